@@ -1,0 +1,38 @@
+package actionscript;
+
+import com.vp.instantgenerator.actionscript.ActionScriptUtilities;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import app.dialog.Dialogs;
+import app.i18n.LanguageManager;
+
+/**
+ * Rejects a void type as the default parameter type. It shows a warning and returns focus with the
+ * text selected until the user corrects it.
+ */
+class ParameterTypeFocusListener extends FocusAdapter {
+    final LanguageManager messages;
+    final ActionScriptOptionsPanel owner;
+
+    ParameterTypeFocusListener(ActionScriptOptionsPanel panel,
+        LanguageManager messages) {
+
+        this.owner = panel;
+        this.messages = messages;
+    }
+
+    @Override
+    public void focusLost(FocusEvent event) {
+        String txt = this.owner.defaultParameterTypeField.getText();
+        if (ActionScriptUtilities.isVoidType(txt)) {
+            // The 2 is the message type passed to the dialog helper.
+            Dialogs.showMessageDialog(this.owner.defaultParameterTypeField,
+                this.messages.formatOne("Cannot use \"{0}\" as default parameter type",
+                    txt), this.messages.translate("Warning"), 2, null);
+            this.owner.defaultParameterTypeField.requestFocus();
+            this.owner.defaultParameterTypeField.selectAll();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package alvotor.importer;
+
+/**
+ * Marker interface.
+ */
+
+public interface ImportMarker
+{
+}

@@ -1,0 +1,6 @@
+package alvotor.mapping;
+
+public enum AlvoTorVersion {
+	v2,
+	v3
+}

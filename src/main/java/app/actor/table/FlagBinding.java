@@ -1,0 +1,37 @@
+package app.actor.table;
+
+import app.data.DataSession;
+import app.databind.BindingBase;
+import app.databind.ModelAccessor;
+import app.editor.ui.EditorPanel;
+import app.locking.Bindings;
+
+/**
+ * Binding on the description editor. It raises the owner's suppressFocusEdit while the binding
+ * updates.
+ */
+class FlagBinding extends BindingBase {
+	final ActorListPanel owner;
+
+	FlagBinding(ActorListPanel owner, ModelAccessor accessor, EditorPanel editor, DataSession lock, Bindings bindings) {
+		super(accessor, editor, lock, bindings);
+		this.owner = owner;
+	}
+
+	// suppresses focus-driven edits while the binding updates, restoring the previous state afterwards
+	@Override
+	protected Object beginUpdate() {
+		super.beginUpdate();
+		Boolean previous = owner.suppressFocusEdit;
+		owner.suppressFocusEdit = true;
+		return previous;
+	}
+
+	@Override
+	protected void endUpdate(Object state) {
+		super.endUpdate(state);
+		// The state is the Boolean returned by beginUpdate, so nested updates restore the outer
+		// value.
+		owner.suppressFocusEdit = (Boolean) state;
+	}
+}

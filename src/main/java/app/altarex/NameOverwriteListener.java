@@ -1,0 +1,32 @@
+package app.altarex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listens for {@link javax.swing.JButton} actions for the name Overwrite button.
+ * 
+ */
+class NameOverwriteListener implements ActionListener
+{
+    /**
+     * Panel whose onNameOverwrite is called; set once at construction, so one listener serves one
+     * panel.
+     */
+    final ObjectConflictPanel owner;
+    
+    NameOverwriteListener(ObjectConflictPanel value)
+    {
+        owner = value;
+    }
+    
+    /**
+     * Implements <code>ActionListener</code> by forwarding the action to the owning panel.
+     * @see java.awt.event.ActionListener
+     */
+    @Override
+    public void actionPerformed(ActionEvent event)
+    {
+        owner.onNameOverwrite();
+    }
+}

@@ -1,0 +1,230 @@
+package app.archive;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import app.util.CacheConfigWriter;
+import app.zip.ArchiveEntry;
+import app.zip.ArchiveOutputStream;
+import app.zip.ZipArchive;
+import app.resources.Logger;
+
+public class PatchUtil {
+
+    public void applyPatchToRepository(ProjectArchive repository, File src, File patch) throws RepositoryException {
+        repository.saveWithPatch(src, patch);
+    }
+
+    public boolean applyPatch(File src, File patch, File dest, boolean verify) {
+        try {
+            ZipArchive patchedRepo = new ZipArchive(src);
+            ZipArchive patc = new ZipArchive(patch);
+
+            Set deleted = new HashSet();
+            Map patchEntries = new HashMap();
+
+            ArchiveEntry entry = patc.getEntry("patch_info_000/deleted");
+            if (entry == null) {
+                Logger.error("Invalid patch file: " + patch.getName());
+                return false;
+            }
+            DataInputStream dis = new DataInputStream(patc.getInputStream(entry));
+            byte[] del = new byte[(int) entry.getSize()];
+            dis.readFully(del);
+            dis.close();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(del)));
+            String line = reader.readLine();
+            while (line != null && line.trim().length() > 0) {
+                deleted.add(line);
+                line = reader.readLine();
+            }
+
+            for (Enumeration e = patc.entries(); e.hasMoreElements();) {
+                ArchiveEntry ent = (ArchiveEntry) e.nextElement();
+                if (ent.getName().startsWith("patch_info_000/")) {
+                    continue;
+                }
+                patchEntries.put(ent.getName(), ent);
+            }
+
+            ArchiveOutputStream zout = null;
+            try {
+                zout = new ArchiveOutputStream(new BufferedOutputStream(new FileOutputStream(dest)));
+
+                // Entries of the patch replace those of the source; deleted ones are skipped.
+                for (Enumeration e = patchedRepo.entries(); e.hasMoreElements();) {
+                    ArchiveEntry ent = (ArchiveEntry) e.nextElement();
+                    if (deleted.contains(ent.getName())) {
+                        continue;
+                    }
+
+                    ArchiveEntry en = patc.getEntry(ent.getName());
+                    ZipArchive zi = patc;
+                    if (en == null) {
+                        en = ent;
+                        zi = patchedRepo;
+                    }
+                    writeEntry(zout, zi, en);
+                    patchEntries.remove(ent.getName());
+                }
+
+                // Entries only present in the patch
+                for (Iterator i = patchEntries.values().iterator(); i.hasNext();) {
+                    entry = (ArchiveEntry) i.next();
+                    writeEntry(zout, patc, entry);
+                }
+            } finally {
+                zout.close();
+            }
+            patchedRepo.close();
+            patc.close();
+
+            if (verify) {
+                return verifyChecksum(dest, patch);
+            } else {
+                return true;
+            }
+
+        } catch (Exception ex) {
+            Logger.log(ex);
+        }
+        dest.delete();
+        return false;
+    }
+
+    public boolean verifyChecksum(File dest, File patch) {
+        try {
+            ZipArchive patc = new ZipArchive(patch);
+            ArchiveEntry entry = patc.getEntry("patch_info_000/checksum.md5");
+            if (entry == null) {
+                Logger.error("Invalid patch file: " + patch.getName());
+                dest.delete();
+                return false;
+            }
+            DataInputStream dis = new DataInputStream(patc.getInputStream(entry));
+            byte[] checkSum = new byte[(int) entry.getSize()];
+            dis.readFully(checkSum);
+            dis.close();
+
+            byte[] md5 = CacheConfigWriter.computeMd5(dest);
+            if (checkSum.length != md5.length) {
+                Logger.error("Wrong MD5 in patched file");
+                dest.delete();
+                return false;
+            }
+            for (int i = 0; i < md5.length; i++) {
+                if (md5[i] != checkSum[i]) {
+                    Logger.error("Wrong MD5 in patched file");
+                    dest.delete();
+                    return false;
+                }
+            }
+            patc.close();
+        } catch (Exception ex) {
+            Logger.log(ex);
+            return false;
+        }
+        return true;
+    }
+
+    private void writeEntry(ArchiveOutputStream zout, ZipArchive src, ArchiveEntry entry) throws IOException {
+        zout.putEntry(new ArchiveEntry(entry), false);
+        InputStream in = src.getInputStream(entry, false);
+        try {
+            byte[] buffer = new byte[10240];
+            int read = in.read(buffer);
+            while (read > 0) {
+                zout.write(buffer, 0, read);
+                read = in.read(buffer);
+            }
+            zout.closeEntry();
+        } catch (Exception ex) {
+            Logger.logWarning(ex);
+        } finally {
+            in.close();
+        }
+    }
+
+    public boolean createPatch(File src, File dest, File checksum, String[] deleted) {
+        try {
+            ZipArchive cache = new ZipArchive(src);
+            ArchiveOutputStream zout = new ArchiveOutputStream(new BufferedOutputStream(new FileOutputStream(dest)));
+
+            byte[] checkSum = CacheConfigWriter.computeMd5(checksum);
+            if (checkSum != null) {
+                zout.putEntry(new ArchiveEntry("patch_info_000/checksum.md5"));
+                zout.write(checkSum);
+                zout.closeEntry();
+            }
+
+            zout.putEntry(new ArchiveEntry("patch_info_000/deleted"));
+            StringBuffer buffer = new StringBuffer();
+            ArchiveEntry en = cache.getEntry("patch_info_000/deleted");
+            DataInputStream dis = new DataInputStream(cache.getInputStream(en));
+            byte[] del = new byte[(int) en.getSize()];
+            dis.readFully(del);
+            dis.close();
+
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(del)));
+            String line = reader.readLine();
+            while (line != null && line.trim().length() > 0) {
+                buffer.append(line).append("\n");
+                line = reader.readLine();
+            }
+            if (deleted != null) {
+                for (int i = 0; i < deleted.length; i++) {
+                    buffer.append(deleted[i]).append("\n");
+                }
+            }
+            zout.write(buffer.toString().getBytes());
+            zout.closeEntry();
+
+            for (Enumeration e = cache.entries(); e.hasMoreElements();) {
+                ArchiveEntry entry = (ArchiveEntry) e.nextElement();
+                if (entry.getName().startsWith("patch_info_000/")) {
+                    continue;
+                }
+                boolean skip = false;
+                if (deleted != null) {
+                    for (int i = 0; i < deleted.length; i++) {
+                        if (deleted[i].equals(entry.getName())) {
+                            skip = true;
+                            break;
+                        }
+                    }
+                }
+                if (skip) {
+                    continue;
+                }
+                writeEntry(zout, cache, entry);
+            }
+
+            if (zout == null) {
+                return false;
+            }
+            try {
+                zout.close();
+                return true;
+            } catch (Exception ex) {
+                Logger.logWarning(ex);
+                return false;
+            }
+        } catch (Exception ex) {
+            Logger.log(ex);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.archive;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.zipfile.ArchiveEntry;
+
+/**
+ * An entry held in memory as deflated bytes, with its own ArchiveEntry metadata.
+ */
+class ZipSourceEntry extends Entry {
+
+    private byte[] data;
+    private ArchiveEntry entry;
+
+    public ZipSourceEntry(ProjectArchive repository, String path) {
+        super(repository, path);
+        entry = new ArchiveEntry(path);
+        // Method 8 is deflate in the ZIP format, matching how the data is stored.
+        entry.setMethod((short) 8);
+    }
+
+    @Override
+    protected void discard() {
+    }
+
+    protected void setData(byte[] data) {
+        this.data = data;
+    }
+
+    protected void setSize(int size) {
+        entry.setCompressedSize(size);
+    }
+
+    protected void setCrc(int crc) {
+        entry.setSize(crc);
+    }
+
+    public void setTime(long time) {
+        entry.setCrc(time);
+    }
+
+    protected byte[] getData() {
+        return data;
+    }
+
+    /**
+     * Returns the stored bytes as they are, still deflated.
+     */
+    public synchronized InputStream openDataStream() {
+        return new ByteArrayInputStream(data);
+    }
+
+    @Override
+    public synchronized InputStream createInputStream() throws Exception {
+        return new MemoryEntryInputStream2(this);
+    }
+
+    @Override
+    public synchronized OutputStream createOutputStream(boolean append) throws Exception {
+        return new MemoryEntryOutputStream2(this, append);
+    }
+
+    @Override
+    public long length() {
+        return entry.getSize();
+    }
+
+    public ArchiveEntry getArchiveEntry() {
+        return entry;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ast2;
+
+/**
+ * Parse tree node; accept calls the visitor overload chosen for this exact class.
+ */
+public
+class AstNodeAB
+    extends SimpleNode
+{
+    public
+    AstNodeAB(int id) {
+        super(id);
+    }
+
+    public
+    AstNodeAB(JavaParser p, int id) {
+        super(p, id);
+    }
+
+
+    /** Accept the visitor. **/
+    @Override
+    public Object accept(NodeVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ast2;
+
+/**
+ * Parse tree node; accept calls the visitor overload chosen for this exact class.
+ */
+public
+class AstNodeBO
+    extends SimpleNode
+{
+    public
+    AstNodeBO(int id) {
+        super(id);
+    }
+
+    public
+    AstNodeBO(JavaParser p, int id) {
+        super(p, id);
+    }
+
+
+    /** Accept the visitor. **/
+    @Override
+    public Object accept(NodeVisitor visitor, Object data) {
+        return visitor.visit(this, data);
+    }
+}

@@ -1,0 +1,30 @@
+package app.awt;
+
+import app.lock.LockableElement;
+import app.model.UseCase3;
+import app.selection.SelectionSupplier;
+
+/**
+ * Feeds the panel's current single use case to selection bindings.
+ */
+class SelectionProvider implements SelectionSupplier {
+
+    final UseCasePanel useCase;
+
+    SelectionProvider(UseCasePanel useCase) {
+        this.useCase = useCase;
+    }
+
+    /**
+     * Returns null, not an empty array, when the panel has no single live selection; a deleted use
+     * case also yields null.
+     */
+    public LockableElement[] getSelectedUseCaseArray() {
+        UseCase3 uc = useCase.getSelectedUseCase();
+        if (uc == null) {
+            return null;
+        }
+        return new LockableElement[] { uc };
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.background.jobs;
+
+import java.util.ArrayList;
+
+/**
+ * Runs dispatched runnables in order on a single worker thread, which is created lazily and
+ * started on demand.
+ */
+public class QueuedDispatcher implements RunnableDispatcher {
+
+	ArrayList queue = new ArrayList();
+	Thread worker;
+
+	public QueuedDispatcher() {
+		super();
+	}
+
+	/**
+	 * The queue and worker fields are not guarded by a lock here.
+	 */
+	public void dispatch(Runnable runnable) {
+		
+		if (worker == null) {
+			worker = createWorker();
+		}
+		
+		queue.add(runnable);
+		
+		if (!worker.isAlive()) {
+			worker.start();
+		}
+
+	}
+
+	protected Thread createWorker() {
+	    return new QueueWorker(this);
+    }
+
+
+}

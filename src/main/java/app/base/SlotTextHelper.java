@@ -1,0 +1,182 @@
+package app.base;
+
+import java.io.StringReader;
+
+import app.ast.BaseElement;
+import app.ast.BaseNode;
+import app.ast.EnclosureNode;
+import app.ast.PartNode;
+import app.ast.ScriptParser;
+import app.ast.TypeDeclNode;
+import app.template.ColumnWrapper;
+import app.template.TypeResolver;
+import app.notation.ColumnFormatter;
+import app2.meta.ModelElement3;
+import app2.meta.ModelRepository2;
+import resources.Logger;
+
+/**
+ * Formats and parses slot (column) text for model elements through a lazily created
+ * ColumnFormatter; the INDEX_ constants give names to the short option values.
+ */
+public class SlotTextHelper extends BaseController
+{
+   public static final short INDEX_NONE = -1;
+   public static final short INDEX_FIRST = 0;
+   public static final short INDEX_SECOND = 1;
+   private ColumnFormatter helper;
+
+   public SlotTextHelper(ModelFacade mgr)
+   {
+      super(mgr);
+   }
+   public ColumnFormatter getHelper()
+   {
+      if (helper == null)
+         helper =  new ColumnFormatter(getBinding());
+      return helper;
+   }
+   public String getSlotText(ModelElement3 prop, short option,boolean withDots)
+   {
+      return getSlotTextWithFlag(prop,option,withDots,false);
+   }
+   public String getSlotTextWithFlag(ModelElement3 prop, short option,boolean withDots,boolean addEvents)
+   {
+      return getSlotTextWithFlags(prop,option,withDots,addEvents,false);
+   }
+   public String getSlotTextWithFlags(ModelElement3 prop, short option,boolean withDots,boolean addEvents,boolean stale)
+   {
+      return renderSlotText(prop, option,withDots,addEvents,stale,false);
+   }
+   /**
+    * Passes the stale and deep flags straight through to the formatter.
+    */
+   public String renderSlotText(ModelElement3 prop, short option,boolean withDots,boolean addEvents,boolean stale,boolean deep)
+   {
+      return getHelper().formatColumn(prop,option,withDots,addEvents,stale,deep);
+   }
+   public String getSlotTextDefault(ModelElement3 prop, short option)
+   {
+      return getSlotIndexText(prop, option,false);
+   }
+   public String getSlotIndexText(ModelElement3 prop, short op,boolean deep)
+   {
+      return getHelper().formatColumnIndex(prop, op,deep);
+   }
+   public String getIndexText(ModelElement3 prop, short option)
+   {
+      return getIndexTextWithFlag(prop, option,false);
+   }
+   public String getIndexTextWithFlag(ModelElement3 prop, short option,boolean addEvents)
+   {
+      return getIndexTextFull(prop,option,addEvents,false);
+   }
+   public String getIndexTextFull(ModelElement3 prop, short option,boolean addEvents,boolean alias)
+   {
+      return new ColumnWrapper(prop,addEvents,null, alias).getKeyText(option);
+   }
+   public boolean parseSlotStatement(String text,ModelElement3 elem)
+   {
+      return parseSlotStatementHandled(text,elem,false,false,null);
+   }
+   public boolean parseSlotStatementWithFlags(String text,ModelElement3 elem,boolean addEvents,boolean skip)
+   {
+      return parseSlotStatementHandled(text,elem,addEvents,skip,null);
+   }
+
+   public boolean parseSlotStatementHandled(String text,ModelElement3 elem,boolean addEvents,boolean skip,TypeResolver handler)
+   {
+      return getHelper().changeColumnHandled(text,elem, addEvents|skip, handler);
+   }
+
+   /**
+    * Wraps the text as the type declaration "tmp:<text>" so that the type-declaration grammar can
+    * parse it. Null or empty text becomes plain "tmp", which produces no part node.
+    */
+   public boolean parseSlotTree(String text,ModelElement3 elem,
+         boolean addEvents,boolean skip,TypeResolver handler)
+   {
+
+      StringReader buf;
+      // make it a type declaration
+      if (text != null && !text.isEmpty())
+         buf = new StringReader("tmp:"+text);
+      else
+         buf = new StringReader("tmp");
+
+      boolean handle = addEvents|skip;
+      try
+      {
+         ScriptParser bind = getBinding();
+         bind.setInput(buf);
+         TypeDeclNode typeRef = bind.parseTypeDecl();
+
+         ColumnWrapper handler1 = new ColumnWrapper(elem,handle,handler);
+         EnclosureNode enclosure = null;
+         PartNode part = null;
+         BaseNode base = null;
+
+         // If several children share a kind, the last one of that kind wins.
+         int rmax = typeRef.getChildCount();
+         for (int ri = 0; ri < rmax; ri++)
+         {
+            BaseElement child = (BaseElement)typeRef.getChild(ri);
+            if (child instanceof EnclosureNode)
+            {
+               enclosure = (EnclosureNode)child;
+            }
+            else if (child instanceof PartNode)
+            {
+               part = (PartNode)child;
+            }
+            else if (child instanceof BaseNode)
+            {
+               base = (BaseNode)child;
+            }
+         }
+
+         // With no part node the bounds are set to the defaults "-1" and "0" instead of being
+         // parsed.
+         if (part == null)
+            handler1.setBounds(null,"-1","0");
+
+         else
+         {
+            String contextName = null;
+            try
+            {
+               // A failure to compute the context name is ignored and leaves it null, so the part
+               // is still visited.
+               contextName = model.bye.NameChains.rangeName(part.getStartToken().offset,typeRef.getStartToken());
+            }
+            catch (Throwable t) {}
+            handler1.setContextName(contextName);
+
+            part.accept(ModelFacade.getInstance().getCodeHelper(), handler1);
+         }
+         return true;
+      }
+      catch (Throwable t)
+      {
+         Logger.error("Error in parse Type: "+text);
+      }
+      return false;
+   }
+   public String getRawText(ModelElement3 elem)
+   {
+      return getRawTextWithOwner(elem,false,false);
+   }
+   public String getRawTextWithFlag(ModelElement3 elem,boolean addEvents)
+   {
+      return getRawTextWithOwner(elem,addEvents,false);
+   }
+   public String getRawTextWithOwner(ModelElement3 elem,boolean addEvents,boolean onlyName)
+   {
+      return new ColumnWrapper(elem,onlyName,null).buildTypeDisplay(addEvents);
+   }
+   public String getRawTextInRepository(ModelElement3 elem,ModelRepository2 diagram,boolean addEvents,boolean onlyName)
+   {
+      return new ColumnWrapper(elem,diagram,onlyName,null).buildTypeDisplay(addEvents);
+   }
+
+}

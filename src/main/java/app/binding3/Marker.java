@@ -1,0 +1,8 @@
+package app.binding3;
+
+/**
+ * Has no members.
+ */
+class Marker
+{
+}

@@ -1,0 +1,49 @@
+package app.bpel;
+
+import java.util.Iterator;
+
+import app.metamodel.AssignCopy;
+import app.metamodel.AssignmentContainer;
+import app.metamodel.ModelElement3;
+import app.metamodel.Task;
+import app.xml.XmlElement;
+import app.diagram.model.DiagramNode;
+import app.diagram.model.ViewElementBase;
+
+/**
+ * Writes an empty element only for a Task that has no task kind and no assignment container, or an
+ * empty one.
+ */
+public class EmptyWriter extends ActivityWriter {
+
+	@Override
+	public boolean write(DiagramNode node, XmlElement parent, ActivityWriters activityWriters, ExportContext context) {
+		boolean empty = false;
+		ModelElement3 element = resolveModelElement((ViewElementBase) node);
+		if (element instanceof Task) {
+			Task task = (Task) element;
+			if (task.getTaskKind() == null) {
+				AssignmentContainer container = task.getAssignments();
+				if (container != null && !container.isMetaModelElementEmpty()) {
+					// A container with entries never sets empty, even when no copy has a from.
+					// Such a task is written by neither this writer nor AssignWriter.
+					for (Iterator i2 = container.metaModelElementIterator("BPAssignment"); i2.hasNext();) {
+						AssignCopy copy = (AssignCopy) i2.next();
+						if (copy.getFrom() != null) {
+							// there is something in the assignment
+							break;
+						}
+					}
+				} else {
+					empty = true;
+				}
+			}
+		}
+		if (empty) {
+			XmlElement child = parent.addOptionalChild("empty", true);
+			context.writeRef(child, node);
+		}
+		return empty;
+	}
+
+}

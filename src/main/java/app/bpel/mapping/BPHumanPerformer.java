@@ -1,0 +1,11 @@
+package app.bpel.mapping;
+
+/**
+ * Resource role written under the human-performer element tag.
+ */
+public class BPHumanPerformer extends ResourceRoleMapper {
+
+   public BPHumanPerformer() {
+      super(elementNames.HUMAN_PERFORMER);
+   }
+}

@@ -1,0 +1,54 @@
+package app.bpel2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import listener2.FileHolder;
+import listener2.FileSource;
+import app.resources.Logger;
+
+/**
+ * Writes one generated document as bpel.xml inside the holder's directory; the text is fixed when
+ * the writer is built.
+ */
+class BpelWriter implements FileSource {
+  private String xml;
+  final BpelBuilder owner;
+
+  public BpelWriter(BpelBuilder builder,String xml) {
+    super();
+    owner=builder;
+    this.xml=xml;
+  }
+
+
+  public String getXml() {
+    return xml;
+  }
+
+  public File [] listFiles(FileHolder holder) {
+
+    File parent=holder.getFile();
+    File file=new File(parent,"bpel.xml");
+    File [] ret={file};
+    return ret;
+  }
+
+  public void release(FileHolder holder) {
+    String xml=getXml();
+    File [] files=listFiles(holder);
+    try {
+
+      // Uses the platform default charset, and an existing bpel.xml is overwritten; write failures
+      // are only logged.
+      FileOutputStream fos=new FileOutputStream(files[0]);
+      fos.write(xml.getBytes());
+      fos.flush();
+      fos.close();
+    } catch(IOException io) {
+      Logger.logException(io);
+    }
+
+  }
+}

@@ -1,0 +1,68 @@
+package app.bpmn.export2;
+
+import java.awt.Rectangle;
+
+import app.bpmn.importing.BpmnExporter;
+import app.bpmn.importing.BpmnExtensionHelper;
+import app.diagram.props.StateRegistry;
+import app.diagram.props.StringSet;
+import app2.model.DataInput;
+import app2.model.ModelElement3;
+import app2.shape.DataInputElement;
+import app2.shape.DataInputNode;
+import app2.shape.DataInputShape;
+import app2.xml.XmlElement;
+import generated.DiagramElement;
+
+/**
+ * Exports a data input as a data object plus a data object reference placed beside it under the
+ * same parent.
+ */
+public class DataInputExporter extends ShapeConverter {
+	@Override
+	public XmlElement createShape
+	(final XmlElement parent, final ModelElement3 node, final BpmnExporter outputHandler, final StateRegistry stateRegistry) {
+		final ModelElement3 di = node;
+		final StringSet props = stateRegistry.stateFor(di);
+
+		final XmlElement diXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_OBJECT);
+		writeElementId(diXml, di, outputHandler);
+		writeName(diXml, di);
+		writeDocumentation(diXml, di);
+		// Marks these properties as handled in the state registry for this element.
+		props.add("name");
+		props.add("documentation");
+
+		BpmnExtensionHelper.addElement(diXml, "itemSubjectRef", di.getModelPropertyAsMetaModelElement("itemSubject"), outputHandler);
+		props.add("itemSubject");
+
+		XmlElement dataInputReferenceXml = parent.addChild(ENV_ABSOLUTE_REPORT_DIR.DATA_OBJECT_REFERENCE);
+		writeElementId(dataInputReferenceXml, di, outputHandler);
+		// Overrides the id written just above with the element id plus "-reference", so the two
+		// siblings never share one id.
+		dataInputReferenceXml.setAttribute("id", outputHandler.getExportContext().generateId(node) + "-reference");
+		writeName(dataInputReferenceXml, di);
+		writeRef(dataInputReferenceXml, "dataObjectRef", di, outputHandler);
+		return diXml;
+	}
+
+	@Override
+	protected void decorateElement(final XmlElement dataObjectReferenceXml, final DiagramElement de, 
+		final Rectangle b, final BpmnExporter outputHandler) {
+		// Any other diagram element type leaves di null, and then no definition ref is written.
+		DataInput di = null;
+		if (de instanceof DataInputNode) {
+			di = ((DataInputNode)de).getDataInput();
+		} else if (de instanceof DataInputShape) {
+			di = ((DataInputShape)de).getDataInput();
+		} else if (de instanceof DataInputElement) {
+			di = ((DataInputElement)de).getDataInput();
+		}
+		if (di != null){
+			outputHandler.getExportContext().writeDefinitionRef(
+				dataObjectReferenceXml,
+				di,
+				outputHandler);
+		}
+	}
+}

@@ -1,0 +1,173 @@
+package app.bpmn.export2;
+
+import app.bpmn.importing.BpmnExporter;
+import app.bpmn.importing.BpmnExtensionHelper;
+import app.bpmn.importing.BpmnImporter;
+import app.diagram.props.StateRegistry;
+import app.diagram.props.StringSet;
+import app2.model.BPEventDefinition;
+import app2.model.CancelResult;
+import app2.model.CompensationResult;
+import app2.model.ErrorRef;
+import app2.model.ErrorResult;
+import app2.model.EscalationResult;
+import app2.model.LinkResult;
+import app2.model.MessageResult;
+import app2.model.ModelElement3;
+import app2.model.MultipleResult;
+import app2.model.SignalResult;
+import app2.model.TerminateResult;
+import app2.definition.BPEscalation;
+import app2.definition.BPError;
+import app2.definition.BPReference;
+import app2.xml.XmlElement;
+
+/**
+ * Exports an event definition as an end event, with one child definition for each result.
+ */
+public class EventDefinitionExporter extends ActivityConverter
+{
+	@Override
+	public XmlElement createShape
+	(final XmlElement parent, final ModelElement3 node, 
+		final BpmnExporter outputHandler, final StateRegistry stateRegistry)
+	{
+		final XmlElement task = super.addActivity(parent, node, ENV_ABSOLUTE_REPORT_DIR.END_EVENT, outputHandler, stateRegistry);
+
+		final BPEventDefinition directEventDefinition = (BPEventDefinition)node;
+		final ModelElement3 eventResult = directEventDefinition.getResult();
+		if (eventResult != null) {
+			exportResults(task, eventResult, outputHandler, stateRegistry);
+		}
+		return task;	
+	}
+
+	/**
+	 * Chooses the event definition element by the result's model type string. An unknown type
+	 * writes nothing, and a null type throws.
+	 */
+	private void exportResults(final XmlElement parentNode, ModelElement3 eventResult, final BpmnExporter outputHandler, final StateRegistry stateRegistry)
+	{
+		final String eventType = eventResult.getModelType();
+		if (eventType.equals("BPErrorResult"))	//$NON-NLS-1$
+		{
+			final XmlElement errorXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.ERROR_EVENT_DEFINITION);
+			writeElementId(errorXml, eventResult, outputHandler);
+			final ErrorResult errorResult = (ErrorResult)eventResult;
+			final StringSet props = stateRegistry.stateFor(errorResult);
+			final ErrorRef errorReference = errorResult.getErrorRef();
+			if (errorReference != null) {
+				// The error definition is exported only when the reference resolves to a BPError.
+				final BPReference bpmnError = BpmnExtensionHelper.addElement(errorXml, "errorRef", errorReference, outputHandler);
+				if (bpmnError instanceof BPError) {
+					((BPError)bpmnError).export(errorResult, outputHandler);	
+				}
+			} else {
+				// no referenced error: create an error definition from the error code
+				final String errorCode = errorResult.getErrorCode();
+				if (errorCode != null) {
+					if (errorCode.length() > 0) {
+						final BpmnImporter importer = outputHandler.getExportContext();
+						// The random id has to be given to the created definition and to errorRef
+						// alike, or the reference would point at nothing.
+						final String errorDefId = importer.newRandomId();
+						final BPReference bpmnErrorReference = 
+							importer.createDefinitionByType(importer.getRootHandler(), errorDefId, "BPError", outputHandler);
+						if (bpmnErrorReference instanceof BPError) {
+							((BPError)bpmnErrorReference).setId(errorDefId, outputHandler);	
+							((BPError)bpmnErrorReference).export(errorResult, outputHandler);	
+						}
+						errorXml.setAttribute("errorRef", errorDefId);
+					}
+				}
+			}
+			// Both property names are marked as handled whichever branch ran, even when no
+			// errorRef was written.
+			props.add("error");
+			props.add("errorCode");
+		}
+		else if (eventType.equals("BPTerminateResult"))	//$NON-NLS-1$
+		{
+			final XmlElement termXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.TERMINATE_EVENT_DEFINITION);
+			writeElementId(termXml, eventResult, outputHandler);
+			final TerminateResult termResult = (TerminateResult)eventResult;
+		}
+		else if (eventType.equals("BPMessageResult"))	//$NON-NLS-1$
+		{
+			final XmlElement messageXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.MESSAGE_EVENT_DEFINITION);
+			writeElementId(messageXml, eventResult, outputHandler);
+			final MessageResult messageResult = (MessageResult)eventResult;
+			final StringSet props = stateRegistry.stateFor(messageResult);
+			BpmnExtensionHelper.addElement(messageXml, "messageRef", messageResult.getMessageRef(), outputHandler);
+			BpmnExtensionHelper.addInterfaceAsTarget(messageXml, ENV_ABSOLUTE_REPORT_DIR.OPERATION_REF, messageResult.getOperation(), outputHandler);
+			props.add("message");
+			props.add("operation");
+		}
+		else if (eventType.equals("BPEscalationResult"))	//$NON-NLS-1$
+		{
+			final XmlElement escalationXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.ESCALATION_EVENT_DEFINITION);
+			writeElementId(escalationXml, eventResult, outputHandler);
+			final EscalationResult escalationResult = (EscalationResult)eventResult;
+			final StringSet props = stateRegistry.stateFor(escalationResult);
+			// Escalations are always rebuilt from the code, and any escalation reference on the
+			// result is not used. A null or empty code writes no escalationRef.
+			final String escalationCode = escalationResult.getEscalationCode();
+			if (escalationCode != null) {
+				if (escalationCode.length() > 0) {
+					final BpmnImporter importer = outputHandler.getExportContext();
+					final String escalationDefId = importer.newRandomId();
+					final BPReference bpmnEscalationReference = 
+						importer.createDefinitionByType(importer.getRootHandler(), escalationDefId, "BPEscalation", outputHandler);
+					if (bpmnEscalationReference instanceof BPEscalation) {
+						((BPEscalation)bpmnEscalationReference).setId(escalationDefId);	
+						((BPEscalation)bpmnEscalationReference).export(escalationResult, outputHandler);	
+					}
+					escalationXml.setAttribute("escalationRef", escalationDefId);
+				}
+			} 
+			props.add("escalationCode");
+		}
+		else if (eventType.equals("BPCancelResult"))	//$NON-NLS-1$
+		{
+			final XmlElement cancelXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.CANCEL_EVENT_DEFINITION);
+			writeElementId(cancelXml, eventResult, outputHandler);
+			final CancelResult ctx = (CancelResult)eventResult;
+		}
+		else if (eventType.equals("BPCompensationResult"))	//$NON-NLS-1$
+		{
+			final XmlElement compXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.COMPENSATE_EVENT_DEFINITION);
+			writeElementId(compXml, eventResult, outputHandler);
+			final CompensationResult cmpn = (CompensationResult)eventResult;
+			final StringSet props = stateRegistry.stateFor(cmpn);
+			compXml.setAttribute("waitForCompletion", cmpn.isWaitForCompletion());
+			writeRef(compXml, "activityRef", cmpn.getActivity(), outputHandler);
+			props.add("waitForCompletion");
+			props.add("activity");
+		}
+		else if (eventType.equals("BPSignalResult"))	//$NON-NLS-1$
+		{
+			final XmlElement signalXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.SIGNAL_EVENT_DEFINITION);
+			writeElementId(signalXml, eventResult, outputHandler);
+			final SignalResult signal = (SignalResult)eventResult;
+			final StringSet props = stateRegistry.stateFor(signal);
+			BpmnExtensionHelper.addElement(signalXml, "signalRef", signal.getSignalRef(), outputHandler);
+			props.add("signal");
+		}
+		else if (eventType.equals("BPLinkResult"))	//$NON-NLS-1$
+		{
+			final XmlElement linkXml = parentNode.addChild(ENV_ABSOLUTE_REPORT_DIR.LINK_EVENT_DEFINITION);
+			writeElementId(linkXml, eventResult, outputHandler);
+			final LinkResult link = (LinkResult)eventResult;
+		}
+		else if (eventType.equals("BPMultipleResult"))	//$NON-NLS-1$
+		{
+			// Has no element of its own. Each nested result is exported straight under the same
+			// parent, one after another, and nested multiples recurse.
+			final MultipleResult multipleResult = (MultipleResult)eventResult;
+			final ModelElement3[] results = multipleResult.getResults().toMetaModelElementArray();
+			for (int i=0; i<results.length; i++) {
+				exportResults(parentNode, results[i], outputHandler, stateRegistry);		
+			}	
+		}
+	}
+}

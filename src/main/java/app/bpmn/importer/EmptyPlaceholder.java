@@ -1,0 +1,6 @@
+package app.bpmn.importer;
+
+/**
+ * Has no members and declares nothing.
+ */
+class EmptyPlaceholder {}

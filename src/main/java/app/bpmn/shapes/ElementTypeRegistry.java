@@ -1,0 +1,180 @@
+package app.bpmn.shapes;
+
+import app.bpmn.importer.HandlerRegistry;
+import app.diagram.props.DiagramExtensionCodec;
+import app2.xml.XmlElement;
+import bpmn.convert.AssignmentConverter;
+import app2.convert.AssignmentExpressionConverter;
+import app2.convert.BasicElementConverter;
+import bpmn.convert.BusinessRuleTaskConverter;
+import bpmn.convert.CallActivityConverter;
+import bpmn.convert.CallChoreographyConverter;
+import app2.convert.CallReferenceConverter;
+import app2.convert.MessageFlowConverter;
+import bpmn.convert.AssociationConverter;
+import app2.convert.ConditionConverter;
+import bpmn.convert.DataGatewayConverter;
+import bpmn.convert.FormalExpressionConverter;
+import bpmn.convert.GroupConverter;
+import bpmn.convert.HumanPerformerConverter;
+import bpmn.convert.InclusiveGatewayConverter;
+import bpmn.convert.IgnoredElementConverter;
+import bpmn.convert.IntermediateEventConverter;
+import app2.convert.ExclusiveGatewayConverter;
+import app2.convert.ParallelGatewayConverter;
+import app2.convert.ManualTaskConverter;
+import app2.convert.ScriptTaskConverter;
+import app2.convert.ReceiveTaskConverter;
+import app2.convert.ReceiveEventConverter;
+import app2.convert.MessageEventConverter;
+import app2.convert.TimerEventConverter;
+import app2.convert.ConditionalEventConverter;
+import bpmn.convert.CalledElementTarget;
+import app2.convert.LinkEventConverter;
+import app2.convert.CompensationEventConverter;
+import app2.convert.CancelEventConverter;
+import app2.convert.BoundaryEventConverter;
+import app2.convert.EndEventConverter;
+import app2.convert.ThrowEventConverter;
+import bpmn.convert.SendTaskConverter;
+import bpmn.convert.SequenceFlowConverter2;
+import bpmn.convert.ServiceTaskConverter;
+import bpmn.convert.SignalConverter;
+import bpmn.convert.StartEventConverter;
+import bpmn.convert.ChoreographySubProcessConverter;
+import bpmn.convert.SubProcessConverter;
+import bpmn.convert.TaskConverter;
+import bpmn.convert.TextAnnotationConverter;
+import bpmn.convert.TransactionConverter;
+import bpmn.convert.UserTaskConverter;
+import bpmn.convert.UnsupportedActivityConverter;
+import bpmn.convert.NullConverter;
+import bpmn.convert.ExtendedActivityConverter;
+import bpmn.convert.ChoreographyTaskConverter;
+import bpmn.convert.ActivityConverter;
+import bpmn.convert.DataAssociationConverter;
+import bpmn.convert.DataInputConverter;
+import bpmn.convert.DataObjectConverter;
+import bpmn.convert.DataObjectReferenceConverter;
+import app2.convert.DataReferenceConverter;
+import bpmn.convert.ActivityIoMapper;
+import bpmn.convert.DataStateMapper;
+import bpmn.convert.DataStoreMapper;
+import bpmn.convert.EndEventMapper;
+import bpmn.convert.ErrorMapper;
+import bpmn.convert.EscalationMapper;
+import app2.convert.IoSpecificationMapper;
+
+/**
+ * Maps each element name to the class name of its converter. Some converters serve several names:
+ * TaskConverter handles both task and globalTask, IntermediateEventConverter handles three
+ * intermediate event names, and DataAssociationConverter handles both input and output
+ * associations.
+ */
+public class ElementTypeRegistry extends HandlerRegistry {
+	public ElementTypeRegistry() {
+		register(elementNames.exclusiveGateway, ExclusiveGatewayConverter.class.getName());
+
+		register(elementNames.error, ErrorMapper.class.getName());
+		register(elementNames.escalation, EscalationMapper.class.getName());
+		register(elementNames.signal, SignalConverter.class.getName());
+		
+		register(elementNames.scriptTask, ScriptTaskConverter.class.getName());
+		register(elementNames.choreographyTask, ChoreographyTaskConverter.class.getName());
+		register(elementNames.manualTask, ManualTaskConverter.class.getName());
+		register(elementNames.activity, ActivityConverter.class.getName());
+		register(elementNames.extendedActivity, ExtendedActivityConverter.class.getName());
+		register(elementNames.messageEvent, MessageEventConverter.class.getName());
+		register(elementNames.activityIo, ActivityIoMapper.class.getName());
+		
+		register(elementNames.unsupportedActivity, UnsupportedActivityConverter.class.getName());
+		// Names in the unhandled group resolve to NullConverter, while those in the ignored group
+		// resolve to IgnoredElementConverter.
+		register(elementNames.unhandledElement, NullConverter.class.getName());
+		
+		// Registering CalledElementTarget here lets ProcessConverter.linkElements find the process
+		// builder and call linkProcess on it.
+		register(elementNames.calledElement, CalledElementTarget.class.getName());
+
+		register(elementNames.conditionalEvent, ConditionalEventConverter.class.getName());
+		register(elementNames.parallelGateway, ParallelGatewayConverter.class.getName());
+		register(elementNames.callActivity, CallActivityConverter.class.getName());
+		register(elementNames.task, TaskConverter.class.getName());
+		register(elementNames.receiveTask, ReceiveTaskConverter.class.getName());
+		register(elementNames.userTask, UserTaskConverter.class.getName());
+		register(elementNames.businessRuleTask, BusinessRuleTaskConverter.class.getName());
+		register(elementNames.serviceTask, ServiceTaskConverter.class.getName());
+		register(elementNames.throwEvent, ThrowEventConverter.class.getName());
+		register(elementNames.sendTask, SendTaskConverter.class.getName());
+		register(elementNames.subProcess, SubProcessConverter.class.getName());
+		// Global task variants reuse the same converters as their non-global forms.
+		register(elementNames.globalTask, TaskConverter.class.getName());
+		register(elementNames.globalReceiveTask, ReceiveTaskConverter.class.getName());
+		register(elementNames.globalUserTask, UserTaskConverter.class.getName());
+		register(elementNames.globalBusinessRuleTask, BusinessRuleTaskConverter.class.getName());
+		register(elementNames.globalThrowEvent, ThrowEventConverter.class.getName());
+		register(elementNames.transaction, TransactionConverter.class.getName());
+		register(elementNames.messageFlow, MessageFlowConverter.class.getName());
+		register(elementNames.textAnnotation, TextAnnotationConverter.class.getName());
+		register(elementNames.startEvent, StartEventConverter.class.getName());
+		register(elementNames.intermediateEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.intermediateCatchEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.intermediateThrowEvent, IntermediateEventConverter.class.getName());
+		register(elementNames.endEventDefinition, EndEventMapper.class.getName());
+		
+		register(elementNames.basicElement, BasicElementConverter.class.getName());
+		
+		register(elementNames.choreographySubProcess, ChoreographySubProcessConverter.class.getName());
+		register(elementNames.callChoreography, CallChoreographyConverter.class.getName());
+		register(elementNames.condition, ConditionConverter.class.getName());
+		register(elementNames.dataObjectReference, DataObjectReferenceConverter.class.getName());
+		register(elementNames.callReference, CallReferenceConverter.class.getName());
+		register(elementNames.dataInput, DataInputConverter.class.getName());
+		register(elementNames.dataState, DataStateMapper.class.getName());
+		register(elementNames.dataObject, DataObjectConverter.class.getName());
+		register(elementNames.ioSpecification, IoSpecificationMapper.class.getName());
+		register(elementNames.dataStore, DataStoreMapper.class.getName());
+		register(elementNames.assignment, AssignmentConverter.class.getName());
+		register(elementNames.group, GroupConverter.class.getName());
+		register(elementNames.inclusiveGateway, InclusiveGatewayConverter.class.getName());
+		register(elementNames.receiveEvent, ReceiveEventConverter.class.getName());
+		register(elementNames.sequenceFlow, SequenceFlowConverter2.class.getName());
+		register(elementNames.endEvent, EndEventConverter.class.getName());
+		register(elementNames.dataGateway, DataGatewayConverter.class.getName());
+		register(elementNames.association, AssociationConverter.class.getName());
+		register(elementNames.dataInputAssociation, DataAssociationConverter.class.getName());
+		register(elementNames.dataOutputAssociation, DataAssociationConverter.class.getName());
+		// Both formalExpression and plain expression elements go to FormalExpressionConverter.
+		register(elementNames.formalExpression, FormalExpressionConverter.class.getName());
+		register(elementNames.expression, FormalExpressionConverter.class.getName());
+		register(elementNames.assignmentExpression, AssignmentExpressionConverter.class.getName());
+		
+		register(elementNames.boundaryEvent, BoundaryEventConverter.class.getName());
+		register(elementNames.cancelEvent, CancelEventConverter.class.getName());
+		register(elementNames.humanPerformer, HumanPerformerConverter.class.getName());
+		register(elementNames.timerEvent, TimerEventConverter.class.getName());
+		register(elementNames.dataReference, DataReferenceConverter.class.getName());
+		register(elementNames.compensationEvent, CompensationEventConverter.class.getName());
+		register(elementNames.linkEvent, LinkEventConverter.class.getName());
+
+		register(elementNames.ignoredElement, IgnoredElementConverter.class.getName());
+	}
+	
+	/**
+	 * Resolves an element by its own id attribute alone, and returns null when the attribute is
+	 * absent.
+	 */
+	@Override
+	protected String resolveName(XmlElement node) {
+		return node.getAttribute("id", null);
+	}
+	
+	/**
+	 * This variant derives the id through DiagramExtensionCodec using the enclosing builder as
+	 * context, so the same node can resolve differently under different builders.
+	 */
+	@Override
+	protected String resolveNameWith(XmlElement node, AbstractModelBuilder context) {
+		return DiagramExtensionCodec.getModelId(node, context);
+	}
+}

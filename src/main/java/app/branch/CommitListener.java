@@ -1,0 +1,20 @@
+package app.branch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Commits changes through the controller, anchored to the root component.
+ */
+class CommitListener implements ActionListener {
+
+	final TeamworkPanel owner;
+
+	CommitListener(TeamworkPanel panel) {
+		owner = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.controller.commitChanges(owner.getRootComponent());
+	}
+}

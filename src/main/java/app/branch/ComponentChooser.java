@@ -1,0 +1,91 @@
+package app.branch;
+
+import vcs.perforce.LocationHolder;
+import vcs.perforce.PerforceConnection;
+import vcs.perforce.PerforceFile;
+import vcs.perforce.PerforceLocation;
+import vcs.perforce.PerforceProvider;
+import app2.project.ProjectContext;
+import teamwork.update.ProjectFiles;
+import app.files.PathUtils;
+import app.vcs.model.AbstractItem;
+import app.vcs.model.RemoteItem;
+
+/**
+ * Picks a Perforce path as the merge source; paths are depot paths with no base URL.
+ */
+public class ComponentChooser extends UrlMergePanel {
+
+   public ComponentChooser(ProjectContext context, RemoteItem location) {
+      super(context, location);
+   }
+
+   final PerforceProvider addListeners() {
+      return (PerforceProvider) new ProjectFiles(context).getProvider(3);
+   }
+
+   /**
+    * Resolves the typed path on the source file's connection.
+    */
+   protected String resolveUrl(String nameFilter) {
+      PerforceProvider provider = addListeners();
+      PerforceFile info = updateOkState();
+      PerforceConnection connection = info.getLocation().getConnection();
+      return provider.getP4Helper().resolvePath(connection, nameFilter);
+   }
+
+   final PerforceFile updateOkState() {
+      return (PerforceFile) source;
+   }
+
+   protected String getRepositoryRoot() {
+      PerforceFile history = updateOkState();
+      PerforceLocation location = history.getLocation();
+      return location.getFullPath();
+   }
+
+   /**
+    * Empty because Perforce paths are already complete.
+    */
+   protected String getBaseUrl() {
+      return "";
+   }
+
+   protected HistoryModel createRevisionChooser() {
+      return new ComponentRevisionLoader(this);
+   }
+
+   /**
+    * Items that hold no Perforce location format as null.
+    */
+   protected String formatRevision(AbstractItem location) {
+      String result = null;
+      if (location instanceof LocationHolder) {
+         LocationHolder history = (LocationHolder) location;
+         PerforceLocation info = history.getLocation();
+         result = info.getFullPath();
+      }
+      return result;
+   }
+
+   /**
+    * Checks the source file's own path; the path argument is not used.
+    */
+   protected boolean urlExists(String path) {
+      PerforceLocation info = updateOkState().getLocation();
+      return addListeners().getP4Helper().pathExists(info.getConnection(), info.getFullPath());
+   }
+
+   /**
+    * Splits the path into parent and file name and keeps the source's connection.
+    */
+   protected RemoteItem revisionFromUrl(String path) {
+      PerforceLocation info = updateOkState().getLocation();
+      PerforceConnection connection = info.getConnection();
+      String parent = PathUtils.parentPath(path);
+      String file = PathUtils.fileName(path);
+      PerforceFile result = new PerforceFile(new PerforceLocation(connection, parent, file));
+      return result;
+   }
+
+}

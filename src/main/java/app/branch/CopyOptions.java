@@ -1,0 +1,25 @@
+package app.branch;
+
+import app2.dialog.BaseDialog;
+import app.vcs.model.BranchAction;
+import app.vcs.model.ProjectHolder;
+
+/**
+ * Options of one copy operation together with the dialog that collects them.
+ */
+public interface CopyOptions
+{
+    /** UI to display or ask user options */
+    public BaseDialog getView();
+
+    /** Target of copy operation */
+    public BranchAction getResource();
+
+    /** Set resource for copy operation */
+    public void setResource( BranchAction res );
+
+    /**
+     * Returns the resource specification of this copy operation.
+     */
+    public ProjectHolder getResourceSpec();
+}

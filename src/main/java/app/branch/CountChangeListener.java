@@ -1,0 +1,25 @@
+package app.branch;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Reloads revisions when a new count is selected.
+ */
+class CountChangeListener implements ItemListener
+{
+	final HistoryDialog owner;
+
+	CountChangeListener( HistoryDialog owner )
+	{
+		this.owner = owner;
+	}
+
+	public void itemStateChanged( ItemEvent e )
+	{
+		// State 1 is ItemEvent.SELECTED, so deselection events are ignored.
+		if( e.getStateChange() == 1 ) {
+			this.owner.loadRevisions();
+		}
+	}
+}

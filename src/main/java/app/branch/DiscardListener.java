@@ -1,0 +1,20 @@
+package app.branch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Discards changes through the controller, anchored to the root component.
+ */
+class DiscardListener implements ActionListener {
+
+	final TeamworkPanel owner;
+
+	DiscardListener(TeamworkPanel panel) {
+		owner = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.controller.discardChanges(owner.getRootComponent());
+	}
+}

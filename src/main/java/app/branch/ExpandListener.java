@@ -1,0 +1,20 @@
+package app.branch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Expands everything through the controller, anchored to the root component.
+ */
+class ExpandListener implements ActionListener {
+
+	final TeamworkPanel owner;
+
+	ExpandListener(TeamworkPanel panel) {
+		owner = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.controller.expandAll(owner.getRootComponent());
+	}
+}

@@ -1,0 +1,12 @@
+package app.branch;
+
+/**
+ * Sentinel type for HEAD; only its toString text appears.
+ */
+final class HeadMarker {
+
+   public String toString() {
+      return "HEAD";
+   }
+
+}

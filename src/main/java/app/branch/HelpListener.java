@@ -1,0 +1,20 @@
+package app.branch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the current selection.
+ */
+class HelpListener implements ActionListener {
+
+	final TeamworkPanel owner;
+
+	HelpListener(TeamworkPanel panel) {
+		owner = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.openSelected();
+	}
+}

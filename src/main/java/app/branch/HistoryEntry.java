@@ -1,0 +1,18 @@
+package app.branch;
+
+import app2.dialog.BaseDialog2;
+import app.vcs.model.CountHolder;
+import app.vcs.model.RemoteItem;
+
+/**
+ * Base for version-control history dialogs; the factory creates one per provider type.
+ */
+public abstract class HistoryEntry extends BaseDialog2 {
+
+   public abstract boolean isReadOnly();
+
+   public abstract RemoteItem getLocation();
+
+   public abstract CountHolder getDescriptor();
+
+}

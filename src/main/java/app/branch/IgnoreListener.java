@@ -1,0 +1,22 @@
+package app.branch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Ignores the selected revision; the result is ignored.
+ */
+class IgnoreListener implements ActionListener {
+
+	final TeamworkPanel owner;
+
+	IgnoreListener(TeamworkPanel panel) {
+		owner = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.controller.ignoreItem(
+				owner.getRootComponent(),
+				owner.getSelectedRevision());
+	}
+}

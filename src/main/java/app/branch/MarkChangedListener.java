@@ -1,0 +1,49 @@
+package app.branch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.vcs.model.RemoteItem;
+
+/**
+ * Marks items changed, over the whole multi-selection when the repository has one.
+ */
+class MarkChangedListener implements ActionListener {
+
+	final TeamworkPanel owner;
+
+	MarkChangedListener(TeamworkPanel panel) {
+		owner = panel;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		boolean refresh = false;
+		if (owner.session.getRepository().hasSelection()) {
+			RemoteItem[] selection = owner.getSelectedRevisions();
+			if (selection != null) {
+				for (RemoteItem item : selection) {
+					// Items already dirty are skipped; the status refresh runs once, after the
+					// loop, if any mark succeeded.
+					if (!item.isDirty() &&
+							owner.controller.markChanged(
+									owner.getRootComponent(),
+									item)) {
+						refresh = true;
+					}
+				}
+			}
+		} else {
+			// Without a selection only the single selected revision is marked, whether dirty or
+			// not.
+			if (owner.controller.markChanged(
+					owner.getRootComponent(),
+					owner.getSelectedRevision())) {
+				refresh = true;
+			}
+		}
+		if (refresh) {
+			owner.checkProjectStatus(true);
+			owner.projectList.repaint();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.branch;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

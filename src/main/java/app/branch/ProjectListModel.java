@@ -1,0 +1,87 @@
+package app.branch;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.swing.AbstractListModel;
+
+import v.reorder.ReorderModel;
+
+/**
+ * The model of project list, which provides the supports of moving selected
+ * items.
+ */
+class ProjectListModel extends AbstractListModel implements ReorderModel {
+
+    /** The list of items. */
+    ArrayList items = new ArrayList();
+    final ProjectManagerDialog dialog;
+
+    ProjectListModel(ProjectManagerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public int getSize() {
+        return items.size();
+    }
+
+    @Override
+    public Object[] addItems(Object[] array) {
+        if (array == null) {
+            return null;
+        }
+
+        // Items are appended only if not already present by equals. The interval start stays at
+        // the old size, so each event covers every item added so far in this call. Returns the
+        // items actually added; returns null for null or empty input.
+        int size = this.items.size();
+        int length = array.length;
+        if (length > 0) {
+            ArrayList result = new ArrayList();
+            for (int i = 0; i < length; i++) {
+                Object item = array[i];
+                if (!this.items.contains(item)) {
+                    this.items.add(item);
+                    fireIntervalAdded(this, size, this.items.size() - 1);
+                    result.add(item);
+                }
+            }
+            return result.toArray();
+        }
+        return null;
+    }
+
+    @Override
+    public void removeItems(Object[] array) {
+        if (array == null) {
+            return;
+        }
+        for (Object deleted : array) {
+            int index = this.items.indexOf(deleted);
+            if (index != -1) {
+                this.items.remove(index);
+                fireIntervalRemoved(this, index, index);
+            }
+        }
+    }
+
+    /**
+     * No bounds check or change event; callers must pass a valid index. For example, moveDown
+     * needs start + 1 < size.
+     */
+    @Override
+    public void moveDown(int start) {
+        Collections.swap(items, start, start + 1);
+    }
+
+    @Override
+    public void moveUp(int start) {
+        Collections.swap(items, start, start - 1);
+    }
+}

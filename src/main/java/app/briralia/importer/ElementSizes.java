@@ -1,0 +1,12 @@
+package app.briralia.importer;
+
+import java.awt.Dimension;
+
+public interface ElementSizes {
+	/**
+	 * Each lookup is keyed by an element type name.
+	 */
+	public int getStepCount(final String elementType);
+	public Dimension getDimension(final String elementType);
+	public Dimension getPreferredDimension(final String elementType);
+}

@@ -1,0 +1,43 @@
+package app.browser;
+
+import java.awt.Component;
+
+import app.bug.FileNode;
+import app.bug.FileRepository;
+import app.files.Node;
+import app.filebrowser.MoveAction;
+
+/**
+ * A move of the dropped nodes whose target folder is read from the pane's selection when asked,
+ * not when the task is built.
+ */
+class FileDropTask extends MoveAction {
+    final FileNode[] nodes;
+    final FileDropHandler handler;
+
+    FileDropTask(FileDropHandler handler, FileNode[] nodes) {
+        this.handler = handler;
+        this.nodes = nodes;
+    }
+
+    @Override
+    protected FileNode[] getSelectedItems() {
+        return nodes;
+    }
+
+    @Override
+    protected Node getTargetFolder() {
+        // This reflects the selection at the moment of the call, which dragOver keeps updated.
+        return handler.pane.selectedTarget();
+    }
+
+    @Override
+    protected FileRepository getLocation() {
+        return handler.pane.currentContext();
+    }
+
+    @Override
+    protected Component getComponent() {
+        return handler.pane;
+    }
+}

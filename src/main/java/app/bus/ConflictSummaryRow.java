@@ -1,0 +1,151 @@
+package app.bus;
+
+import app.sync2.ModelProvider;
+import app2.properties.ModelProperty;
+import app2.format.ValueFormatter;
+import app2.changes.ChangeState;
+import teamwork.ui.ActionHandler;
+import teamwork.ui.ChangeRecord;
+import teamwork.ui.DiffNodeFactory;
+import teamwork.ui.PropertyNames;
+
+/**
+ * Row for one conflicting property set. It lists only the positions where the left and right
+ * values differ.
+ */
+public class ConflictSummaryRow implements TreeNode2
+{
+  private final ModelProvider context;
+  private final ActionHandler editor;
+  private String leftSummary;
+  private String rightSummary;
+  private String resultText;
+  private final ChangeState conflict;
+
+
+  public ConflictSummaryRow(ModelProvider context, ChangeRecord record, ChangeState conflict)
+  {
+    this.context = context;
+    this.conflict = conflict;
+    editor = DiffNodeFactory.getInstance().createNode(conflict);
+    Object[] leftValues = (Object[])conflict.getLeftValues();
+    Object[] rightValues = (Object[])conflict.getRightValues();
+    // Only positions present on both sides are compared; extra entries on the longer side are
+    // ignored.
+    int min = Math.min(leftValues.length, rightValues.length);
+    StringBuffer leftBuilder = new StringBuffer();
+    StringBuffer rightBuilder = new StringBuffer();
+
+    for (int index = 0; index < min; index++)
+    {
+      ModelProperty left = null;
+      ModelProperty right = null;
+      if (leftValues.length > index && leftValues[index] instanceof ModelProperty)
+        left = (ModelProperty)leftValues[index];
+      if (rightValues.length > index && rightValues[index] instanceof ModelProperty)
+        right = (ModelProperty)rightValues[index];
+      boolean isDifferent;
+      // Two missing values count as equal; one missing value counts as different.
+      if (left == null)
+        isDifferent = right != null;
+      else if (right == null)
+        isDifferent = true;
+      else
+        isDifferent = !left.getValue().equals(right.getValue());
+      if (isDifferent)
+      {
+        // Both summaries get a separator together, so their entries stay aligned.
+        if (leftBuilder.length() > 0)
+        {
+          leftBuilder.append(", ");
+          rightBuilder.append(", ");
+        }
+
+        String leftText = String.valueOf(left.getValue());
+        String rightText = String.valueOf(right.getValue());
+        // Numeric values are formatted by the record's version under the key
+        // "conflictKey.propertyName"; for example key "Class" and property "x" give "Class.x". A
+        // null result keeps the raw text.
+        if (record != null && record.getVersion() != null)
+        {
+          if (left.getValue() instanceof Number)
+          {
+            String localized = ValueFormatter.format(record.getVersion(), conflict.getKey() + "." + left.getName(), left.getFormat());
+            if (localized != null)
+              leftText = localized;
+          }
+          if (right.getValue() instanceof Number)
+          {
+            String localized = ValueFormatter.format(record.getVersion(), conflict.getKey() + "." + right.getName(), right.getFormat());
+            if (localized != null)
+              rightText = localized;
+          }
+        }
+
+        leftBuilder.append(PropertyNames.toDisplayName(left.getName()) + ": " + leftText);
+        rightBuilder.append(PropertyNames.toDisplayName(right.getName()) + ": " + rightText);
+      }
+    }
+    leftSummary = leftBuilder.toString();
+    rightSummary = rightBuilder.toString();
+    // resultText stays null when the conflict has no detail.
+    if (this.conflict.getDetail() != null)
+    {
+      resultText = ValueRenderer.getInstance().formatValue(context, this.conflict.getKey(), record, this.conflict.getDetail());
+    }
+  }
+
+
+  /**
+   * The secondary side shows the left summary and the primary side shows the right summary.
+   */
+  public Object getSecondaryChildren()
+  {
+    return leftSummary;
+  }
+
+
+  public Object getPrimaryChildren()
+  {
+    return rightSummary;
+  }
+
+
+  public boolean isExpandable()
+  {
+    return conflict.isResolved();
+  }
+
+
+  public Object getPayload()
+  {
+    return resultText;
+  }
+
+
+  public void refresh()
+  {
+    editor.reset();
+  }
+
+
+  /**
+   * Closing applies the editor to the provider's result model.
+   */
+  public void close()
+  {
+    editor.apply(context.getResultModel());
+  }
+
+
+  public String getLabel()
+  {
+    return conflict.getKey();
+  }
+
+
+  public int getKind()
+  {
+    return conflict.getKind();
+  }
+}

@@ -1,0 +1,213 @@
+package app.bus;
+
+import app.sync2.ModelProvider;
+import app2.cdl.Project2;
+import app2.cjc.DiagramElement;
+import app2.cjc.DiagramNode;
+import app2.ciw.ChangeState;
+import teamwork.ui.ChangeRecord;
+import teamwork.ui.DiffNodeFactory;
+import teamwork.ui.ValueUtil;
+
+/**
+ * Coordinates and dimensions.
+ */
+public class LocationSizeValue implements TreeNode {
+
+	private final ChangeState xValue;
+
+	private final ChangeState yValue;
+
+	private final ChangeState widthValue;
+
+	private final ChangeState heightValue;
+
+	private String displayText;
+
+	private String editText;
+
+	private String defaultText;
+
+	private int defaultX;
+
+	private int defaultY;
+
+	private int defaultWidth;
+
+	private int defaultHeight;
+
+	public LocationSizeValue(ModelProvider provider, ChangeRecord change,
+			ChangeState x, ChangeState y, ChangeState w, ChangeState h) {
+		xValue = x;
+		yValue = y;
+		widthValue = w;
+		heightValue = h;
+
+		// Each size part is listed only when its old and new values differ. displayText lists the
+		// new values, editText the old ones.
+		DiagramElement el = ValueRenderer.findOwnedElement(provider, change
+				.getOwner(), change.getStatus());
+		StringBuffer sb = new StringBuffer();
+		if (xValue != null && !ValueUtil.equalsNullSafe((Object) xValue.getOldValue(), (Object) xValue
+				.getNewValue()))
+			sb.append("X: ").append(xValue.getNewValue());
+		if (yValue != null && !ValueUtil.equalsNullSafe((Object) yValue.getOldValue(), (Object) yValue
+				.getNewValue())) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append("Y: ").append(yValue.getNewValue());
+		}
+		if (widthValue != null && !ValueUtil.equalsNullSafe((Object) widthValue
+				.getOldValue(), (Object) widthValue.getNewValue())) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append("Width: ").append(widthValue.getNewValue());
+		}
+		if (heightValue != null && !ValueUtil.equalsNullSafe((Object) heightValue
+				.getOldValue(), (Object) heightValue.getNewValue())) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append("Height: ").append(heightValue.getNewValue());
+		}
+		displayText = sb.toString();
+
+		sb = new StringBuffer();
+		if (xValue != null && !ValueUtil.equalsNullSafe((Object) xValue.getOldValue(), (Object) xValue
+				.getNewValue()))
+			sb.append("X: ").append(xValue.getOldValue());
+		if (yValue != null && !ValueUtil.equalsNullSafe((Object) yValue.getOldValue(), (Object) yValue
+				.getNewValue())) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append("Y: ").append(yValue.getOldValue());
+		}
+		if (widthValue != null && !ValueUtil.equalsNullSafe((Object) widthValue
+				.getOldValue(), (Object) widthValue.getNewValue())) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append("Width: ").append(widthValue.getOldValue());
+		}
+		if (heightValue != null && !ValueUtil.equalsNullSafe((Object) heightValue
+				.getOldValue(), (Object) heightValue.getNewValue())) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append("Height: ").append(heightValue.getOldValue());
+		}
+		editText = sb.toString();
+
+		// defaultText lists all four parts, taking the current value when there is one and the
+		// element's bounds otherwise. The default ints keep the element bounds for refresh.
+		String sx = String.valueOf(defaultX = el.getX());
+		if (xValue != null && xValue.getCurrentValue() != null)
+			sx = String.valueOf((Object) xValue.getCurrentValue());
+		String sy = String.valueOf(defaultY = el.getY());
+		if (yValue != null && yValue.getCurrentValue() != null)
+			sy = String.valueOf((Object) yValue.getCurrentValue());
+		String sw = String.valueOf(defaultWidth = el.getWidth());
+		if (widthValue != null && widthValue.getCurrentValue() != null)
+			sw = String.valueOf((Object) widthValue.getCurrentValue());
+		String sh = String.valueOf(defaultHeight = el.getHeight());
+		if (heightValue != null && heightValue.getCurrentValue() != null)
+			sh = String.valueOf((Object) heightValue.getCurrentValue());
+
+		StringBuilder builder = new StringBuilder();
+		builder.append("X: ").append(sx).append(", ").append("Y: ")
+				.append(sy).append(", ").append("Width: ").append(sw)
+				.append(", ").append("Height: ").append(sh);
+		defaultText = builder.toString();
+
+		// nested nodes keep their location relative to the parent node
+		if (el instanceof DiagramNode) {
+			DiagramElement pe = ((DiagramNode) el).getParentElement();
+			if (pe instanceof DiagramNode) {
+				defaultX -= pe.getX();
+				defaultY -= pe.getY();
+			}
+		}
+	}
+
+	/* @see TreeNode#getSecondaryChildren() */
+	public Object getSecondaryChildren() {
+		return displayText;
+	}
+
+	/* @see TreeNode#getPrimaryChildren() */
+	public Object getPrimaryChildren() {
+		return editText;
+	}
+
+	/* @see TreeNode#isExpandable() */
+	public boolean isExpandable() {
+		return (xValue != null && xValue.isModified()) || (yValue != null && yValue
+				.isModified()) || (widthValue != null && widthValue.isModified()) ||
+				(heightValue != null && heightValue.isModified());
+	}
+
+	/* @see TreeNode#getPayload() */
+	public Object getPayload() {
+		return defaultText;
+	}
+
+	/**
+	 * Writes the value only when it is not null and not modified, whatever the name says.
+	 */
+	private void setValueIfChanged(ChangeState s, int n) {
+		// unmodified values take the element's current bounds
+		if (s != null && !s.isModified())
+			s.setValue((long) n);
+	}
+
+	/* @see TreeNode#refresh() */
+	public void refresh() {
+		setValueIfChanged(xValue, defaultX);
+		setValueIfChanged(yValue, defaultY);
+		setValueIfChanged(widthValue, defaultWidth);
+		setValueIfChanged(heightValue, defaultHeight);
+
+		// Modified parts have their diff node reset, so after refresh all parts read from the
+		// element's bounds.
+		if (xValue != null && xValue.isModified())
+			DiffNodeFactory.getInstance().createNode(xValue).reset();
+		if (yValue != null && yValue.isModified())
+			DiffNodeFactory.getInstance().createNode(yValue).reset();
+		if (widthValue != null && widthValue.isModified())
+			DiffNodeFactory.getInstance().createNode(widthValue).reset();
+		if (heightValue != null && heightValue.isModified())
+			DiffNodeFactory.getInstance().createNode(heightValue).reset();
+
+		editText = defaultText;
+	}
+
+	/* @see TreeNode#close() */
+	public void close() {
+		// Only modified parts are applied on close, each with a null project.
+		if (xValue != null && xValue.isModified())
+			DiffNodeFactory.getInstance().createNode(xValue).apply((Project2) null);
+		if (yValue != null && yValue.isModified())
+			DiffNodeFactory.getInstance().createNode(yValue).apply((Project2) null);
+		if (widthValue != null && widthValue.isModified())
+			DiffNodeFactory.getInstance().createNode(widthValue).apply((Project2) null);
+		if (heightValue != null && heightValue.isModified())
+			DiffNodeFactory.getInstance().createNode(heightValue).apply((Project2) null);
+	}
+
+	/* @see TreeNode#getLabel() */
+	public String getLabel() {
+		return "locationAndSize";
+	}
+
+	/* @see TreeNode#getKind() */
+	public int getKind() {
+		// The kind comes from the first non-null part, in the order x, y, width, height; with none
+		// it is 0.
+		if (xValue != null)
+			return xValue.getKind();
+		else if (yValue != null)
+			return yValue.getKind();
+		else if (widthValue != null)
+			return widthValue.getKind();
+		else if (heightValue != null)
+			return heightValue.getKind();
+		return 0;
+	}
+}

@@ -1,0 +1,42 @@
+package app.buy;
+
+import com.jidesoft.grid.SortableTreeTableModel;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.table.TableModel;
+
+/**
+ * On a double click, opens the selected updated or deleted entry at this table's level; added
+ * entries do nothing.
+ */
+class DoubleClickListener extends MouseAdapter {
+    final HistorySource listener;
+    final HistoryTreeTable table;
+
+    DoubleClickListener(HistoryTreeTable table, HistorySource listener) {
+        this.table = table;
+        this.listener = listener;
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent e) {
+        if (e.getClickCount() == 2) {
+            int row = table.treeTable.getSelectedRow();
+            if (row >= 0) {
+                TableModel model = table.treeTable.getModel();
+                // The selected index is read against the unwrapped model, so it matches only when
+                // that index equals the item position, which sorting can break.
+                if (model instanceof SortableTreeTableModel) {
+                    SortableTreeTableModel sortableModel = (SortableTreeTableModel) model;
+                    model = sortableModel.getActualModel();
+                }
+                HistoryTableModel model2 = (HistoryTableModel) model;
+                ElementPropertyBase diff = (ElementPropertyBase) model2.getItems().get(row);
+                if (diff.getChangeKind() == 'U') listener.openUpdated(diff.getKey(), table.level);
+                else if (diff.getChangeKind() == 'D') listener.openDeleted(diff.getKey(), table.level);
+            }
+        }
+    }
+}

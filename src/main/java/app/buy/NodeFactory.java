@@ -1,0 +1,132 @@
+package app.buy;
+
+import java.io.IOException;
+
+import app.common.Logger;
+import app.data.ColumnInfo;
+import app.data.DiagramElement;
+import app.data.DiagramElement2;
+import app.data.ProjectFile;
+import app.lookup.ElementFinder;
+import app.lookup.ElementResult;
+import app.model.DescribableItem;
+import app.model.DetailGroup;
+import app.model.DetailItem;
+import app.model.FileItem;
+import app.model.LinkItem;
+import app.model.ModelItem;
+import app.model.RevisionInfoItem;
+import app.model.ValueItem;
+import app.model.XmlFileItem;
+import app.modeldata.ModelData;
+import app.modeldata.ModelReference;
+import app.modeldata.ModelWriter;
+import app.paths.ModelPaths;
+
+public class NodeFactory {
+    public static ValueItem toRevisionNode(ColumnInfo colInfo) {
+        ValueItem item = new ValueItem(colInfo.getName(), colInfo.getValue());
+        item.setTypeName(colInfo.getTypeName());
+        item.setRequired(colInfo.isRequired());
+        item.setDefaultValue(colInfo.getDefaultValue());
+        return item;
+    }
+
+    public static XmlFileItem toRevisionItem(DiagramElement2 diagram) {
+        XmlFileItem item = new XmlFileItem(diagram.getName(), diagram.getId());
+        item.setLabel(diagram.getLabel());
+        item.setNotes(diagram.getNotes());
+        item.setPath(diagram.getPath());
+        return item;
+    }
+
+    /**
+     * Wraps root in one parent level per reference segment of path, walking upward until the path
+     * is no longer a reference, and returns the outermost level.
+     */
+    public static DetailItem buildTree(
+            DiagramElement2 element, String path, DescribableItem root) {
+        String modelName = ModelPaths.getName(path);
+        String type = ElementFinder.findElementResult(element.getId(), modelName).getKey();
+        DescribableItem current = root;
+        // If path is not a reference at all, the loop never runs and root itself is returned, so
+        // the cast below fails unless root is a DetailItem.
+        while (ModelReference.isReference(path)) {
+            path = ModelPaths.getParentPath(path);
+            String parentName = ModelPaths.getName(path);
+            DetailItem parent = new DetailItem(parentName);
+            // A "Child" key attaches the level directly; any other key puts it in a DetailGroup
+            // named after that key.
+            if ("Child".equals(type))
+                parent.attach(current);
+            else {
+                DetailGroup group = new DetailGroup(type, false);
+                group.addChild(current);
+                parent.attach(group);
+            }
+
+            current = parent;
+            // The type for the next level up is looked up only while the parent path is still a
+            // reference; the top level takes its label and notes from the element instead.
+            if (ModelReference.isReference(path)) {
+                ElementResult parentModelElement = ElementFinder.findElementResult(element.getId(), parentName);
+                ModelData parentModel = parentModelElement.getModel();
+                type = parentModelElement.getKey();
+
+                parent.setLabel(parentModel.getName());
+                parent.setNotes(parentModel.getVersion());
+            }
+            else{
+                parent.setLabel(element.getLabel());
+                parent.setNotes(element.getNotes());
+            }
+
+        }
+        return (DetailItem) current;
+    }
+
+    /**
+     * Serialises the model behind the element into an XmlFileItem and nests it in its parent
+     * levels. Returns null when writing fails.
+     */
+    public static ModelItem toRevisionFile(DiagramElement2 element, String path) {
+        String modelName = ModelPaths.getName(path);
+        ElementResult modelElement = ElementFinder.findElementResult(element.getId(),
+                modelName);
+        ModelData model = modelElement.getModel();
+        String type = modelElement.getKey();
+        try {
+            XmlFileItem file = new XmlFileItem(modelName, ModelWriter.write(model));
+            file.setLabel(model.getName());
+            file.setNotes(model.getVersion());
+            // Only "Child" entries carry the id part of the path as their file path.
+            if("Child".equals(type))
+                file.setPath(ModelPaths.getIdPart(path));
+            return buildTree(element, path, file);
+
+        } catch (IOException e) {
+            Logger.error(e);
+        }
+        return null;
+    }
+
+    public static FileItem toRevisionNode(DiagramElement element) {
+        FileItem file = new FileItem(element.getName(), element.getPath(), element.getId());
+        file.setNotes(element.getLabel());
+        // This overwrites the path passed to the constructor with the element's extra value.
+        file.setPath(element.getExtra());
+        return file;
+    }
+
+    public static RevisionInfoItem toRevisionInfo(DiagramElement2 diagram)
+    {
+        RevisionInfoItem item = new RevisionInfoItem(diagram.getName());
+        item.setLabel(diagram.getLabel());
+        item.setNotes(diagram.getNotes());
+        return item;
+    }
+
+    public static LinkItem toRevisionLink(ProjectFile file) {
+        return new LinkItem(file.getName(), file.getPath());
+    }
+}

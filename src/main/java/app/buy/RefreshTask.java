@@ -1,0 +1,24 @@
+package app.buy;
+
+/**
+ * Deferred task that focuses the revision bar and then loads the given revision.
+ */
+class RefreshTask implements Runnable {
+
+    final Animation         owner;
+    final RevisionPanel     view;
+    final int               index;
+
+    RefreshTask(Animation owner, RevisionPanel view, int index) {
+        this.owner = owner;
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        view.focusRevisionBar();
+        owner.owner.loadRevision(index);
+    }
+
+}

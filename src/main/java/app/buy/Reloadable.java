@@ -1,0 +1,23 @@
+package app.buy;
+
+import app.data.Project;
+import app.host.HostException;
+import app.generated.Diagram;
+
+/**
+ * Callbacks handed through the comparison bubbles down to ElementDetailsPanel. Items are addressed
+ * by id and revision.
+ */
+public interface Reloadable {
+
+	void updateItem(String oldId, int revision);
+	void showItem(String id, int revision);
+	void refreshItem(String id, int revision);
+	boolean isLoaded();
+	void selectItem(String id, int revision);
+	void reload();
+	void refresh();
+	void clear();
+	void refreshDiagram(Diagram diagram);
+	Project getProject(int revision) throws HostException;
+}

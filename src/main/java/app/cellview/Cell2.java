@@ -1,0 +1,48 @@
+package app.cellview;
+
+import java.awt.Color;
+import java.awt.Paint;
+
+import app.ui.label.DiagramLabel;
+import v.model.ModelElement3;
+import v.diagram.DiagramNode;
+import app.glossary2.GlossaryLinker;
+import v.text.TextStyle;
+
+/**
+ * Label for one cell. Its text style, glossary linking and fill all come from the owning shape and
+ * diagram, so the owner must be set before any of these are called.
+ */
+@SuppressWarnings({"unchecked","serial"})
+public class Cell2<ShapeComponent extends DiagramPane<CellsManagerType, EditingManager, ?>, EditingManager extends InlineEditor<ShapeComponent, CellsManagerType, ?>, CellsManagerType extends CellsManager<ShapeComponent, EditingManager, ?>> extends DiagramLabel {
+	
+	private CellsManagerType owner;
+	
+	public Cell2(ModelElement3 me, String text, CellsManagerType owner) {
+		super(me, text);
+		this.owner = owner;
+	}
+
+	@Override
+	public TextStyle createTextStyle() {
+		return owner.getShape().getTextStyle();
+	}
+	
+	@Override
+	public GlossaryLinker createRenderStyle() {
+		return owner.getShape().getGlossaryLinker();
+	}
+	
+	@Override
+	public Paint createPaint() {
+		// With no diagram model the paint is null.
+		Color bkgColor = null;
+		DiagramNode diagram = owner.getModel();
+		
+		if(diagram != null) {
+			bkgColor = diagram.getFillStyle().getFillColor();
+		}
+		
+		return bkgColor;
+	}
+}

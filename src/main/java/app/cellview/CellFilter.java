@@ -1,0 +1,11 @@
+package app.cellview;
+
+import v.model.ModelElement3;
+
+/**
+ * An interface that can be used to determine if a model element should be added to the cell collection
+ */
+public interface CellFilter {
+
+	public boolean accepts(ModelElement3 me);
+}

@@ -1,0 +1,29 @@
+package app.cellview;
+
+import java.awt.Component;
+
+import javax.swing.text.JTextComponent;
+
+import v.model.ModelElement3;
+import v.textedit.TextEditor2;
+
+@SuppressWarnings("serial")
+class EditorAutoComplete extends TextEditor2 {
+
+	final InlineEditor editor;
+	
+	EditorAutoComplete(InlineEditor editor, String title, Component parent, JTextComponent textField) {
+		super(title, parent, textField);
+		this.editor = editor;
+	}
+	
+	@Override
+	protected String getElementText(ModelElement3 element) {
+		return editor.getDisplayText(element, false);
+	}
+	
+	@Override
+	protected String getEditedText(ModelElement3 element) {
+		return editor.editor.getText();
+	}
+}

@@ -1,0 +1,6 @@
+package app.change;
+
+/**
+ * Marker base for changes that remove model elements.
+ */
+public abstract class DeleteChange extends ModelChange {}

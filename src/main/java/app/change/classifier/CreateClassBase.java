@@ -1,0 +1,24 @@
+package app.change.classifier;
+
+import app.change.CreateChange;
+import app.codegen7.ModelUtil;
+import app.model3.Namespace;
+import app.repository.ModelElement3;
+import model.java.JavaClassCode;
+import model.sync.UpdateContext;
+
+/**
+ * Base for class create changes; each reports the label "Class" and resolves its target in the
+ * container.
+ */
+public abstract class CreateClassBase extends CreateChange implements ClassTarget  {
+	
+	private Namespace targetClass;
+	public void setTargetClass(Namespace e){targetClass=e;}
+	public Namespace getSynchronizeInfo(){return targetClass;}
+	public ModelElement3 findNode(Namespace e){
+		return ModelUtil.findClass(this.getContainer(), e);
+	}
+	public String flushListeners(){ return "Class";}
+	public JavaClassCode getClassWriter(UpdateContext update){ return (JavaClassCode) update.getModelUpdater().getStore().getClassCode();}
+}

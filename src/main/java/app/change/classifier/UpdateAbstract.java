@@ -1,0 +1,21 @@
+package app.change.classifier;
+
+import app.codegen7.ModelUtil;
+import app.codesync.ModificationTracker;
+import app.repository.ModelElement3;
+import model.sync.UpdateContext;
+
+/** called when changing class abstract property */
+public class UpdateAbstract extends UpdateClassBase {
+	
+	public String currentTicket() { return "Update_Abstract";}
+	
+	/**
+	 * The root must be a Boolean; a null root throws when it is unboxed.
+	 */
+	public void execute (ModificationTracker session, UpdateContext update) {
+		ModelElement3 ma = ModelUtil.findClass(this.getContainer(), this.getSynchronizeInfo());
+		boolean a = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		update.getModelUpdater().getStore().getClassCode().setAbstract(ma, a);
+	}
+}

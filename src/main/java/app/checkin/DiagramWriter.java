@@ -1,0 +1,44 @@
+package app.checkin;
+
+import java.io.IOException;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import app.checkin.serial.ResultBase;
+import app.files.ModificationsArchive;
+import app.model.editor.CheckinTreePanel;
+import app.diagram.ArchiveWriter;
+import app.diagram.DiagramModel;
+import app.errors.ModelException;
+import app.definitions.ModelDefinition;
+
+/**
+ * Per-kind strategy chosen by DiagramWriterFactory; the same instance is shared by every element
+ * of that kind, so implementations should keep no per-element state.
+ */
+public interface DiagramWriter {
+
+	public int getKind();
+
+	public DefaultMutableTreeNode buildTree(CheckinTreePanel panel, boolean[] req);
+	
+	public DiagramModel createView(ModelProvider view);
+	public boolean supportsRender();
+	public boolean supportsEdit();
+
+	public void embedImage(ModelElement2 element, ModelDefinition diagram, ModificationsArchive archive, int v1);
+	/**
+	 * The boolean chooses whether the embedding is recorded; the other arguments match embedImage.
+	 */
+	public void embedImageWithCompression(ModelElement2 element, ModelDefinition diagram, ModificationsArchive archive, int v1, boolean record);
+	
+	public void embedImageChanges(ModelElement2 element, ModelDefinition oldImage, ModelDefinition newImage, ModificationsArchive archive, ArchiveWriter writer, int type);
+
+	public void embedImageChangesWithCompression(ModelElement2 diagram, ModelDefinition oldImage, ModelDefinition newImage,
+			ModificationsArchive archive, ArchiveWriter writer, int op, boolean record);
+	 
+	public void writeEmbeddedImage(ModelElement2 diagram, ModelDefinition image, ArchiveWriter writer);
+
+	public ResultBase createEntry(ModelElement2 element, ArchiveWriter writer, ChangeBuckets buckets,
+			ModelProvider elementRef, ModificationsArchive archive) throws IOException, ModelException;
+}

@@ -1,0 +1,8 @@
+package app.checkin;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class MappingHolder {
+
+}

@@ -1,0 +1,133 @@
+package app.checkin.serial;
+
+import app.checkin.DiagramElementSet;
+import app.filetree2.RevertSettings;
+import app.resource.ResourceSet;
+import resources.Logger;
+
+import java.io.File;
+
+/**
+ * State carried through a commit: the update result, local model, message, status flags, author,
+ * revision, file, branch, revert settings and resources.
+ */
+public class CommitContext {
+	private ProjectUpdateResult session;
+	private DiagramElementSet model;
+	private String message;
+	/**
+	 * Committed, merged and pending are independent flags, and all are false by default.
+	 */
+	private boolean committed;
+	private boolean merged;
+	private boolean pending;
+	private String author;
+	/**
+	 * Stays 0 until it is set.
+	 */
+	private int revisionNumber;
+	private File file;
+	private String branch;
+	private RevertSettings project;
+	private ResourceSet resources;
+
+	public ProjectUpdateResult getSession() {
+		return session;
+	}
+
+	public void setSession(ProjectUpdateResult session) {
+		this.session = session;
+	}
+
+	/**
+	 * Every assignment is logged at info level, including null.
+	 */
+	public void setModel(DiagramElementSet model) {
+		Logger.info("commit info set local modified model " + model);
+		this.model = model;
+	}
+
+	public DiagramElementSet getModel() {
+		return model;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public boolean isCommitted() {
+		return committed;
+	}
+
+	public void setCommitted(boolean committed) {
+		this.committed = committed;
+	}
+
+	public void setMerged(boolean status) {
+		this.merged = status;
+	}
+
+	public boolean isMerged() {
+		return this.merged;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String user) {
+		this.author = user;
+	}
+
+	public int getRevisionNumber() {
+		return revisionNumber;
+	}
+
+	public void setRevisionNumber(int revisionNumber) {
+		this.revisionNumber = revisionNumber;
+	}
+
+	public boolean isPending() {
+		return pending;
+	}
+
+	public void setPending(boolean pending) {
+		this.pending = pending;
+	}
+
+	public void setFile(File f) {
+		this.file = f;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setBranch(String b) {
+		this.branch = b;
+	}
+
+	public String getBranch() {
+		return branch;
+	}
+
+	public void setProject(RevertSettings p) {
+		this.project = p;
+	}
+
+	public RevertSettings getProject() {
+		return project;
+	}
+
+	public void setResources(ResourceSet res) {
+		this.resources = res;
+	}
+
+	public ResourceSet getResources() {
+		return this.resources;
+	}
+}

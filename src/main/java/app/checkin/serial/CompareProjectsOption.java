@@ -1,0 +1,33 @@
+package app.checkin.serial;
+
+import app.checkin.MappingHandler;
+
+public class CompareProjectsOption {
+
+	/**
+	 * Wybrana opcja
+	 */
+	private MappingHandler selection;
+	
+	/**
+	 * @return wybrana opcja
+	 */
+	public MappingHandler getSelection() {
+		return selection;
+	}
+
+	/**
+	 * Ustawia wybraną opcję.
+	 * @param selection wybrana opcja
+	 */
+	public void setSelection(MappingHandler selection) {
+		this.selection = selection;
+	}
+	
+	/**
+	 * Null when nothing is selected; otherwise the selection's label serves as the diagram id.
+	 */
+	public String getDiagramId() {
+		return selection != null ? selection.getLabel() : null;
+	}
+}

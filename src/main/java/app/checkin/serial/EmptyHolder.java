@@ -1,0 +1,8 @@
+package app.checkin.serial;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+class EmptyHolder
+{
+}

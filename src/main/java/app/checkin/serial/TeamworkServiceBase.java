@@ -1,0 +1,5 @@
+package app.checkin.serial;
+
+import app.vcs.model.BaseItem;
+
+public class TeamworkServiceBase extends BaseItem {}

@@ -1,0 +1,92 @@
+package app.checkin.serial;
+
+import java.awt.Component;
+
+/**
+ * A plain state holder with no validation. Width, height and spacing may take any int.
+ */
+public abstract class ViewStateBase
+{
+  private int width;
+  private int height;
+  private String   caption;
+  private int      spacing;
+  private String   tooltip;
+  private Component component;
+  private boolean  enabled;
+  /**
+   * -1 means nothing is selected until setSelectedIndex is called.
+   */
+  private int      selectedIndex = -1;
+
+  public boolean isEnabled()
+  {
+    return enabled;
+  }
+  public void setEnabled(boolean newVal)
+  {
+    enabled = newVal;
+  }
+  
+  public int getSelectedIndex()
+  {
+    return selectedIndex;
+  }
+  
+  public void setSelectedIndex(int selectedIndex)
+  {
+    this.selectedIndex=selectedIndex;
+  }
+  
+  public int getWidth()
+  {
+    return width;
+  }
+  public void setWidth(int newVal)
+  {
+    width=newVal;
+  }
+
+  public String getCaption() 
+  {
+    return caption;
+    }
+  public void setCaption(String val) 
+  {
+    this.caption=val;
+  }
+
+  public int getHeight()
+  {
+    return height;
+  }
+  public void setHeight(int newVal)
+  {
+    height=newVal;
+  }
+  public String getTooltip()
+  {
+    return tooltip;
+  }
+  public void setTooltip(String newToolTipText)
+  {
+    tooltip=newToolTipText;
+  }
+
+  public Component getComponent()
+  {
+    return component;
+  }
+  public void setComponent(Component newObject)
+  {
+    component = newObject;
+  }
+  public int getSpacing()
+  {
+    return spacing;
+  }
+  public void setSpacing(int spacing) 
+  {
+    this.spacing=spacing;
+  }
+}

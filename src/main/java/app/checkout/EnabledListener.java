@@ -1,0 +1,10 @@
+package app.checkout;
+
+/**
+ * Receives the new enabled state.
+ */
+public interface EnabledListener {
+    
+	public abstract void enabledChanged(boolean b);
+ 
+}

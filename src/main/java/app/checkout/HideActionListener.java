@@ -1,0 +1,19 @@
+package app.checkout;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Updates hidden items, passing false.
+ */
+class HideActionListener implements ActionListener {
+	final TeamworkPanel owner;
+
+	HideActionListener(TeamworkPanel teamworkPanel) {
+		this.owner = teamworkPanel;
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+		this.owner.updateHidden(false);
+	}
+}

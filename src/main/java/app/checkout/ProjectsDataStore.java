@@ -1,0 +1,122 @@
+package app.checkout;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.log.Log;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+
+/**
+ * Stores and loads projects data to/from file.
+ */
+public class ProjectsDataStore implements ProjectsDataKeys {
+    
+    /** Maps project id to branch name. */
+    private Map branchByProject = new HashMap();
+    
+    /**
+     * Returns null for unknown ids, and also for ids loaded without a branch attribute.
+     */
+    public String getBranchName(String i_projectId) {
+        return (String) branchByProject.get(i_projectId);
+    }
+
+    /**
+     * Get and cache branch name for project
+     */
+    public void recordProjectBranch(ProjectStatus i_project, ProjectBranchResolver i_resolver) {
+        // Entries with a null id or branch are skipped, so an existing cached value is kept.
+        String branchName = i_resolver.getBranchName(i_project);
+        String projectId = i_project.getProjectId();
+        Log.debug("ProjectsData add " + projectId + " " + branchName);
+        if(branchName != null && projectId != null) {
+            branchByProject.put(projectId, branchName);
+        }
+    }
+    
+    /**
+     * Clears the cache first, so a missing or unreadable file leaves it empty; entries from every
+     * server type's list are merged, and later ids overwrite earlier ones.
+     */
+    public void loadProjects(String i_path) {
+        branchByProject.clear();
+        XmlDocument doc = new XmlDocument2().load(
+            new File(i_path, PROJECTS_DATA_FILE));
+        if(doc != null) {
+            Iterator pl = doc.getRootElement().getChildren(PROJECTS_LIST);
+            if(pl != null) {
+                while(pl.hasNext()) {
+                    Iterator projects = ((XmlElement) pl.next()).getChildren(PROJECT_ELEMENT);
+                    if(projects != null) {
+                        while(projects.hasNext()) {
+                            XmlElement project = (XmlElement) projects.next();
+                            String id = project.getAttribute(ID_ATTR, (String) null);
+                            if(id != null) {
+                                String branch = project.getAttribute(BRANCH_NAME_ATTR, (String) null);
+                                branchByProject.put(id, branch);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rewrites only the list for the resolver's server type and keeps the lists of other server
+     * types in the file.
+     */
+    public void saveProjects(String i_appDataPath, ProjectCollection i_projects, ProjectBranchResolver i_resolver) {
+        XmlDocument2 doc = new XmlDocument2();
+        XmlDocument od = doc.load(new File(i_appDataPath, PROJECTS_DATA_FILE));
+        XmlElement root = null;
+        if(od == null) {
+            // No existing file: starts a new document with a fresh root.
+            root = doc.createDocument().addChild(PROJECTS_DATA_ROOT);
+        } else {
+            root = od.getRootElement();
+        }
+    
+        ProjectStatus[] projects = i_projects.getItems();
+        if(projects != null) {
+            XmlElement theList = null;
+            Iterator lists = root.getChildren(PROJECTS_LIST);
+            if (lists != null) {
+                while(lists.hasNext()) {
+                    XmlElement e = (XmlElement) lists.next();
+                    if(i_resolver.getServerType().equals(e.getAttributeValue(SERVER_TYPE_ATTR))) {
+                        theList = e;
+                        break;
+                    }
+                }
+            }
+            if(theList == null) {
+                theList = root.addChild(PROJECTS_LIST);
+                theList.setAttribute(SERVER_TYPE_ATTR, i_resolver.getServerType());
+            } else {
+                // The matched list is emptied and rebuilt, so projects absent from i_projects drop
+                // out of this server type's list.
+                theList.removeChildren();
+            }
+            
+            for(int i = 0; i < projects.length; ++i) {
+                String branchName = i_resolver.getBranchName(projects[i]);
+                String projectId = projects[i].getProjectId();
+                if(branchName != null && projectId != null) {
+                    XmlElement pe = theList.addChild(PROJECT_ELEMENT);
+                    pe.setAttribute(ID_ATTR, projectId);
+                    pe.setAttribute(BRANCH_NAME_ATTR, branchName);
+                    // The cache is updated but never cleared here, so stale ids stay in memory
+                    // until the next load.
+                    branchByProject.put(projectId, branchName);
+                }
+            }
+        }
+        // Saved even when there are no projects, so a new file gets at least the root element.
+        doc.save(new File(i_appDataPath, PROJECTS_DATA_FILE));
+    }
+}

@@ -1,0 +1,19 @@
+package app.checkout;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Starts a checkout on the owning panel.
+ */
+class ShowActionListener implements ActionListener {
+	final TeamworkPanel owner;
+
+	ShowActionListener(TeamworkPanel teamworkPanel) {
+		this.owner = teamworkPanel;
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+		this.owner.runCheckout();
+	}
+}

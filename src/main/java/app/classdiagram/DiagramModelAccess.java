@@ -1,0 +1,20 @@
+package app.classdiagram;
+
+import java.util.Iterator;
+
+import app.model.Association2;
+import app.model.RelationshipEnd2;
+import generated.Connector;
+import generated.DiagramNode;
+
+/**
+ * Gives access to diagrams, association layout and the nodes' items.
+ */
+interface DiagramModelAccess {
+
+    DiagramNode getDiagram(Connector connector);
+
+    RelationshipEnd2 resolveLayout(Association2 association2);
+
+    Iterator iterateItems(DiagramNode diagramNode);
+}

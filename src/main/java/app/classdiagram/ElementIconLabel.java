@@ -1,0 +1,106 @@
+package app.classdiagram;
+
+import javax.swing.Icon;
+
+import app.diagram.Diagram;
+import app.model.ModelElement3;
+
+/**
+ * Provides string representation of a model element
+ * together with its visibility icon.
+ */
+final class ElementIconLabel extends LabelLineCounter
+{
+	/**
+	 * Initializes the instance with the values used to build its text.
+	 * 
+	 * @param component
+	 *           element to be added to compartment as an item
+	 * @param onlyName
+	 *           if true only the name is evaluated
+	 * @param context
+	 *           gives type information
+	 * @param fullyQualified
+	 *           if true the element is shown with qualified name
+	 * @param visibility
+	 *           if true visibility prefix is shown
+	 * @param multiplicity
+	 *           if true multiplicity is shown
+	 * @param preservedInitial
+	 *           if true initial value is displayed
+	 * @param defaultParameter
+	 *           if true default value is displayed
+	 */
+	ElementIconLabel(ModelElement3 component, boolean onlyName, Diagram context, boolean fullyQualified, boolean visibility, boolean multiplicity, boolean preservedInitial, boolean defaultParameter)
+	{
+		super();
+		element = component;
+		showName = onlyName;
+		typeInfo = context;
+		fullName = fullyQualified;
+		showVisibility = visibility;
+		showMultiplicity = multiplicity;
+		showInitial = preservedInitial;
+		showDefault = defaultParameter;
+	}
+
+	/**
+	 * Returns the visibility icon of the element.
+	 */
+	@Override
+	protected Icon getIcon()
+	{
+		// The icon is chosen from the visibility property read as a string selection.
+		return AttributeElement.visibilityIcon(element.getModelPropertyAsStringSelection("visibility"));
+	}
+
+	/**
+	 * Returns the formatted text of the element.
+	 */
+	@Override
+	protected String getText()
+	{
+		// Builds the same text as ElementLabel, with showName passed in the name-only position.
+		return app.base.ModelFacade.getInstance().getElementFacade().formatElement(element, showName, CompartmentPane.getTypeFlag(typeInfo), fullName, showVisibility, fullName, showMultiplicity, true, showInitial, null, showDefault);
+	}
+
+	/**
+	 * The element to be measured.
+	 */
+	final ModelElement3 element;
+
+	/**
+	 * Indicates whether only the simple name of the element can be returned.
+	 */
+	final boolean showName;
+
+	/**
+	 * Contains type information if element has elementtype.
+	 */
+	final Diagram typeInfo;
+
+	/**
+	 * Indicates whether namespace should be shown.
+	 */
+	final boolean fullName;
+
+	/**
+	 * Indicates whether visibility must be shown.
+	 */
+	final boolean showVisibility;
+
+	/**
+	 * Indicates whether multplicity has to be displayed.
+	 */
+	final boolean showMultiplicity;
+
+	/**
+	 * Is true if initial value must be shown.
+	 */
+	final boolean showInitial;
+
+	/**
+	 * Indicates whether default must be displayed.
+	 */
+	final boolean showDefault;
+}

@@ -1,0 +1,27 @@
+package app.classdiagram;
+
+import java.awt.Graphics;
+
+import javax.swing.Icon;
+
+import app.widgets.IconDisplay;
+
+/**
+ * Icon display kept with a link to the pane; painting is left to the superclass.
+ */
+class IconLabel extends IconDisplay
+{
+	final CompartmentPane editor;
+
+	IconLabel(CompartmentPane editor, Icon icon)
+	{
+		super(icon);
+		this.editor = editor;
+	}
+
+	@Override
+	public void paint(Graphics g)
+	{
+		super.paint(g);
+	}
+}

@@ -1,0 +1,36 @@
+package app.classdiagram;
+
+import javax.swing.Icon;
+
+import app.model.EnumerationLiteral;
+
+/**
+ * Counts wrapped lines for a literal label with no icon; used in the alternate layout through
+ * measureLiteralWidth.
+ */
+final class LiteralLabelWidth extends LabelLineCounter
+{
+
+    final boolean useItalic;
+    final boolean withIcon;
+    final EnumerationLiteral literal;
+
+    LiteralLabelWidth(boolean use_italic, boolean with_icon, EnumerationLiteral child)
+    {
+        this.useItalic = use_italic;
+        this.withIcon = with_icon;
+        this.literal = child;
+    }
+
+    @Override
+    protected String getText()
+    {
+        return EnumerationLiteralTool.buildLabel(useItalic, withIcon, literal);
+    }
+
+    @Override
+    protected Icon getIcon()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.classdiagram;
+
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+import javax.swing.SwingUtilities;
+
+import app.model.ModelElement3;
+
+class OperationLabelElement extends OperationElement {
+    final /* synthetic */ OperationCompartment owner;
+
+    OperationLabelElement(OperationCompartment compartment, ModelElement3 operationElement, ModelElement3 parentModel) {
+        this.owner = compartment;
+        super(operationElement, parentModel);
+    }
+
+    @Override
+    String getTitle() {
+        RenderState renderState = owner.pane.getRenderState();
+        // The label is kept untruncated exactly when the render state is hidden, matching the
+        // wrapped drawing path.
+        return getDisplayText(owner.pane.getFontMetrics(owner.pane.getFont()), renderState, 0.0, renderState.isHidden);
+    }
+
+    @Override
+    void relayout() {
+        owner.pane.repaint();
+    }
+
+    /**
+     * Returns null when the pane is not inside the container or the bounds cannot be computed.
+     * Width is the unscaled pane width, while x, y and height are scaled.
+     */
+    public Rectangle getBoundsIn(Container container, double scale) {
+        if (container.isAncestorOf(owner.pane)) {
+            Rectangle2D bounds = OperationCompartment.computeElementBounds(owner, element,
+                    DiagramController.createRenderer(owner.pane, true), owner.pane.isStereotypeDisplayed());
+            if (bounds != null) {
+                Rectangle rectangle = new Rectangle((int) (scale * bounds.getX()), (int) (scale * bounds.getY()),
+                        (int) owner.pane.getSize().getWidth(), (int) (scale * bounds.getHeight()));
+                return SwingUtilities.convertRectangle(owner.pane, rectangle, container);
+            }
+        }
+        return null;
+    }
+}

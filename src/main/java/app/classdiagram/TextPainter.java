@@ -1,0 +1,28 @@
+package app.classdiagram;
+
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+
+import app.linkrender.BasicLinkPainter;
+
+/**
+ * Records every painted link in the layout's link tracker before drawing it, so painted links can
+ * be looked up later.
+ */
+class TextPainter extends BasicLinkPainter {
+
+    private RenderState state;
+
+    final DiagramItem item;
+
+    public TextPainter(DiagramItem item, RenderState state) {
+        this.item = item;
+        this.state = state;
+    }
+
+    @Override
+    public boolean paintText(String text, FontMetrics metrics, double x, double y, String link, Graphics2D graphics) {
+        state.layout.getLinkTracker().addLink(link, x, y, metrics, text, null, graphics);
+        return super.paintText(text, metrics, x, y, link, graphics);
+    }
+}

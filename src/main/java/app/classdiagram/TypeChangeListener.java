@@ -1,0 +1,128 @@
+package app.classdiagram;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import app.model.ModelElement3;
+import app.model.ModelParent;
+import app.model.ParameterInfo;
+import app.model.ParameterPrineVio;
+
+/**
+ * Watches parameter types and their details, refreshing the compartment and keeping listeners
+ * attached to the current type.
+ */
+class TypeChangeListener implements PropertyChangeListener {
+  public void propertyChange(PropertyChangeEvent e) {
+    ModelParent p;
+    Object value;
+    String propertyName = e.getPropertyName();
+    if ("name".equals(propertyName) || "nickname".equals(propertyName)
+        || "typeModifier".equals(propertyName)) {
+      // Type name edits matter only when types are shown and the parameter's operation passes the
+      // visibility filter.
+      if (this.owner.element.isTypeShown()) {
+        ModelElement3 pe = (ModelElement3) e.getSource();
+
+        p = pe.getParent();
+        if (OperationCompartment.isShownOperation(this.owner.element.getVisibilityFilter(), p, this.owner.element
+            .getModel(), this.owner.element)) {
+          this.owner.clearSelection();
+        }
+      }
+    } else if ("type".equals(propertyName)) {
+      if (this.owner.element.isTypeShown()) {
+        ModelElement3 pe = (ModelElement3) e.getSource();
+        p = pe.getParent();
+
+        if (OperationCompartment.isShownOperation(this.owner.element.getVisibilityFilter(), p, this.owner.element
+            .getModel(), this.owner.element)) {
+          this.owner.clearSelection();
+        }
+      }
+
+      // Old and new values may be plain type names rather than model elements; only elements carry
+      // listeners.
+      value = e.getOldValue();
+      if (value instanceof ModelElement3) {
+        ModelElement3 mev = (ModelElement3) value;
+        mev.removePropertyChangeListener(this.owner.ownerListener);
+        this.owner.listenerRegistry.unregister(this.owner.ownerListener, mev);
+
+        this.owner.removeOwnerListeners(mev.getParent());
+      }
+
+      value = e.getNewValue();
+      if (value instanceof ModelElement3) {
+        ModelElement3 mev = (ModelElement3) value;
+        // Called for its side effect of creating the owner listener before it is read from the
+        // field.
+        this.owner.getOwnerListener();
+        mev.addPropertyChangeListener(this.owner.ownerListener);
+
+        this.owner.listenerRegistry.register(this.owner.ownerListener, mev);
+
+        this.owner.removeOwnerListeners(mev.getParent());
+      }
+    } else if ("defaultValue".equals(propertyName)) {
+      if (this.owner.element.isTypeShown()) {
+        ModelElement3 pe = (ModelElement3) e.getSource();
+        p = pe.getParent();
+
+        if (OperationCompartment.isShownOperation(this.owner.element.getVisibilityFilter(), p, this.owner.element
+            .getModel(), this.owner.element)) {
+          this.owner.clearSelection();
+        }
+      }
+
+      value = e.getOldValue();
+      ModelElement3 me;
+      if ((value instanceof ModelElement3)) {
+        me = (ModelElement3) value;
+
+        this.owner.removeOwnerListenersOf(me);
+      }
+
+      value = e.getNewValue();
+      if ((value instanceof ModelElement3)) {
+        me = (ModelElement3) value;
+
+        OperationCompartment.access$2600(this.owner, me);
+      }
+    } else if ("prineVio".equals(propertyName)) {
+      // Code detail changes matter for display only while inherited members are visible.
+      if (this.owner.pane.isInheritedVisible()) {
+        this.owner.clearSelection();
+      }
+
+      // Either value may be null when the detail is first set or cleared.
+      ParameterPrineVio ted = (ParameterPrineVio) e.getOldValue();
+      if (ted != null) {
+        OperationCompartment.access$2700(this.owner, ted);
+      }
+
+      ted = (ParameterPrineVio) e.getNewValue();
+      if (ted != null)
+        OperationCompartment.access$2800(this.owner, ted);
+    } else if ("dotnetCodeDetail".equals(propertyName)) {
+      if (this.owner.pane.isInheritedVisible()) {
+        this.owner.clearSelection();
+      }
+
+      ParameterInfo td = (ParameterInfo) e.getOldValue();
+      if (td != null) {
+        OperationCompartment.access$2900(this.owner, td);
+      }
+
+      td = (ParameterInfo) e.getNewValue();
+      if (td != null)
+        OperationCompartment.access$3000(this.owner, td);
+    }
+  }
+
+  TypeChangeListener(OperationCompartment owner) {
+    this.owner = owner;
+  }
+
+  final OperationCompartment owner;
+}

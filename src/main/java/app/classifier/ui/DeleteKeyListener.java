@@ -1,0 +1,22 @@
+package app.classifier.ui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Delete key removes the selected rows after confirmation.
+ */
+class DeleteKeyListener extends KeyAdapter {
+    final ClassifierPanel owner;
+
+    DeleteKeyListener(ClassifierPanel classifierpanel) {
+        owner = classifierpanel;
+    }
+
+    @Override
+    public void keyPressed(KeyEvent keyevent) {
+        // 127 is the Delete key code.
+        if(keyevent.getKeyCode() == 127)
+            owner.removeSelected();
+    }
+}

@@ -1,0 +1,27 @@
+package app.clearcase.view;
+
+import app.location.RepoFile;
+import app.model8.VersionStatus;
+
+public class VersionChecker {
+
+    private final ClearCaseProvider context;
+
+    public VersionChecker(ClearCaseProvider provider) {
+        this.context = provider;
+    }
+
+    /**
+     * Succeeds only when the server revision is strictly newer than the item's; the server
+     * revision is returned as the code.
+     */
+    public VersionStatus checkVersionStatus(RepoFile sourceItem) {
+        VersionControl server = context.getSession();
+        int serverRevision = server.getServerRevision(sourceItem);
+        VersionStatus result = new VersionStatus();
+        result.setSuccess(serverRevision > sourceItem.getRevisionNumber());
+        result.setCode(serverRevision);
+        return result;
+    }
+    
+}

@@ -1,0 +1,12 @@
+package app.codegen;
+
+public class DelegatingWriter extends ForeignKeyFieldTemplate {
+	
+	/**
+	 * Adds nothing; generation is done entirely by ForeignKeyFieldTemplate.
+	 */
+	@Override
+	public void generate(GeneratorSettings options, Item entity, OrmAdapter adapter, Placeholder holder, ExtendedOptions chunk) {
+		super.generate(options, entity, adapter, holder, chunk);
+	}
+}

@@ -1,0 +1,26 @@
+package app.codegen6;
+
+import app.codesync.ModificationTracker;
+import app.ejb4.ElementBase;
+import app.model.importer2.ElementSynchronizer;
+import app.model3.CodeMethod;
+import app2.model.ModelElement3;
+
+/**
+ * Generator whose home-style element is an EjbActivateMember built from the model element it is
+ * given.
+ */
+public class BeanGenerator extends AbstractHomeGenerator
+{
+	public BeanGenerator(ModelElement3 element, CodeMethod root, 
+			ModificationTracker tracker,
+			ElementSynchronizer sync,
+			char kind) {
+		super(element, root, tracker, sync, kind);
+	}
+
+	@Override
+	protected ElementBase createHome(ModelElement3 element) {
+		return new EjbActivateMember(this, element);
+	}
+}

@@ -1,0 +1,66 @@
+package app.codegen6;
+
+import app.model3.CodeMethod;
+import app.model3.ElementList;
+import app.code.Parameter;
+import app.codesync.ModificationTracker;
+import app.ejb4.ElementBase;
+import app.model.ModelElement;
+import app.model.wrapper.AttributeSupport;
+import app.model.importer2.ElementSynchronizer;
+import app.util.ParameterUtil;
+
+/*
+ * Model element for setter method for a computed data value.
+ */
+public class ComputedSetterModel
+	extends SetterModel
+{
+	public ComputedSetterModel(
+		final ModelElement owner,
+		final CodeMethod method,
+		final ModificationTracker tracker,
+		final ElementSynchronizer context,
+		final char kind
+	) {
+		super(owner, method, tracker, context, kind);
+	}
+
+	@Override
+	protected ElementBase createPropertyMember(
+		final ModelElement parent,
+		final CodeMethod method,
+		final AttributeSupport accessor
+	) {
+		// Ignores the element passed in and uses this model's own element.
+		return new ComputedSetterMember(this, getElement(), method, accessor, getKind());
+	}
+
+	@Override
+	public void generate(
+		final CodeMethod method,
+		final ElementList defaultJBuilderType
+	) {
+		// This mirrors SetterModel.generate but builds computed field models. Only kinds 'c' and
+		// 'u' have any effect.
+		if (method.getKindChar() == 'c') {
+			ComputedFieldModel f = new ComputedFieldModel(
+				getElement(), null, 0, getTracker(), synchronizer
+			);
+			f.applyTo(method, defaultJBuilderType);
+
+			method.updateSignature();
+			method.finishMethod();
+		} else if (method.getKindChar() == 'u') {
+			Parameter setterParam =
+				ParameterUtil.findParamByKind(getElement(), method, 'p');
+
+			ComputedFieldModel f = new ComputedFieldModel(
+				getElement(), setterParam, 0, getTracker(), synchronizer
+			);
+			f.applyTo(method, defaultJBuilderType);
+
+			method.updateSignature();
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package app.codegen6;
+
+import static app.constants.MethodConstants.ejbActivateParameterNames;
+
+import app.model.ModelElement;
+
+/*
+ * Model element for ejbActivate() method.
+ */
+class EjbActivateMember
+	extends AbstractMethodDescriptor
+{
+	final BeanGenerator owner;
+
+	EjbActivateMember(
+		final BeanGenerator parent,
+		final ModelElement owner
+	) {
+		super(parent, owner);
+
+		this.owner = parent;
+	}
+
+	/**
+	 * Get parameter type array.
+	 *
+	 * @return Parameter type array.
+	 */
+	@Override
+	protected String[] parameterTypes() {
+		// The parameter types come from a shared constant array, so every ejbActivate member
+		// returns the same array instance.
+		return ejbActivateParameterNames;
+	}
+
+	@Override
+	public String getGeneratedName() {
+		// Fixed method name; it does not depend on the model element.
+		return "ejbActivate";
+	}
+
+	@Override
+	public char getKindCode() {
+		return 'A';
+	}
+}

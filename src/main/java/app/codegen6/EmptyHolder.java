@@ -1,0 +1,7 @@
+package app.codegen6;
+
+/**
+ * Package-private class with no members.
+ */
+class EmptyHolder {
+}

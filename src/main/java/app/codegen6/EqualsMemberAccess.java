@@ -1,0 +1,6 @@
+package app.codegen6;
+
+/**
+ * Empty class with no members.
+ */
+class EqualsMemberAccess {}

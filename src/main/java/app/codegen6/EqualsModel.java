@@ -1,0 +1,36 @@
+package app.codegen6;
+
+import app.model3.CodeMethod;
+import app.codesync.ModificationTracker;
+import app.ejb4.ElementBase;
+import app.model.ModelElement;
+import app.model.importer2.ElementSynchronizer;
+
+/*
+ * Helper class for creating equals() method.
+ */
+public class EqualsModel
+	extends AbstractRemoteGenerator
+{
+	/**
+	 * Constructor.
+	 */
+	public EqualsModel(
+		final ModelElement owner,
+		final CodeMethod method,
+		final ModificationTracker tracker,
+		final ElementSynchronizer context,
+		final char remoteType
+	) {
+		// All arguments, including the remote type, pass straight to the base class.
+		super(owner, method, tracker, context, remoteType);
+	}
+
+	@Override
+	protected ElementBase createRemote(
+		final ModelElement parent
+	) {
+		// The equals member takes the element passed in here, not the model's own element.
+		return new EqualsMember(this, parent);
+	}
+}

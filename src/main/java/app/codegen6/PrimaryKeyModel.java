@@ -1,0 +1,33 @@
+package app.codegen6;
+
+import app.code.Parameter;
+import app.codesync.ModificationTracker;
+import app.ejb4.MemberBase;
+import app.model.ModelElement;
+import app.model.importer2.ElementSynchronizer;
+
+/*
+ * Helper class for creating primary key.
+ */
+public class PrimaryKeyModel extends ModelBase {
+    /**
+     * Constructor.
+     */
+    public PrimaryKeyModel(
+        final ModelElement owner,
+        final Parameter parent,
+        final int order,
+        final ModificationTracker tracker,
+        final ElementSynchronizer context
+    ) {
+        // All arguments pass straight to the base class; this class adds no state of its own.
+        super(owner, parent, order, tracker, context);
+    }
+
+    @Override
+    protected MemberBase createMember() {
+        // Each call builds a new member bound to this model, so the member can reach the helper
+        // chain through its owner.
+        return new PrimaryKeyMember(this, getModelElement());
+    }
+}

@@ -1,0 +1,27 @@
+package app.codegen6;
+
+import app.codesync.ModificationTracker;
+import app.ejb4.ComponentBase;
+import app.model.importer2.ElementSynchronizer;
+import app.model.wrapper.ClassWrapper;
+import app.model3.Namespace;
+import app2.model.ModelElement3;
+
+/**
+ * Generator whose component marks the primary key class as implementing java.io.Serializable.
+ */
+public class SerializableGenerator extends AbstractModel {
+	public SerializableGenerator(ModelElement3 element, 
+			Namespace namespace, ModificationTracker tracker, 
+			ElementSynchronizer sync) 
+	{
+		super(element, namespace, tracker, sync);
+	}
+	
+	@Override
+	protected ComponentBase createComponent() {
+		ClassWrapper helper = owner.getContext().getClassWrapper();
+		return new SerializableMethod(this, getModelElement(), helper);
+	}
+
+}

@@ -1,0 +1,68 @@
+package app.codegen6;
+
+import app.model3.CodeMethod;
+import app.model3.ElementList;
+import app.code.Parameter;
+import app.codesync.ModificationTracker;
+import app.ejb4.ElementBase;
+import app.model.ModelElement;
+import app.model.wrapper.AttributeSupport;
+import app.model.importer2.ElementSynchronizer;
+import app.util.ParameterUtil;
+
+/*
+ * Helper class for creating setter method.
+ */
+public class SetterModel
+	extends PropertyModelBase
+{
+	/**
+	 * Constructor.
+	 */
+	public SetterModel(
+		final ModelElement owner,
+		final CodeMethod method,
+		final ModificationTracker tracker,
+		final ElementSynchronizer context,
+		final char kind
+	) {
+		super(owner, method, tracker, context, kind);
+	}
+
+	@Override
+	protected ElementBase createPropertyMember(
+		final ModelElement parent,
+		final CodeMethod method,
+		final AttributeSupport accessor
+	) {
+		// The member is built with the kind stored on this model.
+		return new SetterMember(this, parent, method, accessor, getKind());
+	}
+
+	public void generate(
+		final CodeMethod method,
+		final ElementList defaultJBuilderType
+	) {
+		// Kind 'c' builds a field with no parameter and also finishes the method. Kind 'u' binds
+		// the setter parameter of kind 'p'. Other kinds do nothing.
+		if (method.getKindChar() == 'c') {
+			FieldModel f = new FieldModel(
+				getElement(), null, 0, getTracker(), synchronizer
+			);
+			f.applyTo(method, defaultJBuilderType);
+
+			method.updateSignature();
+			method.finishMethod();
+		} else if (method.getKindChar() == 'u') {
+			Parameter setterParam =
+				ParameterUtil.findParamByKind(getElement(), method, 'p');
+
+			FieldModel f = new FieldModel(
+				getElement(), setterParam, 0, getTracker(), synchronizer
+			);
+			f.applyTo(method, defaultJBuilderType);
+
+			method.updateSignature();
+		}
+	}
+}

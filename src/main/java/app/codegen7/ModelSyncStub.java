@@ -1,0 +1,8 @@
+package app.codegen7;
+
+/**
+ * Empty class.
+ */
+class ModelSyncStub
+{
+}

@@ -1,0 +1,324 @@
+package app.codesync;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import javax.swing.AbstractAction;
+import javax.swing.SwingUtilities;
+
+import app.code.CodeAttribute;
+import app.code.CodeClass;
+import app.code.CodeElement;
+import app.code.CodeElementSet;
+import app.code.CodeOperation;
+import app.code.CodePackage;
+import app.code.CodeProperty;
+import app.ide.IdeContext;
+import app.language.LanguageHandler;
+import app.log.Log;
+import app.mapping.ElementUtil;
+import app.codegen7.ModelLookup;
+import app.model.AssociationEnd;
+import app.model.ModelElement;
+import app.modeltree.ChildProvider;
+import app.modeltree.DefaultChildProvider;
+import app.progress.ProgressTask;
+import app.sync.SyncLog;
+import app.sync.SyncProgress;
+import app.sync.SyncSession;
+import app.view.ModelView;
+
+/**
+ * Base task for syncing the UML model to code; subclasses supply doProgress and the work total,
+ * this class drives start, end and the finish callback.
+ */
+public abstract class UMLModelTimeTakingAction extends ProgressTask implements SyncProgress {
+    /**
+     * Counts only steps reported through addWorked; endProgress compares it with the total to pad
+     * the bar.
+     */
+    private int worked = 0;
+    protected ModelView modelView;
+    private SyncSession session;
+    private LanguageHandler languageHandler;
+    private CodeElement[] elements;
+    private CodeElementSet elementSet;
+    private AbstractAction finishAction;
+
+    protected SyncSession getSession() {
+        return session;
+    }
+
+    protected UMLModelTimeTakingAction(SyncSession session, LanguageHandler languageHandler) {
+        setTitle("Synchronizing...");
+        this.session = session;
+        this.languageHandler = languageHandler;
+    }
+
+    protected LanguageHandler getLanguageHandler() {
+        return languageHandler;
+    }
+
+    /**
+     * Final so every subclass gets the same begin-then-cancel setup; outside NetBeans the task is
+     * made non-cancelable.
+     */
+    protected final void startProgress() {
+        begin();
+        if (!IdeContext.getInstance().isNetBeans()) {
+            setCancelable(false);
+        } else {
+            Log.debug("skip allow cancel coz for netbeans auto-sync");
+        }
+    }
+
+    public CodeElement[] getElements() {
+        return elements;
+    }
+
+    /**
+     * Builds elementSet from the selection: packages go in as themselves, members go in as their
+     * owning class. Any other element type is dropped silently, and a null array leaves the set
+     * empty.
+     */
+    protected void setElements(CodeElement[] elements) {
+        this.elements = elements;
+        elementSet = new CodeElementSet();
+        int count = elements != null ? elements.length : 0;
+        for (int i = 0; i < count; i++) {
+            CodeElement element = elements[i];
+            if (element instanceof CodePackage) {
+                elementSet.add(element);
+                // Only the package's direct children are read here; nested packages are walked by
+                // refreshPackageHashes.
+                CodeElement[] children = element.getChildren();
+                int childCount = children != null ? children.length : 0;
+                for (int j = 0; j < childCount; j++) {
+                    CodeElement child = children[j];
+                    if (child instanceof CodeClass) {
+                        session.refreshHash(child);
+                    } else {
+                        // Every child that is not a CodeClass is cast to CodePackage, so any other
+                        // child type throws ClassCastException here.
+                        refreshPackageHashes((CodePackage) child);
+                    }
+                }
+            } else if (element instanceof CodeClass || element instanceof CodeAttribute || element instanceof CodeOperation || element instanceof CodeProperty) {
+                // members are synchronized through their class
+                CodeClass codeClass = ElementUtil.toClass(element);
+                elementSet.add(codeClass);
+            }
+        }
+    }
+
+    /**
+     * Depth-first walk that refreshes the hash of every class in the package and in all its
+     * subpackages; null arrays count as empty.
+     */
+    private void refreshPackageHashes(CodePackage codePackage) {
+        CodeClass[] classes = codePackage.getClasses();
+        int classCount = classes != null ? classes.length : 0;
+        for (int i = 0; i < classCount; i++) {
+            session.refreshHash(classes[i]);
+        }
+        CodePackage[] subPackages = codePackage.getSubPackages();
+        int packageCount = subPackages != null ? subPackages.length : 0;
+        for (int i = 0; i < packageCount; i++) {
+            refreshPackageHashes(subPackages[i]);
+        }
+    }
+
+    /**
+     * Uses elementSet, so setElements must have been called before this; otherwise this throws
+     * NullPointerException.
+     */
+    public void refreshHashes() {
+        Log.debug("refresh MD5 hash");
+        CodeElement[] all = elementSet.getElements();
+        int count = all != null ? all.length : 0;
+        for (int i = 0; i < count; i++) {
+            session.refreshHash(all[i]);
+        }
+    }
+
+    protected abstract void doProgress();
+
+    /**
+     * Final so every subclass ends the same way: pad the bar, refresh the view, finish, then
+     * notify finishAction.
+     */
+    protected final void endProgress() {
+        if (this.worked < getTotal()) {
+            String message = "End of Progress: worked=" + this.worked + "; total=" + getTotal();
+            SyncLog.write(message);
+            Log.debug(message);
+            // fill up the remaining steps of the progress
+            for (int step = this.worked; step < getTotal(); step++) {
+                try {
+                    Thread.sleep(10L);
+                } catch (Throwable ignored) {}
+                addWorked(1);
+            }
+        }
+        Log.debug("debug>>> total: " + getTotal() + "; endProgress....");
+        Log.debug("abcd");
+        // modelView and finishAction are both dereferenced with no check, so both must be set
+        // before execute runs.
+        modelView.refresh();
+        Runnable runnable = new CodeSyncFinisher(this);
+        // Under NetBeans finish is queued on the event thread, so finishAction below may fire
+        // before finish has run.
+        if (IdeContext.getInstance().isNetBeans()) {
+            SwingUtilities.invokeLater(runnable);
+        } else {
+            runnable.run();
+        }
+        Log.debug("notifyActionFinished....");
+        finishAction.actionPerformed(new ActionEvent(this, 1001, "UMLModelTimeTakingAction finished"));
+    }
+
+    @Override
+    public void execute() {
+        // Any throwable, including from doProgress, is logged and the dialog is closed;
+        // endProgress is then skipped, so finishAction is never notified.
+        try {
+            startProgress();
+            doProgress();
+            endProgress();
+        } catch (Throwable e) {
+            Log.error(e);
+            close();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        // Cancel does nothing unless the task is cancelable, which only happens under NetBeans.
+        if (!isCancelable()) {
+            return;
+        }
+        close();
+    }
+
+    /**
+     * Moves the visible progress and the worked counter by the same amount, keeping endProgress's
+     * padding correct.
+     */
+    public void addWorked(int amount) {
+        super.setProgress(super.getProgress() + amount);
+        worked += amount;
+    }
+
+    /**
+     * Returns the progress value, not the worked field; the two differ if progress is set
+     * elsewhere.
+     */
+    public int getWorked() {
+        return super.getProgress();
+    }
+
+    public void setStatus(String status) {
+        super.setMessage(status);
+    }
+
+    // keeps only elements whose ancestors are not already contained
+    protected CodeElement[] removeNestedElements(CodeElement[] candidates) {
+        Vector<CodeElement> remaining = new Vector<>();
+        int count = candidates != null ? candidates.length : 0;
+        for (int i = 0; i < count; i++) {
+            CodeElement element = candidates[i];
+            if (element.getSyncState() != 'd') {
+                remaining.add(element);
+            }
+        }
+        Vector<CodeElement> removed = new Vector<>();
+        for (int i = 0; i < count; i++) {
+            CodeElement element = candidates[i];
+            CodeElement parent = element.getParent();
+            while (parent != null) {
+                // Keep climbing while the ancestor is neither kept nor already dropped; reaching
+                // either one drops this element.
+                if (!remaining.contains(parent) && !removed.contains(parent)) {
+                    parent = parent.getParent();
+                    continue;
+                }
+                remaining.remove(element);
+                removed.add(element);
+                parent = null;
+            }
+        }
+        return remaining.toArray(new CodeElement[remaining.size()]);
+    }
+
+    // keeps only models whose ancestors are not already contained
+    protected ModelElement[] removeNestedModels(ModelElement[] models) {
+        Vector<ModelElement> remaining = new Vector<>();
+        int count = models != null ? models.length : 0;
+        for (int i = 0; i < count; i++) {
+            remaining.add(models[i]);
+        }
+        for (int i = 0; i < count; i++) {
+            ModelElement model = models[i];
+            ModelElement parent = model.getParent();
+            while (parent != null) {
+                if (remaining.contains(parent)) {
+                    remaining.remove(model);
+                    parent = null;
+                    continue;
+                }
+                parent = parent.getParent();
+            }
+        }
+        return remaining.toArray(new ModelElement[remaining.size()]);
+    }
+
+    public static int countModelElements(ModelElement model) {
+        return countModelElements(model, new DefaultChildProvider());
+    }
+
+    /**
+     * Counts progress steps: 1 per package or class, plus its attributes, association ends and
+     * operations, recursing into subpackages and inner classes. A class with 2 attributes, 1 end
+     * and 3 operations counts 7.
+     */
+    public static int countModelElements(ModelElement model, ChildProvider childProvider) {
+        int count = 0;
+        String modelType = model.getModelType();
+        if ("Package".equals(modelType)) {
+            count++;
+            ModelElement[] subPackages = childProvider.getSubPackages(model);
+            int packageCount = subPackages != null ? subPackages.length : 0;
+            for (int i = 0; i < packageCount; i++) {
+                count += countModelElements(subPackages[i], childProvider);
+            }
+            ModelElement[] classes = childProvider.getClasses(model);
+            int classCount = classes != null ? classes.length : 0;
+            for (int i = 0; i < classCount; i++) {
+                count += countModelElements(classes[i], childProvider);
+            }
+        } else if ("Class".equals(modelType)) {
+            count++;
+            int withAttributes = count + model.childrenCount("Attribute");
+            AssociationEnd[] associationEnds = ModelLookup.getAssociationEnds(model);
+            // Attributes and operations come from childrenCount, association ends from
+            // ModelLookup, all added without recursion.
+            count = withAttributes + (associationEnds != null ? associationEnds.length : 0) + model.childrenCount("Operation");
+            ModelElement[] innerClasses = childProvider.getClasses(model);
+            int classCount = innerClasses != null ? innerClasses.length : 0;
+            for (int i = 0; i < classCount; i++) {
+                count += countModelElements(innerClasses[i], childProvider);
+            }
+        } else if ("Attribute".equals(modelType)) {
+            count++;
+        } else if ("AssociationEnd".equals(modelType)) {
+            count++;
+        } else if ("Operation".equals(modelType)) {
+            count++;
+        }
+        return count;
+    }
+
+    public void setFinishAction(AbstractAction finishAction) {
+        this.finishAction = finishAction;
+    }
+}

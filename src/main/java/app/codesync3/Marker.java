@@ -1,0 +1,7 @@
+package app.codesync3;
+
+/**
+ * Tag interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.codesync3;
+
+/**
+ * Empty {@link Marker} implementation.
+ */
+public class NoOpListener implements Marker {
+}

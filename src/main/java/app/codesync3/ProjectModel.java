@@ -1,0 +1,41 @@
+package app.codesync3;
+
+import java.io.File;
+
+import org.eclipse.core.resources.IProject;
+
+import app.background.jobs.ModelJob;
+import app.diagram.meta.DiagramMetadata;
+import app.model.Diagram2;
+import app.project.Project2;
+
+/**
+ * Holds the open project and its loaded model.
+ */
+public interface ProjectModel {
+    public IProject getProject();
+
+    public Project2 getModel();
+
+    /**
+     * closeTask and openTask are jobs run around the switch; stealthMode is passed through
+     * unchanged.
+     */
+    public void openProject(IProject project, ModelJob closeTask, ModelJob openTask, boolean stealthMode);
+
+    public void close();
+
+    public void reload();
+
+    public void setLoaded(boolean launchProjectAfterOpening, boolean asynch);
+
+    public void setProject(IProject project);
+
+    /**
+     * ProjectModel.getFile is called with false by the delete handler; a null result means no
+     * project file.
+     */
+    public File getFile(IProject project, boolean source);
+
+    public Diagram2 findElement(DiagramMetadata meta);
+}

@@ -1,0 +1,7 @@
+package app.codesync4;
+
+/**
+ * No members; it has no behaviour of its own.
+ */
+class EmptyMarker {
+}

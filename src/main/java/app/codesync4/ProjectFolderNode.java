@@ -1,0 +1,35 @@
+package app.codesync4;
+
+import java.io.File;
+
+/**
+ * Root node of one SourceEntry; its folder is the entry's expanded path, taken once at
+ * construction.
+ */
+public class ProjectFolderNode extends FolderNode {
+
+    private final SourceEntry entry;
+
+    public ProjectFolderNode(SourceEntry entry) {
+        super(new File(entry.getPath()));
+        this.entry = entry;
+    }
+
+    @Override
+    public String getName() {
+        // Roots report their absolute path rather than the base name.
+        return getFile().getAbsolutePath();
+    }
+
+    /**
+     * Returns the name as a plain folder node reports it.
+     */
+    public String getBaseName(){
+        return super.getName();
+    }
+
+    @Override
+    public SourceEntry getEntry() {
+        return entry;
+    }
+}

@@ -1,0 +1,7 @@
+package app.codesync4;
+
+/**
+ * Has no members.
+ */
+class SyncHelper {
+}

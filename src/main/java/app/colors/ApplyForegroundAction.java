@@ -1,0 +1,42 @@
+package app.colors;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+
+import app.actions.ActionBase;
+import app.dependents.ElementValidator;
+import app.generated.DiagramElement;
+
+/**
+ * Menu handler that applies one of the used foreground colours, captured when the menu was built,
+ * to all targets.
+ */
+class ApplyForegroundAction extends ActionBase {
+
+    final ElementValidator popup;
+    final DiagramElement[] elements;
+    final ColorTarget[] targets;
+    final Color color;
+    final FormatMenuBuilder owner;
+
+    ApplyForegroundAction(FormatMenuBuilder owner, ElementValidator popup, DiagramElement[] elements, ColorTarget[] targets, Color color) {
+      this.owner = owner;
+      this.popup = popup;
+      this.elements = elements;
+      this.targets = targets;
+      this.color = color;
+    }
+
+    /**
+     * The colour is never null here, so this sets the colour and creates missing models rather
+     * than clearing them.
+     */
+    public void performAction(VPAction action, VPContext context, ActionEvent evt) {
+      popup.setVisible(false);
+      owner.applyForeground(elements, targets, color);
+    }
+
+  }

@@ -1,0 +1,35 @@
+package app.colors;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.actions.ActionBase;
+import app.dependents.ElementValidator;
+import app.generated.DiagramElement;
+
+/**
+ * Menu handler used when several foregrounds are in use. It clears them all, just as the
+ * single-colour handler does.
+ */
+class ClearForegroundsAction extends ActionBase {
+
+    final ElementValidator popup;
+    final DiagramElement[] elements;
+    final ColorTarget[] targets;
+    final FormatMenuBuilder owner;
+
+    ClearForegroundsAction(FormatMenuBuilder owner, ElementValidator popup, DiagramElement[] elements, ColorTarget[] targets) {
+      this.owner = owner;
+      this.popup = popup;
+      this.elements = elements;
+      this.targets = targets;
+    }
+
+    public void performAction(VPAction action, VPContext context, ActionEvent evt) {
+      popup.setVisible(false);
+      owner.applyForeground(elements, targets, null);
+    }
+
+  }

@@ -1,0 +1,34 @@
+package app.command;
+
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+import app.core2.AppContext;
+
+/**
+ * Handler for SHAPE_EDITOR; ignores the command string and calls showGenerated on the main frame.
+ */
+public class AltaLixCommand implements CommandProcessor2 {
+    public static final String COMMAND_NAME = "SHAPE_EDITOR";
+
+    public String getKey() {
+        return COMMAND_NAME;
+    }
+
+    public String process(Command command) {
+        command.onSent();
+        return null;
+    }
+
+    public void handleResponse(Command command, String response) {
+        command.onAcknowledged();
+    }
+
+    /**
+     * Runs on the session thread; the response waits until showGenerated returns.
+     */
+    public void execute(Session session, String commandString, String commandId) {
+        AppContext.getInstance().getFrame().showGenerated();
+        session.sendResponse(commandId, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.command;
+
+import app.core2.AppContext;
+import app.core2.MainFrame;
+import command.Command;
+import app.protocol.CommandProcessor2;
+import command.Session;
+
+public class ApplicationOptionsCommand implements CommandProcessor2 {
+    public static final String NAME = "APPLICATION_OPTIONS";
+
+    public String getKey() {
+        return NAME;
+    }
+
+    public String process(Command command) {
+        command.onSent();
+        return null;
+    }
+
+    public void handleResponse(Command command, String response) {
+        command.onAcknowledged();
+    }
+
+    /**
+     * Refreshes the frame's tree and ignores the argument. The reply always follows.
+     */
+    public void execute(Session session, String argument, String message) {
+        MainFrame frame = AppContext.getInstance().getFrame();
+        frame.refreshTree();
+        session.sendResponse(message, null);
+    }
+}

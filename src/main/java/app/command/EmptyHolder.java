@@ -1,0 +1,7 @@
+package app.command;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder {
+}

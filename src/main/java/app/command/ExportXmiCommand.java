@@ -1,0 +1,45 @@
+package app.command;
+
+import app.core2.AppContext;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+/**
+ * Handler keyed by "EXPORT_XMI"; on execute it calls showHistory and ignores the payload.
+ */
+public class ExportXmiCommand implements CommandProcessor2 {
+
+    public static final String ID = "EXPORT_XMI";
+
+    /**
+     * {@inheritDoc}
+     */
+    public String getKey() {
+        return ID;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public String process(Command command) {
+        command.onSent();
+        return null;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void handleResponse(Command command, String response) {
+        command.onAcknowledged();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void execute(Session session, String data, String requestKey) {
+        AppContext.getInstance().getFrame().showHistory();
+        // The reply carries no data and is sent after the frame call returns.
+        session.sendResponse(requestKey, null);
+    }
+}

@@ -1,0 +1,34 @@
+package app.command;
+
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+import javax.swing.SwingUtilities;
+
+public class GroupUngroupCommand implements CommandProcessor2 {
+   public static final String COMMAND_NAME = "GROUPUNGROUP";
+   private static final char GROUP_CHAR = 'a';
+   private static final char UNGROUP_CHAR = 'b';
+   public String getKey() {
+      return COMMAND_NAME;
+   }
+
+   public String process(Command command0) {
+      command0.onSent();
+      return null;
+   }
+
+   public void handleResponse(Command command0, String response) {
+      command0.onAcknowledged();
+   }
+
+   public void execute(Session session0, String arguments0, String commandId0) {
+           // Only the first character matters; empty arguments throw
+           // StringIndexOutOfBoundsException before any reply.
+           char char0 = arguments0.charAt(0);
+           // Deferred to the Swing event thread, so the reply is sent before the action actually
+           // runs.
+           SwingUtilities.invokeLater(new GroupUngroupTask(this, char0));
+           session0.sendResponse(commandId0, null);
+   }
+}

@@ -1,0 +1,29 @@
+package app.command;
+
+import app.core2.AppContext;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+public class ImportXmlCommand implements CommandProcessor2 {
+   public static final String COMMAND_NAME = "IMPORT_XML";
+   public String getKey() {
+      return COMMAND_NAME;
+   }
+
+   public String process(Command command0) {
+      command0.onSent();
+      return null;
+   }
+
+   public void handleResponse(Command command0, String response) {
+      command0.onAcknowledged();
+   }
+
+   public void execute(Session session0, String arguments0, String commandId0) {
+           // Runs on the calling thread; the empty reply follows only after arrangeWindows returns
+           // without throwing.
+           AppContext.getInstance().getFrame().arrangeWindows();
+           session0.sendResponse(commandId0, null);
+   }
+}

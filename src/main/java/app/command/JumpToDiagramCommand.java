@@ -1,0 +1,29 @@
+package app.command;
+
+import app.core2.AppContext;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+public class JumpToDiagramCommand implements CommandProcessor2 {
+   public static final String COMMAND_NAME = "JUMP_TO_DIAGRAM";
+   public String getKey() {
+      return COMMAND_NAME;
+   }
+
+   public String process(Command command0) {
+      command0.onSent();
+      return null;
+   }
+
+   public void handleResponse(Command command0, String response) {
+      command0.onAcknowledged();
+   }
+
+   public void execute(Session session0, String arguments0, String commandId0) {
+           // Runs synchronously; the empty reply is sent only once resetZoom has returned
+           // normally.
+           AppContext.getInstance().getFrame().resetZoom();
+           session0.sendResponse(commandId0, null);
+   }
+}

@@ -1,0 +1,29 @@
+package app.command;
+
+import app.core2.AppContext;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+public class ManageNicknamesCommand implements CommandProcessor2 {
+   public static final String COMMAND_NAME = "MANAGE_NICKNAMES";
+   public String getKey() {
+      return COMMAND_NAME;
+   }
+
+   public String process(Command command0) {
+      command0.onSent();
+      return null;
+   }
+
+   public void handleResponse(Command command0, String response) {
+      command0.onAcknowledged();
+   }
+
+   public void execute(Session session0, String arguments0, String commandId0) {
+           // Runs on the calling thread before replying; if clearHighlight throws, the caller
+           // receives no response at all.
+           AppContext.getInstance().getFrame().clearHighlight();
+           session0.sendResponse(commandId0, null);
+   }
+}

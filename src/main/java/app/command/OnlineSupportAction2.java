@@ -1,0 +1,34 @@
+package app.command;
+
+import app.core2.AppContext;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+public class OnlineSupportAction2 implements CommandProcessor2 {
+    public static final String ACTION_ID = "ONLINE_SUPPORT";
+    @Override
+    public String getKey() {
+        return ACTION_ID;
+    }
+
+    @Override
+    public String process(Command commandData) {
+        commandData.onSent();
+        return null;
+    }
+
+    @Override
+    public void handleResponse(Command commandData, String s) {
+        commandData.onAcknowledged();
+    }
+
+    /**执行*/
+    @Override
+    public void execute(Session sessionImpl, String commandText, String responderText) {
+        // Handler for ONLINE_SUPPORT. It redoes drawing on the frame and then replies with no
+        // payload.
+        AppContext.getInstance().getFrame().redoDraw();
+        sessionImpl.sendResponse(responderText,null);
+    }
+}

@@ -1,0 +1,35 @@
+package app.command;
+
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+import app.events3.ShowViewEvent;
+
+/**
+ * Handler for SHOW_VIEW; the outgoing side blocks until the event resolves and replies "true" or
+ * "false".
+ */
+public class ShowViewCommand implements CommandProcessor2 {
+    public static final String COMMAND_NAME = "SHOW_VIEW";
+
+    public String getKey() {
+        return COMMAND_NAME;
+    }
+
+    public String process(Command command) {
+        // Blocks with no timeout; the cast requires a ShowViewEvent.
+        boolean visible = ((ShowViewEvent)command).untimedWait();
+        // Uses String.valueOf, not FieldCodec, unlike POPUP_MENU_SHOWN.
+        String response = String.valueOf(visible);
+        command.onSent();
+        return response;
+    }
+
+    public void handleResponse(Command command, String response) {
+        command.onAcknowledged();
+    }
+
+    public void execute(Session session, String commandString, String commandId) {
+        session.sendResponse(commandId, null);
+    }
+}

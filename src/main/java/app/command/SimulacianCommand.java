@@ -1,0 +1,34 @@
+package app.command;
+
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+import app.core2.AppContext;
+
+/**
+ * Handler for SIMULACIAN; ignores the command string and calls redoLast on the main frame.
+ */
+public class SimulacianCommand implements CommandProcessor2 {
+    public static final String COMMAND_NAME = "SIMULACIAN";
+
+    public String getKey() {
+        return COMMAND_NAME;
+    }
+
+    public String process(Command command) {
+        command.onSent();
+        return null;
+    }
+
+    public void handleResponse(Command command, String response) {
+        command.onAcknowledged();
+    }
+
+    /**
+     * Runs on the session thread; the response waits until redoLast returns.
+     */
+    public void execute(Session session, String commandString, String commandId) {
+        AppContext.getInstance().getFrame().redoLast();
+        session.sendResponse(commandId, null);
+    }
+}

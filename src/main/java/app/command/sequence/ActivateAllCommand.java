@@ -1,0 +1,32 @@
+package app.command.sequence;
+
+import app.collections.DiagramNodeCollection;
+import app.model.ModelContext;
+import app.model4.ModelElementAction;
+
+public class ActivateAllCommand extends ModelElementAction {
+
+    public ActivateAllCommand() {
+
+    }
+
+    public ActivateAllCommand(ModelContext element) {
+
+        super(element);
+    }
+
+    /**
+     * Renders every node in order. The size is read once beforehand, and a null element or node
+     * collection throws.
+     */
+    @Override
+    public void perform() {
+
+        ModelContext element = getElement();
+        DiagramNodeCollection nodes = element.getNodes();
+        int numNodes = nodes.size();
+        for (int idx = 0; idx < numNodes; ++idx) {
+            nodes.getNode(idx).render();
+        }
+    }
+}

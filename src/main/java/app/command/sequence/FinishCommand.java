@@ -1,0 +1,30 @@
+package app.command.sequence;
+
+import app.collections.DiagramNodeCollection;
+import app.model.ModelContext;
+import app.model4.ModelElementAction;
+
+public class FinishCommand extends ModelElementAction {
+
+	public FinishCommand() {
+
+	}
+
+	public FinishCommand(ModelContext element) {
+
+		super(element);
+	}
+
+	/**
+	 * Empties the context's node collection; if there is no element, it does nothing.
+	 */
+	@Override
+	public void perform() {
+
+		ModelContext element = getElement();
+		if (element != null) {
+			DiagramNodeCollection nodes = element.getNodes();
+			nodes.clear();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.command.sequence;
+
+import app.model.ModelContext;
+import app.model4.ModelElementAction;
+
+public class NoOpSequenceCommand extends ModelElementAction {
+
+    public NoOpSequenceCommand() {
+
+    }
+
+    public NoOpSequenceCommand(ModelContext element) {
+
+        super(element);
+    }
+
+    /**
+     * Deliberately does nothing, so it can stand where a command is required.
+     */
+    @Override
+    public void perform() {
+
+    }
+}

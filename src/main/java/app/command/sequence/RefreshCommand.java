@@ -1,0 +1,30 @@
+package app.command.sequence;
+
+import app.convert.collaboration.CollaborationDiagramConverter;
+import app.model.ModelContext;
+import app.model4.ModelElementAction;
+
+public class RefreshCommand extends ModelElementAction {
+
+	public RefreshCommand() {
+
+	}
+
+	public RefreshCommand(ModelContext element) {
+
+		super(element);
+	}
+
+	/**
+	 * The cast fails if the context's model object is not a diagram converter. Only the manager
+	 * refresh has an effect here.
+	 */
+	@Override
+	public void perform() {
+
+		ModelContext element = getElement();
+		CollaborationDiagramConverter diagramConverter = (CollaborationDiagramConverter) element.getModelObject();
+		element.getManager().refresh();
+		element.getNodes();
+	}
+}

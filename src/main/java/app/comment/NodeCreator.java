@@ -1,0 +1,19 @@
+package app.comment;
+
+import app.ast2.SimpleNode;
+import app.ast.TypeParameterListNode;
+
+/**
+ * Interface Definition for types which build special nodes.
+ */
+public interface NodeCreator {
+
+    /**
+     * Creates a tree node for the given parent node.
+     *
+     * @param parent
+     *
+     * @return newly created node
+     */
+    TypeParameterListNode createNode( SimpleNode parent );
+}

@@ -1,0 +1,16 @@
+package app.commit;
+
+import app.vcs.model.NameMatcher;
+
+/**
+ * Owns a connection. It can swap its service, describe items, and disconnect.
+ */
+public interface ConnectionHandler {
+	public void disconnect();
+
+	public String describeItem(NameMatcher aItem);
+
+	public void setService(RepositoryService aNewService);
+
+	public String getDisplayName();
+}

@@ -1,0 +1,228 @@
+package app.config;
+
+import java.io.File;
+
+import javax.swing.ImageIcon;
+
+import app.config2.InstallPaths;
+
+/**
+ * Process-wide settings reached through getInstance. Every mode query returns false while the
+ * settings are not enabled.
+ */
+public class AppSettings {
+
+    public final static char modeNormal = 'n';
+    public final static char modeEdit = 'e';
+
+    @Deprecated
+    public final static char modeJ2ee = 'j';
+
+    public final static char modeVpide = 'v';
+    public final static char modeSde = 's';
+
+    @Deprecated
+    public final static char modeOther = 'o';
+
+    @Deprecated
+    public final static char modeWeb = 'w';
+
+    public final static char modeIde = 'i';
+
+    @Deprecated
+    public final static char modeDebug = 'd';
+
+    @Deprecated
+    public final static char modePlugin = 'p';
+
+    @Deprecated
+    public final static char modeTool = 't';
+
+    @Deprecated
+    public final static char modeRun = 'r';
+
+    @Deprecated
+    public final static char modeLoad = 'l';
+
+    public final static char modeAlpha = 'a';
+    public final static char modeBeta = 'b';
+    public final static char modeGamma = 'c';
+    /**
+     * Shares the character 'd' with modeDebug, so setMode(modeDelta) also makes isDebugMode true.
+     */
+    public final static char modeDelta = 'd';
+
+    private static AppSettings INSTANCE = new AppSettings();
+
+    private AppSettings() {        
+    }
+
+    private boolean enabled = false;
+    private String title;
+    private ImageIcon smallIcon;
+    private ImageIcon mediumIcon;
+    private ImageIcon largeIcon;
+    /**
+     * Defaults to modeNormal. No is*Mode method tests for that value, so all of them report false
+     * until setMode is called.
+     */
+    private char mode = modeNormal;
+    private char defaultMode = modeAlpha;
+    private boolean readOnly = false;
+
+    public char getMode() {
+        return mode;
+    }
+
+    public void setMode(char mode) {
+        this.mode = mode;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public ImageIcon getSmallIcon() {
+        return smallIcon;
+    }
+
+    public ImageIcon getLargeIcon() {
+        return largeIcon;
+    }
+
+    public void setLargeIcon(ImageIcon largeIcon) {
+        this.largeIcon = largeIcon;
+    }
+
+    public ImageIcon getMediumIcon() {
+        return mediumIcon;
+    }
+
+    public void setMediumIcon(ImageIcon mediumIcon) {
+        this.mediumIcon = mediumIcon;
+    }
+
+    public void setSmallIcon(ImageIcon smallIcon) {
+        this.smallIcon = smallIcon;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDefaultMode(char defaultMode) {
+        this.defaultMode = defaultMode;
+    }
+
+    public char getDefaultMode() {
+        return defaultMode;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public static AppSettings getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Each mode check needs both setEnabled(true) and a matching mode character.
+     */
+    public boolean isVpideMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeVpide);
+    }
+
+    public final boolean isJ2eeMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeJ2ee);
+    }
+
+    public final boolean isDebugMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeDebug);
+    }
+
+    public boolean isSdeMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeEdit);
+    }
+
+    public boolean isRunMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeRun);
+    }
+
+    public boolean isLoadMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeLoad);
+    }
+
+    public boolean isWebMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeWeb);
+    }
+
+    public boolean isIdeMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeIde);
+    }
+
+    public boolean isToolMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeTool);
+    }
+
+    public boolean isPluginMode()
+    {
+        return isEnabled() && (getMode() == AppSettings.modeSde);
+    }
+
+    private boolean forceVp = false;
+
+    public void setForceVp(boolean forceVp)
+    {
+        this.forceVp = forceVp;
+    }
+
+    /**
+     * With forceVp set, this is true in any mode, provided the settings are enabled.
+     */
+    public boolean isVpActive()
+    {
+        return isEnabled() && (forceVp || (getMode() == AppSettings.modeVpide));
+    }
+
+    public boolean isSdeVpActive()
+    {
+        return isSdeMode() && isVpActive();
+    }
+
+    private static final String J2EE_JAR_NAME = "j2ee-api.jar";
+
+    /**
+     * When enabled, the jar is resolved under the install path. Otherwise it is a relative path,
+     * resolved against the process working directory.
+     */
+    public File getJ2eeApiJar()
+    {
+        if (isEnabled())
+        {
+            return new File(InstallPaths.getInstallPath(), "sde/bundled/" + J2EE_JAR_NAME);
+        }
+        return new File("bundled/" + J2EE_JAR_NAME);
+    }
+}

@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+
+}

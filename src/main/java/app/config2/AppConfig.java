@@ -1,0 +1,87 @@
+package app.config2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Properties;
+
+import resources.Logger;
+
+/**
+ * load properties from appConfig.properties
+ */
+public class AppConfig {
+  
+  /**
+   * Key and option strings for reading and writing entries in the loaded properties.
+   */
+  public static final String supportCyclicDependencyKey = "support_cyclic_project_dependency";
+  public static final String userLanguageKey = "user_language";
+  public static final String autoUpdateKey = "auto_update";
+  public static final String neverOption = "Never";
+  public static final String monthlyOption = "Monthly";
+  public static final String weeklyOption = "Weekly";
+  public static final String dailyOption = "Daily";
+  public static final String onEveryStartOption = "On every start";
+  
+  /**
+   * Created eagerly when the class loads, so the file search runs once and later edits to the file
+   * are not picked up.
+   */
+  private static AppConfig instance = new AppConfig();
+  
+  private Properties properties = new Properties();
+  
+  /**
+   * Searches four locations and loads the first file that exists; if none exists the properties
+   * stay empty and every lookup returns null or the given default.
+   */
+  public AppConfig() {
+    
+    try {
+      File configFile = new File("sde/appConfig.properties");
+      if (!configFile.exists()) {
+        // The install path is concatenated directly, so it must end with a separator for this path
+        // to resolve.
+        configFile = new File(InstallPaths.getInstallPath() + "sde/appConfig.properties");
+      }
+      if(!configFile.exists()){
+        configFile = new File("../resources/appConfig.properties");
+      }
+      if(!configFile.exists()){
+        configFile = new File("appConfig.properties");
+      }
+      // Any read failure is logged and swallowed, leaving the instance usable with whatever was
+      // loaded before the error.
+      if(configFile.exists()){
+        FileInputStream iStream = new FileInputStream(configFile);
+        try {
+          properties.load(iStream);
+        }finally{
+          iStream.close();
+        }
+      }
+    }catch(Exception ex) {
+      Logger.error(ex);
+    }
+  }
+  
+  public static AppConfig getInstance() {
+    return instance;
+  }
+
+  public String getProperty(String key, String defaultValue) {
+    return properties.getProperty(key, defaultValue);
+  }
+
+  public String getProperty(String key) {
+    return properties.getProperty(key);
+  }
+  
+  /**
+   * Returns the live table, so callers that change it change what every later lookup sees.
+   */
+  public Properties getProperties() {
+    return properties;
+  }
+  
+}

@@ -1,0 +1,9 @@
+package app.config2;
+
+/**
+ * Holds the build date as a fixed yyyyMMdd string.
+ */
+public interface BuildInfo {
+	
+	public static final String buildDate = "20170605";
+}

@@ -1,0 +1,33 @@
+package app.conflict;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * Accepts every node, so it never hides anything.
+ */
+class AllFilter
+  extends TreeFilter
+{
+
+  final TypeFilterModel model;
+
+  AllFilter(TypeFilterModel model)
+  {
+    super(model);
+
+    this.model = model;
+  }
+
+  @Override
+  public boolean accepts(DefaultMutableTreeNode node)
+  {
+    boolean okay = true;
+    return okay;
+  }
+
+  @Override
+  public String typeName()
+  {
+    return "All";
+  }
+}

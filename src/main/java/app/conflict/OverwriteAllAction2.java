@@ -1,0 +1,19 @@
+package app.conflict;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Popup action forwarding to the tool bar's overwriteAll.
+ */
+class OverwriteAllAction2 implements ActionListener {
+    final MergeTablePanel panel;
+
+    OverwriteAllAction2(MergeTablePanel panel) {
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        panel.session.getPageList().overwriteAll();
+    }
+}

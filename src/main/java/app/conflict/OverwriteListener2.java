@@ -1,0 +1,23 @@
+package app.conflict;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Overwrite file listener */
+class OverwriteListener2 implements ActionListener {
+   /**
+    * Panel whose current conflict is resolved by overwriting when clicked.
+    */
+   final ConflictPanel3 owner;
+   
+   OverwriteListener2(ConflictPanel3 owner) {
+      this.owner = owner;
+   }
+   
+   /**
+    * The panel applies the resolution and then updates its resolve buttons.
+    */
+   public void actionPerformed(ActionEvent e) {
+      owner.overwrite();
+   }
+}

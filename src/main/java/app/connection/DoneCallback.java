@@ -1,0 +1,8 @@
+package app.connection;
+
+/**
+ * Completion callback with no arguments and no result.
+ */
+public interface DoneCallback {
+    void onComplete();
+}

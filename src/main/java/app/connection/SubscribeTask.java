@@ -1,0 +1,35 @@
+package app.connection;
+
+import app2.task.BackgroundTask;
+
+/**
+ * Runs SubscribeDialog.subscribe in the background and keeps its result for the dialog to read
+ * afterwards.
+ */
+class SubscribeTask extends BackgroundTask {
+    private boolean subscribed;
+    final SubscribeDialog dialog;
+
+    SubscribeTask(SubscribeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void execute() {
+        begin();
+        try {
+            subscribed = dialog.subscribe();
+        } finally {
+            finish();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        finish();
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+}

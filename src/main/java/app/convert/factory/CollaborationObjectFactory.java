@@ -1,0 +1,17 @@
+package app.convert.factory;
+
+import app.convert.collaboration.CollaborationObjectConverter;
+import app.model4.ModelObject;
+import app.model4.ModelSerializer;
+
+public class CollaborationObjectFactory extends ModelSerializer {
+
+    /**
+     * Each call returns a new, empty converter for the serializer to fill in.
+     */
+    @Override
+    public ModelObject createObject() {
+
+        return new CollaborationObjectConverter();
+    }
+}

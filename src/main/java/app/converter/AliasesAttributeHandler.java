@@ -1,0 +1,41 @@
+package app.converter;
+
+import app.markup.ModelTypeConfig;
+import app2.model.AliasElement;
+import app2.model.ListProperty;
+import app2.model.Property2;
+import resources.Logger;
+
+/**
+ * Reads the "aliases" property as a list of Alias elements; other properties use the default
+ * handling.
+ */
+public class AliasesAttributeHandler extends ModelElementImporter
+{
+    @Override
+    protected void setPropertyValue(String id, Property2 modelProp, ModelTypeConfig ttProp)
+    {
+        String key = modelProp.getName();
+        if("aliases".equals(key))
+        {
+            try
+            {
+                // Reflection failures while creating elements are logged, and the property is left
+                // as it is.
+                super.setMultiValuedProperty(id, (ListProperty)modelProp, ttProp, AliasElement.class, "Alias");
+            }
+            catch(InstantiationException ex)
+            {
+                Logger.error(ex);
+            }
+            catch(IllegalAccessException ex)
+            {
+                Logger.error(ex);
+            }
+        }
+        else
+        {
+            super.setPropertyValue(id, modelProp, ttProp);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.converter;
+
+import app.events4.ElementIndex;
+import app.events4.Notifier;
+import app.excel.SystemDataSheet;
+import app.markup.ModelTypeConfig;
+import app.markup.Node2;
+import app.model.ModelRepository2;
+
+/**
+ * Configures an imported element of one model type.
+ */
+public interface ElementConfigurer {
+    void configure(Node2 element, ModelRepository2 modelItems);
+
+    void configureWithContext(Node2 element, ModelRepository2 modelItems,
+            Notifier context);
+    
+    void prepare(Node2 element, ModelRepository2 modelItems);
+    
+    void finish(Node2 element, ModelRepository2 modelItems);
+
+    void configureProperty(ModelTypeConfig mp, ModelRepository2 modelItems);
+
+    /**
+     * The setter values are set before any configure call.
+     */
+    void configureByName(String customProperty, Node2 node,
+            ModelRepository2 modelItems);
+
+    void setOptions(SystemDataSheet options);
+
+    void setElements(Node2[] elements);
+
+    void setContext(RequirementIndex context);
+
+    void setState(ImportState importState);
+
+    void setCallback(ElementIndex e);
+}

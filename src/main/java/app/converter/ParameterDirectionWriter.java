@@ -1,0 +1,22 @@
+package app.converter;
+
+import app.excel.ElementEnumMaps;
+import app.markup.ModelTypeConfig;
+import app2.model.AttributeModel;
+import app2.model.ModelProperty;
+
+/** Handling direction property. */
+public class ParameterDirectionWriter extends AttributeHandler {
+
+  @Override
+  protected void setPropertyValue(String value, ModelProperty property, ModelTypeConfig n) {
+    String key = property.getName();
+    if ("direction".equals(key)) {
+      // The direction text is stored as its numeric code.
+      int i = ElementEnumMaps.connectorDirectionCode(value);
+      ((AttributeModel) property).setValue(i);
+    } else {
+      super.setPropertyValue(value, property, n);
+    }
+  }
+}

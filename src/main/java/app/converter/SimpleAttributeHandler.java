@@ -1,0 +1,8 @@
+package app.converter;
+
+/**
+ * Get and set default property values.
+ *
+ */
+public class SimpleAttributeHandler extends GuardPropertyMap {
+}

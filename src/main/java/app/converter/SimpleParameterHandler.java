@@ -1,0 +1,8 @@
+package app.converter;
+
+/**
+ * Get and set property values default way.
+ *
+ */
+public class SimpleParameterHandler extends GuardPropertyMap {
+}

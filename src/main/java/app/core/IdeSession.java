@@ -1,0 +1,101 @@
+package app.core;
+
+import java.awt.Image;
+
+/**
+ * Single session holding the IDE bridge, the team client, the images and the operation handler.
+ */
+public class IdeSession extends IdeNames
+{
+  private static IdeSession instance = new IdeSession();
+  private Image smallImage;
+  private Image largeImage;
+  private IdeBridge bridge;
+  private VersionControlBase teamwork;
+
+  public static IdeSession getInstance()
+  {
+    return instance;
+  }
+
+  private IdeSession()
+  {
+  }
+  
+  private v.handler.OperationHandler operationHandler = null;
+
+  public void setSmallImage(Image smallImage)
+  {
+    this.smallImage = smallImage;
+  }
+
+  public Image getSmallImage()
+  {
+    return smallImage;
+  }
+
+  public void setLargeImage(Image largeImage)
+  {
+    this.largeImage = largeImage;
+  }
+
+  public Image getLargeImage()
+  {
+    return largeImage;
+  }
+
+  /**
+   * Links the bridge and the team client to each other if both are present. Setting the order
+   * either way round gives the same links.
+   */
+  public void setBridge(IdeBridge bridge)
+  {
+    this.bridge = bridge;
+
+    if (bridge != null && teamwork != null)
+    {
+      bridge.setTeamwork(teamwork);
+    }
+
+    if (teamwork != null)
+    {
+      // This runs even when bridge is null, which clears the client's controller.
+      teamwork.setController(bridge);
+    }
+  }
+
+  public IdeBridge getBridge()
+  {
+    return bridge;
+  }
+
+  /**
+   * Linking happens only when both sides are non-null. The client is stored in every case.
+   */
+  public void setTeamwork(VersionControlBase teamworkClient)
+  {
+    if ((bridge != null) && (teamworkClient != null))
+    {
+      bridge.setTeamwork(teamworkClient);
+      teamworkClient.setController(bridge);
+    }
+
+    teamwork = teamworkClient;
+  }
+
+  public VersionControlBase getTeamwork()
+  {
+    return teamwork;
+  }
+  
+  public v.handler.OperationHandler getOperationHandler()
+  {
+    return operationHandler;
+  }
+  
+  public void setOperationHandler(v.handler.OperationHandler oh)
+  {
+    operationHandler = oh;
+  }
+
+}

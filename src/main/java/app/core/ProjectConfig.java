@@ -1,0 +1,259 @@
+package app.core;
+
+import java.io.File;
+import java.util.Vector;
+
+/**
+ * Project layout and path lists. The fixed subdirectories sit directly under the root directory.
+ */
+public class ProjectConfig
+{
+  public static final String SRC_DIR = "src";
+  public static final String ORMMAPPING_DIR = "ormmapping";
+  public static final String LIB_DIR = "lib";
+  public static final String OUT_DIR = "out";
+
+  private String rootDir;
+
+  private String name;
+  private boolean enabled = true;
+  private String files[];
+  /**
+   * Every list is created empty, so the getters return empty arrays rather than null. Only the
+   * paths array can be null.
+   */
+  private Vector roots;
+  private Vector packages = new Vector();
+  private Vector classPaths;
+  private Vector libraries;
+  private Vector outputs;
+  private Vector imports;
+  private Vector tests;
+  private Vector assets;
+  private Vector configs;
+  private Vector docs;
+  private Vector excludes;
+
+  public ProjectConfig()
+  {
+    super();
+    roots = new Vector();
+    classPaths = new Vector();
+    libraries = new Vector();
+    outputs = new Vector();
+    imports = new Vector();
+    tests = new Vector();
+    assets = new Vector();
+    configs = new Vector();
+    docs = new Vector();
+    excludes = new Vector();
+  }
+
+  /**
+   * Returns the stored array itself, so changes the caller makes to it show up here.
+   */
+  public String[] getPaths()
+  {
+    return files;
+  }
+
+  public void setPaths(String[] paths)
+  {
+    files = paths;
+  }
+
+  public String[] getExcludes()
+  {
+    return (String[]) excludes.toArray(new String[excludes.size()]);
+  }
+
+  public void addExclude(String sourceName)
+  {
+    excludes.add(sourceName);
+  }
+
+  public String[] getClassPaths()
+  {
+    return (String[]) classPaths.toArray(new String[classPaths.size()]);
+  }
+
+  public void addClassPath(String path)
+  {
+    classPaths.add(path);
+  }
+
+  public String[] getLibraries()
+  {
+    return (String[]) libraries.toArray(new String[libraries.size()]);
+  }
+
+  public void addLibrary(String path)
+  {
+    libraries.add(path);
+  }
+
+  public String[] getOutputs()
+  {
+    return (String[]) outputs.toArray(new String[outputs.size()]);
+  }
+
+  public void addOutput(String path)
+  {
+    outputs.add(path);
+  }
+
+  public String getName()
+  {
+    return name;
+  }
+
+  public void setName(String s)
+  {
+    name = s;
+  }
+
+  public String[] getDocs()
+  {
+    return (String[]) docs.toArray(new String[docs.size()]);
+  }
+
+  public String[] getRoots()
+  {
+    return (String[]) roots.toArray(new String[roots.size()]);
+  }
+
+  public void addRoot(String rootName)
+  {
+    roots.add(rootName);
+  }
+
+  public String[] getPackages()
+  {
+    return (String[]) packages.toArray(new String[packages.size()]);
+  }
+
+  public void addDoc(String path)
+  {
+    docs.add(path);
+  }
+
+  public String[] getAssets()
+  {
+    return (String[]) assets.toArray(new String[assets.size()]);
+  }
+
+  public void addPackage(String packageName)
+  {
+    packages.add(packageName);
+  }
+
+  public String[] getConfigs()
+  {
+    return (String[]) configs.toArray(new String[configs.size()]);
+  }
+
+  public void addConfig(String path)
+  {
+    configs.add(path);
+  }
+
+  public String[] getImports()
+  {
+    return (String[]) imports.toArray(new String[imports.size()]);
+  }
+
+  public void addImport(String sourceName)
+  {
+    imports.add(sourceName);
+  }
+
+  public String[] getTests()
+  {
+    return (String[]) tests.toArray(new String[tests.size()]);
+  }
+
+  public void addTest(String sourceName)
+  {
+    tests.add(sourceName);
+  }
+
+  public void addAsset(String path)
+  {
+    assets.add(path);
+  }
+
+  public void setRootDir(String root)
+  {
+    rootDir = root;
+  }
+
+  /**
+   * If no root has been set, the result starts with the literal text "null".
+   */
+  public final String getOrmMappingDir()
+  {
+    return rootDir + File.separator + ORMMAPPING_DIR;
+  }
+
+  public final String getOutDir()
+  {
+    return rootDir + File.separator + OUT_DIR;
+  }
+
+  public final String getSrcDir()
+  {
+    return rootDir + File.separator + SRC_DIR;
+  }
+
+  public final String getRootDir()
+  {
+    return rootDir;
+  }
+
+  public final String getLibDir()
+  {
+    return rootDir + File.separator + LIB_DIR;
+  }
+
+  public boolean isEnabled()
+  {
+    return enabled;
+  }
+
+  public void setEnabled(boolean flag)
+  {
+    enabled = flag;
+  }
+
+  /**
+   * Deletes the root directory and everything below it. Failed deletions are ignored.
+   */
+  public void deleteProjectDir()
+  {
+    deleteRecursively(new File(rootDir));
+  }
+
+  private void deleteRecursively(File dir)
+  {
+    final File files[] = dir.listFiles();
+    // listFiles returns null when the path is not a directory or cannot be read, so only the final
+    // delete is tried.
+    if (files != null)
+    {
+      for (int idx = 0; idx < files.length; idx++)
+      {
+        if (files[idx].isDirectory())
+        {
+          deleteRecursively(files[idx]);
+        }
+        else
+        {
+          files[idx].delete();
+        }
+      }
+    }
+    // A directory can only be deleted once it is empty, so its children go first.
+    dir.delete();
+  }
+
+}

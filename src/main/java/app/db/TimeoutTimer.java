@@ -1,0 +1,37 @@
+package app.db;
+
+import app.compile.CompileTask;
+
+/**
+ * Aborts a compile task if it is still running after the timeout, unless cancel is called first.
+ */
+public class TimeoutTimer {
+	final CompileTask task;
+	final long timeoutMillis;
+	/**
+	 * Neither flag is volatile or synchronized, so the watcher thread may not see a late cancel.
+	 */
+	boolean cancelled;
+	boolean timedOut;
+
+	public TimeoutTimer(CompileTask task, long timeout) {
+		this.task = task;
+		this.timeoutMillis = timeout;
+	}
+
+	public void start() {
+		if (cancelled) {
+			return;
+		}
+		// Each start spawns a new watcher thread; calling it twice arms two timeouts.
+		new Thread(new TimeoutRunnable(this)).start();
+	}
+
+	public void cancel() {
+		cancelled = true;
+	}
+
+	public boolean isTimedOut() {
+		return timedOut;
+	}
+}

@@ -1,0 +1,74 @@
+package app.dbsettings;
+
+import java.util.Stack;
+
+import v.cez.ErrorMessage;
+import v.cez.ModelElement3;
+import v.zi.MessageBus;
+
+/**
+ * Lazily created singleton holding a stack of message strings.
+ */
+public class ErrorContext extends ModelMessages {
+
+	private Stack entries = new Stack();
+	private static ErrorContext instance;
+	
+	/**
+	 * Not synchronized, so two threads arriving first may each create an instance.
+	 */
+	public static ErrorContext getInstance() {
+		if (instance == null)
+			instance = new ErrorContext();
+		return instance;
+	}
+	
+	private ErrorContext() {
+		super();		
+	}
+	
+	/**
+	 * Like pop, but returns null on an empty stack instead of throwing.
+	 */
+	public String popOrNull() {
+		
+		String top = null; 
+		if( entries.size() > 0 ) {
+			top = (String) entries.pop();
+		}
+		return top;
+	}
+	
+	public void push(String message) {
+		entries.push(message);
+	}
+	
+	/**
+	 * Throws EmptyStackException when nothing has been pushed.
+	 */
+	public String pop() {
+		return (String) entries.pop();
+	}	
+
+	public void clear() {
+		
+		entries.clear();
+	}	
+	
+	/**
+	 * Creates an error message for the given model element and hands it to the message bus.
+	 */
+	public static ErrorMessage createError(ModelElement3 modelElement, String message, int type) {
+		
+		ErrorMessage em = new ErrorMessage();
+		
+		em.setMessage(message);
+		em.setType(type);
+		em.setModelElement(modelElement);
+
+		MessageBus.getInstance().addMessage(em);
+		
+		return em;
+	}
+	
+}

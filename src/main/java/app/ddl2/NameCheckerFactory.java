@@ -1,0 +1,27 @@
+package app.ddl2;
+
+/**
+ * Selects the keyword checker for a language code.
+ */
+public class NameCheckerFactory {
+public static NameChecker getChecker( int ownerModelType ){
+    // Codes 4, 5 and any unknown code all get a checker with no keywords, so unknown codes never
+    // reject a name.
+    switch( ownerModelType ) {
+        case 1:
+            return JavaKeywordChecker.getInstance();
+        case 2:
+            return CppKeywords.getInstance();
+        case 3:
+            return VbKeywordChecker.getInstance();
+        case 4:
+            return NoKeywordChecker.getInstance();
+        case 5:
+            return NoKeywordChecker.getInstance();
+        case 6:
+            return CppKeywordChecker.getInstance();
+        default:
+            return NoKeywordChecker.getInstance();
+    }
+}
+}

@@ -1,0 +1,48 @@
+package app.debug2;
+
+import javax.swing.Action;
+
+import resources.Logger;
+import app.menu3.ProjectSession;
+import app.mitatec.ComponentRegistryLock;
+
+/**
+ * Worker that opens or closes the session depending on the owner's current label.
+ */
+class OpenProjectTask implements Runnable {
+
+    final OpenProjectAction owner;
+
+    OpenProjectTask(OpenProjectAction owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        try {
+            ProjectSession session = ProjectSession.getInstance();
+
+            String name = owner.getValue(Action.NAME).toString();
+            // Any label other than OPEN_LABEL is treated as close.
+            if (name.equals(OpenProjectAction.OPEN_LABEL)) {
+                OpenProjectAction.syncAndCheck();
+            } else {
+                // An exception from closeSession leaves the lock held; it is caught only by the
+                // outer handler.
+                ComponentRegistryLock.lock();
+                session.closeSession(true, true);
+                ComponentRegistryLock.unlock();
+            }
+            try {
+                // Failures while refreshing the owning action's state are logged without aborting
+                // the task.
+                if (owner.action != null) {
+                    owner.action.updateState();
+                }
+            } catch (Exception e) {
+                Logger.logException(e);
+            }
+        } catch (Exception e) {
+            Logger.logFatal(e);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.debug2;
+
+import com.vp.vpsde.nb.actions.VPSDEAction;
+
+import java.awt.event.ActionEvent;
+
+import org.openide.filesystems.FileObject;
+
+import actions2.MnemonicAction;
+import app.config2.PlatformFlags;
+import app.i18n.LanguageManager;
+import app.menu3.ProjectSession;
+import app.project.sync.SyncServices;
+import app.project.util.ProjectNodes;
+import app.view.DiagramController;
+import app.view.SdeApplication;
+import resources.Logger;
+import altalix.IconLoader;
+import app.model.Project2;
+import app.model.ProjectInfo;
+
+/**
+ * Updates the open Teamwork project inside a sync bracket.
+ */
+public class UpdateAction extends MnemonicAction {
+
+    private final VPSDEAction action;
+
+    public UpdateAction(VPSDEAction action) {
+        super(LanguageManager.getInstance().translate("Update"),
+                IconLoader.loadIcon("icons/teamworkserver/Update.png"));
+        this.action = action;
+    }
+
+    @Override
+    protected void performAction(ActionEvent e) {
+        if (ProjectSession.getInstance().isStarted()) {
+            SyncServices.getSyncState().beginSync();
+            try {
+                // Assumes a controller exists whenever the session has started.
+                SdeApplication.getInstance().getUmlController().getPanel().update();
+                try {
+                    if (action != null) {
+                        action.updateState();
+                    }
+                } catch (Exception ex) {
+                    Logger.logException(ex);
+                }
+            } finally {
+                // Always ends the sync started above, even on failure.
+                SyncServices.getSyncState().endSync();
+            }
+        }
+    }
+
+    /**
+     * Unlike the other Teamwork actions, no panel permission is checked; only AA2, a named project
+     * in the open session, and a matching file.
+     */
+    @Override
+    protected boolean canRun() {
+        if (!PlatformFlags.enabledAA2) {
+            return false;
+        }
+
+        if ((SdeApplication.getInstance() != null) && (SdeApplication.getInstance().getUmlController() != null)) {
+
+            DiagramController c = SdeApplication.getInstance().getUmlController();
+            Project2 project = c.getModel();
+            if (project != null) {
+                ProjectInfo info = project.getProjectInfo();
+                // getName is called before the null check of info, so a null info throws here.
+                String name = info.getName();
+                if ((info != null) && (name != null) && !name.equals("")
+                        && ProjectSession.getInstance().isOpening()) {
+                    FileObject fo = ProjectNodes.getInstance().updateCurrentFile();
+                    if (fo != null && fo.equals(ProjectSession.getInstance().getCurrentFile())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,60 @@
+package app.dependents;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.edit.CompoundEdit;
+import app.generated.Diagram;
+
+/**
+ * Action object to delete only the view representation of the one or more
+ * selected diagram elements.
+ * 
+ * @see DeleteViewOnlyAction#performAction
+ */
+class DeleteViewOnlyAction extends ActionBase {
+    /**
+     * The wrapper which invoked this action.
+     */
+    final DiagramMenuBuilder owner;
+
+    /**
+     * Constructs the DeleteViewOnlyAction object.
+     * 
+     * @param  owner  The wrapper to which this object belongs.
+     */
+    DeleteViewOnlyAction(DiagramMenuBuilder owner) {this.owner = owner;}
+
+    /**
+     * Handles the action event. Records a compound undoable action and passes
+     * the action command to the diagram element.
+     *
+     * @param  action     The VP action which invoked this action.
+     * @param  context    The VP context information.
+     * @param  event      The action event being handled.
+     */
+    public void performAction(VPAction action, VPContext context,
+                                ActionEvent event) {
+        Diagram diagram = owner.element.getDiagram();
+        // Unlike the full delete, only the modify check is made; the diagram's delete permission
+        // is not consulted here.
+        if (diagram.isAllowModifyForLocked()) {
+            CompoundEdit compound = new CompoundEdit();
+            // The entry is added before the mode is set and the element executes, so the removal
+            // falls inside this compound edit.
+            compound.add(
+                    new AnnotatedEntry(
+                            owner.element,
+                            5,
+                            "Delete View Only",
+                            0));
+            compound.setMode(0);
+            owner.element.execute(event.getActionCommand());
+            // Closes the compound edit so undo restores the views as one step.
+            compound.end();
+        }
+    }
+}

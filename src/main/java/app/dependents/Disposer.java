@@ -1,0 +1,10 @@
+package app.dependents;
+
+/**
+ * Single-method hook for releasing resources.
+ */
+public interface Disposer {
+
+	void dispose();
+
+}

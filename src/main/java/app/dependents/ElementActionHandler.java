@@ -1,0 +1,36 @@
+package app.dependents;
+
+import java.awt.Component;
+
+import app.model.ModelElement3;
+import app.project.Project2;
+import app.generated.Diagram2;
+import app.generated.DiagramElement;
+
+/**
+ * Callbacks for opening and checking project content; the three open variants take page names,
+ * diagram selections, or a single element.
+ */
+public interface ElementActionHandler {
+	
+	  boolean canOpen(Project2 c);
+	  
+      void open(Component parent, Project2 cmd, String[] pageName);
+     	
+      void open(Component parent, Project2 cmd, Diagram2[] diagrams,  DiagramElement[] elements, ModelElement3[] linkElements);
+     
+      void open(Component parent, Project2 cmd, ModelElement3 element);
+
+	  boolean canClose(Project2 c);
+	  
+	  boolean canSave(Project2 c);
+	  
+	  boolean isActive();
+	    	 
+	  void addCallback(Callback callback);
+	    	 
+	  void removeCallback(Callback callback);
+	  
+	  boolean canDelete(Project2 c);
+
+}

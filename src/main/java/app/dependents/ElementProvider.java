@@ -1,0 +1,11 @@
+package app.dependents;
+
+import app2.model.ModelElement3;
+
+/**
+ * Supplies model elements to callers.
+ */
+public interface ElementProvider {
+
+  ModelElement3[] getElements();
+}

@@ -1,0 +1,8 @@
+package app.dependents;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ExplorerCallback
+{
+}

@@ -1,0 +1,23 @@
+package app.dependents;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+class FocusHandler implements FocusListener {
+  public void focusLost(FocusEvent e) {
+    // Losing focus drops the saved view state, so a later model change does not restore expansion
+    // from it.
+    this.owner.viewModel = null;
+  }
+
+  public void focusGained(FocusEvent e) {
+    this.owner.updateSearch();
+  }
+
+  final LayoutTreePanel owner;
+
+  FocusHandler(LayoutTreePanel owner) {
+    this.owner = owner;
+  }
+
+}

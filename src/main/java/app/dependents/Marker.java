@@ -1,0 +1,10 @@
+package app.dependents;
+
+/**
+ * Empty class with no members.
+ */
+class Marker 
+{
+}
+
+//class Marker

@@ -1,0 +1,19 @@
+package app.dependents;
+
+import java.util.Comparator;
+
+/**
+ * Passes the comparison on to the owning panel, so ordering rules live in one place.
+ */
+class NodeComparator implements Comparator {
+  public int compare(Object obj1, Object obj2) {
+    return this.owner.compare(obj1, obj2);
+  }
+
+  final LayoutTreePanel owner;
+
+  NodeComparator(LayoutTreePanel owner) {
+    this.owner = owner;
+  }
+
+}

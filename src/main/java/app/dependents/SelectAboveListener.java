@@ -1,0 +1,72 @@
+package app.dependents;
+
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.generated.Diagram;
+import app.generated.DiagramElement;
+
+/**
+ * Action object to select those diagram elements which are located above the
+ * current location of the popup menu.
+ * 
+ * @see SelectAboveListener#actionPerformed ,
+ * @see DiagramMenuBuilder#getPopupLocation ,
+ * @see DiagramMenuBuilder#getElementBounds
+ */
+class SelectAboveListener implements ActionListener {
+    /**
+     * The wrapper which invoked this action.
+     */
+    final DiagramMenuBuilder owner;
+
+    /**
+     * Constructs the SelectAboveListener object.
+     * 
+     * @param  owner  The wrapper to which this object belongs.
+     */
+    SelectAboveListener(DiagramMenuBuilder owner) {this.owner = owner;}
+
+    /**
+     * Handles the action event. Finds those diagram elements which are located
+     * completely above the Y-coordinate of the current location of the popup
+     * menu and make it the current selection of the diagram.
+     *
+     * @param  e       The action event being handled.
+     */
+    public void actionPerformed(ActionEvent e) {
+        // The popup's Y is truncated to whole pixels before comparing with element bounds.
+        int y = (int)owner.getPopupLocation().getY();
+        Diagram diagram = owner.element.getDiagram();
+        List selection = new ArrayList();
+        for (Iterator it = diagram.elementIterator(); it.hasNext();) {
+            DiagramElement element = (DiagramElement)it.next();
+            if (element.isVisible() && element.isSelectable()) {
+                Rectangle bounds = owner.getElementBounds(element);
+                // An element counts only when its bottom edge is at or above the popup's Y; one
+                // that straddles the line is left out.
+                if (bounds.getY() + bounds.getHeight() <= y) {
+                    selection.add(element);
+                }
+            }
+        }
+        // The popup element is removed first so it is never listed twice when it also passed the
+        // bounds test.
+        selection.remove(owner.element);
+        if (owner.element.isVisible() && !owner.isOwnerLocked()
+                && owner.element.isSelectable()) {
+            // Placed at index 0 so the popup element leads the targets and the selection, but only
+            // when it can be selected and its owner is not locked.
+            selection.add(0, owner.element);
+        }
+        // Targets are set before the diagram selection changes, in the same order.
+        owner.setTargets(selection);
+        DiagramElement[] selected = new DiagramElement[selection.size()];
+        selection.toArray(selected);
+        diagram.getSelectionModel().setSelected(selected);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dependents;
+
+import javax.swing.SwingUtilities;
+
+import v.action.ActionBase;
+import v.views.ViewsDialogs;
+
+class ShowDialogAction extends ActionBase
+{
+	final DiagramMenuBuilder builder;
+
+	ShowDialogAction(DiagramMenuBuilder builder)
+	{
+		this.builder = builder;
+	}
+
+	public void performAction(com.vp.plugin.action.VPAction vpAction,
+		com.vp.plugin.action.VPContext vpContext,
+		java.awt.event.ActionEvent event)
+	{
+		// Parents the views dialog on the window that holds the menu's invoker.
+		ViewsDialogs.show(SwingUtilities.getRoot(builder.getInvoker()),
+			builder.element);
+	}
+}

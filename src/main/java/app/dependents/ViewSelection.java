@@ -1,0 +1,28 @@
+package app.dependents;
+
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+
+import v.diagram.DiagramElement;
+import v.model.ModelElement3;
+import v.project.Project2;
+
+public class ViewSelection
+{
+	public Project2 diagram;
+
+	public JComponent sourceComponent;
+
+	public DiagramElement[] elements;
+
+	public ModelElement3[] modelElements;
+
+	public JPopupMenu popupMenu;
+
+	/**
+	 * View and model deletion are permitted separately; both start out allowed.
+	 */
+	public boolean allowDeleteView = true;
+
+	public boolean allowDeleteModel = true;
+}

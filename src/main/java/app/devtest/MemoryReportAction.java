@@ -1,0 +1,22 @@
+package app.devtest;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.resources.Logger;
+
+class MemoryReportAction implements ActionListener {
+    MemoryReportAction(DevTestPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Logs total heap against maximum heap, both in bytes.
+     */
+    public void actionPerformed(ActionEvent e) {
+        Logger.info("Memory " + Runtime.getRuntime().totalMemory() + 
+        		"/" + Runtime.getRuntime().maxMemory() );
+    }
+
+    final DevTestPanel owner;
+}

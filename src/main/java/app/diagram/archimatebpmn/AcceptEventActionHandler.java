@@ -1,0 +1,9 @@
+package app.diagram.archimatebpmn;
+
+public class AcceptEventActionHandler extends BaseMapper
+{
+	protected String getTypeName()
+	{
+		return "AcceptEventAction";
+	}
+}

@@ -1,0 +1,53 @@
+package app.diagram.archimatebpmn;
+
+import app.diagram6.ConnectionPlan;
+import app.generated.Diagram2;
+import app.generated.DiagramElement;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.figures.TechnologyEventFigure;
+import v.form.Widget;
+
+/**
+ * Maps an AlvoTor technology event widget. The figure's variant is chosen by whether the widget
+ * is the box form.
+ */
+public class AlvoTorTechnologyEventFigure extends BaseShapeMapper {
+	@Override
+	protected String getTypeName() {
+		return "AlvoTorTechnologyEvent";
+	}
+	
+	@Override
+	protected String getStyleName() {
+		return "AlvoTorTechnologyEvent";
+	}	
+
+	@Override
+	protected void applyExtras(
+		Widget widget,	
+		ModelRepository2 repository,
+		Diagram2 diagram,
+		DiagramElement element,
+		ModelElement3 modelElement,
+		ConnectionPlan plan) {
+		super.applyExtras(
+			widget, 
+			repository, 
+			diagram, 
+			element, 
+			modelElement, 
+			plan);
+		// A figure of another type is skipped. "Technology Event (box)" gives variant 2, and any
+		// other key gives 3.
+		if (element instanceof TechnologyEventFigure) {
+			TechnologyEventFigure figure = (TechnologyEventFigure) element;
+			if (widget.matchesKey("Technology Event (box)")) {
+				figure.setVariant(2);
+			}
+			else {
+				figure.setVariant(3);
+			}
+		}
+	}	
+}

@@ -1,0 +1,45 @@
+package app.diagram.archimatebpmn;
+
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import generated.Diagram2;
+import generated.DiagramElement;
+import app.diagram6.ConnectionPlan;
+import app.figures.ApplicationInteractionFigure;
+import v.form.Widget;
+
+public class ApplicationInteractionHandler extends BaseShapeMapper
+{
+	protected String getTypeName()
+	{
+		return "AlvoTorApplicationInteraction";
+	}
+
+
+	protected String getStyleName()
+	{
+		return "AlvoTorApplicationInteraction";
+	}
+
+
+	protected void applyExtras( Widget element, ModelRepository2 container, Diagram2 context, DiagramElement any, ModelElement3 base, ConnectionPlan plan )
+	{
+		super.applyExtras( element, container, context, any, base, plan );
+
+		// Only figures of this type get a figure type; the "(box)" variant uses 2 and all others
+		// use 3.
+		if ( (Object)any instanceof ApplicationInteractionFigure )
+		{
+			ApplicationInteractionFigure thing = (ApplicationInteractionFigure)(Object)any;
+
+			if ( element.matchesKey( "Application Interaction (box)" ) )
+			{
+				thing.setFigureType( 2 );
+			}
+			else
+			{
+				thing.setFigureType( 3 );
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package app.diagram.archimatebpmn;
+
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import generated.Diagram2;
+import generated.DiagramElement;
+import app.diagram6.ConnectionPlan;
+import app.figures.ApplicationInterfaceFigure;
+import v.form.Widget;
+
+public class ApplicationInterfaceHandler extends BaseShapeMapper
+{
+	protected String getTypeName()
+	{
+		return "AlvoTorApplicationInterface";
+	}
+
+
+	protected String getStyleName()
+	{
+		return "AlvoTorApplicationInterface";
+	}
+
+
+	protected void applyExtras( Widget element, ModelRepository2 container, Diagram2 context, DiagramElement any, ModelElement3 base, ConnectionPlan plan )
+	{
+		super.applyExtras( element, container, context, any, base, plan );
+
+		// Only figures of this type get a figure type; the "(box)" variant uses 2 and all others
+		// use 3.
+		if ( (Object)any instanceof ApplicationInterfaceFigure )
+		{
+			ApplicationInterfaceFigure thing = (ApplicationInterfaceFigure)(Object)any;
+
+			if ( element.matchesKey( "Application Interface (box)" ) )
+			{
+				thing.setFigureType( 2 );
+			}
+			else
+			{
+				thing.setFigureType( 3 );
+			}
+		}
+	}
+}

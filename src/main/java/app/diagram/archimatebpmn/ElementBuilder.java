@@ -1,0 +1,24 @@
+package app.diagram.archimatebpmn;
+
+import java.util.Map;
+
+import app.diagram6.ConnectionPlan;
+import generated.Diagram2;
+import app.model.ModelRepository2;
+import v.form.Flags;
+import v.form.Widget;
+
+/**
+ * Contract for building model elements from parsed widgets: set up first, then map each shape.
+ */
+public abstract interface ElementBuilder
+{
+	/**
+	 * Receives the widgets keyed by name together with the option flags, before any mapShape call.
+	 */
+	public abstract void setup( Map<String, Widget> elements, Flags options );
+
+	public abstract void mapShape( Widget element, ModelRepository2 container, Diagram2 context, ConnectionPlan plan );
+
+	public abstract String getMappedName( Widget element, String name );
+}

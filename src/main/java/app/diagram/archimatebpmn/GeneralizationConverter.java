@@ -1,0 +1,23 @@
+package app.diagram.archimatebpmn;
+
+import v.form.Widget;
+import app.generated.Diagram;
+import app.generated.DiagramElement;
+import app.model.ModelElement;
+import app.model.ModelRepository;
+import app.diagram6.ConnectionPlan;
+
+public class GeneralizationConverter extends BaseShapeMapper {
+	/**
+	 * Because super is not called, no BaseShapeMapper extras are applied to generalization shapes.
+	 */
+	@Override
+	protected void applyExtras(final Widget widget, final ModelRepository model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement modelElement, final ConnectionPlan connectionPlan) {
+		// intentionally skips the base handling
+	}
+
+	@Override
+	protected String getTypeName() {
+		return "Generalization";
+	}
+}

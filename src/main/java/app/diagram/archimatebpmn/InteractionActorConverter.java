@@ -1,0 +1,29 @@
+package app.diagram.archimatebpmn;
+
+import v.form.Widget;
+import app.generated.Diagram;
+import app.generated.DiagramElement;
+import app.model.ModelElement;
+import app.model.ModelRepository;
+import app.diagram6.ConnectionPlan;
+
+public class InteractionActorConverter extends ActorHandler {
+	@Override
+	protected String getStyleName() {
+		return "InteractionActor";
+	}
+
+	@Override
+	protected String getTypeName() {
+		return "InteractionActor";
+	}
+	
+	@Override
+	protected void applyExtras(final Widget widget, final ModelRepository model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement modelElement, final ConnectionPlan connectionPlan) {
+		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
+
+		// Runs after the base extras, so this height of 40 replaces whatever they set; the width
+		// is left alone.
+		diagramElement.setHeight(40);
+	}
+}

@@ -1,0 +1,40 @@
+package app.diagram.creator;
+
+import app.data.DataNode;
+import app.importer.ModelImporter;
+import app.diagram3.ModelDiagramImporter;
+import app.task.ImportContext;
+import app.rhapsody.task.ImportItem;
+import app.view.Diagram2;
+
+public class CompositeStructureDiagramCreator extends ModelImporter
+{
+  @Override
+  protected void onPrepare( DataNode model, ImportContext parent )
+  {
+    ModelDiagramImporter.visitGraphicChart( model, getName(), parent );
+  }
+
+  @Override
+  protected void onLoad( DataNode model, ImportItem importInfo, ImportContext parent )
+  {
+    // Composite structure diagrams reuse the "ObjectModelGe" fill colour settings and import only
+    // graphic content.
+    Diagram2 diagram = parent.resolveNamespace( model.getId(),
+                                                "CompositeStructureDiagram",
+                                                 importInfo );
+    diagram.setName( model.getName() );
+    ModelDiagramImporter.applyFillColor( model, "ObjectModelGe", diagram, this, parent  );
+
+    ModelDiagramImporter.importGraphicChart( model,
+                                             diagram,
+                                             importInfo.name,
+                                             parent );
+    setOwner( diagram );
+  }
+
+  @Override
+  protected void onPostLoad( ImportContext parent )
+  {
+  }
+}

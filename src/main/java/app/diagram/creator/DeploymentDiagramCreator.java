@@ -1,0 +1,40 @@
+package app.diagram.creator;
+
+import app.data.DataNode;
+import app.importer.ModelImporter;
+import app.diagram3.ModelDiagramImporter;
+import app.task.ImportContext;
+import app.rhapsody.task.ImportItem;
+import app.view.Diagram2;
+
+public class DeploymentDiagramCreator extends ModelImporter
+{
+  @Override
+  protected void onPrepare( DataNode model, ImportContext parent )
+  {
+    ModelDiagramImporter.visitGraphicChart( model, getName(), parent );
+  }
+
+  @Override
+  protected void onLoad( DataNode model, ImportItem importInfo, ImportContext parent )
+  {
+    // Deployment diagrams carry only graphic content, so only the graphic chart is visited and
+    // imported.
+    Diagram2 diagram = parent.resolveNamespace( model.getId(),
+                                                "DeploymentDiagram",
+                                                importInfo );
+    diagram.setName( model.getName() );
+    ModelDiagramImporter.applyFillColor( model, "DeploymentDiagram", diagram, this, parent );
+
+    ModelDiagramImporter.importGraphicChart( model,
+                                             diagram,
+                                             importInfo.name,
+                                             parent );
+    setOwner( diagram );
+  }
+
+  @Override
+  protected void onPostLoad( ImportContext parent )
+  {
+  }
+}

@@ -1,0 +1,19 @@
+package app.diagram.dialog;
+
+import app2.model.ModelElement3;
+import generated.Diagram2;
+import generated.DiagramElement;
+
+public interface ElementFilter {
+
+	/**
+	 * Returns whether the element of the given diagram passes this filter.
+	 */
+	public boolean accepts(DiagramElement element, Diagram2 diagram);
+
+	/**
+	 * Same test, also given the model element ModelElement3.
+	 */
+	public boolean accepts(ModelElement3 me, DiagramElement element, Diagram2 diagram);
+
+}

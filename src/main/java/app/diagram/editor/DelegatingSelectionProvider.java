@@ -1,0 +1,55 @@
+package app.diagram.editor;
+
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
+
+/**
+ * Forwards every call to a replaceable delegate. With no delegate, calls do nothing and
+ * getSelection returns null.
+ */
+public class DelegatingSelectionProvider implements ISelectionProvider {
+    private ISelectionProvider delegate;
+
+    public DelegatingSelectionProvider() {
+    }
+
+    public DelegatingSelectionProvider(ISelectionProvider delegate) {
+        this.delegate = delegate;
+    }
+
+    public void addSelectionChangedListener(ISelectionChangedListener listener) {
+        if (this.delegate != null) {
+            this.delegate.addSelectionChangedListener(listener);
+        }
+
+    }
+
+    public ISelection getSelection() {
+        return this.delegate == null ? null : this.delegate.getSelection();
+    }
+
+    public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+        if (this.delegate != null) {
+            this.delegate.removeSelectionChangedListener(listener);
+        }
+
+    }
+
+    public void setSelection(ISelection selection) {
+        if (this.delegate != null) {
+            this.delegate.setSelection(selection);
+        }
+
+    }
+
+    public ISelectionProvider getDelegate() {
+        return this.delegate;
+    }
+
+    public void setDelegate(ISelectionProvider delegate) {
+        // Listeners added to the old delegate are not moved to the new one, so callers have to
+        // register them again.
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,41 @@
+package app.diagram.element;
+
+import app.data.DataNode;
+import app.diagram3.ModelDiagramImporter;
+import app.mapping.ModelImporter;
+import app.model.ModelElement3;
+import app.rhapsody.task.ImportContext;
+import app.rhapsody.task.ImportItem;
+import generated.DiagramElement;
+
+/**
+ * Maps a lifeline to a CommunicationLifeLine shape; nodes without a model object are skipped.
+ */
+public class CommunicationLifeLineMapper extends ModelImporter
+{
+    @Override
+    protected void onPrepare(DataNode node, ImportContext importer)
+    {
+    }
+
+    @Override
+    protected void onLoad(DataNode node, ImportItem parent, ImportContext importer)
+    {
+        ModelElement3 me = ModelDiagramImporter.resolveModelObject(node, this, importer);
+        if (me == null)
+            return;
+
+        DiagramElement bt;
+        bt = importer.resolveElement(node.getId(), "CommunicationLifeLine", parent);
+        attach(bt, me, importer);
+        ModelDiagramImporter.applyStyleProperties(node, bt, this, importer);
+        ModelDiagramImporter.applyBounds(getModel(), "m_polygon", bt, this, importer);
+
+        setParent(bt);
+    }
+
+    @Override
+    protected void onPostLoad(ImportContext importer)
+    {
+    }
+}

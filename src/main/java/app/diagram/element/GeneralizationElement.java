@@ -1,0 +1,109 @@
+package app.diagram.element;
+
+import app.data.DataNode;
+import app.diagram3.ModelDiagramImporter;
+import app.link.DependencyConnector;
+import app.link.Realization;
+import app.model.Dependency;
+import app.model.Generalization;
+import app.model.ModelElement3;
+import app.report.DiagramProblem;
+import app.rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportItem;
+import app.rhapsody.task.ImportSession;
+import app.view.Connector;
+import app.view.DiagramElement;
+import app.view.DiagramNode;
+
+public class GeneralizationElement extends ModelImporter {
+
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   */
+  @Override
+  protected void onPrepare(DataNode model, ImportSession importer) {
+    // NA
+  }
+  
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   */
+  @Override
+  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+	// The backing model object must resolve first; without it no connector is created and
+	// onPostLoad does nothing.
+	ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
+    if (object == null) {
+      importer.reportProblem(new DiagramProblem(item.owner, object, importer.getRepository(), model.getId(), 2,
+          "Model not found, failed to create the diagram element, type: " + model.getType() + ", id: " + model.getId(), null));
+    
+    } else {
+	  String elementType;
+	  // Models that are neither generalizations nor dependencies still become a Generalization
+	  // connector.
+	  if (object instanceof Generalization) {
+		elementType = "Generalization";
+	  } else if (object instanceof Dependency) {
+		elementType = "Dependency";
+      } else {
+		// by default
+		elementType = "Generalization";
+	  }
+	  DiagramElement connector = importer.resolveElement(model.getId(), elementType, item);	  
+	  attach(connector, object, importer);
+	  ModelDiagramImporter.applyStyleProperties(model, connector, this, importer);
+			
+	  setParent(connector);
+    }
+  }
+  
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   */
+  @Override
+  protected void onPostLoad(ImportSession importer) {
+	Connector connector = (Connector)getParent();
+
+	if (connector != null) {
+	  String source;
+	  String target;
+
+	  // Dependency and realization connectors read their ends swapped, so their source comes from
+	  // m_pTarget and their target from m_pSource.
+	  boolean flipped = (connector instanceof DependencyConnector) || (connector instanceof Realization);
+	  
+	  if (flipped) {
+		source = "m_pTarget";
+		target = "m_pSource";
+	  
+	  } else {
+		source = "m_pSource";
+		target = "m_pTarget";
+	  }
+	  
+	  String sourceID = getModel().getString(source);
+	  DiagramElement sourceElement = importer.findElement(sourceID, getName(), connector.getDiagram());
+	  // A node end is set as a node; any other result, null included, is cast to Connector.
+	  if (sourceElement instanceof DiagramNode) {
+		connector.setSource((DiagramNode)sourceElement);
+	  } else {
+		connector.setSource((Connector)sourceElement);
+	  }
+	  ModelImporter sourceImporter = importer.lookupImporter(sourceID, getName(), getName());
+		  
+	  String targetID = getModel().getString(target);
+	  DiagramElement targetElement = importer.findElement(targetID, getName(), connector.getDiagram());
+	  if (targetElement instanceof DiagramNode) {
+		connector.setTarget((DiagramNode)targetElement);
+	  } else {
+		connector.setTarget((Connector)targetElement);
+	  }
+	  ModelImporter targetImporter = importer.lookupImporter(targetID, getName(), getName());
+	  
+	  ModelDiagramImporter.applyPortPoints(getModel(), connector, sourceImporter, targetImporter, importer);
+	  // The flipped flag is passed on so the route points follow the same end swap as the source
+	  // and target.
+	  ModelDiagramImporter.applyConnectorPoints(getModel(), connector, sourceElement, targetElement, flipped);
+	}
+  }
+}

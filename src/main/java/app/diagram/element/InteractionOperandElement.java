@@ -1,0 +1,138 @@
+package app.diagram.element;
+
+import app.data.DataNode;
+import app.diagram3.ModelDiagramImporter;
+import app.figure.CompartmentNode;
+import app.model.ActionElement;
+import app.model.CombinedFragment;
+import app.model.InteractionOperand;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelParent;
+import app.rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportItem;
+import app.rhapsody.task.ImportSession;
+import app.view.Connector;
+import app.view.Diagram2;
+import app.view.DiagramElement;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+/**
+ * Imports an operand of a combined fragment and, at the end, collects the messages that lie within
+ * it.
+ */
+public class InteractionOperandElement extends ModelImporter {
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   */
+  @Override
+  protected void onPrepare(DataNode model, ImportSession importer) {
+    // NA
+  }
+  
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   */
+  @Override
+  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+    ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
+
+    if (object != null) {
+      DiagramElement node = importer.resolveElement(model.getId(), "InteractionOperand", item);
+      
+      // set the model element of the diagram node.
+      attach(node, object, importer);
+      ModelDiagramImporter.applyStyleProperties(model, node, this, importer);
+
+      ModelDiagramImporter.applyBounds(getModel(), "m_polygon", node, this, importer);
+      setParent(node);
+    }
+  }
+  
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   */
+  @Override
+  protected void onPostLoad(ImportSession importer) {
+    // NA
+  }
+
+  /**
+   * @see app.rhapsody.importer.ModelImporter#onFinish(ImportSession)
+   */
+  @Override
+  protected void onFinish(ImportSession importer) {
+    // Runs in the finish phase so all connectors on the diagram already have their points.
+    super.onFinish(importer);
+
+    DiagramElement fragmentNode = getParent();
+    if ((fragmentNode == null) || !(fragmentNode instanceof CompartmentNode) ||
+    	!(fragmentNode.getModel() instanceof InteractionOperand)) {
+      // Only compartment nodes backed by an InteractionOperand are handled; anything else ends
+      // here.
+      return;
+    }
+    
+    // set the nodes contained in the operand.
+    InteractionOperand operand = (InteractionOperand)fragmentNode.getModel();
+    
+    CombinedFragment parent = findParentInteraction(operand);
+    if (parent == null) {
+      // The operand must sit directly inside a CombinedFragment, whose contents decide which
+      // messages belong.
+      return;
+    }
+
+    ModelElementCollection contents = parent.getElements();
+
+    Rectangle fragment = new Rectangle(fragmentNode.getX(), fragmentNode.getY(),
+                                       fragmentNode.getWidth(), fragmentNode.getHeight());
+
+    Diagram2 operandDiagram = fragmentNode.getDiagram();
+    final Connector[] diagramConnectors = operandDiagram.getConnectors();
+    int amountConnectors = diagramConnectors == null ? 0 : diagramConnectors.length;
+	
+    for (int i = 0; i < amountConnectors; i++) {
+      Connector connector = diagramConnectors[i];
+
+      // A message whose both ends belong to the parent fragment and whose
+      // first and last points lie inside the operand is added to the operand.
+      if (connector.getModel() instanceof ActionElement) {
+        ActionElement message = (ActionElement)connector.getModel();
+
+        // Both message ends must be present and contained in the parent fragment; messages with a
+        // missing end are left out.
+        if ((message.getFromModelElement() != null) &&
+            contents.containsMetaModelElement(message.getFromModelElement()) &&
+            (message.getToModelElement() != null) &&
+            contents.containsMetaModelElement(message.getToModelElement())) {
+          Point[] points = connector.getPoints();
+
+          int numPoints = points == null ? 0 : points.length;
+          
+          // At least two points are needed, and the first and last must lie inside the operand's
+          // rectangle.
+          if ((numPoints > 1) && (fragment.contains(points[0])) &&
+              (fragment.contains(points[numPoints - 1]))) {
+            operand.getElements().addElement(message);
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Find the parent interaction of the operand.
+   */
+  private CombinedFragment findParentInteraction(InteractionOperand operand) {
+    // Returns null when the operand's parent is not a CombinedFragment.
+    ModelParent parent = operand.getParent();
+    if (!(parent instanceof CombinedFragment)) {
+      return null;
+    }
+
+    return (CombinedFragment)parent;
+  }  
+}

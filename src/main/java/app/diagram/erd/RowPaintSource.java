@@ -1,0 +1,35 @@
+package app.diagram.erd;
+
+import java.awt.Color;
+import java.awt.Paint;
+
+import v.erdview.ViewColumnComponent;
+import v.erdview.VirtualComponent;
+import v.generated.DiagramNode;
+import v.highlight.FragmentPaintSource;
+
+/** Supplies the highlight color of the component's model node. */
+class RowPaintSource implements FragmentPaintSource {
+
+    private VirtualComponent item;
+    final RowRenderer owner;
+
+    public RowPaintSource(RowRenderer owner, VirtualComponent item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    /**
+     * Returns null for any item that is not a column component or that has no model node.
+     */
+    public Paint getPaint() {
+        Color result = null;
+        if (item instanceof ViewColumnComponent) {
+            DiagramNode modelContext = ((ViewColumnComponent) item).getModelContext();
+            if (modelContext != null) {
+                result = modelContext.getHighlight().getColor();
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+package app.diagram.ixsavik.impl;
+
+import app.welbevo.export.ExportContext;
+import app.xml.XmlElement;
+import app.importer3.XpdlImporter;
+import app.model.Diagram;
+import app.model.PropertyAccessor;
+
+/**
+ * Copies the diagram title between the model and the XML as a plain string.
+ */
+public class DiagramTitleHandler extends DiagramValueHandler {
+  @Override
+  public void readValue(
+    Diagram diagram,
+    PropertyAccessor property,
+    XmlElement root,
+    ExportContext exportContext) {
+    setStringProperty(
+      (diagram).getId(),
+      property.getName(), 
+      property.getTitleValue(), 
+      root);
+  }
+
+  @Override
+  public void writeValue(
+    XmlElement root,
+    PropertyAccessor property,
+    Diagram diagram,
+    XpdlImporter importer) {
+    // Passes the current title as a fallback to getStringProperty, so the title is kept when the
+    // XML holds no entry for it.
+    property.setValue(getStringProperty(
+      property.getName(), 
+      root, 
+      property.getTitleValue()));
+  }
+}

@@ -1,0 +1,20 @@
+package app.diagram.kind;
+
+/**
+ * Class diagram.
+ *
+ */
+public class ClassDiagram2 extends DiagramBase {
+//--------------------------------------------- DATA ------------------------//
+//--------------------------------------------- CODE -------------------------//
+
+  /**
+   * Create new handler for import given named type of diagram. It have to recognize object
+   * implementing SubDiagramLoader by identification of relation to diagram object.
+   */
+  public ClassDiagram2() {
+    // This key must be selected in the importer cache, or the diagram is skipped in every pass.
+    super("ClassDiagram");
+  }
+
+}

@@ -1,0 +1,19 @@
+package app.diagram.layout3;
+
+import app.messaging.MessageBus;
+
+/**
+ * Runnable whose only effect is to resume the shared MessageBus.
+ */
+class RefreshTask implements Runnable {
+
+	final DiagramSynchronizer owner;
+	
+	RefreshTask(DiagramSynchronizer owner){
+		this.owner = owner;
+	}
+	
+	public void run(){
+		MessageBus.getInstance().resume();
+	}
+}

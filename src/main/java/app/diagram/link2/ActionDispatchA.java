@@ -1,0 +1,17 @@
+package app.diagram.link2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to the owning dialog's dispatchA handler.
+ */
+class ActionDispatchA implements ActionListener {
+  final AcademicLicenseDialog owner;
+  ActionDispatchA(AcademicLicenseDialog owner) {
+    this.owner = owner;
+  }
+  public void actionPerformed(ActionEvent event) {
+    owner.dispatchA();
+  }
+}

@@ -1,0 +1,17 @@
+package app.diagram.link2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to the owning dialog's dispatchW handler.
+ */
+class ActionDispatchW implements ActionListener {
+  final AcademicLicenseDialog owner;
+  ActionDispatchW(AcademicLicenseDialog owner) {
+    this.owner = owner;
+  }
+  public void actionPerformed(ActionEvent event) {
+    owner.dispatchW();
+  }
+}

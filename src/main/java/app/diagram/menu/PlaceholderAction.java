@@ -1,0 +1,6 @@
+package app.diagram.menu;
+
+/**
+ * Package-private empty class with no members.
+ */
+class PlaceholderAction {}

@@ -1,0 +1,53 @@
+package app.diagram.model2;
+
+import app.connectors.TransitionConnector;
+
+/**
+ * This class represents a diagram element with bounds,
+ * a parent, a name and an owner.
+ */
+public abstract class AbstractDiagramElement extends AbstractModelHolder {
+	public TransitionConnector getBounds() {
+		return(bounds);
+	}
+
+	/**
+	 * The parent is a plain reference; setting it does not register this element with the parent.
+	 */
+	public AbstractDiagramElement getParent() {
+		return(parent);
+	}
+
+	public String getName() {
+		return(name);
+	}
+
+	public AbstractLabeledElement getOwner() {
+		return(owner);
+	}
+
+	public void setBounds(TransitionConnector b) {
+		bounds = b;
+	}
+
+	public void setParent(AbstractDiagramElement p) {
+		parent = p;
+	}
+
+	public void setName(String n) {
+		name = n;
+	}
+
+	public void setOwner(AbstractLabeledElement o) {
+		owner = o;
+	}
+
+	/**
+	 * Parent, owner, bounds and name are null until set; nothing keeps parent and owner
+	 * consistent.
+	 */
+	private AbstractDiagramElement parent = null;
+	private AbstractLabeledElement owner = null;
+	private TransitionConnector bounds = null;
+	private String name = null;
+}

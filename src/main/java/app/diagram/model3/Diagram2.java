@@ -1,0 +1,47 @@
+package app.diagram.model3;
+
+import java.awt.Rectangle;
+
+/**
+ * A diagram whose figures are looked up by qualified name and drawn at a zoom level.
+ */
+public interface Diagram2 {
+
+  public String getName();
+  public String getTypeName();
+  public String getTitle();
+
+  public void clear();
+  public void reset();
+
+  public Port[] getPorts();
+  public Container2[] getContainers();
+
+  /**
+   * May return several figures, since one qualified name can appear more than once.
+   */
+  public Figure[] findFigures(String qualifiedName);
+  public Figure findFigure(String qualifiedName);
+  public void addFigure(Figure figure);
+
+  public int getWidth();
+  public int getHeight();
+
+  public int getZoom();
+
+  public boolean isVisible();
+  public void setVisible(boolean value);
+
+  public Rectangle getBounds();
+  public Rectangle getViewport();
+
+  public Figure[] getFigures();
+  public void setFigures(Figure[] figures);
+  public void setZoom(int value);
+  public void validate();
+  public void repaint();
+  public void dispose();
+
+  public app.generated.Diagram2 getConcept();
+
+ }

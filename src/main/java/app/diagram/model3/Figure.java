@@ -1,0 +1,22 @@
+package app.diagram.model3;
+
+import java.awt.Rectangle;
+
+import app.model.ModelElement3;
+import app.generated.DiagramElement;
+
+/**
+ * Common view of anything drawn on a diagram, tied to both a model element and a diagram element.
+ */
+public interface Figure {
+  public String getText();
+  public String getTypeName();
+  public String getName();
+  public Container2[] getContainers();
+  public Rectangle getFrame();
+  public void setFrame(Rectangle value);
+  public Rectangle getDisplayFrame();
+  public boolean isVisible();
+  public ModelElement3 getModelElement();
+  public DiagramElement getDiagramElement();
+}

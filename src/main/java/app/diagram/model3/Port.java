@@ -1,0 +1,48 @@
+package app.diagram.model3;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+
+/**
+ * A figure attached to a container edge; it links an owner figure to a peer figure.
+ */
+public interface Port extends Figure {
+
+  public Figure getOwnerFigure();
+  public Figure getPeerFigure();
+
+  /**
+   * Route points of the port's connection, in the order they are drawn.
+   */
+  public Point[] getPoints();
+  public void setPoints(Point[] points);
+
+  public int getSide();
+  public void setSide(int value);
+
+  public Rectangle getBounds();
+  public Rectangle getHandleBounds();
+
+  public void setAnchorPoint(Point value);
+
+  public Rectangle getLabelBounds();
+  public void setLabelPoint(Point value);
+  public Rectangle getIconBounds();
+  public void setIconPoint(Point value);
+  public Rectangle getDecorationBounds();
+  public void setDecorationPoint(Point value);
+  public Rectangle getNameBounds();
+  public void setNamePoint(Point value);
+  public Rectangle getTextBounds();
+  public void setTextPoint(Point value);
+
+  public Point getLocation();
+  public void setLocation(Point value);
+
+  public int getWidthHint();
+  public int getHeightHint();
+
+  public int getMinWidth();
+  public int getMinHeight();
+
+}

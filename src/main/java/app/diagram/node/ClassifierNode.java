@@ -1,0 +1,15 @@
+package app.diagram.node;
+
+/**
+ * A plain node for a classifier.
+ */
+public class ClassifierNode extends BaseNode {
+
+
+  public ClassifierNode(int id){
+
+    super(id);
+
+  }
+
+}

@@ -1,0 +1,79 @@
+package app.diagram.parse;
+
+import app.visio.events.AttributeSupplier;
+import app.model.DataItem;
+import app.visio.model.Element2;
+import app.report2.LogicalModelReader;
+import app.xml.XmlElement;
+
+/**
+ * Parses one attribute element into an Element2; init() registers it, load() fills its details.
+ */
+public class AttributeParser extends ObjectParserBase implements AttributeSupplier {
+	private Element2 attribute;
+	
+	public AttributeParser(XmlElement element, LogicalModelReader context) {
+		super(element, context);
+	}
+	public Element2 getAttribute() {
+		return attribute;
+	}
+	@Override
+	public void init() {
+		LogicalModelReader context = getContext();
+		XmlElement element = getNode();
+
+		Element2 attribute = new Element2();
+		this.attribute = attribute;
+
+		attribute.setId(element.getAttribute("Id", (String) null));
+		attribute.setRef(readString(element, "a:ObjectID"));
+		
+		// Registered in init() with only id and ref, so other parsers can find it before any
+		// load() runs.
+		context.putItem(this);
+	}
+	@Override
+	public void load() {
+		LogicalModelReader context = getContext();
+		XmlElement element = getNode();
+		Element2 attribute = this.attribute;
+
+		attribute.setName(readString(element, context.getNameKey()));
+		attribute.setCode(readString(element, context.getCodeKey()));
+		attribute.setDescription(readString(element, "a:Comment"));
+		attribute.setType(readString(element, "a:DataType"));
+		// Mandatory is stored inverted: the value "1" in the first present tag yields false,
+		// anything else true.
+		attribute.setMandatory(!"1".equals(readString(element, new String[] {"a:Mandatory", "a:LogicalAttribute.Mandatory", "a:BaseAttribute.Mandatory", "a:Column.Mandatory"})));
+		
+		//	take the missing details from the referenced data item
+		if (attribute.getCode() == null) {
+			XmlElement parent = element.getChild("c:DataItem", 0);
+			if (parent != null) {
+				XmlElement tmp;
+				String[] dataItemTags = new String[] {"o:DataItem", "o:Shortcut"}; 
+				for (String dataItemTag : dataItemTags) {
+					tmp = parent.getChild(dataItemTag, 0);
+					if (tmp != null) {
+						DataItem dataItemSymbol = context.findDataItem(tmp.getAttribute("Ref", (String) null));
+						if (dataItemSymbol != null) {
+							attribute.setName(dataItemSymbol.getSheet());
+							attribute.setCode(dataItemSymbol.getStyle());
+							attribute.setType(dataItemSymbol.getTitle());
+							attribute.setLength(dataItemSymbol.getSize());
+							attribute.setPrecision(dataItemSymbol.getFill());
+							attribute.setScale(dataItemSymbol.getStroke());
+							// The first tag that resolves to a data item wins; o:Shortcut is tried
+							// only if o:DataItem does not resolve.
+							break;
+						}
+					}
+				}
+			}
+		}
+	}
+	@Override
+	public void release() {
+	}
+}

@@ -1,0 +1,13 @@
+package app.diagram.render;
+
+/**
+ * Renders actors with the base behaviour.
+ */
+public class ActorRenderer
+  extends ElementRenderer
+{
+  public ActorRenderer()
+  {
+    super("Actor");
+  }
+}

@@ -1,0 +1,41 @@
+package app.diagram.render;
+
+import app.diagram.load.ElementLoader;
+import app.model.keys.VisualUmlImporter;
+import app2.xml.XmlElement;
+import generated.Connector;
+import generated.ConnectorTarget;
+
+/**
+ * A connector between lifelines with stored points and label bounds.
+ */
+public class InteractionLifeLineLinkRule extends ModelBoundRenderer {
+
+    public InteractionLifeLineLinkRule() {
+        super("InteractionLifeLineLink");
+    }
+
+    protected void onPrepare(VisualUmlImporter importer, ElementLoader loader) {
+        super.onPrepare(importer, loader);
+
+        XmlElement node = getXmlNode();
+        Connector connector = (Connector) getPresentation();
+
+        applyPoints(node, connector, false);
+        applyLabelBounds(node, connector);
+    }
+
+    public void finish(VisualUmlImporter importer) {
+        super.finish(importer);
+
+        XmlElement node = getXmlNode();
+        Connector connector = (Connector) getPresentation();
+        // Connectors without a live model element are left unattached.
+        if (connector.getModelElement() == null || connector.getModelElement().isDeleted()) {
+            connector.setConnectorTarget((ConnectorTarget) null);
+        } else {
+            linkEnds(node, connector, importer, false);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.diagram.render;
+
+import app.diagram.load.ElementLoader;
+import app.model.keys.VisualUmlImporter;
+import app2.xml.XmlElement;
+
+public class NodeRule extends ElementRenderer {
+
+    public NodeRule() {
+        super("Node");
+    }
+
+    @Override
+    protected boolean accepts(XmlElement node, ElementLoader handler, VisualUmlImporter importer) {
+        // A reference to an InstanceSpecification is rendered as that type instead of as a node.
+        String refName = resolveModelName(node, importer);
+        if ("InstanceSpecification".equals(refName)) {
+            setTypeName("InstanceSpecification");
+        }
+        return super.accepts(node, handler, importer);
+    }
+}

@@ -1,0 +1,690 @@
+package app.diagram.sort;
+
+import java.awt.Color;
+import java.io.File;
+
+import pdf.config.ReportConfig;
+import app.report.util.ReportFonts;
+import v.project.Project2;
+import v.xml.XmlElement;
+
+/**
+ * Shared report settings with getters and setters plus the XML and project persistence contract
+ * that each concrete report type implements.
+ */
+public abstract class ReportOptionsBase extends ReportConfig {
+
+	public static final String DEFAULT_HEADER = "";
+
+	public static final String DEFAULT_FOOTER = "";
+
+	public static final String DEFAULT_PREFIX = "";
+
+	public static final String DEFAULT_SUFFIX = "";
+
+	public static final String DEFAULT_SEPARATOR = "";
+
+	public static final String DEFAULT_CAPTION = "";
+
+	public static final String DEFAULT_NOTE = "";
+
+	public static final String[] DEFAULT_NAMES = new String[0];
+
+	public static final boolean SHOW_TITLE = true;
+
+	public static final boolean SHOW_HEADER = true;
+
+	public static final boolean SHOW_FOOTER = true;
+
+	public static final boolean SHOW_PAGE_NUMBERS = true;
+
+	public static final boolean SHOW_DATE = true;
+
+	public static final boolean SHOW_AUTHOR = true;
+
+	public static final boolean SHOW_LOGO = true;
+
+	public static final boolean SHOW_LEGEND = true;
+
+	public static final short STYLE_ID_TITLE = 1;
+
+	public static final short STYLE_ID_HEADING = 2;
+
+	public static final short STYLE_ID_BODY = 3;
+
+	public static final short STYLE_ID_TABLE = 11;
+
+	public static final short STYLE_ID_CAPTION = 12;
+
+	public static final short STYLE_ID_LIST = 14;
+
+	public static final short STYLE_ID_CODE = 13;
+
+	public static final short STYLE_ID_QUOTE = 15;
+
+	public static final short STYLE_ID_NOTE = 16;
+
+	public static final int ALIGN_LEFT = 0;
+
+	public static final int ALIGN_CENTER2 = 1;
+
+	public static final int ALIGN_RIGHT = 2;
+
+	public static final NameDisplayMode DEFAULT_HEADING_MODE = NameDisplayMode.TypeAndName;
+
+	public static final boolean SHOW_HEADINGS = true;
+
+	public static final boolean SHOW_TOC = true;
+
+	public static final boolean SHOW_INDEX = true;
+
+	public static final boolean SHOW_BORDERS = true;
+
+	public static final short DEFAULT_DEPTH = 1;
+
+	public static final boolean SHOW_SUMMARY = true;
+
+	public static final boolean SHOW_NOTES = true;
+
+	public static final short DEFAULT_LINE_SPACING = 11;
+
+	public static final boolean INCLUDE_IMAGES = false;
+
+	public static final boolean INCLUDE_LINKS = false;
+
+	public static final boolean INCLUDE_CODE = false;
+
+	public static final boolean SHOW_PAGE_BREAKS = true;
+
+	public static final String DEFAULT_LABEL_ONE = "";
+
+	public static final String DEFAULT_LABEL_TWO = "";
+
+	public static final String DEFAULT_LABEL_THREE = "";
+
+	public static final String DEFAULT_LABEL_FOUR = "";
+
+	public static final int DEFAULT_START_INDEX = 0;
+
+	public static final int DEFAULT_STEP = 1;
+
+	public static final int DEFAULT_MIN_LEVEL = 1;
+
+	public static final int DEFAULT_MAX_LEVEL = 1;
+
+	public static final boolean SHOW_CHART = true;
+
+	public static final boolean INCLUDE_NOTES = false;
+
+	public static final boolean INCLUDE_TABLES = false;
+
+	public static final boolean INCLUDE_FIGURES = false;
+
+	public static final boolean KEEP_LAYOUT = true;
+
+	public static final boolean INCLUDE_FOOTNOTES = false;
+
+	public static final boolean INCLUDE_APPENDIX = false;
+
+	public static final String USE_CASE_SCHEDULING_KEY = "_use_case_scheduling";
+
+	public static final String USE_CASE_RANKS_KEY = "_use_case_ranks";
+
+	public static final String STEREOTYPES_KEY = "_stereotypes";
+
+	public static final String STORYBOARDS_KEY = "_storyboards";
+
+	public static final String ACTOR_GRID_DIAGRAM_KEY = "_actorGridDiagram";
+
+	public static final String USE_CASE_GRID_DIAGRAM_KEY = "_useCaseGridDiagram";
+
+	public static final String REQUIREMENT_GRID_DIAGRAM_KEY = "_requirementGridDiagram";
+
+	public static final String GLOSSARY_GRID_DIAGRAM_KEY = "_glossaryGridDiagram";
+
+	private static final boolean USE_DEFAULT_HEADERS = true;
+
+	private static final boolean USE_DEFAULT_FOOTERS = true;
+
+	private static final boolean USE_DEFAULT_FONTS = true;
+
+	private static final boolean USE_DEFAULT_COLORS = true;
+
+	/**
+	 * These defaults are shared static instances, so changes made through a returned style show up
+	 * in every option object still holding that default.
+	 */
+	private static final TextStyle2 DEFAULT_PRIMARY_STYLE = new TextStyle2(0);
+
+	private static final TextStyle2 DEFAULT_SECONDARY_STYLE = new TextStyle2(1);
+
+	private static final TextStyle2 DEFAULT_TERTIARY_STYLE = new TextStyle2(2);
+
+	private static final TextStyle2 DEFAULT_HEADER_STYLE = new TextStyle2(0);
+
+	private static final TextStyle2 DEFAULT_FOOTER_STYLE = new TextStyle2(1);
+
+	private static final TextStyle2 DEFAULT_NOTE_STYLE = new TextStyle2(2);
+
+	public static final boolean SHOW_SECTION = true;
+
+	public static final int DEFAULT_MODE_FIRST = 0;
+
+	public static final int DEFAULT_MODE_SECOND = 1;
+
+	public static final int DEFAULT_MODE_THIRD = 0;
+
+	/**
+	 * The style is created with the given alignment and then filled in; the third and fourth
+	 * string arguments go to fontName and labelText in that order, whatever the caller passes.
+	 */
+	protected TextStyle2 createStyle(int alignment, Color color, int fontSize, String fontName, String labelText, String labelTextLayout) {
+		TextStyle2 style = new TextStyle2(alignment);
+		style.color(color);
+		style.fontSize(fontSize);
+		style.fontName(fontName);
+		style.labelText(labelText);
+		style.text(labelTextLayout);
+		return style;
+	}
+
+	private boolean enabled = true;
+
+	private boolean numbered = true;
+
+	private boolean italic = true;
+
+	private boolean linked = true;
+
+	private short headingLevel = DEFAULT_DEPTH;
+
+	private boolean showSubtitles = SHOW_TITLE;
+
+	private boolean showTitles = SHOW_TITLE;
+
+	private boolean showFooters = SHOW_FOOTER;
+
+	/**
+	 * Starts from SHOW_FOOTER and not SHOW_HEADER; both are true, so the initial value is the
+	 * same.
+	 */
+	private boolean showHeaders = SHOW_FOOTER;
+
+	private TextStyle2 titleStyle = DEFAULT_PRIMARY_STYLE;
+
+	private TextStyle2 headingStyle = DEFAULT_SECONDARY_STYLE;
+
+	private TextStyle2 bodyStyle = DEFAULT_TERTIARY_STYLE;
+
+	/**
+	 * The footer field starts with the header default and the header field with the footer
+	 * default; isShowFooter reads both of them.
+	 */
+	private TextStyle2 footerStyle = DEFAULT_HEADER_STYLE;
+
+	private TextStyle2 headerStyle = DEFAULT_FOOTER_STYLE;
+
+	private TextStyle2 captionStyle = DEFAULT_NOTE_STYLE;
+
+	private boolean dated = true;
+
+	private String headerText = DEFAULT_HEADER;
+
+	private int marginBottom2;
+
+	private int marginTop2;
+
+	private String title2 = DEFAULT_HEADER;
+
+	private String subtitle = DEFAULT_HEADER;
+
+	private String footerText2 = DEFAULT_FOOTER;
+
+	private int startPage = 0;
+
+	private int spacing = 1;
+
+	private int columnCount = 1;
+
+	private int tocDepth = 1;
+
+	private boolean indexed = true;
+
+	private boolean pageNumbered = true;
+
+	private ReportFlags layout = new ReportFlags();
+
+	private boolean autoSize = true;
+
+	private boolean stripped = false;
+
+	private boolean keepBreaks = false;
+
+	private boolean keepNotes = false;
+
+	private boolean wrapText = true;
+
+	private NameDisplayMode displayMode = DEFAULT_HEADING_MODE;
+
+	private boolean hyperlinks = false;
+
+	private boolean landscape = false;
+
+	private boolean printBorders = false;
+
+	private boolean compact = false;
+
+	private boolean ignoreErrors = false;
+
+	public static final int DEFAULT_SCALE_VALUE = 2;
+
+	private int scale = DEFAULT_SCALE_VALUE;
+
+	private boolean showNotesFlag = SHOW_TITLE;
+
+	private int indent = 0;
+
+	public boolean getEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public TextStyle2 getHeaderStyle() {
+		return headerStyle;
+	}
+
+	public void setHeaderStyle(TextStyle2 headerStyle) {
+		this.headerStyle = headerStyle;
+	}
+
+	public TextStyle2 getFooterStyle() {
+		return footerStyle;
+	}
+
+	public void setFooterStyle(TextStyle2 footerStyle) {
+		this.footerStyle = footerStyle;
+	}
+
+	public TextStyle2 getCaptionStyle() {
+		return captionStyle;
+	}
+
+	public void setCaptionStyle(TextStyle2 captionStyle) {
+		this.captionStyle = captionStyle;
+	}
+
+	public TextStyle2 getHeadingStyle() {
+		return headingStyle;
+	}
+
+	public void setHeadingStyle(TextStyle2 headingStyle) {
+		this.headingStyle = headingStyle;
+	}
+
+	public TextStyle2 getTitleStyle() {
+		return titleStyle;
+	}
+
+	public void setTitleStyle(TextStyle2 titleStyle) {
+		this.titleStyle = titleStyle;
+	}
+
+	public TextStyle2 getBodyStyle() {
+		return bodyStyle;
+	}
+
+	public void setBodyStyle(TextStyle2 bodyStyle) {
+		this.bodyStyle = bodyStyle;
+	}
+
+	public boolean getNumbered() {
+		return numbered;
+	}
+
+	public void setNumbered(boolean numbered) {
+		this.numbered = numbered;
+	}
+
+	/**
+	 * Only the setter changes this flag; nothing else in this class sets it.
+	 */
+	private boolean dirty2 = false;
+
+	public void setDirty2(boolean dirty) {
+		this.dirty2 = dirty;
+	}
+
+	public boolean getDirty() {
+		return dirty2;
+	}
+
+	@Override
+	public boolean isShowHeader() {
+		// True when any of the title, heading or body styles has non-empty text; the showHeaders
+		// flag is not consulted.
+		boolean flag1 = titleStyle != null && titleStyle.text() != null&& titleStyle.text().length() > 0;
+		boolean flag2 = headingStyle != null && headingStyle.text() != null&& headingStyle.text().length() > 0;
+		boolean flag3 = bodyStyle != null && bodyStyle.text() != null && bodyStyle.text().length() > 0;
+		return flag1 || flag2 || flag3;
+	}
+
+	@Override
+	public boolean isShowFooter() {
+		// True when any of the footer, header or caption styles has non-empty text; the
+		// showFooters flag is not consulted.
+		boolean flag1 = footerStyle != null && footerStyle.text() != null&& footerStyle.text().length() > 0;
+		boolean flag2 = headerStyle != null && headerStyle.text() != null&& headerStyle.text().length() > 0;
+		boolean flag3 = captionStyle != null && captionStyle.text() != null && captionStyle.text().length() > 0;
+		return flag1 || flag2 || flag3;
+	}
+
+	public boolean getLinked() {
+		return linked;
+	}
+
+	public void setLinked(boolean linked) {
+		this.linked = linked;
+	}
+
+	public boolean getItalic() {
+		return italic;
+	}
+
+	public void setItalic(boolean italic) {
+		this.italic = italic;
+	}
+
+	public String getFooterText2() {
+		return footerText2;
+	}
+
+	public void setFooterText2(String footerText) {
+		this.footerText2 = footerText;
+	}
+
+	public String getHeaderText() {
+		return headerText;
+	}
+
+	public void setHeaderText(String headerText) {
+		this.headerText = headerText;
+	}
+
+	public String getSubtitle() {
+		return subtitle;
+	}
+
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+	}
+
+	public String getTitle2() {
+		return title2;
+	}
+
+	public void setTitle2(String title2) {
+		this.title2 = title2;
+	}
+
+	public boolean isDated() {
+		return dated;
+	}
+
+	public void setDated(boolean dated) {
+		this.dated = dated;
+	}
+
+	public short getHeadingLevel() {
+		return headingLevel;
+	}
+
+	public void setHeadingLevel(short headingLevel) {
+		this.headingLevel = headingLevel;
+	}
+
+	public boolean getPageNumbered() {
+		return pageNumbered;
+	}
+
+	public void setPageNumbered(boolean pageNumbered) {
+		this.pageNumbered = pageNumbered;
+	}
+
+	public boolean isIndexed() {
+		return indexed;
+	}
+
+	public void setIndexed(boolean indexed) {
+		this.indexed = indexed;
+	}
+
+	public abstract void loadFromHandle(XmlElement handle);
+
+	public abstract void load(Project2 parent);
+
+	public abstract void loadFromFile(File file);
+
+	public abstract void saveToHandle(XmlElement root);
+
+	public ReportFlags getLayout() {
+		return layout;
+	}
+
+	public void setLayout(ReportFlags layout) {
+		this.layout = layout;
+	}
+
+	public boolean getWrapText() {
+		return wrapText;
+	}
+
+	public void setWrapText(boolean wrapText) {
+		this.wrapText = wrapText;
+	}
+
+	public boolean getAutoSize() {
+		return autoSize;
+	}
+
+	public void setAutoSize(boolean autoSize) {
+		this.autoSize = autoSize;
+	}
+
+	public boolean getHyperlinks() {
+		return hyperlinks;
+	}
+
+	public void setHyperlinks(boolean hyperlinks) {
+		this.hyperlinks = hyperlinks;
+	}
+
+	public int getTocDepth() {
+		return tocDepth;
+	}
+
+	public void setTocDepth(int tocDepth) {
+		this.tocDepth = tocDepth;
+	}
+
+	public int getStartPage() {
+		return startPage;
+	}
+
+	public void setStartPage(int startPage) {
+		this.startPage = startPage;
+	}
+
+	public int getColumnCount() {
+		return columnCount;
+	}
+
+	public void setColumnCount(int columnCount) {
+		this.columnCount = columnCount;
+	}
+
+	public int getSpacing() {
+		return spacing;
+	}
+
+	public void setSpacing(int spacing) {
+		this.spacing = spacing;
+	}
+
+	public int getMarginTop2() {
+		return marginTop2;
+	}
+
+	public void setMarginTop2(int marginTop) {
+		this.marginTop2 = marginTop;
+	}
+
+	public int getMarginBottom2() {
+		return marginBottom2;
+	}
+
+	public void setMarginBottom2(int marginBottom) {
+		this.marginBottom2 = marginBottom;
+	}
+
+	public boolean isLandscape() {
+		return landscape;
+	}
+
+	public void setLandscape(boolean landscape) {
+		this.landscape = landscape;
+	}
+
+	public boolean isPrintBorders() {
+		return printBorders;
+	}
+
+	public void setPrintBorders(boolean printBorders) {
+		this.printBorders = printBorders;
+	}
+
+	public boolean isCompact() {
+		return compact;
+	}
+
+	public void setCompact(boolean compact) {
+		this.compact = compact;
+	}
+
+	public int getScale() {
+		return scale;
+	}
+
+	public void setScale(int scale) {
+		this.scale = scale;
+	}
+
+	/**
+	 * Reads the size of the shared body font on every call; WordReportOptions overrides this with
+	 * a constant.
+	 */
+	public int getDocumentSize() {
+		return (int) ReportFonts.getInstance().getBodyFont().getSize();
+	}
+
+	public boolean isIgnoreErrors() {
+		return ignoreErrors;
+	}
+
+	public void setIgnoreErrors(boolean ignoreErrors) {
+		this.ignoreErrors = ignoreErrors;
+	}
+
+	public abstract void save(Project2 document);
+
+	public void setStripped(boolean stripped) {
+		this.stripped = stripped;
+	}
+
+	public boolean isStripped() {
+		return stripped;
+	}
+
+	public void setKeepBreaks(boolean keepBreaks) {
+		this.keepBreaks = keepBreaks;
+	}
+
+	public boolean isKeepBreaks() {
+		return keepBreaks;
+	}
+
+	public void setKeepNotes(boolean keepNotes) {
+		this.keepNotes = keepNotes;
+	}
+
+	public boolean isKeepNotes() {
+		return keepNotes;
+	}
+
+	public boolean getShowHeaders() {
+		return showHeaders;
+	}
+
+	public void setShowHeaders(boolean showHeaders) {
+		this.showHeaders = showHeaders;
+	}
+
+	public boolean getShowFooters() {
+		return showFooters;
+	}
+
+	public void setShowFooters(boolean showFooters) {
+		this.showFooters = showFooters;
+	}
+
+	public boolean getShowTitles() {
+		return showTitles;
+	}
+
+	public void setShowTitles(boolean showTitles) {
+		this.showTitles = showTitles;
+	}
+
+	public boolean getShowSubtitles() {
+		return showSubtitles;
+	}
+
+	public void setShowSubtitles(boolean showSubtitles) {
+		this.showSubtitles = showSubtitles;
+	}
+
+	public boolean getShowNotes() {
+		return showNotesFlag;
+	}
+
+	public void setShowNotes(boolean showNotes) {
+		this.showNotesFlag = showNotes;
+	}
+
+	/**
+	 * Any value that is neither NameOnly nor TypeAndName, including one out of range, falls back
+	 * to HeadingTypeAndName.
+	 */
+	public void setDisplayMode(int newMode) {
+		if (NameDisplayMode.NameOnly.value == newMode)
+			displayMode = NameDisplayMode.NameOnly;
+		else if (NameDisplayMode.TypeAndName.value == newMode)
+			displayMode = NameDisplayMode.TypeAndName;
+		else
+			displayMode = NameDisplayMode.HeadingTypeAndName;
+	}
+
+	public NameDisplayMode getDisplayMode() {
+		return displayMode;
+	}
+
+	public int getIndent() {
+		return indent;
+	}
+
+	public void setIndent(int indent) {
+		this.indent = indent;
+	}
+}

@@ -1,0 +1,23 @@
+package app.diagram.sort;
+
+import v.format.TextTransformer;
+import v.util.TextUtils;
+
+/**
+ * Escapes through TextUtils.escape; the options and mode arguments of the constructors are
+ * ignored.
+ */
+public class TextEscaper implements TextTransformer {
+	public TextEscaper() {
+	}
+
+	public TextEscaper(ReportOptionsBase options) {
+	}
+
+	public TextEscaper(ReportOptionsBase options, int mode) {
+	}
+
+	public String transform(String text) {
+		return TextUtils.escape(text);
+	}
+}

@@ -1,0 +1,45 @@
+package app.diagram.sort;
+
+import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.SwingUtilities;
+
+import app.model.ModelElement;
+import app.project.Project;
+import app.resources.Logger;
+import app.text.TextProvider;
+import app.text.TextProviderSource;
+
+/**
+ * Builds text providers, always running the build on the Swing event thread.
+ */
+public class TextProviderFactory implements TextProviderSource {
+
+    private final ReportOptionsBase options;
+
+    public TextProviderFactory(ReportOptionsBase options) {
+        this.options = options;
+    }
+
+    public TextProvider createTextProvider(Project project, ModelElement element) {
+        ReportBuildTask task = new ReportBuildTask(this, project, element, options);
+        // Already on the event thread, the task runs directly; invokeAndWait there would throw.
+        if (SwingUtilities.isEventDispatchThread()) {
+            task.run();
+        }
+        else {
+            try {
+                SwingUtilities.invokeAndWait(task);
+            }
+            catch (InterruptedException e) {
+                // On interruption or task failure the error is only logged and whatever result the
+                // task holds is returned, which may be unset.
+                Logger.error(e);
+            }
+            catch (InvocationTargetException e) {
+                Logger.error(e);
+            }
+        }
+        return task.getResult();
+    }
+}

@@ -1,0 +1,267 @@
+package app.diagram.sort;
+
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.util.ArrayList;
+
+import pdf.config.FormatOptions;
+import pdf.config.StandardPageSizes;
+import app.config2.PlatformFlags;
+import app.settings2.OptionsRegistry;
+import v.persistence.WordReportOptionsIO;
+import app.preferences.ReportPreferences2;
+import v.project.Project2;
+import v.xml.XmlElement;
+
+/**
+ * Word report options built from the stored ReportPreferences2 and then overridden by any options
+ * saved in the project.
+ */
+public class WordReportOptions extends ReportOptionsBase {
+
+	@Deprecated
+	private static String REPORT_OPTIONS_FILE = "Word_reportoptions.xml";
+
+	/**
+	 * Both defaults use alignment 0 and are shared instances, so changing one through the getter
+	 * changes it for every instance that still holds it.
+	 */
+	private static final TextStyle2 DEFAULT_DARK_STYLE = new TextStyle2(0);
+
+	private static final TextStyle2 DEFAULT_LIGHT_STYLE = new TextStyle2(0);
+
+	private TextStyle2 defaultStyle = DEFAULT_DARK_STYLE;
+
+	private TextStyle2 altStyle = DEFAULT_LIGHT_STYLE;
+
+	public static final int DEFAULT_ROW_LIMIT = 10;
+
+	private boolean autoFormat;
+
+	private String templateName;
+
+	private String[] fontFamilies;
+
+	public static WordReportOptions create(Project2 document) {
+		return new WordReportOptions(OptionsRegistry.getInstance().getWordReportOptions(), document);
+	}
+
+	@Override
+	public String[] getLineTexts(String option) {
+		// The option argument is ignored; the installed font families are always returned.
+		return fontFamilies;
+	}
+
+	@Override
+	public String[] getFontNames() {
+		return StandardPageSizes.getPageSizeNames2();
+	}
+
+	private WordReportOptions(ReportPreferences2 opt, Project2 document) {
+		// Duplicates are skipped because getAllFonts lists one entry per face, and each face
+		// repeats its family name.
+		ArrayList families = new ArrayList();
+		GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
+		Font[] fonts = ge.getAllFonts();
+		for (int i = 0; i < fonts.length; i++) {
+			if (!families.contains(fonts[i].getFamily()))
+				families.add(fonts[i].getFamily());
+		}
+		fontFamilies = (String[]) (String[]) families.toArray(new String[families.size()]);
+		if (opt != null) {
+			setShowPageBorder(opt.getGenerateDiagrams());
+			setShowPageNumbers(opt.getGenerateReferenceLink());
+			setEnabled(opt.getGenerateModelsAndDiagramsLink());
+			setShowSummaryFlag(opt.getGenerateUseCaseScheduling());
+			setShowDetailsFlag(opt.getGenerateUseCaseRanks());
+			setNumbered(opt.getGenerateStereotype());
+			setShowSubtitles(opt.getGenerateActorsGridDiagram());
+			// Each preference is copied field by field under a different setter name, so any
+			// renaming has to keep these pairs aligned.
+			setShowTitles(opt.getGenerateUseCasesGridDiagram());
+			setShowFooters(opt.getGenerateRequirementsGridDiagram());
+			setShowHeaders(opt.getGenerateGlossaryGridDiagram());
+			setTitle(opt.getTemplate());
+			setGraphicsAntiAliasing(opt.getGraphicsAntiAliasing());
+			setTextAntiAliasing(opt.getTextAntiAliasing());
+			setShowLogo(opt.getShowIndicatorsOnShapes());
+			setShowDetails(opt.getPortrait());
+			setPageSize(opt.getPageSize());
+			setMarginLeft(opt.getMarginLeft());
+			setMarginRight(opt.getMarginRight());
+			setMarginTop(opt.getMarginTop());
+			setMarginBottom(opt.getMarginBottom());
+			setUseCache(opt.getLaunchViewer());
+			setHeadingLevel((short) opt.getShapeTypeStyle());
+			setIndexed(opt.getGenerateTableOfContents());
+			setPageNumbered(opt.getGenerateTableOfFigures());
+			setWrapText(opt.getGenerateDiagramProperties());
+			setAutoSize(opt.getGenerateDiagramSummary());
+			setStripped(opt.getIncludeExtraDetails());
+			setHyperlinks(opt.getSkipHeadingForEmptyModelSection());
+			setLandscape(opt.getConvertMultilineModelHeadingToSingleLine());
+			setPrintBorders(opt.getShowMultilineModelName());
+			setCompact(opt.getSuppressDetailsIfDuplicated());
+			setScale(FormatOptions.encodeOptionThird(opt.getRtfContentAppearence()));
+			setIgnoreErrors(opt.getConvertTagsToHtmlTags());
+			// The layout flags object is modified in place, so the getter must not return a copy.
+			ReportFlags f = getLayout();
+			f.setDetailChildren(opt.getDetailChildren());
+			f.setDetailChildrenDiagramBased(opt.getDetailChildrenDiagramBased());
+			f.setDetailDiagrams(opt.getDetailDiagrams());
+			f.setDetailMembers(opt.getDetailMembers());
+			f.setDetailERDColumnDetails(opt.getDetailERDColumnDetails());
+			f.setDetailERDEntityRecords(opt.getDetailERDEntityRecords());
+			f.setDetailProperties(opt.getDetailProperties());
+			f.setDetailPmProperties(opt.getDetailPmProperties());
+			f.setDetailReferences(opt.getDetailReferences());
+			f.setDetailRelationships(opt.getDetailRelationships());
+			f.setDetailSubDiagrams(opt.getDetailSubDiagrams());
+			f.setIncludeSubDiagramDetails(opt.getIncludeSubDiagramDetails());
+			f.setDetailTaggedValues(opt.getDetailTaggedValues());
+			f.setDetailDocumentation(opt.getDetailDocumentation());
+			f.setDetailReferencesDocumentation(opt.getDetailReferencesDocumentation());
+			f.setDetailOrmClassDetails(opt.getDetailOrmClassDetails());
+			f.setDetailModelQualityProperties(opt.getDetailModelQualityProperties());
+			// headers and footers
+
+			byte headerAlignment = opt.getHeaderBlockAlignment();
+			byte footerAlignment = opt.getFooterBlockAlignment();
+
+			// Only alignments 0, 1 and 2 are copied; any other byte becomes -1.
+			int headerAlign = -1;
+			switch (headerAlignment) {
+			case 0:
+				headerAlign = 0;
+				break;
+
+			case 1:
+				headerAlign = 1;
+				break;
+
+			case 2:
+				headerAlign = 2;
+				break;
+			}
+
+			int footerAlign = -1;
+
+			switch (footerAlignment) {
+			case 0:
+				footerAlign = 0;
+				break;
+
+			case 1:
+				footerAlign = 1;
+				break;
+
+			case 2:
+				footerAlign = 2;
+				break;
+			}
+
+			// createStyle takes fontName, then labelText and then the layout text, while the
+			// caller passes font style, font name and format in those places, so the argument
+			// order here decides which field receives which value.
+			setDefaultStyle(createStyle(headerAlign, opt.getHeaderBlockFontColor(), opt.getHeaderBlockFontSize(),
+					opt.getHeaderBlockFontStyle(), opt.getHeaderBlockFontName(), opt.getHeaderBlockFormat()));
+			setAltStyle(createStyle(footerAlign, opt.getFooterBlockFontColor(), opt.getFooterBlockFontSize(),
+					opt.getFooterBlockFontStyle(), opt.getFooterBlockFontName(), opt.getFooterBlockFormat()));
+			setItalic(opt.getGenerateHeaderSeparator());
+			setLinked(opt.getGenerateFooterSeparator());
+			setDated(opt.getCoverPageGen());
+			setHeaderText(opt.getCoverPageLogoImage());
+			setTitle2(opt.getCoverPageReportTitle());
+			setSubtitle(opt.getCoverPageOrganizationName());
+			setFooterText2(opt.getCoverPageAuthorName());
+			setStartPage(opt.getCoverPageLogoAlignment());
+			setSpacing(opt.getCoverPageTitleAlignment());
+			setColumnCount(opt.getCoverPageOrganizationAlignment());
+			setTocDepth((int) opt.getCoverPageAuthorAlignment());
+			setHeaderLeft(opt.getTitle());
+			setFooterLeft(opt.getAuthor());
+			setHeaderCenter(opt.getSubject());
+			setHeaderRight(opt.getKeywords());
+		}
+		// The project options are loaded after the preferences, so saved project values take
+		// precedence.
+		load(document);
+		// Features the platform does not support are turned off last, so neither the preferences
+		// nor the project file can enable them.
+		if (!PlatformFlags.useCaseSchedulingSupported) {
+			setShowSummaryFlag(false);
+			setShowDetailsFlag(false);
+		}
+		if (!PlatformFlags.stereotypesSupported) {
+			setNumbered(false);
+		}
+	}
+
+	@Override
+	public void loadFromHandle(XmlElement handle) {
+		// The names are crossed: loadFromHandle writes options and saveToHandle reads them.
+		WordReportOptionsIO.writeOptions(handle, this);
+	}
+
+	@Override
+	public void load(Project2 parent) {
+		WordReportOptionsIO.loadFromProject(REPORT_OPTIONS_FILE, parent, this);
+	}
+
+	@Override
+	public void save(Project2 document) {
+		// Saving only removes the legacy options file from the project storage; nothing is written
+		// back.
+		document.getStorage().remove(REPORT_OPTIONS_FILE);
+	}
+
+	@Override
+	public void loadFromFile(File file) {
+		WordReportOptionsIO.loadFromFile(file, this);
+	}
+
+	@Override
+	public void saveToHandle(XmlElement root) {
+		WordReportOptionsIO.readOptions(root, this);
+
+	}
+
+	public TextStyle2 getDefaultStyle() {
+		return defaultStyle;
+	}
+
+	public void setDefaultStyle(TextStyle2 defaultStyle) {
+		this.defaultStyle = defaultStyle;
+	}
+
+	public TextStyle2 getAltStyle() {
+		return altStyle;
+	}
+
+	public void setAltStyle(TextStyle2 altStyle) {
+		this.altStyle = altStyle;
+	}
+
+	@Override
+	public int getDocumentSize() {
+		// Always 10 here, in place of the base class's body-font size.
+		return DEFAULT_ROW_LIMIT;
+	}
+
+	public String getTemplateName() {
+		return templateName;
+	}
+
+	public void setTemplateName(String templateName) {
+		this.templateName = templateName;
+	}
+
+	public boolean getAutoFormat() {
+		return autoFormat;
+	}
+
+	public void setAutoFormat(boolean autoFormat) {
+		this.autoFormat = autoFormat;
+	}
+}

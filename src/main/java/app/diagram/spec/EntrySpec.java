@@ -1,0 +1,13 @@
+package app.diagram.spec;
+
+import app.diagram.model3.Container2;
+
+/**
+ * An ordered entry that also holds actions.
+ */
+public interface EntrySpec extends Container2, Interaction {
+
+  public int getOrder();
+  public boolean isRequired();
+
+}

@@ -1,0 +1,18 @@
+package app.diagram.spec;
+
+import app.diagram.model3.Port;
+
+/**
+ * A port parameter linking two actions.
+ */
+public interface ParamSpec extends Port {
+
+  public Action2 getFrom();
+  public void setFrom(Action2 value);
+  public Action2 getTo();
+  public void setTo(Action2 value);
+  public String getParamName();
+  public void setName(String value);
+  public void setIndex(int index);
+
+}

@@ -1,0 +1,20 @@
+package app.diagram.spec;
+
+/**
+ * A set of fixed parameters; subclasses decide what setValue does.
+ */
+public abstract class Slot {
+
+  public Slot(ParamSpec[] items){
+    this.items = items;
+  }
+
+  public final ParamSpec[] getItems(){
+    return items;
+  }
+
+  private final ParamSpec[] items;
+
+  public abstract void setValue(int value);
+
+}

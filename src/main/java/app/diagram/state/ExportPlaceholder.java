@@ -1,0 +1,6 @@
+package app.diagram.state;
+
+/**
+ * Empty package-private class with no members.
+ */
+class ExportPlaceholder {}

@@ -1,0 +1,253 @@
+package app.diagram.stereotype;
+
+import app.generated.Connector;
+import app.generated.GraphNode;
+import app.model4.Operation2;
+
+/**
+ * The class <code>ExtendStereotypeElement</code> names the model element
+ * of its target label with the "&lt;&lt;extend&gt;&gt;" stereotype.
+ */
+public class ExtendStereotypeElement extends Operation2 {
+	/**
+	 * Uses only the target label; the other properties are carried but never read here. Throws
+	 * NullPointerException if setTargetLabel was not called first.
+	 */
+	@Override
+	public void execute() {
+		// A fixed stereotype name overwrites any existing name on the target's model element.
+		tlabel.getModelElement().setName("<<extend>>"); //$NON-NLS-1$
+	}
+
+	/**
+	 * Getter for property 'sourceAnchor'.
+	 *
+	 * @return the sourceAnchor
+	 */
+	public GraphNode getSourceAnchor() {
+		return sourceAnchor;
+	}
+
+	/**
+	 * Getter for property 'targetRole'.
+	 *
+	 * @return the targetRole
+	 */
+	public Connector getTargetRole() {
+		return targetRole;
+	}
+
+	/**
+	 * Getter for property 'sourceRole'.
+	 *
+	 * @return the sourceRole
+	 */
+	public Connector getSourceRole() {
+		return sourceRole;
+	}
+
+	/**
+	 * Getter for property 'sourceLabel'.
+	 *
+	 * @return the sourceLabel
+	 */
+	public GraphNode getSourceLabel() {
+		return sourceLabel;
+	}
+
+	/**
+	 * Getter for property 'sourceClassifier'.
+	 *
+	 * @return the sourceClassifier
+	 */
+	public Connector getSourceClassifier() {
+		return sourceClassifier;
+	}
+
+	/**
+	 * Getter for property 'targetElement'.
+	 *
+	 * @return the targetElement
+	 */
+	public GraphNode getTargetElement() {
+		return targetElement;
+	}
+
+	/**
+	 * Getter for property 'sourceElement'.
+	 *
+	 * @return the sourceElement
+	 */
+	public GraphNode getSourceElement() {
+		return sourceElement;
+	}
+
+	/**
+	 * Getter for property 'targetClassifier'.
+	 *
+	 * @return the targetClassifier
+	 */
+	public Connector getTargetClassifier() {
+		return targetClassifier;
+	}
+
+	/**
+	 * Getter for property 'targetAnchor'.
+	 *
+	 * @return the targetAnchor
+	 */
+	public GraphNode getTargetAnchor() {
+		return targetAnchor;
+	}
+
+	/**
+	 * Getter for property 'name'.
+	 *
+	 * @return the name
+	 */
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * Getter for property 'targetLabel'.
+	 *
+	 * @return the targetLabel
+	 */
+	public GraphNode getTargetLabel() {
+		return tlabel;
+	}
+
+	/**
+	 * Getter for property 'stereotype'.
+	 *
+	 * @return the stereotype
+	 */
+	public Connector getStereotype() {
+		return stereotype;
+	}
+
+	/**
+	 * Setter for property 'sourceAnchor'.
+	 *
+	 * @param sourceAnchor the sourceAnchor to set
+	 */
+	public void setSourceAnchor(GraphNode sourceAnchor) {
+		this.sourceAnchor = sourceAnchor;
+	}
+
+	/**
+	 * Setter for property 'targetRole'.
+	 *
+	 * @param targetRole the targetRole to set
+	 */
+	public void setTargetRole(Connector targetRole) {
+		this.targetRole = targetRole;
+	}
+
+	/**
+	 * Setter for property 'sourceRole'.
+	 *
+	 * @param sourceRole the sourceRole to set
+	 */
+	public void setSourceRole(Connector sourceRole) {
+		this.sourceRole = sourceRole;
+	}
+
+	/**
+	 * Setter for property 'sourceLabel'.
+	 *
+	 * @param sourceLabel the sourceLabel to set
+	 */
+	public void setSourceLabel(GraphNode sourceLabel) {
+		this.sourceLabel = sourceLabel;
+	}
+
+	/**
+	 * Setter for property 'sourceClassifier'.
+	 *
+	 * @param sourceClassifier the sourceClassifier to set
+	 */
+	public void setSourceClassifier(Connector sourceClassifier) {
+		this.sourceClassifier = sourceClassifier;
+	}
+
+	/**
+	 * Setter for property 'targetElement'.
+	 *
+	 * @param targetElement the targetElement to set
+	 */
+	public void setTargetElement(GraphNode targetElement) {
+		this.targetElement = targetElement;
+	}
+
+	/**
+	 * Setter for property 'sourceElement'.
+	 *
+	 * @param sourceElement the sourceElement to set
+	 */
+	public void setSourceElement(GraphNode sourceElement) {
+		this.sourceElement = sourceElement;
+	}
+
+	/**
+	 * Setter for property 'targetClassifier'.
+	 *
+	 * @param targetClassifier the targetClassifier to set
+	 */
+	public void setTargetClassifier(Connector targetClassifier) {
+		this.targetClassifier = targetClassifier;
+	}
+
+	/**
+	 * Setter for property 'targetAnchor'.
+	 *
+	 * @param targetAnchor the targetAnchor to set
+	 */
+	public void setTargetAnchor(GraphNode targetAnchor) {
+		this.targetAnchor = targetAnchor;
+	}
+
+	/**
+	 * Setter for property 'name'.
+	 *
+	 * @param name the name to set
+	 */
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/**
+	 * Setter for property 'targetLabel'.
+	 *
+	 * @param tlabel the targetLabel to set
+	 */
+	public void setTargetLabel(GraphNode tlabel) {
+		this.tlabel = tlabel;
+	}
+
+	/**
+	 * Setter for property 'stereotype'.
+	 *
+	 * @param stereotype the stereotype to set
+	 */
+	public void setStereotype(Connector stereotype) {
+		this.stereotype = stereotype;
+	}
+
+	/**
+	 * Every property starts as null; only tlabel must be set before execute().
+	 */
+	private String name = null;
+	private Connector sourceClassifier = null;
+	private GraphNode sourceElement = null;
+	private Connector targetClassifier = null;
+	private GraphNode targetElement = null;
+	private GraphNode sourceLabel = null;
+	private GraphNode tlabel = null;
+	private GraphNode sourceAnchor = null;
+	private GraphNode targetAnchor = null;
+	private Connector sourceRole = null;
+	private Connector targetRole = null;
+	private Connector stereotype = null;
+}

@@ -1,0 +1,87 @@
+package app.diagram.stereotype;
+
+import app.generated.Connector;
+import app.generated.GraphNode;
+import app.model4.Operation2;
+
+/**
+ * The class <code>IncludeStereotypeElement</code> names the model element
+ * of its element with the "&lt;&lt;include&gt;&gt;" stereotype.
+ */
+public class IncludeStereotypeElement extends Operation2 {
+	/**
+	 * Uses only element, which must be set beforehand; the other properties are not read.
+	 */
+	@Override
+	public void execute() {
+		// A fixed stereotype name overwrites any existing name on the element's model element.
+		element.getModelElement().setName("<<include>>");
+	}
+
+	public Connector getOwner() {
+		return owner;
+	}
+
+	public GraphNode getTargetLabel() {
+		return targetLabel;
+	}
+
+	public GraphNode getAnchor() {
+		return anchor;
+	}
+
+	public GraphNode getSourceLabel() {
+		return sourceLabel;
+	}
+
+	public Connector getOwnerLabel() {
+		return ownerLabel;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public GraphNode getElement() {
+		return element;
+	}
+
+	public void setOwner(Connector owner) {
+		this.owner = owner;
+	}
+
+	public void setTargetLabel(GraphNode targetLabel) {
+		this.targetLabel = targetLabel;
+	}
+
+	public void setAnchor(GraphNode anchor) {
+		this.anchor = anchor;
+	}
+
+	public void setSourceLabel(GraphNode sourceLabel) {
+		this.sourceLabel = sourceLabel;
+	}
+
+	public void setOwnerLabel(Connector ownerLabel) {
+		this.ownerLabel = ownerLabel;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public void setElement(GraphNode element) {
+		this.element = element;
+	}
+
+	/**
+	 * All properties start as null; only element is needed for execute().
+	 */
+	private GraphNode anchor = null;
+	private GraphNode element = null;
+	private String value = null;
+	private Connector owner = null;
+	private GraphNode sourceLabel = null;
+	private Connector ownerLabel = null;
+	private GraphNode targetLabel = null;
+}

@@ -1,0 +1,73 @@
+package app.diagram.stereotype;
+
+import app.generated.Connector;
+import app.generated.Diagram2;
+import app.generated.GraphNode;
+import app.model4.Operation2;
+
+/**
+ * The class <code>SubDiagramElement</code> adds its sub diagram to the
+ * model element of its start anchor.
+ */
+public class SubDiagramElement extends Operation2 {
+	/**
+	 * Needs startAnchor set, otherwise execute() throws NullPointerException; subDiagram is passed
+	 * as it stands, including null.
+	 */
+	@Override
+	public void execute() {
+		// Calling execute() twice adds the same sub diagram twice unless addSubDiagram guards
+		// against duplicates.
+		startAnchor.getModelElement().addSubDiagram(subDiagram);
+	}
+
+	public Diagram2 getSubDiagram() {
+		return subDiagram;
+	}
+
+	public GraphNode getNode() {
+		return node;
+	}
+
+	public GraphNode getAnchor() {
+		return anchor;
+	}
+
+	public Connector getLabel() {
+		return label;
+	}
+
+	public GraphNode getStartAnchor() {
+		return startAnchor;
+	}
+
+	public void setSubDiagram(Diagram2 subDiagram) {
+		this.subDiagram = subDiagram;
+	}
+
+	public void setNode(GraphNode node) {
+		this.node = node;
+	}
+
+	public void setAnchor(GraphNode anchor) {
+		this.anchor = anchor;
+	}
+
+	public void setLabel(Connector label) {
+		this.label = label;
+	}
+
+	public void setStartAnchor(GraphNode startAnchor) {
+		this.startAnchor = startAnchor;
+	}
+
+	/**
+	 * Only startAnchor and subDiagram are read by execute(); node, anchor and label are carried
+	 * for callers.
+	 */
+	private GraphNode startAnchor = null;
+	private Diagram2 subDiagram = null;
+	private GraphNode anchor = null;
+	private Connector label = null;
+	private GraphNode node = null;
+}

@@ -1,0 +1,103 @@
+package app.diagram.stereotype;
+
+import app.entities.ModelEntity;
+import app.generated.Connector;
+import app.generated.GraphNode;
+import app.model4.Operation2;
+
+/**
+ * The class <code>ValueNamedElement</code> names the model element of its
+ * element after the "value" property of its model.
+ */
+public class ValueNamedElement extends Operation2 {
+	/**
+	 * Both model and element must be set before execute(), or it throws NullPointerException.
+	 */
+	@Override
+	public void execute() {
+		// The name comes from the model's "value" property, not from this object's value field, so
+		// setValue has no effect on execute().
+		String name = model.getModelPropertyAsString("value"); //$NON-NLS-1$
+		element.getModelElement().setName(name);
+	}
+
+	/**
+	 * Getter for property 'element'.
+	 *
+	 * @return Value for property 'element'.
+	 */
+	public GraphNode getElement() {
+		return(element);
+	}
+
+	/**
+	 * Getter for property 'owner'.
+	 *
+	 * @return Value for property 'owner'.
+	 */
+	public Connector getOwner() {
+		return(owner);
+	}
+
+	/**
+	 * Getter for property 'model'.
+	 *
+	 * @return Value for property 'model'.
+	 */
+	public ModelEntity getModel() {
+		return(model);
+	}
+
+	/**
+	 * Getter for property 'value'.
+	 *
+	 * @return Value for property 'value'.
+	 */
+	public String getValue() {
+		return(value);
+	}
+
+	/**
+	 * Setter for property 'element'.
+	 *
+	 * @param entity Value to set for property 'element'.
+	 */
+	public void setElement(GraphNode entity) {
+		this.element = entity;
+	}
+
+	/**
+	 * Setter for property 'owner'.
+	 *
+	 * @param owner Value to set for property 'owner'.
+	 */
+	public void setOwner(Connector owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Setter for property 'model'.
+	 *
+	 * @param model Value to set for property 'model'.
+	 */
+	public void setModel(ModelEntity model) {
+		this.model = model;
+	}
+
+	/**
+	 * Setter for property 'value'.
+	 *
+	 * @param value Value to set for property 'value'.
+	 */
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	/**
+	 * Only model and element are read by execute(); owner and value are carried for callers.
+	 */
+	private ModelEntity model = null;
+	private GraphNode element = null;
+	private String value = null;
+	private Connector owner = null;
+}

@@ -1,0 +1,7 @@
+package app.diagram.swimlane2;
+
+/**
+ * Package-private class with no members.
+ */
+class ImportPlaceholder {
+}

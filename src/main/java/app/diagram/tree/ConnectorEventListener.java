@@ -1,0 +1,34 @@
+package app.diagram.tree;
+
+import app.generated.Diagram2;
+import app.generated.DiagramListener;
+import app.generated.DiagramModel2;
+
+class ConnectorEventListener implements DiagramListener {
+	final ProjectNode owner;
+	
+	ConnectorEventListener(ProjectNode owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Diagram changes only reach the project node while its filtered value is set.
+	 */
+	public void onConnectorRemoved(DiagramModel2 source, Diagram2 target) {
+		if (owner.isFilteredValue() == true) {
+			owner.removeDiagramOf(target, source);
+		}
+	}
+	
+	
+	public void onConnectorAdded(DiagramModel2 source, Diagram2 target) {
+		// grouped nodes add the diagram to its group
+		if (owner.isFilteredValue() == true) {
+			if (owner.isGrouped())
+				owner.addGroupedDiagram(target, source);
+			else
+				owner.addDiagramOf(target, source);
+		}
+	}
+	
+}

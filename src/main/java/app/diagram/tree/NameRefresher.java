@@ -1,0 +1,23 @@
+package app.diagram.tree;
+
+import app.i18n.LanguageListener;
+import app.i18n.LanguageManager;
+
+/**
+ * Keeps the owning folder's label translated after a language switch.
+ */
+class NameRefresher
+  implements LanguageListener
+{
+  final DiagramFolderNode owner;
+
+  NameRefresher(DiagramFolderNode owner)
+  {
+    this.owner = owner;
+  }
+
+  public void languageChanged()
+  {
+    this.owner.displayName = LanguageManager.getInstance().translate(this.owner.key);
+  }
+}

@@ -1,0 +1,20 @@
+package app.diagram.view;
+
+import java.awt.Rectangle;
+
+import app2.bounds.BoundsEditor;
+
+/**
+ * Applies the computed editing bounds to the editor's main panel.
+ */
+class BoundsAdapter extends BoundsEditor {
+  final TreeCellRenderEditor editor;
+
+  BoundsAdapter(TreeCellRenderEditor editor) {
+    this.editor = editor;
+  }
+
+  protected void applyBounds(Rectangle rect) {
+    editor.panel.setBounds(rect);
+  }
+}

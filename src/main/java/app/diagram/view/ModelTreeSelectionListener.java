@@ -1,0 +1,41 @@
+package app.diagram.view;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import app2.tree.TreeDiagramItem;
+import generated.Diagram2;
+
+/**
+ * Shows the diagram selected in the model tree in the model detail preview, and clears it when the
+ * selection is not a diagram.
+ */
+class ModelTreeSelectionListener implements TreeSelectionListener {
+   final DiagramSelectionPanel owner;
+
+   ModelTreeSelectionListener(DiagramSelectionPanel owner) {
+      this.owner = owner;
+   }
+
+   public void valueChanged(TreeSelectionEvent evt) {
+      Diagram2 diagram = null;
+      // Only the lead path is read, so with more than one selection only one node is previewed.
+      TreePath selectionPath = this.owner.modelTree.getSelectionPath();
+      if (selectionPath != null) {
+         Object lastPathComponent = selectionPath.getLastPathComponent();
+         if (lastPathComponent instanceof DefaultMutableTreeNode) {
+            Object userObject = ((DefaultMutableTreeNode)lastPathComponent).getUserObject();
+            if (userObject instanceof TreeDiagramItem) {
+               Object value = ((TreeDiagramItem)userObject).getValue();
+               if (value instanceof Diagram2) {
+                  diagram = (Diagram2)value;
+               }
+            }
+         }
+      }
+
+      this.owner.modelDetail.setNode(diagram);
+   }
+}

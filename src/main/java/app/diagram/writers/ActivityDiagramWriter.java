@@ -1,0 +1,16 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.ActivityDiagramUI;
+import generated.Concept;
+
+public class ActivityDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      ActivityDiagramUI activityDiagramUI = (ActivityDiagramUI) diagram;
+      // The partition header is read first, then the shared package options.
+      activityDiagramUI.setShowPartitionHeader( readBoolean( node, "showPartitionHeader", version, activityDiagramUI.isShowPartitionHeader() ) );
+      writePackageOptions( activityDiagramUI, node, version );
+   }
+}

@@ -1,0 +1,17 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.ClassDiagramUI;
+import generated.Concept;
+
+public class ClassDiagramWriter extends DiagramWriter {
+    @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      // Reads the row grid, then the column options, which read showRowGrid again from the same
+      // node.
+      ClassDiagramUI classDiagramUI = (ClassDiagramUI) diagram;
+      classDiagramUI.setShowRowGrid( readBoolean( node, "showRowGrid", version, classDiagramUI.isShowRowGrid() ) );
+      writeColumnOptions( classDiagramUI, node, version );
+   }
+}

@@ -1,0 +1,25 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.CommunicationDiagram;
+import generated.Concept;
+import generated.ComponentDescriptor;
+
+public class CommunicationDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      CommunicationDiagram colUI = (CommunicationDiagram) diagram;
+
+      // A missing element keeps the current diagram; a present element without a reference
+      // resolves to null.
+      Concept newSeqDiagram=readElement(node, "interactionDiagram", version, colUI.getInteractionDiagram(), context);
+      // A null result clears the link; a result of any other type is ignored and the link is kept.
+      if(newSeqDiagram==null ||  newSeqDiagram instanceof ComponentDescriptor )  {
+            ComponentDescriptor seq = (ComponentDescriptor)newSeqDiagram;
+            colUI.setInteractionDiagram( seq );
+      }
+
+      writeSequenceOptions( colUI, node, version, context );
+   }
+}

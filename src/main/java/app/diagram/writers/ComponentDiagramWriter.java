@@ -1,0 +1,18 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.ComponentDiagramUI;
+
+public class ComponentDiagramWriter extends DiagramWriter {
+
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement diagramNode, String version, DiagramContext context) {
+      // Reads the component option and, through writeComponentOptions, the package option.
+      ComponentDiagramUI componentDiagramUI = (ComponentDiagramUI) diagram;
+      writeComponentOptions( componentDiagramUI, diagramNode, version );
+   }
+
+
+}

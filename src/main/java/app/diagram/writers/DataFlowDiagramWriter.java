@@ -1,0 +1,16 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.DataFlowDiagramUI;
+
+public class DataFlowDiagramWriter extends DiagramWriter {
+
+    @Override
+    protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+        DataFlowDiagramUI dataFlowDiagramUI = (DataFlowDiagramUI) diagram;
+        // Only the default-package option is diagram-specific.
+        writePackageOptions( dataFlowDiagramUI , node, version );
+    }
+}

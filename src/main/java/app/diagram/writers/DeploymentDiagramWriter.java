@@ -1,0 +1,15 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.DeploymentDiagramUI;
+
+public class DeploymentDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      DeploymentDiagramUI deploymentDiagramUI = (DeploymentDiagramUI) diagram;
+      // Shares the component options with the component diagram.
+      writeComponentOptions( deploymentDiagramUI, node, version );
+   }
+}

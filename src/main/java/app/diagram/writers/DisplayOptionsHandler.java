@@ -1,0 +1,34 @@
+package app.diagram.writers;
+
+import generated.Diagram;
+import generated.ElementContext;
+import app.xml.XmlElement;
+import app.diagram12.DiagramContext;
+
+/**
+ * Writer for diagram display options.
+ */
+public class DisplayOptionsHandler extends DiagramWriter {
+
+    @Override
+	protected void writeProperties(Diagram diagram,
+								   XmlElement tagAttributes,
+								   String namespace,
+								   DiagramContext context) {
+		// The cast assumes every diagram handed to this writer is also an ElementContext; any
+		// other Diagram type fails here with a ClassCastException.
+		ElementContext elementContext = (ElementContext) diagram;
+		// Each option falls back to its current value, so a missing attribute leaves the option
+		// unchanged instead of resetting it.
+		elementContext.setUseCaseDisplayOption(readBoolean(tagAttributes,
+									 "useCaseDisplayOption",
+									 namespace,
+									 elementContext.getUseCaseDisplayOption()));
+		elementContext.setActorDisplayOption(readBoolean(tagAttributes,
+									 "actorDisplayOption",
+									 namespace,
+									 elementContext.getActorDisplayOption()));
+		writeElementOptions(elementContext, tagAttributes, namespace);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.FreehandDiagramUI;
+
+public class FreehandDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      FreehandDiagramUI freehandDiagramUI = (FreehandDiagramUI) diagram;
+      // A present element without a value sets the type to null.
+      freehandDiagramUI.setType( readString( node, "type", version, freehandDiagramUI.getType() ) );
+      writePackageOptions( freehandDiagramUI, node, version );
+   }
+}

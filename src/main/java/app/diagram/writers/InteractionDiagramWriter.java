@@ -1,0 +1,25 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.CommunicationDiagram;
+import generated.Concept;
+import generated.ComponentDescriptor;
+
+public class InteractionDiagramWriter extends DiagramWriter
+{
+
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      ComponentDescriptor interactionDiagram = (ComponentDescriptor) diagram;
+      // A null result clears the link; a resolved element that is not a CommunicationDiagram is
+      // ignored.
+      Concept newColDiagram=readElement(node, "communicationDiagram", version, interactionDiagram.getCommunicationDiagram(), context);
+      if(newColDiagram==null || newColDiagram instanceof CommunicationDiagram) {
+            CommunicationDiagram col = (CommunicationDiagram) newColDiagram;
+            interactionDiagram.setCommunicationDiagram( col );
+      }
+      writeSequenceOptions( interactionDiagram, node, version, context );
+   }
+
+}

@@ -1,0 +1,16 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.ORMDiagramUI;
+
+public class ORMDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      ORMDiagramUI gp = (ORMDiagramUI) diagram;
+      // Column options are read before the package options.
+      writeColumnOptions( gp, node,   version );
+      writePackageOptions( gp, node, version );
+   }
+}

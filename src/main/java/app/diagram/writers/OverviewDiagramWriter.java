@@ -1,0 +1,15 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.OverviewDiagramUI;
+
+public class OverviewDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      OverviewDiagramUI overviewDiagram = (OverviewDiagramUI) diagram;
+      // Only the package options are diagram-specific.
+      writePackageOptions( overviewDiagram, node, version );
+   }
+}

@@ -1,0 +1,17 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.RequirementDiagramUI;
+
+public class RequirementDiagramWriter extends DiagramWriter {
+
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      RequirementDiagramUI requirementDiagramUI = (RequirementDiagramUI) diagram;
+      // Reads the attribute display flag, then the package options.
+      requirementDiagramUI.setShowAttributes( readBoolean( node, "showAttributes", version, requirementDiagramUI.isShowAttributes() ) );
+      writePackageOptions( requirementDiagramUI, node, version );
+   }
+}

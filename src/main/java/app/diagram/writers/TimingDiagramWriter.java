@@ -1,0 +1,15 @@
+package app.diagram.writers;
+
+import app.diagram12.DiagramContext;
+import app2.xml.XmlElement;
+import generated.Concept;
+import generated.TimingDiagramUI;
+
+public class TimingDiagramWriter extends DiagramWriter {
+   @Override
+   protected void writeProperties(Concept diagram, XmlElement node, String version, DiagramContext context) {
+      TimingDiagramUI timingDiagramUI = (TimingDiagramUI) diagram;
+      // Only the package options are diagram-specific.
+      writePackageOptions( timingDiagramUI, node, version );
+   }
+}

@@ -1,0 +1,58 @@
+package app.diagram11;
+
+import java.awt.BorderLayout;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+
+import app.altalix.IconLoader;
+import app.model.Pane;
+
+/**
+ * Pane showing a scrollable class tree, docked with side code 'L'.
+ */
+final class ClassRepositoryPane implements Pane {
+  /**
+   * The class tree.
+   */
+  JTree tree = new JTree();
+
+  /**
+   * The panel holding the tree
+   */
+  JPanel panel = new JPanel();
+
+  public JComponent getHeader() {
+    return tree;
+  }
+
+  public ImageIcon getIcon() {
+    return IconLoader.loadIcon("icons/JALTATOR/toolbar/ClassBrowser.png");
+  }
+
+  public String getTitle() {
+    return "Class Repository";
+  }
+
+  public JComponent getComponent() {
+    // Each call adds another scroll pane, so this is meant to be called once.
+    panel.setLayout(new BorderLayout());
+    panel.add(new JScrollPane(tree));
+    return panel;
+  }
+
+  public String getName() {
+    return "Class Repository";
+  }
+
+  public String getId() {
+    return "ClassRepository";
+  }
+
+  public char getDockSide() {
+    return 'L';
+  }
+}

@@ -1,0 +1,33 @@
+package app.diagram11;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import generated.AppFrame;
+
+/**
+ * Hides the owner's frame and clears the reference; does nothing when no frame is set.
+ */
+class ClearPopupListener implements ActionListener {
+
+	final BadgeDisplay owner;
+
+	ClearPopupListener(BadgeDisplay owner) {
+
+		this.owner = owner;
+
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+
+		AppFrame local = owner.frame;
+		if (local != null) {
+			local.setShown(false);
+			// Cleared so a second click does nothing.
+			owner.setFrame(null);
+		}
+
+	}
+
+}

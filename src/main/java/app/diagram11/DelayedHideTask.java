@@ -1,0 +1,33 @@
+package app.diagram11;
+
+/**
+ * After a ten second wait, restores saved state and toggles the panel, if still the pending hide.
+ */
+class DelayedHideTask implements Runnable {
+
+	final BadgeDisplay owner;
+
+	DelayedHideTask(BadgeDisplay owner) {
+
+		this.owner = owner;
+
+	}
+
+	@Override
+	public void run() {
+
+		try {
+			Thread.sleep(10 * 1000);
+		} catch (InterruptedException ignore) {
+		}
+		// A newer task replaces pendingHide, so only the latest scheduled task acts.
+		if (this == owner.pendingHide) {
+			owner.restoreSavedOne(owner.savedOne);
+			owner.restoreSavedTwo(owner.savedTwo);
+			owner.toggleFrame(owner.panelName);
+			owner.pendingHide = null;
+		}
+
+	}
+
+}

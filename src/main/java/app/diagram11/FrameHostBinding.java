@@ -1,0 +1,37 @@
+package app.diagram11;
+
+import com.jidesoft.docking.DockableFrame;
+import com.jidesoft.docking.DockingManager;
+
+/**
+ * Routes show and hide requests for frame names to the main window and its layout model.
+ */
+class FrameHostBinding extends DockableFrameToggle {
+    final MainWindow frame;
+
+    FrameHostBinding(MainWindow frame2) {
+        this.frame = frame2;
+    }
+
+    @Override
+    protected void hideFrame(String frameName) {
+        // Hiding a frame removes its pane from the window.
+        this.frame.removePane(frameName);
+    }
+
+    @Override
+    protected void showFrame(String frameName) {
+        // Showing a frame calls hidePane on the window.
+        this.frame.hidePane(frameName);
+    }
+
+    @Override
+    protected DockableFrame findFrame(String frameName) {
+        return this.frame.frameLayoutModel.getFrame(frameName);
+    }
+
+    @Override
+    protected DockingManager getDockingManager() {
+        return this.frame.dockingManager;
+    }
+}

@@ -1,0 +1,24 @@
+package app.diagram11;
+
+import app.dependents.ExplorerEvents;
+import app2.model.ProfileNode;
+
+/**
+ * Opens the profile through the explorer presenter, passing true, on a later event-dispatch turn.
+ */
+class OpenDiagramInWindowTask implements Runnable
+{
+	final ProfileMenuPopup owner;
+	final ProfileNode diagram;
+	
+	OpenDiagramInWindowTask(ProfileMenuPopup owner, ProfileNode diagram)
+	{
+		this.owner = owner;
+		this.diagram = diagram;
+	}
+	
+	public void run()
+	{
+		ExplorerEvents.getInstance().getPresenter().openProfile(diagram, true);
+	}
+}

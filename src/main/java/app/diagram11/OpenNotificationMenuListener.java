@@ -1,0 +1,28 @@
+package app.diagram11;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.dependents.ExplorerEvents;
+
+/**
+ * Opens notifications from the left click menu shown while the banner is visible.
+ */
+class OpenNotificationMenuListener implements ActionListener {
+
+	final NotificationMouseListener owner;
+
+	OpenNotificationMenuListener(NotificationMouseListener owner) {
+
+		this.owner = owner;
+
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+
+		ExplorerEvents.getInstance().getPresenter().openNotifications();
+
+	}
+
+}

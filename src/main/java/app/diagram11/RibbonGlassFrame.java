@@ -1,0 +1,45 @@
+package app.diagram11;
+
+import java.awt.GraphicsConfiguration;
+import java.awt.HeadlessException;
+
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
+import org.pushingpixels.flamingo.api.ribbon.JRibbonFrame;
+
+/**
+ * Ribbon frame whose constructors all install the hit-test glass pane, so every subclass gets it.
+ */
+public abstract class RibbonGlassFrame extends JRibbonFrame {
+
+	protected RibbonGlassFrame() {
+		initGlassPane();
+	}
+
+	protected RibbonGlassFrame(GraphicsConfiguration gc) {
+		super(gc);
+		initGlassPane();
+	}
+
+	protected RibbonGlassFrame(String title, GraphicsConfiguration gc) {
+		super(title, gc);
+		initGlassPane();
+	}
+
+	protected RibbonGlassFrame(String title) throws HeadlessException {
+		super(title);
+		initGlassPane();
+	}
+	
+	private void initGlassPane() {
+		setGlassPane(new HitTestPanel(this));
+	}
+	
+	/**
+	 * Does nothing while no ribbon is set.
+	 */
+	public final void selectTaskById(String id) {
+		JRibbon ribbon = getRibbon();
+		if (ribbon != null)
+			ribbon.setSelectedTaskById(id);
+	}
+}

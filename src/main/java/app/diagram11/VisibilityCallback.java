@@ -1,0 +1,10 @@
+package app.diagram11;
+
+/**
+ * Receives map tree visibility changes.
+ */
+public interface VisibilityCallback {
+
+	void setVisible(boolean visible);
+
+}

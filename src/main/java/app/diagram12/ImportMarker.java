@@ -1,0 +1,6 @@
+package app.diagram12;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ImportMarker {}

@@ -1,0 +1,161 @@
+package app.diagram2;
+
+import app2.ModelClassMapping;
+import app.model.ModelElement3;
+import app.model.namelist.PropertySet;
+import app.model.namelist.RelationPropertySet;
+import app.propertyeditor.PropertyPanel;
+import app.resources.ClassMap;
+import app.resources.Logger;
+import app.view.Connector;
+import app.view.Diagram2;
+import app.view.DiagramElement;
+import app.view.DiagramNode;
+import app.view.PackageDiagram;
+
+/**
+ * A singleton that maps element classes to property categories and model types to presenter
+ * classes.
+ */
+public class CategoryFactory
+{	
+	private static final CategoryFactory INSTANCE = new CategoryFactory();
+	
+	private ClassMap categoryFactories;
+	private ClassMap presenterClasses;
+	
+	private CategoryFactory()
+	{
+        categoryFactories = new ClassMap();
+        presenterClasses = new ClassMap();
+        // Both maps stay empty until this fills them, so the lookups below depend on it.
+        ModelClassMapping.initCategoryFactory(categoryFactories, presenterClasses);
+	}
+	
+	public static CategoryFactory getInstance()
+	{
+		return INSTANCE;
+	}
+	
+	public MultiDiagramPropertySource createGroup(Diagram2[] diagrams,
+			PropertyPanel aPanel) {
+		MultiDiagramPropertySource lRet = new MultiDiagramPropertySource(diagrams, aPanel);
+		return lRet;
+	}
+	
+	public ElementProperties createCategories2(DiagramElement element,
+			PropertyPanel aPanel) {
+		// A class registered in the map takes precedence over the built-in choice below.
+		ElementProperties lRet = (ElementProperties)findCachedCategory(element, aPanel);
+		if(lRet == null)
+		{
+		    if (element instanceof DiagramNode)
+            {
+                lRet = new StyledElementProperties(aPanel);
+            }
+            else if (element instanceof Connector)
+            {
+                lRet = new ConnectorProperties(aPanel);
+            }
+			else
+			{
+				// The error is logged, but lRet stays null and attach below throws.
+				Logger.e("Error: CategoriesFactory->createCategories(DiagramElement diagramElement) "+element.getClass().getName());
+			}
+		}
+		lRet.attach(element);
+		return lRet;
+	}
+	
+	public MultiElementProperties createGroupForElements(DiagramElement[] elements,
+			PropertyPanel aPanel) {
+		MultiElementProperties lRet = new MultiElementProperties(elements, aPanel);
+		return lRet;
+	}
+	
+	public DiagramPropertySource createCategory(Diagram2 diagramElement,
+			PropertyPanel aPanel) {
+		// The cast requires any registered category for a diagram to be a DiagramPropertySource.
+		DiagramPropertySource lRet = (DiagramPropertySource)findCachedCategory(diagramElement, aPanel);
+		if(lRet == null)
+		{
+			if (diagramElement instanceof PackageDiagram)
+			{
+				lRet = new PackageProperties(aPanel);
+			}
+			else
+			{
+				lRet = new DiagramPropertySource(aPanel);
+			}
+		}
+		lRet.attachDiagram(diagramElement);
+		return lRet;
+	}
+	
+	public ElementPropertyNode createElementCategory(ModelElement3 element,
+			DiagramElement diagramElement, 
+			PropertyPanel aPanel) {
+		ElementPropertyNode lRet = new ElementPropertyNode(element, diagramElement, aPanel);
+		return lRet;
+	}
+
+	public CompositeProperties createElementsCategory(ModelElement3[] elements,
+			DiagramElement diagramElement,
+			PropertyPanel aPanel) {
+		CompositeProperties lRet = new CompositeProperties(elements, diagramElement, aPanel);
+		return lRet;
+	}
+	
+	/**
+	 * Unregistered model types fall back to RelationPropertySet. Any failure, including a null
+	 * element, returns null after logging.
+	 */
+	public PropertySet createPresenter(ModelElement3 element)
+	{
+		PropertySet lRet = null;
+		try
+		{
+			String lKey = element.getModelType();
+			Class lClass = (Class)presenterClasses.a(lKey);
+			if(lClass != null)
+			{
+				lRet = (PropertySet)lClass.newInstance();
+			}
+			else
+			{
+				lRet = new RelationPropertySet();
+			}
+			lRet.setElement(element);
+		}
+		catch(Exception ex)
+		{
+			Logger.c(ex);
+			lRet = null;
+		}
+		return lRet;
+	}
+	
+	/**
+	 * Despite the name, nothing is cached; each call builds a new instance through a constructor
+	 * taking a PropertyPanel. The exact class is the key, so subclasses do not match.
+	 */
+	private Object findCachedCategory(Object element, PropertyPanel aPanel)
+	{
+		Object lRet = null;
+		Class lKey = element.getClass();
+		Class lClass = (Class)categoryFactories.a(lKey);
+		if(lClass != null)
+		{
+			try
+			{
+				lRet = lClass.getConstructor(new Class[]{PropertyPanel.class}).newInstance(new Object[]{aPanel});
+			}
+			catch(Exception ex)
+			{
+				Logger.c(ex);
+				lRet = null;
+			}
+		}
+		return lRet;
+	}
+}

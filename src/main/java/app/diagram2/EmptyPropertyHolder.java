@@ -1,0 +1,7 @@
+package app.diagram2;
+
+/**
+ * Declares no members.
+ */
+class EmptyPropertyHolder {
+}

@@ -1,0 +1,33 @@
+package app.diagram2;
+
+import app.command.CommandHistory;
+import app.node.ClassNode;
+import app.property.BooleanValueProperty;
+
+/**
+ * Boolean row for member wrapping on the owner's class node.
+ */
+class WrapMembersProperty extends BooleanValueProperty
+{
+    final ElementOptionsCategory owner;
+
+    WrapMembersProperty(ElementOptionsCategory owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void setFlag(boolean flag)
+    {
+        // Records the undo entry before the flag changes. The "wpMbs" key and boolean type
+        // identify what is restored.
+        CommandHistory.a().a(owner.getElement4(), "wpMbs", boolean.class);
+        ((ClassNode)owner.getElement4()).E(flag);
+    }
+
+    @Override
+    protected boolean readFlag()
+    {
+        return ((ClassNode)owner.getElement4()).cS();
+    }
+}

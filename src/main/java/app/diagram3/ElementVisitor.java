@@ -1,0 +1,16 @@
+package app.diagram3;
+
+import app.data.DataNode;
+import app.rhapsody.task.ImportItem;
+import app.task.ModelImporter;
+
+/**
+ * Decides what happens to each child node: indexed only registers it by name and kind, direct
+ * imports it.
+ */
+interface ElementVisitor
+{
+	public static ElementVisitor indexed = new IndexingVisitor();
+	public static ElementVisitor direct = new PassThroughVisitor();
+	public void visit( ModelImporter reader, DataNode child, ImportItem importItem );
+}

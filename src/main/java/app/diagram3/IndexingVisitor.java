@@ -1,0 +1,16 @@
+package app.diagram3;
+
+import app.data.DataNode;
+import app.rhapsody.task.ImportItem;
+import app.task.ModelImporter;
+import app.rhapsody.task.TypedName;
+
+final class IndexingVisitor implements ElementVisitor
+{
+	public void visit( ModelImporter reader, DataNode child, ImportItem importItem )
+	{
+		// Registers the child under the ImportItem's name and kind; the other ImportItem fields
+		// are not used.
+		reader.importNode( child, new TypedName( importItem.name, importItem.kind ) );
+	}
+}

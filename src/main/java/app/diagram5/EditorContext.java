@@ -1,0 +1,57 @@
+package app.diagram5;
+
+import app.model.ModelElement;
+import app.model.ModelRepository;
+import app.generated.Diagram;
+import app.generated.DiagramElement;
+import app.editor.ui.ElementContextBase;
+
+/**
+ * Context for the rich text change binding. It has no diagram, selection or diagram element, and
+ * it exposes only the edited node's source element and the repository.
+ */
+class EditorContext extends ElementContextBase
+{
+  EditorContext(PopupEditor editor)
+  {
+    this.editor = editor;
+  }
+
+  final PopupEditor editor;
+
+  @Override
+  public Diagram getDiagram()
+  {
+    return null;
+  }
+
+  @Override
+  public ModelElement getElement()
+  {
+    EditorNode current = editor.getCurrentValue();
+    // Only documentation nodes have a source element. For any other node the result is null.
+    if (current instanceof DocumentationNode)
+    {
+      return ((DocumentationNode) current).getSource();
+    }
+    return null;
+  }
+
+  @Override
+  public Object[] getSelection()
+  {
+    return null;
+  }
+
+  @Override
+  public DiagramElement getDiagramElement()
+  {
+    return null;
+  }
+
+  @Override
+  public ModelRepository getRepository()
+  {
+    return editor.model.getRepository();
+  }
+}

@@ -1,0 +1,31 @@
+package app.diagram5;
+
+import java.awt.Color;
+import java.awt.Paint;
+
+import v.cjc.DiagramNode;
+
+class ForegroundPaintSource implements v.ceu.PaintSource
+{
+    final TextPainter painter;
+
+    ForegroundPaintSource(TextPainter painter)
+    {
+        super();
+        this.painter = painter;
+    }
+
+    /**
+     * Returns null when the renderer has no diagram node.
+     */
+    public Paint getPaint()
+    {
+        Color stdFg = null;
+        DiagramNode des = painter.renderer.context.getDiagramNode();
+        if (des != null) {
+            stdFg = des.getStyle().getColor();
+        }
+
+        return stdFg;
+    }
+}

@@ -1,0 +1,41 @@
+package app.diagram7;
+
+/**
+ * Collection of name properties with an additional flag.
+ */
+public class FlaggedNameSet extends NameSet {
+
+  /**
+   * New instances start flagged, unlike the false defaults elsewhere in this package.
+   */
+  private boolean flagged = true;
+
+
+  /**
+   * Default ctor
+   */
+  public FlaggedNameSet() {
+  }
+
+  /**
+   * Copy ctor
+   */
+  public FlaggedNameSet(FlaggedNameSet other) {
+    // Copies the three texts, the flag and the fourth text; the result matches the source whatever
+    // the order.
+    setPrimaryText(other.getPrimaryText());
+    setSecondaryText(other.getSecondaryText());
+    setTertiaryText(other.getTertiaryText());
+    setFlagged(other.isFlagged());
+    setQuaternaryText(other.getQuaternaryText());
+  }
+
+  // read/write properties:
+  public void setFlagged(boolean flagged) {
+    this.flagged = flagged;
+  }
+
+  public boolean isFlagged() {
+    return flagged;
+  }
+}

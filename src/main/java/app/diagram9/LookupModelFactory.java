@@ -1,0 +1,18 @@
+package app.diagram9;
+
+import generated.Diagram2;
+import generated.DiagramModel2;
+
+/**
+ * look-up existing diagram models
+ */
+public class LookupModelFactory implements ModelFactory  {
+
+	/**
+	 * Returns an existing diagram by name; createDiagram handles a miss if no view is found.
+	 */
+	public Diagram2 createModel(String _name, DiagramModel2 _root) {
+		return _root.findDiagram(_name);
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.diagram9;
+
+import generated.Diagram2;
+import generated.DiagramModel2;
+
+/**
+ * Supplies the model element for a new diagram view.
+ */
+public interface ModelFactory {
+	
+	/**
+	 * May return null, which createDiagram treats as no view and undoes its pending mark.
+	 */
+	Diagram2 createModel(String _name, DiagramModel2 _root);
+
+}

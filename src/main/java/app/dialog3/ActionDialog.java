@@ -1,0 +1,59 @@
+package app.dialog3;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+
+import app.util.Dialogs;
+
+public class ActionDialog extends app.ui.BaseDialog2
+{
+   private String title;
+   private app.editor.CategoryForm form;
+
+
+   public ActionDialog(app.dock.CategoryPane root, String title)
+   {
+      this.title = title;
+      form = new app.editor.CategoryForm();
+      // Both listeners hold this dialog, so button presses route back to confirm() and close().
+      OkListener ok = new OkListener(this);
+      CancelListener cancel = new CancelListener(this);
+      JComponent panel = form.buildPanel(root, ok, cancel);
+
+      // The buttons exist only after buildPanel() has run, so these calls must follow it.
+      setOkButton(form.getOkButton());
+      setCancelButton(form.getCancelButton());
+
+      setLayout(new BorderLayout());
+      add(panel, BorderLayout.CENTER);
+      // Close mode, anchor and the other codes below are passed through as given; their meaning
+      // lies in the base dialog.
+      setCloseMode(0);
+      setInitialSize(400, 450);
+      setModalMode(true);
+      setDialogTitle(title);
+      setAnchor(4);
+   }
+
+   @Override
+   public String getDialogTitle()
+   {
+      return title;
+   }
+
+   // Applies the form; keeps the dialog open and shows the error if that fails.
+   final void confirm()
+   {
+      RuntimeException ex = form.applySelection();
+      if (ex == null)
+         close();
+      else
+         Dialogs.showError(this, ex.getMessage());
+   }
+
+   final void close()
+   {
+      getWindow().close();
+   }
+}

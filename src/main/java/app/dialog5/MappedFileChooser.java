@@ -1,0 +1,23 @@
+package app.dialog5;
+
+import java.io.File;
+
+import app.chooser.FileChooserDialog;
+
+/**
+ * Swing chooser whose selected file always goes through the mapper, including the path that is
+ * saved after approval.
+ */
+final class MappedFileChooser extends FileChooserDialog {
+    final ConfigSource mapper;
+    MappedFileChooser (ConfigSource mapper) {
+	super ();
+	this.mapper = mapper;
+    }
+    @Override
+    public File getSelectedFile () {
+	File parent = super.getSelectedFile ();
+	// The mapper also gets null when nothing is selected.
+	return mapper.map (parent);
+    }
+}

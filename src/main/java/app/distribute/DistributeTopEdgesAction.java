@@ -1,0 +1,17 @@
+package app.distribute;
+
+import v.view.DiagramView;
+
+/**
+ * Menu entry labelled "By Top Edges", mnemonic 'T'.
+ */
+public class DistributeTopEdgesAction extends DistributeAction {
+
+	public DistributeTopEdgesAction() {
+		super("By Top Edges", 'T', "icons/JALTATOR/toolbar/DistributeUniformTopEdges.png");
+	}
+	
+	protected void applyToDiagram(DiagramView dv) {
+		dv.hideGrid();
+	}
+}

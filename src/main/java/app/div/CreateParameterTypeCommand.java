@@ -1,0 +1,68 @@
+package app.div;
+
+import app.model10.DelimitedText;
+import app.model10.ModelSession;
+import app.model10.ParameterTypeNode;
+import app.prefs.CreateParameterTypeRequest;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+/**
+ * Command processor to create an instance element in the model with valid keys and name.
+ */
+public class CreateParameterTypeCommand implements CommandProcessor2 {
+	public static final String COMMAND_NAME = "createParameterType";
+	private ModelSession model = null;
+
+	public CreateParameterTypeCommand(ModelSession model) {
+		this.model = model;
+	}
+
+	@Override
+	public String getKey() {
+		return COMMAND_NAME;
+	}
+
+	@Override
+	public String process(Command command) {
+		// Blocks with no timeout until the element is available.
+		ParameterTypeNode element = ((CreateParameterTypeRequest)command).untimedWait();
+
+		// Four fields, each ending with ';'.
+		StringBuffer buf = new StringBuffer(100);
+		buf.append(element.getParentElement().getElementKey());
+		buf.append(";");
+		buf.append(element.getElementKey());
+		buf.append(";");
+		buf.append(element.getGenericArgs());
+		buf.append(";");
+		buf.append(element.getClassifier());
+		buf.append(";");
+		command.onSent();
+		return buf.toString();
+	}
+
+	@Override
+	public void handleResponse(Command command, String formData) {
+		command.onAcknowledged();
+	}
+
+	@Override
+	public void execute(Session session, String commandData, String commandId) {
+		// Tokens are read in order: parent key, key, name, generic arguments.
+		StringBuffer buf = new StringBuffer(commandData);
+		String parentKey = DelimitedText.readToken(buf); // extract the key
+		String key = DelimitedText.readToken(buf); // extract the key
+		String name = DelimitedText.readToken(buf);
+		String genericArgs = DelimitedText.readToken(buf);
+
+		// The element must already be registered under this key; it is updated in place.
+		ParameterTypeNode element = model.getLookup().findParameterType(key);
+		element.setNameAndArgs(name, genericArgs);
+
+		// The element is attached under its parent only after its fields are set.
+		model.addElement(element, parentKey); // add element to model
+		session.sendResponse(commandId, null);
+	}
+}

@@ -1,0 +1,90 @@
+package app.div;
+
+import app.model10.DelimitedText;
+import app.model10.ModelSession;
+import app.model10.PrimaryNode;
+import app.prefs.CreatePropertyParameterRequest;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+/**
+ * Command processor to create an instance element in the model with valid keys and name.
+ */
+public class CreatePropertyParameterCommand implements CommandProcessor2 {
+	public static final String COMMAND_NAME = "createPropertyParameter";
+	private ModelSession model = null;
+
+	public CreatePropertyParameterCommand(ModelSession model) {
+		this.model = model;
+	}
+
+	@Override
+	public String getKey() {
+		return COMMAND_NAME;
+	}
+
+	@Override
+	public String process(Command command) {
+		// Blocks with no timeout until the element is available.
+		PrimaryNode element = ((CreatePropertyParameterRequest)command).untimedWait();
+		// Every field ends with ';'; caption and title are escaped.
+		StringBuffer buf = new StringBuffer(100);
+		buf.append(element.getParentElement().getElementKey());
+		buf.append(";");
+		buf.append(element.getElementKey());
+		buf.append(";");
+		buf.append(element.getKind());
+		buf.append(";");
+		buf.append(element.getLevel());
+		buf.append(";");
+		buf.append(element.getOrder());
+		buf.append(";");
+		buf.append(DelimitedText.escape(element.getCaption()));
+		buf.append(";");
+		buf.append(DelimitedText.escape(element.getTitle()));
+		buf.append(";");
+		buf.append(element.getIndex());
+		buf.append(";");
+		buf.append(element.getLabel());
+		buf.append(";");
+		command.onSent();
+		return buf.toString();
+	}
+
+	@Override
+	public void handleResponse(Command command, String formData) {
+		command.onAcknowledged();
+	}
+
+	@Override
+	public void execute(Session session, String commandData, String commandId) {
+		// Tokens are read strictly in order, so they must match the sender's layout.
+		StringBuffer buf = new StringBuffer(commandData);
+		String parentKey = DelimitedText.readToken(buf); // extract the key
+		String key = DelimitedText.readToken(buf); // extract the key
+		String name = DelimitedText.readToken(buf);
+		// The numeric tokens must parse as ints, or NumberFormatException is thrown.
+		int position = Integer.parseInt(DelimitedText.readToken(buf));
+		int orderIndex = Integer.parseInt(DelimitedText.readToken(buf));
+		String subkey = DelimitedText.readToken(buf);
+		String label = DelimitedText.readToken(buf);
+		int index = Integer.parseInt(DelimitedText.readToken(buf));
+		// Only the first character is kept; an empty token throws.
+		char title = DelimitedText.readToken(buf).charAt(0);
+
+		// The element must already be registered under this key; it is updated in place.
+		PrimaryNode element = model.getLookup().findPrimary(key);
+		element.setNameQuietly(name);
+		element.setOrderQuietly(position);
+		element.setPositionQuietly(orderIndex);
+		element.setCaptionQuietly(DelimitedText.unescape(subkey));
+		element.setTitleQuietly(DelimitedText.unescape(label));
+		// setPosition runs after setPositionQuietly, so its value is the one kept.
+		element.setPosition(index);
+		element.setKeyQuietly(title);
+		// The element is attached under its parent only after its fields are set.
+		model.addElement(element, parentKey); // add element to model
+		session.sendResponse(commandId, null);
+	}
+}

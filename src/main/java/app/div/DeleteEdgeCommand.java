@@ -1,0 +1,64 @@
+package app.div;
+
+import app.model10.ModelSession;
+import app.prefs.TextSetting;
+import command.Command;
+import command.CommandProcessor2;
+import command.Session;
+
+/**
+*  This class is responsible for handling the ue command.
+*/
+
+public class DeleteEdgeCommand implements CommandProcessor2 {
+
+/**
+*  Holds the name of the command.
+*/
+
+public static final String COMMAND_NAME = "ue";
+private ModelSession model;
+
+/**
+*  Constructs an DeleteEdgeCommand.
+*  @param model the model session
+*/
+
+public DeleteEdgeCommand( ModelSession model) {
+	super();
+	this.model = model;
+    }
+
+public String getKey() {
+	return COMMAND_NAME;
+    }
+
+/**
+*  Encodes the command's arguments and marks it as sent.
+*/
+
+public String process( Command command) {
+	// The whole argument string is the single text from untimedWait, sent with no separator or
+	// escaping.
+	TextSetting commandObject = (TextSetting) command;
+	String s = commandObject.untimedWait();
+	command.onSent();
+	return s;
+    }
+
+public void handleResponse( Command command, String s) {
+	command.onAcknowledged();
+    }
+
+/**
+*  Executes the command.
+*/
+
+public void execute( Session session, String arguments, 
+		String id) {
+	// The entire argument string is handed to deleteEdge as is, including any ";" characters.
+	model.getController().deleteEdge( arguments);
+	// The reply has an empty payload, so the sender only marks the command acknowledged.
+	session.sendResponse( id, null);
+    }
+}

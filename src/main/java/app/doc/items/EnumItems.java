@@ -1,0 +1,28 @@
+package app.doc.items;
+
+import app.report.section2.ContentItemList;
+import report.sections.ModelBranchRegistry;
+
+/**
+ * Builds the item list for enumeration elements; entries are pushed to the front, so the final
+ * order is reversed.
+ */
+public class EnumItems extends DiagramElementSection
+  {
+    @Override
+    public void addDiagramItems(ContentItemList contentItems)
+        {
+          // Pushed first, so the property template ends up last; the target branch sits between
+          // the component and parameter branches.
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getPropertyTemplate());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getElementProvider());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getComponentBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getTargetBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getParameterBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getColumnBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getActivityBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getValueBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getEnumBranch());
+          contentItems.addFirst(ModelBranchRegistry.getInstance().getPinBranch());
+        }
+  }

@@ -1,0 +1,7 @@
+package app.doc.items;
+
+/**
+ * Uses the same branch list as StructuredActivityNodeSection, with no changes.
+ */
+public class ExpansionRegionSection extends StructuredActivityNodeSection {
+}

@@ -1,0 +1,26 @@
+package app.doc.items;
+
+import report.sections.ModelBranchRegistry;
+import app.report.section2.ContentItemList;
+
+public class NodeSection extends DiagramElementSection {
+
+    /**
+     * Nested nodes and link branches come before the shared branches; order of the calls fixes the
+     * render order.
+     */
+    @Override
+    public void addDiagramItems(ContentItemList items) {
+
+        items.addFirst(ModelBranchRegistry.getInstance().getPropertyTemplate());
+        items.addFirst(ModelBranchRegistry.getInstance().getNestedNodesBranch());
+        items.addFirst(ModelBranchRegistry.getInstance().getLinkBranch());
+
+        items.addFirst(ModelBranchRegistry.getInstance().getParameterBranch());
+        items.addFirst(ModelBranchRegistry.getInstance().getColumnBranch());
+        items.addFirst(ModelBranchRegistry.getInstance().getActivityBranch());
+        items.addFirst(ModelBranchRegistry.getInstance().getValueBranch());
+        items.addFirst(ModelBranchRegistry.getInstance().getEnumBranch());
+        items.addFirst(ModelBranchRegistry.getInstance().getPinBranch());
+    }
+}

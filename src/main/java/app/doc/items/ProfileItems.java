@@ -1,0 +1,8 @@
+package app.doc.items;
+
+/**
+ * Reuses the object item list unchanged.
+ */
+public class ProfileItems extends ObjectItems
+{
+}

@@ -1,0 +1,7 @@
+package app.doc.items;
+
+/**
+ * Uses the same branch list as UseCaseItems, with no changes.
+ */
+public class SendSignalActionSection extends UseCaseItems {
+}

@@ -1,0 +1,29 @@
+package app.doc.tables;
+
+import java.util.Iterator;
+
+import app.welbeno.ElementText;
+import app.report.export.ReportContext;
+import app2.model.ModelElement3;
+import generated.Diagram2;
+import report.table.TableBuilder;
+
+class CategoryItems extends TableBuilder
+{
+    final CategorySection2 owner;
+    public CategoryItems(final CategorySection2 owner, final ModelElement3 element, final ReportContext ctx) {
+        super(ctx.labels.nameHeader, ctx.labels.docHeader);
+        this.owner = owner;
+
+        final boolean wmd = ctx.isWholeModel();
+        final Iterator it = element.subDiagramIterator();
+        while ( it.hasNext() ) {
+            final Diagram2 sub = (Diagram2) it.next();
+            // Uses the same ownership filter as CategorySection2.hasSubDiagrams; the two must
+            // change together, or a heading may appear over an empty table.
+            if ( !wmd && (sub.getOwnerRef()==null || (sub.getOwnerRef().getIdentity()!=ctx.getDiagram())) ) continue;
+            final String doc = ElementText.formatElementDocumentation(ctx, sub);
+            addElementRow(sub, doc, ctx, "Documentation", false);
+        }
+    }
+}

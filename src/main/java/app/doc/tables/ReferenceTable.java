@@ -1,0 +1,15 @@
+package app.doc.tables;
+
+import app.report.export.ReportContext;
+import app2.cez.ModelElement3;
+import report.table.TableBuilder;
+
+/**
+ * Reference/description table filled from the element's references when constructed.
+ */
+class ReferenceTable extends TableBuilder {
+    public ReferenceTable(ModelElement3 obs, ReportContext context) {
+        super(context.labels.reference, context.labels.description);
+        new ReferenceRows(this).writeRows(obs, context);
+    }
+}

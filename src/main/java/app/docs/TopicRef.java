@@ -1,0 +1,27 @@
+package app.docs;
+
+import app.topics.Connector;
+
+/**
+ * Binds a topic to the html file name generated for it.
+ */
+public class TopicRef {
+  private final Connector topic;
+  private final String fileName;
+
+  public TopicRef(Connector topic, String fileName)
+  {
+    this.topic = topic;
+    this.fileName = fileName;
+  }
+
+  public Connector getTopic()
+  {
+    return topic;
+  }
+
+  public String getFileName()
+  {
+    return fileName;
+  }
+}

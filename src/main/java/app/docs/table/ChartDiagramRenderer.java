@@ -1,0 +1,289 @@
+package app.docs.table;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.diagram.export.DiagramIconExporter;
+import app.diagram.export.ExplorerNodeFactory;
+import app2.diagrams.ChartDiagramUI;
+import app2.diagrams.Diagram2;
+import app2.diagrams.DiagramModel2;
+import app.publisher.DiagramService;
+import app2.entries.DiagramEntry;
+import app2.graphics.ColorUtil;
+import app.welbeno.ElementText;
+import app.htmlelement.Container2;
+import app.htmlelement.Div;
+import app.htmlelement.HtmlNode;
+import app.htmlelement.HtmlPage;
+import app.htmlelement.HtmlTable;
+import app.htmlelement.HtmlText;
+import app.htmlelement.Paragraph2;
+import app.htmlelement.StyleSettable;
+import app.htmlelement.TableCell;
+import app.htmlelement.TableRow;
+import app.i18n.LanguageManager;
+import app2.linkmodel.LinkModel;
+import app2.linkmodel.MatrixModel;
+import app2.model.MatrixElement;
+import app2.model.MatrixValue;
+import app2.model.ModelElement3;
+import app2.model.ModelRepository2;
+import app2.project.Project2;
+import app.report.export.ReportContext;
+import report.menu.ReportHelper;
+import report.table.MatrixTableRenderer;
+import report.table.ModelTableBuilder;
+import report.table.TableBuilder;
+import report.table.TitledRow;
+import app2.support.DiagramSupport;
+
+/**
+ * Report page for a chart diagram: a configuration table (scope, row and column filters, value
+ * codes) followed by the rendered matrix.
+ */
+public class ChartDiagramRenderer extends DiagramPage {
+	public ChartDiagramRenderer() {
+	}
+
+	@Override
+	protected void writeTitledBody(HtmlPage page, Container2 element, DiagramEntry epage, ReportContext context, String title, String prefix) {
+		ChartDiagramUI diag = (ChartDiagramUI) epage.getDiagram();
+		element.addChild(new Paragraph2());
+		LanguageManager lng = LanguageManager.getInstance();
+		Project2 project = ReportHelper.resolveProject(diag, context);
+		LinkModel mdl = DiagramService.getInstance().getLinks().linkModelFor(diag);
+		element.addChild(new TitledRow(lng.translate("Configuration")));
+		TableBuilder tb = new TableBuilder(context);
+		// Scope type 0 and any unknown value fall back to a plain "Project" text row; 1 lists
+		// diagrams by name and 2 lists model elements by name.
+		int st = diag.getScopeType();
+		HtmlNode sNode = null;
+		String s = null;
+		String sb = null;
+		switch (st) {
+		case 0:
+			s = lng.translate("Project");
+			break;
+		case 1: {
+			Collection sl = new ArrayList();
+			String[] sn = diag.getElementNames();
+			// A null name array is treated as empty, which yields an empty scope table rather than
+			// a missing row.
+			int cc = sn == null ? 0 : sn.length;
+			if (cc > 0) {
+				DiagramModel2 dm = project.diagramModel();
+				for (int i = 0; i < cc; i++) {
+					Diagram2 sd = dm.findElement(sn[i]);
+					// Names that no longer resolve to a diagram are dropped silently, so the table
+					// can be shorter than the stored list.
+					if (sd != null) {
+						sl.add(sd);
+					}
+				}
+			}
+			Diagram2[] m = new Diagram2[sl.size()];
+			sl.toArray(m);
+			sNode = elementTable(m, context);
+			break;
+		}
+		case 2: {
+			Collection sl = new ArrayList();
+			String[] sn = diag.getStatementNames();
+			int cc = sn == null ? 0 : sn.length;
+			if (cc > 0) {
+				// Names are searched across every repository from the helper, in the order it
+				// returns them.
+				ModelRepository2[] rs2 = DiagramSupport.repositories(project.repository(), true, true);
+				int c2 = rs2.length;
+				for (int i = 0; i < cc; i++) {
+					String n = sn[i];
+					ModelElement3 s15 = null;
+					// first repository that knows the name wins
+					for (int i2 = 0; s15 == null && i2 < c2; i2++) {
+						s15 = rs2[i2].findModelElement(n);
+					}
+					// Names unknown to every repository are skipped.
+					if (s15 != null) {
+						sl.add(s15);
+					}
+				}
+			}
+			ModelElement3[] m = new ModelElement3[sl.size()];
+			sl.toArray(m);
+			sNode = modelElementTable(m, context);
+			break;
+		}
+		default:
+			s = lng.translate("Project");
+			break;
+		}
+		// Exactly one scope row is written: a component table for types 1 and 2, otherwise the
+		// text value, where sb is always null.
+		if (sNode != null) {
+			tb.addComponentRow(lng.translate("Scope"), sNode);
+		} else {
+			tb.addValueRow(lng.translate("Scope"), sb, (Object) s, context);
+		}
+		s = diag.getRowFilterText();
+		if (s != null && s.length() > 0) {
+			tb.addRow(lng.translate("Row filter text"), ElementText.escapeHtml(s), true);
+		}
+		s = diag.getColumnFilterText();
+		if (s != null && s.length() > 0) {
+			tb.addRow(lng.translate("Column filter text"), ElementText.escapeHtml(s), true);
+		}
+		s = diag.getFilterCodes();
+		// Filter codes are only listed when the named filter model is a matrix element; otherwise
+		// the map stays empty and the row is omitted.
+		if (s != null) {
+			Map map = new HashMap();
+			String s16 = diag.getFilterModelName();
+			if (s16 != null) {
+				ModelElement3 s15 = project.repository().findModelElement(s16);
+				if (s15 instanceof MatrixElement) {
+					MatrixValue[] mv = ((MatrixElement) s15).getMatrix().getValues();
+					if (mv != null) {
+						int c = mv.length;
+						MatrixValue s17;
+						for (int i = 0; i < c; i++) {
+							s17 = mv[i];
+							// Values with no code cannot be matched by a filter character, so they
+							// are left out of the map; a repeated code keeps the last value.
+							if (s17.getCode() != null) {
+								map.put(s17.getCode(), s17);
+							}
+						}
+					}
+				}
+			}
+			// each character of the filter string is one value code
+			Collection sl = new ArrayList();
+			// Characters with no matching value are ignored; a repeated character lists its value
+			// twice, so "AAB" gives A, A, B if both codes exist.
+			char[] cArr = s.toCharArray();
+			for (char s24 : cArr) {
+				s16 = String.valueOf(s24);
+				MatrixValue s17 = (MatrixValue) map.get(s16);
+				if (s17 != null) {
+					sl.add(s17);
+				}
+			}
+			// With no matched codes, the whole "Filter by code" row is left out.
+			if (sl.size() > 0) {
+				MatrixValue[] mv = new MatrixValue[sl.size()];
+				sl.toArray(mv);
+				tb.addComponentRow(lng.translate("Filter by code"), valueTable(mv, context));
+			}
+		}
+		element.addChild(tb);
+		element.addChild(new Paragraph2());
+		element.addChild(new TitledRow("&nbsp;"));
+		// The link model is cast to MatrixModel, so a chart diagram must map to a matrix link
+		// model or this throws ClassCastException.
+		element.addChild(new MatrixTableRenderer(diag, (MatrixModel) mdl, context));
+		element.addChild(new Paragraph2());
+	}
+
+	/**
+	 * One row per value: a 12px colour swatch, a spacer cell, then "code, description". A null
+	 * array gives an empty table.
+	 */
+	private HtmlNode valueTable(MatrixValue[] vl, ReportContext context) {
+		HtmlTable tb = new HtmlTable();
+		tb.setWidth(null);
+		if (vl != null) {
+			int c = vl.length;
+			for (int i = 0; i < c; i++) {
+				TableRow rw = new TableRow();
+				tb.addRow(rw);
+				TableCell mv = new TableCell();
+				rw.addCell(mv);
+				Color cl = new Color(vl[i].getColor());
+				Div fw = new Div();
+				fw.setStyle("float: left; width: 12px !important; height: 12px !important; background: "
+						+ ColorUtil.toHex(cl) + " !important; border: solid 1px black;");
+				mv.addChild(fw);
+				mv = new TableCell();
+				mv.addFlag("&nbsp;");
+				rw.addCell(mv);
+				mv = new TableCell();
+				rw.addCell(mv);
+				HtmlText ht = new HtmlText(ModelTableBuilder
+						.toHtmlBreaks(vl[i].getCode() + ", " + ElementText.describeValue(vl[i])),
+						"TableContent");
+				ht.setStyle("line-height: 18px;");
+				mv.addChild(ht);
+			}
+		}
+		return tb;
+	}
+
+	/**
+	 * One row per element: an icon cell only when an icon path exists, then the element node. Rows
+	 * without an icon therefore have one cell fewer.
+	 */
+	private HtmlNode modelElementTable(ModelElement3[] su, ReportContext context) {
+		HtmlTable tb = new HtmlTable();
+		tb.setWidth(null);
+		int c = su == null ? 0 : su.length;
+		for (int i = 0; i < c; i++) {
+			TableRow rw = new TableRow();
+			tb.addRow(rw);
+			ModelElement3 me = su[i];
+			String s = DiagramIconExporter.iconPath(me, context);
+			if (s != null) {
+				TableCell c2 = new TableCell();
+				rw.addCell(c2);
+				Div ic = new Div();
+				ic.setStyle(context.resolvePath(s));
+				c2.addChild(ic);
+			}
+			TableCell c2 = new TableCell();
+			rw.addCell(c2);
+			HtmlNode n = DiagramIconExporter.elementNode(me, context);
+			// The line height is set only beside an icon, so the text lines up with the 12px icon
+			// block.
+			if (s != null && n instanceof StyleSettable) {
+				((StyleSettable) n).setStyle("line-height: 18px;");
+			}
+			c2.addChild(n);
+		}
+		return tb;
+	}
+
+	/**
+	 * Same layout as modelElementTable, but icons and nodes come from the explorer node factory.
+	 */
+	private HtmlNode elementTable(Diagram2[] su, ReportContext context) {
+		HtmlTable tb = new HtmlTable();
+		tb.setWidth(null);
+		if (su != null) {
+			int c = su.length;
+			for (int i = 0; i < c; i++) {
+				TableRow rw = new TableRow();
+				tb.addRow(rw);
+				Diagram2 me = su[i];
+				String s = ExplorerNodeFactory.iconPathForElement(me, context);
+				if (s != null) {
+					TableCell c2 = new TableCell();
+					rw.addCell(c2);
+					Div ic = new Div();
+					ic.setStyle(context.resolvePath(s));
+					c2.addChild(ic);
+				}
+				TableCell c2 = new TableCell();
+				rw.addCell(c2);
+				HtmlNode n = ExplorerNodeFactory.elementNode(me, context, false);
+				if (s != null && n instanceof StyleSettable) {
+					((StyleSettable) n).setStyle("line-height: 18px;");
+				}
+				c2.addChild(n);
+			}
+		}
+		return tb;
+	}
+}

@@ -1,0 +1,13 @@
+package app.docs.table;
+
+import app.htmlelement.Container;
+import app.report.export.ReportContext;
+
+/**
+ * Diagram page that writes no model elements.
+ */
+public class EmptyPublisher extends DiagramPage {
+    @Override
+    protected void writeModelElements(Container c2, app.docs.DiagramPage diagramPage, ReportContext context){
+    }
+}

@@ -1,0 +1,7 @@
+package app.document.toggle;
+
+/**
+ * Class with no members.
+ */
+public class PlaceholderMarker {
+}

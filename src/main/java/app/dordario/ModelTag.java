@@ -1,0 +1,7 @@
+package app.dordario;
+
+/**
+ * Marker interface for model tags
+ */
+public interface ModelTag {
+}

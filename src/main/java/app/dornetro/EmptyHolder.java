@@ -1,0 +1,7 @@
+package app.dornetro;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,84 @@
+package app.editactions;
+
+import java.awt.event.ActionEvent;
+
+import actions2.MnemonicAction;
+import app.i18n.LanguageManager;
+import app.menu3.DiagramOpener;
+import app.menu3.EditorManager;
+import app.menu3.ProjectSession;
+import app.view.DiagramView;
+import diagram.component.DiagramTopComponent;
+import app.logging.Logger;
+import app.icons.IconLoader;
+
+public class CopyAsPdfAction extends MnemonicAction {
+
+	public CopyAsPdfAction() {
+
+		super(LanguageManager.getInstance().translate("Copy to Clipboard as Image (PDF)"), IconLoader
+				.loadIcon("icons/toolbar/CopyAsPDF.png"), true);
+	}
+
+	/**
+	 * Needs an open project and an active diagram view; then the view's dirty state decides.
+	 */
+	@Override
+	protected boolean canRun() {
+
+		if (!ProjectSession.getInstance().isOpening()) {
+
+			return false;
+		}
+
+		if (EditorManager.getInstance().hasComponent()) {
+
+			try {
+
+				DiagramTopComponent tc = EditorManager.getInstance().getComponent();
+
+				if (tc == null) {
+
+					return false;
+				}
+
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+
+				if (view == null) {
+
+					return false;
+				}
+
+				return view.isDirty();
+
+			} catch (Exception ex) {
+
+				Logger.logException(ex);
+			}
+
+		}
+
+		return false;
+	}
+
+	@Override
+	protected void performAction(ActionEvent e) {
+
+		try {
+
+			DiagramTopComponent tc = EditorManager.getInstance().getComponent();
+
+			if (tc != null) {
+
+				// A null view from activation throws here and is logged below.
+				DiagramOpener.activateDiagram(tc).arrangeLayout();
+			}
+
+		} catch (Exception ex) {
+
+			Logger.logException(ex);
+		}
+
+	}
+
+}

@@ -1,0 +1,85 @@
+package app.editactions;
+
+import java.awt.event.ActionEvent;
+
+import actions2.MnemonicAction;
+import app.i18n.LanguageManager;
+import app.menu3.DiagramOpener;
+import app.menu3.EditorManager;
+import app.menu3.ProjectSession;
+import app.view.DiagramView;
+import diagram.component.DiagramTopComponent;
+import app.logging.Logger;
+import app.icons.IconLoader;
+
+public class CutAction extends MnemonicAction {
+
+	public CutAction() {
+
+		super(LanguageManager.getInstance().translate("Cut") + " (UML)",
+				IconLoader.loadIcon("icons/toolbar/Cut.png"), true);
+		setMnemonicKey('T');
+	}
+
+	/**
+	 * Needs an open project and an active diagram view; then the view's active state decides.
+	 */
+	@Override
+	protected boolean canRun() {
+
+		if (!ProjectSession.getInstance().isOpening()) {
+
+			return false;
+		}
+
+		if (EditorManager.getInstance().hasComponent()) {
+
+			try {
+
+				DiagramTopComponent tc = EditorManager.getInstance().getComponent();
+
+				if (tc == null) {
+
+					return false;
+				}
+
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+
+				if (view == null) {
+
+					return false;
+				}
+
+				return view.isActive();
+
+			} catch (Exception ex) {
+
+				Logger.logException(ex);
+			}
+
+		}
+
+		return false;
+	}
+
+	@Override
+	protected void performAction(ActionEvent e) {
+
+		try {
+
+			DiagramTopComponent tc = EditorManager.getInstance().getComponent();
+
+			if (tc != null) {
+
+				// A null view from activation throws here and is logged below.
+				DiagramOpener.activateDiagram(tc).clearDirty();
+			}
+
+		} catch (Exception ex) {
+
+			Logger.logException(ex);
+		}
+
+	}
+
+}

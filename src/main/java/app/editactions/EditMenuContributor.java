@@ -1,0 +1,64 @@
+package app.editactions;
+
+import org.openide.loaders.DataFolder;
+
+import app.settings.ConfigManager;
+import actions2.InstanceSpec;
+import actions2.InstanceSpecList;
+import actions2.LifecycleHandler;
+import app.menu3.MenuRegistry;
+import app.logging.Logger;
+
+/**
+ * Adds Edit menu entries on open and deletes their data objects on close.
+ */
+public class EditMenuContributor extends LifecycleHandler {
+
+	private InstanceSpecList menuItems = new InstanceSpecList();
+
+	@Override
+	public void handleOpen(MenuRegistry registry) {
+
+		DataFolder folder = registry.createMenuFolder("Edit");
+		ConfigManager config = ConfigManager.getInstance(true);
+
+		// Entries are added only when the configuration holds a Menu/Edit key; otherwise the
+		// insert gets none.
+		if (config.contains("Menu/Edit")) {
+
+			this.menuItems.add(new InstanceSpec(DependencyResolver.class, 0));
+			this.menuItems.add(new InstanceSpec(true, 1));
+
+		}
+
+		registry.insertItems(folder, menuItems.getEntries());
+	}
+
+	@Override
+	public void handleClose(MenuRegistry registry) {
+
+		InstanceSpec[] entries = menuItems.getEntries();
+
+		if (entries != null) {
+
+			try {
+
+				// The list is cleared only when every delete succeeds; a failure logs and keeps
+				// all entries.
+				for (InstanceSpec entry : entries) {
+
+					entry.getDataObject().delete();
+				}
+
+				menuItems.clear();
+
+			} catch (Exception ex) {
+
+				Logger.logException(ex);
+			}
+
+		}
+
+	}
+
+}

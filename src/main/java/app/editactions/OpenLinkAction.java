@@ -1,0 +1,48 @@
+package app.editactions;
+
+import java.awt.event.ActionEvent;
+
+import actions2.MnemonicAction;
+import app.i18n.LanguageManager;
+import app.menu3.ActiveContext;
+import app.menu3.ProjectSession;
+import app.logging.Logger;
+import app.icons.IconLoader;
+
+public class OpenLinkAction extends MnemonicAction {
+
+	public OpenLinkAction() {
+
+		super(LanguageManager.getInstance().translate("Open Link..."),
+				IconLoader.loadIcon("icons/toolbar/empty.gif"), true);
+		setMnemonicKey('L');
+	}
+
+	/**
+	 * Enabled whenever a project is open.
+	 */
+	@Override
+	protected boolean canRun() {
+
+		return ProjectSession.getInstance().isOpening();
+	}
+
+	@Override
+	protected void performAction(ActionEvent e) {
+
+		try {
+
+			// Open state is checked again because the action may be invoked after it changes.
+			if (ProjectSession.getInstance().isOpening()) {
+
+				ActiveContext.getInstance().getProject().getNavigator().openLink();
+			}
+
+		} catch (Exception ex) {
+
+			Logger.logException(ex);
+		}
+
+	}
+
+}

@@ -1,0 +1,26 @@
+package app.editor.input;
+
+import java.util.List;
+
+import app2.images.ImageConverter;
+
+class AlignOperation implements ListOperation
+{
+	final OperationRunner owner;
+
+	
+	AlignOperation(OperationRunner owner)
+	{
+		this.owner = owner;
+	}
+	
+	
+	/**
+	 * Aligns the listed images together.
+	 */
+	public void apply(List list)
+	{		
+       ImageConverter.alignImages(list);
+	}	
+
+}

@@ -1,0 +1,26 @@
+package app.editor.input;
+
+import java.util.List;
+
+import app2.images.ImageConverter;
+
+class FlipVerticalOperation implements ListOperation
+{
+	final OperationRunner owner;
+
+	
+	FlipVerticalOperation(OperationRunner owner)
+	{
+		this.owner = owner;
+	}
+	
+	
+	/**
+	 * Mirrors the listed images top to bottom.
+	 */
+	public void apply(List list)
+	{		
+       ImageConverter.flipVertical(list);
+	}	
+
+}

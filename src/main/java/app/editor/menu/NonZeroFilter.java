@@ -1,0 +1,22 @@
+package app.editor.menu;
+
+import app.model.Shape2;
+import app.effects.EffectHolder;
+import app.rules.FrameTest;
+
+class NonZeroFilter implements FrameTest {
+   final ShapeContextMenu owner;
+
+
+NonZeroFilter(ShapeContextMenu item) { owner = item; }
+
+/**
+ * Accepts a shape whose effect type is nonzero; a shape with no effect holder is rejected.
+ */
+public boolean accepts(Shape2 object) {
+   EffectHolder holder = object.getEffectHolder();
+   if (holder!=null)
+      return holder.getEffectType() != 0;
+   return false;
+   }
+}

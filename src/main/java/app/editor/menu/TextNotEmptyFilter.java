@@ -1,0 +1,25 @@
+package app.editor.menu;
+
+import app.model.Shape2;
+import app.text.TextHolder;
+import app.rules.FrameTest;
+
+class TextNotEmptyFilter implements FrameTest {
+final ShapeContextMenu owner;
+
+
+TextNotEmptyFilter(ShapeContextMenu shapeContextMenu) { owner = shapeContextMenu; }
+
+/**
+ * Accepts a shape whose text holder has text that is not empty after trimming; a null holder or
+ * null text is rejected.
+ */
+public boolean accepts(Shape2 object) {
+   TextHolder text = object.getTextHolder();
+   if (text!=null) {
+      String string = text.getText();
+      return (string != null && string.trim().length() > 0);
+      }
+   return false;
+   }
+}

@@ -1,0 +1,34 @@
+package app.editor.replace;
+
+import app2.shapes.Shape2;
+
+/**
+ * Pairs a source shape with the shape that replaces it.
+ */
+class ReplacementPair {
+   
+   private Shape2 original;
+   private Shape2 replacement;
+
+   public ReplacementPair(Shape2 original, Shape2 replacement) {
+      this.original = original;
+      this.replacement = replacement;
+   }
+
+   public Shape2 getReplacement() {
+      return replacement;
+   }
+
+   public void setReplacement(Shape2 replacement) {
+      this.replacement = replacement;
+   }
+
+   public Shape2 getOriginal() {
+      return original;
+   }
+
+   public void setOriginal(Shape2 original) {
+      this.original = original;
+   }
+
+}

@@ -1,0 +1,63 @@
+package app.editor.tools.create;
+
+import java.awt.Component;
+import java.awt.Point;
+
+import graph.analysis.Shapes;
+import app.diagram.Diagram2;
+import app.dialogs.Dialogs;
+import app.fill.FillStyle;
+import app.layout4.OrientedLayouter;
+import app.layout4.Shape2;
+import diagram.layout.LayoutBase;
+import diagram.layout.LayoutFactory;
+import app.preferences.LayoutPreferences3;
+import app.settings2.OptionsRegistry;
+import layout.tree.BalancedTreeLayouter;
+
+/**
+ * Menu command for diagram auto-layout.
+ */
+public class NodeTreeLayoutTool extends DiagramLayoutTool
+{
+	@Override
+	protected boolean doLayout(Point location, Shape2 model, Diagram2 diagram, boolean isEmpty)
+	{
+		// Non-tree graphs fail; the warning appears only for a real placement outside compact
+		// mode.
+		if (Shapes.isTree(model))  
+		{
+			LayoutPreferences3 s = OptionsRegistry.getInstance().getDirectedTreeLayoutSettingModel();
+			BalancedTreeLayouter layout = new BalancedTreeLayouter();
+			layout.setNodeDistance((double)s.getNodeDistance());
+			layout.setLayerDistance((double)s.getLayerDistance());
+			layout.setOrientationLayouter(new OrientedLayouter(s.getOrientation()));
+			// The root alignment preference is cast to int before it is passed to the layouter.
+			layout.setRootAlignment((int)s.getRootAlignment());
+			layout.setRoutingStyle(s.getRoutingStyle());
+			layout.setStageEnabled(false);
+			layout.setComponentStageEnabled(true);
+			layout.setFillStyle(new FillStyle());
+			// The factory takes the diagram's layout kind and frame options, and the placement
+			// point comes back from it.
+			LayoutBase layouter = LayoutFactory.createLayout(diagram.getDiagramData().getLayoutKind(), diagram, location, diagram.getDiagramData().getEditor().getFrame().getLayoutOptions()); 
+			layouter.apply(layout, model);
+			if (!isEmpty) 
+				placeElements(layouter.getLocation(), model, diagram);		
+			return true;
+		}
+		else
+		{
+			if (!isEmpty && !getCompact())
+				Dialogs.showMessage((Component) diagram, "It is not a tree.");			
+			return false;
+		}
+	}
+
+	
+	@Override
+	protected char getToolKey() 
+	{
+		return 'e';
+	}
+}

@@ -1,0 +1,43 @@
+package app.editor.tools.create;
+
+import java.awt.Point;
+
+import app.bpmn.SequenceFlowLayouter;
+import app.diagram.Diagram2;
+import diagram.layout.LayoutBase;
+import diagram.layout.LayoutFactory;
+import app.layout.YLayout;
+import app.layout4.Shape2;
+import app.preferences.AuxPreferences;
+import app.settings2.OptionsRegistry;
+import app.style.FillStyle;
+
+/**
+ * Layout tool bound to key 'a'; it lays out BPMN sequence flows with the routing style from the
+ * BPMN settings, on a YLayout sub-layout.
+ */
+public class SequenceFlowTool extends DiagramLayoutTool {
+    @Override
+    protected char getToolKey() {
+        return 'a';
+    }
+
+    @Override
+    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+        final AuxPreferences prefs = OptionsRegistry.getInstance().getBpmnSettingModel();
+        final SequenceFlowLayouter sequenceFlowTool = new SequenceFlowLayouter();
+        sequenceFlowTool.setRoutingStyle(prefs.getRoutingStyle());
+        sequenceFlowTool.setFlag(false);
+        sequenceFlowTool.setStrict(true);
+        sequenceFlowTool.setFillStyle(new FillStyle());
+        sequenceFlowTool.setSubLayout(new YLayout());
+        LayoutBase baseLayout = LayoutFactory.createLayout(
+                diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
+        baseLayout.applyVisitor(sequenceFlowTool, shape);
+        if (!dryRun) {
+            // Placement uses the origin the layout reports, not the one passed in.
+            placeElements(baseLayout.getOrigin(), shape, diagram);
+        }
+        return true;
+    }
+}

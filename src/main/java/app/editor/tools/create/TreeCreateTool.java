@@ -1,0 +1,59 @@
+package app.editor.tools.create;
+
+import java.awt.Component;
+import java.awt.Point;
+
+import graph.analysis.Shapes;
+import app.box.Dialogs;
+import app.diagram.Diagram2;
+import diagram.layout.LayoutBase;
+import diagram.layout.LayoutFactory;
+import app.layout4.Shape2;
+import app.preferences.SpacingPreferences;
+import app.settings2.OptionsRegistry;
+import app.style.FillStyle;
+import layout.tree.TreeLayouter;
+
+/**
+ * Layout tool bound to key 'g'; it lays the shape out as a tree and refuses any shape that is not
+ * one.
+ */
+public class TreeCreateTool extends DiagramLayoutTool {
+    @Override
+    protected char getToolKey() {
+        return 'g';
+    }
+
+    @Override
+    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+        SpacingPreferences prefs = OptionsRegistry.getInstance().getHorizontalVerticalTreeLayoutSettingModel();
+
+        // Only tree shapes get laid out; anything else returns false, so the caller can tell that
+        // nothing was placed.
+        if (Shapes.isTree(shape)) {
+            TreeLayouter layouter = new TreeLayouter();
+            layouter.setSiblingSpacing(prefs.getHorizontalSpacing());
+            layouter.setLevelSpacing(prefs.getVerticalSpacing());
+            layouter.setFlag(false);
+            layouter.setStrict(true);
+            layouter.setFillStyle(new FillStyle());
+            // The layout's origin may differ from the origin passed in, so the placement below
+            // uses layout.getOrigin().
+            LayoutBase layout = LayoutFactory.createLayout(diagram.getModel().getLayoutKey(), diagram, origin, diagram.getModel().getEditorContext().getPreferences().getDefaultStyle());
+            layout.applyVisitor(layouter, shape);
+            // In a dry run the layouter still runs on the shape, but nothing is written back to
+            // the diagram.
+            if (!dryRun) {
+                placeElements(layout.getOrigin(), shape, diagram);
+            }
+            return true;
+        } else {
+            // The message appears only on a real run outside compact mode, so dry runs and compact
+            // tools fail silently.
+            if (!dryRun && !getCompact()) {
+                Dialogs.showMessage((Component) diagram, "It is not a tree.");
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.editor.ui;
+
+/**
+ * Class with no members.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,27 @@
+package app.editor.ui;
+
+import java.awt.Dimension;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+
+import app.icons.DdSource;
+import app.menu.CharStream;
+import app.menu.MenuProvider;
+import app.resources.UiScale;
+
+/**
+ * Menu control with a scaled drop arrow icon and a scaled right margin of 6.
+ */
+public class IconButtonPanel extends CharStream
+{
+  public IconButtonPanel(MenuProvider menuProvider)
+  {
+    super(menuProvider);
+    setBorder(BorderFactory.createEmptyBorder(0, 0, 0, UiScale.getInstance().scale(6)));
+    JButton menuButton = getButton();
+    DdSource dropArrowIcon = new DdSource();
+    dropArrowIcon.setDimension(UiScale.getInstance().scale(new Dimension(11, 11)));
+    menuButton.setIcon(dropArrowIcon);
+  }
+}

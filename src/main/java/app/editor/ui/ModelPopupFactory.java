@@ -1,0 +1,66 @@
+package app.editor.ui;
+
+import javax.swing.Action;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+
+import app.menus.MenuModel;
+import app.widgets.MenuProvider;
+
+/**
+ * Builds a popup from a menu model: first two actions, a separator, the rest of the actions, then
+ * a separator and any submenus.
+ */
+class ModelPopupFactory implements MenuProvider {
+    private MenuModel aModel;
+    final RichTextToolBar owner;
+
+    ModelPopupFactory(RichTextToolBar toolbar) {
+        this.owner = toolbar;
+    }
+
+    public JPopupMenu createMenu() {
+        // The null check covers only the refresh; getActions below still needs a model set through
+        // setModel.
+        if (this.aModel != null) {
+            this.aModel.refresh();
+        }
+
+        JPopupMenu lJPopupMenu = new AnchoredPopupMenu(this.aModel);
+        lJPopupMenu.setBorder(RichTextToolBar.BORDER_DEFAULT);
+        lJPopupMenu.setFocusable(false);
+        Action[] lActions = this.aModel.getActions();
+        // With a single action nothing is added here and the loop from index 2 adds nothing, so
+        // that action is never shown. Three actions give: item, item, separator, item.
+        if (lActions.length > 1) {
+            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[0], this.owner.actionFactory));
+            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[1], this.owner.actionFactory));
+            if (lActions.length > 2) {
+                lJPopupMenu.addSeparator();
+            }
+        }
+
+        for (int i = 2; i < lActions.length; ++i) {
+            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[i], this.owner.actionFactory));
+        }
+
+        JMenu[] lMenuItems = this.aModel.getSubMenus();
+        // Null or empty submenu arrays add no trailing separator.
+        if (lMenuItems != null && lMenuItems.length > 0) {
+            lJPopupMenu.addSeparator();
+            JMenu[] lMenus = lMenuItems;
+            int lCount = lMenuItems.length;
+
+            for (int i = 0; i < lCount; ++i) {
+                JMenu lMenu = lMenus[i];
+                lJPopupMenu.add(lMenu);
+            }
+        }
+
+        return lJPopupMenu;
+    }
+
+    public void setModel(MenuModel aModel) {
+        this.aModel = aModel;
+    }
+}

@@ -1,0 +1,27 @@
+package app.editor.view;
+
+import app2.session.EditSession;
+import app2.shapes.Shape2;
+import app2.layers.FrameTest;
+
+/**
+ * Accepts shapes that the edit session does not contain.
+ */
+class ExcludeSelectedFilter implements FrameTest {
+   
+   final EditSession filter;
+   
+   final CanvasActions owner;
+   
+   ExcludeSelectedFilter(CanvasActions owner, EditSession filter) {
+      this.owner = owner;
+      this.filter = filter;
+   } 
+   
+   /** {@inheritDoc} */
+   public boolean accepts(Shape2 shape) {
+      // Shapes held in the edit session are rejected.
+      return !filter.contains(shape);
+   }
+   
+}

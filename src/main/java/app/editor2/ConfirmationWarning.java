@@ -1,0 +1,27 @@
+package app.editor2;
+
+import javax.swing.JOptionPane;
+
+import app.box.Dialogs;
+import app.i18n.Translator;
+
+class ConfirmationWarning implements Runnable {
+
+    final StatusItemListener listener;
+    
+    ConfirmationWarning(StatusItemListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Shows the design tab and the warning, then puts the combo back on the stored status.
+     */
+    public void run() {
+        this.listener.owner.controller.showDesignTab();
+        Dialogs.showMessage(this.listener.owner.statusCombo, Translator.translate(
+                "Please confirm all the confirmation items first."),
+                Translator.translate("Confirmations"), JOptionPane.WARNING_MESSAGE);
+        this.listener.owner.selectCurrentStatus();
+    }
+
+}

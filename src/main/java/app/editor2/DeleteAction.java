@@ -1,0 +1,30 @@
+package app.editor2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DeleteAction implements ActionListener
+{
+	DeleteAction(EditorMouseAdapter handler)
+	{
+		this.handler = handler;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		// A multi-item selection is deleted as a whole; otherwise only this cell's state is
+		// cleared.
+		if (handler.owner.selection.hasSelection())
+		{
+			ConfirmationPanel.deleteItems(
+				handler.owner,
+				handler.owner.getSelectedItems());
+		}
+		else
+		{
+			handler.target.clearState();
+		}
+	}
+
+	final EditorMouseAdapter handler;
+}

@@ -1,0 +1,31 @@
+package app.editor2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.diagram.DiagramSupport;
+import app.links.TextLink;
+
+/**
+ * Opens the glossary term of a link.
+ */
+class GlossaryLookupAction implements ActionListener
+{
+	GlossaryLookupAction
+		(EditorMouseAdapter handler, TextLink term)
+	{
+		this.handler = handler;
+		this.term = term;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		// Opens the term from the link captured when the menu was built, not the current text.
+		DiagramSupport.open(term.key,
+			handler.owner.steps.getFrame(), handler.owner.project.getModel(),
+				true, handler.target);
+	}
+
+	final EditorMouseAdapter handler;
+	final TextLink term;
+}

@@ -1,0 +1,117 @@
+package app.editor2;
+
+import java.awt.Component;
+
+/**
+ * Navigator over the editor's point fields, indexed from 0 to getEndCount() - 1.
+ */
+class PointSequence implements ElementNavigator<PointField> {
+    final ConversationEditor editor;
+
+    PointSequence(ConversationEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public PointField toPoint(final Component component) {
+        if (component instanceof PointField) {
+            return (PointField) component;
+        }
+        return null;
+    }
+
+    /**
+     * The trailing new (empty entry) point can be navigated to but never selected.
+     */
+    @Override
+    public boolean isSelectable(final PointField item) {
+        return !item.isNew();
+    }
+
+    @Override
+    public int indexOfPoint(final PointField item) {
+        return this.editor.indexOfPoint(item);
+    }
+
+    @Override
+    public PointField pointAt(final int n) {
+        return this.editor.getItem(n);
+    }
+
+    /**
+     * Start and end counts differ only by the flag passed to countItems; end count bounds all
+     * index lookups here.
+     */
+    @Override
+    public int getStartCount() {
+        return this.editor.countItems(true);
+    }
+
+    @Override
+    public int getEndCount() {
+        return this.editor.countItems(false);
+    }
+
+    @Override
+    public PointField toPointFromComponent(final Component component) {
+        return toPoint(component);
+    }
+
+    /**
+     * Returns null on an empty editor instead of reading index 0.
+     */
+    @Override
+    public PointField firstPoint() {
+        if (this.getEndCount() > 0) {
+            return this.pointAt(0);
+        }
+        return null;
+    }
+
+    @Override
+    public PointField lastPoint() {
+        // With 3 points, endCount is 3 and the last point is at index 2.
+        final int endCount = this.getEndCount();
+        if (endCount > 0) {
+            return this.pointAt(endCount - 1);
+        }
+        return null;
+    }
+
+    /**
+     * Nothing is cached, so there is nothing to reset.
+     */
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public PointField previousPoint(final PointField item) {
+        final int indexOfPoint = this.indexOfPoint(item);
+        // Index 0 has no predecessor; a negative index from an unknown item also yields null.
+        if (indexOfPoint > 0) {
+            return this.pointAt(indexOfPoint - 1);
+        }
+        return null;
+    }
+
+    @Override
+    public PointField nextPoint(final PointField item) {
+        final int indexOfPoint = this.indexOfPoint(item);
+        // With 3 points only indices 0 and 1 have a successor.
+        if (indexOfPoint < this.getEndCount() - 1) {
+            return this.pointAt(indexOfPoint + 1);
+        }
+        return null;
+    }
+
+    @Override
+    public PointField findPrevious(final PointField item) {
+        return this.previousPoint(item);
+    }
+
+    @Override
+    public PointField findNext(final PointField item) {
+        return this.nextPoint(item);
+    }
+}

@@ -1,0 +1,19 @@
+package app.editor2;
+
+import app.fields.ChangeCallback;
+
+class ScenarioCallback
+        implements ChangeCallback {
+    ScenarioCallback(StoryDetailsPane paramStoryDetailsPane) {
+        this.owner = paramStoryDetailsPane;
+    }
+
+    /**
+     * Any change in the status field refreshes the owner's filter box.
+     */
+    public void onChange() {
+        this.owner.updateFilterBox();
+    }
+
+    final StoryDetailsPane owner;
+}

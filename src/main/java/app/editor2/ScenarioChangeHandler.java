@@ -1,0 +1,231 @@
+package app.editor2;
+
+import app.confirmation.ConfirmationChange;
+import app.conversation.ConversationChange;
+import app.designchanges.DesignElementChange;
+import app.events.EventSource;
+import app.groups.ReferenceBinding;
+import app.model.Confirmation;
+import app.model.ConversationEntry;
+import app.model.DesignElement;
+import app.model.ReferenceGroup;
+import app.model.ReferenceRecord;
+import app.modelsync.ModelChangeListener;
+import app.modelsync.ReferenceSource;
+import app.modelsync.StatusUtils;
+import app.references.ReferenceChange;
+
+/**
+ * Routes model change events to the owner's panels. Events from sources not listed in a switch are
+ * ignored.
+ */
+class ScenarioChangeHandler implements ModelChangeListener {
+    ScenarioChangeHandler(StoryDetailsPane paramStoryDetailsPane) {
+        this.owner = paramStoryDetailsPane;
+    }
+
+    public void navigationChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        // There is no break, so LOCAL and REMOTE both fall through to the same refresh.
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.navigator.refresh();
+        }
+    }
+
+    public void tasksChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.reloadTasks(false);
+        }
+    }
+
+    public void subtasksChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.reloadSubtasks(false);
+        }
+    }
+
+    public void statusChanged(ReferenceSource paramReferenceSource, Integer paramInteger1, Integer paramInteger2, EventSource paramEventSource) {
+        // Handles all three sources. If the old and new ids map to the same status, only the story
+        // group is refreshed; otherwise tasks, the design tree and references are reset as well.
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+            case INTERNAL:
+                if (StatusUtils.sameStatus(StatusUtils.statusOf(paramInteger1, this.owner.project), StatusUtils.statusOf(paramInteger2, this.owner.project))) {
+                    this.owner.setStoryGroup(this.owner.currentStoryGroup(), this.owner.panes);
+                } else {
+                    this.owner.resetStoryGroup();
+                    this.owner.tasksPanel.resetTasks();
+                    this.owner.designTree.reset();
+                    this.owner.referencesPanel.reload(false);
+                }
+        }
+    }
+
+    public void storyReloaded(ReferenceSource paramReferenceSource, boolean paramBoolean, EventSource paramEventSource) {
+        // Tasks are always refreshed; the story group is rebuilt only when the flag is true.
+        this.owner.refreshTasks();
+        if (paramBoolean) {
+            this.owner.setStoryGroup(this.owner.currentStoryGroup(), this.owner.panes);
+        }
+    }
+
+    public void taskStatesChanged(ReferenceSource paramReferenceSource, boolean paramBoolean, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.refreshTaskStates();
+                break;
+            case INTERNAL:
+                // Internal events refresh task states only when the flag is set.
+                if (paramBoolean)
+                    this.owner.tasksPanel.refreshTaskStates();
+                break;
+        }
+    }
+
+    public void filtersChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.updateFilterBox();
+                this.owner.tasksPanel.refreshFilters();
+                break;
+            // Internal filter changes update the filter box only and leave the task filters
+            // untouched.
+            case INTERNAL:
+                this.owner.updateFilterBox();
+                break;
+        }
+    }
+
+    public void taskDetailsChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+            case INTERNAL:
+                this.owner.tasksPanel.refreshTaskDetails();
+        }
+    }
+
+    public void taskOwnersChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.refreshTaskOwners();
+        }
+    }
+
+    public void taskCommentsChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.refreshTaskComments();
+        }
+    }
+
+    public void conversationsChanged(ReferenceSource paramReferenceSource, ConversationEntry[] paramArrayOfConversationEntry1, ConversationChange[] paramArrayOfConversationChange, ConversationEntry[] paramArrayOfConversationEntry2, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.storyView.updateEntries(paramArrayOfConversationEntry1, paramArrayOfConversationChange, paramArrayOfConversationEntry2);
+        }
+    }
+
+    public void confirmationsChanged(ReferenceSource paramReferenceSource, Confirmation[] paramArrayOfConfirmation1, ConfirmationChange[] paramArrayOfConfirmationChange, Confirmation[] paramArrayOfConfirmation2, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            // Local and remote events apply the confirmation diff to the detail view; internal
+            // events only update the title.
+            case REMOTE:
+                this.owner.detailView.updateConfirmations(paramArrayOfConfirmation1, paramArrayOfConfirmationChange, paramArrayOfConfirmation2);
+                this.owner.updateConfirmationTitle();
+                break;
+            case INTERNAL:
+                this.owner.updateConfirmationTitle();
+        }
+    }
+
+    /**
+     * Follows the same pattern as confirmations, but for design elements.
+     */
+    public void designElementsChanged(ReferenceSource paramReferenceSource, DesignElement[] paramArrayOfDesignElement1, DesignElementChange[] paramArrayOfDesignElementChange, DesignElement[] paramArrayOfDesignElement2, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.detailView.updateDesignElements(paramArrayOfDesignElement1, paramArrayOfDesignElementChange, paramArrayOfDesignElement2);
+                this.owner.updateConfirmationTitle();
+                break;
+            case INTERNAL:
+                this.owner.updateConfirmationTitle();
+        }
+    }
+
+    /**
+     * Internal reloads are ignored, so the references panel is not reloaded for them.
+     */
+    public void referencesReloaded(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.referencesPanel.reloadAll();
+                this.owner.updateReferencesTitle();
+                break;
+        }
+    }
+
+    public void referencesChanged(ReferenceSource paramReferenceSource, ReferenceRecord[] paramArrayOfReferenceRecord1, ReferenceChange[] paramArrayOfReferenceChange, ReferenceRecord[] paramArrayOfReferenceRecord2, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.updateReferencesTitle();
+                this.owner.referencesPanel.updateReferences(paramArrayOfReferenceRecord1, paramArrayOfReferenceChange, paramArrayOfReferenceRecord2);
+                break;
+            // Internal reference changes update the title without applying the diff.
+            case INTERNAL:
+                this.owner.updateReferencesTitle();
+                break;
+        }
+    }
+
+    public void taskAttachmentsChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.refreshTaskAttachments();
+        }
+    }
+
+    public void referenceViewChanged(ReferenceSource paramReferenceSource, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.referencesView.refreshView();
+        }
+    }
+
+    public void groupsChanged(ReferenceSource paramReferenceSource, ReferenceGroup[] paramArrayOfReferenceGroup, ReferenceBinding[] paramArrayOfReferenceBinding, EventSource paramEventSource) {
+        switch (paramEventSource) {
+            case LOCAL:
+            case REMOTE:
+                this.owner.tasksPanel.getGroupModel().updateGroups(paramArrayOfReferenceGroup, paramArrayOfReferenceBinding);
+                // The rows are redrawn after the group model is updated, so they show the new
+                // groups.
+                this.owner.tasksPanel.getTaskList().refreshRows();
+        }
+    }
+
+    /**
+     * Runs for every reload, since there is no source to filter on.
+     */
+    public void modelReloaded(ReferenceSource paramReferenceSource) {
+        this.owner.onReload();
+    }
+
+    final StoryDetailsPane owner;
+}

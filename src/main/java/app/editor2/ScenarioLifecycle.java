@@ -1,0 +1,10 @@
+package app.editor2;
+
+/**
+ * A pair of lifecycle hooks for preparing and resetting a view.
+ */
+public abstract interface ScenarioLifecycle {
+    public abstract void prepareView();
+
+    public abstract void resetView();
+}

@@ -1,0 +1,7 @@
+package app.ejb.mapping;
+
+/**
+ * Holds no members.
+ */
+class MappingHelper {
+}

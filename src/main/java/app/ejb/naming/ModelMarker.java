@@ -1,0 +1,6 @@
+package app.ejb.naming;
+
+/**
+ * Declares no members.
+ */
+class ModelMarker {}

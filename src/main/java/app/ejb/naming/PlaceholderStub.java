@@ -1,0 +1,7 @@
+package app.ejb.naming;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderStub {
+}

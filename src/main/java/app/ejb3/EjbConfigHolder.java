@@ -1,0 +1,8 @@
+package app.ejb3;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class EjbConfigHolder
+{
+}

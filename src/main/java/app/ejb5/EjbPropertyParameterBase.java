@@ -1,0 +1,73 @@
+package app.ejb5;
+
+import app.ast2.AstNode;
+import app.mapping4.ActionKind;
+import app.mapping4.ParameterMapping;
+import app.model11.ItemNode;
+import app.comment.ParseTreeEditor;
+import app.symbol.FieldSymbol;
+import app.types.TypeReference;
+
+/**
+ * The base delegate is null, so every delegate-backed member is overridden here to use the
+ * ItemNode.
+ */
+public abstract class EjbPropertyParameterBase extends EjbParameterBase
+{
+	private ItemNode delegate;
+
+	public EjbPropertyParameterBase(ItemNode aDelegate)
+	{
+		super(null);
+		delegate = aDelegate;
+	}
+
+	@Override
+	public String getName()
+	{
+		String ret = null;
+		ValueHolder vh = getValueHolder();
+		
+		if (vh == null)
+			ret = delegate.getName();
+		else
+		{
+			// When a holder exists, its value must be an AstNode, and the name is taken from that
+			// node's text; any other value type throws ClassCastException.
+			AstNode aNode = (AstNode)vh.getValue();
+			ret = new ParseTreeEditor().getText(aNode);
+		}
+		return ret;
+	}
+
+	@Override
+	public ParameterMapping getParameterMapping()
+	{
+		return new FieldSymbol(this);
+	}
+
+	public ItemNode getItemNode()
+	{
+		return delegate;
+	}
+
+	@Override
+	public TypeReference getType()
+	{
+		return delegate.getType();
+	}
+
+	@Override
+	public int getIndex()
+	{
+		// A setter has a single parameter, so its index is always 0.
+		return 0;
+	}
+	
+	@Override
+	protected final ActionKind getElementKind()
+	{
+		return delegate.getMapping().getActionKind();
+	}
+
+}

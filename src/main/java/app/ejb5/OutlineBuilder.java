@@ -1,0 +1,159 @@
+package app.ejb5;
+
+import app.ejb.mapping2.EjbBeanSettings;
+import app.association.EntityClassMapper;
+import app.mapping4.ActionKind;
+import app.model11.ItemNode;
+import app.model11.MethodNode;
+import app.model11.TypeNode;
+import app.metamodel.Attribute2;
+import app.metamodel.MethodDeclaration2;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Outline for an EJB interface, built from the delegate type's methods and attributes.
+ */
+public class OutlineBuilder extends EjbInterfaceBase
+{
+    public OutlineBuilder(TypeNode delegate) {
+        super(delegate);
+    }
+
+    @Override
+    protected ElementInfo getElementInfo()
+    {
+        return getDelegate().getRefB();
+    }
+
+    /**
+     * Order of the result is all methods first, then a getter and/or setter per attribute, in
+     * declaration order.
+     */
+    @Override
+    protected EjbOperationBase[] getOperations()
+    {
+        MethodDeclaration2[] methodArray = getDelegate().getMethods();
+        Attribute2[] memberArray = getDelegate().getAttributes();
+
+        // A null array from the delegate counts as empty, never as an error.
+        int methodCount = (methodArray != null)? methodArray.length: 0;
+        int propertyCount = (memberArray != null)? memberArray.length: 0;
+
+        EjbOperationBase[] paramArray;
+
+        // With no methods and no attributes an empty array is returned, never null.
+        if ((methodCount > 0) || (propertyCount > 0))
+        {
+            List operationList = new ArrayList();
+
+            for (int count = 0; count < methodCount; count ++)
+            {
+                // The cast assumes every declared method is a MethodNode; any other type throws
+                // ClassCastException.
+                MethodNode delegateMethod = (MethodNode)methodArray[count];
+                MemberInfo methodInfo = delegateMethod.getRefB();
+
+                // Methods without member info are left out of the outline.
+                if (methodInfo != null)
+                {
+                    FieldOutlineNode method = new FieldOutlineNode(delegateMethod);
+
+                    operationList.add(method);
+                }
+            }
+            //  Field methods
+            for (int count = 0; count < propertyCount; count ++)
+            {
+                // The cast assumes every attribute is an ItemNode.
+                ItemNode delegateProperty = (ItemNode)memberArray[count];
+
+                MemberInfo methodInfo = delegateProperty.getRefB();
+
+                // A getter is added only when getRefB is present, and a setter only when getRefD
+                // is present. One attribute can yield zero, one or two operations; for example,
+                // two attributes with both refs give four entries.
+                if (methodInfo != null)
+                {
+                    PropertyGetNode method = new PropertyGetNode(delegateProperty);
+
+                    operationList.add(method);
+                }
+                //  Field methods
+                methodInfo = delegateProperty.getRefD();
+
+                if (methodInfo != null)
+                {
+                    PropertySetNode method = new PropertySetNode(delegateProperty);
+
+                    operationList.add(method);
+                }
+            }
+
+            // The sized array keeps the runtime element type EjbOperationBase, so the cast
+            // succeeds.
+            paramArray = (EjbOperationBase[])operationList.toArray(new EjbOperationBase[operationList.size()]);
+        }
+        else
+        {
+            paramArray = new EjbOperationBase[0];
+        }
+
+        return paramArray;
+    }
+
+    @Override
+    public ActionKind getTypeInfo()
+    {
+        // The casts assume the owner class is an EntityClassMapper.
+        EntityClassMapper sourceClass = (EntityClassMapper)getSource().getOwnerClass();
+
+        EjbBeanSettings beanSettings = sourceClass.getBeanSettings();
+        ActionKind method = null;
+
+        // The inherited kind is used only when a remote name is configured; otherwise DEFAULT is
+        // used.
+        if ((beanSettings != null) &&
+            (beanSettings.getRemoteName() != null))
+        {
+            method = super.getTypeInfo();
+        }
+        else
+        {
+            method = ActionKind.DEFAULT;
+        }
+
+        return method;
+    }
+
+    @Override
+    public String getDisplayName()
+    {
+        EntityClassMapper modelClass = (EntityClassMapper)getSource();
+        String displayName;
+
+        EjbBeanSettings beanSettings = modelClass.getBeanSettings();
+
+        // When bean settings exist, their remote name is used as given. The source name is used
+        // only when there are no settings.
+        if (beanSettings != null)
+        {
+            displayName = beanSettings.getRemoteName();
+        }
+        else
+        {
+            displayName = getSource().getName();
+        }
+
+        return displayName;
+    }
+
+    /**
+     * The settings argument must be non-null; it is dereferenced without a check.
+     */
+    @Override
+    protected String getRemoteNameFor(EjbBeanSettings settings)
+    {
+        return settings.getRemoteName();
+    }
+}

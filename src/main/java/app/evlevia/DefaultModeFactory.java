@@ -1,0 +1,15 @@
+package app.evlevia;
+
+import org.netbeans.core.windows.SplitConstraint;
+import org.netbeans.core.windows.WindowManagerImpl;
+import org.openide.windows.Mode;
+
+/**
+ * Uses the createMode overload that takes no index argument.
+ */
+public class DefaultModeFactory implements ModeFactory {
+
+    public Mode createMode(WindowManagerImpl wm, String name, int kind, boolean permanent, SplitConstraint[] constraints){
+        return wm.createMode(name, kind, permanent, constraints);
+    }
+}

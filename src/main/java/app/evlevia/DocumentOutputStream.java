@@ -1,0 +1,42 @@
+package app.evlevia;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+
+/**
+ * Buffers everything written and replaces the whole document text only on close(). Nothing written
+ * reaches the document until the stream is closed.
+ */
+class DocumentOutputStream extends ByteArrayOutputStream {
+
+	final private Document document;
+
+	public DocumentOutputStream(Document document) {
+		super(document.getLength());
+		this.document = document;
+	}
+
+	@Override
+	public void close() throws IOException {
+		super.close();
+		try {
+			
+			// Clears the old text before inserting the new. A decoding failure after this point
+			// leaves the document empty.
+			document.remove(0, document.getLength());
+			String text;
+			String encoding = SourceElementAdapter.getEncoding();
+
+			text = (encoding == null) ? 
+				   new String(this.toByteArray()) :
+				   new String(this.toByteArray(), encoding);					   
+
+			document.insertString(0, text, null);
+		} catch (BadLocationException e) {
+			throw new IOException(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package app.evneren;
+
+import app.generated.Diagram2;
+import app.generated.DiagramElement;
+import app.generated.ElementAdapter2;
+
+class DiagramListener extends ElementAdapter2 {
+
+    final DiagramNode2 owner;
+
+    DiagramListener(DiagramNode2 owner) {
+        this.owner = owner;
+    }
+
+    public void elementAdded(Diagram2 diag, DiagramElement por) {
+        if (owner.context.isEnabled()) {
+
+        }
+    }
+
+    public void elementRemoved(Diagram2 diag, DiagramElement por) {
+        if (owner.context.isEnabled()) {
+
+        }
+    }
+
+    /**
+     * Only diagramChanged reacts. The other callbacks do nothing even when the context is enabled.
+     */
+    public void diagramChanged(Diagram2 diagram) {
+        if (owner.context.isEnabled()) {
+            owner.updateParent();
+        }
+    }
+
+    public void diagramUpdated(Diagram2 diagram) {
+        if (owner.context.isEnabled()) {
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.evneren;
+
+/**
+ * Nodes implementing this supply the tooltip; for other nodes the renderer clears it.
+ */
+interface TooltipProvider {
+    String getTooltip();
+}

@@ -1,0 +1,12 @@
+package app.excel;
+
+import app2.styles.BorderInfo;
+
+public class DefaultSheet extends BorderInfo {
+
+    public DefaultSheet() {
+        // Passes 2 and no further setting to BorderInfo.
+        super(2, null);
+    }
+
+}

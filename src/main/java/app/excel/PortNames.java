@@ -1,0 +1,12 @@
+package app.excel;
+
+/**
+ * PortNames.java - Port name definitions.
+ * 
+ */
+public interface PortNames {
+	/**
+	 * Fixed name, not translated.
+	 */
+	String portName = "Port";
+}

@@ -1,0 +1,11 @@
+package app.excelimport;
+
+import app2.model.ModelElement3;
+import app2.project.Project2;
+
+/**
+ * Receives the updated elements together with their project after an import.
+ */
+public interface ImportCallback {
+	void process(ModelElement3[] updated, Project2 project);
+}

@@ -1,0 +1,11 @@
+package app.exchange;
+
+import app2.model.ModelElement3;
+
+/**
+ * Creates the exporter for one model element.
+ */
+public interface ExporterFactory {
+
+	Exporter create(ModelElement3 element);
+}

@@ -1,0 +1,21 @@
+package app.exchange;
+
+import app.alvotor.importer.ExportSettings;
+import app2.model.ModelElement3;
+import app2.model.ModelRelationship;
+
+/**
+ * Creates raw type exporters named from the export settings.
+ */
+public class RawTypeFactory implements ExporterFactory {
+
+	private final String rawTypeName;
+
+	public RawTypeFactory(ExportSettings settings) {
+		this.rawTypeName = settings.getRawTypeExporterName();
+	}
+
+	public Exporter create(ModelElement3 element) {
+		return new RawTypeExporter((ModelRelationship) element, rawTypeName);
+	}
+}

@@ -1,0 +1,7 @@
+package app.exchange;
+
+/**
+ * Empty helper class.
+ */
+class StrengthExporterSupport {
+}

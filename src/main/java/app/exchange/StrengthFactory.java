@@ -1,0 +1,22 @@
+package app.exchange;
+
+import app.alvotor.importer.ExportSettings;
+import app2.model.ModelElement3;
+import app2.model.ModelRelationship;
+
+/**
+ * Creates strength exporters named from the export settings.
+ */
+public class StrengthFactory implements ExporterFactory {
+
+	private final String strengthName;
+
+	public StrengthFactory(ExportSettings settings) {
+		this.strengthName = settings.getStrengthExporterName();
+	}
+
+	public Exporter create(ModelElement3 element) {
+		// The cast fails if the element is not a ModelRelationship.
+		return new StrengthExporter((ModelRelationship) element, strengthName);
+	}
+}

@@ -1,0 +1,17 @@
+package app.export.handler;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.model.ModelElement3;
+import app.export7.ExportOptions;
+
+public class BusinessRuleFields extends ModelInfoBuilder {
+    
+    @Override
+    protected void addEndpointInfo(ModelElement3 e, List<InfoItem> result, Collection<String> missingShapes, ExportOptions options) {
+        // Exports the rule's type and text only, in this order, with default labels.
+        super.addProperties(e, result, missingShapes, new String[] {"type", "ruleText"}, null, options);
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.export.handler;
+
+/**
+ * All rows come from ScriptRows.
+ */
+public class CommentExporter extends ScriptRows {
+
+} // CommentExporter

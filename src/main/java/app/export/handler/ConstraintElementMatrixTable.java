@@ -1,0 +1,13 @@
+package app.export.handler;
+
+/**
+ * Exports only "ConstraintElement" shapes, using the inherited element handling.
+ */
+public class ConstraintElementMatrixTable extends ElementExportHandler {
+
+	@Override
+	protected String[] getShapeTypes() {
+		return new String[] { "ConstraintElement" };
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.export.handler;
+
+/**
+ * Inherits all of its behaviour from VisibilityHandler.
+ */
+class EmptyInfoBuilder extends VisibilityHandler {
+
+}

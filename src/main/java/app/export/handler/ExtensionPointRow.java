@@ -1,0 +1,8 @@
+package app.export.handler;
+
+/**
+ * Uses VisibilityHandler unchanged, with no overrides of its own.
+ */
+class ExtensionPointRow extends VisibilityHandler {
+
+}

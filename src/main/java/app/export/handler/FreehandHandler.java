@@ -1,0 +1,13 @@
+package app.export.handler;
+
+/**
+ * Also exports GraphicShape shapes.
+ */
+public class FreehandHandler extends ElementExportHandler {
+
+    @Override
+	protected String[] getShapeTypes() {
+		return new String[] {"GraphicShape"};
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.export.handler;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.export7.ExportOptions;
+import app.model.ModelElement3;
+
+public class ModelTable extends ModelInfoBuilder {
+
+	@Override
+	protected void addEndpointInfo(ModelElement3 elem, List<InfoItem> itemList,
+			Collection<String> rollups, ExportOptions options) {
+		// Only the model property is listed.
+		super.addProperties(elem, itemList, rollups, new String[] { "model", }, null, options);
+	}
+
+}

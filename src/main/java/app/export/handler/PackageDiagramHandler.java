@@ -1,0 +1,8 @@
+package app.export.handler;
+
+/**
+ * Uses the default export with no extra shape types.
+ */
+public class PackageDiagramHandler extends ElementExportHandler {
+
+}

@@ -1,0 +1,8 @@
+package app.export.handler;
+
+/**
+ * Parameters are exported exactly like structural features.
+ */
+public class ParameterExporter extends StructuralFeatureExporter {
+
+} // ParameterExporter

@@ -1,0 +1,8 @@
+package app.export.handler;
+
+/**
+ * Adds only the visibility row inherited from VisibilityHandler.
+ */
+class PropertyVisibilityHandler extends VisibilityHandler {
+
+}

@@ -1,0 +1,5 @@
+package app.export.sections;
+
+class EmptyHolder
+{
+}

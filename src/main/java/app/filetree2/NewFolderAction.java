@@ -1,0 +1,22 @@
+package app.filetree2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This menu action delegates to the controller's newFolder.
+ */
+class NewFolderAction implements ActionListener
+{
+
+    final FileTree2 tree;
+
+    NewFolderAction(FileTree2 tree)
+    {
+        this.tree = tree;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        tree.controller.newFolder();
+    }
+}

@@ -1,0 +1,11 @@
+package app.filetree3;
+
+import app2.modeling.ErrorMessage;
+
+/**
+ * Adds nothing to ErrorMessage beyond a public no-arg constructor.
+ */
+public class ProjectTreeAdapter extends ErrorMessage {
+	public ProjectTreeAdapter() {
+	}
+}

@@ -1,0 +1,4 @@
+package app.fileutil;
+
+class EmptyPlaceholder {
+}

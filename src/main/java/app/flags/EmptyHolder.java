@@ -1,0 +1,8 @@
+package app.flags;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+    
+}

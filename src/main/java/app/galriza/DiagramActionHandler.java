@@ -1,0 +1,223 @@
+package app.galriza;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JComponent;
+
+import app.codesync4.FileNode2;
+import app.view.IdeController;
+import app2.diagramitems.DiagramItem;
+import app2.diagramitems.ItemSpec;
+import app2.project.Project2;
+import app2.model.ElementKey;
+import app2.model.ElementKey2;
+import app2.model.ModelElement3;
+import app2.model.ModelRepository2;
+import app2.model.StateMachine2;
+import app2.model.CharacterSet;
+import app2.elements.ModelElement2;
+import app2.commands.AsyncCommand;
+import app2.settings.ModelSettings;
+import generated.Diagram2;
+import generated.DiagramElement;
+
+/**
+ * Actions the diagram and model views send to their controller; each Component argument is the
+ * view the request came from.
+ */
+public interface DiagramActionHandler extends AsyncCommand {
+    void editElement(DiagramElement target, Component source);
+
+    void openElements(ModelElement3[] elements, Component source);
+
+    void deleteElements(ModelElement3[] elements, Component source);
+
+    void openProject(Project2 project, Component source);
+
+    void closeProject(Project2 project, Component source);
+
+    void saveProject(Project2 project, Component source);
+
+    void renameProject(Project2 project, Component source);
+
+    void copyElements(ModelElement3[] source, Component sourceView);
+
+    void cutElements(ModelElement3[] source, Component sourceView);
+
+    void pasteElements(ModelElement3[] source, Component sourceView);
+
+    void selectInDiagram(ModelElement3[] source, Component sourceView);
+
+    void showProperties(ModelElement3[] source, Component sourceView);
+
+    void exportElements(ModelElement3[] source, Component sourceView);
+
+    void removeDiagramElements(DiagramElement[] elements, Component source);
+
+    /**
+     * hotkey is the key character that triggered the shortcut.
+     */
+    void runShortcut(DiagramElement[] elements, Component source, char hotkey);
+
+    void undo(Component source);
+
+    boolean canUndo();
+
+    void redo(Component source);
+
+    boolean canRedo();
+
+    /**
+     * All three arrays describe the current selection the menu is built for.
+     */
+    void showContextMenu(Component source, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements);
+
+    boolean canCopy();
+
+    void zoomIn(Component source);
+
+    boolean canZoomIn();
+
+    void zoomOut(Component source);
+
+    boolean canZoomOut();
+
+    void zoomFit(Component source);
+
+    boolean canZoomFit();
+
+    void printDiagram(Component source);
+
+    boolean canPrint();
+
+    void exportImage(Component source);
+
+    boolean canExportImage();
+
+    void alignElements(Component source);
+
+    boolean canAlign();
+
+    void selectElement(ModelElement3 element);
+
+    void showSettings(Component source);
+
+    void addItems(DiagramItem[] items, Component source);
+
+    void addItemsTo(DiagramItem[] items, Diagram2 diagram, Component source);
+
+    void removeItems(DiagramItem[] items, Component source);
+
+    Diagram2 getCurrentDiagram();
+
+    void openProjects(Project2[] projects);
+
+    void openDiagrams(Diagram2[] diagrams);
+
+    void markElements(ModelElement3[] elements);
+
+    void selectDiagramElements(DiagramElement[] elements);
+
+    void refreshAll();
+
+    void closeDiagrams(Diagram2[] diagrams);
+
+    void saveDiagrams(Diagram2[] diagrams);
+
+    void activateDiagrams(Diagram2[] diagrams);
+
+    void showDiagram(Diagram2 diagram, JComponent source);
+
+    void showDiagrams(Diagram2[] diagrams, Component source);
+
+    void reload(Component source);
+
+    void moveFiles(FileNode2[] files, Diagram2 target, Component source);
+
+    void removeFiles(FileNode2[] files, Component source);
+
+    void openFiles(FileNode2[] files, Component source);
+
+    void showHelp(Component source);
+
+    IdeController getIdeController();
+
+    boolean hasUnsavedChanges();
+
+    boolean canEditElement(ModelElement3 element);
+
+    void lockElements(ModelElement3[] elements);
+
+    boolean isReadOnly();
+
+    String resolveName(String name);
+
+    String getProjectName(Project2 project);
+
+    void focusElement(ModelElement3 element);
+
+    void hideDiagrams(Diagram2[] source);
+
+    /**
+     * Resolves the symbol set tied to a hotkey character.
+     */
+    CharacterSet lookupSymbol(char hotkey);
+
+    void openDiagramWindow(Component source);
+
+    void openRepository(ModelRepository2 repository, Component source);
+
+    void closeRepository(ModelRepository2 repository, Component source);
+
+    void renameDiagram(Diagram2 diagram, Component source);
+
+    void importElements(ModelElement3[] source, Component sourceView);
+
+    boolean isValidName(String name);
+
+    boolean isSupportedFile(File file);
+
+    void quit();
+
+    void duplicateDiagrams(Diagram2[] diagrams, Component source);
+
+    void locateElement(Component source, ModelElement3 element, Diagram2 diagram);
+
+    /**
+     * Places item, drawn as symbol for characterId, into diagram.
+     */
+    void insertItem(Component source, ItemSpec item, String symbol,
+                    String characterId, Diagram2 diagram);
+
+    ModelSettings getModelSettings();
+
+    void editModelElements(ModelElement2[] elements, Component source);
+
+    void openDiagram(Diagram2 diagram);
+
+    void closeDiagram(Diagram2 diagram);
+
+    void showElement(DiagramElement elem);
+
+    void deleteElement(ModelElement3 elem);
+
+    void setStatus(String status);
+
+    boolean canOpenProject(Project2 project);
+
+    boolean canCloseProject(Project2 project);
+
+    /**
+     * Two overloads take different key types; both apply the key within the given project.
+     */
+    void updateKey(ElementKey2 key, Project2 project);
+
+    void updateElementKey(ElementKey key, Project2 project);
+
+    boolean confirmExit(Component source);
+    
+    void showAbout();
+
+    void showStateMachine(StateMachine2 machine);
+}

@@ -1,0 +1,15 @@
+package app.galriza;
+
+
+
+
+/**
+ * Marker interface with no members.
+ */
+public interface MenuCallback
+{
+
+
+
+
+}

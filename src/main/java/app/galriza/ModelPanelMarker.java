@@ -1,0 +1,7 @@
+package app.galriza;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ModelPanelMarker {
+}

@@ -1,0 +1,177 @@
+package app.garranix;
+
+import java.awt.Component;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config2.ProductEnvironment;
+import app.dialogs.Dialogs;
+import app.export.ImportModel;
+import v.export.ImportTask;
+import app.i18n.LanguageManager;
+import app.progress.ProgressRunner;
+import app.project.OfficeExchangeSettings;
+import app.project.Placeholder;
+import app.project.UseCaseConverter;
+import app.repository.EditState;
+import app.repository.ModelRepositoryLock;
+import app.resources.Logger;
+import app.session.Session;
+import app.session.TransactionHelper;
+import app.window.DialogWindow;
+import app.word.GarraNixDialog;
+import app.workspace.Project2;
+
+public class GarraNixAction
+{
+	public static String text;
+	public static long lastTime;
+	public void importFromWord( Component parent, Project2 project)
+	{
+		try
+		{
+			OfficeExchangeSettings settings = OfficeExchangeSettings.load(project);
+
+			GarraNixDialog dialog = new GarraNixDialog( settings );
+
+			DialogWindow window = DialogWindow.create(parent, true, 4);
+			window.setTitle( LanguageManager.getInstance().translate("Import Use Case Model from MS Word"));
+			window.setContent( dialog );
+			window.prepare();
+			window.open();
+			
+			File file = dialog.getOutputFile();
+			if (file != null)
+			{
+				Object[] state = Logger.startTiming();
+				
+				importFile(parent, file, dialog.getOptions(), project);
+				
+				settings.save();
+				
+				Logger.logTiming("Import MS Word to Use Case Model", state);
+			}
+		}
+		catch( Exception err ) 
+		{
+			Logger.logError( err );
+		}
+	}
+	private static Map cache = new HashMap();
+	
+	/**
+	 * Each setting below is saved, overridden and then restored in a finally block, innermost
+	 * first, so the project gets back its earlier state even if the import throws.
+	 */
+	public void importFile( Component parent, final File file, final Placeholder placeholder,final Project2 project) throws Exception
+	{
+		final boolean autoSave = project.getSaveSettings().isAutoSave();
+		
+		try
+		{
+			project.getSaveSettings().setAutoSave(true);
+			
+			final boolean readOnly = EditState.isReadOnly();
+			EditState.setReadOnly(true);
+			try
+			{
+				final boolean enableFM = EditState.isFmEnabled();
+				// The FM flag is set back to its own value, so this step leaves it as it was.
+				EditState.setFmEnabled(enableFM);
+				try
+				{
+					final boolean global = ModelRepositoryLock.isGlobal();
+					ModelRepositoryLock.setGlobal(true);
+					try
+					{
+						final boolean normal = project.isNormalMode();
+						project.setNormalMode(false);
+						try
+						{
+					        Session session = project.getSession();
+							// Without a session the import still runs, just outside any
+							// transaction.
+							if (session != null)
+							{
+							    try
+							    {
+							    	TransactionHelper.attach(session);
+							    	session.begin();
+							    }
+							    catch( Exception e ) 
+							    {
+									Logger.logException(e);
+								}	
+							}
+					      
+							try
+							{
+								ImportModel model = new ImportModel();
+								
+								ImportTask task = new ImportTask(model, file, placeholder, project);
+								ProgressRunner.run(parent, task);
+							
+								// Model elements are created only when the import task reported no
+								// error.
+								if (task.getError() == null)
+								{
+									UseCaseConverter.getInstance().toModelElements(task.getModels(), project.getRootModel() );
+								}
+								else
+								{
+									Dialogs.showMessage( parent, LanguageManager.getInstance().translate("Cannot import use case model from this file."), ProductEnvironment.getProductDisplayName(), 0 );
+								}
+							}
+							finally
+							{
+								if (session != null)
+								{
+							        try
+							        {
+							          // The session is ended whether the import succeeded or not.
+							          session.end();
+							        }
+							        catch( Exception e ) 
+							        {
+										Logger.logException(e);
+									}
+							    }
+							}
+						}
+						finally
+						{
+							project.setNormalMode(normal);
+						}
+					}
+					finally
+					{
+						ModelRepositoryLock.setGlobal(global);
+					}
+				}
+				finally
+				{
+					EditState.setFmEnabled(enableFM);
+				}
+			}
+			finally
+			{
+				EditState.setReadOnly(readOnly);
+			}
+		}
+		finally
+		{
+			project.getSaveSettings().setAutoSave(autoSave);
+		}
+	}
+	private static GarraNixAction instance;
+	public GarraNixAction()
+	{
+		// The newest instance made becomes the one getInstance returns; null until one is built.
+		instance = this;
+	}
+	public static GarraNixAction getInstance()
+	{
+		return instance;
+	}
+}

@@ -1,0 +1,47 @@
+package app.grid2;
+
+import v.model.ModelElement3;
+import v.shapes.FilteredShape;
+
+/**
+ * Filter for source elements that excludes the elements specified by their
+ * IDs.
+ */
+
+class ExcludeIdFilter implements ItemFilter {
+    
+    /**
+     * Implementation reference.
+     */
+    final ProcedureCanvas editor;
+    
+    /**
+     * Creates a new ID filter.
+     */
+    ExcludeIdFilter(ProcedureCanvas canvas) {
+        // Kept to read the excluded IDs from the diagram.
+        editor = canvas;
+    }
+    
+    /**
+     * @see ItemFilter#accept(ModelElement3)
+     */
+    public boolean accept(ModelElement3 m) {
+        boolean consider = true;
+        // The diagram is cast through Object to FilteredShape; a diagram of another type throws
+        // ClassCastException.
+        String[] exclude =
+            ((FilteredShape)(Object) editor.diagram).getExcludedIds();
+        // A null exclusion list accepts every element.
+        if (exclude != null) {
+            final int num = exclude.length;
+            String soughtId = m.getId();
+            // The loop stops at the first match; m must have a non-null ID or equals throws.
+            for (int i = 0; consider && i < num; i++) {
+                consider = !soughtId.equals(exclude[i]);
+            }
+        }
+        return consider;
+    }
+    
+}

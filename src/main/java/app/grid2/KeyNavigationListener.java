@@ -1,0 +1,191 @@
+package app.grid2;
+
+import app.dependents.DiagramView2;
+import app.dependents.ElementWindowManager;
+import app.ui.label.TextLabel;
+import app.window.DialogWindow;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Keyboard handling for the procedure canvas: Home/End/Up/Down move the selection, Ctrl+Up/Down
+ * reorders, Shift+Up/Down extends, Ctrl+A selects all, Enter opens the selected item.
+ */
+class KeyNavigationListener implements KeyListener 
+{
+  final ProcedureCanvas listView;
+
+  KeyNavigationListener(ProcedureCanvas canvas)
+  {
+    this.listView = canvas;
+  }
+
+  public void keyReleased(KeyEvent paramKeyEvent)
+  {
+  }
+
+  public void keyTyped(KeyEvent paramKeyEvent)
+  {
+  }
+
+  public void keyPressed(KeyEvent event)
+  {
+    int kc = event.getKeyCode();
+    switch (kc)
+    {
+    // Key codes are the KeyEvent constants: 35 End, 36 Home, 38 Up, 40 Down.
+    case 35:
+    case 36:
+    case 38:
+    case 40:
+      if ((event.isControlDown()) && ((kc == 38) || (kc == 40)))
+      {
+        // Ctrl+Up/Down moves the selected items one position
+        if (!this.listView.canEdit())
+          return;
+        TextLabel[] arrayOfTextLabel = this.listView.itemLayout.getItems();
+        if ((arrayOfTextLabel != null) && (arrayOfTextLabel.length > 0))
+        {
+          boolean bool1 = kc == 38;
+          // Nothing moves when the selection already touches the edge in the move direction, so a
+          // block at the top cannot be pushed past index 0.
+          if (!this.listView.itemLayout.isSelected(bool1 ? 0 : this.listView.itemLayout.getCount() - 1))
+          {
+            int m = arrayOfTextLabel.length;
+            List localList = Arrays.asList(this.listView.itemLayout.getSelectedItems());
+            if (bool1)
+            {
+              // Scanning from the top lets each selected item swap with an unselected one just
+              // above it, so a contiguous selected block moves up by one as a whole.
+              for (int i1 = 1; i1 < m; i1++)
+                if ((localList.contains(arrayOfTextLabel[i1])) && (!localList.contains(arrayOfTextLabel[(i1 - 1)])))
+                {
+                  TextLabel localTextLabel = arrayOfTextLabel[i1];
+                  arrayOfTextLabel[i1] = arrayOfTextLabel[(i1 - 1)];
+                  arrayOfTextLabel[(i1 - 1)] = localTextLabel;
+                }
+            }
+            else for (int i2 = m - 2; i2 >= 0; i2--) {
+                if ((localList.contains(arrayOfTextLabel[i2])) && (!localList.contains(arrayOfTextLabel[(i2 + 1)])))
+                {
+                  TextLabel localTextLabel = arrayOfTextLabel[i2];
+                  arrayOfTextLabel[i2] = arrayOfTextLabel[(i2 + 1)];
+                  arrayOfTextLabel[(i2 + 1)] = localTextLabel;
+                }
+              }
+            this.listView.itemLayout.setItems((TextLabel[])localList.toArray(new TextLabel[localList.size()]));
+            this.listView.reorderProcedures();
+            this.listView.repaintCanvas();
+            event.consume();
+          }
+        }
+      } else if ((event.isShiftDown()) && ((kc == 38) || (kc == 40)))
+      {
+        // Shift+Up/Down grows or shrinks the selected range
+        boolean up = kc == 38;
+        boolean single = this.listView.itemLayout.getSelectedIndices().length == 1;
+        if (up)
+        {
+          // extendingRange records which end of the range is growing; when it is set, or at most
+          // one item is selected, Up adds the item above the first one, otherwise it drops the
+          // last one.
+          if ((this.extendingRange) || (this.listView.itemLayout.getSelectedIndices().length <= 1))
+          {
+            int first = this.listView.itemLayout.getFirstIndex();
+            if (first > 0)
+              this.listView.itemLayout.setSelection(first - 1, 2);
+          }
+          else
+          {
+            this.listView.itemLayout.deselect(this.listView.itemLayout.getLastIndex());
+          }
+        }
+        else if ((this.extendingRange) && (this.listView.itemLayout.getSelectedIndices().length > 1))
+        {
+          this.listView.itemLayout.deselect(this.listView.itemLayout.getFirstIndex());
+        }
+        else {
+          int last = this.listView.itemLayout.getLastIndex();
+          if (last < this.listView.itemLayout.getCount() - 1) {
+            this.listView.itemLayout.setSelection(last + 1, 2);
+          }
+        }if (single) {
+          this.extendingRange = up;
+        }
+        this.listView.openEditor();
+        this.listView.repaintCanvas();
+        event.consume();
+      }
+      else
+      {
+        int i5 = this.listView.itemLayout.getCount();
+        if (i5 > 0)
+        {
+          int i7 = -1;
+          // With one item, every navigation key selects index 0.
+          if (i5 == 1)
+          {
+            i7 = 0;
+          }
+          else
+            switch (kc)
+            {
+            case 38:
+              // Adding i5 before the modulo keeps the result non-negative: with 5 items and index
+              // 0 selected, (0 - 1 + 5) % 5 = 4, so Up wraps to the last item.
+              i7 = (this.listView.itemLayout.getFirstSelectedIndex() - 1 + i5) % i5;
+              break;
+            case 40:
+              i7 = (this.listView.itemLayout.getFirstSelectedIndex() + 1) % this.listView.itemLayout.getCount();
+              break;
+            case 36:
+              i7 = 0;
+              break;
+            case 35:
+              i7 = this.listView.itemLayout.getCount() - 1;
+            }
+          this.listView.itemLayout.select(i7);
+          this.listView.openEditor();
+          this.listView.repaintCanvas();
+          event.consume();
+        }
+      }
+      break;
+    // 65 is the A key; only Ctrl+A is handled.
+    case 65:
+      if (event.isControlDown())
+      {
+        this.listView.itemLayout.selectAll();
+        event.consume();
+      }
+      break;
+    case 10:
+      TextLabel selectedLabel = this.listView.itemLayout.getSelectedItem();
+      if (selectedLabel != null)
+      {
+        // The dialog takes focus while it is open; ignoring focus loss keeps the selection, and
+        // finally restores normal handling even if opening fails.
+        this.listView.getFocusHandler().setIgnoreFocusLoss(true);
+        try
+        {
+          DialogWindow localDialogWindow = ElementWindowManager.getInstance().openWindow(SwingUtilities.getRoot(this.listView), selectedLabel.getModel(), null, false);
+          ((DiagramView2)localDialogWindow.getView()).getDiagram().setView(this.listView.diagram);
+          localDialogWindow.display();
+          this.listView.requestFocus();
+        }
+        finally
+        {
+          this.listView.getFocusHandler().setIgnoreFocusLoss(false);
+        }
+        event.consume();
+      }
+      break;
+    }
+  }
+
+  private boolean extendingRange;
+}

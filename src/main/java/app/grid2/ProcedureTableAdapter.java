@@ -1,0 +1,91 @@
+package app.grid2;
+
+import java.util.ArrayList;
+
+import app.uml.activity2.DragReorderTarget;
+import app.ui.label.TextLabel;
+import v.model.ModelElement3;
+
+/**
+ * Adapts the procedure editor panel to the drag reorder support.
+ */
+
+class ProcedureTableAdapter
+        implements DragReorderTarget {
+    
+    /**
+     * Implementation reference.
+     */
+    final ProcedureCanvas editor;
+    
+    /**
+     * Creates a new table adapter for the specified procedure editor.
+     */
+    ProcedureTableAdapter(ProcedureCanvas canvas) {
+        // Forwards drag reorder calls to the editor's item layout.
+        editor = canvas;
+    }
+    
+    /**
+     * @see DragReorderTarget#prepareDrag()
+     */
+    public void prepareDrag() {
+        // The layout must be current before drag indexes are worked out.
+        editor.ensureLayout();
+    }
+    
+    /**
+     * @see DragReorderTarget#setSelection(ArrayList)
+     */
+    public void setSelection(ArrayList v) {
+        // The list is taken to hold only TextLabel items; anything else makes toArray throw
+        // ArrayStoreException.
+        editor.itemLayout.setSelectedItems((TextLabel[]) v
+                .toArray(new TextLabel[v.size()]));
+    }
+    
+    /**
+     * @see DragReorderTarget#setDropIndex(int)
+     */
+    public void setDropIndex(int selected) {
+        // Passing -1 clears the marker, as the gesture handler does.
+        editor.itemLayout.setDropIndex(selected);
+    }
+    
+    /**
+     * @see DragReorderTarget#moveSelection()
+     */
+    public void moveSelection() {
+        editor.moveSelectedItems();
+    }
+    
+    /**
+     * @see DragReorderTarget#getDropIndex()
+     */
+    public int getDropIndex() {
+        return editor.itemLayout.getDropIndex();
+    }
+    
+    /**
+     * @see DragReorderTarget#getElement(Object)
+     */
+    public ModelElement3 getElement(Object el) {
+        // The object must be a TextLabel.
+        return ((TextLabel) el).getElement();
+    }
+    
+    /**
+     * @see DragReorderTarget#getItems()
+     */
+    public Object[] getItems() {
+        return editor.itemLayout.getItems();
+    }
+    
+    /**
+     * @see DragReorderTarget#clearSelection()
+     */
+    public void clearSelection() {
+        editor.itemLayout.clearSelection();
+    }
+    
+}

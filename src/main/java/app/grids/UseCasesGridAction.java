@@ -1,0 +1,47 @@
+package app.grids;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.actionbase.ToolbarAction;
+import app.diagram.file.SyncPlugin;
+import app.config2.PlatformFlags;
+import app.i18n.LanguageManager;
+
+/**
+ * Toolbar action that opens the use cases grid for a synced session.
+ */
+public class UseCasesGridAction extends ToolbarAction {
+
+  public UseCasesGridAction() {
+
+    super('U', "icons/JALTATOR/diagram/elementgrid/UseCasesGrid.png");
+  }
+
+  @Override
+  protected String getBaseText() {
+
+    return LanguageManager.getInstance().translate("Open Use Cases Grid");
+  }
+
+  @Override
+  public void perform(AnActionEvent anActionEvent) {
+    SyncPlugin.getInstance().getApplication().getWorkbench().getActionHandler().openUseCasesGrid();
+  }
+
+  /**
+   * Final so subclasses cannot loosen the rule that a synced session is always required.
+   */
+  @Override
+  public final boolean isAvailable(AnActionEvent anActionEvent) {
+    // Since isFeatureEnabled returns false, availability here reduces to the sync state and the
+    // use cases grid flag.
+    return SyncPlugin.getInstance().isSessionSynced() && (PlatformFlags.useCasesGridEnabled || isFeatureEnabled());
+  }
+
+  /**
+   * Always false, so it never enables the action by itself; the platform flag alone decides.
+   */
+  private boolean isFeatureEnabled() {
+    return false;
+  }
+}

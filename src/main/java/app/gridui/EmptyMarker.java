@@ -1,0 +1,7 @@
+package app.gridui;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyMarker {
+} // end EmptyMarker

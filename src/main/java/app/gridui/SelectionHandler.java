@@ -1,0 +1,14 @@
+package app.gridui;
+
+import app.diagrams.Diagram2;
+
+import app.imports.ImportCallback;
+
+/**
+ * Receives the diagrams chosen for export, together with the import target that goes with them.
+ */
+public interface SelectionHandler {
+   public void handleSelection(Diagram2[] selection);
+   
+   public ImportCallback getTarget();
+}

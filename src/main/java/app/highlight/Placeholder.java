@@ -1,0 +1,8 @@
+package app.highlight;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder
+{
+}

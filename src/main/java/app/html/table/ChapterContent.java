@@ -1,0 +1,11 @@
+package app.html.table;
+
+import com.lowagie.text.Chapter;
+
+/**
+ * Content that can be added to a PDF Chapter and to a section's HTML.
+ */
+public interface ChapterContent{
+  public void addToChapter(Chapter chapter);
+  public void appendTo2(StringBuffer sb);
+}

@@ -1,0 +1,6 @@
+package app.html.table;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FontHolder {}

@@ -1,0 +1,7 @@
+package app.html.table;
+
+/**
+ * Has no members.
+ */
+public class Marker{
+}

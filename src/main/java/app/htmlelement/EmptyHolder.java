@@ -1,0 +1,6 @@
+package app.htmlelement;
+
+class EmptyHolder
+{
+
+}

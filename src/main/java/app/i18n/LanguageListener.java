@@ -1,0 +1,8 @@
+package app.i18n;
+
+/**
+ * Notified once when the LanguageManager is closed.
+ */
+public interface LanguageListener {
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package app.ide2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IdeHook {
+}

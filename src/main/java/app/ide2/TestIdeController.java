@@ -1,0 +1,152 @@
+package app.ide2;
+
+import java.awt.Frame;
+import java.io.File;
+
+import app.codesync.AbstractCodeElement;
+import app.core.Callback;
+import app.core.CommandLine;
+import app.core.FileFilter2;
+import app.core.FileSpec;
+import app.core.IdeBridge;
+import app.core.IdeListener;
+import app.core.ProjectConfig;
+import app.core.VersionControlBase;
+import app.model3.CodeMethod;
+import app.model3.ModelElement2;
+import app.model3.Namespace;
+import app.uml.model.Project2;
+
+/**
+ * IdeBridge whose callbacks do nothing; updateCode and refreshAll reset and re-sign the given
+ * elements.
+ */
+class TestIdeController implements IdeBridge {
+    public void onFrameEvent(FileSpec frameInfo) {
+    }
+
+    public void onStatus(String value, int level) {
+    }
+
+    public String lookupName(String entry) {
+        return null;
+    }
+
+    public void onSelectionChange(VersionControlBase target) {
+    }
+
+    public void onEntryAdded(IdeListener sc) {
+    }
+
+    public void onEntryRemoved(IdeListener  xc) {
+
+    }
+
+    public Frame getFrame() {
+        return null;
+    }
+
+    public void onClose() {
+
+    }
+
+    public void updateCode(ModelElement2[] keys) {
+        // A null array counts as zero elements.
+        int cnt=keys!=null? keys.length:0;
+        System.out.println("TestIDEController::updateCode: count="+cnt);
+        for(int i=0; i<cnt; i++){
+            refreshElement(keys[i]);
+        }
+    }
+
+    /**
+     * Sets state '2', clears the children, and updates the signature; a Namespace's owner is
+     * refreshed the same way before the children.
+     */
+    private void refreshElement(ModelElement2 elem){
+        elem.setState('2');
+        elem.clearChildren();
+        elem.updateSignature();
+        if(elem instanceof Namespace){
+            CodeMethod owner=((Namespace)elem).getOwner2();
+            if(owner!=null){
+                refreshElement(owner);
+            }
+        }
+        // Children are read after clearChildren, so this loop only sees children the element still
+        // reports.
+        ModelElement2[] chd=elem.getChildren();
+        int len=chd!=null? chd.length:0;
+        for(int i=0; i<len; i++){
+            refreshElement(chd[i]);
+        }
+    }
+
+    public void refreshAll(){
+        refreshElement(Project2.getInstance().getRootElement());
+    }
+    public void onElementsChanged(ModelElement2[] owner) {
+
+    }
+
+    public void onReset() {
+    }
+
+    public String getSelectedName() {
+        return null;
+    }
+
+    public String[] getSelectedNames() {
+        return null;
+    }
+
+    public void onObject(Object value) {
+    }
+
+    public AbstractCodeElement getDiagram() {
+        return null;
+    }
+
+    public void onHint(Callback cb) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onOpen(String mode, File path) {
+    }
+
+    public void onSave(String mode, File path) {
+    }
+
+    public String getFileName() {
+        return null;
+    }
+
+    public void onFinish() {
+
+    }
+
+    public void onClean() {
+
+    }
+
+    /**
+     * Always refuses, as does canClose.
+     */
+    public boolean canProceed(ProjectConfig config) {
+        return false;
+    }
+
+    public boolean canClose(CommandLine controller) {
+        return false;
+    }
+
+    public FileFilter2 getMetadata() {
+        return null;
+    }
+
+    public void setMetadata(FileFilter2 metadata) {
+
+    }
+}

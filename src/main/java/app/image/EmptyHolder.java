@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,69 @@
+package app.importer5;
+
+import app2.importing.ImportCallback;
+import app2.project.Project2;
+import app2.session.Session;
+import app2.session.TransactionHelper;
+import app2.task.BackgroundTask;
+import generated.Diagram2;
+import resources.Logger;
+
+final class ErwinImportTask extends BackgroundTask {
+
+	final Project2 project;
+	final ImportCallback log;
+	final java.io.File file;
+	
+	private ErwinImporter importer = null;
+
+	ErwinImportTask(Project2 project, ImportCallback importCallback, java.io.File file) {
+		this.project = project;
+		this.log = importCallback;
+		this.file = file;	
+	}
+	
+	@Override
+	public synchronized void execute() {
+		begin();
+
+		Session session = project.getSession();
+		Diagram2[] diagrams = null;
+		try {
+			if (session != null) {
+				try {
+					TransactionHelper.prepare(session);
+					session.lock();
+				} catch (Exception x) {
+					Logger.logException(x);
+				}
+			}
+			importer = new ErwinImporter(log);
+			diagrams = importer.runErwinImport(file, project, this);
+		} finally {
+			if (session != null) {
+				try {
+					// Unlocks in finally so an exception during import still releases the session.
+					session.unlock();
+				} catch (Exception x) {
+					Logger.logException(x);
+				}
+			}
+		}
+		finish();
+		
+		if (diagrams != null && diagrams.length > 0) {
+			// Diagrams are opened on the Swing event thread after the task has finished.
+			javax.swing.SwingUtilities.invokeLater(new ErwinResultsApplier(this, diagrams));
+		}
+		
+	}
+
+	@Override
+	public synchronized void cancel() {
+		if (importer != null) {
+			importer.cancelAndWait();
+		}
+		stop();
+	}
+
+}

@@ -1,0 +1,73 @@
+package app.importer5;
+
+import app2.importing.ImportCallback;
+import app2.project.Project2;
+import app2.session.Session;
+import app2.session.TransactionHelper;
+import app2.task.BackgroundTask;
+import generated.Diagram2;
+import resources.Logger;
+
+final class PowerDesignerImportTask extends BackgroundTask {
+
+	final Project2 project;
+	final ImportCallback log;
+	final java.io.File file;
+	final int importMode;
+	final boolean mergeIds;
+	
+	private PowerDesignerImporter importer = null;
+
+	PowerDesignerImportTask(Project2 project, ImportCallback importCallback, java.io.File file, int importMode, boolean mergeIds) {
+		this.project = project;
+		this.log = importCallback;
+		this.file = file;	
+		this.importMode = importMode;
+		this.mergeIds = mergeIds;
+	}
+	
+	@Override
+	public synchronized void execute() {
+		begin();
+
+		Session session = project.getSession();
+		Diagram2[] diagrams = null;
+		try {
+			if (session != null) {
+				try {
+					TransactionHelper.prepare(session);
+					session.lock();
+				} catch (Exception x) {
+					Logger.logException(x);
+				}
+			}
+			importer = new PowerDesignerImporter(log);
+			diagrams = importer.runPowerDesignerImport(file, project, this, importMode, mergeIds);
+		} finally {
+			if (session != null) {
+				try {
+					// Unlocks in finally so an exception during import still releases the session.
+					session.unlock();
+				} catch (Exception x) {
+					Logger.logException(x);
+				}
+			}
+		}
+		finish();
+		
+		if (diagrams != null && diagrams.length > 0 ) {
+			// Diagrams are opened on the Swing event thread after the task has finished.
+			javax.swing.SwingUtilities.invokeLater(new PowerDesignerResultsApplier(this, diagrams));
+		}
+		
+	}
+
+	@Override
+	public synchronized void cancel() {
+		if (importer != null) {
+			importer.cancelAndWait();
+		}
+		stop();
+	}
+
+}

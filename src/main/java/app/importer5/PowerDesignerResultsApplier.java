@@ -1,0 +1,21 @@
+package app.importer5;
+
+import generated.Diagram2;
+
+/**
+ * Opens every imported diagram in the project's diagram manager; must run on the Swing event
+ * thread.
+ */
+class PowerDesignerResultsApplier implements Runnable {
+	final PowerDesignerImportTask task;
+	final Diagram2[] results;
+	PowerDesignerResultsApplier(PowerDesignerImportTask task, Diagram2[] results) {
+		this.task = task;
+		this.results = results;
+	}
+	public void run() {
+		for (Diagram2 diagram : results) {
+			task.project.getDiagramManager().showDiagram(diagram);
+		}
+	}
+}

@@ -1,0 +1,1084 @@
+package app.imports2;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.binding2.AccessorGenerator;
+import app.binding2.MethodCleaner;
+import app.ast2.ClassTree;
+import app.ast2.CompilationUnitNode;
+import app.ast2.DeclarationNode;
+import app.ast2.EnumConstantNode;
+import app.ast2.FieldDeclarationNode;
+import app.ast2.FormalParameterNode;
+import app.ast2.ResultTypeNode;
+import app.ast2.SimpleNode;
+import app.ast2.TypeExpressionNode;
+import app.codesync4.FileAccess;
+import app.codesync7.MessageLog;
+import app.comment.CommentEditor;
+import app.ast2.DeclarationPatch;
+import app.comment.DeclarationWriter;
+import app.comment.FieldWriter;
+import app.comment.InnerClassEditor;
+import app.comment.JavaSourceEditor;
+import app.comment.OperationEditor;
+import app.comment.ParseTreeEditor;
+import app.comment.SourceFileStore;
+import app.comment.TreeEditor;
+import model.convert.TextUtil;
+import app.ejb5.EjbInterfaceBase;
+import app.javamapping.AssociationMapping;
+import app.association.ConditionTypes;
+import app.association.EntityClassMapper;
+import app.association.OperationElement;
+import app.association.ParameterElement;
+import app.mapping4.ActionKind;
+import app.mapping4.AttributeMapping;
+import app.mapping4.ClassMapping;
+import app.mapping4.EnumConstantMapping;
+import app.mapping4.MappingFlags;
+import app.mapping4.OperationMapping;
+import app.mapping4.ParameterMapping;
+import app.model.AttributeDeclaration;
+import app.model.ClassDeclaration;
+import app.model.EnumConstantDeclaration;
+import app.model.OperationDeclaration;
+import app.model.ParameterDeclaration;
+import app.model11.EntryNode;
+import app.model11.ItemNode;
+import app.model11.MethodNode;
+import app.model11.PropertyNode;
+import app.model11.TypeNode;
+import app.model12.AnnotationSet;
+import app.repository.ModelElement3;
+import app.resources.Logger;
+import codegen.style.CodeStyle;
+import codegen.style.IndentScope;
+import codegen.style.Indenter;
+import app.types.ClassKind;
+import app.types.MemberList;
+import app.types.TypeReference;
+
+/**
+ * Applies the delta between the current model and the model mapping to an
+ *  existing AST root node ClassTree. This writes the model information into
+ *  a source file.
+ */
+public class ClassChangeApplier
+{
+    /**
+     * The associated file access object.
+     */
+    private FileAccess fileAccess;
+
+    private Indenter nameRegistry = Indenter.getInstance();
+    
+    private DeclarationWriter modelWriter;
+    
+    private IndentScope changeTracker = new IndentScope();
+
+    private ImportManager sourceTracker = 
+        new ImportManager(nameRegistry);
+
+    private AccessorGenerator memberRefresher;
+
+    /**
+     * Constructs a ClassChangeApplier.
+     */
+    public ClassChangeApplier(FileAccess fileAccess)
+    {
+        modelWriter = new DeclarationWriter(changeTracker,
+                                                   sourceTracker, nameRegistry);
+	this.fileAccess = fileAccess;
+        memberRefresher = new AccessorGenerator(
+                      modelWriter, sourceTracker, changeTracker);
+    }
+
+    /**
+     * Applies the changes in the model to the source class. Returns <code>null</code>
+     *  if the class is removed together with its file, or if the class is not
+     *  in its initial state.
+     *
+     * @param classDeclaration the class whose source needs to be modified.
+     */
+    public ClassTree applyChange(ClassDeclaration classDeclaration)
+    {
+        // The cast requires every ClassDeclaration passed in to also be a TypeNode; any other
+        // implementation fails here with a ClassCastException.
+        TypeNode _typenode = (TypeNode)classDeclaration;
+        ClassTree _targetSourceRoot = null;
+        /** The code ast root node. */
+        CompilationUnitNode _itssourceCodeRoot = null;
+        ClassMapping _mapping = _typenode.getClassMapping();
+        /** True if path name has changed. */
+        boolean _bPathHasChanged = false;
+        /** Name of the source file under the new path. */
+        String _sFileName;
+        /** Indicator of a class to be kept in a file or not. */
+        boolean _bFileToBeKept = true;
+        /** Listing of internal classes. */
+        ArrayList _intList = null;
+        // Only a type with no modifier bits set counts as being in its initial state. When it is
+        // false, the source tree, the file path and the save are all skipped, and the method
+        // returns null unless a new class was created.
+        boolean _bInitialState = (_typenode.getModifiers() == 0);
+
+        // Let the import manager track the model repository
+        ModelElement3 _modelElement = 
+            _mapping != null ? _mapping.getModelElement() : null;
+        // A mapping without a model element keeps whatever scope the import manager had from the
+        // previous call, so the scope can carry over between classes.
+        if (_modelElement != null)
+        {
+            sourceTracker.setScope(_modelElement.getModelRepository());
+        }
+
+        // Get existing or get the next generated path name
+        SourceFileStore _codeGenUtil = new SourceFileStore();
+        // The mapping is dereferenced here without a null check, so the null test on the model
+        // element above does not cover a missing mapping. A class with no mapping fails at this
+        // point.
+        String _sPrefix = _mapping.getStereotype();
+        String _sOldPrefix = _mapping.getOriginal().getStereotype();
+
+	// For an EJB interface that has its own interface mapping, the stereotype of that mapping
+	// replaces the class stereotype. This is done for both the new and the original mapping, so
+	// the old and new paths are compared on the same footing.
+	if ((_typenode instanceof EjbInterfaceBase) &&
+	    (((EntityClassMapper) _mapping).getInterfaceMapping() != null))
+	{
+	    EjbInterfaceBase ejbClass = (EjbInterfaceBase) _typenode;
+	    _sPrefix = ejbClass.getInterfaceStereotype(((EntityClassMapper) _mapping).getInterfaceMapping());
+	    _sOldPrefix = ejbClass.getInterfaceStereotype(((EntityClassMapper)_mapping.getOriginal()).getInterfaceMapping());
+	}
+
+        // A newly added class has no generated path yet, so it goes straight to the fallbacks
+        // below.
+        String _sGeneratedPath = null;
+        //For a renamed or another class, take the existing path and care about
+        //a package change.
+        if (_typenode.getTypeInfo() != ActionKind.ADD)
+	{
+            _sGeneratedPath = _codeGenUtil.findGeneratedPath(_typenode.getDisplayName(),
+                                         _sPrefix, _typenode.getLocation());
+	}
+
+	// The fallback order is the generated path, then the stored path of the type, then the root of
+	// the file access. This guarantees a non-null directory for the file paths built next.
+	if (_sGeneratedPath == null)
+	{
+	    //Fall back to the old path, then to the root path.
+	    _sGeneratedPath = _typenode.getPath();
+	    if (_sGeneratedPath == null)
+	    {
+		_sGeneratedPath = fileAccess.getRootPath();
+	    }
+	}
+
+	// The EJB interface name replaces the class name in the same way as the stereotype above, so
+	// that the file name matches the interface type.
+	String _sSourceClassName = _typenode.getDisplayName();
+	String _sInheritedName = _typenode.getSourceName();
+	if ((_typenode instanceof EjbInterfaceBase) &&
+	    (((EntityClassMapper) _mapping).getInterfaceMapping() != null))
+	{
+	    EjbInterfaceBase ejbClass = (EjbInterfaceBase) _typenode;
+	    _sSourceClassName = ejbClass.getInterfaceName(((EntityClassMapper) _mapping).getInterfaceMapping());
+	    _sInheritedName = ejbClass.getInterfaceName(((EntityClassMapper)_mapping.getOriginal()).getInterfaceMapping());
+	}
+
+        //Get full file path
+        String _sFilePath = _sGeneratedPath + File.separator + 
+	    _codeGenUtil.getFileName(_sSourceClassName, _sPrefix);
+	// The old path reuses the new directory and changes only the name and stereotype. A move
+	// between directories alone is therefore not detected here and is covered by the generated
+	// path lookup.
+	String _sOldInheritedFilePath =  _sGeneratedPath + File.separator + 
+	    _codeGenUtil.getFileName(_sInheritedName, _sOldPrefix);
+	// For example, the paths "src/A.java" and "src/B.java" differ, so the class was renamed and
+	// the file at the new-name path is deleted below, with the tree saved under the old-name path.
+	_bPathHasChanged = 
+	    !_sFilePath.equals(_sOldInheritedFilePath);
+        _sFileName = new File(_sFilePath).getName();
+
+        if (_bInitialState)
+        {
+            Logger.debug(_typenode.getSourceName() + " class action: " +
+                      _typenode.getTypeInfo());
+
+            if (_typenode.getTypeInfo() == ActionKind.ADD)
+            {
+                // An added class is written to the path built from its source name and old
+                // stereotype. That is the same path that is stored as the original file path after
+                // the commit.
+                _sFilePath = _sOldInheritedFilePath;
+                _itssourceCodeRoot = _codeGenUtil.createUnit(_typenode);
+                sourceTracker.attachUnit(_itssourceCodeRoot, classDeclaration.getName());
+                _targetSourceRoot = modelWriter.createClass(classDeclaration, _itssourceCodeRoot, memberRefresher);               
+            }
+            else
+            {
+                // There is an existing code ast which needs to be modified
+                _itssourceCodeRoot = (CompilationUnitNode)_typenode.getSourceUnit();
+                _targetSourceRoot = (ClassTree) _typenode.getSourceTree();
+                JavaSourceEditor _sourceEditor = new JavaSourceEditor();
+                
+                // The stereotype has changed for a changed class. If the file holds more than one
+                // top-level declaration, this class is detached so that it can get a unit of its
+                // own.
+                if ((_typenode.getTypeInfo() == ActionKind.CHANGE) &&
+                    (! (TextUtil.isEqual(_sPrefix, _sOldPrefix))))
+                {
+                    //The package has changed: split a file holding several classes.
+                    int _nChildCount = _itssourceCodeRoot.countChildren(4);
+                    if (_nChildCount > 1)
+                    {
+                        String _sClassName = _sourceEditor.getPrimaryClassName(_itssourceCodeRoot);
+                        // The class owns the file only when the file name equals its primary class
+                        // name plus ".java". A null primary name means the class never owns it.
+                        _bFileToBeKept = 
+                            (_sClassName != null) && _sFileName.equals(_sClassName+".java");
+                        // The class is detached before the remaining declarations are saved, so
+                        // that the saved file holds only the other classes.
+                        TreeEditor.getInstance().detachChain(
+                                          _itssourceCodeRoot, _targetSourceRoot);
+                        if (_bFileToBeKept)
+                        {
+                            // The primary class name is read again after the detach, because
+                            // removing this class can change which declaration is primary. The
+                            // remaining classes are saved under that name.
+                            String _sNewFileName = _sourceEditor.getPrimaryClassName(_itssourceCodeRoot);
+                            String _sOwnerFilePath = _sGeneratedPath + File.separator +
+                                _codeGenUtil.getFileName(_sNewFileName,_sPrefix);
+                            if (! _codeGenUtil.save(_itssourceCodeRoot, fileAccess, _sOwnerFilePath))
+                            {
+                                Logger.error("[update] fail to move out owner source class: " + classDeclaration.getSourceName());
+                            }
+                        }
+                        else
+                        {
+                            String _sOwnerFilePath = _sGeneratedPath + File.separator +
+                                _codeGenUtil.getFileName(_sClassName,_sPrefix);
+                            if (! _codeGenUtil.save(_itssourceCodeRoot, fileAccess, _sOwnerFilePath))
+                            {
+                                Logger.error("[update] fail to move out non owner source class: " + classDeclaration.getSourceName());
+                            }
+                        }
+                        //Build a new unit for the class with the imports of the old one.
+                        _itssourceCodeRoot = new ReferenceRewriter().rewrite(_itssourceCodeRoot, _targetSourceRoot);
+                    }
+                }
+                //A class that does not own its shared file keeps using the file of the owner.
+                else 
+                {
+                    int _nChildCount =_itssourceCodeRoot.countChildren(4);
+                    if (_nChildCount > 1)
+                    {
+                        String _sClassName = _sourceEditor.getPrimaryClassName(_itssourceCodeRoot);
+                        _bFileToBeKept = 
+                            (_sClassName != null) && _sFileName.equals(_sClassName+".java");
+                        if (!_bFileToBeKept)
+                        {
+                            _bPathHasChanged = false;
+                            _sOldInheritedFilePath = _sGeneratedPath + File.separator +
+                                _codeGenUtil.getFileName(_sClassName,_sPrefix);
+                            _sFilePath = _sOldInheritedFilePath;
+                        }
+                    }
+                }
+
+                if (_typenode.getTypeInfo() == ActionKind.CHANGE)
+                {
+                    // The unit is attached with a null name, unlike the added case, so the import
+                    // manager takes the existing unit as it stands.
+                    sourceTracker.attachUnit(_itssourceCodeRoot, null);
+                    _sourceEditor.setSourceName(_targetSourceRoot, classDeclaration.getSourceName());
+                    _sourceEditor.applyModifiers(_targetSourceRoot, 
+                                   _sourceEditor.computeModifiers(_mapping.getVisibility(), 
+                                                  _mapping.getFlags(), 
+                                                  ((EntityClassMapper)_mapping).getMappedFlags()),
+                                   classDeclaration.getModifierText(),
+                                   classDeclaration.getTags(),
+                                   _typenode.getAccessFlags());
+                    _sourceEditor.applyAnnotations(_targetSourceRoot,  
+                                    ((EntityClassMapper)_mapping).getMappedAnnotations(),
+                                    _typenode.getAnnotations(),
+                                    sourceTracker,
+                                    changeTracker);
+                                        
+                    _sourceEditor.applyKey(_targetSourceRoot, classDeclaration.getKey(), changeTracker.getKeyStyle());
+                    _sourceEditor.applyKind(_targetSourceRoot, classDeclaration.getKind());
+
+                    //Set the class name and modify the file name
+                    String _sNewClassName = _sourceEditor.getClassName(_targetSourceRoot);
+                    // A rename is attempted when the current class name is missing or differs from
+                    // the model name. The old name is registered only when the rename reports a
+                    // real change, so that references to it can be followed.
+                    if (_sNewClassName == null || !_sNewClassName.equals(classDeclaration.getName()))
+                    {
+                        boolean _bTruelyRenamed = 
+                            _sourceEditor.renameClass(_targetSourceRoot, 
+                                            classDeclaration.getName(), 
+                                            _mapping.getContainer());
+                        sourceTracker.unregisterName(classDeclaration.getName());
+                        if (_bTruelyRenamed)
+                        {
+                            sourceTracker.registerOldName(_sNewClassName);
+                        }
+                        if (classDeclaration.getName() != null)
+                        {
+                            sourceTracker.registerName(classDeclaration.getName());
+                        }
+                    }
+                    sourceTracker.registerAlias(classDeclaration.getName(), classDeclaration.getSourceName());
+                    
+                    //Replace super type if exist
+                    _sourceEditor.replaceSuperType(_targetSourceRoot,
+                                    _mapping.getSuperType(),
+                                    classDeclaration.getSuperType(),
+                                    sourceTracker);
+
+                    //Modify the other relationships
+                    _sourceEditor.updateExtends(classDeclaration.getKind(),
+                                    _targetSourceRoot,
+                                    classDeclaration.getClassMapping().getExtendedTypes(),
+                                    classDeclaration.getExtendedTypes(),
+                                    sourceTracker);
+
+                    // The implemented list joins the mapped types with the extra implemented types
+                    // of the node. Those extra types would otherwise count as removed and be
+                    // dropped from the source.
+                    MemberList _fullmembers = new MemberList();
+                    _fullmembers.addAll(classDeclaration.getClassMapping().getImplementedTypes());
+                    _fullmembers.addAll(_typenode.getExtraImplementedTypes());                    
+                    _sourceEditor.updateImplements(classDeclaration.getKind(),
+                                    _targetSourceRoot,
+                                    _fullmembers,
+                                    classDeclaration.getImplementedTypes(),
+                                    sourceTracker);    
+                }
+                else if (_typenode.getTypeInfo() != ActionKind.REMOVE)
+                {
+                    sourceTracker.attachUnit(_itssourceCodeRoot, null);
+                }
+
+                // A removed class that owns its file leaves nothing to return, and it forces the
+                // delete branch below. A class in a shared file is only cut out of that file.
+                if (_typenode.getTypeInfo() == ActionKind.REMOVE)
+                {
+                    if (_bFileToBeKept)
+                    {
+                        _targetSourceRoot = null;
+                        _bPathHasChanged = true;
+                    }
+                    else
+                    {
+                        //Remove the class from the shared file.
+                        TreeEditor.getInstance().detachChain(_itssourceCodeRoot, _targetSourceRoot);
+                    }
+                }
+                else
+                {
+                    // The enter/leave pair brackets the member pass so that the tracker state
+                    // belongs to this class body. Nested classes repeat the same bracketing in
+                    // applyMembers.
+                    changeTracker.enter();
+                    applyMembers(_typenode,
+                                            _sourceEditor.getBodyNode(_targetSourceRoot));                
+                    changeTracker.leave();
+                }
+            }
+
+            // This deletes the file at the new-name path, while the unit is saved at the old-name
+            // path by the assignment below. A failed delete is only logged with level 2 and
+            // processing continues.
+            if (_bPathHasChanged)
+            {
+                //Delete the file at the current path when the class owns it.
+                if (_bFileToBeKept)
+                {
+                    boolean _bDeleted = false;
+                    try
+                    {
+                        _bDeleted = fileAccess.deleteFile(_sFilePath);
+                    }
+                    catch (Throwable err)
+                    {
+                        // Any failure from the delete, including errors, counts as not deleted and
+                        // falls through to the log message.
+                        Logger.debug(err);
+                    }
+                    if (! _bDeleted)
+                    {
+                        MessageLog.getInstance().log(2, 
+                                                       "Unable to delete file: ", _sFilePath);
+                    } 
+
+                }
+                _sFilePath = _sOldInheritedFilePath;         
+            }
+        }
+
+        //Unless the class is removed together with its file, commit the mapping
+        //and save the unit.
+        if (!(_typenode.getTypeInfo() == ActionKind.REMOVE && _bFileToBeKept))
+        {
+            _mapping.getContainer().commit(_mapping);
+
+            // The original file path is not updated for an EJB interface, because its path is
+            // derived from the interface mapping and not from the class.
+            if (!(_typenode instanceof EjbInterfaceBase))
+            {
+                _mapping.getOriginal().setFilePath(_sOldInheritedFilePath);
+            }
+
+            if (_bInitialState)
+            {
+                // The unit is saved only in the initial state. The save result is ignored here,
+                // unlike the split saves above.
+                _codeGenUtil.save(_itssourceCodeRoot, fileAccess, _sFilePath);
+            } 
+        }
+
+        //Append the listed internal classes to the unit and indent the first one.
+        if (_intList != null && (!_intList.isEmpty()) && _typenode.getTypeInfo() == ActionKind.CHANGE)
+        {
+            TreeEditor.getInstance().detachChain(_itssourceCodeRoot, _targetSourceRoot);
+            Iterator _iter = _intList.iterator();
+            SimpleNode _lastNode = null;
+            SimpleNode _firstIntNode = null;
+            while (_iter.hasNext())
+            {
+                _lastNode = (SimpleNode)_iter.next();
+                if (_firstIntNode == null)
+                {
+                    _firstIntNode = _lastNode;
+                }                    
+                TreeEditor.getInstance().concatChain(_itssourceCodeRoot, _lastNode);
+            }
+
+            String _sKeptIndent = Indenter.getInstance().getKeptIndent(_itssourceCodeRoot);
+            if (_sKeptIndent.length() > 0)
+            {
+                CommentEditor.getInstance().applyIndent(_firstIntNode.getFirstToken(), _sKeptIndent);
+            }
+        }
+
+        return _targetSourceRoot;
+    }
+
+
+    //Checks whether an attribute has to be removed and added again instead of modified.
+    private boolean needsRewrite(ItemNode fieldNode, FieldWriter fieldWriter)
+    {
+        AttributeMapping _mapping = fieldNode.getMapping();
+        // This compares modifiers computed from the mapping against modifiers computed from the
+        // node's own text, tags and flags. The two overloads of computeModifiers must produce
+        // comparable values.
+        if (fieldWriter.computeModifiers(_mapping.getVisibility(), _mapping.getFlags(), ((AssociationMapping)_mapping).getMappedFlags()) !=
+            fieldWriter.computeModifiers(fieldNode.getModifierText(), fieldNode.getTags(), fieldNode.getAccessFlags()))
+        {
+            return true;
+        }
+        TypeReference _epmType = fieldNode.getType();       
+        if ((fieldNode.getMapping()).getType() != null &&
+            !(fieldNode.getMapping()).getType().equals(_epmType))
+        {           
+            return true;
+        }
+
+        if (!TextUtil.isEqual(fieldNode.getKey(), _mapping.getKey()))
+        {
+            return true;   
+        }
+
+        // A non-null annotation set always forces a rewrite, even if it is empty or unchanged.
+        if (fieldNode.getAnnotations() != null)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Adds, removes or modifies the class members as reported by the
+     *  associated class mapping.
+     *
+     * @param classNode the class node object to be translated.
+     * @param body the root of the implementation AST.
+     *
+     * This is used to update members of an external or internal class.
+     */
+    private void applyMembers(TypeNode classNode, SimpleNode body)
+    {	
+        ClassMapping _classmap = classNode.getClassMapping();
+	
+        MethodCleaner _uncollected = new MethodCleaner(memberRefresher);
+
+        DeclarationNode _lastProperty = null;
+        
+        AttributeDeclaration[] _itsmidlet = classNode.getAttributes();
+        int _nfieldLen = _itsmidlet.length;
+        ItemNode _fieldNode;
+        AttributeMapping _attsMapping;
+        
+        //First round: changed attributes that must be rewritten become additions.
+        FieldWriter _methodUpdater = new FieldWriter();
+        for (int _i = 0; _i < _nfieldLen; _i ++)
+        {
+            _fieldNode = (ItemNode) _itsmidlet[_i];
+            if (_fieldNode.getMapping() == null ||
+                _fieldNode.getAction() != ActionKind.CHANGE)
+            {
+                continue;
+            }
+            FieldDeclarationNode _readMember = (FieldDeclarationNode) _fieldNode.getDeclarator();
+            int _nCount = _methodUpdater.countVariables(_readMember);
+            if (_nCount > 1)
+            {
+                if (needsRewrite(_fieldNode, _methodUpdater))
+                {
+                    modelWriter.removeField((DeclarationNode)_fieldNode.getDeclarationNode(), _readMember);             
+                    _fieldNode.getMapping().setAction(ActionKind.ADD);
+                }
+            }
+        }
+
+	for (int _i = 0; _i < _nfieldLen; _i ++)
+	{
+	    _fieldNode = (ItemNode) _itsmidlet[_i];
+	    _attsMapping = _fieldNode.getMapping();
+
+            if (_attsMapping == null)
+            {
+                continue;
+            }
+            
+            Logger.debug(_fieldNode.getSourceName() + " attribute action: " +
+                      _fieldNode.getAction());
+
+            if (_fieldNode.getAction() == ActionKind.REMOVE)                
+            {
+                //Check if attribute is by any chance the one to insert position to the added members.
+                if (_lastProperty == _fieldNode.getDeclarationNode())
+                {
+                    _lastProperty = null;
+                }
+                modelWriter.removeField((DeclarationNode)_fieldNode.getDeclarationNode(), (FieldDeclarationNode)_fieldNode.getDeclarator());
+                _classmap.removeMember(_attsMapping);
+            }
+            else
+            {
+                // An unmanaged attribute without a declaration is committed with nothing written
+                // to the source.
+                if (_fieldNode.isUnmanaged() && _fieldNode.getDeclarationNode() == null)
+                {
+                    //Nothing to apply for an unmanaged attribute without declaration.
+                }
+                else
+                {
+                    if (_fieldNode.getAction() == ActionKind.CHANGE)
+                    {
+                        // A changed attribute with no declaration, or an unmanaged one, is handed
+                        // to the cleaner. Because of the isUnmanaged test in the next branch,
+                        // neither one is edited here.
+                        if (_fieldNode.getDeclarationNode() == null)
+                        {
+                            _uncollected.addDetached(_fieldNode);                        
+                        }
+                        else if (_fieldNode.isUnmanaged())
+                        {
+                            _uncollected.addUnmanaged(_fieldNode);
+                        }
+                    }
+                    
+                    if (_fieldNode.getAction() == ActionKind.ADD)
+                    {
+                        // The first addition finds its anchor from declarations of kind 16. Each
+                        // later addition is chained after the previous one, so the added fields
+                        // keep model order.
+                        if (_lastProperty == null)
+                        {
+                            _lastProperty = modelWriter.findInsertPosition(body, 
+                                                              new int[] { 16 });
+                        }
+                        _lastProperty = modelWriter.addField(_fieldNode, body, classNode, _lastProperty);
+                        sourceTracker.addType(_attsMapping.getType());
+                    } 
+                    else if (_fieldNode.getAction() == ActionKind.CHANGE &&
+                             !_fieldNode.isUnmanaged())
+                    {                        
+                        DeclarationNode _attNode = (DeclarationNode) _fieldNode.getDeclarationNode();
+                        FieldDeclarationNode _fieldDeclaration = (FieldDeclarationNode)_fieldNode.getDeclarator();
+                        _methodUpdater.setSourceName(_fieldDeclaration, _fieldNode.getSourceName());
+                        _methodUpdater.applyModifiers(_attNode, 
+                                         _methodUpdater.computeModifiers(_attsMapping.getVisibility(), _attsMapping.getFlags(), 
+                                                  ((AssociationMapping)_attsMapping).getMappedFlags()),
+                                         _fieldNode.getModifierText(),
+                                         _fieldNode.getTags(),
+                                         _fieldNode.getAccessFlags());
+                        _methodUpdater.applyAnnotations(_attNode,
+                                         ((AssociationMapping)_attsMapping).getMappedAnnotations(),
+                                         _fieldNode.getAnnotations(),
+                                         sourceTracker,
+                                         changeTracker);
+                        
+                        TypeReference _epmType = _fieldNode.getType();
+                        // The type is rewritten when the node type differs from the mapping or
+                        // when the mapped type text changed from the original. The second test
+                        // catches a change that is visible in the text only.
+                        if ((_epmType != null && !_epmType.equals(_attsMapping.getType())) || (!TextUtil.isEqual(_attsMapping.getTypeText(), _attsMapping.getOriginal().getTypeText())))
+                        {
+                            TypeExpressionNode _typeClone = _methodUpdater.getTypeExpression(_attNode);
+                            _methodUpdater.retargetType(_typeClone, _attsMapping.getType(),
+                                     _attsMapping.getOriginal().getType());
+                            _methodUpdater.applyType(_typeClone, _fieldDeclaration,
+                                     _epmType);
+                            sourceTracker.addType(_epmType);
+                        }
+                        
+                        //Rename the declaration if the name changed
+                        AttributeMapping _remMapping = _attsMapping.getOriginal();
+                        if (_methodUpdater.isNameChanged(_attsMapping.getName(), _remMapping.getName()))
+                        {
+                            _methodUpdater.renameField(_fieldDeclaration, _fieldNode.getName());
+                        }
+                        
+                        _methodUpdater.applyKey(_attNode, _fieldNode.getKey(), changeTracker.getKeyStyle());
+                    }
+                }
+                _classmap.commitMember(_attsMapping);
+            }
+
+            // Accessors are refreshed for every mapped attribute, including removed ones.
+            memberRefresher.refresh(_fieldNode, classNode, body);           
+        }
+        //-------------------------------------------------------------------
+        // _ now add/update/remove enum constants 
+        //-------------------------------------------------------------------
+        DeclarationPatch _constantMembers = new DeclarationPatch();
+        EnumConstantNode _lastConstantMember = null;
+        EnumConstantDeclaration[] _constants = classNode.getEnumConstants();    	
+        EnumConstantMapping _constantMapping;
+	for (int _i = 0, _nLiteralSize = _constants.length; _i < _nLiteralSize; _i++)
+	{
+            EntryNode _constantNode = (EntryNode) _constants[_i];
+
+            _constantMapping = _constantNode.getMapping();           
+            if (_constantMapping == null)
+            {
+                continue;
+            }
+            
+            Logger.debug(_constantNode.getSourceName() + " enum constant action: " + _constantNode.getAction());
+            
+            if (_constantNode.getAction() == ActionKind.REMOVE)
+            {
+		EnumConstantNode _enumConstant = 
+		    (EnumConstantNode) _constantNode.getDeclarationNode();
+                // The anchor is cleared when it is the constant being removed, in the same way as
+                // for fields.
+                if (_lastConstantMember == _enumConstant)
+                {
+                    _lastConstantMember = null;
+                }
+                modelWriter.removeEnumConstant(_enumConstant);                
+                _classmap.removeMember(_constantMapping);
+            }
+            else
+            {
+                if (_constantNode.getAction() == ActionKind.ADD)
+                {
+                    if (_lastConstantMember == null)
+                    {
+                        // A constant anchor is looked up with kind 10 only once. Later constants
+                        // are inserted after the one added just before them.
+                        _lastConstantMember = modelWriter.findEnumInsertPosition(body, 10);
+                    }
+                    _lastConstantMember = modelWriter.addEnumConstant(_constantNode, body, 
+                                                                _lastConstantMember);
+                }
+                else if (_constantNode.getAction() == ActionKind.CHANGE)
+                {
+                    EnumConstantNode _enumConstant = 
+                            (EnumConstantNode) _constantNode.getDeclarationNode();
+		     _constantMembers.setSourceName(_enumConstant, _constantNode.getSourceName());
+                    
+		    _constantMembers.rename(_enumConstant, 
+                                                    _constantNode.getName());
+		    _constantMembers.applyKey(_enumConstant, 
+                                                    _constantNode.getKey(), changeTracker.getKeyStyle());                }
+                _classmap.commitMember(_constantMapping);
+            }
+
+        }
+
+        //-------------------------------------------------------------------
+	// _ now add/update/remove operations 
+        //-------------------------------------------------------------------
+    	
+        OperationEditor _operationEditor = new OperationEditor();
+        DeclarationNode _lastOp = null;
+        
+	OperationDeclaration[] _operations = classNode.getOperations();
+	OperationMapping _operationMapping;
+	for (int _i = 0, _nOpSize = _operations.length; _i < _nOpSize; _i++)
+	{
+            MethodNode _operationNode = (MethodNode) _operations[_i];
+
+            _operationMapping = _operationNode.getOperationMapping();
+            if (_operationMapping == null)
+            {
+                continue;
+            }
+	    ActionKind _opAction = _operationNode.getAction();
+            Logger.debug(_operationNode.getSourceName() + " operation action: " + _opAction);
+            if (_opAction == ActionKind.REMOVE)
+            {
+		DeclarationNode _opNode = 
+		    (DeclarationNode) _operationNode.getDeclarationNode();
+                // The anchor check compares against the declaration node before the removal
+                // detaches it.
+                if (_lastOp == _operationNode.getDeclarationNode())
+                {
+                    _lastOp = null;
+                }
+                modelWriter.removeMethod(_opNode);                
+                _classmap.removeMember(_operationMapping);
+            }
+            else
+            {
+                if (_opAction == ActionKind.ADD)
+                {
+                    if (_lastOp == null)
+                    {
+                        // New methods are anchored after existing declarations of kinds 21 or 27,
+                        // and then chained in model order.
+                        _lastOp = modelWriter.findInsertPosition(body, new int[]
+                                                   {21,
+                                                    27});
+                    }
+                    _lastOp = modelWriter.addMethod(_operationNode, body, classNode, _lastOp);
+                    sourceTracker.addType(_operationNode.getReturnType());
+                }
+                else
+                {
+                    if (_opAction == ActionKind.CHANGE)
+                    {
+			DeclarationNode _opNode = 
+			    (DeclarationNode) _operationNode.getDeclarationNode();
+                    
+		       _operationEditor.setSourceName(_opNode, _operationNode.getSourceName());
+                
+		       _operationEditor.applyModifiers(_opNode,  
+                                    _operationEditor.computeModifiers(_operationMapping.getVisibility(), 
+                                                      _operationMapping.getFlags(),
+                                                      ((OperationElement)_operationMapping).getMappedFlags()),
+                                    _operationNode.getModifierText(),
+                                    _operationNode.getTags(),
+                                    _operationNode.getAccessFlags());
+                        AnnotationSet _annotations = _operationNode.getAnnotations();
+
+		       // With condition style 2, the pre and post conditions are merged into the
+		       // annotation set that is applied below. With any other style, they are applied to
+		       // the set in place.
+		       if (CodeStyle.getInstance().getGeneratePrePostCondition() == 2)
+                       {
+                           _annotations = _operationEditor.mergeConditions(
+                                                  _operationEditor.mergeConditions(_annotations,
+                                                      _operationMapping.getPreconditions(),
+                                                      _operationNode.getPreconditions(),
+                                                      ConditionTypes.PRE),
+                                                  _operationMapping.getPostconditions(),
+                                                  _operationNode.getPostconditions(),
+                                                  ConditionTypes.POST);
+                        }
+                        else
+                        {
+                           _operationEditor.applyConditions(_annotations, _operationMapping.getPreconditions(), 
+                                                ConditionTypes.PRE);
+
+                           _operationEditor.applyConditions(_annotations, _operationMapping.getPostconditions(),
+                                                ConditionTypes.POST);
+                        }
+                        _operationEditor.applyAnnotations(_opNode, 
+                                                 ((OperationElement)_operationMapping).getMappedAnnotations(),
+                                                 _annotations,
+                                                 sourceTracker,
+                                                 changeTracker);
+
+                        // Method kind 1 marks a constructor, which has no return type, so its
+                        // result type is cleared instead of being compared.
+                        boolean _constructorOp = _operationNode.getMethodKind() == 1;
+                        if (_constructorOp)
+                        {                            
+                            _operationEditor.setReturnType(_opNode, (TypeReference)null);
+                        }
+                        else
+                        {
+                            TypeReference _opType = changeTracker.resolveReturnType(_operationNode);                        
+                            // A null mapped return type on a non-constructor method always
+                            // triggers a retype.
+                            if (_operationMapping.getReturnType() == null || !_operationMapping.getReturnType().equals(_opType) || (!TextUtil.isEqual(_operationMapping.getTypeText(), _operationMapping.getOriginal().getTypeText())))
+                           {
+                               ResultTypeNode _typeClone = _operationEditor.getResultType(_opNode);
+                               _operationEditor.retargetType(_typeClone, 
+                                                      _operationMapping.getReturnType(),
+                                                      _operationMapping.getOriginal().getReturnType());
+                               _operationEditor.applyType(_typeClone, _opType, _opNode);
+                                                          
+                               sourceTracker.addType(_opType);                        
+                           }
+                        }
+
+                        //setup exceptions
+                        _operationEditor.updateTypeList(_opNode, _operationMapping.getExceptions(),
+                                                    _operationNode.getExceptions(),
+                                                    sourceTracker);
+                        _operationEditor.updateTypeList(_opNode, _operationMapping.getTypeParameters(),
+                                                    _operationNode.getTypeParameters(),
+                                                    sourceTracker);
+
+			 // With condition style 1, the key covers the conditions as well as the name and
+			 // parameters. A change to a condition therefore changes the key.
+			 String _sNameAndParamList = DeclarationWriter.getSignature(_operationNode);
+
+                         if (CodeStyle.getInstance().getGeneratePrePostCondition() == 1)
+                         {
+                             _sNameAndParamList +=  DeclarationWriter.getConditionSignature(
+                                                  _operationNode.getPreconditions(), ConditionTypes.PRE) +
+                                                  DeclarationWriter.getConditionSignature(
+                                                  _operationNode.getPostconditions(), ConditionTypes.POST);
+			 }
+                        
+			_operationEditor.applyKey(_opNode,  _sNameAndParamList,
+                                     changeTracker.getKeyStyle());
+
+                        //No body for abstract, native or interface methods.
+			boolean _nativeBody = MappingFlags.isAbstract(_operationNode.getTags()) ||
+			    Modifier.isNative(_operationNode.getAccessFlags()) || ClassKind.INTERFACE.equals(classNode.getKind());
+			_operationEditor.setNativeBody(_opNode, _nativeBody, changeTracker.getBodyStyle());
+
+                        if (!_nativeBody)
+                        {
+                            _operationEditor.replaceBody(_opNode, _operationNode.getBody());
+                        }
+                    }
+
+
+                    // Parameters are applied both for a changed method and for one whose only
+                    // changes are in its parameters.
+                    if ((_opAction == ActionKind.CHILDREN_CHANGED ||
+			 _opAction == ActionKind.CHANGE))
+                    {
+                        //Parameters are applied before the signature key is updated.
+                        applyParameters(_operationNode);
+
+                        boolean _bCommentRefChanged = false;
+                        ParameterDeclaration[] _as = _operationNode.getParameters();
+                        int _nLen = _as.length;
+                        for (int _j = 0; _j < _nLen; _j ++)
+                        {
+                            if (((PropertyNode) _as[_j]).getAction() == 
+                                ActionKind.CHANGE)
+                            {
+                                _bCommentRefChanged = true;
+                                break;
+                            }
+                        }
+
+                        // The key is rebuilt from the signature without the condition suffix, and
+                        // this replaces the key set above when a parameter changed.
+                        if (_bCommentRefChanged)
+                        {
+		             _operationEditor.applyKey((DeclarationNode)_operationNode.getDeclarationNode(), DeclarationWriter.getSignature(_operationNode),
+                                     changeTracker.getKeyStyle());
+                        }
+                    }
+                }
+
+                _classmap.commitMember(_operationMapping);
+            }
+        }
+
+        // _ now add/update/remove internal classes and do the second round operations for 
+        // internal classes..
+        TypeNode _classNode;
+        ClassMapping _internalClsMapping;
+        ClassDeclaration[] _listIntClass = classNode.getInnerClasses();
+        DeclarationNode _declClass = null;
+        for (int _i=0, _nClsLen = _listIntClass.length; _i < _nClsLen; _i ++)
+        {
+            _classNode = (TypeNode) _listIntClass[_i];
+            _internalClsMapping = _classNode.getClassMapping();
+            if (_internalClsMapping == null)
+            {
+                continue;
+            }
+            
+            Logger.debug(_classNode.getSourceName() + " inner class action: " +
+                      _internalClsMapping.getAction());
+
+            //Internal class removal.
+            if (_internalClsMapping.getAction() == ActionKind.REMOVE)
+            {
+                // The class anchor is cleared when it is the inner class being removed.
+                if (_declClass == _classNode.getDeclarationNode())
+                {
+                    _declClass = null;
+                }
+                modelWriter.removeInnerClass((DeclarationNode)_classNode.getDeclarationNode());
+                // A removed inner class is committed with commitMember, not with removeMember as
+                // other members are. Mappings for removed inner classes are therefore kept.
+                _classmap.commitMember(_internalClsMapping);
+            }
+            else
+            {
+                //Internal class addition.
+                if (_internalClsMapping.getAction() == ActionKind.ADD)
+                {
+                    if (_declClass == null)
+                    {
+                        // The first new inner class is anchored after declarations of kinds 5, 8
+                        // or 107.
+                        _declClass = modelWriter.findInsertPosition(body, new int[]{5,
+                                                                          8,
+                                                                          107});
+                    }
+                    _declClass = modelWriter.addInnerClass(_classNode, body, classNode, _declClass, memberRefresher);
+                }
+                else
+                {
+                    InnerClassEditor _methodEditor = new InnerClassEditor();
+                    DeclarationNode _declClassNode = (DeclarationNode) _classNode.getDeclarationNode();
+                    if (_internalClsMapping.getAction() == ActionKind.CHANGE)
+                    {
+                        _methodEditor.setSourceName(_declClassNode, _classNode.getSourceName());
+
+                        _methodEditor.applyModifiers(_declClassNode,
+                                     _methodEditor.computeModifiers(_internalClsMapping.getVisibility(),
+                                                    _internalClsMapping.getFlags(), 
+                                                    ((EntityClassMapper)_internalClsMapping).getMappedFlags()),
+                                     _classNode.getModifierText(),
+                                     _classNode.getTags(), 
+                                     _classNode.getAccessFlags());
+
+                        _methodEditor.applyAnnotations(_declClassNode, 
+                                    ((EntityClassMapper)_internalClsMapping).getMappedAnnotations(),
+                                    _classNode.getAnnotations(),
+                                    sourceTracker, changeTracker);
+
+                        _methodEditor.applyKey(_declClassNode, _classNode.getKey(), changeTracker.getKeyStyle());
+
+                        _methodEditor.updateExtends(_classNode.getKind(),_declClassNode, 
+                                                      _classNode.getClassMapping().getExtendedTypes(),
+                                                      _classNode.getExtendedTypes(),
+                                                      sourceTracker);
+                        _methodEditor.updateImplements(_classNode.getKind(),_declClassNode, 
+                                                      _classNode.getClassMapping().getImplementedTypes(),
+                                                      _classNode.getImplementedTypes(),
+                                                      sourceTracker);
+                        _methodEditor.replaceSuperType(_declClassNode, _internalClsMapping.getSuperType(),
+                                                    _classNode.getSuperType(),
+                                                    sourceTracker);
+                    }
+                    // Every inner class that is not added, not only a changed one, is recursed
+                    // into so that its own members are applied. The CHANGE branch above only edits
+                    // the header.
+                    changeTracker.enter();
+                    applyMembers(_classNode, 
+                                 _methodEditor.getBodyNode(_declClassNode));
+                    changeTracker.leave();
+                }
+                _classmap.commitInnerClass(_internalClsMapping);
+            }
+        }
+    }
+
+    /**
+     * Adds, removes or modifies the operation parameters as reported by the
+     *  associated operation mapping.
+     *
+     * @param operationNode the operation node whose parameters need to be adapted.
+     */
+    private void applyParameters(MethodNode operationNode)
+    {
+        DeclarationNode _opNode = (DeclarationNode)operationNode.getDeclarationNode();
+        ParseTreeEditor _parameterEditor = new ParseTreeEditor();
+        
+        OperationMapping _operationMapping = operationNode.getOperationMapping();
+        
+        ParameterDeclaration[] _listParameter = operationNode.getParameters();
+        int _nLen = _listParameter.length;
+        PropertyNode _parameterNode;
+        ParameterMapping _parameterMapping;
+	for (int _j = 0; _j < _nLen; _j++)
+	{
+            _parameterNode = (PropertyNode)_listParameter[_j];
+            _parameterMapping = _parameterNode.getMapping();           
+            if (_parameterMapping == null)
+            {
+                continue;
+            }
+            
+            Logger.debug(_parameterNode.getSourceName() + " parameter action: " +
+                      _parameterNode.getAction());
+            
+	    // A parameter REMOVE also removes the mapping. Every other action, including one with no
+	    // source edit, commits it.
+	    if (_parameterNode.getAction() == ActionKind.REMOVE)
+            {
+                modelWriter.removeParameter((FormalParameterNode)_parameterNode.getDeclarationNode());
+                _operationMapping.removeMember(_parameterMapping);
+    	    }
+	    else
+	    {
+                if (_parameterNode.getAction() == ActionKind.ADD)
+                {
+                    modelWriter.addParameter(_parameterNode, _opNode);
+                    sourceTracker.addType(_parameterMapping.getType());                    
+                }
+                else
+                {
+                    if (_parameterNode.getAction() == ActionKind.CHANGE)
+                    {
+                        FormalParameterNode _paraNode = (FormalParameterNode)_parameterNode.getDeclarationNode();
+
+                        _parameterEditor.setSourceName(_paraNode, _parameterNode.getSourceName());
+
+                        TypeReference _newType = _parameterNode.getType();
+                        if (_newType != null &&
+                            !_newType.equals(_parameterMapping.getType()))
+                        {        
+                            TypeExpressionNode _typeClone = _parameterEditor.getTypeExpression(_paraNode);
+                            _parameterEditor.retargetType(_typeClone, _parameterMapping.getType(), 
+                                         _parameterMapping.getOriginal().getType());
+                            _parameterEditor.applyType(_typeClone, _paraNode,
+                                         _newType);
+                            sourceTracker.addType(_newType);                                        
+                        }
+
+                        // Parameters have no visibility, so null is passed, and there is no
+                        // modifier-text argument, unlike fields and methods.
+                        _parameterEditor.applyModifiers(_paraNode,
+                                         _parameterEditor.computeModifiers(null, 
+                                             _parameterMapping.getFlags(), 
+                                             ((ParameterElement)_parameterMapping).getMappedFlags()),
+                                         _parameterNode.getTags(), 
+                                         _parameterNode.getAccessFlags());
+                        _parameterEditor.applyAnnotations(_paraNode, 
+                                      ((ParameterElement)_parameterMapping).getMappedAnnotations(), 
+                                      _parameterNode.getAnnotations(),
+                                      sourceTracker,
+                                      changeTracker);
+                    }
+                }
+
+                _operationMapping.commitMember(_parameterMapping);
+	    }
+        }
+    }
+}

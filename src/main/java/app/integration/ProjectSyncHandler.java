@@ -1,0 +1,398 @@
+package app.integration;
+
+import java.awt.Frame;
+import java.io.File;
+import java.util.Vector;
+
+import app.actions5.GenerateCodeAction;
+import app.actions5.OpenCodeEditorAction;
+import app.association.AssociationEnd2;
+import app.association.AssociationEnd3;
+import app.association.ModelElement3;
+import app.codesync.AbstractCodeElement;
+import app.core.AbstractIdeController;
+import app.core.Callback;
+import app.core.FileSpec;
+import app.core.IdeSession;
+import app.core.IntegrationListener;
+import app.core.VersionControlBase;
+import app.model10.LeafNode;
+import app.model10.MemberItem;
+import app.model10.MemberItemContainer;
+import app.model10.ModelController;
+import app.model10.ModelSession;
+import app.model10.NamedTypeNode;
+import app.model10.ProjectTree;
+import app.model10.SimpleNode;
+import app.model10.VSCodeField;
+import app.model3.ModelElement2;
+import command.CommandService;
+
+/**
+ * A controller class to handle the events.
+ * 
+ */
+public class ProjectSyncHandler extends AbstractIdeController
+{
+	private ModelSession modelHolder;
+	private VersionControlBase ideProject;
+	private OpenCodeEditorAction codeEditor = new OpenCodeEditorAction();
+	private TeamworkSupport teamworkSupport;
+
+	/**
+	 * Constructs a new instance with SPI information.
+	 */
+	public ProjectSyncHandler()
+	{
+		modelHolder = new ModelSession();
+		// Processors must be registered before any action is submitted to the router.
+		RegisterCenter.getInstance().register();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#onStop()
+	 */
+	public void onStop()
+	{
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#submitFiles(app.model3.ModelElement2[])
+	 */
+	public void submitFiles(final ModelElement2[] nodes)
+	{
+		final MemberItemContainer[] folders = new MemberItemContainer[nodes.length];
+		// Every node must be a MemberItemContainer or the cast throws ClassCastException.
+		for(int i = folders.length - 1; i >= 0; i--)
+		{
+			folders[i] = (MemberItemContainer)nodes[i];
+		}
+
+		codeEditor.setElements(folders);
+		CommandService.getInstance().getRouter().submit(codeEditor);
+	}
+
+	private void updateMultiplicity(ModelElement2 element)
+	{
+		// Only fields with a diagram whose owner is in state 'c' are updated; anything else is
+		// descended into recursively.
+		if((element instanceof VSCodeField) &&
+			(element.getDiagram() != null) &&
+			(element.getOwnerElement() != null) &&
+			(element.getOwnerElement().getState() == 'c'))
+		{
+			String value;
+			final ModelElement3 ae = element.getDiagram();
+			if(ae instanceof AssociationEnd3)
+			{
+				value = ((AssociationEnd3)ae).getMultiplicity();
+			}
+			else if(ae instanceof AssociationEnd2)
+			{
+				final AssociationEnd2 ae2 = (AssociationEnd2)ae;
+				final String str = ae2.getMultiplicityText();
+				if(str == null)
+				{
+					value = ae2.getDefaultMultiplicity();
+				}
+				else
+				{
+					final String mul = str.trim();
+					if(mul.length() == 0 || "Unspecified".equals(mul) )
+					{
+						value = ae2.getDefaultMultiplicity();
+					}
+					else
+					{
+						// Multiplicities of at most one clear the value; any other text such as
+						// "*" or "1..*" becomes "[]".
+						if("0".equals(mul) || "1".equals(mul) || "0..1".equals(mul))
+						{
+							value = null;
+						}
+						else
+						{
+							value = "[]";
+						}
+					}
+				}
+			}
+			else
+			{
+				value = null;
+			}
+
+			final VSCodeField field = (VSCodeField)element;
+			field.setValue(value, true);
+			if(field.getTypeNode() instanceof NamedTypeNode)
+			{
+				((NamedTypeNode)field.getTypeNode()).syncType(field, true);
+			}
+		}
+		else
+		{
+			final ModelElement2[] ns = element.getElementArray();
+			final int count = ns == null ? 0 : ns.length;
+			for(int i = 0; i < count; i++)
+			{
+				updateMultiplicity(ns[i]);
+			}
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#submitFileList(app.model3.ModelElement2[])
+	 */
+	public void submitFileList(final ModelElement2[] nodes)
+	{
+		if(nodes == null)
+		{
+			return;
+		}
+
+		int p = nodes.length;
+		// Multiplicity is synced into fields only when the project language is C#.
+		if("C#".equals(getTeamwork().getTreeModel().getSettings().getLanguage()))
+		{
+			for(int i = 0; i < p; i++)
+			{
+				updateMultiplicity(nodes[i]);
+			}
+		}
+
+		// previously stored groups that are not among the given nodes are submitted first
+		int old = 0;
+		final MemberItemContainer[] ret;
+		final MemberItemContainer[] groups = getModelRoot().getAllGroups();
+		// The groups are read before the model is cleared, so they survive for resubmission below.
+		getModelRoot().clearModel();
+		if(groups == null)
+		{
+			ret = null;
+		}
+		else
+		{
+			final Vector vect = new Vector();
+			for(int i = groups.length - 1; i >= 0; i--)
+			{
+				MemberItemContainer obj = groups[i];
+				for(int j = nodes.length - 1; j >= 0; j--)
+				{
+					// Matching is by identity, not equals, so an equal but distinct object is kept
+					// as an old group.
+					if(obj == nodes[j])
+					{
+						obj = null;
+						break;
+					}
+				}
+
+				if(obj != null)
+				{
+					vect.add(obj);
+				}
+			}
+
+			if(vect.size() > 0)
+			{
+				ret = (MemberItemContainer[])vect.toArray(new MemberItemContainer[vect.size()]);
+				old = ret.length;
+				p += old;
+			}
+			else
+			{
+				ret = null;
+			}
+		}
+
+		// Old groups fill the front and the given nodes follow; with 2 old groups and 3 nodes the
+		// array has 5 slots, nodes at 2 to 4.
+		final MemberItemContainer[] files = new MemberItemContainer[p];
+		if(ret != null)
+		{
+			for(int i = 0; i < old; i++)
+			{
+				files[i] = ret[i];
+			}
+		}
+
+		for(int i = nodes.length - 1; i >= 0; i--)
+		{
+			files[i + old] = (MemberItemContainer)nodes[i];
+		}
+
+		final GenerateCodeAction gc = new GenerateCodeAction();
+		gc.setElements(files);
+		CommandService.getInstance().getRouter().submit(gc);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#handleEvent(app.core.FileSpec)
+	 */
+	public void handleEvent(FileSpec event)
+	{
+		// nothing to do really.
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#setTeamwork(app.core.VersionControlBase)
+	 */
+	@Override
+	public void setTeamwork(VersionControlBase project)
+	{
+		ideProject = project;
+	}
+
+	@Override
+	public VersionControlBase getTeamwork()
+	{
+		// Falls back to the session's teamwork lazily when none was set.
+		if(ideProject == null)
+		{
+			ideProject = IdeSession.getInstance().getTeamwork();
+		}
+
+		return ideProject;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#onStart()
+	 */
+	public void onStart()
+	{
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#getFrame()
+	 */
+	public Frame getFrame()
+	{
+		return null;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#getModelRoot()
+	 */
+	public ModelController getModelRoot()
+	{
+		return modelHolder.getController();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#getModelSelection()
+	 */
+	public ProjectTree getModelSelection()
+	{
+		return modelHolder.getView();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#openProject(java.lang.String)
+	 */
+	public void openProject(final String code)
+	{
+		final MemberItemContainer[] prjs = ModelSerializer.deserialize(code, getModelSelection());
+		if(prjs != null && prjs.length > 0)
+		{
+			// Only the first deserialized element decides which project operation is done.
+			if(prjs[0] instanceof LeafNode)
+			{
+				// ideProject is used directly, not via getTeamwork, so it must have been set
+				// beforehand.
+				ideProject.addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);
+			}
+			else if(prjs[0] instanceof MemberItem)
+			{
+				ideProject.removeObjects(new String[]{code}, getModelSelection(), false);
+			}
+			else if(prjs[0] instanceof SimpleNode)
+			{
+				ideProject.addObjects(new String[]{code}, getModelSelection(),
+					false);
+			}
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#onChanged(java.lang.Object)
+	 */
+	public void onChanged(final Object obj)
+	{
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#getSelection()
+	 */
+	public AbstractCodeElement getSelection()
+	{
+		return modelHolder.getView();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#process(app.core.Callback)
+	 */
+	public void process(final Callback obj)
+	{
+		// Runs the callback on the calling thread.
+		obj.call();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#reopenProject()
+	 */
+	public void reopenProject()
+	{
+		// ideProject must already be set; getTeamwork's fallback is not used here.
+		ideProject.addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#onFileAdded(String, File)
+	 */
+	@Override
+	public void onFileAdded(String absolutePath, File file)
+	{
+		// not supported at this time.
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#onFileRemoved(String, File)
+	 */
+	@Override
+	public void onFileRemoved(String absolutePath, File file)
+	{
+		// not supported at this time.
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see app.core.AbstractIdeController#getTeamworkSupport()
+	 */
+	@Override
+	public IntegrationListener getTeamworkSupport()
+	{
+		// Created on first request and reused afterwards.
+		if(teamworkSupport == null)
+		{
+			teamworkSupport = new app.integration.TeamworkSupport();
+		}
+
+		return teamworkSupport;
+	}
+}

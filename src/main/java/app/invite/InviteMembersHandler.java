@@ -1,0 +1,50 @@
+package app.invite;
+
+import javax.swing.SwingUtilities;
+
+import app.collab.CollaborationService;
+import app.collab.CollaborationServices;
+import app.i18n.LanguageManager;
+import app.i18n.Translator;
+import app.teamwork3.InvalidSessionException;
+import app2.layout.ConstraintBuilder;
+import app2.box.Dialogs;
+import diagram.share.ShareHandler;
+import diagram.share.ShareSession;
+import resources.Logger;
+
+/**
+ * Invites the session's member by id and name through the current collaboration service.
+ */
+class InviteMembersHandler implements ShareHandler {
+	/** {@inheritDoc} */
+	public void configure(ShareSession source, ConstraintBuilder builder)
+			throws InvalidSessionException {
+		
+	}
+
+	/** {@inheritDoc} */
+	public boolean handle(ShareSession data) {
+		// Returns false only when no service is available or the session is not ready; an invite
+		// that throws still counts as handled.
+		boolean result = false;
+		CollaborationService serv = CollaborationServices.getService();
+		if (serv != null && data.isReady()) {
+			try {
+				serv.invite(data.getId(), data.getName());
+			} catch (Exception e) {
+				Logger.logError(e);
+				Dialogs.showError(SwingUtilities.getRoot(data), e.getMessage(),
+						LanguageManager.getInstance()
+								.translate("Invite New Members"), 0);
+			}
+			result = true;
+		}
+		return result;
+	}
+
+	/** {@inheritDoc} */
+	public String getDescription() {
+		return Translator.translate("Invite new members to assign to PERT chart");
+	}
+}

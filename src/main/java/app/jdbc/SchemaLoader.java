@@ -1,0 +1,30 @@
+package app.jdbc;
+
+import app.loaders.SchemaLoaderFactory;
+import app.model13.Database2;
+import app.resources.Logger;
+
+/**
+ * Loads schemas; grants are cleared first so earlier results are not kept.
+ */
+public class SchemaLoader {
+  private final Database2 database;
+  private final DatabaseConnection connection;
+  public SchemaLoader(Database2 database, DatabaseConnection conn) {
+    this.database = database;
+    this.connection = conn;
+  }
+
+  public void reverse() {
+      database.getGrants().clear();
+      // Failures are logged and not rethrown, so grants stay cleared even when loading fails.
+      try {
+          SchemaLoaderFactory.create(
+              database,
+              connection).load();
+      }
+      catch (Exception ex) {
+          Logger.exception(ex);
+      }
+  }
+}

@@ -1,0 +1,28 @@
+package app.jdbc;
+
+import app.dbsettings.DatabaseSettings;
+import app.loaders.TableLoaderFactory;
+import app.model13.Database2;
+
+/**
+ * Loads tables through TableLoaderFactory. Exceptions are not caught here and reach the caller.
+ */
+public class TableReverser {
+    private final Database2 database;
+    private DatabaseSettings settings = null;
+    private DatabaseConnection connection = null;
+
+    public TableReverser(Database2 database, DatabaseSettings settins,
+                         DatabaseConnection conn) {
+        this.database = database;
+        this.settings = settins;
+        this.connection = conn;
+    }
+
+    public void reverse() {
+        TableLoaderFactory.create(
+                database,
+                this.settings,
+                this.connection).load();
+    }
+}

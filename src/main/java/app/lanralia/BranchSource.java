@@ -1,0 +1,17 @@
+package app.lanralia;
+
+import javax.swing.Icon;
+
+import app.checkin.serial.RevisionNode;
+
+/**
+ * What the delete dialog needs: branch groups, icons and deletion. deleteBranch returns an error
+ * text, or null or empty on success.
+ */
+public interface BranchSource
+{
+  String deleteBranch(String projectId, String branch);
+  RevisionNode[] getItems();
+  String getDisplayName();
+  Icon getIcon(Object item, boolean expanded);
+}

@@ -1,0 +1,9 @@
+package app.lanralia;
+
+/**
+ * Gives the renderer the wrapped object it needs to choose an icon.
+ */
+interface TreeItem
+{
+  Object getItem();
+}

@@ -1,0 +1,8 @@
+package app.lanralia;
+
+/**
+ * Holds no members.
+ */
+class UnusedPlaceholder
+{
+}

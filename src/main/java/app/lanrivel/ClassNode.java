@@ -1,0 +1,20 @@
+package app.lanrivel;
+
+import app.codesync.CodeElementHolder;
+
+/**
+ * Node for classes; it is built with the holder that created it.
+ */
+public class ClassNode extends app.names.Base {
+
+    protected ClassNode(CodeElementHolder holder) {
+        super(holder);
+    }
+
+    /**
+     * Left empty, so no extra setup runs when the node is initialized.
+     */
+    @Override
+    public void initializeNode() {
+    }
+}

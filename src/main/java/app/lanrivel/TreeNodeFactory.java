@@ -1,0 +1,93 @@
+package app.lanrivel;
+
+import app.codesync.CodeElementHolder;
+import app.model3.AttributeSynch;
+import app.model3.ClassCodeNode;
+import app.model3.DataTypeSynch;
+import app.model3.FieldCodeNode;
+import app.model3.MethodCodeNode;
+import app.model3.ModuleCodeNode;
+import app.model3.NamespaceSynch;
+import app.model3.OperationSynch;
+import app.model3.PackageCodeNode;
+import app.model3.ParameterCodeNode;
+import app.model3.ParameterSynch;
+import app.model3.TypeParameter2;
+import app.model3.Variable;
+
+/**
+ * Supplies the element and node objects for this tree model; each node factory passes this holder
+ * to the node it builds.
+ */
+public class TreeNodeFactory extends CodeElementHolder {
+
+	@Override
+	public Variable createModuleElement() {
+		// Callers get null here, so no module element is produced by this factory.
+		return null;
+	}
+	
+	@Override
+	public TypeParameter2 createImportElement() {
+		// Callers get null here, so no import element is produced by this factory.
+		return null;
+	}
+
+	@Override
+	public OperationSynch createConstructorElement() {
+		// The return type is OperationSynch, which ParameterElement extends; the method name and
+		// class name do not match.
+		return new ParameterElement();
+	}
+
+	@Override
+	public ParameterSynch createMethodElement() {
+		return new PackageElement();
+	}
+
+	@Override
+	public DataTypeSynch createEnumElement() {
+		return new MethodElement();
+	}
+
+	@Override
+	public ParameterCodeNode createParameterNode() {
+		return new ParameterNode(this);
+	}
+
+	@Override
+	public MethodCodeNode createMethodNode() {
+		return new MethodNode(this);
+	}
+
+	@Override
+	public NamespaceSynch createTypeElement() {
+		return new ClassElement();
+	}
+
+	@Override
+	public ClassCodeNode createClassNode() {
+		return new ClassNode(this);
+	}
+
+	@Override
+	public AttributeSynch createInterfaceElement() {
+		return new FieldElement();
+	}
+
+	@Override
+	public FieldCodeNode createFieldNode() {
+		return new FieldNode(this);
+	}
+
+	@Override
+	public ModuleCodeNode createModuleNode() {
+		return new ModuleNode(this);
+	}
+
+	@Override
+	public PackageCodeNode createPackageNode() {
+		return new PackageNode(this);
+	}
+
+}

@@ -1,0 +1,66 @@
+package app.layout.distribute2;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.actionbase.ToolbarAction;
+import app.i18n.LanguageManager;
+import app.resources.Logger;
+import app.diagram.file.SyncPlugin;
+import app.view.DiagramView;
+
+/**
+ * Abstract base for distribute shapes actions.
+ * Delegates to the active DiagramView's public interaction methods.
+ */
+public abstract class DistributeActionBase extends ToolbarAction {
+
+    /**
+     * Untranslated label key; it is translated each time getBaseText is called.
+     */
+    private final String labelKey;
+
+    protected DistributeActionBase(String labelKey, char mnemonic, String iconPath) {
+        super(mnemonic, iconPath);
+        this.labelKey = labelKey;
+    }
+
+    @Override
+    protected String getBaseText() {
+        return LanguageManager.getInstance().translate(labelKey);
+    }
+
+    @Override
+    public final void perform(AnActionEvent e) {
+        try {
+            // Any exception from fetching the view or from the subclass call is logged and
+            // swallowed, so the toolbar never sees it.
+            applyToSelection(SyncPlugin.getInstance().getFileRegistry().getActiveView());
+        } catch (Exception ex) {
+            Logger.logError(ex);
+        }
+    }
+
+    /**
+     * Receives the registry's active view; subclasses put their single view operation here.
+     */
+    protected abstract void applyToSelection(DiagramView aView);
+
+    @Override
+    public final boolean isAvailable(AnActionEvent e) {
+        // Nothing is shown until the session is synced.
+        if (!SyncPlugin.getInstance().isSessionSynced()) return false;
+        // Checking hasActiveView first avoids asking for a view when none is open.
+        if (SyncPlugin.getInstance().getFileRegistry().hasActiveView()) {
+            try {
+                // Unlike the align actions, availability here follows isSnapEnabled on the active
+                // view.
+                return SyncPlugin.getInstance().getFileRegistry().getActiveView().isSnapEnabled();
+            } catch (Exception ex) {
+                Logger.logError(ex);
+                // A failure while querying the view hides the action instead of propagating.
+                return false;
+            }
+        }
+        return false;
+    }
+}

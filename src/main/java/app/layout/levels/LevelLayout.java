@@ -1,0 +1,35 @@
+package app.layout.levels;
+
+import java.awt.Point;
+
+import app.diagram.model3.Diagram2;
+import app.hierarchic.ItemInfo;
+import diagram.layout.LayoutBase;
+import app.layout4.GenericType;
+import app.layout4.GraphAdapter;
+
+public class LevelLayout extends LayoutBase {
+
+	// ----------------------------------------------------------------------------------------------------
+	// *** construction
+	// ----------------------------------------------------------------------------------------------------
+	
+	public LevelLayout(Diagram2 diag, Point origin, String propName) {
+		super(diag, origin, propName);
+	}
+
+	// ----------------------------------------------------------------------------------------------------
+	// *** alignment
+	// ----------------------------------------------------------------------------------------------------
+
+	@Override
+	public void visitAlignment(ItemInfo al, GraphAdapter ga) {
+		
+		// The custom layerer has to be set on the ItemInfo before GenericType runs the layout, so
+		// the state layers come from LayerAssigner.
+		al.setLayerer(new LayerAssigner());
+		GenericType helper = new GenericType(al);
+		helper.doLayout(ga);
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.layout.settings;
+
+/**
+ * Receives the key of a newly selected layout.
+ */
+public interface LayoutChangeListener {
+  public void onChange(String key);
+}

@@ -1,0 +1,25 @@
+package app.layout4;
+
+/**
+ * The strategy stays null and the mode 0 until set, so callers of getStrategy must handle null.
+ */
+public class DefaultLabelSpec extends Binding implements LabelSpec {
+    private PlacementStrategy strategy;
+    private byte mode = 0;
+
+    public PlacementStrategy getStrategy() {
+        return this.strategy;
+    }
+
+    public void setStrategy(PlacementStrategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public void setMode(byte mode) {
+        this.mode = mode;
+    }
+
+    public byte getPlacementMode() {
+        return this.mode;
+    }
+}

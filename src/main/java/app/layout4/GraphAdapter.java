@@ -1,0 +1,435 @@
+package app.layout4;
+
+import java.awt.Rectangle;
+import java.util.Vector;
+
+import app.geom.Path2;
+import app.geom.PathCursor;
+import app.geom.Point2;
+import app.geom.Rectangle2;
+import app.geom.Size;
+import app.graph.Cursor2;
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.EdgeList;
+import app.graph.Graph;
+import app.graph.LinkedCollection;
+import app.graph.Node2;
+import app.graph.NodeCursor;
+
+/**
+ * Graph adapter interface required by the layout algorithms in this package.
+ */
+public abstract class GraphAdapter extends Graph implements IdMapper{
+
+    /**
+     * Abstract adapter: subclasses supply node and edge geometry and labels, and the shortcuts
+     * here build on those.
+     */
+    public GraphAdapter ()
+    {
+    }
+
+    /**
+     * Builds the graph from the given graph restricted to the nodes of the cursor, as Graph's
+     * constructor does.
+     */
+    public GraphAdapter  (GraphAdapter    graphAdapter,
+                          Cursor2        nodes)
+           
+    {
+        super (graphAdapter, nodes);
+    }
+
+    /**
+     * Implementors of this abstract class have to provide the following
+     * required graph adapter methods.
+     */
+
+    /**
+     * Returns the internal geometric data for a specific node.
+     */
+    public abstract LabelGeometry getNodeGeometry (Node2 node);
+
+    /**
+     * Returns the internal geometric data for a specific edge.
+     */
+    public abstract Connection2 getEdgeGeometry (Edge edge);
+
+    /**
+     * Returns the label items of a specific node.
+     */
+    public abstract LabelModelItem [] getNodeEdges (Node2 node);
+
+    /**
+     * Returns the labels for an edge.
+     */
+    public abstract DependencyResolver [] getEdgeLabels (Edge edge);
+
+    /**
+     * Returns the node that owns a specific node label item.
+     */
+    public abstract Node2 getEdgeSourceNode (LabelModelItem edge);
+    
+    /**
+     * Returns the owner edge of a specific label.
+     */
+    public abstract Edge getLabelEdge (DependencyResolver label);
+
+
+
+    /** general (shortcuts) **/
+
+    public LabelGeometry nodeGeometry(Object node){
+        // These shortcuts cast, so passing anything but a Node2 or Edge throws ClassCastException.
+        return getNodeGeometry((Node2)node);
+    }
+
+    public Connection2 edgeGeometry(Object edge){
+        return getEdgeGeometry((Edge)edge);
+    }
+
+    public LabelModelItem[] nodeEdges(Object node){
+        return getNodeEdges((Node2)node);
+    }
+
+    public DependencyResolver[] edgeLabels(Object edge){
+        return getEdgeLabels((Edge)edge);
+    }
+
+
+
+     /** node **/
+
+    public double getNodeCenterX (Node2 node){
+        LabelGeometry iG = getNodeGeometry(node);
+        // Center is the top-left corner plus half the size; e.g. x 10, width 40 gives 30.
+        return iG.getX () + iG.getWidth ()  / 2.0d;
+    }
+
+
+    public double getNodeCenterY (Node2 node){
+        LabelGeometry iG = getNodeGeometry(node);
+        return iG.getY () + iG.getHeight ()  / 2.0d;
+    }
+
+
+    public Point2 getNodeCenter (Node2 node){
+        return new Point2(getNodeCenterX (node), getNodeCenterY (node));
+    }
+
+
+    public double getNodeX(Node2 node){
+        return getNodeGeometry(node).getX ();
+    }
+
+
+    public double getNodeY(Node2 node){
+        return getNodeGeometry(node).getY ();
+    }
+
+
+    public Point2 getNodeLocation(Node2 node){
+        LabelGeometry iG = getNodeGeometry(node);
+        return new Point2 (iG.getX(), iG.getY());
+    }
+
+    public double getNodeWidth(Node2 node){
+        return getNodeGeometry(node).getWidth ();
+    }
+
+
+    public double getNodeHeight(Node2 node){
+        return getNodeGeometry(node).getHeight ();
+    }
+
+
+    public Size getNodeSize(Node2 node){
+        return new Size(getNodeWidth (node), getNodeHeight (node));
+    }
+
+
+    /**
+     * Returns a new rectangle; changing it does not move the node.
+     */
+    public Rectangle2 getNodeBox(Node2 node){
+        return new Rectangle2(getNodeLocation (node), getNodeSize (node));
+    }
+
+
+    public void setNodeCenter(Node2 node, Point2 center){
+        setNodeCenter(node, center.getX(), center.getY());
+    }
+
+
+    /**
+     * Converts the center back to a top-left corner with the current size, so the size must
+     * already be final.
+     */
+    public void setNodeCenter(Node2 node, double x, double y){
+        LabelGeometry iG = getNodeGeometry(node);
+        iG.setLocation (x - iG.getWidth ()  / 2.0d, y - iG.getHeight ()  / 2.0d);
+    }
+
+
+    public void setNodeSize(Node2 node, double width, double height){
+        getNodeGeometry(node).setSize (width, height);
+    }
+
+
+    public void setNodeSize(Node2 node, Size size){
+        setNodeSize (node, size.getWidth(), size.getHeight());
+    }
+
+
+    public void setNodeLocation(Node2 node, double x, double y){
+        getNodeGeometry(node).setLocation (x, y);
+    }
+
+
+    public void setNodeLocation(Node2 node, Point2 location){
+        setNodeLocation (node, location.getX(), location.getY());
+    }
+
+
+    /**
+     * Shifts the node by the given deltas without changing its size.
+     */
+    public void moveNode(Node2 node, double dx, double dy){
+        LabelGeometry iG = getNodeGeometry(node);
+        iG.setLocation (iG.getX() + dx, iG.getY() + dy);
+    }
+
+
+
+    /** edge **/
+
+    public Path2 getEdgeBendPath(Edge edge){
+        Connection2 iE = getEdgeGeometry(edge);
+        Vector points = new Vector(iE.getBendCount());
+        for (int i=0; i<iE.getBendCount(); i++){
+            points.addElement(iE.getBend(i));
+        }
+        return new Path2(points);
+    }
+
+        
+    public LinkedCollection getEdgeBendList(Edge edge){
+        Connection2 iE = getEdgeGeometry(edge);
+        LinkedCollection points = new LinkedCollection();
+        for (int i=0; i<iE.getBendCount(); i++){
+
+            points.add(iE.getBend(i));
+        }
+        return points;
+    }
+
+
+    /**
+     * Full route: source point, every bend in order, then target point.
+     */
+    public Path2 getEdgePath(Edge edge){
+        Vector points = new Vector();
+        points.addElement(getEdgeSourcePoint(edge));
+
+        Path2 bendPath = getEdgeBendPath(edge);
+        for (Cursor2 c = bendPath.pathCursor(); c.hasCurrent(); c.advance()){
+            points.addElement(c.get());
+        }
+
+        points.addElement(getEdgeTargetPoint(edge));
+        return new Path2(points);
+    }
+    
+
+    public LinkedCollection getEdgePointList(Edge edge){
+        LinkedCollection points = new LinkedCollection();
+        points.add(getEdgeSourcePoint(edge));
+
+        Path2 bendPath = getEdgeBendPath(edge);
+        for (Cursor2 c = bendPath.pathCursor(); c.hasCurrent(); c.advance()){
+            points.add(c.get());
+        }
+
+        points.add(getEdgeTargetPoint(edge));
+        return points;
+    }
+
+
+    /**
+     * First point sets the source, last the target, and the ones between become bends; the end is
+     * matched by identity, so a middle point that is the same object as the end stops the loop
+     * early.
+     */
+    public void setEdgePath(Edge edge, Path2 path){
+        Connection2 i_e = getEdgeGeometry(edge);
+        PathCursor pC = path.pathCursor();
+        Point2 end = path.getEnd();
+
+        i_e.clearBends();
+        setEdgeSourcePoint(edge, pC.current());
+        for (pC.advance(); pC.get() != end; pC.advance()){
+            Point2 point = pC.current();
+            i_e.addBend(point.getX(), point.getY());
+        }
+        setEdgeTargetPoint(edge, end);
+    }
+
+
+    /**
+     * The last element is matched by identity, as in setEdgePath; a list shorter than two points
+     * gives no meaningful route.
+     */
+    public void setEdgePointList(Edge edge, LinkedCollection pointlist){
+        Connection2 i_e = getEdgeGeometry(edge);
+
+        i_e.clearBends();
+        Cursor2 pC = pointlist.cursor();
+        setEdgeSourcePoint(edge, (Point2)pC.get());
+        Point2 end = (Point2)pointlist.peekLast();
+        for (pC.advance(); pC.get() != end; pC.advance()){
+            Point2 point = (Point2)pC.get();
+            i_e.addBend(point.getX(), point.getY());
+        }
+        setEdgeTargetPoint(edge, end);
+    }
+
+
+    /**
+     * Replaces only the bends; end points stay as they are.
+     */
+    public void setEdgeBends(Edge edge, Path2 path){
+        Connection2 i_e = getEdgeGeometry(edge);
+        PathCursor pC = path.pathCursor();
+        
+        i_e.clearBends();
+        for (; pC.hasCurrent(); pC.advance()){
+            Point2 point = pC.current();
+            i_e.addBend(point.getX(), point.getY());
+        }
+    }
+
+    public void setEdgeBendList(Edge edge, LinkedCollection points){
+        Connection2 i_e = getEdgeGeometry(edge);
+        
+        i_e.clearBends();
+        for (Cursor2 c = points.cursor(); c.hasCurrent(); c.advance()){
+            Point2 point = (Point2)c.get();
+            i_e.addBend(point.getX(), point.getY());
+        }
+    }
+
+
+    public void setEdgeEndpoints(Edge edge, Point2 sPoint, Point2 tPoint){
+        setEdgeSourcePoint(edge, sPoint);
+        setEdgeTargetPoint(edge, tPoint);
+    }
+
+
+    public Point2 getEdgeSourceOffset(Edge edge){
+        return getEdgeGeometry(edge).getSourceOffset ();
+    }
+
+
+    public Point2 getEdgeTargetOffset(Edge edge){
+        return getEdgeGeometry(edge).getTargetOffset ();
+    }
+
+
+    public void setEdgeSourceOffset(Edge edge, Point2 offset){
+        getEdgeGeometry(edge).setSourceOffset (offset);
+    }
+
+
+    public void setEdgeTargetOffset(Edge edge, Point2 offset){
+        getEdgeGeometry(edge).setTargetOffset (offset);
+    }
+
+    /**
+     * Offsets are relative to the node center; a null offset means the center itself.
+     */
+    public Point2 getEdgeSourcePoint(Edge edge){
+        Point2 sO = getEdgeGeometry(edge).getSourceOffset();
+        if (sO == null)
+            return getNodeCenter(edge.getSource());
+        return new Point2(getNodeCenterX(edge.getSource()) + sO.getX(),
+                           getNodeCenterY(edge.getSource()) + sO.getY());
+    }
+
+
+    public Point2 getEdgeTargetPoint(Edge edge){
+        Point2 tO = getEdgeGeometry(edge).getTargetOffset();
+        if (tO == null)
+            return getNodeCenter(edge.getTarget());
+        return new Point2(getNodeCenterX(edge.getTarget()) + tO.getX(),
+                           getNodeCenterY(edge.getTarget()) + tO.getY());
+    }
+
+
+    /**
+     * Stores the point as an offset from the current source center, so moving the node later moves
+     * the end point with it.
+     */
+    public void setEdgeSourcePoint (Edge edge, Point2 sPoint){
+        Point2 sOffset = new Point2(sPoint.getX() - getNodeCenterX(edge.getSource()),
+                                     sPoint.getY() - getNodeCenterY(edge.getSource()));
+        getEdgeGeometry(edge).setSourceOffset (sOffset);
+    }
+
+
+    public void setEdgeTargetPoint (Edge edge, Point2 tPoint){
+        Point2 tOffset = new Point2(tPoint.getX() - getNodeCenterX(edge.getTarget()),
+                                     tPoint.getY() - getNodeCenterY(edge.getTarget()));
+        getEdgeGeometry(edge).setTargetOffset (tOffset);
+    }
+
+
+
+    /** other **/
+
+     public EdgeList getEdgeList(){
+        EdgeList edges = new EdgeList();
+        for (EdgeIterator eI = edges(); eI.hasCurrent(); eI.advance())
+            edges.add(eI.current());
+        return edges;
+    }
+
+
+    /**
+     * Covers node boxes and bends but not edge end points or labels; an empty graph gives a
+     * rectangle from the unchanged extreme start values.
+     */
+    public Rectangle getBounds(){
+        double minX = Double.MAX_VALUE;
+        double minY = Double.MAX_VALUE;
+        double maxX = -Double.MAX_VALUE;
+        double maxY = -Double.MAX_VALUE;
+
+        NodeCursor nodeCursor = nodes();
+        while (nodeCursor.hasCurrent()){
+            Point2 nodeLocation = getNodeLocation(nodeCursor.getElement());
+            Size nodeSize = getNodeSize(nodeCursor.getElement());
+
+            minX = Math.min(nodeLocation.getX(), minX);
+            minY = Math.min(nodeLocation.getY(), minY);
+            maxX = Math.max(nodeLocation.getX() + nodeSize.getWidth(), maxX);
+            maxY = Math.max(nodeLocation.getY() + nodeSize.getHeight(), maxY);
+
+            nodeCursor.advance();
+        }
+
+        for (EdgeIterator eC = edges(); eC.hasCurrent(); eC.advance()){
+            for (Cursor2 bC = getEdgeBendPath(eC.current()).cursor(); bC.hasCurrent(); bC.advance()){
+                Point2 bend = (Point2)bC.get();
+                minX = Math.min(bend.getX(), minX);
+                minY = Math.min(bend.getY(), minY);
+                maxX = Math.max(bend.getX(), maxX);
+                maxY = Math.max(bend.getY(), maxY);
+            }
+        }
+
+        // Casting to int truncates, so fractional edges may be cut off.
+        return new Rectangle((int)minX, (int)minY, (int)(maxX - minX), (int)(maxY - minY));
+    }
+
+}

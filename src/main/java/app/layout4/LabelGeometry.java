@@ -1,0 +1,38 @@
+package app.layout4;
+
+/**
+ * Mutable internal geometric data for a node.
+ */
+public interface LabelGeometry
+{
+    /**
+     * Returns the x coordinate of the top-left corner of this geometric data.
+     */
+    double getX();
+
+    /**
+     * Returns the y coordinate of the top-left corner of this geometric data.
+     */
+    double getY();
+
+    /**
+     * Returns the width of this geometric data.
+     */
+    double getWidth();
+
+    /**
+     * Returns the height of this geometric data.
+     */
+    double getHeight();
+
+    /**
+     * Sets the x and y coordinates of the top-left corner of the
+     * specified geometric data.
+     */
+    void setLocation(double x, double y);
+
+    /**
+     * Sets the width and height of the specified geometric data.
+     */
+    void setSize(double width, double height);
+}

@@ -1,0 +1,12 @@
+package app.layout4;
+
+/**
+ * A label of a node whose position is determined by a {@link LabelModel}.
+ */
+public interface LabelModelItem extends MergeContext
+{
+    /**
+     * Model that produces the candidate positions for this label.
+     */
+    LabelModel getModel();
+}

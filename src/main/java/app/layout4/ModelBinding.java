@@ -1,0 +1,22 @@
+package app.layout4;
+
+/**
+ * Default implementation of {@link app.layout4.LabelModelItem}.
+ */
+public class ModelBinding extends Binding implements LabelModelItem
+{
+	/**
+	 * Null until setModel is called.
+	 */
+	private LabelModel model;
+
+	public LabelModel getModel()
+	{
+		return model;
+	}
+
+	public void setModel(LabelModel model)
+	{
+		this.model = model;
+	}
+}

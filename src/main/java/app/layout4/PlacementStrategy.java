@@ -1,0 +1,20 @@
+package app.layout4;
+
+import geometry.BoundingRect;
+import geometry.Point2;
+import geometry.Size;
+import app.graph.LinkedCollection;
+
+/**
+ * Positions are opaque objects chosen by each strategy. The route plus source and target geometry
+ * describe the edge.
+ */
+public interface PlacementStrategy {
+    public Object getDefaultPosition();
+
+    public Point2 placeLabel(Size size, Connection2 path, LabelGeometry source, LabelGeometry target, Object position);
+
+    public LinkedCollection placeLabels(LabelSpec label, Connection2 path, LabelGeometry source, LabelGeometry target);
+
+    public Object findBestPosition(BoundingRect anchor, Connection2 path, LabelGeometry source, LabelGeometry target);
+}

@@ -1,0 +1,40 @@
+package app.layout4;
+
+class SideCostCalculator implements DetailBuilder
+{
+	private final CommentsRenderer layouter;
+
+
+	SideCostCalculator(CommentsRenderer layouter)
+	{
+		this.layouter = layouter;
+	}
+
+
+	/**
+	 * Scores a candidate by how well its position along the edge matches the label's preferred
+	 * side; labels without side data score 1, non-edge targets 0.9.
+	 */
+	public double cost(CvsConnection conn)
+	{
+		if (!(conn.getContext() instanceof DependencyResolver))
+			return 1;
+
+		byte sides = ((DependencyResolver) conn.getContext()).getSides();
+		Object target = conn.getTarget();
+		if (target instanceof LinkSection)
+		{
+			LinkSection onEdge = (LinkSection) target;
+			// Bit 1 favours the start of the edge, bit 2 the end; otherwise ratios near either end
+			// beat the middle, e.g. ratio 0.5 gives 0.5.
+			if ((sides & 1) != 0)
+				return 1 - onEdge.getRatio();
+			else if ((sides & 2) != 0)
+				return onEdge.getRatio();
+			else
+				return Math.abs(.5 - onEdge.getRatio()) + .5;
+		}
+		else
+			return 0.9;
+	}
+}

@@ -1,0 +1,75 @@
+package app.layout5;
+
+import app.graph.ListNode;
+import app.graph.MapAccessor;
+import app.graph.Node2;
+import app.hierarchy.CacheConfigWriter;
+import app.hierarchy.GraphChecks;
+import app.layout4.GraphAdapter;
+import app.layout4.LayouterDecorator;
+
+/**
+ * Wraps the constraints layouter and, for graphs with hierarchy, changes how it is run according
+ * to the stream's hierarchy mode. Without constraints, layout does nothing.
+ */
+final class FilterLayer extends LayouterDecorator {
+	private final CharStream stream;
+
+	public boolean isApplicable(GraphAdapter graph) {
+		// A null graph, or no constraints, counts as applicable.
+		return graph == null || super.getConstraints() == null || super.getConstraints().isApplicable(graph);
+	}
+
+	public void layout(GraphAdapter graph) {
+		if (super.getConstraints() != null) {
+			if (GraphChecks.hasHierarchy(graph)) {
+				switch (stream.getHierarchyMode()) {
+				case 1: {
+					MapAccessor accessor = null;
+					// A parent map is built only when none is registered, so a caller's own map is
+					// never replaced.
+					if (graph.getDataProvider(CharStream.PARENT_KEY) == null) {
+						accessor = graph.createNodeMap();
+						graph.addDataProvider(CharStream.PARENT_KEY, accessor);
+						final GraphChecks g_inst = new GraphChecks(graph);
+						ListNode cell = g_inst.getChildren(g_inst.getRoot()).headNode();
+						while (cell != null) {
+							final Node2 node = (Node2) cell.getValue();
+							accessor.set(node, g_inst.getParent(node));
+							cell = cell.next();
+						}
+						g_inst.dispose();
+					}
+					super.getConstraints().layout(graph);
+					// The accessor stays null when the map already existed, so cleanup removes
+					// only what this call added.
+					if (accessor != null) {
+						graph.removeDataProvider(CharStream.PARENT_KEY);
+						graph.disposeNodeMap(accessor);
+						accessor = null;
+					}
+					break;
+				}
+				case 2: {
+					new CacheConfigWriter(super.getConstraints()).layout(graph);
+					break;
+				}
+				default: {
+					super.getConstraints().layout(graph);
+					break;
+				}
+				}
+			} else {
+				super.getConstraints().layout(graph);
+			}
+		}
+	}
+
+	private FilterLayer(CharStream stream) {
+		this.stream = stream;
+	}
+
+	FilterLayer(CharStream stream, DiagramView diagram) {
+		this(stream);
+	}
+}

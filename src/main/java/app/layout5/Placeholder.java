@@ -1,0 +1,6 @@
+package app.layout5;
+
+/**
+ * Has no members.
+ */
+class Placeholder {}

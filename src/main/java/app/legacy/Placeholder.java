@@ -1,0 +1,7 @@
+package app.legacy;
+
+/**
+ * Empty class with no members; nothing in this code uses it.
+ */
+public class Placeholder {
+}

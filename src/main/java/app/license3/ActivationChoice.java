@@ -1,0 +1,7 @@
+package app.license3;
+
+public interface ActivationChoice {
+  boolean isActivateNow();
+
+  void onRemindLater();
+}

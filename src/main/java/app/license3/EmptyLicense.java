@@ -1,0 +1,4 @@
+package app.license3;
+
+class EmptyLicense {
+}

@@ -1,0 +1,22 @@
+package app.license3;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+import javax.swing.JTextArea;
+
+/**
+ * Selects the whole text whenever the area gains focus, so typing or pasting replaces it.
+ */
+final class TextAreaSelectAllOnFocusListener implements FocusListener {
+    final JTextArea textArea;
+    TextAreaSelectAllOnFocusListener(final JTextArea textArea) {
+        this.textArea = textArea;
+    }
+    public void focusLost(final FocusEvent e) {
+        
+    }
+    public void focusGained(final FocusEvent e) {
+        this.textArea.selectAll();
+    }
+}

@@ -1,0 +1,5 @@
+package app.license3;
+
+public interface ValueProvider<T> {
+  T get();
+}

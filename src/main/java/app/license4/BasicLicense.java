@@ -1,0 +1,5 @@
+package app.license4;
+
+public class BasicLicense extends LicenseKey {
+	
+}

@@ -1,0 +1,7 @@
+package app.license4;
+
+import java.util.Date;
+
+public class ExpiryHolder {
+	private Date expiryDate;
+}

@@ -1,0 +1,6 @@
+package app.license4;
+
+public class KeyValue {
+    public String key;
+    public String value;
+}

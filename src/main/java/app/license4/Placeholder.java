@@ -1,0 +1,7 @@
+package app.license4;
+
+/**
+ * Holds no members.
+ */
+class Placeholder {
+}

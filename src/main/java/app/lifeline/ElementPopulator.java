@@ -1,0 +1,17 @@
+package app.lifeline;
+
+import app.diagram12.DiagramContext;
+import app2.model.ModelElement3;
+import app2.xml.XmlElement;
+
+/**
+ * Supplies the element type to create and fills its type-specific properties from the XMI
+ * extension.
+ */
+interface ElementPopulator {
+    
+    String getElementType();
+    
+    void populate(ModelElement3 element, XmlElement xml, DiagramContext context);
+
+}

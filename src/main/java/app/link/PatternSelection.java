@@ -1,0 +1,18 @@
+package app.link;
+
+import app.generated.DiagramModel2;
+import app.selection.ElementSelection;
+
+/**
+ * An element selection over a diagram model addressed by a path.
+ */
+public class PatternSelection extends ElementSelection {
+
+
+    public PatternSelection(DiagramModel2 model, String[] path) {
+
+        super(model, path);
+
+    }
+
+}

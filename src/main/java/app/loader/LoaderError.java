@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * An Error subclass, so handlers that catch only Exception do not catch it.
+ */
+final class LoaderError extends Error {
+}

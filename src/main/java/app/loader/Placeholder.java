@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * Nominal placeholder class for this package.
+ */
+class Placeholder {
+}

@@ -1,0 +1,185 @@
+package app.location;
+
+import app.db.SlashPathUtils;
+import app.model8.ItemProvider;
+import app.model8.Marker2;
+import teamwork.ui.ItemType;
+import teamwork.ui.ProjectItem;
+
+/**
+ * Project item for a path inside a RepoRoot; revision -1 means it has not been set.
+ */
+public class RepoFile extends ProjectItem implements ItemProvider
+{
+   private final RepoRoot repo;
+   private final String path;
+
+   private String title;
+   private int revision = -1;
+   private String kind;
+
+   private String filePath;
+
+   public RepoFile (final RepoRoot repo, final String path)
+   {
+      this.repo = repo;
+      this.path = path;
+
+      final String name = SlashPathUtils.getFileName(path);
+      setName(name);
+      // Drops the last four characters, for example "model.xml" becomes "model"; a name shorter
+      // than four characters throws StringIndexOutOfBoundsException.
+      setName5(name.substring(0, name.length() - 4));
+   }
+
+   public String getPath ()
+   {
+      return path;
+   }
+
+   public String getRepoUrl ()
+   {
+      return repo.getUrl();
+   }
+
+   public UrlRevision toUrlRevision ()
+   {
+      return new UrlRevision(repo.getUrl(), path);
+   }
+
+   @Override
+   public String getOwner ()
+   {
+      return path;
+   }
+
+   @Override
+   public String buildText (final boolean showUrl)
+   {
+      final String k = PathSpecs.orDefaultBranch(kind);
+      // With showUrl the bracketed path is omitted, for example "A[main]" versus
+      // "A[main][x/A.xml]".
+      final String extra = showUrl ? "" : "[" + path + "]";
+      final String result = getDisplayLabel() + "[" + k + "]" + extra;
+      return result;
+   }
+
+   @Override
+   public ItemType getItemType ()
+   {
+      return repo;
+   }
+
+   @Override
+   public String getLabel ()
+   {
+      return path;
+   }
+
+   @Override
+   public String getIdentifier ()
+   {
+      return null;
+   }
+
+   @Override
+   public boolean matches (final ProjectItem item)
+   {
+      return equals(item);
+   }
+
+   /**
+    * hashCode is not overridden. The strings compare with null and "" treated as equal, and a null
+    * repo throws.
+    */
+   @Override
+   public boolean equals (Object obj)
+   {
+      if (obj == this)
+         return true;
+      if (obj instanceof RepoFile)
+      {
+         final RepoFile that = (RepoFile)obj;
+         return that.repo.equals(repo)
+            && equalStrings(that.path, path)
+            && equalStrings(that.kind, kind)
+            && equalStrings(that.filePath, filePath)
+            && that.revision == revision;
+      }
+      return false;
+   }
+
+   private boolean equalOrBothNull (final String a, final String b)
+   {
+      return a == null ? b == null : a.equals(b);
+   }
+
+   /**
+    * Compares two strings, treating null and "" as equal.
+    */
+   private boolean equalStrings (final String a, final String b)
+   {
+      // A non-empty a must equal b exactly; otherwise b must be null or empty.
+      if (a != null && !a.equals(""))
+         return a.equals(b);
+      return b == null || b.equals("");
+   }
+
+   @Override
+   public boolean isFolder ()
+   {
+      // True only for revision 1 with a non-null kind, and an empty kind still counts.
+      if (revision == 1 && kind != null)
+         return true;
+      return false;
+   }
+
+   public String getTitle ()
+   {
+      return title;
+   }
+
+   public void setTitle (String title)
+   {
+      this.title = title;
+   }
+
+   @Override
+   public String getCategory ()
+   {
+      return kind;
+   }
+
+   @Override
+   public int getRevision ()
+   {
+      return revision;
+   }
+
+   public void setKind (String kind)
+   {
+      this.kind = kind;
+   }
+
+   public void setRevision (int revision)
+   {
+      this.revision = revision;
+   }
+
+   public String getFilePath ()
+   {
+      return filePath;
+   }
+
+   public void setFilePath (String filePath)
+   {
+      this.filePath = filePath;
+   }
+
+   // ItemProvider
+
+   public Marker2 getItem ()
+   {
+      return toUrlRevision();
+   }
+}

@@ -1,0 +1,8 @@
+package app.lorvirio;
+
+/**
+ * Marker interface for filter sources.
+ */
+public interface FilterSource {
+
+}

@@ -1,0 +1,63 @@
+package app.mapping.behavior;
+
+import app.diagram.importer.ElementBuilder;
+import app.diagram.importer.ImportContext;
+import app.diagram.importer.ModelObjectBuilder;
+import app.model.DiagramObject;
+import app2.model.Lifeline;
+import app2.model.ModelElement3;
+import app2.shapes.ActionWidget;
+import generated.DiagramElement;
+import generated.DiagramNode;
+
+/**
+ * Adds node on the diagram, or interaction lifeline when the
+ * model element is a lifeline.
+ */
+public class NodeElement extends ElementBuilder {
+
+	@Override
+	protected void onBuild(ImportContext context) {
+		// no implementation 
+	}
+
+	@Override
+	protected DiagramNode newElement(ImportContext context) {
+		DiagramObject dgramObject = this.getElementData();
+		String mappedType = "Node";
+		ModelObjectBuilder buider = context.getBuilder(dgramObject.getElement());
+		ModelElement3 element;
+		// A builder builds the model from the diagram object; otherwise the existing model element
+		// is used.
+		if (buider != null) {
+			element = buider.createModelFor(dgramObject);
+		} else {
+			element = context.getModelElement(dgramObject.getElement());
+		}
+
+		// Lifelines become interaction lifelines; everything else, including a null element, stays
+		// a node.
+		if (element instanceof Lifeline) {
+			mappedType = "InteractionLifeLine";
+		}
+		DiagramNode node = this.createElement(mappedType, dgramObject, context);
+		if (node != null) {
+			NodeDecorator.decorate(this.getElementData().getDiagram(), node, this.getElementData().getElement(), context);
+		}
+		return node;
+	}
+	
+	@Override
+	protected void onFinish(ImportContext context) {
+		// no implementation
+	}
+	
+	@Override
+	protected boolean acceptsElement(DiagramElement element) {
+		// Also accepts action widgets as elements of this builder.
+		if (element instanceof ActionWidget) {
+			return true;
+		}
+		return super.acceptsElement(element);
+	}
+}

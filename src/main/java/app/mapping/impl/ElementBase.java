@@ -1,0 +1,78 @@
+package app.mapping.impl;
+
+import app.mapping4.ClassMappingRegistry;
+import app.mapping4.ElementMapping;
+import app.mapping.MappingOwner;
+import app.mapping.store.DeclarationBase;
+import model.convert.TextUtil;
+import app.model.ModelElement;
+import app.util.TypeCompatibility;
+
+/**
+ * Holds the name, flags and qualifier that every mapping shares; the registry is fixed once it is
+ * constructed.
+ */
+public class ElementBase implements ElementMapping {
+	private final ClassMappingRegistry host;
+	protected String name;
+    protected int modifiers;
+	protected String typeName;
+    protected MappingOwner owner;
+    protected ModelElement element;
+    
+	public ElementBase(ClassMappingRegistry host2) {
+		host = host2;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getDocumentation() {
+		return getName();
+	}
+	public ModelElement getModelElement() {
+		return element;
+	}
+	public void setModelElement(ModelElement element) {
+		this.element = element;
+	}
+	public ClassMappingRegistry getRootContext() {
+		return host;
+	}
+	public void setOwner(MappingOwner owner) {
+		this.owner = owner;
+	}
+	public MappingOwner getOwner() {
+		return owner;
+	}
+	public void setFlags(int modifiers) {
+		this.modifiers = modifiers;
+	}
+	public int getFlags() {
+		return modifiers;
+	}
+    protected void saveTo(DeclarationBase element) {
+        element.setName(getName());
+		element.setFlags(getFlags());
+		element.setQualifier(getQualifier());
+    }
+    protected void loadFrom(DeclarationBase element) {
+    	setName(element.getName());
+    	setFlags(element.getFlags());
+		setQualifier(element.getQualifier());
+    }
+    protected boolean matchesStored(DeclarationBase element) {
+    	// The name and qualifier use different equality rules, and the flags must match exactly.
+    	return TypeCompatibility.isCompatible(getName(), element.getName())
+    		&& getFlags() == element.getFlags()
+    		&& TextUtil.namesEqual(getQualifier(), element.getQualifier());
+    }
+	public String getQualifier() {
+		return typeName;
+	}
+	public void setQualifier(String type) {
+		this.typeName = type;
+	}
+}

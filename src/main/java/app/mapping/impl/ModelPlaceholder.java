@@ -1,0 +1,7 @@
+package app.mapping.impl;
+
+/**
+ * This class has no members.
+ */
+class ModelPlaceholder {
+}

@@ -1,0 +1,172 @@
+package app.mapping4;
+
+import app.codesync5.ActionBatch;
+import app.model.AssociationEndElement;
+import app.model.Parameter2;
+import app.source.MethodDeclaration2;
+import app.types.EnumLiteralList;
+import app.types.NameSet;
+import app.types.TypeReference;
+
+/**
+ * An association mapping.
+ */
+public interface AssociationMapping extends ElementMapping{
+
+    /**
+     * Multiplicity values are normalized to ONE or MANY, matching the attribute mapping constants.
+     */
+    public static final String ONE = "1";
+    public static final String MANY = "*";
+
+    /**
+     * Marks whether the association allows duplicate entries.
+     */
+    public void setUnique(boolean b);
+    
+    /**
+     * Sets owner class
+     */
+    public void setOwnerClass(ClassMapping classMapping);
+    /**
+     * Returns the delegate as a class mapping, not as an association mapping.
+     */
+    public ClassMapping getDelegate();
+
+    /**
+     * Delegate
+     */
+    public void setDelegate(AssociationMapping assoc);
+    
+    /**
+     * Association that owns this mapping.
+     */
+    public AssociationMapping getOwnerAssociation();
+
+    /**
+     * Sets type name
+     */
+    public void setTypeName(String name);
+
+    /**
+     * Gets type name
+     */
+    public String getTypeName();
+
+    /**
+     * Sets multiplicity
+     */
+    public void setMultiplicity(String multiplicity);
+
+    /**
+     * Gets multiplicity
+     */
+    public String getMultiplicity();
+
+    /**
+     * Sets the feature
+     */
+    public void setFeature(TypeReference feature);
+
+    /**
+     * Gets the feature
+     */
+    public TypeReference getFeature();
+
+    /**
+     * Gets the override feature
+     */
+    public NameSet getOverrideFeature();
+
+    /**
+     * Gets the effective feature
+     */
+    public EnumLiteralList getEffectiveFeature();
+
+    /**
+     * Gets role name
+     */
+    public String getRoleName();
+
+    /**
+     * Sets role name
+     */
+    public void setRoleName(String roleName);
+
+    /**
+     * Gets the ordered names
+     */
+    public String [] getOrderedNames();
+
+    /**
+     * Replaces the ordered names.
+     */
+    public void setOrderedNames(String [] names);
+     /**
+     * Gets the qualifier names
+     */
+    public String [] getQualifiers();
+
+    /**
+     * Replaces the qualifier names.
+     */
+    public void setQualifiers(String [] qualifiers);
+
+    /**
+     * Sets opppsite end
+     */
+    public void setOppositeEnd(ParameterMapping parameter);
+
+    /**
+     * Adds an end
+     */
+    public void addEnd(ParameterMapping parameter);
+
+    /**
+     * Gets ends
+     */
+    public ParameterMapping [] getEnds();
+
+    /**
+     * Finds corresponding end
+     */
+    public ParameterMapping findEnd(Parameter2 param);
+
+    /**
+     * Removes an end
+     */
+    public void removeEnd(ParameterMapping param);
+
+    /**
+     * Loads state from an association end
+     */
+    public void loadFromAssocEnd(AssociationEndElement assocEnd);
+
+    /**
+     * Applies state to an association end
+     */
+    public void applyToAssocEnd(AssociationEndElement assocEnd, ActionBatch batch);
+
+    /**
+     * Checks whether this matches an association end
+     */
+    public boolean matchesAssocEnd(AssociationEndElement assocEnd);
+
+    /**
+     * Loads state from a method
+     */
+    public void readFrom(MethodDeclaration2 method);
+
+    /**
+     * Writes state to a method
+     */
+    public void writeTo(MethodDeclaration2 method);
+
+    /**
+     * Returns true if this is the same as a method
+     */
+    public boolean isSameAs(MethodDeclaration2 method);
+
+
+
+}

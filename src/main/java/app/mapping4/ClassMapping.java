@@ -1,0 +1,293 @@
+package app.mapping4;
+
+import app.codesync5.ActionBatch;
+import model.convert.NameContext;
+import app.model.PackageElement;
+import app.model.OperationElement;
+import app.model.ModelElement3;
+import app.model.AssociationEndElement;
+import app.model.Association4;
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
+import app.source.ClassDeclaration;
+import app.types.ClassKind;
+import app.types.MemberList;
+import app.types.NameSet;
+
+/**
+ * Mapping of one class, holding its attributes, operations, associations and nested classes, and
+ * the package and qualified names used to place it.
+ */
+public interface ClassMapping extends ElementMapping {
+
+    /**
+     * Sets class that this member inhabits
+     */
+    public void setParent(ClassMapping classMapping);
+
+    /**
+     * Gets class that this member inhabits
+     */
+    public ClassMapping getParent();
+
+    /**
+     * Sets the package name
+     */
+    public void setPackageName(String packageName);
+
+    /**
+     * Gets stereotype
+     */
+    public String getStereotype();
+
+    /**
+     * Gets the qualified name
+     */
+    public String getQualifiedName();
+
+    /**
+     * Sets class model
+     */
+    public void setModelInfo(ClassKind classModel);
+
+    /**
+     * Gets model
+     */
+    public ClassKind getModelInfo();
+
+    /**
+     * Sets the stereotype
+     */
+    public void setStereotype(String stereotype);
+
+    /**
+     * Gets documentation
+     */
+    public String getDocumentation2();
+
+    /**
+     * Members as seen through this class mapping.
+     */
+    public MemberList getMembers();
+
+    /**
+     * Members owned directly by this class mapping.
+     */
+    public MemberList getOwnedMembers();
+
+    /**
+     * Names known to this class mapping.
+     */
+    public NameSet getNameSet();
+
+    /**
+     * Removes an attribute
+     */
+    public void removeAttribute(AttributeMapping attribute);
+
+    /**
+     * Adds an attribute
+     */
+    public void addAttribute(AttributeMapping attribute);
+
+    /**
+     * Updates an attribute
+     */
+    public void updateAttribute(AttributeMapping attribute);
+
+    /**
+     * Returns all attributes
+     */
+    public AttributeMapping[] getAttributes();
+
+    /**
+     * Returns the attribute that matches an element
+     */
+    public AttributeMapping findAttribute(AssociationEnd3 attribute);
+
+    /**
+     * Returns the attribute that matches an association end
+     */
+    public AttributeMapping findAttributeByEnd(AssociationEnd2 end);
+
+    /**
+     * Returns the attribute that matches an association
+     */
+    public AttributeMapping findAttributeByAssoc(Association4 assoc);
+
+    /**
+     * Adds an operation
+     */
+    public void addOperation(OperationMapping oper);
+
+    /**
+     * Removes an operation
+     */
+    public void removeOperation(OperationMapping oper);
+
+    /**
+     * Returns all operations
+     */
+    public OperationMapping[] getOperations();
+
+    /**
+     * Returns the operation that matches an element
+     */
+    public OperationMapping findOperation(OperationElement oper);
+
+    /**
+     * Returns the operation that matches an element
+     */
+    public OperationMapping findOperationFor(AssociationEnd3 attribute);
+
+    /**
+     * Updates an operation
+     */
+    public void updateOperation(OperationMapping operation);
+
+    /**
+     * Adds an association
+     */
+    public void addAssociation(AssociationMapping assoc);
+
+    /**
+     * Removes an association
+     */
+    public void removeAssociation(AssociationMapping assoc);
+
+    /**
+     * Returns all associations
+     */
+    public AssociationMapping[] getAssociations();
+
+    /**
+     * Returns the association that matches an association end
+     */
+    public AssociationMapping findAssociation(AssociationEndElement assocEnd);
+
+    /**
+     * Updates an association
+     */
+    public void updateAssociation(AssociationMapping association);
+
+    /**
+     * Removes a nested class
+     */
+    public void removeNestedClass(ClassMapping nestedClass);
+
+    /**
+     * Adds a nested class
+     */
+    public void addNestedClass(ClassMapping nestedClass);
+
+    /**
+     * Returns all nested classes
+     */
+    public ClassMapping[] getNestedClasses();
+
+    /**
+     * Returns the nested class that matches an element
+     */
+    public ClassMapping findNestedClass(PackageElement element);
+
+    /**
+     * Replaces a nested class
+     */
+    public void replaceNestedClass(ClassMapping nestedClass);
+
+    /**
+     * Sets the qualified name
+     */
+    public void setQualifiedName(String qualifiedName);
+
+    /**
+     * Gets the model name
+     */
+    public String getModelName();
+
+    /**
+     * Sets metamodel
+     */
+    public void setMetaModel(NameContext metaModel);
+
+    /**
+     * Gets metamodel
+     */
+    public NameContext getMetaModel();
+
+    /**
+     * Sets the enclosing class
+     */
+    public void setEnclosingClass(ClassMapping enclosingClass);
+
+    /**
+     * Gets the enclosing class
+     */
+    public ClassMapping getEnclosingClass();
+
+    /**
+     * Loads from an element
+     */
+    public void loadFromElement(PackageElement element);
+
+    /**
+     * Applies to an element
+     */
+    public void applyToElement(PackageElement element, ActionBatch batch);
+
+    /**
+     * Checks whether this maps to an element
+     */
+    public boolean matchesElement(PackageElement element);
+
+    /**
+     * Sets owner
+     */
+    public void setOwner(ClassDeclaration owner);
+
+    /**
+     * Writes state to owner
+     */
+    public void writeTo(ClassDeclaration owner);
+
+    /**
+     * Checks whether this matches an equivalent owner
+     */
+    public boolean isSameAs(ClassDeclaration equivOwner);
+
+    /**
+     * Gets the package name from an element
+     */
+    public String getElementName(PackageElement element);
+
+    /**
+     * Gets the package qualifier from an element
+     */
+    public String getElementQualifier(PackageElement element);
+
+    /**
+     * Sets name on an element
+     */
+    public void setElementName(PackageElement element, String name);
+
+    /**
+     * Sets qualifier on an element
+     */
+    public void setElementQualifier(PackageElement element, String packageName);
+
+    /**
+     * Applies to an element
+     */
+    public void applyToElement(PackageElement otOwner, ActionBatch batch, boolean isUndoable);
+
+        /**
+     * Sets element
+     */
+    public void setElement(ModelElement3 element);
+
+    /**
+     * Gets element
+     */
+    public ModelElement3 getElement();
+
+}

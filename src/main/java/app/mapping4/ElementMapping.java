@@ -1,0 +1,77 @@
+package app.mapping4;
+
+import app.model.ModelElement3;
+
+/**
+ * Mapping of one model element.
+ */
+public interface ElementMapping {
+
+    /**
+     * Sets name
+     * @param name The name to set
+     */
+    void setName(String name);
+
+    /**
+     * Gets the simple name
+     * @return String name associated with object
+     */
+    String getName();
+
+    /**
+     * Sets flags
+     * @see MappingFlags
+     */
+    void setFlags(int flags);
+
+    /**
+     * Gets flags
+     * @see MappingFlags
+     */
+    int getFlags();
+
+    /**
+     * Sets qualifier
+     * @param qualifier The qualifier to set
+     */
+    void setQualifier(String qualifier);
+
+    /**
+     * Gets qualifier
+     * @return The qualifier
+     */
+    String getQualifier();
+
+    /**
+     * Documentation text carried by the mapped element.
+     */
+    String getDocumentation();
+
+    /**
+     * Records the action that owns this mapping.
+     */
+    void setOwner(ActionKind action);
+
+    /**
+     * Gets the object that owns this mapping
+     * @return The owning object
+     */
+    ActionKind getOwner();
+
+    /**
+     * Gets source element, if defined
+     */
+    ModelElement3 getModelElement();
+
+    /**
+     * Sets the model element
+     */
+    public void setModelElement(ModelElement3 modelElement);
+
+    /**
+     * Returns the root context from which this was originally mapped
+     */
+    public ClassMappingRegistry getRootContext();
+
+}

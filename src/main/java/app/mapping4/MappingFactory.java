@@ -1,0 +1,64 @@
+package app.mapping4;
+
+import app.model.PackageElement;
+import app.model.OperationElement;
+import app.model.AssociationEndElement;
+import app.model.Parameter2;
+import app.model.AssociationEnd3;
+
+/**
+ * Factory for mappings
+ */
+public interface MappingFactory{
+
+    /**
+     * Creates a class mapping
+     */
+    public ClassMapping createClass(ClassMappingRegistry ctx, PackageElement element);
+
+    /**
+     * Creates empty class mapping
+     */
+    public ClassMapping createClass(ClassMappingRegistry ctx);
+
+    /**
+     * Creates an attribute
+     */
+    public AttributeMapping createAttribute(ClassMappingRegistry ctx, AssociationEnd3 attribute);
+
+    /**
+     * Creates an attribute
+     */
+    public AttributeMapping createAttribute(ClassMappingRegistry ctx);
+
+    /**
+     * Creates an operation
+     */
+    public OperationMapping createOperation(ClassMappingRegistry ctx, OperationElement operation);
+
+    /**
+     * Creates an operation
+     */
+    public OperationMapping createOperation(ClassMappingRegistry ctx);
+
+    /**
+     * Creates an association
+     */
+    public AssociationMapping createAssociation(ClassMappingRegistry ctx, AssociationEndElement assocEnd);
+
+    /**
+     * Creates an association
+     */
+    public AssociationMapping createAssociation(ClassMappingRegistry ctx);
+
+    /**
+     * Creates a parameter
+     */
+    public ParameterMapping createParameter(ClassMappingRegistry ctx, Parameter2 param);
+
+    /**
+     * Creates a parameter
+     */
+    public ParameterMapping createParameter(ClassMappingRegistry ctx);
+
+}

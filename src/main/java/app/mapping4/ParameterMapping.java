@@ -1,0 +1,93 @@
+package app.mapping4;
+
+import app.codesync5.ActionBatch;
+import app.model.Parameter2;
+import app.source.FieldModel;
+import app.types.TypeReference;
+
+/**
+ * A parameter mapping.
+ */
+public interface ParameterMapping extends ElementMapping{
+
+    /**
+     * A delegate stands in for this parameter mapping.
+     */
+    public void setDelegate(ParameterMapping param);
+    /**
+     * Returns the delegate parameter mapping.
+     */
+    public ParameterMapping getDelegate();
+
+
+    /**
+     * Sets owner association
+     */
+    public void setOwnerAssociation(AssociationMapping assoc);
+    /**
+     * Association that owns this parameter mapping.
+     */
+    public AssociationMapping getOwnerAssociation();
+
+
+    /**
+     * Sets type name
+     */
+    public void setTypeName(String name);
+
+    /**
+     * Gets type name
+     */
+    public String getTypeName();
+
+    /**
+     * Sets the feature
+     */
+    public void setFeature(TypeReference feature);
+
+    /**
+     * Gets the feature
+     */
+    public TypeReference getFeature();
+
+    /**
+     * Parameter direction as an int code.
+     */
+    public int getDirection();
+    /**
+     * Sets direction
+     */
+    public void setDirection(int direction);
+
+    /**
+     * Loads state from an parameter
+     */
+    public void loadFromParameter(Parameter2 parameter);
+
+    /**
+     * Applies state to an parameter
+     */
+    public void applyToParameter(Parameter2 parameter, ActionBatch batch);
+
+    /**
+     * Checks whether this matches an parameter
+     */
+    public boolean matchesParameter(Parameter2 parameter);
+
+    /**
+     * Loads state from a field
+     */
+    public void readFrom(FieldModel field);
+
+    /**
+     * Writes state to a field
+     */
+    public void writeTo(FieldModel field);
+
+    /**
+     * Returns true if this is the same as a field
+     */
+    public boolean isSameAs(FieldModel field);
+
+
+}

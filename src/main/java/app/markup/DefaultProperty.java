@@ -1,0 +1,9 @@
+package app.markup;
+
+/**
+ * Adds nothing to BaseProperty.
+ */
+public class DefaultProperty
+	extends BaseProperty
+{
+}

@@ -1,0 +1,11 @@
+package app.melvobex;
+
+/**
+ * Holder with no members; the private constructor blocks instantiation.
+ */
+class LanguageDataTypeSection {
+
+
+	private LanguageDataTypeSection() {
+	}
+}

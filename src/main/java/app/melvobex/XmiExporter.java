@@ -1,0 +1,1191 @@
+package app.melvobex;
+
+import java.awt.Component;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.cleanup.InvalidRelationshipCleaner;
+import app.content.DiagramContent;
+import app.content.DiagramContentResolver;
+import app.content.DiagramEntry;
+import app.content.ExportHost;
+import app.content.ResolveOptions;
+import app.diagram.Diagram;
+import app.diagram.DiagramDefaults;
+import app.diagram.DiagramElement;
+import app.dialogs.ConfirmDialog;
+import app.i18n.Messages;
+import app.language.LanguageContext;
+import app.log.ExceptionLogEntry;
+import app.log.LogCollection;
+import app.log.LogEntry;
+import app.log.ModelLogEntry;
+import app.logging.Log;
+import app.model.AttachedElement;
+import app.model.AuxiliaryElement;
+import app.model.CompositeOwner;
+import app.model.DiagramModelUtil;
+import app.model.ElementCollectionProperty;
+import app.model.ElementHolder;
+import app.model.HiddenElement;
+import app.model.InternalElement;
+import app.model.MetaModelElementProperty;
+import app.model.ModelElement;
+import app.model.ModelElementList;
+import app.model.ModelElementListProperty;
+import app.model.ModelElementProperty;
+import app.model.ModelFolder;
+import app.model.ModelProperty;
+import app.model.ModelReferrer;
+import app.model.ModelRepository;
+import app.model.MultiReferenceProperty;
+import app.model.PartElement;
+import app.model.PlaceholderElement;
+import app.model.ReferenceProperty;
+import app.model.Relationship;
+import app.model.TemporaryElement;
+import app.modeltypes.ModelTypeGroups;
+import app.progress.ProgressMonitor;
+import app.progress.TaskRunner;
+import app.project.Project;
+import app.project.ProjectProperties;
+import app.project.RequirementEnumeration;
+import app.project.RequirementEnumerations;
+import app.projectref.ProjectReference;
+import app.projectref.ProjectReferences;
+import app.projectref.ReferenceCollector;
+import app.session.ProjectSession;
+import app.session.SessionSupport;
+import app.settings.ProjectSettings;
+import app.workspace.Workspace;
+import app.xmialtfactory.AlternateHandlerFactory;
+import app.xmibpfactory.BusinessProcessHandlerFactory;
+import app.xmibpwriter.BusinessProcessXmiWriter;
+import app.xmicheck.ExportPrecheck;
+import app.xmifactory.DefaultHandlerFactory;
+import app.xmifactory.HandlerFactory;
+import app.xmigeneric.GenericModelHandler;
+import app.xmihandler.DiagramElementHandler;
+import app.xmihandler.DiagramHandler;
+import app.xmi.export.ExportContext;
+import app.xmihandler.ModelHandler;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.xmlio.EncodedXmlWriter;
+import app.xmisubdiagram.SubDiagramElementHandler;
+import app.xmiui.ExportDialog;
+import app.xmiui.ExportTask;
+import app.xmiwriter.AlternateXmiWriter;
+import app.xmiwriter.DefaultXmiWriter;
+import app.xmiwriter.ProjectAdapter;
+import app.xmiwriter.XmiNode;
+import app.xmiwriter.XmiWriter;
+
+public final class XmiExporter {
+    public static final char FORMAT_PRIMARY = 'e';
+    public static final char FORMAT_SECONDARY = 'f';
+    public static final char FORMAT_BUSINESS_PROCESS = 'g';
+    public static final int MODE_PROJECT = 1;
+    public static final int MODE_WITH_DEPENDENCIES = 2;
+    public static final int MODE_WITH_REFERENCED_PROJECTS = 3;
+    private XmiWriter writer;
+    private HandlerFactory handlerFactory;
+    private final Map<String, ModelHandler> modelHandlers = new HashMap<>();
+    private final Collection<ModelHandler> modelHandlerList = new ArrayList<>();
+    private final Map<String, DiagramHandler> diagramHandlers = new HashMap<>();
+    private final Collection<DiagramHandler> diagramHandlerList = new ArrayList<>();
+    private final Map<String, DiagramElementHandler> diagramElementHandlers = new HashMap<>();
+    private final Collection<DiagramElementHandler> diagramElementHandlerList = new ArrayList<>();
+    private final Map<String, SubDiagramElementHandler> subDiagramElementHandlers = new HashMap<>();
+    private ProgressMonitor progress;
+    private LogCollection log;
+    private final ExportHost host;
+
+    /**
+     * Runs without a dialog. Log text is printed only when it is not empty.
+     */
+    public static void exportSilently(Project project, File file, char format, String encoding, String language,
+            int mode) {
+        SilentProgressMonitor monitor = new SilentProgressMonitor();
+        LogCollection logCollection = new LogCollection();
+        new XmiExporter(new HeadlessExportHost()).performExport(project, file, format, new ExportOptions(), encoding,
+                language, mode, monitor, logCollection);
+        String text = logCollection.getText();
+        if (text != null && text.length() > 0) {
+            Log.out().println(text);
+        }
+    }
+
+    public static boolean isIncludingOtherProjects(int mode) {
+        return mode == MODE_WITH_DEPENDENCIES || mode == MODE_WITH_REFERENCED_PROJECTS;
+    }
+
+    public XmiExporter(ExportHost host) {
+        this.host = host;
+    }
+
+    /**
+     * Business-process export skips the check. Only dialog answers 0, 1 or 2 lead on to cleaning
+     * invalid relationships, and only precheck results 1 to 3 let the export go ahead.
+     */
+    private boolean confirmInvalidRelationships(Project project, Component parent, char format) {
+        if (format == FORMAT_BUSINESS_PROCESS) {
+            return true;
+        }
+        int answer = ConfirmDialog.show(project, parent,
+                "<html><head></head><body>The from/to model(s) of the following relationship(s) are null. <br>Do you want to delete the invalid relationship(s)? <br><font color=red>It is recommended to delete all invalid relationships before export to XMI because it is very likely to fail if invalid relationships exist.</font></body></html>");
+        if (answer != 0 && answer != 2 && answer != 1) {
+            return false;
+        }
+        new InvalidRelationshipCleaner().clean(project, parent);
+        int result = ExportPrecheck.check(project, parent);
+        if (result != 1 && result != 2 && result != 3) {
+            return false;
+        }
+        return true;
+    }
+
+    public void export(Project project, Component parent) {
+        exportWithSavedSettings(project, parent);
+    }
+
+    /**
+     * When no saved settings exist, the export starts with no file, format '0' (treated as
+     * primary), detail level 0, every option off, the default encoding and dependency mode.
+     */
+    public void exportWithSavedSettings(Project project, Component parent) {
+        ExportSettings settings = ExportSettings.load(project, "xmisupport/export.property");
+        File file;
+        char format;
+        int level;
+        boolean includeDiagrams;
+        boolean includeExtensions;
+        boolean includeDocumentation;
+        String encoding;
+        int mode;
+        if (settings == null) {
+            file = null;
+            format = '0';
+            level = 0;
+            includeDiagrams = false;
+            includeExtensions = false;
+            includeDocumentation = false;
+            encoding = null;
+            mode = MODE_WITH_DEPENDENCIES;
+        } else {
+            if (settings.getFilePath() != null) {
+                file = new File(settings.getFilePath());
+            } else {
+                file = null;
+            }
+            format = settings.getFormat();
+            level = settings.getDetailLevel();
+            includeDiagrams = settings.isIncludeDiagrams();
+            includeExtensions = settings.isIncludeExtensions();
+            includeDocumentation = settings.isIncludeDocumentation();
+            encoding = settings.getEncoding();
+            mode = settings.getMode();
+        }
+        export(project, file, format,
+                new ExportOptions(level, includeDiagrams, includeExtensions, includeDocumentation), encoding, mode,
+                parent);
+    }
+
+    public void export(Project project, File file, char format, Component parent) {
+        export(project, file, format, new ExportOptions(), null, MODE_WITH_DEPENDENCIES, parent);
+    }
+
+    /**
+     * The dialog runs the export through the callback. The file is added to the recent files only
+     * if the callback reports one was written.
+     */
+    public void export(Project project, File file, char format, ExportOptions options, String encoding, int mode,
+            Component parent) {
+        ExportCallback callback = new ExportCallback(this, project);
+        ExportDialog.show(parent, file, format, options, encoding, mode, callback);
+        File exportedFile = callback.getExportedFile();
+        if (exportedFile != null) {
+            Workspace.getInstance().getRecentFiles().add(exportedFile.getAbsolutePath());
+        }
+    }
+
+    public void exportInBackground(Project project, File file, char format, Component parent) {
+        ExportCallback callback = new ExportCallback(this, project);
+        LogCollection logCollection = new LogCollection();
+        TaskRunner.run(parent,
+                new ExportTask(file, format, new ExportOptions(), null, null, MODE_PROJECT, logCollection, callback));
+    }
+
+    /**
+     * Runs one export from start to end: picks the writer and handler factory for the format,
+     * builds the XML document, writes it to the file and restores the repository language.
+     * Failures are never thrown to the caller; they are added to the given log. The language must
+     * be restored in the finally block, because the repository language is changed for the whole
+     * project while the export runs.
+     */
+    final void performExport(Project project, File file, char format, ExportOptions options, String encoding,
+            String language, int mode, ProgressMonitor progress, LogCollection log) {
+        LanguageContext.reset();
+        String previousLanguage;
+        if (language != null) {
+            LanguageContext.setLanguage(language);
+            // The current language is read before the switch so the finally block can put it back.
+            // The switch passes false and the restore passes true, so the two calls differ in that
+            // flag.
+            previousLanguage = project.getModelRepository().getLanguage();
+            project.getModelRepository().setLanguage(language, false);
+        } else {
+            previousLanguage = null;
+        }
+        try {
+            this.progress = progress;
+            this.log = log;
+            ProjectAdapter adapter = new ProjectAdapter(project);
+            DefaultXmiWriter formatWriter;
+            HandlerFactory factory;
+            // Any format character other than the three constants falls back to the primary writer
+            // and factory. This covers the '0' used when no saved settings exist.
+            switch (format) {
+                case FORMAT_PRIMARY:
+                    formatWriter = new DefaultXmiWriter(adapter, options);
+                    factory = new DefaultHandlerFactory();
+                    break;
+                case FORMAT_SECONDARY:
+                    formatWriter = new AlternateXmiWriter(adapter, options);
+                    factory = new AlternateHandlerFactory();
+                    break;
+                case FORMAT_BUSINESS_PROCESS:
+                    formatWriter = new BusinessProcessXmiWriter(adapter, options);
+                    factory = new BusinessProcessHandlerFactory();
+                    break;
+                default:
+                    formatWriter = new DefaultXmiWriter(adapter, options);
+                    factory = new DefaultHandlerFactory();
+                    break;
+            }
+            // The writer and factory live in fields because handlers reach back through getWriter
+            // and the factory methods during the same run. factory.init(this) needs them set
+            // first.
+            writer = formatWriter;
+            handlerFactory = factory;
+            factory.init(this);
+            XmlDocument document = new XmlDocument();
+            XmlNode root = document.getRoot();
+            XmlElement documentElement = writer.createDocumentElement(root, project, file, language, mode);
+            XmlElement contentElement = writer.createContentElement(documentElement, project, language);
+            writeProjectInfo(project, contentElement, writer);
+            ExportContext context = writer.createContext(this, project, mode);
+            // The inner try turns any Throwable from model export, writing or finish into a log
+            // entry. The outer finally still restores the language.
+            try {
+                exportModels(project, documentElement, contentElement, context, mode,
+                        format == FORMAT_BUSINESS_PROCESS);
+                writer.setEncoding(encoding, context);
+                try {
+                    // A failed write is logged, not thrown, so writer.finish(project) still runs
+                    // after a file error. The stream is closed in the finally whether the write
+                    // returned false or threw.
+                    OutputStream stream = new FileOutputStream(file);
+                    try {
+                        boolean written;
+                        // With no encoding the document's own writer is used; otherwise the
+                        // encoding-aware writer is used.
+                        if (encoding == null) {
+                            written = document.write(stream, true);
+                        } else {
+                            written = EncodedXmlWriter.write(document, stream, true, encoding);
+                        }
+                        if (!written) {
+                            log.add(new LogEntry(4, "Cannot write file: " + file.getPath()));
+                        }
+                    } finally {
+                        stream.close();
+                    }
+                } catch (Exception e) {
+                    log.add(new LogEntry(4, "Cannot write file: " + e.getMessage()));
+                    Log.debug(e);
+                }
+                writer.finish(project);
+            } catch (Throwable e) {
+                log.add(new ExceptionLogEntry(e, false));
+                Log.debug(e);
+            }
+        } finally {
+            LanguageContext.reset();
+            if (language != null) {
+                project.getModelRepository().setLanguage(previousLanguage, true);
+            }
+        }
+    }
+
+    /**
+     * Writes the project properties, default diagrams, requirement enumerations and project
+     * settings into the extension element. Each of these groups is written only when present, and
+     * a property with a null value gets a name but no value attribute.
+     */
+    private void writeProjectInfo(Project project, XmlElement contentElement, XmiWriter xmiWriter) {
+        ProjectProperties properties = project.getProjectProperties();
+        if (properties != null) {
+            Enumeration names = properties.propertyNames();
+            if (names != null && names.hasMoreElements()) {
+                XmlElement propertiesElement = xmiWriter.getExtensionElement(contentElement)
+                        .addChild("projectProperties");
+                while (names.hasMoreElements()) {
+                    String name = (String) names.nextElement();
+                    XmlElement propertyElement = propertiesElement.addChild("projectProperty");
+                    propertyElement.setAttribute("name", name);
+                    String value = properties.getProperty(name);
+                    if (value != null) {
+                        propertyElement.setAttribute("value", value);
+                    }
+                }
+            }
+        }
+        DiagramDefaults defaults = project.getModelRepository().getDiagramDefaults();
+        if (defaults.getDefaultClassDiagram() != null) {
+            xmiWriter.getExtensionElement(contentElement).addChild("defaultClassDiagram").setAttribute("value",
+                    xmiWriter.getReference(defaults.getDefaultClassDiagram()));
+        }
+        if (defaults.getDefaultErd() != null) {
+            xmiWriter.getExtensionElement(contentElement).addChild("defaultERD").setAttribute("value",
+                    xmiWriter.getReference(defaults.getDefaultErd()));
+        }
+        RequirementEnumerations enumerations = project.getRequirementEnumerations(false);
+        if (enumerations != null) {
+            XmlElement enumerationInfoElement = xmiWriter.getExtensionElement(contentElement)
+                    .addChild("requirementEnumerationInfo");
+            RequirementEnumeration[] enumerationArray = enumerations.getEnumerations();
+            int count = enumerationArray == null ? 0 : enumerationArray.length;
+            for (int i = 0; i < count; i++) {
+                RequirementEnumeration enumeration = enumerationArray[i];
+                XmlElement enumerationElement = enumerationInfoElement.addChild("requirementEnumeration");
+                enumerationElement.setAttribute("id", enumeration.getId());
+                enumerationElement.setAttribute("name", enumeration.getName());
+                String[] items = enumeration.getItems();
+                if (items != null) {
+                    XmlElement itemsElement = enumerationElement.addChild("items");
+                    for (String item : items) {
+                        itemsElement.addChild("item").setAttribute("value", item);
+                    }
+                }
+                String[] deletedItems = enumeration.getDeletedItems();
+                if (deletedItems != null) {
+                    XmlElement deletedItemsElement = enumerationElement.addChild("deletedItems");
+                    for (String item : deletedItems) {
+                        deletedItemsElement.addChild("item").setAttribute("value", item);
+                    }
+                }
+            }
+        }
+        ProjectSettings settings = ProjectSettings.of(project);
+        if (settings != null) {
+            ProjectSettingsWriter.write(settings, xmiWriter.getExtensionElement(contentElement), project, log);
+        }
+    }
+
+    public XmiWriter getWriter() {
+        return writer;
+    }
+
+    private ModelElement[] collectRootModelElements(Project project) {
+        Collection collection = new ArrayList<>();
+        collectModelElements(project.getModelRepository().getRootModelElements(), collection);
+        return (ModelElement[]) collection.toArray(new ModelElement[collection.size()]);
+    }
+
+    // Folders are flattened; parts held directly by their owner are left to the owner.
+    private void collectModelElements(ModelElement[] elements, Collection<ModelElement> collection) {
+        if (elements != null) {
+            for (ModelElement element : elements) {
+                if (element instanceof ModelFolder) {
+                    collectModelElements(element.toChildrenArray(), collection);
+                } else if (!collection.contains(element) && (!(element instanceof PartElement)
+                        || (!((Object) element.getParent() instanceof ElementHolder)
+                                || ((ElementHolder) (Object) element.getParent()).getHeldElement() != element)
+                        && (!((Object) element.getParent() instanceof CompositeOwner)
+                                || ((CompositeOwner) (Object) element.getParent()).getFirstPart() != element
+                                && ((CompositeOwner) (Object) element.getParent()).getSecondPart() != element
+                                && ((CompositeOwner) (Object) element.getParent()).getThirdPart() != element))) {
+                    collection.add(element);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the model section in fixed phases: choose the diagrams and root elements, prepare
+     * handlers, export the models in a set order, export the diagrams, then validate, complete and
+     * revalidate. The project session, if there is one, is begun here and always ended in the
+     * finally. A failure to begin or end it is only logged at debug level.
+     */
+    private void exportModels(Project project, XmlElement documentElement, XmlElement contentElement,
+            ExportContext context, int mode, boolean businessProcess) throws Exception {
+        ProjectSession session = project.getSession();
+        try {
+            if (session != null) {
+                try {
+                    SessionSupport.attach(session);
+                    session.begin();
+                } catch (Exception e) {
+                    Log.debug(e);
+                }
+            }
+            ProgressMonitor progress = this.progress;
+            progress.setTitle(Messages.getInstance().get("XMI Exporting"));
+            context.begin(documentElement);
+            if (project.getModelRepository().isAvailable()) {
+                XmlElement modelElement = writer.createModelElement(project, contentElement);
+                Diagram[] diagrams;
+                ModelElement[] elements;
+                // Business-process export takes only the diagrams of that category and the model
+                // elements the resolver returns for them. The container and dependency handling
+                // below does not apply to it.
+                if (businessProcess) {
+                    DiagramContent content = DiagramContentResolver.resolve(
+                            project.getDiagramManager().getCategory("BusinessProcessDiagram").getDiagrams(), project,
+                            false, new ResolveOptions(false, false, false, false, false));
+                    DiagramEntry[] entries = content.diagrams;
+                    int entryCount = entries == null ? 0 : entries.length;
+                    diagrams = new Diagram[entryCount];
+                    for (int i = 0; i < entryCount; i++) {
+                        diagrams[i] = entries[i].diagram;
+                    }
+                    elements = content.modelElements;
+                } else {
+                    Collection excludedModels = new ArrayList<>();
+                    Collection exportedDiagrams = new ArrayList<>();
+                    Diagram[] allDiagrams = project.getDiagramManager().getDiagrams();
+                    if (allDiagrams != null) {
+                        Collection containerTypes = ModelTypeGroups.getContainerTypes(true);
+                        // A diagram whose parent chain reaches a container model type is not
+                        // exported on its own. Its model element is put on the excluded list and
+                        // dropped from the root elements below.
+                        for (Diagram diagram : allDiagrams) {
+                            boolean inContainer = false;
+                            for (ModelElement parent = diagram.getParentModel(); parent != null; parent = parent
+                                    .getParent()) {
+                                if (containerTypes.contains(parent.getModelType())) {
+                                    inContainer = true;
+                                    break;
+                                }
+                            }
+                            if (inContainer) {
+                                ModelElement diagramModel = DiagramModelUtil.getModelElement(diagram);
+                                if (diagramModel != null) {
+                                    excludedModels.add(diagramModel);
+                                }
+                            } else {
+                                exportedDiagrams.add(diagram);
+                            }
+                        }
+                    }
+                    diagrams = (Diagram[]) exportedDiagrams.toArray(new Diagram[exportedDiagrams.size()]);
+                    // MODE_PROJECT, or any mode not treated as including other projects, keeps
+                    // only this project's root elements minus the excluded models.
+                    if (!isIncludingOtherProjects(mode)) {
+                        if (excludedModels.size() > 0) {
+                            Collection remaining = new ArrayList<>();
+                            for (ModelElement element : collectRootModelElements(project)) {
+                                if (!excludedModels.contains(element)) {
+                                    remaining.add(element);
+                                }
+                            }
+                            elements = (ModelElement[]) remaining.toArray(new ModelElement[remaining.size()]);
+                        } else {
+                            elements = collectRootModelElements(project);
+                        }
+                    } else if (mode == MODE_WITH_REFERENCED_PROJECTS) {
+                        Collection collected = new ArrayList<>();
+                        ModelElement[] rootElements = collectRootModelElements(project);
+                        if (rootElements != null) {
+                            for (ModelElement element : rootElements) {
+                                collected.add(element);
+                            }
+                        }
+                        ProjectReferences references = project.getReferencedProjects(false);
+                        if (references != null) {
+                            ProjectReference[] referenceArray = references.getReferences();
+                            if (referenceArray != null) {
+                                for (ProjectReference reference : referenceArray) {
+                                    Project referencedProject = reference.resolve(project);
+                                    if (referencedProject != null) {
+                                        ModelElement[] referencedElements = collectRootModelElements(
+                                                referencedProject);
+                                        if (referencedElements != null) {
+                                            for (ModelElement element : referencedElements) {
+                                                collected.add(element);
+                                                context.addExternalElement(element);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (excludedModels.size() > 0) {
+                            collected.removeAll(excludedModels);
+                        }
+                        elements = (ModelElement[]) collected.toArray(new ModelElement[collected.size()]);
+                    } else {
+                        // In dependency mode the walk starts from the root elements and from the
+                        // model elements behind diagram elements found by the reference collector.
+                        // Only what collectDependencies reaches is added beyond the roots.
+                        Collection collected = new ArrayList<>();
+                        HashSet visited = new HashSet<>();
+                        HashSet processed = new HashSet<>();
+                        ModelElement[] rootElements = collectRootModelElements(project);
+                        if (rootElements != null) {
+                            for (ModelElement element : rootElements) {
+                                collected.add(element);
+                            }
+                            ModelRepository repository = project.getModelRepository();
+                            for (ModelElement element : rootElements) {
+                                collectDependencies(element, collected, processed, repository, context, visited);
+                            }
+                        }
+                        DiagramElement[] diagramElements = new ReferenceCollector().collect(project)
+                                .getDiagramElements();
+                        if (diagramElements != null) {
+                            for (DiagramElement diagramElement : diagramElements) {
+                                ModelElement element = diagramElement.getModelElement();
+                                if (element != null) {
+                                    collectDependencies(element, collected, processed,
+                                            context.getProject().getModelRepository(), context, visited);
+                                }
+                            }
+                        }
+                        if (excludedModels.size() > 0) {
+                            collected.removeAll(excludedModels);
+                        }
+                        elements = (ModelElement[]) collected.toArray(new ModelElement[collected.size()]);
+                    }
+                }
+                // Null arrays count as empty, so a project with no elements or diagrams still
+                // produces an empty model section.
+                int elementCount = elements == null ? 0 : elements.length;
+                int diagramCount = diagrams == null ? 0 : diagrams.length;
+                context.beginModels(modelElement);
+                Thread.yield();
+                Log.debug("checking models.... ");
+                progress.setNote(Messages.getInstance().get("Checking models..."));
+                // Every handler is created and prepared before any export. The progress maximum is
+                // the total handler count after this step.
+                for (int i = 0; i < elementCount; i++) {
+                    prepareModel(elements[i], context);
+                }
+                for (int i = 0; i < diagramCount; i++) {
+                    prepareDiagram(diagrams[i], context);
+                }
+                Thread.yield();
+                int handlerCount = modelHandlerList.size() + diagramHandlerList.size()
+                        + diagramElementHandlerList.size();
+                Log.debug("processing models....");
+                progress.setNote(Messages.getInstance().get("Processing models..."));
+                progress.setValue(0);
+                progress.setMaximum(handlerCount);
+                // Sorting only matters for two or more elements. The comparator receives this
+                // exporter, so it can use handler state.
+                if (elementCount > 1) {
+                    Arrays.sort(elements, new ModelElementComparator(this));
+                }
+                // Preferred root elements go first unless a reference property points at them.
+                for (int i = 0; i < elementCount; i++) {
+                    ModelElement element = elements[i];
+                    if (element.getParent() == null && handlerFactory.isPreferred(element)) {
+                        boolean referencedByProperty = false;
+                        ModelReferrer[] referrers = element.toReferencedByArray();
+                        int referrerCount = referrers == null ? 0 : referrers.length;
+                        for (int j = 0; j < referrerCount; j++) {
+                            if ((Object) referrers[j] instanceof ReferenceProperty
+                                    || (Object) referrers[j] instanceof MultiReferenceProperty) {
+                                referencedByProperty = true;
+                                // Setting j to the count ends the inner loop once one property
+                                // referrer is found.
+                                j = referrerCount;
+                            }
+                        }
+                        if (!referencedByProperty) {
+                            exportModel(element, context, modelElement);
+                        }
+                    }
+                }
+                // The three passes may offer the same element more than once. exportModel skips a
+                // handler that already reports isExported, so each element is written once unless
+                // forced.
+                for (int i = 0; i < elementCount; i++) {
+                    ModelElement element = elements[i];
+                    if (handlerFactory.isExportedEarly(element, this)) {
+                        exportModel(element, context, modelElement);
+                    }
+                }
+                for (int i = 0; i < elementCount; i++) {
+                    exportModel(elements[i], context, modelElement);
+                }
+                for (int i = 0; i < diagramCount; i++) {
+                    exportDiagram(diagrams[i], contentElement, context);
+                }
+                // The progress bar is reset for each later phase. Validation is sized from the
+                // handler list as it stands here.
+                int size = modelHandlerList.size();
+                Thread.yield();
+                Log.debug("validating models....");
+                progress.setNote(Messages.getInstance().get("Validating models..."));
+                progress.setValue(0);
+                progress.setMaximum(size);
+                validateModels(context);
+                Thread.yield();
+                completeModels(context);
+                // The size is read again after completeModels, because completing handlers can
+                // export more models and add handlers to the list.
+                int revalidateSize = modelHandlerList.size();
+                Thread.yield();
+                Log.debug("revalidating models....");
+                progress.setNote(Messages.getInstance().get("Revalidating models..."));
+                progress.setValue(0);
+                progress.setMaximum(revalidateSize);
+                revalidateModels(context);
+                context.endModels(modelElement);
+            }
+        } finally {
+            if (session != null) {
+                try {
+                    session.end();
+                } catch (Exception e) {
+                    Log.debug(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Dependency walk with two branches. An unvisited element of the given repository is only
+     * traversed, through its single, meta, list and url-reference properties, relationship ends
+     * and children, and is marked visited. An element from another repository, or one reached
+     * again after being visited, takes the second branch. There it is added to collected once,
+     * guarded by processed, together with its parents, stereotypes, marked children and referenced
+     * elements. The visited and processed sets stop the recursion on cycles.
+     */
+    private void collectDependencies(ModelElement element, Collection<ModelElement> collected,
+            Collection<ModelElement> processed, ModelRepository repository, ExportContext context,
+            Collection<ModelElement> visited) {
+        if (element != null && !visited.contains(element) && element.getModelRepository() != null
+                && ((Object) element.getModelRepository()).equals(repository)) {
+            visited.add(element);
+            ModelProperty[] properties = element.toModelPropertyArray();
+            if (properties != null) {
+                for (ModelProperty property : properties) {
+                    if (property instanceof ModelElementProperty) {
+                        ModelElement value = ((ModelElementProperty) property).getValue();
+                        if (value != null) {
+                            collectDependencies(value, collected, processed, repository, context, visited);
+                        }
+                    } else if ((Object) property instanceof MetaModelElementProperty) {
+                        ModelElement metaModelElementValue = ((MetaModelElementProperty) (Object) property)
+                                .getMetaModelElementValue();
+                        if (metaModelElementValue != null) {
+                            collectDependencies(metaModelElementValue, collected, processed, repository, context,
+                                    visited);
+                        }
+                    } else if (property instanceof ModelElementListProperty) {
+                        ModelElementList value = ((ModelElementListProperty) property).getValue(false);
+                        if (value != null) {
+                            for (ModelElement listElement : value.toMetaModelElementArray()) {
+                                if (listElement != null) {
+                                    collectDependencies(listElement, collected, processed, repository, context,
+                                            visited);
+                                }
+                            }
+                        }
+                    } else if (element.getModelType().equals("Reference") && property.getName().equals("url")) {
+                        String valueAsString = property.getValueAsString();
+                        if (valueAsString != null && valueAsString.length() > 0) {
+                            ModelElement target = repository.findModelElement(valueAsString);
+                            if (target == null) {
+                                ProjectReferences references = context.getProject().getReferencedProjects(false);
+                                if (references != null) {
+                                    ProjectReference[] referenceArray = references.getReferences();
+                                    if (referenceArray != null) {
+                                        for (ProjectReference reference : referenceArray) {
+                                            Project referencedProject = reference.resolve(context.getProject());
+                                            if (referencedProject == null) {
+                                                continue;
+                                            }
+                                            target = referencedProject.getModelRepository()
+                                                    .findModelElement(valueAsString);
+                                            if (target != null) {
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            if (target != null) {
+                                collectDependencies(target, collected, processed, repository, context, visited);
+                            }
+                        }
+                    }
+                }
+            }
+            if (element instanceof Relationship) {
+                Relationship relationship = (Relationship) element;
+                if (relationship.getFromModelElement() != null) {
+                    collectDependencies(relationship.getFromModelElement(), collected, processed, repository,
+                            context, visited);
+                }
+                if (relationship.getToModelElement() != null) {
+                    collectDependencies(relationship.getToModelElement(), collected, processed, repository, context,
+                            visited);
+                }
+            }
+            ModelElement[] children = element.toChildrenArray();
+            if (children != null) {
+                for (ModelElement child : children) {
+                    collectDependencies(child, collected, processed, repository, context, visited);
+                }
+            }
+            return;
+        }
+        // Element from another repository, or already visited: pull it in with its owners and references.
+        if (!processed.contains(element)) {
+            if (element.getParent() != null) {
+                collectDependencies(element.getParent(), collected, processed, repository, context, visited);
+            }
+            // Elements whose getAddToRepository() returns 1 are not added directly. They are
+            // reached through their owner's children loop below, which follows only such children.
+            if (element.getAddToRepository() != 1) {
+                collected.add(element);
+            }
+            processed.add(element);
+            // Only elements from a different repository are reported to the context as external.
+            if (element.getModelRepository() != null
+                    && !((Object) element.getModelRepository()).equals(repository)) {
+                context.addExternalElement(element);
+            }
+            ModelProperty modelPropertyByName = element.getModelPropertyByName("stereotypes");
+            if (modelPropertyByName instanceof ElementCollectionProperty) {
+                Iterator iterator = ((ElementCollectionProperty) modelPropertyByName).getValue()
+                        .metaModelElementIterator();
+                while (iterator.hasNext()) {
+                    collectDependencies((ModelElement) iterator.next(), collected, processed, repository, context,
+                            visited);
+                }
+            }
+            ModelElement[] children = element.toChildrenArray();
+            int childCount = children == null ? 0 : children.length;
+            for (int i = 0; i < childCount; i++) {
+                ModelElement child = children[i];
+                if (child.getAddToRepository() == 1) {
+                    collectDependencies(child, collected, processed, repository, context, visited);
+                }
+            }
+            ModelProperty[] properties = element.toModelPropertyArray();
+            int propertyCount = properties == null ? 0 : properties.length;
+            for (int i = 0; i < propertyCount; i++) {
+                ModelProperty property = properties[i];
+                if (property instanceof MultiReferenceProperty) {
+                    ModelElement[] referenced = ((MultiReferenceProperty) property).getValue()
+                            .toMetaModelElementArray();
+                    int referencedCount = referenced == null ? 0 : referenced.length;
+                    for (int j = 0; j < referencedCount; j++) {
+                        collectDependencies(referenced[j], collected, processed, repository, context, visited);
+                    }
+                } else if (property instanceof ReferenceProperty) {
+                    ModelElement value = ((ReferenceProperty) property).getValue();
+                    if (value != null) {
+                        collectDependencies(value, collected, processed, repository, context, visited);
+                    }
+                }
+            }
+        }
+    }
+
+    public boolean isPreferred(ModelElement element) {
+        return handlerFactory.isPreferred(element);
+    }
+
+    public boolean isSupported(ModelElement element) {
+        return handlerFactory.isSupportedType(element.getModelType());
+    }
+
+    public boolean hasValidEnds(ModelElement element) {
+        return hasValidEnds(element, new HashSet());
+    }
+
+    /**
+     * Checks the relationship ends recursively. A relationship already on the visited set counts
+     * as valid, so mutually linked relationships end instead of recursing forever. A null end
+     * counts as valid, but a null element passed in does not.
+     */
+    private boolean hasValidEnds(ModelElement element, Collection<Relationship> visited) {
+        if (element == null) {
+            return false;
+        }
+        boolean valid = handlerFactory.requiresValidEnds(element.getModelType());
+        if (valid) {
+            if (element instanceof Relationship) {
+                Relationship relationship = (Relationship) element;
+                if (visited.contains(relationship)) {
+                    return true;
+                }
+                visited.add(relationship);
+                if (relationship.getFromModelElement() != null
+                        && !hasValidEnds(relationship.getFromModelElement(), visited)
+                        || relationship.getToModelElement() != null
+                                && !hasValidEnds(relationship.getToModelElement(), visited)) {
+                    valid = false;
+                }
+            } else if (element instanceof AttachedElement
+                    && !hasValidEnds(((AttachedElement) element).getAttachedTo(), visited)) {
+                valid = false;
+            }
+        }
+        return valid;
+    }
+
+    public boolean isMissingValidEnds(ModelElement element) {
+        return element != null && handlerFactory.requiresValidEnds(element.getModelType()) && !hasValidEnds(element);
+    }
+
+    /**
+     * Hidden, auxiliary, internal and temporary elements never get a handler. Elements with
+     * missing ends get no factory handler. Any element without a handler falls back to the generic
+     * handler, except placeholders, which stay without one.
+     */
+    private ModelHandler createModelHandler(ModelElement element) {
+        if (!(element instanceof HiddenElement) && !(element instanceof AuxiliaryElement)
+                && !(element instanceof InternalElement) && !(element instanceof TemporaryElement)) {
+            ModelHandler handler;
+            if (isMissingValidEnds(element)) {
+                handler = null;
+            } else {
+                handler = handlerFactory.createModelHandler(element.getModelType());
+            }
+            if (handler == null && !(element instanceof PlaceholderElement)) {
+                handler = new GenericModelHandler();
+            }
+            return handler;
+        }
+        return null;
+    }
+
+    /**
+     * Registers one handler per id; a repeated id is ignored. The handler is stored before prepare
+     * runs and before related elements are prepared, so a related element that leads back here
+     * stops at the containsKey check. An exception from prepare is logged and the related elements
+     * are still prepared.
+     */
+    public void prepareModel(ModelElement element, ExportContext context) {
+        Thread.yield();
+        String id = element.getId();
+        if (!modelHandlers.containsKey(id)) {
+            ModelHandler handler = createModelHandler(element);
+            if (handler != null) {
+                modelHandlers.put(id, handler);
+                modelHandlerList.add(handler);
+                try {
+                    handler.prepare(element, context);
+                } catch (Exception e) {
+                    log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
+                }
+                ModelElement[] related = context.getRelatedElements(element);
+                if (related != null) {
+                    for (ModelElement relatedElement : related) {
+                        prepareModel(relatedElement, context);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Diagram elements that come back null from the iterator are skipped with a debug note, so the
+     * rest of the diagram is still prepared.
+     */
+    private void prepareDiagram(Diagram diagram, ExportContext context) {
+        String id = diagram.getId();
+        if (!diagramHandlers.containsKey(id)) {
+            DiagramHandler handler = handlerFactory.createDiagramHandler(diagram);
+            if (handler != null) {
+                diagramHandlers.put(id, handler);
+                diagramHandlerList.add(handler);
+                handler.prepare(diagram, context);
+                Iterator iterator = diagram.diagramElementIterator();
+                while (iterator.hasNext()) {
+                    DiagramElement diagramElement = (DiagramElement) iterator.next();
+                    if (diagramElement == null) {
+                        Log.debug(">> diagramElement not loaded in diagram: " + diagram.getId() + ", "
+                                + diagram.getName());
+                        continue;
+                    }
+                    prepareDiagramElement(diagramElement, handler, context);
+                }
+            }
+        }
+    }
+
+    /**
+     * One handler per diagram element id. Children are prepared only under a parent that got a
+     * handler.
+     */
+    private void prepareDiagramElement(DiagramElement diagramElement, DiagramHandler diagramHandler,
+            ExportContext context) {
+        Thread.yield();
+        String id = diagramElement.getId();
+        if (!diagramElementHandlers.containsKey(id)) {
+            DiagramElementHandler handler = handlerFactory.createDiagramElementHandler(diagramElement, context);
+            if (handler != null) {
+                diagramElementHandlers.put(id, handler);
+                diagramElementHandlerList.add(handler);
+                handler.prepare(diagramElement, diagramHandler, context);
+                Iterator iterator = diagramElement.childIterator();
+                while (iterator.hasNext()) {
+                    prepareDiagramElement((DiagramElement) iterator.next(), diagramHandler, context);
+                }
+            }
+        }
+    }
+
+    public boolean hasModelHandler(ModelElement element) {
+        if (getModelHandler(element.getId()) == null) {
+            return false;
+        }
+        return true;
+    }
+
+    public void exportModel(ModelElement element, ExportContext context, XmlElement parent) {
+        exportModel(element, context, parent, null, false);
+    }
+
+    public void exportModel(ModelElement element, ExportContext context, XmiNode node) {
+        exportModel(element, context, null, node, false);
+    }
+
+    public void exportModel(ModelElement element, ExportContext context, XmiNode node, boolean force) {
+        exportModel(element, context, null, node, force);
+    }
+
+    /**
+     * In dependency mode, an element from another repository that the context does not include is
+     * dropped, and its node is removed if one was passed in.
+     */
+    private void exportModel(ModelElement element, ExportContext context, XmlElement parent, XmiNode node,
+            boolean force) {
+        if (context.getMode() == MODE_WITH_DEPENDENCIES && element.getModelRepository() != null
+                && element.getModelRepository() != context.getProject().getModelRepository()
+                && !context.isIncluded(element.getId())) {
+            if (node != null) {
+                node.remove();
+            }
+            return;
+        }
+        Thread.yield();
+        String id = element.getId();
+        ModelHandler handler = getModelHandler(id);
+        // An element first seen here gets a handler now. Only handlers that already existed
+        // advance the progress bar, which was sized from the prepared handlers.
+        if (handler == null) {
+            handler = createModelHandler(element);
+            if (handler != null) {
+                modelHandlers.put(id, handler);
+                modelHandlerList.add(handler);
+                handler.prepare(element, context);
+            }
+        } else {
+            progress.setValue(progress.getValue() + 1);
+        }
+        if (handler != null) {
+            if (handler.isExported() && !force) {
+                if (node != null) {
+                    node.remove();
+                }
+            } else {
+                try {
+                    if (node == null) {
+                        node = writer.createNode(element, parent, context);
+                    }
+                    handler.export(element, node, context);
+                    // The node is removed when the handler reports it is not exportable, or when
+                    // it neither exported nor produced output. An exception also removes the node
+                    // and is logged against the element.
+                    if (!handler.isExportable() || !handler.isExported() && handler.getOutput() == null) {
+                        node.remove();
+                    }
+                } catch (Exception e) {
+                    Log.debug(e);
+                    log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
+                    if (node != null) {
+                        node.remove();
+                    }
+                }
+            }
+        } else if (node != null) {
+            node.remove();
+        }
+    }
+
+    private void exportDiagram(Diagram diagram, XmlElement parent, ExportContext context) {
+        DiagramHandler handler = diagramHandlers.get(diagram.getId());
+        if (handler != null) {
+            handler.export(diagram, parent, context);
+            progress.setValue(progress.getValue() + 1);
+        }
+    }
+
+    /**
+     * A diagram element is written only when its handler is not skipped and its model element's
+     * handler, if any, is exportable. When it is not written, its children are not written either.
+     */
+    public void exportDiagramElement(DiagramElement diagramElement, XmlElement parent, ExportContext context) {
+        Thread.yield();
+        DiagramElementHandler handler = diagramElementHandlers.get(diagramElement.getId());
+        if (handler != null && !handler.isSkipped()) {
+            boolean exportable = true;
+            if (diagramElement.getModelElement() != null) {
+                ModelHandler modelHandler = getModelHandler(diagramElement.getModelElement().getId());
+                if (modelHandler != null && !modelHandler.isExportable()) {
+                    exportable = false;
+                }
+            }
+            if (exportable) {
+                handler.export(diagramElement, parent, context);
+                progress.setValue(progress.getValue() + 1);
+                Iterator iterator = diagramElement.childIterator();
+                while (iterator.hasNext()) {
+                    exportDiagramElement((DiagramElement) iterator.next(), parent, context);
+                }
+            }
+        }
+    }
+
+    /**
+     * An exception tied to a model element is logged and validation goes on. One from a handler
+     * with no element ends the phase by rethrowing. validateModels and revalidateModels iterate
+     * the live handler list.
+     */
+    private void validateModels(ExportContext context) throws Exception {
+        Iterator iterator = modelHandlerList.iterator();
+        while (iterator.hasNext()) {
+            Thread.yield();
+            ModelHandler handler = (ModelHandler) iterator.next();
+            try {
+                handler.validate(context);
+            } catch (Exception e) {
+                ModelElement element = handler.getModelElement();
+                if (element != null) {
+                    log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
+                    continue;
+                }
+                throw e;
+            }
+        }
+    }
+
+    /**
+     * Works on a copy of the handler list, because complete can export more models and add
+     * handlers while the loop runs. Handlers added this way are not completed here but are
+     * revalidated later.
+     */
+    private void completeModels(ExportContext context) throws Exception {
+        for (ModelHandler handler : (ModelHandler[]) modelHandlerList
+                .toArray(new ModelHandler[modelHandlerList.size()])) {
+            Thread.yield();
+            try {
+                handler.complete(context);
+            } catch (Exception e) {
+                ModelElement element = handler.getModelElement();
+                if (element == null) {
+                    throw e;
+                }
+                log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
+            }
+        }
+    }
+
+    private void revalidateModels(ExportContext context) throws Exception {
+        Iterator iterator = modelHandlerList.iterator();
+        if (iterator != null) {
+            while (iterator.hasNext()) {
+                Thread.yield();
+                ModelHandler handler = (ModelHandler) iterator.next();
+                try {
+                    handler.revalidate(context);
+                    progress.setValue(progress.getValue() + 1);
+                } catch (Exception e) {
+                    ModelElement element = handler.getModelElement();
+                    if (element != null) {
+                        log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
+                        continue;
+                    }
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /**
+     * The first handler registered for a key is kept; later ones are only reported at debug level.
+     */
+    public void registerSubDiagramElementHandler(String key, SubDiagramElementHandler handler) {
+        if (subDiagramElementHandlers.containsKey(key)) {
+            Log.debug("SubDiagramElementHandler has been registered already: " + key);
+        } else {
+            subDiagramElementHandlers.put(key, handler);
+        }
+    }
+
+    public SubDiagramElementHandler getSubDiagramElementHandler(String key) {
+        return subDiagramElementHandlers.get(key);
+    }
+
+    public ModelHandler getModelHandler(String id) {
+        return modelHandlers.get(id);
+    }
+
+    /**
+     * Levels 2 (warning) and 4 (error) are also sent to the error log, with the stack trace for
+     * exception entries. Without a log collection the entry is only sent to the error log.
+     */
+    public void log(LogEntry entry) {
+        if (log != null) {
+            log.add(entry);
+            if (entry.getLevel() == 2 || entry.getLevel() == 4) {
+                Log.error(entry.getMessage());
+                if (entry instanceof ExceptionLogEntry) {
+                    Log.error(((ExceptionLogEntry) entry).getThrowable());
+                }
+            }
+        } else {
+            Log.error("LogCollection havn't been prepared for log: " + entry.getMessage());
+        }
+    }
+
+    public void logError(String message) {
+        log(new LogEntry(4, message));
+    }
+
+    public void logWarning(String message) {
+        log(new LogEntry(2, message));
+    }
+
+    /**
+     * Info entries are logged with display turned off.
+     */
+    public void logInfo(String message) {
+        LogEntry entry = new LogEntry(1, message);
+        entry.setDisplayed(false);
+        log(entry);
+    }
+
+    final ExportHost getHost() {
+        return host;
+    }
+}

@@ -1,0 +1,18 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+public class DFProcessHandler extends AbstractElementHandler {
+
+	@Override
+	public void addSteps(NodeList2 stepList) {
+	    // Runs in this order: process, tagged values, references, comments, footer. There are no
+	    // relationship or sub-diagram steps.
+	    stepList.prepend(RendererRegistry.getInstance().getDFProcessRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getTaggedValuesRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getItemFooterRenderer());	
+	}
+}

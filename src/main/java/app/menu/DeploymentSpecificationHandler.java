@@ -1,0 +1,6 @@
+package app.menu;
+
+/**
+ * Uses the artifact steps unchanged.
+ */
+public class DeploymentSpecificationHandler extends ArtifactHandler {}

@@ -1,0 +1,15 @@
+package app.menu;
+
+import app.report.html.HtmlReportContext;
+import v.xml.XmlElement;
+
+/**
+ * Writes the report output of one model element.
+ */
+public interface ElementHandler {
+	/**
+	 * Returns whether the element was handled.
+	 */
+	boolean handle(HtmlReportContext context, XmlElement element,
+			XmlElement parent);
+}

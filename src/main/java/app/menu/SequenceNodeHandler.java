@@ -1,0 +1,21 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+public class SequenceNodeHandler extends AbstractElementHandler {
+
+	@Override
+	public void addSteps(NodeList2 stepList) {
+		// Runs in this order: model, sequence node, tagged values, relationships, sub-diagrams,
+		// references, comments, footer.
+		stepList.prepend(RendererRegistry.getInstance().getModelRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getSequenceNodeRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getTaggedValuesRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getSubDiagramsRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+	    stepList.prepend(RendererRegistry.getInstance().getItemFooterRenderer());  
+	}
+}

@@ -1,0 +1,24 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+/**
+ * Supplies the renderer steps for a data type element: model, data type and values, then
+ * relationships to comments.
+ */
+public class ToolbarGroupDataType extends AbstractElementHandler {
+
+   @Override
+   public void addSteps(final NodeList2 steps) {
+      // Each step goes through prepend, so the order of these calls fixes the step order.
+      steps.prepend(RendererRegistry.getInstance().getModelRenderer());
+      steps.prepend(RendererRegistry.getInstance().getDataTypeRenderer());
+      steps.prepend(RendererRegistry.getInstance().getValuesRenderer());
+      steps.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
+      steps.prepend(RendererRegistry.getInstance().getDiagramsRenderer());
+      steps.prepend(RendererRegistry.getInstance().getSubDiagramsRenderer());
+      steps.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+      steps.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+   }
+}

@@ -1,0 +1,22 @@
+package app.menu;
+
+import app.model.handlers.RendererRegistry;
+import v.nodes.NodeList2;
+
+/**
+ * Supplies the renderer steps for a value element. It has no properties or sub-diagrams step.
+ */
+public class ToolbarGroupValue extends AbstractElementHandler {
+
+   @Override
+   public void addSteps(final NodeList2 steps) {
+      // Each step goes through prepend, so the order of these calls fixes the step order.
+      steps.prepend(RendererRegistry.getInstance().getModelRenderer());
+      steps.prepend(RendererRegistry.getInstance().getValuesRenderer());
+      steps.prepend(RendererRegistry.getInstance().getRelationshipsRenderer());
+      steps.prepend(RendererRegistry.getInstance().getDiagramsRenderer());
+      steps.prepend(RendererRegistry.getInstance().getReferencesRenderer());
+      steps.prepend(RendererRegistry.getInstance().getCommentsRenderer());
+   }
+
+}

@@ -1,0 +1,64 @@
+package app.menu.tools;
+
+import com.intellij.openapi.actionSystem.Anchor;
+import com.intellij.openapi.actionSystem.DefaultActionGroup;
+import com.intellij.openapi.actionSystem.Separator;
+
+import resources.Logger;
+import app.actions.popup.ModelAction1;
+import app.actions.popup.ModelAction14;
+import app.actions.popup.ModelAction2;
+import app.actions.popup.ModelAction5;
+import app.actions.popup.ModelAction6;
+import app.dalvatro.ContextualTask;
+
+/**
+ * Adds the tool entries to the top of the "ToolsMenu" group when the task starts.
+ */
+public class ToolsMenuLoader extends ContextualTask {
+  private ExternalToolsAction externalToolsAction = new ExternalToolsAction();
+  private ToolsMenuItem toolsMenuItem = new ToolsMenuItem();
+  private ModelAction14 modelAction14 = new ModelAction14(true);
+  private ModelAction5 modelAction5 = new ModelAction5();
+  private ModelAction6 modelAction6 = new ModelAction6();
+  private ModelAction2 modelAction2 = new ModelAction2();
+  private ModelAction1 modelAction1 = new ModelAction1();
+
+  @Override
+  public void start() {
+    // A null group means the menu is absent, and then nothing is added or logged.
+    DefaultActionGroup group = getContext().getActionGroup("ToolsMenu");
+
+    if (group != null) {
+
+      // Every item is inserted at FIRST, so each call lands above the previous one and the menu
+      // shows them in reverse call order: externalToolsAction, toolsMenuItem, separator,
+      // modelAction14, modelAction5, modelAction6, separator, modelAction2, modelAction1,
+      // separator, then the menu's existing items. Reordering these calls reorders the menu.
+      getContext().addActionToGroup(group, Separator.getInstance(),
+          Anchor.FIRST, "");
+      getContext().addActionToGroup(group, modelAction1, Anchor.FIRST, "");
+      getContext().addActionToGroup(group, modelAction2, Anchor.FIRST, "");
+      getContext().addActionToGroup(group, Separator.getInstance(),
+          Anchor.FIRST, "");
+      getContext().addActionToGroup(group, modelAction6, Anchor.FIRST, "");
+      getContext().addActionToGroup(group, modelAction5, Anchor.FIRST, "");
+      getContext().addActionToGroup(group, modelAction14, Anchor.FIRST, "");
+      getContext().addActionToGroup(group, Separator.getInstance(),
+          Anchor.FIRST, "");
+      getContext().addActionToGroup(group, toolsMenuItem, Anchor.FIRST, "");
+      getContext()
+          .addActionToGroup(group, externalToolsAction, Anchor.FIRST, "");
+
+      Logger.info("Loading ToolsMenu Completed");
+    }
+  }
+
+  /**
+   * Nothing added in start is removed here, so the entries stay in the group after stop.
+   */
+  @Override
+  public void stop() {
+
+  }
+}

@@ -1,0 +1,13 @@
+package app.menu.view;
+
+import app.dalvatro.GuardedAction;
+import app.viewactions.DiagramOverviewPaneImpl;
+
+/**
+ * Pane menu entry that wraps the diagram overview pane action.
+ */
+public class DiagramOverviewPane extends GuardedAction {
+  public DiagramOverviewPane() {
+    super(new DiagramOverviewPaneImpl());
+  }
+}

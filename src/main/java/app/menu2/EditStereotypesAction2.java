@@ -1,0 +1,39 @@
+package app.menu2;
+
+import java.awt.event.ActionEvent;
+
+import actions2.MnemonicAction;
+import app.config2.FeatureFlags;
+import app.i18n.LanguageManager;
+import resources.IconLoader;
+import app.menu3.ActiveContext;
+import app.menu3.ProjectSession;
+
+public class EditStereotypesAction2 extends MnemonicAction {
+
+    public EditStereotypesAction2() {
+        super(LanguageManager.getInstance().translate("Edit Stereotypes..."), IconLoader.loadIcon("icons/JALTATOR/diagram/EditStereotype.png")); // NOI18N
+        setMnemonicKey('E');
+    }
+
+    /**
+     * Enabled only while the session is opening and FeatureFlags.allowsFileExport is set. The
+     * session check comes first.
+     */
+    @Override
+    protected boolean canRun() {
+        if (!ProjectSession.getInstance().isOpening()) {
+            return false;
+        }
+        if (!FeatureFlags.allowsFileExport) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void performAction(ActionEvent evt) {
+        // Reached only after canRun passes, so the active project is expected to be present.
+        ActiveContext.getInstance().getProject().getToolbarActions().editStereotypes();
+    }
+}

@@ -1,0 +1,35 @@
+package app.menu2;
+
+import java.awt.event.ActionEvent;
+
+import actions2.MnemonicAction;
+import app.config2.PlatformFlags;
+import app.i18n.LanguageManager;
+import resources.IconLoader;
+import app.menu3.ActiveContext;
+import app.menu3.ProjectSession;
+
+public class XmlExportAction extends MnemonicAction {
+
+    public XmlExportAction() {
+        super(LanguageManager.getInstance().translate("XML..."), IconLoader.loadIcon("icons/JALTATOR/toolbar/ExportXML.png"), true); // NOI18N
+        setMnemonicKey('L');
+    }
+
+    /**
+     * Requires the XML export flag and an opening session. The flag is evaluated first and
+     * short-circuits.
+     */
+    @Override
+    protected boolean canRun() {
+
+
+        return PlatformFlags.xmlExportEnabled && ProjectSession.getInstance().isOpening();
+    }
+
+    @Override
+    protected void performAction(ActionEvent evt) {
+        // Reached only after canRun passes, so the active project is expected to be present.
+        ActiveContext.getInstance().getProject().getToolbarActions().exportXml();
+    }
+}

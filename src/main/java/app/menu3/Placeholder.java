@@ -1,0 +1,8 @@
+package app.menu3;
+
+/**
+ * Declares no members.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,35 @@
+package app.menu5;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.undo.CompoundEdit;
+import app.galriza.UndoMessageFactory;
+
+/**
+ * Sets orderingKind to 1, the value shown as "Unordered".
+ */
+class OrderingUnorderedListener
+		implements ActionListener {
+
+	final OrderingKindMenu owner;
+
+	OrderingUnorderedListener(OrderingKindMenu owner) {
+
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+
+		// The undo command is taken before the change and committed only when non-null.
+		CompoundEdit undo =
+				UndoMessageFactory.createPropertyCommand(owner.element,
+						"Ordering Kind", "orderingKind");
+
+		owner.element.setModelPropertyAsInt("orderingKind", 1);
+
+		if (undo != null)
+
+			undo.commit();
+	}
+}

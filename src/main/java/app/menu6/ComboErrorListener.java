@@ -1,0 +1,30 @@
+package app.menu6;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingUtilities;
+
+import app.dropdown.MsgBox;
+import app.menu7.MenuToggle;
+
+/**
+ * Remaps anonymous action listener to an error dialog
+ */
+
+class ComboErrorListener implements ActionListener {
+
+	final MenuToggle descriptor;
+	final ActionComboBox owner;
+	
+	ComboErrorListener(ActionComboBox owner, MenuToggle descriptor) {
+		this.owner = owner;
+		this.descriptor = descriptor;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// The descriptor's action name is used as given, untranslated.
+		MsgBox.showMessageDialog(SwingUtilities.getRoot(owner), "Action \"" + descriptor.getActionName() + "\" not yet implement");
+	}
+
+}

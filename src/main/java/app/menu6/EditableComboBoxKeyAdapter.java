@@ -1,0 +1,16 @@
+package app.menu6;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EditableComboBoxKeyAdapter extends KeyAdapter {
+	final EditableComboBox owner;
+	EditableComboBoxKeyAdapter(EditableComboBox owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void keyPressed(KeyEvent e) {
+  	// Routes each key press to the combo's type-ahead handling.
+  	owner.handleKeyPressed(e);
+	}
+}

@@ -1,0 +1,71 @@
+package app.merge;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import app.checkin.ChangeEntry;
+import app.files.FileBackedInputStream;
+import app.files.FileUtils;
+import app2.archive.ArchiveWriter;
+import app2.models.ModelCopier;
+import app2.settings.ModelProperty;
+import resources.Logger;
+
+/*
+  Combines old and merged streams into single stream. 
+*/
+
+public class BackgroundMergeTask extends FileMergeTask
+{ public BackgroundMergeTask(ChangeEntry t, ArchiveWriter aw)
+  { super(t,aw); } 
+
+  @Override
+  protected void merge()
+  { boolean doconcats = true; 
+    // Concatenation only happens when the model property is true. A missing property or a lookup
+    // error skips the merge and leaves the entry unwritten.
+    try 
+    { ModelProperty mpr = 
+        ModelCopier.getModel(context).getProperty("modelQualityBackgroundCheck"); 
+      boolean enabled = false; 
+      if (mpr != null)
+      { enabled = mpr.getBoolean(); } 
+      doconcats = enabled; 
+    } catch (Exception e) 
+    { Logger.logError(e); } 
+
+    if (doconcats) {} 
+    else 
+    { return; } 
+
+    ChangeEntry t = getItem();
+
+    try 
+    { if (t.getMergedStream() != null)
+      { InputStream oldStream = 
+          ((FileBackedInputStream) t.getOldStream()).openStream(); 
+        InputStream newStream = 
+          ((FileBackedInputStream) t.getMergedStream()).openStream();
+        byte[] bytes = concatStreams(oldStream,newStream); 
+        oldStream.close(); 
+        newStream.close();
+        context.writeEntry(t.getName(), 
+                  new ByteArrayInputStream(bytes), false);
+      }
+    } 
+    catch(Exception e)   
+    { Logger.logError(e); } 
+  } 
+
+  private byte[] concatStreams(InputStream old, 
+                               InputStream current)
+  { ByteArrayOutputStream baos = 
+      new ByteArrayOutputStream(); 
+    // The merged stream is written first and the old stream after it, with no separator between
+    // them.
+    FileUtils.copyStream(current,baos); 
+    FileUtils.copyStream(old,baos); 
+    return baos.toByteArray(); 
+  } 
+}

@@ -1,0 +1,68 @@
+package app.model;
+
+/**
+ * Single column or field entry. It can point back to the TableSpec it belongs to.
+ */
+public class Field2 extends Item {
+    private String labelText;
+    private String typeName;
+    private String sqlType;
+    private String defaultValue;
+    private String comment;
+    private TableSpec spec;
+
+    public Field2(Workspace2 registry) {
+        super(registry);
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public String getSqlType() {
+        return sqlType;
+    }
+
+    public void setSqlType(String sqlType) {
+        this.sqlType = sqlType;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getLabelText() {
+        return labelText;
+    }
+
+    public void setLabelText(String labelText) {
+        this.labelText = labelText;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public TableSpec getSpec() {
+        return spec;
+    }
+
+    /**
+     * Only sets this side of the relation. The spec does not record this field.
+     */
+    public void setSpec(TableSpec spec) {
+        this.spec = spec;
+    }
+}

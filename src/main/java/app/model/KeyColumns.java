@@ -1,0 +1,79 @@
+package app.model;
+
+/**
+ * Holds column name arrays as given, with no copying and no checks on length or null.
+ */
+public class KeyColumns extends BaseNode
+{
+    private String[] uniqueColumns;
+    private String[] indexColumns;
+    private String[] foreignColumns;
+    private String[] referencedColumns;
+    private String[] sortNames;
+    private String[] sortOrders;
+
+    public KeyColumns(Workspace2 owner)
+    {
+        super(owner);
+    }
+
+    public String[] getIndexColumns()
+    {
+        return indexColumns;
+    }
+
+    public void setIndexColumns(String[] value)
+    {
+        indexColumns = value;
+    }
+
+    public String[] getForeignColumns()
+    {
+        return foreignColumns;
+    }
+
+    public void setForeignColumns(String[] value)
+    {
+        foreignColumns = value;
+    }
+
+    public String[] getReferencedColumns()
+    {
+        return referencedColumns;
+    }
+
+    public void setReferencedColumns(String[] value)
+    {
+        referencedColumns = value;
+    }
+
+    public String[] getUniqueColumns()
+    {
+        return uniqueColumns;
+    }
+
+    public void setUniqueColumns(String[] value)
+    {
+        uniqueColumns = value;
+    }
+
+    public String[] getSortNames()
+    {
+        return sortNames;
+    }
+
+    public String[] getSortOrders()
+    {
+        return sortOrders;
+    }
+
+    /**
+     * Names and orders are set together so their positions can line up; nothing checks that the
+     * two arrays have the same length.
+     */
+    public void setSortInfo(String[] names, String[] orders)
+    {
+        this.sortNames = names;
+        this.sortOrders = orders;
+    }
+}

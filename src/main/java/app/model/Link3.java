@@ -1,0 +1,75 @@
+package app.model;
+
+/**
+ * Named reference to a module, plus independent boolean options that all default to false.
+ */
+public class Link3 extends NamedNode {
+    private Module2 link;
+    private boolean active;
+    private boolean inherited;
+    private boolean optional;
+    private boolean shared;
+    private boolean exported;
+
+    public Link3(Workspace2 registry) {
+        super(registry);
+    }
+
+    /**
+     * Throws NullPointerException until setLink has been called.
+     */
+    public String getLinkName() {
+        return link.getName();
+    }
+
+    /**
+     * Stores only the reference. The linked module is not attached to any container.
+     */
+    public void setLink(Module2 link) {
+        this.link = link;
+    }
+
+    public Module2 getLink() {
+        return link;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isExported() {
+        return exported;
+    }
+
+    public void setExported(boolean flag) {
+        this.exported = flag;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean flag) {
+        this.shared = flag;
+    }
+
+    public boolean isOptional() {
+        return optional;
+    }
+
+    public void setOptional(boolean flag) {
+        this.optional = flag;
+    }
+
+    public boolean isInherited() {
+        return inherited;
+    }
+
+    public void setInherited(boolean flag) {
+        this.inherited = flag;
+    }
+}

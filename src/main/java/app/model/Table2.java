@@ -1,0 +1,66 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Table2 extends NamedNode
+{
+    public Table2(Workspace2 owner)
+    {
+        super(owner);
+        this.mappings = new ArrayList();
+    }
+
+    public String getSchema()
+    {
+        return schema;
+    }
+
+    public void setSchema(String schema)
+    {
+        this.schema = schema;
+    }
+
+    public String getTableName()
+    {
+        return tableName;
+    }
+
+    public void setTableName(String tableName)
+    {
+        this.tableName = tableName;
+    }
+
+    public void addMapping(Mapping mapping)
+    {
+        mappings.add(mapping);
+    }
+
+    /**
+     * Returns a fresh array, so changes to it do not reach the stored list.
+     */
+    public Mapping[] getMappings()
+    {
+        Mapping[] arr = new Mapping[mappings.size()];
+        arr = (Mapping[]) mappings.toArray(arr);
+        return arr;
+    }
+
+    /**
+     * The qualified name is built from the schema, not from the table name.
+     */
+    public String getQualifiedName()
+    {
+        String u = this.getQualifier();
+        if (u != null && u.length() > 0) {
+            return u + "." + this.getSchema();
+        }
+        else {
+            return this.getSchema();
+        }
+    }
+
+    private String tableName;
+    private String schema;
+    private List mappings;
+}

@@ -1,0 +1,260 @@
+package app.model;
+
+import java.util.Vector;
+
+/**
+ * Description of a table query: the source and table, column, join, group and order lists, and
+ * paging settings, plus the generated and raw SQL text.
+ */
+public class TableSpec extends Container3 {
+    private String title;
+    private String alias;
+    private int limit;
+    private String sourceName;
+    private String tableName;
+    private String schema;
+    private String query;
+    private Vector columns = new Vector(1);
+    private Vector joins = new Vector(1);
+    private boolean distinct;
+    private String where;
+    private boolean ascending;
+    private String groupBy;
+    private String having;
+    private String orderBy;
+    private String offsetText;
+    private String fetchText;
+    private String keyName;
+    private boolean hasLimit = false;
+    private int offset;
+    private int fetch;
+    private String hint;
+    private String source;
+    private Vector orderColumns = new Vector(1);
+    private Vector groupColumns = new Vector(1);
+    private String sql;
+    private String rawSql;
+    private Integer rowCount;
+    private String cursor;
+
+    public String getKeyName() {
+		return this.keyName;
+	}
+	public void setKeyName(String keyName) {
+		this.keyName = keyName;
+	}
+	public int getLimit() {
+		return this.limit;
+	}
+	public void setLimit(int limit) {
+		this.limit = limit;
+	}
+	public String getSchema() {
+		return this.schema;
+	}
+	public void setSchema(String schema) {
+        this.schema = schema;
+    }
+    @Override
+    public void setDefinition(String label) {
+        super.setDefinition(label);
+    }
+    public String getTableName() {
+        return this.tableName;
+    }
+    public void setTableName(String name) {
+        this.tableName = name;
+    }
+    public String getTitle() {
+        return this.title;
+    }
+    public void setTitle(String title) {
+        this.title = title;
+    }
+    public String getAlias() {
+        return this.alias;
+    }
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+    public String getSourceName() {
+        return this.sourceName;
+    }
+    public void setSourceName(String name) {
+        this.sourceName = name;
+    }
+    public boolean isAscending() {
+        return this.ascending;
+    }
+    public void setAscending(boolean ascending) {
+        this.ascending = ascending;
+    }
+    /**
+     * The indexed getters throw ArrayIndexOutOfBoundsException for an index outside 0 to count
+     * minus 1.
+     */
+    public String getColumn(int index) {
+        return (String) columns.get(index);
+    }
+    public int getColumnCount() {
+        return columns.size();
+    }
+    public void addColumn(String name) {
+        columns.add(name);
+    }
+    public String getOrderColumn(int index) {
+        return (String) orderColumns.get(index);
+    }
+    public int getOrderColumnCount() {
+        return orderColumns.size();
+    }
+    /**
+     * Descending columns are stored with " desc" appended, for example "name desc". Readers get
+     * the SQL fragment, not a separate flag.
+     */
+    public void addOrder(String name, boolean ascending) {
+        if (ascending) {
+            orderColumns.add(name);
+        } else {
+            orderColumns.add(name + " desc");
+        }
+    }
+    public String getJoin(int index) {
+        return (String) joins.get(index);
+    }
+    public String[] getJoins() {
+        // Returns a fresh array copy, so changing it does not alter the stored joins.
+        return (String[])(String[])joins.toArray(new String[joins.size()]);
+    }
+    public int getJoinCount() {
+        return joins.size();
+    }
+    public void addJoin(String text) {
+        joins.add(text);
+    }
+    public boolean isDistinct() {
+        return distinct;
+    }
+    public void setDistinct(boolean distinct) {
+        this.distinct = distinct;
+    }
+    public String getQuery() {
+        return query;
+    }
+    public String getGroupBy() {
+        return groupBy;
+    }
+    public void setGroupBy(String statement) {
+        this.groupBy = statement;
+    }
+    public String getHaving() {
+        return having;
+    }
+    public void setHaving(String statement) {
+        this.having = statement;
+    }
+    public String getOrderBy() {
+        return orderBy;
+    }
+    public void setOrderBy(String statement) {
+        this.orderBy = statement;
+    }
+    public void setQuery(String query) {
+        this.query = query;
+    }
+    public String getOffsetText() {
+        return offsetText;
+    }
+    public void setOffsetText(String text) {
+        this.offsetText = text;
+    }
+    public String getFetchText() {
+        return fetchText;
+    }
+    public void setFetchText(String text) {
+        this.fetchText = text;
+    }
+    /**
+     * All the list fields start empty. The strings and numeric fields stay null or zero until they
+     * are set.
+     */
+    public TableSpec(Workspace2 registry) {
+        super(registry);
+    }
+    public int getOffset() {
+        return offset;
+    }
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+    public int getFetch() {
+        return fetch;
+    }
+    public void setFetch(int fetch) {
+        this.fetch = fetch;
+    }
+    public boolean hasLimit() {
+        return hasLimit;
+    }
+    public void setHasLimit(boolean hasLimit) {
+        this.hasLimit = hasLimit;
+    }
+    public String getHint() {
+        return hint;
+    }
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
+    public String getWhere() {
+        return where;
+    }
+    public void setWhere(String statement) {
+        this.where = statement;
+    }
+    public String getSource() {
+        return source;
+    }
+    public void setSource(String source) {
+        this.source = source;
+    }
+    public void addGroupColumn(String name) {
+        groupColumns.add(name);
+    }
+    public String getGroupColumn(int index) {
+        return (String) groupColumns.get(index);
+    }
+    public String[] getGroupColumns() {
+    	// Copy in insertion order, the same as getJoins.
+    	return (String[]) (String[]) groupColumns.toArray(new String[groupColumns.size()]);
+	}
+    public int getGroupColumnCount() {
+        return groupColumns.size();
+    }
+    public void setSql(String script) {
+        this.sql = script;
+    }
+    public String getSql() {
+        return this.sql;
+    }
+    public String getRawSql() {
+        return this.rawSql;
+    }
+    public void setRawSql(String script) {
+        this.rawSql = script;
+    }
+    public Integer getRowCount() {
+        return rowCount;
+    }
+    public void setRowCount(Integer count) {
+        this.rowCount = count;
+    }
+	/**
+	 * Plain holder. No paging logic reads this field here.
+	 */
+	public String getCursor() {
+		return cursor;
+	}
+	public void setCursor(String cursor) {
+		this.cursor = cursor;
+	}
+}

@@ -1,0 +1,116 @@
+package app.model;
+
+import java.util.Iterator;
+
+/**
+ * Top-level container. It owns the item list and the name used to derive code identifiers.
+ */
+public class Workspace2 implements ItemContainer {
+    // a module whose name is already present clears the selected flag on both modules
+    public void addModule(Module2 module) {
+        // Compares names with the other modules already held. Only the first match is unselected,
+        // and a null name on either module throws here.
+        for (Iterator items = iterator(); items.hasNext();) {
+            Object entry = items.next();
+            if (!(entry instanceof Module2))
+                continue;
+            Module2 entry2 = (Module2) entry;
+            if (entry2.getName().equals(module.getName())) {
+                entry2.setSelected(false);
+                module.setSelected(false);
+                break;
+            }
+        }
+
+        // The module is attached even when its name clashes, so duplicate names can coexist.
+        attach(module);
+    }
+
+    @Override
+    public void add(Item item) {
+        attach(item);
+    }
+
+    private void attach(Item item) {
+        itemList.add(item);
+        item.setParent(this);
+    }
+
+    @Override
+    public void remove(Item item) {
+        itemList.remove(item);
+        item.setParent(null);
+    }
+
+    @Override
+    public int indexOf(Item item) {
+        return itemList.indexOf(item);
+    }
+
+    @Override
+    public Item[] toArray() {
+        return itemList.toArray();
+    }
+
+    @Override
+    public Iterator iterator() {
+        return itemList.iterator();
+    }
+
+    @Override
+    public int size() {
+        return itemList.size();
+    }
+
+    @Override
+    public boolean contains(Item item) {
+        return itemList.contains(item);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return itemList.isEmpty();
+    }
+
+    private ItemContainer itemList = null;
+    private String name = null;
+
+    public Workspace2() {
+        itemList = new ItemList(50);
+    }
+
+    public String normalizedName() {
+        // Strips dots and hyphens, for example "a.b-c" gives "abc". Throws if no name has been
+        // set.
+        String clean = name.replaceAll("\\.", "");
+        clean = clean.replaceAll("-", "");
+        return clean;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String sanitizedName() {
+        // Removes runs of whitespace, '|' and ASCII punctuation, for example "my app-v2" gives
+        // "myappv2".
+        return name.replaceAll("[\\s||\\p{Punct}]+", "");
+
+    }
+
+    public String identifierName() {
+        String name = sanitizedName();
+        // An empty sanitized name throws at charAt(0).
+        boolean boo = Character.isJavaIdentifierStart(name.charAt(0));
+        int len = name.length();
+        for (int index = 1; index < len; ++index) {
+            boo &= Character.isJavaIdentifierPart(name.charAt(index));
+        }
+        if (!boo) {
+            // Any character that is not valid in a Java identifier causes one leading underscore,
+            // for example "2go" gives "_2go". Other invalid characters are kept as they are.
+            name = "_" + name;
+        }
+        return name;
+    }
+}

@@ -1,0 +1,8 @@
+package app.model.handlers;
+
+/**
+ * This class has no members.
+ */
+class EmptyRenderPlaceholder
+{
+}

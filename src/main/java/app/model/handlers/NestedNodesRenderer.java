@@ -1,0 +1,20 @@
+package app.model.handlers;
+
+import app.diagram.state.ExportMessages;
+import app.report.html.HtmlReportContext;
+import app.xml.XmlElement;
+import v.diagramfilter.ModelTypeFilter;
+import v.nodes.ItemHeaderWriter;
+
+public class NestedNodesRenderer extends ChildModelsHandler {
+
+    private static final String NESTED_NODES_LABEL = "Nested Nodes";
+
+    @Override
+    public boolean process(HtmlReportContext context, XmlElement node, ItemHeaderWriter writer) {
+        // The writeChildModels call restricts the listed child models to those of type "Node",
+        // under the translated heading.
+        return super.writeChildModels(context, node, ExportMessages.translate(NESTED_NODES_LABEL),
+                new ModelTypeFilter("Node"), writer);
+    }
+}

@@ -1,0 +1,6 @@
+package app.model.handlers;
+
+/*
+ * Empty placeholder class.
+ */
+class PlaceholderHolder {}

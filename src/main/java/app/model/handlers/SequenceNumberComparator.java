@@ -1,0 +1,36 @@
+package app.model.handlers;
+
+import java.util.Comparator;
+
+import v.modelsearch.ModelFinder;
+import app.xml.XmlElement;
+
+/*
+ * Sorts child models in ascending order of the value of their sequenceNumber ModelProperty.
+ */
+class SequenceNumberComparator implements Comparator
+{
+	// Perform the comparison.
+	public int compare(Object model1, Object model2)
+	{
+		// Extract the sequence numbers for the models.
+		XmlElement modelElement1 = (XmlElement)model1;
+		XmlElement modelElement2 = (XmlElement)model2;
+		// Both models are assumed to carry a sequenceNumber property.
+		XmlElement sequenceNumberProperty1 = ModelFinder.findModelProperty(modelElement1, "sequenceNumber");
+		XmlElement sequenceNumberProperty2 = ModelFinder.findModelProperty(modelElement2, "sequenceNumber");
+		
+		// Compare the values and return the difference between the values.
+		return(sequenceNumberProperty1.getIntAttribute("value") - sequenceNumberProperty2.getIntAttribute("value"));
+	}
+
+	/**
+	 * owner is never used by compare.
+	 */
+	final UseCaseDescriptionSection owner;
+
+	SequenceNumberComparator(UseCaseDescriptionSection owner)
+	{
+		this.owner = owner;
+	}
+}

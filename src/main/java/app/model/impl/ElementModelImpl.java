@@ -1,0 +1,50 @@
+package app.model.impl;
+
+import app.model18.ElementModel;
+
+public class ElementModelImpl implements ElementModel
+{
+
+    protected String name;
+    private int modifiers;
+    private String description;
+
+    public String getName ()
+    {
+        return name;
+    }
+
+    public void setName (String name)
+    {
+        this.name = name;
+    }
+
+    public void setModifiers (int modifier)
+    {
+        this.modifiers = modifier;
+    }
+
+    public int getModifiers ()
+    {
+        return modifiers;
+    }
+
+    /**
+     * Returns the plain name by default. AbstractClass and AbstractMethod override this to add the
+     * enclosing name or the parameter types.
+     */
+    public String getFullName ()
+    {
+        return getName();
+    }
+
+    public String getDescription ()
+    {
+        return this.description;
+    }
+
+    public void setDescription (String desc)
+    {
+        this.description = desc;
+    }
+}

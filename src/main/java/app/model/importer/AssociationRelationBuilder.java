@@ -1,0 +1,15 @@
+package app.model.importer;
+
+import app2.model.ModelElement3;
+
+/**
+ * Adds nothing to RelationBuilder; it only carries the association type.
+ */
+public class AssociationRelationBuilder extends RelationBuilder
+{
+    AssociationRelationBuilder(XmlElement xmlNode, ModelElement3 modelElement, String alvotorType)
+    {
+        super(xmlNode, modelElement, alvotorType);
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.model.importer;
+
+import app2.model.ModelElement3;
+
+/**
+ * Creates the builder that matches one XML node type.
+ */
+public interface BuilderFactory
+{
+    public AlvoTorBuilder createBuilder(XmlElement xmlNode, ModelElement3 modelElement, ModelImporter importer);
+}

@@ -1,0 +1,23 @@
+package app.model.importer;
+
+import app2.model.ModelElement3;
+
+/**
+ * Creates element builders for the one type given at construction.
+ */
+public class ElementBuilderFactory implements BuilderFactory
+{
+    private final String builderType;
+
+    public ElementBuilderFactory(String builderType)
+    {
+        this.builderType = builderType;
+    }
+
+    @Override
+    public AlvoTorBuilder createBuilder(XmlElement xmlNode, ModelElement3 modelElement, ModelImporter importer)
+    {
+        return new ElementBuilder(xmlNode, modelElement, this.builderType);
+    }
+
+}

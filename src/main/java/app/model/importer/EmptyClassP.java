@@ -1,0 +1,8 @@
+package app.model.importer;
+
+/**
+ * Holds no members.
+ */
+class EmptyClassP
+{
+}

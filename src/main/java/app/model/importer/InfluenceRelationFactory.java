@@ -1,0 +1,17 @@
+package app.model.importer;
+
+import app2.model.ModelElement3;
+
+/**
+ * Always builds an influence builder with the fixed type "AlvoTorInfluence".
+ */
+public class InfluenceRelationFactory implements BuilderFactory
+{
+
+    @Override
+    public AlvoTorBuilder createBuilder(XmlElement xmlNode, ModelElement3 modelElement, ModelImporter importer)
+    {
+        return new InfluenceRelationBuilder(xmlNode, modelElement, "AlvoTorInfluence");
+    }
+
+}

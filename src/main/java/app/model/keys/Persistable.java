@@ -1,0 +1,8 @@
+package app.model.keys;
+
+/**
+ * Marker interface.
+ */
+public interface Persistable
+{
+}

@@ -1,0 +1,17 @@
+package app.model.namelist;
+
+import java.util.List;
+
+import app.model.helpers.TagBuilder;
+
+/**
+ * Lists elementId, followed by the stereotypes and taggedValues entries.
+ */
+public class ElementIdPropertyNames extends ActivityNames {
+	@Override
+	protected void addNames(TagBuilder tagBuilder, List<String> t){
+		t.add(tagBuilder.buildPropertyTag("elementId"));
+		t.add(tagBuilder.buildPropertyTag("stereotypes"));
+		t.add(tagBuilder.buildPropertyTag("taggedValues"));
+	}
+}

@@ -1,0 +1,17 @@
+package app.model.namelist;
+
+import java.util.List;
+
+import app.model.helpers.TagBuilder;
+
+/**
+ * Lists only the stereotypes and taggedValues entries.
+ */
+public class StereotypedOptionPropertyNames extends AbstractNameList {
+
+	@Override
+	protected void addNames(TagBuilder builder, List<String> arrayList) {
+		arrayList.add(builder.buildPropertyTag("stereotypes"));
+		arrayList.add(builder.buildPropertyTag("taggedValues"));
+	}
+}

@@ -1,0 +1,36 @@
+package app.model.namelist;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.helpers.TagBuilder;
+import model.property.ConnectorEnd;
+
+public class TransitionPropertyNames extends PropertySet {
+
+    // immutable so can share among all instances
+    private static String[] cache = null;
+
+    @Override
+    protected String[] buildPropertyNames() {
+        // Built once and shared by all instances.
+        if (cache == null) {
+            TagBuilder tb = TagBuilder.getInstance();
+            List names = new ArrayList();
+            // Source and target ends come before the guard.
+            names.add(tb.buildConnectionEnd(ConnectorEnd.FROM, "Source"));
+            names.add(tb.buildConnectionEnd(ConnectorEnd.TO, "Target"));
+            names.add(tb.buildPropertyTag("guard"));
+            names.add(tb.buildPropertyTag("stereotypes"));
+            names.add(tb.buildPropertyTag("taggedValues"));
+
+            String[] propNames = new String[names.size()];
+            names.toArray(propNames);
+            cache = propNames;
+        }
+
+        // Shared array; callers must not change it.
+        return cache;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.model.namelist;
+
+import java.util.List;
+
+import app.model.helpers.TagBuilder;
+
+public class ValuePairNames extends ClassifierPropertyNames3 {
+    @Override
+    protected void addNames(TagBuilder tb, List names) {
+        // Role names are added only when exactly two are returned; otherwise the list stays empty.
+        String[] nns = RelationPropertySet.roleNamesFor(tb, getElement());
+
+        if (nns != null && nns.length == 2) {
+            names.add(nns[0]);
+            names.add(nns[1]);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.model.tree2;
+
+import app.codesync.CodeElementHolder;
+import app.model3.DataTypeSynch;
+import app.model3.NamespaceSynch;
+import app.names.Base;
+
+/**
+ * Tree element for a class, created by ModelFactory.createClassElement; it adds a dirty flag to
+ * Base and otherwise forwards to the superclass.
+ */
+public class ModelElement2 extends Base {
+	
+	/**
+	 * Starts clean; only setDirty changes it, nothing here sets it on edits.
+	 */
+	private boolean dirty3 = false;
+	
+	ModelElement2(CodeElementHolder elementHolderHolder){
+		super(elementHolderHolder);
+	}
+	
+	@Override
+	public void initializeElement(){
+		
+	}
+
+	public void setDirty(boolean dirty) {
+		dirty3 = dirty;
+	}
+
+	public boolean isDirty() {
+		return dirty3;
+	}
+
+	@Override
+	public void setName(String name) {
+		super.setName(name);
+	}
+
+	@Override
+	public void setTitle(String title) {
+		super.setTitle(title);
+	}
+
+
+
+	@Override
+	public void setParentElement(app.model3.ModelElement2 isParent) {
+		super.setParentElement(isParent);
+	}
+
+	/**
+	 * Adds the given namespace through addNamespace of the superclass.
+	 */
+	public void attach(NamespaceSynch parent) {
+		super.addNamespace(parent);
+	}
+
+	@Override
+	public void setFlagIndex(int flagIndex) {
+		super.setFlagIndex(flagIndex);
+	}
+
+
+
+	@Override
+	public void addAttribute(DataTypeSynch attribute) {
+		super.addAttribute(attribute);
+	}
+
+
+
+	@Override
+	public boolean removeAttribute(DataTypeSynch attribute) {
+
+		return super.removeAttribute(attribute);
+	}
+
+
+
+	/**
+	 * Removes whatever getAttribute(0) returns, so the list is expected to be non-empty before
+	 * calling.
+	 */
+	public void removeFirstChild() {
+		super.removeChild(super.getAttribute(0));
+	}
+	
+	@Override
+	public void addAttributes(DataTypeSynch[] inAttributes){
+		super.addAttributes(inAttributes);
+	}
+}

@@ -1,0 +1,50 @@
+package app.model.tree2;
+
+import app.codesync.CodeElementHolder;
+import app.model3.AttributeSynch;
+import app.names.Button2;
+
+/**
+ * Field element returned by ModelFactory.createFieldElement; each override forwards unchanged to
+ * Button2.
+ */
+public class ModelList extends Button2 {
+
+	ModelList(CodeElementHolder codeElementHolder) {
+		super(codeElementHolder);
+
+	}
+
+	/**
+	 * Empty on purpose, so no extra setup runs after construction.
+	 */
+	@Override
+	public void initialize() {
+
+	}
+
+	@Override
+	public void setLabel(String label) {
+		super.setLabel(label);
+	}
+
+	@Override
+	public void setParentElement(app.model3.ModelElement2 parent) {
+		super.setParentElement(parent);
+	}
+
+	@Override
+	public void setFlagIndex(int flagIndex) {
+		super.setFlagIndex(flagIndex);
+	}
+
+	@Override
+	public void setAttribute(AttributeSynch field) {
+		super.setAttribute(field);
+	}
+
+	@Override
+	public void setValue(Object value) {
+		super.setValue(value);
+	}
+}

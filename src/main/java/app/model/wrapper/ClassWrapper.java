@@ -1,0 +1,429 @@
+package app.model.wrapper;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+import ejb.codedetail.ClassCodeDetail;
+import app.codegen7.ModelUtil;
+import app.metamodel.BinaryRelationship;
+import app.metamodel.Classifier;
+import app.metamodel.ModelElement;
+import app.metamodel.ModelElementCollection;
+import app.metamodel.ModelRepository;
+import app.metamodel.Relationship;
+import app.model3.DataTypeSynch;
+import app.model3.NamespaceSynch;
+
+/**
+ * Base wrapper for elements of model type "Class"; it also exposes the element's
+ * "templateParameters" collection through ElementCollection.
+ */
+public abstract class ClassWrapper extends ModelWrapper
+    implements ElementCollection
+{
+
+  /**
+   * A null element, an element with no parent, and an element whose parent is not a "Class" all
+   * count as top level.
+   */
+  public boolean isTopLevel(ModelElement element)
+  {
+    if(element == null)
+    {
+      return true;
+    }
+    ModelElement pkg = element.getParent();
+    if(pkg == null)
+    {
+      return true;
+    }
+    return ! "Class".equals(pkg.getModelType());
+  }
+
+  /**
+   * Unlike isTopLevel, this dereferences the element, so a null element throws instead of
+   * returning a value.
+   */
+  public boolean isClassMember(ModelElement element)
+  {
+    ModelElement parent = element.getParent();
+    if(parent == null)
+    {
+      return false;
+    }
+    return "Class".equals(parent.getModelType());
+  }
+
+  public void setVisibility(ModelElement element, String value)
+  {
+    element.setModelPropertyAsStringSelection("visibility", value);
+  }
+
+  public String getVisibility(ModelElement element)
+  {
+    return element.getModelPropertyAsStringSelection("visibility");
+  }
+
+  public void setAbstract(ModelElement element, boolean value)
+  {
+    element.setModelPropertyAsBoolean("abstract", value);
+  }
+
+  /**
+   * An element carrying the "Entity Bean" stereotype reports abstract even when its "abstract"
+   * property is false; a null element reports false.
+   */
+  public boolean isAbstract(ModelElement element)
+  {
+    boolean result = false;
+    if(element != null)
+    {
+      if(isEntityBean(element))
+      {
+        result = true;
+      }
+      else
+      {
+        result = element.getModelPropertyAsBoolean("abstract");
+      }
+    }
+    return result;
+  }
+
+  private boolean isEntityBean(ModelElement element)
+  {
+    return hasStereotype(element, "Entity Bean");
+  }
+
+  /**
+   * Returns the first "Generalization" from superElement whose target is asElement, or null if
+   * there is none or superElement is not a Classifier.
+   */
+  public static Relationship findGeneralization(ModelElement superElement, ModelElement asElement)
+  {
+    Relationship result = null;
+    if(superElement instanceof Classifier)
+    {
+      Classifier classifier = (Classifier)superElement;
+      int limit = classifier.fromRelationshipCount();
+      for(int i = 0; i < limit; i++)
+      {
+        ModelElement p = classifier.getFromRelationshipAt(i);
+        // Every outgoing relationship is cast to BinaryRelationship before its model type is
+        // checked, so each one must be binary.
+        if(asElement == ((BinaryRelationship)p).getToModelElement())
+        {
+          if(result == null && "Generalization".equals(p.getModelType()))
+          {
+            result = (Relationship)p;
+          }
+        }
+      }
+    }
+    return result;
+  }
+
+  /**
+   * Creates the relationship in asElement's repository, with superElement as the source and
+   * asElement as the target, matching what findGeneralization looks for.
+   */
+  protected static Relationship createGeneralization(ModelElement superElement, ModelElement asElement)
+  {
+    Relationship result = null;
+    if(superElement instanceof Classifier &&
+       asElement instanceof Classifier)
+    {
+      result = (Relationship)asElement.getModelRepository().createElement("Generalization");
+      result.setFromModelElement((Classifier)superElement);
+      result.setToModelElement((Classifier)asElement);
+    }
+    return result;
+  }
+
+  /**
+   * Reuses an existing generalization so that repeated syncs add no duplicates; g stays null when
+   * the named class is not found.
+   */
+  public void setGeneralization(ModelElement element, NamespaceSynch syncField)
+  {
+    ModelRepository repository = element.getModelRepository();
+    ModelElement generalElement = null;
+    if(syncField != null)
+    {
+      generalElement = ModelUtil.findClassByName(repository, syncField.getQualifiedName());
+    }
+    Relationship g = null;
+    if(generalElement != null)
+    {
+      g = findGeneralization(generalElement, element);
+      if(g == null)
+      {
+        g = createGeneralization(generalElement, element);
+      }
+    }
+    // syncField is dereferenced here even though it is null-checked above, so a null syncField
+    // throws.
+    syncField.setRelationship(g);
+  }
+
+  /**
+   * Deletes only the generalization whose source is the class named gName and whose target is
+   * element; nothing happens if either one is not found.
+   */
+  public void removeGeneralization(ModelElement element, String gName)
+  {
+    ModelRepository repository = element.getModelRepository();
+    ModelElement generalElement = null;
+    if(gName != null)
+    {
+      generalElement = ModelUtil.findClassByName(repository, gName);
+    }
+    Relationship g = null;
+    if(generalElement != null)
+    {
+      g = findGeneralization(generalElement, element);
+      if(g != null)
+      {
+        g.delete(null);
+      }
+    }
+  }
+
+  public final Object[] getGeneralizations(ModelElement element)
+  {
+    return listGeneralizations(element, false);
+  }
+
+  /**
+   * The enrich flag plays no part here; every generalization is refreshed before it is returned.
+   */
+  public Object[] listGeneralizations(ModelElement element, boolean enrich)
+  {
+    Vector vector = new Vector();
+    ModelElement[] elements = ModelUtil.getGeneralizations(element, true);
+    int limit = elements != null ? elements.length : 0;
+    Relationship p = null;
+    for(int i = 0; i < limit; i++)
+    {
+      p = (Relationship)elements[i];
+      p.refresh();
+      vector.add(p);
+    }
+    return vector.toArray();
+  }
+
+  protected static Relationship createRealization(ModelElement realElement, ModelElement asElement)
+  {
+    Relationship result = null;
+    if(realElement instanceof Classifier &&
+       asElement instanceof Classifier)
+    {
+      result = (Relationship)asElement.getModelRepository().createElement("Realization");
+      result.setFromModelElement((Classifier)realElement);
+      result.setToModelElement((Classifier)asElement);
+    }
+    return result;
+  }
+
+  /**
+   * Scans from the end, so when several realizations point at asElement the last one in the list
+   * wins.
+   */
+  public static Relationship findRealization(ModelElement superElement, ModelElement asElement)
+  {
+    Relationship result = null;
+    if(superElement instanceof Classifier)
+    {
+      ModelElement[] parts = ModelUtil.getFromRealizations(superElement);
+      Relationship r = null;
+      for(int i = parts.length - 1; i >= 0; i--)
+      {
+        r = (Relationship)parts[i];
+        if(r.getToModelElement() == asElement)
+        {
+          result = r;
+          break;
+        }
+      }
+    }
+    return result;
+  }
+
+  /**
+   * Same find-or-create pattern as setGeneralization, and it dereferences syncField in the same
+   * way.
+   */
+  public void setRealization(ModelElement element, DataTypeSynch syncField)
+  {
+    ModelRepository repository = element.getModelRepository();
+    ModelElement realElement = null;
+    if(syncField != null)
+    {
+      realElement = ModelUtil.findClassByName(repository, syncField.getQualifiedName());
+    }
+    Relationship real = null;
+    if(realElement != null)
+    {
+      real = findRealization(realElement, element);
+      if(real == null)
+      {
+        real = createRealization(realElement, element);
+      }
+    }
+    syncField.setRelationship(real);
+  }
+
+  public void removeRealization(ModelElement element, String realName)
+  {
+    ModelRepository repository = element.getModelRepository();
+    ModelElement realElement = null;
+    if(realName != null)
+    {
+      realElement = ModelUtil.findClassByName(repository, realName);
+    }
+    Relationship real = null;
+    if(realElement != null)
+    {
+      real = findRealization(realElement, element);
+      if(real != null)
+      {
+        real.delete(null);
+      }
+    }
+  }
+
+  public final Object[] getRealizations(ModelElement element)
+  {
+    return listRealizations(element, false);
+  }
+
+  /**
+   * Unlike listGeneralizations, this returns the relationships without refreshing them.
+   */
+  public Object[] listRealizations(ModelElement element, boolean enrich)
+  {
+    Vector vector = new Vector();
+    ModelElement[] elements = ModelUtil.getRealizations(element, true);
+    int limit = elements != null ? elements.length : 0;
+    for(int i = 0; i < limit; i++)
+    {
+      vector.add((Relationship)elements[i]);
+    }
+    return vector.toArray();
+  }
+
+  /**
+   * Defaults that offer no stereotypes or tags; subclasses may override them.
+   */
+  public String[] getStereotypeNames(ModelElement element)
+  {
+    return null;
+  }
+
+  public boolean isStereotypeApplicable(ModelElement element, String stereotypeName)
+  {
+    return false;
+  }
+
+  public boolean isStereotypeRemovable(ModelElement element, String stereotypeName)
+  {
+    return false;
+  }
+
+  public String[] getStereotypeValues(ModelElement element)
+  {
+    return null;
+  }
+
+  public boolean isTagApplicable(ModelElement element, String tag)
+  {
+    return false;
+  }
+
+  public boolean isTagEditable(ModelElement element, String tag)
+  {
+    return false;
+  }
+
+  /**
+   * All collection operations below act on the element's "templateParameters" collection.
+   */
+  public void removeElement(ModelElement collection, ModelElement removeElement)
+  {
+    ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+    collectionProperty.removeMetaModelElement(removeElement);
+  }
+
+  public void insertElement(ModelElement collection, ModelElement insertElement, int index)
+  {
+    ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+    collectionProperty.addMetaModelElement(insertElement, index);
+  }
+
+  public Iterator getElements(ModelElement collection)
+  {
+    ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+    return collectionProperty.metaModelElementIterator();
+  }
+
+  public void moveElement(ModelElement collection, ModelElement element, int toIndex)
+  {
+    ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+    collectionProperty.moveMetaModelElementToIndex(element, toIndex);
+  }
+
+  public int getElementCount(ModelElement collection)
+  {
+    ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+    return collectionProperty.metaModelElementCount();
+  }
+
+  public ModelElement getElementAt(ModelElement collection, int index)
+  {
+    ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+    ModelElement elem = null;
+    
+    // make sure the collection holds enough elements before getMetaModelElementAt(index)
+    // is called
+    if(collectionProperty.metaModelElementCount() > index)
+    {
+       elem = collectionProperty.getMetaModelElementAt(index);
+    }
+    
+    return elem;
+  }
+
+  public abstract boolean isRealizable(ModelElement me);
+
+  public abstract boolean isSpecializable(ModelElement me);
+
+  public abstract boolean isRelationshipSource(ModelElement me);
+
+  private ClassCodeDetail helper;
+
+  /**
+   * The helper is created lazily on first use and kept for the life of this wrapper.
+   */
+  public ClassCodeDetail getHelper()
+  {
+    if(helper == null)
+    {
+      helper = new ClassCodeDetail();
+    }
+    return helper;
+  }
+
+  /**
+   * Lazy, unsynchronised singleton, so concurrent first calls can create more than one instance.
+   */
+  public static ClassWrapper getDefault()
+  {
+    if(instance == null)
+    {
+      instance = new DefaultClassWrapper();
+    }
+    return instance;
+  }
+
+  private static ClassWrapper instance;
+}

@@ -1,0 +1,9 @@
+package app.model.wrapper;
+
+/**
+ * Declares no members.
+ */
+class EmptyWrapper
+{
+
+}

@@ -1,0 +1,212 @@
+package app.model.wrapper;
+
+import java.util.StringTokenizer;
+
+import app.metamodel.DocumentationProperty;
+import app.metamodel.ModelElement;
+import app.metamodel.ModelProperty;
+import app.metamodel.StereotypeProperty;
+import app.sync.ElementSynch;
+
+/**
+ * Base for wrappers that read and write properties of model elements.
+ */
+public abstract class ModelWrapper
+{
+
+  /**
+   * The cast throws if the named property is not a ModelProperty.
+   */
+  protected ModelProperty getModelProperty(ModelElement element, String propertyName)
+  {
+    return (ModelProperty)element.getModelPropertyByName(propertyName);
+  }
+
+  public static ModelWrapper getInstance()
+  {
+    if (instance == null)
+    {
+     instance = new DefaultModelWrapper();
+    }
+    return instance;
+  }
+
+  /**
+   * A blank or whitespace-only stored "codeSignature" falls back to the element's default
+   * signature.
+   */
+  public static void applyCodeSignature(ElementSynch el)
+  {
+    String modelSignature = el.getModelElement().getModelPropertyAsString("codeSignature");
+    if(modelSignature == null || modelSignature.trim().length() == 0)
+    {
+      modelSignature = el.getDefaultSignature();
+    }
+    el.setSignature(modelSignature);
+  }
+
+  /**
+   * Depth first, parent before children; a null children array counts as having no children.
+   */
+  public static void applyCodeSignatureRecursively(ElementSynch el)
+  {
+    applyCodeSignature(el);
+    ElementSynch[] children = el.getChildren();
+    int limit = children != null ? children.length : 0;
+    for(int i = 0; i < limit; i++)
+    {
+      applyCodeSignatureRecursively(children[i]);
+    }
+  }
+
+  /**
+   * Writes the signature back to the model, the reverse of applyCodeSignature.
+   */
+  public final void updateCodeSignature(ElementSynch el)
+  {
+    el.getModelElement().setModelPropertyAsString("codeSignature", el.getSignature());
+  }
+
+  public int getCodeModelConnection(ModelElement element)
+  {
+    return element.getModelPropertyAsInt("connectToCodeModel");
+  }
+
+  public void setCodeModelConnection(ModelElement element, int value)
+  {
+    element.setModelPropertyAsInt("connectToCodeModel", value);
+  }
+
+  public boolean hasStereotype(ModelElement element, String stereotype)
+  {
+    boolean hasStereotype = false;
+    if(element != null)
+    {
+      // Yields false when the element has no "stereotypes" property; removeStereotype has no such
+      // guard and throws in that case.
+      StereotypeProperty prop = (StereotypeProperty)element.getModelPropertyByName("stereotypes");
+      if(prop != null)
+      {
+        hasStereotype = prop.hasStereotype(stereotype);
+      }
+    }
+    return hasStereotype;
+  }
+
+  public void removeStereotype(ModelElement element, String stereotype)
+  {
+    StereotypeProperty prop = (StereotypeProperty)element.getModelPropertyByName("stereotypes");
+    prop.removeStereotype(stereotype);
+  }
+
+  public void addStereotype(ModelElement element, String stereotype)
+  {
+    StereotypeProperty prop = (StereotypeProperty)element.getModelPropertyByName("stereotypes");
+    if(prop != null)
+    {
+      prop.addStereotype(stereotype, element.getModelRepository());
+    }
+  }
+
+  /**
+   * Reverses the escaping done by setDocumentation; a missing "documentation" property throws.
+   */
+  public String getDocumentation(ModelElement element)
+  {
+      DocumentationProperty documentationProperty = (DocumentationProperty)
+        element.getModelPropertyByName("documentation");
+      String retValueAsString = documentationProperty.getText();
+      if(retValueAsString != null)
+      {
+        retValueAsString = retValueAsString.replaceAll("&lt;", "<");
+        retValueAsString = retValueAsString.replaceAll("&gt;", ">");
+      }
+      return retValueAsString;
+  }
+
+  /**
+   * Every run of CR or LF characters starts a new paragraph and empty lines are dropped. For
+   * example "a\r\n\r\nb" becomes "<html><body><p>a</p><p>b</p></body></html>".
+   */
+  public String toHtml(String str)
+  {
+    String htmlStr = null;
+    if(str != null)
+    {
+      StringBuffer buf = new StringBuffer(256);
+      buf.append("<html><body>");
+      StringTokenizer tok = new StringTokenizer(str, "\r\n");
+      while(tok.hasMoreTokens())
+      {
+        String line = tok.nextToken();
+        buf.append("<p>");
+        buf.append(line);
+        buf.append("</p>");
+      }
+
+      buf.append("</body></html>");
+      htmlStr = buf.toString();
+    }
+    return htmlStr;
+  }
+
+  public void setDocumentation(ModelElement element, String documentation)
+  {
+     // Escapes angle brackets so the stored text cannot inject tags into the HTML built from it.
+     String encodedDoc = documentation;
+     if(encodedDoc != null)
+     {
+       encodedDoc = encodedDoc.replaceAll("<", "&lt;");
+       encodedDoc = encodedDoc.replaceAll(">", "&gt;");
+     }
+
+     DocumentationProperty documentationProperty = (DocumentationProperty)
+       element.getModelPropertyByName("documentation");
+     documentationProperty.setHtmlText(toHtml(encodedDoc));
+     documentationProperty.setText(encodedDoc);
+  }
+
+  /**
+   * Unlike setDocumentation, this does nothing when the element has no "returnTypeDocumentation"
+   * property.
+   */
+  public void setReturnTypeDocumentation(ModelElement element,
+                                         String documentation)
+  {
+     String encodedDoc = documentation;
+     if(encodedDoc != null)
+     {
+       encodedDoc = encodedDoc.replaceAll("<", "&lt;");
+       encodedDoc = encodedDoc.replaceAll(">", "&gt;");
+     }
+     DocumentationProperty
+       documentationProperty = (DocumentationProperty)
+       element.getModelPropertyByName("returnTypeDocumentation");
+     if(documentationProperty != null)
+     {
+       documentationProperty.setHtmlText(toHtml(encodedDoc));
+       documentationProperty.setText(encodedDoc);
+     }
+  }
+
+  public String getReturnTypeDocumentation(ModelElement element)
+  {
+    DocumentationProperty
+      documentationProperty = (DocumentationProperty)
+      element.getModelPropertyByName("returnTypeDocumentation");
+    if(documentationProperty != null)
+    {
+      String retValueAsString = documentationProperty.getText();
+      if(retValueAsString != null)
+      {
+        retValueAsString = retValueAsString.replaceAll("&lt;", "<");
+        retValueAsString = retValueAsString.replaceAll("&gt;", ">");
+      }
+      return retValueAsString;
+    }
+    else return null;
+  }
+
+  private static ModelWrapper instance;
+
+}

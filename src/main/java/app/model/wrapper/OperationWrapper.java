@@ -1,0 +1,43 @@
+package app.model.wrapper;
+
+import app.metamodel.ModelElement;
+
+/**
+ * Feature wrapper for "Operation" elements.
+ */
+public class OperationWrapper extends FeatureWrapper
+{
+
+  @Override
+  public boolean matchesWrapper(ModelElement element, WrapperProvider provider)
+  {
+    return false;
+  }
+
+  @Override
+  public boolean isSpecialKind(ModelElement element)
+  {
+    boolean specialKind = false;
+    // A special kind is one whose "dotnetCodeDetail" has methodKind 2; an operation with no detail
+    // is not special.
+    ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+    if(detail != null)
+    {
+      specialKind = detail.getModelPropertyAsInt("methodKind") == 2;
+    }
+    return specialKind;
+  }
+
+  @Override
+  public String getThrowsClause(ModelElement element)
+  {
+    String clause = null;
+    // Null when there is no Java code detail.
+    ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("JavaOperationCodeDetail");
+    if(detail != null)
+    {
+      clause = detail.getModelPropertyAsString("javaThrows");
+    }
+    return clause;
+  }
+}

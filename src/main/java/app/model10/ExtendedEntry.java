@@ -1,0 +1,261 @@
+package app.model10;
+
+import app.model3.NamespaceSynch;
+import app.model3.ModelElement2;
+import app.session.Named2;
+import app.base.ModelFacade;
+import app.logging.Logger;
+import app.uml.Classifier;
+import app.uml.Generalization;
+import app.uml.ModelElement3;
+import app.uml.InterfaceGeneralization;
+import app.uml.Relationship2;
+import app.core.IdeSession;
+
+/**
+ * Model entry for an extended or implemented classifier. It stores the names and reports name or
+ * index changes to the controller.
+ */
+public class ExtendedEntry extends NamespaceSynch implements NamedEntry, Named2
+{
+	private ModelController model;
+	private String name;
+
+	private MemberItemContainer parent;
+	private char key;
+	
+	private boolean busy;
+	/**
+	 * Generic argument suffix split off the name by applyName. getName and setName read and write
+	 * this field, not the name.
+	 */
+	private String typeArgs;
+	
+	ExtendedEntry(String name, ModelController model)
+	{
+		setName16(name);	
+		this.model = model;
+		this.model.markInserted(this);
+		setBusy(false);	
+	}
+	
+	private void setName16(String name)
+	{
+		this.name = name;
+	}
+	
+	public String getName22()
+	{
+		return name;
+	}
+
+	@Override
+	public boolean setNames(String oname, String fullName)
+	{
+		if (! ModelController.canModify(this)) return false;
+		
+		String oldName = getUmlName();
+		String oldFull = getFullName2();
+		boolean ok = super.setNames(oname, fullName);
+
+		// A rejected change or a busy entry returns without notifying.
+		if (isBusy() || ! ok) return ok;
+		// Notifies only when at least one of the two names differs from its previous value.
+		if (oname.equals(oldName) && fullName.equals(oldFull)) return ok;
+		
+		getModel().applyGroupAdd(this);
+		
+		return ok;
+	}
+	
+	public void setNameAndArgs(String oname, String fullName)
+	{
+		setBusy(true);
+		assignNames(oname, fullName);
+		setBusy(false);
+	}
+	
+	// ============================
+
+	// for C#, a trailing generic argument list is split off and kept separately
+	@Override
+	protected void applyName(String name)
+	{
+		// Cleared first, so a name without arguments never keeps old arguments.
+		typeArgs = null;
+		
+		try
+		{
+			if (name != null && "C#".equals(IdeSession.getInstance().getManager().getProject().getSettings().getLanguage()))
+			{
+				int argsIndex = name.indexOf("<");
+				
+				if (argsIndex > -1 && name.endsWith(">"))
+				{
+					typeArgs = name.substring(argsIndex);
+					name = name.substring(0, argsIndex);
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			// If the project settings cannot be read, the exception is logged and the name is
+			// applied unsplit.
+			Logger.logException(e);
+		}
+		
+		super.applyName(name);
+	}
+	
+	public String getFullName()
+	{
+		String namespace = getFullName2();
+		String name = getName();
+		
+		// Example: full name "ns." with typeArgs "<T>" gives "ns.<T>". If either part is null, the
+		// other is returned alone.
+		if (namespace != null && name != null) return namespace + name;
+		if (namespace == null) return name;
+		if (name == null) return namespace;
+		
+		return null;
+	}
+	
+	public String getName()
+	{
+		return typeArgs;
+	}
+	
+	public void setName(String theta)
+	{
+		typeArgs = theta;
+	}
+
+	@Override
+	public void setFlagIndex(int flagIndex)
+	{
+		if (! ModelController.canModify(this)) return;
+		if (flagIndex == getFlagIndex()) return;
+		
+		super.setFlagIndex(flagIndex);
+
+		if (isBusy()) return;
+		getModel().applyElementRemove(this);
+	}
+
+	public void setIndexQuietly(int order)
+	{
+		setBusy(true);
+		setFlagIndex(order);
+		setBusy(false);
+	}
+	
+	@Override
+	public void setLevel(int level)
+	{
+		if (! ModelController.canModify(this)) return;
+		if (level == getLevel()) return;
+		
+		super.setLevel(level);
+
+		if (isBusy()) return;
+		getModel().applyElementSet(this);
+	}
+
+	public void setLevelQuietly(int level)
+	{
+		setBusy(true);
+		setLevel(level);
+		setBusy(false);
+	}
+	
+	// =========================
+
+	public void setParent(MemberItemContainer parent)
+	{
+		this.parent = parent;
+	}
+
+	public MemberItemContainer getParent4()
+	{
+		return parent;
+	}
+
+	public void setKey(char key)
+	{
+		this.key = key;
+	}
+
+	public char getKey()
+	{
+		return key;
+	}
+		
+	public void setBusy(boolean busy)
+	{
+		this.busy = busy;
+	}
+	
+	public boolean isBusy()
+	{
+		return busy;
+	}
+
+	// ==============================
+
+	@Override
+	public String toString()
+	{
+		StringBuffer buf = new StringBuffer(50);
+		
+		buf.append("(ex-t) ");	
+		buf.append(getUmlName());
+		buf.append(", ");
+		buf.append(getFullName2());
+		
+		return buf.toString();
+	}
+	
+	// =======================
+	
+	public ModelController getModel()
+	{
+		return model;
+	}
+
+	@Override
+	public boolean updateFrom(ModelElement2 relationship2)
+	{
+		ModelElement3 element = getModelElement();
+		
+		if (element == null) return false;
+		
+		Classifier extended = ((Relationship2) element).getClassifier();
+		int syncTime = relationship2.getId();
+		
+		// The entry is stale if either the extended classifier or the relationship changed after
+		// the sync id. Otherwise nothing is updated.
+		boolean changed = (getChangeTicket(extended) > syncTime);
+		changed = (changed || (element.getTicket() > syncTime));
+		if (! changed) return false;
+
+		String ext_oname = getNameOf(extended);
+
+		if (element instanceof Generalization || element instanceof InterfaceGeneralization)
+		{
+			// generalizations get a suffix appended to the name
+			String name = ModelFacade.getInstance().getElementFacade().getNameSuffix(element);
+			
+			// The suffix is appended, or used on its own when the classifier has no name.
+			if (name != null && name.length() > 0) ext_oname = (ext_oname == null) ? name : ext_oname + name;
+		}
+		
+		String ext_fullname = getFullNameOf(extended);
+		
+		boolean changedName = (ext_oname != null && ! ext_oname.equals(getFullName2()));
+
+		// Returns true when setNames reports a change, or when the computed name differs from the
+		// stored full name.
+		return (setNames(ext_fullname, ext_oname) || changedName);
+	}
+}

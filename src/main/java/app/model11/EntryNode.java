@@ -1,0 +1,31 @@
+package app.model11;
+
+import app.mapping4.ActionKind;
+import app.modelbase.AbstractTypeParam;
+
+/**
+ * An enum constant node.
+ */
+
+public
+class EntryNode extends AbstractTypeParam {
+	/**
+	 * Holds the EnumConstantNode the constant was built from.
+	 */
+	private Object value;
+
+    public
+    Object getValue() {
+        return this.value;
+    }
+
+    public
+    void setValue(Object value) {
+        this.value = value;
+    }
+
+	public
+	ActionKind getTypeInfo() {
+        return getModelElement().getResolvedInfo();
+	}
+}

@@ -1,0 +1,245 @@
+package app.model11;
+
+import app.ejb5.MemberInfo;
+import app.ejb5.ValueHolder;
+import app.mapping4.ActionKind;
+import app.model12.AnnotationSet;
+import app.modelbase.AbstractVariable;
+import codegen.style.CodeStyle;
+import codegen.style.StyleMode;
+
+/**
+ * A field or property node.
+ */
+
+public class ItemNode extends AbstractVariable {
+    private int index;
+    private AnnotationSet type;
+    private boolean synthetic;
+    private boolean hidden;
+
+    private AnnotationSet primaryType;
+
+    private AnnotationSet secondaryType;
+
+    private Object value;
+    private Object extra;
+
+	private MemberInfo refA;
+
+    private MemberInfo refB;
+
+    private MemberInfo refC;
+
+	private MemberInfo refD;
+
+	private ValueHolder refE;
+
+	private ValueHolder refF;
+
+    private boolean pinned;
+
+    public
+    void setSize(int size) {
+        this.index = size;
+    }
+
+    public
+    int getSize() {
+        return this.index;
+    }
+
+    public 
+    void setReturnType(AnnotationSet value) {
+        this.type = value;
+    }
+
+    public 
+    AnnotationSet getReturnType() {
+        return type;
+    }
+    
+    public
+    AnnotationSet selectType(boolean property) {
+        return property
+        ? getReturnType()
+        : getPrimaryType();
+    }
+
+    public 
+    void setSelectedType(AnnotationSet value, boolean property) {
+        if (property) {
+            setReturnType(value);
+        } else {
+            setPrimaryType(value);
+        }
+    }
+    
+    public
+    AnnotationSet selectOtherType(boolean property) {
+        return property
+        ? getReturnType()
+        : getSecondaryType();
+    }
+
+    public 
+    void setOtherSelectedType(AnnotationSet value, boolean property) {
+        if (property) {
+            setReturnType(value);
+        } else {
+            setSecondaryType(value);
+        }
+    }
+
+    public 
+    void setSynthetic(boolean value) {
+        this.synthetic = value;
+    }
+
+    public 
+    boolean isSynthetic() {
+        return this.synthetic;
+    }
+
+    public 
+    void setHidden(boolean value) {
+        this.hidden = value;
+    }
+
+    public 
+    boolean isHidden() {
+        return this.hidden;
+    }
+
+    public 
+    AnnotationSet getPrimaryType() {
+        return primaryType;
+    }
+
+    public 
+    void setPrimaryType(AnnotationSet primaryType) {
+        this.primaryType = primaryType;
+    }
+
+    public 
+    AnnotationSet getSecondaryType() {
+        return secondaryType;
+    }
+
+    public 
+    void setSecondaryType(AnnotationSet value) {
+        secondaryType = value;
+    }
+
+    public 
+    void setValue(Object value) {
+        this.value = value;
+    }
+
+    public 
+    Object getValue() {
+        return value;
+    }
+
+    public 
+    void setExtra(Object value) {
+        this.extra = value;
+    }
+
+    public 
+    Object getExtra() {
+        return extra;
+    }
+
+    public 
+    void setRefA(MemberInfo value) {
+        this.refA = value;
+    }
+
+    public 
+    MemberInfo getRefA() {
+        return refA;
+    }
+
+    public
+    void setRefB(MemberInfo value) {
+        this.refB = value;
+    }
+
+    public 
+    MemberInfo getRefB() {
+        return refB;
+    }
+
+    public 
+    void setRefC(MemberInfo value) {
+        this.refC = value;
+    }
+
+    public 
+    MemberInfo getRefC() {
+        return refC;
+    }
+
+    public 
+    void setRefD(MemberInfo value) {
+        this.refD = value;
+    }
+
+    public
+    MemberInfo getRefD() {
+        return refD;
+    }
+
+	public
+	void setRefE(ValueHolder mref) {
+		this.refE = mref;
+	}
+
+	public
+	ValueHolder getRefE() {
+		return refE;
+	}
+
+	public
+	void setRefF(ValueHolder mref) {
+		this.refF = mref;
+	}
+
+	public
+	ValueHolder getRefF() {
+		return refF;
+	}
+
+	public
+	ActionKind getResolvedType() {
+		return getModelElement().getResolvedInfo();
+	}
+
+	public
+	boolean isPinned() {
+		return this.pinned;
+	}
+
+	public
+	void setPinned(boolean flag) {
+		this.pinned = flag;
+	}
+
+    /**
+     * The default comes from the style mode when the item is created; buildMembers may overwrite
+     * it.
+     */
+    private boolean special =
+        CodeStyle.getInstance().getStyleMode() == StyleMode.SPECIAL;
+
+    public
+    boolean isSpecial() {
+        return this.special;
+    }
+
+    public
+    void setSpecial(boolean flag) {
+        this.special = flag;
+    }
+}

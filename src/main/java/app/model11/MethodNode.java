@@ -1,0 +1,103 @@
+package app.model11;
+
+import app.binding2.ModeConstants;
+import app.ejb5.MemberInfo;
+import app.mapping4.ActionKind;
+import app.model12.AnnotationSet;
+import app.modelbase.AbstractMethod;
+
+/**
+ * A method or constructor node.
+ */
+public class MethodNode extends AbstractMethod implements ModeConstants {
+    private int index;
+    /**
+     * Flags are 1 for a constructor and 0 otherwise, as set by TreeBuilder.
+     */
+    private short flags = 0;
+    private String name;
+    private AnnotationSet type;
+    private Object value;
+    /**
+     * refA and refB hold the precondition and postcondition, or the see and link tags, depending
+     * on pre/post condition mode.
+     */
+    private MemberInfo refA;
+    private MemberInfo refB;
+
+    public
+    void setSize(int size) {
+        this.index = size;
+    }
+
+    public
+    int getSize() {
+        return this.index;
+    }
+
+    public
+    void setFlags(short flags) {
+        this.flags = flags;
+    }
+
+    public
+    short getFlags() {
+        return this.flags;
+    }
+
+    public
+    void setName23(String name) {
+        this.name = name;
+    }
+
+    public
+    String getName34() {
+        return this.name;
+    }
+
+    public 
+    void setReturnType(AnnotationSet type) {
+        this.type = type;
+    }
+
+    public 
+    AnnotationSet getReturnType() {
+        return type;
+    }
+
+    public 
+    void setValue(Object value) {
+        this.value = value;
+    }
+
+    public 
+    Object getValue() {
+        return value;
+    }
+
+    public
+    MemberInfo getRefA() {
+        return refA;
+    }
+
+    public
+    void setRefA(MemberInfo value) {
+        this.refA = value;
+    }
+
+    public
+    MemberInfo getRefB() {
+        return refB;
+    }
+
+    public
+    void setRefB(MemberInfo value) {
+        this.refB = value;
+    }
+
+	public
+	ActionKind getTypeInfo() {
+		return getModelElement().getResolvedInfo();
+	}
+
+}

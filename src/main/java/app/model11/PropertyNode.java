@@ -1,0 +1,75 @@
+package app.model11;
+
+import app.ejb5.ValueHolder;
+import app.mapping4.ActionKind;
+import app.model12.AnnotationSet;
+import app.modelbase.AbstractField;
+
+/**
+ * A method parameter node.
+ */
+public class PropertyNode extends AbstractField {
+    /**
+     * The zero-based parameter position is set through setPosition; this index holds the size.
+     */
+    private int index;
+	private Object value;
+    private ValueHolder refA;
+    private ValueHolder refB;
+    private AnnotationSet type;
+
+    public
+    void setSize(int size) {
+        this.index = size;
+    }
+
+    public
+    int getSize() {
+        return this.index;
+    }
+
+	public
+	void setValue(Object value) {
+		this.value = value;
+	}
+
+	public
+	Object getValue() {
+		return this.value;
+	}
+
+	public
+	void setReturnType(AnnotationSet value) {
+		this.type = value;
+	}
+
+	public
+	AnnotationSet getReturnType() {
+		return this.type;
+	}
+
+	public
+	void setRefA(ValueHolder extra2) {
+		this.refA = extra2;
+	}
+
+	public
+	ValueHolder getRefA() {
+		return this.refA;
+	}
+
+	public
+	void setRefB(ValueHolder value) {
+		this.refB = value;
+	}
+
+	public
+	ValueHolder getRefB() {
+		return this.refB;
+	}
+
+	public
+	ActionKind getTypeInfo() {
+		return getModelElement().getResolvedInfo();
+	}
+}

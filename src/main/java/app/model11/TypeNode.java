@@ -1,0 +1,216 @@
+package app.model11;
+
+import app.association.ClassInfo;
+import app.ejb5.ElementInfo;
+import app.lookup3.Modifiers;
+import app.mapping4.ActionKind;
+import app.model12.AnnotationSet;
+import app.modelbase.AbstractClass;
+import app.typemodel.MemberList;
+import app.typemodel.TypeReference;
+import codegen.style.CodeStyle;
+import codegen.style.StyleMode;
+
+/**
+ * A class node.
+ */
+
+public class TypeNode extends AbstractClass implements Modifiers {
+    private int index;
+    private AnnotationSet type;
+    private MemberList members;
+	private Object value;
+	private Object extra;
+	private Object extra2;
+	private ImportResolver owner;
+    private String name;
+    private boolean flagA;
+    private boolean flagB;
+
+	private ElementInfo refA;
+	private ElementInfo refB;
+
+    private String signature;
+
+    public TypeNode() {
+        super();
+        members = new MemberList();
+    }
+
+    public
+    void setSize(int size) {
+        this.index = size;
+    }
+
+    public
+    int getSize() {
+        return this.index;
+    }
+
+    public 
+    void setReturnType(AnnotationSet type) {
+        this.type = type;
+    }
+
+    public 
+    AnnotationSet getReturnType() {
+        return type;
+    }
+
+    public
+    void addChild(TypeReference node) {
+        members.add(node);
+    }
+    
+    public
+    MemberList getMembers() {
+        return members;
+    }
+    
+    public
+    void removeChild(TypeReference node) {
+        members.remove(node);
+    }
+
+    public 
+    void setValue(Object value) {
+        this.value = value;
+    }
+
+    public 
+    Object getValue() {
+        return value;
+    }
+
+    public 
+    void setExtra(Object value) {
+        this.extra = value;
+    }
+
+    public 
+    Object getExtra() {
+        return extra;
+    }
+    
+    public 
+    void setExtra2(Object value) {
+        this.extra2 = value;
+    }
+
+    public 
+    Object getExtra2() {
+        return extra2;
+    }
+
+    public 
+    void setOwner(ImportResolver owner) {
+        this.owner = owner;
+    }
+
+    public 
+    ImportResolver getOwner() {
+        return owner;
+    }
+
+    public
+    String getName32() {
+        return name;
+    }
+
+    public
+    void setName22(String value) {
+        name = value;
+    }
+
+    public 
+    boolean isFlagA() {
+        return this.flagA;
+    }
+
+    public
+    void setFlagA(boolean value) {
+        this.flagA = value;
+    }
+
+    public 
+    boolean isFlagB() {
+        return this.flagB;
+    }
+
+    public
+    void setFlagB(boolean value) {
+        this.flagB = value;
+    }
+
+	public
+	ElementInfo getRefA() {
+		return refB;
+	}
+
+	public
+	void setRefA(ElementInfo clazz) {
+		this.refB = clazz;
+	}
+
+	public
+	ElementInfo getRefB() {
+		return refA;
+	}
+
+    public
+	void setRefB(ElementInfo clazz) {
+		this.refA = clazz;
+	}
+
+    public 
+    String getSignature() {
+        return this.signature;
+    }
+
+    public
+    void setSignature(String value) {
+        this.signature = value;
+    }
+
+    private short flags;
+
+    public
+    short getModifiers() {
+        return this.flags;
+    }
+
+    public
+    void setModifiers(short value) {
+        this.flags = value;
+    }
+
+	public
+	ActionKind getTypeInfo() {
+		return getModelElement().getResolvedInfo();
+	}
+
+	// the entity name when there is one, else the qualified name
+	public 
+	String getDisplayName() {
+		ClassInfo mdl = (ClassInfo)getModelElement();
+		return (mdl.getEntity() != null
+                ? mdl.getEntity().getName()
+                : getModelElement().getQualifiedName());
+	}
+
+    /**
+     * The default follows the style mode at creation; buildMembers overrides it in property mode.
+     */
+    private boolean special =
+        CodeStyle.getInstance().getStyleMode() == StyleMode.SPECIAL;
+
+    public
+    boolean isSpecial() {
+        return this.special;
+    }
+
+    public
+    void setSpecial(boolean flag) {
+        this.special = flag;
+    }
+}

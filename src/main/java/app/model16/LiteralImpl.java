@@ -1,0 +1,48 @@
+package app.model16;
+
+import app.imports3.EntryStack;
+import app.model11.EntryNode;
+import app.model12.AnnotationSet;
+
+/**
+ * The ModelElement2 implementation of an entry node.
+ */
+public class LiteralImpl extends EntryNode implements ModelElement2
+{
+	public EntryStack getModelItem()
+	{
+		return (EntryStack) super.getValue();
+	}
+
+	public void setModelItem(EntryStack modelItem)
+	{
+		super.setValue(modelItem);
+	}
+	public int getSize()
+	{
+		// The size is fixed at 0, and setSize ignores its argument.
+		return 0;
+	}
+	public String getDefaultValue()
+	{
+		// There is never a default value, and setDefaultValue ignores its argument.
+		return null;
+	}
+	public void setSize(int size)
+	{
+	}
+	public void setDefaultValue(String defaultValue)
+	{
+	}
+
+	public AnnotationSet getReturnType()
+	{
+		// Entries have no return type, and setReturnType is a no-op.
+		return null;
+	}
+
+	public void setReturnType(AnnotationSet returnType)
+	{
+		// Empty
+	}
+}

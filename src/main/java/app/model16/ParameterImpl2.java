@@ -1,0 +1,40 @@
+package app.model16;
+
+import app.model11.PropertyNode;
+import app.model12.AnnotationSet;
+
+/**
+ * This class is the implementation of a parameter
+ * using the ModelElement2 interface.
+ */
+public class ParameterImpl2 extends PropertyNode implements ModelElement2
+{
+	public ParameterImpl2()
+	{
+	}
+
+	public String getDefaultValue()
+	{
+		// The default value is an empty string, not null, and setting it is a no-op.
+		return "";
+	}
+
+	public void setDefaultValue(String newDefaultValue)
+	{
+		// Empty
+	}
+
+	@Override
+	public AnnotationSet getReturnType()
+	{
+		// Parameters report no return type, and setting one is ignored.
+		return null;
+	}
+	@Override
+	public void setReturnType(AnnotationSet returnType)
+	{
+		// Empty
+	}
+
+
+}

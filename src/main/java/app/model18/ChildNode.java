@@ -1,0 +1,17 @@
+package app.model18;
+
+import app.mapping4.OperationMapping;
+
+/**
+ * Constructor model. findConstructor compares its full name with an OperationMapping's full name.
+ */
+public interface ChildNode extends ElementModel
+{
+
+    public void setConstructorRef (OperationMapping constructorRef);
+    public OperationMapping getConstructorRef ();
+
+    public void setDescriptor (String descriptor);
+    public String getDescriptor ();
+
+}

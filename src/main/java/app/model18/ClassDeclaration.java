@@ -1,0 +1,88 @@
+package app.model18;
+
+import model.convert.NameContext;
+import app.mapping4.AssociationMapping;
+import app.mapping4.AttributeMapping;
+import app.mapping4.ClassMapping;
+import app.mapping4.OperationMapping;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
+
+/**
+ * Model of one class that holds its fields, constructors, methods and inner classes.
+ */
+public interface ClassDeclaration extends ElementModel
+{
+
+    public void setComment (String comment);
+    public String getComment ();
+
+    public void setEnclosingName (String enclosingName);
+    public String getEnclosingName ();
+
+    public void setAccess (ClassKind access);
+    public ClassKind getAccess ();
+
+    public void setPackageName (String name);
+    public String getPackageName ();
+
+    /**
+     * The returned lists are live. The setters copy entries into them rather than replacing them.
+     */
+    public MemberList getSuperTypes ();
+    public void setSuperTypes (MemberList types);
+
+    public MemberList getInterfaces ();
+    public void setInterfaces (MemberList types);
+
+    public NameSet getAnnotations ();
+    public void setAnnotations (NameSet names);
+
+    // members
+    public void addField (Attribute2 field);
+    public void removeField (Attribute2 field);
+
+    /**
+     * Lookups match on full names, and the first member added with a matching name wins. They
+     * return null when nothing matches.
+     */
+    public Attribute2 findField (AttributeMapping ref);
+    public int getFieldCount ();
+    public Attribute2[] getFields ();
+
+    public void addConstructor (ChildNode constructor);
+    public void removeConstructor (ChildNode constructor);
+
+    public ChildNode findConstructor (OperationMapping ref);
+    public int getConstructorCount ();
+    public ChildNode[] getConstructors ();
+
+    public void addMethod (MethodDeclaration2 method);
+    public void removeMethod (MethodDeclaration2 method);
+
+    public MethodDeclaration2 findMethod (AssociationMapping ref);
+    /**
+     * The name must include parameter types, in the form getFullName returns for methods.
+     */
+    public MethodDeclaration2 findMethodByName (String name);
+    public int getMethodCount ();
+    public MethodDeclaration2[] getMethods ();
+
+    public void addInnerClass (ClassDeclaration innerClass);
+    public void removeInnerClass (ClassDeclaration innerClass);
+
+    public ClassDeclaration findInnerClass (ClassMapping ref);
+    public int getInnerClassCount ();
+    public ClassDeclaration[] getInnerClasses ();
+
+    public NameContext getJavadoc ();
+    public void setJavadoc (NameContext javadoc);
+
+    public void setClassRef (ClassMapping classRef);
+    public ClassMapping getClassRef ();
+
+    public void setNote (String note);
+    public String getNote ();
+
+}

@@ -1,0 +1,25 @@
+package app.model18;
+
+public interface ElementModel
+{
+
+    public String getName ();
+    public void setName (String name);
+
+    /**
+     * Modifier bits are stored as given. ElementModelImpl starts them at zero.
+     */
+    public void setModifiers (int modifier);
+    public int getModifiers ();
+
+    // Description
+    public String getDescription ();
+    public void setDescription (String desc);
+
+    /**
+     * Returns the qualified name of the element. For methods, the returned
+     * name includes the types of all parameters.
+     */
+    public String getFullName ();
+
+}

@@ -1,0 +1,31 @@
+package app.model18;
+
+import app.mapping4.ParameterMapping;
+import app.signature.TypeReference;
+
+/**
+ * Represents a method parameter.
+ */
+public interface FieldModel extends ElementModel
+{
+
+    public void setParameterRef (ParameterMapping parameterRef);
+    public ParameterMapping getParameterRef ();
+
+    public void setDescriptor (String descriptor);
+    public String getDescriptor ();
+
+    public void setType (TypeReference type);
+    public TypeReference getType ();
+
+    /**
+     * Returns the positional index of this parameter, or <code>0</code> if
+     * unavailable.
+     */
+    public int getIndex ();
+    /**
+     * Zero also means unavailable, so such parameters sort first in getParameters.
+     */
+    public void setIndex (int index);
+
+}

@@ -1,0 +1,56 @@
+package app.model3;
+
+import v.settings2.ProjectSettings;
+import v.byk.Logger;
+import v.cez.ModelElement3;
+import v.cez.ModelProperty2;
+import v.cez.RelationshipEnd2;
+
+public class AttributeSynch extends ModelSynch {
+    protected AttributeSynch() {
+    }
+
+    /**
+     * Attributes use their type, association ends their participant. Any other model type is
+     * logged and the element itself is returned.
+     */
+    @Override
+    public ModelElement3 getTargetElement() {
+        ModelElement3 modElem = getModelElement();
+        if (modElem != null) {
+            String modelType = modElem.getModelType();
+            if ("Attribute".equals(modelType)) {
+                // Assumes every attribute has a "type" property; a missing one throws.
+                ModelProperty2 prop =
+                        (ModelProperty2)getModelElement().getModelPropertyByName("type");
+                return prop.getMetaModelElementValue();
+            } else if ("AssociationEnd".equals(modelType)) {
+                return ((RelationshipEnd2)modElem).getParticipant();
+            } else {
+                Logger.warn("invalid model=" + modElem.getModelType());
+                return modElem;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected String getDefaultName() {
+        ModelProperty2 prop =
+                (ModelProperty2)getModelElement().getModelPropertyByName("type");
+        String name = null;
+        if (prop != null)
+            name = prop.getValueAsString();
+        String umlName = getUmlName();
+        // A blank type falls back to the stored UML name, then to the project's default data type.
+        if (name == null || name.trim().length() == 0) {
+            if (umlName == null)
+                name = ProjectSettings.getDataType();
+            else
+                name = umlName;
+        }
+        return name;
+    }
+
+}

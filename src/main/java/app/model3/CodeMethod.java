@@ -1,0 +1,876 @@
+package app.model3;
+
+import v.events.RangeDispatcher;
+import app.codesync.CodeElementHolder;
+import v.logging.Logger;
+import v.model.ModelElement3;
+import v.modifiers.DotNetModifierNames;
+import v.visitor.NodeVisitor;
+
+public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
+
+	public final static char CHAR_1 = '1', CHAR_E_LOWER = 'e', CHAR_O_LOWER = 'o';
+	private char visibility = CHAR_O_LOWER;
+
+	public final static char CHAR_2 = '2', CHAR_3 = '3';
+
+	private ParameterList parameters = new ParameterList();
+	private TypeParameterList exceptions = new TypeParameterList();
+
+	/**
+	 * Maps '3' to protected and '2' to private; any other character, including '1', clears both
+	 * bits and so reads back as '1' from getScope.
+	 */
+	public void setScope(char c) {
+		int l = this.getIndex();
+		switch (c) {
+			case '3' : //protected
+				l = DotNetModifierNames.setPrivate(l, false);
+				l = DotNetModifierNames.setProtected(l, true);
+				break;
+			case '2' : //private
+				l = DotNetModifierNames.setPrivate(l, true);
+				l = DotNetModifierNames.setProtected(l, false);
+				break;
+			default : //public
+				l = DotNetModifierNames.setPrivate(l, false);
+				l = DotNetModifierNames.setProtected(l, false);
+				break;
+		}
+		this.setIndex(l);
+	}
+
+	/**
+	 * Protected is tested first, so an index with both the private and the protected bits set
+	 * reads back as '3'.
+	 */
+	public char getScope() {
+		int l = this.getIndex();
+		char ret;
+		boolean isProtected = DotNetModifierNames.isProtected(l);
+		if (isProtected) {
+			ret = '3';
+		} else {
+			boolean isPrivate = DotNetModifierNames.isPrivate(l);
+			if (isPrivate)
+				ret = '2';
+			else
+				ret = '1';
+		}
+		return ret;
+	}
+
+	public void setStatic(boolean setting) {
+		int index = this.getIndex();
+		index = DotNetModifierNames.setStatic(index, setting);
+		this.setIndex(index);
+	}
+
+	public boolean isStatic() {
+		int index = this.getIndex();
+		return (DotNetModifierNames.isStatic(index));
+	}
+
+	public void setAbstract(boolean setting) {
+		int index = this.getIndex();
+		index = DotNetModifierNames.setAbstract(index, setting);
+		this.setIndex(index);
+	}
+
+	public boolean isAbstract() {
+		int index = this.getIndex();
+		return (DotNetModifierNames.isAbstract(index));
+	}
+
+	private boolean isNative = false;
+
+	public void setNative(boolean b) {
+		this.isNative = b;
+	}
+
+	public boolean isNative() {
+		return isNative;
+	}
+
+	/**
+	 * The dispatcher must exist before addListener runs, since addListener forwards to it; with a
+	 * null parent the owner stays null and only an error is logged.
+	 */
+	public CodeMethod(CodeElementHolder parent) {
+		super(parent);
+		dispatcher = new RangeDispatcher(this);
+		addListener(dispatcher);
+		if (parent != null)
+			setOwner3(parent.createConstructorElement());
+	  else
+		  Logger.error("Null factory in CodeMethod....");
+	}
+
+	public int indexOfParameter(Parameter2 parameter) {
+		return parameters.indexOf(parameter);
+	}
+
+	/**
+	 * Only the upper bound is checked, so a negative index throws from the array access rather
+	 * than returning null.
+	 */
+	public Parameter2 getParameter(int index) {
+		if (index < parameters.size())
+			return parameters.toArray()[index];
+		return null;
+	}
+
+	@Override
+	public boolean isContainer() {
+		return false;
+	}
+
+	private OperationSynch owner = null;
+
+	public OperationSynch getOwner3() {
+		return owner;
+	}
+
+	public Parameter2[] getParameters() {
+		return parameters.toArray();
+	}
+
+	/**
+	 * Listeners hear only a real change of owner; setting the same instance again fires nothing.
+	 */
+	public void setOwner3(OperationSynch m) {
+		if (m != owner) {
+			OperationSynch oldValue = owner;
+			owner = m;
+			notifyChanged(oldValue, owner);
+		}
+	}
+
+	/**
+	 * Every slot of the returned array is left null; its length equals the parameter count.
+	 */
+	public String[] getParameterNames() {
+		Parameter2[] p = parameters.toArray();
+		String[] ret = new String[p.length];
+		if (p.length > 0) {
+			for (int i = 0; i < p.length; i++) {
+			}
+		}
+		return ret;
+	}
+
+	private String name = "";
+	public String getName6() {
+		return name;
+	}
+
+	private String previousName;
+	/**
+	 * The previous name is overwritten on every call, even when the new name equals the old one.
+	 */
+	public void setName6(String name) {
+		previousName = this.name;
+		this.name = name;
+	}
+
+	public String getPreviousName() {
+		return previousName;
+	}
+
+	private boolean isFinal = true;
+	/**
+	 * This reports the isFinal field, which starts true.
+	 */
+	public boolean isVisible() {
+		return isFinal;
+	}
+
+	/**
+	 * Kinds 'H', 'd' and 'q' force the flag to true whatever value is passed in.
+	 */
+	public void setFinal(boolean b) {
+		switch (getKind()) {
+			case 'H' :
+				b = true;
+				break;
+			case 'd' :
+				b = true;
+				break;
+			case 'q' :
+				b = true;
+				break;
+		}
+		this.isFinal = b;
+	}
+
+	private boolean isAbstract2 = false;
+	public void setAbstractFlag(boolean b) {
+		this.isAbstract2 = b;
+	}
+
+	/**
+	 * True only when the abstract flag set through setAbstractFlag is on and isFinal is true; this
+	 * flag is separate from the modifier bit that setAbstract writes.
+	 */
+	public boolean isOverridable() {
+		return ((isAbstract2) && isVisible());
+	}
+
+	public boolean isDeprecated() {
+		return isAbstract2;
+	}
+
+	private boolean isStaticFlag = false;
+
+	public final static String UNKNOWN_EXCEPTION = "<<unknown_exception>>";
+
+	private String exceptionName = UNKNOWN_EXCEPTION;
+	public String getExceptionName() {
+		return exceptionName;
+	}
+
+	public void setExceptionName(String s) {
+		exceptionName = s;
+	}
+
+	private String packageName = null;
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String s) {
+		packageName = s;
+	}
+
+	private String sourceFile = null;
+	public String getSourceFile() {
+		return sourceFile;
+	}
+
+	public void setSourceFile(String s) {
+		sourceFile = s;
+	}
+
+	private String comment = null;
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String s) {
+		comment = s;
+	}
+
+	public boolean isStaticFlag() {
+		return isStaticFlag;
+	}
+
+	public void setStaticFlag(boolean b) {
+		isStaticFlag = b;
+	}
+
+	@Override
+	public boolean isSyncable() {
+		return true;
+	}
+
+	@Override
+	public boolean isLeaf() {
+		return false;
+	}
+
+	private ElementList children = new ElementList();
+
+	/**
+	 * Returns false for children that are neither Parameter2 nor TypeParameter2, and for those it
+	 * adds nothing.
+	 */
+	protected boolean insertAt(int index, ModelElement2 child) {
+		boolean ret = false;
+		if (child instanceof Parameter2) {
+			addParameterAt((Parameter2) child, index);
+			ret = true;
+		} else if (child instanceof TypeParameter2) {
+			addTypeParameterAt((TypeParameter2) child, index);
+			ret = true;
+		}
+		return ret;
+	}
+
+	@Override
+	public boolean insertChild(int index, ModelElement2 child) {
+		boolean ret = insertAt(index, child);
+		return ret;
+	}
+
+	@Override
+	public final boolean appendChild(ModelElement2 child) {
+		return insertChild(-1, child);
+	}
+
+	@Override
+	public ModelElement2[] getChildren3() {
+		return children.getItems();
+	}
+
+	/**
+	 * Moves the child, not inserts it; the result is true for either known type even when the move
+	 * itself failed.
+	 */
+	public boolean insertChildAt(ModelElement2 child, int index) {
+		boolean ret = false;
+		if (isSyncable()) {
+			if (child instanceof Parameter2) {
+				moveParameter((Parameter2) child, index);
+				ret = true;
+			} else if (child instanceof TypeParameter2) {
+				moveTypeParameter((TypeParameter2) child, index);
+				ret = true;
+			}
+		}
+		return ret;
+	}
+
+	@Override
+	public final boolean removeFromList(ModelElement2 child, boolean delete) {
+		boolean result = removeChildRecursive(child, delete);
+		return result;
+	}
+
+	/**
+	 * The child is taken out of the children list before its type is checked, so even an unknown
+	 * type is removed from that list while false is returned.
+	 */
+	protected boolean removeChildRecursive(ModelElement2 child, boolean delete) {
+		boolean ret = false;
+		if (isSyncable()) {
+			children.removeItem(child);
+			if (child instanceof Parameter2) {
+				removeParameter((Parameter2) child);
+				if (delete)
+					detach(child);
+				ret = true;
+			} else if (child instanceof TypeParameter2) {
+				removeTypeParameter((TypeParameter2) child);
+				if (delete)
+					detach(child);
+				ret = true;
+			}
+		}
+		return ret;
+	}
+
+	@Override
+	public boolean isParentLike() {
+		return true;
+	}
+
+	/**
+	 * The children list is updated first and is not rolled back when the insert is refused, for
+	 * instance when this method already owns the parameter.
+	 */
+	private final boolean addParameterAt(Parameter2 parameter, int index) {
+		children.insertItem(index, parameter);
+		boolean result = true;
+		// A parameter held by another element is handed to that element's addChild before this
+		// method claims it.
+		ModelElement2 root = parameter.getOwnerElement();
+		if (root != null) {
+			if (root != this) {
+				root.addChild(parameter);
+			} else {
+				result = false;
+			}
+		}
+		if (result) {
+			result = parameters.insert(index, parameter);
+		}
+		if (result) {
+			parameter.setOwnerElement(this);
+			notifyParameterAdded(parameter);
+		}
+		return result;
+	}
+
+	protected final boolean removeParameter(Parameter2 parameter) {
+		boolean result = true;
+		children.removeItem(parameter);
+		// The position is read before removal so that listeners learn where the parameter used to
+		// be.
+		int position = parameters.indexOf(parameter);
+		result = parameters.remove(parameter);
+		if (result) {
+			parameter.setOwnerElement((ModelElement2) null);
+			notifyParameterRemoved(parameter, position);
+		}
+		return result;
+	}
+
+	/**
+	 * The cast assumes the current owner is a CodeMethod; any other kind of owner throws
+	 * ClassCastException.
+	 */
+	protected final boolean moveParameter(Parameter2 parameter, int index) {
+		children.moveItem(parameter, index);
+		int position = parameters.indexOf(parameter);
+		boolean result = true;
+		CodeMethod root = (CodeMethod) parameter.getOwnerElement();
+		if (root != null) {
+			if (root != this) {
+				root.addChild(parameter);
+			} else {
+				// A move to the position the parameter already holds is a no-op and returns false,
+				// with no event fired.
+				if (position != index) {
+					result = true;
+				} else {
+					result = false;
+				}
+			}
+		}
+		if (result) {
+			result = parameters.move(parameter, index);
+		} else {
+			return false;
+		}
+		if (result) {
+			parameter.setOwnerElement(this);
+			notifyParameterMoved(parameter, position);
+		}
+		return result;
+	}
+
+	/**
+	 * Works like addParameterAt, but on the exceptions list and with type-parameter events.
+	 */
+	private final boolean addTypeParameterAt(TypeParameter2 parameter, int index) {
+		children.insertItem(index, parameter);
+		boolean result = true;
+		ModelElement2 root = parameter.getOwnerElement();
+		if (root != null) {
+			if (root != this) {
+				root.addChild(parameter);
+			} else {
+				result = false;
+			}
+		}
+		if (result) {
+			result = exceptions.insert(index, parameter);
+		}
+		if (result) {
+			parameter.setOwnerElement(this);
+			notifyTypeParameterAdded(parameter);
+		}
+		return result;
+	}
+
+	protected final boolean removeTypeParameter(TypeParameter2 parameter) {
+		boolean result = true;
+		children.removeItem(parameter);
+		int position = exceptions.indexOf(parameter);
+		result = exceptions.remove(parameter);
+		if (result) {
+			parameter.setOwnerElement((ModelElement2) null);
+			notifyTypeParameterRemoved(parameter, position);
+		}
+		return result;
+	}
+
+	/**
+	 * Works like moveParameter, including the CodeMethod cast on the current owner.
+	 */
+	protected final boolean moveTypeParameter(TypeParameter2 parameter, int index) {
+		children.moveItem(parameter, index);
+		int position = exceptions.indexOf(parameter);
+		boolean result = true;
+		CodeMethod root = (CodeMethod) parameter.getOwnerElement();
+		if (root != null) {
+			if (root != this) {
+				root.addChild(parameter);
+			} else {
+				if (position != index) {
+					result = true;
+				} else {
+					result = false;
+				}
+			}
+		}
+		if (result) {
+			result = exceptions.move(parameter, index);
+		} else {
+			return false;
+		}
+		if (result) {
+			parameter.setOwnerElement(this);
+			notifyTypeParameterMoved(parameter, position);
+		}
+		return result;
+	}
+
+	public int getParameterCount() {
+		if (parameters == null)
+			return 0;
+		return parameters.size();
+	}
+
+	public void addListener(NodeVisitor visitor) {
+		dispatcher.addVisitor(visitor);
+	}
+
+	public void removeListener(NodeVisitor visitor) {
+		dispatcher.removeVisitor(visitor);
+	}
+
+	public int getListenerCount() {
+		return dispatcher.getVisitorCount();
+	}
+
+	public NodeVisitor[] getListeners() {
+		return dispatcher.getVisitors();
+	}
+
+	public abstract void initialize();
+
+	private RangeDispatcher dispatcher = null;
+
+	protected void notifyParameterRemoved(Parameter2 parameter, int index) {
+		dispatcher.fireParameterRemoved(parameter, index);
+	}
+
+	protected void notifyParameterAdded(Parameter2 parameter) {
+		dispatcher.fireParameterAdded(parameter);
+	}
+
+	protected void notifyChanged(SynchBase old, SynchBase synchBase) {
+		dispatcher.fireChanged(old, synchBase);
+	}
+
+	protected void notifyParameterMoved(Parameter2 param, int from) {
+		dispatcher.fireParameterMoved(param, from);
+	}
+
+	protected void notifyTypeParameterRemoved(TypeParameter2 parameter, int index) {
+		dispatcher.fireTypeParameterRemoved(parameter, index);
+	}
+
+	protected void notifyTypeParameterAdded(TypeParameter2 parameter) {
+		dispatcher.fireTypeParameterAdded(parameter);
+	}
+
+	protected void notifyTypeParameterMoved(TypeParameter2 param, int from) {
+		dispatcher.fireTypeParameterMoved(param, from);
+	}
+
+	@Override
+	public void updateSignature() {
+		StringBuffer b = new StringBuffer(getName5());
+    int l = this.getIndex();
+		boolean isStatic = DotNetModifierNames.isStatic(l);
+		if (isStatic) {
+			b.insert(0, "~");
+		}
+		b.append("(");
+		int parameterCount = this.getParameterCount();
+		for (int i = 0; i < parameterCount; i++) {
+			Parameter2 parameter = getParameter(i);
+			ParameterSynch type = parameter.getType();
+			// A parameter with a null, empty or unnamed type is printed as "?".
+			if ((type != null) && (type.getUmlName() != null) && (type.getUmlName().length() > 0)) {
+				b.append(type.getUmlName());
+				String name = parameter.getDocumentation();
+				if (name == null || name.trim().length() == 0) {
+					name = "";
+				}
+				b.append(name);
+			} else {
+				b.append("?");
+			}
+			if (i + 1 < parameterCount) {
+				b.append(", ");
+			}
+		}
+		b.append(")");
+		TypeParameter2[] types = this.getTypeParameters();
+		int arrayLength = 0;
+		if (types != null) {
+			arrayLength = types.length;
+		}
+		// The angle-bracket part is left out entirely when there are no type parameters.
+		if (arrayLength > 0) {
+			StringBuffer b1 = new StringBuffer("<");
+			for (int i = 0; i < arrayLength; i++) {
+				TypeParameter2 parameter2 = types[i];
+				ParameterSynch type = parameter2.getBound();
+				// A bound with no name still leaves its comma separator, e.g. "<,T>".
+				if (type != null && type.getUmlName() != null) {
+					b1.append(type.getUmlName());
+					String name = parameter2.getComment();
+					if (name != null && name.trim().length() > 0) {
+						b1.append(name);
+					}
+				}
+				if (i + 1 < arrayLength) {
+					b1.append(",");
+				}
+			}
+			b1.append(">");
+			b.append(b1.toString());
+		}
+		// The signature changes only when this method is called; mutators do not refresh it.
+		signature = b.toString();
+	}
+
+	private String signature;
+
+	@Override
+	public void setSignature(String s) {
+		signature = s;
+	}
+
+	@Override
+	public String getSignature() {
+		return signature;
+	}
+
+	@Override
+	public int indexOfChild(ModelElement2 child) {
+		return children.indexOfItem(child);
+	}
+
+	@Override
+	public boolean moveChild(ModelElement2 child, int index) {
+		return children.moveItem(child, index);
+	}
+
+	@Override
+	public final char getTypeChar() {
+		return 'm';
+	}
+
+	private String rawName;
+	public String getRawName() {
+		return rawName;
+	}
+
+	public void setRawName(String s) {
+		rawName = s;
+	}
+
+	public int indexOfTypeParameter(TypeParameter2 parameter) {
+		return exceptions.indexOf(parameter);
+	}
+
+	public TypeParameter2 getTypeParameter(int index) {
+		if (index < exceptions.size())
+			return exceptions.toArray()[index];
+		return null;
+	}
+
+	private boolean isSynchronized = false;
+	public final static char CHAR_T_LOWER = 't', CHAR_U_LOWER = 'u';
+
+	public boolean isSynchronized() {
+		return isSynchronized;
+	}
+
+	public void setSynchronized(boolean isSynchronized) {
+		this.isSynchronized = isSynchronized;
+	}
+
+	public TypeParameter2[] getTypeParameters() {
+		return exceptions.toArray();
+	}
+
+	public int getExceptionCount() {
+		if (exceptions == null)
+			return 0;
+		return exceptions.size();
+	}
+
+	public char getVisibility() {
+		return visibility;
+	}
+
+	public void setVisibility(char c) {
+		CodeMethod selfElement = this;
+		selfElement.visibility = c;
+	}
+
+
+	  public final static char DIGIT_0 = Character.forDigit(0, 10);
+	  public final static char DIGIT_3 = Character.forDigit(3, 10);
+	  public final static char DIGIT_4 = Character.forDigit(4, 10);
+	  public final static char DIGIT_2 = Character.forDigit(2, 10);
+	  public final static char DIGIT_1 = Character.forDigit(1, 10);
+
+	  public final static char CHAR_O= 'O';
+	  public final static char CHAR_E= 'E';
+	  public final static char CHAR_N= 'N';
+	  public final static char CHAR_A= 'A';
+	  public final static char CHAR_P= 'P';
+	  public final static char CHAR_R= 'R';
+	  public final static char CHAR_T= 'T';
+	  public final static char CHAR_L= 'L';
+	  public final static char CHAR_G_LOWER= 'g';
+	  public final static char CHAR_H_LOWER= 'h';
+	  public final static char CHAR_X_LOWER= 'x';
+	  public final static char CHAR_Y_LOWER= 'y';
+	  public final static char CHAR_S = 'S';
+	  public final static char CHAR_M = 'M';
+
+	  public final static char CHAR_C_LOWER = 'c';
+	  public final static char CHAR_D_LOWER = 'd';
+	  public final static char CHAR_Q_LOWER = 'q';
+	  public final static char CHAR_H = 'H';
+
+	  public final static char CHAR_F = 'F';
+
+	  public final static char CHAR_C = 'C';
+	  public final static char CHAR_L_LOWER = 'l';
+
+	  private char kindChar = 'u';
+
+	    public char getKind()
+	    {
+	      return kindChar;
+	    }
+
+	    public void setKindChar (char val)
+	    {
+	      kindChar = val;
+	    }
+
+	  public final static short SHORT_0 = 0;
+	  public final static short SHORT_1 = 1;
+	  public final static short SHORT_2 = 2;
+	  public final static short SHORT_3 = 3;
+	  public final static short SHORT_4 = 4;
+	  public final static short SHORT_5 = 5;
+	  public final static short SHORT_6 = 6;
+
+	    private short kind=0;
+
+	    public short getLevel()
+	    {
+	      return  kind;
+	    }
+
+	    public void setKind (short val)
+	    {
+	      kind = val;
+	    }
+
+	    private short modifier=0;
+
+	    public short getModifier()
+	    {
+	      return modifier;
+	    }
+
+	    public void setModifier (short val)
+	    {
+	      modifier = val;
+	    }
+
+	    private String returnType=null;
+
+	  public final static short SHORT_1_ALt = 1;
+	  public final static short SHORT_2_ALt = 2;
+
+	    public String getReturnType()
+	    {
+	      return returnType;
+	    }
+
+	    public void setReturnType (String val)
+	    {
+	      returnType = val;
+	    }
+
+	  private short level=1;
+	  private boolean isDeprecated;
+
+	  public short getLevelValue()
+	  {
+	    return  level;
+	  }
+
+	  public void setLevel (short val)
+	  {
+	    level = val;
+	  }
+
+	  @Override
+	  public void detach(boolean delete) {
+	  	Namespace owner = (Namespace)this.getOwnerElement();
+		  int i = 0;
+		  if (owner.getMode() == CHAR_E_LOWER) i++;
+		  if (this.getKind() == DIGIT_2) i++;
+		  if (owner.getPriority() == 2) i++;
+		  if (i == 3) {
+			  Logger.warning("delete finder method in Container-Persistence Entity bean is not allowed");
+		  }
+	  	else	super.detach(delete);
+	  }
+
+	  @Override
+	  public void setState(char syncState) {
+	  	Namespace owner = (Namespace)this.getOwnerElement();
+		int i = 0;
+		if(owner != null){
+		if(owner.getMode() == CHAR_E_LOWER) i++;
+		  if(this.getKind() == DIGIT_2 || this.getKind()==CHAR_F) i++;
+		  if(owner.getPriority() == 2) i++;
+		  switch (syncState) {
+			  case 'D': i++; break;
+			  case 'C': i++; break;
+		  }
+		}
+		  if (i == 4) {
+			  Logger.warning("change syncstate from code is not allowed");
+		  } else super.setState(syncState);
+	  }
+
+	@Override
+	public void setDiagram (ModelElement3 module)
+	{
+		ModelElement3 oldModule = getDiagram();
+		if ((oldModule != module) && (oldModule != null) && (module != null))
+		{
+			String oldModuleType = oldModule.getModelType();
+			String moduleType = module.getModelType();
+			if ("Operation".equals(oldModuleType) && "Attribute".equals(moduleType))
+			{
+				new Error().printStackTrace();
+			}
+		}
+		super.setDiagram(module);
+	}
+	public boolean isDeprecatedFlag() {
+		return isDeprecated;
+	}
+
+	public void setDeprecated(boolean b) {
+		isDeprecated=b;
+	}
+
+	@Override
+	public final boolean isUpdated(){
+		return (getKind()!=CHAR_U_LOWER);
+	}
+
+	private int lineNumber;
+	public void setLineNumber(int i) {
+		this.lineNumber=i;
+	}
+	public int getLineNumber() {
+		return lineNumber;
+	}
+
+	private String documentation;
+	public void setDocumentation(String s) {
+		documentation=s;
+	}
+	public String getDocumentation() {
+		return documentation;
+	}
+}

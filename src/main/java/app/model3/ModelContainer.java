@@ -1,0 +1,41 @@
+package app.model3;
+
+import app.codesync.CodeElementHolder;
+
+public abstract class ModelContainer extends ModelElement2 {
+
+	protected ModelContainer(CodeElementHolder owner) {
+		super(owner);
+	}
+	
+	/**
+	 * Namespace lookup that subclasses supply. Namespace answers these from its own NamespaceList.
+	 */
+	public abstract Namespace[] getNamespaceArray();
+	public abstract Namespace getNamespace(int index);
+	public abstract int countNamespaces();
+	public abstract int indexOfNamespace(Namespace namespace);
+
+	private String baseName = null;
+	
+	public final void setBaseName(String name) {
+		baseName = name;
+	}
+	
+	public final String getBaseName() {
+		return baseName;
+	}
+	
+	/**
+	 * Specialized user object
+	 */
+	private Object userObject;
+	
+	public final Object getUserObject() {
+		return userObject;
+	}
+
+	public final void setUserObject(Object object) {
+		userObject = object;
+	}
+}

@@ -1,0 +1,408 @@
+package app.model3;
+
+import app.diagram.ModelElement3;
+import v.events.Notifier;
+import app.codesync.CodeElementHolder;
+import app.resources.Logger;
+
+/**
+ * Base of all model elements. It holds name, owner, sync state and an optional child list, and
+ * sends changes through its Notifier.
+ */
+public abstract class ModelElement2 implements SyncStateConstants {
+	private char state = '1';
+	private final CodeElementHolder owner;
+	private String name = "";
+	private ModelElement2 ownerElement = null;
+	private Notifier notifier = null;
+	protected int flagIndex = 0;
+	
+	/**
+	 * Diagram Item
+	 */
+	private ModelElement3 diagram;
+	private String alias;
+	
+	private int id = Integer.MIN_VALUE;
+	
+	protected ModelElement2(CodeElementHolder owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	/**
+	 * Passing the current notifier or null clears that notifier's source. This throws a
+	 * NullPointerException while no notifier has been set yet.
+	 */
+	protected void setListener(Notifier notifyTarget) {
+		if (notifyTarget == notifier || notifyTarget == null) {
+			notifier.setSource(null);
+			return;
+		}
+		notifier = notifyTarget;
+		notifier.setSource(this);
+	}
+	
+	public void setId(int value) {
+		id = value;
+	}
+	
+	public int getId() {
+		return id;
+	}
+	
+	/**
+	 * A null name is logged and ignored. An equal name sends no change event.
+	 */
+	public void setName(String value) {
+		if (value != null) {
+			if (!value.equals(name)) {
+				String oldName = name;
+				name = value;
+				fireNameChanged(oldName, name);
+			}
+		} else {
+			Logger.error("Set name to null in Code Element: " + getClass().getName());
+		}
+	}
+	
+	public String getName5() {
+		return name;
+	}
+	
+	protected void setOwnerElement(ModelElement2 element) {
+		ownerElement = element;
+	}
+	
+	public ModelElement2 getOwnerElement() {
+		return ownerElement;
+	}
+	
+	public int getFlagIndex() {
+		return flagIndex;
+	}
+	
+	public void setFlagIndex(int value) {
+		if (value != flagIndex) {
+			int oldFlagIndex = flagIndex;
+			flagIndex = value; 
+			fireFlagChanged(oldFlagIndex, value);
+		}
+	}	
+	
+	private ModelElement2 parentElement = null;
+
+	public final ModelElement2 getParentElement() {
+		return parentElement;
+	}
+
+	protected final void attachToParent() {
+		setParentElement(getOwnerElement());
+	}
+
+	protected void setParentElement(ModelElement2 element) {
+		parentElement = element;
+	}
+	
+	/**
+	 * Uses the parent path when there is one. If the parent cannot be found, the model root is
+	 * used. Only when there is no path does the owner element become the parent.
+	 */
+	protected final void resolveParent() {
+		boolean resolved = false;
+		String parentPath = getParentPath();
+		if (parentPath != null && !"".equals(parentPath)) {
+			String path2 = ModelUtil.parentPath(parentPath);
+			ModelElement2 parent = null;
+			if (path2 != null) {
+				parent = ModelUtil.findInTree(path2,  (ModelElement2) ModelUtil.findModelRoot(this));
+			} else {
+				parent = ModelUtil.findModelRoot(this);
+			}
+			if (parent != null) {
+				parentElement = parent;
+				resolved = true;
+			} else {
+				parentElement = ModelUtil.findModelRoot(this);
+			}
+		}
+		if (!resolved) {
+			attachToParent();
+		}
+	}
+	
+	public CodeElementHolder getOwner() {
+		return owner;
+	}
+	
+	private ElementList children;
+
+	/**
+	 * Children are kept only by elements that allow attributes, and the list is created on the
+	 * first add.
+	 */
+	protected boolean addChild2(ModelElement2 element) {
+		if (allowsAttributes()) {
+			if (children == null) {
+				children = new ElementList();
+			}
+			return children.addItem(element);
+	    }
+	    return false;
+	}
+	
+	protected boolean removeChild(ModelElement2 element) {
+		if (children != null && allowsAttributes()) {
+			return children.removeItem(element);
+		}
+		return false;
+	}
+	
+	public boolean hasChild(ModelElement2 element) {
+		if (children != null && allowsAttributes()) {
+			return children.containsItem(element);
+		}
+		return false;
+	}
+	
+	public boolean removeChildIfPresent(ModelElement2 element) {
+		boolean removed = false;
+	    if (children != null && children.countItems() > 0 && allowsAttributes()) {
+	    	removed = children.removeItem(element);
+		}
+		return removed;
+	}
+	
+	public boolean clearChildren() {
+		if (children != null && allowsAttributes()) {
+			children.clearItems();
+			return true;
+		}
+		return false;
+	}
+	
+	public ModelElement2[] getChildren() {
+		ModelElement2[] results = null;
+		if (children != null && allowsAttributes()) {
+			results = null;
+			results = children.getItems();
+		}
+		return results;
+	}
+	
+	public boolean hasChildren() {
+		if (children != null && allowsAttributes() && children.countItems() > 0) {
+			return true;
+		}
+		return false;
+	}
+	
+	public abstract String getQualifiedName();
+	public abstract void updateQualifiedName();
+	public abstract String getParentPath();
+	public abstract void setParentPath(String path);
+	public abstract void setQualifiedName(String value);
+	public abstract void updateTree();	
+	public abstract String getTreePath();
+	public abstract void resetState();
+
+	public final void refresh() {
+	}
+
+	public abstract ModelElement2[] getElementArray();
+	public abstract boolean allowsAttributes();
+	public abstract boolean removeFromList(ModelElement2 element, boolean attachedAnyway);
+	public abstract boolean allowsOperations();
+	public abstract boolean allowsNothing();
+	public abstract boolean addElement(ModelElement2 item);	
+	public abstract boolean insertChild(int index, ModelElement2 item);
+	public abstract boolean isContainer();
+	public abstract int indexOfElement(ModelElement2 item);	
+	public abstract boolean moveElement(ModelElement2 item, int index);	
+
+	/**
+	 * Releases the element from this owner. removeFromList with true keeps it in the children list
+	 * afterwards.
+	 */
+	public final  boolean addChild(ModelElement2 element) {
+		return removeFromList(element, true);
+	}
+	
+	public final void detachFromParent() {
+		detach(true);
+	}
+	
+	/**
+	 * With true, the owner releases the element but keeps it as a child. With false, it is only
+	 * removed. In both cases the owner reference is cleared and a state event is sent.
+	 */
+	public void detach(boolean removeSyncElements) {
+		ModelElement2 owner = getOwnerElement();
+		if (owner != null) {
+			if (removeSyncElements) {
+				owner.addChild(this);
+			} else {
+				owner.removeFromList(this, removeSyncElements);
+			}
+		}
+		setOwnerElement((ModelElement2) null);
+		fireStateChanged();
+}
+
+	protected void fireFlagChanged(int oldFlagIndex, int newFlagIndex) {
+		notifier.notifyIntPair(oldFlagIndex, newFlagIndex);
+	}
+	
+	protected void fireNameChanged(String oldName, String newName) {
+		notifier.notifyStringPair(oldName, newName);
+	}
+
+	protected void fireStateChanged() {
+		notifier.notifyDone();
+	}
+
+	/**
+	 * The transition checks and warnings run only when debug logging is on. Without it, any new
+	 * state is accepted without a check.
+	 */
+	public void setState(char changedState) {
+		if (changedState != state) {
+			if (Logger.isDebugEnabled()) {
+				checkStateTransition(changedState);
+				// Syncing CreateState to UpdateState
+				if (state == 'c' && changedState == 'u') {
+					Logger.warn("Something wrong in change the CodElement Model syncstate (create->update)");
+				}	
+			}
+			state = changedState;
+		}
+	}
+	
+	// Logs state transitions that are not expected.
+	private final void checkStateTransition(char changedState) {
+		// States '1' and '2', on either side, are always allowed, and so is leaving 'o'. From 'o',
+		// only moves to the upper-case states are reported.
+		if (state != '1' && state != '2' && changedState != '1' && changedState != '2' && state != 'o') {
+			Logger.warn("Problem state transition from " + ModelUtil.syncStateName(state) + " to " + ModelUtil.syncStateName(changedState) + "--" + getName5() + ": " + this.getClass().getName());
+			Logger.dumpStack();
+		} else if (state == 'o' && (changedState == 'C' || changedState == 'D' || changedState == 'M' || changedState == 'U')) {
+			Logger.warn("Problem state transition from " + ModelUtil.syncStateName(state) + " to " + ModelUtil.syncStateName(changedState) + "--" + getName5() + ": " + this.getClass().getName());
+			Logger.dumpStack();
+		}
+	}
+	
+	public final char getState() {
+		return state;
+	}
+
+	public TripleBucket createSnapshot(char charUpdateContext) {
+		TripleBucket snapshot = new TripleBucket();
+		addToSnapshot(snapshot, charUpdateContext);
+		return snapshot;
+	}
+	
+	/**
+	 * Elements with children go to the tertiary bucket, created ones to the
+	 * secondary and updated ones to the primary; updated elements and those in
+	 * state '2' continue with their children.
+	 */		
+	private void addToSnapshot(TripleBucket snapshotCache, char charUpdateContext)  {
+		int i;
+
+		if (hasChildren()) {
+			snapshotCache.addTertiary(this);
+		}
+		
+		char elementState = getState();
+		
+		// The 'M' context matches upper-case states and 'm' matches lower-case ones. Any other
+		// context adds the element to the tertiary bucket only.
+		if (charUpdateContext == 'M') {
+			if (elementState == 'C') { 
+				snapshotCache.addSecondary(this);
+				
+			} else { 
+				boolean continueCache = (elementState == 'U');
+				if (continueCache) {
+					snapshotCache.addPrimary(this);
+				} else {
+					// State '2' goes into no bucket but still walks its children, so updated
+					// descendants are collected.
+					continueCache = (elementState == '2');
+				}
+				if (continueCache) {
+					ModelElement2[] elements = getElementArray();
+					int length = (elements != null ? elements.length : 0);
+					for (i=0; i < length; i++) {
+						elements[i].addToSnapshot(snapshotCache, charUpdateContext);
+					}
+				}
+			}
+		} else if (charUpdateContext == 'm') {
+			if (elementState == 'c') {
+				snapshotCache.addSecondary(this);
+			} else {
+				boolean continueCache = (elementState == 'u');
+				if (continueCache) {
+					snapshotCache.addPrimary(this);
+				} else {
+					continueCache = (elementState == '2');
+				}
+				if (continueCache) {
+					ModelElement2[] elements = getElementArray();
+					int length = (elements != null ? elements.length : 0);
+					for (i=0; i < length; i++) {
+						elements[i].addToSnapshot(snapshotCache, charUpdateContext);
+					}
+				}
+			} 
+		} 
+	}
+	
+	public void setDiagram(ModelElement3 value) {
+		diagram = value;
+	}
+	
+	public ModelElement3 getDiagram() {
+		return diagram;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+	
+	public void setAlias(String value) {
+		alias = value;
+	}	
+	
+	/**
+	 * Stereotype
+	 */
+	private String stereotype = null;
+	
+	public String getStereotype() {
+		return stereotype;
+	}
+
+	public void setStereotype(String value) {
+		stereotype = value;
+	}
+		
+	public abstract char getTypeChar();
+	
+	public void setParentRef(ModelElement2 value) {
+		parentElement = value;
+	}	
+
+	private int index;
+	
+	public int getIndex() {
+		return index;
+	}
+	
+	public void setIndex(int value) {
+		index = value;
+	}
+	
+	public abstract boolean isUpdated();
+}

@@ -1,0 +1,312 @@
+package app.model3;
+
+import v.events.ReferenceDispatcher;
+import app.codesync.CodeElementHolder;
+import v.visitor.TransitionVisitor;
+
+/**
+ * Namespace2 children and Namespace children are held in separate lists, while the elements list
+ * keeps the combined order of both.
+ */
+public abstract class Namespace2 extends ModelContainer {
+
+	private String label = "";
+	private NamespaceList2 subNamespaces = new NamespaceList2();
+
+	/**
+	 * The dispatcher is created before addListener, which forwards to it.
+	 */
+	protected Namespace2(CodeElementHolder factory) {
+		super(factory);
+		listener = new ReferenceDispatcher(this);
+		addListener(listener);
+	}
+
+	public int indexOfSubNamespace(Namespace2 namespace) {
+		return subNamespaces.indexOfNamespace(namespace);
+	}
+
+	/**
+	 * Only the upper bound is checked; a negative index throws.
+	 */
+	public Namespace2 getSubNamespace(int index) {
+		if (index < subNamespaces.size())
+			return subNamespaces.toArray()[index];
+		return null;
+	}
+
+	private NamespaceList items = new NamespaceList();
+
+	@Override
+	public int setListener(Namespace namespace) {
+		return items.indexOf(namespace);
+	}
+
+	@Override
+	public Namespace getNamespace(int index) {
+		if (index < items.size())
+			return items.toArray()[index];
+		return null;
+	}
+
+	@Override
+	public boolean isContainer() {
+		return false;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	/**
+	 * A child owned elsewhere is first handed to its old owner's addChild; a child this namespace
+	 * already owns is refused.
+	 */
+	private boolean addSubNamespace(Namespace2 child) {
+		boolean result = true;
+		ModelElement2 oldParent = child.getOwnerElement();
+		if (oldParent != null) {
+			if (oldParent != this) {
+				oldParent.addChild(child);
+			} else {
+				result = false;
+			}
+		}
+		if (result) {
+			result = subNamespaces.addNamespace(child);
+		}
+
+		if (result) {
+			child.setOwnerElement((ModelElement2) this);
+			dispatchSubAdded(child);
+		}
+		return result;
+	}
+
+	protected final boolean removeSubNamespace(Namespace2 child) {
+		boolean result = true;
+		result = subNamespaces.removeNamespace(child);
+		if (result) {
+			child.setOwnerElement((ModelElement2) null);
+			dispatchSubRemoved(child);
+		}
+		return result;
+	}
+
+	private boolean addNamespace(Namespace child) {
+		boolean result = true;
+		ModelElement2 oldParent = child.getOwnerElement();
+		if (oldParent != null) {
+			if (oldParent != this) {
+				oldParent.addChild(child);
+			} else {
+				result = false;
+			}
+		}
+		if (result) {
+			result = items.add(child);
+		}
+
+		if (result) {
+			child.setOwnerElement(this);
+			dispatchAdded(child);
+		}
+		return result;
+	}
+
+	protected final boolean removeNamespace(Namespace child) {
+		boolean result = true;
+		result = items.remove(child);
+		if (result) {
+			child.setOwnerElement((ModelElement2) null);
+			dispatchRemoved(child);
+		}
+		return result;
+	}
+
+	public int countSubNamespaces() {
+		return subNamespaces.size();
+	}
+
+	public Namespace2[] getSubNamespaces() {
+		return subNamespaces.toArray();
+	}
+
+	@Override
+	public Namespace[] getNamespaceArray() {
+		return items.toArray();
+	}
+
+	@Override
+	public boolean isSyncable() {
+		return true;
+	}
+
+	@Override
+	public boolean isLeaf() {
+		return false;
+	}
+
+	private ElementList elements = new ElementList();
+
+	@Override
+	public final boolean appendChild(ModelElement2 child) {
+		return insertChild(-1, child);
+	}
+
+	@Override
+	public final boolean insertChild(int index, ModelElement2 child) {
+		return addChildAt(index, child);
+	}
+
+	/**
+	 * The element goes into the ordered list before its type is checked, so a child of any other
+	 * type is still listed while false is returned.
+	 */
+	protected boolean addChildAt(int index, ModelElement2 child) {
+		boolean ret = false;
+		if (child != null) {
+			elements.insertItem(index, child);
+			// Namespace2 is checked first so it goes to the sub-namespace list, never the items
+			// list.
+			if (child instanceof Namespace2) ret = addSubNamespace((Namespace2) child);
+			else if (child instanceof Namespace) ret = addNamespace((Namespace) child);
+		}
+		return ret;
+	}
+
+	@Override
+	public ModelElement2[] getChildren3() {
+		return elements.getItems();
+	}
+
+	@Override
+	public boolean removeFromList(ModelElement2 child, boolean delete) {
+		// Removed from the ordered list even when isSyncable is false or the typed removal fails.
+		elements.removeItem(child);
+		boolean ret = false;
+		if (isSyncable()) {
+			if (child != null) {
+				if (child instanceof Namespace2) {
+					ret = removeSubNamespace((Namespace2) child);
+				} else if (child instanceof Namespace) {
+					ret = removeNamespace((Namespace) child);
+				}
+				// The child is detached only when it was actually removed from one of the typed
+				// lists.
+				if (delete && ret) {
+					detach(child);
+				}
+			}
+		}
+		return ret;
+	}
+
+	@Override
+	public boolean isParentLike() {
+		return false;
+	}
+
+	private ReferenceDispatcher listener = null;
+
+	public void addListener(TransitionVisitor nodeVisitor) {
+		listener.addVisitor(nodeVisitor);
+	}
+
+	public void removeListener(TransitionVisitor nodeVisitor) {
+		listener.removeVisitor(nodeVisitor);
+	}
+
+	public int countListeners() {
+		return listener.getVisitorCount();
+	}
+
+	public TransitionVisitor[] getListeners() {
+		return listener.getVisitors();
+	}
+
+	public abstract void initialize();
+
+	protected void dispatchSubRemoved(Namespace2 namespace) {
+		listener.fireSubNamespaceRemoved(namespace);
+	}
+
+	protected void dispatchSubAdded(Namespace2 namespace) {
+		listener.fireSubNamespaceAdded(namespace);
+	}
+
+	protected void dispatchRemoved(Namespace namespace) {
+		listener.fireNamespaceRemoved(namespace);
+	}
+
+	protected void dispatchAdded(Namespace namespace) {
+		listener.fireNamespaceAdded(namespace);
+	}
+
+	/**
+	 * Counts sub-namespaces only, the same number as countSubNamespaces; countNamespaceItems
+	 * counts the other list.
+	 */
+	public int countNamespaces() {
+		return subNamespaces.size();
+	}
+
+	@Override
+	public int countNamespaceItems() {
+		return items.size();
+	}
+
+	@Override
+	public void updateSignature() {
+		StringBuffer buffer = new StringBuffer();
+		ModelElement2 member = this;
+		while (member != null) {
+			String name = member.getName5();
+			buffer.insert(0, name);
+			ModelElement2 root = member.getOwnerElement();
+			if ((root != null) && !(root instanceof DefaultRoot)) {
+				buffer.insert(0, ".");
+				member = root;
+			} else {
+				member = null;
+			}
+		}
+		qualifiedName = buffer.toString();
+	}
+
+	private String qualifiedName;
+
+	@Override
+	public void setSignature(String s) {
+		qualifiedName = s;
+	}
+
+	@Override
+	public final String getSignature() {
+		return qualifiedName;
+	}
+
+	@Override
+	public int indexOfChild( ModelElement2 child) {
+		return elements.indexOfItem(child);
+	}
+
+	@Override
+	public boolean moveChild( ModelElement2 child, int index) {
+		return elements.moveItem(child, index);
+	}
+
+	@Override
+	public final char getTypeChar() {
+		return 'p';
+	}
+
+	@Override
+	public final boolean isUpdated() {
+		return false;
+	}
+}

@@ -1,0 +1,191 @@
+package app.model3;
+
+import v.events.TypeDispatcher;
+import app.codesync.CodeElementHolder;
+import v.logging.Logger;
+import v.modifiers.ParameterFlags;
+import v.visitor.ActorVisitor;
+
+/**
+ * A leaf-like element with no children: every child operation returns false, -1 or null.
+ */
+public abstract class Parameter2 extends ModelElement2 {
+
+	private ParameterSynch type = null;
+	private String typeName = null;
+	private TypeDispatcher listener = null;
+
+	/**
+	 * The dispatcher must exist before setType fires a change event; a null factory leaves the
+	 * type null and only logs an error.
+	 */
+	public Parameter2(CodeElementHolder factory) {
+		super(factory);
+		listener = new TypeDispatcher(this);
+		addListener(listener);
+		if (factory != null) setType(factory.createMethodElement());
+		else {
+			Logger.error("Null factory in Paramenter....");
+		}
+	}
+	public void setTypeName(String name) {
+		typeName = name;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	@Override
+	public boolean isContainer() {
+	    return false;
+	}
+
+	@Override
+	public boolean isSyncable() {
+		return false;
+	}
+	@Override
+	public boolean isLeaf() {
+		return false;
+	}
+	@Override
+	public boolean appendChild(ModelElement2 child) {
+		return false;
+	}
+	@Override
+	public boolean insertChild(int index, ModelElement2 child) {
+		return false;
+	}
+	@Override
+	public boolean removeFromList(ModelElement2 child, boolean delete) {
+		return false;
+	}
+	@Override
+	public ModelElement2[] getChildren3() {
+		return null;
+	}
+	@Override
+	public boolean isParentLike() {
+		return false;
+	}
+
+	public ParameterSynch getType() {
+		return type;
+	}
+
+	/**
+	 * Fires a change event even when the new type is the same as the old one.
+	 */
+	public void setType(ParameterSynch type) {
+		ParameterSynch old = this.type;
+		this.type = type;
+		notifyChanged(old, type);
+	}
+
+	public void addListener(ActorVisitor visitor) {
+		listener.addVisitor(visitor);
+	}
+
+	public void removeListener(ActorVisitor visitor) {
+		listener.removeVisitor(visitor);
+	}
+
+	public int countListeners() {
+		return listener.getVisitorCount();
+	}
+
+	public ActorVisitor[] getListeners() {
+		return listener.getVisitors();
+	}
+
+	private String documentation;
+	public String getDocumentation() {
+		return documentation;
+	}
+
+	public void setDocumentation(String s) {
+		this.documentation = s;
+	}
+
+	public abstract void initialize();
+
+	protected void notifyChanged(SynchBase old, SynchBase synchBase) {
+		listener.fireChanged(old, synchBase);
+	}
+
+	@Override
+	public void updateSignature() {
+		signature = getName5();
+	}
+
+	private String signature;
+
+	@Override
+	public void setSignature(String s) {
+		signature = s;
+	}
+
+	@Override
+	public final String getSignature() {
+		return signature;
+	}
+
+	@Override
+	public int indexOfChild( ModelElement2 child) {
+		return -1;
+	}
+
+	@Override
+	public boolean moveChild( ModelElement2 child, int index) {
+		return false;
+	}
+
+	@Override
+	public final char getTypeChar() {
+		return 'a';
+	}
+
+
+	public final static char CHAR_U = 'u';
+
+	/**
+	 * Sets or clears the sync-enabled bit inside the index value, leaving the other bits alone.
+	 */
+	public void setSyncEnabled(boolean val) {
+		int i = getIndex();
+		i = ParameterFlags.setSyncEnabled(i, val);
+		setIndex(i);
+	}
+
+	public final static char CHAR_E = 'e';
+	public final static char CHAR_S = 's';
+	public final static char CHAR_M = 'm';
+
+	public final static char CHAR_P = 'p';
+
+	private char direction = 'u';
+
+	public char getDirection() {
+		return direction;
+	}
+
+	public void setDirection(char dir) {
+		this.direction = dir;
+	}
+
+	public final static char CHAR_R = 'r';
+	public final static char CHAR_O = 'o';
+	public final static char CHAR_K = 'k';
+	public final static char CHAR_C = 'c';
+	public final static char CHAR_L = 'l';
+
+	/**
+	 * The direction starts at 'u', so a new parameter reports false until setDirection is called.
+	 */
+	@Override
+	public final boolean isUpdated() {
+		return getDirection() != CHAR_U;
+	}
+
+}

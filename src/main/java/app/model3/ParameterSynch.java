@@ -1,0 +1,68 @@
+package app.model3;
+
+import v.settings2.ProjectSettings;
+import v.cez.ModelElement3;
+import v.cez.ModelProperty2;
+import v.cez.TemplateParam;
+import v.cez.TypeInfoList;
+
+public class ParameterSynch extends ModelSynch {
+    protected ParameterSynch() {
+    }
+
+    /**
+     * Template parameters take the type of their first type info entry and ignore the rest.
+     */
+    @Override
+    public final ModelElement3 getTargetElement() {
+        ModelElement3 modType = null;
+        if (getModelElement() != null) {
+            if (getModelElement() instanceof TemplateParam) {
+                TypeInfoList infoList =
+                        ((TemplateParam)getModelElement()).getTypeInfoList();
+                if (infoList.metaModelElementCount() > 0) {
+                    ModelProperty2 prop =
+                            (ModelProperty2)infoList.getMetaModelElement(0).getModelPropertyByName("type");
+                    if (prop != null)
+                        modType = prop.getMetaModelElementValue();
+                }
+            } else {
+                ModelProperty2 prop =
+                        (ModelProperty2)getModelElement().getModelPropertyByName("type");
+                if (prop != null)
+                    modType = prop.getMetaModelElementValue();
+            }
+        }
+        return modType;
+    }
+
+    @Override
+    protected String getDefaultName() {
+        if (getModelElement() == null) {
+            return null;
+        } else if (getModelElement() instanceof TemplateParam) {
+            TypeInfoList infoList =
+                    ((TemplateParam)getModelElement()).getTypeInfoList();
+            String name = null;
+            if (infoList.metaModelElementCount() > 0) {
+                ModelProperty2 prop =
+                        (ModelProperty2)infoList.getMetaModelElement(0).getModelPropertyByName("type");
+                // Assumes the first entry has a "type" property; a missing one throws.
+                name = prop.getValueAsString();
+                if (name == null || name.trim().length() == 0)
+                    name = ProjectSettings.getCodeTemplate();
+                return name;
+            } else {
+                return ProjectSettings.getCodeTemplate();
+            }
+        } else {
+            // Non-template parameters are assumed to have a "type" property; a missing one throws.
+            ModelProperty2 prop =
+                    (ModelProperty2)getModelElement().getModelPropertyByName("type");
+            String name = prop.getValueAsString();
+            if (name == null || name.trim().length() == 0)
+                name = ProjectSettings.getCodeTemplate();
+            return name;
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package app.model3;
+
+import app.codesync.CodeElementHolder;
+import app.util.Logger;
+
+public abstract class TypeParameter2 extends ModelElement2
+{
+    private ParameterSynch bound = null;
+	/**
+	 * Created before setBound is called below, because setBound notifies through this handler.
+	 */
+	private app.dispatch.TypeParameterDispatcher handler = null;
+
+	private String name;
+
+	public TypeParameter2(CodeElementHolder b)
+	{
+		super(b);
+
+		//
+		// Initialize
+  	    //
+		this.handler = new app.dispatch.TypeParameterDispatcher(this);
+		this.setListener(handler);
+
+		if(b != null)
+		{
+			// Setting the bound fires a type-changed notification while still inside the
+			// constructor.
+			this.setBound(b.createMethodElement());
+		}
+		else
+		{
+			// With no factory the bound stays null; getBound then returns null.
+			Logger.error("Null factory in Paramenter....");
+		}
+	}
+
+	@Override
+	public boolean isConstant()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isVarargs()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isFinal()
+	{
+		return false;
+	}
+
+		// ------------------------------------------------------------------------------
+		//
+		//  Members
+		//
+		//
+
+		@Override
+		public boolean acceptsChild(ModelElement2 child)
+		{
+			// A type parameter is a leaf: it refuses children and reports none.
+			return false;
+		}
+
+		@Override
+		public boolean insertChild(int index, ModelElement2 child)
+		{
+			return false;
+		}
+
+		@Override
+		public boolean removeFromList(ModelElement2 child, boolean isPartial)
+		{
+			return false;
+		}
+
+		@Override
+		public ModelElement2[] getChildren4()
+		{
+			// Returns null rather than an empty array; callers must check.
+			return null;
+		}
+
+		@Override
+		public boolean isContainer()
+		{
+			return false;
+		}
+
+		// ----------------------------------------------------------------
+		//
+		//  Bound properties
+		//
+		//
+
+		/**
+		 * Returns the bound of this <tt>TypeParameter</tt>.
+		 *
+		 * @return  the bound of this <tt>TypeParameter</tt>.
+		 */
+		public ParameterSynch getBound()
+		{
+			return bound;
+		}
+
+		/**
+		 * Updates the bound of this <tt>TypeParameter</tt> and notifies the listeners.
+		 */
+		public void setBound(ParameterSynch type)
+		{
+			// The old bound is captured before overwriting so listeners receive both.
+			final ParameterSynch oldType = this.bound;
+			this.bound = type;
+			this.notifyTypeChanged(oldType, type);
+		}
+
+		// ----------------------------------------------------------------
+		//
+		//  Change propagation
+		//
+		//
+
+		/**
+		 * Adds a listener to this <tt>TypeParameter</tt>.
+		 *
+		 * @param   l   the new listener.
+		 */
+		public void addListener(v.visitor.PackageVisitor l)
+		{
+			// Listener bookkeeping is delegated entirely to the dispatcher created in the
+			// constructor.
+			this.handler.addListener(l);
+		}
+
+		/**
+		 * Removes a listener from this <tt>TypeParameter</tt>.
+		 *
+		 * @param l the listener to remove.
+		 */
+		public void removeListener(v.visitor.PackageVisitor l)
+		{
+			this.handler.removeListener(l);
+		}
+
+		/**
+		 * Returns the number of listeners of this <tt>TypeParameter</tt>.
+		 *
+		 * @return	the number of listeners of this <tt>TypeParameter</tt>.
+		 */
+		public int listenerCount()
+		{
+			return this.handler.countListeners();
+		}
+
+		/**
+		 * Returns the registered listeners for this <tt>TypeParameter</tt>.
+		 *
+		 * @return	the array of registered listeners for the <tt>TypeParameter</tt>.
+		 */
+		public v.visitor.PackageVisitor[] getListeners()
+		{
+			return this.handler.getListeners();
+		}
+
+		public abstract void initialize();
+
+		/**
+     	 * Notifies all listeners that have registered their interest for notification on this event.
+     	 */
+		protected void notifyTypeChanged(SynchBase oldType, SynchBase newType)
+		{
+			this.handler.notifyTypeChanged(oldType, newType);
+		}
+
+	@Override
+	public void computeName()
+	{
+		// Caches the name from getName5; later changes there are not seen until this runs again.
+		this.name = this.getName5();
+	}
+
+		/**
+		 * Sets the name of this <tt>TypeParameter</tt> to the specified value.
+		 *
+		 * @param   newValue    the new name of this <tt>TypeParameter</tt>.
+		 */
+		@Override
+		public void setName2(String newValue)
+		{
+			name = newValue;
+		}
+
+		/**
+		 * Returns the name of this <tt>TypeParameter</tt>.
+		 *
+		 * @return  the name of this <tt>TypeParameter</tt>.
+		 */
+		@Override
+		public final String getName7()
+		{
+			return name;
+		}
+
+
+	@Override
+	public int indexOfChild(ModelElement2 child)
+	{
+		return -1;
+	}
+
+	@Override
+  	public boolean moveChild(ModelElement2 child, int index)
+  	{
+  		return false;
+  	}
+
+	@Override
+	public final char getTypeChar()
+	{
+		return 't';
+	}
+
+	@Override
+	public final boolean isUpdated()
+	{
+		return false;
+	}
+
+	public void setStatic(boolean flag)
+	{
+		// Adds a flag child built from this element's index, although acceptsChild refuses
+		// children.
+		this.addChild(app.flags.StaticFlag.apply(this.getIndex(), flag));
+	}
+
+	private String comment;
+
+	/**
+	 * Returns the comment of this <tt>TypeParameter</tt>.
+	 *
+	 * @return  the comment of this <tt>TypeParameter</tt>.
+	 */
+	public String getComment()
+	{
+		return comment;
+	}
+
+	/**
+	 * Sets the comment of this <tt>TypeParameter</tt>.
+	 *
+	 * @param   value   the new comment of this <tt>TypeParameter</tt>.
+	 *
+	 */
+	public void setComment(String value)
+	{
+		this.comment = value;
+	}
+
+	private String tag;
+
+	/**
+	 * Returns the tag of this <tt>TypeParameter</tt>.
+	 *
+	 * @return  the tag of this <tt>TypeParameter</tt>.
+	 */
+	public String getTag()
+	{
+		return tag;
+	}
+
+	/**
+	 * Sets the tag of this <tt>TypeParameter</tt>.
+	 *
+	 * @param   value   the new tag of this <tt>TypeParameter</tt>.
+	 *
+	 */
+	public void setTag(String value)
+	{
+		this.tag = value;
+	}
+
+}

@@ -1,0 +1,109 @@
+package app.model3;
+
+import java.util.Vector;
+
+public class TypeParameterList
+{
+	/**
+	 * Holds each non-null item at most once; insert, add, move and remove all enforce this.
+	 */
+	private Vector items =  new Vector();
+
+	private TypeParameter2[] cache = null;
+
+	public int indexOf(TypeParameter2 item)
+	{
+		return items.indexOf(item);
+	}
+
+	public boolean insert(int index, TypeParameter2 item)
+	{
+		if(item != null && !items.contains(item))
+		{
+			// Any change drops the cached array so the next toArray rebuilds it.
+			cache = null;
+
+			// A negative index appends; an index past size makes Vector throw.
+			if(index >= 0)
+			{
+				items.add(index, item);
+			}
+			else
+			{
+				items.add(item);
+			}
+
+			return true;
+		}
+
+		return false;
+	}
+
+	public boolean add(TypeParameter2 item)
+	{
+		if(item != null && !items.contains(item))
+		{
+			cache = null;
+
+			items.add(item);
+
+			return true;
+		}
+
+		return false;
+	}
+
+	public boolean move(TypeParameter2 item, int index)
+	{
+		if(item != null && items.contains(item))
+		{
+			cache = null;
+
+			// Removing first shifts later items down, so index counts positions in the list
+			// without the item.
+			items.remove(item);
+			items.add(index, item);
+
+			return true;
+		}
+		return false;
+	}
+
+	public boolean remove(TypeParameter2 item)
+	{
+		if(item != null && items.contains(item))
+		{
+			cache = null;
+
+			items.remove(item);
+
+			return true;
+		}
+		return false;
+	}
+
+	public int size()
+	{
+		return items.size();
+	}
+
+	/**
+	 * Returns the same cached array until the next change, so callers share it.
+	 */
+	public TypeParameter2[] toArray()
+	{
+		if(cache == null)
+		{
+			Object[] elements = items.toArray();
+
+			cache = new TypeParameter2[elements.length];
+
+			for(int i = 0; i < elements.length; i++)
+			{
+				cache[i] = (TypeParameter2)elements[i];
+			}
+		}
+
+		return cache;
+	}
+}

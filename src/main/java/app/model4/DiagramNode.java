@@ -1,0 +1,41 @@
+package app.model4;
+
+/**
+ * A diagram node renders a model element.
+ */
+public abstract class DiagramNode {
+    public DiagramNode() {
+        String clsName = getClass().getName();
+        String simpleClsName =
+                clsName.substring(clsName.lastIndexOf(".") + 1);
+    }
+
+    /**
+     * This constructor skips the class name step of the no-argument one.
+     */
+    public DiagramNode(ModelElement2 element) {
+        setElement(element);
+    }
+
+    public abstract void render();
+
+    public ModelElement2 getElement() {
+        return element;
+    }
+
+    public void setElement(ModelElement2 element) {
+        this.element = element;
+    }
+
+    /**
+     * Sorting and searching support.
+     */
+    public abstract String getName9();
+
+    /**
+     * Searching support.
+     */
+    public abstract String getKind();
+
+    private ModelElement2 element = null;
+}

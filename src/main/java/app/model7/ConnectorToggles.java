@@ -1,0 +1,33 @@
+package app.model7;
+
+import app.diagram4.DiagramOrder;
+import app.undo2.EditAction;
+
+/**
+ * Sort and restore commands on a diagram order; revert undoes only the sort command but clears
+ * both flags.
+ */
+public class ConnectorToggles {
+
+    public ConnectorToggles() {
+    }
+
+    public void applySortAndMarkDirty(DiagramOrder order) {
+        order.getSortCommand(true).execute();
+        order.setDirty(true);
+    }
+
+    public void applyRestoreAndDisable(DiagramOrder order) {
+        order.getRestoreCommand(true).execute();
+        order.setDisabled(true);
+    }
+
+    public void revertSort(DiagramOrder order) {
+        EditAction sort = order.getSortCommand(false);
+        if (sort != null) {
+            sort.undo();
+        }
+        order.setDirty(false);
+        order.setDisabled(false);
+    }
+}

@@ -1,0 +1,50 @@
+package app.model7;
+
+import app.model.merge.ParserState;
+
+/**
+ * Flag toggles on a parser state; each apply runs a handler and sets a flag that revert clears.
+ */
+public class DiagramViewToggles {
+
+    public DiagramViewToggles() {
+    }
+
+    public void markStartIndex(ParserState state) {
+        state.setStartIndexChanged(true);
+    }
+
+    public void applyLeftAndFollows(ParserState state) {
+        // The handler from getLeftHandler(true) is assumed non-null here.
+        state.getLeftHandler(true).execute();
+        state.setFollowsChanged(true);
+    }
+
+    /**
+     * Undo is skipped when no handler exists, but both flags are still cleared.
+     */
+    public void revertLeftAndFollows(ParserState state) {
+        if (state.getLeftHandler(false) != null) {
+            state.getLeftHandler(false).undo();
+        }
+        state.setStartIndexChanged(false);
+        state.setFollowsChanged(false);
+    }
+
+    public void markStartOffset(ParserState state) {
+        state.setStartOffsetChanged(true);
+    }
+
+    public void applyRightAndEnd(ParserState state) {
+        state.getRightHandler(true).execute();
+        state.setEndChanged(true);
+    }
+
+    public void revertRightAndEnd(ParserState state) {
+        if (state.getRightHandler(false) != null) {
+            state.getRightHandler(false).undo();
+        }
+        state.setStartOffsetChanged(false);
+        state.setEndChanged(false);
+    }
+}

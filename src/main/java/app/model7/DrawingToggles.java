@@ -1,0 +1,29 @@
+package app.model7;
+
+import app.report.model.ReportOptions;
+
+/**
+ * Toggles on report options; revert clears both the text and options flags.
+ */
+public class DrawingToggles {
+
+    public DrawingToggles() {
+    }
+
+    public void markText(ReportOptions options) {
+        options.setTextChanged(true);
+    }
+
+    public void applyDocumentation(ReportOptions options) {
+        options.documentationAction(true).execute();
+        options.setOptionsChanged(true);
+    }
+
+    public void revertDocumentation(ReportOptions options) {
+        if (options.documentationAction(false) != null) {
+            options.documentationAction(false).undo();
+        }
+        options.setTextChanged(false);
+        options.setOptionsChanged(false);
+    }
+}

@@ -1,0 +1,13 @@
+package app.model7;
+
+import app.modeltree.ModelDefinition;
+
+/**
+ * Finds a definition by exact name or by search.
+ */
+public interface ElementLookup {
+
+    public ModelDefinition findByName(String name);
+    public ModelDefinition findByNameSearch(String name);
+
+}

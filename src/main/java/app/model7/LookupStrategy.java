@@ -1,0 +1,17 @@
+package app.model7;
+
+import app.archive.ArchiveWriter;
+import app.archive.DiagramModel;
+import app.checkin.DiagramElementSet;
+import app.modeltree.ModelDefinition;
+
+/**
+ * One way of finding a definition in a diagram model or element set.
+ */
+interface LookupStrategy {
+
+    public ModelDefinition lookup(
+            ArchiveWriter archive,
+            DiagramModel model,
+            DiagramElementSet elements);
+}

@@ -1,0 +1,45 @@
+package app.model7;
+
+import app.model.merge.ProjectDocument;
+
+public class ModelStateToggler {
+
+    public void markLocalCreated(ProjectDocument document) {
+        document.setLocalCreated(true);
+    }
+
+    /**
+     * Applies the handler before recording the remote flag, so the flag is only set when apply()
+     * returns without throwing.
+     */
+    public void applyCreated(ProjectDocument document) {
+        document.createStateHandler(true).apply();
+        document.setRemoteCreated(true);
+    }
+
+    /**
+     * Clears both flags even when no handler exists, so a document with nothing to revert still
+     * ends up marked as neither locally nor remotely created.
+     */
+    public void revertCreated(ProjectDocument document) {
+        // The handler is requested twice, once to test for null and once to revert it.
+        if (document.createStateHandler(false) != null) {
+            document.createStateHandler(false).revert();
+        }
+
+        document.setLocalCreated(false);
+        document.setRemoteCreated(false);
+    }
+
+    public void acceptRemote(ProjectDocument document) {
+        document.acceptRemote();
+    }
+
+    public void acceptLocal(ProjectDocument document) {
+        document.acceptLocal();
+    }
+
+    public void discardChanges(ProjectDocument document) {
+        document.discardChanges();
+    }
+}

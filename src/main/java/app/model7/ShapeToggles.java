@@ -1,0 +1,70 @@
+package app.model7;
+
+import app.report.model.ReportEntry;
+
+/**
+ * Flag toggles on a report entry; revert undoes the action when present and clears both flags of
+ * its pair.
+ */
+public class ShapeToggles {
+
+    public ShapeToggles() {
+    }
+
+    public void markTitle(ReportEntry entry) {
+        entry.setTitleChanged(true);
+    }
+
+    /**
+     * Applying the title action marks the author, not the title, as changed.
+     */
+    public void applyTitle(ReportEntry entry) {
+        entry.titleAction(true).execute();
+        entry.setAuthorChanged(true);
+    }
+
+    public void revertTitle(ReportEntry entry) {
+        if (entry.titleAction(false) != null) {
+            entry.titleAction(false).undo();
+        }
+        entry.setTitleChanged(false);
+        entry.setAuthorChanged(false);
+    }
+
+    public void markDocumentTitle(ReportEntry entry) {
+        entry.setDocumentTitleChanged(true);
+    }
+
+    /**
+     * Applying the header action marks the comment as changed.
+     */
+    public void applyHeader(ReportEntry entry) {
+        entry.headerAction(true).execute();
+        entry.setCommentChanged(true);
+    }
+
+    public void revertHeader(ReportEntry entry) {
+        if (entry.headerAction(false) != null) {
+            entry.headerAction(false).undo();
+        }
+        entry.setDocumentTitleChanged(false);
+        entry.setCommentChanged(false);
+    }
+
+    public void markRemarks(ReportEntry entry) {
+        entry.setRemarksChanged(true);
+    }
+
+    public void applyFooter(ReportEntry entry) {
+        entry.footerAction(true).execute();
+        entry.setFooterChanged(true);
+    }
+
+    public void revertFooter(ReportEntry entry) {
+        if (entry.footerAction(false) != null) {
+            entry.footerAction(false).undo();
+        }
+        entry.setRemarksChanged(false);
+        entry.setFooterChanged(false);
+    }
+}

@@ -1,0 +1,30 @@
+package app.model7;
+
+import app.model.merge.ViewBuilder;
+
+/**
+ * Sets the visibility flags of a view builder; hideAll clears all three.
+ */
+public class ViewToggles {
+
+    public ViewToggles() {
+    }
+
+    public void showRoot(ViewBuilder builder) {
+        builder.setRootShown(true);
+    }
+
+    public void showLeft(ViewBuilder builder) {
+        builder.setLeftShown(true);
+    }
+
+    public void showRight(ViewBuilder builder) {
+        builder.setRightShown(true);
+    }
+
+    public void hideAll(ViewBuilder builder) {
+        builder.setRootShown(false);
+        builder.setLeftShown(false);
+        builder.setRightShown(false);
+    }
+}

@@ -1,0 +1,8 @@
+package app.model8;
+
+/**
+ * Holds no members.
+ */
+class CommentsRenderer 
+{
+}

@@ -1,0 +1,5 @@
+package app.model8;
+
+// Marker class
+public class UnknownInfo extends BaseItem {
+}

@@ -1,0 +1,61 @@
+package app.model8;
+
+/**
+ * Base for version control modules, keyed by the kind each subclass reports.
+ */
+public abstract class VcsModule
+{
+    private String name;
+    private String path;
+    private boolean enabled = true;
+    
+    public VcsModule() {
+    }
+    
+    public VcsModule(String name, String path) {
+        this.name = name;
+        this.path = path;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+    
+    public boolean isEnabled() {
+        return enabled;
+    }
+    
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+    
+    public abstract VcsModule withFlag(boolean enabled);
+    
+    /**
+     * Copies the state of this module to the specified module. The enabled
+     * flag and the name are always copied; the path is copied unless keepPath
+     * is true and this module is disabled.
+     */
+    protected void copyTo( VcsModule module, boolean keepPath ) {
+        module.setEnabled( enabled );
+        module.setName( name );
+        // A disabled module with keepPath set leaves the target's path as it was.
+        if( keepPath == false || enabled == true) {
+            module.setPath( path );
+        }
+    }
+    
+    public abstract int getKind();
+}

@@ -1,0 +1,17 @@
+package app.modeling.menu;
+
+import app.dalvatro.GuardedAction;
+
+/**
+ * Action to trigger HTML documentation generation
+ */
+public class GenerateHtmlDocAction extends GuardedAction
+{
+	/**
+	 * Constructor
+	 */
+	public GenerateHtmlDocAction()
+	{
+		super(new app.modeling.menu.GenerateHtmlDocAction());
+	}
+}

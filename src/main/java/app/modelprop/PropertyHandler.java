@@ -1,0 +1,18 @@
+package app.modelprop;
+
+import app2.model.ModelElement3;
+
+/**
+ * Answers property questions about a model element passed in as a plain Object.
+ */
+public interface PropertyHandler {
+    Object getValue(Object target);
+
+    int getOrder(Object target);
+
+    String toText(Object target);
+
+    boolean isNavigable(Object target);
+
+    ModelElement3 getModelElement(Object target);
+}

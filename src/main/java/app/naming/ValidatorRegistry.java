@@ -1,0 +1,128 @@
+package app.naming;
+
+import java.util.WeakHashMap;
+
+import app.mapping3.Resolver;
+import app.model.wrapper.ModelWrapper;
+import app.model.ModelElement;
+import app.model.ModelRepository;
+import app.logging.Logger;
+
+/**
+ * Validator registry.  Validates multiple model types depending on
+ * the metatype of the validated model type and the language selected
+ * for the model.
+ */
+public class ValidatorRegistry {
+
+	//~ Instance fields
+
+	private WeakHashMap validators;
+
+	//~ Constructors
+
+	public ValidatorRegistry() {
+		// The keys are interned string literals that stay strongly reachable, so these weak-keyed
+		// entries are not dropped.
+		this.validators = new WeakHashMap();
+
+		validators.put(
+				"Parameter",
+				ParameterValidator.getProvider());
+
+		validators.put(
+				"Operation",
+				MethodValidator.getProvider());
+
+		validators.put(
+				"Attribute",
+				ModelValidator.getProvider());
+
+		validators.put(
+				"Class",
+				TypeValidator.getProvider());
+
+	}
+
+	//~ Methods
+
+	public ImportList validate(ModelElement topic, ModelWrapper m) {
+		// When the element has no repository it falls back to its parent's; with neither, no
+		// validation runs.
+		ModelRepository model = topic.getModelRepository();
+
+		if (model == null) {
+			ModelElement parent = topic.getParent();
+
+			if (parent != null) {
+				model = parent.getModelRepository();
+			}
+		}
+
+		ImportList result = null;
+
+		if (model != null) {
+			// The validator is chosen by the element's metatype first and then by the repository's
+			// language.
+			LanguageValidatorProvider maker =
+				(LanguageValidatorProvider) validators.get(topic.getModelType());
+
+			if (maker != null) {
+				Resolver worker = maker.forLanguage(model.getLanguage());
+
+				// forLanguage returns null for a language it doesn't know, and this call would
+				// then throw NullPointerException.
+				result = worker.resolveFirst(topic, m);
+			} else {
+				Logger.debug(
+						"unable to find validator for "
+							+ topic.getModelType());
+			}
+		}
+
+		// Callers always get a list, which is empty when no validation happened.
+		if (result == null) {
+			result = new ImportList(topic);
+		}
+
+		return result;
+	}
+
+	/**
+	 * This runs only the second pass; its lookup and fallbacks are the same as in validate.
+	 */
+	public ImportList validateSubset(ModelElement topic, ModelWrapper m) {
+		ModelRepository model = topic.getModelRepository();
+
+		if (model == null) {
+			ModelElement parent = topic.getParent();
+
+			if (parent != null) {
+				model = parent.getModelRepository();
+			}
+		}
+
+		ImportList result = null;
+
+		if (model != null) {
+			LanguageValidatorProvider maker =
+				(LanguageValidatorProvider) validators.get(topic.getModelType());
+
+			if (maker != null) {
+				Resolver worker = maker.forLanguage(model.getLanguage());
+
+				result = worker.resolveSecond(topic, m);
+			} else {
+				Logger.debug(
+						"unable to find validator for "
+							+ topic.getModelType());
+			}
+		}
+
+		if (result == null) {
+			result = new ImportList(topic);
+		}
+
+		return result;
+	}
+}

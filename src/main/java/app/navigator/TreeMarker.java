@@ -1,0 +1,7 @@
+package app.navigator;
+
+/**
+ * Empty class with no members.
+ */
+class TreeMarker {
+}

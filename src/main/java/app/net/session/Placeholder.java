@@ -1,0 +1,7 @@
+package app.net.session;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,139 @@
+package app.net.session;
+
+import java.awt.Component;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import app.branch.CopyProgressTask;
+import app.checkin.serial.ProjectInfo;
+import app.ide.IdeTaskRunner;
+import app.files.FileUtils;
+import app.config.AppSettings;
+import app.ui.TaskRunner;
+import app.util.Logger;
+import app.vcs.model.NamedItem;
+
+/**
+ * Downloads a project file to a path, either the latest version or a given revision.
+ */
+public class ProjectCheckout {
+    public ProjectCheckout(VptsRepository factory, boolean showProgress) {
+        this.context = factory;
+        this.showProgress = showProgress;
+    }
+
+    /**
+     * Any revision number below 1 means the latest version. The returned item always carries
+     * either success or an error message.
+     */
+    public NamedItem checkout(ProjectEntry item, String path, int i, Component parent) {
+        NamedItem result = new NamedItem();
+        File file = new File(path);
+        // An existing directory at the target path is refused. An existing file will be
+        // overwritten.
+        if (file.exists() && !file.isFile()) {
+            StringBuffer msg = new StringBuffer(64);
+            msg.append("\"").append(file.getAbsolutePath()).append("\" is not a valid project file.");
+            result.setErrorMessage(msg.toString());
+            return result;
+        }
+        FileOutputStream outstream;
+        try {
+            ProjectInfo info;
+            if (i < 1) {
+                info = fetchProjectStream(item);
+            } else {
+                info = fetchRevisionStream(item, i);
+            }
+            if (info == null) {
+                result.setErrorMessage("Cannot read project from the server. Please try login again.");
+                return result;
+            }
+            String errorMsg = info.getErrorMessage();
+            if (errorMsg != null && !"".equals(errorMsg.trim())) {
+                result.setErrorMessage(info.getErrorMessage());
+                return result;
+            }
+            InputStream projectStream = info.getStream();
+            if (projectStream == null) {
+                result.setErrorMessage("Cannot read project from the server.");
+                return result;
+            }
+            boolean canWrite = false;
+            try {
+                // available() reporting 0 counts as an empty reply, even though the stream may
+                // still be able to deliver data.
+                if (projectStream.available() > 0) {
+                    File dir = file.getParentFile();
+                    // A bare file name has no parent folder, so canWrite stays false and the
+                    // checkout is refused.
+                    if (dir != null) {
+                        if (!dir.exists()) {
+                            canWrite = dir.mkdirs();
+                        } else
+                            canWrite = true;
+                    }
+                    if (!canWrite) {
+                        StringBuffer msg = new StringBuffer(64);
+                        msg.append("\"").append(file.getAbsolutePath()).append("\" cannot be written to.");
+                        result.setErrorMessage(msg.toString());
+                        return result;
+                    }
+                    outstream = new FileOutputStream(file);
+                    try {
+                        if (showProgress) {
+                            CopyProgressTask fc = new CopyProgressTask(projectStream, outstream, "Checkout Project",
+                                    "Checking out project, please wait...", parent);
+                            if (AppSettings.getInstance().isVpideMode()) {
+                                IdeTaskRunner.run(fc, this);
+                            } else {
+                                TaskRunner.run(parent, fc);
+                            }
+                        } else {
+                            FileUtils.copyStream(projectStream, outstream);
+                        }
+                        result.setIndex(info.getVersion());
+                        result.setSuccess(true);
+                        result.setPath(item.getKind());
+                    }
+                    catch (Throwable ex) {
+                        Logger.error(ex);
+                        result.setErrorMessage("Failed to write project file. (" + ex.toString() + ")");
+                    } finally {
+                        // The output stream is closed even after a failed write, so a partial file
+                        // may be left behind.
+                        outstream.close();
+                    }
+                } else {
+                    result.setErrorMessage("Cannot read project from the server.");
+                }
+            }
+            catch (Throwable ex) {
+                Logger.error(ex);
+                result.setErrorMessage("Cannot read project from the server. (" + ex.toString() + ")");
+            } finally {
+                projectStream.close();
+            }
+            return result;
+        }
+        catch (Throwable ex) {
+            Logger.error(ex);
+            result.setErrorMessage("Error in checking out project.");
+        }
+        return result;
+    }
+
+    private ProjectInfo fetchProjectStream(ProjectEntry item) {
+        ProjectDownloadClient downloader = new ProjectDownloadClient();
+        return downloader.downloadProject(item.getItem(), context.getBranchName(item), item.getConnectionInfo());
+    }
+
+    private ProjectInfo fetchRevisionStream(ProjectEntry item, int i) {
+        ProjectVersionClient downloader = new ProjectVersionClient();
+        return downloader.getProjectForVersion(context.getBranchName(item), item.getConnectionInfo(), item.getItem().getProjectId(), i);
+    }
+
+    private final VptsRepository context;
+    private boolean showProgress;
+}

@@ -1,0 +1,60 @@
+package app.net.session;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Hashtable;
+
+import app.checkin.serial.ConflictCheckCodec;
+import app.checkin.serial.ConflictCheckRequest;
+import app.checkin.serial.ConflictCheckResult;
+import app.checkin.serial.ConflictResultCodec;
+import app.checkin.serial.ServerContext;
+import app.checkin.serial.TeamworkConstants;
+import app.files.FileUtils;
+import app.filetree2.VersionedItem;
+import app.server.ServerConnection;
+
+/**
+ * Posts a conflict check as a serialized request body and decodes the server's reply.
+ */
+public class RequestSender implements TeamworkConstants {
+
+	public ConflictCheckResult sendRequest(String sessionId,
+			ServerContext connectionInfo, String projectId,
+			VersionedItem[] entries, boolean confirm) {
+
+		ConflictCheckResult result = null;
+
+		ConflictCheckRequest request = new ConflictCheckRequest();
+		request.setProjectId(projectId);
+		request.setUpdates(entries);
+		request.setCheckUpdateValues(confirm);
+
+		String xmlString = new ConflictCheckCodec().serialize(request);
+
+		Hashtable table = new Hashtable();
+		table.put("actionType", "57");
+		table.put("sessionId", sessionId);
+
+		ServerFactoryHolder holder = ServerFactoryHolder
+				.getFactoryFor(connectionInfo);
+		// The factory is not checked for null here, unlike in ProjectTeamworkAction.
+		ServerConnection lFactory = holder.getFactory();
+		InputStream lStream = lFactory.sendWithBody(connectionInfo
+				.getSessionKey(), table, new ByteArrayInputStream(xmlString
+				.getBytes()));
+
+		// A null stream from the server returns null instead of an empty result.
+		if (lStream != null) {
+			ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+			FileUtils.copyStream(lStream, bOut);
+			byte[] in = bOut.toByteArray();
+			if (in != null) {
+				ByteArrayInputStream in1 = new ByteArrayInputStream(in);
+				result = new ConflictResultCodec().read(in1);
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,141 @@
+package app.node;
+
+import v.generated.Connector;
+import v.generated.DiagramElement;
+import v.generated.DiagramNode;
+
+/**
+ * Model element built for a connector; it links a source node as input and a target node as
+ * output.
+ */
+public class Activity extends Element2
+{
+	private GenericType input, output;
+	private String inputName, outputName;
+	
+	public Activity(ModelCache model, String identifier)
+	{
+		super(model, identifier);
+	}
+
+	@Override
+	public void execute()
+	{
+		ModelCache model = getModel();
+		Connector connector = (Connector)model.findElement(this);
+		
+		if(connector != null)
+		{
+			DiagramNode source = model.findSource(connector);
+			
+			if(source != null)
+			{
+				// Adding the definition creates and runs the node's element when it is not cached
+				// yet, so building one connector can build its ends recursively.
+				setInput((GenericType)model.addDefinition((DiagramElement)source));
+			}
+
+			DiagramNode target = model.findTarget(connector);
+			
+			if(target != null)
+			{
+				setOutput((GenericType)model.addDefinition((DiagramElement)target));
+			}
+		}
+
+		// An explicitly set input or output name overrides the node found from the connector.
+		String identifier = getInputName();
+		
+		if(identifier != null)
+		{
+			setInput((GenericType)model.loadElement(identifier));
+		}
+
+		identifier = getOutputName();
+		
+		if(identifier != null)
+		{
+			setOutput((GenericType)model.loadElement(identifier));
+		}
+	}
+	
+	public void setInput(GenericType input)
+	{
+		linkInput(input, true);
+	}
+	
+	/**
+	 * With bidi false only this side changes; the other side calls back with false so the two ends
+	 * stay consistent without endless recursion. Setting the same object again does nothing.
+	 */
+	public void linkInput(GenericType input, boolean bidi)
+	{
+		if(this.input != input)
+		{
+			if(this.input != null && bidi)
+			{
+				this.input.removeConsumer(this, bidi);
+			}
+
+			this.input = input;
+
+			if(input != null && bidi)
+			{
+				input.addConsumer(this, bidi);
+			}
+		}
+	}
+	
+	public GenericType getInput()
+	{
+		return this.input;
+	}
+
+	public void setOutput(GenericType output)
+	{
+		linkOutput(output, true);
+	}
+
+	public void linkOutput(GenericType output, boolean bidi)
+	{
+		if(this.output != output)
+		{
+			if(this.output != null && bidi)
+			{
+				this.output.removeProducer(this, bidi);
+			}
+
+			this.output = output;
+	
+			if(output != null && bidi)
+			{
+				output.addProducer(this, bidi);
+			}
+		}
+	}
+	
+	public GenericType getOutput()
+	{
+		return this.output;
+	}
+	
+	public void setInputName(String inputName)
+	{
+		this.inputName = inputName;
+	}
+
+	private String getInputName()
+	{
+		return this.inputName;
+	}
+	
+	public void setOutputName(String outputName)
+	{
+		this.outputName = outputName;
+	}
+
+	private String getOutputName()
+	{
+		return this.outputName;
+	}
+}

@@ -1,0 +1,25 @@
+package app.notation;
+
+import app.model.AssociationEnd;
+import app.model.ConstInfo;
+
+/**
+ * Shows only "const", and only when the end carries const info marked const.
+ */
+class ActionScriptModifiers implements ModifierProvider
+{
+    ActionScriptModifiers(AttributeNotation owner)
+    {
+        this.owner = owner;
+    }
+
+    public String getModifiers(AssociationEnd associationEnd)
+    {
+        ConstInfo constInfo = associationEnd.getConstInfo();
+        if (constInfo != null && constInfo.isConst())
+            return "const";
+        return null;
+    }
+
+    final AttributeNotation owner;
+}

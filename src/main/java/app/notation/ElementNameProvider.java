@@ -1,0 +1,11 @@
+package app.notation;
+
+import app.model.ModelElement;
+
+/**
+ * Supplies the displayed name of an element in place of its own name.
+ */
+public interface ElementNameProvider
+{
+    String nameOf(ModelElement element);
+}

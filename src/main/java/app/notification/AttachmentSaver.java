@@ -1,0 +1,102 @@
+package app.notification;
+
+import com.vp.selritia.model.TWKAttachment;
+
+import java.awt.Component;
+import java.io.File;
+
+import app.config.Settings;
+import app.dialog5.AppUtil;
+import app.teamwork3.SelritiaClient;
+import app.filechooser.ChooserFlag;
+import app.filechooser.FileChooserDialog;
+import app.tasks.TaskRunner;
+
+/**
+ * Asks for target files and saves one attachment, or all of them zipped into one archive.
+ */
+public class AttachmentSaver {
+	private static final String ZIP_FILTER="*.zip";
+	private static final String DEFAULT_NAME = "Attachments";
+	private static final String ZIP_EXTENSION = ".zip";
+
+	public void runDownloadAll(Component parent,TWKAttachment[] attachments,File targetFile, SelritiaClient dispatcher, int userInfoId){
+		TaskRunner.runWithProgress(parent, new ZipDownloadTask(parent, attachments, targetFile, dispatcher, userInfoId));
+	}
+	
+
+	public void downloadAll(Component parent,SelritiaClient dispatcher,TWKAttachment[] attachments,int userInfoId){
+		FileChooserDialog dialog= createChooser();
+		// Zero is taken as confirmation; any other result does nothing.
+		if(dialog.showChooser(parent)==0){
+			saveAllTo(dialog, parent, dispatcher, attachments, userInfoId);
+		}
+	}
+
+
+	private static FileChooserDialog createChooser() {
+		FileChooserDialog dialog=new FileChooserDialog();
+		dialog.setInitialDirectory(new File(Settings.getInstance().getPath()));
+		dialog.setSelectionKind(0);
+		dialog.setMultipleSelection(false);
+		File parent = dialog.getInitialDirectory();
+		// Proposes the first Attachments name whose zip file does not exist yet, trying suffixed
+		// names until one is free.
+		String fileName = findFreeName(parent);
+		dialog.setProposedFile(new File(parent,fileName));
+		dialog.setChooserFlag(new ChooserFlag(true));
+		ExtensionFileFilter.applyExtension(dialog, ZIP_FILTER);
+		return dialog;
+	}
+
+	/**
+	 * Loops until a free name is found, so it only ends once the file is missing.
+	 */
+	private static String findFreeName(File parent) {
+		String name=DEFAULT_NAME;
+		while(new File(parent,withZipExtension(name)).exists())
+			name = AppUtil.getInstance().incrementSuffix(name);
+		return withZipExtension(name);
+	}
+
+	private static String withZipExtension(String name) {
+		StringBuilder sb=new StringBuilder();
+		sb.append(name).append(ZIP_EXTENSION);
+		return sb.toString();
+	}
+
+	private void saveAllTo(FileChooserDialog dialog,Component parent,SelritiaClient dispatcher,TWKAttachment[] attachments,int userInfoId){
+		// The chosen file gets the zip extension when it lacks it, and its folder becomes the next
+		// starting folder.
+		File targetFile = ExtensionFileFilter.withExtension(dialog,dialog.getChosenFile(),ZIP_FILTER);
+		Settings.getInstance().setPathFromFile(targetFile.getParentFile());
+		runDownloadAll(parent, attachments, targetFile, dispatcher, userInfoId);
+	}
+	
+	public void downloadOne(Component parent,TWKAttachment attachment, int userInfoId,SelritiaClient dispatcher){
+		FileChooserDialog dialog=createSingleChooser(attachment);
+		if(dialog.showChooser(parent)==0){
+			saveTo(parent, attachment, userInfoId, dialog, dispatcher);
+
+		}
+	}
+
+	private static FileChooserDialog createSingleChooser(
+			TWKAttachment attachment) {
+		FileChooserDialog dialog=new FileChooserDialog();
+		dialog.setInitialDirectory(new File(Settings.getInstance().getPath()));
+		dialog.setSelectionKind(0);
+		dialog.setMultipleSelection(false);
+		dialog.setProposedFile(new File(dialog.getInitialDirectory(), attachment.getName()));
+		dialog.setChooserFlag(new ChooserFlag(true));
+		// The filter follows the attachment's own file name, so the save keeps its extension.
+		ExtensionFileFilter.applyExtension(dialog, attachment.getName());
+		return dialog;
+	}
+
+	private void saveTo(Component parent,TWKAttachment attachment, int userInfoId,FileChooserDialog dialog,SelritiaClient dispatcher){
+		File targetFile = ExtensionFileFilter.withExtension(dialog,dialog.getChosenFile(),attachment.getName());
+		Settings.getInstance().setPathFromFile(targetFile.getParentFile());
+		dispatcher.downloadAttachment(parent, attachment.getId(), attachment.getName(), userInfoId, targetFile);
+	}
+}

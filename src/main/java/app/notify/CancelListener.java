@@ -1,0 +1,26 @@
+package app.notify;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Drops the draft by reopening the topic list for the selected id.
+ */
+class CancelListener implements ActionListener
+{
+	final TopicView topicView;
+
+	final ReplyPanel replyPanel;
+
+	CancelListener(ReplyPanel replyPanel, TopicView topicView)
+	{
+		this.replyPanel = replyPanel;
+		this.topicView = topicView;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		SelritiaPanel.openTopic(replyPanel.topicView.host, 
+			replyPanel.topicView.host.getSelectedId(), null, null);
+	}
+}

@@ -1,0 +1,7 @@
+package app.notify;
+
+/**
+ * Marker interface with no methods; the implementing class is ElementItem.
+ */
+public interface Marker {
+}

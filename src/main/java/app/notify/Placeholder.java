@@ -1,0 +1,7 @@
+package app.notify;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,8 @@
+package app.ordering;
+
+/**
+ * Declares no members.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,8 @@
+package app.orm.array;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder
+{
+}

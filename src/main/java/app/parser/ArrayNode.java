@@ -1,0 +1,24 @@
+package app.parser;
+
+/**
+ * Node type that NodeVisitor tells apart by class, through the visit(this) overload.
+ */
+public class ArrayNode extends MethodDecl
+{
+    public ArrayNode(int nKind)
+    {
+        super(nKind);
+    }
+    
+    public ArrayNode(Parser parser, int nKind)
+    {
+        super(parser, nKind);
+    }
+
+    @Override
+    public Object accept(NodeVisitor visitor, Object obj)
+    {
+        // Static type of this selects the ArrayNode overload of visit on the visitor.
+        return visitor.visit(this, obj);
+    }
+}

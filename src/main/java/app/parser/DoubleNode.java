@@ -1,0 +1,22 @@
+package app.parser;
+
+/**
+ * Node type that NodeVisitor tells apart by class, through the visit(this) overload.
+ */
+public class DoubleNode extends MethodDecl
+{
+    public DoubleNode(int nKind)
+    {
+        super(nKind);
+    }
+    
+    public DoubleNode(Parser parser, int nKind) {
+        super(parser, nKind);
+    }
+    
+    @Override
+    public Object accept(NodeVisitor visitor, Object obj) {
+        // Static type of this selects the DoubleNode overload of visit on the visitor.
+        return visitor.visit(this, obj);
+    }
+}

@@ -1,0 +1,24 @@
+package app.parser;
+
+/**
+ * Node type that NodeVisitor tells apart by class, through the visit(this) overload.
+ */
+public class FieldNode extends MethodDecl
+{
+    public FieldNode(int nKind)
+    {
+        super(nKind);
+    }
+
+    public FieldNode(Parser parser, int nKind)
+    {
+        super(parser, nKind);
+    }
+
+    @Override
+    public Object accept(NodeVisitor visitor, Object obj)
+    {
+        // Static type of this selects the FieldNode overload of visit on the visitor.
+        return visitor.visit(this, obj);
+    }
+}

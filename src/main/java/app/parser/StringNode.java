@@ -1,0 +1,21 @@
+package app.parser;
+
+/**
+ * Node type that NodeVisitor tells apart by class, through the visit(this) overload.
+ */
+public class StringNode extends MethodDecl
+{
+    public StringNode(int nKind) {
+        super(nKind);
+    }
+    
+    public StringNode(Parser parser, int nKind) {
+        super(parser, nKind);
+    }
+
+    @Override
+    public Object accept(NodeVisitor visitor, Object obj) {
+        // Static type of this selects the StringNode overload of visit on the visitor.
+        return visitor.visit(this, obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.parser.states;
+
+import java.util.Comparator;
+
+class MergeComparator implements Comparator
+                              {
+    /**
+     * Held but not used by compare(); ordering comes only from Operation2.compareTo.
+     */
+    final StateElement owner;
+
+    MergeComparator(StateElement owner) {
+        this.owner = owner;
+    } //cons
+
+    public int compare( Object o1,
+                        Object o2
+    ) {
+        Operation2 oper1 = (Operation2)o1;
+        Operation2 oper2 = (Operation2)o2;
+
+        return oper1.compareTo(oper2);
+    } //compare()
+
+} //MergeComparator

@@ -1,0 +1,19 @@
+package app.parser2;
+
+/**
+ * Nodes of this kind only dispatch themselves to the visitor.
+ */
+public class AstNodeAA extends SimpleNode {
+	public AstNodeAA(int i) {
+		super(i);
+	}
+
+	public AstNodeAA(ScriptParser p, int i) {
+		super(p, i);
+	}
+
+	@Override
+	public Object accept(NodeVisitor visitor, Object data) {
+		return visitor.visit(this, data);
+	}
+}

@@ -1,0 +1,37 @@
+package app.persist;
+
+import app.model.ModelElement3;
+import app.base3.Sink;
+
+/**
+ * Kind 'l': local setter exposure follows whether the target is deleted.
+ */
+class SetterLocalUpdater extends AbstractSetterUpdater {
+
+    final SetterAccessorDispatcher owner123;
+
+    protected SetterLocalUpdater(SetterAccessorDispatcher source, SetterAccessorDispatcher context) {
+        super(source, context);
+        owner123 = source;
+    }
+
+    @Override
+    public void perform(ModelElement3 owner, boolean remove, Sink sink) {
+        char flag = owner123.getTarget().getSyncFlag();
+
+        if ( flag == 'D' ) {
+            setActive(owner123.getElement(), false);
+        } else {
+            setActive(owner123.getElement(), true);
+            if ( flag == 'C' ) {
+                owner123.getTarget().setOwnerElement(owner123.getElement());
+                owner123.getTarget().setState('2');
+                // Attribute 0 is re-parented together with the method, so a created setter needs
+                // one.
+                owner123.getTarget().getAttribute(0).setOwnerElement(owner123.getElement());
+                owner123.getTarget().getAttribute(0).setState('2');
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.placeholder;
+
+/**
+ * An empty placeholder class.
+ */
+public class Sentinel {
+
+}

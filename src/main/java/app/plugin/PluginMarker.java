@@ -1,0 +1,7 @@
+package app.plugin;
+
+/**
+ * Empty type used only as a marker.
+ */
+public interface PluginMarker {
+}

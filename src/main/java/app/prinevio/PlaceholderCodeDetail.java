@@ -1,0 +1,8 @@
+package app.prinevio;
+
+/**
+ * Package-private class with no members.
+ */
+class PlaceholderCodeDetail {
+
+}

@@ -1,0 +1,36 @@
+package app.project.sync;
+
+import app.core.BusyFlag;
+import app.core.IdeSession;
+import app.codegen.sync.SessionState;
+import resources.Logger;
+
+/**
+ * Runs on the Swing thread, asks the user, syncs the pending objects, then resets the queue state.
+ */
+class UpdateTask implements Runnable {
+
+    final ModifiedNodeListener listener;
+
+    UpdateTask(ModifiedNodeListener aParent) {
+        listener = aParent;
+    }
+
+    public void run() {
+        try {
+            // Busy is set first, so saves caused by the sync itself are not queued.
+            BusyFlag.getInstance().setBusy();
+            if (listener.owner.confirmUpdate()) {
+                IdeSession.getInstance().getProjectService().syncFiles(listener.owner.pendingObjects.toArray(), SessionState.getInstance().getProject(), false);
+            }
+            // The queue is cleared even when the user declines, so refused objects are dropped.
+            listener.owner.pendingObjects.clear();
+            UpdatePrompt.updating = false;
+            BusyFlag.getInstance().clearBusy();
+        } catch (Exception e) {
+            // If an exception happens before the reset, updating and busy stay set, and later
+            // saves schedule no task.
+            Logger.logException(e);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.protocol;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import app.resources.Logger;
+
+/**
+ * Reads lines until the stream ends and passes each one to the connection.
+ */
+class ReaderThread extends Thread {
+  boolean running = true;
+  final Connection2 connection;
+
+  ReaderThread(Connection2 connection) {
+    this.connection = connection;
+  }
+
+  public void run() {
+    try {
+      InputStream in = connection.socket.getInputStream();
+      BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+      String line = "";
+      // The running flag is never checked here; only end of stream or an exception ends the loop.
+      while ((line = reader.readLine()) != null) {
+        connection.dispatch(line);
+        // Pauses 10 ms after each line, which limits throughput to about 100 lines a second.
+        sleep(10);
+      }
+    } catch (Exception e) {
+      Logger.error(e);
+      // Any read or dispatch failure ends the whole process.
+      System.exit(0);
+    }
+  }
+
+  public void stopRunning() {
+    running = false;
+  }
+}

@@ -1,0 +1,47 @@
+package app.publisher;
+
+import v.rulestable.RuleTable;
+import v.modeltable.ModelTable;
+import v.cdl.Project2;
+import v.cdn.LinkModel;
+import v.cdn.LinkSlot;
+import v.cdn.NodeModel;
+import v.cdn.NodeSlot;
+import v.cez.ActivityElement;
+import v.cjc.ChartDiagramUI;
+import v.cjc.DiagramMatrixModel;
+import v.cjc.SettingElement;
+
+/**
+ * Default resolver that creates empty models and plain tables.
+ */
+public class ModelExportFactory implements ModelResolver {
+
+	/**
+	 * Every call builds a new node model with no content; the element argument is never read.
+	 */
+	@Override
+	public NodeModel resolveGraphElement(DiagramMatrixModel element) {
+		return new NodeModel(null, null, 0, null, null, null, 0, null, null, null, (NodeSlot[][]) null);
+	}
+
+	@Override
+	public LinkModel resolveDocument(ChartDiagramUI document) {
+		// Every call returns a new link model with zeros and nulls only; the document argument is
+		// never read.
+		return new LinkModel(0, null, null, null, 0, null, null, null, (LinkSlot[][]) null, null, null, null);
+	}
+
+	@Override
+	public ModelTable resolveDiagramNode(SettingElement node, Project2 project) {
+		return new ModelTable(project);
+	}
+
+	/**
+	 * Tables depend only on the project; the node argument is never read.
+	 */
+	@Override
+	public RuleTable resolveModelNode(ActivityElement node, Project2 project) {
+		return new RuleTable(project);
+	}
+}

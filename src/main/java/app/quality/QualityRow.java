@@ -1,0 +1,27 @@
+package app.quality;
+
+/**
+ * Implemented by {GenericType} and {Categories}.
+ */
+
+public interface QualityRow
+{
+  /**
+   * Setters take Object because table edits arrive as cell values.
+   */
+  public String getSuggestion();
+
+  public void setName( Object value);
+
+  public void setProblem( Object value);
+
+  public boolean isNameEditable();
+
+  public boolean isProblemEditable();
+
+  public Object getName();
+
+  public Object getNotes();
+
+  public Object getProblem();
+}

@@ -1,0 +1,27 @@
+package app.quatebex;
+
+import app.project.ModelRepository2;
+
+/**
+ * Opens the named file in the project's editor documents when run. The importer field is kept but
+ * never read.
+ */
+class FileOpenTask implements Runnable 
+{
+    final EaImporter importer;
+    final ModelRepository2 project;
+    final String fileName;
+
+    FileOpenTask( final EaImporter importer, final ModelRepository2 project, final String fileName)
+    {
+        this.importer = importer;
+        this.project = project;
+        this.fileName = fileName;
+    }
+
+    @Override
+	public void run() 
+    {
+        this.project.getEditor().getDocuments().open( this.fileName, true);
+    }
+}

@@ -1,0 +1,289 @@
+package app.refactor;
+
+import java.io.StringReader;
+import java.util.Iterator;
+
+import app.model.TypeReference;
+import app.resources.Logger;
+import app.token.Context;
+import app.token.RenameContext;
+import app.token.Symbol;
+import app.syntax.BasicNode;
+import app.syntax.Node;
+import app.syntax.ParseException;
+import app.syntax.ParseNode;
+import syntax.nodes.Parser;
+import syntax.nodes.Token;
+
+public class DeclarationEditor {
+	/** Return the name of a decl node */
+	public String getName(Node q) {
+	    // A direct kind-37 child is tried first; the kind-3 child is consulted only when it is
+	    // absent, so a declaration having both never reports the name inside the kind-3 child.
+	    Node q2 = q.firstChild(37);
+	    if (q2 != null) {
+	        Node q3 = q2.firstChild(15);
+	        if (q3 != null) {
+	            return q3.firstToken().image;
+	        }
+	    } else {
+	        q2 = q.childOfKind(3, 0);
+	        if (q2 != null) {
+	            Node q3 = q2.firstChild(15);
+	            if (q3 != null) {
+	                return q3.firstToken().image;
+	            }
+	        }
+	    }
+	    return null;		
+	}
+	public void setName(Node q, String name) {
+	    Node q2 = q.firstChild(37);
+	    if (q2 != null) {
+	        Node q3 = q2.firstChild(15);
+	        if (q3 != null) {
+	            q3.firstToken().image = name;
+	        }
+	    } else {
+	        q2 = q.childOfKind(3, 0);
+	        if (q2 != null) {
+	            Node q3 = q2.firstChild(15);
+	            if (q3 != null) {
+	                q3.firstToken().image = name;
+	            }
+	        }
+	    }
+	}
+	public TypeReference createSymbol(Node q, RenameContext root, Context current) {
+	    TypeReference ret = null;
+	    Node tSpec = q.childOfKind(11, 0);
+	    Node array = null;
+	    if (tSpec == null) {
+	        array = q.childOfKind(3, 0);
+	        if (array != null) {
+	            tSpec = array.childOfKind(11, 0);
+	        }
+	    }
+	    // tSpec is dereferenced unchecked: a node with neither a kind-11 child nor a kind-3 child
+	    // holding one throws NullPointerException here.
+	    Node name = tSpec.childOfKind(20, 0); // compound or simple type
+	    if (name != null) {
+	        Node second = tSpec.childOfKind(20, 1);
+	        if (second == null) {
+	            ret = new TypeReference(name.firstToken().image);
+	        } else {
+	            // Two kind-20 parts are joined with one space, so a pair of names "unsigned" and
+	            // "int" yields "unsigned int".
+	            ret = new TypeReference(name.firstToken().image + " " + second.firstToken().image);
+	        }
+	    } else {
+	        Node enumSpec = tSpec.childOfKind(17, 0);
+	        String nString = null;
+	        if (enumSpec != null) {
+	            nString = enumSpec.text();
+	        } else {
+	            Node hash = tSpec.childOfKind(24, 0);
+	            if (hash == null) hash = tSpec.childOfKind(32, 0);
+	            if (hash != null) nString = hash.text();
+	        }
+	        if (nString != null) {
+	        	String fName = nString.trim().replaceAll("::", "."); // C++ scope separator to dots
+	            if (root != null) {
+	                Symbol sym = root.resolve(fName, current);
+	                // A resolved symbol replaces the text with its qualified name; when
+	                // unresolved, the dotted text is kept as written.
+	                if (sym != null) fName = sym.getQualifiedName();
+	            }
+	            ret = new TypeReference(fName);
+	        }
+	    }
+	    if (array != null) {
+	        // ret is null when tSpec matched none of kinds 20, 17, 24 or 32, so this line throws
+	        // for such a node inside an array declarator.
+	        StringBuffer out = new StringBuffer(ret.getTypeName());
+	        // The built name reads as a pointer-to-array shape, e.g. "int" with range "10" becomes
+	        // "int(*)(10)"; with no range node the parentheses stay empty, giving "int(*)()".
+	        out.append("(*)");
+	        Node rbk = array.childOfKind(53, 0);
+	        out.append("(");
+	        if (rbk != null) {
+	            out.append(CommentEditor.getInstance().getRangeText(rbk));
+	        }
+	        out.append(")");
+	        ret = new TypeReference(out.toString());
+	    } else if (ret != null) {
+	        Node nsp = q.firstChild(37);
+	        // nsp must exist as a kind-37 or kind-58 child, since appendQualifiers and firstChild
+	        // below dereference it.
+	        if (nsp == null) nsp = q.firstChild(58);
+	        StringBuffer out = new StringBuffer();
+	        appendQualifiers(nsp, out);
+	        Node initializer = nsp.firstChild(39);
+	        if (initializer != null) {
+	            out.append(initializer.text());
+	        }
+	        ret.setDeclaratorSuffix(out.toString());
+	    }
+	    return ret;
+	}
+	/**
+	 * Recurses down the second child while it is kind 37 or 58, appending each leading kind-35
+	 * token image with no separator between them.
+	 */
+	private void appendQualifiers(Node scopeSpec, StringBuffer out) {
+	    if (scopeSpec.childCount() > 0) {
+	        Node child = (Node) scopeSpec.childAt(0);
+	        if (child.kind() == 35) {
+	            // A namespace qualifier
+	            out.append(child.firstToken().image);
+	        }
+	        if (scopeSpec.childCount() > 1) {
+	            child = (Node) scopeSpec.childAt(1);
+	            if (child.kind() == 37 || // Scope
+	                child.kind() == 58) { // NestedNameSpec
+	                appendQualifiers(child, out);
+	            }
+	        }
+	    }		
+	}
+	public void applySymbol(Node q, TypeReference type) {
+	    // splitArrayDimensions must return at least two slots: [0] is the base type written into
+	    // the name token, [1] the dimension text, possibly null or empty.
+	    String[] array = CppCodeGenerator.splitArrayDimensions(type.getFullTypeName().replaceAll("\\.", "::")); // dots to C++ scope separator
+	    Node tSpec = q.childOfKind(11, 0);
+	    if (tSpec != null) {
+	        Node name = tSpec.childOfKind(20, 0);
+	        if (name != null) {
+	            Node comp = tSpec.childOfKind(20, 1);
+	            if (comp != null) {
+	                // A second kind-20 part is detached so that the whole type text lands in the
+	                // single remaining name token.
+	                TreeEditor.getInstance().detachNode(comp);
+	            }
+	            name.firstToken().image = array[0];
+	        } else {
+	            Node eSpec = tSpec.childOfKind(17, 0);
+	            if (eSpec != null) {
+	                eSpec.firstToken().image = array[0];
+	                eSpec.normalizeTokens();
+	                // After the first token holds the full name, any leftover tokens up to
+	                // lastToken are spliced out and the node's last token is reset to its first.
+	                if (eSpec.firstToken() != eSpec.lastToken()) {
+	                    CommentEditor.getInstance().linkNodesWithSwap(eSpec.firstToken(), eSpec.lastToken().next(), false);
+	                    TreeEditor.getInstance().propagateLastToken(eSpec, eSpec.lastToken(), eSpec.firstToken());
+	                }
+	            }
+	        }
+	        // Runs before the dimension is attached because normalizeScope detaches any existing
+	        // kind-39 initializer, which would otherwise remove the new one too.
+	        normalizeScope(q);
+	        if (array[1] != null && array[1].length() > 0) {
+	            Node nsp = q.firstChild(37);
+	            if (nsp != null) {
+	                Node decl3 = nsp.firstChild(15);
+		            if (decl3 != null) {
+		                Node decl4 = (Node) decl3.parent();
+		    	        Token tok = CommentEditor.getInstance().createNode(array[1]);
+		    	        BasicNode spec = new BasicNode(39);
+		    	        spec.setFirstToken(tok);
+		    	        spec.setLastToken(tok);
+		    	        TreeEditor.getInstance().appendNode(decl4, spec);
+		            }
+	            }
+	        }
+	    }		
+	}
+	private void normalizeScope(Node q) {
+	    Node nsp = q.childOfKind(37, 0);
+	    if (nsp != null) {
+	        Node last = nsp;
+	        Node child = (Node) last.childAt(0);
+	        // Walks down chained kind-37 nodes whose first child is kind 35; it returns without
+	        // changes as soon as the chain breaks, so a partial chain is left untouched.
+	        while (child.kind() == 35) {
+	            if (last.childCount() > 1) {
+	                Node child2 = (Node) last.childAt(1);
+	                if (child2.kind() == 37) {
+	                    last = child2;
+	                } else return;
+	            } else return;
+	            child = (Node) last.childAt(0);
+	        }
+	        if (last != nsp) {
+	            TreeEditor.getInstance().replaceChildNode(q, nsp, last);
+	        }
+	        // Reads nsp, the node that was just replaced when last differs from it, so the
+	        // initializer is taken from the detached original node.
+	        Node initializer = nsp.firstChild(39);
+	        if (initializer != null) {
+	            TreeEditor.getInstance().detachNode(initializer);
+	        }
+	    }		
+	}
+	public int getModifiers(Node q) {
+	    int res = 0;
+	    Node tSpec = q.childOfKind(11, 0);
+	    if (tSpec == null) {
+	        Node nd2 = q.childOfKind(3, 0);
+	        if (nd2 != null) {
+	            tSpec = nd2.childOfKind(11, 0);
+	        }
+	    }
+	    // Same tSpec lookup as createSymbol, with the same NullPointerException when none is
+	    // found; bit 1 is the only flag ever set, meaning const.
+	    Iterator it = tSpec.children(10);
+	    while (it.hasNext()) {
+	        Node nd3 = (Node) it.next();
+	        if ("const".equals(nd3.firstToken().image)) res |= 1;
+	    }
+	    return res;		
+	}
+	public String getDefaultValue(Node q) {
+	    Node q2 = q.firstChild(79);
+	    if (q2 != null) {
+	    	return q2.text();
+	    }
+	    return null;
+	}
+	public String getComment(Node q) {
+		return DeclTools.getFullName(q);
+	}
+	public void setAttribute(Node q, String name, String value) {
+		DeclTools.setName(q, name, value);
+	}
+	public void setFlags(Node q, int flags) {
+	    DeclTools.applyModifierFlags(q, 0, flags);
+	}
+	public void setInitializer(Node q, String text) {
+	    Node init = q.childOfKind(79, 0);
+	    if (init != null) {
+	        TreeEditor.getInstance().detachNode(init);
+	        // Removing the initializer also drops a trailing "=" token, so no dangling "=" is left
+	        // behind.
+	        if (text == null || text.length() == 0) {
+	            Token t = q.lastToken();
+	            if ("=".equals(t.image)) {
+	                TreeEditor.getInstance().unlinkToken(q, t);
+	            }
+	            return;
+	        }
+	    } else {
+	        if (text == null || text.length() == 0) {
+	            return;
+	        }
+	    }
+	    try {
+	    	Parser p = new Parser(new StringReader(text));
+	    	ParseNode spec = p.parseInitializer();
+	        if (init == null) {
+	            Token t = CommentEditor.getInstance().createNode("=");
+	            // The "=" is attached only after parsing succeeds, so malformed text leaves the
+	            // node unchanged apart from a logged error.
+	            TreeEditor.getInstance().replaceLastToken(q, q.lastToken(), t);
+	        }
+	        TreeEditor.getInstance().appendNode(q, spec);
+	    } catch (ParseException exc) {
+	    	Logger.exception(exc);
+	    }
+	}
+}

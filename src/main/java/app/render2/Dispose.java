@@ -1,0 +1,47 @@
+package app.render2;
+
+import app.overlay.RecordingGraphics;
+import resources.Logger;
+
+/**
+ * Records disposal of the delegate; there are no params to serialize.
+ */
+public class Dispose
+extends SerializableCommand// Dispose
+{
+	// fields
+	// none
+	
+	// initialize
+	public Dispose(RecordingGraphics recordingGraphics) {
+		super(recordingGraphics, null);
+	}
+	
+	public Dispose(RecordingGraphics recordingGraphics, String[] array) {
+		super(recordingGraphics, array);
+	}
+	
+	// SerializableCommand implementation
+	@Override
+	public char type() { return Dispose; }
+	
+	@Override
+	public String[] params() {
+		int size = 0;
+		String[] strings = new String[size];
+		return strings;
+	}
+	
+	@Override
+	public void apply(RecordingGraphics recordingGraphics) {
+		// Disposes the delegate itself, so commands applied after this one act on a disposed
+		// graphics.
+		recordingGraphics.getDelegate().dispose();
+	}
+	
+	// Command implementation
+	@Override
+	public void log() {
+		Logger.info(super.getIndex() + ": Dispose:");
+	}
+}

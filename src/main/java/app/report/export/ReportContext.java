@@ -1,0 +1,786 @@
+package app.report.export;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import app.diagram.export.ExplorerNodeFactory;
+import app.diagram.export.IconExporter;
+import app.diagram.export.ImageReferenceRewriter;
+import app.diagram.sort.TextProviderFactory;
+import app.docs.PageRegistry;
+import app.publish.PublishSettings;
+import app.publisher.DiagramReferenceRules;
+import app.publisher.PublishSelection;
+import app.publisher.VoicePublisher;
+import app.project.Project2;
+import app.model.AssociationEnd3;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.content.ElementSource;
+import app.content.PageBuilder;
+import app.view.Diagram2;
+import app.view.DiagramElement;
+import app.element.ModelElement2;
+import app.presentation.AttributePresentation;
+import app.editor.EditorTypeNames;
+
+/**
+ * Shared state for one report export run: named properties under the ENV_* keys, the user's
+ * publish settings, the optional selection, lazily built helpers and per-repository element
+ * sources. Nothing here is synchronized, so one instance is meant for one export on one thread.
+ */
+public class ReportContext {
+
+	/**
+	 * Model type names whose elements are exported even when no diagram shows them. isExportable
+	 * matches getModelType() against this set exactly and case-sensitively, so a type name spelled
+	 * differently here is treated as unknown.
+	 */
+	private Set<String> knownElementTypes = new HashSet<String>();
+    /**
+     * Raw map keyed by the ENV_* and other string constants. Values are untyped, and callers cast
+     * on read, so a key must always be given a value of the type its getter expects.
+     */
+    private Map properties = new HashMap();
+    private PageRegistry settings = new PageRegistry();
+    /**
+     * Stays null until setReportConfig is called. isDocumented dereferences it without a check, so
+     * the config must be set before any documentation filtering happens.
+     */
+    private PublishSettings reportConfig = null;
+    private PageBuilder pageBuilder = new PageBuilder();
+    private TextProviderFactory templateCache;
+    private VoicePublisher nameRegistry;
+
+    private IconExporter listener;
+    private ImageReferenceRewriter handler;
+
+    /**
+     * Keys into the properties map. getProject reads ENV_VPP_PRJ and casts it to Project2, so that
+     * key must hold a Project2 before getProject, isIncluded or getRootElements is used.
+     */
+    public static final String ENV_VPP_PRJ = "env_vpp_prj";
+    public static final String ENV_PROJECT_EXPORTER_OUTPUT = "env_project_exporter_output";
+    public static final String ENV_MODEL_FILTER = "env_model_filter";
+    public static final String ENV_ABSOLUTE_REPORT_DIR = "env_absolute_report_dir";
+    public static final String ENV_ABSOLUTE_CONTENT_DIR = "env_absolute_content_dir";
+    public static final String ENV_ABSOLUTE_IMAGE_DIR = "env_absolute_image_dir";
+    public static final String ENV_ABSOLUTE_ICONS_DIR = "env_absolute_icons_dir";
+    public static final String ENV_RELATIVE_CONTENT_DIR = "env_relative_content_dir";
+    public static final String ENV_ABSOLUTE_VOICES_DIR = "env_absolute_voices_dir";
+    public static final String ENV_RELATIVE_VOICES_DIR = "env_relative_voices_dir";
+    public static final String ENV_REFERENCES_DIR_NAME = "env_references_dir_name";
+    public static final String USE_CASE_RANKS_FILENAME = "use_case_ranks_filename";
+    public static final String ENV_NAVIGATOR_PANE_NAME = "env_navigator_pane_name";
+    public static final String ENV_MENU_PANE_NAME = "env_menu_pane_name";
+    public static final String ENV_CONTENT_PANE_NAME = "env_content_pane_name";
+    public static final String ENV_ICON_DIR_RELATIVE_PATH = "env_icon_dir_relative_path";
+    public static final String ENV_DIAGRAM_NVG_ICON_FILE_NAME = "env_diagram_nvg_icon_file_name";
+    public static final String ENV_MODEL_NVG_ICON_FILE_NAME = "env_model_nvg_icon_file_name";
+    public static final String ENV_CLASS_NVG_ICON_FILE_NAME = "env_class_nvg_icon_file_name";
+    public static final String ENV_LOGICAL_VIEW_ICON_FILE_NAME = "env_logical_view_icon_file_name";
+    public static final String ENV_CSS_FILENAME = "env_css_filename";
+    public static final String ENV_REPORT_NAME = "env_report_name";
+    public static final String ENV_IMAGE_DIR_NAME= "env_image_dir_name";
+    public static final String ENV_REPORT_JS_FILE_NAME1 = "env_report_js_file_name1";
+    public static final String ENV_REPORT_JS_FILE_NAME2 = "env_report_js_file_name2";
+    public static final String ENV_REPORT_JS_FILE_NAME3 = "env_report_js_file_name3";
+
+    /**
+     * Labels are translated once, when this context is built, using the language that is active at
+     * that moment.
+     */
+    public final ReportLabels labels = new ReportLabels();
+
+    private DiagramReferenceRules filter = new DiagramReferenceRules();
+    /**
+     * Shared by the whole export. Once any recorded path is over the limit, the tracker stays
+     * flagged for the rest of the run.
+     */
+    public final LongPathTracker tracker = new LongPathTracker();
+
+
+    /**
+     * Only fills the set of known element types. Every other collaborator either has a field
+     * initializer or is created or set later.
+     */
+    public ReportContext () {
+
+        this.knownElementTypes.add("WFScenario");
+        this.knownElementTypes.add("Stereotype");
+        this.knownElementTypes.add("NOTE");
+        this.knownElementTypes.add("DataType");
+        this.knownElementTypes.add("InformationItem");
+        this.knownElementTypes.add("Association");
+        this.knownElementTypes.add("Dependency");
+        this.knownElementTypes.add("Generalization");
+        this.knownElementTypes.add("Realization");
+        this.knownElementTypes.add("UseCase");
+        this.knownElementTypes.add("Actor");
+        this.knownElementTypes.add("System");
+        this.knownElementTypes.add("Package");
+        this.knownElementTypes.add("Subsystem");
+        this.knownElementTypes.add("Collaboration");
+        this.knownElementTypes.add("DiagramOverview");
+        this.knownElementTypes.add("Class");
+        this.knownElementTypes.add("Model");
+        this.knownElementTypes.add("NARY");
+        this.knownElementTypes.add("Frame");
+        this.knownElementTypes.add("Activation");
+        this.knownElementTypes.add("InteractionOperand");
+        this.knownElementTypes.add("InteractionLifeLine");
+        this.knownElementTypes.add("Message");
+        this.knownElementTypes.add("CombinedFragment");
+        this.knownElementTypes.add("InteractionActor");
+        this.knownElementTypes.add("Continuation");
+        this.knownElementTypes.add("Concurrent");
+        this.knownElementTypes.add("Gate");
+        this.knownElementTypes.add("SwimLane");
+        this.knownElementTypes.add("State2");
+        this.knownElementTypes.add("SubmachineState2");
+        this.knownElementTypes.add("InitialPseudoState");
+        this.knownElementTypes.add("ShallowHistory");
+        this.knownElementTypes.add("DeepHistory");
+        this.knownElementTypes.add("Choice");
+        this.knownElementTypes.add("Junction");
+        this.knownElementTypes.add("Fork");
+        this.knownElementTypes.add("Join");
+        this.knownElementTypes.add("EntryPoint");
+        this.knownElementTypes.add("ExitPoint");
+        this.knownElementTypes.add("Terminate");
+        this.knownElementTypes.add("FinalState2");
+        this.knownElementTypes.add("Region");
+        this.knownElementTypes.add("Activity");
+        this.knownElementTypes.add("ActivityParameterNode");
+        this.knownElementTypes.add("ActivityAction");
+        this.knownElementTypes.add("AcceptEventAction");
+        this.knownElementTypes.add("SendSignalAction");
+        this.knownElementTypes.add("StructuredActivityNode");
+        this.knownElementTypes.add("SequenceNode");
+        this.knownElementTypes.add("ConditionalNode");
+        this.knownElementTypes.add("LoopNode");
+        this.knownElementTypes.add("DecisionNode");
+        this.knownElementTypes.add("MergeNode");
+        this.knownElementTypes.add("ForkNode");
+        this.knownElementTypes.add("JoinNode");
+        this.knownElementTypes.add("InitialNode");
+        this.knownElementTypes.add("ActivityFinalNode");
+        this.knownElementTypes.add("InputPin");
+        this.knownElementTypes.add("OutputPin");
+        this.knownElementTypes.add("ValuePin");
+        this.knownElementTypes.add("ObjectNode");
+        this.knownElementTypes.add("InterruptibleActivityRegion");
+        this.knownElementTypes.add("ExpansionRegion");
+        this.knownElementTypes.add("ExpansionNode");
+        this.knownElementTypes.add("ActivitySwimlane2");
+        this.knownElementTypes.add("ActivityEdgeConnector");
+        this.knownElementTypes.add("ExceptionHandler");
+        this.knownElementTypes.add("CentralBufferNode");
+        this.knownElementTypes.add("DataStoreNode");
+        this.knownElementTypes.add("FlowFinalNode");
+        this.knownElementTypes.add("Component");
+        this.knownElementTypes.add("InstanceSpecification");
+        this.knownElementTypes.add("Port");
+        this.knownElementTypes.add("Node");
+        this.knownElementTypes.add("Artifact");
+        this.knownElementTypes.add("DeploymentSpecification");
+        this.knownElementTypes.add("Collaboration2");
+        this.knownElementTypes.add("CollaborationOccurrence");
+        this.knownElementTypes.add("StructuredClass");
+        this.knownElementTypes.add("TimingFrame");
+        this.knownElementTypes.add("Interaction");
+        this.knownElementTypes.add("InteractionOccurrence");
+        this.knownElementTypes.add("CRCCard");
+        this.knownElementTypes.add("ActivityPartition");
+        this.knownElementTypes.add("BPPool");
+        this.knownElementTypes.add("BPLane");
+        this.knownElementTypes.add("BPGateway");
+        this.knownElementTypes.add("BPGatewayAND");
+        this.knownElementTypes.add("BPGatewayComplex");
+        this.knownElementTypes.add("BPGatewayDataBasedXOR");
+        this.knownElementTypes.add("BPGatewayEventBasedXOR");
+        this.knownElementTypes.add("BPGatewayOR");
+        this.knownElementTypes.add("BPSubProcess");
+        this.knownElementTypes.add("BPIndependentSubProcess");
+        this.knownElementTypes.add("BPEmbeddedSubProcess");
+        this.knownElementTypes.add("BPReferenceSubProcess");
+        this.knownElementTypes.add("BPStartEvent");
+        this.knownElementTypes.add("BPIntermediateEvent");
+        this.knownElementTypes.add("BPEndEvent");
+        this.knownElementTypes.add("BPTask");
+        this.knownElementTypes.add("BPManualTask");
+        this.knownElementTypes.add("BPReceiveTask");
+        this.knownElementTypes.add("BPReferenceTask");
+        this.knownElementTypes.add("BPScriptTask");
+        this.knownElementTypes.add("BPSendTask");
+        this.knownElementTypes.add("BPServiceTask");
+        this.knownElementTypes.add("BPUserTask");
+        this.knownElementTypes.add("BPCallActivity");
+        this.knownElementTypes.add("BPChoreographyTask");
+        this.knownElementTypes.add("BPChoreographySubProcess");
+        this.knownElementTypes.add("BPCallChoreographyActivity");
+        this.knownElementTypes.add("BPTextAnnotation");
+        this.knownElementTypes.add("BPGroup");
+        this.knownElementTypes.add("BPDataObject");
+        this.knownElementTypes.add("BPDataStore");
+        this.knownElementTypes.add("BPDataInput");
+        this.knownElementTypes.add("BPDataOutput");
+        this.knownElementTypes.add("Requirement");
+        this.knownElementTypes.add("RequirementModel");
+        this.knownElementTypes.add("TestCase");
+        this.knownElementTypes.add("ActionState");
+        this.knownElementTypes.add("SubActivity");
+        this.knownElementTypes.add("InitialState");
+        this.knownElementTypes.add("FinalState");
+        this.knownElementTypes.add("Synchronizationbar");
+        this.knownElementTypes.add("DecisionPoint");
+        this.knownElementTypes.add("SignalReceipt");
+        this.knownElementTypes.add("SignalSending");
+        this.knownElementTypes.add("ActivityObject");
+        this.knownElementTypes.add("State");
+        this.knownElementTypes.add("DFDataStore");
+        this.knownElementTypes.add("DFExternalEntity");
+        this.knownElementTypes.add("DFProcess");
+        this.knownElementTypes.add("UIButton");
+        this.knownElementTypes.add("UICheckBox");
+        this.knownElementTypes.add("UIComboBox");
+        this.knownElementTypes.add("UIFrame");
+        this.knownElementTypes.add("UILabel");
+        this.knownElementTypes.add("UIList");
+        this.knownElementTypes.add("UIPanel");
+        this.knownElementTypes.add("UIPasswordField");
+        this.knownElementTypes.add("UIProgressBar");
+        this.knownElementTypes.add("UIRadioButton");
+        this.knownElementTypes.add("UIScrollBar");
+        this.knownElementTypes.add("UISeparator");
+        this.knownElementTypes.add("UISlider");
+        this.knownElementTypes.add("UISpinner");
+        this.knownElementTypes.add("UITabbedHeader");
+        this.knownElementTypes.add("UITable");
+        this.knownElementTypes.add("UITextArea");
+        this.knownElementTypes.add("UITextField");
+        this.knownElementTypes.add("UIToggleButton");
+        this.knownElementTypes.add("UITree");
+        this.knownElementTypes.add("GraphicShape");
+        this.knownElementTypes.add("GenericShape");
+        this.knownElementTypes.add("VisioModel");
+        this.knownElementTypes.add("ParameterSet");
+        this.knownElementTypes.add("Interface");
+        this.knownElementTypes.add("Qualifier");
+        this.knownElementTypes.add("Callout");
+        this.knownElementTypes.add("Rectangle");
+        this.knownElementTypes.add("Oval");
+        this.knownElementTypes.add("Polygon");
+        this.knownElementTypes.add("Freehand");
+        this.knownElementTypes.add("ORMContainer");
+        this.knownElementTypes.add("ImageShape");
+        this.knownElementTypes.add("GenericConnector");
+        this.knownElementTypes.add("Anchor");
+        this.knownElementTypes.add("MindMapNode");
+        this.knownElementTypes.add("MindMap");
+        this.knownElementTypes.add("EPCEvent");
+        this.knownElementTypes.add("EPCFunction");
+        this.knownElementTypes.add("EPCAndOperator");
+        this.knownElementTypes.add("EPCXOROperator");
+        this.knownElementTypes.add("EPCOrganizationUnit");
+        this.knownElementTypes.add("EPCProcessPath");
+        this.knownElementTypes.add("EPCInformationResource");
+        this.knownElementTypes.add("PMProcess");
+        this.knownElementTypes.add("PMSend");
+        this.knownElementTypes.add("PMReceive");
+        this.knownElementTypes.add("OCUnit");
+        this.knownElementTypes.add("AnalysisModelNode");
+        this.knownElementTypes.add("AnalysisViewNode");
+        this.knownElementTypes.add("AnalysisDiagramNode");
+        this.knownElementTypes.add("AnalysisModelGroupNode");
+        this.knownElementTypes.add("AnalysisViewGroupNode");
+        this.knownElementTypes.add("AnalysisDiagramGroupNode");
+        this.knownElementTypes.add("SubConversation");
+        this.knownElementTypes.add("CallConversation");
+        this.knownElementTypes.add("ConversationCommunication");
+        this.knownElementTypes.add("AlvoTorBusinessActor");
+        this.knownElementTypes.add("AlvoTorBusinessRole");
+        this.knownElementTypes.add("AlvoTorBusinessCollaboration");
+        this.knownElementTypes.add("AlvoTorBusinessProcess");
+        this.knownElementTypes.add("AlvoTorBusinessFunction");
+        this.knownElementTypes.add("AlvoTorBusinessInteraction");
+        this.knownElementTypes.add("AlvoTorBusinessEvent");
+        this.knownElementTypes.add("AlvoTorBusinessService");
+        this.knownElementTypes.add("AlvoTorBusinessInterface");
+        this.knownElementTypes.add("AlvoTorBusinessObject");
+        this.knownElementTypes.add("AlvoTorJunction");
+        this.knownElementTypes.add("AlvoTorOrJunction");
+        this.knownElementTypes.add("AlvoTorProduct");
+        this.knownElementTypes.add("AlvoTorContract");
+        this.knownElementTypes.add("AlvoTorRepresentation");
+        this.knownElementTypes.add("AlvoTorMeaning");
+        this.knownElementTypes.add("AlvoTorValue");
+        this.knownElementTypes.add("AlvoTorApplicationCollaboration");
+        this.knownElementTypes.add("AlvoTorApplicationEvent");
+        this.knownElementTypes.add("AlvoTorApplicationComponent");
+        this.knownElementTypes.add("AlvoTorApplicationService");
+        this.knownElementTypes.add("AlvoTorApplicationProcess");
+        this.knownElementTypes.add("AlvoTorApplicationFunction");
+        this.knownElementTypes.add("AlvoTorApplicationInteraction");
+        this.knownElementTypes.add("AlvoTorApplicationInterface");
+        this.knownElementTypes.add("AlvoTorDataObject");
+        this.knownElementTypes.add("AlvoTorNode");
+        this.knownElementTypes.add("AlvoTorDevice");
+        this.knownElementTypes.add("AlvoTorSystemSoftware");
+        this.knownElementTypes.add("AlvoTorInfrastructureInterface");
+        this.knownElementTypes.add("AlvoTorInfrastructureService");
+        this.knownElementTypes.add("AlvoTorInfrastructureFunction");
+        this.knownElementTypes.add("AlvoTorTechnologyCollaboration");
+        this.knownElementTypes.add("AlvoTorTechnologyEvent");
+        this.knownElementTypes.add("AlvoTorTechnologyInteraction");
+        this.knownElementTypes.add("AlvoTorTechnologyProcess");
+        this.knownElementTypes.add("AlvoTorImplementationEvent");
+        this.knownElementTypes.add("AlvoTorArtifact");
+        this.knownElementTypes.add("AlvoTorStakeholder");
+        this.knownElementTypes.add("AlvoTorDriver");
+        this.knownElementTypes.add("AlvoTorAssessment");
+        this.knownElementTypes.add("AlvoTorGoal");
+        this.knownElementTypes.add("AlvoTorPrinciple");
+        this.knownElementTypes.add("AlvoTorRequirement");
+        this.knownElementTypes.add("AlvoTorConstraint");
+        this.knownElementTypes.add("AlvoTorPlateau");
+        this.knownElementTypes.add("AlvoTorGap");
+        this.knownElementTypes.add("AlvoTorOutcome");
+        this.knownElementTypes.add("AlvoTorDeliverable");
+        this.knownElementTypes.add("AlvoTorWorkPackage");
+        this.knownElementTypes.add("AlvoTorCapability");
+        this.knownElementTypes.add("AlvoTorCourseOfAction");
+        this.knownElementTypes.add("AlvoTorNetworkBox");
+        this.knownElementTypes.add("AlvoTorDistributionNetworkBox");
+        this.knownElementTypes.add("AlvoTorCommunicationPathBox");
+        this.knownElementTypes.add("AlvoTorResource");
+        this.knownElementTypes.add("AlvoTorEquipment");
+        this.knownElementTypes.add("AlvoTorFacility");
+        this.knownElementTypes.add("AlvoTorMaterial");
+        this.knownElementTypes.add("AlvoTorLocation");
+        this.knownElementTypes.add("AlvoTorGrouping");
+        this.knownElementTypes.add("BusinessRule");
+        this.knownElementTypes.add("Glossary");
+        this.knownElementTypes.add("FactType");
+        this.knownElementTypes.add("BMMAssessment");
+        this.knownElementTypes.add("BMMAsset");
+        this.knownElementTypes.add("BMMBusinessPolicy");
+        this.knownElementTypes.add("BMMEnd");
+        this.knownElementTypes.add("BMMExternalInfluencer");
+        this.knownElementTypes.add("BMMGoal");
+        this.knownElementTypes.add("BMMInternalInfluencer");
+        this.knownElementTypes.add("BMMMeans");
+        this.knownElementTypes.add("BMMMission");
+        this.knownElementTypes.add("BMMObjective");
+        this.knownElementTypes.add("BMMOrganizationUnit");
+        this.knownElementTypes.add("BMMPotentialReward");
+        this.knownElementTypes.add("BMMRisk");
+        this.knownElementTypes.add("BMMStrategy");
+        this.knownElementTypes.add("BMMTactic");
+        this.knownElementTypes.add("BMMVision");
+        this.knownElementTypes.add("BMMAssessmentCategory");
+        this.knownElementTypes.add("BMMAssetCategory");
+        this.knownElementTypes.add("BMMBusinessRuleEnforcementLevel");
+        this.knownElementTypes.add("BMMInfluencerCategory");
+        this.knownElementTypes.add("BMMOrganizationUnitCategoryContainer");
+        this.knownElementTypes.add("BusinessRuleType");
+        this.knownElementTypes.add("DMBusinessDecision");
+        this.knownElementTypes.add("DMRuleFamily");
+
+        // Database element types are treated the same way as the diagram and model types listed
+        // above.
+        this.knownElementTypes.add("DBTable");
+        this.knownElementTypes.add("DBView");
+        this.knownElementTypes.add("DBSequence");
+        this.knownElementTypes.add("ProcedureContainer");
+        this.knownElementTypes.add("ProcedureResultSet");
+        this.knownElementTypes.add("DBTriggerContainer");
+        this.knownElementTypes.add("DomainContainer");
+        this.knownElementTypes.add("DBTableDomainContainer");
+        this.knownElementTypes.add("DBTableDomain");
+        this.knownElementTypes.add("DBColumnDomainContainer");
+        this.knownElementTypes.add("DBColumnDomain");
+    }
+
+    /**
+     * Passes the two file names straight to the DiagramReferenceRules instance built with this
+     * context.
+     */
+    public boolean isDiagramReference(String file1, String file2) {
+        return filter.isDiagramReference(file1, file2);
+    }
+
+    /**
+     * isKnownElement
+     *
+     * @param element ModelElement3
+     * @return boolean
+     *
+     * check an element is known or not
+     */
+    public boolean isKnownElement(ModelElement3 element) {
+        // Passing no diagram element means only membership in knownElementTypes decides the
+        // result. An element of an unknown type is always reported as not known.
+        return isExportable(element, null);
+    }
+
+    /**
+     * isExportable
+     * decide whether a model element should appear in the report.
+     * Elements of a known type are always exported; other elements are
+     * exported only when shown by a diagram element.
+     *
+     * @param modelElement ModelElement3
+     * @param element      DiagramElement as a model element could
+     *                     appear more than once within one diagram
+     * @return boolean
+     */
+    public boolean isExportable(ModelElement3 modelElement, DiagramElement element) {
+        // modelElement must not be null, because getModelType is called on it without a check.
+        String elementType = modelElement.getModelType ();
+        // A known type wins before the diagram element is looked at. A known association end shown
+        // as an attribute is therefore still exported.
+        if (knownElementTypes.contains(elementType)) {
+            return true;
+        }
+        //check attribute link
+        if (element != null) {
+            // This is the one case where being shown on a diagram is not enough to export an
+            // element of unknown type.
+            if ((modelElement instanceof AssociationEnd3) && element instanceof AttributePresentation) {
+                //an association end shown as an attribute is skipped
+                return false;
+            }
+            return true;
+        }
+
+        // An element of unknown type that no diagram element shows is left out.
+        return false;
+    }
+
+    /**
+     * getProperty
+     *
+     * @param name String
+     * @return Object
+     */
+    public Object getProperty(String name) {
+        return properties.get(name);
+    }
+
+    /**
+     * getStringProperty
+     * returns a property as a string
+     *
+     * @param name String
+     * @return String
+     */
+    public String getStringProperty(String name) {
+        // Throws ClassCastException if the stored value is not a String, and returns null if the
+        // key is absent.
+        return (String) properties.get(name);
+    }
+
+    /**
+     * setProperty
+     *
+     * @param name  String
+     * @param value Object
+     */
+    public void setProperty(String name, Object value) {
+        // A later call with the same name replaces the earlier value. A null value cannot be told
+        // apart from an absent key by getProperty.
+        properties.put(name, value);
+    }
+
+    /**
+     * getProject
+     * the project stored under ENV_VPP_PRJ
+     *
+     * @return Project2
+     */
+    public Project2 getProject() {
+        // Returns null before ENV_VPP_PRJ is set. In that case isIncluded (when not in legacy
+        // mode) compares against null, and getRootElements fails with a NullPointerException.
+        return (Project2) getProperty(ENV_VPP_PRJ);
+    }
+
+    /**
+     * getPageRegistry
+     *
+     * @return PageRegistry
+     */
+    public PageRegistry getPageRegistry() {
+        return settings;
+    }
+
+    /**
+     * getReportConfig
+     *
+     * user selected configuration
+     *
+     * @return PublishSettings
+     */
+    public PublishSettings getReportConfig() {
+        return this.reportConfig;
+    }
+
+    public void setReportConfig(PublishSettings reportConfig) {
+        this.reportConfig = reportConfig;
+    }
+
+    /**
+     * getPageBuilder
+     *
+     * @return PageBuilder
+     */
+    public PageBuilder getPageBuilder() {
+        return pageBuilder;
+    }
+
+    /**
+     * getTemplateCache
+     * created on first use
+     *
+     * @return TextProviderFactory
+     */
+    public TextProviderFactory getTemplateCache() {
+        // Created lazily and not synchronized, so two threads calling this for the first time at
+        // once could each build their own factory.
+        if (templateCache == null) {
+            templateCache = new TextProviderFactory(null);
+        }
+        return templateCache;
+    }
+
+
+    public boolean isSupportedDiagram(String typeName) {
+        // Use case description diagrams are always left out, even when the factory reports the
+        // type as supported.
+        if ("UseCaseDescriptionDiagram".equals(typeName)) {
+            return false;
+        }
+        else if (!ExplorerNodeFactory.isSupportedDiagramType(typeName)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * isDocumented
+     * if the configuration asks for it, check whether
+     * the element has documentation
+     *
+     * @param element ModelElement3
+     * @return boolean
+     */
+    public boolean isDocumented(ModelElement3 element) {
+        // A null element is always treated as undocumented, whatever the configuration says.
+        if (element == null) {
+            return false;
+        }
+
+        // Needs reportConfig to be set first; otherwise this line throws a NullPointerException
+        // for any element that is not null.
+        if (reportConfig.excludesUndocumented()) {
+            String content = element.getModelPropertyAsString("documentation");
+            // Both missing documentation and empty documentation count as undocumented. A value
+            // made only of whitespace counts as documented.
+            if (content == null || content.length() == 0) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public VoicePublisher getVoicePublisher() {
+        // Created on first use and kept, so every later caller gets the same VoicePublisher.
+        if (nameRegistry == null) {
+            nameRegistry = new VoicePublisher();
+        }
+        return nameRegistry;
+    }
+
+    /**
+     * setListener
+     *
+     * @param listener IconExporter
+     */
+    public void setListener(IconExporter listener) {
+        this.listener = listener;
+    }
+
+    public IconExporter getListener() {
+        return listener;
+    }
+
+    public void setHandler(ImageReferenceRewriter handler) {
+        this.handler = handler;
+    }
+
+    public ImageReferenceRewriter getHandler() {
+        return handler;
+    }
+
+    private PublishSelection ruleSet;
+    public void setRuleSet(PublishSelection ruleSet) {
+        this.ruleSet = ruleSet;
+    }
+    public PublishSelection getRuleSet() {
+        return this.ruleSet;
+    }
+
+    public boolean isAllSelected(){
+        // No rule set at all means everything is selected. Methods that reach ruleSet only after
+        // this returns false therefore never dereference null.
+        return ruleSet == null || ruleSet.isAll();
+    }
+
+    /**
+     * isIncluded
+     * decide whether a diagram should be exported
+     *
+     * @param diagram Diagram2
+     * @return boolean
+     */
+    public boolean isIncluded(Diagram2 diagram) {
+        // Diagrams the explorer factory does not accept are left out before the selection is
+        // checked.
+        if (!ExplorerNodeFactory.isIconEligible(diagram)) {
+            return false;
+        }
+
+        //check selected
+        boolean included = isAllSelected() || ruleSet.containsElement(diagram);
+        // The project check is an identity comparison, not equals. It is skipped in legacy mode,
+        // so there a diagram from another project can be included.
+        if(included && (!isLegacyMode()))
+        {
+        	//the diagram must belong to the current project
+        	included = diagram.getContainer().getProject() == this.getProject();
+        }
+        
+        return included;
+    }
+
+    /**
+     * If this flag is set, diagrams are not restricted to the current project.
+     */
+	public boolean isLegacyMode()
+	{
+		// Reads the global PublishSettings singleton, not the reportConfig stored on this context,
+		// so the two can disagree.
+		return PublishSettings.getInstance().isLegacyMode();
+	}
+
+    // member containers and the listed element types are never published
+    public boolean isPublishable(ModelElement3 root){
+        // A null root gives a null type, which passes the type checks below. The result then
+        // depends only on the selection.
+        String type = root == null ? null : root.getModelType();
+        // These two type names are rejected before the general EditorTypeNames list is checked.
+        if("TasifierMemberContainer".equals(type) || "TasifierMember".equals(type)){
+            return false;
+        }
+
+        String[] invalidElementTypes = EditorTypeNames.INVALID_ELEMENT_TYPES;
+        for (String invalidElementType : invalidElementTypes) {
+            if(invalidElementType.equals(type)){
+                return false;
+            }
+        }
+
+        // When not everything is selected, elements are matched with containsDiagram, while
+        // isIncluded matches diagrams with containsElement.
+        return isAllSelected() || ruleSet.containsDiagram(root);
+    }
+
+    /**
+     * getRootElements
+     * the project's root elements when everything is selected,
+     * otherwise the roots of the selection
+     *
+     * @return ModelElement2[]
+     */
+    public ModelElement2[] getRootElements() {
+        if (isAllSelected()) {
+            // The project's top-level children are used, not the root element itself.
+            return getProject().getModelRepository().getRoot().getChildren();
+        }
+        return ruleSet.getRoots();
+    }
+
+    /**
+     * One ElementSource per repository, so its name map is built at most once for each repository
+     * during the run. Entries are never removed.
+     */
+    private Map<ModelRepository2, ElementSource> accessorCache = new HashMap<ModelRepository2, ElementSource>();
+    public ElementSource getElementSource(ModelRepository2 element) {
+        ElementSource accessor = accessorCache.get(element);
+        if (accessor == null) {
+            accessor = new ModelElementSource(element);
+            accessorCache.put(element, accessor);
+        }
+        return accessor;
+    }
+
+    /**
+     * builds a floating icon style
+     * @param icon
+     * @return
+     */
+    public String floatIconStyle(String icon){
+        return buildIconStyle(icon, true);
+    }
+
+    /**
+     * build icon style
+     * all the icons are set to 18px for both width and height
+     * @param icon
+     * @param floatIcon
+     * @return
+     */    
+    public String buildIconStyle(String icon, boolean floatIcon) {
+        int px = 18;
+        // Both width and height are fixed at 18px. For example, the result starts with "width:
+        // 18px !important;height: 18px !important;".
+        String style = "width: "+px+"px !important;height: " + px + "px !important;";
+        if (icon != null) {
+        	// The icon URL is placed into url(...) and src='...' without any escaping, so a URL
+        	// that contains a quote or a parenthesis will break the style. The empty url('') and
+        	// the AlphaImageLoader filter are written after the first background-image. A null
+        	// icon leaves only the size rules.
+        	String prefix = "background-image:url(" + icon + ") !important; " +
+                    "background-image:url(''); " +
+                    "filter:progid:DXImageTransform.Microsoft.AlphaImageLoader(src='" +icon + "'); " +
+                    "background-repeat: no-repeat;";
+            style +=  prefix;
+        }
+        if (floatIcon) {
+            // The float rule is put in front of everything else, so a floated style starts with
+            // "float: left; ".
+            style = "float: left; " + style;
+        }
+        return style;
+    }
+    
+    /**
+     * Works like buildIconStyle with a caller-chosen size and no float option. For example, 32 and
+     * 16 give "width: 32px !important;height: 16px !important;".
+     */
+    public String buildSizedIconStyle(String icon, int width,int height){
+        String style = "width: "+ width +"px !important;height: " + height + "px !important;";
+        if (icon != null) {
+        	String prefix = "background-image:url(" + icon + ") !important; " +
+                    "background-image:url(''); " +
+                    "filter:progid:DXImageTransform.Microsoft.AlphaImageLoader(src='" +icon  + "'); " +
+                    "background-repeat: no-repeat;";
+            style +=  prefix;
+        }
+        return style;
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.report.header;
+
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Font;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.diagram.sort.TextStyle2;
+import app.generation.GenerationContext;
+import app.preferences.AppPreferences;
+
+/**
+ * Prints today's date in the preferred date format, or "yyyy-MM-dd" when no preference is set.
+ */
+public class DateElement extends BaseElement {
+
+  private String              format    = "yyyy-MM-dd";
+  private SimpleDateFormat    formatter = new SimpleDateFormat(format);
+
+  /**
+   * The preference is read once here, so a format change only affects elements created afterwards.
+   */
+  public DateElement(String text, int start, int end) {
+    super(text,  start, end);
+    AppPreferences ap = new AppPreferences();
+    String f = ap.getDateFormat();
+    if (f != null) {
+      format = f;
+      formatter = new SimpleDateFormat(format);
+    }
+  }
+  
+  public Chunk createChunk(GenerationContext context, TextStyle2 style, PdfWriter writer) {
+    Font font = createFont(style, context);
+    // The current time is taken on every call, so each page shows the moment it was rendered.
+    return new Chunk("" + formatter.format(Calendar.getInstance().getTime()), font);
+  }
+  
+  public float measureHeight(TextStyle2 style) {
+    return style.fontSize();
+  }
+
+}

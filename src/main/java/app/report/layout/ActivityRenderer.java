@@ -1,0 +1,4 @@
+package app.report.layout;
+
+/** Handler to render element description for a page. */
+public class ActivityRenderer extends PackageRenderer {}

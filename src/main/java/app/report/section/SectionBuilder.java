@@ -1,0 +1,14 @@
+package app.report.section;
+
+import com.lowagie.text.Section;
+
+import v.generation.GenerationContext;
+import v.xml.XmlElement;
+
+/**
+ * Builds one report section from the generation context and the given SVG elements.
+ */
+public interface SectionBuilder {
+
+	void buildSection(GenerationContext context, Section reportSection, XmlElement svgElements);
+}

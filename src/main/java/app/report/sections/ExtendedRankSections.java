@@ -1,0 +1,9 @@
+package app.report.sections;
+
+/**
+ * Inherits the section list of BasicRankSections unchanged.
+ */
+public class ExtendedRankSections
+	extends BasicRankSections
+{
+}

@@ -1,0 +1,7 @@
+package app.report2;
+
+/**
+ * A marker interface with no members.
+ */
+public interface ModelMarker {
+}   // ModelMarker.

@@ -1,0 +1,7 @@
+package app.rhapsody.task;
+
+/**
+ * Declares no members.
+ */
+class EmptyHolder {
+}

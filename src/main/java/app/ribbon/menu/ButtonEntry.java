@@ -1,0 +1,25 @@
+package app.ribbon.menu;
+
+import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
+
+import app.menus.MenuContainer;
+
+/**
+ * Button field is package visible so the builder can read its command kind.
+ */
+public class ButtonEntry implements MenuEntry {
+	final JCommandMenuButton button;
+
+
+	public ButtonEntry( final JCommandMenuButton button ) {
+		this.button = button;
+	}
+
+
+	/**
+	 * Ignores next; buttons are always added.
+	 */
+	public void addTo( final MenuContainer container, final MenuEntry next ) {
+		container.addMenuButton( this.button );
+	}
+}

@@ -1,0 +1,22 @@
+package app.ribbon.menu;
+
+import app.sorting.NamedItem;
+
+/**
+ * Sort key that holds a name; menuBuilder is kept but not read here.
+ */
+class ItemKey implements NamedItem {
+	final String name;
+	final MenuBuilder menuBuilder;
+
+	ItemKey( final MenuBuilder menuBuilder, final String name ) {
+		super();
+		this.menuBuilder = menuBuilder;
+		this.name = name;
+	}
+
+
+	public String getKey() {
+		return this.name;
+	}
+}

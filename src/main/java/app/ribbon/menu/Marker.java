@@ -1,0 +1,7 @@
+package app.ribbon.menu;
+
+/**
+ * Holds no state.
+ */
+public class Marker {
+}

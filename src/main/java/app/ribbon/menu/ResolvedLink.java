@@ -1,0 +1,38 @@
+package app.ribbon.menu;
+
+import app.config.ConfigItem;
+import app.sorting.ResolvedItem;
+
+/**
+ * Key is the path with its last segment replaced by the target id; path must not be null.
+ */
+class ResolvedLink implements ResolvedItem {
+	public final ConfigItem target;
+	public final String path;
+	public final String resolvedPath;
+
+
+	public ResolvedLink( final ConfigItem target, final String path ) {
+		super();
+		this.target = target;
+		this.path = path;
+		final int pos = path.lastIndexOf( "/" );
+		if( pos == -1 ) {
+			// No "/" in path, e.g. "Help" with id "x", gives key "x".
+			this.resolvedPath = target.getId();
+		} else {
+			// Example: path "Tools/a" with id "x" gives "Tools/x".
+			this.resolvedPath = path.substring( 0, pos ) + "/" + target.getId();
+		}
+	}
+
+
+
+	public String getPath() {
+		return this.path;
+	}
+
+	public String getKey() {
+		return this.resolvedPath;
+	}
+}

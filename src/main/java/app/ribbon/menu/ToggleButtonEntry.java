@@ -1,0 +1,21 @@
+package app.ribbon.menu;
+
+import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
+
+import app.menus.MenuContainer;
+
+public class ToggleButtonEntry implements MenuEntry {
+	private final JCommandToggleMenuButton button;
+
+	public ToggleButtonEntry( final JCommandToggleMenuButton button ) {
+		this.button = button;
+	}
+
+
+	/**
+	 * Toggle buttons are added the same way as plain buttons and never count as popup only.
+	 */
+	public void addTo( final MenuContainer container, final MenuEntry next ) {
+		container.addMenuButton( this.button );
+	}
+}

@@ -1,0 +1,25 @@
+package app.schema.model;
+
+import app.model.ModelObject;
+import app.wsdl.DocumentModelLoader;
+import app.xml.XmlElement;
+
+/**
+ * Handler for a BPWS property; resolves element and type references.
+ */
+public class BpwsPropertyHandler extends AbstractHandler
+{
+	@Override
+	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	{
+	}
+
+	@Override
+	public void populate(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	{
+		super.populate(element, modelElement, loader);
+		// Applied after the base populate, not in applyContent.
+		applyReferenceAttribute(element, modelElement, loader, "element", "element");
+		applyReferenceAttribute(element, modelElement, loader, "type", "type");
+	}
+}

@@ -1,0 +1,17 @@
+package app.schema.model;
+
+import app.model.ModelObject;
+import app.wsdl.DocumentModelLoader;
+import app.xml.XmlElement;
+
+/**
+ * Handler for a BPWS query; stores its queryLanguage string.
+ */
+public class BpwsQueryHandler extends AbstractHandler
+{
+	@Override
+	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	{
+		applyStringAttribute(element, modelElement, loader, "queryLanguage", "queryLanguage");
+	}
+}

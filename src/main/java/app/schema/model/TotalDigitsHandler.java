@@ -1,0 +1,18 @@
+package app.schema.model;
+
+import app.model.ModelObject;
+import app.wsdl.DocumentModelLoader;
+import app.xml.XmlElement;
+
+/**
+ * Handler for the totalDigits facet: a boolean fixed flag and an integer value.
+ */
+public class TotalDigitsHandler extends SchemaComponentHandler
+{
+	@Override
+	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	{
+		applyBooleanAttribute(element, modelElement, loader, "fixed", "fixed");
+		applyIntAttribute(element, modelElement, loader, "value", "value");
+	}
+}

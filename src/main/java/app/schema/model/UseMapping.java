@@ -1,0 +1,12 @@
+package app.schema.model;
+
+/**
+ * Use names map to codes 0 to 3, case ignored.
+ */
+public class UseMapping extends EnumMapping
+{
+	public UseMapping()
+	{
+		super(new String[] {"Unspecified", "Optional", "Prohibited", "Required"}, new int[] {0, 1, 2, 3});
+	}
+}

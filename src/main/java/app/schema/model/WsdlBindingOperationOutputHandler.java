@@ -1,0 +1,16 @@
+package app.schema.model;
+
+import app.model.ModelObject;
+import app.wsdl.DocumentModelLoader;
+import app.xml.XmlElement;
+
+/**
+ * Handler for an output inside a binding operation; sets nothing itself.
+ */
+public class WsdlBindingOperationOutputHandler extends AbstractHandler
+{
+	@Override
+	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	{
+	}
+}

@@ -1,0 +1,16 @@
+package app.schema.model;
+
+import app.model.ModelObject;
+import app.wsdl.DocumentModelLoader;
+import app.xml.XmlElement;
+
+/**
+ * Handler for the WSDL types section; sets nothing itself.
+ */
+public class WsdlTypesHandler extends AbstractHandler
+{
+	@Override
+	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	{
+	}
+}

@@ -1,0 +1,247 @@
+package app.search;
+
+import java.awt.Component;
+import java.util.ArrayList;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import app.box.Dialogs;
+import app.command.CommandCallback;
+import app.command.CommandHandle;
+import app.command.CommandRunner;
+import app.dependents.DiagramView2;
+import app.dependents.EditorState;
+import app.dependents.ElementWindowManager;
+import app.dependents.ExplorerEvents;
+import app.dependents.ExportAction;
+import app.dependents.ModelFilters;
+import app.dependents.PackageMenuItems;
+import app.format.panel.DiagramUtil;
+import app.diagram.TextBlock;
+import app.edit.CreateCommand;
+import app.generated.KindNames;
+import app.i18n.LanguageManager;
+import app.logging.Logger;
+import app.model.ConceptTypeRegistry;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
+import app.model.NameUtil;
+import app.model.UseCase3;
+import app.project.Project2;
+
+/**
+ * Shared table actions for element lists: opening specifications, bulk editing and use case
+ * presenter calls. Subclasses supply selection lookup and refresh.
+ */
+public abstract class ElementActions {
+
+   public final CommandRunner<?> commandRunner;
+   public final JTable table;
+   protected Project2 project;
+
+   public ElementActions(JTable jtable, Project2 project1, CommandRunner<?> commandrunner) {
+      table = jtable;
+      project = project1;
+      commandRunner = commandrunner;
+   }
+
+   protected abstract void refresh();
+
+   public abstract ModelElement3[] getSelectedElements();
+
+   public abstract ModelElement3 findElement(String s);
+
+   /**
+    * Selection goes to the project's selection model, not to the table's row selection.
+    */
+   public final void selectElements(ModelElement3[] amodelelement) {
+      project.getSelectionModel().select(amodelelement);
+   }
+
+   public final void openSpecification(ModelElement3 modelelement) {
+      openSpecification(modelelement, (String) null, (String) null);
+   }
+
+   /**
+    * s is passed to showViewWithOptions and s1 names an editor state to restore first. Either may
+    * be null.
+    */
+   public void openSpecification(ModelElement3 modelelement, String s, String s1) {
+      final JTable jtable = table;
+
+      // A pending cell edit is committed before the view opens. A failed commit is only logged, so
+      // opening still goes ahead.
+      if (jtable.isEditing()) {
+         try {
+            jtable.getCellEditor().stopCellEditing();
+         } catch (Exception exception) {
+            Logger.log(exception);
+         }
+      }
+
+      // A deleted element gets a warning dialog instead of a view.
+      if (modelelement.isDeleted()) {
+         LanguageManager languagemanager = LanguageManager.getInstance();
+         String s2 = languagemanager.formatOne("{0} is deleted. Cannot open specification.", NameUtil.elementName((ModelElement4) modelelement, true));
+         Dialogs.showMessage(SwingUtilities.getRoot(jtable), s2, languagemanager.translate("Warning"), 2);
+      } else {
+         Component component = SwingUtilities.getRoot(jtable);
+         ElementWindowManager elementwindowmanager = ElementWindowManager.getInstance();
+         DiagramView2 diagramview2 = elementwindowmanager.viewFor(modelelement, null);
+
+         // A null view means nothing is shown and no command is started.
+         if (diagramview2 != null) {
+            CommandCallback commandcallback = new CommandCallback(new SpecificationEditTarget(this));
+            CreateCommand createcommand = new CreateCommand(null, "Edit Property Values", 0);
+            CommandHandle commandhandle = commandRunner.execute(createcommand, null, null, null, null, commandcallback);
+
+            // The editor state is restored before the window is shown, so the view opens in that
+            // state.
+            if (s1 != null) {
+               EditorState editorstate = diagramview2.getEditorStates().stateFor(s1, true);
+
+               diagramview2.getEditorStates().restoreState(editorstate);
+            }
+
+            elementwindowmanager.showViewWithOptions(diagramview2, component, null, s, null, true);
+            // The command handle is finished only after the view call returns. An exception from
+            // showViewWithOptions leaves it unfinished.
+            commandhandle.finish();
+            refresh();
+            jtable.repaint();
+         }
+      }
+   }
+
+   /**
+    * Same commit and deleted-element check as openSpecification, but shows the diagram directly
+    * without a command.
+    */
+   public final void showSpecificationDialog(ModelElement3 modelelement) {
+      JTable jtable = table;
+
+      if (jtable.isEditing()) {
+         try {
+            jtable.getCellEditor().stopCellEditing();
+         } catch (Exception exception) {
+            Logger.log(exception);
+         }
+      }
+
+      if (modelelement.isDeleted()) {
+         LanguageManager languagemanager = LanguageManager.getInstance();
+         String s = languagemanager.formatOne("{0} is deleted. Cannot open specification.", NameUtil.elementName((ModelElement4) modelelement, true));
+         Dialogs.showMessage(SwingUtilities.getRoot(jtable), s, languagemanager.translate("Warning"), 2);
+      } else {
+         DiagramUtil.showDiagram(SwingUtilities.getRoot(jtable), modelelement, true, 4, new TextBlock());
+      }
+   }
+
+   /**
+    * True as soon as one element belongs to the project. A null or empty array gives false.
+    */
+   public final boolean hasModifiableElement(ModelElement3[] amodelelement) {
+      if (amodelelement != null) {
+         ModelElement3[] amodelelement1 = amodelelement;
+         int i = amodelelement.length;
+
+         for (int j = 0; j < i; ++j) {
+            ModelElement3 modelelement = amodelelement1[j];
+
+            if (NameUtil.belongsTo(modelelement, project)) {
+               return true;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   /**
+    * Only elements that belong to the project go to the export action. If none remain, nothing
+    * happens.
+    */
+   public final void openBulkEditor(ModelElement3[] amodelelement) {
+      if (amodelelement != null) {
+         ArrayList arraylist = new ArrayList();
+         ModelElement3[] amodelelement1 = amodelelement;
+         int i = amodelelement.length;
+
+         for (int j = 0; j < i; ++j) {
+            ModelElement3 modelelement = amodelelement1[j];
+
+            if (NameUtil.belongsTo(modelelement, project)) {
+               arraylist.add(modelelement);
+            }
+         }
+
+         if (!arraylist.isEmpty()) {
+            ModelElement3[] amodelelement2 = (ModelElement3[]) arraylist.toArray(new ModelElement3[arraylist.size()]);
+            String s = null;
+
+            if (amodelelement2 != null && amodelelement2.length > 0) {
+               i = amodelelement2.length;
+               int j = 0;
+
+               // Stops after the first element whose type list is non-null, even if that list
+               // yields a null name.
+               while (s == null && j < i) {
+                  String[] astring = ConceptTypeRegistry.getInstance().typesFor(amodelelement2[j].getModelType());
+
+                  if (astring != null) {
+                     String[] astring1 = astring;
+                     int k = astring.length;
+
+                     // Each pass overwrites s, so the last listed type's display name wins, not
+                     // the first.
+                     for (int l = 0; l < k; ++l) {
+                        String s1 = astring1[l];
+
+                        s = KindNames.displayName(s1);
+                     }
+                  }
+
+                  ++j;
+               }
+            }
+
+            ExportAction exportaction = new ExportAction(amodelelement2, project.getSelectionModel(), ModelFilters.all(), s, false, false, true);
+
+            PackageMenuItems.getInstance().perform(exportaction);
+         }
+      }
+   }
+
+   /**
+    * Unlike deselectInDiagram, this passes null or deleted use cases to the presenter unchecked.
+    */
+   public void selectInDiagram(UseCase3 usecase3) {
+      ExplorerEvents.getInstance().getPresenter().select(usecase3);
+   }
+
+   public void deselectInDiagram(UseCase3 usecase3) {
+      if (usecase3 != null && !usecase3.isDeleted()) {
+         ExplorerEvents.getInstance().getPresenter().deselect(usecase3);
+      }
+
+   }
+
+   public void openNote(UseCase3 usecase3) {
+      if (usecase3 != null && !usecase3.isDeleted()) {
+         ExplorerEvents.getInstance().getPresenter().openNote(usecase3, "OpenUseCaseNote", null);
+      }
+
+   }
+
+   public abstract void elementsChanged(ModelElement3[] amodelelement);
+
+   public abstract void editElements(ModelElement3[] amodelelement, boolean flag);
+
+   /**
+    * Only the project reference is dropped. The table and command runner stay referenced.
+    */
+   public void dispose() {
+      project = null;
+   }
+}

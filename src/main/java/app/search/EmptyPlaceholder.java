@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Declares no members.
+ */
+class EmptyPlaceholder {
+}

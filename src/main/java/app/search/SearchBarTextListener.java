@@ -1,0 +1,15 @@
+package app.search;
+
+import app2.filter.FilterListener;
+
+class SearchBarTextListener implements FilterListener {
+  final SearchBar searchBar;
+ SearchBarTextListener(SearchBar searchBar){
+  this.searchBar=searchBar;
+}
+public void filterChanged(String t) {
+    // Every text change reruns the search; the text argument is ignored and re-read from the
+    // field.
+    searchBar.owner.search(searchBar);
+  }
+}

@@ -1,0 +1,27 @@
+package app.sequence3;
+
+import app.diagram.importer.ImportContext;
+import app.model14.ClassNode;
+import metamodel.CallBehaviorProvider;
+import metamodel.ModelRelationship;
+import metamodel.Relationship2;
+
+public class ActivityObjectFlowImporter extends ConnectorImporter implements CallBehaviorProvider {
+	
+	public ActivityObjectFlowImporter() {
+		super("ActivityObjectFlow");
+	}
+	
+	@Override
+	protected ModelRelationship createElement(ImportContext context) {
+		ClassNode obj = getDefinition();
+		// The cast assumes the lookup yields a Relationship2. A null result would fail at
+		// setModelPropertyAsString when a label is present.
+		Relationship2 elem = (Relationship2) super.createElement(context);
+		if (obj.getLabel() != null) {
+			elem.setModelPropertyAsString("guard", obj.getLabel());
+		}
+		return elem;
+	}
+	
+}

@@ -1,0 +1,38 @@
+package app.sequence3;
+
+import app.diagram.importer.ImportContext;
+import app.model14.ClassNode;
+import metamodel.CallBehaviorProvider;
+import metamodel.ControlFlowElement;
+import metamodel.ModelRelationship;
+
+/**
+ * Control flows copy the definition label into the guard, but only when the created element is a
+ * ControlFlowElement.
+ */
+public class ControlFlowImporter extends ConnectorImporter implements CallBehaviorProvider {
+	
+	public ControlFlowImporter() {
+		super("ControlFlow");
+	}
+
+	@Override
+	protected void initHandlers() {
+		registerSimpleHandler("AlvoTor_Flow", "AlvoTorFlow", "AlvoTorFlow");
+		registerSimpleHandler("AlvoTor_Triggering", "AlvoTorTriggering", "AlvoTorTriggering");
+		registerSimpleHandler("SequenceFlow", "BPSequenceFlow", "BPSequenceFlow");
+		registerSimpleHandler("MessageFlow", "BPMessageFlow", "BPMessageFlow");
+	}
+	
+	@Override
+	protected ModelRelationship createElement(ImportContext context) {
+		ClassNode obj = getDefinition();
+		ModelRelationship elem = super.createElement(context);
+		if (elem instanceof ControlFlowElement) {
+			if (obj.getLabel() != null) {
+				((ControlFlowElement) elem).setGuard(obj.getLabel());
+			}
+		}
+		return elem;
+	}
+}

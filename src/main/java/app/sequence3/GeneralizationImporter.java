@@ -1,0 +1,32 @@
+package app.sequence3;
+
+import app.diagram.importer.ImportContext;
+import metamodel.DirectedRelationship;
+import metamodel.ModelRelationship;
+
+/**
+ * Generalizations take orientation 4 only for Bi-Directional. All other directions keep the
+ * default.
+ */
+public class GeneralizationImporter extends ConnectorImporter {
+	
+	public GeneralizationImporter() {
+		super("Generalization");
+	}
+	
+	@Override
+	protected void initHandlers() {
+		registerSimpleHandler("AlvoTor_Specialisation", "AlvoTorSpecialization", "AlvoTorSpecialization");
+		registerSimpleHandler("AlvoTor_Specialization", "AlvoTorSpecialization", "AlvoTorSpecialization");
+	}
+	
+	@Override
+	protected ModelRelationship createElement(ImportContext context) {
+		ModelRelationship rel = super.createElement(context);
+		if (rel instanceof DirectedRelationship) {
+			if ("Bi-Directional".equals(getDefinition().getGuid()))
+				((DirectedRelationship) rel).setOrientation(4);
+		}
+		return rel;
+	}
+}

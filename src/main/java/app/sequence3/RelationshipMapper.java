@@ -1,0 +1,49 @@
+package app.sequence3;
+
+import app.importer.ElementImporter;
+import app.diagram.importer.ImportContext;
+import app.metamodel.Association2;
+import app.metamodel.ModelRelationship;
+import app.model14.ClassNode;
+
+/**
+ * Connects two model elements using the specified type of a relationship.
+ * 
+ *
+ */
+public class RelationshipMapper extends ElementImporter {
+
+	/**
+	 * Nothing to prepare for a plain relationship.
+	 */
+	@Override
+	protected void doImport(ImportContext context) {}
+	
+	/**
+	 * Creates a new model element from the specified model object.
+	 */
+	@Override
+	protected ModelRelationship createElement(ImportContext context) {
+        // Path selects the relationship type: "Extends" or "Includes", anything else including
+        // null gives an association.
+        ClassNode conn = getDefinition();
+        String path = conn.getPath();
+		String type = "Association";
+		if("Extends".equals(path))
+			type = "Extend";
+		else if("Includes".equals(path))
+			type = "Include";
+		ModelRelationship relationship = lookupElement(type, conn, context);
+		// Ends are mapped only for associations; other relationship types are returned as looked
+		// up.
+		if(relationship instanceof Association2) {
+			Association2 assoc = (Association2)relationship;
+            ConnectorImporter.mapEnds(assoc, conn);
+		}
+		return relationship;
+	}
+	
+	@Override
+	protected void finish(ImportContext context) {}
+	
+}

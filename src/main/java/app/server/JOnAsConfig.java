@@ -1,0 +1,39 @@
+package app.server;
+
+import app.xml.XmlElement;
+import app.resources.IdGenerator;
+
+/**
+ * JOnAS server whose only extra setting is a datasource name.
+ */
+public class JOnAsConfig extends ServerConfig implements ServerTypes  {
+    public static final String DATASOURCE = "datasource";
+    private String datasource;
+    public JOnAsConfig() {
+        super();
+        setServerId(IdGenerator.newId());
+        setServerName(JONAS);
+    }
+    @Override
+    public String getServerType(){
+        return JONAS;
+    }
+    public String getDatasource() {
+        return datasource;
+    }
+    public void setDatasource(String datasource) {
+        this.datasource = datasource;
+    }
+    @Override
+    public void loadExtra(XmlElement srvEl) {
+        if(srvEl!=null){
+            this.datasource=srvEl.getAttribute(DATASOURCE);
+        }
+    }
+    @Override
+    public void saveExtra(XmlElement srvEl) {
+        if(srvEl!=null){
+            srvEl.setAttribute(DATASOURCE,getDatasource());
+        }
+    }
+}

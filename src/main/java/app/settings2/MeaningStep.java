@@ -1,0 +1,31 @@
+package app.settings2;
+
+import app.diagram7.Style3;
+import app.preferences.UserPreferences;
+
+/**
+ * Setup step for "AlvoTorMeaning"; replaces it only while it still has the first group's
+ * defaults.
+ */
+class MeaningStep implements SetupStep {
+    final AlvoTorSetup owner;
+
+    MeaningStep(AlvoTorSetup setup) {
+        owner = setup;
+    }
+
+    @Override
+    public String getName() {
+        return "AlvoTorMeaning";
+    }
+
+    @Override
+    public boolean matches(Style3 style) {
+        return AlvoTorSetup.isFirstGroupType(style);
+    }
+
+    @Override
+    public void apply(UserPreferences prefs) {
+        Style3.registerMeaningStyle(prefs);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shadow;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Sends type changes to the target and enables the other controls only when the type is not none.
+ */
+class ShadowTypeListener implements ItemListener
+{
+final ShadowControls panel;
+
+ShadowTypeListener(ShadowControls panel)
+	{
+	this.panel = panel;
+	}
+
+public void itemStateChanged(ItemEvent event)
+    {
+    if (panel.updating)
+        {
+        return;
+        }
+
+    // The value 1 equals ItemEvent.SELECTED, so the deselect half of the change is ignored.
+    if (1 == event.getStateChange())
+        {
+        int type = panel.typeCombo.getType();
+        panel.target.setType(type);
+        panel.setControlsEnabled(type!=0);
+        }
+    }
+}

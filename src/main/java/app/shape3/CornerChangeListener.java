@@ -1,0 +1,59 @@
+package app.shape3;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import app.history.ImageCollection;
+import app.polygon.RegularPolygonData;
+
+/**
+ * Class CornerChangeListener.
+ */
+class CornerChangeListener implements ChangeListener {
+
+	/**
+	 * Writes spinner changes back to the polygon, with undo, when the value differs from the
+	 * shape's current corner count.
+	 */
+	private final PolygonEditor  owner;
+
+	/** Instantiates a new corner change listener.
+	 *
+	 * @param polygonEditor the owning editor
+	 */
+	CornerChangeListener(PolygonEditor  polygonEditor) {
+		owner = polygonEditor;
+	}
+
+	/** Called when a change occurs.
+	 *
+	 * @param e the e
+	 */
+	public void stateChanged(ChangeEvent e) {
+		if (owner.shape3 == null)
+			return;
+
+		int lValue = (Integer) owner.cornerModel.getValue();
+		RegularPolygonData lData = owner.shape3.getData();
+
+		// Stops the loop when the spinner is set from the shape itself.
+		if (lValue == lData.getCorners())
+			return;
+
+		// Reads document before the null check below, so a document must already be set.
+		ImageCollection lImages = (ImageCollection) owner.document.getImages();
+		// The undo record is written before the data changes.
+		lImages.recordChange(owner.shape3, lValue);
+
+		// The corner count is changed first; the path is rebuilt just after.
+		lData.setCorners(lValue);
+
+		/** re-generate the path */
+		owner.shape3.refreshGeometry();
+
+		if (owner.document != null) {
+			owner.document.repaint();
+		}
+
+	}
+} // end CornerChangeListener

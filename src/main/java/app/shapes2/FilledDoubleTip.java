@@ -1,0 +1,92 @@
+package app.shapes2;
+
+import java.awt.Graphics2D;
+import java.awt.geom.Point2D;
+
+/**
+ * Class to represent a filled double tip arrow.
+ *
+ *
+ */
+public class FilledDoubleTip extends FilledShape {
+
+    private EllipseDrawer headShape;
+    private HorizontalLine bodyShape;
+
+    /**
+     * Sets up the tip.
+     */
+    public FilledDoubleTip(String id) {
+
+        super(id);
+
+        setHeight(12);
+        setWidth(6);
+        scale = getWidth() / (getHeight() * 1.0);
+
+        // filled is switched to true only at the end of the constructor.
+        setFilled(false);
+
+        headShape = new EllipseDrawer(this);
+
+        bodyShape = new HorizontalLine(this);
+
+        // Index 2 is left unset, so it keeps the superclass value.
+        widthFactors[0] = 0.75;
+        widthFactors[1] = 0.875;
+        widthFactors[3] = 1.125;
+        widthFactors[4] = 1.375;
+        widthFactors[5] = 2.625;
+        widthFactors[6] = 4.875;
+
+        // These values are multiples of 1/14, the same as DoubleTip.
+        heightFactors[0] = 0.7142857142857143;
+        heightFactors[1] = 0.8571428571428571;
+        heightFactors[3] = 1.2142857142857142;
+        heightFactors[4] = 1.4285714285714286;
+        heightFactors[5] = 2.857142857142857;
+        heightFactors[6] = 5.428571428571429;
+
+        setFilled(true);
+
+    }
+
+
+    /**
+     * Draws a Filled Double Tip Arrow at the Point begin and end using a Graphics2D.
+     * 
+     * @param g2 graphics context.
+     * @param begin Starting point to draw the arrow.
+     * @param end end point where the arrow is pointed to.
+     */
+    public void draw(Graphics2D g2, Point2D begin, Point2D end){
+
+        int sizeIndex = getSizeIndex();
+        float alpha = getAlpha();
+
+        // w and h are computed but not used by the drawing below.
+        double insetWidth = (widthFactors[sizeIndex] * alpha);
+        double insetHeight = (heightFactors[sizeIndex] * alpha);
+        double w = getWidth() * insetWidth;
+        double h = getHeight() * insetHeight;
+
+        //Using the ellipse as the head of the DoubleTip.
+        double[] size = getScaledSize();
+        headShape.drawTip(g2,begin,end,size[0],size[0]);
+        // The first line is at 35/50 of the scaled height, not 3/4 as in DoubleTip; with size[1]
+        // 12 that is 8.4.
+        Point2D adjEnd = new Point2D.Double(end.getX(),end.getY()+size[1]*35/50);
+
+
+        bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
+
+        // Second body line a full scaled height below the tip.
+        adjEnd.setLocation(end.getX(),end.getY()+size[1]);
+        bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
+
+
+    }
+
+
+
+}

@@ -1,0 +1,89 @@
+package app.signature;
+
+import app.element.ModelElement3;
+
+// Reference to a type by short and full name
+public class EnumLiteralRef {
+    // fixed at construction time
+    private final String shortName;
+    private final String fullName;
+
+    // either a resolved model element or a reference name
+    private ModelElement3 reference;
+    private String referenceName = null;
+
+    /**
+     * The names are final, so a copy receives them through its constructor. This method copies
+     * only the resolution state.
+     */
+    protected final void copyFieldsTo(EnumLiteralRef dup) {
+        dup.reference = reference;
+        dup.referenceName = referenceName;
+    }
+
+    public EnumLiteralRef(String shortName, String fullName) {
+        this.shortName = shortName;
+        this.fullName = fullName;
+    }
+
+    /**
+     * The short name is the part after the last dot, so "java.util.Map.Entry" gives "Entry". With
+     * no dot, only a leading dot, or a null or empty name, the short name equals the full name.
+     */
+    public EnumLiteralRef(String fullName) {
+        this.fullName = fullName;
+        if ((fullName != null) && (fullName.length() > 0)) {
+            int idx = fullName.lastIndexOf('.');
+            if (idx > 0) {
+                shortName = fullName.substring(idx + 1);
+            } else {
+                shortName = fullName;
+            }
+        } else {
+            shortName = fullName;
+        }
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    /**
+     * Compares full names only. The short name and the reference are ignored.
+     */
+    public boolean equals(Object o) {
+        if (o instanceof EnumLiteralRef)
+            return ((EnumLiteralRef) o).getFullName().equals(getFullName());
+        else
+            return false;
+    }
+
+    /**
+     * Reference and reference name exclude each other, because each setter clears the other.
+     */
+    public void setReference(ModelElement3 reference) {
+        this.reference = reference;
+        this.referenceName = null;
+    }
+
+    public ModelElement3 getReference() {
+        return reference;
+    }
+
+    public String getReferenceName() {
+        return referenceName;
+    }
+
+    public void setReferenceName(String t) {
+        referenceName = t;
+        reference = null;
+    }
+
+    public String toString() {
+        return "[" + super.toString() + ": short=" + shortName + "; full=" + fullName + "]";
+    }
+}

@@ -1,0 +1,194 @@
+package app.signature;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class TypeReference extends TypeSpec {
+
+    /**
+     * Wildcard kind. KIND_PLAIN is an ordinary type, and the others print as "?", "? extends " and
+     * "? super " before the name.
+     */
+    public static final short KIND_PLAIN = 0;
+    public static final short KIND_UNBOUNDED = 1;
+    public static final short KIND_EXTENDS = 2;
+    public static final short KIND_SUPER = 3;
+
+    public TypeReference(String shortName, String fullName, String modifier) {
+        super(shortName, fullName, modifier);
+    }
+
+    public TypeReference(String shortName, String fullName) {
+        super(shortName, fullName);
+    }
+
+    public TypeReference(String fullName) {
+        super(fullName);
+    }
+
+    /**
+     * Copies the names and modifier only. Kind, arguments and reference start fresh.
+     */
+    public TypeReference(TypeSpec spec) {
+        this(spec.getShortName(), spec.getFullName(), spec.getTypeModifier());
+    }
+
+    private short kind = 0;
+    private ArrayList arguments = new ArrayList();
+
+    public void setKind(short kind) {
+        this.kind = kind;
+    }
+
+    public short getKind() {
+        return kind;
+    }
+
+    public boolean hasArguments() {
+        return !arguments.isEmpty();
+    }
+
+    public void addArgument(TypeReference t) {
+        arguments.add(t);
+    }
+
+    public void addArgument(String shortName, String name, String modifier) {
+        addArgument(new TypeReference(shortName, name, modifier));
+    }
+
+    public int getArgumentCount() {
+        return arguments.size();
+    }
+
+    public Iterator getArguments() {
+        return arguments.iterator();
+    }
+
+    public TypeReference[] getArgumentArray() {
+        TypeReference result[] = new TypeReference[arguments.size()];
+        arguments.toArray(result);
+        return result;
+    }
+
+    /**
+     * Keeps the names and modifier but drops the kind, the type arguments and the reference.
+     */
+    public TypeSpec erasure() {
+        return new TypeSpec(super.getShortName(), super.getFullName(), getTypeModifier());
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof TypeReference)) {
+            // A plain reference with no arguments can equal a TypeSpec, and the check goes through
+            // TypeSpec.equals.
+            if (getArgumentCount() == 0 && this.getKind() == 0 && o instanceof TypeSpec)
+                return ((TypeSpec) o).equals(this);
+            return false;
+        }
+        TypeReference other = (TypeReference) o;
+        // Counts are checked first so that the two argument iterators run out together.
+        if (other.getArgumentCount() != getArgumentCount()) return false;
+        if (other.getKind() != getKind()) return false;
+        if (!super.equals(o)) return false;
+        Iterator it1 = getArguments();
+        Iterator it2 = other.getArguments();
+        while (it1.hasNext()) {
+            TypeReference arg1 = (TypeReference) it1.next();
+            TypeReference arg2 = (TypeReference) it2.next();
+            if (!(arg1.equals(arg2))) return false;
+        }
+        return true;
+    }
+
+    /**
+     * For example, java.util.Map with arguments java.lang.String and a KIND_EXTENDS
+     * java.lang.Number gives "java.util.Map<java.lang.String, ? extends java.lang.Number>". The
+     * modifier is appended last, after any '>'.
+     */
+    public String toFullString() {
+        StringBuffer sb = new StringBuffer();
+        // Kind values other than 1 to 3 add no prefix.
+        switch (getKind()) {
+            case TypeReference.KIND_UNBOUNDED:
+                sb.append("?");
+                break;
+            case TypeReference.KIND_EXTENDS:
+                sb.append("? extends ");
+                break;
+            case TypeReference.KIND_SUPER:
+                sb.append("? super ");
+                break;
+        }
+
+        // An unbounded wildcard prints "?" alone and ignores the name, the arguments and the
+        // modifier.
+        if (getKind() != KIND_UNBOUNDED) {
+            sb.append(super.getFullName());
+            if (hasArguments()) {
+                sb.append("<");
+                Iterator ait = getArguments();
+                while (ait.hasNext()) {
+                    TypeReference arg = (TypeReference) ait.next();
+                    sb.append(arg.toFullString());
+                    if (ait.hasNext()) sb.append(", ");
+                }
+                sb.append(">");
+            }
+            if (getTypeModifier() != null)
+                sb.append(getTypeModifier());
+        }
+        return sb.toString();
+    }
+
+    public String toShortString() {
+        StringBuffer sb = new StringBuffer();
+        switch (getKind()) {
+            case TypeReference.KIND_UNBOUNDED:
+                sb.append("?");
+                break;
+            case TypeReference.KIND_EXTENDS:
+                sb.append("? extends ");
+                break;
+            case TypeReference.KIND_SUPER:
+                sb.append("? super ");
+                break;
+        }
+
+        if (getKind() != KIND_UNBOUNDED) {
+            sb.append(super.getShortName());
+            if (hasArguments()) {
+                sb.append("<");
+                Iterator ait = getArguments();
+                while (ait.hasNext()) {
+                    TypeReference arg = (TypeReference) ait.next();
+                    sb.append(arg.toShortString());
+                    if (ait.hasNext()) sb.append(", ");
+                }
+                sb.append(">");
+            }
+            if (getTypeModifier() != null)
+                sb.append(getTypeModifier());
+        }
+        return sb.toString();
+    }
+
+    protected final void copyGenericFieldsTo(TypeReference dup) {
+        super.copyResolvedFieldsTo(dup); // chain to superclass
+        dup.kind = this.kind;
+        for (Iterator it = this.arguments.iterator(); it.hasNext(); ) {
+            TypeReference arg = (TypeReference) it.next();
+            dup.addArgument(copyOf(arg));
+        }
+    }
+
+    /**
+     * Makes a deep copy. Arguments are copied recursively, while the resolved reference object is
+     * shared with the original.
+     */
+    public static TypeReference copyOf(TypeReference other) {
+        TypeReference dup = new
+                TypeReference(other.getShortName(), other.getFullName());
+        other.copyGenericFieldsTo(dup);
+        return dup;
+    }
+}

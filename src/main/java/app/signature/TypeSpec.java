@@ -1,0 +1,55 @@
+package app.signature;
+
+import model.convert.TextUtil;
+
+public class TypeSpec extends EnumLiteralRef {
+    private String typeModifier;
+
+    /**
+     * Chains to copyFieldsTo and then copies the modifier. The names must already be set on the
+     * copy through its constructor.
+     */
+    protected final void copyResolvedFieldsTo(TypeSpec dup) {
+        super.copyFieldsTo(dup); // chain to superclass
+        dup.typeModifier = typeModifier;
+    }
+
+    public TypeSpec(String shortName, String fullName, String modifier) {
+        this(shortName, fullName);
+        typeModifier = modifier;
+    }
+
+    public TypeSpec(String shortName, String fullName) {
+        super(shortName, fullName);
+    }
+
+    public TypeSpec(String fullName) {
+        super(fullName);
+    }
+
+    public String getTypeModifier() {
+        return typeModifier;
+    }
+
+    public void setTypeModifier(String modifier) {
+        typeModifier = modifier;
+    }
+
+    /**
+     * Full name and modifier must both match under TextUtil.namesEqual. The short name and the
+     * reference are not compared.
+     */
+    public boolean equals(Object o) {
+        if (!(o instanceof TypeSpec)) return false;
+        TypeSpec other = (TypeSpec) o;
+        return (TextUtil.namesEqual(other.getFullName(), getFullName())
+                && TextUtil.namesEqual(other.getTypeModifier(), getTypeModifier()));
+    }
+
+    public String toString() {
+        // Shows the resolved element's id, or else the unresolved reference name.
+        String ref = (getReference() != null) ? getReference().getId() : getReferenceName();
+        return "[" + super.toString() + ": short=" + getShortName() + "; full=" + getFullName()
+                + "; typeModifier=" + typeModifier + "; model=" + ref + "]";
+    }
+}

@@ -1,0 +1,27 @@
+package app.solrotix;
+
+import app.diagram12.DiagramContext;
+import app.xmi.export.ExportContext;
+import app.xml.XmlElement;
+import app.generated.Diagram2;
+import app.generated.PropertyAccessor;
+
+public class ColorConverter extends AbstractValueConverter {
+
+    @Override
+    public void writeTo(PropertyAccessor pa, XmlElement parent, ExportContext export) {
+        // Null colors write no element.
+        if (pa.getColorValue() != null) {
+            XmlElement p = parent.addChild(elementName(pa));
+            p.setAttribute("value", pa.getColorValue());
+        }
+    }
+
+    @Override
+    public void readFrom(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) {
+        pa.setValue(p.getAttribute("value", pa.getColorValue()));
+    }
+
+    @Override
+    public void afterRead(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) { }
+}

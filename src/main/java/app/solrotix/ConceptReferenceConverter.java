@@ -1,0 +1,34 @@
+package app.solrotix;
+
+import app.diagram12.DiagramContext;
+import app.xmi.export.ExportContext;
+import app.xml.XmlElement;
+import app.generated.Diagram2;
+import app.generated.PropertyAccessor;
+
+public class ConceptReferenceConverter extends AbstractValueConverter {
+
+    @Override
+    public void writeTo(PropertyAccessor pa, XmlElement parent, ExportContext export) {
+        // Stores the diagram id, not the object; nothing is written when unset.
+        if (pa.getDiagramValue() != null) {
+            XmlElement p = parent.addChild(elementName(pa));
+            p.setAttribute("value", export.getDiagramIdOf(pa.getDiagramValue()));
+        }
+    }
+
+    @Override
+    public void readFrom(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) {
+        String diagramId = p.getAttribute("value", (String) null);
+        if (diagramId != null) {
+            // Unresolvable ids are ignored and the current value is kept.
+            Diagram2 target = context.findTypeByName(diagramId);
+            if (target != null) {
+                pa.setValue(target);
+            }
+        }
+    }
+
+    @Override
+    public void afterRead(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) { }
+}

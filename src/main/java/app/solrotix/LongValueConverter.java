@@ -1,0 +1,26 @@
+package app.solrotix;
+
+import app.diagram12.DiagramContext;
+import app.xmi.export.ExportContext;
+import app.xml.XmlElement;
+import app.generated.Diagram2;
+import app.generated.PropertyAccessor;
+
+public class LongValueConverter extends AbstractValueConverter {
+
+    @Override
+    public void writeTo(PropertyAccessor pa, XmlElement parent, ExportContext export) {
+        // Always written, with no null check.
+        XmlElement p = parent.addChild(elementName(pa));
+        p.setAttribute("value", pa.getLongValue());
+    }
+
+    @Override
+    public void readFrom(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) {
+        pa.setValue(p.getAttribute("value", pa.getLongValue()));
+    }
+
+    @Override
+    public void afterRead(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) { }
+
+}

@@ -1,0 +1,28 @@
+package app.solrotix;
+
+import app.diagram12.DiagramContext;
+import app.xmi.export.ExportContext;
+import app.xml.XmlElement;
+import app.generated.Diagram2;
+import app.generated.PropertyAccessor;
+
+public class NonNullValueConverter extends AbstractValueConverter {
+
+    @Override
+    public void writeTo(PropertyAccessor pa, XmlElement parent, ExportContext export) {
+        // Null values produce no element, so readFrom is not called and the current value stays.
+        if (pa.getNonNullValue() != null) {
+            XmlElement p = parent.addChild(elementName(pa));
+            p.setAttribute("value", pa.getNonNullValue());
+        }
+    }
+
+    @Override
+    public void readFrom(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) {
+        pa.setValue(p.getAttribute("value", pa.getNonNullValue()));
+    }
+
+    @Override
+    public void afterRead(PropertyAccessor pa, XmlElement p, DiagramContext context, Diagram2 d2) { }
+
+}

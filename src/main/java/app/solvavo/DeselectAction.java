@@ -1,0 +1,42 @@
+package app.solvavo;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.actionbase.ToolbarAction;
+import app.diagram.file.SyncPlugin;
+import app.i18n.LanguageManager;
+import app.view.DiagramView;
+import resources.Logger;
+
+public class DeselectAction extends ToolbarAction {
+  
+  @Override
+  protected String getBaseText() {
+    return LanguageManager.getInstance().translate("Deselect") + " (UML)";
+  }
+
+  @Override
+  public void perform(AnActionEvent actionEvent) {
+    // A null active diagram throws here and is logged as an error.
+    try {
+      DiagramView lDiagram = SyncPlugin.getInstance().getFileRegistry().getActiveDiagram();
+      lDiagram.resetState();
+    } catch (Exception exception) {
+      Logger.error(exception);
+    }
+  }
+
+  @Override
+  public boolean isAvailable(AnActionEvent actionEvent) {
+    boolean result = SyncPlugin.getInstance().isSessionSynced();
+    if (result) {
+      DiagramView lDiagram = SyncPlugin.getInstance().getFileRegistry().getActiveDiagram();
+      if (lDiagram != null) {
+        result = (lDiagram.canExport() && lDiagram.isResizable());
+      } else {
+        result = false;
+      }
+    }
+    return result;
+  }
+}

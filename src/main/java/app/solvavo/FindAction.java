@@ -1,0 +1,36 @@
+package app.solvavo;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.actionbase.ToolbarAction;
+import app.diagram.file.SyncPlugin;
+import app.i18n.LanguageManager;
+import resources.Logger;
+
+public class FindAction extends ToolbarAction {
+  
+  public FindAction() {
+    super("icons/toolbar/Find.png");
+  }
+  
+  @Override
+  protected String getBaseText() {
+    return LanguageManager.getInstance().translate("Find...") + " (UML)";
+  }
+
+  @Override
+  public void perform(AnActionEvent actionEvent) {
+    // Failures are logged at debug level only.
+    try {
+      SyncPlugin.getInstance().getModelRegistry().getWorkspace().getNavigator().find();
+    } catch (Exception exception) {
+      Logger.debug(exception);
+    }
+  }
+
+  @Override
+  public boolean isAvailable(AnActionEvent actionEvent) {
+    boolean result = SyncPlugin.getInstance().isSessionSynced();
+    return result;
+  }
+}

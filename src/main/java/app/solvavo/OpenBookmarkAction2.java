@@ -1,0 +1,38 @@
+package app.solvavo;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.actionbase.ToolbarAction;
+import app.diagram.file.SyncPlugin;
+import app.i18n.LanguageManager;
+import app.config2.PlatformFlags;
+import resources.Logger;
+
+public class OpenBookmarkAction2 extends ToolbarAction {
+  
+  /**
+   * Icon only; the label has no mnemonic.
+   */
+  public OpenBookmarkAction2() {
+    super("icons/JALTATOR/toolbar/OpenBookmark.png");
+  }
+  
+  protected String getBaseText() {
+    return LanguageManager.getInstance().translate("Open Bookmark Dialog...");
+  }
+
+  public void perform(AnActionEvent actionEvent) {
+    try {
+      SyncPlugin.getInstance().getModelRegistry().getWorkspace().getNavigator().openBookmarkDialog();
+    } catch (Exception exception) {
+      Logger.error(exception);
+    }
+  }
+
+  /**
+   * The flag is checked first, so the plugin is not queried while bookmarks are off.
+   */
+  public boolean isAvailable(AnActionEvent actionEvent) {
+    return PlatformFlags.bookmarksEnabled && SyncPlugin.getInstance().isSessionSynced();
+  }
+}

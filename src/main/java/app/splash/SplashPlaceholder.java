@@ -1,0 +1,7 @@
+package app.splash;
+
+/**
+ * Holds no members.
+ */
+class SplashPlaceholder {
+}

@@ -1,0 +1,70 @@
+package app.split;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+import app.config.AppConfig;
+import app.controls.BaseLabel;
+import app.undo4.FocusUndoAware;
+
+/**
+ * Special label that turns off fractional fonts when the setting is enabled.
+ */
+public class FractionalLabel extends BaseLabel implements FocusUndoAware {
+    /**
+     * Null when built with the no-argument constructor, which makes undo focus a no-op.
+     */
+    private FocusUndoAware delegate;
+	
+    /**
+	 * C'tor for this class
+	 * Sets opacity and removes border
+	 */
+	public FractionalLabel(){
+	    configure();
+	}
+
+	/**
+     * C'tor for this class
+     * Sets delegate, opacity and removes border
+     * @param text Label's text
+	 * @param delegate Undoable element to delegate to
+     */
+    public FractionalLabel(final String text, final FocusUndoAware delegate){
+        super(text);
+        this.delegate = delegate;
+        configure();
+    }
+
+    private void configure() {
+        setOpaque(false);
+        setBorder(null);
+    }
+
+    /**
+	 * Method to draw custom component
+	 * @param g custom graphics
+	 */
+	@Override
+	protected final void paintComponent(final Graphics g) {
+		// Fractional metrics are turned off only for this label's text, then the hint is set on
+		// again so later painting with the same graphics is not left in the off state.
+		if (AppConfig.getInstance().getSettings().isFractionalMetricsDisabled()) {
+			Graphics2D g2d = (Graphics2D) g;
+			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_OFF);
+			super.paintComponent(g);
+			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+		} else {
+			super.paintComponent(g);
+		}
+	}
+
+	@Override
+	public void onUndoFocus() {
+	    // Undo focus is passed on only when a delegate was given.
+	    if( delegate != null ){
+	        delegate.onUndoFocus();
+	    }
+	}
+}

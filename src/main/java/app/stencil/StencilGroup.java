@@ -1,0 +1,38 @@
+package app.stencil;
+
+import app.diagram.target.Folder;
+import app.toolbar5.DefaultToolBarModel;
+import app.toolbar5.ToolBarModel;
+
+/**
+ * <p>Description: 组件库中的一个组。</p>
+ */
+public class StencilGroup extends DefaultToolBarModel
+{
+  /**
+   * 复制一个群组。
+   * @return 一个新的群组。
+   */
+  @Override
+  public ToolBarModel copy() {
+    return new StencilGroup();
+  }
+
+  /**
+   * 检测该群组中是否包含了与指定目录匹配的图符。
+   * @param folder 要检测的目录。
+   * @return 如果包含了，返回true。
+   */
+  public boolean hasMatchingStencil(Folder folder)
+  {
+    // Each item is expected to be a TemplateList. The search stops at the first match.
+    for(int index = super.getCount() - 1; index >= 0; index--) {
+      TemplateList templist = (TemplateList) super.getItemAt(index);
+      if(templist.getCurrentStencil().isSameFileAs(folder) == true) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+}

@@ -1,0 +1,33 @@
+package app.stencil.frame;
+
+import app.document.Document2;
+import app.options.CanvasTool;
+import app.util.CursorPosition;
+
+/**
+ * Host for a diagram, e.g., the editor.
+ *
+ */
+public interface DiagramHost {
+	
+	/**
+	 * Gets the editor diagram.
+	 */
+	public Document2 getDiagram();
+	
+	/**
+	 * Gets the size of the diagram.
+	 */
+	public CursorPosition getSize();
+	
+	/**
+	 * Indicates whether the diagram is editable.
+	 */
+	public boolean isEditable();
+	
+	/**
+	 * Gets the canvas options.
+	 */
+	public CanvasTool getOptions();
+	
+}

@@ -1,0 +1,40 @@
+package app.stencil.frame;
+
+import app2.tools.CanvasTool;
+import app2.cursor.CursorPosition;
+import app2.canvas.Document2;
+
+/**
+ * Read-only host: editing is reported as off and there are no tool options.
+ */
+class EditorContext2 implements DiagramHost
+{
+	final AltaLix editor;
+
+	EditorContext2(AltaLix e)
+	{
+		editor = e;
+	}
+
+	public boolean isEditable()
+	{
+		return false;
+	}
+
+	public CanvasTool getOptions()
+	{
+		return null;
+	}
+
+	public CursorPosition getSize()
+	{
+		// The cast holds only because the constructor installs a CursorPosition.
+		return (CursorPosition) editor.getCanvas().getHandler();
+	}
+
+	public Document2 getDiagram()
+	{
+		return editor.getCanvas();
+	}
+
+}

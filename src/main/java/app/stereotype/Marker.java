@@ -1,0 +1,8 @@
+package app.stereotype;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,8 @@
+package app.stereotype;
+
+/**
+ * Carries no state or behaviour.
+ */
+public class TypeMarker {
+
+}

@@ -1,0 +1,7 @@
+package app.svn;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SvnCallback {
+}

@@ -1,0 +1,40 @@
+package app.svn.ui;
+
+import app.checkin.serial.NamedItem;
+import app.files.PathUtils;
+
+public class ServerPath extends NamedItem {
+
+    private String path;
+
+    public ServerPath(String path) {
+        if(path==null)
+            throw new IllegalArgumentException();
+        if (path.endsWith("/") || path.endsWith("\\"))
+            path = path.substring(0, path.length() - 1);
+        this.path = path;
+    }
+
+    /** Get the path */
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public String getName() {
+        return path;
+    }
+
+    /** Get the path relative to parameter. */
+    public String relativeTo(String root) {
+        return PathUtils.relativePath(path, root);
+    }
+
+    public String childPath(String child) {
+        return PathUtils.join(path, child);
+    }
+}

@@ -1,0 +1,26 @@
+package app.svn.ui;
+
+import app.svn.model.RepositoryEntry;
+import app.checkout.ProjectBranchResolver;
+import app.checkout.ProjectStatus;
+import app.checkout.ServerDescriptor;
+
+public class SubversionDescriptor extends ServerDescriptor implements ProjectBranchResolver {
+
+    /**
+     * The branch name is resolved from the entry's combined location and project name. Any other
+     * status type gives null.
+     */
+    public String getBranchName(ProjectStatus status) {
+        if(status instanceof RepositoryEntry) {
+            RepositoryEntry re = (RepositoryEntry) status;
+            return resolveBranchName(re.getLocation(), re.getProjectName());
+        } 
+        return null;
+    }
+
+    public String getServerType() {
+        return "Subversion";
+    }
+    
+}

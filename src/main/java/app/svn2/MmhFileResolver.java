@@ -1,0 +1,30 @@
+package app.svn2;
+
+import java.io.File;
+
+import app.commit.ProjectHashReader;
+import app.files.PathUtils;
+import app.vcs.model.RemoteItem;
+
+public class MmhFileResolver extends ProjectHashReader {
+	private final SvnVcs server;
+
+	public MmhFileResolver(SvnVcs server) {
+		this.server = server;
+	}
+
+	@Override
+	protected File getHashFile(RemoteItem remoteItem, File tempDir) {
+		SvnProject item = (SvnProject) remoteItem;
+		String baseName = item.getBaseName();
+		File file = new File(tempDir, baseName + ".mmh");
+		
+		String url = PathUtils.join(item.getLocation().getParentUrl(),
+				baseName +".mmh");
+		if(server.getClient().exportFile(file.getAbsolutePath(), url,
+				item.getRevision()) && file.exists()) {
+			return file;
+		}
+		return null;
+	}
+}

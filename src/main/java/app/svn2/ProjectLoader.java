@@ -1,0 +1,69 @@
+package app.svn2;
+
+import java.io.File;
+
+/**
+ * Reads a saved SVN settings file and picks a loader by its version attribute.
+ */
+public class ProjectLoader implements app.commit.PathFilter, SvnConstants {
+    public boolean matchesFilter(
+        String filePath, String prefilledItemStorePath, app.project.ProjectContext context) {
+        app.xml.XmlFile reader = new app.xml.XmlFile();
+
+        try {
+            app.xml.XmlDocument doc = reader.read(new File(filePath));
+
+            if (doc == null) {
+                return false;
+            }
+
+            app.xml.XmlElement root = doc.getRootElement();
+
+            // An unknown version gives a null loader; the resulting exception is caught below and
+            // the load reports false.
+            return selectLoader(root).load(root, prefilledItemStorePath,
+                context);
+        } catch (Exception ex) {
+            app.util.Log.exception(ex);
+        }
+
+        return false;
+    }
+
+    private VersionLoader selectLoader(app.xml.XmlElement root) {
+        VersionLoader loader = null;
+        String version = root.getAttribute("version", (String) null);
+
+        // "20080410" is the version written by SvnInfoWriter; files without a version use the
+        // legacy format.
+        if ("20080410".equals(version)) {
+            loader = new Loader20080410();
+        } else if (version == null) {
+            loader = new LegacyLoader();
+        } else {
+            app.util.Log.warning("svn cannot get loader , Verrsion : " + version);
+        }
+
+        return loader;
+    }
+
+    public boolean isValidFile(String path) {
+        app.xml.XmlFile reader = new app.xml.XmlFile();
+
+        try {
+            app.xml.XmlDocument doc = reader.read(new File(path));
+
+            if (doc == null) {
+                return false;
+            }
+
+            app.xml.XmlElement root = doc.getRootElement();
+
+            return selectLoader(root).hasRepositories(root);
+        } catch (Exception ex) {
+            app.util.Log.exception(ex);
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package app.sync.factories;
+
+import v.action.HandledAction;
+import v.actionhandler.ExtendedActionHandler;
+import app.actioncontrol.ActionController;
+import app.model3.ModelElement2;
+import app.sync.actions.ClassSyncHelper;
+import app.sync.actions.DeleteClassAction;
+import app.sync.actions.IndexUpdateAction;
+import app.sync.actions.UpdateClassAction;
+
+/**
+ * Turns elements in state 'u' or 'c' into sync actions; every other state is refused by accepts.
+ */
+public class SyncUnitFactory implements ExtendedActionHandler {
+
+	public boolean accepts(ModelElement2 elem) {
+		if (elem.getState() != 'u' && elem.getState() != 'c')
+			return false;
+		return true;
+	}
+
+	public void process(ModelElement2 elem, ActionController ac) {
+		createActions(elem, ac);
+	}
+
+	public void processRemoval(ModelElement2 elem, ActionController ac) {
+		addDeleteAction(elem, ac);
+	}
+
+	/**
+	 * Creates actions on the indicated element.
+	 */
+	private void createActions(ModelElement2 elem, ActionController ac) {
+		// For both states the owner is processed first, so its actions are queued ahead of this
+		// element's.
+		if (elem.getState() == 'u') {
+			ac.processElement(elem.getOwnerElement());
+			UpdateClassAction updateAction = new UpdateClassAction();
+			updateAction.setElement(elem);
+			ac.addSyncAction(updateAction);
+		}
+		else if (elem.getState() == 'c') {
+			ac.processElement(elem.getOwnerElement());
+			IndexUpdateAction updateAction = new IndexUpdateAction();
+			updateAction.setElement(elem);
+			ac.addSyncAction(updateAction);
+		}
+	}
+
+	/**
+	 * Elements whose getChildren returns null get no delete action.
+	 */
+	private void addDeleteAction(ModelElement2 elem, ActionController ac) {
+		if (elem.getChildren() != null)
+		{
+			DeleteClassAction delAction = new DeleteClassAction();
+			delAction.setElement(elem);
+			ac.addSyncAction(delAction);
+		}
+	}
+
+	/**
+	 * Every element gets a fresh helper bound to it.
+	 */
+	public HandledAction createHandler(ModelElement2 elem) {
+		ClassSyncHelper uAction = new ClassSyncHelper();
+		uAction.setElement(elem);
+		return uAction;
+	}
+
+}

@@ -1,0 +1,44 @@
+package app.sync.holders;
+
+import app.codesync.ModificationTracker;
+import app.model3.Namespace;
+import app.uml.ModelElement3;
+
+/**
+ * Plain holder pairing a code namespace with its model node and tracker; isExternal is always
+ * false here.
+ */
+public abstract class ClassHolder {
+
+	private Namespace element;
+	private ModelElement3 modelNode;
+	private ModificationTracker codeContext;
+
+	public void setElement(Namespace element) {
+		this.element = element;
+	}
+
+	public Namespace getElement() {
+		return element;
+	}
+
+	public void setModelNode(ModelElement3 node) {
+		this.modelNode = node;
+	}
+
+	public ModelElement3 getModelNode() {
+		return this.modelNode;
+	}
+	
+	protected void setCodeContext(ModificationTracker codeContext) {
+		this.codeContext = codeContext;
+	}
+
+	protected ModificationTracker getCodeContext() {
+		return this.codeContext;
+	}
+	
+	public boolean isExternal() {
+		return false;
+	}
+}

@@ -1,0 +1,40 @@
+package app.sync.holders;
+
+import app.codesync.ModificationTracker;
+import app.model3.SyncableField;
+import app.uml.ModelElement3;
+
+/**
+ * Plain holder pairing a code field with its model node and tracker; every slot may be null until
+ * set.
+ */
+public abstract class ElementHolder {
+
+	private SyncableField element;
+	private ModelElement3 modelNode;
+	private ModificationTracker codeContext;
+
+	public void setElement(SyncableField element) {
+		this.element = element;
+	}
+
+	public SyncableField getElement() {
+		return element;
+	}
+
+	public void setModelNode(ModelElement3 node) {
+		this.modelNode = node;
+	}
+
+	public ModelElement3 getModelNode() {
+		return this.modelNode;
+	}
+	
+	protected void setCodeContext(ModificationTracker codeContext) {
+		this.codeContext = codeContext;
+	}
+
+	protected ModificationTracker getCodeContext() {
+		return this.codeContext;
+	}
+}

@@ -1,0 +1,40 @@
+package app.sync.holders;
+
+import app.codesync.ModificationTracker;
+import app.model3.Namespace2;
+import app.uml.ModelElement3;
+
+/**
+ * Plain holder pairing a code package with its model node and tracker; every slot may be null
+ * until set.
+ */
+public abstract class PackageHolder {
+
+	private Namespace2 element;
+	private ModelElement3 modelNode;
+	private ModificationTracker codeContext;
+
+	public void setElement(Namespace2 element) {
+		this.element = element;
+	}
+
+	public Namespace2 getElement() {
+		return element;
+	}
+
+	public void setModelNode(ModelElement3 node) {
+		this.modelNode = node;
+	}
+
+	public ModelElement3 getModelNode() {
+		return this.modelNode;
+	}
+	
+	protected void setCodeContext(ModificationTracker codeContext) {
+		this.codeContext = codeContext;
+	}
+
+	protected ModificationTracker getCodeContext() {
+		return this.codeContext;
+	}
+}

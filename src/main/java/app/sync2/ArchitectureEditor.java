@@ -1,0 +1,55 @@
+package app.sync2;
+
+import app.dependents.RecoveryAction;
+import app.i18n.Translator;
+import app2.box.Dialogs;
+import app2.edit.EditState;
+import teamwork.ui.ModelItem;
+import teamwork.ui.ProgressHandle;
+
+class ArchitectureEditor implements Runnable
+{
+	final TeamworkManager app;
+	final ModelItem project;
+	final ValueItem item;
+	final boolean flag;
+	final CommitOptions options;
+	final ProgressHandle progress;
+	
+	ArchitectureEditor(TeamworkManager app, ModelItem item, ValueItem item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
+	{
+		this.app = app;
+		this.project = item;
+		this.item = item2;
+		this.flag = flag;
+		this.options = commitOptions;
+		this.progress = progressHandle;
+	}
+	
+	/**
+	 * Same bracketed reload as a plain section reload, followed by an update and an optional
+	 * message.
+	 */
+	public void run()
+	{
+		try {
+			EditState.begin(app.getSession().getProject());
+			app.getSession().getProject().reset();
+			app.getSession().setModified(false);
+			app.getSession().open(project.getLocalPath(), true);
+			if (item != null) {
+				item.applyItems(app.getSession().getProject());
+			}
+		}
+		finally {
+			EditState.end(app.getSession().getProject());
+			app.update(flag);
+			
+			// The message shows only when the commit status is Repeat, over the progress
+			// component.
+			if (options.getStatus() == RecoveryAction.Repeat) {
+				Dialogs.showMessage(progress.getComponent(), Translator.translate("Please kick off to generate repeated tasks to Tasifier."));
+			}
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package app.sync2;
+
+import app.util.NameUtil;
+
+public class AttributeElementView implements Synchronizer {
+	final AttributeWriter owner;
+	private final app.changes.Element2 element;
+
+	public AttributeElementView(AttributeWriter owner, app.changes.Element2 element) {
+		this.owner = owner;
+		this.element = element;
+	}
+
+	// All aliases this element answers to.
+	public String[] listNames() {
+		return element.getAliases();
+	}
+
+	// Records a value that differs from the other side's value.
+	public void pushPart(ColumnValue col, String newValue, app.repository.Session session) {
+		update(col.key, col.field, col.value, newValue, session, false, false);
+	}
+
+	// Records a value the other side does not have.
+	public void pushWhole(ColumnValue col, app.repository.Session session) {
+		update(col.key, col.field, col.value, null, session, true, false);
+	}
+
+	// Records a value only the other side has.
+	public void pushSource(ColumnValue col, app.repository.Session session) {
+		update(col.key, col.field, null, col.value, session, false, true);
+	}
+
+	/**
+	 * target is this side's value and other is the other side's; wholeFill or reset means that
+	 * side is loaded from the session.
+	 */
+	private void update(String key, String field, String target, String other, app.repository.Session session, boolean wholeFill, boolean reset) {
+		app.changes.ElementMember elem = owner.byName.get(element.getName() + "." + key);
+		ResolvedValue resolved = AttributeWriter.resolveValue(elem == null ? null : elem.getKind(), session, key, field, wholeFill, reset);
+		// Skips automatically created containers, and reset values whose element is missing.
+		if (resolved == null || reset && !resolved.exists) {
+			return;
+		}
+		if (reset) {
+			target = resolved.value;
+		} else if (wholeFill) {
+			other = resolved.value;
+		}
+		if (elem == null) {
+			// The owning element is listed before its first member so that the order stays parent
+			// then child.
+			if (!owner.items.contains(element)) {
+				owner.items.add(element);
+			}
+			owner.items.add(elem = new app.changes.ValueElement(element, key, resolved.kind));
+			elem.setResource(resolved.resource);
+			owner.byName.put(element.getName() + "." + key, elem);
+		}
+		// Runs after the member is created, so a member may exist with no changes.
+		if (!wholeFill && !reset && NameUtil.isEqual(target, other)) return;
+		app.changes.ChangeState m = null;
+		for (app.changes.ChangeState mm : elem.getChanges()) {
+			if (field.equals(mm.getField())) {
+				m = mm;
+				break;
+			}
+		}
+		if (m != null) {
+			// A reset never overwrites a change that is already recorded.
+			if (reset) return;
+			m.setOldValue(target);
+			m.setNewValue(other);
+		} else {
+			elem.addChange(field, target, other);
+		}
+	}
+}

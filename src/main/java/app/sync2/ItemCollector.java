@@ -1,0 +1,159 @@
+package app.sync2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.ContextSpec;
+import app.data.UseCaseEntry;
+import app.data.ElementInfo;
+import app.util.Logger;
+
+/**
+ * Gathers checked use case and story additions or deletions, plus name and documentation edits,
+ * and replays them as project commands.
+ */
+public class ItemCollector
+{
+    private List<ItemEntry> items = new ArrayList<>();
+
+    public void collectItems( List<app.diff.ModelItem> changes, boolean overwrite )
+    {
+        for( app.diff.ModelItem item : changes )
+        {
+            if (item instanceof app.diff.XmlFileItem)
+            {
+                if (item.isChecked())
+                {
+                    final app.diff.XmlFileItem xmlItem = (app.diff.XmlFileItem) item;
+                    addItem( xmlItem.getId(), xmlItem.getTypeKey(), xmlItem.getName(), xmlItem.getXml() );
+                }
+            }
+            else
+            if (item instanceof app.diff.DeletedItem)
+            {
+                if (item.isChecked())
+                {
+                    final app.diff.DeletedItem deletedItem = (app.diff.DeletedItem) item;
+                    addItem( deletedItem.getId(), deletedItem.getTypeKey(), deletedItem.getName(), deletedItem.getDeletedXml() );
+                }
+            }
+            else
+            if (item instanceof app.diff.DetailItem)
+            {
+                final app.diff.DetailItem modifiedItem = (app.diff.DetailItem) item;
+
+                final String typeKey = modifiedItem.getTypeKey();
+                final boolean isItem = "UseCase".equals( typeKey );
+                if (isItem || "UserStory".equals( typeKey ))
+                {
+                    final app.diff.ChangeState[] states = ((app.diff.DetailItem) item).getChangeStates();
+                    if (states != null)
+                    {
+                        for (app.diff.ChangeState state : states)
+                        {
+                            // Unless overwrite is set, states with state 0 are skipped. The left
+                            // value is taken as a String cast, so any other type would throw.
+                            if (overwrite || state.getState() != 0)
+                            {
+                                if ("name".equals( state.getPropertyKey() ))
+                                    items.add( new ItemEntry( false, modifiedItem.getId(), typeKey, (String) state.getLeftValue(), null ) );
+                                else
+                                if (isItem && "documentation".equals( state.getPropertyKey() ))
+                                    items.add( new ItemEntry( false, modifiedItem.getId(), typeKey, null, (String) state.getLeftValue() ) );
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Types other than UseCase and UserStory are dropped. Documentation is read only for use cases
+     * that have definition XML.
+     */
+    private void addItem( String itemId, String typeKey, String currentName, String currentDefinitionFile )
+    {
+        final boolean isItem = "UseCase".equals( typeKey );
+        if (isItem || "UserStory".equals( typeKey ))
+        {
+            final ItemEntry result = new ItemEntry( true, itemId, typeKey, currentName, null );
+            if (isItem && currentDefinitionFile != null)
+            {
+                try
+                {
+                    final app.definition.ModelDefinition itemDefinition = app.parser.DefinitionLoader.parse( currentDefinitionFile );
+                    final app.definition.ModelProperty documentation = itemDefinition.getProperty( "documentation" );
+                    if (documentation != null)
+                    {
+                        if (documentation.hasValue())
+                            result.documentation = documentation.getText();
+                    }
+                }
+                catch( app.parser.ModelException e )
+                {
+                    Logger.logException( e );
+                }
+            }
+            items.add( result );
+        }
+    }
+
+    public void applyItems( app.project.Project2 project )
+    {
+        if (! items.isEmpty())
+        {
+            final ContextSpec context = project.getContext();
+            // Without a project context, nothing is applied.
+            if (context != null)
+            {
+                for (ItemEntry modifiedItem : items)
+                {
+                    if (modifiedItem.fromFile)
+                    {
+                        if ("UseCase".equals( modifiedItem.kind ))
+                            (new app.usecase.CreateUseCaseCommand(
+                                modifiedItem.id, modifiedItem.name, modifiedItem.documentation )).execute( project );
+                        else
+                        if ("UserStory".equals( modifiedItem.kind ))
+                            (new app.story.CreateStoryCommand(
+                                modifiedItem.name, null, null, null, null,
+                                null, null, modifiedItem.id )).execute( project );
+                    }
+                    else
+                    {
+                        if ("UseCase".equals( modifiedItem.kind ))
+                        {
+                            final UseCaseEntry usecase = (UseCaseEntry)
+                                context.getUseCases().find( modifiedItem.id );
+                            if (usecase != null)
+                            {
+                                if (modifiedItem.name != null)
+                                {
+                                    (new app.usecase.RenameUseCaseCommand(
+                                        usecase.getElement(), modifiedItem.name )).execute( project );
+                                }
+                                if (modifiedItem.documentation != null)
+                                {
+                                    (new app.usecase.SetUseCaseDocumentationCommand(
+                                        usecase.getElement(), modifiedItem.documentationFor( project ))).execute( project );
+                                }
+                            }
+                        }
+                        else
+                        if ("UserStory".equals( modifiedItem.kind ))
+                        {
+                            final ElementInfo storyElement = (ElementInfo)
+                                context.getStories().find( modifiedItem.id );
+                            // A story is renamed even when the name is null, unlike use cases,
+                            // which check first.
+                            if (storyElement != null)
+                                (new app.story.RenameStoryCommand(
+                                    storyElement.getElement(), modifiedItem.name )).execute( project );
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync2;
+
+import java.util.Comparator;
+
+import teamwork.ui.NamedItem;
+
+/**
+ * Orders items by name with case-sensitive String order; a null name throws.
+ */
+class NameComparator implements Comparator
+{
+	final TeamworkManager app;
+	
+	NameComparator(TeamworkManager app)
+	{
+		this.app = app;
+	}
+	public int compareByName(NamedItem obj1, NamedItem obj2)
+	{
+		String s1 = obj1.getName();
+		String s2 = obj2.getName();
+		return s1.compareTo(s2);
+	}
+	
+	public int compare(Object o1, Object o2)
+	{
+		// Elements must be NamedItem, otherwise a ClassCastException is thrown.
+		return compareByName((NamedItem)o1, (NamedItem)o2);
+	}
+}

@@ -1,0 +1,23 @@
+package app.sync2;
+
+import app.teamwork.BaseCommitDialog;
+import teamwork.ui.BranchState;
+
+/**
+ * Commit dialog that runs the hook before the base commit; closing is left to the base class.
+ */
+class PlainCommitDialog extends BaseCommitDialog {
+
+   final CommitRunner owner;
+
+   PlainCommitDialog(CommitRunner ownerIn, BranchState listener) {
+      super(listener);
+      owner = ownerIn;
+   }
+
+   @Override
+   protected void onCommit() {
+      owner.hook.run();
+      super.onCommit();
+   }
+}

@@ -1,0 +1,77 @@
+package app.sync2;
+
+import app.util.NameUtil;
+
+/**
+ * Pushes column values into members of one repository, creating each member and registering it
+ * with the owner the first time a value applies.
+ */
+public class RepoSynchronizer implements Synchronizer {
+
+   private final app.diff.OperationBase repository;
+
+   final MethodWriter owner;
+
+   public RepoSynchronizer(MethodWriter owner, app.diff.OperationBase repository) {
+      this.owner = owner;
+      this.repository = repository;
+   }
+
+   /**
+    * Returns the repository's aliases as the names this synchronizer answers to.
+    */
+   public String[] listNames() {
+      return this.repository.getAliases();
+   }
+
+   public void pushWhole(ColumnValue value, app.session.Session session) {
+      this.syncEntry(value.scope, value.name, value.content, (String) null, session, true, false);
+   }
+
+   public void pushPart(ColumnValue value, String binding, app.session.Session session) {
+      this.syncEntry(value.scope, value.name, value.content, binding, session, false, false);
+   }
+
+   public void pushSource(ColumnValue value, app.session.Session session) {
+      this.syncEntry(value.scope, value.name, (String) null, value.content, session, false, true);
+   }
+
+   /**
+    * The member key in owner.byName is the repository's qualified name plus "." plus key, so
+    * repository "A" with key "x" is stored under "A.x". A whole push replaces right with the
+    * resolved value and a source push replaces left with it.
+    */
+   private void syncEntry(String key, String path, String left, String right, app.session.Session session, boolean whole, boolean source) {
+      app.diff.OperationMember member = (app.diff.OperationMember) this.owner.byName.get(this.repository.getQualifiedName() + '.' + key);
+      String type = member == null ? null : member.getType();
+      ResolvedValue result = AttributeWriter.resolveValue(type, session, key, path, whole, source);
+      // Nothing is recorded when resolution yields null or a value that does not apply.
+      if (result != null && result.applicable) {
+         if (source) {
+            left = result.value;
+         } else if (whole) {
+            right = result.value;
+         }
+
+         if (member == null) {
+            // The repository is added to owner.items only once, before its first new member, so it
+            // precedes its members in that list.
+            if (!this.owner.items.contains(this.repository)) {
+               this.owner.items.add(this.repository);
+            }
+
+            member = new app.diff.ChangedMember(this.repository, key, result.type);
+            member.setFlags(result.flags);
+            this.owner.byName.put(this.repository.getQualifiedName() + '.' + key, member);
+            this.owner.items.add(member);
+         }
+
+         // A partial push only records a change when left and right differ by NameUtil.isEqual;
+         // whole and source pushes always record one.
+         if (whole || source || !NameUtil.isEqual(left, right)) {
+            member.update(path, left, right);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.sync5;
+
+/**
+ * Package-private class with no members.
+ */
+class SyncHelper {
+}

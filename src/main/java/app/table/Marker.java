@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * Empty class with no members.
+ */
+public class Marker {
+}

@@ -1,0 +1,7 @@
+package app.table.cell;
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyPlaceholder {
+}

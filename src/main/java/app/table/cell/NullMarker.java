@@ -1,0 +1,7 @@
+package app.table.cell;
+
+/**
+ * Empty class with no members.
+ */
+class NullMarker {
+}

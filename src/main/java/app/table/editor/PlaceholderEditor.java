@@ -1,0 +1,7 @@
+package app.table.editor;
+
+/**
+ * Class with no members.
+ */
+class PlaceholderEditor {
+}

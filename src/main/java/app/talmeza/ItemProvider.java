@@ -1,0 +1,12 @@
+package app.talmeza;
+
+import model.core.ModelElement;
+
+/** Provider of generation items. */
+public interface ItemProvider {
+	/** Set the listener of item changes. */
+	void setListener(ItemListener listener);
+
+	/** Find the item corresponding to the specified model element. */
+	GenerateItem findUnit(ModelElement modelElement);
+}

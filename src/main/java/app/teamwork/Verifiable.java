@@ -1,0 +1,10 @@
+package app.teamwork;
+
+/**
+ * Something that can report whether it is valid.
+ */
+public interface Verifiable {
+
+    public boolean isValid();
+
+}

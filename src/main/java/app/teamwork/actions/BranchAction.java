@@ -1,0 +1,68 @@
+package app.teamwork.actions;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.actionbase.ToolbarAction;
+import app.config2.PlatformFlags;
+import app.diagram.file.SyncPlugin;
+import app.i18n.LanguageManager;
+import app.view.DiagramController;
+import app.view.SdeApplication;
+import app2.model.Project2;
+import app2.model.ProjectInfo;
+
+/**
+ * Teamwork toolbar action; it only acts while a session is synced.
+ */
+public class BranchAction extends ToolbarAction{
+	public BranchAction()
+	{
+		super("icons/teamworkserver/Branch.png");
+	}
+	
+	protected String getBaseText()
+	{
+		 return LanguageManager.getInstance().translate("Branch...");
+	}
+
+	
+	public void perform(AnActionEvent action)
+	{
+        if (SyncPlugin.getInstance().isSessionSynced()) {
+            SdeApplication.getInstance().getUmlController().getPanel().open();
+        }
+
+	}
+	
+	/**
+	 * Requires teamwork on, a model whose path is non-empty, a synced session, and a locked panel.
+	 */
+	public boolean isAvailable(AnActionEvent event)
+	{
+		if ( PlatformFlags.teamworkEnabled){
+			if (null != SdeApplication.getInstance())
+			{
+				if (null != SdeApplication.getInstance().getUmlController())
+				{
+					DiagramController controller = SdeApplication.getInstance().getUmlController();
+					
+					Project2 p2 = controller.getModel();
+					if (null != p2)
+					{
+						ProjectInfo projectInfo = p2.getProjectInfo();
+						// The path is read before projectInfo is null-checked, so a null
+						// projectInfo throws here.
+						String path = projectInfo.getPath();
+						if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+							SyncPlugin.getInstance().isSessionSynced() && 
+							(controller.getPanel().isLocked())) 
+						{
+							return true;
+						}
+		            }
+		        }
+		    }
+		}
+		return false;
+	}
+}

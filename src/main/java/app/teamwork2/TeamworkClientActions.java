@@ -1,0 +1,2909 @@
+package app.teamwork2;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+import app.checkin.serial.RelationshipChecker;
+import app.checkin.serial.SyncPatternRequest;
+import app.checkin.serial.ProjectUpdateResult;
+import app.branch.ForceCommitDialog;
+import app.branch.DialogFactory;
+import app.teamwork.dialogs.EditCbSyncPatternOptionDialog;
+import app.branch.HistoryDialog;
+import app.branch.HistoryEntry;
+import app.branch.HistoryFactory;
+import app.teamwork2.ImportOptions;
+import app.branch.UpdateCommitPanel;
+import app.branch.RelocateDialogBase;
+import app.branch.RelocateDialogFactory;
+import app.branch.CopyProgressTask;
+import app.branch.PatternSyncDialog;
+import app.branch.SelectionPreviewPanel;
+import app.teamwork.dialogs.SubprojectDialog;
+import app.branch.SwitchHandlerFactory;
+import app.branch.DialogUtils;
+import app.branch.RevisionPane;
+import app.teamwork.commit.CommitDialog;
+import app.conflict.MergePanel;
+import app.project.Project2;
+import app.project.ProjectFileFilter;
+
+/**
+ * The client action services for the team work client applications.
+ */
+public class TeamworkClientActions {
+
+    /**
+     * Option labels shared by the dialogs below; they are resolved through the bundle once, when
+     * the class loads.
+     */
+    private static final String YES_LABEL = app.i18n.Bundle.getInstance().getString("Yes");
+    private static final String NO_LABEL = app.i18n.Bundle.getInstance().getString("No");
+    private static final String CANCEL_LABEL = app.i18n.Bundle.getInstance().getString("Cancel");
+
+    /**
+     * Fallback text for checkPartialCommitResult when a result has no error message of its own;
+     * PLEASE_COMMIT_MESSAGE is always appended after it.
+     */
+    private static final String PARTIAL_COMMIT_FAIL_MESSAGE = app.i18n.Bundle.getInstance().getString("Partial commit fail.");
+    private static final String PLEASE_COMMIT_MESSAGE = app.i18n.Bundle.getInstance().getString("\nPlease commit the project instead.");
+
+    /**
+     * Null when the instance is built with a custom message handler; every use of it is guarded,
+     * so UI refreshes are simply skipped in that mode.
+     */
+    final teamwork.update.ClientUI clientUI;
+    final app.client.ProjectContext clientSession;
+    private final MessageDisplayer messageHandler;
+
+
+    /**
+     * Creates a new <code>TeamworkClientActions</code>.
+     *
+     * @param clientUI      the client UI.
+     * @param clientSession the client session.
+     */
+    public TeamworkClientActions(teamwork.update.ClientUI clientUI, app.client.ProjectContext clientSession) {
+        this.clientUI = clientUI;
+        this.clientSession = clientSession;
+        this.messageHandler = new MessageAdapter(this);
+    }
+
+    /**
+     * Creates a new <code>TeamworkClientActions</code> with a custom message handler.
+     *
+     * @param clientSession the client session.
+     * @param messageHandler the message handler for displaying messages.
+     */
+    public TeamworkClientActions(app.client.ProjectContext clientSession, MessageDisplayer messageHandler) {
+        // No client UI in this mode, so refreshOpenProject and the project-list refresh in
+        // collectSubprojects do nothing.
+        this.clientUI = null;
+        this.clientSession = clientSession;
+        this.messageHandler = messageHandler;
+    }
+
+    /**
+     * Errors and status text both go through the message handler, so a headless caller can capture
+     * them instead of showing dialogs.
+     */
+    private void showMessage(Component parentComponent, String message) {
+        messageHandler.showError(parentComponent, message);
+    }
+
+    private void showStatus(Component parentComponent, String message) {
+        messageHandler.showInfo(parentComponent, message);
+    }
+
+    /**
+     * A no-op when there is no client UI, so callers can call it without checking.
+     */
+    private void refreshOpenProject() {
+        if (clientUI != null) {
+            clientUI.refreshProjectView();
+        }
+    }
+
+    /**
+     * Returns true only for a non-null, successful result. A null result shows defaultMessage, and
+     * a failed result shows its own error message. Either way the user sees a message before false
+     * is returned.
+     */
+    private boolean checkResult(Component parentComponent, app.teamwork.model.OperationResult result, String defaultMessage) {
+        if ((result != null) && result.isSuccess()) {
+            return true;
+        }
+        String message;
+        if (result != null) {
+            message = result.getErrorMessage();
+        } else {
+            message = defaultMessage;
+        }
+        showMessage(parentComponent, message);
+        return false;
+    }
+
+    /**
+     * Opens the project's "hibernate.xml" archive entry as the project input for the commit dialog
+     * and always closes it afterwards. If the project is null or has no such entry, the stream
+     * stays null. Any exception is only logged, so the caller gets null options and must allow for
+     * that.
+     */
+    private ProjectOptions runCommitWithProjectXml(Project2 project, app.modelcore.ProjectModel model, String title,
+            Component parentComponent, int dialogType, app.teamwork.model.ProjectItem projectItem, RevisionPaths revisions,
+            boolean autoResolve, boolean showUpdatePanel, app.revert.RevertSetting revertSetting) {
+        InputStream projectInputStream = null;
+        ProjectOptions options = null;
+        try {
+            // Always null here; the dialog receives no project writer on this path.
+            app.packaging.ProjectWriter projWriter = null;
+            if (project != null) {
+                app.archive.ArchiveEntry entry = project.getArchive().getEntry("hibernate.xml");
+                if (entry == null) {
+                    projectInputStream = null;
+                } else {
+                    projectInputStream = entry.openStream();
+                }
+            }
+            options = buildCommitDialog(model, parentComponent, projectInputStream, projWriter, title, dialogType,
+                    projectItem, revisions, null, autoResolve, showUpdatePanel, revertSetting);
+        } catch (Exception e) {
+            app.logging.Log.debugStack(e);
+        } finally {
+            if (projectInputStream != null) {
+                try {
+                    projectInputStream.close();
+                } catch (Exception e) {
+                    app.logging.Log.debugStack(e);
+                }
+            }
+        }
+        return options;
+    }
+
+    /**
+     * Builds and shows the shared commit, update, compare and merge dialog. dialogType selects the
+     * mode: 1 compare, 2 or 5 checkout, 3 update (4 is used by the merge path). The returned
+     * options are never null. A dialog that was never shown comes back accepted but not confirmed;
+     * a dialog the user approved comes back confirmed.
+     */
+    private ProjectOptions buildCommitDialog(app.modelcore.ProjectModel model, Component parentComponent, InputStream projectInputStream, app.packaging.ProjectWriter projWriter,
+            String title, int dialogType, app.teamwork.model.ProjectItem projectItem, RevisionPaths revisions, teamwork.update.DiffInput diffInput, boolean autoResolve,
+            boolean showUpdatePanel, app.revert.RevertSetting revertSetting) {
+
+        // Only these codes change behaviour here: compare always shows the dialog, update affects
+        // the update panel, and checkout enables the comment panel.
+        boolean isCompare = (dialogType == 1);
+        boolean isUpdate = (dialogType == 3);
+        boolean isCheckout = (dialogType == 2) || (dialogType == 5);
+        ProjectOptions options = new ProjectOptions(this);
+        app.merge.ModelContext modelContext = new app.merge.ModelContext(model, projectInputStream, projWriter, isCompare, parentComponent);
+        // Without revision paths there is no base file, so no merge panel is built and toRev stays
+        // 0 in the comment panel.
+        File baseFile = null, remoteFile = null;
+        int toRev = 0;
+        if (revisions != null) {
+            baseFile = revisions.getFile();
+            toRev = revisions.getRevision();
+            remoteFile = revisions.getBackupFile();
+        }
+
+        final app.swingx.OptionPanel aPane = new app.swingx.OptionPanel();
+        int height = 650;
+        app.teamwork.dialogs.CommentPanel checkoutVo = null;
+        // The comment panel exists only for checkout-type dialogs with a project item; later steps
+        // use checkoutVo != null to decide whether a comment is collected.
+        if ((projectItem != null) && isCheckout) {
+            String[] elements = null;
+            // The comment history becomes the list of earlier comments offered in the comment
+            // panel; a null history gives the panel no entries.
+            List list = clientSession.getHistory(false);
+            if (list != null) {
+                elements = (String[]) list.toArray(new String[list.size()]);
+            }
+            app.teamwork.model.ProjectItem projItem = projectItem;
+            checkoutVo = new app.teamwork.dialogs.CommentPanel(
+                    projItem.getAlias(),
+                    new Date(projItem.getTimestamp()),
+                    projItem.getRevisionNumber(),
+                    "",
+                    elements,
+                    toRev);
+            // isCompare and isCheckout are mutually exclusive, so this branch only runs when
+            // dialogType is 1 and also 2 or 5, which never happens.
+            if (isCompare) {
+                checkoutVo.setCompareMode(true);
+                checkoutVo.setCommitLogs(diffInput.getCommitLogs());
+            }
+        }
+
+        SelectionPreviewPanel mergePanel = null;
+        // A base file selects the three-way merge panel. Otherwise a diff panel is built, but only
+        // when both diff files exist on disk. If neither holds, mergePanel stays null.
+        if ((baseFile != null)) {
+            String diff = null;
+            try {
+                // The merge tool setting is optional; if reading it fails, null is passed and the
+                // panel uses its own default.
+                diff = clientSession.getProjectManager().getCurrentProject()
+                        .getSettings().getMergeTool();
+            } catch (Exception e) {
+                app.logging.Log.debugStack(e);
+            }
+            mergePanel = new MergePanel(baseFile, modelContext, remoteFile, checkoutVo != null, diff);
+        } else if (diffInput != null) {
+            File p1Diff = diffInput.getBaseFile();
+            File p2Diff = diffInput.getCompareFile();
+            if ((p1Diff != null) && p1Diff.exists()) {
+                if ((p2Diff != null) && p2Diff.exists()) {
+                    mergePanel = new RevisionPane(diffInput);
+                }
+            }
+        }
+        // The model context needs the base and remote files even when no merge panel was built.
+        modelContext.setBaseFile(baseFile);
+        modelContext.setRemoteFile(remoteFile);
+        CommitDialog commitPanel = new CommitDialog(clientSession, projectItem, modelContext, aPane, dialogType, checkoutVo, mergePanel, revertSetting);
+        try {
+            // In every mode except compare, the dialog is shown only when the panel reports
+            // changes. With no changes the options are returned as accepted without showing
+            // anything, and callers treat that like an approved dialog.
+            boolean proceedNow = isCompare
+                    || commitPanel.hasChanges(isCheckout);
+            if (proceedNow) {
+                aPane.setLayout(new BorderLayout());
+                if (showUpdatePanel) {
+                    UpdateCommitPanel upcmtPanel = new UpdateCommitPanel(isUpdate);
+                    aPane.add(upcmtPanel, BorderLayout.NORTH);
+                    height += upcmtPanel.getPreferredSize().getHeight();
+                }
+                aPane.add(commitPanel.getPanel());
+                aPane.setOkAction(commitPanel.getOkAction());
+                aPane.setCancelAction(commitPanel.getCancelAction());
+            } else {
+                options.setAccepted(true);
+                commitPanel.dispose();
+                return options;
+            }
+            if (aPane == null) {
+                app.logging.Log.error("showCommitDialog pane " + aPane);
+                app.logging.Log.dumpStack();
+                return options;
+            }
+            app.swingx.DialogHost dialog = app.swingx.DialogHost.create(parentComponent, true, 4);
+            dialog.setContent(aPane);
+            // Queued before showDialog, so it runs on the event thread only after the modal dialog
+            // has begun showing.
+            SwingUtilities.invokeLater(new CompletionRunnable(this, checkoutVo, dialog));
+            String titleToDisplay = title;
+            aPane.setTitle(titleToDisplay);
+            aPane.setDialogSize(850, height);
+            int userOption;
+            // Auto-resolve replaces the dialog entirely and counts as an OK (option 0).
+            if (autoResolve && commitPanel.canAutoResolve()) {
+                commitPanel.autoResolve();
+                userOption = 0;
+            } else {
+                userOption = dialog.showDialog();
+            }
+            // Any option other than 0 means the dialog was cancelled or closed: the options are
+            // returned unconfirmed and without a result.
+            if (userOption != 0) {
+                return options;
+            }
+            options.setConfirmed(true);
+            if (checkoutVo != null) {
+                String comment = checkoutVo.getComment();
+                options.setComment(comment);
+                // A confirmed comment is also pushed into the comment history, with dedupe and a
+                // cap of 30.
+                addHistoryEntry(comment);
+            }
+            options.setResult(commitPanel.getResult());
+            return options;
+        } finally {
+            commitPanel.dispose();
+        }
+    }
+
+    /**
+     * Checks out a project specified by the given item.
+     *
+     * @param parentComponent a parent component of the option pane.
+     * @param projectItem     the item of the project which will be checked out.
+     * @return <code>true</code> if the project is checked out.
+     */
+    public boolean checkoutProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        // Only the checked-out flag is returned; the opened flag from checkout is discarded.
+        return checkout(parentComponent, projectItem).isCheckedOut();
+    }
+
+    /**
+     * Checks out a project specified by the given item.
+     *
+     * @param parentComponent a parent component of the option pane.
+     * @param projectItem     the item of the project which will be checked out.
+     * @return the flag information of the check out UI.
+     */
+    public CheckoutFlags checkout(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        app.logging.Log.info("TW Client UI Action : Start Checkout");
+
+        app.logging.Log.info("Project " + projectItem.getDisplayName());
+
+        CheckoutFlags flags = new CheckoutFlags(this);
+
+        showStatus(parentComponent, null);
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        boolean isOverride = false;
+        app.client.ProjectManager refProject = clientSession.getProjectManager();
+        // The project counts as current when its teamwork path is the one opened right now.
+        // Checking out over it then needs the open project to be closed and reopened.
+        boolean isCurrent = refProject.isOpened(refProject.getTeamworkPath(aProjectItem.getName(), aProjectItem.getAlias()));
+        if (isCurrent) {
+            if (refProject.isModified()) {
+                app.i18n.Bundle bundle = app.i18n.Bundle.getInstance();
+                String message = bundle.getString("Checking out project from server will overwrite your existing working project, are you sure want to proceed?");
+                // This prompt appears only when the open project has unsaved changes. Option 0 is
+                // the first entry of the option array, Yes. No is the default, and choosing it
+                // returns flags with nothing set.
+                int option = app.msgbox.MessageBox.showOptionDialog(parentComponent, message,
+                        bundle.getString("Check out"),
+                        0,
+                        3,
+                        null, new String[]{YES_LABEL, NO_LABEL}, NO_LABEL);
+                if (option != 0) {
+                    return flags;
+                }
+            }
+            // Override is set for the current project whether or not it was modified, so after a
+            // successful checkout the project is reopened.
+            isOverride = true;
+        }
+
+        app.teamwork.model.CheckoutResult result = new app.teamwork2.CheckoutTask(this).run(new app.client.ProjectFactory(clientSession), aProjectItem, parentComponent);
+        if (result.isSuccess()) {
+            showStatus(parentComponent, result.getMessage());
+            // Refresh, close and reopen run in this order so the view shows the freshly checked
+            // out file and not the stale one.
+            if (isOverride) {
+                refreshOpenProject();
+                refProject.closeProject();
+                refProject.openProject(aProjectItem.getPath());
+                flags.setOpened(true);
+            }
+            flags.setCheckedOut(true);
+            return flags;
+        } else {
+            showMessage(parentComponent, result.getErrorMessage());
+            return flags;
+        }
+    }
+
+    /**
+     * Checks out a project from server.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param projectItem     the item of the project which will be checked out.
+     * @param revisionNum     the number of the selected version.
+     * @return <code>true</code> if the project is checked out.
+     */
+    public boolean checkoutAndOpenRevision(Component parentComponent, app.teamwork.model.ProjectItem projectItem, int revisionNum, boolean clearModelPosition) {
+        app.logging.Log.info("TW Client UI Action : Start Checkout and Open for Revision : " + revisionNum);
+
+        app.logging.Log.info("Project " + projectItem.getDisplayName());
+
+        showStatus(parentComponent, null);
+
+        boolean isOpen = false;
+        boolean isOpenBeforeCheckout = false;
+        // A checked-out project is confirmed once, before the local-change check.
+        // isOpenBeforeCheckout stops a second prompt further down.
+        if (projectItem.isCheckedOut()) {
+            isOpen = clientSession.getProjectManager().confirmReplace(parentComponent, projectItem.getPath());
+            isOpenBeforeCheckout = true;
+            if (!isOpen) {
+                return false;
+            }
+        }
+
+        app.client.ProjectFactory project = new app.client.ProjectFactory(clientSession);
+
+        ProjectStatus status = new ProjectStatus();
+        // State flag 2 marks local changes. The switch is refused if the project is open or if
+        // isLocallyChanged finds real changes; isLocallyChanged returns false when changes exist.
+        boolean hasLocalChanged = status.hasFlag(status.getState(project, projectItem), 2);
+        if (hasLocalChanged
+                && ((clientSession.getProjectManager().hasProject() && clientSession.getProjectManager().isOpened(projectItem.getPath()))
+                        || !isLocallyChanged(projectItem, parentComponent))) {
+            showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Cannot switch other revision when there is local modification. Please commit or revert your changes before switch revision"));
+            return false;
+        }
+
+        if (!isOpenBeforeCheckout) {
+            isOpen = clientSession.getProjectManager().confirmReplace(parentComponent, projectItem.getPath());
+        }
+        if (!isOpen) {
+            return false;
+        }
+
+        // A null result is reported with a generic failure message. On success the project is
+        // opened from its path.
+        app.teamwork.model.CheckoutResult result = project.checkoutRevision(projectItem, revisionNum, true);
+        if (result == null) {
+            showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Checkout fail."));
+        } else {
+            if (result.isSuccess()) {
+                app.logging.Log.debug("HERE openProject 1");
+                clientSession.getProjectManager().openProject(projectItem.getPath());
+                app.logging.Log.debug("HERE openProject 2");
+                return true;
+            } else {
+                showMessage(parentComponent, result.getErrorMessage());
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Check if there is any local change
+     *
+     * @param projectItem     the item of the project which will be checked out.
+     * @param parentComponent the parentComponent
+     * @return false if the commit panel reports changes, true otherwise
+     */
+    private boolean isLocallyChanged(app.teamwork.model.ProjectItem projectItem, Component parentComponent) {
+
+        app.teamwork.model.CommitResult result = null;
+        try {
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            app.revert.RevertSetting revertSettings = createRevertSettings(projectItem);
+            // The commit is prepared only to inspect changes, and the finally block below always
+            // releases it through releaseCommit.
+            result = projectFactory.prepareCommit(projectItem, false, false, false, false, false, false, revertSettings, null);
+
+            if (result != null) {
+                try {
+                    if ((result.isCancel())
+                            && "Nothing has changed since the last commit."
+                            .equals(result.getMessage())) {
+                        return true;
+                    } else if (result.isSuccess()) {
+                        Project2 prj = result.getProject();
+                        app.modelcore.ProjectModel model = null;
+                        ProjectUpdateResult updateResult;
+                        app.checkin.serial.CommitInfo commitResult = result.getCommitInfo();
+                        updateResult = commitResult.getUpdateResult();
+                        // The model from the update result takes precedence; the commit info model
+                        // is the fallback.
+                        if (updateResult != null) {
+                            model = updateResult.getModel();
+                        }
+                        if (model == null) {
+                            model = commitResult.getModel();
+                        }
+                        InputStream projectInputStream = null;
+                        app.packaging.ProjectWriter localModel = prj.getModelStore().createWriter();
+                        app.merge.ModelContext modelContext = new app.merge.ModelContext(
+                                model, projectInputStream, localModel, false, parentComponent);
+
+                        app.swingx.OptionPanel aPane = new app.swingx.OptionPanel();
+                        // Dialog type 2 (checkout) is used only so that hasChanges(true) can be
+                        // asked. The dialog is never shown.
+                        CommitDialog commitDialog = new CommitDialog(clientSession, projectItem, modelContext, aPane, 2, null, null, revertSettings);
+
+                        boolean locallyModified = commitDialog.hasChanges(true);
+                        if (locallyModified) {
+                            return false;
+                        } else {
+                            return true;
+                        }
+                    } else {
+                        return false;
+                    }
+                } finally {
+                    projectFactory.releaseCommit(projectItem, result);
+                }
+            } else {
+                return false;
+            }
+        } catch (Exception ex) {
+            app.logging.Log.debugStack(ex);
+            return false;
+        }
+    }
+
+    /**
+     * Updates a project specified by the given <code>projectItem</code>
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param item            the item of the project which will be updated.
+     * @return <code>true</code> if the project is updated.
+     */
+    public boolean updateProject(Component parentComponent, app.teamwork.model.ProjectItem item) {
+        // Plain update: no update options, so no auto-resolve, no update panel, and messages are
+        // shown.
+        UpdateFlags flags = createUpdateResult(parentComponent, item, null, createRevertSettings(item));
+        return flags.isUpdated();
+    }
+
+    /**
+     * Runs an update in two phases. UpdateTask2 fetches and merges; if there are changes the merge
+     * dialog is shown; UpdateTask then applies the merge. Auto-save is suspended for the whole run
+     * and always resumed. An item that is null or not checked out gives flags that report no
+     * update and have no result.
+     */
+    private UpdateFlags createUpdateResult(Component parentComponent, app.teamwork.model.ProjectItem projectItem,
+            UpdateOptions cFlags, app.revert.RevertSetting revertSetting) {
+        app.logging.Log.info("TW Client UI Action : Start Update");
+
+        UpdateFlags retFlags = new UpdateFlags(this);
+
+        showStatus(parentComponent, null);
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        if ((aProjectItem != null) && aProjectItem.isCheckedOut()) {
+            app.logging.Log.info("Project " + aProjectItem.getDisplayName());
+            boolean unchecked = false;
+            AutoSaveSuspender autosave = new AutoSaveSuspender(clientSession);
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            ProjectUpdateResult svnResult = null;
+            try {
+                autosave.suspend();
+                svnResult = new UpdateTask2(this).run(projectFactory, aProjectItem, revertSetting, parentComponent);
+                if (svnResult != null) {
+
+                    // Cancelled, already up to date (and nothing to revert), an error, or a null
+                    // result: each of these sets unchecked so the pending update is released in
+                    // the finally block.
+                    if (svnResult.isCancelled()) {
+                        unchecked = true;
+                    } else if (svnResult.isUpToDate() && (revertSetting == null || revertSetting.hasNoChanges())) {
+                        boolean showMessage = true;
+                        if (cFlags != null) {
+                            showMessage = cFlags.isShowMessage();
+                        }
+                        if (showMessage) {
+                            showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("The project is up-to-date."));
+                        }
+                        unchecked = true;
+                    } else if ((svnResult.getErrorMessage() != null) && !svnResult.getErrorMessage().trim().equals("")) {
+                        showMessage(parentComponent, svnResult.getErrorMessage());
+                        unchecked = true;
+                    } else {
+                        Project2 projectByteA = svnResult.getProject();
+                        final app.modelcore.ProjectModel projectModel = svnResult.getModel();
+
+                        ProjectOptions commitOptions;
+                        String title = app.i18n.Bundle.getInstance().getString("Update");
+                        RevisionPaths revisions = createRevisionPaths(svnResult, aProjectItem);
+                        boolean isAutoResolve = false;
+                        boolean isShowUpdatePanel = false;
+                        if (cFlags != null) {
+                            isAutoResolve = cFlags.isAutoResolve();
+                            isShowUpdatePanel = cFlags.isShowUpdatePanel();
+                        }
+
+                        commitOptions = runCommitWithProjectXml(
+                                projectByteA, projectModel, title, parentComponent,
+                                3, aProjectItem, revisions, isAutoResolve, isShowUpdatePanel,
+                                revertSetting);
+                        // Not accepted means the user cancelled or did not approve. If it was
+                        // still confirmed, the result is marked up to date so partialCommit can go
+                        // on.
+                        if (!commitOptions.isAccepted()) {
+                            unchecked = true;
+                            if (commitOptions.isConfirmed()) {
+                                if ((cFlags == null) || cFlags.isShowMessage()) {
+                                    showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("The project is up-to-date."));
+                                }
+                                svnResult.setUpToDate(true);
+                            }
+                        } else {
+                            // The project is unloaded before UpdateTask writes the file, and
+                            // always reopened afterwards, whether the update worked or not.
+                            clientSession.getProjectManager().unloadProject();
+                            svnResult.setComment(commitOptions.getComment());
+
+                            if (new app.teamwork2.UpdateTask(this).run(projectFactory, aProjectItem,
+                                    svnResult, revertSetting, parentComponent) != null) {
+                                retFlags.setUpdated(true);
+                            } else {
+                                showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Update fail."));
+                                unchecked = true;
+                            }
+                            clientSession.getProjectManager().openProject(aProjectItem.getPath());
+                        }
+                    }
+                } else {
+                    unchecked = true;
+                }
+            } catch (Exception e) {
+                app.logging.Log.debugStack(e);
+            } finally {
+                // The update is released only when it was not carried through. After a successful
+                // or failed UpdateTask, or after an exception, it is not released here.
+                if (unchecked) {
+                    projectFactory.releaseUpdate(aProjectItem, svnResult);
+                }
+                autosave.resume();
+            }
+
+            // Callers such as partialCommit read this result to tell "up to date" apart from
+            // "updated".
+            retFlags.setUpdateResult(svnResult);
+        }
+
+        return retFlags;
+    }
+
+    /**
+     * Commits with revert settings taken from the server and project; the result is true only when
+     * the commit succeeded.
+     */
+    public boolean showCommitDialogForItem(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem) {
+        CommitOptions options = new CommitOptions();
+        options.setRevertSetting(createRevertSettings(cmtProjectItem));
+
+        ActionFlags actionFlags = commitWithOptions(parentComponent, cmtProjectItem, options);
+
+        return actionFlags != null && actionFlags.isSuccess();
+    }
+
+    public boolean commitProjectWithOptions(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem, CommitOptions options) {
+
+        ActionFlags actionFlags = commitWithOptions(parentComponent, cmtProjectItem, options);
+
+        return actionFlags != null && actionFlags.isSuccess();
+    }
+
+    /**
+     * Commits the specified project.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     */
+    private ActionFlags commitWithOptions(Component parentComponent, app.teamwork.model.ProjectItem cmtProjectItem, CommitOptions options) {
+
+        app.logging.Log.info("TW Client UI Action : Start Commit");
+
+        if (!app.client.ProjectFactory.hasLocalSite()) {
+            return null;
+        }
+
+        showStatus(parentComponent, null);
+        app.teamwork.model.ProjectItem aCmtProjectItem = cmtProjectItem;
+        if ((aCmtProjectItem == null) || !aCmtProjectItem.isCheckedOut()) {
+            return null;
+        }
+        app.logging.Log.info("Project " + aCmtProjectItem.getDisplayName());
+
+        String msgFlags = null;
+        boolean isForceCommitLocal = clientSession.isForceCommitLocal();
+        app.logging.Log.info("Force Commit Local " + isForceCommitLocal);
+        // The force-commit-local request is one-shot: it is cleared on the session once the dialog
+        // is accepted, and left set if the dialog is cancelled.
+        if (isForceCommitLocal) {
+            ForceCommitDialog forceCommitDialog = new ForceCommitDialog();
+            int userOption = DialogUtils.showDialog(parentComponent, forceCommitDialog);
+            if (userOption != 0) {
+                return null;
+            }
+            isForceCommitLocal = true;
+            String strOption = forceCommitDialog.getComment();
+            // A null comment keeps msgFlags null, and ConfirmCommitTask receives that null.
+            if (strOption != null) {
+                msgFlags = strOption;
+            }
+            clientSession.setForceCommitLocal(false);
+        }
+        boolean isOverrideRemote = clientSession.isOverrideRemote();
+
+        //reset global override flag
+        if (isOverrideRemote) {
+            clientSession.setOverrideRemote(false);
+        }
+
+        boolean unchecked = false;
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+
+        // Defaults used when no options are given: keep the update, with no backup, no forced
+        // merge commit, no kept local changes, and no revert.
+        boolean keepUpdate = true;
+        boolean saveBackup = false;
+        boolean forceCommitMerged = false;
+        boolean keepLocalChanges = false;
+        app.revert.RevertSetting revertSetting = null;
+
+        if (options != null) {
+            keepUpdate = options.isKeepUpdate();
+            saveBackup = options.isSaveBackup();
+            forceCommitMerged = options.isForceCommitMerged();
+            keepLocalChanges = options.isKeepLocalChanges();
+            revertSetting = options.getRevertSetting();
+        }
+
+        app.teamwork.model.CommitResult commitResult = null;
+        AutoSaveSuspender autosave = new AutoSaveSuspender(clientSession);
+        try {
+            // Auto-save is paused so that no save touches the project file while the commit
+            // prepares and confirms; the finally block below resumes it.
+            autosave.suspend();
+            CommitController commitController
+                    = new CommitController(this);
+            commitResult = commitController
+                    .run(parentComponent, aCmtProjectItem,
+                            isForceCommitLocal, isOverrideRemote, keepUpdate, saveBackup, forceCommitMerged, keepLocalChanges, revertSetting);
+            app.logging.Log.debug("lCommitResult " + commitResult);
+            ActionFlags commitFlags = new ActionFlags(this);
+            if (commitResult != null) {
+
+                app.logging.Log.debug("lCommitResult.isCancel()  " + commitResult.isCancel());
+                app.logging.Log.debug("ErrorMessage |" + commitResult.getErrorMessage() + "|");
+                try {
+                    app.logging.Log.debug("Model 1 |" + commitResult.getModelDescription() + "|");
+                    if (commitResult.getCommitInfo() != null) {
+                        app.logging.Log.debug("Model 2 |" + commitResult.getCommitInfo().getModel() + "|");
+                    }
+                } catch (Exception ex) {
+                    app.logging.Log.warnStack(ex);
+                }
+
+               // Cancel shows its message as status, not as an error; both cancel and error mark
+               // the commit for rollback.
+               if (commitResult.isCancel()) {
+                    unchecked = true;
+                    showStatus(parentComponent, commitResult.getMessage());
+
+                } else if ((commitResult.getErrorMessage() != null) && !commitResult.getErrorMessage().trim().equals("")) {
+                    showMessage(parentComponent, commitResult.getErrorMessage());
+                    unchecked = true;
+
+                } else {
+                    app.logging.Log.debug("no error");
+                    commitResult.getProject();
+                    Object description = null;
+
+                    app.checkin.serial.CommitInfo commitInfo = commitResult.getCommitInfo();
+
+                    // description is always null here, so the commit model is always loaded before
+                    // the commit is confirmed.
+                    if (description == null) {
+                        commitInfo.loadModel();
+                        app.logging.Log.debug("m2 ");
+                    }
+
+                    app.i18n.Bundle.getInstance().getString("Commit");
+                    File latestRemoteRevision = null;
+                    boolean proceed;
+                    if (isForceCommitLocal) {
+                        proceed = true;
+                    } else {
+                        app.logging.Log.info("before show modified model dialog");
+                        createRevisionPaths(commitInfo.getUpdateResult(), aCmtProjectItem);
+                        if (options != null) {
+                            options.isForceCommitMerged();
+                        }
+                        proceed = true;
+                    }
+
+                    try {
+                        app.logging.Log.debug(
+                                " before confirm Commit -----------------------------------------------");
+                        app.logging.Log.debug("lProjectItem " + aCmtProjectItem);
+                        app.logging.Log.debug("lCommitResult.isCancel()  " + commitResult.isCancel());
+                        app.logging.Log.debug("ErrorMessage |" + commitResult.getErrorMessage() + "|");
+                        app.logging.Log.debug("Model 1 |" + commitResult.getModelDescription() + "|");
+                        if (commitResult.getCommitInfo() != null) {
+                            app.logging.Log.debug("Model 2 |" + commitResult.getCommitInfo().getModel() + "|");
+                        } else {
+                            app.logging.Log.debug("Model 2 | CommitInfo null |");
+                        }
+                        app.logging.Log.debug(
+                                "-----------------------------------------------");
+                    } catch (Exception ex) {
+                        app.logging.Log.debugStack(ex);
+                    }
+                    if (proceed) {
+                        // The project is unloaded before the confirm step writes to its file.
+                        clientSession.getProjectManager().unloadProject();
+                        commitInfo.setLatestRevisionFile(latestRemoteRevision);
+
+                        app.teamwork.model.ConfirmCommitResult aResult = new ConfirmCommitTask(this).run(projectFactory, aCmtProjectItem, commitResult, msgFlags,
+                                                 parentComponent, keepLocalChanges, revertSetting);
+
+                        //Handle update because of new commit in server
+                        app.logging.Log.debug("lConfirmCommitResult " + aResult);
+                        // If the server gained a newer revision during the commit, update merges
+                        // it and confirms again until there is nothing newer.
+                        if ((aResult != null) && aResult.hasNewerRevision()) {
+                            aResult = update(parentComponent, aResult, commitResult, aCmtProjectItem,
+                                    msgFlags, options, revertSetting);
+                        }
+
+                        //Analyze the result
+                        if (aResult != null) {
+                            if (aResult.isSuccess()) {
+                                app.logging.Log.info("Commit Success.");
+                                commitFlags.setSuccess(true);
+                                return commitFlags;
+                            } else {
+                                app.logging.Log.info("Commit fail. Error: " + aResult.getErrorMessage());
+                                showMessage(parentComponent, aResult.getErrorMessage());
+                                unchecked = true;
+                            }
+                        } else {
+                            app.logging.Log.info("Commit fail.");
+                            showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Commit fail."));
+                            unchecked = true;
+                        }
+                    }
+                }
+            } else {
+                unchecked = true;
+            }
+
+            // A rolled-back commit is undone on disk. A commit that was not rolled back is only
+            // disposed. Either way the result is disposed again in the finally block.
+            if (unchecked) {
+                projectFactory.rollbackCommit(aCmtProjectItem, commitResult, keepLocalChanges);
+
+            } else if (commitResult != null) {
+                commitResult.dispose();
+            }
+
+            return commitFlags;
+
+        } catch (Exception e) {
+            app.logging.Log.debugStack(e);
+            return null;
+        } finally {
+            if (commitResult != null) {
+               commitResult.dispose();
+            }
+            autosave.resume();
+        }
+    }
+
+    /**
+     * Uses the base file and revision from the update result. If there is none, it falls back to
+     * the local base revision file and the item's current revision. The item's own path is the
+     * remote side.
+     */
+    private RevisionPaths createRevisionPaths(ProjectUpdateResult result,
+            app.teamwork.model.ProjectItem currentProjItem) {
+        File baseFile = null;
+        int toRev = 0;
+        ProjectUpdateResult svnResult = result;
+        if (svnResult != null) {
+            baseFile = svnResult.getBaseFile();
+            toRev = svnResult.getRevision();
+        }
+        if (baseFile == null) {
+            baseFile = app.client.ProjectFactory.getBaseRevisionFile(new File(currentProjItem.getPath()));
+            toRev = currentProjItem.getRevisionNumber();
+        }
+        return new RevisionPaths(this, baseFile, toRev, new File(currentProjItem.getPath()));
+    }
+
+    private RevisionPaths createMergeRevisionPaths(app.teamwork.model.MergeProjectResult result,
+            app.teamwork.model.ProjectItem localItem) {
+        File baseFile = null;
+        int toRev = 0;
+        if (result != null) {
+            File[] mergedFiles = result.getMergedFiles();
+            // Only the last merged file and revision are used. For example, revisions {5, 7, 9}
+            // give toRev 9 and the last file.
+            if ((mergedFiles != null) && (mergedFiles.length > 0)) {
+                baseFile = mergedFiles[mergedFiles.length - 1];
+            }
+            int[] mergedRevisions = result.getMergedRevisions();
+            if ((mergedRevisions != null) && (mergedRevisions.length > 0)) {
+                toRev = mergedRevisions[mergedRevisions.length - 1];
+            }
+        }
+        return new RevisionPaths(this, baseFile, toRev, new File(localItem.getPath()));
+    }
+
+    /**
+     * Merges each newer server revision and confirms again in a loop. It returns the last confirm
+     * result, an error result when the merge failed with a message, or null when the merge was
+     * cancelled or an error message was already shown.
+     */
+    private app.teamwork.model.ConfirmCommitResult update(Component parentComponent, final app.teamwork.model.ConfirmCommitResult arg_confirmResult,
+            app.teamwork.model.CommitResult arg_commitResult, app.teamwork.model.ProjectItem arg_projItem, String msgFlags,
+            CommitOptions options,
+            app.revert.RevertSetting revertSetting) {
+        app.logging.Log.info("Update and commit until no newer version");
+        app.teamwork.model.ConfirmCommitResult aResult = arg_confirmResult;
+        app.teamwork.model.ProjectItem aCmtProjectItem = arg_projItem;
+        app.teamwork.model.CommitResult commitResult = arg_commitResult;
+
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+
+        if (aResult.hasNewerRevision()) {
+            boolean hasNewfile = true;
+            // hasNewfile is reset on each pass and set again only after a successful confirm. A
+            // confirm that fails without a message therefore ends the loop and returns the
+            // previous result.
+            while (aResult != null && aResult.hasNewerRevision() && hasNewfile) {
+                hasNewfile = false;
+                File baseFile = aResult.getBaseFile();
+                // A newer revision with a missing base file cannot be merged; this is logged, and
+                // the earlier result is returned unchanged.
+                if ((baseFile != null) && baseFile.exists()) {
+                    try {
+                        ProjectOptions commitOptions;
+                        commitResult = projectFactory.mergeNewerRevision(aCmtProjectItem,
+                                aResult, commitResult, revertSetting);
+
+                        boolean isMergeFailed = false;
+                        String mergeErrorMsg = null;
+
+                        if (!commitResult.isSuccess()) {
+                            isMergeFailed = true;
+                            mergeErrorMsg = commitResult.getErrorMessage();
+                        } else {
+                            ProjectUpdateResult mergeResult = commitResult.getCommitInfo().getUpdateResult();
+                            if (mergeResult != null) {
+                                mergeErrorMsg = mergeResult.getErrorMessage();
+                                if ((mergeErrorMsg != null) && !mergeErrorMsg.trim().equals("")) {
+                                    showMessage(parentComponent, mergeErrorMsg);
+                                    return null;
+                                }
+                                // The merge dialog is shown only when the merged model has
+                                // conflicts; a merge without conflicts is confirmed directly.
+                                if (RelationshipChecker.hasConflicts(mergeResult.getModel())) {
+                                    app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+                                    commitOptions = runCommitWithProjectXml(commitResult.getProject(),
+                                                                                   mergeResult.getModel(),
+                                                                                   aBundle.getString("Commit"), parentComponent,
+                                                                                   2, null,
+                                                                                   null, false, false, revertSetting);
+
+                                    if ((commitOptions == null) || !commitOptions.isAccepted()) {
+                                        isMergeFailed = true;
+                                    }
+                                }
+                            }
+                        }
+                        if (isMergeFailed) {
+                            if ((mergeErrorMsg != null) && !"".equals(mergeErrorMsg)) {
+                                app.teamwork.model.ConfirmCommitResult result = new app.teamwork.model.ConfirmCommitResult();
+                                result.setErrorMessage(mergeErrorMsg);
+                                return result;
+                            } else {
+                                return null;
+                            }
+                        }
+
+                        // The commit info holder has to refer to the item being committed before
+                        // the next confirm.
+                        if (options != null) {
+                            app.teamwork.model.CommitInfoHolder cmtInfo = options.getCommitInfo();
+
+                            if (cmtInfo != null) {
+                                cmtInfo.setProjectItem(aCmtProjectItem);
+                            }
+                        }
+                        app.teamwork.model.ConfirmCommitResult aResult2 = projectFactory.confirmCommit(
+                                aCmtProjectItem, commitResult, msgFlags);
+
+                        if (aResult2 != null) {
+                            if (aResult2.isSuccess()) {
+                                aResult = aResult2;
+                                hasNewfile = true;
+                                continue;
+                            }
+                            String errorMsg = aResult2.getErrorMessage();
+                            if ((errorMsg != null) && !errorMsg.trim().equals("")) {
+                                showMessage(parentComponent, errorMsg);
+                                return null;
+                            }
+                            continue;
+                        }
+                        app.logging.Log.error("commit project lResult2 null");
+                        return null;
+                    } catch (Exception e) {
+                        // An exception stops the loop and returns the last known result, which the
+                        // caller then reports.
+                        app.logging.Log.debugStack(e);
+                        return aResult;
+                    }
+                }
+                app.logging.Log.error("vpp for commit not exist : " + baseFile);
+                return aResult;
+            }
+        }
+        return aResult;
+    }
+
+    /**
+     * Asks for a switch comment; a confirmed dialog with a non-null comment also records it in the
+     * comment history.
+     */
+    private CommentFlags showSwitchCommentDialog(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        CommentFlags retFlags = new CommentFlags(this);
+
+        String[] elements = null;
+        List list = clientSession.getHistory(false);
+        if (list != null) {
+            elements = (String[]) list.toArray(new String[list.size()]);
+        }
+
+        app.teamwork.dialogs.SwitchCommentDialog switchDialog = new app.teamwork.dialogs.SwitchCommentDialog(
+                SwingUtilities.getRoot(parentComponent),
+                projectItem.getAlias(),
+                new Date(projectItem.getTimestamp()),
+                projectItem.getRevisionNumber(), "", elements);
+        if (switchDialog.showDialog()) {
+            String comment = switchDialog.getComment();
+            if (comment != null) {
+                retFlags.setComment(comment);
+                addHistoryEntry(comment);
+            }
+            retFlags.setConfirmed(true);
+        }
+        return retFlags;
+    }
+
+    /**
+     * Adds a new comment to the comment history list.
+     *
+     * @param cmtCmt a comment.
+     */
+    public void addHistoryEntry(String cmtCmt) {
+        if ((cmtCmt != null) && !cmtCmt.trim().equals("")) {
+            List comments = clientSession.getHistory(true);
+            int index = comments.indexOf(cmtCmt);
+            if (index != -1) {
+                comments.remove(index);
+            }
+            comments.add(cmtCmt);
+            if (comments.size() > 30) {
+                comments.remove(0);
+            }
+        }
+    }
+
+    /**
+     * Shows different of specified version with current version in server.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param metamodelItem   a meta model item which will be used for comparing models.
+     * @param fromRevision    the revision number of the <code>projectItem</code>.
+     * @param toRevision      a opposite revision number.
+     */
+    public void compareProjects(Component parentComponent, final app.teamwork.model.ProjectItem metamodelItem, long timestamp,
+            final int fromRevision, final int toRevision, app.checkin.serial.HeadProperties headProperties, app.checkin.serial.RevisionInfo[] cmtInfos) {
+
+        showStatus(parentComponent, null);
+        app.checkin.serial.CompareResult result = new app.client.ProjectFactory(clientSession).createComparison(metamodelItem, timestamp, fromRevision, toRevision, headProperties);
+        if ((result != null) && result.isSuccess()) {
+            app.vpp.VppPackage pkgVPP = null;
+            try {
+                app.packaging.ProjectPackager packager;
+
+                // Uses the in-memory project data if there is any. Otherwise the .vpp package is
+                // opened read-only and closed in the finally block below. If it cannot be opened,
+                // packager stays null.
+                if (result.getProjectData() != null) {
+                    packager = new app.packaging.ProjectPackager(result.getProjectData());
+                } else {
+                    packager = null;
+                    try {
+                        File vppFile = result.getProjectFile();
+                        if (vppFile != null) {
+                            pkgVPP = new app.vpp.VppPackage();
+                            pkgVPP.open(vppFile, false);
+                            packager = new app.packaging.ProjectPackager(pkgVPP);
+                        }
+                    } catch (Exception e) {
+                        app.logging.Log.debugStack(e);
+                        packager = null;
+                    }
+                }
+
+                String title = "Compare Projects from revision "
+                        + fromRevision + " to " +
+                        toRevision;
+                teamwork.update.DiffInput input = new teamwork.update.DiffInput();
+                input.setBaseFile(result.getBaseFile());
+                input.setCompareFile(result.getProjectFile());
+                // A base file from the head properties replaces the one from the comparison
+                // result.
+                if (headProperties != null) {
+                    input.setBaseFile(headProperties.getBaseFile());
+                }
+
+                if (cmtInfos != null) {
+                    // Sorts the revisions, then joins only the non-blank comments, e.g. "Revision
+                    // 3:\nfix\n\nRevision 4:\nmore\n\n". If no comment is non-blank, no commit
+                    // logs are set.
+                    Arrays.sort(cmtInfos, new RevisionOrderComparator(this));
+                    StringBuffer cmtLogs = null;
+                    for (app.checkin.serial.RevisionInfo aRevInfo : cmtInfos) {
+                        String msg = aRevInfo.getComment();
+                        if (msg != null && !msg.trim().equals("")) {
+                            if (cmtLogs == null) {
+                                cmtLogs = new StringBuffer();
+                            }
+                            cmtLogs.append("Revision " + aRevInfo.getRevision() + ":\n");
+                            cmtLogs.append(msg);
+                            cmtLogs.append("\n\n");
+                        }
+                    }
+                    if (cmtLogs != null) {
+                        input.setCommitLogs(cmtLogs.toString());
+                    }
+                }
+                buildCommitDialog(result.getModel(), parentComponent, result.getInputStream(), packager,
+                        title, 1, metamodelItem, null, input, false, false, null);
+
+            } finally {
+                if (pkgVPP != null) {
+                    pkgVPP.close();
+                }
+            }
+        } else {
+            // Only the first error is shown. When it has no message, its title becomes the message
+            // and "Error" the title.
+            app.checkin.serial.ErrorInfo errorInfo = result.getErrors()[0];
+            String message = errorInfo.getMessage();
+            String title = errorInfo.getTitle();
+            if (message == null) {
+                message = title;
+                title = "Error";
+            }
+            app.msgbox.MessageBox.showMessageDialog(parentComponent,
+                    app.i18n.Bundle.getInstance().getString(message),
+                    app.i18n.Bundle.getInstance().getString(title),
+                    0);
+        }
+        result.dispose();
+    }
+
+    /**
+     * Creates branch from specified project <code>metamodelItem</code>.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param metamodelItem         the item of the project which will be branched from.
+     * @return the branched project item.
+     */
+    public app.teamwork.model.ProjectItem createBranch(Component parentComponent, app.teamwork.model.ProjectItem metamodelItem) {
+        return createBranchOrTag(parentComponent, metamodelItem, 0);
+    }
+
+    /**
+     * Tags the specified project <code>metamodelItem</code>.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param metamodelItem         the item of the project which will be tagged from.
+     */
+    public app.teamwork.model.ProjectItem createTag(Component parentComponent, app.teamwork.model.ProjectItem metamodelItem) {
+        return createBranchOrTag(parentComponent, metamodelItem, 1);
+    }
+
+    /**
+     * Creates branch or tag for specified project <code>metamodelItem</code>.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param metamodelItem the item of the project.
+     * @param type          1 for a tag, 0 for a branch.
+     * @return the branched/tagged new project item.
+     */
+    public app.teamwork.model.ProjectItem createBranchOrTag(Component parentComponent,
+            app.teamwork.model.ProjectItem metamodelItem, int type) {
+        app.logging.Log.info("TW Client UI Action : Start Branch/Tag Project ");
+
+        showStatus(parentComponent, null);
+        app.teamwork.model.ProjectItem aProjectItem = metamodelItem;
+        if (aProjectItem != null) {
+            app.logging.Log.info("Project " + aProjectItem.getDisplayName());
+
+            int serverType = clientSession.getServerSettings().getServerType();
+            app.teamwork.dialogs.BranchDialog bd = app.teamwork.dialogs.BranchDialogFactory.getInstance().create(clientSession, serverType,
+                                                                     type, aProjectItem);
+            int retOption = DialogUtils.showDialog(parentComponent, bd.getPanel());
+            if (0 == retOption) {
+                app.teamwork.model.BranchOption option = bd.getOption();
+                app.teamwork.model.BranchResult bdResult = bd.getResult();
+                if ((bdResult != null) && bdResult.isSuccess()) {
+                    app.teamwork.model.ProjectItem newProjectItem = bdResult.getProjectItem();
+                    // These action strings have to match the texts that the branch dialog stores
+                    // in its option.
+                    if ("Check out branch".equals(option
+                            .getAction())) {
+                        boolean result = checkoutBranch(parentComponent, newProjectItem);
+                        if (result) {
+                            return newProjectItem;
+                        }
+                    } else if ("Start working in branch".equals(option
+                            .getAction())) {
+                        boolean result = switchToProject(parentComponent, metamodelItem, newProjectItem);
+                        if (result) {
+                            return newProjectItem;
+                        }
+                    } else {
+                        String typeName = (type == 1) ? "Tag" : "Branch";
+                        showStatus(parentComponent, app.i18n.Bundle.getInstance().getString(typeName + " created."));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Registers the new branch under a name no other local project uses, then checks it out if
+     * auto-checkout is on.
+     */
+    private boolean checkoutBranch(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        String branchName = projectItem.getName();
+
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+
+
+        //check if branch name existed
+        app.teamwork.model.ProjectItem existedProject;
+        // The user is asked again until the name is unused; cancelling the prompt (null) aborts
+        // with false.
+        do {
+            existedProject = projectFactory.findProject(branchName);
+            if (existedProject != null) {
+                branchName = (String) app.msgbox.MessageBox.showInputDialog(parentComponent,
+                        "\"" + branchName + "\" "
+                                + app.i18n.Bundle.getInstance().getString("already exists, please rename."),
+                        app.branding.AppInfo.getTitle(),
+                        1,
+                        null,
+                        null, branchName);
+                if (branchName == null) {
+                    return false;
+                }
+            }
+        } while (existedProject != null);
+        projectItem.setName(branchName);
+        projectFactory.addProject(projectItem);
+        //otherwise checkout
+        if (clientSession.getProjectManager().isAutoCheckout()) {
+            app.teamwork.model.CheckoutResult result = new app.teamwork2.CheckoutTask(this).run(projectFactory, projectItem, parentComponent);
+            if (result != null) {
+                if (result.isSuccess()) {
+                    showStatus(parentComponent, result.getMessage());
+                    return true;
+                }
+                showMessage(parentComponent, result.getErrorMessage());
+                return false;
+            } else {
+                showMessage(parentComponent, app.i18n.Bundle.getInstance().getString("Checkout fail."));
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    public boolean switchProject(Component parentComponent, app.teamwork.model.ProjectItem toProjectItem){
+        showStatus(parentComponent, null);
+        return switchToProject(parentComponent, toProjectItem, null);
+    }
+
+
+    /**
+     * Asks the user how to handle local changes before a switch.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param toProjectItem   which project the switch go to.
+     * @return true: if the switch may go on, false otherwise
+     */
+    private boolean confirmSwitch(Component parentComponent, app.teamwork.model.ProjectItem fromProjectItem
+            , app.teamwork.model.ProjectItem toProjectItem) {
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        app.teamwork.model.ProjectItem currentProjectItem = fromProjectItem;
+        ProjectStatus status = new ProjectStatus();
+        int state = status.getState(projectFactory, currentProjectItem);
+        boolean hasLocalModified = status.hasFlag(state, 1);
+        boolean hasNewCommit = status.hasFlag(state, 2);
+        boolean hasUnsaved = status.hasFlag(state, 8);
+        boolean canKeepChanges = true;
+        try {
+            // Changes can be kept only when there is no base revision path. A failure while
+            // reading the path keeps the default, true.
+            if ((hasLocalModified && hasUnsaved) || hasNewCommit) {
+                String baseRevisionFilePath = projectFactory.getBaseRevisionPath(currentProjectItem);
+                if (baseRevisionFilePath != null &&
+                        !baseRevisionFilePath.trim().equals("")) {
+                    canKeepChanges = false;
+                }
+            }
+        } catch (Exception ex) {
+            app.logging.Log.debugStack(ex);
+        }
+
+        if (!canKeepChanges) {
+            try {
+                app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+                int option = app.msgbox.MessageBox.showConfirmDialog(parentComponent,
+                        aBundle.getString("Switching will discard the local project changes. Do you want to continue?"),
+                        aBundle.getString("Switch"), 0);
+                if (option == 0) {
+                    clientSession.getProjectManager().closeProject();
+                    return true;
+                }
+                return false;
+            } catch (Exception ex) {
+                app.logging.Log.debugStack(ex);
+                return true;
+            }
+        }
+
+        boolean isNeedSave = false; //flag to differentiate hasUnsaved and hasChanged flags
+        boolean isRemoveFile = false;
+        //prompt for unsaved modification
+        if (hasLocalModified && hasUnsaved) {
+            String message = app.i18n.Bundle.getInstance().getString("Do you want to save the projects?");
+            // Option 0 saves, option 1 continues without saving but rechecks local changes, and
+            // any other option cancels the switch.
+            int option = app.msgbox.MessageBox.showConfirmDialogWithType(parentComponent,
+                    message,
+                    app.branding.AppInfo.getTitle(),
+                    1,
+                    3);
+            if (option == 0) {
+                clientSession.getProjectManager().saveProject();
+            } else {
+                if (option != 1) {
+                    return false;
+                }
+                isNeedSave = true;
+                isRemoveFile = true;
+            }
+        }
+
+        //prompt for local changes
+        if (isNeedSave) {
+            // A one-element array lets checkLocalChanges return the state; only flag 2 is read
+            // from it.
+            int lStates[] = new int[]{0};
+
+            status.checkLocalChanges(lStates, projectFactory, currentProjectItem, false);
+
+            hasNewCommit = status.hasFlag(lStates[0], 2);
+        }
+        if (hasNewCommit) {
+            app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+            int userOption = app.msgbox.MessageBox.showConfirmDialog(parentComponent,
+                    aBundle.getString("The project has been modified locally.\nModification will lost after switch project.\nDo you want to commit the project before switch?"),
+                    aBundle.getString("Commit"), 1);
+            if (0 == userOption) {
+                if (isRemoveFile) {
+                    clientSession.getProjectManager().closeProject();
+                }
+                boolean isCommited = commitProjectWithOptions(parentComponent, currentProjectItem, null);
+                if (!isCommited) {
+                    return false;
+                }
+            } else if (1 != userOption) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean switchToProject(Component parentComponent, app.teamwork.model.ProjectItem fromProjectItem, app.teamwork.model.ProjectItem toProjectItem) {
+        app.logging.Log.info("TW Client UI Action : Start Switch Project ");
+
+        if (fromProjectItem == null) {
+            app.logging.Log.error("from project null " + fromProjectItem);
+            return false;
+        }
+        if (!confirmSwitch(parentComponent, fromProjectItem,
+                toProjectItem)) {
+            return false;
+        }
+
+        boolean hasOpened = false;
+        // Only an item with a positive revision counts as opened, so the target is checked out
+        // after the switch.
+        if (fromProjectItem.isCheckedOut() && (fromProjectItem.getRevisionNumber() > 0)) {
+            hasOpened = true;
+        }
+
+        int serverType = clientSession.getServerSettings().getServerType();
+        app.teamwork.model.ProjectItem aToProjectItem = toProjectItem;
+        if (aToProjectItem == null) {
+            aToProjectItem = SwitchHandlerFactory.getInstance().getHandler(serverType).selectProject(parentComponent,
+                    clientSession,
+                    fromProjectItem);
+        }
+
+        if (aToProjectItem != null) {
+            app.logging.Log.info("From Project " + fromProjectItem.getDisplayName());
+            app.logging.Log.info("To Project " + aToProjectItem.getDisplayName());
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            app.teamwork.model.SwitchResult swResult = projectFactory.switchProject(fromProjectItem, aToProjectItem);
+            if (swResult != null) {
+                if (swResult.isSuccess()) {
+                    String path = null;
+                    boolean isRefreshed = false;
+                    path = fromProjectItem.getPath();
+                    // The source project is unloaded only if it is the one open; only then is the
+                    // target opened after the checkout.
+                    if (path != null) {
+                        isRefreshed = clientSession.getProjectManager().isOpened(path);
+                        if (isRefreshed) {
+                            clientSession.getProjectManager().unloadProject();
+                        }
+                    }
+                    if (hasOpened) {
+                        app.teamwork.model.CheckoutResult result = new CheckoutTask(this).run(projectFactory, aToProjectItem, parentComponent);
+                        if (result != null) {
+                            if (result.isSuccess() && isRefreshed) {
+                                clientSession.getProjectManager().openProject(aToProjectItem.getPath());
+                                refreshOpenProject();
+                            }
+                        }
+                    }
+                    // The switch counts as successful even when the later checkout fails.
+                    return true;
+                } else {
+                    showMessage(parentComponent, swResult.getErrorMessage());
+                }
+            }
+        }
+
+       return false;
+
+    }
+
+    /**
+     * Handles a project open request.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param projectItem     the item of the project which will be opened.
+     */
+    public void openProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        boolean opened = false;
+        boolean checked = false;
+
+        // An item that is not checked out is checked out first. If the checkout already opened it,
+        // it is not opened a second time.
+        if (!aProjectItem.isCheckedOut()) {
+            CheckoutFlags flags = checkout(parentComponent, projectItem);
+
+            checked = flags.isCheckedOut();
+            opened = flags.isOpened();
+        } else {
+            checked = true;
+        }
+        if (checked) {
+            if (!opened) {
+                boolean reopened = openProjectWithSubprojects(parentComponent, projectItem);
+                if (reopened) {
+                    refreshOpenProject();
+                }
+            }
+        }
+    }
+
+    /**
+     * Collects subproject site settings through dialogs and opens the project with them. It
+     * returns false only when collecting failed, and does not open the project in that case.
+     */
+    private boolean openProjectWithSubprojects(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        boolean checked = true;
+        boolean failed = false;
+        app.client.SubprojectConfig[] consites = null;
+
+        if (projectItem.isCheckedOut()) {
+            List cfgList = new ArrayList<>();
+            failed = !collectSubprojects(parentComponent, projectItem, cfgList, new HashSet());
+            if (failed) {
+                //if error occured while resolving consite; do not reopen.
+                checked = false;
+            } else if (!cfgList.isEmpty()) {
+                consites = (app.client.SubprojectConfig[]) cfgList
+                        .toArray(new app.client.SubprojectConfig[cfgList.size()]);
+            }
+        } else {
+            //if could not checkout the project; do not reopen
+            checked = false;
+        }
+
+        if (checked) {
+
+            String path = projectItem.getPath();
+            app.logging.Log.debug("TWActionService openProject " + path);
+            clientSession.getProjectManager().openProjectWithSites(path, consites, parentComponent);
+
+        }
+        return !failed;
+    }
+
+    /**
+     * Walks the teamwork references depth-first and asks for each level's subproject settings in a
+     * dialog. visitedSet holds the items already on the current path. A cancelled dialog returns
+     * false. An exception is logged and counts as success.
+     */
+    private boolean collectSubprojects(Component parentComponent, app.teamwork.model.ProjectItem projectItem, List cfgList,
+            HashSet visitedSet) {
+
+        boolean failed = false;
+        if (projectItem.isCheckedOut()) {
+            String filePath = projectItem.getPath();
+            try {
+                app.projref.ProjectReference[] projRefs = new app.projref.ProjectReferenceReader().readReferences(filePath);
+                if (projRefs != null) {
+                    List filtered = null;
+                    for (app.projref.ProjectReference aProjRef : projRefs) {
+                        if (aProjRef.isTeamworkReference()) {
+                            if (filtered == null) {
+                                filtered = new ArrayList<>();
+                            }
+                            filtered.add(aProjRef);
+                        }
+                    }
+                    if ((filtered != null) && !filtered.isEmpty()) {
+
+                        visitedSet.add(projectItem);
+                        SubprojectDialog sdPage = ElementFactory.getInstance().create(clientSession.getServerSettings().getServerType());
+
+                        sdPage.init(
+                                filtered,
+                                projectItem,
+                                clientSession,
+                                this,
+                                visitedSet);
+                        int option = DialogUtils.showDialog(parentComponent, sdPage);
+                        if (sdPage.isSiteChanged()) {
+                            if (clientUI != null) {
+                                clientUI.getProjectListPanel().refresh();
+                            } else {
+                                app.logging.Log.error("_twClientUI null");
+                            }
+                        }
+
+
+                        if (0 != option) {
+                            failed = true;
+                        } else {
+                            List selItems = sdPage.getSelectedConfigs();
+                            if ((selItems != null) && !selItems.isEmpty()) {
+                                //process each of the selected items.
+                                if (!selItems.isEmpty()) {
+                                    cfgList.addAll(selItems);
+                                }
+                                List newItems = sdPage.getNewProjectItems();
+                                if (!newItems.isEmpty()) {
+                                    int tmpIndex = 0;
+                                    int tmpSize = newItems.size();
+                                    while (tmpIndex < tmpSize) {
+                                        app.teamwork.model.ProjectItem aItem = (app.teamwork.model.ProjectItem) newItems
+                                                .get(tmpIndex);
+                                        tmpIndex++;
+                                        // Each child gets its own copy of the visited set, so
+                                        // sibling subtrees do not mark each other as visited.
+                                        HashSet xVisitedSet = new HashSet<>();
+                                        xVisitedSet.addAll(visitedSet);
+                                        // The first failing child stops the loop, and the failure
+                                        // goes up to the root.
+                                        failed = !collectSubprojects(parentComponent, aItem, cfgList, xVisitedSet);
+                                        if (failed) {
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception ex) {
+                app.logging.Log.debugStack(ex);
+            }
+        }
+        return !failed;
+    }
+
+    /**
+     * Reverts a checked out project.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param projectItem     the item of the project which will be reverted.
+     * @return <code>true</code> if the project is reverted.
+     */
+    public boolean revertProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        app.logging.Log.info("TW Client UI Action : Start Revert");
+        // Without a local site there is nothing to revert, so false is returned without a prompt.
+        if (!app.client.ProjectFactory.hasLocalSite()) {
+            return false;
+        }
+        if ((projectItem == null) || !projectItem.isCheckedOut() || (projectItem.getPath() == null)) {
+            return false;
+        }
+        app.logging.Log.info("Project " + projectItem.getDisplayName());
+
+        showStatus(parentComponent, null);
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        if (aProjectItem.getPath() == null) {
+            showMessage(parentComponent,
+                    app.i18n.Bundle.getInstance().getString("Project does not checkout."));
+        }
+        String message = app.i18n.Bundle.getInstance().getString("Do you want to revert the project?");
+        String caption = app.i18n.Bundle.getInstance().getString("Revert Project");
+        int retFlag = app.msgbox.MessageBox.showConfirmDialog(parentComponent,
+                message,
+                caption,
+                0);
+        if (retFlag != 0) {
+            return false;
+        }
+        app.teamwork.model.RevertResult result = new app.client.ProjectFactory(clientSession).revertProject(projectItem);
+        if ((result != null) && result.isSuccess()) {
+            refreshOpenProject();
+            return true;
+        }
+        if (result != null) {
+            showMessage(parentComponent, result.getErrorMessage());
+        } else {
+            String msg = app.i18n.Bundle.getInstance().getString("Revert fail.");
+            showMessage(parentComponent, msg);
+        }
+
+        return false;
+    }
+
+    /**
+     * Imports a new project.
+     * <p/>
+     * Shows a project import UI with parent component set to
+     * <code>parentComponent</code> pane of this operation.
+     */
+    public app.teamwork.model.ImportResult importProject(Component parentComponent) {
+        if (!app.client.ProjectFactory.hasLocalSite()) {
+            return null;
+        }
+        Project2 currentProject = clientSession.getProjectManager().getCurrentProject();
+        boolean isNewProject = false;
+        String projectFile = null;
+        if (currentProject != null) {
+            isNewProject = currentProject.isNew();
+            if (!isNewProject) {
+                projectFile = currentProject.getProjectFile().getName();
+            }
+        }
+        if (projectFile == null) {
+            projectFile = app.i18n.Bundle.getInstance().getString(
+                    "untitled");
+        }
+
+        boolean isProjLoaded = true;
+        // A clean project that has no current path is treated as not loaded, so importing the
+        // current project is not offered.
+        if (!currentProject.isDirty()) {
+            if (clientSession.getProjectManager().getCurrentProjectPath() == null) {
+                isProjLoaded = false;
+            }
+        }
+
+        ImportOptions importPNL
+                = DialogFactory.getInstance()
+                        .createImportPanel(clientSession, projectFile, !isNewProject && isProjLoaded);
+        app.swingx.DialogHost option = app.swingx.DialogHost.createModal(parentComponent, true);
+        option.setContent(importPNL.getPanel());
+        int dialogResult = option.showDialog();
+        if (dialogResult == 0) {
+            File tmpVPPFile = null;
+            try {
+                app.teamwork.model.ImportSettings impVO = importPNL.getSettings();
+                // Source 0 imports the current project. A dirty project is first saved to a temp
+                // file so the unsaved edits are included. The temp file is only deleted when the
+                // JVM exits, because the import may still be reading it.
+                if (impVO.getSource() == 0) {
+                    String importPath;
+                    if (currentProject.isDirty()) {
+                        tmpVPPFile = File.createTempFile("vptw_imp", "vpp");
+                        currentProject.saveAs(tmpVPPFile);
+                        importPath = tmpVPPFile.getAbsolutePath();
+                    } else {
+                        importPath = clientSession.getProjectManager().getCurrentProjectPath();
+                    }
+                    impVO.setProjectFile(importPath);
+                }
+
+                app.teamwork.model.ImportResult result = new app.client.ProjectFactory(clientSession).importProject(impVO);
+                if (!checkResult(parentComponent, result, app.i18n.Bundle.getInstance().getString("Import fail."))) {
+                    return null;
+                }
+                // With auto-checkout, the result message is shown on success; on failure the
+                // checkout error comes first, then the generic hint.
+                if (clientSession.getProjectManager().isAutoCheckout()) {
+                    if (result.isCheckedOut()) {
+                        showMessage(parentComponent, result.getMessage());
+                    } else {
+                        String msg = app.i18n.Bundle.getInstance().getString("Auto checkout fail. Please select from manage project dialog.");
+                        String tmpErrorMsg = result.getCheckoutError();
+                        if (tmpErrorMsg != null) {
+                            msg = tmpErrorMsg + "\n" + msg;
+                        }
+                        showMessage(parentComponent, msg);
+                    }
+                }
+                return result;
+            } catch (Exception e) {
+                app.logging.Log.debugStack(e);
+            } finally {
+
+                if (tmpVPPFile != null) {
+                    tmpVPPFile.deleteOnExit();
+                }
+            }
+        }
+        return null;
+    }
+
+
+    /**
+     * Exports revisions of the specified project.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @param projectItem     the item of the project which will be exported.
+     */
+    public void exportRevisions(Component parentComponent,
+            app.teamwork.model.ProjectItem projectItem, int[] revisions) {
+        File exportDir = app.filechooser.FileChooser.chooseDirectory(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory());
+        if (exportDir != null) {
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            app.checkin.serial.ExportRevisionsResult result = projectFactory.exportRevisions(
+                    exportDir, projectItem, revisions);
+            if (result != null) {
+                String message = result.getMessage();
+                if ((message != null) && !message.trim().equals("")) {
+                    showMessage(parentComponent, message);
+                }
+            } else {
+                showMessage(parentComponent, app.i18n.Bundle.getInstance()
+                        .getString("export fail."));
+            }
+        }
+    }
+
+    /**
+     * Checks for updates of a checked out project.
+     *
+     * @param parentComponent a parent component
+     * @param projectItem     the item of the project which will be checked out.
+     * @return <code>true</code> if a newer revision exists on the server.
+     */
+    public boolean checkForUpdate(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        app.logging.Log.info("TW Client UI Action : Start Checking for update");
+
+        app.logging.Log.info("Project " + projectItem.getDisplayName());
+
+        showStatus(parentComponent, app.i18n.Bundle.getInstance()
+                .getString("Checking for update... (please wait)"));
+        //force sleep for a while, or the status messages is not shown.
+        try {
+            // The one-second pause lets the status message paint before the server call blocks.
+            Thread.sleep(1000);
+        } catch (Exception e) {
+        }
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        String filePath = aProjectItem.getPath();
+        File projectFile = new File(filePath);
+        // Only an existing regular file is checked against the server; anything else gets an
+        // invalid-file error.
+        if (projectFile.exists() && projectFile.isFile()) {
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            app.checkin.serial.UpdateCheckResult result
+                    = projectFactory.checkForUpdate(aProjectItem);
+            if (result != null) {
+                if (result.hasUpdate()) {
+                    showStatus(parentComponent, app.i18n.Bundle.getInstance()
+                            .getString("The latest revision of this project is ")
+                            + result.getLatestRevision() + app.i18n.Bundle.getInstance().getString("."));
+                    return true;
+                }
+                showStatus(parentComponent, app.i18n.Bundle.getInstance().getString(
+                        "The project is up-to-date."));
+            }
+        } else {
+            StringBuffer messageBuffer = new StringBuffer("\"");
+            messageBuffer.append(filePath);
+            messageBuffer.append(app.i18n.Bundle.getInstance()
+                    .getString("\" is not a valid project file."));
+            showMessage(parentComponent, messageBuffer.toString());
+        }
+        return false;
+    }
+
+    /**
+     * Deletes branches.
+     *
+     * @param parentComponent a parent component of pane of this operation.
+     * @return <code>true</code> if the branches are deleted.
+     */
+    public boolean deleteBranch(Component parentComponent) {
+        app.logging.Log.info("TW Client UI Action : Start Delete Branch");
+        int retOption = DialogUtils.showDialog(parentComponent,
+                app.teamwork.dialogs.DeleteBranchDialogFactory.getInstance().create(clientSession).getPanel());
+        if (0 == retOption) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public boolean mergeProject(Component parentComponent, app.teamwork.model.ProjectItem mergeToprojectItem){
+        app.logging.Log.info("TW Client UI Action : Start Merge Project ");
+        app.logging.Log.info("Project " + mergeToprojectItem.getDisplayName());
+        showStatus(parentComponent, null);
+        if (!app.client.ProjectFactory.hasLocalSite()) {
+            return false;
+        }
+        app.teamwork.model.ProjectItem aMergeToProjectItem = mergeToprojectItem;
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+
+        String msg = projectFactory.checkMergeable(aMergeToProjectItem);
+        if (msg != null) {
+            showMessage(parentComponent, msg);
+            return false;
+        }
+        String path = aMergeToProjectItem.getPath();
+        if (path == null) {
+            return false;
+        }
+        app.client.ProjectManager refClientSession = clientSession.getProjectManager();
+        boolean isCurrent = refClientSession.isOpened(aMergeToProjectItem.getPath());
+
+        // Local changes have to be saved or committed before the merge, because it overwrites the
+        // project file.
+        if (!confirmSwitchForMerge(parentComponent, aMergeToProjectItem,
+                 isCurrent)) {
+            return false;
+        }
+
+        int toRevision = aMergeToProjectItem.getRevisionNumber();
+        app.teamwork.model.ProjectItem fromProjectItem;
+        int mergeToRevision;
+        app.teamwork.model.HistoryInformation historyInformation;
+        HistoryEntry historyItem
+                = HistoryFactory.getInstance().create(clientSession, aMergeToProjectItem);
+
+        if (!historyItem.hasBranches()) {
+            String historyInfoMessage = "No branch found.";
+            showMessage(parentComponent, historyInfoMessage);
+            return false;
+        }
+
+        int option = DialogUtils.showDialog(parentComponent, historyItem);
+        if (0 == option) {
+            historyInformation = historyItem.getHistoryInformation();
+            fromProjectItem = historyItem.getFromProjectItem();
+            app.logging.Log.info("Merge from project : " + fromProjectItem.getDisplayName());
+            app.revert.RevertSetting revertSetting = createRevertSettingsIfGc(mergeToprojectItem);
+            app.teamwork.model.MergeProjectResult mergeResult = new MergeTask(this).run(projectFactory, fromProjectItem,
+                    aMergeToProjectItem, historyInformation, revertSetting, parentComponent);
+
+            boolean isError = false;
+            File parentBackUpMFile = null;
+            mergeToRevision = aMergeToProjectItem.getRevisionNumber();
+            try {
+                if (mergeResult == null) {
+                    app.logging.Log.debug("lMergeProjectResult null");
+                    isError = true;
+                    return false;
+                }
+                // Everything already merged and nothing changed means there is nothing to do; this
+                // is reported as a status, not an error.
+                if (mergeResult.isAllMerged() &&
+                        ((mergeResult.getMergedRevisionInfo() == null)
+                                || mergeResult.getMergedRevisionInfo()
+                                .isNothingChanged())) {
+                    showStatus(parentComponent,
+                            "Selected revisions already merged.");
+                    isError = true;
+                    return false;
+                }
+                if (mergeResult.isCancelled()) {
+                    app.logging.Log.debug("cancel 1 ");
+                    isError = true;
+                    return false;
+                }
+                if (mergeResult.hasError()) {
+                    String errorMsg = mergeResult.getErrorMessage();
+                    if ((errorMsg != null) && !errorMsg.trim().equals("")) {
+                        showMessage(parentComponent, errorMsg);
+                    }
+                    isError = true;
+                    return false;
+                }
+                app.modelcore.ProjectModel model = mergeResult.getModel();
+                int mergeToRev = mergeResult.getMergeToRevision();
+                // A merge target revision of 0 or less is refused.
+                if (mergeToRev <= 0) {
+                    app.logging.Log.error("MergeToProjectRevision <= 0 , won't  merge , " + mergeToRev);
+                    isError = true;
+                    return false;
+                }
+                Project2 prj = new Project2();
+                app.client.ProjectFactory.loadProjectData(prj, mergeResult.getProjectData());
+                String title = app.i18n.Bundle.getInstance().getString("Merge Project");
+                ProjectOptions options = runCommitWithProjectXml(
+                        prj, model, title, parentComponent,
+                        4, null, createMergeRevisionPaths(mergeResult, aMergeToProjectItem), false, false,
+                        revertSetting);
+                if (!options.isAccepted()) {
+                    isError = true;
+                    prj.dispose();
+                    // If the merge preparation closed the current project and the user backed out,
+                    // the original revision is checked out again and reopened.
+                    if (isCurrent && !refClientSession.isOpened(aMergeToProjectItem.getPath())) {
+                        checkoutAndOpenRevision(parentComponent, aMergeToProjectItem, toRevision, false);
+                    }
+                    if (options.isConfirmed()) {
+                        showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("Nothing has changed since the last commit."));
+                    }
+                    return false;
+                }
+                prj.dispose();
+                File ppFile = new File(path);
+                // The backup is taken before confirmMerge changes the file, so a failed commit can
+                // restore it. The finally block always deletes it.
+                parentBackUpMFile
+                        = app.fileops.FileHelper.createBackup(
+                        ppFile);
+                app.fileops.FileHelper.copy(ppFile, parentBackUpMFile);
+                app.teamwork.model.ConfirmMergeResult confirmResult =
+                        projectFactory.confirmMerge(fromProjectItem,
+                                aMergeToProjectItem, mergeResult, historyInformation,
+                                revertSetting);
+                if (confirmResult == null) {
+                    app.logging.Log.error("ConfirmMergeResult == null");
+                    isError = true;
+                    return false;
+                }
+                if ((confirmResult.getErrorMessage() != null)
+                        && !confirmResult.getErrorMessage().equals("")) {
+                    showMessage(parentComponent, confirmResult.getErrorMessage());
+                    isError = true;
+                    return false;
+                }
+                // The commit that follows carries the merge commit info and forces the merged
+                // result through without a backup.
+                CommitOptions options2 = new CommitOptions();
+                options2.setCommitInfo(confirmResult.getCommitInfo());
+                options2.setSaveBackup(false);
+                options2.setMerged(true);
+                options2.setForceCommitMerged(true);
+                options2.setRevertSetting(createRevertSettings(aMergeToProjectItem));
+                boolean isCommitted = commitProjectWithOptions(parentComponent,
+                        aMergeToProjectItem, options2);
+                isError = !isCommitted;
+                if (!isCommitted) {
+                    if (parentBackUpMFile != null) {
+                        app.fileops.FileHelper.copy(
+                                parentBackUpMFile, new File(path));
+                        projectFactory.restoreRevision(path, aMergeToProjectItem, mergeToRevision,
+                                null);
+                    }
+                    refClientSession.openProject(path);
+                } else {
+                    refClientSession.openProject(path);
+                }
+                return isCommitted;
+            } catch (Exception e) {
+                app.logging.Log.debugStack(e);
+                isError = true;
+            } finally {
+                if (isError) {
+                    projectFactory.releaseMerge(aMergeToProjectItem, mergeResult);
+                }
+                if (parentBackUpMFile != null) {
+                    parentBackUpMFile.delete();
+                }
+                if (mergeResult != null) {
+                    mergeResult.dispose();
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean confirmSwitchForMerge(Component parentComponent, app.teamwork.model.ProjectItem mergeToProjectItem, boolean isCurrent) {
+        app.teamwork.model.ProjectItem currentProjectItem = mergeToProjectItem;
+        ProjectStatus status = new ProjectStatus();
+        int state = status.getState(new app.client.ProjectFactory(clientSession), currentProjectItem);
+        boolean hasLocalModified = status.hasFlag(state, 1);
+        boolean hasNewCommit = status.hasFlag(state, 2);
+        boolean hasUnsaved = status.hasFlag(state, 8);
+
+        // Offers a save when the state flags show local modification but not the unsaved flag.
+        // Declining closes the project only if it is the current one.
+        if (hasLocalModified && !hasUnsaved) {
+            app.client.ProjectManager refProject = clientSession.getProjectManager();
+            String message = app.i18n.Bundle.getInstance().getString("Do you want to save the project?");
+            int option = app.msgbox.MessageBox.showConfirmDialogWithType(parentComponent, message, app.branding.AppInfo.getTitle(), 1,
+                    3);
+            if (option == 0) {
+                refProject.saveProject();
+            } else {
+                if (option != 1) {
+                    return false;
+                }
+                //if close project without save; then close
+                if (isCurrent) {
+                    refProject.closeProject();
+                }
+            }
+        }
+
+        if (hasNewCommit) {
+            app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+            int userOption = JOptionPane.showConfirmDialog(parentComponent,
+                    aBundle.getString("You need to commit the project before merging.\nIf not, local modification will be lost. Do you want to commit now?"),
+                    aBundle.getString("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
+            if (JOptionPane.YES_OPTION == userOption) {
+                ActionFlags actionFlags = commitWithOptions(parentComponent, mergeToProjectItem, null);
+                // Continues if the commit succeeded or was skipped; a null result or any other
+                // failure aborts the merge.
+                if (!(actionFlags != null && actionFlags.isSuccess())
+                        && (actionFlags == null || !actionFlags.isSkipped())) {
+                    return false;
+                }
+            } else if (JOptionPane.NO_OPTION != userOption) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public void showSettingsForCheckin(Component parentComponent) {
+        int serverType = clientSession.getServerSettings().getServerType();
+        // Only server type 0 has check-in settings; for other types this does nothing.
+        if (serverType == 0) {
+            app.checkinsettings.CheckinSettingsPane conflictPane
+                    = new app.checkinsettings.CheckinSettingsPane(clientSession);
+            conflictPane.open(parentComponent);
+
+        }
+    }
+
+    /**
+     * Recheckout a checkedout project
+     *
+     * @param parentComponent a parent component of the option pane.
+     * @param projectItem     the item of the project which will be recheckout.
+     * @return <code>true</code> if the project is recheckout.
+     */
+    public boolean recheckoutProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        if (projectItem == null) {
+            return false;
+        }
+        // {0} is replaced with a newline so the warning shows on a second line.
+        String message = app.i18n.Bundle.getInstance().formatString("Do you want to recheckout the project?{0}Local changes will be overwrite.",
+                new String[]{"\n"});
+        String caption = app.i18n.Bundle.getInstance().getString("Recheckout Project");
+        int userOption = app.msgbox.MessageBox.showConfirmDialog(parentComponent, message, caption, 0);
+        if (userOption != 0) {
+            return false;
+        }
+
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        app.teamwork.model.OperationResult recheckoutResult = projectFactory.recheckout(projectItem);
+        return checkResult(parentComponent, recheckoutResult, app.i18n.Bundle.getInstance().getString("Checkout fail."));
+    }
+
+    private File chooseProjectFile(Component parentComponent, String captionKey) {
+        return app.filechooser.FileChooser.chooseFile(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory(), 0, new FileFilter[]{new ProjectFileFilter()}, 0, captionKey);
+    }
+
+    /**
+     * Imports the Teamwork project from an external file.
+     *
+     * @param parentComponent a parent component of the option pane.
+     * @return <code>true</code> if the project is imported.
+     */
+    public boolean importTeamworkProject(Component parentComponent) {
+        showStatus(parentComponent, null);
+
+        File fromFile = chooseProjectFile(parentComponent, "Import Teamwork Project");
+        if (fromFile == null) {
+            return false;
+        }
+
+        File toFile = null;
+        String toFilePath;
+        app.teamwork.model.OperationResult resultObject = new app.teamwork.model.OperationResult();
+        String errorMessage = null;
+
+        // Needs an existing file with teamwork version info whose project id the server knows.
+        // Otherwise the error goes through checkResult and false is returned.
+        if ((fromFile != null) && fromFile.exists()) {
+            app.project.VersionInfo versionInformation = app.project.VersionReader.read(fromFile);
+            if (versionInformation == null) {
+                StringBuffer messageBuffer = new StringBuffer("No teamwork information found in \"");
+                messageBuffer.append(fromFile.getAbsolutePath());
+                messageBuffer.append("\".");
+                errorMessage = messageBuffer.toString();
+
+                resultObject.setErrorMessage(errorMessage);
+                return checkResult(parentComponent, resultObject, null);
+            }
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            app.teamwork.model.ProjectItem projectItem
+                    = projectFactory.findProjectById(versionInformation.getProjectId());
+            //Check if the imported project is exists on the server. If it does, a project item would be returned.
+            if (projectItem != null) {
+                // An item that is not checked out is pointed at its teamwork path, and marked
+                // checked out, before the copy writes there.
+                if (!projectItem.isCheckedOut()) {
+                    String projectPath = versionInformation.getProjectName();
+
+                    toFilePath = clientSession.getProjectManager().getTeamworkPath(projectPath, projectPath);
+
+                    projectItem.setCheckedOut(true);
+                    projectItem.setPath(toFilePath);
+                } else {
+                    toFilePath = projectItem.getPath();
+                }
+
+                toFile = new File(toFilePath);
+                // Copying a file onto itself would truncate it before reading, so this case is
+                // refused.
+                if (app.fileops.FileHelper.isSameFile(toFile, fromFile)) {
+                    resultObject.setErrorMessage(app.i18n.Bundle.getInstance().getString(
+                            "Project cannot be imported since the source file is same as the destination file."));
+                    return checkResult(parentComponent, resultObject, null);
+                }
+
+                try {
+                    InputStream fromInputStream = new FileInputStream(fromFile);
+                    try {
+                        OutputStream toOutputStream = new FileOutputStream(toFilePath);
+                        try {
+                            CopyProgressTask task = new CopyProgressTask(fromInputStream,
+                                    toOutputStream, "Import Teamwork Project",
+                                    "Importing project, please wait...",
+                                    parentComponent);
+                            app.progress.ProgressRunner.run(parentComponent, task);
+
+                            // The copied file has to be committed before it is opened; a cancelled
+                            // or failed commit leaves it unopened and returns false.
+                            if (showCommitDialogForItem(parentComponent, projectItem)) {
+                                refreshOpenProject();
+                                clientSession.getProjectManager().openProject(toFilePath);
+                                return true;
+                            }
+                        } catch (Throwable throwable) {
+                            app.logging.Log.infoStack(throwable);
+                        } finally {
+                            toOutputStream.close();
+                        }
+                    } catch (Throwable throwable) {
+                        app.logging.Log.infoStack(throwable);
+                    } finally {
+                        fromInputStream.close();
+                    }
+                } catch (Throwable throwable) {
+                    app.logging.Log.infoStack(throwable);
+                }
+            } else {
+                String projectName = versionInformation.getProjectName();
+                projectName = (projectName == null) ? "" : ("\"" + projectName + "\" ");
+
+                StringBuffer messageBuffer = new StringBuffer(
+                        app.i18n.Bundle.getInstance().getString("Project "));
+                messageBuffer.append(projectName);
+                messageBuffer.append(app.i18n.Bundle.getInstance().getString(
+                        "cannot be imported.\nPlease make sure it exists in your project list AND is created using \"Export Teamwork Project\"."));
+                errorMessage = messageBuffer.toString();
+                resultObject.setErrorMessage(errorMessage);
+                return checkResult(parentComponent, resultObject, null);
+            }
+        } else {
+            StringBuffer messageBuffer = new StringBuffer("\"");
+            messageBuffer.append(fromFile.getAbsolutePath());
+            messageBuffer.append(app.i18n.Bundle.getInstance().getString("\" does not exists."));
+            errorMessage = messageBuffer.toString();
+
+            resultObject.setErrorMessage(errorMessage);
+            return checkResult(parentComponent, resultObject, null);
+        }
+        return checkResult(parentComponent, resultObject, null);
+    }
+
+    /**
+     * Exports the Teamwork project to an external file.
+     *
+     * @param parentComponent a parent component of the option pane.
+     * @param projectItem     the item of the project.
+     * @return <code>true</code> if the project is exported.
+     */
+    public boolean exportTeamworkProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        showStatus(parentComponent, null);
+
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+
+        // The item is checked out first if it is not checked out yet, or if state flag 4 is
+        // absent.
+        if (!aProjectItem.isCheckedOut()) {
+            checkoutProject(parentComponent, aProjectItem);
+        } else {
+            ProjectStatus status = new ProjectStatus();
+            if (!status.hasFlag(status.getState(new app.client.ProjectFactory(clientSession), aProjectItem), 4)) {
+                checkoutProject(parentComponent, aProjectItem);
+            }
+        }
+
+        if (aProjectItem.isCheckedOut()) {
+            String projectFileName = aProjectItem.getPath();
+            File fromFile = new File(projectFileName);
+
+            if (fromFile.exists() && fromFile.isFile()) {
+                // An empty local file is refused rather than exported.
+                if (fromFile.length() == 0) {
+                    showMessage(parentComponent, "Invalid project file.");
+                } else {
+                    File toFile = app.filechooser.FileChooser.chooseFile(parentComponent, app.config.Preferences.getInstance().getWorkingDirectory(), 0, new FileFilter[]{new ProjectFileFilter()},
+                            1, app.i18n.Bundle.getInstance().getString("Export Teamwork Project"));
+                    if (toFile != null) {
+                        try {
+                            projectFileName = toFile.getAbsolutePath();
+                            // The ".vpp" extension is appended when missing; the check ignores
+                            // case, so "Model.VPP" is kept as it is.
+                            if (!projectFileName.toLowerCase().endsWith(".vpp")) {
+                                StringBuffer fileNameBuffer = new StringBuffer(projectFileName);
+                                fileNameBuffer.append(".vpp");
+                                projectFileName = fileNameBuffer.toString();
+                            }
+                            toFile = new File(projectFileName);
+                            // The overwrite prompt runs on the final name, after the extension has
+                            // been added.
+                            if (!app.overwrite.OverwriteConfirm.confirm(toFile, true, parentComponent, app.overwrite.OverwriteConfirm.MODEL_EXTENSION)) {
+                                return false;
+                            }
+
+                            if (app.fileops.FileHelper.isSameFile(toFile, fromFile)) {
+                                showMessage(parentComponent,
+                                        "Project cannot be exported since the source file is same as the destination file.");
+                                return false;
+                            }
+                            OutputStream toOutputStream = new FileOutputStream(projectFileName);
+                            boolean exported;
+                            try {
+                                InputStream fromInputStream = new FileInputStream(fromFile);
+                                try {
+                                    CopyProgressTask task = new CopyProgressTask(fromInputStream, toOutputStream,
+                                            "Export Teamwork Project", "Exporting project, please wait...",
+                                            parentComponent);
+                                    app.progress.ProgressRunner.run(parentComponent, task);
+                                    exported = true;
+                                } finally {
+                                    fromInputStream.close();
+                                }
+                            } catch (Throwable e) {
+
+                                app.msgbox.MessageBox
+                                        .showMessageDialog(parentComponent,
+                                                "Cannot export project: " + e.getMessage(),
+                                                app.branding.AppInfo.getTitle(),
+                                                0);
+                                app.logging.Log.infoStack(e);
+                                return false;
+                            } finally {
+                                toOutputStream.close();
+                            }
+                            return exported;
+                        } catch (Throwable e) {
+                            app.msgbox.MessageBox
+                                    .showMessageDialog(parentComponent,
+                                            "Cannot export project: " + e.getMessage(),
+                                            app.branding.AppInfo.getTitle(),
+                                            0);
+                            app.logging.Log.infoStack(e);
+                            return false;
+                        }
+                    }
+                }
+            } else {
+                StringBuffer messageBuffer = new StringBuffer("\"");
+                messageBuffer.append(fromFile.getAbsolutePath());
+                messageBuffer.append(app.i18n.Bundle.getInstance().getString("\" does not exists."));
+                showMessage(parentComponent, messageBuffer.toString());
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows the relocate dialog for a project.
+     *
+     * @param parentComponent a parent component.
+     * @param projectItem     project item.
+     * @return <code>true</code> if the relocate dialog was confirmed
+     */
+    public boolean relocateProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        showStatus(parentComponent, null);
+        if (projectItem != null) {
+            RelocateDialogBase relocateDialog
+                    = RelocateDialogFactory
+                    .getInstance().create(clientSession, projectItem);
+            if (relocateDialog != null) {
+                int result = DialogUtils.showDialog(parentComponent, relocateDialog);
+                if (0 == result) {
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Forces to open a individual metamodel file.
+     *
+     * @param parentComponent a <code>Component</code> used as a parent of any
+     *                        dialogs; cannot be <code>null</code>.
+     * @param projectItem     an item of the project.
+     */
+    public void forceOpenProject(Component parentComponent,
+            app.teamwork.model.ProjectItem projectItem) {
+
+        boolean reopenNeeded = false;
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        // Moves a checked-out project into the standard teamwork area. Every sibling file is
+        // copied, and a name that starts with the project file name gets the new project name in
+        // that place. Each original is then renamed to a .bak backup, and teamwork folders are
+        // moved. The project is reopened from the new path.
+        if (aProjectItem.isCheckedOut()) {
+            String fileName = aProjectItem.getPath();
+            File fromFile = new File(fileName);
+            if (fromFile.exists()) {
+                String teamworkAreaPath = clientSession.getProjectManager().getTeamworkPath(aProjectItem.getName(), aProjectItem.getAlias());
+                StringBuffer messageBuffer = new StringBuffer();
+                messageBuffer.append("The Teamwork project \"");
+                messageBuffer.append(aProjectItem.getAlias());
+                messageBuffer.append("\" already associated with \n");
+                messageBuffer.append("the project in \"");
+                messageBuffer.append(fileName);
+                messageBuffer.append("\".\n");
+                messageBuffer.append("If you force open this project to \"");
+                messageBuffer.append(teamworkAreaPath);
+                messageBuffer.append("\", \n");
+                messageBuffer
+                        .append("the existing teamwork association will be transfered.\n");
+                messageBuffer
+                        .append("Are you sure you want to force open? (Please make sure the project has been saved.)");
+
+                int option = app.msgbox.MessageBox.showConfirmDialogWithType(parentComponent,
+                        messageBuffer.toString(), "Force Open Teamwork Project",
+                        0, 2);
+                if (option == 0) {
+                    reopenNeeded = true;
+                    aProjectItem.setPath(teamworkAreaPath);
+                    File toFile = new File(teamworkAreaPath);
+                    File toDirFile = toFile.getParentFile();
+                    toDirFile.mkdirs();
+                    app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+                    File fromDir = fromFile.getParentFile();
+                    File[] files = fromDir.listFiles();
+                    int tmpSize = (files == null) ? 0 : files.length;
+                    for (int tmpIndex = 0; tmpIndex < tmpSize; tmpIndex++) {
+                        File aFile = files[tmpIndex];
+                            if (aFile.isFile()) {
+                                try {
+                                    String aFileName = aFile.getName();
+                                    // Renames the prefix only, e.g. with "old.vpp" becoming
+                                    // "new.vpp", "old.vpp.lock" is copied as "new.vpp.lock".
+                                    if (aFileName.startsWith(fromFile.getName())) {
+                                        aFileName = toFile.getName()
+                                                + aFileName.substring(fromFile
+                                                .getName().length());
+                                    }
+                                    File aToFile = new File(toDirFile,
+                                            aFileName);
+                                    InputStream aInputStream = new FileInputStream(
+                                            aFile);
+                                    try {
+                                        OutputStream aOutputStream = new FileOutputStream(
+                                                aToFile);
+                                        try {
+                                            byte[] bs = new byte[1024];
+                                            int r = aInputStream.read(bs);
+                                            // read returns -1 at end of stream; the loop also
+                                            // stops on 0.
+                                            while (r > 0) {
+                                                aOutputStream.write(bs, 0, r);
+                                                r = aInputStream.read(bs);
+                                            }
+                                        } finally {
+                                            aOutputStream.close();
+                                        }
+                                    } finally {
+                                        aInputStream.close();
+                                    }
+                                    //rename backup file
+                                    if (!aFile.getName().endsWith(".bak")) {
+                                        aToFile = new File(fromDir, aFile
+                                                .getName()
+                                                + ".bak");
+                                        if (aToFile.exists()) {
+                                            int tmpInt = 2;
+                                            do {
+                                                aToFile = new File(
+                                                        fromDir,
+                                                        aFile.getName() + "." + tmpInt
+                                                                + ".bak");
+                                                tmpInt++;
+                                            } while (aToFile.exists());
+                                        }
+                                        aFile.renameTo(aToFile);
+                                    }
+                                } catch (Exception ex) {
+                                    app.logging.Log.debugStack(ex);
+                                }
+
+                            } else {
+                                // Teamwork folders are moved by copying them, then deleting the
+                                // source; other folders are left in place.
+                                if (projectFactory.isTeamworkFolder(aFile)) {
+                                    app.fileops.FileHelper.copyDirectory(aFile, new File(toDirFile, aFile.getName()));
+                                    app.fileops.FileHelper.deleteDirectory(aFile, (java.io.FileFilter) null);
+                                }
+                            }
+                    }
+                }
+            }
+        }
+        if (reopenNeeded) {
+            openProject(parentComponent, aProjectItem);
+        }
+    }
+
+    public void showCheckinLogs(Component parentComponent, app.teamwork.model.ProjectItem projectItem, String[] executionContext) {
+        // Nothing is done without an execution context.
+        if (executionContext == null) {
+            return;
+        }
+        app.client.ProjectFactory factory
+                = new app.client.ProjectFactory(clientSession);
+        app.checkin.serial.CheckinLogsResult response = factory
+                .getCheckinLogs(projectItem);
+        if (response != null) {
+            if ((response.getErrorMessage() != null)
+                    && !response.getErrorMessage().trim()
+                    .equals("")) {
+                showMessage(parentComponent, response.getErrorMessage());
+            } else {
+                app.checkin.serial.RevisionInfo[] logs = response.getRevisions();
+                ExportSession session = new
+                        ExportSession(
+                        clientSession, logs, projectItem, executionContext);
+                app.checkin.serial.CheckinCategoriesResult results = session.loadCategories(1);
+                if (results != null) {
+                    if ((results.getErrorMessage() != null)
+                            && !("".equals(results.getErrorMessage().trim()))) {
+
+                        showMessage(parentComponent, results.getErrorMessage());
+                    } else {
+                        app.checkin.serial.CheckinCategory[] categories = results.getCategories();
+                        ResolveListener resolveListener = new ResolveListener(this, executionContext, projectItem);
+
+                        // The history dialog opens unless there are no categories or exactly one;
+                        // those cases report "No revisions."
+                        if ((categories != null) && (categories.length != 1)) {
+                            DialogUtils.showDialog(parentComponent,
+                                    new HistoryDialog(categories, resolveListener, session));
+                        } else {
+                            showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("No revisions."));
+                        }
+                    }
+                    results.dispose();
+                }
+                session.dispose();
+            }
+        } else {
+            showMessage(parentComponent, "Get checkin logs fail.");
+        }
+
+    }
+
+    /**
+     * export the specified revision of a project
+     */
+    public void exportProjectRevision(Component parentComponent, app.teamwork.model.ProjectItem projectItem, int requiredRevision, String projectFullName) {
+        app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
+        app.checkin.serial.RevisionFileResult revisionInfo = factory.exportRevision(projectItem, "vpp", requiredRevision);
+
+        if (revisionInfo != null) {
+            if (revisionInfo.isSuccess()) {
+                app.teamwork.dialogs.RevisionFileDialog fileDisplayPane =
+                        new app.teamwork.dialogs.RevisionFileDialog(revisionInfo.getFile(), projectFullName);
+                DialogUtils.showDialog(parentComponent, fileDisplayPane);
+                fileDisplayPane.cleanup();
+            } else {
+                showMessage(parentComponent, revisionInfo.getErrorMessage());
+            }
+            revisionInfo.dispose();
+        }
+    }
+
+    public void syncDesignPatterns(Component parentComponent) {
+        app.logging.Log.debug("syncPattern");
+        app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
+
+        // When the server needs a sync option, the user must confirm it first; cancelling aborts
+        // the sync.
+        if (factory.needsSyncPatternOption() && !editSyncPatternOption(parentComponent)) {
+            return;
+        }
+
+        boolean failed = false;
+        // Rollback stays true on every path except a successful sync. The sync lock is released no
+        // matter what.
+        boolean rollback = true;
+        SyncPatternRequest request = null;
+        String errorMsg = null;
+        try {
+            request = factory.prepareSyncPattern();
+            if ((request == null) || !request.isSuccess()) {
+                failed = true;
+                if (request != null) {
+                    errorMsg = request.getErrorMessage();
+                }
+            } else {
+                app.teamwork.model.PatternCompareResult compareResult = request.getCompareResult();
+                String statusMsg = request.getStatusMessage();
+                if ((compareResult == null) || !compareResult.hasDifferences()) {
+                    if ((statusMsg == null)) {
+                        statusMsg = app.i18n.Bundle.getInstance().getString("No difference found.");
+                    }
+                    showStatus(parentComponent, statusMsg);
+                } else {
+                    PatternSyncDialog syncPane = new PatternSyncDialog(
+                            compareResult, request.getPatternRoot());
+                    int option = DialogUtils.showDialog(parentComponent, syncPane);
+                    if (0 == option) {
+                        app.checkin.serial.SyncPatternResult syncResult = factory
+                                .syncPattern(request,
+                                        syncPane.getSelection());
+                        if ((syncResult == null) || !syncResult.isSuccess()) {
+                            failed = true;
+                            if (syncResult != null) {
+                                errorMsg = syncResult.getErrorMessage();
+                            }
+                        } else {
+                            rollback = false;
+                            if (statusMsg == null) {
+                                statusMsg = app.i18n.Bundle.getInstance()
+                                        .getString("Design patterns are synchronized with server.");
+                            }
+                            showStatus(parentComponent, statusMsg);
+                        }
+                    }
+                }
+            }
+            if (failed) {
+                if (errorMsg == null) {
+                    errorMsg = app.i18n.Bundle.getInstance()
+                            .getString("Synchronize pattern failed.");
+                }
+                showMessage(parentComponent, errorMsg);
+            }
+        } catch (Exception ex) {
+            app.logging.Log.debugStack(ex);
+        } finally {
+            app.client.ProjectFactory.releaseSyncLock();
+            if (rollback) {
+                factory.rollbackSyncPattern(request);
+            }
+            if (request != null) {
+                request.dispose();
+            }
+        }
+        app.logging.Log.debug("end syncPattern");
+    }
+
+    public boolean editSyncPatternOption(Component parentComponent) {
+        int serverType = clientSession.getServerSettings().getServerType();
+
+        // Server type 4 has its own option dialog; other types edit the relative path.
+        if (serverType == 4) {
+            EditCbSyncPatternOptionDialog panel =
+                    new EditCbSyncPatternOptionDialog(clientSession);
+            return DialogUtils.showDialog(parentComponent, panel) == 0;
+        }
+
+        app.client.ProjectFactory factory = new app.client.ProjectFactory(clientSession);
+        app.teamwork.model.SyncPatternSettings settings =  factory.getSyncPatternSettings(true);
+        if (settings != null) {
+            String input = settings.getRelativePath();
+            if (input == null || "".equals(input)) {
+                input = "vp_design_pattern_repo";
+            }
+            Object msg = app.msgbox.MessageBox.showInputDialog(parentComponent,
+                    app.i18n.Bundle.getInstance().getString("Synchronize pattern server relative path:"),
+                    app.branding.AppInfo.getTitle(),
+                    3,
+                    null,
+                    null, input);
+            app.logging.Log.debug("editSyncPatternOption input: "
+                    + msg);
+            if (msg != null) {
+                input = msg.toString().trim();
+                // An empty path or the default path is stored as null, so the default can still
+                // apply later.
+                if ("".equals(input) || "vp_design_pattern_repo".equals(input)) {
+                    input = null;
+                }
+                settings.setRelativePath(input);
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Reverts revisions from a project.
+     *
+     * @return <code>true</code> if the revert operation succeeded
+     */
+    public boolean revertRevisions(app.teamwork.model.ProjectItem projectFromItem, int[] revertRevisions,
+            Component parentComponent) {
+        app.logging.Log.info("TW Client UI Action : Start Revert Revision : " + projectFromItem);
+        app.logging.Log.info("Project " + projectFromItem.getDisplayName());
+        app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+        boolean showWarning = false;
+        ProjectStatus status = new ProjectStatus();
+        // Flag 2 in the project state triggers the warning that uncommitted changes will be lost.
+        showWarning = status.hasFlag(status.getState(projectFactory, projectFromItem), 2);
+        if (showWarning) {
+            app.i18n.Bundle aBundle = app.i18n.Bundle.getInstance();
+            int option = JOptionPane
+                    .showConfirmDialog(
+                            SwingUtilities.getRoot(parentComponent),
+                            aBundle
+                                    .getString("Please confirm all changes are committed, continue will lost non-committed changes."),
+                            aBundle.getString("Revert"),
+                            JOptionPane.OK_CANCEL_OPTION
+                    );
+            if (option != JOptionPane.OK_OPTION) {
+                return false;
+            }
+        }
+        int revNum = projectFromItem.getRevisionNumber();
+        boolean isOpen = false;
+        if (projectFromItem.isCheckedOut()) {
+            isOpen = clientSession.getProjectManager().isOpened(projectFromItem.getPath());
+        }
+        RevertConfirmation confirmation = new RevertConfirmation(this, parentComponent);
+        app.teamwork.model.RevertRevisionsResult revertResult = projectFactory.
+                revertRevisions(projectFromItem,
+                        revertRevisions,
+                        confirmation);
+        // The reverted revisions are committed as a forced merge. On any failure, the revision the
+        // item had before is checked out again.
+        boolean isError = false;
+        if (!revertResult.isSuccess()) {
+            if (!confirmation.isHandled()) {
+                showMessage(parentComponent, revertResult.getErrorMessage());
+            }
+            isError = true;
+        } else {
+            CommitOptions options
+                    = new CommitOptions();
+            options.setSaveBackup(false);
+            options.setForceCommitMerged(true);
+            options.setRevertSetting(createRevertSettings(projectFromItem));
+            if (!commitProjectWithOptions(parentComponent, projectFromItem, options)) {
+                isError = true;
+            } else {
+                refreshOpenProject();
+            }
+        }
+        revertResult.dispose();
+        if (isError) {
+            projectFactory.checkoutRevision(projectFromItem, revNum, false);
+        }
+        // A project that was open before is reopened, whether the revert worked or not.
+        if (isOpen) {
+            clientSession.getProjectManager().openProject(projectFromItem.getPath());
+        }
+
+        return !isError;
+    }
+
+    public void cleanupProject(Component parentComponent, app.teamwork.model.ProjectItem projectItem) {
+        if (projectItem != null) {
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            app.teamwork.model.OperationResult cu = projectFactory.cleanup(projectItem);
+            if ((cu != null) && cu.isSuccess()) {
+                showStatus(parentComponent, "SVN cleanup done.");
+            }
+            checkResult(parentComponent, cu, null);
+        }
+    }
+
+    /**
+     * partial commit operation
+     *
+     * @param projectItem
+     */
+    public void partialCommit(Component parentComponent, app.teamwork.model.ProjectItem projectItem, SelectionPane selectPane) {
+        app.logging.Log.info("TW Client UI Action : Start Partial Commit");
+        app.logging.Log.info("Project " + projectItem.getDisplayName());
+        if (!app.client.ProjectFactory.hasLocalSite()) {
+            return;
+        }
+        showStatus(parentComponent, null);
+
+        app.teamwork.model.ProjectItem aProjectItem = projectItem;
+        if ((aProjectItem != null) && aProjectItem.isCheckedOut()) {
+            //1. Record selection
+            app.client.ProjectFactory projectFactory = new app.client.ProjectFactory(clientSession);
+            boolean success = true;
+            // Step one records the selection. Nothing to commit, or a failure, clears the partial
+            // selection and stops.
+            app.teamwork.model.SelectionResult result = projectFactory.recordSelection(projectItem, selectPane);
+            if ((result != null) && result.isSuccess()) {
+                if (result.isNothingChanged()) {
+                    showStatus(parentComponent, app.i18n.Bundle.getInstance().getString("Nothing changed on selection"));
+                    success = false;
+                }
+            } else {
+                checkPartialCommitResult(parentComponent, result);
+                success = false;
+            }
+            if (!success) {
+                clientSession.getProjectManager()
+                        .clearPartialSelection(aProjectItem.getPath());
+                return;
+            }
+
+            //2. update
+            UpdateOptions flags = new UpdateOptions(this);
+            flags.setShowUpdatePanel(true);
+            flags.setShowMessage(false);
+            UpdateFlags updateResult = createUpdateResult(parentComponent, aProjectItem, flags, createRevertSettings(projectItem));
+            // The partial commit goes on only if the update applied or the project was already up
+            // to date.
+            if (updateResult.isUpdated() || ((updateResult.getUpdateResult() != null) && updateResult.getUpdateResult().isUpToDate())) {
+                //3. get selected files for each caterogry
+                //4. commit selected file
+                boolean checkinSuccess = false;
+                app.teamwork.model.PreCommitResult preCommitResult = null;
+                boolean isError = false;
+                try {
+                    preCommitResult = projectFactory.preparePartialCommit(aProjectItem,
+                            selectPane.getSelectedFiles());
+
+                    if ((preCommitResult != null) && preCommitResult.isSuccess()) {
+                        CommitOptions options = new CommitOptions();
+                        options.setKeepUpdate(true);
+                        options.setForceCommitMerged(true);
+                        if (commitProjectWithOptions(parentComponent, projectItem, options)) {
+                            app.teamwork.model.PartialCommitResult confirmCommitResult
+                                    = projectFactory.confirmPartialCommit(aProjectItem, preCommitResult);
+                            if ((confirmCommitResult != null) && confirmCommitResult.isSuccess()) {
+                                checkinSuccess = true;
+                            }
+                        }
+                    } else if ((preCommitResult != null) && preCommitResult.hasInfo()) {
+                        showStatus(parentComponent, preCommitResult.getInfoMessage());
+                    } else {
+                        checkPartialCommitResult(parentComponent, preCommitResult);
+                    }
+                } catch (Exception ex) {
+                    app.logging.Log.debugStack(ex);
+                    checkPartialCommitResult(parentComponent, preCommitResult);
+                } finally {
+                    // The partial commit is rolled back unless it was confirmed, including after
+                    // an exception.
+                    if (!checkinSuccess || isError) {
+                        projectFactory.rollbackPartialCommit(aProjectItem,
+                                preCommitResult);
+                    }
+                }
+            }
+        }
+    }
+
+    private boolean checkPartialCommitResult(Component parentComponent, app.teamwork.model.OperationResult cu) {
+        if ((cu != null) && cu.isSuccess()) {
+            return true;
+        }
+        String messgae = null;
+        if (cu != null) {
+            messgae = cu.getErrorMessage();
+        }
+        // A null or empty error falls back to the generic partial-commit text; the "commit
+        // instead" hint is always appended.
+        if ((messgae == null) || "".equals(messgae)) {
+            messgae = PARTIAL_COMMIT_FAIL_MESSAGE;
+        }
+        messgae = messgae + PLEASE_COMMIT_MESSAGE;
+        showMessage(parentComponent, messgae);
+        return false;
+    }
+
+    /**
+     * Returns a revert setting only when the server type supports revert, it is enabled for the
+     * item, a revert listener exists, and the listener has a root for the item; otherwise null.
+     */
+    private app.revert.RevertSetting createRevertSettings(app.teamwork.model.ProjectItem projectItem) {
+        if (app.revert.RevertSupport
+                .isSupported(clientSession.getServerSettings().getServerType())
+                && (new app.client.ProjectFactory(clientSession).isRevertEnabled(projectItem))) {
+            app.revert.RevertListener listener = clientSession.getRevertListener();
+            if (listener != null) {
+                app.revert.RevertRoot root = listener.getRoot(projectItem);
+                if (root != null) {
+                    app.revert.RevertSetting revertSetting = new app.revert.RevertSetting(clientSession, projectItem);
+                    revertSetting.setRoot(root);
+                    revertSetting.setEnabled(true);
+                    return revertSetting;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Like createRevertSettings, but no root is required or set.
+     */
+    private app.revert.RevertSetting createRevertSettingsIfGc(app.teamwork.model.ProjectItem projectItem) {
+        if (app.revert.RevertSupport
+                .isSupported(clientSession.getServerSettings().getServerType())
+                && (new app.client.ProjectFactory(clientSession).isRevertEnabled(projectItem))
+                && clientSession.getRevertListener() != null) {
+            return new app.revert.RevertSetting(clientSession, projectItem);
+        }
+        return null;
+    }
+
+    public boolean revertFiles(Component parentComponent, app.teamwork.model.ProjectItem projectItem, app.revert.RevertRoot root, app.revert.ModifiedItem[] modifiedItems, Project2 project, app.revertview.RevertViewSettings currentSettings) {
+        // The revert state is refreshed before any modified items are read; passing null items
+        // means all modified items of the root are used.
+        new app.revert.RevertSupport(root).refresh((app.revert.RevertCallback) null);
+        if (modifiedItems == null) {
+            modifiedItems = root.getModifiedItems();
+        }
+        app.filetree2.RevertDialog tmpDialog = new app.filetree2.RevertDialog(root, modifiedItems, project, currentSettings);
+        boolean hasModified = tmpDialog.hasModifiedItems();
+        if (!hasModified) {
+            showStatus(parentComponent, app.i18n.Bundle.getInstance()
+                    .getString("There are no changes to revert."));
+        } else {
+            int tmpOpt = DialogUtils.showDialog(parentComponent, tmpDialog);
+            if (0 == tmpOpt) {
+                app.revert.ModifiedItem[] revertModifiedItems = tmpDialog.getSelectedItems();
+                if (revertModifiedItems != null) {
+                    app.teamwork.model.ConfirmRevertResult confirmRevertResult = new app.client.ProjectFactory(clientSession)
+                            .confirmRevert(projectItem, root, revertModifiedItems);
+                    if ((confirmRevertResult != null)
+                            && confirmRevertResult.isSuccess()) {
+                        return true;
+                    }
+                    checkResult(parentComponent, confirmRevertResult, "Revert failed.");
+                }
+            }
+        }
+        return false;
+    }
+}

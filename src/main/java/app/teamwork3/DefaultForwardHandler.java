@@ -1,0 +1,14 @@
+package app.teamwork3;
+
+import app.bug.TreeItem;
+
+/**
+ * Does no work of its own besides finishing the item.
+ */
+class DefaultForwardHandler extends FileSyncHandler
+{
+	public void process( TreeItem item ) 
+	{
+        super.finish(item);
+	}
+}

@@ -1,0 +1,51 @@
+package app.teamwork3;
+
+import java.util.Hashtable;
+
+import app.vcs.sync.RepositoryConnection;
+import app2.topics.DiagramTopic;
+import app2.topics.DiagramTopicFactory;
+import app2.net.ServerConnection;
+import app2.xml.XmlDocument2;
+import app2.xml.XmlElement;
+import resources.Logger;
+
+/**
+ * Same request shape as the topic updater but sends action 74 with a content id.
+ */
+public class DiagramContentUpdater {
+
+  public DiagramContentUpdater(){
+  }
+
+  public DiagramTopic saveContent(String sessionId, RepositoryConnection rep, int contentId,
+                                       String content){
+    //Request diagramTopic
+    Hashtable<String, String> postData = new Hashtable<String, String>();
+    postData.put("actionType", "74");
+    postData.put("sessionId", sessionId);
+    postData.put("contentID", contentId + "");
+    postData.put("content", content);
+    ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+    ServerConnection sc = factory.getConnection();
+    if(sc != null){
+      try{
+        XmlDocument2 xml = new XmlDocument2();
+        XmlElement resp = xml.parse(sc.request(rep.getWorkspace(), postData)).getRootElement();
+        // A reply without a true success value yields null and no topic is built.
+        if(!resp.getBooleanOrDefault("success", false)){
+          return null;
+        }
+        XmlElement content2 = resp.getChild("DiagramTopicContent", 0);
+        DiagramTopic topic = DiagramTopicFactory.fromXml(content2);
+        xml.dispose();
+        return topic;
+      }
+      catch (Throwable ex){
+        Logger.logException(ex);
+      }
+    }
+    return null;
+  }
+
+}

@@ -1,0 +1,53 @@
+package app.teamwork3;
+
+import java.io.InputStream;
+import java.util.Hashtable;
+import app.vcs.sync.RepositoryConnection;
+import app.topics.DiagramInfo;
+import app.topics.DiagramTopicFactory;
+import app.net.ServerConnection;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+
+public class ProjectInfoClient {
+	
+
+	/**
+	 * Request type "66". A null stream, a reply without success, or any error throws
+	 * ServerException, so this never returns null.
+	 */
+	public DiagramInfo fetchProjectInfo(String elemId, RepositoryConnection project) throws ServerException {
+
+		Hashtable args = new Hashtable();
+		args.put("actionType", "66");
+		args.put("sessionId", elemId);
+
+		ConnectionHolder conn = ConnectionHolder.createConnectionFor(project);
+		ServerConnection sc = conn.getConnection();
+		if (sc != null) {
+			try {
+				XmlDocument2 xmlDoc = new XmlDocument2();
+				InputStream in = sc.post(project.getWorkspace(), args);
+				// A null stream is reported with the same message as a missing connection.
+				if (in == null) {
+					throw ServerException.communicationError(new Throwable("Cannot get client connection"));
+				}
+				XmlElement root = xmlDoc.parse(in).getRoot();
+				if (!root.getBoolean("success", false)) {
+					throw ServerException.communicationError(new Throwable(
+							"Server return not success"));
+				}
+				
+				DiagramInfo diagramInfo = DiagramTopicFactory.parseDiagramInfo(root);
+				xmlDoc.close();
+				return diagramInfo;
+			} catch (ServerException ex) {
+				throw ex;
+			} catch (Throwable ex) {
+				throw ServerException.communicationError(ex);
+			}
+		}
+		throw ServerException.communicationError(new Throwable(
+				"Cannot get client connection"));
+	}
+}

@@ -1,0 +1,44 @@
+package app.teamwork3;
+
+import java.io.InputStream;
+import java.util.Hashtable;
+import app.vcs.sync.RepositoryConnection;
+import resources.Logger;
+import app.topics.DiagramTopicFactory;
+import app.topics.ListItem2;
+import app.net.ServerConnection;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+
+public class ProjectItemClient {
+	 
+	/**
+	 * Request type "77". A reply without success, a missing connection, or any error gives null.
+	 */
+	public ListItem2[] fetchProjectItems(String sessionId, RepositoryConnection rc, String twProjectId){
+		Hashtable args = new Hashtable();		
+		args.put( "actionType", "77");
+		args.put( "sessionId", sessionId ); 
+		args.put( "twProjectID", twProjectId );
+		
+		ConnectionHolder conn = ConnectionHolder.createConnectionFor(rc);
+		ServerConnection serverConnection = conn.getConnection();
+		if(serverConnection != null){
+			
+			try{
+				XmlDocument2 xmlDoc = new XmlDocument2();
+				InputStream in= serverConnection.post(rc.getWorkspace(), args);
+				XmlElement root = xmlDoc.parse(in).getRoot();
+				if(!root.getBoolean("success", false)){
+					return null;
+				}
+				ListItem2[] items = DiagramTopicFactory.parseListItems(root);
+				xmlDoc.close();
+				return items;
+			}catch (Throwable e) {
+				Logger.logThrowable(e);
+			}		
+		}
+		return null;
+	}
+}

@@ -1,0 +1,48 @@
+package app.teamwork3;
+
+import java.util.Hashtable;
+
+import app.vcs.sync.RepositoryConnection;
+import app2.topics.DiagramTopic;
+import app2.topics.DiagramTopicFactory;
+import app2.net.ServerConnection;
+import app2.xml.XmlDocument2;
+import app2.xml.XmlElement;
+import resources.Logger;
+
+/**
+ * Sends action 73 to save topic content; returns null when no connection, on an unsuccessful reply
+ * or on any error.
+ */
+public class TopicContentUpdater {
+  public DiagramTopic saveTopicContent(String sessionId, RepositoryConnection rep, int topicId,
+                                       String content){
+    //Request diagramTopic
+    Hashtable<String, String> postData = new Hashtable<String, String>();
+    postData.put("actionType", "73");
+    postData.put("sessionId", sessionId);
+    postData.put("topicID", topicId + "");
+    postData.put("content", content);
+    ConnectionFactory factory = ConnectionHolder.createConnectionFor(rep);
+    ServerConnection sc = factory.getConnection();
+    if(sc != null){
+      try{
+        XmlDocument2 xml = new XmlDocument2();
+        XmlElement resp = xml.parse(sc.request(rep.getWorkspace(), postData)).getRootElement();
+        if(!resp.getBooleanOrDefault("success", false)){
+          return null;
+        }
+        // Only the first DiagramTopicContent child is parsed into the returned topic.
+        XmlElement content2 = resp.getChild("DiagramTopicContent", 0);
+        DiagramTopic topic = DiagramTopicFactory.fromXml(content2);
+        xml.dispose();
+        return topic;
+      }
+      catch (Throwable ex){
+        Logger.logException(ex);
+      }
+    }
+    return null;
+  }
+
+}

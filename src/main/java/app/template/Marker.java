@@ -1,0 +1,7 @@
+package app.template;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+class Marker {
+}

@@ -1,0 +1,12 @@
+package app.template;
+
+import v.cez.ModelElement3;
+
+/**
+ * 对DataType的解析
+ *
+ */
+public interface TypeResolver {
+
+    public void resolve(ModelElement3 element);
+}

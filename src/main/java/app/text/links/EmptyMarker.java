@@ -1,0 +1,7 @@
+package app.text.links;
+
+/**
+ * Holds no state and no members.
+ */
+class EmptyMarker {
+}

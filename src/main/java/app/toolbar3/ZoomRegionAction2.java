@@ -1,0 +1,80 @@
+package app.toolbar3;
+
+import java.awt.event.ActionEvent;
+
+import actions2.MnemonicAction;
+import app.i18n.LanguageManager;
+import v.icons.IconLoader;
+import app.menu3.DiagramOpener;
+import app.menu3.EditorManager;
+import app.menu3.EnablementManager;
+import app.menu3.ProjectSession;
+import v.sde.DiagramView;
+import diagram.component.DiagramTopComponent;
+
+/**
+ * Starts zoom-to-region by calling beginEdit on the active diagram.
+ */
+public class ZoomRegionAction2 extends MnemonicAction implements Refreshable {
+	public ZoomRegionAction2() {
+		super(LanguageManager.getInstance().translate(
+				"Zoom to Region"), IconLoader.loadIcon("icons/JALTATOR/toolbar/ZoomToRegion.png"));
+		EnablementManager.getInstance().add(this);
+	}
+
+	/**
+	 * 引发执行一次
+	 */
+	public void refresh() {
+		// Toggling and restoring the flag makes listeners receive change events even though the
+		// value ends up unchanged.
+		boolean origin = isEnabled();
+		setEnabled(!origin);
+		setEnabled(origin);
+	}
+
+	@Override
+	protected boolean canRun() {		
+		if (!ProjectSession.getInstance().isOpening())
+			return false;
+
+		if (!EditorManager.getInstance().hasComponent())
+			return false;
+
+		DiagramTopComponent dtc = EditorManager.getInstance().getComponent();
+
+		if (dtc == null)
+			return false;
+
+		// Enabled only when a diagram can be activated and reports isBusy.
+		DiagramView dView = DiagramOpener.activateDiagram(dtc);
+		if (dView == null) {
+			return false;
+		}
+		if (dView != null)
+			return dView.isBusy();
+		return false;
+	}
+
+	@Override
+	protected void performAction(ActionEvent actionEvent) {
+		
+		if (!ProjectSession.getInstance().isOpening())
+			return;
+
+		if (!EditorManager.getInstance().hasComponent())
+			return;
+		
+		DiagramTopComponent dtc = EditorManager.getInstance().getComponent();
+		
+		if (dtc == null)
+			return;
+		
+		DiagramView dView = DiagramOpener.activateDiagram(dtc);
+		// A null diagram is skipped, so the action does nothing when activation fails.
+		if (dView != null)
+			dView.beginEdit();
+		else 
+			return;
+	}
+}

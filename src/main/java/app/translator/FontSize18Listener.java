@@ -1,0 +1,24 @@
+package app.translator;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Menu action that sets the main window font size to 18.
+ */
+class FontSize18Listener implements ActionListener 
+{
+
+	private final MainWindow owner;
+
+	FontSize18Listener(MainWindow mainWindow) 
+	{
+		owner = mainWindow;
+	}
+	
+	public void actionPerformed(ActionEvent e) 
+	{
+		MainWindow.setFontSize(owner, 18);
+	}
+
+}

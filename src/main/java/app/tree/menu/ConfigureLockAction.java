@@ -1,0 +1,29 @@
+package app.tree.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import app.model.ModelElement3;
+
+/**
+ * Opens lock configuration for the node, parented to the tree's root window.
+ */
+final class ConfigureLockAction implements ActionListener {
+
+    ConfigureLockAction(ModelElement3 node, JTree tree) {
+        this.node = node;
+        this.tree = tree;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.node.configureLock(SwingUtilities.getRoot(this.tree));
+    }
+
+    final ModelElement3 node;
+    final JTree tree;
+
+}

@@ -1,0 +1,20 @@
+package app.tree.menu;
+
+/**
+ * Menu listener that hands the tree it was built for to the controller's expand operation when the
+ * item fires.
+ */
+final class ExpandTreeAction implements java.awt.event.ActionListener {
+    final app.galriza.DiagramActionHandler controller;
+    final javax.swing.JTree tree;
+
+    ExpandTreeAction(app.galriza.DiagramActionHandler controller,
+                     javax.swing.JTree tree) {
+        this.controller = controller;
+        this.tree = tree;
+    }
+
+    public void actionPerformed(java.awt.event.ActionEvent ae) {
+        controller.expandTree(tree);
+    }
+}

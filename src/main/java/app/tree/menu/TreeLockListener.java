@@ -1,0 +1,35 @@
+package app.tree.menu;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTree;
+
+import app.galriza.DiagramActionHandler;
+
+// 클래스 : ActionListener
+// 역할 : toggleLock(tree)를 실행한다.
+final class TreeLockListener implements ActionListener {
+
+    // -------------------------- 멤버 변수 ------------------------
+    // tree (JTree) : 다이어그램 탐색기의 트리 컴포넌트다.
+    // treeActions (DiagramActionHandler) : 트리에서 발생하는 명령을 처리하는 핸들러다.
+
+    final DiagramActionHandler treeActions;
+    final JTree tree;
+
+    // ---------------------- 생성자 메서드 --------------------------
+    TreeLockListener(DiagramActionHandler handler, JTree tree) {
+        this.treeActions = handler;
+        this.tree = tree;
+    }
+
+    // ------------------------- 기능 메서드 -------------------------
+    @Override
+    // 이 메서드는 이벤트 객체 e를 받아 동작을 수행하는 메서드다.
+    // 이 메서드는 toggleLock(tree)를 실행한다.
+    public void actionPerformed(ActionEvent e) {
+        // Toggles the lock state each time, so a second click reverses the first.
+        treeActions.toggleLock(this.tree);
+    }
+}

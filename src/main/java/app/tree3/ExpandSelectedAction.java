@@ -1,0 +1,34 @@
+package app.tree3;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.tree.TreePath;
+
+/**
+ * Applies one import flag to every selected LazyNode; other selected node types are skipped.
+ */
+class ExpandSelectedAction implements ActionListener {
+   
+   final boolean expanded;
+   
+   final ImportSelectionDialog owner;
+
+   ExpandSelectedAction(ImportSelectionDialog owner, boolean expanded) {
+      this.owner = owner;
+      this.expanded = expanded;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent ev) {
+      // getSelectionPaths returns null when nothing is selected, so the loop needs at least one
+      // selection.
+      TreePath[] paths = owner.evneRen.getSelectionPaths();
+      for (TreePath path : paths) {
+         Object obj = path.getLastPathComponent();
+         if (obj instanceof LazyNode)
+            owner.setNodeImported((LazyNode) obj, expanded);
+      }
+   }
+   
+}

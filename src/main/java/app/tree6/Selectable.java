@@ -1,0 +1,7 @@
+package app.tree6;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface Selectable {
+}

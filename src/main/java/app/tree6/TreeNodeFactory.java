@@ -1,0 +1,153 @@
+package app.tree6;
+
+import java.util.Hashtable;
+
+import app2.model.Association2;
+import app2.model.LifelineLink;
+import app2.model.CompositeElement;
+import app2.model.ModelDependency;
+import app2.model.Column2;
+import app2.model.ModelRepository2;
+import app2.model.ModelLink2;
+import app2.model.ModelElement5;
+import app2.model.ModelElement6;
+import app2.model.ModelElement7;
+import app2.model.Relationship2;
+import app2.refs.NamedNode;
+import app2.refs.ModelRef;
+import app.diagram.types.ElementFilter;
+import app.resource.LeafResource;
+import generated.Connector;
+import generated.Diagram2;
+import generated.ElementGroup;
+import generated.DiagramNode;
+import generated.DiagramModel2;
+import resources.Logger;
+
+/**
+ * Singleton registry that picks a tree node class for a resource by its exact class, then by
+ * superclass.
+ */
+public class TreeNodeFactory
+{
+	private static TreeNodeFactory instance = new TreeNodeFactory();
+	/**
+	 * Keys are resource classes and values are node classes; registering a key again replaces the
+	 * earlier mapping.
+	 */
+	private Hashtable mappings = new Hashtable();
+	
+	private TreeNodeFactory() {
+		// maps each resource class to the tree node class that displays it
+
+		register(DiagramModel2.class, EvneRenNode.class);
+		
+		register(ElementGroup.class, ElementGroupNode.class);
+		
+		register(Diagram2.class, ModelElementNode2.class);
+
+		register(DiagramNode.class, ElementTreeNode.class);
+		
+		register(Connector.class, ElementNode2.class);
+
+		register(ModelRef.class, ModelNode.class);
+
+		register(NamedNode.class, PassThroughNode.class);
+
+		register(ModelRepository2.class,DataTypeNode.class);
+		register(Column2.class,ModelElementNode.class);
+		
+		register(CompositeElement.class, ModelElementNode.class);
+		register(ModelElement5.class, ModelElementNode.class);
+		register(ModelElement6.class, ModelElementNode.class);
+		register(Relationship2.class, ModelElementNode.class);
+		register(ModelElement7.class, ModelElementNode.class);
+		register(Association2.class, ModelElementNode.class);
+		register(ModelLink2.class, ModelElementNode.class);
+		register(LifelineLink.class, ModelElementNode.class);
+		// Same mapping as the earlier ModelLink2 line, so this call changes nothing.
+		register(ModelLink2.class, ModelElementNode.class);
+		register(ModelDependency.class, ModelElementNode.class);
+		
+		register(app2.diagram.Connector.class, FolderNode.class);
+		register(app2.diagram.ModelElement2.class, ElementNode.class);
+		register(UseCaseNoteList.class, UseCaseFolderNode.class);
+		register(UseCaseWrapper.class, UseCaseNode.class);
+	}
+	
+	public static TreeNodeFactory getInstance() {
+		return instance;
+	}
+	
+	public void register(Class key, Class nodeClass) {
+		mappings.put(key, nodeClass);
+	}
+	
+	/**
+	 * Returns null when no class or superclass is registered, or when objectRef is null.
+	 */
+	public Class classFor(Object objectRef) {
+		try {
+			Class classObj = null;
+
+			if(objectRef instanceof Diagram2) {
+				// all diagram sub-types share the generic diagram's node class
+				classObj = (Class)mappings.get(Diagram2.class);
+			}
+			else {	
+				Class objectClass = objectRef.getClass();
+				
+				classObj = (Class)mappings.get(objectClass);
+				// Walks up the superclass chain only; interfaces are never looked up here.
+				while(classObj == null && objectClass.getSuperclass() != null) 
+				{
+					objectClass = objectClass.getSuperclass();
+					classObj = (Class)mappings.get(objectClass);
+				}
+				
+				// Covers Relationship2 when it is an interface, which the superclass walk would
+				// miss.
+				if(classObj == null && objectRef instanceof Relationship2) {
+					classObj = (Class)mappings.get(Relationship2.class);
+				}
+			}
+			return classObj;
+		}
+		catch(Exception ex) {
+			return null;
+		}
+	}
+	
+	public ResourceNode createDefaultNode(Object resource) {
+		return createNode(resource, null);
+	}
+	
+	/**
+	 * Returns null when creation fails: no mapping, no public no-arg constructor, or setResource
+	 * throws.
+	 */
+	public ResourceNode createNode(Object resource, ElementFilter filter) {
+		ResourceNode newInstance = null;
+		
+		try {		
+			Class classObj = classFor(resource);
+			newInstance = (ResourceNode) classObj.newInstance();
+			newInstance.setResource(resource);
+			newInstance.setFilter(filter);
+			
+		}
+		catch(Exception  ex) {
+			// A null resource makes this call throw a NullPointerException out of the catch block.
+			Logger.error("cannot create tree node for: " + resource.getClass().getName());
+			Logger.logException(ex);
+			newInstance = null;
+		}
+		return newInstance;
+	}
+	
+	public ResourceNode createLeafNode(LeafResource resource) {
+		ResourceTreeNode resourceNode = new ResourceTreeNode();
+		resourceNode.setResource(resource);
+		return resourceNode;
+	}	
+}

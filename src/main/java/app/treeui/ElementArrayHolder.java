@@ -1,0 +1,17 @@
+package app.treeui;
+
+import app.generated.Diagram2;
+
+/**
+ * Holds a diagram array as given, without copying.
+ */
+class ElementArrayHolder
+{
+	public final Diagram2[] elements;
+
+	public ElementArrayHolder(Diagram2[] e)
+	{
+		super();
+		this.elements=e;
+	}
+}

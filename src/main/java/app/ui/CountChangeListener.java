@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.history.CountEvent;
+import app.history.CountListener;
+
+/**
+ * Each button is enabled only when its count is positive, so zero disables it.
+ */
+class CountChangeListener implements CountListener {
+  final Editor editor;
+
+  CountChangeListener(final Editor ed) {
+    this.editor = ed;
+  }
+
+  public void onCountsChanged(final CountEvent event) {
+    this.editor.undoButton.setEnabled(event.getUndoCount() > 0);
+    this.editor.redoButton.setEnabled(event.getRedoCount() > 0);
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse releases to the editor; presses and clicks are ignored.
+ */
+class ReleaseAdapter extends MouseAdapter {
+  final Editor editor;
+
+  ReleaseAdapter(final Editor ed) {
+    this.editor = ed;
+  }
+
+  @Override
+  public void mouseReleased(final MouseEvent evt) {
+    this.editor.onRelease();
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui.compact;
+
+import com.jidesoft.plaf.vsnet.VsnetRadioButtonMenuItemUI;
+
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+
+/**
+ * This menu item UI has less padding between items.
+ */
+public class CompactRadioButtonMenuItemUI extends VsnetRadioButtonMenuItemUI
+{
+	/**
+	 * The height is always two pixels less than the Vsnet look computes; the width is unchanged.
+	 */
+	public Dimension getPreferredSize(JComponent c)
+	{
+		Dimension size = super.getPreferredSize(c);
+
+		// Reduce height by 2 pixels.
+		size.height = size.height-2;
+
+		return size;
+	}
+
+	/**
+	 * Swing calls this factory once the class is registered as the UI for a radio button menu
+	 * item.
+	 */
+	public static ComponentUI create(JComponent c)
+	{
+		return new CompactRadioButtonMenuItemUI();
+	}
+}

@@ -1,0 +1,28 @@
+package app.ui.editor2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listens for the documentation Overwrite button and hands the action to the owning panel, which
+ * holds the state it changes.
+ */
+class DocumentationOverwriteListener implements ActionListener
+{
+	final DocumentationEditorPanel owner;
+	
+	DocumentationOverwriteListener(DocumentationEditorPanel argOwner)
+	{
+		owner = argOwner;
+	}
+	
+	/**
+     * Implements <code>ActionListener</code> by forwarding the action to the owning panel.
+     * @see java.awt.event.ActionListener
+     */
+	@Override
+    public void actionPerformed(ActionEvent argEvent)
+    {
+        owner.overwriteDocumentation();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers2;
+
+import java.awt.Color;
+import java.awt.Paint;
+
+import app.render.PaintSource;
+import app.generated.DiagramNode;
+
+class ForegroundPaintSource implements PaintSource {
+    final ClassFigure owner;
+
+    ForegroundPaintSource(ClassFigure classFigure) {
+        owner = classFigure;
+    }
+
+    public Paint getPaint() {
+        Color foreground = null;
+        DiagramNode diagramNode = owner.getView();
+        // Without a view the paint is null rather than a default colour.
+        if (diagramNode != null)
+            foreground = diagramNode.getStyle().getForeground();
+        return foreground;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.handlers2;
+
+import app.metamodel.ModelElement3;
+import app.generated.DiagramElement;
+import app.generated.ConnectorTarget;
+import app.generated.ElementAdapter;
+import app.generated.DiagramEvent;
+import app.generated.DiagramNode;
+
+class ReferenceAdapter extends ElementAdapter {
+    final ClassFigure owner;
+
+    ReferenceAdapter(ClassFigure classFigure) {
+        owner = classFigure;
+    }
+
+    public void nodeAdded(DiagramElement diagramFigure, DiagramNode diagramNode) {
+    }
+
+    public void nodeRemoved(DiagramElement diagramFigure, DiagramNode diagramNode) {
+    }
+
+    public void elementDetached(DiagramElement diagramFigure) {
+    }
+
+    public void elementAttached(DiagramElement diagramFigure) {
+    }
+
+    public void modelElementChanged(ModelElement3 oldModelElement, ModelElement3 newModelElement) {
+        // The listener moves off the old model before the field is replaced, so the old model
+        // stops notifying this figure.
+        if (owner.model != null)
+            owner.model.removePropertyChangeListener(owner.classifierListener);
+        owner.model = newModelElement;
+        // A null new model leaves the figure with no classifier listener at all.
+        if (owner.model != null)
+            owner.model.addPropertyChangeListener(owner.classifierListener);
+    }
+
+    public void propertyChanged(DiagramElement diagramFigure, String property) {
+        // Property handling is delegated to a static helper that takes the figure explicitly.
+        ClassFigure.handlePropertyChange(owner, property);
+    }
+
+    public void connectorAdded(DiagramElement diagramFigure, ConnectorTarget diagramConnection) {
+    }
+
+    public void eventOccurred(DiagramEvent diagramValidationEvent) {
+    }
+
+    public void connectorRemoved(DiagramElement diagramFigure, ConnectorTarget diagramConnection) {
+    }
+}

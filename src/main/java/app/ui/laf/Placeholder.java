@@ -1,0 +1,7 @@
+package app.ui.laf;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,32 @@
+package app.ui.listrender;
+
+import app.model.NameUtil;
+import app.model.UseCase;
+import app.model.UseCase3;
+
+public class CaseListItem {
+	/**
+	 * Notes are not resolved here; getNotes looks them up lazily on first call.
+	 */
+	public CaseListItem(UseCase u, CellMode m) {
+		useCase = u;
+		notes = null;
+		mode = m;
+	}
+	public final UseCase useCase;
+	private UseCase3 notes;
+	public final CellMode mode;
+	@Override
+	public String toString() {
+		String x = useCase.getNickname();
+		return x;
+	}
+
+	// Resolves the notes owning this use case on first use and caches them.
+	public UseCase3 getNotes() {
+		// A null lookup result is never cached, so the resolve is retried on every call.
+		if (notes == null)
+			notes = (UseCase3)NameUtil.resolve(useCase, "UseCase", "useCaseNotes");
+		return notes;
+	}
+}

@@ -1,0 +1,32 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.dependents.AnalysisOptions;
+import app.dependents.AnalysisOptionsBuilder;
+
+/**
+ * Runs a reference-only analysis on the view that owns this context menu.
+ */
+class AnalyseReferenceAction2 extends ActionBase {
+  AnalyseReferenceAction2(final AnalysisMenuListener owner) {
+    this.owner = owner;
+  }
+
+  public void performAction(
+    VPAction arg0, VPContext arg1, ActionEvent arg2) {
+    AnalysisOptions options = buildReferenceOptions();
+    // This label becomes the process id of the CreateCommand inside the compound edit.
+    owner.owner.runAnalysis("Analyse Reference", options);
+  }
+
+  private AnalysisOptions buildReferenceOptions() {
+    return new AnalysisOptionsBuilder().setAnalyseReference(true).build();
+  }
+
+  final AnalysisMenuListener owner;
+}

@@ -1,0 +1,27 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+
+/**
+ * Starts the transitor analysis on the AnalysisCommands instance reached through owner.owner.
+ */
+class AnalyseTransitorAction extends ActionBase {
+
+	final AnalysisActions owner;
+	
+	AnalyseTransitorAction(AnalysisActions owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void performAction(VPAction action, VPContext context,
+			ActionEvent actionEvent) {
+		owner.owner.analyse("Analyse Transitor", true, false,false,false);
+	}	
+
+}

@@ -1,0 +1,127 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPContextActionController;
+
+import javax.swing.JMenu;
+
+import app.dependents.Markable;
+import app.generated.AlvoTorDiagramUI;
+import app.generated.DiagramElement;
+import app.i18n.LanguageManager;
+import app.shape.CollaborationDisplayOption;
+import app.undo4.UndoPresentation;
+
+/**
+ * Display-option provider for collaboration shapes, where 1 means follow diagram, 2 means box and
+ * 3 means symbol.
+ */
+class ApplicationCollaborationDisplayOptionContext
+  implements DisplayOptionProvider {
+  ApplicationCollaborationDisplayOptionContext(
+    ApplicationCollaborationDisplayOptionMenu owner) {
+    this.owner = owner;
+  }
+
+  public DiagramElement getElement() {
+    return owner.selectedElement;
+  }
+
+  public JMenu createMenu(
+    String parentMenuKey, String text, String translatedText) {
+    return owner.createSubMenu(parentMenuKey, text, translatedText);
+  }
+
+  public String getOptionKey() {
+    return "applicationCollaborationDisplayOption";
+  }
+
+  public int getModelValue(AlvoTorDiagramUI diagram) {
+    return diagram.getApplicationCollaborationDisplayOption();
+  }
+
+  public int getDefaultValue() {
+    // The default 2 matches the "Show as Box" item value.
+    return 2;
+  }
+
+  public int getValue(DiagramElement element) {
+    return ((CollaborationDisplayOption) (Object)
+      element).getDisplayOption();
+  }
+
+  public void register(
+    UndoPresentation invoker, Markable presentation, String menuKey,
+    Class menuClass) {
+    owner.register(invoker, presentation, menuKey, menuClass);
+  }
+
+  public void setValue(DiagramElement element, int value) {
+    // A change is applied only when the owner menu reports the element as editable.
+    if (owner.isEditable()) {
+      ((CollaborationDisplayOption) (Object) element)
+        .setDisplayOption(value);
+    }
+  }
+
+  public String getPropertyName() {
+    return "showOption";
+  }
+
+  public boolean appliesTo(DiagramElement element) {
+    return (Object) element instanceof CollaborationDisplayOption;
+  }
+
+  public void populateMenu(
+    JMenu menu, final LanguageManager languageManager, final int invoker,
+    final VPContextActionController controller, final String diagramType,
+    final int displayOption) {
+    String translatedCurrentOption = null;
+    String followDiagramProperty = "Show as Box";
+    String showAsSymbolProperty = "Show as Symbol";
+    // Any diagram value other than 2 or 3 leaves the text null, and that null is then passed to
+    // translate.
+    if (displayOption == 2) {
+      translatedCurrentOption =
+        followDiagramProperty;
+    }
+    else if (displayOption == 3) {
+      translatedCurrentOption =
+        showAsSymbolProperty;
+    }
+    // The label names the diagram's own choice; for example, a diagram value of 3 gives "Follow
+    // Diagram (Show as Symbol)".
+    menu.add(
+      owner.createDefaultOptionMenuItem(
+        invoker,
+        1,
+        new StringBuffer(languageManager.translate("Follow Diagram"))
+          .append(" (")
+          .append(languageManager.translate(translatedCurrentOption))
+          .append(')')
+          .toString(),
+        null,
+        controller,
+        diagramType,
+        "ApplicationCollaborationDisplayOptionFollowDiagram"));
+    menu.add(
+      owner.createOptionMenuItem(
+        invoker,
+        2,
+        followDiagramProperty,
+        null,
+        controller,
+        diagramType,
+        "ApplicationCollaborationDisplayOptionShowAsBox"));
+    menu.add(
+      owner.createOptionMenuItem(
+        invoker,
+        3,
+        showAsSymbolProperty,
+        null,
+        controller,
+        diagramType,
+        "ApplicationCollaborationDisplayOptionShowAsSymbol"));
+  }
+
+  final ApplicationCollaborationDisplayOptionMenu owner;
+}

@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import app.dependents.ElementHandler;
+import app.nodes.ClassNode;
+import app.diagram.DiagramElement;
+
+/**
+ * Writes the captured attribute code detail choice to class nodes, keeping 0 as "follow".
+ */
+class AttributeCodeDetailsHandler extends ElementHandler {
+  final ElementOptionsPanel owner;
+
+  AttributeCodeDetailsHandler(final ElementOptionsPanel owner, final int value) {
+    this.owner = owner;
+    super(value);
+  }
+
+  public boolean accepts(DiagramElement element) {
+    return element instanceof ClassNode;
+  }
+
+  public void apply(DiagramElement element) {
+    ((ClassNode) element).setShowAttributesCodeDetails(value);
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.menu;
+
+import java.awt.event.ItemEvent;
+
+import app.widgets.TreeItem;
+
+/**
+ * Updates the attribute type preview; "follow" falls back to shown when not in a class diagram.
+ */
+class AttributeTypeListener extends OptionChangeListener {
+  final ElementOptionsPanel owner;
+
+  AttributeTypeListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
+    this.owner = owner;
+    super(owner.context, settings);
+  }
+
+  public void itemStateChanged(final ItemEvent event) {
+    int value = (Integer) ((TreeItem) this.owner.typeBox.getSelectedItem()).getValue();
+    if (value == 0)
+      value = (this.owner.isTypeShown() ? 1 : 2);
+    getSettings().setShowAttributesType(value == 1);
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.menu;
+
+import app.i18n.LanguageManager;
+import app.model.AssociationEnd;
+import app.model.CodeDetailSetting;
+import app.model.ModelElement3;
+import app.resource.IconLoader;
+import app.dependents.LocalizedMenu;
+
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Builds the "Code Detail" submenu for an association end. It holds a single "const" item, checked
+ * when the end's code detail setting is enabled.
+ */
+public class CodeDetailMenuBuilder extends MenuBuilderBase { 
+
+    @Override
+    void build(final JComponent menu, final LanguageManager languageManager, 
+            final ModelElement3 element, final MenuArgs args) {
+        
+        final JMenu codeDetailMenu = new LocalizedMenu(languageManager.translate("Code Detail")); 
+        codeDetailMenu.setIcon(IconLoader.load("icons/toolbar/empty.gif")); 
+
+        boolean codeDetailSelected = false;
+        // The element must be an AssociationEnd; any other type makes this cast throw
+        // ClassCastException.
+        final AssociationEnd associationEnd = (AssociationEnd) element;
+        final CodeDetailSetting codeDetail = associationEnd.getCodeDetail(); 
+        // When there is no code detail setting, the item stays unchecked.
+        if (codeDetail != null) {
+            codeDetailSelected = codeDetail.isEnabled(); 
+        }
+
+        final JMenuItem item = this.createItem("const", languageManager, codeDetailSelected, false, 
+                "ActionScriptAttributeCodeDetail", "actionScriptCodeDetail", "const",  
+                element, args); 
+        
+        codeDetailMenu.add(item);
+
+        menu.add(codeDetailMenu); 
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.command.CreateCommand;
+import app.diagram.BusinessProcessDiagramUI;
+import app.undo.EditTransaction;
+
+/**
+ * Opens the diagram show ID configuration for a trigger.
+ */
+class ConfigureTriggerShowIdAction extends ActionBase {
+	final BusinessProcessDiagramUI element;
+	final TriggerMenu owner;
+	ConfigureTriggerShowIdAction(TriggerMenu owner, BusinessProcessDiagramUI diagram) {
+		super();
+		this.owner = owner;
+		this.element = diagram;
+	}
+    public void performAction(final VPAction action, final VPContext context, final ActionEvent event) {
+    	// Does nothing unless the owner can be edited.
+    	if (this.owner.canEdit()) {
+    		final EditTransaction edit = new EditTransaction();
+    		// Added before start so the configuration is one edit.
+    		edit.add(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
+    		edit.start(0);
+    		element.executeCommand("5CfSoIdOps", this.owner.element);
+    		edit.finish();
+    	}
+    }
+}

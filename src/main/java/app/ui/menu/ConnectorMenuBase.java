@@ -1,0 +1,53 @@
+package app.ui.menu;
+
+import app.diagram.Connector;
+import app.diagram.DiagramNode;
+import app.i18n.LanguageManager;
+import app.image.IconLoader;
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.rule.ConnectionRule;
+
+import javax.swing.JMenuItem;
+
+/**
+ * Base for menus that change a connector's type. It keeps dialog state that ConnectorTypeAction
+ * reads later.
+ */
+abstract class ConnectorMenuBase extends MenuBase {
+    String dialogTitle;
+    boolean requireSameSide;
+
+    /**
+     * The item is added only when both ends and both of their model elements exist, and the
+     * connection rule for modelType allows their pair of types.
+     */
+    protected void addConnectorMenuItem(String modelType, String actionName, String dialogTitleKey, String iconKey, boolean reverse, String command) {
+        this.dialogTitle = dialogTitleKey;
+        // The reverse flag is stored as requireSameSide, which the action compares against whether
+        // the two ends share a side.
+        this.requireSameSide = reverse;
+        Connector connector = (Connector) this.element;
+        DiagramNode n1 = connector.getSource();
+        DiagramNode n2 = connector.getTarget();
+        if (!(n1 == null || n2 == null)) {
+            ModelElement3 modelElt1 = n1.getModelElement();
+            ModelElement3 modelElt2 = n2.getModelElement();
+            if (modelElt1 != null && modelElt2 != null) {
+                // The registry definition is cast to ConnectionRule, so modelType must name a
+                // definition of that kind.
+                if (((ConnectionRule) (Object) ModelRegistry.getDefault().getDefinition(modelType)).allows(modelElt1.getModelType(), modelElt2.getModelType())) {
+                    LanguageManager lMgr = LanguageManager.getInstance();
+                    JMenuItem item = createActionItem(actionName, null, lMgr.translate(dialogTitleKey), IconLoader.load(iconKey));
+                    add(item);
+                    item.setActionCommand(command);
+                    getAction(actionName).setListener(new ConnectorTypeAction(this));
+                }
+            }
+        }
+    }
+
+    protected ConnectorMenuBase(ApplicationContext ac) {
+        super(ac);
+    }
+}

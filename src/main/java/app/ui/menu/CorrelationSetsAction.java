@@ -1,0 +1,30 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.model.ModelElement3;
+
+/**
+ * Opens the specification of the given element at its Correlation Sets page.
+ */
+class CorrelationSetsAction extends ActionBase
+{
+	CorrelationSetsAction(DiagramMenu2 adaptee, ModelElement3 element)
+	{
+		super();
+		this.owner = adaptee;
+		this.node = element;
+	}
+	
+	public void performAction(VPAction action, VPContext context, ActionEvent event)
+	{
+		owner.openSpecification(node, "Correlation Sets");
+	}
+	
+	final ModelElement3 node;
+	final DiagramMenu2 owner;
+}

@@ -1,0 +1,44 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+
+import app.action.ActionBase;
+import app.connector.Dependency;
+import app.diagram.DiagramElement;
+import app.model.Generalization;
+
+/**
+ * Opens the management dialog to create a set from every generalization on the diagram.
+ */
+class CreateGeneralizationSetAction extends ActionBase {
+	final GeneralizationSetMenuListener menuListener;
+
+	CreateGeneralizationSetAction(GeneralizationSetMenuListener listener) {
+		menuListener = listener;
+	}
+
+	public void performAction(VPAction action, VPContext context, ActionEvent event) {
+		// Does nothing unless every relevant element may be modified.
+		if (menuListener.owner.canModifyAll()) {
+			DiagramElement[] dea = menuListener.owner.element.getDiagram().getDiagramElements();
+			int k = 0;
+			int I = dea.length;
+			ArrayList ga = new ArrayList(I);
+			while (k < I) {
+				DiagramElement de = dea[k];
+				if (de instanceof Dependency) {
+					// Each Dependency on the diagram is assumed to wrap a Generalization; another
+					// model type throws ClassCastException.
+					ga.add((Generalization)de.getModelElement());
+				}
+				++k;
+			}
+			// Null set means the dialog starts without a chosen set.
+			menuListener.openManageDialog((Generalization[])ga.toArray(new Generalization[ga.size()]), null, dea);
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.command.CreateCommand;
+import app.diagram.BusinessProcessDiagramUI;
+import app.edit.CompoundEdit;
+
+/**
+ * Opens the show-ID configuration for the whole diagram inside one compound edit.
+ */
+class DiagramConfigureShowIdAction extends ActionBase
+{
+	DiagramConfigureShowIdAction(DiagramMenu2 adaptee, BusinessProcessDiagramUI diagramUI)
+	{
+		super();
+		this.owner = adaptee;
+		this.diagram = diagramUI;
+	}
+	
+	
+	public void performAction(VPAction action, VPContext context, ActionEvent event)
+	{
+
+		// This checks the diagram's editability, not the single element's.
+		if ( owner.isDiagramEditable() )
+		{
+			CompoundEdit compound = new CompoundEdit();
+			
+			compound.begin(new CreateCommand(owner.element,
+					"Configure Show ID Options", 0));
+			compound.setMode(0);
+			
+			diagram.configureShowIdOptions("5CfSoIdOps", owner.element);
+			
+			// Ends the edit so the configuration changes are grouped into one undo step.
+			compound.end();
+		}
+	}
+	
+	final DiagramMenu2 owner;
+	final BusinessProcessDiagramUI diagram;
+}

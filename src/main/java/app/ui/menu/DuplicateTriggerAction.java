@@ -1,0 +1,44 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+import app.access.AccessControl;
+import app.action.ActionBase;
+import app.edit.CompoundEdit;
+import app.command.CreateCommand;
+
+/**
+ * Menu action that duplicates a trigger inside one compound edit.
+ */
+class DuplicateTriggerAction extends ActionBase {
+
+    final TriggerActions owner;
+
+    DuplicateTriggerAction(TriggerActions owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void performAction(VPAction action, VPContext actionContext, ActionEvent e) {
+        if (!AccessControl.isProjectWritable(owner.project)) {
+            return;
+        }
+        // Duplication needs both modify permission and that the view allows modifying locked
+        // content.
+        if (owner.canModify() && owner.view.isAllowModifyForLocked()) {
+            CompoundEdit undoable = new CompoundEdit();
+            undoable.add(new CreateCommand(owner.project, "Duplicate Trigger", 0));
+            undoable.begin(0);
+            // The task runs later on the event thread, so it runs after end() below has already
+            // closed the compound edit.
+            SwingUtilities.invokeLater(new DuplicateTriggerTask(owner.project));
+            undoable.end();
+        }
+    }
+
+}

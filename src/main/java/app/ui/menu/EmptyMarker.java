@@ -1,0 +1,8 @@
+package app.ui.menu;
+
+/**
+ * Class with no members.
+ */
+class EmptyMarker
+{
+}

@@ -1,0 +1,36 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.command.CreateCommand;
+import app.edit.CompoundEdit;
+
+/**
+ * Records the chosen expanded-diagram-content setting on the element.
+ */
+class ExpandedDiagramAction extends ActionBase
+{
+	ExpandedDiagramAction(DiagramMenu2 adaptee)
+	{
+		super();
+		this.owner = adaptee;
+	}
+	
+	public void performAction(VPAction action, VPContext context, ActionEvent event)
+	{
+		if ( owner.isEditable() )
+		{
+			CompoundEdit ce = new CompoundEdit();
+			// This compound edit is begun but never ended here, unlike the convert actions.
+			ce.begin(new CreateCommand(owner.element, 6, 
+					"Expanded Diagram Content", 1));
+			owner.element.setAttribute("2SeExDiCo", (Object) event.getActionCommand());
+		}
+	}
+	
+	final DiagramMenu2 owner;
+}

@@ -1,0 +1,42 @@
+package app.ui.menu;
+
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+
+import app.i18n.LanguageManager;
+import app.icons.IconLoader;
+import app.model.ModelElement;
+import app.swing.SubMenu;
+
+public class JavaAttributeDetailMenu extends CodeDetailMenuBase {
+
+    /**
+     * Adds a "Code Detail" submenu with final, volatile and transient toggles that write into the
+     * element's "prineVio" composite property.
+     */
+    @Override
+    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement element, DetailMenuTarget context) {
+        JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
+        detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
+
+        boolean isFinal = false;
+        boolean isVolatile = false;
+        boolean isTransient = false;
+
+        // With no "prineVio" composite yet, all three toggles start unchecked rather than
+        // failing.
+        ModelElement detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+        if (detailElement != null) {
+            isFinal = detailElement.getModelPropertyAsBoolean("javaFinal");
+            isVolatile = detailElement.getModelPropertyAsBoolean("javaVolatile");
+            isTransient = detailElement.getModelPropertyAsBoolean("javaTransient");
+        }
+
+        // The item order here fixes the order shown in the submenu.
+        detailMenu.add(createModelDetailItem("final", languageManager, isFinal, false, "JavaAttributeCodeDetail", "prineVio", "javaFinal", element, context));
+        detailMenu.add(createModelDetailItem("volatile", languageManager, isVolatile, false, "JavaAttributeCodeDetail", "prineVio", "javaVolatile", element, context));
+        detailMenu.add(createModelDetailItem("transient", languageManager, isTransient, false, "JavaAttributeCodeDetail", "prineVio", "javaTransient", element, context));
+
+        popupMenu.add(detailMenu);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.menu;
+
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import app.diagram.DiagramElement;
+import app.i18n.LanguageManager;
+import app.icons.IconLoader;
+import app.model.ModelElement;
+import app.swing.SubMenu;
+
+public class JavaClassDetailMenu extends CodeDetailMenuBase {
+
+    /**
+     * Builds the "Code Detail" submenu for a class shape, appends it to the popup and returns it
+     * so the caller can adjust it further.
+     */
+    @Override
+    JMenuItem addClassMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement element, DiagramElement diagramElement) {
+        JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
+        detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
+
+        boolean isInterface = false;
+        boolean isFinal = false;
+        boolean isStatic = false;
+
+        // A class without a "prineVio" composite shows interface, final and static all
+        // unchecked.
+        ModelElement detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+        if (detailElement != null) {
+            isInterface = detailElement.getModelPropertyAsBoolean("javaInterface");
+            isFinal = detailElement.getModelPropertyAsBoolean("javaFinal");
+            isStatic = detailElement.getModelPropertyAsBoolean("javaStatic");
+        }
+
+        // These items act on the diagram shape with model type "Class", unlike the attribute and
+        // operation menus, which act on the model element and context.
+        detailMenu.add(createShapeDetailItem("interface", languageManager, isInterface, diagramElement, false, "JavaClassCodeDetail", "prineVio", "javaInterface", "Class"));
+        detailMenu.add(createShapeDetailItem("final", languageManager, isFinal, diagramElement, false, "JavaClassCodeDetail", "prineVio", "javaFinal", "Class"));
+        detailMenu.add(createShapeDetailItem("static", languageManager, isStatic, diagramElement, false, "JavaClassCodeDetail", "prineVio", "javaStatic", "Class"));
+
+        popupMenu.add(detailMenu);
+        return detailMenu;
+    }
+}

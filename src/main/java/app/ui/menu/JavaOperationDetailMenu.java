@@ -1,0 +1,40 @@
+package app.ui.menu;
+
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+
+import app.i18n.LanguageManager;
+import app.icons.IconLoader;
+import app.model.ModelElement;
+import app.swing.SubMenu;
+
+public class JavaOperationDetailMenu extends CodeDetailMenuBase {
+
+    /**
+     * Adds a "Code Detail" submenu with final, synchronized and native toggles stored under the
+     * "prineVio" composite property.
+     */
+    @Override
+    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement element, DetailMenuTarget context) {
+        JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
+        detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
+
+        boolean isFinal = false;
+        boolean isSynchronized = false;
+        boolean isNative = false;
+
+        // When the composite is absent, every toggle defaults to false.
+        ModelElement detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+        if (detailElement != null) {
+            isFinal = detailElement.getModelPropertyAsBoolean("javaFinal");
+            isSynchronized = detailElement.getModelPropertyAsBoolean("javaSynchronized");
+            isNative = detailElement.getModelPropertyAsBoolean("javaNative");
+        }
+
+        detailMenu.add(createModelDetailItem("final", languageManager, isFinal, false, "JavaOperationCodeDetail", "prineVio", "javaFinal", element, context));
+        detailMenu.add(createModelDetailItem("synchronized", languageManager, isSynchronized, false, "JavaOperationCodeDetail", "prineVio", "javaSynchronized", element, context));
+        detailMenu.add(createModelDetailItem("native", languageManager, isNative, false, "JavaOperationCodeDetail", "prineVio", "javaNative", element, context));
+
+        popupMenu.add(detailMenu);
+    }
+}

@@ -1,0 +1,132 @@
+package app.ui.menu;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.swing.JMenuItem;
+
+import app.format.panel.PropertyPanel;
+import app.config2.PlatformFlags;
+import app.diagram.BusinessProcessDiagramUI;
+import app.diagram.DiagramNode;
+import app.diagram.DiagramUI;
+import app.i18n.LanguageManager;
+import app.images.Icons;
+import app.model.ModelElement;
+import app.shapes.LaneElement;
+import app.shapes.LaneShape;
+import app.util.LaneComparator;
+
+/**
+ * Shared menu building for pools and lanes: the hidden lane list and simulation items.
+ */
+abstract class LaneMenuBase extends AbstractMenuBuilder {
+	private static final String LANE_PROPERTY = "lane";
+	protected final void addLaneSubmenu(final LanguageManager lang, boolean separator) {
+		// For a lane element, the submenu is shown only when every child is a lane.
+		boolean shouldShow = true;
+		if (this.element instanceof LaneElement) {
+			final Iterator iter = this.element.childElements();
+			if (iter != null) {
+				while (shouldShow && iter.hasNext()) {
+					shouldShow = iter.next() instanceof LaneElement;
+				}
+			}
+		}
+		if (shouldShow) {
+			ModelElement model = this.element.getModel();
+			// Nothing is added when the model has no lanes.
+			int count = model.childrenCount("BPLane");
+			if (count > 0) {
+				ArrayList children = null;
+				final int childCount = this.element.getChildCount();
+				if (childCount > 0) {
+					children = new ArrayList(childCount);
+					for (Iterator iter=this.element.childElements();iter.hasNext();) {
+						Object child = iter.next();
+						if (child instanceof LaneElement) {
+							children.add(((LaneElement)child).getModel());
+						}
+					}
+				}
+				final ArrayList<ModelElement> items = new ArrayList<ModelElement>(count);
+				for (Iterator iter=model.childIterator("BPLane");iter.hasNext();) {
+					ModelElement item = (ModelElement) iter.next();
+					// Lanes already shown as child shapes are skipped, leaving only hidden lanes.
+					if (children != null && children.contains(item)) {
+						continue;
+					}
+					items.add(item);
+				}
+				final int size = items.size();
+				// An empty list adds no panel and no separator.
+				if (size > 0) {
+					JMenuItem item;
+					final PropertyPanel panel;
+					final LaneSelectListener listener = new LaneSelectListener(this);
+					panel = new PropertyPanel(lang.translate("Show Lane"));
+					panel.setIcon(Icons.DEFAULT_ICON);
+					if (separator) {
+						this.addSeparator();
+					}
+					this.add(panel);
+					// Sorting needs at least two lanes.
+					if (size >= 2) {
+						Collections.sort(items, new LaneComparator());
+					}
+					for (ModelElement lane : items) {
+						item = new JMenuItem(lane.getNickname());
+						panel.add(item);
+						item.addActionListener(listener);
+						// Each item keeps its lane so the listener can tell which one was chosen.
+						item.putClientProperty(LANE_PROPERTY, lane);
+					}
+					panel.finishItems();
+				}
+			}
+		}
+	}
+	@Override
+	protected void buildMenu(boolean above) {
+		// The base menu is built first without the upper part; simulation items then go before the
+		// upper part is built.
+		super.buildMenu(false);
+		if (above) {
+			addSimulationItemsIfEnabled();
+		}
+		super.buildMenu(above);
+	}
+	private final void addSimulationItemsIfEnabled() {
+		final DiagramUI de = this.element.getDiagram();
+		if (de instanceof BusinessProcessDiagramUI) {
+			// Simulation needs both show ID support on the diagram and the platform flag.
+			if (((BusinessProcessDiagramUI)de).isShowIdAvailable() && PlatformFlags.simulationEnabled) {
+				addSimulationItems();
+			}
+		}
+	}
+	protected final void addSimulationMenu() {
+		addSubmenu(LanguageManager.getInstance().translate("Simulation"));
+	}
+	protected void addSimulationItems() {
+		final DiagramNode node = (DiagramNode) this.element;
+		// Simulation details are offered only for a pool or lane with no lanes inside it.
+		if ((Object) node instanceof LaneShape) {
+			if (node.getModel().childrenCount("BPLane") == 0) {
+				addSimulationMenu();
+				add(newItem("ConfigPoolLaneSimulacian", null, LanguageManager.getInstance().translate("Open Simulation Details..."), Icons.DEFAULT_ICON));
+				findElement("ConfigPoolLaneSimulacian").setAction(new OpenPoolSimulationAction(this, node));
+			}
+		} else if (node instanceof LaneElement) {
+			if (node.getModel().childrenCount("BPLane") == 0) {
+				addSimulationMenu();
+				add(newItem("ConfigPoolLaneSimulacian", null, LanguageManager.getInstance().translate("Open Simulation Details..."), Icons.DEFAULT_ICON));
+				findElement("ConfigPoolLaneSimulacian").setAction(new OpenLaneSimulationAction(this, node));
+			}
+		}
+	}
+	protected LaneMenuBase(ApplicationContext ctx) throws Exception {
+		super(ctx);
+	}
+}

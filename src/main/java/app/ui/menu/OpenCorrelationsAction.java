@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.model.ModelElement;
+
+/**
+ * Opens the correlations specification of the trigger captured when the menu was built.
+ */
+class OpenCorrelationsAction extends ActionBase {
+	final ModelElement target;
+	final TriggerMenu owner;
+	OpenCorrelationsAction(TriggerMenu owner, ModelElement target) {
+		super();
+		this.owner = owner;
+		this.target = target;
+	}
+    public void performAction(final VPAction action, final VPContext context, final ActionEvent event) {
+    	this.owner.openSpecification(target, "Correlations");
+    }
+}

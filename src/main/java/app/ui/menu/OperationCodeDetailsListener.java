@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import java.awt.event.ItemEvent;
+
+import app.widgets.TreeItem;
+
+/**
+ * Updates the operation code detail preview whenever the selection changes, resolving 0 through
+ * the current diagram.
+ */
+class OperationCodeDetailsListener extends OptionChangeListener {
+  final ElementOptionsPanel owner;
+
+  OperationCodeDetailsListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
+    this.owner = owner;
+    super(owner.context, settings);
+  }
+
+  public void itemStateChanged(final ItemEvent event) {
+    int value = (Integer) ((TreeItem) this.owner.operationCodeDetailsBox.getSelectedItem()).getValue();
+    if (value == 0)
+      value = (this.owner.isOperationCodeDetailsShown() ? 1 : 2);
+    getSettings().setShowOperationsCodeDetails(value == 1);
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.menu;
+
+import java.awt.event.ItemEvent;
+
+import app.widgets.TreeItem;
+import app.diagram.ClassDiagramUI;
+import app.diagram.Diagram;
+
+/**
+ * Passes the owner mode through as an int; only 3 is resolved, from the diagram or else to 2.
+ */
+class OwnerOptionListener extends OptionChangeListener {
+  final ElementOptionsPanel owner;
+
+  OwnerOptionListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
+    this.owner = owner;
+    super(owner.context, settings);
+  }
+
+  public void itemStateChanged(final ItemEvent event) {
+    int value = (Integer) ((TreeItem) this.owner.ownerBox.getSelectedItem()).getValue();
+    if (value == 3) {
+      Diagram diagram = this.owner.context.element.getDiagram();
+      value = (diagram instanceof ClassDiagramUI ? ((ClassDiagramUI) diagram).getShowOwnerOption() : 2);
+    }
+    getSettings().setShowOwnerOption(value);
+  }
+}

@@ -1,0 +1,29 @@
+package app.ui.menu;
+
+import app.dependents.ElementHandler;
+import app.generated.Connector;
+import app.generated.DiagramElement;
+
+class PaintThroughLabelFilter extends ElementHandler {
+    
+    final PaintThroughLabelAction action;
+    
+    PaintThroughLabelFilter(PaintThroughLabelAction action, int value) {
+        super(value);
+        this.action = action;
+    }
+
+    /**
+     * Only Connectors are accepted, so apply's cast holds for elements that passed this check.
+     */
+    public boolean accepts(DiagramElement source) {
+        return source instanceof Connector;
+    }
+
+    /**
+     * value is the integer given to the constructor.
+     */
+    public void apply(DiagramElement dest) {
+        ((Connector)dest).setPaintThroughLabel(value);
+    }
+}

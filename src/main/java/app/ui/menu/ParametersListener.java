@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import java.awt.event.ItemEvent;
+
+import app.widgets.TreeItem;
+
+/**
+ * Updates the parameters preview; "follow" defaults to shown when the diagram is not a class
+ * diagram.
+ */
+class ParametersListener extends OptionChangeListener {
+  final ElementOptionsPanel owner;
+
+  ParametersListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
+    this.owner = owner;
+    super(owner.context, settings);
+  }
+
+  public void itemStateChanged(final ItemEvent event) {
+    int value = (Integer) ((TreeItem) this.owner.parametersBox.getSelectedItem()).getValue();
+    if (value == 0)
+      value = (this.owner.isParametersShown() ? 1 : 2);
+    getSettings().setShowOperationsParameters(value == 1);
+  }
+}

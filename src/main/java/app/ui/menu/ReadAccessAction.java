@@ -1,0 +1,32 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.access.AccessControl;
+import app.action.ActionBase;
+import app.model.AccessRelation;
+
+/**
+ * Sets access type 1, which the listener shows as "Read", but only if the selected element is
+ * editable.
+ */
+class ReadAccessAction extends ActionBase {
+  ReadAccessAction(AccessTypeMenuListener owner) {
+    this.owner = owner;
+  }
+
+  public void performAction(
+    VPAction arg0, VPContext arg1, ActionEvent arg2) {
+    if (AccessControl.checkEditable(owner.owner.selectedElement)) {
+      ((AccessRelation) owner.owner.selectedElement.getModelElement())
+        .setAccessType(
+          owner.owner.getInvoker(),
+          1);
+    }
+  }
+
+  final AccessTypeMenuListener owner;
+}

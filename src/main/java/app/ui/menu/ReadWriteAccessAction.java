@@ -1,0 +1,32 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.access.AccessControl;
+import app.action.ActionBase;
+import app.model.AccessRelation;
+
+/**
+ * Sets access type 4, which the listener shows as "Read-Write", but only if the selected element
+ * is editable.
+ */
+class ReadWriteAccessAction extends ActionBase {
+  ReadWriteAccessAction(AccessTypeMenuListener owner) {
+    this.owner = owner;
+  }
+
+  public void performAction(
+    VPAction arg0, VPContext arg1, ActionEvent arg2) {
+    if (AccessControl.checkEditable(owner.owner.selectedElement)) {
+      ((AccessRelation) owner.owner.selectedElement.getModelElement())
+        .setAccessType(
+          owner.owner.getInvoker(),
+          4);
+    }
+  }
+
+  final AccessTypeMenuListener owner;
+}

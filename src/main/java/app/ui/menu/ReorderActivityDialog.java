@@ -1,0 +1,156 @@
+package app.ui.menu;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+
+import app2.bpmn.ActivityElement;
+import app2.button.ButtonBar;
+import app2.dialog.BaseDialog2;
+import app2.images.IconLoader;
+import app.i18n.LanguageManager;
+import v.reorder.ListReorderPanel;
+import app2.model.ActivityModel;
+import app2.model.ElementList;
+import app2.model.ModelElement3;
+import app2.model.ValueSpecification;
+import app2.tree.BaseNodeLabeler;
+import app2.tree.TreeItem;
+import app2.util.Logger;
+
+/**
+ * Activity version of the reorder dialog: top participants sit above the marker row, bottom ones
+ * below it.
+ */
+class ReorderActivityDialog extends BaseDialog2 {
+
+	final ParticipantMenuBase owner;
+	
+
+	/**
+	 * Identity sentinel for the marker row; matched only with ==.
+	 */
+	final Object blankKey = new Object();
+
+	private JList participantList;
+	ArrayList participants;
+
+	ActivityElement element;
+
+	ReorderActivityDialog(ParticipantMenuBase _owner, ActivityElement _element) {
+		super();
+		owner = _owner;
+		element = _element;
+		// Close operation 4 is used unless debug logging is on; with debug on, closing disposes
+		// the dialog.
+		setCloseOperation(!Logger.isDebugEnabled() ? 4 : javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+
+		setSize(520, 300);
+		setModal(true);
+		LanguageManager lm = LanguageManager.getInstance();
+		setTitle(lm.translate("Reorder Participants"));
+		setLayout(new BorderLayout());
+		JLabel participants_label = new JLabel(lm.translate("Participants: "));
+		add("North", participants_label);
+		participants_label.setDisplayedMnemonic('p');
+		// The list model wraps the participants list directly; call update() after any change to
+		// that list.
+		participantList = new JList(new ActivityListModel(owner, participants = new ArrayList(10)));
+		participantList.setCellRenderer(new BaseNodeLabeler());
+		participants_label.setLabelFor(participantList);
+		add("Center", new ListReorderPanel(participantList));
+		add("South", buildButtonBar(lm));
+
+		TreeItem blankItem = new TreeItem((new StringBuffer("<<"))
+				.append("Choreography activity name").append(">>")
+				.toString(), null, blankKey);
+		participants.add(blankItem);
+		// deriveFont(2) makes the marker italic.
+		blankItem.setFont(participants_label.getFont().deriveFont(2));
+		
+		// Assumes the element's model is an ActivityModel; any other model throws
+		// ClassCastException.
+		ActivityModel model = ((ActivityModel) element.getModel());
+		ElementList newElementList = model.getElements();
+
+		if (newElementList != null) {
+			Iterator iter = newElementList.iterator();
+			if (iter != null) {
+				// The return value is discarded.
+				newElementList.metaModelElementCount();
+				ImageIcon icon = IconLoader.load("icons/JALTATOR/diagram/bpmn/SwimlanePool.png");
+				while (iter.hasNext()) {
+					ModelElement3 elem = ((ValueSpecification) iter.next()).getValue();
+					participants.add(new TreeItem(ParticipantMenuBase.displayName(elem), icon, elem));
+				}
+			}
+		}
+
+		((ActivityListModel) participantList.getModel()).update();
+		// Sorts once up front, so the dialog opens in the stored order or the default order.
+		sortParticipants();
+	}
+
+	private Component buildButtonBar(LanguageManager lm) {
+		JPanel panel = new JPanel();
+		panel.setLayout(new BorderLayout());
+		ButtonBar buttonbar = new ButtonBar();
+		panel.add("West", buildResetPanel(lm, buttonbar));
+		panel.add("East", buildOkCancel(lm, buttonbar));
+		buttonbar.setSpacing(75);
+		return panel;
+	}
+
+	private Component buildOkCancel(LanguageManager lm, ButtonBar bb) {
+		JPanel panel = new JPanel();
+		panel.setLayout(new FlowLayout(2));
+		JButton b = new JButton(lm.translate("OK"));
+		panel.add(b);
+		styleOk(b);
+		b.setMnemonic('o');
+		bb.add(b);
+		b.addActionListener(new ReorderActivityOkListener(this));
+		b = new JButton(lm.translate("Cancel"));
+		panel.add(b);
+		styleCancel(b);
+		b.setMnemonic('c');
+		bb.add(b);
+		b.addActionListener(new ReorderActivityCancelListener(this));
+		return panel;
+	}// end private Component buildOkCancel(LanguageManager lm, ButtonBar bb)
+
+	private Component buildResetPanel(LanguageManager lm, ButtonBar bb) {
+		JPanel panel = new JPanel();
+		panel.setLayout(new FlowLayout(0));
+		JButton b = new JButton(lm.translate("Reset"));
+		panel.add(b);
+		b.setMnemonic('r');
+		bb.add(b);
+		b.addActionListener(new ReorderActivityResetListener(this));
+		return panel;
+	}// end private Component buildResetPanel(LanguageManager lm, ButtonBar bb)
+
+	/**
+	 * Re-sorts from the stored IDs; Reset calls this too.
+	 */
+	final void sortParticipants() {
+		ActivityModel model = ((ActivityModel) element.getModel());
+		ElementList emodel = model.getElements();
+		
+		Collections.sort(participants, new ActivityComparator(this, emodel,
+				element.getTopParticipantIds(), element
+						.getBottomParticipantIds()));
+		((ActivityListModel) participantList.getModel()).update();
+		participantList.clearSelection();
+	}
+
+}// end class ReorderActivityDialog extends BaseDialog2

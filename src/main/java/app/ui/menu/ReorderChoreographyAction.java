@@ -1,0 +1,34 @@
+package app.ui.menu;
+
+import app2.action.ActionBase;
+import app2.bpmn.ChoreographyElement;
+import app2.dialog.DialogWindow;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Opens the modal reorder dialog for the choreography element held by the owning menu.
+ */
+class ReorderChoreographyAction extends ActionBase {
+	final ChoreographyMenu owner;
+
+	ReorderChoreographyAction(ChoreographyMenu _owner) {
+		super();
+		owner = _owner;
+	}
+
+	public void performAction(VPAction vpaction, VPContext vpcontext,
+			ActionEvent actionevent) {
+		DialogWindow dialogwindow = DialogWindow.create(SwingUtilities
+				.getRoot(owner.getInvoker()), true);
+		// The cast assumes the menu's element is a ChoreographyElement; any other element type
+		// throws ClassCastException here.
+		dialogwindow.setContent(new ReorderChoreographyDialog(owner, (ChoreographyElement)owner.element));
+		dialogwindow.open();
+	}
+}

@@ -1,0 +1,163 @@
+package app.ui.menu;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+
+import app2.bpmn.ChoreographyElement;
+import app2.button.ButtonBar;
+import app2.dialog.BaseDialog2;
+import app2.images.IconLoader;
+import app.i18n.LanguageManager;
+import v.reorder.ListReorderPanel;
+import app2.model.ActorReference;
+import app2.model.ElementList;
+import app2.model.ModelElement3;
+import app2.model.ModelHolder;
+import app2.model.ValueSpecification;
+import app2.tree.BaseNodeLabeler;
+import app2.tree.TreeItem;
+import app2.util.Logger;
+
+/**
+ * Modal dialog for ordering participants. A blank marker row separates the top participants, above
+ * it, from the bottom ones, below it.
+ */
+class ReorderChoreographyDialog extends BaseDialog2 {
+
+	final ChoreographyMenu owner;
+	
+
+	/**
+	 * Identity sentinel for the marker row; compared with ==, so it can never equal a model
+	 * element.
+	 */
+	final Object blankKey = new Object();
+
+	private JList participantList;
+	ArrayList participants;
+
+	ChoreographyElement element;
+
+	ReorderChoreographyDialog(ChoreographyMenu _owner, ChoreographyElement _element) {
+		super();
+		owner = _owner;
+		element = _element;
+		// Close operation 4 is used unless debug logging is on; with debug on, closing disposes
+		// the dialog.
+		setCloseOperation(!Logger.isDebugEnabled() ? 4 : javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+
+		setSize(520, 300);
+		setModal(true);
+		LanguageManager lm = LanguageManager.getInstance();
+		setTitle(lm.translate("Reorder Participants"));
+		setLayout(new BorderLayout());
+		JLabel participants_label = new JLabel(lm.translate("Participants: "));
+		add("North", participants_label);
+		participants_label.setDisplayedMnemonic('p');
+		// The list model wraps the participants list directly, so changes to that list show only
+		// after update() is called.
+		participantList = new JList(new TableMouseListener(owner, participants = new ArrayList(10)));
+		participantList.setCellRenderer(new BaseNodeLabeler());
+		participants_label.setLabelFor(participantList);
+		add("Center", new ListReorderPanel(participantList));
+		add("South", buildButtonBar(lm));
+
+		// The marker row is added first. The sort then decides where it ends up.
+		TreeItem blankItem = new TreeItem((new StringBuffer("<<"))
+				.append("Choreography sub-process name").append(">>")
+				.toString(), null, blankKey);
+		participants.add(blankItem);
+		// deriveFont(2) gives an italic marker, so it stands apart from the real participants.
+		blankItem.setFont(participants_label.getFont().deriveFont(2));
+
+		// Assumes the element's model is a ModelHolder wrapping an ActorReference; any other model
+		// throws ClassCastException.
+		ModelHolder holder_model = ((ModelHolder) element.getModel());
+		ActorReference ar = ((ActorReference) holder_model.getElement());
+		ElementList newElementList = ar.getElements();
+
+		if (newElementList != null) {
+			Iterator iter = newElementList.iterator();
+			if (iter != null) {
+				// The return value is discarded; the call is kept as written.
+				newElementList.metaModelElementCount();
+				ImageIcon icon = IconLoader.load("icons/JALTATOR/diagram/bpmn/SwimlanePool.png");
+				while (iter.hasNext()) {
+					// Each list entry is a ValueSpecification; its value is the participant model
+					// element.
+					ModelElement3 elem = ((ValueSpecification) iter.next()).getValue();
+					participants.add(new TreeItem(ChoreographyMenu.displayName(elem), icon, elem));
+				}
+			}
+		}
+
+		((TableMouseListener) participantList.getModel()).update();
+		// Sorts once up front, so the dialog opens in the saved order.
+		sortParticipants();
+	}
+
+	private Component buildButtonBar(LanguageManager lm) {
+		JPanel panel = new JPanel();
+		panel.setLayout(new BorderLayout());
+		ButtonBar buttonbar = new ButtonBar();
+		panel.add("West", buildResetPanel(lm, buttonbar));
+		panel.add("East", buildOkCancel(lm, buttonbar));
+		buttonbar.setSpacing(75);
+		return panel;
+	}
+
+	private Component buildOkCancel(LanguageManager lm, ButtonBar bb) {
+		JPanel panel = new JPanel();
+		panel.setLayout(new FlowLayout(2));
+		JButton b = new JButton(lm.translate("OK"));
+		panel.add(b);
+		styleOk(b);
+		b.setMnemonic('o');
+		bb.add(b);
+		b.addActionListener(new ReorderOkListener(this));
+		b = new JButton(lm.translate("Cancel"));
+		panel.add(b);
+		styleCancel(b);
+		b.setMnemonic('c');
+		bb.add(b);
+		b.addActionListener(new ReorderCancelListener(this));
+		return panel;
+	}
+
+	private Component buildResetPanel(LanguageManager lm, ButtonBar bb) {
+		JPanel panel = new JPanel();
+		panel.setLayout(new FlowLayout(0));
+		JButton b = new JButton(lm.translate("Reset"));
+		panel.add(b);
+		b.setMnemonic('r');
+		bb.add(b);
+		b.addActionListener(new ReorderResetListener(this));
+		return panel;
+	}// end private Component buildResetPanel(LanguageManager lm, ButtonBar bb)
+
+	/**
+	 * Rebuilds the saved order from the element's top and bottom ID arrays and drops any
+	 * selection. Reset uses this too.
+	 */
+	final void sortParticipants() {
+		ModelHolder holder_model = ((ModelHolder) element.getModel());
+		ActorReference ar = ((ActorReference) holder_model.getElement());
+		ElementList emodel = ar.getElements();
+		Collections.sort(participants, new ParticipantComparator(this, emodel,
+				element.getTopParticipantIds(), element
+						.getBottomParticipantIds()));
+		((TableMouseListener) participantList.getModel()).update();
+		participantList.clearSelection();
+	}
+
+}// end class ReorderChoreographyDialog extends BaseDialog2

@@ -1,0 +1,28 @@
+package app.ui.menu;
+
+import app2.action.ActionBase;
+import app2.bpmn.ActivityElement;
+import app2.dialog.DialogWindow;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+class ReorderParticipantsAction extends ActionBase {
+	final ParticipantMenuBase owner;
+
+	ReorderParticipantsAction(ParticipantMenuBase _owner) {
+		super();
+		owner = _owner;
+	}
+
+	public void performAction(VPAction vpaction, VPContext vpcontext,
+			ActionEvent actionevent) {
+		DialogWindow dialogwindow = DialogWindow.create(owner.getInvoker(), true);
+		// The cast assumes the diagram element is an ActivityElement; any other element throws
+		// ClassCastException.
+		dialogwindow.setContent(new ReorderActivityDialog(owner, (ActivityElement)owner.diagramElement));
+		dialogwindow.open();
+	}
+}

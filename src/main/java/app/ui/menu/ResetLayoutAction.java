@@ -1,0 +1,31 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+
+class ResetLayoutAction extends ActionBase {
+    
+    final MenuBase owner;
+    
+    ResetLayoutAction(MenuBase owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void performAction(VPAction action,
+                       VPContext context,
+                       ActionEvent event) {
+        
+        // Resets only when the diagram's isAllowModifyForLocked is true. Otherwise this does
+        // nothing.
+        if ((owner.element.getDiagram())
+                .isAllowModifyForLocked()) {
+            
+            owner.resetLayout();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import java.awt.event.ItemEvent;
+
+import app.widgets.TreeItem;
+
+/**
+ * Updates the return type preview; "follow" defaults to shown when the diagram is not a class
+ * diagram.
+ */
+class ReturnTypeListener extends OptionChangeListener {
+  final ElementOptionsPanel owner;
+
+  ReturnTypeListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
+    this.owner = owner;
+    super(owner.context, settings);
+  }
+
+  public void itemStateChanged(final ItemEvent event) {
+    int value = (Integer) ((TreeItem) this.owner.returnTypeBox.getSelectedItem()).getValue();
+    if (value == 0)
+      value = (this.owner.isReturnTypeShown() ? 1 : 2);
+    getSettings().setShowOperationsReturnType(value == 1);
+  }
+}

@@ -1,0 +1,48 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+import app.dependents.AnnotatedEntry;
+import app2.actions.ActionBase;
+import app2.lanes.LabelShape;
+import app2.undo.CompoundEdit;
+import generated.Connector;
+import generated.DiagramNode;
+
+/**
+ * Lets the user pick the element inside the To sub-process that the flow attaches to. The change
+ * is recorded as a single undo entry.
+ */
+class SelectToSubProcessAction extends ActionBase
+{
+   final ChoreographyConnectorMenu menu;
+   
+   SelectToSubProcessAction(ChoreographyConnectorMenu menu)
+   {
+      this.menu = menu;
+   }
+   
+   public void performAction(VPAction a_, VPContext c_, ActionEvent e_)
+   {
+      CompoundEdit edit = new CompoundEdit();
+      edit.setUndoEntry(new AnnotatedEntry(menu.diagramElement,
+         "\"To\" Sub-Process Element", 1));
+      edit.begin(0);
+      Connector connector = (Connector) menu.diagramElement;
+      // This cast relies on the menu adding this action only when the To node is a LabelShape.
+      LabelShape to = (LabelShape) (Object) connector.getToNode();
+      DiagramNode toElement = SubProcessElementChooser.choose(to,
+         SwingUtilities.getRoot(menu.getInvoker()), connector, true);
+      // If the chooser returns null, the stored view id is cleared. The write happens between
+      // begin and commit, so it is undoable.
+      connector.getModelElement().setModelPropertyAsString(
+         "toEmbeddedProcessElementViewId", 
+         (toElement == null) ? null : toElement.getId());
+      edit.commit();
+   }
+}

@@ -1,0 +1,34 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.generated.Diagram2;
+import app.generated.DiagramElement;
+import app.generated.DiagramModel2;
+import app.shape.ViewElementWrapper;
+
+/**
+ * Selects the view of the selected element in the model tree; the selected element must be a
+ * ViewElementWrapper.
+ */
+class SelectViewInTreeAction extends ActionBase {
+  SelectViewInTreeAction(final ViewContextMenu owner) {
+    this.owner = owner;
+  }
+
+  public void performAction(
+    VPAction arg0, VPContext arg1, ActionEvent arg2) {
+    DiagramElement viewElement =
+      ((ViewElementWrapper) (Object) owner.selectedElement).getViewElement();
+    Diagram2 diagram = viewElement.getDiagram();
+    DiagramModel2 diagramModel = diagram.getDiagramModel();
+    // selectInTree takes an array, so the single view element is wrapped in one.
+    diagramModel.selectInTree(new DiagramElement[] {viewElement});
+  }
+
+  final ViewContextMenu owner;
+}

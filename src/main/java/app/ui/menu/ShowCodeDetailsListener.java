@@ -1,0 +1,25 @@
+package app.ui.menu;
+
+import java.awt.event.ItemEvent;
+
+import app.widgets.TreeItem;
+
+/**
+ * Keeps the attribute code detail preview in step with the combo box, resolving "follow" from the
+ * diagram each time.
+ */
+class ShowCodeDetailsListener extends OptionChangeListener {
+  final ElementOptionsPanel owner;
+
+  ShowCodeDetailsListener(final ElementOptionsPanel owner, final DiagramSettings settings) {
+    this.owner = owner;
+    super(owner.context, settings);
+  }
+
+  public void itemStateChanged(final ItemEvent event) {
+    int value = (Integer) ((TreeItem) this.owner.codeDetailsBox.getSelectedItem()).getValue();
+    if (value == 0)
+      value = (this.owner.isCodeDetailsEnabled() ? 1 : 2);
+    getSettings().setShowAttributesCodeDetails(value == 1);
+  }
+}

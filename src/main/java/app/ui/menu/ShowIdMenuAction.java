@@ -1,0 +1,37 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.command.CreateCommand;
+import app.dependents.ElementHandler;
+
+/**
+ * Applies the chosen show-ID option to the selected TextLabels through one undoable command.
+ */
+class ShowIdMenuAction extends ActionBase
+{
+	ShowIdMenuAction(BpmnMenuBuilder adaptee)
+	{
+		super();
+		this.owner = adaptee;
+	}
+	
+	public void performAction(VPAction action, VPContext context, ActionEvent event)
+	{
+		CreateCommand command = new CreateCommand(owner.element,
+				6, "Show ID Option", 1);
+		String optionName = event.getActionCommand();
+		// The action command holds the option number; non-numeric text throws
+		// NumberFormatException.
+		int presentation = Integer.parseInt(optionName);
+		ElementHandler filter = new SubProcessShowIdFilter(this, presentation);
+		
+		owner.applyToSelection(command, filter, "showIdOption", Integer.TYPE);
+	}
+	
+	final BpmnMenuBuilder owner;
+}

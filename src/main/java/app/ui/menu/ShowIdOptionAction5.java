@@ -1,0 +1,36 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.command.CreateCommand;
+import app.dependents.ElementHandler;
+
+/**
+ * Applies the chosen show-ID option to the selected LabelShapes through one undoable command.
+ */
+class ShowIdOptionAction5 extends ActionBase
+{
+	ShowIdOptionAction5(DiagramMenu2 adaptee)
+	{
+		super();
+		this.owner = adaptee;
+	}
+	
+	public void performAction(VPAction action, VPContext context, ActionEvent event)
+	{
+		CreateCommand command = new CreateCommand(owner.element,
+				6, "Show ID Option", 1);
+		// The action command holds the option number; non-numeric text throws
+		// NumberFormatException.
+		int presentation = Integer.parseInt(event.getActionCommand());
+		ElementHandler filter = new TaskShowIdFilter(this, presentation);
+		
+		owner.applyToSelection(command, filter, "showIdOption", Integer.TYPE);
+	}
+	
+	final DiagramMenu2 owner;
+}

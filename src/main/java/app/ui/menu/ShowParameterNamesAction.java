@@ -1,0 +1,30 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app2.action.MenuActionController;
+import app2.command.CreateCommand;
+
+/**
+ * Records an undoable change of whether parameter names appear in the operation signature.
+ */
+class ShowParameterNamesAction extends MenuActionController {
+    final SequenceMessageMenu owner;
+
+    ShowParameterNamesAction(SequenceMessageMenu owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public void performAction(VPAction action, VPContext context, ActionEvent event) {
+        owner.register(
+            new CreateCommand(owner.diagramElement, 6, "Show Parameter Names In Operation Signature", 1),
+            new ShowParameterNamesTask(this, Integer.parseInt(event.getActionCommand())),
+            "showParameterNamesInMessageOperationSignature", int.class
+        );
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.menu;
+
+import com.vp.plugin.action.VPAction;
+import com.vp.plugin.action.VPContext;
+
+import java.awt.event.ActionEvent;
+
+import app.action.ActionBase;
+import app.dependents.AnnotatedEntry;
+import app.undo.CompoundEdit;
+
+/**
+ * Menu action that splits the selected control flows with a decision node as one compound edit.
+ */
+class SplitDecisionAction
+extends ActionBase
+{
+    final ControlFlowMenu owner;
+
+    SplitDecisionAction(final ControlFlowMenu menu)
+    {
+        super();
+
+        this.owner = menu;
+    }
+
+    public void performAction(final VPAction action, final VPContext context, final ActionEvent e)
+    {
+        // The command runs between begin and commit so its changes are grouped under the "Split
+        // with Decision Node" entry.
+        final CompoundEdit dispatcher = new CompoundEdit();
+        dispatcher.add(new AnnotatedEntry(this.owner.element, "Split with Decision Node", 0));
+        dispatcher.begin(0);
+        this.owner.element.executeCommand(e.getActionCommand());
+        dispatcher.commit();
+    }
+}

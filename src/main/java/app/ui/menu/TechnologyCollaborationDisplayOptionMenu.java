@@ -1,0 +1,22 @@
+package app.ui.menu;
+
+import javax.swing.JMenu;
+
+/**
+ * Builds the display option submenu for technology collaboration figures, offering follow-diagram,
+ * box and symbol choices.
+ */
+public class TechnologyCollaborationDisplayOptionMenu extends AbstractDisplayMenu {
+    public TechnologyCollaborationDisplayOptionMenu(ApplicationContext context) throws Exception {
+        super(context);
+    }
+
+    @Override
+    protected boolean fillMenu(JMenu parentMenu, String contextMenuId) {
+        new DisplayOptionMenuBuilder().addOptionMenu(new TechnologyCollaborationDisplayOptionAdapter(this), parentMenu, contextMenuId);
+        // The option submenu is added before the inherited entries, so it appears first in the
+        // parent menu.
+        super.fillMenu(parentMenu, contextMenuId);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.menu;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedDisplayOptionHolder {
+}

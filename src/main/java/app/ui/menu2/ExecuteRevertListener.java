@@ -1,0 +1,34 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * {@code ActionListener} that passes the model tree to the tree controller's
+ * {@code revertLocal} operation.
+ *
+ */
+class ExecuteRevertListener implements ActionListener {
+    /**
+     * Back-reference to the owning {@code TreeContextMenu2}, used to reach the
+     * model tree and its controller.
+     */
+    final TreeContextMenu2 pane;
+
+    /**
+     * The menu is kept so that the tree and controller are read at click time.
+     */
+    ExecuteRevertListener(TreeContextMenu2 pane) {
+        this.pane = pane;
+    }
+
+    /**
+     * Calls the controller's {@code revertLocal} operation with the model tree.
+     *
+     * @param e the {@code ActionEvent} triggered by the menu item click
+     */
+    public void actionPerformed(ActionEvent e) {
+        // The whole tree is passed; the controller decides which local changes to revert.
+        pane.tree.getController().revertLocal(pane.tree);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app.diagram.tree.ProjectNode;
+import app2.modeling.DiagramSupport;
+import generated.Concept;
+import generated.DiagramModel2;
+
+/**
+ * Creates a Glossary element in the root project model, selects its tree node, and then sets the
+ * config key.
+ */
+class GlossaryGridListener implements ActionListener {
+    final NewDiagramMenu menu;
+    
+    GlossaryGridListener(NewDiagramMenu menu) {
+        this.menu = menu;
+    }
+    
+    public void actionPerformed(ActionEvent e) {
+        DiagramModel2 dm = (DiagramModel2) ((ProjectNode) this.menu.tree.getModel().getRoot()).getUserObject();
+        Concept glossary = DiagramSupport.createElement(dm.getProject(), "Glossary");
+        dm.addElement(glossary);
+        NewDiagramMenu.selectNodeOf(this.menu, glossary);
+        glossary.setConfigKey("0PrfCfgForCrt");
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * {@code ActionListener} that calls {@code showDiagramView()} on its
+ * {@code DiagramCreationMenu}.
+ *
+ */
+class ModelTreeActionListener implements ActionListener {
+    /**
+     * The owning {@code DiagramCreationMenu}.
+     */
+    final DiagramCreationMenu owner;
+
+    /**
+     * The owner is kept so the view is shown on the menu that built this listener.
+     */
+    ModelTreeActionListener(DiagramCreationMenu owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Calls {@code showDiagramView()} on the owning {@code DiagramCreationMenu}.
+     *
+     * @param e the {@code ActionEvent} triggered by the action
+     */
+    public void actionPerformed(ActionEvent e) {
+        // Delegates fully to the owner; the event itself is not used.
+        owner.showDiagramView();
+    }
+}

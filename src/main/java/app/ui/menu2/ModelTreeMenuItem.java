@@ -1,0 +1,14 @@
+package app.ui.menu2;
+
+import javax.swing.JMenuItem;
+
+/**
+ * {@code JMenuItem} subclass that carries a {@code Diagram2} reference.
+ *
+ */
+class ModelTreeMenuItem extends JMenuItem {
+    /**
+     * The {@code Diagram2} associated with this menu item.
+     */
+    generated.Diagram2 modelElement;
+}

@@ -1,0 +1,27 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app2.model.ExternalReference;
+import app.references.Dispatcher;
+
+/**
+ * Opens one reference through the Dispatcher, with the menu's tree view as context.
+ */
+class ReferenceItemListener implements ActionListener
+{
+	ReferenceItemListener(ReferencesMenu refmenu, ExternalReference externalreference)
+	{
+		menu = refmenu;
+		reference = externalreference;
+	}
+
+	public void actionPerformed(ActionEvent actionevent)
+	{
+		Dispatcher.getInstance().open(menu.view, reference, null);
+	}
+
+	final ExternalReference reference;
+	final ReferencesMenu menu;
+}

@@ -1,0 +1,24 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app2.model.AssociationEnd2;
+
+/**
+ * Stores aggregation kind "Aggregation"; it must match the string the menu compares against.
+ */
+class SetAggregationAggregationListener implements ActionListener {
+  final AssociationEnd2 associationEnd;
+  final AssociationEndMenu owner;
+
+  SetAggregationAggregationListener(final AssociationEndMenu owner, final AssociationEnd2 associationEnd) {
+    this.owner = owner;
+    this.associationEnd = associationEnd;
+  }
+
+  public void actionPerformed(final ActionEvent event) {
+    associationEnd.setModelPropertyAsStringSelection("aggregationKind",
+                                                     "Aggregation");
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import app2.model.AssociationEnd2;
+
+/**
+ * Stores multiplicity "1..*"; the menu must compare against this exact string to select it.
+ */
+class SetMultiplicityOneManyListener implements ActionListener {
+  final AssociationEnd2 associationEnd;
+  final AssociationEndMenu owner;
+
+  SetMultiplicityOneManyListener(final AssociationEndMenu owner, final AssociationEnd2 associationEnd) {
+    this.owner = owner;
+    this.associationEnd = associationEnd;
+  }
+
+  public void actionPerformed(final ActionEvent event) {
+    associationEnd.setModelPropertyAsStringSelection("multiplicity",
+                                                     "1..*");
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.menu2;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Stores the item's action command, which is "public".
+ */
+class VisibilityPublicListener implements ActionListener {
+    final PropertyMenu owner;
+
+    VisibilityPublicListener(PropertyMenu owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        this.owner.setVisibility(e.getActionCommand());
+    }
+}

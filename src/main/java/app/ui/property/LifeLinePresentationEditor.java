@@ -1,0 +1,66 @@
+package app.ui.property;
+
+import app.command.CommandHistory;
+import app.diagramui.CommunicationDiagram;
+import app.diagramui.ComponentDescriptor;
+import app.diagramui.LifeLineDiagram;
+
+/**
+ * Choice editor for the lifeline underline option 0, 1 or 2, with labels in that order.
+ */
+public class LifeLinePresentationEditor extends ChoiceModel {
+
+	private final LifeLineDiagram target;
+
+	/**
+	 * Both constructors store the target as a LifeLineDiagram, whatever the declared parameter
+	 * type.
+	 */
+	public LifeLinePresentationEditor(CommunicationDiagram target) {
+		this.target = target;
+	}
+	
+	public LifeLinePresentationEditor(ComponentDescriptor target) {
+		this.target = target;
+	}
+	
+	private static final String[] optionLabels = new String[]{"Do not Underline LifeLines", "Underline All LifeLines", "Underline LifeLines with Classifier"};
+
+	@Override
+	public String getValue() {
+		int option = target.getLifeLinePresentationOption();
+		if(option == 0) {
+			return optionLabels[0];
+		}
+		else if(option == 1) {
+			return optionLabels[1];
+		}
+		else if(option == 2) {
+			return optionLabels[2];
+		}
+		// Any option outside 0 to 2 shows no value.
+		return null;
+	}
+
+	@Override
+	public void setValue(String value) {
+		// The change is recorded for undo before the label is matched, so an unknown label still
+		// makes an entry but leaves the option unchanged.
+		CommandHistory.getInstance().recordChange(target, "interactionLifeLinePresentationOption", int.class);
+		if(optionLabels[0].equals(value)) {
+			target.setLifeLinePresentationOption(0);
+		}
+		else if(optionLabels[1].equals(value)) {
+			target.setLifeLinePresentationOption(1);
+		}
+		else if(optionLabels[2].equals(value)) {
+			target.setLifeLinePresentationOption(2);
+		}
+	}
+
+	@Override
+	public String[] getChoices() {
+		return optionLabels;
+	}
+
+}

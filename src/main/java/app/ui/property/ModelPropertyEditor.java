@@ -1,0 +1,43 @@
+package app.ui.property;
+
+import app.command.CommandHistory;
+import app.metamodel.AssociationEnd;
+import app.metamodel.ModelElement3;
+
+/**
+ * Choice editor over one model property. Choices and editability come from the property's
+ * AssociationEnd.
+ */
+public class ModelPropertyEditor extends ChoiceModel {
+
+	private ModelElement3 modelElement;
+	private String propertyName;
+
+	public ModelPropertyEditor(ModelElement3 modelElement, String propertyName) {
+		this.modelElement = modelElement;
+		this.propertyName = propertyName;
+	}
+
+	@Override
+	public String getValue() {
+		return modelElement.getModelPropertyAsStringSelection(propertyName);
+	}
+
+	@Override
+	public void setValue(String value) {
+		// Records the undo state before the value is written.
+		CommandHistory.getInstance().recordModelChange(modelElement, propertyName);
+		modelElement.setModelPropertyAsStringSelection(propertyName, value);
+	}
+
+	@Override
+	public String[] getChoices() {
+		// The named property must be an AssociationEnd, or the cast throws.
+		return ((AssociationEnd)modelElement.getModelPropertyByName(propertyName)).getChoices();
+	}
+
+	@Override
+	public boolean isEditable() {
+		return ((AssociationEnd)modelElement.getModelPropertyByName(propertyName)).isEditable();
+	}
+}

@@ -1,0 +1,116 @@
+package app.ui.usecase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Iterator;
+
+import app.changes.AsyncCommand;
+import app.changes.GenericType;
+import app.core.ComponentStyler;
+import app.entries.ContextSpec;
+import app.entries.EntryList;
+import app.entries.RevisionRowData;
+import app.entries.UseCaseEntry;
+import app.i18n.LanguageManager;
+import app.log.LogDispatcher;
+import app.log.LogMessage;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+import app.model.UseCase3;
+import app.project.Project2;
+
+/**
+ * {@link ActionListener} which synchronizes the use case entries with the
+ * use cases of the model: entries without a linked use case are deleted
+ * (unless the project is server managed) and use cases without an entry get
+ * one.
+ */
+class CreateMissingUseCasesAction implements ActionListener {
+
+	final UseCaseListPanel panel;
+
+	CreateMissingUseCasesAction(UseCaseListPanel panel) {
+		this.panel=panel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		panel.setPrimaryFlagShown(true);
+		panel.setSecondaryFlagShown(true);
+		Project2 project=panel.project;
+		// Server-managed projects keep entries without a linked use case; other projects delete
+		// them.
+		boolean ce=project.isServerManaged();
+		boolean removeUnlinked=!ce;
+		boolean createMissing=true;
+		boolean changed=false;
+		// Runs under the model lock, so the model cannot change between the scan and the commands.
+		synchronized (UseCase3.LOCK) {
+			ContextSpec root=project.getEntryRoot();
+			if (root!=null) {
+				ModelRepository2 model=project.getModel();
+				EntryList uceList=root.getEntries();
+				if (removeUnlinked) {
+					for (UseCaseEntry uce:uceList.getAll()) {
+						boolean synchronizedWithModel=false;
+						String ucID=uce.getElementId();
+						if (ucID!=null) {
+							ModelElement3 modElem=model.getElement(ucID);
+							if (modElem instanceof UseCase3) {
+								UseCase3 useCase=(UseCase3)modElem;
+								// Entries pointing at a removed use case are skipped, neither kept
+								// as linked nor deleted.
+								if (useCase.isRemoved())
+									continue;
+								if (useCase.isLinked())
+									synchronizedWithModel=true;
+							}
+						}
+						// Also deletes entries with no element id or whose element is missing or
+						// not a use case.
+						if (!synchronizedWithModel) {
+							new GenericType(uce.getId()).execute(project);
+							changed=true;
+						}
+					}
+				}
+				if (createMissing) {
+					@SuppressWarnings("unchecked")
+					Iterator<UseCase3> it=
+							(Iterator<UseCase3>)model.elementsOfType("UseCase");
+					if (it!=null)
+						while (it.hasNext()) {
+							UseCase3 m=it.next();
+							if (m.isRemoved())
+								continue;
+							if (uceList.findByElementId(m.getId())==null) {
+								String userID=RevisionRowData.resolveUserId(m.getCreator(false),m,
+										project);
+								// Names are truncated to 255 characters.
+								new AsyncCommand(m.getId(),
+										ComponentStyler.truncate(m.getName(),255),userID).execute(project);
+								// Only server-managed projects post a log message for each created
+								// entry.
+								if (ce) {
+									LanguageManager lm=
+											LanguageManager.getInstance();
+									String msg=
+											lm.formatOne("Use Case \"{0}\" is created in UeXceler.",
+													m.getName());
+									LogMessage logMessage=new LogMessage();
+									logMessage.setLevel(2);
+									logMessage.setText(msg);
+									LogDispatcher.getInstance().post(logMessage);
+								}
+								changed=true;
+							}
+						}
+				}
+				// Reloads only when at least one entry was deleted or created.
+				if (changed)
+					panel.reloadEntries();
+			}
+		}
+	}
+
+}

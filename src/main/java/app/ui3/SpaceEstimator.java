@@ -1,0 +1,20 @@
+package app.ui3;
+
+import app.teamwork3.DiskSpaceInfo;
+
+/**
+ * Carries the space info between the two checks and estimates the KB an action will use.
+ */
+public abstract class SpaceEstimator {
+    private DiskSpaceInfo spaceInfo;
+
+    protected final void setSpaceInfo(DiskSpaceInfo spaceInfo) {
+        this.spaceInfo = spaceInfo;
+    }
+
+    protected final DiskSpaceInfo getSpaceInfo() {
+        return this.spaceInfo;
+    }
+
+    public abstract long estimateKb();
+}

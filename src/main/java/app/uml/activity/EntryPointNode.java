@@ -1,0 +1,58 @@
+package app.uml.activity;
+
+import app.diagram12.DiagramContext;
+import app.lifeline.ModelElementImporter;
+import app.model.ElementHandler;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import app.xmi.usecase.UseCaseXmiReader;
+import app.xml.XmlElement;
+
+/**
+ * This class reads an EntryPoint pseudo state
+ */
+public class EntryPointNode extends ModelElementImporter implements ElementHandler {
+
+    /**
+     * Left empty: an entry point has nothing to read before its element is created.
+     */
+    @Override
+    protected void loadDiagram(XmlElement element, DiagramContext context) {
+    }
+
+    @Override
+    protected ModelElement createElement(XmlElement element,
+                                         ModelElement gElement,
+                                         ModelProperty prop,
+                                         DiagramContext context) {
+        return createEntryPoint(element, gElement, prop, context);
+    }
+
+    /**
+     * Creates an "EntryPoint" element under the given parent, then copies its name and visibility
+     * from the XMI element.
+     */
+    private ModelElement createEntryPoint(XmlElement umlElement,
+                                          ModelElement parent,
+                                          ModelProperty prop,
+                                          DiagramContext context) {
+        ModelElement node =
+                createForHandle(umlElement,
+                                "EntryPoint",
+                                UseCaseXmiReader.readName(umlElement),
+                            context,
+                            parent,
+                            prop,
+                            this);
+        UseCaseXmiReader.importName(umlElement, node, context);
+        UseCaseXmiReader.importVisibility(umlElement, node);
+        return node;
+    }
+
+    /**
+     * Nothing to link once elements exist, so this stays empty.
+     */
+    @Override
+    protected void finish(DiagramContext context) {
+    }
+}

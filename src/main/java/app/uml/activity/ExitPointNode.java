@@ -1,0 +1,58 @@
+package app.uml.activity;
+
+import app.diagram12.DiagramContext;
+import app.lifeline.ModelElementImporter;
+import app.model.ElementHandler;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import app.xmi.usecase.UseCaseXmiReader;
+import app.xml.XmlElement;
+
+/**
+ * This class reads an ExitPoint pseudo state
+ */
+public class ExitPointNode extends ModelElementImporter implements ElementHandler {
+
+    /**
+     * Left empty: an exit point has nothing to read before its element is created.
+     */
+    @Override
+    protected void loadDiagram(XmlElement element, DiagramContext context) {
+    }
+
+    @Override
+    protected ModelElement createElement(XmlElement element,
+                                         ModelElement gElement,
+                                         ModelProperty prop,
+                                         DiagramContext context) {
+        return createExitPoint(element, gElement, prop, context);
+    }
+
+    /**
+     * Creates an "ExitPoint" element under the given parent, then copies its name and visibility
+     * from the XMI element.
+     */
+    private ModelElement createExitPoint(XmlElement umlElement,
+                                          ModelElement parent,
+                                          ModelProperty prop,
+                                          DiagramContext context) {
+        ModelElement node =
+                createForHandle(umlElement,
+                                "ExitPoint",
+                                UseCaseXmiReader.readName(umlElement),
+                            context,
+                            parent,
+                            prop,
+                            this);
+        UseCaseXmiReader.importName(umlElement, node, context);
+        UseCaseXmiReader.importVisibility(umlElement, node);
+        return node;
+    }
+
+    /**
+     * Nothing to link once elements exist, so this stays empty.
+     */
+    @Override
+    protected void finish(DiagramContext context) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.uml.activity;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+class Placeholder {
+}

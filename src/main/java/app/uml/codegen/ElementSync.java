@@ -1,0 +1,15 @@
+package app.uml.codegen;
+
+import app.mapping.impl.PropertyAdapter;
+import app.mapping4.ClassMappingRegistry;
+
+/**
+ * Mapping with no behaviour beyond PropertyAdapter, built by SyncFactory.createElement.
+ */
+public class ElementSync extends PropertyAdapter {
+
+	public ElementSync(ClassMappingRegistry registry) {
+		super(registry);
+	}
+
+}

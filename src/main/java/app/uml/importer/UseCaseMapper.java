@@ -1,0 +1,35 @@
+package app.uml.importer;
+
+import app.data.DataNode;
+import app.diagram3.ModelDiagramImporter;
+import app.importer.ModelImporter;
+import app.model.UseCase3;
+import app.rhapsody.task.ImportItem;
+import app.task.ImportTask;
+
+/**
+ * Maps a use case node to a UseCase element, visiting its relations in prepare and package
+ * contents in load.
+ */
+public class UseCaseMapper extends ModelImporter {
+
+    @Override
+    protected void onPrepare(DataNode node, ImportTask importer) {
+        ModelDiagramImporter.visitRelations(node, this.getName(), importer);
+    }
+
+    @Override
+    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+        UseCase3 usecase = (UseCase3) importer.resolveModelElement(node.getId(), "UseCase", item);
+
+        usecase.setName(node.getName());
+
+        ModelDiagramImporter.visitPackageContents(node, usecase, item.name, importer);
+        this.setMetaElement(usecase);
+    }
+
+    @Override
+    protected void onPostLoad(ImportTask importer) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.uml.interaction;
+
+import app.lifeline.ModelElementImporter;
+import app.xmi.usecase.UseCaseXmiReader;
+import app2.model.ActivityFinalNode;
+import app2.model.ModelElement3;
+import app2.model.ModelProperty;
+import app2.xml.XmlElement;
+import app.diagram12.DiagramContext;
+
+public class ActivityFinalNodeMapper extends ModelElementImporter {
+
+	@Override
+	protected void prepare(XmlElement element, DiagramContext context) {
+	}
+
+	@Override
+	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
+		// Creates an ActivityFinalNode under the given owner, named from the handle; the cast
+		// assumes the factory returns that type for this name.
+		ActivityFinalNode core = (ActivityFinalNode) createForHandle(handle, "ActivityFinalNode", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		UseCaseXmiReader.importName(handle, core, context);
+		return core;
+	}
+
+	@Override
+	protected void resolveReferences(DiagramContext context) {
+	}
+}

@@ -1,0 +1,29 @@
+package app.uml.interaction;
+
+import app.lifeline.ModelElementImporter;
+import app.xmi.usecase.UseCaseXmiReader;
+import app2.model.ActivityElement2;
+import app2.model.ModelElement3;
+import app2.model.ModelProperty;
+import app2.xml.XmlElement;
+import app.diagram12.DiagramContext;
+
+public class ActivityMapper extends ModelElementImporter {
+
+	@Override
+	protected void prepare(XmlElement element, DiagramContext context) {
+	}
+
+	@Override
+	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
+		// Creates an Activity under the given owner, named from the handle; the cast assumes the
+		// factory returns that type for this name.
+		ActivityElement2 core = (ActivityElement2) createForHandle(handle, "Activity", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		UseCaseXmiReader.importName(handle, core, context);
+		return core;
+	}
+
+	@Override
+	protected void resolveReferences(DiagramContext context) {
+	}
+}

@@ -1,0 +1,30 @@
+package app.uml.interaction;
+
+import app.lifeline.ModelElementImporter;
+import app.xmi.usecase.UseCaseXmiReader;
+import app2.model.DataStoreNode;
+import app2.model.ModelElement3;
+import app2.model.ModelProperty;
+import app2.xml.XmlElement;
+import app.diagram12.DiagramContext;
+import app.xmi.DiagramSpecMarker;
+
+public class DataStoreNodeMapper extends ModelElementImporter implements DiagramSpecMarker {
+
+	@Override
+	protected void prepare(XmlElement element, DiagramContext context) {
+	}
+
+	@Override
+	protected ModelElement3 createCore(XmlElement handle, ModelElement3 owner, ModelProperty owningProperty, DiagramContext context) {
+		// Creates a DataStoreNode under the given owner, named from the handle; the cast assumes
+		// the factory returns that type for this name.
+		DataStoreNode core = (DataStoreNode) createForHandle(handle, "DataStoreNode", UseCaseXmiReader.readName(handle), context, owner, owningProperty, this);
+		UseCaseXmiReader.importName(handle, core, context);
+		return core;
+	}
+
+	@Override
+	protected void resolveReferences(DiagramContext context) {
+	}
+}

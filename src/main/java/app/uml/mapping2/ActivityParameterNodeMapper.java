@@ -1,0 +1,33 @@
+package app.uml.mapping2;
+
+import app.mapping2.NodeMapper;
+import app.diagram12.DiagramContext;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
+import app.model.ParameterNode;
+import app.xml.XmlElement;
+import app.xmi.util.XmiUtil;
+
+/**
+ * Adds direction and control-type to the generic node mapping.
+ */
+public class ActivityParameterNodeMapper extends NodeMapper {
+    public ActivityParameterNodeMapper() {
+        super("ActivityParameterNode");
+    }
+
+    @Override
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 parent, ModelProperty feature, DiagramContext context) {
+        ParameterNode parameterNode = (ParameterNode)super.createCore(element, parent, feature, context);
+
+        // When direction is absent the node's current direction is kept.
+        String direction = element.getValue("direction", parameterNode.getDirection());
+        parameterNode.setDirection(direction);
+
+        Boolean controlType = XmiUtil.readBoolean(element, "isControlType", parameterNode.isControlType());
+        parameterNode.setControlType(controlType);
+
+        return parameterNode;
+    }
+
+}

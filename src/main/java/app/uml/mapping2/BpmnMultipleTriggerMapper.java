@@ -1,0 +1,62 @@
+package app.uml.mapping2;
+
+import app.mapping2.AbstractElementMapper;
+import app.model.Declarable;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import app.diagram12.DiagramContext;
+import app.xmi.property.PropertyExporter;
+import app.xmi.util.XmiUtil;
+import io.uml.xmi.XmiTagNames;
+import app.xml.XmlElement;
+import xmi.model2.XmiPropertyIo;
+
+/**
+ * Maps an XMI element to a model element with the type name "BPMultipleTrigger". It follows the
+ * same two phases as the other mappers: create and import, then apply.
+ */
+public class BpmnMultipleTriggerMapper extends AbstractElementMapper implements Declarable, XmiTagNames
+{
+    @Override
+    protected void prepare(XmlElement element, DiagramContext diagramContext)
+    {
+    }
+
+    @Override
+    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    {
+        // The anchor name read here is the id that createElement registers the new element under.
+        String id = XmiPropertyIo.readAnchorName(element, diagramContext);
+        
+        ModelElement modelElement = createElement(element, "BPMultipleTrigger", id, diagramContext, owner, modelProperty, this);
+        XmiPropertyIo.importName(element, modelElement, diagramContext);
+        
+        XmlElement extension = XmiUtil.getExtension(element);
+        if (extension != null)
+        {
+            // The "triggers" value is copied at creation time, and only when an extension exists.
+            // Without an extension the element keeps its defaults.
+            TaskMapper.copyProperty(modelElement, "triggers", extension, "triggers", diagramContext);
+            PropertyExporter.importProperties(element, extension, modelElement, diagramContext);
+        }
+        
+        return modelElement;
+    }
+
+    /**
+     * This runs after createCore. It only reapplies the extension properties to the element that
+     * was already built.
+     */
+    @Override
+    protected void resolveReferences(DiagramContext diagramContext)
+    {
+        XmlElement element = getXmlElement();
+        ModelElement modelElement = getModelElement();
+        
+        XmlElement extension = XmiUtil.getExtension(element);
+        if (extension != null)
+        {
+            PropertyExporter.applyProperties(element, extension, modelElement, diagramContext);
+        }
+    }
+}

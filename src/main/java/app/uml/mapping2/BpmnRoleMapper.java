@@ -1,0 +1,59 @@
+package app.uml.mapping2;
+
+import app.mapping2.AbstractElementMapper;
+import app.model.Declarable;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import app.diagram12.DiagramContext;
+import app.xmi.property.PropertyExporter;
+import app.xmi.util.XmiUtil;
+import io.uml.xmi.XmiTagNames;
+import app.xml.XmlElement;
+import xmi.model2.XmiPropertyIo;
+
+/**
+ * Maps an XMI element to a "BPRole" element. It has no fields of its own beyond the id, the name
+ * and the generic extension properties.
+ */
+public class BpmnRoleMapper extends AbstractElementMapper implements Declarable, XmiTagNames
+{
+    @Override
+    protected void prepare(XmlElement element, DiagramContext diagramContext)
+    {
+    }
+
+    @Override
+    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    {
+        // The anchor name read here is the id that createElement registers the new element under.
+        String id = XmiPropertyIo.readAnchorName(element, diagramContext);
+        
+        ModelElement modelElement = createElement(element, "BPRole", id, diagramContext, owner, modelProperty, this);
+        XmiPropertyIo.importName(element, modelElement, diagramContext);
+        
+        XmlElement extension = XmiUtil.getExtension(element);
+        if (extension != null)
+        {
+            // Without an extension, only the id and name are imported.
+            PropertyExporter.importProperties(element, extension, modelElement, diagramContext);
+        }
+        
+        return modelElement;
+    }
+
+    /**
+     * This only reapplies the extension properties after creation.
+     */
+    @Override
+    protected void resolveReferences(DiagramContext diagramContext)
+    {
+        XmlElement element = getXmlElement();
+        ModelElement modelElement = getModelElement();
+        
+        XmlElement extension = XmiUtil.getExtension(element);
+        if (extension != null)
+        {
+            PropertyExporter.applyProperties(element, extension, modelElement, diagramContext);
+        }
+    }
+}

@@ -1,0 +1,642 @@
+package app.uml.mapping2;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app2.binding.BindingRef;
+import app2.common.CommentHelper;
+import app.diagram12.DiagramContext;
+import app.diagram12.DiagramElementBuilder;
+import app.diagram12.ElementBuilder;
+import app.diagram12.ElementImporter;
+import diagram.stereotypes.ElementInitializer;
+import diagram.stereotypes.EndNamePair;
+import diagram.stereotypes.EndNameProvider;
+import app.xmi.importer.XmiImporter;
+import app.mapping2.AbstractElementMapper;
+import app2.model.AbstractionInterface;
+import app2.model.Annotation2;
+import app2.model.AnnotationList;
+import app2.model.AnnotationProperty;
+import app2.model.Association4;
+import app2.model.AssociationDetail;
+import app2.model.AssociationLink;
+import app2.model.ModelElement3;
+import app2.model.ModelElementCollection;
+import app2.model.ModelElementList;
+import app2.model.ModelProperty;
+import app2.model.PackageElement;
+import app2.naming.NameConverter;
+import app2.profile.VersionedProfile;
+import app.diagram.util.ElementUtil;
+import app2.validation.XmiValidator;
+import app.xmi.util.XmiUtil;
+import xmi.model2.XmiPropertyIo;
+import app2.xml.XmlElement;
+
+/**
+ * Maps a UML classifier element to a model element and, for an association class, also builds the
+ * paired association and association-class elements; end names come from the shared EndNamePair
+ * helper.
+ */
+public class ClassifierMapper extends AbstractElementMapper implements AbstractionInterface, EndNameProvider {
+  private boolean compositeStructure = false;
+  private String classTypeOverride = null;
+  private ElementInitializer[] listeners;
+  private AssociationLink association3;
+  private XmlElement associationElement;
+  private ModelElement3 associationClass2;
+  private XmlElement associationClassElement;
+  private final EndNamePair helper = new EndNamePair();
+
+  public String getPairedName(String name) {
+    return this.helper.getPairedName(name);
+  }
+
+  public String getDisplayName() {
+    return this.helper.getFirstName();
+  }
+
+  public String getDefaultName() {
+    return this.helper.getSecondName();
+  }
+
+  @Override
+  public ModelElement3 getResult() {
+    // Once an association-class import has produced an association, that association is reported
+    // as the result instead of the classifier created by the base mapper.
+    if (this.association3 != null) return this.association3;
+    return super.getResult();
+  }
+
+  @Override
+  protected void prepare(XmlElement handle, DiagramContext context) {
+    XmiImporter repository = context.getRepository();
+    // The same member tags are walked again in createCore, so a tag added here must also be added
+    // there or the member is resolved but never owned.
+    String[] sArray = new String[]{"ownedAttribute", "ownedLiteral", "ownedOperation", "nestedClassifier", "ownedPort", "ownedUseCase", "ownedMember", "packagedElement"};
+    for (int i = 0; i < sArray.length; ++i) {
+      Iterator members = handle.getChildren(sArray[i]);
+      while (members.hasNext()) {
+        repository.resolveElement((XmlElement)members.next(), context);
+      }
+    }
+    Iterator bodyIter = handle.getChildren("ownedConnector");
+    while (bodyIter.hasNext()) {
+      ElementBuilder bodyHandler = repository.resolveElement((XmlElement)bodyIter.next(), context);
+      // Connectors reached through a classifier are resolved with the lifeline link handler, so
+      // the model type is forced to Connector for that case.
+      if (bodyHandler instanceof LifeLineLinkHandler) {
+        ((LifeLineLinkHandler)bodyHandler).setModelTypeOverride("Connector");
+      }
+    }
+    bodyIter = handle.getChildren("ownedEnd");
+    while (bodyIter.hasNext()) {
+      repository.resolveElement((XmlElement)bodyIter.next(), context);
+    }
+    // Template parameters and end names are set up before template bindings and generalizations
+    // are resolved, so those can refer to them.
+    this.processTemplateParameters(handle, context);
+    this.helper.initialize(handle, this, context);
+    bodyIter = handle.getChildren("templateBinding");
+    while (bodyIter.hasNext()) {
+      repository.resolveElement((XmlElement)bodyIter.next(), context);
+    }
+    String[] sArray2 = new String[]{"generalization", "realization", "interfaceRealization"};
+    for (int i = 0; i < sArray2.length; ++i) {
+      bodyIter = handle.getChildren(sArray2[i]);
+      // The null check is kept here although the member loop above iterates without one.
+      if (bodyIter == null) continue;
+      while (bodyIter.hasNext()) {
+        repository.resolveElement((XmlElement)bodyIter.next(), context);
+      }
+    }
+  }
+
+  @Override
+  protected void onHandlerAdded(DiagramElementBuilder location) {
+    // The flag is only ever set to true, never cleared, so one composite-structure diagram is
+    // enough for ownedEnd children to be owned in createCore.
+    if (location.getDiagram().getDiagramType().equals("CompositeStructureDiagram")) {
+      this.compositeStructure = true;
+    }
+  }
+
+  @Override
+  protected boolean shouldAttach() {
+    // A data type that matched an existing model element is returned as-is, so it is not attached
+    // again under the new parent.
+    if (this.dataTypeMapped) return false;
+    return super.shouldAttach();
+  }
+
+  private boolean dataTypeMapped = false;
+
+  @Override
+  protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty property, DiagramContext context) {
+    int n = 0;
+    // A bare type reference without its own xmi:id declares nothing and yields no element.
+    if (handle.getTagName().equals("type") && !handle.hasAttribute("xmi:id")) {
+      return null;
+    }
+    // A DataType or PrimitiveType whose extension marks modelType Class is built as a class below
+    // instead of being matched to an existing data type.
+    if ("uml:DataType".equals(handle.getAttribute("xmi:type", (String)null)) || "uml:PrimitiveType".equals(handle.getAttribute("xmi:type", (String)null))) {
+      XmlElement xmlElement = XmiUtil.getExtension(handle);
+      if (xmlElement != null && (xmlElement = xmlElement.getChild("modelType", 0)) != null) {
+        if ("Class".equals(xmlElement.getAttribute("value", (String)null))) {
+          n = 1;
+        }
+      }
+      if (n == 0) {
+        String string = context.getBindingId(handle);
+        if (string != null) {
+          ModelElement3 modelElement = context.findModel(string);
+          if (modelElement == null) {
+            // reuse an existing data type with the same qualified name
+            String string2 = XmiUtil.readString(handle, "name", null, context);
+            if (string2 != null) {
+              if (parent != null) {
+                // Example: a data type named Money under a parent whose fully qualified name is
+                // shop.model is looked up as shop.model.Money.
+                string2 = parent.getFullyQualify() + "." + string2;
+              }
+              String qualifiedName = NameConverter.toQualifiedName(context.getProject(), string2);
+              ModelElement3[] arrmodelElement = context.getProject().getElementIndex().getElementsOfType("DataType");
+              if (arrmodelElement != null) {
+                for (ModelElement3 modelElement2 : arrmodelElement) {
+                  // No break, so when several data types share the qualified name, the last one in
+                  // the index wins.
+                  if (!qualifiedName.equals(CommentHelper.getQualifiedName(modelElement2))) continue;
+                  modelElement = modelElement2;
+                }
+              }
+            }
+          }
+          if (modelElement != null) {
+            // Binding the id to the existing element lets later references to this id find it
+            // instead of a new copy.
+            context.putData(string, (Object)modelElement);
+            this.dataTypeMapped = true;
+            return modelElement;
+          }
+        }
+      }
+    }
+    XmiValidator xmiValidator = context.getValidator();
+    // Only profiles reporting a version before 511a take the short association-class path, which
+    // imports just the name and no members.
+    if ("uml:AssociationClass".equals(handle.getAttribute("xmi:type", (String)null)) && xmiValidator instanceof VersionedProfile && ((VersionedProfile)xmiValidator).isVersionBefore511a()) {
+      return this.mapAssociationClass(handle, parent, context);
+    }
+    ModelElement3 modelElement = this.createClassifier(handle, parent, property, context);
+    XmiImporter repository = context.getRepository();
+    String[] sArray = new String[]{"ownedAttribute", "ownedLiteral", "ownedOperation", "nestedClassifier", "ownedPort", "ownedUseCase", "ownedMember", "packagedElement"};
+    for (int i = 0; i < sArray.length; ++i) {
+      Iterator memberIter = handle.getChildren(sArray[i]);
+      while (memberIter.hasNext()) {
+        repository.resolveOwnedElement((XmlElement)memberIter.next(), modelElement, null, context);
+      }
+    }
+    // ownedEnd children get no owner here; they are owned only when a composite-structure diagram
+    // was seen.
+    if (this.compositeStructure) {
+      Iterator iterator = handle.getChildren("ownedEnd");
+      while (iterator.hasNext()) {
+        repository.resolveOwnedElement((XmlElement)iterator.next(), null, null, context);
+      }
+    }
+    Iterator iterator = handle.getChildren("templateBinding");
+    while (iterator.hasNext()) {
+      repository.resolveOwnedElement((XmlElement)iterator.next(), null, null, context);
+    }
+    String[] sArray2 = new String[]{"generalization", "realization", "interfaceRealization"};
+    for (int i = 0; i < sArray2.length; ++i) {
+      iterator = handle.getChildren(sArray2[i]);
+      if (iterator == null) continue;
+      while (iterator.hasNext()) {
+        repository.resolveOwnedElement((XmlElement)iterator.next(), null, null, context);
+      }
+    }
+    String string = handle.getAttributeValue("xmi:type");
+    if ("uml:Interface".equals(string)) {
+      boolean bl = true;
+      XmlElement xmlElement = XmiUtil.getExtension(handle);
+      if (xmlElement != null) {
+        XmlElement xmlElement2 = xmlElement.getChild("hasInterfaceStereotype", 0);
+        if (xmlElement2 != null) {
+          // Interfaces show the interface stereotype unless the extension explicitly turns it off;
+          // a missing flag counts as true.
+          bl = xmlElement2.getBooleanAttribute("xmi:value", true);
+        }
+      }
+      ElementUtil.setInterfaceStereotype(modelElement, bl, context);
+    } else if ("uml:Enumeration".equals(string)) {
+      this.addStereotype("enumeration", modelElement, context);
+    } else if ("uml:PrimitiveType".equals(string)) {
+      this.addStereotype("primitive", modelElement, context);
+    } else if ("uml:DataType".equals(string)) {
+      this.addStereotype("dataType", modelElement, context);
+    } else {
+      // Every other type has the interface stereotype cleared explicitly.
+      ElementUtil.setInterfaceStereotype(modelElement, false, context);
+    }
+    ModelProperty modelProperty = modelElement != null ? modelElement.getModelPropertyByName("templateParameters") : null;
+    super.processTemplateParametersWith(handle, context, modelProperty);
+    // The association half is built from the extension's association child and registered under
+    // its own xmi:id, so references to that id resolve to the new link.
+    if ("uml:AssociationClass".equals(handle.getAttribute("xmi:type", (String)null)) && modelElement instanceof PackageElement) {
+      XmlElement object3;
+      this.helper.initialize(handle, this, context);
+      XmlElement xmlElement = XmiUtil.getExtension(handle);
+      if (xmlElement != null) {
+        object3 = xmlElement.getChild("association", 0);
+        if (object3 != null) {
+          String string2 = object3.getAttribute("xmi:id", (String)null);
+          AssociationLink associationLink = (AssociationLink)this.createForHandle(object3, "Association", XmiPropertyIo.readAnchorName(handle, context), context, null, property, this);
+          XmiPropertyIo.importName(object3, associationLink, context);
+          XmiPropertyIo.importBoolean(object3, associationLink, "isAbstract", "abstract");
+          XmiPropertyIo.importBoolean(object3, associationLink, "isLeaf", "leaf");
+          XmiPropertyIo.importBoolean(object3, associationLink, "isDerived", "derived");
+          XmlElement xmlElement2 = object3.getChild("ormDetail", 0);
+          if (xmlElement2 != null) {
+            ElementBuilder elementBuilder = repository.resolveOwnedElement(xmlElement2, null, modelElement.getModelPropertyByName("ormDetail"), context);
+            if (elementBuilder.getElement() instanceof AssociationDetail) {
+              associationLink.setOrmDetail((AssociationDetail)elementBuilder.getElement());
+            }
+          }
+          ElementImporter element = new ElementImporter();
+          element.setElement(associationLink);
+          context.getRepository().registerElement(string2, element, context);
+          this.applyAssociationLink(object3, associationLink, context);
+          this.association3 = associationLink;
+          this.associationElement = object3;
+        }
+        if ((object3 = xmlElement.getChild("associationClass", 0)) != null) {
+          String string3 = object3.getAttribute("xmi:id", (String)null);
+          Association4 association4 = (Association4)this.createForHandle(object3, "AssociationClass", XmiPropertyIo.readAnchorName(handle, context), context, null, null, this);
+          XmiPropertyIo.importName(object3, association4, context);
+          ElementImporter element = new ElementImporter();
+          element.setElement(association4);
+          context.getRepository().registerElement(string3, element, context);
+          // The from attribute decides direction: if it names this classifier, the class is the
+          // source and the association the target; otherwise the roles swap.
+          if (modelElement.getId().equals(object3.getAttribute("from", (String)null))) {
+            association4.setFrom((PackageElement)modelElement);
+            association4.setTo(this.association3);
+          } else {
+            association4.setTo((PackageElement)modelElement);
+            association4.setFrom(this.association3);
+          }
+          this.applyAssociationLink(object3, association4, context);
+          this.associationClass2 = association4;
+          this.associationClassElement = object3;
+        }
+      }
+      if (this.association3 != null) {
+        ElementInitializer[] initializers = this.listeners;
+        // A null listener array counts as zero listeners; each one is called once with the
+        // association.
+        int n2 = initializers == null ? 0 : initializers.length;
+        int n3 = 0;
+        while (n3 < n2) {
+          initializers[n3].initialize(this.association3);
+          ++n3;
+        }
+      }
+    }
+    return modelElement;
+  }
+
+  private ModelElement3 createClassifier(XmlElement handle, ModelElement3 parent, ModelProperty property, DiagramContext context) {
+    String string = "Class";
+    XmlElement xmlElement = XmiUtil.getExtension(handle);
+    if (xmlElement != null) {
+      // Extension markers take precedence in this order: nary, class, component, then an explicit
+      // modelType value; with none of these the type stays Class.
+      if (xmlElement.hasChild("nary")) {
+        string = "NARY";
+      } else if (xmlElement.hasChild("class")) {
+        string = "Class";
+      } else if (xmlElement.hasChild("component")) {
+        string = "Component";
+      } else {
+        XmlElement xmlElement2 = xmlElement.getChild("modelType", 0);
+        if (xmlElement2 != null) {
+          String value = xmlElement2.getAttribute("value", (String)null);
+          if (value != null) {
+            string = value;
+          }
+        }
+      }
+    }
+    String classType = this.getClassTypeOverride();
+    // A subclass override beats anything read from the XML.
+    if (classType != null) {
+      string = classType;
+    }
+    // Called for its side effect only; the returned id is discarded.
+    context.getBindingId(handle);
+    ModelElement3 modelElement = this.createForHandle(handle, string, XmiPropertyIo.readAnchorName(handle, context), context, parent, property, this);
+    XmiPropertyIo.importName(handle, modelElement, context);
+    XmiPropertyIo.importVisibility(handle, modelElement, context);
+    XmiPropertyIo.importBoolean(handle, modelElement, "isAbstract", "abstract");
+    XmiUtil.setRoot(handle, modelElement);
+    XmiPropertyIo.importBoolean(handle, modelElement, "isLeaf", "leaf");
+    XmiPropertyIo.importBoolean(handle, modelElement, "isActive", "active");
+    if ("Component".equals(string)) {
+      XmiPropertyIo.importBoolean(handle, modelElement, "indirectlyInstantiated", "indirectlyInstantiated");
+    }
+    // The map collects annotation properties whose targets are ids; they are resolved in
+    // resolveReferences once every element is registered.
+    this.annotationTargets = ClassifierMapper.mapJavaClassCode(handle, modelElement, context, this);
+    if (xmlElement != null) {
+      XmlElement xmlElement3;
+      Iterator iterator;
+      XmiImporter xmiImporter = context.getRepository();
+      XmlElement xmlElement4 = xmlElement.getChild("ormDetail", 0);
+      if (xmlElement4 != null) {
+        modelElement.setModelPropertyAsCompositeMetaModelElement("ormDetail", xmiImporter.resolveOwnedElement(xmlElement4, null, modelElement.getModelPropertyByName("ormDetail"), context).getElement());
+      }
+      if ((xmlElement4 = xmlElement.getChild("ormQualifiers", 0)) != null) {
+        final ModelProperty modelProperty = modelElement.getModelPropertyByName("ormQualifiers");
+        ModelElementCollection modelElementCollection = modelElement.getModelPropertyAsCompositeMetaModelElementCollection("ormQualifiers");
+        // An existing qualifier collection is extended rather than replaced.
+        if (modelElementCollection == null) {
+          modelElementCollection = new ModelElementList();
+        }
+        iterator = xmlElement4.getAllChildren();
+        while (iterator.hasNext()) {
+          modelElementCollection.addMetaModelElement(xmiImporter.resolveOwnedElement((XmlElement)iterator.next(), null, modelProperty, context).getElement());
+        }
+        modelElement.setModelPropertyAsCompositeMetaModelElementCollection("ormQualifiers", modelElementCollection);
+      }
+      if (modelElement instanceof PackageElement) {
+        PackageElement packageElement = (PackageElement)modelElement;
+        xmlElement3 = xmlElement.getChild("businessModel", 0);
+        if (xmlElement3 != null) {
+          boolean bl = packageElement.isBusinessModel();
+          // A missing value attribute keeps the element's current business-model flag.
+          packageElement.setBusinessModel(xmlElement3.getBooleanAttribute("xmi:value", bl));
+        }
+      }
+    }
+    return modelElement;
+  }
+
+  private ModelElement3 mapAssociationClass(XmlElement handle, ModelElement3 parent, DiagramContext context) {
+    ModelElement3 modelElement = this.createForHandle(handle, "AssociationClass", XmiPropertyIo.readAnchorName(handle, context), context, parent, null, this);
+    XmiPropertyIo.importName(handle, modelElement, context);
+    return modelElement;
+  }
+
+  /**
+   * Returns null when there is no extension or no annotation reference was found; the Java detail
+   * is created only when a flag or annotation is present.
+   */
+  static Map<AnnotationProperty, String> mapJavaClassCode(XmlElement handle, ModelElement3 element, DiagramContext context, ElementBuilder handler) {
+    Map<AnnotationProperty, String> hashMap = null;
+    XmlElement xmlElement = XmiUtil.getExtension(handle);
+    if (xmlElement != null) {
+      XmlElement xmlElement2 = xmlElement.getChild("javaFinal", 0);
+      if (xmlElement2 != null) {
+        ModelElement3 modelElement = XmiPropertyIo.getOrCreatePrineVio(element, "JavaClassCodeDetail", context);
+        XmiPropertyIo.importBoolean(xmlElement2, modelElement, "xmi:value", "javaFinal");
+      }
+      if ((xmlElement2 = xmlElement.getChild("javaStatic", 0)) != null) {
+        ModelElement3 modelElement = XmiPropertyIo.getOrCreatePrineVio(element, "JavaClassCodeDetail", context);
+        XmiPropertyIo.importBoolean(xmlElement2, modelElement, "xmi:value", "javaStatic");
+      }
+      if ((xmlElement2 = xmlElement.getChild("javaInterface", 0)) != null) {
+        ModelElement3 modelElement = XmiPropertyIo.getOrCreatePrineVio(element, "JavaClassCodeDetail", context);
+        XmiPropertyIo.importBoolean(xmlElement2, modelElement, "xmi:value", "javaInterface");
+      }
+      hashMap = ClassifierMapper.mapAnnotations(handle, element, "JavaClassCodeDetail", context, handler);
+    }
+    return hashMap;
+  }
+
+  static Map<AnnotationProperty, String> mapAnnotations(XmlElement handle, final ModelElement3 element, String jDetailName, DiagramContext context, ElementBuilder handler) {
+    Map<AnnotationProperty, String> hashMap = null;
+    Iterator annotationIter = handle.getChildren("eAnnotations");
+    // Each eAnnotation becomes a JavaAnnotation, and each of its details becomes a property
+    // holding the raw value string.
+    if (annotationIter.hasNext()) {
+      ModelElement3 prineVio = XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context);
+      final ModelProperty modelProperty = prineVio.getModelPropertyByName("annotations");
+      ModelElementCollection modelElementCollection = prineVio.getModelPropertyAsMetaModelElementCollection("annotations");
+      while (annotationIter.hasNext()) {
+        XmlElement annotationElement = (XmlElement)annotationIter.next();
+        String string = annotationElement.getAttribute("source", (String)null);
+        Annotation2 annotation2 = (Annotation2)ClassifierMapper.createForHandle(annotationElement, "JavaAnnotation", string, context, null, modelProperty, handler);
+        CommentHelper.setName(annotation2, string);
+        modelElementCollection.addMetaModelElement(annotation2);
+        // maps annotation ids to the ids of the elements they refer to
+        Map<String, String> hashMap2 = new HashMap<>();
+        // No null check on the extension: eAnnotations without an extension element fail here.
+        Iterator linkIter = XmiUtil.getExtension(handle).getChildren("javaAnnotationToEAnnotation");
+        while (linkIter.hasNext()) {
+          XmlElement xmlElement = (XmlElement)linkIter.next();
+          String id = xmlElement.getAttribute("id", (String)null);
+          String string2 = xmlElement.getAttribute("idref", (String)null);
+          if (id == null || string2 == null) continue;
+          hashMap2.put(id, string2);
+        }
+        Iterator detailIter = annotationElement.getChildren("details");
+        if (detailIter.hasNext()) {
+          ModelProperty propertiesProperty = annotation2.getModelPropertyByName("properties");
+          ModelElementCollection modelElementCollection2 = annotation2.getModelPropertyAsMetaModelElementCollection("properties");
+          while (detailIter.hasNext()) {
+            XmlElement detailElement = (XmlElement)detailIter.next();
+            BindingRef binding = context.getBindings().resolve(detailElement);
+            String string3 = detailElement.getAttribute("key", (String)null);
+            AnnotationProperty annotationProperty = (AnnotationProperty)ClassifierMapper.createForHandle(detailElement, "JavaAnnotationProperty", string3, context, null, propertiesProperty, handler);
+            CommentHelper.setName(annotationProperty, string3);
+            annotationProperty.setValue(detailElement.getAttribute("value", (String)null));
+            modelElementCollection2.addMetaModelElement(annotationProperty);
+            // A detail is recorded for later target resolution only when its binding is valid and
+            // its id appears in the link map.
+            if (!binding.isValid()) continue;
+            String string4 = hashMap2.get(binding.text);
+            if (string4 == null) continue;
+            if (hashMap == null) {
+              hashMap = new HashMap<>();
+            }
+            hashMap.put(annotationProperty, string4);
+          }
+        }
+      }
+    }
+    XmlElement extension = XmiUtil.getExtension(handle);
+    if (extension != null) {
+      // The javaAnnotations form merges by name into existing annotations and properties, so a
+      // name already created from eAnnotations is reused, not duplicated.
+      XmlElement annotationsElement = extension.getChild("javaAnnotations", 0);
+      if (annotationsElement != null) {
+        Iterator iterator = annotationsElement.getChildren("javaAnnotation");
+        if (iterator.hasNext()) {
+          ModelElementCollection collection = XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context).getModelPropertyAsMetaModelElementCollection("annotations");
+          // If the collection is not an AnnotationList, this form is skipped without an error.
+          if (collection instanceof AnnotationList) {
+            AnnotationList annotationList = (AnnotationList)collection;
+            while (iterator.hasNext()) {
+              XmlElement xmlElement4 = (XmlElement)iterator.next();
+              String string7 = xmlElement4.getAttribute("name", (String)null);
+              Annotation2 annotation = annotationList.findAnnotation(string7);
+              if (annotation == null) {
+                annotation = (Annotation2)element.getModelRepository().allocMetaModelElementSafe("JavaAnnotation");
+                context.markDirty(annotation);
+                CommentHelper.setName(annotation, string7);
+                annotationList.addAnnotation(annotation);
+              }
+              XmlElement propertiesElement = xmlElement4.getChild("javaAnnotationProperties", 0);
+              if (propertiesElement == null) continue;
+              Iterator iterator3 = propertiesElement.getChildren("javaAnnotationProperty");
+              while (iterator3.hasNext()) {
+                XmlElement propertyElement = (XmlElement)iterator3.next();
+                String string8 = propertyElement.getAttribute("name", (String)null);
+                AnnotationProperty annotationProperty = annotation.getPropertyList().findProperty(string8);
+                if (annotationProperty == null) {
+                  annotationProperty = (AnnotationProperty)element.getModelRepository().allocMetaModelElementSafe("JavaAnnotationProperty");
+                  context.markDirty(annotationProperty);
+                  CommentHelper.setName(annotationProperty, string8);
+                  annotation.getPropertyList().addProperty(annotationProperty);
+                }
+                String idref = propertyElement.getAttribute("idref", (String)null);
+                // A property with an idref gets a deferred target and its value attribute is
+                // ignored; otherwise the literal value is set.
+                if (idref != null) {
+                  if (hashMap == null) {
+                    hashMap = new HashMap<AnnotationProperty, String>();
+                  }
+                  hashMap.put(annotationProperty, idref);
+                  continue;
+                }
+                annotationProperty.setValue(propertyElement.getAttribute("value", (String)null));
+              }
+            }
+          }
+        }
+      }
+    }
+    return hashMap;
+  }
+
+  @Override
+  public void resolveReferences(DiagramContext context) {
+    super.collectTemplateParameters(context);
+    if (this.association3 != null && this.associationElement != null) {
+      this.applyAssociationLinkTo(this.associationElement, this.association3, context);
+    }
+    if (this.associationClass2 != null && this.associationClassElement != null) {
+      this.applyAssociationLinkTo(this.associationClassElement, this.associationClass2, context);
+    }
+    this.resolveAnnotationTargets(context);
+  }
+
+  private Map<AnnotationProperty, String> annotationTargets = null;
+
+  private void resolveAnnotationTargets(DiagramContext context) {
+    if (this.annotationTargets == null) return;
+    Iterator iterator = this.annotationTargets.keySet().iterator();
+    while (iterator.hasNext()) {
+      AnnotationProperty annotationProperty = (AnnotationProperty)iterator.next();
+      String string = this.annotationTargets.get(annotationProperty);
+      ModelElement3 modelElement = context.findModel(string);
+      // Ids not yet in the model are tried through the context's data map, which is where matched
+      // data types are stored; targets still unresolved are left unset.
+      if (modelElement == null) {
+        Object object = context.resolveData(string);
+        if (object instanceof ModelElement3) {
+          modelElement = (ModelElement3)object;
+        }
+      }
+      if (modelElement == null) continue;
+      annotationProperty.setTarget(modelElement);
+    }
+  }
+
+  public XmlElement getRootElement() {
+    return this.getHandle();
+  }
+
+  public void fillNames(XmlElement handle, DiagramContext context, String[] primary, String[] secondary) {
+    XmlElement xmlElement;
+    String string = null;
+    String string2 = null;
+    // Two ownedEnd children take precedence over memberEnd; with any other count both names stay
+    // null.
+    if (handle.getChildCount("ownedEnd") == 2) {
+      xmlElement = handle.getChild("ownedEnd", 0);
+      string = context.getBindingId(xmlElement);
+      xmlElement = handle.getChild("ownedEnd", 1);
+      string2 = context.getBindingId(xmlElement);
+    } else if (handle.getChildCount("memberEnd") == 2) {
+      xmlElement = handle.getChild("memberEnd", 0);
+      XmlElement xmlElement2 = handle.getChild("memberEnd", 1);
+      // A memberEnd may either point at an end by xmi:idref or carry the end inline, in which case
+      // its binding id is used.
+      if (xmlElement.hasAttribute("xmi:idref")) {
+        string = xmlElement.getAttribute("xmi:idref", (String)null);
+      } else {
+        string = context.getBindingId(xmlElement);
+      }
+      if (xmlElement2.hasAttribute("xmi:idref")) {
+        string2 = xmlElement2.getAttribute("xmi:idref", (String)null);
+      } else {
+        string2 = context.getBindingId(xmlElement2);
+      }
+    }
+    primary[0] = string;
+    secondary[0] = string2;
+  }
+
+  protected void setClassTypeOverride(String classType) {
+    this.classTypeOverride = classType;
+  }
+
+  protected String getClassTypeOverride() {
+    return this.classTypeOverride;
+  }
+
+  protected final void setAssociation(AssociationLink association) {
+    this.association3 = association;
+  }
+
+  public final ModelElement3 getAssociation() {
+    return this.association3;
+  }
+
+  protected final void setAssociationClass(ModelElement3 association) {
+    this.associationClass2 = association;
+  }
+
+  public final ModelElement3 getAssociationClass() {
+    return this.associationClass2;
+  }
+
+  /**
+   * Appends by copying into a new array one slot longer, so an array handed out earlier by
+   * getListeners is never changed.
+   */
+  public void setInitializer(ElementInitializer listener) {
+    ElementInitializer[] nArray;
+    ElementInitializer[] current = this.listeners;
+    if (current == null) {
+      nArray = new ElementInitializer[1];
+      nArray[0] = listener;
+    } else {
+      int n = current.length;
+      nArray = new ElementInitializer[n + 1];
+      System.arraycopy(current, 0, nArray, 0, n);
+      nArray[n] = listener;
+    }
+    this.listeners = nArray;
+  }
+
+  public ElementInitializer[] getListeners() {
+    return this.listeners;
+  }
+
+}

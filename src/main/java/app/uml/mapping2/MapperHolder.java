@@ -1,0 +1,7 @@
+package app.uml.mapping2;
+
+/**
+ * Holds no members.
+ */
+class MapperHolder {
+}

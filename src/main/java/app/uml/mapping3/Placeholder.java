@@ -1,0 +1,9 @@
+package app.uml.mapping3;
+
+/**
+ * Has no members.
+ */
+class Placeholder
+{
+
+}

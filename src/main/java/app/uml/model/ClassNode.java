@@ -1,0 +1,22 @@
+package app.uml.model;
+
+import app.codesync.CodeElementHolder;
+import app.names.Base;
+
+/**
+ * Signature updates are a no-op; the constructor is protected, so ModelFactory creates it.
+ */
+public class ClassNode extends Base
+{
+	protected ClassNode(CodeElementHolder parentHolder)
+	{
+		super(parentHolder);
+	}
+
+
+	@Override
+	public void updateClassSignature()
+	{
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.uml.model;
+
+import app.codesync.CodeElementHolder;
+import app.names.Canvas2;
+
+/**
+ * Signature updates are a no-op; ModelFactory creates it for package elements.
+ */
+public class OperationNode extends Canvas2
+{
+
+	public OperationNode(CodeElementHolder parentHolder)
+	{
+		super(parentHolder);
+
+	}
+
+	@Override
+	public void updateSignature2()
+	{
+	}
+
+}

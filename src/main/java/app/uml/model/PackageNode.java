@@ -1,0 +1,23 @@
+package app.uml.model;
+
+import app.codesync.CodeElementHolder;
+import app.names.Dialog2;
+import resources.Logger;
+
+/**
+ * Root namespace node. It logs each time one is created and ignores signature updates.
+ */
+public class PackageNode extends Dialog2
+{
+
+	protected PackageNode(CodeElementHolder parentHolder)
+	{
+		super(parentHolder);
+		Logger.log();
+	}
+
+	@Override
+	public void updateSignature()
+	{
+	}
+}

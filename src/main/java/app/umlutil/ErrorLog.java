@@ -1,0 +1,32 @@
+package app.umlutil;
+
+import resources.Logger;
+
+public class ErrorLog
+{
+    private static boolean verbose = Logger.isVerbose();
+
+    public ErrorLog()
+    {
+        super();
+    }
+
+    /**
+     * Exceptions are always logged, while any other object is logged only when verbose logging was
+     * on at class load time.
+     */
+    public static void logError(Object error)
+    {
+        if (error instanceof Exception)
+        {
+            Logger.logError( (Exception) error);
+        }
+        else
+        {
+            if (verbose)
+            {
+                Logger.logError( (Object) error);
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.undo;
+
+/**
+ * Mirror of AddChildAction: redo removes the child, and undo reinserts it at the index it had when
+ * removed.
+ */
+public class RemoveChildAction extends UndoableAction
+{
+   private Object child;
+   private int index;
+
+   public RemoveChildAction(app.dock.CategoryPane root, Object child, int index)
+   {
+      setRoot(root);
+
+      this.child = child;
+      this.index = index;
+   }
+
+   public RemoveChildAction(app.model.CategoryPanel node, Object child, int index)
+   {
+      setNode(node);
+
+      this.child = child;
+      this.index = index;
+   }
+
+   public RemoveChildAction(app.dock.ToolbarButtonGroup container, Object child, int index)
+   {
+      setContainer(container);
+
+      this.child = child;
+      this.index = index;
+   }
+
+   @Override
+   protected void doRedo()
+   {
+      if (getRoot() != null)
+         getRoot().removeCategory((app.model.CategoryPanel)child);
+      else if (getNode() != null)
+         getNode().removeItem((app.dock.ToolbarButton)child);
+      else if (getContainer() != null)
+         getContainer().removeButton((app.dock.ToolbarButton)child);
+   }
+
+   @Override
+   protected void doUndo()
+   {
+      // Reinsertion uses the original index, so earlier history steps must already be undone for
+      // it to land back in place.
+      if (getRoot() != null)
+         getRoot().insertCategory((app.model.CategoryPanel)child, index);
+      else if (getNode() != null)
+         getNode().insertItem((app.dock.ToolbarButton)child, index);
+      else if (getContainer() != null)
+         getContainer().insertButton((app.dock.ToolbarButton)child, index);
+   }
+}

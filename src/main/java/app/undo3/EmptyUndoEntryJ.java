@@ -1,0 +1,7 @@
+package app.undo3;
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyUndoEntryJ {
+}

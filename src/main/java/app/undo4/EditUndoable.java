@@ -1,0 +1,8 @@
+package app.undo4;
+
+/**
+ * Interface de marquage d'un type d'élément d'annulation.
+ */
+public interface EditUndoable extends UndoableItem
+{
+}

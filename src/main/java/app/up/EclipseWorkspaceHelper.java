@@ -1,0 +1,169 @@
+package app.up;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.internal.UIPlugin;
+
+import app.codesync.AbstractCodeElement;
+import app.core.FileFilter2;
+import app.core.IdeSession;
+import app.eclipse.integration.FileUtil2;
+import app.model15.JavaProjectContext;
+import resources.Logger;
+
+/**
+ * Used as a file filter that, for each accepted file, copies the active project's output folders
+ * and those of its referenced projects.
+ */
+public class EclipseWorkspaceHelper implements FileFilter2 {
+
+	public IWorkbenchWindow getActiveWindow() {
+		IWorkbench workbench = UIPlugin.getDefault().getWorkbench();
+		IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
+
+		// Use first active window, if none exist.
+		if (window == null) {
+			IWorkbenchWindow[] openedWindows = workbench.getWorkbenchWindows();
+			if (openedWindows != null && openedWindows.length > 0) {
+				window = openedWindows[0];
+			}
+		}
+
+		return window;
+	}
+
+
+	/**
+	 * Returns null when the session has no parent holder. Any other holder must be a
+	 * JavaProjectContext, or the cast throws.
+	 */
+	public IProject getActiveProject() {
+
+		AbstractCodeElement parent = IdeSession.getInstance().getContext().getParentHolder();
+		if (parent != null) {
+			JavaProjectContext context = (JavaProjectContext) parent;
+			IJavaProject project = context.getJavaProject2();
+			return project.getProject();
+		}
+		return null;
+	}
+
+	public IJavaProject getJavaProject(IProject project) {
+		IJavaProject retVal = null;
+
+		IJavaElement element = (IJavaElement) project
+				.getAdapter(IJavaElement.class);
+
+		if (element != null) {
+			retVal = element.getJavaProject();
+		}
+		return retVal;
+	}
+
+	/**
+	 * Returns null when there is no active project, when it is not a Java project, or on any
+	 * exception. Otherwise the first entry is the active project's own output folder.
+	 */
+	private File[] getOutputFolders() {
+		try {
+			IProject project = getActiveProject();
+			ArrayList retFiles = new ArrayList();
+
+			if (project == null)
+				return null;
+
+			IProject referencedProjects[] = project.getReferencedProjects();
+			IJavaProject javaProject = getJavaProject(project);
+			if (javaProject == null) {
+				Logger.info("Selected project is not a javaproject");
+				return null;
+			}
+
+			IPath iPath = javaProject.readOutputLocation();
+
+			String root = javaProject.getResource().getLocation().toFile()
+					.getAbsolutePath();
+
+			// The output location is workspace-relative, for example "/proj/bin". Dropping the
+			// first character and everything up to the next separator leaves "/bin", which is then
+			// appended to the project's file-system root.
+			String tempOutputRoot = iPath.toOSString();
+			tempOutputRoot = tempOutputRoot.substring(1, tempOutputRoot
+					.length());
+			if (tempOutputRoot.indexOf("/") > 0) {
+				tempOutputRoot = tempOutputRoot.substring(tempOutputRoot
+						.indexOf("/"), tempOutputRoot.length());
+			} else if (tempOutputRoot.indexOf("\\") > 0) {
+				tempOutputRoot = tempOutputRoot.substring(tempOutputRoot
+						.indexOf("\\"), tempOutputRoot.length());
+			} else {
+				// Output at the project root, such as "/proj", leaves an empty suffix, so the
+				// folder is the project root itself.
+				tempOutputRoot = "";
+			}
+			tempOutputRoot = tempOutputRoot.replace('/', File.separatorChar);
+			tempOutputRoot = tempOutputRoot.replace('\\', File.separatorChar);
+			File file = new File(root + File.separator + tempOutputRoot);
+			retFiles.add(file);
+
+			int referencedCount = (referencedProjects != null) ? referencedProjects.length
+					: 0;
+			for (int i = 0; i < referencedCount; i++) {
+				IJavaProject childJavaProject = getJavaProject(referencedProjects[i]);
+				if (childJavaProject != null) {
+					root = childJavaProject.getResource().getLocation().toFile()
+							.getAbsolutePath();
+					// Unlike the active project, the leading character is not stripped here.
+					// indexOf finds the first separator, so the whole path is kept and joined to
+					// the root.
+					String buildDir = childJavaProject.readOutputLocation()
+							.toOSString();
+					if (buildDir.indexOf("/") > 0) {
+						buildDir = buildDir.substring(buildDir.indexOf("/"), buildDir.length());
+					} else if (buildDir.indexOf("\\") > 0) {
+						buildDir = buildDir.substring(buildDir.indexOf("\\"), buildDir.length());
+					} else {
+						buildDir = "";
+					}
+					buildDir = buildDir.replace('/', File.separatorChar);
+					buildDir = buildDir.replace('\\', File.separatorChar);
+					file = new File(root + File.separator + buildDir);
+					retFiles.add(file);
+				}
+			}
+			File ret[] = (File[]) retFiles.toArray(new File[retFiles.size()]);
+			return ret;
+		} catch (Exception ex) {
+			Logger.debug(ex);
+			return null;
+		}
+	}
+
+	/**
+	 * Always returns true unless copying throws. No output folders means nothing is copied, yet
+	 * the file is still accepted.
+	 */
+	public boolean accept(java.io.File file) {
+		try {
+			File copyFiles[] = getOutputFolders();
+			if (copyFiles != null) {
+				int count = (copyFiles != null) ? copyFiles.length : 0;
+				for (int i = 0; i < count; i++) {
+					FileUtil2.copyFileSafe(copyFiles[i], file);
+				}
+			}
+		} catch (Exception ex) {
+			Logger.debug(ex);
+			return false;
+		}
+		return true;
+	}
+
+}

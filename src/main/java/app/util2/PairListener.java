@@ -1,0 +1,8 @@
+package app.util2;
+
+/**
+ * Callback that receives one StringPair at a time.
+ */
+public interface PairListener {
+    public void onPair(StringPair pair);
+}

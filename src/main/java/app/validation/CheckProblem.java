@@ -1,0 +1,9 @@
+package app.validation;
+
+import app.uml.ErrorMessage;
+
+/**
+ * Message describing an error or warning in a UML element.
+ */
+public class CheckProblem extends ErrorMessage {
+}

@@ -1,0 +1,122 @@
+package app.validation3;
+
+import java.awt.Component;
+import java.util.Iterator;
+
+import app.dbsettings.GeneratorSettings;
+import app.messaging.MessageBus;
+import app.model.ErrorMessage;
+import app.model.ModelElement3;
+import app.model.ModelProperty2;
+import app.model.ModelRepository2;
+import app.model.StereotypeProperty;
+import validation.base.Validator;
+
+public class StoredProcValidator extends Validator {
+
+    private String message = null;
+    private ModelElement3 failedClass = null;
+
+    public StoredProcValidator(GeneratorSettings settings){
+        super(settings);
+    }
+
+    @Override
+    public boolean validate(Component parent) throws Exception {
+
+        ModelElement3 rootTable = context.getRootTable();
+
+        if (rootTable != null) {
+            ModelRepository2 rep = rootTable.getModelRepository();
+            Iterator i1 = rep.iterateElements("ProcedureContainer");
+            // A null iterator counts as a missing container. failedClass is not set here, so the
+            // error carries no element.
+            if (i1 == null) {
+                message = rootTable.getName()+" class missing Stored Procedure Container in ERD.";
+                report();
+                return false;
+            }
+            while (i1.hasNext()) {
+                ModelElement3 procContainer = (ModelElement3) i1.next();
+                if (!(procContainer.getModelPropertyAsMetaModelElement("classModel") == null) &&
+                        procContainer.getModelPropertyAsMetaModelElement("classModel").getId().equals(rootTable.getId())) {
+                    // if procedure container exists for this class check if each operation with return type an object validate resultset in ERD.
+                    Iterator i2 = rootTable.childIterator("Operation");
+                    // A class without operations has nothing to check, so the loop moves on to the
+                    // next container.
+                    if (i2 == null) continue;
+                    while (i2.hasNext()) {
+                        ModelElement3 op = (ModelElement3) i2.next();
+
+                        Object returnType = ((ModelProperty2) op.getModelPropertyByName("returnType")).getValueAsObject();
+
+                        if (returnType instanceof ModelElement3) {
+                            ModelElement3 returnClass = (ModelElement3) returnType;
+                            StereotypeProperty st = (StereotypeProperty) returnClass.getModelPropertyByName("stereotypes");
+                            if (st.hasStereotype("SP ResultSet")) {
+                                if (!checkResultSet(rep, returnClass)) return false;
+                            } else if(st.hasStereotype("SP Result")) {
+                                Iterator i3 = returnClass.childIterator("Attribute");
+                                if (i3 == null) continue;
+                                while (i3.hasNext()) {
+                                    ModelElement3 att = (ModelElement3) i3.next();
+                                    Object type = ((ModelProperty2) att.getModelPropertyByName("type")).getValueAsObject();
+                                    if (type instanceof ModelElement3) {
+                                        ModelElement3 attClass = (ModelElement3) type;
+                                        st = (StereotypeProperty) attClass.getModelPropertyByName("stereotypes");
+                                        if (st.hasStereotype("SP ResultSet")) {
+                                            if (!checkResultSet(rep, attClass)) return false;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if(!i1.hasNext()){
+                    message = rootTable.getName()+" class missing Stored Procedure Container in ERD.";
+                    failedClass = rootTable;
+                    report();
+                    return false;
+                }
+
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Returns true once some ProcedureResultSet has a classModel with the same id as the class. An
+     * empty or null iterator, or no match after the last entry, posts an error and returns false.
+     */
+    private boolean checkResultSet(ModelRepository2 rep, ModelElement3 elementClass) {
+        Iterator i2 = rep.iterateElements("ProcedureResultSet");
+        if(i2 == null || !(i2.hasNext())){
+             message = elementClass.getName()+" class missing Stored Procedure ResultSet in ERD.";
+             report();
+             return false;
+        }
+        while(i2.hasNext()){
+           if(((ModelElement3) i2.next()).getModelPropertyAsMetaModelElement("classModel").getId().equals(elementClass.getId())){
+               return true;
+           }
+           if(!i2.hasNext()){
+            message = elementClass.getName()+" class missing Stored Procedure ResultSet in ERD.";
+            failedClass = elementClass;
+            report();
+            return false;
+           }
+        }
+        return false;
+    }
+
+    @Override
+    public void report() {
+        ErrorMessage err = new ErrorMessage();
+        err.setType(4);
+        err.setMessage(message);
+        if(failedClass != null){
+           err.setElement(failedClass);
+        }
+        MessageBus.getInstance().post(err);
+    }
+}

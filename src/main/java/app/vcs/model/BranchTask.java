@@ -1,0 +1,7 @@
+package app.vcs.model;
+
+/**
+ * Carries no state of its own beyond BaseItem.
+ */
+public class BranchTask extends BaseItem {
+}

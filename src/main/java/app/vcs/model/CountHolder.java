@@ -1,0 +1,37 @@
+package app.vcs.model;
+
+/**
+ * Added and removed counts with a flag and message; counts start at zero and are not checked.
+ */
+public class CountHolder {
+
+	private boolean flagged;
+	private int added, removed;
+	
+	private String message;
+	
+	public boolean isFlagged() {
+		return flagged;
+	}
+	public void setFlagged(boolean flagged) {
+		this.flagged = flagged;
+	}
+	public int getAdded() {
+		return added;
+	}
+	public void setAdded(int added) {
+		this.added = added;
+	}
+	public int getRemoved() {
+		return removed;
+	}
+	public void setRemoved(int removed) {
+		this.removed = removed;
+	}
+	public String getMessage() {
+		return message;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

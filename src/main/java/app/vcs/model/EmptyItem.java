@@ -1,0 +1,8 @@
+package app.vcs.model;
+
+/**
+ * Marker subtype of BaseItem with no state of its own.
+ */
+public class EmptyItem extends BaseItem {
+
+}

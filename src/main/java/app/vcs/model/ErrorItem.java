@@ -1,0 +1,7 @@
+package app.vcs.model;
+
+/**
+ * Marker subtype of BaseItem with no state of its own.
+ */
+public class ErrorItem extends BaseItem {
+}

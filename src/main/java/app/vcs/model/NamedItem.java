@@ -1,0 +1,34 @@
+package app.vcs.model;
+
+/**
+ * Item with an index, name and path; index defaults to 0.
+ */
+public class NamedItem extends BaseItem {
+	
+	private int index;
+	private String name, path;
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+}

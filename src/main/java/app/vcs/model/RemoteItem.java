@@ -1,0 +1,134 @@
+package app.vcs.model;
+
+import java.io.File;
+
+import app2.project.VersionInfo;
+import app2.project.VersionReader;
+
+/**
+ * Remote item whose version label is read from the local copy and cached.
+ */
+public abstract class RemoteItem extends AbstractItem {
+
+	private String displayName, cachedLabel;
+	private String comment, alias, localPath = null;
+	private long timestamp = 0;
+	private int revision = 0;
+	private boolean dirty = false;
+	
+	public abstract String getKind();
+	
+	public abstract boolean sameAs(RemoteItem r);
+	
+	public abstract String getUrl();
+	
+	/**
+	 * Falls back to the display name when no alias is set, so it may still return null.
+	 */
+	public String getAlias() {
+		if (alias != null)
+			return alias;
+		return getDisplayName();
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	protected void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public boolean isDirty() {
+		return dirty;
+	}
+
+	public void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	public String getLocalPath() {
+		return localPath;
+	}
+
+	public void setLocalPath(String localPath) {
+		this.localPath = localPath;
+	}
+	
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public int getRevisionNumber() {
+		return revision;
+	}
+
+	public void setRevisionNumber(int revision) {
+		this.revision = revision;
+	}
+	
+	public abstract NameMatcher getParent();
+	
+	public String getComment() {
+		return comment;
+	}
+	
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public abstract String getName();
+	
+	@Override
+	public String toString() {
+		return getName();
+	}
+
+	/**
+	 * Returns -1 unless a subclass overrides it.
+	 */
+	public int getDepth() {
+		return -1;
+	}
+
+	public String getSubtitle() {
+		
+		return null;
+	}
+	
+	public String getVersionLabel() {
+		return readLabel(true);
+	}
+	
+	/**
+	 * Reads the label from the local file only once and only while showVersion is true and the
+	 * path exists; a null result is retried on the next call.
+	 */
+	public String readLabel(boolean showVersion) {
+		if (cachedLabel == null && showVersion && localPath != null) {
+			File file = new File(localPath);
+			if (file.exists()) {
+				VersionInfo version = VersionReader.read(file);
+				
+				if (version != null)
+					cachedLabel = version.getLabel();
+			}
+		}
+		return cachedLabel;
+	}
+	
+	/**
+	 * Setting null forces the next readLabel to read the file again.
+	 */
+	public void setLabelCache(String label) {
+		cachedLabel = label;
+	}
+}

@@ -1,0 +1,40 @@
+package app.vcs.model;
+
+import app.archive.ProjectArchive;
+
+/**
+ * Item for an archive; its error message is stored in the title field, so setting one replaces the
+ * other.
+ */
+public class RepositoryItem extends BaseItem {
+
+	private ProjectArchive repository;
+	private String title;
+	private ItemListener2 parent;
+	
+	@Override
+	public String getErrorMessage() {
+		return title;
+	}
+
+	@Override
+	public void setErrorMessage(String message) {
+		this.title = message;
+	}
+
+	public void setRepository(ProjectArchive repository) {
+		this.repository = repository;
+	}
+
+	public ProjectArchive getRepository() {
+		return repository;
+	}
+
+	public ItemListener2 getParent() {
+		return parent;
+	}
+
+	public void setParent(ItemListener2 parent) {
+		this.parent = parent;
+	}
+}

@@ -1,0 +1,17 @@
+package app.vcs.model;
+
+/**
+ * Result item carrying only an enabled flag, false by default.
+ */
+public class StatusItem extends BaseItem {
+
+	private boolean enabled;
+
+	public void setEnabled(boolean b) {
+		enabled = b;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+}

@@ -1,0 +1,16 @@
+package app.vcs.nodes;
+
+/**
+ * This default class should define such string propery as alias
+ */
+
+public abstract class AliasedBase<T> extends SymbolWrapper<T> {
+	public AliasedBase(T value) {
+		super(value);
+	}
+	
+	/**
+	 * Every subclass must supply an alias string.
+	 */
+	public abstract String getAlias();
+}

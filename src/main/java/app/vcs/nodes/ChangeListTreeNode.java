@@ -1,0 +1,36 @@
+package app.vcs.nodes;
+
+import app2.items.ChangeState;
+import app2.items.ConnectorItem;
+
+/**
+ * Change node for a connector item; its kind comes from the hint, tag and caption getters below.
+ */
+public class ChangeListTreeNode extends ChangeNode<ConnectorItem> {
+
+public ChangeListTreeNode(ConnectorItem mi) {
+	super(mi);
+}
+/**
+ * @see ChangeItemsProvider#getChangeItems()
+ */
+public ChangeState[] getChangeItems() {
+	return getValue().getChanges();
+}
+public String getLabel() {
+	return getValue().getLabel();
+}
+public String getCaption() {
+	return getValue().getCaption();
+}
+public String getHint() {
+	return getValue().getHint();
+}
+public String getTag() {
+	return getValue().getTag();
+}
+public ChangesRoot getDefaultNode() {
+	// Always the shared local root.
+	return LocalChangesRoot.getInstance();
+}
+}

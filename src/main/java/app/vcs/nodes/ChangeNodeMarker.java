@@ -1,0 +1,25 @@
+package app.vcs.nodes;
+
+import app2.items.MergedElement;
+import app2.items.ElementMember;
+import app2.items.OperationMember;
+
+/**
+ * Merged element node; it exposes members but no operations.
+ */
+public class ChangeNodeMarker extends ClassifiedBase<MergedElement> {
+
+public ChangeNodeMarker(MergedElement d) {
+	super(d);
+}
+public String getLabel() {
+	return getValue().getLabel();
+}
+public ElementMember[] getMembers() {
+	return getValue().getMembers();
+}
+public OperationMember[] getOperations() {
+	// Always null, never an empty array.
+	return null;
+}
+}

@@ -1,0 +1,10 @@
+package app.vcs.nodes;
+
+/**
+ * Abstract base adding nothing to MemberWrapper.
+ */
+public abstract class ClassifiedBase<T> extends MemberWrapper<T> {
+	public ClassifiedBase(T value) {
+		super(value);
+	}
+}

@@ -1,0 +1,45 @@
+package app.vcs.nodes;
+
+import app2.items.ChangeGroup;
+
+/**
+ * Named node wrapping a change group; tag, label, caption and hint are each read straight from the
+ * item.
+ */
+public class DeletedChangeNode extends NamedBase<ChangeGroup> {
+/**
+ * Constructs with item.
+ * @param i the model node
+ */
+public DeletedChangeNode(ChangeGroup i) {
+	super(i);
+}
+/**
+ * Returns the tag.
+ */
+public String getTag() {
+	return getValue().getTag();
+}
+/**
+ * Returns the label.
+ */
+public String getLabel() {
+	return getValue().getLabel();
+}
+/**
+ * Returns the caption.
+ */
+public String getCaption() {
+	return getValue().getCaption();
+}
+/**
+ * Returns the hint.
+ */
+public String getHint() {
+	return getValue().getHint();
+}
+public ChangesRoot getDefaultNode() {
+	// Always the shared local root.
+	return LocalChangesRoot.getInstance();
+}
+}

@@ -1,0 +1,44 @@
+package app.vcs.nodes;
+
+import app2.items.DeletedFileItem;
+
+/**
+ * Named type node wrapping a deleted file item; each getter reads the matching item field.
+ */
+public class DeletedFileNode extends NamedTypeBase<DeletedFileItem> {
+/**
+ * Constructs with item.
+ * @param i the model node
+ */
+public DeletedFileNode(DeletedFileItem i) {
+	super(i);
+}
+/**
+ * Returns the tag.
+ */
+public String getTag() {
+	return getValue().getTag();
+}
+/**
+ * Returns the label.
+ */
+public String getLabel() {
+	return getValue().getLabel();
+}
+/**
+ * Returns the caption.
+ */
+public String getCaption() {
+	return getValue().getCaption();
+}
+/**
+ * Returns the hint.
+ */
+public String getHint() {
+	return getValue().getHint();
+}
+public ChangesRoot getDefaultNode() {
+	// Always the shared local root.
+	return LocalChangesRoot.getInstance();
+}
+}

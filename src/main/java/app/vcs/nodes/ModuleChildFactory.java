@@ -1,0 +1,21 @@
+package app.vcs.nodes;
+
+/**
+ * Creates typed child arrays for module children.
+ */
+class ModuleChildFactory implements ArrayFactory {
+	final ModuleNode owner;
+	ModuleChildFactory(ModuleNode owner) {
+		this.owner = owner;
+	}
+/**
+ * @see ArrayFactory#createArray(int)
+ */
+public Object[] createArray(int arraySize) {
+	// Returns a SymbolWrapper array so callers can cast it safely.
+	return createSymbolArray(arraySize);
+}
+public SymbolWrapper[] createSymbolArray(int arraySize) {
+	return new SymbolWrapper[arraySize];
+}
+}

@@ -1,0 +1,49 @@
+package app.vcs.nodes;
+
+import app2.model.ModelProperty;
+import app2.items.ModuleBase2Item;
+import app2.items.ModuleEntry;
+import app2.items.ChangeState;
+
+/**
+ * Module node exposing changes, wrapped children, entries and names.
+ */
+public class ModuleNode extends ArtifactWrapper<ModuleBase2Item> {
+
+public ModuleNode(ModuleBase2Item ti) {
+	super(ti);
+}
+public ChangeState[] getChangeItems() {
+	return getValue().getChanges();
+}
+public SymbolWrapper[] getChildren() {
+	// The factory is initialized before the children are wrapped.
+	WrapperFactory.initialize();
+	return WrapperFactory.wrapAll(getValue().getChildren(), new ModuleChildFactory(this));
+}
+public String getName() {
+	return getValue().getName();
+}
+public String getDescription() {
+	return getValue().getDescription();
+}
+public String getTooltip() {
+	return getValue().getTooltip();
+}
+public NodeWrapper getParentNode() {
+	// Cast assumes the wrapped parent is a NodeWrapper.
+	return (NodeWrapper)WrapperFactory.wrap(getValue().getParent());
+}
+public ChangesRoot getDefaultNode() {
+	return LocalChangesRoot.getInstance();
+}
+public ModelProperty getModelProperty() {
+	return getValue().getProperty();
+}
+public ModuleEntry[] getEntries() {
+	return getValue().getEntries();
+}
+public String[] getNames() {
+	return getValue().getNames();
+}
+}

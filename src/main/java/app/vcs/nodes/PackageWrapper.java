@@ -1,0 +1,22 @@
+package app.vcs.nodes;
+
+import app.model.ChangeItem;
+import app.model.PackageItem;
+import teamwork.ui.ChangeRecord;
+
+/**
+ * Wraps a PackageItem; it always reports the shared merged change kind.
+ */
+public class PackageWrapper extends ModifiedNode<PackageItem> {
+	public PackageWrapper(PackageItem value) {
+		super(value);
+	}
+
+	public ChangeItem[] getChangeItems() {
+		return getValue().getChangeItems();
+	}
+
+	public ChangeRecord getChangeKind() {
+		return ChangeRecord.mergedKind;
+	}	
+}

@@ -1,0 +1,25 @@
+package app.vcs.nodes;
+
+import app2.items.PatchGroupItem;
+
+/**
+ * Type node for a patch group that has no default root.
+ */
+public class PatchGroupNode extends TypeBase<PatchGroupItem> {
+
+public PatchGroupNode(PatchGroupItem ti) {
+	super(ti);
+}
+public String getLabel() {
+	return getValue().getLabel();
+}
+public String getKind() {
+	return getValue().getKind();
+}
+public String getPath() {
+	return getValue().getPath();
+}
+public ChangesRoot getDefaultNode() {
+	return null;
+}
+}

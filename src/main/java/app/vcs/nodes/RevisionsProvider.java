@@ -1,0 +1,13 @@
+package app.vcs.nodes;
+
+import app2.items.ItemBinding;
+import teamwork.ui.ChangeRecord;
+
+/**
+ * Supplies revision bindings together with their change kind.
+ */
+public interface RevisionsProvider {
+public ItemBinding[] getRevisions();
+
+public ChangeRecord getChangeKind();
+}

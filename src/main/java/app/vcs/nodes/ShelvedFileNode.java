@@ -1,0 +1,70 @@
+package app.vcs.nodes;
+
+import app2.items.ShelvedFileItem;
+import app2.project.Project2;
+import resources.Logger;
+import teamwork.ui.ActionHandler;
+
+/**
+ * Editable shelved file node. Apply marks the item applied and reloads it; reset restores the
+ * saved revision.
+ */
+public class ShelvedFileNode extends AliasedBase<ShelvedFileItem>
+			implements ActionHandler, Editable {
+
+public ShelvedFileNode(ShelvedFileItem ffi) {
+	super(ffi);
+}
+public String getName() {
+	return getValue().getName();
+}
+public String getLabel() {
+	return getValue().getLabel();
+}
+public String getCaption() {
+	return getValue().getCaption();
+}
+public String getHint() {
+	return getValue().getHint();
+}
+public String getTag() {
+	return getValue().getTag();
+}
+/**
+ * @see Editable#isEditable()
+ */
+public boolean isEditable() {
+	// Mirrors the item's editable flag only; read-only is not checked here.
+	return getValue().isEditable();
+}
+public void apply(Project2 loadedModel){
+	ShelvedFileItem item = getValue();
+	// The item is marked state 1 and unmodified before loading.
+	item.setState(1);
+	item.setModified(false);
+	try{
+		// Load failures are only logged; the state change is kept.
+		item.load(loadedModel);
+	}catch(Exception ex){
+		Logger.error(ex);
+	}
+}
+public void reset(){
+	ShelvedFileItem item = getValue();
+	
+	// The revision returns to its saved value before the state is set to 2.
+	item.setRevision(item.getSavedRevision());
+	item.setState(2);
+	item.setModified(false);
+}
+/**
+ * Returns the default changes root.
+ */
+public ChangesRoot getDefaultNode() {
+	return LocalChangesRoot.getInstance();
+}
+public String getLabel(String kind) {
+	// No label is resolved for any kind.
+	return null;
+}
+}

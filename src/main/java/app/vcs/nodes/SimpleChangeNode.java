@@ -1,0 +1,28 @@
+package app.vcs.nodes;
+
+import app2.items.SimpleChange;
+import app2.items.ChangeState;
+import app2.items.ItemBinding;
+
+/**
+ * Change-list node for a simple change; bindings serve as revisions.
+ */
+public class SimpleChangeNode extends ChangeListNode<SimpleChange> {
+
+public SimpleChangeNode(SimpleChange mi) {
+	super(mi);
+}
+/**
+ * @see app.vcs.nodes.RevisionsProvider#getRevisions()
+ */
+public ItemBinding[] getRevisions() {
+	// Bindings are returned as the item holds them.
+	return getValue().getBindings();
+}
+/**
+ * @see ChangeItemsProvider#getChangeItems()
+ */
+public ChangeState[] getChangeItems() {
+	return getValue().getChanges();
+}
+}

@@ -1,0 +1,15 @@
+package app.vcs.nodes;
+
+/**
+ * Base for symbols that have a code, caption, tag and hint; each subclass must provide a default
+ * node.
+ */
+public abstract class SymbolWrapper<T> extends ValueHolder<T> implements HasDefaultNode {
+	public SymbolWrapper(T value) {
+		super(value);
+	}
+	public abstract String getCode();
+	public abstract String getCaption();
+	public abstract String getTag();
+	public abstract String getHint();
+}

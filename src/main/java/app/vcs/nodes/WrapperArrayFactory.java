@@ -1,0 +1,14 @@
+package app.vcs.nodes;
+
+/**
+ * Default array factory that builds plain ValueHolder arrays for wrapAll.
+ */
+final class WrapperArrayFactory implements ArrayFactory {
+	public ValueHolder[] newArray(int len) {
+		return new ValueHolder[len];
+	}
+	
+	public Object[] createArray(int len) {
+		return newArray(len);
+	}	
+}

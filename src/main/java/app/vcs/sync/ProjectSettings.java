@@ -1,0 +1,79 @@
+package app.vcs.sync;
+
+import app.model8.ConnectionConfig;
+import app.settings2.OptionsRegistry;
+
+/**
+ * Project options. Auto-expand starts from the general options at construction time.
+ */
+public class ProjectSettings extends ConnectionConfig {
+
+    private ProjectAccess[] views;
+    private FolderInfo[] folders;
+    private PermissionSet[] items;
+    private boolean readOnly;
+    private boolean locked;
+    private boolean hidden;
+    private boolean autoExpand;
+
+    public ProjectSettings() {
+        // The options registry must already be set up when this constructor runs.
+        autoExpand = OptionsRegistry.getInstance().getGeneralOptions().isAutoExpand();
+    }
+
+    public ProjectAccess[] getViews() {
+        return views;
+    }
+
+    public void setViews(ProjectAccess[] views) {
+        this.views = views;
+    }
+
+    public FolderInfo[] getFolders() {
+        return folders;
+    }
+
+    public void setFolders(FolderInfo[] folders) {
+        this.folders = folders;
+    }
+
+    public PermissionSet[] getItems() {
+        return items;
+    }
+
+    public void setItems(PermissionSet[] items) {
+        this.items = items;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public boolean isAutoExpand() {
+        return autoExpand;
+    }
+
+    public void setAutoExpand(boolean autoExpand) {
+        this.autoExpand = autoExpand;
+    }
+}

@@ -1,0 +1,42 @@
+package app.view;
+
+import app.project.Project2;
+import app.core.VersionControlBase;
+
+/**
+ * Controller for diagrams: project model, view provider, items, views and panels.
+ */
+public interface DiagramController {
+
+    Project2 getModel();
+
+    DelegatingViewProvider getViewProvider();
+
+    void reset();
+
+    void addItem( Object owner );
+
+    void addItems( Object[] owner );
+
+    void removeItems( Object[] owner );
+
+    void addView(DiagramView view);
+
+    void addPanel(VersionControlBase panel);
+
+    VersionControlBase getPanel();
+
+    /**
+     * Tells whether the given name is already used.
+     */
+    boolean containsName( String name );
+
+    void commit();
+
+    /**
+     * isRunning and isReady report separate states.
+     */
+    boolean isRunning();
+
+    boolean isReady();
+}

@@ -1,0 +1,223 @@
+package app.view;
+
+import java.awt.Component;
+
+import generated.Diagram2;
+import generated.DiagramModel;
+
+/**
+ * A single diagram view: its component, model, editing, zoom, grid, layout and listener
+ * operations.
+ */
+public interface DiagramView {
+
+    Component getComponent();
+
+    Diagram2 getToolbox();
+
+    DiagramModel getDiagramModel();
+
+    void refresh();
+
+    void activate();
+
+    void deactivate();
+
+    void clearView();
+    
+    
+
+    void selectAll();
+
+    void cut();
+
+    void copy();
+
+    void paste();
+
+    void delete();
+
+    void duplicate();
+
+    boolean isModified();
+
+    void redo();
+
+    void undo();
+
+    void zoomIn();
+
+    void zoomOut();
+
+    void zoomToFit();
+
+    void zoomReset();
+
+    void showGrid();
+
+    void hideGrid();
+
+    void snapToGrid();
+
+    boolean isSnapEnabled();
+
+    void showProperties();
+
+    boolean isLocked();
+
+    void alignObjects();
+
+    void distributeObjects();
+
+    boolean canAlign();
+
+    boolean canDistribute();
+
+    void selectNext();
+
+    void selectPrevious();
+
+    boolean hasSelection();
+
+    boolean isEditable();
+
+    void reset();
+
+    void exportImage();
+
+    void printView();
+
+    void lockLayout();
+
+    void unlockLayout();
+
+    void arrangeLayout();
+
+    void updateLayout();
+
+    boolean isViewVisible();
+
+    boolean isReadOnly();
+
+    boolean isDirty();
+
+    void clearDirty();
+
+    boolean isActive();
+
+    void validateView();
+
+    boolean isConnected();
+
+    void disconnect();
+
+    boolean isEmpty();
+
+    void fitToWindow();
+
+    boolean canExport();
+
+    /**
+     * Zoom is a double; setZoomLevel and the zoom commands act on this same value.
+     */
+    double getZoomLevel();
+
+    void setGridSize(int size);
+
+    void setZoomLevel(double level);
+
+    void beginEdit();
+
+    void endEdit();
+
+    void commitEdit();
+
+    void rollbackEdit();
+
+    boolean isBusy();
+
+    void refreshTitle();
+
+    void setSelectable(boolean selectable);
+
+    void showHelp();
+
+    boolean isHelpVisible();
+
+    boolean isMaximized();
+
+    boolean isDrawing();
+
+    boolean isPanning();
+
+    void setEditable(boolean editable);
+
+    boolean isFocused();
+
+    void setModified(boolean modified);
+
+    boolean isLoaded();
+
+    /**
+     * ViewEventListener and ViewListener are kept in separate lists with their own add, remove and
+     * get methods.
+     */
+    void addViewListener(ViewEventListener listener);
+
+    void reloadView();
+
+    void clearAll();
+
+    void setTitle(String title);
+
+    String getTitle();
+
+    void setReadOnly(boolean readOnly);
+
+    boolean hasChanges();
+
+    void closeView();
+
+    /**
+     * ViewListener registration, separate from the ViewEventListener methods above.
+     */
+    void addChangeListener(ViewListener listener);
+
+    ViewListener[] getListeners();
+
+    void removeChangeListener(ViewListener listener);
+
+    void removeViewListener(ViewEventListener listener);
+
+    void setViewListener(ViewEventListener listener);
+
+    ViewEventListener[] getViewListeners();
+
+    void fireChange();
+
+    void fireStateChanged();
+
+    String getViewName();
+
+    String getDescription();
+
+    void exportImageNow();
+
+    boolean isDisposed();
+
+    void flush();
+
+    boolean isSaved();
+
+    void resetState();
+
+    boolean isResizable();
+
+    boolean isSelected();
+
+    boolean isViewEnabled();
+
+    void refreshCache();
+
+    boolean isCached();
+}

@@ -1,0 +1,8 @@
+package app.view;
+
+/**
+ * Marker interface for views.
+ */
+public interface ViewMarker
+{
+}

@@ -1,0 +1,53 @@
+package app.view2;
+
+import com.intellij.openapi.actionSystem.AnActionEvent;
+
+import app.view.DiagramView;
+import app.diagram.file.SyncPlugin;
+import app.actionbase.ToolbarAction;
+import app.i18n.LanguageManager;
+
+/**
+ * Toolbar action that calls commitEdit on the active view.
+ */
+public class ZoomFitWidthAction extends ToolbarAction {
+
+    /**
+     * Constructor.
+     */
+    public ZoomFitWidthAction() {
+        super("icons/JALTATOR/toolbar/ZoomFitWidth.png");
+    }
+
+    /*
+     * @see ToolbarAction#getBaseText()
+     */
+    @Override
+    protected String getBaseText() {
+        return LanguageManager.getInstance().translate("Width");
+    }
+
+    @Override
+    public void perform(AnActionEvent e) {
+        final DiagramView view = SyncPlugin.getInstance().getFileRegistry()
+                .getActiveDiagramView();
+        // No active view leaves this as a no-op.
+        if (view != null) {
+            view.commitEdit();
+        }
+    }
+
+    @Override
+    public boolean isAvailable(AnActionEvent e) {
+
+        // Only available while a diagram view is active
+        final DiagramView view = SyncPlugin.getInstance().getFileRegistry()
+                .getActiveDiagramView();
+        if (view != null) {
+            // Enabled only when an active view exists and reports busy.
+            return view.isBusy();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewpoint;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class InformingBoxListener implements ActionListener
+{
+	final ViewpointPanel owner;
+
+	InformingBoxListener(ViewpointPanel viewpointPanel)
+	{
+		this.owner = viewpointPanel;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		// Skipped while loading, so setSelected calls made by reload do not write back.
+		if (!owner.isLoading())
+		{
+			owner.getViewpoint().setInforming(owner.informingBox.isSelected());
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package app.viewpoint;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * An <code>ItemListener</code> implemented to filter a
+ * <code>ViewpointFilterPanel</code>'s lists when a new selection is
+ * made in the layer combobox.
+ */
+class LayerFilterListener implements ItemListener {
+	final ViewpointFilterPanel panel;
+	
+	LayerFilterListener(ViewpointFilterPanel panel) {
+		this.panel = panel;
+	}
+
+	/*
+	 * @see java.awt.event.ItemListener#itemStateChanged(
+	 *          java.awt.event.ItemEvent)
+	 */
+	public void itemStateChanged(ItemEvent e) {
+		this.panel.applyFilter();
+	}
+}

@@ -1,0 +1,8 @@
+package app.viewpoint;
+
+/**
+ * Has no members.
+ */
+class ViewpointPlaceholder
+{
+}

@@ -1,0 +1,7 @@
+package app.visio.model;
+
+/**
+ * Adds nothing to Connection2.
+ */
+public class DefaultConnection extends Connection2 {
+}

@@ -1,0 +1,143 @@
+package app.visio.model;
+
+/**
+ * Base of the diagram-side elements; the groups and links arrays are filled by Connection2.setFrom
+ * and setTo.
+ */
+public class Element2 {
+    private String name;
+    private String label;
+    private String description;
+    private String type;
+    private String code;
+    private String key;
+    private String id;
+    private String ref;
+    private String owner;
+
+    /**
+     * Both arrays stay null until the first add, so callers must handle a null result.
+     */
+    private Connection2[] groups;
+    private Connection2[] links;
+    private Element2 parent;
+
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setRef(String ref) {
+        this.ref = ref;
+    }
+
+    public String getRef() {
+        return ref;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    /**
+     * Each add copies into an array one slot longer, so n adds cost O(n squared) copies;
+     * duplicates are kept.
+     */
+    public void addGroup(Connection2 connection) {
+        if (groups == null) {
+            groups = new Connection2[1];
+            groups[0] = connection;
+        } else {
+            int n = groups.length;
+            Connection2[] a = new Connection2[n + 1];
+            System.arraycopy(groups, 0, a, 0, n);
+            a[n] = connection;
+            groups = a;
+        }
+    }
+
+    public Connection2[] getGroups() {
+        return groups;
+    }
+
+    public void addLink(Connection2 connection) {
+        if (links == null) {
+            links = new Connection2[1];
+            links[0] = connection;
+        } else {
+            int n = links.length;
+            Connection2[] a = new Connection2[n + 1];
+            System.arraycopy(links, 0, a, 0, n);
+            a[n] = connection;
+            links = a;
+        }
+    }
+
+    public Connection2[] getLinks() {
+        return links;
+    }
+
+    public Element2 getParent() {
+        return parent;
+    }
+
+    public void setParent(Element2 parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,12 @@
+package app.visio.model;
+
+/**
+ * Element with no extra state.
+ */
+public class Frame2 extends Element2 {
+
+  public Frame2() {
+  }
+
+
+}

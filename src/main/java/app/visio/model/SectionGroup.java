@@ -1,0 +1,12 @@
+package app.visio.model;
+
+/**
+ * Group with no extra state.
+ */
+public class SectionGroup extends Group {
+
+    public SectionGroup() {
+    }
+
+
+}

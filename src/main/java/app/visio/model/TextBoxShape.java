@@ -1,0 +1,29 @@
+package app.visio.model;
+
+/**
+ * Shape titled "TextBox" holding text and content.
+ */
+public class TextBoxShape extends Shape2 {
+    private String text;
+    private String content;
+
+    public TextBoxShape() {
+        super("TextBox");
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,7 @@
+package app.welbevo.writer;
+
+/**
+ * Has no members.
+ */
+public class XpdlMarker {
+}

@@ -1,0 +1,8 @@
+package app.welbevo.writer;
+
+/**
+ * Has no members or behaviour.
+ */
+public class XpdlPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package app.xmi;
+
+/**
+ * Marker interface with no members.
+ */
+public interface DiagramElementMarker {
+}

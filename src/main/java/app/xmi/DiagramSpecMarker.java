@@ -1,0 +1,8 @@
+package app.xmi;
+
+/**
+ * Marker interface with no members.
+ */
+public interface DiagramSpecMarker {
+
+}

@@ -1,0 +1,11 @@
+package app.xmi;
+
+/**
+ * Names for tagged values attached to an attributeExtension.
+ */
+public interface TaggedValueNames {
+	String attributeExtension = "attributeExtension";
+	String taggedValue = "taggedValue";
+	String tag = "tag";
+	String value = "value";
+}

@@ -1,0 +1,8 @@
+package app.xmi.importer;
+
+/**
+ * Has no members.
+ */
+public class CacheConfigWriter
+{
+}

@@ -1,0 +1,16 @@
+package app.xmi.importer;
+
+import generated.Diagram2;
+
+/**
+ * Extracts the id of a Diagram2.
+ */
+public class DiagramIdExtractor implements IdExtractor
+{
+
+    public String extractId(Object modelItem)
+    {
+        return ((Diagram2)modelItem).getId();
+    }
+
+}

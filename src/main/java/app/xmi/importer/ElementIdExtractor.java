@@ -1,0 +1,16 @@
+package app.xmi.importer;
+
+import generated.DiagramElement;
+
+/**
+ * Extracts the id of a DiagramElement.
+ */
+public class ElementIdExtractor implements IdExtractor
+{
+
+    public String extractId(Object modelItem)
+    {
+        return ((DiagramElement)modelItem).getId();
+    }
+
+}

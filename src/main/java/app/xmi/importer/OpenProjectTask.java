@@ -1,0 +1,24 @@
+package app.xmi.importer;
+
+import app.project.Project2;
+
+class OpenProjectTask
+        implements Runnable
+{
+    final Project2 project;
+    final String projectName;
+    final XmiImporter context;
+
+    OpenProjectTask(XmiImporter context, Project2 project, String projectName)
+    {
+        this.context = context;
+        this.project = project;
+        this.projectName = projectName;
+    }
+
+    public void run()
+    {
+        // Runs the controller's open with the second argument true.
+        project.getController().open(projectName, true);
+    }
+}

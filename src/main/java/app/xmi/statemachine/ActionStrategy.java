@@ -1,0 +1,16 @@
+package app.xmi.statemachine;
+
+import app.diagram12.DiagramContext;
+import v.model.ModelElement3;
+import v.model.ModelProperty;
+import v.xml.XmlElement;
+
+/**
+ * Unlike ElementStrategy, this interface has no deferred-work query.
+ */
+interface ActionStrategy {
+	ModelElement3 buildElement(XmlElement cmp, ModelElement3 owningElement,
+			ModelProperty owningProperty, DiagramContext context,ActionEventHandler handler);
+
+	void resolveReferences(DiagramContext context);
+}

@@ -1,0 +1,61 @@
+package app.xmi.statemachine;
+
+import app.diagram12.DiagramContext;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import model.objectflow.AbstractObjectFlowState;
+import app.xml.XmlElement;
+
+/**
+ * Class to handle parameter node for objects on an Activity Diagram.
+ * Sets the direction property.
+ *
+ *
+ */
+public class ActivityParameterNode extends AbstractObjectFlowState {
+
+  public ActivityParameterNode() {
+    super();
+  }
+
+  /**
+   * Returns the default name for this type of ModelElement.
+   *
+   * @param element
+   * @return
+   */
+  @Override
+  protected String readDefaultName(XmlElement element) {
+    return "ActivityParameterNode";
+  }
+
+  /**
+   * Creates a ModelElement for the given XmlElement and OwnerModel
+   *
+   * @param element
+   * @param ownerModel
+   * @param modelProperty
+   * @param builder
+   * @return
+   */
+  @Override
+  protected ModelElement createCore(XmlElement element, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+    // The superclass builds the element; only the direction attribute is added here.
+    ModelElement me = super.createCore(element, ownerModel, modelProperty, builder);
+
+    // Support for direction property
+    if (element.hasAttribute("direction")) {
+      String s = element.getAttribute("direction");
+      // Maps the attribute to 1; the else-if tests the same string, so 2 is never assigned and
+      // other values leave direction unset.
+      if ("apDirInput".equals(s)) {
+        me.setModelPropertyAsInt("direction", 1);
+      }
+      else if ("apDirInput".equals(s)) {
+        me.setModelPropertyAsInt("direction", 2);
+      }
+    }
+
+    return me;
+  }
+}

@@ -1,0 +1,25 @@
+package app.xmi.statemachine;
+
+import app.diagram12.DiagramContext;
+import v.model.ModelElement3;
+import v.model.ModelProperty;
+import v.xml.XmlElement;
+
+/**
+ * Delegates to a StateBuilder that is created with the strategy and used for both the build and
+ * the reference resolution.
+ */
+public class DefaultActionStrategy implements ActionStrategy{
+    private StateBuilder delegate;
+    public DefaultActionStrategy(){
+		delegate=new StateBuilder();
+    }
+	public ModelElement3 buildElement(XmlElement cmp, ModelElement3 owningElement,ModelProperty owningProperty, DiagramContext context,ActionEventHandler builder){
+		
+		return delegate.buildState(cmp, owningElement, owningProperty, context);
+	}
+	
+	public void resolveReferences(DiagramContext context){
+		this.delegate.resolveReferences(context);
+	}
+}

@@ -1,0 +1,8 @@
+package app.xmi.statemachine;
+
+/**
+ * Has no members.
+ */
+class Marker {
+
+}

@@ -1,0 +1,7 @@
+package app.xmi.ui;
+
+/**
+ * Package-private class with no members; nothing here is called or overridden.
+ */
+class CommentsRenderer {
+}

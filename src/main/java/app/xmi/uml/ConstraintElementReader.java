@@ -1,0 +1,101 @@
+package app.xmi.uml;
+
+import java.util.Iterator;
+
+import app.diagram12.DiagramContext;
+import app.lifeline.ModelElementImporter;
+import app.xmi.usecase.UseCaseXmiReader;
+import app.model.ConstraintElement;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import app.model.ValueSpecification;
+import app.xml.XmlElement;
+
+/**
+ * XMIReader for ConstraintElement elements.
+ */
+public class ConstraintElementReader extends ModelElementImporter {
+
+	@Override
+	protected void loadDiagram(XmlElement handle,
+							   DiagramContext context) {
+	}
+
+	@Override
+	protected ModelElement createCore(XmlElement handle,
+									   ModelElement owner,
+									   ModelProperty property,
+									   DiagramContext context) {
+		// Create the ConstraintElement element.
+		ModelElement element = createConstraintElement(handle, owner, property, context);
+		// Constrained elements and the value specification are read only in resolveReferences(),
+		// once their targets exist.
+		return element;
+	}
+
+	// Creates the ConstraintElement element for the passed handle.
+	private ModelElement createConstraintElement(XmlElement handle,
+											    ModelElement owner,
+											    ModelProperty property,
+											    DiagramContext context) {
+		// Create the ConstraintElement element.
+		ModelElement element = createForHandle(handle,
+													   "ConstraintElement",
+													   UseCaseXmiReader.readName(handle),
+													   context,
+													   owner,
+													   property,
+													   this);
+		// Import properties
+		UseCaseXmiReader.importName(handle, element, context);
+		return element;
+	}
+
+	@Override
+	protected void resolveReferences(DiagramContext context) {
+		XmlElement handle = getHandle();
+		ConstraintElement constraint = (ConstraintElement) getElement();
+		// Get the Model Elements that this Constraint points to
+		String ceId;
+		ModelElement ce;
+		// Assumes getChildrenByName() never returns null; the other readers guard against that
+		// case.
+		Iterator elements = handle.getChildrenByName("constrainedElement");
+		while (elements.hasNext()) {
+			// Here the key is "idref", not "xmi.idref" as in the other readers.
+			ceId = ((XmlElement) elements.next()).getString("idref", (String) null);
+			if (ceId != null) {
+				ce = context.findModel(ceId);
+				if (ce != null) {
+					constraint.getConstrainedElements().addMetaModelElement(ce);
+				}
+			}
+		}
+		// Get the ValueSpecification for this Constraint element.
+		XmlElement value = handle.getChild("value", 0);
+		if (value != null) {
+			ValueSpecification vs = constraint.getValue();
+			// The value specification is created on first use and registered with the context
+			// before being attached.
+			if (vs == null) {
+				vs = (ValueSpecification) context.getProject().getElementFactory().createElement("CompositeValueSpecification",
+																				  false);
+				context.registerElement(vs);
+				constraint.setValue(vs);
+			}
+			// A missing body or idref keeps whatever the existing specification already holds.
+			String rawBody = value.getString("value", (String) null);
+			if (rawBody != null) {
+				vs.setBody(rawBody);
+			}
+			String idref = value.getString("idref", (String) null);
+			if (idref != null) {
+				ce = context.findModel(idref);
+				if (ce != null) {
+					vs.setReferencedElement(ce);
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package app.xmi.uml;
+
+import app.diagram12.DiagramContext;
+import app.lifeline.ModelElementImporter;
+import app.xmi.usecase.UseCaseXmiReader;
+import app.model.DatabaseElement;
+import app.model.ModelElement;
+import app.model.ModelProperty;
+import app.xml.XmlElement;
+import xmi.tags.XmiTagNames;
+
+/**
+ * XMIReader for DBColumnUserType elements.
+ */
+public class DBColumnUserTypeReader extends ModelElementImporter
+									implements DatabaseElement,
+									 		   XmiTagNames {
+
+	@Override
+	protected void loadDiagram(XmlElement handle,
+							   DiagramContext context) {
+	}
+
+	@Override
+	protected ModelElement createCore(XmlElement handle,
+									   ModelElement owner,
+									   ModelProperty property,
+									   DiagramContext context) {
+		// Create the DBColumnUserType element.
+		ModelElement element = createForHandle(handle,
+										    "DBColumnUserType",
+										    UseCaseXmiReader.readName(handle),
+										    context,
+										    owner,
+										    property,
+										    this);
+		// Import properties
+		UseCaseXmiReader.importName(handle, element, context);
+		copyStringProperty(element,
+						   handle,
+						   "type",
+						   "type");
+		// Reads the "dbtype" attribute into the "type" property, which is the same property the
+		// string copy just above writes. The current int value is the fallback.
+		setIntProperty(element,
+					   handle,
+					   "type",
+					   "dbtype");
+		return element;
+	}
+
+	@Override
+	protected void resolveReferences(DiagramContext context) {
+	}
+
+	private void setIntProperty(ModelElement target,
+								XmlElement handle,
+							    String propertyName,
+							    String attributeName) {
+		int attributeValue = handle.getInt(attributeName,
+									  target.getModelPropertyAsInt(propertyName));
+		target.setModelPropertyAsInt(propertyName,
+									 attributeValue);
+	}
+
+	private void copyStringProperty(ModelElement target,
+									 XmlElement handle,
+									 String propertyName,
+									 String attributeName) {
+		String attributeValue = handle.getString(attributeName,
+										 (String) null);
+		// A missing attribute leaves the property unchanged rather than clearing it.
+		if (attributeValue != null) {
+			target.setModelPropertyAsString(propertyName, attributeValue);
+		}
+	}
+
+}

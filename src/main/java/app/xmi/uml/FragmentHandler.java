@@ -1,0 +1,24 @@
+package app.xmi.uml;
+
+import app.diagram12.DiagramContext;
+import app2.metamodel.ModelElement3;
+import app2.metamodel.ModelProperty;
+import app2.xml.XmlElement;
+
+/**
+ * Configures an interaction fragment element and resolves its references.
+ */
+
+interface FragmentHandler {
+
+    /**
+     * Configure an importer element.
+     */
+    public abstract void process(XmlElement eElem, ModelElement3 element, ModelProperty owningProperty, DiagramContext maker);
+
+
+    /**
+     * Resolve the references after all elements have been instantiated.
+     */
+    public abstract void resolve(ModelElement3 elem, DiagramContext maker);
+}

@@ -1,0 +1,35 @@
+package app.xmi.uml;
+
+import app.diagram12.DiagramContext;
+import app.lifeline.ModelElementImporter;
+import app.xmi.usecase.UseCaseXmiReader;
+import app.model.ModelElement3;
+import app.model.ModelElementDetailReader;
+import app.model.ModelProperty;
+import app.xml.XmlElement;
+import xmi.tags.XmiTagNames;
+
+public class ORMNamedQueryImporter extends ModelElementImporter implements ModelElementDetailReader, XmiTagNames{
+
+	 public ORMNamedQueryImporter() {
+		 super();
+	 }
+
+	 @Override
+	 protected void prepare(XmlElement proxy, DiagramContext context) {
+	 }
+
+	 @Override
+	 protected ModelElement3 createCore(XmlElement proxy, ModelElement3 owner, ModelProperty mp, DiagramContext context) {
+		 ModelElement3 elem = createForHandle(proxy, "ORMNamedQuery", UseCaseXmiReader.readName( proxy ), context, owner, mp, this);
+
+		 UseCaseXmiReader.importName( proxy, elem, context);
+		 // query is copied only when present.
+		 if(proxy.hasAttribute("query")) elem.setModelPropertyAsString("query", proxy.textAttribute("query"));
+		 return elem;
+	  }
+
+	  @Override
+	  protected void resolveReferences(DiagramContext context) {
+	  }
+}

@@ -1,0 +1,67 @@
+package app.xmi3;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.generator.GenericType;
+
+/**
+ * Writes the compile target that runs rmic with iiop over the bean stub includes and then builds
+ * the client jar from them. When no bean adds an include, only an empty target is written.
+ */
+public class ClientJarTask extends GenericType {
+	public ClientJarTask() {
+		super();
+	}
+
+	@Override
+	protected void execute() {
+		String comment = "clientjar";
+		String targetName = "compile";
+
+		startTarget(
+			comment,
+			targetName);
+
+		ArrayList al = new ArrayList();
+		addStubIncludes(
+			model.getRemoteBeans(),
+			al);
+		addStubIncludes(
+			model.getLocalBeans(),
+			al);
+
+		if (al.size() > 0) {
+			writeIndent();
+			out.append("<rmic base=\"${classes.dir}\" iiop=\"true\">");
+			newLine();
+			// The indent count must go back down after the includes so that the closing rmic tag
+			// lines up with its opening tag.
+			indent++;
+			writeIndent();
+			out.append("<classpath location=\"${j2eeapi.file}\" />");
+			newLine();
+			writeIndent();
+			out.append("<classpath location=\"${classes.dir}\" />");
+			newLine();
+			for (Iterator i = al.iterator(); i.hasNext();) {
+				writeIndent();
+				out.append("<include name=\"").append((String) i.next()).append("\" />");
+				newLine();
+			}
+			indent--;
+			writeIndent();
+			out.append("</rmic>");
+			newLine();
+			startJar("${build.dir}/${clientjar.name}");
+			// The array is one element longer than the list so the generated *_Stub.class pattern
+			// fits after the include names.
+			String[] fileSet = new String[al.size() + 1];
+			al.toArray(fileSet);
+			fileSet[fileSet.length - 1] = "**/*_Stub.class";
+			writeFileSet("${classes.dir}", fileSet, null);
+			endJar();
+		}
+		endTarget();
+	}
+}

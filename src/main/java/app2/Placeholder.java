@@ -1,0 +1,7 @@
+package app2;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

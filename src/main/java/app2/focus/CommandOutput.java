@@ -1,0 +1,22 @@
+package app2.focus;
+
+import app2.process.OutputListener;
+
+/**
+ * Collects the lines passed to append into one string with no separators; onLine ignores its
+ * argument.
+ */
+class CommandOutput implements OutputListener {
+
+	private final StringBuilder _buffer = new StringBuilder();
+	
+	public void append(String line) {
+		_buffer.append(line);
+	}
+	
+	public void onLine(String line) {}
+
+	public String getOutput() {
+		return _buffer.toString();
+	}
+}

@@ -1,0 +1,8 @@
+package app2.profile;
+
+/**
+ * Has no members.
+ */
+class ProfileTagO
+{
+}

@@ -1,0 +1,339 @@
+package bpel.wsdl.util;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import v.cez.ModelElementCollection;
+import v.cez.ModelProperty;
+import v.cez.ModelReference;
+
+/**
+ * Wraps a model element together with a snapshot of the contained elements reachable from it. That
+ * snapshot is used later to find and delete elements that have dropped out.
+ */
+public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
+{
+	private v.cez.ModelRepository2 container;
+	private v.cez.ModelElement3 element;
+	private String name;
+	private ArrayList children;
+
+	public ContainedModelElement(v.cez.ModelRepository2 container, v.cez.ModelElement3 element)
+	{
+		this(container, element, null);
+		return;
+	}
+
+	public ContainedModelElement(v.cez.ModelRepository2 container, v.cez.ModelElement3 element, String name)
+	{
+		initialize(container, element, name);
+		return;
+	}
+
+	protected void initialize(v.cez.ModelRepository2 container, v.cez.ModelElement3 element, String name)
+	{
+		mergeWsdlContainers(container);
+		setElement(element);
+		setName(name);
+		// The snapshot is taken once, here. addUnlistedChildren compares it with a fresh
+		// collection and does not update it.
+		setChildren(collectElements(element));
+		return;
+	}
+
+	protected void mergeWsdlContainers(v.cez.ModelRepository2 container)
+	{
+		this.container = container;
+		return;
+	}
+
+	public v.cez.ModelRepository2 getContainer()
+	{
+		return this.container;
+	}
+
+	protected void setElement(v.cez.ModelElement3 element)
+	{
+		this.element = element;
+	}
+
+	public v.cez.ModelElement3 getElement()
+	{
+		return this.element;
+	}
+
+	protected void setName(String name)
+	{
+		this.name = name;
+		return;
+	}
+
+	public String getName()
+	{
+		return this.name;
+	}
+
+	protected void setChildren(ArrayList children)
+	{
+		this.children = children;
+	}
+
+	protected ArrayList getChildren()
+	{
+		return this.children;
+	}
+
+	/**
+	 * Attaches the element to the WSDL container unless its parent is already a contained model type.
+	 * 
+	 */
+	public void attachToParent()
+	{
+		v.cez.ModelRepository2 container = getContainer();
+		v.cez.ModelElement3 element = getElement();
+		v.cez.ModelParent currentParent = element.getParent();
+		// Elements with no parent, or whose parent is not a contained type, are moved under the
+		// WSDL container.
+		if( currentParent == null || !isContainedType(currentParent) ) {
+			getWsdlContainer(container).addChild(element);
+		}
+		return;
+	}
+
+	/**
+	 * Deletes the previously collected elements that are no longer reachable from the element,
+	 * as long as nothing outside them still refers to them and they are not XML schema types.
+	 * 
+	 */
+	public void addUnlistedChildren()
+	{
+		v.cez.ModelRepository2 container = getContainer();
+		v.cez.ModelElement3 element = getElement();
+		ArrayList previousChildren = getChildren();
+		// Anything in the old snapshot but not in the current one counts as removed.
+		ArrayList currentChildren = collectElements(element);
+		ArrayList removedChildren = new ArrayList();
+		removedChildren.addAll(previousChildren);
+		removedChildren.removeAll(currentChildren);
+		v.cez.ModelElement3 removedChildrenArray[] = new v.cez.ModelElement3[removedChildren.size()];
+		removedChildren.toArray(removedChildrenArray);
+		for( int i = 0; i < removedChildrenArray.length; i++ ) {
+			ArrayList canMove = new ArrayList();
+			canMove.add(removedChildren);
+			if( !isMovable(removedChildrenArray[i], canMove, new ArrayList()) ) {
+				continue;
+			}
+			// Schema types are never deleted here, even if they are movable.
+			if( isXmlSchemaType(removedChildrenArray[i]) ) {
+				continue;
+			}
+			deleteElement(container, removedChildrenArray[i]);
+		}
+		return;
+	}
+
+	public void refreshChildren()
+	{
+		addUnlistedChildren();
+		return;
+	}
+
+	public void resyncChildren()
+	{
+		addUnlistedChildren();
+		return;
+	}
+
+	/**
+	 * Contained types are the schema element names plus ValueSpecification.
+	 */
+	private boolean isContainedType(v.cez.ModelElement3 element)
+	{
+		String type = element.getModelType();
+		for( int i = 0; i < allSchemaElementNames.length; i++ ) {
+			if( isSameString(allSchemaElementNames[i], type) ) {
+				return true;
+			}
+		}
+		if( isSameString("ValueSpecification", type) ) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Returns the element followed by everything reachable through its children, ChildFilter
+	 * values and element-valued references. Returns an empty list for a non-contained element.
+	 */
+	private ArrayList collectElements(v.cez.ModelElement3 element)
+	{
+		ArrayList toProcess = new ArrayList();
+
+		if( !isContainedType(element) ) {
+			return toProcess;
+		}
+
+		// The contains checks keep every element in the list at most once, even when it is
+		// reachable by several paths.
+		if( !toProcess.contains(element) ) {
+			toProcess.add(element);
+		}
+
+		v.cez.ModelElement3 elementChildren[] = element.toChildrenArray();
+		if( elementChildren != null ) {
+			for( int i = 0; i < elementChildren.length; i++ ) {
+				ArrayList currentProcess = collectElements(elementChildren[i]);
+				// Sub-results are merged from last to first, so each child's own descendants come
+				// before the child itself.
+				for( int j = currentProcess.size() - 1; j >= 0; j-- ) {
+					v.cez.ModelElement3 processItem = (v.cez.ModelElement3) currentProcess.get(j);
+					if( !toProcess.contains(processItem) ) {
+						toProcess.add(processItem);
+					}
+				}
+			}
+		}
+
+		Iterator properties = element.modelPropertyIterator();
+		if( properties != null ) {
+			while( properties.hasNext() ) {
+				ModelProperty property = (ModelProperty) properties.next();
+				if( property instanceof v.cez.CompositeModelProperty ) {
+					// Nothing to do..
+				} else if( property instanceof v.cez.StereotypeProperty ) {
+					// Nothing to do..
+				} else if( property instanceof v.cez.CompositeModelProperty2 ) {
+					// Nothing to do..
+				} else if( property instanceof v.cez.ChildFilter ) {
+					ModelElementCollection collection = ((v.cez.ChildFilter) property).getValue();
+					if( collection != null ) {
+						v.cez.ModelElement3 items[] = collection.toMetaModelElementArray();
+						if( items != null ) {
+							for( int i = 0; i < items.length; i++ ) {
+								ArrayList currentProcess = collectElements(items[i]);
+								for( int j = currentProcess.size() - 1; j >= 0; j-- ) {
+									v.cez.ModelElement3 processItem = (v.cez.ModelElement3) currentProcess.get(j);
+									if( !toProcess.contains(processItem) ) {
+										toProcess.add(processItem);
+									}
+								}
+							}
+						}
+					}
+				} else if( property instanceof v.cez.ModelPropertyReference ) {
+					Object obj = ((v.cez.ModelPropertyReference ) property).getValueAsObject();
+					// Referenced elements are added without recursing into them, and without the
+					// contained-type check.
+					if( obj instanceof v.cez.ModelElement3 ) {
+						v.cez.ModelElement3 item = (v.cez.ModelElement3) obj;
+						if( !toProcess.contains(item) ) {
+							toProcess.add(item);
+						}
+					}
+				} else if( (Object) property instanceof v.cez.ModelProperty2 ) {
+					Object obj = ((v.cez.ModelProperty2 ) (Object) property).getValueAsObject();
+					if( obj instanceof v.cez.ModelElement3 ) {
+						v.cez.ModelElement3 item = (v.cez.ModelElement3) obj;
+						if( !toProcess.contains(item) ) {
+							toProcess.add(item);
+						}
+					}
+				}
+			}
+		}
+
+		return toProcess;
+	}
+
+	/**
+	 * Returns false as soon as a parent, owner or referrer lies outside the movable set.
+	 * processedElements stops cycles: an element already visited counts as movable.
+	 */
+	private boolean isMovable(v.cez.ModelElement3 element, ArrayList movable, ArrayList processedElements)
+	{
+		if( processedElements.contains(element) ) {
+			return true;
+		}
+		processedElements.add(element);
+		// Schema types end the walk and count as movable without their links being checked.
+		if( isXmlSchemaType(element) ) {
+			return true;
+		}
+		// The element joins the set before its children are visited, so children whose parent is
+		// this element pass the parent check.
+		if( !movable.contains(element) ) {
+			movable.add(element);
+		}
+		v.cez.ModelParent elementParent = element.getParent();
+		if( elementParent != null ) {
+			if( !movable.contains(elementParent) ) {
+				return false;
+			}
+		}
+		Iterator iterator = element.referencedByIterator();
+		if( iterator != null ) {
+			while( iterator.hasNext() ) {
+				ModelReference link = ((ModelReference) iterator.next());
+				if( (Object) link instanceof v.cfm.ConstraintLink ) {
+					// Nothing to do..
+				} else if( (Object) link instanceof v.cfm.ReferenceLink ) {
+					// Nothing to do..
+				} else if( (Object) link instanceof v.cez.CompositeModelProperty ) {
+					// Nothing to do..
+				} else if( (Object) link instanceof v.cez.StereotypeProperty ) {
+					// Nothing to do..
+				} else if( (Object) link instanceof v.cez.CompositeModelProperty2 ) {
+					// Nothing to do..
+				} else if( (Object) link instanceof v.cez.ChildFilter ) {
+					v.cez.ModelPropertyOwner owner = ((v.cez.ChildFilter) (Object) link).getModelPropertyOwner();
+					if( owner != null ) {
+						if( !movable.contains(owner) ) {
+							return false;
+						}
+					}
+				} else if( (Object) link instanceof v.cfm.DependencyLink ) {
+					v.cez.ModelElement3 parent = ((v.cfm.DependencyLink ) (Object) link).getParentElement();
+					if( parent != null ) {
+						if( !movable.contains(parent) ) {
+							return false;
+						}
+					}
+				} else if( (Object) link instanceof v.cez.ModelPropertyReference ) {
+					v.cez.ModelPropertyOwner owner = ((v.cez.ModelPropertyReference) (Object) link).getModelPropertyOwner();
+					if( owner != null ) {
+						if( !movable.contains(owner) ) {
+							return false;
+						}
+					}
+				} else if( (Object) link instanceof v.cfm.ElementLink ) {
+					v.cez.ModelElement3 parent = ((v.cfm.ElementLink) (Object) link).getOwnerElement();
+					if( parent != null ) {
+						if( !movable.contains(parent) ) {
+							return false;
+						}
+					}
+				} else if( (Object) link instanceof v.cez.ModelProperty2 ) {
+					v.cez.ModelPropertyOwner owner = ((v.cez.ChildFilter) (Object) link).getModelPropertyOwner();
+					if( owner != null ) {
+						if( !movable.contains(owner) ) {
+							return false;
+						}
+					}
+				}
+			}
+		}
+		// Every descendant must also pass, and each one visited is added to movable.
+		iterator = element.childIterator();
+		if( iterator != null ) {
+			while( iterator.hasNext() ) {
+				v.cez.ModelElement3 child = (v.cez.ModelElement3) iterator.next();
+				if( !isMovable(child, movable, processedElements) ) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+
+}

@@ -1,0 +1,23 @@
+package bpmn.convert;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.shapes.AbstractModelBuilder;
+import bpmn.model.AndType;
+import bpmn.model.GatewayFigure;
+import bpmn.model.ModelElement3;
+import bpmn.model.ModelProperty;
+import bpmn.xml.XmlElement;
+
+public class ANDGatewayConverter extends GatewayConverter {
+
+	@Override
+	protected void buildElement(BpmnImporter importer,
+			AbstractModelBuilder parent, ModelElement3 parentElement,
+			ModelProperty parentProperty) {
+		// The base gateway is built first. Its model must be a GatewayFigure, and the AND element
+		// is attached under "gatewayType".
+		super.buildElement(importer, parent, parentElement, parentProperty);
+		XmlElement xml = getNode();
+		AndType gateway = (AndType) createModelElement((GatewayFigure)getModel(), "gatewayType", "BPGatewayAND", importer, xml, this);
+	}
+}

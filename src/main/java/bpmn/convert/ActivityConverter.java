@@ -1,0 +1,30 @@
+package bpmn.convert;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.importer.ElementFilter;
+import bpmn.model.ModelElement3;
+import bpmn.model.ModelProperty;
+import app.bpmn.shapes.AbstractModelBuilder;
+
+/**
+ * Base builder for activities; it lists child filters but creates no element, leaving that to
+ * subclasses.
+ */
+public class ActivityConverter extends AbstractModelBuilder {
+
+    @Override
+    protected ElementFilter[] getDescriptors() {
+        return new ElementFilter[] {
+                ElementFilter.createDataFilter(),
+                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.flowElementTag),
+                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.subprocessTag),
+                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.boundaryEventTag),
+                ElementFilter.createFlowFilter() };
+    }
+
+    @Override
+    protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
+            ModelElement3 parentModel, ModelProperty parentProperty) {
+    }
+
+}

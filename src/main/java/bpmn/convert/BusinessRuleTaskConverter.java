@@ -1,0 +1,31 @@
+package bpmn.convert;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.shapes.AbstractModelBuilder;
+import app2.cez.BusinessRuleTask2;
+import app2.cez.ModelElement3;
+import app2.cez.ModelProperty;
+import app2.cez.Task;
+import app2.dpi.XmlElement;
+
+/**
+ * Converts a business rule task: a plain task with a business rule type attached under "taskType".
+ */
+public class BusinessRuleTaskConverter extends TaskConverter {
+
+	public BusinessRuleTaskConverter() {
+	}
+
+	@Override
+	protected void buildElement(final BpmnImporter importer, final AbstractModelBuilder parent,
+			final ModelElement3 modelParent, final ModelProperty modelProperty) {
+		super.buildElement(importer, parent, modelParent, modelProperty);
+		XmlElement node = getNode();
+		ModelElement3 businessruleTask = createModelElement((Task) getModel(), "taskType",
+				"BPBusinessRuleTask", importer, node, this);
+		// The cast requires createModelElement to return a BusinessRuleTask2 for
+		// "BPBusinessRuleTask".
+		convertImplementation(node, (BusinessRuleTask2) businessruleTask, "implementation", importer, this);
+	}
+
+}

@@ -1,0 +1,113 @@
+package bpmn.convert;
+
+import java.util.Iterator;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.importer.ElementFilter;
+import bpmn.model.Classifier;
+import bpmn.model.DataAssignment;
+import bpmn.model.DataAssociation;
+import bpmn.model.DataTransformation;
+import bpmn.model.ModelElement3;
+import bpmn.model.ModelProperty;
+import app.bpmn.shapes.AbstractModelBuilder;
+import bpmn.xml.XmlElement;
+
+/**
+ * Builds a data association with its transformation and assignments, then resolves source and
+ * target in onAttach.
+ */
+public class DataAssociationConverter extends AbstractModelBuilder implements FlowEndpoints {
+
+    /**
+     * Set by the data input builder when the association points to an input of a shape; these take
+     * precedence over the ref attributes.
+     */
+    private AbstractModelBuilder sourceActivity;
+    private AbstractModelBuilder targetActivity;
+
+    @Override
+    protected ElementFilter[] getDescriptors() {
+        return new ElementFilter[] {
+                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.transformTag),
+                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.assignmentTag)};
+    }
+
+    public String getSourceRef() { return readStringOrDefault(getNode(), ENV_ABSOLUTE_REPORT_DIR.sourceRefAttribute, null); }
+    public String getTargetRef() { return readStringOrDefault(getNode(), ENV_ABSOLUTE_REPORT_DIR.targetRefAttribute, null); }
+
+    @Override
+    protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
+            ModelElement3 parentModel, ModelProperty parentProperty) {
+        XmlElement node = getNode();
+        // The data association is created with no name and no parent model, only the parent
+        // property.
+        DataAssociation dataAssociation = (DataAssociation)importer.getOrCreateElement(getElementId(), "BPDataAssociation", null, null, parentProperty , getElementType());
+        setModel(dataAssociation);
+
+        // transformation
+        XmlElement transformationNode = node.getChild(ENV_ABSOLUTE_REPORT_DIR.transformTag, 0);
+        if (transformationNode != null) {
+            // Only the first transformation child is used; a result that is not a
+            // DataTransformation is dropped.
+            ModelElement3 transformation = importer.resolveModelElement(transformationNode, this, null, dataAssociation.getModelPropertyByName("transformation"));
+            if (transformation instanceof DataTransformation) {
+                dataAssociation.setTransformation((DataTransformation)transformation);
+            }
+        }
+
+        // assignments
+        Iterator itAssignments = node.getChildren(ENV_ABSOLUTE_REPORT_DIR.assignmentTag);
+        if (itAssignments.hasNext()) {
+            ModelProperty smAssignment = dataAssociation.getModelPropertyByName("assignments");
+            while (itAssignments.hasNext()) {
+                XmlElement childNode = (XmlElement)itAssignments.next();
+                ModelElement3 assignment = importer.resolveModelElement(childNode, this, null, smAssignment);
+                // Assignment children that do not resolve to a DataAssignment are skipped.
+                if (assignment instanceof DataAssignment) {
+                    dataAssociation.getAssignments().addAssignment((DataAssignment)assignment);
+                }
+            }
+        }
+
+    }
+
+    public void setSourceActivity(AbstractModelBuilder value) { sourceActivity = value; }
+    public void setTargetActivity(AbstractModelBuilder value) { targetActivity = value; }
+
+    @Override
+    protected void onAttach(AbstractModelBuilder parentContext, BpmnImporter importer) {
+        super.onAttach(parentContext, importer);
+        XmlElement node = getNode();
+        DataAssociation dataAssociation = (DataAssociation)getModel();
+
+        // resolve source
+
+        if (sourceActivity != null && (sourceActivity.getModel() instanceof Classifier)) {
+            dataAssociation.setSource((Classifier)sourceActivity.getModel());
+        } else {
+            String sSourceRef = readStringOrDefault(node, ENV_ABSOLUTE_REPORT_DIR.sourceRefAttribute, null);
+            if (sSourceRef != null) {
+                ModelElement3 potentialSource = importer.findModelElement(sSourceRef);
+                if (potentialSource instanceof Classifier) {
+                    dataAssociation.setSource((Classifier)potentialSource);
+                }
+            }
+        }
+
+        // resolve target
+
+        if (targetActivity != null && (targetActivity.getModel() instanceof Classifier)) {
+            dataAssociation.setTarget((Classifier)targetActivity.getModel());
+        } else {
+            String sTargetRef = readStringOrDefault(node, ENV_ABSOLUTE_REPORT_DIR.targetRefAttribute, null);
+            if (sTargetRef != null) {
+                ModelElement3 potentialTarget = importer.findModelElement(sTargetRef);
+                if (potentialTarget instanceof Classifier) {
+                    dataAssociation.setTarget((Classifier)potentialTarget);
+                }
+            }
+        }
+    }
+
+}

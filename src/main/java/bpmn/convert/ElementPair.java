@@ -1,0 +1,27 @@
+package bpmn.convert;
+
+import bpmn.model.ModelElement3;
+import bpmn.xml.XmlElement;
+
+/**
+ * Associates a created trigger with the XML node
+ * that defines it.
+ */
+class ElementPair
+{
+  // Model element (trigger).
+  public final ModelElement3 element;
+  // XML node defining the trigger.
+  public final XmlElement definition;
+
+  /**
+   * Kept so that each trigger can be resolved against its own definition node later.
+   */
+  public ElementPair(
+          ModelElement3 element,
+          XmlElement definition)
+  {
+    this.element = element;
+    this.definition = definition;
+  }
+}

@@ -1,0 +1,25 @@
+package bpmn.convert;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.shapes.AbstractModelBuilder;
+import bpmn.model.ManualTask;
+import bpmn.model.ModelElement3;
+import bpmn.model.ModelProperty;
+import bpmn.model.Task;
+import bpmn.xml.XmlElement;
+
+public class ManualTaskConverter extends TaskConverter {
+	
+	@Override
+	protected void buildElement(BpmnImporter importer,
+			AbstractModelBuilder parent, ModelElement3 parentElement,
+			ModelProperty parentProperty) {
+		// The base task is built first. Its model must be a Task for the cast that attaches the
+		// manual task under "taskType".
+		super.buildElement(importer, parent, parentElement, parentProperty);
+		XmlElement xml = getNode();
+
+		ManualTask task = (ManualTask) createModelElement((Task) getModel(), "taskType", "BPManualTask",
+				importer, xml, this);
+	}
+}

@@ -1,0 +1,38 @@
+package bpmn.convert;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.importer.ElementFilter;
+import app.bpmn.shapes.AbstractModelBuilder;
+import bpmn.model.ModelElement3;
+import bpmn.model.ModelProperty;
+import bpmn.model.ResourceAssignmentExpression;
+import bpmn.xml.XmlElement;
+
+import static app.bpmn.importing.BpmnNamespaces.elementNames;
+
+/**
+ * Builds a resource assignment expression. The final methods keep subclasses from changing the
+ * filters or the build.
+ */
+public class ResourceAssignmentConverter extends AbstractModelBuilder {
+
+	@Override
+	protected final ElementFilter[] getDescriptors() {
+		return null;
+	}
+
+	@Override
+	protected final void buildElement(
+			BpmnImporter importer, AbstractModelBuilder parent,
+			ModelElement3 parentElement, ModelProperty parentProperty) {
+		XmlElement xml = getNode();
+
+		// Create the expression
+		ResourceAssignmentExpression expr = (ResourceAssignmentExpression) importer.getOrCreateElement(
+				getElementName(), "BPResourceAssignmentExpression", null, null, parentProperty, getElementType());
+		setModel(expr);
+
+		// Without an expression child, the expression already set is kept.
+		expr.setExpression(getStringOrDefault(xml, elementNames.expression, expr.getExpression()));
+	}
+}

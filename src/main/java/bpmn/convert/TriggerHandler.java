@@ -1,0 +1,106 @@
+package bpmn.convert;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.bpmn.importer.BpmnImporter;
+import bpmn.model.Activity;
+import bpmn.model.CompensateEventDefinition;
+import bpmn.model.Error;
+import bpmn.model.ErrorEventDefinition;
+import bpmn.model.Message2;
+import bpmn.model.MessageEventDefinition;
+import bpmn.model.ModelElement3;
+import bpmn.model.Signal;
+import bpmn.model.SignalEventDefinition;
+import bpmn.model.Task;
+import bpmn.xml.XmlElement;
+
+import static app.bpmn.importing.BpmnNamespaces.attributeNames;
+import static app.bpmn.importing.BpmnNamespaces.elementNames;
+
+/**
+ * Handles references between event definitions and global elements,
+ * such as Signal, Message, Error.
+ */
+public class TriggerHandler {
+
+	/**
+	 * Event definitions waiting to be linked, kept in registration order.
+	 */
+	private Collection<ElementPair> entries = new ArrayList<ElementPair>();
+
+	/**
+	 * Registers an event definition together with its XML element.
+	 */
+	public void register(ElementPair pair) {
+		entries.add(pair);
+	}
+
+	/**
+	 * Iterating over a copied array means pairs registered while linking are not visited in that
+	 * run, and cannot cause a ConcurrentModificationException.
+	 */
+	private ElementPair[] snapshot() {
+		return entries.toArray(new ElementPair[entries.size()]);
+	}
+
+	/**
+	 * Resolves each pair only when both the XML element name and the model type match. A missing
+	 * attribute, an unknown id or a target of the wrong type is skipped, and any reference already
+	 * set stays unchanged.
+	 */
+	public void linkReferences(BpmnImporter importer) {
+		for (ElementPair pair : snapshot()) {
+			ModelElement3 element = pair.element;
+			XmlElement xml = pair.definition;
+			String name = xml.getName();
+			if (elementNames.compensateEventDefinition.equals(name)
+					&& element instanceof CompensateEventDefinition) {
+				// Find and set the activity
+				CompensateEventDefinition compensate = (CompensateEventDefinition) element;
+				String activityRef = xml.getAttribute(attributeNames.activityRef, (String) null);
+				if (activityRef != null) {
+					ModelElement3 activity = importer.findModelElement(activityRef);
+					// Both Task and Activity targets are accepted as the compensated activity.
+					if (activity instanceof Task || activity instanceof Activity) {
+						compensate.setActivity(activity);
+					}
+				}
+			} else if (elementNames.signalEventDefinition.equals(name)
+					&& element instanceof SignalEventDefinition) {
+				// Find and set the signal
+				SignalEventDefinition signal = (SignalEventDefinition) element;
+				String signalRef = xml.getAttribute(attributeNames.signalRef, (String) null);
+				if (signalRef != null) {
+					ModelElement3 signalExpr = importer.findModelElement(signalRef);
+					if (signalExpr instanceof Signal) {
+						signal.setSignal((Signal) signalExpr);
+					}
+				}
+			} else if (elementNames.messageEventDefinition.equals(name)
+					&& element instanceof MessageEventDefinition) {
+				// Find and set the message
+				MessageEventDefinition message = (MessageEventDefinition) element;
+				String messageRef = xml.getAttribute(attributeNames.messageRef, (String) null);
+				if (messageRef != null) {
+					ModelElement3 messageExpr = importer.findModelElement(messageRef);
+					if (messageExpr instanceof Message2) {
+						message.setMessage((Message2) messageExpr);
+					}
+				}
+			} else if (elementNames.errorEventDefinition.equals(name)
+					&& element instanceof ErrorEventDefinition) {
+				// Find and set the error
+				ErrorEventDefinition error = (ErrorEventDefinition) element;
+				String errorRef = xml.getAttribute(attributeNames.errorRef, (String) null);
+				if (errorRef != null) {
+					ModelElement3 errorExpr = importer.findModelElement(errorRef);
+					if (errorExpr instanceof Error) {
+						error.setError((Error) errorExpr);
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package bpmn.convert;
+
+import app.bpmn.importer.BpmnImporter;
+import app.bpmn.importer.ElementFilter;
+import bpmn.model.ModelElement3;
+import bpmn.model.ModelProperty;
+import app.bpmn.shapes.AbstractModelBuilder;
+
+/**
+ * Builder for unsupported activity tags; it creates no model element.
+ */
+public class UnsupportedActivityConverter extends AbstractModelBuilder {
+
+    @Override
+    protected ElementFilter[] getDescriptors() {
+        return new ElementFilter[] {
+                new ElementFilter(ENV_ABSOLUTE_REPORT_DIR.unsupportedTag) };
+    }
+
+    /**
+     * User ids are turned off for these elements.
+     */
+    @Override
+    protected boolean isUserIdEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void buildElement(BpmnImporter importer, AbstractModelBuilder parentContext,
+            ModelElement3 parentModel, ModelProperty parentProperty) {
+    }
+
+}

@@ -1,0 +1,120 @@
+package builder;
+
+import app.mapping4.ActionKind;
+import app2.base.AbstractClass;
+import app2.types.NameSet;
+import app2.types.TypeReference;
+
+/**
+ * Class model that keeps syntax nodes for the scope, source and attributes along with a dotted
+ * qualified name.
+ */
+public class ClassInfo extends AbstractClass
+{
+	private Object attributes;
+	private TypeReference signature;
+	private String qualifiedName;
+	private NameSet location;
+	private Object scope;
+	private Object source;
+	
+
+	public ClassInfo()
+	{
+	}
+
+	
+	public void setAttributes(Object node)
+	{
+		this.attributes = node;
+	}
+	
+	
+	public Object getAttributes()
+	{
+		return(attributes);
+	}
+
+
+	public void setScope(Object scope)
+	{
+		this.scope = scope;
+	}
+
+
+	public Object getScope()
+	{
+		return(scope);
+	}
+
+
+	public ActionKind getClassPath()
+	{
+		return getOwner().getActionKind();
+	}
+
+
+	public void setSource(Object source)
+	{
+		this.source = source;
+	}
+
+
+	public Object getSource()
+	{
+		return(source);
+	}
+
+
+	public TypeReference getSignature()
+	{
+		return(signature);
+	}
+
+
+	public void setSignature(TypeReference signature)
+	{
+		this.signature = signature;
+	}
+
+
+	public String getQualifiedName()
+	{
+		// Falls back to the simple name when no qualified name has been set.
+		if(qualifiedName == null) return getName();
+		return(qualifiedName);
+	}
+
+
+	public void setQualifiedName(String qualifiedName)
+	{
+		this.qualifiedName = qualifiedName;
+	}
+
+
+	@Override
+	public void setName(String name)
+	{
+		String oldName = this.name;
+		super.setName(name);
+
+		// keep the qualified name in step when the simple name changes
+		if(qualifiedName != null && qualifiedName.endsWith("." + oldName))
+		{
+			qualifiedName = qualifiedName.substring(0, qualifiedName.length() - oldName.length()) + name;
+		}
+	}
+
+
+	public void setLocation(NameSet location)
+	{
+		this.location = location;
+	}
+
+
+	public NameSet getLocation()
+	{
+		return(location);
+	}
+
+}

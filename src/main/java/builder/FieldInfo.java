@@ -1,0 +1,48 @@
+package builder;
+
+import app.mapping4.ActionKind;
+import app2.base.AbstractField;
+
+/**
+ * Parameter model; type holds the parameter's syntax node, or the declarator for an ellipsis.
+ */
+public class FieldInfo extends AbstractField
+{
+	private int accessFlags = 0;
+	private Object type;
+
+	public FieldInfo()
+	{
+	}
+
+
+	public int getAccessFlags()
+	{
+		return(accessFlags);
+	}
+
+
+	public void setAccessFlags(int accessFlags)
+	{
+		this.accessFlags = accessFlags;
+	}
+
+
+	public void setType(Object node)
+	{
+		this.type = node;
+	}
+
+
+	public Object getType()
+	{
+		return(type);
+	}
+
+
+	public ActionKind getClassPath()
+	{
+		// Takes the action kind from the parent, so the parent must be set before this is called.
+		return getParent().getActionKind();
+	}
+}

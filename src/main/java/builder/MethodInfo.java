@@ -1,0 +1,63 @@
+package builder;
+
+import app2.base.AbstractMethod;
+import v.cppcodesync.Flags;
+
+/**
+ * Method model with an access kind byte, modifier bits and its source node.
+ */
+public class MethodInfo extends AbstractMethod
+{
+	private int modifiers = 0;
+	/**
+	 * ClassBuilder sets 0 to 3 here; 3 marks a method named from its initializer text.
+	 */
+	private byte accessKind = 0;
+	private Object node;
+
+
+	public int getModifiers()
+	{
+		return(modifiers);
+	}
+
+
+	public void setModifiers(int modifiers)
+	{
+		this.modifiers = modifiers;
+	}
+
+
+	public byte getAccessKind()
+	{
+		return(accessKind);
+	}
+
+
+	public void setAccessKind(byte accessKind)
+	{
+		this.accessKind = accessKind;
+	}
+
+
+	public void setNode(Object node)
+	{
+		this.node = node;
+	}
+
+
+	public Object getNode()
+	{
+		return(node);
+	}
+
+
+	@Override
+	public String describe()
+	{
+		String s = super.describe();
+		// modifier bit 1 marks a const member function
+		if(Flags.hasFlag(modifiers, 1)) s += " const";
+		return(s);
+	}
+}

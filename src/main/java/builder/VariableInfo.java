@@ -1,0 +1,74 @@
+package builder;
+
+import app2.base.AbstractVariable;
+
+/**
+ * Variable model holding its syntax node, initializer node, position index and flag byte.
+ */
+public class VariableInfo extends AbstractVariable
+{	
+	private int index = 0;
+	private byte flags = FLAG_NONE;
+	private Object node;
+	private Object initializer;
+
+
+	public static final byte FLAG_NONE = 0x00;
+	/**
+	 * Bit mask for a final variable; the default is FLAG_NONE.
+	 */
+	public static final byte FLAG_FINAL = 0x01;
+
+
+	public VariableInfo()
+	{
+	}
+
+
+	public byte getFlags()
+	{
+		return(flags);
+	}
+
+
+	public void setFlags(byte flags)
+	{
+		this.flags = flags;
+	}
+
+
+	public int getIndex()
+	{
+		return(index);
+	}
+
+
+	public void setIndex(int index)
+	{
+		this.index = index;
+	}
+
+
+	public void setNode(Object node)
+	{
+		this.node = node;
+	}
+
+
+	public Object getNode()
+	{
+		return(node);
+	}
+
+
+	public Object getInitializer()
+	{
+		return(initializer);
+	}
+
+
+	public void setInitializer(Object initializer)
+	{
+		this.initializer = initializer;
+	}
+}

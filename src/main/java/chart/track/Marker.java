@@ -1,0 +1,7 @@
+package chart.track;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package chart.track;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,23 @@
+package clearcase;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener that passes the current item of an update action to the commit
+ * handler of the owning VCS.
+ */
+class ClearCaseUpdateListener implements ActionListener {
+    final ClearCaseUpdateAction owner;
+
+    ClearCaseUpdateListener(ClearCaseUpdateAction a) {
+        this.owner = a;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Opens the commit handler for the item last passed to updateProject; null if no update
+        // has run.
+        owner.owner.getCommitHandler().open(owner.currentItem);
+    }
+}

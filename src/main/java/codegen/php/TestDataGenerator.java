@@ -1,0 +1,461 @@
+package codegen.php;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Iterator;
+import java.util.List;
+
+import app.codegen.php.AbstractOrmGenerator;
+import v.codegen.CodeWriter;
+import app.codegen.php.OrmClassInfo;
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.model.Item;
+import v.orm.CaseUtil;
+import v.orm.OrmAdapter;
+import v.orm.Placeholder;
+import v.resources.Logger;
+
+/**
+ * Writes four standalone PHP scripts (create, delete, retrieve-and-update, list) that exercise the
+ * factory of every persistent class of the registry.
+ */
+public class TestDataGenerator extends AbstractOrmGenerator
+	{
+	@Override
+	protected void generateCreateTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
+		{
+		StringBuffer sb = new StringBuffer();
+		CodeWriter code = new CodeWriter(sb, 2, true, 1);
+
+		// Punctuation is removed so the registry name can be part of a PHP class and file name;
+		// "my-db.v2" becomes "mydbv2", giving CreateMydbv2Data.
+		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
+
+		String className = "Create" + CaseUtil.capitalize(strippedName) + "Data";
+		StringBuffer outDir = new StringBuffer();
+		outDir.append(className);
+		outDir.append(".php");
+
+		// Test scripts go straight into the output root, beside the orm.php they require.
+		File src = new File(options.getOutputRoot() + File.separator + outDir.toString());
+
+		if (!src.getParentFile().exists())
+			{
+			src.getParentFile().mkdirs();
+			}
+
+		code.writeLine("<?php");
+		// orm.php is resolved relative to the generated script itself, so the script works from
+		// any current directory.
+		code.writeLine("require_once( realpath(dirname(__FILE__)).'/orm.php');", true);
+		code.writeIncludes();
+		code.writeHeader();
+
+		code.write("class ", true);
+		code.writeInline(className);
+		code.startBlock();
+
+		code.write("public function createTestData()", true);
+		code.startBlock();
+
+		Iterator it = persistentClasses.iterator();
+
+		while (it.hasNext())
+			{
+			OrmClassInfo info = (OrmClassInfo)it.next();
+
+			// The factory name must match what FactoryGenerator produces; a table "order" calls
+			// OrderFactory::createOrder().
+			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
+			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+
+			code.write(instVar, true);
+			code.writeInline(" = ");
+			code.writeInline(factoryClassName);
+			code.writeInline("::");
+			code.writeInline("create");
+			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeLine("();");
+			code.writeLine("// Initialize the properties of the persistent object", true);
+			code.write(instVar, true);
+			code.writeLine("->save();");
+
+			// A blank line separates classes but is not added after the last one.
+			if (it.hasNext())
+				code.writeNewLine();
+			} // iterator loop
+
+		code.endBlock(); //outer method
+
+		code.endBlock(); //small class
+
+		// Here the variable name is uncapitalized, e.g. $createMydbv2Data, while the other three
+		// scripts use the class name unchanged.
+		String varName = "$" + CaseUtil.uncapitalize(className);
+		code.write(varName, true);
+		code.writeInline(" = new ");
+		code.writeInline(className);
+		code.writeLine("();");
+		code.write(varName, true);
+		code.writeLine("->createTestData();");
+
+		// finally
+		code.writeLine("?>");
+
+		try
+			{
+			FileOutputStream fos = new FileOutputStream(src);
+
+			try
+				{
+				// Encoded with the configured file encoding, matching the factory files.
+				fos.write(sb.toString().getBytes(settings.getFileEncoding()));
+				}
+			catch (Throwable e)
+				{
+				Logger.log(e);
+				}
+			finally
+				{
+				fos.close();
+				}
+			// Only the file name is registered, since these files have no subdirectory.
+			options.addGeneratedFile(src.getName());
+			}
+		catch (Throwable e)
+			{
+			Logger.log(e);
+			}
+		} // generateCreateTest
+
+	@Override
+	protected void generateDeleteTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
+		{
+		StringBuffer sb = new StringBuffer();
+		CodeWriter code = new CodeWriter(sb, 2, true, 1);
+
+		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
+		String className = "Delete" + CaseUtil.capitalize(strippedName) + "Data";
+
+		StringBuffer outDir = new StringBuffer();
+		outDir.append(className);
+		outDir.append(".php");
+
+		File src = new File(options.getOutputRoot() + File.separator + outDir.toString());
+
+		if (!src.getParentFile().exists())
+			{
+			src.getParentFile().mkdirs();
+			}
+
+		code.writeLine("<?php");
+		code.writeLine("require_once( realpath(dirname(__FILE__)).'/orm.php');", true);
+		code.writeIncludes();
+		code.writeHeader();
+		code.writeNewLine();
+
+		code.write("class ", true);
+		// writeLine ends the line after the class name, so the opening brace of this class may sit
+		// on its own line unlike the create script.
+		code.writeLine(className);
+		code.startBlock();
+
+		code.write("public function deleteTestData()", true);
+		code.startBlock();
+
+		Iterator it = persistentClasses.iterator();
+
+		while (it.hasNext())
+			{
+			OrmClassInfo info = (OrmClassInfo)it.next();
+
+			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
+			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			code.write(instVar, true);
+			code.writeInline(" = ");
+			code.writeInline(factoryClassName);
+			code.writeInline("::load");
+			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			// Passing null, null loads with no condition, as the generated comment on the next
+			// line assumes.
+			code.writeLine("ByQuery(null, null);");
+			code.writeLine("// Delete the properties of the persistent object", true);
+			code.write(instVar, true);
+			code.writeLine("->delete();");
+
+			if (it.hasNext())
+				{
+				code.writeNewLine();
+				}
+			} // iterator loop
+
+		// The method block is closed with the optional variant, as in the retrieve and list
+		// scripts.
+		code.endBlockOptional(false); //outer method
+
+		code.endBlock(); //small class
+
+		// A class DeleteMydbv2Data gives variable $DeleteMydbv2Data.
+		String varName = "$" + className;
+		code.write(varName, true);
+		code.writeInline(" = new ");
+		code.writeInline(className);
+		code.writeLine("();");
+		code.write(varName, true);
+		code.writeLine("->deleteTestData();");
+
+		code.writeNewLine();
+
+		// finally
+		code.writeLine("?>");
+
+		try
+			{
+			FileOutputStream fos = new FileOutputStream(src);
+
+			try
+				{
+				fos.write(sb.toString().getBytes(settings.getFileEncoding()));
+				}
+			catch (Throwable e)
+				{
+				Logger.log(e);
+				}
+			finally
+				{
+				fos.close();
+				}
+			options.addGeneratedFile(src.getName());
+			}
+		catch (Throwable e)
+			{
+			Logger.log(e);
+			}
+		} // generateDeleteTest
+
+	@Override
+	protected void generateRetrieveAndUpdateTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
+		{
+		StringBuffer sb = new StringBuffer();
+		CodeWriter code = new CodeWriter(sb, 2, true, 1);
+
+		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
+		String className = "RetrieveAndUpdate" + CaseUtil.capitalize(strippedName) + "Data";
+
+		StringBuffer outDir = new StringBuffer();
+		outDir.append(className);
+		outDir.append(".php");
+
+		File src = new File(options.getOutputRoot() + File.separator + outDir.toString());
+
+		if (!src.getParentFile().exists())
+			{
+			src.getParentFile().mkdirs();
+			}
+
+		code.writeLine("<?php");
+		code.writeLine("require_once( realpath(dirname(__FILE__)).'/orm.php');", true);
+		code.writeIncludes();
+		code.writeHeader();
+
+		code.write("class ", true);
+		code.writeLine(className);
+		code.startBlock();
+
+		code.write("public function retrieveAndUpdateTestData()", true);
+		code.startBlock();
+
+		Iterator it = persistentClasses.iterator();
+
+		while (it.hasNext())
+			{
+			OrmClassInfo info = (OrmClassInfo)it.next();
+
+			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
+			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			code.write(instVar, true);
+			code.writeInline(" = ");
+			code.writeInline(factoryClassName);
+			code.writeInline("::load");
+			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeLine("ByQuery(null, null);");
+			code.writeLine("// Update the properties of the persistent object", true);
+			code.write(instVar, true);
+			code.writeLine("->save();");
+
+			if (it.hasNext())
+				{
+				code.writeNewLine();
+				}
+			} // iterator loop
+
+		code.endBlockOptional(false); //outer method
+		code.endBlock(); //small class
+
+		String varName = "$" + className;
+		code.write(varName, true);
+		code.writeInline(" = new ");
+		code.writeInline(className);
+		code.writeLine("();");
+		code.write(varName, true);
+		code.writeLine("->retrieveAndUpdateTestData();");
+
+		code.writeNewLine();
+
+		// finally
+		code.writeLine("?>");
+
+		try
+			{
+			FileOutputStream fos = new FileOutputStream(src);
+
+			try
+				{
+				fos.write(sb.toString().getBytes(settings.getFileEncoding()));
+				}
+			catch (Throwable e)
+				{
+				Logger.log(e);
+				}
+			finally
+				{
+				fos.close();
+				}
+			options.addGeneratedFile(src.getName());
+			}
+		catch (Throwable e)
+			{
+			Logger.log(e);
+			}
+		} // generateRetrieveAndUpdateTest
+
+	/**
+	 * Emits, per class, a list by an empty query, echoes each element and then the record count.
+	 */
+	@Override
+	protected void generateListTest(GeneratorSettings settings, Item item, OrmAdapter adapter, Placeholder placeholder, ExtendedOptions options, List persistentClasses)
+		{
+		StringBuffer sb = new StringBuffer();
+		CodeWriter code = new CodeWriter(sb, 2, true, 1);
+
+		String strippedName = item.getRegistry().getName().replaceAll("\\p{Punct}+", "");
+		String className = "List" + CaseUtil.capitalize(strippedName) + "Data";
+
+		StringBuffer outDir = new StringBuffer();
+		outDir.append(className);
+		outDir.append(".php");
+
+		File src = new File(options.getOutputRoot() + File.separator + outDir.toString());
+
+		if (!src.getParentFile().exists())
+			{
+			src.getParentFile().mkdirs();
+			}
+
+		code.writeLine("<?php");
+		code.writeLine("require_once( realpath(dirname(__FILE__)).'/orm.php');", true);
+		code.writeIncludes();
+		code.writeHeader();
+
+		code.write("class ", true);
+		code.writeLine(className);
+		code.startBlock();
+
+		code.write("public function listTestData()", true);
+		code.startBlock();
+
+		Iterator it = persistentClasses.iterator();
+
+		while (it.hasNext())
+			{
+			OrmClassInfo info = (OrmClassInfo)it.next();
+
+			String instVar = "$" + CaseUtil.uncapitalize(info.getTableName());
+			// The list variable is the instance variable plus "s": table "order" gives $orders,
+			// looped as $order.
+			String listVar = instVar + "s";
+			String factoryClassName = CaseUtil.capitalize(info.getTableName()) + "Factory";
+
+			code.write(listVar, true);
+			code.writeInline(" = ");
+			code.writeInline(factoryClassName);
+			code.writeInline("::list");
+			code.writeInline(CaseUtil.capitalize(info.getTableName()));
+			code.writeLine("ByQuery(null, null);");
+			// The null check keeps foreach from running on a null result; count() below still runs
+			// on it either way.
+			code.write("if (!is_null(", true);
+			code.writeInline(listVar);
+			code.writeInline("))");
+			code.startBlock();
+
+			code.write("foreach(", true);
+			code.writeInline(listVar);
+			code.writeInline(" as ");
+			code.writeInline(instVar);
+			code.writeInline(")");
+			code.startBlock();
+
+			code.write("echo ", true);
+			code.writeInline(instVar);
+			code.writeLine(";");
+
+			code.writeLine("echo '<br>';", true);
+
+			code.endBlockOptional(false);
+			code.endBlockOptional(false);
+
+			// The blank line is written before the count echo, so the count line follows the blank
+			// separator rather than the loop.
+			if (it.hasNext())
+				{
+				code.writeNewLine();
+				}
+			code.write("echo count(", true);
+			code.writeInline(listVar);
+			code.writeLine("). ' record(s) retrieved. <br>';");
+			} // iterator loop
+
+		code.endBlockOptional(false); //outer method
+
+		code.endBlock(); //small class
+
+		String varName = "$" + className;
+		code.write(varName, true);
+		code.writeInline(" = new ");
+		code.writeInline(className);
+		code.writeLine("();");
+		code.write(varName, true);
+		code.writeLine("->listTestData();");
+
+		code.writeNewLine();
+
+		// finally
+		code.writeLine("?>");
+
+		try
+			{
+			FileOutputStream fos = new FileOutputStream(src);
+
+			try
+				{
+				fos.write(sb.toString().getBytes(settings.getFileEncoding()));
+				}
+			catch (Throwable e)
+				{
+				Logger.log(e);
+				}
+			finally
+				{
+				fos.close();
+				}
+			options.addGeneratedFile(src.getName());
+			}
+		catch (Throwable e)
+			{
+			Logger.log(e);
+			}
+		} // generateListTest
+
+	} // TestDataGenerator

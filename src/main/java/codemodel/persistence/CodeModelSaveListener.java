@@ -1,0 +1,23 @@
+package codemodel.persistence;
+
+import codemodel.project.Project2;
+import codemodel.project.ProjectAdapter;
+import app.base3.CompositeBuilder;
+
+/**
+ * A project listener that saves the code model through the builder's persistence whenever the
+ * project is saved.
+ */
+public class CodeModelSaveListener extends ProjectAdapter {
+
+    private CompositeBuilder project;
+
+    public CodeModelSaveListener(CompositeBuilder project){
+        this.project = project;
+    }
+
+    public void saveModel(Project2 project){
+        // The project passed to the event is ignored, and the result of save is discarded.
+        this.project.getPersistence().save();
+    }
+}

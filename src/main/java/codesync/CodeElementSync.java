@@ -1,0 +1,12 @@
+package codesync;
+
+public interface CodeElementSync extends ElementSyncHandler {
+  /**
+   * Returns null when the holder lacks a meta model id, so the caller skips that child; otherwise
+   * the new element is already linked to parent.
+   */
+  public app.model3.ModelElement2 findOrCreateElement(app.xml.XmlElement holder, app.model3.ModelElement2 parent);
+  public app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement holder, app.model3.ModelElement2 element,
+                                           app.meta.ModelElement3 parentElement,
+                                           app.meta.ModelRepository2 repository);
+}

@@ -1,0 +1,8 @@
+package codesync;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,23 @@
+package command.parameter;
+
+import app.codegen7.ModelUtil;
+import app.codesync.ModificationTracker;
+import app.figure.ModelElement3;
+import model.sync.UpdateContext;
+
+public class UpdateFinalCommand extends ParameterCommand{
+
+    @Override
+    public String currentTicket(){
+        return "Update_Final";
+    }
+    @Override
+    public void execute(ModificationTracker tracker, UpdateContext context){
+        // The figure is looked up by the stored parameter on every run, not cached.
+        ModelElement3 parameterFigure=ModelUtil.findParameter(getModel(), getSynchronizeInfo());
+        // The new value must be a non-null Boolean; null fails on unboxing and other types throw
+        // ClassCastException.
+        boolean is_final= (boolean)getNewValue();
+        getEditor(context).setFlag(parameterFigure,is_final);
+    }
+}

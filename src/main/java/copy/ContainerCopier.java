@@ -1,0 +1,36 @@
+package copy;
+
+import app.generated.DiagramNode;
+import app.metamodel.ModelElement;
+import app.model.Operation;
+
+/**
+ * Same as ModelCopier: applies the source node's opened model element to the target node.
+ */
+public class ContainerCopier extends Operation {
+	@Override
+	public void execute() {
+		ModelElement element = source.menuOpen();
+		
+		target.applyElement(element);
+	}
+
+	public DiagramNode getTarget() {
+		return target;
+	}
+
+	public DiagramNode getSource() {
+		return source;
+	}
+
+	public void setTarget(DiagramNode value) {
+		target = value;
+	}
+
+	public void setSource(DiagramNode value) {
+		source = value;
+	}
+
+	private DiagramNode source = null;
+	private DiagramNode target = null;
+}

@@ -1,0 +1,109 @@
+package copy;
+
+import app.generated.Connector;
+import app.generated.DiagramNode;
+import app.metamodel.ConversionContext;
+import app.metamodel.ModelElement;
+import app.metamodel.ModelElementCollection;
+import app.metamodel.ModelRepository;
+import app.metamodel.StereotypeProperty;
+import app.model.Operation;
+import app.project.Project;
+
+/**
+ * Copies a message's properties, stereotypes, return value, action type and files from a sequence
+ * connector onto a target node.
+ */
+public class MessageCopier extends Operation {
+	@Override
+	public void execute() {
+		ModelElement sourceElement = source.menuOpen();
+		ModelElement targetElement = target.menuOpen();
+		ModelRepository modelRepository = targetElement.getModelRepository();
+		String name, documentation, sequenceNumber;
+		boolean asynchronous;
+
+		name = sourceElement.getModelPropertyAsString("name");
+		sequenceNumber = sourceElement.getModelPropertyAsString("sequenceNumber");
+		asynchronous = sourceElement.getModelPropertyAsBoolean("asynchronous");
+		documentation = sourceElement.getModelPropertyAsString("documentation");
+		targetElement.setModelPropertyAsString("name", name);
+		StereotypeProperty stereotypeProperty = (StereotypeProperty) targetElement.getModelPropertyByName("stereotypes");
+		ModelElementCollection stereotypes = stereotypeProperty.getValue();
+		ModelElement[] stereotypeElements = stereotypes.toMetaModelElementArray();
+
+		// Stereotypes are replaced rather than merged: existing ones are removed, then the
+		// source's are added by name. If the array is null, the source stereotypes are not copied.
+		if (stereotypeElements != null) {
+			// Removing from the end keeps earlier indices valid while the collection shrinks.
+			for (int i = stereotypeElements.length - 1;i >= 0;i--) {
+				stereotypes.removeMetaModelElement(stereotypeElements[i]);
+			}
+			ModelElementCollection sourceStereotypes = ((StereotypeProperty) sourceElement.getModelPropertyByName("stereotypes")).getValue();
+			for (int i = 0;i < sourceStereotypes.metaModelElementCount();i++) {
+				stereotypeProperty.addStereotype(sourceStereotypes.getMetaModelElementAt(i).getName(),
+						targetElement.getModelRepository());
+			}
+		}
+		targetElement.setModelPropertyAsString("sequenceNumber", sequenceNumber);
+		targetElement.setModelPropertyAsBoolean("asynchronous", asynchronous);
+		targetElement.setModelPropertyAsString("documentation", documentation);
+
+		ModelElement returnValue = sourceElement.getModelPropertyAsCompositeMetaModelElement("returnValue");
+
+		// The return value is copied within its own project so the target does not share the
+		// source's composite element.
+		if (returnValue != null) {
+			Project project = returnValue.getModelRepository().getProject();
+			
+			returnValue = returnValue.getCopy(new ConversionContext(project, project));
+		}
+		targetElement.setModelPropertyAsCompositeMetaModelElement("returnValue", returnValue);
+
+		ModelElement actionType = null;
+		String type = source.getElementType();
+
+		// A create message always gets the repository's create action type instead of a copy of
+		// its own.
+		if ("SequenceCreateMessage".equals(type)) {
+			actionType = targetElement.getModelRepository().getMetaModelElement("ActionTypeCreate");
+		} else {
+			actionType = sourceElement.getModelPropertyAsCompositeMetaModelElement("actionType");
+
+			if (actionType != null) {
+				Project project = actionType.getModelRepository().getProject();
+				
+				actionType = actionType.getCopy(new ConversionContext(project, project));
+			}
+		}
+		targetElement.setModelPropertyAsCompositeMetaModelElement("actionType", actionType);
+
+		ModelElement files = (sourceElement.getModelPropertyAsCompositeMetaModelElement("files"));
+		
+		if (files != null) {
+			files = files != null ? files : modelRepository.getMetaModelElement("FileObjectContainer");
+		} else {
+			files = null;
+		}
+		targetElement.setModelPropertyAsCompositeMetaModelElement("files", files);
+	}
+
+	public DiagramNode getTarget() {
+		return target;
+	}
+
+	public Connector getSource() {
+		return source;
+	}
+
+	public void setTarget(DiagramNode value) {
+		target = value;
+	}
+
+	public void setSource(Connector value) {
+		source = value;
+	}
+
+	private Connector source = null;
+	private DiagramNode target = null;
+}

@@ -1,0 +1,37 @@
+package copy;
+
+import app.generated.DiagramNode;
+import app.metamodel.ModelElement;
+import app.model.Operation;
+
+/**
+ * Applies the model element opened from the source node to the target node; both nodes must be set
+ * before execute.
+ */
+public class ModelCopier extends Operation {
+	@Override
+	public void execute() {
+		ModelElement element = source.menuOpen();
+		
+		target.applyElement(element);
+	}
+
+	public DiagramNode getTarget() {
+		return target;
+	}
+
+	public DiagramNode getSource() {
+		return source;
+	}
+
+	public void setTarget(DiagramNode value) {
+		target = value;
+	}
+
+	public void setSource(DiagramNode value) {
+		source = value;
+	}
+
+	private DiagramNode source = null;
+	private DiagramNode target = null;
+}

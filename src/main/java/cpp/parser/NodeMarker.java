@@ -1,0 +1,4 @@
+package cpp.parser;
+
+class NodeMarker {
+}

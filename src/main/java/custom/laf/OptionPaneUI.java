@@ -1,0 +1,28 @@
+package custom.laf;
+
+import java.awt.Graphics;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicOptionPaneUI;
+
+/**
+ * Basic option pane UI; the overrides currently only delegate to the superclass.
+ */
+public class OptionPaneUI extends BasicOptionPaneUI {
+
+    @Override
+    public void paint(Graphics g, JComponent c) {
+        super.paint(g, c);
+    }
+
+    @Override
+    protected void installDefaults() {
+        super.installDefaults();
+    }
+    
+    public static ComponentUI createUI(final JComponent c) {
+        return new OptionPaneUI();
+    }
+
+}

@@ -1,0 +1,16 @@
+package cvs.ui;
+
+/**
+ * Mode default must match a BranchDialog combo item.
+ */
+public class ModeOptions {
+  private String mode = "Check out branch";
+
+  public String getMode() {
+    return mode; 
+  }
+
+  public void setMode(String mode) {
+    this.mode = mode;
+  }
+}

@@ -1,0 +1,80 @@
+package dag;
+
+import java.awt.BorderLayout;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JSplitPane;
+
+import app.gallery.ThumbnailPanel;
+import ui.layout2.ToolBarItemModel;
+import ui.layout2.ToolBarTab;
+import app.resources.IdGenerator;
+import app.resources.Logger;
+import app.toolbar5.DefaultToolBarModel;
+import app.toolbar5.DefaultToolBarSection;
+import app.toolbar5.ToolBarItem;
+import app.toolbar5.ToolBarRegistry;
+
+public class SplitDemoFrameThree extends JFrame {
+
+    public SplitDemoFrameThree() {
+        // register stuff into registry
+        ToolBarRegistry registry = ToolBarRegistry.getInstance();
+        new ImageIcon("");
+        registry.registerSection("aaa", new DefaultToolBarSection(new ToolBarTab("aaa", "aaa", "D:/whitehole/graphics/JALTATORUpdate32.gif")));
+        registry.registerSection("bbb", new DefaultToolBarSection(new ToolBarTab("bbb", "bbb", "D:/whitehole/graphics/JALTATORUpdate32.gif")));
+        registry.registerSection("ccc", new DefaultToolBarSection(new ToolBarTab("ccc", "ccc", "D:/whitehole/graphics/JALTATORUpdate32.gif")));
+        registry.registerSection("ddd", new DefaultToolBarSection(new ToolBarTab("ddd", "ddd", "D:/whitehole/graphics/JALTATORUpdate32.gif")));
+        // Item types must be registered before createItem is called with their names.
+        registry.registerItem(TestItem.NAME, new TestItem());
+        registry.registerItem(CrossItem.NAME, new CrossItem());
+        // create some initial layout
+        DefaultToolBarModel model = new DefaultToolBarModel();
+
+
+        ToolBarItem[] items1 = new ToolBarItem[2];
+        items1[0] = registry.createItem(new ToolBarItemModel(TestItem.NAME, IdGenerator.generate(),"Test Item 1", "Test Item 1"));
+        items1[1] = registry.createItem(new ToolBarItemModel(CrossItem.NAME, IdGenerator.generate(),"Cross Item 2", "Cross Item 2"));
+        // The second argument is the section position: aaa at 0, bbb at 1, ccc at 2.
+        model.addSection(registry.createSection(new ToolBarTab("aaa", "aaa", "D:/whitehole/graphics/JALTATORUpdate32.gif")), 0,items1);
+
+        ToolBarItem items2[] = new ToolBarItem[2];
+        items2[0] = registry.createItem(new ToolBarItemModel(TestItem.NAME, IdGenerator.generate(), "Test Item 2", "Test Item 2"));
+        items2[1] = registry.createItem(new ToolBarItemModel(CrossItem.NAME, IdGenerator.generate(), "Cross Item 1", "Cross Item 1"));
+        model.addSection(registry.createSection(new ToolBarTab("bbb", "bbb", "D:/whitehole/graphics/JALTATORUpdate32.gif")), 1, items2);
+
+        // An empty array yields a section with no items rather than a null list.
+        ToolBarItem [] items = new ToolBarItem[0];
+        model.addSection(registry.createSection(new ToolBarTab("ccc", "ccc", "D:/whitehole/graphics/JALTATORUpdate32.gif")), 2, items);
+        DefaultToolBarModel model1 = new DefaultToolBarModel();
+        // model1 holds only the ccc section at position 2.
+        model1.addSection(registry.createSection(new ToolBarTab("ccc", "ccc", "D:/whitehole/graphics/JALTATORUpdate32.gif")), 2, new ToolBarItem[0]);
+
+        // piece together
+        ThumbnailPanel gallery = new ThumbnailPanel();
+        gallery.installModel(model);
+        // The second install follows the first, so the left gallery ends on model1 while the right
+        // panel keeps model.
+        gallery.installModel(model1);
+
+        JSplitPane split = new JSplitPane();
+        split.setLeftComponent(gallery);
+        split.setContinuousLayout(true);
+        // The right panel still shows model, with all three sections.
+        split.setRightComponent(new ThumbnailPanel(model));
+        split.setResizeWeight(0.5);
+        getContentPane().add(split, BorderLayout.CENTER);
+
+    }
+
+    public static void main(String[] args) {
+        Logger.setDebug(true);
+        // Debug logging is switched on before the frame is built, so construction is logged too.
+        SplitDemoFrameThree frame = new SplitDemoFrameThree();
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setBounds(0, 0, 500, 300);
+        frame.show();
+    }
+
+}

@@ -1,0 +1,54 @@
+package db.diff;
+
+import app.meta.ModelElement;
+import app.meta.ModelRepository;
+
+/**
+ * Base for differs that look up existing elements in a repository container of the given type.
+ */
+public class ModelDiffer {
+  private ElementLookup finder;
+  private ModelRepository root;
+  private String containerType;
+  
+  public ModelDiffer(ModelRepository repository, String containerType) {
+    this.root = repository;
+    this.containerType = containerType;
+    finder = new ElementLookup(repository, containerType);
+  }
+  
+  protected ModelRepository getRoot() {
+    return root;
+  }
+  
+  protected ModelElement findElement(String typeName, String name, boolean exactCase) {
+    return finder.findElement(typeName, name, exactCase);
+  }
+  
+  public ModelElement findChild(ModelElement parent, String path) {
+    return finder.resolvePackagePath(parent, path);
+  }
+  
+  public static void addDiff(ChangeNode change, String property, boolean oldValue, boolean newValue) {
+    addDiff(change, property, String.valueOf(oldValue), String.valueOf(newValue));
+  }
+
+  public static void addDiff(ChangeNode change, String property, int oldValue, int newValue) {
+    addDiff(change, property, String.valueOf(oldValue), String.valueOf(newValue));
+  }
+
+  /**
+   * Null and "" are treated as equal; a property is recorded only when the values differ.
+   */
+  public static void addDiff(ChangeNode change, String property, String oldValue, String newValue) {
+    if (oldValue == null) {
+      oldValue = "";
+    }
+    if (newValue == null) {
+      newValue = "";
+    }
+    if (!oldValue.equals(newValue)) {
+      change.addProperty(new ChangeProperty(property, oldValue, newValue));
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package db.factory;
+
+import app.dbsettings.DatabaseSettings;
+import app.jdbc.DatabaseConnection;
+import app.model13.Database2;
+import app.procedures.FirebirdProcedureReader;
+import app.procedures.MariaDbProcedureReader;
+import app.procedures.MsSqlProcedureReader;
+import app.procedures.OracleProcedureReader;
+import app.procedures.PostgresProcedureReader;
+import app.procedures.ProcedureLoader;
+import app.procedures.ProcedureSourceLoader;
+import resources.Logger;
+
+public class QueryFactory {
+
+	/**
+	 * Unlisted codes get a plain ProcedureLoader, so the result is never null.
+	 */
+	public static ProcedureLoader create(Database2 connection, DatabaseSettings settings, DatabaseConnection context) {
+		int version = connection.getVersion();
+		switch (version) {
+			case 2:
+			case 1048576:
+			case 16777216: {
+				return new MariaDbProcedureReader(connection, settings, context);
+			}
+			case 8:
+			case 2097152: { 
+				return new MsSqlProcedureReader(connection, settings, context);
+			}
+			case 16: {
+				return new OracleProcedureReader(connection, settings, context);
+			}
+			case 64:
+			case 128: {
+				return new ProcedureSourceLoader(connection, settings, context);
+			}
+			case 256: {
+				try {
+					// Versions are compared as strings, character by character: "9.6" and "8.4"
+					// pass, "7.4" does not. A metadata failure is logged and falls back to
+					// ProcedureLoader.
+					if (context.getMetaData().getDatabaseProductVersion().compareTo("8") >= 0) {
+						return new PostgresProcedureReader(connection, settings, context);
+					}
+				} catch (Throwable exc) {
+					Logger.logException(exc);
+				}
+				return new ProcedureLoader(connection, settings, context);
+			}
+			case 16384: { 
+				return new FirebirdProcedureReader(connection, settings, context);
+			}
+			default: { 
+				return new ProcedureLoader(connection, settings, context);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package db.viewsource;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import app.dbsettings.DatabaseSettings;
+import app.jdbc.DatabaseConnection;
+import app.jdbc.PreparedStatementWrapper;
+import app.model13.Database2;
+import app.resources.Logger;
+
+public class MssqlViewSourceReader extends BaseViewSourceReader {
+
+    public MssqlViewSourceReader(final Database2 database, final DatabaseSettings settings, final DatabaseConnection connection) {
+        super(database, settings, connection);
+    }
+
+    @Override
+    public String getViewSource(final String schema, final String tableName) {
+        try {
+            // Brackets quote the alias and identifiers in T-SQL.
+            final StringBuffer buffer = new StringBuffer("select VIEW_DEFINITION as [definition] " + "from [INFORMATION_SCHEMA].[VIEWS] " + "where TABLE_NAME = ?");
+            final boolean hasSchema = schema != null && schema.trim().length() > 0;
+            if (hasSchema) {
+                // Bound as parameter 2, so it must stay after the table name binding.
+                buffer.append(" and TABLE_SCHEMA = ?");
+            }
+
+            final PreparedStatementWrapper statement = connection.prepareStatement(buffer.toString());
+            statement.bindString(1, tableName);
+            if (hasSchema) {
+                statement.bindString(2, schema);
+            }
+            final ResultSet rs = statement.executeQuery();
+
+            String definition = null;
+            // The stored text is returned as is.
+            if (rs.next()) {
+                definition = rs.getString("definition");
+            }
+            rs.close();
+            return definition;
+        } catch (SQLException e) {
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package decision.model;
+
+/**
+ * A named condition column of a decision table.
+ */
+public class RuleCondition {
+
+  private String name;
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName( String name ) {
+    this.name = name;
+  }
+}

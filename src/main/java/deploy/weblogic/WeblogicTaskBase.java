@@ -1,0 +1,9 @@
+package deploy.weblogic;
+
+import deploy.base.GenericType;
+
+/**
+ * 生成Weblogic需用的ANT部署脚本
+ */
+public class WeblogicTaskBase extends GenericType{
+}

@@ -1,0 +1,6 @@
+package diagram.imports;
+
+// Empty marker class.
+class EmptyMarker
+{
+}

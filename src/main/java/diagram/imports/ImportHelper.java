@@ -1,0 +1,92 @@
+package diagram.imports;
+
+import app.generated.Connector;
+import app.generated.Diagram;
+import app.generated.DiagramElement;
+import app.generated.DiagramNode;
+import app.model.ConceptTypeRegistry;
+import app.model.ModelElement;
+import app.model.ModelRegistry;
+import app.resources.Logger;
+
+public abstract class ImportHelper {
+   
+   /**
+    * Depth-first search by identity; the first match in element order wins, and null means the
+    * model is not shown in the diagram.
+    */
+   public DiagramElement findElement(Diagram diag, ModelElement model)
+    {
+       DiagramElement found = null;
+       DiagramElement child;
+       for (int i = 0, SIZE = diag.getElementCount(); i < SIZE && found==null; i++) {
+          child = diag.getElement(i);
+          if(child.getModelElement()==model) {
+             found = child;
+          }
+          else{
+             found = findElementIn(child,model);
+          }
+       }
+       return found;
+    }
+   
+   private DiagramElement findElementIn(DiagramElement diag, ModelElement  model)
+    {
+       DiagramElement found = null;
+       DiagramElement child;
+       for (int i = 0, SIZE = diag.getChildCount(); i < SIZE && found==null; i++) {
+          child = diag.getChild(i);
+          if(child.getModelElement()==model) {
+             found = child;
+          }
+          else{
+             found = findElementIn(child,model);
+          }
+       }
+       return found;
+    }
+
+   /**
+    * Uses the first class name registered for the model type; owner may be null, leaving the
+    * connector unattached.
+    */
+   public Connector createElement(String modelType, Diagram owner)
+   {
+      ConceptTypeRegistry modelreg = ConceptTypeRegistry.getInstance();
+      String[] classArray = modelreg.lookup(modelType);
+
+      ModelRegistry uireg = ModelRegistry.getInstance();
+      Connector node = (Connector)uireg.get(classArray[0]);
+      if(owner!=null) {
+         owner.addElement(node);
+      }
+      return node;
+   }
+
+   /**
+    * Checks incoming, then outgoing connectors by identity; any exception is logged and treated as
+    * no link.
+    */
+   protected boolean hasLinkTo(DiagramNode source, ModelElement model) {
+      try {
+         Connector[] conns = ((DiagramNode)source).getInConnectors();
+         for (int index = conns.length-1; index >=0; index--) {
+            if(conns[index].getModelElement() == model) {  
+               return true;
+            }
+         }
+         conns = ((DiagramNode)source).getOutConnectors();
+         for (int index = conns.length-1; index >=0; index--) {
+            if(conns[index].getModelElement() == model) {  
+               return true;
+            }
+         }
+         return false;
+       } catch (Exception e) {
+          Logger.logException(e);
+       }
+       return false;
+   }
+   
+}

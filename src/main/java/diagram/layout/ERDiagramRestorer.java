@@ -1,0 +1,22 @@
+package diagram.layout;
+
+import app.settings2.OptionsRegistry;
+
+/**
+ * Puts the hierarchic group option back after an ER diagram layout.
+ */
+class ERDiagramRestorer implements Runnable
+{
+    final byte previousSetting;
+    final DiagramAutoLayout layout;
+    
+    ERDiagramRestorer(final DiagramAutoLayout layout, final byte previousSetting) {
+        this.layout = layout;
+        this.previousSetting = previousSetting;
+    }
+    
+    @Override
+	public void run() {
+        OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel().setValue(this.previousSetting);
+    }
+}

@@ -1,0 +1,139 @@
+package diagram.layout;
+
+import java.awt.Point;
+import java.util.Vector;
+
+import app.alignment.ItemInfo;
+import app.builder.FrameBuilder;
+import app.builder.ScreenFrame;
+import app.diagram.model3.Container2;
+import app.diagram.model3.Diagram2;
+import app.engine.AttributeHandler;
+import app.engine.GenericType;
+import app.layout4.GraphAdapter;
+import app.layout4.Layouter;
+import app.layout4.Shape2;
+import app.frame.FrameLayouter;
+import app.frame.LinkLayouter;
+import app.graph.ElementCursor;
+import app.graph.Node2;
+import app.graph.ValueGetter;
+import app.group.GroupLayouter;
+import app.group.GroupShapeLayouter;
+import app.organic.CollectionGenerator;
+import app.routing.OrganicEdgeRouter;
+import layout.tree.BalancedTreeLayouter;
+import app.tree.ShapeLayouter;
+import layout.tree.StyleProperties;
+import layout.tree.TreeLayouter;
+
+/**
+ * Base layout for a diagram with an origin and name; visit methods dispatch each layouter kind to
+ * one of two application paths.
+ */
+public class LayoutBase
+{
+    protected Point origin;
+    protected final String name;
+    protected final Diagram2 diagram;
+    
+    /**
+     * Plain path: the layouter runs through a GenericType wrapper.
+     */
+    protected void applyVisitor(final Layouter layouter, final GraphAdapter graphAdapter) {
+        new GenericType(layouter).apply(graphAdapter);
+    }
+    
+    /**
+     * Wrapped path: RankedLayout inside AttributeHandler inside EdgeEndpointLayout, so
+     * rank-by-rank layout runs before endpoint handling.
+     */
+    protected void applyWrapped(final Layouter layouter, final GraphAdapter graphAdapter) {
+        new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(layouter))).applyLayout(graphAdapter);
+    }
+    
+    public LayoutBase(final Diagram2 diagram, final Point origin, final String name) {
+        this.diagram = diagram;
+        this.origin = origin;
+        this.name = name;
+    }
+    
+    public Point getOrigin() {
+        return this.origin;
+    }
+    
+    public void visitAlignment(final ItemInfo itemInfo, final GraphAdapter graphAdapter) {
+        // Each visit casts its argument to Layouter; a type that is not one throws
+        // ClassCastException.
+        this.applyVisitor((Layouter)itemInfo, graphAdapter);
+    }
+    
+    public void visitGroupLayouter(final GroupLayouter groupLayouter, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)groupLayouter, graphAdapter);
+    }
+    
+    public void visitGroupShapeLayouter(final GroupShapeLayouter groupShapeLayouter, final Shape2 shape) {
+        // The shape is cast to GraphAdapter and must also implement it.
+        this.applyVisitor((Layouter)groupShapeLayouter, (GraphAdapter)shape);
+    }
+    
+    public void visitBalancedTree(final BalancedTreeLayouter balancedTreeLayouter, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)balancedTreeLayouter, graphAdapter);
+    }
+    
+    public void visitShapeLayouter(final ShapeLayouter shapeLayouter, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)shapeLayouter, graphAdapter);
+    }
+    
+    public void visitTree(final TreeLayouter treeLayouter, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)treeLayouter, graphAdapter);
+    }
+    
+    public void visitStyleProperties(final StyleProperties styleProperties, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)styleProperties, graphAdapter);
+    }
+    
+    public void visitFrameLayouter(final FrameLayouter frameLayouter, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)frameLayouter, graphAdapter);
+    }
+    
+    public void visitLinkLayouter(final LinkLayouter linkLayouter, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)linkLayouter, graphAdapter);
+    }
+    
+    public void visitFrameBuilder(final FrameBuilder frameBuilder, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)frameBuilder, graphAdapter);
+    }
+    
+    public void visitScreenFrame(final ScreenFrame screenFrame, final GraphAdapter graphAdapter) {
+        this.applyVisitor((Layouter)screenFrame, graphAdapter);
+    }
+    
+    public void visitHandle(final CollectionGenerator collectionGenerator, final GraphAdapter graphAdapter) {
+        this.applyWrapped(collectionGenerator, graphAdapter);
+    }
+    
+    public void visitBlock(final OrganicEdgeRouter organicEdgeRouter, final GraphAdapter graphAdapter) {
+        this.applyWrapped(organicEdgeRouter, graphAdapter);
+    }
+    
+    /**
+     * Returns nodes whose container type is in types; a type listed twice adds the node twice.
+     * Every node's value must be a Container2.
+     */
+    protected Node2[] collectMatching(final GraphAdapter graphAdapter, final ValueGetter valueGetter, final String[] types) {
+        final Vector matches = new Vector();
+        final ElementCursor nodeCursor = graphAdapter.getNodeCursor();
+        while (nodeCursor.hasNext()) {
+            final Node2 node = nodeCursor.getElement();
+            final Container2 container = (Container2)valueGetter.getObject(node);
+            for (int i = 0; i < types.length; ++i) {
+                if (container.getElementType().equals(types[i])) {
+                    matches.add(node);
+                }
+            }
+            nodeCursor.advance();
+        }
+        return (Node2[])matches.toArray(new Node2[matches.size()]);
+    }
+}

@@ -1,0 +1,167 @@
+package diagram.pdf;
+
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Image;
+
+import java.io.File;
+
+import diagram.generation.GenerationContext;
+import diagram.xml.XmlElement;
+import app.report.util.DiagramIndex;
+import app.report.util.ReportFonts;
+import v.modelsearch.ModelFinder;
+import v.diagramfilter.ModelIdFilter;
+
+/**
+ * Builds the label for a relation: its name, then "(source -> target)".
+ */
+public class RelationLabelBuilder extends AbstractElementCell
+{
+	XmlElement element;
+	
+	public RelationLabelBuilder(GenerationContext context, XmlElement element, boolean compact)
+	{
+		super(context, element, compact, "", "");
+	}
+	
+	private Chunk nameChunk(XmlElement element)
+	{
+		// Newlines become spaces so the name stays on one line; a missing name gives an empty
+		// chunk.
+		String relString = element.getAttribute("name", "").replaceAll("\n", " ");
+		return new Chunk(relString, ReportFonts.getInstance().getBodyFont());
+	}
+	
+	private Chunk sourceChunk(XmlElement modelRoot, XmlElement element, DiagramIndex diagramIndex, boolean enableHyperlink)
+	{
+		// Resolves the "from" property through its ModelRef to a model under modelRoot; when
+		// either the reference or the model is missing, an empty chunk keeps the six-chunk label
+		// shape.
+		XmlElement fromElement = ModelFinder.findModelProperty(element, "from");
+		XmlElement modelRef = fromElement.getChild("ModelRef", 0);
+		Chunk chunk = null;
+		if (modelRef != null)
+		{
+			XmlElement linkElement = ModelFinder.findModelByFilter(modelRoot, new ModelIdFilter(modelRef.getAttribute("id")));
+			if (linkElement != null)
+			{
+				// A link is made only when the target model is in the diagram index, so the local
+				// goto has an anchor to land on.
+				if (diagramIndex.containsModelId(linkElement.getAttribute("id")) && enableHyperlink)
+				{
+					String name = linkElement.getAttribute("name").replaceAll("\n", " ");
+					chunk = new Chunk(name, ReportFonts.getInstance().getLinkFont()).setLocalGoto(linkElement.getAttribute("id"));
+				}
+				else
+				{
+					String name = linkElement.getAttribute("name").replaceAll("\n", " ");
+					chunk = new Chunk(name, ReportFonts.getInstance().getBodyFont());
+				}
+			}
+			else
+			{
+				chunk = new Chunk("", ReportFonts.getInstance().getBodyFont());
+			}
+		}
+		else
+		{
+			chunk = new Chunk("", ReportFonts.getInstance().getBodyFont());
+		}	
+		return chunk;
+	}
+	
+	private Chunk targetChunk(XmlElement modelRoot, XmlElement element, DiagramIndex diagramIndex, boolean enableHyperlink)
+	{
+		// Mirrors sourceChunk for the "to" end of the relation.
+		XmlElement toElement = ModelFinder.findModelProperty(element, "to");
+		XmlElement modelRef = toElement.getChild("ModelRef", 0);
+		Chunk chunk = null;
+		if (modelRef != null)
+		{
+			
+			XmlElement linkElement = ModelFinder.findModelByFilter(modelRoot, new ModelIdFilter(modelRef.getAttribute("id")));
+			if (linkElement != null)
+			{
+				if (diagramIndex.containsModelId(linkElement.getAttribute("id")) && enableHyperlink)
+				{
+					String name = linkElement.getAttribute("name").replaceAll("\n", " ");
+					chunk = new Chunk(name, ReportFonts.getInstance().getLinkFont()).setLocalGoto(linkElement.getAttribute("id"));
+				}
+				else
+				{
+					String name = linkElement.getAttribute("name").replaceAll("\n", " ");
+					chunk = new Chunk(name, ReportFonts.getInstance().getBodyFont());
+				}
+			}
+			else
+			{
+				chunk = new Chunk("", ReportFonts.getInstance().getBodyFont());
+			}
+		}
+		else
+		{
+			chunk = new Chunk("", ReportFonts.getInstance().getBodyFont());
+		}	
+
+		return chunk;
+	}
+
+	@Override
+	protected Chunk[] createChunks(GenerationContext context,
+			String duplicateSerial, String name, String iconName,
+			String mainDiagramId)
+	{
+		return new Chunk[0];
+	}
+
+	@Override
+	protected Chunk[] createChunksForModel(GenerationContext context,
+			XmlElement modelElement, String duplicateSerial, String mainDiagramId)
+	{
+		Chunk chunk1 = nameChunk(modelElement);
+		Chunk chunk2 = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
+		// The compact flag alone decides linking here, while createModelChunks also requires
+		// hyperlinks to be enabled in the layout.
+		Chunk chunk3 = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), compact);
+		Chunk chunk4 = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
+		Chunk chunk5 = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), compact);
+		Chunk chunk6 = new Chunk(")", ReportFonts.getInstance().getBodyFont());
+		return new Chunk[]{chunk1,chunk2,chunk3,chunk4,chunk5, chunk6};
+	}
+
+	@Override
+	protected Chunk[] createPartChunks(GenerationContext context,
+			String chunkDiagramId, String chunkFirst, String chunkSecond,
+			String duplicateSerial, String mainDiagramId)
+	{
+		return new Chunk[0];
+	}
+
+	@Override
+	protected Image createIconForModel(String diagramType,
+			XmlElement modelElement, File iconDir)
+	{
+		return loadModelImage(diagramType, modelElement, iconDir);
+	}
+
+	@Override
+	protected Image createIconForPath(String diagramId, String typeName,
+			File iconDir)
+	{
+		return null;
+	}
+
+	@Override
+	protected Chunk[] createModelChunks(GenerationContext context, XmlElement modelElement)
+	{
+		Chunk chunk1 = nameChunk(modelElement);
+		Chunk chunk2 = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
+		// Links need both the layout's hyperlink setting and the compact flag.
+		Chunk chunk3 = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().getLayout().isHyperlinkEnabled() && compact);
+		Chunk chunk4 = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
+		Chunk chunk5 = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().getLayout().isHyperlinkEnabled() && compact);
+		Chunk chunk6 = new Chunk(")", ReportFonts.getInstance().getBodyFont());
+
+		return new Chunk[]{chunk1,chunk2,chunk3,chunk4,chunk5,chunk6};
+	}
+}

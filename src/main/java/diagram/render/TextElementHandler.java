@@ -1,0 +1,37 @@
+package diagram.render;
+
+import diagram.bpmn.AssociationShape;
+import diagram.model.IdentifiedData;
+import diagram.model.ModelElement3;
+import diagram.shape.DiagramElement;
+import v.diagram.view.ModelElementView;
+import diagram.xml.XmlElement;
+import app.importer3.XpdlImporter;
+
+/**
+ * Rendering handler for a text element.  
+ * Sets text, styles and attaches element to container.
+ */
+public class TextElementHandler extends DiagramElementHandler {
+    private String text;
+
+    public TextElementHandler(String text) {
+        this.text = text;
+    }
+
+    @Override
+    protected void configure(DiagramElement diagramElement, XmlElement umlElement, ModelElement3 umlModelElement, ModelElementView parent, ModelElementView owner, XpdlImporter importer) {
+        super.configure(diagramElement, umlElement, umlModelElement, parent, owner, importer);
+        // Both casts throw ClassCastException unless the model is IdentifiedData and the shape an
+        // AssociationShape.
+        IdentifiedData identifiedData = (IdentifiedData) umlModelElement;
+        AssociationShape association = (AssociationShape) diagramElement;
+
+        TextStyle textStyle = new TextStyle(umlElement);
+        // The style is stored as the stated text wrapped with a CSS body rule built from the
+        // element's formatting.
+        String css = textStyle.buildCss(text);
+        identifiedData.setStyle(css);
+        ContainmentHandler.attachToContainer(association);
+    }
+}

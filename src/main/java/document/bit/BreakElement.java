@@ -1,0 +1,7 @@
+package document.bit;
+
+/**
+ * Adds nothing to ElementGroup.
+ */
+public class BreakElement extends ElementGroup {
+}

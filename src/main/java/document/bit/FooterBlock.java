@@ -1,0 +1,87 @@
+package document.bit;
+
+import pdf.config.AlignmentConstants;
+import document.output.DocumentElement;
+import app.html.table.PageFooter;
+import app.html.table.Report;
+import document.xml.XmlElement;
+
+/**
+ * Mirror of HeaderBlock: builds a PageFooter and installs it as the report header.
+ */
+public class FooterBlock extends AbstractReportElement {
+	private boolean showPageNumber = false;
+	private HeaderParagraph header;
+	private SpacedHeaderParagraph footer;
+	private StringBuffer output;
+
+	public FooterBlock() {
+	}
+
+	public void initialize(final DocumentElement reportElement) {
+		if (reportElement != null && reportElement instanceof Report) {
+			final PageFooter footer = new PageFooter();
+			footer.setBeforeHtml(getHeaderHtml());
+			footer.setAfterHtml(getFooterHtml());
+			// getAlignment is passed through the vertical alignment lookup to set the position.
+			footer.setPosition(AlignmentConstants.getVerticalAlignmentCode(getAlignment()));
+			footer.setCombined(isShowPageNumber());
+			if (header != null) {
+				header.addToPageFooter(footer);
+			}
+			if (this.footer != null) {
+				this.footer.addToPageFooter(footer);
+			}
+			((Report) reportElement).setHeader(footer);
+			output = footer.emptyBuffer();
+		}
+	}
+
+	public boolean isShowPageNumber() {
+		return showPageNumber;
+	}
+
+	public void setShowPageNumber(final boolean showPageNumber) {
+		this.showPageNumber = showPageNumber;
+	}
+
+	public void load(final XmlElement element) {
+		super.load(element);
+		final String pageNumber = element.getAttribute("hasPageNumber");
+		if ("true".equals(pageNumber)) {
+			setShowPageNumber(true);
+		} else if ("false".equals(pageNumber)) {
+			setShowPageNumber(false);
+		}
+	}
+
+	public void attach(final ReportElement observbale) {
+		if (observbale != null) {
+			if (observbale instanceof HeaderParagraph) {
+				header = (HeaderParagraph) observbale;
+			} else if (observbale instanceof SpacedHeaderParagraph) {
+				footer = (SpacedHeaderParagraph) observbale;
+			}
+		}
+	}
+
+	public StringBuffer getOutput() {
+		return output;
+	}
+
+	public StringBuffer getHeaderHtml() {
+		final StringBuffer buffer = new StringBuffer();
+		buffer.append("<hr>");
+		buffer.append("<table width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\n<tr>\n");
+		buffer.append("<td align=\"" + getAlignment() + "\">");
+		return buffer;
+	}
+
+	public StringBuffer getFooterHtml() {
+		final StringBuffer buffer = new StringBuffer();
+		buffer.append("</td>\n</tr>\n</table>");
+		buffer.append("<hr>");
+		return buffer;
+	}
+
+}

@@ -1,0 +1,91 @@
+package document.bit;
+
+import pdf.config.AlignmentConstants;
+import document.output.DocumentElement;
+import app.html.table.PageHeader;
+import app.html.table.Report;
+import document.xml.XmlElement;
+
+/**
+ * Builds the page header: header and footer paragraphs are wrapped in an HTML table between two
+ * horizontal rules.
+ */
+public class HeaderBlock extends AbstractReportElement {
+	private boolean showPageNumber = false;
+	private HeaderParagraph header;
+	private SpacedHeaderParagraph footer;
+	private StringBuffer output;
+	
+	public HeaderBlock() {
+	}
+
+	public void initialize(final DocumentElement reportElement) {
+		if (reportElement != null && reportElement instanceof Report) {
+			final PageHeader footer = new PageHeader();
+			// The opening fragment ends inside a td and the closing fragment closes it, so the
+			// paragraphs must be added between them.
+			footer.setBeforeHtml(getHeaderHtml());
+			footer.setAfterHtml(getFooterHtml());
+			footer.setTitle(AlignmentConstants.getVerticalAlignmentCode(getAlignment()));
+			footer.setCombined(isShowPageNumber());
+			if (header != null) {
+				header.addToPageHeader(footer);
+			}
+			if (this.footer != null) {
+				this.footer.addToPageHeader(footer);
+			}
+			((Report) reportElement).setFooter(footer);
+			output = footer.emptyBuffer();
+		}
+	}
+
+	public boolean isShowPageNumber() {
+		return showPageNumber;
+	}
+
+	public void setShowPageNumber(final boolean showPageNumber) {
+		this.showPageNumber = showPageNumber;
+	}
+
+	public void load(final XmlElement element) {
+		super.load(element);
+		final String pageNumber = element.getAttribute("hasPageNumber");
+		if ("true".equals(pageNumber)) {
+			setShowPageNumber(true);
+		} else if ("false".equals(pageNumber)) {
+			setShowPageNumber(false);
+		}
+	}
+
+	/**
+	 * Only the last attached paragraph of each type is kept; others are ignored.
+	 */
+	public void attach(final ReportElement observbale) {
+		if (observbale != null) {
+			if (observbale instanceof HeaderParagraph) {
+				header = (HeaderParagraph) observbale;
+			} else if (observbale instanceof SpacedHeaderParagraph) {
+				footer = (SpacedHeaderParagraph) observbale;
+			}
+		}
+	}
+	
+	public StringBuffer getOutput() {
+		return output;
+	}
+	
+	public StringBuffer getHeaderHtml() {
+		final StringBuffer buffer = new StringBuffer();
+		buffer.append("<hr>");
+		buffer.append("<table width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">\n<tr>\n");
+		buffer.append("<td align=\"" + getAlignment() + "\">");
+		return buffer;
+	}
+	
+	public StringBuffer getFooterHtml() {
+		final StringBuffer buffer = new StringBuffer();
+		buffer.append("</td>\n</tr>\n</table>");
+		buffer.append("<hr>");
+		return buffer;
+	}
+}

@@ -1,0 +1,7 @@
+package document.bit;
+
+/**
+ * Adds nothing to AbstractReportElement.
+ */
+public class SpacerElement extends AbstractReportElement {
+}

@@ -1,0 +1,43 @@
+package docx.html;
+
+import v.export.DocxUtils;
+import docx.xml.XmlElement;
+
+public class CellWrapper {
+  private final XmlElement element;
+
+  public CellWrapper(XmlElement ele) {
+    element = ele;
+  }
+
+  public XmlElement getElement() {
+    return element;
+  }
+
+  public XmlElement firstParagraph() {
+    return element.childAt("w:p", 0);
+  }
+
+  /**
+   * A cell counts as a header if its first paragraph has the TableHeader style or its w:tcPr has a
+   * w:shd with w:color. Shading always writes w:color, so a TableCell2 with a background also
+   * counts.
+   */
+  public boolean isHeaderRow() {
+    XmlElement p = firstParagraph();
+    String style = DocxUtils.getParagraphStyle(p);
+    if (TableCell.HEADER_STYLE.equals(style)) {
+      return true;
+    }
+    XmlElement xml = element.childAt("w:tcPr", 0);
+    if (xml != null) {
+      XmlElement shd = xml.childAt("w:shd", 0);
+      if (shd != null) {
+        if (shd.hasAttribute("w:color")) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,11 @@
+package docx.html;
+
+import docx.xml.XmlElement;
+
+/**
+ * Writes nothing; used where a decorator is required but no output is wanted.
+ */
+public class EmptyElement implements XmlDecorator {
+  public void decorate(XmlElement xml) {
+  }
+}

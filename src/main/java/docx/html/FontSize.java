@@ -1,0 +1,19 @@
+package docx.html;
+
+import docx.xml.XmlElement;
+
+public class FontSize implements XmlDecorator {
+  private int size;
+
+  public FontSize(int n) {
+    size = n;
+  }
+
+  /**
+   * w:sz is in half-points, so 24 gives 12 pt text.
+   */
+  public void decorate(XmlElement parent) {
+    XmlElement xml = parent.child("w:sz");
+    xml.setIntAttribute("w:val", size);
+  }
+}

@@ -1,0 +1,19 @@
+package docx.html;
+
+import v.xml.XmlElement;
+
+public class IndentRun implements XmlDecorator {
+
+    private int leftIndent;
+
+    public void setLeftIndent(int leftIndent) {
+        this.leftIndent = leftIndent;
+    }
+
+    public void decorate(XmlElement par) {
+        XmlElement indent = par.addElement("w:ind");
+        // The indent is written as a decimal string; an unset indent gives "0".
+        indent.setAttribute("w:left", "" + leftIndent);
+    }
+
+}

@@ -1,0 +1,12 @@
+package docx.html;
+
+import v.xml.XmlElement;
+
+public class ItalicRun implements XmlDecorator {
+
+    public void decorate(XmlElement par) {
+        // Adds an empty w:i element, which marks the run as italic.
+        par.addElement("w:i");
+    }
+
+}

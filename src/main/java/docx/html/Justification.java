@@ -1,0 +1,19 @@
+package docx.html;
+
+import docx.xml.XmlElement;
+
+public class Justification implements XmlDecorator {
+  private String value;
+
+  public Justification(String s) {
+    value = s;
+  }
+
+  /**
+   * The value is written as given; nothing here checks it.
+   */
+  public void decorate(XmlElement xml) {
+    XmlElement ele = xml.child("w:jc");
+    ele.setAttribute("w:val", value);
+  }
+}

@@ -1,0 +1,27 @@
+package docx.html;
+
+import docx.xml.XmlElement;
+
+/**
+ * The name goes into w:pStyle as the style id the paragraph points to.
+ */
+public class ParagraphStyle implements XmlDecorator {
+  private String name;
+
+  public ParagraphStyle(String s) {
+    name = s;
+  }
+
+  public void decorate(XmlElement xml) {
+    XmlElement ele = xml.child("w:pStyle");
+    ele.setAttribute("w:val", name);
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String s) {
+    name = s;
+  }
+}

@@ -1,0 +1,12 @@
+package docx.html;
+
+import docx.xml.XmlElement;
+
+public class TabElement implements XmlDecorator {
+  /**
+   * Writes w:tab into the given element, so it must be called on a run.
+   */
+  public void decorate(XmlElement ele) {
+    ele.child("w:tab");
+  }
+}

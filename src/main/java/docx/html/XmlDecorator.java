@@ -1,0 +1,13 @@
+package docx.html;
+
+import docx.xml.XmlElement;
+
+/**
+ * Anything that writes itself into a DOCX XML element.
+ */
+public interface XmlDecorator {
+	/**     
+	 * @param element Parent element
+	 */
+	public void decorate(XmlElement element);
+}

@@ -1,0 +1,21 @@
+package ea.importer.link;
+
+import app.diagram.importer.ViewBuilder;
+import app.diagram.importer.BuilderFactory;
+
+/**
+ * Creates SimpleLink builders for a fixed connector type.
+ */
+public class SimpleLinkFactory implements BuilderFactory {
+	private final String linkType;
+	
+	public SimpleLinkFactory(String linkType) {
+		this.linkType = linkType;
+	}
+
+	@Override
+	public ViewBuilder createBuilder(Object object) {
+		// The model object is ignored; every builder gets the same connector type.
+		return new SimpleLink(this.linkType);
+	}
+}

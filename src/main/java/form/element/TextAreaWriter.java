@@ -1,0 +1,24 @@
+package form.element;
+
+import app2.model.TextAreaControl;
+import app2.xml.XmlElement;
+import form.export.ElementTypeNames;
+import form.export.FormExporter;
+import form.export.PropertyNames;
+import generated.DiagramNode;
+
+/**
+ * Writes a text area with id, default value and required flag.
+ */
+public class TextAreaWriter extends ElementWriter {
+    @Override
+    public XmlElement createNode(final XmlElement parent, final DiagramNode node, final FormExporter exportTarget) {
+        final XmlElement element = parent.addChild(ElementTypeNames.textAreaTag);
+        final TextAreaControl model = (TextAreaControl)node.getModelElement();
+        // The control name serves as the id and is checked for uniqueness.
+        validateId(model, model.getName(), element, exportTarget);
+        element.setAttribute(PropertyNames.valueKey, model.getValue());
+        element.setAttribute(PropertyNames.requiredFieldKey, model.isRequired());
+        return element;
+    }
+}

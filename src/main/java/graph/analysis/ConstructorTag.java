@@ -1,0 +1,7 @@
+package graph.analysis;
+
+/**
+ * Package-private tag for DepthFirstOrder construction.
+ */
+class ConstructorTag {
+}

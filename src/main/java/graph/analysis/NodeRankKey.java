@@ -1,0 +1,16 @@
+package graph.analysis;
+
+import app.graph.Node2;
+import app.util.DependencyResolver;
+
+/**
+ * NodeRankKey used for node sorting.
+ */
+class NodeRankKey extends DependencyResolver {
+	/**
+	 * The degree is a count, so it meets NodeSorter's rule of non-negative keys.
+	 */
+	public int getInt(Object element) {
+		return ((Node2) element).degree();
+	}
+}

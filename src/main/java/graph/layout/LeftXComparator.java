@@ -1,0 +1,24 @@
+package graph.layout;
+
+import java.util.Comparator;
+
+import app.graph.Edge;
+import graph.base.Node;
+
+/**
+ * Compares edges by the x-coordinate of their targets.
+ */
+class LeftXComparator implements Comparator {
+    private final BalancedLayout layout;
+
+    LeftXComparator(BalancedLayout layout) {
+        this.layout = layout;
+    }
+
+    public int compare(Object a, Object b) {
+        Node _a = ((Edge) a).target();
+        Node _b = ((Edge) b).target();
+        // The cast truncates toward zero, so targets less than one unit apart compare as equal.
+        return (int) (layout.view.getX(_a) - layout.view.getX(_b));
+    }
+}

@@ -1,0 +1,24 @@
+package graph.layout;
+
+import java.util.Comparator;
+
+import app.graph.Edge;
+import graph.base.Node;
+
+/**
+ * Compares edges by the x-coordinate of their sources.
+ */
+class RightXComparator implements Comparator {
+    private final BalancedLayout layout;
+
+    RightXComparator(BalancedLayout layout) {
+        this.layout = layout;
+    }
+
+    public int compare(Object a, Object b) {
+        Node _a = ((Edge) a).source();
+        Node _b = ((Edge) b).source();
+        // The cast truncates toward zero, so sources less than one unit apart compare as equal.
+        return (int) (layout.view.getX(_a) - layout.view.getX(_b));
+    }
+}

@@ -1,0 +1,20 @@
+package graph.layout;
+
+import app.graph.Node2;
+import app.layout4.LabelGeometry;
+
+/**
+ * Arrays start zeroed at sizes two, four and two.
+ */
+class RouteBuffer extends CommitEntry {
+
+	int[] portIndices = new int[2];
+
+	int[] sideCounts = new int[4];
+
+	Node2[] edgeBuffer = new Node2[2];
+
+	RouteBuffer(LabelGeometry tr) {
+		super(tr);
+	}
+}

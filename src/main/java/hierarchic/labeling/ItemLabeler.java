@@ -1,0 +1,70 @@
+package hierarchic.labeling;
+
+import app.geom.Point2;
+import app.graph.Edge;
+import app.graph.LinkedCollection;
+import app.layout4.Connection2;
+import app.layout.EdgeLabel;
+import app.layout.EdgeLabelCandidate;
+import app.layout4.GraphAdapter;
+import app.layout4.LabelGeometry;
+import app.layout.LabelModel;
+
+/**
+ * ItemLabeler is a Labeler that computes the candidate placements of a single edge label.
+ */
+class ItemLabeler extends Labeler {
+    EdgeLabel item;
+
+    public ItemLabeler(int id, EdgeLabel item) {
+        super(id);
+        // Type 0 marks this labeler as an edge-label labeler.
+        type = 0;
+        this.item = item;
+    }
+
+    public void labelItem(GraphAdapter graph) {
+        LabelModel model = item.getLabelModel();
+        Object mkey = item.getModelParameter();
+
+        Edge labelEdge = graph.getLabelEdge(item);
+        // A fixed label keeps only its current position as a candidate. If it has no model,
+        // candidates are left unchanged.
+        if (isFixed()) {
+            // the current model parameter gives the only candidate
+            if (model != null) {
+                if (mkey == null) {
+                    // A missing model parameter falls back to the model's default.
+                    mkey = model.getDefaultParameter();
+                }
+
+                Connection2 conn = graph.getConnection(labelEdge);
+                LabelGeometry targetSlot = graph.getLabelGeometry(labelEdge.target());
+                LabelGeometry sourceSlot = graph.getLabelGeometry(labelEdge.source());
+
+                Point2 loc = model.getLabelPlacement(item.getLabelSize(), conn, targetSlot, sourceSlot, mkey);
+                EdgeLabelCandidate data = new EdgeLabelCandidate(loc, item.getLabelSize(), mkey, item);
+
+                candidates = new LinkedCollection();
+                candidates.add(data);
+            }
+
+        } else {
+            // Assumes the label has a model; a null model throws here.
+            candidates = model.getCandidates(
+                item,
+                graph.getEdgeGeometry(labelEdge),
+                graph.getNodeGeometry(labelEdge.target()),
+                graph.getNodeGeometry(labelEdge.source()));
+        }
+    }
+
+    public void applyToItem() {
+        // Resets the parameter to the model default instead of using a chosen candidate.
+        item.setModelParameter(item.getLabelModel().getDefaultParameter());
+    }
+
+    public String toString() {
+        return item.toString();
+    }
+}

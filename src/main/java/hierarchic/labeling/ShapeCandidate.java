@@ -1,0 +1,75 @@
+package hierarchic.labeling;
+
+import geometry.Point2;
+import app.graph.LinkedCollection;
+import app.graph.Node2;
+import app.layout4.GraphAdapter;
+import app.layout4.LabelModel;
+import app.layout4.LabelModelItem;
+import app.layout4.PlacedItem;
+import app.runtime.Bootstrap;
+
+/**
+ * A <em>LabelCandidate</em> for a label with a label model. A selected label
+ * keeps its current position as the only candidate, otherwise the label model
+ * supplies all candidate positions.
+ * 
+ * @see LabelingAlgorithm
+ */
+class ShapeCandidate extends LabelCandidate {
+
+	LabelModelItem shape;
+
+	public ShapeCandidate(int nr, LabelModelItem shape) {
+		super(nr);
+
+		priority = MODE_DEFAULT;
+		this.shape = shape;
+	}
+
+	/**
+	 * Computes the candidate positions of the associated label.
+	 */
+	public void placeLabel(GraphAdapter context) {
+		LabelModel placeModel = shape.getLabelModel();
+		Object placeModelParameter = shape.getParameter();
+		Node2 source = context.getEdgeSourceNode(shape);
+
+		// A selected label keeps exactly one candidate, its current position.
+		if (isSelected()) {
+			// With no model, only a log entry is written and candidates keeps its earlier value,
+			// possibly null.
+			if (placeModel == null) {
+				Bootstrap.log("Label Model null !");
+			} else {
+				// A missing parameter falls back to the model's default.
+				if (placeModelParameter == null)
+					placeModelParameter = placeModel.getDefaultParameter();
+
+				Point2 labelPoint = placeModel.computePoint(shape.getOffset(),
+						context.getNodeGeometry(source), placeModelParameter);
+
+				PlacedItem modelLabel = new PlacedItem(labelPoint, shape.getOffset(),
+						placeModelParameter, shape);
+
+				candidates = new LinkedCollection();
+				candidates.add(modelLabel);
+			}
+		} else {
+			// Unselected labels get every position the model offers for the source node.
+			candidates = placeModel.computeCandidates(shape, context.getNodeGeometry(source));
+		}
+	}
+
+	/**
+	 * Resets the associated label to the default parameter of its label model.
+	 */
+	public void reset() {
+		// Called by commitSelection for each label left unselected.
+		shape.setParameter(shape.getLabelModel().getDefaultParameter());
+	}
+
+	public String toString() {
+		return shape.toString();
+	}
+}

@@ -1,0 +1,7 @@
+package ide.codesync.command;
+
+/**
+ * Natural Code Diagram Synchronizor
+ */
+
+class EmptyMarker {}

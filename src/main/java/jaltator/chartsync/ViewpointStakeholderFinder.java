@@ -1,0 +1,26 @@
+package jaltator.chartsync;
+
+import app.diagram12.DiagramContext;
+import app.jaltator.export.ModelTags;
+import jaltator.model.ModelElement3;
+import jaltator.model.ViewpointStakeholder;
+import jaltator.xml.XmlElement;
+
+public class ViewpointStakeholderFinder implements ModelTags {
+
+	/**
+	 * Returns the child of parent with the given name and type, but only if it is a
+	 * ViewpointStakeholder; otherwise returns null.
+	 */
+	public ModelElement3 find(String name, String type, XmlElement m,
+			DiagramContext context, ModelElement3 parent) {
+		if (parent != null) {
+			ModelElement3 child = parent.getChildByName(name, type);
+			if (child != null && (child instanceof ViewpointStakeholder)) {
+				return child;
+			}
+		}
+
+		return null;
+	}
+}

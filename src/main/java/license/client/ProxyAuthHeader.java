@@ -1,0 +1,20 @@
+package license.client;
+
+import java.net.URLConnection;
+
+import app.client.net.CvsClient;
+
+class ProxyAuthHeader implements CvsClient {
+
+    final String authorization;
+    final ProxyApplier proxySettings;
+
+    ProxyAuthHeader(ProxyApplier ps, String str) {
+        this.proxySettings = ps;
+        this.authorization = str;
+    }
+
+    public void configure(URLConnection conn) {
+        conn.setRequestProperty("Authorization", "basic=" + this.authorization);
+    }
+}

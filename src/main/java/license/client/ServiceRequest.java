@@ -1,0 +1,7 @@
+package license.client;
+
+/**
+ * Common base for the license server request types.
+ */
+public abstract class ServiceRequest {
+}

@@ -1,0 +1,7 @@
+package license.ui;
+
+/**
+ * Marker type with no members.
+ */
+public abstract interface LicenseMarker {
+}

@@ -1,0 +1,8 @@
+package license.ui;
+
+/**
+ * An interface with no members.
+ */
+public interface NullInterface {
+
+}

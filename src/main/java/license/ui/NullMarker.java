@@ -1,0 +1,6 @@
+package license.ui;
+
+/**
+ * An empty class with no members.
+ */
+class NullMarker {}

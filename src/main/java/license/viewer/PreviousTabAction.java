@@ -1,0 +1,33 @@
+package license.viewer;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import v.logging.Logger;
+
+class PreviousTabAction extends AbstractAction {
+	final MainFrame frame;
+
+	PreviousTabAction(final MainFrame mainFrame) {
+		this.frame = mainFrame;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		try {
+			final int count = frame.tabs.getTabCount();
+			final int index = frame.tabs.getSelectedIndex();
+
+			// Wraps from the first tab to the last; with no tabs this selects index -1.
+			if (index > 0) {
+				frame.tabs.setSelectedIndex(index - 1);
+			} else {
+				frame.tabs.setSelectedIndex(count - 1);
+			}
+		} catch (final Exception ex) {
+			Logger.logException(ex);
+		}
+
+	}
+}

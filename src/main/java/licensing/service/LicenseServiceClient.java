@@ -1,0 +1,7 @@
+package licensing.service;
+
+import app.client.comm.ServiceConstants;
+
+public class LicenseServiceClient implements ServiceConstants 
+{
+}

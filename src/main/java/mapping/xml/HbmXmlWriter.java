@@ -1,0 +1,1101 @@
+package mapping.xml;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.StringTokenizer;
+
+import app.codegen.OrmGenerator;
+import app.dbsettings.ExtendedOptions;
+import app.dbsettings.GeneratorSettings;
+import app.model.ColumnGroup;
+import app.model.DocElement;
+import app.model.ElementInfo;
+import app.model.Item;
+import app.model.Mapping;
+import app.model.Module2;
+import app.model.NameAlias;
+import app.model.Operation2;
+import app.model.Options;
+import app.model.SimpleItem;
+import app.model.Table2;
+import app.model.TableSpec;
+import v.orm.CodeWriter;
+import v.orm.LicenseInfo;
+import app.resources.Logger;
+
+public class HbmXmlWriter extends XmlMappingBase {
+    protected final MappingDialect nameResolver;
+
+    protected int indent = 0;
+    protected StringBuffer output;
+    protected final GeneratorSettings settings;
+    protected boolean strictJoins;
+    protected final int columnQuoting;
+
+    public HbmXmlWriter(final GeneratorSettings generatorsettings, final MappingDialect mappingDialect, final boolean flag) {
+        nameResolver = mappingDialect;
+        settings = generatorsettings;
+        strictJoins = flag;
+        columnQuoting = generatorsettings.getJdkVersionOrDefault();
+    }
+
+    protected void writeLine(final String text) {
+        // Null or empty text writes nothing, not even a line separator.
+        if (text != null && text.length() > 0) {
+            for (int i = 0; i < indent; i++) {
+                output.append("\t");
+            }
+
+            output.append(text);
+            output.append(settings.getLineSeparator());
+        }
+    }
+
+    protected void writeLines(final String text) {
+        if (text != null && text.length() > 0) {
+            // StringTokenizer treats each separator character as a delimiter and skips empty
+            // tokens, so blank lines are dropped from the output.
+            final StringTokenizer stringtokenizer = new StringTokenizer(text, settings.getLineSeparator());
+
+            while (stringtokenizer.hasMoreTokens()) {
+                final String s1 = stringtokenizer.nextToken();
+                for (int i = 0; i < indent; i++) {
+                    output.append("\t");
+                }
+
+                output.append(s1);
+                output.append(settings.getLineSeparator());
+            }
+        }
+    }
+
+    protected void writeExtras(final boolean flag) {
+        final String lines[] = nameResolver.getHeaderLines(flag);
+        for (int i = 0; i < lines.length; i++) {
+            writeLine(lines[i]);
+        }
+
+    }
+
+    protected void writeDefaults() {
+        final String lines[] = nameResolver.getFooterLines();
+        for (int i = 0; i < lines.length; i++) {
+            writeLine(lines[i]);
+        }
+
+    }
+
+    public void writeMapping(final GeneratorSettings generatorsettings, final Module2 module2, final ExtendedOptions extendedoptions, final int i) {
+        // Marked modules produce no file at all.
+        if (module2.isMarked()) {
+            return;
+        }
+        indent = 0;
+        output = new StringBuffer();
+        writeLine("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
+        writeLine("<!--");
+        writeLine(LicenseInfo.getLicenseInfo());
+        writeLine("-->");
+        writeExtras(module2.isSelected());
+        writeClass(module2, i);
+        // With skip-existing only this class's queries are written; otherwise queries of its
+        // direct children are written too.
+        if (generatorsettings.isSkipExisting()) {
+            writeQueries(module2);
+        } else {
+            writeAllQueries(module2);
+        }
+        writeDefaults();
+
+        final StringBuffer stringbuffer = new StringBuffer("ormmapping").append(File.separator);
+        final String s = module2.getPackageName();
+        if (s != null) {
+            stringbuffer.append(OrmGenerator.normalizeName(generatorsettings, s).replace('.', File.separatorChar));
+            stringbuffer.append(File.separator);
+        }
+        stringbuffer.append(module2.getName());
+        stringbuffer.append(".hbm.xml");
+        final String s1 = stringbuffer.toString();
+        final File file = new File(extendedoptions.getOutputRoot(), s1);
+        final File directory = file.getParentFile();
+        // Parent directories are created before the file is opened; a failure to create them shows
+        // up as an IOException below.
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+        OutputStreamWriter outputstreamwriter = null;
+        try {
+            outputstreamwriter = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+            outputstreamwriter.write(output.toString());
+        } catch (final IOException ex) {
+            Logger.error(ex);
+        } finally {
+            if (outputstreamwriter != null) {
+                try {
+                    outputstreamwriter.close();
+                } catch (final IOException ex2) {
+                    // Close failures are ignored so they cannot hide an earlier write error.
+                    ;
+                }
+            }
+        }
+        extendedoptions.addGeneratedFile(s1);
+    }
+
+    public static boolean hasUnionSubclass(final Module2 module2) {
+        for (final Iterator iterator = module2.iterateChildren(); iterator.hasNext();) {
+            final Module2 child = (Module2) iterator.next();
+            // Any direct child at depth 2 counts; deeper descendants are not checked.
+            if (child.getDepth() == 2) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    protected void writeClass(final Module2 module2, final int i) {
+        indent++;
+        // A class whose parent exists but is not visible is written as a subclass element instead
+        // of a class element.
+        if (module2.getParent2() != null && !module2.getParent2().isVisible()) {
+            writeSubclass(module2, i);
+            indent--;
+            return;
+        }
+        final boolean flag = module2.countChildren() > 0;
+        final StringBuffer stringbuffer = new StringBuffer();
+        final String s = module2.getLabel();
+        stringbuffer.append("<class name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings)).append("\"");
+        // abstract="true" needs a depth-2 child, a required child and no meta value; all three
+        // must hold.
+        if (hasUnionSubclass(module2) && module2.hasRequiredChild() && module2.getMeta() == null) {
+            stringbuffer.append(" abstract=\"true\"");
+        }
+        if (s != null) {
+            stringbuffer.append(" table=\"").append(s).append("\"");
+        }
+        if (module2.getTitle() != null) {
+            stringbuffer.append(" schema=\"");
+            stringbuffer.append(module2.getTitle());
+            stringbuffer.append("\"");
+        }
+        stringbuffer.append(" lazy=\"").append(module2.getLazyValue()).append("\"");
+
+        if (flag && module2.getSummary() != null) {
+            stringbuffer.append(" discriminator-value=\"").append(module2.getDescription()).append("\"");
+        }
+        // A cache value of 4 writes read-only usage in writeCache, so such classes, and leaf
+        // classes, are marked immutable.
+        if ((hasCache(module2) && module2.getCount() == 4) || module2.isLeaf()) {
+            stringbuffer.append(" mutable=\"false\"");
+        }
+        stringbuffer.append(">");
+        writeLine(stringbuffer.toString());
+        indent++;
+
+        if (module2.getClassDescription() != null && module2.getClassDescription().trim().length() > 0) {
+            final String s1 = escapeXml(module2.getClassDescription());
+            writeLine("<meta attribute=\"class-description\">");
+            indent++;
+            writeLines(s1);
+            indent--;
+            writeLine("</meta>");
+        }
+        writeCache(module2);
+        if (module2.getParent2() != null && module2.getParent2().isVisible()) {
+            Module2 root;
+            // Climbs to the topmost ancestor reachable through visible parents; the id is taken
+            // from that ancestor but rendered for the mapped class.
+            for (root = module2; root.getParent2() != null && root.getParent2().isVisible(); root = root
+                    .getParent2()) {
+                ;
+            }
+
+            writeIdOrCompositeId(root, module2, i);
+        } else {
+            writeId(module2, i);
+        }
+        // Inherited meta elements and property groups come from visible ancestors first, then from
+        // the class itself, so ancestor entries precede local ones.
+        for (Module2 parent = module2.getParent2(); parent != null && parent.isVisible(); parent = parent
+                .getParent2()) {
+            insertMetaElements(parent, i);
+        }
+        insertMetaElements(module2, i);
+        writeNaturalId(module2, i);
+        for (Module2 parent = module2.getParent2(); parent != null && parent.isVisible(); parent = parent
+                .getParent2()) {
+            writePropertyGroups(parent, i);
+        }
+        writePropertyGroups(module2, i);
+        writeCollections(module2, i);
+        if (flag) {
+            writeSubclasses(module2, i);
+        }
+        writeJoinTables(module2);
+        indent--;
+        // Custom SQL statements are emitted only when the configured Java version is 5, and after
+        // the indent has already been reduced for the class body.
+        if (settings.getJavaVersion() == 5) {
+            writeSqlStatements(module2);
+        }
+        writeLine("</class>");
+        indent--;
+    }
+
+    private void writeNaturalId(final Module2 module2, final int i) {
+        final String naturalIdNames[] = module2.getNaturalIdNames();
+        if (naturalIdNames == null || naturalIdNames.length <= 0) {
+            return;
+        }
+        writeLine((new StringBuilder()).append("<natural-id mutable=\"").append(String.valueOf(module2.isEnabled())).append("\">").toString());
+        indent++;
+        final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+        for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+            final Item item = (Item) iterator.next();
+            if (item instanceof DocElement) {
+                final DocElement docelement = (DocElement) item;
+                // A nullable single-column key-part element is never placed inside natural-id,
+                // even when its property name is listed; writePropertyGroups applies the same rule
+                // so such an element is written there instead.
+                if (!(docelement.isKeyPart() && docelement.isNullable() && docelement.getColumnCount() == 1)) {
+                    final String s = docelement.getPropertyName();
+                    for (int j = 0; j < naturalIdNames.length; j++) {
+                        if (naturalIdNames[j].equals(s)) {
+                            writeLines(hbmmappingwriter.writeMapping(module2, docelement, i));
+                            break;
+                        }
+                    }
+
+                }
+            }
+        }
+
+        indent--;
+        writeLine("</natural-id>");
+    }
+
+    protected void writeId(final Module2 module2, final int i) {
+        writeIdOrCompositeId(module2, module2, i);
+    }
+
+    protected void writeIdOrCompositeId(final Module2 module2, final Module2 mappedClass, final int i) {
+        final List list = new ArrayList();
+        if (module2.size() > 0) {
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement && ((DocElement) item).isJoined()) {
+                    list.add(item);
+                }
+            }
+
+        }
+        final StringBuffer stringbuffer = new StringBuffer();
+        // One joined id element gives a plain id mapping; two or more give a composite-id; none
+        // gives no id element at all.
+        if (list.size() == 1) {
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            stringbuffer.append(hbmmappingwriter.writeMapping(mappedClass, (DocElement) list.get(0), i));
+        } else if (list.size() > 1) {
+            final CompositeIdMapping compositeidmapping = new CompositeIdMapping(settings, nameResolver);
+            stringbuffer.append(compositeidmapping.renderCompositeId(list));
+        }
+        String s = "";
+        final boolean flag = module2.countChildren() > 0;
+        // The discriminator is emitted only for a class with children whose summary is set;
+        // otherwise s stays empty and writeLines later drops it.
+        if (flag && mappedClass.getSummary() != null) {
+            s = "<discriminator column=\"" + mappedClass.getSummary() + "\" type=\"" + mappedClass.getOwner() + "\"/>";
+        }
+        // the discriminator goes right after the id or composite-id element
+        int lastIndex = stringbuffer.lastIndexOf("</id>");
+        // The offsets 5 and 15 are the lengths of "</id>" and "</composite-id>", so k points just
+        // past the closing tag; if neither tag is found the discriminator is appended at the end
+        // instead.
+        int k = lastIndex + 5;
+        if (lastIndex == -1) {
+            lastIndex = stringbuffer.lastIndexOf("</composite-id>");
+            k = lastIndex + 15;
+        }
+        if (lastIndex != -1) {
+            // A bare "\n" is inserted here rather than the configured line separator; writeLines
+            // then splits on the configured separator, so the inserted break only becomes a
+            // separate line when the separator characters include '\n'.
+            stringbuffer.insert(k, "\n");
+            stringbuffer.insert(k + 1, s);
+        } else {
+            stringbuffer.append(s);
+        }
+        writeLines(stringbuffer.toString());
+    }
+
+    private void writeJoin(final Module2 module2, final int i) {
+        if (module2.size() > 0) {
+            final CollectionMapping collectionmapping = new CollectionMapping(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof TableSpec) {
+                    writeLines(collectionmapping.render(module2, (TableSpec) item));
+                }
+            }
+
+        }
+        final List list = new ArrayList();
+        if (module2.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
+                final Item item1 = (Item) iterator1.next();
+                if (item1 instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item1;
+                    if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
+                        final String s = hbmmappingwriter.writeAssociation(module2, docelement, i);
+                        if (s != null) {
+                            if (s.startsWith("<many-to-one ")) {
+                                list.add(s);
+                            } else {
+                                writeLines(s);
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+        final StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append((new StringBuilder()).append("<join table=\"").append(module2.getLabel()).append("\"").toString());
+        if (module2.getTitle() != null) {
+            stringbuffer.append(" schema=\"");
+            stringbuffer.append(module2.getTitle());
+            stringbuffer.append("\"");
+        }
+        stringbuffer.append(">");
+        writeLine(stringbuffer.toString());
+        indent++;
+        final String keyColumnNames[] = module2.getTags();
+        if (keyColumnNames != null) {
+            for (int j = 0; j < keyColumnNames.length; j++) {
+                // The key element is opened on the first column and closed on the last, so an
+                // empty or null tag array writes no key at all.
+                if (j == 0) {
+                    writeLine("<key>");
+                    indent++;
+                }
+                writeLine("<column name=\"" + SqlNameQuoter.formatSqlName(keyColumnNames[j], columnQuoting) + "\"/>");
+                if (j == keyColumnNames.length - 1) {
+                    indent--;
+                    writeLine("</key>");
+                }
+            }
+
+        }
+        // many-to-one associations were held back so they follow the key element inside the join;
+        // other associations were already written before the join opened.
+        for (final Iterator iterator2 = list.iterator(); iterator2.hasNext(); writeLines((String) iterator2.next())) {
+            ;
+        }
+
+        final List list1 = new ArrayList();
+        Module2 ancestor;
+        for (ancestor = module2; ancestor != null; ancestor = ancestor.getParent2()) {
+            for (final Iterator iterator3 = ancestor.iterator(); iterator3.hasNext();) {
+                final Item item2 = (Item) iterator3.next();
+                if (item2 instanceof DocElement) {
+                    final DocElement docelement1 = (DocElement) item2;
+                    if (!isJoinColumn(docelement1, module2) && !docelement1.isJoined()) {
+                        list1.add(docelement1);
+                    }
+                }
+            }
+            // Properties are gathered from the class and its ancestors up to and including the
+            // first ancestor at depth 1.
+            if (ancestor.getDepth() == 1) {
+                break;
+            }
+        }
+        if (list1.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter1 = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator4 = list1.iterator(); iterator4.hasNext();) {
+                final DocElement docelement2 = (DocElement) iterator4.next();
+                final String s2 = hbmmappingwriter1.writeFormulaAttribute(module2, docelement2, i);
+                if (s2 != null) {
+                    writeLines(s2);
+                }
+            }
+
+        }
+        indent--;
+        final StringBuffer stringbuffer1 = new StringBuffer();
+        stringbuffer1.append("</join>");
+        writeLine(stringbuffer1.toString());
+    }
+
+    private void writeJoinedProperties(final Module2 module2, final int i) {
+        if (module2.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item;
+                    if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
+                        final String s = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
+                        if (s != null) {
+                            writeLines(s);
+                        }
+                    }
+                }
+            }
+
+        }
+        if (module2.size() > 0) {
+            final CollectionMapping collectionmapping = new CollectionMapping(settings, nameResolver, strictJoins);
+            for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
+                final Item item1 = (Item) iterator1.next();
+                if (item1 instanceof TableSpec) {
+                    writeLines(collectionmapping.render(module2, (TableSpec) item1));
+                }
+            }
+
+        }
+        if (module2.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter1 = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator2 = module2.iterator(); iterator2.hasNext();) {
+                final Item item2 = (Item) iterator2.next();
+                if (item2 instanceof DocElement) {
+                    final DocElement docelement1 = (DocElement) item2;
+                    if (!isJoinColumn(docelement1, module2) && !docelement1.isJoined()) {
+                        final String s1 = hbmmappingwriter1.writeAssociation(module2, docelement1, i);
+                        if (s1 != null) {
+                            writeLines(s1);
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    private void writeJoinedSubclassBody(final Module2 module2, final int i) {
+        final String keyColumnNames[] = module2.getTags();
+        if (keyColumnNames != null) {
+            for (int j = 0; j < keyColumnNames.length; j++) {
+                if (j == 0) {
+                    writeLine("<key>");
+                    indent++;
+                }
+                writeLine("<column name=\"" + SqlNameQuoter.formatSqlName(keyColumnNames[j], columnQuoting) + "\"/>");
+                if (j == keyColumnNames.length - 1) {
+                    indent--;
+                    writeLine("</key>");
+                }
+            }
+
+        }
+        if (module2.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item;
+                    if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
+                        final String s = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
+                        if (s != null) {
+                            writeLines(s);
+                        }
+                    }
+                }
+            }
+
+        }
+        if (module2.size() > 0) {
+            final CollectionMapping collectionmapping = new CollectionMapping(settings, nameResolver, strictJoins);
+            for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
+                final Item item1 = (Item) iterator1.next();
+                if (item1 instanceof TableSpec) {
+                    writeLines(collectionmapping.render(module2, (TableSpec) item1));
+                }
+            }
+
+        }
+        if (module2.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter1 = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator2 = module2.iterator(); iterator2.hasNext();) {
+                final Item item2 = (Item) iterator2.next();
+                if (item2 instanceof DocElement) {
+                    final DocElement docelement1 = (DocElement) item2;
+                    if (!isJoinColumn(docelement1, module2) && !docelement1.isJoined()) {
+                        final String s1 = hbmmappingwriter1.writeAssociation(module2, docelement1, i);
+                        if (s1 != null) {
+                            writeLines(s1);
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+    protected void writeCollections(final Module2 module2, final int i) {
+        if (module2.size() > 0) {
+            final ComponentMapping componentmapping = new ComponentMapping(settings, nameResolver, strictJoins);
+            final CompositeElementMapping compositeelementmapping = new CompositeElementMapping(settings, nameResolver);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof SimpleItem) {
+                    writeLines(componentmapping.renderComponent(module2, (SimpleItem) item, i, 0));
+                } else if (item instanceof Options) {
+                    writeLines(compositeelementmapping.renderCompositeElement(module2, (Options) item, i, 0));
+                }
+            }
+
+        }
+    }
+
+    protected void insertMetaElements(final Module2 module2, final int i) {
+        if (module2.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement && ((DocElement) item).isMetaElement()) {
+                    final String s = hbmmappingwriter.writeMapping(module2, (DocElement) item, i);
+                    final String precedingTags[] = {"natural-id", "discriminator", "composite-id", "id", "tuplizer", "comment", "synchronize",
+                            "cache", "subselect", "meta"};
+                    // find the last already written element that has to come before the meta element
+                    int l = -1;
+                    for (int j = 0; j < precedingTags.length; j++) {
+                        // lastIndexOf searches the whole output buffer, including the file header
+                        // and any earlier class content, not only the current class.
+                        l = output.lastIndexOf((new StringBuilder()).append("</").append(precedingTags[j]).append(">").toString());
+                        if (l == -1) {
+                            l = output.lastIndexOf((new StringBuilder()).append("<").append(precedingTags[j]).append(" ").toString());
+                        }
+                        if (l != -1) {
+                            break;
+                        }
+                    }
+                    if (l != -1) {
+                        // Insertion point is the first '>' after the found tag; the +2 below skips
+                        // that '>' and one more character, which assumes a one-character line
+                        // separator follows the tag.
+                        final int k = output.indexOf(">", l);
+                        final StringBuffer stringbuffer = new StringBuffer();
+                        for (int i1 = 0; i1 < indent; i1++) {
+                            stringbuffer.append("\t");
+                        }
+
+                        stringbuffer.append(s);
+                        stringbuffer.append(settings.getLineSeparator());
+                        // Inserting into output shifts everything after k, so meta elements
+                        // written earlier for the same class stay before this one only because
+                        // each search restarts from the current buffer.
+                        output.insert(k + 2, stringbuffer.toString());
+                    } else {
+                        writeLines(s);
+                    }
+                }
+            }
+
+        }
+    }
+
+    protected void writePropertyGroups(final Module2 module2, final int i) {
+        if (module2.size() <= 0) {
+            return;
+        }
+        final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+        final CollectionMapping collectionmapping = new CollectionMapping(settings, nameResolver, strictJoins);
+        final String naturalIdNames[] = module2.getNaturalIdNames();
+        // Columns already emitted inside a properties group are recorded so the loop below does
+        // not write them a second time.
+        final Set set = new HashSet();
+        Module2 ancestor;
+        // Walks up the parent chain collecting property groups and stops after the first ancestor
+        // at depth 1, or at the top when none has that depth.
+        for (ancestor = module2; ancestor != null; ancestor = ancestor.getParent2()) {
+            for (final Iterator iterator = ancestor.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof ColumnGroup) {
+                    final ColumnGroup columngroup = (ColumnGroup) item;
+                    writeLine((new StringBuilder()).append("<properties name=\"").append(columngroup.getName()).append("\">").toString());
+                    indent++;
+                    final DocElement columns[] = columngroup.getColumns();
+                    for (int j = 0; j < columns.length; j++) {
+                        writeLines(hbmmappingwriter.writeMapping(module2, columns[j], i));
+                        set.add(columns[j]);
+                    }
+
+                    indent--;
+                    writeLine("</properties>");
+                }
+            }
+
+            if (ancestor.getDepth() == 1) {
+                break;
+            }
+        }
+
+        for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
+            final Item item1 = (Item) iterator1.next();
+            if (item1 instanceof DocElement && !set.contains(item1)) {
+                final DocElement docelement = (DocElement) item1;
+                if (!isJoinColumn(docelement, module2) && !docelement.isJoined() && !docelement.isMetaElement()) {
+                    boolean flag = false;
+                    if (naturalIdNames != null && naturalIdNames.length > 0) {
+                        for (int k = 0; k < naturalIdNames.length; k++) {
+                            if (naturalIdNames[k].equals(docelement.getPropertyName())) {
+                                flag = true;
+                                break;
+                            }
+                        }
+
+                    }
+                    // Mirrors the exclusion in writeNaturalId: a listed natural-id name that is a
+                    // nullable single-column key part is written as an ordinary property here, so
+                    // it is emitted exactly once.
+                    if (flag && docelement.isKeyPart() && docelement.isNullable() && docelement.getColumnCount() == 1) {
+                        flag = false;
+                    }
+                    // Natural-id properties were already written by writeNaturalId and are skipped
+                    // here to avoid duplicates.
+                    if (!flag) {
+                        writeLines(hbmmappingwriter.writeMapping(module2, docelement, i));
+                    }
+                }
+                continue;
+            }
+            if (item1 instanceof TableSpec) {
+                writeLines(collectionmapping.render(module2, (TableSpec) item1));
+            }
+        }
+
+    }
+
+    protected void writeSubclasses(final Module2 module2, final int i) {
+        // With skip-existing set, subclasses are not nested here; the union, subclass and joined
+        // writers then add an extends attribute naming the parent class instead.
+        if (settings.isSkipExisting()) {
+            return;
+        }
+        for (final Iterator iterator = module2.iterateChildren(); iterator.hasNext();) {
+            final Module2 child = (Module2) iterator.next();
+            writeSubclass(child, i);
+        }
+
+    }
+
+    protected void writeSubclass(final Module2 module2, final int i) {
+        // Depth 2 selects union-subclass; otherwise a discriminator on the root class selects
+        // subclass, and its absence selects joined-subclass.
+        if (module2.getDepth() == 2) {
+            writeUnionSubclass(module2, i);
+        } else if (findRootClass(module2).getSummary() != null) {
+            writeSubclassEntry(module2, i);
+        } else {
+            writeJoinedSubclass(module2, i);
+        }
+    }
+
+    private void writeUnionSubclass(final Module2 module2, final int i) {
+        final StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append("<union-subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings)).append("\"");
+        if (hasUnionSubclass(module2) && module2.hasRequiredChild() && module2.getMeta() == null) {
+            stringbuffer.append(" abstract=\"true\"");
+        }
+        if (module2.getLabel() != null) {
+            stringbuffer.append(" table=\"").append(module2.getLabel()).append("\"");
+        }
+        if (module2.getTitle() != null) {
+            stringbuffer.append(" schema=\"");
+            stringbuffer.append(module2.getTitle());
+            stringbuffer.append("\"");
+        }
+        stringbuffer.append(" lazy=\"").append(module2.getLazyValue()).append("\"");
+        if (settings.isSkipExisting()) {
+            stringbuffer.append(" extends=\"");
+            stringbuffer.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
+            stringbuffer.append("\"");
+        }
+        stringbuffer.append(">");
+        writeLine(stringbuffer.toString());
+        indent++;
+        writeJoinedProperties(module2, i);
+        writeCollections(module2, i);
+        if (module2.countChildren() > 0) {
+            writeSubclasses(module2, i);
+        }
+        indent--;
+        writeLine("</union-subclass>");
+    }
+
+    private void writeSubclassEntry(final Module2 module2, final int i) {
+        // A depth-0 subclass under a depth-1 ancestor is skipped here because the depth-1 subclass
+        // writes it after its own closing tag.
+        if (module2.getDepth() == 0) {
+            Module2 joinedAncestor;
+            for (joinedAncestor = module2.getParent2(); joinedAncestor != null && joinedAncestor.getDepth() != 1; joinedAncestor = joinedAncestor.getParent2()) {
+                ;
+            }
+            if (joinedAncestor != null) {
+                return;
+            }
+        }
+        writeSubclassElement(module2, i);
+    }
+
+    private void writeSubclassElement(final Module2 module2, final int i) {
+        final StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append("<subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings))
+                .append("\" discriminator-value=\"").append(module2.getDescription());
+        stringbuffer.append("\" lazy=\"").append(module2.getLazyValue()).append("\"");
+        if (settings.isSkipExisting()) {
+            stringbuffer.append(" extends=\"");
+            stringbuffer.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
+            stringbuffer.append("\"");
+        }
+        stringbuffer.append(">");
+        writeLine(stringbuffer.toString());
+        indent++;
+        if (module2.getDepth() == 1) {
+            writeJoin(module2, i);
+        } else {
+            Module2 joinedAncestor;
+            for (joinedAncestor = module2.getParent2(); joinedAncestor != null && joinedAncestor.getDepth() != 1; joinedAncestor = joinedAncestor.getParent2()) {
+                ;
+            }
+            // The subclass borrows table, schema and key columns from its depth-1 ancestor; this
+            // changes the model object itself, not just the output.
+            if (joinedAncestor != null) {
+                module2.setLabel(joinedAncestor.getLabel());
+                module2.setTitle(joinedAncestor.getTitle());
+                module2.setTags(joinedAncestor.getTags());
+                writeJoin(module2, i);
+            } else {
+                writePropertyGroups(module2, i);
+            }
+        }
+        writeCollections(module2, i);
+        writeJoinTables(module2);
+        if (module2.countChildren() > 0) {
+            writeSubclasses(module2, i);
+        }
+        indent--;
+        writeLine("</subclass>");
+
+        // Depth-0 descendants, found depth-first through depth-0 children only, are written as
+        // sibling subclass elements after the depth-1 subclass closes.
+        if (module2.getDepth() == 1) {
+            final Module2 children[] = module2.getChildren();
+            if (children != null) {
+                final List list = new ArrayList();
+                for (int j = 0; j < children.length; j++) {
+                    if (children[j].getDepth() == 0) {
+                        collectSubclasses(children[j], list);
+                    }
+                }
+
+                for (final Iterator iterator = list.iterator(); iterator.hasNext(); writeSubclassElement((Module2) iterator.next(), i)) {
+                    ;
+                }
+            }
+        }
+    }
+
+    private void collectSubclasses(final Module2 module2, final List list) {
+        list.add(module2);
+        final Module2 children[] = module2.getChildren();
+        if (children != null) {
+            for (int i = 0; i < children.length; i++) {
+                if (children[i].getDepth() == 0) {
+                    collectSubclasses(children[i], list);
+                }
+            }
+
+        }
+    }
+
+    private void writeJoinedSubclass(final Module2 module2, final int i) {
+        final StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append("<joined-subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings))
+                .append("\" table=\"").append(module2.getLabel());
+        stringbuffer.append("\" lazy=\"").append(module2.getLazyValue()).append("\"");
+        if (module2.getTitle() != null) {
+            stringbuffer.append(" schema=\"");
+            stringbuffer.append(module2.getTitle());
+            stringbuffer.append("\"");
+        }
+        if (settings.isSkipExisting()) {
+            stringbuffer.append(" extends=\"");
+            stringbuffer.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
+            stringbuffer.append("\"");
+        }
+        stringbuffer.append(">");
+        writeLine(stringbuffer.toString());
+        indent++;
+        writeJoinedSubclassBody(module2, i);
+        writeCollections(module2, i);
+        writeJoinTables(module2);
+        if (module2.countChildren() > 0) {
+            writeSubclasses(module2, i);
+        }
+        indent--;
+        writeLine("</joined-subclass>");
+    }
+
+    private void writeSqlStatements(final Module2 module2) {
+        indent++;
+        String s = module2.getPrefix();
+
+        if (s != null && !s.equals("")) {
+            final StringBuffer stringbuffer = new StringBuffer();
+            stringbuffer.append("<sql-insert>");
+            stringbuffer.append(s);
+            stringbuffer.append("</sql-insert>");
+            writeLine(stringbuffer.toString());
+        }
+        s = module2.getSuffix();
+        if (s != null && !s.equals("")) {
+            final StringBuffer stringbuffer1 = new StringBuffer();
+            stringbuffer1.append("<sql-update>");
+            stringbuffer1.append(s);
+            stringbuffer1.append("</sql-update>");
+            writeLine(stringbuffer1.toString());
+        }
+        s = module2.getAlias();
+        if (s != null && !s.equals("")) {
+            final StringBuffer stringbuffer2 = new StringBuffer();
+            stringbuffer2.append("<sql-delete>");
+            stringbuffer2.append(s);
+            stringbuffer2.append("</sql-delete>");
+            writeLine(stringbuffer2.toString());
+        }
+        indent--;
+    }
+
+    protected void writeJoinTables(final Module2 module2) {
+        final Operation2 joins[] = module2.getAttributes();
+        if (joins != null) {
+            for (int i = 0; i < joins.length; i++) {
+                final Operation2 join = joins[i];
+                final StringBuffer stringbuffer = new StringBuffer();
+                stringbuffer.append("<join table=\"").append(join.getTableName()).append("\" optional=\"")
+                        .append(join.isOptional()).append("\"");
+                if (join.getSchema() != null) {
+                    stringbuffer.append(" schema=\"");
+                    stringbuffer.append(join.getSchema());
+                    stringbuffer.append("\"");
+                }
+                stringbuffer.append(">");
+                writeLine(stringbuffer.toString());
+                indent++;
+                final ElementInfo[] keyColumns = join.getKeyColumns();
+                writeLine("<key>");
+                indent++;
+                for (int j = 0; j < keyColumns.length; j++) {
+                    final ElementInfo keyColumn = keyColumns[j];
+                    final StringBuffer stringbuffer1 = new StringBuffer();
+                    stringbuffer1.append("<column name=\"");
+                    if (keyColumn.getText() != null) {
+                        stringbuffer1.append(keyColumn.getText());
+                    } else {
+                        stringbuffer1.append(keyColumn.getName());
+                    }
+                    stringbuffer1.append("\"/>");
+                    writeLine(stringbuffer1.toString());
+                }
+
+                indent--;
+                writeLine("</key>");
+                final ElementInfo propertyColumns[] = join.getPropertyColumns();
+                for (int k = 0; k < propertyColumns.length; k++) {
+                    final ElementInfo propertyColumn = propertyColumns[k];
+                    final StringBuffer stringbuffer2 = new StringBuffer();
+                    // Deprecated property columns are left out of the join.
+                    if (!propertyColumn.isDeprecated()) {
+                        stringbuffer2.append("<property name=\"")
+                                .append(CodeWriter.removePrefix(settings, propertyColumn.getName()));
+                        stringbuffer2.append("\" column=\"").append(propertyColumn.getText());
+                        stringbuffer2.append("\" type=\"").append(propertyColumn.getKindDescription());
+                        // not-null is the negation of isRequired, so a required column is written
+                        // as not-null="false".
+                        stringbuffer2.append("\" not-null=\"").append(!propertyColumn.isRequired()).append("\"");
+
+                        stringbuffer2.append("/>");
+                        writeLine(stringbuffer2.toString());
+                    }
+                }
+
+                indent--;
+                writeLine("</join>");
+            }
+
+        }
+    }
+
+    protected boolean isJoinColumn(final DocElement element, final Module2 module2) {
+        final Operation2 joins[] = module2.getAttributes();
+        if (joins != null) {
+            for (int i = 0; i < joins.length; i++) {
+                final ElementInfo propertyColumns[] = joins[i].getPropertyColumns();
+                for (int j = 0; j < propertyColumns.length; j++) {
+                    final ElementInfo propertyColumn = propertyColumns[j];
+                    // Matches on property name only, across every join table of the module; a
+                    // match excludes the element from normal property output.
+                    if (element.getPropertyName().equals(propertyColumn.getName())) {
+                        return true;
+                    }
+                }
+
+            }
+
+        }
+        return false;
+    }
+
+    private void writeQueries(final Module2 module2) {
+        final NameAlias queries[] = module2.getConditions();
+        if (queries != null) {
+            final int i = queries.length;
+            indent++;
+            for (int j = 0; j < i; j++) {
+                final NameAlias query = queries[j];
+                final StringBuffer stringbuffer = new StringBuffer();
+                stringbuffer.append("<query name=\"");
+                stringbuffer.append(query.getSource());
+                stringbuffer.append("\">");
+                stringbuffer.append("<![CDATA[");
+                stringbuffer.append(query.getTarget());
+                stringbuffer.append("]]>");
+                stringbuffer.append("</query>");
+                writeLine(stringbuffer.toString());
+            }
+
+            indent--;
+        }
+    }
+
+    private void writeAllQueries(final Module2 module2) {
+        writeQueries(module2);
+        // Only direct children are visited, not deeper descendants.
+        for (final Iterator iterator = module2.iterateChildren(); iterator.hasNext(); writeQueries((Module2) iterator.next())) {
+            ;
+        }
+    }
+
+    protected boolean hasCache(final Module2 module2) {
+        // A timestamp mode of 0 turns caching off regardless of the module's cache value.
+        if (settings.getTimestampMode() == 0) {
+            return false;
+        }
+        return module2.getCount() != 0;
+    }
+
+    protected void writeCache(final Module2 module2) {
+        if (settings.getTimestampMode() == 0) {
+            return;
+        }
+        if (module2.getCount() == 0) {
+            return;
+        }
+        final StringBuffer stringbuffer = new StringBuffer();
+        stringbuffer.append("<cache usage=\"");
+        // Values other than 1 to 4 leave the usage attribute empty.
+        switch (module2.getCount()) {
+            case 1:
+                stringbuffer.append("transactional");
+                break;
+            case 2:
+                stringbuffer.append("read-write");
+                break;
+            case 3:
+                stringbuffer.append("nonstrict-read-write");
+                break;
+            case 4:
+                stringbuffer.append("read-only");
+                break;
+        }
+        stringbuffer.append("\"/>");
+        writeLine(stringbuffer.toString());
+    }
+
+    protected Module2 findRootClass(final Module2 module2) {
+        Module2 root;
+        // Climbs while the parent is hidden; stops at the first class whose parent is visible or
+        // absent.
+        for (root = module2; root.getParent2() != null && !root.getParent2().isVisible(); root = root
+                .getParent2()) {
+            ;
+        }
+        return root;
+    }
+
+    public void writeTypeDefs(final Table2 table, final GeneratorSettings generatorsettings, final ExtendedOptions extendedoptions) {
+        indent = 0;
+        output = new StringBuffer();
+        writeLine("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
+        writeLine("<!--");
+        writeLine(LicenseInfo.getLicenseInfo());
+        writeLine("-->");
+        writeExtras(true);
+        indent++;
+        final Mapping typeDefs[] = table.getMappings();
+        for (int i = 0; i < typeDefs.length; i++) {
+            writeLine((new StringBuilder()).append("<typedef class=\"")
+                    .append(nameResolver.getClassName(table.getClassName(), settings)).append("\" name=\"")
+                    .append(typeDefs[i].getName()).append("\">").toString());
+            final String keys[] = typeDefs[i].getKeys();
+            final String values[] = typeDefs[i].getValues();
+            indent++;
+            // Iterates over values; keys must have at least as many entries or an index exception
+            // is thrown.
+            for (int j = 0; j < values.length; j++) {
+                writeLine((new StringBuilder()).append("<param name=\"").append(keys[j]).append("\">").append(values[j]).append("</param>")
+                        .toString());
+            }
+
+            indent--;
+            writeLine("</typedef>");
+        }
+
+        indent--;
+        writeDefaults();
+        final StringBuffer stringbuffer = new StringBuffer("ormmapping").append(File.separator);
+        final String s = table.getPackageName();
+        // The package directory is used only for Java version 5; otherwise the typedef file goes
+        // directly under ormmapping.
+        if (settings.getJavaVersion() == 5 && s != null) {
+            stringbuffer.append(OrmGenerator.normalizeName(settings, s).replace('.', File.separatorChar));
+            stringbuffer.append(File.separator);
+        }
+        stringbuffer.append(table.getName());
+        stringbuffer.append("TypeDef.hbm.xml");
+        final String s1 = stringbuffer.toString();
+        final File file = new File(extendedoptions.getOutputRoot(), s1);
+        final File file1 = file.getParentFile();
+        if (!file1.exists()) {
+            file1.mkdirs();
+        }
+        OutputStreamWriter outputstreamwriter = null;
+        try {
+            outputstreamwriter = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+            outputstreamwriter.write(output.toString());
+        } catch (final IOException ex) {
+            Logger.error(ex);
+        } finally {
+            if (outputstreamwriter != null) {
+                try {
+                    outputstreamwriter.close();
+                } catch (final IOException ex2) {
+                    ;
+                }
+            }
+        }
+        extendedoptions.addGeneratedFile(s1);
+    }
+}

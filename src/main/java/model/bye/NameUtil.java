@@ -1,0 +1,73 @@
+package model.bye;
+
+import app.ast.Token;
+
+/**
+ * Name Utility
+ *
+ */
+public class NameUtil
+{
+	/**
+	 * Return the qualified name of an element, whose type extends <code>Token</code>
+	 * @param elem
+	 * @return
+	 */
+	public static String qualifiedName(Token elem)
+	{
+		// Joins the texts of the whole chain holding elem.previous, then elem's own text, with no
+		// separator.
+		StringBuffer theBuff = new StringBuffer();
+		Token theParent = elem.previous;
+		if (theParent != null)
+		{
+			// Walks back to the head so the chain is appended from its first token, not from
+			// elem.previous.
+			while (theParent.previous != null)
+			{
+				theParent = theParent.previous;
+			}
+
+			// Stops only at a null next, so a chain that passes elem continues into elem and
+			// beyond.
+			while (theParent != null)
+			{
+				String theName = theParent.text;
+				if (theName != null)
+				{
+					theBuff.append(nullToEmpty(theName));
+				}
+
+				theParent = theParent.next;
+			}
+		}
+
+		String selfStr = elem.text;
+		if (selfStr != null)
+		{
+			theBuff.append(nullToEmpty(selfStr));
+		}
+
+		return theBuff.toString();
+	}
+
+	/**
+	 * Return an empty string if the given
+	 * string is null, otherwise return
+	 * the given string instead.
+	 * @param s
+	 * @return
+	 */
+	protected static String nullToEmpty(String s)
+	{
+		// Lets callers append without a null check.
+		if (s == null)
+		{
+			return "";
+		}
+		else
+		{
+			return s;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package model.bye;
+
+/**
+ * Has no members.
+ */
+class Placeholder
+{	
+}

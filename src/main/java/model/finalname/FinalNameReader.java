@@ -1,0 +1,13 @@
+package model.finalname;
+
+import app.xmi.statemachine.PseudoStateBuilder;
+import model.dom.XmlElement;
+
+/** Pseudo-state reader that always reports the "final" kind. */
+public class FinalNameReader extends PseudoStateBuilder {
+  @Override
+  protected String getPseudoStateKind(XmlElement handle) {
+    String pseudoKind = "final";
+    return pseudoKind;
+  }
+}

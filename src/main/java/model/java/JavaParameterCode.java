@@ -1,0 +1,42 @@
+package model.java;
+
+import app.model.ModelElement3;
+import app.uml.relations.AbstractFeatureFlagHandler;
+
+/**
+ * Code model implementing the JavaFinal flag handler.
+ */
+public class JavaParameterCode
+      extends AbstractFeatureFlagHandler {
+   private ModelElement3 getDetail(ModelElement3 modelElement) {
+      return findOrCreateDetail(modelElement, false);
+   }
+
+   /**
+    * Parameter flags are stored in a "JavaParameterCodeDetail" under "prineVio", created only
+    * when asked for.
+    */
+   private ModelElement3 findOrCreateDetail(ModelElement3 modelElement, boolean create) {
+      String propertyName = "prineVio";
+
+      ModelElement3 _detail = modelElement.getModelPropertyAsCompositeMetaModelElement(propertyName);
+      if ((_detail == null) && create) {
+         _detail = modelElement.getModelRepository().b("JavaParameterCodeDetail", true);
+         modelElement.setModelPropertyAsCompositeMetaModelElement(propertyName, _detail);
+      }
+      return _detail;
+   }
+
+   @Override
+   protected ModelElement3 getTargetElement(ModelElement3 element, boolean create) {
+      return findOrCreateDetail(element, create);
+   }
+
+   /**
+    * The final flag of a parameter is held in the detail's "javaFinal" property.
+    */
+   @Override
+   protected String getFlagPropertyName() {
+      return "javaFinal";
+   }
+}

@@ -1,0 +1,55 @@
+package model.support;
+
+import java.io.File;
+
+import app2.version.VersionInfo;
+import app2.files.VersionParser;
+import resources.Logger;
+
+public class FileHelper {
+	
+	public static String readText(File _file){
+		return VersionParser.readVersion(_file);
+	}
+	
+	/**
+	 * Only the exact version string "20170510" is supported; null and anything else are not.
+	 */
+	public static boolean isSupportedVersion(String _version){		
+		boolean result = false;
+		result = "20170510".equals(_version);
+		return result;
+		
+	}
+	
+	public static boolean isSupportedFile(File _file){		
+		boolean result = false;
+		String _version = readText(_file);
+		result = isSupportedVersion(_version);
+		return result;		
+	}	
+	
+	public static String readContent(File _file){
+		String result = VersionParser.readContent(_file);		
+		return result;
+	}
+
+    /**
+     * Returns -1 when version info is missing or reading fails; failures are logged, not thrown.
+     */
+    public static int getCompatibilityLevel(File _file){
+    	int compatibilityLevel = -1;
+    	VersionInfo versionInfo = null;
+        try {
+            versionInfo = VersionParser.readVersionInfo(_file);
+            if(versionInfo != null){
+            	compatibilityLevel = versionInfo.getLevel();
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+        return compatibilityLevel;    	
+    }	
+	
+
+}

@@ -1,0 +1,28 @@
+package model.validation;
+
+import model.elements.AssociationEnd2;
+import model.elements.AttributeContainer;
+import model.elements.ModelElement3;
+import model.elements.ModelRepository2;
+
+/**
+ * Condition for defined attributes
+ */
+public final class AttributeDefinedRule implements Condition {
+
+    /**
+     * True only for association ends whose attribute container has at least one Attribute child.
+     */
+    public boolean matches(ModelElement3 element, ModelRepository2 repository) {
+        boolean result = false;
+        if (element instanceof AssociationEnd2) {
+            AttributeContainer container = ((AssociationEnd2) element).getAttributeContainer();
+            if (container != null) {
+                if (container.childrenCount("Attribute") > 0) {
+                    result = true;
+                }
+            }
+        }
+        return result;
+    }
+}

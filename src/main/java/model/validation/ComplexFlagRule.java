@@ -1,0 +1,22 @@
+package model.validation;
+
+import model.elements.ModelElement3;
+import model.elements.ModelRepository2;
+import model.elements.UseCase3;
+
+/**
+ * Condition for use case complex flag
+ */
+public final class ComplexFlagRule implements Condition {
+
+    /**
+     * Non-use-case elements never match.
+     */
+    public boolean matches(ModelElement3 element, ModelRepository2 repository) {
+        boolean result = false;
+        if (element instanceof UseCase3) {
+            result = ((UseCase3) element).isComplex();
+        }
+        return result;
+    }
+}

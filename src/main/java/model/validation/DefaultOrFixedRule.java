@@ -1,0 +1,18 @@
+package model.validation;
+
+import model.elements.ConstrainedValueElement;
+import model.elements.ModelElement3;
+import model.elements.ModelRepository2;
+
+/**
+ * Condition for a set default or fixed value
+ */
+public final class DefaultOrFixedRule implements Condition {
+
+    public boolean matches(ModelElement3 element, ModelRepository2 repository) {
+        // An unchecked cast, so any element that is not a ConstrainedValueElement throws
+        // ClassCastException here.
+        ConstrainedValueElement attribute = (ConstrainedValueElement) element;
+        return (attribute.getDefaultValue() != null || attribute.getFixedValue() != null);
+    }
+}

@@ -1,0 +1,19 @@
+package model.validation;
+
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+
+public final class HasChildren implements Condition {
+
+	private final String childName;
+
+	public HasChildren(String childName) {
+		this.childName = childName;
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		// A zero count or a name with no children both give false.
+		return element.childrenCount(childName) > 0;
+	}
+
+}

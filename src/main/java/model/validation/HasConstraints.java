@@ -1,0 +1,27 @@
+package model.validation;
+
+import java.util.Iterator;
+
+import model.elements.DiagramOwner;
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+
+public final class HasConstraints implements Condition {
+
+	public HasConstraints() {
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		boolean result = false;
+		// Elements that are not a DiagramOwner never have constraints here; a null iterator also
+		// gives false.
+		if(element instanceof DiagramOwner) {
+			Iterator i = ((DiagramOwner)element).constraintsIterator(repository);
+			if(i!=null && i.hasNext()) {
+				result = true;
+			}
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,21 @@
+package model.validation;
+
+import model.elements.ModelElement;
+import model.elements.ModelElementCollection;
+import model.elements.ModelRepository;
+
+public final class HasNonEmptyCollection implements Condition {
+
+	private final String propertyName;
+
+	public HasNonEmptyCollection(String propertyName) {
+		this.propertyName = propertyName;
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		// Passing false is assumed not to create the collection; null counts as empty.
+		ModelElementCollection coll = element.getModelPropertyAsCompositeMetaModelElementCollection(propertyName, false);
+		return coll != null && !coll.isMetaModelElementEmpty();
+	}
+
+}

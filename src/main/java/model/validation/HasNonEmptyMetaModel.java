@@ -1,0 +1,24 @@
+package model.validation;
+
+import model.elements.Classifier;
+import model.elements.ModelElement;
+import model.elements.ModelElementCollection;
+import model.elements.ModelRepository;
+import model.elements.ModelUtil;
+
+public final class HasNonEmptyMetaModel implements Condition {
+	
+	public HasNonEmptyMetaModel() {
+		super();
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		// The cast throws ClassCastException for elements that are not a Classifier.
+		ModelElementCollection metamodel = ModelUtil.getInstance().getCollection(
+			(Classifier)element, 
+			true);
+		// A null collection counts as empty.
+		return metamodel != null && !metamodel.isMetaModelElementEmpty();
+	}
+
+}

@@ -1,0 +1,20 @@
+package model.validation;
+
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+
+public final class HasProperty implements Condition {
+
+	private final String propertyName;
+
+	public HasProperty(String propertyName) {
+		super();
+		this.propertyName = propertyName;
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		// True whenever the property holds any element, even an empty one.
+		return element.getModelPropertyAsCompositeMetaModelElement(propertyName) != null;
+	}
+
+}

@@ -1,0 +1,17 @@
+package model.validation;
+
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+
+public final class HasSubDiagrams implements Condition {
+
+	public HasSubDiagrams() {
+		super();
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		// True only for a positive count of sub-diagrams.
+		return element.subDiagramCount() > 0;
+	}
+
+}

@@ -1,0 +1,19 @@
+package model.validation;
+
+import model.elements.ModelElement3;
+import model.elements.ModelRepository2;
+import model.links.LinkUtil;
+
+/**
+ * Condition for specific model element kinds
+ */
+public final class ModelElementKindRule implements Condition {
+
+    /**
+     * True for elements that can be either end of a link.
+     */
+    public boolean matches(ModelElement3 element, ModelRepository2 repository) {
+        return LinkUtil.isLinkSource(element) ||
+                LinkUtil.isLinkTarget(element);
+    }
+}

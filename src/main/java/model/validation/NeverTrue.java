@@ -1,0 +1,19 @@
+package model.validation;
+
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+
+/**
+ * Always evaluates to false, whatever the element.
+ */
+public final class NeverTrue implements Condition {
+
+	public NeverTrue() {
+	
+	}
+
+	public boolean evaluate(ModelElement model, ModelRepository repository) {
+		return false;
+	}
+
+}

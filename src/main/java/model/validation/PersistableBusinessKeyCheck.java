@@ -1,0 +1,69 @@
+package model.validation;
+
+import java.util.Iterator;
+
+import model.elements.ModelElement;
+import model.elements.ORMClassDetail;
+import model.elements.ModelRepository;
+import model.elements.PackageElement;
+import model.elements.Stereotype;
+import model.elements.StereotypeSet;
+import model.elements.ModelElementCollection;
+
+/**
+ * Applies only to elements stereotyped "ORM Persistable"; true if the business-key mutability
+ * differs from its default or the ORM detail has any mappings.
+ */
+public final class PersistableBusinessKeyCheck extends BaseCondition {
+	
+	public PersistableBusinessKeyCheck() {
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		boolean result = false;
+		if (isOrmPersistable(element)) {
+			// isOrmPersistable already cast to PackageElement, so a non-PackageElement fails there
+			// first.
+			PackageElement persistable = (PackageElement)element;
+			if (businessKeyChanged(persistable)) {
+				result = true;
+			}
+			ORMClassDetail orm = persistable.getOrmDetail();
+			if (orm != null) {
+				// Both checks run, each can set the result on its own; a null ORM detail only
+				// skips the mapping check.
+				if (hasNonEmptyMapping(orm)) {
+					result = true;
+				}
+			}
+		}
+		return result;
+	}
+	
+	private static boolean businessKeyChanged(PackageElement persistable) {
+		return persistable.isBusinessKeyMutable() != booleanDefault(persistable.getModelType(), "businessKeyMutable");
+	}
+	
+	private static boolean hasNonEmptyMapping(ORMClassDetail orm) {
+		ModelElementCollection mappings = orm.getMappings(false);
+		return mappings != null && !mappings.isMetaModelElementEmpty();
+	}
+	
+	private static boolean isOrmPersistable(ModelElement element) {
+		boolean result = false;
+		// Passing false is assumed not to create the set; a null set means no stereotypes.
+		StereotypeSet stereotypes = ((PackageElement)element).getStereotypes(false);
+		if (stereotypes != null) {
+			Iterator iter = stereotypes.metaModelElementIterator();
+			while (iter.hasNext()) {
+				String name = ((Stereotype)iter.next()).getNickname();
+				if ("ORM Persistable".equals(name)) {
+					result = true;
+					break;
+				}
+			}
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,77 @@
+package model.validation;
+
+import java.util.Iterator;
+
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+import model.elements.ORMClassDetail;
+import model.elements.OrmMappingDetail;
+import model.elements.PackageElement;
+import model.elements.PersistenceMapping;
+import model.elements.Stereotype;
+import model.elements.StereotypeSet;
+
+/**
+ * For "ORM Persistable" elements, true if either the element's own ORM mapping detail or the ORM
+ * class detail's persistence mapping is non-empty.
+ */
+public final class PersistableMappingCheck extends BaseCondition {
+	
+	public PersistableMappingCheck() {
+	}
+
+	public boolean evaluate(ModelElement element, ModelRepository repository) {
+		boolean result = false;
+		if(isPersistable(element)) {
+			if (hasOrmMappingDetail((PackageElement)element)) {
+				result = true;
+			}
+			// The ORM detail is only read when the element-level mapping detail was empty or
+			// missing.
+			if (!result) {
+				ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("ormDetail");
+				if (detail instanceof ORMClassDetail) {
+					if (hasPersistenceMapping((ORMClassDetail)detail)) {
+						result = true;
+					}
+				}
+			}
+		}
+		return result;
+	}
+	
+	private static boolean hasOrmMappingDetail(PackageElement persistable) {
+		boolean result = false;
+		OrmMappingDetail details = persistable.getOrmMappingDetail(false);
+		if (details != null && !details.isMetaModelElementEmpty()) {
+			result = true;
+		}
+		return result;
+	}
+	
+	private static boolean hasPersistenceMapping(ORMClassDetail orm) {
+		boolean result = false;
+		PersistenceMapping mapping = orm.getPersistenceMapping(false);
+		if (mapping != null && !mapping.isMetaModelElementEmpty()) {
+			result = true;
+		}
+		return result;
+	}
+	
+	private static boolean isPersistable(ModelElement element) {
+		boolean result = false;
+		StereotypeSet stereotypes = ((PackageElement)element).getStereotypes(false);
+		if (stereotypes != null) {
+			Iterator iter = stereotypes.metaModelElementIterator();
+			while (iter.hasNext()) {
+				String name = ((Stereotype)iter.next()).getNickname();
+				if ("ORM Persistable".equals(name)) {
+					result = true;
+					break;
+				}
+			}
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,24 @@
+package model.validation;
+
+import model.elements.ModelElement;
+import model.elements.ModelRepository;
+
+public final class PropertyDiffersFromDefault extends BaseCondition {
+
+	private final String propertyName;
+
+	public PropertyDiffersFromDefault(String name) {
+		propertyName = name;
+	}
+
+	public boolean evaluate(ModelElement model, ModelRepository repository) {
+		boolean result = false;
+		// Compares the boolean value with the model type's declared default, so true means the
+		// user changed it.
+		if (model.getModelPropertyAsBoolean(propertyName) != booleanDefault(model.getModelType(), propertyName)) {
+			result = true;
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,20 @@
+package navigator.bmp;
+
+import app.view.ChangeAdapter;
+import app.view.ChangeEvent2;
+
+class RepaintListener extends ChangeAdapter {
+
+    final NavigatorPanel panel;
+
+    RepaintListener(NavigatorPanel panel) {
+        this.panel = panel;
+    }
+
+    public void onChange(ChangeEvent2 e) {
+        // During a navigator drag the preview is not repainted, so each drag step does not redraw
+        // the document.
+        if (!panel.mouseDispatcher.isDragging()) panel.preview.repaint();
+    }
+
+}

@@ -1,0 +1,41 @@
+package objectivec.generator;
+
+import com.vp.instantgenerator.objectivec.ObjectiveCUtilities;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import app.dialog.Dialogs;
+import app.i18n.LanguageManager;
+
+/**
+ * Rejects a void type as the default attribute type by warning the user, then returning focus to
+ * the field and selecting its text.
+ */
+class VoidAttributeTypeFocusListener extends FocusAdapter {
+	final LanguageManager resources;
+	final ObjectiveCOptionsPanel owner;
+
+	VoidAttributeTypeFocusListener(ObjectiveCOptionsPanel owner,
+			LanguageManager resources) {
+		super();
+		this.owner = owner;
+		this.resources = resources;
+	}
+
+	@Override
+	public void focusLost(FocusEvent e) {
+		String type = this.owner.defaultAttributeTypeField.getText();
+		if (ObjectiveCUtilities.isVoidType(type)) {
+			// Message type 2 is passed to the dialog. Focus is requested afterwards, so the user
+			// cannot leave the field without a warning.
+			Dialogs.showMessage(this.owner.defaultAttributeTypeField, this.resources
+					.formatOne(
+							"Cannot use \"{0}\" as default attribute type",
+							type), this.resources.translate("Warning"), 2, null);
+			this.owner.defaultAttributeTypeField.requestFocus();
+			this.owner.defaultAttributeTypeField.selectAll();
+		}
+
+	}
+}

@@ -1,0 +1,7 @@
+package orm.codegen;
+
+/**
+ * Has no members.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,8 @@
+package orm.codegen;
+
+/**
+ * This class has no members.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,6 @@
+package orm.codegen;
+
+/**
+ * Empty class with no members.
+ */
+class Stub {}

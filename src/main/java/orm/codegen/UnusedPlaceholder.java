@@ -1,0 +1,7 @@
+package orm.codegen;
+
+/**
+ * Holds no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,32 @@
+package orm.mapping;
+
+import java.util.Comparator;
+
+import app.metamodel.ModelElement3;
+
+/**
+ * Orders columns by their index in the parent.
+ */
+class IndexComparator implements Comparator {
+
+	final AssociationMapper2 owner;
+	
+
+	IndexComparator(AssociationMapper2 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Never returns 0, so equal indexes break the compare contract and may be ordered either way
+	 * or make the sort throw.
+	 */
+	public int compare(Object o1, Object o2) {
+		ModelElement3 hash1 = (ModelElement3) o1;
+		ModelElement3 hash2 = (ModelElement3) o2;
+		if (hash1.getIndexInParent() < hash2.getIndexInParent()) {
+			return -1;
+		}
+		return 1;
+	}
+
+}

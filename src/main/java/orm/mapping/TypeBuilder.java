@@ -1,0 +1,186 @@
+package orm.mapping;
+
+import java.util.Iterator;
+
+import app.dbsettings.GeneratorSettings;
+import app.generator.ProgressEntry;
+import app.generator.ProgressTracker;
+import app.model.ClassCustomization;
+import app.model.ClassifierElement;
+import app.model.DocumentationProperty;
+import app.model.Generalization2;
+import app.model.ModelClass;
+import app.model.ModelContainer;
+import app.model.ModelElement3;
+import app.model.ModelParameter;
+import app.model.Relationship2;
+import app.naming.NameUtil;
+import orm.codemodel.FieldNode;
+import orm.codemodel.Modifiers;
+import orm.codemodel.OperationNode;
+import orm.codemodel.TypeNode;
+import app.model.Workspace2;
+import app.ddl2.OrmUtils;
+
+/**
+ * Builds type nodes, marking operations that supertypes already declare as overrides.
+ */
+public class TypeBuilder extends OrmMappingBase {
+	FieldBuilder fieldBuilder = null;
+	OperationBuilder operationBuilder = null;
+
+	public TypeBuilder(GeneratorSettings settings) {
+		super(settings);
+		fieldBuilder = new FieldBuilder(settings);
+		operationBuilder = new OperationBuilder(settings);
+	}
+
+	public TypeNode build(ModelElement3 element, Workspace2 workspace) {
+		ProgressTracker.getInstance().push(ProgressEntry.type(element));
+		TypeNode typeNode = new TypeNode(workspace);
+		DocumentationProperty documentationProperty = (DocumentationProperty) (Object) element.getModelPropertyByName("documentation");
+		if (documentationProperty != null) {
+			typeNode.setDocumentation(documentationProperty.getText());
+		}
+		typeNode.setName(NameUtil.toIdentifier(context.getLanguage(), element.getName()));
+		ModelContainer parent = element.getParent();
+		if (parent != null && parent.getModelType().equals("Package")) {
+			typeNode.setPackageName(OrmUtils.getQualifiedName(parent));
+		}
+		typeNode.setBasePackage(context.getBasePackage());
+		Iterator attributeIterator = element.childIterator("Attribute");
+		if (attributeIterator != null) {
+			while (attributeIterator.hasNext()) {
+				ModelElement3 attribute = (ModelElement3) attributeIterator.next();
+				FieldNode field = fieldBuilder.buildField(attribute, workspace);
+				if (field != null) {
+					typeNode.addField(field);
+				}
+			}
+		}
+		Iterator operationIterator = element.childIterator("Operation");
+		if (operationIterator != null) {
+			while (operationIterator.hasNext()) {
+				ModelElement3 operationElement = (ModelElement3) operationIterator.next();
+				OperationNode operation = operationBuilder.buildOperation(operationElement, workspace);
+				// Casts every element to ModelClass here, even though the later check allows other
+				// element types.
+				if (isDeclaredInSupertype((ModelClass) element, operationElement)) {
+					operation.setFlags(operation.getFlags() | Modifiers.OVERRIDE);
+				}
+				typeNode.addOperation(operation);
+			}
+		}
+		if (element instanceof ModelClass) {
+			ModelClass modelClass = (ModelClass) element;
+			// Runs after the class's own operations so declaresOperation can skip those already
+			// present.
+			addImplementationOperations(modelClass, typeNode, workspace);
+			ClassCustomization customization = modelClass.getCustomization();
+			if (customization != null) {
+				new CustomizationApplier().apply(customization.getProperties(), typeNode);
+			}
+		}
+		ProgressTracker.getInstance().pop();
+		return typeNode;
+	}
+
+	// Copies the operations of generalizations stereotyped "ORM Implementation" that the class does not declare itself.
+	private void addImplementationOperations(ModelClass modelClass, TypeNode typeNode, Workspace2 workspace) {
+		Iterator relationshipIterator = modelClass.toRelationshipIterator();
+		if (relationshipIterator != null) {
+			while (relationshipIterator.hasNext()) {
+				Relationship2 relationship = (Relationship2) relationshipIterator.next();
+				// Only generalizations whose general has the "ORM Implementation" stereotype
+				// contribute operations.
+				if ("Generalization".equals(relationship.getModelType()) && ((Generalization2) relationship).getGeneral().hasStereotype("ORM Implementation")) {
+					Iterator operationIterator = relationship.getTo().childIterator("Operation");
+					if (operationIterator != null) {
+						while (operationIterator.hasNext()) {
+							ModelElement3 operationElement = (ModelElement3) operationIterator.next();
+							if (!declaresOperation((ClassifierElement) modelClass, operationElement)) {
+								OperationNode operation = operationBuilder.buildOperation(operationElement, workspace);
+								// Clears the 0x400 modifier bit on copied operations before
+								// marking them as overrides.
+								operation.setModifiers(operation.getModifiers() & ~0x400);
+								operation.setFlags(operation.getFlags() | Modifiers.OVERRIDE);
+								typeNode.addOperation(operation);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Follows generalization and realization links transitively. A cycle of ModelClass supertypes
+	 * would recurse without end.
+	 */
+	private boolean isDeclaredInSupertype(ModelClass modelClass, ModelElement3 operation) {
+		Iterator relationshipIterator = modelClass.toRelationshipIterator();
+		if (relationshipIterator != null) {
+			while (relationshipIterator.hasNext()) {
+				Relationship2 relationship = (Relationship2) relationshipIterator.next();
+				String modelType = relationship.getModelType();
+				if (!"Generalization".equals(modelType) && !"Realization".equals(modelType)) {
+					continue;
+				}
+				ClassifierElement supertype = relationship.getTo();
+				if (declaresOperation(supertype, operation)) {
+					return true;
+				}
+				if (supertype instanceof ModelClass && isDeclaredInSupertype((ModelClass) supertype, operation)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Matches by name and parameter count. A match of the first compared parameter is enough to
+	 * return true, so later parameters are not compared.
+	 */
+	private boolean declaresOperation(ClassifierElement owner, ModelElement3 operation) {
+		ModelElement3[] operations = owner.toChildrenArray("Operation");
+		if (operations != null) {
+			for (int i = 0; i < operations.length; i++) {
+				ModelElement3 candidate = operations[i];
+				if (candidate.getName().equals(operation.getName())) {
+					int parameterCount = operation.childrenCount("Parameter");
+					if (parameterCount == candidate.childrenCount("Parameter")) {
+						if (parameterCount == 0) {
+							return true;
+						}
+						Iterator parameterIterator = operation.childIterator("Parameter");
+						Iterator candidateParameterIterator = candidate.childIterator("Parameter");
+						while (parameterIterator.hasNext()) {
+							ModelParameter parameter = (ModelParameter) parameterIterator.next();
+							ModelParameter candidateParameter = (ModelParameter) candidateParameterIterator.next();
+							boolean sameType = false;
+							// Without a type element, type names are compared, treating null and
+							// empty as equal; otherwise element identity is compared.
+							if (parameter.getTypeElement() == null) {
+								if (equalsOrBothEmpty(parameter.getTypeName(), candidateParameter.getTypeName())) {
+									sameType = true;
+								}
+							} else {
+								sameType = parameter.getTypeElement() == candidateParameter.getTypeElement();
+							}
+							if (sameType && equalsOrBothEmpty(parameter.getTypeModifier(), candidateParameter.getTypeModifier())) {
+								return true;
+							}
+						}
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean equalsOrBothEmpty(String s, String s1) {
+		// Null and "" are equal to each other; non-empty strings use equals.
+		return s != null && s.length() > 0 ? s.equals(s1) : s1 == null || s1.length() == 0;
+	}
+}

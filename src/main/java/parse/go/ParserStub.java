@@ -1,0 +1,7 @@
+package parse.go;
+
+/**
+ * Empty class with no members.
+ */
+class ParserStub {
+}

@@ -1,0 +1,7 @@
+package parser.grammar;
+
+/**
+ * Declares no members of its own.
+ */
+final class ParserError extends Error {
+}

@@ -1,0 +1,7 @@
+package parser.grammar;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

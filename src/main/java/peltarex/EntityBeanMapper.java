@@ -1,0 +1,87 @@
+package peltarex;
+
+import java.util.Map;
+
+import app.model.Association2;
+import app.model.Classifier;
+import app.model.ModelRepository2;
+import app.model.Relationship2;
+import app.model.RelationshipEnd2;
+import app.diagram.layout3.ElementMapper;
+
+// -----------------------------------------------------------------------
+/**
+ * EntityBeanMapper demonstrates the generation of EntityBean stereotypes
+ *
+ */
+public class EntityBeanMapper
+	extends ForeignKeyAssociationBuilder
+{
+	public EntityBeanMapper(ElementMapper aMapper)
+	{
+		super(aMapper);
+	}
+
+	/**
+	* apply a suitable stereotype for classes that use
+	* this association end builder
+	*/
+   @Override
+   public void applyPersistableStereotype()
+	{
+		applyStereotype("Entity Bean");
+	}
+
+   @Override
+   public Association2 buildAssociation(Map mappings, Relationship2 rel)
+   {
+   	// The base builder may return null when no association is built; that case is passed back
+   	// unchanged.
+   	Association2 assoc = super.buildAssociation(mappings, rel);
+
+   	if (assoc!=null)
+		{
+	      ensureEjbCodeDetail(assoc.getFrom());
+	      ensureEjbCodeDetail(assoc.getTo());
+			// A null or empty name gets "From_To", e.g. "Order_Customer" for ends on Order and
+			// Customer.
+			if (
+				(assoc.getName()==null) ||
+			   (assoc.getName().length()<1)
+			   )
+			{
+				assoc.setName(
+					assoc.getFromModelElement().getName() + "_" +
+					assoc.getToModelElement().getName()
+				);
+			}
+		}
+
+		return assoc;
+	}
+
+   private void ensureEjbCodeDetail(RelationshipEnd2 end)
+	{
+		// The check reads the "ejbCodeDetail" key but the detail is stored under
+		// "EJBAssociationEndCodeDetail", so the check can stay null across calls and add a new
+		// detail each time.
+		Object temp = end.getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
+		if (temp == null)
+		{
+			ModelRepository2 mr = mapper.getModel();
+         end.setModelPropertyAsCompositeMetaModelElement(
+				"EJBAssociationEndCodeDetail",
+    				  mr.createElement("EJBAssociationEndCodeDetail")
+				);
+		}
+	}
+
+	@Override
+	protected boolean isPlainClassEnd(Classifier targ)
+	{
+		// Adds classifiers whose type value is 2 or 3 to the base check.
+		return	super.isPlainClassEnd(targ) ||
+					targ.getModelPropertyAsInt("type") == 3 ||
+					targ.getModelPropertyAsInt("type") == 2;
+	}
+}

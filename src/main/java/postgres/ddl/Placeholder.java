@@ -1,0 +1,8 @@
+package postgres.ddl;
+
+/**
+ * Declares no members.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,9 @@
+package refactor.preview;
+
+/**
+ * Empty class with a package-private constructor only.
+ */
+class Placeholder
+{
+	Placeholder() {}
+}

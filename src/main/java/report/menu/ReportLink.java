@@ -1,0 +1,30 @@
+package report.menu;
+
+/**
+ * Represents a link descriptor for Html report or publish.
+ */
+public class ReportLink {
+    /**
+     * Text shown for the entry.
+     */
+    public final String label;
+    
+    public final String path;
+    
+    public final String title;
+    
+    /**
+     * When false, the descriptor carries a label without acting as a clickable link.
+     */
+    public final boolean link;
+    
+    /**
+     * All fields are final, so a descriptor cannot change after construction.
+     */
+    public ReportLink(String label, String path, String title, boolean link) {
+    	this.label = label;
+    	this.path = path;
+    	this.title = title;
+    	this.link = link;
+    }
+}

@@ -1,0 +1,6 @@
+package report.sections;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker { }

@@ -1,0 +1,7 @@
+package report.sections;
+
+/**
+ * Has no members.
+ */
+class ReportPlaceholder2 {
+}

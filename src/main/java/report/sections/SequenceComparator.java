@@ -1,0 +1,40 @@
+package report.sections;
+
+import report.xml.XmlElement;
+import v.modelsearch.ModelFinder;
+
+import java.util.Comparator;
+
+/**
+ * Compares sequence entries by the sequence number of their first element
+ */
+class SequenceComparator implements Comparator {
+
+	final SequenceSection owner;
+
+	SequenceComparator(SequenceSection owner) {
+	    this.owner = owner;
+	}
+
+	/**
+	 * Orders entries by the integer "value" of the first element's sequenceNumber property, for
+	 * example 3 before 7.
+	 */
+	public int compare(Object a, Object b) {
+	    SequenceEntry seqEntryA = (SequenceEntry) a;
+	    SequenceEntry seqEntryB = (SequenceEntry) b;
+	    XmlElement seqPropertyA = ModelFinder.findModelProperty(
+	            seqEntryA.getFirst(), "sequenceNumber");
+	    XmlElement seqPropertyB = ModelFinder.findModelProperty(
+	            seqEntryB.getFirst(), "sequenceNumber");
+	    // If either entry lacks the property the two count as equal, so their relative order
+	    // depends on the sort used.
+	    if (seqPropertyA != null && seqPropertyB != null) {
+		int seqA = seqPropertyA.getIntAttribute("value");
+		int seqB = seqPropertyB.getIntAttribute("value");
+		// Subtraction gives the sign of the order, for example 3 - 7 = -4.
+		return seqA - seqB;
+	    }
+	    return 0;
+	}
+}

@@ -1,0 +1,25 @@
+package report.sections;
+
+import java.util.Comparator;
+
+import v.modelsearch.ModelFinder;
+import report.xml.XmlElement;
+
+class SequenceNumberComparator implements Comparator {
+	final UseCaseDescriptionSection owner;
+	SequenceNumberComparator( UseCaseDescriptionSection owner ) {
+		this.owner = owner;
+	}
+	/**
+	 * Orders by integer sequenceNumber. Equal numbers compare as 0, so if SortedNodeSet behaves as
+	 * a set, one of two items with the same number may be lost.
+	 */
+	public int compare( Object a, Object b ) {
+		XmlElement first = (XmlElement) a;
+		XmlElement second = (XmlElement) b;
+		XmlElement first_prop = ModelFinder.findModelProperty( first, "sequenceNumber" );
+		XmlElement second_prop = ModelFinder.findModelProperty( second, "sequenceNumber" );
+		// Subtraction can overflow for values far apart in sign and size.
+		return first_prop.getIntAttribute( "value" ) - second_prop.getIntAttribute("value");
+	}
+}

@@ -1,0 +1,8 @@
+package report.table;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class DiagramPlaceholder
+{
+}

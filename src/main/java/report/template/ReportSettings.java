@@ -1,0 +1,10 @@
+package report.template;
+
+import app.util.Record;
+
+/**
+ * Marker type for the settings a ReportDocument applies to its Report.
+ */
+public interface ReportSettings extends Record {
+
+}

@@ -1,0 +1,7 @@
+package rhapsody.importer;
+
+/**
+ * Marker interface.
+ */
+public interface ImporterMarker {
+}

@@ -1,0 +1,137 @@
+package sheet.model;
+
+import sheet.api.CellColor;
+import sheet.api.SheetWriter;
+import v.asu.h;
+import v.asz.f;
+import v.atb.ac;
+import v.atb.n;
+import v.atb.u;
+import v.atb.w;
+import v.log.Logger;
+
+/**
+ * Adapt Model spreadsheet writer to SheetWriter API
+ */
+public class ModelSheetWriterAdapter implements SheetWriter {
+
+    private final ac writer;
+
+    public ModelSheetWriterAdapter(ac sheet) {
+        this.writer = sheet;
+    }
+
+    @Override
+    public void writeCell(u cell) throws Exception {
+        writer.a(cell);
+    }
+
+    @Override
+    public void autoSizeColumns() {
+
+        // text longer than 32 characters gets a fixed width, everything else is autosized
+
+        int rows = writer.b();
+        int cols = writer.a();
+        for (int row = 0; row < rows; row++) {
+            boolean wideRow = false;
+            for (int col = 0; col < cols; col++) {
+                v.asu.c cell = writer.a(row, col);
+                if (cell != null) {
+                    String value = cell.f();
+                    if (value != null) {
+                        if (value.length() > 32) {
+                            wideRow = true;
+                            // The first long value settles the row, so scanning stops early.
+                            break;
+                        }
+                    }
+                }
+            }
+            h style = new h();
+            if (wideRow) {
+                style.b(10459);
+            } else {
+                style.b(true);
+            }
+            writer.a(row, style);
+        }
+
+    }
+
+    @Override
+    public void hideFirstColumn() {
+        h oldStyle = writer.e(0);
+        h style = new h();
+        // The old width settings are copied before hiding, so hiding changes only visibility.
+        style.b(oldStyle.c());
+        style.b(oldStyle.f());
+        style.a(true);
+        writer.a(0, style);
+    }
+
+    @Override
+    public void mergeRegion(int firstColumn, int firstRow, int lastColumn, int lastRow) throws Exception {
+        writer.a(firstColumn, firstRow, lastColumn, lastRow);
+    }
+
+    @Override
+    public int getCellCount(int rowNum) {
+        // This returns the writer's row-dimension value and ignores rowNum.
+        return writer.b();
+    }
+
+    /**
+     * Highlight a cell with a background color
+     *
+     * @param color Color from CellColor enum (green,yellow, red)
+     * @param text Text appended to the cell value. If null, keep original value in cell
+     */
+    @Override
+    public void styleCell(int row, int col, CellColor color, String text) {
+        try {
+            f palette = null;
+            switch (color) {
+                case LightGreen:
+                    palette = f.M;
+                    break;
+                case Yellow:
+                    palette = f.j;
+                    break;
+                case Red:
+                    palette = f.g;
+                    break;
+                default:
+                    // An unknown colour leaves the cell untouched.
+                    return;
+            }
+
+            v.asu.c cell = writer.a(row, col);
+            // A missing cell is first created empty so that its position and style can be read
+            // back.
+            if (cell == null) {
+                writer.a(new n(row, col, ""));
+                cell = writer.a(row, col);
+            }
+            w styleSpec = null;
+            v.asz.e style = cell.g();
+            if (style != null) {
+                styleSpec = new w(style);
+            } else {
+                styleSpec = new w();
+            }
+            String value = cell.f();
+            if (text != null) {
+                // If the cell has no value this appends to null, giving "null" followed by the
+                // text.
+                value = value + text;
+            }
+
+            styleSpec.a(palette);
+            n cell2 = new n(cell.c(), cell.b(), value, styleSpec);
+            writer.a(cell2);
+        } catch (Exception ex) {
+            Logger.error(ex);
+        }
+    }
+}

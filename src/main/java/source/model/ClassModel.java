@@ -1,0 +1,60 @@
+package source.model;
+
+import model.element.ModelView;
+import model.lookup.ModelLookup;
+import model.node.ImportNode;
+
+/**
+ * Import node that records a source path and whether its resolved model is a class.
+ */
+public class ClassModel extends ImportNode
+{
+	private String path;
+	
+	public void setPath(String path)
+	{
+		this.path = path;
+	}
+	
+	public String getPath()
+	{
+		return path;
+	}
+	
+	/**
+	 * Drops the view when lookup no longer finds its model, so later calls see it as invalid
+	 * without a second lookup.
+	 */
+	public boolean isInvalid()
+	{	
+		boolean res = getModelView() != null;
+		if (res) {
+			res = ModelLookup.findModel((ModelView)getModelView()) != null;	
+			if (!res) setModelView(null);
+		}
+		return !res;
+	}
+	
+	private boolean modelClass = false;
+	
+	public boolean isModelClass()
+	{
+		return modelClass;
+	}
+	
+	public void setModelClass(boolean mc)
+	{
+		this.modelClass = mc;
+	}
+	
+	public void updateModelClass()
+	{
+		ModelView view = (ModelView)getModelView();
+		if (view == null) return;
+		// Assumes a non-null view always resolves; call isInvalid first or findModel may return
+		// null here.
+		boolean isClass = "Class".equals(ModelLookup.findModel(view).getModelType());
+		
+		setModelClass(isClass);
+	}
+}

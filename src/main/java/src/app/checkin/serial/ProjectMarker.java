@@ -1,0 +1,8 @@
+package app.checkin.serial;
+
+/**
+ * Has no members.
+ */
+public class ProjectMarker
+{
+}

@@ -1,0 +1,36 @@
+package app.uml.mapping2;
+
+import app.diagram12.DiagramContext;
+import xmi.model2.XmiPropertyIo;
+import app.model.ModelLink;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
+import app.xml.XmlElement;
+
+/**
+ * Builds a Gate from its anchor name and name only; MessageMapper2 ties gates to message ends as
+ * covered classifiers.
+ */
+public class GateMapper extends app.mapping2.AbstractElementMapper implements ModelLink
+{
+    @Override
+    protected void prepare(XmlElement handle, DiagramContext context)
+    {
+        // do nothing
+    }
+
+    @Override
+    protected ModelElement3 createCore(XmlElement handle, ModelElement3 root, ModelProperty property, DiagramContext context)
+    {
+        String name = XmiPropertyIo.readAnchorName(handle, context);
+        ModelElement3 me = createForHandle(handle, "Gate", name, context, root, property, this);
+        XmiPropertyIo.importName(handle, me, context);
+        return me;
+    }
+
+    @Override
+    protected void resolveReferences(DiagramContext context)
+    {
+        // do nothing
+    }
+}

@@ -1,0 +1,19 @@
+package sybase.metadata;
+
+import app.action2.ColumnOptionBuilder;
+import app.action2.SequenceBuilder;
+
+/**
+ * Sybase {@link ColumnOptionBuilder}.
+ */
+public class SybaseWrapper extends ColumnOptionBuilder {
+
+    /**
+     * @param source builder passed to the parent class
+     */
+    public SybaseWrapper(SequenceBuilder source) {
+        // Adds nothing to its parent class.
+        super(source);
+    }
+
+}

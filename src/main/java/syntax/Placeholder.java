@@ -1,0 +1,7 @@
+package syntax;
+
+/**
+ * Empty and package-private; it declares no members.
+ */
+class Placeholder {
+}

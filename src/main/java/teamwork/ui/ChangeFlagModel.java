@@ -1,0 +1,20 @@
+package teamwork.ui;
+
+/**
+ * A compare model with one extra boolean flag, false until set.
+ */
+public class ChangeFlagModel extends CompareModel
+{
+  private boolean flag = false;
+
+  public boolean getFlag()
+  {
+    return flag;
+  }
+
+
+  public void setFlag(boolean flag)
+  {
+    this.flag = flag;
+  }
+}

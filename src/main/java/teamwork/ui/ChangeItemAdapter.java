@@ -1,0 +1,28 @@
+package teamwork.ui;
+
+import app2.changes.DescribableItem;
+
+/**
+ * Tree adapter whose item objects are expected to be DescribableItem.
+ */
+class ChangeItemAdapter implements ChangeNodeAdapter
+{
+  final ProjectViewPanel owner;
+
+  ChangeItemAdapter(ProjectViewPanel owner)
+  {
+    this.owner = owner;
+  }
+
+
+  public void addChild(ChangeNode node, Object item)
+  {
+    node.setSource((DescribableItem)item);
+  }
+
+
+  public String getLabel(Object item)
+  {
+    return ((DescribableItem)item).getLabel();
+  }
+}

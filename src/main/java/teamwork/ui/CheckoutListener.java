@@ -1,0 +1,21 @@
+package teamwork.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Checks out the selected projects, using the root frame as parent.
+ */
+class CheckoutListener implements ActionListener {
+
+    final TeamworkPanel owner;
+
+    CheckoutListener( TeamworkPanel owner ) {this.owner = owner;}
+
+
+    @Override
+    public void actionPerformed( ActionEvent e )
+    {
+        owner.projectActions.checkoutSelected(owner.getRootFrame());
+    }
+}

@@ -1,0 +1,10 @@
+package teamwork.ui;
+
+/**
+ * Holds no state or behaviour.
+ */
+class ConflictMarker {
+	
+	
+	
+}

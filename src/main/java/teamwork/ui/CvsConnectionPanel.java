@@ -1,0 +1,298 @@
+package teamwork.ui;
+
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+
+import app.i18n.LanguageManager;
+import v.merge.ChangesetInfo;
+import app.model8.ModuleChange;
+import app.model8.VcsModule;
+import app.sync2.ActionFactory;
+
+/**
+ * CVS settings page. It stores path, connection type, host, repository and port in a ChangesetInfo
+ * through setters whose names do not match those fields. createComponent must run first, because
+ * every other method uses the fields it builds.
+ */
+public class CvsConnectionPanel extends AbstractOptionPanel {
+  private static final String LOGIN_PROMPT = "Please enter user name and password to login to the CVS.";
+  private JLabel labelCvsPath;
+  private JLabel labelConnectionType;
+  private JLabel labelHost;
+  private JLabel labelRepository;
+  private JLabel labelPort;
+  private JTextField pathField;
+  private JComboBox connectionTypeBox;
+  private JTextField hostField;
+  private JTextField repositoryField;
+  JTextField portField;
+  private JComponent pathBrowser;
+  private JRadioButton defaultPortRadio;
+  JRadioButton customPortRadio;
+  private JPanel portPanel;
+  private ChangesetInfo settings;
+  private JComponent[] labels;
+
+
+  public CvsConnectionPanel(LoginDialog owner) {
+    super(owner);
+  }
+
+  public int getId() {
+    return 2;
+  }
+
+  public String getTitle() {
+    return "CVS";
+  }
+
+  public void setFieldsEnabled(boolean enabled) {
+    this.labelCvsPath.setEnabled(enabled);
+    this.labelConnectionType.setEnabled(enabled);
+    this.labelHost.setEnabled(enabled);
+    this.labelRepository.setEnabled(enabled);
+    this.labelPort.setEnabled(enabled);
+    this.pathField.setEnabled(enabled);
+    this.connectionTypeBox.setEnabled(enabled);
+    this.hostField.setEnabled(enabled);
+    this.repositoryField.setEnabled(enabled);
+    // The port field is enabled only when a custom port is also chosen.
+    this.portField.setEnabled(enabled && this.customPortRadio.isSelected());
+    setEnabledRecursive(this.pathBrowser, enabled);
+    this.defaultPortRadio.setEnabled(enabled);
+    this.customPortRadio.setEnabled(enabled);
+  }
+
+  public void setFieldsVisible(boolean visible) {
+    this.labelCvsPath.setVisible(visible);
+    this.labelConnectionType.setVisible(visible);
+    this.labelHost.setVisible(visible);
+    this.labelRepository.setVisible(visible);
+    this.labelPort.setVisible(visible);
+    this.pathField.setVisible(visible);
+    this.connectionTypeBox.setVisible(visible);
+    this.hostField.setVisible(visible);
+    this.repositoryField.setVisible(visible);
+    this.portField.setVisible(visible);
+    this.pathBrowser.setVisible(visible);
+    this.defaultPortRadio.setVisible(visible);
+    this.customPortRadio.setVisible(visible);
+  }
+
+  /**
+   * Always asks for login details. It adds the executable-path request when the path is empty or
+   * only whitespace.
+   */
+  public String getValidationMessage() {
+    String messageOnly = null;
+    String path = this.pathField.getText();
+    if(path != null && !path.trim().equals("")) {
+      messageOnly = "Please enter user name and password to login to the CVS.";
+    } else {
+      messageOnly = "Please enter user name and password to login to the CVS.\nPlease specify executable path.";
+    }
+
+    return messageOnly;
+  }
+
+  private void bindPortToggle() {
+    this.portField.setEnabled(false);
+    PortToggleListener2 listener = new PortToggleListener2(this);
+    this.customPortRadio.addItemListener(listener);
+  }
+
+  public void loadFrom(VcsModule source, ActionFactory factory) {
+    String path = null;
+    String connectionType = null;
+    String host = null;
+    String repository = null;
+    String port = null;
+    // Falls back to the factory's action with id 2, the same value getId returns, when the given
+    // module is not a ChangesetInfo.
+    if(!(source instanceof ChangesetInfo)) {
+      source = factory.getAction(2);
+    }
+
+    if(source instanceof ChangesetInfo) {
+      ChangesetInfo settings = (ChangesetInfo)source;
+      path = settings.getLabel();
+      connectionType = settings.getAuthor();
+      host = settings.getMessage();
+      repository = settings.getCreated();
+      port = settings.getSource();
+    }
+
+    // An empty stored path is filled in with an automatically located CVS executable.
+    if(path == null || path.trim().equals("")) {
+      path = CvsUtils.findCvsExecutable();
+    }
+
+    this.pathField.setText(path);
+    this.connectionTypeBox.setSelectedItem(connectionType);
+    this.hostField.setText(host);
+    this.repositoryField.setText(repository);
+    this.portField.setText(port);
+    // A non-blank stored port selects the custom-port option. Otherwise the default option is
+    // used.
+    if(port != null && !port.trim().equals("")) {
+      this.customPortRadio.setSelected(true);
+    } else {
+      this.defaultPortRadio.setSelected(true);
+    }
+
+  }
+
+  public void saveTo(VcsModule target) {
+    String path = this.pathField.getText();
+    String connectionType = (String)this.connectionTypeBox.getSelectedItem();
+    String host = this.hostField.getText();
+    String repository = this.repositoryField.getText();
+    if(repository != null) {
+      repository = repository.trim();
+    }
+
+    // With the default port chosen, null is saved, which discards any text left in the field.
+    String port = null;
+    if(this.customPortRadio.isSelected()) {
+      port = this.portField.getText();
+    }
+
+    // Other module types are ignored, so nothing is saved for them.
+    if(target instanceof ChangesetInfo) {
+      ChangesetInfo settings = (ChangesetInfo)target;
+      settings.setLabel(path);
+      settings.setAuthor(connectionType);
+      settings.setMessage(host);
+      settings.setCreated(repository);
+      settings.setSource(port);
+    }
+
+  }
+
+  private JComboBox createConnectionTypeBox() {
+    JComboBox box = new JComboBox(CvsUtils.getConnectionMethods());
+    box.setMinimumSize(box.getPreferredSize());
+    return box;
+  }
+
+  @Override
+  public Component createComponent() {
+    LanguageManager lm = LanguageManager.getInstance();
+    this.pathField = new JTextField();
+    this.connectionTypeBox = this.createConnectionTypeBox();
+    this.hostField = new JTextField();
+    this.repositoryField = new JTextField();
+    this.portField = new JTextField();
+    JTextField userNameField = super.host.getUserNameField();
+    this.pathField.setPreferredSize(userNameField.getPreferredSize());
+    this.hostField.setPreferredSize(userNameField.getPreferredSize());
+    this.repositoryField.setPreferredSize(userNameField.getPreferredSize());
+    this.portField.setPreferredSize(userNameField.getPreferredSize());
+    LanguageManager lm1 = LanguageManager.getInstance();
+    this.defaultPortRadio = new JRadioButton(lm1.translate("Use default"));
+    this.customPortRadio = new JRadioButton(lm1.translate("User port:"));
+    ButtonGroup portButtonGroup = new ButtonGroup();
+    portButtonGroup.add(this.defaultPortRadio);
+    portButtonGroup.add(this.customPortRadio);
+    this.portPanel = new JPanel();
+    this.portPanel.setLayout(new BoxLayout(this.portPanel, 0));
+    this.portPanel.add(this.defaultPortRadio);
+    this.portPanel.add(this.customPortRadio);
+    this.portPanel.add(this.portField);
+    Object dummy = null;
+    Object panel = null;
+    Object button = null;
+    Object l0 = null;
+    Object browseButton = null;
+    JLabel pathLabel = new JLabel(lm.translate("CVS path: "));
+    pathLabel.setDisplayedMnemonic('v');
+    pathLabel.setLabelFor(this.pathField);
+    JLabel connectionTypeLabel = new JLabel(lm.translate("Connection type: "));
+    connectionTypeLabel.setDisplayedMnemonic('y');
+    connectionTypeLabel.setLabelFor(this.connectionTypeBox);
+    JLabel hostLabel = new JLabel(lm.translate("Host: "));
+    hostLabel.setDisplayedMnemonic('h');
+    hostLabel.setLabelFor(this.hostField);
+    JLabel repositoryLabel = new JLabel(lm.translate("Repository path: "));
+    repositoryLabel.setDisplayedMnemonic('t');
+    repositoryLabel.setLabelFor(this.repositoryField);
+    l0 = new JLabel(lm.translate("Port: "));
+    ((JLabel)l0).setDisplayedMnemonic('o');
+    ((JLabel)l0).setLabelFor(this.portField);
+    this.labelCvsPath = pathLabel;
+    this.labelConnectionType = connectionTypeLabel;
+    this.labelHost = hostLabel;
+    this.labelRepository = repositoryLabel;
+    this.labelPort = (JLabel)l0;
+    JPanel p0 = new JPanel();
+    GridBagLayout lm0 = new GridBagLayout();
+    GridBagConstraints cs = new GridBagConstraints();
+    p0.setLayout(lm0);
+    cs.insets.bottom = 2;
+    cs.insets.right = 1;
+    cs.insets.left = 1;
+    // Labels use anchor 17, which is WEST, and take their natural width. The fields after them get
+    // fill 2, which is HORIZONTAL, and gridwidth 0, which is REMAINDER, so each one ends its grid
+    // row.
+    cs.anchor = 17;
+    lm0.setConstraints(pathLabel, cs);
+    lm0.setConstraints(connectionTypeLabel, cs);
+    lm0.setConstraints(hostLabel, cs);
+    lm0.setConstraints(repositoryLabel, cs);
+    lm0.setConstraints((Component)l0, cs);
+    cs.fill = 2;
+    cs.weightx = 1.0D;
+    cs.gridwidth = 0;
+    cs.weighty = 1.0D;
+    this.pathBrowser = super.createFileField(this.pathField, false);
+    lm0.setConstraints(this.pathBrowser, cs);
+    lm0.setConstraints(this.connectionTypeBox, cs);
+    lm0.setConstraints(this.hostField, cs);
+    lm0.setConstraints(this.portPanel, cs);
+    lm0.setConstraints(this.repositoryField, cs);
+    p0.add(pathLabel);
+    p0.add(this.pathBrowser);
+    p0.add(connectionTypeLabel);
+    p0.add(this.connectionTypeBox);
+    p0.add(hostLabel);
+    p0.add(this.hostField);
+    p0.add(repositoryLabel);
+    p0.add(this.repositoryField);
+    p0.add((Component)l0);
+    p0.add(this.portPanel);
+    this.labels = new JComponent[]{pathLabel, connectionTypeLabel, hostLabel, repositoryLabel, (JComponent)l0};
+    // Must come after portField and customPortRadio exist. Until a toggle fires, the port field
+    // starts disabled.
+    this.bindPortToggle();
+    return p0;
+  }
+
+  @Override
+  public Component[] createComponents() {
+    return null;
+  }
+
+  public ChangesetInfo getSettings() {
+    return this.settings;
+  }
+
+  @Override
+  protected JComponent[] createAlignedComponents() {
+    return this.labels;
+  }
+
+  @Override
+  public boolean accepts(ModuleChange change) {
+    return false;
+  }
+}

@@ -1,0 +1,21 @@
+package teamwork.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands refresh of all projects to projectActions, using the root frame as parent.
+ */
+class DelegateActionListener implements ActionListener {
+
+
+    final TeamworkPanel owner;
+
+    DelegateActionListener(final TeamworkPanel owner) { this.owner = owner;}
+
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.projectActions.refreshProjects(owner.getRootFrame());
+    }
+}

@@ -1,0 +1,43 @@
+package teamwork.ui;
+
+import app.changes.ItemLink;
+import app.changes.ItemNode;
+import app.generated.Diagram2;
+
+/**
+ * Holder for an attribute, its hierarchy link and a diagram; all start null.
+ */
+class ElementNode {
+    private ItemNode attribute;
+    private ItemLink hierarchy;
+    private Diagram2 diagram;
+    final ProjectViewPanel controller;
+
+    ElementNode(ProjectViewPanel controller) {
+        this.controller = controller;
+    }
+
+    public ItemNode getAttribute() {
+        return attribute;
+    }
+
+    public void setAttribute(ItemNode attribute) {
+        this.attribute = attribute;
+    }
+
+    public ItemLink getHierarchy() {
+        return hierarchy;
+    }
+
+    public void setHierarchy(ItemLink hierarchy) {
+        this.hierarchy = hierarchy;
+    }
+
+    public Diagram2 getDiagram() {
+        return diagram;
+    }
+
+    public void setDiagram(Diagram2 diagram) {
+        this.diagram = diagram;
+    }
+}

@@ -1,0 +1,46 @@
+package teamwork.ui;
+
+import app.net.session.SyncOptions;
+
+/**
+ * Kind of item in the repository, compared by name.
+ */
+public abstract class ItemType {
+	protected boolean equalsNullable(String str1, String str2) {
+		return str1 == null ? str2 == null : str1.equals(str2);
+	}
+
+	/**
+	 * Null and the empty string count as equal.
+	 */
+	protected boolean equalsEmptyAsNull(String str1, String str2) {
+		if (str1 == null || str1.equals("")) {
+			return (str2 == null || str2.equals(""));
+		}
+		return (str1.equals(str2));
+	}
+
+	public abstract String getName();
+
+	public abstract SyncOptions getPermissions();
+
+	public abstract int getKind();
+
+	/**
+	 * Returns 0 for non-ItemType arguments or a null own name; a null name on the other type
+	 * throws.
+	 */
+	public int compareWith(Object aObject) {
+		if (aObject instanceof ItemType) {
+			String n = getName();
+			if (n != null) {
+				return n.compareTo(((ItemType) aObject).getName());
+			}
+		}
+		return 0;
+	}
+
+	public boolean isEqualTo(ItemType aOther) {
+		return this.equals(aOther);
+	}
+}

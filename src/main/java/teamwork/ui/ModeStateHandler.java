@@ -1,0 +1,44 @@
+package teamwork.ui;
+
+class ModeStateHandler implements ActionHandler {
+  private final teamwork.merge.ChangeState target;
+
+  ModeStateHandler(teamwork.merge.ChangeState target) {
+    this.target = target;
+  }
+
+  /**
+   * Marks both the wrapper and, when its element is a ModeElement, that element as state 1 and not
+   * changed.
+   */
+  @Override
+  public void apply(teamwork.project.Project2 prj) {
+    target.setChangeState(1);
+    target.setChanged(false);
+    teamwork.merge.ModelElement2 me = target.getElement();
+    if (me instanceof teamwork.merge.ModeElement) {
+      teamwork.merge.ModeElement m = (teamwork.merge.ModeElement) me;
+      m.setChangeState(1);
+      m.setChanged(false);
+    }
+  }
+
+  @Override
+  public void reset() {
+    teamwork.merge.ModelElement2 me = target.getElement();
+    if (me instanceof teamwork.merge.ModeElement) {
+      teamwork.merge.ModeElement  m = (teamwork.merge.ModeElement) me;
+      m.setChangeState(2);
+      m.setValue(m.getOriginalValue());
+      m.setChanged(false);
+    }
+    target.setChangeState(2);
+    target.setValue(target.getOriginalValue());
+    target.setChanged(false);
+  }
+
+  @Override
+  public String getLabel(String contents) {
+    return null;
+  }
+}

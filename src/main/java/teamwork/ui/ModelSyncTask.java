@@ -1,0 +1,24 @@
+package teamwork.ui;
+
+import app.generated.DiagramElement;
+import app.view.DiagramView;
+
+final class ModelSyncTask implements Runnable {
+
+   final DiagramView model;
+
+   final DiagramElement target;
+
+   ModelSyncTask(DiagramView model, DiagramElement u) {
+      this.model = model;
+      this.target = u;
+   }
+
+   @Override
+   public void run() {
+      // Skips scrolling if the view has been closed before this queued task runs.
+      if (!model.isClosed()) {
+         model.scrollTo(target);
+      }
+   }
+}

@@ -1,0 +1,68 @@
+package teamwork.ui;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import teamwork.diagram.DiagramElement;
+import teamwork.modeling.DiagramObject;
+import teamwork.modeling.ModelElement;
+import teamwork.modeling.ModelView;
+
+class ModelViewIdResolver extends SelectionState {
+
+	final ProjectViewPanel outer;
+
+	ModelViewIdResolver(ProjectViewPanel outer) {
+		super();
+		this.outer = outer;
+	}
+
+	@Override
+	public String getMasterViewId(ModelElement element) {
+		String result = null;
+		// With one view or none there is nothing to choose, so the master view id is used
+		// directly.
+		int nbOfViews = element.modelViewCount();
+		if (nbOfViews > 1) {
+			Iterator iter = element.modelViewIterator();
+			if (iter != null) {
+				// Collect the candidate views whose diagram is known to the panel
+				ArrayList<DiagramElement> list = new ArrayList<DiagramElement>(
+						nbOfViews);
+				while (iter.hasNext()) {
+					Object item = iter.next();
+					if (item instanceof ModelView) {
+						ModelView view = (ModelView) item;
+						DiagramObject theDiagramElement = view.getDiagramObject();
+						if (theDiagramElement instanceof DiagramElement) {
+							DiagramElement candidateElement = (DiagramElement) theDiagramElement;
+							// Only views on diagrams whose ids are in the panel's diagramIds are
+							// candidates.
+							if (((ProjectViewPanel) outer).diagramIds
+									.contains(candidateElement.getDiagram().getId())) {
+								list.add(candidateElement);
+							}
+						}
+					}
+				}
+
+				if (!list.isEmpty()) {
+					if (list.size() > 1) {
+						// After sorting with OrderComparator, the first candidate's id wins.
+						Collections.sort(list, new OrderComparator(this));
+					}
+					result = list.get(0).getId();
+				}
+			}
+		}
+
+		// Fall back to the element's master view
+		if (result == null) {
+			result = element.getMasterModelViewId();
+		}
+
+		return result;
+	}
+
+}

@@ -1,0 +1,16 @@
+package teamwork.ui;
+
+/**
+ * Immutable holder for a display name given at construction.
+ */
+public class NameHolder {
+    private String name;
+
+    public String getName() {
+        return this.name;
+    }
+
+    public NameHolder(String title) {
+        this.name = title;
+    }
+}

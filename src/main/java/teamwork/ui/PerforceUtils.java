@@ -1,0 +1,29 @@
+package teamwork.ui;
+
+import app2.cbg.CompileOutput;
+import app2.cbg.CompileTask;
+import app2.cbg.Compiler;
+import resources.PlatformInfo;
+
+public class PerforceUtils {
+	public static final String DEPOT_PREFIX = "//";
+
+	/**
+	 * Returns an empty string on Windows; elsewhere returns the output of "which p4", which may
+	 * carry a trailing line break or be empty.
+	 */
+	public static String findP4Path() {
+		if (PlatformInfo.isWindows()) {
+			return "";
+		}
+		CompileTask task = Compiler.getInstance().createTask();
+		CompileOutput o = new CompileOutput();
+		task.setOutput(o);
+		task.addCommand("which p4");
+		task.execute();
+		// Blocks the calling thread until the shell command ends.
+		task.waitForCompletion();
+		String p = o.getText();
+		return p;
+	}
+}

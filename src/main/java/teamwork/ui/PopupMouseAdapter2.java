@@ -1,0 +1,29 @@
+package teamwork.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards both press and release events, because the popup trigger differs by platform.
+ */
+class PopupMouseAdapter2 extends MouseAdapter {
+
+
+    final TeamworkPanel owner;
+
+    PopupMouseAdapter2( TeamworkPanel owner ) {this.owner = owner;}
+
+
+
+    @Override
+    public void mouseReleased(final MouseEvent e) {
+        owner.showPopupMenu(e);
+    }
+
+    @Override
+    public void mousePressed(final MouseEvent e) {
+        owner.showPopupMenu(e);
+    }
+
+
+}

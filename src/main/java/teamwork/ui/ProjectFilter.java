@@ -1,0 +1,8 @@
+package teamwork.ui;
+
+/**
+ * Decides which projects FilteredItemListModel shows.
+ */
+public interface ProjectFilter {
+	public boolean accept(ProjectItem aProject);
+}

@@ -1,0 +1,261 @@
+package teamwork.ui;
+
+import java.io.File;
+
+import app.db.ProjectUtils2;
+import app.net.session.SyncOptions;
+import app2.cdl.VersionInfo;
+import app2.cdl.VersionReader;
+
+/**
+ * Base for items listed in the teamwork views. A syncTime and headRevision of -1 mean not yet
+ * known; status and fetched stay null until first set.
+ */
+public abstract class ProjectItem extends NamedItem {
+
+	private long timestamp;
+
+	private boolean selected;
+
+	private String projectName;
+
+	private String localPath;
+
+	private int flags;
+
+	private String contents;
+
+	private String branch;
+
+	private String label;
+
+	private String description;
+
+	private long syncTime;
+
+	private int syncStatus;
+
+	private int headRevision;
+
+	private Integer status;
+
+	private Boolean fetched;
+
+	private SyncOptions access;
+
+	public ProjectItem() {
+		timestamp = 0;
+		selected = false;
+		localPath = null;
+		syncTime = -1;
+		syncStatus = 0;
+		headRevision = -1;
+		status = null;
+		fetched = null;
+		access = null;
+		flags = 0;
+	}
+
+	public abstract String getIdentifier();
+
+	public String getIdentifierText() {
+		return getIdentifier();
+	}
+
+	public abstract boolean matches(ProjectItem other);
+
+	public abstract String getLabel();
+
+	/**
+	 * Falls back to the project name when no label has been set.
+	 */
+	public String getDisplayLabel() {
+		return label != null ? label : getProjectName();
+	}
+
+	public void setLabel(String aLabel) {
+		label = aLabel;
+	}
+
+	public String getProjectName() {
+		return projectName;
+	}
+
+	protected void setProjectName(String name) {
+		projectName = name;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean aSelected) {
+		if (aSelected != selected) {
+			selected = aSelected;
+		}
+	}
+
+	public String getLocalPath() {
+		return localPath;
+	}
+
+	public void setLocalPath(String aLocalPath) {
+		localPath = aLocalPath;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(long aTimestamp) {
+		timestamp = aTimestamp;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+
+	public void setFlags(int aFlags) {
+		flags = aFlags;
+	}
+
+	public abstract ItemType getItemType();
+
+	/**
+	 * Loads the description file only once, and only for a selected item; an unselected item
+	 * returns whatever was set before, possibly null.
+	 */
+	public String readContents() {
+		File fh;
+		if (contents == null && isSelected()) {
+			// getLocalPath must be non-null here, otherwise the File constructor throws.
+			fh = new File(getLocalPath());
+			if (fh.exists()) {
+				contents = ProjectUtils2.readProjectDescription(fh);
+			}
+		}
+		return contents;
+	}
+
+	public void setContents(String aText) {
+		contents = aText;
+	}
+
+	public final String getFullText() {
+		return buildText(false);
+	}
+
+	public abstract String buildText(boolean aDetailed);
+
+	public String getDetailedText() {
+		return buildText(true);
+	}
+
+	@Override
+	public String toString() {
+		return getFullText();
+	}
+
+	public int getRevision() {
+		return -1;
+	}
+
+	public String getCategory() {
+		return null;
+	}
+
+	public String getLoadedDescription() {
+		return loadDescription(true);
+	}
+
+	/**
+	 * With aLazy false, or with no local path, only the stored description is returned and nothing
+	 * is read.
+	 */
+	public String loadDescription(boolean aLazy) {
+		if (description == null && aLazy && localPath != null) {
+			File fh = new File(localPath);
+			if (fh.exists()) {
+				VersionInfo vi = VersionReader.read(fh);
+				// A null read leaves description null, so the next call tries the file again.
+				if (vi != null) {
+					description = vi.getDescription();
+				}
+			}
+		}
+		return description;
+	}
+
+	public void setDescription(String desc) {
+		description = desc;
+	}
+
+	public String getBranch() {
+		return branch;
+	}
+
+	public void setBranch(String b) {
+		branch = b;
+	}
+
+	public String getOwner() {
+		return null;
+	}
+
+	/**
+	 * Status and time are set together so computeStatusFlags can reuse the status while the file's
+	 * modification time is unchanged.
+	 */
+	public void setSyncState(int aStatus, long aTime) {
+		syncStatus = aStatus;
+		syncTime = aTime;
+	}
+
+	public long getSyncTime() {
+		return syncTime;
+	}
+
+	public int getSyncStatus() {
+		return syncStatus;
+	}
+
+	public void setHeadRevision(int aRevision) {
+		headRevision = aRevision;
+	}
+
+	public int getHeadRevision() {
+		return headRevision;
+	}
+
+	public void setStatus(int aStatus) {
+		this.status = aStatus;
+	}
+
+	public void clearStatus() {
+		this.status = null;
+	}
+
+	public Integer getStatus() {
+		return this.status;
+	}
+
+	public void setFetched(boolean b) {
+		this.fetched = b;
+	}
+
+	public Boolean getFetched() {
+		return this.fetched;
+	}
+
+	public String getPlainName() {
+		return getProjectName();
+	}
+
+	public SyncOptions getAccess() {
+		return access;
+	}
+
+	public void setAccess(SyncOptions access) {
+		this.access = access;
+	}
+}

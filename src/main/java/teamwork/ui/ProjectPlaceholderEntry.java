@@ -1,0 +1,18 @@
+package teamwork.ui;
+
+import app.vcs.sync.RepositoryConnection;
+import app.vcs.sync.Revision;
+import app.vcs.sync.RevisionItem;
+
+/**
+ * Tree item that wraps the new project entry, so it can be placed among the real revision items.
+ */
+class ProjectPlaceholderEntry extends RevisionItem
+{
+  final ProjectStructureDialog owner;
+
+  ProjectPlaceholderEntry(ProjectStructureDialog anOwner, RepositoryConnection aConnection, Revision aRevision) {
+    super(aConnection, aRevision);
+    owner = anOwner;
+  }
+}

@@ -1,0 +1,28 @@
+package teamwork.ui;
+
+import java.awt.Component;
+
+import app.location.RepoFile;
+import app.location.RepoRoot;
+import app.sync2.TeamworkManager;
+
+public class ProjectSwitchHandler implements SwitchHandler {
+
+    public ProjectItem switchTo(Component parent, TeamworkManager tm, ProjectItem item)
+    {
+        RepoFile i = (RepoFile) item;
+        RepoRoot root = (RepoRoot) item.getItemType();
+        String path = i.getPath();
+        RepoFile rootItem = new RepoFile(root, path);
+
+        SwitchTreeDialog d = new SwitchTreeDialog(tm, rootItem, item);
+        // A result of 0 means the dialog was confirmed. Unlike the branch handler, the selection
+        // may be null here.
+        if (0 == SwingUtil.showDialog(parent, d)) {
+            ProjectItem selected = d.getSelected();
+            return selected;
+        }
+
+        return null;
+    }
+}

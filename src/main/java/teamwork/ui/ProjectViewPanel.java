@@ -1,0 +1,1988 @@
+package teamwork.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileSystemView;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeSelectionModel;
+
+import app.changes.AddedDiagramChange;
+import app.changes.AddedDiagramElementChange;
+import app.changes.AddedDiagramElementUpdate;
+import app.changes.AddedDiagramUpdate;
+import app.changes.AddedElementChange;
+import app.changes.AddedElementUpdate;
+import app.changes.DescribableItem;
+import app.changes.DetailGroup;
+import app.changes.DetailItem;
+import app.changes.DiagramChange;
+import app.changes.DiagramElementChange;
+import app.changes.DiagramElementUpdate;
+import app.changes.DiagramUpdate;
+import app.changes.ElementUpdate;
+import app.changes.FileChange;
+import app.changes.FileStatusChange;
+import app.changes.FileStatusUpdate;
+import app.changes.FileUpdate;
+import app.changes.ItemBinding;
+import app.changes.ItemRef;
+import app.changes.ModelItem;
+import app.changes.ModelKind;
+import app.changes.ModifiedDiagramElementChange;
+import app.changes.ModifiedElementChange;
+import app.changes.NicknameChange;
+import app.changes.NicknameUpdate;
+import app.changes.ProjectChange;
+import app.changes.ProjectRef;
+import app.changes.RemovedDiagramChange;
+import app.changes.RemovedDiagramElementChange;
+import app.changes.RemovedDiagramElementUpdate;
+import app.changes.RemovedDiagramUpdate;
+import app.changes.RemovedElementChange;
+import app.changes.RemovedElementUpdate;
+import app.changes.ReviewItem;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.diagram.DiagramNode;
+import app.dialog.BaseDialog2;
+import app.i18n.LanguageManager;
+import app.model.ChildFilter;
+import app.model.ElementContainer;
+import app.model.Lock;
+import app.model.LockList;
+import app.model.ModelContainerNode;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
+import app.model.ModelPropertyOwner;
+import app.model.ModelPropertyReference;
+import app.model.ModelRelationship;
+import app.model.ModelRepository2;
+import app.model.NameUtil;
+import app.model.NamedElement;
+import app.project.Project2;
+import app.tree.TreeItem;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.UiScale;
+import app.sync2.ModelProvider;
+import app.sync2.TeamworkManager;
+import app.widgets.ButtonBar;
+import app.workspace.ProjectItem;
+
+/**
+ * Modal dialog that shows a local/remote change comparison as tabs: Diagrams, Model Elements,
+ * Nicknames, optional Files, and Changes. Subclasses supply the action label and the mode that
+ * picks which side is listed.
+ */
+abstract class ProjectViewPanel extends BaseDialog2 {
+    protected static final int MODE_ONE = 1;
+    protected static final int MODE_TWO = 2;
+    protected static final int MODE_THREE = 3;
+    /**
+     * Until refresh runs, both sides are listed. refresh replaces this according to getMode.
+     */
+    SelectionFlags strategy = new AllowAllFlags(this);
+    /**
+     * Ids of the diagrams listed in the Diagrams tab, in display order. The list is cleared and
+     * refilled on every diagram refresh.
+     */
+    ArrayList<String> diagramIds = new ArrayList<>(100);
+    private static final int dividerLocation = UiScale.getInstance().scale(300);
+    CompareModel context;
+    JPanel mainPanel;
+    ChangeTreePanel conflictPanel;
+    JTree evneRen;
+    JTree modelTree;
+    PreviewPanel modelDetailPanel;
+    PreviewPanel nicknameDetailPanel;
+    PreviewPanel filesDetailPanel;
+    private ChangeTreePanel changesPanel;
+    private Component changesComponent;
+    JTree nicknamesTree;
+    JTree filesTree;
+    private Component diagramsComponent;
+    private Component modelComponent;
+    private Component nicknamesComponent;
+    private Component filesComponent;
+    PreviewPanel diagramDetailPanel;
+    private JButton nextButton;
+    private JTabbedPane tabs;
+    private JButton cancelButton;
+
+    /**
+     * The button panel is built before the conflict check because that branch relabels nextButton.
+     * Every item is attached to the project before isConflict is asked, so conflict state is
+     * counted against the current project.
+     */
+    protected ProjectViewPanel(CompareModel context) {
+        this.context = context;
+        LanguageManager languageManager = LanguageManager.getInstance();
+        setModalMode(true);
+        setDialogType(4);
+        setLayout(new BorderLayout());
+        Component rootPanel = createRootPanel();
+        add(BorderLayout.CENTER, rootPanel);
+        Component buttonPanel = createButtonPanel();
+        add(BorderLayout.SOUTH, buttonPanel);
+        int conflictCount = 0;
+        ModelItem[] items = this.context.getAttributes();
+        if (items != null) {
+            int count = items.length;
+            Project2 project = this.context.getProject();
+            for (int i = 0; i < count; i++) {
+                ModelItem item = items[i];
+                item.attach(project);
+                if (item.isConflict()) {
+                    conflictCount++;
+                }
+            }
+        }
+        // When conflicts exist, the conflict tree replaces the tabbed view, so the tabs and their
+        // trees are not built on this path.
+        if (conflictCount > 0) {
+            nextButton.setMnemonic('n');
+            nextButton.setText(languageManager.translate("Next"));
+            JPanel content = new JPanel();
+            conflictPanel = createChangeTree(true);
+            // The first row is preselected so the detail view opens on a conflict straight away.
+            conflictPanel.getTree().setSelectionRow(0);
+            JLabel label;
+            content.setLayout(new BorderLayout());
+            // A count of one uses the singular sentence, and any larger count uses the plural
+            // sentence with the number filled in.
+            if (conflictCount == 1) {
+                label = new JLabel(languageManager.formatOne("There is {0} conflict: ", "1"));
+            } else {
+                label = new JLabel(languageManager.formatOne("There are {0} conflicts: ", String.valueOf(conflictCount)));
+            }
+            content.add(BorderLayout.NORTH, label);
+            label.setDisplayedMnemonic('t');
+            label.setLabelFor(conflictPanel.getTree());
+            content.add(BorderLayout.CENTER, conflictPanel);
+            mainPanel.add(BorderLayout.CENTER, content);
+            mainPanel.validate();
+            mainPanel.repaint();
+        } else {
+            showDefaultPanel();
+        }
+    }
+
+    /**
+     * Builds a change tree from the comparison context. forConflicts selects whether the tree
+     * lists only conflicts or all changes. Branch info is passed only when the context is a
+     * BranchState, and null otherwise.
+     */
+    private ChangeTreePanel createChangeTree(boolean forConflicts) {
+        SettingsHolder settings = new SettingsHolder();
+        settings.setAttributes(this.context.getAttributes());
+        settings.setNotes(this.context.getNotes());
+        settings.setOwner(this.context.getOwner());
+        settings.setConflictMode(forConflicts);
+        settings.setShowDetails(true);
+        settings.setProject(this.context.getProject());
+        settings.setRevision(this.context.getRevision());
+        settings.setSettings(this.context.getSettings());
+        settings.setSelection(this.context.getSelection());
+        settings.setBranchInfo(this.context instanceof BranchState ? ((BranchState) context).getBranchInfo() : null);
+        return new DelegatingTask(this, settings, getNextLabel());
+    }
+
+    protected void showDefaultPanel() {
+        mainPanel.add(createContent());
+        mainPanel.validate();
+        mainPanel.repaint();
+    }
+
+    private Component createRootPanel() {
+        mainPanel = new JPanel();
+        mainPanel.setLayout(new BorderLayout());
+        return mainPanel;
+    }
+
+    protected Component createContent() {
+        return buildTabs();
+    }
+
+    /**
+     * The Files tab and its component exist only when teamwork is enabled and the settings have
+     * files. Otherwise filesComponent stays null, and refreshFileTree relies on that null to skip.
+     */
+    protected Component buildTabs() {
+        TeamworkManager manager = this.context.getSelection();
+        boolean showFilesTab = manager.isEnabled() &&
+                manager.hasFiles(this.context.getSettings());
+        JPanel panel = new JPanel();
+        panel.setLayout(new BorderLayout());
+        tabs = new JTabbedPane();
+        LanguageManager languageManager = LanguageManager.getInstance();
+        diagramsComponent = createDiagramsComponent();
+        modelComponent = createModelComponent();
+        nicknamesComponent = createNicknamesComponent();
+        if (showFilesTab) {
+            filesComponent = createFilesComponent();
+        }
+        tabs.addTab(languageManager.translate("Diagrams"), diagramsComponent);
+        tabs.addTab(languageManager.translate("Model Elements"), modelComponent);
+        tabs.addTab(languageManager.translate("Nicknames"), nicknamesComponent);
+        if (showFilesTab) {
+            tabs.addTab(languageManager.translate("Files"), filesComponent);
+        }
+        // The Changes tab is always added last, and refresh looks it up by component rather than
+        // by index.
+        changesPanel = createChangeTree(false);
+        changesComponent = SwingUtil.createTreeToolbarPanel(changesPanel,
+                changesPanel.getTreeView());
+        tabs.addTab(languageManager.translate("Changes"), changesComponent);
+        panel.add(BorderLayout.CENTER, tabs);
+        return panel;
+    }
+
+    private Component createFilesComponent() {
+        JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                true, createFilesTree(), createFilesDetail());
+        splitter.setDividerLocation(dividerLocation);
+        return SwingUtil.createTreeToolbarPanel(splitter, this.filesTree);
+    }
+
+    private Component createModelComponent() {
+        JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                true, createModelTree(), createModelDetail());
+        splitter.setDividerLocation(dividerLocation);
+        return SwingUtil.createTreeToolbarPanel(splitter, this.modelTree);
+    }
+
+    private Component createNicknamesComponent() {
+        JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                true, createNicknamesTree(), createNicknamesDetail());
+        splitter.setDividerLocation(dividerLocation);
+        // The toolbar here is bound to modelTree, not nicknamesTree.
+        return SwingUtil.createTreeToolbarPanel(splitter, this.modelTree);
+    }
+
+    private Component createModelDetail() {
+        ModelDetailSource source = new ModelDetailSource(this);
+        configureSource(source);
+        modelDetailPanel = new PreviewPanel(source);
+        return modelDetailPanel;
+    }
+
+    private Component createNicknamesDetail() {
+        nicknameDetailPanel = createDetailPanel();
+        return nicknameDetailPanel;
+    }
+
+    private Component createFilesDetail() {
+        filesDetailPanel = createDetailPanel();
+        return filesDetailPanel;
+    }
+
+    private Component createModelTree() {
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(null);
+        DefaultTreeModel model = new DefaultTreeModel(root);
+        ProjectTree tree = new ProjectTree(this, model);
+        modelTree = tree;
+        JScrollPane result = new JScrollPane(tree);
+        // An empty tooltip text registers the tree with the tooltip manager so per-row tooltips
+        // can show.
+        modelTree.setToolTipText("");
+        configureTree(modelTree);
+        modelTree.setRootVisible(false);
+        modelTree.setShowsRootHandles(true);
+        BorderStyle renderer = new BorderStyle(this);
+        modelTree.setCellRenderer(renderer);
+        TreeSelectionModel selectionModel = modelTree.getSelectionModel();
+        selectionModel.addTreeSelectionListener(new ShowDetailsListener(this));
+        return result;
+    }
+
+    private Component createNicknamesTree() {
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(null);
+        DefaultTreeModel model = new DefaultTreeModel(root);
+        BrowserTree tree = new BrowserTree(this, model);
+        nicknamesTree = tree;
+        JScrollPane result = new JScrollPane(tree);
+        nicknamesTree.setToolTipText("");
+        configureTree(nicknamesTree);
+        nicknamesTree.setRootVisible(false);
+        nicknamesTree.setShowsRootHandles(true);
+        NodeRenderer2 renderer = new NodeRenderer2(this);
+        nicknamesTree.setCellRenderer(renderer);
+        TreeSelectionModel selectionModel = nicknamesTree.getSelectionModel();
+        selectionModel.addTreeSelectionListener(
+                new TreeSelectionHandler3(this));
+        return result;
+    }
+
+    /**
+     * Raises the row height to at least 18 scaled pixels and never lowers a taller height.
+     */
+    public static void configureTree(JTree tree) {
+        int rowHeight = UiScale.getInstance().scale(18);
+        if (tree.getRowHeight() < rowHeight) {
+            tree.setRowHeight(rowHeight);
+        }
+    }
+
+    private Component createFilesTree() {
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(null);
+        DefaultTreeModel model = new DefaultTreeModel(root);
+        TreeToolTipTree tree = new TreeToolTipTree(this, model);
+        filesTree = tree;
+        JScrollPane result = new JScrollPane(tree);
+        configureTree(filesTree);
+        filesTree.setRootVisible(false);
+        filesTree.setShowsRootHandles(true);
+        ProjectStatusRenderer renderer = new ProjectStatusRenderer(this);
+        filesTree.setCellRenderer(renderer);
+        TreeSelectionModel selectionModel = filesTree.getSelectionModel();
+        selectionModel.addTreeSelectionListener(
+                new ProjectSelectionListener2(this));
+        return result;
+    }
+
+    private Component createDiagramsComponent() {
+        JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+                true, createEvneRen(), createDiagramDetail());
+        splitter.setDividerLocation(dividerLocation);
+        Component result = SwingUtil.createTreeToolbarPanel(splitter, this.evneRen);
+        return result;
+    }
+
+    private Component createDiagramDetail() {
+        diagramDetailPanel = createDetailPanel();
+        return diagramDetailPanel;
+    }
+
+    private PreviewPanel createDetailPanel() {
+        ContentSource source = new ContentSource();
+        configureSource(source);
+        PreviewPanel detailPanel = new PreviewPanel(source);
+        return detailPanel;
+    }
+
+    /**
+     * Every detail source reads from the same context, so all detail panels show the same project,
+     * revision and settings.
+     */
+    private void configureSource(ContentSource source) {
+        source.setProject(this.context.getProject());
+        source.setAttributes(this.context.getAttributes());
+        source.setRevision(this.context.getRevision());
+        source.setSettings(this.context.getSettings());
+        source.setSelection(this.context.getSelection());
+        source.setOwner(this.context.getOwner());
+    }
+
+    private Component createEvneRen() {
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(null);
+        DefaultTreeModel model = new DefaultTreeModel(root);
+        RepositoryTree2 tree = new RepositoryTree2(this, model);
+        evneRen = tree;
+        JScrollPane result = new JScrollPane(tree);
+        configureTree(evneRen);
+        evneRen.setRootVisible(false);
+        evneRen.setShowsRootHandles(true);
+        NodeLabeler renderer = new NodeLabeler(this);
+        evneRen.setCellRenderer(renderer);
+        TreeSelectionModel selectionModel = evneRen.getSelectionModel();
+        selectionModel.addTreeSelectionListener(new SelectionListener2(this));
+        return result;
+    }
+
+    public JButton getNextButton() {
+        return nextButton;
+    }
+
+    public JButton getCancelButton() {
+        return cancelButton;
+    }
+
+    private Component createButtonPanel() {
+        JPanel panel = new JPanel();
+        panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
+        LanguageManager languageManager = LanguageManager.getInstance();
+        nextButton = new JButton();
+        panel.add(nextButton);
+        updateNextButton();
+        applyButtonStyle(nextButton);
+        nextButton.addActionListener(new ToggleListener(this));
+        cancelButton = new JButton(languageManager.translate("Cancel"));
+        panel.add(cancelButton);
+        cancelButton.setMnemonic('c');
+        applyCancelStyle(cancelButton);
+        cancelButton.addActionListener(new CancelListener(this));
+        ButtonBar group = new ButtonBar();
+        group.addButton(nextButton);
+        group.addButton(cancelButton);
+        // All buttons in the bar share a width of 75.
+        int preferredWidth = 75;
+        group.setButtonWidth(preferredWidth);
+        return panel;
+    }
+
+    /**
+     * Final so the button text and mnemonic always follow the subclass label and mnemonic
+     * together.
+     */
+    final void updateNextButton() {
+        nextButton.setText(getNextLabel());
+        nextButton.setMnemonic(getNextMnemonic());
+    }
+
+    protected char getNextMnemonic() {
+        return 'o';
+    }
+
+    protected abstract String getNextLabel();
+
+    /**
+     * Gathers item errors and messages, then reports them later on the event thread. Messages are
+     * joined with newlines in item order. A task is queued only when at least one item has an
+     * error or a message.
+     */
+    @Override
+    public void checkChanges() {
+        super.checkChanges();
+        boolean formattedErrorMessage = false;
+        StringBuffer errorMessageBuffer = null;
+        ModelItem[] items = this.context.getAttributes();
+        if (items != null) {
+            for (ModelItem item : items) {
+                boolean hasConflict = item.hasError();
+                if (hasConflict) {
+                    formattedErrorMessage = true;
+                }
+                if (item.getMessage() != null) {
+                    if (errorMessageBuffer == null) {
+                        errorMessageBuffer = new StringBuffer(item.getMessage());
+                    } else {
+                        errorMessageBuffer.append("\n").append(item.getMessage());
+                    }
+                }
+            }
+        }
+        if (formattedErrorMessage || errorMessageBuffer != null) {
+            boolean hasConflict = formattedErrorMessage;
+            String s = errorMessageBuffer == null ? null : errorMessageBuffer.toString();
+            SwingUtilities.invokeLater(new MessageTask(this, hasConflict, s));
+        }
+        // Notify when the configured project name differs from the current project name
+        if (this.context.getSettings() instanceof ProjectItem) {
+            ProjectItem projectItem = (ProjectItem) (this.context.getSettings());
+            if (!this.context.getProject().getName().equals(projectItem.getConfiguration().getProjectName())) {
+                SwingUtilities.invokeLater(new RenameNoticeTask(this));
+            }
+        }
+    }
+
+    protected abstract String getDialogTitle();
+
+    /**
+     * The default is 3, which makes refresh use AllowAllFlags. Subclasses return MODE_ONE or
+     * MODE_TWO to narrow which side is shown.
+     */
+    protected int getMode() {
+        return 3;
+    }
+
+    protected final CompareModel getContext2() {
+        return this.context;
+    }
+
+    protected JTabbedPane getTabs() {
+        return this.tabs;
+    }
+
+    /**
+     * Rebuilds every tree with the strategy chosen by the mode. This needs the tabbed view,
+     * because tabs and the trees are null while the conflict panel is shown.
+     */
+    protected void refresh() {
+        int mode = getMode();
+        if (mode == MODE_ONE) {
+            strategy = new FlagsDelegate(this);
+        } else if (mode == MODE_TWO) {
+            strategy = new DefaultFlagsProvider(this);
+        } else {
+            strategy = new AllowAllFlags(this);
+        }
+        refreshEvneRen();
+        refreshModelTree();
+        refreshNicknameTree();
+        refreshFileTree();
+        int index = tabs.indexOfComponent(this.changesComponent);
+        String title = LanguageManager.getInstance().translate("Changes");
+        // A trailing " *" on a tab title marks that the tab has content.
+        if (changesPanel.hasChanges()) {
+            title += " *";
+        }
+        tabs.setTitleAt(index, title);
+    }
+
+    /**
+     * Merges local nickname changes and remote nickname updates into one row per target. An update
+     * joins an existing change when they share a nickname or the target id, and becomes its own
+     * row otherwise.
+     */
+    private void refreshNicknameTree() {
+        DefaultTreeModel model = (DefaultTreeModel) nicknamesTree.getModel();
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+        root.removeAllChildren();
+        boolean addedTable = strategy.isSelectable();
+        boolean addedPackage = strategy.isVisible();
+        ArrayList<ElementDiff> sortList = new ArrayList<>(600);
+        Map<String, ElementDiff> byNickname = new HashMap<String, ElementDiff>();
+        Map<String, ElementDiff> byElement = new HashMap<String, ElementDiff>();
+        if (addedTable) {
+            ModelItem[] items = this.context.getAttributes();
+            if (items != null) {
+                for (ModelItem attribute : items) {
+                    if (attribute instanceof NicknameChange) {
+                        if (!attribute.isChanged()) {
+                            continue;
+                        }
+                        NicknameChange item =
+                                (NicknameChange) attribute;
+                        ElementDiff changeObject = new ElementDiff(item);
+                        sortList.add(changeObject);
+                        String[] nicknames = item.getNicknames();
+                        // If several changes share a nickname, the later change wins the lookup.
+                        for (String nickname : nicknames) {
+                            byNickname.put(nickname, changeObject);
+                        }
+                        byElement.put(item.getTargetId(), changeObject);
+                    }
+                }
+            }
+        }
+        if (addedPackage) {
+            ItemRef[] refs = this.context.getNotes();
+            if (refs != null) {
+                for (ItemRef ref : refs) {
+                    if (ref instanceof NicknameUpdate) {
+                        if (!ref.isChanged()) {
+                            continue;
+                        }
+                        NicknameUpdate alias =
+                                (NicknameUpdate) ref;
+                        ElementDiff target = null;
+                        String[] nicknames = alias.getNicknames();
+                        // A matching nickname is tried first and the target id second. The first
+                        // nickname that matches decides the row.
+                        for (String nickname : nicknames) {
+                            target = byNickname.get(nickname);
+                            if (target != null) {
+                                break;
+                            }
+                        }
+                        if (target == null) {
+                            target = byElement.get(alias.getTargetId());
+                        }
+                        if (target != null) {
+                            target.addUpdate(alias);
+                        } else {
+                            ElementDiff changeObject = new ElementDiff(alias);
+                            sortList.add(changeObject);
+                        }
+                    }
+                }
+            }
+        }
+        if (!sortList.isEmpty()) {
+            for (ElementDiff difference : sortList) {
+                addNicknameNode(root, difference, this.context.getProject());
+            }
+        }
+        model.nodeStructureChanged(root);
+        int index = tabs.indexOfComponent(nicknamesComponent);
+        String title = LanguageManager.getInstance().translate("Nicknames");
+        // Here the " *" mark depends on the result of expandAll, not on a child count.
+        if (SwingUtil.expandAll(nicknamesTree)) {
+            title += " *";
+        }
+        tabs.setTitleAt(index, title);
+    }
+
+    private void addNicknameNode(DefaultMutableTreeNode root,
+                                 ElementDiff difference,
+                                 Project2 project) {
+        char addConstraint = difference.getLocalStatus();
+        char removeConstraint = difference.getRemoteStatus();
+        String caption = difference.caption;
+        IconFactory iconProvider = new IconFactory();
+        // 'N' on either side means that side has no status, so that side is not drawn as active.
+        Icon icon = iconProvider.createIcon(null,
+                5, addConstraint, removeConstraint,
+                addConstraint != 'N', removeConstraint != 'N', false);
+        DefaultMutableTreeNode node =
+                new DefaultMutableTreeNode(new TreeItem(caption, icon, difference));
+        root.add(node);
+        AttributeDiff[] characteristics = difference.getEntries();
+        for (AttributeDiff characteristic : characteristics) {
+            addNicknameChildNode(node, characteristic, project);
+        }
+    }
+
+    private void addNicknameChildNode(
+            DefaultMutableTreeNode parent,
+            AttributeDiff difference, Project2 project) {
+        char addFlag = difference.getLocalStatus();
+        char removeFlag = difference.getRemoteStatus();
+        ModelKind kind = ModelKind.OTHER;
+        if (difference.getChange() != null) {
+            kind = difference.getChange().getKind();
+        } else if (difference.getUpdate() != null) {
+            kind = difference.getUpdate().getKind();
+        }
+        NameValuePair pair;
+        if (kind == ModelKind.ELEMENT) {
+            pair = ChangeTreePanel.elementNicknameLabel(difference.targetId,
+                    difference.nickname, project);
+        } else if (kind == ModelKind.DIAGRAM) {
+            pair = ChangeTreePanel.diagramNicknameLabel(difference.targetId,
+                    difference.nickname, project);
+        } else {
+            pair = ChangeTreePanel.nicknameLabel(difference.targetId,
+                    difference.nickname, project, difference.ownerId);
+        }
+        String text = pair.label;
+        String name = pair.iconName;
+        IconFactory provider = new IconFactory();
+        Icon icon = provider.createIcon(name,
+                IconFactory.iconTypeFor(kind), addFlag, removeFlag,
+                addFlag != 'N', removeFlag != 'N', false);
+        DefaultMutableTreeNode node =
+                new DefaultMutableTreeNode(new TreeItem(text, icon, difference));
+        parent.add(node);
+    }
+
+    /**
+     * Builds a path tree from changed local files and remote file updates. It does nothing when
+     * the Files tab was not created.
+     */
+    private void refreshFileTree() {
+        if (this.filesComponent == null) {
+            return;
+        }
+        DefaultTreeModel model = (DefaultTreeModel) filesTree.getModel();
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+        root.removeAllChildren();
+        ArrayList<Object> list = new ArrayList<>(600);
+        if (this.strategy.isSelectable()) {
+            ModelItem[] items = this.context.getAttributes();
+            if (items != null) {
+                for (ModelItem atr : items) {
+                    if (atr instanceof FileChange) {
+                        if (!atr.isChanged()) {
+                            continue;
+                        }
+                        list.add(atr);
+                    }
+                }
+            }
+        }
+        if (this.strategy.isVisible()) {
+            ItemRef[] refs = this.context.getNotes();
+            if (refs != null) {
+                for (ItemRef ref : refs) {
+                    if (ref instanceof FileUpdate) {
+                        if (!ref.isChanged()) {
+                            continue;
+                        }
+                        list.add(ref);
+                    }
+                }
+            }
+        }
+        if (!list.isEmpty()) {
+            ArrayList<String> paths = new ArrayList<>(100);
+            Hashtable<String, AttributeNode> tree = new Hashtable<>(100);
+            FileFilterAdapter adapter = new FileFilterAdapter(this);
+            FileNodeAdapter adapter2 = new TypeNodeAdapter(this);
+            for (Object object1 : list) {
+                if (object1 instanceof FileChange) {
+                    addFilePath(adapter, paths, tree, object1);
+                } else if (object1 instanceof FileUpdate) {
+                    addFilePath(adapter2, paths, tree, object1);
+                }
+            }
+            // Only top-level path segments are sorted here. Children are sorted as they are added
+            // in addFileNode.
+            if (paths.size() > 1) {
+                Collections.sort(paths);
+            }
+            FileTypeIconProvider factory = new FileTypeIconProvider();
+            for (String path : paths) {
+                AttributeNode pathNode = tree.get(path);
+                if (pathNode != null) {
+                    addFileNode(root, factory, pathNode);
+                }
+            }
+        }
+        model.nodeStructureChanged(root);
+        int index = tabs.indexOfComponent(filesComponent);
+        String title = LanguageManager.getInstance().translate("Files");
+        if (root.getChildCount() > 0) {
+            title += " *";
+        }
+        tabs.setTitleAt(index, title);
+    }
+
+    /**
+     * Splits a '/'-separated path into cumulative keys. For example, "a/b/c.txt" gives "a", "a/b"
+     * and "a/b/c.txt". A node is created only once per key, top-level keys are appended to paths,
+     * and deeper nodes go into their parent's child array. The item is attached to the leaf node.
+     */
+    private void addFilePath(FileNodeAdapter adapter,
+                             ArrayList<String> paths,
+                             Hashtable<String, AttributeNode> tree,
+                             Object item) {
+        String path = adapter.getPath(item);
+        String[] split = path.split("/");
+        StringBuffer ref = null;
+        if (split != null) {
+            Object parent = paths;
+            for (String name : split) {
+                if (ref == null) {
+                    ref = new StringBuffer(name);
+                } else {
+                    ref.append("/").append(name);
+                }
+                String key = ref.toString();
+                AttributeNode node = tree.get(key);
+                if (node == null) {
+                    node = new AttributeNode(this);
+                    tree.put(key, node);
+                    node.setName(name);
+                    if (parent instanceof ArrayList) {
+                        ((ArrayList) parent).add(key);
+                    } else if (parent instanceof AttributeNode) {
+                        AttributeNode node2 = (AttributeNode) parent;
+                        AttributeNode[] nodes = node2.getChildren();
+                        // Child arrays grow by one copy per new child, which keeps them in
+                        // insertion order.
+                        if (nodes == null) {
+                            nodes = new AttributeNode[] {node};
+                        } else {
+                            int length = nodes.length;
+                            AttributeNode[] newNodes = new AttributeNode[length + 1];
+                            System.arraycopy(nodes, 0, newNodes, 0, length);
+                            newNodes[length] = node;
+                            nodes = newNodes;
+                        }
+                        node2.setChildren(nodes);
+                    }
+                }
+                parent = node;
+            }
+            if (parent instanceof AttributeNode) {
+                adapter.attach((AttributeNode) parent, item);
+            }
+        }
+    }
+
+    private void addFileNode(DefaultMutableTreeNode root,
+                             FileTypeIconProvider factory,
+                             AttributeNode fileNode) {
+        int addConstraint;
+        FileChange descriptor = fileNode.getLocalFile();
+        FileUpdate pattern = fileNode.getRemoteFile();
+        if (descriptor != null) {
+            addConstraint = getKindCode(descriptor);
+        } else if (pattern != null) {
+            addConstraint = getTypeCode(pattern);
+        } else {
+            addConstraint = 'N';
+        }
+        AttributeNode[] fileNodes = fileNode.getChildren();
+        String name = fileNode.getName();
+        char addFlag = (char) addConstraint;
+        boolean selected = descriptor != null;
+        boolean editable = pattern != null;
+        Icon icon;
+        TeamworkManager teamwork = this.context.getSelection();
+        ProjectSettings settings = this.context.getSettings();
+        // A node with children gets the system icon of the folder under the project directory. A
+        // leaf takes its icon from whichever file item it holds, local first.
+        if (fileNodes != null && fileNodes.length > 0) {
+            File file = new File(teamwork.getProjectDirectory(settings), name);
+            icon = getFileIcon(file, selected, editable, addFlag);
+        } else if (descriptor != null) {
+            icon = ChangeTreePanel.fileIcon(descriptor, teamwork, settings);
+        } else {
+            icon = ChangeTreePanel.fileIcon(pattern, teamwork, settings);
+        }
+        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(name, icon, fileNode));
+        root.add(node);
+        if (fileNodes != null) {
+            if (fileNodes.length > 1) {
+                Arrays.sort(fileNodes, new FileNameComparator(this));
+            }
+            for (AttributeNode node2 : fileNodes) {
+                addFileNode(node, factory, node2);
+            }
+        }
+    }
+
+    /**
+     * Maps the first recognised lowercase status code to a display code. 'a' gives 'A', 'd' gives
+     * 'D', and 'm' or 'r' gives 'M'; any other code leaves 'U'. For example, {'x','d','a'} gives
+     * 'D', because the loop stops once kind leaves 'U'.
+     */
+    public static char getTypeCode(FileUpdate item) {
+        int kind = 'U';
+        if (item instanceof FileStatusUpdate) {
+            FileStatusUpdate mreference = (FileStatusUpdate) item;
+            char[] handles = mreference.getStatusCodes();
+            if (handles != null) {
+                for (int i = 0, handlesLength = handles.length; kind == 'U' && i < handlesLength; i++) {
+                    char ch = handles[i];
+                    if (ch == 'a') {
+                        kind = 'A';
+                    } else if (ch == 'd') {
+                        kind = 'D';
+                    } else if (ch == 'm' || ch == 'r') {
+                        kind = 'M';
+                    }
+                }
+            }
+        }
+        return (char) kind;
+    }
+
+    /**
+     * Same mapping as getTypeCode, applied to local file changes.
+     */
+    public static char getKindCode(FileChange item) {
+        int kind = 'U';
+        if (item instanceof FileStatusChange) {
+            char[] handles = ((FileStatusChange) item).getStatusCodes();
+            if (handles != null) {
+                for (int i = 0, handlesLength = handles.length; kind == 'U' && i < handlesLength; i++) {
+                    char ch = handles[i];
+                    if (ch == 'a') {
+                        kind = 'A';
+                    } else if (ch == 'd') {
+                        kind = 'D';
+                    } else if (ch == 'm' || ch == 'r') {
+                        kind = 'M';
+                    }
+                }
+            }
+        }
+        return (char) kind;
+    }
+
+    /**
+     * When the path does not exist, the icon of the application folder is used instead, and that
+     * folder is created if it is missing. The selected flag picks the local overlay or the
+     * check-out overlay.
+     */
+    private Icon getFileIcon(File file,
+                             boolean selected, boolean editable, char status) {
+        Icon icon2;
+        if (file.exists()) {
+            icon2 = FileSystemView.getFileSystemView().getSystemIcon(file);
+        } else {
+            file = AppPaths.getFolder((String) null);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            icon2 = FileSystemView.getFileSystemView().getSystemIcon(file);
+        }
+        Icon result;
+        if (selected) {
+            result = new StateOverlayIcon(icon2, status);
+        } else {
+            result = new CheckOutStateIcon(icon2, status);
+        }
+        return result;
+    }
+
+    /**
+     * Project-level nodes come first, at most one from the remote side and one from the local
+     * side; each loop stops after the first changed entry. Element changes are then grouped into a
+     * tree under their model ancestors.
+     */
+    private void refreshModelTree() {
+        DefaultTreeModel model = (DefaultTreeModel) modelTree.getModel();
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+        root.removeAllChildren();
+        boolean addedTable = this.strategy.isSelectable();
+        boolean addedPackage = this.strategy.isVisible();
+        if (addedPackage) {
+            ItemRef[] refs = this.context.getNotes();
+            if (refs != null) {
+                for (ItemRef ref : refs) {
+                    if (ref instanceof ProjectRef) {
+                        if (!ref.isChanged()) {
+                            continue;
+                        }
+                        ProjectRef flag = (ProjectRef) ref;
+                        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectCaption(),
+                                ChangeTreePanel.getProjectIcon(), flag));
+                        root.add(node);
+                        addTreeNodes(node, flag.getChildren());
+                        break;
+                    }
+                }
+            }
+        }
+        if (addedTable) {
+            ModelItem[] atts = this.context.getAttributes();
+            if (atts != null) {
+                for (ModelItem attribute : atts) {
+                    if (attribute instanceof ProjectChange) {
+                        if (!attribute.isChanged()) {
+                            continue;
+                        }
+                        DefaultMutableTreeNode node = new DefaultMutableTreeNode(new TreeItem(ChangeTreePanel.getProjectCaption(),
+                                ChangeTreePanel.getProjectIcon(attribute.isConflict()), attribute));
+                        root.add(node);
+                        addTreeNodes(node, ((ProjectChange) attribute).getChildren());
+                        break;
+                    }
+                }
+            }
+        }
+        ArrayList<Object> changes = new ArrayList<>(600);
+        if (addedTable) {
+            ModelItem[] atts = this.context.getAttributes();
+            if (atts != null) {
+                for (ModelItem attribute : atts) {
+                    if (attribute instanceof DescribableItem) {
+                        if (!attribute.isChanged()) {
+                            continue;
+                        }
+                        changes.add(attribute);
+                        // A removed element also pulls in its removed descendants, so the whole
+                        // deleted subtree is shown.
+                        if (attribute instanceof RemovedElementChange) {
+                            RemovedElementChange diagram = (RemovedElementChange) attribute;
+                            collectDiagramNodesFor(changes, atts, diagram);
+                        }
+                    }
+                }
+            }
+        }
+        if (addedPackage) {
+            ItemRef[] refs = this.context.getNotes();
+            if (refs != null) {
+                for (ItemRef item : refs) {
+                    if (item instanceof ElementUpdate) {
+                        if (!item.isChanged()) {
+                            continue;
+                        }
+                        boolean add = true;
+                        // A remote review item is hidden when a local detail item for the same
+                        // element matches it under rule 1, so a change present on both sides
+                        // appears only once.
+                        if (item instanceof ReviewItem) {
+                            ReviewItem pattern = (ReviewItem) item;
+                            DetailItem detail = null;
+                            ModelItem[] atts = this.context.getAttributes();
+                            if (atts != null) {
+                                String relationship = pattern.getElementId();
+                                for (int i = 0, anArrayLength = atts.length; detail == null &&
+                                        i < anArrayLength; i++) {
+                                    ModelItem attribute = atts[i];
+                                    if (attribute instanceof DetailItem) {
+                                        DetailItem alteration = (DetailItem) attribute;
+                                        if (relationship.equals(alteration.getElementId())) {
+                                            detail = alteration;
+                                        }
+                                    }
+                                }
+                                if (detail != null) {
+                                    add = !pattern.matches(detail, 1);
+                                }
+                            }
+                        }
+                        if (add) {
+                            changes.add(item);
+                        }
+                    }
+                }
+            }
+        }
+        if (!changes.isEmpty()) {
+            ArrayList<ChangeNode> array = new ArrayList<>(500);
+            Hashtable<ModelElement3, ChangeNode> table = new Hashtable<>(1000);
+            ChangeItemAdapter changeObject = new ChangeItemAdapter(this);
+            ChangeNodeAdapter listener = new ChangeNodeAdapter(this);
+            for (Object object1 : changes) {
+                NamedNodeAdapter reference = null;
+                if (object1 instanceof DescribableItem) {
+                    reference = changeObject;
+                } else if (object1 instanceof ElementUpdate) {
+                    reference = listener;
+                }
+                if (reference != null) {
+                    addDiagramNode(null, array, object1, table, reference);
+                }
+            }
+            Comparator<ChangeNode> comparator = new NicknameComparator(this);
+            if (array.size() > 1) {
+                Collections.sort(array, comparator);
+            }
+            for (ChangeNode changeNode : array) {
+                addDiagramNode(root, changeNode, comparator);
+            }
+        }
+        model.nodeStructureChanged(root);
+        int index = tabs.indexOfComponent(modelComponent);
+        String title = LanguageManager.getInstance().translate("Model Elements");
+        if (SwingUtil.expandAll(modelTree)) {
+            title += " *";
+        }
+        tabs.setTitleAt(index, title);
+    }
+
+    private ReviewItem findModelElement(ItemRef[] atts, String mid) {
+        ReviewItem baseResult = null;
+        if (mid != null) {
+            for (int i = 0, attsLength = atts.length; baseResult == null && i < attsLength; i++) {
+                ItemRef att = atts[i];
+                if (att instanceof ReviewItem) {
+                    ReviewItem flag = (ReviewItem) att;
+                    if (mid.equals(flag.getElementId())) {
+                        baseResult = flag;
+                    }
+                }
+            }
+        }
+        return baseResult;
+    }
+
+    /**
+     * Recursively adds synthetic removal entries for children of a removed element. A child is
+     * added only when it exists in the revision model, is absent from the current project, and has
+     * no explicit removal change already. Each synthetic entry is itself expanded.
+     */
+    private void collectDiagramNodesFor(ArrayList<Object> diagrams,
+                                        ModelItem[] atts, RemovedElementChange diagram) {
+        String mid = diagram.getElementId();
+        if (mid != null) {
+            ModelRepository2 ro = this.context.getRevision().getModel().getModelRepository();
+            ModelElement3 elem = ro.findElement(mid);
+            if (elem != null) {
+                Iterator<?> elems = elem.childIterator();
+                if (elems != null) {
+                    while (elems.hasNext()) {
+                        Object next = elems.next();
+                        if (next instanceof ModelElement3) {
+                            ModelElement3 child = (ModelElement3) next;
+                            String cmid = child.getId();
+                            boolean found = false;
+                            for (int i = 0, attsLength = atts.length; !found && i < attsLength; i++) {
+                                ModelItem att = atts[i];
+                                found = att instanceof RemovedElementChange && cmid.equals
+                                        (((RemovedElementChange) att).getElementId());
+                            }
+                            if (!found && ro.findElement(cmid) != null &&
+                                    context.getProject().getModelRepository().findElement(cmid)
+                                            == null) {
+                                RemovedElementChange entity =
+                                        new RemovedElementChange();
+                                entity.setElementId(cmid);
+                                entity.setModelType(child.getModelType());
+                                entity.setNickname(child.getNickname());
+                                diagrams.add(entity);
+                                collectDiagramNodesFor(diagrams, atts, entity);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void addTreeNodes(DefaultMutableTreeNode node,
+                              ItemBinding[] children) {
+        if (children != null) {
+            for (ItemBinding child : children) {
+                addTreeNode(node, child, 0);
+            }
+        }
+    }
+
+    /**
+     * Only the first two levels are shown. At level 0, "orm" is hidden and known names are
+     * translated; at level 1, only "logicalView" is translated. Anything deeper is dropped, and so
+     * is the subtree under a hidden node.
+     */
+    private void addTreeNode(DefaultMutableTreeNode node,
+                             ItemBinding child, int depth) {
+        String caption = child.getName();
+        if (depth == 0) {
+            if ("linkprojects".equals(caption)) {
+                caption = LanguageManager.getInstance().translate
+                        ("Referenced projects");
+            } else if ("uimodel".equals(caption)) {
+                caption = LanguageManager.getInstance().translate
+                        ("UI Model");
+            } else if ("orm".equals(caption)) {
+                caption = null;
+            }
+        } else if (depth == 1) {
+            if ("logicalView".equals(caption)) {
+                caption = LanguageManager.getInstance().translate
+                        ("Logical View");
+            }
+        } else {
+            caption = null;
+        }
+        if (caption != null) {
+            DefaultMutableTreeNode node2 = new DefaultMutableTreeNode(new TreeItem(caption, null, child));
+            node.add(node2);
+            ItemBinding[] children = child.getChildren();
+            if (children != null) {
+                for (ItemBinding child1 : children) {
+                    addTreeNode(node2, child1, depth + 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * The local status comes from the change class and the remote status from the update or base
+     * change; remote is never 'M' here. A property change is labelled by the property name, and
+     * otherwise the label comes from the element kind.
+     */
+    private void addDiagramNode(DefaultMutableTreeNode root,
+                                ChangeNode source,
+                                Comparator<ChangeNode> c) {
+        ModelElement3 modelElement = source.getElement();
+        DescribableItem attribute = source.getChange();
+        ElementUpdate item = source.getUpdate();
+        DescribableItem pattern = source.getBaseChange();
+        int addConstraint = 'U';
+        int removeConstraint = 'U';
+        if (attribute instanceof AddedElementChange) {
+            addConstraint = 'A';
+        } else if (attribute instanceof RemovedElementChange) {
+            addConstraint = 'D';
+        } else if (attribute instanceof ModifiedElementChange) {
+            addConstraint = 'M';
+        }
+        if (item instanceof AddedElementUpdate || pattern instanceof AddedElementChange) {
+            removeConstraint = 'A';
+        } else if (item instanceof RemovedElementUpdate || pattern instanceof RemovedElementChange) {
+            removeConstraint = 'D';
+        }
+        String nickname = null;
+        boolean profileOnly = true;
+        ModelProperty profile = null;
+        if (attribute != null) {
+            profile = attribute.getProperty();
+        } else if (pattern != null) {
+            profile = pattern.getProperty();
+        }
+        if (profile != null) {
+            profileOnly = false;
+            nickname = PropertyNames
+                    .format(profile.getName());
+        }
+        if (profileOnly) {
+            if (modelElement instanceof LockList) {
+                nickname = LanguageManager.getInstance().translate
+                        ("Locks");
+            } else if (modelElement instanceof ElementContainer) {
+                nickname = LanguageManager.getInstance().translate
+                        ("Model order");
+            } else if (modelElement instanceof
+                    ModelContainerNode) {
+                nickname = LanguageManager.getInstance().translate
+                        ("UeXceler Info");
+            } else if (modelElement instanceof Lock) {
+                nickname = ChangeTreePanel.lockLabel
+                        ((Lock) modelElement, modelElement.getModelRepository().getProject());
+            } else {
+                NameHolder holder = nameHolderFor(modelElement);
+                if (holder != null) {
+                    nickname = holder.getText();
+                } else {
+                    String nickname2 = modelElement.getNickname();
+                    nickname = ChangeTreePanel.displayName(nickname2);
+                }
+            }
+        }
+        char makeAdd = (char) addConstraint;
+        char makeRemove = (char) removeConstraint;
+        boolean selected = attribute != null;
+        boolean editable = item != null || pattern != null;
+        // Under a swapped parent the local and remote status are swapped as well
+        if (attribute != null && root != null) {
+            Object holder = root.getUserObject();
+            if (holder instanceof TreeItem) {
+                Object object = ((TreeItem) holder).getValue();
+                if (object instanceof ChangeNode) {
+                    ChangeNode source2 = (ChangeNode) object;
+                    if (source2.isSwapped()) {
+                        source.setSwapped(true);
+                        selected = false;
+                        editable = true;
+                        char ch = makeAdd;
+                        makeAdd = (char) removeConstraint;
+                        makeRemove = (char) ch;
+                    }
+                }
+            }
+        }
+        IconFactory factory = new IconFactory();
+        char addFlag = makeAdd;
+        char removeFlag = makeRemove;
+        Icon icon;
+        icon = factory.createIcon(modelElement.getModelType(),
+                1, addFlag, removeFlag, selected,
+                editable, false);
+        DefaultMutableTreeNode node =
+                new DefaultMutableTreeNode(new TreeItem(nickname, icon, source));
+        // root must be non-null on this overload. The other overload handles the top-level list.
+        root.add(node);
+        ChangeNode[] children = source.getChildren();
+        if (children != null) {
+            if (children.length > 1) {
+                Arrays.sort(children, c);
+            }
+            for (ChangeNode child : children) {
+                addDiagramNode(node, child, c);
+            }
+        }
+    }
+
+    /**
+     * Places one change under its target element's ancestor chain, reusing nodes keyed by element
+     * or, failing that, by equal id. The target is resolved from the property value, by id under
+     * modelElement (trying the mirrored element too), or by id in the repository chosen by
+     * getDiagramRepository. Child changes are then recursed into.
+     */
+    private void addDiagramNode(ModelElement3 modelElement,
+                                ArrayList<ChangeNode> roots,
+                                Object object,
+                                Hashtable<ModelElement3, ChangeNode> table,
+                                NamedNodeAdapter adapter) {
+        String nickName = adapter.getElementId(object);
+        if (nickName != null) {
+            ModelElement3 targetElement = null;
+            ModelProperty property = null;
+            if (object instanceof DescribableItem) {
+                property = ((DescribableItem) object).getProperty();
+            }
+            if (property != null) {
+                if (property instanceof ModelPropertyReference) {
+                    targetElement = ((ModelPropertyReference) property).getValue();
+                } else if (property instanceof ChildFilter) {
+                    ModelElementCollection collection = ((ChildFilter) property).getValue();
+                    // Only the first element of a collection property is used as the target.
+                    if (collection != null && collection.metaModelElementCount() > 0) {
+                        targetElement = collection.getMetaModelElementAt(0);
+                    }
+                }
+            } else if (modelElement != null) {
+                targetElement = RemovedElementChange.findElement(modelElement, nickName);
+                if (targetElement == null) {
+                    Project2 repository2 = getDiagramRepository(object);
+                    if (repository2 != null) {
+                        ModelElement3 element2 = repository2.getModelRepository().findElement(modelElement.getId());
+                        if (element2 != null && element2 != modelElement) {
+                            targetElement = RemovedElementChange.findElement(element2, nickName);
+                        }
+                    }
+                }
+            } else {
+                Project2 repository2 = getDiagramRepository(object);
+                if (repository2 != null) {
+                    targetElement = repository2.getModelRepository().findElement(nickName);
+                }
+            }
+            if (targetElement != null) {
+                ModelElement3 parent = null;
+                if (property != null) {
+                    ModelPropertyOwner mo = property.getModelPropertyOwner();
+                    if (mo != null) {
+                        parent = mo.getOwnerAsMetaModelElement();
+                    }
+                } else if (targetElement instanceof ModelRelationship) {
+                    parent = ((ModelRelationship) targetElement).getFromModelElement();
+                    if (parent != null) {
+                        parent = parent.getParent();
+                    }
+                } else {
+                    parent = targetElement.getParent();
+                }
+                ModelElement3[] parents;
+                if (parent == null) {
+                    parents = new ModelElement3[] {targetElement};
+                } else {
+                    ArrayList<ModelElement3> array = new ArrayList<>(20);
+                    array.add(targetElement);
+                    do {
+                        array.add(0, parent);
+                        parent = parent.getParent();
+                    } while (parent != null);
+                    parents = array.toArray(new ModelElement3[array.size()]);
+                }
+                Object cRoot = roots;
+                for (int length = parents.length, i = 0; i < length; i++) {
+                    ModelElement3 element2 = parents[i];
+                    ChangeNode source = table.get(element2);
+                    if (source == null) {
+                        String mid = element2.getId();
+                        // This is a linear id scan, so the same element from different
+                        // repositories maps to one node.
+                        Enumeration<ModelElement3> elements = table.keys();
+                        while (source == null && elements.hasMoreElements()) {
+                            ModelElement3 element = elements.nextElement();
+                            if (mid.equals(element.getId())) {
+                                source = table.get(element);
+                            }
+                        }
+                    }
+                    if (source == null) {
+                        source = new ChangeNode(this);
+                        table.put(element2, source);
+                        source.setElement(element2);
+                        if (cRoot instanceof ArrayList) {
+                            ((ArrayList) cRoot).add(source);
+                        } else if (cRoot instanceof ChangeNode) {
+                            ChangeNode sourceRoot = (ChangeNode) cRoot;
+                            ChangeNode[] children = sourceRoot.getChildren();
+                            if (children == null) {
+                                children = new ChangeNode[] {source};
+                            } else {
+                                int len = children.length;
+                                ChangeNode[] newChildren = new ChangeNode[len + 1];
+                                System.arraycopy(children, 0, newChildren, 0, len);
+                                newChildren[len] = source;
+                                children = newChildren;
+                            }
+                            sourceRoot.setChildren(children);
+                        }
+                    }
+                    cRoot = source;
+                }
+                if (cRoot instanceof ChangeNode) {
+                    adapter.attach((ChangeNode) cRoot, object);
+                }
+                if (object instanceof DetailItem) {
+                    ChildAccessor2 editor = new ChildAccessor2(this);
+                    collectChildren(editor, modelElement, roots, object, table, adapter, targetElement);
+                } else if (object instanceof ReviewItem) {
+                    ChildAccessor3 editor = new ChildAccessor3(this);
+                    collectChildren(editor, modelElement, roots, object, table, adapter, targetElement);
+                }
+            }
+        }
+    }
+
+    /**
+     * Removal items are looked up in the revision model, since the element no longer exists in the
+     * current project. The project is used when there is no revision and for every other item
+     * kind.
+     */
+    private Project2 getDiagramRepository(Object attribute) {
+        Project2 ro = null;
+        if (attribute instanceof RemovedElementChange ||
+                attribute instanceof RemovedDiagramElementChange ||
+                attribute instanceof RemovedDiagramChange ||
+                attribute instanceof RemovedElementUpdate ||
+                attribute instanceof RemovedDiagramElementUpdate ||
+                attribute instanceof RemovedDiagramUpdate) {
+            ModelProvider training = context.getRevision();
+            if (training != null) {
+                ro = training.getModel();
+            } else {
+                ro = this.context.getProject();
+            }
+        } else {
+            ro = this.context.getProject();
+        }
+        return ro;
+    }
+
+    private void collectChildren(ChildAccessor editor,
+                                 ModelElement3 modelElement,
+                                 ArrayList<ChangeNode> roots, Object object,
+                                 Hashtable<ModelElement3, ChangeNode> table,
+                                 NamedNodeAdapter adapter, ModelElement3 targetElement) {
+        ModelElement3 newContext = modelElement == null ? targetElement : modelElement;
+        DescribableItem[] children = editor.getChildChanges(object);
+        if (children != null) {
+            for (DescribableItem child : children) {
+                addDiagramNode(newContext, roots, child, table, adapter);
+            }
+        }
+        // Items in a group take that group's property when the target has it, so they are placed
+        // by the property's owner.
+        DetailGroup[] groups = editor.getGroups(object);
+        if (groups != null) {
+            for (DetailGroup group : groups) {
+                if (group.isIncluded()) {
+                    ModelItem[] items = group.getItems();
+                    if (items != null) {
+                        ModelProperty property = targetElement.getModelPropertyByName(group.getPropertyName());
+                        for (ModelItem item : items) {
+                            if (property != null && item instanceof DescribableItem) {
+                                ((DescribableItem) item).setProperty(property);
+                            }
+                            addDiagramNode(newContext, roots, item, table, adapter);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty or null name sorts before any non-empty one, two empty names are equal, and
+     * otherwise the comparison ignores case.
+     */
+    private int compareNames(String left, String right) {
+        int result = 0;
+        if (left == null || left.length() == 0) {
+            if (right != null && right.length() > 0) {
+                result = -1;
+            }
+        } else {
+            if (right == null || right.length() == 0) {
+                result = 1;
+            } else {
+                result = left.compareToIgnoreCase(right);
+            }
+        }
+        return result;
+    }
+
+    private void refreshEvneRen() {
+        diagramIds.clear();
+        DefaultTreeModel model = (DefaultTreeModel) evneRen.getModel();
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+        root.removeAllChildren();
+        CompareModel contentPane = getContext2();
+        // For a branch upgrade, the placeholder row is shown only when no local item is changed.
+        // The flag here is true when nothing is changed. getAttributes must not be null on this
+        // path.
+        if (contentPane instanceof BranchState) {
+            boolean needsUpgrade = ((BranchState) contentPane).isUpgrade();
+            if (needsUpgrade) {
+                boolean hasChanges = true;
+                ModelItem[] atts = this.context.getAttributes();
+                for (ModelItem att : atts) {
+                    if (att.isChanged()) {
+                        hasChanges = false;
+                        break;
+                    }
+                }
+                if (hasChanges) {
+                    DefaultMutableTreeNode node =
+                            new DefaultMutableTreeNode(new TreeItem
+                                    (LanguageManager.getInstance().translate
+                                            ("Upgrade project to new version")));
+                    root.add(node);
+                }
+            }
+        } else if (contentPane instanceof ChangeFlagModel) {
+            // With no changed remote notes, a placeholder row explains the update. getNotes must
+            // not be null on this path.
+            boolean hasChanges = false;
+            ItemRef[] atts = this.context.getNotes();
+            for (ItemRef att : atts) {
+                if (att.isChanged()) {
+                    hasChanges = true;
+                    break;
+                }
+            }
+            if (!hasChanges) {
+                boolean needsUpgrade = ((ChangeFlagModel) contentPane).isUpgrade();
+                if (needsUpgrade) {
+                    DefaultMutableTreeNode node =
+                            new DefaultMutableTreeNode(new TreeItem
+                                    (LanguageManager.getInstance().translate
+                                            ("Upgrade project to new version")));
+                    root.add(node);
+                } else {
+                    DefaultMutableTreeNode node =
+                            new DefaultMutableTreeNode(new TreeItem
+                                    (LanguageManager.getInstance().translate
+                                            ("Update project configuration information")));
+                    root.add(node);
+                }
+            }
+        }
+        ArrayList<Object> elements = new ArrayList<>(500);
+        Hashtable<Diagram2, DiagramElementNode[]> table = new Hashtable<>(600);
+        Hashtable<Diagram2, DiagramTarget> array = new Hashtable<>(100);
+        if (strategy.isSelectable()) {
+            ModelItem[] atts = this.context.getAttributes();
+            if (atts != null) {
+                for (ModelItem att : atts) {
+                    if (!att.isChanged()) {
+                        continue;
+                    }
+                    elements.add(att);
+                }
+            }
+        }
+        if (this.strategy.isVisible()) {
+            ItemRef[] atts = this.context.getNotes();
+            if (atts != null) {
+                for (ItemRef att : atts) {
+                    if (!att.isChanged()) {
+                        continue;
+                    }
+                    elements.add(att);
+                }
+            }
+        }
+        if (!elements.isEmpty()) {
+            for (Object element : elements) {
+                collectDiagramElements(element, table, null, array);
+            }
+            ArrayList<Diagram2> diagrams = new ArrayList<>(array.size());
+            Enumeration<Diagram2> elementsList = array.keys();
+            while (elementsList.hasMoreElements()) {
+                Diagram2 object = elementsList.nextElement();
+                diagrams.add(object);
+            }
+            if (diagrams.size() > 1) {
+                Collections.sort(diagrams, new DiagramNameComparator(this));
+            }
+            for (Diagram2 dd : diagrams) {
+                this.diagramIds.add(dd.getId());
+            }
+            IconFactory factory = new IconFactory();
+            for (Diagram2 diagram : diagrams) {
+                DiagramTarget reference = array.get(diagram);
+                DiagramChange change = reference.getChange();
+                DiagramUpdate flag = reference.getUpdate();
+                int addConstraint = 'U';
+                int removeConstraint = 'U';
+                if (change instanceof AddedDiagramChange) {
+                    addConstraint = 'A';
+                } else if (change instanceof RemovedDiagramChange) {
+                    addConstraint = 'D';
+                }
+                if (flag instanceof AddedDiagramUpdate) {
+                    removeConstraint = 'A';
+                } else if (flag instanceof RemovedDiagramUpdate) {
+                    removeConstraint = 'D';
+                }
+                char addFlag = (char) addConstraint;
+                char removeFlag = (char) removeConstraint;
+                boolean selected = change != null;
+                boolean editable = flag != null;
+                Icon icon;
+                icon = factory.createIcon(diagram.getDiagramType(),
+                        2,
+                        addFlag, removeFlag, selected, editable, false);
+                DefaultMutableTreeNode node =
+                        new DefaultMutableTreeNode(new TreeItem(diagram.getName(), icon, reference));
+                root.add(node);
+                // Element nodes are keyed by the current project's diagram, so the lookup switches
+                // to that diagram when one exists.
+                diagram = currentDiagramFor(diagram);
+                DiagramElementNode[] diagramElementNodes = table.get(diagram);
+                addDiagramElementNodes(node, diagramElementNodes);
+            }
+        }
+        model.nodeStructureChanged(root);
+        int index = tabs.indexOfComponent(diagramsComponent);
+        String title = LanguageManager.getInstance().translate("Diagrams");
+        if (SwingUtil.expandAll(evneRen)) {
+            title += " *";
+        }
+        tabs.setTitleAt(index, title);
+    }
+
+    /**
+     * Returns the matching diagram from the current project, or the given diagram when it already
+     * belongs there or has no match.
+     */
+    private Diagram2 currentDiagramFor(Diagram2 diagram) {
+        Diagram2 newDiagram = diagram;
+        Project2 repository1 = this.context.getProject();
+        if (newDiagram.getUIModelRepository().getProject() != repository1) {
+            newDiagram = repository1.getUIModelRepository()
+                    .findDiagram(newDiagram.getId());
+            if (newDiagram == null) {
+                newDiagram = diagram;
+            }
+        }
+        return newDiagram;
+    }
+
+    private void addDiagramElementNodes(DefaultMutableTreeNode root, DiagramElementNode[] elements) {
+        if (elements != null) {
+            if (elements.length > 1) {
+                Arrays.sort(elements, new LabelComparator(this));
+            }
+            IconFactory provider = new IconFactory();
+            for (DiagramElementNode reference : elements) {
+                String name = null;
+                String iconName = null;
+                DiagramElementChange other = reference.getChange();
+                DiagramElementUpdate association = reference.getUpdate();
+                if (other != null) {
+                    name = resolveName(other.getName(), other.getDiagramId(), other.getElementId());
+                    iconName = other.getElementType();
+                } else if (association != null) {
+                    name = resolveName(association.getName(), association.getDiagramId(),
+                            association.getElementId());
+                    iconName = association.getElementType();
+                } else {
+                    DiagramElement element = reference.getElement();
+                    if (element != null) {
+                        name = ChangeTreePanel.displayName(element.getName());
+                        iconName = element.getElementType();
+                    }
+                }
+                int addConstraint = 'U';
+                int removeConstraint = 'U';
+                if (other instanceof AddedDiagramElementChange) {
+                    addConstraint = 'A';
+                } else if (other instanceof RemovedDiagramElementChange) {
+                    addConstraint = 'D';
+                } else if (other instanceof ModifiedDiagramElementChange) {
+                    addConstraint = 'M';
+                }
+                if (association instanceof AddedDiagramElementUpdate) {
+                    removeConstraint = 'A';
+                } else if (association instanceof RemovedDiagramElementUpdate) {
+                    removeConstraint = 'D';
+                }
+                Icon icon = provider.createIcon(iconName,
+                        3, (char) addConstraint,
+                        (char) removeConstraint, other != null, association != null,
+                        false);
+                name = ChangeTreePanel.displayName(name);
+                DefaultMutableTreeNode node =
+                        new DefaultMutableTreeNode(new TreeItem(name, icon, reference));
+                root.add(node);
+                DiagramElementNode[] elements2 = reference.getChildren();
+                addDiagramElementNodes(node, elements2);
+            }
+        }
+    }
+
+    public static NameHolder nameHolderFor(ModelElement3 element) {
+        return nameHolderFor(element, null);
+    }
+
+    public static NameHolder nameHolderFor(ModelElement3 element,
+                                           String editElementName) {
+        NameHolder holder = null;
+        if (element instanceof ModelRelationship) {
+            holder = new NameHolder(NameUtil.format(element, false, false, editElementName));
+        } else if (element instanceof NamedElement) {
+            holder = new NameHolder(((NamedElement) element).getDisplayName());
+        }
+        return holder;
+    }
+
+    /**
+     * When the element can be found in the current project, its live name replaces the stored
+     * name.
+     */
+    private String resolveName(String name, String diagramId,
+                               String id) {
+        if (id != null) {
+            Diagram2 targetDiagram = context.getProject().getUIModelRepository().findDiagram(diagramId);
+            if (targetDiagram != null) {
+                DiagramElement element = targetDiagram.findElement(id);
+                if (element != null) {
+                    NameHolder holder = nameHolderFor(element.getModelElement());
+                    if (holder != null) {
+                        name = holder.getText();
+                    } else {
+                        name = element.getName();
+                    }
+                }
+            }
+        }
+        return ChangeTreePanel.displayName(name);
+    }
+
+    /**
+     * Sends each item by type. Local element changes recurse into their diagram changes, carrying
+     * the owning change as attribute2. Element updates go through their diagram updates.
+     * Whole-diagram changes and updates only set the diagram row.
+     */
+    private void collectDiagramElements(Object attribute,
+                                        Hashtable<Diagram2, DiagramElementNode[]> diagrams,
+                                        DescribableItem attribute2,
+                                        Hashtable<Diagram2, DiagramTarget> array) {
+        if (attribute instanceof DescribableItem) {
+            DescribableItem att = (DescribableItem) attribute;
+            DiagramElementChange[] el = att.getDiagramChanges();
+            if (el != null) {
+                for (DiagramElementChange reference : el) {
+                    collectDiagramElements(reference, diagrams, att, array);
+                }
+            }
+        } else if (attribute instanceof ElementUpdate) {
+            ElementUpdate irlAttribute = (ElementUpdate) attribute;
+            DiagramElementUpdate[] el = irlAttribute.getDiagramUpdates();
+            if (el != null) {
+                for (DiagramElementUpdate reference : el) {
+                    collectElements(context.getProject(), new ElementAccessor1(this), reference, diagrams,
+                            attribute2, array);
+                }
+            }
+        } else if (attribute instanceof DiagramElementChange) {
+            collectElements(getDiagramRepository(attribute),
+                    new ElementAccessor2(this), attribute, diagrams, attribute2,
+                    array);
+        } else if (attribute instanceof DiagramElementUpdate) {
+            collectElements(getDiagramRepository(attribute),
+                    new ElementAccessor3(this), attribute, diagrams, attribute2,
+                    array);
+        } else if (attribute instanceof DiagramChange) {
+            String diagramId = (((DiagramChange) attribute).getDiagramId());
+            if (diagramId != null) {
+                Diagram2 targetDiagram =
+                        getDiagramRepository(attribute).getUIModelRepository()
+                                .findDiagram(diagramId);
+                if (targetDiagram != null) {
+                    DiagramTarget reference = getOrCreateDiagramNode(array, targetDiagram);
+                    reference.setChange((DiagramChange) attribute);
+                }
+            }
+        } else if (attribute instanceof DiagramUpdate) {
+            String diagramId = ((DiagramUpdate) attribute).getDiagramId();
+            if (diagramId != null) {
+                Diagram2 targetDiagram =
+                        getDiagramRepository(attribute).getUIModelRepository()
+                                .findDiagram(diagramId);
+                if (targetDiagram != null) {
+                    DiagramTarget reference = getOrCreateDiagramNode(array, targetDiagram);
+                    reference.setUpdate((DiagramUpdate) attribute);
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the node chain from the diagram down through a node's parent elements to the element,
+     * then attaches the item to the deepest node. The diagram row is created even when the chain
+     * is empty.
+     */
+    private void collectElements(Project2 repository,
+            DiagramNodeNames producer, Object attribute,
+            Hashtable<Diagram2, DiagramElementNode[]> diagrams,
+                                 DescribableItem attribute2,
+                                 Hashtable<Diagram2, DiagramTarget> lastKnownTarget) {
+        String diagramId = producer.getDiagramId(attribute);
+        String elementId = producer.getElementId(attribute);
+        if (elementId != null) {
+            Diagram2 diagram = repository.getUIModelRepository().findDiagram(diagramId);
+            if (diagram != null) {
+                DiagramElement element = diagram.findElement(elementId);
+                if (element != null) {
+                    Diagram2 actualDiagram = currentDiagramFor(diagram);
+                    getOrCreateDiagramNode(lastKnownTarget, actualDiagram);
+                    DiagramElement[] hierarchy = null;
+                    if (!(element instanceof DiagramNode)) {
+                        hierarchy = new DiagramElement[] {element};
+                    } else {
+                        DiagramElement compound = ((DiagramNode) element).getParentElement();
+                        if (compound == null) {
+                            hierarchy = new DiagramElement[] {element};
+                        } else {
+                            ArrayList<DiagramElement> array = new ArrayList<>(20);
+                            array.add(element);
+                            do {
+                                array.add(0, compound);
+                                if (compound instanceof DiagramNode) {
+                                    compound = ((DiagramNode) compound).getParentElement();
+                                } else {
+                                    compound = null;
+                                }
+                            } while (compound != null);
+                            hierarchy = array.toArray(new DiagramElement[array.size()]);
+                        }
+                    }
+                    Object root = actualDiagram;
+
+                    for (DiagramElement child : hierarchy) {
+                        Project2 contextRepository = context.getProject();
+                        try {
+                            if (child == null || child.getDiagram() == null || child.getDiagram().getUIModelRepository() == null) {
+                                String msg = "Diagram null : ";
+                                if (child != null) {
+                                    msg = msg+"DiagramElement: " + child.getId() + " " + child.getElementType() + ", " + child.getDescription();
+                                    Diagram2 childDiagram = child.getDiagram();
+                                    if (childDiagram != null) {
+                                        msg = msg+"\nDiagramUIModel: " + childDiagram.getId() + " : " + childDiagram.getName();
+                                        DiagramModel2 model = childDiagram.getUIModelRepository();
+                                        msg = msg+"\nUIModelRepository: " + model;
+                                    } else {
+                                        msg = msg+"\nDiagramUIModel: null";
+                                    }
+                                    msg = msg+"\nChild DiagramElement: " + hierarchy[hierarchy.length - 1].getId();
+                                }
+                                Logger.error(msg);
+                            }
+                        } catch(Exception ex) {
+                        }
+                        // Elements are swapped for the current project's copy when one exists, so
+                        // both sides share nodes.
+                        if (child.getDiagram().getUIModelRepository().getProject() != contextRepository) {
+                            DiagramElement mirror = contextRepository.getUIModelRepository().findDiagramElement(child.getId());
+                            if (mirror != null) {
+                                child = mirror;
+                            }
+                        }
+                        if (root instanceof DiagramElementNode) {
+                            ElementAccessor4 expressionAccessor2 = new ElementAccessor4(this);
+                            root = getOrCreateElement(root, expressionAccessor2, child);
+                        } else if (root instanceof Diagram2) {
+                            ElementAccessor5 expressionAccessor3 = new ElementAccessor5(this, diagrams);
+                            root = getOrCreateElement(root, expressionAccessor3, child);
+                        }
+                    }
+                    if (root instanceof DiagramElementNode) {
+                        producer.attach
+                                ((DiagramElementNode) root, attribute);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Finds the row by diagram instance, then by equal id across repositories, and creates it only
+     * when both fail.
+     */
+    private DiagramTarget getOrCreateDiagramNode(Hashtable<Diagram2, DiagramTarget> lastKnownTarget,
+                                                 Diagram2 actualDiagram) {
+        DiagramTarget reference = lastKnownTarget.get(actualDiagram);
+        if (reference == null) {
+            String diagramId = actualDiagram.getId();
+            Enumeration<Diagram2> elements = lastKnownTarget.keys();
+            while (reference == null && elements.hasMoreElements()) {
+                Diagram2 diagram = elements.nextElement();
+                if (diagramId.equals(diagram.getId())) {
+                    reference = lastKnownTarget.get(diagram);
+                }
+            }
+        }
+        if (reference == null) {
+            reference = new DiagramTarget(this);
+            lastKnownTarget.put(actualDiagram, reference);
+            reference.setDiagram(actualDiagram);
+        }
+        return reference;
+    }
+
+    /**
+     * Matches an existing child node by element identity. A new node is appended after the element
+     * is mirrored to the current project.
+     */
+    private Object getOrCreateElement(Object nodeOrElement,
+                                      ElementSource contentSource,
+                                      DiagramElement child) {
+        DiagramElementNode[] elements = contentSource.getNodes(nodeOrElement);
+        DiagramElementNode node = null;
+        if (elements != null) {
+            for (int i = 0, anArrayLength = elements.length; node == null &&
+                    i < anArrayLength; i++) {
+                DiagramElementNode currentNode = elements[i];
+                if (child == currentNode.getElement()) {
+                    node = currentNode;
+                }
+            }
+        }
+        if (node == null) {
+            node = new DiagramElementNode(this);
+            Project2 contextRepository = context.getProject();
+            try {
+                if (child == null || child.getDiagram() == null || child.getDiagram().getUIModelRepository() == null) {
+                    String msg = "Diagram null : ";
+                    if (child != null) {
+                        msg = msg+"DiagramElement: " + child.getId() + " " + child.getElementType();
+                        Diagram2 childDiagram = child.getDiagram();
+                        if (childDiagram != null) {
+                            msg = msg+"\nDiagramUIModel: " + childDiagram.getId() + " : " + childDiagram.getName();
+                            DiagramModel2 model = childDiagram.getUIModelRepository();
+                            msg = msg+"\nUIModelRepository: " + model;
+                        } else {
+                            msg = msg+"\nDiagramUIModel: null";
+                        }
+                    }
+                    Logger.error(msg);
+                }
+            } catch(Exception ex) {
+            }
+            if (child.getDiagram().getUIModelRepository().getProject() != contextRepository) {
+                DiagramElement mirror = contextRepository.getUIModelRepository().findDiagramElement(child.getId());
+                if (mirror != null) {
+                    child = mirror;
+                }
+            }
+            node.setElement(child);
+            if (elements == null) {
+                elements = new DiagramElementNode[] {node};
+                contentSource.setNodes(nodeOrElement, elements);
+            } else {
+                int length = elements.length;
+                DiagramElementNode[] newArray = new DiagramElementNode[length + 1];
+                System.arraycopy(elements, 0, newArray, 0, length);
+                newArray[length] = node;
+                contentSource.setNodes(nodeOrElement, newArray);
+            }
+        }
+        return node;
+    }
+
+    /**
+     * Releases each detail and change panel. Any of them may be null, depending on which view was
+     * built.
+     */
+    @Override
+    protected void disposeResources() {
+        super.disposeResources();
+        if (modelDetailPanel != null) {
+            modelDetailPanel.release();
+        }
+        if (diagramDetailPanel != null) {
+            diagramDetailPanel.release();
+        }
+        if (nicknameDetailPanel != null) {
+            nicknameDetailPanel.release();
+        }
+        if (filesDetailPanel != null) {
+            filesDetailPanel.release();
+        }
+        if (conflictPanel != null) {
+            conflictPanel.release();
+        }
+        if (changesPanel != null) {
+            changesPanel.release();
+        }
+    }
+}

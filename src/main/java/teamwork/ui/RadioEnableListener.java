@@ -1,0 +1,32 @@
+package teamwork.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JButton;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+
+/**
+ * Enables the field and log button only while their radio is selected.
+ */
+class RadioEnableListener implements ItemListener {
+	final JRadioButton radio;
+	final JButton logButton;
+	final JTextField field;
+	final AbstractUrlMergeDialog owner;
+	RadioEnableListener(AbstractUrlMergeDialog owner, JRadioButton radio, JButton logButton, JTextField field) {
+		this.owner = owner;
+		this.radio = radio;
+		this.logButton = logButton;
+		this.field = field;
+	}
+	/**
+	 * This ignores whether the radio is enabled; the property listener handles that.
+	 */
+	public void itemStateChanged(ItemEvent e) {
+		boolean enabled = radio.isSelected();
+		logButton.setEnabled(enabled);
+		field.setEnabled(enabled);
+	}
+}

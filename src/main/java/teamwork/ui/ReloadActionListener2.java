@@ -1,0 +1,20 @@
+package teamwork.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Checks in the selected projects.
+ */
+class ReloadActionListener2 implements ActionListener {
+
+    final TeamworkPanel owner;
+
+    ReloadActionListener2(final TeamworkPanel owner) {this.owner = owner;}
+
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.checkInSelected();
+    }
+}

@@ -1,0 +1,49 @@
+package teamwork.ui;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.config.VpPaths;
+import app2.cbg.CompileTask;
+import app2.cbg.Compiler;
+import app2.cbg.OutputCapture;
+import resources.Logger;
+import resources.PlatformInfo;
+
+public class SvnLocator
+{
+    public static final String TAGS_FOLDER = "tags";
+    public static final String BRANCHES_FOLDER = "branches";
+    public static final String TRUNK_FOLDER = "trunk";
+
+    /**
+     * On Windows, the bundled svn.exe path is used even if the file does not exist. Elsewhere, the
+     * output of "which svn" is returned as captured and may be empty when svn is not found.
+     */
+    public static String findSvnPath()
+    {
+        if (PlatformInfo.isWindows())
+        {
+            File f = new File(VpPaths.vpWindowsDir, "svn\\bin\\svn.exe");
+            try
+            {
+                return f.getCanonicalPath();
+            }
+            catch (IOException e)
+            {
+                Logger.error(e);
+                return f.getAbsolutePath();
+            }
+        }
+        else
+        {
+            CompileTask t = Compiler.getInstance().newTask();
+            OutputCapture c = new OutputCapture();
+            t.setOutput(c);
+            t.setCommand("which svn");
+            t.execute();
+            t.waitFor();
+            return c.getOutput();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package teamwork.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Loads revisions only when the revisions tab becomes the selected tab.
+ */
+class TabChangeListener implements ChangeListener {
+
+
+    final TeamworkPanel owner;
+
+    TabChangeListener(TeamworkPanel owner) { this.owner = owner;}
+
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        if (owner.tabbedPane.getSelectedComponent() == owner.revisionsCardPanel)
+        {
+            owner.showRevisions(true);
+        }
+    }
+
+
+
+}

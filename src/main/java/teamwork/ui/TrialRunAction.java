@@ -1,0 +1,27 @@
+package teamwork.ui;
+
+/**
+ * Same rule as Migrate but closes with result 101, the trial-run code.
+ */
+final class TrialRunAction
+    implements app.dialog.ButtonAction
+{
+
+    TrialRunAction()
+    {
+    }
+
+    public void perform(app.dialog.DialogContext dialogcontext)
+    {
+        if(((MassMigrationPanel)dialogcontext.getDialog()).getSelectedProjects().length == 0)
+        {
+            app.message.Dialogs.showWarning(dialogcontext.getDialog(), app.i18n.LanguageManager.getInstance().translate("Please select projects"));
+            return;
+        } else
+        {
+            dialogcontext.getDialog().setResult(101);
+            dialogcontext.getDialog().close();
+            return;
+        }
+    }
+}

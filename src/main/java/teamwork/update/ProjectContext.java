@@ -1,0 +1,294 @@
+package teamwork.update;
+
+import java.awt.Component;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import app.teamwork2.ProjectsDataStore;
+import app.filetree2.StatusListener;
+import app.vcs.model.CheckoutSettings;
+import app.vcs.model.ConnectionSettings;
+import app.vcs.model.NameMatcher;
+import v.byk.AppPaths;
+import v.byk.Logger;
+
+/**
+ * Cache and utilities.
+ */
+public class ProjectContext {
+
+    /**
+     * setClientService may store a logging wrapper here, so getClientService can return a
+     * different object from the one that was set.
+     */
+    private ProjectStore service;
+
+    private Component parentComponent;
+
+    private ConnectionSettings project; // the current working project settings
+
+    private ConnectionSettings backupProject;
+
+    /**
+     * getLogEntries, getWarnings and getSettings return these objects themselves, not copies, so
+     * callers change the shared state in place.
+     */
+    private List logEntries = new ArrayList();
+
+    private List warnings = new ArrayList();
+
+    private boolean offlineMode;
+
+    private NameMatcher viewState;
+
+    private Hashtable settings = new Hashtable();
+
+    private boolean dirty;
+
+    private boolean autoSaving;
+
+    /** Generic user data. */
+    private Object userData;
+
+    /** Locked elements, created on demand. */
+    private List lockedElements;
+
+    private CheckoutSettings session;
+
+    private ProjectsDataStore connection;
+
+    private StatusListener statusListener;
+
+    /**
+     * Create a new instance.
+     * 
+     */
+    public ProjectContext() {
+        // Logged once per instance to mark a new client in the log.
+        Logger.info(" ---------- new TWClient ----------  ");
+    }
+
+    /**
+     * Do we have an object.
+     */
+    public boolean hasProject() {
+        // True only after a non-null setProject, and setProject(null) makes it false again.
+        return project != null;
+    }
+
+    public void setProject(ConnectionSettings project) {
+        this.project = project;
+    }
+
+    /**
+     * @return Returns the project.
+     */
+    public ConnectionSettings getProject() {
+        return project;
+    }
+
+    /**
+     * ClientUI.openClientWindow reads this to decide whether the panel's handleDrop runs.
+     */
+    public boolean hasWarnings() {
+        return !warnings.isEmpty();
+    }
+
+    /**
+     * @return Returns the logEntries.
+     */
+    public List getLogEntries() {
+        return logEntries;
+    }
+
+    /**
+     * @return Returns the warnings.
+     */
+    public List getWarnings() {
+        return warnings;
+    }
+
+    /**
+     * @param parentComponent The parentComponent to set.
+     */
+    public void setParentComponent(Component parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    /**
+     * @return Returns the parentComponent.
+     */
+    public Component getParentComponent() {
+        return parentComponent;
+    }
+
+    /**
+     * @return Returns the offlineMode.
+     */
+    public boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    public ProjectStore getClientService() {
+        return service;
+    }
+
+    /**
+     * aService is stored first, so a null clears the service. Wrapping happens only for a non-null
+     * service and only at this moment: a VPTeam.debug file created later has no effect until the
+     * next call.
+     */
+    public void setClientService(ProjectStore aService) {
+        service = aService;
+        if (null != aService) {
+
+            // -- if a VPTeam.debug file exists in the directory,
+            // wrap the service in the logging service
+            String dir = AppPaths.resolveDirectory(null);
+            if (null != dir && new File(dir, "VPTeam.debug").exists()) {
+                service = new LoggingProjectService(aService);
+            }
+        }
+    }
+
+    /**
+     * @return Returns the settings.
+     */
+    public Hashtable getSettings() {
+        return settings;
+    }
+
+    /**
+     * @return Returns the dirty.
+     * 
+     */
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    /**
+     * @param aDirty The dirty to set.
+     * 
+     */
+    public void setDirty(boolean aDirty) {
+        dirty = aDirty;
+    }
+
+    /**
+     * @return Returns the userData.
+     */
+    public Object getUserData() {
+        return userData;
+    }
+
+    /**
+     * @param aUserData The userData to set.
+     */
+    public void setUserData(Object aUserData) {
+        userData = aUserData;
+    }
+
+    /**
+     * With isCreate false, this returns null until the list has been created. With true, it
+     * creates an empty list once and returns that same list afterwards.
+     */
+    public List getLockedElements(boolean isCreate) {
+        if (null == lockedElements && isCreate) {
+            lockedElements = new ArrayList();
+        }
+        return lockedElements;
+    }
+
+    /**
+     * @return Returns the backupProject.
+     * 
+     */
+    public ConnectionSettings getBackupProject() {
+        return backupProject;
+    }
+
+    /**
+     * @param aBackupProject The backupProject to set.
+     * 
+     */
+    public void setBackupProject(ConnectionSettings aBackupProject) {
+        backupProject = aBackupProject;
+    }
+
+    /**
+     * @return Returns the session.
+     * 
+     */
+    public CheckoutSettings getSession() {
+        return session;
+    }
+
+    /**
+     * @param aSession The session to set.
+     * 
+     */
+    public void setSession(CheckoutSettings aSession) {
+        session = aSession;
+    }
+
+    /**
+     * @return Returns the connection.
+     * 
+     */
+    public ProjectsDataStore getConnection() {
+        return connection;
+    }
+
+    /**
+     * @param aConnection The connection to set.
+     * 
+     */
+    public void setConnection(ProjectsDataStore aConnection) {
+        connection = aConnection;
+    }
+
+    /**
+     * @param offlineMode The offlineMode to set.
+     */
+    public void setOfflineMode(boolean offlineMode) {
+        this.offlineMode = offlineMode;
+    }
+
+    /**
+     * @param aViewState The viewState to set.
+     */
+    public void setViewState(NameMatcher aViewState) {
+        viewState = aViewState;
+    }
+
+    /**
+     * @return Returns the viewState.
+     */
+    public NameMatcher getViewState() {
+        return viewState;
+    }
+
+    /**
+     * @return Returns the autoSaving.
+     */
+    public boolean isAutoSaving() {
+        return autoSaving;
+    }
+
+    /**
+     * @param autoSaving The autoSaving to set.
+     */
+    public void setAutoSaving(boolean autoSaving) {
+        this.autoSaving = autoSaving;
+    }
+
+    public void setStatusListener(StatusListener listener) {
+        statusListener = listener;
+    }
+
+    public StatusListener getStatusListener() {
+        return statusListener;
+    }
+}

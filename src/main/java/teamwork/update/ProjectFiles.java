@@ -1,0 +1,2510 @@
+package teamwork.update;
+
+import java.awt.Component;
+import java.awt.event.ActionListener;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileFilter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.List;
+
+import app.compare.ChangeSet;
+import app.config2.PlatformFlags;
+import app.files.FileUtils;
+import app.files.ModificationsArchive;
+import app.handler.ProjectHandler;
+import app.i18n.LanguageManager;
+import app.loader.ParseOptions;
+import app.loader.ProjectParser;
+import app.paths.PathUtils;
+import app.project.Project;
+import app.project.ProjectInfo;
+import app.project.ProjectLoader;
+import app.project.TeamworkInfoReader;
+import app.project.VersionInfo;
+import resources.Checksums;
+import resources.IdGenerator;
+import resources.Logger;
+import clearcase.ClearCaseVcs;
+import teamwork.core.CheckoutMarker;
+import teamwork.core.CommitHook;
+import teamwork.core.CommitLogFormatter;
+import teamwork.core.CommitSelection;
+import teamwork.core.CompatibilityChecker;
+import app.teamwork2.ConnectionSettingsStore;
+import app.teamwork2.ExportSession;
+import app.teamwork2.HistoryEntry;
+import teamwork.core.PartialCommitter;
+import app.teamwork2.ProjectFilter;
+import teamwork.core.ProjectInitializer;
+import app.teamwork2.ProjectsDataStore;
+import teamwork.core.ServerConfigWriter;
+import teamwork.core.TeamworkProjectHandler;
+import app.cvs.CvsProvider;
+import teamwork.data.UpdateData;
+import teamwork.files.FilesManager;
+import teamwork.files.FilesSyncTask;
+import teamwork.files.FilesWorkspace;
+import teamwork.files.ProjectFile;
+import teamwork.files.ProjectFileSet;
+import teamwork.files.SyncListener;
+import teamwork.model.BranchResult;
+import teamwork.model.BranchTarget;
+import teamwork.model.CheckoutResult;
+import teamwork.model.CommitOutcome;
+import teamwork.model.CommitPreparation;
+import teamwork.model.CompareResult;
+import teamwork.model.ConfirmMergeResult;
+import teamwork.model.ConnectResult;
+import app.vcs.model.ConnectionSettings;
+import teamwork.model.FileSyncOutcome;
+import teamwork.model.FilesCheckoutResult;
+import teamwork.model.FilesMergeResult;
+import teamwork.model.LockCommitResult;
+import teamwork.model.LockedModels;
+import teamwork.model.MergeConfirmation;
+import teamwork.model.MergeOptions;
+import teamwork.model.MergeResult;
+import teamwork.model.ModelEntry;
+import teamwork.model.NamedBranchTarget;
+import teamwork.model.NewProjectRequest;
+import teamwork.model.NewProjectResult;
+import teamwork.model.PartialCommitResult;
+import teamwork.model.ProjectActions;
+import teamwork.model.ProjectEntry;
+import teamwork.model.RefreshResult;
+import teamwork.model.ReplaceProjectResult;
+import teamwork.model.RevertResult;
+import teamwork.model.RevisionEntry;
+import teamwork.model.RevisionRequest;
+import teamwork.model.RevisionResponse;
+import teamwork.model.RevisionSelection;
+import teamwork.model.SvnActionResult;
+import teamwork.model.TeamworkOptions;
+import teamwork.model.UrlBranchTarget;
+import vcs.perforce.PerforceProvider;
+import teamwork.progress.ProgressMonitor;
+import teamwork.protocol.ChangeQueryResult;
+import app.checkin.serial.CheckinLog;
+import teamwork.protocol.CommitInfo;
+import teamwork.protocol.CommitResult;
+import app.checkin.serial.CompareProjectsOption;
+import teamwork.protocol.ExportResult;
+import app.checkin.serial.FileServerResult;
+import teamwork.protocol.FileSnapshotResult;
+import teamwork.protocol.FilesMergePreview;
+import teamwork.protocol.FilesSyncResult;
+import app.checkin.serial.LogEntryDetail;
+import app.checkin.serial.LogEntryList;
+import teamwork.protocol.LoginInfo;
+import teamwork.protocol.LoginResult;
+import teamwork.protocol.ProjectDetails;
+import teamwork.protocol.ProjectStatusInfo;
+import app.checkin.serial.ProjectUpdateResult;
+import teamwork.protocol.ProtocolUtils;
+import teamwork.protocol.RevertFilesResult;
+import teamwork.protocol.RevisionDetails;
+import app.checkin.serial.TempFileResult;
+import teamwork.protocol.UpdateCheckResult;
+import teamwork.protocol.UpdateResult;
+import app.commit.LocalModificationResult;
+import app.commit.NullModelHandler;
+import teamwork.provider.ProjectCleaner;
+import teamwork.provider.RevertListener;
+import teamwork.provider.TeamworkProvider;
+import app.net.session.VptsRepository;
+import app.svn2.SvnVcs;
+
+/**
+ * Client-side entry point for teamwork project operations.
+ */
+public class ProjectFiles {
+    /**
+     * Timeout handed to each AliveTimer; 60000 ms is one minute.
+     */
+    private static final int ALIVE_TIMEOUT_MS = 60000;
+
+    private static AliveTimer commitAliveTimer;
+
+    private static AliveTimer synPatternAliveTimer;
+
+    public static final String NOTHING_CHANGED_MESSAGE = "Nothing has changed since the last commit.";
+
+    private final ProjectContext context;
+
+    /**
+     * Any running commit timer is stopped first, so the static field holds at most one. Start
+     * failures are only logged, and the caller is not told.
+     */
+    public static void startCommitAliveTimer(ActionListener listener) {
+        stopCommitAliveTimer();
+        try {
+            Logger.debug("startCommitAliveTimer ");
+            commitAliveTimer = new AliveTimer(ALIVE_TIMEOUT_MS, listener);
+            Thread thread = new Thread(commitAliveTimer);
+            thread.setPriority(Thread.MAX_PRIORITY);
+            thread.start();
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        }
+
+    }
+
+    /**
+     * Safe to call with no timer running. The timer lives in a static field, so every instance
+     * shares it.
+     */
+    public static void stopCommitAliveTimer() {
+        Logger.debug("stopCommitAliveTimer " + commitAliveTimer);
+        if (commitAliveTimer != null) {
+            commitAliveTimer.setStopped(true);
+            commitAliveTimer = null;
+        }
+    }
+
+    /**
+     * Same rules as the commit timer, but with a separate static field; stopping one leaves the
+     * other running.
+     */
+    public static void startSynPatternAliveTimer(ActionListener listener) {
+        stopSynPatternAliveTimer();
+        try {
+            Logger.debug("startSynPatternAliveTimer ");
+            synPatternAliveTimer = new AliveTimer(ALIVE_TIMEOUT_MS, listener);
+            Thread thread = new Thread(synPatternAliveTimer);
+            thread.setPriority(Thread.MAX_PRIORITY);
+            thread.start();
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        }
+
+    }
+
+    public static void stopSynPatternAliveTimer() {
+        Logger.debug("stopSynPatternAliveTimer " + synPatternAliveTimer);
+        if (synPatternAliveTimer != null) {
+            synPatternAliveTimer.setStopped(true);
+            synPatternAliveTimer = null;
+        }
+    }
+
+    /**
+     * Feature codes match the provider types in createProvider: 0 is always available, 1 to 4
+     * depend on platform flags, and anything else is unavailable.
+     */
+    public static boolean canUseFeature(int feature) {
+        switch (feature) {
+            case 0:
+                return true;
+            case 1:
+                return PlatformFlags.svnEnabled;
+            case 2:
+                return PlatformFlags.cvsEnabled;
+            case 3:
+                return PlatformFlags.perforceEnabled;
+            case 4:
+                return PlatformFlags.clearCaseEnabled;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Returns null for any feature other than 1, 2 and 3, or when no edition name is known.
+     */
+    public static String getEditionRequirementMessage(int feature) {
+        String editionName = null;
+        String featureName = null;
+        switch (feature) {
+            case 1:
+                featureName = "Subversion";
+                editionName = PlatformFlags.getEditionName(PlatformFlags.svnEdition);
+                break;
+            case 2:
+                featureName = "CVS";
+                editionName = PlatformFlags.getEditionName(PlatformFlags.cvsEdition);
+                break;
+            case 3:
+                featureName = "Perforce";
+                editionName = PlatformFlags.getEditionName(PlatformFlags.perforceEdition);
+                break;
+        }
+        if (editionName == null || featureName == null)
+            return null;
+        return featureName + " is available from the " + editionName + " Edition or above only.";
+    }
+
+    public ProjectFiles(ProjectContext projectContext) {
+        context = projectContext;
+    }
+
+    public ProjectContext getContext() {
+        return context;
+    }
+
+    public static boolean isTeamworkEnabled() {
+        return PlatformFlags.teamworkEnabled;
+    }
+
+    public TeamworkProvider getProvider() {
+        return createProvider(context.getProject() == null ? -1 : context.getProject().getType());
+    }
+
+    /**
+     * Creates the provider for the given repository type.
+     *
+     * @param type repository type of the connection settings
+     * @return provider instance
+     */
+    public TeamworkProvider createProvider(int type) {
+        TeamworkProvider provider = null;
+        switch (type) {
+            case 0:
+                provider = new VptsRepository(context);
+                break;
+            case 1:
+                provider = new SvnVcs(context);
+                break;
+            case 2:
+                provider = new CvsProvider(context);
+                break;
+            case 3:
+                provider = new PerforceProvider(context);
+                break;
+            case 4:
+                provider = new ClearCaseVcs(context);
+                break;
+            default:
+                provider = new NullModelHandler(context);
+        }
+        return provider;
+    }
+
+    /**
+     * Settings are written before the provider disconnects and the current project is cleared.
+     */
+    public void applicationExit() {
+        Logger.debug(" ------------ applicationExit ------------ ");
+        persistProjectInfo();
+        clearProjectState();
+    }
+
+    public void persistProjectInfo() {
+        ConnectionSettings connectionSettings = context.getBackupProject();
+        if (connectionSettings != null) {
+            new ConnectionSettingsStore().save(connectionSettings, context.getClientService().getSettingsPath());
+        }
+    }
+
+    /**
+     * Settings are loaded only when the backup project is first created; later calls return the
+     * cached instance without reloading.
+     */
+    public ConnectionSettings loadOrCreateProjectInfo() {
+        ConnectionSettings connectionSettings = context.getBackupProject();
+        if (connectionSettings == null) {
+            connectionSettings = new ConnectionSettings();
+            context.setBackupProject(connectionSettings);
+            new ConnectionSettingsStore().load(connectionSettings, context.getClientService().getSettingsPath());
+        }
+        return connectionSettings;
+
+    }
+
+    public boolean projectFileExists() {
+        return new File(context.getClientService().getSettingsPath()).exists();
+    }
+
+    /**
+     * Only a successful connect makes these settings current, resets the files manager, rebuilds
+     * the lists and persists the settings. A failed connect leaves the context as it was.
+     */
+    public ConnectResult connectProject(final ConnectionSettings connectionSettings, Component parent) {
+        TeamworkProvider provider = createProvider(connectionSettings.getType());
+        ConnectResult result = provider.connect(connectionSettings, parent);
+        if (result != null && result.isSuccess()) {
+            context.setProject(connectionSettings);
+            FilesManager filesManager = context.getFilesManager();
+            if (filesManager != null) {
+                filesManager.reset();
+            }
+            context.setParentComponent(parent);
+
+            applyResult(provider, result);
+
+            persistProjectInfo();
+        }
+        return result;
+    }
+
+    /**
+     * Applying an empty result clears the project and model lists. The current project in the
+     * context stays set.
+     */
+    public void disconnectProject(ConnectionSettings connectionSettings, Component parent) {
+        if (connectionSettings != null) {
+            TeamworkProvider provider = createProvider(connectionSettings.getType());
+            applyResult(provider, new ConnectResult());
+        }
+    }
+
+    /**
+     * Both lists are cleared before the provider applies the result. Any match below can therefore
+     * only be an entry the provider itself just added.
+     */
+    private void applyResult(TeamworkProvider provider, ConnectResult result) {
+        context.getProjectList().clear();
+        context.getModelList().clear();
+        provider.applyResult(result);
+
+        ModelEntry model = result.getModel();
+        if (model != null) {
+            List itemList = context.getModelList();
+            boolean isNew = false;
+            // The flag records that a matching entry was replaced, which skips the append.
+            for (int i = 0, n = itemList.size(); i < n; i++) {
+                ModelEntry container = (ModelEntry) itemList.get(i);
+                if (container.matches(model)) {
+                    // an entry for the same model is replaced by the new one
+                    itemList.set(i, model);
+                    isNew = true;
+                    break;
+                }
+            }
+
+            if (!isNew) {
+                itemList.add(model);
+            }
+
+        }
+
+    }
+
+    public void clearProjectState() {
+        getProvider().disconnect();
+        context.setProject(null);
+        FilesManager filesManager = context.getFilesManager();
+        if (filesManager != null) {
+            filesManager.reset();
+        }
+
+    }
+
+    public void setModels(ModelEntry[] models) {
+        List itemList = context.getModelList();
+        itemList.clear();
+        if (models != null) {
+            itemList.addAll(Arrays.asList(models));
+        }
+
+    }
+
+    public void addModel(ModelEntry container) {
+        context.getModelList().add(container);
+    }
+
+    public void removeModel(ModelEntry container) {
+        context.getModelList().remove(container);
+    }
+
+    /**
+     * Returns null, not an empty array, when there are no models; getProjects does the same.
+     */
+    public ModelEntry[] getModels() {
+        List itemList = context.getModelList();
+        if (itemList != null && !itemList.isEmpty()) {
+            ModelEntry[] models = new ModelEntry[itemList.size()];
+            return (ModelEntry[]) itemList.toArray(models);
+        } else {
+            return null;
+        }
+
+    }
+
+    public RevisionEntry[] getModelRevisions(ModelEntry model) {
+        return getProvider().listModelRevisions(model);
+    }
+
+    public RevisionEntry[] getRevisionChanges(RevisionEntry revision) {
+        return getProvider().listRevisionChanges(revision);
+    }
+
+    public void addProject(ProjectEntry project) {
+        context.getProjectList().add(project);
+    }
+
+    public void removeProject(ProjectEntry project) {
+        List projectList = context.getProjectList();
+        projectList.remove(project);
+        removeProjectFiles(project);
+    }
+
+    /**
+     * Entries that have no sameAs match in the new array get their local files deleted before the
+     * list is replaced. Example: old {A,B} and new {B,C} deletes A's files. A null array deletes
+     * the files of every listed project and empties the list.
+     */
+    public void setProjects(ProjectEntry[] projects) {
+        ProjectEntry[] projectInfos = getProjects();
+        if (projectInfos != null) {
+            for (int i = 0, n = projectInfos.length; i < n; i++) {
+                ProjectEntry projectInfo = projectInfos[i];
+                boolean isNew = false;
+                if (projects != null) {
+                    for (int j = 0, m = projects.length; j < m; j++) {
+                        if (projectInfo.sameAs(projects[j])) {
+                            isNew = true;
+                            break;
+                        }
+                    }
+                }
+                if (!isNew) {
+                    removeProjectFiles(projectInfo);
+                }
+            }
+        }
+        List projectList = context.getProjectList();
+        projectList.clear();
+        if (projects != null) {
+            projectList.addAll(Arrays.asList(projects));
+        }
+    }
+
+    public ProjectEntry[] getProjects() {
+        List projectList = context.getProjectList();
+        if (!projectList.isEmpty()) {
+            ProjectEntry[] projects = new ProjectEntry[projectList.size()];
+            return (ProjectEntry[]) projectList.toArray(projects);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Compares with sameAs, not equals, and returns -1 when the project is absent.
+     */
+    public int indexOfProject(ProjectEntry project) {
+        ProjectEntry projects[] = getProjects();
+        if (projects != null) {
+            for (int i = 0, n = projects.length; i < n; i++) {
+                if (projects[i].sameAs(project)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the first match in list order, or null.
+     */
+    public ProjectEntry findProject(ProjectFilter filter) {
+        ProjectEntry projects[] = getProjects();
+        if (projects != null) {
+            for (int i = 0, n = projects.length; i < n; i++) {
+                ProjectEntry product = projects[i];
+                if (filter.accept(product)) {
+                    return product;
+                }
+
+            }
+        }
+        return null;
+    }
+
+    public ProjectEntry findProjectByName(String projectName) {
+        return findProject(new NameMatchFilter(this, projectName));
+    }
+
+    public ProjectEntry findProjectByPath(String filePath) {
+        return filePath != null ? findProject(new ElementNameFilter(this, filePath)) : null;
+    }
+
+    public ProjectEntry findProjectById(String serverName) {
+        return findProject(new ProjectNameFilter(this, serverName));
+    }
+
+    public ProjectEntry getProject(int index) {
+        return (ProjectEntry) context.getProjectList().get(index);
+    }
+
+    public int getProjectCount() {
+        return context.getProjectList().size();
+    }
+
+    public CheckoutResult checkoutProject(ProjectEntry project, ProgressMonitor monitor) {
+        return checkoutProject(project, -1, true, monitor);
+    }
+
+    public CheckoutResult checkoutProject(ProjectEntry project, int revision) {
+        return checkoutProject(project, revision, true, null);
+    }
+
+    public CheckoutResult checkoutProject(ProjectEntry project, int revision, boolean resetWorkingCopy) {
+        return checkoutProject(project, revision, resetWorkingCopy, null);
+    }
+
+    /**
+     * Checks out the project entry to its existing local path, or to the path the client service
+     * assigns. A null project returns null.
+     */
+    public CheckoutResult checkoutProject(ProjectEntry project, int revision, boolean resetWorkingCopy, ProgressMonitor monitor) {
+        if (project != null) {
+            if (monitor != null) {
+                // Progress goes 0, then 20 once the path is resolved, 90 after verification and
+                // 100 when done.
+                monitor.setMaximum(100);
+                monitor.setValue(0);
+                monitor.setText(LanguageManager.getInstance().format("Checkout {0}...", new String[]{project.getTitle()}));
+            }
+            String localPath = project.getLocalPath();
+            ClientService clientService = context.getClientService();
+            // The open copy is closed first because checkout writes to the same path.
+            if (localPath != null && clientService.isOpened(localPath)) {
+                clientService.closeProject();
+            }
+            String targetPath;
+            if (localPath != null) {
+                targetPath = localPath;
+            } else {
+                targetPath = clientService.getLocalProjectPath(project.getName(), project.getTitle());
+            }
+            if (monitor != null) {
+                monitor.setValue(20);
+            }
+            TeamworkProvider provider = getProvider();
+            CheckoutResult result = provider.checkout(project, targetPath, revision, monitor);
+            if (result != null && result.isSuccess()) {
+                File file = new File(targetPath);
+                try {
+                    VersionInfo info = TeamworkInfoReader.read(file);
+                    // A checkout the provider reports as successful is still failed when the
+                    // written file has no repository id. The entry is then reset to not checked
+                    // out. If reading the file throws, the exception is only logged and checkout
+                    // continues.
+                    if (info == null || info.getRepositoryId() == null) {
+                        result.setSuccess(false);
+                        result.setError("Project file is not valid teamwork project, checkout fail.");
+                        project.setLocalPath(null);
+                        project.setCheckedOut(false);
+                        return result;
+                    }
+                } catch (Exception ex) {
+                    Logger.debug(ex);
+                }
+                if (monitor != null) {
+                    monitor.setValue(90);
+                }
+                // The entry, the .orig source and the checksum cache key all use the canonical
+                // path. Later lookups by the entry's local path therefore hit the same cache key.
+                updateLocalProjectInfo(getCanonicalPath(file), project, result.getRevision(), true, true,
+                        new File(getCanonicalPath(file)), true, resetWorkingCopy, result.getRevisionLabel());
+                // Files are checked out at the requested revision, not the one the provider
+                // returned. On failure only the error text is set, and the success flag keeps the
+                // provider's value.
+                if (isFilesSupported()) {
+                    FilesCheckoutResult filesResult = provider.checkoutFiles(project, revision, null);
+                    if (filesResult != null && filesResult.isSuccess()) {
+                        result.setMessage("Checkout done.");
+                    } else {
+                        result.setError(filesResult.getError());
+                    }
+                }
+                if (monitor != null) {
+                    monitor.setValue(100);
+                    monitor.setText(LanguageManager.getInstance().translate("Checkout done."));
+                }
+            }
+            return result;
+        }
+        return null;
+    }
+
+    /**
+     * Pristine copy kept beside the checked-out project file.
+     */
+    public static File getOrigFile(File file) {
+        if (file != null) {
+            return new File(file.getParent(), file.getName() + ".orig");
+        }
+        return null;
+    }
+
+    /**
+     * Keeps an .orig copy and caches the checksum, but sets no checkout marker and does not reset
+     * the working copy.
+     */
+    public void registerCheckout(String path, ProjectEntry project, int revision, String revisionLabel) {
+        updateLocalProjectInfo(path, project, revision, true, true, new File(path), false, false, revisionLabel);
+    }
+
+    /**
+     * Records the local state after a checkout, update or commit. Steps run in this order:
+     * provider notified, pristine .orig synced, checkout marker, checksum cache, entry fields,
+     * session record, saved state. Every Throwable is logged and swallowed. A failure part way
+     * therefore leaves the earlier steps applied, and the caller never learns of it.
+     */
+    private void updateLocalProjectInfo(String path, ProjectEntry project, int revision, boolean cacheChecksum,
+                                        boolean keepOriginal, File sourceFile, boolean markCheckout,
+                                        boolean resetWorkingCopy, String revisionLabel) {
+        try {
+            File projectFile = new File(path);
+            String canonicalPath = getCanonicalPath(projectFile);
+            getProvider().onCheckout(revision, project, resetWorkingCopy);
+            if (keepOriginal) {
+                File origFile = getOrigFile(projectFile);
+                // With keepOriginal, the .orig file mirrors sourceFile. It is copied only when the
+                // contents differ and deleted when there is no source file. Example: sourceFile
+                // null deletes p.vpp.orig.
+                if (sourceFile != null && sourceFile.exists()) {
+                    if (!FileUtils.isSameContent(sourceFile, origFile)) {
+                        FileUtils.copy(sourceFile, origFile);
+                    }
+                } else {
+                    origFile.delete();
+                }
+            }
+            if (markCheckout) {
+                CheckoutMarker.mark(projectFile);
+            }
+            if (cacheChecksum) {
+                cacheFileContent(canonicalPath);
+            }
+            project.setTimestamp(System.currentTimeMillis());
+            project.setCheckedOut(true);
+            project.setLocalPath(canonicalPath);
+            project.setRevision(revision);
+            // The session store is created on demand here, without the root path that getLocalizer
+            // sets.
+            getOrCreateSessionInfo(true).recordProject(project, getProvider().getRepositoryKey(), revisionLabel);
+            saveState();
+        } catch (Throwable ex) {
+            Logger.info(ex);
+        }
+    }
+
+    private String getCanonicalPath(File file) {
+        return FileUtils.getCanonicalPath(file);
+    }
+
+    /**
+     * A null hash removes the entry, so an old checksum does not outlive the file content it
+     * described.
+     */
+    private void cacheFileContent(String filePath) {
+        Hashtable hashtable = context.getChecksums();
+        try {
+            String hash = Checksums.compute(new File(filePath));
+            if (hash != null) {
+                hashtable.put(filePath, hash);
+            } else {
+                hashtable.remove(filePath);
+            }
+
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        }
+    }
+
+    /**
+     * Computes an update without applying it. The returned result owns the opened local project,
+     * which is closed here only when the provider returns null or throws. A blank precondition
+     * counts as none. A failing compatibility check is logged, and the update goes ahead as
+     * compatible.
+     */
+    public ProjectUpdateResult prepareUpdate(ProjectEntry project, FilesSyncTask filesTask, ProgressMonitor monitor) {
+        if (monitor != null) {
+            monitor.setIndeterminate(false);
+        }
+        String precondition = getProvider().getUpdatePrecondition(project);
+        if (precondition != null && !precondition.trim().equals("")) {
+            ProjectUpdateResult result = new ProjectUpdateResult();
+            result.setError(precondition);
+            return result;
+        }
+        if (isTeamworkEnabled() && !context.getClientService().saveProject()) {
+            ProjectUpdateResult result = new ProjectUpdateResult();
+            result.setError("Save project fail.");
+            return result;
+        }
+        if (filesTask != null) {
+            new FilesWorkspace(filesTask.getFileSet()).sync((SyncListener) null);
+        }
+        boolean incompatible = false;
+        try {
+            CompatibilityChecker checker = new CompatibilityChecker();
+            incompatible = !checker.check(checker.inspect(this, project), 2);
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        }
+        Project localProject = new Project();
+        openProject(localProject, new File(project.getLocalPath()));
+        try {
+            ProjectUpdateResult result = getProvider().updateProject(project, localProject,
+                    context.getProject().getUserName(), false, false, false, monitor);
+            if (result == null) {
+                localProject.close();
+                return result;
+            }
+            result.setIncompatible(incompatible);
+            result.setLocalProject(localProject);
+            if (filesTask == null) {
+                return result;
+            }
+            // The task is flagged as updating before the provider syncs it. A failed file sync
+            // still returns the model result with its local project attached and an error set. A
+            // fixed message is used when the provider gives none.
+            filesTask.setUpdating(true);
+            FilesSyncResult syncResult = getProvider().syncFiles(project, filesTask);
+            if (syncResult != null && syncResult.isSuccess()) {
+                return result;
+            }
+            String error = null;
+            if (syncResult != null) {
+                error = syncResult.getError();
+            }
+            if (error == null || "".equals(error)) {
+                error = "Files synchronizion failed";
+            }
+            result.setError(error);
+            return result;
+        } catch (Exception ex) {
+            Logger.debug(ex);
+            localProject.close();
+            ProjectUpdateResult result = new ProjectUpdateResult();
+            result.setError(ex.getMessage());
+            return result;
+        }
+    }
+
+    /**
+     * Hands the update to the provider, then records the new local state. A merged file, when
+     * present, replaces the project file as the source of the pristine copy. Data and update
+     * result are released only in the applied branch. If an exception occurs there, it is logged
+     * and the provider result is still returned.
+     */
+    public UpdateResult applyUpdate(ProjectEntry project, ProjectUpdateResult updateResult, FilesSyncTask filesTask, ProgressMonitor monitor) {
+        UpdateResult result = getProvider().applyUpdate(project, updateResult, filesTask, monitor);
+        if (result != null) {
+            if (result.isApplied()) {
+                UpdateData data = result.getData();
+                try {
+                    boolean cacheChecksum = updateResult.shouldCacheChecksum();
+                    File file = result.getMergedFile();
+                    if (file == null) {
+                        file = result.getProjectFile();
+                    }
+                    if (file != null) {
+                        file = new File(getCanonicalPath(file));
+                    }
+                    File projectFile = new File(project.getLocalPath());
+                    int revision = result.getRevision();
+                    boolean keepOriginal;
+                    // With a files workspace, the entry keeps its current revision while files
+                    // stay pending. Example: entry at 12, provider returns 15, pending files and a
+                    // task still holding some give revision 12.
+                    if (isFilesSupported()) {
+                        keepOriginal = result.isApplied();
+                        if (!canAdvanceRevision(project, filesTask)) {
+                            revision = project.getRevision();
+                        }
+                    } else {
+                        keepOriginal = true;
+                    }
+                    updateLocalProjectInfo(getCanonicalPath(projectFile), project, revision, cacheChecksum, keepOriginal, file, false, false, null);
+                    return result;
+                } catch (Exception ex) {
+                    Logger.debug(ex);
+                } finally {
+                    ProtocolUtils.release(data);
+                    updateResult.dispose();
+                }
+            } else if (updateResult.needsRevisionUpdate()) {
+                File file = new File(project.getLocalPath());
+                int revision = result.getRevision();
+                updateLocalProjectInfo(getCanonicalPath(file), project, revision, false, true, getOrigFile(file), false, false, null);
+            }
+        }
+        return result;
+    }
+
+    public void cancelUpdate(ProjectEntry project, ProjectUpdateResult updateResult) {
+        Logger.debug("cancelUpdate ");
+        stopCommitAliveTimer();
+        if (updateResult != null) {
+            updateResult.dispose();
+        }
+        getProvider().cancelOperation(project);
+    }
+
+    public UpdateCheckResult checkUpdate(ProjectEntry project) {
+        return getProvider().checkUpdate(project);
+    }
+
+    /**
+     * Returns false only when the provider reports pending files and the task is missing or still
+     * holds pending ones. Example: pending files with a task whose pending count is 0 returns
+     * true.
+     */
+    private boolean canAdvanceRevision(ProjectEntry project, FilesSyncTask filesTask) {
+        if (hasPendingFiles(project) && (filesTask == null || filesTask.getPendingCount() != 0)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Hashes the local .orig copy. With no local path, or when hashing throws, it falls back to
+     * the provider's remote checksum.
+     */
+    public String getLocalChecksum(ProjectEntry project) {
+        try {
+            String localPath = project.getLocalPath();
+            if (localPath != null) {
+                File file = getOrigFile(new File(localPath));
+                if (file != null) {
+                    return Checksums.compute(file);
+                }
+            }
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        }
+        return getProvider().getRemoteChecksum(project);
+    }
+
+    public CommitPreparation prepareCommit(ProjectEntry project) {
+        return prepareCommit(project, false, false, true, false, false, false, null, null);
+    }
+
+    /**
+     * Runs every check a commit needs before anything is sent. The order matters: the project is
+     * saved and the files workspace is synced before the provider compares, so the comparison sees
+     * what is on disk. On success the opened local project, the update result and any local
+     * modification belong to the returned preparation, and commit or cancelCommit must release
+     * them. On every other return the finally block closes and disposes them here. An exception
+     * returns null instead of a preparation.
+     */
+    public CommitPreparation prepareCommit(ProjectEntry project, boolean forceCommitLocal, boolean forceGC,
+                                           boolean saveProject, boolean fullCheck, boolean quiet,
+                                           boolean skipRestore, FilesSyncTask filesTask, ProgressMonitor monitor) {
+        if (!isTeamworkEnabled()) {
+            return null;
+        }
+        CommitPreparation preparation = new CommitPreparation();
+        Logger.debug("lForceCommitLocal " + forceCommitLocal);
+        Logger.debug("lForceGC " + forceGC);
+        File file = new File(project.getLocalPath());
+        if (TeamworkInfoReader.read(file) == null) {
+            preparation.setError("No teamwork info in selected project.");
+            return preparation;
+        }
+        if (saveProject) {
+            if (!context.getClientService().isSaveEnabled()) {
+                String reason = context.getClientService().getSaveDisabledReason();
+                String error;
+                if (reason == null) {
+                    error = LanguageManager.getInstance().translate("Save disabled, commit fail.");
+                } else {
+                    error = LanguageManager.getInstance().format("Commit is disabled due to {0}", new String[]{reason});
+                }
+                preparation.setError(error);
+                return preparation;
+            }
+            if (context.getClientService().isOpened(project.getLocalPath())) {
+                if (monitor != null) {
+                    monitor.setText("Saving...");
+                }
+                if (!context.getClientService().saveProject()) {
+                    preparation.setError(LanguageManager.getInstance().translate("Save project fail."));
+                    return preparation;
+                }
+            }
+            CommitHook hook = new CommitHook();
+            if (hook.prepare(project)) {
+                preparation.setCommitHook(hook);
+            }
+            if (filesTask != null) {
+                new FilesWorkspace(filesTask.getFileSet()).sync((SyncListener) null);
+            }
+        }
+        String precondition = getProvider().getCommitPrecondition(project);
+        if (precondition != null && !precondition.trim().equals("")) {
+            preparation.setError(precondition);
+            return preparation;
+        }
+        if (monitor != null) {
+            monitor.setText("Reading project...");
+        }
+        Project localProject = new Project();
+        openProject(localProject, file);
+        if (monitor != null) {
+            monitor.setText("Prepare to commit...");
+        }
+        ProjectUpdateResult updateResult = null;
+        try {
+            try {
+                updateResult = getProvider().updateProject(project, localProject,
+                        context.getProject().getUserName(), true, forceCommitLocal, fullCheck, monitor);
+            } catch (Exception ex) {
+                Logger.debug(ex);
+                preparation.setError(ex.getMessage());
+                return preparation;
+            }
+            Logger.debug("lUpdateProjectResult " + updateResult);
+            if (updateResult == null) {
+                Logger.debug("A");
+            } else {
+                // Up to date means there is nothing to commit. cancelCommit also restores the
+                // opened project unless skipRestore is set.
+                if (updateResult.isUpToDate()) {
+                    Logger.debug("B");
+                    preparation.setNoChange(true);
+                    cancelCommit(project, preparation, skipRestore);
+                    return preparation;
+                }
+                if (updateResult.getFailureMessage() != null) {
+                    Logger.debug("C");
+                    preparation.setError(updateResult.getFailureMessage());
+                    cancelCommit(project, preparation, skipRestore);
+                    return preparation;
+                }
+            }
+            if (monitor != null) {
+                monitor.setIndeterminate(false);
+                monitor.setMaximum(100);
+            }
+            CommitInfo commitInfo = null;
+            boolean failed = false;
+            String failureMessage = null;
+            ChangeSet changeSet = null;
+            Logger.debug("lUpdateProjectResult " + updateResult);
+            Logger.debug("" + updateResult.getChanges());
+            if (monitor != null) {
+                monitor.setValue(5);
+                // Monitor range is 0 to 100: 5 after the update, a sub-task spanning 90% of the
+                // range, then 95 and a final 5% sub-task.
+                monitor.beginSubTask(0.9);
+            }
+            // A change list on the update result decides the commit payload on its own. Without
+            // one, forceCommitLocal commits without looking for local modifications, and otherwise
+            // the provider compares the local project.
+            if (updateResult != null && updateResult.getChanges() != null) {
+                if (!ProtocolUtils.hasChanges(updateResult.getChanges())) {
+                    changeSet = null;
+                } else {
+                    commitInfo = new CommitInfo();
+                    commitInfo.setUpdateResult(updateResult);
+                }
+            } else {
+                Logger.debug("ForceCommit " + forceCommitLocal);
+                if (forceCommitLocal) {
+                    commitInfo = new CommitInfo();
+                    commitInfo.setForceCommit(forceCommitLocal);
+                    commitInfo.setUpdateResult(updateResult);
+                } else {
+                    LocalModificationResult modification = getProvider().detectLocalModifications(localProject, project, monitor);
+                    if (modification != null) {
+                        preparation.setLocalModification(modification);
+                        commitInfo = new CommitInfo();
+                        commitInfo.setChangeSet(modification.getChangeSet());
+                        commitInfo.setForceGC(modification.needsGC());
+                        changeSet = modification.getChangeSet();
+                    }
+                }
+            }
+            if (failed) {
+                preparation.setError(failureMessage);
+                cancelCommit(project, preparation);
+                return preparation;
+            }
+            if (monitor != null) {
+                monitor.endSubTask();
+                monitor.setValue(95);
+                monitor.beginSubTask(0.05);
+            }
+            boolean noChanges = false;
+            // Example: no model changes and forceCommitLocal false gives noChanges true. The files
+            // are then synced only if at least one project file reports itself modified.
+            if ((changeSet == null || changeSet.getChanges().isEmpty()) && !forceCommitLocal) {
+                noChanges = true;
+            }
+            // This overrides the GC request copied from the local modification above, so the
+            // caller's forceGC always wins.
+            commitInfo.setForceGC(forceGC);
+            boolean filesModified = false;
+            if (filesTask != null) {
+                boolean skipSync = false;
+                if (noChanges) {
+                    ProjectFile[] files = filesTask.getFileSet().getFiles();
+                    if (files != null) {
+                        for (ProjectFile projectFile : files) {
+                            if (projectFile.isModified()) {
+                                filesModified = true;
+                                break;
+                            }
+                        }
+                    }
+                    skipSync = !filesModified;
+                }
+                if (!skipSync) {
+                    FilesSyncResult syncResult = getProvider().syncFiles(project, filesTask);
+                    if (syncResult == null || !syncResult.isSuccess()) {
+                        String error = null;
+                        if (syncResult != null) {
+                            error = syncResult.getError();
+                        }
+                        if (error == null || "".equals(error)) {
+                            error = "Files synchronizion failed";
+                        }
+                        preparation.setError(error);
+                        cancelCommit(project, preparation);
+                        return preparation;
+                    }
+                }
+            }
+            // This return leaves success false, so the finally block still closes the local
+            // project and disposes the update result.
+            if (noChanges && !filesModified) {
+                preparation.setNoChange(true);
+                preparation.setMessage(NOTHING_CHANGED_MESSAGE);
+                return preparation;
+            }
+            Logger.debug("-------------");
+            Logger.debug("lCommitInfo " + commitInfo);
+            Logger.debug("" + commitInfo.getSummary());
+            Logger.debug("" + context.getProject().getUserName());
+            Logger.debug("" + commitInfo.getUserName());
+            Logger.debug("-------------");
+            preparation.setSuccess(true);
+            preparation.setCommitInfo(commitInfo);
+            preparation.setLocalProject(localProject);
+            if (commitInfo.getUpdateResult() == null) {
+                commitInfo.setUpdateResult(getProvider().getLatestUpdate(project));
+            }
+            return preparation;
+        } catch (Exception ex) {
+            Logger.debug(ex);
+            return null;
+        } finally {
+            // On success these objects now belong to the preparation. Closing them here would hand
+            // commit an already closed project.
+            if (!preparation.isSuccess()) {
+                localProject.close();
+                if (updateResult != null) {
+                    updateResult.dispose();
+                }
+                if (preparation.getLocalModification() != null) {
+                    preparation.getLocalModification().dispose();
+                }
+            }
+            if (monitor != null) {
+                monitor.endSubTask();
+                monitor.done();
+            }
+        }
+    }
+
+    public CommitOutcome commit(ProjectEntry project, CommitPreparation preparation, String comment) {
+        return commit(project, preparation, comment, null, true, null);
+    }
+
+    /**
+     * Consumes a preparation from prepareCommit. The finally block disposes the preparation and
+     * its update result on every path, so one preparation can be committed only once. A newer
+     * server version returns an outcome carrying the recommit file. Other failures return an
+     * outcome with error text, and an exception returns null.
+     */
+    public CommitOutcome commit(ProjectEntry project, CommitPreparation preparation, String comment,
+                                ProgressMonitor monitor, boolean reopen, FilesSyncTask filesTask) {
+        Project localProject = preparation.getLocalProject();
+        CommitOutcome outcome = new CommitOutcome();
+        try {
+            if (monitor != null) {
+                monitor.setMaximum(100);
+                monitor.beginSubTask(0.9);
+            }
+            CommitInfo commitInfo = preparation.getCommitInfo();
+            if (commitInfo == null) {
+                commitInfo = new CommitInfo();
+            }
+            commitInfo.setFilesTask(filesTask);
+            commitInfo.setComment(comment);
+            commitInfo.setUserName(context.getProject().getUserName());
+            TeamworkProvider provider = getProvider();
+            CommitResult result;
+            try {
+                result = provider.commit(localProject, commitInfo, project, monitor);
+            } catch (OutOfMemoryError error) {
+                Logger.info(error);
+                result = new CommitResult();
+                result.setErrorMessage("Out of memory error.");
+            }
+            if (monitor != null) {
+                monitor.endSubTask();
+                monitor.setValue(90);
+                monitor.setText("Committing...");
+            }
+            if (result == null) {
+                return null;
+            }
+            String error = result.getErrorMessage();
+            if (error != null && !error.trim().equals("")) {
+                outcome.setError(error);
+                return outcome;
+            }
+            if (result == null) {
+                cancelCommit(project, preparation);
+                return outcome;
+            }
+            if (result.hasNewerVersion()) {
+                outcome.setNewerVersion(true, result.getRecommitFile());
+                outcome.setError("has newer version");
+                return outcome;
+            }
+            if (result == null) {
+                Logger.warn("lResult == null");
+                cancelCommit(project, preparation);
+                return outcome;
+            }
+            int revision = result.getRevision();
+            boolean keepOriginal;
+            // With a files workspace, the .orig file is refreshed only when the provider reports
+            // the files committed. Otherwise it is left untouched.
+            if (isFilesSupported()) {
+                keepOriginal = result.isFilesCommitted();
+            } else {
+                keepOriginal = true;
+            }
+            updateLocalProjectInfo(project.getLocalPath(), project, revision, true, keepOriginal,
+                    new File(project.getLocalPath()), false, false, null);
+            if (reopen) {
+                context.getClientService().openProject(project.getLocalPath());
+            }
+            // A failing hook is only logged. The commit is already recorded locally and still
+            // reports success.
+            try {
+                CommitHook hook = preparation.getCommitHook();
+                if (hook != null) {
+                    hook.complete();
+                }
+            } catch (Exception ex) {
+                Logger.debug(ex);
+            }
+            outcome.setSuccess(true);
+            return outcome;
+        } catch (Exception ex) {
+            Logger.debug(ex);
+            return null;
+        } finally {
+            ProjectUpdateResult updateResult = preparation.getCommitInfo().getUpdateResult();
+            if (updateResult != null) {
+                updateResult.dispose();
+            }
+            // the timer stays alive while a re-commit against the newer version is pending
+            if (!outcome.hasNewerVersion()) {
+                stopCommitAliveTimer();
+            }
+            preparation.dispose();
+            if (monitor != null) {
+                monitor.done();
+            }
+        }
+    }
+
+    /**
+     * Restores the opened project as well.
+     */
+    public void cancelCommit(ProjectEntry project, CommitPreparation preparation) {
+        cancelCommit(project, preparation, false);
+    }
+
+    /**
+     * Disposes the preparation, stops the commit timer and cancels the provider operation. The
+     * project is restored from disk unless skipRestore is set.
+     */
+    public void cancelCommit(ProjectEntry project, CommitPreparation preparation, boolean skipRestore) {
+        Logger.debug("cancelCommit");
+        if (preparation != null) {
+            preparation.dispose();
+        }
+        stopCommitAliveTimer();
+        getProvider().cancelOperation(project);
+        if (!skipRestore) {
+            context.getClientService().restoreProject(project.getLocalPath());
+        }
+    }
+
+    /**
+     * Builds the project file in a temp folder under a fresh id, with author Admin, then hands it
+     * to the provider. The finally block deletes the file and folder on every path.
+     */
+    public NewProjectResult createProject(NewProjectRequest request) {
+        if (!isTeamworkEnabled()) {
+            return null;
+        }
+        File importFile = null;
+        String importPath = request.getImportPath();
+        if (importPath != null) {
+            importFile = new File(importPath);
+        }
+        String name = request.getName();
+        File tempDir = FileUtils.createTempDirectory("tw_new");
+        File projectFile = null;
+        NewProjectResult result;
+        try {
+            projectFile = new File(tempDir, name + ".vpp");
+            String projectId = IdGenerator.generate();
+            TeamworkProvider provider = getProvider();
+            int format = provider.toProjectFormat(request.getFormat());
+            String error = createProjectFile(importFile, name, "Admin", System.currentTimeMillis(), projectId, format,
+                    projectFile.getAbsolutePath());
+            if (error != null) {
+                result = new NewProjectResult();
+                result.setError(error);
+            } else {
+                result = provider.createProject(request, projectFile);
+                if (result != null && result.isSuccess()) {
+                    ProjectEntry project = result.getProject();
+                    // A name already in the list leaves the list unchanged but keeps the
+                    // provider's success. Only the message and the added flag tell the two apart.
+                    ProjectEntry existing = findProjectByName(project.getName());
+                    if (existing != null) {
+                        result.setMessage(LanguageManager.getInstance().format("\"{0}\" already exist.",
+                                new String[]{existing.getName()}));
+                    } else {
+                        addProject(project);
+                        result.setAdded(true);
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Logger.debug(ex);
+            result = new NewProjectResult();
+            result.setError(ex.getLocalizedMessage());
+            return result;
+        } finally {
+            if (projectFile != null) {
+                projectFile.delete();
+            }
+            FileUtils.delete(tempDir, (FileFilter) null);
+        }
+        return result;
+    }
+
+    /**
+     * Writes a new project file at targetPath and returns null on success, or an error text when
+     * the import file cannot be opened.
+     */
+    private String createProjectFile(File importFile, String name, String author, long createTime, String projectId,
+                                     int format, String targetPath) {
+        Project project = new Project(importFile == null, importFile != null);
+        if (importFile != null && !openProject(project, importFile)) {
+            Logger.warn("cannnot init project, JALTATORProject cannot open :" + importFile);
+            return "Cannot import \"" + importFile + "\"";
+        }
+        new ProjectInitializer().initialize(project);
+        project.setName(name);
+        ProjectInfo info = project.getInfo();
+        info.setAuthor(author);
+        info.setCreateTime(createTime);
+        info.setProjectId(projectId);
+        info.setName(name);
+        info.setFormat(format);
+        File file = new File(targetPath);
+        // The file is saved before the initialized flag is set, then saved again after
+        // ProjectCleaner has run. The file on disk therefore holds the cleaned model.
+        project.save(file, null);
+        project.setInitialized(true);
+        ProjectCleaner.clean(project.getModel());
+        project.save(file, null);
+        project.close();
+        // Deletes the sibling named with a ~1 suffix, for example p.vpp~1.
+        new File(file.getParent(), file.getName() + "~1").delete();
+        return null;
+    }
+
+    public BranchResult branch(ProjectEntry project, BranchTarget target) {
+        try {
+            if (target instanceof UrlBranchTarget) {
+                Logger.info("branch to url : " + ((UrlBranchTarget) target).getUrl());
+            } else if (target instanceof NamedBranchTarget) {
+                Logger.info("branch to name : " + ((NamedBranchTarget) target).getName());
+            }
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        }
+        return getProvider().branch(project, target);
+    }
+
+    /**
+     * Asks the provider for a merge preview. The merge is cancelled when the provider returns
+     * null, reports cancelled or aborted, the files preview fails, or neither model nor files
+     * change. An exception is logged, and only the cancel decisions made before it apply.
+     */
+    public MergeResult prepareMerge(ProjectEntry source, ProjectEntry target, MergeOptions options,
+                                    FilesSyncTask filesTask, ProgressMonitor monitor) {
+        if (!isTeamworkEnabled()) {
+            return null;
+        }
+        options.setUserName(context.getProject().getUserName());
+        TeamworkProvider provider = getProvider();
+        MergeResult result = provider.prepareMerge(source, target, options, monitor);
+        boolean cancel = false;
+        try {
+            if (result == null) {
+                Logger.debug("lMergeProjectResult null");
+                cancel = true;
+            } else if (result.isCancelled()) {
+                Logger.debug("cancel 1 ");
+                cancel = true;
+            } else if (result.isAborted()) {
+                cancel = true;
+            } else {
+                boolean filesFailed = false;
+                boolean filesChanged = false;
+                if (filesTask != null) {
+                    FilesMergePreview preview = provider.previewMergeFiles(source, target, result, filesTask, monitor);
+                    if (preview != null && preview.isSuccess()) {
+                        filesChanged = !preview.isUnchanged();
+                        result.setFilesPreview(preview);
+                    } else {
+                        filesFailed = true;
+                        String error = null;
+                        if (preview != null) {
+                            error = preview.getError();
+                        }
+                        if (error == null || "".equals(error)) {
+                            error = "Merge files failed.";
+                        }
+                        result.setError(error);
+                    }
+                }
+                if (filesFailed) {
+                    cancel = true;
+                } else if (result.isModelUnchanged() && !filesChanged) {
+                    cancel = true;
+                } else {
+                    result.setSuccess(true);
+                }
+            }
+        } catch (Exception ex) {
+            Logger.debug(ex);
+        } finally {
+            // On cancel the provider merge is cancelled and the result disposed. The disposed
+            // result is still returned, with success left false.
+            if (cancel) {
+                cancelMergeProject(target, result);
+                if (result != null) {
+                    result.dispose();
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Checks out the merge target at the merge revision, merges files and lets the provider
+     * confirm. mergeResult is disposed in finally on every path, including early returns.
+     */
+    public ConfirmMergeResult confirmMerge(ProjectEntry source, ProjectEntry target, MergeResult mergeResult,
+                                           MergeOptions options, FilesSyncTask filesTask) {
+        ConfirmMergeResult result = null;
+        Project baseProject = null;
+        Project mergedProject = null;
+        try {
+            ClientService clientService = context.getClientService();
+            if (clientService.isOpened(target.getLocalPath())) {
+                clientService.closeProject();
+            }
+            int projectRevision = mergeResult.getTargetProjectRevision();
+            int vppRevision = mergeResult.getTargetVppRevision();
+            // Both target revisions must be positive; otherwise the merge is cancelled and null
+            // returned.
+            if (projectRevision <= 0) {
+                Logger.warn("MergeToProjectRevision <= 0 , won't  merge , " + projectRevision);
+                cancelMergeProject(target, mergeResult);
+                return null;
+            }
+            if (vppRevision <= 0) {
+                Logger.warn("MergeToVppRevision <= 0 , won't  merge , " + vppRevision);
+                cancelMergeProject(target, mergeResult);
+                return null;
+            }
+            // resetWorkingCopy is false for this checkout.
+            CheckoutResult checkoutResult = checkoutProject(target, projectRevision, false);
+            if (checkoutResult == null) {
+                Logger.warn("cannot check out ");
+                result = new ConfirmMergeResult();
+                result.setError("Check out project fail.");
+                return result;
+            }
+            if (!checkoutResult.isSuccess()) {
+                result = new ConfirmMergeResult();
+                result.setError(checkoutResult.getError());
+                return result;
+            }
+            MergeConfirmation confirmation = new MergeConfirmation();
+            confirmation.set(mergeResult.getMergeData());
+            confirmation.set(context.getProject().getUserName());
+            confirmation.set(mergeResult.getSourceRevision());
+            confirmation.set(vppRevision);
+            confirmation.set(options);
+            confirmation.set(mergeResult);
+            File[] files = mergeResult.getMergedFiles();
+            // Base and merged projects are opened only when merged files exist. The merged project
+            // is read from the last file.
+            if (files != null && files.length > 0) {
+                baseProject = new Project();
+                openProject(baseProject, mergeResult.getBaseFile());
+                mergedProject = new Project();
+                openProject(mergedProject, files[files.length - 1]);
+            }
+            if (filesTask != null) {
+                // The task is pointed at the target's file set before the files are merged.
+                filesTask.setFileSet(filesTask.getContext().getFilesManager().getFileSet(target));
+                FilesMergeResult filesResult = getProvider().mergeFiles(source, target, filesTask);
+                if (filesResult == null || !filesResult.isSuccess()) {
+                    String error = null;
+                    if (filesResult != null) {
+                        error = filesResult.getError();
+                    }
+                    if (error == null || "".equals(error)) {
+                        error = "Merge files failed.";
+                    }
+                    result = new ConfirmMergeResult();
+                    result.setError(error);
+                    return result;
+                }
+            }
+            ConfirmMergeResult confirmResult = getProvider().confirmMerge(confirmation, mergedProject, baseProject, source, target);
+            if (confirmResult == null) {
+                Logger.warn("ConfirmMergeResult == null");
+                cancelMergeProject(target, mergeResult);
+            } else if (confirmResult.getError() != null && !confirmResult.getError().trim().equals("")) {
+                cancelMergeProject(target, mergeResult);
+                result = new ConfirmMergeResult();
+                result.setError(confirmResult.getError());
+            } else {
+                result = confirmResult;
+            }
+        } catch (Exception ex) {
+            Logger.debug(ex);
+            return result;
+        } finally {
+            if (baseProject != null) {
+                baseProject.close();
+            }
+            if (mergedProject != null) {
+                mergedProject.close();
+            }
+            mergeResult.dispose();
+        }
+        return result;
+    }
+
+    public void cancelMergeProject(ProjectEntry project, MergeResult mergeResult) {
+        Logger.debug("cancelMergeProject");
+        stopCommitAliveTimer();
+        if (mergeResult != null) {
+            mergeResult.dispose();
+        }
+        getProvider().cancelMerge(project);
+    }
+
+    public RevisionResponse requestRevision(ProjectEntry project, RevisionRequest request) {
+        if (!isTeamworkEnabled()) {
+            return null;
+        }
+        return getProvider().requestRevision(project, request);
+    }
+
+    /**
+     * Rejects a project already in the list. The new entry takes the old name and index, then the
+     * old entry's local files are deleted and the state saved.
+     */
+    public ReplaceProjectResult replaceProject(ProjectEntry oldProject, ProjectEntry newProject) {
+        ReplaceProjectResult result = new ReplaceProjectResult();
+        if (indexOfProject(newProject) != -1) {
+            result.setError(LanguageManager.getInstance().translate("Project already selected."));
+            return result;
+        }
+        newProject.setName(oldProject.getName());
+        int index = indexOfProject(oldProject);
+        context.getProjectList().set(index, newProject);
+        removeProjectFiles(oldProject);
+        saveState();
+        result.setSuccess(true);
+        return result;
+    }
+
+    /**
+     * Deletes the provider's working folders, the local project file and its .orig, the parent
+     * folder when it is left empty, and the files folder with its backup. It also drops the entry
+     * from the files manager.
+     */
+    private void removeProjectFiles(ProjectEntry project) {
+        File[] folders = getProvider().getWorkingFolders(project);
+        if (folders != null) {
+            for (File folder : folders) {
+                FileUtils.delete(folder, (FileFilter) null);
+            }
+        }
+        if (project.getLocalPath() != null) {
+            File file = new File(project.getLocalPath());
+            File origFile = getOrigFile(file);
+            File parentFile = file.getParentFile();
+            file.delete();
+            origFile.delete();
+            // File.list returns null when the folder is not a readable directory. That case also
+            // leads to the delete attempt.
+            String[] names = parentFile.list();
+            if (names == null || names.length < 1) {
+                parentFile.delete();
+            }
+        }
+        File filesFolder = getFilesFolder(project);
+        if (filesFolder != null) {
+            FileUtils.delete(filesFolder, (FileFilter) null);
+            FileUtils.delete(FilesWorkspace.getBackupFolder(filesFolder), (FileFilter) null);
+            context.getFilesManager().remove(project);
+        }
+    }
+
+    /**
+     * Closes the project when it is open and syncs the files workspace first. The model is
+     * refreshed only when the file sync succeeded. The project is reopened only on success, so
+     * after a failure it stays closed.
+     */
+    public RefreshResult refreshProject(ProjectEntry project) {
+        String localPath = project.getLocalPath();
+        ClientService clientService = getContext().getClientService();
+        boolean opened = clientService.isOpened(localPath);
+        if (opened) {
+            clientService.prepareClose();
+            clientService.closeProject();
+        }
+        TeamworkProvider provider = getProvider();
+        RefreshResult result = null;
+        boolean failed = false;
+        if (isFilesSupported()) {
+            ProjectFileSet fileSet = context.getFilesManager().getFileSet(project);
+            new FilesWorkspace(fileSet).sync((SyncListener) null);
+            FileSyncOutcome syncResult = provider.syncProjectFiles(project, (ProjectFile[]) null);
+            if (syncResult == null || !syncResult.isSuccess()) {
+                failed = true;
+                result = new RefreshResult();
+                result.setError(syncResult.getError());
+            }
+        }
+        if (!failed) {
+            result = provider.refresh(project);
+        }
+        if (result != null && result.isSuccess()) {
+            cacheFileContent(localPath);
+            if (opened) {
+                clientService.openProject(localPath);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Without a connected project, the backup connection settings choose the provider.
+     */
+    public boolean canCheckout(ProjectEntry project) {
+        if (context.hasProject()) {
+            return getProvider().canCheckout(project);
+        }
+        ConnectionSettings connectionSettings = context.getBackupProject();
+        if (connectionSettings != null) {
+            return createProvider(connectionSettings.getType()).canCheckout(project);
+        }
+        return false;
+    }
+
+    public boolean canRevert(ProjectEntry project) {
+        return isTeamworkEnabled() && getProvider().canRevert(project);
+    }
+
+    public boolean canMerge(ProjectEntry project) {
+        return isTeamworkEnabled() && getProvider().canMerge(project);
+    }
+
+    public boolean canCommit(ProjectEntry project) {
+        return isTeamworkEnabled() && getProvider().canCommit(project);
+    }
+
+    public boolean isProjectOpen(ProjectEntry project) {
+        return getProvider().isProjectOpen(project);
+    }
+
+    public boolean canUpdate(ProjectEntry project) {
+        return isTeamworkEnabled() && getProvider().canUpdate(project);
+    }
+
+    /**
+     * True only for a checked-out entry while the client has a project open whose path matches no
+     * listed entry.
+     */
+    public boolean isUnlistedProjectOpened(ProjectEntry project) {
+        boolean result = false;
+        if (project != null && project.isCheckedOut()) {
+            String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+            Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
+            if (lCurrentProjectPath != null) {
+                result = findProjectByPath(lCurrentProjectPath) == null;
+            }
+        }
+        return result;
+    }
+
+    public ProjectActions getProjectStatus(ProjectEntry item) {
+        if (item != null) {
+            boolean lSelectedOpening = item.getLocalPath() != null
+                    && context.getClientService().isOpened(item.getLocalPath());
+            Logger.debug("lClientProjectInfo.getLocalFilePath() " + item.getLocalPath());
+            Logger.debug("lSelectedOpening " + lSelectedOpening);
+            return buildStatus(lSelectedOpening, item.isCheckedOut(),
+                    item != null &&
+                            item.isCheckedOut() && lSelectedOpening,
+                    isCheckoutAvailable(item),
+                    isNeedsSync(item));
+        }
+        return new ProjectActions();
+    }
+
+    /**
+     * With no listed current project: an entry without a path needs a sync when a project is
+     * connected, and one with a path needs it when that path is not open. With a listed current
+     * project, only the entry at the same path can need a sync, and only while that path is not
+     * open.
+     */
+    private boolean isNeedsSync(ProjectEntry item) {
+
+        boolean result = false;
+        if (item != null) {
+
+            ProjectEntry lCurrentProject = null;
+            String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+            Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
+            if (lCurrentProjectPath != null) {
+                lCurrentProject = findProjectByPath(lCurrentProjectPath);
+            }
+
+            if (lCurrentProject == null) {
+                if (item.getLocalPath() == null) {
+                    // new Project to save
+                    result = context.hasProject();
+                } else if (!context.getClientService().isOpened(item.getLocalPath())) {
+                    result = true;
+                }
+            } else {
+
+                if (item.getLocalPath() == null) {
+                    result = false;
+                } else if (item.getLocalPath().equals(lCurrentProject.getLocalPath())) {
+                    result = !context.getClientService().isOpened(item.getLocalPath());
+                }
+
+            }
+        }
+        return result;
+    }
+
+    /**
+     * With no current project path every entry counts as current. Otherwise it follows the same
+     * cases as isNeedsSync, except that the entry at the current path is current whether open or
+     * not.
+     */
+    public boolean isCurrentProject(ProjectEntry item) {
+
+        boolean result = false;
+        if (item != null) {
+
+            ProjectEntry lCurrentProject = null;
+            String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+            Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
+            if (lCurrentProjectPath == null)
+                return true;
+
+            lCurrentProject = findProjectByPath(lCurrentProjectPath);
+
+            if (lCurrentProject == null) {
+                if (item.getLocalPath() == null) {
+                    // new Project to save
+                    result = true;
+                } else if (!context.getClientService().isOpened(item.getLocalPath())) {
+                    result = true;
+                }
+
+            } else {
+
+                if (item.getLocalPath() == null) {
+                    result = false;
+                } else if (item.getLocalPath().equals(lCurrentProject.getLocalPath())) {
+                    result = true;
+                }
+
+            }
+        }
+        return result;
+    }
+
+    private boolean isCurrentProjectListed() {
+        String lCurrentProjectPath = context.getClientService().getCurrentProjectPath();
+        Logger.debug("lCurrentProjectPath " + lCurrentProjectPath);
+        if (lCurrentProjectPath != null) {
+            return findProjectByPath(lCurrentProjectPath) != null;
+        }
+        return false;
+    }
+
+    /**
+     * Checkout is offered only for entries that are not checked out, have no local file, and while
+     * the open project is not one of the listed ones.
+     */
+    public boolean isCheckoutAvailable(ProjectEntry item) {
+        if (item != null && !item.isCheckedOut()
+                && (item.getLocalPath() == null || !new File(item.getLocalPath()).exists())) {
+            return !isCurrentProjectListed();
+        }
+        return false;
+    }
+
+    /**
+     * Checkout needs availability and a closed, not checked-out project. Open needs a pending sync
+     * on a closed project. Commit needs teamwork and an open project. Update also needs a
+     * checked-out, open project and full teamwork.
+     */
+    public ProjectActions buildStatus(boolean opened, boolean checkedOut, boolean checkedOutAndOpened,
+                                      boolean checkoutAvailable, boolean needsSync) {
+        ProjectActions actions = new ProjectActions();
+        actions.setCheckoutEnabled(checkoutAvailable && !opened && !checkedOut);
+        actions.setOpenEnabled(needsSync && !opened);
+        actions.setCommitEnabled(isTeamworkEnabled() && opened);
+        actions.setOpened(opened);
+        actions.setUpdateEnabled(isTeamworkEnabled() && opened && checkedOutAndOpened && PlatformFlags.fullTeamworkEnabled);
+        return actions;
+    }
+
+    public ProjectStatusInfo getProjectStatusInfo(ProjectEntry project) {
+        return getProvider().getProjectStatusInfo(project);
+    }
+
+    /**
+     * Collects log entries that touch any of the given model ids. The ExportSession carries the
+     * seen revisions and collected entries between calls. Null or empty logs return null, and so
+     * does any exception.
+     */
+    public LogEntryList listHistories(ProjectEntry project, String[] modelIdList, ExportSession session, int maxEntries) {
+        Logger.debug("------------- list Histories Of Models , project : " + project.getLabel() + " , length : " + maxEntries);
+        CheckinLog[] entries = session.getLogs();
+        Logger.debug("lListCheckinLogs " + entries);
+        if (entries != null) {
+            int size = entries.length;
+            Logger.debug("lSize " + size);
+            if (size > 0) {
+                File tmpDir = session.getTempDir();
+                try {
+                    if (!session.isSeen(entries[0].getRevision())) {
+                        // The first log entry is added without filtering by model id.
+                        session.addEntry(LogEntryDetail.fromLog(entries[0]));
+                    }
+                    // Walks from the last log back to index 1. It stops once the session holds
+                    // maxEntries + 1 entries, so maxEntries 10 stops at 11. Revisions already seen
+                    // are skipped, so a repeated call continues where the last one stopped.
+                    for (int i = size - 1; i > 0 && session.entryCount() < maxEntries + 1; i--) {
+                        CheckinLog entry = entries[i];
+                        int version = entry.getRevision();
+                        if (!session.isSeen(version)) {
+                            // Each revision exports into its own numbered folder under the session
+                            // temp dir.
+                            File arTmpDir = new File(tmpDir, "" + version);
+                            arTmpDir.mkdirs();
+                            Logger.debug("get mmh lVersion : " + version);
+                            File localLog = getProvider().exportFile(project, arTmpDir, "mmh", version);
+                            Logger.debug("lMmhFile " + localLog);
+                            if (localLog != null) {
+
+                                List lAcceptHistoryStringList = new ArrayList();
+                                ModificationsArchive arReader = new ModificationsArchive(localLog);
+                                String[] lHistortStringList = arReader.getHistories();
+                                for (int j = 0, n = lHistortStringList.length; j < n; j++) {
+                                    String lHistory = lHistortStringList[j];
+                                    Logger.debug(j + " j lHistory " + lHistory);
+                                    HistoryEntry lMmh = new HistoryEntry(lHistory);
+                                    boolean lFoundModelInHisotry = false;
+                                    String lModelId = lMmh.getModelId();
+                                    // A history is kept if its model id equals any requested id.
+                                    // Matching does not stop at the first hit.
+                                    for (int k = 0, m = modelIdList.length; k < m; k++) {
+                                        Logger.debug(k + " k modelId " + modelIdList[k]);
+                                        if (lModelId.equals(modelIdList[k])) {
+                                            lFoundModelInHisotry = true;
+                                            Logger.debug("lFoundModelInHisotry = true ");
+                                        }
+                                    }
+                                    if (lFoundModelInHisotry) {
+                                        lAcceptHistoryStringList.add(lHistory);
+                                    }
+                                }
+                                Logger.debug("lAcceptHistoryStringList.size() " + lAcceptHistoryStringList.size());
+
+                                if (!lAcceptHistoryStringList.isEmpty()) {
+                                    LogEntryDetail logEntryDetail = LogEntryDetail.fromLog(entry);
+                                    logEntryDetail.setHistories((String[]) lAcceptHistoryStringList.toArray(new String[lAcceptHistoryStringList.size()]));
+                                    logEntryDetail.setArchive(arReader);
+                                    session.addEntry(logEntryDetail);
+                                }
+                            }
+                            Logger.debug("addDoneRevisioon " + version);
+                            // The revision is marked seen even when export gave no file or nothing
+                            // matched, so it is not fetched again in this session.
+                            session.addSeenId(version);
+                        }
+                    }
+                    LogEntryList resultList = new LogEntryList();
+                    LogEntryDetail[] result = session.getEntries();
+                    resultList.setEntries(result);
+                    Logger.debug("return list Histories Of Models , length : " + result.length);
+                    return resultList;
+                } catch (Exception e) {
+                    Logger.debug(e);
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    public ChangeQueryResult queryChanges(ProjectEntry project, int type, boolean filterA, boolean filterB,
+                                          boolean filterC, boolean filterD, boolean filterE, boolean filterF) {
+        return getProvider().queryChanges(project, type, filterA, filterB, filterC, filterD, filterE, filterF);
+    }
+
+    public boolean isLoggedIn() {
+        return getProvider().isLoggedIn();
+    }
+
+    public ProjectDetails getProjectDetails(ProjectEntry project) {
+        return getProvider().getProjectDetails(project);
+    }
+
+    public boolean isLoginRequired() {
+        return getProvider().isLoginRequired();
+    }
+
+    public String getProjectMessage(ProjectEntry project) {
+        return getProvider().getProjectMessage(project);
+    }
+
+    public RevisionDetails getRevisionInfo(ProjectEntry repo, long parentChangeId, int modelId, int pointId, CompareProjectsOption optionName) {
+        return getProvider().getRevisionInfo(repo, parentChangeId, modelId, pointId, optionName);
+    }
+
+    public String getCommitPrecondition(ProjectEntry project) {
+        return getProvider().getCommitPrecondition(project);
+    }
+
+    public String getUpdatePrecondition(ProjectEntry project) {
+        return getProvider().getUpdatePrecondition(project);
+    }
+
+    public String getStatePrecondition(ProjectEntry project) {
+        return getProvider().getStatePrecondition(project);
+    }
+
+    /**
+     * Creates and stores the options on first call, whatever the flag says.
+     */
+    public TeamworkOptions getTeamworkOptions(boolean create) {
+        TeamworkOptions options = context.getTeamworkOptions();
+        if (options == null) {
+            options = new TeamworkOptions();
+            context.setTeamworkOptions(options);
+        }
+        return options;
+    }
+
+    /**
+     * Exports revisions to targetDir/Projects/<title>/<yyyyMM>, with each revision filed under the
+     * month of its own timestamp. It also writes targetDir/config/teamworkServer.xml. Returns null
+     * when export is disabled or no revision is given, and returns a result with an error
+     * untouched.
+     */
+    public ExportResult exportRevisions(File targetDir, ProjectEntry project, int[] revisions) {
+        if (PlatformFlags.repositoryExportEnabled && revisions != null && revisions.length >= 1) {
+            // Sorts the caller's array in place, so revisions[0] below is the lowest revision.
+            Arrays.sort(revisions);
+            File projectsDir = new File(targetDir, "Projects");
+            File projectDir = new File(projectsDir, project.getTitle());
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMM");
+            long currentTimeMillis = System.currentTimeMillis();
+            String currentMonth = format.format(new Date(currentTimeMillis));
+            File monthDir = new File(projectDir, currentMonth);
+            monthDir.mkdirs();
+            TeamworkProvider provider = getProvider();
+            ExportResult result = provider.exportRevisions(monthDir, project, revisions);
+            if (result != null) {
+                String error = result.getError();
+                if (error != null && !error.trim().equals("")) {
+                    return result;
+                }
+                // An entry without a repository id takes it from the first exported project file.
+                String repositoryId = project.getRepositoryId();
+                if (repositoryId == null || repositoryId.trim().equals("")) {
+                    File[] files = result.getProjectFiles();
+                    if (files != null && files.length > 0) {
+                        VersionInfo info = TeamworkInfoReader.read(files[0]);
+                        if (info != null) {
+                            repositoryId = info.getRepositoryId();
+                        }
+                    }
+                }
+                File logFile = null;
+                // A plain log is written only when the lowest revision has no .mmh file in the
+                // month folder. Example: title P with revisions {3,7} checks P.v3.mmh and writes
+                // P.v3.log.
+                if (!new File(monthDir, project.getTitle() + ".v" + revisions[0] + ".mmh").exists()) {
+                    String userName = context.getProject().getUserName();
+                    try {
+                        logFile = new File(monthDir, project.getTitle() + ".v" + revisions[0] + ".log");
+                        FileOutputStream stream = new FileOutputStream(logFile);
+                        try {
+                            String logText = CommitLogFormatter.format(userName, currentTimeMillis);
+                            if (logText != null) {
+                                // getBytes uses the platform default charset.
+                                stream.write(logText.getBytes());
+                            }
+                        } catch (Exception ex) {
+                        } finally {
+                            stream.close();
+                        }
+                    } catch (Exception ex) {
+                        Logger.debug(ex);
+                    }
+                }
+                long latestTime = 0L;
+                try {
+                    File[] files = result.getProjectFiles();
+                    File[] logFiles = result.getLogFiles();
+                    File[] historyFiles = result.getHistoryFiles();
+                    File[] extraFiles = result.getExtraFiles();
+                    if (files != null) {
+                        int length = files.length;
+                        for (int i = 0; i < length; i++) {
+                            File projectFile = files[i];
+                            long time = TeamworkInfoReader.read(projectFile).getTimestamp();
+                            latestTime = Math.max(latestTime, time);
+                            String month = format.format(new Date(time));
+                            // revisions from other months are moved into their own month folder
+                            if (!month.equals(currentMonth)) {
+                                File otherMonthDir = new File(monthDir.getParent(), month);
+                                otherMonthDir.mkdirs();
+                                File revisionLog = logFiles[i];
+                                // The project, log, history and extra arrays are indexed in
+                                // parallel. For the first revision, the log written above stands
+                                // in when the provider returned none.
+                                if (i == 0 && (revisionLog == null || !revisionLog.exists())) {
+                                    revisionLog = logFile;
+                                }
+                                for (File file : new File[]{projectFile, revisionLog, historyFiles[i], extraFiles[i]}) {
+                                    if (file != null && file.exists()) {
+                                        file.renameTo(new File(otherMonthDir, file.getName()));
+                                    }
+                                }
+                            }
+                        }
+                        // The current month folder is removed when every revision moved out of it.
+                        String[] names = monthDir.list();
+                        if (names == null || names.length < 1) {
+                            monthDir.delete();
+                        }
+                    }
+                } catch (Exception ex) {
+                    Logger.debug(ex);
+                }
+                // Falls back to now when no timestamp was read, for example with no project files
+                // or an early read failure.
+                if (latestTime <= 0L) {
+                    latestTime = currentTimeMillis;
+                }
+                if (FilesWorkspace.isSupported(context.getProject().getType())) {
+                    File filesDir = new File(projectDir, "files");
+                    // Each revision's files go to Projects/<title>/files/<rev>/files.
+                    for (int revision : revisions) {
+                        File revisionDir = new File(filesDir, "" + revision);
+                        provider.checkoutFiles(project, revision, new File(revisionDir, "files").getAbsolutePath());
+                    }
+                }
+                File configDir = new File(targetDir, "config");
+                configDir.mkdirs();
+                File configFile = new File(configDir, "teamworkServer.xml");
+                new ServerConfigWriter()
+                        .write(configFile, repositoryId, project.getTitle(), revisions,
+                                PathUtils.relativize(projectDir.getAbsolutePath(), targetDir.getAbsolutePath(), true), latestTime);
+                return result;
+            }
+            return result;
+        }
+        return null;
+    }
+
+    public String[] getProjectNames() {
+        List list = context.getProjectNames(false);
+        if (list != null && !list.isEmpty()) {
+            return (String[]) list.toArray(new String[list.size()]);
+        }
+        return null;
+    }
+
+    public void saveState() {
+        getProvider().saveState();
+    }
+
+    /**
+     * Runs one update pass against the file saved by a commit that met a newer version. A null
+     * update result, or one without a change list, is reported as a newer revision. An up-to-date
+     * or failed update returns without success and without an error. Only a success passes the
+     * opened project and update result on to the returned preparation.
+     */
+    public CommitPreparation updateAndCommitUntilNoNewerVersion(ProjectEntry project, CommitOutcome outcome,
+                                                                CommitPreparation previous, FilesSyncTask filesTask) {
+        Logger.debug("updateAndCommitUntilNoNewerVersion");
+        CommitPreparation result = new CommitPreparation();
+        ProjectUpdateResult updateResult = null;
+        Project localProject = null;
+        try {
+            File file = outcome.getRecommitFile();
+            if (file == null || !file.exists()) {
+                Logger.warn("vpp for commit not exist : " + file);
+                result.setError("Vpp for recommit does not exist : " + file);
+                return result;
+            }
+            localProject = new Project();
+            localProject.open(file, false);
+            try {
+                updateResult = getProvider().updateProject(project, localProject,
+                        context.getProject().getUserName(), true, false, false, null);
+            } catch (Exception ex) {
+                Logger.debug(ex);
+                CommitPreparation failed = new CommitPreparation();
+                failed.setError(ex.getMessage());
+                return failed;
+            }
+            boolean commitable = true;
+            boolean newerRevision = false;
+            if (updateResult != null) {
+                if (updateResult.isUpToDate()) {
+                    commitable = false;
+                }
+                String failureMessage = updateResult.getFailureMessage();
+                if (failureMessage != null && !failureMessage.trim().equals("")) {
+                    commitable = false;
+                }
+                if (updateResult.getChanges() == null) {
+                    newerRevision = true;
+                }
+            } else {
+                newerRevision = true;
+            }
+            if (!newerRevision) {
+                if (commitable) {
+                    CommitInfo commitInfo = new CommitInfo();
+                    commitInfo.setUpdateResult(updateResult);
+                    result.setCommitInfo(commitInfo);
+                    result.setLocalProject(localProject);
+                    result.setSuccess(true);
+                }
+                return result;
+            }
+            result.setError("Found newer revision when committing, please try again.");
+            return result;
+        } catch (Exception ex) {
+            Logger.debug(ex);
+            return result;
+        } finally {
+            if (!result.isSuccess()) {
+                if (localProject != null) {
+                    localProject.close();
+                }
+                if (updateResult != null) {
+                    updateResult.dispose();
+                }
+            }
+        }
+    }
+
+    public boolean hasPendingChanges() {
+        return getProvider().hasPendingChanges();
+    }
+
+    private ProjectsDataStore getOrCreateSessionInfo(boolean create) {
+        ProjectsDataStore data = context.getConnection();
+        if (data == null && create) {
+            data = new ProjectsDataStore(context);
+            context.setConnection(data);
+        }
+        return data;
+    }
+
+    /**
+     * Provides the project name to show in the UI.
+     *
+     * @param projectInfo project to obtain the name from
+     * @return display name or null
+     */
+    public String getProjectDisplayName(Project projectInfo) {
+        String result = null;
+        if (projectInfo != null) {
+            ProjectInfo info = projectInfo.getInfo();
+            if (info != null) {
+                String projectName = info.getName();
+                String projectURL = getContext().getClientService().getProjectUrl(projectInfo);
+                result = localize(projectName, projectURL);
+            }
+        }
+        return result;
+    }
+
+    public String getLocalizedText(String text) {
+        return localize(text, null);
+    }
+
+    public String localize(String text, String languageKey) {
+        return getLocalizer().localize(text, languageKey);
+    }
+
+    /**
+     * Creates the session store with the client's local root on first use. If
+     * getOrCreateSessionInfo created it first, it is returned without a root path.
+     */
+    private ProjectsDataStore getLocalizer() {
+        ProjectsDataStore sessionInfo = context.getConnection();
+        if (sessionInfo == null && sessionInfo == null) {
+            String rootPath = context.getClientService().getLocalRoot();
+            sessionInfo = new ProjectsDataStore(context);
+            sessionInfo.setRootPath(rootPath);
+            context.setConnection(sessionInfo);
+        }
+        return sessionInfo;
+    }
+
+    public String localizeKey(String key) {
+        return getLocalizer().localize(key);
+    }
+
+    /**
+     * Closes the project, deletes its local files and resets the entry, then checks out again with
+     * the working copy reset.
+     */
+    public CheckoutResult discardProjectChanges(ProjectEntry project) {
+        String localPath = project.getLocalPath();
+        if (localPath != null) {
+            ClientService clientService = context.getClientService();
+            if (clientService.isOpened(localPath)) {
+                clientService.prepareClose();
+                clientService.closeProject();
+            }
+        }
+        removeProjectFiles(project);
+        project.setCheckedOut(false);
+        project.setLocalPath(null);
+        return checkoutProject(project, (ProgressMonitor) null);
+    }
+
+    public boolean isReady() {
+        return getProvider().isReady();
+    }
+
+    /**
+     * Provider state is saved after every comparison.
+     */
+    public CompareResult compareProjects(ProjectEntry first, ProjectEntry second) {
+        TeamworkProvider provider = getProvider();
+        CompareResult result = provider.compareProjects(first, second);
+        provider.saveState();
+        return result;
+    }
+
+    public boolean isTeamworkFile(File file) {
+        return getProvider().isTeamworkProject(file);
+    }
+
+    /**
+     * Resets an entry whose recorded local file no longer exists.
+     */
+    public void clearLocalFileInfo(ProjectEntry innerItem) {
+        if (innerItem != null && innerItem.isCheckedOut()) {
+            String localFilePath = innerItem.getLocalPath();
+            if (localFilePath != null && !new File(localFilePath).exists()) {
+                // clear LocalProjectInfo
+                innerItem.setCheckedOut(false);
+                innerItem.setLocalPath(null);
+                innerItem.setTimestamp(0L);
+                innerItem.setRevision(0);
+
+            }
+        }
+    }
+
+    public static boolean openProject(final Project project, File inputFile) {
+        return openProject(project, inputFile, null);
+    }
+
+    /**
+     * Loads without validation or progress display. When outputFile is given, the parser writes to
+     * it. Returns whether loading succeeded.
+     */
+    public static boolean openProject(final Project project, File inputFile, File outputFile) {
+        ParseOptions opts = new ParseOptions(project, null);
+        opts.setValidation(false, false);
+        opts.setVerbose(false);
+        ProjectLoader ip = new ProjectLoader(project, inputFile, opts);
+        ip.setShowProgress(false);
+        if (outputFile != null) {
+            ((ProjectParser) (Object) ip.getParser()).setOutputFile(outputFile);
+        }
+        ip.load();
+        return ip.isLoaded();
+    }
+
+    public boolean isAuthenticated() {
+        return getProvider().isAuthenticated();
+    }
+
+    public LoginInfo getLoginInfo() {
+        return getProvider().getLoginInfo();
+    }
+
+    public LoginResult login(LoginInfo loginInfo, String password) {
+        return getProvider().login(loginInfo, password);
+    }
+
+    public void storeCredentials(LoginInfo loginInfo) {
+        getProvider().storeCredentials(loginInfo);
+    }
+
+    /**
+     * The length check first means only files exactly as long as the marker text are read into
+     * memory.
+     */
+    public static boolean isCompactingFile(File file) throws IOException {
+        if (file == null || file.length() != "Compacting repository, operation is not allowed.".length())
+            return false;
+
+        FileInputStream fileInputStream = new FileInputStream(file);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        FileUtils.copyStream(fileInputStream, bos);
+
+        byte[] buffer = bos.toByteArray();
+
+        bos.close();
+        fileInputStream.close();
+
+        return isCompactingMessage(buffer);
+    }
+
+    /**
+     * Bytes are decoded with the platform default charset and must equal the whole marker text.
+     */
+    public static boolean isCompactingMessage(byte[] fileContent) {
+        return fileContent != null
+                && "Compacting repository, operation is not allowed.".length() == fileContent.length
+                && "Compacting repository, operation is not allowed.".equals(new String(fileContent));
+    }
+
+    /**
+     * On success the caller owns the temp folder and must delete it. On failure it is deleted
+     * here.
+     */
+    public TempFileResult exportProjectFile(ProjectEntry repo, String localPath, int rev) {
+
+        TempFileResult result = new TempFileResult();
+
+        File tmpFileFolder = FileUtils.createTempDirectory("vptw_exf");
+
+        File savedFile = getProvider().exportFile(repo, tmpFileFolder, localPath, rev);
+        if (savedFile != null && savedFile.exists()) {
+            result.setTempDir(tmpFileFolder);
+            result.setTempFile(savedFile);
+            result.setSuccess(true);
+        } else {
+            FileUtils.delete(tmpFileFolder, (FileFilter) null);
+            result.setError(LanguageManager.getInstance().translate("Export file fail."));
+        }
+        return result;
+    }
+
+    /**
+     * Checks out the highest selected revision, then reverts the selection. Example: {5,2,9} is
+     * sorted in place to {2,5,9}, and revision 9 is checked out. Null or empty input yields a
+     * result with an error rather than null.
+     */
+    public RevertResult revertRevisions(ProjectEntry project, int[] revisions, RevertListener listener) {
+        RevertResult result = null;
+        String error = null;
+        if (revisions != null && revisions.length >= 1) {
+            Arrays.sort(revisions);
+            CheckoutResult checkoutResult = checkoutProject(project, revisions[revisions.length - 1]);
+            if (checkoutResult != null && checkoutResult.isSuccess()) {
+                RevisionSelection selection = new RevisionSelection();
+                selection.setRevisions(revisions);
+                TeamworkProvider provider = getProvider();
+                result = provider.revert(project, selection, listener);
+                if (isFilesSupported() && result != null && result.isSuccess()) {
+                    RevertFilesResult filesResult = provider.revertFiles(project, selection);
+                    if (filesResult == null || !filesResult.isSuccess()) {
+                        result.setSuccess(false);
+                        error = filesResult == null ? null : filesResult.getError();
+                        if (error == null || "".equals(error)) {
+                            error = "Revert files failed.";
+                        }
+                    }
+                }
+            } else {
+                if (checkoutResult != null) {
+                    error = checkoutResult.getError();
+                }
+                if (error == null) {
+                    error = "Checkout fail.";
+                }
+            }
+        } else {
+            error = "Wrong revisions";
+        }
+        if (result == null) {
+            result = new RevertResult();
+        }
+        // An error the provider already set is kept. The local text fills in only when none was
+        // set, with a generic message as the last resort.
+        if (!result.isSuccess() && result.getError() == null) {
+            if (error == null) {
+                error = "Revert failed. Please collect the log and send to support team.";
+            }
+            result.setError(error);
+        }
+        return result;
+    }
+
+    public void refreshStatus(ProjectEntry project) {
+        getProvider().refreshStatus(project);
+    }
+
+    /**
+     * Only an SvnVcs provider runs the action; any other provider gets an error result.
+     */
+    public SvnActionResult runSvnAction(ProjectEntry project) {
+        TeamworkProvider provider = getProvider();
+        if (provider instanceof SvnVcs) {
+            return ((SvnVcs) provider).runSvnAction(project);
+        }
+        SvnActionResult result = new SvnActionResult();
+        result.setError("Support SVN server only.");
+        return result;
+    }
+
+    /**
+     * Saving must be enabled and, when the project is open, must succeed before the partial commit
+     * is prepared.
+     */
+    public PartialCommitResult prepareLockCommit(ProjectEntry project, CommitSelection selection) {
+        if (!isTeamworkEnabled()) {
+            return null;
+        }
+        if (!context.getClientService().isSaveEnabled()) {
+            String reason = context.getClientService().getSaveDisabledReason();
+            String error;
+            if (reason == null) {
+                error = LanguageManager.getInstance().translate("Save disabled, commit fail.");
+            } else {
+                error = LanguageManager.getInstance().format("Commit is disabled due to {0}", new String[]{reason});
+            }
+            PartialCommitResult result = new PartialCommitResult();
+            result.setError(error);
+            return result;
+        }
+        if (context.getClientService().isOpened(project.getLocalPath()) && !context.getClientService().saveProject()) {
+            PartialCommitResult result = new PartialCommitResult();
+            result.setError(LanguageManager.getInstance().translate("Save project fail."));
+            return result;
+        }
+        return new PartialCommitter().prepare(project, selection.getItems(), this);
+    }
+
+    public LockedModels lockFiles(ProjectEntry repo, String[] modelIds) {
+        return new PartialCommitter().lock(repo, modelIds, this);
+    }
+
+    /**
+     * The project is reopened only after a successful commit.
+     */
+    public LockCommitResult unlockFiles(ProjectEntry repo, LockedModels locked) {
+        LockCommitResult result = new PartialCommitter().commit(repo, locked);
+        if (result != null && result.isSuccess()) {
+            context.getClientService().openProject(repo.getLocalPath());
+        }
+        return result;
+    }
+
+    /**
+     * The project is closed first. It is reopened when the release reports true, or when the
+     * project is no longer open.
+     */
+    public void releaseLocks(ProjectEntry repo, LockedModels locked) {
+        context.getClientService().closeProject();
+
+        if (new PartialCommitter().release(repo, locked) || !context.getClientService().isOpened(repo.getLocalPath())) {
+            context.getClientService().openProject(repo.getLocalPath());
+        }
+    }
+
+    /**
+     * Depends on the type of the connected project.
+     */
+    private boolean isFilesSupported() {
+        return FilesWorkspace.isSupported(context.getProject().getType());
+    }
+
+    public boolean hasPendingFiles(ProjectEntry project) {
+        if (project != null && isFilesSupported()) {
+            return getProvider().hasPendingFiles(project);
+        }
+        return false;
+    }
+
+    /**
+     * Uses the path the client service assigns, not the entry's local path. Example: /w/P/P.vpp
+     * gives /w/P/files.
+     */
+    public File getFilesFolder(ProjectEntry project) {
+        String localPath = context.getClientService().getLocalProjectPath(project.getName(), project.getTitle());
+        if (localPath != null) {
+            return new File(new File(localPath).getParent(), "files");
+        }
+        return null;
+    }
+
+    public FileServerResult getFileDiff(ProjectEntry repoPath, String modelId, int revision) {
+        return getProvider().getFileContent(repoPath, modelId, revision);
+    }
+
+    public FileSnapshotResult getFileHistory(ProjectEntry repoPath, String modelId, int revision) {
+        return getProvider().getFileSnapshot(repoPath, modelId, revision);
+    }
+
+    public ProjectHandler createProjectHandler() {
+        return new TeamworkProjectHandler(context);
+    }
+
+    public FileSyncOutcome syncProjectFiles(ProjectEntry project, ProjectFileSet fileSet, ProjectFile[] files) {
+        return getProvider().syncProjectFiles(project, files);
+    }
+}

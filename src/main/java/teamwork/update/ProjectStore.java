@@ -1,0 +1,64 @@
+package teamwork.update;
+
+import java.awt.Component;
+
+import v.cdl.Project2;
+
+/**
+ * Operations on the current team project and its server connection. LoggingProjectService
+ * implements it by forwarding to another ProjectStore, and ProjectPathBuilder adds a path helper
+ * for implementations.
+ */
+public interface ProjectStore {
+    public boolean isOpen();
+
+    public boolean canOpen(String vppPath);
+
+    public boolean isConnected();
+
+    public boolean isLoaded();
+
+    public boolean isBusy();
+
+    public void openProject(String vppPath);
+
+    public void closeProject();
+
+    public boolean isModified();
+
+    public String getLocalPath();
+
+    public String getServerName();
+
+    public String getUserName();
+
+    public Project2 getCurrentProject();
+
+    public boolean isLocked();
+
+    public boolean isSaving();
+
+    public String getVersion();
+
+    public void setOnline(boolean online);
+
+    public String getLocalRoot();
+
+    public boolean isReadOnly();
+
+    public boolean isWorking();
+
+    public void reset();
+
+    public void reportCommitFailure(String vppPath);
+
+    public boolean confirmAction(Component c, String msg);
+
+    public String buildProjectName(Project2 project);
+
+    public String resolveProjectPath(String localPath, String path);
+
+    public void openProjectWithProgress(String localFilePath, ServerConfig[] linkedProjectMappings, Component c);
+
+    public void openProjectWithMappings(String localFilePath, ServerConfig[] linkedProjectMappings);
+}

@@ -1,0 +1,6 @@
+package typemap;
+
+/**
+ * Has no members.
+ */
+class TypeMapperMarker {}

@@ -1,0 +1,55 @@
+package ui.colorformat;
+
+import java.awt.Color;
+
+import v.lx.EffectFormat;
+import v.lx.FormatItem;
+import v.lx.PaintedShape;
+import v.lx.ShapeHandles;
+import v.ly.PaintStyle;
+
+/**
+ * Contains the current fill, line and effect styles.
+ */
+public class FormatHistory {
+
+    private FormatItem current;
+
+    /**
+     * Starts with a white solid fill, a black line of style 0, and a default effect.
+     */
+    public FormatHistory() {
+        current = new FormatItem();
+        reset();
+    }
+
+    private void reset() {
+
+        // fill
+        PaintedShape lFill = new PaintedShape();
+        lFill.setPaint(new PaintStyle(Color.WHITE));
+        current.setFill(lFill);
+
+        // line
+        ShapeHandles lLine = new ShapeHandles();
+        lLine.setStyle(0);
+        lLine.setColor(Color.BLACK);
+        current.setHandles(lLine);
+
+        // effect.
+        EffectFormat lEffect = new EffectFormat();
+        current.setEffect(lEffect);
+    }
+
+    public FormatItem getCurrent() {
+        return current;
+    }
+
+    /**
+     * Copies into the existing item instead of replacing it, so references returned by getCurrent
+     * stay valid.
+     */
+    public void setCurrent(FormatItem aFormat) {
+        current.copyFrom(aFormat);
+    }
+}

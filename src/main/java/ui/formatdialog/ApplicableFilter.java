@@ -1,0 +1,21 @@
+package ui.formatdialog;
+
+import app.shapes.Shape2;
+import app.utils.FrameTest;
+
+/**
+ * Accepts only shapes that report isApplicable().
+ */
+class ApplicableFilter implements FrameTest {
+
+	final ApplySelectionPanel owner;
+
+	ApplicableFilter(ApplySelectionPanel owner) {
+		this.owner = owner;
+	}// end ctor
+
+	//test the shape is applicable or not  
+	public boolean accept(Shape2 s) {
+		return s.isApplicable();
+	}
+}// end class

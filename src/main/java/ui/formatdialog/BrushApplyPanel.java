@@ -1,0 +1,34 @@
+package ui.formatdialog;
+
+import app.brushes.BrushFormatCollection;
+import app.diagram.Document2;
+import app.images.ImageCollection;
+import app.shapes.Shape2;
+
+/**
+ * On OK, applies the dialog's working brush list to one shape, but only when something changed.
+ */
+public class BrushApplyPanel extends OkCancelPanel{
+	
+	private final Shape2 brush;
+	private final Document2 view;
+	
+
+	public BrushApplyPanel(Document2 view,Shape2 brush) {  
+		this.view = view;
+		this.brush = brush;
+	}//end ctor
+	
+	@Override
+	protected void onOk(){ 
+		if(dialog.isChanged()){
+			BrushFormatCollection  list = dialog.getWorking(); 
+			ImageCollection images = (ImageCollection)view.getImages(); 
+			images.applyBrush(brush, brush.getBrush(), list); 
+			dialog.commit();
+		}
+		// Panels are refreshed even when nothing changed.
+		dialog.refreshPanels();
+	}//end method
+      
+}// end  class

@@ -1,0 +1,21 @@
+package ui.formatdialog;
+
+import javax.swing.JPanel;
+
+/**
+ * Use for reading only.
+ */
+public class ReadOnlyEditor extends BrushSettingsPanel {
+
+    public ReadOnlyEditor(v.lt.AsyncCommand item) {
+        super(item);
+    }
+    @Override
+    protected void addExtraControls(JPanel aNorth) {
+
+    }
+    @Override
+    protected void initExtra() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package ui.model;
+
+/**
+ * Invoked when an item needs updating.
+ */
+public abstract interface Callback
+{
+	public abstract void invoke();
+}

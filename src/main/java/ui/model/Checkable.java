@@ -1,0 +1,9 @@
+package ui.model;
+
+/**
+ * An item that shows a checked or unchecked state.
+ */
+public abstract interface Checkable
+{
+  public abstract boolean isChecked();
+}

@@ -1,0 +1,12 @@
+package ui.modeltree;
+
+import ui.usecase.ElementInfo;
+import ui.element.ModelElement4;
+
+/**
+ * Accept tests for model elements and user stories.
+ */
+public interface ElementFilter {
+	boolean acceptsModel(ModelElement4 element);
+	boolean acceptsElement(ElementInfo userStory);
+}

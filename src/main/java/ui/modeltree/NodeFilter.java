@@ -1,0 +1,15 @@
+package ui.modeltree;
+
+import ui.project.Project2;
+import ui.context.ElementInfo;
+import ui.model.ModelElement4;
+
+/**
+ * Decides which proxies and story entries a tree accepts.
+ */
+public interface NodeFilter 
+{
+  boolean acceptsProxy(ModelElement4 proxy);
+
+  boolean acceptsEntry(Project2 pa, ElementInfo ei);
+}

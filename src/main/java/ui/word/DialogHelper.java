@@ -1,0 +1,25 @@
+package ui.word;
+
+import java.awt.Component;
+
+import app.dialogs.BaseDialog2;
+import app.dialogs.DialogWindow;
+
+public class DialogHelper {
+    /**
+     * Blocks until the modal window closes, then returns its result.
+     */
+    public static int showDialog( Component parent, BaseDialog2 d ) {
+        DialogWindow dlg = DialogWindow.create( parent, true );
+        dlg.setDialog( d );
+        dlg.display();
+        return dlg.getResult();
+    }
+
+    public static void configureDialog( BaseDialog2 dlg, String title ) {
+        dlg.setOptions( 4 );
+        dlg.setTitle( title );
+        dlg.setModal( true );
+    }
+
+}

@@ -1,0 +1,7 @@
+package uml.diagram;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class DiagramMarkerJ {
+}

@@ -1,0 +1,7 @@
+package uml.sequence;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class SequenceMarker {
+}

@@ -1,0 +1,7 @@
+package uml.usecase;
+
+/**
+ * Empty package-private class with no members or behaviour.
+ */
+class UseCaseMarker {
+}

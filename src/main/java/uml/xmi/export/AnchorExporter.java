@@ -1,0 +1,33 @@
+package uml.xmi.export;
+
+import app.xmi.export.ExportContext;
+import uml.exporterbase.ModelElementExporter;
+import uml.model.ModelElement3;
+import uml.model.Relationship2;
+import uml.xml.XmlElement;
+import xmi.model2.XmiPropertyIo;
+
+/**
+ * Exports a relationship as an "anchor" node whose from and to attributes hold the ids of its
+ * ends.
+ */
+public class AnchorExporter 
+extends ModelElementExporter {
+
+	@Override
+	protected void exportProperties(ModelElement3 element, XmlElement node, ExportContext context) {
+
+		node.setAttribute("xmi:type", "anchor");
+		node.setAttribute("xmi:id", context.getElementId(element));
+
+		XmiPropertyIo.exportName(element, node);
+		Relationship2 relationship = (Relationship2)element;
+		
+		// A missing end leaves its attribute off instead of writing an id for null.
+		if (relationship.getFrom() != null)
+			node.setAttribute("from", context.getElementId(relationship.getFrom()));
+		
+		if (relationship.getTo() != null)
+			node.setAttribute("to", context.getElementId(relationship.getTo()));
+	}
+}

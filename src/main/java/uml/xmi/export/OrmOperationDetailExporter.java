@@ -1,0 +1,20 @@
+package uml.xmi.export;
+
+import app.xmi.export.ExportContext;
+import uml.exporters.ModelElementExporter;
+import uml.model.ModelElement3;
+import uml.model.ModelElementDetailReader;
+import xmi.model2.XmiPropertyIo;
+import uml.xml.XmlElement;
+
+public class OrmOperationDetailExporter extends ModelElementExporter implements ModelElementDetailReader {
+
+    @Override
+    protected void exportProperties(ModelElement3 element, XmlElement xml, ExportContext context) {
+        xml.setAttribute("xmi:type", "ormOperationDetail");
+        xml.setAttribute("xmi:id", context.getElementId(element));
+        XmiPropertyIo.exportName(element, xml);
+        // Only the persistable flag is written; it is always present as an integer.
+        xml.setIntAttribute("persistable", element.getModelPropertyAsInt("persistable"));
+    }
+}

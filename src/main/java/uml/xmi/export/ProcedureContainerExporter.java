@@ -1,0 +1,28 @@
+package uml.xmi.export;
+
+import app.xmi.export.ExportContext;
+import uml.exporters.ModelElementExporter;
+import uml.model.PackageElement;
+import uml.model.ModelElement3;
+import uml.model.ProcedureContainer;
+import xmi.model2.XmiPropertyIo;
+import xmi.model.XmiPropertyWriter;
+import uml.xml.XmlElement;
+
+public class ProcedureContainerExporter extends ModelElementExporter {
+
+    @Override
+    protected void exportProperties(ModelElement3 element, XmlElement xml, ExportContext context) {
+        ProcedureContainer container = (ProcedureContainer) element;
+        xml.setAttribute("xmi:id", context.getElementId(container));
+        xml.setAttribute("xmi:type", "procedureContainer");
+        XmiPropertyIo.exportName(container, xml);
+        // The extension is always created, even when there is no target class.
+        XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xml);
+        PackageElement targetClass = container.getTargetClass();
+        if (targetClass != null) {
+            XmlElement classLink = extension.addChild("class");
+            classLink.setAttribute("idref", context.getElementId(targetClass));
+        }
+    }
+}

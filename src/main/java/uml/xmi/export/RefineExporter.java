@@ -1,0 +1,45 @@
+package uml.xmi.export;
+
+import app.xmi.export.ExportContext;
+import app.exporters.ModelElementExporter;
+import app.model.Classifier;
+import app.model.ModelElement3;
+import app.model.Relationship2;
+import app.model.RequirementLinkHandler;
+import app.xml.XmlElement;
+import xmi.model2.XmiPropertyIo;
+import xmi.model.XmiPropertyWriter;
+
+/**
+ * Writes a requirement refine link as type "RQRefine". Both ends are optional idref children of
+ * the extension.
+ */
+public class RefineExporter extends ModelElementExporter implements RequirementLinkHandler {
+	
+	
+	public RefineExporter()
+	{
+		
+	}
+	
+	@Override
+	protected void exportProperties(ModelElement3 element,XmlElement xmlElem, ExportContext context)
+	{
+		xmlElem.setAttribute("xmi:id", context.getElementId(element));
+		xmlElem.setAttribute("xmi:type", "RQRefine");
+		XmiPropertyIo.exportName(element, xmlElem);
+		XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xmlElem);
+		// The element must be a Relationship2; any other type makes the cast throw
+		// ClassCastException.
+		Classifier from = ((Relationship2)element).getFrom();
+		if (from != null) {
+			extension.addChild("from").setAttribute("idref", context.getElementId(from));
+		}
+		Classifier to = ((Relationship2)element).getTo();
+		if (to != null) {
+			extension.addChild("to").setAttribute("idref", context.getElementId(to));
+		}
+		
+	}
+
+}

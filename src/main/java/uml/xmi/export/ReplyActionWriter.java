@@ -1,0 +1,11 @@
+package uml.xmi.export;
+
+/**
+ * Exports a ReplyAction through the shared recurrence exporter.
+ */
+public class ReplyActionWriter extends app.xmi.export2.RecurrenceExporter {
+
+  public ReplyActionWriter() {
+    super("uml:ReplyAction");
+  }
+}

@@ -1,0 +1,31 @@
+package uml.xmi.export;
+
+import uml.model.ModelElement3;
+import uml.model.RequirementHandler;
+
+/**
+ * Exports a requirement model, pointing at its linked model by idref when that property is set.
+ */
+public class RequirementModelWriter extends uml.export.ModelElementExporter
+  implements RequirementHandler {
+
+  @Override
+  protected void exportProperties(ModelElement3 element,
+    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+
+    ModelElement3 modelElement;
+
+    xml.setAttribute("xmi:id",context.getElementId(element));
+    xml.setAttribute("xmi:type","RequirementModel");
+    xmi.model2.XmiPropertyIo.exportName(element,xml);
+    uml.xml.XmlElement extension = xmi.model.XmiPropertyWriter
+      .getOrCreateExtension(xml);
+
+    // With no "model" property the extension is still created but stays empty.
+    modelElement = element.getModelPropertyAsMetaModelElement("model");
+    if (modelElement != null) {
+      uml.xml.XmlElement modelId = extension.addChild("model");
+      modelId.setAttribute("idref",context.getElementId(modelElement));
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package uml.xmi.export;
+
+import uml.model.ModelElement3;
+import uml.model.StateConditionHandler;
+
+/**
+ * Exports a state condition with only its type, id and name.
+ */
+public class StateConditionWriter extends uml.export.ModelElementExporter
+  implements StateConditionHandler {
+
+  @Override
+    protected void exportProperties(ModelElement3 element, uml.xml.XmlElement xml,
+                                    app.xmi.export.ExportContext context) {
+
+    xml.setAttribute("xmi:type","stateCondition");
+    xml.setAttribute("xmi:id",context.getElementId(element));
+    xmi.model2.XmiPropertyIo.exportName(element,xml);
+  }
+}

@@ -1,0 +1,25 @@
+package uml.xmi.export;
+
+import app.xmi.export.ExportContext;
+import app.xmi.export2.ModelElementExporter;
+import app2.model.DbTriggerContainer;
+import app2.model.ModelElement3;
+import app2.xml.XmlElement;
+import xmi.model2.XmiPropertyIo;
+
+/**
+ * Writes only the id, type and name of a trigger container; no other properties are written.
+ */
+public class TriggerContainerWriter extends ModelElementExporter {
+
+	@Override
+	protected void exportProperties(ModelElement3 e, XmlElement node, ExportContext context) {
+		DbTriggerContainer triggerContainer = (DbTriggerContainer) e;
+
+		node.setAttribute("xmi:id", context.getElementId(triggerContainer));
+		node.setAttribute("xmi:type", "dbTriggerContainer");
+
+		XmiPropertyIo.exportName(triggerContainer, node);
+	}
+
+}

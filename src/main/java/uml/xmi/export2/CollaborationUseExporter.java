@@ -1,0 +1,28 @@
+package uml.xmi.export2;
+
+import app.xmi.export.ExportContext;
+import app2.model.CollaborationUseElement;
+import app2.model.ModelElement3;
+import app2.xml.XmlElement;
+import uml.xmi.export.CollaborationWriter;
+
+public class CollaborationUseExporter extends CollaborationWriter{
+    @Override
+    protected void writeRoles(ModelElement3 modelElement2, XmlElement xmlElement, ExportContext exportContext) {
+    ModelElement3[] children = exportContext.getChildren(modelElement2);
+    int childCount = (children == null) ? 0 : children.length;
+    for (int i = 0; i < childCount; i++) {
+        ModelElement3 child = children[i];
+        // Collaboration uses are written without xmi:type; every other child gets a node named by
+        // the context's getIdOf value.
+        if (child instanceof CollaborationUseElement){
+            XmlElement collaborationUse = xmlElement.addChild("collaborationUse");
+            super.exportOwnedElement(child, collaborationUse, exportContext);
+            collaborationUse.removeAttribute("xmi:type");
+        }else{
+            XmlElement ownedAttributeElement = xmlElement.addChild(exportContext.getIdOf(child));
+            super.exportOwnedElement(child, ownedAttributeElement, exportContext);
+        }
+    }
+}
+}

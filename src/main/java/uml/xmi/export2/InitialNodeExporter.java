@@ -1,0 +1,19 @@
+package uml.xmi.export2;
+
+import app.xmi.export.ExportContext;
+import app2.model.ModelElement3;
+import app2.xml.XmlElement;
+import uml.xmi.export.PseudoStateHandler;
+
+public class InitialNodeExporter extends PseudoStateHandler {
+    @Override
+    protected void exportProperties(ModelElement3 modelElement2, XmlElement xmlElement, ExportContext exportContext) {
+        super.exportProperties(modelElement2, xmlElement, exportContext);
+
+        // Only the kind "initial" is turned into InitialNode, and the kind attribute is removed.
+        if ("initial".equals(xmlElement.getAttribute("kind", null))) {
+            xmlElement.removeAttribute("kind");
+            xmlElement.setAttribute("xmi:type", "uml:InitialNode");
+        }
+    }
+}

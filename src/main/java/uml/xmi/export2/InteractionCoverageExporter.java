@@ -1,0 +1,35 @@
+package uml.xmi.export2;
+
+import app.xmi.export.ExportContext;
+import app2.model.CombinedFragment;
+import app2.model.ModelElement3;
+import app2.model.ModelElementCollection;
+import app2.model.ModelParent;
+import app2.xml.XmlElement;
+import app2.xmi.XmiContentLocator;
+import uml.xmi.export.OccurrenceWriter;
+
+public class InteractionCoverageExporter extends OccurrenceWriter {
+
+    @Override
+    protected void writeCovered(ModelElement3 occurrenceSpec, XmlElement xmlElement, ExportContext context) {
+        // Coverage is copied from an enclosing CombinedFragment; under any other parent, or with
+        // no parent, nothing is written.
+        ModelParent parent = occurrenceSpec.getParent();
+        if (parent == null) return;
+        if ((Object) parent instanceof CombinedFragment) {
+            ModelElementCollection set = ((CombinedFragment) (Object) parent).getCovered();
+            if (set != null) {
+                ModelElement3[] refArray = set.toMetaModelElementArray();
+                int refCount = (refArray == null) ? 0 : refArray.length;
+                // An empty covered set writes no attribute.
+                if (refCount > 0) {
+                    String formatElementIds = XmiContentLocator.formatElementIds(refArray, context);
+                    xmlElement.setAttribute("covered", formatElementIds);
+                }
+
+            }
+        }
+    }
+
+}

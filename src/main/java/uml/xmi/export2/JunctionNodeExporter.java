@@ -1,0 +1,20 @@
+package uml.xmi.export2;
+
+import app.xmi.export.ExportContext;
+import app2.model.ModelElement3;
+import app2.xml.XmlElement;
+import uml.xmi.export.PseudoStateHandler;
+
+public class JunctionNodeExporter extends PseudoStateHandler {
+    @Override
+    protected void exportProperties(ModelElement3 modelElement2, XmlElement xmlElement, ExportContext exportContext) {
+        super.exportProperties(modelElement2, xmlElement, exportContext);
+
+        // Only the "junction" kind is rewritten, and it becomes a DecisionNode; other kinds are
+        // kept.
+        if ("junction".equals(xmlElement.getAttribute("kind", null))) {
+            xmlElement.removeAttribute("kind");
+            xmlElement.setAttribute("xmi:type", "uml:DecisionNode");
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package uml.xmi.handlers;
+
+import app.model.keys.VisualUmlImporter;
+import app.diagram.load.ElementLoader;
+import app2.model.CollaborationOccurrence;
+import app2.model.ModelParent;
+import app2.xml.XmlElement;
+
+/**
+ * Imports a Collaboration. 
+ */
+public class CollaborationHandler extends BaseElementHandler
+{
+
+	public CollaborationHandler()
+	{
+		super("Collaboration2");
+	}
+
+	 
+	/**
+	 * The type name must be switched before super.accepts, which creates the element, so an
+	 * occurrence is built as a CollaborationOccurrence.
+	 */
+	@Override
+	protected boolean accepts(XmlElement dom, ElementLoader originalHandler, VisualUmlImporter importer)
+	{
+		boolean isOccurrence = readBoolean(dom, "isoccurrence", false);
+		if (isOccurrence)
+			setTypeName("CollaborationOccurrence");
+			
+		return super.accepts(dom, originalHandler, importer);
+	}
+	 
+
+	@Override
+	protected String[][] getChildSpecs(XmlElement dom, VisualUmlImporter importer)
+	{
+		return new String[][] { {
+				"diagrams", "diagram"} };
+	}
+
+ 
+	@Override
+	public void finish(VisualUmlImporter importer) 
+	{
+		super.finish(importer);
+		if (getModelElement() == null || getModelElement().isDeleted())
+			return;
+
+		// Only occurrences have a type reference, which is read from "occurrenceof".
+		if (getModelElement() instanceof CollaborationOccurrence)
+		{
+			CollaborationOccurrence ae = (CollaborationOccurrence)getModelElement();
+			ModelParent modelparent = ae.getParent();
+			setReferenceProperty(ae, "type", getXmlNode(), "occurrenceof", modelparent);
+		}
+	}
+
+
+}

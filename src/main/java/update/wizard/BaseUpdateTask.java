@@ -1,0 +1,35 @@
+package update.wizard;
+
+import org.openide.filesystems.Repository;
+
+import app.progress3.ProgressTask;
+
+  //------------------------------------------------------------
+/**
+ * Common supertype for the repository update task.
+ */
+public abstract class BaseUpdateTask
+  extends ProgressTask
+{
+
+  //########## abstract methods ##########
+
+  /**
+   * Returns repository to update the model from.
+   */
+  protected abstract Repository getRepository();
+
+  //########## interface: ProgressTask ##########
+
+  /**
+   * Returns the status text of the task.
+   */
+  public String completeIfNotUiThread()
+  {
+    // The value returned is the status text from the superclass; no completion step happens here.
+    return super.getStatusText();
+  }
+
+  
+}
+//------------------------------------------------------------

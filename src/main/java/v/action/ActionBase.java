@@ -1,0 +1,53 @@
+package v.action;
+
+import app.model3.ModelElement2;
+import app.actioncontrol.ActionHost;
+
+/**
+ * Base class for actions that are executed on and reverted from an action host.
+ */
+public abstract class ActionBase {
+
+	/**
+	 * Stays null until setDiagram is called; describe() dereferences it, so an action must have a
+	 * diagram before it is added to an ActionList.
+	 */
+	private ModelElement2 diagram = null;
+
+	private int priority = ActionBase.PRIORITY_LOW;
+	
+	/**
+	 * Static but not final, so these levels can be reassigned at runtime; a new action starts at
+	 * PRIORITY_LOW, which is 1.
+	 */
+	public static int PRIORITY_LOW = 1;
+	public static int PRIORITY_MEDIUM = 2;
+	public static int PRIORITY_HIGH = 3;
+	
+	public int getPriority() {
+		return this.priority;
+	}
+	
+	public void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	public void setDiagram(ModelElement2 diagram) {
+		this.diagram = diagram;
+	}
+
+	public ModelElement2 getDiagram() {
+		return this.diagram;
+	}
+
+	/**
+	 * Executes the action upon the specified diagram.
+	 */
+	public abstract void execute(ActionHost diagram);
+
+	/**
+	 * Cancels the action.
+	 */
+	public abstract void revert(ActionHost diagram);
+
+}

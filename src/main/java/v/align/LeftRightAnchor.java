@@ -1,0 +1,24 @@
+package v.align;
+
+import v.geom.RectShape;
+import v.bounds.ShapeBounds;
+
+/**
+ * Moves each shape so its right edge meets the reference left edge.
+ */
+class LeftRightAnchor extends AlignAnchor {
+	final AlignmentManager owner;
+	LeftRightAnchor(AlignmentManager owner) {
+		super();
+		this.owner = owner;
+	}
+	@Override
+	public double getX(ShapeBounds sb) {
+		return sb.getX() ;
+	}
+	
+	@Override
+	public double getX(RectShape rs) {
+		return rs.getX() + rs.getWidth();
+	}
+}

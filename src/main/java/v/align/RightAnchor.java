@@ -1,0 +1,24 @@
+package v.align;
+
+import v.geom.RectShape;
+import v.bounds.ShapeBounds;
+
+/**
+ * Aligns every shape's right edge to the reference's right edge.
+ */
+class RightAnchor extends AlignAnchor {
+	final AlignmentManager owner;
+	RightAnchor(AlignmentManager owner) {
+		super();
+		this.owner = owner;
+	}
+	@Override
+	public double getX(ShapeBounds sb) {
+		return sb.getX() + sb.getWidth();
+	}
+	
+	@Override
+	public double getX(RectShape rs) {
+		return rs.getX() + rs.getWidth();
+	}
+}

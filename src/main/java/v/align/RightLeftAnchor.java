@@ -1,0 +1,24 @@
+package v.align;
+
+import v.geom.RectShape;
+import v.bounds.ShapeBounds;
+
+/**
+ * Moves each shape so its left edge meets the reference right edge.
+ */
+class RightLeftAnchor extends AlignAnchor {
+	final AlignmentManager owner;
+	RightLeftAnchor(AlignmentManager owner) {
+		super();
+		this.owner = owner;
+	}
+	@Override
+	public double getX(ShapeBounds sb) {
+		return sb.getX() + sb.getWidth();
+	}
+	
+	@Override
+	public double getX(RectShape rs) {
+		return rs.getX();
+	}
+}

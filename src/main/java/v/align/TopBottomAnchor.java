@@ -1,0 +1,25 @@
+package v.align;
+
+import v.geom.RectShape;
+import v.bounds.ShapeBounds;
+
+/**
+ * Moves each shape so its bottom edge meets the reference top edge.
+ */
+class TopBottomAnchor extends AlignAnchor {
+	final AlignmentManager owner;
+	TopBottomAnchor(AlignmentManager owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public double getY(ShapeBounds sb) {
+		return sb.getY();
+	}
+	
+	@Override
+	public double getY(RectShape rs) {
+		return rs.getY()+ rs.getHeight();
+	}
+}

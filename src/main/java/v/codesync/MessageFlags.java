@@ -1,0 +1,27 @@
+package v.codesync;
+
+import v.console.ConfigSource;
+
+/**
+ * Visibility switches handed to the console pane as its config source; all three start enabled.
+ */
+public class MessageFlags implements ConfigSource
+   {
+   private boolean showMessages = true ;
+   private boolean showWarnings = true ;
+   private boolean showErrors   = true ;
+   
+   public boolean getShowMessages()
+      { return showMessages ; }
+   public boolean getShowWarnings()
+      { return showWarnings ; }
+   public boolean getShowErrors()
+      { return showErrors ; }
+   
+   public void setShowMessages(boolean flag)
+      { showMessages = flag ; }
+   public void setShowErrors(boolean flag)
+      { showErrors = flag ; }
+   public void setShowWarnings(boolean flag)
+      { showWarnings = flag ; }
+   }

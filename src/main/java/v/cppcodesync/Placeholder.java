@@ -1,0 +1,7 @@
+package v.cppcodesync;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

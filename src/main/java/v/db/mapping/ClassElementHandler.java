@@ -1,0 +1,27 @@
+package v.db.mapping;
+
+import app.uml.activity.ComponentInterfaceElement;
+import app.diagram12.ElementBuilder;
+import v.model.ModelElement3;
+import v.model.ModelRelationship;
+import app.xmi.uml.ElementImporter;
+
+/**
+ * Enable an editable class.
+ *
+ */
+public class ClassElementHandler extends ComponentInterfaceElement
+{
+    @Override
+    protected ElementImporter getElementImporter()
+    {
+        // Classes are read with the Class importer, whatever this element's own type is.
+        return super.findElementImporter("Class");
+    }
+
+    @Override
+    public ModelElement3 createClassifier(ElementBuilder eb, ModelRelationship r)
+    {
+        return super.createClassifier(eb, r);
+    }
+}

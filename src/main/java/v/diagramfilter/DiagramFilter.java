@@ -1,0 +1,21 @@
+package v.diagramfilter;
+
+import app.support.NodeFilter;
+import v.xml.XmlElement;
+
+/**
+ * Accepts the elements having Diagram as tag name.
+ */
+public class DiagramFilter implements NodeFilter {
+
+    public DiagramFilter() {
+    }
+
+    public boolean accepts(XmlElement element) {
+        // The constant comes first, so a null tag name gives false instead of an exception.
+        if ("Diagram".equals(element.getTagName())) {
+            return true;
+        }
+        return false;
+    }
+}

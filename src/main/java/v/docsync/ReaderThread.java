@@ -1,0 +1,47 @@
+package v.docsync;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import v.logging.Logger;
+
+/**
+ * Feeds every incoming line to the owner, one after another, pausing 10 ms between lines.
+ */
+class ReaderThread extends Thread {
+
+    boolean running = true;
+
+    final DocumentReceiver owner;
+
+    ReaderThread(DocumentReceiver owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(
+                new InputStreamReader(owner.base.getSocket().getInputStream()));
+
+            String line = "";
+            // The loop runs until the stream ends, and the running flag is never checked, so
+            // stopReading does not end it.
+            while((line = reader.readLine()) != null) {
+                owner.handleLine(line);
+                sleep(10);
+            }
+        }
+        catch (Exception ex) {
+            Logger.logError(ex);
+			// Any read or parse error ends the whole JVM.
+			System.exit(0);
+        }
+    }
+
+    public void stopReading() {
+        running = false;
+    }
+}

@@ -1,0 +1,16 @@
+package v.erdview;
+
+import v.items.BaseEntry;
+
+public class VirtualComponentItem extends BaseEntry {
+    public VirtualComponentItem(VirtualComponent owner, boolean prefix, String text, int x, int y) {
+        super(owner, prefix, text, x, y);
+    }
+
+    /**
+     * The owner passed in is always a VirtualComponent, so this cast holds.
+     */
+    public VirtualComponent getComponent() {
+        return (VirtualComponent)this.getOwner();
+    }
+}

@@ -1,0 +1,35 @@
+package v.erdview;
+
+import v.items.EntryInfo;
+import v.items.ItemModel;
+import v.items.ListItem2;
+
+/**
+ * Default item model; its title is the owner's display name.
+ */
+class VirtualComponentModel extends ItemModel<VirtualComponentItem> {
+    final VirtualComponent owner;
+
+    VirtualComponentModel(VirtualComponent owner) {
+        this.owner = owner;
+    }
+
+    protected String getTitle() {
+        return this.owner.getDisplayName();
+    }
+
+    protected ListItem2 createItem(boolean prefix, EntryInfo entryInfo) {
+        return new VirtualComponentItem(this.owner, prefix, entryInfo.getText(), entryInfo.getX(), entryInfo.getY());
+    }
+
+    protected boolean isItem(ListItem2 item) {
+        return item instanceof VirtualComponentItem;
+    }
+
+    @Override
+    protected void refreshView() {
+        super.refreshView();
+        // Repaints the host component, since the row has no component of its own.
+        this.owner.component.repaint();
+    }
+}

@@ -1,0 +1,24 @@
+package v.fkconstraint;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JTable;
+
+/**
+ * Unchecks every row. The repaint is needed because the model fires no change event.
+ */
+final class SelectNoneListener implements ActionListener {
+	final FkConstraintTableModel model;
+	final JTable table;
+
+	SelectNoneListener(FkConstraintTableModel model, JTable table) {
+		this.model = model;
+		this.table = table;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		this.model.setAllSelected(false);
+		this.table.repaint();
+	}
+}

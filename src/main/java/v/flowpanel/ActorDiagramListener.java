@@ -1,0 +1,59 @@
+package v.flowpanel;
+
+import java.beans.PropertyChangeEvent;
+
+import javax.swing.SwingUtilities;
+
+import app2.diagram.DiagramModel2;
+import app2.domain.ModelRepository2;
+import app2.project.DiagramObserver;
+import app2.project.Project2;
+import app2.schema.SchemaChange;
+
+/**
+ * Rebuilds the browser when the project changes or is reloaded; other events are ignored.
+ */
+class ActorDiagramListener implements DiagramObserver {
+  public void diagramModelChanged(Project2 model0, DiagramModel2 run) {}
+  public void projectOpened(Project2 model0) {}
+  public void projectClosed(Project2 model0) {}
+  public void propertyChanged(PropertyChangeEvent evt) {}
+  public void projectActivated(Project2 model0) {}
+  public void projectDeactivated(Project2 model0) {}
+
+  public void projectChanged(Project2 model0) {
+    // Changes made while a project is loading cause no rebuild.
+    if (!model0.isLoading()) {
+      scheduleRefresh(model0);
+    }
+  }
+
+  public void projectSaved(Project2 model0) {}
+  public void projectSaving(Project2 model0) {}
+  public void projectRenamed(Project2 model0) {}
+
+  public void projectReloaded(Project2 model0) {
+    scheduleRefresh(model0);
+  }
+
+  public void schemaChanged(Project2 model0, SchemaChange c) {}
+  public void repositoryChanged(Project2 model0,
+                 ModelRepository2 r) {
+
+  }
+
+  /**
+   * The rebuild is always queued, even when already on the event thread, so it runs after the
+   * current event.
+   */
+  private void scheduleRefresh(Project2 model0) {
+    SwingUtilities.invokeLater(new ActorDiagramRefresh(this, model0));
+  }
+
+  final ActorDiagramPanel panel;
+
+  ActorDiagramListener(ActorDiagramPanel panel) {
+    this.panel = panel;
+
+  }
+}

@@ -1,0 +1,68 @@
+package v.flowpanel;
+
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+import app2.domain.UseCase3;
+import app2.options.EditorContext;
+import app2.project.Project2;
+import app2.settings.ModelSettings;
+import app.awt.UseCasePanel;
+
+/**
+ * Shows a UseCasePanel for the project; the context and settings are kept so later rebuilds get
+ * the same ones.
+ */
+public class FlowDiagramPanel extends JPanel {
+
+  UseCasePanel editor;
+  private final Project2 model;
+
+  public FlowDiagramPanel(Project2 model,
+                          final EditorContext context,
+                          final ModelSettings settings) {
+    super();
+
+    this.model = model;
+
+    // The listener gets the same context and settings so that rebuilt editors match the first one.
+    model.addObserver(new FlowDiagramListener(this, context, settings));
+    editor = new UseCasePanel(model, context, settings);
+
+    setLayout(new BorderLayout());
+    add(editor, BorderLayout.CENTER);
+    setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+  }
+
+  public Project2 getModel() {
+    return model;
+  }
+
+  /**
+   * Always true.
+   */
+  public boolean isAvailable() {
+    return true;
+  }
+
+  /**
+   * Passes the use case on to the editor to select.
+   */
+  public void applyProperties(final UseCase3 properties) {
+    editor.selectUseCase(properties);
+  }
+
+  public void start() {
+    editor.refreshAll();
+  }
+
+  public void stop() {
+    editor.refreshDetails();
+  }
+
+  public void release() {
+    editor.dispose();
+  }
+}

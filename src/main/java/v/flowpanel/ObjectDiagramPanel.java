@@ -1,0 +1,48 @@
+package v.flowpanel;
+
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+
+import app2.listrender.UseCaseListBrowser;
+import app2.project.Project2;
+
+/**
+ * Shows a UseCaseListBrowser for the project and swaps in a new one when the project changes.
+ */
+public class ObjectDiagramPanel extends JPanel {
+
+  UseCaseListBrowser editor;
+  private final Project2 model;
+
+  public ObjectDiagramPanel(final Project2 model) {
+    super();
+
+    this.model = model;
+
+    model.addObserver(new ObjectDiagramListener(this));
+    editor = new UseCaseListBrowser(model);
+
+    setLayout(new BorderLayout());
+    add(editor, BorderLayout.CENTER);
+    setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+  }
+
+  public Project2 getModel() {
+    return model;
+  }
+
+  public void start() {
+    editor.refreshSafely();
+  }
+
+  public void stop() {
+    // Here stop calls onActivate on the editor, and release saves its state.
+    editor.onActivate();
+  }
+
+  public void release() {
+    editor.saveState();
+  }
+}

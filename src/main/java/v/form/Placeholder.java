@@ -1,0 +1,8 @@
+package v.form;
+
+/**
+ * Class with no members.
+ */
+public class Placeholder
+{
+}

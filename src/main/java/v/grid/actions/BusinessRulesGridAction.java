@@ -1,0 +1,40 @@
+package v.grid.actions;
+
+import java.awt.event.ActionEvent;
+
+import app.config2.PlatformFlags;
+import app.i18n.LanguageManager;
+import app.menu3.ActiveContext;
+import app.menu3.ProjectSession;
+import actions2.MnemonicAction;
+import app.altalix.IconLoader;
+
+/**
+ * Menu action that opens the business rules grid; it is runnable only while a project session is
+ * opening and the business rules grid flag is set.
+ */
+public class BusinessRulesGridAction extends MnemonicAction {
+    public BusinessRulesGridAction() {
+        super(LanguageManager.getInstance().translate("Open Business Rules Grid"),
+              IconLoader.getIcon("icons/JALTATOR/diagram/elementgrid/BusinessRuleGrid.png"),
+              true);
+        setMnemonicKey('B');
+    }
+
+    @Override
+    protected void performAction(ActionEvent e) {
+        ActiveContext.getInstance().getProject().getWorkspace().openBusinessRulesGrid();
+    }
+
+    @Override
+    protected final boolean canRun() {
+        // Nothing runs outside an opening session, whatever the flag says.
+        if (!ProjectSession.getInstance().isOpening()) return false;
+        // isExtraEnabled always returns false, so the flag alone decides.
+        return PlatformFlags.businessRulesGridEnabled || isExtraEnabled();
+    }
+
+    private boolean isExtraEnabled() {
+        return false;
+    }
+}

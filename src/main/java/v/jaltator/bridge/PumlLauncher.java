@@ -1,0 +1,52 @@
+package v.jaltator.bridge;
+
+import java.io.File;
+
+import v.config.AppPaths;
+
+public class PumlLauncher {
+
+	private static PumlLauncher instance = new PumlLauncher();
+
+	public static PumlLauncher getInstance() {
+		return instance;
+	}
+
+	private PumlLauncher() {
+		bridge = new ServerController();
+	}
+
+
+	public Drawing getDrawing() {return null;}
+
+	private String workDir = "";
+	
+	public String getWorkDir() {
+		return workDir;
+	}
+
+	public void setWorkDir(String string) {
+		workDir = string;
+	}
+
+	private ServerController bridge = null;
+	/**
+	 * Does nothing while another launch is still waiting for its client. The gate is closed before
+	 * the model is filled, and it only reopens when AcceptThread accepts a connection.
+	 */
+	public void launch(Drawing d) { 
+		if (!LaunchGate.isEnabled()) {
+			return;
+		}
+		LaunchGate.setEnabled(false);
+		File exe = new File(AppPaths.windowsDir + "JALTATOR.exe");
+		d.model.setExePath(AppPaths.windowsDir + "JALTATOR.exe");
+		d.model.setImage(d.image);
+		// The work directory is stored as the main class, and ModelData appends it after the
+		// classpath in the command arguments.
+		d.model.setMainClass(getWorkDir());
+		d.model.setName(d.getTitle());
+		bridge.launch(d.model);
+		return;
+	}
+}

@@ -1,0 +1,60 @@
+package v.jpdl;
+
+import app.node.Element2;
+import v.node.TreeNode;
+import v.metamodel.ModelElement3;
+import v.metamodel.PlainActivity;
+import v.metamodel.TerminateResult;
+import v.metamodel.CancelResult;
+import v.metamodel.CompensationResult;
+import v.metamodel.ErrorResult;
+import v.metamodel.EscalationResult;
+import v.metamodel.LinkResult;
+import v.metamodel.MessageResult;
+import v.metamodel.MultipleResult;
+import v.metamodel.SignalResult;
+import v.xml.XmlElement;
+
+/**
+ * Maps PlainActivity elements with no result type, or one of the listed result types, to
+ * end-state.
+ */
+public class EndStateExporter extends ElementExporter {
+
+    @Override
+    public boolean acceptNode(TreeNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+        boolean accepted = false;
+        ModelElement3 model = getModelNode((Element2)node);
+
+        if(model instanceof PlainActivity) {
+            ModelElement3 type = ((PlainActivity)model).getResultType();
+            // Any result type not listed here is refused and falls through to the later exporters.
+            if(type == null ||
+               type instanceof CancelResult ||
+               type instanceof CompensationResult ||
+               type instanceof ErrorResult ||
+               type instanceof EscalationResult ||
+               type instanceof LinkResult ||
+               type instanceof MessageResult ||
+               type instanceof MultipleResult ||
+               type instanceof SignalResult ||
+               type instanceof TerminateResult) {
+                accepted = true;
+            }
+        }
+
+        if(accepted) {
+            XmlElement ee = definition.addChild("end-state", true);
+            XmlElement ne = createNodeElement(node, definition, container, dispatcher, context);
+
+            context.setNodeName(ee, (Element2)node);
+
+            // Outgoing edges are still exported, even though an end state usually has none.
+            for(int i = 0; i < node.getOutgoingCount(); i++) {
+                dispatcher.exportTransition(node.getOutgoing(i), ee, ne, context);
+            }
+        }
+
+        return accepted;
+    }
+}

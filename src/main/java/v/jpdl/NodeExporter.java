@@ -1,0 +1,85 @@
+package v.jpdl;
+
+import app.node.Element2;
+import v.node.TreeNode;
+import v.metamodel.ModelElement3;
+import v.metamodel.NestedNode;
+import v.metamodel.Task;
+import v.metamodel.BusinessRuleTask;
+import v.metamodel.CancelTrigger;
+import v.metamodel.CompensationTrigger;
+import v.metamodel.ErrorTrigger;
+import v.metamodel.EscalationTrigger;
+import v.metamodel.LinkTrigger;
+import v.metamodel.MessageTrigger;
+import v.metamodel.MultipleTrigger;
+import v.metamodel.ParallelMultipleTrigger;
+import v.metamodel.ReceiveTask;
+import v.metamodel.ReferenceTask;
+import v.metamodel.RuleTrigger;
+import v.metamodel.ScriptTask;
+import v.metamodel.SendTask;
+import v.metamodel.ServiceTask;
+import v.metamodel.SignalTrigger;
+import v.xml.XmlElement;
+
+/**
+ * Maps automated task types, and untyped tasks, to a plain jPDL node; ManualTask and UserTask go
+ * to TaskNodeExporter.
+ */
+public class NodeExporter extends ElementExporter {
+
+    @Override
+    public boolean acceptNode(TreeNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+        boolean accepted = false;
+        ModelElement3 model = getModelNode((Element2)node);
+
+        if(model instanceof Task) {
+            ModelElement3 type = ((Task)model).getTaskType();
+            // A null task type counts as a plain node.
+            if(type == null ||
+               type instanceof BusinessRuleTask ||
+               type instanceof ReceiveTask ||
+               type instanceof ReferenceTask ||
+               type instanceof ScriptTask ||
+               type instanceof SendTask ||
+               type instanceof ServiceTask) {
+                accepted = true;
+            }
+        } else if(model instanceof NestedNode) {
+            NestedNode nn = (NestedNode)model;
+            // Only NestedNode elements without an owner are accepted here.
+            if(node.getOwner() == null) {
+                ModelElement3 type = nn.getTrigger();
+                // Untyped triggers and the listed trigger types are accepted; other types are
+                // refused.
+                if(type == null ||
+                   type instanceof CancelTrigger ||
+                   type instanceof CompensationTrigger ||
+                   type instanceof ErrorTrigger ||
+                   type instanceof EscalationTrigger ||
+                   type instanceof LinkTrigger ||
+                   type instanceof MessageTrigger ||
+                   type instanceof MultipleTrigger ||
+                   type instanceof ParallelMultipleTrigger ||
+                   type instanceof RuleTrigger ||
+                   type instanceof SignalTrigger) {
+                    accepted = true;
+                }
+            }
+        }
+
+        if(accepted) {
+            XmlElement ee = definition.addChild("node", true);
+            XmlElement ne = createNodeElement(node, definition, container, dispatcher, context);
+
+            context.setNodeName(ee, (Element2)node);
+
+            for(int i = 0; i < node.getOutgoingCount(); i++) {
+                dispatcher.exportTransition(node.getOutgoing(i), ee, ne, context);
+            }
+        }
+
+        return accepted;
+    }
+}

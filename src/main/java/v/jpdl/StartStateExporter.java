@@ -1,0 +1,61 @@
+package v.jpdl;
+
+import app.node.Element2;
+import v.node.TreeNode;
+import v.metamodel.ModelElement3;
+import v.metamodel.StartEvent;
+import v.metamodel.CompensationTrigger;
+import v.metamodel.ErrorTrigger;
+import v.metamodel.EscalationTrigger;
+import v.metamodel.LinkTrigger;
+import v.metamodel.MessageTrigger;
+import v.metamodel.MultipleTrigger;
+import v.metamodel.ParallelMultipleTrigger;
+import v.metamodel.RuleTrigger;
+import v.metamodel.SignalTrigger;
+import v.metamodel.TimerTrigger;
+import v.xml.XmlElement;
+
+/**
+ * Maps start events with no trigger, or one of the listed trigger types, to start-state.
+ */
+public class StartStateExporter extends ElementExporter {
+
+    @Override
+    public boolean acceptNode(TreeNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+        boolean accepted = false;
+        ModelElement3 model = getModelNode((Element2)node);
+
+        if(model instanceof StartEvent) {
+            ModelElement3 type = ((StartEvent)model).getTriggerType();
+            // Types not listed here are refused, and the element is then tried by the later
+            // exporters.
+            if(type == null ||
+               type instanceof CompensationTrigger ||
+               type instanceof ErrorTrigger ||
+               type instanceof EscalationTrigger ||
+               type instanceof LinkTrigger ||
+               type instanceof MessageTrigger ||
+               type instanceof MultipleTrigger ||
+               type instanceof ParallelMultipleTrigger ||
+               type instanceof RuleTrigger ||
+               type instanceof SignalTrigger ||
+               type instanceof TimerTrigger) {
+                accepted = true;
+            }
+        }
+
+        if(accepted) {
+            XmlElement ee = definition.addChild("start-state", true);
+            XmlElement ne = createNodeElement(node, definition, container, dispatcher, context);
+
+            context.setNodeName(ee, (Element2)node);
+
+            for(int i = 0; i < node.getOutgoingCount(); i++) {
+                dispatcher.exportTransition(node.getOutgoing(i), ee, ne, context);
+            }
+        }
+
+        return accepted;
+    }
+}

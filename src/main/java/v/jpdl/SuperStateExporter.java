@@ -1,0 +1,42 @@
+package v.jpdl;
+
+import app.node.Element2;
+import v.node.TreeNode;
+import v.metamodel.IdentifiedResource;
+import v.metamodel.ModelElement3;
+import v.xml.XmlElement;
+
+/**
+ * Any IdentifiedResource becomes a super-state whose children are exported inside it.
+ */
+public class SuperStateExporter extends ElementExporter {
+
+    @Override
+    public boolean acceptNode(TreeNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+        boolean accepted = false;
+        ModelElement3 model = getModelNode((Element2)node);
+
+        if(model instanceof IdentifiedResource) {
+            accepted = true;
+        }
+
+        if(accepted) {
+            XmlElement ee = definition.addChild("super-state", true);
+            XmlElement ne = createNodeContainerElement(node, definition, container, dispatcher, context);
+
+            context.setNodeName(ee, (Element2)node);
+
+            // Children are exported first, then outgoing edges; children use the super-state as
+            // both definition and layout parent.
+            for(int i = 0; i < node.getChildCount(); i++) {
+                dispatcher.exportNode(node.getChild(i), ee, ne, context);
+            }
+
+            for(int i = 0; i < node.getOutgoingCount(); i++) {
+                dispatcher.exportTransition(node.getOutgoing(i), ee, ne, context);
+            }
+        }
+
+        return accepted;
+    }
+}

@@ -1,0 +1,6 @@
+package v.keyvalue;
+
+/**
+ * Marker interface shared by the key/value holder types.
+ */
+public interface Marked {}

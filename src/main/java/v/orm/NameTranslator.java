@@ -1,0 +1,14 @@
+package v.orm;
+
+import app.dbsettings.GeneratorSettings;
+
+/**
+ * parseName is meant to reverse formatName for the same settings.
+ */
+public interface NameTranslator {
+
+    /** Formats a name using the given settings. */
+    String formatName(String name, GeneratorSettings settings);
+    /** Returns the unformatted version of a formatted name. */
+    String parseName(GeneratorSettings settings, String name);
+}

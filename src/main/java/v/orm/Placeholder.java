@@ -1,0 +1,7 @@
+package v.orm;
+
+/**
+ * Has no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,8 @@
+package v.placeholder;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+    
+}

@@ -1,0 +1,8 @@
+package v.settings2;
+
+/**
+ * Adds nothing to ProjectSettings, whose members are all static.
+ */
+public class LanguageSettings extends ProjectSettings {
+
+}

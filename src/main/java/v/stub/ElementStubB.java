@@ -1,0 +1,14 @@
+package v.stub;
+
+import app.model4.Operation2;
+
+/**
+ * Operation whose execute does nothing, so running it leaves the model unchanged.
+ */
+public class ElementStubB extends Operation2
+{
+   @Override
+   public void execute()
+   {
+   }
+}

@@ -1,0 +1,119 @@
+package v.validation;
+
+import java.util.regex.Pattern;
+
+import app.config.AppSettings;
+
+/**
+ * Validates names typed for model elements. Every check rejects a name that matches a Windows
+ * device name, and only when running on Windows.
+ */
+public class NameValidator2 {
+    
+    public static boolean isValidJavaIdentifier(String identifier) {
+        // The reserved-name check runs before the null check, but it returns false for null, so
+        // null still reaches the null test below.
+        if (isReservedWindowsName(identifier)) {
+            return false;
+        }
+        if (identifier == null)
+            return false;
+        int length = identifier.length();
+        if (length == 0)
+            return false;
+
+        if (!Character.isJavaIdentifierStart(identifier.charAt(0)))
+            return false;
+
+        for (int index = 1; index < length; index++) {
+            char currentChar = identifier.charAt(index);
+            // '$' is rejected even though Java allows it in identifiers, while '<', '>', '[' and
+            // ']' are accepted. So "List<String>" and "int[]" pass, but "a$b" fails.
+            if ((!isIdentifierChar(currentChar) && !isBracket(currentChar)) || currentChar == '$')
+                return false;
+        }
+        return true;
+    }
+    
+    /**
+     * Characters accepted after the first one, besides '[' and ']'. '.' is accepted only in VPIDE
+     * mode, so a dotted name passes isValidJavaIdentifier only in that mode.
+     */
+    private static boolean isIdentifierChar(char currentChar) {
+        switch (currentChar) {
+        case '.':
+            return AppSettings.getInstance().isVpideMode();
+        case '<': case '>':
+            return true;
+        default:
+            return Character.isJavaIdentifierPart(currentChar);
+        }
+    }
+
+    /**
+     * The same as isValidJavaIdentifier(), but '.' is allowed.
+     */
+    public static boolean isValidQualifiedName(String identifier) {
+        if (isReservedWindowsName(identifier)) {
+            return false;
+        }
+        if (identifier == null) {
+            return false;
+        }
+        int length = identifier.length();
+        if (length == 0) {
+            return false;
+        }
+
+        if (!Character.isJavaIdentifierStart(identifier.charAt(0))) {
+            return false;
+        }
+
+        for (int index = 1; index < length; index++) {
+            char currentChar = identifier.charAt(index);
+            // Unlike isValidJavaIdentifier, '.' is always accepted here and '$' is not rejected.
+            // The first character must still be a Java identifier start, so ".a" fails.
+            if ((!isIdentifierChar(currentChar) && !isBracket(currentChar)) && currentChar != '.') {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    public static final boolean isBracket(char ch) {
+        return ch == '[' || ch == ']';
+    }
+
+    
+    /**
+     * Patterns of names reserved by Windows for devices; such names are not allowed.
+     */
+    public static final String[] RESERVED_NAMES = {"prn","con","aux","nul", "com[123456789]", "lpt[123456789]"};
+    
+    /**
+     * Checks the reserved names only when running on Windows.
+     */
+    public static boolean isReservedWindowsName(String name) {
+        // This throws NullPointerException if the "os.name" system property has been cleared.
+        boolean windowsOS = System.getProperty("os.name").startsWith("Windows");
+        if (windowsOS) {
+            return matchesReservedPattern(name);
+        }
+        return false;
+    }
+    
+    public static boolean matchesReservedPattern(String name) {
+        if (name == null) {
+            return false;
+        }
+        int count = RESERVED_NAMES.length;
+        for (int i = 0; i < count; i++) {
+            // Pattern.matches must match the whole name and is case-sensitive. So "com1" matches
+            // but "COM1" and "com1.txt" do not.
+            if (Pattern.matches(RESERVED_NAMES[i], name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

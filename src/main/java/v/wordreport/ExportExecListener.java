@@ -1,0 +1,39 @@
+package v.wordreport;
+
+import v.process.OutputListener;
+import app.diagram.state.ExportSettings;
+import v.resources.Logger;
+import v.task.BackgroundTask;
+
+/**
+ * Collects the output of the Word report process.
+ */
+class ExportExecListener implements OutputListener {
+	final BackgroundTask monitor;
+	final StringBuffer output;
+	final WordReportExporter exporter;
+
+	ExportExecListener(WordReportExporter exporter, BackgroundTask monitor,
+			StringBuffer output) {
+		this.exporter = exporter;
+		this.monitor = monitor;
+		this.output = output;
+	}
+
+	public void onStatus(String status) {
+		// Status text is not shown when custom export options are in use.
+		if (!ExportSettings.getInstance().getCustomOptions()) {
+			monitor.setStatusMessage(status);
+		}
+	}
+
+	public void onOutput(String message) {
+		// Warning lines are logged; all other output is kept, and its first line becomes the error
+		// reason.
+		if (message.startsWith("[warning]")) {
+			Logger.logWarning(message);
+		} else {
+			output.append(message).append('\n');
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package v.xpdl;
+
+import java.util.Collection;
+
+import app.model.ModelElement;
+import app.model.StartEvent;
+import app.xml.XmlElement;
+
+public class TaskActivityExporter extends ExporterBase {
+	@Override
+	protected XmlElement convertElement(ModelElement element,
+			XmlElement parent, Collection passedElements) {
+		XmlElement out = parent.addChild("Activity");
+		StartEvent from = (StartEvent) element;
+		// writeChild runs before the Id is set, when the current id is not valid.
+		if (!isValidId(from.getUserID())) {
+			writeChild(from, out);
+		}
+		out.setAttribute("Id", from.getUserID());
+
+		if (isValidId(from.getNickname())) {
+			out.setAttribute("Name", from.getNickname());
+		}
+		writeDocumentation(out, from);
+		out.addChild("Route");
+		return out;
+	}
+}

@@ -1,0 +1,22 @@
+package v.xsd.writer;
+
+import v.model.AttributeUseElement;
+import v.model.ModelElement3;
+import v.xml.XmlElement;
+import app.xmlnamespace.NamespaceManager;
+
+public class AttributeUseWriter extends IdentifiedWriter {
+
+    @Override
+    protected void writeAttributes(ModelElement3 element, XmlElement container,
+        NamespaceManager manager) {
+        AttributeUseElement attributeUse = (AttributeUseElement)element;
+
+        // Assume they are strings:
+        super.writeString(container, "fixed", attributeUse.getFixed());
+
+        // Assume it is numeric:
+        super.writeOccurs(container, "value", attributeUse.getValue());
+    }
+
+}

@@ -1,0 +1,32 @@
+package v.xsd.writer;
+
+import v.mapping.ColumnExportStyle;
+import v.mapping.FormMapping;
+import v.model.ElementDeclaration;
+import v.model.ModelElement3;
+import v.xml.XmlElement;
+import app.xmlnamespace.NamespaceManager;
+
+public class ElementDeclWriter extends IdentifiedWriter {
+
+    @Override
+    protected void writeAttributes(ModelElement3 element, XmlElement container,
+        NamespaceManager manager) {
+        ElementDeclaration elementDecl = (ElementDeclaration)element;
+
+        super.writeString(container, "default", elementDecl.getDefault());
+
+        super.writeString(container, "fixed", elementDecl.getFixed());
+
+        // "form" is mapped twice through different mappings. When both give a name, the later call
+        // sets the attribute again.
+        super.writeMapped(container, "form", elementDecl.getForm(), new FormMapping());
+
+        // The ref and type are written as prefixed names when a prefix is found.
+        super.writeReference(container, "ref", elementDecl.getRef(), manager);
+
+        super.writeReference(container, "type", elementDecl.getType(), manager);
+
+        super.writeMapped(container, "form", elementDecl.getForm(), new ColumnExportStyle());
+    }
+}

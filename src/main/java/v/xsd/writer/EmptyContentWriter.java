@@ -1,0 +1,17 @@
+package v.xsd.writer;
+
+import v.model.ModelElement3;
+import v.xml.XmlElement;
+import app.xmlnamespace.NamespaceManager;
+
+/**
+ * Writes the element with only its name, id and children, and no attributes.
+ */
+public class EmptyContentWriter extends IdentifiedWriter {
+
+    @Override
+    protected void writeAttributes(ModelElement3 element, XmlElement container,
+        NamespaceManager manager) {
+    }
+
+}

@@ -1,0 +1,17 @@
+package v.xsd.writer;
+
+import v.model.ModelElement3;
+import v.model.SimpleTypeElement;
+import v.xml.XmlElement;
+import app.xmlnamespace.NamespaceManager;
+
+public class FinalWriter extends IdentifiedWriter {
+
+    @Override
+    protected void writeAttributes(ModelElement3 element, XmlElement container,
+        NamespaceManager manager) {
+        // final is space-joined, and null entries are skipped.
+        super.writeStrings(container, "final", ((SimpleTypeElement)element).getFinal(), " ", manager);
+    }
+
+}

@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class PartnerLinkTypeHandler extends ComponentWriter {
+
+  /**
+   * Writes no attributes of its own for plnk:partnerLinkType; only inherited output appears.
+   */
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+
+  }
+
+}

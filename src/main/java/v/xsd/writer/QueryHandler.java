@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.model.QueryModel;
+import app.dom.XmlElement;
+
+public class QueryHandler extends ComponentWriter {
+
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+    QueryModel qModel = (QueryModel) element;
+    // The element is written as a plain string, without namespace resolution, unlike the reference
+    // writers.
+    super.writeString(xml, "element", qModel.getElement());
+  }
+}

@@ -1,0 +1,35 @@
+package v.xsd.writer;
+
+import v.mapping.FormMapping;
+import v.model.ModelElement3;
+import v.model.SchemaElement;
+import v.xml.XmlElement;
+import app.xmlnamespace.NamespaceManager;
+
+public class SchemaWriter extends IdentifiedWriter {
+
+    @Override
+    protected void writeAttributes(ModelElement3 element, XmlElement container,
+        NamespaceManager manager) {
+        SchemaElement schemaElement = (SchemaElement)element;
+
+        // Each form default is dropped when its mapping gives null or "unspecified".
+        super.writeMapped(container, "attributeFormDefault", schemaElement.getAttributeFormDefault(),
+            new FormMapping());
+
+        super.writeMapped(container, "elementFormDefault", schemaElement.getElementFormDefault(),
+            new FormMapping());
+
+        // finalDefault is a space-joined list. The remaining strings are each skipped when they
+        // are null.
+        super.writeStrings(container, "finalDefault", schemaElement.getFinalDefault(), " ", manager);
+
+        super.writeString(container, "targetNamespace", schemaElement.getTargetNamespace());
+
+        super.writeString(container, "version", schemaElement.getVersion());
+
+        // The language goes into xml:lang.
+        super.writeString(container, "xml:lang", schemaElement.getLang());
+    }
+
+}

@@ -1,0 +1,19 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlBindingFaultHandler extends ComponentWriter {
+
+  /**
+   * A binding fault writes no attributes of its own here.
+   */
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+  }
+
+}

@@ -1,0 +1,19 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlDocumentationHandler extends ComponentWriter {
+
+  /**
+   * Documentation has no attributes; only inherited output appears.
+   */
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+  }
+
+}

@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.FaultModel;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlFaultHandler extends ComponentWriter {
+
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+    // The message reference is written as a qualified name resolved through nm.
+    FaultModel faultModel = (FaultModel) element;
+    super.writeReference(xml, "message", faultModel.getMessage(), nm);
+  }
+
+}

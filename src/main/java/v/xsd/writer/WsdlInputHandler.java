@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.InputModel;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlInputHandler extends ComponentWriter {
+
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+    // The input message is written as a reference resolved through nm.
+    InputModel inputModel = (InputModel) element;
+    super.writeReference(xml, "message", inputModel.getMessage(), nm);
+  }
+
+}

@@ -1,0 +1,19 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlMessageHandler extends ComponentWriter {
+
+  /**
+   * A message writes no attributes of its own; its parts are separate elements.
+   */
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+  }
+
+}

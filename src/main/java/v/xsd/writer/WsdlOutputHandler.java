@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.model.OutputModel;
+import app.dom.XmlElement;
+
+public class WsdlOutputHandler extends ComponentWriter {
+
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+    // The output message is written as a reference resolved through nm.
+    OutputModel outputModel = (OutputModel) element;
+    super.writeReference(xml, "message", outputModel.getMessage(), nm);
+  }
+
+}

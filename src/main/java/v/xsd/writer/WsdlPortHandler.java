@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.model.PortModel;
+import app.dom.XmlElement;
+
+public class WsdlPortHandler extends ComponentWriter {
+
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+    // The binding is written as a qualified reference through nm.
+    PortModel pModel = (PortModel) element;
+    super.writeReference(xml, "binding", pModel.getBinding(), nm);
+  }
+
+}

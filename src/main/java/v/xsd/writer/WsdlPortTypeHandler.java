@@ -1,0 +1,20 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlPortTypeHandler extends ComponentWriter {
+
+  /**
+   * A port type writes no attributes of its own here.
+   */
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+
+  }
+
+}

@@ -1,0 +1,19 @@
+package v.xsd.writer;
+
+import app.xmlnamespace.NamespaceManager;
+import app.model.ModelElement;
+import app.dom.XmlElement;
+
+public class WsdlTypesHandler extends ComponentWriter {
+
+  /**
+   * Types has no attributes; schemas appear as child elements.
+   */
+  @Override
+  protected void writeAttributes(
+      ModelElement element,
+      XmlElement xml,
+      NamespaceManager nm) {
+  }
+
+}

@@ -1,0 +1,16 @@
+package v.xsd.writer;
+
+import v.model.ModelElement3;
+import v.model.XPathElement;
+import v.xml.XmlElement;
+import app.xmlnamespace.NamespaceManager;
+
+public class XPathWriter extends IdentifiedWriter {
+
+    @Override
+    protected void writeAttributes(ModelElement3 element, XmlElement container,
+        NamespaceManager manager) {
+        // The xpath is written only when it is not null.
+        super.writeString(container, "xpath", ((XPathElement)element).getXpath());
+    }
+}

@@ -1,0 +1,110 @@
+package vcs.sync;
+
+import java.io.File;
+
+import app.checkin.serial.Identity;
+import app.cvs.CvsRoot;
+import cvs.entry.FileEntry;
+import app.cvs.provider.CvsProvider2;
+import app.resources.Logger;
+import app.teamwork.ProgressListener;
+
+/**
+ * Removes project content from CVS, first waiting for another user's lock to be released.
+ */
+public class CvsWorkspace {
+    /**
+     * Time between lock status polls.
+     */
+    private static final long waitMillis = 1500;
+    private final CvsProvider2 environment;
+    private final FileEntry settings;
+    /**
+     * Set by the lock listener from another thread; read in the wait loop.
+     */
+    boolean finished;
+    private ProgressListener listener;
+
+    public CvsWorkspace(CvsProvider2 environment, FileEntry settings) {
+        this.environment = environment;
+        this.settings = settings;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public String removeFile(String userName, String tag, String key) {
+        File file = environment.getVppFile(new File(key), settings.getProjectName());
+        environment.removeFolderContent(settings.getLocation(), settings.getDirectory(), file);
+        return null;
+    }
+
+    public Identity queryStatus(String userName, String tag, String key) {
+        File file = environment.getVppFile(new File(key), settings.getProjectName());
+        Identity status = environment.getFileStatus(settings.getLocation(), settings.getDirectory(), file);
+        return status;
+    }
+
+    /**
+     * Removes at once when no status exists or the lock belongs to this user; with no user name
+     * the method always waits.
+     */
+    public void runLocked(String userName, String tag, String key, String module, CvsRoot cvs, String repo, File file) {
+        boolean unlocked = false;
+        if (userName != null) {
+            // The arguments are passed one place over from the parameter order of queryStatus.
+            Identity status = queryStatus(tag, key, module);
+            unlocked = status == null || userName.equals(status.getName());
+        }
+        if (unlocked) {
+            environment.removeFolderContent(cvs, repo, file);
+        } else {
+            // The monitor is held so that wait() can time out each round; the loop ends when the
+            // listener sets finished or no status is returned.
+            synchronized (this) {
+                LockEventListener listener = new LockEventListener(this, cvs, repo);
+                finished = false;
+                environment.addListener(listener);
+                // Poll the lock status until the listener reports the release or no status is left
+                while (!finished) {
+                    Identity status = environment.getFileStatus(cvs, repo, file);
+                    if (status == null) {
+                        break;
+                    }
+                    try {
+                        if (this.listener != null) {
+                            this.listener.onResult(status);
+                        }
+                        try {
+                            // Wakes after the timeout even if nobody calls notify, so the status
+                            // is checked again each interval.
+                            wait(waitMillis);
+                        } catch (InterruptedException e) {
+                            // An interrupt is only logged and the loop goes on; it does not end
+                            // the wait.
+                            Logger.warn("Thread.interrupted stop Cvs wait unlock");
+                        }
+                    } catch (Exception e) {
+                        Logger.debug(e);
+                    }
+                }
+                // Runs only after the loop ends, and never if the wait loop throws, so the
+                // listener is not left registered in normal exits.
+                environment.removeListener(listener);
+            }
+        }
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setListener(ProgressListener listener) {
+        this.listener = listener;
+    }
+}

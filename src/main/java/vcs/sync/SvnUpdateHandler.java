@@ -1,0 +1,34 @@
+package vcs.sync;
+
+import java.io.File;
+
+import app.checkin.serial.ProjectUpdateResult;
+import app.files.FileUtils;
+import app.project.Project2;
+import app.resources.Logger;
+import app.svn.SvnProvider;
+
+public class SvnUpdateHandler extends RepositoryBase implements UpdateHandler {
+    public SvnUpdateHandler(SvnProvider provider) {
+        super(provider);
+    }
+
+    @Override
+    public boolean update(ProjectUpdateResult result, Project2 project) {
+        try {
+            File file = project.getProjectDir();
+            File targetFile = server.getVppFile(file, result.getProjectName());
+            String dir = targetFile.getParentFile().getAbsolutePath();
+            boolean consistent = server.isRepoAccessible(dir);
+            if (!consistent) {
+                Logger.error("svn update wrong");
+                return false;
+            }
+            FileUtils.copyFile(file, targetFile);
+            return true;
+        } catch (Exception e) {
+            Logger.error("");
+        }
+        return false;
+    }
+}

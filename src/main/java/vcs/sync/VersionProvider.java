@@ -1,0 +1,14 @@
+package vcs.sync;
+
+import app.checkin.serial.ProjectInfo;
+
+/**
+ * Yields a project file stream for a given version, or null when it cannot be exported.
+ */
+public interface VersionProvider {
+
+	ProjectInfo getProjectForVersion(String relativePath, String projectName, int version, boolean trace);
+
+	boolean isAsync();
+
+}

@@ -1,0 +1,8 @@
+package visio.model;
+
+/*
+ * Base class of the Visio model elements.
+ */
+public class ModelElement2 {
+    
+}

@@ -1,0 +1,13 @@
+package visio.reader;
+
+import visio.xml.XmlElement;
+import visio.model.ModelElement2;
+
+/**
+ * Converts one geometry child element into a model element, or null to drop it.
+ */
+public interface GeomHandler  {
+
+    public ModelElement2 createShape(XmlElement el);
+
+}

@@ -1,0 +1,13 @@
+package vpts.workspace;
+
+interface ClientProjectInfoKeys {
+    String CLIENT_PROJECT_INFOS = "ClientProjectInfos";
+    String CLIENT_PROJECT_INFO = "ClientProjectInfo";
+    String PROJECT_ID = "projectId";
+    String VERSION = "version";
+    String FILE_PATH = "filePath";
+    String CHECKED_OUT = "checkedOut";
+    String DATE_TIME = "dateTime";
+    String USER_NAME = "userName";
+    String SELECTED_BRANCH_ID = "selectedBranchId";
+}

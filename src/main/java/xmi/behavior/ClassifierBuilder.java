@@ -1,0 +1,17 @@
+package xmi.behavior;
+
+import app2.model.ModelElement3;
+import app2.model.ModelProperty;
+import app2.xml.XmlElement;
+import app.diagram12.DiagramContext;
+import app.diagram12.ElementBuilder;
+
+/**
+ * Builds the model element for a collaboration handle; implementations choose the concrete model
+ * type.
+ */
+interface ClassifierBuilder {
+
+   ModelElement3 build(XmlElement handle, ModelElement3 parent, 
+                     ModelProperty property, DiagramContext context, ElementBuilder builder);
+}

@@ -1,0 +1,27 @@
+package xmi.behavior;
+
+import app.diagram12.DiagramContext;
+import app2.model.ModelElement3;
+import app2.xml.XmlElement;
+
+/**
+ * Sequence diagram interaction fragment.
+ */
+interface FragmentHandler
+{
+    /**
+     * Load element (e.g. interaction operand) from XMI.
+     * @param handle XML element holding this element.
+     * @param element model to load.
+     * @param context
+     */
+    void loadFromXmi(XmlElement handle, ModelElement3 element, DiagramContext context);
+    
+    /**
+     * Resolve reference to other elements.
+     * @param element model to load.
+     * @param context
+     */
+    void resolveReferences(ModelElement3 element, DiagramContext context);
+
+}

@@ -1,0 +1,8 @@
+package xmi.behavior;
+
+/**
+ * Interaction stub; currently has no members.
+ */
+class InteractionStub
+{
+}

@@ -1,0 +1,56 @@
+package xmi.behavior;
+
+import xmi.element.ModelElementImporter;
+import app.diagram12.DiagramContext;
+import uml.metamodel.names.ExtensionTags;
+import app2.model.ModelElement3;
+import app2.model.ModelElementDetailReader;
+import app2.model.ModelProperty;
+import app.uml.xmi.props.XmiPropertyReader;
+import app2.xml.XmlElement;
+
+/**
+ *
+ * ORMNamedQueryの要素を取り込むクラスです。
+ *
+ */
+public class ORMNamedQueryReader
+    extends ModelElementImporter
+    implements ModelElementDetailReader, ExtensionTags {
+
+    public ORMNamedQueryReader() {
+    }
+
+    @Override
+    protected void prepare(XmlElement p_xml,
+                           DiagramContext p_context)
+    {
+    }
+
+    @Override
+    protected ModelElement3 createCore(XmlElement p_xml,
+                                      ModelElement3 p_parent,
+                                      ModelProperty p_property,
+                                      DiagramContext p_context)
+    {
+        String n_name = XmiPropertyReader.peekName(p_xml);
+        ModelElement3 n_model = this.createModel(p_xml,
+                                                 "ORMNamedQuery",
+                                                 n_name,
+                                                 p_context,
+                                                 p_parent,
+                                                 p_property,
+                                                 this);
+        XmiPropertyReader.readName(p_xml, n_model, p_context);
+        // Copied only when present; a query without this attribute keeps the model default.
+        if (p_xml.hasAttribute("query")) {
+            n_model.setModelPropertyAsString("query",
+                                                  p_xml.getAttribute("query"));
+        }
+        return n_model;
+    }
+
+    @Override
+    protected void resolveReferences(DiagramContext p_context) {
+    }
+}

@@ -715,7 +715,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         openButton.addActionListener(new ActionRefreshListener(this));
         compareButton = new JButton(LanguageManager.getInstance().translate("Compare..."));
         compareButton.setMnemonic('m');
-        compareButton.addActionListener(new CompareActionListener(this));
+        compareButton.addActionListener(new CompareActionListener3(this));
         revertButton = ButtonFactory.createButton("Revert Selected", 'r', null, new RevertActionListener(this));
         revertButton.setEnabled(false);
         panel.add(revertButton);

@@ -13,9 +13,9 @@ import app.filebrowser.MoveAction;
  */
 class FileDropTask extends MoveAction {
     final FileNode[] nodes;
-    final FileDropHandler handler;
+    final FileDropHandler2 handler;
 
-    FileDropTask(FileDropHandler handler, FileNode[] nodes) {
+    FileDropTask(FileDropHandler2 handler, FileNode[] nodes) {
         this.handler = handler;
         this.nodes = nodes;
     }

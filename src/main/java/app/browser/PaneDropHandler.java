@@ -98,6 +98,6 @@ class PaneDropHandler extends AddFilesAction {
     }
 
     private PropertyChangeListener createRefreshListener(FileNode[] nodes) {
-        return new RefreshListener(this, nodes);
+        return new RefreshListener2(this, nodes);
     }
 }

@@ -1,9 +1,9 @@
 package app.browser;
 
 class RefreshRunnable implements Runnable {
-    final RefreshListener listener;
+    final RefreshListener2 listener;
 
-    RefreshRunnable(RefreshListener listener) {
+    RefreshRunnable(RefreshListener2 listener) {
         this.listener = listener;
     }
 

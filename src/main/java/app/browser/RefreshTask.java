@@ -35,7 +35,7 @@ class RefreshTask implements Runnable {
         host.setRefreshing(false);
         host.attachMouseListeners();
         host.context.repaint();
-        // Fired last, after the selection, listeners and repaint are done; RefreshListener waits
+        // Fired last, after the selection, listeners and repaint are done; RefreshListener2 waits
         // for this event.
         host.firePropertyChange("afterRefreshListPanesUI", false, true);
     }

@@ -13,7 +13,7 @@ class EditorDocumentListener implements DocumentListener {
 
     EditorDocumentListener(InlineEditor editor) {
         this.editor = editor;
-        this.resizeTask = new ResizeTask(this);
+        this.resizeTask = new ResizeTask2(this);
     }
 
     // Resizes once the current document change has been processed.

@@ -10,10 +10,10 @@ import app.dialog.DialogWindow;
  * Closes the given dialog; the listener is kept but not used here.
  */
 class CloseAction extends AbstractAction {
-    final PreviewMouseListener listener;
+    final PreviewMouseListener2 listener;
     final DialogWindow dialog;
 
-    CloseAction(PreviewMouseListener listener, DialogWindow window) {
+    CloseAction(PreviewMouseListener2 listener, DialogWindow window) {
         this.listener = listener;
         this.dialog = window;
     }

@@ -19,7 +19,7 @@ public class ImagePreview extends JComponent {
     ImageIcon icon;
 
     public ImagePreview() {
-        addMouseListener(new PreviewMouseListener(this));
+        addMouseListener(new PreviewMouseListener2(this));
     }
 
     public void setIcon(ImageIcon icon) {

@@ -1,6 +1,8 @@
 package teamwork.ui;
 
-public class PropertyNames
+import teamwork.model.PropertyItem;
+
+public class PropertyNames implements PropertyNameAccessor
 {
     /**
      * The default mark (for states and check out status).
@@ -44,5 +46,16 @@ public class PropertyNames
 
         // Every other property name follows the general connector rule.
         return teamwork.model.ConnectorItem.isIgnoredProperty(name);
+    }
+
+    /**
+     * Display name is shown first, full name second.
+     */
+    public String getPrimaryName(PropertyItem argument) {
+        return argument.getDisplayName();
+    }
+
+    public String getSecondaryName(PropertyItem argument) {
+        return argument.getFullName();
     }
 }

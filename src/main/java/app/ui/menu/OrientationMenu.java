@@ -20,10 +20,10 @@ public class OrientationMenu extends AbstractMenuBuilder {
 
         // The cast assumes this menu is only built for a JoinNodeShape.
         int currentOrientation = ((JoinNodeShape) this.shape).getOrientation();
-        OrientationAction action = new OrientationAction(this);
+        OrientationAction2 action = new OrientationAction2(this);
 
         JRadioButtonMenuItem horizontalItem = createRadioButtonItem("Horizontal", "Orientation", languageManager.translate("Horizontal"));
-        // OrientationAction parses this action command as the new orientation, so it must stay in
+        // OrientationAction2 parses this action command as the new orientation, so it must stay in
         // step with the value tested below.
         horizontalItem.setActionCommand(String.valueOf(1));
         getAction("Horizontal").setHandler(action);

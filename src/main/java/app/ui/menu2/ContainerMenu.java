@@ -6,7 +6,7 @@ import app.galriza.BaseTreeView;
 /**
  * Menu for a model element that offers update-all only when it has children.
  */
-public class ContainerMenu extends ElementPopupMenu {
+public class ContainerMenu extends ElementPopupMenu4 {
     private ModelElement3 childContainer;
 
     @Override

@@ -7,7 +7,7 @@ import app.galriza.BaseTreeView;
 /**
  * Menu for a diagram or connector; each gets the update-all item only when it has children.
  */
-public class DiagramElementMenu extends ElementPopupMenu {
+public class DiagramElementMenu extends ElementPopupMenu4 {
     private Diagram3 element;
     private Connector stateRef;
 

@@ -66,8 +66,8 @@ public class PopupMenuFactory3 {
 
                 if (c != null) {
                     // Each popup gets a fresh menu instance; the registered class must be an
-                    // ElementPopupMenu.
-                    ElementPopupMenu menu = (ElementPopupMenu) c.newInstance();
+                    // ElementPopupMenu4.
+                    ElementPopupMenu4 menu = (ElementPopupMenu4) c.newInstance();
                     menu.initView(elementRef, pane);
 
                     return menu;

@@ -10,11 +10,11 @@ import app.bug.FileNode;
 /**
  * A one-shot listener: it removes itself on the first event, then selects the first added node.
  */
-class RefreshListener implements PropertyChangeListener {
+class RefreshListener2 implements PropertyChangeListener {
     final FileNode[] nodes;
     final PaneDropHandler handler;
 
-    RefreshListener(PaneDropHandler handler, FileNode[] nodes) {
+    RefreshListener2(PaneDropHandler handler, FileNode[] nodes) {
         this.handler = handler;
         this.nodes = nodes;
     }

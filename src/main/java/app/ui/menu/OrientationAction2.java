@@ -20,10 +20,10 @@ import app.undo.CompoundEdit;
  * Applies the chosen orientation to every JoinNode on the owner's diagram, not just the clicked
  * one, and does so only when that diagram is editable.
  */
-class OrientationAction extends ActionBase {
+class OrientationAction2 extends ActionBase {
     final OrientationMenu owner;
 
-    OrientationAction(OrientationMenu menu) {
+    OrientationAction2(OrientationMenu menu) {
         this.owner = menu;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Compares the selected revisions.
  */
-class CompareActionListener implements ActionListener {
+class CompareActionListener3 implements ActionListener {
 
     final RevisionHistoryPanel dialog;
 
-    CompareActionListener(RevisionHistoryPanel dialog) {
+    CompareActionListener3(RevisionHistoryPanel dialog) {
         this.dialog = dialog;
     }
 

@@ -3,10 +3,10 @@ package app.diagram5;
 /**
  * Refits the editor to its current preferred size; shared by all events of one listener.
  */
-class ResizeTask implements Runnable {
+class ResizeTask2 implements Runnable {
     final EditorDocumentListener listener;
 
-    ResizeTask(EditorDocumentListener listener) {
+    ResizeTask2(EditorDocumentListener listener) {
         this.listener = listener;
     }
 

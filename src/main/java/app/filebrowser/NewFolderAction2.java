@@ -10,13 +10,13 @@ import app.bug.FileRepository;
  * Creates a new folder in the container of the given node, which may be the node itself or its
  * parent.
  */
-public class NewFolderAction extends NewItemAction {
+public class NewFolderAction2 extends NewItemAction {
 
     private final FileNode item;
     private final FileRepository location;
     private final Component component;
 
-    public NewFolderAction(FileNode item, FileRepository location, Component component) {
+    public NewFolderAction2(FileNode item, FileRepository location, Component component) {
         this.item = item;
         this.location = location;
         this.component = component;

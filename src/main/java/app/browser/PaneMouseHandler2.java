@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 import app.bug.FileNode;
 
-class PaneMouseHandler extends MouseAdapter {
+class PaneMouseHandler2 extends MouseAdapter {
     final BrowserPane pane;
 
-    PaneMouseHandler(BrowserPane browser) {
+    PaneMouseHandler2(BrowserPane browser) {
         this.pane = browser;
     }
 

@@ -14,10 +14,10 @@ import app.dialog.DialogWindow;
  * Opens a larger preview dialog on mouse release and changes the cursor on hover, but only while
  * the preview has an icon.
  */
-class PreviewMouseListener implements MouseListener {
+class PreviewMouseListener2 implements MouseListener {
     final ImagePreview preview;
 
-    PreviewMouseListener(ImagePreview preview) {
+    PreviewMouseListener2(ImagePreview preview) {
         this.preview = preview;
     }
 

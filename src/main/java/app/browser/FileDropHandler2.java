@@ -11,10 +11,10 @@ import app.sync2.CopyMode;
  * Node drops become a move into the pane's selected target; external file drops go to the pane's
  * openFiles.
  */
-class FileDropHandler extends FileTransferHandler {
+class FileDropHandler2 extends FileTransferHandler {
     final BrowserPane pane;
 
-    FileDropHandler(BrowserPane browser) {
+    FileDropHandler2(BrowserPane browser) {
         this.pane = browser;
     }
 

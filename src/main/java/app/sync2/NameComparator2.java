@@ -4,11 +4,11 @@ import java.util.Comparator;
 
 import app.bug.FileNode;
 
-class NameComparator implements Comparator
+class NameComparator2 implements Comparator
 {
     final CommitWriter context;
 
-    NameComparator( CommitWriter context ) { this.context = context; }
+    NameComparator2( CommitWriter context ) { this.context = context; }
 
     /**
      * A path that is a prefix of the other sorts first, so "a" comes before "a/b". Otherwise the

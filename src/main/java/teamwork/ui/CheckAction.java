@@ -11,9 +11,9 @@ import app.sync2.TeamworkManager;
  */
 class CheckAction extends RevisionPanel2 {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    CheckAction( final TeamworkPanel owner, final TeamworkManager manager ) {
+    CheckAction( final TeamworkPanel2 owner, final TeamworkManager manager ) {
         super( manager );
         this.owner = owner;
     }

@@ -9,9 +9,9 @@ import java.awt.event.ItemListener;
 class CheckboxStateListener implements ItemListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    CheckboxStateListener(TeamworkPanel owner) { this.owner = owner;}
+    CheckboxStateListener(TeamworkPanel2 owner) { this.owner = owner;}
 
 
     public void itemStateChanged(final ItemEvent e) {

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class CheckoutListener implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    CheckoutListener( TeamworkPanel owner ) {this.owner = owner;}
+    CheckoutListener( TeamworkPanel2 owner ) {this.owner = owner;}
 
 
     @Override

@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
  */
 class ClearListener2 implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ClearListener2( TeamworkPanel owner ) {this.owner = owner;}
+    ClearListener2( TeamworkPanel2 owner ) {this.owner = owner;}
 
 
     @Override

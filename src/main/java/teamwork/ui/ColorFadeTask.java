@@ -11,9 +11,9 @@ import javax.swing.SwingUtilities;
 class ColorFadeTask implements Runnable {
   private final int generation;
 
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  public ColorFadeTask(TeamworkPanel panel, int generation) {
+  public ColorFadeTask(TeamworkPanel2 panel, int generation) {
     this.panel = panel;
     this.generation = generation;
   } // ColorFadeTask

@@ -21,9 +21,9 @@ import app.sync2.CommitWriter;
  * handler does, then commits the selection.
  */
 class CommitActionListener implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  CommitActionListener(TeamworkPanel panel) {
+  CommitActionListener(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

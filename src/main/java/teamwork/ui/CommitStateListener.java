@@ -12,9 +12,9 @@ import teamwork.logging.Logger;
 class CommitStateListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    CommitStateListener(final TeamworkPanel owner) { this.owner = owner;}
+    CommitStateListener(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

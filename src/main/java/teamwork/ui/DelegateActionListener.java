@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class DelegateActionListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    DelegateActionListener(final TeamworkPanel owner) { this.owner = owner;}
+    DelegateActionListener(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

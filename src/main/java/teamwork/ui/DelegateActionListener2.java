@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class DelegateActionListener2 implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    DelegateActionListener2(final TeamworkPanel owner) { this.owner = owner;}
+    DelegateActionListener2(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class DelegateActionListener3 implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    DelegateActionListener3(final TeamworkPanel owner) { this.owner = owner;}
+    DelegateActionListener3(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class DeleteListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    DeleteListener(TeamworkPanel owner) { this.owner = owner;}
+    DeleteListener(TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -5,11 +5,11 @@ package teamwork.ui;
  */
 class IndexedRefreshRunnable implements Runnable {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
     final boolean flag;
     final int index;
 
-    IndexedRefreshRunnable( final TeamworkPanel owner, final boolean flag, final int index ) {
+    IndexedRefreshRunnable( final TeamworkPanel2 owner, final boolean flag, final int index ) {
         this.owner = owner;
         this.flag = flag;
         this.index = index;

@@ -9,9 +9,9 @@ import java.awt.event.ItemListener;
 class ItemChangeListener implements ItemListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ItemChangeListener( TeamworkPanel owner ) { this.owner = owner;}
+    ItemChangeListener( TeamworkPanel2 owner ) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class MainActionListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    MainActionListener(TeamworkPanel owner) { this.owner = owner;}
+    MainActionListener(TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

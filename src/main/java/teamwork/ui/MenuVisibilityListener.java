@@ -14,9 +14,9 @@ import app.settings2.OptionsRegistry;
 class MenuVisibilityListener implements MenuListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    MenuVisibilityListener( TeamworkPanel owner, Component lacComponents[] )
+    MenuVisibilityListener( TeamworkPanel2 owner, Component lacComponents[] )
     {
         this.owner = owner;
         cacComponents = lacComponents;

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class NextTabAction extends AbstractAction {
 
-    final TeamworkPanel teamworkPanel;
+    final TeamworkPanel2 teamworkPanel;
 
-    NextTabAction( final TeamworkPanel teamworkPanel ) {
+    NextTabAction( final TeamworkPanel2 teamworkPanel ) {
         super();
         this.teamworkPanel = teamworkPanel;
     }

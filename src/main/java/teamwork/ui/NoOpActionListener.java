@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class NoOpActionListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    NoOpActionListener(final TeamworkPanel owner) { this.owner = owner;}
+    NoOpActionListener(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class NoOpActionListener2 implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    NoOpActionListener2(final TeamworkPanel owner) { this.owner = owner;}
+    NoOpActionListener2(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class NoOpActionListener3 implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    NoOpActionListener3(final TeamworkPanel owner) { this.owner = owner;}
+    NoOpActionListener3(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

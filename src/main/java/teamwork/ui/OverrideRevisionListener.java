@@ -15,9 +15,9 @@ import app.i18n.LanguageManager;
  */
 class OverrideRevisionListener implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    OverrideRevisionListener( TeamworkPanel owner ) {this.owner = owner;}
+    OverrideRevisionListener( TeamworkPanel2 owner ) {this.owner = owner;}
 
 
     @Override

@@ -11,9 +11,9 @@ import javax.swing.JList;
 class OwnerListCellRenderer extends DefaultListCellRenderer {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    OwnerListCellRenderer( TeamworkPanel owner ) { this.owner = owner; }
+    OwnerListCellRenderer( TeamworkPanel2 owner ) { this.owner = owner; }
 
 
 

@@ -30,9 +30,9 @@ import teamwork.project.Project2;
 class PatchShapeListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    PatchShapeListener(final TeamworkPanel owner) {this.owner = owner;}
+    PatchShapeListener(final TeamworkPanel2 owner) {this.owner = owner;}
 
 
     @Override

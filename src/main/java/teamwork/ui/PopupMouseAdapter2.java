@@ -9,9 +9,9 @@ import java.awt.event.MouseEvent;
 class PopupMouseAdapter2 extends MouseAdapter {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    PopupMouseAdapter2( TeamworkPanel owner ) {this.owner = owner;}
+    PopupMouseAdapter2( TeamworkPanel2 owner ) {this.owner = owner;}
 
 
 

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class PreviousTabAction extends AbstractAction {
 
-    final TeamworkPanel teamworkPanel;
+    final TeamworkPanel2 teamworkPanel;
 
-    PreviousTabAction( final TeamworkPanel teamworkPanel ) {
+    PreviousTabAction( final TeamworkPanel2 teamworkPanel ) {
         super();
         this.teamworkPanel = teamworkPanel;
     }

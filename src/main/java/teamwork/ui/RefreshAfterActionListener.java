@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class RefreshAfterActionListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    RefreshAfterActionListener( TeamworkPanel owner ) { this.owner = owner; }
+    RefreshAfterActionListener( TeamworkPanel2 owner ) { this.owner = owner; }
 
     @Override
     public void actionPerformed( ActionEvent e )

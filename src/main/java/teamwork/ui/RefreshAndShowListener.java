@@ -10,9 +10,9 @@ import java.awt.event.ActionListener;
 class RefreshAndShowListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    RefreshAndShowListener(final TeamworkPanel owner) { this.owner = owner;}
+    RefreshAndShowListener(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class RefreshIfFoundListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    RefreshIfFoundListener( final TeamworkPanel owner ) { this.owner = owner;}
+    RefreshIfFoundListener( final TeamworkPanel2 owner ) { this.owner = owner;}
 
 
     @Override

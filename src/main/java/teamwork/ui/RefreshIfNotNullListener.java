@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class RefreshIfNotNullListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    RefreshIfNotNullListener(final TeamworkPanel owner ) { this.owner = owner;}
+    RefreshIfNotNullListener(final TeamworkPanel2 owner ) { this.owner = owner;}
 
 
 

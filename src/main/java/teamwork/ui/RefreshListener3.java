@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Action listener that, despite its name, calls the panel's handleLogout.
  */
 class RefreshListener3 implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  RefreshListener3(TeamworkPanel panel) {
+  RefreshListener3(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class ReloadActionListener2 implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ReloadActionListener2(final TeamworkPanel owner) {this.owner = owner;}
+    ReloadActionListener2(final TeamworkPanel2 owner) {this.owner = owner;}
 
 
     @Override

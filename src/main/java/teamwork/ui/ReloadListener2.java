@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class ReloadListener2 implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ReloadListener2(final TeamworkPanel owner) { this.owner = owner;}
+    ReloadListener2(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

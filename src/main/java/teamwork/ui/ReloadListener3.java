@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Action listener that delegates to the panel's refreshOnActivate.
  */
 class ReloadListener3 implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  ReloadListener3(TeamworkPanel panel) {
+  ReloadListener3(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

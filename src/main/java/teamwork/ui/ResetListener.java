@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class ResetListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ResetListener( TeamworkPanel owner ) { this.owner = owner;}
+    ResetListener( TeamworkPanel2 owner ) { this.owner = owner;}
 
 
     @Override

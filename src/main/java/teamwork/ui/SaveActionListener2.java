@@ -19,9 +19,9 @@ import app2.box.Dialogs;
  * selected projects, one by one in batch mode or a single one otherwise.
  */
 class SaveActionListener2 implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  SaveActionListener2(TeamworkPanel panel) {
+  SaveActionListener2(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

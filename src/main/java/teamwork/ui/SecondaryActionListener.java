@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class SecondaryActionListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SecondaryActionListener(TeamworkPanel owner) { this.owner = owner;}
+    SecondaryActionListener(TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -11,9 +11,9 @@ import app.model8.ChangeItem;
 class SelectResultListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SelectResultListener( final TeamworkPanel owner ) { this.owner = owner;}
+    SelectResultListener( final TeamworkPanel2 owner ) { this.owner = owner;}
 
 
     @Override

@@ -9,9 +9,9 @@ import javax.swing.event.ListSelectionListener;
 class SelectionChangeListener implements ListSelectionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SelectionChangeListener(TeamworkPanel owner) { this.owner = owner;}
+    SelectionChangeListener(TeamworkPanel2 owner) { this.owner = owner;}
 
     public void valueChanged(final ListSelectionEvent e) {
 		// Intermediate events fired during a drag are skipped.

@@ -13,9 +13,9 @@ import app.sync2.CommitWriter;
 class SharedOptionAListener implements ActionListener
 {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SharedOptionAListener( TeamworkPanel owner ) {this.owner = owner;}
+    SharedOptionAListener( TeamworkPanel2 owner ) {this.owner = owner;}
 
     @Override
     public void actionPerformed( ActionEvent e )

@@ -12,9 +12,9 @@ import app.sync2.CommitWriter;
  */
 class SharedOptionBListener implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SharedOptionBListener( TeamworkPanel owner ) {this.owner = owner;}
+    SharedOptionBListener( TeamworkPanel2 owner ) {this.owner = owner;}
 
 
     @Override

@@ -12,9 +12,9 @@ import app.sync2.CommitWriter;
  */
 class SharedOptionCListener implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SharedOptionCListener( TeamworkPanel owner ) {this.owner = owner;}
+    SharedOptionCListener( TeamworkPanel2 owner ) {this.owner = owner;}
 
 
     @Override

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class ShowCommitDialogListener implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ShowCommitDialogListener( TeamworkPanel owner ) {this.owner = owner;}
+    ShowCommitDialogListener( TeamworkPanel2 owner ) {this.owner = owner;}
 
     @Override
     public void actionPerformed( ActionEvent e )

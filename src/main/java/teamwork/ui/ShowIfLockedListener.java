@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
 class ShowIfLockedListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ShowIfLockedListener( final TeamworkPanel owner ) { this.owner = owner;}
+    ShowIfLockedListener( final TeamworkPanel2 owner ) { this.owner = owner;}
 
 
     @Override

@@ -11,9 +11,9 @@ import app.but.DebugFrame;
 class ShowPatchListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    ShowPatchListener(TeamworkPanel owner) { this.owner = owner;}
+    ShowPatchListener(TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

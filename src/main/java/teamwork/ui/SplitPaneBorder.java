@@ -14,9 +14,9 @@ import javax.swing.border.Border;
 class SplitPaneBorder implements Border {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    SplitPaneBorder( TeamworkPanel owner ) { this.owner = owner; }
+    SplitPaneBorder( TeamworkPanel2 owner ) { this.owner = owner; }
 
 
     public boolean isBorderOpaque() { return ( false ); }

@@ -9,9 +9,9 @@ import javax.swing.event.ChangeListener;
 class TabChangeListener implements ChangeListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    TabChangeListener(TeamworkPanel owner) { this.owner = owner;}
+    TabChangeListener(TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

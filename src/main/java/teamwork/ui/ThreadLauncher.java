@@ -8,10 +8,10 @@ import app.model8.VcsModule;
 class ThreadLauncher implements Runnable {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
     final VcsModule task;
 
-    ThreadLauncher( TeamworkPanel owner, VcsModule task) {
+    ThreadLauncher( TeamworkPanel2 owner, VcsModule task) {
         this.owner = owner;
         this.task = task;
     }

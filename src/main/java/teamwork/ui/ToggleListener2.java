@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Action listener that calls onEnabled with the panel's root frame.
  */
 class ToggleListener2 implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  ToggleListener2(TeamworkPanel panel) {
+  ToggleListener2(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

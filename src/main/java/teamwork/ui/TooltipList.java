@@ -12,9 +12,9 @@ import javax.swing.ListModel;
 class TooltipList extends JList {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    TooltipList(TeamworkPanel owner, ListModel model) {
+    TooltipList(TeamworkPanel2 owner, ListModel model) {
         super(model);
         this.owner = owner;
     }

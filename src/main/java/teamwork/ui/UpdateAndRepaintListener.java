@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
  */
 class UpdateAndRepaintListener implements ActionListener {
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    UpdateAndRepaintListener( final TeamworkPanel owner ) { this.owner = owner;}
+    UpdateAndRepaintListener( final TeamworkPanel2 owner ) { this.owner = owner;}
 
     @Override
     public void actionPerformed( ActionEvent e )

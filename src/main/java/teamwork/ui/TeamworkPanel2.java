@@ -68,7 +68,7 @@ import app.format.panel.OpaqueTabbedPane;
  * and a panel with a description of the project and a button panel. It also
  * shows a project history for the selected project.
  */
-public class TeamworkPanel extends JPanel implements StateListener {
+public class TeamworkPanel2 extends JPanel implements StateListener {
 
     private final String commitLabel = LanguageManager.getInstance().translate("Commit...");
     private final String checkoutLabel = LanguageManager.getInstance().translate("Checkout");
@@ -221,20 +221,20 @@ public class TeamworkPanel extends JPanel implements StateListener {
     private JMenuItem validateHistoryMenuItem;
 
     /**
-     * Creates and initializes a new TeamworkPanel instance.
+     * Creates and initializes a new TeamworkPanel2 instance.
      *
      * @param host the host window.
      */
-    public TeamworkPanel(DiagramElementListModel host, TeamworkManager teamwork) {
+    public TeamworkPanel2(DiagramElementListModel host, TeamworkManager teamwork) {
             this(host, teamwork, true);
     }
 
     /**
-     * Creates and initializes a new TeamworkPanel instance.
+     * Creates and initializes a new TeamworkPanel2 instance.
      *
      * @param host the host window.
      */
-    public TeamworkPanel(DiagramElementListModel host, TeamworkManager teamwork,
+    public TeamworkPanel2(DiagramElementListModel host, TeamworkManager teamwork,
     		boolean writeAllowed) {
         this.host = host;
         this.teamworkSession = teamwork;

@@ -2565,10 +2565,6 @@ public class Parser implements Grammar, ParseListener {
         }
     }
 
-    protected TreeState treeState = new TreeState();
-
-    public boolean lookingAhead = false;
-
     public final void parseTerminatorA() throws ParseException2 {
       consumeToken(98);
       parseStatementSequence();
@@ -3149,16 +3145,16 @@ public class Parser implements Grammar, ParseListener {
       // finally if a ParseException2 or any other throwable escapes, so the tree stack stays
       // balanced either way.
       boolean active = true;
-      treeState.openNodeScope(node);
+      builder.openNodeScope(node);
       try {
         consumeToken(78);
         parseBlockBody();
         consumeToken(79);
-        treeState.closeNodeScope(node, true);
+        builder.closeNodeScope(node, true);
         active = false;
         return node;
       } finally {
-        if (active) treeState.closeNodeScope(node, true);
+        if (active) builder.closeNodeScope(node, true);
       }
     }
 
@@ -3885,10 +3881,6 @@ public class Parser implements Grammar, ParseListener {
       saveLookahead(15, alt);
       return matched;
     }
-    private NodeInfo scanStart;
-    private NodeInfo scanEnd;
-    private final int[] choiceGenerations = new int[108];
-    private final LookaheadCall[] lookaheadCalls = new LookaheadCall[20];
     private boolean done = false;
     private int count = 0;
 
@@ -3901,11 +3893,11 @@ public class Parser implements Grammar, ParseListener {
     // Syntactic lookahead: the scan routines return true on mismatch.
     private final boolean lookahead16(int pos) {
         // failures takes the caller's pos before scanning; the scan methods compare it with zero,
-        // together with scanStart == scanEnd, to tell whether scanning should stop early.
+        // together with lookaheadStart == lastPos, to tell whether scanning should stop early.
         failures = pos;
         // Both cursors start at currentToken, so scanning begins at the current token and
         // currentToken is never moved here.
-        scanStart = scanEnd = currentToken;
+        lookaheadStart = lastPos = currentToken;
         boolean result = !scanLookahead16Body();
         // Called after the scan with the same index and pos on success and failure alike, so a
         // true and a false result are handled the same way.
@@ -3918,7 +3910,7 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean lookahead17(int pos) {
         failures = pos;
-        scanStart = scanEnd = currentToken;
+        lookaheadStart = lastPos = currentToken;
         boolean result = !scanAlt63();
         saveLookahead(17, pos);
         return result;
@@ -3929,7 +3921,7 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean lookahead18(int pos) {
         failures = pos;
-        scanStart = scanEnd = currentToken;
+        lookaheadStart = lastPos = currentToken;
         boolean result = !scanAlt29();
         saveLookahead(18, pos);
         return result;
@@ -3940,7 +3932,7 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean lookahead19(int pos) {
         failures = pos;
-        scanStart = scanEnd = currentToken;
+        lookaheadStart = lastPos = currentToken;
         boolean result = !scanAlt7();
         saveLookahead(19, pos);
         return result;
@@ -3951,12 +3943,12 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt1() {
         if (scanToken(97)) return true;
-        // This check follows every matched element: once failures is zero and scanStart has
-        // reached scanEnd, the scan returns false and stops early. Both branches return false
+        // This check follows every matched element: once failures is zero and lookaheadStart has
+        // reached lastPos, the scan returns false and stops early. Both branches return false
         // here, so the check changes no result.
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt13()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -3965,18 +3957,18 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt2() {
         if (scanUnaryOperand()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
-        // Each repeat saves scanStart, and a failed tail rewinds to that point. The loop ends at
-        // the first failed tail, or when failures is zero and scanStart equals scanEnd.
+        if (failures == 0 && lookaheadStart == lastPos) return false;
+        // Each repeat saves lookaheadStart, and a failed tail rewinds to that point. The loop ends at
+        // the first failed tail, or when failures is zero and lookaheadStart equals lastPos.
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanMultiplicativeTail()) {
                 // Rewinding gives back the tokens the failed tail consumed, so the optional repeat
                 // takes no input, and the method returns false.
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
@@ -3985,21 +3977,21 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt3() {
         if (scanToken(96)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt15()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt4() {
         if (scanToken(119)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt5() {
         if (scanToken(29)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4008,27 +4000,27 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt6() {
         if (scanToken(20)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
-        // Optional element: on a mismatch, scanStart goes back to the saved position and the scan
+        if (failures == 0 && lookaheadStart == lastPos) return false;
+        // Optional element: on a mismatch, lookaheadStart goes back to the saved position and the scan
         // continues with the next element instead of failing.
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanTypeArguments()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         // A second saved position is taken because the optional element above may already have
-        // advanced scanStart.
-        NodeInfo savedNext = scanStart;
+        // advanced lookaheadStart.
+        NodeInfo savedNext = lookaheadStart;
         if (scanOptionalDimensions()) {
-            scanStart = savedNext;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = savedNext;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         if (scanBody()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4037,16 +4029,16 @@ public class Parser implements Grammar, ParseListener {
      * uses scanAlt28.
      */
     private final boolean scanAlt7() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt5()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         if (scanAlt50()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4056,14 +4048,14 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt8() {
         if (scanAlt2()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanAdditiveTail()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
@@ -4072,19 +4064,19 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt9() {
         if (scanToken(90)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt23()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(91)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt18()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt10() {
         if (scanToken(112)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4093,20 +4085,20 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt11() {
         if (scanAlt8()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanShiftTail()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
     private final boolean scanAlt12() {
         if (scanToken(111)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4115,20 +4107,20 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt13() {
         if (scanAlt11()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanRelationalTail()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
     private final boolean scanAlt14() {
         if (scanToken(118)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4137,20 +4129,20 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt15() {
         if (scanAlt13()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanAlt1()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
     private final boolean scanAlt16() {
         if (scanToken(114)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4159,14 +4151,14 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt17() {
         if (scanAlt15()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanAlt3()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
@@ -4176,11 +4168,11 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt18() {
         if (scanAlt17()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
-        NodeInfo saved = scanStart;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt9()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         return false;
@@ -4191,82 +4183,82 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt19() {
         if (scanToken(113)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     /**
      * Ordered choice of twelve single-operator alternatives. Before each next alternative,
-     * scanStart is reset to the same saved position, so every alternative starts from the same
+     * lookaheadStart is reset to the same saved position, so every alternative starts from the same
      * token. The whole choice fails only when the last alternative, scanTrailingAssignOperator,
      * also fails.
      */
     private final boolean scanAlt20() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         // Alternatives are tried in this order and the first match wins, so an alternative that is
         // a prefix of a later one must come after it.
         if (scanAlt21()) {
-            scanStart = saved;
+            lookaheadStart = saved;
             if (scanAlt19()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 if (scanAlt16()) {
-                    scanStart = saved;
+                    lookaheadStart = saved;
                     if (scanAlt14()) {
-                        scanStart = saved;
+                        lookaheadStart = saved;
                         if (scanAlt12()) {
-                            scanStart = saved;
+                            lookaheadStart = saved;
                             if (scanAlt10()) {
-                                scanStart = saved;
+                                lookaheadStart = saved;
                                 if (scanAlt4()) {
-                                    scanStart = saved;
+                                    lookaheadStart = saved;
                                     if (scanLeftShiftAssign()) {
-                                        scanStart = saved;
+                                        lookaheadStart = saved;
                                         if (scanRightShiftAssign()) {
-                                            scanStart = saved;
+                                            lookaheadStart = saved;
                                             if (scanUnsignedRightShiftAssign()) {
-                                                scanStart = saved;
+                                                lookaheadStart = saved;
                                                 if (scanCombinedAssignOperator()) {
-                                                    scanStart = saved;
+                                                    lookaheadStart = saved;
                                                     if (scanTrailingAssignOperator()) {
                                                         return true;
                                                     }
                                                     // When an earlier alternative matches, an else-if
                                                     // branch like this one runs the early-stop check and
                                                     // then falls through to return false.
-                                                    if (failures == 0 && scanStart == scanEnd) {
+                                                    if (failures == 0 && lookaheadStart == lastPos) {
                                                         return false;
                                                     }
-                                                } else if (failures == 0 && scanStart == scanEnd) {
+                                                } else if (failures == 0 && lookaheadStart == lastPos) {
                                                     return false;
                                                 }
-                                            } else if (failures == 0 && scanStart == scanEnd) {
+                                            } else if (failures == 0 && lookaheadStart == lastPos) {
                                                 return false;
                                             }
-                                        } else if (failures == 0 && scanStart == scanEnd) {
+                                        } else if (failures == 0 && lookaheadStart == lastPos) {
                                             return false;
                                         }
-                                    } else if (failures == 0 && scanStart == scanEnd) {
+                                    } else if (failures == 0 && lookaheadStart == lastPos) {
                                         return false;
                                     }
-                                } else if (failures == 0 && scanStart == scanEnd) {
+                                } else if (failures == 0 && lookaheadStart == lastPos) {
                                     return false;
                                 }
-                            } else if (failures == 0 && scanStart == scanEnd) {
+                            } else if (failures == 0 && lookaheadStart == lastPos) {
                                 return false;
                             }
-                        } else if (failures == 0 && scanStart == scanEnd) {
+                        } else if (failures == 0 && lookaheadStart == lastPos) {
                             return false;
                         }
-                    } else if (failures == 0 && scanStart == scanEnd) {
+                    } else if (failures == 0 && lookaheadStart == lastPos) {
                         return false;
                     }
-                } else if (failures == 0 && scanStart == scanEnd) {
+                } else if (failures == 0 && lookaheadStart == lastPos) {
                     return false;
                 }
-            } else if (failures == 0 && scanStart == scanEnd) {
+            } else if (failures == 0 && lookaheadStart == lastPos) {
                 return false;
             }
-        } else if (failures == 0 && scanStart == scanEnd) {
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         return false;
@@ -4274,7 +4266,7 @@ public class Parser implements Grammar, ParseListener {
 
     private final boolean scanAlt21() {
         if (scanToken(85)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4284,9 +4276,9 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt22() {
         if (scanAlt20()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt23()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4296,11 +4288,11 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt23() {
         if (scanAlt18()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
-        NodeInfo saved = scanStart;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt22()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         return false;
@@ -4311,9 +4303,9 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt24() {
         if (scanToken(83)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt27()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4322,22 +4314,22 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt25() {
         if (scanAlt27()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanAlt24()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
     private final boolean scanAlt26() {
         if (scanToken(84)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4346,20 +4338,20 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt27() {
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanAlt26()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
     private final boolean scanAlt28() {
         if (scanToken(29)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4368,42 +4360,42 @@ public class Parser implements Grammar, ParseListener {
      * scanAlt50.
      */
     private final boolean scanAlt29() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt28()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         if (scanAlt50()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt30() {
         if (scanAlt50()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt31() {
         if (scanToken(60)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt32() {
         if (scanToken(80)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(81)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt33() {
         if (scanToken(63)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4413,12 +4405,12 @@ public class Parser implements Grammar, ParseListener {
      * method.
      */
     private final boolean scanAlt34() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt31()) {
-            scanStart = saved;
+            lookaheadStart = saved;
             if (scanAlt30()) return true;
-            if (failures == 0 && scanStart == scanEnd) return false;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            if (failures == 0 && lookaheadStart == lastPos) return false;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         return false;
@@ -4426,117 +4418,117 @@ public class Parser implements Grammar, ParseListener {
 
     private final boolean scanAlt35() {
         if (scanToken(25)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt36() {
         if (scanToken(31)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt37() {
         if (scanAlt27()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt38() {
         if (scanToken(40)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt39() {
         if (scanToken(38)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt40() {
         if (scanToken(49)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt41() {
         if (scanToken(78)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(79)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt42() {
         if (scanToken(53)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt43() {
         if (scanToken(16)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt44() {
         if (scanToken(19)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt45() {
         if (scanToken(14)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     /**
-     * Ordered choice of eight single tokens. Each failed alternative resets scanStart before the
+     * Ordered choice of eight single tokens. Each failed alternative resets lookaheadStart before the
      * next one, and only a miss on the last one, token 25, fails the choice.
      */
     private final boolean scanAlt46() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt45()) {
-            scanStart = saved;
+            lookaheadStart = saved;
             if (scanAlt44()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 if (scanAlt43()) {
-                    scanStart = saved;
+                    lookaheadStart = saved;
                     if (scanAlt40()) {
-                        scanStart = saved;
+                        lookaheadStart = saved;
                         if (scanAlt39()) {
-                            scanStart = saved;
+                            lookaheadStart = saved;
                             if (scanAlt38()) {
-                                scanStart = saved;
+                                lookaheadStart = saved;
                                 if (scanAlt36()) {
-                                    scanStart = saved;
+                                    lookaheadStart = saved;
                                     if (scanAlt35()) {
                                         return true;
                                     }
-                                    if (failures == 0 && scanStart == scanEnd) {
+                                    if (failures == 0 && lookaheadStart == lastPos) {
                                         return false;
                                     }
-                                } else if (failures == 0 && scanStart == scanEnd) {
+                                } else if (failures == 0 && lookaheadStart == lastPos) {
                                     return false;
                                 }
-                            } else if (failures == 0 && scanStart == scanEnd) {
+                            } else if (failures == 0 && lookaheadStart == lastPos) {
                                 return false;
                             }
-                        } else if (failures == 0 && scanStart == scanEnd) {
+                        } else if (failures == 0 && lookaheadStart == lastPos) {
                             return false;
                         }
-                    } else if (failures == 0 && scanStart == scanEnd) {
+                    } else if (failures == 0 && lookaheadStart == lastPos) {
                         return false;
                     }
-                } else if (failures == 0 && scanStart == scanEnd) {
+                } else if (failures == 0 && lookaheadStart == lastPos) {
                     return false;
                 }
-            } else if (failures == 0 && scanStart == scanEnd) {
+            } else if (failures == 0 && lookaheadStart == lastPos) {
                 return false;
             }
-        } else if (failures == 0 && scanStart == scanEnd) {
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         return false;
@@ -4547,21 +4539,21 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt47() {
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(91)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt48() {
         if (scanToken(41)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt49() {
         if (scanAlt46()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4570,59 +4562,59 @@ public class Parser implements Grammar, ParseListener {
      * and 81.
      */
     private final boolean scanAlt50() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt49()) {
             // If scanAlt49 fails, this rewinds and tries scanAlt37 from the same start. If
             // scanAlt37 also fails, the whole method fails.
-            scanStart = saved;
+            lookaheadStart = saved;
             if (scanAlt37()) return true;
-            if (failures == 0 && scanStart == scanEnd) return false;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            if (failures == 0 && lookaheadStart == lastPos) return false;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         // The loop uses its own saved position so each failed repeat rewinds only that repeat, not
         // the leading choice.
         do {
-            NodeInfo savedLoop = scanStart;
+            NodeInfo savedLoop = lookaheadStart;
             if (scanAlt32()) {
-                scanStart = savedLoop;
+                lookaheadStart = savedLoop;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
     private final boolean scanAlt51() {
         if (scanToken(80)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(81)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt52() {
         if (scanToken(56)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt25()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt53() {
         if (scanToken(29)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt54() {
         if (scanToken(45)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt55() {
         if (scanToken(50)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4631,11 +4623,11 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt56() {
         if (scanToken(54)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanEnclosedContent()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(82)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4643,76 +4635,76 @@ public class Parser implements Grammar, ParseListener {
      * Optional token 50, then a required scanAlt41 pair.
      */
     private final boolean scanAlt57() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt55()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         if (scanAlt41()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt58() {
         if (scanQualifier()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(84)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt59() {
         if (scanToken(13)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt60() {
         if (scanToken(80)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(81)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt61() {
         if (scanToken(46)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt62() {
         if (scanToken(83)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanListItem()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt63() {
         if (scanAlt47()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt64() {
         if (scanToken(50)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt65() {
         if (scanToken(56)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt25()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt66() {
         if (scanToken(47)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4721,17 +4713,17 @@ public class Parser implements Grammar, ParseListener {
      * failed, fails the choice.
      */
     private final boolean scanAlt67() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt66()) {
-            scanStart = saved;
+            lookaheadStart = saved;
             if (scanAlt61()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 if (scanAlt54()) return true;
-                if (failures == 0 && scanStart == scanEnd) return false;
-            } else if (failures == 0 && scanStart == scanEnd) {
+                if (failures == 0 && lookaheadStart == lastPos) return false;
+            } else if (failures == 0 && lookaheadStart == lastPos) {
                 return false;
             }
-        } else if (failures == 0 && scanStart == scanEnd) {
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         return false;
@@ -4739,7 +4731,7 @@ public class Parser implements Grammar, ParseListener {
 
     private final boolean scanAlt68() {
         if (scanBody()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4748,34 +4740,34 @@ public class Parser implements Grammar, ParseListener {
      * a required scanAlt41.
      */
     private final boolean scanAlt69() {
-        NodeInfo saved = scanStart;
+        NodeInfo saved = lookaheadStart;
         if (scanAlt67()) {
-            scanStart = saved;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = saved;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         if (scanToken(73)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanIdentifierSuffix()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
-        // A new save point is taken here because scanStart has moved past the earlier elements;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
+        // A new save point is taken here because lookaheadStart has moved past the earlier elements;
         // reusing the first one would rewind too far.
-        NodeInfo savedNext = scanStart;
+        NodeInfo savedNext = lookaheadStart;
         if (scanAlt52()) {
-            scanStart = savedNext;
-        } else if (failures == 0 && scanStart == scanEnd) {
+            lookaheadStart = savedNext;
+        } else if (failures == 0 && lookaheadStart == lastPos) {
             return false;
         }
         if (scanAlt41()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt70() {
         if (scanToken(80)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(81)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
@@ -4785,16 +4777,16 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt71() {
         if (scanAlt70()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         do {
-            NodeInfo saved = scanStart;
+            NodeInfo saved = lookaheadStart;
             if (scanAlt70()) {
-                scanStart = saved;
+                lookaheadStart = saved;
                 if (scanModifierTarget()) return true;
-                if (failures == 0 && scanStart == scanEnd) return false;
+                if (failures == 0 && lookaheadStart == lastPos) return false;
                 return false;
             }
-        } while (failures != 0 || scanStart != scanEnd);
+        } while (failures != 0 || lookaheadStart != lastPos);
         return false;
     }
 
@@ -4803,29 +4795,28 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean scanAlt72() {
         if (scanToken(80)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanAlt23()) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         if (scanToken(81)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt73() {
         if (scanToken(61)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 
     private final boolean scanAlt74() {
         if (scanToken(45)) return true;
-        if (failures == 0 && scanStart == scanEnd) return false;
+        if (failures == 0 && lookaheadStart == lastPos) return false;
         return false;
     }
 	/**
 	 * Holds 108 ints. A routine that indexes it must stay within 0..107.
 	 */
-	private final int[] lookaheadChoices = new int[108];
 
 	// Lookahead routines: each one stops with false as soon as the scan has reached
 	// the last lookahead position with no lookahead left (failures == 0).
@@ -7205,43 +7196,43 @@ public class Parser implements Grammar, ParseListener {
     // The semantic check runs with inLookahead set so getToken reads relative to the lookahead
     // cursor, then is switched back off.
     this.inLookahead = true;
-    this.matched = isGroupStart();
+    this.semanticLookahead = isGroupStart();
     this.inLookahead = false;
     // A predicate that holds and a following rule that matches decide this alternative; otherwise
     // the next one is tried from saved.
-    if (this.matched && !tryTrailer()) {
+    if (this.semanticLookahead && !tryTrailer()) {
     if (this.failures != 0) {
     } else if (this.lookaheadStart == this.lastPos) return false;
     } else {
     this.lookaheadStart = saved;
     this.inLookahead = true;
-    this.matched = isListStart();
+    this.semanticLookahead = isListStart();
     this.inLookahead = false;
-    if (this.matched && !tryEnd()) {
+    if (this.semanticLookahead && !tryEnd()) {
     if (this.failures != 0) {
     } else if (this.lookaheadStart == this.lastPos) return false;
     } else {
     this.lookaheadStart = saved;
     this.inLookahead = true;
-    this.matched = isSpecialListStart();
+    this.semanticLookahead = isSpecialListStart();
     this.inLookahead = false;
-    if (this.matched && !tryList()) {
+    if (this.semanticLookahead && !tryList()) {
     if (this.failures != 0) {
     } else if (this.lookaheadStart == this.lastPos) return false;
     } else {
     this.lookaheadStart = saved;
     this.inLookahead = true;
-    this.matched = isQualifiedNameStart();
+    this.semanticLookahead = isQualifiedNameStart();
     this.inLookahead = false;
-    if (this.matched && !tryDigits()) {
+    if (this.semanticLookahead && !tryDigits()) {
     if (this.failures != 0) {
     } else if (this.lookaheadStart == this.lastPos) return false;
     } else {
     this.lookaheadStart = saved;
     this.inLookahead = true;
-    this.matched = hasTerminatorAhead();
+    this.semanticLookahead = hasTerminatorAhead();
     this.inLookahead = false;
-    if (this.matched && !tryRange()) {
+    if (this.semanticLookahead && !tryRange()) {
     if (this.failures != 0) {
     } else if (this.lookaheadStart == this.lastPos) return false;
     } else {
@@ -7521,9 +7512,6 @@ public class Parser implements Grammar, ParseListener {
 
   // inLookahead makes getToken resolve tokens ahead of the cursor during speculative scanning
   public boolean inLookahead = false;
-  private boolean matched;
-  // generation at which each choice point was last reached
-  private final int[] expectedGen = new int[108];
   // per choice point, bit sets of the token kinds expected there (kinds 0-31, 32-63, 64-95, 96-121)
   private final int[] expected0 = {0, 0, 0, 0, 536879104, 536879104, 134217728, 0, -1575395328, 536879104, 536879104,
       -1576452096, 536879104, 536879104, 8192, 8192, 536879104, 536879104, 134217728, -1575395328, -1576452096,
@@ -7563,7 +7551,7 @@ public class Parser implements Grammar, ParseListener {
     generation = 0;
     // -1 never equals the generation, which starts at 0, so no choice point counts as reached
     // before parsing begins.
-    for (int i = 0; i < 108; i++) expectedGen[i] = -1;
+    for (int i = 0; i < 108; i++) choiceLog[i] = -1;
     // Each slot needs a frame because rescanTokens() and saveLookahead() read the first frame
     // without a null check.
     for (int i = 0; i < frames.length; i++) frames[i] = new Frame2();
@@ -7578,7 +7566,7 @@ public class Parser implements Grammar, ParseListener {
     // The node stack is cleared only on reinitialisation; the constructors start with a fresh one.
     builder.reset();
     generation = 0;
-    for (int i = 0; i < 108; i++) expectedGen[i] = -1;
+    for (int i = 0; i < 108; i++) choiceLog[i] = -1;
     for (int i = 0; i < frames.length; i++) frames[i] = new Frame2();
   }
 
@@ -7589,7 +7577,7 @@ public class Parser implements Grammar, ParseListener {
     currentToken = new NodeInfo();
     depth = -1;
     generation = 0;
-    for (int i = 0; i < 108; i++) expectedGen[i] = -1;
+    for (int i = 0; i < 108; i++) choiceLog[i] = -1;
     for (int i = 0; i < frames.length; i++) frames[i] = new Frame2();
   }
 
@@ -7601,7 +7589,7 @@ public class Parser implements Grammar, ParseListener {
     depth = -1;
     builder.reset();
     generation = 0;
-    for (int i = 0; i < 108; i++) expectedGen[i] = -1;
+    for (int i = 0; i < 108; i++) choiceLog[i] = -1;
     for (int i = 0; i < frames.length; i++) frames[i] = new Frame2();
   }
 
@@ -7611,7 +7599,7 @@ public class Parser implements Grammar, ParseListener {
     currentToken = new NodeInfo();
     depth = -1;
     generation = 0;
-    for (int i = 0; i < 108; i++) expectedGen[i] = -1;
+    for (int i = 0; i < 108; i++) choiceLog[i] = -1;
     for (int i = 0; i < frames.length; i++) frames[i] = new Frame2();
   }
 
@@ -7622,7 +7610,7 @@ public class Parser implements Grammar, ParseListener {
     depth = -1;
     builder.reset();
     generation = 0;
-    for (int i = 0; i < 108; i++) expectedGen[i] = -1;
+    for (int i = 0; i < 108; i++) choiceLog[i] = -1;
     for (int i = 0; i < frames.length; i++) frames[i] = new Frame2();
   }
 
@@ -7786,7 +7774,7 @@ public class Parser implements Grammar, ParseListener {
     // Only choice points reached in the current generation contribute, so expectations from
     // earlier tokens are not reported.
     for (int i = 0; i < 108; i++) {
-      if (this.expectedGen[i] == this.generation) {
+      if (this.choiceLog[i] == this.generation) {
         // Each of the four arrays covers 32 kinds; bit j of expected2[i], for example, means kind
         // 64 + j is expected.
         for (int j = 0; j < 32; j++) {

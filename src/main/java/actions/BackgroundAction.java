@@ -7,7 +7,7 @@ import ark.refactor.BaseAction;
 import ark.refactor.ProjectState;
 import app.arm.IdeUtils;
 import app.arm.ClassNameFacade;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 /**

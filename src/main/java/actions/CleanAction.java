@@ -9,7 +9,7 @@ import ark.refactor.ActionState;
 import ark.refactor.BaseAction;
 import ark.refactor.ProjectState;
 import app.arm.IdeUtils;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Creates a fresh project for the event's project after preparing the action state.

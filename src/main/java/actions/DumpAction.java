@@ -6,7 +6,7 @@ import com.intellij.openapi.project.Project;
 import app.core.IdeSession;
 import ark.refactor.BaseAction;
 import ark.refactor.ProjectState;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Initializes the state if needed, then hands the project and event to the state's processor.

@@ -6,7 +6,7 @@ import app.core.IdeSession;
 import app.core.VersionControlBase;
 import ark.refactor.BaseAction;
 import ark.refactor.ActionState;
-import app.resources.Logger;
+import app.util.Logger;
 import app.config2.PlatformFlags;
 import app.context.ProjectInfo;
 import app.context.ModelContext;

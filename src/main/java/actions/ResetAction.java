@@ -8,7 +8,7 @@ import java.io.File;
 import ark.refactor.BaseAction;
 import ark.refactor.ProjectState;
 import app.arm.IdeUtils;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads the existing project file into freshly prepared state.

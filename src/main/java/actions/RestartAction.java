@@ -7,7 +7,7 @@ import app.core.IdeSession;
 import ark.refactor.ActionState;
 import ark.refactor.BaseAction;
 import ark.refactor.ProjectState;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Prepares the state and stops version control; it does not reconnect.

@@ -18,7 +18,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Settings page for the main ActionScript generator options. It maps each ActionScriptOptions

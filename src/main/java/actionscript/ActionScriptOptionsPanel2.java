@@ -13,7 +13,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app2.layout.GridBagHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Editor panel that exposes only four of the ActionScript settings; the rest keep whatever the

@@ -29,7 +29,7 @@ import app.codegen4.TemplateLoader;
 import app2.model.ClassElement2;
 import app2.model.ModelElement3;
 import app2.model.PackageElement;
-import resources.Logger;
+import app.util.Logger;
 import template.model.NamedBuffer;
 import template.model.ResultGroup;
 

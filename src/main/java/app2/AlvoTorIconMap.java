@@ -514,7 +514,7 @@ import app2.requirementdiagram.SatisfyIcon;
 import app2.requirementdiagram.SysMLCopyIcon;
 import app2.requirementdiagram.TestCaseIcon;
 import app2.requirementdiagram.VerifyIcon;
-import app2.resources.Logger;
+import app.util.Logger;
 import app2.sequencediagram.AltCombinedFragmentIcon;
 import app2.sequencediagram.BoundaryInteractionLifelineIcon;
 import app2.sequencediagram.CallMessageIcon;

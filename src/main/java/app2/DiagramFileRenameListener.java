@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 
 import v.box.Dialogs;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import app.view.DiagramView;
 import app.diagram.file.DiagramFileManager;
 import app.diagram.file.SyncPlugin;

@@ -7,7 +7,7 @@ import java.io.PrintWriter;
 import java.util.Hashtable;
 import java.util.Map;
 
-import v.log.Logger;
+import app.util.Logger;
 
 /**
  * Command-line entry point that writes the generated lookup class into the directory named by the

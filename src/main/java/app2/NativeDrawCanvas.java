@@ -3,7 +3,7 @@ package app2;
 import java.awt.Canvas;
 import java.io.File;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 public class NativeDrawCanvas extends Canvas {
 

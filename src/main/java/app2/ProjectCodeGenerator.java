@@ -2,7 +2,7 @@ package app2;
 
 import java.io.IOException;
 
-import v.resources.Logger;
+import app.util.Logger;
 import app.config2.ProductEdition;
 
 public class ProjectCodeGenerator {

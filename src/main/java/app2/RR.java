@@ -3,7 +3,7 @@ package app2;
 import java.io.File;
 import java.sql.SQLException;
 
-import v.common.Logger;
+import app.util.Logger;
 import app.dialog5.FileUtils;
 import v.storage.Session;
 

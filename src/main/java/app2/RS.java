@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.galriza.TreeOptionsSet;
 import codegen.engine.TalmeZa;
-import v.common.Logger;
+import app.util.Logger;
 import v.headerfooter.HeaderFooterOptions;
 import v.model.Project2;
 import v.model.ProjectSetup;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Properties;
 
 import v.application.ApplicationProperties;
-import v.common.Logger;
+import app.util.Logger;
 import v.model.Project2;
 import v.project.ProjectHost;
 import v.project.ProjectHostListener;

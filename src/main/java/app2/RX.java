@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import v.common.Logger;
+import app.util.Logger;
 import v.model.Project2;
 import v.model.ProjectSaver;
 import v.module.ModuleDescriptor;

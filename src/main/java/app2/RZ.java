@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 
-import v.common.Logger;
+import app.util.Logger;
 import app.dialog5.FileUtils;
 import v.model.VppFileList;
 import app.db.VppPatcher;

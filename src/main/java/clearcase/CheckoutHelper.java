@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 
 import app.branch.ProgressHandler;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.NamedItem;
 
 /**

@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.archive.ProjectArchive;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.BranchOptions;
 import app.vcs.model.ProjectHolder;
@@ -16,7 +16,7 @@ import app2.store.ArchiveWriter;
 import app2.model.ModelDefinition;
 import app2.modeling.ModelCopier;
 import app2.modeling.ModelWriter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies a branch action to a ClearCase element and returns the resulting

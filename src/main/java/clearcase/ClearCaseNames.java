@@ -1,6 +1,6 @@
 package clearcase;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Utility functions to format and parse text into directory paths and file

@@ -15,7 +15,7 @@ import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
 import app2.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Updates a ClearCase project by exporting the revisions between the

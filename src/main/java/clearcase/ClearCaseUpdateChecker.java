@@ -1,7 +1,7 @@
 package clearcase;
 
 import app.checkin.serial.CheckUpdateInfo;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Checks whether the server holds a newer version of a ClearCase element.

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import app.exec.CompileTask;
 import app.exec.Compiler;
 import app.exec.OutputListener;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Builds and runs the individual {@code cleartool} command lines used by

@@ -5,8 +5,8 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.files.PathUtils;
-import app.resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 
 /**
  * High-level façade over the ClearCase command wrapper. It contains the

@@ -3,7 +3,7 @@ package clearcase;
 import java.util.ArrayList;
 
 import app.exec.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects each stdout chunk as one line and each stderr chunk into a newline-separated buffer for

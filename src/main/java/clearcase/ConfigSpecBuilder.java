@@ -1,7 +1,7 @@
 package clearcase;
 
-import app.files.PathUtils;
-import app.resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 

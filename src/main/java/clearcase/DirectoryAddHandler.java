@@ -4,7 +4,7 @@ import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.RenamePatternProcessor;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package clearcase;
 
 import app.files.FileUtils;
-import app.files.PathUtils;
-import app.resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import java.io.File;

@@ -2,7 +2,7 @@ package clearcase;
 
 import app.checkin.serial.ExportRevisionsData;
 import app.commit.VersionedFileMover;
-import app.resources.Logger;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 import java.io.File;
 

@@ -3,7 +3,7 @@ package clearcase;
 import app.checkin.serial.RevisionMap;
 import app.commit.ProjectSynchronizer;
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;

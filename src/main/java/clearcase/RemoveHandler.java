@@ -3,7 +3,7 @@ package clearcase;
 import app.checkin.serial.ProjectUpdateResult;
 import app.commit.UpdateConfirmer;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 
 public class RemoveHandler extends UpdateConfirmer {

@@ -44,7 +44,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 		if (state != '2') {
 			if (app.monitor.DebugWindow.debugging) {
 				String text = app.base3.AbstractTreeBuilder.getNodeName(element);
-				app.logging.Logger.error("state of " + text + " is " + app.monitor.DebugWindow.stateText(element) + "!!!");
+				app.util.Logger.error("state of " + text + " is " + app.monitor.DebugWindow.stateText(element) + "!!!");
 			}
 			state = '2';
 		}
@@ -96,7 +96,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 	  if (app.monitor.DebugWindow.debugging && ret == null
 	      && source != null && !app.codegen7.ModelLookup.isTagged(element)) {
 			String t = source != null ? source.getModelType() : "ModelRepository";
-			app.logging.Logger.warn("MODEL DELETED> kind=" + holder.getTagName() + ", name=" + holder.getText(UML_SIGNATURE_KEY));
+			app.util.Logger.warn("MODEL DELETED> kind=" + holder.getTagName() + ", name=" + holder.getText(UML_SIGNATURE_KEY));
     }
 	  // The diagram is set even when null, so an element whose model was deleted loses its old
 	  // link.
@@ -142,7 +142,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 		// When there is no code parent or the first call gives null, the node is built a second
 		// time with the same arguments, and the result is returned even if still null.
 		if (node == null) {
-			app.logging.Logger.warn(">> " + holder.getTagName() + "; lm=" + node + "; name=" + element.getName());
+			app.util.Logger.warn(">> " + holder.getTagName() + "; lm=" + node + "; name=" + element.getName());
 			node = createCodeModelNode(element, holder, codeParent);
 		}
 		return node;

@@ -2,7 +2,7 @@ package codesync;
 
 import java.util.Iterator;
 
-import codemodel.logging.Logger;
+import app.util.Logger;
 import codemodel.metamodel.ModelElement3;
 import codemodel.metamodel.ModelRepository2;
 import app.model3.CodeMethod;

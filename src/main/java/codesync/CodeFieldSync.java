@@ -88,8 +88,8 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 		// A holder without a meta model id is refused and returns null; a null holder still
 		// creates a field.
 		if (property != null && !property.hasAttribute(META_MODEL_ID_KEY)) {
-			app.logging.Logger.error("[CyraVio] MetaModelElement not found for code element.");
-			app.logging.Logger.dumpStack();
+			app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
+			app.util.Logger.dumpStack();
 			return null;
 		}
 		app.model3.SyncableField field = parent.getOwner().createSyncableField();

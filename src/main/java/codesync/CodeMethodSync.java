@@ -94,8 +94,8 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 		// A holder without a meta model id is refused and returns null; a null holder still
 		// creates a method.
 		if (property != null && !property.hasAttribute(META_MODEL_ID_KEY)) {
-			app.logging.Logger.error("[CyraVio] MetaModelElement not found for code element.");
-			app.logging.Logger.dumpStack();
+			app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
+			app.util.Logger.dumpStack();
 			return null;
 		}
 		app.model3.CodeMethod method = parent.getOwner().createCodeMethod();

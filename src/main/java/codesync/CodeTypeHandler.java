@@ -9,7 +9,7 @@ import app.model3.ClassSynch;
 import app.model3.ModelElement2;
 import app.model3.SynchBase;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base handler of the extend and implement code types

@@ -216,7 +216,7 @@ public class CyraVio implements SyncRegistry {
      * the class model, and return it.
      */
     public XmlFile saveCodeModel(DefaultRoot rootNode) {
-        app.resources.Logger.info("saving persistance code model");
+        app.util.Logger.info("saving persistance code model");
         XmlFile codeModelDocument = new XmlFile();
         XmlDocument doc = codeModelDocument.createDocument();
         
@@ -238,7 +238,7 @@ public class CyraVio implements SyncRegistry {
     public void loadCodeModel(XmlFile codeModelDocument, 
                                    DefaultRoot rootNode, 
                                    ModelRepository repository) {
-        app.resources.Logger.info("loading persistance code model 1");
+        app.util.Logger.info("loading persistance code model 1");
         XmlDocument doc = codeModelDocument.getDocument();
 
         // load the model from the XML doc
@@ -276,7 +276,7 @@ public class CyraVio implements SyncRegistry {
         }
         // With no top-level elements nothing is logged and no file is written.
         if (length > 0) {
-            app.resources.Logger.info(">>>> load code model: "+f);
+            app.util.Logger.info(">>>> load code model: "+f);
             for (int i = 0; i < length; i++) {
                 dumpElement(nodes[i], code, 0);
             }

@@ -11,7 +11,7 @@ import app.model3.SyncableField;
 import app.model3.SynchBase;
 import app.xml.XmlElement;
 import app.xml.XmlSource;
-import resources.Logger;
+import app.util.Logger;
 
 public class FieldCodeHandler extends AbstractModifiedHandler implements CodeTypeSync, ParameterTypeSync
 {

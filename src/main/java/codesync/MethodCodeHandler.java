@@ -8,7 +8,7 @@ import app.model3.OperationSynch;
 import app.model3.SynchBase;
 import app.xml.XmlElement;
 import app.xml.XmlSource;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Handle I/O of Methods

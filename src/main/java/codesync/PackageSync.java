@@ -94,8 +94,8 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
                                                          CodeElement parent) {
         // A null holder passes this check and still creates a package.
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
-            app.resources.Logger.error("[CyraVio] MetaModelElement not found for code element.");
-            app.resources.Logger.logStackTrace();
+            app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
+            app.util.Logger.logStackTrace();
             return(null);
         }
         // The new package is attached to the parent before loading, so it is in the tree even if

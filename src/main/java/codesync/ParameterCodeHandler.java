@@ -13,7 +13,7 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.xml.XmlElement;
 import app.xml.XmlSource;
-import resources.Logger;
+import app.util.Logger;
 
 public class ParameterCodeHandler extends AbstractModifiedHandler implements CodeTypeSync, ParameterTypeSync
 {

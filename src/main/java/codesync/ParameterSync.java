@@ -47,8 +47,8 @@ public class ParameterSync extends BaseCodeSync implements
         // Elements without a meta model id are logged with a stack trace and skipped. A null
         // holder still creates a parameter.
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
-            app.resources.Logger.error("[CyraVio] MetaModelElement not found for code element.");
-            app.resources.Logger.logStackTrace();
+            app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
+            app.util.Logger.logStackTrace();
             return(null);
         }
         CodeParameter parameter = parent.getFactory().createParameter();

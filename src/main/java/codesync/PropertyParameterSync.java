@@ -48,8 +48,8 @@ public class PropertyParameterSync extends BaseCodeSync implements
         // Elements without a meta model id are logged with a stack trace and skipped. A null
         // holder still creates a variable.
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
-            app.resources.Logger.error("[CyraVio] MetaModelElement not found for code element.");
-            app.resources.Logger.logStackTrace();
+            app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
+            app.util.Logger.logStackTrace();
             return(null);
         }
         // The parameter is stored as a Variable, so the load and save below cast to Variable.

@@ -12,7 +12,7 @@ import app.sync.rules.RuleNode;
 import app.xml.XmlElement;
 import app.xml.XmlSource;
 import java.util.Iterator;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * handle default diagram elements persistence..

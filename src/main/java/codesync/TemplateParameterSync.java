@@ -40,8 +40,8 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
     public CodeElement findOrCreateElement(XmlElement holder,
                                                          CodeElement parent) {
         if ((holder != null) && (holder.hasAttribute("metaModelId") == false)) {
-            app.resources.Logger.error("[CyraVio] MetaModelElement not found for code element.");
-            app.resources.Logger.logStackTrace();
+            app.util.Logger.error("[CyraVio] MetaModelElement not found for code element.");
+            app.util.Logger.logStackTrace();
             return(null);
         }
         // The new type parameter is attached to the parent before its contents are loaded.

@@ -1,6 +1,6 @@
 package command;
 
-import v.util.Logger;
+import app.util.Logger;
 
 /**
  * Process-wide entry point that owns the router and the native bridge.

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 
-import v.util.AppPaths;
+import app.util.AppPaths;
 import v.util.PlistFiles;
 
 /**

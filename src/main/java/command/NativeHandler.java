@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.Timer;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * SDE C# 에서 넘어오는 명령을 처리하는 클래스.

@@ -2,7 +2,7 @@ package converters2;
 
 import java.text.SimpleDateFormat;
 
-import resources.Logger;
+import app.util.Logger;
 import app.model.TaggedValue;
 
 public class TimeConverter implements Converter {

@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.registry.DialogRegistry;
 import app.widgets.FileComboBox;
-import resources.Logger;
+import app.util.Logger;
 import v.saimporter.XmlFileFilterFactory;
 
 /**

@@ -6,7 +6,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import app.dialog.BaseDialog;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps OK enabled only while the typed text names an existing regular file. Blank text or a

@@ -7,7 +7,7 @@ import app.tree5.XmlIndenter;
 import codegen.engine.CodeGenerateOptions;
 import model.node.Entry;
 import model.node.TypeNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 
 /**

@@ -6,7 +6,7 @@ import app.tree5.XmlIndenter;
 import codegen.engine.CodeGenerateOptions;
 import model.node.Entry;
 import app.model.MethodNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 
 /**

@@ -10,7 +10,7 @@ import codegen.engine.JavaLanguageOption;
 import model.node.Entry;
 import model.node.ImplementsClause;
 import model.node.JavaParameterDetail;
-import app.resources.Logger;
+import app.util.Logger;
 import uml.reader.Operation2;
 import uml.reader.Parameter2;
 import app.metamodel.ModelElement3;

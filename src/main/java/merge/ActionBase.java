@@ -6,7 +6,7 @@ import app.filetree2.RevertSettings;
 import app.filetree2.StatusCode;
 import app.filetree2.VersionedItem;
 import app.filetree2.WorkspaceSynchronizer;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

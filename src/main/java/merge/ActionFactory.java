@@ -1,7 +1,7 @@
 package merge;
 
 import app.filetree2.VersionedItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * This class is a factory that will attempt to create strategies

@@ -2,7 +2,7 @@ package merge;
 
 import app.filetree2.VersionedItem;
 import java.io.File;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * This class represents an action that will rename a file to a

@@ -9,7 +9,7 @@ import java.util.Set;
 import app.codegen.SourceWriter;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
-import v.logging.Logger;
+import app.util.Logger;
 import app.model.Item;
 import app.model.Module2;
 import app.model.Workspace2;

@@ -9,7 +9,7 @@ import app.codegen.csharp.CSharpWriter;
 import app.codegen.csharp.ClassFileGenerator;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
-import v.logging.Logger;
+import app.util.Logger;
 import app.model.DocElement;
 import app.model.Item;
 import app.model.Module2;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.ddl2.OrmUtils;
 import app.events.ChangeEvent2;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
 import app.model.AssociationEnd3;

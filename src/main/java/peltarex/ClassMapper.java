@@ -8,7 +8,7 @@ import app.builder.ElementSetBuilder;
 import app.datatype.DataType2;
 import app.datatype.DataTypes;
 import app.dialog.AttributeDialog;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.Association2;
 import app.model.AssociationEnd3;
 import app.model.AttributeDetail;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.solsatia.VersionFileResolver;
 import app.perforce.model.RevisionEntry;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 /**

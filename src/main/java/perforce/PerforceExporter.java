@@ -12,7 +12,7 @@ import app.perforce.model.ServerCache;
 import app.perforce.ui.PerforcePathMapper;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 public class PerforceExporter extends ConfigWriter implements PerforceKeys

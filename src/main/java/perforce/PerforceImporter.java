@@ -16,7 +16,7 @@ import app.perforce.model.ServerCache;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 public class PerforceImporter extends ConfigReader implements PerforceKeys

@@ -32,10 +32,10 @@ import app.checkin.serial.TeamworkItem;
 import app.login.LoginInterface;
 import app.zalrodor.PerforceLoginPanel;
 import cvs.ui.BranchOptions;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.revision.CreateBranchDialog;
 import app.revision.FileBranchMode;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 /**

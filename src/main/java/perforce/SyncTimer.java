@@ -2,7 +2,7 @@ package perforce;
 
 import javax.swing.Timer;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import vcs.perforce.PerforceConnection;
 
 /**

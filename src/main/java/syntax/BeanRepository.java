@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import resources.Logger;
+import app.util.Logger;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
 import app.ast2.SpecNode;

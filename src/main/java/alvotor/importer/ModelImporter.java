@@ -21,7 +21,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.ids.IdMapping;
-import app.log.Logger;
+import app.util.Logger;
 import app.messages.DiagramProblem;
 import app.messages.LogMessage;
 import app.messages.MessageLog;

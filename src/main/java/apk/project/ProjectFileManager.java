@@ -25,7 +25,7 @@ import javax.swing.JTextArea;
 
 import app.box.Dialogs;
 import app.config2.ProductEnvironment;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 
 public class ProjectFileManager {

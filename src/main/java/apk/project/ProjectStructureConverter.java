@@ -20,7 +20,7 @@ import javax.swing.filechooser.FileFilter;
 
 import v.box.Dialogs;
 import app.config2.ProductEnvironment;
-import v.resources.Logger;
+import app.util.Logger;
 import v.altalix.IconLoader;
 import v.widgets.ButtonBar;
 import v.windows.BaseDialog2;

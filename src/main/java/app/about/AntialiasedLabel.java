@@ -6,7 +6,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JLabel;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 	/**
 	 * Label that always draws antialiased text.

@@ -1,7 +1,7 @@
 package app.about;
 
 import app.browser.Browser;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Opens the URL off the event thread; failures are only logged.

@@ -31,10 +31,10 @@ import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.resources.AppDirectories;
-import app.resources.AppPaths;
-import app.resources.PlatformInfo;
-import app.resources.UiScale;
-import app.resources.Logger;
+import app.util.AppPaths;
+import app.util.PlatformInfo;
+import app.util.UiScale;
+import app.util.Logger;
 
 /**
  * Panel for running the VM memory dump utility. Its UI is built lazily by activate(), so fields

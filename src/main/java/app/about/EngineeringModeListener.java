@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 
 import app.i18n.LanguageManager;
 import app.box.Dialogs;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Turns engineering mode on or off through a flag file.

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTextField;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Fills the four fields from the current Runtime memory figures.

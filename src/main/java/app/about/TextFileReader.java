@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class TextFileReader {
 	

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * The tools panel, it shows a list of tools available to

@@ -7,8 +7,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import app.config.AppSettings;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Handle the mouse click hidden gesture to resize the application window to 

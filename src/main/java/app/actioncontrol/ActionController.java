@@ -8,7 +8,7 @@ import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.resources.Logger;
+import app.util.Logger;
 import v.action.ActionBase;
 import v.action.ActionList;
 import v.actionhandler.ActionHandlerRegistry;

@@ -1,6 +1,6 @@
 package app.actioncontrol;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ActionLogger {
     private static boolean debugEnabled=false;

@@ -20,7 +20,7 @@ import app.util.CacheConfigWriter;
 import app.zip.ArchiveEntry;
 import app.zip.ArchiveOutputStream;
 import app.zip.ZipArchive;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class PatchUtil {
 

@@ -3,7 +3,7 @@ package app.arm;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.command.CommandProcessor;
 import app.config2.ProductEnvironment;
-import v.logging.Logger;
+import app.util.Logger;
 
 public class AppActionRunner {
 	private static AppActionRunner instance = null;

@@ -4,7 +4,7 @@ import app.model3.DefaultRoot;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.names.NameSplitter;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiFile;

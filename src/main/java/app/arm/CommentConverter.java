@@ -36,7 +36,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return null;
 	}
@@ -117,7 +117,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return null;
 	}
@@ -171,7 +171,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return null;
 	}
@@ -222,7 +222,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return null;
 	}
@@ -252,7 +252,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return null;
 	}
@@ -477,7 +477,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return result;
 	}
@@ -504,7 +504,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return result;
 	}
@@ -529,7 +529,7 @@ public class CommentConverter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return result;
 	}

@@ -4,7 +4,7 @@ import java.io.File;
 
 public class DebugLogger
 {
-	private static boolean DEBUG = app.resources.Logger.isDebugEnabled();
+	private static boolean DEBUG = app.util.Logger.isDebugEnabled();
 	
 	public static void log(Object msg)
 	{
@@ -18,7 +18,7 @@ public class DebugLogger
 			// running without restarting; exceptions always print.
 			if(DEBUG || new File("debug.uml").exists())
 			{
-				app.resources.Logger.log(msg);
+				app.util.Logger.log(msg);
 			}
 		}
 	}

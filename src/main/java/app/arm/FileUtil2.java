@@ -111,7 +111,7 @@ public class FileUtil2
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return false;
 	}
@@ -172,7 +172,7 @@ public class FileUtil2
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.error("FileUtil : copyFile " + e);
+			app.util.Logger.error("FileUtil : copyFile " + e);
 		}
 		return false;
 	}
@@ -229,7 +229,7 @@ public class FileUtil2
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.error("FileUtil :checkContainInTextFile " + e);
+			app.util.Logger.error("FileUtil :checkContainInTextFile " + e);
 		}
 		return false;
 	}
@@ -301,7 +301,7 @@ public class FileUtil2
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.error("FileUtil : copyFile " + e);
+			app.util.Logger.error("FileUtil : copyFile " + e);
 		}
 		return false;
 	}

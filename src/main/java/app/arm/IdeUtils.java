@@ -27,7 +27,7 @@ import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Method;
 import javax.swing.JFrame;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 /**

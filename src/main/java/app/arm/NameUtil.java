@@ -57,7 +57,7 @@ public class NameUtil
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return null;
 	}

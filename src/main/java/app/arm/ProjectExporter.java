@@ -19,7 +19,7 @@ public class ProjectExporter
 		}
 		catch(Exception e)
 		{
-			app.resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return false;
 	}

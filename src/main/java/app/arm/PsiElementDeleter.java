@@ -1,7 +1,7 @@
 package app.arm;
 
 import com.intellij.psi.PsiElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class PsiElementDeleter
 {

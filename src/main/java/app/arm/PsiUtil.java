@@ -34,7 +34,7 @@ import app.model3.DataTypeSynch;
 import app.model3.Namespace;
 import app.model3.NamespaceSynch;
 import ark.refactor.ImportHelper;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 import jaltator.ideaapi.ModifierService;
 

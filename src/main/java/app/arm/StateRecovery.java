@@ -1,7 +1,7 @@
 package app.arm;
 
 import v.action.ActionBase;
-import v.logging.Logger;
+import app.util.Logger;
 
 /**
  * Recover diagram from bad state.

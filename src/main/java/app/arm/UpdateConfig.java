@@ -3,7 +3,7 @@ package app.arm;
 import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
-import v.logging.Logger;
+import app.util.Logger;
 import v.xml.XmlDocument2;
 import v.xml.XmlElement;
 

@@ -2,7 +2,7 @@ package app.ast2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Base class of the parse tree nodes.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import toolbar.action.BaseAction;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class KeyBindings implements KeyListener {
 

@@ -18,7 +18,7 @@ import app.model.ModelRepository2;
 import app.model.UseCase3;
 import app.model.UseCaseContainer;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.transfer.ElementIdTransferable;
 
 /**

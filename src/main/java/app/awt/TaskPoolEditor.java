@@ -32,7 +32,7 @@ import app.model.UseCase3;
 import app.format.panel.ScrollablePanel;
 import app.format.panel.Spacing;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.search.ResourceProvider;
 import app.session.ActorChooserModel;
 import app.session.DataSession;

@@ -10,7 +10,7 @@ import app.command.UseCaseCommand;
 import app.common.ElementModel;
 import app.common.NicknameCodec;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ChildFilter;
 import app.model.ElementContainer;
 import app.model.UseCase3;

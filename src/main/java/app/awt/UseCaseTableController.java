@@ -36,7 +36,7 @@ import app.modelops.CopyTask;
 import app.modelops.ModelCopier;
 import app.preferences.AppConfig;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.search.ElementActions;
 import app.settings2.OptionsRegistry;
 import app.undo4.DefaultUndoPresentation;

@@ -19,7 +19,7 @@ import app.model.UseCase3;
 import app.project.Project2;
 import app.query.QueryResult;
 import app.query.QueryRunner;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings.ModelSettings;
 import app.sort.SortKey;
 import app.sort.SortStateProvider;

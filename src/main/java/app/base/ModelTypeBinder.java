@@ -28,7 +28,7 @@ import app2.meta.ReturnTypeInfo;
 import app2.meta.TemplateBindInfo;
 import model.bye.NameChains;
 import model.typeref.TypeRef;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Facade that turns attribute and operation elements into declaration text and parses text back

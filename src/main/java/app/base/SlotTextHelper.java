@@ -13,7 +13,7 @@ import app.template.TypeResolver;
 import app.notation.ColumnFormatter;
 import app2.meta.ModelElement3;
 import app2.meta.ModelRepository2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Formats and parses slot (column) text for model elements through a lazily created

@@ -3,7 +3,7 @@ package app.base;
 import app.notation.ActionStatementParser;
 import app.notation.InternalTransitionParser;
 import app2.model.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Picks the text format or parse route by the element's model type; only "Action" and

@@ -19,7 +19,7 @@ import app.model12.Annotation2;
 import app.model12.AnnotationSet;
 import app.model12.AttributeList;
 import model.convert.TextUtil;
-import resources.Logger;
+import app.util.Logger;
 import syntax.BeanEntry;
 import syntax.BeanRepository;
 import app.declarations.Attribute2;

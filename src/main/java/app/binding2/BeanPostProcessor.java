@@ -18,7 +18,7 @@ import app.model11.TypeNode;
 import app.model12.Annotation2;
 import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
-import resources.Logger;
+import app.util.Logger;
 import app.declarations.ClassDeclaration;
 import app.types.TypeReference;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import codegen.style.CodeStyle;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ejb.mapping2.AnnotationTypes;
 import app.model11.ItemNode;
 import app.model11.TypeNode;

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.ModelElement3;
 import app.uml.ModelListener;
 import app.uml.ModelRepository2;

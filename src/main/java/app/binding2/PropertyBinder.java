@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.ast.EnumBodyNode;
 import app.ast.EnumDeclarationNode;

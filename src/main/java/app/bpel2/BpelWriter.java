@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import listener2.FileHolder;
 import listener2.FileSource;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one generated document as bpel.xml inside the holder's directory; the text is fixed when

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import listener2.FileHolder;
 import listener2.FileSource;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes the generated text to build.xml inside the caller's folder when it is released.

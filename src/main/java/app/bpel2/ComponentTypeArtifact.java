@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import listener2.FileHolder;
 import listener2.FileSource;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes the componentType text to a file named by the artifact name, inside the caller's folder.

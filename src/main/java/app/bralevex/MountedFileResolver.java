@@ -10,7 +10,7 @@ import org.openide.filesystems.FileSystem;
 import org.openide.filesystems.Repository;
 import org.openide.util.Utilities;
 
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Scans every filesystem in the default repository and keeps only the matches that map back to the

@@ -26,7 +26,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.archive.ProjectArchive;
 import app.dialog5.FileDialogs;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ItemConstants;
@@ -43,7 +43,7 @@ import app2.filefilter.ProjectFileFilter;
 import app2.modelsource.ArchiveModelSource;
 import app2.modeldef.ModelDefinition;
 import app2.modelcopy.ModelCopier;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 
 /**

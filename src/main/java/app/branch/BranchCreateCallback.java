@@ -1,6 +1,6 @@
 package app.branch;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Dialog source that makes sure the parent folder exists before creating the named child in it.

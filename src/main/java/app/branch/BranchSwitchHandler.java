@@ -12,7 +12,7 @@ import app.cvs.CvsTagNames;
 import app.cvs.ModuleLocation;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
-import app2.resources.Logger;
+import app.util.Logger;
 import app.teamwork2.ToStringComparator;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;

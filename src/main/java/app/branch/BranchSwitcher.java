@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 
 import app2.dialogs.Dialogs;
 import app.i18n.LanguageManager;
-import app2.logging.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.RemoteItem;

@@ -28,7 +28,7 @@ import app.vcs.model.TagItem;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.ui.BaseDialog2;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 public abstract class BranchTagDialog extends BaseDialog2
 		implements DependencyResolver {

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTextField;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;

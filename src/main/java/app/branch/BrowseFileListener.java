@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import app.dialog5.FileDialogs;
-import app2.logging.Logger;
+import app.util.Logger;
 
 /*package*/ final class BrowseFileListener 
 	implements ActionListener 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.vcs.model.AbstractItem;
 import app.vcs.model.TagItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 class BrowseListener implements ActionListener {
 

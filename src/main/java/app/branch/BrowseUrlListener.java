@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.AbstractItem;
 
 /**

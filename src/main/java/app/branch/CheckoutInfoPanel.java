@@ -20,7 +20,7 @@ import javax.swing.SwingConstants;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.preferences.AppPreferences;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.teamwork2.ProjectStatus;
 import app.vcs.model.RemoteItem;

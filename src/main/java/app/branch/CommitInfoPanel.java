@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
-import app.log.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.preferences.AppPreferences;
 

@@ -7,7 +7,7 @@ import vcs.perforce.PerforceLocation;
 import vcs.perforce.PerforceProvider;
 import app2.project.ProjectContext;
 import teamwork.update.ProjectFiles;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.RemoteItem;
 

@@ -2,10 +2,10 @@ package app.branch;
 
 import java.awt.Color;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.net.session.ProjectSource;
 import app.vcs.model.ConnectionSettings;
-import app2.logging.Logger;
+import app.util.Logger;
 import client.login.LoginDialog;
 import model.support.HashCombiner;
 import teamwork.update.ProjectContext;

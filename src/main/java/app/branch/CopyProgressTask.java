@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 import app.progress.BackgroundTask;
 import app.message.Dialogs;
 

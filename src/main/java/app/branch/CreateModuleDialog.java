@@ -9,7 +9,7 @@ import app.cvs.CvsRoot;
 import app.cvs.CvsTagNames;
 import app.cvs.FileItem;
 import app.i18n.LanguageManager;
-import app.log.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.midavex.RepositoryController;

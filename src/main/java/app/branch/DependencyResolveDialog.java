@@ -22,7 +22,7 @@ import app.dialog.BaseDialog2;
 import app.document.DocumentModel;
 import app.i18n.LanguageManager;
 import model.support.FileHelper;
-import app.log.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ServerConfig;
 import app.vcs.model.RemoteItem;

@@ -2,7 +2,7 @@ package app.branch;
 
 import app2.project.ProjectContext;
 import teamwork.update.ProjectFiles;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.svn2.LocationProvider;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;

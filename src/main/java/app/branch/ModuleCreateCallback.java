@@ -3,7 +3,7 @@ package app.branch;
 import app.cvs.CvsRoot;
 import app.cvs.FileItem;
 import app.cvs.ModuleLocation;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 class ModuleCreateCallback implements RemoteFolderSource {
     final CvsRoot context;

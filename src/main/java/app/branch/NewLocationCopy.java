@@ -10,7 +10,7 @@ import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import app.svn2.SvnVcs;
 import app2.ui.Dialogs;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.ChangeItem;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.TagItem;

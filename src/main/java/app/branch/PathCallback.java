@@ -1,6 +1,6 @@
 package app.branch;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * New-folder dialog source that creates a project named by the user inside folder.

@@ -3,7 +3,7 @@ package app.branch;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 class PrefixSyncListener implements DocumentListener {
 

@@ -7,7 +7,7 @@ import vcs.perforce.PerforceFile;
 import vcs.perforce.PerforceProvider;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.TagItem;
 

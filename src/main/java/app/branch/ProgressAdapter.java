@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
-import app2.logging.Logger;
+import app.util.Logger;
 
 /*package*/ class ProgressAdapter implements ProgressHandler {
     /**

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import app2.dialog.BaseDialog2;
 import app2.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.widgets.ButtonGroupSizer;
 
 /**

@@ -24,7 +24,7 @@ import app.vcs.model.RemoteItem;
 import app2.dialog.BaseDialog2;
 import app.midavex.MidaVex;
 import app2.dialogs.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import v.reorder.ListReorderPanel;

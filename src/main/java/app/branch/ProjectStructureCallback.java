@@ -1,6 +1,6 @@
 package app.branch;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.midavex.MidaVex;
 
 /**

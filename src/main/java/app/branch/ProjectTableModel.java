@@ -5,7 +5,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 
 /**

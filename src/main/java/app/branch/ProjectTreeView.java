@@ -22,7 +22,7 @@ import app.net.session.VptsRepository;
 import app.midavex.MidaVex;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -1,7 +1,7 @@
 package app.branch;
 
 import app.box.Dialogs;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.svn2.BranchNode;
 import app.svn2.SvnLocation;

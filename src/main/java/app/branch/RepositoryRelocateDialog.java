@@ -18,7 +18,7 @@ import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import app.svn2.SvnUrl;
 import app.svn2.SvnVcs;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.format.panel.ButtonBar;
 import app.teamwork2.RevisionFilter;
 import app.vcs.model.AbstractItem;

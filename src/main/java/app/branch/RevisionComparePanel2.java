@@ -24,7 +24,7 @@ import app.checkin.serial.LogEntryDetail;
 import app.i18n.LanguageManager;
 import app.conflict.IconProvider;
 import app.format.panel.ButtonBar;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.model.ModelDefinition;
 import app.files.ModificationsArchive;
 import app2.table.ObjectTable;

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.RevisionEntry;
 
 /**

@@ -37,7 +37,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RemoteItem;
-import app.resources.Logger;
+import app.util.Logger;
 import app.box.Dialogs;
 import app.table.ObjectTable;
 import app.dialog.BaseDialog2;

@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 
 /**

@@ -9,7 +9,7 @@ import app.checkin.serial.CheckinLog;
 import app.i18n.LanguageManager;
 import app.preferences.AppPreferences;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Lists check-ins newest first, with revision, user and formatted date columns.

@@ -3,7 +3,7 @@ package app.branch;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Fills the revision fields from the log dialog; fromSide says which field a single selection goes

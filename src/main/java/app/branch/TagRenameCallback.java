@@ -3,7 +3,7 @@ package app.branch;
 import clearcase.ClearCaseVcs;
 import clearcase.ViewPath2;
 import clearcase.ViewPathElement;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.BaseItem;
 import app.vcs.model.TagItem;
 

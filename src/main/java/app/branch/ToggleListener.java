@@ -3,7 +3,7 @@ package app.branch;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.logging.Logger;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 import app.teamwork2.CleanupOptions;
 

@@ -6,13 +6,13 @@ import java.awt.Dimension;
 
 import javax.swing.JTextField;
 
-import app.log.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import app.svn2.SvnUrl;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;

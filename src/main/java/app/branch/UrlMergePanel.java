@@ -22,14 +22,14 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.text.Document;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ArgumentHolder;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
 import app2.box.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 
 /**

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.NameMatcher;
 import app.i18n.LanguageManager;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.prompts.Dialogs;
 import teamwork.update.ProjectContext;
 import app.svn2.SvnUrl;

@@ -15,7 +15,7 @@ import app2.commands.NewFolderCommand;
 import app2.commands.RefreshCommand;
 import app2.navigation.ShowInFolderCommand;
 import app2.widgets.ToolBarPanel;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Tool bar that lays its buttons out left to right in one GridBag row and leaves the actions to

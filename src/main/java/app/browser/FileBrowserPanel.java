@@ -25,7 +25,7 @@ import app.i18n.Translator;
 import app.sync2.TeamworkManager;
 import generated.Diagram2;
 import teamwork.ui.ProjectItem;
-import app.ui.UiScale;
+import app.util.UiScale;
 import app.project.Project2;
 import app.filter.FilterField;
 import app.mouse.MouseTarget;

@@ -15,7 +15,7 @@ import app2.filter.FilterMatch;
 import app2.widgets.FileIcons;
 import app2.widgets.LabelItem;
 import app2.widgets.RevisionTableBase;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A file row in the list; mouse, key, drag and rename actions on it are routed to the owning

@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 import app.components.BaseItemPanel;
 import app.components.ItemStyle;
 import app.bug.FileNode;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A panel for one folder entry. Its badge handler tracks the file and must be disposed along with

@@ -12,7 +12,7 @@ import app.icons.ModifiedBadgeIcon;
 import app.icons.PlainBadgeIcon;
 import app.bug.FileNode;
 import app.text.NameComparer;
-import resources.UiScale;
+import app.util.UiScale;
 
 abstract class ItemBadge {
 

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import browser.BrowserCanvas;
-import resources.Logger;
+import app.util.Logger;
 
 public class BrowserPanel extends BrowserCanvas {
 	private static boolean created = false;

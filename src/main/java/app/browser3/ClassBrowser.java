@@ -43,7 +43,7 @@ import app2.bwv.DialogWindow;
 import app.codesync4.FileNode2;
 import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree view that displays the class repository of a project.

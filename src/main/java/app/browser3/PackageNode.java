@@ -25,7 +25,7 @@ import app.evneren.BaseTreeNode;
 import app.evneren.NodeFactory2;
 import app.settings2.OptionsRegistry;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

@@ -2,7 +2,7 @@ package app.bug;
 
 import java.util.Comparator;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Sorts directories before files, then by name without regard to case. Any exception, such as a

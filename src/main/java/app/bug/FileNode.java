@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.Vector;
 
 import app.db.PathUtils;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * A file or directory entry that tracks its parent link, its children and a list of pending

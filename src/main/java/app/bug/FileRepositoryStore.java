@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.db.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.sync2.FileOperations;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

@@ -21,7 +21,7 @@ import app2.cdl.Project2;
 import app2.cez.ModelElement3;
 import app2.cez.NameUtil;
 import app2.cjc.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DisplayFlags;
 import teamwork.ui.ScrollToVisibleTask;

@@ -1,7 +1,7 @@
 package app.bus;
 
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -67,7 +67,7 @@ import app.change.SimpleItemModel;
 import app.change.StructElement;
 import app.change.ValueElement;
 import app.change.XmlFileItem;
-import app.resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ChangeTreePanel;
 import teamwork.ui.CheckOutStateIcon;
 import teamwork.ui.IconFactory;

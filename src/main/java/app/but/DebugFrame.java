@@ -22,7 +22,7 @@ import javax.swing.JTextField;
 import app.history.HistoryView;
 import v.mergestage.MergeWorkspace;
 import v.mergestage.StageListener;
-import app.ui.UiScale;
+import app.util.UiScale;
 import app.viewer.ViewerFrame;
 import app.viewer.ViewerModel;
 

@@ -21,7 +21,7 @@ import app.details.DescribableItem;
 import app.details.DetailGroup;
 import app.details.DetailItem;
 import app.details.MetaElement;
-import app.resources.UiScale;
+import app.util.UiScale;
 import teamwork.ui.PropertyNames;
 
 /**

@@ -16,7 +16,7 @@ import app.diff.DetailItem;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
 import app.definition.ModelDefinition;
-import app.resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.WrapLayout;
 

@@ -8,7 +8,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JPanel;
 
-import app.common.UiScale;
+import app.util.UiScale;
 import app.diagram.DiagramShape;
 
 /**

@@ -27,7 +27,7 @@ import app.revision.XmlFileItem;
 import app.db.ModelUtils;
 import app.path.PathUtil;
 import app.image.ResourcePaths;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Gathers everything from the source session that the target session lacks and that a diagram,

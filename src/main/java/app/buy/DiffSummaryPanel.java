@@ -23,7 +23,7 @@ import app.model.RelationHolder;
 import app.model.ChangeState;
 import app.sync2.ModelProvider;
 import app.generated.DiagramElement;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Bubble listing an element's changes in a Diagram tab and a Model tab, each titled with its item

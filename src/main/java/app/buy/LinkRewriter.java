@@ -3,7 +3,7 @@ package app.buy;
 import java.io.IOException;
 import java.util.Map;
 
-import app.common.Logger;
+import app.util.Logger;
 import app.markup.LinkMarkup;
 import app.markup.MarkupScanner;
 import app.markup.MarkupSpan;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 import app.i18n.LanguageManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public class LoadingPanel extends JPanel {
 

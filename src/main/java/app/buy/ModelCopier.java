@@ -39,7 +39,7 @@ import app.items.XmlFileItem;
 import app.links.DependencyLink;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.CombinedFragment;
 import app.model.CoveringElement;
 import app.model.EditState;

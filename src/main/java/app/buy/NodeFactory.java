@@ -2,7 +2,7 @@ package app.buy;
 
 import java.io.IOException;
 
-import app.common.Logger;
+import app.util.Logger;
 import app.data.ColumnInfo;
 import app.data.DiagramElement;
 import app.data.DiagramElement2;

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Renders tree-table cells, swaps in a custom attribute component where one exists, and styles

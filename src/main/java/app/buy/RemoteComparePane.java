@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 import app.host.HostException;
 import app.model.Project2;
 import teamwork.ui.ProjectItem;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model8.ChangeRecord;
 import app.revisions.TeamworkValue;
 

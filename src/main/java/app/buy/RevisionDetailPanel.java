@@ -21,7 +21,7 @@ import app.access.AccessControl;
 import app.model.ModelElement3;
 import app.items.DescribableItem;
 import app.items.XmlFileItem;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 /**

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import javax.swing.Timer;
 
 import app.overlay.Canvas2;
-import app.common.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import app.model8.ChangeRecord;
 import app.server.PreviewResult;

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import app.overlay.Canvas2;
-import app.common.UiScale;
+import app.util.UiScale;
 import app.preferences.AppPreferences;
 import app.model8.ChangeRecord;
 import app.settings2.OptionsRegistry;

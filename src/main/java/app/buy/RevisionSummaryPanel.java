@@ -15,7 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.access.AccessControl;

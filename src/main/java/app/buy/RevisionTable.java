@@ -11,7 +11,7 @@ import java.util.List;
 import javax.swing.table.TableColumn;
 
 import app.sync2.ModelProvider;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Revision list table. An editable table uses the modified-item click handling, a read-only one

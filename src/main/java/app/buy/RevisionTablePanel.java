@@ -18,7 +18,7 @@ import javax.swing.table.JTableHeader;
 
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 /**

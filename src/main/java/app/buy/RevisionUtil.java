@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ValueItem;
 import app.sync2.TeamworkManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 import teamwork.ui.ProjectItem;
 
 public class RevisionUtil {

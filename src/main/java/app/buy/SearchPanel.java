@@ -7,7 +7,7 @@ import app.generated.DiagramElement;
 
 import app.i18n.LanguageManager;
 import app.widgets.IconButton;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 import java.awt.Dimension;

@@ -7,7 +7,7 @@ import com.jidesoft.grid.Row;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.UiScale;
+import app.util.UiScale;
 import app.data.ColumnInfo;
 import app.diagram.Diagram2;
 import app.model.ContainerItem;

@@ -16,7 +16,7 @@ import javax.swing.text.Document;
 import app.dialogs.BaseDialog;
 import app.dialogs.DialogWindow;
 import app.i18n.Translator;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.Dialogs;
 import app.widgets.FileComboBox;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.table.AbstractTableModel;
 
 import app.i18n.LanguageManager;
-import v.logging.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.diagram7.DiagramCategory;
 import app.config2.PlatformFlags;

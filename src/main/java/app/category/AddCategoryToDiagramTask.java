@@ -8,7 +8,7 @@ import app.diagram.target.Project2;
 import app.dialog5.FileUtils;
 import app.diagram.task.GenerateTask;
 import app.diagram.task.StencilJob;
-import resources.Logger;
+import app.util.Logger;
 
 //-------------------------------------------------------------------------
 public class AddCategoryToDiagramTask

@@ -9,7 +9,7 @@ import app.diagram.filter.SvgFilter;
 import app.diagram.task.GenerateTask;
 import app.diagram.task.StencilJob;
 import app.diagram.task.SvgLoader;
-import resources.Logger;
+import app.util.Logger;
 
 //-----------------------------------------------------------------------------
 public class LoadShapesTask

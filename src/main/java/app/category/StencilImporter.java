@@ -24,7 +24,7 @@ import app.progress.TaskRunner;
 import app.project.CategoryFolder;
 import app.diagram.target.Project2;
 import app.stencil.dialog.ImportDialog;
-import resources.Logger;
+import app.util.Logger;
 
 /*******************************************************************************
  * This class handles importing an SVG tree from a filesystem directory and

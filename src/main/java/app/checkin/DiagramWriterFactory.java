@@ -1,7 +1,7 @@
 package app.checkin;
 
 import model.support.SchemaRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Wybiera obiekt {@link DiagramWriter} według rodzaju diagramu.

@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import app.files.FileBackedInputStream;
 import app.files.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Same embedding flow as ImageShapeLoader, except that the live image comes from the session's

@@ -11,7 +11,7 @@ import app.files.FileUtils;
 import app2.diagram.ArchiveWriter;
 import app2.diagram.PathUtil;
 import app2.parser.ModelException;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Handles diagram elements whose type name is "ImageShape"; getKind reports 3, and render is

@@ -2,7 +2,7 @@ package app.checkin;
 
 import java.util.Comparator;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders names by their looked-up labels. A null first label or any failure during lookup or

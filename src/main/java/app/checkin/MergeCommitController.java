@@ -85,7 +85,7 @@ public class MergeCommitController {
             if (node != null && node.childEntry(name) != null) {
                 def = this.context.readDefinition(node, node.childEntry(name));
                 if (def == null) {
-                    v.byk.Logger.error(">>>>> MergeCommitController, definition not loaded: " + node.getName() + ", " + name + ", " + path);
+                    app.util.Logger.error(">>>>> MergeCommitController, definition not loaded: " + node.getName() + ", " + name + ", " + path);
                 }
             } else {
                 // A fresh pending list is passed so every path visited on the way up can be filled
@@ -94,17 +94,17 @@ public class MergeCommitController {
                 if (parent != null) {
                     def = this.findDefinitionDeep(parent, path);
                     if (def == null) {
-                        v.byk.Logger.error(">>>>> MergeCommitController, definition not found: " + parent.getName() + ", " + path);
+                        app.util.Logger.error(">>>>> MergeCommitController, definition not found: " + parent.getName() + ", " + path);
                     }
                 } else {
-                    v.byk.Logger.error(">>>>> MergeCommitController, definition's parent not found: " + prefix);
+                    app.util.Logger.error(">>>>> MergeCommitController, definition's parent not found: " + prefix);
                 }
             }
         } else {
             v.chw.DiagramModel node = this.getRootFor(mode, type);
             def = ProjectComparator.loadDefinition(path, contex, node);
             if (def == null) {
-                v.byk.Logger.error(">>>>> MergeCommitController, definition not loaded from root: " + node.getName() + ", " + path);
+                app.util.Logger.error(">>>>> MergeCommitController, definition not loaded from root: " + node.getName() + ", " + path);
             }
         }
         // Failed loads are never cached, so a later call retries the lookup.
@@ -145,7 +145,7 @@ public class MergeCommitController {
             if (node != null && node.childEntry(name) != null) {
                 v.chy.ModelDefinition nodeDef = this.context.readDefinition(node, node.childEntry(name));
                 if (nodeDef == null) {
-                    v.byk.Logger.error(">>>>> MergeCommitController, definition not loaded: " + node.getName() + ", " + name + ", " + path);
+                    app.util.Logger.error(">>>>> MergeCommitController, definition not loaded: " + node.getName() + ", " + name + ", " + path);
                 } else {
                     this.putDefinition(path, nodeDef);
                     int pendingSize = pending.size();
@@ -205,7 +205,7 @@ public class MergeCommitController {
                 return this.findChildNode(this.getRoot(mode, false), path);
             }
         } catch (Exception e1) {
-            v.byk.Logger.error(e1);
+            app.util.Logger.error(e1);
         }
 
         // Also reached for mode 'a' top-level paths that carry a type.
@@ -354,7 +354,7 @@ public class MergeCommitController {
                             def = this.findDefinitionDeep(grandParentDef, parentPath);
                         }
                     } catch (Exception e) {
-                        v.byk.Logger.error(e);
+                        app.util.Logger.error(e);
                     }
                 } else {
                     def = this.context.readDefinition(parentNode, childName);
@@ -362,22 +362,22 @@ public class MergeCommitController {
             } else {
                 v.chy.ModelDefinition parentDef = (v.chy.ModelDefinition) this.definitionCache.get(v.chw.PathUtil.parentNameOf(parentPath));
                 if (parentDef == null) {
-                    v.byk.Logger.warn(">>> modified model's parent not handled: " + key + ", " + parentPath);
+                    app.util.Logger.warn(">>> modified model's parent not handled: " + key + ", " + parentPath);
                 }
                 // parentDef may be null here; the resulting exception is logged and the definition
                 // is searched by climbing from the parent path instead.
                 try {
                     def = this.findChild(parentDef, parentPath);
                 } catch (Exception e) {
-                    v.byk.Logger.error(e);
+                    app.util.Logger.error(e);
                     try {
-                        v.byk.Logger.warn("address may composite : " + parentPath);
+                        app.util.Logger.warn("address may composite : " + parentPath);
                         v.chy.ModelDefinition grandParentDef = this.loadDefinitionRecursive(element.getKind(), element.getTypeNameOrDefault(), parentPath, new ArrayList());
                         if (grandParentDef != null) {
                             def = this.findDefinitionDeep(grandParentDef, parentPath);
                         }
                     } catch (Exception e1) {
-                        v.byk.Logger.error(e1);
+                        app.util.Logger.error(e1);
                     }
                 }
             }

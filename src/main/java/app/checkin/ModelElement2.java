@@ -16,7 +16,7 @@ import app.diagram.PathUtil;
 import app.model.ModelAttribute;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings.ElementPropertyStore;
 import app.undo2.ElementDependencyChange;
 

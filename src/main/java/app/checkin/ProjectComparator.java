@@ -44,7 +44,7 @@ import app.session.Session;
 import app.teamwork2.HistoryEntry;
 import app.teamwork2.HistoryStore;
 import app2.DiagramElementClassRegistry;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectComparator {
     public static final String PROJECT_FILE = "ormpane.xml";

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import app2.project.ColumnInfo;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sorts names by the labels found at the same index in a parallel descriptor array. The cache maps

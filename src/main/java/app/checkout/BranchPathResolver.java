@@ -18,8 +18,8 @@ public abstract class BranchPathResolver implements app.checkout.ProjectBranchRe
 
         // When the last element equals the project name it is dropped, so for "branches/feat/proj"
         // with project "proj" only "feat" remains.
-        if ( project.equals ( app.files.PathUtils.fileName ( treePath ) ) ) {
-            treePath = app.files.PathUtils.parentPath ( treePath );
+        if ( project.equals ( app.util.PathUtils.fileName ( treePath ) ) ) {
+            treePath = app.util.PathUtils.parentPath ( treePath );
         }
 
         ArrayList<String> dirs;
@@ -27,7 +27,7 @@ public abstract class BranchPathResolver implements app.checkout.ProjectBranchRe
 
         dirs = new ArrayList<String>();
         while ( !done && treePath != null ) {
-            elem = app.files.PathUtils.fileName ( treePath );
+            elem = app.util.PathUtils.fileName ( treePath );
 
             if ( elem != null ) {
                 if ( "branches".equals ( elem ) ||
@@ -41,7 +41,7 @@ public abstract class BranchPathResolver implements app.checkout.ProjectBranchRe
                     dirs.add ( "trunk" );
                 } else {
                     dirs.add ( elem );
-                    treePath = app.files.PathUtils.parentPath ( treePath );
+                    treePath = app.util.PathUtils.parentPath ( treePath );
                 }
             } else {
                 done = true;

@@ -9,7 +9,7 @@ import javax.swing.JTextField;
 import app.revision.RepositoryBrowserDialog;
 import app.checkin.serial.NamedItem;
 import ui.midavex.RepositoryContext;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Browses relative to basePath: the current text is made relative before browsing, and the chosen

@@ -2,7 +2,7 @@ package app.checkout;
 
 import javax.swing.AbstractListModel;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.checkin.serial.RevisionList;
 
 /**

@@ -36,7 +36,7 @@ import ui.midavex.CvsFolderNode;
 import ui.midavex.RepositoryContext;
 import ui.midavex.RepositoryRootNode;
 import ui.midavex.RepositoryTree;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Dialog for choosing a repository location and project name, plus whether to use the open

@@ -26,7 +26,7 @@ import app.connector2.VcsConnection;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.task.TaskRunner;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes a project from the version control server to a local file, and strips ignored entries

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import app.diagram.FileEntry;
-import app.logging.Logger;
+import app.util.Logger;
 import v.pages.PageNode;
 import v.pages.PageTree;
 import app.checkin.serial.ConflictGroup;

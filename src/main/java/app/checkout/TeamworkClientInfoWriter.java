@@ -3,7 +3,7 @@ package app.checkout;
 import java.io.File;
 
 import app.diagram.FileEntry;
-import app.logging.Logger;
+import app.util.Logger;
 import v.pages.PageNode;
 import v.pages.PageTree;
 import v.teamwork.BranchMessage;

@@ -56,7 +56,7 @@ import v.dialog.BaseDialog2;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import v.layout.ButtonRow;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.DiagramModel2;
 import v.model.FileEntry;
 import v.platform.PlatformProperties;

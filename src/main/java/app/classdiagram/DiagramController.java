@@ -24,7 +24,7 @@ import app.labels.ExtraTextProvider;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelElementCollection;
 import app.metamodel.ModelElementList;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;
 

@@ -16,7 +16,7 @@ import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import app.preferences.DefaultColors;
-import app.resources.Logger;
+import app.util.Logger;
 import app.transaction.Transaction;
 import app.undo4.UndoManager2;
 

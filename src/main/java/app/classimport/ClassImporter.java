@@ -11,7 +11,7 @@ import javassist.Modifier;
 import javassist.NotFoundException;
 
 import app.ddl2.OrmUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.metamodel.Classifier;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelRepository2;

@@ -6,7 +6,7 @@ import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Turns class files in directories or jar files into dotted class names. Each collect call starts

@@ -13,7 +13,7 @@ import app.metamodel.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;
 import app.metamodel.NameUtil;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Syncs a class element's attributes with the declared fields. Attributes are matched by name,

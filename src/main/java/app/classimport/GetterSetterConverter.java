@@ -14,7 +14,7 @@ import javassist.Modifier;
 
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelRepository2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Folds JavaBean-style accessor pairs into plain private fields on the class being read, so the

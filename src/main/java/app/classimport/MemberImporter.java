@@ -11,7 +11,7 @@ import javassist.CtMethod;
 import javassist.Modifier;
 import javassist.NotFoundException;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;

@@ -7,7 +7,7 @@ import javassist.ClassPool;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelRepository2;
 import app.nodes.NamedRef;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds model classes from compiled classes found on the given class paths, then links

@@ -30,7 +30,7 @@ import app.eclipse.integration.JavaElementFinder;
 import app.eclipse.integration.NameUtil;
 import app.eclipse.integration.WriterUtil;
 import app.model15.JdtUtil;
-import resources.Logger;
+import app.util.Logger;
 
 public class UmlSourceUpdater {
 	public final static int MODE_UPDATE = 1;

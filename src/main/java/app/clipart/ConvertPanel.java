@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.stencil.frame.StencilConverter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Panel that converts every subdirectory of the "from" path into the "to" directory through

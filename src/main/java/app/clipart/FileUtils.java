@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * File helpers that log failures and return false rather than throw.

@@ -4,7 +4,7 @@ import java.awt.Frame;
 
 import javax.swing.UIManager;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class Launcher2
 {

@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 
 import app.filetree.RootSelectionPanel;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Main window: directory tree on the left; license filter, clipart list, copy/move and convert

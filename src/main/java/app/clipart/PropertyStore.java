@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds string key/value pairs in memory and reads or writes them as "key=value" lines in a file

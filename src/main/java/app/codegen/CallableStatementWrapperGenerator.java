@@ -9,7 +9,7 @@ import v.orm.ChainedGenerator;
 import app.orm.NameFormatter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 import app.types.DataTypes;
 import java.io.File;
 import java.io.FileOutputStream;

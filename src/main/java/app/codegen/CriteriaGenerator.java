@@ -13,7 +13,7 @@ import v.orm.ChainedGenerator;
 import app.generator.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.LogMessage;
 import app.model.DocElement;
 import app.model.Item;

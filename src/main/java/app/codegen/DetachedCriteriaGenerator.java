@@ -10,7 +10,7 @@ import app.model.TableSpec;
 import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;

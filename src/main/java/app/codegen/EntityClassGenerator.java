@@ -13,7 +13,7 @@ import v.orm.ChainedGenerator;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.Group;
 import app.model.Item;
 import app.model.TypeInfo;

@@ -8,7 +8,7 @@ import app.model.Item;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 

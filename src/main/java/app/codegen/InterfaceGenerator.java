@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.Container4;
 import app.model.Item;
 import app.dbsettings.ExtendedOptions;

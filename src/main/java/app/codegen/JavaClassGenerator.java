@@ -39,7 +39,7 @@ import v.orm.ListSource;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 import typemap.TypeMapper;
 
 public class JavaClassGenerator extends ChainedGenerator {

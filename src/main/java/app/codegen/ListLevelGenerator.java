@@ -13,7 +13,7 @@ import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * <P>

@@ -12,7 +12,7 @@ import v.orm.ChainedGenerator;
 import app.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Iterator;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 import org.hibernate.dialect.Dialect;
-import v.resources.Logger;
+import app.util.Logger;
 import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;

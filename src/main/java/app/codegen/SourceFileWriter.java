@@ -12,7 +12,7 @@ import app.model.PackageInfo;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * The Class SourceFileWriter.

@@ -7,7 +7,7 @@ import app.model.Table2;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.Item;
 import app.model.ScopedName;
 import v.orm.ChainedGenerator;

@@ -8,7 +8,7 @@ import app.codegen3.GeneralOptions;
 import app.codegen3.GeneratorHost;
 import app.codegen3.NamedPath;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.project.Project2;
 import template.model.CompositeNode;

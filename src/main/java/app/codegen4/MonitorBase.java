@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.Iterator;
 import java.util.List;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Default monitor that forwards to the global Logger and to its task. The CancelListener steps are

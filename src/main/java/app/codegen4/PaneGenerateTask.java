@@ -10,7 +10,7 @@ import app.dialog.DialogWindow;
 import app.config2.ProductEnvironment;
 import app.codegen3.GeneralOptions;
 import app.codegen3.GeneratorHost;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.instant.preview.OverwriteDialog;
 import app.project.Project2;

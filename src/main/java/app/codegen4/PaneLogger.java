@@ -8,7 +8,7 @@ import javax.swing.text.Document;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Base monitor that writes each log line into a text pane in a colour chosen by severity.

@@ -5,7 +5,7 @@ import org.apache.velocity.runtime.log.AvalonLogSystem;
 import org.apache.velocity.runtime.log.LogSystem;
 import org.apache.velocity.runtime.log.NullLogSystem;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 public class SafeLogSystem implements LogSystem {
 	private LogSystem _logSystem;

@@ -5,7 +5,7 @@ import java.util.Vector;
 import app.diagram.DiagramElement;
 import app.feature.ReversibleClassList;
 import app.log.LogMessage;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ast.session.ExtendedBop;
 import app.model.ModelElement3;
 import app.naming.ElementNames;

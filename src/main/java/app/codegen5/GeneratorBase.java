@@ -19,7 +19,7 @@ import model.tree.Folder;
 import app.diagram.DiagramElement;
 import app.diagram.source.PanelFactory;
 import uml.reader.ClassElement;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import codegen.engine.TalmeZa;

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import app.talmeza.ClassCodeInterface;
 import app.talmeza.GenerateItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import codegen.engine.CodeReverseOptions;
 

@@ -7,7 +7,7 @@ import app.talmeza.ClassCodeInterface;
 import app.talmeza.TalmeZaSetBase;
 import app.talmeza.GenerateItem;
 import app.log.LogDispatcher;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ast.session.ExtendedBop;
 import app.model.ModelElement3;
 import app.model.Relationship2;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import app.log.LogDispatcher;
 import app.log.LogMessage;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.naming.ElementNames;
 import app.task.BackgroundTask;

@@ -8,7 +8,7 @@ import app.model3.CodeMethod;
 import app.model3.ModelSynch;
 import app.model3.Namespace;
 import ejb.codedetail.ClassCodeDetail;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ejb4.ElementBase;
 import app.model.ModelElement;
 import app.ejb.naming.NamingHelper;

@@ -26,7 +26,7 @@ import app.model3.Variable;
 import app.core.ModelElement3;
 import app.core.ModelParent;
 import app.model.importer2.ElementSynchronizer;
-import app.resources.Logger;
+import app.util.Logger;
 
 public abstract class ModelLookup {
 	/**

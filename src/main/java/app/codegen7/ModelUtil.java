@@ -40,7 +40,7 @@ import app.uml.relations.ModelRelations;
 import ejb.codedetail.ClassCodeDetail;
 import generated.Connector;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 public class ModelUtil {
 

@@ -2,7 +2,7 @@ package app.codesync;
 
 import java.io.File;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.model3.DefaultRoot;
 
 /**

@@ -1,6 +1,6 @@
 package app.codesync;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.model3.AttributeSynch;
 import app.model3.CodeMethod;
 import app.model3.DataTypeSynch;

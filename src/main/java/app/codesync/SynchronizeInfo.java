@@ -1,6 +1,6 @@
 package app.codesync;
 
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Holds the dirty state of a synchronization; a shared dummy instance is used as fallback

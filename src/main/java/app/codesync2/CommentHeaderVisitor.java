@@ -71,7 +71,7 @@ import model.node.PackageNode;
 import model.node.TypeNode;
 import parse.tokens.ModifierList;
 import parse.tokens.SourceParser;
-import resources.Logger;
+import app.util.Logger;
 import source.model.FileFilter2;
 import source.model.SourceFile;
 

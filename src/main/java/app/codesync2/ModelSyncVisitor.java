@@ -35,7 +35,7 @@ import model.node.ImplementsClause;
 import model.node.JavaParameterDetail;
 import model.node.TypeNode;
 import app.talmeza.GenerateItem;
-import app2.log.Logger;
+import app.util.Logger;
 import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import app2.model.Relationship2;

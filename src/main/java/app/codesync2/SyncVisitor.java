@@ -66,7 +66,7 @@ import model.util.ModelUtil;
 import model.util.ParameterEditor;
 import parse.tokens.SourceParser;
 import parse.tokens.TokenList;
-import resources.Logger;
+import app.util.Logger;
 import source.model.ClassModel;
 import source.model.SourceDetail;
 import source.model.SourceFile;

@@ -3,7 +3,7 @@ package app.codesync4;
 import java.io.File;
 import java.io.IOException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Resolves one selected C/C++ header path to the generated-file path under the parallel output label.

@@ -16,7 +16,7 @@ import app.codesync7.CodeSync;
 import app.codesync7.ModelSynchronizer;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
 

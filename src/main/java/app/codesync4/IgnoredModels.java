@@ -16,7 +16,7 @@ import java.util.Set;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
 

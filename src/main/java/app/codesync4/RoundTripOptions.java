@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
 import app.xml.XmlDocument2;

@@ -16,7 +16,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
-import app.resources.Logger;
+import app.util.Logger;
 import v.cppcodesync.CppCodeSyncDevelopment;
 
 /**

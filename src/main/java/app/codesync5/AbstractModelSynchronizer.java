@@ -25,7 +25,7 @@ import model.convert.ModelUtils;
 import model.convert.NameQualifier;
 import model.convert.OperationConflictChecker;
 import model.convert.SignatureFormatter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ArrowStyleFactory;
 import app.model.Association2;
 import app.model.AssociationEnd2;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import resources.Logger;
+import app.util.Logger;
 import app2.model.Association2;
 import app2.model.Association4;
 import app2.model.AssociationEnd2;

@@ -13,7 +13,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ORMClassDetail;
 import app.model.PackageElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class removes tables and columns of changed or deleted classes

@@ -27,7 +27,7 @@ import app.filter2.ModelHolder;
 import app.imports2.ClassChangeApplier;
 import app.mapping4.ClassMapping;
 import model.convert.NameContext;
-import app.resources.Logger;
+import app.util.Logger;
 import app.comment.CommentEditor;
 import app.comment.JavaSourceEditor;
 import app.comment.SourceFileStore;

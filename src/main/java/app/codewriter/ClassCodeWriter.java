@@ -20,7 +20,7 @@ import model.repository.ExpressionProperty;
 import model.repository.ModelElement3;
 import model.repository.ModelRepository2;
 import model.repository.RelationshipEnd2;
-import resources.Logger;
+import app.util.Logger;
 import uml.reader.AssociationEnd;
 import uml.reader.ClassElement;
 import uml.reader.Operation2;

@@ -15,7 +15,7 @@ import syntax.BeanRepository;
 import app.imports2.ImportManager;
 import app.metamodel.ModelElement3;
 import app.model11.ImportResolver;
-import app.resources.Logger;
+import app.util.Logger;
 import app.typeinfo.ClassKind;
 import app.typeinfo.MemberList;
 import app.typeinfo.NameSet;

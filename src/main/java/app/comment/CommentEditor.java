@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.StringTokenizer;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.ast2.SimpleNode;
 import app.ast2.Token;
 import codegen.style.CodeStyle;

@@ -10,7 +10,7 @@ import app.ast2.JavaParser;
 import app.ast.ModelContext;
 import app.ast.ParseException;
 import app.ast.SelectionInfo;
-import app.logging.Logger;
+import app.util.Logger;
 import codegen.style.CodeStyle;
 
 public class DocumentLoader {

@@ -23,7 +23,7 @@ import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
 import app.model11.ImportResolver;
 import app.model11.TypeNode;
-import app.resources.Logger;
+import app.util.Logger;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;
 import model.convert.TextUtil;

@@ -12,7 +12,7 @@ import app.ast2.SimpleNode;
 import app.codesync5.DetailedModelException;
 import app.codesync4.FileAccess;
 import app.imports2.TreeWriter;
-import app.logging.Logger;
+import app.util.Logger;
 import app.codesync7.MessageLog;
 import app.model11.TypeNode;
 import codegen.style.CodeStyle;

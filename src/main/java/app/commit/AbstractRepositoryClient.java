@@ -28,7 +28,7 @@ import app.vcs.model.RemoteItem;
 import app.vcs.model.RepoOperation;
 import app.vcs.model.RevisionRef;
 import app.vcs.model.TagItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base for repository clients: per-project state (handlers and listeners) lives in the context's

@@ -1,6 +1,6 @@
 package app.commit;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.util.PathUtil;
 import app.vcs.model.BranchAction;
 import app.vcs.model.CheckoutSettings;

@@ -20,7 +20,7 @@ import model.support.FileHelper;
 import app.i18n.LanguageManager;
 import app.io.IoUtil;
 import app.archive.ProjectArchive;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.FileSystemModel;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;

@@ -34,7 +34,7 @@ public class BuildNumberMigration {
 				currentBuildNumber = model.support.FileHelper.readText(file);
 		}
 		if(currentBuildNumber == null) {
-			resources.Logger.warn("Teamwork cannot read build number, skip to check modelIndices name.");
+			app.util.Logger.warn("Teamwork cannot read build number, skip to check modelIndices name.");
 		} else {
 			// This is a plain string comparison, so it only orders builds correctly when both
 			// values are eight-digit strings; "20100708" itself is included.
@@ -78,13 +78,13 @@ public class BuildNumberMigration {
 						String lNewName = lChild.getName();
 						if(!sameName(lNewName, ie.indexName)) {
 							lParent.rename(lName, lNewName);
-							resources.Logger.log("teamwork update modelIndices name for model : " + lName);
+							app.util.Logger.log("teamwork update modelIndices name for model : " + lName);
 							lbDirty = true;
 						}
 					}
 					
 				} catch (Exception lXcp) {
-					resources.Logger.log(lXcp);
+					app.util.Logger.log(lXcp);
 				}
 			}
 		}
@@ -105,7 +105,7 @@ public class BuildNumberMigration {
 						}
 					}
 				} catch (Exception lXcp) {
-					resources.Logger.log(lXcp);
+					app.util.Logger.log(lXcp);
 				}
 			}
 		}

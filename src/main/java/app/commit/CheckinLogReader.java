@@ -7,7 +7,7 @@ import app.checkin.serial.CheckinLog2;
 import app.teamwork2.ModelLoader;
 import app.vcs.model.RemoteItem;
 import app.files.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 public abstract class CheckinLogReader {
 	protected abstract File getCheckinLogFile(RemoteItem aItem, File aTempDir, int aRevision);

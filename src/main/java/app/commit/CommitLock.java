@@ -2,7 +2,7 @@ package app.commit;
 
 import app.branch.ProgressHandler;
 import app.checkin.serial.Identity;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Coordinates a commit with one pending elsewhere, waiting on this object's monitor.

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.teamwork2.RevisionLocator;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Exports revisions on demand into per-revision folders under exportDir. A revision exported again

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.branch.ProgressHandler;
-import app.log.Logger;
+import app.util.Logger;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RepoOperation;
 

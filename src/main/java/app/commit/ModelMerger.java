@@ -34,8 +34,8 @@ import app2.chx.ModelException;
 import app2.chy.DefinitionProperty;
 import app2.chy.ModelDefinition;
 import app2.chy.ModelReference;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * Merges change sets of model elements into a project.

@@ -16,7 +16,7 @@ import app.items.ModifiedModels;
 import app.items.XmlFileItem;
 import app.project.Project2;
 import app.project.ProjectInfo;
-import app.resources.Logger;
+import app.util.Logger;
 import app.serial.ProjectResource;
 import app.session.ChangeRecord;
 import app.session.DiagramElement2;

@@ -42,7 +42,7 @@ class NumericUserIdStrategy extends UserIdStrategy {
 		try {
 			fixer.saveDefinition(definition);
 		} catch (Exception lXcp) {
-			resources.Logger.log(lXcp);
+			app.util.Logger.log(lXcp);
 		}
 	}
 

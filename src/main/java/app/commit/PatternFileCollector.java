@@ -11,8 +11,8 @@ import app.i18n.LanguageManager;
 import teamwork.update.ProjectFiles;
 import app.teamwork2.DesignPatternRepo;
 import app.vcs.model.ItemList;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * Builds the list of pattern files by comparing the local repo dir with the files the server

@@ -47,8 +47,8 @@ import app2.session.ChangeRecord;
 import app2.session.Session;
 import app2.tasks.ModelMergeTask;
 import merge.TreeMerger;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

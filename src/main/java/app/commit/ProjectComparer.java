@@ -10,7 +10,7 @@ import app.files.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ProjectLoader;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Compares two revisions through exported .mmh modification files. Subclasses map revisions to

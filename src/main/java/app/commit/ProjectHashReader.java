@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.files.FileUtils;
 import app.files.ModificationsArchive;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 public abstract class ProjectHashReader {
 	/**

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RepoOperation;
-import resources.Logger;
+import app.util.Logger;
 
 public abstract class ProjectMerger {
 	protected abstract RepoOperation mergeProject(RemoteItem aVersion, RemoteItem aLocal, CountHolder aSuccessCounter, ProgressHandler aHandler);

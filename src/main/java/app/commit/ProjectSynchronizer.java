@@ -22,7 +22,7 @@ import app2.chw.ArchiveWriter;
 import app2.chy.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies server changes onto the local project archive and saves the result at the local path of

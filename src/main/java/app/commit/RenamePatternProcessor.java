@@ -11,7 +11,7 @@ import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.teamwork2.DesignPatternRepo;
 import app.vcs.model.ItemList;
-import resources.Logger;
+import app.util.Logger;
 
 public abstract class RenamePatternProcessor {
 

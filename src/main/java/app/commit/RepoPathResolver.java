@@ -2,7 +2,7 @@ package app.commit;
 
 import java.util.ArrayList;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 public class RepoPathResolver {
 

@@ -24,7 +24,7 @@ import app2.chy.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;
 import model.support.FileHelper;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reverts revisions by editing a copy of the local .vpp file.

@@ -30,7 +30,7 @@ class ScanUserIdStrategy extends UserIdStrategy {
 					collectFromElement(lElement, usedIds);
 				}
 			} catch (Exception lXcp) {
-				resources.Logger.log(lXcp);
+				app.util.Logger.log(lXcp);
 			}
 		}
 	}
@@ -55,7 +55,7 @@ class ScanUserIdStrategy extends UserIdStrategy {
 		try {
 			fixer.saveDefinition(currentEntry);
 		} catch (Exception lXcp) {
-			resources.Logger.log(lXcp);
+			app.util.Logger.log(lXcp);
 		}
 	}
 

@@ -34,8 +34,8 @@ import app2.chy.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;
 import merge.TreeMerger;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * Writes merged server projects to the local project file.

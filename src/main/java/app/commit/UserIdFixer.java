@@ -118,7 +118,7 @@ public class UserIdFixer {
 				}
 				char lcPendingAction = lModel.getGroup();
 				
-				resources.Logger.log(i + " FixUserId lModifiedModel " + lModel.toDisplayString());
+				app.util.Logger.log(i + " FixUserId lModifiedModel " + lModel.toDisplayString());
 				
 				if(lcPendingAction == 'N') {
 					fixModel(lModel);
@@ -133,7 +133,7 @@ public class UserIdFixer {
 				}
 			
 			} catch(Exception lXcp) {
-				resources.Logger.log(lXcp);
+				app.util.Logger.log(lXcp);
 			}
 		}
 	}
@@ -154,7 +154,7 @@ public class UserIdFixer {
 	private void fixModel(app.checkin.ModelElement2 lModel) throws Exception {
 		ModelDefinition lDefinition = project.loadDefinitionFor(lModel);
 		if(lDefinition == null) {
-			resources.Logger.error("read definition failed, address: " + lModel.getId());
+			app.util.Logger.error("read definition failed, address: " + lModel.getId());
 			return;
 		}
 		
@@ -311,7 +311,7 @@ public class UserIdFixer {
 	private void writeDefinition(DefinitionEntry ir, DiagramModel lLoaderIndex) throws Exception {
 		DiagramModel lParentLoaderIndex = lLoaderIndex;
 		if(lParentLoaderIndex == null) {
-			resources.Logger.error("save definition fail, lParentLoaderIndex null, address: " + ir.getAddress());
+			app.util.Logger.error("save definition fail, lParentLoaderIndex null, address: " + ir.getAddress());
 			return;
 		}
 		
@@ -334,7 +334,7 @@ public class UserIdFixer {
 				projectName = projectRoot.getName();
 			}
 			if(projectName == null) {
-				resources.Logger.error("check generated id, fail to find project name");
+				app.util.Logger.error("check generated id, fail to find project name");
 				projectName = "";
 			}
 		}

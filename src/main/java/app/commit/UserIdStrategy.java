@@ -89,7 +89,7 @@ abstract class UserIdStrategy {
 								collectFromElement(lElement, usedIds);
 							}
 						} catch (Exception lXcp) {
-							resources.Logger.log(lXcp);
+							app.util.Logger.log(lXcp);
 						}
 					}
 				}

@@ -15,7 +15,7 @@ import java.util.zip.ZipInputStream;
 import app.config2.InstallPaths;
 import app.dialog5.DecryptingInputStream;
 import app.dialog5.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Unpacks bundled deliverables into a resources subfolder. Installs again only when files are

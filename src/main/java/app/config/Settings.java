@@ -8,7 +8,7 @@ import javax.swing.filechooser.FileSystemView;
 import app.archive.ProjectArchive;
 import app.config2.InstallPaths;
 import app.config2.ProductEnvironment;
-import resources.AppPaths;
+import app.util.AppPaths;
 
 /**
  * Process-wide singleton holding the working path, display mode, install-relative resource

@@ -3,7 +3,7 @@ package app.config;
 import java.io.File;
 
 import app.config2.InstallPaths;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 public final class VpPaths
 {

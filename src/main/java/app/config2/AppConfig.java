@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * load properties from appConfig.properties

@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.startup.StartupHook;
 
 /**

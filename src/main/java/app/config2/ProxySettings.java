@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 public class ProxySettings {
 

@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Detects installed .NET framework versions and Visio availability once, from the registry, when

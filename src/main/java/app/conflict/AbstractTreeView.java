@@ -124,33 +124,33 @@ public abstract class AbstractTreeView
   {
     try
     {
-        if (app.logging.Logger.isDebugEnabled())
+        if (app.util.Logger.isDebugEnabled())
         {
             if (treeNode instanceof ParameterNode)
             {
               ModelProperty lProperty = ((ParameterNode)treeNode).getParameter();
-                app.logging.Logger.debug("--------------------- lProperty " + lProperty.getName());
-                app.logging.Logger.debug("isCheckIn " + lProperty.isUnindexed());
-                app.logging.Logger.debug("Value " + lProperty.getValue());
-                app.logging.Logger.debug("ConflictValue " + lProperty.getOldValue());
-                app.logging.Logger.debug("OriginalValue " + lProperty.getDefaultValue());
-                app.logging.Logger.debug("hasConflict " + lProperty.needsUpdate());
-                app.logging.Logger.debug("Version " + lProperty.getIndex());
-                app.logging.Logger.debug("ConflictVersion " + lProperty.getCount());
+                app.util.Logger.debug("--------------------- lProperty " + lProperty.getName());
+                app.util.Logger.debug("isCheckIn " + lProperty.isUnindexed());
+                app.util.Logger.debug("Value " + lProperty.getValue());
+                app.util.Logger.debug("ConflictValue " + lProperty.getOldValue());
+                app.util.Logger.debug("OriginalValue " + lProperty.getDefaultValue());
+                app.util.Logger.debug("hasConflict " + lProperty.needsUpdate());
+                app.util.Logger.debug("Version " + lProperty.getIndex());
+                app.util.Logger.debug("ConflictVersion " + lProperty.getCount());
             }
             else if (treeNode instanceof ObjectNode)
             {
                 app.checkin.ModelElement2 lModel = ((ObjectNode) treeNode).getObject();
-                app.logging.Logger.debug("---------------------" + lModel.toDisplayString() + " " + lModel.getTypeNameOrDefault());
-                app.logging.Logger.debug("lModel          address " + lModel.getId() + "|" + lModel.getParentName());
-                app.logging.Logger.debug("lModel conflict address " + lModel.getPendingValue() + "|" + lModel.getSourceId());
-                app.logging.Logger.debug("" + lModel.getFixedName());
-                app.logging.Logger.debug("" + lModel.getGroup());
-                app.logging.Logger.debug("" + lModel.getPendingAction());
-                app.logging.Logger.debug("" + lModel.needsPersist());
-                app.logging.Logger.debug("" + lModel.toDisplayString());
-                app.logging.Logger.debug("" + lModel.isNew());
-                app.logging.Logger.debug("---------------------");
+                app.util.Logger.debug("---------------------" + lModel.toDisplayString() + " " + lModel.getTypeNameOrDefault());
+                app.util.Logger.debug("lModel          address " + lModel.getId() + "|" + lModel.getParentName());
+                app.util.Logger.debug("lModel conflict address " + lModel.getPendingValue() + "|" + lModel.getSourceId());
+                app.util.Logger.debug("" + lModel.getFixedName());
+                app.util.Logger.debug("" + lModel.getGroup());
+                app.util.Logger.debug("" + lModel.getPendingAction());
+                app.util.Logger.debug("" + lModel.needsPersist());
+                app.util.Logger.debug("" + lModel.toDisplayString());
+                app.util.Logger.debug("" + lModel.isNew());
+                app.util.Logger.debug("---------------------");
             }
             else if (treeNode instanceof LinkedProjectNode)
             {
@@ -164,34 +164,34 @@ public abstract class AbstractTreeView
                 for (int i = 0; i < lProjects.length; i++)
                 {
                     app.definition.ModelDefinition lLinkProject = lProjects[i];
-                    app.logging.Logger.debug("lLinkProject " + i + " --------------------------- ");
-                    app.logging.Logger.debug("" + lLinkProject.getAttribute("projectId").getString());
-                    app.logging.Logger.debug("" + lLinkProject.getAttribute("absolutePath").getString());
-                    app.logging.Logger.debug("" + lLinkProject.getAttribute("path").getString());
-                    app.logging.Logger.debug("" + lLinkProject.getAttribute("id").getString());
+                    app.util.Logger.debug("lLinkProject " + i + " --------------------------- ");
+                    app.util.Logger.debug("" + lLinkProject.getAttribute("projectId").getString());
+                    app.util.Logger.debug("" + lLinkProject.getAttribute("absolutePath").getString());
+                    app.util.Logger.debug("" + lLinkProject.getAttribute("path").getString());
+                    app.util.Logger.debug("" + lLinkProject.getAttribute("id").getString());
                 }
               }
             }
             else if (treeNode instanceof FieldNode)
             {
               ChangeEntry lFile = ((FieldNode)treeNode).getField();
-                app.logging.Logger.debug("lFile " + lFile.getName());
+                app.util.Logger.debug("lFile " + lFile.getName());
             }
             else if (treeNode instanceof TextNode)
             {
               TextNode lText = (TextNode)treeNode;
-                app.logging.Logger.debug("" + lText.getTitle());
-                app.logging.Logger.debug("" + lText.getDisplayName());
+                app.util.Logger.debug("" + lText.getTitle());
+                app.util.Logger.debug("" + lText.getDisplayName());
             }
             else
             {
-                app.logging.Logger.debug("nodeInfo " + treeNode.getClass());
+                app.util.Logger.debug("nodeInfo " + treeNode.getClass());
             }
         }
     }
       catch (Exception ex)
     {
-        app.logging.Logger.debug("test ");
+        app.util.Logger.debug("test ");
     }
   }
 
@@ -502,7 +502,7 @@ public abstract class AbstractTreeView
             }
           }
           catch (Exception ex) {
-            app.logging.Logger.error(ex);
+            app.util.Logger.error(ex);
           }
         }
       }
@@ -843,7 +843,7 @@ public abstract class AbstractTreeView
         }
         catch (Exception ex)
         {
-          app.logging.Logger.error(ex);
+          app.util.Logger.error(ex);
         }
 
         //
@@ -971,7 +971,7 @@ public abstract class AbstractTreeView
                   }
                 }
               } catch (Exception ex) {
-                app.logging.Logger.error(ex);
+                app.util.Logger.error(ex);
               }
             }
           }
@@ -1221,7 +1221,7 @@ public abstract class AbstractTreeView
                     }
                         catch (Exception ex)
                     {
-                        app.logging.Logger.error(ex);
+                        app.util.Logger.error(ex);
                     }
 
                     if (add)
@@ -1325,9 +1325,9 @@ public abstract class AbstractTreeView
 
         elem.setLabels(toolName, absd);
       } catch (IOException ex) {
-        app.logging.Logger.error(ex);
+        app.util.Logger.error(ex);
       } catch (app.errors.ModelException s) {
-        app.logging.Logger.error(s);
+        app.util.Logger.error(s);
       }
     }
 
@@ -1350,7 +1350,7 @@ public abstract class AbstractTreeView
           }
         }
       } catch (Exception ex) {
-        app.logging.Logger.error(ex);
+        app.util.Logger.error(ex);
       }
     }
     else {
@@ -2465,7 +2465,7 @@ public abstract class AbstractTreeView
     }
     catch (Exception ex)
     {
-      app.logging.Logger.error(ex);
+      app.util.Logger.error(ex);
     }
 
     tree.revalidate();

@@ -2,7 +2,7 @@ package app.conflict;
 
 import javax.swing.JLabel;
 import app.checkin.ChangeEntry;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.merge.FileMergeTask;
 
 /**

@@ -33,7 +33,7 @@ import app.dialog.BaseDialog2;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.layout.ButtonBar;
-import app.logging.Logger;
+import app.util.Logger;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
 import app.settings2.OptionsRegistry;

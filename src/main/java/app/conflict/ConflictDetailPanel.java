@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 
 import app.model.merge.ViewNode;
 import app.model7.SubDiagramManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Shows the name, original name and conflict name of one node, with buttons that resolve the node

@@ -30,7 +30,7 @@ import app.filetree2.VersionedItem;
 import app.i18n.LanguageManager;
 import app2.box.Dialogs;
 import merge.ActionNode;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

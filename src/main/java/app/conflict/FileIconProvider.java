@@ -10,7 +10,7 @@ import javax.swing.filechooser.FileSystemView;
 import teamwork.icons.CheckOutStateIcon;
 import teamwork.icons.ConflictOverlayIcon;
 import teamwork.icons.StateOverlayIcon;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 /**

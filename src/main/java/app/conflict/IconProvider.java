@@ -8,7 +8,7 @@ import teamwork.icons.DiagramOverlayIcon;
 import teamwork.icons.DualStateIcon;
 import teamwork.icons.PlaceholderIcon;
 import teamwork.icons.StateOverlayIcon;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.project.IconRegistry;
 import app2.project.ModelIconSource;
 import app2.resources.IconLoader;

@@ -3,7 +3,7 @@ package app.conflict;
 import java.util.Comparator;
 
 import merge.ActionNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders directories before files, then by name ignoring case.

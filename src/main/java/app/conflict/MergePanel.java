@@ -18,7 +18,7 @@ import app.diagram.DiagramElement;
 import app.document.DocumentOpenHandler;
 import app.document.Project2;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import teamwork.update.ProjectFiles;

@@ -4,7 +4,7 @@ import javax.swing.JLabel;
 
 import app.checkin.ChangeEntry;
 import app.teamwork.sync.ModelIdRewriter;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Entry for a model file tracked by a rewriter; its label, icon and tree shape follow the

@@ -27,7 +27,7 @@ import app.filetree2.VersionedItem;
 import merge.ActionNode;
 import merge.ActionParent;
 import app.merge.ItemFilter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 /**

@@ -9,7 +9,7 @@ import app.checkin.PropertyList;
 import app.checkin.serial.RelationshipChecker;
 import app.commit.ModelMerger;
 import app.model.merge.ProjectsMerger;
-import app.logging.Logger;
+import app.util.Logger;
 import app.task.BackgroundTask;
 import app.store.ArchiveModelSource;
 import app.store.DiagramModel;

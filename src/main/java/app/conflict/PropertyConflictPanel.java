@@ -40,7 +40,7 @@ import app.undo2.CompositeEditAction;
 import app.undo2.EditAction;
 import app.undo2.Lifecycle;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -1,7 +1,7 @@
 package app.conflict;
 
 import java.util.Comparator;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders any objects by their toString values.

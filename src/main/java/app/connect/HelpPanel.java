@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 
 import app.components.StyledComponent;
 import app.controls.IconButton;
-import app.core.ResourceLoader2;
+import app.util.ResourceLoader2;
 import app.util.TextAreas;
 
 /**

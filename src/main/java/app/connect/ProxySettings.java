@@ -3,7 +3,7 @@ package app.connect;
 import java.net.Authenticator;
 import java.net.URLConnection;
 
-import app.codec.Base64Codec;
+import license.codec.Base64Codec;
 import app.core.ProxyPreferences;
 
 /**

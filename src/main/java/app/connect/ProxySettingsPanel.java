@@ -28,7 +28,7 @@ import javax.swing.SwingUtilities;
 import app.dialog5.SupportUrls;
 import app.i18n.LanguageManager;
 import app.ui.actions.AutoUpdate;
-import app.logging.Logger;
+import app.util.Logger;
 import app.tasks.TaskRunner;
 import app.dialogs.Dialogs;
 import app.base.BaseDialog2;

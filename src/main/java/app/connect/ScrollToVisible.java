@@ -1,6 +1,6 @@
 package app.connect;
 
-import app.core.Logger;
+import app.util.Logger;
 
 /**
  * Scrolls the expanded help into view and relays out its parent.

@@ -2,7 +2,7 @@ package app.connect;
 
 import java.net.URL;
 
-import app.core.Logger;
+import app.util.Logger;
 
 /**
  * Probes a URL on a separate thread so the caller waits no longer than timeoutMs.

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import app.dialog5.FileDialogs;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.ProjectFileFilter;
 
 class BrowseListener implements ActionListener {

@@ -1,6 +1,6 @@
 package app.connection;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Fills the entry, email and password fields from a subscription lookup. It must run on the event

@@ -6,7 +6,7 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 import app2.browser.Browser;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Opens activated links from the terms pane in the browser; hover events are ignored and open

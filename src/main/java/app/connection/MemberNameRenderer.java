@@ -9,7 +9,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Renders member names with a user or group icon.

@@ -40,7 +40,7 @@ import app2.box.Dialogs;
 import app2.dialog.DialogWindow;
 import app2.filter.FilterTextField;
 import app2.layout.LayoutConstants;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 import teamwork.ui.ProjectUsersPanel;
 

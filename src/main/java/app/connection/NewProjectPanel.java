@@ -25,7 +25,7 @@ import app.i18n.LanguageManager;
 import app.input.PathTextField;
 import app.layout.LayoutConstants;
 import app.loading.DefinitionLoader;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.Dialogs;
 import app.model8.ModuleChange;
 import app.panels.BasePanel;

@@ -37,7 +37,7 @@ import app.model8.VcsModule;
 import app.ui.LayoutConstants;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 import scm.provider.ScmProvider;
 import teamwork.ui.CvsUtils;
 import teamwork.ui.SwingUtil;

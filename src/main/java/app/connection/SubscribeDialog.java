@@ -45,9 +45,9 @@ import app2.dialog.DialogBuilder;
 import app2.dialog.DialogWindow;
 import resources.EmailValidator;
 import resources.CipherUtil;
-import resources.Logger;
+import app.util.Logger;
 import resources.ProxySettings;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Collects sign-up details, posts them encrypted to the subscribe endpoint and then logs in to the

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 
 import app.diagram.target.ItemInfo;
 import app.element.ElementBase;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Connector definition with its arrow heads, line color and stroke. It is persisted through

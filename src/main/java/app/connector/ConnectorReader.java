@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.StringTokenizer;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

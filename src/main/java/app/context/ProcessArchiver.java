@@ -20,7 +20,7 @@ import v.model.DocumentData;
 import v.model.EditorContext2;
 import v.model.ElementUtils;
 import app.node.ModelCache;
-import v.resources.Logger;
+import app.util.Logger;
 import v.util.UniqueNamer;
 import v.xml.XmlDocument2;
 

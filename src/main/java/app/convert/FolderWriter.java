@@ -12,7 +12,7 @@ import app.archive.ArchiveEntry;
 import app.export.ExportOutput;
 import app.export.ProjectSettings;
 import app.export.ProjectVisitor;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Export output that writes each entry as a plain file in one folder, with no split, size or count

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.export.ProjectExporter;
 import app.export.ReaderContext;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project;
 
 /**

@@ -7,7 +7,7 @@ import app.diagram.DiagramElement;
 import xmi.model.XmiPropertyWriter;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import io.uml.xmi.XmiHeaderTags;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;

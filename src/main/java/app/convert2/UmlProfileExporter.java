@@ -10,7 +10,7 @@ import java.util.Iterator;
 import app2.diagram.Diagram2;
 import app.xmi.export.ExportContext;
 import app2.export.ModelElementExporter;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.model.ClassDescriptor;
 import app2.model.Classifier;
 import app2.model.Interaction;

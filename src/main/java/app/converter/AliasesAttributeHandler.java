@@ -4,7 +4,7 @@ import app.markup.ModelTypeConfig;
 import app2.model.AliasElement;
 import app2.model.ListProperty;
 import app2.model.Property2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads the "aliases" property as a list of Alias elements; other properties use the default

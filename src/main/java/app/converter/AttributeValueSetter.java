@@ -7,7 +7,7 @@ import app.excel.ChangeNotifier;
 import app.excel.PmPropertyHelper;
 import app.excel.RequirementTagUtil;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;

@@ -5,7 +5,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app2.model.ModelRegistry;
 import app2.schema.ElementSchema;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.SheetView;
 
 public abstract class BaseImportHandler implements ExportStrategy {

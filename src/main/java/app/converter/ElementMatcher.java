@@ -20,7 +20,7 @@ import app.excel.ModelUtil;
 import app.excel.PmPropertyHelper;
 import app.excel.SystemDataSheet;
 import app.formats.DateFormats;
-import app.logging.Logger;
+import app.util.Logger;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;

@@ -2,7 +2,7 @@ package app.converter;
 
 import java.util.Comparator;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.markup.Node2;
 
 /** 功能：Comparator的子类 */

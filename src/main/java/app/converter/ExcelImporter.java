@@ -24,7 +24,7 @@ import app.markup.Node2;
 import app.markup.NodeList2;
 import app.treeui.ExcelDialogs;
 import app.ui.menu.AbstractDisplayMenu;
-import app.logging.Logger;
+import app.util.Logger;
 import app.core.IconProvider;
 import app.core.Project2;
 import app.model.AssociationProperty;

@@ -33,7 +33,7 @@ import app2.model.ModelRepository2;
 import app2.model.ThreadSettings;
 import app2.messages.MessageLog;
 import generated.ElementFilter;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.SheetView;
 import sheet.api.Workbook;
 import sheet.model.ModelWorkbookView;

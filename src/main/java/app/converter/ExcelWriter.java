@@ -14,7 +14,7 @@ import app.markup.Node2;
 import app.markup.NodeList2;
 import app2.spreadsheet.FileUtil2;
 import app2.model.ModelRepository2;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.CellColor;
 import sheet.api.SheetWriter;
 import sheet.api.WorkbookWriter;

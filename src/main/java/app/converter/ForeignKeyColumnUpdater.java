@@ -13,7 +13,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelRepository2;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.ElementNames;
 
 /**

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.excel.DatabaseNames;
 import app.excel.ModelUtils;
-import app.logging.Logger;
+import app.util.Logger;
 import app.markup.Node2;
 import app.model.ForeignKey;
 import app.model.ModelElement3;

@@ -11,7 +11,7 @@ import app.excel.RequirementNames;
 import app.excel.SystemDataSheet;
 import app.excel.UseCaseNames;
 import app.markup.Node2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Picks a configurer class by element type name and creates a new instance on each call.

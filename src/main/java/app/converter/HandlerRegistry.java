@@ -3,7 +3,7 @@ package app.converter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Process-wide lookup from a sheet type name to the class that assigns ids for its rows.

@@ -17,7 +17,7 @@ import app.i18n.Translator;
 import app.markup.ModelTypeConfig;
 import app.treeui.ExcelDialogs;
 import app.message.ImportExportErrors;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.ElementNames;
 import sheet.api.NumberStrings;
 import app.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.logging.Logger;
+import app.util.Logger;
 import java.io.File;
 
 /**

@@ -3,7 +3,7 @@ package app.core;
 import java.io.File;
 import java.io.FileInputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Text source backed by a file on disk. The text is read once at construction and then held in

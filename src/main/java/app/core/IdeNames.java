@@ -5,7 +5,7 @@ import javax.swing.ImageIcon;
 import app.config.AppSettings;
 import v.settings2.ProjectSettings;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 public class IdeNames

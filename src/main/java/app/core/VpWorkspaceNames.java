@@ -1,6 +1,6 @@
 package app.core;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Directory names for the ".sde" workspace scheme. Returns null and logs an error when no flag

@@ -7,8 +7,8 @@ import java.util.Properties;
 
 import app.config2.InstallPaths;
 import app.dialog5.FileUtils;
-import resources.AppPaths;
-import resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 
 /**
  * Chooses and prepares the workspace directory for each IDE integration. The letter codes differ

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.SwingUtilities;
 
-import app2.logging.Logger;
+import app.util.Logger;
 import app.integration.TeamworkSupport;
 import app.codesync.AbstractCodeElement;
 import app.document.ui.DocumentPanel;

@@ -3,7 +3,7 @@ package app.core2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app2.logging.Logger;
+import app.util.Logger;
 
 /**
  * Maps a pane-name property change to the matching PaneManager call; other property names are

@@ -9,7 +9,7 @@ import com.intellij.psi.PsiPackage;
 import app.teldato.PackageNode;
 import app.progress3.ProgressTask;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Counts work units for progress reporting: a class counts as one plus its fields, methods and

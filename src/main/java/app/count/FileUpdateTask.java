@@ -21,7 +21,7 @@ import app.monitor.DebugWindow;
 import app.lanrivel.ClassNode;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import sync.apply.ClassSynchronizer;
 import sync.apply.SyncBase;
 import jaltator.ideaapi.IdeBridge;

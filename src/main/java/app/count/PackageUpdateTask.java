@@ -15,7 +15,7 @@ import app.model3.ModelElement2;
 import app.model3.Namespace2;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import sync.apply.PackageSynchronizer;
 import sync.apply.SyncBase;
 import app.model3.ModelUtil;

@@ -17,7 +17,7 @@ import app.model3.Namespace2;
 import app.monitor.DebugWindow;
 import app.codegen7.ModelLookup;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import sync.apply.PackageSynchronizer;
 import sync.apply.SyncBase;
 

@@ -3,7 +3,7 @@ package app.cvs;
 import java.util.ArrayList;
 
 import app.exec.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects all lines from both streams and flags an assertion failure on stderr.

@@ -1,7 +1,7 @@
 package app.cvs;
 
 import app.exec.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Forwards process output to an optional delegate and records whether stderr mentioned

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.archive.ProjectArchive;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.ModelDefinition;
 import v.modelcopy.ModelCopier;
 import v.modelcopy.ModelWriter;
 import v.modelio.ArchiveModelSource;
 import v.modelio.ArchiveWriter;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.BranchOptions;
 import app.vcs.model.ProjectHolder;

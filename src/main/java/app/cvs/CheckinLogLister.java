@@ -5,7 +5,7 @@ import java.io.File;
 import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.RevisionEntry;
-import v.logging.Logger;
+import app.util.Logger;
 
 /**
  * List all modified entries of current .vpp file

@@ -9,7 +9,7 @@ import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.NamedItem;
 import app2.box.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Checks out a branch item into a directory, replacing any previous working copy after

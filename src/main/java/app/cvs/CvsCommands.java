@@ -19,8 +19,8 @@ import app2.box.Dialogs;
 import app2.cbg.CompileTask;
 import app2.cbg.Compiler;
 import app2.cbg.OutputListener;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 public class CvsCommands implements CvsClient {
     

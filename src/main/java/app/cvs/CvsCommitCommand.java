@@ -15,9 +15,9 @@ import app.commit.ProjectCommitter2;
 import app.commit.TeamworkSettings;
 import app.filetree2.RevertSettings;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Commits a project to CVS as vpp, mmh, dif and optional gc files, tagged per version.

@@ -9,7 +9,7 @@ import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

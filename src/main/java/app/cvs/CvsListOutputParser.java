@@ -3,7 +3,7 @@ package app.cvs;
 import java.util.ArrayList;
 
 import app.exec.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds entry lines from cvs list output, falling back to parsing "Updating"/"New directory"

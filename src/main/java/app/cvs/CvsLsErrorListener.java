@@ -3,7 +3,7 @@ package app.cvs;
 import java.util.ArrayList;
 
 import app.exec.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects ls entries and separates "ls not supported" messages from other stderr errors.

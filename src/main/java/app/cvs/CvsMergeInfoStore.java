@@ -8,7 +8,7 @@ import app.checkin.serial.RevisionMap;
 import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Per-branch merge history read from and written to an XML file, keyed by source branch name.

@@ -8,7 +8,7 @@ import app.files.FileUtils;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Records in the module's prop file which server revision each local revision was merged with.

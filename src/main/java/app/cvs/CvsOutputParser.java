@@ -1,7 +1,7 @@
 package app.cvs;
 
 import app.checkin.serial.RevisionEntry;
-import app.resources.Logger;
+import app.util.Logger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;

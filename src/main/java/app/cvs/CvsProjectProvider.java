@@ -8,7 +8,7 @@ import app.checkin.serial.ProjectInfo;
 import app.commit.ItemFactory;
 import app.files.FileUtils;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Fetches a single project version by exporting its tagged module into a temp directory.

@@ -1,6 +1,6 @@
 package app.cvs;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds and parses the CVS tag names used for project revisions.

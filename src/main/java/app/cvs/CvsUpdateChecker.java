@@ -3,7 +3,7 @@ package app.cvs;
 import java.io.File;
 
 import app.checkin.serial.CheckUpdateInfo;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Compares the repository's latest revision index with the item's local revision number.

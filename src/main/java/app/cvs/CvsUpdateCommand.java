@@ -7,7 +7,7 @@ import app.commit.UpdateConfirmer;
 import app.files.FileUtils;
 import app.vcs.model.RemoteItem;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Updates the local working copy and copies the project file into it.

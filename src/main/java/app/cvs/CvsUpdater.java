@@ -11,11 +11,11 @@ import app.checkin.serial.ProjectVersionInfo;
 import app.commit.BranchUpdater;
 import app.commit.ItemFactory;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
 import app2.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Updates a CVS-backed branch by exporting every tagged revision between the local and server

@@ -2,7 +2,7 @@ package app.cvs;
 
 import java.io.PrintWriter;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes the login input to the process stdin after a delay unless an authorization error was

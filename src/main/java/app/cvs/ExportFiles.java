@@ -3,8 +3,8 @@ package app.cvs;
 import java.io.File;
 
 import app.checkin.serial.ExportRevisionsData;
-import v.logging.Logger;
-import app.files.PathUtils;
+import app.util.Logger;
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 import app.commit.VersionedFileMover;
 

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 
 import app.branch.ProgressHandler;
-import app.log.Logger;
+import app.util.Logger;
 import app.commit.ItemFactory;
 import app.commit.ProjectMerger;
 

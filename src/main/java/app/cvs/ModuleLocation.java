@@ -1,6 +1,6 @@
 package app.cvs;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Wrapper for module location

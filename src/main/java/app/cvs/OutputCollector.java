@@ -3,7 +3,7 @@ package app.cvs;
 import java.util.ArrayList;
 
 import app.exec.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Appends every stdout and stderr line to the shared buffer in arrival order, with no filtering.

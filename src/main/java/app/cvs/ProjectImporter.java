@@ -2,7 +2,7 @@ package app.cvs;
 
 import java.io.File;
 
-import v.logging.Logger;
+import app.util.Logger;
 import app.files.FileUtils;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;

@@ -3,7 +3,7 @@ package app.cvs;
 import java.io.File;
 import java.io.FileFilter;
 
-import app.log.Logger;
+import app.util.Logger;
 
 public class RevisionExporter {
     private final CvsProvider context;

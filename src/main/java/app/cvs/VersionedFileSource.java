@@ -3,8 +3,8 @@ package app.cvs;
 import java.io.File;
 
 import app.teamwork2.RevisionLocator;
-import app.files.PathUtils;
-import app.resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 
 /**
  * Resolves mmh and vpp files of a given version by checking them out into per-version subfolders.

@@ -12,7 +12,7 @@ import app.sync2.RevisionCallback;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import v.merge.BranchItem;
 import v.merge.MergeInfoStore;
 import v.merge.VersionSpec;

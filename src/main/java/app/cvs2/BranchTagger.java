@@ -8,7 +8,7 @@ import java.util.List;
 import app.model8.ActionBase;
 import app.model8.ActionItem;
 import app.model8.ResultHolder;
-import app.resources.Logger;
+import app.util.Logger;
 import app.version.VersionReader;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;

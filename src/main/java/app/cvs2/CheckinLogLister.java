@@ -6,7 +6,7 @@ import v.merge.BranchItem;
 import app.model8.ChangeRecord;
 import app.model8.RevisionEntry;
 import app.model8.ValueItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class CheckinLogLister {
 

@@ -7,7 +7,7 @@ import app.db.FileUtils;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import app.model8.NodeInfo;
-import app.resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 

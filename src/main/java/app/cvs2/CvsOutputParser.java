@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * The Cvs Output Parser. An auxiliary class that abstracts Cvs revision parsing tasks.

@@ -8,7 +8,7 @@ import v.merge.RepositoryPath;
 import v.merge.VersionSpec;
 import app.model8.ChangeItem;
 import app.model8.ConnectionConfig;
-import app.resources.Logger;
+import app.util.Logger;
 import app.util.FileUtils;
 
 public class FileImporter {

@@ -2,7 +2,7 @@ package app.cvs2;
 
 import java.util.ArrayList;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class ListOutputListener implements app.process.OutputListener {
   

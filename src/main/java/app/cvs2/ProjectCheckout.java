@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.dialogs.Dialogs;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.ListItem2;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.CleanupTask;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;

@@ -6,7 +6,7 @@ import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import app.sync2.FileArchiver;
 import app.model8.FileSelection2;
-import app.resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import app.db.SlashPathUtils;
 

@@ -1,6 +1,6 @@
 package app.cvs2;
 
-import app.logging.Logger;
+import app.util.Logger;
 import v.merge.VersionSpec2;
 
 /**

@@ -6,7 +6,7 @@ import app.callback.ImportCallback;
 import app.alvotor.importer2.AlvotorExportDialog;
 import app.alvotor.importer2.ExportRequest;
 import app.i18n.Translator;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;
 import app.tasks.BackgroundTask;

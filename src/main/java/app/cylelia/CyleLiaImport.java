@@ -6,7 +6,7 @@ import java.io.File;
 import app.callback.ImportCallback;
 import app.alvotor.importer2.AlvotorImportDialog;
 import app.i18n.Translator;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelRepository2;
 import app.persistence.Session;
 import app.persistence.TransactionHelper;

@@ -18,7 +18,7 @@ import peltarex.ClassMapper;
 import peltarex.ForeignKeyAssociationBuilder;
 import naming.ConfigurableNamingStrategy;
 import rename.RenameHandler;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.persistence.Session;
 import app.persistence.TransactionHelper;

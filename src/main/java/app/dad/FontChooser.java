@@ -19,7 +19,7 @@ import app.colors.ColorPalette;
 import app.dialogs.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.resources.FontFamilies;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A font chooser easy to use

@@ -11,7 +11,7 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-import resources.Logger;
+import app.util.Logger;
 import app.view.SdeApplication;
 import app.umlutil.IdeContext;
 import app.umlutil.ObjectList;

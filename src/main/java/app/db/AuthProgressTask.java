@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import app.task.BackgroundTask;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs the browser authorization code flow in the background and keeps the credential for

@@ -13,9 +13,9 @@ import java.io.OutputStream;
 import app.bug.FileNode;
 import app.bug.Node2;
 import app.project.ProjectFile;
-import resources.Checksums;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 public class FileUtils {
 	/**

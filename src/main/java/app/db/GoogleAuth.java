@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 
 import app.settings2.WorkspaceManager;
 import app.task.TaskRunner;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Signs the user in through a browser OAuth flow and checks the resulting access token against the

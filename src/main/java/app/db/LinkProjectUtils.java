@@ -12,7 +12,7 @@ import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;
 import app2.store.PatchHeader;
 import app2.store.Session;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies linked project paths between project files

@@ -10,7 +10,7 @@ import app.parser.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Read helpers over loaded model definitions; load failures are logged and reported as null.

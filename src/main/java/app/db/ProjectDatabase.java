@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.sqlite.SQLiteConfig;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdp.ColumnInfo;
 import v.cdp.DefinitionIo;
 import v.cdp.DiagramElement;

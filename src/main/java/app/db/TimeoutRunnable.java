@@ -1,6 +1,6 @@
 package app.db;
 
-import resources.Logger;
+import app.util.Logger;
 
 class TimeoutRunnable implements Runnable {
 	final TimeoutTimer timer;

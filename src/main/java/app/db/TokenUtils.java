@@ -6,8 +6,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Calendar;
 
-import app2.codec.Base64Codec;
-import resources.Logger;
+import license.codec.Base64Codec;
+import app.util.Logger;
 
 public class TokenUtils {
 	public static String combineChecksum(String localMd5, String remMd5) {

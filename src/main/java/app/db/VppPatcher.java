@@ -27,8 +27,8 @@ import app2.loader.DefinitionLoader;
 import app2.modeldef.ModelDefinition;
 import app2.modeldef.ModelReference;
 import app2.versioning.VersionParser;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 public class VppPatcher {
 	

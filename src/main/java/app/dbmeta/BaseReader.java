@@ -10,7 +10,7 @@ import app.jdbc.DatabaseConnection;
 import app.model13.Column;
 import app.model13.Database2;
 import app.model13.Schema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Shared base for the column readers built by ColumnReaderFactory. Subclasses supply default

@@ -10,7 +10,7 @@ import app.jdbc.StatementWrapper;
 import app.model13.Column;
 import app.model13.Database2;
 import app.model13.Schema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads DB2 column metadata, taking the lengths of GRAPHIC and VARGRAPHIC

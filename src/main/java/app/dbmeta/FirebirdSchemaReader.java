@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.model13.Catalog;

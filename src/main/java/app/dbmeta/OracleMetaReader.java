@@ -18,7 +18,7 @@ import app.model13.Column;
 import app.model13.Database2;
 import app.model13.Schema;
 import app.model13.Table2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads Oracle specific metadata: column comments, character-length columns, indexes, unique

@@ -15,7 +15,7 @@ import java.util.Vector;
 import org.hibernate.dialect.SQLiteDialect;
 import org.orm.ertodb.DDLGeneratorUtil;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.jdbc.StatementWrapper;

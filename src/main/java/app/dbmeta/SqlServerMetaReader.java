@@ -16,7 +16,7 @@ import app.model13.Property2;
 import app.model13.Schema;
 import app.model13.Table2;
 import app.model13.TaggedValueSpec;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads SQL Server specific metadata on top of the generic schema reader: computed columns,

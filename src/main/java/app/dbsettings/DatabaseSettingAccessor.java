@@ -9,7 +9,7 @@ import org.orm.cfg.JDBCConnectionSetting;
 import app.ddl.OrmGenerator;
 import app.preferences.ProjectPreference;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.dotnet.ConfigModel;
 import app.dotnet.DatabaseInfo;

@@ -9,7 +9,7 @@ import org.orm.cfg.JDBCSettings;
 import app.config.AppSettings;
 import app.core.AppConfig;
 import app.ddl2.OrderedHashtable;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Encapsulates RDBMS connection settings.

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import app.files.FileStore;
 import app.files.ProjectFile;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import app.config.AppConfig;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;

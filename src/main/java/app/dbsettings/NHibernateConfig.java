@@ -2,7 +2,7 @@ package app.dbsettings;
 
 import app.model.ConfigModel;
 import v.registry.SafeRegistryReader;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 import java.io.File;
 import java.util.Hashtable;
 import java.util.Iterator;

@@ -13,7 +13,7 @@ import app.files.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Persists the jar selection per project in ormjars.xml, and falls back to the application

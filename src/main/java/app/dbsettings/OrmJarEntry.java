@@ -4,7 +4,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * One selectable ORM library jar. The id is the key used to persist selection in both ormjars.xml

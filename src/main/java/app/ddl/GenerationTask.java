@@ -5,7 +5,7 @@ import app.dbsettings.ErrorContext;
 import app.dbsettings.ExtendedOptions;
 import app.deploy.BaseGenerator;
 import app.errordialog.ErrorDialog;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.MessageBus;
 import app.model.ErrorMessage;
 import app.progress.ProgressMonitor2;

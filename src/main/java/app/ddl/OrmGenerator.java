@@ -64,7 +64,7 @@ import app.i18n.Translator;
 import app.jdbc.ConnectionCloser;
 import app.log.LogDispatcher;
 import app.log.LogMessage;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.MessageBus;
 import app.model.DBView;
 import app.model.ErrorMessage;

@@ -6,7 +6,7 @@ import java.io.FileReader;
 import java.util.ArrayList;
 
 import app.cvs.CvsOutputParser;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads a fixed local file line by line and logs the modified-file entries that the CVS parser

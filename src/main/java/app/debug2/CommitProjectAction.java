@@ -14,7 +14,7 @@ import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
 import app.view.DiagramController;
 import app.view.SdeApplication;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 import app.model.Project2;
 import app.model.ProjectInfo;

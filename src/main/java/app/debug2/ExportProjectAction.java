@@ -12,7 +12,7 @@ import app.fileutil.ProjectFileHelper;
 import app.i18n.LanguageManager;
 import app.mitatec.ExportGuard;
 import app.mitatec.FileUtil2;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 import app.mitatec.ErrorLogger;
 

@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

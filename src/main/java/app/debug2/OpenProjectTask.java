@@ -2,7 +2,7 @@ package app.debug2;
 
 import javax.swing.Action;
 
-import resources.Logger;
+import app.util.Logger;
 import app.menu3.ProjectSession;
 import app.mitatec.ComponentRegistryLock;
 

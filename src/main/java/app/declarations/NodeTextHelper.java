@@ -3,7 +3,7 @@ package app.declarations;
 import app.parser2.ListNode;
 import app.parser2.SimpleNode;
 import app.parser2.Token;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Helpers for reading text and children from parsed nodes.

@@ -12,7 +12,7 @@ import app.html.table.TableCell;
 import app.html.table.TextBlock2;
 import app.html.table.TextElement;
 import app.html.table.TextNode;
-import resources.Logger;
+import app.util.Logger;
 
 public class ImageDemo {
 

@@ -7,7 +7,7 @@ import app.html.table.PdfExporter;
 import app.html.table.Report;
 import app.html.table.TableCell;
 import app.html.table.TextBlock2;
-import resources.Logger;
+import app.util.Logger;
 
 public class LongTextTableDemo {
 

@@ -14,7 +14,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.awt.Color;
 import java.io.FileOutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class PraTableDemo {
 

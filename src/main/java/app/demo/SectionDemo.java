@@ -6,7 +6,7 @@ import app.html.table.PdfExporter;
 import app.html.table.Report;
 import app.html.table.TextBlock;
 import app.html.table.TextElement;
-import resources.Logger;
+import app.util.Logger;
 
 public class SectionDemo {
 

@@ -13,7 +13,7 @@ import app.html.table.TextBlock;
 import app.html.table.TextBlock2;
 import app.html.table.TextElement;
 import app.html.table.TextFont;
-import resources.Logger;
+import app.util.Logger;
 
 public class VisualDemo {
 

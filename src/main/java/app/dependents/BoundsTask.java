@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import javax.swing.SwingUtilities;
 
-import v.byk.UiScale;
+import app.util.UiScale;
 import v.cez.ModelElement3;
 
 class BoundsTask implements Runnable {

@@ -18,7 +18,7 @@ import app2.model.ModelElement4;
 import app2.model.NameUtil;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Static helpers for table styling and for building localised action labels.

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import v.box.Dialogs;
 import v.bvi.Browser;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.Attribute2;
 import v.cjc.Diagram2;
 import app.diagram7.FourLabels;
@@ -104,7 +104,7 @@ public static boolean openPath(String pathName, Component compo) {
             }
             // On Linux, files with no configured extension go to xdg-open; elsewhere the launcher
             // default is kept.
-            if ( (!usedExt) && (v.byk.PlatformInfo.isLinux())) {
+            if ( (!usedExt) && (app.util.PlatformInfo.isLinux())) {
                 // open the file in appropriate app according to its extension
                 rtCompile.setCommand("xdg-open");
             }

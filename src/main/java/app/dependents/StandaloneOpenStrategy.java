@@ -8,8 +8,8 @@ import java.awt.Rectangle;
 import app.preferences.ApplicationSettings;
 import app.diagram7.ElementState;
 import app.dialogs.DialogWindow;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Opens a view in its own new modal dialog, using stored or supplied bounds.

@@ -18,7 +18,7 @@ public class TableHeaderSizer {
  */
 public void applyHeaderHeight(JTable table) {
     // Returns early for every UI type other than 13.
-    int plaf = v.byk.PlatformInfo.getUiType();
+    int plaf = app.util.PlatformInfo.getUiType();
     // Only UI type 13 gets a taller header.
     if (plaf != 13) {
         return;

@@ -2,7 +2,7 @@ package app.deploy;
 
 import java.util.Vector;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.exec.OutputListener;
 
 /**

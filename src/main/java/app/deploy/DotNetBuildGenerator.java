@@ -12,7 +12,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl.GenerationTask;
 import app.model.Workspace2;
 import app.util3.PathVariables;
-import app.logging.Logger;
+import app.util.Logger;
 import app.exec.CompileTask;
 import app.exec.Compiler;
 import app.connection.ConnectionFactory;

@@ -5,7 +5,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 
 import app.dbsettings.GeneratorSettings;
-import app.logging.Logger;
+import app.util.Logger;
 import v.cache.EHCacheSettings;
 
 public class EhcacheConfigWriter {

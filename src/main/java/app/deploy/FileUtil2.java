@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Static file helpers used by the deploy generators; every method works on plain path strings.

@@ -17,7 +17,7 @@ import app.dbsettings.OrmJarManager;
 import app.pelmetor.PelmeTorDialog;
 import app.pelmetor.ProxyAuthenticator;
 import app.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 import resources.ProxySettings;
 
 /**

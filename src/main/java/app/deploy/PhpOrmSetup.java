@@ -17,7 +17,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Workspace2;
 import v.orm.LicenseInfo;
 import app.util3.PathVariables;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sets up the PHP ORM runtime. ORM type 2 gets config.xml and the phporm library, and any other

@@ -47,7 +47,7 @@ import app.messages.LogMessage;
 import app.events.MessageBus;
 import app.connection.ConnectionFactory;
 import app.connection.ProxyConfigPanel;
-import resources.Logger;
+import app.util.Logger;
 import v.orm.LicenseInfo;
 
 public class ProjectBuildGenerator extends BaseGenerator {

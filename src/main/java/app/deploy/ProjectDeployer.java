@@ -22,7 +22,7 @@ import app.pelmetor.DriverDownloader;
 import app.pelmetor.DriverFileNameStore;
 import app.pelmetor.DriverNameRegistry;
 import v.orm.LicenseInfo;
-import app.logging.Logger;
+import app.util.Logger;
 import app.mapping.EntryTable;
 import app.project.Project2;
 import app.util3.PathVariables;

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 
-import resources.Logger;
+import app.util.Logger;
 import app.startpage.FrameFilter;
 import app.startpage.AltaLixInternalFrame;
 

@@ -3,7 +3,7 @@ package app.devtest;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class MemoryReportAction implements ActionListener {
     MemoryReportAction(DevTestPanel owner) {

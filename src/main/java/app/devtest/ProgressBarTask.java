@@ -2,7 +2,7 @@ package app.devtest;
 
 import app.progress2.ProgressDialog;
 import app.progress2.ProgressWork;
-import app.resources.Logger;
+import app.util.Logger;
 
 class ProgressBarTask implements ProgressWork {
     ProgressBarTask(ProgressBarAction owner) {

@@ -1,6 +1,6 @@
 package app.diagram;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Turns on the debug output of the shared logger.

@@ -27,7 +27,7 @@ import app.model.ModelRepository2;
 import app.project.Project2;
 import app.propertyeditor.PropertyPanel;
 import app.propertyeditor.SelectionListener;
-import app.resources.Logger;
+import app.util.Logger;
 import app.templates.gui.ComposerPanel;
 import app.undo4.UndoManager2;
 import app.update.UpdateGuard;

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;
 import document.bit.FormattedField;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Label that renders a DBColumn "type" property as the type name followed by the column length.

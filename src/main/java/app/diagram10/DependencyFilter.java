@@ -6,7 +6,7 @@ import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Lists the associations of a given model type attached to a classifier, limited by the

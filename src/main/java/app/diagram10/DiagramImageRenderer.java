@@ -13,7 +13,7 @@ import app.config2.PlatformFlags;
 import app.diagramutil.DiagramHelper;
 import app.generated.Diagram2;
 import document.bit.ImageElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Image element that renders a diagram scaled to fit within maxDimension pixels and sizes it

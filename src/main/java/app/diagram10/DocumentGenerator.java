@@ -23,7 +23,7 @@ import app.license.LicenseManager;
 import app.log.LogDispatcher;
 import app.model.ModelRepository2;
 import app.config2.PlatformFlags;
-import app.platform.PlatformInfo;
+import app.util.PlatformInfo;
 import app.project.Project2;
 import app.modelprop.NavigableAssociationHandler;
 import app.modelprop.PropertyHandlerRegistry;

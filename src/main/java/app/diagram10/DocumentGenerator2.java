@@ -8,7 +8,7 @@ import java.util.Vector;
 import app.export.DiagramHelper;
 import app.export.DocumentSettings;
 import document.bit.ReportDocument;
-import app.resources.Logger;
+import app.util.Logger;
 import report.template.ReportSettings;
 import app.xml.XmlElement;
 

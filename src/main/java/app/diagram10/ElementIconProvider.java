@@ -10,8 +10,8 @@ import app.export.DiagramHelper;
 import app.icons.IconProvider;
 import app.model.ModelElement3;
 import document.bit.ImageElement;
-import app.resources.Logger;
-import app.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * 

@@ -8,7 +8,7 @@ import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;
 import document.bit.FormattedField;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Renders one property of the current value as text, with a fallback to the default value when the

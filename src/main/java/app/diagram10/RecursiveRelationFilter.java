@@ -11,7 +11,7 @@ import app2.model.StereotypeProperty;
 import app2.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects classifiers linked to the parent by relationships of one model type, optionally walking

@@ -72,7 +72,7 @@ import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.MultiValuePreference;
 import app.registry.ItemRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 /**

@@ -3,7 +3,7 @@ package app.diagram11;
 import javax.swing.Icon;
 
 import app.action.ActionButton;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.model.Item;
 
 /**

@@ -38,7 +38,7 @@ import app.menu8.DraggableItem;
 import app.menu8.MenuRegistry;
 import app.menu8.PluginMenuItem;
 import app.ribbon.menu.PopupCommandButton;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 import ui.buttons.ButtonMode;
 import ui.buttons.Feature;
 import ui.model.ActionRegistry;

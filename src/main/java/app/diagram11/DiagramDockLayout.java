@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import java.beans.PropertyChangeListener;
 
 import generated.DocumentElement;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Dock layout for the diagram view that keeps one listener on the current view's map tree setting.

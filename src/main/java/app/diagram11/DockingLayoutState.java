@@ -12,7 +12,7 @@ import app.dependents.ExplorerEvents;
 import app.diagram7.Perspective;
 import app.diagram7.PerspectiveStore;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 import ui.model.Pane;
 import ui.model.PaneManager;
 

@@ -15,7 +15,7 @@ import app.util3.LicenseFlags;
 import app.windows.BaseDialog2;
 import app.windows.DialogWindow;
 import app.generated.AppFrame;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public class FullScreenPanel extends BaseDialog2
 {

@@ -14,7 +14,7 @@ import app.ribbon.menu.PopupCommandButton;
 import app.plugin.ConfigEntry;
 import app.pluginconfig.CommandConfig;
 import app.keys.ItemBinder;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.model.Item;
 
 /**

@@ -22,7 +22,7 @@ import app.dependents.ViewType;
 import app.diagram7.Perspective;
 import app.diagram7.PerspectiveStore;
 import ui.model.Pane;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 
 /**

@@ -29,7 +29,7 @@ import app.pluginconfig.ConfigRegistry;
 import app.pluginconfig.ExtensionItem;
 import app.pluginconfig.ExtensionPoint;
 import app.pluginconfig.SeparatorConfig;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds the command buttons declared by plugins to a ribbon as a plugin task.

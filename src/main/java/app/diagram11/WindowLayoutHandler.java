@@ -7,9 +7,9 @@ import java.awt.Rectangle;
 import app.config.Settings;
 import app.config.SettingsListener;
 import app.diagram7.PerspectiveStore;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 import app.settings2.OptionsRegistry;
 
 class WindowLayoutHandler implements SettingsListener {

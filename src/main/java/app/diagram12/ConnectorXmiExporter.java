@@ -21,7 +21,7 @@ import generated.Connector;
 import generated.ConnectorTarget;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * A link visitor that generates changes in the XML dom to hold xmi format of the diagram connection element.

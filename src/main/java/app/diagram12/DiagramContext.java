@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import resources.Logger;
+import app.util.Logger;
 import app2.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;

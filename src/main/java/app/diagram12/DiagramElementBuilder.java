@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.presentation.IconProvider;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;

@@ -32,7 +32,7 @@ import app.diagram.persist.DescriptionConverter;
 import app.diagram.persist.ScenarioConverter;
 import app.diagram.persist.ShowAsConverter;
 import app.diagram.persist.UseCaseConverter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.solrotix.AbstractValueConverter;
 import app.solrotix.ColorConverter;
 import app.solrotix.ConceptReferenceConverter;

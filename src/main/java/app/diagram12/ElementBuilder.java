@@ -2,8 +2,8 @@ package app.diagram12;
 
 import java.util.Iterator;
 
-import v.byk.IdGenerator;
-import v.byk.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import v.cez.AssociationProperty;
 import v.cez.ChildFilter;
 import v.cez.ElementMapperRegistry;

@@ -6,7 +6,7 @@ import app.model.namelist.PropertySet;
 import app.model.namelist.RelationPropertySet;
 import app.propertyeditor.PropertyPanel;
 import app.resources.ClassMap;
-import app.resources.Logger;
+import app.util.Logger;
 import app.view.Connector;
 import app.view.Diagram2;
 import app.view.DiagramElement;

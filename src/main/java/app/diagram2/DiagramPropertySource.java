@@ -16,7 +16,7 @@ import app.model.helpers.NameTranslator;
 import app.model.helpers.TagBuilder;
 import app.history.CommandHistory;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.property.ConstructedStringValueProperty;
 import app.property.ElementProperty;

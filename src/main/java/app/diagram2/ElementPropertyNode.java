@@ -74,7 +74,7 @@ import app.style.ColorStyle;
 import app.filter.ModelTypeFilter;
 import app.filter.ModelTypeFilterBuilder;
 import app.dialogs.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 
 public class ElementPropertyNode extends PropertySource
 {

@@ -6,7 +6,7 @@ import com.jidesoft.grid.PropertyTableModel;
 
 import app.property.ElementProperty;
 import app.propertyeditor.PropertyPanel;
-import app.resources.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

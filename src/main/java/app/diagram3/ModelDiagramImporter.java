@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.Multiplicity;
 import app.model.Visibility;
 import app.report.ImportError;
-import app.resources.Logger;
+import app.util.Logger;
 import app.shapes.Actor;
 import app.shapes.ActorShape;
 import app.shapes.ForkWidget;

@@ -13,7 +13,7 @@ import app.sort.SortOrderCommand;
 import app.undo2.EditAction;
 import app2.archive.ArchiveWriter;
 import app2.archive.DiagramModel;
-import resources.Logger;
+import app.util.Logger;
 
 /*
   Diagram order calculations. 

@@ -41,7 +41,7 @@ import app.model.StereotypeSet;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.sorting.DateTimeFormatter;
 import app.sorting.TagOrderQuery;
 import app.styles.FillStyle;

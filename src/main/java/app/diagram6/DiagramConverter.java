@@ -11,7 +11,7 @@ import java.util.Set;
 import app.diagram.archimatebpmn.ConverterRegistry;
 import app.diagram.archimatebpmn.ElementBuilder;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 import v.form.Container2;
 import v.form.Connection2;
 import v.form.Flags;

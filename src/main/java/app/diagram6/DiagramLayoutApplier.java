@@ -53,7 +53,7 @@ import app.generated.ConnectorTarget;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Converts the given sheets into the diagram elements and connectors of the

@@ -2,7 +2,7 @@ package app.diagram6;
 
 import java.util.Comparator;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This orders PointEntry objects by ascending order value. It is a raw Comparator and casts its

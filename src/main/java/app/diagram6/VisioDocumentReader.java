@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.archimatebpmn.ElementFactory;
 import app.diagram.archimatebpmn.HandlerRegistry;
 import v.form.Appearance;

@@ -4,8 +4,8 @@ import java.awt.Color;
 import java.awt.Toolkit;
 import java.util.Iterator;
 
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import v.xml.XmlElement;
 import v.xml.XmlText2;
 

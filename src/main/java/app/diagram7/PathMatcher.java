@@ -1,7 +1,7 @@
 package app.diagram7;
 
 import java.io.File;
-import app.resources.Logger;
+import app.util.Logger;
 
 class PathMatcher {
 

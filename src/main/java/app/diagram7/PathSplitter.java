@@ -1,7 +1,7 @@
 package app.diagram7;
 
 import java.io.File;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Splits an absolute path into its root and the remainder. There is a single shared instance.

@@ -1,6 +1,6 @@
 package app.diagram7;
 
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.settings2.TreeStateIndexStore;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.diagram9;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Refreshes a newly created diagram view after two seconds unless this

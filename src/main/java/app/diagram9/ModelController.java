@@ -20,7 +20,7 @@ import command.NativeHandler;
 import generated.Diagram2;
 import generated.Diagram3;
 import generated.DiagramModel2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Bridges diagram edit commands to the command interface of the UML controller. The open model is

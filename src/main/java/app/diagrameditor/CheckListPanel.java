@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 
 import app.swing.ButtonBar;
 import app.dialog.BaseDialog;
-import app.resources.Logger;
+import app.util.Logger;
 import app.i18n.LanguageManager;
 
 /**

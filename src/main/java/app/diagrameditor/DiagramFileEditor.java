@@ -17,7 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.config2.ProductEnvironment;
 import app.diagram.file.DiagramFileManager;
 import app.diagram.file.SyncPlugin;

@@ -8,7 +8,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.SwingUtilities;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.fileutil.FileNameUtil;
 import app.view.DiagramView;
 import app.project.DiagramObserver;

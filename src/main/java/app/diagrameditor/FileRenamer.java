@@ -1,6 +1,6 @@
 package app.diagrameditor;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Renames the listener's file to the given name plus ".vpd"; it runs inside a write action.

@@ -7,7 +7,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import app.diagram.file.ProjectContext;
 import app.umlutil.ErrorLog;
-import resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 /**

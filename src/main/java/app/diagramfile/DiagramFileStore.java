@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Stores a diagram's id and type, either as two text lines or as an XML "diagramfile/diagram"

@@ -35,11 +35,11 @@ import app.help.HelpLocation;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
 import app.popup.Dialogs;
-import app.resources.AppPaths;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.resources.ProxySettings;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.window.BaseDialog;
 import app.window.DialogWindow;
 

@@ -13,7 +13,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.stencil.dialog2.UiFactory;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Options panel for the rotate dialog. The user edits the angle in degrees, and the panel gives it

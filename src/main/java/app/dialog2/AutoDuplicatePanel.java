@@ -14,7 +14,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.border.Border;
 
 import app.stencil.dialog2.UiFactory;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Options for automatic duplication. The static saved values carry the last confirmed settings to

@@ -6,7 +6,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.ui.colorpicker.ColorPanel;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Builds the inputs for the canvas dialog: width and height from 1 to 9999, starting at 100 with

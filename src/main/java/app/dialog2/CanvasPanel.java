@@ -16,7 +16,7 @@ import javax.swing.SpinnerNumberModel;
 
 import app.stencil.dialog2.UiFactory;
 import app.ui.colorpicker.ColorPanel;
-import resources.UiScale;
+import app.util.UiScale;
 import app.startpage.AltaLix;
 import app.document.Document2;
 

@@ -14,7 +14,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.stencil.dialog2.UiFactory;
-import resources.UiScale;
+import app.util.UiScale;
 import app.startpage.AltaLix;
 
 public class MoveShapesPanel extends BaseOptionsPanel {

@@ -21,7 +21,7 @@ import javax.swing.SpinnerNumberModel;
 import app.geom.RectShape;
 import app.stencil.dialog2.UiFactory;
 import app.stencil.dialog2.WindowUtils;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Modal dialog that turns a shape's size into x and y scale factors, either from new pixel sizes

@@ -10,7 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 import app.stencil.dialog2.WindowUtils;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 public class RotateDialog extends JDialog {
    private final BaseOptionsPanel panel;

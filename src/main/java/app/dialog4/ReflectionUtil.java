@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reflection helpers that log failures and return null, or -1 for ints, instead of throwing.

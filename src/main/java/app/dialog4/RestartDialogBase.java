@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds and shows a restart dialog through reflection, so this code compiles without binding to

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import javax.swing.JOptionPane;
 
 import app.config2.ProductEnvironment;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * AppUtil is a utility class for common operation, such as focus control, array operations etc...

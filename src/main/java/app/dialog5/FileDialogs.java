@@ -19,8 +19,8 @@ import app.config.Settings;
 import app.chooser.ChooserFlag;
 import app.chooser.DirectoryChooser;
 import app.chooser.FileChooserDialog;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import ui.filechooser.FilePreview;
 
 /**

@@ -3,7 +3,7 @@ package app.dialog5;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import v.byk.Logger;
+import app.util.Logger;
 import app.config2.ProductEnvironment;
 
 public class SupportUrls

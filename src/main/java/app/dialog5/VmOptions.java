@@ -10,9 +10,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Iterator;
 
-import v.byk.AppPaths;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.bvo.FileAccessChecker;
 import v.dpi.XmlDocument;
 import v.dpi.XmlDocument2;

@@ -9,7 +9,7 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import v.view.DiagramView;
 import diagram.component.DiagramTopComponent;
-import v.resources.Logger;
+import app.util.Logger;
 import v.altalix.IconLoader;
 
 /**

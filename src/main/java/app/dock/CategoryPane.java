@@ -34,8 +34,8 @@ import app.ui.listeners.ButtonListener;
 import app.listeners.ModelListener;
 import app.ui.listeners.PropertyListener;
 import app.listeners.RibbonListener;
-import app.resources.PlatformInfo;
-import app.resources.UiScale;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 
 /**
  * Displays categories of components in a vertically scrolling pane.

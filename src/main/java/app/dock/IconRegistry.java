@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.ui.listeners.PropertyListener;
 
 /**

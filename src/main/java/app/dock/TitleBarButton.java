@@ -11,7 +11,7 @@ import app.ui.laf.ThemedComponent;
 import app.ui.laf.ToolbarBevelBorder;
 import app.ui.laf.ToolbarIconButton;
 import ui.layout.StretchLayout;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Title bar with an icon, a title and a toggle button that reflects the panel state.

@@ -19,7 +19,7 @@ extends app.ui.laf.ThemedComponent {
    * to decide when the palette is a single button wide.
    */
   private final int
-    buttonSize = app.resources.UiScale
+    buttonSize = app.util.UiScale
                  .getInstance()
                  .scale(22),
     padding = 4

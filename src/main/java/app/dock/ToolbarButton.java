@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
 import javax.swing.ToolTipManager;
 
 import app.i18n.LanguageManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.ui.laf.HotkeyBinder;
 import app.ui.laf.KeyBinding;
 import app.ui.laf.RichToolTipButton;

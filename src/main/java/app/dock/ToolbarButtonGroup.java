@@ -26,7 +26,7 @@ import app.ui.laf.SmartLabel;
 import app.ui.laf.ToolbarMenu;
 import app.ui.listeners.InputListener;
 import app.ui.listeners.ItemListener2;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A Group of ToolbarButton.

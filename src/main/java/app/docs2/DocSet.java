@@ -6,7 +6,7 @@ import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
 import app.model7.ElementFinder;
 import app.model7.ElementLookup;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -15,7 +15,7 @@ import app.swap.ContentStateSwap;
 import app.swap.ViewStateSwap;
 import app.undo2.EditAction;
 import app.definitions.ModelDefinition;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Text entry with original, current and translation texts; a revision of -1 marks it deleted, and

@@ -14,7 +14,7 @@ import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
 import app.model7.Command;
 import app.archive.ArchiveWriter;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Command over an index file of tab-separated lines, each naming a target and a folder under the

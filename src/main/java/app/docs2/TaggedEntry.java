@@ -12,7 +12,7 @@ import app.swap.ListStateSwap;
 import app.swap.PathStateSwap;
 import app.undo2.EditAction;
 import app.definitions.ModelDefinition;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Tagged value of one owner; order -1 marks it removed, and pendingOrder keeps the order a moved

@@ -19,7 +19,7 @@ import app.config2.ProductEnvironment;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.mapping.IdMapping;
 import app.model.ModelElement3;
 import app.format.panel.Spacing;

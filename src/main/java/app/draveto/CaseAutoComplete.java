@@ -4,7 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class CaseAutoComplete implements DocumentListener {
 	private String lastText;

@@ -41,7 +41,7 @@ import app.project.Project2;
 import app.repository.ModelRepository2;
 import app.generated.Diagram2;
 import app.generated.Diagram3;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Swing front end that picks an import format, a source project and a target file, runs the

@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import resources.Logger;
+import app.util.Logger;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
 import app.refactor.ParseService;

@@ -45,7 +45,7 @@ import builder.TypeParamInfo;
 import builder.VariableInfo;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
-import resources.Logger;
+import app.util.Logger;
 import syntax.nodes.Declarator;
 import syntax.nodes.EnumeratorNode;
 import syntax.nodes.FunctionDefinition;

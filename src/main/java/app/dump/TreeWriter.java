@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import cpp.settings.GeneratorSettings;
-import resources.Logger;
+import app.util.Logger;
 import syntax.nodes.Always;
 import syntax.nodes.ConstructorB;
 import syntax.nodes.ConstructorBodyOption;

@@ -9,7 +9,7 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
-import app.logging.Logger;
+import app.util.Logger;
 import app.icons.IconLoader;
 
 public class CopyAsPdfAction extends MnemonicAction {

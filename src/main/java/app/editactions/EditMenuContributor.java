@@ -7,7 +7,7 @@ import actions2.InstanceSpec;
 import actions2.InstanceSpecList;
 import actions2.LifecycleHandler;
 import app.menu3.MenuRegistry;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Adds Edit menu entries on open and deletes their data objects on close.

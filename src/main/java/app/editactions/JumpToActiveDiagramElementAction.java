@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
-import app.logging.Logger;
+import app.util.Logger;
 import app.icons.IconLoader;
 
 public class JumpToActiveDiagramElementAction extends MnemonicAction {

@@ -8,7 +8,7 @@ import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
-import app.logging.Logger;
+import app.util.Logger;
 import app.icons.IconLoader;
 
 public class JumpToElementAction2 extends MnemonicAction {

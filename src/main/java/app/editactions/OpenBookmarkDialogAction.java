@@ -7,7 +7,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
-import app.logging.Logger;
+import app.util.Logger;
 import app.icons.IconLoader;
 
 public class OpenBookmarkDialogAction extends MnemonicAction {

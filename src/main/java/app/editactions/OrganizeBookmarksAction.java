@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.config2.PlatformFlags;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

@@ -15,7 +15,7 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

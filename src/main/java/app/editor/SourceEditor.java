@@ -37,7 +37,7 @@ import app.orm.ui.EditorMenuBar;
 import app.messages.Dialogs;
 import app.files.FileAccessChecker;
 import app.syntax.SyntaxEditorKit;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A base source code editor.

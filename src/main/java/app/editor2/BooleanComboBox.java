@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JComboBox;
 
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Combo box with a fixed scaled height of 20, keeping boolean rows as tall as the others.

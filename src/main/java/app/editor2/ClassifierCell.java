@@ -14,7 +14,7 @@ import app.i18n.Translator;
 import app.icons.IconProvider;
 import app.model.ElementRef;
 import app.model.ReferenceUtils;
-import app.scaling.UiScale;
+import app.util.UiScale;
 
 @SuppressWarnings( "hiding" )
 class ClassifierCell {

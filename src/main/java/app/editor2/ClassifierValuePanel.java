@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
-import app.scaling.UiScale;
+import app.util.UiScale;
 
 /**
  * Задаёт панели классификатора такой же минимальный размер, что и предпочитаемый.

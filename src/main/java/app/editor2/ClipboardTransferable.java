@@ -13,7 +13,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This represents transferable information about selection and how it should be transferred to

@@ -8,7 +8,7 @@ import javax.swing.JViewport;
 import javax.swing.text.JTextComponent;
 
 import app.paint.GraphicsFrame;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Viewport that fills full-width bands behind selected points before the children paint.

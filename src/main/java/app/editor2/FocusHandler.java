@@ -7,7 +7,7 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JTextArea;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 class FocusHandler implements FocusListener
 {

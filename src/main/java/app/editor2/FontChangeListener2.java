@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Font;
 
 import app.settings2.OptionsRegistry;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Keeps saved font size, the grow and shrink action states and every component's font in step with

@@ -6,7 +6,7 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JTextArea;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Scrolls a focused text area into view, commits the focused item when focus is lost

@@ -6,7 +6,7 @@ import java.awt.GridBagConstraints;
 
 import javax.swing.UIManager;
 
-import app.display.UiScale;
+import app.util.UiScale;
 
 /**
  * Shared constraints, font and colours for the rows of a ReferencePanel

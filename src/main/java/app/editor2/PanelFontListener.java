@@ -7,7 +7,7 @@ import java.awt.Font;
 import app.config.AppConfig;
 import app.fonts.FontChangeListener;
 import app.settings2.OptionsRegistry;
-import app.scale.UiScale;
+import app.util.UiScale;
 import app.style.FontGrowHelper;
 import app.style.FontShrinkHelper;
 

@@ -18,7 +18,7 @@ import app.components.ComponentFactory;
 import app.data.ReferenceProvider;
 import app.data.ReferenceUtils;
 import app.data.ReferenceViewModel;
-import app.display.UiScale;
+import app.util.UiScale;
 import app.model.ReferenceGroup;
 import app.widgets.Layout;
 import app.widgets.MessagePanel;

@@ -87,7 +87,7 @@ import app2.teamwork.TeamworkService;
 import app2.teamwork.TeamworkSession;
 import app2.text.DisplayNames;
 import app2.transition.Transition;
-import app2.ui.UiScale;
+import app.util.UiScale;
 import app2.userstory.ConfirmationItem;
 import app2.userstory.ProjectScope;
 import app2.userstory.SprintEntry;

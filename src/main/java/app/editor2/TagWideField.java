@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import app.fields.EditableField;
 import app.fields.FieldKind;
 import app.tags.TagValue;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Choice field that never reports less than a scaled 150 plus padding on each side; the minimum

@@ -32,7 +32,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.tags.ReferenceUtils;
 import app.tags.TagValue;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Editor panel listing an element's tagged values, one GridBag row of label and editor per tag,

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import app.i18n.Translator;
 import app.model.ElementRef;
 import app.model.ReferenceUtils;
-import app.scaling.UiScale;
+import app.util.UiScale;
 
 @SuppressWarnings( "hiding" )
 class ValueCell {

@@ -19,8 +19,8 @@ import app.base3.CyraVio;
 import app.model3.ModelUtil;
 import app.monitor.DebugWindow;
 import app.ui.TextArea;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 public class CodeModelFrame extends JFrame
 {

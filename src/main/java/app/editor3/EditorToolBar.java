@@ -25,7 +25,7 @@ import app.model3.Parameter2;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
 import app.model3.SyncableField;
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Toolbar over a ModelTree that adds, deletes and re-marks model elements; what each action does

@@ -22,7 +22,7 @@ import app.model3.Namespace2;
 import app.model3.NamespaceSynch;
 import app.model3.Parameter2;
 import app.model3.SyncableField;
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * One panel and its labels are reused for every cell, so each call overwrites the last result.

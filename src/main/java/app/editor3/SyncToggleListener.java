@@ -3,7 +3,7 @@ package app.editor3;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Keeps the toggle icon and tooltip in step with the controller's realtime flag.

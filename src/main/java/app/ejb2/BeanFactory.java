@@ -9,7 +9,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.metamodel.ModelElement3;
 import app.model3.ModelContainer;
 import app.model3.Namespace;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.wrapper.ClassWrapper;
 
 /**

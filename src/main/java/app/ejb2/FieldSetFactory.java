@@ -10,7 +10,7 @@ import app.metamodel.ModelElement3;
 import app.metamodel.RelationshipEnd2;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ClassWrapper;
 

@@ -15,7 +15,7 @@ import app.model3.Namespace;
 import app.codesync.ModificationTracker;
 import app.ejb4.ComponentBase;
 import app.model.importer2.ElementSynchronizer;
-import app2.logging.Logger;
+import app.util.Logger;
 import app.model3.ModelContainer;
 import app2.uml.ModelElement3;
 import app2.uml.RelationshipEnd2;

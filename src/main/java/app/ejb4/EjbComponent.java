@@ -2,7 +2,7 @@ package app.ejb4;
 
 import app.codegen7.ModelUtil;
 import app.codegen7.QualifiedNames;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 import app.model.Relationship;
 import app.model.wrapper.ClassWrapper;

@@ -1,6 +1,6 @@
 package app.ejb4;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 
 /**

@@ -24,7 +24,7 @@ import org.openide.nodes.Node;
 
 import app.fileutil.ProjectFileHelper;
 import codegen.style.CodeStyle;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * The source objects here are the FileObjects themselves.

@@ -25,7 +25,7 @@ import org.openide.src.SourceElement;
 
 import app.fileutil.ProjectFileHelper;
 import codegen.style.CodeStyle;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * The source objects here are SourceElements taken from the SourceCookie of a file's DataObject.

@@ -35,7 +35,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.link.Relation;
 import app.link.RelationSet;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ProfileNode;
 import app.project.Project2;

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import app.core.Project;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Holds one diagram view in the panel: its name, project, displayed component and toolbar.

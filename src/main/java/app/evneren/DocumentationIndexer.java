@@ -31,7 +31,7 @@ import app.project.LinkUtil;
 import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
-import app.resources.Logger;
+import app.util.Logger;
 import app.storage.ColumnInfo;
 import app.storage.DiagramElement;
 import app.storage.DiagramElement2;

@@ -4,7 +4,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.ModelRepository2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 public class ElementComparator implements NodeComparator {
    final BaseTreeNode owner;

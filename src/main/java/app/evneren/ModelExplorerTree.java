@@ -38,7 +38,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.log.LogDispatcher;
 import app.log.LogMessage;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.menu.PopupMenuFactory;
 import app.message.GeneralErrors;

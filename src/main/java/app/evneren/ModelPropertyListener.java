@@ -3,7 +3,7 @@ package app.evneren;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app2.resources.Logger;
+import app.util.Logger;
 
 /**
  * Forwards model property events to the node only while its context is listening, so bulk loads

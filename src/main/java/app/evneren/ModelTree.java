@@ -14,7 +14,7 @@ import app2.project.DiagramObserver;
 import app2.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Swing tree model for the project's model repository, rebuilt from the project root model and

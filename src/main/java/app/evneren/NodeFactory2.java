@@ -28,7 +28,7 @@ import app2.model.Column2;
 import app2.model.CompositeElement;
 import app2.model.Relationship2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton that maps model elements to tree node classes, first by model type name, then by Java

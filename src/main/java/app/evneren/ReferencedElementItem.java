@@ -5,7 +5,7 @@ import java.io.File;
 import app2.project.Project2;
 import app2.relation.CallbackRegistry;
 import app2.relation.Relation;
-import resources.Logger;
+import app.util.Logger;
 
 class ReferencedElementItem {
 

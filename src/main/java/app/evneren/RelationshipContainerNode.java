@@ -13,7 +13,7 @@ import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.icons.IconFactory;
 import app.icons.IconWrapper;
 import app.images.RepositoryImage;

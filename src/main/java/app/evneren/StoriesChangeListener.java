@@ -3,7 +3,7 @@ package app.evneren;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import resources.Logger;
+import app.util.Logger;
 
 class StoriesChangeListener implements PropertyChangeListener {
 

@@ -173,7 +173,7 @@ public abstract class AbstractElementHandler {
 		} catch (Exception exception) {
 			// Any failure while reading is logged and swallowed; the caller then receives the item
 			// as filled so far, possibly empty.
-			app.log.Logger.log(exception);
+			app.util.Logger.log(exception);
 		}
 		return outcome;
 	}

@@ -22,7 +22,7 @@ import app.project.Project2;
 import generated.Diagram2;
 import generated.DiagramComment;
 import generated.DiagramComments;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.NumberStrings;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;

@@ -8,7 +8,7 @@ import app.style.CellStyleConfig;
 import app.style.ModelCellStyleSpec;
 import app.style.StyleDefaults;
 import app.style.StyleException;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class DocumentFactory {
   

@@ -18,7 +18,7 @@ import app.model.ModelRepository2;
 import app.model.Stereotype2;
 import app.preferences.AppPreferences;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

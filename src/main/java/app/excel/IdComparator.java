@@ -2,7 +2,7 @@ package app.excel;
 
 import java.util.Comparator;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders sheet entries by id string; this order feeds computeHash and must match between write and

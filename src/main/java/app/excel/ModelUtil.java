@@ -269,7 +269,7 @@ public class ModelUtil {
 	 * @param message a String
 	 */
 	public static void warn(String message) {
-		app.log.Logger.log("Warning : " + message);
+		app.util.Logger.log("Warning : " + message);
 		app.report.ErrorReport warning = new app.report.LogMessage();
 		warning.setMessage(message);
 		// The warning is both logged and dispatched with severity 3.

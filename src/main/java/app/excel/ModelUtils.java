@@ -19,7 +19,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ModelUtils {
 

@@ -24,7 +24,7 @@ import app.markup.IndexedItem;
 import app.markup.MarkupConverter;
 import app.markup.Node2;
 import app.markup.NodeList2;
-import app.log.Logger;
+import app.util.Logger;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;
 import sheet.api.Workbook;

@@ -20,7 +20,7 @@ import app2.project.Project2;
 import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;
 import sheet.api.Workbook;

@@ -17,7 +17,7 @@ import app.model.ModelPropertyReference;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;
 import app.generated.Diagram2;
-import app.resources.Logger;
+import app.util.Logger;
 import sheet.api.ElementNames;
 
 /**

@@ -29,7 +29,7 @@ import app2.views.MasterModelView;
 import generated.DecisionModelDiagramUI;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.NumberStrings;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;

@@ -2,7 +2,7 @@ package app.excel;
 
 import java.util.List;
 
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.SheetWriter;
 
 /**

@@ -23,7 +23,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.project.Project2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.NumberStrings;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;

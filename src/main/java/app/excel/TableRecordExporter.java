@@ -27,7 +27,7 @@ import app.model.KeyElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import sheet.api.NumberStrings;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;

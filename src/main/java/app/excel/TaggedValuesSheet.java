@@ -30,7 +30,7 @@ import app2.model.TaggedValue;
 import app2.model.TaggedValueContainer;
 import app2.project.Project2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.NumberStrings;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;

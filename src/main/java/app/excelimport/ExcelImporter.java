@@ -29,7 +29,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import app2.project.Project2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Entry points for exporting diagrams or model elements to Excel and for importing an edited

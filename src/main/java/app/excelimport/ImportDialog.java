@@ -30,7 +30,7 @@ import app2.dialog.BaseDialog;
 import app2.layout.DialogRegistry;
 import app2.layout.LayoutConstants;
 import app2.widgets.FileComboBox;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Modal dialog that asks for the workbook path and its encoding. The recent paths and the last

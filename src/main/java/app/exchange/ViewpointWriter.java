@@ -4,7 +4,7 @@ import app.alvotor.importer.AlvotorExporter;
 import app.alvotor.importer.ModelImporter;
 import app.diagram.Diagram2;
 import app.model.importer.ViewpointImporter;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.registry.CallbackRegistry;

@@ -9,7 +9,7 @@ import java.sql.Connection;
 import app2.script.AttributeHandler;
 import app2.script.ProductActionListener3;
 import app.main.SqlRunner;
-import resources.Logger;
+import app.util.Logger;
 
 public class BeanShellRunner
   implements SqlRunner

@@ -32,7 +32,7 @@ import app.session.ConnectionCloser;
 import app.ui.Dialogs;
 import orm.codegen.JdbcStatementGenerator;
 import orm.codegen.SqlStatementBuilder;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * View-based business logic for window.

@@ -11,7 +11,7 @@ import app.storage.FileStore;
 import app.storage.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps the scrapbooks of a project in memory and stores them together in one XML file in the

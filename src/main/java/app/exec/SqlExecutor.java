@@ -17,7 +17,7 @@ import app.main.ScriptTree;
 import app.main.WorkspaceView;
 import app2.ui.Dialogs;
 import app2.model.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 public class SqlExecutor
   implements DriverConstants

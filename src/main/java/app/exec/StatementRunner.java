@@ -5,7 +5,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Executes a SQL statement on a connection.

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JLabel;
 
 import app.browser.Browser;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Makes a JLabel act as a hyperlink whose target is the label's name.

@@ -36,8 +36,8 @@ import app.task.BackgroundTask;
 import app.window.DialogWindow;
 import app.project.Project2;
 import app.export.ProjectExporter;
-import app.resources.Logger;
-import app.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Publishes a project with either the newer publisher engine or the XSLT pipeline, and shows the

@@ -7,7 +7,7 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.URIResolver;
 import javax.xml.transform.stream.StreamSource;
 
-import app.resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 class PublisherUriResolver implements URIResolver {
 

@@ -14,7 +14,7 @@ import app.support.FileUtils;
 import app.dispatch.Dispatcher;
 import app.export.FileExporter;
 import app.archive.ArchiveEntry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes publish output under a base directory and sets the image size limits used during export.

@@ -5,7 +5,7 @@ import javax.xml.transform.Transformer;
 import app.publish.PublishSettings;
 import app.i18n.LanguageManager;
 import app.config2.PlatformFlags;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 @Deprecated
 public class XslParameterSetter {

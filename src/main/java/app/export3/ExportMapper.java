@@ -14,7 +14,7 @@ import app.core.SourceFile;
 import codegen.engine.CodeGenerateOptions;
 import app.model.ModelElement3;
 import model.node.TypeNode;
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.source.ExternalSource;
 import app.diagram.source.LinkedSource;
 import app.diagram.source.ResourceBase;

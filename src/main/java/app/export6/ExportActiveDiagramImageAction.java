@@ -41,7 +41,7 @@ public class ExportActiveDiagramImageAction extends actions2.MnemonicAction {
 				}
 				return DiagramOpener.activateDiagram(component).isExportable();
 			} catch (Exception e) {
-				resources.Logger.logError(e);
+				app.util.Logger.logError(e);
 				return false;
 			}
 		}

@@ -3,7 +3,7 @@ package app.export7;
 import java.util.Comparator;
 
 import app2.model.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders by address length, shortest first. If an address cannot be read, the pair counts as

@@ -8,7 +8,7 @@ import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelNumberCell;
 import app2.cells.ModelStringCell;
 import app2.cellapi.ModelCell;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.SheetWriter;
 import sheet.api.WorkbookWriter;
 

@@ -29,7 +29,7 @@ import app2.model.ModelRelationship;
 import app2.model.ModelRepository2;
 import app2.model.RelationshipEnd2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.WorkbookWriter;
 import sheet.model.ModelWorkbookWriterAdapter;
 

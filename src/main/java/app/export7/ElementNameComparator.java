@@ -3,7 +3,7 @@ package app.export7;
 import java.util.Comparator;
 
 import app.markup.Definition;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sorts definitions by name; if the comparison throws, the error is logged and the pair counts as

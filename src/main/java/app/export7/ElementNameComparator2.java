@@ -3,7 +3,7 @@ package app.export7;
 import java.util.Comparator;
 
 import app.model.Stereotype2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Compares Stereotype2 elements by name; any other pair, and any pair whose name lookup throws,

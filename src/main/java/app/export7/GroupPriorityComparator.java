@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 import app.meta.MetaModelSchema;
 import app.model.ModelRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders groups by priority: "Diagram" first, then preferred names, then others, then schema

@@ -2,7 +2,7 @@ package app.export7;
 
 import java.util.Comparator;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders nodes by name using String.compareTo, so uppercase letters sort before lowercase.

@@ -7,7 +7,7 @@ import java.io.RandomAccessFile;
 
 import app.io.FileSeekableInput;
 import app.io.SeekableInput;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Seekable read-only view of a file. Until loadBuffer() is called, reads go through a plain file

@@ -39,7 +39,7 @@ public class ReadOnlyFile implements SeekableInput
         catch (IOException ex)
         {
             // A failed read is only logged, not thrown, and bytes that were never read stay zero.
-            app.resources.Logger.log(ex) ;
+            app.util.Logger.log(ex) ;
         }
     }
 

@@ -9,7 +9,7 @@ import java.io.RandomAccessFile;
 
 import app.io.FileSeekableInput;
 import app.io.SeekableInput;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Seekable read-only view that copies the file first and reads the copy. Until loadBuffer() is

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.bug.FileNode;
 import app.dialog5.NaturalOrderComparator;
-import resources.Logger;
+import app.util.Logger;
 
 /** Copy path to clipboard. */
 class CopyPathListener implements ActionListener {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import app.bug.FileNode;
 import app.dialog5.NaturalOrderComparator;
 import app2.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 
 /** Copy short path to clipboard. */
 class CopyShortPathListener implements ActionListener {

@@ -17,7 +17,7 @@ import java.util.StringTokenizer;
 import javax.swing.tree.TreePath;
 
 import app.bug.FileNode;
-import app.resources.Logger;
+import app.util.Logger;
 import app.sync2.CopyMode;
 
 class DropTargetHandler implements DropTargetListener {

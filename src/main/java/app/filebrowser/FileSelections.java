@@ -23,7 +23,7 @@ import app2.logging.ErrorReport;
 import app2.logging.LogDispatcher;
 import app2.logging.LogMessage;
 import app2.console.ConsoleWindow;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /** Operations on selections of file nodes. */
 public class FileSelections {

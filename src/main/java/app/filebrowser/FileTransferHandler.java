@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 import app.bug.FileNode;
-import app.resources.Logger;
+import app.util.Logger;
 import app.sync2.CopyMode;
 import app.sync2.FileOperations;
 

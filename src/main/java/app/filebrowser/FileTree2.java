@@ -23,8 +23,8 @@ import app.config.AppSettings;
 import app.diagram7.TreeState;
 import app.items.DataItem;
 import app.project.Project2;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 import teamwork.ui.TeamworkPanel;
 

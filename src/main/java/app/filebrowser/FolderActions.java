@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.SwingUtilities;
 
 import app.dependents.FileOpener;
-import app.platform.PlatformInfo;
+import app.util.PlatformInfo;
 import app.project.Project2;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;

@@ -76,7 +76,7 @@ public class FileMenuExtension extends actions2.LifecycleHandler {
 				}
 				actions.clear();
 			} catch (Exception e){
-				resources.Logger.logError(e);
+				app.util.Logger.logError(e);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import org.openide.nodes.Node;
 import app.config2.PlatformFlags;
 import app.fileutil.ProjectFileHelper;
 import app.view.SdeApplication;
-import resources.Logger;
+import app.util.Logger;
 
 public class InstantReverseSource extends FileList implements SyncSource {
 

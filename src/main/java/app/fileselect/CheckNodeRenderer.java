@@ -12,7 +12,7 @@ import javax.swing.JTree;
 import javax.swing.UIManager;
 import javax.swing.tree.TreeCellRenderer;
 
-import v.resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 import v.altalix.IconLoader;
 
 /**

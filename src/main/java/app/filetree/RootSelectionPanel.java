@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.clipart.PathChooserPanel;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Pairs a root path chooser with a directory tree showing that root.

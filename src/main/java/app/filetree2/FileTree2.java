@@ -21,7 +21,7 @@ import javax.swing.tree.TreePath;
 import app.config.AppSettings;
 import app.diagram7.TreeState;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 import app.sync2.TeamworkManager;
 

@@ -2,7 +2,7 @@ package app.filetree2;
 
 import java.util.Comparator;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders folders before files, then by name ignoring case.

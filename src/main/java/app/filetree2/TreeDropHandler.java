@@ -17,7 +17,7 @@ import java.util.StringTokenizer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class TreeDropHandler implements DropTargetListener
 {

@@ -3,7 +3,7 @@ package app.filetree2;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Node of the versioned project tree. It fires property events on change and keeps a list of

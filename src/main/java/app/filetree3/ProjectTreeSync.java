@@ -19,7 +19,7 @@ import model.node.FileRef;
 import model.node.FolderNode;
 import model.node.TypeNode;
 import model.node.CodeFile;
-import resources.Logger;
+import app.util.Logger;
 import uml.reader.Container2;
 import app.core.SourceFile;
 

@@ -1,6 +1,6 @@
 package app.fileutil;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 //Debugging Aid For Netbeans
 public class DebugLog {

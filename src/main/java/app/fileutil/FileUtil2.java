@@ -11,7 +11,7 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Manages file operations.

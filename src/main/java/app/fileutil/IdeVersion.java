@@ -3,7 +3,7 @@ package app.fileutil;
 import java.io.File;
 
 import app.config2.InstallPaths;
-import v.resources.Logger;
+import app.util.Logger;
 
 public class IdeVersion {
     private static final String VERSION = "4.45.1";

@@ -12,7 +12,7 @@ import app.model3.Namespace2;
 import app.model3.Parameter2;
 import app.model3.SynchBase;
 import app.names.NameSplitter;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Lazily created singleton, not guarded for concurrent first use.

@@ -4,7 +4,7 @@ import javax.swing.JOptionPane;
 
 import app.codegen.sync.SessionState;
 import app.core.IdeSession;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ProjectExport {
     public static String saveMessage= "The project must be saved before exporting. \nDo you want to save it now?";

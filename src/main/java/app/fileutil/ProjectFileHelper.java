@@ -41,7 +41,7 @@ import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
 import app.evlevia.AdapterRegistry;
 import apk.project.ProjectFileManager;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Facade for the NetBeans file, node, window and project operations used by the plugin.

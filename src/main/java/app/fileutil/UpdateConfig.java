@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.codegen.sync.DebugTrace;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Reads and updates the update config file, an XML tree rooted at vpumlupdate/config with a

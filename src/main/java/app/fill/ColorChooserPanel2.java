@@ -18,7 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A simple color chooser panel that shows the current color and accepts input

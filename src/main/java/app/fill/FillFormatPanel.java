@@ -13,7 +13,7 @@ import javax.swing.border.Border;
 
 import ui.colorformat.FormatHistory;
 import app.paint.Paint2;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.shape.PaintedShape;
 
 /**
@@ -100,7 +100,7 @@ public class FillFormatPanel extends JPanel {
         }
 
         else {
-           app.resources.Logger.error("FillFormatPanel not support style : " + style);
+           app.util.Logger.error("FillFormatPanel not support style : " + style);
         }
     }
 

@@ -37,7 +37,7 @@ class ImageChooseListener implements ActionListener {
 
             catch (IOException ex) {
                 // On a read failure the error is logged, and the preview and fill stay unchanged.
-                app.resources.Logger.logException(ex);
+                app.util.Logger.logException(ex);
             }
         }
     }

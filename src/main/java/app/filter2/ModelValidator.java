@@ -42,7 +42,7 @@ import model.AssociationEnd2;
 import model.AssociationEnd3;
 import model.convert.ModelUtils;
 import model.convert.NameQualifier;
-import resources.Logger;
+import app.util.Logger;
 import resources.ReservedWords;
 import app.rules.ParameterTypeRule;
 import app.rules.TypeRule;

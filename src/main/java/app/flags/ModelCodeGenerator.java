@@ -35,7 +35,7 @@ import app.ejb4.MemberBase;
 import app.ejb4.MessageBeanComponent;
 import app.ejb4.MethodMember;
 import app.ejb4.SessionBeanComponent;
-import app.logging.Logger;
+import app.util.Logger;
 import app.metamodel.AssociationEnd2;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.Classifier;

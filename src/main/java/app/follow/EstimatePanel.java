@@ -60,7 +60,7 @@ import app.swing.ArrowDirection;
 import app.swing.ArrowIcon;
 import app.swing.BorderFactory2;
 import app.util.ModelUtil;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Sidebar that shows per-member day estimates for one project; it toggles between a collapsed

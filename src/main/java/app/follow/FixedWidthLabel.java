@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JLabel;
 
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * A label whose preferred width is fixed at scaled 10, whatever its text.

@@ -27,7 +27,7 @@ import app.icons.MenuIcon;
 import app.members.MemberInfo;
 import app.reference.ReferenceSource;
 import app.reference.ReferenceUtils;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.ui.ModelUtil;
 import app.widgets.BorderFactory2;
 import app.widgets.ComponentFactory;

@@ -10,7 +10,7 @@ import app.actions.ItemActions;
 import app.icons.ModelUtil;
 import app.menus.SelectionMenu;
 import app.model.MemberInfo;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Keeps the owner panel's id-to-label map in step with the menu selection, then stores the

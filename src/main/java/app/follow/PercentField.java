@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import app.actions.ItemActions;
 import app.fields.ValueField;
 import app.model.LineItem;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * An entry field for a line item's percentage with a fixed narrow width.

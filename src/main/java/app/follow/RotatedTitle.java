@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 
 import app.graphics.GraphicsRestorer;
 import app.i18n.Translator;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Draws the title and optional total rotated to read bottom-to-top.

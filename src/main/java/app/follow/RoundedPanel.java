@@ -9,7 +9,7 @@ import java.awt.Shape;
 import javax.swing.JPanel;
 
 import app.swing.GraphicsRestorer;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Rounded box with a minimum height of 25 scaled px; while the pointer hovers, the area up to and

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Widens to scaled 280 while the detail panel is visible.

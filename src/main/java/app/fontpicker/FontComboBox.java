@@ -6,7 +6,7 @@ import javax.swing.JComboBox;
 
 import app2.fonts.FontDefaults;
 import resources.FontFamilies;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class FontComboBox extends JComboBox
 {

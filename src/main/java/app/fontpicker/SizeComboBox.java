@@ -7,7 +7,7 @@ import javax.swing.JComboBox;
 import app2.fonts.FontDefaults;
 import app2.parsing.NumberParser;
 import app2.text.FontSizeLimits;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class SizeComboBox extends JComboBox
 {

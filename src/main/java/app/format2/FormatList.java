@@ -7,7 +7,7 @@ import javax.swing.JList;
 
 import app.format.HandleList;
 import app2.lx.FormatItem;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * List of format items backed by the given HandleList.

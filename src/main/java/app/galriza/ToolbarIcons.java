@@ -2,7 +2,7 @@ package app.galriza;
 
 import javax.swing.Icon;
 
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 
 /**

@@ -16,7 +16,7 @@ import app.project.Placeholder;
 import app.project.UseCaseConverter;
 import app.repository.EditState;
 import app.repository.ModelRepositoryLock;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.window.DialogWindow;

@@ -11,7 +11,7 @@ import app.dbsettings.DatabaseSettingException;
 import app.dbsettings.ModelMessages;
 import app.diagram.layout3.OrmMapper;
 import app.ddl2.OrmUtils;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.Column;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;

@@ -1,6 +1,6 @@
 package app.generator;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class GeneratorInfo {
     

@@ -7,7 +7,7 @@ import javax.swing.SpinnerNumberModel;
 
 import app.style.ShapePainter;
 import app.ui.colorpicker.ColorPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public class GridControls
 {

@@ -19,7 +19,7 @@ import app.dialog2.RotateDialog;
 import app.style.ShapePainter;
 import app.stencil.dialog2.UiFactory;
 import app.ui.colorpicker.ColorPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public class GridDialog extends BaseOptionsPanel
 {

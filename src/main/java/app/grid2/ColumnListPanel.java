@@ -87,7 +87,7 @@ import v.erdview.ForeignKeyTest;
 import v.erdview.VirtualComponentFactory;
 import app.diagram.erd.CellRenderer;
 import app.diagram.erd.MultiCellRenderer;
-import app.log.Logger;
+import app.util.Logger;
 import app.undo.CompoundEdit;
 import app.undo.MoveElementEdit;
 import app.undo.ChangeEvent2;

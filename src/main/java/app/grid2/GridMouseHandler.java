@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import v.erdview.VirtualComponent;
 import app.resources.MouseTracker;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Mouse handler for selection: plain, control or meta toggle, shift range, popup menu and

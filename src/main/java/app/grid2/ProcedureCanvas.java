@@ -44,7 +44,7 @@ import app.config.ViewMode;
 import app.dependents.NamedCommand;
 import app.format.panel.DeleteConfirmation;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 import app.nodes.Node2;
 import app.dialogs.DialogWindow;
 import app.project.DiagramObserver;

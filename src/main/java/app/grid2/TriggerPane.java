@@ -41,7 +41,7 @@ import app.edits.ChildOrderEdit;
 import app.edits.CompoundEdit;
 import app.split.PaneEventHandler;
 import app.info.ModelInfo;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.PopupMenuFactory;
 import app.model.DBTrigger;

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 
 import app.graphics.GraphicsFrame;
 import app.graphics.GraphicsRestorer;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 // JLabel painting diagonal stripes in its lower right corner
 class CornerStripeLabel extends JLabel

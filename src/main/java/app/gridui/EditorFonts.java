@@ -5,7 +5,7 @@ import java.awt.Font;
 import javax.swing.JComponent;
 
 import app.config.AppConfig;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Gets the editor font from the configuration and scales it for the current UI scale.

@@ -2,7 +2,7 @@ package app.help;
 
 import java.io.IOException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Process-wide holder of the loaded help table of contents. Until a load succeeds, lookups return

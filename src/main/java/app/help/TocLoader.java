@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.io.files.ZipResourceLoader;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads toc.xml and builds a map from each help constant to its page path.

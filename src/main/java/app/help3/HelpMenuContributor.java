@@ -9,7 +9,7 @@ import app.fileutil.IdeVersion;
 import app.menu3.MenuRegistry;
 import v.uiconfig.ConfigManager;
 import help.ui.HelpManager;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Puts Help menu entries into the menu registry on open and deletes them on close.

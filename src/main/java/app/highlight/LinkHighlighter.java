@@ -26,7 +26,7 @@ import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 
 import app.browser.Browser;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Class for handling mouse clicks for and highlighting links. Useful when

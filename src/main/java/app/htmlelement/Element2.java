@@ -2,7 +2,7 @@ package app.htmlelement;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base of all writable elements; level is the count of tab characters put before a tag.

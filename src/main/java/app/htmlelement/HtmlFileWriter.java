@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one page to a UTF-8 file, creating missing parent folders first.

@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class CommandSender {
 

@@ -17,7 +17,7 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.Properties;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * HTTP client used to communicate with the server.

@@ -13,7 +13,7 @@ import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes a multipart/form-data body by hand with the fixed boundary "AaB03x", so no part content

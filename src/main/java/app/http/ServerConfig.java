@@ -1,6 +1,6 @@
 package app.http;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class ServerConfig {
     private static final String DEFAULT_PROTOCOL = "http://";

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
 
-import resources.Logger;
+import app.util.Logger;
 import app.client.comm.ServiceConstants;
 
 /**

@@ -7,7 +7,7 @@ import app.view.SdeApplication;
 import app.generated.Diagram2;
 import app.generated.DiagramModel;
 import app.generated.DiagramModel2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Restores editors after a session reopen and must run on the event thread.

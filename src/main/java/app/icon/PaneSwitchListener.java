@@ -3,7 +3,7 @@ package app.icon;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 import v.view.DiagramNavigatorAction;
 import v.view.ModelExplorerAction;
 import v.view.ClassRepositoryAction;

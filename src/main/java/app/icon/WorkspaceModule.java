@@ -37,7 +37,7 @@ import app.generated.Diagram2;
 import app.generated.DiagramModel;
 import app.generated.DiagramModel2;
 import app.generated.SettingElement;
-import app.resources.Logger;
+import app.util.Logger;
 import v.view.ClassRepositoryAction;
 import v.view.MessagePaneAction;
 

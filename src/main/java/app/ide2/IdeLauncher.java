@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 
 import app.codesync.AbstractCodeElement;
 import app.core.IdeSession;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Starts the application with test arguments, then swaps in the test controller as the IDE bridge.

@@ -13,7 +13,7 @@ import app.model3.Namespace2;
 import app.monitor.DebugWindow;
 import app.uml.model.Project2;
 import app.uml.model.RootNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Test frame that plays the IDE side of the code/model sync: it opens a CodeModelFrame on the

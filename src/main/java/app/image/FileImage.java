@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * An image that only carries a file or a grid of files; all pixel queries return null or 0.

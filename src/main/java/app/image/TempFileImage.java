@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import app.filegraphics.FileGraphics;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * An image whose graphics context writes to a temporary file,

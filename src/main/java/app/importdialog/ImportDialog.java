@@ -20,7 +20,7 @@ import app2.ui.DialogRegistry;
 import app2.widgets.FileComboBox;
 import app2.dialog.BaseDialog;
 import app2.dialog.DialogWindow;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Modal dialog that asks for a .umlx file plus colour/font and auto-fit options.

@@ -20,7 +20,7 @@ import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.registry.DialogRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog that asks for a Bizagi .bpm file path, offering recent paths and a browse button.

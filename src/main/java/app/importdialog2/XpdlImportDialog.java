@@ -19,7 +19,7 @@ import app.dialog.DialogWindow;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.registry.DialogRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog that asks for an XPDL file path, offering deduplicated recent paths and a browse button.

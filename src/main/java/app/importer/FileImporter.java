@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.wsdl.Namespaces;
 import app.wsdl.DocumentModelLoader;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

@@ -17,7 +17,7 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.registry.DialogRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ImportDialog extends BaseDialog {
 

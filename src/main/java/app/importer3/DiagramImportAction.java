@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.importdialog2.BizagiImportDialog;
 import app.settings2.OptionsRegistry;
-import app.logging.Logger;
+import app.util.Logger;
 import app.tasks.TaskRunner;
 import app.project.Project2;
 import app.callback.ImportCallback;

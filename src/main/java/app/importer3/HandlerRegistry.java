@@ -3,7 +3,7 @@ package app.importer3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.util.Logger;
 import v.diagram.view.ModelElementView;
 import app.xml.XmlElement;
 

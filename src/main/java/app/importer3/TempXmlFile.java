@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipInputStream;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 class TempXmlFile {
 

@@ -30,7 +30,7 @@ import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.TypedElementConverter;
 import app.tasks.BackgroundTask;
 import app.tasks.TaskRunner;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;

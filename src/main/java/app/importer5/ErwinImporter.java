@@ -24,7 +24,7 @@ import app2.project.Project2;
 import app2.task.BackgroundTask;
 import app2.task.TaskRunner;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 public class ErwinImporter {
 

@@ -6,7 +6,7 @@ import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.task.BackgroundTask;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 final class PowerDesignerImportTask extends BackgroundTask {
 

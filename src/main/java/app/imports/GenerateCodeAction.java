@@ -5,7 +5,7 @@ import app.diagram.file.SyncPlugin;
 import app.config2.PlatformFlags;
 import app.diagram.file.ProjectContext;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ProjectRootManager;

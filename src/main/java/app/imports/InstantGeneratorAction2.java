@@ -10,7 +10,7 @@ import app.config2.PlatformFlags;
 import app.diagram.file.ProjectContext;
 import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Opens the Instant Generator.

@@ -54,7 +54,7 @@ import app.model11.PropertyNode;
 import app.model11.TypeNode;
 import app.model12.AnnotationSet;
 import app.repository.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;

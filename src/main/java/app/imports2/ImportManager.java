@@ -21,7 +21,7 @@ import app.typemodel.TypeSpec;
 import codegen.style.CodeStyle;
 import codegen.style.Indenter;
 import model.convert.ModelUtils;
-import resources.Logger;
+import app.util.Logger;
 import syntax.BeanRepository;
 
 /**

@@ -12,7 +12,7 @@ import app.ast2.SimpleNode;
 import app.ast2.TypeDeclarationNode;
 import app.ast2.TypeReferenceNode;
 import app.comment.TreeEditor;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class provides the way to deal with unit level refactoring. 

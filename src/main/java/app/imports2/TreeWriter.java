@@ -3,7 +3,7 @@ package app.imports2;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 
-import resources.Logger;
+import app.util.Logger;
 import app.ast2.AstNodeA;
 import app.ast2.AstNodeAA;
 import app.ast2.AstNodeAB;

@@ -95,7 +95,7 @@ import app2.types.MemberList;
 import app2.types.NameSet;
 import app2.types.TemplateArg;
 import app2.types.TypeReference;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Synchronizes class models with java sources through the JDT DOM: writes

@@ -40,7 +40,7 @@ import app.model16.LiteralImpl;
 import app.model16.OperationImpl2;
 import app.model16.ParameterImpl2;
 import app2.types.TemplateArg;
-import resources.Logger;
+import app.util.Logger;
 
 public class SnippetParser {
 

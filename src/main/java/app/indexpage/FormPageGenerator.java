@@ -8,7 +8,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Item;
 import app.model.Module2;
 import app.model.Workspace2;
-import resources.Logger;
+import app.util.Logger;
 import v.orm.OrmAdapter;
 
 /**

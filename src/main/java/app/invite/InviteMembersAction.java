@@ -7,7 +7,7 @@ import app.teamwork3.InvalidSessionException;
 import app2.box.Dialogs;
 import app2.window.DialogWindow;
 import diagram.share.ShareSession;
-import resources.Logger;
+import app.util.Logger;
 
 /**
 * Share session content for inviting new members.

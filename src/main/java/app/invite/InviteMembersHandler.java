@@ -11,7 +11,7 @@ import app2.layout.ConstraintBuilder;
 import app2.box.Dialogs;
 import diagram.share.ShareHandler;
 import diagram.share.ShareSession;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Invites the session's member by id and name through the current collaboration service.

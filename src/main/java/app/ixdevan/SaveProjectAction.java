@@ -30,7 +30,7 @@ public class SaveProjectAction extends actions2.MnemonicAction {
 			}
 			return true;
 		} catch (Exception e) {
-			resources.Logger.logError(e);
+			app.util.Logger.logError(e);
 			return false;
 		}
 	}

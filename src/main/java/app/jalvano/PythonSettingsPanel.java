@@ -17,7 +17,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Main Python options editor; indentation tabs are shown as "<TAB>" and stored as real tab

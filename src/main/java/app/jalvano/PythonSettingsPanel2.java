@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Secondary options page showing only prefixes, association operations and Python version.

@@ -7,7 +7,7 @@ import app.loaders.ColumnLoaderFactory;
 import app.model13.Database2;
 import app.model13.Schema;
 import app.model13.SchemaObject;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads columns for the whole model, or only for visible schemas that have no columns yet.

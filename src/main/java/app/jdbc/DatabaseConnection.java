@@ -5,7 +5,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds one JDBC connection and reopens it on demand. A failed connect leaves the connection null

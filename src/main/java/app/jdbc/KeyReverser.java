@@ -3,7 +3,7 @@ package app.jdbc;
 import app.dbsettings.DatabaseSettings;
 import app.loaders.KeyLoaderFactory;
 import app.model13.Database2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads keys for the tables of a database schema.

@@ -14,7 +14,7 @@ import app.mapping.ModelElement3;
 import app.model13.Database2;
 import app.model13.Schema;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.reverse.ModelContext;
 import app.reverse4.ReverseModelGenerator;
 

@@ -2,7 +2,7 @@ package app.jdbc;
 
 import app.loaders.SchemaLoaderFactory;
 import app.model13.Database2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads schemas; grants are cleared first so earlier results are not kept.

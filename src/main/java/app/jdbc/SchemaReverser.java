@@ -7,7 +7,7 @@ import app.pelmetor.DriverConstants;
 import app.model13.Database2;
 import app.model13.Schema;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads database metadata into a Database2 model, choosing which loaders run from an integer mode.

@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class is used for statement wrapping.

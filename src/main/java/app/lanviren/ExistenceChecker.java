@@ -27,7 +27,7 @@ import model.java.JavaClassCode;
 import model.java.JavaFieldModifiers;
 import model.java.JavaOperationCode;
 import model.java.JavaParameterCode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Java-specific consistency check: each matches method returns true when the stored flags or names

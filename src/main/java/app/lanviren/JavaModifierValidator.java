@@ -37,7 +37,7 @@ import app.model3.CodeMethod;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
 import ejb.codedetail.EjbMethodCode;
-import app.resources.Logger;
+import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.elements.ModelElement3;
 import app.elements.RelationshipEnd2;

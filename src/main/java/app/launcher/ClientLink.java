@@ -3,7 +3,7 @@ package app.launcher;
 import app.net.SocketClient;
 import net.renvatec.PixelPacket;
 import net.renvatec.TextPacket;
-import app.resources.Logger;
+import app.util.Logger;
 import v.docsync.DocumentReceiver;
 
 public class ClientLink {

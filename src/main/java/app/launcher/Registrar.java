@@ -2,7 +2,7 @@ package app.launcher;
 
 import platform.RegistrationSupport;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Passes the launch paths to the platform registration, with the output directory supplied by the

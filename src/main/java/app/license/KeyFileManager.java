@@ -13,7 +13,7 @@ import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import licensing.crypto.TextDecoder;
 import licensing.crypto.TextEncoder;
-import resources.Logger;
+import app.util.Logger;
 
 public class KeyFileManager
 {

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import licensing.crypto.KeyEncryptor;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * This class supports key file generation.

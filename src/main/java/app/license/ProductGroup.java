@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class ProductGroup
 {

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import license.codec.LicenseEncoder;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 public class KeyWriter {
 	private KeyEntryFrame entryFrame = null; 

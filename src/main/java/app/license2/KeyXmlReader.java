@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import license.codec.Decryptor;
 import license.codec.Encryptor;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads and writes license keys as XML under a root element named by ROOT_ELEMENT, one child

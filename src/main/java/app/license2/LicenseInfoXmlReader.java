@@ -2,7 +2,7 @@ package app.license2;
 
 import java.util.Iterator;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies the child elements of one license element into a LicenseInfo, keyed by element name. The

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads a license file whose root holds LicenseKey elements and delegates their fields to

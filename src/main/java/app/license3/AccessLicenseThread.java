@@ -7,7 +7,7 @@ import app.license.ui.ActivationAccess;
 import app.license.ui.Credentials;
 import app.license.ui.LicenseController;
 import app.license4.LicenseKey;
-import resources.Logger;
+import app.util.Logger;
 import resources.MachineInfo;
 
 /**

@@ -15,11 +15,11 @@ import java.util.zip.ZipInputStream;
 
 import app.i18n.LanguageManager;
 import app.license4.FlagSet;
-import resources.Logger;
+import app.util.Logger;
 import resources.MachineInfo;
 import app.web.FormField;
 import app.ui.Dialogs;
-import app.codec.Base64Codec;
+import license.codec.Base64Codec;
 
 public class ActivationUtil {
 

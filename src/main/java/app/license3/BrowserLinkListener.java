@@ -6,7 +6,7 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 import app.browser.Browser;
-import app.resources.Logger;
+import app.util.Logger;
 
 final class BrowserLinkListener implements HyperlinkListener {
    public void hyperlinkUpdate(HyperlinkEvent evt) {

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.browser.Browser;
 import app.config2.ProductEdition;
-import app.resources.Logger;
+import app.util.Logger;
 
 class BuyLicenseListener implements ActionListener {
    final LicenseDialog dialog;

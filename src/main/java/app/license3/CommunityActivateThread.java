@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 import app.ui.Dialogs;
 
 class CommunityActivateThread extends Thread {

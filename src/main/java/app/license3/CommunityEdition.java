@@ -9,8 +9,8 @@ import java.util.Properties;
 
 import app.config2.InstallPaths;
 import app.config2.ProductEnvironment;
-import resources.AppPaths;
-import resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 
 public class CommunityEdition {
   private static final String DONT_REMIND_KEY = "dont_remind";

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
-import app.resources.Logger;
+import app.util.Logger;
 
 class CountdownThread extends Thread {
    final LanguageManager messages;

@@ -2,7 +2,7 @@ package app.license3;
 
 import java.awt.Component;
 
-import resources.Logger;
+import app.util.Logger;
 
 class DelayedActivationThread extends Thread {
   final AccessLicenseThread owner;

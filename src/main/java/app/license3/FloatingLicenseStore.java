@@ -6,7 +6,7 @@ import app.config2.InstallPaths;
 import app.dialog5.FileUtils;
 import app.license4.LicenseServerRepository;
 import app.license4.RepositoryMismatchException;
-import resources.AppPaths;
+import app.util.AppPaths;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -6,7 +6,7 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 import app.browser.Browser;
-import app.resources.Logger;
+import app.util.Logger;
 
 class HyperlinkOpener implements HyperlinkListener {
    final LicenseDialog dialog;

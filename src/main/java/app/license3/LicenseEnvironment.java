@@ -5,7 +5,7 @@ import java.io.File;
 import app.license4.LicenseBase;
 import app.license4.LicenseServerRepository;
 import app.license4.LocalRepository;
-import resources.AppPaths;
+import app.util.AppPaths;
 import app.xml.XmlDocument2;
 
 public class LicenseEnvironment {

@@ -4,8 +4,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.resources.Checksums;
-import app.resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import app.web.FormField;
 
 public class LicenseHashSigner {

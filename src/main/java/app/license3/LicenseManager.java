@@ -13,9 +13,9 @@ import java.util.Map;
 
 import app.config2.InstallPaths;
 import app.config2.ProductEnvironment;
-import app.resources.AppPaths;
-import app.resources.Checksums;
-import app.resources.Logger;
+import app.util.AppPaths;
+import app.util.Checksums;
+import app.util.Logger;
 import app.settings2.WorkspaceManager;
 import app.xml.XmlDocument2;
 

@@ -19,8 +19,8 @@ import app.license4.RepositoryMismatchException;
 import app2.archive.DataArchive;
 import app2.archive.DataEntry;
 import app2.xml.XmlDocument2;
-import resources.AppPaths;
-import resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 
 /**
  * This class is used to control access to the license repositories on the

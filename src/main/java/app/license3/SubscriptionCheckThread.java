@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
-import resources.Logger;
+import app.util.Logger;
 import app.ui.Dialogs;
 
 public class SubscriptionCheckThread extends Thread {

@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.util.Properties;
 
 import app.config2.ProductEnvironment;
-import resources.AppPaths;
-import resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 import v.table.PropertiesCodec;
 
 public class SubscriptionManager {

@@ -1,6 +1,6 @@
 package app.license4;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.resources.MachineInfo;
 import app.xml.XmlAttribute;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.license4;
 
 import app.archive.DataArchive;
 import app.archive.DataEntry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlParser;
 import java.io.ByteArrayInputStream;

@@ -8,7 +8,7 @@ import java.util.Properties;
 import java.util.Vector;
 import license.client.ProxySettings;
 import app.ui.ProductEntry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.resources.VersionUtil;
 import v.keytool.LicenseCallback;
 import v.keytool.LicenseClient;

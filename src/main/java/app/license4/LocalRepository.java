@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A license repository backed by license files in a local directory.

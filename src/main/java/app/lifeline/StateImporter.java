@@ -10,7 +10,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
 

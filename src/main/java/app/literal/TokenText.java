@@ -1,6 +1,6 @@
 package app.literal;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.token.TextNode;
 
 public class TokenText {

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Token manager that supports a statement delimiter changed with

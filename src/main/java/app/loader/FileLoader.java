@@ -10,7 +10,7 @@ import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
 import app.document.Context;
 import app.document.Loader;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class FileLoader implements Loader {
    public static final String FORMAT_NAME = "Firebird";

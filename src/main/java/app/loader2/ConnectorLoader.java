@@ -6,7 +6,7 @@ import app.model14.ClassNode;
 import app.model14.ConnectorEnd;
 import app.model14.ObjectLayout;
 import app.settings4.SettingsParser;
-import resources.Logger;
+import app.util.Logger;
 
 import java.awt.Point;
 

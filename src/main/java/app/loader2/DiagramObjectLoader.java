@@ -7,7 +7,7 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.settings4.Settings;
 import app.settings4.SettingsParser;
-import resources.Logger;
+import app.util.Logger;
 
 import java.awt.Point;
 import java.awt.Rectangle;

@@ -12,7 +12,7 @@ import app.model14.Tag2;
 import app.model14.Taggable;
 import app.model14.TaggedValue;
 import app.model14.TaggedValue2;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

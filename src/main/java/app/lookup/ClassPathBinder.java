@@ -9,7 +9,7 @@ import org.openide.filesystems.Repository;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import netbeans.sync.CachedEntry;
-import resources.Logger;
+import app.util.Logger;
 
 public class ClassPathBinder
 {

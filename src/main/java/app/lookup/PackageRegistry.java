@@ -12,7 +12,7 @@ import app.lookup.strategy.PackageStrategy;
 import app.lookup.strategy.ProjectPackageStrategy;
 import app.lookup.strategy.SystemPackageStrategy;
 import netbeans.sync.CachedEntry;
-import resources.Logger;
+import app.util.Logger;
 
 public class PackageRegistry
     extends PackagePaths

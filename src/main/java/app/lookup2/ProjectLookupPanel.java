@@ -19,7 +19,7 @@ import v.bvg.ButtonBar;
 import v.bwj.BaseTable;
 import v.bwv.BaseDialog2;
 import app.i18n.LanguageManager;
-import v.byk.UiScale;
+import app.util.UiScale;
 import v.cdl.Project2;
 import v.reorder.TableReorderPanel;
 

@@ -15,7 +15,7 @@ import app.config2.ProductEnvironment;
 import app.selrinor.SqlEditorToolBarFrame;
 import app2.dialog.DialogWindow;
 import app2.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 public class Launcher2

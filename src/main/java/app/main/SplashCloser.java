@@ -4,7 +4,7 @@ import java.awt.Window;
 
 import javax.swing.JFrame;
 
-import resources.Logger;
+import app.util.Logger;
 
 final class SplashCloser
 	implements Runnable

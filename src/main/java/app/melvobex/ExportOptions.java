@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.storage.ProjectFile;
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.config.CacheConfigWriter;
 import app.config.CharStream;
 import app.config.ColorChecks;

@@ -6,7 +6,7 @@ import actions2.MnemonicAction;
 import diagram.DiagramView;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import logging.Logger;
+import app.util.Logger;
 import resources.IconLoader;
 import diagram.component.DiagramTopComponent;
 import app.menu3.ActiveContext;

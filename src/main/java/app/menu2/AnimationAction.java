@@ -10,7 +10,7 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.config2.PlatformFlags;
 import diagram.component.DiagramTopComponent;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 /**

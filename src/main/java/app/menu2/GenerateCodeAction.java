@@ -12,7 +12,7 @@ import org.openide.filesystems.FileObject;
 import actions2.MnemonicAction;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import logging.Logger;
+import app.util.Logger;
 import app.project.util.ProjectNodes;
 import resources.IconLoader;
 import app.menu3.ActiveContext;

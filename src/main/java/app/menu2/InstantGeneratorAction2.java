@@ -15,7 +15,7 @@ import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.config2.PlatformFlags;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 public class InstantGeneratorAction2 extends MnemonicAction {

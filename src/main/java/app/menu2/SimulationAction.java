@@ -10,7 +10,7 @@ import app.menu3.ProjectSession;
 import app.altalix.IconLoader;
 import diagram.component.DiagramTopComponent;
 import java.awt.event.ActionEvent;
-import resources.Logger;
+import app.util.Logger;
 
 public class SimulationAction extends MnemonicAction {
 

@@ -12,7 +12,7 @@ import v.orm.actions.OrmMenu;
 import app.settings2.OptionsRegistry;
 import app.util3.LicenseFlags;
 import org.openide.loaders.DataFolder;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds the Modeling menu when opened and removes it on close. The items that get built depend on

@@ -85,7 +85,7 @@ import app.toolbar3.ZoomComboBox;
 import app.toolbar3.ZoomInAction2;
 import app.toolbar3.ZoomOutAction2;
 import app.toolbar3.ZoomRegionAction2;
-import app.logging.Logger;
+import app.util.Logger;
 import app.userconfig.ConfigManager;
 
 /**

@@ -11,7 +11,7 @@ import app2.edit.EditState;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 import altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;

@@ -19,7 +19,7 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 import altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Callback;

@@ -80,7 +80,7 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 			int mod = 0;
 			if (def.isEnabled()) {
 				// The command modifier is Meta on Mac and Ctrl on other platforms.
-				if (resources.PlatformInfo.isMac()) {
+				if (app.util.PlatformInfo.isMac()) {
 					mod = mod | InputEvent.META_DOWN_MASK;
 				} else {
 					mod = mod | InputEvent.CTRL_DOWN_MASK;

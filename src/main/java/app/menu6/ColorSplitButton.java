@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.dropdown.MsgBox;
 import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
-import resources.Logger;
+import app.util.Logger;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.PreferenceItem;

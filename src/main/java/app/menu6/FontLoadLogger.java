@@ -1,6 +1,6 @@
 package app.menu6;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Font load tracing, silent unless setDebug(true) was called.

@@ -6,7 +6,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.menu7.MenuToggle;
 import app.box.Dialogs;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.model.MultiValuePreference;
 
 /**

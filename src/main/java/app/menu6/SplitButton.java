@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
 import app.menu7.MenuItem2;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;

@@ -12,7 +12,7 @@ import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;

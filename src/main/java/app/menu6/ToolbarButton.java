@@ -12,7 +12,7 @@ import app.dropdown.MsgBox;
 import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;

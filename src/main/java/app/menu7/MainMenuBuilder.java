@@ -34,7 +34,7 @@ import app.tree4.CommandRegistry;
 import app.tree4.Node2;
 import app.generated.NameFormatter;
 import help.ui.HelpManager;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 import ui.buttons.Feature;
 import ui.model.PaneManager;
 import ui.model.Pane;

@@ -11,7 +11,7 @@ import app.icon.IconFactory;
 import app.util3.LicenseFlags;
 import app.naming.NameFormatter;
 import app.settings2.OptionsRegistry;
-import app.platform.PlatformInfo;
+import app.util.PlatformInfo;
 import app.project.ProjectNameProvider;
 import app.config.AppSettings;
 import ui.model.ActionRegistry;

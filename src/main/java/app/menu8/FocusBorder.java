@@ -10,7 +10,7 @@ import java.awt.Stroke;
 
 import javax.swing.border.Border;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Dashed focus frame, reporting 4-pixel insets scaled by the UI scale.

@@ -10,7 +10,7 @@ import app.files.FileUtils;
 import app2.archive.ArchiveWriter;
 import app2.models.ModelCopier;
 import app2.settings.ModelProperty;
-import resources.Logger;
+import app.util.Logger;
 
 /*
   Combines old and merged streams into single stream. 

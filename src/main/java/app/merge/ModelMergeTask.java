@@ -13,7 +13,7 @@ import java.util.Map;
 import app.checkin.ChangeEntry;
 import app.files.FileBackedInputStream;
 import app2.archive.ArchiveWriter;
-import resources.Logger;
+import app.util.Logger;
 
 /*
   Combines old and merged streams into single stream. 

@@ -1,6 +1,6 @@
 package app.mitatec;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Provide logging interface. The log function decides whether the message should

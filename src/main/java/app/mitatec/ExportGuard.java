@@ -6,7 +6,7 @@ import app.fileutil.ProjectFileHelper;
 import app.menu3.DocumentSession;
 import app.menu3.ProjectSession;
 import app.view.SdeApplication;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ExportGuard {
 

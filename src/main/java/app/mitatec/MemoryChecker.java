@@ -25,7 +25,7 @@ import javax.swing.UIManager;
 
 import app.config2.ProductEnvironment;
 import app.fileutil.ProjectFileHelper;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 import app.ui.ComponentFactory;
 

@@ -3,7 +3,7 @@ package app.mitatec;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ViewRegistry {
 

@@ -14,7 +14,7 @@ import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model3.CodeMethod;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Get-or-create factory for every node type. Ids are looked up in the view first, and new nodes

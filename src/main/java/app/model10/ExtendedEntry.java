@@ -4,7 +4,7 @@ import app.model3.NamespaceSynch;
 import app.model3.ModelElement2;
 import app.session.Named2;
 import app.base.ModelFacade;
-import app.logging.Logger;
+import app.util.Logger;
 import app.uml.Classifier;
 import app.uml.Generalization;
 import app.uml.ModelElement3;

@@ -14,7 +14,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.Vector;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * The goal of transaction class is to save and load operation that contasten last changes in model

@@ -10,7 +10,7 @@ import app.model2.Relationship2;
 import app.model3.DataTypeSynch;
 import app.model3.ModelElement2;
 import app.session.Named2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A leaf node for a class instance grouping node.

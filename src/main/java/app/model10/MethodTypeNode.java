@@ -7,7 +7,7 @@ import app.model2.Operation;
 import app.model3.ModelElement2;
 import app.model3.OperationSynch;
 import v.settings2.ProjectSettings;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A Node grouping by <operation return type>.

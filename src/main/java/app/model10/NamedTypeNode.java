@@ -10,7 +10,7 @@ import app.model3.ModelElement2;
 import v.settings2.ProjectSettings;
 import app.session.Named2;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A leaf node for a named association end.

@@ -7,7 +7,7 @@ import app.model2.TemplateParam;
 import app.model2.TypeInfo;
 import app.model3.ParameterSynch;
 import v.settings2.ProjectSettings;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A Node for type grouping method parameters.

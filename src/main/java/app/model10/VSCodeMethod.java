@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import command.NativeHandler;
 import app.model3.ModelElement2;
 import app.model3.OperationSynch;
-import app.resources.Logger;
+import app.util.Logger;
 import v.signature.MethodSignature;
 
 /**

@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 import app.association.ConditionTypes;
 import codegen.style.CodeStyle;
 import model.convert.TextUtil;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Parses Javadoc-style comments into a summary, parameter texts and tag texts.

@@ -10,7 +10,7 @@ import app.ast2.InterfaceBodyNode;
 import app.ast2.SimpleNode;
 import app.ast2.Token;
 import app.comment.CommentEditor;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Used for resolving import names for a particular type to a list of imports.

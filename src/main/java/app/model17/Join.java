@@ -1,6 +1,6 @@
 package app.model17;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Pairs a source attribute with a destination attribute.

@@ -1,6 +1,6 @@
 package app.model17;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Relationship between two entities, described both from the source side and from the destination

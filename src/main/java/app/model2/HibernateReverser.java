@@ -20,7 +20,7 @@ import app.dbsettings.HibernateOptionsStore;
 import app.ddl2.OrmUtils;
 import app.datatype.DataType2;
 import app.datatype.DataTypes;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.DatabaseTypeSettings;
 import app.project.Project2;
 import app.message.LogMessage;

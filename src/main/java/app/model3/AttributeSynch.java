@@ -1,7 +1,7 @@
 package app.model3;
 
 import v.settings2.ProjectSettings;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.ModelElement3;
 import v.cez.ModelProperty2;
 import v.cez.RelationshipEnd2;

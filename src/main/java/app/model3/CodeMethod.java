@@ -2,7 +2,7 @@ package app.model3;
 
 import v.events.RangeDispatcher;
 import app.codesync.CodeElementHolder;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.ModelElement3;
 import v.modifiers.DotNetModifierNames;
 import v.visitor.NodeVisitor;

@@ -3,7 +3,7 @@ package app.model3;
 import app.diagram.ModelElement3;
 import v.events.Notifier;
 import app.codesync.CodeElementHolder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Base of all model elements. It holds name, owner, sync state and an optional child list, and

@@ -3,7 +3,7 @@ package app.model3;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Utility methods for model trees.

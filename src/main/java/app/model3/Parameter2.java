@@ -2,7 +2,7 @@ package app.model3;
 
 import v.events.TypeDispatcher;
 import app.codesync.CodeElementHolder;
-import v.logging.Logger;
+import app.util.Logger;
 import v.modifiers.ParameterFlags;
 import v.visitor.ActorVisitor;
 

@@ -3,7 +3,7 @@ package app.model3;
 import app.codesync.CodeElementHolder;
 import v.events.ValueDispatcher;
 import app.flags.Flags;
-import app.log.Logger;
+import app.util.Logger;
 import v.visitor.LinkVisitor;
 
 public abstract class SyncableField extends ModelElement2 {

@@ -2,7 +2,7 @@ package app.model3;
 
 import java.util.Iterator;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.ModelElement3;
 
 /**

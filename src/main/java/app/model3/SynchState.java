@@ -1,6 +1,6 @@
 package app.model3;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * One-letter state codes used for synchronization. The current state is static and shared by all

@@ -2,7 +2,7 @@ package app.model4;
 
 import java.util.Hashtable;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps type strings to element classes and creates elements by type.

@@ -3,7 +3,7 @@ package app.model4;
 import app.collections.DiagramNodeCollection;
 import app.collections.DiagramNodeList;
 import app.diagram.element2.Classifier;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Ties a ModelObject to its manager, diagram nodes and the Classifier result.

@@ -1,7 +1,7 @@
 package app.model4;
 
 import app.collections.ModelObjectList;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * A ModelObject is a persistable container

@@ -9,7 +9,7 @@ import app.checkin.ModelProperty;
 import app.files.FileBackedInputStream;
 import app.undo2.CompositeEditAction;
 import app.undo2.EditAction;
-import app.log.Logger;
+import app.util.Logger;
 import app.meta.ModelDefinition;
 import app.meta.ModelReference;
 import app.meta.PropertyEntry;

@@ -7,7 +7,7 @@ import app.checkin.ModelElement2;
 import app.checkin.ProjectComparator;
 import app.checkin.serial.RelationshipChecker;
 import app.modeltree.ModelDefinition;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Exact lookup in the diagram model first, then by address among the element nodes.

@@ -5,7 +5,7 @@ import app.checkin.ModelProvider;
 import app.checkin.DiagramElementSet;
 import app.checkin.DiagramWriterFactory;
 import app.modeltree.ModelDefinition;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Looks up model definitions by name in the diagram models of an archive.

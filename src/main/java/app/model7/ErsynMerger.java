@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.archive.ArchiveWriter;
 import app.files.FileBackedInputStream;
-import app.logging.Logger;
+import app.util.Logger;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

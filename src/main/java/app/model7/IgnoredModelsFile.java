@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.archive.ArchiveWriter;
 import app.files.FileBackedInputStream;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Merges CodeSyncIgnoredModels.txt as a union of lines. The result replaces the entry's old stream

@@ -25,7 +25,7 @@ import app.report.model.ReportEntry;
 import app.report.model.ReportOptions;
 import app.undo2.EditAction;
 import app2.DiagramElementClassRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.schema.ElementSchema;
 import app.archive.ArchiveWriter;

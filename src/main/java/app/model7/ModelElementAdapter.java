@@ -42,7 +42,7 @@ import app.definitions.ModelDefinition;
 import app.definitions.ModelReference;
 import app.stores.ElementPropertyStore;
 import app.stores.PropertyStore;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adapts a model property for the merge tree

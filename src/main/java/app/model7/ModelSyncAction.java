@@ -33,7 +33,7 @@ import app.undo2.NameUniquifier;
 import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
 import app.ui.Dialogs;
-import app.log.Logger;
+import app.util.Logger;
 import app.props.CodeWriter;
 import app.meta.PropertyEntry;
 import app.conflict.DetailPanel;

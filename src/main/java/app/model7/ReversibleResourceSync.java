@@ -14,7 +14,7 @@ import app.xml.XmlAttribute;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reversible resource Sync

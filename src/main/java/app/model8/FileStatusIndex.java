@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.sync2.SyncConstants;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Per-category index from a one-character status to the set of paths that have it, plus rename,

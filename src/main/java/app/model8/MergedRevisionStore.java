@@ -2,7 +2,7 @@ package app.model8;
 
 import java.io.File;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

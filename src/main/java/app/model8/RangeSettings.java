@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Stores named integer lists and single integers; null names share the empty key.

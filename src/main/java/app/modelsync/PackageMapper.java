@@ -3,7 +3,7 @@ package app.modelsync;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty2;

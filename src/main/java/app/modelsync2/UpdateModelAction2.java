@@ -23,7 +23,7 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
-import app.logging.Logger;
+import app.util.Logger;
 import app.icons.IconLoader;
 
 /**

@@ -2,7 +2,7 @@ package app.modelsync3;
 
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.CompositeModelProperty2;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;

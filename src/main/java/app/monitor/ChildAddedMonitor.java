@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.repository.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Property listener that logs and dumps on every "childAdded" event with a non-null new value.

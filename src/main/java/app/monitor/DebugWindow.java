@@ -35,7 +35,7 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.repository.ModelElement3;
 import app.repository.ModelRepository2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.text2.TextView;
 import app.tree7.TreeView;
 

@@ -8,7 +8,7 @@ import app.model3.NamespaceSynch;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import v.visitor.ConnectorVisitor;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Visitor that ignores every event except synch-state changes, which it prints.

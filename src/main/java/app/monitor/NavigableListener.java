@@ -3,7 +3,7 @@ package app.monitor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class NavigableListener implements PropertyChangeListener {
 

@@ -3,7 +3,7 @@ package app.monitor;
 import app.repository.ModelElement3;
 import app.repository.ModelListener;
 import app.repository.ModelRepository2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Listener on the repository; only removal of an element whose model type is "Class" triggers a

@@ -10,7 +10,7 @@ import app.metamodel.ModelElement3;
 import app.metamodel.ModelParent;
 import app.metamodel.ModelProperty2;
 import v.settings2.ProjectSettings;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * collect the list of import statements

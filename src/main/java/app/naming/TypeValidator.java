@@ -4,7 +4,7 @@ import app.dotnet.ext.DotNetClassExtension;
 import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
 import app.model.ModelElement;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Checks the modifiers and the visibility of classes.

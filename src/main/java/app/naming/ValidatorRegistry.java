@@ -6,7 +6,7 @@ import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
 import app.model.ModelElement;
 import app.model.ModelRepository;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Validator registry.  Validates multiple model types depending on

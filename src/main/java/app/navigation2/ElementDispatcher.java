@@ -2,7 +2,7 @@ package app.navigation2;
 
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.DiagramElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

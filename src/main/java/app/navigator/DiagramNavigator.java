@@ -26,7 +26,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.editor.EditorTypeNames;
 import app.filter.ElementFilter;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.Attribute2;
 import app.model.ContainerElement2;
 import app.model.DiagramElement;

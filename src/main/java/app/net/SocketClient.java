@@ -3,7 +3,7 @@ package app.net;
 import java.io.IOException;
 import java.net.Socket;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class SocketClient
 {

@@ -44,7 +44,7 @@ import v.generated.Connector;
 import v.generated.Diagram2;
 import v.generated.DiagramElement;
 import v.generated.DiagramNode;
-import v.resources.IdGenerator;
+import app.util.IdGenerator;
 import v.shape.ActivityFigure;
 import v.shape.EventShape;
 import v.shape.LaneElement;

@@ -8,7 +8,7 @@ import app.ast.ScriptParser;
 import app.base.ModelFacade;
 import app.template.ActionWrapper;
 import app.model.ModelElement3;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Converts between action statement text and model elements.

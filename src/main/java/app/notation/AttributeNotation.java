@@ -20,7 +20,7 @@ import app.base.ModelFacade;
 import app.model9.Multiplicity;
 import app.template.AttributeWrapper;
 import app.types.TypeInfo;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ContainerA;
 import app.model.ContainerB;
 import app.model.ContainerC;

@@ -5,7 +5,7 @@ import java.io.StringReader;
 import app.ast.ColumnNode;
 import app.ast.ScriptParser;
 import app.base.ModelFacade;
-import app.resources.Logger;
+import app.util.Logger;
 import app.template.ColumnWrapper;
 import app.template.TypeResolver;
 import app.model.ModelElement;

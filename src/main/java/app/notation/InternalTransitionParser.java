@@ -6,7 +6,7 @@ import app.ast.InternalTransitionNode;
 import app.ast.ScriptParser;
 import app.base.ModelFacade;
 import app.template.ConditionWrapper;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 
 /**

@@ -21,7 +21,7 @@ import app.model.ModelNode;
 import model.bye.NameChains;
 import app.naming.TypeReference;
 import app.model9.Range;
-import app.resources.Logger;
+import app.util.Logger;
 import app.template.AttributeWrapper;
 import app.template.OperationWrapper;
 import app.template.ParameterWrapper;

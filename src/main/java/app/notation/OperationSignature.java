@@ -17,7 +17,7 @@ import app.model.OperationElement;
 import app.model9.Multiplicity;
 import app.template.OperationWrapper;
 import app.uml.cpp.builder.MatchVisitor;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds and checks operation signature text for model elements. It holds one shared parser, and

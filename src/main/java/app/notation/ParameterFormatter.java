@@ -6,7 +6,7 @@ import app.model.ModelRepository2;
 import app.model.Parameter2;
 import app.model9.Multiplicity;
 import app.template.ParameterWrapper;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Formats one parameter as {modifiers} direction name : type suffix = default. Each part is

@@ -11,7 +11,7 @@ import app.model.ModelRepository2;
 import app.model.ProcedureParameter;
 import app.model.UserTypeContainer;
 import app.model9.Multiplicity;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Formats procedure parameters as "name : dbType".

@@ -9,7 +9,7 @@ import app.base.ModelFacade;
 import app.template.ElementNameAdapter;
 import app.model.ModelElement3;
 import app.model.ProcedureParameter;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Formats procedures as "name(p1 : t1, p2 : t2)" and parses procedure text into the model.

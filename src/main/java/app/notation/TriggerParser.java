@@ -7,7 +7,7 @@ import app.ast.TriggerNode;
 import app.base.ModelFacade;
 import app.template.PlainNameAdapter;
 import app.model.ModelElement3;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Trigger labels are just the name or nickname, with nothing else added.

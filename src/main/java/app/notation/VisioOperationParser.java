@@ -9,7 +9,7 @@ import app.ast.TypeNode;
 import app.base.ModelFacade;
 import app.template.OperationWrapper;
 import app.model.ModelElement3;
-import app.logging.Logger;
+import app.util.Logger;
 import model.bye.Element2;
 
 public class VisioOperationParser extends OperationSignature {

@@ -7,7 +7,7 @@ import app.ast.TemplateParametersNode;
 import app.base.ModelFacade;
 import app.template.ElementWrapper;
 import app.model.PackageElement;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class VisioTemplateParser extends NullAttributeParser { // {{{
 

@@ -17,7 +17,7 @@ import javax.swing.tree.DefaultTreeModel;
 
 import app.i18n.LanguageManager;
 import app.notify.NotificationItem;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 class FlowOfEventsPanel extends LabeledThumbnailPanel {
     

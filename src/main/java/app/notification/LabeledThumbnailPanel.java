@@ -5,7 +5,7 @@ import java.awt.Image;
 
 import javax.swing.JComponent;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 abstract class LabeledThumbnailPanel extends ThumbnailPanel {
     

@@ -17,7 +17,7 @@ import javax.swing.tree.TreeCellRenderer;
 import app.editor.ui.ConflictHandler;
 import app.editor.ui.ContextBinding;
 import app.editor.ui.ProjectContext;
-import resources.UiScale;
+import app.util.UiScale;
 import app.text.BasePanel;
 import app.project.Project2;
 

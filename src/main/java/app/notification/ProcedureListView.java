@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.notify.NotificationItem;
-import resources.UiScale;
+import app.util.UiScale;
 
 class ProcedureListView extends LabeledThumbnailPanel {
 

@@ -6,7 +6,7 @@ import javax.swing.JScrollPane;
 import app.i18n.LanguageManager;
 import app.notify.NotificationItem;
 import app.render.BaseNodeLabeler;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Transparent list of external references for the notification's model element. References load on

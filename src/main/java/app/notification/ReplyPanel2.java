@@ -32,7 +32,7 @@ import app.notifications.ui.NotificationHost;
 import app.teamwork3.SelritiaClient;
 import app.dependents.ContentLayout;
 import app.i18n.Translator;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 import app.icons.Icons;
 import app.widgets.AttachmentLabel;

@@ -6,7 +6,7 @@ import java.awt.Font;
 import javax.swing.JLabel;
 
 import app.notify.SelritiaPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public class StyledLabel extends JLabel {
     

@@ -11,7 +11,7 @@ import app.notify.NotificationItem;
 import app.notify.ArrowBubble;
 import app.notifications.ui.ImageLoadListener;
 import app.notifications.ui.LazyImage;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 abstract class ThumbnailPanel extends NotificationDetailPanel implements ImageLoadListener {
     

@@ -9,7 +9,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
 * Renders tree items as indented list entries.

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 
 import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
-import resources.Logger;
+import app.util.Logger;
 import app.dialogs.Dialogs;
 import app.tasks.BackgroundTask;
 

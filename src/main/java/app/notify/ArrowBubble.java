@@ -8,7 +8,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 
 import app.dependents.BubbleBase;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Bubble with an arrow notch on its left edge; when selected it is mirrored horizontally so the

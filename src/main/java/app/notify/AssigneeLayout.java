@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import app.dependents.ContainerLayout;
 import app.dependents.LayoutTarget;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Puts the follow panel at the left and the strip in the rest of the width. Both get the taller of

@@ -24,7 +24,7 @@ import app.icon.PaddedIcon;
 import app.image.IconLoader;
 import app.popup.BasePopupMenu;
 import app.popup.ItemOptions;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.JToggleButton;
 
 import app.i18n.LanguageManager;
 import app.dependents.ContainerLayout;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 
 /**

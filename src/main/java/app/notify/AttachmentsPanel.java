@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import app.icons.IconIds;
 import app.notification.AttachmentSaver;
 import app.teamwork3.SelritiaClient;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 /**

@@ -3,7 +3,7 @@ package app.notify;
 import java.awt.Dimension;
 
 import app.dependents.ContainerLayout;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.scroll.ListItem;
 import app.scroll.ScrollContainer;
 

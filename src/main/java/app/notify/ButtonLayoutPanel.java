@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Centres the wrapped message vertically with a scaled side margin and puts the commit button 10px

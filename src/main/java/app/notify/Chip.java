@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 
 import app.i18n.LanguageManager;
 import app.model.ListItem2;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Componente que representa un item dentro del campo de auto-completado  

@@ -11,7 +11,7 @@ import app.i18n.LanguageManager;
 import app2.tasks.BackgroundTask;
 import app2.tasks.Task;
 import generated.RevisionTable;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Fetches an older revision into a temp file and shows it next to the current diagram in a split

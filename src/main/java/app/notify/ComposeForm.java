@@ -33,7 +33,7 @@ import app.elements.ModelPackage;
 import app.elements.ModelRoot;
 import app.elements.ModelGroup;
 import app.generated.DiagramElement;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Compose form with recipients, subject, numbered message rows and post/cancel buttons placed by

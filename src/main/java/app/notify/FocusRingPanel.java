@@ -12,7 +12,7 @@ import java.awt.geom.AffineTransform;
 
 import javax.swing.JComponent;
 
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 import app.images.IconKeys;
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.teamwork3.InvalidSessionException;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Selecting the toggle follows and adds the current user's avatar; deselecting unfollows and

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.JToggleButton;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Paints its own rounded background, darker while selected, with an outline in the pressed colour.

@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 
-import resources.UiScale;
+import app.util.UiScale;
 import app.icons.ScaledIcon;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 import javax.swing.border.Border;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Paints an image centred inside the border insets, at natural size if it fits and scaled

@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 import app.i18n.LanguageManager;
 import app.widgets.HintTextArea;
 import generated.ZoomableElement;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * One numbered comment row: a number label on the left, then the editor and its attachments, with

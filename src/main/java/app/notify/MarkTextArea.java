@@ -4,7 +4,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 
 import app.widgets.HintTextArea;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * The editor inside a mark row: it paints no border and keeps at least the scaled

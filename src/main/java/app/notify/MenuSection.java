@@ -1,6 +1,6 @@
 package app.notify;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Attachments panel showing one section as a titled header with its type and size.

@@ -24,7 +24,7 @@ import app.db.ProjectUtils2;
 import app.generated.Diagram2;
 import app.generated.RevisionTable;
 import app.generated.ZoomableElement;
-import app.resources.UiScale;
+import app.util.UiScale;
 import teamwork.ui.ProjectItem;
 
 public class MessageCell

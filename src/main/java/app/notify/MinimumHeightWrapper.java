@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.JComponent;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 class MinimumHeightWrapper extends FocusRingPanel {
     final ComposeForm owner;

@@ -12,7 +12,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
 import app.matching.Match;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Renders list cells by reusing one label inside this component, so every call must reset the

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Row showing a 1-based number right-aligned in a fixed column, followed by wrapped text.

@@ -8,7 +8,7 @@ import com.vp.selritia.model.TWKTopicSummary;
 import app.selritia.request.Callback;
 import app.teamwork3.DiagramSession;
 import app.teamwork3.InvalidSessionException;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Rebuilds the list after the diagram opens: a diagram view shows the diagram's topics, an element

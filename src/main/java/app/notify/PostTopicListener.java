@@ -26,8 +26,8 @@ import generated.DiagramMatrixModel;
 import generated.NoteElement;
 import generated.RevisionTable;
 import generated.ZoomableElement;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Handles the post button: validates the form, gathers per-row content and attachments, uploads

@@ -22,7 +22,7 @@ import app.buttons.IconButton;
 import app.dialogs.BaseDialog2;
 import app.dialogs.DialogWindow;
 import app.diagram.ChartDiagramUI;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Asks whether to commit and re-generate, re-generate only, or cancel for shared chart or matrix

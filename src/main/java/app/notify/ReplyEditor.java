@@ -39,9 +39,9 @@ import app.teamwork3.ServerResponseException;
 import app.sync2.TeamworkManager;
 import v.text.PlaceholderTextArea;
 import app.ui.importdialog.ButtonBar;
-import v.util.IdGenerator;
-import v.util.Logger;
-import v.util.UiScale;
+import app.util.IdGenerator;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Reply box that stays a one-line field until clicked, then grows into a form with recipients,

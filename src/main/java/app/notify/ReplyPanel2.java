@@ -13,7 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Stacks a header, one section per reply, a pager and a footer top to bottom with no layout

@@ -16,7 +16,7 @@ import javax.swing.SwingConstants;
 
 import app.dependents.WrappedLabel;
 import app.icons.IconKeys;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 
 /**

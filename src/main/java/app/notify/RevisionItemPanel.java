@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 
 import app2.ui.LabelStyler;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Row with a fixed-size icon on the left, a date pinned to the right edge and a title filling the

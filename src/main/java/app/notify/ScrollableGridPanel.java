@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.Scrollable;
 
 import app.gridbag.ConstraintBuilder;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel inside the menu's scroll pane. Each added component gets constraints built from weight 1.0

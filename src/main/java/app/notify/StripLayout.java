@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import app.dependents.ContainerLayout;
 import app.dependents.LayoutTarget;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Places visible avatars left to right at their preferred size, one gap in from the left and top,

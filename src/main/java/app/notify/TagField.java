@@ -37,7 +37,7 @@ import app.i18n.LanguageManager;
 import app.input.TextInput;
 import app.model.ListItem2;
 import app.ui.menu.ReorderableListModel;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Un campo de texto con funcion de auto-completado, donde se pueden elegir

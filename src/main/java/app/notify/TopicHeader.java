@@ -16,7 +16,7 @@ import javax.swing.JComponent;
 import javax.swing.border.Border;
 
 import app.style.Styles;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Shows a reply's author thumbnail with the reply text below it and a dotted rule along the top.

@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.swing.JComponent;
 
 import app.style.Styles;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Paints text wrapped to its width, treating each newline as a paragraph break.

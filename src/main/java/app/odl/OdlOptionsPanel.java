@@ -8,7 +8,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app2.layout.GridBagHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel of edit controls for ODL setting values.

@@ -7,7 +7,7 @@ import javax.swing.Box;
 import javax.swing.JPanel;
 
 import app.stencil.dialog2.UiFactory;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Shows one OptionPanel at a time below a name header, with a right margin of 15 scaled units.

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import javax.swing.JList;
 import javax.swing.ListSelectionModel;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Single-selection list whose preferred width is fixed at 120 scaled units; the height follows the

@@ -21,7 +21,7 @@ import app.dialog2.BaseOptionsPanel;
 import app.dialog2.RotateDialog;
 import app.lookandfeel.LookAndFeelManager;
 import app.stencil.dialog2.UiFactory;
-import resources.UiScale;
+import app.util.UiScale;
 import v.settings.ApplicationOptions;
 
 /**

@@ -11,7 +11,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.stencil.dialog2.UiFactory;
-import resources.UiScale;
+import app.util.UiScale;
 import v.settings.ApplicationOptions;
 
 /**

@@ -3,7 +3,7 @@ package app.options2;
 import java.io.File;
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;

@@ -6,7 +6,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 

@@ -12,7 +12,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramNode;
-import app.logging.Logger;
+import app.util.Logger;
 
 public abstract class DiagramTraverser
 extends SortStrategy

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.connector.Drawable;
 import app.element.ElementBase;
-import app2.logging.Logger;
+import app.util.Logger;
 import app.stencil.io.StencilPackager;
 import app2.store.FileStore;
 import svg.paint.SvgImage;

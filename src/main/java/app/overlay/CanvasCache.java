@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.store.FileStore;
 import app2.store.ProjectFile;
 import app2.util.KeyUtil;

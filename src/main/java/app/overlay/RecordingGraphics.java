@@ -72,7 +72,7 @@ import app.render2.Shear;
 import app.render2.Transform;
 import app.render2.Translate;
 import app.stencil.io.StencilPackager;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode2;
 import svg.paint.SvgImage;

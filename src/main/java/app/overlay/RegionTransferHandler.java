@@ -6,7 +6,7 @@ import java.awt.datatransfer.Transferable;
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
-import app2.logging.Logger;
+import app.util.Logger;
 import app.ui.drag.DiagramPanel;
 import app.ui.drag.NodeFilter;
 

@@ -5,7 +5,7 @@ import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
 import app.loader.Context;
 import app.loader.Loader;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;

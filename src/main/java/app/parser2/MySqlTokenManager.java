@@ -1,6 +1,6 @@
 package app.parser2;
 
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;

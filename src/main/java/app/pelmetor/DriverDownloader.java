@@ -28,8 +28,8 @@ import app.i18n.LanguageManager;
 import app.mapping.SchemaNode;
 import app.progress.ProgressListener;
 import app.box.Dialogs;
-import app.resources.AppPaths;
-import app.resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 import app.resources.ProxySettings;
 
 public class DriverDownloader implements DriverConstants {

@@ -15,7 +15,7 @@ import app.mapping.EntryTable;
 import app.mapping.TableEntry;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class DriverFileNameStore implements DriverConstants {
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.mapping.SchemaNode;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class DriverInfoParser {
   

@@ -5,7 +5,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;

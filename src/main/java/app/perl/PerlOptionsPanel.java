@@ -17,7 +17,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.i18n.LanguageManager;
 import app2.layout.GridBagHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel of edit controls for Perl setting values.

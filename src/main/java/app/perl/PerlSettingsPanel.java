@@ -12,7 +12,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Editor for part of PerlSettings. It only reads and writes the two prefixes and the two operation

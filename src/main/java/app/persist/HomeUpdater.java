@@ -1,7 +1,7 @@
 package app.persist;
 
 import app.model3.Namespace;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;

@@ -2,7 +2,7 @@ package app.persist;
 
 import app.model3.Namespace;
 import app.base3.Sink;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;

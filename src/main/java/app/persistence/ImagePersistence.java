@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.logging.Logger;
+import app.util.Logger;
 import java.awt.image.BufferedImage;
 
 /**

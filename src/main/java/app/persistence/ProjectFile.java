@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.archive.Entry;
 import app.archive.ProjectArchive;
-import app.logging.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Saves shape data and render settings under one "SEShape" child.

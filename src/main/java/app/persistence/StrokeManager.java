@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.stroke.LineStyleElement;
 import app.stroke.LineStyleFactory;
 

@@ -1,7 +1,7 @@
 package app.persistence;
 
 import app.geom.Point2;
-import app.logging.Logger;
+import app.util.Logger;
 import app.value.PointValue;
 import app.xml.XmlElement;
 import java.awt.Color;

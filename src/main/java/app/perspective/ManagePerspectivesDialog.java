@@ -20,7 +20,7 @@ import app.dialog2.BaseOptionsPanel;
 import app.dialog2.RotateDialog;
 import v.reorder.TableReorderPanel;
 import app.stencil.dialog2.UiFactory;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * this dialog is for managing perspectives, such as edit, remove

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.persistence.PersistenceNode;
 import app.persistence.TempImageStore;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Represents a layout perspective.

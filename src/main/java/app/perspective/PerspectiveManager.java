@@ -13,8 +13,8 @@ import app.persistence.TempImageStore;
 import app.startpage.AltaLix;
 import app.util.FileUtil2;
 import app.util.Preferences;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * this class is for managing persistence of perspectives, it will persist all

@@ -21,7 +21,7 @@ import javax.swing.border.Border;
 import app.dialog2.BaseOptionsPanel;
 import app.dialog2.RotateDialog;
 import app.stencil.dialog2.UiFactory;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Collects the name, description and menu flag for a new perspective; result is 1 on OK and 0

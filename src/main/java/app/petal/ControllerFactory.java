@@ -47,7 +47,7 @@ import app.uml.mapping.SynchronizationImporter;
 import app.uml.mapping.TransitionImporter;
 import app.ui.Dialogs;
 import app.license.LicenseManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 import java.util.Hashtable;
 

@@ -38,7 +38,7 @@ import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.generated.DiagramModel2;
 import app.generated.DiagramNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * The petal mapper creates {@link PetalShapeMapper}, stores and removes them.

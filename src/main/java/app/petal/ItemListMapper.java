@@ -7,7 +7,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.diagram.DiagramNode;
-import app.logging.Logger;
+import app.util.Logger;
 import app.mapping.listener.PageListDelegate;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

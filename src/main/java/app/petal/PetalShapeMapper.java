@@ -30,7 +30,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import app.mapping.listener.PageListDelegate;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

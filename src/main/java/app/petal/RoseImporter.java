@@ -10,7 +10,7 @@ import app.mapping.listener.PageListDelegate;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import v.roseimport.RoseImportOptions;
 import app.session.Session;
 import app.session.TransactionHelper;

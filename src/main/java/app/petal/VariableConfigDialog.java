@@ -25,7 +25,7 @@ import javax.swing.JTable;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog that edits path variables kept in a properties file. The requested names are added with

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Ordered descriptor list with a lazily rebuilt array snapshot, and copy/delete of plugin files

@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Ordered list of plugin infos with an array snapshot that is rebuilt lazily after any change.

@@ -9,8 +9,8 @@ import java.util.jar.JarFile;
 
 import app.plugin.PluginInfo;
 import app.plugin.PluginInfoList;
-import app.resources.IdGenerator;
-import app.resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlSerializer;

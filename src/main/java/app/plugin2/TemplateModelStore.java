@@ -10,7 +10,7 @@ import java.util.jar.JarFile;
 
 import app.plugin.PluginDescriptor;
 import app.plugin.PluginDescriptorList;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlSerializer;

@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Preference bean for brace style, default types, dialog suppression and Javadoc flags. It uses

@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 public class CodeFormattingPreferences extends GeneralPreferences2 {

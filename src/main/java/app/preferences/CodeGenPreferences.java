@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Preference bean for code generation. Every field has a String key constant; the same key names

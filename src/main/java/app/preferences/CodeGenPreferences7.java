@@ -1,7 +1,7 @@
 package app.preferences;
 
 import app.base2.XmlBoundBean;
-import app.logging.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

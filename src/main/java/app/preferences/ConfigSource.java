@@ -2,8 +2,8 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.diagram7.ViewBounds;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.xml.XmlElement;
 import java.awt.Font;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Collection;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Preference settings. Each setter reports the change of its property, and setters of enumerated values log

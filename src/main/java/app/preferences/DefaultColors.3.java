@@ -9,7 +9,7 @@ import app.diagram7.ModelTypeDefaults;
 import app.diagram7.NamedItem;
 import app.diagram7.PlainNameSet;
 import app.diagram7.ShapeStyle;
-import app.resources.Logger;
+import app.util.Logger;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;

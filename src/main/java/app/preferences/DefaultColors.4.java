@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.diagram7.ShapeStyle;
-import app.resources.Logger;
+import app.util.Logger;
 import java.awt.Color;
 import java.awt.Font;
 import java.util.ArrayList;

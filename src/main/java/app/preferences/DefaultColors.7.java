@@ -3,7 +3,7 @@ package app.preferences;
 import java.awt.Color;
 import java.awt.Font;
 import app.base2.XmlBoundBean;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Preference bean that holds diagram and modelling options together with public constants for

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import app.base2.XmlBoundBean;
 import app.diagram7.NamedItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Preference settings. Each setter stores the new value and fires a property change

@@ -8,7 +8,7 @@ import app.base2.XmlBoundBean;
 import app.diagram7.FlaggedNameSet;
 import app.diagram7.LevelConfig;
 import app.diagram7.PlainNameSet;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class DefaultColors extends XmlBoundBean
 {

@@ -3,7 +3,7 @@ package app.preferences;
 import app.base2.XmlBoundBean;
 import app.diagram7.ElementRotation;
 import app.diagram7.LabelPosition;
-import app.logging.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.xml.XmlElement;
 import app.base2.XmlBoundBean;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 

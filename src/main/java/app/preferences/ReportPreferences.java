@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 import java.awt.Color;
 import java.util.Iterator;
 import java.util.Stack;

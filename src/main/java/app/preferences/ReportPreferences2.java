@@ -1,7 +1,7 @@
 package app.preferences;
 
 import app.base2.XmlBoundBean;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 import java.awt.Color;
 

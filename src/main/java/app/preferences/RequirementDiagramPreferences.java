@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds the requirement diagram preferences: two ordered lists of enum kinds (user and default),

@@ -8,7 +8,7 @@ import app.diagram7.JavaRuntime2;
 import app.diagram7.Style2;
 import app.diagram7.Style3;
 import app.diagram7.Triplet;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 import java.awt.BasicStroke;
 import java.awt.Color;

@@ -1,7 +1,7 @@
 package app.preferences;
 
 import app.dpi.XmlElement;
-import app.logging.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package app.preferences;
 
 import app.diagram7.NamedChoice;
-import app.logging.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;

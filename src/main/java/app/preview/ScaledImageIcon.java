@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
   * Special class to support auto scaling of Icon according Java Desktop

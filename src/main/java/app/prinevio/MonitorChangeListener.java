@@ -3,7 +3,7 @@ package app.prinevio;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.monitor.ElementMonitor;
 import app.talmeza.GenerateItem;

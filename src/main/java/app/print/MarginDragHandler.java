@@ -9,7 +9,7 @@ import java.awt.geom.Point2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Mouse handler that selects a page on press and, when a press lands near a margin line of the

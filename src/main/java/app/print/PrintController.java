@@ -12,7 +12,7 @@ import app.startpage.LayoutToggle;
 import app.startpage.AltaLix;
 import app.startpage.AltaLixFrameFilter;
 import app.startpage.AltaLixInternalFrame;
-import resources.Logger;
+import app.util.Logger;
 
 public class PrintController
 {

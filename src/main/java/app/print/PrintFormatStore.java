@@ -9,7 +9,7 @@ import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
 import app2.util.FileUtil2;
 import app2.util.Preferences;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Stores the page format as a paper node plus orientation in the preferences' printFormat file.

@@ -35,7 +35,7 @@ import app.startpage.AltaLixInternalFrame;
 import app.stencil.dialog2.LabelledComboBox;
 import app.ui.scroll.NumericDocument;
 import app.zoom.ZoomComboBox;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Print preview pane: a list of frames to print, the layout canvas, and a toolbar for setup, zoom,

@@ -10,7 +10,7 @@ import java.awt.print.PrinterException;
 
 import javax.swing.JPanel;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class PrintPreviewPanel2 extends JPanel
 {

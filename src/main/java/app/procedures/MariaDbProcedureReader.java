@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.datatypes.DataType2;
 import app.datatypes.DataTypes;
 import app.dbsettings.DatabaseSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.model13.Database2;

@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import app.dbsettings.DatabaseSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.jdbc.StatementWrapper;

@@ -3,7 +3,7 @@ package app.procedures;
 import java.sql.ResultSet;
 
 import app.dbsettings.DatabaseSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.model13.Database2;

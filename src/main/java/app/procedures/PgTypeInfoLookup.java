@@ -6,7 +6,7 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Looks up PostgreSQL type names and SQL types through the driver's

@@ -14,7 +14,7 @@ import app.model13.Database2;
 import app.model13.Grant;
 import app.model13.Parameter2;
 import app.model13.Procedure;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads procedures and their parameters from JDBC metadata into the schema. Subclasses may

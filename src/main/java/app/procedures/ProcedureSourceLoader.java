@@ -7,7 +7,7 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.model13.Database2;
 import app.model13.Procedure;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds the procedure body text by looking it up in sysobjects and syscomments.

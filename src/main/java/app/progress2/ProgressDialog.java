@@ -15,7 +15,7 @@ import javax.swing.JProgressBar;
 import javax.swing.WindowConstants;
 
 import app.stencil.dialog2.WindowUtils;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Modal dialog that runs a ProgressWork on its own thread and appears only if the work outlasts

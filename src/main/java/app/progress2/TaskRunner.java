@@ -1,6 +1,6 @@
 package app.progress2;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs the task off the event thread and then closes the progress dialog and flags the task as

@@ -4,7 +4,7 @@ import app.background.BackgroundTask;
 import app.base3.CyraVio;
 import app.base3.Sink;
 import app.config.AppSettings;
-import app.log.Logger;
+import app.util.Logger;
 import javax.swing.SwingUtilities;
 
 /**

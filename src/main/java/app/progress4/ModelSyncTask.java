@@ -23,7 +23,7 @@ import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import model.sync.UpdateContext;
-import app.resources.Logger;
+import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.uml.Association2;
 import app.uml.ModelElement3;

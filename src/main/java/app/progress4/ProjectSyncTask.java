@@ -21,7 +21,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.Parameter2;
 import app.model3.SyncableField;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.Association2;
 import app.uml.ModelElement3;
 import app.uml.ModelRepository2;

@@ -8,7 +8,7 @@ import app.config.SettingsListener;
 import app.config2.ProductEnvironment;
 import app.dialogs.DialogWindow;
 import app.preferences.DocumentPreferences;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.word.SourceChangedDialog;
 import app.garranix.GarraNixAction;

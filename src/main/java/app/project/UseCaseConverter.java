@@ -47,7 +47,7 @@ import app.metamodel.TestingProcedureContainerCollection;
 import app.metamodel.UseCase3;
 import app.diagram.Diagram3;
 import app.diagram.Diagram4;
-import app.logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -17,7 +17,7 @@ import org.eclipse.ui.internal.UIPlugin;
 import app.up.PackageNames;
 import app.eclipse.integration.FileUtil2;
 import app.model15.JavaProjectContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * An Eclipse implementation of the ProjectFileHandler

@@ -6,7 +6,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Thread takes care of getting called after action has been triggered.

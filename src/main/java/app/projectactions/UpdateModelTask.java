@@ -14,7 +14,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
-import resources.Logger;
+import app.util.Logger;
 import v.syncmodel.NamedFileObject;
 import v.syncmodel.StringPair;
 

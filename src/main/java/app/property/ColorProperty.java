@@ -12,7 +12,7 @@ import app.colorchooser.ColorRendererBase;
 import app.palette.ColorDefaults;
 import app.diagram2.PropertySource;
 import app.config.AppSettings;
-import resources.Logger;
+import app.util.Logger;
 
 public class ColorProperty extends ElementProperty
 {

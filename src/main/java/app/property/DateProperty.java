@@ -3,7 +3,7 @@ package app.property;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.diagram2.PropertySource;
 

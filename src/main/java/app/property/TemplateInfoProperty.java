@@ -10,7 +10,7 @@ import app2.model.TemplateBindInfo;
 import app2.model.TypeBindDetails;
 import app2.model.TypeBindList;
 import model.property.StringValue;
-import resources.Logger;
+import app.util.Logger;
 
 public class TemplateInfoProperty extends StringProperty
 {

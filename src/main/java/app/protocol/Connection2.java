@@ -13,7 +13,7 @@ import app.payload.DimensionPayload;
 import app.payload.FixedSizePayload;
 import app.payload.Payload;
 import app.payload.TextPayload;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Turns the line-based socket protocol into view calls and payload broadcasts; all state is

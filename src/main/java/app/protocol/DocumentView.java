@@ -10,7 +10,7 @@ import app.launcher.PixelCanvas;
 import net.renvatec.PixelPacket;
 import net.renvatec.TextPacket;
 import net.renvatec.ValuePacket;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds the window and viewer that the protocol lines drive; hostWidth and hostHeight are the

@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads lines until the stream ends and passes each one to the connection.

@@ -8,7 +8,7 @@ import com.intellij.psi.PsiPackage;
 
 import app.model3.Namespace2;
 import app.model3.Namespace;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 /**

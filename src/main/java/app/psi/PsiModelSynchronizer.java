@@ -23,7 +23,7 @@ import sync.apply.SyncBase;
 import app.codesync.CodeElementHolder;
 import app.teldato.PackageNode;
 import jaltator.ideaapi.IdeBridge;
-import app.logging.Logger;
+import app.util.Logger;
 import app.codegen7.ModelLookup;
 import app.model3.CodeMethod;
 import app.model.ConstructorNode;

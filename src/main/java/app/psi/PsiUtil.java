@@ -32,7 +32,7 @@ import java.util.Vector;
 import app.teldato.PackageNode;
 import jaltator.ideaapi.IdeBridge;
 import jaltator.ideaapi.ModifierService;
-import app.resources.Logger;
+import app.util.Logger;
 import app.filter.ExcludeList;
 import app.codegen7.PackagePaths;
 

@@ -2,7 +2,7 @@ package app.publish;
 
 import java.io.File;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.publish2.PublisherOptions;
 import app.publisher.PublishSelection;
 import publish.task.PublishTask;

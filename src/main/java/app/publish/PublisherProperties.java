@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Reads optional boolean flags from publisher.properties in the working directory; a missing file

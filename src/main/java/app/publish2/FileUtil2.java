@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.dialog5.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Static helpers for copying and moving files and directories.

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.preferences.ApplicationSettings;
 import app.publish.PublishSettings;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.files.ProjectFile;
 import app.xml.XmlDocument2;

@@ -8,7 +8,7 @@ import app.files.ProjectFile;
 import app.preferences.ApplicationSettings;
 import app.project.Project2;
 import app.publish.PublishSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -34,7 +34,7 @@ import report.menu.ElementEntry;
 import app.welbeno.ElementText;
 import v.bwm.BackgroundTask;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import app.svg2.SvgExporter;
 import app.svg2.SvgImage;
 import app.image.FileImage;

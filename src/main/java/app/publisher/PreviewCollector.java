@@ -13,7 +13,7 @@ import javax.imageio.ImageIO;
 import app.docs.ElementGroup;
 import app.docs.Hotspot;
 import app.export.ReferenceExporter;
-import v.byk.Logger;
+import app.util.Logger;
 import app.svg2.SvgExporter;
 import app.svg2.SvgImage;
 import app.image.FileImage;

@@ -36,7 +36,7 @@ import report.menu.ReportGenerator;
 import report.menu.ReportHelper;
 import report.menu.ReportLegacyFacade;
 import report.menu.ReportRunner;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * The class invoked by "Publish" function.

@@ -36,7 +36,7 @@ import app.ui.importdialog.ImportResult;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ViewBuilder;
 import app.loader.EapModel;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.LogMessage;
 import app.messages.MessageLog;
 import app.model.ModelRegistry;

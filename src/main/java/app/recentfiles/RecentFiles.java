@@ -9,7 +9,7 @@ import app.persistence.ProjectFile;
 import app2.common.FileUtil2;
 import app2.common.Preferences;
 import app2.control.ModelState;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Most-recently-used list of file paths, newest at index 0 and never longer than maxCount. Frame

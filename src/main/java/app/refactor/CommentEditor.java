@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 
 import app.dump.TreeWriter;
 import cpp.settings.GeneratorSettings;
-import resources.Logger;
+import app.util.Logger;
 import syntax.nodes.Node2;
 import syntax.nodes.Token;
 

@@ -16,7 +16,7 @@ import app.model.ClassDeclaration;
 import app.model.FieldModel;
 import app.model.LiteralModel;
 import app.model.OperationModel;
-import app.resources.Logger;
+import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
 import app.syntax.DeclaratorNode;

@@ -16,7 +16,7 @@ import app2.model.TypeReference;
 import builder.ClassInfo;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
-import resources.Logger;
+import app.util.Logger;
 import syntax.nodes.BorderStyle;
 import syntax.nodes.DiagramFactory;
 import syntax.nodes.GenericNode;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.dump.TreeWriter;
 import app.syntax.AccessSpecifierNode;
 import app.syntax.FunctionDeclaratorNode;

@@ -4,7 +4,7 @@ import java.io.StringReader;
 import java.util.Iterator;
 
 import app.model.TypeReference;
-import app.resources.Logger;
+import app.util.Logger;
 import app.token.Context;
 import app.token.RenameContext;
 import app.token.Symbol;

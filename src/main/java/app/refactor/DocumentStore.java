@@ -18,7 +18,7 @@ import app.codesync7.MessageLog;
 import app.model.NameSet;
 import cpp.parser.StreamTransformer;
 import v.cppcodesync.PreprocessorMarkers;
-import app.resources.Logger;
+import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import app.syntax.DocumentNode;
 import app.syntax.Node;

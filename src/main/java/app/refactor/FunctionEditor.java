@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import builder.ClassInfo;
 import builder.MethodInfo;
-import app.resources.Logger;
+import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import cpp.settings.Indenter;
 import app.syntax.CompilationUnit;

@@ -3,7 +3,7 @@ package app.refactor;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.resources.Logger;
+import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import app.syntax.DocumentNode;
 import app.syntax.ParseException;

@@ -2,7 +2,7 @@ package app.refactor;
 
 import java.io.StringReader;
 
-import resources.Logger;
+import app.util.Logger;
 import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;

@@ -3,7 +3,7 @@ package app.registry;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;

@@ -33,7 +33,7 @@ import app.metamodel.ConnectorRule;
 import app.metamodel.MetaModelSchema;
 import app.view.ModelNameResolver;
 import app.view.NetworkNameResolver;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Finds relationships whose ends no longer satisfy their connector rules and lets the user pick

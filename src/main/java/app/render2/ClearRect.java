@@ -1,7 +1,7 @@
 package app.render2;
 
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Serializable clear; the rectangle round-trips as four name and value pairs.

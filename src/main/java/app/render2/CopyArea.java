@@ -1,7 +1,7 @@
 package app.render2;
 
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Serializable area copy; six name and value pairs give twelve entries.

@@ -1,7 +1,7 @@
 package app.render2;
 
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Records a graphics creation; it carries no params, so both its array and its params are empty.

@@ -1,7 +1,7 @@
 package app.render2;
 
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Records disposal of the delegate; there are no params to serialize.

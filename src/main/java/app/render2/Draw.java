@@ -14,7 +14,7 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ClipPath;
 import svg.paint.ExecResult;
 import svg.paint.GroupElement;

@@ -2,7 +2,7 @@ package app.render2;
 
 import java.awt.Graphics2D;
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode2;
 

@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.font.GlyphVector;
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode2;
 

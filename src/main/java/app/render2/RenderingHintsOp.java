@@ -1,7 +1,7 @@
 package app.render2;
 
 import app.overlay.RecordingGraphics;
-import app.resources.Logger;
+import app.util.Logger;
 import java.awt.RenderingHints;
 import java.util.Hashtable;
 import java.util.Iterator;

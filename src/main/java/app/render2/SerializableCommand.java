@@ -1,7 +1,7 @@
 package app.render2;
 
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode2;
 import svg.paint.TextNode;

@@ -3,7 +3,7 @@ package app.render2;
 import app.overlay.RecordingGraphics;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode2;
-import app.resources.Logger;
+import app.util.Logger;
 import java.awt.Paint;
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Serializable hint command; the map is replayed onto the delegate and round-trips as alternating

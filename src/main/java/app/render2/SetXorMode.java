@@ -2,7 +2,7 @@ package app.render2;
 
 import java.awt.Color;
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Serializable XOR-mode command; the color round-trips as name and value pairs.

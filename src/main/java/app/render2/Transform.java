@@ -3,7 +3,7 @@ package app.render2;
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 import app.overlay.RecordingGraphics;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode2;
 

@@ -8,7 +8,7 @@ import app.diagram.sort.ReportOptionsBase;
 import app.i18n.LanguageManager;
 import app.report.util.ReportPageWriter;
 import app.support.ProgressLogger;
-import resources.Logger;
+import app.util.Logger;
 import v.filter.Filter;
 
 public class CoverPageSection extends Filter {

@@ -22,7 +22,7 @@ import diagram.pdf.DiagramPageEvents;
 import diagram.pdf.FooterBlockTable;
 import diagram.pdf.HeaderBlockTable;
 import diagram.pdf.PageNumberStamp;
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.state.PairSet;
 import app.support.ProgressLogger;
 import app.report.util.DiagramIndex;

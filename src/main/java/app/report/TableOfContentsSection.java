@@ -23,7 +23,7 @@ import app.report.util.ReportFonts;
 import app.support.ProgressLogger;
 import diagram.pdf.DiagramPageEvents;
 import diagram.pdf.PageNumberStamp;
-import resources.Logger;
+import app.util.Logger;
 import v.filter.Filter;
 
 public class TableOfContentsSection extends Filter {

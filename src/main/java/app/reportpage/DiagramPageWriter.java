@@ -55,7 +55,7 @@ import report.menu.ImageMapWriter;
 import report.menu.ReportHeaderFooter;
 import report.menu.ReportHelper;
 import report.menu.ReportLink;
-import app.logging.Logger;
+import app.util.Logger;
 import app.lookup.ModelLookup;
 import app.lookup.ReferenceTitles;
 import app.model.ActionNode;

@@ -9,7 +9,7 @@ import app.parser.states.ModelPrinter;
 import app.parser.states.StateMachine2;
 import app.parser.states.StateMachineParser;
 import app2.tasks.BackgroundTask;
-import app2.resources.Logger;
+import app.util.Logger;
 
 /**
  * Background task that parses the code from a text file and rebuilds a diagram.

@@ -31,7 +31,7 @@ import model.node.TypeNode;
 import app.options.GenerateOptions;
 import app.options.ReverseOptions;
 import parse.tokens.SourceParser;
-import app.resources.Logger;
+import app.util.Logger;
 import app.codegen5.CodeGenerator;
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;

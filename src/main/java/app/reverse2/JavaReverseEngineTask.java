@@ -21,7 +21,7 @@ import app.ast.session.ExtendedBop;
 import app.finder.Finder;
 import app.codewriter.ClassCodeWriter;
 import app.tree5.TreeResolver;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Java のソースコードからモデルを生成するリバースエンジニアリングのタスク。

@@ -17,7 +17,7 @@ import app.outline.Container2;
 import model.tree.Folder;
 import model.tree.Item;
 import model.tree.Leaf;
-import app.resources.Logger;
+import app.util.Logger;
 import app.codegen5.GeneratorBase;
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;

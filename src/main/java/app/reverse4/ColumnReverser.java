@@ -10,7 +10,7 @@ import app.model13.Schema;
 import app.model13.TaggedValueSpec;
 import app.datatypes.DataType2;
 import app.datatypes.DataTypes;
-import app.logging.Logger;
+import app.util.Logger;
 import app.metamodel.ColumnConstraintSet;
 import app.metamodel.Classifier;
 import app.metamodel.ModelElement3;

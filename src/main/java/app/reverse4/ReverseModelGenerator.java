@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.dbsettings.GeneratorSettings;
 import app.i18n.Translator;
 import app.ddl2.OrmUtils;

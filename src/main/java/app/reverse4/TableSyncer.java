@@ -18,7 +18,7 @@ import app.model13.Property2;
 import app.model13.Schema;
 import app.model13.Table2;
 import app.model13.TaggedValueSpec;
-import resources.Logger;
+import app.util.Logger;
 import app.metamodel.AttributeElement;
 import app.metamodel.CheckConstraintElement;
 import app.metamodel.ClassElement;

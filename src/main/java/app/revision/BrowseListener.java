@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import ui.midavex.RepositoryContext;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import ui.midavex.RepositoryContext;
 
 final class ComboBoxBrowseListener implements ActionListener

@@ -2,11 +2,11 @@ package app.revision;
 
 import app.perforce.ui.ServerRootsLoader;
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.perforce.ui.ServerNode;
 import perforce.PerforceVcs;
-import app.resources.Logger;
+import app.util.Logger;
 import app.branch.HistoryModel;
 import ui.midavex.RepositoryContext;
 

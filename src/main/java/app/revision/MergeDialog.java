@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import app.branch.DialogUtils;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Dialog for handling merge revision selection. Options of='ALL', 'From

@@ -29,11 +29,11 @@ import app.checkin.serial.TeamworkItem;
 import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectStatus;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.box.Dialogs;
 import app.dialog.BaseDialog2;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.midavex.RepositoryContext;
 
 /** Dialog that asks for the URL and the revision range to merge. */

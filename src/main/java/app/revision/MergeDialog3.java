@@ -28,7 +28,7 @@ import app.cvs.ParsedTag;
 import app.cvs.provider.CvsProvider2;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Merge options dialog: a source picked from the tags found in the log, either all unmerged

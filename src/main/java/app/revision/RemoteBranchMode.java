@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn.ui.RepositoryChildren;
 import app.svn.ui.ServerPath;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.midavex.RepositoryContext;
 
 /**

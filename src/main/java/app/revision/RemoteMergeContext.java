@@ -4,7 +4,7 @@ import app.branch.HistoryModel;
 import app.solsatia.ProjectSource;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.ViewStateBase;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import perforce.PerforceVcs;
 import app.perforce.model.LabelSpec;
 import app.perforce.ui.ServerNode;

@@ -8,7 +8,7 @@ import app.branch.HistoryModel;
 import app.cvs.CvsDefaults;
 import app.cvs.CvsRoot;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.cvs.provider.CvsProvider2;
 
 public class RevisionTableModel implements HistoryModel

@@ -7,7 +7,7 @@ import java.util.Date;
 import app.branch.HistoryModel;
 import app.checkin.serial.RevisionEntry;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A model to hold the revision table for browsing history.

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 import app.branch.DialogUtils;
 import app.branch.HistoryDialog2;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 class ShowRevisionLogListener implements ActionListener {
 		final boolean showStart;

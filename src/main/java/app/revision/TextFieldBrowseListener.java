@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTextField;
 
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import ui.midavex.RepositoryContext;
 
 final class TextFieldBrowseListener implements ActionListener

@@ -3,7 +3,7 @@ package app.revision;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Each edit of the name rebuilds the target from baseUrl, which updateTargetFromUrl must have set.

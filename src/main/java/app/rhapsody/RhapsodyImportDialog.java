@@ -19,7 +19,7 @@ import app.registry.DialogRegistry;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog for choosing a Rational Rhapsody project file. The path field and panel are created in

@@ -23,7 +23,7 @@ import app.mapping4.MappingFactory;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.mapping.impl.CodeSyncEngine;

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import app.jdbc.DatabaseConnection;
 import app.model13.Database2;
 import app.model13.Grant;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds one Grant for each schema that JDBC metadata reports.

@@ -9,7 +9,7 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.StatementWrapper;
 import app.model13.Database2;
 import app.model13.Grant;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads schema names from sys.schemas on major version 9 or later. Otherwise it uses the generic

@@ -6,7 +6,7 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * One-shot listener that starts a full-screen capture once the frame has actually been hidden.

@@ -9,7 +9,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * RegionSelectListener drags out a selection rectangle on top of a snapshot image. When the mouse is released the

@@ -5,7 +5,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ScreenCapture
 {

@@ -12,7 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * ScreenCaptureDialog grabs a snapshot of the entire screen and displays it in a full-screen, undecorated window with an

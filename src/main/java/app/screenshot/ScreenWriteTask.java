@@ -10,7 +10,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class ScreenWriteTask implements Runnable
 {

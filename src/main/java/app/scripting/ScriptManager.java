@@ -29,7 +29,7 @@ import codegen.engine.CodeGenHook;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.CodeReverseOptions;
 import codegen.engine.LanguageOption;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TypeBinding;

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.display.UiScale;
+import app.util.UiScale;
 
 /**
  * For automatically sizing dialogs to fit content,

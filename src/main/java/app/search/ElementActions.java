@@ -22,7 +22,7 @@ import app.diagram.TextBlock;
 import app.edit.CreateCommand;
 import app.generated.KindNames;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

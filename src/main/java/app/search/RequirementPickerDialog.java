@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.command.CommandHandle;
-import app.common.Logger;
+import app.util.Logger;
 import app.db.Session;
 import app.db.TransactionHelper;
 import app.dialog.BaseDialog;

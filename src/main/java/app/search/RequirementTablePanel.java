@@ -45,7 +45,7 @@ import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import v.reorder.TableReorderPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.undo.CompoundEdit;

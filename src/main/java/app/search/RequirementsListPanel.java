@@ -12,7 +12,7 @@ import javax.swing.tree.TreePath;
 import app.access.Bindings;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
-import app.common.UiScale;
+import app.util.UiScale;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.meta.ModelDefinition;

@@ -29,7 +29,7 @@ import app.dependents.ExplorerUtils;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.images.IconLoader;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 
 /**

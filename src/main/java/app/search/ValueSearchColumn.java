@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 import app2.model.ModelElement3;
 import app2.value.ValueWrapper;
-import resources.Logger;
+import app.util.Logger;
 
 public abstract class ValueSearchColumn extends SearchColumn {
   public ValueSearchColumn(boolean selectedByDefault, String label) {

@@ -12,7 +12,7 @@ import app.dependents.AttributeGroup;
 import app.notify.DateTooltipLabel;
 import app.util.MergeContext;
 import app.settings2.OptionsRegistry;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * One reply row: wrapped content on the left, post date right-aligned, positioned by

@@ -24,7 +24,7 @@ import app.settings2.OptionsRegistry;
 import app.util.MergeContext;
 import app.tree.TreeItem;
 import app.components.SelectionColors;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * One renderer instance is reused for every history cell, so each call must reset the font, colors

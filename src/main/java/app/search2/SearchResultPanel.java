@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import app.dependents.AttributeGroup;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Result list of topic items with a "more" link. Scrolling to the bottom starts a debounced

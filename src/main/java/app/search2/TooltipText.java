@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public class TooltipText {
 

@@ -11,7 +11,7 @@ import javax.swing.JComponent;
 
 import app.dependents.ContainerLayout;
 import app2.model.GenericType;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Main component for Topic Result.

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /*
  Besides the selected elements, a selection keeps a cache of binary data

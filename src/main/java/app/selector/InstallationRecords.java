@@ -3,7 +3,7 @@ package app.selector;
 import java.io.File;
 import java.util.Iterator;
 
-import v.byk.AppPaths;
+import app.util.AppPaths;
 import v.dpi.XmlDocument2;
 import v.dpi.XmlElement;
 

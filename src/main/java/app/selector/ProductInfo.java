@@ -184,7 +184,7 @@ public class ProductInfo {
             c.add("run_ag");
         } else {
             // Unknown ids are logged and yield an empty array, never null.
-            v.byk.Logger.log(">>> no launcher product: " + productId);
+            app.util.Logger.log(">>> no launcher product: " + productId);
         }
 
         return (String[]) c.toArray(new String[c.size()]);

@@ -42,9 +42,9 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import v.box.Dialogs;
-import v.byk.AppPaths;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.cbg.CompileTask;
 import v.cbg.Compiler;
 

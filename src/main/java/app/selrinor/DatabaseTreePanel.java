@@ -42,7 +42,7 @@ import app.dialogs.ErrorDialog;
 import app.icons.IconFactory;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.DriverWrapper;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.orm.ui.DatabaseNode;
 import app.orm.ui.TableNode;

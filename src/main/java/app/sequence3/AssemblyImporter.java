@@ -15,7 +15,7 @@ import metamodel.ModelElement3;
 import metamodel.ModelRelationship;
 import metamodel.PackageElement;
 import metamodel.Relationship2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Turns one assembly connector into a model class, with a realization to one end and a usage to

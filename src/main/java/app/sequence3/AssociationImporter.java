@@ -10,7 +10,7 @@ import metamodel.Classifier;
 import metamodel.ModelElement3;
 import metamodel.ModelRelationship;
 import metamodel.Relationship2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Imports association-like connectors. Handler codes map to specific relationship types, and the

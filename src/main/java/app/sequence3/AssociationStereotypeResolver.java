@@ -7,7 +7,7 @@ import app.model14.ClassNode;
 import app.model14.Connector;
 import app.model14.Element2;
 import app.stereotype.StringResolver;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Chooses between Provide, Require and plain association for AlvoTor_Association connectors,

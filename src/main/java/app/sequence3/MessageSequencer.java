@@ -20,7 +20,7 @@ import app.metamodel.ModelLink;
 import app.metamodel.ModelRelationship;
 import app.model14.ClassNode;
 import app.model14.ConnectorDefinition;
-import app.resources.Logger;
+import app.util.Logger;
 import app.widget.ActionWidget;
 
 /**

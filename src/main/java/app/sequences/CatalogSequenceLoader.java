@@ -7,7 +7,7 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.StatementWrapper;
 import app.model13.Constraint;
 import app.model13.Database2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Lists sequences from the cat view's SEQUENCE rows. On any error, which is logged at debug level,

@@ -7,7 +7,7 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.StatementWrapper;
 import app.model13.Constraint;
 import app.model13.Database2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads sequence names with the dialect's query, expecting a sequence_name column. Errors are

@@ -1,7 +1,7 @@
 package app.server;
 
 import app.xml.XmlElement;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * JBoss server with datasource connection settings stored as extra attributes.

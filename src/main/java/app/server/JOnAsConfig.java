@@ -1,7 +1,7 @@
 package app.server;
 
 import app.xml.XmlElement;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * JOnAS server whose only extra setting is a datasource name.

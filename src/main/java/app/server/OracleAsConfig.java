@@ -1,7 +1,7 @@
 package app.server;
 
 import app.xml.XmlElement;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Oracle AS server with a version string and a datasource name as extra settings.

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.storage.FileStore;
 import app.storage.ProjectFile;

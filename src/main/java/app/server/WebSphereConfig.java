@@ -1,7 +1,7 @@
 package app.server;
 
 import app.xml.XmlElement;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * WebSphere server with a datasource name and a database type as extra settings.

@@ -59,7 +59,7 @@ import app.metamodel.ModelParent;
 import app.metamodel.PackageElement;
 import app.selsatra.ScopedWalker;
 import app.ixbelor.AltWalkerFactory;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Synchronizes the model's language-specific code details for C#, Visual Basic and C++ into the

@@ -24,7 +24,7 @@ import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session2.ModelConsistencyChecker;
 import app.uml.ModelElement3;
 import app.uml.Relationship2;

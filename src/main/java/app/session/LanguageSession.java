@@ -9,7 +9,7 @@ import app.session2.ModelConsistencyChecker;
 import app.session2.SessionContext;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * this class acts as a singleton and provides all interface access to a session

@@ -22,7 +22,7 @@ import app.model3.Variable;
 import v.repository.ModelElement3;
 import v.repository.ModelRepository;
 import v.repository.RelationshipEnd2;
-import v.resources.Logger;
+import app.util.Logger;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;
 import app.model.wrapper.ModelElementAccessor;

@@ -13,7 +13,7 @@ import app.project.Project2;
 import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
 import v.watermark.ProjectPathConverter;

@@ -11,7 +11,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import app.diagram7.ItemCollections;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Per model type lists of primary, secondary and recent item names, cached in memory and stored

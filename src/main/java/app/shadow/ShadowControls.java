@@ -20,7 +20,7 @@ import app.paint.PaintStyle;
 import app.style.PaintedShape;
 import app.stencil.dialog2.UiFactory;
 import app.ui.colorpicker.ColorPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Edits one shadow and sends every user change straight to the target settings.

@@ -13,8 +13,8 @@ import app.dialog2.RotateDialog;
 import app.effect.EffectHolder;
 import app.shape.Shape2;
 import app.stencil.dialog2.UiFactory;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 public class ShadowDialog extends BaseOptionsPanel
 {

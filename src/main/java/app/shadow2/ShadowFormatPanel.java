@@ -27,7 +27,7 @@ import app.effect.EffectHolder;
 import app.util.FrameTest;
 import app.util.ListUtils;
 import app.util.LayerUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.stencil.frame.DiagramController;
 
 /**

@@ -7,8 +7,8 @@ import app.connector.Canvas2;
 import app.diagram.target.ItemInfo;
 import app.diagram.task.ShapeXmlWorker;
 import app.element.ElementBase;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import svg.shading.Shading;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Color;
 import com.vp.modeler.shape.ShapeModel;
 
 import app.element.ElementModel;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Element that stores all of its properties in the wrapped ShapeModel. The colour, font size and

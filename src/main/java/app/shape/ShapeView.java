@@ -9,7 +9,7 @@ import app.diagram.task.ShapeXmlWorker;
 import app.element.ElementBase;
 import app.stencil.io.ArchiveWriter;
 import app2.archive.FileStore;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * View that hands size, painting and hit testing to the renderer of its owning ShapeClassLoader.

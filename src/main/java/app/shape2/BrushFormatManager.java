@@ -6,7 +6,7 @@ import app.persistence.BrushFormatListPersistence;
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
 import app.persistence.TempImageStore;
-import app.resources.Logger;
+import app.util.Logger;
 import app.util.FileUtil2;
 import app.util.Preferences;
 

@@ -17,7 +17,7 @@ import app.history.ImageCollection;
 import app.shape.Shape2;
 import app.text.TextShape;
 import app.style.PathProperties;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Class PerspectivePanel.

@@ -6,7 +6,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import resources.Logger;
+import app.util.Logger;
 import app.shapes2.ArcBarTip;
 import app.shapes2.ArcBarTripleTip;
 import app.shapes2.ArcDoubleTip;

@@ -35,7 +35,7 @@ import app.dim.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import app.format.ButtonBar;
 import app.layout.SizingMode;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.box.Dialogs;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;

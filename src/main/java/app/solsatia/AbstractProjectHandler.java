@@ -15,7 +15,7 @@ import app.checkout.ProjectCollection;
 import app.checkout.ProjectOperations;
 import app.checkout.ProjectStatus;
 import app.connector2.VcsConnection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Shared handler logic; subclasses supply the ProjectSource through getController.

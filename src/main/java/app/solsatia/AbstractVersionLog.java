@@ -9,7 +9,7 @@ import app.checkin.serial.RevisionItem2;
 import app.files.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ModelLoader;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base for version-log services; subclasses decide where the log and archive files live via

@@ -26,7 +26,7 @@ import app.connector2.VcsConnectionFactory;
 import app.net.server.ServerConnectionFactory;
 import app.net.session.ServerFactoryHolder;
 import app.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Static helpers that forward to a VcsConnection or ProjectServices. Most VcsConnection helpers

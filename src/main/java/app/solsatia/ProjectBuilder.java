@@ -11,7 +11,7 @@ import app.checkin.ProjectComparator;
 import app.checkin.serial.ExportTask;
 import app.checkin.serial.ResultItem;
 import app.files.ModificationsArchive;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds an export task by comparing a project archive with its previous version, then replaying

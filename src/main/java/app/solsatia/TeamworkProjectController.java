@@ -110,9 +110,9 @@ import generated.DiagramModel2;
 import generated.FileEntry;
 import model.support.FileHelper;
 import perforce.PerforceProvider;
-import resources.Checksums;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.IdGenerator;
+import app.util.Logger;
 import ui.midavex.RepositoryContext;
 
 public class TeamworkProjectController {

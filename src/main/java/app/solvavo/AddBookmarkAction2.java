@@ -7,7 +7,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.DiagramView;
 import app.config2.PlatformFlags;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Uses mnemonic K, so the label gets an underscore before its first k or an appended "(_K)".

@@ -7,7 +7,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.DiagramView;
 import app.config2.PlatformFlags;
-import resources.Logger;
+import app.util.Logger;
 
 public class CopyAsXmlAction extends ToolbarAction {
   

@@ -5,7 +5,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import app.actionbase.ToolbarAction;
 import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 public class JumpToDiagramAction2 extends ToolbarAction {
   

@@ -6,7 +6,7 @@ import app.actionbase.ToolbarAction;
 import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.DiagramView;
-import resources.Logger;
+import app.util.Logger;
 
 public class SelectInverseAction extends ToolbarAction {
   

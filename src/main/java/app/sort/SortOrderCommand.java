@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.diagram4.DiagramOrder;
 import app.undo2.EditAction;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Works out a pending order and hides the current index (-1) until undo brings the saved index

@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPropertyListener;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model15.JavaProjectContext;
 import app.up.EclipseCodeService;
 import app.up.PackageNames;

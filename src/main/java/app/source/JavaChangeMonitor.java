@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.ui.internal.UIPlugin;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Base class for the monitor thats's responsible for java-change-notification.

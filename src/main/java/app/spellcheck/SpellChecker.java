@@ -14,8 +14,8 @@ import java.util.Properties;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 
-import v.resources.Logger;
-import v.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 import v.spelling.BinaryDictionary;
 import v.spelling.DefaultSuggestionFilter;
 import v.spelling.Dictionary;

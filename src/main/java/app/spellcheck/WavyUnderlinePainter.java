@@ -12,7 +12,7 @@ import javax.swing.text.LayeredHighlighter;
 import javax.swing.text.Position;
 import javax.swing.text.View;
 
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Text component highlight painter, which draws text ranges with wave lines underneath!

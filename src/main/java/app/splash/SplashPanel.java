@@ -14,9 +14,9 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
 import app.config2.ProductEnvironment;
-import v.resources.Logger;
-import v.resources.ResourceLoader2;
-import v.resources.UiScale;
+import app.util.Logger;
+import app.util.ResourceLoader2;
+import app.util.UiScale;
 
 public class SplashPanel extends JComponent {
     private Image image = null;

@@ -76,7 +76,7 @@ import app2.status.StatusBarPanel;
 import app2.styles.LineStyleList;
 import app2.tools.CursorPosition;
 import navigator.bmp.NavigatorPanel;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Main window. It builds the docking layout, tool bars, card panes and the managers that other

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Switches between the full docking layout and one with every bar and frame hidden. The raw layout

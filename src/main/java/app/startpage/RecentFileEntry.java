@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.text.DateFormatter;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * One row of the recent list, with the file name on the left and its modification time on the

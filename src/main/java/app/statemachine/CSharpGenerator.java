@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.bot.GenerateCodeSettings;
 import app.core.CommandLine;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.bot.GenerateCodeSettings;
 import app.core.CommandLine;
-import app.logging.Logger;
+import app.util.Logger;
 import app.parser.HeaderParser;
 import app.model.ModelElement3;
 import app.model.NameUtil;

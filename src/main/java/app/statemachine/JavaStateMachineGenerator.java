@@ -11,7 +11,7 @@ import app.core.CommandLine;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.parser.SectionParser;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.Routine;
 import app.uml.Section2;
 import app.uml.TypedProperty;

@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.PackageElement2;
 import app.model.StereotypeProperty;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class SmFileWriter {
 

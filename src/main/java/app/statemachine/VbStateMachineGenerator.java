@@ -10,7 +10,7 @@ import app.bot.GenerateCodeSettings;
 import app.core.CommandLine;
 import app2.model.ModelElement3;
 import app2.model.NameUtil;
-import resources.Logger;
+import app.util.Logger;
 
 public class VbStateMachineGenerator extends CodeGenerator
 {

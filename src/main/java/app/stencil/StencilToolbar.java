@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import app.connector.DiagramContext;
 import v.demo.ExportShapesButton;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Contains the controls for interacting with a stencil.

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.DiagramElement;
 import app.xmi.UmlSemanticNames;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 
 import app.archive.Entry;
 import app.archive.ProjectArchive;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class FileUtils
 {

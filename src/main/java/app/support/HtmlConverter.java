@@ -31,7 +31,7 @@ import pdf.html.TableElement;
 import pdf.html.TableVisitor;
 import pdf.html.TextElement;
 import pdf.html.UnorderedListElement;
-import app.resources.Logger;
+import app.util.Logger;
 import app.report.util.ReportFonts;
 
 public class HtmlConverter

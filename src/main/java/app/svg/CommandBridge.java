@@ -1,7 +1,7 @@
 package app.svg;
 
 import archive.ArchiveWriter;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.GroupNode2;
 import svg.paint.SvgElement;
 import svg.paint.TextNode;

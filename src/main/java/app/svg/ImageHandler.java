@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 
 import app2.archive.ArchiveWriter;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ImageElement;
 import svg.paint.SvgElement;
 import svg.shading.ImagePaint;

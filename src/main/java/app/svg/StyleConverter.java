@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import app.archive.ArchiveWriter;
 import app.image.ImageCopier;
-import app.logging.Logger;
+import app.util.Logger;
 import svg.paint.MarkedShape;
 import svg.paint.PatternPaint;
 import svg.paint.SvgElement;

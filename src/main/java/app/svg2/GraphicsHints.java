@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import org.apache.batik.ext.awt.RenderingHintsKeyExt;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Attaches a target image to a graphics for Batik rendering.

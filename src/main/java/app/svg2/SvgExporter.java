@@ -8,7 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class SvgExporter {
 

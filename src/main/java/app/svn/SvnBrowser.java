@@ -32,7 +32,7 @@ import app.zalrodor.LoginPanel;
 import app.zalrodor.SvnLoginPanel;
 import app.checkout.ValidityCheck;
 import app.windows.DialogWindow;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Project handler for Subversion; keeps the current SvnProvider in engine, which most methods
@@ -262,12 +262,12 @@ public class SvnBrowser extends AbstractProjectHandler {
             // project info and passes it to the controller.
             if (!"Do nothing".equals(selectedAction)) {
                 String fileName = entry.getFileName();
-                String urlFileName = app.files.PathUtils.fileName(url);
+                String urlFileName = app.util.PathUtils.fileName(url);
                 String targetUrl;
                 // When the branch URL ends in the project's own file name, that name is appended
                 // to the root URL; otherwise the root URL is used as is.
-                if (entry.getFileName().equals(app.files.PathUtils.fileName(url))) {
-                    targetUrl = app.files.PathUtils.join(rootUrl, urlFileName);
+                if (entry.getFileName().equals(app.util.PathUtils.fileName(url))) {
+                    targetUrl = app.util.PathUtils.join(rootUrl, urlFileName);
                 } else {
                     targetUrl = rootUrl;
                 }

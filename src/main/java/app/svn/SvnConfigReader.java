@@ -12,7 +12,7 @@ import app.svn.model.UiOptionsHolder;
 import app.checkout.ConfigReader;
 import app.checkout.ProjectCollection;
 import app.commit.MergePathStore;
-import v.byk.Logger;
+import app.util.Logger;
 import v.dpi.XmlDocument;
 import v.dpi.XmlDocument2;
 import v.dpi.XmlElement;

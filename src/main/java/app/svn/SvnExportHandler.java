@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.svn.model.ProjectInfo;
 import app.solsatia.VersionFileResolver;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Exports numbered revisions of one project into exportDir for version lookups.

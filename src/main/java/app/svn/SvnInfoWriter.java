@@ -6,7 +6,7 @@ import app.solsatia.ItemProvider;
 import app.checkout.ConfigWriter;
 import app.checkout.ProjectCollection;
 import app.commit.MergePathStore;
-import resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.svn.model.ProjectInfo;

@@ -24,7 +24,7 @@ import app.checkin.serial.ViewStateBase;
 import app.project.Project2;
 import app.svn.model.ProjectInfo;
 import app.svn.model.RepositoryEntry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Version log that passes most calls to SvnProvider and exports .vpp, .mmh, .dif and .gc files

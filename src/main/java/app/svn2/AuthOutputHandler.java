@@ -1,8 +1,8 @@
 package app.svn2;
 
 import app.process.OutputListener;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Forwards all output to the delegate and inspects stderr lines for authentication and iconv

@@ -3,11 +3,11 @@ package app.svn2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.ConflictItem;
 import app.vcs.model.PathHolder;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Deletes a project from the repository: the whole parent folder if only its own files are there,

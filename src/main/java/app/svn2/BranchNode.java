@@ -2,7 +2,7 @@ package app.svn2;
 
 import javax.swing.Icon;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.svn2.LocationProvider;
 import app.vcs.model.TagItem;
 

@@ -8,9 +8,9 @@ import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.ExportTask;
 import app.files.FileUtils;
 import app.files.ModificationsArchive;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.teamwork2.ProjectLoader;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds a compare task between two project revisions from exported mmh files.

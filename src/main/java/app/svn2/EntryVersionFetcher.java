@@ -1,7 +1,7 @@
 package app.svn2;
 
 import app.vcs.model.NameMatcher;
-import resources.Logger;
+import app.util.Logger;
 
 public class EntryVersionFetcher {
 	private final SvnVcs server;

@@ -3,8 +3,8 @@ package app.svn2;
 import java.io.File;
 
 import app.teamwork2.RevisionLocator;
-import app.files.PathUtils;
-import resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 
 /**
  * Supplies ProjectLoader with per-revision files exported into dir. The userKeys are ignored.

@@ -4,8 +4,8 @@ import java.io.File;
 
 import app.checkin.serial.ExportRevisionsData;
 import app.commit.VersionedFileMover;
-import app.files.PathUtils;
-import resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 
 /**

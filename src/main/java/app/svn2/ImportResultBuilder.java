@@ -2,7 +2,7 @@ package app.svn2;
 
 import java.io.File;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 

@@ -3,7 +3,7 @@ package app.svn2;
 import java.util.List;
 
 import app.process.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects every stdout line into the given list in arrival order; stderr is only logged.

@@ -1,7 +1,7 @@
 package app.svn2;
 
 import app.commit.AbstractTimedCommit;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.NameMatcher;
 

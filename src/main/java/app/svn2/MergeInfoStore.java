@@ -7,7 +7,7 @@ import java.util.Set;
 import app.checkin.serial.RevisionMap;
 import app.dpi.XmlDocument2;
 import app.dpi.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Bean for the url:revision pairs of the merge info.

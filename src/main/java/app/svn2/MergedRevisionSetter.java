@@ -6,7 +6,7 @@ import app.commit.ProjectSynchronizer;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Records, as the merged_rev property, which revision of each source was merged into a project.

@@ -3,7 +3,7 @@ package app.svn2;
 import java.io.File;
 
 import app.commit.ProjectHashReader;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 
 public class MmhFileResolver extends ProjectHashReader {

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.box.Dialogs;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
 

@@ -13,10 +13,10 @@ import app.checkin.serial.ProjectVersionInfo;
 import app.commit.BranchUpdater;
 import app.commit.ItemFactory;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 
 /**

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Prepares a merge between two SVN project files, collecting the revisions still to merge plus the

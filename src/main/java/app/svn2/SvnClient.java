@@ -17,9 +17,9 @@ import app.process.CompileTask;
 import app.process.Compiler;
 import app.process.OutputListener;
 import app.xml.XmlDocument2;
-import app.resources.AppPaths;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 public class SvnClient implements SvnHelper
 {

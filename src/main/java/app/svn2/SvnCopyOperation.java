@@ -7,7 +7,7 @@ import app.commit.UpdateConfirmer;
 import app.files.FileUtils;
 import app.projects.Project2;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 public class SvnCopyOperation extends UpdateConfirmer {
    private final SvnVcs context;

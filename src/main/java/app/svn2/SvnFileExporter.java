@@ -1,7 +1,7 @@
 package app.svn2;
 
 import app.commit.CheckinLogReader;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 import java.io.File;
 

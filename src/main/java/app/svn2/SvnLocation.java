@@ -1,6 +1,6 @@
 package app.svn2;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Repository location made of a root, a parent URL and an entry name. Equality goes by the joined

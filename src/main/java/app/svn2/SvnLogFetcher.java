@@ -4,7 +4,7 @@ import app.checkin.serial.CheckinLog;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.RevisionEntry;
 import app.util.PathUtil;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads the checkin log of a project.

@@ -6,7 +6,7 @@ import app.vcs.model.RevisionRef;
 import java.awt.Component;
 import java.io.File;
 import javax.swing.SwingUtilities;
-import resources.Logger;
+import app.util.Logger;
 
 public class SvnLoginChecker {
 

@@ -1,6 +1,6 @@
 package app.svn2;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.util.PathUtil;
 import app.vcs.model.ArgumentHolder;
 import app.vcs.model.NameMatcher;

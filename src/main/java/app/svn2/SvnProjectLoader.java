@@ -7,7 +7,7 @@ import app.vcs.model.RemoteItem;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import resources.Logger;
+import app.util.Logger;
 
 public class SvnProjectLoader implements ItemFactory {
 

@@ -15,10 +15,10 @@ import app.commit.ProjectCommitter2;
 import app.commit.TeamworkSettings;
 import app.filetree2.RevertSettings;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Variant of SvnSendOperation that also writes the local vpp as the project's mmh file and

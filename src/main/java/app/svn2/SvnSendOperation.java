@@ -15,10 +15,10 @@ import app.commit.ProjectCommitter;
 import app.commit.TeamworkSettings;
 import app.filetree2.RevertSettings;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Commits a project to SVN: exports the server copies, checks for newer revisions, copies the

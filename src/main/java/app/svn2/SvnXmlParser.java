@@ -11,7 +11,7 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class SvnXmlParser implements SvnXmlTags
 {

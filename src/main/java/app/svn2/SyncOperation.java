@@ -5,10 +5,10 @@ import java.io.File;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.commit.RenamePatternProcessor;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies pattern files into a directory, then either commits them to an existing repository path

@@ -1,7 +1,7 @@
 package app.svn2;
 
 import app.checkin.serial.CheckUpdateInfo;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class UpdateChecker {
     private final SvnVcs client;

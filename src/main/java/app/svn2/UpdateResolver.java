@@ -1,6 +1,6 @@
 package app.svn2;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ChangeItem;
 import app.vcs.model.ProjectHolder;

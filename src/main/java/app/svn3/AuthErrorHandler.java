@@ -1,8 +1,8 @@
 package app.svn3;
 
 import app.exec.OutputListener;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Forwards every output line to the delegate, or to the log when there is none, and records auth

@@ -8,7 +8,7 @@ import app.model8.BaseItem;
 import app.model8.TextValue;
 import v.nodes2.ProjectLocation;
 import v.nodes2.RevisionNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Deletes a project branch from the repository, either its whole folder or just the project's .vpp

@@ -9,7 +9,7 @@ import app.db.FileUtils;
 import app.db.PatchVersion;
 import app.db.SlashPathUtils;
 import app.db.VppPatcher;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.MergeRange;
 import app.model8.MergeRequest;
 import v.nodes2.EmptyNode;

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.box.Dialogs;
 import app.db.FileUtils;
 import app.i18n.LanguageManager;
-import app.log.Logger;
+import app.util.Logger;
 import app.model8.ListItem2;
 import v.nodes2.ProjectLocation;
 import v.nodes2.RevisionNode;

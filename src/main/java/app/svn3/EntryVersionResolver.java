@@ -1,6 +1,6 @@
 package app.svn3;
 
-import app.logging.Logger;
+import app.util.Logger;
 import v.nodes2.UrlLocation;
 import teamwork.ui.ItemType;
 

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.model8.FileSelection;
 import app.model8.ResultFlag;
 import v.nodes2.LinkInfo;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Puts pattern files into the repository folder: commit when that folder exists on the server,

@@ -1,6 +1,6 @@
 package app.svn3;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.RevisionEntry;
 import app.model8.RevisionInfo;
 import app.model8.ValueItem;

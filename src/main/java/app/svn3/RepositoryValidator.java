@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.svn4.SvnLoader;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.ConnectionParam;
 import app.model8.ModuleChange;
 import v.nodes2.LinkInfo;

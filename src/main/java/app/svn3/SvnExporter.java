@@ -3,7 +3,7 @@ package app.svn3;
 import java.io.File;
 
 import app.db.SlashPathUtils;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.FileSelection2;
 import v.nodes2.ProjectLocation;
 import v.nodes2.RevisionNode;

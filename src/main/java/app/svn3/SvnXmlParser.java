@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.log.Logger;
+import app.util.Logger;
 import v.nodes2.EmptyNode;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

@@ -6,7 +6,7 @@ import app.db.SlashPathUtils;
 import app.db.VppPatcher;
 import v.nodes2.EmptyNode;
 import v.nodes2.RevisionNode;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model8.CleanupTask;
 import java.io.File;
 import java.util.ArrayList;

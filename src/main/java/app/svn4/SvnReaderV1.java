@@ -7,7 +7,7 @@ import java.util.List;
 
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.CheckoutSettings;
 import app.project.settings.BaseProjectReader;
 import app.project.settings.MergePathsCodec;

@@ -11,7 +11,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.names.NameSplitter;
 import app.psi.PsiModelSynchronizer;
-import app.resources.Logger;
+import app.util.Logger;
 import sync.apply.ClassSynchronizer;
 import sync.apply.SyncBase;
 import app.lanrivel.ParameterNode;

@@ -37,7 +37,7 @@ import app.lanrivel.ClassNode;
 import app.lanrivel.MethodElement;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import app.base3.Sink;
 
 /**

@@ -12,7 +12,7 @@ import app.model3.SyncableField;
 import app.lanrivel.FieldNode;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import app.base3.Sink;
 
 /**

@@ -11,7 +11,7 @@ import app.model3.Parameter2;
 import app.monitor.DebugWindow;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import app.lanrivel.MethodNode;
 
 /**

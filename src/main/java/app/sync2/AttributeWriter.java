@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.changes.ModelItem;
-import app.log.Logger;
+import app.util.Logger;
 import app.util.KeyBuilder;
 
 /**

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.teamwork.BaseCommitDialog;
 import teamwork.ui.BranchState;
 import teamwork.ui.ProgressHandle;

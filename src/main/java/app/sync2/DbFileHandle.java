@@ -10,7 +10,7 @@ import app2.diagram.DiagramElement2;
 import app2.definition.DefinitionLoader;
 import app2.definition.ModelException;
 import app2.model.ModelDefinition;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Looks up element definitions in a database file extracted next to the base file.

@@ -24,7 +24,7 @@ import app.model8.ChangeGroup;
 import app.model8.LabeledState;
 import app.model8.ProcessStatus;
 import app.model8.ValueItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 
 public class DiffFetcher {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Synchronizes the local customized document template database and template files with the server.

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Collection;
 
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Accepts names neither already known nor ignored.

@@ -22,10 +22,10 @@ import app.filebrowser.MessageHandler;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app2.box.Dialogs;
-import resources.Checksums;
-import resources.Logger;
-import resources.PlatformInfo;
-import resources.UiScale;
+import app.util.Checksums;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 import vcs.sync2.FileNameComparator;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.model8.MergeRequest;
 import app.model8.RevisionInfo;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 public class MergePlanner {

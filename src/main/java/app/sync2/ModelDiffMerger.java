@@ -52,7 +52,7 @@ import app.diagrams.NameFormatter;
 import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.db.ModelUtils;
-import app.log.Logger;
+import app.util.Logger;
 import app.store.ElementHandle;
 import app.store.Session;
 import app.store.StoredElement;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.changes.ItemRef;
 import app.changes.ModelItem;
-import app.log.Logger;
+import app.util.Logger;
 import app.repository.ProjectFile;
 
 // Compares the nickname files of two sessions and reports the differences

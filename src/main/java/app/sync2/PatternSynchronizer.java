@@ -16,8 +16,8 @@ import app.model8.FileItem;
 import app.model8.FileList;
 import app.model8.FileSelection;
 import app.model8.ResultFlag;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import teamwork.ui.PatternSyncDialog;
 import teamwork.ui.SwingUtil;
 

@@ -38,7 +38,7 @@ import app.generated.DiagramElement;
 import app.i18n.LanguageManager;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
-import app.log.Logger;
+import app.util.Logger;
 import v.mergestage.MergeWorkspace;
 import app.model.ContentTypes;
 import app.model.EditState;

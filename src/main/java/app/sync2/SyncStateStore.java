@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.db.FileUtils;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * Stores one line per pattern file, as name, a tab, and then its checksum, in .syncstate.dat

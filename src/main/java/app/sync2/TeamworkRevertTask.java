@@ -15,7 +15,7 @@ import app.teaminfo.VersionParser;
 import app.teamwork3.AppContext;
 import app.vcs.sync.ItemList;
 import app.vcs.sync.RevisionSet;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 
 public class TeamworkRevertTask {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 import app.time.TimeUtils;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Orders files newest first by last modified time. If the comparison throws, the files are treated

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Properties;
 
 import app.db.GzCompressor;
-import app.log.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 
 /**

@@ -4,7 +4,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
 
 import app.core.VersionControlBase;
-import resources.Logger;
+import app.util.Logger;
 import app.view.SdeApplication;
 import app.diagram.file.ProjectContext;
 import app.diagram.file.SyncPlugin;

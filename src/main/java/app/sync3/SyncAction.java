@@ -3,7 +3,7 @@ package app.sync3;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
 
-import resources.Logger;
+import app.util.Logger;
 import app.view.SdeApplication;
 import app.diagram.file.ProjectContext;
 import app.diagram.file.SyncPlugin;

@@ -10,7 +10,7 @@ import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
 import app.model13.Database2;
 import app.model13.Schema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base class for table loaders sharing one model, settings and connection.

@@ -9,7 +9,7 @@ import app.jdbc.StatementWrapper;
 import app.model13.Database2;
 import app.model13.Schema;
 import app.model13.TaggedValueSpec;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds SQL Server extended properties to each table. MS_Description becomes the remarks, and every

@@ -13,7 +13,7 @@ import app.jdbc.DatabaseConnection;
 import app.model13.Database2;
 import app.model13.Grant;
 import app.model13.Schema;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads the tables of the granted schemas, or of all schemas when no grants exist.

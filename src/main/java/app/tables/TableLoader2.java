@@ -20,7 +20,7 @@ import app.model13.Database2;
 import app.model13.Grant;
 import app.model13.NamePair;
 import app.model13.Schema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads the tables for the schema's grants, or for every schema when there are none, skipping

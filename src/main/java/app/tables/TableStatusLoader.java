@@ -10,7 +10,7 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.StatementWrapper;
 import app.model13.Database2;
 import app.model13.Schema;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Fills table remarks from the Comment column of SHOW TABLE STATUS.

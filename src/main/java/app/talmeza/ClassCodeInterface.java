@@ -12,7 +12,7 @@ import model.load.ModelLoad;
 import model.load.ModelLoadEntry;
 import model.tree2.ElementNode;
 import model.tree2.NodeHolder;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Wraps a GenerateItemList and defers filling it from a pending ModelLoad until first use; every

@@ -2,7 +2,7 @@ package app.task;
 
 import app.progress.Task;
 import app.progress.TaskListener;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Passes task events on to the TaskRunner and, when debug is on, logs them without repeating the

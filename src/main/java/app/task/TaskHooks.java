@@ -3,7 +3,7 @@ package app.task;
 import javax.swing.SwingUtilities;
 
 import app.progress.Task;
-import app.resources.Logger;
+import app.util.Logger;
 
 public final class TaskHooks
 {

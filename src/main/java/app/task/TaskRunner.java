@@ -8,7 +8,7 @@ import app.progress.DefaultTaskOptions;
 import app.progress.Task;
 import app.progress.TaskListener;
 import app.progress.TaskOptions;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * 根据是否在事件线程中执行，选择直接执行任务或者通过Swing事件队列执行任务。

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.progress.BackgroundTask;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs the task, then marks it complete; a BackgroundTask completes through finish instead of

@@ -2,7 +2,7 @@ package app.teamwork;
 
 import app.branch.DialogModel;
 import app.checkin.serial.ProjectUpdateResult;
-import app.resources.Logger;
+import app.util.Logger;
 import vcs.sync.VersionedProject;
 
 class CommitProgressCallback implements DialogModel {

@@ -3,7 +3,7 @@ package app.teamwork;
 import app.solsatia.ProjectActions;
 import app.checkin.serial.ProjectContent;
 import app.connector2.VcsConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;

@@ -10,7 +10,7 @@ import app.files.ModificationsArchive;
 import app.i18n.LanguageManager;
 import app.project.VersionInfo;
 import app.project.VersionReader;
-import app.resources.Logger;
+import app.util.Logger;
 import vcs.sync.RepositoryAccess;
 import java.awt.Component;
 import java.io.File;

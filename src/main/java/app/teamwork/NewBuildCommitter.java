@@ -24,8 +24,8 @@ import app.modelstore.ArchiveWriter;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import vcs.sync.SyncProvider;
 import vcs.sync.VersionedProject;
 

@@ -33,9 +33,9 @@ import app2.project.ProjectContext;
 import app2.project.ProjectDescription;
 import app2.util.PathUtil;
 import generated.Diagram2;
-import resources.Checksums;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Builds the commit archive for a project, uploads it, and reads back the server's check-in

@@ -33,7 +33,7 @@ import app.project.Project2;
 import app.project.ProjectDetails;
 import app.project.VersionInfo;
 import app.project.VersionReader;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session.Session;
 import model.support.FileHelper;
 import vcs.sync.VersionProvider;

@@ -12,7 +12,7 @@ import app.checkin.serial.ServerResult;
 import app.checkin.serial.TeamworkConstants;
 import app.net.session.ServerFactoryHolder;
 import app.server.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectCreator implements TeamworkConstants {
 

@@ -26,7 +26,7 @@ import app.modelstore.ArchiveWriter;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;
-import resources.Logger;
+import app.util.Logger;
 import vcs.sync.MergedRevisionStore;
 
 /**

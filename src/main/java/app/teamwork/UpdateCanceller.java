@@ -6,7 +6,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.net.session.ServerFactoryHolder;
 import app2.connection.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sends a request asking the server to cancel an in-progress project update for one session.

@@ -29,8 +29,8 @@ import app.modelstore.ArchiveWriter;
 import app.modelstore.PathUtil;
 import app.project.Project2;
 import app.project.VersionInfo;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import vcs.sync.UpdateHandler;
 
 /**

@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Format of a checkin log entry: a padded version header, a block of

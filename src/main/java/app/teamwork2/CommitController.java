@@ -11,7 +11,7 @@ import app.filetree2.RevertSettings;
 import app.i18n.LanguageManager;
 import app.vcs.model.ItemContext;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import app.vcs.model.ItemContext;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Worker for CommitController; it must set done on every path so the waiting loops can end.

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.branch.CommitInfoPanel;
 import app.config.AppSettings;
 import app.ui.DialogWindow;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Focuses the commit comment field and then revalidates the container.

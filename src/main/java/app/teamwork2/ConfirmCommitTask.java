@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app.vcs.model.FileState;
 import app.vcs.model.ItemContext;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

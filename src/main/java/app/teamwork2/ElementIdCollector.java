@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.model.HttpHeaderElement;
 import app.model.HttpHeaderStereotype;

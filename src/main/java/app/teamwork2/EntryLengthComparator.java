@@ -1,7 +1,7 @@
 package app.teamwork2;
 
 import java.util.Comparator;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Comparator that compares the length of two path entres.

@@ -1,7 +1,7 @@
 package app.teamwork2;
 
 import app.exec.OutputListener;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Buffers command output, and marks the run failed once any error line arrives.

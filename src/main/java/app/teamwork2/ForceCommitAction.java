@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import app.branch.DialogModel;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

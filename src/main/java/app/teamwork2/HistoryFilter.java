@@ -12,7 +12,7 @@ import app.modelutil.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Filters incoming checkin log history entries to limit it to a particular set

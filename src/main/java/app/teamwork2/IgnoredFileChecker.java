@@ -9,7 +9,7 @@ import app.archive.ProjectArchive;
 import app.checkin.ProjectComparator;
 import app.projectfile.ProjectFileReader;
 import app.projectfile.Session;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Strips entries that match ProjectComparator's ignore lists and reports whether any were removed.

@@ -18,7 +18,7 @@ import app.definition.ModelDefinition;
 import app.definition.ModelProperty;
 import app.definition.ModelReference;
 import app.exception.ModelException;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * This class is responsible for applying updates to a pre-existing model. This

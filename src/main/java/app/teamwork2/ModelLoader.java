@@ -12,7 +12,7 @@ import app.checkin.serial.ResultBase;
 import app.files.ModificationsArchive;
 import app.modelutil.PathUtil;
 import app.model.ModelDefinition;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds a checkin log from the changes recorded in a .mmh modifications archive.

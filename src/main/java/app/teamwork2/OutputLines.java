@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.exec.OutputListener;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects standard-output lines in arrival order; error lines are only logged.

@@ -20,9 +20,9 @@ import app.projectdb.PatchHeader;
 import app.projectdb.Session;
 import app.model.ModelDefinition;
 import app.model.ModelWriter;
-import resources.Checksums;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Applies a project diff archive to a base project.

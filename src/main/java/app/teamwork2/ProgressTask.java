@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.branch.ProgressDialog;
 import app.branch.ProgressHandler;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs runAction on a worker thread while a progress dialog is shown, then returns its result.

@@ -1,6 +1,6 @@
 package app.teamwork2;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Stores the action's result before setting finished, so a waiter that sees finished also sees the

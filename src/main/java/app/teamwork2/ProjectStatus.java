@@ -4,8 +4,8 @@ import java.io.File;
 
 import app.checkin.serial.CheckUpdateInfo;
 import app.vcs.model.RemoteItem;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -3,7 +3,7 @@ package app.teamwork2;
 import java.util.Comparator;
 
 import app.checkin.serial.CheckinLog;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sorts check-in logs newest first by version number.

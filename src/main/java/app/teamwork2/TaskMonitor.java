@@ -1,7 +1,7 @@
 package app.teamwork2;
 
 import app.branch.DialogModel;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog model that blocks in startWork until the task has a result or finishes; it offers no OK

@@ -1,6 +1,6 @@
 package app.teamwork2;
 
-import resources.Logger;
+import app.util.Logger;
 
 class TimeoutTask implements Runnable
 {

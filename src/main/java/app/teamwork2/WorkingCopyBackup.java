@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Properties;
 
 import app.files.FileUtils;
-import app.log.Logger;
+import app.util.Logger;
 import app.vcs.model.RemoteItem;
 
 /**

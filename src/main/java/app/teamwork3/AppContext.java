@@ -61,7 +61,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.SSOInfo;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.StatusRequest;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.LoginDialog2;
 import teamwork.ui.NamedItem;

@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import app.db.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads and writes archives made of an "xml" descriptor entry and a "files" folder.

@@ -5,7 +5,7 @@ import app.model8.FileRevisionInfo;
 import app.vcs.sync.RepositoryConnection;
 import java.io.InputStream;
 import java.util.Hashtable;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectNode;
 
 public class BranchInfoRequest implements TeamworkConstants {

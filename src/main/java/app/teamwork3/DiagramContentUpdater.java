@@ -8,7 +8,7 @@ import app2.topics.DiagramTopicFactory;
 import app2.net.ServerConnection;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Same request shape as the topic updater but sends action 74 with a content id.

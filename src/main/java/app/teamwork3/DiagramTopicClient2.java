@@ -9,7 +9,7 @@ import app2.diagram.DiagramTopicFactory;
 import app2.server.ServerConnection;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Diagram topic request client operations.

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
 import app2.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class DiagramWatcher {
 

@@ -5,7 +5,7 @@ import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
 import java.io.InputStream;
 import java.util.Hashtable;
-import resources.Logger;
+import app.util.Logger;
 
 public class DiskSpaceRequest implements TeamworkConstants {
 

@@ -20,7 +20,7 @@ import app2.doctemplate.DocTemplate;
 import app2.doctemplate.NumberingSettings;
 import app2.doctemplate.TemplateInfo;
 import app2.server.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Uploads the document templates, styles and numbering settings as one zip and returns the

@@ -6,7 +6,7 @@ import app.vcs.sync.ServerInfo;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Hashtable;
-import resources.Logger;
+import app.util.Logger;
 
 public class DocTemplateDownloader implements TeamworkConstants {
 

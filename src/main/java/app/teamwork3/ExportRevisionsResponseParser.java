@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 public class ExportRevisionsResponseParser {
 

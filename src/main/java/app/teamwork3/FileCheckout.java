@@ -22,8 +22,8 @@ import app.model8.ValueItem;
 import app.sync2.FileOperations;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 /**

@@ -14,7 +14,7 @@ import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app2.cbh.ServerConnection;
 import app2.cbh.ServerConnector;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Checks whether the local changes conflict with the server copy and merges updates.

@@ -3,7 +3,7 @@ package app.teamwork3;
 import app.bug.FileNode;
 import java.io.File;
 import java.io.IOException;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * One pending change per node: its old target path, a delete flag, and an optional temp file

@@ -8,7 +8,7 @@ import java.util.List;
 import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Converts file id and revision pairs to and from TWFileIdRevision XML elements.

@@ -6,7 +6,7 @@ import app.bug.FileRecord;
 import app.filetree.MergeContext;
 import app.bug.TreeItem;
 import app.bug.TreeView;
-import resources.Logger;
+import app.util.Logger;
 
 abstract class FileSyncHandler implements ActionHandler{
 

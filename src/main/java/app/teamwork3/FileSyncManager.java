@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 public class FileSyncManager {
 

@@ -7,7 +7,7 @@ import app.xml.XmlElement;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import resources.Logger;
+import app.util.Logger;
 
 public class GeneralResultHandler {
 

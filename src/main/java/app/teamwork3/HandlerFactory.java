@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.bug.FileNode;
 import app.bug.TreeItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Picks a handler class from a source code and target code and creates a fresh instance per call.

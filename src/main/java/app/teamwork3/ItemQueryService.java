@@ -11,7 +11,7 @@ import app.connection.ServerConnection;
 import app.bug.FileRecord;
 import app.model8.ValueItem;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class ItemQueryService implements TeamworkConstants {
     /**

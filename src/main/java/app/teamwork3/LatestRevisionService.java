@@ -6,7 +6,7 @@ import app.connection.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.teamwork.ui.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class LatestRevisionService implements TeamworkConstants {
     private final TeamworkManager context;

@@ -18,7 +18,7 @@ import app.vcs.sync.SSOInfoCodec;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.db.SlashPathUtils;
-import resources.Logger;
+import app.util.Logger;
 import resources.ProxySettings;
 
 public class LoginService implements ServerKeys, TeamworkConstants {

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads a zipped merge-project response: extracts the file entries into a temp directory and maps

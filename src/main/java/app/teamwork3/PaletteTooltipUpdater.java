@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 public class PaletteTooltipUpdater implements TeamworkConstants {
 

@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.model8.FileSelection;
 import app.model8.ResultFlag;
 import app.net.ServerConnection;

@@ -3,7 +3,7 @@ package app.teamwork3;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 import app.topics.DiagramTopicFactory;
 import app.net.ServerConnection;
 import app.access.ReportData;

@@ -7,7 +7,7 @@ import app.net.session.SyncOptions;
 import app2.dpi.XmlDocument;
 import app2.dpi.XmlDocument2;
 import app2.dpi.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Translates the connection-permission options between objects and XML.

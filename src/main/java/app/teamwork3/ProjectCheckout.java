@@ -18,7 +18,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app2.cbh.ServerConnection;
 import app2.cbh.ServerConnector;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Downloads a project from the Teamwork server and unpacks it locally.

@@ -6,7 +6,7 @@ import app.client.comm.ZipArchive;
 import app.config2.PlatformFlags;
 import app.host.HostException;
 import app.license.LicenseManager;
-import app.log.Logger;
+import app.util.Logger;
 import app.model8.NodeInfo;
 import app.net.ServerConnection;
 import app.bug.FileNode;

@@ -22,7 +22,7 @@ import app.vcs.sync.IndexedItem;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app2.server.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 /**

@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Hashtable;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectFileDownloader implements TeamworkConstants {
 

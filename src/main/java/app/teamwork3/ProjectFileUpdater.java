@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.resources.Checksums;
+import app.util.Checksums;
 import app.host.HostException;
 import app.bug.ConflictResolution;
 import app.bug.FileInfo;
@@ -188,7 +188,7 @@ public class ProjectFileUpdater extends UpdateTaskBase {
 					String checksum = Checksums.calculate(file);
 					node.setChecksum(checksum);
 				} catch (Exception e) {
-					app.resources.Logger.logError(e);
+					app.util.Logger.logError(e);
 				}
 				node.setCheckoutRevision(fileNode.getRevision());
 			}

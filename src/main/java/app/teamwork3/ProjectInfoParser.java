@@ -6,7 +6,7 @@ import app.model8.OperationResult;
 import app2.dpi.XmlDocument;
 import app2.dpi.XmlDocument2;
 import app2.dpi.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads the server response describing a project's current update status.

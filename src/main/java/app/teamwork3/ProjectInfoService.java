@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import app.connection.ServerConnection;
 import app.net.session.SyncOptions;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectInfoService implements TeamworkConstants {
     private final AppContext client;

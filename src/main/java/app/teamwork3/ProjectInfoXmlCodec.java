@@ -11,7 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectInfoXmlCodec {
 	public static final String PROJECT_INFO_TAG = "ProjectInfo";

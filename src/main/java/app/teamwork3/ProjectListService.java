@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Fetches the list of projects / revisions from the server for a given repository and session.

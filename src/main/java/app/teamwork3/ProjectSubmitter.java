@@ -10,7 +10,7 @@ import app.vcs.sync.RevertResultCodec;
 import app.vcs.sync.RevertRevisionCodec;
 import app.vcs.sync.RevisionSet;
 import app2.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sends action 62 with the revision set as XML; returns null on an IOException.

@@ -11,11 +11,11 @@ import app.vcs.sync.PermissionSet;
 import app.vcs.sync.ProjectAccess;
 import app.vcs.sync.ProjectFile;
 import app.vcs.sync.ProjectSettings;
-import app2.codec.Base64Codec;
+import license.codec.Base64Codec;
 import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Encodes project settings to the ProjectStruct XML and decodes the server's generic success/error

@@ -41,7 +41,7 @@ public class RefreshThread extends Thread {
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
-				app.resources.Logger.logError(e);
+				app.util.Logger.logError(e);
 			}
 			// An interrupt is only logged, so the loop never ends this way.
 			if (active) {
@@ -51,7 +51,7 @@ public class RefreshThread extends Thread {
 				} catch (Throwable e) {
 					// log a repeated error only once
 					if (lastError == null || !lastError.equals(e.getMessage())) {
-						app.resources.Logger.logError(e);
+						app.util.Logger.logError(e);
 						lastError = e.getMessage();
 					}
 				}
@@ -61,7 +61,7 @@ public class RefreshThread extends Thread {
 					try {
 						lock.wait();
 					} catch (InterruptedException e) {
-						app.resources.Logger.logError(e);
+						app.util.Logger.logError(e);
 					}
 				}
 			}

@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ValueItem;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class RevisionListService implements TeamworkConstants {
     private final AppContext client;

@@ -15,7 +15,7 @@ import app.model8.ValueItem;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RemoteProject;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class RevisionQueryService implements TeamworkConstants {
     private final AppContext context;

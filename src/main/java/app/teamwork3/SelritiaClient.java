@@ -87,7 +87,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ServerInfo;
 import app.model8.VcsModule;
 import app.db.FileUtils;
-import app.log.Logger;
+import app.util.Logger;
 import app.ui.Dialogs;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;

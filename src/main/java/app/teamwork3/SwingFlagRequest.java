@@ -4,7 +4,7 @@ import app.client.net.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
 import java.util.Hashtable;
-import resources.Logger;
+import app.util.Logger;
 
 public class SwingFlagRequest implements TeamworkConstants {
 

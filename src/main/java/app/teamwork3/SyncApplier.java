@@ -13,8 +13,8 @@ import app.bug.MergeContext;
 import app.bug.TreeItem;
 import app.bug.TreeRoot;
 import app.host.HostException;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 
 /**

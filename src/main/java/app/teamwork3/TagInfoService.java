@@ -8,7 +8,7 @@ import app.connection.ServerConnection;
 import app.model8.Counter;
 import app.teamwork.ui.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class TagInfoService implements TagInfoSource {
     private final AppContext context;

@@ -143,7 +143,7 @@ import app.config.Settings;
 import app.dialog5.FileDialogs;
 import app.db.FileUtils;
 import app.dependents.FileOpener;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class TaskManagerClient implements TaskManagerService {
 	

@@ -8,7 +8,7 @@ import app2.topics.DiagramTopicFactory;
 import app2.net.ServerConnection;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sends action 73 to save topic content; returns null when no connection, on an unsuccessful reply

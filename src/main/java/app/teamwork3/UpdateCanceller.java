@@ -6,7 +6,7 @@ import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app2.cbh.ServerConnection;
 import app2.cbh.ServerConnector;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Cancels an in-progress update on the Teamwork server.

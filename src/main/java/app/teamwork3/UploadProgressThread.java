@@ -27,7 +27,7 @@ public class UploadProgressThread extends Thread {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
-				app.resources.Logger.logError(e);
+				app.util.Logger.logError(e);
 			}
 			TWKTaskManagerQueryUploadFileResult result = null;
 			try {
@@ -38,7 +38,7 @@ public class UploadProgressThread extends Thread {
 					listener.onProgress(result.getProgress());
 				}
 			} catch (ServerResponseException e) {
-				app.resources.Logger.logError(e);
+				app.util.Logger.logError(e);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import app.vcs.sync.ItemSource;
 import app.vcs.sync.ProjectFile;
 import app.vcs.sync.ProjectTree;
 import app.vcs.sync.RepositoryConnection;
-import resources.Logger;
+import app.util.Logger;
 import app.net.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

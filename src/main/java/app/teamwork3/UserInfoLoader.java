@@ -15,12 +15,12 @@ import app.model8.ValueItem;
 import app.vcs.sync.FileFlag;
 import app.vcs.sync.ProjectFile;
 import app.vcs.sync.RepositoryConnection;
-import app2.codec.Base64Codec;
+import license.codec.Base64Codec;
 import app2.net.ServerConnection;
 import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads the workspace user list from the server, one XML document per archive entry, into

@@ -3,7 +3,7 @@ package app.teldato;
 import com.intellij.openapi.util.Computable;
 
 import app.model3.ModelElement2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Checks each element against the project inside a read action, using one syncer for all of them.

@@ -32,7 +32,7 @@ import project.info.ProjectPathProvider;
 import app.psi.PackageRootUpdater;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
-import app.resources.Logger;
+import app.util.Logger;
 import ark.refactor.ProjectState;
 import app.count.FileUpdateTask;
 import app.count.PackageUpdateTask;

@@ -34,7 +34,7 @@ import app.base3.AbstractTreeBuilder;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.flags.BitFlags;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Checks a model tree against the IDE's PSI view of the project. Elements in state 'c' are

@@ -3,7 +3,7 @@ package app.template;
 import java.util.Iterator;
 
 import v.bbe.DataTypes;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.cez.ColumnUtil;
 import v.cez.ModelElement3;

@@ -36,7 +36,7 @@ import app.undo.UndoManager;
 import v.modelutil.UmlModelUtil;
 import app.expression.TypeExpression;
 import model.bye.ElementResolver;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * テンプレート型バインド情報の表示文字列の生成と、モデル要素への適用・比較を行う。

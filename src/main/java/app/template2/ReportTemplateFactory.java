@@ -9,8 +9,8 @@ import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import app2.xml.XmlNode;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Builds report templates by inlining every referenced partition or template into one document.

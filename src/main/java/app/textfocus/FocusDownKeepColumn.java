@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
 
 import app.editor2.ElementNavigator;
 import app.editor2.SelectionModel;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Moves focus to the item from advance while keeping the caret's horizontal position on the

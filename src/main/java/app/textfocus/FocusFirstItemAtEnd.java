@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
 
 import app.editor2.ElementNavigator;
 import app.editor2.SelectionModel;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Jumps focus from the end of a text area to the item returned by lastItem, caret at its start.

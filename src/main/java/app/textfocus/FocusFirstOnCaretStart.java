@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
 
 import app.editor2.ElementNavigator;
 import app.editor2.SelectionModel;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * On a caret at offset 0, extends the item selection back to the first item and puts the caret at

@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
 
 import app.editor2.ElementNavigator;
 import app.editor2.SelectionModel;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Moves focus to the item from parentOf and puts the caret at the end of its text.

@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
 
 import app.editor2.ElementNavigator;
 import app.editor2.SelectionModel;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Extends the item selection backward when the caret is on the first visual line of its text area.

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 import app.ui.menu.KeyBindings;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps a key code and modifier pair to one KeyAction and runs it on key press; a later bind for

@@ -6,7 +6,7 @@ import javax.swing.JTextArea;
 
 import app.editor2.ElementNavigator;
 import app.editor2.SelectionModel;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Moves the item selection forward when the caret cannot move further down inside its text area.

@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import v.icons.IconLoader;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
-import v.log.Logger;
+import app.util.Logger;
 import app.menu3.DocumentSession;
 import app.menu3.EditorManager;
 import app.menu3.EnablementManager;

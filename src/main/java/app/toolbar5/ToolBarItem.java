@@ -4,7 +4,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 
 import ui.layout2.ToolBarItemModel;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A toolbar item drawn at a given position, backed by a ToolBarItemModel set through setInfo.

@@ -13,7 +13,7 @@ import java.util.Vector;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -10,7 +10,7 @@ import org.eclipse.jdt.core.IType;
 
 import app.jdt.util.TypeNameResolver;
 import app.model15.JdtUtil;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton that walks the packages, compilation units and types

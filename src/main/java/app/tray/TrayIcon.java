@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import app.nativeapi.NativeTray;
 import v.nativeevents.EventListener2;
 import v.nativeevents.NativeEventSource;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class TrayIcon {
 	

@@ -6,7 +6,7 @@ import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class scans the existing classpath in order to retrieve a complete overview of the available

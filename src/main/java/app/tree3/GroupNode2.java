@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 import app.diagram6.ShapeRegistry;
 import app.generated.NameFormatter;
-import app.resources.Logger;
+import app.util.Logger;
 import v.form.Sheet;
 import v.form.Widget;
 

@@ -47,7 +47,7 @@ import app.glyph.IconStyle;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.iconset.IconProvider;
-import app.log.Logger;
+import app.util.Logger;
 import app.names.NameFormatter;
 import app.size.SizeBuilder;
 

@@ -8,7 +8,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Base for trees whose nodes are addressed by arrays of user objects, so two trees with equal user

@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
 import app.ui.menu2.PopupMenuFactory3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Class browser tree view over a project, with filtering, a popup menu, tooltips and key-based

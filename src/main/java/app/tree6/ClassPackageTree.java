@@ -15,7 +15,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import app.galriza.BaseTreeView;
 import app.ui.menu2.PopupMenuFactory3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree view of packages and classes with popup menus and path conversion by id.

@@ -26,7 +26,7 @@ import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.diagram.DiagramNode;
 import app.filter.ElementFilter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.Icons;
 
 public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSettings {

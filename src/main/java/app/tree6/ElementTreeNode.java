@@ -8,7 +8,7 @@ import javax.swing.tree.TreePath;
 import app.core.IconProvider;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree node for one diagram node. Its children are its diagram elements that have a model element.

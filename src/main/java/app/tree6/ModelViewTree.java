@@ -27,7 +27,7 @@ import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.model.UseCase3;
 import app.repository.ModelRepositories;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class ModelViewTree extends BaseTreeView implements ReverseViewSettings {
 

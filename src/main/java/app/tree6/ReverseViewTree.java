@@ -15,7 +15,7 @@ import app.javaresource.Resource;
 import app.javaresource.ResourceRoot;
 import app.ui.menu2.PopupMenuFactory3;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree for browsing a ResourceRoot, with checkable cells, a right-click popup and per-node

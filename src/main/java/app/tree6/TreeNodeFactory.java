@@ -22,7 +22,7 @@ import generated.Diagram2;
 import generated.ElementGroup;
 import generated.DiagramNode;
 import generated.DiagramModel2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton registry that picks a tree node class for a resource by its exact class, then by

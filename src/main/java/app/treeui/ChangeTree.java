@@ -8,7 +8,7 @@ import javax.swing.JTree;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * ChangeTree is the Swing tree viewer responsible for displaying a NodeList2 object.

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.converter.ExcelImporter;
 import app.markup.Definition;
-import app.resources.Logger;
+import app.util.Logger;
 
 class ModelTypeComparator implements Comparator {
 

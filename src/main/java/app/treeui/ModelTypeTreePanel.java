@@ -22,8 +22,8 @@ import app.i18n.LanguageManager;
 import app.markup.Definition;
 import app.markup.DefinitionList;
 import app.model.Stereotype2;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 public class ModelTypeTreePanel extends JPanel {
 

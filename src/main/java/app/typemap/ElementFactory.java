@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.importer.BuilderFactory;
 import app.importer.ConnectorImporter;
 import app.diagram.importer.EdgeImporter;

@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Wraps a scrollable content area that shows one component at a time and remembers each

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Shared Swing look settings and component factories.

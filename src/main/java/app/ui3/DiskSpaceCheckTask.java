@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs the free-space check in the background and hands the UI updates to the Swing event thread.

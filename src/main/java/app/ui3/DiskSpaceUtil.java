@@ -11,7 +11,7 @@ import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.DiskSpaceInfo;
 import app.vcs.sync.RepositoryConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.widgets.ActionButton;
 import app.widgets.Layout;
 import app.widgets.MessagePanel;

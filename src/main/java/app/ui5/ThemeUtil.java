@@ -18,8 +18,8 @@ import net.java.plaf.windows.xp.XPTextFieldMarginPatch;
 
 import app.config.AppSettings;
 import app.config2.ProductEnvironment;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Helpers that apply look and feel patches and report which look and feel or theme is active.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.UIDefaults;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.theme.SettingsSource;
 
 /**

@@ -5,7 +5,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.Stereotype;
 
 import app.uml.model.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ModelElementFactory {
 	

@@ -11,7 +11,7 @@ import java.util.Vector;
 import app.uml.model.ModelElement3;
 import app.uml.model.ModelElementCollection;
 import app.uml.view.ProjectModelRepository;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Read-only view over one ModelElement3; model-element properties resolve only once a

@@ -3,7 +3,7 @@ package app.umlutil;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.command.CommandProcessor;
 
-import resources.Logger;
+import app.util.Logger;
 
 /*
  * 为读操作、写操作及命令提供方便的接口

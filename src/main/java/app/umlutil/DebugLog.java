@@ -1,6 +1,6 @@
 package app.umlutil;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds a fixed "VPSDE-Debug" prefix and a tag to each message.

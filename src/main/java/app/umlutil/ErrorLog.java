@@ -1,6 +1,6 @@
 package app.umlutil;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class ErrorLog
 {

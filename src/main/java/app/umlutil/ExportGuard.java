@@ -6,7 +6,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.SdeApplication;
 import app2.box.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Ensures the project is saved before exporting.

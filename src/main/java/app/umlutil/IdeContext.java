@@ -24,7 +24,7 @@ import javax.swing.JFrame;
 
 import app.diagram.file.ProjectContext;
 import app.model3.Namespace;
-import resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 public class IdeContext

@@ -26,8 +26,8 @@ import javax.swing.UIManager;
 
 import app.components.ComponentFactory;
 import app.config2.ProductEnvironment;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import altalix.IconLoader;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads and updates the vpumlupdate configuration file.

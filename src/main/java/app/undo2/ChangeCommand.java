@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies the pending value of an element as its id and parent name.

@@ -2,7 +2,7 @@ package app.undo2;
 
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A command that clears the values in property, setting the value to its old or default value

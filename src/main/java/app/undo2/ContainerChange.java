@@ -192,7 +192,7 @@ public class ContainerChange extends EditAction {
 						addChildren((CompositeEditAction[]) newChildren
 								.toArray(new CompositeEditAction[newChildren.size()]));
 				} catch (Exception e) {
-					resources.Logger.log(e);
+					app.util.Logger.log(e);
 				}
 			}
 		}
@@ -238,7 +238,7 @@ public class ContainerChange extends EditAction {
 							.toArray(new CompositeEditAction[peerActions.size()]));
 			}
 		} catch (Exception e) {
-			resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		try {
 			// Partition headers and swimlane compartments also restore their owner. A group-'D'
@@ -311,7 +311,7 @@ public class ContainerChange extends EditAction {
 							.toArray(new CompositeEditAction[newChildren.size()]));
 			}
 		} catch (Exception e) {
-			resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 	}
 
@@ -374,7 +374,7 @@ public class ContainerChange extends EditAction {
 					this.element.setElementId(this.element.getPendingValue());
 				}
 			} catch (Exception e) {
-				resources.Logger.log(e);
+				app.util.Logger.log(e);
 			}
 			ProjectComparator.compare(this.element);
 			// Group 'A' elements become read-only; undo always clears read-only.
@@ -397,7 +397,7 @@ public class ContainerChange extends EditAction {
 			if (this.savedName != null)
 				this.element.setElementId(this.savedName);
 		} catch (Exception e) {
-			resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		ProjectComparator.compare(this.element);
 		if (this.savedLabel != null)

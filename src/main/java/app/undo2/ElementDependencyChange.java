@@ -101,7 +101,7 @@ public class ElementDependencyChange extends EditAction {
 						}
 					}
 				} catch (Exception e) {
-					resources.Logger.log(e);
+					app.util.Logger.log(e);
 				}
 			}
 			addChildren((CompositeEditAction[]) elementList
@@ -160,7 +160,7 @@ public class ElementDependencyChange extends EditAction {
 							.toArray(new CompositeEditAction[connectorActions.size()]));
 			}
 		} catch (Exception e) {
-			resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		try {
 			if (element.hasFix()) {
@@ -197,7 +197,7 @@ public class ElementDependencyChange extends EditAction {
 				}
 			}
 		} catch (Exception e) {
-			resources.Logger.log(e);
+			app.util.Logger.log(e);
 		}
 		return;
 	}
@@ -221,7 +221,7 @@ public class ElementDependencyChange extends EditAction {
 							&& this.kind == 'D')
 						this.element.setPendingAction('D');
 				} catch (Exception e) {
-					resources.Logger.log(e);
+					app.util.Logger.log(e);
 				}
 				try {
 					String sourceId = this.element.getPendingValue();
@@ -230,7 +230,7 @@ public class ElementDependencyChange extends EditAction {
 					if (sourceId != null && !sourceId.equals(this.element.getId()))
 						this.element.setElementId(sourceId);
 				} catch (Exception e) {
-					resources.Logger.log(e);
+					app.util.Logger.log(e);
 				}
 			}
 		} else {

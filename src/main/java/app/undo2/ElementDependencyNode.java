@@ -8,7 +8,7 @@ import app.checkin.PropertyList;
 import app.checkin.serial.RelationshipChecker;
 import app.reference.ModelReference;
 import app.model.merge.ProjectDocument;
-import app.resources.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.checkin.serial.RelationshipChecker;
 import app.model.merge.ProjectDocument;
-import app.logging.Logger;
+import app.util.Logger;
 import app.checkin.ChangeEntry;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;

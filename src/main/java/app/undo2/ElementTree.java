@@ -6,7 +6,7 @@ import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

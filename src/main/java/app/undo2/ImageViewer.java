@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 import app.box.Dialogs;
 import app.checkin.ModelProperty;
 import app.files.FileBackedInputStream;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Binds viewing functionality to an image property.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Moves an element to its pending id and updates its child addresses.

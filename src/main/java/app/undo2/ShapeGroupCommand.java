@@ -3,7 +3,7 @@ package app.undo2;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.checkin.ChangeEntry;
 import app.dependents.FileOpener;
 import app.files.FileBackedInputStream;
 import app.files.FileUtils;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Binds viewing functionality to a versioned property.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class TaggedValueEditAction extends EditAction {
 

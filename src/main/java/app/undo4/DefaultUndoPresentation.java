@@ -231,19 +231,19 @@ public class DefaultUndoPresentation implements UndoPresentation
                 _msg += "}";
             }
             _msg += ")";
-            resources.Logger.info(_msg);
+            app.util.Logger.info(_msg);
 
             if (_presentation != null)
             {
-                resources.Logger.info(" - isDisplayNameForRedo : " + _presentation.isEnabled());
+                app.util.Logger.info(" - isDisplayNameForRedo : " + _presentation.isEnabled());
                 if (_presentation instanceof DefaultUndoPresentation)
                 {
                     DefaultUndoPresentation _bookmark = (DefaultUndoPresentation)_presentation;
-                    resources.Logger.info(" - getUndoDisplayName : " + _bookmark.getUndoName());
-                    resources.Logger.info(" - getRedoDisplayName : " + _bookmark.getRedoName());
+                    app.util.Logger.info(" - getUndoDisplayName : " + _bookmark.getUndoName());
+                    app.util.Logger.info(" - getRedoDisplayName : " + _bookmark.getRedoName());
                 }
             }
-            resources.Logger.flush();
+            app.util.Logger.flush();
         }
     }
 }

@@ -62,7 +62,7 @@ public class UndoItemList
         }
         catch (Exception _x)
         {
-            resources.Logger.error(_x);
+            app.util.Logger.error(_x);
             result = null;
         }
         return result;
@@ -97,7 +97,7 @@ public class UndoItemList
         }
         catch (Exception _x)
         {
-            resources.Logger.error(_x);
+            app.util.Logger.error(_x);
             result = null;
         }
         return result;

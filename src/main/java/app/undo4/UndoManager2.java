@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Stack;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps an undo stack, a redo stack and a stack of open groups; while a group is open, new actions

@@ -60,12 +60,12 @@ public class UndoRegistry
             if (_undoClass == null)
             {
                 // A null class argument ends up here and is logged as an error by the catch.
-                resources.Logger.warning("no undo for class: " + _class.getName());
+                app.util.Logger.warning("no undo for class: " + _class.getName());
             }
         }
         catch (Exception _x)
         {
-            resources.Logger.error(_x);
+            app.util.Logger.error(_x);
         }
 
         return _undoClass;

@@ -64,7 +64,7 @@ import model.convert.ModelUtils;
 import model.convert.NameContext;
 import refactor.preview.StatusReporter;
 import refactor.rename.RenameProcessor2;
-import resources.Logger;
+import app.util.Logger;
 import validation.MessageList;
 import validation.TreeWalker;
 

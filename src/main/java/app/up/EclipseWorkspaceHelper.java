@@ -16,7 +16,7 @@ import app.core.FileFilter2;
 import app.core.IdeSession;
 import app.eclipse.integration.FileUtil2;
 import app.model15.JavaProjectContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Used as a file filter that, for each accepted file, copies the active project's output folders

@@ -27,7 +27,7 @@ import app.model15.JavaProjectContext;
 import v.ormfile.OrmFile;
 import app.project3.EclipseProjectFileHandler;
 import app.project3.ProjectFileHandler;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Imports and installs the libraries named in a ProjectConfig into the Java project of the current

@@ -5,7 +5,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.ide.IDE;
 
 import app.eclipse.integration.JdtUtils;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Opens the file at the path in the active page's editor. It must run on the UI thread, which

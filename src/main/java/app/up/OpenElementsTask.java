@@ -2,7 +2,7 @@ package app.up;
 
 import app.imports3.AstSynchronizer;
 import app.mapping4.ElementMapping;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Opens the source of each mapping in reverse order. A failure on one element is logged and the

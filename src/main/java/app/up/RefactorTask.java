@@ -3,7 +3,7 @@ package app.up;
 import java.awt.Component;
 
 import app.codemodel.ClassDeclaration;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies the pending renames through the owner's processor. Errors are logged only, so code

@@ -31,7 +31,7 @@ import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.names.NameSplitter;
 import app.project3.EclipseProjectFileHandler;
-import app.resources.Logger;
+import app.util.Logger;
 import app.source.DomSynchronizer;
 import app.source.SyncSuspension;
 

@@ -1,7 +1,7 @@
 package app.updater;
 
 import app.process.LaunchedProcess;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs the launcher's process on its own thread and always wakes the launcher when it ends, even

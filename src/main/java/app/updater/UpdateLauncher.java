@@ -16,9 +16,9 @@ import app.process.Compiler;
 import app.process.JavaProcessBuilder;
 import app.process.LaunchedProcess;
 import app.process.OutputListener;
-import resources.Logger;
-import resources.PlatformInfo;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.ResourceLoader2;
 
 /**
  * Starts a standalone updater with "-autoUpdate2" and blocks until it sends "shutdown;" or exits.

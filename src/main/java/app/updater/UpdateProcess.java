@@ -27,7 +27,7 @@ import app.process.Compiler;
 import app.process.JavaProcessBuilder;
 import app.process.OutputListener;
 import app.ui.actions.UpdateNotifier;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Drives one updater run and reads its "[auto_update]" output lines. Further runs requested by the

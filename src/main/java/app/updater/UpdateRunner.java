@@ -1,7 +1,7 @@
 package app.updater;
 
 import app.process.LaunchedProcess;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs a launched updater on its own thread and wakes the owner when it ends.

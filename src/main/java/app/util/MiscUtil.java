@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Miscullaneous functions

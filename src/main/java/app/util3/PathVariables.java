@@ -3,8 +3,8 @@ package app.util3;
 import java.io.File;
 import java.io.IOException;
 
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.settings2.OptionsRegistry;
 import app.preferences.ProjectPathSettings;
 

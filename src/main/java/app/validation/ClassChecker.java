@@ -4,7 +4,7 @@ import app.codegen.java.ClassWriter;
 import app.dispatch.ModelDispatcher;
 import v.validation.NameValidator;
 import model.node.TypeNode;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.Classifier;
 import app.uml.CompositeElement;
 import app.uml.ModelElement3;

@@ -6,7 +6,7 @@ import app.dispatch.ModelDispatcher;
 import v.validation.NameValidator;
 import model.node.ImplementsClause;
 import model.node.TypeNode;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.ModelElement3;
 
 public class OperationChecker extends Checker {

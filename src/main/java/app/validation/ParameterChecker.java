@@ -4,7 +4,7 @@ import app.codegen.java.JavaAttribute;
 import app.dispatch.ModelDispatcher;
 import v.validation.NameValidator;
 import model.node.JavaParameterDetail;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.ModelElement3;
 
 public class ParameterChecker extends Checker {

@@ -10,7 +10,7 @@ import app.prefs.Preferences;
 import app.shapes.ShapeList;
 import app.startpage.AltaLix;
 import app.stencil.dialog2.DeleteDialog;
-import resources.Logger;
+import app.util.Logger;
 
 /** 
  * Holds the library of shapes and handles saving and

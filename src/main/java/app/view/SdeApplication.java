@@ -3,7 +3,7 @@ package app.view;
 import java.awt.Component;
 import java.io.File;
 
-import resources.Logger;
+import app.util.Logger;
 import app.i18n.LanguageFile;
 import app.i18n.LanguageManager;
 

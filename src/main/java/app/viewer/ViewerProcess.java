@@ -3,7 +3,7 @@ package app.viewer;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * This class is an interface for user to manipulate native viewer process in

@@ -10,7 +10,7 @@ import javax.swing.JList;
 
 import app.icons.ColorIcon;
 import app.model.Color2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Draws a sample color swatch after the color's name text.

@@ -15,7 +15,7 @@ import app.layout.GridBagBuilder;
 import app.project.Project2;
 import app.model.Color2;
 import app.model.Viewpoint2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
     Shows the elements of a viewpoint with buttons to edit, add and remove them.

@@ -10,7 +10,7 @@ import javax.swing.JList;
 
 import app.icons.ColorIcon;
 import app.model.Legend;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Renders a legend item with its icon and, if it has a legend, a small color preview.

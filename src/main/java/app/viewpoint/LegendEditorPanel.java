@@ -28,7 +28,7 @@ import app.model.Legend;
 import app.model.Viewpoint2;
 import app.project.IconProvider;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Lets a viewpoint owner pick element types of a diagram as shape legends, moving them between an

@@ -36,7 +36,7 @@ import app.project.Project2;
 import app.diagram.link2.StrokeCellRenderer;
 import app.stroke.StrokeTable;
 import app.style.StyleReader;
-import app.ui.UiScale;
+import app.util.UiScale;
 import app.undo.CompoundEdit;
 
 /**

@@ -16,7 +16,7 @@ import app.dialogs.Dialogs;
 import app.project.Project2;
 import app.model.Property2;
 import app.model.Viewpoint2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
     Shows the set of properties assigned to a viewpoint.

@@ -10,7 +10,7 @@ import javax.swing.JList;
 
 import app.icons.ColorIcon;
 import app.model.Property2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 class PropertyRenderer extends DefaultListCellRenderer
 {

@@ -29,7 +29,7 @@ import app.model.StakeholderComparator;
 import app.model.Viewpoint;
 import app.model.Viewpoint2;
 import app.model.ViewpointRepository;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Left side lists stakeholders with add/remove buttons; right side shows details of the single

@@ -40,7 +40,7 @@ import app.model.Viewpoint2;
 import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel for editing the properties of a viewpoint.

@@ -60,7 +60,7 @@ public class ViewpointPanel2 extends JPanel {
 
         app.format.panel.ButtonBar buttons = new app.format.panel.ButtonBar();
         table = new ElementTable();
-        table.setRowHeight(app.display.UiScale.current().scale(22));
+        table.setRowHeight(app.util.UiScale.current().scale(22));
         table.getSelectionModel().addListSelectionListener(new TableSelectionListener(this));
 
         addButton = new JButton(lang.translate("Add"));
@@ -103,7 +103,7 @@ public class ViewpointPanel2 extends JPanel {
 
         JPanel tablePanel = new JPanel();
         tablePanel.setLayout(new BorderLayout());
-        tablePanel.setPreferredSize(new Dimension(app.display.UiScale.current().scale(200), app.display.UiScale.current().scale(100)));
+        tablePanel.setPreferredSize(new Dimension(app.util.UiScale.current().scale(200), app.util.UiScale.current().scale(100)));
         JScrollPane scroller = new JScrollPane(table);
         scroller.getViewport().setBackground(table.getBackground());
         tablePanel.add(scroller, BorderLayout.CENTER);

@@ -34,7 +34,7 @@ import app.box.Dialogs;
 import app.model.Stakeholder;
 import app.model.Viewpoint2;
 import app.model.ViewpointDescription;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * A <code>JPanel</code> implemented to configure a stakeholder's

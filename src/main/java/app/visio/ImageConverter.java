@@ -6,11 +6,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.config.AppPaths;
+import app.util.AppPaths;
 import app.config2.RegistryProbe;
 import app.container.ContainerEntry;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 public class ImageConverter {
 

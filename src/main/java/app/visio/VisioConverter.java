@@ -9,11 +9,11 @@ import java.io.InputStream;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 
-import app.config.AppPaths;
+import app.util.AppPaths;
 import app.container.ContainerEntry;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
-import app.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.ResourceLoader2;
 
 /**
  * Runs the external Visio driver on a temp copy of a container entry, then copies the document and

@@ -13,7 +13,7 @@ import javax.swing.JFrame;
 import app.container.ContainerEntry;
 import app.container.EntryContainer;
 import app.container.ZipContainer;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class VisioTestFrame extends JFrame {
     public VisioTestFrame() {

@@ -60,7 +60,7 @@ import app2.references.ReferenceItem;
 import app2.referenceutil.ReferenceUtils;
 import app.report.export.ReportContext;
 import report.menu.ReportHelper;
-import app2.resources.Logger;
+import app.util.Logger;
 import app2.richtext.ColorUtil;
 import app2.richtext.DiagramLinkInfo;
 import app2.richtext.ItemLinkInfo;

@@ -17,7 +17,7 @@ import app.fileutil.IdeVersion;
 import app.menu3.PaneManager;
 import app.settings2.OptionsRegistry;
 import app.evlevia.AdapterRegistry;
-import resources.Logger;
+import app.util.Logger;
 
 public class DockLayout {
 

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import org.openide.cookies.EditorCookie;
 import org.openide.nodes.Node;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Attaches one modified listener to each newly activated node that supports editor observation.

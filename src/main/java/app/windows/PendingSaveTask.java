@@ -3,7 +3,7 @@ package app.windows;
 import app.core.BusyFlag;
 import app.menu3.DocumentSession;
 import app.view.SdeApplication;
-import resources.Logger;
+import app.util.Logger;
 
 class PendingSaveTask implements Runnable {
 

@@ -8,7 +8,7 @@ import org.openide.windows.Workspace;
 import app.diagram7.DocumentInfo;
 import app.menu3.PaneManager;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 
 public class WindowModes {
 

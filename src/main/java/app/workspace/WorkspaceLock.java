@@ -6,8 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileLock;
 
-import app.resources.AppPaths;
-import app.resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 
 /**
  * Keeps one process-wide file lock in the workspace directory, held until releaseLock.

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Display;
 import app.background.jobs.ProgressJob;
 import app.diagram.editor.ConfigDialog;
 import app.diagram.project.Messages;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Checks the settings Eclipse is running with before a project is loaded.

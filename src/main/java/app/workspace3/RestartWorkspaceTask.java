@@ -9,7 +9,7 @@ import org.eclipse.core.resources.IProject;
 
 import app.background.jobs.ModelJob;
 import app.config2.ProductEnvironment;
-import app.resources.Logger;
+import app.util.Logger;
 
 final class RestartWorkspaceTask extends ModelJob {
     final boolean lowMemory;

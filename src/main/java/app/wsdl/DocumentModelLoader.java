@@ -26,7 +26,7 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import bpel.wsdl.util.WsdlModelUtils;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps the state of loading one wsdl document. Loaders of imported documents

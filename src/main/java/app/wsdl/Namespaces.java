@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class Namespaces {
 

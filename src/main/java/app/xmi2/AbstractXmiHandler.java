@@ -39,7 +39,7 @@ import app.diagram.settings2.InterfaceSettings;
 import app.diagram.settings2.RegionSettings;
 import app.diagram.settings2.TypeSettings;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base class of the XMI import handlers: maps XML tag names to element handler

@@ -16,7 +16,7 @@ import app2.model.NamespaceAttribute;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import bpel.wsdl.util.WsdlModelUtils;
-import resources.Logger;
+import app.util.Logger;
 import v.codegen.GenerationContext;
 import v.codegen.TextCallback;
 

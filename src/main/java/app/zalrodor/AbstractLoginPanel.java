@@ -15,7 +15,7 @@ import app.branch.DialogUtils;
 import app.checkout.ConnectionSettings;
 import app.checkout.LoginDialog;
 import app.i18n.LanguageManager;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Base for login panels: builds each panel's components lazily, validates input and equalizes

@@ -20,7 +20,7 @@ import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app.i18n.LanguageManager;
 import app.box.Dialogs;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Login panel for a standalone teamwork server, where the user types host and port directly; a

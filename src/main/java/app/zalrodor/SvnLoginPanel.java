@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn2.ProjectInfo;
 import app2.box.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Login panel for Subversion: repository URL and the path of the svn executable.

@@ -18,10 +18,10 @@ import app.checkout.ConnectionSettings;
 import app.checkout.LoginDialog;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.box.Dialogs;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class WebServerPanel extends ConfigurableLoginPanel
 {

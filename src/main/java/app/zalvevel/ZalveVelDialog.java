@@ -58,7 +58,7 @@ import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.preferences.ClassDiagramPreferences;
 import app.settings2.OptionsRegistry;
-import app.resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Dialog that lets the user choose which related elements are included in a new form diagram

@@ -3,7 +3,7 @@ package app.zoom;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import resources.Logger;
+import app.util.Logger;
 
 class ZoomListener implements ActionListener {
 

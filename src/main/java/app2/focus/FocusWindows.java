@@ -9,7 +9,7 @@ import javax.swing.JWindow;
 
 import app2.process.CompileTask;
 import app2.process.Compiler;
-import app2.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Picks the popup window type by whether the desktop focuses windows by pointer position; used

@@ -27,7 +27,7 @@ import ide.codesync.action.CreateClassSyncAction;
 import ide.codesync.action.FieldSyncCreateAction;
 import ide.codesync.action.MethodSyncCreateAction;
 import ide.codesync.command.SyncContext;
-import app.logging.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 /**

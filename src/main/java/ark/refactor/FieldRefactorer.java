@@ -17,7 +17,7 @@ import app.arm.SignatureUtil;
 import ide.codesync.action.FieldSyncDeleteAction;
 import ide.codesync.action.FieldSyncUpdateAction;
 import ide.codesync.command.SyncContext;
-import app.logging.Logger;
+import app.util.Logger;
 import v.action.ActionBase;
 import jaltator.ideaapi.IdeBridge;
 

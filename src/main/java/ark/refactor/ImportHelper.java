@@ -11,7 +11,7 @@ import app.arm.BuiltinTypeNames;
 import jaltator.ideaapi.IdeBridge;
 import app.model3.Namespace;
 import app.model3.SynchBase;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds on-demand package imports for types that methods refer to.

@@ -26,7 +26,7 @@ import jaltator.ideaapi.IdeBridge;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.Parameter2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes model method data (name, return type, parameters, throws, body, modifiers, doc) into

@@ -11,7 +11,7 @@ import java.net.URL;
 import app.arm.FileUtil2;
 import app.core.FileFilter2;
 import jaltator.ideaapi.IdeBridge;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * This file filter copies each file into the compiled-classes root of every module in the first

@@ -2,7 +2,7 @@ package ark.refactor;
 
 import app.arm.ValueSource;
 import app.config.AppSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import v.library.LibraryInstaller;
 
 class ProjectLogTask extends ValueSource {

@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.arm.IdeUtils;
 import project.info.ProjectPathProvider;
-import app.resources.Logger;
+import app.util.Logger;
 import app.ideaapi.IdeBridge;
 
 public class ProjectState {

@@ -36,7 +36,7 @@ import app.arm.NameUtil;
 import app.arm.NamedItem;
 import app.arm.PsiUtil;
 import app.config.AppSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import v.library.LibraryInstaller;
 import v.library.LibraryOps;
 

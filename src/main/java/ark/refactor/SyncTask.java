@@ -2,7 +2,7 @@ package ark.refactor;
 
 import app.arm.ValueSource;
 import app.core.ProjectConfig;
-import app.resources.Logger;
+import app.util.Logger;
 import v.library.LibraryInstaller;
 
 class SyncTask extends ValueSource {

@@ -1,6 +1,6 @@
 package ark.refactor;
 
-import app.resources.Logger;
+import app.util.Logger;
 import ide.codesync.command.SyncCommand;
 import app.actioncontrol.ActionHost;
 import v.action.ActionBase;

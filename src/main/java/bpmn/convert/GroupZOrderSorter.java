@@ -11,7 +11,7 @@ import bpmn.graph.DiagramNode;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
 import app.diagram12.DiagramElementImporter;
-import bpmn.logging.Logger;
+import app.util.Logger;
 import bpmn.shapes.LabelNode;
 import bpmn.shapes.LabelShape;
 import bpmn.shapes.ShapeText;

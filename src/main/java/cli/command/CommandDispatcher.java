@@ -7,7 +7,7 @@ import app.codegen4.ListResult;
 import app.codegen4.ObjectUtil;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 public class CommandDispatcher {
 

@@ -29,7 +29,7 @@ import app2.files.ProjectFile;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import app2.xml.XmlText2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates code for a project file. Accepts any line with -help, no -lang, or a -lang naming a

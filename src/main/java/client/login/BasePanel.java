@@ -13,7 +13,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app.branch.DialogUtils;
 import app.i18n.LanguageManager;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
 

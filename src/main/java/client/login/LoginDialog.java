@@ -23,7 +23,7 @@ import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
 import help.ui.HelpManager;
 import model.support.HashCombiner;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import ui.dialog.BaseDialog;

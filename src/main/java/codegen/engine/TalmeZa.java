@@ -23,7 +23,7 @@ import app.core.LifelineRenderer;
 import app.core.Project2;
 import app.xml.XmlElement;
 import codemodel.persistence.CodeModelFilePersistence;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Holds per-language options and lazily created generators, keyed by the language names "Java" and

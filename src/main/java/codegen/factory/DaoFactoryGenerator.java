@@ -15,7 +15,7 @@ import app.model.Module2;
 import app.model.Workspace2;
 import app.orm.CodeWriter;
 import v.orm.OrmAdapter;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Generator for the DAO factories.

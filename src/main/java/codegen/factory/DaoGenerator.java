@@ -16,7 +16,7 @@ import app.codegen.JavaClassGenerator;
 import app.codegen.ListLevelGenerator;
 import app.codegen.OrmGenerator;
 import app.codegen.SourceWriter;
-import app.resources.Logger;
+import app.util.Logger;
 import v.orm.ChainedGenerator;
 import app.orm.CodeWriter;
 import v.orm.NameAndValues;

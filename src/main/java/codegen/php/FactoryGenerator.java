@@ -15,7 +15,7 @@ import v.orm.CaseUtil;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one PHP factory class per module, named after the module with a "Factory" suffix, and

@@ -14,7 +14,7 @@ import app.model.Item;
 import v.orm.CaseUtil;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes four standalone PHP scripts (create, delete, retrieve-and-update, list) that exercise the

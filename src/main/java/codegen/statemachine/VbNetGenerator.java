@@ -10,7 +10,7 @@ import java.io.PrintWriter;
 import app.bot.GenerateCodeSettings;
 import app.core.CommandLine;
 import app.statemachine.VbStateMachineGenerator;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Writes the VB.NET state machine support code and copies the fixed runtime classes it depends on

@@ -2,7 +2,7 @@ package codegen.style;
 
 import app.preferences.CodeGenPreferences7;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 import app.types.TypeReference;
 import app.types.TypeSpec;
 

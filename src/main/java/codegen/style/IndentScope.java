@@ -1,6 +1,6 @@
 package codegen.style;
 
-import resources.Logger;
+import app.util.Logger;
 import app.types.TypeReference;
 import app.model11.MethodNode;
 

@@ -26,7 +26,7 @@ import app.nodes.CompartmentNode;
 import app.nodes.ContainerNode;
 import app.diagram.Connector;
 import app.diagram.DiagramNode;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class CppSampleGenerator extends ModelElementHelper {
 

@@ -12,7 +12,7 @@ import app.statemachine.IdentifierUtil;
 import app.statemachine.ModelElementHelper;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Generates a Swing sample class for the <code>State Machine Model</code>.

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 import codemodel.codesync.CodeModelSync;
 import app.config.AppSettings;
-import codemodel.logging.Logger;
+import app.util.Logger;
 import app.model3.DefaultRoot;
 import app.config2.PlatformFlags;
 import codemodel.session.CodeModelSession;

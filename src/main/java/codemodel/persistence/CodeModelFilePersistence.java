@@ -3,7 +3,7 @@ package codemodel.persistence;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import codemodel.logging.Logger;
+import app.util.Logger;
 import codemodel.project.Project2;
 import codemodel.projectfiles.ProjectFile;
 import codemodel.session.CodeModelSession;

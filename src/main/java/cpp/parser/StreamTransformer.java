@@ -1,7 +1,7 @@
 package cpp.parser;
 
 import app.codesync4.RoundTripOptions;
-import app2.resources.Logger;
+import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

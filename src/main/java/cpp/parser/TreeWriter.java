@@ -1,6 +1,6 @@
 package cpp.parser;
 
-import app2.resources.Logger;
+import app.util.Logger;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 

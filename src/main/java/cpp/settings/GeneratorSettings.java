@@ -1,6 +1,6 @@
 package cpp.settings;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.preferences.CodeGenPreference;
 import app.types.TypeReference;

@@ -1,7 +1,7 @@
 package cpp.settings;
 
 import builder.MethodInfo;
-import app.resources.Logger;
+import app.util.Logger;
 import app.types.TypeReference;
 
 public class Indenter {

@@ -14,7 +14,7 @@ import app.checkout.ConnectionSettings;
 import app.checkout.ProjectFilter;
 import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.LeafFileNode;

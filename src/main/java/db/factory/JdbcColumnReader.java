@@ -8,7 +8,7 @@ import app.jdbc.DatabaseConnection;
 import app.model13.Column;
 import app.model13.Database2;
 import app.model13.Schema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Column reader that never reads COLUMN_SIZE, so ordinal is always 0.

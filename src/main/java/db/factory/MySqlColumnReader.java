@@ -16,7 +16,7 @@ import app.jdbc.StatementWrapper;
 import app.model13.Column;
 import app.model13.Database2;
 import app.model13.Schema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Column reader that adds comments, lengths and scales from SHOW FULL COLUMNS to the columns that

@@ -10,7 +10,7 @@ import app.procedures.OracleProcedureReader;
 import app.procedures.PostgresProcedureReader;
 import app.procedures.ProcedureLoader;
 import app.procedures.ProcedureSourceLoader;
-import resources.Logger;
+import app.util.Logger;
 
 public class QueryFactory {
 

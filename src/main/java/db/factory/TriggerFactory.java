@@ -12,7 +12,7 @@ import db.triggers.SqlServerTriggerLoader;
 import db.triggers.SqliteTriggerLoader;
 import db.triggers.SybaseTriggerLoader;
 import db.triggers.TriggerLoaderBase;
-import resources.Logger;
+import app.util.Logger;
 
 public class TriggerFactory {
 

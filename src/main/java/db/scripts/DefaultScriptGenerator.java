@@ -10,7 +10,7 @@ import org.orm.ermodel.ERModel;
 import org.orm.ertodb.DDLStatementCollection;
 import org.orm.ertodb.DDLStatementCollection.StatementType;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Base generator: null headers and footers mean nothing is written, and statements only get a

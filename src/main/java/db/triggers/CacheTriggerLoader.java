@@ -7,7 +7,7 @@ import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
 import app.model13.Database2;
 import app.model13.Trigger;
-import resources.Logger;
+import app.util.Logger;
 
 public class CacheTriggerLoader extends TriggerLoaderBase {
 public static final String NAME_FIELD = "Name";

@@ -10,7 +10,7 @@ import app.jdbc.StatementWrapper;
 import app.model13.Database2;
 import app.model13.Trigger;
 import app.schemas.SqlServerSchemaLoader;
-import resources.Logger;
+import app.util.Logger;
 
 public class SqlServerTriggerLoader extends TriggerLoaderBase {
 

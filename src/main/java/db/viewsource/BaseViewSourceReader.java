@@ -13,7 +13,7 @@ import app.jdbc.DatabaseConnection;
 import app.model13.Database2;
 import app.model13.Grant;
 import app.model13.Synonym;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads the views of the database through JDBC metadata and adds one Synonym per view to the

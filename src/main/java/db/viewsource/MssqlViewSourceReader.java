@@ -7,7 +7,7 @@ import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.model13.Database2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class MssqlViewSourceReader extends BaseViewSourceReader {
 

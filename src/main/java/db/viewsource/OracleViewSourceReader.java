@@ -9,7 +9,7 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.PreparedStatementWrapper;
 import app.model13.Database2;
 import app.model13.Synonym;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds materialized views on top of the ordinary views read through metadata.

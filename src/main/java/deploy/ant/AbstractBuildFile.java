@@ -2,7 +2,7 @@ package deploy.ant;
 
 import java.io.File;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 
 /**

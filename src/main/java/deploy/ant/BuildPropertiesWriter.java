@@ -3,7 +3,7 @@ package deploy.ant;
 import java.io.File;
 import java.io.FileWriter;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes the properties file read by the generated EJB build file.

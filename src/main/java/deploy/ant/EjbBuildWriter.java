@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.config.AppSettings;
 import app.zenravo.BeanWrapper;
 import app.zenravo.ZenraVo;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates the Ant build file that compiles, packages and deploys the EJBs.

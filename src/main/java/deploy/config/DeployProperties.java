@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  *

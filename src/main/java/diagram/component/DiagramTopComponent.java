@@ -10,7 +10,7 @@ import javax.swing.KeyStroke;
 
 import org.openide.windows.TopComponent;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.menu3.DiagramOpener;
 import app.menu3.EnablementManager;
 import app.menu3.EditorManager;

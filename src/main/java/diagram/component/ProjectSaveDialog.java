@@ -18,7 +18,7 @@ import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 
 import app.widgets.ButtonBar;
-import app.resources.Logger;
+import app.util.Logger;
 import app.config2.ProductEnvironment;
 
 /**

@@ -12,7 +12,7 @@ import app.shape.Shape2;
 import app.node.NodeSite;
 import app.diagram.DiagramModel;
 import app.io.NodeHelper;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
 	Connection objects are used to link shapes to connectors via 'nodes'.

@@ -24,7 +24,7 @@ import app.path.PathShape;
 import app.diagram.DiagramModel;
 import app.diagram.LayerUtils;
 import app.diagram.ListUtils;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  *  Class ConnectionHelper is used for handling the copying and manipulation of shape

@@ -2,7 +2,7 @@ package diagram.debug;
 
 import app.generated.Connector;
 import app.generated.DiagramElement;
-import app.resources.Logger;
+import app.util.Logger;
 import app.naming.NameUtil;
 
 public class ElementOrderPrinter {

@@ -5,7 +5,7 @@ import app.codewriter.ClassCodeWriter;
 import app.codewriter.TypedNode;
 import javadoc.ModelDocWriter;
 import app.lexer2.AbstractTreeNode;
-import diagram.log.Logger;
+import app.util.Logger;
 import app.ast.session.NodeSession;
 import diagram.model.AssociationElement;
 import diagram.model.Classifier;

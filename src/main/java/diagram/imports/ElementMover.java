@@ -8,7 +8,7 @@ import diagram.elements.CodeElement;
 import source.model.SourceFile;
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;
-import diagram.log.Logger;
+import app.util.Logger;
 import diagram.model.ModelParent;
 import model.node.CodeFile;
 import model.node.TypeNode;

@@ -7,7 +7,7 @@ import app.generated.DiagramNode;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement;
 import app.model.ModelRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 public abstract class ImportHelper {
    

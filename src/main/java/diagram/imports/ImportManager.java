@@ -12,7 +12,7 @@ import app.parser.LongNode;
 import app.parser.LoopNode;
 import app.parser.ScriptNode;
 import app.parser.SyntaxNode;
-import app.resources.Logger;
+import app.util.Logger;
 import source.model.SourceFile;
 import parse.tokens.SourceParser;
 import app.tree5.TreeNodes;

@@ -4,7 +4,7 @@ import diagram.accessor.AttributeAccessor;
 import javadoc.ModelDocWriter;
 import app.lexer2.NodeInfo;
 import diagram.lexer.TreeNode2;
-import diagram.log.Logger;
+import app.util.Logger;
 import model.node.MethodNode;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.JavaLanguageOption;

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-import diagram.log.Logger;
+import app.util.Logger;
 import diagram.xml.XmlElement;
 
 /**

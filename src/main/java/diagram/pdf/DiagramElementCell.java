@@ -10,7 +10,7 @@ import com.lowagie.text.pdf.codec.PngImage;
 
 import java.io.File;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.generation.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.ReportFonts;

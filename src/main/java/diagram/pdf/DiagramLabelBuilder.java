@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 import app.report.util.ReportFonts;
-import diagram.log.Logger;
+import app.util.Logger;
 import diagram.generation.GenerationContext;
 import diagram.xml.XmlElement;
 

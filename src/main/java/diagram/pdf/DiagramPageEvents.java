@@ -18,7 +18,7 @@ import java.awt.Image;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.sort.ReportOptionsBase;
 
 /**

@@ -6,7 +6,7 @@ import com.lowagie.text.pdf.PdfPTable;
 
 import java.awt.Color;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.generation.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.ReportFonts;

@@ -7,7 +7,7 @@ import com.lowagie.text.Phrase;
 import com.lowagie.text.pdf.ColumnText;
 import com.lowagie.text.pdf.PdfTemplate;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes a page number into a shared template, so one drawing can show a total that is only known

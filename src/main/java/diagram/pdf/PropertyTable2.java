@@ -20,7 +20,7 @@ import app.support.HtmlConverter;
 import app.support.PdfCellFactory;
 import app.xml.XmlElement;
 import pdf.html.BodyElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * A two-column label/value table whose label column width grows from the widest label or element

@@ -14,7 +14,7 @@ import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.SubProcessConverter;
 import diagram.export.Exportable;
 import app.diagram.extensions.ExtensionIo;
-import diagram.log.Logger;
+import app.util.Logger;
 import diagram.model.ModelElement3;
 import diagram.model.ModelRelationship;
 import diagram.shape.Connector;

@@ -1,7 +1,7 @@
 package diagram.resource;
 
-import diagram.util.Checksums;
-import diagram.util.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * Named resource whose text is resolved lazily from its key.

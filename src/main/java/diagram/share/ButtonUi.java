@@ -22,7 +22,7 @@ class ButtonUi extends BasicButtonUI {
     @Override
     public void installUI( JComponent c ) {
         super.installUI( c );
-        c.setBorder( app.resources.UiScale.getInstance().createBorder( 6, 8, 6, 8 ) );
+        c.setBorder( app.util.UiScale.getInstance().createBorder( 6, 8, 6, 8 ) );
         JButton b = ( JButton )c;
         b.setContentAreaFilled( false );
         b.setForeground( Color.WHITE );
@@ -40,15 +40,15 @@ class ButtonUi extends BasicButtonUI {
             g2.setColor( shadowColor );
             // Shadow and face use the same 8-px corner arc so their outlines line up.
             g2.fillRoundRect
-                ( 0, 0, c.getWidth() - 1, c.getHeight() - 1, app.resources.UiScale.getInstance().scale( 8 ), app.resources.UiScale.getInstance().scale( 8 ) );
+                ( 0, 0, c.getWidth() - 1, c.getHeight() - 1, app.util.UiScale.getInstance().scale( 8 ), app.util.UiScale.getInstance().scale( 8 ) );
 
             // paint the button
             g2.setColor( Color.LIGHT_GRAY );
             // At rest the face sits at the top and the shadow shows below; pressed, it drops 2 px
             // so the shadow shows above instead.
             g2.fillRoundRect
-                ( 0, ((JButton)c).getModel().isPressed() ? app.resources.UiScale.getInstance().scale( 2 ) : 0
-                , c.getWidth() - 1, c.getHeight() - 1 - app.resources.UiScale.getInstance().scale( 2 ), app.resources.UiScale.getInstance().scale( 8 ), app.resources.UiScale.getInstance().scale( 8 ) );
+                ( 0, ((JButton)c).getModel().isPressed() ? app.util.UiScale.getInstance().scale( 2 ) : 0
+                , c.getWidth() - 1, c.getHeight() - 1 - app.util.UiScale.getInstance().scale( 2 ), app.util.UiScale.getInstance().scale( 8 ), app.util.UiScale.getInstance().scale( 8 ) );
         }
         finally {
             g2.dispose();

@@ -21,7 +21,7 @@ import app.diagram.DiagramRequest;
 import app.model.ContentTypes;
 import app.model.DiagramElement;
 import app.model.ModelElement3;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Paints a scaled-down image of the diagram, centred on a grey background.

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.prompt.Dialogs;
-import app.resources.Logger;
+import app.util.Logger;
 import app.teamwork3.InvalidSessionException;
 
 /**

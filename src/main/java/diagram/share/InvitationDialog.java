@@ -9,7 +9,7 @@ import app.teamwork3.InvalidSessionException;
 import app2.message.Dialogs;
 import app2.dialog.DialogWindow;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog for sending email invitation to people so they can view a shared diagram.

@@ -28,8 +28,8 @@ import app.teamwork3.InvalidSessionException;
 import app2.model.ListItem2;
 import app2.message.Dialogs;
 import app2.text.CommitEntry;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Form for inviting people to SelriTia on a shared diagram.

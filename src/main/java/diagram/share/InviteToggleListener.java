@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.teamwork3.InvalidSessionException;
 
 /**

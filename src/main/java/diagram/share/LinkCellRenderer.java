@@ -7,7 +7,7 @@ import java.awt.Font;
 import javax.swing.JTable;
 
 import app.notify.BorderedCellRenderer;
-import resources.UiScale;
+import app.util.UiScale;
 
 class LinkCellRenderer extends BorderedCellRenderer {
 

@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 
 import app.i18n.LanguageManager;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 
 /**

@@ -8,7 +8,7 @@ import javax.swing.table.TableCellEditor;
 
 import app.i18n.LanguageManager;
 import app.teamwork3.InvalidSessionException;
-import resources.Logger;
+import app.util.Logger;
 
 class ResendInvitationTask implements Runnable {
     

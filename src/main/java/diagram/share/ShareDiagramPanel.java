@@ -11,7 +11,7 @@ import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 import app2.dialog.BaseDialog2;
 import app2.dialog.DialogWindow;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class ShareDiagramPanel extends BaseDialog2
 {

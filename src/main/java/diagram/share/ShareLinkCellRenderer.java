@@ -34,7 +34,7 @@ class ShareLinkCellRenderer extends BorderedCellRenderer {
         Component comp = super.getTableCellRendererComponent(targetTable, authorName, isSelected, hasFocus, row, column);
         Image smallIcon = (Image)SelritiaManager.getInstance(project).getSmallIcons().get(shareLink.getSharedBy());
         if (smallIcon != null) {
-            setIcon(new PaddedIcon(new ImageIcon(smallIcon), app.resources.UiScale.getInstance().scale(6), app.resources.UiScale.getInstance().scale(1)));
+            setIcon(new PaddedIcon(new ImageIcon(smallIcon), app.util.UiScale.getInstance().scale(6), app.util.UiScale.getInstance().scale(1)));
         } else {
             // The renderer component is reused for every cell, so the icon is cleared here to keep
             // the previous row's icon from sticking.

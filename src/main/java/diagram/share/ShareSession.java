@@ -13,7 +13,7 @@ import app.constraints.ConstraintBuilder;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.widgets.WatermarkNote;
 
 /**

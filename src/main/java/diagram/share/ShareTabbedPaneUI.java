@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalTabbedPaneUI;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 class ShareTabbedPaneUI extends MetalTabbedPaneUI
 {

@@ -55,7 +55,7 @@ public class SharedLinksTable extends JTable {
 
         // Columns are looked up by header text, and getColumn throws if none matches, so model
         // headers must be "" and the translated "Shared by".
-        getColumn( "" ).setMaxWidth( app.resources.UiScale.getInstance().scale( 45 ) ) ;
+        getColumn( "" ).setMaxWidth( app.util.UiScale.getInstance().scale( 45 ) ) ;
         // Editor and renderer are separate instances of the same class.
         getColumn( "" ).setCellEditor( new LinkPopupMenu( this ) );
         getColumn( "" ).setCellRenderer( new LinkPopupMenu( this ) );
@@ -97,7 +97,7 @@ public class SharedLinksTable extends JTable {
                 }
             } catch (InvalidSessionException e) {
                 // A session failure is only logged: no message, and the result is false.
-                app.resources.Logger.log(e);
+                app.util.Logger.log(e);
             }
         }
         return ok;

@@ -8,7 +8,7 @@ import javax.swing.table.TableCellEditor;
 import app.i18n.LanguageManager;
 import app.notify.TableStyler;
 import app.sync2.TeamworkManager;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class SharedViewersTable extends JTable {
 

@@ -28,7 +28,7 @@ class ToggleUi extends BasicToggleButtonUI {
     @Override
     public void installUI( JComponent c ) {
         super.installUI( c );
-        c.setBorder( app.resources.UiScale.getInstance().createBorder( 15, 8, 15, 8 ) );
+        c.setBorder( app.util.UiScale.getInstance().createBorder( 15, 8, 15, 8 ) );
         JToggleButton tb = ( JToggleButton )c;
         tb.setHorizontalAlignment( SwingConstants.LEFT );
         // With fill off, only the bars drawn in paint form the background.
@@ -36,7 +36,7 @@ class ToggleUi extends BasicToggleButtonUI {
         tb.setForeground( Color.WHITE );
         // Font is set to 16 points and then scaled, so it follows the display scale like the
         // border.
-        tb.setFont( app.resources.UiScale.getInstance().scaleFont( tb.getFont().deriveFont( 16F ) ) );
+        tb.setFont( app.util.UiScale.getInstance().scaleFont( tb.getFont().deriveFont( 16F ) ) );
     }
     
     final private static Color shadowColor = new Color( 0xA4, 0xA4, 0xA4 );
@@ -55,7 +55,7 @@ class ToggleUi extends BasicToggleButtonUI {
 
             // paint the button
             g2.setColor( Color.LIGHT_GRAY );
-            g2.fillRect( 0, 0, c.getWidth() - 1, c.getHeight() - 1 - app.resources.UiScale.getInstance().scale( 3 ) );
+            g2.fillRect( 0, 0, c.getWidth() - 1, c.getHeight() - 1 - app.util.UiScale.getInstance().scale( 3 ) );
 
             // paint the arrow
             JToggleButton tb = ( JToggleButton )c;
@@ -63,19 +63,19 @@ class ToggleUi extends BasicToggleButtonUI {
             
             // Arrow box sits 28 scaled px in from the right and is centred vertically for a 16-px
             // box; at scale 1 with height 40, y = 12.
-            int x = c.getWidth() - app.resources.UiScale.getInstance().scale( 28 );
-            int y = ( c.getHeight() - app.resources.UiScale.getInstance().scale( 16 ) ) / 2;
+            int x = c.getWidth() - app.util.UiScale.getInstance().scale( 28 );
+            int y = ( c.getHeight() - app.util.UiScale.getInstance().scale( 16 ) ) / 2;
 
             if( tb.getModel().isSelected() ) {
                 g2.fillPolygon
-                    ( new int[] { x + 0, x + app.resources.UiScale.getInstance().scale( 15 ), x + app.resources.UiScale.getInstance().scale( 7 ) }
-                   , new int[] { y + 1, y + 1, y + app.resources.UiScale.getInstance().scale( 13 ) }
+                    ( new int[] { x + 0, x + app.util.UiScale.getInstance().scale( 15 ), x + app.util.UiScale.getInstance().scale( 7 ) }
+                   , new int[] { y + 1, y + 1, y + app.util.UiScale.getInstance().scale( 13 ) }
                    , 3 );
             }
             else {
                 g2.fillPolygon
-                    ( new int[] { x + 0, x + app.resources.UiScale.getInstance().scale( 12 ), x + 0 }
-                   , new int[] { y + 0, y + app.resources.UiScale.getInstance().scale( 7 ), y + app.resources.UiScale.getInstance().scale( 15 ) }
+                    ( new int[] { x + 0, x + app.util.UiScale.getInstance().scale( 12 ), x + 0 }
+                   , new int[] { y + 0, y + app.util.UiScale.getInstance().scale( 7 ), y + app.util.UiScale.getInstance().scale( 15 ) }
                    , 3 );
             }
         }

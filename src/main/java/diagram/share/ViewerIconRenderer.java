@@ -12,7 +12,7 @@ import app.notify.BorderedCellRenderer;
 import app.notify.SelritiaManager;
 import app.sync2.TeamworkManager;
 import app.ui.PaddedIcon;
-import resources.UiScale;
+import app.util.UiScale;
 
 class ViewerIconRenderer extends BorderedCellRenderer {
 

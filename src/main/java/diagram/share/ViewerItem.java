@@ -46,7 +46,7 @@ class ViewerItem extends JLabel {
         setHorizontalTextPosition( JLabel.CENTER );
 
         // border
-        setBorder( app.resources.UiScale.getInstance().createBorder( 3, 3, 3, 3 ) );
+        setBorder( app.util.UiScale.getInstance().createBorder( 3, 3, 3, 3 ) );
 
         // icon
         ImageIcon icon
@@ -56,7 +56,7 @@ class ViewerItem extends JLabel {
 
         // With no icon, the preferred size is left to the label's own text-based sizing.
         if( icon != null ) {
-            PaddedIcon wrappedIcon = new PaddedIcon( icon, app.resources.UiScale.getInstance().scale( 12 ), 1 );
+            PaddedIcon wrappedIcon = new PaddedIcon( icon, app.util.UiScale.getInstance().scale( 12 ), 1 );
             setIcon( wrappedIcon );
 
             // Measured after the border is set, so the insets include it.
@@ -67,7 +67,7 @@ class ViewerItem extends JLabel {
             // icon, gap, one text line and insets. At scale 1 with a 3-px border, width is 54.
             setPreferredSize
                 ( new Dimension
-                      ( app.resources.UiScale.getInstance().scale( 48 ) + insets.left + insets.right
+                      ( app.util.UiScale.getInstance().scale( 48 ) + insets.left + insets.right
                       , wrappedIcon.getIconHeight() 
                           + getIconTextGap() 
                           + textHeight 
@@ -89,7 +89,7 @@ class ViewerItem extends JLabel {
      */
     protected boolean isOverCloseButton( MouseEvent e ) {
         Point pt = e.getPoint();
-        return pt.x > getWidth() - app.resources.UiScale.getInstance().scale( 13 ) && pt.y < app.resources.UiScale.getInstance().scale( 13 );
+        return pt.x > getWidth() - app.util.UiScale.getInstance().scale( 13 ) && pt.y < app.util.UiScale.getInstance().scale( 13 );
     }
 
     @Override
@@ -113,14 +113,14 @@ class ViewerItem extends JLabel {
             try {
                 g2.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
                 g2.setColor( Color.WHITE );
-                g2.fillOval( getWidth() - app.resources.UiScale.getInstance().scale( 13 ), 0, app.resources.UiScale.getInstance().scale( 12 ), app.resources.UiScale.getInstance().scale( 12 ) );
+                g2.fillOval( getWidth() - app.util.UiScale.getInstance().scale( 13 ), 0, app.util.UiScale.getInstance().scale( 12 ), app.util.UiScale.getInstance().scale( 12 ) );
                 g2.setColor( Color.RED );
-                g2.drawOval( getWidth() - app.resources.UiScale.getInstance().scale( 13 ), 0, app.resources.UiScale.getInstance().scale( 12 ), app.resources.UiScale.getInstance().scale( 12 ) );
-                g2.setStroke( new BasicStroke( app.resources.UiScale.getInstance().scale( 2 ) ) );
+                g2.drawOval( getWidth() - app.util.UiScale.getInstance().scale( 13 ), 0, app.util.UiScale.getInstance().scale( 12 ), app.util.UiScale.getInstance().scale( 12 ) );
+                g2.setStroke( new BasicStroke( app.util.UiScale.getInstance().scale( 2 ) ) );
                 g2.drawLine
-                    ( getWidth() - app.resources.UiScale.getInstance().scale( 9 ), app.resources.UiScale.getInstance().scale( 4 ), getWidth() - app.resources.UiScale.getInstance().scale( 5 ), app.resources.UiScale.getInstance().scale( 8 ) );
+                    ( getWidth() - app.util.UiScale.getInstance().scale( 9 ), app.util.UiScale.getInstance().scale( 4 ), getWidth() - app.util.UiScale.getInstance().scale( 5 ), app.util.UiScale.getInstance().scale( 8 ) );
                 g2.drawLine
-                    ( getWidth() - app.resources.UiScale.getInstance().scale( 5 ), app.resources.UiScale.getInstance().scale( 4 ), getWidth() - app.resources.UiScale.getInstance().scale( 9 ), app.resources.UiScale.getInstance().scale( 8 ) );
+                    ( getWidth() - app.util.UiScale.getInstance().scale( 5 ), app.util.UiScale.getInstance().scale( 4 ), getWidth() - app.util.UiScale.getInstance().scale( 9 ), app.util.UiScale.getInstance().scale( 8 ) );
             }
             finally {
                 g2.dispose();

@@ -28,11 +28,11 @@ class ViewerList extends JPanel implements Scrollable {
      * Same step for either orientation and direction: 10 scaled px per unit, 30 per block.
      */
     public int getScrollableUnitIncrement( Rectangle visableRect, int orientation, int direction ) {
-        return app.resources.UiScale.getInstance().scale( 10 );
+        return app.util.UiScale.getInstance().scale( 10 );
     }
 
     public int getScrollableBlockIncrement( Rectangle visableRect, int orientation, int direction ) {
-        return app.resources.UiScale.getInstance().scale( 30 );
+        return app.util.UiScale.getInstance().scale( 30 );
     }
 
     public boolean getScrollableTracksViewportWidth() {

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 
 import app.i18n.LanguageManager;
 import app.selritia.request.Callback;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Fills the viewer list when it arrives. Only viewers who accepted are shown.

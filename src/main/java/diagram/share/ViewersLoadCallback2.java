@@ -5,7 +5,7 @@ import com.vp.selritia.model.TWKSelriTiaListProjectViewersResultData;
 import javax.swing.JOptionPane;
 
 import app.selritia.request.Callback;
-import resources.Logger;
+import app.util.Logger;
 
 class ViewersLoadCallback2 implements Callback<TWKSelriTiaListProjectViewersResultData> {
 

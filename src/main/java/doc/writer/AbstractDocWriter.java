@@ -12,7 +12,7 @@ import docx.html.FieldInstruction;
 import docx.html.Paragraph2;
 import docx.html.Tab;
 import docx.html.TextRun;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 import doc.xml.XmlElement;
 import doc.xml.XmlText2;
 import v.export.DocxPackage;

@@ -7,7 +7,7 @@ import app.project.ProjectContext;
 import app.properties.UniqueProperties;
 import app.usecase.UseCaseNames;
 import docx.html.Tab;
-import resources.Logger;
+import app.util.Logger;
 import app.dordario.Transition;
 import doc.xml.XmlElement;
 import v.export.DocxPackage;

@@ -8,7 +8,7 @@ import app.html.HtmlElement;
 import app.html.Hyperlink;
 import app.html.table.NamedAnchor;
 import app.html.table.ReferenceRegistry;
-import app.logging.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -1,6 +1,6 @@
 package document.bit;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Adds items only when they are not already present, so addItem never makes duplicates. Inserting

@@ -50,7 +50,7 @@ public class Cell2 extends AbstractReportElement {
 		if (i > 0) {
 			this.colspan = i;
 		} else {
-			document.resources.Logger.c("setting colspan smaller than 1" );
+			app.util.Logger.c("setting colspan smaller than 1" );
 		}
 	}
 
@@ -73,7 +73,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			children.remove(i);
 		} catch (final Exception e) {
-			document.resources.Logger.c("document text with index " + i + " not found in cell");
+			app.util.Logger.c("document text with index " + i + " not found in cell");
 		}
 	}
 
@@ -81,7 +81,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			children.remove(block);
 		} catch (final Exception e) {
-			document.resources.Logger.c("document text not found in cell");
+			app.util.Logger.c("document text not found in cell");
 		}
 	}
 
@@ -93,7 +93,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			return (TextProvider) children.get(i);
 		} catch (final Exception e) {
-			document.resources.Logger.c("document text with index " + i + " not found in cell");
+			app.util.Logger.c("document text with index " + i + " not found in cell");
 			return null;
 		}
 	}
@@ -209,7 +209,7 @@ public class Cell2 extends AbstractReportElement {
 				}
 			}
 		}
-		document.resources.Logger.c("------------------------");
+		app.util.Logger.c("------------------------");
 		return block;
 	}
 
@@ -275,7 +275,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			this.setBorderColor(new Color(red, green, blue));
 		} catch (final Exception e) {
-			document.resources.Logger.c("trying to set color with invalidRGB value");
+			app.util.Logger.c("trying to set color with invalidRGB value");
 		}
 	}
 

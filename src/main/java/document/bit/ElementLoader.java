@@ -3,7 +3,7 @@ package document.bit;
 import java.awt.Container;
 
 import app.diagram10.DiagramImageRenderer;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Creates report elements from template tags by looking them up in the registry.

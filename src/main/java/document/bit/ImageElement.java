@@ -101,7 +101,7 @@ public class ImageElement extends AbstractReportElement {
 					setImage(new ImageIcon(ClassLoader.getSystemClassLoader()
 							.getResource(path)).getImage());
 				} catch (final Exception e) {
-					document.resources.Logger.c("image is null");
+					app.util.Logger.c("image is null");
 					return;
 				}
 			}
@@ -129,7 +129,7 @@ public class ImageElement extends AbstractReportElement {
 				reportElement.addChild(text);
 			}
 		} else {
-			document.resources.Logger.c("setting img to null document");
+			app.util.Logger.c("setting img to null document");
 		}
 	}
 	private void saveImage(final Image image) {
@@ -137,10 +137,10 @@ public class ImageElement extends AbstractReportElement {
 			try {
 				ImageIO.write((BufferedImage) image, "png", new File("E:/aA.png"));
 			} catch (final Exception e) {
-				document.resources.Logger.b(e);
+				app.util.Logger.b(e);
 			}
 		} else {
-			document.resources.Logger.c("unable to save image because image type "
+			app.util.Logger.c("unable to save image because image type "
 					+ "is not BufferedImage!");
 
 		}

@@ -94,7 +94,7 @@ public class LineElement extends AbstractReportElement {
 		try {
 			this.setColorValue(new Color(red, green, blue));
 		} catch (final Exception e) {
-			document.resources.Logger.c("trying to set color with invalidRGB value");
+			app.util.Logger.c("trying to set color with invalidRGB value");
 		}
 	}
 

@@ -4,7 +4,7 @@ import document.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
 import pdf.config.AlignmentConstants;
-import document.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class serves as a container for elements that appear in a paragraph.

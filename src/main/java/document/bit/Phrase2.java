@@ -3,7 +3,7 @@ package document.bit;
 import document.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
-import document.resources.Logger;
+import app.util.Logger;
 
 public class Phrase2 extends AbstractReportElement{
 	

@@ -4,7 +4,7 @@ import document.xml.XmlElement;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Vector;
-import document.resources.Logger;
+import app.util.Logger;
 
 /**
 * This class serves as a container for elements that access a properties

@@ -1,7 +1,7 @@
 package document.bit;
 
 import app.html.table.ReferenceRegistry;
-import document.resources.Logger;
+import app.util.Logger;
 import document.xml.XmlDocument;
 import document.xml.XmlDocument2;
 import document.xml.XmlElement;

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import app.html.table.NameHolder;
 import app.html.table.Report;
-import app2.logging.Logger;
+import app.util.Logger;
 import pdf.config.ReportConfig;
 import report.template.ReportSettings;
 

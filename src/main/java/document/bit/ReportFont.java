@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.util.StringTokenizer;
 
 import app.html.table.TextFont;
-import app.logging.Logger;
+import app.util.Logger;
 import pdf.config.FontConstants;
 import app.xml.XmlElement;
 

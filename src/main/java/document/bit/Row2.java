@@ -3,7 +3,7 @@ package document.bit;
 import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import app.html.table.TableRow;
-import document.resources.Logger;
+import app.util.Logger;
 import document.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;

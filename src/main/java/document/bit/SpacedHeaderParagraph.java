@@ -1,7 +1,7 @@
 package document.bit;
 
 import java.util.Iterator;
-import document.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class extends paragraph class to provide an additional line space at

@@ -3,7 +3,7 @@ package document.bit;
 import pdf.config.AlignmentConstants;
 import app.html.table.HtmlTable;
 import document.output.OutputElement;
-import document.resources.Logger;
+import app.util.Logger;
 import document.xml.XmlElement;
 import java.util.StringTokenizer;
 

@@ -2,7 +2,7 @@ package docx.html;
 
 import java.util.Comparator;
 
-import docx.resources.Logger;
+import app.util.Logger;
 import docx.xml.XmlElement;
 import docx.xml.XmlNode;
 

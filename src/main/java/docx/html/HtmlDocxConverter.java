@@ -14,7 +14,7 @@ import javax.swing.text.html.HTML;
 import docx.editor.HtmlDocument;
 import v.export.ColorCodec;
 import v.export.DocxPackage;
-import docx.resources.Logger;
+import app.util.Logger;
 
 /**
  * Converts Swing HTML document elements into a DOCX object tree, one instance per conversion since

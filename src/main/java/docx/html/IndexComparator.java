@@ -3,7 +3,7 @@ package docx.html;
 import java.util.Comparator;
 import java.util.Map;
 
-import docx.resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders keys by the integer they map to in indexes; a missing key is logged and compares as

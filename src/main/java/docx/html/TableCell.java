@@ -1,6 +1,6 @@
 package docx.html;
 
-import docx.util.Logger;
+import app.util.Logger;
 import docx.xml.XmlElement;
 import java.io.File;
 

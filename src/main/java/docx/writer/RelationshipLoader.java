@@ -1,7 +1,7 @@
 package docx.writer;
 
 import docx.document.OpcPackage;
-import docx.resources.Logger;
+import app.util.Logger;
 import docx.xml.XmlDocument2;
 import docx.xml.XmlElement;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package docx.writer;
 
 import docx.document.DocumentPart;
-import docx.resources.Logger;
+import app.util.Logger;
 import docx.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import javax.swing.border.LineBorder;
 import app.i18n.Translator;
 import app.settings2.OptionsRegistry;
 import app.icons.IconProvider;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 public final class CompletionPopup extends JPopupMenu {
   private final int width;

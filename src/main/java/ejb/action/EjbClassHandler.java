@@ -28,7 +28,7 @@ import app.persist.ObjectFieldUpdater;
 import app.persist.ObjectSessionUpdater;
 import app.persist.ObjectUpdater;
 import app.persist.PrimaryKeyPerformer;
-import app.resources.Logger;
+import app.util.Logger;
 import model.sync.UpdateContext;
 import app.uml.ModelElement3;
 import app.uml.ModelRepository2;

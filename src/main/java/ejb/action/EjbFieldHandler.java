@@ -21,7 +21,7 @@ import app.model3.SyncableField;
 import app.persist.HomeLocalModelUpdater;
 import app.persist.LocalObjectAdapter;
 import app.persist.ReadPerformer;
-import app.resources.Logger;
+import app.util.Logger;
 import model.sync.UpdateContext;
 import app.uml.ModelElement3;
 

@@ -40,7 +40,7 @@ import app.persist.ManagedPerformer;
 import app.persist.ObjectAccessorDispatcher;
 import app.persist.RelationshipPerformer;
 import app.persist.SetterAccessorDispatcher;
-import app.resources.Logger;
+import app.util.Logger;
 import model.sync.UpdateContext;
 import app.uml.ModelElement3;
 

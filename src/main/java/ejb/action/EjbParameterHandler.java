@@ -20,7 +20,7 @@ import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.WrapperProvider;
 import app.model3.CodeMethod;
 import app.model3.Parameter2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.ModelElement3;
 
 /**

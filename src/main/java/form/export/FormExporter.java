@@ -22,7 +22,7 @@ import form.element.TextAreaWriter;
 import form.element.TextInputWriter;
 import generated.Diagram;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one form diagram to its own XML file, dispatching each node to the writer registered for

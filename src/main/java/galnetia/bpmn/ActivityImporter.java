@@ -10,7 +10,7 @@ import app.model.ParallelMultiInstance;
 import app.model.StandardLoop;
 import app.model.Task;
 import app.model.Transaction;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.diagram.base.AbstractElement;
 import v.saimporter.SaImporter;
 import app.diagram.kind.SubDiagramLoader;

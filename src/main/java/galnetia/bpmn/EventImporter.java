@@ -4,7 +4,7 @@ import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.PlainActivity;
 import app.model.StartEvent;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.diagram.base.AbstractElement;
 import v.saimporter.SaImporter;
 import app.xml.XmlElement;

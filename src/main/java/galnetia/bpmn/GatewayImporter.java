@@ -3,7 +3,7 @@ package galnetia.bpmn;
 import app.model.EventGatewayType;
 import app.model.GatewayFigure;
 import app.model.ModelElement3;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.diagram.base.AbstractElement;
 import v.saimporter.SaImporter;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import app.model.Workspace2;
 import codegen.JavaGenerator;
 import obmeren.DaoFactoryGenerator;
 import obmeren.DaoInterfaceGenerator;
-import app.resources.Logger;
+import app.util.Logger;
 import v.orm.ChainedGenerator;
 import app.orm.CodeWriter;
 import v.orm.OrmAdapter;

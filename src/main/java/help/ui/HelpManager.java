@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.config2.ProductEnvironment;
 import help.content.HelpContent;
-import resources.Logger;
+import app.util.Logger;
 
 public class HelpManager
 {

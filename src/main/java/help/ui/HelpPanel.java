@@ -34,8 +34,8 @@ import app.help.ui.HintTextField;
 import app.help.ui.UiFactory;
 import help.content.HelpContent;
 import app.help.Topic;
-import resources.UiScale;
-import resources.Logger;
+import app.util.UiScale;
+import app.util.Logger;
 
 public class HelpPanel extends JPanel
 {

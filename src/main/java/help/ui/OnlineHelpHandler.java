@@ -15,9 +15,9 @@ import resources.OnlineHelpCatalog;
 import resources.OnlineHelpEntry;
 import resources.OnlineHelpIndex;
 import resources.OnlineHelpInfo;
-import resources.AppPaths;
+import app.util.AppPaths;
 import resources.ProxySettings;
-import resources.Logger;
+import app.util.Logger;
 
 public class OnlineHelpHandler implements HelpHandler
 {

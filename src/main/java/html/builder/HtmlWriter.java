@@ -11,7 +11,7 @@ import java.io.UnsupportedEncodingException;
 import app.diagram.sort.ReportOptionsBase;
 import html.tags.HtmlTags;
 import pdf.config.FontEncodings;
-import resources.Logger;
+import app.util.Logger;
 
 public class HtmlWriter {
 

@@ -12,8 +12,8 @@ import java.util.Vector;
 
 import ide.xml.XmlDocument2;
 import ide.xml.XmlElement;
-import ide.resources.Logger;
-import ide.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Adds the plugin jars to an IDEA install's startup class path, through either bin/idea.bat or

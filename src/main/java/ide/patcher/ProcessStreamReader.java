@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import ide.resources.Logger;
+import app.util.Logger;
 
 /**
  * Drains a child process's stdout and stderr into buffers so the process cannot block on a full

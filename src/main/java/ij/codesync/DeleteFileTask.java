@@ -2,7 +2,7 @@ package ij.codesync;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Deletes one file by path; meant to run inside a write action. Errors are kept for the caller

@@ -5,7 +5,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import java.io.OutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Looks up or creates the file, then wraps its document in a stream that writes back on close;

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Buffers everything written to it and, on close, replaces the whole document text with the buffer

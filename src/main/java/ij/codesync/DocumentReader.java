@@ -6,7 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads one document's text into an in-memory stream; meant to run inside a read action.

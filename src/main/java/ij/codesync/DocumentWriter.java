@@ -9,7 +9,7 @@ import com.intellij.psi.PsiManager;
 
 import java.lang.reflect.Method;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Replaces a document's entire text, saves it to disk, then refreshes the VFS and PSI. Must run

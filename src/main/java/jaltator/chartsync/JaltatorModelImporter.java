@@ -45,7 +45,7 @@ import app.taldetix.LayerHandler;
 import app.taldetix.SchemaLookupHandler;
 import app.taldetix.UserStoriesHandler;
 import jaltator.reference.ModelReference;
-import jaltator.resources.Logger;
+import app.util.Logger;
 import jaltator.uml.ArtifactImporter;
 import app.xmi.uml.DeploymentSpecificationHandler;
 import jaltator.uml.InstanceSpecificationHandler;

@@ -19,7 +19,7 @@ import com.intellij.psi.codeStyle.CodeStyleManager;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 public class DefaultIdeBridge extends IdeBridge {
     /**

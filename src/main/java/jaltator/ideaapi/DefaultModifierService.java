@@ -8,7 +8,7 @@ import com.intellij.psi.PsiModifierList;
 
 import java.lang.reflect.Modifier;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Maps the keyword children of a PSI modifier list to java.lang.reflect.Modifier bits.

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.dpi.XmlElement;
 import v.dpi.XmlDocument2;
 

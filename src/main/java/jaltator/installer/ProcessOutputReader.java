@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Collects a process's stdout and stderr, one line at a time, into buffers with a newline after

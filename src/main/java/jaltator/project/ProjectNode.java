@@ -2,7 +2,7 @@ package jaltator.project;
 
 import app.model3.Namespace;
 import app.names.NameSplitter;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Wraps a project namespace and a link to its parent node; a node with no parent is treated as the

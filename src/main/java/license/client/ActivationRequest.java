@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.net.ConnectionFactory;
 import v.net.ServerConnection;
 import v.xml.XmlDocument;

@@ -2,7 +2,7 @@ package license.client;
 
 import java.util.Hashtable;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.net.ConnectionFactory;
 import v.net.ServerConnection;
 

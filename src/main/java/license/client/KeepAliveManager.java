@@ -1,6 +1,6 @@
 package license.client;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class KeepAliveManager {
     private KeepAliveThread keepAliveThread;

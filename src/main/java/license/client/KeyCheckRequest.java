@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.client.net.ConfigSource;
 import app.client.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class KeyCheckRequest extends ServiceRequest {
     public boolean check(ConfigSource serverConnection) {

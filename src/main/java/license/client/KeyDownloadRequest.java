@@ -12,7 +12,7 @@ import java.util.zip.ZipInputStream;
 
 import v.license.License;
 import app.license.LicenseKeyXml;
-import v.logging.Logger;
+import app.util.Logger;
 import v.net.ConnectionFactory;
 import v.net.ServerConnection;
 

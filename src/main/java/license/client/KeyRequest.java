@@ -7,7 +7,7 @@ import java.util.Properties;
 
 import app.client.net.ConfigSource;
 import app.client.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class KeyRequest extends ServiceRequest {
     public KeyResponse request(String productName, String version, String accessCode, String computerName, boolean sendRequest, ConfigSource serverConnection, boolean[] reached, Properties extraFields ) {

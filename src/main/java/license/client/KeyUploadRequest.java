@@ -3,7 +3,7 @@ package license.client;
 import java.io.ByteArrayInputStream;
 import java.util.Hashtable;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.net.ConnectionFactory;
 import v.net.ServerConnection;
 

@@ -18,12 +18,12 @@ import v.keytool.LicenseCallback;
 import v.keytool.LicenseInfo;
 import app.license.LicenseKeyXml;
 import app.license.ProductInfo;
-import resources.AppPaths;
-import resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 import resources.PlistFiles;
 import resources.ProxySettings;
 import resources.VersionUtil;
-import resources.codec.Base64Codec;
+import license.codec.Base64Codec;
 
 /**
  * This class contains all API for Floating Licensing protocol

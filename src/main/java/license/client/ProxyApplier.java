@@ -5,8 +5,8 @@ import java.net.URLConnection;
 import java.util.Properties;
 
 import app.client.net.ServerConnection;
-import resources.Logger;
-import resources.codec.Base64Codec;
+import app.util.Logger;
+import license.codec.Base64Codec;
 
 public class ProxyApplier {
 

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import app.client.net.ConfigSource;
 import app.client.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class RenewKeyRequest extends ServiceRequest {
     public static final int STATUS_VALID = 1;

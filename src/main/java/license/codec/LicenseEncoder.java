@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import app.license2.LicenseKey;
-import resources.Logger;
+import app.util.Logger;
 
 /* Encode LicenseKey
  */

@@ -1,7 +1,7 @@
 package license.ui;
 
 import app.license3.LicenseActivation;
-import license.resources.Logger;
+import app.util.Logger;
 import license.resources.MachineInfo;
 import app.license.ui.ActivationAccess;
 import app.license.ui.Credentials;

@@ -16,7 +16,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import license.icons.IconFactory;
 import license.images.IconSpec;
-import license.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Draws the product banner: a light grid background, a dark bottom edge, the product logo and the

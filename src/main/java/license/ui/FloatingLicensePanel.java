@@ -28,7 +28,7 @@ import v.keytool.LicenseClient;
 import v.box.Dialogs;
 import v.bwm.TaskRunner;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app.license5.LicenseDialog;

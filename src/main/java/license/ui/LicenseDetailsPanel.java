@@ -24,7 +24,7 @@ import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import app.settings2.OptionsRegistry;
 import v.table.LicenseRow;
-import license.util.Logger;
+import app.util.Logger;
 import app.license.ui.LinkLabel;
 import app.license.ui.SwingUtil;
 

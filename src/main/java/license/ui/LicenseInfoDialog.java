@@ -18,7 +18,7 @@ import license.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import license.message.Dialogs;
 import v.table.LicenseRow;
-import license.util.UiScale;
+import app.util.UiScale;
 import app.license.ui.LicenseResources;
 
 /**

@@ -17,7 +17,7 @@ import app.license4.LicenseKey;
 import app.license4.LicenseServerRepository;
 import app.license4.ServerSettings;
 import license.product.ProductNameParser;
-import license.util.Logger;
+import app.util.Logger;
 
 /**
  * Swing content for the license key manager: a "License Keys" tab and a "Floating License" tab,

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 
-import license.resources.Logger;
+import app.util.Logger;
 
 /** Form for logging in over HTTP and setting any important proxy information. */
 public class LoginProxyPanel extends JPanel {

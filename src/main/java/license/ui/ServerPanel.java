@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds one server row: label, protocol choice, host field, port, access code and a View Keys

@@ -8,7 +8,7 @@ import java.io.IOException;
 import app.config2.ProductEdition;
 import app.i18n.LanguageManager;
 import license.message.Dialogs;
-import license.util.Logger;
+import app.util.Logger;
 
 /**
  * Switches edition; for edition 2 it removes the community marker file first, keeping a .bak

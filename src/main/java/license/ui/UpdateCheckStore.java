@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Properties;
 
-import license.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 
 /**

@@ -3,7 +3,7 @@ package license.viewer;
 import java.util.Date;
 
 import app.license4.LicenseKey;
-import v.logging.Logger;
+import app.util.Logger;
 import v.table.ClockBaseline;
 import v.table.LicenseRow;
 import v.table.LicenseTableModel;

@@ -7,8 +7,8 @@ import java.io.File;
 import javax.swing.JFrame;
 import javax.swing.UIManager;
 
-import app.resources.Logger;
-import app.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Main window. It is built in the static initializer, so the frame exists before main runs.

@@ -24,8 +24,8 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 
 import app.i18n.LanguageManager;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.bvg.ButtonBar;
 import v.bvo.FileChooserDialog;
 import v.box.Dialogs;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import v.logging.Logger;
+import app.util.Logger;
 
 class PreviousTabAction extends AbstractAction {
 	final MainFrame frame;

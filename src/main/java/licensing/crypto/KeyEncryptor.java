@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import app.license.KeyInfo;
-import resources.Logger;
+import app.util.Logger;
 
 public class KeyEncryptor
 {

@@ -28,7 +28,7 @@ import app.model.Table2;
 import app.model.TableSpec;
 import v.orm.CodeWriter;
 import v.orm.LicenseInfo;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class HbmXmlWriter extends XmlMappingBase {
     protected final MappingDialect nameResolver;

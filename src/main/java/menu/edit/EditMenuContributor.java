@@ -6,7 +6,7 @@ import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import app.diagram.file.EditorPlugin;
 import app.config.ConfigManager;
 import app.dalvatro.ContextualTask;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds the edit and search menu items on start and removes them again on stop, each item gated by

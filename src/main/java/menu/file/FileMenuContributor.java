@@ -19,7 +19,7 @@ import app.menu.importing.ImportMenu;
 import app.views.CloseAllEditorsMenuItem;
 import app.views.CloseProjectMenuItem;
 import app.views.SaveProjectMenuItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds items to the file menu next to existing actions, placing each in the nested group that

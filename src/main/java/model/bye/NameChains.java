@@ -2,7 +2,7 @@ package model.bye;
 
 import app.ast.BaseElement;
 import app.ast.Token;
-import model.resources.Logger;
+import app.util.Logger;
 
 /**
  * Utilities for processing name chains made up of

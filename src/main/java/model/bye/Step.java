@@ -2,7 +2,7 @@ package model.bye;
 
 import model.repository.ModelElement3;
 import model.repository.ModelRepository2;
-import model.resources.Logger;
+import app.util.Logger;
 
 /**
  * One step

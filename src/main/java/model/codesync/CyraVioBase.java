@@ -9,7 +9,7 @@ import v.project.Project;
 import v.repository.ModelElement3;
 import v.repository.ModelRepository;
 import v.repository.StereotypeProperty;
-import v.resources.Logger;
+import app.util.Logger;
 import v.stream.CharStream;
 
 /**

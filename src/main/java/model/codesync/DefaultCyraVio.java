@@ -8,7 +8,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import v.repository.ModelElement3;
 import v.repository.ModelRepository;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Default handler that draws nested and project classes from namespace elements and drops

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.StringReader;
 
 import codegen.style.CodeStyle;
-import v.logging.Logger;
+import app.util.Logger;
 import v.typeinfo.TypeSpec;
 import v.types.TypeCompatibility;
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.uml.relations.AbstractFlagHandler;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Attribute specific code model

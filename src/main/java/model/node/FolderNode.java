@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.runtime.Finder;
 import app.runtime.RuntimeViewFactory;
 import app.model.ModelElement3;

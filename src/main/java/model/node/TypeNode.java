@@ -3,7 +3,7 @@ package model.node;
 import java.util.Stack;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 import app.codegen7.ModelUtil;
 import app.lexer2.TreeNode2;

@@ -10,7 +10,7 @@ import app.model.CombinedFragment;
 import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Property sheet handle for an element whose children are restricted to the given role names.

@@ -8,7 +8,7 @@ import app.model.ModelElement4;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.ModelRepository2;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

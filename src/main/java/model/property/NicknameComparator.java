@@ -3,7 +3,7 @@ package model.property;
 import java.util.Comparator;
 
 import app.model.ModelElement4;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * A simple element comparator based on element nickname

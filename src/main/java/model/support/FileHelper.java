@@ -4,7 +4,7 @@ import java.io.File;
 
 import app2.version.VersionInfo;
 import app2.files.VersionParser;
-import resources.Logger;
+import app.util.Logger;
 
 public class FileHelper {
 	

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app2.DiagramElementClassRegistry;
 import app2.schema.ElementSchema;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Process-wide cache of ElementSchema instances keyed by model type, reached through getInstance.

@@ -24,7 +24,7 @@ import ejb.action.EjbMethodHandler;
 import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Update Entry representing the properties of the Java classifier.

@@ -13,7 +13,7 @@ import model.entries.PropertyTemplateParameterUpdater;
 import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps a method's value and type parameters in step between code and its UML operation.

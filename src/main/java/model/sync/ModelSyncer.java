@@ -22,7 +22,7 @@ import app.model3.Variable;
 import app.ejb.naming.ZenraVoUtil;
 import v.events.ModifierFlags;
 import app.dispatch4.ListenerRegistry;
-import model.log.Logger;
+import app.util.Logger;
 import app.names.NameSplitter;
 import ejb.naming.ElementNaming;
 import ejb.naming.MethodNaming;

@@ -18,7 +18,7 @@ import app.model3.Namespace2;
 import app.sync.apply.ClassUpdater;
 import app.sync.apply.PackageUpdater;
 import ejb.action.EjbClassHandler;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Pushes code-side changes of a root into the model: packages first, then classes, each through a

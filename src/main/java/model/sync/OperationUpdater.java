@@ -12,7 +12,7 @@ import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;
 import app.uml.relations.ModelRelations;
 import app.codesync.ModificationTracker;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps the listener registration of an operation and its parameters in step with the model

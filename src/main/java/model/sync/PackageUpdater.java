@@ -15,7 +15,7 @@ import ejb.action.EjbClassHandler;
 import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Update Entry representing the properties of a Java package in the class diagram.

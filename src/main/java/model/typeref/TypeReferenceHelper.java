@@ -8,7 +8,7 @@ import importer.core.TypeReference;
 import model.core.ModelElement3;
 import model.core.ModelElementExporter;
 import model.core.ModelProperty2;
-import model.log.Logger;
+import app.util.Logger;
 import model.dom.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;

@@ -1,6 +1,6 @@
 package model.validation;
 
-import model.resources.Logger;
+import app.util.Logger;
 import app.settings2.WorkspaceManager;
 import model.xml.XmlDocument;
 import model.xml.XmlDocument2;

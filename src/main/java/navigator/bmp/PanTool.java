@@ -8,7 +8,7 @@ import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
 
 import app.document.Document2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class PanTool extends Tool {
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class PixelPacket implements Packet {
 

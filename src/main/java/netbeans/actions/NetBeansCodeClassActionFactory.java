@@ -5,7 +5,7 @@ import v.actionhandler.ExtendedActionHandler;
 import app.codegen.sync.DebugTrace;
 import app.model3.ModelElement2;
 import app.actioncontrol.ActionController;
-import resources.Logger;
+import app.util.Logger;
 import v.syncactions.ClassSyncCreateAction;
 import v.syncactions.ClassSyncDeleteAction;
 import v.syncactions.ClassSyncGroupAction;

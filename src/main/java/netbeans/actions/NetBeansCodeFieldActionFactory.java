@@ -5,7 +5,7 @@ import v.actionhandler.ActivityActionHandler;
 import app.codegen.sync.DebugTrace;
 import app.model3.ModelElement2;
 import app.actioncontrol.ActionController;
-import resources.Logger;
+import app.util.Logger;
 import v.syncactions.FieldSyncCreateAction;
 import v.syncactions.FieldSyncMarkerAction;
 import v.syncactions.FieldSyncNoOpAction;

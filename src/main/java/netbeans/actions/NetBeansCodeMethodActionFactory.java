@@ -5,7 +5,7 @@ import v.actionhandler.SequenceActionHandler;
 import app.codegen.sync.DebugTrace;
 import app.model3.ModelElement2;
 import app.actioncontrol.ActionController;
-import resources.Logger;
+import app.util.Logger;
 import v.syncactions.MethodSyncCreateAction;
 import v.syncactions.MethodSyncMarkerAction;
 import v.syncactions.MethodSyncNoOpAction;

@@ -15,7 +15,7 @@ import app.controls.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.format.panel.Spacing;
-import app.log.Logger;
+import app.util.Logger;
 import app.messagebox.Dialogs;
 import app.config2.ProductEnvironment;
 import app.registry.DialogRegistry;

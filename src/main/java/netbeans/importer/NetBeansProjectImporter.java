@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.importlog.ImportLogger;
 import app.importlog.LogMessage;
 import app.importlog.MessageLog;
-import app.log.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.xmi.importer.XmiImporter;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * cached wrapper for files

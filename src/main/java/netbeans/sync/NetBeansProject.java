@@ -19,7 +19,7 @@ import app.model3.Namespace2;
 import app.module.ui.ActionHeaderPanel;
 import app.progress3.ProgressHelper;
 import app.project.IdeProjectContext;
-import resources.Logger;
+import app.util.Logger;
 import update.sync.PackageSynchronizer;
 import update.sync.SyncCache;
 import update.sync.SyncContext;

@@ -17,7 +17,7 @@ import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
 import app.codegen4.ObjectUtil;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Main options panel. It converts between stored tab characters and the visible <TAB> token.

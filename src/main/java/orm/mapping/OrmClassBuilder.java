@@ -69,7 +69,7 @@ import app.model.RelationDef;
 import app.model.SourceNode;
 import app.model.Workspace2;
 import app.orm.CodeWriter;
-import app.resources.Logger;
+import app.util.Logger;
 import mapping.xml.SqlNameQuoter;
 
 public class OrmClassBuilder extends OrmMappingBase {

@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl.GenerationAbortException;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import validation.base.CompositeValidator;
 import validation.base.Validator;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.codegen.CodeWriter;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messaging.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ErrorMessage;

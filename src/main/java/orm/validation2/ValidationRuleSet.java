@@ -3,7 +3,7 @@ package orm.validation2;
 import java.awt.Component;
 
 import app.ddl.GenerationAbortException;
-import app.logging.Logger;
+import app.util.Logger;
 import app.dbsettings.GeneratorSettings;
 import validation.base.CompositeValidator;
 import validation.base.Validator;

@@ -2,7 +2,7 @@ package parse.go;
 
 import java.io.StringReader;
 
-import parse.logging.Logger;
+import app.util.Logger;
 import parse.model.MemberList;
 import parse.model.TypeReference;
 

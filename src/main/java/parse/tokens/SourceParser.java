@@ -2,7 +2,7 @@ package parse.tokens;
 
 import java.io.StringReader;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.lexer2.NodeInfo;
 import app.lexer2.TreeNode2;
 import app.parser.ArrayNode;

@@ -8,7 +8,7 @@ import app.loader.Loader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * {@code SybaseDriver} is the {@link Loader} for Sybase ASE files. It runs the generated

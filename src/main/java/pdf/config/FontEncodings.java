@@ -5,8 +5,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
 
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.settings2.OptionsRegistry;
 
 /**

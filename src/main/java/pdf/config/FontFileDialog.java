@@ -16,7 +16,7 @@ import app2.box.Dialogs;
 import app2.components.FileComboBox;
 import app2.dialog.BaseDialog;
 import app2.dialog.DialogWindow;
-import app2.logging.Logger;
+import app.util.Logger;
 
 /**
  * This class represents a common dialog, in which clients can specify a font file of TTF format.

@@ -3,8 +3,8 @@ package pdf.config;
 import java.util.Iterator;
 import java.util.Vector;
 
-import resources.ResourceLoader2;
-import resources.Logger;
+import app.util.ResourceLoader2;
+import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
 

@@ -20,7 +20,7 @@ import app.format.panel.OptionDialog;
 import app.report.progress.ProgressLog;
 import app.support.ProgressLogger;
 import diagram.pdf.DiagramKind;
-import app.resources.Logger;
+import app.util.Logger;
 import app.browser.Browser;
 import app.tasks.BackgroundTask;
 import app.box.Dialogs;

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import app.diagram.sort.DiagramSorter;
 import app.diagram.sort.IdExclusionFilter;
 import app.diagram.sort.ReportOptionsBase;
-import app.resources.Logger;
+import app.util.Logger;
 import app.dispatch.Dispatcher;
 import app.project.Project2;
 import app.exporting.ExportOutput;

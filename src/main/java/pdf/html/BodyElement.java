@@ -6,7 +6,7 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.Section;
 import com.lowagie.text.pdf.PdfPCell;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * BodyElement represents the body of HTML that is rendered to PDF.

@@ -10,7 +10,7 @@ import com.lowagie.text.pdf.PdfPCell;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * ImageElement represents an Image in the HTML document.

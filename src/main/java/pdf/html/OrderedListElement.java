@@ -5,7 +5,7 @@ import com.lowagie.text.DocumentException;
 import com.lowagie.text.Section;
 import com.lowagie.text.pdf.PdfPCell;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * OrderedListElement is an ordered list represented by numbered sequence.

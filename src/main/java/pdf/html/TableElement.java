@@ -6,7 +6,7 @@ import com.lowagie.text.Section;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * TableElement represents and HTML table.

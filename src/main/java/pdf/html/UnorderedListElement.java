@@ -6,7 +6,7 @@ import com.lowagie.text.DocumentException;
 import com.lowagie.text.Section;
 import com.lowagie.text.pdf.PdfPCell;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * UnorderedListElement describes a document tag that defines an unordered 

@@ -11,8 +11,8 @@ import java.awt.print.PrinterException;
 
 import javax.swing.SwingUtilities;
 
-import v.resources.UiScale;
-import v.resources.Logger;
+import app.util.UiScale;
+import app.util.Logger;
 import v.printpreview.actions.PrintContent;
 import v.printpreview.actions.PrintTextContent;
 

@@ -14,7 +14,7 @@ import app.core.IdeSession;
 import app.fileutil.FileUtil2;
 import app.fileutil.ProjectExport;
 import app.fileutil.ProjectFileHelper;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

@@ -11,7 +11,7 @@ import app.codesync.CodeElementHolder;
 import app.model3.DefaultRoot;
 import ark.refactor.ProjectState;
 import app.arm.IdeUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.lanrivel.TreeNodeFactory;
 
 /**

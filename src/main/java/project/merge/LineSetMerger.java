@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import project.util.Logger;
+import app.util.Logger;
 import project.core.Project2;
 import project.archive.Session;
 import project.editor.ModelElement2;

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import project.util.Logger;
+import app.util.Logger;
 import project.core.Project2;
 import project.archive.ProjectFile;
 import project.archive.Session;

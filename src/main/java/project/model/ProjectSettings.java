@@ -2,7 +2,7 @@ package project.model;
 
 import java.util.Vector;
 
-import project.resources.Logger;
+import app.util.Logger;
 
 public class ProjectSettings 
 {

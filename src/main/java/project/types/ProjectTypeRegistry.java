@@ -9,7 +9,7 @@ import java.util.Vector;
 import project.model.FileSet;
 import project.model.Project2;
 import project.model.ProjectModel;
-import project.resources.Logger;
+import app.util.Logger;
 import project.xml.XmlDocument;
 import project.xml.XmlDocument2;
 import v.projectio.ProjectDataLoader;

@@ -15,7 +15,7 @@ import app.publish.PublishSettings;
 import app.publisher.NewEnginePublisher;
 import app.publisher.PublishException;
 import app.publisher.PublishSelection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.tasks.BackgroundTask;
 import app.project.Project2;
 import app.references.ReferenceUtils;

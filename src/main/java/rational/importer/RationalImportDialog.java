@@ -21,7 +21,7 @@ import app2.registry.DialogRegistry;
 import app2.widgets.FileComboBox;
 import app2.dialog.BaseDialog;
 import app2.dialog.DialogWindow;
-import app2.logging.Logger;
+import app.util.Logger;
 
 public class RationalImportDialog
     extends BaseDialog

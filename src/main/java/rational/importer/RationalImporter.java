@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.util.HashMap;
 
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.project.Project2;
 import app2.callback.ImportCallback;
 import app2.messages.ImportLogger;

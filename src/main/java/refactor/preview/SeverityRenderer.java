@@ -3,7 +3,7 @@ package refactor.preview;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Icons are loaded once per renderer instance. Values are RefactoringStatus severities, not the

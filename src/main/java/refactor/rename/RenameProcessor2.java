@@ -32,7 +32,7 @@ import app.model16.LiteralImpl;
 import app.model16.ModelElement2;
 import app.model16.OperationImpl2;
 import app.up.PackageNames;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Renames model classifiers' Java counterparts to match the model, moving them to a changed

@@ -10,7 +10,7 @@ import javax.imageio.ImageIO;
 
 import app.files.FileStore;
 import app.files.ProjectFile;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.sort.HtmlReportOptions;
 import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;

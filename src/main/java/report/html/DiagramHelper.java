@@ -36,8 +36,8 @@ import generated.DiagramElement;
 import generated.DiagramGroupImpl;
 import report.template.ReportSettings;
 import report.template.TemplateNames;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * A single shared instance builds the table of contents and the HTML pages. Header and footer HTML

@@ -49,7 +49,7 @@ import app.widget.ActionWidget;
 import app.widget.ObjectNodeWidget;
 import app.checkin.CheckInSupport;
 import report.table.ModelTableBuilder;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ImageMapWriter {
 	/**

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.project.Project2;
 import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;

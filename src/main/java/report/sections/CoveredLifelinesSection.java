@@ -6,7 +6,7 @@ import app.report.util.ReportFonts;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.generation.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;

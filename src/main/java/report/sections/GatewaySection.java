@@ -8,7 +8,7 @@ import app.report.util.ReportFonts;
 import report.generation.GenerationContext;
 import report.xml.XmlElement;
 import v.modelsearch.ModelFinder;
-import report.resources.Logger;
+import app.util.Logger;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 

@@ -8,7 +8,7 @@ import app2.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramTable;
 import diagram.pdf.FramedTable;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

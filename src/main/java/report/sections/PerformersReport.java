@@ -10,7 +10,7 @@ import diagram.pdf.DiagramTable;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

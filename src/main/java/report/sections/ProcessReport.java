@@ -9,7 +9,7 @@ import app2.xml.XmlElement;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

@@ -9,7 +9,7 @@ import app2.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

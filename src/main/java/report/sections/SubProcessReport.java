@@ -10,7 +10,7 @@ import com.lowagie.text.Section;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

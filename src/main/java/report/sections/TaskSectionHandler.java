@@ -5,7 +5,7 @@ import report.generation.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import report.resources.Logger;
+import app.util.Logger;
 import app.report.section2.CommunicationDiagramSection;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;

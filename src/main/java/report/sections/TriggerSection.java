@@ -12,7 +12,7 @@ import report.generation.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
-import report.util.Logger;
+import app.util.Logger;
 import report.xml.XmlElement;
 
 /**

@@ -8,7 +8,7 @@ import diagram.pdf.FramedTable;
 import diagram.pdf.NoPaddingCell;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import report.resources.Logger;
+import app.util.Logger;
 import app.report.section2.CommunicationDiagramSection;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;

@@ -23,7 +23,7 @@ import generated.Diagram2;
 import generated.DiagramElement;
 import generated.SettingElement;
 import report.menu.ReportHelper;
-import resources.Logger;
+import app.util.Logger;
 import model.lookup.ModelLookup;
 import model.resolved.Actor;
 import model.link.ElementLink;

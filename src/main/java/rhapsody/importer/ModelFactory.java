@@ -78,7 +78,7 @@ import app.uml.importer.TaggedValueMapper;
 import app.uml.importer.TemplateParameterMapper;
 import app.uml.importer.TransitionMapper;
 import app.uml.importer.UseCaseMapper;
-import rhapsody.util.Logger;
+import app.util.Logger;
 
 /**
  * This class is responsible for creating Model-importers.

@@ -24,7 +24,7 @@ import rhapsody.meta.TaggedValueContainer;
 import app.rhapsody.task.ImportItem;
 import rhapsody.task.ImportSession;
 import app.rhapsody.task.TypedName;
-import rhapsody.util.Logger;
+import app.util.Logger;
 
 /**
  * This is the base class for importer of UML elements.

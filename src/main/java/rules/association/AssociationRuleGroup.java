@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.ddl.GenerationAbortException;
 import app.dbsettings.GeneratorSettings;
-import app2.logging.Logger;
+import app.util.Logger;
 import validation.base.CompositeValidator;
 import validation.base.Validator;
 import v.relation.AssociationNavigationChecker;

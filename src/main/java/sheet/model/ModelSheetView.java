@@ -9,7 +9,7 @@ import v.asu.g;
 import v.asu.w;
 import app.excel.DocumentFactory;
 import v.format.DateFormats;
-import v.log.Logger;
+import app.util.Logger;
 
 public class ModelSheetView implements SheetView {
 

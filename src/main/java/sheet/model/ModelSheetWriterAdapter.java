@@ -8,7 +8,7 @@ import v.atb.ac;
 import v.atb.n;
 import v.atb.u;
 import v.atb.w;
-import v.log.Logger;
+import app.util.Logger;
 
 /**
  * Adapt Model spreadsheet writer to SheetWriter API

@@ -19,7 +19,7 @@ import model.element.ModelElement3;
 import model.node.CodeFile;
 import model.node.TypeNode;
 import model.tree2.ElementNode;
-import resources.Logger;
+import app.util.Logger;
 import uml.reader.ClassElement;
 
 public class SourceFile extends CodeFile

@@ -1,7 +1,7 @@
 package sql.schema;
 
 import app.sqlparser.Token;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class StringUnquoter {
     private static StringUnquoter instance;

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import svg.resources.Logger;
+import app.util.Logger;
 
 /**
  * Clip wrapper that draws its parent item through a clip path, with an optional transform applied

@@ -2,7 +2,7 @@ package svg.paint;
 
 import com.lowagie.text.pdf.PdfGraphics2D;
 
-import svg.resources.Logger;
+import app.util.Logger;
 import svg.shading.DelegatingColor;
 
 import java.awt.Color;

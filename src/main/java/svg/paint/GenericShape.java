@@ -17,7 +17,7 @@ import app.store.ProjectFile;
 import app.stencil.io.ArchiveWriter;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Adapts an SvgImage to the element framework: painting, hit testing and saving an instance

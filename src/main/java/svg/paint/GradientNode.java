@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import resources.Logger;
+import app.util.Logger;
 import svg.shading.CycleMethods;
 import svg.shading.DelegatingColor;
 

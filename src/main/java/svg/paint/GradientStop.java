@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import org.w3c.dom.Element;
 
-import resources.Logger;
+import app.util.Logger;
 
 class GradientStop extends SvgElement{
 	private double offset = 0;  // 梯度停止位置 

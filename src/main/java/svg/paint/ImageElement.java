@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 import org.apache.batik.svggen.SVGGraphics2D;
 import org.w3c.dom.Element;
 
-import resources.Logger;
+import app.util.Logger;
 import svg.shading.Base64InputStream;
 import svg.shading.ImagePaint;
 

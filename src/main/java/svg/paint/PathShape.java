@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import org.w3c.dom.Element;
 
-import app.resources.Logger;
+import app.util.Logger;
 import svg.shading.DelegatingColor;
 
 /**

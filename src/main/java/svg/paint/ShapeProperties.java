@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
 
 import app.element.ElementModel;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * A <code>ShapeProperties</code> object describes the physical properties

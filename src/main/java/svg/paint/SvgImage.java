@@ -5,7 +5,7 @@ import java.io.File;
 import app.connector.Canvas2;
 import app.diagram.target.ItemInfo;
 import app.element.ElementBase;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.svg.BridgeRegistry;
 import app.xml.XmlElement;
 

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import org.apache.batik.svggen.SVGGraphics2D;
 import org.w3c.dom.Element;
 
-import resources.Logger;
+import app.util.Logger;
 import svg.shading.CycleMethods;
 import svg.gradient.LinearGradientNode;
 

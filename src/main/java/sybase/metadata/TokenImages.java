@@ -1,7 +1,7 @@
 package sybase.metadata;
 
 import parser.grammar.Token;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton helper that unquotes Sybase identifiers and rebuilds source text from the parser's

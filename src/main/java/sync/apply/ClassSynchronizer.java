@@ -12,8 +12,8 @@ import app.codegen7.ModelLookup;
 import app.model3.ModelContainer;
 import app.model3.Namespace;
 import app.psi.PsiUtil;
-import app.resources.Checksums;
-import app.resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import app.base3.Sink;
 import app.sync.ClassWrapper;
 

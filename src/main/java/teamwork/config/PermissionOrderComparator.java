@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders permission map entries by their position in keyOrder, which must list every permission

@@ -15,7 +15,7 @@ import model.elements.ModelElement3;
 import model.elements.ModelParent;
 import model.elements.ModelRepository2;
 import model.sync.SyncContext;
-import resources.Logger;
+import app.util.Logger;
 import xml.XmlDocument2;
 import xml.XmlElement;
 

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import model.elements.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Queues a model into the handle manager when its parent changes, so listeners reach the new

@@ -12,7 +12,7 @@ import app.model3.DefaultRoot;
 import app.project.Project2;
 import codemodel.persistence.AbstractCodeModelPersistence;
 import model.elements.ModelRepository2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Persists the code model for a teamwork project: the info file lives in the project folder on

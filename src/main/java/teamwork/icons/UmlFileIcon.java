@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * If the image fails to load, the exception is swallowed and the icon paints nothing, but it still

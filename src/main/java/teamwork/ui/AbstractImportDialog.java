@@ -38,8 +38,8 @@ import teamwork.naming.PathUtil;
 import app.db.SlashPathUtils;
 import teamwork.project.Session;
 import teamwork.text.TextUtils;
-import teamwork.util.Logger;
-import teamwork.util.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * A dialog which lets the user choose a repository location and create or import a project into it.

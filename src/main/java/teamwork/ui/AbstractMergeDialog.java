@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.model8.RevisionInfo;
 import app.sync2.TeamworkManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Merge dialog that picks a source item from a combo and either all revisions or an explicit

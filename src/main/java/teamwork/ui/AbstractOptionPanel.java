@@ -12,7 +12,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
-import teamwork.util.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * An optional panel on the connection dialog.

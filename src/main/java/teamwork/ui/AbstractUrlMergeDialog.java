@@ -26,7 +26,7 @@ import app.i18n.LanguageManager;
 import app.model8.RevisionInfo;
 import app.sync2.TeamworkManager;
 import app2.box.Dialogs;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * URL-based merge dialog with an editable start URL, a from/to range, and "exclude merged" mode;

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import teamwork.common.UiScale;
+import app.util.UiScale;
 import app.vcs.sync.ServerType;
 import app.model8.ModuleChange;
 

@@ -19,7 +19,7 @@ import app.format.panel.ButtonBar;
 import app.perforce.sync.PerforceProvider;
 import app.remote.RemoteAddress;
 import app.remote.RevisionItem;
-import teamwork.util.UiScale;
+import app.util.UiScale;
 import app.model8.VcsModule;
 
 /**

@@ -8,7 +8,7 @@ import app.model8.VcsModule;
 import app.teamwork3.AppContext;
 import app.vcs.sync.ServerInfo;
 import app2.browser.Browser;
-import app2.common.Logger;
+import app.util.Logger;
 
 /**
  * Opens the server's admin page for the project in a browser, using a fresh session token.

@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.awt.Component;
 
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 import app.model.EditState;
 import app.eventbus.EventBus;
 import app.undo.UndoGuard;

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import app.model8.BaseItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Worker body; finished is set in finally so the waiting loops always end, even when runTask

@@ -11,7 +11,7 @@ import app.cvs2.CvsRoot;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 import teamwork.box.Dialogs;
-import teamwork.logging.Logger;
+import app.util.Logger;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import v.merge.VptwNames;

@@ -93,7 +93,7 @@ import teamwork.diagram.DiagramElement;
 import teamwork.dialogs.Dialogs;
 import app.i18n.LanguageManager;
 import teamwork.icons.IconLoader;
-import teamwork.logging.Logger;
+import app.util.Logger;
 import teamwork.model.EditState;
 import teamwork.model.Lock;
 import teamwork.model.LockContainer;

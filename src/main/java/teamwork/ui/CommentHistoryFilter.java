@@ -10,7 +10,7 @@ import app.index.PathUtil;
 import app.meta.ModelDefinition;
 import app.meta.ModelProperty;
 import app.meta.ModelReference;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session.Session;
 
 /**

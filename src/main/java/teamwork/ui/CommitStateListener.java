@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import teamwork.logging.Logger;
+import app.util.Logger;
 
 /**
  * Reads dirty and locked state for the selected project and applies permission only when it is

@@ -24,7 +24,7 @@ import teamwork.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import teamwork.message.Dialogs;
-import teamwork.util.UiScale;
+import app.util.UiScale;
 import app.model8.VcsModule;
 
 /**

@@ -7,8 +7,8 @@ import app.config.InstallPaths;
 import app.exec.CommandOutput;
 import app.exec.CompileTask;
 import app.exec.Compiler;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * A generic collection of utility methods for CVS support.

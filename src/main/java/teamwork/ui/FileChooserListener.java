@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import app.dialog5.FileDialogs;
-import app.resources.Logger;
+import app.util.Logger;
 
 final class FileChooserListener implements ActionListener {
 

@@ -23,7 +23,7 @@ import teamwork.filetype.ContentTypeDetector;
 import teamwork.html.BasePanel;
 import app.i18n.LanguageManager;
 import teamwork.parser.HtmlParserCallback;
-import teamwork.util.Logger;
+import app.util.Logger;
 
 /**
  * UI component to preview the content of a file.

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Wait handler for a commit: it polls until the task ends, and cancelling marks the commit forced

@@ -4,7 +4,7 @@ import java.awt.KeyboardFocusManager;
 
 import app.box.Dialogs;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Commit progress callbacks; OK forces the commit only when another user holds the lock and the

@@ -8,7 +8,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.table.TableCellRenderer;
 
-import teamwork.resources.UiScale;
+import app.util.UiScale;
 import teamwork.widgets.TextLabel;
 
 public class HistoryCellRenderer extends TextLabel implements TableCellRenderer {

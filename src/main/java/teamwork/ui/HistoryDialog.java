@@ -18,7 +18,7 @@ import app.i18n.LanguageManager;
 import app.model8.ExtendedRevisionInfo;
 import app.model8.ItemSet;
 import app.format.panel.ButtonBar;
-import teamwork.resources.UiScale;
+import app.util.UiScale;
 import app.sync2.HistorySession;
 
 /**

@@ -26,8 +26,8 @@ import app.model8.ChangeRecord;
 import app.model8.ExtendedRevisionInfo;
 import app.sync2.StatusLine2;
 import app.table.ObjectTable;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Shows revision history split into up to three tables: model elements, views and diagrams. Each

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
 import app.model8.ExtendedRevisionInfo;
-import teamwork.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Base class for panels displaying tables of repository revisions.

@@ -125,7 +125,7 @@ public class IconFactory
         // Note that icon cannot be ModelDiagramIcon instance.
         if (icon == null)
         {
-            if (type != null) teamwork.resources.Logger.debug(">>>>>>> no icon model?: " + type + ", " + kind);
+            if (type != null) app.util.Logger.debug(">>>>>>> no icon model?: " + type + ", " + kind);
             icon = new BlankIcon();
         }
 

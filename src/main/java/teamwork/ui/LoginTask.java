@@ -7,7 +7,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.db.SlashPathUtils;
-import teamwork.util.Logger;
+import app.util.Logger;
 import teamwork.util.ProxySettings;
 import app.model8.VcsModule;
 

@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 
 import app.i18n.LanguageManager;
 import teamwork.project.Project;
-import teamwork.util.UiScale;
+import app.util.UiScale;
 import app.vcs.nodes.FileChangeNode;
 import app.vcs.nodes.ValueHolder;
 

@@ -24,7 +24,7 @@ import app.dialog5.FileDialogs;
 import app.dialogs.Dialogs;
 import app.i18n.LanguageManager;
 import app.format.panel.Spacing;
-import app.resources.Logger;
+import app.util.Logger;
 import app.sync2.TeamworkManager;
 import app.window.BaseDialog2;
 

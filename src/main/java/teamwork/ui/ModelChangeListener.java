@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import teamwork.core.EditState;
-import teamwork.log.Logger;
+import app.util.Logger;
 import teamwork.model.ModelItem;
 import teamwork.model.XmlFileItem;
 

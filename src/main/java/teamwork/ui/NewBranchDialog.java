@@ -26,7 +26,7 @@ import app.model8.ActionItem;
 import app.model8.CheckoutSettings;
 import app.model8.ResultHolder;
 import teamwork.naming.PathUtil;
-import teamwork.resources.UiScale;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 
 /**

@@ -20,7 +20,7 @@ import teamwork.dialogs.Dialogs;
 import app.dialog5.FileDialogs;
 import teamwork.loader.DefinitionLoader;
 import teamwork.loader.ModelException;
-import teamwork.logging.Logger;
+import app.util.Logger;
 import teamwork.project.DocumentOpenHandler;
 import teamwork.project.Project2;
 

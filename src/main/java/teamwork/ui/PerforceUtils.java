@@ -3,7 +3,7 @@ package teamwork.ui;
 import app2.cbg.CompileOutput;
 import app2.cbg.CompileTask;
 import app2.cbg.Compiler;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 public class PerforceUtils {
 	public static final String DEPOT_PREFIX = "//";

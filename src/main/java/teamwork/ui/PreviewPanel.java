@@ -20,7 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
-import teamwork.app.Logger;
+import app.util.Logger;
 import app.bus.ChildValueRow;
 import app.bus.ChildrenNode;
 import teamwork.base.ModelUtil;

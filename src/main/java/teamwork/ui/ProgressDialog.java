@@ -21,8 +21,8 @@ import app2.button.ButtonBar;
 import app2.dialog.BaseDialog2;
 import app2.dialog.DialogWindow;
 import generated.AppFrame;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Progress Dialog utility

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Progress handle given to a task; it maps values onto the shared bar and supports nested weighted

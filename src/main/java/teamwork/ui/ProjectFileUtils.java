@@ -4,7 +4,7 @@ import java.io.File;
 
 import app2.archive.ProjectArchive;
 import app2.version.VersionParser;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Helper class containing utility methods to read and parse project file.

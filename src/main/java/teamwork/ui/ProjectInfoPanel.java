@@ -30,8 +30,8 @@ import app.settings2.OptionsRegistry;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
-import app2.common.Logger;
-import app2.common.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Read-only panel of project name, path, checkout time, revision, status and server space, filled

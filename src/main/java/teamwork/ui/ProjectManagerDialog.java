@@ -20,8 +20,8 @@ import app.config.AppSettings;
 import app.dialogs.Dialogs;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 import app.window.BaseDialog2;
 

@@ -20,8 +20,8 @@ import app.host.ModelBinding;
 import app.i18n.LanguageManager;
 import app.message.Dialogs;
 import app.sync2.TeamworkManager;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * A dialog for mapping reference projects that do not exist to teamwork projects.

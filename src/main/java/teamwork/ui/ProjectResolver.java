@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.server.ServerProject;
 import app.sync2.TeamworkManager;
 

@@ -15,7 +15,7 @@ import app2.cdp.ResourceChange;
 import app2.cdp.Session;
 import app2.ciw.DiagramDiff;
 import app2.cla.FileLinks;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Bit flags combined with OR; STATUS_ERROR is -1, so hasFlag with it is true only when every bit

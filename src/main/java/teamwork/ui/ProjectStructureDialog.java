@@ -21,7 +21,7 @@ import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
 import app.vcs.sync.RevisionItem;
 import app.sync2.TeamworkManager;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class ProjectStructureDialog extends NewBranchDialog
 {

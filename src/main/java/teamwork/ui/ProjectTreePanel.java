@@ -43,7 +43,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
         updateOkButton();
 
         Dimension size = getDialogSize();
-        int scale = teamwork.resources.UiScale.getInstance().scale(200);
+        int scale = app.util.UiScale.getInstance().scale(200);
         // Only the height grows, by 200 scaled units, so the taller tree fits; the width stays as
         // the superclass chose it.
         setDialogSize(new Dimension(size.width, size.height + scale));
@@ -103,7 +103,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
                     }
                     else
                     {
-                        teamwork.resources.Logger.error("Refresh project fail.");
+                        app.util.Logger.error("Refresh project fail.");
                         return null;
                     }
                 }
@@ -160,7 +160,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
                 }
                 else
                 {
-                    teamwork.resources.Logger.error("Refresh project fail.");
+                    app.util.Logger.error("Refresh project fail.");
                     return null;
                 }
             }
@@ -215,7 +215,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
         }
         catch (Exception ex)
         {
-            teamwork.resources.Logger.logException(ex);
+            app.util.Logger.logException(ex);
         }
 
         // Replaces the entries of the source revision with the resolved project at the top.
@@ -306,7 +306,7 @@ public class ProjectTreePanel extends AbstractMergeDialog
         aTree.selectRef(source);
 
         JScrollPane scroller = new JScrollPane(aTree);
-        scroller.setPreferredSize(teamwork.resources.UiScale.getInstance().scaleSize(new Dimension(200, 220)));
+        scroller.setPreferredSize(app.util.UiScale.getInstance().scaleSize(new Dimension(200, 220)));
         return scroller;
     }
 

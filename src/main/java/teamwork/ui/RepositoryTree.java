@@ -18,7 +18,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.db.SlashPathUtils;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Visualizes vault items in a tree view.

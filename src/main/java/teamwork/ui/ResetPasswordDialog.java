@@ -21,7 +21,7 @@ import app.teamwork3.ServerSessionInfo;
 import app.vcs.sync.RepositoryConnection;
 import app.model8.BaseItem;
 import app2.box.Dialogs;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Reset Password dialog.

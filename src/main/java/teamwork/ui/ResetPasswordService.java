@@ -3,12 +3,12 @@ package teamwork.ui;
 import java.io.InputStream;
 import java.util.Hashtable;
 
-import app2.byn.Base64Codec;
+import license.codec.Base64Codec;
 import app.teamwork3.ConnectionHolder;
 import app.teamwork3.GeneralResultHandler;
 import app.model8.BaseItem;
 import app2.cbh.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class ResetPasswordService implements
         TeamworkConstants

@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.util.Comparator;
 
 import teamwork.repository.FileNode;
-import teamwork.util.Logger;
+import app.util.Logger;
 
 // Directories first, then by name ignoring case
 class RevisionComparator implements Comparator {

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Comparator;
 
-import teamwork.resources.Logger;
+import app.util.Logger;
 
 /**
  * Used to sort rows in a table model.

@@ -5,7 +5,7 @@ import java.util.Date;
 
 import app.i18n.LanguageManager;
 import app.model8.RevisionEntry;
-import teamwork.util.Logger;
+import app.util.Logger;
 
 /**
  * The base class for the history for a given file.

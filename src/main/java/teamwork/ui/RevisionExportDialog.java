@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import teamwork.export.ExportedFile;
 import teamwork.project.ProjectState;
-import teamwork.util.Logger;
+import app.util.Logger;
 import app.model8.ChangeRecord;
 import app.model8.FileRevisionInfo;
 import app.model8.FileSelection2;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import teamwork.dialog.BaseDialog2;
 import teamwork.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import teamwork.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * The Revision History dialog.

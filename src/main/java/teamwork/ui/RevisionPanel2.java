@@ -38,7 +38,7 @@ import app.sync2.TeamworkManager;
 import app2.box.Dialogs;
 import app2.bwm.BackgroundTask;
 import app2.bwm.TaskRunner;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel listing a project's revisions, with the commit comment and the changed elements of the

@@ -14,7 +14,7 @@ import app.model8.ChangeRecord;
 import app.model8.ValueItem;
 import app.preferences.AppPreferences;
 import app.settings2.OptionsRegistry;
-import teamwork.util.Logger;
+import app.util.Logger;
 
 /**
  * The table model for the revision table.

@@ -25,8 +25,8 @@ import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ExtendedRevisionInfo;
 import app.format.panel.ButtonBar;
-import teamwork.resources.Logger;
-import teamwork.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import app.sync2.StatusLine2;
 import teamwork.table.SortableTable;
 

@@ -23,7 +23,7 @@ import app.browser.Browser;
 import app.config2.ProductEnvironment;
 import app.dialogs.Dialogs;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Starts the subscription flow for the selected server: posts the product alias to the subscribe

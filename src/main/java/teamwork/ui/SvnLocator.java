@@ -7,8 +7,8 @@ import app.config.VpPaths;
 import app2.cbg.CompileTask;
 import app2.cbg.Compiler;
 import app2.cbg.OutputCapture;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 public class SvnLocator
 {

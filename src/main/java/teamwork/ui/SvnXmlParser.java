@@ -14,7 +14,7 @@ import teamwork.xml.XmlDocument;
 import teamwork.xml.XmlDocument2;
 import teamwork.xml.XmlElement;
 import teamwork.xml.XmlText2;
-import teamwork.logging.Logger;
+import app.util.Logger;
 import v.nodes2.EmptyNode;
 
 /**

@@ -51,7 +51,7 @@ import app.i18n.LanguageManager;
 import app.model.ContentTypes;
 import app.model.ModelRegistry;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.schema.ElementSchema;
 import app.altalix.IconLoader;
 import app.state.LoadingFlag;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Default callbacks with no buttons; cancel only sets the flag, which the task must check itself.

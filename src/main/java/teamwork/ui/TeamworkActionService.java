@@ -76,7 +76,7 @@ import app.ui.Dialogs;
 import app.util.PathUtil;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.SyncProjectItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Drives the teamwork UI actions (import, checkout, revert, branch, tag, switch, commit, merge,

@@ -20,7 +20,7 @@ import app.project.ProjectInfo;
 import app.settings2.OptionsRegistry;
 import app.sync2.CommitOptions;
 import app.sync2.TeamworkManager;
-import resources.Logger;
+import app.util.Logger;
 import generated.Diagram2;
 import generated.Diagram3;
 import generated.DiagramElement;

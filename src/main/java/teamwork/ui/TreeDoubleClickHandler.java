@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import teamwork.log.Logger;
+import app.util.Logger;
 import teamwork.model.ChangeSet;
 import teamwork.model.ChangeState;
 import teamwork.model.DescribableItem;

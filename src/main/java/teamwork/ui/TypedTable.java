@@ -28,7 +28,7 @@ public class TypedTable<T> extends JTable {
     col0.setMaxWidth(20);
     col0.setPreferredWidth(20);
     // default icon size 20
-    this.setRowHeight(teamwork.util.UiScale.getInstance().scale(20));
+    this.setRowHeight(app.util.UiScale.getInstance().scale(20));
 
     col0.setCellRenderer(new IconCellRenderer(this));
   }

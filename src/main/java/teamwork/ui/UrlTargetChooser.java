@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import teamwork.common.Logger;
+import app.util.Logger;
 import app.sync2.TeamworkManager;
 import app.i18n.LanguageManager;
 import app.model8.VcsModule;

@@ -2,7 +2,7 @@ package teamwork.ui2;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 import generated.Diagram2;
 import generated.DiagramModel;
 import generated.DiagramModel2;

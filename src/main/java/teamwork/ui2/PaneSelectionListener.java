@@ -3,7 +3,7 @@ package teamwork.ui2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import resources.Logger;
+import app.util.Logger;
 import app.diagram.file.SyncPlugin;
 
 class PaneSelectionListener implements PropertyChangeListener

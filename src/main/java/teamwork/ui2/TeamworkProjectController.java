@@ -12,7 +12,7 @@ import java.util.Collection;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 import generated.Diagram2;
 import generated.DiagramModel;
 import generated.DiagramModel2;

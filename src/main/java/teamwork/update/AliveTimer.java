@@ -3,7 +3,7 @@ package teamwork.update;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 /** 
  * a simple timer, which generates an action event every so millis.

@@ -24,7 +24,7 @@ import app.branch.TeamworkPanel;
 import client.login.LoginDialog;
 import v.bwv.BaseDialog2;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.cez.ModelElement3;
 import v.cjc.Diagram2;

@@ -2,7 +2,7 @@ package teamwork.update;
 
 import java.awt.Component;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 
 /**

@@ -11,8 +11,8 @@ import app.filetree2.StatusListener;
 import app.vcs.model.CheckoutSettings;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.NameMatcher;
-import v.byk.AppPaths;
-import v.byk.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 
 /**
  * Cache and utilities.

@@ -9,7 +9,7 @@ import app.branch.EmptyListener;
 import app.checkin.serial.ProjectUpdateResult;
 import app.conflict.CommitDialog;
 import app.filetree2.RevertSettings;
-import app.log.Logger;
+import app.util.Logger;
 import app.model7.ModelContext;
 import app.project.Project2;
 import app.storage.ProjectFile;

@@ -14,7 +14,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app2.layout.GridBagHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Settings editor for the Java generator. Combo indexes are stored directly as byte values, so

@@ -19,7 +19,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app2.layout.GridBagHelper;
 import app.i18n.LanguageManager;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Settings page for the Java code generator. Fields are built in initComponents, filled from a

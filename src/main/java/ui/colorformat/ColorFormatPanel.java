@@ -23,7 +23,7 @@ import app.fill.FillFormatPanel;
 import app.format2.FormatManager;
 import app.format2.FormatActions;
 import app.startpage.AltaLix;
-import v.byk.Logger;
+import app.util.Logger;
 import app.format.panel.OpaqueTabbedPane;
 import v.kn.Preferences;
 import v.lf.Document2;

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 
 import app.split.PaneEventHandler;
 import app.model.listeners.StateBodyFigure;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cjc.DiagramNode;
 import v.cju.DiagramRow;
 import v.cju.DiagramRowModel;

@@ -4,7 +4,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ReflectionHelper {
 

@@ -16,7 +16,7 @@ import app.settings2.OptionsRegistry;
 import app.view.DiagramView;
 import app.windows.UiThreadRunner;
 import app.windows.WindowModes;
-import app.resources.Logger;
+import app.util.Logger;
 import diagram.component.DiagramTopComponent;
 import diagram.component.ViewTopComponent;
 

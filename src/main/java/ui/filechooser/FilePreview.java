@@ -15,7 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 public class FilePreview extends JComponent implements FileSelectionListener {
     private Image image = null;

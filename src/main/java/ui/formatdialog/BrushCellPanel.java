@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 
 import app.painting.PaintManager;
 import app.brushes.BrushFormat;
-import app.resources.Logger;
+import app.util.Logger;
 
 //renders a preview of the BrushFormat as a list cell
 class BrushCellPanel extends JPanel{

@@ -7,7 +7,7 @@ import javax.swing.JList;
 import app.brushes.BrushFormat;
 import app.brushes.BrushFormatCollection;
 import app.brushes.TextBrush;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * List whose model reads directly from the brush collection, so the rows always reflect the

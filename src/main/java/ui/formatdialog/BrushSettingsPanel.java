@@ -15,7 +15,7 @@ import javax.swing.SpinnerNumberModel;
 
 import app.stencil.dialog2.LabelledComboBox;
 import app.brushes.BrushFormat;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Lays out the common brush rows (type, type X, type Y, start); subclasses add their own rows and

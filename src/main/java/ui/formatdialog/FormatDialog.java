@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
-import v.byk.UiScale;
+import app.util.UiScale;
 
 public class FormatDialog extends app.dialog2.BaseOptionsPanel {
 

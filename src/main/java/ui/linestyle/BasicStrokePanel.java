@@ -15,7 +15,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.style.BasicLineStyle;
 import app.style.LineStyleElement;
 

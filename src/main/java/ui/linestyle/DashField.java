@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.ChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class DashField extends JPanel {
 	private JTextField textField;

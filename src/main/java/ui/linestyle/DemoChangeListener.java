@@ -3,7 +3,7 @@ package ui.linestyle;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 final class DemoChangeListener implements ChangeListener{
 	final StrokeDemo demo;

@@ -6,7 +6,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Standalone demo that tries DashSlider with a total length taken from a spinner.

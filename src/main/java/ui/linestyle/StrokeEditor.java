@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.event.ChangeListener;
 
 import app.stencil.dialog2.UiFactory;
-import app.resources.Logger;
+import app.util.Logger;
 import app.style.BasicLineStyle;
 import app.style.CompositeLineStyle;
 import app.style.LineStyleElement;

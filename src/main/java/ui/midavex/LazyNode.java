@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
 import cvs.ui.PerforceTreeProvider;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree node that fetches child names on demand and builds child nodes only on first access.

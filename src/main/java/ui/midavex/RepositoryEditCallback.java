@@ -2,7 +2,7 @@ package ui.midavex;
 
 import app.branch.RemoteFolderSource;
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Dialog callback for one folder in one location; validate performs the rename and returns an

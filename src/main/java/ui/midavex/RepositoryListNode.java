@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.checkin.serial.NamedItem;
 import cvs.ui.PerforceTreeProvider;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Root whose repository children are created as RepositoryNode, so their children are file nodes.

@@ -2,7 +2,7 @@ package ui.midavex;
 
 import app.checkin.serial.NamedItem;
 import cvs.ui.PerforceTreeProvider;
-import resources.Logger;
+import app.util.Logger;
 
 public class RepositoryNode extends RepositoryRootNode {
 

@@ -27,7 +27,7 @@ import ui.element.NameUtil;
 import ui.element.ModelRepository2;
 import ui.command.AsyncCommand;
 import ui.reference.ModelReference;
-import ui.resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree of a project's model elements and user stories, with text and id filtering. Listeners on

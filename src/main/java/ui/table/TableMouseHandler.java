@@ -34,7 +34,7 @@ import app.model.UseCase3;
 import app.field.ActorField;
 import app.field.ElementPart;
 import app.element.ElementComponent;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 /**

@@ -10,7 +10,7 @@ import app.monitor.DebugWindow;
 import app.names.NameSplitter;
 import app.codegen7.ModelLookup;
 import netbeans.sync.CachedEntry;
-import resources.Logger;
+import app.util.Logger;
 import update.sync.SyncContext;
 
 //------------------------------------------------------------

@@ -16,7 +16,7 @@ import app.model3.StateNames;
 import app.monitor.DebugWindow;
 import v.syncmodel.NamedFileObject;
 import netbeans.sync.CachedEntry;
-import resources.Logger;
+import app.util.Logger;
 import update.sync.PackageSynchronizer;
 import update.sync.SyncContext;
 

@@ -2,7 +2,7 @@ package v.action;
 
 import java.util.Vector;
 
-import v.util.Logger;
+import app.util.Logger;
 
 /**
 * Holds a list of actions.

@@ -8,7 +8,7 @@ import javax.swing.Action;
 
 import app.stencil.frame.DiagramHost;
 import diagram.connector.ConnectionHelper;
-import v.log.Logger;
+import app.util.Logger;
 import v.geom.RectShape;
 import v.edit.EditSession;
 import v.document.Document2;

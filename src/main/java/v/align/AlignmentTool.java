@@ -3,7 +3,7 @@ package v.align;
 import java.util.List;
 
 import v.edit.EditSession;
-import v.log.Logger;
+import app.util.Logger;
 import v.document.Document2;
 
 public class AlignmentTool {

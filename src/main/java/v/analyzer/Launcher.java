@@ -2,7 +2,7 @@ package v.analyzer;
 
 import javax.swing.UIManager;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.ui.AnalyzerFrame;
 
 public class Launcher {

@@ -1,7 +1,7 @@
 package v.codegen2;
 
 import app.metamodel.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 import codegen.engine.CodeGenerateOptions;
 import model.node.Entry;
 

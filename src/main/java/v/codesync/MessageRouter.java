@@ -1,6 +1,6 @@
 package v.codesync;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.messages.ErrorReport;
 
 /**

@@ -22,7 +22,7 @@ import cpp.settings.GeneratorSettings;
 import syntax.nodes.Node2;
 import v.syntax.TranslationUnit;
 import v.syntax.SyntaxError;
-import v.util.Logger;
+import app.util.Logger;
 import v.codemodel.ClassDeclaration;
 import v.codemodel.ModelFactory;
 import v.types.NameSet;

@@ -11,7 +11,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Secondary naming panel; shares prefix, folder, abstract method, naming convention and .NET 4

@@ -13,7 +13,7 @@ import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app.renderer.LayoutComboRenderer;
 import app.layout.GridBagHelper;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * Primary C# options panel; it edits the same CSharpGeneratorOption fields as the naming panel, so

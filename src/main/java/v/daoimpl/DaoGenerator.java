@@ -27,7 +27,7 @@ import v.orm.CodeWriter;
 import v.orm.NameScope;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import v.resources.Logger;
+import app.util.Logger;
 
 public class DaoGenerator extends JavaClassGenerator {
 

@@ -3,7 +3,7 @@ package v.defaulttheme;
 import javax.swing.Icon;
 
 import app.ui.painter.TextAntiAliasing;
-import v.resources.Logger;
+import app.util.Logger;
 import v.theme.IconScheme;
 
 /**

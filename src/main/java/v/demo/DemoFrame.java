@@ -13,8 +13,8 @@ import app.toolbar5.ToolBarItem;
 import app.toolbar5.ToolBarRegistry;
 import dag.CrossItem;
 import dag.TestItem;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import ui.layout2.ToolBarItemModel;
 import ui.layout2.ToolBarTab;
 

@@ -8,7 +8,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class ImageWriteDemo {
 	public static void main(String[] args) throws Exception {

@@ -3,7 +3,7 @@ package v.demo;
 import java.io.File;
 
 import app.diagram.task.SvgLoader;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ExecResult;
 import svg.shading.ViewerFrame;
 

@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
 import app.render.GraphicsHandle;
-import resources.Logger;
+import app.util.Logger;
 
 public class ShapeRenderDemo {
 	public static void main(String[] args) {

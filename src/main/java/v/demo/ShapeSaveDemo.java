@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.connector.FolderItem;
 import app.connector.SaveOperation;
-import resources.Logger;
+import app.util.Logger;
 
 public class ShapeSaveDemo {
 	public static void main(String[] args) {

@@ -19,7 +19,7 @@ import javax.swing.UIManager;
 import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
 import app.shape4.LineEnd;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Renderer for arrow cells in a list. Uses the

@@ -1,7 +1,7 @@
 package v.docsync;
 
 import app.launcher.ClientLink;
-import v.logging.Logger;
+import app.util.Logger;
 import app.net.SocketHandler;
 import app.protocol.Protocol;
 import net.renvatec.Packet;

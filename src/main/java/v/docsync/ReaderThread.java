@@ -3,7 +3,7 @@ package v.docsync;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-import v.logging.Logger;
+import app.util.Logger;
 
 /**
  * Feeds every incoming line to the owner, one after another, pausing 10 ms between lines.

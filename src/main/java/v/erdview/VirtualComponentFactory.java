@@ -11,7 +11,7 @@ import app.diagram.erd.TextFieldCell;
 import app.diagram.erd.TextFieldPart;
 import app.diagram.erd.TextRenderer;
 import app.grid2.Dimensions;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.ModelElement3;
 
 /**

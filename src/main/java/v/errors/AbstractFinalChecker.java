@@ -3,7 +3,7 @@ package v.errors;
 import app.codegen.java.AttributeWriter;
 import app2.model.ModelElement3;
 import model.node.MethodNode;
-import app2.resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton checker; each check builds a temporary MethodNode around the element and flags it when

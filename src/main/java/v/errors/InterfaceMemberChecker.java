@@ -3,7 +3,7 @@ package v.errors;
 import app.codegen.java.JavaMethod;
 import app2.model.ModelElement3;
 import model.node.ImplementsClause;
-import app2.resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton checker of method modifier pairs; each rule uses a temporary ImplementsClause and its

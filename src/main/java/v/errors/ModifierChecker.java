@@ -3,7 +3,7 @@ package v.errors;
 import app.codegen.java.ClassWriter;
 import app2.model.ModelElement3;
 import model.node.TypeNode;
-import app2.resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton checker of modifier pairs on type nodes; each check dispatches at most one error and

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.project.ProjectContext;
 import docx.html.DocxToHtmlConverter;
-import v.log.Logger;
+import app.util.Logger;
 import v.xml.XmlElement;
 import v.xml.XmlNode;
 import v.xml.XmlText2;

@@ -7,7 +7,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.model5.ModelElement2;
 import app.project.ExchangeSettings;
-import v.log.Logger;
+import app.util.Logger;
 import app.ui.importdialog.Dialogs;
 import v.task.BackgroundTask;
 import v.project.Project2;

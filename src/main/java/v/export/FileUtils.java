@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import v.log.Logger;
+import app.util.Logger;
 
 public class FileUtils
 {

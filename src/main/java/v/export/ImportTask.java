@@ -5,7 +5,7 @@ import java.io.File;
 import app.i18n.LanguageManager;
 import app.model5.ModelElement2;
 import app.project.Placeholder;
-import v.log.Logger;
+import app.util.Logger;
 import v.task.BackgroundTask;
 import v.project.Project2;
 

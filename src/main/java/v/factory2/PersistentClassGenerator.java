@@ -8,7 +8,7 @@ import app.codegen.JavaClassGenerator;
 import app.codegen.ListLevelGenerator;
 import app.codegen.OrmGenerator;
 import app.codegen.SourceWriter;
-import v.log.Logger;
+import app.util.Logger;
 import codegen.LanguageTypeMapper;
 import app.model.DocElement;
 import app.model.Item;

@@ -20,7 +20,7 @@ import javax.swing.table.TableColumn;
 
 import app.widgets.ButtonBar;
 import app.box.Dialogs;
-import app.logging.Logger;
+import app.util.Logger;
 import app.core.Project;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;

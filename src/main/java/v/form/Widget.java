@@ -12,7 +12,7 @@ import java.util.Map;
 import app.diagram6.ShapeList;
 import app.diagram6.VisioDocumentReader;
 import v.generated.DiagramElement;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Node of a widget tree read from a diagram, with geometry, flags, a property map and optional

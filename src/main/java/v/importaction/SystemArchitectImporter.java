@@ -5,7 +5,7 @@ import java.awt.Component;
 import importdialog.ImportDialog;
 import importdialog.ImportOptions;
 import v.importing.ImportCallback;
-import v.logging.Logger;
+import app.util.Logger;
 import app.preferences.RecentImportSystemArchitectHistory;
 import v.project.Project2;
 import app.settings2.OptionsRegistry;

@@ -9,7 +9,7 @@ import license.client.KeyDownloadRequest;
 import license.client.KeyUploadRequest;
 import v.licenseclient.LicenseService;
 import license.client.ServerTimeRequest;
-import v.logging.Logger;
+import app.util.Logger;
 import v.net.ConnectionFactory;
 
 /**

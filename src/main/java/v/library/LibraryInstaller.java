@@ -15,7 +15,7 @@ import java.io.File;
 
 import app.arm.FileUtil2;
 import app.arm.IdeUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 public class LibraryInstaller implements LibraryOps {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 
 import app.model8.RangeSettings;
-import v.resources.Logger;
+import app.util.Logger;
 import v.xml.XmlDocument;
 import v.xml.XmlDocument2;
 import v.xml.XmlElement;

@@ -1,6 +1,6 @@
 package v.merge;
 
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds and parses tag names of the form vptw_version_<n> or vptw_branch_<branch>_version_<n>.

@@ -17,7 +17,7 @@ import v.element.ModelElement3;
 import v.items.ItemRef;
 import v.items.ModelItem;
 import app.model8.FileStatusIndex;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Singleton holding the files and change lists of the current merge stage. Fields are set without

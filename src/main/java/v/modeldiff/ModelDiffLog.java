@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.db.ProjectFile;
 import app.db.ChangeRecord;
 import app.db.TransactionHelper;

@@ -3,7 +3,7 @@ package v.nodes2;
 import java.util.List;
 
 import app.model8.RangeSettings;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 

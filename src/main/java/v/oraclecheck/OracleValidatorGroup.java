@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.ddl.GenerationAbortException;
 import app.dbsettings.GeneratorSettings;
-import v.logging.Logger;
+import app.util.Logger;
 import v.project.Project2;
 import validation.base.CompositeValidator;
 import validation.base.Validator;

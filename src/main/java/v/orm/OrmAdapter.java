@@ -3,7 +3,7 @@ package v.orm;
 import java.util.Hashtable;
 
 import ddl.model.TableList;
-import v.logging.Logger;
+import app.util.Logger;
 import app.model.Item;
 import app.model.Workspace2;
 import v.progress.ProgressMonitor2;

@@ -6,8 +6,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.StringReader;
 
-import v.util.Checksums;
-import v.util.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * A wrapper for generated files that may carry a stored hash of their content. It is used to

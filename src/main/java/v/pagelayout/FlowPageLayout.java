@@ -6,7 +6,7 @@ import java.awt.print.PageFormat;
 import app.print.layout.DiagramPrintView;
 import app.print.layout.PageSlot;
 import app.print.layout.PrintPage;
-import v.util.UiScale;
+import app.util.UiScale;
 
 /**
  * Places slots left to right and wraps to a new row when the next one would pass the right margin.

@@ -7,7 +7,7 @@ import java.awt.print.PageFormat;
 import app.print.layout.DiagramPrintView;
 import app.print.layout.PageSlot;
 import app.print.layout.PrintPage;
-import v.util.UiScale;
+import app.util.UiScale;
 
 /**
  * Lays out each page's slots as a grid of rows and columns, growing the view to fit.

@@ -16,7 +16,7 @@ import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 
 import v.laf.ThemedLookAndFeel;
-import v.log.Logger;
+import app.util.Logger;
 
 public class XpThemeHelper {
 

@@ -2,7 +2,7 @@ package v.perforce;
 
 import java.io.File;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model8.ModuleChange;
 import app.project.settings.ProjectLoader;
 import app.sync2.TeamworkManager;

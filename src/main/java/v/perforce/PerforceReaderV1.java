@@ -7,7 +7,7 @@ import java.util.List;
 
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.perforce.sync.PerforceProvider;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;

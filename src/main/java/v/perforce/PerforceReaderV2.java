@@ -6,7 +6,7 @@ import java.util.List;
 
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.ServerReference;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.ServerReference;

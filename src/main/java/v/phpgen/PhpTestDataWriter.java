@@ -14,7 +14,7 @@ import app.codegen.php.AbstractOrmGenerator;
 import app.codegen.php.OrmClassInfo;
 import app.codegen.php.SourceBuffer;
 import app.model.Item;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Writes one PHP script per test kind, each defining a class with one method that drives the ORM

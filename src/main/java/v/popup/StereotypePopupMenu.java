@@ -37,7 +37,7 @@ import app.propertyeditor.ComponentUtils;
 import v.stereotype.StereotypeUtils;
 import v.table.BaseTable;
 import app.undo4.UndoManager2;
-import v.util.UiScale;
+import app.util.UiScale;
 import v.widget.EditableTextField;
 
 /**

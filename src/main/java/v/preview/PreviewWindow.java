@@ -17,7 +17,7 @@ import javax.swing.WindowConstants;
 
 import v.diagramview.DiagramView;
 import v.project.Project2;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Test window that lists every diagram of an opened project and shows the selected one in a

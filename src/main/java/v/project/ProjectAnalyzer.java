@@ -2,7 +2,7 @@ package v.project;
 
 import java.io.File;
 
-import v.logging.Logger;
+import app.util.Logger;
 import project.model.FileSet;
 import project.model.NamedFlag;
 import project.model.Project2;

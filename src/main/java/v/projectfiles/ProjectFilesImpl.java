@@ -13,7 +13,7 @@ import org.openide.filesystems.Repository;
 import v.fileutil.FileUtils;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
-import v.logging.Logger;
+import app.util.Logger;
 import app.project.sync.SyncServices;
 import v.sync.FileSystemLocator;
 

@@ -1,6 +1,6 @@
 package v.registry;
 
-import v.logging.Logger;
+import app.util.Logger;
 
 /** 
  * Registry reader that returns a default value instead of throwing.

@@ -15,7 +15,7 @@ import javax.swing.ListModel;
 import javax.swing.event.ListSelectionListener;
 
 import app.widgets.IconButton;
-import app.layout.UiScale;
+import app.util.UiScale;
 import app.i18n.LanguageManager;
 
 /**

@@ -18,7 +18,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
 import app.widgets.IconButton;
-import app.layout.UiScale;
+import app.util.UiScale;
 import app.i18n.LanguageManager;
 
 /**

@@ -8,7 +8,7 @@ import html.builder.HtmlWriter;
 import html.builder.Tag2;
 import html.tags.HtmlTags;
 import app.i18n.LanguageManager;
-import v.logging.Logger;
+import app.util.Logger;
 import v.modelsearch.ModelFinder;
 import app.diagram.sort.ReportOptionsBase;
 import pdf.config.PaperSizes;

@@ -3,7 +3,7 @@ package v.reportsettings;
 import com.vp.plugin.diagram.IDiagramElement;
 
 import v.bcf.DiagramUtil;
-import v.byk.IdGenerator;
+import app.util.IdGenerator;
 import v.cdl.Project2;
 import v.cjc.DiagramElement;
 

@@ -3,7 +3,7 @@ package v.reportsettings;
 import com.vp.plugin.diagram.IDiagramUIModel;
 
 import v.bcf.DiagramUIUtil;
-import v.byk.IdGenerator;
+import app.util.IdGenerator;
 import v.cjc.Diagram2;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.diagram.sort.HtmlReportOptions;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.WordReportOptions;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.cdl.ProjectInfo;
 import v.cig.FileStore;

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.cig.FileStore;
 import v.cig.ProjectFile;

@@ -34,7 +34,7 @@ import app.generator2.RestGeneratorBase;
 import app.generator2.RestGenerationException;
 import app.generator2.RestOptions;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import lexer.CharStream;
 import lexer.LexicalException;
 import lexer.Token;

@@ -21,7 +21,7 @@ import model.node.Entry;
 import model.node.FolderNode;
 import v.node.Project;
 import model.node.TypeNode;
-import v.logging.Logger;
+import app.util.Logger;
 import v.modelsync.Finder;
 import v.modelsync.ModelUtil;
 import v.messages.LogDispatcher;

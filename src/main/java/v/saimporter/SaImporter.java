@@ -22,7 +22,7 @@ import v.importlog.ImportError;
 import v.importlog.ImportLogger;
 import v.importlog.LogMessage;
 import v.importlog.MessageLog;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.EditState;
 import v.model.ModelElement3;
 import v.project.Project2;

@@ -9,7 +9,7 @@ import java.util.Map.Entry;
 
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
-import v.log.Logger;
+import app.util.Logger;
 import v.config.FileUtil2;
 import v.config.Preferences;
 

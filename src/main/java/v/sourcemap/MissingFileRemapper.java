@@ -9,7 +9,7 @@ import javax.swing.JFileChooser;
 import app.talmeza.FileSource;
 import app.talmeza.GenerateItem;
 import app.config.AppSettings;
-import v.log.Logger;
+import app.util.Logger;
 import v.box.Dialogs;
 
 /**

@@ -15,7 +15,7 @@ import codegen.engine.CodeReverseOptions;
 import diagram.resource.ElementProvider;
 import diagram.resource.TextResource;
 import diagram.resource.TypedFileItem;
-import v.log.Logger;
+import app.util.Logger;
 import v.options.CodeSettings;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl.GenerationAbortException;
-import v.logging.Logger;
+import app.util.Logger;
 import validation.base.CompositeValidator;
 import validation.base.Validator;
 

@@ -10,7 +10,7 @@ import v.action.ContentAction;
 import app.actioncontrol.ActionHost;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
-import v.logging.Logger;
+import app.util.Logger;
 import app.model3.Namespace;
 import v.model.PackageNamespace;
 import app.project.sync.SyncServices;

@@ -11,7 +11,7 @@ import app.actioncontrol.ActionHost;
 import app.fileutil.IdeVersion;
 import app.fileutil.NameUtils;
 import app.fileutil.ProjectFileHelper;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.PackageNamespace;
 import app.project.sync.SyncServices;
 import app.codegen.sync.DebugTrace;

@@ -28,7 +28,7 @@ import v.project.Project2;
 import v.project.ProjectEventListener;
 import v.project.ProjectInfoHolder;
 import v.project.ProjectSource;
-import v.resources.Logger;
+import app.util.Logger;
 import app.settings2.WorkspaceManager;
 import v.altalix.IconLoader;
 import v.startup.ClientStartup;

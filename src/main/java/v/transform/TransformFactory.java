@@ -15,7 +15,7 @@ import app.diagram.factory.UseCaseFactory;
 import v.flowxml.FlowOfEventMessageFactory;
 import v.flowxml.SequenceDiagramPropertiesFactory;
 import app.model4.ModelSerializer;
-import v.util.Logger;
+import app.util.Logger;
 
 public class TransformFactory
 {

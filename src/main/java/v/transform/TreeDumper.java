@@ -1,7 +1,7 @@
 package v.transform;
 
 import app.model4.ModelObject;
-import v.util.Logger;
+import app.util.Logger;
 
 public class TreeDumper
 {

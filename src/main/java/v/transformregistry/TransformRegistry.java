@@ -10,7 +10,7 @@ import v.usecase.noop.UseCaseNoOpA;
 import v.usecase.noop.UseCaseNoOpB;
 import v.usecase.stubs.UseCaseStubA;
 import v.usecase.stubs.UseCaseStubB;
-import v.util.Logger;
+import app.util.Logger;
 
 public class TransformRegistry {
 

@@ -8,8 +8,8 @@ import javax.swing.UnsupportedLookAndFeelException;
 
 import app.config.AppSettings;
 import v.linuxlaf.LinuxLookAndFeel;
-import v.resources.Logger;
-import v.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.windowslaf.WindowsLookAndFeel;
 
 public class LookAndFeelManager {

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
 import v.images.IconLoader;
-import v.logging.Logger;
+import app.util.Logger;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.config2.FeatureFlags;

@@ -9,7 +9,7 @@ import ui.docking.ReflectionHelper;
 import app.fileutil.IdeVersion;
 import app.i18n.LanguageManager;
 import v.images.IconLoader;
-import v.logging.Logger;
+import app.util.Logger;
 import app.menu3.PaneManager;
 import app.menu3.ProjectSession;
 import app.windows.DockLayout;

@@ -7,7 +7,7 @@ import actions2.InstanceSpecList;
 import actions2.LifecycleHandler;
 import v.config.ConfigManager;
 import app.fileutil.IdeVersion;
-import v.logging.Logger;
+import app.util.Logger;
 import app.menu3.MenuRegistry;
 
 /**

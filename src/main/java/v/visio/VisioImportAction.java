@@ -14,7 +14,7 @@ import v.form.Flags;
 import app.format.FormatException;
 import app.i18n.LanguageManager;
 import app.model.ModelRepository2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.tree3.VisioImportDialog;
 import app.window.DialogWindow;
 

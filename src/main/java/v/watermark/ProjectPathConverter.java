@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.settings2.OptionsRegistry;
-import v.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 public class ProjectPathConverter {
 

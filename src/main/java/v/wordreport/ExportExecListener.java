@@ -2,7 +2,7 @@ package v.wordreport;
 
 import v.process.OutputListener;
 import app.diagram.state.ExportSettings;
-import v.resources.Logger;
+import app.util.Logger;
 import v.task.BackgroundTask;
 
 /**

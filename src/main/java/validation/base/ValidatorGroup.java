@@ -8,7 +8,7 @@ import app.validation3.ValidatorProvider;
 import orm.validation.ValidationRunner;
 import orm.validation2.ValidationRuleSet;
 import v.ormcheck.OrmValidatorGroup;
-import app.resources.Logger;
+import app.util.Logger;
 import rules.bundle.CheckBundle;
 import rules.database.DbCheckSelector;
 import app.project.Project2;

@@ -3,11 +3,11 @@ package vcs.perforce;
 import java.io.File;
 
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ChangeItem;
 import app.vcs.model.ProjectHolder;
-import app2.logging.Logger;
+import app.util.Logger;
 
 public class BranchCopier {
 

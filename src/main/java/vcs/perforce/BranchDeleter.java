@@ -3,7 +3,7 @@ package vcs.perforce;
 import java.io.File;
 
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.ConflictItem;
 import app.vcs.model.PathHolder;
 

@@ -5,9 +5,9 @@ import java.io.File;
 import app.checkin.serial.ExportRevisionsData;
 import app.commit.VersionedFileMover;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies chosen revisions of a project and its companion files from the depot into an export

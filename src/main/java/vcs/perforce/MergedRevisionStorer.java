@@ -6,11 +6,11 @@ import java.io.FileFilter;
 import app.checkin.serial.RevisionMap;
 import app.commit.ProjectSynchronizer;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * After a merge, records the merged-from revisions and the server version in the target's property

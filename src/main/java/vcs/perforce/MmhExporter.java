@@ -7,7 +7,7 @@ import app.checkin.serial.ExportTask;
 import app.files.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ProjectLoader;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads a project's history for comparison, starting from the .mmh export of one depot revision.

@@ -3,7 +3,7 @@ package vcs.perforce;
 import java.io.File;
 
 import app.teamwork2.RevisionLocator;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Fetches individual revisions into per-version subfolders of one temp folder, for example

@@ -1,7 +1,7 @@
 package vcs.perforce;
 
 import app.checkin.serial.Identity;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.util.Logger;
 
 /**

@@ -9,7 +9,7 @@ import app.checkin.serial.ProjectInfo;
 import app.commit.ItemFactory;
 import app.files.FileUtils;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds a readable project stream for one revision of a Perforce .vpp file by exporting it into a

@@ -1,6 +1,6 @@
 package vcs.perforce;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * A depot directory and file name on one connection. The full path is computed once, at

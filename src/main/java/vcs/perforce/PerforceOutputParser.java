@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.checkin.serial.Identity;
 import app.checkin.serial.RevisionEntry;
-import resources.Logger;
+import app.util.Logger;
 
 public class PerforceOutputParser {
     

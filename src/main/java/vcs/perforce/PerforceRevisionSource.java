@@ -9,7 +9,7 @@ import app.checkin.serial.MergedRevisionsCodec;
 import app.checkin.serial.RevisionMap;
 import app.commit.RevisionSource;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
 

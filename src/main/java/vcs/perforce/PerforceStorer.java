@@ -15,7 +15,7 @@ import app.commit.TeamworkSettings;
 import app.filetree2.RevertSettings;
 import app.files.FileUtils;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Stores a project revision in a Perforce depot by working in the provider's local workspace: the

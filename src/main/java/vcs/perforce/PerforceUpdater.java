@@ -7,7 +7,7 @@ import app.commit.UpdateConfirmer;
 import app.files.FileUtils;
 import app.project.Project2;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Confirms an update by syncing the workspace and then overwriting its .vpp file with the loaded

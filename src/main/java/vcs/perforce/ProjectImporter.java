@@ -4,9 +4,9 @@ import java.io.File;
 
 import app.archive.ProjectArchive;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.NamedItem;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.archive.ArchiveModelSource;
 import app2.archive.ArchiveWriter;
 import app2.model.ModelDefinition;

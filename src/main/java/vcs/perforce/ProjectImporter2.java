@@ -6,7 +6,7 @@ import java.io.FileFilter;
 import app.files.FileUtils;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds a local project to the depot as "<path>.vpp" through a temporary workspace.

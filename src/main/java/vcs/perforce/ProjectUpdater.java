@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
 import app.commit.BranchUpdater;
 import app.commit.ItemFactory;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.project.Project2;
 
 /**

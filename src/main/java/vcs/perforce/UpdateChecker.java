@@ -3,7 +3,7 @@ package vcs.perforce;
 import java.io.File;
 
 import app.checkin.serial.CheckUpdateInfo;
-import app2.logging.Logger;
+import app.util.Logger;
 
 public class UpdateChecker {
 

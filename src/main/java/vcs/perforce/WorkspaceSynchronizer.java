@@ -7,7 +7,7 @@ import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.RenamePatternProcessor;
 import app.files.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Submits a set of files to a depot path. It uses either the request's existing workspace or a

@@ -2,7 +2,7 @@ package vcs.sync;
 
 import app.checkin.serial.Identity;
 import app.teamwork.ProgressListener;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Subclasses supply the environment and the begin/end hooks; merge blocks the caller until a

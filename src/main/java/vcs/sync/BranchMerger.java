@@ -14,7 +14,7 @@ import app.cvs.provider.CvsProvider2;
 import app.files.FileUtils;
 import cvs.entry.FileEntry;
 import cvs.entry.ModuleEntry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * CVS merging of a project file from one branch into another; locking goes through a CvsWorkspace.

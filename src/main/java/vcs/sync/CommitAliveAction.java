@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import app.checkin.serial.ProjectVersionInfo;
 import app.net.session.ServerFactoryHolder;
 import app2.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Sends action 44 with the session and project ids as a keep-alive; a failed send is only logged.

@@ -26,7 +26,7 @@ import app.net.session.ServerFactoryHolder;
 import app.teamwork.ProgressListener;
 import app.teamwork.SessionInfoFetcher;
 import app2.net.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Session-backed repository that commits by posting project XML to the server and reads back a

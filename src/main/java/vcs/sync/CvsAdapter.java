@@ -10,7 +10,7 @@ import app.files.FileUtils;
 import app.model.editor.SelectionCallback;
 import cvs.entry.FileEntry;
 import cvs.entry.ModuleEntry;
-import resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.SyncRequest;
 

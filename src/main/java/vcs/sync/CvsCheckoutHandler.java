@@ -7,7 +7,7 @@ import app.files.FileUtils;
 import app.perforce.RevisionEntry;
 import perforce.PerforceVcs;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Update handler that uses a Perforce connection: it checks the client mapping, moves the server

@@ -14,7 +14,7 @@ import app.cvs.provider.CvsProvider2;
 import app.files.FileUtils;
 import app.teamwork.ProgressListener;
 import cvs.entry.FileEntry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * CVS specific implementation of project version access.

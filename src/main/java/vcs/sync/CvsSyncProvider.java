@@ -15,7 +15,7 @@ import app.cvs.CvsTagNames;
 import app.cvs.provider.CvsProvider2;
 import app.files.FileUtils;
 import cvs.entry.FileEntry;
-import resources.Logger;
+import app.util.Logger;
 
 public class CvsSyncProvider extends CvsHandlerBase implements SyncProvider {
     public CvsSyncProvider(CvsProvider2 environment) {

@@ -7,7 +7,7 @@ import cvs.entry.FileEntry;
 import app.cvs.provider.CvsProvider2;
 import app.files.FileUtils;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class CvsUpdateHandler extends CvsHandlerBase implements UpdateHandler {
     private FileEntry settings;

@@ -9,7 +9,7 @@ import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
 import app.files.FileUtils;
 import cvs.entry.FileEntry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Exports a project file for one revision of the CVS entry's branch.

@@ -6,7 +6,7 @@ import app.checkin.serial.Identity;
 import app.cvs.CvsRoot;
 import cvs.entry.FileEntry;
 import app.cvs.provider.CvsProvider2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.teamwork.ProgressListener;
 
 /**

@@ -1,7 +1,7 @@
 package vcs.sync;
 
 import app.checkin.serial.Identity;
-import app.logging.Logger;
+import app.util.Logger;
 import app.svn.SvnProvider;
 import app.svn.model.BranchInfo;
 import app.teamwork.ProgressListener;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.checkin.serial.ExportOptions;
 import app.checkin.serial.ViewStateBase;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Turns merge bookkeeping from a MergeDataSource into an ExportOptions describing which revisions

@@ -10,7 +10,7 @@ import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ViewStateBase;
 import app.files.FileUtils;
-import app.logging.Logger;
+import app.util.Logger;
 import app.svn.SvnProvider;
 import app.svn.model.BranchInfo;
 import app.svn.model.RepositoryChild;

@@ -13,7 +13,7 @@ import app.files.FileUtils;
 import app.perforce.model.RevisionEntry;
 import app.teamwork.ProgressListener;
 import perforce.PerforceVcs;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 /**

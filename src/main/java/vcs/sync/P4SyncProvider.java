@@ -12,7 +12,7 @@ import app.checkin.serial.RevisionItem2;
 import app.files.FileUtils;
 import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 /**

@@ -4,12 +4,12 @@ import java.io.File;
 import java.io.FileFilter;
 
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.model.editor.SelectionCallback;
 import app.perforce.model.LabelSpec;
 import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
-import resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.RevisionMap;
 import app.checkin.serial.SyncRequest;

@@ -4,11 +4,11 @@ import app.checkin.serial.ExportOptions;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ViewStateBase;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.perforce.model.LabelSpec;
 import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Perforce merging with no locking; merge info comes from MergeInfoBuilder over a

@@ -9,7 +9,7 @@ import app.checkin.serial.ProjectInfo;
 import app.files.FileUtils;
 import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
-import resources.Logger;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 /**

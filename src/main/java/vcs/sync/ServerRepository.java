@@ -15,7 +15,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TextPair;
 import app.checkin.serial.TreeEntry;
 import app.checkin.serial.ViewStateBase;
-import app.logging.Logger;
+import app.util.Logger;
 import app.net.session.ServerFactoryHolder;
 import app.teamwork.SessionInfoFetcher;
 import app2.transport.ServerConnection;

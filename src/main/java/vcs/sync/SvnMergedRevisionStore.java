@@ -7,7 +7,7 @@ import app.svn.SvnProvider;
 import app.svn.model.ProjectInfo;
 import app.svn.model.RepositoryChild;
 import app.svn2.MergeInfoStore;
-import resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.SyncRequest;
 

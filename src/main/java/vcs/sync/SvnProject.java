@@ -15,7 +15,7 @@ import app.svn.SvnProvider;
 import app.svn.model.SvnProjectEntry;
 import app.svn2.LogEntry;
 import app.teamwork.ProgressListener;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Subversion specific implementation of project version access.

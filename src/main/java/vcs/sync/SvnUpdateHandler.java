@@ -5,7 +5,7 @@ import java.io.File;
 import app.checkin.serial.ProjectUpdateResult;
 import app.files.FileUtils;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.svn.SvnProvider;
 
 public class SvnUpdateHandler extends RepositoryBase implements UpdateHandler {

@@ -8,7 +8,7 @@ import app.checkin.serial.ProjectInfo;
 import app.files.FileUtils;
 import app.svn.SvnProvider;
 import app.svn.model.SvnProjectEntry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Exports the project file of an SVN project URL at one version.

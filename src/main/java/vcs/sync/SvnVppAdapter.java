@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn.model.ProjectInfo;
 import app.svn2.LogEntry;
-import resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RevisionItem2;

@@ -17,7 +17,7 @@ import app.net.session.ProjectDownloadClient;
 import app.net.session.ProjectLoader;
 import app.net.session.ServerFactoryHolder;
 import app.xml.XmlDocument2;
-import resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.CommitAfterUpdateXml;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.FileContent;

@@ -3,7 +3,7 @@ package vcs.sync;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ServerContext;
 import app.net.session.ProjectVersionClient;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * 提供專案版本

@@ -13,7 +13,7 @@ import java.util.Map;
 import merge.ActionNode;
 import app.sync2.FileOperations;
 import app.local.LocalFiles;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.ConflictInfo;
 import app.checkin.serial.TwFileValue;
 import app.bug.FileNode;

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.xml.XmlElement;
 import v.xml.XmlText2;
 

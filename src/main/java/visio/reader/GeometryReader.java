@@ -3,7 +3,7 @@ package visio.reader;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import visio.resources.Logger;
+import app.util.Logger;
 import visio.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ClampedConnector;

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import resources.Logger;
-import visio.codec.Base64Codec;
+import app.util.Logger;
+import license.codec.Base64Codec;
 import visio.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ElementList;

@@ -2,7 +2,7 @@ package visio.reader;
 
 import java.io.File;
 
-import resources.Logger;
+import app.util.Logger;
 import visio.xml.XmlElement;
 
 /**

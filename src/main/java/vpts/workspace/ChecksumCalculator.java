@@ -2,7 +2,7 @@ package vpts.workspace;
 
 import java.util.Arrays;
 
-import vpts.util.Checksums;
+import app.util.Checksums;
 
 public class ChecksumCalculator {
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import vpts.path.PathUtil;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ConnectionOptions;
-import vpts.util.Logger;
+import app.util.Logger;
 import vpts.xml.XmlDocument;
 import vpts.xml.XmlDocument2;
 import vpts.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.wordml.FieldChar;
 import app.wordml.ReferenceElement;
 import app.wordml.TextElement;
 import app.wordml.WordDocument;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 

@@ -17,7 +17,7 @@ import app.wordsupport.ExportContext;
 import app.wordsupport.ExportOptions;
 import app.wordml.ImageElement;
 import app.wordml.WordDocument;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

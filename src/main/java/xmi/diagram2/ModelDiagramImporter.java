@@ -11,7 +11,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.LinkVisitor;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

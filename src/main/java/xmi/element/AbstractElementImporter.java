@@ -12,7 +12,7 @@ import app.diagram12.DiagramContext;
 import app.uml.diagram.ElementRef;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Importer for elements with nested children; import steps create the children, and the link steps

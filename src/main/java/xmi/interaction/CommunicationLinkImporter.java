@@ -9,7 +9,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
 import app.melvobex.XmiFormatUtils;
 import uml.diagram.DiagramHolderWithIndex;
-import xmi.log.Logger;
+import app.util.Logger;
 import xmi.model.Association2;
 import xmi.model.Classifier;
 import xmi.model.ModelElement3;

@@ -10,7 +10,7 @@ import xmi.connect.ConnectorCreation;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
-import xmi.log.Logger;
+import app.util.Logger;
 import xmi.model.ActionElement;
 import xmi.model.ModelElement3;
 import xmi.model.ModelRelationship;

@@ -7,7 +7,7 @@ import com.intellij.openapi.actionSystem.Separator;
 
 import app.menu.main.MainMenuGroup;
 import app.dalvatro.ContextualTask;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Installs/removes the main menu in the IDE's project view and editor popup menus.

@@ -2,7 +2,7 @@ package app.actor.table;
 
 import javax.swing.table.TableCellEditor;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.cez.ActorNode2;
 

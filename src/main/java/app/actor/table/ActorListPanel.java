@@ -31,7 +31,7 @@ import app.locking.Bindings;
 import app.model.ActorNode2;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.awt.UseCaseEditorPanel;
 import app.awt.UseCasePanel;
 

@@ -46,7 +46,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.project.Project2;
 import app.render.HeaderRenderer;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.search.ContextMenuItem;
 import app.search.IconMenuItem;
 import app.search.SearchBar;

@@ -3,7 +3,7 @@ package app.actor.table;
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.crc.TableHeaderSorter;
 

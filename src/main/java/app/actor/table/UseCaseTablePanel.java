@@ -13,7 +13,7 @@ import app.awt.FontSizeController;
 import app.model.ActorNode2;
 import app.model.ModelElement4;
 import app.model.UseCase3;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.search.ElementActions;
 import app.util.ItemData;
 import app.util.ItemFactory;

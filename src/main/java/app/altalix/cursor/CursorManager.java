@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps cursor names to cursors, building image cursors the first time each is asked for.

@@ -32,7 +32,7 @@ import app.model.importer.AlvoTorDiagramImporter;
 import app.model.importer.ElementBuilder;
 import app.model.importer.ModelInitializer;
 import app.model.importer.ViewpointImporter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.shapefigure.PluginShapeFigure;
 import app.tasks.BackgroundTask;
 import app.xml.XmlDocument2;

@@ -31,7 +31,7 @@ import app.preview.PreviewSection;
 import alvotor.mapping.AlvoTorVersion;
 import app.generated.AlvoTorDiagramUI;
 import app.generated.Diagram2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.widgets.FileComboBox;
 import app.dialogbase.BaseDialog;
 import app.dialogbase.DialogWindow;

@@ -18,7 +18,7 @@ import app.dialogs.BaseDialog;
 import app.dialogs.DialogWindow;
 import app.messages.Dialogs;
 import app.i18n.Translator;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class AlvotorImportDialog extends BaseDialog {
    public static File chooseImportFile(Component parent, String[] selectablePaths) {

@@ -12,7 +12,7 @@ import javax.swing.tree.TreeCellRenderer;
 
 import app.lexer2.NodeInfo;
 import app.parser.MethodDecl;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * One panel and two labels are reused for every cell, so each call must reset all state it sets,

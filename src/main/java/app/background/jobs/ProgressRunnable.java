@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Reports the job's name and subtasks to the monitor while the job runs.

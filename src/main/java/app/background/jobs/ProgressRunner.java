@@ -4,7 +4,7 @@ import com.vp.vpsde.ec.VPSDEECPlugin;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Shows the job in the workbench window's modal progress dialog, forked and not cancellable.

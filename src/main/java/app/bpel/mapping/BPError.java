@@ -10,7 +10,7 @@ import app.model.ErrorType;
 import app.model.FaultEventRef;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -13,7 +13,7 @@ import app.xmi.export.ExportContext;
 import xmi.ids.EaIdGenerator;
 import app.uml.diagram.ElementXmiImporter;
 import app.uml.diagram.XmiImportHandler;
-import app.logging.Logger;
+import app.util.Logger;
 import app.bpmn.mapping.ElementConverter;
 import app.model.BaseElement;
 import app.model.DocumentationProperty;

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds a tag set looked up by element name, or one read from XML. Names are matched exactly, and

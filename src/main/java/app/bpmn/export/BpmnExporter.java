@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.i18n.LanguageManager;
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.BpmnWriter;

@@ -33,7 +33,7 @@ import app.settings2.OptionsRegistry;
 import app.xmi.ui.EncodingPanel;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * <p><b>Title:</b> ExportDialog</p>

@@ -41,7 +41,7 @@ import generated.DiagramElement;
 import generated.DiagramModel2;
 import generated.DiagramNode;
 import generated.PcFile;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Export helper.

@@ -14,7 +14,7 @@ import java.util.zip.ZipInputStream;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;

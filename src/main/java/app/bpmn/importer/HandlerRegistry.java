@@ -6,7 +6,7 @@ import java.util.Map;
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 public abstract class HandlerRegistry
   extends BpmnNamespaces

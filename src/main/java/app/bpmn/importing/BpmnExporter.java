@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.model.BusinessPool;

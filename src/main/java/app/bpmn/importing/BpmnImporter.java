@@ -72,7 +72,7 @@ import app.model.ModelElement3;
 import app.util.IdGenerator;
 import app.xml.XmlElement;
 import model.dispatch.ModelHandlerDispatcher;
-import resources.Logger;
+import app.util.Logger;
 
 public class BpmnImporter {
 	

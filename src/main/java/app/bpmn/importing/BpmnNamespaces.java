@@ -2,7 +2,7 @@ package app.bpmn.importing;
 
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlAttribute;
 import app.xml.XmlElement;
 

@@ -2,7 +2,7 @@ package app.bpmn.importing;
 
 import app.bpmn.export2.BpmnElementExporter;
 import app.model.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -30,7 +30,7 @@ import app.model.UserTask;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import bpmn.lane.ModelNameProvider;
-import app.resources.Logger;
+import app.util.Logger;
 import v.importer.DiagramTypeLoader;
 
 /**

@@ -1,6 +1,6 @@
 package app.bpmn.mapping;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.DirectedConnection;
 import app.model.Association;
 import app.model.ModelElement3;

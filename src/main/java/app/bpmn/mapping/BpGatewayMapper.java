@@ -7,7 +7,7 @@ import app.model.EventGatewayType;
 import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -16,7 +16,7 @@ import app.model.NestedNode;
 import app.model.SignalTrigger;
 import app.model.Task;
 import app.model.TimerTrigger;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -7,7 +7,7 @@ import app.model.FlowNode;
 import app.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.SequenceConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -14,7 +14,7 @@ import app.model.MultipleTrigger;
 import app.model.SignalTrigger;
 import app.model.StartEvent;
 import app.model.TimerTrigger;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

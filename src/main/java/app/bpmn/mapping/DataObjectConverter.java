@@ -1,6 +1,6 @@
 package app.bpmn.mapping;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.DataObject;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

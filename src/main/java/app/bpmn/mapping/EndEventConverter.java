@@ -1,6 +1,6 @@
 package app.bpmn.mapping;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.CompensationResult;
 import app.model.LinkResult;
 import app.model.PlainActivity;

@@ -23,7 +23,7 @@ import app2.generated.Connector;
 import app2.generated.Diagram2;
 import app2.generated.DiagramElement;
 import app2.generated.DiagramNode;
-import app2.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Analyzes a process diagram to determine the correct naming and structure.

@@ -17,7 +17,7 @@ import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectCollection;
 import app.checkout.ProjectStatus;
 import app.i18n.LanguageManager;
-import app.log.Logger;
+import app.util.Logger;
 import app.net.session.ConnectionResult;
 import v.pages.PageNode;
 import v.pages.PageTree;

@@ -2,7 +2,7 @@ package app.branch.switcher;
 
 import java.util.Comparator;
 
-import app.log.Logger;
+import app.util.Logger;
 import v.pages.PageNode;
 
 public class ProjectNameComparator implements Comparator {

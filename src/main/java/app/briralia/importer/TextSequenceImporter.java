@@ -9,7 +9,7 @@ import app.settings2.OptionsRegistry;
 import app.tasks.TaskRunner;
 import app.project.Project2;
 import app.imports.ImportCallback;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class TextSequenceImporter {
 

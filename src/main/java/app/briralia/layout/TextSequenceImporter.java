@@ -17,7 +17,7 @@ import app.model6.Node2;
 import app.model6.NotePosition;
 import app.task.BackgroundTask;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.model.ActionElement;
 import app.model.ActivationOwner;

@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Writes a check-in result as XML plus zip entries and reads it back, relinking the decoded

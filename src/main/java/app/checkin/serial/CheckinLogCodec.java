@@ -1,6 +1,6 @@
 package app.checkin.serial;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import java.io.InputStream;

@@ -323,7 +323,7 @@ public class CheckinLogCodec2
       }
       catch (Throwable ex)
       {
-         app.resources.Logger.error(ex);
+         app.util.Logger.error(ex);
       }
       return result;
    }

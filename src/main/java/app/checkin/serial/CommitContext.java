@@ -3,7 +3,7 @@ package app.checkin.serial;
 import app.checkin.DiagramElementSet;
 import app.filetree2.RevertSettings;
 import app.resource.ResourceSet;
-import resources.Logger;
+import app.util.Logger;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.checkin.MappingHandler;
-import app.resources.Logger;
+import app.util.Logger;
 import app.teamwork2.HistoryFilter;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -17,7 +17,7 @@ import app.filetree2.ProjectRepository;
 import app.filetree2.VersionedItem;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds and reads the commit-confirm archive: an XML item list under "twFileXmlString" plus raw

@@ -3,7 +3,7 @@ package app.checkin.serial;
 import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
 import app.files.ModificationsArchive;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import v.resources.Logger;
+import app.util.Logger;
 import v.xml.XmlDocument2;
 import v.xml.XmlElement;
 

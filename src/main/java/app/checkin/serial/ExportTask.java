@@ -4,7 +4,7 @@ import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
 import app.files.ModificationsArchive;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import v.resources.Logger;
+import app.util.Logger;
 import v.xml.XmlDocument;
 import v.xml.XmlDocument2;
 import v.xml.XmlElement;

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Moves a merge result between two sides as a zip archive: an XML entry named "result" plus file

@@ -7,7 +7,7 @@ import java.util.List;
 import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Merged revision codec allows to load/save merged revision properties.

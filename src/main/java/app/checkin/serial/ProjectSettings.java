@@ -1,6 +1,6 @@
 package app.checkin.serial;
 
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Project settings. The owner defaults to a newly generated id, the mode to TYPE_A and the level

@@ -5,7 +5,7 @@ import com.vp.vpserver.server.jsp.UserRightInfo;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

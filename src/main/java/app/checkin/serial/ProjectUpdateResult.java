@@ -4,7 +4,7 @@ import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
 import app.files.ModificationsArchive;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.Collection;

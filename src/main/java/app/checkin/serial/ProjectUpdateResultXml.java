@@ -1,7 +1,7 @@
 package app.checkin.serial;
 
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -32,8 +32,8 @@ import app.i18n.LanguageManager;
 import app.model.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Links the elements of one check-in change set to each other after loading: sources and targets

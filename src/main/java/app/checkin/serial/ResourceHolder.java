@@ -3,7 +3,7 @@ package app.checkin.serial;
 import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
 import java.util.Collection;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Created either from a name or from a DiagramElementSet. It may carry resources to close.

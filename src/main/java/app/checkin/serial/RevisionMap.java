@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps, per key, a sorted list of distinct Integer revisions, plus an int flag per key. A null

@@ -56,7 +56,7 @@ public class ServerConfigCodec
          }
          catch (Exception ex)
          {
-            app.resources.Logger.warn(ex);
+            app.util.Logger.warn(ex);
          }
       }
 

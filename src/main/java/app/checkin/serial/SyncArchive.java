@@ -12,7 +12,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import app.files.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Codecs for zip archive with XML file and attachments which describe a patterns.

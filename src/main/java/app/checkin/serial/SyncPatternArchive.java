@@ -11,7 +11,7 @@ import java.util.zip.ZipOutputStream;
 
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Codecs for zip archive with XML file and attachments which describe a patterns.

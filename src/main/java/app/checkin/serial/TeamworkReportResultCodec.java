@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
-import v.resources.Logger;
+import app.util.Logger;
 import v.xml.XmlDocument;
 import v.xml.XmlDocument2;
 import v.xml.XmlElement;

@@ -43,7 +43,7 @@ import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import v.reorder.TableReorderPanel;
-import app.scaling.UiScale;
+import app.util.UiScale;
 import app.tree.TreeItem;
 import app.widgets.LayoutConstants;
 

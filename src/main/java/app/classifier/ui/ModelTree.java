@@ -22,7 +22,7 @@ import javax.swing.tree.TreePath;
 
 import app.icons.MenuIcons;
 import app.tree.TreeItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.registry.IconProvider;
 import app.registry.IconRegistry;
 import app.registry.Project2;

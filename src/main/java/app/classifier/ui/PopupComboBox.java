@@ -11,9 +11,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 
 import app.config.AppSettings;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 
 /**
  * <code>PopupComboBox</code> is used along with <code>PopupPanel</code> to implement

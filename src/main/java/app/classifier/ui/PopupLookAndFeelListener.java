@@ -4,7 +4,7 @@ import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
 import v.ui2.LookAndFeelManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Reapplies the application look and feel whenever the combo box popup closes or is cancelled.

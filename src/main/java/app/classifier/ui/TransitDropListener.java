@@ -16,7 +16,7 @@ import javax.swing.JPopupMenu;
 import app.model.ModelElement3;
 import app.project.ElementLink;
 import app.i18n.LanguageManager;
-import app.log.Logger;
+import app.util.Logger;
 import app.icons.IconLoader;
 import app.transfer.KindedName;
 import app.transfer.KindedNameTransferable;

@@ -49,7 +49,7 @@ import generated.AssociationElement;
 import generated.Diagram2;
 import generated.DiagramElement;
 import generated.ReferenceElement;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 
 /**

@@ -13,7 +13,7 @@ import app.location.RepoRoot;
 import app.model8.ActionBase;
 import app.model8.ActionItem;
 import app.model8.ResultHolder;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 
 public class ActionExecutor {

@@ -9,7 +9,7 @@ import app.location.RepoFile;
 import app.location.RepoRoot;
 import app.model8.ChangeItem;
 import app.model8.ConnectionConfig;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class AddElementCommand  {
 

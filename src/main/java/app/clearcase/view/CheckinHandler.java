@@ -4,7 +4,7 @@ import app.db.FileUtils;
 import app.db.SlashPathUtils;
 import app.location.RepoFile;
 import app.model8.NodeInfo;
-import app.resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 import java.io.File;

@@ -50,8 +50,8 @@ import teamwork.ui.NamedItem;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 import teamwork.ui.RepositoryNode;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Repository backend that drives a ClearCase view through cleartool; most operations are delegated

@@ -3,8 +3,8 @@ package app.clearcase.view;
 import app.process.CompileTask;
 import app.process.Compiler;
 import app.process.OutputListener;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import java.io.File;
 import java.util.ArrayList;
 

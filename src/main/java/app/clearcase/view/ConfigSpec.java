@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.db.SlashPathUtils;
 import app.location.PathSpecs;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ConfigSpec {
 

@@ -7,7 +7,7 @@ import app.model8.BaseItem;
 import app.model8.FileSelection2;
 import app.sync2.FileArchiver;
 import teamwork.ui.ProjectItem;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ExportCommand extends FileArchiver {
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.location.PathSpecs;
 import app.location.RepoRevisionEntry;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class HistoryCommand {
 

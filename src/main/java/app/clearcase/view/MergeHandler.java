@@ -11,7 +11,7 @@ import app.model8.RangeSettings;
 import app.model8.RevisionInfo;
 import app.sync2.MergePlanner;
 import app.sync2.RevisionCallback;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 

@@ -1,7 +1,7 @@
 package app.clearcase.view;
 
 import app.process.OutputListener;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 
 /**

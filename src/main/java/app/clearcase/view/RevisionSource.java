@@ -10,7 +10,7 @@ import app.location.RepoFile;
 import app.model8.MergedRevisionStore;
 import app.model8.RevisionInfo;
 import app.sync2.RevisionStore;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 

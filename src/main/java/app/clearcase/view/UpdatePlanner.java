@@ -9,7 +9,7 @@ import app.db.PatchVersion;
 import app.db.VppPatcher;
 import app.location.RepoFile;
 import app.model8.CleanupTask;
-import resources.Logger;
+import app.util.Logger;
 
 public class UpdatePlanner {
 

@@ -3,7 +3,7 @@ package app.clearcase.view;
 import app.db.SlashPathUtils;
 import app.location.PathSpecs;
 import app.location.RepoFile;
-import app.resources.Logger;
+import app.util.Logger;
 import java.io.File;
 import java.io.PrintWriter;
 import java.util.ArrayList;

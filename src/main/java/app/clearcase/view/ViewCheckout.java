@@ -9,7 +9,7 @@ import app.db.SlashPathUtils;
 import app.dialog.Dialogs;
 import app.location.RepoFile;
 import app.model8.ListItem2;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 public class ViewCheckout {

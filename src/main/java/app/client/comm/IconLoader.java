@@ -2,8 +2,8 @@ package app.client.comm;
 
 import javax.swing.ImageIcon;
 
-import app.resources.Logger;
-import app.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Static helper for loading toolbar icons; the constants are resource paths relative to the

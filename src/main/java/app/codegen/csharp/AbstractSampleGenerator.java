@@ -20,7 +20,7 @@ import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 public abstract class AbstractSampleGenerator extends ChainedGenerator {
 

@@ -32,7 +32,7 @@ import v.orm.ListSource;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import resources.Logger;
+import app.util.Logger;
 import typemap.TypeMapper;
 
 public class ClassFileGenerator extends ChainedGenerator {

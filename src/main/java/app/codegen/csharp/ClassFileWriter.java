@@ -8,7 +8,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.ClassInfo;
 import app.model.Item;
 import app.model.PackageInfo;
-import v.resources.Logger;
+import app.util.Logger;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;

@@ -10,7 +10,7 @@ import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.model.Container4;
 import app.model.Item;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Generator which creates the constants class file.

@@ -10,7 +10,7 @@ import app.model.Item;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates a C# class that derives from its base type.

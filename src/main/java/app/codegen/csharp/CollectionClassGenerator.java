@@ -11,7 +11,7 @@ import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.model.Item;
 import app.model.Link3;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Collection class generator. Creates the collection subclasses derived from

@@ -14,7 +14,7 @@ import app.model.ColumnOptions;
 import app.model.Field2;
 import app.model.Group;
 import app.model.Item;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Generator which creates the group classes.

@@ -17,7 +17,7 @@ import v.orm.ChainedGenerator;
 import app.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates the C# criteria class of a persistent class.

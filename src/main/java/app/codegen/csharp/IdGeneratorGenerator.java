@@ -11,7 +11,7 @@ import app.model.TypeInfo;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates a C# identifier generator class.

@@ -12,7 +12,7 @@ import app.model.Item;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one C# class deriving from PersistentManager as a singleton, to its own .cs file under

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.codesync2.CommentHeaderVisitor;
-import app.log.Logger;
+import app.util.Logger;
 import app.metamodel.BooleanProperty;
 import app.metamodel.CompositeModelProperty2;
 import app.metamodel.ModelElement3;

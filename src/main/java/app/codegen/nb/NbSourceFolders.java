@@ -24,7 +24,7 @@ import app.box.Dialogs;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
 import app.fileutil.ProjectFileHelper;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Convenient java file and path manipulation.

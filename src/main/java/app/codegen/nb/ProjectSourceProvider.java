@@ -12,7 +12,7 @@ import app.evlevia.AdapterRegistry;
 import app.evlevia.SourceAdapter;
 import app.codesync4.FileAccess;
 import app.fileutil.ProjectFileHelper;
-import app.logging.Logger;
+import app.util.Logger;
 import v.syncmodel.NamedFileObject;
 import v.handler.OperationHandler;
 

@@ -17,7 +17,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Options editor for Delphi generation. Tabs are edited as the visible token TAB_TEXT and

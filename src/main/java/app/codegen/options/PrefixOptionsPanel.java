@@ -13,7 +13,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import v.bwd.GridBagHelper;
 import app.i18n.LanguageManager;
-import v.byk.UiScale;
+import app.util.UiScale;
 
 /**
  * Settings editor for Delphi generation: two name prefixes and two checkboxes, laid out in a

@@ -17,7 +17,7 @@ import v.orm.ChainedGenerator;
 import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one <ClassName>DAO.php file per module, holding qualifier fields, the inherited class

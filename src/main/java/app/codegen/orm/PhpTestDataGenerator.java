@@ -14,7 +14,7 @@ import app.model.Item;
 import app.orm.NameUtils;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates standalone PHP scripts that create, update, delete and list test data for every class

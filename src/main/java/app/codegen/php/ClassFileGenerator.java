@@ -10,7 +10,7 @@ import app.model.Association2;
 import app.model.Item;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Generate the PHP class file

@@ -9,7 +9,7 @@ import v.orm.Placeholder;
 import app.model.Item;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
-import resources.Logger;
+import app.util.Logger;
 
 public class OrmConfigWriter extends ChainedGenerator {
 

@@ -10,7 +10,7 @@ import app.model.Item;
 import app.model.ItemContainer;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates PHP finder methods for qualified indices.

@@ -10,7 +10,7 @@ import app.core.CommandLine;
 import app.core.IdeSession;
 import app.core.IntegrationListener;
 import app.core.ProjectConfig;
-import app.logging.Logger;
+import app.util.Logger;
 import v.ormfile.OrmFile;
 import v.projectfiles.ProjectFiles;
 import v.projectfiles.ProjectFilesImpl;

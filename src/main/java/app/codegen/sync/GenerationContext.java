@@ -8,7 +8,7 @@ import app.codesync.AbstractCodeElement;
 import app.codesync.CodeElementHolder;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.DefaultRoot;
 import app.module.ui.ActionHeaderPanel;
 import app.module.ui.ModuleFactory;

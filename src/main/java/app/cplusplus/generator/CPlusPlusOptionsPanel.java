@@ -18,7 +18,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * C++ options editor; it reads and writes only CppTemplateSettings.

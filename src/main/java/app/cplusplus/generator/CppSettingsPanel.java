@@ -14,7 +14,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import v.bwd.GridBagHelper;
 import app.i18n.LanguageManager;
-import v.byk.UiScale;
+import app.util.UiScale;
 
 /**
  * Edits only a subset of the C++ options. Options without a control here keep their stored values

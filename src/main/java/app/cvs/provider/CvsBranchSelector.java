@@ -9,12 +9,12 @@ import app.checkout.ProjectChooser;
 import app.checkout.ProjectStatus;
 import app.cvs.CvsRoot;
 import app.cvs.CvsTagNames;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app2.box.Dialogs;
 import cvs.entry.BranchEntry;
 import cvs.entry.FileEntry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Lets the user choose a branch or tag of a CVS project to switch to, using the given CvsProvider instance.

@@ -5,7 +5,7 @@ import java.io.File;
 import app.solsatia.VersionFileResolver;
 import app.cvs.CvsRoot;
 import cvs.entry.FileEntry;
-import app.resources.Logger;
+import app.util.Logger;
 
 class CvsExportCallback implements VersionFileResolver {
     final File directory;

@@ -30,7 +30,7 @@ import cvs.ui.BranchPanel;
 import cvs.ui.CvsRepoFactory;
 import cvs.ui.ModeOptions;
 import cvs.ui.NameFilter;
-import resources.Logger;
+import app.util.Logger;
 
 public class CvsHandler extends AbstractProjectHandler {
     private CvsProvider2 engine;

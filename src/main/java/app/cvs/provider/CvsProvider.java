@@ -36,7 +36,7 @@ import app.files.FileUtils;
 import app.files.ModificationsArchive;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import model.support.FileHelper;
 import vcs.sync.BranchMerger;
 import vcs.sync.CvsAdapter;

@@ -37,7 +37,7 @@ import app.cvs.ParsedTag;
 import app.cvs.RevisionKind;
 import app.cvs.WorkingInfo;
 import app.files.FileUtils;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.revision.FileRevisionProvider;
 import app.revision.MergeDialog;
@@ -69,8 +69,8 @@ import cvs.root.RepoRefListener;
 import cvs.ui.PerforceTreeProvider;
 import cvs.ui.RepoNode;
 import cvs.ui.RevisionResolver;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import ui.midavex.RepositoryContext;
 
 /**

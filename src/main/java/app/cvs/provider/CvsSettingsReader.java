@@ -17,7 +17,7 @@ import cvs.entry.FileEntry;
 import cvs.entry.FileSet;
 import cvs.ui.ModeOptions;
 import model.support.TokenCodec;
-import resources.Logger;
+import app.util.Logger;
 
 public class CvsSettingsReader extends ConfigReader implements CvsSettingsKeys {
     public CvsSettingsReader() {

@@ -14,7 +14,7 @@ import cvs.entry.FileSet;
 import cvs.ui.CvsNameProvider;
 import cvs.ui.ModeOptions;
 import model.support.TokenCodec;
-import resources.Logger;
+import app.util.Logger;
 
 public class CvsSettingsWriter extends ConfigWriter implements CvsSettingsKeys {
 

@@ -12,7 +12,7 @@ import app.jboss.JBossMappingXmlWriter;
 import app.zenravo.ZenraVo;
 import app.server.JBossConfig;
 import app.server.ServerConfig;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class JBossDescriptorGenerator implements DescriptorGenerator {
 	/**

@@ -1,6 +1,6 @@
 package app.deploy.io;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.process.OutputListener;
 import app.logview.ConsolePanel;
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class FileUtils {
 

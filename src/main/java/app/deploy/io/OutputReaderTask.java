@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import app.logview.ConsolePanel;
-import app.resources.Logger;
+import app.util.Logger;
 
 class OutputReaderTask implements Runnable {
 

@@ -3,7 +3,7 @@ package app.diagram.archimatebpmn;
 import app.diagram6.ConnectionPlan;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.AndType;
 import app.model.ComplexGatewayType;
 import app.model.DataGatewayType;

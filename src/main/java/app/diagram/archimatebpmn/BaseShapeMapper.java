@@ -13,7 +13,7 @@ import generated.Connector;
 import generated.Diagram2;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 import v.model.ModelElement3;
 import v.model.ModelRepository2;
 import v.shapes.EventShape;

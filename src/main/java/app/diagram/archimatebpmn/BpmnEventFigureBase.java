@@ -6,7 +6,7 @@ import java.util.Map;
 import v.form.Widget;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 import app.model.ModelRepository;
 import app.model.NestedNode;

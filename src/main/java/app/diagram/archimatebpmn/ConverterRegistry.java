@@ -8,7 +8,7 @@ import java.util.Set;
 import v.form.Flags;
 import v.form.Names;
 import v.form.Widget;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram6.ShapeRegistry;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import v.form.Widget;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies the "path" property of a SystemDefinedIcon child shape into the widget's

@@ -27,7 +27,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram6.ConnectionPlan;
 import v.form.Widget;
 

@@ -12,7 +12,7 @@ import v.shapes.NamedShape;
 import v.xml.XmlElement;
 import v.generated.DiagramElement;
 import v.generated.DiagramNode;
-import v.resources.Logger;
+import app.util.Logger;
 import galnetia.bpmn.AbstractElementImporter;
 import symbolstyle.SymbolStyler;
 import v.saimporter.SaImporter;

@@ -35,7 +35,7 @@ import app.diagram.model3.Container2;
 import app.layout.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ActivityElement;
 import app.model.ActorElement;
 import app.model.ActorNode2;

@@ -23,7 +23,7 @@ import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import app.resources.Logger;
+import app.util.Logger;
 import app.usecase.Actor;
 
 /**

@@ -26,7 +26,7 @@ import app.petal.PetalShapeMapper;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
 import app.diagram.DiagramNode;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Converts a Rose VisibilityRelationship to a Dependency model element and

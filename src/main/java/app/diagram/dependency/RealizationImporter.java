@@ -10,7 +10,7 @@ import cb.petal.View;
 import java.awt.Point;
 import java.util.Vector;
 
-import resources.Logger;
+import app.util.Logger;
 import app2.model.Classifier;
 import app2.model.ModelElement3;
 import app2.model.ModelRegistry;

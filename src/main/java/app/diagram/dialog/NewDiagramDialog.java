@@ -27,7 +27,7 @@ import v.bjb.IconLoader;
 import v.bvg.ButtonBar;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import v.byk.UiScale;
+import app.util.UiScale;
 import v.cdl.Project2;
 import v.cdp.RevisionRowData;
 import v.cdw.DiagramBuilder;

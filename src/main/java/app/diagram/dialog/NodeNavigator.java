@@ -33,7 +33,7 @@ import app.nodes.ModelTitle;
 import app.nodes.ModelView;
 import app.nodes.NameUtil;
 import app.nodes.Task;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 
 /**

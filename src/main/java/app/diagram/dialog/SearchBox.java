@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import app2.glyphs.MagnifierIcon;
 import app2.search.SearchTextField;
 import app.i18n.LanguageManager;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Rounded search field with a magnifier icon on the left; fires SEARCH_CONFIRMED when the field's

@@ -41,7 +41,7 @@ import app.workspace3.SwtImageUtils;
 import app.generated.Diagram2;
 import app.generated.DiagramModel;
 import app.generated.RequirementDiagramUI;
-import app.resources.Logger;
+import app.util.Logger;
 import app.core.Project2;
 import app.model.EditState;
 import app.model.ModelElement3;

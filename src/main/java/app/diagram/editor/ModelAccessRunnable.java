@@ -1,6 +1,6 @@
 package app.diagram.editor;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 class ModelAccessRunnable extends FlaggedRunnable {
 	final FileModelEditor editor;

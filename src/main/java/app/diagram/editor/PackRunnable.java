@@ -1,7 +1,7 @@
 package app.diagram.editor;
 
 import app.background.jobs.JobRunner;
-import app.logging.Logger;
+import app.util.Logger;
 
 class PackRunnable implements Runnable {
 	final FileModelEditor owner;

@@ -1,7 +1,7 @@
 package app.diagram.editor;
 
 import app.background.jobs.JobRunner;
-import app.logging.Logger;
+import app.util.Logger;
 import app.view.SdeApplication;
 
 class PreviewRefresher implements Runnable {

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 import app.background.jobs.JobRunner;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Paints the AWT content of an editor into an image and shows it in the placeholder.

@@ -14,7 +14,7 @@ import app.shape.QualifierShape;
 import generated.Connector;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps an association end view to the owning association's connector and places qualifier shapes

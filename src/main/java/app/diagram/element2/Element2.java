@@ -1,6 +1,6 @@
 package app.diagram.element2;
 
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Root of the element tree; every element gets a generated name on creation.

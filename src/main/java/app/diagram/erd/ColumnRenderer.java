@@ -33,7 +33,7 @@ import app.model.AttributeElement;
 import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 import app.split.PaintPair;
 import app.split.TextUtils;

@@ -27,7 +27,7 @@ import v.highlight.LinkNameList;
 import v.highlight.LinkNames;
 import v.itemtext.ItemModel;
 import v.links.LinkParser;
-import v.logging.Logger;
+import app.util.Logger;
 import app.split.PaintPair;
 import app.split.TextUtils;
 

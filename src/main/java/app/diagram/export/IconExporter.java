@@ -11,7 +11,7 @@ import app.icons.IconFactory;
 import app.model.ModelElement4;
 import app.report.export.ReportContext;
 import app.workspace.Project2;
-import resources.Checksums;
+import app.util.Checksums;
 import altalix.IconLoader;
 
 /**

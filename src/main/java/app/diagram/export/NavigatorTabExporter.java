@@ -8,8 +8,8 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Exports the icons used by the navigator tabs.

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 
 import app.publish.PublishSettings;
 import app.publish2.FileUtil2;
-import resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 public class ReportResourceExporter {
 	public static final String reportJs = "report.js";

@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.util.NoSuchElementException;
 
 import app.publish2.FileUtil2;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * exports the shortcut images to a directory.

@@ -8,7 +8,7 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
 import app.diagram.usecase2.UseCaseConnectorRouter;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Picks the Creator for a diagram, source, connector and target type; unmatched cases fall back to

@@ -26,7 +26,7 @@ import app.core.VersionControlBase;
 import app.diagrameditor.CheckListPanel;
 import app.config2.ProductEnvironment;
 import app2.window.DialogWindow;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Watches the project's virtual file system and forwards changes to the model. Only one file

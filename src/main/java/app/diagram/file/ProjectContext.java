@@ -3,7 +3,7 @@ package app.diagram.file;
 import jaltator.ideaapi.IdeBridge;
 import app.codesync.AbstractCodeElement;
 import app.umlutil.IdeContext;
-import app.logging.Logger;
+import app.util.Logger;
 
 import com.intellij.openapi.project.Project;
 

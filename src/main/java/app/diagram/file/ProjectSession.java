@@ -12,7 +12,7 @@ import app.view.SdeApplication;
 import app.umlutil.ActionRunner;
 import app.umlutil.IdeContext;
 import app.umlutil.ExclusionCache;
-import resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 import app2.box.Dialogs;
 import app.config2.ProductEnvironment;

@@ -4,7 +4,7 @@ import app.diagram7.NamedChoice;
 import app.icons.IconLoader;
 import app.umlutil.ObjectList;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.message.LogDispatcher;
 import app.settings2.OptionsRegistry;
 import app.preferences.VisioPreferences;

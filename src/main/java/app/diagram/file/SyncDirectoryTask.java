@@ -4,7 +4,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import app.core.VersionControlBase;
 import app.view.SdeApplication;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs on the event thread. The pending flag is cleared first, so changes that arrive during the

@@ -14,7 +14,7 @@ import app.dialog4.ReflectionUtil;
 import app.dialog4.RestartPrompt;
 import app.launcher2.IdeaLauncherPatcher;
 import app.core.IdeSession;
-import resources.Logger;
+import app.util.Logger;
 import ij.codesync.CodeElementNavigator;
 
 /**

@@ -1,6 +1,6 @@
 package app.diagram.file;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 import com.intellij.openapi.project.Project;
 

@@ -37,7 +37,7 @@ import generated.ConnectorElement;
 import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.SettingElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Tracks state during import.

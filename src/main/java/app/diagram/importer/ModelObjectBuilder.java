@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.DocumentationProperty;
 import app.model.InstanceSpecElement;
 import app.model.Lifeline;

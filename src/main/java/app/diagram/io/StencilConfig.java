@@ -7,7 +7,7 @@ import app.connector.DiagramContext;
 import app.diagram.target.Library2;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Loads and saves the configuration file for a diagram Stencil.

@@ -28,7 +28,7 @@ import app.diagram.task.PreviewIndexer;
 import app.progress.TaskRunner;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Converts between stencil directories and single zip containers that carry a details.xml manifest

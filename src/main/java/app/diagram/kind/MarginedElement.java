@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.util.StringTokenizer;
 
 import app.diagram.base.AbstractElement;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * This is abstract base for all diagram element. This assumes that diagram space + margin defines

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.generated.Diagram;
 import app.generated.DiagramElement;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Shared state and helpers for layouts. The selected types are a duplicate-free list kept in

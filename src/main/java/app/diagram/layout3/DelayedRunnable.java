@@ -2,7 +2,7 @@ package app.diagram.layout3;
 
 import javax.swing.SwingUtilities;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Waits on the calling thread, then hands task to the Swing event thread.

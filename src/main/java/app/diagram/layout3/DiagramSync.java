@@ -26,7 +26,7 @@ import app.messaging.MessageBus;
 import naming.ConfigurableNamingStrategy;
 import naming.NamingStrategy;
 import rename.RenameHandler;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.model.Association2;
 import app.model.Classifier;

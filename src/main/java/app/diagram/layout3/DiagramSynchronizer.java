@@ -31,7 +31,7 @@ import app.elementset.ElementSetBuilder;
 import app.obverix.ForeignKeyResolver;
 import app.i18n.LanguageManager;
 import app.dbsettings.ErrorContext;
-import app.logging.Logger;
+import app.util.Logger;
 import app.logmessage.LogMessage;
 import app.messages.MessageBus;
 import app.model.Association2;

@@ -23,8 +23,8 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.model.ModelRegistry;
 import app.connectors.GenericConnector;
-import app.ui.Logger;
-import app.ui.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Modal manager for the favorite connectors held in LineEndRegistry. Each action writes to the

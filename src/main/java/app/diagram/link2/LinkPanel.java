@@ -26,7 +26,7 @@ import javax.swing.JPanel;
 import v.bwk.TextWrapper;
 import v.byo.LinePainter;
 import app.shape4.BaseArrow;
-import v.byk.UiScale;
+import app.util.UiScale;
 import v.cez.ModelElement3;
 import v.cez.TaggedValue;
 import v.cfg.ArrowType;

@@ -20,7 +20,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
 import app.drawing.StrokeTable;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * List cell showing an entry number followed by a drawn preview of the stroke, or "None" for a

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import resources.Logger;
+import app.util.Logger;
 import app.model.keys.VisualUmlImporter;
 import app.uml.ArrowStyleFactory;
 import app.uml.DependencyKind;

@@ -9,7 +9,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelLink;
 import generated.ContainerDiagramView;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Creates an interaction occurrence and, once all elements exist, links it to the interaction of

@@ -2,7 +2,7 @@ package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.report.ImportError;

@@ -13,7 +13,7 @@ import app.menu.view.ZoomInAction2;
 import app.menu.view.ZoomOutAction2;
 import app2.config.ConfigManager;
 import app.dalvatro.ContextualTask;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Appends diagram and zoom actions to the main toolbar on start and removes them on stop; the

@@ -37,7 +37,7 @@ import v.metamodel.ScriptTaskType;
 import v.metamodel.ServiceTaskType;
 import v.metamodel.TimerTrigger;
 import v.metamodel.UserTaskType;
-import v.resources.IdGenerator;
+import app.util.IdGenerator;
 import v.views.BpSequenceFlowConnector;
 import bpel.wsdl.util.WsdlModelUtils;
 

@@ -7,7 +7,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.ide.IDE;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Opens an editor for every file in the owner's items, in list order; a file that fails to open is

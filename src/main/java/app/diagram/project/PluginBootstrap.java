@@ -32,7 +32,7 @@ import app.listener2.ResourceWatcher;
 import app.listener2.SelectionListener;
 import app.listener2.ViewNameListener;
 import app.model.Project2;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Sets up the plugin's managers and listeners at start-up.

@@ -15,7 +15,7 @@ import app.diagram.reset.ResetFinalStep;
 import app.diagram.reset.ResetInitialStep;
 import app.diagram.reset.ResetTransitionStep;
 import app.model4.DiagramNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * The Class DiagramElementCreator is responsible for creating

@@ -32,7 +32,7 @@ import generated.Diagram2;
 import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.EdgeGeometry;
-import resources.Logger;
+import app.util.Logger;
 import uml.xmi.handlers.BaseElementHandler;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import javax.swing.ImageIcon;
 
 import app.altalix.IconLoader;
-import app.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Maps toolbar and view keys to icons. The keys are the public string fields below, and the icons

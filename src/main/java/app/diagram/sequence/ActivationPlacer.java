@@ -15,7 +15,7 @@ import app.generated.DiagramNode;
 import app.meta.ActionType;
 import app.meta.ActivationOwner;
 import app.meta.Lifeline;
-import app.resources.Logger;
+import app.util.Logger;
 import model.typeref.TypeReferenceHelper;
 import app.view.ActionWidget;
 import app.view.ActivationView;

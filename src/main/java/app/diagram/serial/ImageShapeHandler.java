@@ -8,7 +8,7 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 
 import app.diagram.DiagramElement;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.ConnectorMessage;
 import app.shapes.PathUtil;
 import app.xmi.UmlXmiNames;

@@ -2,7 +2,7 @@ package app.diagram.serial;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.logging.Logger;
+import app.util.Logger;
 import app.shapes.ModelRef;
 import app.shapes.NamedNode;
 import app.xmi.UmlXmiNames;

@@ -13,7 +13,7 @@ import app.diagram.JreModel;
 import app.options2.OptionReader;
 import app.preferences.UserPreferences;
 import app.settings2.OptionsRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

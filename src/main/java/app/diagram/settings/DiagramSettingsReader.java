@@ -7,7 +7,7 @@ import app.xml.XmlElement;
 import java.awt.Color;
 import java.awt.Font;
 import java.util.Iterator;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Option reader for "Diagram" options.

@@ -2,7 +2,7 @@ package app.diagram.settings;
 
 import app.options2.OptionReader;
 import app.preferences.LayoutPreferences3;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 import java.util.Iterator;

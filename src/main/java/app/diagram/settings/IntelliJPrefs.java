@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram7.NamedChoice;
 import app.options2.OptionReader;
 import app.preferences.VisioPreferences;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 

@@ -7,7 +7,7 @@ import app.preferences.IntegrationViewModelPreferences;
 import app.settings2.OptionsRegistry;
 import app.diagram7.DocumentInfo;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class NetBeansIntegrationReader extends OptionReader {
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.options2.OptionReader;
 import app.preferences.IntegrationPreferences;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.xml.XmlElement;
 

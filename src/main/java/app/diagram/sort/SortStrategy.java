@@ -18,7 +18,7 @@ import app.model.ModelRelationship;
 import app.ordering.ElementList;
 import v.reportsettings.DiagramElementSetting;
 import v.reportsettings.DiagramSetting;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.shapes.AnchorShape;
 

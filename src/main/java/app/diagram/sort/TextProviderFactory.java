@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import app.model.ModelElement;
 import app.project.Project;
-import app.resources.Logger;
+import app.util.Logger;
 import app.text.TextProvider;
 import app.text.TextProviderSource;
 

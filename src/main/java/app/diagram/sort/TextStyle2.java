@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.report.header.ImageElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Represent a collection of items that allow creation of a text string with

@@ -10,7 +10,7 @@ import app.export.ExportConfig;
 import app.export.ReaderContext;
 import app.model.ModelElement;
 import app.model.ModelProperty;
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextProviderFactory;
 import app.diagram.sort.XmlEntityDecoder;

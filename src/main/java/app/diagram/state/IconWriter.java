@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 import app.core.IconProvider;
-import app.resources.Logger;
+import app.util.Logger;
 import app.altalix.IconLoader;
 
 /**

@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 
 import app.core.IconProvider;
 import v.diagramfilter.DiagramFilter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.support.NodeSearch;
 import app.xml.XmlElement;
 

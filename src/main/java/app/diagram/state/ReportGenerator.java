@@ -19,7 +19,7 @@ import app2.project.Project2;
 import app2.task.BackgroundTask;
 import app2.task.TaskRunner;
 import diagram.pdf.DiagramDocument;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base class for report generators.

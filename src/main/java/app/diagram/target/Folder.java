@@ -14,7 +14,7 @@ import app.events.ItemEventDispatcher;
 import app.stencil.listener.CategoryListener;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 public class Folder {
     // メンバーの宣言

@@ -13,7 +13,7 @@ import app.diagram.filter.VpsFilter;
 import app.diagram.io.StencilPackager;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * インポートセクション（保守的なセクション）

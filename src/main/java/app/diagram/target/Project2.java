@@ -8,7 +8,7 @@ import app.connector.FolderItem;
 import app.connector.ProjectListener;
 import app.dialog5.FileUtils;
 import app.diagram.filter.VpsFilter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Owns a scratch directory named "DT" plus a random int under the parent path, holding one

@@ -7,7 +7,7 @@ import app.diagram.filter.CategoryDirFilter;
 import app.diagram.filter.VptFilter;
 import app.diagram.filter.VpsDirFilter;
 import app.diagram.io.StencilPackager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * セクション

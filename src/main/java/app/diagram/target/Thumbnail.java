@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class Thumbnail {
   final Item item;

@@ -6,7 +6,7 @@ import app.stencil.StencilGroup;
 import app.stencil.StencilItem;
 import app.stencil.StencilNode;
 import app.stencil.TemplateList;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 import ui.layout2.ToolBarTab;
 
 //-----------------------------------------------------------------------------

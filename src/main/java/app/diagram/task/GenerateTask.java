@@ -1,7 +1,7 @@
 package app.diagram.task;
 
 import app2.background.BackgroundTask;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs one or more stencil jobs in the background; the progress maximum is the sum of their file

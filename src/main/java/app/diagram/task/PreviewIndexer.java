@@ -26,8 +26,8 @@ import app.stencil.io.ArchiveWriter;
 import app.stencil.io.StencilPackager;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 
 /**
  * Rebuilds the previewIndex.vpi archive in each stencil folder, holding 40x40 and 80x80 thumbnails

@@ -27,7 +27,7 @@ import app.xml.XmlElement;
 import app.xml.XmlText2;
 import svg.paint.ShapeProperties;
 import svg.paint.SvgImage;
-import resources.Logger;
+import app.util.Logger;
 
 public class ShapeCache
 {

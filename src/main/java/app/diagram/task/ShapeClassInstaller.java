@@ -10,7 +10,7 @@ import java.io.InputStream;
 import javax.swing.JOptionPane;
 
 import svg.shading.ClassFileInspector;
-import resources.Logger;
+import app.util.Logger;
 import app.dialog5.FileUtils;
 import app.shape.ShapeClassLoader;
 import app.stencil.io.StencilPackager;

@@ -13,7 +13,7 @@ import java.util.Hashtable;
 import app.archive.ProjectArchive;
 import app.connector.DiagramContext;
 import app.storage.FileStore;
-import resources.Logger;
+import app.util.Logger;
 
 public class ShapeXmlWorker
 {

@@ -31,8 +31,8 @@ import svg.shading.ExtensionFileFilter;
 import ui.layout2.ToolBarItemModel;
 import ui.layout2.ToolBarTab;
 import ui.toolbar.event.TabItemsListener;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Holds one stencil template being edited: its categories live as folders under the document

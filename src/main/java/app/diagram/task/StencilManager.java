@@ -23,7 +23,7 @@ import app.stencil.TemplateList;
 import app.stencil.actions.StencilActionFactory;
 import app.toolbar5.ToolBarRegistry;
 import app.toolbar5.ToolBarSection;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 import ui.layout2.ToolBarTab;
 import ui.toolbar.event.TabItemsEvent;
 import ui.toolbar.event.TabItemsListener;

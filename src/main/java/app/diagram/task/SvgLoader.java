@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
 import app.stencil.io.StencilPackager;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ShapeProperties;
 import svg.paint.SvgImage;
 import svg.paint.SvgRoot;

@@ -24,7 +24,7 @@ import app.model.ModelElement3;
 import app.model.NamedElement;
 import app.model.PackageElement2;
 import app.model.ValueSpecification2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.shapes.DataInputNode;
 import app.shapes.DataObjectNode;
 import app.shapes.DataOutputNode;

@@ -52,7 +52,7 @@ import app.diagram.types.FilterHolder;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.ui.menu2.PopupMenuFactory;
 import app.modelelements.ModelElement3;

@@ -42,7 +42,7 @@ import app.i18n.LanguageManager;
 import app.text.links.HyperlinkHighlighter;
 import app.text.links.LinkSpec;
 import app.text.links.LinkTextArea;
-import app.logging.Logger;
+import app.util.Logger;
 import app.maptree.MapTreeView;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.labels.Labeled;
 import app.model.ModelElement3;
 import app.galriza.DiagramSettings;

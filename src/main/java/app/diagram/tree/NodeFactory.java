@@ -11,7 +11,7 @@ import generated.Diagram2;
 import generated.DiagramGroup;
 import generated.DiagramNode;
 import generated.FreehandDiagramUI;
-import resources.Logger;
+import app.util.Logger;
 
 public class NodeFactory {
 

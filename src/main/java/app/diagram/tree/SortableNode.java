@@ -13,7 +13,7 @@ import app2.util.NameUtil;
 import app.galriza.DiagramSettings;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 abstract public class SortableNode extends ModelTreeNode implements SortableNode2, NodeCapabilities {
 

@@ -7,7 +7,7 @@ import app.core.Project;
 import app.generated.Diagram;
 import app.generated.DiagramModel;
 import app.generated.DiagramShape;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 import app.model.ModelObject;
 import app.model.ModelRepository;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.diagram.importer.BuilderFactory;
 import app.diagram.importer.ViewBuilder;
 import app.model14.Diagram2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /*
  * Map importer == BusinessProcessDiagram, etc etc

@@ -13,7 +13,7 @@ import app.model.ModelRegistry;
 import app.model.PackageElement;
 import app.project.Project2;
 import app.report.ImportError;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 public class ElementUtil {

@@ -43,8 +43,8 @@ import app2.model.ModelView;
 import app2.edit.CompoundEdit;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Shows the candidate diagrams twice, grouped by category and by model hierarchy, in cards picked

@@ -15,7 +15,7 @@ import app.support.DiagramSupport;
 import report.menu.ElementEntry;
 import report.table.TableFooter;
 import report.table.TitledRow;
-import resources.Logger;
+import app.util.Logger;
 import generated.Diagram2;
 
 public class AppearsInSection extends Section2 {

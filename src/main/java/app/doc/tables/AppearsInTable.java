@@ -7,7 +7,7 @@ import app.report.export.ReportContext;
 import report.menu.ElementEntry;
 import report.menu.ReportHelper;
 import report.table.ElementTable;
-import resources.Logger;
+import app.util.Logger;
 import generated.Diagram2;
 
 class AppearsInTable extends ElementTable {

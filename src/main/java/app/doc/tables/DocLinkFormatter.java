@@ -28,7 +28,7 @@ import app2.cga.LinkResult;
 import app2.cga.LinkSpan;
 import app2.cga.ModelLinkInfo;
 import report.table.ModelTableBuilder;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Link formatter that renders element and diagram references in report text as HTML, with icons

@@ -54,7 +54,7 @@ import generated.Diagram4;
 import generated.HasId;
 import report.table.TableFooter;
 import report.table.TitledRow;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

@@ -11,7 +11,7 @@ import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
 import app.icon.IconFactory;
 import app.imaging.ImageCopier;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.projectdata.ContextSpec;
 import app.projectdata.ElementInfo;

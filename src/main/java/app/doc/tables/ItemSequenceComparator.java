@@ -3,7 +3,7 @@ package app.doc.tables;
 import java.util.Comparator;
 
 import app2.cez.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Orders model elements by ascending "sequenceNumber"; a failed read is logged and treated as

@@ -21,7 +21,7 @@ import app.model.UseCase3;
 import app.flow.StepModel;
 import report.table.ColumnSpec;
 import report.table.ThreeColumnTable;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Three-column variant of the step table: steps take 50% of the width, procedures and expected

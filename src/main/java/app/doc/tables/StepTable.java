@@ -19,7 +19,7 @@ import app.model.RenderCallback;
 import app.model.UseCase3;
 import app.flow.StepModel;
 import report.table.ElementTable;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Renders a flow's step list as a one-column table, recording each step's number in the shared map

@@ -26,7 +26,7 @@ import app.htmlelement.TableRow;
 import app.htmlparser.HtmlParserCallback;
 import app.htmlview.BasePanel;
 import app.htmlview.HtmlParserOptions;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.CandidateItemElement;
 import app.report.export.ReportContext;
 import report.table.TableFooter;

@@ -35,7 +35,7 @@ import report.table.TableBuilder;
 import report.table.TableFooter;
 import report.table.TitledRow;
 import app.publisher.DiagramService;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes the configuration table of a matrix diagram, then the matrix table itself.

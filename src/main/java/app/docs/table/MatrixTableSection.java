@@ -5,7 +5,7 @@ import app.htmlelement.HtmlLink;
 import app.htmlelement.RawHtml;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.matrixlayout.MatrixCell;
 import app2.matrixlayout.MatrixColumn;
 import app2.matrixlayout.MatrixLayout;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import app2.diagrams.Diagram2;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.model.ContentTypes;
 
 /**

@@ -9,7 +9,7 @@ import app.view.ZoomableView;
 import command.NativeHandler;
 import generated.Diagram2;
 import generated.ModelListener;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Wraps one diagram view under a numeric index and keeps its model and grid listeners registered

@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.IType;
 import app.source.JavaChangeMonitor;
 import app.ui.eclipse.UpdatePrompt;
 import app.up.ReadOnlyGate;
-import resources.Logger;
+import app.util.Logger;
 import v.settings2.LanguageSettings;
 
 /**

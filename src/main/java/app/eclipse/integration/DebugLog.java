@@ -1,6 +1,6 @@
 package app.eclipse.integration;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * The DebugLog class is a debugging fascade for Logger.

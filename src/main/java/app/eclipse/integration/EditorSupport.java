@@ -23,7 +23,7 @@ import app.model.ModelElement;
 import app.model3.Namespace;
 import app.model.NamespaceContainer;
 import app.model15.JavaProjectContext;
-import app.resources.Logger;
+import app.util.Logger;
 import app.up.PackageNames;
 
 /**

@@ -2,7 +2,7 @@ package app.eclipse.integration;
 
 import java.io.File;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * The ErrorLog class is responsible for the logging of all exceptions and errors, and the

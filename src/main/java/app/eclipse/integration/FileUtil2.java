@@ -12,7 +12,7 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class FileUtil2 {
 	

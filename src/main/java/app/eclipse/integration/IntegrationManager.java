@@ -28,8 +28,8 @@ import app.up.EclipseCodeService;
 import app.up.IntegrationUpdater;
 import app.up.PackageNames;
 import app.up.UmlUpdateHandler;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import uml.eclipse.bridge.ProjectPathRegistry;
 
 /**

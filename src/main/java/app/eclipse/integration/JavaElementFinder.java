@@ -29,7 +29,7 @@ import app.model3.SynchBase;
 import app.model3.SyncableField;
 import app.names.NameSplitter;
 import app.source.SyncUtils;
-import resources.Logger;
+import app.util.Logger;
 
 public class JavaElementFinder {
     

@@ -124,7 +124,7 @@ import codegen.style.CodeStyle;
 import refactor.rename.ChangeList;
 import refactor.rename.ChangePreview;
 import refactor.rename.RenameOutcome;
-import resources.Logger;
+import app.util.Logger;
 
 @SuppressWarnings("unchecked")
 public class JdtUtils {

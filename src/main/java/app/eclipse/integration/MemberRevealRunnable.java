@@ -6,7 +6,7 @@ import org.eclipse.jdt.core.IMember;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.texteditor.ITextEditor;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class MemberRevealRunnable implements Runnable {
 

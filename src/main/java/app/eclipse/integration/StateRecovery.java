@@ -1,7 +1,7 @@
 package app.eclipse.integration;
 
 import v.action.ActionBase;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class StateRecovery {
   private static StateRecovery instance = null;

@@ -32,7 +32,7 @@ import v.eclipsesync.SyncContext;
 import v.action.ActionBase;
 import app.actioncontrol.ActionHost;
 import v.settings2.LanguageSettings;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class WriterUtil
 {

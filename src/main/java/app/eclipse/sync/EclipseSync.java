@@ -32,7 +32,7 @@ import app.uml.progress.ElementsUpdateTask;
 import app.uml.progress.ProjectUpdateTask;
 import app.uml.progress.TaskRunner;
 import app.uml.progress.UnitsUpdateTask;
-import app.resources.Logger;
+import app.util.Logger;
 import app.logging.LogDispatcher;
 import app.logging.LogMessage;
 

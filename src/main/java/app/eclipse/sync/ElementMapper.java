@@ -27,7 +27,7 @@ import app.model3.OperationSynch;
 import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.names.NameSplitter;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps model elements onto the current JDT model. An element that has no JDT counterpart is marked

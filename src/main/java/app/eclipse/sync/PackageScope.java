@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 
 import app.jdt.util.JavaModelLookup;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Groups all package fragments that share one package name. For example, one package can be split

@@ -1,6 +1,6 @@
 package app.editor.input;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 public interface ZoomLimits 
 {

@@ -21,7 +21,7 @@ import app.document.Document2;
 import app.documentevents.DocumentListener;
 import app.history.History;
 import app.history.ValueHolder;
-import app.logging.Logger;
+import app.util.Logger;
 import app.shape.stencil.Stencil2;
 import app.shape.stencil.StencilManager;
 import app.startpage.AltaLix;

@@ -16,7 +16,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ShapeContextMenu extends JPopupMenu {
 

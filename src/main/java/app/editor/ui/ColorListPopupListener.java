@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Tells the toolbar when the colour list opens and closes. On Mac the close is delayed by several

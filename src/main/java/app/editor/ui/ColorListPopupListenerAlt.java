@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Same delayed close as the other colour list listener, for a second colour list. Mac waits five

@@ -6,7 +6,7 @@ import javax.swing.Action;
 import javax.swing.JPopupMenu;
 
 import app.widgets.MenuProvider;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds a popup from mixed items: actions become guarded items bound to the editor pane,

@@ -8,7 +8,7 @@ import javax.swing.JButton;
 import app.icons.DdSource;
 import app.menu.CharStream;
 import app.menu.MenuProvider;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Menu control with a scaled drop arrow icon and a scaled right margin of 6.

@@ -9,7 +9,7 @@ import app.classifier.ui.TableSizeDialog;
 import app.classifier.ui.TableSizePopup;
 import app.config.ModeUtil;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Outside restricted mode asks for the table size in a dialog; in restricted mode shows a grid

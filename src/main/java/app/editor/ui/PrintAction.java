@@ -16,7 +16,7 @@ import javax.swing.text.View;
 import app.i18n.LanguageManager;
 import app.print.TextPageable;
 import app.richtext.BasePanel;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Prints a read-only copy of the editor document. The window's focus listeners are detached while

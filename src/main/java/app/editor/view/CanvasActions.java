@@ -55,7 +55,7 @@ import app.style.PaintedShape;
 import app.style.ShapeHandles;
 import app.svg.SvgReader;
 import diagram.connector.ConnectionHelper;
-import resources.Logger;
+import app.util.Logger;
 import svg.shading.CycleMethod;
 
 /**

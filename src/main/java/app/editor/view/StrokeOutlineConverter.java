@@ -12,7 +12,7 @@ import app2.paths.PathShape;
 import app2.style.PaintedShape;
 import app2.style.ShapeHandles;
 import app2.paint.PaintStyle;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Converts shapes to path shapes with their strokes converted to fills.

@@ -11,7 +11,7 @@ import app.model.wrapper.WrapperProvider;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.ModelElement3;
 import app.xml.XmlElement;
 

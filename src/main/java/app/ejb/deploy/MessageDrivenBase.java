@@ -5,7 +5,7 @@ import app.ejb.naming.BeanMethodSet;
 import app.ejb.naming.ZenraVoUtil;
 import app.ejb3.AbstractEjbXmlWriter;
 import app.model3.Namespace;
-import app.resources.Logger;
+import app.util.Logger;
 import app.uml.ModelElement3;
 import app.xml.XmlElement;
 

@@ -10,7 +10,7 @@ import app.model3.ParameterSynch;
 import app.model3.SyncableField;
 import app.metamodel.ModelElement3;
 import app.ejb.naming.ZenraVoUtil;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Groups the bean, local and remote methods that share one EJB name, and aligns their kinds and

@@ -16,7 +16,7 @@ import app.model3.DefaultRoot;
 import app.model3.ModelElement;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base for syncing one deployment-descriptor bean entry into the model: resolves the bean's

@@ -16,7 +16,7 @@ import app.model3.CodeMethod;
 import app.model3.DefaultRoot;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import resources.Logger;
+import app.util.Logger;
 
 public class EntityMapping extends BeanMapping  {
 

@@ -3,7 +3,7 @@ package app.ejb.mapping;
 import app.ejb.descriptor.CmpField;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import resources.Logger;
+import app.util.Logger;
 
 public class FieldCreator extends RelationMapping {
   protected FieldCreator(CmpField relationDescriptor, SyncableField bean) {

@@ -5,7 +5,7 @@ import app.ejb.naming.NamingHelper;
 import app.model3.CodeMethod;
 import app.model3.OperationSynch;
 import app.model3.SyncableField;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects the getter group, setter group and optional field for one abstract CMP property.

@@ -3,7 +3,7 @@ package app.ejb.mapping;
 import app.ejb.descriptor.QueryDescriptor;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Stands in for select queries whose method could not be found.

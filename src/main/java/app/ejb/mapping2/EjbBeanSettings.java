@@ -15,7 +15,7 @@ import app.annotation.ClassValue;
 import app.annotation.MarkerAnnotation;
 import app.annotation.NormalAnnotation;
 import app.annotation.SingleValueAnnotation;
-import app.log.Logger;
+import app.util.Logger;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
 import app.model.ClassElement;

@@ -3,7 +3,7 @@ package app.ejb.mapping2;
 import java.util.Iterator;
 
 import app.config.AppConfig;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEndDetail;

@@ -17,7 +17,7 @@ import app.datatype.DataType2;
 import app.datatype.DataTypes;
 import app.association.AssociationMapping;
 import app.association.EntityClassMapper;
-import app.log.Logger;
+import app.util.Logger;
 import app.lookup3.ModelLookup;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;

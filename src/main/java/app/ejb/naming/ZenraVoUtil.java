@@ -10,7 +10,7 @@ import app.codegen6.FinderGenerator;
 import app.codemodel.CodeModelProject;
 import app.codesync.SynchronizeInfo;
 import ejb.descriptor.EjbXmlTags;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.CodeMethod;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;

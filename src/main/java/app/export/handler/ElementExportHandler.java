@@ -16,7 +16,7 @@ import app.markup.DefinitionList;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.generated.SettingElement;
-import app.resources.Logger;
+import app.util.Logger;
 import sheet.api.NameInfo;
 import sheet.api.NameResolver;
 import app.model.CompositeElement;

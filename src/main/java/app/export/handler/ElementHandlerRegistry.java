@@ -3,7 +3,7 @@ package app.export.handler;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * Associate metamodel types with handlers for those types of elements.

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.generated.Diagram2;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps diagram types to handler classes; unmapped types get the default ElementExportHandler.

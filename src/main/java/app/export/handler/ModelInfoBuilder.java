@@ -37,7 +37,7 @@ import app.export7.ExportOptions;
 import app.converter.ExcelImporter;
 import sheet.api.NameResolver;
 import sheet.api.NameInfo;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Model element info builder.

@@ -2,7 +2,7 @@ package app.export.handler;
 
 import java.util.Comparator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.model.ModelElement3;
 
 /**

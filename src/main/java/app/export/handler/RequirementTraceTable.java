@@ -26,7 +26,7 @@ import app.model.TaggedValueContainer;
 import app.util.ColorUtil;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.Logger;
+import app.util.Logger;
 import sheet.api.NameInfo;
 import sheet.api.NameResolver;
 import sheet.cell.BorderSide;

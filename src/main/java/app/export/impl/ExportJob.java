@@ -9,7 +9,7 @@ import app.exchange.ExportTask;
 import app.generated.Diagram2;
 import app.i18n.LanguageManager;
 import app.progress.BackgroundTask;
-import app.resources.Logger;
+import app.util.Logger;
 import app.rules.RuleElement;
 
 class ExportJob extends BackgroundTask{

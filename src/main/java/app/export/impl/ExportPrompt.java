@@ -3,7 +3,7 @@ package app.export.impl;
 import java.awt.Component;
 
 import app.exchange.ModelExporter;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.word.DialogHelper;
 import ui.word.ImportDialog;
 import app.workspace.Project2;

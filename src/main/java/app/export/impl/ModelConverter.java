@@ -16,7 +16,7 @@ import decision.model.SubCondition;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.repository.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 import app.rulefamily.CompoundCondition;
 import app.rulefamily.Condition;
 import app.rulefamily.EntryValue;

@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 import app.repository.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 import app.rules.RuleElement;
 
 /**

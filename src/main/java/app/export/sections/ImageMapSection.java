@@ -7,7 +7,7 @@ import app.report.html.HtmlReportContext;
 import html.tags.HtmlTags;
 import html.builder.HtmlWriter;
 import html.builder.Tag2;
-import v.byk.Logger;
+import app.util.Logger;
 import v.dpi.XmlElement;
 
 public class ImageMapSection {

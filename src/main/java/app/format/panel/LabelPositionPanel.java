@@ -13,7 +13,7 @@ import javax.swing.SwingConstants;
 
 import app.diagram7.LabelPosition;
 import app.i18n.LanguageManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Radio-button grid for choosing where a label sits relative to a shape, shown around a preview

@@ -2,7 +2,7 @@ package app.format.panel;
 
 import java.awt.Font;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A horizontal or vertical ruler drawn beside the canvas.

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 import svg.shading.CycleMethod;
 import svg.shading.CycleMethods;
 import svg.shading.LinearGradient;

@@ -8,7 +8,7 @@ import java.awt.geom.GeneralPath;
 
 import javax.swing.JComponent;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Draws a marker from a path and head triangle shared by every instance; the shape is fixed in

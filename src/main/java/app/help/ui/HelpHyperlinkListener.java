@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.web.LinkHandler;
 
 /**

@@ -12,8 +12,8 @@ import javax.swing.text.html.HTML;
 import javax.swing.text.html.ImageView;
 
 import app.io.files.ZipResourceLoader;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * ImageView that loads images relative to the current page's directory.

@@ -13,8 +13,8 @@ import javax.swing.text.html.StyleSheet;
 
 import app.io.files.FileUtils;
 import app.io.files.ZipResourceLoader;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import app.settings2.OptionsRegistry;
 
 /**

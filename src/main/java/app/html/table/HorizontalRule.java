@@ -5,7 +5,7 @@ import com.lowagie.text.Paragraph;
 
 import java.awt.Color;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Horizontal rule. Thickness, width and color are stored but unused in output: PDF gets a blank

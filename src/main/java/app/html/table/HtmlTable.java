@@ -144,8 +144,8 @@ public class HtmlTable
 		} catch (Exception e) {
 			// Any failure is logged and the table built so far is returned, which may be null if
 			// the Table constructor threw.
-			v.logging.Logger.e("error in setting col width");
-			v.logging.Logger.c(e);
+			app.util.Logger.e("error in setting col width");
+			app.util.Logger.c(e);
 		}
 		return rv;
 	}
@@ -158,7 +158,7 @@ public class HtmlTable
 			d.add(buildTable());
 		}
 		catch (Exception e){
-			v.logging.Logger.c(e);
+			app.util.Logger.c(e);
 		}
 	}	
 	
@@ -168,7 +168,7 @@ public class HtmlTable
 		try {
 			ch.add(buildTable());
 		} catch (Exception e) {
-			v.logging.Logger.c(e);
+			app.util.Logger.c(e);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class HtmlTable
 			try {
 				_c.add(t);
 			} catch (Exception e) {
-				v.logging.Logger.b(e);
+				app.util.Logger.b(e);
 			}
 		}
 	}
@@ -279,7 +279,7 @@ public class HtmlTable
 				column.setElementAt(_aValue,_colIndex);
 			}
 			catch (Exception e){
-				v.logging.Logger.b(e);
+				app.util.Logger.b(e);
 			}
 		}
 	}
@@ -326,7 +326,7 @@ public StringBuffer toHtml(){
 							sb.append(col.toHtml((int)widths[c]));
 						}
 						catch (Exception e){
-							v.logging.Logger.b(e);
+							app.util.Logger.b(e);
 							sb.append(col.toHtmlAuto()); 
 						}					
 					}

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Image element with two PDF sizing modes: MODE_FIT shrinks the image to the page and

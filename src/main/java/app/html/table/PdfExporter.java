@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.util.Iterator;
 
 import app.pdf.error.AppException;
-import v.byk.Logger;
+import app.util.Logger;
 
 public class PdfExporter{
   private String outputPath="";

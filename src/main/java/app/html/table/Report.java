@@ -16,8 +16,8 @@ import app.util.MiscUtil;
 import app.util.Record;
 import pdf.config.PageSizeRegistry;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
-import v.byk.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Root of a report: holds elements for PDF rendering and writes the HTML frameset, tree and

@@ -12,7 +12,7 @@ import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.Vector;
 
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Chapter in the PDF, and its own HTML page named by fileName under the output root.

@@ -6,7 +6,7 @@ import com.lowagie.text.Phrase;
 
 import java.awt.Color;
 
-import v.logging.Logger;
+import app.util.Logger;
 import app.util.MiscUtil;
 
 /** table cell

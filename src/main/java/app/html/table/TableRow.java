@@ -2,7 +2,7 @@ package app.html.table;
 
 import java.util.Vector;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class TableRow extends BaseElement {
     

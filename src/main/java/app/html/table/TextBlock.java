@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.util.MiscUtil;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Paragraph-level block of text fragments, rendered to PDF as a paragraph and to HTML as a div.

@@ -10,7 +10,7 @@ import com.lowagie.text.Phrase;
 import java.util.Iterator;
 import java.util.Vector;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * A block of text that can contain text fragments with different styles, and may

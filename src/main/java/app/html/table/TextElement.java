@@ -11,7 +11,7 @@ import com.lowagie.text.Phrase;
 import java.awt.Color;
 
 import app.util.MiscUtil;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Text or inline image for both PDF and HTML; link and anchor wrap the result.
@@ -121,7 +121,7 @@ public class TextElement extends BaseElement implements AnchorContent, ChapterCo
     try{
       chapter.add(buildElement());
     }catch(Exception ex){
-      v.byk.Logger.error(ex);
+      app.util.Logger.error(ex);
     }
   }
 

@@ -8,7 +8,7 @@ import java.awt.Color;
 
 import app.util.MiscUtil;
 import pdf.config.FontEncodings;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Font settings for one run of text, used both to build an iText Font and to emit HTML font tags.

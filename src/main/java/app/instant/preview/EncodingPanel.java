@@ -22,7 +22,7 @@ import app.dialog.BaseDialog;
 import app.format.panel.ButtonBar;
 import app.layout.GridBagHelper;
 import app.ruby.config.RubyGenerator;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class EncodingPanel extends BaseDialog {
 

@@ -29,8 +29,8 @@ import app.settings2.OptionsRegistry;
 import app.task.Task;
 import app.task.TaskListener;
 import app.window.BoundsStore;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import template.model.NamedBuffer;
 import template.model.ResultGroup;
 

@@ -16,7 +16,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;
-import resources.Logger;
+import app.util.Logger;
 import template.model.ResultGroup;
 
 public class PreviewGenerator extends GenerateTask {

@@ -3,8 +3,8 @@ package app.io.files;
 import java.io.InputStream;
 
 import app.config2.ProductEnvironment;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Opens resources through ResourceLoader2, falling back to entries inside the help jar. Once one

@@ -14,7 +14,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.property.handlers2.PropertyHandler;
-import app.resources.Logger;
+import app.util.Logger;
 import app.util.XmiContentLocator;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;

@@ -23,7 +23,7 @@ import app.model3.OperationSynch;
 import app.model3.ParameterSynch;
 import app.base3.Sink;
 import app.up.PackageNames;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies fields, methods and parameters from the Eclipse Java model

@@ -19,7 +19,7 @@ import app.model3.ModelContainer;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import resources.Logger;
+import app.util.Logger;
 
 public class ElementResolver {
 	/**

@@ -18,7 +18,7 @@ import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.core.jdom.DOMFactory;
 import org.eclipse.jdt.core.jdom.IDOMMethod;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.eclipse.sync.PackageScope;
 
 /**

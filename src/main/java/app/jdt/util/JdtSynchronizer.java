@@ -24,7 +24,7 @@ import app.model3.Namespace;
 import app.model3.NamespaceSynch;
 import app.model3.OperationSynch;
 import app.model3.ParameterSynch;
-import app.resources.Logger;
+import app.util.Logger;
 import app.eclipse.sync.PackageScope;
 import app.eclipse.sync.ParamLocation;
 import app.sync7.SyncBase;

@@ -9,7 +9,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Attaches JDT elements to the model tree by following each node's project-relative path.

@@ -16,7 +16,7 @@ import org.eclipse.jdt.internal.corext.dom.TokenScanner;
 
 import app.model15.JdtUtil;
 import app.model15.SourceRanges;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * This class provides the mechanism through which Eclipse code

@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.Signature;
 
 import app.eclipse.integration.ErrorLog;
 import app.model15.JdtUtil;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Utility class for resolving type names.

@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 import javax.swing.border.TitledBorder;
 
 import app.fileselect.FileListOperations;
-import app.logging.Logger;
+import app.util.Logger;
 import v.reorder.ListReorderPanel;
 
 /**

@@ -4,7 +4,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 
 import app.actionbase.ToolbarAction;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.file.SyncPlugin;
 import app.view.DiagramView;
 

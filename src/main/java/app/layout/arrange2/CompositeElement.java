@@ -7,7 +7,7 @@ import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.layout.generated.DiagramElement;
 import app.layout.model.ModelElement3;
-import app.layout.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Acts as one layout unit for a named group. Its bounds come from its children, and most other

@@ -11,7 +11,7 @@ import app.tree5.FileUtils;
 import app.util.FileNames;
 import model.node.CodeFile;
 import model.node.FolderNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Folder node in an export tree. Holds child groups in a separate list from the inherited

@@ -16,7 +16,7 @@ import javax.swing.SpinnerNumberModel;
 
 import app.circular.CircularStyle;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.preferences.RadialLayoutPreferences;
 import app.settings2.OptionsRegistry;
 import app.ui.LayoutComboRenderer;

@@ -10,7 +10,7 @@ import javax.swing.SpinnerNumberModel;
 import app.i18n.LanguageManager;
 import app.preferences.ConnectorPreferences;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Settings panel that edits a ConnectorPreferences model; widgets are only pushed to or pulled

@@ -9,7 +9,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.preferences.RoutingPreferences;
 import app.renderer.LayoutComboRenderer;
 import app.settings2.OptionsRegistry;

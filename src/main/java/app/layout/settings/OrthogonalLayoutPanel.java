@@ -7,7 +7,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.preferences.GridPreferences;
 import app.settings2.OptionsRegistry;
 

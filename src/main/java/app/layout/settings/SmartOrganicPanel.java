@@ -8,7 +8,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.preferences.LayoutPreferences;
 import app.settings2.OptionsRegistry;
 

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Two-column license page: title and footer on the left, and a form produced by the subclass on

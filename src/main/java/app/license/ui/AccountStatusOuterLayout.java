@@ -2,7 +2,7 @@ package app.license.ui;
 
 import java.awt.Container;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Places the red content band across the full width, starting 42 scaled pixels down.

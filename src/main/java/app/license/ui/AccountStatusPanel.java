@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Header page shown over the sign-in form when the subscription account cannot be used; the flag

@@ -8,7 +8,7 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Expanded section with a title and content inside a rounded, filled border. Progress drives the

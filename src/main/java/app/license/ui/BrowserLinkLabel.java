@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.event.MouseEvent;
 
 import app2.web.Browser;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Label that opens the user guide in a browser. Any failure, including an Error, is only logged,

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 import javax.swing.JButton;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Lays out root from the fixed dialog size, not the parent's: title and message at the top,

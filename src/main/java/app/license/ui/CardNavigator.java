@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.Container;
 import java.awt.Dimension;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Lays out the register button, purchased label and license button in a column starting at y = 0.

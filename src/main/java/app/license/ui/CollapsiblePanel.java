@@ -12,8 +12,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-import app.resources.ResourceLoader2;
-import app.resources.UiScale;
+import app.util.ResourceLoader2;
+import app.util.UiScale;
 
 /**
  * Accordion of titled sections in which one section is expanded and the others show clickable

@@ -1,6 +1,6 @@
 package app.license.ui;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Waits half a second and then fades the card panel in over 500 milliseconds. This runs off the

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Fading panel that draws a grey line along its top and another along its bottom, both centered

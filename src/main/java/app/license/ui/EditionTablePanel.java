@@ -22,8 +22,8 @@ import app2.icons.CheckIcon;
 import app2.icons.EvaluateButtonPainter;
 import app2.icons.EvaluateButtonSize;
 import app2.imaging.IconFactory;
-import resources.ResourceLoader2;
-import resources.UiScale;
+import app.util.ResourceLoader2;
+import app.util.UiScale;
 
 /**
  * Comparison grid of editions against features; subclasses decide what clicking an evaluate icon

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Evaluation page that shows the days left and the purchase options. It fades in shortly after it

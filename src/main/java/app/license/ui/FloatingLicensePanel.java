@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import app.i18n.LanguageManager;
 import app.license3.LicenseRepositoryManager;
 import app.license4.ServerSettings;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel for getting a license from a floating license server: host form, Apply button and proxy

@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.event.MouseEvent;
 import java.net.URLEncoder;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.web.Browser;
 
 /**

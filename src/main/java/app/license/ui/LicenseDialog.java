@@ -33,9 +33,9 @@ import app.license4.LicenseKey;
 import v.table.ProjectBackup;
 import app.theme.DialogTheme;
 import license.ui.ProductInfo;
-import resources.Logger;
-import resources.PlatformInfo;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 
 /**
  * Modal license dialog holding a stack of pages. The page on top is shown in body, and the title,

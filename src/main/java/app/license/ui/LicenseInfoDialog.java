@@ -22,7 +22,7 @@ import app.license.ProductNameParser;
 import app2.dialog.BaseDialog2;
 import app2.dialog.DialogWindow;
 import license.ui.LicenseNameFormatter;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Read-only dialog that lists the licenses a floating license server reports, one table row each.

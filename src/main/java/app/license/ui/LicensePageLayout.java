@@ -2,7 +2,7 @@ package app.license.ui;
 
 import java.awt.Container;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Left column 176 wide at x 20; the form starts at 20 + 176 + 32 = 228 scaled.

@@ -17,7 +17,7 @@ import app.license.ProductInfo;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app2.box.Dialogs;
-import resources.UiScale;
+import app.util.UiScale;
 import resources.VersionUtil;
 
 /**

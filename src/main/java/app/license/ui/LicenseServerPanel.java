@@ -16,7 +16,7 @@ import v.box.Dialogs;
 import app.i18n.LanguageManager;
 import app.license3.LicenseRepositoryManager;
 import app.license4.ServerSettings;
-import v.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * License page for a floating license server: it shows the saved host and port and offers proxy

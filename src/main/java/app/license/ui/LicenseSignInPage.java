@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.web.Browser;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JComponent;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Cross-fades the active section shrinking and the incoming one growing by the same amount.

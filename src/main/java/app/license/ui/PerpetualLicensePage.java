@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.license4.KeyValue;
 import app.license4.LicenseKey;
 import app2.layout.ConstraintBuilder;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Upgrade page that asks for a name and email before the key is applied; its navigation offers

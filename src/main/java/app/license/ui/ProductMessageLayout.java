@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.Container;
 import java.awt.Dimension;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Centres the edition name at a fixed scaled offset of 77 and places the mismatch text directly

@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.Component;
 import java.util.Vector;
 
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Drives a progress animation on its own thread: progress runs from 0 to steps over

@@ -6,7 +6,7 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel that paints a grey divider under the register button, in the gap left by CardNavigator.

@@ -3,8 +3,8 @@ package app.license.ui;
 import java.awt.Container;
 import java.awt.Dimension;
 
-import resources.PlatformInfo;
-import resources.UiScale;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 
 /**
  * Stacks the register panel's rows top-down, with the proxy and get-code buttons pinned to the

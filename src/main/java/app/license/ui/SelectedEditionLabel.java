@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.Color;
 import java.awt.Graphics;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * The header cell of the selected edition, painted over the tiled highlight and with short border

@@ -12,7 +12,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import app.i18n.LanguageManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Email and password form; Enter in either field and the button all go through submit.

@@ -2,7 +2,7 @@ package app.license.ui;
 
 import java.awt.Container;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Lays out the two boxes of LicensePanel2 side by side at a fixed scaled height of 324.

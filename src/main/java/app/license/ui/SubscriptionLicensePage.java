@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Shows subscription details, the expired banner, and a card area that swaps between the action

@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.Container;
 import java.awt.Dimension;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Fixed positions: expired banner centered from y 78, title column at x 20 and 176 wide, details

@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.Container;
 import java.awt.Dimension;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Positions the finish panel's children from the container's current size, using each preferred

@@ -15,7 +15,7 @@ import org.openide.filesystems.FileUtil;
 import org.openide.filesystems.Repository;
 
 import app.project.util.ProjectNodes;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectPackageStrategy    extends PackageStrategy
 {

@@ -11,7 +11,7 @@ import app.model.ClassInfo;
 import app.model.DocElement;
 import app.model.ItemContainer;
 import app.model.Module2;
-import v.resources.IdGenerator;
+import app.util.IdGenerator;
 import v.annotation.AnnotationExpr;
 import v.annotation.AnnotationSet;
 import v.annotation.ArrayInitializer2;

@@ -4,7 +4,7 @@ import app.data.DiagramObject;
 import app.diagram.DiagramNode;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.mapping2.TimingMapping;
 import app.model.ModelElement3;
 import app.model.TimingProvider;

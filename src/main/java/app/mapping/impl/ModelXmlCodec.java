@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import model.convert.ModelUtils;
-import app.logging.Logger;
+import app.util.Logger;
 import app.mapping4.AssociationMapping;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;

@@ -22,7 +22,7 @@ import app.model.SimpleItem;
 import app.model.TableSpec;
 import app.orm.CodeWriter;
 import app.resources.FeatureFlags;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

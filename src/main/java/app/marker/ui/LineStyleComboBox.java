@@ -4,7 +4,7 @@ import javax.swing.JComboBox;
 
 import app2.linestyle.LineStyleElement;
 import app2.linestyle.LineStyleList;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * displays a ui that allows the user to select from

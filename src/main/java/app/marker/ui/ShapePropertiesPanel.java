@@ -24,7 +24,7 @@ import app.ui.colorpicker.ColorPanel;
 import app2.arrows.ArrowSettings;
 import app2.lines.ArrowStyle;
 import app2.lines.ShapeHandles;
-import resources.UiScale;
+import app.util.UiScale;
 import ui.colorformat.FormatHistory;
 
 /**

@@ -9,7 +9,7 @@ import actions2.LifecycleHandler;
 import app.menu.align.AlignMenu;
 import app.distribute.DistributeMenu;
 import app.menuconfig.ConfigManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds the Format menu, at position 5, with align and distribute submenus when their Edit menu

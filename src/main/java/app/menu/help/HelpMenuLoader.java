@@ -3,7 +3,7 @@ package app.menu.help;
 import com.intellij.openapi.actionSystem.Anchor;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.file.EditorPlugin;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;

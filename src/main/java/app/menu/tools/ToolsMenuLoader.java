@@ -4,7 +4,7 @@ import com.intellij.openapi.actionSystem.Anchor;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Separator;
 
-import resources.Logger;
+import app.util.Logger;
 import app.actions.popup.ModelAction1;
 import app.actions.popup.ModelAction14;
 import app.actions.popup.ModelAction2;

@@ -4,7 +4,7 @@ import com.intellij.openapi.actionSystem.Anchor;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.actionSystem.Separator;
 
-import resources.Logger;
+import app.util.Logger;
 import app.config.ConfigManager;
 import app.diagram.file.EditorPlugin;
 import app.dalvatro.ContextualTask;

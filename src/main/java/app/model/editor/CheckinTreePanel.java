@@ -38,7 +38,7 @@ import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
 import app.error.ModelException;
 import app.merge.LineUnionMergeTask;
-import app.log.Logger;
+import app.util.Logger;
 import app.metamodel.MetaModelSchema;
 import app.model.merge.ProjectDocument;
 import app.model.merge.ProjectItemState;

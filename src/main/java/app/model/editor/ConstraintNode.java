@@ -1,7 +1,7 @@
 package app.model.editor;
 
 import app.checkin.ChangeEntry;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.merge.FileMergeTask;
 import javax.swing.JLabel;
 

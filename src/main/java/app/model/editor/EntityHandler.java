@@ -1,7 +1,7 @@
 package app.model.editor;
 
 import app.checkin.ChangeEntry;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.teamwork.sync.ModelIdRewriter;
 import javax.swing.Icon;
 import javax.swing.JLabel;

@@ -40,7 +40,7 @@ import app.undo2.TaggedValueEditAction;
 import app2.codegen.CodeWriter;
 import app2.modeldef.ModelDefinition;
 import app2.modeldef.PropertyValue;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Diff row for a local ModelElement2. The char codes are compared as they stand: the group is one

@@ -43,7 +43,7 @@ import app2.buttons.ButtonBar;
 import app2.dialog.BaseDialog2;
 import app2.schema.ElementSchema;
 import app2.archive.ArchiveWriter;
-import resources.Logger;
+import app.util.Logger;
 import ui.conflict.ValueConflictPanel;
 
 /**

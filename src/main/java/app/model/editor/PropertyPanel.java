@@ -38,7 +38,7 @@ import app.conflict.ComponentGroup;
 import app.conflict.ValidityTextField;
 import app.files.FileBackedInputStream;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 import app2.model.ModelDefinition;
 import app2.model.ModelReference;
 

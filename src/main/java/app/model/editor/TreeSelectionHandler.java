@@ -2,7 +2,7 @@ package app.model.editor;
 
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.merge.ProjectDocument;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;

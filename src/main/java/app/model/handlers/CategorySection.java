@@ -7,7 +7,7 @@ import app.table.TableBuilder;
 import app2.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import v.nodes.ItemHeaderWriter;
-import app2.resources.Logger;
+import app.util.Logger;
 import html.builder.HtmlWriter;
 import html.builder.Table2;
 import html.builder.TableRenderer;

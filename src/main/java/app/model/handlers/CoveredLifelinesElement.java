@@ -6,7 +6,7 @@ import html.builder.Table2;
 import html.builder.TableRenderer;
 import app.table.HeadingWriter;
 import app.table.TableBuilder;
-import app.log.Logger;
+import app.util.Logger;
 import v.modelsearch.ModelFinder;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;

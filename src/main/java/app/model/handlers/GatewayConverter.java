@@ -11,7 +11,7 @@ import html.builder.HtmlWriter;
 import html.builder.Table2;
 import html.builder.TableRenderer;
 import java.util.Iterator;
-import app.resources.Logger;
+import app.util.Logger;
 import v.modelsearch.ModelFinder;
 import v.diagramfilter.ModelIdFilter;
 import v.nodes.ItemHeaderWriter;

@@ -12,7 +12,7 @@ import html.builder.HtmlWriter;
 import html.builder.Table2;
 import html.builder.TableRenderer;
 import java.util.Iterator;
-import resources.Logger;
+import app.util.Logger;
 
 public class ModelTriggerHandler extends ModelSection {
 

@@ -1,6 +1,6 @@
 package app.model.handlers;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
 import app.table.HeadingWriter;

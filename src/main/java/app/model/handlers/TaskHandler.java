@@ -9,7 +9,7 @@ import html.builder.HtmlWriter;
 import html.builder.Table2;
 import html.builder.TableRenderer;
 import app.xml.XmlElement;
-import app.log.Logger;
+import app.util.Logger;
 import v.nodes.ItemHeaderWriter;
 import v.modelsearch.ModelFinder;
 

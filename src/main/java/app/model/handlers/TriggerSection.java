@@ -13,7 +13,7 @@ import v.nodes.ItemHeaderWriter;
 import app.export.properties.PropertyWriter;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
-import app.resources.Logger;
+import app.util.Logger;
 import app.diagram.state.ExportMessages;
 import app.table.NodeItem;
 import app.table.TableBuilder;

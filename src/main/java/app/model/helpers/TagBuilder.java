@@ -1,6 +1,6 @@
 package app.model.helpers;
 
-import app.resources.Logger;
+import app.util.Logger;
 import model.property.ConnectorEnd;
 
 /**

@@ -17,7 +17,7 @@ import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.progress4.ProgressAction;
 import app.uml.relations.ModelRelations;
-import app.resources.Logger;
+import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.uml.AssociationEnd2;
 import app.uml.AssociationEnd3;

@@ -44,7 +44,7 @@ import app.model3.Namespace2;
 import app.model3.NamespaceSynch;
 import app.model3.ParameterTypeRef;
 import app.model3.ReturnTypeRef;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session.ElementDescriptor;
 import app.session.ElementInfo;
 import v.settings2.ProjectSettings;

@@ -14,7 +14,7 @@ import app.model3.ModelContainer;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.progress4.ProgressAction;
-import app.resources.Logger;
+import app.util.Logger;
 import v.settings2.ProjectSettings;
 import model.codesync.SyncHandler;
 import app.uml.ModelElement3;

@@ -9,7 +9,7 @@ import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.ElementList;
 import v.settings2.ProjectSettings;
-import v.byk.Logger;
+import app.util.Logger;
 import app.config.AppSettings;
 import v.cez.ModelElement3;
 import v.cez.ModelElementCollection;

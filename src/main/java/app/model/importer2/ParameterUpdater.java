@@ -7,7 +7,7 @@ import app.model3.CodeMethod;
 import app.model3.ElementList;
 import app.model3.CodeParameter;
 import app.codesync.ModificationTracker;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.ModelElement3;
 import app.base3.CyraVio;
 import app.model.updater.SectionUpdater;

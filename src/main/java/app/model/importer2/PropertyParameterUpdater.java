@@ -14,7 +14,7 @@ import app.base3.CyraVio;
 import app.codesync.ModificationTracker;
 import app.flags.ModelCodeGenerator;
 import app2.model.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps the property parameters of one list in step with the model: matches by name, creates or

@@ -14,7 +14,7 @@ import app.base3.CyraVio;
 import app.codesync.ModificationTracker;
 import app.flags.ModelCodeGenerator;
 import app2.model.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Same matching, rename and reordering rules as for property parameters, applied to the template

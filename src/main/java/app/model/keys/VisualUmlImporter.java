@@ -90,7 +90,7 @@ import v.cjc.ComponentDescriptor;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import v.dpi.XmlDocument2;
 import v.dpi.XmlElement;
 

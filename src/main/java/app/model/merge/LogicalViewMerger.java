@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.model.definition.ModelDefinition;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Three-way merge of committing, working and head model trees into one logical view.

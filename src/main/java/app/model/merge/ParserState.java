@@ -6,7 +6,7 @@ import java.util.List;
 
 import v.undocmd.IntPairCommand;
 import v.undocmd.IntStateCommand;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Tracks a start, end and list of follows across original, local and remote values. The handlers

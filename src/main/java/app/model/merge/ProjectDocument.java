@@ -24,7 +24,7 @@ import app.files.FileBackedInputStream;
 import app.loading.DefinitionLoader;
 import app.model7.ActionDispatcher;
 import app.model7.Command;
-import app.resources.Logger;
+import app.util.Logger;
 import app.undo2.EditAction;
 import v.undocmd.CharCommand;
 import v.undocmd.ContainerCommand;

@@ -23,7 +23,7 @@ import app.model.tree.DefinitionProperty;
 import app.model.tree.ModelDefinition;
 import app.model.tree.ModelReference;
 import app.files.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectsMerger
 {

@@ -9,8 +9,8 @@ import java.util.Iterator;
 import app.checkin.DiagramElementSet;
 import app2.archive.ArchiveWriter;
 import app2.definition.ModelDefinition;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Builds a merged view tree from a root, left and right model definition, classifies each node as

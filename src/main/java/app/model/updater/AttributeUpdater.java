@@ -14,7 +14,7 @@ import v.settings2.ProjectSettings;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
 import app2.model.ModelElement3;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Generates or updates a member in the target class based on

@@ -6,7 +6,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model.importer2.ModelUpdater;
 import app.model.importer2.PackageUpdater;
 import app.model.importer2.PendingUpdates;
-import app.logging.Logger;
+import app.util.Logger;
 import app.codegen7.ModelLookup;
 import app.metrics.ElementCounter;
 import app.model3.ElementList;

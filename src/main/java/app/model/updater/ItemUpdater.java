@@ -3,7 +3,7 @@ package app.model.updater;
 import app.codesync.ModificationTracker;
 import app.sync.holders.ParameterHolder;
 import app.model.importer2.ElementSynchronizer;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.ElementList;
 import app.model3.MemberHolder;
 import app.model3.ModelElement2;

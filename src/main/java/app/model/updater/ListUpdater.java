@@ -3,7 +3,7 @@ package app.model.updater;
 import app.codesync.ModificationTracker;
 import app.sync.holders.OperationHolder;
 import app.model.importer2.ElementSynchronizer;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.ElementList;
 import app.model3.SyncableField;
 import app.model3.Variable;

@@ -27,7 +27,7 @@ import app.codesync.ModificationTracker;
 import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import app2.model.RelationshipEnd2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Brings one code class in line with its model element: creates, updates or removes it, then does

@@ -20,7 +20,7 @@ import app.base3.Sink;
 import app.codesync.ModificationTracker;
 import app2.model.ModelElement3;
 import app2.model.ModelParent;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Brings one operation and its parameters in line with the model: creates, updates or removes it.

@@ -3,7 +3,7 @@ package app.model.updater;
 import app.codesync.ModificationTracker;
 import app.sync.holders.AttributeHolder;
 import app.model.importer2.ElementSynchronizer;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ejb4.MemberBase;
 import app.ejb4.MethodMember;
 import app.model3.CodeMethod;

@@ -9,7 +9,7 @@ import app.metamodel.ModelElement3;
 import app.metamodel.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Maps generic property accessors onto association-end model properties. The accessor names do not

@@ -11,7 +11,7 @@ import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;
 import app.metamodel.RelationshipEnd2;
 import ejb.codedetail.AttributeCodeDetail;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Property accessors for attribute elements. As in AssociationEndSupport, the names differ from

@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.metamodel.ModelElement;
 
 /**

@@ -5,7 +5,7 @@ import app.metamodel.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;
 import app.model3.SynchBase;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Wraps the "type", "typeModifier", "direction" and "defaultValue" properties stored directly on a

@@ -6,7 +6,7 @@ import app.metamodel.ModelElementCollection;
 import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;
 import app.model3.SynchBase;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps type data on a separate TypeInfo child under "types" instead of on the element itself.

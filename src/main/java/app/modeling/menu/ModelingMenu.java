@@ -13,7 +13,7 @@ import app.settings2.OptionsRegistry;
 import app.util3.LicenseFlags;
 import app.dalvatro.ContextualTask;
 import menu.grouping.MenuSectionBuilder;
-import app.resources.Logger;
+import app.util.Logger;
 import com.intellij.openapi.actionSystem.Anchor;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 

@@ -2,7 +2,7 @@ package app.net.session;
 
 import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.RevisionItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 /**
  * Works out branch names from paths whose parent folder is named "branch", matching a revision

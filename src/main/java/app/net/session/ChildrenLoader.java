@@ -12,7 +12,7 @@ import app.vcs.model.CheckoutSettings;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app.net.session.SyncOptions;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds the child entries shown under servers and projects.

@@ -7,7 +7,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app2.cbh.ServerConnection;
 import app2.cbh.ServerFactory;
-import resources.Logger;
+import app.util.Logger;
 
 public class CommitAliveAction
 implements TeamworkConstants

@@ -21,7 +21,7 @@ import app.checkin.serial.ProjectVersionInfo;
 import app.checkin.serial.TeamworkConstants;
 import app.i18n.LanguageManager;
 import app.files.FileUtils;
-import app.log.Logger;
+import app.util.Logger;
 import app.net.client.ServerConnection;
 import app.project.Project2;
 import app.vcs.model.RemoteItem;

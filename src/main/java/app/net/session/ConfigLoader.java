@@ -12,12 +12,12 @@ import app.commit.BranchConfigReader;
 import app.commit.PathFilter;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
-import app2.codec.Base64Codec;
+import license.codec.Base64Codec;
 import app2.xml.XmlDocument;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import model.support.TokenCodec;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.connection.ServerConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.ExportRevisionsData;
 import app.checkin.serial.ExportRevisionsResultCodec;
 import app.checkin.serial.RevisionExportCodec;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ServerContext;
 import app.vcs.model.BaseItem;
-import resources.Logger;
+import app.util.Logger;
 
 public class FileDownloader
 {

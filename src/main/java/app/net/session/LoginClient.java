@@ -5,10 +5,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Hashtable;
 
-import app.codec.Base64Codec;
+import license.codec.Base64Codec;
 import app.connection.ServerConnection;
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.TeamworkConstants;
 import app.checkin.serial.UserSession;
 import app.checkin.serial.UserSessionCodec;

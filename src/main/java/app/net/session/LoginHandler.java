@@ -3,12 +3,12 @@ package app.net.session;
 import java.net.InetAddress;
 
 import app.checkin.serial.UserSession;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.server.ServerAddress;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Validates connection settings, applies proxy system properties, and logs in to the server.

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app2.connection.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class LogoutAction implements TeamworkConstants {
 

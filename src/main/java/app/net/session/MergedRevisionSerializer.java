@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.checkin.serial.RevisionMap;
-import app.log.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

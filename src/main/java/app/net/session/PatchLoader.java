@@ -11,7 +11,7 @@ import app.checkin.serial.SyncPatternRequest;
 import app.checkin.serial.SyncPatternTransfer;
 import app.commit.PatternFileCollector;
 import app.files.FileUtils;
-import resources.Logger;
+import app.util.Logger;
 
 public class PatchLoader extends PatternFileCollector
 {

@@ -23,7 +23,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
 import app.files.FileUtils;
-import app.log.Logger;
+import app.util.Logger;
 import app.modeldef.ModelDefinition;
 import app.modelio.DefinitionLoader;
 import app.net.client.ServerConnection;

@@ -4,8 +4,8 @@ import java.io.File;
 
 import app.checkin.serial.RevisionItem;
 import app.checkin.serial.RevisionItem2;
-import app.codec.Base64Codec;
-import app.log.Logger;
+import license.codec.Base64Codec;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.NameMatcher;

@@ -12,7 +12,7 @@ import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectInfoCodec;
 import app.checkin.serial.ProjectInfoSerializer;

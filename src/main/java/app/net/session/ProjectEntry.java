@@ -1,6 +1,6 @@
 package app.net.session;
 
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app.checkin.serial.ConflictGroup;

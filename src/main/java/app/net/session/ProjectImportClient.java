@@ -11,7 +11,7 @@ import java.util.Hashtable;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.GeneralServerResultCodec;
 import app.checkin.serial.ProjectStruct;
 import app.checkin.serial.ProjectStructSerializer;

@@ -8,7 +8,7 @@ import app.checkin.serial.ProjectUser;
 import app.checkin.serial.ServerResult;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Uploads a project archive to the server and wraps the outcome in an ItemRef.

@@ -1,6 +1,6 @@
 package app.net.session;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.paths.PathUtil;
 import teamwork.update.ProjectContext;
 import app.xml.XmlDocument;

@@ -3,7 +3,7 @@ package app.net.session;
 import java.util.Hashtable;
 
 import app.connection.ServerConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.ProjectListSerializer;
 import app.checkin.serial.RevisionList;
 import app.checkin.serial.ServerContext;

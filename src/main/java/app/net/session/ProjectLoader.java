@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.FileContent;
 import app.checkin.serial.FileContentCodec;
 import app.checkin.serial.ProjectInfoSerializer;

@@ -3,7 +3,7 @@ package app.net.session;
 import app.branch.ProgressHandler;
 import app.commit.ItemFactory;
 import app.commit.ProjectMerger;
-import app.logging.Logger;
+import app.util.Logger;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RepoOperation;

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectInfoCodec;
 import app.checkin.serial.ServerContext;

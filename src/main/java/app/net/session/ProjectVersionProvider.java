@@ -2,7 +2,7 @@ package app.net.session;
 
 import app.commit.ItemFactory;
 import app.vcs.model.RemoteItem;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.ProjectInfo;
 
 public class ProjectVersionProvider implements ItemFactory {

@@ -9,7 +9,7 @@ import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.FileServerResult;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;

@@ -7,9 +7,9 @@ import app.checkin.serial.GeneralServerResultCodec;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.ServerResult;
 import app.checkin.serial.TeamworkConstants;
-import app2.codec.Base64Codec;
+import license.codec.Base64Codec;
 import app2.connection.ServerConnection;
-import resources.Logger;
+import app.util.Logger;
 
 public class ResetPasswordAction implements TeamworkConstants {
 

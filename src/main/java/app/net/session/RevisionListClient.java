@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import app.connection.ServerConnection;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.CheckinLogCodec;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.ServerContext;

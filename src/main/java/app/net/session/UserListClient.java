@@ -10,7 +10,7 @@ import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
 import app.files.FileUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.checkin.serial.FileContentsResult;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;

@@ -71,7 +71,7 @@ import app.vcs.model.RevisionRef;
 import app.vcs.model.TagItem;
 import app.vcs.model.IntArrayHolder;
 import app.filetree2.RevertSettings;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.view.RepositoryView;
 

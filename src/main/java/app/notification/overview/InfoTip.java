@@ -10,7 +10,7 @@ import javax.swing.BorderFactory;
 
 import app.notify.SelritiaPanel;
 import app.notify.WrappedTextArea;
-import app.ui.importdialog.UiScale;
+import app.util.UiScale;
 import v.components.ComponentLayout;
 import v.components.CustomPanel;
 

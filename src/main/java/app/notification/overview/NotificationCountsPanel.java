@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import app.notify.SelritiaPanel;
 import app.i18n.LanguageManager;
-import app.ui.importdialog.UiScale;
+import app.util.UiScale;
 import v.components.ComponentLayout;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 
 import app.notify.SelritiaPanel;
-import app.ui.importdialog.UiScale;
+import app.util.UiScale;
 import v.components.CustomPanel;
 
 /**

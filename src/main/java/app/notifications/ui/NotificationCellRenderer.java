@@ -26,7 +26,7 @@ import app.icons.IconKeys;
 import app.notify.DateTooltipLabel;
 import app.notify.NotificationItem;
 import app.notify.SelritiaPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 /**

@@ -29,7 +29,7 @@ import app.model.ModelElement3;
 import app.notify.SelritiaManager;
 import app.notify.SelritiaPanel;
 import app.selritia.request.Callback;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.revision.RevisionTableBase;
 import app.share.DiagramView;
 import app.sync2.TeamworkManager;

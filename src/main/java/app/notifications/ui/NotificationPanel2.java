@@ -46,7 +46,7 @@ import app.search2.SearchHistoryManager;
 import app.search2.SearchHistoryPanel;
 import app.ui.menu.ReorderableListModel;
 import app.widgets.CancelButtonListener;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Drives the notification list, search bar and history view, and swaps the detail view shown

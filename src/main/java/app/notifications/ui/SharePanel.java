@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 
 import app.layout.ConstraintBuilder;
 import app.notify.SelritiaPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 /**

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.notify.SelritiaPanel;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Header strip with an avatar icon and a name label. It uses absolute positioning (null layout),

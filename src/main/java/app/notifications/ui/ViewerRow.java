@@ -21,7 +21,7 @@ import javax.swing.table.TableCellEditor;
 import app.icon.RoundedIcon;
 import app.notify.SelritiaManager;
 import app.notify.TableStyler;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 
 /**

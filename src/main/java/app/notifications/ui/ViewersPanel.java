@@ -16,8 +16,8 @@ import diagram.share.ViewersSharePanel;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.layout.ConstraintBuilder;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
 

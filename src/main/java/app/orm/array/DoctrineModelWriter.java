@@ -19,7 +19,7 @@ import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;
 import app2.orm.Placeholder;
 import codegen.LanguageTypeMapper;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one Doctrine record class as a PHP file per module, and a join model once both sides of a

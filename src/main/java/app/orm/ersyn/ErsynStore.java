@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 public class ErsynStore {
   private static final String FILE_NAME = "ersyn.xml";

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Converts between class models backed by database tables and an intermediate list of Entity

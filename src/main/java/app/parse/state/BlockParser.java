@@ -1,7 +1,7 @@
 package app.parse.state;
 
 import app.plist.Dict;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads one brace-delimited block of "name = value;" entries into a Dict, one step per call,

@@ -2,8 +2,8 @@ package app.perforce.model;
 
 import app.checkin.serial.RevisionItem2;
 import app.checkout.ProjectStatus;
-import app.files.PathUtils;
-import resources.Logger;
+import app.util.PathUtils;
+import app.util.Logger;
 import vcs.perforce.PerforceConnection;
 
 /**

@@ -1,7 +1,7 @@
 package app.perforce.model;
 
 import app.checkin.serial.TeamworkItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.revision.PathSource;
 import vcs.perforce.PerforceConnection;
 

@@ -10,7 +10,7 @@ import app.model8.ResultHolder;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Creates a branch on the Perforce server by integrating a project's .vpp file into a temporary

@@ -1,6 +1,6 @@
 package app.perforce.sync;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cbg.OutputListener;
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 import app.model8.RevisionEntry;
 import app.model8.VersionInfo;
 import app.remote.ItemList;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Parses line-based command output; null input generally yields null and blank lines are skipped.

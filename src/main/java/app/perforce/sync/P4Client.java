@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import v.byk.AppPaths;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.db.TimeoutTimer;
 import v.cbg.CompileTask;
 import v.cbg.Compiler;

@@ -8,7 +8,7 @@ import teamwork.ui.ProjectItem;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
-import v.byk.Logger;
+import app.util.Logger;
 import app.db.FileUtils;
 
 public class P4Submitter

@@ -7,7 +7,7 @@ import app.model8.FileSelection;
 import app.model8.ResultFlag;
 import app.remote.RemoteAddress;
 import app.remote.ServerBranch;
-import v.byk.Logger;
+import app.util.Logger;
 import app.db.FileUtils;
 
 public class P4SyncFiles

@@ -4,7 +4,7 @@ import app.db.SlashPathUtils;
 import app.model8.VersionInfo;
 import app.remote.ItemList;
 import app.remote.RemoteAddress;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Wraps P4Client calls; most methods open a new connection from the given address instead of

@@ -6,8 +6,8 @@ import java.io.File;
 import java.io.FileFilter;
 
 import app.bug.MergeContext;
-import app.common.Logger;
-import app.common.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.remote.FileItem;
 import app.remote.ItemKey;
 import app.depot.ItemList;

@@ -13,7 +13,7 @@ import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
 import app.sync2.MergePlanner;
 import app.sync2.RevisionCallback;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 

@@ -13,7 +13,7 @@ import app.remote.VersionedFileItem;
 import app2.box.Dialogs;
 import app2.cdl.VersionInfo;
 import app2.cdl.VersionReader;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 public class ProjectImporter

@@ -12,7 +12,7 @@ import app.model8.VersionInfo;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 /**

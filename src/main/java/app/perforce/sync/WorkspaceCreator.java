@@ -11,7 +11,7 @@ import app.remote.ServerBranch;
 import app.remote.ServerReference;
 import app.sync2.PatFileFilter;
 import app.sync2.PatternSynchronizer;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Builds a hidden branch model for the synchronize pattern; on any failure the model is returned

@@ -25,7 +25,7 @@ import app.format.panel.MarginFormatter;
 import app.format.panel.UnitConverter;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import resources.UiScale;
+import app.util.UiScale;
 import v.printpreview.actions.PageSetupListener2;
 
 /**

@@ -29,7 +29,7 @@ import app.i18n.LanguageManager;
 import app.pagegrid.AsyncCommand;
 import app.pagegrid.GridListener;
 import app.printpreview.PrintPreviewActions;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Options for printing several pages on one sheet, with a small preview.

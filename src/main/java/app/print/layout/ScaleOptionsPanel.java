@@ -19,7 +19,7 @@ import app.headerfooter.PageModel;
 import app.i18n.LanguageManager;
 import app.printpreview.PrintPreviewActions;
 import app.printpreview.PrintSettings;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Chooses whether printing fits by ratio or by a number of pages.

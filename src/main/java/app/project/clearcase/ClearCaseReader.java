@@ -11,7 +11,7 @@ import app.model8.ModuleChange;
 import app.location.RepoFile;
 import app.location.RepoRoot;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import v.xml.XmlDocument;
 import v.xml.XmlDocument2;

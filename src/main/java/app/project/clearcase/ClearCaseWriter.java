@@ -6,7 +6,7 @@ import app.project.settings.AbstractProjectWriter;
 import app.location.RepoFile;
 import app.location.RepoRoot;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
 import v.xml.XmlDocument2;

@@ -6,7 +6,7 @@ import app.model8.ModuleChange;
 import app.project.settings.ProjectKeys;
 import app.project.settings.ProjectLoader;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import v.xml.XmlDocument;
 import v.xml.XmlDocument2;
 import v.xml.XmlElement;

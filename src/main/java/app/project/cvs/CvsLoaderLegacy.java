@@ -14,7 +14,7 @@ import app.model8.CheckoutSettings;
 import app.project.settings.BaseProjectReader;
 import app.project.settings.ProjectKeys;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
 import v.xml.XmlElement;

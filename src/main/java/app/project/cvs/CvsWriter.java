@@ -9,7 +9,7 @@ import app.db.TokenUtils;
 import app.project.settings.AbstractProjectWriter;
 import app.project.settings.ProjectKeys;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
 import v.xml.XmlDocument2;

@@ -2,7 +2,7 @@ package app.project.settings;
 
 import app.model8.CheckoutSettings;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
 import v.xml.XmlElement;

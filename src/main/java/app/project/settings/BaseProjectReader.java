@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.model8.CheckoutSettings;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
 import v.version.VersionReader;

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import org.openide.cookies.EditorCookie;
 import org.openide.nodes.Node;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds a modified-state listener to each newly activated editor node.

@@ -13,7 +13,7 @@ import app.core.IdeSession;
 import app.fileutil.ProjectFileHelper;
 import app.fileutil.RecentNames;
 import app.project.util.ProjectNodes;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectFileHolder extends SyncServices {
 

@@ -3,7 +3,7 @@ package app.project.sync;
 import app.core.BusyFlag;
 import app.core.IdeSession;
 import app.codegen.sync.SessionState;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runs on the Swing thread, asks the user, syncs the pending objects, then resets the queue state.

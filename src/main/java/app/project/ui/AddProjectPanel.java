@@ -29,7 +29,7 @@ import app.connector2.VcsConnection;
 import app.project.users.ProjectUsersDialog;
 import app2.layout.LayoutUtils;
 import app2.filter.ProjectFileFilter;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Dialog for adding a project: either creates a new project or imports one from a project file,

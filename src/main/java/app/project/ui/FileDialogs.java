@@ -20,7 +20,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app2.window.BaseDialog2;
 import app2.window.DialogWindow;
-import resources.Logger;
+import app.util.Logger;
 
 public class FileDialogs {
 

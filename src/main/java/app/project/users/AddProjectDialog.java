@@ -16,7 +16,7 @@ import app.checkout.ReconnectCallback;
 import app.checkout.ReconnectController;
 import app.connector2.VcsConnection;
 import app2.layout.LayoutUtils;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Dialog for adding a project to the server, either created fresh or imported from a project file,

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.table.AbstractTableModel;
 
 import app.checkin.serial.ProjectUser;
-import app.log.Logger;
+import app.util.Logger;
 
 public class ProjectTableModel extends AbstractTableModel {
 

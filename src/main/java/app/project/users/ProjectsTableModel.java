@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.checkin.serial.ProjectStruct;
 import app.checkin.serial.ProjectUser;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Table model showing each project's name next to a sorted, comma-separated list of its user

@@ -4,7 +4,7 @@ import com.vp.vpserver.server.jsp.UserRightInfo;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Table model for one user's rights: one row per UserRightInfo, with the key shown as the

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.table.AbstractTableModel;
 
 import app.checkin.serial.UserInfo;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Single-column table listing user names from a list of UserInfo entries.

@@ -5,7 +5,7 @@ import com.vp.vpserver.server.jsp.UserRightInfo;
 import javax.swing.table.AbstractTableModel;
 
 import app.checkin.serial.UserInfo;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Table model listing users next to a comma-separated summary of their enabled rights.

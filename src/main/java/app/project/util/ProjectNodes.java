@@ -21,7 +21,7 @@ import org.openide.nodes.Node;
 import org.openide.windows.WindowManager;
 
 import app.fileutil.ProjectFileHelper;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Lazy singleton for mapping NetBeans nodes and files to project folders; getInstance is not

@@ -21,7 +21,7 @@ import app.support.HtmlConverter;
 import app.support.PdfCellFactory;
 import diagram.pdf.DiagramPageEvents;
 import diagram.pdf.SpacerParagraph;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Render individual diagrams into a PDF document

@@ -2,7 +2,7 @@ package app.report.diagram;
 
 import java.util.HashMap;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class DiagramRendererFactory {
     /**

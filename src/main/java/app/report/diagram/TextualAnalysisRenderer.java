@@ -19,7 +19,7 @@ import app.support.HtmlConverter;
 import app.support.PdfCellFactory;
 import diagram.pdf.DiagramPageEvents;
 import diagram.pdf.SpacerParagraph;
-import resources.Logger;
+import app.util.Logger;
 
 public class TextualAnalysisRenderer implements DiagramRenderer {
 

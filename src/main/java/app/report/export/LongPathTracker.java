@@ -2,7 +2,7 @@ package app.report.export;
 
 import java.io.File;
 
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * LongPathTracker

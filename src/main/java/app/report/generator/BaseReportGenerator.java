@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.report.util.ReportPageWriter;
 import app.report.util.StereotypeChapterBuilder;
 import app.report.util.UseCaseScheduleChapterBuilder;
-import resources.Logger;
+import app.util.Logger;
 import v.generation.GenerationContext;
 import v.xml.XmlElement;
 

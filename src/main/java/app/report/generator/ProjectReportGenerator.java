@@ -5,7 +5,7 @@ import app.i18n.LanguageManager;
 import app.report.diagram.DiagramRenderer;
 import app.report.diagram.DiagramRendererFactory;
 import app.support.ProgressLogger;
-import resources.Logger;
+import app.util.Logger;
 import v.generation.GenerationContext;
 import v.xml.XmlElement;
 import v.modelsearch.ModelFinder;

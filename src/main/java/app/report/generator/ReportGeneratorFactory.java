@@ -3,7 +3,7 @@ package app.report.generator;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
-import resources.Logger;
+import app.util.Logger;
 import v.generation.GenerationContext;
 
 public class ReportGeneratorFactory {

@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 public class HeaderParser {
   

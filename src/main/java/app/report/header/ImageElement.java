@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 
 import app.diagram.sort.TextStyle2;
 import app.generation.GenerationContext;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ImageElement extends BaseElement {
   

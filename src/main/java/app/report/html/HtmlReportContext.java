@@ -16,7 +16,7 @@ import app.table.NoShapeCache;
 import app.table.ShapeCache;
 import app2.xml.XmlElement;
 import html.builder.HtmlWriter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Shared state for one HTML report run, holding the model, caches, filters and the index page

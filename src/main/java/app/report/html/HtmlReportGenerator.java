@@ -37,8 +37,8 @@ import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import diagram.pdf.DiagramKind;
 import pdf.config.PaperSizes;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 public class HtmlReportGenerator extends ReportGenerator {
 

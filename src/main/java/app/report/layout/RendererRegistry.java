@@ -23,7 +23,7 @@ import bpmn.export.mapping.ParticipantsExporter;
 import bpmn.export.mapping.SubProcessExporter;
 import bpmn.export.mapping.TaskExporter;
 import bpmn.export.mapping.ViewExporter;
-import resources.Logger;
+import app.util.Logger;
 
 /** Maps model element type to a handler to render the object. */
 public class RendererRegistry {

@@ -11,7 +11,7 @@ import app.archive.ArchiveWriter;
 import app.checkin.ChangeEntry;
 import app.checkin.ModelProperty;
 import app.files.FileBackedInputStream;
-import app.log.Logger;
+import app.util.Logger;
 import app.model7.Command;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.archive.ArchiveWriter;
 import app.checkin.ChangeEntry;
 import app.checkin.ModelProperty;
 import app.files.FileBackedInputStream;
-import app.log.Logger;
+import app.util.Logger;
 import app.report.actions.FooterToggle;
 import app.report.actions.HeaderToggle;
 import app.report.actions.TitleToggle;

@@ -18,7 +18,7 @@ import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
 import diagram.pdf.DiagramDocument;
 import diagram.pdf.DiagramPageEvents;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds the image of a diagram to a report section.

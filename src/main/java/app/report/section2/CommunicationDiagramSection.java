@@ -17,7 +17,7 @@ import app.report.util.ReportFonts;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import resources.Logger;
+import app.util.Logger;
 import v.generation.GenerationContext;
 import v.xml.XmlElement;
 import v.modelsearch.ModelFinder;

@@ -10,7 +10,7 @@ import java.awt.Component;
 import java.io.IOException;
 
 import pdf.config.FontEncodings;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.sort.ReportOptionsBase;
 
 /**

@@ -15,7 +15,7 @@ import java.io.File;
 
 import app.config2.ProductEnvironment;
 import app.license.LicenseManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.diagram.sort.ReportOptionsBase;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.SpacerParagraph;

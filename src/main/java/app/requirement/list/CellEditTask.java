@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.DefaultCellEditor;
 import javax.swing.text.JTextComponent;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Starts editing the new requirement's first editable column, focusing its editor with all text

@@ -42,7 +42,7 @@ import app.model.StereotypeDefinition;
 import app.model.StereotypeSet;
 import app.model.TaggedValue;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.awt.UseCasePanel;
 
 /**

@@ -28,7 +28,7 @@ import app.model.ModelElement3;
 import app.modelops.CopyTask;
 import app.modelops.ModelCopier;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.search.ElementActions;
 import app.undo4.DefaultUndoPresentation;

@@ -26,7 +26,7 @@ import app.permission.Bindings;
 import app.policy.AccessPolicy;
 import app.policy.Dispatcher;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.sorting.SortKey;
 import app.sorting.SortableModel;
 import app.search.RequirementTablePanel;

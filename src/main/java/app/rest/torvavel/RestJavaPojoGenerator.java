@@ -21,7 +21,7 @@ import app.generator2.RestGeneratorBase;
 import app.generator2.RestOptions;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

@@ -18,7 +18,7 @@ import app.codegen4.TemplateLoader;
 import app.generator2.RestGenerationException;
 import app.generator2.RestGeneratorBase;
 import app.generator2.RestOptions;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.AssociationEnd2;
 import app.model.DataType2;
 import app.model.OperationParameter;

@@ -27,7 +27,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Collection;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * This class manages the import process for Rational Rhapsody projects.

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.logging.LogDispatcher;
 import app.logging.LogMessage;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Sends a log message named by name on the event dispatch thread.

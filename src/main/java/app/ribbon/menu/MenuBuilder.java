@@ -22,7 +22,7 @@ import javax.swing.JSeparator;
 
 import app.menu6.ActionItem;
 import app.i18n.Translator;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ordering.ItemOrdering;
 import app.ordering.KeyedItem;
 import app.plugin.ConfigEntry;

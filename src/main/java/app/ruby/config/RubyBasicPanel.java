@@ -13,7 +13,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Reduced editor that shows only the two prefixes and two of the flags. saveSettings leaves every

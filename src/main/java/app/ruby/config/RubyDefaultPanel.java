@@ -17,7 +17,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 @SuppressWarnings("serial")
 public class RubyDefaultPanel extends SettingsEditor implements IRubyTemplateConstant {

@@ -25,7 +25,7 @@ import app.detail.ModelItem;
 import app.detail.XmlFileItem;
 import app.diagram.DiagramElement2;
 import app.diagram.Session;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Restores rule model elements (conditions, actions, rules and their value links) that are still

@@ -3,7 +3,7 @@ package app.schema.model;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelObject;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;

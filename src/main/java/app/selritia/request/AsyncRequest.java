@@ -1,6 +1,6 @@
 package app.selritia.request;
 
-import resources.Logger;
+import app.util.Logger;
 
 import javax.swing.SwingUtilities;
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * One daemon worker thread runs queued requests one at a time, in the order they were added.

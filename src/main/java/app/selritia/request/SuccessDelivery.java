@@ -1,6 +1,6 @@
 package app.selritia.request;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Posts a result to a callback on the event dispatch thread; errors the callback throws are logged

@@ -16,7 +16,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
 import app.diagram12.ElementBuilder;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.Association2;
 import app.model.Classifier;
 import app.model.Relationship2;

@@ -23,7 +23,7 @@ import app2.util.FileUtil2;
 import app2.document.Document2;
 import app2.model.DiagramModel;
 import app2.svg.SvgReader;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.SvgImage;
 
 /**

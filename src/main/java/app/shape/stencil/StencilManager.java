@@ -21,7 +21,7 @@ import app2.util.FileUtil2;
 import app2.util.Preferences;
 import app2.document.Document2;
 import app2.model.ListUtils;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.ExecResult;
 import v.settings.ApplicationOptions;
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.diagram.target.Folder;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Action to log the details of a category.

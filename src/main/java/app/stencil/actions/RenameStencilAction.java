@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.diagram.target.Item;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Action to rename a stencil.

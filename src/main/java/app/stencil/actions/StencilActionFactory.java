@@ -13,7 +13,7 @@ import app.diagram.target.Item;
 import app.gallery.TruncatedLabel;
 import app.i18n.LanguageManager;
 import app.dialogs.OptionDialog;
-import app.resources.Logger;
+import app.util.Logger;
 import svg.paint.SvgImage;
 
 /** 

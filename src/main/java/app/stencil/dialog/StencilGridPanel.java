@@ -8,7 +8,7 @@ import javax.swing.JScrollPane;
 
 import app.category.ShapeCategory;
 import app.category.ShapeIcon;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * This panel displays a grid of stencils in the selected category.

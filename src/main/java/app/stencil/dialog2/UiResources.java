@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 import app.stencil.frame.ImageLoader;
-import resources.Logger;
+import app.util.Logger;
 
 public class UiResources {
 

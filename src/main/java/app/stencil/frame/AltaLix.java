@@ -19,7 +19,7 @@ import app2.cursor.CursorPosition;
 import app2.canvas.Document2;
 import app2.canvas.EditorBase;
 import app2.helper.CanvasHelper;
-import resources.UiScale;
+import app.util.UiScale;
 
 public class AltaLix extends EditorBase
 {

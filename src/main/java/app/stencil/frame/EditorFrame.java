@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 
 import app.editor.view.CanvasControl;
 import app.editor.view.ShapeRenderer2;
-import resources.Logger;
+import app.util.Logger;
 
 public class EditorFrame extends JFrame
 {

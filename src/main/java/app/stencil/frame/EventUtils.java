@@ -3,7 +3,7 @@ package app.stencil.frame;
 import java.awt.event.InputEvent;
 import java.awt.geom.Point2D;
 
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 public class EventUtils
 {

@@ -12,7 +12,7 @@ import app.shape.stencil.StencilManager;
 import app2.shapes.ShapeList;
 import app2.layers.LayerItem;
 import app2.svg.SvgReader;
-import resources.Logger;
+import app.util.Logger;
 import v.settings.ApplicationOptions;
 
 /*

@@ -12,7 +12,7 @@ import app.container.Container;
 import app.container.ContainerEntry;
 import app.container.FileStore;
 import app.container.PrefixedContainer;
-import resources.Logger;
+import app.util.Logger;
 
 //#####################################################
 /** Copies files and archives into containers and writes containers out. */

@@ -20,8 +20,8 @@ import app.shape.ShapeClassLoader;
 import app.svg.BridgeRegistry;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import svg.paint.SvgImage;
 import svg.paint.SvgRoot;
 

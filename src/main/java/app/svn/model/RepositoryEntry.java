@@ -3,7 +3,7 @@ package app.svn.model;
 import v.bbi.PathUtil;
 import app.checkout.ProjectStatus;
 import app.checkin.serial.RevisionItem2;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 public class RepositoryEntry extends ProjectStatus {
     private String selectedPath;

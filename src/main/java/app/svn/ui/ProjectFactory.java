@@ -29,7 +29,7 @@ public class ProjectFactory implements ProjectSource {
         // strip the ".vpp" extension
         String projectPath = fileName.substring(0, fileName.length() - 4);
         repositoryPath = ((ServerPath) dobjNode.getLocation()).getPath();
-        projectUrl = app.files.PathUtils.join(repositoryPath, dobjNode.getParentPath());
+        projectUrl = app.util.PathUtils.join(repositoryPath, dobjNode.getParentPath());
         projectName = projectPath;
 
         RepositorySettings console = repository.getSvnInfo();

@@ -11,7 +11,7 @@ import app.solsatia.TeamworkProjectController;
 import app.svn.model.RepositoryEntry;
 import app.checkout.ProjectInfoPanel;
 import app.checkout.ProjectStatus;
-import v.byk.Logger;
+import app.util.Logger;
 
 public class RepositoryPanel extends ProjectInfoPanel {
 

@@ -1,7 +1,7 @@
 package app.svn.ui;
 
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 
 public class ServerPath extends NamedItem {
 

@@ -26,9 +26,9 @@ import ui.midavex.RootNode;
 import app.checkin.serial.NamedItem;
 import app.branch.NewProjectDialog;
 import app.branch.ProjectItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 
 /**
  * Repository-tree context for Subversion. Locations are always ServerPath instances, and a

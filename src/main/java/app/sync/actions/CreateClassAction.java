@@ -14,7 +14,7 @@ import v.eclipsesync.SyncContext;
 import app.eclipse.integration.EditorSupport;
 import app.eclipse.integration.JavaElementFinder;
 import app.eclipse.integration.WriterUtil;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.names.NameSplitter;

@@ -14,7 +14,7 @@ import app.eclipse.integration.EditorSupport;
 import app.eclipse.integration.ErrorLog;
 import app.eclipse.integration.JavaElementFinder;
 import app.eclipse.integration.WriterUtil;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;

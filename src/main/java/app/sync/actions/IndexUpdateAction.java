@@ -18,7 +18,7 @@ import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.names.NameSplitter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.source.SyncUtils;
 
 /**

@@ -19,7 +19,7 @@ import app.model3.Namespace;
 import app.model.PackageElement;
 import app.model.Parameter;
 import app.names.NameSplitter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.source.DomBuilder;
 import app.source.SyncUtils;
 

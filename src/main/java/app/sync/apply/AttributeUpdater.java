@@ -13,7 +13,7 @@ import v.settings2.ProjectSettings;
 import app.sync.holders.ElementHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies one field's code state ('C' created, 'D' deleted, otherwise updated) to its model node,

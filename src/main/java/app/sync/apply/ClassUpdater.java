@@ -13,7 +13,7 @@ import v.settings2.ProjectSettings;
 import app.sync.holders.ClassHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies one class's code state to its model node; the deletion and update branches follow the

@@ -13,7 +13,7 @@ import v.settings2.ProjectSettings;
 import app.sync.holders.ObjectHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies one method's code state to its model node. The naming helper is created once and reused

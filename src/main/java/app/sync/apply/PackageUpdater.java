@@ -11,7 +11,7 @@ import v.settings2.ProjectSettings;
 import app.sync.holders.PackageHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies one package's code state to its model node. The connection state is read through the

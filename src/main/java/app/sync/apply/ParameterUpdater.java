@@ -7,7 +7,7 @@ import app.model3.Parameter2;
 import app.sync.holders.AttributeHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies a parameter's state at its index; a deletion removes the model node at once, with no

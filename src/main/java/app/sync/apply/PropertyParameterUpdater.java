@@ -9,7 +9,7 @@ import app.model3.Variable;
 import app.sync.holders.OperationHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Uses the repository's store rather than the model updater's. Deletion removes the dependency

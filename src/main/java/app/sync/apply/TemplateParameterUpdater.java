@@ -9,7 +9,7 @@ import app.model3.TypeParameter2;
 import app.sync.holders.ParameterHolder;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Applies a type parameter's state at its index; a deletion removes the port through the owner's

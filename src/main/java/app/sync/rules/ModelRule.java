@@ -4,7 +4,7 @@ import app.codegen7.ModelLookup;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ModelRule extends RuleNode {
 

@@ -3,7 +3,7 @@ package app.sync.rules;
 import app.codegen7.ModelLookup;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class NameOrParentRule extends RuleNode {
 

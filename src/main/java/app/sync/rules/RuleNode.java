@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
-import app.resources.Logger;
+import app.util.Logger;
 
 public abstract class RuleNode {
 

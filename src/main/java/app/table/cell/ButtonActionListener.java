@@ -3,7 +3,7 @@ package app.table.cell;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.model.property.ElementProperty;
 
 /**

@@ -25,7 +25,7 @@ import app.propertyeditor.PropertyTableView;
 import app2.components.TextLabel;
 import app2.model.ModelElement3;
 import app2.model.ModelElement4;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Abstract table cell editor showing a value label with a "+" button; subclasses supply the value

@@ -31,8 +31,8 @@ import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import model.property.TextProperty;
-import app.resources.Logger;
-import app.resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Cell editor for model element.

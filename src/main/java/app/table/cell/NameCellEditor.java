@@ -33,7 +33,7 @@ import app2.model.ReadOnlyNameElement;
 import app2.model.TaggedValue;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.UiScale;
+import app.util.UiScale;
 
 //------------------------------------------------------------------------------
 public class NameCellEditor implements TableCellEditor {

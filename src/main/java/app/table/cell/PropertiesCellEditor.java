@@ -23,7 +23,7 @@ import app.elements.ModelElement3;
 import app.model.helpers.ModelFilter;
 import app.model.property.ModelElementProperty;
 import app.property.ElementProperty;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.dependents.ComponentHost;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;

@@ -22,8 +22,8 @@ import app.property.ElementEditor;
 import app.property.ElementNameEditor;
 import app.property.ElementProperty;
 import app.property.ParentProperty;
-import v.util.Logger;
-import v.util.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 import v.widget.TextLabel;
 
 /**

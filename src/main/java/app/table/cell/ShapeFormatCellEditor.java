@@ -28,8 +28,8 @@ import app2.format.ColorNames;
 import generated.Connector;
 import generated.DiagramElement;
 import model.property.DefinitionStyle;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Editor that shows a color swatch, the color name and a "..." button that opens the color dialog

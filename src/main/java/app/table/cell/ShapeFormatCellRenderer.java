@@ -17,7 +17,7 @@ import javax.swing.table.TableCellRenderer;
 
 import app2.format.ColorNames;
 import model.property.DefinitionStyle;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Renderer laid out like ShapeFormatCellEditor; the button is drawn only and does nothing.

@@ -28,8 +28,8 @@ import app2.model.NameUtil;
 import v.popup.StereotypePopupMenu;
 import generated.DiagramElement;
 import model.property.ElementSelection;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 //------------------------------------------------------------------------------
 public class StereotypeCellEditor implements TableCellEditor {

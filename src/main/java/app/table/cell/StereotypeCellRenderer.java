@@ -15,7 +15,7 @@ import app2.components.TextLabel;
 import app2.model.ModelElement3;
 import app2.model.ModelElement4;
 import model.property.ElementSelection;
-import resources.Logger;
+import app.util.Logger;
 
 //------------------------------------------------------------------------------
 public class StereotypeCellRenderer implements TableCellRenderer {

@@ -29,9 +29,9 @@ import app.diagram.DiagramModel2;
 import app.elements.ModelElement3;
 import app.icons.IconProvider;
 import app.model.helpers.NameTranslator;
-import app.resources.IdGenerator;
-import app.resources.ResourceLoader2;
-import app.resources.UiScale;
+import app.util.IdGenerator;
+import app.util.ResourceLoader2;
+import app.util.UiScale;
 
 /**
  * An editor and model for subdiagrams.

@@ -16,7 +16,7 @@ import app.property.ElementProperty;
 import app.propertyeditor.EditValueDialog;
 import app.undo4.UndoManager2;
 import app.dialogs.DialogWindow;
-import app.logging.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.umlutil.ExportGuard;
 import app.umlutil.FileUtil2;
 import app.umlutil.IdeContext;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Toolbar action that copies the current project's folder to a user-chosen file whose name always

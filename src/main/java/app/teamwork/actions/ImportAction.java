@@ -10,7 +10,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.umlutil.ExclusionCache;
 import app.umlutil.IdeContext;
-import resources.Logger;
+import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 
 /**

@@ -12,7 +12,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.load.LoadUnloadAction;
 import app.umlutil.ColorChecks;
-import resources.Logger;
+import app.util.Logger;
 import altalix.IconLoader;
 
 /**

@@ -25,7 +25,7 @@ import app.dalsavia.InstantReverseAction2;
 import app.umlutil.CodeSyncSupport;
 import app.umlutil.IdeContext;
 import app.view.SdeApplication;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Updates the model from the IDE selection; forceUpdate skips the selection and always sends the

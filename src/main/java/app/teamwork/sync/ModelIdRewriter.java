@@ -17,7 +17,7 @@ import app.xml.XmlDocument2;
 import app.xml.XmlNode;
 import app.checkin.DiagramElementSet;
 import app.files.FileBackedInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * プロジェクト内のモデルの ID を書き換えます。

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import app.box.Dialogs;
 import app.i18n.LanguageManager;
 import app.obsolete.ObsoleteTemplateFinder;
-import app.resources.Logger;
+import app.util.Logger;
 import app.templatestore.TemplateRecord;
 
 /**

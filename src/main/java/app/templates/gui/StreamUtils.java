@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class StreamUtils
 {

@@ -22,7 +22,7 @@ import javax.swing.plaf.TextUI;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Underlines and paints links found in a text component and opens them on click through a mouse

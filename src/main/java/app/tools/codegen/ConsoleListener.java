@@ -1,7 +1,7 @@
 package app.tools.codegen;
 
 import v.codegen.TextCallback;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Callback that sends each generated text piece to the debug log.

@@ -7,7 +7,7 @@ import v.codegen.GeneratedText;
 import v.codegen.GenerationContext;
 import app.importer.FileImporter;
 import app.importer.ImportContext;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 import app.project.Project2;
 

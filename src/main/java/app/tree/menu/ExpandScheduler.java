@@ -3,7 +3,7 @@ package app.tree.menu;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * The class that starts the delayed expand of the current tree path

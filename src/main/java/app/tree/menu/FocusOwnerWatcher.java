@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import app2.field.EditableTextField;
-import resources.Logger;
+import app.util.Logger;
 
 // 클래스 : VetoableChangeListener
 // 역할 : 포커스가 버튼으로 옮겨가는 것을 감지하면, 텍스트 필드에 포커스를 되돌리고 전체 선택하도록 예약한다.

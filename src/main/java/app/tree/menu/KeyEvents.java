@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 
 import app.tree4.CommandRegistry;
 import app.tree4.Node2;
-import resources.Logger;
+import app.util.Logger;
 
 public class KeyEvents {
     public static boolean isCtrlR(KeyEvent e) {

@@ -29,7 +29,7 @@ import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import explorer.nodes.ElementNode;
 import explorer.nodes.ModelElementNode;
-import resources.Logger;
+import app.util.Logger;
 import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -44,8 +44,8 @@ import app.updater.UpdateRequest;
 import app.util3.LicenseFlags;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 public class AutoUpdate {
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.JPanel;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * The task to perform check update action.

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import resources.Logger;
+import app.util.Logger;
 
 class PauseWatcher extends Thread {
 	final Object token;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.config2.ProductEnvironment;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Helper class to read and check the pending update information.

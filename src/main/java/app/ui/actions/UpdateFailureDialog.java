@@ -22,7 +22,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.widgets.ComponentFactory;
-import resources.Logger;
+import app.util.Logger;
 
 public class UpdateFailureDialog extends BaseDialog2 {
 

@@ -23,8 +23,8 @@ import app.messagepanel.Layout;
 import app.messagepanel.MessagePanel;
 import app.messages.ComponentFactory;
 import app.widgets.LinkLabel;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * The update notifier.

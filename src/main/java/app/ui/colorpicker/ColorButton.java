@@ -17,8 +17,8 @@ import java.util.List;
 
 import javax.swing.JButton;
 
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * This button displays a small rect of a given color, and displays a

@@ -14,7 +14,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * While the popup is open, picks the color of the screen pixel under any mouse press outside it.

@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 import app.overlay.Canvas2;
 import app.overlay.Region;
 import app.overlay.RegionTransferHandler;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Component that shows a Canvas2 and forwards mouse events to it. Dragging is possible only when

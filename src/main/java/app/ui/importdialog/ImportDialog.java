@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.box.Dialogs;
 import app.widgets.FileComboBox;
 import app.dialogs.BaseDialog;

@@ -3,7 +3,7 @@ package app.ui.laf;
 import java.awt.Color;
 import java.awt.GradientPaint;
 
-import app.scale.UiScale;
+import app.util.UiScale;
 
 /**
  * Shared menu metrics; only some values pass through UiScale, the rest stay in unscaled pixels.

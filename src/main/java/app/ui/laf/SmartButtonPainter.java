@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 
 import app.render.LinePainter;
 import app.dock.ToolbarButtonGroup;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * ButtonUI that renders highlight and border states using

@@ -8,7 +8,7 @@ import java.awt.Insets;
 import javax.swing.border.AbstractBorder;
 
 import app.graphics.LinePainter;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Border with a light top and left edge and a dark bottom and right edge, with scaled insets of 1

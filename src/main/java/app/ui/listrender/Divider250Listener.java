@@ -3,7 +3,7 @@ package app.ui.listrender;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 
 // Moves the split-pane divider to the scaled position 250 and refreshes the browser.
 class Divider250Listener implements ActionListener {

@@ -17,7 +17,7 @@ import app.editor.EditorUtil;
 import app.format.panel.SizedLabel;
 import app.settings2.OptionsRegistry;
 import app.ui.usecase.UseCaseListItem;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Renders list cells with a name, a status icon and a secondary text line.

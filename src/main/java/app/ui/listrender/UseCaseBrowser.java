@@ -34,7 +34,7 @@ import app.search.ContextMenuItem;
 import app.search.ContextMenuModel;
 import app.format.panel.MinHeightPanel;
 import app.format.panel.Spacing;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;

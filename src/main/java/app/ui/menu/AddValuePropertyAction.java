@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.action.ActionBase;
 import app.model.ModelElement3;
-import app.platform.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Creates a value property typed by a chosen SysMLValueType element and attaches it to the shape.

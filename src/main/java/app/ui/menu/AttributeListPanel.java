@@ -25,7 +25,7 @@ import app.model.Lifeline;
 import app.model.ModelElement;
 import app.model.ModelQuery;
 import app.model.PackageElement;
-import app.scaling.UiScale;
+import app.util.UiScale;
 import app.dependents.ModelCellRenderer;
 
 /**

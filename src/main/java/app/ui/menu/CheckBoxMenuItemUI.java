@@ -7,7 +7,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.plaf.basic.BasicCheckBoxMenuItemUI;
 
-import app.resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Check box menu item UI that paints its own icons for the checked, unchecked and disabled states.

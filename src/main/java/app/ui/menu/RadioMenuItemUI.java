@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.plaf.basic.BasicRadioButtonMenuItemUI;
 
-import app.resources.ResourceLoader2;
+import app.util.ResourceLoader2;
 
 /**
  * Radio menu item UI that paints its own radio icons for the selected, unselected and disabled

@@ -25,7 +25,7 @@ import app2.model.ModelElement3;
 import app2.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;
 import app2.tree.TreeItem;
-import app2.util.Logger;
+import app.util.Logger;
 
 /**
  * Activity version of the reorder dialog: top participants sit above the marker row, bottom ones

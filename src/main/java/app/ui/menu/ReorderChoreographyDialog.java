@@ -26,7 +26,7 @@ import app2.model.ModelHolder;
 import app2.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;
 import app2.tree.TreeItem;
-import app2.util.Logger;
+import app.util.Logger;
 
 /**
  * Modal dialog for ordering participants. A blank marker row separates the top participants, above

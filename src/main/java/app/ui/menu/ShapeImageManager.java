@@ -36,7 +36,7 @@ import app.diagramedit.PropertyChange;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
 import app.generated.IconCache;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Imports images for diagram shapes into the project file store and lists the images available for

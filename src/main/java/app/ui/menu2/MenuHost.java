@@ -37,7 +37,7 @@ import app2.decisiontable.DecisionTableDiagram;
 import generated.Connector;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Popup menu for one diagram element in a tree view. bindTarget stores the element and the view,

@@ -6,7 +6,7 @@ import javax.swing.JPopupMenu;
 
 import app.connector.Connector;
 import app.diagram.Diagram4;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.Association2;
 import app.model.Column2;
 import app.model.CompositeElement;

@@ -37,7 +37,7 @@ import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.logging.Logger;
+import app.util.Logger;
 import app.misc.PassiveNode;
 import app.registry.DiagramRegistry;
 import app.resources.IconLoader;

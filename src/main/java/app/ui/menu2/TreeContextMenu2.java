@@ -62,7 +62,7 @@ import app.icons.Icons;
 import app.view.IdeController;
 import app.imaging.IconFactory;
 import app.imaging.IconWrapper;
-import app.logging.Logger;
+import app.util.Logger;
 import app.menuicons.MenuIcons;
 import app.menus.MenuHeaders;
 import app.merge.MergeSupport;

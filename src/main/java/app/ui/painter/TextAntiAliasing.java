@@ -12,7 +12,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings.FontSettings;
 import app.settings.SettingsSource;
 

@@ -3,7 +3,7 @@ package app.ui.property;
 import app.command.CommandHistory;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ConnectionPointChoice extends ChoiceModel{
 	private DiagramElement element;

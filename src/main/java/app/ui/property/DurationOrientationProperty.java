@@ -4,7 +4,7 @@ import generated.DiagramElement;
 import app2.shapes.ShapeLayout;
 import app2.shapes.ShapeLayoutHolder;
 import app.ui.undo.CommandHistory;
-import resources.Logger;
+import app.util.Logger;
 
 public class DurationOrientationProperty extends MappedChoice
 {

@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.command.CommandHistory;
 import app.diagramui.OverviewDiagramUI;
-import app.log.Logger;
+import app.util.Logger;
 
 /**
  * The ratio is stored as a fraction of 1, and a negative ratio means unspecified.

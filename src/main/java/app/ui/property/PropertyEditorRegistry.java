@@ -2,7 +2,7 @@ package app.ui.property;
 
 import java.util.Hashtable;
 
-import app.log.Logger;
+import app.util.Logger;
 import app.metamodel.ModelElement3;
 
 /**

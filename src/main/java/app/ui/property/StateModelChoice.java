@@ -9,7 +9,7 @@ import app.generated.DiagramElement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class StateModelChoice extends ChoiceModel{
 	private final DiagramElement element;

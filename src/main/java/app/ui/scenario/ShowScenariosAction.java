@@ -3,7 +3,7 @@ package app.ui.scenario;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Action listener for showing scenario browser.

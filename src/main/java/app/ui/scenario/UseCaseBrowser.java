@@ -49,7 +49,7 @@ import app2.editorcontext.EditorContext2;
 import app2.components.ComponentFactory;
 import app2.settings.EditorSettings;
 import app2.editorfactory.EditorFactory;
-import resources.UiScale;
+import app.util.UiScale;
 import altalix.IconLoader;
 
 /**

@@ -6,7 +6,7 @@ import javax.swing.tree.TreePath;
 
 import app.exception.ShapeException;
 import app.layer.LayerUtils;
-import app.resources.Logger;
+import app.util.Logger;
 import app.shape.ShapeList;
 
 /**

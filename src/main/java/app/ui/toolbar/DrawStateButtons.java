@@ -5,7 +5,7 @@ import app.commands.CommandMap;
 import app.startpage.AltaLix;
 import com.jidesoft.swing.JideToggleButton;
 import com.jidesoft.swing.JideToggleSplitButton;
-import resources.Logger;
+import app.util.Logger;
 
 import java.awt.Component;
 import java.awt.event.MouseAdapter;

@@ -6,7 +6,7 @@ import app.commands.CommandMap;
 import app.startpage.AltaLix;
 import com.jidesoft.action.CommandBar;
 import com.jidesoft.swing.JideToggleButton;
-import resources.Logger;
+import app.util.Logger;
 
 import java.awt.Component;
 import java.util.Enumeration;

@@ -12,7 +12,7 @@ import app.document.Document2;
 import app.edit.EditSession;
 import app.startpage.AltaLix;
 import app.history.ImageCollection;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Toolbar group containing edit operations like cut, copy, paste, undo, and redo.

@@ -6,7 +6,7 @@ import app.editor.input.ZoomLimits;
 import app.startpage.AltaLix;
 import app.zoom.ZoomComboBox;
 import com.jidesoft.swing.JideToggleButton;
-import resources.UiScale;
+import app.util.UiScale;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;

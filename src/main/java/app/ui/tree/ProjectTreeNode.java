@@ -5,7 +5,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.MutableTreeNode;
 
 import app.display.Labeled;
-import app.resources.Logger;
+import app.util.Logger;
 import app.project.Project2;
 import app.repository.ModelElement3;
 import app.galriza.ExpandableTreeNode;

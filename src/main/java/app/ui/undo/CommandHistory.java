@@ -1,6 +1,6 @@
 package app.ui.undo;
 
-import resources.Logger;
+import app.util.Logger;
 import app2.model.ModelElement3;
 import app2.model.ModelElement4;
 import app2.model.ModelProperty;

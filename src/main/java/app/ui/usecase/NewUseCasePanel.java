@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import v.resources.UiScale;
+import app.util.UiScale;
 import v.style.ComponentStyler;
 import v.model.UseCase3;
 import v.editor.EditorUtil;

@@ -13,7 +13,7 @@ import java.awt.event.KeyListener;
 import javax.swing.BorderFactory;
 import javax.swing.JTextField;
 
-import v.resources.UiScale;
+import app.util.UiScale;
 import app.i18n.LanguageManager;
 
 /**

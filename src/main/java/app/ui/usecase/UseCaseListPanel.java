@@ -79,7 +79,7 @@ import app.placement.ElementBinder;
 import app.project.Project2;
 import app.project.ProjectState;
 import app.repositories.ModelRepositories;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.settings2.OptionsRegistry;
 import app.tasks.ClearUseCaseTask;
 import app.tasks.SelectUseCaseTask;

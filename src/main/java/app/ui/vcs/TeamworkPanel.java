@@ -11,7 +11,7 @@ import app.connection.ServerSettingsPanel;
 import app.i18n.LanguageManager;
 import app.model8.ConnectionParam;
 import app.model8.ModuleChange;
-import resources.UiScale;
+import app.util.UiScale;
 import scm.provider.VpTeamworkProvider;
 
 /**

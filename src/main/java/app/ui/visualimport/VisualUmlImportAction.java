@@ -2,7 +2,7 @@ package app.ui.visualimport;
 
 import java.awt.Component;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.importdialog.ImportDialog;
 import app.importdialog.ImportResult;
 import app.preferences.RecentImportVisualUmlHistory;

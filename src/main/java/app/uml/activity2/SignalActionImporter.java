@@ -4,7 +4,7 @@ import app.activity.ActivityDiagramHandler;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xmi.UmlSemanticNames;
 import app.xml.XmlElement;

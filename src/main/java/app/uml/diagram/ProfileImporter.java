@@ -36,7 +36,7 @@ import app2.profile.VersionedProfile;
 import app2.xml.XmlAttribute;
 import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProfileImporter extends CommentsRenderer implements XmiUmlTags {
     private Map<String, ElementContext> profileCache = new HashMap<String, ElementContext>();

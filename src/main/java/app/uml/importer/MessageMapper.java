@@ -15,7 +15,7 @@ import app.model.ModelLink;
 import app.model.ReturnAction;
 import app.model.SequenceAware;
 import app.report.ImportError;
-import app.resources.Logger;
+import app.util.Logger;
 import app.rhapsody.task.ImportItem;
 import app.task.ImportSession;
 

@@ -6,7 +6,7 @@ import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.StereotypeDefinition;
 import app.model.TaggedValue;
-import app.resources.Logger;
+import app.util.Logger;
 import app.rhapsody.task.ImportItem;
 import app.task.ImportTask;
 

@@ -18,7 +18,7 @@ import app2.model.ModelProperty;
 import app2.model.ModelRepository2;
 import app2.model.ReturnAction;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Imports one interaction message and, when the context marks a communication diagram, also builds

@@ -15,7 +15,7 @@ import app.model.PackageElement;
 import app.model.Qualifier;
 import app.model.RelationshipEnd2;
 import app2.profile.VersionedProfile;
-import app.resources.Logger;
+import app.util.Logger;
 import diagram.stereotypes.ElementInitializer;
 import diagram.stereotypes.EndNameProvider;
 import app.xmi2.AbstractXmiHandler;

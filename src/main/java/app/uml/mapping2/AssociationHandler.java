@@ -7,7 +7,7 @@ import app.diagram12.NameResolver;
 import app.mapping2.AbstractElementMapper;
 import app.uml.diagram.ElementRef;
 import app.xmi.util.XmiUtil;
-import app2.util.Logger;
+import app.util.Logger;
 import app2.errors.ImportError;
 import app2.model.Association2;
 import app2.model.Association4;

@@ -13,7 +13,7 @@ import app2.model.ModelEndAware;
 import app2.model.ModelProperty;
 import app2.model.RelationshipEnd2;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -16,7 +16,7 @@ import app.diagram12.ElementBuilder;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
-import app.logging.Logger;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import app.resources.Logger;
+import app.util.Logger;
 import jaltator.chartsync.JaltatorModelImporter;
 import app.xml.XmlElement;
 

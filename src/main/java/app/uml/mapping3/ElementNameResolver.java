@@ -1,6 +1,6 @@
 package app.uml.mapping3;
 
-import v.log.Logger;
+import app.util.Logger;
 import app.uml.diagram.ProfileImporter;
 import app.uml.diagram.StringPair;
 import v.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.uml.model;
 
 import app.codesync.CodeElementHolder;
 import app.names.Dialog2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Root namespace node. It logs each time one is created and ignores signature updates.

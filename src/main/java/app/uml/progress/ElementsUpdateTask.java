@@ -20,7 +20,7 @@ import app.model3.ModelUtil;
 import app.model3.Namespace2;
 import app.sync7.PackageSync;
 import app.sync7.SyncBase;
-import resources.Logger;
+import app.util.Logger;
 
 public class ElementsUpdateTask extends ProgressTask 
 {

@@ -8,7 +8,7 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import app.base3.Sink;
 import app.eclipse.sync.PackageScope;
 import app.jdt.util.JavaModelLookup;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Runnable for a progress dialog that also serves as the Sink the sync code reports work units to.

@@ -19,7 +19,7 @@ import app.model3.Namespace2;
 import app.monitor.DebugWindow;
 import app.sync7.PackageSync;
 import app.sync7.SyncBase;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectUpdateTask extends ProgressTask 
 {

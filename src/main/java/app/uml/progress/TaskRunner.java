@@ -6,7 +6,7 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class TaskRunner
 {

@@ -24,7 +24,7 @@ import app.model3.Namespace2;
 import app.monitor.DebugWindow;
 import app.sync7.SyncBase;
 import app.sync7.TypeSync;
-import resources.Logger;
+import app.util.Logger;
 
 public class UnitsUpdateTask extends ProgressTask 
 {

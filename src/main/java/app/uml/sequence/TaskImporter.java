@@ -9,7 +9,7 @@ import app.model.ModelRepository2;
 import app.xml.XmlElement;
 import diagram.stereotypes.SlotValue;
 import diagram.stereotypes.StereotypeUtil;
-import resources.Logger;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

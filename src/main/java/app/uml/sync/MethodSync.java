@@ -17,7 +17,7 @@ import app.model3.Namespace;
 import app.model3.OperationSynch;
 import app.model3.Parameter2;
 import app.sync7.OrderSync;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Binds one Eclipse method to its model element and brings the model element in line with it;

@@ -7,7 +7,7 @@ import app.model.tree2.ModelTerm;
 import app.model3.CodeMethod;
 import app.model3.Parameter2;
 import app.model3.ParameterSynch;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Binds one code parameter to the model parameter at the same index; a null side selects removal

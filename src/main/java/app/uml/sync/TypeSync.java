@@ -14,7 +14,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.names.NameSplitter;
 import app.sync7.SyncBase;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Synchronizes a model namespace with the package information read from the

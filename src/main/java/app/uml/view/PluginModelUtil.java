@@ -5,7 +5,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElementUtil;
 
 import java.util.Vector;
 
-import v.util.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * @see com.vp.jaltator.plugin.umlpluginmodel.ModelElementUtil

@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.Enumeration;
 
 import app.file.BufferedReadOnlyFile;
-import app.resources.Checksums;
-import app.resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import app.zipfile.ArchiveEntry;
 import app.zipfile.ZipArchive;
 

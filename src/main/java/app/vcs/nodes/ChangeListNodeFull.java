@@ -6,7 +6,7 @@ import app2.items.RuleB;
 import app2.items.ChangeState;
 import app2.items.ConnectorItem;
 import app2.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ActionHandler;
 
 /**

@@ -2,7 +2,7 @@ package app.vcs.nodes;
 
 import app2.items.ShelvedFileItem;
 import app2.project.Project2;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ActionHandler;
 
 /**

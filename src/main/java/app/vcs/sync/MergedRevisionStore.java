@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.model8.RangeSettings;
 import app2.xml.XmlElement;
-import app2.resources.Logger;
+import app.util.Logger;
 
 public class MergedRevisionStore extends RangeSettings
 {

@@ -27,7 +27,7 @@ import app.log.LogMessage;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.placement.AnchorPlacement;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 

@@ -10,7 +10,7 @@ import app.notes.BrainstormNoteFactory;
 import app.notes.DiagramOverviewFactory;
 import app.notes.NoteElementFactory;
 import app.model.ModelElement3;
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -21,7 +21,7 @@ import javax.swing.text.rtf.RTFEditorKit;
 
 import app2.xml.XmlElement;
 import app2.xml.XmlText2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Static helpers that turn model XML text into AWT geometry, colors and text.

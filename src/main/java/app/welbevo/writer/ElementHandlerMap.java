@@ -3,7 +3,7 @@ package app.welbevo.writer;
 import java.util.HashMap;
 import java.util.Map;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.Declarable;
 import app.bpmn.export3.ActivityExporter;
 import app.bpmn.export3.ApplicationExporter;

@@ -6,7 +6,7 @@ import java.beans.PropertyVetoException;
 
 import javax.swing.JInternalFrame;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Brings the item's frame to the front when the menu item is chosen. A veto is logged, not

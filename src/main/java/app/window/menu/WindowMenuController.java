@@ -11,7 +11,7 @@ import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
 import app.startpage.AltaLix;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Controls the content of the window menu.

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.Association2;
 import v.model.Classifier;
 import v.model.ModelElement3;

@@ -35,7 +35,7 @@ import generated.Diagram4;
 import generated.DiagramElement;
 import generated.PropertyAccessor;
 import generated.ShowAsDiagramUI;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base class for exporting a diagram: a header with its properties, then its elements, comments

@@ -25,7 +25,7 @@ import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.EdgeGeometry;
 import generated.ElementAccessor;
-import resources.Logger;
+import app.util.Logger;
 import xmi.diagram.DiagramElementExporter;
 
 /**

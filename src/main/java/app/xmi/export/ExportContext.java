@@ -16,7 +16,7 @@ import app2.log.LogMessage;
 import app2.util.CommentHelper;
 import app2.xml.XmlElement;
 import generated.Diagram2;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Holds the per-export state: the id tables, the element registry, the imported-id grouping and

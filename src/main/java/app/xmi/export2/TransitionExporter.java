@@ -11,7 +11,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
 import app2.xml.XmlElement;
 import app2.xml.XmlNode;
-import resources.Logger;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -17,7 +17,7 @@ import app2.xml.XmlDocument2;
 import app2.xml.XmlElement;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps imported ids mapped to project objects, and persists those mappings as XML files in the

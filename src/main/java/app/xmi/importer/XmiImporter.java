@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.uml.diagram.ElementRef;
@@ -118,7 +118,7 @@ import app2.callback.ImportCallback;
 import app2.diagram.ClassDiagramUI;
 import app2.diagram.Diagram2;
 import app2.diagram.ClassDiagram2;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 public final class XmiImporter 
 {

@@ -7,7 +7,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.taldetix.AbstractPropertyHandler;
 import app.property.handlers2.PropertyHandler;
-import app.logging.Logger;
+import app.util.Logger;
 import app.messages.ImportError;
 import app.model.IgnoredProperty;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.io.File;
 import app.i18n.LanguageManager;
 import app.melvobex.ImportHost;
 import app.melvobex.ImportOptions;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.messages.MessageLog;
 
 public class MelvoBexTask extends XmiBaseDialog

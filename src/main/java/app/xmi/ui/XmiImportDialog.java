@@ -19,7 +19,7 @@ import app.preferences.ApplicationSettings;
 import app.xmi.importer.MelvoBexContext;
 import app.melvobex.ExportOptions;
 import app2.alerts.Dialogs;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.project.Project2;
 import app2.messages.MessageLog;
 import app2.registry.DialogRegistry;

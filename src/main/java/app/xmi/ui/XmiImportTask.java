@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.i18n.LanguageManager;
 import app.xmi.importer.MelvoBexContext;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.messages.MessageLog;
 
 public class XmiImportTask extends XmiBaseDialog

@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A smaller editor for the same XsdGeneratorOptions. It omits referenced projects, composite

@@ -18,7 +18,7 @@ import app.i18n.LanguageManager;
 import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Settings editor for XSD generation. It copies XsdGeneratorOptions into Swing controls in

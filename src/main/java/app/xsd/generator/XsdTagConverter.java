@@ -16,7 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 
 import app.codegen4.ObjectUtil;
-import v.logging.Logger;
+import app.util.Logger;
 
 public class XsdTagConverter {
 

@@ -2,7 +2,7 @@ package ea.importer.link;
 
 import java.awt.Rectangle;
 
-import resources.Logger;
+import app.util.Logger;
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportCollector;
 import app.diagram.importer.ImportContext;

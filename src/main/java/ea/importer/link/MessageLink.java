@@ -2,7 +2,7 @@ package ea.importer.link;
 
 import java.awt.Point;
 
-import resources.Logger;
+import app.util.Logger;
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
 import app.model.Connector2;

@@ -15,7 +15,7 @@ import v.orm.ChainedGenerator;
 import codegen.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
-import codegen.resources.Logger;
+import app.util.Logger;
 
 /**
  * This class is used to generate C# Factory class files.

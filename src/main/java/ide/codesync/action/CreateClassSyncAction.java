@@ -10,7 +10,7 @@ import app.actioncontrol.ActionHost;
 import v.model.CodePackage;
 import app.model3.Namespace;
 import ark.refactor.ClassRefactorer;
-import v.resources.Logger;
+import app.util.Logger;
 import app.arm.ClassLocator;
 import app.arm.DebugLogger;
 import app.arm.IdeUtils;

@@ -13,7 +13,7 @@ import app.model3.Namespace;
 import app.model3.SyncableField;
 import ark.refactor.ClassRefactorer;
 import ark.refactor.MethodSynchronizer;
-import v.resources.Logger;
+import app.util.Logger;
 import app.arm.ClassLocator;
 import app.arm.DebugLogger;
 import app.arm.NameUtil;

@@ -6,7 +6,7 @@ import com.intellij.psi.PsiField;
 import v.action.DeleteAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import ark.refactor.FieldRefactorer;

@@ -6,7 +6,7 @@ import com.intellij.psi.PsiMethod;
 import v.action.EditAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import ark.refactor.MethodSynchronizer;

@@ -5,7 +5,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 import v.action.FormatAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.Namespace2;
 import ark.refactor.ClassRefactorer;
 import app.arm.DebugLogger;

@@ -7,7 +7,7 @@ import v.action.FormatAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
 import jaltator.ideaapi.IdeBridge;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;

@@ -8,7 +8,7 @@ import v.action.FormatAction;
 import ide.codesync.command.SyncContext;
 import app.actioncontrol.ActionHost;
 import jaltator.ideaapi.IdeBridge;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model3.DefaultRoot;
 import app.model3.Namespace2;
 import app.arm.DebugLogger;

@@ -11,7 +11,7 @@ import v.model.CodePackage;
 import app.model3.Namespace;
 import ark.refactor.ClassRefactorer;
 import ark.refactor.ProjectState;
-import v.resources.Logger;
+import app.util.Logger;
 import app.arm.ClassLocator;
 import app.arm.DebugLogger;
 import app.arm.IdeUtils;

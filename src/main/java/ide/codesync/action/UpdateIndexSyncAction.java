@@ -17,7 +17,7 @@ import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.names.NameSplitter;
 import ark.refactor.ClassRefactorer;
-import v.resources.Logger;
+import app.util.Logger;
 import app.arm.ClassLocator;
 import app.arm.DebugLogger;
 import app.arm.NameUtil;

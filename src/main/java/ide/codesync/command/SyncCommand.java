@@ -10,7 +10,7 @@ import ui.actionfactory.CodePackageActionFactory;
 import ui.actionfactory.CodeParameterActionFactory;
 import app.actioncontrol.ActionController;
 import app.actioncontrol.ActionHost;
-import v.resources.Logger;
+import app.util.Logger;
 import app.arm.ObjectList;
 
 /**

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import uml.metamodel.Classifier;
 import uml.metamodel.ClassElement2;
 import uml.metamodel.Dependency;

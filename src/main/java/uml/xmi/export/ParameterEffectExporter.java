@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.ids.IdGenerator;
+import app.util.IdGenerator;
 import uml.model.ModelElement3;
 import uml.model.ParameterModel;
 import xmi.model2.XmiPropertyIo;

@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app2.model.ModelElement3;
 import app2.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 import uml.xmi.export.AnyReceiveEventExporter;
 
 public class TriggerExporter2 extends AnyReceiveEventExporter {

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.ClassDescriptor;
 import v.model.ModelElement3;
 import v.model.ModelProperty;

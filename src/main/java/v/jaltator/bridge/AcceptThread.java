@@ -2,7 +2,7 @@ package v.jaltator.bridge;
 
 import java.io.PrintWriter;
 
-import v.logging.Logger;
+import app.util.Logger;
 
 /**
  * Accepts exactly one client. Accept failures are logged and retried until one connection

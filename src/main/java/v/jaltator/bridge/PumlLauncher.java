@@ -2,7 +2,7 @@ package v.jaltator.bridge;
 
 import java.io.File;
 
-import v.config.AppPaths;
+import app.util.AppPaths;
 
 public class PumlLauncher {
 

@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import v.logging.Logger;
+import app.util.Logger;
 
 /**
  * Handles only the first line from the client. "initConnect" causes the model to be sent again,

@@ -3,7 +3,7 @@ package v.jaltator.bridge;
 import java.io.File;
 import java.io.IOException;
 
-import v.logging.Logger;
+import app.util.Logger;
 import net.renvatec.Packet;
 
 /**

@@ -6,7 +6,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
 
-import v.logging.Logger;
+import app.util.Logger;
 import net.renvatec.Packet;
 import net.renvatec.PartsPacket;
 import net.renvatec.PixelPacket;

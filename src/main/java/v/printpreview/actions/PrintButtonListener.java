@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.print.PrinterException;
 
-import v.util.Logger;
+import app.util.Logger;
 
 /**
  * Sends the print button to whichever preview is active, so the diagram and page format printed

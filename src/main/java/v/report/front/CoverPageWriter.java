@@ -7,7 +7,7 @@ import html.builder.HtmlWriter;
 import html.builder.Tag2;
 import app.report.html.HtmlReportContext;
 import html.tags.HtmlTags;
-import v.logging.Logger;
+import app.util.Logger;
 
 public class CoverPageWriter {
 

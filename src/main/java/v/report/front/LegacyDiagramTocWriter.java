@@ -5,7 +5,7 @@ import html.builder.Tag2;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
 import html.tags.HtmlTags;
-import v.logging.Logger;
+import app.util.Logger;
 import v.modelsearch.ModelFinder;
 import app.diagram.sort.ReportOptionsBase;
 import v.xml.XmlElement;

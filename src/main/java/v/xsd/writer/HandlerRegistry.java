@@ -3,7 +3,7 @@ package v.xsd.writer;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ModelElement;
 
 /**

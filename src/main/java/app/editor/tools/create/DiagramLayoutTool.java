@@ -33,7 +33,7 @@ import app.model.DiagramData;
 import app.model.NamedGroup;
 import app.model.ORMDiagramUI;
 import app.model.RevisionTable;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * A menu command for diagram auto-layout.

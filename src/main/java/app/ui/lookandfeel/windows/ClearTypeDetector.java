@@ -2,7 +2,7 @@ package app.ui.lookandfeel.windows;
 
 import java.util.Properties;
 
-import app.resources.Logger;
+import app.util.Logger;
 import v.paint.XpThemeHelper;
 
 /**

@@ -43,7 +43,7 @@ import app.model.ModelElement;
 import app.model.ModelRepository;
 import app.model.PackageElement;
 import app.model.ProcedureParameter;
-import app.resources.Logger;
+import app.util.Logger;
 import app.template.ActionWrapper;
 import app.template.AttributeWrapper;
 import app.template.ColumnWrapper;

@@ -1,12 +1,22 @@
 package app.util;
 
 import java.io.File;
+import java.net.Authenticator;
+import java.net.PasswordAuthentication;
 
 /**
- * The program's folders: the installation folder (the system property app.home, else the working
- * folder) and the user's folder (the system property app.user.home, else user.home).
+ * The program's folders: the user's folder (the system property app.user.home, else user.home),
+ * where the program keeps its settings, data and log, and the installation folder (the system
+ * property app.home, else the working folder), which holds bin/ and lib/. Callers use one
+ * operation under several names; each name hands on to one body.
  */
 public class AppPaths {
+
+	/** The installation's folder of programs, ending with a separator. */
+	public static final String binDir = new File(getHome(), "bin").getPath() + File.separator;
+
+	/** The folder of the Windows programs, the same as binDir. */
+	public static final String windowsDir = binDir;
 
 	private AppPaths() {
 	}
@@ -21,13 +31,90 @@ public class AppPaths {
 		return new File(System.getProperty("app.user.home", System.getProperty("user.home")));
 	}
 
-	/** A file in the user's folder. */
-	public static File getUserFile(String name) {
-		return name == null ? getUserHome() : new File(getUserHome(), name);
+	/** A file in the user's folder, or in the installation folder where inUserFolder is false. */
+	public static File getFile(String name, boolean inUserFolder) {
+		File dir = inUserFolder ? getUserHome() : getHome();
+		return name == null ? dir : new File(dir, name);
 	}
 
-	/** A file in the installation folder. */
+	/** A file in the user's folder; null gives the folder itself. */
 	public static File getFile(String name) {
-		return name == null ? getHome() : new File(getHome(), name);
+		return getFile(name, true);
+	}
+
+	public static File getUserFile(String name) {
+		return getFile(name);
+	}
+
+	public static File resolveFile(String name) {
+		return getFile(name);
+	}
+
+	public static File findFile(String name, boolean inUserFolder) {
+		return getFile(name, inUserFolder);
+	}
+
+	/** The absolute path of a file in the user's folder. */
+	public static String getPath(String name) {
+		return getFile(name).getAbsolutePath();
+	}
+
+	public static String resolve(String name) {
+		return getPath(name);
+	}
+
+	public static String userPath(String name) {
+		return getPath(name);
+	}
+
+	/** A folder in the user's folder, made where it is missing; null gives the user's folder. */
+	public static File getDirectory(String name) {
+		File dir = getFile(name);
+		dir.mkdirs();
+		return dir;
+	}
+
+	public static File getDir(String name) {
+		return getDirectory(name);
+	}
+
+	public static File getFolder(String name) {
+		return getDirectory(name);
+	}
+
+	public static File resolveDir(String name) {
+		return getDirectory(name);
+	}
+
+	public static File resolveDirectory(String name) {
+		return getDirectory(name);
+	}
+
+	public static File getUserDirectory(String name) {
+		return getDirectory(name);
+	}
+
+	/**
+	 * Sends the program's HTTP and HTTPS connections through the proxy, signing in with the user
+	 * and password where a user is given; a blank host turns the proxy off.
+	 */
+	public static void applyProxySettings(String host, int port, final String user, final char[] password) {
+		String[] schemes = { "http", "https" };
+		for (String scheme : schemes) {
+			if (host == null || host.trim().length() == 0) {
+				System.clearProperty(scheme + ".proxyHost");
+				System.clearProperty(scheme + ".proxyPort");
+			} else {
+				System.setProperty(scheme + ".proxyHost", host.trim());
+				System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+			}
+		}
+		Authenticator.setDefault(user == null || user.length() == 0 ? null : new Authenticator() {
+			@Override
+			protected PasswordAuthentication getPasswordAuthentication() {
+				return getRequestorType() == RequestorType.PROXY
+						? new PasswordAuthentication(user, password != null ? password : new char[0]) : null;
+			}
+		});
 	}
 }

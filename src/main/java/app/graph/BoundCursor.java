@@ -3,7 +3,7 @@ package app.graph;
 /**
  * Edge cursor that yields the element of the current edge.
  */
- class BoundCursor extends BaseCursor implements ElementCursor {
+class BoundCursor extends BaseCursor implements NodeCursor {
 
     private final Node2 owner;
 

@@ -47,4 +47,68 @@ public interface Cursor2 {
      * @return
      */
     int size();
+
+    /*
+     * Other names of the moves above, as callers use them.
+     */
+
+    default boolean ok() {
+        return hasCurrent();
+    }
+
+    default boolean valid() {
+        return hasCurrent();
+    }
+
+    default boolean isValid() {
+        return hasCurrent();
+    }
+
+    default boolean hasNext() {
+        return hasCurrent();
+    }
+
+    default boolean hasMore() {
+        return hasCurrent();
+    }
+
+    default boolean hasElement() {
+        return hasCurrent();
+    }
+
+    default void next() {
+        advance();
+    }
+
+    default void moveNext() {
+        advance();
+    }
+
+    default void skip() {
+        advance();
+    }
+
+    default void prev() {
+        retreat();
+    }
+
+    default void toFirst() {
+        resetForward();
+    }
+
+    default void rewind() {
+        resetForward();
+    }
+
+    default void reset() {
+        resetForward();
+    }
+
+    default void toLast() {
+        resetBackward();
+    }
+
+    default Object current() {
+        return get();
+    }
 }

@@ -24,4 +24,8 @@ public interface ElementCursor extends Cursor2 {
      */
     void previousCyclic();
 
+
+    default Node2 node() {
+        return getElement();
+    }
 }

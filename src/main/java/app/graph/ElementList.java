@@ -80,4 +80,55 @@ public class ElementList extends LinkedCollection {
         // The array is sized exactly, so toArray fills it and returns it rather than allocating.
         return (Node2[]) toArray(new Node2[size()]);
     }
+
+    public NodeCursor nodes() {
+        return (NodeCursor) newCursor();
+    }
+
+    public Node2 firstNode() {
+        return first();
+    }
+
+    public Node2 lastNode() {
+        return last();
+    }
+
+    public Object firstValue() {
+        return peekFirst();
+    }
+
+    public void addNode(Node2 v) {
+        addLast(v);
+    }
+
+    public void pushNode(Node2 v) {
+        addFirst(v);
+    }
+
+    public Node2 popNode() {
+        return removeFirstElement();
+    }
+
+    public ListNode getListNode(Node2 v) {
+        return findNode(v);
+    }
+
+    public ListNode getSuccessor(ListNode cell) {
+        return cell.next;
+    }
+
+    public ListNode getPredecessor(ListNode cell) {
+        return cell.previous;
+    }
+
+    /**
+     * Moves the nodes of the other list to the end of this one.
+     */
+    public void concatenate(ElementList other) {
+        appendAll(other);
+    }
+
+    public void append(Cursor2 cursor) {
+        addFrom(cursor);
+    }
 }

@@ -3,7 +3,7 @@ package app.graph;
 /**
  * Cursor over an ElementList whose cyclic moves wrap around at the ends.
  */
-class ElementListCursor extends LinkedCursor implements ElementCursor {
+class ElementListCursor extends LinkedCursor implements NodeCursor {
 
     private final ElementList list;
 

@@ -708,4 +708,55 @@ public class LinkedCollection implements Collection {
         other.head = null;
         other.count = 0;
     }
+
+    /*
+     * Other names of the operations above, as callers use them.
+     */
+
+    public ListNode firstCell() {
+        return head;
+    }
+
+    public ListNode lastCell() {
+        return tail;
+    }
+
+    public ListNode prevNode(ListNode cur) {
+        return cur.previous;
+    }
+
+    public Object removeCell(ListNode node) {
+        return removeNode(node);
+    }
+
+    public Object unlink(ListNode node) {
+        return removeNode(node);
+    }
+
+    public void linkFirst(ListNode node) {
+        prependNode(node);
+    }
+
+    public Object removeFirst() {
+        return removeFirstValue();
+    }
+
+    public Object pop() {
+        return removeFirstValue();
+    }
+
+    public Object first() {
+        return peekFirst();
+    }
+
+    public Object last() {
+        return peekLast();
+    }
+
+    /**
+     * Adds the values of the other list at the end; the other list keeps them.
+     */
+    public void append(LinkedCollection other) {
+        addAll(other);
+    }
 }

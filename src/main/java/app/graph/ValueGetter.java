@@ -23,4 +23,24 @@ public interface ValueGetter {
     int getInt(Object target);
 
     double getDouble(Object target);
+
+    default Object get(Object target) {
+        return getObject(target);
+    }
+
+    default Object lookup(Object target) {
+        return getObject(target);
+    }
+
+    default Object getValue(Object target) {
+        return getObject(target);
+    }
+
+    default boolean getBool(Object target) {
+        return getBoolean(target);
+    }
+
+    default boolean isMarked(Object target) {
+        return getBoolean(target);
+    }
 }

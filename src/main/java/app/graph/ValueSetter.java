@@ -13,4 +13,24 @@ public interface ValueSetter {
 
     void setBoolean(Object target, boolean value);
 
+
+    default void set(Object target, Object value) {
+        setObject(target, value);
+    }
+
+    default void put(Object target, Object value) {
+        setObject(target, value);
+    }
+
+    default void set(Object target, boolean value) {
+        setBoolean(target, value);
+    }
+
+    default void setBool(Object target, boolean value) {
+        setBoolean(target, value);
+    }
+
+    default void setMarked(Object target, boolean value) {
+        setBoolean(target, value);
+    }
 }

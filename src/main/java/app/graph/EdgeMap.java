@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * Values of any type associated with the edges of a graph, created by
+ * Graph.createEdgeMap and released by Graph.disposeEdgeMap.
+ */
+public interface EdgeMap extends MapAccessor {
+}

@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * A cursor over the nodes of a graph.
+ */
+public interface NodeCursor extends ElementCursor {
+}

@@ -1,6 +1,6 @@
 package app.layout4;
 
-import app2.app.graph.*;
+import app.graph.*;
 import app2.logical.GraphChecks;
 import app2.logical.LayoutKeys;
 import app2.debug.Bootstrap;

@@ -1,6 +1,6 @@
 package app.layout4;
 
-import app2.app.graph.*;
+import app.graph.*;
 import geometry.Point2;
 import java.util.Hashtable;
 import java.util.Iterator;

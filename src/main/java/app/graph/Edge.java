@@ -44,7 +44,7 @@ public class Edge extends Block2 {
     }
 
     /**
-     * Position of this edge in its graph's edge order, from 0 to edgeCount()-1.
+     * Number of this edge in its graph, from 0 to edgeCount()-1.
      */
     public int index() {
         return index;

@@ -97,8 +97,20 @@ public class ElementList extends LinkedCollection {
         return peekFirst();
     }
 
-    public void addNode(Node2 v) {
-        addLast(v);
+    public ListNode addNode(Node2 v) {
+        return addLast(v);
+    }
+
+    public ListNode appendNode(Node2 v) {
+        return addLast(v);
+    }
+
+    public ListNode prependNode(Node2 v) {
+        return addFirst(v);
+    }
+
+    public ListNode head() {
+        return headNode();
     }
 
     public void pushNode(Node2 v) {

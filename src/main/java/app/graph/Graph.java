@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * A directed graph of nodes and edges. Nodes and edges are kept in order of
- * creation and numbered by their position, so index() runs from 0 to
- * nodeCount()-1 (edgeCount()-1). Node and edge maps keep their values in
+ * creation, which sortElements can change, and numbered from 0 to
+ * nodeCount()-1 (edgeCount()-1) by index(); removing one closes the gap in
+ * the numbers. Node and edge maps keep their values in
  * the elements themselves; data providers are looked up by key.
  */
 public class Graph {
@@ -68,8 +69,8 @@ public class Graph {
         while (v.otherHead != null) {
             removeEdge(v.otherHead);
         }
-        nodeList.remove(v.index);
-        renumber(nodeList, v.index);
+        nodeList.remove(v);
+        closeGap(nodeList, v.index);
         v.graph = null;
     }
 
@@ -145,8 +146,8 @@ public class Graph {
     public void removeEdge(Edge e) {
         e.source.unlinkOut(e);
         e.element.unlinkIn(e);
-        edgeList.remove(e.index);
-        renumber(edgeList, e.index);
+        edgeList.remove(e);
+        closeGap(edgeList, e.index);
         e.graph = null;
     }
 
@@ -210,6 +211,19 @@ public class Graph {
     }
 
     /**
+     * Puts the edges and the nodes of this graph in the order of the given
+     * comparators; their numbers stay. A null comparator leaves that order.
+     */
+    public void sortElements(Comparator edgeComparator, Comparator nodeComparator) {
+        if (nodeComparator != null) {
+            nodeList.sort(nodeComparator);
+        }
+        if (edgeComparator != null) {
+            edgeList.sort(edgeComparator);
+        }
+    }
+
+    /**
      * Links e at the end of the edge order and into the lists of its ends,
      * next to the reference edges (after or before them; null for the tail
      * or head).
@@ -225,13 +239,18 @@ public class Graph {
         e.element.linkIn(e, inRef, inAfter);
     }
 
-    private static void renumber(ArrayList list, int from) {
-        for (int i = from; i < list.size(); i++) {
+    /**
+     * Numbers above the removed one move down by one.
+     */
+    private static void closeGap(ArrayList list, int removed) {
+        for (int i = 0; i < list.size(); i++) {
             Object o = list.get(i);
             if (o instanceof Node2) {
-                ((Node2) o).index = i;
-            } else {
-                ((Edge) o).index = i;
+                if (((Node2) o).index > removed) {
+                    ((Node2) o).index--;
+                }
+            } else if (((Edge) o).index > removed) {
+                ((Edge) o).index--;
             }
         }
     }
@@ -434,23 +453,26 @@ public class Graph {
     }
 
     /**
-     * The blocks of a list of nodes or edges, in list order.
+     * The blocks of a list, in list order; one walk at a time.
      */
     private static final class ListBlocks implements BlockSource {
 
         private final ArrayList list;
+
+        private int position;
 
         ListBlocks(ArrayList list) {
             this.list = list;
         }
 
         public Block2 first() {
+            position = 0;
             return list.isEmpty() ? null : (Block2) list.get(0);
         }
 
         public Block2 next(Block2 block) {
-            int i = (block instanceof Node2 ? ((Node2) block).index : ((Edge) block).index) + 1;
-            return i < list.size() ? (Block2) list.get(i) : null;
+            position++;
+            return position < list.size() ? (Block2) list.get(position) : null;
         }
     }
 }

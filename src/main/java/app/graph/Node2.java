@@ -44,7 +44,7 @@ public class Node2 extends Block2 {
     }
 
     /**
-     * Position of this node in its graph's node order, from 0 to nodeCount()-1.
+     * Number of this node in its graph, from 0 to nodeCount()-1.
      */
     public int index() {
         return index;

@@ -207,7 +207,7 @@ public class GraphPartitions {
                         junction = e.head();
                     }
                 } else {
-                    EdgeIterator it = comp.iterator();
+                    EdgeIterator it = comp.edges();
                     boolean ok = true;
                     while (it.hasNext() && ok) {
                         Edge e = it.current();

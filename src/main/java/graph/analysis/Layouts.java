@@ -17,6 +17,11 @@ public class Layouts {
         return checkAcyclic(g, index);
     }
 
+    /** Fills order with each node's topological rank; false if the graph has a directed cycle. */
+    public static boolean topologicalNumbering(Graph g, int[] order) {
+        return checkAcyclic(g, order);
+    }
+
     /**
      * Returns nodes in topological order.
      */

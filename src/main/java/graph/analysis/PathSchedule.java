@@ -42,7 +42,7 @@ public class PathSchedule {
      * @return the makespan obtained
      */
     public static int solveWith(Graph f, MapAccessor ws, ValueGetter l, ValueGetter x, EdgeMap con, Node2 v0, boolean incremental) {
-        return new NetworkSimplex().solve(f, ws, l, x, con, v0, incremental);
+        return new NetworkSimplex().solveWithBounds(f, ws, l, x, con, v0, incremental);
     }
 
 

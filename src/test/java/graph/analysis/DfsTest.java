@@ -51,23 +51,15 @@ public class DfsTest {
     }
 
     @Test
-    public void treeCheckerRejectsCyclesAndForests() {
+    public void treesAreConnectedAndAcyclic() {
         Graph g = new Graph();
         Node2 a = g.createNode(), b = g.createNode(), c = g.createNode();
         g.createEdge(a, b);
         g.createEdge(c, b);
-        TreeChecker checker = new TreeChecker();
-        checker.start(g);
-        assertTrue(checker.isTree);
-
+        assertTrue(Shapes.isTree(g));
         g.createNode();
-        checker = new TreeChecker();
-        checker.start(g);
-        assertFalse(checker.isTree);
-
-        checker = new TreeChecker();
-        checker.start(cycle(3));
-        assertFalse(checker.isTree);
+        assertFalse(Shapes.isTree(g));
+        assertFalse(Shapes.isTree(cycle(3)));
     }
 
     @Test

@@ -1,0 +1,26 @@
+package app.util;
+
+import app.graph.ValueGetter;
+
+/**
+ * Base of the value getters that compute one kind of value: a subclass
+ * overrides the getter it serves, and the others refuse.
+ */
+public abstract class DependencyResolver implements ValueGetter {
+
+    public Object getObject(Object target) {
+        throw new UnsupportedOperationException("getObject");
+    }
+
+    public boolean getBoolean(Object target) {
+        throw new UnsupportedOperationException("getBoolean");
+    }
+
+    public int getInt(Object target) {
+        throw new UnsupportedOperationException("getInt");
+    }
+
+    public double getDouble(Object target) {
+        throw new UnsupportedOperationException("getDouble");
+    }
+}

@@ -3,7 +3,7 @@ package app.layout4;
 import app.graph.*;
 import app2.logical.GraphChecks;
 import app2.logical.LayoutKeys;
-import app2.debug.Bootstrap;
+import app.util.Bootstrap;
 import geometry.BoundingRect;
 import geometry.Path2;
 import geometry.Point2;

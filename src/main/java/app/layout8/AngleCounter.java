@@ -3,7 +3,7 @@ package app.layout8;
 import app.graph.ElementCursor;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import v.drp.DependencyResolver;
+import app.util.DependencyResolver;
 
 /**
  * Ranks a node by how many of its neighbours already hold an entry in angles; isUnassigned is true

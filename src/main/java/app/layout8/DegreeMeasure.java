@@ -1,7 +1,7 @@
 package app.layout8;
 
 import app.graph.Node2;
-import v.drp.DependencyResolver;
+import app.util.DependencyResolver;
 
 /**
  * Queue priority used by buildTree: a node's current degree.

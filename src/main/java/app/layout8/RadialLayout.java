@@ -17,7 +17,7 @@ import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
 import layout.tree.RadialTreeLayouter;
-import v.drp.Bootstrap;
+import app.util.Bootstrap;
 import v.drp.GraphMarker;
 
 /**

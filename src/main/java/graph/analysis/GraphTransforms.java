@@ -9,8 +9,8 @@ import app.graph.ElementList;
 import app.graph.Graph;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
-import graph.util.ComparatorUtils;
-import graph.util.DataMapFactory;
+import app.util.ComparatorUtils;
+import app.util.DataMapFactory;
 
 /**
  * Utility methods for making transformations on graphs, such as adding transitive arcs and removing

@@ -5,7 +5,7 @@ import app.graph.ElementCursor;
 import app.graph.ElementList;
 import app.graph.Graph;
 import app.graph.Node2;
-import app2.util.MinHeap;
+import app.util.MinHeap;
 
 /**
  * Depth-first orderings and topological sorting.

@@ -9,7 +9,7 @@ import app.graph.Graph;
 import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import graph.util.DataMapFactory;
+import app.util.DataMapFactory;
 import java.util.Arrays;
 
 /**

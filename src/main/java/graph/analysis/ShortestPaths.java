@@ -11,8 +11,8 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import v.drp.ArcArrayView;
-import v.drp.DataMapFactory;
-import v.drp.MinHeap;
+import app.util.DataMapFactory;
+import app.util.MinHeap;
 import v.cache2.DijkstraFrontier;
 import v.cache2.Frontier;
 

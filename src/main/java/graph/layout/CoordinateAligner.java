@@ -11,7 +11,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app2.util.DataMapFactory;
+import app.util.DataMapFactory;
 import app2.util.Timer;
 import graph.analysis.ProgressTracker;
 

@@ -14,7 +14,7 @@ import app.graph.ValueGetter;
 import app.layout4.Connection2;
 import app.layout4.GraphAdapter;
 import graph.geom.Point2;
-import graph.util.DataMapFactory;
+import app.util.DataMapFactory;
 import java.util.Arrays;
 
 /**

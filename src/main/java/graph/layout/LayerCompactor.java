@@ -5,7 +5,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app2.util.ComparatorUtils;
+import app.util.ComparatorUtils;
 import java.util.Arrays;
 
 public class LayerCompactor implements LayerSorter {

@@ -14,7 +14,7 @@ import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
-import app2.util.DataMapFactory;
+import app.util.DataMapFactory;
 import app2.util.RandomSource;
 import graph.analysis.DfsBase;
 import graph.analysis.ProgressTracker;

@@ -6,7 +6,7 @@ import app.graph.ElementList;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app2.util.Bootstrap;
+import app.util.Bootstrap;
 import geometry.Point2;
 
 /**

@@ -9,7 +9,7 @@ import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.layout4.Label;
-import app.runtime.Bootstrap;
+import app.util.Bootstrap;
 
 /**
  * A labeling algorithm that chooses one candidate per label by simulated

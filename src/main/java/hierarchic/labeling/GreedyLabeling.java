@@ -4,7 +4,7 @@ import app.graph.ElementCursor;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.runtime.Bootstrap;
+import app.util.Bootstrap;
 
 /**
  * A labeling algorithm that greedily computes an independent set in the

@@ -12,7 +12,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.Label;
 import app.layout4.LabelGraph;
 import app.layout4.Shape2;
-import app.runtime.Bootstrap;
+import app.util.Bootstrap;
 import app.runtime.Timer;
 
 /**

@@ -7,7 +7,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.LabelModel;
 import app.layout4.LabelModelItem;
 import app.layout4.PlacedItem;
-import app.runtime.Bootstrap;
+import app.util.Bootstrap;
 
 /**
  * A <em>LabelCandidate</em> for a label with a label model. A selected label

@@ -13,7 +13,7 @@ import app.graph.q;
 import app.layout4.EdgeGeometry;
 import app.layout4.LayoutMap;
 import app.layout4.NodeGeometry;
-import v.util.Bootstrap;
+import app.util.Bootstrap;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 

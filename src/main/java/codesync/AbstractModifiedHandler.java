@@ -6,7 +6,7 @@ import app.model3.ModelSynch;
 import app.model3.SynchBase;
 import app.codesync.ModificationTracker;
 import app.codesync.PersistenceHandler;
-import codemodel.xml.XmlElement;
+import app.xml.XmlElement;
 
 abstract class AbstractModifiedHandler extends BaseSync {
 

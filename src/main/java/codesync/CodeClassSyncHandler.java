@@ -16,7 +16,7 @@ import app.sync.rules.NameOrParentRule;
 import app.sync.rules.RuleNode;
 import app.codesync.PersistenceHandler;
 import codemodel.xml.DdSource;
-import codemodel.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Saves a class-like namespace as a CodeClass element with its attributes and nested members, and

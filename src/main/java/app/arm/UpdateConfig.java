@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
 import v.logging.Logger;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class UpdateConfig {
 

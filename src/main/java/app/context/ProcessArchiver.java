@@ -22,7 +22,7 @@ import v.model.ElementUtils;
 import app.node.ModelCache;
 import v.resources.Logger;
 import v.util.UniqueNamer;
-import v.xml.XmlDocument2;
+import app.xml.XmlDocument2;
 
 /**
  * Turns the current diagram of an editor context into a zip archive holding a JPEG image and two

@@ -33,10 +33,10 @@ import app.xmi.XmiUmlTags;
 import xmi.model.XmiPropertyWriter;
 import app.melvobex.ImportOptions;
 import app.melvobex.XmiExporter;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 import app2.xmlio.EncodedXmlWriter;
 
 public class UmlProfileExporter extends DdSource implements XmiUmlTags, UmlXmiTags {

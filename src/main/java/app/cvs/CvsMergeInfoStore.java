@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.checkin.serial.RevisionMap;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

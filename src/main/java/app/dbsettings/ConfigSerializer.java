@@ -1,7 +1,7 @@
 package app.dbsettings;
 
 import v.cdl.Project2;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class ConfigSerializer {
 

@@ -2,7 +2,7 @@ package app.diagram10;
 
 import java.util.Iterator;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import document.bit.ElementList;
 import document.bit.Paragraph2;
 import document.bit.ReportElement;

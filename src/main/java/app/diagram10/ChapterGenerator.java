@@ -3,7 +3,7 @@ package app.diagram10;
 import java.util.Iterator;
 
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.Chapter2;
 import document.bit.ElementList;

@@ -2,7 +2,7 @@ package app.diagram10;
 
 import app2.model.Classifier;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 

@@ -8,7 +8,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.model.StereotypeProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 import resources.Logger;

@@ -16,7 +16,7 @@ import app2.uml.Classifier;
 import app2.uml.ModelElement3;
 import app2.uml.ModelElementRef;
 import app2.uml.ModelRelationship;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.ConnectorTarget;
 import generated.DiagramElement;

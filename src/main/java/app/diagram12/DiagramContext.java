@@ -33,7 +33,7 @@ import app2.report.ResultReporter;
 import app2.comment.CommentHelper;
 import app2.connector.AnchorConnector;
 import app2.shape.AnchorShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.uml.diagram.ElementRef;
 import app.uml.diagram.XmiImportHandler;
 import app.xmi.importer.XmiImporter;

@@ -16,7 +16,7 @@ import v.cju.NamedNode;
 import app.xmi.UmlXmiNames;
 import app.melvobex.XmlFormatUtils;
 import app2.profile.VersionedProfile;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramElementImporter implements UmlXmiNames,LinkVisitor
 {

@@ -25,7 +25,7 @@ import v.chi.DefaultContainers;
 import v.cjc.Diagram2;
 import app.uml.diagram.ElementContext;
 import app.uml.diagram.ElementRef;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 import v.chj.LogMessage;
 import v.chv.CommentHelper;
 

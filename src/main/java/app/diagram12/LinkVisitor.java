@@ -1,6 +1,6 @@
 package app.diagram12;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 
 /**

@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 import resources.Logger;
 import resources.UiScale;
-import v.xml.XmlElement;
-import v.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 public class VisioUtil implements DiagramNames {
 

@@ -5,8 +5,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.PrintStream;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

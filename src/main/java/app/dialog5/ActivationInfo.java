@@ -3,9 +3,9 @@ package app.dialog5;
 import java.io.File;
 
 import app.config2.InstallPaths;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class ActivationInfo
 {

@@ -14,10 +14,10 @@ import v.byk.AppPaths;
 import v.byk.Logger;
 import v.byk.PlatformInfo;
 import v.bvo.FileAccessChecker;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
-import v.dpi.XmlText2;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 /**
  * Reads and writes the -Xmx heap limit used to launch the application, either in a .vmoptions file

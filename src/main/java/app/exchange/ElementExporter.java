@@ -5,7 +5,7 @@ import app.data.type.CellValue;
 import app2.doc.DocumentationUtils;
 import app2.model.ModelElement3;
 import app2.model.TaggedValue;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ElementExporter extends Exporter {
 

@@ -5,7 +5,7 @@ import java.awt.Font;
 
 import app.alvotor.importer.AlvotorExporter;
 import app.alvotor.importer.ElementMapping;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base for writing one model element into XML. isExported reports whether the last export produced

@@ -2,7 +2,7 @@ package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
 import app2.model.ModelRelationship;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Relationship exporter that also stores the model type as a property.

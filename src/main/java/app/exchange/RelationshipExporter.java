@@ -3,7 +3,7 @@ package app.exchange;
 import app.alvotor.importer.AlvotorExporter;
 import app2.model.Classifier;
 import app2.model.ModelRelationship;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a relationship only when both of its ends were exported already.

@@ -3,7 +3,7 @@ package app.exchange;
 import app.alvotor.importer.AlvotorExporter;
 import app2.model.ModelRelationship;
 import app2.model.StrengthRelationship;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Relationship exporter that adds a strength attribute when one is set.

@@ -5,7 +5,7 @@ import app.xmi.ea.EaProfileMapping;
 import app.xmi.uml.MessageImporter;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a message and adds EA's sequence number and return-call flag.

@@ -1,7 +1,7 @@
 package app.interaction;
 
 import app.xmi.uml.PseudoStateImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A pseudostate with no kind defaults to "initial".

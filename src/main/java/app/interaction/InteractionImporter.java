@@ -16,7 +16,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ModelProperty;
 import app2.model.ModelRelationship;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports EA interaction elements; an element stereotyped "InteractionFragment" is handled as a

@@ -9,7 +9,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.AnnotationProperty;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Creates an InteractionOccurrence named from the XML, through the handler passed in.

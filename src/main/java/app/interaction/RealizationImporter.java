@@ -7,7 +7,7 @@ import app.xmi.ea.EaProfileMapping;
 import app.xmi.uml.DependencyHandler;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a dependency as a Realization when the EA type tag or a "realize" stereotype says so.

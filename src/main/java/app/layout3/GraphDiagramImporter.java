@@ -31,8 +31,8 @@ import netbeans.importer.DiagramObject;
 import netbeans.importer.LifelineData;
 import netbeans.importer.ProjectScan;
 import v.doz.XmiContentLocator;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Imports one diagram file found through the project scan and turns its graph nodes and edges into

@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import licensing.crypto.TextDecoder;
 import licensing.crypto.TextEncoder;
 import resources.Logger;

@@ -18,7 +18,7 @@ import app.license4.LocalRepository;
 import app.license4.RepositoryMismatchException;
 import app2.archive.DataArchive;
 import app2.archive.DataEntry;
-import app2.xml.XmlDocument2;
+import app.xml.XmlDocument2;
 import resources.AppPaths;
 import resources.Logger;
 

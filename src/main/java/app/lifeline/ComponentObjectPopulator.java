@@ -2,7 +2,7 @@ package app.lifeline;
 
 import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 
 /**

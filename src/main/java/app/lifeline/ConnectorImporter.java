@@ -15,7 +15,7 @@ import app2.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.check.RecursionChecker;
 import app2.errors.ImportError;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base importer used for elements that link pairs of model elements.

@@ -10,7 +10,7 @@ import app2.comment.CommentHelper;
 import app2.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

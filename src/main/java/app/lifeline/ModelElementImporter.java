@@ -23,7 +23,7 @@ import app2.model.ModelProperty;
 import app2.errors.ImportError;
 import app2.naming.CommentHelper;
 import app2.profile.VersionedProfile;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.core.NameList;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.ExtenderChecker;

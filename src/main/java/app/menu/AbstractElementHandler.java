@@ -4,7 +4,7 @@ import app.report.html.HtmlReportContext;
 import v.renderers.ElementRenderer;
 import v.nodes.ItemHeaderWriter;
 import v.nodes.NodeList2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public abstract class AbstractElementHandler implements ElementHandler {
 	

@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.report.html.HtmlReportContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes the report output of one model element.

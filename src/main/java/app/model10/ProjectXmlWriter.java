@@ -1,7 +1,7 @@
 package app.model10;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import app.model3.CodeMethod;
 import command.NativeHandler;
 import java.io.File;

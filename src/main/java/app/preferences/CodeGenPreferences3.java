@@ -1,7 +1,7 @@
 package app.preferences;
 
 import app.base2.XmlBoundBean;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Holds code generation preferences, each with a property key, a default and matching getter and

@@ -2,7 +2,7 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.diagram7.KindDefinition;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.preferences;
 
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 import app.logging.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;

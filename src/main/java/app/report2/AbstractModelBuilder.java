@@ -29,7 +29,7 @@ import app.visio.events.TableSupplier;
 import app.visio.events.TriggerSupplier;
 import app.visio.events.ViewSupplier;
 import app.visio.events.Loader;
-import modeler.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base for model loaders: it keeps a per-load ObjectIndex plus an ordered list of every registered

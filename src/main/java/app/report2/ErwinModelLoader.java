@@ -24,8 +24,8 @@ import app.visio.model.Step;
 import app.visio.model.Tag2;
 import app.visio.util.ShapeParser;
 import app.visio.events.Loader;
-import modeler.xml.XmlDocument2;
-import modeler.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Builds an ObjectIndex from an EMX file. Each object kind is read by its own parser, which gets

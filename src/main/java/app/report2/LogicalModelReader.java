@@ -37,8 +37,8 @@ import app.visio.model.SectionGroup;
 import app.visio.model.Shape2;
 import app.visio.model.Step;
 import app.visio.util.ShapeParser;
-import app.dpi.XmlDocument2;
-import app.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads a PowerDesigner logical data model file into an ObjectIndex. Each object kind that takes

@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.Iterator;
 
 import v.byk.AppPaths;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Install record file handler: 

@@ -15,8 +15,8 @@ import v.byk.AppPaths;
 import v.byk.Logger;
 import v.byk.PlatformInfo;
 import v.cbh.ServerEndpoint;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Entry point and product discovery: it reads the local installation and merges in the license

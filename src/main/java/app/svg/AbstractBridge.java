@@ -2,7 +2,7 @@ package app.svg;
 
 import archive.ArchiveWriter;
 import svg.paint.SvgElement;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base for converters between an SvgElement and its XmlElement form; decode must read back what

@@ -27,7 +27,7 @@ import svg.paint.SymbolViewport;
 import svg.paint.TextElement;
 import svg.paint.TextItem;
 import svg.paint.TextNode;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Dispatches encoding by element type and decoding by XML node name to one converter per kind.

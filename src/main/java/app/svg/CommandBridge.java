@@ -5,8 +5,8 @@ import resources.Logger;
 import svg.paint.GroupNode2;
 import svg.paint.SvgElement;
 import svg.paint.TextNode;
-import xml.XmlAttribute;
-import xml.XmlElement;
+import app.xml.XmlAttribute;
+import app.xml.XmlElement;
 
 /**
  * Converts a TextNode, whose string array holds name/value pairs, into attributes of a

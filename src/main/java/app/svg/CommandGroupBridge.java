@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import svg.paint.GroupNode2;
 import svg.paint.SvgElement;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A group whose XML also records an index list, written as "#"-prefixed integers, e.g. "#3#7".

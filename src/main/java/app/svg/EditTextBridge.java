@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import svg.paint.SvgElement;
 import svg.paint.TextItem;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 public class EditTextBridge extends ShapeBridge
 {

@@ -10,7 +10,7 @@ import svg.paint.MarkedShape;
 import svg.paint.SvgElement;
 import svg.shading.CycleMethod;
 import svg.shading.CycleMethods;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Shared reading and writing of gradient stops, fractions, cycle method and transform.

@@ -5,7 +5,7 @@ import java.util.Vector;
 import svg.paint.ExecResult;
 import svg.paint.GroupElement;
 import svg.paint.SvgElement;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Stores a group's children under a "shapes" element, one converted entry per child.

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import app2.archive.ArchiveWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import resources.Logger;
 import svg.paint.ImageElement;
 import svg.paint.SvgElement;

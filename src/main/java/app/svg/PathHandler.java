@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app2.archive.ArchiveWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import svg.paint.MarkedShape;
 import svg.paint.MarkerElement;
 import svg.paint.PathShape;

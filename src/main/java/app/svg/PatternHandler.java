@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app2.archive.ArchiveWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import svg.paint.GroupElement;
 import svg.paint.PatternPaint2;
 import svg.paint.SvgElement;

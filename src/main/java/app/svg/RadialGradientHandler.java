@@ -3,7 +3,7 @@ package app.svg;
 import java.awt.geom.Point2D;
 
 import app2.archive.ArchiveWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import svg.paint.RadialGradient;
 import svg.paint.SvgElement;
 import svg.paint.SvgShape;

@@ -4,7 +4,7 @@ import archive.ArchiveWriter;
 import svg.paint.ClipPath;
 import svg.paint.ExecResult;
 import svg.paint.SvgElement;
-import xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes and reads the common "graphic" child holding id, visibility and an optional clip path.

@@ -1,7 +1,7 @@
 package app.svg;
 
 import app2.archive.ArchiveWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import svg.paint.SvgElement;
 import svg.paint.SvgHrefElement;
 import svg.paint.TextElement;
@@ -12,7 +12,7 @@ public class TextShapeNode extends ShapeBridge {
 	}
 
 	/* (non-Javadoc)
-	 * @see app.svg.ShapeBridge#encode(app2.xml.XmlElement, svg.paint.SvgElement)
+	 * @see app.svg.ShapeBridge#encode(app.xml.XmlElement, svg.paint.SvgElement)
 	 */
 	@Override
 	public void encode(XmlElement e, SvgElement element) {
@@ -28,7 +28,7 @@ public class TextShapeNode extends ShapeBridge {
 	}
 
 	/* (non-Javadoc)
-	 * @see app.svg.ShapeBridge#decode(app2.xml.XmlElement, svg.paint.SvgElement)
+	 * @see app.svg.ShapeBridge#decode(app.xml.XmlElement, svg.paint.SvgElement)
 	 */
 	@Override
 	public SvgElement decode(XmlElement cil, SvgElement se) {

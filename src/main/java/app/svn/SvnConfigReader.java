@@ -13,9 +13,9 @@ import app.checkout.ConfigReader;
 import app.checkout.ProjectCollection;
 import app.commit.MergePathStore;
 import v.byk.Logger;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class SvnConfigReader extends ConfigReader implements SvnConstants {
 

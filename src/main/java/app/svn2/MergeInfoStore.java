@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.Set;
 
 import app.checkin.serial.RevisionMap;
-import app.dpi.XmlDocument2;
-import app.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import app.resources.Logger;
 
 /**

@@ -18,7 +18,7 @@ import v.cjc.Connector;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import v.cjc.DiagramNode;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 import app.pelrorex.AnchorImporter;
 import app.pelrorex.ColumnImporter;
 import app.pelrorex.DiagramImporter;

@@ -6,7 +6,7 @@ import java.util.TreeSet;
 import v.modelsearch.ModelFinder;
 import app.diagram.sort.ReportOptionsBase;
 import v.reportsettings.ReportSettings;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Collects the shape ids and model ids that belong to the diagrams chosen in the report options.

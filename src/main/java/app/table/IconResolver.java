@@ -4,7 +4,7 @@ import java.io.File;
 import v.modelsearch.ModelFinder;
 import v.reportcontext.DiagramTypes;
 import app.report.html.HtmlReportContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps a model element to an icon file under images/ that exists in the output folder, or to null.

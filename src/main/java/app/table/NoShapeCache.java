@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Caches each diagram's no-shape models by diagram id in a static map, which every new instance

@@ -1,7 +1,7 @@
 package app.table;
 
 import app.support.NodeFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Accepts only Shape elements that have a lowercase "model" child; the owner is not used here.

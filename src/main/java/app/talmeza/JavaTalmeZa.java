@@ -21,9 +21,9 @@ import resources.Logger;
 import resources.archive.DataArchive;
 import resources.archive.DataEntry;
 import resources.store.FileStore;
-import resources.xml.XmlDocument;
+import app.xml.XmlDocument;
 import resources.xml.XmlDocumentBuilder;
-import resources.xml.XmlElement;
+import app.xml.XmlElement;
 
 /** Implementation of Java code engine. */
 public class JavaTalmeZa extends TalmeZaSetBase {

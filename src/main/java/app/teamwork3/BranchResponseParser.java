@@ -3,8 +3,8 @@ package app.teamwork3;
 import java.io.InputStream;
 
 import app.model8.BaseItem;
-import app2.dpi.XmlDocument2;
-import app2.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class BranchResponseParser {
 	private static final String ERROR_MESSAGE_KEY = "errorMessage";

@@ -9,8 +9,8 @@ import java.util.List;
 import app.bug.FileInfo;
 import app.bug.FileRecord;
 import app.bug.FileRecordSerializer;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes TWKCheckTWFileConflictResult XML; read and write must use the same attribute

@@ -2,8 +2,8 @@ package app.teamwork3;
 
 import app.bug.FileNode;
 import app.bug.FileRepositoryStore;
-import app2.dpi.XmlDocument2;
-import app2.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Creates the XML request body for checking local changes against the server.

@@ -7,8 +7,8 @@ import app.vcs.sync.RepositoryConnection;
 import app2.diagram.DiagramInsertResult;
 import app2.diagram.DiagramTopicFactory;
 import app2.server.ServerConnection;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

@@ -3,8 +3,8 @@ package app.teamwork3;
 import app.bug.FileRecord;
 import app.bug.FileRecordSerializer;
 import app.model8.NodeOptions;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.ByteArrayInputStream;
 
 /**

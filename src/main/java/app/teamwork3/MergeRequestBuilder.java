@@ -1,7 +1,7 @@
 package app.teamwork3;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Builds the MergeTWFileInfo request XML naming the source project and the chosen revisions.

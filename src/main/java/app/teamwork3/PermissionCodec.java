@@ -4,9 +4,9 @@ import java.io.InputStream;
 import java.util.Iterator;
 
 import app.net.session.SyncOptions;
-import app2.dpi.XmlDocument;
-import app2.dpi.XmlDocument2;
-import app2.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

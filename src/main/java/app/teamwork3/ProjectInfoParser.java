@@ -3,9 +3,9 @@ package app.teamwork3;
 import java.io.InputStream;
 
 import app.model8.OperationResult;
-import app2.dpi.XmlDocument;
-import app2.dpi.XmlDocument2;
-import app2.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

@@ -12,9 +12,9 @@ import app.vcs.sync.ProjectAccess;
 import app.vcs.sync.ProjectFile;
 import app.vcs.sync.ProjectSettings;
 import app2.codec.Base64Codec;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

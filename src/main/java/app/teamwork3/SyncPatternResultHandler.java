@@ -8,9 +8,9 @@ import java.util.zip.ZipOutputStream;
 
 import app.db.FileUtils;
 import app.model8.FileSelection;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Not a request, just a holder of result handlers for SyncPattern

@@ -6,8 +6,8 @@ import app.vcs.sync.RepositoryConnection;
 import app2.topics.DiagramTopic;
 import app2.topics.DiagramTopicFactory;
 import app2.net.ServerConnection;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

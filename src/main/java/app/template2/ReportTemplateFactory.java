@@ -5,10 +5,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 import resources.Logger;
 import resources.ResourceLoader2;
 

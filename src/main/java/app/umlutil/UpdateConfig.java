@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

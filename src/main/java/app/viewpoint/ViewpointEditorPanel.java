@@ -48,10 +48,10 @@ import app.config2.PlatformFlags;
 import app2.project.Project2;
 import app2.undo.ChangeEvent2;
 import app2.undo.CompoundEdit;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 /**
  * Dialog to create, modify, delete, import and export the stakeholders and

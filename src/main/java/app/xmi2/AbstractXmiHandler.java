@@ -38,7 +38,7 @@ import app.diagram.settings2.DirectionSettings;
 import app.diagram.settings2.InterfaceSettings;
 import app.diagram.settings2.RegionSettings;
 import app.diagram.settings2.TypeSettings;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package app.xmi2;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Creates the importers for the UML:Diagram and UML:DiagramElement tags.

@@ -4,7 +4,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import app.xmi.diagram2.DiagramReader;
 import app.xmi.diagram2.ElementReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Recognizes only the "uml:Diagram" and "uml:DiagramElement" element names and returns null for

@@ -2,7 +2,7 @@ package app.xmi2;
 
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Returning null from either method means the element is not handled by this factory.

@@ -1,6 +1,6 @@
 package app.xmi2;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import xmi.tags.ActivityNames;
 import xmi.tags.StateMachineTags;

@@ -230,7 +230,7 @@ import app.uml.mapping2.ArtifactElement;
 import app.uml.mapping2.AssociationHandler;
 import app.uml.mapping2.AttributeLinkHandler;
 import app.uml.mapping2.BPAssignmentHandler;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import io.uml.xmi.XmiTagNames;
 import io.uml.xmi.UmlXmiTags;

@@ -5,7 +5,7 @@ import app.diagram12.DiagramImporter;
 import app.layout3.ActivityShapeLayout;
 import app.layout3.GraphDiagramImporter;
 import app.diagram.swimlane2.SwimlaneSyncHandler;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import netbeans.importer.ProjectScan;
 import uml.diagram.profiles.GraphBaseFactory;
 

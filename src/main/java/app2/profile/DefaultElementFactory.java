@@ -3,7 +3,7 @@ package app2.profile;
 import app.diagram.xmi.XmiDiagramWriter;
 import app.diagram12.DiagramImporter;
 import app.xmi2.DiagramHandlerFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a new XmiDiagramWriter only where the parent factory would build a diagram; otherwise

@@ -3,7 +3,7 @@ package app2.profile;
 import app.diagram.legacy.LegacyDiagramNameMapper;
 import app.diagram12.DiagramImporter;
 import app.xmi2.DiagramHandlerFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Keeps the parent's accept or reject decision but returns a LegacyDiagramNameMapper in place of

@@ -3,7 +3,7 @@ package app2.profile;
 import app.diagram.xmi.XmiDiagramWriter;
 import app.diagram12.DiagramImporter;
 import app.xmi2.AlternateDiagramHandlerFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Delegates only the accept check to the alternate parent factory, then returns a new

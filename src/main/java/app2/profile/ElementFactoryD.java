@@ -3,7 +3,7 @@ package app2.profile;
 import app.diagram.legacy.LegacyDiagramNameMapper;
 import app.diagram12.DiagramImporter;
 import app.xmi2.AlternateDiagramHandlerFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Returns a LegacyDiagramNameMapper wherever the alternate parent factory would create a diagram.

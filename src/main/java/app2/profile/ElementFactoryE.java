@@ -3,7 +3,7 @@ package app2.profile;
 import app.diagram12.DiagramImporter;
 import app.xmi.write.XmiValueWriter;
 import app.xmi2.DefaultElementFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Returns a new XmiValueWriter only where the parent factory would produce a diagram.

@@ -3,7 +3,7 @@ package app2.profile;
 import app.diagram12.DiagramImporter;
 import diagram.names.DiagramNameMapper;
 import app.xmi2.DefaultElementFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Returns a new DiagramNameMapper where the parent factory accepts the element.

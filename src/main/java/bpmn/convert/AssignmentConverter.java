@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.Assignment;
 import app2.cez.ModelProperty;
 import app2.cez.ModelElement3;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a data assignment; the element is created with no name and no model parent.

@@ -7,7 +7,7 @@ import app2.cez.Classifier;
 import app2.cez.DirectedConnection;
 import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts an association and resolves its ends after all elements exist.

@@ -10,7 +10,7 @@ import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
 import app2.cez.NonCompositeStringValue;
 import app2.cez.Task;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import generated.Diagram2;
 
 /**

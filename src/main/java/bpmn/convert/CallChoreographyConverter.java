@@ -8,7 +8,7 @@ import bpmn.model.CallChoreographyActivity;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds the choreography activity model element and links its called choreography once all

@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.ActorReference;
 import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a choreography sub-process, reusing the loop and participant handling of choreography

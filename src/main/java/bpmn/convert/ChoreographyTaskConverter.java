@@ -15,7 +15,7 @@ import bpmn.model.ParticipantRef;
 import bpmn.model.ParticipantRefList;
 import bpmn.model.ValueSpecification;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a choreography task, converts its loop type, and resolves participant and correlation

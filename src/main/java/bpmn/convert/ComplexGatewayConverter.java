@@ -6,7 +6,7 @@ import bpmn.model.GatewayFigure;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Adds the complex gateway type to the gateway the parent builder has created.

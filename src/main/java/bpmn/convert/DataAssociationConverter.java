@@ -11,7 +11,7 @@ import bpmn.model.DataTransformation;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a data association with its transformation and assignments, then resolves source and

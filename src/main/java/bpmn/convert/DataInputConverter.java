@@ -15,7 +15,7 @@ import bpmn.model.ModelProperty;
 import bpmn.diagram.StateReferenceA;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Data Object Input goes here marked as inputSetEntry or standalone depends on context

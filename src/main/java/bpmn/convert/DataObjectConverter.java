@@ -14,7 +14,7 @@ import bpmn.diagram.StateReferenceB;
 import bpmn.diagram.StateReferenceC;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds data objects, choosing between generic data types, a stored model type, or the type of an

@@ -13,7 +13,7 @@ import bpmn.diagram.StateReferenceB;
 import bpmn.diagram.StateReferenceC;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Data object reference: falls back to the builder of the referenced data object.

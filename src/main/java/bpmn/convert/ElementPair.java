@@ -1,7 +1,7 @@
 package bpmn.convert;
 
 import bpmn.model.ModelElement3;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Associates a created trigger with the XML node

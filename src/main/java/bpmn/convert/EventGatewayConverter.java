@@ -6,7 +6,7 @@ import bpmn.model.EventGatewayType;
 import bpmn.model.GatewayFigure;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts BPMN event-based gateways.

@@ -7,7 +7,7 @@ import bpmn.model.FormalExpression;
 import bpmn.model.TypeReference;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts BPMN formal expressions into

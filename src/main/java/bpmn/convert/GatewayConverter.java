@@ -7,7 +7,7 @@ import bpmn.model.GatewayFigure;
 import bpmn.model.SequenceConnection;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts BPMN gateways into &lt;BPGateway&gt; elements

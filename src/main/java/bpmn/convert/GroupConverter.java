@@ -9,7 +9,7 @@ import bpmn.model.IdentifiedResource;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.shapes.GroupShape;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts BPMN groups into &lt;BPGroup&gt; elements

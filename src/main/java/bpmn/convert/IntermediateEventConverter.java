@@ -25,7 +25,7 @@ import bpmn.model.TimerTrigger;
 import bpmn.model.CompositeModelProperty2;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts BPMN intermediate events into

@@ -7,7 +7,7 @@ import bpmn.model.ItemDefinition;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.ValueSpecification;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 

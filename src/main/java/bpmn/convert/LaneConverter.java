@@ -10,7 +10,7 @@ import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.ProcessDefinition;
 import bpmn.figures.LaneElement;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 import bpmn.generated.DiagramElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

@@ -6,7 +6,7 @@ import bpmn.model.ManualTask;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.Task;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ManualTaskConverter extends TaskConverter {
 	

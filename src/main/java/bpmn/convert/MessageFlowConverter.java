@@ -8,7 +8,7 @@ import bpmn.model.MessageFlow;
 import bpmn.model.Message2;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 

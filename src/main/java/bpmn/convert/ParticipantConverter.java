@@ -8,7 +8,7 @@ import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.Participant;
 import bpmn.model.ParticipantMultiplicity;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.props.DiagramExtensionCodec;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

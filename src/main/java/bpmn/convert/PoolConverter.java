@@ -12,7 +12,7 @@ import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.layout.AnchorPlacement;
 import bpmn.figures.LaneShape;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 import bpmn.generated.DiagramNode;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

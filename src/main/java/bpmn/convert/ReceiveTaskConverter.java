@@ -9,7 +9,7 @@ import bpmn.model.Operation;
 import bpmn.model.ReceiveTask;
 import bpmn.model.Task;
 import bpmn.model.WsdlOperation;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 

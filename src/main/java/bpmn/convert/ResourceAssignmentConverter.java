@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.ResourceAssignmentExpression;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.elementNames;
 

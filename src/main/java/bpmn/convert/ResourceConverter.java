@@ -9,7 +9,7 @@ import bpmn.model.ModelElement3;
 import bpmn.model.ChildFilter;
 import bpmn.model.ModelPropertyReference;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base class for converters of BPMN resource roles.

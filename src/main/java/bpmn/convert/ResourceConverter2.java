@@ -7,7 +7,7 @@ import bpmn.model.ChildFilter;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.Resource;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 import static app.bpmn.importing.BpmnNamespaces.elementNames;

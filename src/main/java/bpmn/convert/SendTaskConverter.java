@@ -10,7 +10,7 @@ import app2.cez.Operation;
 import app2.cez.SendTask;
 import app2.cez.ServiceOperation;
 import app2.cez.Task;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a send task: the plain task is built first, then a send-specific task type is attached

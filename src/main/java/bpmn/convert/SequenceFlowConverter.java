@@ -10,7 +10,7 @@ import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
 import bpmn.model.ModelRelationship;
 import bpmn.model.Relationship2;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts BPMN flows into model relationships and

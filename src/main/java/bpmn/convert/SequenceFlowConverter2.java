@@ -7,7 +7,7 @@ import app2.cez.Classifier;
 import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
 import app2.cez.SequenceConnection;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a sequence flow and links it to its source and target once all elements exist.

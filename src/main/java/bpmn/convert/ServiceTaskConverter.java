@@ -8,7 +8,7 @@ import app2.cez.Operation;
 import app2.cez.ServiceOperation;
 import app2.cez.ServiceTask2;
 import app2.cez.Task;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a service task: a plain task with a service task type attached under "taskType".

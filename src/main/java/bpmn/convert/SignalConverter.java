@@ -7,7 +7,7 @@ import app2.cez.ItemDefinition;
 import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
 import app2.cez.Signal;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a signal definition; it has no child elements to import.

@@ -13,7 +13,7 @@ import app2.cez.ParallelMultipleTrigger;
 import app2.cez.SignalTrigger;
 import app2.cez.StartEvent;
 import app2.cez.TimerTrigger;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class StartEventConverter extends AbstractModelBuilder {
 	public StartEventConverter() {

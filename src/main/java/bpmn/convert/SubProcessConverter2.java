@@ -6,7 +6,7 @@ import bpmn.model.Activity;
 import bpmn.model.EmbeddedSubProcess;
 import bpmn.model.ModelElement3;
 import bpmn.model.ModelProperty;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 import static app.bpmn.importing.BpmnNamespaces.elementNames;

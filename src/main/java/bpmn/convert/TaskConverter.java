@@ -11,7 +11,7 @@ import app2.cez.Task;
 import app2.cez.ModelElement3;
 import app2.cez.ChildFilter;
 import app2.cez.ModelProperty;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base type for converting task and similar types

@@ -7,7 +7,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.IdentifiedData;
 import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a text annotation; annotations carry no name.

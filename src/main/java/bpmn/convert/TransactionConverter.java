@@ -6,7 +6,7 @@ import app2.cez.Activity;
 import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
 import app2.cez.Transaction;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a transaction: a sub-process marked as a transaction with its own transaction element.

@@ -14,7 +14,7 @@ import bpmn.model.ModelElement3;
 import bpmn.model.Signal;
 import bpmn.model.SignalEventDefinition;
 import bpmn.model.Task;
-import bpmn.xml.XmlElement;
+import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 import static app.bpmn.importing.BpmnNamespaces.elementNames;

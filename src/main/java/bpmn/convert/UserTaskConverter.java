@@ -6,7 +6,7 @@ import app2.cez.ModelElement3;
 import app2.cez.ModelProperty;
 import app2.cez.Task;
 import app2.cez.UserTask;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Converts a user task: a plain task with a user task type attached under "taskType".

@@ -26,9 +26,9 @@ import app2.model.ModelElement3;
 import app2.model.ModelParent;
 import app2.model.ModelRepository2;
 import app2.files.ProjectFile;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import resources.Logger;
 
 /**

@@ -9,8 +9,8 @@ import codemodel.logging.Logger;
 import app.model3.DefaultRoot;
 import app.config2.PlatformFlags;
 import codemodel.session.CodeModelSession;
-import codemodel.xml.XmlDocument2;
-import codemodel.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public abstract class AbstractCodeModelPersistence
     implements CodeModelPersistence {

@@ -7,7 +7,7 @@ import codemodel.logging.Logger;
 import codemodel.project.Project2;
 import codemodel.projectfiles.ProjectFile;
 import codemodel.session.CodeModelSession;
-import codemodel.xml.XmlDocument2;
+import app.xml.XmlDocument2;
 
 public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
 

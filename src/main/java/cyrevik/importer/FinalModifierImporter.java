@@ -1,6 +1,6 @@
 package cyrevik.importer;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.behavior.PseudoStateBuilder;
 
 /**

@@ -3,7 +3,7 @@ package cyrevik.importer;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.behavior.InteractionHandler;
 
 /**

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.xmi.ModelXmiNames;
 import app.melvobex.XmiFormatUtils;
-import app2.xml.XmlElement;
-import app2.xml.XmlText;
+import app.xml.XmlElement;
+import app.xml.XmlText;
 import xmi.behavior.TaggedValueReader;
 
 /**

@@ -1,7 +1,7 @@
 package cyrevik.importer;
 
 import app.diagram12.DiagramElementBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.behavior.ClassImporter;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.ModelXmiNames;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;
 import xmi.behavior.StereotypeImporter;

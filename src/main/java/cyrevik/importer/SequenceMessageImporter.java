@@ -6,7 +6,7 @@ import app.xmi.ModelXmiNames;
 import app2.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.behavior.MessageImporter;
 
 /**

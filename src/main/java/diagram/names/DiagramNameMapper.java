@@ -1,7 +1,7 @@
 package diagram.names;
 
 import app.xmi.write.XmiValueWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps old diagram type names to their current names.

@@ -3,7 +3,7 @@ package diagram.nesting;
 import java.awt.Rectangle;
 
 import diagram.shapes.ContainerShape;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmi.DiagramElementMarker;
 import app.diagram.serial.ElementCodec;
 import app.diagram12.DiagramContext;

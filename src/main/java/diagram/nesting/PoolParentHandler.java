@@ -6,7 +6,7 @@ import diagram.model.ProcessDefinition;
 import diagram.anchor.AnchorPlacement;
 import diagram.shapes.LaneElement;
 import diagram.shapes.LaneShape;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmi.DiagramElementMarker;
 import app.diagram.serial.ElementCodec;
 import bpmn.lane.LaneMapper;

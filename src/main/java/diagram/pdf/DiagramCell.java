@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 import diagram.log.Logger;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * <code>DiagramCell</code> is a PDF table cell with constructors for common

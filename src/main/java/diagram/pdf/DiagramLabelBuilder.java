@@ -11,7 +11,7 @@ import java.net.MalformedURLException;
 import app.report.util.ReportFonts;
 import diagram.log.Logger;
 import diagram.generation.GenerationContext;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds the label and icon for a diagram entry; links are made only when compact is set and the

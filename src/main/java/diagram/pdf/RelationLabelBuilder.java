@@ -6,7 +6,7 @@ import com.lowagie.text.Image;
 import java.io.File;
 
 import diagram.generation.GenerationContext;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.report.util.DiagramIndex;
 import app.report.util.ReportFonts;
 import v.modelsearch.ModelFinder;

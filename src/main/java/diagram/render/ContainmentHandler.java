@@ -9,7 +9,7 @@ import diagram.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import diagram.shape.DiagramNode;
 import v.diagram.view.ModelElementView;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 
 /**

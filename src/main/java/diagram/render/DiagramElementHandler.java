@@ -23,7 +23,7 @@ import diagram.shape.DiagramElement;
 import diagram.shape.DiagramNode;
 import v.diagram.view.ModelElementView;
 import v.diagram.view.ViewFactory2;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 
 /**

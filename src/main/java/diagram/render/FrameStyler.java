@@ -6,7 +6,7 @@ import diagram.bpmn.LaneShape;
 import diagram.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import v.diagram.view.ModelElementView;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 
 /**

@@ -7,7 +7,7 @@ import diagram.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import v.diagram.view.ModelElementView;
 import v.diagram.view.ViewFactory2;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 
 /**

@@ -9,7 +9,7 @@ import diagram.shape.DiagramElement;
 import diagram.shape.DiagramNode;
 import diagram.util.TextUtils;
 import v.diagram.view.ViewFactory2;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 
 /**

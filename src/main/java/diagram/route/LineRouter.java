@@ -10,7 +10,7 @@ import app.xmi.DiagramMarker;
 import diagram.relations.Actor;
 import diagram.relations.Dependency;
 import diagram.relations.Realization;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.ConnectorXmiExporter;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

@@ -9,7 +9,7 @@ import diagram.shapes.AnchorShape;
 import diagram.shapes.CompartmentShape;
 import diagram.shapes.ElementPresentation;
 import diagram.shapes.InterfaceNode;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;

@@ -5,7 +5,7 @@ import java.util.List;
 import app.model5.ModelElement2;
 import app.project.ProjectContext;
 import app.dordario.Actor;
-import doc.xml.XmlElement;
+import app.xml.XmlElement;
 import v.export.DocxPackage;
 import v.export.DocxUtils;
 

@@ -9,7 +9,7 @@ import app.usecase.UseCaseNames;
 import docx.html.Tab;
 import resources.Logger;
 import app.dordario.Transition;
-import doc.xml.XmlElement;
+import app.xml.XmlElement;
 import v.export.DocxPackage;
 import v.export.DocxUtils;
 

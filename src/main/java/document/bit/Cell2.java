@@ -12,7 +12,7 @@ import document.output.DocumentElement;
 import app.html.table.TableCell;
 import app.html.table.TableRow;
 import app.html.table.TextBlock2;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A Cell Element holds the elements of a table cell.

@@ -2,7 +2,7 @@ package document.bit;
 
 import document.output.DocumentElement;
 import app.html.table.Section2;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A chapter is added to the document only if initializing its children produced at least one

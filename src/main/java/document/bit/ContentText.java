@@ -6,7 +6,7 @@ import document.output.Paragraph;
 import app.html.table.TextBlock2;
 import app.html.table.TextElement;
 import app.html.table.TextNode;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ContentText extends TextBlock
 {

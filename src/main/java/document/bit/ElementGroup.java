@@ -2,7 +2,7 @@ package document.bit;
 
 import document.output.OutputElement;
 import app.html.table.Report;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
 

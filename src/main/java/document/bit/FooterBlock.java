@@ -4,7 +4,7 @@ import pdf.config.AlignmentConstants;
 import document.output.DocumentElement;
 import app.html.table.PageFooter;
 import app.html.table.Report;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Mirror of HeaderBlock: builds a PageFooter and installs it as the report header.

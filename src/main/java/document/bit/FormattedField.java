@@ -1,6 +1,6 @@
 package document.bit;
 
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.Hashtable;
 import java.util.Vector;
 

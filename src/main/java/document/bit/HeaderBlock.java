@@ -4,7 +4,7 @@ import pdf.config.AlignmentConstants;
 import document.output.DocumentElement;
 import app.html.table.PageHeader;
 import app.html.table.Report;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds the page header: header and footer paragraphs are wrapped in an HTML table between two

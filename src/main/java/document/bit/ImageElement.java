@@ -13,7 +13,7 @@ import document.output.DocumentImage;
 import app.html.table.Report;
 import document.output.TextBlock;
 import app.html.table.TextElement;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Adds attributes for the Image element to be added in the report.

@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 import document.output.DocumentElement;
 import app.html.table.HorizontalRule;
 import app.html.table.Report;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Draws a horizontal line in the document.

@@ -1,6 +1,6 @@
 package document.bit;
 
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /** Link element holding a link base and a link target.
  */

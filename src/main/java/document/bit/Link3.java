@@ -1,6 +1,6 @@
 package document.bit;
 
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * This class serves as a base class for link style objects and as such allows

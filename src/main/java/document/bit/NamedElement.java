@@ -1,6 +1,6 @@
 package document.bit;
 
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * This element is given a name from the XML file, which is used as its

@@ -1,6 +1,6 @@
 package document.bit;
 
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Vector;

@@ -2,9 +2,9 @@ package document.bit;
 
 import app.html.table.ReferenceRegistry;
 import document.resources.Logger;
-import document.xml.XmlDocument;
-import document.xml.XmlDocument2;
-import document.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.awt.Container;
 import java.io.InputStream;
 import java.util.Iterator;

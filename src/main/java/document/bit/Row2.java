@@ -4,7 +4,7 @@ import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import app.html.table.TableRow;
 import document.resources.Logger;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
 

@@ -2,7 +2,7 @@ package document.bit;
 
 import document.output.OutputElement;
 import app.html.table.SectionBlock;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class Section2 extends ElementGroup {
 	

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import document.output.DocumentElement;
 import app.html.table.Section2;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A section renders its children straight into a new Section2 and, unlike Chapter2, adds it even

@@ -4,7 +4,7 @@ import pdf.config.AlignmentConstants;
 import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import document.resources.Logger;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.StringTokenizer;
 
 public class Table2 extends AbstractReportElement

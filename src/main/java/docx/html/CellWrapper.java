@@ -1,7 +1,7 @@
 package docx.html;
 
 import v.export.DocxUtils;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class CellWrapper {
   private final XmlElement element;

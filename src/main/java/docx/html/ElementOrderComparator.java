@@ -3,8 +3,8 @@ package docx.html;
 import java.util.Comparator;
 
 import docx.resources.Logger;
-import docx.xml.XmlElement;
-import docx.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * Orders sibling elements by position under the first element's parent; elements with another

@@ -1,6 +1,6 @@
 package docx.html;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes nothing; used where a decorator is required but no output is wanted.

@@ -1,6 +1,6 @@
 package docx.html;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class FieldInstruction implements XmlDecorator {
 

@@ -1,6 +1,6 @@
 package docx.html;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class Justification implements XmlDecorator {
   private String value;

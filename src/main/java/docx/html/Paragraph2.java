@@ -1,7 +1,7 @@
 package docx.html;
 
 import v.export.DocxPackage;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class Paragraph2 extends StyledContainer {
   private ParagraphStyle style;

@@ -1,6 +1,6 @@
 package docx.html;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The name goes into w:pStyle as the style id the paragraph points to.

@@ -2,7 +2,7 @@ package docx.html;
 
 import v.export.DocxPackage;
 import v.export.PageBounds;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class SectionProperties implements XmlDecorator {
   private PageBounds pageSetup;

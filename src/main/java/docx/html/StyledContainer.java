@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Container that can also record per-child run effects, written as w:rPr entries when the children

@@ -2,7 +2,7 @@ package docx.html;
 
 import v.export.DocxPackage;
 import v.export.FieldEvaluator;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package docx.html;
 
 import v.export.DocxPackage;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package docx.html;
 
 import docx.util.Logger;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 import java.io.File;
 
 public class TableCell extends DocxContainer {

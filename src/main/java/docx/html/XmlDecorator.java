@@ -1,6 +1,6 @@
 package docx.html;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Anything that writes itself into a DOCX XML element.

@@ -1,7 +1,7 @@
 package docx.writer;
 
 import v.export.DocxUtils;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class CellElement {
 

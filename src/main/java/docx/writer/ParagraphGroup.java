@@ -1,6 +1,6 @@
 package docx.writer;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,8 +2,8 @@ package docx.writer;
 
 import docx.document.OpcPackage;
 import docx.resources.Logger;
-import docx.xml.XmlDocument2;
-import docx.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;

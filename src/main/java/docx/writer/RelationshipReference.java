@@ -1,7 +1,7 @@
 package docx.writer;
 
 import docx.document.DocumentPart;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 abstract class RelationshipReference {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public abstract class StyledContent extends ContentGroup {
 

@@ -2,7 +2,7 @@ package docx.writer;
 
 import docx.document.DocumentPart;
 import docx.resources.Logger;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

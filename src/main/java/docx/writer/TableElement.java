@@ -1,6 +1,6 @@
 package docx.writer;
 
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class TableElement {
 

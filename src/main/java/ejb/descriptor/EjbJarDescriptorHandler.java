@@ -56,8 +56,8 @@ import ejb.writer.TransactionUpdater;
 import ejb.writer.TransactionWriter;
 import ejb.writer.UnchangedEntityBeanWriter;
 import ejb.xml.XmlDocType;
-import ejb.xml.XmlDocument;
-import ejb.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
 import ejb.xml.XmlFile;
 
 /**

@@ -7,7 +7,7 @@ import app2.model.ListOption;
 import app2.model.ModelElement3;
 import app2.style.FillStyle;
 import app2.style.FontStyle;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.ExportTarget;
 import form.export.FormExporter;

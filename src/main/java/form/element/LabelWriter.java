@@ -1,6 +1,6 @@
 package form.element;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;

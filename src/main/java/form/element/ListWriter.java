@@ -1,7 +1,7 @@
 package form.element;
 
 import app2.model.ListControl;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;

@@ -2,7 +2,7 @@ package form.element;
 
 import app2.model.TextInputControl;
 import app2.codes.CodedValues;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;

@@ -10,8 +10,8 @@ import java.io.PrintStream;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import ide.xml.XmlDocument2;
-import ide.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import ide.resources.Logger;
 import ide.resources.PlatformInfo;
 

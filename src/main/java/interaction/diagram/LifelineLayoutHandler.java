@@ -16,7 +16,7 @@ import app.diagram12.ElementBuilder;
 import app.layout3.ActivityShapeLayout;
 import app.xmi.DiagramSpecMarker;
 import netbeans.importer.ProjectScan;
-import modeler.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class LifelineLayoutHandler extends DiagramElementImporter implements DiagramSpecMarker {
   private final ProjectScan context;

@@ -28,7 +28,7 @@ import app.layout3.ConnectorInfo;
 import netbeans.importer.DiagramEntry;
 import modeler.project.DiagramObject;
 import netbeans.importer.ProjectScan;
-import modeler.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class MessageConnectionHandler extends ConnectorXmiExporter implements DiagramSpecMarker {
   private final ProjectScan context;

@@ -50,7 +50,7 @@ import jaltator.uml.ArtifactImporter;
 import app.xmi.uml.DeploymentSpecificationHandler;
 import jaltator.uml.InstanceSpecificationHandler;
 import app.xmi.uml.NodeImporter;
-import jaltator.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a model element from one imported XML handle. The fields below carry per-handle state

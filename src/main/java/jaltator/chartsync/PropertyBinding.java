@@ -1,7 +1,7 @@
 package jaltator.chartsync;
 
 import app.property.handlers2.PropertyHandler;
-import jaltator.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Internal structure used to aggregate the property and its binding strategy 

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.jaltator.export.ModelTags;
 import jaltator.model.ModelElement3;
 import jaltator.model.TasifierMember;
-import jaltator.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class TasifierMemberFinder implements ModelTags {
 

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.jaltator.export.ModelTags;
 import jaltator.model.ElementKey;
 import jaltator.model.ModelElement3;
-import jaltator.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ViewpointFinder implements ModelTags {
 

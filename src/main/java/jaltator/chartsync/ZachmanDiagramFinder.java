@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.jaltator.export.ModelTags;
 import jaltator.model.ModelElement3;
 import jaltator.model.ZachmanDiagram;
-import jaltator.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ZachmanDiagramFinder implements ModelTags {
 

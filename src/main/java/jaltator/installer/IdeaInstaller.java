@@ -13,8 +13,8 @@ import java.util.Vector;
 
 import v.byk.Logger;
 import v.byk.PlatformInfo;
-import v.dpi.XmlElement;
-import v.dpi.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlDocument2;
 
 /**
  * Adds jaltator.jar to the IDE's start-up class path and registers the vpd file type.

@@ -10,9 +10,9 @@ import java.util.Iterator;
 import v.logging.Logger;
 import v.net.ConnectionFactory;
 import v.net.ServerConnection;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class ActivationRequest extends ServiceRequest {
 	public static final String STATUS_OK = "ok";

@@ -1,7 +1,7 @@
 package model.finalname;
 
 import app.xmi.statemachine.PseudoStateBuilder;
-import model.dom.XmlElement;
+import app.xml.XmlElement;
 
 /** Pseudo-state reader that always reports the "final" kind. */
 public class FinalNameReader extends PseudoStateBuilder {

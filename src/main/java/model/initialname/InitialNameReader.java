@@ -1,7 +1,7 @@
 package model.initialname;
 
 import app.xmi.statemachine.PseudoStateBuilder;
-import model.dom.XmlElement;
+import app.xml.XmlElement;
 
 /** Pseudo-state reader that falls back to the "initial" kind. */
 public class InitialNameReader extends PseudoStateBuilder {

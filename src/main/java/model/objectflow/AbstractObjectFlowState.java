@@ -12,7 +12,7 @@ import model.core.ModelElementCollection;
 import model.core.ModelElementList;
 import model.core.ModelProperty;
 import uml.metamodel.names.ExtensionTags;
-import model.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 
 /**

@@ -14,7 +14,7 @@ import model.core.ModelElementList;
 import model.core.ModelProperty;
 import model.core.ModelPropertyReference;
 import uml.metamodel.names.StateMachineTags;
-import model.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 
 /**

@@ -9,7 +9,7 @@ import model.core.ModelElement3;
 import model.core.ModelElementExporter;
 import model.core.ModelProperty2;
 import model.log.Logger;
-import model.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;
 

@@ -2,9 +2,9 @@ package model.validation;
 
 import model.resources.Logger;
 import app.settings2.WorkspaceManager;
-import model.xml.XmlDocument;
-import model.xml.XmlDocument2;
-import model.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;

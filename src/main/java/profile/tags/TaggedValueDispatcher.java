@@ -8,7 +8,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.TaggedValueNames;
 import app.xmi.util.XmiUtil;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.properties2.PropertyHandler;
 
 /**

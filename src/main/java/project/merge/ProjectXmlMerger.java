@@ -17,10 +17,10 @@ import project.core.Project2;
 import project.archive.ProjectFile;
 import project.archive.Session;
 import project.editor.ModelElement2;
-import project.xml.XmlAttribute;
-import project.xml.XmlDocument2;
-import project.xml.XmlElement;
-import project.xml.XmlNode;
+import app.xml.XmlAttribute;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * A project-xml merger, based on information in the

@@ -17,9 +17,9 @@ import v.storage.FileStore;
 import v.storage.ProjectFile;
 import v.watermark.ProjectPathConverter;
 import v.watermark.WatermarkOptions;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes report options as a flat list of "Option" elements, each holding a "name" and a

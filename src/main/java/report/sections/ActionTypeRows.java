@@ -3,7 +3,7 @@ package report.sections;
 import v.generation.GenerationContext;
 import diagram.pdf.PropertyTable2;
 import app.diagram.state.ExportMessages;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package report.sections;
 
 import diagram.pdf.PropertyTable2;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ActivityDiagramRowFilter extends ModelPropertiesSection {
 	@Override

@@ -1,7 +1,7 @@
 package report.sections;
 
 import app.support.NodeFilter;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Accepts only nodes whose modelType is exactly "ActivityParameterNode".

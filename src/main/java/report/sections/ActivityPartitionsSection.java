@@ -7,7 +7,7 @@ import report.generation.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.support.NodeList2;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ActivityPartitionsSection extends ModelSectionBase {
 	private static final String partitionsLabel = "Activity Partitions";

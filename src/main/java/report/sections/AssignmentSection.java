@@ -1,7 +1,7 @@
 package report.sections;
 
 import app.diagram.state.ExportMessages;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import report.generation.GenerationContext;
 import diagram.pdf.PropertyTable2;

@@ -11,7 +11,7 @@ import report.generation.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class AttributeLinksSection extends BaseSectionBuilder {
 	private static final String attributeLinksLabel = "Attribute Links";

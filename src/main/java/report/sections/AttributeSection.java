@@ -7,7 +7,7 @@ import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
 import app.support.NodeList2;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.DiagramTable;

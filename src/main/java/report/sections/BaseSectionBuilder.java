@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import app.diagram.state.PairSet;
 import app.report.section2.CommunicationDiagramSection;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramTable;
 import diagram.pdf.PropertyTable2;

@@ -6,7 +6,7 @@ import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import report.resources.Logger;
 import diagram.pdf.DiagramTable;

@@ -1,7 +1,7 @@
 package report.sections;
 
 import app.support.NodeFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Rejects "Model" elements whose composite attribute is "true"; every other element, including all

@@ -13,7 +13,7 @@ import app.diagram.state.ExportMessages;
 import app.support.HtmlConverter;
 import app.support.PdfCellFactory;
 import app.report.util.ReportFonts;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

@@ -7,7 +7,7 @@ import v.generation.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;
 import app.report.util.ReportFonts;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

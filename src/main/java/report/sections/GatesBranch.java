@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import app.support.NodeList2;
 import v.modelsearch.ModelFinder;
 import app2.report.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram.state.ExportMessages;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.NoPaddingCell;

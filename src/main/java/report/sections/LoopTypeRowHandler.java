@@ -4,7 +4,7 @@ import report.generation.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.PropertyTable2;
 import app.diagram.state.ExportMessages;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Paragraph;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.DiagramTable;

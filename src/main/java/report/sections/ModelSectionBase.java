@@ -3,7 +3,7 @@ package report.sections;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.FramedTable;

@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import v.diagramfilter.ModelTypeFilter;
 import app2.report.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Lists child elements whose model type is "Node" as a "Nested Nodes" subsection.

@@ -2,7 +2,7 @@ package report.sections;
 
 import v.generation.GenerationContext;
 import diagram.pdf.PropertyTable2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Rejects the suppressed "abstract" row.

@@ -5,7 +5,7 @@ import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import v.modelsearch.ModelFinder;
 import app2.report.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;

@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.NoPaddingCell;
 import diagram.pdf.PropertyTable2;

@@ -1,7 +1,7 @@
 package report.sections;
 
 import app.support.NodeFilter;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 class ParameterFilter implements NodeFilter {
 	final TriggerSection owner;			

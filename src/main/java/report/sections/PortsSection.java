@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;

@@ -3,7 +3,7 @@ package report.sections;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramCell;

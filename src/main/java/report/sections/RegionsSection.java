@@ -4,7 +4,7 @@ import v.diagramfilter.ModelTypeFilter;
 import report.generation.GenerationContext;
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class RegionsSection extends ChildrenSection {
 	private static final String regionsLabel = "Regions";

@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.diagramfilter.ModelTypeFilter;
 
 public class ResidentComponentsSection extends ChildrenSection {

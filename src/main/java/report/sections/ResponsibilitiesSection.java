@@ -8,7 +8,7 @@ import diagram.pdf.PropertyTable2;
 import app.report.section2.CommunicationDiagramSection;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

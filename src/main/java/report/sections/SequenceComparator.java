@@ -1,6 +1,6 @@
 package report.sections;
 
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 
 import java.util.Comparator;

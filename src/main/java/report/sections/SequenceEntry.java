@@ -1,6 +1,6 @@
 package report.sections;
 
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Holds a flag and three elements of one sequence entry.

@@ -3,7 +3,7 @@ package report.sections;
 import java.util.Comparator;
 
 import v.modelsearch.ModelFinder;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 class SequenceNumberComparator implements Comparator {
 	final UseCaseDescriptionSection owner;

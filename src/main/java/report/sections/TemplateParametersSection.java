@@ -2,7 +2,7 @@ package report.sections;
 
 import app.diagram.state.ExportMessages;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.PropertyTable2;
 import v.modelsearch.ModelFinder;

@@ -13,7 +13,7 @@ import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
 import report.util.Logger;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes the Trigger of a model element as a framed property table, including its

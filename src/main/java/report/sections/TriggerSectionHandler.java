@@ -12,7 +12,7 @@ import report.resources.Logger;
 import app.report.section2.CommunicationDiagramSection;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

@@ -14,7 +14,7 @@ import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.support.SortedNodeSet;
 import app.report.section2.CommunicationDiagramSection;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class UseCaseDescriptionSection extends BaseSectionBuilder {
 	private static final String descriptionLabel = "Use Case Description";

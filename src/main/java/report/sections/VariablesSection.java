@@ -5,7 +5,7 @@ import java.util.Iterator;
 import report.generation.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class VariablesSection extends ModelSectionBase {
 	private static final String variableLabel = "Variable";

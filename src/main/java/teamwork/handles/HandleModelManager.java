@@ -16,8 +16,8 @@ import model.elements.ModelParent;
 import model.elements.ModelRepository2;
 import model.sync.SyncContext;
 import resources.Logger;
-import xml.XmlDocument2;
-import xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Tracks which classes and package-like elements are handled, by element id, and keeps models

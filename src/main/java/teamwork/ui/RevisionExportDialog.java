@@ -10,8 +10,8 @@ import app.model8.ChangeRecord;
 import app.model8.FileRevisionInfo;
 import app.model8.FileSelection2;
 import app.model8.ValueItem;
-import teamwork.xml.XmlDocument2;
-import teamwork.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Exports a project, its revisions and optionally its branches and tags into one or more zip

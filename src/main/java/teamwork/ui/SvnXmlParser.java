@@ -10,10 +10,10 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import teamwork.xml.XmlDocument;
-import teamwork.xml.XmlDocument2;
-import teamwork.xml.XmlElement;
-import teamwork.xml.XmlText2;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import teamwork.logging.Logger;
 import v.nodes2.EmptyNode;
 

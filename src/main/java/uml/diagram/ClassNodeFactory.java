@@ -5,7 +5,7 @@ import app.diagram12.DiagramImporter;
 import v.xmiimport2.XmiDiagramImporter;
 import v.xmiimport2.XmiPresentationImporter;
 import app.xmi2.DiagramHandlerFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Factory implementation for creating class diagrams

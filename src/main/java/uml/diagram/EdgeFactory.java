@@ -3,7 +3,7 @@ package uml.diagram;
 import app.diagram12.DiagramElementBuilder;
 import v.xmiimport2.XmiPresentationImporter;
 import app.xmi2.AlternateDiagramHandlerFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 class EdgeFactory extends AlternateDiagramHandlerFactory {
 

@@ -6,7 +6,7 @@ import app.xmi2.ElementFactory;
 import app.uml.mapping3.SequenceDiagram;
 import app.uml.mapping3.UmlElementMapper;
 import app.uml.mapping3.UsageElementResolver;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The factory used to create Sequence Diagrams

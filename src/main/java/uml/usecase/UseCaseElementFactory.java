@@ -5,7 +5,7 @@ import app.diagram12.DiagramImporter;
 import app.diagram.style2.DiagramStyle;
 import app.diagram.style2.XmiElementFactory;
 import app.xmi2.ElementFactory;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Factory used to create diagram and element handlers.

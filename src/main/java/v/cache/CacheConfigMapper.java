@@ -2,7 +2,7 @@ package v.cache;
 
 import java.util.Iterator;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class CacheConfigMapper {
 

@@ -1,7 +1,7 @@
 package v.diagramfilter;
 
 import app.support.NodeFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Class that finds the child elements that have attribute modelType equal to modelType parameter.

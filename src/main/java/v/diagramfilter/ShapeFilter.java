@@ -1,7 +1,7 @@
 package v.diagramfilter;
 
 import app.support.NodeFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ShapeFilter implements NodeFilter {
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 import app.project.ProjectContext;
 import docx.html.DocxToHtmlConverter;
 import v.log.Logger;
-import v.xml.XmlElement;
-import v.xml.XmlNode;
-import v.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.xml.XmlText2;
 
 /**
  * Utility methods for working with Docx

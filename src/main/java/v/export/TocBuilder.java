@@ -15,7 +15,7 @@ import docx.html.TabStop;
 import docx.html.TextRun;
 import docx.html.WebHidden;
 import docx.html.XmlDecorator;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Creates a Table of Content from TocEntryList

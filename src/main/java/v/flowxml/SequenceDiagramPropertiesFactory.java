@@ -4,7 +4,7 @@ import v.flowmsg.SequenceDiagramProperties;
 import app.model4.ModelManager;
 import app.model4.ModelObject;
 import app.model4.ModelSerializer;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes SequenceDiagramProperties, keeping its three ids as XML attributes.

@@ -15,7 +15,7 @@ import app.xmi.diagram2.DiagramReader;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
 import app.xmi.DiagramElementMarker;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramTypeLoader extends DiagramReader implements
 		DiagramElementMarker, XmiTagNames, UmlXmiTags {

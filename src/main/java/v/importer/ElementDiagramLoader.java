@@ -11,8 +11,8 @@ import app.layout.geometry.GeometryEdgeRouter;
 import app.layout.geometry.GeometryNodeLayout;
 import app.xmi.util.XmiUtil;
 import app.xmi.DiagramElementMarker;
-import v.xml.XmlElement;
-import v.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * Identifiers are built from the enclosing diagram id and the subject reference, so the same

@@ -9,7 +9,7 @@ import v.metamodel.EventGatewayType;
 import v.metamodel.GatewayFigure;
 import v.metamodel.InclusiveGatewayType;
 import v.metamodel.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Turns gateways into jPDL decisions, including AND gateways with at most one edge in and out.

@@ -5,7 +5,7 @@ import java.awt.Point;
 import app.node.Activity;
 import app.node.Element2;
 import v.node.TreeNode;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.diagram.Connector;
 import v.diagram.DiagramElement;
 import v.diagram.DiagramNode;

@@ -13,7 +13,7 @@ import v.metamodel.LinkResult;
 import v.metamodel.MessageResult;
 import v.metamodel.MultipleResult;
 import v.metamodel.SignalResult;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps PlainActivity elements with no result type, or one of the listed result types, to

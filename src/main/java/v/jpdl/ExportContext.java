@@ -3,8 +3,8 @@ package v.jpdl;
 import app.node.Element2;
 import app.node.ModelCache;
 import v.metamodel.ModelElement3;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import v.model.ElementUtils;
 import v.util.UniqueNamer;
 

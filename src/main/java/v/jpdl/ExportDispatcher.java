@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import app.node.Activity;
 import v.node.TreeNode;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import v.model.ElementUtils;
 
 /**

@@ -5,7 +5,7 @@ import v.node.TreeNode;
 import v.metamodel.AndType;
 import v.metamodel.GatewayFigure;
 import v.metamodel.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * AND gateway with two or more edges in and at most one out becomes a join.

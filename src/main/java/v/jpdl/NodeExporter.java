@@ -21,7 +21,7 @@ import v.metamodel.ScriptTask;
 import v.metamodel.SendTask;
 import v.metamodel.ServiceTask;
 import v.metamodel.SignalTrigger;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps automated task types, and untyped tasks, to a plain jPDL node; ManualTask and UserTask go

@@ -2,9 +2,9 @@ package v.jpdl;
 
 import app.node.ModelCache;
 import v.node.TreeNode;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import v.model.ElementUtils;
 
 /**

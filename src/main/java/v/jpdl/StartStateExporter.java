@@ -14,7 +14,7 @@ import v.metamodel.ParallelMultipleTrigger;
 import v.metamodel.RuleTrigger;
 import v.metamodel.SignalTrigger;
 import v.metamodel.TimerTrigger;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps start events with no trigger, or one of the listed trigger types, to start-state.

@@ -4,7 +4,7 @@ import app.node.Element2;
 import v.node.TreeNode;
 import v.metamodel.IdentifiedResource;
 import v.metamodel.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Any IdentifiedResource becomes a super-state whose children are exported inside it.

@@ -6,7 +6,7 @@ import v.metamodel.ManualTask;
 import v.metamodel.ModelElement3;
 import v.metamodel.Task;
 import v.metamodel.UserTask;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Manual and user tasks become task-nodes; an owner, when present, is written as the actor.

@@ -5,7 +5,7 @@ import app.node.Element2;
 import v.node.TreeNode;
 import v.metamodel.ModelElement3;
 import v.metamodel.SequenceConnection;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.util.UniqueNamer;
 
 /**

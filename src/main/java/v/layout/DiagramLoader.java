@@ -20,7 +20,7 @@ import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
 import app.xmi.util.XmiUtil;
 import app.xmi.DiagramMarker;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramLoader extends DiagramReader implements DiagramMarker,
 		XmiTagNames, UmlXmiTags {

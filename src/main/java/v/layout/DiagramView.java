@@ -28,7 +28,7 @@ import v.shape.ModelRef;
 import v.shape.OrientableShape;
 import app.xmi.util.XmiUtil;
 import app.xmi.DiagramMarker;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramView extends DiagramElementBuilder implements DiagramMarker {
 

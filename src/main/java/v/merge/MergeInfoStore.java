@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.model8.RangeSettings;
 import v.resources.Logger;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes merged revision ranges per source branch as XML, in the layout shown below.

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * This is a specialized cache for those models that are found in the shapes section of diagram.

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.support.NodeSearch;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Finds model properties, diagrams and models in a project XML tree.

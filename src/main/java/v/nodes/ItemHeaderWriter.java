@@ -6,7 +6,7 @@ import html.tags.HtmlTags;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.html.HtmlReportContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes the anchors and heading for one model element into the index output, at most once per

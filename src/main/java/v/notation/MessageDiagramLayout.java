@@ -31,7 +31,7 @@ import app2.shapes.PolylineShape;
 import app2.shapes.Realization;
 import app2.shapes.UsageConnector;
 import app2.widgets.ActionWidget;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.ClassDiagramUI;
 import generated.ComponentDiagramUI;
 import generated.Connector;

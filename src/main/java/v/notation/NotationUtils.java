@@ -55,7 +55,7 @@ import app.diagram12.DiagramElementImporter;
 import app.xmi.util2.XmlValues;
 import app.uml.mapping3.NamedElementRef;
 import app.uml.mapping3.UmlElementMapper;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports notation diagram elements, with

@@ -6,7 +6,7 @@ import app.melvobex.XmiFormatUtils;
 import v.model.ModelElement3;
 import v.model.ModelProperty;
 import v.model.NoteElement;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.behavior.NoteReader;
 
 /**

@@ -2,7 +2,7 @@ package v.projectio;
 
 import java.io.File;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class PathResolver implements ProjectFileKeys {
 

@@ -2,8 +2,8 @@ package v.projectio;
 
 import java.util.Iterator;
 
-import v.xml.XmlDocument;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
 import project.model.FileSet;
 import project.model.FileSetListImpl;
 import project.model.FlaggedNameImpl;

@@ -3,8 +3,8 @@ package v.projectio;
 import java.io.File;
 
 import v.xml.XmlParser;
-import v.xml.XmlDocument;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
 import project.model.FileSet;
 import project.model.FileSetImpl;
 

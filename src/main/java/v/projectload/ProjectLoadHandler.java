@@ -1,6 +1,6 @@
 package v.projectload;
 
-import v.xml.XmlDocument;
+import app.xml.XmlDocument;
 import project.model.ProjectModel;
 
 /**

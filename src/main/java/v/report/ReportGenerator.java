@@ -18,7 +18,7 @@ import app.export.sections.DiagramSection;
 import app.export.sections.StereotypesSection;
 import app.export.sections.UseCaseSchedulingWriter;
 import app.support.ProgressLogger;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes the whole report as one HTML page in a fixed order: head, optional cover, table of

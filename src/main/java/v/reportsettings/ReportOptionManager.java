@@ -15,9 +15,9 @@ import v.cig.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.Diagram3;
 import v.cjc.GridDiagram;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes report generator options and report settings in one project file,

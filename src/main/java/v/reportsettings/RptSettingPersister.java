@@ -18,9 +18,9 @@ import v.cjc.BusinessProcessDiagramUI;
 import v.cjc.DiagramElement;
 import v.cjc.Diagram2;
 import v.cjc.RequirementDiagramUI;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Persists report settings into the file defined by RPT_SETTING_PATH.

@@ -8,7 +8,7 @@ import v.core.DocumentOpenHandler;
 import v.core.ItemModel;
 import v.core.LifelineRenderer;
 import app.i18n.LanguageManager;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  *  rose import options

@@ -61,8 +61,8 @@ import app.diagram.bpmn.PoolElement;
 import app.diagram.bpmn.SequenceFlowElement;
 import app.diagram.bpmn.TaskElement;
 import v.task.BackgroundTask;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
 *	Importer for Rational System Architect xml files.

@@ -4,7 +4,7 @@ import v.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import v.nodes.ClassNode;
 import app.melvobex.XmiFormatUtils;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ClassCompartmentStyle implements PropertyStyle
 {

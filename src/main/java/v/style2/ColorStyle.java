@@ -8,7 +8,7 @@ import v.diagram.DiagramNode;
 import v.format.FillStyle;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ColorStyle implements PropertyStyle
 {

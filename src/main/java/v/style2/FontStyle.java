@@ -4,7 +4,7 @@ import java.awt.Font;
 import v.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class FontStyle implements PropertyStyle
 {

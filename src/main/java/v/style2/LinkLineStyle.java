@@ -4,7 +4,7 @@ import v.diagram.Connector;
 import v.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class LinkLineStyle implements PropertyStyle
 {

@@ -4,7 +4,7 @@ import v.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.xmi.ModelXmiNames;
 import xmi.tags.XmiTagNames;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * One style per property record: readProperty claims a record and keeps its value, and applyTo

@@ -12,7 +12,7 @@ import v.framework.Project2;
 import v.generated.Diagram2;
 import v.generated.DiagramLink;
 import app.model4.ModelManager;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Generates new diagrams from elements of existing diagrams.

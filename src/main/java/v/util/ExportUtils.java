@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import v.metamodel.ModelElement3;
 import v.metamodel.ModelProperty;
 import v.metamodel.ModelRepository2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.diagram.Diagram2;
 import v.diagram.DiagramElement;
 

@@ -3,7 +3,7 @@ package v.watermark;
 import java.awt.Color;
 
 import app.diagram.sort.TextStyle;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public abstract class WatermarkOptions {
 

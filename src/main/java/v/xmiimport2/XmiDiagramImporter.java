@@ -10,7 +10,7 @@ import app.melvobex.XmiFormatUtils;
 import app.xmi.DiagrammingNames;
 import app.diagram12.DiagramContext;
 import app.diagram.sequence.ActivationPlacer;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports XMI diagrams, reading their type from the diagramType child text when the superclass

@@ -27,7 +27,7 @@ import xmi.interaction.CommunicationLinkImporter;
 import xmi.interaction.SequenceMessageImporter;
 import uml.diagram.DiagramHolderWithIndex;
 import uml.diagram.ElementIndex;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads presentation elements from XMI and adds three special cases: comment anchors, association

@@ -12,7 +12,7 @@ import v.model.ValueSpecification2;
 import v.model.FormalParameter;
 import v.model.ToolImplementation;
 import v.model.ActualTool;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.i18n.LanguageManager;
 
 public class ActivityExporter2 extends ExporterBase{

@@ -6,7 +6,7 @@ import v.model.ModelElement3;
 import v.model.Application;
 import v.model.FormalParameter;
 import app.welbevo.writer.BaseElementWriter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports Application elements of the model into XPDL Application elements. 

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import v.model.ModelElement3;
 import v.model.DataField;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.i18n.LanguageManager;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Collection;
 import v.model.ProcessDefinition;
 import v.model.ModelElement3;
 import app.welbevo.writer.BaseElementWriter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.i18n.LanguageManager;
 
 /**

@@ -9,7 +9,7 @@ import v.model.Task;
 import v.model.Timer;
 import v.model.ModelElement3;
 import app.welbevo.writer.BaseElementWriter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports Transition elements of the model into XPDL Transition elements. 

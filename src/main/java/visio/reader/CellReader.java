@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import v.logging.Logger;
-import v.xml.XmlElement;
-import v.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 /**
  * Static helpers that read Visio cell values from XML and turn lengths into pixels at the current

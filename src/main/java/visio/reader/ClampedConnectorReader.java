@@ -2,7 +2,7 @@ package visio.reader;
 
 import visio.model.ClampedConnector;
 import visio.model.ModelElement2;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Like ConnectorReader, but C and D are read leniently, so those cells may be absent or

@@ -2,7 +2,7 @@ package visio.reader;
 
 import visio.model.Connector;
 import visio.model.ModelElement2;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a Connector from a geometry row: X and Y give the position, A to D give the begin and end

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import visio.resources.Logger;
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ClampedConnector;
 import visio.model.Connector;

@@ -1,6 +1,6 @@
 package visio.reader;
 
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ModelElement2;
 

@@ -1,6 +1,6 @@
 package visio.reader;
 
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
 import visio.model.FirstIndexed;
 import visio.model.ModelElement2;
 

@@ -2,8 +2,8 @@ package visio.reader;
 
 import java.io.File;
 
-import visio.xml.XmlDocument2;
-import visio.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * <p>Reads a stencil stored as a plain XML document.</p>

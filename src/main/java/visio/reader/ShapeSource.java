@@ -3,7 +3,7 @@ package visio.reader;
 import java.io.File;
 import java.util.Map;
 
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Shape container of a master, with the files its foreign data may point to; the map is null when

@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 
 import resources.Logger;
 import visio.codec.Base64Codec;
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ElementList;
 import visio.model.FillStyle;

@@ -3,7 +3,7 @@ package visio.reader;
 import java.io.File;
 
 import resources.Logger;
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Hides where stencil parts live: one XML document or a package of separate parts.

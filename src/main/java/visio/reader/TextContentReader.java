@@ -1,9 +1,9 @@
 package visio.reader;
 
 import java.util.Iterator;
-import visio.xml.XmlElement;
-import visio.xml.XmlNode;
-import visio.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.xml.XmlText2;
 import visio.model.ModelElement2;
 import visio.model.TextRuns;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Unzips the visio parts of a .vsdx file into a temporary folder and resolves relationship targets
@@ -84,7 +84,7 @@ public class VsdxPackage extends StencilReader {
 						// resolvePartFile throws if a target leaves the temporary folder.
 						this.masterTargets = new HashMap<>();
 						
-						Iterator iterator = new v.dpi.XmlDocument2().load( targetFile).getRootElement()
+						Iterator iterator = new app.xml.XmlDocument2().load( targetFile).getRootElement()
 								.getChildren("Relationship");
 						while( iterator.hasNext()) {
 							XmlElement relElement = (XmlElement)iterator.next();
@@ -109,7 +109,7 @@ public class VsdxPackage extends StencilReader {
 						// master file's name.
 						this.masterRelsByName.put( path, relTargets);
 						
-						Iterator iterator = new v.dpi.XmlDocument2().load( targetFile).getRootElement()
+						Iterator iterator = new app.xml.XmlDocument2().load( targetFile).getRootElement()
 								.getChildren("Relationship");
 						while( iterator.hasNext()) {
 							XmlElement relElement = (XmlElement)iterator.next();
@@ -150,7 +150,7 @@ public class VsdxPackage extends StencilReader {
 						
 						this.pageTargets = new HashMap<>();
 						
-						Iterator iterator = new v.dpi.XmlDocument2().load( targetFile).getRootElement()
+						Iterator iterator = new app.xml.XmlDocument2().load( targetFile).getRootElement()
 								.getChildren("Relationship");
 						while( iterator.hasNext()) {
 							XmlElement relElement = (XmlElement)iterator.next();
@@ -259,7 +259,7 @@ public class VsdxPackage extends StencilReader {
 	
 	@Override
 	public XmlElement getRoot() {
-		return new v.dpi.XmlDocument2().load( this.documentFile).getRootElement();
+		return new app.xml.XmlDocument2().load( this.documentFile).getRootElement();
 	}
 	
 	/**
@@ -314,7 +314,7 @@ public class VsdxPackage extends StencilReader {
 	private XmlElement loadPart( final XmlElement partPos, String name, Map<String, File> targets) {
 		File target = resolveTarget( partPos, targets);
 		if( target != null && target.exists()) {
-			return new v.dpi.XmlDocument2().load( target).getRootElement().getChild( name, 0);
+			return new app.xml.XmlDocument2().load( target).getRootElement().getChild( name, 0);
 		}else {
 			return partPos.getChild( name, 0);
 		}
@@ -340,7 +340,7 @@ public class VsdxPackage extends StencilReader {
 		return loadMastersXml();
 	}
 	private XmlElement loadMastersXml() {
-		return new v.dpi.XmlDocument2().load( this.mastersFile).getRootElement();
+		return new app.xml.XmlDocument2().load( this.mastersFile).getRootElement();
 	}
 	
 	@Override
@@ -371,7 +371,7 @@ public class VsdxPackage extends StencilReader {
 		return loadPagesXml();
 	}
 	private XmlElement loadPagesXml() {
-		return new v.dpi.XmlDocument2().load( this.pagesFile).getRootElement();
+		return new app.xml.XmlDocument2().load( this.pagesFile).getRootElement();
 	}
 	
 	@Override

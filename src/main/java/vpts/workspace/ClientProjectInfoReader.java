@@ -8,9 +8,9 @@ import vpts.path.PathUtil;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ConnectionOptions;
 import vpts.util.Logger;
-import vpts.xml.XmlDocument;
-import vpts.xml.XmlDocument2;
-import vpts.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads client project infos; entries whose file is missing or which are not checked out are skipped.

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import vpts.path.PathUtil;
 import app.vcs.sync.ConnectionOptions;
-import vpts.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes client project infos, grouped by user name.

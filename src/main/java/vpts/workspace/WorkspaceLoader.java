@@ -24,9 +24,9 @@ import vpts.item.ProjectItem;
 import app.db.TokenUtils;
 import vpts.util.Logger;
 import vpts.codec.Base64Codec;
-import vpts.xml.XmlDocument;
-import vpts.xml.XmlDocument2;
-import vpts.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reader of the teamwork workspace document.

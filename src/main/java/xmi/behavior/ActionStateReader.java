@@ -8,7 +8,7 @@ import uml.metamodel.names.VisualParadigmDetector;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads an action state, or a signal receipt or sending state when an extension marks it, and

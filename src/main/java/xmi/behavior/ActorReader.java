@@ -7,7 +7,7 @@ import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;
 import xmi.model.ActorNode2;
 import xmi.access.AccessPolicy;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.uml.xmi.props.XmiPropertyReader;

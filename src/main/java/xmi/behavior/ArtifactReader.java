@@ -5,7 +5,7 @@ import java.util.Iterator;
 import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;
 import xmi.model.ArtifactElement;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;

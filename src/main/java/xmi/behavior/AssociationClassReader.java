@@ -4,7 +4,7 @@ import xmi.model.Classifier;
 import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;
 import xmi.model.Relationship2;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -14,7 +14,7 @@ import xmi.model.Qualifier;
 import xmi.model.Relationship2;
 import xmi.model.RelationshipEnd2;
 import xmi.errors.ImportError;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import xmi.diagram.ImportResult;
 import app.diagram12.NameResolver;

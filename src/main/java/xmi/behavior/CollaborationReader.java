@@ -7,7 +7,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import xmi.element.ModelElementImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.importer.XmiImporter;

@@ -12,7 +12,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.util.ImportUtils;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A class to import SequenceDiagram CombinedFragment.

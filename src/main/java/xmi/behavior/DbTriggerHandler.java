@@ -1,7 +1,7 @@
 package xmi.behavior;
 
 import app.diagram12.DiagramContext;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import xmi.model.DBTrigger;
 import xmi.model.DbElementTypes;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import xmi.model.DeploymentSpecification;
 import xmi.model.ModelElement3;

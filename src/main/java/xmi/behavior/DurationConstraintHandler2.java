@@ -7,7 +7,7 @@ import app2.model.ModelProperty;
 import app2.model.CallBehaviorProvider;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The type of importer for <code>GeneralDurationConstraint</code> elements. The

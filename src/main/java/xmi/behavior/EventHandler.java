@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
-import xmi.dom.XmlElement;
-import xmi.dom.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import xmi.element.ModelElementImporter;
 import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;

@@ -8,7 +8,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import xmi.element.ModelElementImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;

@@ -5,7 +5,7 @@ import app2.model.ExtendRelation;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import xmi.element.ModelElementImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Sequence diagram interaction fragment.

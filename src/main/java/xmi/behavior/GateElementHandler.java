@@ -6,7 +6,7 @@ import app2.model.ModelLink;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A class to import Sequence Diagram Gate.

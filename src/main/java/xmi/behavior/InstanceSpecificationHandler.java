@@ -16,7 +16,7 @@ import app2.model.Slot;
 import app2.model.SlotCollection;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The type of importer for <code>InstanceSpecification</code> elements.

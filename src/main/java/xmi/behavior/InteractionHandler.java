@@ -9,7 +9,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.util.ImportUtils;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A class to import Interactions.

@@ -9,7 +9,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.RelationshipEnd2;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The type of importer for InteractionLifeLineLink elements.

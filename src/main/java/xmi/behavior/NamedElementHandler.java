@@ -1,8 +1,8 @@
 package xmi.behavior;
 
 import app.diagram12.DiagramContext;
-import xmi.dom.XmlElement;
-import xmi.dom.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import xmi.element.ModelElementImporter;
 import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;

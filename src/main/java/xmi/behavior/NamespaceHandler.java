@@ -9,7 +9,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.xmi.importer.XmiImporter;
 import xmi.element.ModelElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a namespace as a model element whose type label depends on the diagram it is imported

@@ -14,7 +14,7 @@ import app2.model.Relationship2;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.core.ElementResolver;
 import importer.core.NameList;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  *

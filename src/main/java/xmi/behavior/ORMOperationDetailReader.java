@@ -7,7 +7,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelElementDetailReader;
 import app2.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  *

@@ -11,7 +11,7 @@ import app2.model.ModelElementDetailReader;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  *

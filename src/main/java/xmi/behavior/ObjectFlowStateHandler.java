@@ -7,7 +7,7 @@ import importer.core.TypeReference;
 import importer.util.ImportUtils;
 import xmi.element.AbstractElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports an object flow state as an ActivityObject with entry, exit and doActivity actions and

@@ -19,7 +19,7 @@ import xmi.metamodel.ModelElement3;
 import xmi.metamodel.ModelProperty;
 import xmi.metamodel.ModelProperty2;
 import xmi.metamodel.Operation2;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.core.TypeReference;
 import importer.util.ImportUtils;
 import xmi.element.ModelElementImporter;

@@ -7,7 +7,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
 import xmi.metamodel.ModelElement3;
 import xmi.metamodel.ModelProperty;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 
 /**

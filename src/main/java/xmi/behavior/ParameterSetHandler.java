@@ -9,7 +9,7 @@ import xmi.metamodel.ModelElementCollection;
 import xmi.metamodel.ModelElementList;
 import xmi.metamodel.ModelProperty;
 import xmi.metamodel.CallBehaviorProvider;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.metamodel.names.ExtensionTags;
 import xmi.element.ModelElementImporter;
 

@@ -7,7 +7,7 @@ import app2.model.ModelProperty;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.DiagramContext;
 import xmi.element.ModelElementImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A partition produces no model element of its own; it only passes its nested partitions on to its

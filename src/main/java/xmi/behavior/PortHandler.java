@@ -6,7 +6,7 @@ import app.xmi.importer.XmiImporter;
 import xmi.metamodel.ModelElement3;
 import xmi.metamodel.ModelProperty;
 import xmi.metamodel.PortProvider;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.core.TypeReference;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;

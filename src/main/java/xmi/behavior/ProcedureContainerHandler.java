@@ -7,7 +7,7 @@ import xmi.metamodel.ModelProperty;
 import xmi.metamodel.PackageElement;
 import xmi.metamodel.ProcedureContainer;
 import xmi.metamodel.ProcedureProvider;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;
 import xmi.element.ModelElementImporter;

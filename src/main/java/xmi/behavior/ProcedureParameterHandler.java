@@ -8,7 +8,7 @@ import xmi.metamodel.ParameterElement2;
 import xmi.metamodel.ProcedureParameter;
 import xmi.metamodel.ProcedureProvider;
 import xmi.metamodel.AssociationEnd3;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;
 import xmi.element.ModelElementImporter;

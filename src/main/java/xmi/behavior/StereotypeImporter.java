@@ -15,8 +15,8 @@ import model.meta.Stereotype2;
 import model.meta.StereotypeSet;
 import model.meta.Stereotypes;
 import model.util.CommentHelper;
-import xml.tree.XmlElement;
-import xml.tree.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import xmi.element.ModelElementImporter;
 
 /**

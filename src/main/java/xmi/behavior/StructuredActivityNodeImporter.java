@@ -11,7 +11,7 @@ import model.meta.ModelElement3;
 import model.meta.ModelElementCollection;
 import model.meta.ModelElementList;
 import model.meta.ModelProperty;
-import xml.tree.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a structured activity node.

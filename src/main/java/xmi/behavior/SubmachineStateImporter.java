@@ -3,7 +3,7 @@ package xmi.behavior;
 import app.diagram12.DiagramContext;
 import model.meta.ModelElement3;
 import model.meta.ModelProperty;
-import xml.tree.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.AbstractElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
 

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import model.meta.ModelElement3;
 import model.meta.ModelProperty;
-import xml.tree.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
 

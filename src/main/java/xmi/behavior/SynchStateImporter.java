@@ -3,8 +3,8 @@ package xmi.behavior;
 import app.diagram12.DiagramContext;
 import model.meta.ModelElement3;
 import model.meta.ModelProperty;
-import xml.tree.XmlElement;
-import xml.tree.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import xmi.element.ModelElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
 

@@ -13,9 +13,9 @@ import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import xmi.element.ModelElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
-import app2.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.xml.XmlText2;
 import app2.detect.ExtensionDetector;
 
 /**

@@ -3,7 +3,7 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import xmi.model.DbElementTypes;
 import xmi.model.ModelElement3;

@@ -12,7 +12,7 @@ import xmi.element.ModelElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.usecase.UseCaseXmiReader;
 import importer.util.ImportUtils;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app2.policy.AccessPolicy;
 import app2.detect.ExtensionDetector;
 import app2.rank.RankImporter;

@@ -3,7 +3,7 @@ package xmi.behavior;
 import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;
 import xmi.model.ModelProperty2;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.util.ImportUtils;

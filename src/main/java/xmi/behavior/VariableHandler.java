@@ -8,7 +8,7 @@ import xmi.element.ModelElementImporter;
 import importer.core.TypeReference;
 import uml.metamodel.names.ExtensionTags;
 import app.uml.xmi.props.XmiPropertyReader;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a variable; its type is read during build and applied only once all elements exist.

@@ -1,7 +1,7 @@
 package xmi.diagram;
 
 import app.xmi.export.ElementExporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 
 /**

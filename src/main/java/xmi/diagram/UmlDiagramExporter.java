@@ -1,6 +1,6 @@
 package xmi.diagram;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 
 /**

@@ -7,7 +7,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import app2.model.ModelPropertyReference;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.diagram.ElementRef;
 import app.uml.xmi.props.XmiPropertyReader;

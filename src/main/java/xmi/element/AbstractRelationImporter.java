@@ -8,7 +8,7 @@ import app2.model.InterfaceGeneralization;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -14,7 +14,7 @@ import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import app2.comments.CommentHelper;
 import app2.errors.ImportError;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.util.ElementUtil;
 import app2.profile.VersionedProfile;
 import app2.text.LinkUtil;

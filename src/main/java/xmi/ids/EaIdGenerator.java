@@ -16,8 +16,8 @@ import app2.model.ModelElement3;
 import app2.model.ModelView;
 import app2.model.NestedNode;
 import app2.helpers.CommentHelper;
-import app2.xml.XmlDocument;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
 import generated.Diagram2;
 import generated.DiagramElement;
 

@@ -19,7 +19,7 @@ import xmi.view.Connector;
 import xmi.view.Diagram2;
 import xmi.view.DiagramElement;
 import xmi.view.DiagramNode;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  Handles message links on communication diagrams.

@@ -11,8 +11,8 @@ import xmi.tags.UmlModelTags;
 import xmi.view.Connector;
 import xmi.view.Diagram2;
 import xmi.view.DiagramElement;
-import xmi.xml.XmlElement;
-import xmi.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * Applies cached sending instants to messages on interaction diagrams.

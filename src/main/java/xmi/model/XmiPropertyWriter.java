@@ -8,7 +8,7 @@ import app2.model.ModelConstants;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.ModelProperty2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
 

@@ -19,7 +19,7 @@ import app2.model.UseCase3;
 import app2.model.UseCaseDescription2;
 import app2.comment.CommentHelper;
 import app2.profile.VersionedProfile;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.melvobex.XmiExporter;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;

@@ -6,7 +6,7 @@ import app.xmi.export.ExportContext;
 import app.melvobex.XmiFormatUtils;
 import app2.figure.PathUtil;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.DiagramElement;
 import generated.DiagramNode;

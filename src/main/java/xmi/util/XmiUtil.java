@@ -1,6 +1,6 @@
 package xmi.util;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Helpers for reading XMI values that accept both the colon-prefixed attribute names and the older

@@ -11,7 +11,7 @@ import xmi.model.DocumentationProperty;
 import xmi.model.ModelElement3;
 import xmi.model.ModelProperty;
 import app.xmi.DiagramTags;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  Sub-routines for reading particular attributes.

@@ -20,7 +20,7 @@ import xmi.view.Connector;
 import xmi.view.ConnectorTarget;
 import xmi.view.DiagramElement;
 import xmi.view.DiagramNode;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  Import graph views for link tags.

@@ -8,7 +8,7 @@ import app.diagram12.LinkVisitor;
 import app.xmi.DiagramTags;
 import xmi.shape.ClassNode;
 import xmi.view.DiagramElement;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  Import graph views for rectangular node tags.

@@ -38,7 +38,7 @@ import v.cez.UserTask;
 import v.cez.ErrorResult;
 import v.cez.ModelElement3;
 import v.cez.ModelProperty;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 import app.importer3.KeyValuePair;
 import v.diagram.view.ViewFactory2;

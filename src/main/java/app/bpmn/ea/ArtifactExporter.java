@@ -7,7 +7,7 @@ import app2.model.IdentifiedElement;
 import app2.model.ModelElement3;
 import app2.helper.CommentHelper;
 import app2.diagram.DataObjectShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

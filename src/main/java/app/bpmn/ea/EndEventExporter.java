@@ -12,7 +12,7 @@ import app2.model.MultipleResult;
 import app2.model.PlainActivity;
 import app2.model.SignalResult;
 import app2.model.TerminateResult;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -14,7 +14,7 @@ import app2.model.TimerTrigger;
 import app2.diagram.LabelShape;
 import app2.diagram.SubProcessShape;
 import app2.diagram.TextLabel;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -11,7 +11,7 @@ import app2.model.MultipleTrigger;
 import app2.model.SignalTrigger;
 import app2.model.StartEvent;
 import app2.model.TimerTrigger;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

@@ -31,7 +31,7 @@ import app2.model.UserTask;
 import app2.codes.CodedValues;
 import app2.format.ColorUtil;
 import app2.format.LinkOptions;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes tasks as the element matching their task type and, when enabled, adds extension content.

@@ -8,7 +8,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.DirectedConnection;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes an association edge, mapping the model direction to the association direction attribute.

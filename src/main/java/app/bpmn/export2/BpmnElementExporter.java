@@ -32,7 +32,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ReferenceElement;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import form.export.FormEntry;
 import form.export.FormExporter;
 import generated.BusinessProcessDiagramUI;

@@ -12,7 +12,7 @@ import app2.model.ParallelMultiInstance;
 import app2.model.SequentialMultiInstance;
 import app2.model.StandardLoop;
 import app2.model.ValueSpecification;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Export a Choreography participant or task

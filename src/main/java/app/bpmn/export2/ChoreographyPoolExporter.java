@@ -5,7 +5,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.ActorReference;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.BusinessProcessDiagramUI;
 import generated.Diagram2;
 import generated.DiagramElement;

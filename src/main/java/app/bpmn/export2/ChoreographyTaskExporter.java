@@ -6,7 +6,7 @@ import app.diagram.props.StringSet;
 import app2.model.ActorNode;
 import app2.model.MessageFlow;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Export a Choreography task.

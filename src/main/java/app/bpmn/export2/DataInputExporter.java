@@ -11,7 +11,7 @@ import app2.model.ModelElement3;
 import app2.shape.DataInputElement;
 import app2.shape.DataInputNode;
 import app2.shape.DataInputShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 
 /**

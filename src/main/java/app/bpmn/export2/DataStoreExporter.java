@@ -6,7 +6,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.DataStore;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports a data store as a definition under the root element and a data store reference under the

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app2.shape.DocumentProperty;
 import app2.shape.DocumentShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.DiagramExtensionCodec;
 import generated.DiagramElement;

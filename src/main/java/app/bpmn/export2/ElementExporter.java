@@ -5,7 +5,7 @@ import java.util.Collection;
 import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.TaggedValue;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnImporter;
 import app.diagram.props.DiagramExtensionCodec;

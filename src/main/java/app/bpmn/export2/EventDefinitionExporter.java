@@ -20,7 +20,7 @@ import app2.model.TerminateResult;
 import app2.definition.BPEscalation;
 import app2.definition.BPError;
 import app2.definition.BPReference;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports an event definition as an end event, with one child definition for each result.

@@ -14,7 +14,7 @@ import app2.model.ModelElement3;
 import app2.model.SequenceConnection;
 import app2.model.Classifier;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports a gateway. The element name comes from the gateway type, and exclusive is the fallback

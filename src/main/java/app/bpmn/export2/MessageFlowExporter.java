@@ -7,7 +7,7 @@ import app.diagram.props.StateRegistry;
 import app2.bpmndef.BPDataAssociationDef;
 import app2.model.DataAssociation;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 
 /**

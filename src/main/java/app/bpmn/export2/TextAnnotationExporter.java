@@ -5,7 +5,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.IdentifiedResource;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports a text annotation. Only its documentation is written; the name is never exported.

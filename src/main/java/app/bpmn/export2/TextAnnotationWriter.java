@@ -8,7 +8,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.IdentifiedData;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a text annotation with documentation, plain text and optional HTML text.

@@ -1,7 +1,7 @@
 package app.bpmn.importer;
 
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Forwards each element to the importer's processing step with a fixed handler.

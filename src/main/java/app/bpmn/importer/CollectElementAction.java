@@ -6,7 +6,7 @@ import java.util.Collection;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds one model element per XML element under the given owner and property, and keeps them in

@@ -50,8 +50,8 @@ import app2.model.TaggedValue;
 import app2.model.TerminateResult;
 import app2.model.TimerEventDefinition;
 import app2.model.UserTask;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Maps element type names to custom property definitions read from one XML stream, and adds

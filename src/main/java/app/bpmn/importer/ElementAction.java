@@ -1,6 +1,6 @@
 package app.bpmn.importer;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * One per-element callback used while walking matched XML elements.

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.bpmn.importing.BpmnNamespaces;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Holds one of three shapes, chosen by constructor: a set of accepted tag names, a single local

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import resources.Logger;
 
 public abstract class HandlerRegistry

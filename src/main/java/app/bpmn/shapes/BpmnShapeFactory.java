@@ -49,7 +49,7 @@ import app2.bpshapes.TextLabel;
 import app2.bpshapes.DocumentProperty;
 import app2.bpshapes.DocumentShape;
 import bpmn.convert.FlowEndpoints;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A shape builder is responsible for instantiating a concrete <code>Shape</code>

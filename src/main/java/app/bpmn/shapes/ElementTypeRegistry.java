@@ -2,7 +2,7 @@ package app.bpmn.shapes;
 
 import app.bpmn.importer.HandlerRegistry;
 import app.diagram.props.DiagramExtensionCodec;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import bpmn.convert.AssignmentConverter;
 import app2.convert.AssignmentExpressionConverter;
 import app2.convert.BasicElementConverter;

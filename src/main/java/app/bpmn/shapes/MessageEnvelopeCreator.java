@@ -11,7 +11,7 @@ import app2.model.MessageFlow;
 import app2.placement.AnchorPlacement;
 import app2.connectors.BpMessageFlowConnector;
 import app2.bpshapes.MessageShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app2.diagram.DiagramNode;
 
 class

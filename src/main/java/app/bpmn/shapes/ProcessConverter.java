@@ -16,7 +16,7 @@ import app2.model.Activity;
 import app2.model.ModelElement3;
 import app2.docs.DocumentationUtils;
 import app2.shape.LaneShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import bpmn.convert.CalledElementTarget;
 import app2.generated.BusinessProcessDiagramUI;
 import app2.generated.Connector;

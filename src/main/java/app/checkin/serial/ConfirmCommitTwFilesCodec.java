@@ -15,8 +15,8 @@ import app.client.comm.ZipArchive;
 import app.files.FileUtils;
 import app.filetree2.ProjectRepository;
 import app.filetree2.VersionedItem;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

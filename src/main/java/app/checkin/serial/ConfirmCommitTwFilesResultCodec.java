@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.vcs.model.BaseItem;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The codec for confirm commit tw files.

@@ -2,8 +2,8 @@ package app.checkin.serial;
 
 import java.io.InputStream;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class DeleteBranchCodec {
 

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import v.resources.Logger;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class ExportRevisionsResultCodec {
     private static final String ROOT_TAG = "ExportRevisionsResult";

@@ -1,7 +1,7 @@
 package app.checkin.serial;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.InputStream;
 
 /**

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import v.resources.Logger;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes ProjectInfo as a GetProjectResult element with version and errorMessage. The

@@ -1,8 +1,8 @@
 package app.checkin.serial;
 
 import java.io.InputStream;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes Identity, with the id as lockedTime and the name as userName.

@@ -2,8 +2,8 @@ package app.checkin.serial;
 
 import java.io.InputStream;
 import java.util.Arrays;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class RevisionExportCodec {
     private static final String ROOT_TAG = "ExportRevisions";

@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

@@ -2,9 +2,9 @@ package app.checkin.serial;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes TeamworkReportInfo as a GenerateTeamworkReportInfo element.

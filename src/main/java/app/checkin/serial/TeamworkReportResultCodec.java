@@ -10,9 +10,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 import v.resources.Logger;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class TeamworkReportResultCodec {
     private static final String ROOT_TAG = "GenerateTeamworkReportResult";

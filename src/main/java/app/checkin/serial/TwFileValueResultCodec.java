@@ -1,7 +1,7 @@
 package app.checkin.serial;
 
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class TwFileValueResultCodec {
     private static final String ROOT_TAG = "GetTwFileVALUEResult";

@@ -8,7 +8,7 @@ import v.model.ArrowStyleFactory;
 import v.model.DependencyKind;
 import v.model.ModelElement3;
 import v.model.Visibility;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.generated.Diagram2;
 import v.generated.DiagramElement;
 import v.saimporter.SaImporter;

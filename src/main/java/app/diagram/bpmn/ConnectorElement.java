@@ -7,7 +7,7 @@ import v.model.Association2;
 import v.model.Classifier;
 import v.model.ModelElement3;
 import v.model.Relationship2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.generated.Connector;
 import v.generated.DiagramElement;
 import v.generated.DiagramNode;

@@ -9,7 +9,7 @@ import v.model.ModelElement3;
 import v.model.PackageModel;
 import v.anchor.AnchorPlacement;
 import v.shapes.NamedShape;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.generated.DiagramElement;
 import v.generated.DiagramNode;
 import v.resources.Logger;

@@ -2,7 +2,7 @@ package app.diagram.bpmn;
 
 import app.diagram.base.AbstractElement;
 import app.diagram.kind.SubDiagramLoader;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import galnetia.bpmn.ActivityImporter;
 import v.saimporter.SaImporter;
 

@@ -3,7 +3,7 @@ package app.diagram.kind;
 import java.util.Iterator;
 
 import app.diagram.base.AbstractElement;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import dispatch.SwingDispatcher;
 import v.generated.Diagram2;
 import v.generated.DiagramElement;

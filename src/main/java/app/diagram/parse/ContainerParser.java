@@ -5,7 +5,7 @@ import app.visio.model.Diagram2;
 import app.visio.model.Element2;
 import app.visio.model.Group;
 import app.visio.model.Shape2;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.util.Iterator;
 
 /**

@@ -8,7 +8,7 @@ import app.visio.events.TableSupplier;
 import app.visio.model.Shape2;
 import app.visio.model.TextBoxShape;
 import app.visio.util.ShapeParser;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a text note shape. Its text may be RTF, which is kept as HTML when conversion succeeds.

@@ -11,7 +11,7 @@ import app.visio.model.Group;
 import app.visio.model.SectionGroup;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds one table or view shape from its XML element. load() fills geometry, colors and style;

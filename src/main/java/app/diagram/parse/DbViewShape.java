@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.report2.LogicalModelReader;
 import app.visio.events.ProcessSupplier;
 import app.visio.model.SectionGroup;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Parses a database view into a SectionGroup. Columns are linked in init() and updated in load().

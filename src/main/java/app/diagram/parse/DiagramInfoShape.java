@@ -7,7 +7,7 @@ import app.report2.LogicalModelReader;
 import app.visio.events.TableSupplier;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds the diagram info shape, reading geometry and colors in the same way as the table and note

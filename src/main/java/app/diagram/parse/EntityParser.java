@@ -5,7 +5,7 @@ import app.visio.events.KeySupplier;
 import app.visio.model.Chapter2;
 import app.visio.model.Phase;
 import app.visio.model.Step;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.util.Iterator;
 
 /**

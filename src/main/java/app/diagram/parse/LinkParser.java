@@ -6,7 +6,7 @@ import app.visio.events.RelationshipSupplier;
 import app.visio.model.DefaultConnection;
 import app.visio.model.Path2;
 import app.visio.util.ShapeParser;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.awt.Point;
 
 /**

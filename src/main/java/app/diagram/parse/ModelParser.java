@@ -3,7 +3,7 @@ package app.diagram.parse;
 import app.report2.LogicalModelReader;
 import app.visio.events.IndexSupplier;
 import app.visio.model.Annotation2;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.util.Date;
 
 /**

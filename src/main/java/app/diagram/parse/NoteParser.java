@@ -6,7 +6,7 @@ import app.visio.events.TableSupplier;
 import app.visio.model.Frame2;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.awt.Color;
 import java.awt.Rectangle;
 

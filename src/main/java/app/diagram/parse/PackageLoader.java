@@ -5,7 +5,7 @@ import app.report2.LogicalModelReader;
 import app.visio.events.TableSupplier;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Loads a package symbol of a diagram.

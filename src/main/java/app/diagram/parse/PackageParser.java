@@ -3,7 +3,7 @@ package app.diagram.parse;
 import app.report2.LogicalModelReader;
 import app.visio.events.ProcedureSupplier;
 import app.visio.model.Marker;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a Marker package and recurses into its contents through the shared container logic.

@@ -6,7 +6,7 @@ import app.visio.events.TableSupplier;
 import app.visio.model.Bookmark;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Loads a procedure container symbol, which is marked as a container once its rectangle parses.

@@ -3,7 +3,7 @@ package app.diagram.parse;
 import app.report2.LogicalModelReader;
 import app.visio.events.SequenceSupplier;
 import app.visio.model.Bookmark;
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a Bookmark in two passes: init() creates it with its ids, load() fills in the text

@@ -8,7 +8,7 @@ import app.visio.model.Group;
 import app.visio.model.Lead;
 import app.visio.model.Binding;
 import app.visio.model.Step;
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.util.StringTokenizer;
 
 /**

@@ -7,7 +7,7 @@ import app.visio.model.Lead;
 import app.visio.model.Path2;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.awt.Point;
 
 /**

@@ -7,7 +7,7 @@ import app.visio.model.NamedShape;
 import app.visio.model.Sheet;
 import app.visio.model.Shape2;
 import app.visio.util.ShapeParser;
-import app2.dpi.XmlElement;
+import app.xml.XmlElement;
 import java.awt.Color;
 import java.awt.Rectangle;
 

@@ -2,7 +2,7 @@ package app.diagram.parse;
 
 import app.report2.LogicalModelReader;
 import app.visio.events.NameSupplier;
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Registers a shortcut under its Id, keeping the Id of the object it targets.

@@ -9,7 +9,7 @@ import app2.model.ActionType;
 import app2.model.InstanceElement;
 import app2.model.LifelineElement;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.handlers.NamedElementHandler;
 
 /**

@@ -3,7 +3,7 @@ package app.diagram.render;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.widgets.StructuredNodeWidget;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Renders activity elements, switching the type name to the recognised model kind; other kinds

@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.figure.AssociationConnectionFigure;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.ConnectorTarget;
 import generated.DiagramNode;

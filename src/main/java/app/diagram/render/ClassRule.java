@@ -7,7 +7,7 @@ import app2.model.ModelElement3;
 import app2.model.PackageElement;
 import app2.figure.Association2;
 import app2.view.ClassNode;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.DiagramElement;
 import generated.DiagramNode;

@@ -18,7 +18,7 @@ import app2.figure.PolylineShape;
 import app2.view.ActionWidget;
 import app2.view.CompartmentNode;
 import app2.view.OperationNode;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Diagram2;
 import generated.DiagramElement;
 import generated.DiagramNode;

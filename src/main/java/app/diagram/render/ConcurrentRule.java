@@ -9,7 +9,7 @@ import app2.model.MetaModelElement;
 import app2.model.ModelElement3;
 import app2.view.ActivationView;
 import app2.view.PackageShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 import uml.xmi.handlers.NamedElementHandler;
 

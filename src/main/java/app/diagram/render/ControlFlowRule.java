@@ -2,7 +2,7 @@ package app.diagram.render;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.ConnectorTarget;
 

@@ -26,7 +26,7 @@ import app2.widgets.InitialStateWidget;
 import app2.widgets.StateNodeWidget;
 import app2.widgets.StateShape;
 import app2.widgets.TextWidget;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.Diagram2;
 import generated.DiagramElement;

@@ -3,7 +3,7 @@ package app.diagram.render;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.widgets.SyncBarWidget;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Renders a fork node; a model of type "Fork" switches the type name so the matching diagram

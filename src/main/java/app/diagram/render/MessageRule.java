@@ -12,7 +12,7 @@ import app2.model.Lifeline;
 import app2.figure.GeneralizationConnector;
 import app2.figure.PolylineShape;
 import app2.view.MessageNode;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.ConnectorTarget;
 import generated.Diagram2;

@@ -1,7 +1,7 @@
 package app.diagram.render;
 
 import app.model.keys.VisualUmlImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.handlers.OwnedElementHandler;
 
 /**

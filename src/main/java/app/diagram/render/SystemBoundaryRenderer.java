@@ -3,7 +3,7 @@ package app.diagram.render;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.SystemElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.handlers.NamedElementHandler;
 
 /**

@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;
 import app2.nodes.ClassNode;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 import xmi.util.XmiUtil;
 

@@ -1,7 +1,7 @@
 package app.diagram.settings2;
 
 import app2.nodes.ContainerNode;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import generated.DiagramElement;

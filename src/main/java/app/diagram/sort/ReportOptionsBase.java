@@ -6,7 +6,7 @@ import java.io.File;
 import pdf.config.ReportConfig;
 import app.report.util.ReportFonts;
 import v.project.Project2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Shared report settings with getters and setters plus the XML and project persistence contract

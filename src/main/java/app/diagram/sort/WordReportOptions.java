@@ -12,7 +12,7 @@ import app.settings2.OptionsRegistry;
 import v.persistence.WordReportOptionsIO;
 import app.preferences.ReportPreferences2;
 import v.project.Project2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Word report options built from the stored ReportPreferences2 and then overridden by any options

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.diagram.sequence.ActivationPlacer;
 import app.diagram12.DiagramContext;
 import app.xmi.DiagramTags;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Concept;
 import xmi.tags.UmlModelTags;
 import xmi.widget.DiagramUtils;

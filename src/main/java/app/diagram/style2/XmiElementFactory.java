@@ -69,7 +69,7 @@ import app.diagram12.CacheResetListener;
 import xmi.widget.DiagramUtils;
 import xmi.widget.LinkWidgetImporter;
 import xmi.widget.NodeWidgetImporter;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
 * XMI element factory for diagram import.

@@ -1,6 +1,6 @@
 package app.diagram.swimlane2;
 
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A contained XMI element with its semantic id and its offset inside the collecting node.

@@ -31,7 +31,7 @@ import app.style3.StyleHandler;
 import app.style3.StyleHandlerRegistry;
 import app.xmi2.ModelProvider;
 import v.doz.XmiContentLocator;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base reader for diagram nodes read from XMI diagram interchange. It registers the node's

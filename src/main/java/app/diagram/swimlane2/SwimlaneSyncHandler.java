@@ -17,7 +17,7 @@ import v.cju.NamedNode;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Node reader that places activity partition views into swimlanes and applies the

@@ -1,7 +1,7 @@
 package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.CommunicationDiagram;
 import generated.Concept;
 import generated.ComponentDescriptor;

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Concept;
 import generated.ColumnOptions;
 import generated.ComponentOptions;

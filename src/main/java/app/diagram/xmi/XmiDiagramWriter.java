@@ -4,7 +4,7 @@ import app.diagram.sequence.ActivationPlacer;
 import app.diagram.writers.DiagramWriter;
 import app.diagram.writers.DiagramWriterRegistry;
 import app.diagram12.DiagramContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Concept;
 import model.typeref.TypeReferenceHelper;
 

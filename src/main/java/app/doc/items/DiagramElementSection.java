@@ -7,7 +7,7 @@ import app.report.section2.CommunicationDiagramSection;
 import app.report.section2.ContentItemList;
 import v.generation.GenerationContext;
 import diagram.pdf.SpacerParagraph;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Base for per-model-type sections; subclasses choose which branch builders render, through

@@ -7,7 +7,7 @@ import app.model.handlers.CommentsElement;
 import app.model.handlers.ReferenceWriter;
 import app.model.handlers.TaggedValuesSection;
 import app.table.TableBuilder;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 @Deprecated
 public class PropertyWriter {

@@ -13,7 +13,7 @@ import html.builder.Table2;
 import html.builder.TableRenderer;
 import html.builder.Tag2;
 import app.table.TableBuilder;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class CommentsSection {
 

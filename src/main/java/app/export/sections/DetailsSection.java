@@ -15,7 +15,7 @@ import html.tags.HtmlTags;
 import app.menu.ElementHandler;
 import app.menu.ElementHandlerRegistry;
 import app.table.ShapeCache;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class DetailsSection {
 

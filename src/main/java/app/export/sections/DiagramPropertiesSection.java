@@ -9,7 +9,7 @@ import html.builder.HtmlWriter;
 import html.builder.Table2;
 import html.builder.TableRenderer;
 import app.table.TableBuilder;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramPropertiesSection {
 

@@ -8,7 +8,7 @@ import html.tags.HtmlTags;
 import html.builder.HtmlWriter;
 import html.builder.Tag2;
 import app.support.HtmlConverter;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramSection {
 

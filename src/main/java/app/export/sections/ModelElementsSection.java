@@ -18,7 +18,7 @@ import app.table.NodeItem;
 import app.table.ShapeCache;
 import app.table.TableBuilder;
 import v.modelsearch.ModelFinder;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class ModelElementsSection {
 

@@ -14,7 +14,7 @@ import app.export.properties.PropertyWriter;
 import app.model.handlers.TaggedValueDefinitionsSection;
 import app.table.TableBuilder;
 import v.modelsearch.ModelFinder;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * @deprecated

@@ -2,7 +2,7 @@ package app.export.sections;
 
 import java.util.Comparator;
 
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 class ZOrderComparator implements Comparator {
 

@@ -11,7 +11,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.xmi.DiagramElementMarker;
 import app.xmi.util.XmiUtil;
 import app.melvobex.XmiFormatUtils;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.DiagramNode;
 import io.uml.xmi.VisualParadigmCheck;

@@ -7,7 +7,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
 import app.xmi.util.XmiUtil;
 import app.melvobex.XmiFormatUtils;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 import generated.DiagramNode;
 

@@ -1,7 +1,7 @@
 package app.model.handlers;
 
 import app.report.html.HtmlReportContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import html.builder.Table2;
 
 public class ActivityDiagramIdSection extends PropertyListWriter

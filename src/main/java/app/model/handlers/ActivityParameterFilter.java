@@ -1,7 +1,7 @@
 package app.model.handlers;
 
 import app.support.NodeFilter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Matches elements whose modelType is exactly ActivityParameterNode; a missing or differently

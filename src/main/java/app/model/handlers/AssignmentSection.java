@@ -3,7 +3,7 @@ package app.model.handlers;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
 import app.table.TableBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import html.builder.Table2;
 import java.util.Iterator;

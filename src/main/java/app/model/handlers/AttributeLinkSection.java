@@ -5,7 +5,7 @@ import app.report.html.ReportStrings;
 import app.table.HeadingWriter;
 import app.table.NodeItem;
 import app.table.TableBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import v.nodes.ItemHeaderWriter;
 import html.builder.HtmlWriter;

@@ -4,7 +4,7 @@ import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
 import app.table.HeadingWriter;
 import app.table.TableBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import v.nodes.ItemHeaderWriter;
 import app2.resources.Logger;

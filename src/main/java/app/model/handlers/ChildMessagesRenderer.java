@@ -8,7 +8,7 @@ import app.table.NodeItem;
 import app.table.TableBuilder;
 import html.builder.Table2;
 import java.util.Iterator;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 
 class ChildMessagesRenderer

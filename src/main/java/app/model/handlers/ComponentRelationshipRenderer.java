@@ -3,7 +3,7 @@ package app.model.handlers;
 import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
 import v.diagramfilter.ModelTypeFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.nodes.ItemHeaderWriter;
 
 public class ComponentRelationshipRenderer

@@ -6,7 +6,7 @@ import app.report.html.ReportStrings;
 import app.table.TableBuilder;
 import html.builder.Table2;
 import java.util.Iterator;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 class EndModelRenderer
 {

@@ -5,7 +5,7 @@ import app.report.html.HtmlReportContext;
 import app.report.html.ReportStrings;
 import app.support.NodeList2;
 import app.table.TableBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import html.builder.Table2;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package app.model.handlers;
 import app.diagram.state.ExportMessages;
 import app.report.html.HtmlReportContext;
 import v.diagramfilter.ModelTypeFilter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import v.nodes.ItemHeaderWriter;
 
 /**

@@ -1,6 +1,6 @@
 package app.model.handlers;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 // Holds a message relationship and its ends until it is sorted
 class RelationshipEntry

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TreeSet;
 import v.diagramfilter.ModelIdFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import v.nodes.ItemHeaderWriter;
 

@@ -1,7 +1,7 @@
 package app.model.handlers;
 
 import java.util.Comparator;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 
 // Used to sort message relationships into sequences

@@ -9,7 +9,7 @@ import html.builder.Tag2;
 import html.builder.TableRenderer;
 import html.tags.HtmlTags;
 import java.util.Iterator;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import v.nodes.ItemHeaderWriter;
 

@@ -22,7 +22,7 @@ import app2.metamodel.ConceptTypeRegistry;
 import app2.metamodel.ModelElement3;
 import app2.problem.ConnectionProblem;
 import app2.problem.LogMessage;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.ArchiMateDiagramUI;
 import generated.CompositeNode;
 import generated.Connector;

@@ -15,7 +15,7 @@ import app2.project.Project2;
 import app2.viewpoint.Viewpoint;
 import app2.viewpoint.Viewpoint2;
 import app2.viewpoint.ViewpointRepository;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * AlvoTor viewpoint importer, builds an AlvoTor Viewpoint (e.g. AlvoTor Viewpoint in a model

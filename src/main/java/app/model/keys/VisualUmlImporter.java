@@ -91,8 +91,8 @@ import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import app.i18n.LanguageManager;
 import v.byk.Logger;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Imports Visual UML files. The import work is done by ElementLoader handlers,

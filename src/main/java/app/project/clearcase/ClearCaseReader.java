@@ -13,9 +13,9 @@ import app.location.RepoRoot;
 import app.sync2.TeamworkManager;
 import v.logging.Logger;
 import teamwork.ui.ProjectItem;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads ClearCase specific information from the project file.

@@ -9,8 +9,8 @@ import app.sync2.TeamworkManager;
 import v.logging.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Provides writing ClearCase specific information to the project file.

@@ -7,9 +7,9 @@ import app.project.settings.ProjectKeys;
 import app.project.settings.ProjectLoader;
 import app.sync2.TeamworkManager;
 import v.logging.Logger;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Provides loading CVS-specific information from the project file.

@@ -17,7 +17,7 @@ import app.sync2.TeamworkManager;
 import v.logging.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.merge.BranchItem;
 import v.merge.RepositoryPath;
 import v.merge.VersionSpec;

@@ -1,7 +1,7 @@
 package app.project.cvs;
 
 import app.sync2.TeamworkManager;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /** 
  * Provides the <code>load</code> operation for one version of the project file format.

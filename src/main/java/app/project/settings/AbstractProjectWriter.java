@@ -5,7 +5,7 @@ import app.sync2.TeamworkManager;
 import v.logging.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Save operation for the project file.

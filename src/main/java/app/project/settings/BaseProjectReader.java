@@ -8,7 +8,7 @@ import v.logging.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
 import v.version.VersionReader;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public abstract class BaseProjectReader implements ProjectKeys {
     

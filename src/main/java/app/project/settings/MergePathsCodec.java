@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Encoder/Decoder for the list of merge paths (MergePaths).

@@ -3,7 +3,7 @@ package app.report.diagram;
 import com.lowagie.text.Document;
 
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.sort.ReportOptionsBase;
 
 /**

@@ -8,7 +8,7 @@ import com.lowagie.text.Section;
 import com.lowagie.text.Table;
 
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.state.ExportMessages;
 import app.report.section.CandidateClassesSection;

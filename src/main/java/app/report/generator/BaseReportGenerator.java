@@ -9,7 +9,7 @@ import app.report.util.StereotypeChapterBuilder;
 import app.report.util.UseCaseScheduleChapterBuilder;
 import resources.Logger;
 import v.generation.GenerationContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 @Deprecated
 public abstract class BaseReportGenerator {

@@ -7,7 +7,7 @@ import app.report.diagram.DiagramRendererFactory;
 import app.support.ProgressLogger;
 import resources.Logger;
 import v.generation.GenerationContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 
 @Deprecated

@@ -1,7 +1,7 @@
 package app.report.generator;
 
 import app.support.NodeFilter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Accepts only Model elements whose modelType is UseCase; the owner is stored but not read here.

@@ -14,7 +14,7 @@ import app.table.DiagramFilter;
 import app.table.IconResolver;
 import app.table.NoShapeCache;
 import app.table.ShapeCache;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import html.builder.HtmlWriter;
 import resources.Logger;
 

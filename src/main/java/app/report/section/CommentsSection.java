@@ -8,7 +8,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.util.Iterator;
 
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
 import diagram.pdf.FramedTable;

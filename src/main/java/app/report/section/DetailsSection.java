@@ -12,7 +12,7 @@ import app.diagram.state.ExportMessages;
 import app.doc.items.DiagramElementSection;
 import app.doc.items.DiagramSectionRegistry;
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.report.util.ReportFonts;
 
 /**

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
 import diagram.pdf.DiagramDocument;

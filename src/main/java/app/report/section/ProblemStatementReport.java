@@ -13,7 +13,7 @@ import app.report.util.ReportFonts;
 import html.builder.HtmlWriter;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.SpacerParagraph;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Renders a diagram's problem statement with every candidate item text that occurs in it

@@ -5,7 +5,7 @@ import com.lowagie.text.Section;
 import java.util.Iterator;
 
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;

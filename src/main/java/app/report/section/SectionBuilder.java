@@ -3,7 +3,7 @@ package app.report.section;
 import com.lowagie.text.Section;
 
 import v.generation.GenerationContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds one report section from the generation context and the given SVG elements.

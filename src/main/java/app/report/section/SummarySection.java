@@ -14,7 +14,7 @@ import v.modelsearch.ModelFinder;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds the "Summary" part of a report: a framed two-column table of names and descriptions for

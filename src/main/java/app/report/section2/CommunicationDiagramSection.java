@@ -19,7 +19,7 @@ import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
 import resources.Logger;
 import v.generation.GenerationContext;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 
 /**

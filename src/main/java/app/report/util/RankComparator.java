@@ -3,7 +3,7 @@ package app.report.util;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Helper class used by the UseCaseScheduleChapterBuilder

@@ -1,7 +1,7 @@
 package app.report.util;
 
 import app.support.NodeFilter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Helper Class - Accepts only use cases for Use Case Schedule Report

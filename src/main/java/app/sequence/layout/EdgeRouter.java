@@ -29,7 +29,7 @@ import v.nodes.OperationNode;
 import app.diagram.swimlane2.DiagramNodeBase;
 import app.diagram.swimlane2.ElementRegistry;
 import app.melvobex.XmiFormatUtils;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class EdgeRouter extends ConnectorXmiExporter implements UmlSemanticNames
 {

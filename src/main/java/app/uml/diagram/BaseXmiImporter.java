@@ -20,7 +20,7 @@ import app.project.Project2;
 import app.util.IdGenerator;
 import app.util.Logger;
 import app.xmi.util.XmiUtil;
-import app.xmltree.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Shared defaults for XMI import handlers; each instance owns its own id mapping registry, so

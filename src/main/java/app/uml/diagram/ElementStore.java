@@ -1,6 +1,6 @@
 package app.uml.diagram;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -10,8 +10,8 @@ import app.diagram12.DiagramContext;
 import app.bpmn.mapping.ElementConverter;
 import app.xmi.DiagramElementMarker;
 import app.xmi.util.XmiUtil;
-import app.xmltree.XmlElement;
-import app.xmltree.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * Extends model child and diagram collection with nodes taken from the document's extension

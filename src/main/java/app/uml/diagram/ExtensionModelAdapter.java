@@ -4,7 +4,7 @@ import app.diagram.style2.XmiElementFactory;
 import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package app.uml.diagram;
 import app.diagram12.DiagramContext;
 import app.xmi.DiagramMarker;
 import app.xmi.util.XmiUtil;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -33,9 +33,9 @@ import app2.message.LogMessage;
 import app2.message.MessageLog;
 import app2.helper.CommentHelper;
 import app2.profile.VersionedProfile;
-import app2.xml.XmlAttribute;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlAttribute;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import resources.Logger;
 
 public class ProfileImporter extends CommentsRenderer implements XmiUmlTags {

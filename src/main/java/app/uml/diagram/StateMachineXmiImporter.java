@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.project.Project2;
 import app.util.Logger;
-import app.xmltree.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Handles state machine and activity model content stored under XMI 1.x UML: tags and adds

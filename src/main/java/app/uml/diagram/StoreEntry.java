@@ -1,6 +1,6 @@
 package app.uml.diagram;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The key is fixed; only the value changes.

@@ -13,7 +13,7 @@ import app2.uml12.Uml12StateMachineTags;
 import xmi.tags.UmlModelTags;
 import app2.uml12.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * An adapter which customizes the model loader for the UML 1.2 metamodel.

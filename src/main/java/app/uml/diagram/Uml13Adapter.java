@@ -15,7 +15,7 @@ import app2.uml13.StateMachineTags;
 import app2.uml13.Tags;
 import uml.metamodel.names.UmlMetamodelNames;
 import importer.util.ImportUtils;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.melvobex.XmiFormatUtils;
 
 /**

@@ -12,7 +12,7 @@ import diagram.stereotypes.StereotypeUtil;
 import app2.uml2.Uml2XmiTagNames;
 import io.uml.xmi.UmlXmiTags;
 import app.xmi.util.XmiUtil;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Customizes the model loader for the UML 2 metamodel.

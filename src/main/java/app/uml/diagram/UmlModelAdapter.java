@@ -3,7 +3,7 @@ package app.uml.diagram;
 import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import io.uml.xmi.UmlXmiTags;
 import app.xmi.util.XmiUtil;
-import app.xmltree.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * XMI import handler for UML 2.x documents, where the model sits under a uml:Model element and ids

@@ -14,7 +14,7 @@ import app.xmi.importer.XmiImporter;
 import app.logging.MessageLog;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.xmltree.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Callbacks that an XMI import invokes on a format-specific handler to resolve ids, collect model

@@ -7,7 +7,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ActivityElement2;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds an activity with its name and reentrant flag from the XML.

@@ -7,7 +7,7 @@ import app2.model.ActivityPartition;
 import app2.model.ModelElement3;
 import app2.model.ModelPackage;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 public class ActivitySwimlaneMapper extends ModelElementImporter implements DiagramSpecMarker {

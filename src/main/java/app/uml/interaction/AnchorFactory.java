@@ -11,7 +11,7 @@ import app2.model.Classifier;
 import app2.model.ModelElement3;
 import app2.model.NoteElement;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Diagram2;
 import generated.DiagramElement;
 import netbeans.importer.DiagramObject;

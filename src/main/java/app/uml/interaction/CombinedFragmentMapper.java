@@ -9,7 +9,7 @@ import app2.model.InteractionOperator;
 import app2.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 import java.util.Iterator;

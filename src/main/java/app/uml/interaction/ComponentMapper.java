@@ -5,7 +5,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.uml.ComponentReader;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 import java.util.Iterator;

@@ -6,8 +6,8 @@ import app.xmi.DiagramSpecMarker;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.xmlpath.XmiContentLocator;
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import app.diagram12.DiagramContext;
 
 public class ControlFlowMapper extends ConnectorImporter implements DiagramSpecMarker {

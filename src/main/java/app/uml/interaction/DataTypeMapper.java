@@ -9,7 +9,7 @@ import app2.model.ModelProperty;
 import app2.model.PackageElement;
 import app2.helper.CommentHelper;
 import app2.naming.NameKeyBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DataTypeMapper extends NameBindingHandler implements DiagramSpecMarker {
 

@@ -6,7 +6,7 @@ import app.diagram12.ElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app2.model.Lifeline;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DestroyActionMapper extends ElementImporter implements DiagramSpecMarker {
 

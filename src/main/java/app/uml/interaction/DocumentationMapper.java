@@ -3,7 +3,7 @@ package app.uml.interaction;
 import app.xmi.uml.TaggedValueHandler;
 import app2.model.DocumentationProperty;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 public class DocumentationMapper extends TaggedValueHandler {

@@ -1,7 +1,7 @@
 package app.uml.interaction;
 
 import app.uml.activity.PseudoStateHandler;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 public class InitialNodeMapper extends PseudoStateHandler {

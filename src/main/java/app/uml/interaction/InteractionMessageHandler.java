@@ -17,7 +17,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.ModelRepository2;
 import app2.model.ReturnAction;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import resources.Logger;
 
 /**

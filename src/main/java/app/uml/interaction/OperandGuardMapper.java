@@ -7,8 +7,8 @@ import app2.model.InteractionOperand;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.xmlpath.XmiContentLocator;
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import app.diagram12.DiagramContext;
 
 public class OperandGuardMapper extends InteractionOperandImporter implements DiagramSpecMarker {

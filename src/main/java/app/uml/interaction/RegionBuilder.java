@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.RegionElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a named region from the XML element.

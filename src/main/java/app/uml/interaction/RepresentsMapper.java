@@ -6,7 +6,7 @@ import app.uml.activity.ActivityGraphElement;
 import app.xmi.DiagramSpecMarker;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class RepresentsMapper extends ActivityGraphElement implements DiagramSpecMarker {
 

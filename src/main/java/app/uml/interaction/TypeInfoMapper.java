@@ -5,7 +5,7 @@ import app.xmi.uml.TemplateParameterHandler;
 import app2.model.ModelElement3;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 public class TypeInfoMapper extends TemplateParameterHandler implements DiagramSpecMarker {

@@ -7,7 +7,7 @@ import app.uml.sequence.EventTriggerMapper;
 import app2.model.ElementHandler;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps an AcceptEventAction and its trigger. When the trigger cannot yield an element during

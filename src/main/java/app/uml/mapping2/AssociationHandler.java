@@ -16,7 +16,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.RelationshipEnd2;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.stereotypes.EndNamePair;
 import diagram.stereotypes.EndNameProvider;
 import diagram.stereotypes.ElementInitializer;

@@ -33,7 +33,7 @@ import app.diagram.util.ElementUtil;
 import app2.validation.XmiValidator;
 import app.xmi.util.XmiUtil;
 import xmi.model2.XmiPropertyIo;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps a UML classifier element to a model element and, for an association class, also builds the

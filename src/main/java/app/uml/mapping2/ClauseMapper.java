@@ -9,7 +9,7 @@ import app2.model.ModelProperty;
 import app.xmi.util.XmiUtil;
 import xmi.model2.DetailMapping;
 import xmi.model2.XmiPropertyIo;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps a UML clause; its references are read in resolveReferences because the clauses and actions

@@ -15,7 +15,7 @@ import app2.model.TaggedValue;
 import app2.model.TaggedValueContainer;
 import app2.model.ValueSpecification;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /** 制約マッパです。 */

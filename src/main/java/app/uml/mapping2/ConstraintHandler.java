@@ -13,7 +13,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.ModelPropertyReference;
 import app2.model.PackageElement2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /** 制約ImportHandlerです。 */

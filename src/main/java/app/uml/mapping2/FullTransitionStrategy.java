@@ -15,7 +15,7 @@ import app2.model.ModelProperty;
 import app2.model.PackageElement2;
 import app2.model.Relationship2;
 import app2.comment.CommentHelper;
-import io.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

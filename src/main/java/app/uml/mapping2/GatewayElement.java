@@ -10,7 +10,7 @@ import v.model.Declarable;
 import v.model.GatewayFigure;
 import v.model.ModelElement3;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -8,7 +8,7 @@ import io.uml.xmi.XmiTagNames;
 import v.model.Declarable;
 import v.model.ModelElement3;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

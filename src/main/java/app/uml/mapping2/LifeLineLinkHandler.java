@@ -12,7 +12,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelEndAware;
 import app2.model.ModelProperty;
 import app2.model.RelationshipEnd2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -24,7 +24,7 @@ import app2.model.ReturnAction;
 import app2.model.SendAction;
 import app2.model.TypeElement;
 import app2.model.ValueSpecification;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 

@@ -11,7 +11,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.diagnostics.ImportError;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 

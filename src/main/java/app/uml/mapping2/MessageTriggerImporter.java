@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.Event2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class MessageTriggerImporter extends Event2 {
 

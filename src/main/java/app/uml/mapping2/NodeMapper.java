@@ -9,7 +9,7 @@ import app.xmi.util.XmiUtil;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.NodeComponentHolder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app2.model.ModelElement3;
 import app2.model.ModelElementDetailReader;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 

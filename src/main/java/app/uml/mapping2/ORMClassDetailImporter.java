@@ -10,7 +10,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelElementDetailReader;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 

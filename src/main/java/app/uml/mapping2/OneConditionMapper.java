@@ -7,7 +7,7 @@ import app.xmi.util.XmiUtil;
 import app2.model.Declarable;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 

@@ -7,7 +7,7 @@ import app2.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.model.SequenceConnection;
 import app2.errors.ImportError;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;

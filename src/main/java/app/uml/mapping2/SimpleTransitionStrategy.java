@@ -11,7 +11,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import app2.model.Relationship2;
-import io.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -8,7 +8,7 @@ import app2.model.Declarable;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.StandardLoop;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;
 

@@ -4,7 +4,7 @@ import app2.model.Declarable;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.StartEvent;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.mapping2.AbstractElementMapper;

@@ -11,7 +11,7 @@ import app2.model.ModelProperty;
 import app2.model.ModelPropertyReference;
 import app2.model.StateMachineElement;
 import app2.model.SubmachineStateElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;

@@ -11,7 +11,7 @@ import app2.model.ModelProperty;
 import app2.model.Stereotype2;
 import app2.model.StereotypeSet;
 import app2.model.StereotypeSupport;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementImporter;
 import app.diagram12.TypeFilter;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app2.model.Lifeline;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;

@@ -12,7 +12,7 @@ import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import app2.model.Task;
 import app2.xmi.XmiContentLocator;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.mapping2.AbstractElementMapper;

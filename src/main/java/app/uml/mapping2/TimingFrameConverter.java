@@ -10,7 +10,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
-import io.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

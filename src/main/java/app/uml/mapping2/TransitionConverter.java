@@ -11,7 +11,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.Relationship2;
 import app.diagram12.NameResolver;
-import io.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 
 /**

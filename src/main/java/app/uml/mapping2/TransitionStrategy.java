@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import io.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Strategy used by TransitionConverter to select the right way to import a transition.

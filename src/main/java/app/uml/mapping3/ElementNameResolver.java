@@ -3,7 +3,7 @@ package app.uml.mapping3;
 import v.log.Logger;
 import app.uml.diagram.ProfileImporter;
 import app.uml.diagram.StringPair;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * ElementNameResolver is a helper class to read element names in non-standard chunks of xml.

@@ -4,7 +4,7 @@ import v.model.ModelElement3;
 import v.model.ModelPackage;
 import v.shapes.CompartmentShape;
 import v.shapes.NamedNode;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 class SwimlaneEntry implements Comparable {
 

@@ -10,7 +10,7 @@ import v.shapes.CompartmentShape;
 import v.shapes.ModelRef;
 import v.shapes.NamedNode;
 import v.view.Diagram2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class SwimlaneFactory {
 

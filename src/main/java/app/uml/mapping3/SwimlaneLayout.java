@@ -14,7 +14,7 @@ import v.shapes.CompartmentShape;
 import v.shapes.ModelRef;
 import v.shapes.NamedNode;
 import v.view.DiagramNode;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Runs as a context callback after import, placing the lanes of one swimlane side by side.

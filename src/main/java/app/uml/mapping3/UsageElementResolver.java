@@ -8,7 +8,7 @@ import v.model.DependencyRelation;
 import v.model.ModelElement3;
 import v.view.Connector;
 import v.view.DiagramNode;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Mapper that resolves names of referenced elements and creates Usage dependencies

@@ -8,7 +8,7 @@ import app2.model.Classifier3;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.RegionElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.Iterator;
 import xmi.tags.StateMachineTags;
 

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model8.RangeSettings;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app2.resources.Logger;
 
 public class MergedRevisionStore extends RangeSettings

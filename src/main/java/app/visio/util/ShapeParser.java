@@ -19,8 +19,8 @@ import javax.swing.text.Element;
 import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.text.rtf.RTFEditorKit;
 
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import resources.Logger;
 
 /**

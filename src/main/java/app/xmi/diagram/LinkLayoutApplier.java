@@ -23,7 +23,7 @@ import app.diagram12.ElementBuilder;
 import app.diagram12.LinkVisitor;
 import diagram.stereotypes.EndNameProvider;
 import v.links.UnresolvedLink;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
 

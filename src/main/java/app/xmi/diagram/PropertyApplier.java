@@ -12,7 +12,7 @@ import v.style2.ColorStyle;
 import v.style2.ClassCompartmentStyle;
 import v.style2.LinkLineStyle;
 import v.style2.PropertyStyle;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.diagram2.ModelDiagramImporter;
 
 /**

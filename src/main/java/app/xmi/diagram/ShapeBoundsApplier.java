@@ -9,7 +9,7 @@ import app.xmi.ModelXmiNames;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
 

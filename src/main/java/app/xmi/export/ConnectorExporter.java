@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 
 import app.xmi.UmlXmiNames;
 import app2.view.DiagramElementWrapper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.DiagramElement;
 

@@ -26,7 +26,7 @@ import app.melvobex.XmiExporter;
 import app.melvobex.XmiFormatUtils;
 import app2.model.ModelElementListener;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.ActivityDiagramUI;
 import generated.ChartDiagramUI;
 import generated.ComponentDescriptor;

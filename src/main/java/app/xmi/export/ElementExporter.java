@@ -20,7 +20,7 @@ import app.melvobex.XmiFormatUtils;
 import app2.model.ModelElement3;
 import app2.shape.CompartmentElement;
 import app2.shape.PathUtil;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.EdgeGeometry;

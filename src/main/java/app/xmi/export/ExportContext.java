@@ -14,7 +14,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import app2.log.LogMessage;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Diagram2;
 import resources.IdGenerator;
 

@@ -2,7 +2,7 @@ package app.xmi.export;
 
 import app.convert2.ElementHandle;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports one model element. The element exporter is set as its listener through setListener.

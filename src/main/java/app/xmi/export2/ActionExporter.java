@@ -7,7 +7,7 @@ import app2.model.ModelElement3;
 import app2.model.Relationship2;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -13,7 +13,7 @@ import app2.model.TimeEvent;
 import app2.model.ElementHandler;
 import app2.model.ChangeEvent;
 import app2.model.MessageEvent;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmi.export.ExportContext;
 import io.uml.xmi.XmiTagNames;
 import xmi.model.XmiPropertyWriter;

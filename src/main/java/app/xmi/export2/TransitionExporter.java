@@ -9,8 +9,8 @@ import app2.model.UnexportableElement;
 import app2.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 import resources.Logger;
 import xmi.model2.XmiPropertyIo;
 

@@ -2,7 +2,7 @@ package app.xmi.importer;
 
 import java.io.File;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Interface to be implemented by classes which can parse xmi header information.

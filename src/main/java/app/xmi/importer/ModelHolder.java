@@ -1,7 +1,7 @@
 package app.xmi.importer;
 
 import app.diagram12.DiagramContext;
-import app.xmldom.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Holds the XMI and UML XML elements of a model together with its

@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import io.uml.xmi.XmiHeaderTags;
 import app.xmi.util.XmiUtil;
-import app.xmldom.XmlElement;
-import app.xmldom.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 /**
  * Format detection: examine a parsed XMI DOM to identify the exporting tool

@@ -2,8 +2,8 @@ package app.xmi.importer;
 
 import java.io.File;
 
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 import xmi.tags.XmiHeaderTags;
 
 public class XmiHeaderReader implements XmiHeaderTags, HeaderReader

@@ -15,7 +15,7 @@ import v.model.ModelElement3;
 import v.model.ModelElementCollection;
 import v.model.ModelElementList;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 
 /**

@@ -11,8 +11,8 @@ import uml.metamodel.names.ExtensionTags;
 import v.model.CallBehaviorProvider;
 import v.model.ModelElement3;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
-import v.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 import xmi.element.ModelElementImporter;
 
 /**

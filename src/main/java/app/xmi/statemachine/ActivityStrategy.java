@@ -12,7 +12,7 @@ import v.model.ModelElementCollection;
 import v.model.ModelElementList;
 import v.model.ModelProperty;
 import v.model.VariableElement;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds an Activity, then resolves its owned elements, parameters, parameter nodes and variables.

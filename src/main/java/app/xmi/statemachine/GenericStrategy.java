@@ -3,7 +3,7 @@ package app.xmi.statemachine;
 import app.diagram12.DiagramContext;
 import v.model.ModelElement3;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.behavior.ActionReader;
 
 /**

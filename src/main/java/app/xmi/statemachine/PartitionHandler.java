@@ -7,7 +7,7 @@ import app.xmi.importer.XmiImporter;
 import uml.metamodel.names.VisualParadigmDetector;
 import v.model.ModelElement3;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 
 /**

@@ -11,7 +11,7 @@ import v.model.ModelElement3;
 import v.model.ModelElementCollection;
 import v.model.ModelElementList;
 import v.model.ModelProperty;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds an ActivityAction and keeps the element and its XML so that resolveReferences can link

@@ -7,7 +7,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelLink;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.lifeline.ModelElementImporter;

@@ -13,7 +13,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import access.AccessPolicy;
 import model.typeref.TypeReferenceHelper;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reader for an actor.

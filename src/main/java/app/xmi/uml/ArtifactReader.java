@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 
 /**

@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
 import app.xmi.usecase.UseCaseXmiReader;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reader for an AssociationClass. This is a Node-Relationship and therefore needs to be
@@ -21,7 +21,7 @@ public class AssociationClassReader extends ModelElementImporter implements Abst
 
 	/**
 	 * {@inheritDoc}
-	 * @see app.diagram12.NameResolver#getDisplayName(xmi.dom.XmlElement, app.diagram12.DiagramContext)
+	 * @see app.diagram12.NameResolver#getDisplayName(app.xml.XmlElement, app.diagram12.DiagramContext)
 	 */
 	@Override
 	public String getDisplayName(XmlElement x, DiagramContext ctx) {
@@ -31,7 +31,7 @@ public class AssociationClassReader extends ModelElementImporter implements Abst
 
 	/**
 	 * {@inheritDoc}
-	 * @see app.diagram12.NameResolver#getLabel(xmi.dom.XmlElement, app.diagram12.DiagramContext)
+	 * @see app.diagram12.NameResolver#getLabel(app.xml.XmlElement, app.diagram12.DiagramContext)
 	 */
 	@Override
 	public String getLabel(XmlElement x, DiagramContext ctx) {

@@ -12,7 +12,7 @@ import app2.metamodel.ModelElementList;
 import app2.metamodel.ModelElementReader;
 import app2.metamodel.ModelLink;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

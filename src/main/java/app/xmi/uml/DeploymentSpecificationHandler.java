@@ -9,7 +9,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.DeploymentSpecification;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 
 /**

@@ -7,7 +7,7 @@ import app2.model.DurationAware;
 import app2.model.ElementCreator;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;
 

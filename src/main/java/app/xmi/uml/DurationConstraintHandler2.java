@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.metamodel.CallBehaviorProvider;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 
 /**

@@ -3,7 +3,7 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Configures an interaction fragment element and resolves its references.

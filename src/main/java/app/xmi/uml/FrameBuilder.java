@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 
 /**

@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelLink;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Importer for a Gate. It has no references of its own; collaborations link gates through their

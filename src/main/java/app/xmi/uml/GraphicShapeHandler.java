@@ -5,7 +5,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Importer for a GraphicShape. It has nothing to prepare and no references to resolve.

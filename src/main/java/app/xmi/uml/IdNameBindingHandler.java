@@ -5,7 +5,7 @@ import app.lifeline.ModelElementImporter;
 import app2.model.NameBinder;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Records the name of an XMI element under its xmi.id; creates no model element.

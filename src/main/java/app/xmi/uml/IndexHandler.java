@@ -11,7 +11,7 @@ import app2.model.ElementCreator;
 import app2.model.IndexElement;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

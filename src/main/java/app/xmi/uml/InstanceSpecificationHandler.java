@@ -13,7 +13,7 @@ import app2.metamodel.ModelElementCollection;
 import app2.metamodel.ModelProperty;
 import app2.metamodel.Slot;
 import app2.metamodel.ValueSpecification;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 
 /***

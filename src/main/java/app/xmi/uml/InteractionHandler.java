@@ -9,7 +9,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelLink;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

@@ -9,7 +9,7 @@ import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelElementCollection;
 import app2.metamodel.ModelElementList;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.core.NameList;
 import model.typeref.TypeReferenceHelper;
 

@@ -9,7 +9,7 @@ import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.NodeImportable;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;
 

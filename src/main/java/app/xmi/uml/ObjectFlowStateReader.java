@@ -7,7 +7,7 @@ import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reader for a UML 1 ObjectFlowState to an ActivityObject.

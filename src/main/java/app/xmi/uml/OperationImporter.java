@@ -20,7 +20,7 @@ import app2.model.OperationElement;
 import app2.model.Property2;
 import app2.model.ValueSpecification;
 import app2.helper.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
 

@@ -10,7 +10,7 @@ import app2.model.ModelCollection2;
 import app2.model.ModelCollectionImpl;
 import app2.model.ModelElement3;
 import app2.model.Property2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 
 /**

@@ -7,7 +7,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ModelElement3;
 import app2.model.PortImportSupport;
 import app2.model.Property2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.UmlModelTags;

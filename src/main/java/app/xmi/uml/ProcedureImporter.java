@@ -10,7 +10,7 @@ import app2.model.ModelElement3;
 import app2.model.OperationElement;
 import app2.model.PackageElement;
 import app2.model.Property2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

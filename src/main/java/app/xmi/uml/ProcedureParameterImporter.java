@@ -9,7 +9,7 @@ import app2.model.ModelElement3;
 import app2.model.Parameter2;
 import app2.model.ProcedureParameter;
 import app2.model.Property2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

@@ -7,7 +7,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelProperty;
 import app2.model.RegionElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;

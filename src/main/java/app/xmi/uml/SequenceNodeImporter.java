@@ -1,6 +1,6 @@
 package app.xmi.uml;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A value item whose stereotype is always SequenceNode, whatever the handle holds.

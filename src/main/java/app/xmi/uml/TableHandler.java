@@ -15,7 +15,7 @@ import app2.model.ElementCreator;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.PackageElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;
 

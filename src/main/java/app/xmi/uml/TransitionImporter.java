@@ -13,8 +13,8 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelProperty;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 import xmi.tags.ExtenderChecker;
 
 /**

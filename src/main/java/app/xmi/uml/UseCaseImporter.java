@@ -12,7 +12,7 @@ import app2.model.ModelProperty;
 import app2.model.UseCase3;
 import app2.access.AccessPolicy;
 import app2.rank.RankSupport;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.ExtenderChecker;
 

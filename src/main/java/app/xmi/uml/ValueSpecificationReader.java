@@ -7,7 +7,7 @@ import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.xmi.usecase.UseCaseXmiReader;
 import model.typeref.TypeReferenceHelper;
-import xmi.dom.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads a ValueSpecification.

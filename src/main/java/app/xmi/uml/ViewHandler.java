@@ -10,7 +10,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ElementCreator;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.taldetix.AbstractPropertyHandler;
 import app.taldetix.SchemaLookupHandler;
 import model.typeref.TypeReferenceHelper;

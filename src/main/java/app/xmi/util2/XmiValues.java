@@ -11,7 +11,7 @@ import app.melvobex.XmiFormatUtils;
 import app2.metamodel.DataType2;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelElementCollection;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.UmlXmiTags;
 
 /**

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.diagram2.DiagramReader;
 import app.xmi.util.XmiUtil;
 import v.generated.Diagram2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Adds the "xmi:value" write of the read diagram on top of the reader's own element handling.

@@ -31,7 +31,7 @@ import bpel.generated.Diagram3;
 import bpel.generated.DiagramModel2;
 import bpel.generated.DefinitionRef;
 import bpel.shape.LaneShape;
-import bpel.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * 

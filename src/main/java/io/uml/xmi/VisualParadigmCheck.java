@@ -1,6 +1,6 @@
 package io.uml.xmi;
 
-import io.uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class VisualParadigmCheck
 {

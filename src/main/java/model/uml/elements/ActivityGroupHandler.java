@@ -6,7 +6,7 @@ import app.xmi.util2.XmiValues;
 import app2.model.ActivityPartition;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * we manually restore relationships between activity group and its content

@@ -11,7 +11,7 @@ import app2.metamodel.ModelElement3;
 import app2.metamodel.ArgumentList;
 import app2.metamodel.ValueSpecification2;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Adds the arguments given in the XMI data to the call elements.

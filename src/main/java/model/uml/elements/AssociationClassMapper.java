@@ -10,7 +10,7 @@ import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
 import app2.metamodel.PackageElement;
 import app2.profile.VersionedProfile;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.stereotypes.ElementInitializer;
 
 /**

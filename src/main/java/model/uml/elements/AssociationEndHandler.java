@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.AssociationHandler;
 import app.xmi.XmiUmlTags;
 import app.xmi.util2.XmiValues;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * take association ends from <memberEnd>, putting the <ownedEnd> first

@@ -6,7 +6,7 @@ import app.xmi.util2.XmiValues;
 import app2.metamodel.CombinedFragment;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelElementCollection;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class CoveredElementsMapper extends CombinedFragmentNode {
 

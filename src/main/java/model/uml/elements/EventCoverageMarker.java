@@ -6,7 +6,7 @@ import app.xmi.util.XmiUtil;
 import app2.model.Lifeline;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * mark lifelines covered by events

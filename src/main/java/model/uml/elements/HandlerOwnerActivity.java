@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.ActivityActionMapper;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * also maps the <handler> children of the parsed element

@@ -6,7 +6,7 @@ import app.xmi.util2.XmiValues;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.ParameterNode;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * restore the upper bound of activity parameter nodes from <upperBound>

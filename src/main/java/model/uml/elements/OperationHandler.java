@@ -3,7 +3,7 @@ package model.uml.elements;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.CallTriggerMapper;
 import app.xmi.util.XmiUtil;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * remember the operation referenced by call triggers

@@ -16,7 +16,7 @@ import app2.model.ModelProperty;
 import app2.model.Operation;
 import app2.model.ValueSpecification;
 import app2.model.Visibility;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * fill in pre/postconditions for operations

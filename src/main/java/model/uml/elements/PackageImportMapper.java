@@ -8,7 +8,7 @@ import app.xmi.util.XmiUtil;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
 import app2.metamodel.PackageElement2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps package imports as dependencies, with extra fallbacks for the supplier reference and

@@ -6,7 +6,7 @@ import app.xmi.util.XmiUtil;
 import app2.metamodel.Generalization;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 
 /**

@@ -17,7 +17,7 @@ import app2.model.ActivityElement2;
 import app2.model.ActivityPartition;
 import app2.model.ModelElement3;
 import app2.model.ModelPackage;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import bpmn.lane.ModelNameProvider;
 import importer.core.NameList;
 import xmi.model2.XmiPropertyIo;

@@ -10,7 +10,7 @@ import app2.metamodel.AssociationEnd3;
 import app2.metamodel.Lifeline;
 import app2.metamodel.LifelineElement;
 import app2.metamodel.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps messages and links the call action of each message end to the event target and the

@@ -7,7 +7,7 @@ import app2.model.Association2;
 import app2.model.Classifier;
 import app2.model.ModelElement3;
 import app2.model.RelationshipEnd2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.stereotypes.EndNamePair;
 
 /**

@@ -6,7 +6,7 @@ import app.uml.mapping2.ElementMapper;
 import app2.model.AssociationEnd3;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.properties2.BooleanPropertySetter;
 import diagram.properties2.ElementBooleanPropertySetter;
 import profile.tags.TaggedValueDispatcher;

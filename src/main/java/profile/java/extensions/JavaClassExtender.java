@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.PackageElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.properties2.ElementBooleanPropertySetter;
 import model.uml.elements.AssociationClassMapper;
 import profile.tags.TaggedValueDispatcher;

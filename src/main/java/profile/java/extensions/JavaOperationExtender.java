@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.Operation;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import diagram.properties2.ElementBooleanPropertySetter;
 import model.uml.elements.OperationSetup;
 import profile.tags.TaggedValueDispatcher;

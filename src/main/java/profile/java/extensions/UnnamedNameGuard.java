@@ -5,7 +5,7 @@ import app.uml.mapping2.AssociationEndHandler;
 import app.uml.mapping2.ElementMapper;
 import app2.model.AssociationEnd2;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * avoid replacing nice AssociationEnd name like "station" by default name "<unnamed>"!

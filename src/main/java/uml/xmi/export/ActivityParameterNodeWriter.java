@@ -13,7 +13,7 @@ public class ActivityParameterNodeWriter extends app.xmi.export2.ObjectNodeExpor
   }
 
   @Override
-  protected void exportProperties(ModelElement3 element, uml.xml.XmlElement xml,
+  protected void exportProperties(ModelElement3 element, app.xml.XmlElement xml,
     app.xmi.export.ExportContext context) {
     
     ParameterNode node = (ParameterNode) element;

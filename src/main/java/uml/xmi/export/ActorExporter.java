@@ -12,7 +12,7 @@ import uml.model.InterfaceGeneralization;
 import uml.model.ModelElement3;
 import uml.model.ModelRelationship;
 import app.convert2.StateMachineBuilder;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.ModelElement3;
 import uml.model.Relationship2;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

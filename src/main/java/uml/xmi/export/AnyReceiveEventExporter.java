@@ -5,7 +5,7 @@ import app.xmi.export2.EventExporter;
 import uml.model.ActivityNode;
 import uml.model.ModelElement3;
 import uml.model.UnknownEvent;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 
 /**

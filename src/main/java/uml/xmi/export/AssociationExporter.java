@@ -5,7 +5,7 @@ import uml.exporterbase.ModelElementExporter;
 import uml.model.Association3;
 import uml.model.Association4;
 import uml.model.ModelElement3;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.ModelElement3;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

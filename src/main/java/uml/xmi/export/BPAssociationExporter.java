@@ -11,7 +11,7 @@ import uml.model.DirectedConnection;
 import uml.model.ModelElement3;
 import uml.model.Relationship2;
 import app.xmi.property.PropertyExporter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

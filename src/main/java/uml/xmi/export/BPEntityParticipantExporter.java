@@ -7,7 +7,7 @@ import app2.model.BPEntity;
 import app2.model.BPEntityParticipant;
 import app2.model.Declarable;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;
 import xmi.model.XmiPropertyWriter;

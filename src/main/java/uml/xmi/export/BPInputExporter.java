@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app2.model.Declarable;
 import app2.model.InputSetEntry;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;
 import xmi.model.XmiPropertyWriter;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export2.ActionExporter;
 import uml.model.ModelElement3;
 import app.xmi.export.ExportContext;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a uml:AcceptEventAction: the base action properties first, then its trigger.

@@ -11,7 +11,7 @@ import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 import app.xmi.property.PropertyExporter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a BPMultipleResult with its list of results.

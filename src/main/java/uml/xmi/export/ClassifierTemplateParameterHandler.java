@@ -11,7 +11,7 @@ import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 import app2.model.TypeInfoList;
 import app2.problem.ImportError;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -8,7 +8,7 @@ import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;
 import xmi.model2.DetailMapping;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a clause with its reference lists and optional decider as extension data.

@@ -5,7 +5,7 @@ import uml.model.ModelElement3;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a collaboration occurrence and, when present, the id of its type.

@@ -6,7 +6,7 @@ import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;
 import xmi.model2.XmiPropertyIo;
 import app.convert2.StateMachineBuilder;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes a uml:Collaboration, its roles and any state children.

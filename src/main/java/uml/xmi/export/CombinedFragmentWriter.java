@@ -7,7 +7,7 @@ import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class CombinedFragmentWriter extends ModelElementExporter implements ModelLink {
 	/**

@@ -13,7 +13,7 @@ import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
 import uml.xmi.extension.XmiExtension;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports notes as uml:Comment elements that reference the elements they are anchored to.

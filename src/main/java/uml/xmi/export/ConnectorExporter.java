@@ -13,7 +13,7 @@ import uml.model.ModelElement3;
 import uml.model.RealizingClassifier;
 import uml.model.Relationship2;
 import uml.model.RelationshipEnd2;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -6,7 +6,7 @@ import app2.model.Classifier;
 import app2.model.DataFlowElement;
 import app2.model.DataFlowModelExporter;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ClassifierExporter;
 import app2.model.DeploymentSpecificationElement;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Classifier export with two optional location attributes added on top.

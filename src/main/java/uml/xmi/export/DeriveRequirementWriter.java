@@ -12,15 +12,15 @@ public class DeriveRequirementWriter extends uml.export.ModelElementExporter imp
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     Classifier classifier;
-    uml.xml.XmlElement from;
+    app.xml.XmlElement from;
         
     xml.setAttribute("xmi:id",context.getElementId(element));
     xml.setAttribute("xmi:type","RequirementDerive");
     xmi.model2.XmiPropertyIo.exportName(element,xml);
-    uml.xml.XmlElement extension = xmi.model.XmiPropertyWriter
+    app.xml.XmlElement extension = xmi.model.XmiPropertyWriter
       .getOrCreateExtension(xml);
 
     // The cast assumes every element routed here is a Relationship2; anything else throws

@@ -9,7 +9,7 @@ import uml.model.Declarable;
 import uml.model.EmbeddedSubProcess;
 import uml.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

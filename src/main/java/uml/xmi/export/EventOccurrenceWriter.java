@@ -10,7 +10,7 @@ import app2.model.GateElement;
 import app2.model.LifelineElement;
 import app2.model.ModelElement3;
 import app2.model.RelationshipEnd2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 
 /**

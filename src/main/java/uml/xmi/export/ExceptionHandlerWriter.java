@@ -7,7 +7,7 @@ import app2.model.Classifier;
 import app2.model.ExceptionHandlerElement;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -11,7 +11,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.NoteElement;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

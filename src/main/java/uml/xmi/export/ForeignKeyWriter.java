@@ -6,7 +6,7 @@ import app2.model.Classifier;
 import app2.model.DbModelExporter;
 import app2.model.ModelElement3;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 
 /**

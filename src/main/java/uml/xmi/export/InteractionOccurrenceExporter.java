@@ -11,7 +11,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ValueSpecification2;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

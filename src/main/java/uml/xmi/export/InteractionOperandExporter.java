@@ -12,7 +12,7 @@ import app2.model.ModelElementCollection;
 import app2.model.ModelLink;
 import app2.model.ModelParent;
 import app2.model.RelationshipEnd2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

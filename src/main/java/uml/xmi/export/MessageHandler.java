@@ -14,7 +14,7 @@ import app2.model.RelationshipEnd2;
 import app2.model.ReturnAction;
 import app2.model.ValueSpecification;
 import app2.reference.Reference;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

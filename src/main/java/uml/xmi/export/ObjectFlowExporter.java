@@ -5,7 +5,7 @@ import app.xmi.export2.TransitionExporter;
 import uml.model.ModelElement3;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ObjectFlowExporter extends TransitionExporter {
 

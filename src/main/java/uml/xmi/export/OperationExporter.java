@@ -18,7 +18,7 @@ import uml.model.Visibility;
 import app.xmi.property.PropertyExporter;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class OperationExporter extends ModelElementExporter implements AbstractionInterface {
 

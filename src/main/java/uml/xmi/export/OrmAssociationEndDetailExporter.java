@@ -5,7 +5,7 @@ import uml.exporters.ModelElementExporter;
 import uml.model.ModelElement3;
 import uml.model.ModelElementDetailReader;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class OrmAssociationEndDetailExporter extends ModelElementExporter implements ModelElementDetailReader {
 

@@ -5,7 +5,7 @@ import uml.exporters.ModelElementExporter;
 import uml.model.AttributeDetail;
 import uml.model.ModelElement3;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class OrmAttributeDetailExporter extends ModelElementExporter {
 

@@ -8,7 +8,7 @@ import uml.model.ModelElement3;
 import uml.model.ModelElementCollection;
 import uml.model.ModelElementDetailReader;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class OrmQualifierExporter extends ModelElementExporter implements ModelElementDetailReader {
 

@@ -17,7 +17,7 @@ import uml.model.AssociationLink;
 import xmi.model2.XmiPropertyIo;
 import io.uml.xmi.UmlXmiTags;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class PackageExporter extends ModelElementExporter implements AbstractionInterface, UmlXmiTags {
 

@@ -10,7 +10,7 @@ import uml.model.Parameter2;
 import uml.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ParameterExporter extends ModelElementExporter implements AbstractionInterface, CallBehaviorProvider {
 

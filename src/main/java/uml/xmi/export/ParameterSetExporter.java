@@ -6,7 +6,7 @@ import uml.model.ModelElement3;
 import uml.model.ModelElementCollection;
 import uml.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ParameterSetExporter extends ModelElementExporter implements CallBehaviorProvider {
 

@@ -8,7 +8,7 @@ import uml.model.ModelElement3;
 import uml.model.RealizingClassifier;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class PortExporter extends ModelElementExporter implements AbstractionInterface, CollaborationOccurrenceProvider {
 

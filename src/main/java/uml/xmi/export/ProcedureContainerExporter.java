@@ -7,7 +7,7 @@ import uml.model.ModelElement3;
 import uml.model.ProcedureContainer;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ProcedureContainerExporter extends ModelElementExporter {
 

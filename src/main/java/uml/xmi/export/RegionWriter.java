@@ -14,7 +14,7 @@ public class RegionWriter extends uml.export.ModelElementExporter implements Ele
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     ModelElement3 child;
     int size;
@@ -50,7 +50,7 @@ public class RegionWriter extends uml.export.ModelElementExporter implements Ele
         inc = 0;
         while (inc < size) {
           child = trans[inc];
-          uml.xml.XmlElement regionTransition = xml.addChild("transition");
+          app.xml.XmlElement regionTransition = xml.addChild("transition");
           super.exportOwnedElement(child,regionTransition,context);
           // The marker goes into each transition's own extension, not the region's.
           xmi.model.XmiPropertyWriter.getOrCreateExtension(regionTransition)

@@ -11,20 +11,20 @@ public class RequirementModelWriter extends uml.export.ModelElementExporter
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     ModelElement3 modelElement;
 
     xml.setAttribute("xmi:id",context.getElementId(element));
     xml.setAttribute("xmi:type","RequirementModel");
     xmi.model2.XmiPropertyIo.exportName(element,xml);
-    uml.xml.XmlElement extension = xmi.model.XmiPropertyWriter
+    app.xml.XmlElement extension = xmi.model.XmiPropertyWriter
       .getOrCreateExtension(xml);
 
     // With no "model" property the extension is still created but stays empty.
     modelElement = element.getModelPropertyAsMetaModelElement("model");
     if (modelElement != null) {
-      uml.xml.XmlElement modelId = extension.addChild("model");
+      app.xml.XmlElement modelId = extension.addChild("model");
       modelId.setAttribute("idref",context.getElementId(modelElement));
     }
   }

@@ -12,7 +12,7 @@ public class RequirementWriter extends uml.export.ModelElementExporter implement
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     // The cast assumes a Classifier2 element; any other type throws ClassCastException.
     Classifier2 e = (Classifier2) element;
@@ -25,9 +25,9 @@ public class RequirementWriter extends uml.export.ModelElementExporter implement
     // read after it.
     AccessPolicy.init();
     if  (AccessPolicy.getRequirementId(e) != null) {
-      uml.xml.XmlElement extension = xmi.model.XmiPropertyWriter
+      app.xml.XmlElement extension = xmi.model.XmiPropertyWriter
         .getOrCreateExtension(xml);
-      uml.xml.XmlElement requirementId = extension.addChild("requirementId");
+      app.xml.XmlElement requirementId = extension.addChild("requirementId");
       AccessPolicy.init();
       requirementId.setAttribute("value",AccessPolicy.getRequirementId(e));
     }

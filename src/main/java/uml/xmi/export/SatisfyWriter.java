@@ -12,27 +12,27 @@ public class SatisfyWriter extends uml.export.ModelElementExporter implements Re
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     Classifier classifier;
 
     xml.setAttribute("xmi:id",context.getElementId(element));
     xml.setAttribute("xmi:type","Satisfy");
     xmi.model2.XmiPropertyIo.exportName(element,xml);
-    uml.xml.XmlElement extension = xmi.model.XmiPropertyWriter
+    app.xml.XmlElement extension = xmi.model.XmiPropertyWriter
       .getOrCreateExtension(xml);
 
     // The cast assumes a Relationship2 element; any other type throws ClassCastException.
     classifier = ((Relationship2) element).getSource();
     if (classifier != null) {
-      uml.xml.XmlElement from = extension.addChild("from");
+      app.xml.XmlElement from = extension.addChild("from");
       from.setAttribute("idref",context.getElementId(classifier));
     }
         
     // A null source or target leaves out only that reference.
     classifier = ((Relationship2) element).getTarget();
     if (classifier != null) {
-      uml.xml.XmlElement from = extension.addChild("to");
+      app.xml.XmlElement from = extension.addChild("to");
       from.setAttribute("idref",context.getElementId(classifier));
     }
   }

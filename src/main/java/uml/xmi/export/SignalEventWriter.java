@@ -13,13 +13,13 @@ public class SignalEventWriter extends app.xmi.export2.EventExporter {
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     // The base event properties are written first, so the signal child follows them.
     super.exportProperties(element,xml,context);
     ModelElement3 signal = element.getModelPropertyAsMetaModelElement("signal");
     if (signal != null) {
-      uml.xml.XmlElement s = xml.addChild("signal");
+      app.xml.XmlElement s = xml.addChild("signal");
       s.setAttribute("xmi:idref",context.getElementId(signal));
     }
   }

@@ -17,7 +17,7 @@ public class SignalWriter extends uml.export.ModelElementExporter {
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
         
     writeSignalBody(element,xml,context);
   }
@@ -25,7 +25,7 @@ public class SignalWriter extends uml.export.ModelElementExporter {
   /**
    * Export the main body of the signal.
    */
-  private void writeSignalBody(ModelElement3 element, uml.xml.XmlElement xml,
+  private void writeSignalBody(ModelElement3 element, app.xml.XmlElement xml,
     app.xmi.export.ExportContext context) {
         
     // Each property written explicitly is added here so the generic property export at the end
@@ -39,9 +39,9 @@ public class SignalWriter extends uml.export.ModelElementExporter {
     xml.setAttribute("xmi:id",context.getElementId(element));
     xmi.model2.XmiPropertyIo.exportName(element,xml);
     excluded.add("name");
-    uml.xml.XmlElement extension = xmi.model.XmiPropertyWriter
+    app.xml.XmlElement extension = xmi.model.XmiPropertyWriter
       .getOrCreateExtension(xml);
-    uml.xml.XmlElement modelType = extension.addChild("modelType");
+    app.xml.XmlElement modelType = extension.addChild("modelType");
     modelType.setAttribute("value",element.getModelType());
     xmi.model2.XmiPropertyIo.exportVisibility(element,xml);
     xmi.model2.XmiPropertyIo.exportBoolean(element,xml,"abstract","isAbstract");

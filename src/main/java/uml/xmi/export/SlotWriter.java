@@ -12,7 +12,7 @@ public class SlotWriter extends uml.export.ModelElementExporter implements SlotH
 
   @Override
   protected void exportProperties(ModelElement3 element,
-    uml.xml.XmlElement xml, app.xmi.export.ExportContext context) {
+    app.xml.XmlElement xml, app.xmi.export.ExportContext context) {
 
     Slot slot = (Slot) element;
     ValueSpecification[] values;
@@ -36,7 +36,7 @@ public class SlotWriter extends uml.export.ModelElementExporter implements SlotH
       if (value == null) {
         continue;
       }
-      uml.xml.XmlElement valElement = xml.addChild("value");
+      app.xml.XmlElement valElement = xml.addChild("value");
       valElement.setAttribute("xmi:id",context.getElementId(value));
       // Every value is written as an OpaqueExpression, whatever its kind in the model.
       valElement.setAttribute("xmi:type","uml:OpaqueExpression");

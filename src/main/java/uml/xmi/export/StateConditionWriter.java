@@ -10,7 +10,7 @@ public class StateConditionWriter extends uml.export.ModelElementExporter
   implements StateConditionHandler {
 
   @Override
-    protected void exportProperties(ModelElement3 element, uml.xml.XmlElement xml,
+    protected void exportProperties(ModelElement3 element, app.xml.XmlElement xml,
                                     app.xmi.export.ExportContext context) {
 
     xml.setAttribute("xmi:type","stateCondition");

@@ -20,8 +20,8 @@ import uml.model.CallBehaviorProvider;
 import uml.model.State;
 import uml.model.StateMachine;
 import uml.model.SubmachineState;
-import uml.xml.XmlElement;
-import uml.xml.XmlNode;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * Handler which knows how to exprot the state element in XMI.

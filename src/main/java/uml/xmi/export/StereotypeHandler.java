@@ -9,7 +9,7 @@ import app2.model.ModelElement3;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -10,7 +10,7 @@ import app2.model.ClassElement;
 import app2.model.DbModelExporter;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -6,7 +6,7 @@ import app2.model.ModelElement3;
 import app2.model.Stereotype2;
 import app2.model.TaggedValue;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 
 /**

@@ -5,7 +5,7 @@ import app.xmi.export2.EventExporter;
 import app2.model.ModelElement3;
 import app2.model.TimeEvent;
 import app2.model.TimeTrigger;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports a time event. It accepts both TimeTrigger and TimeEvent, and only a TimeEvent can be

@@ -34,7 +34,7 @@ import uml.xmi.extension.XmiExtension;
 import xmi.model2.XmiPropertyIo;
 import app.convert2.LazyElementHandle;
 import app.convert2.StateMachineBuilder;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Exports class-like model elements as uml:Class, uml:Interface, uml:Enumeration,

@@ -11,7 +11,7 @@ import app2.model.DBView;
 import app2.model.DbModelExporter;
 import app2.model.ModelElement3;
 import app2.model.PackageElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

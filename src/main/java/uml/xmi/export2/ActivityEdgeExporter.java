@@ -5,7 +5,7 @@ import app2.errors.ImportError;
 import app2.model.ActivityElement2;
 import app2.model.ControlFlowElement;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.ControlFlowWriter;
 
 public class ActivityEdgeExporter extends ControlFlowWriter {

@@ -12,7 +12,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.Relationship2;
 import app2.model.RelationshipEnd2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.UmlClassWriter;
 
 public class AssociationClassExporter extends UmlClassWriter {

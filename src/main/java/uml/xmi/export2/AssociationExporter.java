@@ -10,7 +10,7 @@ import app2.model.Association2;
 import app2.model.AssociationEnd2;
 import app2.model.ModelElement3;
 import app2.model.RelationshipEnd2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.ConnectorExporter;
 
 public class AssociationExporter extends ConnectorExporter implements XmiUmlTags {

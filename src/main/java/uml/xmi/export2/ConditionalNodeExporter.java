@@ -5,7 +5,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.NoteElement;
 import app2.model.StructuredGroupElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.PseudoStateHandler;
 
 public class ConditionalNodeExporter extends PseudoStateHandler {

@@ -12,7 +12,7 @@ import app2.model.NoteElement;
 import app2.model.Relationship2;
 import app2.model.StereotypeProperty;
 import app2.model.StereotypeSet;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.DependencyWriter;
 
 public class DependencyExporter extends DependencyWriter {

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.util2.XmiValues;
 import app2.model.ExceptionHandlerElement;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.PseudoStateHandler;
 
 public class FinalStateExporter extends PseudoStateHandler {

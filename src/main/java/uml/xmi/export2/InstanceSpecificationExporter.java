@@ -5,7 +5,7 @@ import app.xmi.util2.XmiValues;
 import app2.model.Generalization;
 import app2.model.InstanceSpecElement;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class InstanceSpecificationExporter extends uml.xmi.export.InstanceSpecificationExporter {
 

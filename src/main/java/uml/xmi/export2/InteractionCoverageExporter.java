@@ -5,7 +5,7 @@ import app2.model.CombinedFragment;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelParent;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app2.xmi.XmiContentLocator;
 import uml.xmi.export.OccurrenceWriter;
 

@@ -4,7 +4,7 @@ import app.convert2.LazyElementHandle;
 import app.xmi.export.ExportContext;
 import app2.model.ActionElement;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import uml.xmi.export.ConnectorWriter;
 
 public class MessageListExporter extends ConnectorWriter {

@@ -9,7 +9,7 @@ import app2.model.ActivityNode;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.TimeEventType;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads &lt;AcceptEventAction&gt; &lt;SendSignalAction&gt; elements from the XMI model.

@@ -6,7 +6,7 @@ import app2.model.AnnotationContainer;
 import app2.model.AssociationEnd3;
 import app2.model.ModelElement3;
 import app2.model.ModelParent;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports an attribute. 

@@ -11,7 +11,7 @@ import app2.model.Classifier;
 import app2.model.Generalization2;
 import app2.model.ModelElement3;
 import app2.model.PackageElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a classifier. 

@@ -4,7 +4,7 @@ import app.model.keys.VisualUmlImporter;
 import app.diagram.load.ElementLoader;
 import app2.model.CollaborationOccurrence;
 import app2.model.ModelParent;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Collaboration. 

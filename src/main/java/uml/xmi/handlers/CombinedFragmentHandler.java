@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.CombinedFragment;
 import app2.model.InteractionOperator;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Combined Fragment. 

@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.InstanceSpecElement;
 import app2.model.ModelParent;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Component. 

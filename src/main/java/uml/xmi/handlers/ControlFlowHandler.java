@@ -5,7 +5,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.Classifier;
 import app2.model.ModelElement3;
 import app2.model.Relationship2;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a control or object flow. 

@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.render.ModelBoundRenderer;
 import app.diagram.render.DecisionNodeRule;
 import app.model.keys.VisualUmlImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Decision node. 

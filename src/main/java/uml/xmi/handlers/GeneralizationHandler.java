@@ -5,7 +5,7 @@ import app.diagram.load.ElementLoader;
 import app2.model.Classifier;
 import app2.model.Generalization;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Generalization. 

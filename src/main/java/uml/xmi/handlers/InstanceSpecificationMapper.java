@@ -11,7 +11,7 @@ import app2.model.Lifeline;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.TypedElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class InstanceSpecificationMapper extends OwnedElementHandler {
 

@@ -10,7 +10,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.Classifier;
 import app2.model.CommunicationConnection;
 import app2.model.ModelElement3;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Lifeline Link. 

@@ -10,7 +10,7 @@ import app2.model.Classifier;
 import app2.model.ModelElement3;
 import app2.model.Operation;
 import app2.model.ReturnAction;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports a Message. 

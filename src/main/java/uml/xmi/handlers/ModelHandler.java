@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.ModelFolder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports the Root model. 

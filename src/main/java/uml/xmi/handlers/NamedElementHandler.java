@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Imports an element of the given type; an optional fixed name replaces the one read from XML. 

@@ -5,7 +5,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.ModelElement3;
 import app2.model.ModelParent;
 import app2.model.OperationElement;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads &lt;Operation&gt; elements from the XMI model.

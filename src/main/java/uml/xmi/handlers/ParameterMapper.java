@@ -10,7 +10,7 @@ import app2.model.ParameterDirection;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 import app2.model.TypeInfoList;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads &lt;Parameter&gt; elements from the XMI model.

@@ -5,7 +5,7 @@ import app.diagram.render.ElementRenderer;
 import app.diagram.render.ModelBoundRenderer;
 import app.diagram.render.StateElement;
 import app.model.keys.VisualUmlImporter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class StateMapper extends OwnedElementHandler {
 	public StateMapper() {

@@ -11,7 +11,7 @@ import v.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import xmi.widget.DiagramUtils;
 import app.xmi.DiagramTags;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Give support to editable <strong>DBColumn</strong> in diagram.

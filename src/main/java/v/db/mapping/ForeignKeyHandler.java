@@ -18,7 +18,7 @@ import v.model.ModelRepository2;
 import v.report.ImportError;
 import app.xmi.uml.AssociationImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Extend <strong>AssociationImporter</strong> to importer foreign key

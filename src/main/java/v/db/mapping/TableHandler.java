@@ -9,7 +9,7 @@ import v.model.ModelElement3;
 import v.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xmi.DiagramTags;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Give support to editable <strong>DBTable</strong> in diagram.

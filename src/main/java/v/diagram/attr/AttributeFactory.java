@@ -4,9 +4,9 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
-import v.xml.XmlText2;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 /**
  * Registry of attribute definitions by id. Registering the same id again replaces the earlier

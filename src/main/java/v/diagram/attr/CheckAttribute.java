@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A multi-select attribute whose stored value is a ";"-separated list of the chosen options.

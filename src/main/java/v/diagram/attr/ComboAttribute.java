@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * A single-choice attribute. Its options are the text of the "string" children under "Options",

@@ -1,6 +1,6 @@
 package v.diagram.attr;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Reads its id from the "Id" attribute and its name from the text of the "Name" child. Either may

@@ -1,6 +1,6 @@
 package v.diagram.attr;
 
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Marks a free-text value. It is stored as tag type 4 with any HTML converted to text.

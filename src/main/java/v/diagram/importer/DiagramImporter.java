@@ -18,7 +18,7 @@ import app.xmi.util.XmiUtil;
 import app.xmi.ModelXmiNames;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramImporter extends DiagramReader implements ModelXmiNames, XmiTagNames, UmlXmiTags {
 

@@ -1,7 +1,7 @@
 package v.diagram.importer;
 
 import app.xmi.sequence.SequenceDiagramReader;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramTypeNormalizer extends SequenceDiagramReader {
 

@@ -14,7 +14,7 @@ import app.bpmn.convert.SequenceFlowConverter;
 import app.bpmn.convert.SubProcessConverter;
 import v.export.Exportable;
 import app.importer3.HandlerRegistry;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps XPDL element names to converter class names. Handlers are resolved by the activity id that

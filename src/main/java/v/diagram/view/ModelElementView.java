@@ -19,7 +19,7 @@ import v.model.ModelPropertyReference;
 import v.model.TaggedValue;
 import v.model.TaggedValueContainer;
 import v.text.TextUtils;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The phases are initialize, applyXml, applyModel, createGraphics and attachTo. Each phase runs

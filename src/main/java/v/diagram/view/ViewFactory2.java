@@ -8,7 +8,7 @@ import app.importer3.XpdlImporter;
 import v.model.ConceptTypeRegistry;
 import v.model.ModelElement3;
 import app.welbevo.export.ColorPalette;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public abstract class ViewFactory2 {
   

@@ -8,7 +8,7 @@ import html.tags.HtmlTags;
 import v.logging.Logger;
 import v.modelsearch.ModelFinder;
 import app.diagram.sort.ReportOptionsBase;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 @Deprecated
 public class LegacyDiagramTocWriter {

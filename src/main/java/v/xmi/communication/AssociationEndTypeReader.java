@@ -2,7 +2,7 @@ package v.xmi.communication;
 
 import app.xmi.uml.AssociationImporter;
 import v.xmi.DiagramNames;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Association reader whose end participants may also be given as

@@ -10,7 +10,7 @@ import v.model.Classifier;
 import v.model.ModelElement3;
 import v.model.RelationshipEnd2;
 import app.xmi.uml.MessageImporter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * The handler will load Communication Diagram in XMI.

@@ -1,7 +1,7 @@
 package v.xmi.version12;
 
 import app.diagram.sequence.ActivationPlacer;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramTypeReader12 extends ActivationPlacer
 {

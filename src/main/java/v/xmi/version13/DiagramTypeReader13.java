@@ -1,7 +1,7 @@
 package v.xmi.version13;
 
 import app.diagram.sequence.compat.ElementNameReader;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Maps older diagram type names to the ones currently used.

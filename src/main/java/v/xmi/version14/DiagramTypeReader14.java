@@ -1,7 +1,7 @@
 package v.xmi.version14;
 
 import xmi.diagram2.DiagramViewImporter;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramTypeReader14 extends DiagramViewImporter
 {

@@ -3,7 +3,7 @@ package v.xsd.writer;
 import v.mapping.ProcessContentsMode;
 import v.model.AnyElement;
 import v.model.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 public class AnyWriter extends IdentifiedWriter {

@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import v.model.DefaultValueElement;
 import v.model.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 public class AttributeWriter extends IdentifiedWriter {

@@ -7,7 +7,7 @@ import v.model.ArgumentList;
 import v.model.ModelElement3;
 import v.model.ModelElementCollection;
 import v.model.ValueSpecification2;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 /**

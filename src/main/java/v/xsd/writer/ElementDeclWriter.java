@@ -4,7 +4,7 @@ import v.mapping.ColumnExportStyle;
 import v.mapping.FormMapping;
 import v.model.ElementDeclaration;
 import v.model.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 public class ElementDeclWriter extends IdentifiedWriter {

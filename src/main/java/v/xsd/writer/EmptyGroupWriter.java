@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import v.model.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 /**

@@ -3,7 +3,7 @@ package v.xsd.writer;
 import v.mapping.FormMapping;
 import v.model.LocalElementDeclaration;
 import v.model.ModelElement3;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 public class LocalElementDeclWriter extends IdentifiedWriter {

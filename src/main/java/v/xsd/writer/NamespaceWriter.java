@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import v.model.ModelElement3;
 import v.model.NamespaceDeclaration;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 public class NamespaceWriter extends ComponentWriter {

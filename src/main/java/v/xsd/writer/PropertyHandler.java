@@ -3,7 +3,7 @@ package v.xsd.writer;
 import app.xmlnamespace.NamespaceManager;
 import app.model.ModelElement;
 import app.model.PropertyModel;
-import app.dom.XmlElement;
+import app.xml.XmlElement;
 
 public class PropertyHandler extends ComponentWriter {
 

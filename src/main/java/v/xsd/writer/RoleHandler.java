@@ -5,7 +5,7 @@ import app.xmlnamespace.NamespaceManager;
 import app.model.ModelElement;
 import app.model.PortRoleModel;
 import app.model.PortTypeReference;
-import app.dom.XmlElement;
+import app.xml.XmlElement;
 
 public class RoleHandler extends ComponentWriter {
 

@@ -3,7 +3,7 @@ package v.xsd.writer;
 import v.mapping.FormMapping;
 import v.model.ModelElement3;
 import v.model.SchemaElement;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
 public class SchemaWriter extends IdentifiedWriter {

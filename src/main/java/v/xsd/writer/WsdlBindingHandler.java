@@ -3,7 +3,7 @@ package v.xsd.writer;
 import app.xmlnamespace.NamespaceManager;
 import app.model.BindingModel;
 import app.model.ModelElement;
-import app.dom.XmlElement;
+import app.xml.XmlElement;
 
 public class WsdlBindingHandler extends ComponentWriter {
 

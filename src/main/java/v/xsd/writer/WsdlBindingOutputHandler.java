@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
 import app.model.ModelElement;
-import app.dom.XmlElement;
+import app.xml.XmlElement;
 
 public class WsdlBindingOutputHandler extends ComponentWriter {
 

@@ -5,7 +5,7 @@ import app.model.ModelElement;
 import app.model.DefinitionsModel;
 import app.model.ImportDefinition;
 import app.model.ExternalDocument;
-import app.dom.XmlElement;
+import app.xml.XmlElement;
 
 public class WsdlImportHandler extends ComponentWriter {
 

@@ -4,7 +4,7 @@ import app.schema.model.XsdValueFormatter;
 import app.xmlnamespace.NamespaceManager;
 import app.model.ModelElement;
 import app.model.XsdFacetModel;
-import app.dom.XmlElement;
+import app.xml.XmlElement;
 
 public class XsdWhiteSpaceHandler extends IdentifiedWriter {
 

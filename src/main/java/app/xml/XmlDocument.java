@@ -224,6 +224,11 @@ public class XmlDocument extends XmlElement
 		return parse(file);
 	}
 
+	public <D extends XmlDocument> D open(File file)
+	{
+		return parse(file);
+	}
+
 	public <D extends XmlDocument> D loadDocument(File file)
 	{
 		return parse(file);

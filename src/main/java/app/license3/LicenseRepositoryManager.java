@@ -18,7 +18,10 @@ import app.license4.LocalRepository;
 import app.license4.RepositoryMismatchException;
 import app2.archive.DataArchive;
 import app2.archive.DataEntry;
-import app2.xml.XmlDocument2;
+import app.xml.XmlDocument2;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.xml.XmlDocument2;
 import app.util.AppPaths;
 import app.util.Logger;
 

@@ -15,8 +15,8 @@ import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import v.cbh.ServerEndpoint;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Entry point and product discovery: it reads the local installation and merges in the license

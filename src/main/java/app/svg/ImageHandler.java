@@ -16,7 +16,9 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import app2.archive.ArchiveWriter;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import app.util.Logger;
 import svg.paint.ImageElement;
 import svg.paint.SvgElement;

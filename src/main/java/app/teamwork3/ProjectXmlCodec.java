@@ -12,9 +12,14 @@ import app.vcs.sync.ProjectAccess;
 import app.vcs.sync.ProjectFile;
 import app.vcs.sync.ProjectSettings;
 import license.codec.Base64Codec;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import app.util.Logger;
 
 /**

@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 import app.util.Logger;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 /**
  * <code>DiagramCell</code> is a PDF table cell with constructors for common

@@ -2,9 +2,13 @@ package document.bit;
 
 import app.html.table.ReferenceRegistry;
 import app.util.Logger;
-import document.xml.XmlDocument;
-import document.xml.XmlDocument2;
-import document.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.awt.Container;
 import java.io.InputStream;
 import java.util.Iterator;

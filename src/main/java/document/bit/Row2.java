@@ -4,7 +4,9 @@ import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import app.html.table.TableRow;
 import app.util.Logger;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
 

@@ -1,7 +1,9 @@
 package docx.html;
 
 import app.util.Logger;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import java.io.File;
 
 public class TableCell extends DocxContainer {

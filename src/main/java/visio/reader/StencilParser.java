@@ -18,7 +18,10 @@ import javax.imageio.ImageIO;
 
 import app.util.Logger;
 import license.codec.Base64Codec;
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ElementList;
 import visio.model.FillStyle;

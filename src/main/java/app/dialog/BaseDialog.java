@@ -1,0 +1,476 @@
+package app.dialog;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+
+/**
+ * A dialog content with a header (its title and message), the panels its subclass creates, and a
+ * row of buttons. The dialog's own buttons call its hooks: OK and Yes {@link #onOk()}, Cancel and
+ * No {@link #onCancel()}, Help {@link #onHelp()}, Apply {@link #onApply()}; another button tells
+ * its listener. Each hook is a chain of the names subclasses use for it. OK leaves the dialog open
+ * until the subclass has checked its input and closed it; Cancel closes it with result
+ * {@link DialogWindow#CANCEL}.
+ */
+public class BaseDialog extends BaseDialog2 {
+
+	public static final DialogButton OK_BUTTON = new DialogButton("OK", 'O', null, true, false);
+	public static final DialogButton CANCEL_BUTTON = new DialogButton("Cancel", 'C', null, false, true);
+	public static final DialogButton YES_BUTTON = new DialogButton("Yes", 'Y', null, true, false);
+	public static final DialogButton NO_BUTTON = new DialogButton("No", 'N', null, false, true);
+	public static final DialogButton HELP_BUTTON = new DialogButton("Help", 'H', null, false, false);
+	public static final DialogButton APPLY_BUTTON = new DialogButton("Apply", 'A', null, false, false);
+
+	/** OK and Cancel, under the names the subclasses use. */
+	public static final DialogButton[] OK_CANCEL_BUTTONS = { OK_BUTTON, CANCEL_BUTTON };
+	public static final DialogButton[] OK_CANCEL = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] BUTTONS = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] DEFAULT_BUTTONS = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] DEFAULT_OPTIONS = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] DEFAULT_STYLE = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] STANDARD_STYLE = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] DIALOG_STYLE = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] HEADER_STYLE = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] C = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] knownElementTypes = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] reportConfig = OK_CANCEL_BUTTONS;
+	public static final DialogButton[] _CAEnv = OK_CANCEL_BUTTONS;
+	/** OK, Cancel and Help. */
+	public static final DialogButton[] HELP_BUTTONS = { OK_BUTTON, CANCEL_BUTTON, HELP_BUTTON };
+	public static final DialogButton[] ONLINE_HELP_BUTTONS = HELP_BUTTONS;
+
+	/** The dialogs' texts; they are written in the user's language already. */
+	public static class Messages {
+		public static String translate(String text) {
+			return text;
+		}
+	}
+
+	private final String title;
+	private final String message;
+	private final DialogButton[] dialogButtons;
+	private final Map<DialogButton, JButton> buttons = new LinkedHashMap<DialogButton, JButton>();
+
+	public BaseDialog(String title, String message, DialogButton[] buttons) {
+		this(title, message, buttons, null);
+	}
+
+	/** The arguments reach {@link #setArguments(Object[])} before the panels are created. */
+	public BaseDialog(String title, String message, DialogButton[] buttons, Object[] arguments) {
+		this.title = title;
+		this.message = message;
+		this.dialogButtons = buttons != null ? buttons : new DialogButton[0];
+		setDialogTitle(title);
+		setArguments(arguments);
+		build();
+	}
+
+	private void build() {
+		JPanel header = new JPanel(new BorderLayout(0, 4));
+		int margin = getMessageMargin();
+		header.setBorder(BorderFactory.createEmptyBorder(margin, margin, margin, margin));
+		if (title != null && title.length() > 0) {
+			JLabel titleLabel = new JLabel(title);
+			titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
+			header.add(titleLabel, BorderLayout.NORTH);
+		}
+		Component messageComponent = getMessageComponent();
+		if (messageComponent != null)
+			header.add(messageComponent, BorderLayout.CENTER);
+		add(header, BorderLayout.NORTH);
+
+		JPanel body = new JPanel(new BorderLayout(0, 4));
+		body.setBorder(BorderFactory.createEmptyBorder(0, margin, 0, margin));
+		Component filePanel = createFilePanel();
+		if (filePanel != null)
+			body.add(filePanel, BorderLayout.NORTH);
+		Component panel = createPanel();
+		if (panel != null)
+			body.add(panel, BorderLayout.CENTER);
+		Component extraPanel = createExtraPanel();
+		if (extraPanel != null)
+			body.add(extraPanel, BorderLayout.SOUTH);
+		add(body, BorderLayout.CENTER);
+
+		if (hasButtons())
+			add(createButtonBar(), BorderLayout.SOUTH);
+	}
+
+	private Component createButtonBar() {
+		JPanel row = new JPanel(new FlowLayout(FlowLayout.RIGHT, getButtonSpacing(), 0));
+		int defaultOption = getDefaultOption();
+		for (int i = 0; i < dialogButtons.length; i++) {
+			final DialogButton button = dialogButtons[i];
+			JButton b = new JButton(button.getText());
+			b.setMnemonic(button.getMnemonic());
+			b.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					press(button);
+				}
+			});
+			buttons.put(button, b);
+			row.add(b);
+			if (i == defaultOption)
+				setOkButton(b);
+			if (button.isCancelButton())
+				setCancelButton(b);
+		}
+		int minimum = getMinimumButtonWidth();
+		for (JButton b : buttons.values()) {
+			Dimension size = b.getPreferredSize();
+			b.setPreferredSize(new Dimension(Math.max(size.width, minimum), size.height));
+		}
+		JPanel bar = new JPanel(new BorderLayout());
+		bar.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+		Component left = getButtonLeftPanel();
+		if (left != null)
+			bar.add(left, BorderLayout.WEST);
+		Component confirmation = getConfirmationPanel();
+		if (confirmation != null)
+			bar.add(confirmation, BorderLayout.CENTER);
+		bar.add(row, BorderLayout.EAST);
+		return bar;
+	}
+
+	/** What a press of the button does. */
+	void press(DialogButton button) {
+		if (button.getListener() != null)
+			button.getListener().actionPerformed(new DialogActionEvent(this, button));
+		else if (button == OK_BUTTON || button == YES_BUTTON)
+			onOk();
+		else if (button == CANCEL_BUTTON || button == NO_BUTTON)
+			onCancel();
+		else if (button == HELP_BUTTON)
+			onHelp();
+		else if (button == APPLY_BUTTON)
+			onApply();
+	}
+
+	/** The Swing button of one of the dialog's buttons, or null when the dialog has none such. */
+	public JButton getButton(DialogButton button) {
+		return buttons.get(button);
+	}
+
+	public JButton getOkButton() {
+		JButton b = getButton(OK_BUTTON);
+		return b != null ? b : getButton(YES_BUTTON);
+	}
+
+	public JButton getCancelButton() {
+		JButton b = getButton(CANCEL_BUTTON);
+		return b != null ? b : getButton(NO_BUTTON);
+	}
+
+	public void setOkButtonText(String text) {
+		JButton b = getOkButton();
+		if (b != null)
+			b.setText(text);
+	}
+
+	public void setOkText(String text) {
+		setOkButtonText(text);
+	}
+
+	/** Enables or disables all the dialog's buttons. */
+	public void setActive(boolean active) {
+		for (JButton b : buttons.values())
+			b.setEnabled(active);
+	}
+
+	/** Closes the dialog with result {@link DialogWindow#OK}. */
+	public void finishDialog() {
+		setResult(DialogWindow.OK);
+		closeDialog();
+	}
+
+	// The constructor's arguments, received before the panels are created.
+
+	protected void setArguments(Object[] arguments) {
+		applyArguments(arguments);
+	}
+
+	protected void applyArguments(Object[] arguments) {
+		applyArgs(arguments);
+	}
+
+	protected void applyArgs(Object[] arguments) {
+		initArguments(arguments);
+	}
+
+	protected void initArguments(Object[] arguments) {
+		loadArguments(arguments);
+	}
+
+	protected void loadArguments(Object[] arguments) {
+		setParameters(arguments);
+	}
+
+	protected void setParameters(Object[] arguments) {
+		initParameters(arguments);
+	}
+
+	protected void initParameters(Object[] arguments) {
+		initializeParameters(arguments);
+	}
+
+	protected void initializeParameters(Object[] arguments) {
+		restoreParameters(arguments);
+	}
+
+	protected void restoreParameters(Object[] arguments) {
+		loadSettings(arguments);
+	}
+
+	protected void loadSettings(Object[] arguments) {
+		initOptions(arguments);
+	}
+
+	protected void initOptions(Object[] arguments) {
+		initFields(arguments);
+	}
+
+	protected void initFields(Object[] arguments) {
+		initialize(arguments);
+	}
+
+	protected void initialize(Object[] arguments) {
+		init(arguments);
+	}
+
+	protected void init(Object[] arguments) {
+	}
+
+	// The body of the dialog: a file panel above, the main panel, an extra panel below.
+
+	public Component createFilePanel() {
+		return null;
+	}
+
+	public Component createPanel() {
+		return createContent();
+	}
+
+	public Component createContent() {
+		return createContentPanel();
+	}
+
+	public Component createContentPanel() {
+		return createContentPane();
+	}
+
+	public Component createContentPane() {
+		return buildContent();
+	}
+
+	public Component buildContent() {
+		return createMainPanel();
+	}
+
+	public Component createMainPanel() {
+		return createBodyComponent();
+	}
+
+	public Component createBodyComponent() {
+		return createInputPanel();
+	}
+
+	public Component createInputPanel() {
+		return createFormPanel();
+	}
+
+	public Component createFormPanel() {
+		return createTreePanel();
+	}
+
+	public Component createTreePanel() {
+		return createDiagramPanel();
+	}
+
+	public Component createDiagramPanel() {
+		return createOptionsPanel();
+	}
+
+	public Component createOptionsPanel() {
+		return null;
+	}
+
+	public Component createExtraPanel() {
+		return null;
+	}
+
+	/** Shown under the title; the message text by default. */
+	public Component getMessageComponent() {
+		return createMessagePanel();
+	}
+
+	public Component createMessagePanel() {
+		if (message == null || message.length() == 0)
+			return null;
+		JTextArea text = new JTextArea(message);
+		text.setEditable(false);
+		text.setOpaque(false);
+		text.setLineWrap(true);
+		text.setWrapStyleWord(true);
+		text.setFont(new JLabel().getFont());
+		text.setColumns(40);
+		return text;
+	}
+
+	/** Shown at the left of the button row. */
+	protected Component getButtonLeftPanel() {
+		return null;
+	}
+
+	/** Shown between the left panel and the buttons. */
+	public Component getConfirmationPanel() {
+		return null;
+	}
+
+	protected int getMessageMargin() {
+		return 8;
+	}
+
+	protected int getButtonSpacing() {
+		return 5;
+	}
+
+	protected int getMinimumButtonWidth() {
+		return 0;
+	}
+
+	/** The index of the button Enter presses: the first default one, or -1. */
+	protected int getDefaultOption() {
+		for (int i = 0; i < dialogButtons.length; i++)
+			if (dialogButtons[i].isDefaultButton())
+				return i;
+		return -1;
+	}
+
+	// OK
+
+	protected void onOk() {
+		okPressed();
+	}
+
+	protected void okPressed() {
+		doOk();
+	}
+
+	protected void doOk() {
+		onOkRequested();
+	}
+
+	protected void onOkRequested() {
+		onOkPressed();
+	}
+
+	protected void onOkPressed() {
+		performOk();
+	}
+
+	protected void performOk() {
+		onConfirm();
+	}
+
+	protected void onConfirm() {
+		confirm();
+	}
+
+	protected void confirm() {
+		onAccept();
+	}
+
+	protected void onAccept() {
+		onSubmit();
+	}
+
+	protected void onSubmit() {
+		validateAndAccept();
+	}
+
+	protected void validateAndAccept() {
+		validateAndSave();
+	}
+
+	protected void validateAndSave() {
+		applyInput();
+	}
+
+	protected void applyInput() {
+		onImport();
+	}
+
+	protected void onImport() {
+		doImport();
+	}
+
+	protected void doImport() {
+		startImport();
+	}
+
+	protected void startImport() {
+		startDownload();
+	}
+
+	protected void startDownload() {
+	}
+
+	// Cancel
+
+	protected void onCancel() {
+		cancelPressed();
+	}
+
+	protected void cancelPressed() {
+		doCancel();
+	}
+
+	protected void doCancel() {
+		onCancelRequested();
+	}
+
+	protected void onCancelRequested() {
+		onCancelPressed();
+	}
+
+	protected void onCancelPressed() {
+		performCancel();
+	}
+
+	protected void performCancel() {
+		cancel();
+	}
+
+	protected void cancel() {
+		onDismiss();
+	}
+
+	protected void onDismiss() {
+		setResult(DialogWindow.CANCEL);
+		close();
+	}
+
+	// Help and Apply
+
+	protected void onHelp() {
+		onHelpRequested();
+	}
+
+	protected void onHelpRequested() {
+	}
+
+	protected void onApply() {
+	}
+}

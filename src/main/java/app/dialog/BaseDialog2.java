@@ -1,0 +1,410 @@
+package app.dialog;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/**
+ * The content of a dialog: a panel that carries the title, size, style, buttons and result that
+ * its {@link DialogWindow} shows it with, and closes that window. The hooks a subclass overrides
+ * are called by the window: {@link #initialize()} when the content is set,
+ * {@link #prepareShow()} before it shows, {@link #onShow()} once it is open and
+ * {@link #onClose()} once it has closed; each is a chain of the names subclasses use for it.
+ */
+public class BaseDialog2 extends JPanel {
+
+	private DialogWindow window;
+	private String dialogTitle;
+	private Dimension dialogSize;
+	private int dialogStyle;
+	private int buttonOptions;
+	private boolean dialogOption;
+	private boolean resizable = true;
+	private boolean modal = true;
+	private int result = DialogWindow.CLOSED;
+	private AbstractButton okButton;
+	private AbstractButton cancelButton;
+
+	public BaseDialog2() {
+		super(new BorderLayout());
+	}
+
+	void attach(DialogWindow window) {
+		this.window = window;
+		window.setResult(result);
+		if (dialogTitle != null)
+			window.setTitle(dialogTitle);
+		if (dialogSize != null)
+			window.setSize(dialogSize);
+		window.setResizable(resizable);
+		window.setModal(modal);
+		if (okButton instanceof JButton)
+			window.setDefaultButton((JButton) okButton);
+		window.setCancelButton(cancelButton);
+		initialize();
+	}
+
+	public DialogWindow getDialogWindow() {
+		return window;
+	}
+
+	public BaseDialog2 getView() {
+		return this;
+	}
+
+	public String getDialogTitle() {
+		return dialogTitle;
+	}
+
+	public void setDialogTitle(String title) {
+		this.dialogTitle = title;
+		if (window != null)
+			window.setTitle(title);
+	}
+
+	public void setTitle(String title) {
+		setDialogTitle(title);
+	}
+
+	public void setWindowTitle(String title) {
+		setDialogTitle(title);
+	}
+
+	public Dimension getDialogSize() {
+		return window != null ? window.getSize() : dialogSize;
+	}
+
+	public void setDialogSize(int width, int height) {
+		setDialogSize(new Dimension(width, height));
+	}
+
+	public void setDialogSize(Dimension size) {
+		this.dialogSize = size;
+		if (window != null)
+			window.setSize(size);
+	}
+
+	public int getDialogWidth() {
+		Dimension size = getDialogSize();
+		return size != null ? size.width : getPreferredSize().width;
+	}
+
+	public int getDialogHeight() {
+		Dimension size = getDialogSize();
+		return size != null ? size.height : getPreferredSize().height;
+	}
+
+	/** Sizes the window to the content's preferred size. */
+	public void packDialog() {
+		if (window != null) {
+			window.pack();
+			dialogSize = window.getSize();
+		}
+	}
+
+	public void pack() {
+		packDialog();
+	}
+
+	public void refreshSize() {
+		packDialog();
+	}
+
+	/** Lays the content out again after it changed, then calls {@link #updateComponents()}. */
+	public void refresh() {
+		revalidate();
+		repaint();
+		updateComponents();
+	}
+
+	public void reload() {
+		refresh();
+	}
+
+	protected void updateComponents() {
+		onUpdate();
+	}
+
+	protected void onUpdate() {
+		refreshAfterReset();
+	}
+
+	protected void refreshAfterReset() {
+	}
+
+	public int getDialogStyle() {
+		return dialogStyle;
+	}
+
+	public void setDialogStyle(int style) {
+		this.dialogStyle = style;
+		if (window != null)
+			window.setStyle(style);
+	}
+
+	public void setMode(int style) {
+		setDialogStyle(style);
+	}
+
+	public void setDialogType(int style) {
+		setDialogStyle(style);
+	}
+
+	public void setLayoutMode(int style) {
+		setDialogStyle(style);
+	}
+
+	public int getButtonOptions() {
+		return buttonOptions;
+	}
+
+	public void setButtonOptions(int options) {
+		this.buttonOptions = options;
+	}
+
+	public void setOptions(int options) {
+		setButtonOptions(options);
+	}
+
+	public void setOptionType(int options) {
+		setButtonOptions(options);
+	}
+
+	public boolean getDialogOption() {
+		return dialogOption;
+	}
+
+	public void setDialogOption(boolean option) {
+		this.dialogOption = option;
+	}
+
+	public void setResizable(boolean resizable) {
+		this.resizable = resizable;
+		if (window != null)
+			window.setResizable(resizable);
+	}
+
+	public void setDialogResizable(boolean resizable) {
+		setResizable(resizable);
+	}
+
+	public void setModal(boolean modal) {
+		this.modal = modal;
+		if (window != null)
+			window.setModal(modal);
+	}
+
+	public void setModalDialog(boolean modal) {
+		setModal(modal);
+	}
+
+	/** Centres the window on its owner when true, else on the screen. */
+	public void setCentered(boolean onOwner) {
+		if (window != null)
+			window.setLocationRelativeTo(onOwner ? window.getOwner() : null);
+	}
+
+	public void setCloseOperation(int operation) {
+		if (window != null)
+			window.setDefaultCloseOperation(operation);
+	}
+
+	public int getDialogResult() {
+		return window != null ? window.getResult() : result;
+	}
+
+	public void setResult(int result) {
+		this.result = result;
+		if (window != null)
+			window.setResult(result);
+	}
+
+	public void setDialogResult(int result) {
+		setResult(result);
+	}
+
+	/** The button Enter presses. */
+	public void setOkButton(AbstractButton button) {
+		this.okButton = button;
+		if (window != null && button instanceof JButton)
+			window.setDefaultButton((JButton) button);
+	}
+
+	public void setDefaultButton(AbstractButton button) {
+		setOkButton(button);
+	}
+
+	public AbstractButton getOkButton() {
+		return okButton;
+	}
+
+	public AbstractButton getDefaultButton() {
+		return getOkButton();
+	}
+
+	public AbstractButton getMainButton() {
+		return getOkButton();
+	}
+
+	/** The button Escape presses. */
+	public void setCancelButton(AbstractButton button) {
+		this.cancelButton = button;
+		if (window != null)
+			window.setCancelButton(button);
+	}
+
+	public AbstractButton getCancelButton() {
+		return cancelButton;
+	}
+
+	/** Shows the content in its window, in a new modal one if it has none yet. */
+	public void showDialog() {
+		if (window == null)
+			DialogWindow.create(null, true).setContent(this);
+		window.showDialog();
+	}
+
+	/**
+	 * Opens the dialog while its window is not showing; otherwise shows the panel as
+	 * {@code setVisible(true)} does.
+	 */
+	@Deprecated
+	public void show() {
+		if (window != null && !window.isVisible())
+			showDialog();
+		else
+			super.show();
+	}
+
+	public void closeDialog() {
+		if (window != null)
+			window.closeDialog();
+	}
+
+	public void close() {
+		closeDialog();
+	}
+
+	public void hideDialog() {
+		closeDialog();
+	}
+
+	public void finish() {
+		closeDialog();
+	}
+
+	/** Whether the close box closes the window. */
+	protected boolean isClosable() {
+		return isCloseable();
+	}
+
+	protected boolean isCloseable() {
+		return isCancellable();
+	}
+
+	protected boolean isCancellable() {
+		return true;
+	}
+
+	protected boolean closesOnEscape() {
+		return isClosable();
+	}
+
+	/** Whether the dialog shows a row of buttons. */
+	protected boolean hasButtons() {
+		return true;
+	}
+
+	/** Sets the texts of a component to the user's language; the texts here are already so. */
+	protected void applyLocale(Component component) {
+	}
+
+	/** Called once, when the content is set into its window. */
+	protected void initialize() {
+	}
+
+	/** Called before the window shows. */
+	protected void prepareShow() {
+		prepareDialog();
+	}
+
+	protected void prepareDialog() {
+		prepareToShow();
+	}
+
+	protected void prepareToShow() {
+		applyLocale(this);
+	}
+
+	/** Called once the window has opened. */
+	protected void onShow() {
+		afterShow();
+	}
+
+	protected void afterShow() {
+		onOpened();
+	}
+
+	protected void onOpened() {
+		dialogShown();
+	}
+
+	protected void dialogShown() {
+		onDisplay();
+	}
+
+	protected void onDisplay() {
+		onShown();
+	}
+
+	protected void onShown() {
+		onActivate();
+	}
+
+	protected void onActivate() {
+	}
+
+	/** Called once the window has closed. */
+	protected void onClose() {
+		onClosed();
+	}
+
+	protected void onClosed() {
+		onClosing();
+	}
+
+	protected void onClosing() {
+		onDialogClosed();
+	}
+
+	protected void onDialogClosed() {
+		handleClose();
+	}
+
+	protected void handleClose() {
+		onDeactivate();
+	}
+
+	protected void onDeactivate() {
+		onDispose();
+	}
+
+	protected void onDispose() {
+		disposeResources();
+	}
+
+	protected void disposeResources() {
+		release();
+	}
+
+	protected void release() {
+		dispose();
+	}
+
+	protected void dispose() {
+	}
+}

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 import app.fileutil.ProjectFileHelper;
 import app.config2.ProductEnvironment;
 import app.menu3.ProjectSession;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 
 public abstract class MnemonicAction extends AbstractAction {
 

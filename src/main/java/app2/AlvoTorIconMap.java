@@ -543,7 +543,7 @@ import app2.sequencediagram.SequenceTypeMessageIcon;
 import app2.sequencediagram.TerminateMessageIcon;
 import app2.sequencediagram.TimeConstraintIcon;
 import app2.sequencediagram.UninterpretedMessageIcon;
-import app2.altalix.IconIds;
+import app.altalix.IconIds;
 import app2.soaml.SoaMLAgentIcon;
 import app2.soaml.SoaMLCapabilityIcon;
 import app2.soaml.SoaMLCatalogIcon;

@@ -10,7 +10,7 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import v.byk.Logger;
 import app.view.DiagramView;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Explains the name import choices. The {0} placeholder is filled with the product display name.

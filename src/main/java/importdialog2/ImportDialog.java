@@ -22,7 +22,7 @@ import app.i18n.Translator;
 import app.config2.ProductEnvironment;
 import app.settings2.OptionsRegistry;
 import app.registry.DialogRegistry;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

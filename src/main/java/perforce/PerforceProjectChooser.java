@@ -10,7 +10,7 @@ import app.perforce.model.RevisionEntry;
 import app.perforce.ui.ServerNode;
 import app.i18n.LanguageManager;
 import app.checkin.serial.TeamworkItem;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import vcs.perforce.PerforceConnection;
 
 public class PerforceProjectChooser implements ProjectDialogContract

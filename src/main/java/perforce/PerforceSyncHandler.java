@@ -44,7 +44,7 @@ import app.teamwork.ProjectCommitter;
 import app.teamwork.ProjectUpdateCommitter;
 import app.teamwork.UpdateConfirmer;
 import resources.Logger;
-import ui.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import model.project.Project2;
 import model.project.VersionInfo;
 import model.project.VersionReader;

@@ -37,7 +37,7 @@ import process.CompileTask;
 import process.Compiler;
 import resources.Logger;
 import resources.PlatformInfo;
-import ui.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import ui.midavex.RepositoryContext;
 import vcs.perforce.ChangelistInfo;
 import vcs.perforce.P4Adapter;

@@ -1,6 +1,6 @@
 package apk.project;
 
-import v.windows.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Dialog whose close request is passed to the converter.

@@ -23,8 +23,8 @@ import app.dialog5.ProjectFileFilter;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.widgets.ButtonBar;
-import app.windows.BaseDialog2;
-import app.windows.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Dialog that asks for a source project path and decides where the imported project goes; the

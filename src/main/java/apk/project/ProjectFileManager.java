@@ -23,7 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.resources.Logger;
 import app.settings2.OptionsRegistry;

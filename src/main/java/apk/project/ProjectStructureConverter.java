@@ -18,13 +18,13 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import v.resources.Logger;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 import v.widgets.ButtonBar;
-import v.windows.BaseDialog2;
-import v.windows.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal prompt asking whether to move a project to the new folder structure. It returns one of the

@@ -20,14 +20,14 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.dialog5.ProjectFileFilter;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.widgets.ButtonBar;
-import app.windows.BaseDialog2;
-import app.windows.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog that asks whether the project uses the default path or an external one, and saves

@@ -1,6 +1,6 @@
 package apk.project;
 
-import app.windows.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Content pane that runs confirm() on a window close, so closing saves the decision like OK does

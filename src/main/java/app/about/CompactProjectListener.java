@@ -13,7 +13,7 @@ import app.config2.InstallPaths;
 import app.dialog5.FileDialogs;
 import app.dialog5.ProjectFileFilter;
 import app.i18n.Translator;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.session.ProjectHandle;
 import app.session.Session;
 

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.project.Project2;
 import app.memory.MemoryMonitor;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 /**

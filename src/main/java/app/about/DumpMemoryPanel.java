@@ -24,7 +24,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.chooser.FileChooserDialog;
 import app.layout.ConstraintBuilder;
 import app.format.panel.ButtonBar;

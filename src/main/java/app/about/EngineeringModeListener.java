@@ -9,7 +9,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.Logger;
 
 /**

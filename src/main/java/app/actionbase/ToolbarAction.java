@@ -5,7 +5,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Base for toolbar actions: label text, optional mnemonic and a lazily loaded icon.

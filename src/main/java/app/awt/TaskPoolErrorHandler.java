@@ -2,7 +2,7 @@ package app.awt;
 
 import javax.swing.JOptionPane;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 import app.taskpool.TaskPoolCallback;
 import app.taskpool.TaskPoolCallback2;

@@ -49,7 +49,7 @@ import app.context.ModelSettings;
 import app.format.panel.Spacing;
 import app.header.HeaderCellRenderer;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.layout.LayoutConstants;
 import app.lookup.ContainerLookup;
 import app.model.ModelElement3;

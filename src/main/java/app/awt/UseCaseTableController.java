@@ -15,7 +15,7 @@ import app.command.CommandBatch;
 import app.command.CommandBoundary;
 import app.command.CommandRunner;
 import app.command.ElementRemovalAction;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.edit.ChangeEvent2;
 import app.edit.CompoundEdit;
 import app.format.panel.DeleteConfirmation;

@@ -8,8 +8,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.layout.GridBagHelper;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog that offers a list of strings. It reports the index of the chosen string, or -1

@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.widgets.FileComboBox;
 import app.layout.GridBagHelper;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;

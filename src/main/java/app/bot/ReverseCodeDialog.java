@@ -20,11 +20,11 @@ import app.generated.Diagram2;
 import help.ui.HelpManager;
 import app.resources.Logger;
 import app.resources.UiScale;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.controls.FileComboBox;
 import app.layout.GridBagHelper;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.model.ModelElement3;
 

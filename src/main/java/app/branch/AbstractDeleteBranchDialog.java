@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import app.dialog.BaseDialog;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.midavex.MidaVex;

@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.vcs.model.ConnectionSettings;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import vcs.perforce.PerforceConnection;
 import vcs.perforce.PerforceProvider;
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.cvs.BranchItem;
 import app.cvs.CvsProvider;
 import app.cvs.CvsRoot;

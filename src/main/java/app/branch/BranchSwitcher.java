@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app2.logging.Logger;
 import teamwork.update.ProjectContext;

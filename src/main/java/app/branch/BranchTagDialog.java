@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ChangeItem;
@@ -27,7 +27,7 @@ import app.vcs.model.RemoteItem;
 import app.vcs.model.TagItem;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
-import app.ui.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.files.PathUtils;
 
 public abstract class BranchTagDialog extends BaseDialog2

@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.commit.FileEntry;
 import app.i18n.LanguageManager;
 import app.vcs.model.ItemList;

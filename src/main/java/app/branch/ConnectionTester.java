@@ -2,7 +2,7 @@ package app.branch;
 
 import app.net.session.ProjectSource;
 import app.vcs.model.ConnectionSettings;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import client.login.LoginDialog;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.SwingUtilities;
 
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import teamwork.update.ProjectContext;
 import app.net.session.ProjectSource;
 import app.net.session.VptsRepository;

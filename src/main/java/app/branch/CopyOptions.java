@@ -1,6 +1,6 @@
 package app.branch;
 
-import app2.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ProjectHolder;
 

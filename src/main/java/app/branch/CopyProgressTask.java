@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 import resources.Logger;
 import app.progress.BackgroundTask;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Copies a stream on a background task and reports progress in bytes.

@@ -9,7 +9,7 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.net.session.ItemsHolder;
 import app.net.session.ProjectSource;

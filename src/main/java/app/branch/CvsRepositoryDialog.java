@@ -19,7 +19,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.cvs.CvsProvider;
 import app.cvs.CvsRoot;
 import app.dialog.BaseDialog2;

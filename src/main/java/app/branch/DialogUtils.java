@@ -14,10 +14,10 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app2.icons.IconLoader;
+import app.altalix.IconLoader;
 import app2.layout.ButtonBar;
 
 /**

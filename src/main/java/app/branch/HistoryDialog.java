@@ -18,8 +18,8 @@ import app.checkin.serial.LogEntryList;
 import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.teamwork2.ExportSession;
-import app2.dialog.BaseDialog2;
-import app2.box.Dialogs;
+import app.dialog.BaseDialog2;
+import app.dialog.Dialogs;
 
 /**
  * Shows revision history in two views, by element and by revision, switched through a combo box on

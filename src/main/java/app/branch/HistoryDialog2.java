@@ -8,8 +8,8 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 
 /**

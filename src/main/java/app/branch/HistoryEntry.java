@@ -1,6 +1,6 @@
 package app.branch;
 
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
 

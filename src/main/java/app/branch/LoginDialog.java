@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 
 import app.net.session.ProjectSource;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 
 /**

@@ -17,9 +17,9 @@ import app.vcs.model.BranchOptions;
 import app.vcs.model.CheckoutSettings;
 import app.vcs.model.ProjectHolder;
 import app.vcs.model.RemoteItem;
-import app2.message.Dialogs;
-import app2.dialog.BaseDialog;
-import app2.dialog.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog;
+import app.dialog.BaseDialog2;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -9,7 +9,7 @@ import app.svn2.BranchNode;
 import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import app.svn2.SvnVcs;
-import app2.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.files.PathUtils;
 import app.vcs.model.ChangeItem;
 import app.vcs.model.RemoteItem;

@@ -23,11 +23,11 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.widgets.ButtonBar;
-import app.window.BaseDialog2;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog that shows a read-only project name, a comment field, and a sorted preview of local

@@ -15,11 +15,11 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.widgets.ButtonBar;
-import app.window.BaseDialog2;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog for a remote folder name and comment. The read-only URL field follows the name as

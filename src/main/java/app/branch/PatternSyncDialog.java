@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.vcs.model.ItemList;

@@ -14,8 +14,8 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app2.logging.Logger;
 import app2.widgets.ButtonGroupSizer;

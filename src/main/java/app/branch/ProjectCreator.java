@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.cvs.ConnectedItem;
 import app.cvs.CvsProvider;
 import app.cvs.CvsRoot;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.NameMatcher;
 import teamwork.update.ProjectContext;

@@ -14,7 +14,7 @@ import javax.swing.tree.TreePath;
 import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.RevisionItem;
 import app.checkin.serial.RevisionItem2;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.net.session.ProjectEntry;
 import app.net.session.ProjectSource;

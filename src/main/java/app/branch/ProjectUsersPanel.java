@@ -23,7 +23,7 @@ import app.checkin.serial.ProjectUser;
 import app.checkin.serial.UserInfo;
 import app.checkin.serial.UserRight;
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.net.session.ProjectSource;
 import app.net.session.SessionInfo;
 import app.net.session.UserListClient;

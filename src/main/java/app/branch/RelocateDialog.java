@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.teamwork2.RevisionFilter;
 import app.vcs.model.BaseItem;
 import app.vcs.model.RemoteItem;

@@ -1,6 +1,6 @@
 package app.branch;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.files.PathUtils;
 import app.i18n.LanguageManager;
 import app.svn2.BranchNode;

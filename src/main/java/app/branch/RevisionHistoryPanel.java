@@ -38,7 +38,7 @@ import app.i18n.LanguageManager;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RemoteItem;
 import app.resources.Logger;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.table.ObjectTable;
 import app.dialog.BaseDialog2;
 import teamwork.update.ProjectFiles;

@@ -6,8 +6,8 @@ import java.awt.Component;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.NameMatcher;

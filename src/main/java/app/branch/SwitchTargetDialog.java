@@ -7,8 +7,8 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import app2.box.Dialogs;
-import app2.dialog.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.RemoteItem;

@@ -9,7 +9,7 @@ import app.cvs.ModuleLocation;
 import app.i18n.LanguageManager;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
-import app2.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.vcs.model.RemoteItem;
 
 /**

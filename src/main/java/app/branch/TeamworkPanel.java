@@ -45,7 +45,7 @@ import app.document.CommentModel;
 import app.editing.Comment;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.icons.StandardIcons;
 import app.layout.ButtonSizeGroup;
 import app.log.Log;

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Shows the two repository directions side by side, with only the one chosen by the constructor

@@ -9,8 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app2.dialog.BaseDialog;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.vcs.model.NameMatcher;
 import teamwork.update.ProjectContext;

@@ -28,7 +28,7 @@ import app.vcs.model.AbstractItem;
 import app.vcs.model.ArgumentHolder;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.Logger;
 import teamwork.update.ProjectContext;
 

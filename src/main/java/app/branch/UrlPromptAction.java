@@ -9,7 +9,7 @@ import app.vcs.model.ConnectionSettings;
 import app.vcs.model.NameMatcher;
 import app.i18n.LanguageManager;
 import app2.logging.Logger;
-import app2.prompts.Dialogs;
+import app.dialog.Dialogs;
 import teamwork.update.ProjectContext;
 import app.svn2.SvnUrl;
 import app.svn2.SvnVcs;

@@ -2,7 +2,7 @@ package app.branch;
 
 import java.awt.Component;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
 import vcs.perforce.PerforceConnection;

@@ -39,7 +39,7 @@ import app2.cez.ModelRepository2;
 import app2.cez.PackageElement;
 import app2.cfr.ChangeEvent2;
 import app2.cfr.CompoundEdit;
-import app2.bwv.DialogWindow;
+import app.dialog.DialogWindow;
 import app.codesync4.FileNode2;
 import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;

@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app2.bna.IdMapper;
 import app2.cdl.Project2;
 import app2.cez.ModelElement3;

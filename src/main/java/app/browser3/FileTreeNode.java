@@ -3,8 +3,8 @@ package app.browser3;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 import app.model.ModelRelationship;
 import app.evneren.BaseTreeNode;
 import app.evneren.NodeFactory2;

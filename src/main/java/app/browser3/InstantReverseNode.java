@@ -7,7 +7,7 @@ import java.util.Observer;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.reverse.IdMapper;
 import app.reverse.ReverseEntry;

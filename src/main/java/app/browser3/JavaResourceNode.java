@@ -15,7 +15,7 @@ import app.evneren.NodeFactory2;
 import app.model.ModelRelationship;
 import app.galriza.DiagramModeSetting2;
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Root folder for Java round-trip sources; observes the file registry and adds or removes itself

@@ -9,7 +9,7 @@ import app.resource.SourceResource;
 import app.model.ModelRelationship;
 import app.evneren.BaseTreeNode;
 import app.galriza.DiagramModeSetting2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Node for a parsed class or method. Only classes have children, and they list only their methods.

@@ -26,7 +26,7 @@ import app.evneren.NodeFactory2;
 import app.settings2.OptionsRegistry;
 import app.i18n.LanguageManager;
 import app.resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Node for a resource folder, project resource or source file. Folders list sub-folders and files

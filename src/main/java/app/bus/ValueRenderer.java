@@ -27,7 +27,7 @@ import app.diagram.LayerContainer;
 import app.diagram.NameFormatter;
 import app.files.ProjectFile;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.labels.CodeLabels;
 import app.labels.CodeValues;
 import app.model.ColumnUtil;

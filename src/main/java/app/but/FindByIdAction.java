@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JTable;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Prompts for an ID and selects the first row whose item ID matches it exactly; nothing is

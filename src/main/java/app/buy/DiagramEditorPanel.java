@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import app.widgets.IconButton;
 import app.view.DiagramView;
 import app.view.DiagramViewFactory;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.diagram.CRCCardDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

@@ -1,7 +1,7 @@
 package app.buy;
 
 import app.diagram.DiagramShape;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Icon label that shows the added flag image on its owner shape.

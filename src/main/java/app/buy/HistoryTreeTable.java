@@ -10,7 +10,7 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 import app.sync2.ModelProvider;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.util.UiScale;
 
 /**

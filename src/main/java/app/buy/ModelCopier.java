@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.Stack;
 
 import teamwork.ui.PropertyNames;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.definition.ModelDefinition;
 import app.definition.ModelProperty;
 import app.definition.ModelReference;

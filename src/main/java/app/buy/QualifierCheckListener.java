@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;

@@ -21,7 +21,7 @@ import javax.swing.JPanel;
 import app.changes.DetailItem;
 import app.changes.XmlFileItem;
 import app.db.ModelUtils;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.elements.ModelElement3;
 import app.generated.Diagram2;
 import app.generated.ElementFilter;

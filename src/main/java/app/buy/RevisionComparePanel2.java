@@ -27,7 +27,7 @@ import app.generated.Diagram2;
 import app.generated.NameFormatter;
 import app.host.HostException;
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.project.IconRegistry;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;

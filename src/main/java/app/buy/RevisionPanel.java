@@ -17,7 +17,7 @@ import javax.swing.event.ChangeListener;
 import app.buttons.FlatToggleButton;
 import app.model8.ChangeRecord;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.settings2.OptionsRegistry;
 import app.preferences.AppPreferences;
 import app.slider.RevisionBar;

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ChangeListener;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ValueItem;

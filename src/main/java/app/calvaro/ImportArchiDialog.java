@@ -13,11 +13,11 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
 
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.i18n.Translator;
 import app.logging.Logger;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
 
 public class ImportArchiDialog extends BaseDialog

@@ -43,7 +43,7 @@ import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.util.TextUtil;
 import app.nodes.Node2;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 import app.access.AccessControl;
 import app.model.MetaElementCollectionListener;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 public class KeyNavigationHandler
         extends KeyAdapter {

@@ -10,7 +10,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.filter.ProjectFileFilter;
 import app2.progress.ProgressRunner;
 import app.archive.Entry;

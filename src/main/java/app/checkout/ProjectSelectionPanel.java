@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.branch.DialogUtils;
 import app.checkin.serial.NamedItem;
 import app.checkin.serial.RevisionItem2;
@@ -30,7 +30,7 @@ import ui.midavex.CvsFolderNode;
 import ui.midavex.RepositoryContext;
 import ui.midavex.RepositoryTree;
 import app.widgets.IconButton;
-import app.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Dialog that moves project files from a repository tree into an ordered project list; items the

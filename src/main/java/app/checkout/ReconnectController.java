@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import app.i18n.LanguageManager;
 import app.log.Log;
 import app.solsatia.ProjectActions;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
 import app.connector2.VcsConnection;
 
 /**

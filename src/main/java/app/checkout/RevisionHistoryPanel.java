@@ -29,7 +29,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.branch.ColoredLabelRenderer;
 import app.branch.DiagramTableModel;
 import app.branch.IconLabelCellRenderer;

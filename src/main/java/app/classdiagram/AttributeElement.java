@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 import app.base.ModelFacade;
 import app.colors.ElementStyleResolver;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement3;
 import app.split.TextUtils;
 

@@ -64,7 +64,7 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramNode;
 import app.diagram.EditorEvent;
 import app.diagram.MergeSession;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.editing.ElementEditor;
 import app.editing.ListenerRegistry;
 import app.edits.ChangeEvent2;

@@ -15,7 +15,7 @@ import app.colors.ElementStyleResolver;
 import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
 import app.diagrams.Diagram;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.edits.CompoundEdit;
 import app.edits.UndoRename;
 import app.generated.Diagram2;

@@ -33,7 +33,7 @@ import app.commands.CreateCommand;
 import app.properties.PropertyRef;
 import app.styles.StyleSnapshot;
 import app.restore.DiagramRestoreAction;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.editors.ElementEditor;
 import app.editors.ListenerRegistry;
 import app.i18n.LanguageManager;

@@ -53,7 +53,7 @@ import app.edits.ChangeEvent2;
 import app.edits.UndoRename;
 import app.edits.ActionGroup;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.docs.DocumentationUtils;
 import app.colors.ElementStyleResolver;
 import app.base.ModelFacade;

@@ -20,7 +20,7 @@ import app.colors.ElementStyleResolver;
 import app.split.TextUtils;
 import app.textdraw.ItemModel;
 import app.diagram.Diagram2;
-import app.images.IconLoader;
+import app.altalix.IconLoader;
 
 public abstract class OperationElement extends DiagramItem {
 

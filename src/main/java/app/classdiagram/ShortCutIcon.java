@@ -9,7 +9,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.Icon;
 
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Draws the shortcut icon over a white box with a light gray border.

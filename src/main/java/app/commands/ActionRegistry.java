@@ -10,7 +10,7 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.KeyStroke;
 
-import app.icons.IconIds;
+import app.altalix.IconIds;
 import app.icons.IconResolver;
 import app.stencil.frame.BusyFlag;
 import app.shape.stencil.Stencil2;

@@ -30,7 +30,7 @@ import app.teamwork2.HistoryStore;
 import app.vcs.model.RemoteItem;
 import app2.archive.ArchiveModelSource;
 import app2.dialog.DialogBuilder;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.loading.DefinitionLoader;
 import app2.modeldef.ModelDefinition;
 import app2.modelio.ModelCopier;

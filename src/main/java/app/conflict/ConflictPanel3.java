@@ -28,7 +28,7 @@ import app.filetree2.StatusCode;
 import app.filetree2.StatusRules;
 import app.filetree2.VersionedItem;
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import merge.ActionNode;
 import resources.Logger;
 import teamwork.update.ProjectContext;

@@ -6,7 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.config.AppSettings;
 import app.widgets.IconButton;
 

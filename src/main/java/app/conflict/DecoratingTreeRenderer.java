@@ -11,7 +11,7 @@ import javax.swing.tree.TreeCellRenderer;
 import teamwork.icons.CheckOutStateIcon;
 import teamwork.icons.ConflictOverlayIcon;
 import teamwork.icons.StateOverlayIcon;
-import v.resource.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Delegates to a folder renderer, then lets a user object that implements DecoratedItem adjust the

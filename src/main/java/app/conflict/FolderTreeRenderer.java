@@ -3,7 +3,7 @@ package app.conflict;
 import javax.swing.Icon;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import v.resource.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Default tree renderer that uses the app's own open and closed folder icons.

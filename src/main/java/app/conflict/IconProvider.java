@@ -11,7 +11,7 @@ import teamwork.icons.StateOverlayIcon;
 import app2.logging.Logger;
 import app2.project.IconRegistry;
 import app2.project.ModelIconSource;
-import app2.resources.IconLoader;
+import app.altalix.IconLoader;
 
 public class IconProvider {
 

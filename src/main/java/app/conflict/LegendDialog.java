@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.branch.DialogUtils;
-import v.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import teamwork.icons.CheckOutStateIcon;
 import teamwork.icons.ConflictOverlayIcon;

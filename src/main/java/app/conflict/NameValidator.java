@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.filetree2.NameDialogs;
 import app.filetree2.StatusRules;
 import app.i18n.LanguageManager;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.config2.ProductEnvironment;
 

@@ -12,7 +12,7 @@ import teamwork.icons.StateOverlayIcon;
 import app.model7.ModelElementAdapter;
 import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
-import app2.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Read-only table of properties with four columns: icon, revision, name and value.

@@ -30,8 +30,8 @@ import app.i18n.LanguageManager;
 import app.ui.actions.AutoUpdate;
 import app.logging.Logger;
 import app.tasks.TaskRunner;
-import app.dialogs.Dialogs;
-import app.base.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.components.ComponentFactory;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.db.GoogleAuth;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Google sign-in; a token passes the user id and email to the credential step of attemptLogin.

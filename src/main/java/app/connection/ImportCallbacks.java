@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 import teamwork.ui.ProgressListener;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 class ImportCallbacks implements ProgressListener {

@@ -28,7 +28,7 @@ import teamwork.ui.ProgressListener;
 import teamwork.ui.TeamworkActionService;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.util.Logger;
 import app.util.UiScale;
 import app.settings2.NicknameIndexStore;

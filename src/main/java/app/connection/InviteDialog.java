@@ -23,7 +23,7 @@ import app.dialog.BaseDialog;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Collects name and email pairs. Each row is a name field, an email field and a remove button,

@@ -33,7 +33,7 @@ import app.message.SupportInquiryMessages;
 import app.dialog.BaseDialog;
 import app.dialog.DialogButton;
 import app.dialog.DialogWindow;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.browser.BrowserLauncher;
 import app.license.LicenseManager;
 import app.util.Logger;

@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Draws the header banner: the background image is tiled across the full width and the header

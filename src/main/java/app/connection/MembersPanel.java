@@ -36,12 +36,12 @@ import app.vcs.sync.ProjectTree;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
-import app2.box.Dialogs;
-import app2.dialog.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.DialogWindow;
 import app2.filter.FilterTextField;
 import app2.layout.LayoutConstants;
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import teamwork.ui.ProjectUsersPanel;
 
 /**

@@ -26,7 +26,7 @@ import app.input.PathTextField;
 import app.layout.LayoutConstants;
 import app.loading.DefinitionLoader;
 import app.logging.Logger;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.model8.ModuleChange;
 import app.panels.BasePanel;
 import app.paths.PathUtil;

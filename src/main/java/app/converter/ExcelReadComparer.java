@@ -26,7 +26,7 @@ import app.markup.NodeList2;
 import app.markup.TitledProperty;
 import app2.spreadsheet.FileUtil2;
 import app2.spreadsheet.ImportSettings;
-import app2.ui.Dialogs;
+import app.dialog.Dialogs;
 import app2.db.Session;
 import app2.db.TransactionHelper;
 import app2.model.ModelRepository2;

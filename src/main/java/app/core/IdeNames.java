@@ -6,7 +6,7 @@ import app.config.AppSettings;
 import v.settings2.ProjectSettings;
 import app.settings2.OptionsRegistry;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class IdeNames
 {

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.NamedItem;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.Logger;
 
 /**

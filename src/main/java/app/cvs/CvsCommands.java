@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.teamwork2.ExecuteOutputBuffer;
 import app.teamwork2.OutputLines;
 import app.teamwork2.TimeoutWatcher;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.cbg.CompileTask;
 import app2.cbg.Compiler;
 import app2.cbg.OutputListener;

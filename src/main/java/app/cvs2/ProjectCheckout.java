@@ -6,7 +6,7 @@ import java.io.FileFilter;
 
 import javax.swing.SwingUtilities;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.logging.Logger;
 import app.model8.ListItem2;

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import app.buttons.ButtonBar;
 import app.colors.ColorButton;
 import app.colors.ColorPalette;
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.resources.FontFamilies;
 import app.resources.UiScale;

@@ -6,7 +6,7 @@ import com.intellij.openapi.actionSystem.Presentation;
 
 import javax.swing.Icon;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.actionbase.ToolbarAction;
 import app.config2.ProductEnvironment;
 import app.umlutil.IdeContext;

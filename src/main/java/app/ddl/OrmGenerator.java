@@ -46,7 +46,7 @@ import app.deploy.io.AntDeployer;
 import app.deploy.descriptor.DescriptorGeneratorFactory;
 import app.diagram.layout3.DiagramLayouter;
 import app.diagram.layout3.DiagramSynchronizer;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.model17.Entity;
 import app.model17.EntityList;
 import app.model17.RelationshipList;

@@ -9,7 +9,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.mitatec.ProjectState;
 import app.menu3.ProjectSession;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Toolbar action that flips the project's save-enabled flag and keeps its own label in step with

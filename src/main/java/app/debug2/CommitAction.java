@@ -15,7 +15,7 @@ import app.project.util.ProjectNodes;
 import app.view.DiagramController;
 import app.view.SdeApplication;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.model.Project2;
 import app.model.ProjectInfo;
 

@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.mitatec.ExportGuard;
 import app.mitatec.FileUtil2;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.mitatec.ErrorLogger;
 
 /**

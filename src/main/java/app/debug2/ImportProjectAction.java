@@ -16,7 +16,7 @@ import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Imports a project into the open session, or falls back to opening one when no session is open.

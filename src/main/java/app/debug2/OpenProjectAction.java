@@ -20,8 +20,8 @@ import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
 import app.modelsync2.ProjectSourceChecker;
-import altalix.IconLoader;
-import app.box.Dialogs;
+import app.altalix.IconLoader;
+import app.dialog.Dialogs;
 
 /**
  * Open/close toggle for the project session; the label and icon decide which one runs.

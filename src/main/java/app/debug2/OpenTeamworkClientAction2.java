@@ -10,7 +10,7 @@ import app.menu3.ProjectSession;
 import app.project.sync.SyncServices;
 import app.view.SdeApplication;
 import app.icon.WorkspaceModule;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Launch the Teamwork dialog.

@@ -17,8 +17,8 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
-import v.dialog.BaseDialog2;
-import v.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import v.model.ModelElement3;
 import app.format.panel.ButtonBar;

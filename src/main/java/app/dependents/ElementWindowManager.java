@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import app.config.AppSettings;
 import app.preferences.ApplicationSettings;
 import app.settings2.OptionsRegistry;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.project.ProjectAdapter;
 import app.model.ModelElement3;

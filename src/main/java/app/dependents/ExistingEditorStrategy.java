@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.Component;
 
 import app.preferences.ApplicationSettings;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Reuses the current view's window, swapping the requested host into it, instead of opening a new

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import v.bvi.Browser;
 import app.i18n.LanguageManager;
 import v.byk.Logger;
@@ -168,7 +168,7 @@ public static void openFolder(String path, Component compo) {
         // Failures are logged and shown to the user, not rethrown.
         Logger.log(e);
         LanguageManager lman = LanguageManager.getInstance();
-        v.box.Dialogs.showMessageDialog(compo,
+        app.dialog.Dialogs.showMessageDialog(compo,
                                    lman.translate("Failed to open folder.") + "\n\n" + e.toString(),
                                    lman.translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
@@ -193,7 +193,7 @@ public static void showUsersGuide(Component compo) {
 
     if (url == null) {
         LanguageManager lman = LanguageManager.getInstance();
-        v.box.Dialogs
+        app.dialog.Dialogs
             .showMessage(compo, lman.formatOne("No online users guide for product {0}", ProductEnvironment.getProductName()));
     } else {
         // Reuses openFile, so the presenter may handle the address before the browser does.

@@ -45,7 +45,7 @@ import app.project.IconProvider;
 import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.tree.TreeItem;
 import app.ui.ButtonBar;
 import app.ui.LayoutUtils;

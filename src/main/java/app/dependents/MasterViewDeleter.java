@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
 
-import v.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import v.diagram.Diagram2;
 import v.diagram.DiagramElement;
 import v.edit.CompoundEdit;

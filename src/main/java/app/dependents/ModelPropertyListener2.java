@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.classifier.ui.StringPropertyEditor;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Keeps an open window in step with its element: a rename updates the name field, and a pending

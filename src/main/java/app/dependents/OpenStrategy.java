@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.Component;
 
 import app.preferences.ApplicationSettings;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Steps of showView in order: prepareView, createWindow, applyOptions, resolveName, finish. A null

@@ -1,7 +1,7 @@
 package app.dependents;
 
 import app.project.ProjectAdapter;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.model.ModelRepository2;
 import app.project.Project2;
 import javax.swing.SwingUtilities;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;

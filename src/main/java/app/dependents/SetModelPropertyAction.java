@@ -14,7 +14,7 @@ import app.generated.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.GatewayFigure;
 import app.model.ModelElement;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.undo4.UndoManager2;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.Rectangle;
 
 import app.preferences.ApplicationSettings;
 import app.diagram7.ElementState;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.resources.Logger;
 import app.resources.UiScale;
 

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.format.panel.PropertyPanel;
 import app.i18n.LanguageManager;
-import app2.icons.Icons;
+import app.altalix.Icons;
 import app2.project.Project2;
 import app2.model.ModelElement3;
 import app2.model.ModelRepository2;

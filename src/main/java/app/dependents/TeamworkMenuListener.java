@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import app.config2.FeatureFlags;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import v.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Fills the Teamwork menu lazily, the first time it opens.

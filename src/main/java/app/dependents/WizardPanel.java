@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

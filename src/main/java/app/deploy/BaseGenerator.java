@@ -41,7 +41,7 @@ import app.dbsettings.StringTriple;
 import app.ddl.GenerationTask;
 import app.ddl.OrmGenerator;
 import app.ddl.ProgressMonitorAdapter;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.pelmetor.DriverConstants;
 import app.garvator.GarvaTorBuilder;
 import codegen.member.GeneratorRegistry;

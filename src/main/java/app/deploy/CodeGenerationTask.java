@@ -10,7 +10,7 @@ import app.dbmodel.ModelSerializer;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.HibernateInfoFile;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.elements.ModelElement3;
 import app.model.Workspace2;
 import app.model17.Entity;

@@ -42,7 +42,7 @@ import app.model.Module2;
 import app.model.Workspace2;
 import app.util3.PathVariables;
 import app.dbtypes.DataType2;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.messages.LogMessage;
 import app.events.MessageBus;
 import app.connection.ConnectionFactory;

@@ -27,7 +27,7 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 import org.pushingpixels.flamingo.internal.ui.ribbon.JBandControlPanel;
 
 import app.config.ConfigManager;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.glyphs.ConfigureDashIcon;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

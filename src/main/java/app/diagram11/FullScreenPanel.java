@@ -12,8 +12,8 @@ import javax.swing.JComponent;
 import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
 import app.util3.LicenseFlags;
-import app.windows.BaseDialog2;
-import app.windows.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.generated.AppFrame;
 import app.resources.UiScale;
 

@@ -25,7 +25,7 @@ import app2.project.Project2;
 import app2.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.model.ProfileNode;
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app2.dialogs.Refreshable;
 import generated.Diagram2;
 import generated.ProfileDiagramUI;

@@ -73,7 +73,7 @@ import app.membercolor.MemberColorCommand;
 import app.style.ColorStyle;
 import app.filter.ModelTypeFilter;
 import app.filter.ModelTypeFilterBuilder;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import resources.Logger;
 
 public class ElementPropertyNode extends PropertySource

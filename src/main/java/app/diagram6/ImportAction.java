@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.util.Map;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import v.form.Document2;
 import v.form.Flags;

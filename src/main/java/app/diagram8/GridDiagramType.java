@@ -29,7 +29,7 @@ public class GridDiagramType extends DiagramAction {
 	}
 
 	protected GridDiagramType(String name, String i18nTitle, String iconPath) {
-		super(LanguageManager.getInstance().translate(i18nTitle), altalix.IconLoader.load(iconPath), true);
+		super(LanguageManager.getInstance().translate(i18nTitle), app.altalix.IconLoader.load(iconPath), true);
 		this.name = name;
 	}
 

@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 
 import app.dialog.BaseDialog;
 import app.layout.GridBagHelper;
-import app.messagebox.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Connection dialog in which the settings to an online server are specified.

@@ -34,14 +34,14 @@ import app.io.files.FileUtils;
 import app.help.HelpLocation;
 import app.i18n.LanguageManager;
 import app.layout.GridBagHelper;
-import app.popup.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.AppPaths;
 import app.resources.Logger;
 import app.resources.PlatformInfo;
 import app.resources.ProxySettings;
 import app.resources.UiScale;
-import app.window.BaseDialog;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 
 
 /**

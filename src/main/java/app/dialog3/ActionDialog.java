@@ -4,9 +4,9 @@ import java.awt.BorderLayout;
 
 import javax.swing.JComponent;
 
-import app.util.Dialogs;
+import app.dialog.Dialogs;
 
-public class ActionDialog extends app.ui.BaseDialog2
+public class ActionDialog extends app.dialog.BaseDialog2
 {
    private String title;
    private app.editor.CategoryForm form;

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import javax.swing.SwingUtilities;
 
-import app.ui.DialogWindow;
+import app.dialog.DialogWindow;
 
 public class DialogLauncher implements app.editor.DialogOpener
 {

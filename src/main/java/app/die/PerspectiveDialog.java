@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 import app.diagram7.Perspective;
 import app.i18n.LanguageManager;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Dialog for choosing or managing layout perspectives. Mode 1 is selection only, where OK reads

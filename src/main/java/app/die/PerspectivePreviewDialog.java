@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 
 import app.i18n.LanguageManager;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Shows a perspective preview image in a scroll pane; releasing the mouse on the image closes the

@@ -10,7 +10,7 @@ import app.menu3.ProjectSession;
 import v.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import v.resources.Logger;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Base for the Distribute menu actions. Subclasses supply only a label, mnemonic, icon and the

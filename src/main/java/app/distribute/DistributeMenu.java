@@ -5,7 +5,7 @@ import javax.swing.JSeparator;
 
 import actions2.MnemonicMenu;
 import app.i18n.LanguageManager;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Submenu grouping the distribute actions, with separators between spacing, horizontal-edge,

@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.combo.FileComboBox;
 import app.config2.ProductEnvironment;
 import app.dialog.BaseDialog;

@@ -35,7 +35,7 @@ import javax.swing.WindowConstants;
 import app.importer4.EnterpriseArchitectFormat;
 import app.importer4.CyreVikFormat;
 import app.importer4.PoseidonFormat;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.widget.ButtonBar;
 import app.project.Project2;
 import app.repository.ModelRepository2;

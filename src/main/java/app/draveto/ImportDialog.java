@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * This class handles getting the path to a file.

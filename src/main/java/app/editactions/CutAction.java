@@ -10,7 +10,7 @@ import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.logging.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 public class CutAction extends MnemonicAction {
 

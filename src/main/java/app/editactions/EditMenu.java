@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import actions2.MnemonicMenu;
 import app.i18n.LanguageManager;
 import app.menuconfig.ConfigManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Edit menu built once from ConfigManager flags; only enabled entries are created, and groups of

@@ -13,7 +13,7 @@ import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.logging.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 public class GroupAction2 extends MnemonicAction {
 

@@ -10,7 +10,7 @@ import app.menu3.ActiveContext;
 import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.logging.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 public class JumpToActiveDiagramElementAction extends MnemonicAction {
 

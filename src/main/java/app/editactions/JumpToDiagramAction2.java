@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.logging.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 public class JumpToDiagramAction2 extends MnemonicAction {
 

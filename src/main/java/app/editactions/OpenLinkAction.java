@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.logging.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 public class OpenLinkAction extends MnemonicAction {
 

@@ -8,7 +8,7 @@ import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.config2.PlatformFlags;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Menu action that is enabled only when PlatformFlags.enabledFD is set and a project session is

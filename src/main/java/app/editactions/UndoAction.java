@@ -10,7 +10,7 @@ import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Edit-menu action labelled "Undo (UML)"; enabled when the current diagram view has a selection.

@@ -16,7 +16,7 @@ import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Ungroup action bound to Ctrl+Shift+G; it needs an opening session, an open pane, UML-enabled

@@ -34,7 +34,7 @@ import app.exec.Document2;
 import app.exec.ProjectController;
 import app.main.ScriptEditor;
 import app.orm.ui.EditorMenuBar;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.files.FileAccessChecker;
 import app.syntax.SyntaxEditorKit;
 import app.resources.Logger;

@@ -2,7 +2,7 @@ package app.editor2;
 
 import javax.swing.JOptionPane;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 
 class ConfirmationWarning implements Runnable {

@@ -48,7 +48,7 @@ import app.textfocus.SelectAllWrapFocus;
 import app.ui.menu.KeyBindings;
 import app.resources.Logger;
 import app.resources.UiScale;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.swing.ComponentUtils;
 import app.model.ModelContext;
 import app.model.ModelElement4;

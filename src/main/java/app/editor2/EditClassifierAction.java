@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.elements.ModelElement3;
 import app.i18n.Translator;
 import app.icons.IconProvider;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Date;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.formatting.DateTimeFormatter;
 import app.i18n.Translator;
 import app.model.ElementRef;

@@ -23,7 +23,7 @@ import app.format.BoldCommand;
 import app.format.FontColorCommand;
 import app.format.ItalicCommand;
 import app.i18n.Translator;
-import app.icons.Icons;
+import app.altalix.Icons;
 import app.imaging.IconFactory;
 import app.links.TextLink;
 import app.menu.CommandEntry;

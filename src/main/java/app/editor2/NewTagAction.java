@@ -9,7 +9,7 @@ import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
 import app.commands.CreateTagCommand;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 import app.tags.ReferenceUtils;
 import app.tags.TagEnumeration;

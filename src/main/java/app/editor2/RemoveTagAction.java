@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 import app.commands.RemoveTaggedValueCommand;
 import app.i18n.Translator;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 
 @SuppressWarnings( "hiding" )
 class RemoveTagAction implements ActionListener {

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import app.commands.RenameTaggedValueCommand;
 import app.i18n.Translator;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.model.ReferenceUtils;
 
 @SuppressWarnings( "hiding" )

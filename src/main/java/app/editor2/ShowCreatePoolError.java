@@ -3,7 +3,7 @@ package app.editor2;
 import javax.swing.JOptionPane;
 
 import app.i18n.Translator;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 
 @SuppressWarnings( "hiding" )
 class ShowCreatePoolError implements Runnable {

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.ModelRepository2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * A folder that lists the data types of a model repository.

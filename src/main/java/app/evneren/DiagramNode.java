@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.model.Column;
 import app.model.ModelElement;
 import app.model.ModelFolder;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.galriza.DiagramModeSetting;
 import app.treemode.ModeSetting;
 

@@ -27,7 +27,7 @@ import app.diagram.Diagram;
 import app.diagram.DiagramRules;
 import app.diagram.SettingElement;
 import app.diagramundo.DiagramChangeEvent;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.diagram.types.BaseElementFilter;
@@ -85,7 +85,7 @@ import app.galriza.SelectablePanel;
 import app.galriza.UndoMessageFactory;
 import app.undo.CompoundEdit;
 import app.undo.ElementChangeEvent;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	public static final String MODEL_REPOSITORY_TYPE = "ModelRepository";

@@ -11,7 +11,7 @@ import app.galriza.DiagramView;
 import app.galriza.SelectablePanel;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.link.Relation;
 import app.model.ModelElement3;
 import app.model.ProfileNode;

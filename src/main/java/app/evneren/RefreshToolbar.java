@@ -12,7 +12,7 @@ import app.galriza.MenuLabels;
 import app.config.AppSettings;
 import app.i18n.LanguageManager;
 import app2.widgets.IconButton;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Panel holding a single refresh button that forwards clicks to the DocPanel it was built with.

@@ -22,7 +22,7 @@ import app.treeui.ExcelDialogs;
 import app.treeui.ExportExcelDialog;
 import app.treeui.ImportCompareDialog;
 import app2.dependency.DependencyResolver;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.dispatch.Dispatcher;
 import app2.messages.MessageLog;
 import app2.model.ModelElement3;

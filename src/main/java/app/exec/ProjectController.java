@@ -29,7 +29,7 @@ import app.main.WorkspaceView;
 import app.project.Project2;
 import app.project.SegmentDocumentListener;
 import app.session.ConnectionCloser;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import orm.codegen.JdbcStatementGenerator;
 import orm.codegen.SqlStatementBuilder;
 import resources.Logger;

@@ -15,7 +15,7 @@ import app.main.ResultOutput;
 import app.main.ScriptEditor;
 import app.main.ScriptTree;
 import app.main.WorkspaceView;
-import app2.ui.Dialogs;
+import app.dialog.Dialogs;
 import app2.model.ModelElement3;
 import resources.Logger;
 

@@ -3,7 +3,7 @@ package app.export;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Closes the error dialog. The publisher reference is only stored here.

@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
 import app.i18n.LanguageManager;
-import app.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Lists the steps for installing a different XSLT processor, shown after the DTM ID error.

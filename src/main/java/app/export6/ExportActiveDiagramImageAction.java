@@ -16,7 +16,7 @@ import app.menu3.ProjectSession;
  */
 public class ExportActiveDiagramImageAction extends actions2.MnemonicAction {
 	public ExportActiveDiagramImageAction() {
-		super(LanguageManager.getInstance().translate("Active Diagram as Image..."), altalix.IconLoader.load("icons/JALTATOR/toolbar/ExportActiveDiagramAsImage.png"), true);
+		super(LanguageManager.getInstance().translate("Active Diagram as Image..."), app.altalix.IconLoader.load("icons/JALTATOR/toolbar/ExportActiveDiagramAsImage.png"), true);
 		setMnemonicKey('A');
 	}
 

@@ -13,7 +13,7 @@ import app.menu3.ProjectSession;
 public class ExportDiagramsImageAction extends actions2.MnemonicAction {
 
 	public ExportDiagramsImageAction() {
-		super(LanguageManager.getInstance().translate("Diagrams as Image..."), altalix.IconLoader.load("icons/JALTATOR/toolbar/ExportDiagramAsImage.png"), true);
+		super(LanguageManager.getInstance().translate("Diagrams as Image..."), app.altalix.IconLoader.load("icons/JALTATOR/toolbar/ExportDiagramAsImage.png"), true);
 		setMnemonicKey('D');
 	}
 

@@ -27,7 +27,7 @@ public class ExportMenu extends actions2.MnemonicMenu {
 
 	public ExportMenu() {
 		super(LanguageManager.getInstance().format("{0} Export", new String[] { ProductEnvironment.getProductDisplayName() }));
-		setIcon(altalix.IconLoader.load("icons/toolbar/empty.gif"));
+		setIcon(app.altalix.IconLoader.load("icons/toolbar/empty.gif"));
 		setMenuMnemonic('E');
 
 		int count;

@@ -15,7 +15,7 @@ import app.menu3.ProjectSession;
 public class ExportSelectionImageAction extends actions2.MnemonicAction {
 
 	public ExportSelectionImageAction() {
-		super(LanguageManager.getInstance().translate("Selection as Image..."), altalix.IconLoader.load("icons/JALTATOR/toolbar/ExportSelectionAsImage.png"), true);
+		super(LanguageManager.getInstance().translate("Selection as Image..."), app.altalix.IconLoader.load("icons/JALTATOR/toolbar/ExportSelectionAsImage.png"), true);
 		setMnemonicKey('S');
 	}
 

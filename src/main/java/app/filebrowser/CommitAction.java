@@ -7,7 +7,7 @@ import java.util.Arrays;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.files.BaseNode;
 import app.bug.FileNode;
 import app.bug.FileRepository;

@@ -2,7 +2,7 @@ package app.filebrowser;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import teamwork.ui.MessageSink;
 

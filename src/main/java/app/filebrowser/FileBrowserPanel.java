@@ -33,7 +33,7 @@ import app2.icons.IconFactory;
 import app2.project.Project2;
 import app2.toolbar.ButtonBar;
 import app2.toolbar.ToolBarPanel;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import teamwork.ui.ProjectItem;
 
 /**

@@ -24,7 +24,7 @@ import app2.filecommands.NewFolderCommand;
 import app2.foldercommands.ShowInFolderCommand;
 import app2.versioning.CommitCommand;
 import app2.versioning.RevertCommand;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Base of the file browser's context menu; subclasses supply the selection, the project and the

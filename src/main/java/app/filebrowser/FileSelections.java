@@ -18,7 +18,7 @@ import app.dependents.FileOpener;
 import app.i18n.LanguageManager;
 import app.bug.DirectoryFirstComparator;
 import app2.project.Project2;
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app2.logging.ErrorReport;
 import app2.logging.LogDispatcher;
 import app2.logging.LogMessage;

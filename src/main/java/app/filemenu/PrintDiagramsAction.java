@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
  */
 public class PrintDiagramsAction extends actions2.MnemonicAction {
 	public PrintDiagramsAction() {
-		super(LanguageManager.getInstance().format("Print {0} Diagrams...", new String[] { ProductEnvironment.getProductDisplayName() }), altalix.IconLoader.load("icons/toolbar/Print.png"));
+		super(LanguageManager.getInstance().format("Print {0} Diagrams...", new String[] { ProductEnvironment.getProductDisplayName() }), app.altalix.IconLoader.load("icons/toolbar/Print.png"));
 	}
 
 	@Override

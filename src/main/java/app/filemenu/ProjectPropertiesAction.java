@@ -11,7 +11,7 @@ import app.menu3.ProjectSession;
  */
 public class ProjectPropertiesAction extends actions2.MnemonicAction {
 	public ProjectPropertiesAction() {
-		super(LanguageManager.getInstance().format("{0} Project Properties...", new String[] { ProductEnvironment.getProductDisplayName() }), altalix.IconLoader.load("icons/toolbar/Property.png"));
+		super(LanguageManager.getInstance().format("{0} Project Properties...", new String[] { ProductEnvironment.getProductDisplayName() }), app.altalix.IconLoader.load("icons/toolbar/Property.png"));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import javax.swing.tree.TreeCellRenderer;
 
 import v.resources.ResourceLoader2;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Draws one tree row as icon, checkbox, then text; the same instance is reused for every row, so

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Check In の状態を示すアイコンの抽象クラス

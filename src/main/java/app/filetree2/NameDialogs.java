@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Prompts for names in translated dialogs owned by the parent's root window.

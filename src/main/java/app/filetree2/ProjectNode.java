@@ -2,7 +2,7 @@ package app.filetree2;
 
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Project icon that gets an updated badge while any child of the project is modified.

@@ -10,7 +10,7 @@ import javax.swing.JScrollPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import teamwork.ui.ProjectItem;
 
 /**

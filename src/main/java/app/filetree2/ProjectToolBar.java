@@ -11,7 +11,7 @@ import app.buttons.IconButton;
 import app.i18n.LanguageManager;
 import app.widgets.ButtonBar;
 import app.widgets.ToolBarPanel;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Toolbar with a flat Show in Folder bar on the left and a Refresh button on the right.

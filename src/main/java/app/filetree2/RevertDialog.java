@@ -11,8 +11,8 @@ import javax.swing.JScrollPane;
 import app.branch.DialogUtils;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
-import app2.dialog.BaseDialog2;
-import altalix.IconLoader;
+import app.dialog.BaseDialog2;
+import app.altalix.IconLoader;
 
 /**
  * Dialog listing the changed items under the given ones as a checkable tree; the button pressed is

@@ -36,7 +36,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.ButtonUI;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.buttons.IconButton;
 import app.document.SegmentDocumentListener;
 import app.editing.CheckInLog;

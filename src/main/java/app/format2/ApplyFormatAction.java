@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import app.icons.IconResolver;
-import altalix.IconIds;
+import app.altalix.IconIds;
 
 /**
  * Toolbar action whose only work is to hand the click to the handler, which shows the popup menu

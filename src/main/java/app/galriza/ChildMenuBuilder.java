@@ -13,7 +13,7 @@ import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.settings2.ModelTypePreferences;
 import app.ui.menu2.ModelTreeResources;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;

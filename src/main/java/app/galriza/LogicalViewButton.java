@@ -9,7 +9,7 @@ import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.logicalview.LogicalTree;
 import app.logicalview.LogicalViewEditor;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Navigator toolbar with one button that resets the selected logical view to its default.

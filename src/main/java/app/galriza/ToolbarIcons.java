@@ -3,7 +3,7 @@ package app.galriza;
 import javax.swing.Icon;
 
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Shared toolbar icons, loaded once when the interface is first used.

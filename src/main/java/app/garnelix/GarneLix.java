@@ -24,7 +24,7 @@ import app.editors.AbstractPanel;
 import app.viewer.SizeMenuModel;
 import app.components.ComponentFactory;
 import app.context.ModelContext;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.options.ToolbarOptions;
 import app.config2.PlatformFlags;
 import app.popup.PopupButton;

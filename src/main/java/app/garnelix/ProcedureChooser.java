@@ -12,12 +12,12 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.binding.Bindings;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.button.IconButton;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.icon.IconLoader;
+import app.altalix.IconLoader;
 import app.metamodel.ActorNode;
 import app.metamodel.ActorReference;
 import app.metamodel.Activity;

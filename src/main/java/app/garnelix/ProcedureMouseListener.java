@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.i18n.LanguageManager;
-import app.icon.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Shows the context menu and first moves the selection to the row under the pointer.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.export.ImportModel;
 import v.export.ImportTask;
 import app.i18n.LanguageManager;
@@ -19,7 +19,7 @@ import app.repository.ModelRepositoryLock;
 import app.resources.Logger;
 import app.session.Session;
 import app.session.TransactionHelper;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 import app.word.GarraNixDialog;
 import app.workspace.Project2;
 

@@ -9,7 +9,7 @@ import app.rest.torvavel.RestJavaPojoGenerator;
 import app.rest.torvavel.RestJavaSampleGenerator;
 import app.model.RestOperation;
 import v.restdoc.RestDocGenerator;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 public class RestApiDispatcher {
     

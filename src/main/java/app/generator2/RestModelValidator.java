@@ -18,7 +18,7 @@ import app.model.PackageElement;
 import app.model.Relationship2;
 import app.model.Representation;
 import app.model.RestOperation;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 public class RestModelValidator {
 

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.trigger.editor.HostedStyleProvider;
 import app.layout.TriggerLayout;
 

@@ -3,7 +3,7 @@ package app.grid2;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.ui.label.TextLabel;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Arrays;

@@ -46,7 +46,7 @@ import app.format.panel.DeleteConfirmation;
 import app.settings2.OptionsRegistry;
 import resources.Logger;
 import app.nodes.Node2;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app.access.AccessControl;

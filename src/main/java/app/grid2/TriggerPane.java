@@ -61,7 +61,7 @@ import app.view.ClassDiagram2;
 import app.view.Diagram2;
 import app.view.DiagramNode;
 import app.view.EditorEvent;
-import app.windows.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Pane that lists the triggers of the element shown by a diagram view.

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.i18n.LanguageManager;
-import app.choosers.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * A null result from the chooser means it was cancelled, so the diagram is left as it was.

@@ -262,7 +262,7 @@ public class CardPanel extends JComponent {
 
 	protected boolean confirmAndRemove(boolean prompt) {
 		if (prompt) {
-			int answer = app.box.Dialogs.showConfirmDialog(this, "Are you sure you want to delete?", "Delete", JOptionPane.YES_NO_OPTION);
+			int answer = app.dialog.Dialogs.showConfirmDialog(this, "Are you sure you want to delete?", "Delete", JOptionPane.YES_NO_OPTION);
 			if (answer != JOptionPane.YES_OPTION) {
 				return false;
 			}

@@ -37,7 +37,7 @@ import v.ajm.CRCCardIcon;
 import v.akb.SelectorIcon;
 import v.printpreview.actions.PrintContent;
 import v.printpreview.actions.PrintLayout;
-import v.bjb.IconLoader;
+import app.altalix.IconLoader;
 import v.bwn.FlatToggleButton;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

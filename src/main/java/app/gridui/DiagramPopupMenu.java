@@ -9,13 +9,13 @@ import javax.swing.SwingUtilities;
 
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.spec.SpecDialogFactory;
 import app.spec.SpecificationPane;
 import app.diagrams.Diagram2;
 import app.util.Logger;
-import app.icons.IconLoader;
-import app.icons.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Context menu for empty diagram space; it remembers where it was opened so that a new card goes

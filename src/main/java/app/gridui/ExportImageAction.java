@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.diagrams.Diagram2;
 import app.imageexport.ImageExportSource;
 

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.layout7.GroupNode;
 import app.layout7.Node2;
 import app.layout7.NodeBinding;
-import app.icons.Icons;
+import app.altalix.Icons;
 
 /**
  * Context menu for a card's table. The Show/Hide entries are built once, from the rows present

@@ -6,7 +6,7 @@ import actions2.MnemonicAction;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Help menu entry whose label embeds the product display name, shown with a blank icon.

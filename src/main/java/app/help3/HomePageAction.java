@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Home page entry with a translated label, a blank icon and mnemonic 'H'.

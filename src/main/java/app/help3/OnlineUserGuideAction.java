@@ -6,7 +6,7 @@ import actions2.MnemonicAction;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Online user guide entry with the product name in its label, a blank icon and mnemonic 'U'.

@@ -7,7 +7,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import app.i18n.LanguageManager;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 import v.uiconfig.ConfigManager;
 
 /**

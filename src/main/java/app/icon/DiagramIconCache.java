@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * The icon cache for all diagram types, filled once on first construction.

@@ -2,7 +2,7 @@ package app.icon;
 
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * The Logo class, for Logo icon loading.

@@ -2,7 +2,7 @@ package app.icons;
 
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class IconResolver {
    

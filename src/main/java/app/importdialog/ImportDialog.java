@@ -15,11 +15,11 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.config2.ProductEnvironment;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.ui.DialogRegistry;
 import app2.widgets.FileComboBox;
-import app2.dialog.BaseDialog;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import resources.Logger;
 
 /**

@@ -14,7 +14,7 @@ import app.report2.ObjectIndex;
 import app.report2.ReportBuilder;
 import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.edit.EditState;
 import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;

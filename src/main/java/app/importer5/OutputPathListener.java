@@ -1,6 +1,6 @@
 package app.importer5;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Asks for an output path and imports into a new project saved there; a cancelled prompt does

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import app.i18n.LanguageManager;
 import app.teamwork3.InvalidSessionException;
-import app2.box.Dialogs;
-import app2.window.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.DialogWindow;
 import diagram.share.ShareSession;
 import resources.Logger;
 

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.teamwork3.InvalidSessionException;
 import app2.layout.ConstraintBuilder;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import diagram.share.ShareHandler;
 import diagram.share.ShareSession;
 import resources.Logger;

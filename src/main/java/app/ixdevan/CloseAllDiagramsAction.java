@@ -12,7 +12,7 @@ import app.menu3.ProjectSession;
 public class CloseAllDiagramsAction extends actions2.MnemonicAction {
 
 	public CloseAllDiagramsAction() {
-		super(LanguageManager.getInstance().translate("Close All Diagrams"), altalix.IconLoader.load("icons/toolbar/empty.gif"));
+		super(LanguageManager.getInstance().translate("Close All Diagrams"), app.altalix.IconLoader.load("icons/toolbar/empty.gif"));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import app.menu3.ProjectSession;
 public class CloseDiagramAction extends actions2.MnemonicAction {
 
 	public CloseDiagramAction() {
-		super(LanguageManager.getInstance().translate("Close Diagram"), altalix.IconLoader.load("icons/toolbar/empty.gif"));
+		super(LanguageManager.getInstance().translate("Close Diagram"), app.altalix.IconLoader.load("icons/toolbar/empty.gif"));
 	}
 
 	@Override

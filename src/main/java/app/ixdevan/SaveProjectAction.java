@@ -14,7 +14,7 @@ import app.view.SdeApplication;
 public class SaveProjectAction extends actions2.MnemonicAction {
 
 	public SaveProjectAction() {
-		super(LanguageManager.getInstance().format("Save {0} Project", new String[] { ProductEnvironment.getProductDisplayName() }), altalix.IconLoader.load("icons/toolbar/SaveProject.png"));
+		super(LanguageManager.getInstance().format("Save {0} Project", new String[] { ProductEnvironment.getProductDisplayName() }), app.altalix.IconLoader.load("icons/toolbar/SaveProject.png"));
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import javax.swing.SwingUtilities;
 
 import app.branch.DialogUtils;
 import app.checkin.serial.NamedItem;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.RepositoryTree;
-import app.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Dialog that deletes the selected folder's branch and passes the typed description to the model.

@@ -13,8 +13,8 @@ import javax.swing.JTextField;
 
 import app.branch.DialogUtils;
 import app.i18n.LanguageManager;
-import app2.dialog.BaseDialog;
-import app2.box.Dialogs;
+import app.dialog.BaseDialog;
+import app.dialog.Dialogs;
 
 /**
  * Asks for a new branch or tag name and what to do afterwards. Mode 1 means tag and any other mode

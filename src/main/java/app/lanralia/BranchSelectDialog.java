@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import ui.midavex.RepositoryTree;
 import app.svn.ui.ServerPath;
 import app.widgets.ButtonBar;
-import app.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Picker that shows branch paths in a tree and returns the URL of the selected node.

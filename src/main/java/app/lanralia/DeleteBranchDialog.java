@@ -14,9 +14,9 @@ import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.RevisionItem;
 import app.checkin.serial.RevisionNode;
 import app.i18n.LanguageManager;
-import app2.dialog.BaseDialog;
-import app2.dialog.DialogWindow;
-import app2.box.Dialogs;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
+import app.dialog.Dialogs;
 
 /**
  * Lists branches grouped under their repositories and deletes the one selected after confirmation.

@@ -12,15 +12,15 @@ import javax.swing.JScrollPane;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import cvs.entry.FileEntry;
 import app.i18n.LanguageManager;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.RepositoryTree;
 import cvs.ui.RepoNode;
 import app.widgets.ButtonBar;
-import app.window.BaseDialog2;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog that lists branches from a BranchSource2 in a tree and deletes the one selected

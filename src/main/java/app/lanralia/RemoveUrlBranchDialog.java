@@ -15,11 +15,11 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.widgets.ButtonBar;
-import app.window.BaseDialog2;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Dialog that deletes a branch named by URL, typed or picked by browsing. The comment is passed to

@@ -12,7 +12,7 @@ import app.checkin.serial.RevisionNode;
 import app.checkin.serial.RevisionList;
 import app.checkout.ProjectStatus;
 import app.connector2.VcsConnection;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Backs branch dialogs with a server connection, loading its items from a revision list.

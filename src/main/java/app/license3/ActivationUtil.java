@@ -18,7 +18,7 @@ import app.license4.FlagSet;
 import resources.Logger;
 import resources.MachineInfo;
 import app.web.FormField;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.codec.Base64Codec;
 
 public class ActivationUtil {

@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import resources.Logger;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 class CommunityActivateThread extends Thread {
   final Component component;

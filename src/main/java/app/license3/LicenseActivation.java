@@ -46,7 +46,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.browser.Browser;
 import v.keytool.LicenseClient;
 import app.codec.Base64Codec;
@@ -81,7 +81,7 @@ import app.resources.InstallationInfo;
 import app.resources.Logger;
 import app.resources.ProxySettings;
 import v.table.ClockBaseline;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

@@ -6,7 +6,7 @@ import java.awt.event.WindowFocusListener;
 
 import javax.swing.JOptionPane;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import resources.Logger;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 public class SubscriptionCheckThread extends Thread {
   private final Component component;

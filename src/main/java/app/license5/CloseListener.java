@@ -3,7 +3,7 @@ package app.license5;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Closes the dialog; the refresh timer is stopped by the caller of show.

@@ -28,8 +28,8 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-import app.dialogs.BaseDialog2;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import v.keytool.LicenseClient;
 import app.license.LicenseInfo;

@@ -13,8 +13,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
-import app.dialogs.BaseDialog2;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.filechooser.FileComboBox;
 import app.i18n.LanguageManager;
 import app.layout.ButtonBar;

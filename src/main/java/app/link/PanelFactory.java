@@ -4,7 +4,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.layout.LayoutConstants;
 import app.panels.PanelProvider;
 import app.textedit.TextEditArea;

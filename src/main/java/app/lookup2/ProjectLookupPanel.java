@@ -17,7 +17,7 @@ import javax.swing.border.Border;
 
 import v.bvg.ButtonBar;
 import v.bwj.BaseTable;
-import v.bwv.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import v.byk.UiScale;
 import v.cdl.Project2;

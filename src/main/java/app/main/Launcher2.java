@@ -13,10 +13,10 @@ import javax.swing.UnsupportedLookAndFeelException;
 
 import app.config2.ProductEnvironment;
 import app.selrinor.SqlEditorToolBarFrame;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.project.Project2;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class Launcher2
 {

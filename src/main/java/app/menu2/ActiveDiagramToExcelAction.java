@@ -7,7 +7,7 @@ import diagram.DiagramView;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import logging.Logger;
-import resources.IconLoader;
+import app.altalix.IconLoader;
 import diagram.component.DiagramTopComponent;
 import app.menu3.ActiveContext;
 import app.menu3.DiagramOpener;

@@ -6,7 +6,7 @@ import actions2.MnemonicAction;
 import app.config2.FeatureFlags;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import resources.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 

@@ -14,7 +14,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import logging.Logger;
 import app.project.util.ProjectNodes;
-import resources.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 

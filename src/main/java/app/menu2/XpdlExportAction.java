@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import actions2.MnemonicAction;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import resources.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 

@@ -5,7 +5,7 @@ import javax.swing.JRadioButtonMenuItem;
 
 import app2.model.ModelElement3;
 import app.ui.menu2.ElementPopupMenu;
-import app2.altalix.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 
 /**

@@ -12,7 +12,7 @@ import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
 import resources.PlatformInfo;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.MultiValuePreference;

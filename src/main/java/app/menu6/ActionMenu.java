@@ -20,7 +20,7 @@ import app.menu7.MenuItem2;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import resources.PlatformInfo;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Callback;
 import ui.model.Item;

@@ -14,7 +14,7 @@ import app.menu7.MenuItem2;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import app2.text.KeyBuilder;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Callback;
 import ui.model.Item;

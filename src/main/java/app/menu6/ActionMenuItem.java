@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
 import resources.Logger;
 import resources.PlatformInfo;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.PreferenceItem;

@@ -4,7 +4,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
 import app.settings2.OptionsRegistry;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Item;
 
 /**

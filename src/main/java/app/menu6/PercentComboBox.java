@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.menu7.MenuToggle;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.Logger;
 import ui.model.MultiValuePreference;
 

@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.PreferenceItem;

@@ -2,7 +2,7 @@ package app.mitatec;
 
 import java.awt.Component;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 
 public class SyncEditionNotice {
     

@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 
 import app.checkin.ModelElement2;
 import app.i18n.LanguageManager;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Base class for actions that let the user choose a model element to delete.

@@ -32,7 +32,7 @@ import app.undo2.NameClashRename;
 import app.undo2.NameUniquifier;
 import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.log.Logger;
 import app.props.CodeWriter;
 import app.meta.PropertyEntry;

@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.layout.ButtonSizeGroup;
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.project.Project2;
 import app.metamodel.ModelElement3;
 import app.i18n.LanguageManager;

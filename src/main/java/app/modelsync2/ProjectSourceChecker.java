@@ -7,7 +7,7 @@ import org.netbeans.api.project.ProjectManager;
 import org.netbeans.api.project.ProjectUtils;
 import org.openide.filesystems.FileObject;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import app.i18n.LanguageManager;
 import app.debug2.OpenProjectAction;
 import app.view.SdeApplication;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 public class SelectInDiagramAction {
 

@@ -12,7 +12,7 @@ import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.evlevia.AdapterRegistry;
 import app.view.SdeApplication;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Selects the adapted elements of the activated files in the model.

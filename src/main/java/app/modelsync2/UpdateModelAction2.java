@@ -24,7 +24,7 @@ import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
 import app.logging.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Updates the UML model from the activated nodes or the whole project.

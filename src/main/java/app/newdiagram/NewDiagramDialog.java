@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import app.dialog.BaseDialog2;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.config.AppConfig;

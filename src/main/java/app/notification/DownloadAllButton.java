@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
-import app.icons.Icons;
+import app.altalix.Icons;
 import app.altalix.IconLoader;
 
 /**

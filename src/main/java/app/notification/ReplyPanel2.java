@@ -33,8 +33,8 @@ import app.teamwork3.SelritiaClient;
 import app.dependents.ContentLayout;
 import app.i18n.Translator;
 import resources.UiScale;
-import altalix.IconLoader;
-import app.icons.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 import app.widgets.AttachmentLabel;
 
 /**

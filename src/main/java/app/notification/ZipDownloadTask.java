@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
 import resources.Logger;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.tasks.BackgroundTask;
 
 /**

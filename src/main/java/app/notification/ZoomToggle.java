@@ -4,8 +4,8 @@ import java.awt.Cursor;
 
 import javax.swing.JLabel;
 
-import altalix.IconLoader;
-import app.icons.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Label acting as a zoom button; its icon and tooltip show the action a click would take.

@@ -21,7 +21,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.PopupMenuEvent;
 
 import app.icon.PaddedIcon;
-import app.image.IconLoader;
+import app.altalix.IconLoader;
 import app.popup.BasePopupMenu;
 import app.popup.ItemOptions;
 import app.resources.UiScale;

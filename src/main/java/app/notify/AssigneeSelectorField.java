@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import app.image.IconLoader;
+import app.altalix.IconLoader;
 import app.popup.ContextPopup;
 import app.sync2.TeamworkManager;
 import app.widgets.IconButton;

@@ -9,7 +9,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.i18n.Translator;
-import app.icons.IconIds;
+import app.altalix.IconIds;
 import app.teamwork3.SelritiaClient;
 import app.altalix.IconLoader;
 

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import app.controls.LinkLabel;
 import app.icons.IconKeys;
 import app.layout.ConstraintBuilder;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Lists a row's attached files under an upload icon. files is the list that gets uploaded and is

@@ -20,7 +20,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import app.icons.IconIds;
+import app.altalix.IconIds;
 import app.notification.AttachmentSaver;
 import app.teamwork3.SelritiaClient;
 import app.resources.UiScale;

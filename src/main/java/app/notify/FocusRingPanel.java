@@ -13,7 +13,7 @@ import java.awt.geom.AffineTransform;
 import javax.swing.JComponent;
 
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.images.IconKeys;
 
 /**

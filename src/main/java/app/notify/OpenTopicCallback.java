@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 
 import app.selritia.request.Callback;
 import app.diagram.Diagram2;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.dependents.DiagramView2;

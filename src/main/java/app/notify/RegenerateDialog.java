@@ -19,8 +19,8 @@ import app.icons.IconWrapper;
 import app.iconset.IconKey;
 import app.layout.ButtonBar;
 import app.buttons.IconButton;
-import app.dialogs.BaseDialog2;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.diagram.ChartDiagramUI;
 import resources.UiScale;
 

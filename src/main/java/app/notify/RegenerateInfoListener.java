@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.Translator;
 import app.textui.ComponentFactory;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Shows an info message on how committing updates shared chart or matrix content and when a manual

@@ -2,7 +2,7 @@ package app.notify;
 
 import javax.swing.UIManager;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Shows the selected comparison in the header and keeps it as pendingLoad so it can be cancelled

@@ -31,7 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import app.dependents.HoverButton;
-import v.dialog.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import v.picker.ListItem2;
 import app.teamwork3.InvalidSessionException;

@@ -27,7 +27,7 @@ import javax.swing.JPanel;
 import app.teamwork3.InvalidSessionException;
 import app.teamwork3.SelritiaClient;
 import app.diagram.RevisionTable;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.layout.ConstraintBuilder;
 import app.text.PromptTextArea;

@@ -17,7 +17,7 @@ import javax.swing.SwingConstants;
 import app.dependents.WrappedLabel;
 import app.icons.IconKeys;
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Single shared panel stamped for every list row; fields are rewritten on each call, so state

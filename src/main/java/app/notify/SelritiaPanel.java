@@ -32,7 +32,7 @@ import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.command.AsyncCommand;
 import app.generated.ChartDiagramUI;
 import app.generated.ContainerGraphic;

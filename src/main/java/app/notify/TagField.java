@@ -30,7 +30,7 @@ import javax.swing.event.DocumentListener;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.filter.ElementFilter;
 import app.filter.FilterField;
 import app.i18n.LanguageManager;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.widgets.IconButton;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Base panel with empty data and refresh hooks; subclasses use the helpers to build a toolbar and

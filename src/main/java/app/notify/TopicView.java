@@ -19,7 +19,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram4;
 import app.diagram.RevisionTable;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.resources.IconKeys;
 import app.util.Logger;
 import app.util.UiScale;

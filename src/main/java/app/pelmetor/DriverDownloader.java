@@ -27,7 +27,7 @@ import app.deploy.FileUtil2;
 import app.i18n.LanguageManager;
 import app.mapping.SchemaNode;
 import app.progress.ProgressListener;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.AppPaths;
 import app.resources.Logger;
 import app.resources.ProxySettings;

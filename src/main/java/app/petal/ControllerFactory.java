@@ -45,7 +45,7 @@ import app.uml.mapping.StateMachineImporter;
 import app.uml.mapping.StateMapper;
 import app.uml.mapping.SynchronizationImporter;
 import app.uml.mapping.TransitionImporter;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.license.LicenseManager;
 import app.resources.Logger;
 

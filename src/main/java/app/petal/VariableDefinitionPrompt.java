@@ -3,7 +3,7 @@ package app.petal;
 import javax.swing.JOptionPane;
 
 import app.i18n.LanguageManager;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Runs on the Swing event thread after an import fails on an undefined variable. If the user

@@ -8,7 +8,7 @@ import java.util.jar.JarFile;
 
 import javax.imageio.ImageIO;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Describes one template plugin; its icon comes from a jar when classpath is set, otherwise from a

@@ -9,7 +9,7 @@ import java.util.jar.JarFile;
 
 import javax.imageio.ImageIO;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Describes one plugin: identity, display texts, flags for where it appears, and where its classes

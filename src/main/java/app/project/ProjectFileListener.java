@@ -6,7 +6,7 @@ import java.io.File;
 import app.config.Settings;
 import app.config.SettingsListener;
 import app.config2.ProductEnvironment;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.preferences.DocumentPreferences;
 import app.resources.Logger;
 import app.settings2.OptionsRegistry;

@@ -9,7 +9,7 @@ import app.config2.ProductEnvironment;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.util.ProjectNodes;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Encapsulates all behaviour associated with a menu request for a 'New Project'.

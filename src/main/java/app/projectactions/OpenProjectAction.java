@@ -16,8 +16,8 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
-import app2.box.Dialogs;
-import altalix.IconLoader;
+import app.dialog.Dialogs;
+import app.altalix.IconLoader;
 
 /**
  * Encapsulates all behaviour associated with a menu request for a 'Open Project'.

@@ -10,7 +10,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.codegen.sync.AppState;
 import app.project.util.ProjectNodes;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Convenience class to encapsulate the rules by which the select in model

@@ -19,7 +19,7 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.UIManager;
 
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.model.ModelElement3;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;

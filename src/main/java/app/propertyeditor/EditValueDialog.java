@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import app.widgets.ButtonBar;
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.project.Project2;
 import app.editor.ui.EditorPanel;
 import app.i18n.LanguageManager;

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import app.config.AppSettings;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.widgets.FlatToggleButton;
 import app.widgets.IconButton;
 

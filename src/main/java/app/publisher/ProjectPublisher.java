@@ -26,7 +26,7 @@ import app.publish2.FileUtil2;
 import app.report.export.ReportContext;
 import app.fileaccess.FileAccessChecker;
 import app.tasks.BackgroundTask;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.storage.FileStore;
 import app.storage.ProjectFile;

@@ -17,7 +17,7 @@ import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.project.DiagramObserver;
 import app.project.Project2;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /*
   Dialog listing the quality problems of the project's model elements.

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.callback.ImportCallback;
 import app.draveto.ConvertorDialog;
 import app.draveto.EapFileChooser;

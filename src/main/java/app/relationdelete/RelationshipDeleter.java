@@ -20,7 +20,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import app.format.panel.ButtonBar;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.project.Project;

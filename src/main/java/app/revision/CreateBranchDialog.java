@@ -27,7 +27,7 @@ import app.files.PathUtils;
 import app.i18n.LanguageManager;
 import app.resources.Logger;
 import ui.midavex.RepositoryContext;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 

@@ -31,7 +31,7 @@ import app.checkout.ProjectStatus;
 import app.files.FileUtils;
 import app.files.PathUtils;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.resources.Logger;
 import ui.midavex.RepositoryContext;

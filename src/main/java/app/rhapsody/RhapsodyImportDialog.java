@@ -14,7 +14,7 @@ import javax.swing.JTextField;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.registry.DialogRegistry;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;

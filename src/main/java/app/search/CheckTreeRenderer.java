@@ -18,7 +18,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellEditor;
 import javax.swing.tree.TreeCellRenderer;
 
-import app.images.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement4;
 import app.project.IconProvider;
 import app.project.Project2;

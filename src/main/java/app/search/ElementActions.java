@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.command.CommandCallback;
 import app.command.CommandHandle;
 import app.command.CommandRunner;

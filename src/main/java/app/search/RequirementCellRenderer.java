@@ -127,7 +127,7 @@ import app.widgets.LayoutConstants;
 					if (referenceIcon == null)
 					{
 						//load the reference icon once; the text leads the icon
-						referenceIcon = altalix.IconLoader.load(
+						referenceIcon = app.altalix.IconLoader.load(
 								"icons/JALTATOR/diagram/ReferenceArrow.png");
 						l.setHorizontalTextPosition(SwingConstants.LEADING);
 						l.setIconTextGap(0);

@@ -25,7 +25,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
 import app.model.UseCase3;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * The RequirementsListPanel provides a requirements panel that shows a list of

@@ -28,7 +28,7 @@ import javax.swing.table.TableCellRenderer;
 import app.dependents.ExplorerUtils;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
-import app.images.IconLoader;
+import app.altalix.IconLoader;
 import app.logging.Logger;
 import app.model.ModelElement3;
 

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.notifications.ui.NotificationPanel;
 import app.selritia.request.Callback;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 
 class HistoriesCallback implements Callback<TWKSelritiaListSearchHistoriesResultData> {
 

@@ -41,7 +41,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import v.byk.AppPaths;
 import v.byk.Logger;
 import v.byk.PlatformInfo;

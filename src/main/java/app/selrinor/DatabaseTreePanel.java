@@ -48,10 +48,10 @@ import app.orm.ui.DatabaseNode;
 import app.orm.ui.TableNode;
 import app.painters.DatabaseConfigIcon;
 import app.project.Project2;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.tree.FilterTreeModel;
 import app.tree.NameFilter;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.widgets.NodeCellRenderer;
 import app.widgets.SelectionTree;
 

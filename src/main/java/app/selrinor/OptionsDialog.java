@@ -31,8 +31,8 @@ import app.exec.ProjectSettings;
 import app.focus.FocusUtils;
 import app.format.panel.OpaqueTabbedPane;
 import app.sql.QuoteStyles;
-import app.window.BaseDialog2;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * 옵션 다이얼로그. General / SQL / Java / PHP 탭으로 구성됨.

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Close handler for a dialog host: refreshes and stores the project, and hides the window only if

@@ -15,7 +15,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.editor.CppEditor;
 import app.editor.CSharpEditor;
 import app.editor.JavaEditor2;

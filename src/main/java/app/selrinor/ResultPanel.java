@@ -23,7 +23,7 @@ import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.exec.ProjectController;
 import app.exec.ProjectSettings;
 import app.listeners.ResultListener;

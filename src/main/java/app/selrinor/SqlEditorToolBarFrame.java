@@ -21,10 +21,10 @@ import app.imaging.IconFactory;
 import app.orm.ui.EditorMenuBar;
 import app.model.Project2;
 import app.exec.ProjectController;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.dbsettings.GeneratorSettings;
-import app.window.BaseDialog2;
-import app.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Editor window with a navigator on the left, query tabs over results on the right, and a toolbar

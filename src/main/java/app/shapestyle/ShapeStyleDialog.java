@@ -67,7 +67,7 @@ import app.diagram.link2.PrimitiveChooser;
 import app.diagram.link2.StrokeCellRenderer;
 import app.primitive.Primitive;
 import app.project.Project2;
-import app.prompts.Dialogs;
+import app.dialog.Dialogs;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.styles.ColorSettings;

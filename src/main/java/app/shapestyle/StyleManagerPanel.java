@@ -36,7 +36,7 @@ import app.i18n.LanguageManager;
 import app.format.ButtonBar;
 import app.layout.SizingMode;
 import app.resources.UiScale;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;
 import app.connector.GenericConnector;

@@ -42,7 +42,7 @@ import app.format.NamedFormatRegistry;
 import app.format2.FormatManager;
 import app.formatting.FormattingPropertiesPanel;
 import app.icons.IconResolver;
-import app.images.IconIds;
+import app.altalix.IconIds;
 import app.layers.ui.LayerPanel;
 import app.perspective.PerspectiveManager;
 import app.print.PrintController;

@@ -31,7 +31,7 @@ import app.svn2.RepositoryConfig;
 import app.zalrodor.LoginPanel;
 import app.zalrodor.SvnLoginPanel;
 import app.checkout.ValidityCheck;
-import app.windows.DialogWindow;
+import app.dialog.DialogWindow;
 import resources.Logger;
 
 /**

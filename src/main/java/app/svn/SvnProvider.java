@@ -85,7 +85,7 @@ import app.teamwork.NewBuildCommitter;
 import app.teamwork.ProjectCommitter;
 import app.teamwork.ProjectUpdateCommitter;
 import app.teamwork.UpdateConfirmer;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.solsatia.AbstractProjectRegistry;
 import app.vcs.ItemProvider;
 import app.solsatia.ProjectBuilder;

@@ -10,7 +10,7 @@ import app.checkout.ProjectStatus;
 import app.checkin.serial.TeamworkItem;
 import app.i18n.LanguageManager;
 import app.svn.model.RepositoryEntry;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Lets the user choose a .vpp URL and checks it belongs to the same repository and project as the

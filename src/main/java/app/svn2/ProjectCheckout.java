@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.resources.Logger;

@@ -12,7 +12,7 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import app.teamwork2.ExecuteOutputBuffer;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.process.CompileTask;
 import app.process.Compiler;
 import app.process.OutputListener;

@@ -2,7 +2,7 @@ package app.svn2;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class TeamworkIcons {
 	private static final Icon trunkOpenIcon = IconLoader

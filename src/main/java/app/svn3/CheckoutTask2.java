@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.db.FileUtils;
 import app.i18n.LanguageManager;
 import app.log.Logger;

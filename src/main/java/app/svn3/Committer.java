@@ -2,7 +2,7 @@ package app.svn3;
 
 import java.io.File;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.db.FileUtils;
 import app.i18n.LanguageManager;
 import app.model8.NodeInfo;

@@ -24,7 +24,7 @@ import app.resources.AppPaths;
 import app.resources.FeatureFlags;
 import app.resources.Logger;
 import app.resources.ResourceRegister;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.xml.XmlDocument2;
 
 /**

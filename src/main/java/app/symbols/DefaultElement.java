@@ -1,6 +1,6 @@
 package app.symbols;
 
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Has no members of its own; all behaviour comes from BaseDialog2.

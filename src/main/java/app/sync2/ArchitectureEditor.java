@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.dependents.RecoveryAction;
 import app.i18n.Translator;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.edit.EditState;
 import teamwork.ui.ModelItem;
 import teamwork.ui.ProgressHandle;

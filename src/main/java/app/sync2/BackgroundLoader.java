@@ -23,8 +23,8 @@ class BackgroundLoader implements Runnable
     {
         // Stores the dialog result on the context once showAndWait returns, so run blocks until
         // the dialog closes.
-        final app.window.DialogWindow dialog =
-            app.window.DialogWindow.create( source.getWindow(), true, 4 );
+        final app.dialog.DialogWindow dialog =
+            app.dialog.DialogWindow.create( source.getWindow(), true, 4 );
 
         dialog.setHandler( new LoaderCallback( this, listener ));
         context.dialogResult = dialog.showAndWait();

@@ -12,8 +12,8 @@ import java.util.List;
 import javax.swing.JCheckBox;
 
 import app.components.ComponentFactory;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.doc.AlternateStyle;
 import app.doc.DefaultStyle;
 import app.doc.DocTemplate;

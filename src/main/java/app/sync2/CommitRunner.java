@@ -6,7 +6,7 @@ import teamwork.ui.BranchState;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.TeamworkActionService;
 import teamwork.ui.TeamworkPanel;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Shows the commit dialog modally, stores the chosen step and comment on the owner, and records

@@ -21,7 +21,7 @@ import app.db.FileUtils;
 import app.filebrowser.MessageHandler;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.Checksums;
 import resources.Logger;
 import resources.PlatformInfo;

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JCheckBox;
 
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogButton;
+import app.dialog.BaseDialog;
+import app.dialog.DialogButton;
 import app.util.UiScale;
 import app.widgets.MessagePanel;
 

@@ -48,7 +48,7 @@ import app.db.UserIdFormat;
 import app.dependents.ExplorerEvents;
 import app.dependents.RecoveryAction;
 import app.dependents.WorkbenchView;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import v.modeldiff.ModelDiffLog;
 import app.ui3.DiskSpaceUtil;
 import app.ui3.FileSpaceEstimator;

@@ -38,7 +38,7 @@ import app.session.Session;
 import model.support.FileHelper;
 import vcs.sync.VersionProvider;
 import vcs.sync.VersionedProject;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Commits a project by updating it against the server version, then patching, rebuilding and

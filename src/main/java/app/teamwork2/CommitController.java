@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.branch.DialogModel;
 import app.branch.ProgressDialog;
 import app.branch.ProgressHandler;

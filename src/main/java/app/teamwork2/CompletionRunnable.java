@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.branch.CommitInfoPanel;
 import app.config.AppSettings;
-import app.ui.DialogWindow;
+import app.dialog.DialogWindow;
 import resources.Logger;
 
 /**

@@ -88,7 +88,7 @@ import app.vcs.sync.ServerInfo;
 import app.model8.VcsModule;
 import app.db.FileUtils;
 import app.log.Logger;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
 import app.net.ServerConnection;

@@ -132,7 +132,7 @@ import javax.swing.ImageIcon;
 import app.tasks.ImageLoadListener;
 import app.tasks.TaskManagerService;
 import app.tasks.TaskSearchCriteria;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.net.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.model8.VcsModule;

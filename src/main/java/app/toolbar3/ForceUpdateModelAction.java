@@ -1,7 +1,7 @@
 package app.toolbar3;
 
 import app.i18n.LanguageManager;
-import v.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.EnablementManager;
 import app.view.SdeApplication;
 

@@ -10,9 +10,9 @@ import org.openide.loaders.DataObject;
 import org.openide.nodes.Node;
 
 import actions2.MnemonicAction;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import v.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import v.log.Logger;

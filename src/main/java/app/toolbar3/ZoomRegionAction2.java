@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
-import v.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.DiagramOpener;
 import app.menu3.EditorManager;
 import app.menu3.EnablementManager;

@@ -12,7 +12,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import v.bvg.AppSettings;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 import app.selrinor.ScrapbookNode;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Swaps the default icon by scrapbook type or by folder name, keeping the superclass's text and

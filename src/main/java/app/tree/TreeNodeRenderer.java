@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * One shared label is reused for every cell, so each call must reset icon, text and colors.

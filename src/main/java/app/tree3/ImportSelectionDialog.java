@@ -31,7 +31,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.diagram6.ShapeRegistry;
 import app.dialog.BaseDialog2;

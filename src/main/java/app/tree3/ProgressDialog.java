@@ -9,8 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
-import app.dialogs.BaseDialog2;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal progress dialog with no buttons; the task runs on a new thread once the dialog opens.

@@ -2,7 +2,7 @@ package app.tree6;
 
 import javax.swing.tree.TreePath;
 
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.core.IconProvider;
 import app.modelelement.ModelElement3;
 import app.diagramsupport.DiagramSupport;

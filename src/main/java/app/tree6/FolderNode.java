@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.model.Connector;
 import app.model.ModelElement2;
 

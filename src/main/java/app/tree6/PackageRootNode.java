@@ -11,7 +11,7 @@ import javax.swing.tree.TreeNode;
 import app2.model.ModelElement3;
 import app.diagram.types.ClassIdFilter;
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Root for the package view: it shows the top-level ancestor of each given element.

@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 
 import app2.model.ModelElement4;
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Folder node whose state is derived entirely from its children; it has no selection state of its

@@ -4,7 +4,7 @@ import javax.swing.tree.TreePath;
 
 import app2.model.ModelElement4;
 import app2.model.NameUtil;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Leaf node for a single use case, with its own checked state.

@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.logging.ErrorReport;
 import app.logging.LogDispatcher;
 import app.logging.LogMessage;
-import app.messagebox.Dialogs;
+import app.dialog.Dialogs;
 import app.util.Logger;
 
 public class ExcelDialogs {

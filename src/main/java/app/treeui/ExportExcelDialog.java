@@ -46,7 +46,7 @@ import app.generated.SettingElement;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.input.TextInputField;
-import app.messagebox.Dialogs;
+import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;

@@ -16,7 +16,7 @@ import app.widgets.ActionButton;
 import app.widgets.Layout;
 import app.widgets.MessagePanel;
 import app.uiutil.ComponentFactory;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 
 @SuppressWarnings("all")
 public class DiskSpaceUtil {

@@ -1,6 +1,6 @@
 package app.umlutil;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 public class CodeSyncSupport {
 

@@ -5,7 +5,7 @@ import javax.swing.JOptionPane;
 import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.SdeApplication;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.Logger;
 
 /**

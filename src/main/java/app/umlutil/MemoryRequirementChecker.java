@@ -28,7 +28,7 @@ import app.components.ComponentFactory;
 import app.config2.ProductEnvironment;
 import resources.Logger;
 import resources.PlatformInfo;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * 检测IntelliJ IDEA的最大内存是否满足要求.

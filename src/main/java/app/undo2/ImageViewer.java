@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.checkin.ModelProperty;
 import app.files.FileBackedInputStream;
 import app.logging.Logger;

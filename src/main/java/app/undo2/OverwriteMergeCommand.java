@@ -1,6 +1,6 @@
 package app.undo2;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.checkin.ModelProperty;
 import java.awt.Component;
 import java.util.Collection;

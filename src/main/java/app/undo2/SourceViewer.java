@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.checkin.ChangeEntry;
 import app.dependents.FileOpener;
 import app.files.FileBackedInputStream;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.icons.IconResolver;
-import altalix.IconIds;
+import app.altalix.IconIds;
 
 /** Reloads the library from the preferred path */
 class LoadAction extends AbstractAction {

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import app.i18n.Translator;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Color2;
 
 /**

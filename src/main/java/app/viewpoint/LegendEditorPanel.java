@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.classifier.ui.TransitButtonPanel;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.generated.NameFormatter;
 import app.i18n.Translator;
 import app.layout.GridBagBuilder;

@@ -26,7 +26,7 @@ import app.dialog.DialogWindow;
 import app.element.ModelElement3;
 import app.i18n.Translator;
 import app.layout.GridBagHelper;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Color2;
 import app.model.Legend;
 import app.model.ShapeLegend;

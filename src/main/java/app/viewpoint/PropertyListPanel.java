@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 import app.i18n.Translator;
 import app.metrics.LayoutConstants;
 import app.layout.GridBagBuilder;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.Property2;
 import app.model.Viewpoint2;

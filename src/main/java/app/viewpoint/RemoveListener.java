@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 import app.i18n.Translator;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Property2;
 
 class RemoveListener implements ActionListener

@@ -23,7 +23,7 @@ import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Stakeholder;
 import app.model.StakeholderComparator;
 import app.model.Viewpoint;

@@ -20,8 +20,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
-import app2.box.Dialogs;
-import app2.dialog.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.dialog5.FileDialogs;
 import app2.filter.FileFilters;
 import app.undo4.UndoManager2;

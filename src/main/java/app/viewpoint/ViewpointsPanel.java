@@ -30,7 +30,7 @@ import app.i18n.LanguageManager;
 import app.layout.LabelAligner;
 import app.layout.LayoutConstants;
 import app.text.HtmlDocument;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Stakeholder;
 import app.model.Viewpoint2;
 import app.model.ViewpointDescription;

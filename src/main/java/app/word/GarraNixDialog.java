@@ -15,8 +15,8 @@ import javax.swing.filechooser.FileFilter;
 import javax.swing.text.JTextComponent;
 
 import app.files.FileComboBox;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.project.OfficeExchangeSettings;
 import app.project.Placeholder;
 import app.config.Settings;

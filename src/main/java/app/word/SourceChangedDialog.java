@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.UIManager;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Asks whether changes made to the exported Word file should be imported; the answer is read from

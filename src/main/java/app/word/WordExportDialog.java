@@ -22,9 +22,9 @@ import javax.swing.text.JTextComponent;
 
 import app.files.FileAccessChecker;
 import app.files.FileComboBox;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
-import app.prompts.Dialogs;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
+import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.project.ExchangeSettings;
 import app.project.OfficeExchangeSettings;

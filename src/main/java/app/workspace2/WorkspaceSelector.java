@@ -24,7 +24,7 @@ import javax.swing.JTextField;
 import javax.swing.border.Border;
 import javax.swing.text.JTextComponent;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.chooser.Event2;
 import app.dialog2.BaseOptionsPanel;
 import app.dialog2.RotateDialog;

@@ -19,7 +19,7 @@ import app.checkout.LoginDialog;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.Logger;
 
 /**

@@ -19,7 +19,7 @@ import app.checkout.ValidityCheck;
 import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn2.ProjectInfo;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.Logger;
 
 /**

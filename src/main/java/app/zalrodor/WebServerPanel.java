@@ -20,7 +20,7 @@ import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app.files.PathUtils;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.Logger;
 
 public class WebServerPanel extends ConfigurableLoginPanel

@@ -22,7 +22,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.DepthLimitPolicy;
 import app.codegen4.ObjectUtil;
 import app.codegen4.ProgressMonitor2;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ClassElement2;
 import app.model.ModelElement3;

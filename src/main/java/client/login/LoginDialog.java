@@ -26,8 +26,8 @@ import model.support.HashCombiner;
 import resources.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
-import ui.dialog.BaseDialog;
-import ui.dialog.DialogButton;
+import app.dialog.BaseDialog;
+import app.dialog.DialogButton;
 
 /**
  * Login dialog that lets the user pick a login type, enter credentials and attempt a login through

@@ -15,7 +15,7 @@ import app.checkout.ProjectFilter;
 import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.LeafFileNode;
 import ui.midavex.RepositoryContext;
@@ -23,7 +23,7 @@ import ui.midavex.RepositoryTree;
 import ui.midavex.RevisionNode;
 import ui.midavex.RootNode;
 import cvs.entry.FileSet;
-import ui.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Repository-tree context that resolves every location through the RepoNode cast and forwards

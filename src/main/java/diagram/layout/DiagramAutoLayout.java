@@ -25,7 +25,7 @@ import app.editor.tools.create.ElementTool;
 import app.editor.tools.create.SequenceLayoutTool;
 import app.editor.tools.create.ShapeCreator;
 import app.editor.tools.create.ToolFactory2;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.util.FeatureFlags;
 import app.util.Logger;
 

@@ -3,7 +3,7 @@ package diagram.layout;
 import java.awt.Component;
 import java.awt.Point;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.layout.settings.LayoutDialog;
 import app.diagram.model3.Diagram2;

@@ -2,7 +2,7 @@ package diagram.resource;
 
 import java.awt.Component;
 
-import diagram.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import codegen.engine.CodeReverseOptions;
 
 /**

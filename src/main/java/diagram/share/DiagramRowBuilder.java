@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import generated.Diagram2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Checks the diagram in a background thread and shows a warning when it holds plugin elements.

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.Logger;
 import app.teamwork3.InvalidSessionException;
 

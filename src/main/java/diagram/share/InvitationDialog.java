@@ -6,8 +6,8 @@ import javax.swing.JOptionPane;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
-import app2.message.Dialogs;
-import app2.dialog.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.DialogWindow;
 import generated.Diagram2;
 import resources.Logger;
 

@@ -26,7 +26,7 @@ import app.notify.TagField;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
 import app2.model.ListItem2;
-import app2.message.Dialogs;
+import app.dialog.Dialogs;
 import app2.text.CommitEntry;
 import resources.Logger;
 import resources.UiScale;

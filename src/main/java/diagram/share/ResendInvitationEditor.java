@@ -16,7 +16,7 @@ import javax.swing.table.TableCellEditor;
 
 import app.i18n.LanguageManager;
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * This editor only shows a clickable "Resend Invitation" label and never yields a value, so

@@ -9,8 +9,8 @@ import javax.swing.JTabbedPane;
 
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import resources.UiScale;
 
 public class ShareDiagramPanel extends BaseDialog2

@@ -22,7 +22,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeSelectionModel;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.constraints.ConstraintBuilder;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;

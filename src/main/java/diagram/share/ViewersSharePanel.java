@@ -22,7 +22,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.layout.ConstraintBuilder;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
 import app.resources.Logger;
 import app.resources.UiScale;
 import app.sync2.TeamworkManager;

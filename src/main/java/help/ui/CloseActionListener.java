@@ -3,7 +3,7 @@ package help.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.windows.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Closes the help dialog, optionally saving the window bounds first.

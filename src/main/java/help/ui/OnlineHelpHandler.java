@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 import help.content.HelpContent;
 import app.dialog.HelpSourceDialog;

@@ -10,10 +10,10 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 
-import v.box.Dialogs;
-import v.bwv.BaseDialog;
-import v.bwv.DialogButton;
-import v.bwv.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog;
+import app.dialog.DialogButton;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 
 /**

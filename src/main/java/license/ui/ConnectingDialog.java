@@ -13,8 +13,8 @@ import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.WindowConstants;
 
-import license.dialogs.BaseDialog2;
-import license.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * A modal dialog shown while checking with the license activation server.

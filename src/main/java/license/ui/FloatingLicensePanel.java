@@ -25,7 +25,7 @@ import license.client.ProxySettings;
 import app.license.LicenseInfo;
 import app.license.LicenseRequest;
 import v.keytool.LicenseClient;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import v.bwm.TaskRunner;
 import app.i18n.LanguageManager;
 import v.byk.Logger;

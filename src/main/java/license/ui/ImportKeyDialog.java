@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.filechooser.FileFilter;
 
 import license.chooser.FileChooserDialog;
-import license.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Simple dialog to import a license key

@@ -14,9 +14,9 @@ import javax.swing.SwingUtilities;
 
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
-import license.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import license.message.Dialogs;
+import app.dialog.Dialogs;
 import v.table.LicenseRow;
 import license.util.UiScale;
 import app.license.ui.LicenseResources;

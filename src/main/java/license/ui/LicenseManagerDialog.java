@@ -10,8 +10,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import app.license3.LicenseRepositoryManager;
-import license.dialog.BaseDialog2;
-import license.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import app.license4.LicenseServerRepository;

@@ -14,7 +14,7 @@ import javax.swing.JTextField;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.util.ProxySettings;
 
 /**

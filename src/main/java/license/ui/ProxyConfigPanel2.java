@@ -13,8 +13,8 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
-import v.box.Dialogs;
-import v.bwv.BaseDialog;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog;
 
 /**
  * Proxy settings dialog. Field values are copied in through restoreState and read back through the
@@ -44,7 +44,7 @@ public class ProxyConfigPanel2 extends BaseDialog {
 	 * unpacks by index. The order here and there must stay the same.
 	 */
 	public ProxyConfigPanel2(boolean useProxy, String host, int port, String username, String password) {
-		super(null, null, v.bwv.BaseDialog.knownElementTypes, new Object[] { new Boolean(useProxy), host, new Integer(port), username, password });
+		super(null, null, app.dialog.BaseDialog.knownElementTypes, new Object[] { new Boolean(useProxy), host, new Integer(port), username, password });
 	}
 	
 	@Override

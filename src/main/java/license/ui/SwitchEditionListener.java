@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import app.config2.ProductEdition;
 import app.i18n.LanguageManager;
-import license.message.Dialogs;
+import app.dialog.Dialogs;
 import license.util.Logger;
 
 /**

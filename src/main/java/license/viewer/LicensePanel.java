@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.button.ButtonBar;
 import app.license3.LicenseRepositoryManager;
 import app.process.CompileTask;

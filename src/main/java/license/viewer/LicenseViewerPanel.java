@@ -28,7 +28,7 @@ import v.byk.Logger;
 import v.byk.PlatformInfo;
 import v.bvg.ButtonBar;
 import v.bvo.FileChooserDialog;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app.license4.LicenseLoader;

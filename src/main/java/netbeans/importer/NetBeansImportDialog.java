@@ -16,7 +16,7 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.format.panel.Spacing;
 import app.log.Logger;
-import app.messagebox.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.registry.DialogRegistry;
 

@@ -5,7 +5,7 @@ import com.vp.instantgenerator.objectivec2.ObjectiveC2Utilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 class AttributeTypeFocusListener extends FocusAdapter {

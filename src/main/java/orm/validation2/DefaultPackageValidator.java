@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import app.ddl.GenerationAbortException;
 import app.dbsettings.GeneratorSettings;
 import validation.base.Validator;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.logging.LogMessage;
 import app.model.ModelElement3;
 import app.config.AppConfig;

@@ -12,10 +12,10 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.diagram.state.ExportMessages;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.components.FileComboBox;
-import app2.dialog.BaseDialog;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app2.logging.Logger;
 
 /**

@@ -23,7 +23,7 @@ import diagram.pdf.DiagramKind;
 import app.resources.Logger;
 import app.browser.Browser;
 import app.tasks.BackgroundTask;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.logdispatch.LogDispatcher;
 import app.xml.XmlDocument;

@@ -11,7 +11,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Command action for checking the project in to the teamwork server

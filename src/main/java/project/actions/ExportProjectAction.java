@@ -15,7 +15,7 @@ import app.fileutil.FileUtil2;
 import app.fileutil.ProjectExport;
 import app.fileutil.ProjectFileHelper;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Command action for exporting project

@@ -12,7 +12,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.fileutil.RecentNames;
 import app.project.util.ProjectNodes;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Command action for importing project

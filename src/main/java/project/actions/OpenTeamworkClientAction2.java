@@ -13,7 +13,7 @@ import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Command action for opening teamwork client

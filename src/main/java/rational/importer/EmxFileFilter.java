@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-import app2.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 
 class EmxFileFilter extends FileFilter {
 

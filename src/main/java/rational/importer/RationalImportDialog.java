@@ -16,11 +16,11 @@ import javax.swing.JTextField;
 import app.format.panel.Spacing;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
-import app2.alerts.Dialogs;
+import app.dialog.Dialogs;
 import app2.registry.DialogRegistry;
 import app2.widgets.FileComboBox;
-import app2.dialog.BaseDialog;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app2.logging.Logger;
 
 public class RationalImportDialog

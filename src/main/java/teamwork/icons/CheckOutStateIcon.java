@@ -2,7 +2,7 @@ package teamwork.icons;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Uses the same painting as the check-in icon but loads the check-out images, so it follows the

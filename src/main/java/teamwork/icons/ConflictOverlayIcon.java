@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Draws the conflict image over the base; its size is always the base's size, so a larger conflict

@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Draws the diagram image under the base; its size is taken from the base alone.

@@ -26,13 +26,13 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.sync2.TeamworkManager;
 import teamwork.definition.ModelDefinition;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import teamwork.files.FileDialogs;
 import teamwork.filters.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import teamwork.layout.Borders;
 import teamwork.loader.DefinitionLoader;
-import teamwork.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.model8.ConnectionConfig;
 import teamwork.naming.PathUtil;
 import app.db.SlashPathUtils;

@@ -25,7 +25,7 @@ import app.db.SlashPathUtils;
 import app.i18n.LanguageManager;
 import app.model8.RevisionInfo;
 import app.sync2.TeamworkManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.Logger;
 
 /**

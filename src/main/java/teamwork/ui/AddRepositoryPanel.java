@@ -13,7 +13,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.perforce.sync.PerforceProvider;

@@ -16,9 +16,9 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 import app.db.SlashPathUtils;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model8.ActionBase;
 import app.model8.BranchAction;

@@ -15,7 +15,7 @@ import app.vcs.sync.Revision;
 import teamwork.vcs.RevisionEntry;
 import app.vcs.sync.RepositoryConnection;
 import teamwork.vcs.VcsProjectItem;
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 
 public class BranchListSwitchHandler implements SwitchHandler {
 

@@ -10,7 +10,7 @@ import app.cvs2.CvsProvider;
 import app.cvs2.CvsRoot;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 import teamwork.logging.Logger;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * A state overlay icon that uses the check-out state icons.

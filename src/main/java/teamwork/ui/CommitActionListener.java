@@ -13,7 +13,7 @@ import app.db.ProjectUtils2;
 import app.i18n.LanguageManager;
 import app.model8.NodeInfo;
 import app.model8.NodeRef;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.sync2.CommitWriter;
 
 /**

@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.awt.Component;
 
 import app.actions.ActionButton;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.console.ConsoleWindow;
 import app.dialog5.SupportUrls;
 import app.events2.EventDispatcher;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.console.ConsoleWindow;
 import app.elements.ModelElement3;
 import app.events2.EventDispatcher;

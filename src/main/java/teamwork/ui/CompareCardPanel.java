@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.generated.Diagram2;
 import app.generated.DiagramModel2;
 import app.i18n.LanguageManager;

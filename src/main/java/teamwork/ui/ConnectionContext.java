@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ServerInfo;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.model8.VcsModule;
 
 /**

@@ -7,7 +7,7 @@ import app.sync2.TeamworkManager;
 import app.i18n.LanguageManager;
 import app.model8.BranchAction;
 import app.db.SlashPathUtils;
-import teamwork.prompt.Dialogs;
+import app.dialog.Dialogs;
 import v.nodes2.FileNode;
 import v.nodes2.RevisionNode;
 import app.svn3.SvnPlugin;

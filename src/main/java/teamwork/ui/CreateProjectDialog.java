@@ -21,8 +21,8 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import teamwork.dialog.BaseDialog2;
-import teamwork.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * A create project dialog.
@@ -230,7 +230,7 @@ public class CreateProjectDialog
         {
             final app.i18n.LanguageManager mgr = app.i18n.LanguageManager.getInstance();
 
-            teamwork.messagebox.Dialogs.showMessageDialog(
+            app.dialog.Dialogs.showMessageDialog(
                 panel,
                 result,
                 mgr.translate("Error"),

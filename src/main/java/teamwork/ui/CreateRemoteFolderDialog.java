@@ -13,8 +13,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import teamwork.dialog.BaseDialog2;
-import teamwork.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * A create remote folder dialog.
@@ -169,7 +169,7 @@ public class CreateRemoteFolderDialog
         {
             final app.i18n.LanguageManager mgr = app.i18n.LanguageManager.getInstance();
 
-            teamwork.messagebox.Dialogs.showMessageDialog(
+            app.dialog.Dialogs.showMessageDialog(
                 panel,
                 result,
                 mgr.translate("Error"),

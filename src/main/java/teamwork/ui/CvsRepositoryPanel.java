@@ -20,10 +20,10 @@ import javax.swing.SwingUtilities;
 
 import v.merge.ChangesetInfo;
 import app.cvs2.CvsRoot;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
-import teamwork.message.Dialogs;
+import app.dialog.Dialogs;
 import teamwork.util.UiScale;
 import app.model8.VcsModule;
 

@@ -16,7 +16,7 @@ import javax.swing.tree.TreeSelectionModel;
 import app.dialog.BaseDialog;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.model8.TextValue;
 import app.util.UiScale;
 

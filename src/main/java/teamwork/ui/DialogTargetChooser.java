@@ -6,7 +6,7 @@ import app.sync2.TeamworkManager;
 import app.cvs2.CvsProvider;
 import app.cvs2.CvsRoot;
 import v.merge.RepositoryPath;
-import teamwork.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app.model8.VcsModule;
 
 class DialogTargetChooser implements TargetChooser {

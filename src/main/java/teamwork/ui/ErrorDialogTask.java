@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-import teamwork.dialog.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Task that shows a message dialog; a message of more than ten lines is shown

@@ -15,7 +15,7 @@ import app.model8.ListItem2;
 import app.model8.ModuleChange;
 import app.vcs.sync.RepositoryProjectNode;
 import app.vcs.sync.RevisionEntry;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Exports every repository revision to a zip. It is refused for nodes that come from a revision

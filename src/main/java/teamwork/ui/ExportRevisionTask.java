@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.i18n.LanguageManager;
 import app.model8.FileSelection2;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.bwm.BackgroundTask;
 
 /**

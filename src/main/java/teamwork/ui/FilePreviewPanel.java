@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import teamwork.dialog.Dialogs;
+import app.dialog.Dialogs;
 import teamwork.filetype.ContentType;
 import teamwork.filetype.ContentTypeDetector;
 import teamwork.html.BasePanel;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.Icon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class FolderIcons
 {

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.KeyboardFocusManager;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import resources.Logger;
 

@@ -12,8 +12,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import teamwork.box.Dialogs;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model8.ExtendedRevisionInfo;
 import app.model8.ItemSet;

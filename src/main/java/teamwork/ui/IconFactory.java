@@ -60,8 +60,8 @@ public class IconFactory
         return KIND_MODEL;
     }
 
-    private Icon genericIcon = teamwork.altalix.IconLoader.load("icons/JALTATOR/diagram/GenericModel.png");
-    private Icon nicknameIcon = teamwork.altalix.IconLoader.load("icons/JALTATOR/diagram/Nickname.png");
+    private Icon genericIcon = app.altalix.IconLoader.load("icons/JALTATOR/diagram/GenericModel.png");
+    private Icon nicknameIcon = app.altalix.IconLoader.load("icons/JALTATOR/diagram/Nickname.png");
 
     /**
      * Returns the icon by a model type. If such the

@@ -10,7 +10,7 @@ import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
 import app.sync2.TeamworkManager;
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 
 public class LocalFileSwitchHandler implements SwitchHandler {
 

@@ -35,7 +35,7 @@ import app.vcs.sync.ServerType;
 import help.ui.HelpManager;
 import resources.Logger;
 import resources.UiScale;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog;
 import app.dialog.DialogButton;
 import app.xml.XmlDocument2;

@@ -9,7 +9,7 @@ import javax.swing.JPasswordField;
 
 import app.i18n.LanguageManager;
 import app.vcs.sync.RepositoryConnection;
-import app2.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Modal login prompt that asks for a password for the user of the given connection.

@@ -16,7 +16,7 @@ final class MigrateAction
         // With no selection the dialog stays open and only a warning is shown.
         if(((MassMigrationPanel)dialogcontext.getDialog()).getSelectedProjects().length == 0)
         {
-            app.message.Dialogs.showWarning(dialogcontext.getDialog(), app.i18n.LanguageManager.getInstance().translate("Please select projects"));
+            app.dialog.Dialogs.showWarning(dialogcontext.getDialog(), app.i18n.LanguageManager.getInstance().translate("Please select projects"));
             return;
         } else
         {

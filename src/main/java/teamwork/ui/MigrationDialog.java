@@ -21,12 +21,12 @@ import javax.swing.filechooser.FileFilter;
 import app.buttons.ButtonBar;
 import app.db.FileUtils;
 import app.dialog5.FileDialogs;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.format.panel.Spacing;
 import app.resources.Logger;
 import app.sync2.TeamworkManager;
-import app.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Shows migration progress and log; a trial run only changes the wording of the result.

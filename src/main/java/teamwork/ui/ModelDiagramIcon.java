@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Diagram icon for a model element.

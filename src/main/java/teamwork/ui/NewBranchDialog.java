@@ -12,10 +12,10 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 import app.teamwork3.AppContext;
-import teamwork.dialog.BaseDialog;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog;
+import app.dialog.BaseDialog2;
 import app.ui3.ConflictCheck;
 import app.ui3.DiskSpaceUtil;
 import app.ui3.QuotaCheckResult;

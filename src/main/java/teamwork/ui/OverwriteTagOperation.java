@@ -9,7 +9,7 @@ import app.cvs2.CvsRoot;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import app.i18n.LanguageManager;
-import teamwork.prompt.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * 扩展支持tag覆盖.

@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import teamwork.definition.ModelDefinition;
 import teamwork.diagram.Diagram2;
 import teamwork.diagram.DiagramElement;
-import teamwork.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
 import teamwork.loader.DefinitionLoader;
 import teamwork.loader.ModelException;

@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
 import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.model8.FileList;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Modal dialog listing the patterns of a set with their sync action. Closes with result 0 on OK

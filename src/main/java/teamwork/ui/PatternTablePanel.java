@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.model8.FileItem;
 import app.model8.FileList;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Holds the pattern set and a snapshot array of its items taken at construction; later changes to

@@ -28,7 +28,7 @@ import app.bus.OrderRow;
 import app.bus.ParentValueRow;
 import app.bus.ScalarValueRow;
 import app.bus.TreeNode2;
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 import app.sync2.ModelProvider;
 import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;

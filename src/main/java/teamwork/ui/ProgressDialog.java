@@ -18,8 +18,8 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app2.button.ButtonBar;
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import generated.AppFrame;
 import resources.Logger;
 import resources.UiScale;

@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.awt.Component;
 
 import app.sync2.TeamworkManager;
-import teamwork.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import teamwork.login.CredentialsPanel;
 import app.model8.ModuleChange;
 

@@ -10,7 +10,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
 import app.sync2.TeamworkManager;
-import app2.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Renders project items with their built text, a status icon and bold type when the item is

@@ -17,13 +17,13 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
 import app.resources.Logger;
 import app.resources.UiScale;
 import app.sync2.TeamworkManager;
-import app.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * A panel for displaying the available projects and also let the user to add

@@ -18,7 +18,7 @@ import app.dialog.BaseDialog2;
 import app.document.DocumentModel;
 import app.host.ModelBinding;
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.sync2.TeamworkManager;
 import resources.Logger;
 import resources.UiScale;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.PlatformFlags;
 import app.connection.LoginDialog;
 import app.dialog.DialogWindow;

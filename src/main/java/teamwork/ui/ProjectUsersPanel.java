@@ -33,7 +33,7 @@ import app.teamwork3.ServerSessionInfo;
 import app.teamwork3.UserInfoLoader;
 import app.model8.ValueItem;
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Moves users between an available table and an added table, caching the lists per repository

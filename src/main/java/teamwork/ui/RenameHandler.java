@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.dialog.Dialogs;
+import app.dialog.Dialogs;
 import app.vcs.nodes.FileChangeNode;
 import app.i18n.LanguageManager;
 import teamwork.model.ItemRef;

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.JOptionPane;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 /**

@@ -9,9 +9,9 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
-import app2.box.Dialogs;
-import app2.bwv.BaseDialog2;
-import app2.bwv.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog to pick an item from the repository tree, with optional validation before closing

@@ -14,13 +14,13 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.SwingConstants;
 
-import app2.bwv.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.sync2.TeamworkManager;
 import app.teamwork3.AppContext;
 import app.teamwork3.ServerSessionInfo;
 import app.vcs.sync.RepositoryConnection;
 import app.model8.BaseItem;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.UiScale;
 
 /**

@@ -9,12 +9,12 @@ import javax.swing.Icon;
 import javax.swing.JScrollPane;
 
 import teamwork.browser.ProjectLabels;
-import teamwork.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;
 import teamwork.project.Project;
 import teamwork.repository.FileNode;
 import app.bug.FileRepository;
-import teamwork.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.sync2.TeamworkManager;
 
 /**

@@ -118,7 +118,7 @@ class RevisionExportDialog extends teamwork.task.BackgroundTask {
         ExportedFile tmp = teamwork.uexceler.UeXcelerExporter.export(owner.repository, ps, uexceler);
         // A missing or absent exported file stops the task without writing the .vux entry.
         if (tmp == null || tmp.getFile() == null || !tmp.getFile().exists()) {
-          teamwork.dialog.Dialogs.showMessage(owner.dialogParent,
+          app.dialog.Dialogs.showMessage(owner.dialogParent,
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export UeXceler failed"),
                                         app.i18n.LanguageManager.getInstance()
@@ -194,7 +194,7 @@ class RevisionExportDialog extends teamwork.task.BackgroundTask {
         // Advanced before checking the result, so a failed request still counts its step.
         advance(STEP_REVISION);
         if (fileSelection == null) {
-          teamwork.dialog.Dialogs.showMessage(owner.dialogParent, app.i18n.LanguageManager.getInstance()
+          app.dialog.Dialogs.showMessage(owner.dialogParent, app.i18n.LanguageManager.getInstance()
                                                                               .translate("Export failed"),
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
@@ -206,7 +206,7 @@ class RevisionExportDialog extends teamwork.task.BackgroundTask {
         String requestError = fileSelection.getError();
         if (requestError != null && !requestError.trim().equals("")) {
           // show error message to user
-          teamwork.dialog.Dialogs.showMessage(owner.dialogParent, requestError,
+          app.dialog.Dialogs.showMessage(owner.dialogParent, requestError,
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
                                         0);

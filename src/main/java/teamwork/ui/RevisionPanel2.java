@@ -35,7 +35,7 @@ import app.model8.ListItem2;
 import app.model8.ProcessStatus;
 import app.model8.RevertResult;
 import app.sync2.TeamworkManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.bwm.BackgroundTask;
 import app2.bwm.TaskRunner;
 import resources.UiScale;

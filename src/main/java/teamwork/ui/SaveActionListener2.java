@@ -12,7 +12,7 @@ import app.config2.ProductEnvironment;
 import app.db.ProjectUtils2;
 import app.i18n.LanguageManager;
 import app.sync2.CommitWriter;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Save button handler that first settles unsaved edits in the opened project, then saves the

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.JLabel;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Label that swaps its icon whenever the text matches a known progress stage; unknown text leaves

@@ -21,7 +21,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import app.browser.Browser;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.resources.Logger;
 

@@ -9,8 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import teamwork.dialog.BaseDialog;
-import teamwork.dialog.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 

@@ -7,8 +7,8 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import teamwork.box.Dialogs;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 

@@ -72,7 +72,7 @@ import app.sync2.FileOperations;
 import app.sync2.HistorySession;
 import app.teamwork.ProjectCache;
 import app.sync2.TeamworkManager;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.util.PathUtil;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.SyncProjectItem;

@@ -7,10 +7,10 @@ import java.util.Iterator;
 import javax.swing.BorderFactory;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.dependents.RecoveryAction;
 import app.diagram7.NamedBounds;
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model8.NodeRef;

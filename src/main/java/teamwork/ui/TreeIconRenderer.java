@@ -12,7 +12,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.VcsIdentity;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Creates icons for repository tree.

@@ -15,7 +15,7 @@ final class TrialRunAction
     {
         if(((MassMigrationPanel)dialogcontext.getDialog()).getSelectedProjects().length == 0)
         {
-            app.message.Dialogs.showWarning(dialogcontext.getDialog(), app.i18n.LanguageManager.getInstance().translate("Please select projects"));
+            app.dialog.Dialogs.showWarning(dialogcontext.getDialog(), app.i18n.LanguageManager.getInstance().translate("Please select projects"));
             return;
         } else
         {

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.bug.MergeContext;
 import app.console.ConsoleWindow;
 import app.events2.EventDispatcher;

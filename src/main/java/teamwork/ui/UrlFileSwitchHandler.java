@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 import app.svn3.SvnPlugin;
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 import v.nodes2.ProjectLocation;
 import v.nodes2.RevisionNode;
 import v.nodes2.UrlLocation;

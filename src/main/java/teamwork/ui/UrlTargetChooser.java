@@ -9,7 +9,7 @@ import teamwork.common.Logger;
 import app.sync2.TeamworkManager;
 import app.i18n.LanguageManager;
 import app.model8.VcsModule;
-import teamwork.prompt.Dialogs;
+import app.dialog.Dialogs;
 import v.nodes2.LinkInfo;
 import v.nodes2.UrlLocation;
 import app.svn3.SvnPlugin;

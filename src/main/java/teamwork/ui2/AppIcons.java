@@ -2,7 +2,7 @@ package teamwork.ui2;
 
 import javax.swing.ImageIcon;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class AppIcons {
 

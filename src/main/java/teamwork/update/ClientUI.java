@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.checkin.ProjectComparator;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.teamwork2.ElementIdCollector;
 import app.teamwork2.TeamworkClientActions;
 import app.vcs.model.ConnectionSettings;
@@ -22,7 +22,7 @@ import app.vcs.model.RevisionRef;
 import app.branch.DialogUtils;
 import app.branch.TeamworkPanel;
 import client.login.LoginDialog;
-import v.bwv.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import v.byk.Logger;
 import v.cdl.Project2;

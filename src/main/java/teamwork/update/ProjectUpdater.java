@@ -13,7 +13,7 @@ import app.log.Logger;
 import app.model7.ModelContext;
 import app.project.Project2;
 import app.storage.ProjectFile;
-import app.ui.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RevisionRef;
 

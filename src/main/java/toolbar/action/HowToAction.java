@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.AbstractButton;
 
 import app.search.HelpPanel;
-import v.bjb.IconLoader;
-import v.bwv.BaseDialog;
-import v.bwv.DialogWindow;
+import app.altalix.IconLoader;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.config2.ProductEnvironment;
 

@@ -2,7 +2,7 @@ package toolbar.action;
 
 import app.awt.UseCasePanel;
 import app.search.ElementActions;
-import v.bjb.IconLoader;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.cdl.IconProvider;
 import v.cqm.ElementIcon;

@@ -1,7 +1,7 @@
 package toolbar.action;
 
 import app.awt.UseCaseTableController;
-import v.bjb.IconLoader;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.cez.UseCase3;
 

@@ -6,7 +6,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 import app.i18n.LanguageManager;
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Warns when the default attribute type is a void type, then puts focus back with the text

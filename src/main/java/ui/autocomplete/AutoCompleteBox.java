@@ -24,7 +24,7 @@ import javax.swing.event.ListDataListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Text field with a drop-down button whose popup list shows the filtered model; typedText is the

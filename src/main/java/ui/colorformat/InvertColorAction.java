@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import v.bjb.IconIds;
+import app.altalix.IconIds;
 import v.bkq.ColorUtil;
 import v.lx.PaintedShape;
 import v.lx.ShapeHandles;

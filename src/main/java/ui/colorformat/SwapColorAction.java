@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import v.bjb.IconIds;
+import app.altalix.IconIds;
 import v.lx.PaintedShape;
 import v.lx.ShapeHandles;
 import v.ly.PaintStyle;

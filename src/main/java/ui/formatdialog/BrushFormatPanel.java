@@ -4,7 +4,7 @@ import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 
 import app.brushes.BrushFormatCollection;
-import app.icons.IconIds;
+import app.altalix.IconIds;
 
 /**
  * Toolbar panel whose Add button opens a menu offering a text brush or copies of existing brush

@@ -2,7 +2,7 @@ package ui.formatdialog;
 
 import javax.swing.JButton;
 
-import app.icons.IconIds;
+import app.altalix.IconIds;
 
 /**
  * Toolbar panel with Add and Remove buttons for text brushes; Remove is enabled only while a row

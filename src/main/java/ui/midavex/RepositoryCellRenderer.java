@@ -15,7 +15,7 @@ import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 import javax.swing.tree.TreeCellRenderer;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Renders each row as an icon label beside a text label; one instance is reused for every row.

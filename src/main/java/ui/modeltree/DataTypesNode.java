@@ -15,7 +15,7 @@ import javax.swing.tree.TreeNode;
 import app.i18n.LanguageManager;
 import ui.project.Project2;
 import ui.element.ModelElement4;
-import ui.altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Folder listing the visible DataType elements, sorted by name. The child array is cached after

@@ -12,7 +12,7 @@ import javax.swing.tree.TreeNode;
 
 import app.i18n.LanguageManager;
 import ui.project.Project2;
-import ui.resources.IconLoader;
+import app.altalix.IconLoader;
 import ui.context.ContextSpec;
 import ui.context.ElementInfo;
 

@@ -33,7 +33,7 @@ import app.story.ElementInfo;
 import app.tree.TreeItem;
 import generated.Diagram2;
 import generated.DiagramElement;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Abstract check box cell editor and renderer for a tree.

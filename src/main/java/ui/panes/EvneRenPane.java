@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 
-import ui.altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Pane;
 
 class EvneRenPane implements Pane{

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import ui.altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Pane;
 
 class MessagePane implements Pane{

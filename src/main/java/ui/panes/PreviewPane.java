@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import ui.altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Pane;
 
 class PreviewPane implements Pane{

@@ -2,8 +2,8 @@ package ui.word;
 
 import java.awt.Component;
 
-import app.dialogs.BaseDialog2;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 public class DialogHelper {
     /**

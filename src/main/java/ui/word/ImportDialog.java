@@ -17,9 +17,9 @@ import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
 import app.preferences.RecentMsWordDecisionModels;
 import app.settings2.OptionsRegistry;
-import app.alerts.Dialogs;
+import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
-import app.dialogs.BaseDialog;
+import app.dialog.BaseDialog;
 
 /**
  * Asks for an existing .docx file to read, offering recent paths.

@@ -6,7 +6,7 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 
 import app.icons.IconResolver;
-import v.altalix.IconIds;
+import app.altalix.IconIds;
 
 public class AlignActions {
 

@@ -31,7 +31,7 @@ import builder.InfoFactory;
 import cpp.settings.GeneratorSettings;
 import model.convert.NameContext;
 import model.convert.OperationConflictChecker;
-import v.dialog.Dialogs;
+import app.dialog.Dialogs;
 import v.util.Logger;
 import v.util.PlatformInfo;
 import v.project.Project2;

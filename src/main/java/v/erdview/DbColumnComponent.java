@@ -15,7 +15,7 @@ import v.edit.CompoundEdit;
 import v.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
-import v.icons.IconLoader;
+import app.altalix.IconLoader;
 import v.items.ItemModel;
 import v.items.ItemProvider2;
 import v.items.KindedText;

@@ -10,7 +10,7 @@ import v.diagram.DiagramNode;
 import v.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
-import v.icons.IconLoader;
+import app.altalix.IconLoader;
 import v.model.Column;
 import v.model.ModelElement3;
 import v.model.ViewColumn;

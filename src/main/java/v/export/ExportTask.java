@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.model5.ModelElement2;
 import app.project.ExchangeSettings;
 import v.log.Logger;
-import app.ui.importdialog.Dialogs;
+import app.dialog.Dialogs;
 import v.task.BackgroundTask;
 import v.project.Project2;
 

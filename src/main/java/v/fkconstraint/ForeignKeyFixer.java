@@ -19,7 +19,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import app.widgets.ButtonBar;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.logging.Logger;
 import app.core.Project;
 import app.model.Column;

@@ -3,7 +3,7 @@ package v.roseimport;
 import java.awt.Component;
 
 import app.config2.ProductEnvironment;
-import v.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

@@ -18,8 +18,8 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
-import v.box.Dialogs;
-import v.dialog.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.DialogWindow;
 import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
 import app.format.panel.Spacing;

@@ -10,7 +10,7 @@ import app.talmeza.FileSource;
 import app.talmeza.GenerateItem;
 import app.config.AppSettings;
 import v.log.Logger;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Asks once per source path, remembering handled paths so repeated items are not prompted again.

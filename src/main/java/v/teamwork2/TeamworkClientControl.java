@@ -30,11 +30,11 @@ import v.project.ProjectInfoHolder;
 import v.project.ProjectSource;
 import v.resources.Logger;
 import app.settings2.WorkspaceManager;
-import v.altalix.IconLoader;
+import app.altalix.IconLoader;
 import v.startup.ClientStartup;
 import app.ui2.UiHelper;
 import v.window.ClientWindow;
-import v.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Links a project to the teamwork panel and controller, tracks the selected file, and informs

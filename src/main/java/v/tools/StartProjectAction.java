@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 
 import actions2.MnemonicAction;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.i18n.LanguageManager;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
-import v.images.IconLoader;
+import app.altalix.IconLoader;
 import v.logging.Logger;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;

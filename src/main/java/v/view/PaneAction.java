@@ -8,7 +8,7 @@ import actions2.MnemonicAction;
 import ui.docking.ReflectionHelper;
 import app.fileutil.IdeVersion;
 import app.i18n.LanguageManager;
-import v.images.IconLoader;
+import app.altalix.IconLoader;
 import v.logging.Logger;
 import app.menu3.PaneManager;
 import app.menu3.ProjectSession;

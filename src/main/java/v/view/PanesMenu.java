@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 
 import v.config.ConfigManager;
 import app.i18n.LanguageManager;
-import v.images.IconLoader;
+import app.altalix.IconLoader;
 import app.config2.ProductEnvironment;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.Action;
 import actions2.MnemonicAction;
 import app.editor.actions.SelectionState;
 import app.i18n.LanguageManager;
-import v.images.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.ActiveContext;
 import app.menu3.EditorManager;
 import app.menu3.ProjectSession;

@@ -7,7 +7,7 @@ import javax.swing.Action;
 import actions2.MnemonicAction;
 import v.diagram.DiagramView;
 import app.i18n.LanguageManager;
-import v.images.IconLoader;
+import app.altalix.IconLoader;
 import app.menu3.DiagramOpener;
 import app.menu3.EditorManager;
 import app.menu3.ProjectSession;

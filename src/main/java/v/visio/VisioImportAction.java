@@ -9,14 +9,14 @@ import app.diagram.archimatebpmn.ConverterRegistry;
 import app.diagram.archimatebpmn.HandlerRegistry;
 import app.diagram6.ImportAction;
 import app.diagram6.ShapeRegistry;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import v.form.Flags;
 import app.format.FormatException;
 import app.i18n.LanguageManager;
 import app.model.ModelRepository2;
 import app.resources.Logger;
 import app.tree3.VisioImportDialog;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Shows the Visio import dialog and imports the chosen file into the current model.

@@ -27,7 +27,7 @@ import v.resources.Logger;
 import v.resources.ResourceLoader2;
 import app.settings.SettingsWriter;
 import v.task.BackgroundTask;
-import app.ui.importdialog.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Generates a Word report: the report options, a Word template and a title page image are written

@@ -36,7 +36,7 @@ import app.config2.ProductEnvironment;
 import app.data.DataSession;
 import app.grid.EditableTable;
 import app.i18n.LanguageManager;
-import app.icon.IconLoader;
+import app.altalix.IconLoader;
 import app.layout.LayoutConstants;
 import app.locking.Bindings;
 import app.model.ActorNode2;

@@ -14,9 +14,9 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import app.widgets.FileComboBox;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
-import app.messages.Dialogs;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 import app.resources.Logger;
 

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.registry.DialogRegistry;
 import app.ui.FileAccessChecker;
 import app.ui.FileComboBox;

@@ -35,7 +35,7 @@ import app.connector2.VcsConnection;
 import app.zalrodor.LoginPanel;
 import app.zalrodor.StandaloneServerPanel;
 import app.zalrodor.WebServerPanel;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 public class BranchSwitchPlugin extends AbstractProjectHandler {
 

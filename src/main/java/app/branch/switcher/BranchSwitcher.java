@@ -23,7 +23,7 @@ import v.pages.PageNode;
 import v.pages.PageTree;
 import app.revision.BranchRevisionProvider;
 import app.revision.MergeDialog;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.connector2.VcsConnection;
 
 public class BranchSwitcher {

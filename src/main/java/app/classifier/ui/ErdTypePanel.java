@@ -1,6 +1,6 @@
 package app.classifier.ui;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.TranslationProvider;
 import app.dependents.Context;
 import app.dependents.PropertyEditor;

@@ -41,7 +41,7 @@ import app.model.BusinessProcess;
 import app.filter.ElementFilter;
 import app.dialog5.AppUtil;
 import app.i18n.LanguageManager;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Swing tree that lists model elements in one folder per model type and keeps its own checked set

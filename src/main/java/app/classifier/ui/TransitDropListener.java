@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.project.ElementLink;
 import app.i18n.LanguageManager;
 import app.log.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.transfer.KindedName;
 import app.transfer.KindedNameTransferable;
 import app.diagram.DiagramElement;

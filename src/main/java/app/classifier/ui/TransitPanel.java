@@ -36,7 +36,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app2.table.ObjectTable;
 import app2.widget.IconButton;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.project.ElementLink;
 import app2.project.Project2;
 import app2.model.ModelElement2;
@@ -50,7 +50,7 @@ import generated.Diagram2;
 import generated.DiagramElement;
 import generated.ReferenceElement;
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Page that lists the transits from and to a model element.

@@ -20,7 +20,7 @@ import org.openide.filesystems.FileUtil;
 import org.openide.loaders.DataObject;
 
 import app.evlevia.AdapterRegistry;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
 import app.fileutil.ProjectFileHelper;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.event.FocusEvent;
 
 import javax.swing.JOptionPane;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 class ParameterTypeFocusListener extends FocusAdapter {

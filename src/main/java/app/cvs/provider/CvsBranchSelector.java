@@ -11,7 +11,7 @@ import app.cvs.CvsRoot;
 import app.cvs.CvsTagNames;
 import app.files.PathUtils;
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import cvs.entry.BranchEntry;
 import cvs.entry.FileEntry;
 import resources.Logger;

@@ -21,7 +21,7 @@ import app.cvs.CvsRoot;
 import app.cvs.CvsSettings;
 import app.zalrodor.CvsLoginPanel;
 import app.zalrodor.LoginPanel;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import cvs.entry.BranchEntry;
 import cvs.entry.FileEntry;
 import cvs.entry.FileSet;

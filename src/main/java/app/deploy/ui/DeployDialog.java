@@ -13,9 +13,9 @@ import javax.swing.SwingUtilities;
 
 import v.api.Identifiable;
 import app.view.SdeApplication;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import v.dialog.DialogPanel;
-import v.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Modal chooser that lets the user pick one deploy model before deploying.

@@ -135,7 +135,7 @@ import app.task.BackgroundTask;
 import app.task.TaskRunner;
 import app.text.NameComparer;
 import app.undo.CompoundEdit;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Builds diagram content from model elements. It collects related elements, creates shape and

@@ -35,8 +35,8 @@ import generated.NoteElement;
 import generated.ProfileElement;
 import generated.SettingElement;
 import generated.TermEditorDiagramUI;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Вспомогательный класс для получения иконки диаграммы.

@@ -20,10 +20,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
-import v.bwv.BaseDialog2;
-import v.bwv.DialogWindow;
-import v.box.Dialogs;
-import v.bjb.IconLoader;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
+import app.dialog.Dialogs;
+import app.altalix.IconLoader;
 import v.bvg.ButtonBar;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

@@ -12,7 +12,7 @@ import app.model.ModelElement4;
 import app.report.export.ReportContext;
 import app.workspace.Project2;
 import resources.Checksums;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Writes icons into the report's icon folder and remembers each result, so an icon or path already

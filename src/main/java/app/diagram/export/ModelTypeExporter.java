@@ -6,7 +6,7 @@ import java.util.Iterator;
 import javax.swing.ImageIcon;
 
 import app.workspace.IconProvider;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Exports the model type icons to the user specified directory.

@@ -25,7 +25,7 @@ import app.core.BusyFlag;
 import app.core.VersionControlBase;
 import app.diagrameditor.CheckListPanel;
 import app.config2.ProductEnvironment;
-import app2.window.DialogWindow;
+import app.dialog.DialogWindow;
 import resources.Logger;
 
 /**

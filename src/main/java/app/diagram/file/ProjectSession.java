@@ -14,7 +14,7 @@ import app.umlutil.IdeContext;
 import app.umlutil.ExclusionCache;
 import resources.Logger;
 import jaltator.ideaapi.IdeBridge;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.core.IdeSession;
 import ij.codesync.CodeElementNavigator;

@@ -1,7 +1,7 @@
 package app.diagram.file;
 
 import app.diagram7.NamedChoice;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.umlutil.ObjectList;
 import app.i18n.LanguageManager;
 import app.logging.Logger;

@@ -18,7 +18,7 @@ import app.diagram7.DiagramNode;
 import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.config.AppSettings;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.model.ModelRegistry;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Toolbar command that asks the owning popup to fit the diagram to the window. It is not among the

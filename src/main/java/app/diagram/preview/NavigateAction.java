@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Toolbar command for the navigate tool; it sits at index 2 of the popup's secondary actions.

@@ -7,7 +7,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Toolbar action for the preview popup; the label, tooltip and icon are shared statics resolved

@@ -41,7 +41,7 @@ import app.preview.PreviewPanel2;
 import app.settings2.OptionsRegistry;
 import generated.Diagram2;
 import generated.DiagramElement;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.flatui.FlatToggleButton;
 import app.flatui.IconButton;
 import app.themed.ThemedActionSource;

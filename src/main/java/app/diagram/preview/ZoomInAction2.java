@@ -7,7 +7,7 @@ import javax.swing.Action;
 import javax.swing.Icon;
 
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Toolbar action that zooms the preview popup in one step.

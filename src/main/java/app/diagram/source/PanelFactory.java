@@ -2,7 +2,7 @@ package app.diagram.source;
 
 import java.awt.Component;
 
-import app.ui.DialogWindow;
+import app.dialog.DialogWindow;
 import codegen.engine.CodeGenerateOptions;
 
 /**

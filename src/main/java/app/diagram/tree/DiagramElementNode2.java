@@ -27,7 +27,7 @@ import generated.FreehandDiagramUI;
 import generated.ModelListener;
 import generated.NameFormatter;
 import generated.SettingElement;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Tree node for one Diagram2; bindElement or setElement attaches it, and removeListeners detaches

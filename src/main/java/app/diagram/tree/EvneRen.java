@@ -20,7 +20,7 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.galriza.BaseTreeView;
 import app.galriza.DiagramActionHandler;
 import app.galriza.LockableFlags;

@@ -28,7 +28,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.tree4.CommandRegistry;
 import app.tree4.Node2;
 import app.diagram.Diagram2;

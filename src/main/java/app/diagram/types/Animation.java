@@ -3,7 +3,7 @@ package app.diagram.types;
 import javax.swing.ImageIcon;
 
 import app.content.ContentTypes;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Constants shared by the diagram type tree: a title string for each palette category and an array

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import app.format.panel.ButtonBar;
 import app.core.Project;
-import app.dialogs.BaseDialog;
+import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;
 
 /**

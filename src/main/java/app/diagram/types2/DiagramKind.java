@@ -14,7 +14,7 @@ import javax.swing.JTextArea;
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.NodeBuilder;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.elements.ModelElement3;
 import app.elements.StructuredClass;
 import app.elements.StructuredClassifier;

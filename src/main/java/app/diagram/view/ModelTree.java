@@ -32,7 +32,7 @@ import generated.Diagram3;
 import generated.DiagramElement;
 import generated.DiagramModel2;
 import generated.SettingElement;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Tree of the project's diagrams, each placed under the chain of model elements it belongs to,

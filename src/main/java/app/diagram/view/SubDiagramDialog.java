@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 
 import app.format.panel.ButtonPanel;
 import app.i18n.LanguageManager;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app2.project.Project2;
 import generated.Diagram2;
 

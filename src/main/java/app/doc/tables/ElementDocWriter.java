@@ -55,7 +55,7 @@ import generated.HasId;
 import report.table.TableFooter;
 import report.table.TitledRow;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Writes the scenario flow tables for use cases and container elements, plus extension tables and

@@ -5,7 +5,7 @@ import javax.swing.JButton;
 import app.buttons.IconButton;
 import app.filter.FilterTextField;
 import app.i18n.LanguageManager;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 public class FilterPanel
 {

@@ -22,14 +22,14 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.i18n.LanguageManager;
 import app2.core.BorderStyle;
-import app2.dialogs.BaseDialog;
+import app.dialog.BaseDialog;
 import app2.dialogs.DialogContent;
-import app2.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.project.Project2;
 import app2.registry.ModelRegistry;
 import app2.security.AccessPolicy;
-import app2.ui.Dialogs;
-import altalix.IconLoader;
+import app.dialog.Dialogs;
+import app.altalix.IconLoader;
 
 /**
  * Modal dialog for picking a property of a {@link BorderStyle} context.

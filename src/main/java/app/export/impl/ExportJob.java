@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.config2.ProductEnvironment;
 import decision.model.DecisionDiagram;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.exchange.ExportTask;
 import app.generated.Diagram2;
 import app.i18n.LanguageManager;

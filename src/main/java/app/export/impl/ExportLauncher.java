@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.i18n.LanguageManager;

@@ -14,7 +14,7 @@ import javax.swing.ListSelectionModel;
 import v.buttons.ButtonBar;
 import v.tree.BaseNodeLabeler;
 import v.tree.TreeItem;
-import v.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import v.languages.Languages;
 import v.languages.Language;

@@ -1,6 +1,6 @@
 package app.gradient.slider;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.paint.GradientPaint2;
 import java.awt.Color;
 import java.awt.Dimension;

@@ -15,7 +15,7 @@ import app.help.HelpManager;
 import app.help.HelpNode;
 import app.help.Toc;
 import app.help.Topic;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
-import app.view.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.wizard.WizardModel;
 import app.wizard.control.WizardController;
 

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config.Settings;
 import app.fileselect.ArchiveFileFilter;
 import app.fileselect.FileListCellRenderer;

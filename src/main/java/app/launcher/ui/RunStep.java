@@ -16,7 +16,7 @@ import javax.swing.border.SoftBevelBorder;
 
 import app.dorrevan.wizard.WizardModel;
 import app.dorrevan.wizard.WizardStep;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Wizard page for trace control

@@ -2,7 +2,7 @@ package app.launcher.ui;
 
 import javax.swing.ImageIcon;
 
-import app.gui.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.dorrevan.wizard.WizardConfig;
 import app.wizard.WizardModel;
 

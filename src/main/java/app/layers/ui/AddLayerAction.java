@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.icons.IconResolver;
-import altalix.IconIds;
+import app.altalix.IconIds;
 
 /**
  * Adds a layer and then refreshes the panel so the table shows the new row.

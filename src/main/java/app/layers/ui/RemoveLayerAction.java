@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.icons.IconResolver;
-import altalix.IconIds;
+import app.altalix.IconIds;
 
 /**
  * Deletes a layer through the layer controller and refreshes so the table drops the row.

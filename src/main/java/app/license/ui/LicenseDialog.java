@@ -22,7 +22,7 @@ import app.browser.Browser;
 import app.config.AppSettings;
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.layout.LayoutUtils;
 import app.license.LicenseInfo;

@@ -19,8 +19,8 @@ import app.i18n.LanguageManager;
 import app.license.LicenseInfo;
 import app.license.LicenseRequest;
 import app.license.ProductNameParser;
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import license.ui.LicenseNameFormatter;
 import resources.UiScale;
 

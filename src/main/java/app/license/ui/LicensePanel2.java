@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.license.ProductInfo;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import resources.UiScale;
 import resources.VersionUtil;
 

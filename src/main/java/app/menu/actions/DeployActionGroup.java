@@ -10,7 +10,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.settings3.ActionSettings;
 import app.settings3.IntSettings;
-import v.resources.IconLoader;
+import app.altalix.IconLoader;
 import v.api.Identifiable;
 import app.actionbase.ToolbarAction;
 

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import v.toolactions.ColumnExportStyle;
 import v.toolactions.DependencyResolver;
 import v.toolactions.ParameterSection;
-import v.resources.IconLoader;
+import app.altalix.IconLoader;
 import v.config.ConfigManager;
 import app.dalvatro.GroupActionBase;
 

@@ -10,7 +10,7 @@ import v.toolactions.CancelButtonListener;
 import v.toolactions.CombinedPropertyBuilder;
 import v.toolactions.DdSource;
 import v.toolactions.ImportButtonListener;
-import v.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.dalvatro.GroupActionBase;
 
 /**

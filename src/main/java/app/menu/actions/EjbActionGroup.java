@@ -12,7 +12,7 @@ import app.settings3.GridSettings;
 import app.settings3.HelpSettings;
 import app.settings3.ImageSettings;
 import app.settings3.KeySettings;
-import v.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.actionbase.ToolbarAction;
 
 /**

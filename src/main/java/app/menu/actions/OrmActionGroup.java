@@ -20,7 +20,7 @@ import app.menu.orm.OrmRefreshAction;
 import app.menu.orm.OrmRelationAction;
 import app.menu.orm.CyleMexAction;
 import app.menu.orm.OrmValidateAction;
-import v.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.actionbase.ToolbarAction;
 
 class OrmActionGroup extends ActionGroup {

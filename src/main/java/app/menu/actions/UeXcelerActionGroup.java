@@ -13,7 +13,7 @@ import app.i18n.Translator;
 import app.ide.integration.IdeAction;
 import menu.grouping.MenuSectionBuilder;
 import v.toolactions.DialogRunner;
-import v.resources.IconLoader;
+import app.altalix.IconLoader;
 import v.icons.MenuIcons;
 import app.actionbase.ToolbarAction;
 

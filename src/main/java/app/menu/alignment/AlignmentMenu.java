@@ -5,7 +5,7 @@ import com.intellij.openapi.actionSystem.Separator;
 
 import app.diagram.file.EditorPlugin;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.dalvatro.GroupActionBase;
 
 /**

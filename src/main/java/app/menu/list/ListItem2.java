@@ -5,7 +5,7 @@ import javax.swing.ImageIcon;
 import app.i18n.LanguageManager;
 import app.menu7.LabeledItem;
 import app.menu7.MenuItem2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Item;
 
 public class ListItem2 {

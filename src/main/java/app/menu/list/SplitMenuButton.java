@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.menu6.ActionItem;
 import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 

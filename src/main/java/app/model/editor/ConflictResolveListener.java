@@ -1,6 +1,6 @@
 package app.model.editor;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 

@@ -2,7 +2,7 @@ package app.model.editor;
 
 import javax.swing.Icon;
 import javax.swing.tree.DefaultTreeCellRenderer;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Default tree cell renderer with custom icons for open and closed folders.

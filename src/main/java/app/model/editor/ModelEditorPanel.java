@@ -40,7 +40,7 @@ import app.ui.revision.RevisionPanel;
 import app.undo2.EditAction;
 import app2.DiagramElementClassRegistry;
 import app2.buttons.ButtonBar;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app2.schema.ElementSchema;
 import app2.archive.ArchiveWriter;
 import resources.Logger;

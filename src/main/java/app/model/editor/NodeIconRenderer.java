@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import teamwork.icons.CheckOutStateIcon;
 import teamwork.icons.ConflictOverlayIcon;
 import teamwork.icons.StateOverlayIcon;

@@ -8,7 +8,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import teamwork.icons.CheckOutStateIcon;
 import teamwork.icons.ConflictOverlayIcon;
 import teamwork.icons.StateOverlayIcon;

@@ -16,7 +16,7 @@ import javax.swing.JPasswordField;
 import app.branch.DialogUtils;
 import app.checkin.serial.ServerResult;
 import app.vcs.model.RemoteItem;
-import app2.bwv.BaseDialog2;
+import app.dialog.BaseDialog2;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

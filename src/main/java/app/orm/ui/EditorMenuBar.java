@@ -16,10 +16,10 @@ import javax.swing.text.DefaultEditorKit;
 
 import app.dbsettings.GeneratorSettings;
 import app.graphics.IconFactory;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.exec.ProjectController;
 import app.selrinor.OptionsDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Menu bar of the SQL editor.

@@ -10,7 +10,7 @@ import app.model8.ListItem2;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.cdl.VersionInfo;
 import app2.cdl.VersionReader;
 import resources.Logger;

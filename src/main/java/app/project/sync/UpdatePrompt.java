@@ -8,7 +8,7 @@ import org.openide.windows.TopComponent;
 
 import app.config2.ProductEnvironment;
 import app.fileutil.ProjectFileHelper;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class UpdatePrompt extends SyncServices {
 

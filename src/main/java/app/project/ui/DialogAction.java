@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import app2.window.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Records whether the dialog was accepted, then closes it; OK and Cancel share this class with

@@ -9,7 +9,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Opens an open or save chooser and writes the chosen absolute path into the path field.

@@ -18,8 +18,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
-import app2.window.BaseDialog2;
-import app2.window.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import resources.Logger;
 
 public class FileDialogs {

@@ -11,7 +11,7 @@ import app.solsatia.ProjectActions;
 import app.checkin.serial.ServerResult;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
-import app2.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Modal dialog that sets a new password for one user on the server; a null result triggers

@@ -36,7 +36,7 @@ import app.checkin.serial.UserInfo;
 import app.checkin.serial.UserRight;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.layout.LayoutUtils;
 import app.altalix.IconLoader;
 import app.tables.ObjectTable;

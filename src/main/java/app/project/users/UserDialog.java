@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app2.layout.LayoutUtils;
-import app2.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * Base modal dialog for editing a user: name field, permissions table and a message line;

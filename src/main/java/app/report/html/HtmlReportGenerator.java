@@ -28,7 +28,7 @@ import app.support.FileUtils;
 import app.support.ProgressLogger;
 import app2.access.FileAccessChecker;
 import app2.browser.Browser;
-import app2.dialog.Dialogs;
+import app.dialog.Dialogs;
 import app2.fileops.FileCopier;
 import app2.log.LogDispatcher;
 import app2.project.Project2;

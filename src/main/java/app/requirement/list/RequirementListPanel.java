@@ -35,7 +35,7 @@ import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.header.HeaderRenderer;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.layout.LayoutConstants;
 import app.model.Classifier2;
 import app.model.ModelElement3;

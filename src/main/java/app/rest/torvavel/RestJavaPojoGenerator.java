@@ -28,7 +28,7 @@ import app.model.AssociationEnd3;
 import app.model.DependencyKind;
 import app.model.PackageElement;
 import app.model.RestOperation;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Writes one Java source file per model class, then a lib README when a server is being generated.

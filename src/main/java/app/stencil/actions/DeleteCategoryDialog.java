@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.JComponent;
 
 import app.widgets.ButtonBar;
-import app.dialogs.DialogButton;
+import app.dialog.DialogButton;
 import app.dialogs.OptionDialog;
 
 class DeleteCategoryDialog extends OptionDialog

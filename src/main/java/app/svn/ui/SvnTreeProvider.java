@@ -10,8 +10,8 @@ import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import v.bjb.IconLoader;
-import v.box.Dialogs;
+import app.altalix.IconLoader;
+import app.dialog.Dialogs;
 import app.svn.SvnProvider;
 import app.svn.model.RepositorySettings;
 import app.checkout.ConnectionSettings;

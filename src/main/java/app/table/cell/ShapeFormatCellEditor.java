@@ -22,7 +22,7 @@ import app.diagram.link2.ColorChooserDialog;
 import app.diagram.link2.DialogParams;
 import app.i18n.LanguageManager;
 import app.undo4.DefaultUndoPresentation;
-import app2.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.undo.CompoundEdit;
 import app2.format.ColorNames;
 import generated.Connector;

@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 import app.property.ElementProperty;
 import app.propertyeditor.EditValueDialog;
 import app.undo4.UndoManager2;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.logging.Logger;
 import app.project.Project2;
 import app.metamodel.ClassDescriptor;

@@ -16,7 +16,7 @@ import javax.swing.UIManager;
 import app2.model.Classifier2;
 import app2.model.ModelElement3;
 import app2.model.TaggedValue;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.access.AccessPolicy;
 import app.undo4.UndoManager2;
 import app.propertyeditor.EditValueDialog2;

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.project.IconProvider;
 import app2.project.Project2;
 import app2.model.ModelElement3;

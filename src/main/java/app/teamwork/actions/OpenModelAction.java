@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.load.LoadUnloadAction;
 import app.umlutil.ColorChecks;
 import resources.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * A single toolbar button that toggles between opening and closing the model, depending on the

@@ -22,7 +22,7 @@ public class ConfirmLoadGuard {
         }
         // Any answer other than yes (0), including closing the dialog, refuses and keeps asking
         // next time.
-        if (0 != app.box.Dialogs.showConfirmDialog(javax.swing.SwingUtilities.getRoot(component),
+        if (0 != app.dialog.Dialogs.showConfirmDialog(javax.swing.SwingUtilities.getRoot(component),
                 app.i18n.LanguageManager.getInstance().translate("This will cause lots of diagram/model elements to be loaded and may take a long time, are you sure?"),
                 app.config2.ProductEnvironment.getProductDisplayName(),
                 javax.swing.JOptionPane.YES_NO_OPTION)) {

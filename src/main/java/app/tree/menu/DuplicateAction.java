@@ -13,7 +13,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.duplicate.ModelCopier;

@@ -30,7 +30,7 @@ import generated.MaturityAnalysisUI;
 import generated.MigrationRoadmapUI;
 import generated.ProfileElement;
 import generated.SettingElement;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class EvneRenMenu extends MenuBuilder {
 

@@ -21,7 +21,7 @@ import app.ui.menu2.ModelTreeResources;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.field.EditableTextField;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.Attribute2;
 import app.edit.CompoundEdit;

@@ -23,7 +23,7 @@ import app.moverefactor.MoveRefactor;
 import app.navigator.DiagramNavigator;
 import app.popup.PopupMenu;
 import app.project.Project2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Builds the context menu of a model element in the model tree.

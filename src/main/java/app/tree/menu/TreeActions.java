@@ -13,7 +13,7 @@ import app.dependents.ModelPage;
 import app.dependents.PaneFactory;
 import app.diagrams.Diagram2;
 import app.diagram.view.ElementDiagramPanel;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.edits.ChangeEvent2;
 import app.edits.CompoundEdit;
 import app.edits.RenameEdit;

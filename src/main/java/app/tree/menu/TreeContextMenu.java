@@ -19,7 +19,7 @@ import app2.model.ModelElement3;
 import generated.Diagram2;
 import generated.ElementFilter;
 import generated.SettingElement;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Builds the right-click menu for a selection of tree nodes. Items are added in groups with

@@ -29,7 +29,7 @@ import javax.swing.text.JTextComponent;
 import app.config2.AppConfig;
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.files.FileAccessChecker;

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.windows.BaseDialog2;
+import app.dialog.BaseDialog2;
 
 /**
  * A dialog the user cannot close, so the progress can only end through setFinished.

@@ -8,7 +8,7 @@ import java.awt.Dimension;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.messagepanel.ActionButton;
 import app.messagepanel.Layout;

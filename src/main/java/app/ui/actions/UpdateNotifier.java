@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 import app.connect.FontUtils;
 import app.connect.MessageSink;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.messagepanel.ActionButton;
 import app.messagepanel.Layout;

@@ -6,8 +6,8 @@ import java.awt.Component;
 import javax.swing.JLabel;
 
 import app.i18n.LanguageManager;
-import app.windows.BaseDialog2;
-import app.windows.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 
 /**
  * Shows the update progress dialog.

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import app.config2.ProductEnvironment;
 import app.connect.FontUtils;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.updater.UpdateRequest;
 

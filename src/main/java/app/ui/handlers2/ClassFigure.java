@@ -21,7 +21,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.split.DraggablePane;
 import app.split.PaneEventHandler;
 import app.split.TextUtils;

@@ -16,10 +16,10 @@ import javax.swing.JTextField;
 
 import app.i18n.LanguageManager;
 import app.resources.Logger;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
-import app.dialogs.BaseDialog;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog;
+import app.dialog.DialogWindow;
 
 /**
  * Modal dialog that asks for a file path and an alias option, then reports the choice through

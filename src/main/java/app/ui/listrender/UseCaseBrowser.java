@@ -35,7 +35,7 @@ import app.search.ContextMenuModel;
 import app.format.panel.MinHeightPanel;
 import app.format.panel.Spacing;
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app2.borders.BorderFactory2;

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import app.icon.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 
 /**

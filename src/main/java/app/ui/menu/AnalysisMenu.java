@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
-import app.resource.Icons;
+import app.altalix.Icons;
 
 public class AnalysisMenu extends AbstractMenuBuilder {
 

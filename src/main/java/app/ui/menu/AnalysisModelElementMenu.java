@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.i18n.LanguageManager;
 import app.model.ExternalReference;
 import app.model.ModelElement3;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.shape.AnalysisElementShape;
 
 public class AnalysisModelElementMenu extends AnalysisMenu {

@@ -16,7 +16,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.Association;
 import app.model.AssociationEnd;
 import app.model.Classifier;

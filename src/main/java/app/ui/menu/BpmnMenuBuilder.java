@@ -16,7 +16,7 @@ import app.model.ServiceTask2;
 import app.model.ShowIdHelper;
 import app.model.Task;
 import app.model.UserTask;
-import app.resource.Icons;
+import app.altalix.Icons;
 import app.resource.menu.MenuIcons;
 import app.dependents.ModelPropertyListener;
 import app.ui.widget.MenuTitleFactory;

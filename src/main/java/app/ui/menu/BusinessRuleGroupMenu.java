@@ -9,7 +9,7 @@ import app.generated.DiagramUI;
 import app.model.ModelElement3;
 import app.model.RuleOwner;
 import app.project.Project2;
-import app.swing.Dialogs;
+import app.dialog.Dialogs;
 import app.altalix.IconLoader;
 
 /**

@@ -16,7 +16,7 @@ import app.dependents.AnnotatedEntry;
 import app.dependents.ElementWindowManager;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.icon.Icons;
+import app.altalix.Icons;
 import app.model.ActionElement;
 import app.model.CallBehaviorActionType;
 import app.model.CallOperationActionType;

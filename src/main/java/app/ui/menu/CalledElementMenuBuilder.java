@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.icons.MenuIcons;
 import app.model.ShowIdHelper;
-import app.resource.Icons;
+import app.altalix.Icons;
 import app.dependents.ElementHandler;
 import app.dropdown.TitledSeparatorFactory;
 import app.util.KeyBuilder;

@@ -7,7 +7,7 @@ import app.model.CategoryCollection;
 import app.model.CategoryContainer;
 import app.model.CategoryValue;
 import app.model.ModelElement3;
-import app.resource.Icons;
+import app.altalix.Icons;
 import app.ui.popup.ModelPopupMenuProcessor;
 
 import javax.swing.JMenu;

@@ -11,7 +11,7 @@ import app.model.ChoreographyModel;
 import app.model.ModelElement4;
 import app.model.NameUtil;
 import app.model.ShowIdHelper;
-import app.resource.Icons;
+import app.altalix.Icons;
 import app.dependents.ElementHandler;
 import app.dropdown.TitledSeparatorFactory;
 import app.util.KeyBuilder;

@@ -19,8 +19,8 @@ import generated.Connector;
 import generated.Diagram2;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Context menu for a message flow connector in a choreography. It adds sequence-flow conversion,

@@ -24,8 +24,8 @@ import app2.undo.CompoundEdit;
 import generated.BusinessProcessDiagramUI;
 import generated.Diagram2;
 import generated.DiagramElement;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Context menu for a choreography pool/lane container. It covers lanes, black-box state,

@@ -11,7 +11,7 @@ import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.widget.NamedMenu;
 
 /**

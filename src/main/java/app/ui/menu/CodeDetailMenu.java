@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 
-import app2.images.IconLoader;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app2.menu.LabelMenu;
 import app2.model.BehaviorElement;

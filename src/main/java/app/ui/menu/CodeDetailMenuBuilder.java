@@ -4,7 +4,7 @@ import app.i18n.LanguageManager;
 import app.model.AssociationEnd;
 import app.model.CodeDetailSetting;
 import app.model.ModelElement3;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.dependents.LocalizedMenu;
 
 import javax.swing.JComponent;

@@ -8,13 +8,13 @@ import app.access.AccessControl;
 import app.dialog.ModelElementSelectDialog;
 import app.edit.ChangeEvent2;
 import app.edit.CompoundEdit;
-import app.icon.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.resource.IconProvider;
 import app.undo4.UndoManager2;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Menu for value type shapes. It holds show-all and hide-all items, per-compartment submenus, and

@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.diagram.Connector;
 import app.diagram.DiagramNode;
 import app.i18n.LanguageManager;
-import app.image.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.rule.ConnectionRule;

@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
-import altalix.Icons;
+import app.altalix.Icons;
 
 /**
  * Popup menu for decision/merge nodes, adding a connection point style submenu.

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.access.AccessControl;
 import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;

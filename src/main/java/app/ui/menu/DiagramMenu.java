@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.model.DiagramLinked;
 import app.shape.KeyUtil;
 import generated.Diagram2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Popup menu for elements that point at another diagram.

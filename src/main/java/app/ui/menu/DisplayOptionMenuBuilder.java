@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.i18n.LanguageManager;
-import altalix.Icons;
+import app.altalix.Icons;
 
 import javax.swing.JMenu;
 

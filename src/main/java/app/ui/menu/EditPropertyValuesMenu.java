@@ -9,7 +9,7 @@ import app.command.CreateCommand;
 import app.config2.PlatformFlags;
 import app.diagram.DiagramElement;
 import app.edit.CompoundEdit;
-import app.icon.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.popup.ModelPopupMenuProcessor;

@@ -6,8 +6,8 @@ import app.i18n.LanguageManager;
 import app.model.ElementModel;
 import app.model.ModelElement3;
 import app.dependents.ModelElementMenu;
-import app.resource.IconLoader;
-import app.resource.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 import javax.swing.JMenuItem;
 

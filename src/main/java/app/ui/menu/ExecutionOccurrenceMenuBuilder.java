@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.i18n.LanguageManager;
-import app.image.Icons;
+import app.altalix.Icons;
 import app.link.ConstraintLink;
 import app.model.ModelElement3;
 

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import javax.swing.Icon;
 
-import app.images.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement;
 import app.dependents.ModelPropertyListener;
 

@@ -42,7 +42,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.project.IconProvider;
 import app.project.Project2;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.tree.BaseNodeLabeler;
 import app.tree.NodeOrder;
 import app.tree.TreeItem;

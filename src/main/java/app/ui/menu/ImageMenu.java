@@ -2,8 +2,8 @@ package app.ui.menu;
 
 import app.clipboard.ClipboardSupport;
 import app.i18n.LanguageManager;
-import app.icon.IconLoader;
-import app.icon.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 import app.shape.ImageShape;
 
 import java.awt.datatransfer.DataFlavor;

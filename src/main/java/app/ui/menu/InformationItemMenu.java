@@ -6,7 +6,7 @@ import app.dependents.AnnotatedEntry;
 import app.dependents.ElementHandler;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.icon.Icons;
+import app.altalix.Icons;
 import app.shape.DisplayOptionTarget;
 import app.util.KeyBuilder;
 

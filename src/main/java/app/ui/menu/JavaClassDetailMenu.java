@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement;
 import app.swing.SubMenu;
 

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement;
 import app.swing.SubMenu;
 

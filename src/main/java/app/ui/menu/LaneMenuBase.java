@@ -12,7 +12,7 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramNode;
 import app.diagram.DiagramUI;
 import app.i18n.LanguageManager;
-import app.images.Icons;
+import app.altalix.Icons;
 import app.model.ModelElement;
 import app.shapes.LaneElement;
 import app.shapes.LaneShape;

@@ -27,7 +27,7 @@ import app.project.Project2;
 import app.replace.ShapeReplacementEdit;
 import app.transfer.ShapeTransfer;
 import app.undo4.UndoManager2;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Replaces a diagram node's model element with a new type, moving its properties, references,

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 
 //用于确定dialog里选择信息无效时, 给出提示
 class OkListener implements ActionListener

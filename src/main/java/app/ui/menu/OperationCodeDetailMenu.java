@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.widget.NamedMenu;
 
 /**

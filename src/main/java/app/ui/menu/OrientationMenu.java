@@ -4,7 +4,7 @@ import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.shapes.JoinNodeShape;
 
 public class OrientationMenu extends AbstractMenuBuilder {

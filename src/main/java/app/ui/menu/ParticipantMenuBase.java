@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 
 import app2.action.ActionRef;
 import app2.diagram.DiagramElement;
-import app2.images.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app2.model.ModelElement4;
 import app2.model.NameUtil;

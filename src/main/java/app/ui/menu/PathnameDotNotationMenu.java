@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import javax.swing.JMenu;
 
-import app.icon.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 

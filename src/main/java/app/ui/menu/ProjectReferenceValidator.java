@@ -10,7 +10,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.reference.ProjectReferences;
 

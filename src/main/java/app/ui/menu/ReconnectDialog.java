@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.connector.AlvoTorAccessConnector;
 import app.connector.AlvoTorFlowConnector;
 import app.connector.AlvoTorTriggeringConnector;

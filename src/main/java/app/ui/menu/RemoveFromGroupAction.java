@@ -15,7 +15,7 @@ import app.model.BusinessRuleGroup;
 import app.model.BusinessRuleOwner;
 import app.model.ModelElement3;
 import app.security.AccessControl;
-import app.swing.Dialogs;
+import app.dialog.Dialogs;
 import app.undo4.UndoManager2;
 
 /**

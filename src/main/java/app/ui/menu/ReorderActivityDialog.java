@@ -15,8 +15,8 @@ import javax.swing.JPanel;
 
 import app2.bpmn.ActivityElement;
 import app2.button.ButtonBar;
-import app2.dialog.BaseDialog2;
-import app2.images.IconLoader;
+import app.dialog.BaseDialog2;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
 import app2.model.ActivityModel;

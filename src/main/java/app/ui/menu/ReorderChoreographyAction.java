@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app2.action.ActionBase;
 import app2.bpmn.ChoreographyElement;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 
 import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;

@@ -21,8 +21,8 @@ import generated.ContainerDiagramView;
 import generated.Diagram2;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

@@ -4,7 +4,7 @@ import java.awt.KeyboardFocusManager;
 
 import javax.swing.SwingUtilities;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.editor.ElementEditor;
 import app.editor.SignatureCheck;
 import app.i18n.LanguageManager;

@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.Icon;
 
 import app.model.ModelElement3;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.dependents.ModelPropertyListener;
 
 /**

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ReceiveTask;
 import app.model.SendTask;
 import app.model.Task;
-import app.resource.IconLoader;
+import app.altalix.IconLoader;
 import app.dependents.ModelPropertyListener;
 
 /**

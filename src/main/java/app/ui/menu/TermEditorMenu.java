@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.i18n.LanguageManager;
-import app.icon.IconLoader;
+import app.altalix.IconLoader;
 import app.model.ModelElement3;
 
 public class TermEditorMenu extends AbstractMenuBuilder {

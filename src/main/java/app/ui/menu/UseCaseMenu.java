@@ -8,8 +8,8 @@ import app.i18n.LanguageManager;
 import app.model.ActorNode2;
 import app.model.ElementGroup;
 import app.model.ModelElement3;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Popup menu for use case actors, adding a display option submenu and goal-based generation.

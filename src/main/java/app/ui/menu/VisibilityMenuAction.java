@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.SwingUtilities;
 
 import app.actions.ActionBase;
-import app.windows.DialogWindow;
+import app.dialog.DialogWindow;
 import app.access.AccessControl;
 import app.display.EditableModel;
 import app.dependents.AnnotatedEntry;

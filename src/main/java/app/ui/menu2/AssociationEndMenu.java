@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app2.model.AssociationEnd2;
 import app2.model.Classifier;
 import app2.model.RelationshipEnd2;
-import altalix.Icons;
+import app.altalix.Icons;
 
 /**
  * Context menu for a relationship end: adds an optional hyperlink item, then one block of role

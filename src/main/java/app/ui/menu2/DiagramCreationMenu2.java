@@ -11,7 +11,7 @@ import app.diagram.tree.EvneRen;
 import app.i18n.LanguageManager;
 import app2.diagrams.DiagramRegistry;
 import app2.icons.MenuIcons;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Tree context menu for a diagram category node; the category string decides which creation and

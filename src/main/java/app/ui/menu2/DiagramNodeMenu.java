@@ -14,7 +14,7 @@ import app.elements.ModelElement2;
 import app.i18n.Translator;
 import app.logicalview.LogicalViewEditor;
 import app.logicalview.ModelNode;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Context menu for one tree node, built once by bind from the node's user object and the global

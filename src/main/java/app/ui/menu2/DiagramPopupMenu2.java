@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.Diagram2;
 import app.model.Diagram3;
 import app.model.DiagramModel2;

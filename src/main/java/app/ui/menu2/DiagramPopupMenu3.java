@@ -36,8 +36,8 @@ import generated.MigrationRoadmapUI;
 import generated.NoteElement;
 import generated.ProfileElement;
 import generated.SettingElement;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Context menu for a single Diagram2 in a tree; its items are built once, when a target is bound.

@@ -21,8 +21,8 @@ import app2.model.Lock;
 import app2.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.moverefactor.MoveRefactor;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 import generated.Diagram2;
 
 /**

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 
-import v.bjb.Icons;
+import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import v.cez.DiagramOwner;
 import v.cez.ModelElement3;

@@ -7,8 +7,8 @@ import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
 import app.i18n.LanguageManager;
-import app.icons.IconLoader;
-import app.icons.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 import app.model.DiagramModel2;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;

@@ -9,7 +9,7 @@ import app.config2.PlatformFlags;
 import app.diagram.Diagram2;
 import app.elements.ConnectorCache;
 import app.logicalview.LogicalViewEditor;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Context menu for a folder node; nothing is added unless editing is enabled.

@@ -7,7 +7,7 @@ import app.diagram.FreehandDiagramUI;
 import app.diagram.SettingElement;
 import app.providers.IconProvider;
 import app.registry.DiagramSupport;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Menu item for one diagram that shows its display name and opens the diagram when clicked.

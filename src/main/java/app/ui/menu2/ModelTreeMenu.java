@@ -12,7 +12,7 @@ import app2.registry.DiagramRegistry;
 import app2.project.Connector;
 import app2.project.Project;
 import generated.Diagram2;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 public class ModelTreeMenu extends DiagramNodeMenu {
 

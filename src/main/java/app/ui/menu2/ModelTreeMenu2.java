@@ -13,7 +13,7 @@ import app.debug.DebugFlags;
 import app.evneren.ModelExplorerTree;
 import app.evneren.ModelTree;
 import app.i18n.LanguageManager;
-import app.icons.Icons;
+import app.altalix.Icons;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.NameUtil;

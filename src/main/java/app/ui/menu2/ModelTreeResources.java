@@ -3,8 +3,8 @@ package app.ui.menu2;
 import javax.swing.Icon;
 
 import app.i18n.LanguageManager;
-import altalix.IconLoader;
-import altalix.Icons;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 
 /**
  * Constants for model tree icons and translated menu labels, initialized from

@@ -13,7 +13,7 @@ import app.elements.ModelElement2;
 import app.logicalview.LogicalTree;
 import app.logicalview.LogicalViewEditor;
 import app.logicalview.ModelNode;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Context menu for several selected nodes; all items are built in the constructor.

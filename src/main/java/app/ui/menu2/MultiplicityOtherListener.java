@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
 /**

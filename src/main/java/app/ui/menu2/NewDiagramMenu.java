@@ -23,7 +23,7 @@ import generated.Diagram3;
 import generated.DiagramModel2;
 import generated.ElementFilter;
 import generated.NameFormatter;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Context menu for a diagram-type node in the model tree. Items depend on the diagram type,

@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.modelselect.ModelSelectionDialog;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.model.AssociationEnd2;
 
 /**

@@ -18,7 +18,7 @@ import app.dependents.WindowContext;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.references.Dispatcher;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 import app.theme.MenuIcons;
 import app.galriza.BaseTreeView;
 

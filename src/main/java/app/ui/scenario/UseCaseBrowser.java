@@ -50,7 +50,7 @@ import app2.components.ComponentFactory;
 import app2.settings.EditorSettings;
 import app2.editorfactory.EditorFactory;
 import resources.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Panel that browses use cases and their scenarios:

@@ -18,7 +18,7 @@ import javax.swing.border.Border;
 
 import app.awt.PriorityLevel;
 import app.format.panel.Spacing;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.UseCase3;
 import app.sidepane.DefinedChecks;
 

@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
 import app.i18n.LanguageManager;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Dialog that lists the names given to setClassNames and lets the user pick one. The user can type

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.changes.GenericType;
 import app.entries.UseCaseEntry;
 import app.i18n.Translator;

@@ -35,7 +35,7 @@ import app.textarea.Element2;
 import app.undo.CountEvent;
 import app.widgets.IconButton;
 import app.diagram.Diagram2;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * A simple properties view that displays a text property.

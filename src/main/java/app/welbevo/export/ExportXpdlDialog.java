@@ -18,7 +18,7 @@ import app.diagnostics.Diagnostics;
 import app.diagram.Diagram2;
 import app.diagramchooser.DiagramSelector;
 import app.dialogs.DialogPanel;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.i18n.Localizer;
 import app.messagebox.MessageBox;
 import app.project.Project2;

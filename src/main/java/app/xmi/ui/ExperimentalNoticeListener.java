@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import app2.alerts.Dialogs;
+import app.dialog.Dialogs;
 
 class ExperimentalNoticeListener implements ActionListener
 {

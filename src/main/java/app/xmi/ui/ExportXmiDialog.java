@@ -24,7 +24,7 @@ import app.i18n.Translator;
 import app.iconkeys.IconKey;
 import app.icons.IconFactory;
 import app.log.MessageLog;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.melvobex.ExportOptions;

@@ -8,7 +8,7 @@ import app.importing.ImportCallback;
 import app.log.MessageLog;
 import app.project.Project2;
 import app.results.ResultsViewer;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 import app.melvobex.ImportHost;
 import app.melvobex.ImportOptions;
 import app.xmi.importer.MelvoBexContext;

@@ -18,7 +18,7 @@ import app.i18n.LanguageManager;
 import app.preferences.ApplicationSettings;
 import app.xmi.importer.MelvoBexContext;
 import app.melvobex.ExportOptions;
-import app2.alerts.Dialogs;
+import app.dialog.Dialogs;
 import app2.logging.Logger;
 import app2.project.Project2;
 import app2.messages.MessageLog;

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import v.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import print.pages.DiagramInfo;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import graph.analysis.Shapes;
 import app.diagram.Diagram2;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.fill.FillStyle;
 import app.layout4.OrientedLayouter;
 import app.layout4.Shape2;

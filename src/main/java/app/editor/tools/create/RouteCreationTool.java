@@ -3,7 +3,7 @@ package app.editor.tools.create;
 import java.awt.Component;
 import java.awt.Point;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.diagram.model3.Diagram2;
 import app.layout4.Shape2;
 import app.preferences.DiagramPreferences2;

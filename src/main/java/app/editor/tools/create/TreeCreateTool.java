@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 
 import graph.analysis.Shapes;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.diagram.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import teamwork.update.ProjectContext;

@@ -28,7 +28,9 @@ import app.vcs.model.AbstractItem;
 import app.vcs.model.ArgumentHolder;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.util.Logger;
 import teamwork.update.ProjectContext;
 

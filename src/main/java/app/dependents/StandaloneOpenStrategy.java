@@ -7,7 +7,10 @@ import java.awt.Rectangle;
 
 import app.preferences.ApplicationSettings;
 import app.diagram7.ElementState;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
+import app.util.Logger;
+import app.util.UiScale;
+import app.dialog.DialogWindow;
 import app.util.Logger;
 import app.util.UiScale;
 

@@ -10,7 +10,9 @@ import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.util.Logger;
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class CopyAsJpgAction extends MnemonicAction {
 

@@ -7,7 +7,9 @@ import javax.swing.JLabel;
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import app.util.Logger;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 
 public class SubscriptionCheckThread extends Thread {
   private final Component component;

@@ -13,7 +13,9 @@ import java.awt.geom.AffineTransform;
 import javax.swing.JComponent;
 
 import app.util.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
 import app.images.IconKeys;
 
 /**

@@ -31,7 +31,7 @@ import app.checkout.ProjectStatus;
 import app.files.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.util.Logger;
 import ui.midavex.RepositoryContext;

@@ -31,7 +31,9 @@ import app.svn2.RepositoryConfig;
 import app.zalrodor.LoginPanel;
 import app.zalrodor.SvnLoginPanel;
 import app.checkout.ValidityCheck;
-import app.windows.DialogWindow;
+import app.dialog.DialogWindow;
+import app.util.Logger;
+import app.dialog.DialogWindow;
 import app.util.Logger;
 
 /**

@@ -19,7 +19,9 @@ import app.checkout.LoginDialog;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.util.Logger;
 
 /**

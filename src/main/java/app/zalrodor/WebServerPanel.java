@@ -20,7 +20,9 @@ import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.util.Logger;
 
 public class WebServerPanel extends ConfigurableLoginPanel

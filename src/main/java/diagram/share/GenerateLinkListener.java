@@ -9,7 +9,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.util.Logger;
 import app.teamwork3.InvalidSessionException;
 

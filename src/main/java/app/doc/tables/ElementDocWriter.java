@@ -55,7 +55,9 @@ import generated.HasId;
 import report.table.TableFooter;
 import report.table.TitledRow;
 import app.util.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 /**
  * Writes the scenario flow tables for use cases and container elements, plus extension tables and

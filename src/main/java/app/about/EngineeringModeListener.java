@@ -9,8 +9,10 @@ import javax.swing.JCheckBox;
 import javax.swing.JOptionPane;
 
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
-import app.resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 
 /**
  * Turns engineering mode on or off through a flag file.

@@ -3,7 +3,10 @@ package app.arm;
 import java.io.File;
 import java.util.Iterator;
 import java.util.Vector;
-import v.logging.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -26,24 +26,24 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.archive.ProjectArchive;
 import app.dialog5.FileDialogs;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.TagItem;
-import app2.message.Dialogs;
+import app.dialog.Dialogs;
 import app.midavex.BranchNode;
 import app.midavex.MidaVex;
 import app.midavex.RepositoryController;
 import app.midavex.RepositoryNode;
 import app2.layout.LayoutUtils;
-import app2.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app2.filefilter.ProjectFileFilter;
 import app2.modelsource.ArchiveModelSource;
 import app2.modeldef.ModelDefinition;
 import app2.modelcopy.ModelCopier;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 
 /**

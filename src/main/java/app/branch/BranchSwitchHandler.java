@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.cvs.BranchItem;
 import app.cvs.CvsProvider;
 import app.cvs.CvsRoot;
@@ -12,7 +12,7 @@ import app.cvs.CvsTagNames;
 import app.cvs.ModuleLocation;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
-import app2.resources.Logger;
+import app.util.Logger;
 import app.teamwork2.ToStringComparator;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;

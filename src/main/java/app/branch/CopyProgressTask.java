@@ -4,9 +4,9 @@ import java.awt.Component;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 import app.progress.BackgroundTask;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Copies a stream on a background task and reports progress in bytes.

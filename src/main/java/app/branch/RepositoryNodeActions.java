@@ -1,7 +1,9 @@
 package app.branch;
 
-import app.box.Dialogs;
-import app.files.PathUtils;
+import app.dialog.Dialogs;
+import app.util.PathUtils;
+import app.dialog.Dialogs;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.svn2.BranchNode;
 import app.svn2.SvnLocation;

@@ -10,7 +10,7 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.filter.ProjectFileFilter;
 import app2.progress.ProgressRunner;
 import app.archive.Entry;
@@ -26,7 +26,7 @@ import app.connector2.VcsConnection;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.task.TaskRunner;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes a project from the version control server to a local file, and strips ignored entries

@@ -30,7 +30,7 @@ import app.teamwork2.HistoryStore;
 import app.vcs.model.RemoteItem;
 import app2.archive.ArchiveModelSource;
 import app2.dialog.DialogBuilder;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.loading.DefinitionLoader;
 import app2.modeldef.ModelDefinition;
 import app2.modelio.ModelCopier;
@@ -47,8 +47,8 @@ import app2.session.ChangeRecord;
 import app2.session.Session;
 import app2.tasks.ModelMergeTask;
 import merge.TreeMerger;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

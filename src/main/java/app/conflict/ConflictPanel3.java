@@ -28,9 +28,9 @@ import app.filetree2.StatusCode;
 import app.filetree2.StatusRules;
 import app.filetree2.VersionedItem;
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import merge.ActionNode;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -28,10 +28,10 @@ import javax.swing.SwingUtilities;
 import app.dialog5.SupportUrls;
 import app.i18n.LanguageManager;
 import app.ui.actions.AutoUpdate;
-import app.logging.Logger;
+import app.util.Logger;
 import app.tasks.TaskRunner;
-import app.dialogs.Dialogs;
-import app.base.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.components.ComponentFactory;
 
 /**

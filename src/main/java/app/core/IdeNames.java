@@ -5,8 +5,10 @@ import javax.swing.ImageIcon;
 import app.config.AppSettings;
 import v.settings2.ProjectSettings;
 import app.settings2.OptionsRegistry;
-import resources.Logger;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class IdeNames
 {

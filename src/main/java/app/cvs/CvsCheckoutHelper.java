@@ -8,8 +8,10 @@ import javax.swing.SwingUtilities;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.NamedItem;
-import app2.box.Dialogs;
-import resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 
 /**
  * Checks out a branch item into a directory, replacing any previous working copy after

@@ -9,7 +9,10 @@ import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

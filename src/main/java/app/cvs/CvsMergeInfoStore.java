@@ -8,7 +8,11 @@ import app.checkin.serial.RevisionMap;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Per-branch merge history read from and written to an XML file, keyed by source branch name.

@@ -14,8 +14,10 @@ import app.project.sync.SyncServices;
 import app.project.util.ProjectNodes;
 import app.view.DiagramController;
 import app.view.SdeApplication;
-import resources.Logger;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 import app.model.Project2;
 import app.model.ProjectInfo;
 

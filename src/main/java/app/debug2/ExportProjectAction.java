@@ -12,8 +12,10 @@ import app.fileutil.ProjectFileHelper;
 import app.i18n.LanguageManager;
 import app.mitatec.ExportGuard;
 import app.mitatec.FileUtil2;
-import resources.Logger;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 import app.mitatec.ErrorLogger;
 
 /**

@@ -42,12 +42,12 @@ import app.model.Module2;
 import app.model.Workspace2;
 import app.util3.PathVariables;
 import app.dbtypes.DataType2;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.messages.LogMessage;
 import app.events.MessageBus;
 import app.connection.ConnectionFactory;
 import app.connection.ProxyConfigPanel;
-import resources.Logger;
+import app.util.Logger;
 import v.orm.LicenseInfo;
 
 public class ProjectBuildGenerator extends BaseGenerator {

@@ -73,8 +73,10 @@ import app.membercolor.MemberColorCommand;
 import app.style.ColorStyle;
 import app.filter.ModelTypeFilter;
 import app.filter.ModelTypeFilterBuilder;
-import app.dialogs.Dialogs;
-import resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 
 public class ElementPropertyNode extends PropertySource
 {

@@ -4,8 +4,12 @@ import java.awt.Color;
 import java.awt.Toolkit;
 import java.util.Iterator;
 
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
+import app.util.UiScale;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 

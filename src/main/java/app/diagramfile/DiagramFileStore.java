@@ -7,7 +7,10 @@ import java.io.PrintStream;
 
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Stores a diagram's id and type, either as two text lines or as an XML "diagramfile/diagram"

@@ -9,8 +9,10 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
-import app.logging.Logger;
-import app.icons.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class DeleteAction extends MnemonicAction {
 

@@ -9,8 +9,10 @@ import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
-import app.logging.Logger;
-import app.icons.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class JumpToActiveDiagramElementAction extends MnemonicAction {
 

@@ -7,8 +7,10 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
-import app.logging.Logger;
-import app.icons.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class OpenBookmarkDialogAction extends MnemonicAction {
 

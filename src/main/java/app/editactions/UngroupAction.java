@@ -15,8 +15,10 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
-import resources.Logger;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 /**
  * Ungroup action bound to Ctrl+Shift+G; it needs an opening session, an open pane, UML-enabled

@@ -27,7 +27,7 @@ import app.diagram.Diagram;
 import app.diagram.DiagramRules;
 import app.diagram.SettingElement;
 import app.diagramundo.DiagramChangeEvent;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
 import app.diagram.types.BaseElementFilter;
@@ -38,7 +38,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.log.LogDispatcher;
 import app.log.LogMessage;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.menu.PopupMenuFactory;
 import app.message.GeneralErrors;
@@ -85,7 +85,7 @@ import app.galriza.SelectablePanel;
 import app.galriza.UndoMessageFactory;
 import app.undo.CompoundEdit;
 import app.undo.ElementChangeEvent;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	public static final String MODEL_REPOSITORY_TYPE = "ModelRepository";

@@ -41,7 +41,7 @@ import app.edits.ChildOrderEdit;
 import app.edits.CompoundEdit;
 import app.split.PaneEventHandler;
 import app.info.ModelInfo;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ui.menu.ApplicationContext;
 import app.ui.menu.PopupMenuFactory;
 import app.model.DBTrigger;
@@ -61,7 +61,7 @@ import app.view.ClassDiagram2;
 import app.view.Diagram2;
 import app.view.DiagramNode;
 import app.view.EditorEvent;
-import app.windows.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Pane that lists the triggers of the element shown by a diagram view.

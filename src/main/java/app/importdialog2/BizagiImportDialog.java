@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.combo.FileComboBox;
 import app.config2.ProductEnvironment;
 import app.dialog.BaseDialog;
@@ -20,7 +20,7 @@ import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.registry.DialogRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog that asks for a Bizagi .bpm file path, offering recent paths and a browse button.

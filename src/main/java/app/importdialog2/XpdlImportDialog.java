@@ -12,14 +12,14 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.combo.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.registry.DialogRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog that asks for an XPDL file path, offering deduplicated recent paths and a browse button.

@@ -8,10 +8,10 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.teamwork3.InvalidSessionException;
 import app2.layout.ConstraintBuilder;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import diagram.share.ShareHandler;
 import diagram.share.ShareSession;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Invites the session's member by id and name through the current collaboration service.

@@ -5,8 +5,10 @@ import java.awt.Component;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import resources.Logger;
-import app.ui.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 
 class CommunityActivateThread extends Thread {
   final Component component;

@@ -12,7 +12,7 @@ import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
 import app2.editing.EditState;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.MultiValuePreference;
@@ -80,7 +80,7 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 			int mod = 0;
 			if (def.isEnabled()) {
 				// The command modifier is Meta on Mac and Ctrl on other platforms.
-				if (resources.PlatformInfo.isMac()) {
+				if (app.util.PlatformInfo.isMac()) {
 					mod = mod | InputEvent.META_DOWN_MASK;
 				} else {
 					mod = mod | InputEvent.CTRL_DOWN_MASK;

@@ -23,8 +23,10 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
-import app.logging.Logger;
-import app.icons.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 /**
  * Updates the UML model from the activated nodes or the whole project.

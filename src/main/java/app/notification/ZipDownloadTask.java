@@ -14,8 +14,10 @@ import javax.swing.JOptionPane;
 
 import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
-import resources.Logger;
-import app.dialogs.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.tasks.BackgroundTask;
 
 /**

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.recipients.ListItem2;
 import app.teamwork3.InvalidSessionException;
@@ -26,8 +26,8 @@ import generated.DiagramMatrixModel;
 import generated.NoteElement;
 import generated.RevisionTable;
 import generated.ZoomableElement;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Handles the post button: validates the form, gathers per-row content and attachments, uploads

@@ -30,14 +30,14 @@ import javax.swing.event.DocumentListener;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.filter.ElementFilter;
 import app.filter.FilterField;
 import app.i18n.LanguageManager;
 import app.input.TextInput;
 import app.model.ListItem2;
 import app.ui.menu.ReorderableListModel;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Un campo de texto con funcion de auto-completado, donde se pueden elegir

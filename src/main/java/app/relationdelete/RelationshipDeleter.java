@@ -20,7 +20,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import app.format.panel.ButtonBar;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.project.Project;
@@ -33,7 +33,7 @@ import app.metamodel.ConnectorRule;
 import app.metamodel.MetaModelSchema;
 import app.view.ModelNameResolver;
 import app.view.NetworkNameResolver;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Finds relationships whose ends no longer satisfy their connector rules and lets the user pick

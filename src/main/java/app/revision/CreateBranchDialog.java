@@ -23,11 +23,11 @@ import javax.swing.SwingUtilities;
 import app.branch.CommentPanel;
 import app.branch.DialogUtils;
 import app.checkin.serial.NamedItem;
-import app.files.PathUtils;
+import app.util.PathUtils;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import ui.midavex.RepositoryContext;
-import app.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 

@@ -12,7 +12,7 @@ import javax.swing.tree.TreePath;
 import app.access.Bindings;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
-import app.common.UiScale;
+import app.util.UiScale;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.meta.ModelDefinition;
@@ -25,7 +25,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
 import app.model.UseCase3;
-import app.prompt.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * The RequirementsListPanel provides a requirements panel that shows a list of

@@ -3,7 +3,10 @@ package app.selector;
 import java.io.File;
 import java.util.Iterator;
 
-import v.byk.AppPaths;
+import app.util.AppPaths;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.AppPaths;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.branch.DialogModel;
 import app.branch.ProgressDialog;
 import app.branch.ProgressHandler;
@@ -11,7 +11,7 @@ import app.filetree2.RevertSettings;
 import app.i18n.LanguageManager;
 import app.vcs.model.ItemContext;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectFiles;
 
 /**

@@ -4,8 +4,10 @@ import javax.swing.SwingUtilities;
 
 import app.branch.CommitInfoPanel;
 import app.config.AppSettings;
-import app.ui.DialogWindow;
-import resources.Logger;
+import app.dialog.DialogWindow;
+import app.util.Logger;
+import app.dialog.DialogWindow;
+import app.util.Logger;
 
 /**
  * Focuses the commit comment field and then revalidates the container.

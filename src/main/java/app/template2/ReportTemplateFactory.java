@@ -9,8 +9,14 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Builds report templates by inlining every referenced partition or template into one document.

@@ -31,7 +31,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.diagram6.ShapeRegistry;
 import app.dialog.BaseDialog2;
@@ -47,7 +47,7 @@ import app.glyph.IconStyle;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.iconset.IconProvider;
-import app.log.Logger;
+import app.util.Logger;
 import app.names.NameFormatter;
 import app.size.SizeBuilder;
 

@@ -26,9 +26,12 @@ import javax.swing.UIManager;
 
 import app.components.ComponentFactory;
 import app.config2.ProductEnvironment;
-import resources.Logger;
-import resources.PlatformInfo;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.altalix.IconLoader;
 
 /**
  * 检测IntelliJ IDEA的最大内存是否满足要求.

@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.classifier.ui.TransitButtonPanel;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.generated.NameFormatter;
 import app.i18n.Translator;
 import app.layout.GridBagBuilder;
@@ -28,7 +28,7 @@ import app.model.Legend;
 import app.model.Viewpoint2;
 import app.project.IconProvider;
 import app.project.Project2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Lets a viewpoint owner pick element types of a diagram as shape legends, moving them between an

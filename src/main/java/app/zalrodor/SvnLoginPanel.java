@@ -19,8 +19,10 @@ import app.checkout.ValidityCheck;
 import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn2.ProjectInfo;
-import app2.box.Dialogs;
-import resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 
 /**
  * Login panel for Subversion: repository URL and the path of the svn executable.

@@ -29,7 +29,11 @@ import app2.files.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
 
 /**
  * Generates code for a project file. Accepts any line with -help, no -lang, or a -lang naming a

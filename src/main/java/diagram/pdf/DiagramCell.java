@@ -13,7 +13,9 @@ import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-import diagram.log.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -2,7 +2,10 @@ package docx.html;
 
 import java.util.Comparator;
 
-import docx.resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 

@@ -1,6 +1,8 @@
 package docx.html;
 
-import docx.util.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlElement;
 import java.io.File;
 

@@ -1,7 +1,10 @@
 package docx.writer;
 
 import docx.document.OpcPackage;
-import docx.resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import java.io.InputStream;

@@ -1,7 +1,9 @@
 package docx.writer;
 
 import docx.document.DocumentPart;
-import docx.resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;

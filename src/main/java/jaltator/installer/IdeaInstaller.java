@@ -11,8 +11,12 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
 

@@ -20,13 +20,13 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.button.ButtonBar;
 import app.license3.LicenseRepositoryManager;
 import app.process.CompileTask;
 import app.process.Compiler;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import app.altalix.IconLoader;
 import v.table.LicenseRow;
 import v.table.LicenseTableModel;

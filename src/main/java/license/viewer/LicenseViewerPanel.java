@@ -24,11 +24,11 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 
 import app.i18n.LanguageManager;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.bvg.ButtonBar;
 import v.bvo.FileChooserDialog;
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app.license4.LicenseLoader;

@@ -14,8 +14,10 @@ import app.core.IdeSession;
 import app.fileutil.FileUtil2;
 import app.fileutil.ProjectExport;
 import app.fileutil.ProjectFileHelper;
-import resources.Logger;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 /**
  * Command action for exporting project

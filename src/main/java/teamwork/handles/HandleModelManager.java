@@ -15,7 +15,10 @@ import model.elements.ModelElement3;
 import model.elements.ModelParent;
 import model.elements.ModelRepository2;
 import model.sync.SyncContext;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -26,20 +26,20 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.sync2.TeamworkManager;
 import teamwork.definition.ModelDefinition;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import teamwork.files.FileDialogs;
 import teamwork.filters.ProjectFileFilter;
 import app.i18n.LanguageManager;
 import teamwork.layout.Borders;
 import teamwork.loader.DefinitionLoader;
-import teamwork.messages.Dialogs;
+import app.dialog.Dialogs;
 import app.model8.ConnectionConfig;
 import teamwork.naming.PathUtil;
 import app.db.SlashPathUtils;
 import teamwork.project.Session;
 import teamwork.text.TextUtils;
-import teamwork.util.Logger;
-import teamwork.util.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * A dialog which lets the user choose a repository location and create or import a project into it.

@@ -13,13 +13,13 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import teamwork.dialog.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.perforce.sync.PerforceProvider;
 import app.remote.RemoteAddress;
 import app.remote.RevisionItem;
-import teamwork.util.UiScale;
+import app.util.UiScale;
 import app.model8.VcsModule;
 
 /**

@@ -13,7 +13,7 @@ import app.db.ProjectUtils2;
 import app.i18n.LanguageManager;
 import app.model8.NodeInfo;
 import app.model8.NodeRef;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app.sync2.CommitWriter;
 
 /**
@@ -21,9 +21,9 @@ import app.sync2.CommitWriter;
  * handler does, then commits the selection.
  */
 class CommitActionListener implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  CommitActionListener(TeamworkPanel panel) {
+  CommitActionListener(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

@@ -17,13 +17,13 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import teamwork.dialog.Dialogs;
+import app.dialog.Dialogs;
 import teamwork.filetype.ContentType;
 import teamwork.filetype.ContentTypeDetector;
 import teamwork.html.BasePanel;
 import app.i18n.LanguageManager;
 import teamwork.parser.HtmlParserCallback;
-import teamwork.util.Logger;
+import app.util.Logger;
 
 /**
  * UI component to preview the content of a file.

@@ -16,11 +16,11 @@ import javax.swing.SwingUtilities;
 import teamwork.definition.ModelDefinition;
 import teamwork.diagram.Diagram2;
 import teamwork.diagram.DiagramElement;
-import teamwork.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
 import teamwork.loader.DefinitionLoader;
 import teamwork.loader.ModelException;
-import teamwork.logging.Logger;
+import app.util.Logger;
 import teamwork.project.DocumentOpenHandler;
 import teamwork.project.Project2;
 
@@ -30,9 +30,9 @@ import teamwork.project.Project2;
 class PatchShapeListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    PatchShapeListener(final TeamworkPanel owner) {this.owner = owner;}
+    PatchShapeListener(final TeamworkPanel2 owner) {this.owner = owner;}
 
 
     @Override

@@ -35,10 +35,10 @@ import app.model8.ListItem2;
 import app.model8.ProcessStatus;
 import app.model8.RevertResult;
 import app.sync2.TeamworkManager;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.bwm.BackgroundTask;
 import app2.bwm.TaskRunner;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Panel listing a project's revisions, with the commit comment and the changed elements of the

@@ -12,16 +12,16 @@ import app.config2.ProductEnvironment;
 import app.db.ProjectUtils2;
 import app.i18n.LanguageManager;
 import app.sync2.CommitWriter;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Save button handler that first settles unsaved edits in the opened project, then saves the
  * selected projects, one by one in batch mode or a single one otherwise.
  */
 class SaveActionListener2 implements ActionListener {
-  final TeamworkPanel panel;
+  final TeamworkPanel2 panel;
 
-  SaveActionListener2(TeamworkPanel panel) {
+  SaveActionListener2(TeamworkPanel2 panel) {
     this.panel = panel;
   }
 

@@ -21,9 +21,9 @@ import org.apache.http.message.BasicNameValuePair;
 
 import app.browser.Browser;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Starts the subscription flow for the selected server: posts the product alias to the subscribe

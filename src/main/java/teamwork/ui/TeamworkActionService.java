@@ -72,11 +72,11 @@ import app.sync2.FileOperations;
 import app.sync2.HistorySession;
 import app.teamwork.ProjectCache;
 import app.sync2.TeamworkManager;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.util.PathUtil;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.SyncProjectItem;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Drives the teamwork UI actions (import, checkout, revert, branch, tag, switch, commit, merge,

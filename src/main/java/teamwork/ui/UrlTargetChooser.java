@@ -5,11 +5,11 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import teamwork.common.Logger;
+import app.util.Logger;
 import app.sync2.TeamworkManager;
 import app.i18n.LanguageManager;
 import app.model8.VcsModule;
-import teamwork.prompt.Dialogs;
+import app.dialog.Dialogs;
 import v.nodes2.LinkInfo;
 import v.nodes2.UrlLocation;
 import app.svn3.SvnPlugin;

@@ -5,7 +5,11 @@ import java.util.Iterator;
 
 import app.project.ProjectContext;
 import docx.html.DocxToHtmlConverter;
-import v.log.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.xml.XmlText2;
+import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.xml.XmlText2;

@@ -4,7 +4,11 @@ import java.io.File;
 import java.util.List;
 
 import app.model8.RangeSettings;
-import v.resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import v.browser.Browser;
-import v.config.AppPaths;
+import app.util.AppPaths;
 import app.config.AppSettings;
 import app.format.panel.OptionDialog;
 import app.i18n.LanguageManager;
@@ -23,11 +23,11 @@ import app.diagram.sort.WordReportOptions;
 import app.diagram.state.DiagramExportConfig;
 import app.diagram.state.ExportMessages;
 import app.diagram.state.ReportGenerator;
-import v.resources.Logger;
-import v.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 import app.settings.SettingsWriter;
 import v.task.BackgroundTask;
-import app.ui.importdialog.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Generates a Word report: the report options, a Word template and a title page image are written

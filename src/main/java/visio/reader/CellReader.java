@@ -7,7 +7,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import v.logging.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 

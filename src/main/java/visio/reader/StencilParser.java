@@ -16,8 +16,11 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import resources.Logger;
-import visio.codec.Base64Codec;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
 import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ElementList;

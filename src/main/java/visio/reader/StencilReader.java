@@ -2,7 +2,9 @@ package visio.reader;
 
 import java.io.File;
 
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**

@@ -5,7 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Holds a tag set looked up by element name, or one read from XML. Names are matched exactly, and

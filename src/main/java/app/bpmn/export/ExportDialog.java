@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.registry.DialogRegistry;
 import app.ui.FileAccessChecker;
 import app.ui.FileComboBox;
@@ -33,7 +33,7 @@ import app.settings2.OptionsRegistry;
 import app.xmi.ui.EncodingPanel;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * <p><b>Title:</b> ExportDialog</p>

@@ -6,7 +6,9 @@ import java.util.Map;
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 public abstract class HandlerRegistry
   extends BpmnNamespaces

@@ -17,7 +17,10 @@ import app.filetree2.ProjectRepository;
 import app.filetree2.VersionedItem;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Builds and reads the commit-confirm archive: an XML item list under "twFileXmlString" plus raw

@@ -12,7 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import v.resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

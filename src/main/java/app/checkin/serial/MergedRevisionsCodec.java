@@ -7,7 +7,11 @@ import java.util.List;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Merged revision codec allows to load/save merged revision properties.

@@ -11,7 +11,10 @@ import java.util.zip.ZipOutputStream;
 
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Codecs for zip archive with XML file and attachments which describe a patterns.

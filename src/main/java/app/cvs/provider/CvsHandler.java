@@ -21,7 +21,7 @@ import app.cvs.CvsRoot;
 import app.cvs.CvsSettings;
 import app.zalrodor.CvsLoginPanel;
 import app.zalrodor.LoginPanel;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import cvs.entry.BranchEntry;
 import cvs.entry.FileEntry;
 import cvs.entry.FileSet;
@@ -30,7 +30,7 @@ import cvs.ui.BranchPanel;
 import cvs.ui.CvsRepoFactory;
 import cvs.ui.ModeOptions;
 import cvs.ui.NameFilter;
-import resources.Logger;
+import app.util.Logger;
 
 public class CvsHandler extends AbstractProjectHandler {
     private CvsProvider2 engine;

@@ -25,8 +25,10 @@ import app.core.BusyFlag;
 import app.core.VersionControlBase;
 import app.diagrameditor.CheckListPanel;
 import app.config2.ProductEnvironment;
-import app2.window.DialogWindow;
-import resources.Logger;
+import app.dialog.DialogWindow;
+import app.util.Logger;
+import app.dialog.DialogWindow;
+import app.util.Logger;
 
 /**
  * Watches the project's virtual file system and forwards changes to the model. Only one file

@@ -18,13 +18,13 @@ import app.diagram7.DiagramNode;
 import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.config.AppSettings;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.model.ModelRegistry;
 import app.connectors.GenericConnector;
-import app.ui.Logger;
-import app.ui.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Modal manager for the favorite connectors held in LineEndRegistry. Each action writes to the

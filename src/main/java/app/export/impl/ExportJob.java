@@ -4,12 +4,12 @@ import java.awt.Component;
 
 import app.config2.ProductEnvironment;
 import decision.model.DecisionDiagram;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.exchange.ExportTask;
 import app.generated.Diagram2;
 import app.i18n.LanguageManager;
 import app.progress.BackgroundTask;
-import app.resources.Logger;
+import app.util.Logger;
 import app.rules.RuleElement;
 
 class ExportJob extends BackgroundTask{

@@ -1,6 +1,6 @@
 package app.gradient.slider;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.paint.GradientPaint2;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import app.resources.UiScale;
+import app.util.UiScale;
 import svg.shading.CycleMethod;
 import svg.shading.CycleMethods;
 import svg.shading.LinearGradient;

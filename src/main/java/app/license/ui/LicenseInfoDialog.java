@@ -19,10 +19,10 @@ import app.i18n.LanguageManager;
 import app.license.LicenseInfo;
 import app.license.LicenseRequest;
 import app.license.ProductNameParser;
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import license.ui.LicenseNameFormatter;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Read-only dialog that lists the licenses a floating license server reports, one table row each.

@@ -90,7 +90,10 @@ import v.cjc.ComponentDescriptor;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

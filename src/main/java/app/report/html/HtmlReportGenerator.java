@@ -28,7 +28,7 @@ import app.support.FileUtils;
 import app.support.ProgressLogger;
 import app2.access.FileAccessChecker;
 import app2.browser.Browser;
-import app2.dialog.Dialogs;
+import app.dialog.Dialogs;
 import app2.fileops.FileCopier;
 import app2.log.LogDispatcher;
 import app2.project.Project2;
@@ -37,8 +37,8 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import diagram.pdf.DiagramKind;
 import pdf.config.PaperSizes;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 public class HtmlReportGenerator extends ReportGenerator {
 

@@ -16,15 +16,15 @@ import javax.swing.text.JTextComponent;
 import app.connect.FontUtils;
 import app.connect.MessageSink;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.messagepanel.ActionButton;
 import app.messagepanel.Layout;
 import app.messagepanel.MessagePanel;
 import app.messages.ComponentFactory;
 import app.widgets.LinkLabel;
-import resources.Logger;
-import resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * The update notifier.

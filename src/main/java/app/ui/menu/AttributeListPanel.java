@@ -16,7 +16,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import app.icons.IconLoader;
+import app.altalix.IconLoader;
 import app.model.Association;
 import app.model.AssociationEnd;
 import app.model.Classifier;
@@ -25,7 +25,7 @@ import app.model.Lifeline;
 import app.model.ModelElement;
 import app.model.ModelQuery;
 import app.model.PackageElement;
-import app.scaling.UiScale;
+import app.util.UiScale;
 import app.dependents.ModelCellRenderer;
 
 /**

@@ -6,7 +6,7 @@ import javax.swing.JPopupMenu;
 
 import app.connector.Connector;
 import app.diagram.Diagram4;
-import app.log.Logger;
+import app.util.Logger;
 import app.model.Association2;
 import app.model.Column2;
 import app.model.CompositeElement;
@@ -66,8 +66,8 @@ public class PopupMenuFactory3 {
 
                 if (c != null) {
                     // Each popup gets a fresh menu instance; the registered class must be an
-                    // ElementPopupMenu.
-                    ElementPopupMenu menu = (ElementPopupMenu) c.newInstance();
+                    // ElementPopupMenu4.
+                    ElementPopupMenu4 menu = (ElementPopupMenu4) c.newInstance();
                     menu.initView(elementRef, pane);
 
                     return menu;

@@ -13,7 +13,9 @@ import app2.model.ModelEndAware;
 import app2.model.ModelProperty;
 import app2.model.RelationshipEnd2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -5,7 +5,9 @@ import java.util.List;
 
 import app.model8.RangeSettings;
 import app.xml.XmlElement;
-import app2.resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 public class MergedRevisionStore extends RangeSettings
 {

@@ -11,7 +11,10 @@ import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
-import resources.Logger;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -3,7 +3,9 @@ package app.altalix;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -12,27 +14,43 @@ import javax.swing.ImageIcon;
 /**
  * Loads icons from the class path, once each. An image the class path lacks gives a blank
  * (transparent) icon of its size: the number that ends its file name, as in "Add16.gif", else 16
- * pixels square.
+ * pixels square; or null, where the caller asks for no blank.
  */
 public class IconLoader {
 
 	static final int DEFAULT_SIZE = 16;
 	private static final Pattern SIZE_IN_NAME = Pattern.compile("(\\d+)\\.\\w+$");
 	private static final Map<String, ImageIcon> cache = new HashMap<String, ImageIcon>();
+	private static final Set<String> missing = new HashSet<String>();
 
 	private IconLoader() {
 	}
 
-	public static synchronized ImageIcon load(String path) {
+	/** The icon at the path; a blank one where it is missing and allowMissing, else null. */
+	public static synchronized ImageIcon load(String path, boolean allowMissing) {
 		ImageIcon icon = cache.get(path);
 		if (icon == null) {
 			URL url = path == null ? null : IconLoader.class.getClassLoader().getResource(path.startsWith("/") ? path.substring(1) : path);
 			icon = url != null ? new ImageIcon(url) : null;
-			if (icon == null || icon.getIconWidth() <= 0)
+			if (icon == null || icon.getIconWidth() <= 0) {
 				icon = blank(path);
+				missing.add(path);
+			}
 			cache.put(path, icon);
 		}
-		return icon;
+		return allowMissing || !missing.contains(path) ? icon : null;
+	}
+
+	public static ImageIcon load(String path) {
+		return load(path, true);
+	}
+
+	public static ImageIcon getImageIcon(String path, boolean allowMissing) {
+		return load(path, allowMissing);
+	}
+
+	public static ImageIcon createImageIcon(String path, boolean allowMissing) {
+		return load(path, allowMissing);
 	}
 
 	public static ImageIcon loadIcon(String path) {

@@ -32,6 +32,9 @@ public class BaseDialog extends BaseDialog2 {
 	public static final DialogButton NO_BUTTON = new DialogButton("No", 'N', null, false, true);
 	public static final DialogButton HELP_BUTTON = new DialogButton("Help", 'H', null, false, false);
 	public static final DialogButton APPLY_BUTTON = new DialogButton("Apply", 'A', null, false, false);
+	public static final DialogButton okButton = OK_BUTTON;
+	public static final DialogButton cancelButton = CANCEL_BUTTON;
+	public static final DialogButton helpButton = HELP_BUTTON;
 
 	/** OK and Cancel, under the names the subclasses use. */
 	public static final DialogButton[] OK_CANCEL_BUTTONS = { OK_BUTTON, CANCEL_BUTTON };
@@ -99,9 +102,6 @@ public class BaseDialog extends BaseDialog2 {
 		Component panel = createPanel();
 		if (panel != null)
 			body.add(panel, BorderLayout.CENTER);
-		Component extraPanel = createExtraPanel();
-		if (extraPanel != null)
-			body.add(extraPanel, BorderLayout.SOUTH);
 		add(body, BorderLayout.CENTER);
 
 		if (hasButtons())
@@ -158,6 +158,15 @@ public class BaseDialog extends BaseDialog2 {
 			onApply();
 	}
 
+	void attach(DialogWindow window) {
+		super.attach(window);
+		initialize();
+	}
+
+	/** Called when the dialog is set into its window, after the panels are created. */
+	public void initialize() {
+	}
+
 	/** The Swing button of one of the dialog's buttons, or null when the dialog has none such. */
 	public JButton getButton(DialogButton button) {
 		return buttons.get(button);
@@ -168,7 +177,7 @@ public class BaseDialog extends BaseDialog2 {
 		return b != null ? b : getButton(YES_BUTTON);
 	}
 
-	public JButton getCancelButton() {
+	protected JButton getCancelButton() {
 		JButton b = getButton(CANCEL_BUTTON);
 		return b != null ? b : getButton(NO_BUTTON);
 	}
@@ -181,6 +190,22 @@ public class BaseDialog extends BaseDialog2 {
 
 	public void setOkText(String text) {
 		setOkButtonText(text);
+	}
+
+	/** Sets the text and mnemonic of the OK button. */
+	public void setOkButtonText(String text, char mnemonic) {
+		setOkButtonText(text);
+		JButton b = getOkButton();
+		if (b != null)
+			b.setMnemonic(mnemonic);
+	}
+
+	public void setOkButton(String text, char mnemonic) {
+		setOkButtonText(text, mnemonic);
+	}
+
+	public void setWindowTitle(String title) {
+		setDialogTitle(title);
 	}
 
 	/** Enables or disables all the dialog's buttons. */
@@ -252,7 +277,7 @@ public class BaseDialog extends BaseDialog2 {
 	protected void init(Object[] arguments) {
 	}
 
-	// The body of the dialog: a file panel above, the main panel, an extra panel below.
+	// The body of the dialog: a file panel above the main panel.
 
 	public Component createFilePanel() {
 		return null;
@@ -299,14 +324,6 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createDiagramPanel() {
-		return createOptionsPanel();
-	}
-
-	public Component createOptionsPanel() {
-		return null;
-	}
-
-	public Component createExtraPanel() {
 		return null;
 	}
 
@@ -385,10 +402,6 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	protected void onConfirm() {
-		confirm();
-	}
-
-	protected void confirm() {
 		onAccept();
 	}
 
@@ -450,10 +463,6 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	protected void performCancel() {
-		cancel();
-	}
-
-	protected void cancel() {
 		onDismiss();
 	}
 

@@ -11,8 +11,7 @@ import javax.swing.JPanel;
 /**
  * The content of a dialog: a panel that carries the title, size, style, buttons and result that
  * its {@link DialogWindow} shows it with, and closes that window. The hooks a subclass overrides
- * are called by the window: {@link #initialize()} when the content is set,
- * {@link #prepareShow()} before it shows, {@link #onShow()} once it is open and
+ * are called by the window: {@link #prepareShow()} before it shows, {@link #onShow()} once it is open and
  * {@link #onClose()} once it has closed; each is a chain of the names subclasses use for it.
  */
 public class BaseDialog2 extends JPanel {
@@ -23,11 +22,11 @@ public class BaseDialog2 extends JPanel {
 	private int dialogStyle;
 	private int buttonOptions;
 	private boolean dialogOption;
-	private boolean resizable = true;
-	private boolean modal = true;
+	private Boolean resizable;
+	private Boolean modal;
 	private int result = DialogWindow.CLOSED;
-	private AbstractButton okButton;
-	private AbstractButton cancelButton;
+	private AbstractButton defaultButton;
+	private AbstractButton escapeButton;
 
 	public BaseDialog2() {
 		super(new BorderLayout());
@@ -36,16 +35,17 @@ public class BaseDialog2 extends JPanel {
 	void attach(DialogWindow window) {
 		this.window = window;
 		window.setResult(result);
-		if (dialogTitle != null)
-			window.setTitle(dialogTitle);
+		if (getDialogTitle() != null)
+			window.setTitle(getDialogTitle());
 		if (dialogSize != null)
 			window.setSize(dialogSize);
-		window.setResizable(resizable);
-		window.setModal(modal);
-		if (okButton instanceof JButton)
-			window.setDefaultButton((JButton) okButton);
-		window.setCancelButton(cancelButton);
-		initialize();
+		if (resizable != null)
+			window.setResizable(resizable);
+		if (modal != null)
+			window.setModal(modal);
+		if (defaultButton instanceof JButton)
+			window.setDefaultButton((JButton) defaultButton);
+		window.setCancelButton(escapeButton);
 	}
 
 	public DialogWindow getDialogWindow() {
@@ -56,7 +56,7 @@ public class BaseDialog2 extends JPanel {
 		return this;
 	}
 
-	public String getDialogTitle() {
+	protected String getDialogTitle() {
 		return dialogTitle;
 	}
 
@@ -67,10 +67,6 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void setTitle(String title) {
-		setDialogTitle(title);
-	}
-
-	public void setWindowTitle(String title) {
 		setDialogTitle(title);
 	}
 
@@ -115,17 +111,13 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	/** Lays the content out again after it changed, then calls {@link #updateComponents()}. */
-	public void refresh() {
+	public void reload() {
 		revalidate();
 		repaint();
 		updateComponents();
 	}
 
-	public void reload() {
-		refresh();
-	}
-
-	protected void updateComponents() {
+	public void updateComponents() {
 		onUpdate();
 	}
 
@@ -229,7 +221,7 @@ public class BaseDialog2 extends JPanel {
 
 	/** The button Enter presses. */
 	public void setOkButton(AbstractButton button) {
-		this.okButton = button;
+		this.defaultButton = button;
 		if (window != null && button instanceof JButton)
 			window.setDefaultButton((JButton) button);
 	}
@@ -239,7 +231,7 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public AbstractButton getOkButton() {
-		return okButton;
+		return defaultButton;
 	}
 
 	public AbstractButton getDefaultButton() {
@@ -252,13 +244,13 @@ public class BaseDialog2 extends JPanel {
 
 	/** The button Escape presses. */
 	public void setCancelButton(AbstractButton button) {
-		this.cancelButton = button;
+		this.escapeButton = button;
 		if (window != null)
 			window.setCancelButton(button);
 	}
 
-	public AbstractButton getCancelButton() {
-		return cancelButton;
+	protected AbstractButton getCancelButton() {
+		return escapeButton;
 	}
 
 	/** Shows the content in its window, in a new modal one if it has none yet. */
@@ -286,6 +278,12 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void close() {
+		closeDialog();
+	}
+
+	/** Closes the window with the given result. */
+	public void close(int result) {
+		setResult(result);
 		closeDialog();
 	}
 
@@ -321,10 +319,6 @@ public class BaseDialog2 extends JPanel {
 
 	/** Sets the texts of a component to the user's language; the texts here are already so. */
 	protected void applyLocale(Component component) {
-	}
-
-	/** Called once, when the content is set into its window. */
-	protected void initialize() {
 	}
 
 	/** Called before the window shows. */
@@ -401,10 +395,10 @@ public class BaseDialog2 extends JPanel {
 		release();
 	}
 
-	protected void release() {
+	public void release() {
 		dispose();
 	}
 
-	protected void dispose() {
+	public void dispose() {
 	}
 }

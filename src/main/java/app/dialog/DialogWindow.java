@@ -37,6 +37,14 @@ public class DialogWindow extends JDialog {
 	private AbstractButton cancelButton;
 	private boolean closeHandled;
 
+	public DialogWindow() {
+		this(null, true, 0);
+	}
+
+	public DialogWindow(Window owner, boolean modal) {
+		this(owner, modal, 0);
+	}
+
 	protected DialogWindow(Window owner, boolean modal, int style) {
 		super(owner, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
 		this.style = style;
@@ -251,6 +259,16 @@ public class DialogWindow extends JDialog {
 		return result;
 	}
 
+	/** Sets the content and shows the window; returns the result. */
+	public int showDialog(Component content) {
+		setContent(content);
+		return showDialog();
+	}
+
+	public int showAndWait() {
+		return showDialog();
+	}
+
 	public int showModal() {
 		return showDialog();
 	}
@@ -330,6 +348,10 @@ public class DialogWindow extends JDialog {
 
 	public void setDialogSize(int width, int height) {
 		setSize(width, height);
+	}
+
+	public void setDialogSize(Dimension size) {
+		setSize(size);
 	}
 
 	public void resizeTo(int width, int height) {

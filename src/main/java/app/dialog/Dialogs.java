@@ -230,6 +230,10 @@ public class Dialogs {
 		return showInputDialog(parent, message, title, messageType, icon, values, initialValue);
 	}
 
+	public static String showInput(Component parent, Object message) {
+		return showInputDialog(parent, message);
+	}
+
 	public static String showInput(Component parent, Object message, Object initialValue) {
 		return showInputDialog(parent, message, initialValue);
 	}

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import v.common.PlatformInfo;
+import app.util.PlatformInfo;
 import app.config.AppSettings;
 import v.diagram.DiagramImageRequest;
 import app.config2.InstallPaths;

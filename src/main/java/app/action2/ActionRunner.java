@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.document.Context;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ActionRunner {
 

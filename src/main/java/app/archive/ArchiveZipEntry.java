@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipException;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.zipfile.ArchiveEntry;
 import app.zipfile.ZipArchive;
 

@@ -3,7 +3,7 @@ package app.archive;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class MemoryEntryOutputStream extends EntryOutputStream {
 

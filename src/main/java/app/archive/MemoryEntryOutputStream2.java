@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.util.zip.DeflatingOutputStream;
 import app.util.zip.InflatingInputStream;
 

@@ -21,8 +21,8 @@ import javax.swing.JOptionPane;
 
 import app.checksum.Checksum;
 import app.io.CachedRandomAccessFile;
-import app.resources.IdGenerator;
-import app.resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import app.zip.ArchiveEntry;
 import app.zip.ArchiveOutputStream;
 import app.zip.ZipArchive;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 class StorageDemo {
 

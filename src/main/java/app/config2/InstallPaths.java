@@ -3,7 +3,7 @@ package app.config2;
 import java.io.File;
 import java.net.URL;
 
-import app.resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Holds the install directory used to resolve resource files. It starts as the working directory

@@ -7,9 +7,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Properties;
 
-import app.resources.AppPaths;
+import app.util.AppPaths;
 import app.resources.FontLoader;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ProductEdition {
 

@@ -8,7 +8,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Properties;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Copies product_edition.properties and floatinglicense.config from a suite installation into the

@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import app.config.AppSettings;
-import resources.AppPaths;
-import resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 
 public class ProductEnvironment extends ProductEdition {
 	/**

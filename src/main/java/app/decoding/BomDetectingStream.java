@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class BomDetectingStream extends FilterInputStream {
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Command line tool that strips the listed element names from a VDX document and saves the result

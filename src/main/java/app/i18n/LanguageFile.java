@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

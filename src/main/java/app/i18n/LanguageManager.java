@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
 
-import app.resources.Logger;
+import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlNode;

@@ -15,8 +15,8 @@ import java.util.Vector;
 import app.umlutil.FileUtil2;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.resources.Logger;
-import app.resources.PlatformInfo;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Adds the plugin jars to the startup classpath of an IDEA installation

@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Collects the standard and error output of a process.

@@ -11,7 +11,7 @@ import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.SearchResult;
 
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * A very simple LDAP connection test that requires a running LDAP server.

@@ -5,12 +5,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
-import resources.Logger;
-import resources.ResourceLoader2;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Builds report templates by inlining every referenced partition or template into one document.

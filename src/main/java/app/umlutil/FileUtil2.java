@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import javax.swing.JFileChooser;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class FileUtil2 {
 

@@ -1,7 +1,7 @@
 package model.support;
 
-import app2.codec.Base64Codec;
-import resources.Logger;
+import license.codec.Base64Codec;
+import app.util.Logger;
 
 public class TokenCodec {
 	

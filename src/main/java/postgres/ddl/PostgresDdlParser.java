@@ -9,7 +9,7 @@ import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
 import app.runtime.Context;
 import app.runtime.Loader;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Loader for PostgreSQL DDL files. One instance keeps a single StatementParser and reuses it

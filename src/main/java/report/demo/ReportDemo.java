@@ -2,7 +2,7 @@ package report.demo;
 
 import java.io.File;
 
-import app2.xml.XmlDocument2;
+import app.xml.XmlDocument2;
 
 public class ReportDemo {
 

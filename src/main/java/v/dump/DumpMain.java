@@ -2,7 +2,7 @@ package v.dump;
 
 import java.io.File;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.parser.HeaderParser;
 import v.model2.ClassDecl;
 

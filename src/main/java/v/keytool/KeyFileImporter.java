@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.client.comm.ZipArchive;
-import v.logging.Logger;
+import app.util.Logger;
 
 /**
  * Packs every matching key file in a directory into one archive named floatinglicense.keys.

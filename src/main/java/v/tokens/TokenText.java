@@ -1,6 +1,6 @@
 package v.tokens;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.parser.Token;
 
 /**

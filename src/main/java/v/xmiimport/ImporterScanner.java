@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /** Reports importer sources that mention a relationship type but do not implement IRelationshipImportHandler. */
 public class ImporterScanner {

@@ -3,7 +3,7 @@ package app.checkin.serial;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import resources.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -3,10 +3,10 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import v.resources.Logger;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes only the GetFileResult root. No content is serialized in either direction.

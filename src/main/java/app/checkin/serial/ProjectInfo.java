@@ -3,7 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import v.resources.Logger;
+import app.util.Logger;
 
 /**
  * Represents information about a project from the server.

@@ -2,8 +2,8 @@ package app.checkin.serial;
 
 import com.vp.vpserver.server.jsp.UserRightInfo;
 
-import app.codec.Base64Codec;
-import app.resources.Logger;
+import license.codec.Base64Codec;
+import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * An entry is backed by either a file or a byte array; when a file is set it takes precedence.

@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds named entries and builds a zip from them either in memory or, for large content, in a

@@ -6,7 +6,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Reads the MODEL_TYPE_ constants from a constants source file and prints the

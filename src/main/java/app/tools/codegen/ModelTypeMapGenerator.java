@@ -19,7 +19,8 @@ public class ModelTypeMapGenerator
 		try {
 			// Collects the constant names in file order; duplicates are kept.
 			ArrayList constantName = new ArrayList();
-			File WSDLDiagramModelConstants_File = new File(
+			// The constants file is the first argument; without one the developer's own path is read.
+			File WSDLDiagramModelConstants_File = new File(args.length > 0 ? args[0] :
 				"/home/devuser/Projects/ModelSuite/feature_branches/gen_bpel/ModelCore/implement_src/modelcore/metamodel/WSDLDiagramModelConstants.java");
 			BufferedReader reader = null;
 

@@ -3,7 +3,7 @@ package v.dump;
 import java.io.File;
 
 import app.util.Logger;
-import v.parser.HeaderParser;
+import app.parser.HeaderParser;
 import v.model2.ClassDecl;
 
 public class DumpMain {

@@ -1,6 +1,6 @@
 package v.model2;
 
-import v.parser.Token;
+import cpp.parser.Token;
 import v.tokens.TokenText;
 
 public class TypeReference {

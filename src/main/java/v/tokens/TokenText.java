@@ -1,7 +1,7 @@
 package v.tokens;
 
 import app.util.Logger;
-import v.parser.Token;
+import cpp.parser.Token;
 
 /**
  * Provides methods to get text of a token or sequence of tokens.

@@ -6,8 +6,8 @@ import java.io.OutputStream;
 import java.util.zip.ZipException;
 
 import app.util.Logger;
-import app.zipfile.ArchiveEntry;
-import app.zipfile.ZipArchive;
+import app.zip.ArchiveEntry;
+import app.zip.ZipArchive;
 
 /**
  * An archive entry that reads straight from the zip until it is written to or copied. From then

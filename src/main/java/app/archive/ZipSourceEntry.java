@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.zipfile.ArchiveEntry;
+import app.zip.ArchiveEntry;
 
 /**
  * An entry held in memory as deflated bytes, with its own ArchiveEntry metadata.

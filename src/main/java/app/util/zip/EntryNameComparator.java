@@ -2,7 +2,7 @@ package app.util.zip;
 
 import java.util.Comparator;
 
-import app.zipfile.ArchiveEntry;
+import app.zip.ArchiveEntry;
 
 /**
  * Orders entries by name using case-sensitive String.compareTo; names must not be null.

@@ -11,8 +11,8 @@ import java.util.Enumeration;
 import app.file.BufferedReadOnlyFile;
 import app.resources.Checksums;
 import app.resources.Logger;
-import app.zipfile.ArchiveEntry;
-import app.zipfile.ZipArchive;
+import app.zip.ArchiveEntry;
+import app.zip.ZipArchive;
 
 /**
  * Computes one digest over the contents of every entry in a zip file.

@@ -23,7 +23,7 @@ class MemoryEntryOutputStream2 extends EntryOutputStream {
     }
 
     private ZipSourceEntry getTargetEntry() {
-        return (ZipSourceEntry) getOwnerEntry();
+        return (ZipSourceEntry) getEntry();
     }
 
     @Override
@@ -93,6 +93,6 @@ class MemoryEntryOutputStream2 extends EntryOutputStream {
         super.close();
         // Writing is cleared only after the data and metadata are on the entry.
         unregisterStream();
-        getOwnerEntry().setWriting(false);
+        getEntry().setWriting(false);
     }
 }

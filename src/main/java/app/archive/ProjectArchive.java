@@ -865,7 +865,7 @@ public class ProjectArchive {
 		
 		loading = true;
 		if (this.path == null) {
-			java.io.File parent = this.file.getParentFile();
+			java.io.File parent = this.file.getAbsoluteFile().getParentFile();
 			if (parent.canWrite()) {
 				int i = 0;
 				String prefix = "~" + this.file.getName() + ".";
@@ -929,7 +929,7 @@ public class ProjectArchive {
 								}
 							}
 						}
-						z.attach(zipFile, a, notPending);
+						z.reset(zipFile, a, notPending);
 					}
 				}
 			}
@@ -999,7 +999,7 @@ public class ProjectArchive {
 							// Rewritten entries are recompressed from their current content.
 							// Untouched entries are copied as raw compressed bytes, together with
 							// their original header.
-							if (az.needsRewrite()) {
+							if (az.isModified()) {
 								if (az.isWriting()) {
 									// A writer is waited for at most 10 × 100 ms, i.e. one second.
 									// After that the entry is saved as it stands, and the wait is
@@ -1015,14 +1015,14 @@ public class ProjectArchive {
 								ze = new ArchiveEntry(e.getName());
 								outputStream.putNextEntry(ze);
 							} else {
-								is = az.openRawInputStream();
+								is = az.openRawStream();
 								ze = new ArchiveEntry(az.getZipEntry());
 								outputStream.putEntry(ze, false);
 							}
 						} else if (e instanceof ZipSourceEntry) {
 							ZipSourceEntry z = (ZipSourceEntry) e;
-							is = z.openSourceStream();
-							ze = z.getSourceEntry();
+							is = z.openDataStream();
+							ze = z.getArchiveEntry();
 							outputStream.putEntry(ze, false);
 						} else {
 							is = e.openInputStream();
@@ -1180,7 +1180,7 @@ public class ProjectArchive {
 								outputStream.putNextEntry(new ArchiveEntry(e.getName()));
 								patchOutputStream.putNextEntry(new ArchiveEntry(e.getName()));
 							} else {
-								is = az.openRawInputStream();
+								is = az.openRawStream();
 								ze = new ArchiveEntry(az.getZipEntry());
 								outputStream.putEntry(ze, false);
 								
@@ -1188,9 +1188,9 @@ public class ProjectArchive {
 							}
 						} else if (e instanceof ZipSourceEntry) {
 							ZipSourceEntry z = (ZipSourceEntry) e;
-							is = z.openSourceStream();
-							outputStream.putEntry(z.getSourceEntry(), false);
-							patchOutputStream.putEntry(z.getSourceEntry(), false);
+							is = z.openDataStream();
+							outputStream.putEntry(z.getArchiveEntry(), false);
+							patchOutputStream.putEntry(z.getArchiveEntry(), false);
 						} else {
 							is = e.openInputStream();
 							outputStream.putNextEntry(new ArchiveEntry(e.getName()));

@@ -33,7 +33,7 @@ public class LdapConnectionTest {
 	/**
 	 * Binds with simple authentication, lists every entry under the users container and logs each
 	 * entry name with its attributes. It needs a directory server listening on the local port
-	 * given below.
+	 * given below, or at the address of the ldap.url system property.
 	 */
 	public LdapConnectionTest() throws Exception {
 
@@ -43,8 +43,8 @@ public class LdapConnectionTest {
 		// Sun Ldap Context Factory
 		env.put("java.naming.factory.initial", "com.sun.jndi.ldap.LdapCtxFactory");
 
-		// ldap://servername[:port]
-		env.put("java.naming.provider.url", "ldap://localhost:10389/");
+		// ldap://servername[:port], from the ldap.url setting when it is given
+		env.put("java.naming.provider.url", System.getProperty("ldap.url", "ldap://localhost:10389/"));
 
 		// Simple authentication with user and password
 		env.put("java.naming.security.authentication", "simple");

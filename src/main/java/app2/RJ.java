@@ -147,7 +147,7 @@ public class RJ {
 
     
     /**
-     * Tries the native helper first and starts a detached Java process running v.RJ only when the
+     * Tries the native helper first and starts a detached Java process running this class only when the
      * helper is absent or exits non-zero.
      */
     public static void mergeImages(String path, int row, int col, int w, int h, int type,
@@ -184,7 +184,7 @@ public class RJ {
             builder.setWorkingDirectory(InstallPaths.getInstallPath());
             builder.setArguments(parameters);
             builder.setVmOptions(new String[] {"-Xmx1024M"});
-            builder.setMainClass("v.RJ");
+            builder.setMainClass(RJ.class.getName());
             builder.setClassPath(ProductEnvironment.getClassPath());
             builder.setDetached(true);
             builder.execute(true);

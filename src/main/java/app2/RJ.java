@@ -10,12 +10,12 @@ import javax.imageio.ImageIO;
 
 import app.util.PlatformInfo;
 import app.config.AppSettings;
-import v.diagram.DiagramImageRequest;
+import app.diagram.DiagramImageRequest;
 import app.config2.InstallPaths;
 import app.config2.ProductEnvironment;
-import v.process.CompileTask;
-import v.process.Compiler;
-import v.process.JavaProcessBuilder;
+import app.exec.CompileTask;
+import app.exec.Compiler;
+import app.exec.JavaProcessBuilder;
 import v.tools.RevisionTable;
 
 /**

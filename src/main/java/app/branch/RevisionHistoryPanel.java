@@ -37,7 +37,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RemoteItem;
-import app.resources.Logger;
+import app.util.Logger;
 import app.box.Dialogs;
 import app.table.ObjectTable;
 import app.dialog.BaseDialog2;
@@ -715,7 +715,7 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         openButton.addActionListener(new ActionRefreshListener(this));
         compareButton = new JButton(LanguageManager.getInstance().translate("Compare..."));
         compareButton.setMnemonic('m');
-        compareButton.addActionListener(new CompareActionListener(this));
+        compareButton.addActionListener(new CompareActionListener3(this));
         revertButton = ButtonFactory.createButton("Revert Selected", 'r', null, new RevertActionListener(this));
         revertButton.setEnabled(false);
         panel.add(revertButton);

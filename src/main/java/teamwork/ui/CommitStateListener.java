@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import teamwork.logging.Logger;
+import app.util.Logger;
 
 /**
  * Reads dirty and locked state for the selected project and applies permission only when it is
@@ -12,9 +12,9 @@ import teamwork.logging.Logger;
 class CommitStateListener implements ActionListener {
 
 
-    final TeamworkPanel owner;
+    final TeamworkPanel2 owner;
 
-    CommitStateListener(final TeamworkPanel owner) { this.owner = owner;}
+    CommitStateListener(final TeamworkPanel2 owner) { this.owner = owner;}
 
 
     @Override

@@ -1,6 +1,8 @@
 package app.branch;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
+import app.util.PathUtils;
+import app.dialog.Dialogs;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.svn2.BranchNode;

@@ -6,7 +6,9 @@ import app.config.AppSettings;
 import v.settings2.ProjectSettings;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class IdeNames
 {

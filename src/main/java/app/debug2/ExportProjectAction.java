@@ -13,7 +13,9 @@ import app.i18n.LanguageManager;
 import app.mitatec.ExportGuard;
 import app.mitatec.FileUtil2;
 import app.util.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 import app.mitatec.ErrorLogger;
 
 /**

@@ -6,8 +6,12 @@ import java.util.Iterator;
 
 import app.util.Logger;
 import app.util.UiScale;
-import v.xml.XmlElement;
-import v.xml.XmlText2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
+import app.util.UiScale;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 public class VisioUtil implements DiagramNames {
 

@@ -3,7 +3,9 @@ package app.galriza;
 import javax.swing.Icon;
 
 import app.util.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
 
 /**
  * Shared toolbar icons, loaded once when the interface is first used.

@@ -24,7 +24,7 @@ import app.util.AppPaths;
 import app.resources.FeatureFlags;
 import app.util.Logger;
 import app.resources.ResourceRegister;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.xml.XmlDocument2;
 
 /**

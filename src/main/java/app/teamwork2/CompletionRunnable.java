@@ -4,7 +4,9 @@ import javax.swing.SwingUtilities;
 
 import app.branch.CommitInfoPanel;
 import app.config.AppSettings;
-import app.ui.DialogWindow;
+import app.dialog.DialogWindow;
+import app.util.Logger;
+import app.dialog.DialogWindow;
 import app.util.Logger;
 
 /**

@@ -2,8 +2,11 @@ package docx.writer;
 
 import docx.document.OpcPackage;
 import app.util.Logger;
-import docx.xml.XmlDocument2;
-import docx.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;

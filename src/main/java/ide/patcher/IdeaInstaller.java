@@ -10,8 +10,12 @@ import java.io.PrintStream;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import ide.xml.XmlDocument2;
-import ide.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import app.util.Logger;
 import app.util.PlatformInfo;
 

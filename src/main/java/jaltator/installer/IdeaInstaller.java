@@ -13,8 +13,12 @@ import java.util.Vector;
 
 import app.util.Logger;
 import app.util.PlatformInfo;
-import v.dpi.XmlElement;
-import v.dpi.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.xml.XmlElement;
+import app.xml.XmlDocument2;
 
 /**
  * Adds jaltator.jar to the IDE's start-up class path and registers the vpd file type.

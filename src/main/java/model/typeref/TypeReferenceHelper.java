@@ -9,7 +9,9 @@ import model.core.ModelElement3;
 import model.core.ModelElementExporter;
 import model.core.ModelProperty2;
 import app.util.Logger;
-import model.dom.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;
 

@@ -15,7 +15,9 @@ import app.fileutil.FileUtil2;
 import app.fileutil.ProjectExport;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 /**
  * Command action for exporting project

@@ -3,7 +3,9 @@ package visio.reader;
 import java.io.File;
 
 import app.util.Logger;
-import visio.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 /**
  * Hides where stencil parts live: one XML document or a package of separate parts.

@@ -91,8 +91,11 @@ import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import app.i18n.LanguageManager;
 import app.util.Logger;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Imports Visual UML files. The import work is done by ElementLoader handlers,

@@ -8,7 +8,7 @@ import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
 import v.version.VersionReader;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 public abstract class BaseProjectReader implements ProjectKeys {
     

@@ -50,7 +50,9 @@ import app2.components.ComponentFactory;
 import app2.settings.EditorSettings;
 import app2.editorfactory.EditorFactory;
 import app.util.UiScale;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
 
 /**
  * Panel that browses use cases and their scenarios:

@@ -104,11 +104,6 @@ public class ProductEnvironment extends ProductEdition {
 		}
 	}
 
-	/** The class path of the product's jars, for starting a Java process of its own. */
-	public static String getClassPath() {
-		return classPath;
-	}
-
 	/**
 	 * Joins each file name to path with "/" and makes it absolute against the process working
 	 * directory, not the install path. No check is made that the file exists. For example, ("lib",

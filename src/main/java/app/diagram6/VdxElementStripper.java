@@ -17,7 +17,8 @@ public class VdxElementStripper {
   public static void main(String[] cmdarg) {
     Logger.setDebug(true);
     
-    File file = new File("");
+    // the VDX document to strip is the first argument
+    File file = new File(cmdarg[0]);
     XmlDocument2 document = new XmlDocument2();
     XmlElement rootElement = document.parse(file, true).getRoot();
     Collection<String> set = new HashSet<String>();

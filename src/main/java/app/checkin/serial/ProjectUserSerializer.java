@@ -2,11 +2,14 @@ package app.checkin.serial;
 
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import app.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Vector;
 
 public class ProjectUserSerializer
 {
@@ -56,12 +59,22 @@ public class ProjectUserSerializer
     }
     
     /**
-     * Returns null for any document.
+     * The user's id, and a UserRight element naming each right the user holds.
      */
     public ProjectUser parseDocument(XmlDocument xmlDoc)
     {
-    	// Parsing of this format is not implemented.
-		return null;
+		XmlElement root = xmlDoc.getRootElement();
+		ProjectUser projUser = new ProjectUser();
+		projUser.setId(root.getAttribute(USER_ID));
+		Vector<UserRight> rights = new Vector<UserRight>();
+		for (Iterator it = root.childrenNamed(USER_RIGHT); it.hasNext();)
+		{
+			UserRight right = new UserRight(((XmlElement) it.next()).getAttribute(VALUE));
+			right.setEnabled(true);
+			rights.add(right);
+		}
+		projUser.setRights(rights.toArray(new UserRight[rights.size()]));
+		return projUser;
 	}
 	
 	public void writeFile(File projUserFile, ProjectUser projUser)
@@ -84,8 +97,15 @@ public class ProjectUserSerializer
 	
 	private XmlDocument2 toDocument(ProjectUser projUser)
 	{
-		XmlDocument2 outDoc = null;
-		
+		XmlDocument2 outDoc = new XmlDocument2();
+		XmlElement root = outDoc.getDocumentNode().addChild(PROJECT_USER_INFO);
+		root.setAttribute(USER_ID, projUser.getId());
+		UserRight[] rights = projUser.getRightArray();
+		for (int i = 0; rights != null && i < rights.length; i++)
+		{
+			if (rights[i].isEnabled())
+				root.addChild(USER_RIGHT).setAttribute(VALUE, rights[i].getKey());
+		}
 		return outDoc;
 	}
 	

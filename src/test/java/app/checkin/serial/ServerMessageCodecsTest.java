@@ -1,0 +1,95 @@
+package app.checkin.serial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.vp.vpserver.server.jsp.UserRightInfo;
+
+/** Each server message written as XML by its codec reads back the same. */
+public class ServerMessageCodecsTest {
+
+	@Test
+	public void fileContentResult() {
+		FileContentCodec codec = new FileContentCodec();
+		String xml = codec.toXmlString(new FileContent());
+		assertTrue(xml, xml.contains("<GetFileResult"));
+		assertNotNull(codec.read(xml));
+	}
+
+	@Test
+	public void generalServerResult() {
+		ServerResult result = new ServerResult();
+		result.setErrorMessage("disk full");
+		result.setSuccess(false);
+		GeneralServerResultCodec codec = new GeneralServerResultCodec();
+		ServerResult read = codec.read(codec.toXmlString(result));
+		assertEquals("disk full", read.getErrorMessage());
+		assertFalse(read.isSuccess());
+	}
+
+	@Test
+	public void projectInfo() {
+		ProjectInfo info = new ProjectInfo();
+		info.setVersion(42);
+		info.setErrorMessage("none");
+		ProjectInfoCodec codec = new ProjectInfoCodec();
+		ProjectInfo read = codec.read(codec.toXmlString(info));
+		assertEquals(42, read.getVersion());
+		assertEquals("none", read.getErrorMessage());
+	}
+
+	@Test
+	public void checkUpdate() {
+		CheckUpdateInfo info = new CheckUpdateInfo();
+		info.setHasUpdate(true);
+		info.setNewVersion(7);
+		info.setProjectId("p2");
+		info.setProjectName("Shop");
+		CheckUpdateCodec codec = new CheckUpdateCodec();
+		CheckUpdateInfo read = codec.parse(codec.toXml(info));
+		assertTrue(read.hasUpdate());
+		assertEquals(7, read.getNewVersion());
+		assertEquals("p2", read.getProjectId());
+		assertEquals("Shop", read.getProjectName());
+	}
+
+	@Test
+	public void userInfoWithItsPasswordAndRights() {
+		UserInfo user = new UserInfo();
+		user.setId("u1");
+		user.setName("Ann");
+		user.setActive(true);
+		user.setPassword("s3cret");
+		UserRightInfo commit = new UserRightInfo("commit");
+		commit.setEnable(true);
+		user.setRights(new UserRightInfo[] {commit, new UserRightInfo("admin")});
+		UserInfoXml codec = new UserInfoXml();
+		String xml = codec.toXmlString(user);
+		assertFalse(xml, xml.contains("s3cret"));
+		UserInfo read = codec.readString(xml);
+		assertEquals("Ann", read.getName());
+		assertEquals("s3cret", read.getPassword());
+		assertEquals(2, read.getRights().length);
+		assertEquals("commit", read.getRights()[0].getKey());
+		assertTrue(read.getRights()[0].isEnable());
+		assertFalse(read.getRights()[1].isEnable());
+	}
+
+	@Test
+	public void projectUserKeepsTheRightsItHolds() {
+		ProjectUser user = new ProjectUser();
+		user.setId("u1");
+		UserRight commit = new UserRight("commit");
+		commit.setEnabled(true);
+		user.setRights(new UserRight[] {commit, new UserRight("admin")});
+		ProjectUserSerializer codec = new ProjectUserSerializer();
+		ProjectUser read = codec.readString(codec.toXmlString(user));
+		assertEquals("u1", read.getId());
+		assertTrue(read.isRightEnabled("commit"));
+		assertFalse(read.isRightEnabled("admin"));
+	}
+}

@@ -11,12 +11,6 @@ import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.util.Logger;
 import app.util.ResourceLoader2;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.xml.XmlNode;
-import app.util.Logger;
-import app.util.ResourceLoader2;
 
 /**
  * Builds report templates by inlining every referenced partition or template into one document.

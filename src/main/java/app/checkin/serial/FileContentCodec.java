@@ -7,10 +7,6 @@ import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Reads and writes only the GetFileResult root. No content is serialized in either direction.

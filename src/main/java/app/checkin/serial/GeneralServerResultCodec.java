@@ -7,10 +7,6 @@ import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Reads and writes ServerResult as a GeneralServerResult element with errorMessage and success

@@ -7,10 +7,6 @@ import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Reads and writes ProjectInfo as a GetProjectResult element with version and errorMessage. The

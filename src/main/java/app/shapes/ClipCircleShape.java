@@ -8,7 +8,7 @@ import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 
-import app.graphics.FileGraphics;
+import app.filegraphics.FileGraphics;
 
 public class ClipCircleShape extends ShapeBase {
 	@Override

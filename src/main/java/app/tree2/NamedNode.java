@@ -1,6 +1,6 @@
 package app.tree2;
 
-import app.widgets.Labeled;
+import app.core.Labeled;
 
 /**
  * The abstract base-class for all nodes that are children of package nodes an the member classes of

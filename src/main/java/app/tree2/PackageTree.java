@@ -5,7 +5,7 @@ import javax.swing.JScrollPane;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import app.widgets.BaseTree;
+import app.ui.BaseTree;
 
 public class PackageTree extends BaseTree {
 

@@ -5,7 +5,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import app.diagram.types.ElementFilter;
-import app.widgets.Labeled;
+import app.core.Labeled;
 
 /**
  * Base node for the reverse view; equality is by user object, not identity.

@@ -63,7 +63,7 @@ public class DockController
   {
     host = hostedFrame;
     side = LEFT;
-    hostedFrame.register( DockController.this );
+    hostedFrame.addListener( DockController.this );
   }
 
   public void collapse()
@@ -300,7 +300,7 @@ public class DockController
     return dockSize;
   }
 
-  public void onDragStart( DockEvent e )
+  public void registered( DockEvent e )
   {
     origin.x = 0;
     origin.y = 0;
@@ -329,7 +329,7 @@ public class DockController
     }
   }
 
-  public void onDragged( DockEvent e )
+  public void handleDragged( DockEvent e )
   {
     // BOTTOM and RIGHT docks move their inner edge, so they shift position as well as size.
     if ( resizable == true )
@@ -350,13 +350,13 @@ public class DockController
       }
   }
 
-  public void onDragEnd( DockEvent e )
+  public void handleReleased( DockEvent e )
   {
     resizing = false;
     host.refresh();
   }
 
-  public void onMouseEntered( DockEvent e )
+  public void unregistered( DockEvent e )
   {
     // No timers start during a resize, so dragging a handle cannot hide the dock.
     if ( !resizing )
@@ -383,7 +383,7 @@ public class DockController
       }
   }
 
-  public void onMouseExited( DockEvent e )
+  public void handleChanged( DockEvent e )
   {
     if ( !resizing )
     {

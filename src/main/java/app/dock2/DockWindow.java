@@ -32,7 +32,7 @@ public class DockWindow
   {
     this.dockPanel = dockPanel;
     this.content = content;
-    dockArea.setDockPanel( this.dockPanel );
+    dockArea.setContent( this.dockPanel );
 
     layeredPane.setLayout( null );
     layeredPane.addComponentListener( new DockWindowResizeListener(this) );

@@ -5,7 +5,7 @@ package app.format.panel;
  */
 public class MainFrame extends javax.swing.JFrame {
 	private javax.swing.JToolBar toolBar = new javax.swing.JToolBar();
-	private app.toolbar.ThemedButton newButton = new app.toolbar.ThemedButton();
+	private app.skin.ThemedButton newButton = new app.skin.ThemedButton();
 	private app.toolbar.DiagramComboBox diagramSelector = new app.toolbar.DiagramComboBox();
 	private app.toolbar.ActorDropDown actorBox = new app.toolbar.ActorDropDown();
 	private app.toolbar.UseCaseDropDown useCaseBox = new app.toolbar.UseCaseDropDown();

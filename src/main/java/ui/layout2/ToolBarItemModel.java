@@ -1,0 +1,39 @@
+package ui.layout2;
+
+/**
+ * Describes one toolbar item: the id of its registered type, its title, its icon and its
+ * description.
+ */
+public class ToolBarItemModel {
+	private final String id;
+	private final String title;
+	private final String icon;
+	private final String description;
+
+	public ToolBarItemModel(String id, String title, String icon, String description) {
+		this.id = id;
+		this.title = title;
+		this.icon = icon;
+		this.description = description;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public ToolBarItemModel copy() {
+		return new ToolBarItemModel(id, title, icon, description);
+	}
+}

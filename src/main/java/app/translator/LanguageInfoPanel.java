@@ -68,14 +68,14 @@ public class LanguageInfoPanel extends JPanel
 		add(blanker);
 		}
 
-	public void showLanguageName(String name)
+	public void setLanguageName(String name)
 		{
 		nameLabel
 				.setText("Name: "
 						+ name);
 		}
 
-	public void setNameInEnglish(String name)
+	public void setLanguageNameInEnglish(String name)
 		{
 		nameInEnglishLabel
 				.setText("Name in English: "

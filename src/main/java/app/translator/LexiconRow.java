@@ -310,9 +310,9 @@ public class LexiconRow extends WordItemPanel
 		return row.valueField;
 	} // getValueField()
 
-	static void cancelRowEdit(LexiconRow row)
+	static void stopEditing(LexiconRow row)
 	{
 		row.cancelEdit();
-	} // cancelRowEdit()
+	} // stopEditing()
 
 } // class LexiconRow

@@ -299,7 +299,7 @@ public class MainWindow extends JFrame {
         statusBar.setLanguageNameInEnglish(panel.getLanguageNameInEnglish());
     }
 
-    public TranslationEditorPanel getPanel() {
+    public TranslationEditorPanel getEditorPanel() {
         return panel;
     }
 
@@ -317,37 +317,37 @@ public class MainWindow extends JFrame {
     }
 
     // Entry points for the menu and window listeners.
-    static void requestExit(MainWindow window) {
+    static void refresh(MainWindow window) {
         // These are package-private statics, so the action methods stay private while the listener
         // classes in this package can still reach them.
         window.confirmExit();
     }
 
-    static void requestNewProject(MainWindow window) {
+    static void resetView(MainWindow window) {
         window.newProject();
     }
 
-    static void requestOpenProject(MainWindow window) {
+    static void reload(MainWindow window) {
         window.openProject();
     }
 
-    static boolean requestSave(MainWindow window) {
+    static boolean save(MainWindow window) {
         return window.saveProject();
     }
 
-    static boolean requestSaveAs(MainWindow window) {
+    static boolean export(MainWindow window) {
         return window.saveProjectAs();
     }
 
-    static void requestProjectDialog(MainWindow window) {
+    static void search(MainWindow window) {
         window.showProjectDialog();
     }
 
-    static void requestRenameLanguage(MainWindow window, String name) {
+    static void applyFilter(MainWindow window, String name) {
         window.renameLanguage(name);
     }
 
-    static void requestFontSize(MainWindow window, int fontSize) {
+    static void setFontSize(MainWindow window, int fontSize) {
         window.setFontSize(fontSize);
     }
 }

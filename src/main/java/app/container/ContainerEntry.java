@@ -1,0 +1,22 @@
+package app.container;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * One named entry of a container; its content is read and written through streams.
+ */
+public interface ContainerEntry {
+
+    String getName();
+
+    InputStream openInputStream() throws IOException;
+
+    OutputStream openOutputStream() throws IOException;
+
+    /**
+     * @param append whether writing goes on after the present content
+     */
+    OutputStream openOutputStream(boolean append) throws IOException;
+}

@@ -229,5 +229,18 @@ public class DockFrame extends JFrame implements Dockable, MinimizableDock, Dock
 	public boolean isResizable2() {
 		return layout.isResizable();
 	}
+
+	public void setResizable2(boolean b) {
+		setDockResizable(b);
+	}
+
+	public void setAlwaysOnTop2(boolean onTop) {
+		setAlwaysOnTop(onTop);
+		notifyChange(ALWAYS_ON_TOP);
+	}
+
+	public boolean isAlwaysOnTop2() {
+		return isAlwaysOnTop();
+	}
 	
 }

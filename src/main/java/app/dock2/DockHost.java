@@ -33,7 +33,7 @@ public interface DockHost
    */
   int getDockOn();
 
-  boolean isResizable();
+  boolean isDockResizable();
 
   Dimension getMinimumDockSize();
 

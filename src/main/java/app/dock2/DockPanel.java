@@ -184,4 +184,8 @@ class DockPanel extends JPanel implements Dockable, DockHost {
 	public boolean isResizable2() {
 		return layout.isResizable();
 	}
+
+	public void setResizable2(boolean b) {
+		setDockResizable(b);
+	}
 }

@@ -34,7 +34,7 @@ class ResizeHandleMouseListener extends MouseAdapter
   }
   public void mouseEntered( MouseEvent e )
   {
-    if ( owner.host.isResizable() && owner.edge == owner.host.getDockOn() )
+    if ( owner.host.isDockResizable() && owner.edge == owner.host.getDockOn() )
       switch ( owner.edge )
       {
       case ResizeHandle.EDGE_RIGHT:

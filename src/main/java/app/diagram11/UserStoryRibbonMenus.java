@@ -4,7 +4,7 @@ import java.util.HashSet;
 
 import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
 import org.pushingpixels.flamingo.api.common.JCommandButton;
-import org.pushingpixels.flamingo.api.common.JCommandButton$CommandButtonKind;
+import org.pushingpixels.flamingo.api.common.JCommandButton.CommandButtonKind;
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
@@ -905,7 +905,7 @@ public class UserStoryRibbonMenus {
 		// The button can be null only on the chain path; when it is, the popup is never attached.
 		if (button != null) {
 			// POPUP_ONLY makes the whole button open the menu, with no separate action area.
-			button.setCommandButtonKind(JCommandButton$CommandButtonKind.POPUP_ONLY);
+			button.setCommandButtonKind(CommandButtonKind.POPUP_ONLY);
 			// The owner is set before the content is installed so the builder knows which button
 			// anchors its menu.
 			popupBuilder.setOwner(button);

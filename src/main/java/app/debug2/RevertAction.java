@@ -15,7 +15,9 @@ import app.project.util.ProjectNodes;
 import app.view.DiagramController;
 import app.view.SdeApplication;
 import app.util.Logger;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 import app.model.Project2;
 import app.model.ProjectInfo;
 

@@ -18,7 +18,9 @@ import app.license4.FlagSet;
 import app.util.Logger;
 import resources.MachineInfo;
 import app.web.FormField;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
+import license.codec.Base64Codec;
+import app.dialog.Dialogs;
 import license.codec.Base64Codec;
 
 public class ActivationUtil {

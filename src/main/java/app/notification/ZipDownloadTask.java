@@ -15,7 +15,9 @@ import javax.swing.JOptionPane;
 import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
 import app.util.Logger;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.tasks.BackgroundTask;
 
 /**

@@ -1,6 +1,8 @@
 package app.preferences;
 
-import app.dpi.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;

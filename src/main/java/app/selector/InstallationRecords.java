@@ -4,8 +4,11 @@ import java.io.File;
 import java.util.Iterator;
 
 import app.util.AppPaths;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.AppPaths;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Install record file handler: 

@@ -41,7 +41,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.dialog.Dialogs;
 import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;

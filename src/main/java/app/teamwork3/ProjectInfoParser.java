@@ -3,9 +3,13 @@ package app.teamwork3;
 import java.io.InputStream;
 
 import app.model8.OperationResult;
-import app2.dpi.XmlDocument;
-import app2.dpi.XmlDocument2;
-import app2.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import app.util.Logger;
 
 /**

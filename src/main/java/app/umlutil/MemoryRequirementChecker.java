@@ -28,7 +28,10 @@ import app.components.ComponentFactory;
 import app.config2.ProductEnvironment;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import altalix.IconLoader;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.altalix.IconLoader;
 
 /**
  * 检测IntelliJ IDEA的最大内存是否满足要求.

@@ -19,7 +19,9 @@ import app.checkout.ValidityCheck;
 import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn2.ProjectInfo;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 import app.util.Logger;
 
 /**

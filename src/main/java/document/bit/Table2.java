@@ -4,7 +4,9 @@ import pdf.config.AlignmentConstants;
 import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import app.util.Logger;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import java.util.StringTokenizer;
 
 public class Table2 extends AbstractReportElement

@@ -2,7 +2,9 @@ package docx.writer;
 
 import docx.document.DocumentPart;
 import app.util.Logger;
-import docx.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

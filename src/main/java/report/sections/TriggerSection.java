@@ -13,7 +13,9 @@ import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
 import app.util.Logger;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 /**
  * Writes the Trigger of a model element as a framed property table, including its

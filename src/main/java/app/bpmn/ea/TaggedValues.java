@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import app.util.Logger;
 
 /**

@@ -5,7 +5,9 @@ import java.util.Map;
 
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import app.util.Logger;
 
 public abstract class HandlerRegistry

@@ -8,7 +8,9 @@ import html.tags.HtmlTags;
 import html.builder.HtmlWriter;
 import html.builder.Tag2;
 import app.util.Logger;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 public class ImageMapSection {
 

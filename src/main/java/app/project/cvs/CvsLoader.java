@@ -7,9 +7,13 @@ import app.project.settings.ProjectKeys;
 import app.project.settings.ProjectLoader;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Provides loading CVS-specific information from the project file.

@@ -5,7 +5,7 @@ import app.sync2.TeamworkManager;
 import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Save operation for the project file.

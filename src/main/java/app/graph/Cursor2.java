@@ -1,10 +1,13 @@
 package app.graph;
 
+import java.util.Iterator;
+
 /**
  * A cursor has a current position over a sequence of values and can be
- * moved forward and backward.
+ * moved forward and backward. As an iterator it yields the current value
+ * and moves on.
  */
-public interface Cursor2 {
+public interface Cursor2 extends Iterator {
 
 
     /**
@@ -76,8 +79,13 @@ public interface Cursor2 {
         return hasCurrent();
     }
 
-    default void next() {
+    /**
+     * Returns the current value and moves to the next position.
+     */
+    default Object next() {
+        Object value = get();
         advance();
+        return value;
     }
 
     default void moveNext() {

@@ -50,6 +50,10 @@ public class Edge extends Block2 {
         return index;
     }
 
+    public int getIndex() {
+        return index;
+    }
+
     public Node2 source() {
         return source;
     }
@@ -67,6 +71,10 @@ public class Edge extends Block2 {
     }
 
     public Node2 getTarget() {
+        return element;
+    }
+
+    public Node2 getTargetNode() {
         return element;
     }
 

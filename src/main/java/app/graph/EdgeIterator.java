@@ -20,6 +20,15 @@ public interface EdgeIterator extends Cursor2 {
      */
     void previousCyclic();
 
+    /**
+     * Returns the current edge and moves to the next one.
+     */
+    default Edge next() {
+        Edge e = currentNode();
+        advance();
+        return e;
+    }
+
     default Edge current() {
         return currentNode();
     }

@@ -82,6 +82,10 @@ public class EdgeList extends LinkedCollection {
         }
     }
 
+    public EdgeIterator iterator() {
+        return edges();
+    }
+
     public EdgeIterator edgeIterator() {
         return edges();
     }

@@ -81,6 +81,10 @@ public class ElementList extends LinkedCollection {
         return (Node2[]) toArray(new Node2[size()]);
     }
 
+    public NodeCursor cursor() {
+        return (NodeCursor) newCursor();
+    }
+
     public NodeCursor nodes() {
         return (NodeCursor) newCursor();
     }

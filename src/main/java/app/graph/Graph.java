@@ -12,7 +12,7 @@ import java.util.Map;
  * the numbers. Node and edge maps keep their values in
  * the elements themselves; data providers are looked up by key.
  */
-public class Graph {
+public class Graph implements Graph2 {
 
     final SlotAllocator nodeSlots = new SlotAllocator(0);
 
@@ -300,6 +300,32 @@ public class Graph {
 
     public Object[] getDataProviderKeys() {
         return dataProviders.keySet().toArray();
+    }
+
+    /*----------------------------- as Graph2 ---------------------------*/
+
+    public java.util.Iterator nodeIterator() {
+        return nodes();
+    }
+
+    public Object getEdgeSource(Object edge) {
+        return ((Edge) edge).source;
+    }
+
+    public Object getEdgeTarget(Object edge) {
+        return ((Edge) edge).element;
+    }
+
+    public Object[] dataKeys() {
+        return getDataProviderKeys();
+    }
+
+    public ValueGetter getValueGetter(Object key) {
+        return getDataProvider(key);
+    }
+
+    public void addValueGetter(Object key, ValueGetter provider) {
+        addDataProvider(key, provider);
     }
 
     /*

@@ -207,7 +207,7 @@ public class GraphPartitions {
                         junction = e.head();
                     }
                 } else {
-                    EdgeIterator it = comp.edges();
+                    EdgeIterator it = comp.iterator();
                     boolean ok = true;
                     while (it.hasNext() && ok) {
                         Edge e = it.current();

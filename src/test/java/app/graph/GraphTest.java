@@ -47,6 +47,24 @@ public class GraphTest {
     }
 
     @Test
+    public void cursorsIterateYieldingTheCurrentElementThenMovingOn() {
+        Graph g = new Graph();
+        Node2 a = g.createNode(), b = g.createNode(), c = g.createNode();
+        Edge ab = g.createEdge(a, b);
+        Edge ac = g.createEdge(a, c);
+        EdgeIterator it = a.outEdges();
+        assertSame(ab, it.next());
+        assertSame(ac, it.current());
+        assertSame(ac, it.next());
+        assertFalse(it.hasNext());
+        StringBuilder seen = new StringBuilder();
+        for (Object e : new EdgeList(a.outEdges())) {
+            seen.append(((Edge) e).target().index());
+        }
+        assertEquals("12", seen.toString());
+    }
+
+    @Test
     public void reversingAndChangingAnEdgeMovesItBetweenLists() {
         Graph g = new Graph();
         Node2 a = g.createNode(), b = g.createNode(), c = g.createNode();

@@ -1,7 +1,7 @@
 package app.graph;
 
 /**
- * Cursor over the incoming edges of a node, from otherHead to otherTail.
+ * Cursor over the incoming edges of a node, from otherHead to tail.
  */
 class InEdgeCursor implements EdgeIterator {
 
@@ -44,7 +44,7 @@ class InEdgeCursor implements EdgeIterator {
     }
 
     public void resetBackward() {
-        node = owner.otherTail;
+        node = owner.tail;
     }
 
     public int size() {

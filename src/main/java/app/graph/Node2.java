@@ -5,8 +5,9 @@ import java.util.Comparator;
 
 /**
  * A node of a directed Graph. It keeps two chains of its edges: the
- * outgoing edges from head to tail, linked by Edge.next, and the incoming
- * edges from otherHead to otherTail, linked by Edge.otherNext. Values of the
+ * outgoing edges from head to otherTail, linked by Edge.next, and the incoming
+ * edges from otherHead to tail, linked by Edge.otherNext; the cursors walk
+ * the outgoing chain and then the incoming one, and backward from tail. Values of the
  * graph's node maps are held in the block's value array.
  */
 public class Node2 extends Block2 {
@@ -19,13 +20,13 @@ public class Node2 extends Block2 {
      * First and last outgoing edge.
      */
     Edge head;
-    Edge tail;
+    Edge otherTail;
 
     /**
      * First and last incoming edge.
      */
     Edge otherHead;
-    Edge otherTail;
+    Edge tail;
 
     /**
      * Number of incident edges, a self-loop counted twice.
@@ -75,7 +76,7 @@ public class Node2 extends Block2 {
     }
 
     public Edge lastOutEdge() {
-        return tail;
+        return otherTail;
     }
 
     public Edge firstInEdge() {
@@ -83,7 +84,7 @@ public class Node2 extends Block2 {
     }
 
     public Edge lastInEdge() {
-        return otherTail;
+        return tail;
     }
 
     /**
@@ -204,10 +205,10 @@ public class Node2 extends Block2 {
             edges[i++] = e;
         }
         Arrays.sort(edges, c);
-        head = tail = null;
+        head = otherTail = null;
         for (i = 0; i < edges.length; i++) {
             edges[i].next = null;
-            linkOut(edges[i], tail, true);
+            linkOut(edges[i], otherTail, true);
         }
     }
 
@@ -218,10 +219,10 @@ public class Node2 extends Block2 {
             edges[i++] = e;
         }
         Arrays.sort(edges, c);
-        otherHead = otherTail = null;
+        otherHead = tail = null;
         for (i = 0; i < edges.length; i++) {
             edges[i].otherNext = null;
-            linkIn(edges[i], otherTail, true);
+            linkIn(edges[i], tail, true);
         }
     }
 
@@ -240,23 +241,23 @@ public class Node2 extends Block2 {
 
     /**
      * Links e into the outgoing chain next to the reference edge: after it if
-     * after is true, else before it. A null reference means the tail (after)
-     * or the head (before).
+     * after is true, else before it. A null reference means the last edge (after)
+     * or the first (before).
      */
     void linkOut(Edge e, Edge ref, boolean after) {
         if (ref == null) {
-            ref = after ? tail : head;
+            ref = after ? otherTail : head;
         }
         if (ref == null) {
             e.previous = e.next = null;
-            head = tail = e;
+            head = otherTail = e;
         } else if (after) {
             e.previous = ref;
             e.next = ref.next;
             if (ref.next != null) {
                 ref.next.previous = e;
             } else {
-                tail = e;
+                otherTail = e;
             }
             ref.next = e;
         } else {
@@ -275,18 +276,18 @@ public class Node2 extends Block2 {
 
     void linkIn(Edge e, Edge ref, boolean after) {
         if (ref == null) {
-            ref = after ? otherTail : otherHead;
+            ref = after ? tail : otherHead;
         }
         if (ref == null) {
             e.otherPrevious = e.otherNext = null;
-            otherHead = otherTail = e;
+            otherHead = tail = e;
         } else if (after) {
             e.otherPrevious = ref;
             e.otherNext = ref.otherNext;
             if (ref.otherNext != null) {
                 ref.otherNext.otherPrevious = e;
             } else {
-                otherTail = e;
+                tail = e;
             }
             ref.otherNext = e;
         } else {
@@ -311,7 +312,7 @@ public class Node2 extends Block2 {
         if (e.next != null) {
             e.next.previous = e.previous;
         } else {
-            tail = e.previous;
+            otherTail = e.previous;
         }
         e.next = e.previous = null;
         outCount--;
@@ -327,7 +328,7 @@ public class Node2 extends Block2 {
         if (e.otherNext != null) {
             e.otherNext.otherPrevious = e.otherPrevious;
         } else {
-            otherTail = e.otherPrevious;
+            tail = e.otherPrevious;
         }
         e.otherNext = e.otherPrevious = null;
         count--;

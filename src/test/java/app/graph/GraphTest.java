@@ -29,8 +29,17 @@ public class GraphTest {
 
         assertEquals("01 02", walk(a.outEdges()));
         assertEquals("20", walk(a.inEdges()));
-        // Outgoing edges first, then incoming ones.
+        // Outgoing edges first, then incoming ones; backward the other way round.
         assertEquals("01 02 20", walk(a.edges()));
+        StringBuilder back = new StringBuilder();
+        EdgeIterator it = a.edges();
+        for (it.resetBackward(); it.hasCurrent(); it.retreat()) {
+            back.append(it.currentNode().source().index()).append(it.currentNode().target().index()).append(' ');
+        }
+        assertEquals("20 02 01", back.toString().trim());
+        it = a.outEdges();
+        it.resetBackward();
+        assertEquals(2, it.currentNode().target().index());
         assertEquals(3, a.degree());
         assertEquals(1, b.inDegree());
 

@@ -59,7 +59,7 @@ class ListCursor implements EdgeIterator {
     }
 
     /**
-     * Reports owner.count, which may differ from the number of edges this cursor visits.
+     * Reports owner.count, the number of outgoing edges.
      */
     public int size() {
         return owner.count;

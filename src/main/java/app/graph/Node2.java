@@ -29,11 +29,11 @@ public class Node2 extends Block2 {
     Edge tail;
 
     /**
-     * Number of incident edges, a self-loop counted twice.
+     * Number of outgoing and of incoming edges.
      */
     int count;
 
-    int outCount;
+    int inCount;
 
     protected Node2(Graph graph) {
         super(graph.nodeSlots.blockSize);
@@ -56,19 +56,19 @@ public class Node2 extends Block2 {
     }
 
     public int degree() {
-        return count;
+        return count + inCount;
     }
 
     public int size() {
-        return count;
+        return count + inCount;
     }
 
     public int outDegree() {
-        return outCount;
+        return count;
     }
 
     public int inDegree() {
-        return count - outCount;
+        return inCount;
     }
 
     public Edge firstOutEdge() {
@@ -199,7 +199,7 @@ public class Node2 extends Block2 {
     }
 
     public void sortOutEdges(Comparator c) {
-        Edge[] edges = new Edge[outCount];
+        Edge[] edges = new Edge[count];
         int i = 0;
         for (Edge e = head; e != null; e = e.next) {
             edges[i++] = e;
@@ -213,7 +213,7 @@ public class Node2 extends Block2 {
     }
 
     public void sortInEdges(Comparator c) {
-        Edge[] edges = new Edge[count - outCount];
+        Edge[] edges = new Edge[inCount];
         int i = 0;
         for (Edge e = otherHead; e != null; e = e.otherNext) {
             edges[i++] = e;
@@ -270,7 +270,6 @@ public class Node2 extends Block2 {
             }
             ref.previous = e;
         }
-        outCount++;
         count++;
     }
 
@@ -300,7 +299,7 @@ public class Node2 extends Block2 {
             }
             ref.otherPrevious = e;
         }
-        count++;
+        inCount++;
     }
 
     void unlinkOut(Edge e) {
@@ -315,7 +314,6 @@ public class Node2 extends Block2 {
             otherTail = e.previous;
         }
         e.next = e.previous = null;
-        outCount--;
         count--;
     }
 
@@ -331,7 +329,7 @@ public class Node2 extends Block2 {
             tail = e.otherPrevious;
         }
         e.otherNext = e.otherPrevious = null;
-        count--;
+        inCount--;
     }
 
     public String toString() {

@@ -41,6 +41,7 @@ public class GraphTest {
         it.resetBackward();
         assertEquals(2, it.currentNode().target().index());
         assertEquals(3, a.degree());
+        assertEquals(2, a.outEdges().size());
         assertEquals(1, b.inDegree());
 
         g.removeEdge(ab);

@@ -5,4 +5,12 @@ package app.graph;
  * Graph.createEdgeMap and released by Graph.disposeEdgeMap.
  */
 public interface EdgeMap extends MapAccessor {
+
+    default double getAngle(Object edge) {
+        return getDouble(edge);
+    }
+
+    default void setAngle(Object edge, double angle) {
+        setDouble(edge, angle);
+    }
 }

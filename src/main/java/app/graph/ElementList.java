@@ -147,4 +147,18 @@ public class ElementList extends LinkedCollection {
     public void append(Cursor2 cursor) {
         addFrom(cursor);
     }
+
+    /**
+     * The first node of the list, the leftmost of an order.
+     */
+    public Node2 getLeftNode() {
+        return first();
+    }
+
+    /**
+     * The last node of the list, the rightmost of an order.
+     */
+    public Node2 getRightNode() {
+        return last();
+    }
 }

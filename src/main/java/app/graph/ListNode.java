@@ -67,4 +67,8 @@ public class ListNode {
     public ListNode getNext() {
         return next;
     }
+
+    public Object getNode() {
+        return value;
+    }
 }

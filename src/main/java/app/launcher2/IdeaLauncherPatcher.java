@@ -232,7 +232,7 @@ public class IdeaLauncherPatcher
                 if (line.toLowerCase().startsWith(pre)) {
                     ps.print(line);
                     // Position of the newline after the classpath value; replaceBytesInFile
-                    // overwrites the byte at this position.
+                    // inserts the added entries before it.
                     index = bos.size();
                     presets = entries.parseLaxClasspath(line);
                     ps.println();
@@ -263,17 +263,17 @@ public class IdeaLauncherPatcher
     }
 
     /**
-     * Replaces the single byte at index with change. Example: source "ab\ncd", index 2 and change
-     * ";x\n" give "ab;x\ncd", with length 5 + 3 - 1 = 7. index must be less than source.length.
+     * Inserts change before the byte at index. Example: source "ab\ncd", index 2 and change ";x"
+     * give "ab;x\ncd", with length 5 + 2 = 7. index may be source.length, to append.
      */
     private void replaceBytesInFile(byte[] source, byte[] change, int index, File file)
             throws Exception {
 
         try {
-            byte[] chnk = new byte[source.length + change.length - 1];
+            byte[] chnk = new byte[source.length + change.length];
             System.arraycopy(source, 0, chnk, 0, index);
             System.arraycopy(change, 0, chnk, index, change.length);
-            System.arraycopy(source, index + 1, chnk, index + change.length, source.length - (index + 1));
+            System.arraycopy(source, index, chnk, index + change.length, source.length - index);
 
             // The backup is taken only after the new content is built, and before the file is
             // overwritten.

@@ -45,8 +45,6 @@ import app.teamwork.ProjectUpdateCommitter;
 import app.teamwork.UpdateConfirmer;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import model.project.Project2;
 import model.project.VersionInfo;
 import model.project.VersionReader;

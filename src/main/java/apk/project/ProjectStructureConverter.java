@@ -22,8 +22,6 @@ import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import v.widgets.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;

@@ -11,8 +11,6 @@ import javax.swing.JOptionPane;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * Turns engineering mode on or off through a flag file.

@@ -6,9 +6,6 @@ import java.util.Vector;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 public class UpdateConfig {
 

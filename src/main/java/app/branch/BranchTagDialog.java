@@ -29,8 +29,6 @@ import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.dialog.BaseDialog2;
 import app.util.PathUtils;
-import app.dialog.BaseDialog2;
-import app.util.PathUtils;
 
 public abstract class BranchTagDialog extends BaseDialog2
 		implements DependencyResolver {

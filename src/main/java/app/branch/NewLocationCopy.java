@@ -11,8 +11,6 @@ import app.svn2.SvnProject;
 import app.svn2.SvnVcs;
 import app.dialog.Dialogs;
 import app.util.PathUtils;
-import app.dialog.Dialogs;
-import app.util.PathUtils;
 import app.vcs.model.ChangeItem;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.TagItem;

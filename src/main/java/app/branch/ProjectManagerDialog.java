@@ -25,8 +25,6 @@ import app.dialog.BaseDialog2;
 import app.midavex.MidaVex;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import v.reorder.ListReorderPanel;

@@ -2,8 +2,6 @@ package app.branch;
 
 import app.dialog.Dialogs;
 import app.util.PathUtils;
-import app.dialog.Dialogs;
-import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.svn2.BranchNode;
 import app.svn2.SvnLocation;

@@ -39,8 +39,6 @@ import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.table.ObjectTable;
 import app.dialog.BaseDialog2;
 import teamwork.update.ProjectFiles;

@@ -30,8 +30,6 @@ import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import teamwork.update.ProjectContext;
 
 /**

@@ -10,8 +10,6 @@ import app.vcs.model.NameMatcher;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import teamwork.update.ProjectContext;
 import app.svn2.SvnUrl;
 import app.svn2.SvnVcs;

@@ -27,8 +27,6 @@ import app.settings2.OptionsRegistry;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Node for a resource folder, project resource or source file. Folders list sub-folders and files

@@ -18,8 +18,6 @@ import app.dialog.DialogWindow;
 import app.i18n.Translator;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
 
 public class ImportArchiDialog extends BaseDialog

@@ -42,8 +42,6 @@ import app2.filter.FilterTextField;
 import app2.layout.LayoutConstants;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 import teamwork.ui.ProjectUsersPanel;
 
 /**

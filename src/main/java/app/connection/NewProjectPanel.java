@@ -27,8 +27,6 @@ import app.layout.LayoutConstants;
 import app.loading.DefinitionLoader;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.model8.ModuleChange;
 import app.panels.BasePanel;
 import app.paths.PathUtil;

@@ -7,8 +7,6 @@ import v.settings2.ProjectSettings;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 public class IdeNames
 {

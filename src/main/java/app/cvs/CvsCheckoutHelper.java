@@ -10,8 +10,6 @@ import app.i18n.LanguageManager;
 import app.vcs.model.NamedItem;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * Checks out a branch item into a directory, replacing any previous working copy after

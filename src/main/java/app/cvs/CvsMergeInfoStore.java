@@ -9,10 +9,6 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Per-branch merge history read from and written to an XML file, keyed by source branch name.

@@ -14,8 +14,6 @@ import app.mitatec.ExportGuard;
 import app.mitatec.FileUtil2;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import app.mitatec.ErrorLogger;
 
 /**

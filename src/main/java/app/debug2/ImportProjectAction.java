@@ -17,8 +17,6 @@ import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Imports a project into the open session, or falls back to opening one when no session is open.

@@ -16,8 +16,6 @@ import app.view.DiagramController;
 import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import app.model.Project2;
 import app.model.ProjectInfo;
 

@@ -10,9 +10,6 @@ import app.diagram7.ElementState;
 import app.dialog.DialogWindow;
 import app.util.Logger;
 import app.util.UiScale;
-import app.dialog.DialogWindow;
-import app.util.Logger;
-import app.util.UiScale;
 
 /**
  * Opens a view in its own new modal dialog, using stored or supplied bounds.

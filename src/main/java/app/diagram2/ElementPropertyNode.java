@@ -75,8 +75,6 @@ import app.filter.ModelTypeFilter;
 import app.filter.ModelTypeFilterBuilder;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 public class ElementPropertyNode extends PropertySource
 {

@@ -8,10 +8,6 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
-import app.util.Logger;
-import app.util.UiScale;
-import app.xml.XmlElement;
-import app.xml.XmlText2;
 
 public class VisioUtil implements DiagramNames {
 

@@ -8,9 +8,6 @@ import java.io.PrintStream;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Stores a diagram's id and type, either as two text lines or as an XML "diagramfile/diagram"

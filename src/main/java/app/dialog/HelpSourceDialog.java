@@ -42,14 +42,6 @@ import app.resources.ProxySettings;
 import app.util.UiScale;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
-import app.dialog.Dialogs;
-import app.util.AppPaths;
-import app.util.Logger;
-import app.util.PlatformInfo;
-import app.util.UiScale;
-import app.dialog.BaseDialog;
-import app.dialog.DialogWindow;
-
 
 /**
  * Dialog that installs the help jar into the help directory, either downloaded from a fixed URL or

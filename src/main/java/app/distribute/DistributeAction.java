@@ -11,8 +11,6 @@ import v.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Base for the Distribute menu actions. Subclasses supply only a label, mnemonic, icon and the

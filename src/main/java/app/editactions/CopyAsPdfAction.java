@@ -11,8 +11,6 @@ import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 public class CopyAsPdfAction extends MnemonicAction {
 

@@ -8,8 +8,6 @@ import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 public class FindAction extends MnemonicAction {
 

@@ -11,8 +11,6 @@ import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 public class JumpToActiveDiagramElementAction extends MnemonicAction {
 

@@ -9,8 +9,6 @@ import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 public class OpenBookmarkDialogAction extends MnemonicAction {
 

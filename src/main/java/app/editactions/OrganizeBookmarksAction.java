@@ -9,8 +9,6 @@ import app.menu3.ProjectSession;
 import app.config2.PlatformFlags;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Menu action that is enabled only when PlatformFlags.enabledFD is set and a project session is

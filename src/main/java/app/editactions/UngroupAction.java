@@ -17,8 +17,6 @@ import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Ungroup action bound to Ctrl+Shift+G; it needs an opening session, an open pane, UML-enabled

@@ -14,8 +14,6 @@ import javax.swing.tree.TreeCellRenderer;
 
 import app.util.ResourceLoader2;
 import app.altalix.IconLoader;
-import app.util.ResourceLoader2;
-import app.altalix.IconLoader;
 
 /**
  * Draws one tree row as icon, checkbox, then text; the same instance is reused for every row, so

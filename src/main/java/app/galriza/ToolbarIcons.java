@@ -4,8 +4,6 @@ import javax.swing.Icon;
 
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 
 /**
  * Shared toolbar icons, loaded once when the interface is first used.

@@ -21,9 +21,6 @@ import app2.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.BaseDialog;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 /**
  * Modal dialog that asks for a .umlx file plus colour/font and auto-fit options.

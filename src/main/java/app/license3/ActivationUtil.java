@@ -20,8 +20,6 @@ import resources.MachineInfo;
 import app.web.FormField;
 import app.dialog.Dialogs;
 import license.codec.Base64Codec;
-import app.dialog.Dialogs;
-import license.codec.Base64Codec;
 
 public class ActivationUtil {
 

@@ -7,8 +7,6 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 
 class CommunityActivateThread extends Thread {
   final Component component;

@@ -21,9 +21,6 @@ import app2.archive.DataEntry;
 import app.xml.XmlDocument2;
 import app.util.AppPaths;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.util.AppPaths;
-import app.util.Logger;
 
 /**
  * This class is used to control access to the license repositories on the

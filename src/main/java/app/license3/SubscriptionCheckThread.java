@@ -8,8 +8,6 @@ import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 
 public class SubscriptionCheckThread extends Thread {
   private final Component component;

@@ -17,8 +17,6 @@ import app.dialog.DialogWindow;
 import app2.project.Project2;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 public class Launcher2
 {

@@ -8,8 +8,6 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import diagram.component.DiagramTopComponent;
 import app.menu3.ActiveContext;
 import app.menu3.DiagramOpener;

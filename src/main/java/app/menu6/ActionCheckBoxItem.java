@@ -13,8 +13,6 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuItem2;
 import app.util.PlatformInfo;
 import app.altalix.IconLoader;
-import app.util.PlatformInfo;
-import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.MultiValuePreference;

@@ -21,8 +21,6 @@ import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import app.util.PlatformInfo;
 import app.altalix.IconLoader;
-import app.util.PlatformInfo;
-import app.altalix.IconLoader;
 import ui.model.ActionRegistry;
 import ui.model.Callback;
 import ui.model.Item;

@@ -7,8 +7,6 @@ import app.i18n.LanguageManager;
 import app.menu7.MenuToggle;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import ui.model.MultiValuePreference;
 
 /**

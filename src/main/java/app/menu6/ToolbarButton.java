@@ -14,8 +14,6 @@ import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;
 import ui.model.PreferenceItem;

@@ -34,8 +34,6 @@ import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import app.props.CodeWriter;
 import app.meta.PropertyEntry;
 import app.conflict.DetailPanel;

@@ -25,8 +25,6 @@ import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Updates the UML model from the activated nodes or the whole project.

@@ -35,9 +35,6 @@ import app.i18n.Translator;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import app.util.UiScale;
-import app.altalix.IconLoader;
-import app.altalix.Icons;
 import app.widgets.AttachmentLabel;
 
 /**

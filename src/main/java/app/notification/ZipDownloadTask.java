@@ -16,8 +16,6 @@ import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.tasks.BackgroundTask;
 
 /**

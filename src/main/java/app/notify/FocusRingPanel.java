@@ -14,8 +14,6 @@ import javax.swing.JComponent;
 
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 import app.images.IconKeys;
 
 /**

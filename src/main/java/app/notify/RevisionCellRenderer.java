@@ -18,8 +18,6 @@ import app.dependents.WrappedLabel;
 import app.icons.IconKeys;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 
 /**
  * Single shared panel stamped for every list row; fields are rewritten on each call, so state

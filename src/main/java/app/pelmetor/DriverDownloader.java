@@ -30,9 +30,6 @@ import app.progress.ProgressListener;
 import app.dialog.Dialogs;
 import app.util.AppPaths;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.AppPaths;
-import app.util.Logger;
 import app.resources.ProxySettings;
 
 public class DriverDownloader implements DriverConstants {

@@ -2,8 +2,6 @@ package app.preferences;
 
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 

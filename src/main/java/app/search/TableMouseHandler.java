@@ -30,8 +30,6 @@ import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.altalix.IconLoader;
 import app.util.Logger;
-import app.altalix.IconLoader;
-import app.util.Logger;
 import app.model.ModelElement3;
 
 /**

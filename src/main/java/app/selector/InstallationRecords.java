@@ -6,9 +6,6 @@ import java.util.Iterator;
 import app.util.AppPaths;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.AppPaths;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Install record file handler: 

@@ -45,10 +45,6 @@ import app.dialog.Dialogs;
 import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.dialog.Dialogs;
-import app.util.AppPaths;
-import app.util.Logger;
-import app.util.PlatformInfo;
 import v.cbg.CompileTask;
 import v.cbg.Compiler;
 

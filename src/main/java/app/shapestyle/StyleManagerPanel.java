@@ -37,8 +37,6 @@ import app.format.ButtonBar;
 import app.layout.SizingMode;
 import app.util.UiScale;
 import app.dialog.Dialogs;
-import app.util.UiScale;
-import app.dialog.Dialogs;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;
 import app.connector.GenericConnector;

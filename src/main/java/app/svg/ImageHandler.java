@@ -18,8 +18,6 @@ import javax.imageio.ImageIO;
 import app2.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 import svg.paint.ImageElement;
 import svg.paint.SvgElement;
 import svg.shading.ImagePaint;

@@ -33,8 +33,6 @@ import app.zalrodor.SvnLoginPanel;
 import app.checkout.ValidityCheck;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 /**
  * Project handler for Subversion; keeps the current SvnProvider in engine, which most methods

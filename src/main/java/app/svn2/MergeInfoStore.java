@@ -8,9 +8,6 @@ import app.checkin.serial.RevisionMap;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Bean for the url:revision pairs of the merge info.

@@ -26,11 +26,6 @@ import app.util.Checksums;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.util.UiScale;
-import app.dialog.Dialogs;
-import app.util.Checksums;
-import app.util.Logger;
-import app.util.PlatformInfo;
-import app.util.UiScale;
 import vcs.sync2.FileNameComparator;
 
 /**

@@ -6,8 +6,6 @@ import app.branch.CommitInfoPanel;
 import app.config.AppSettings;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 /**
  * Focuses the commit comment field and then revalidates the container.

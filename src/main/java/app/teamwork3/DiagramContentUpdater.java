@@ -9,9 +9,6 @@ import app2.net.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Same request shape as the topic updater but sends action 74 with a content id.

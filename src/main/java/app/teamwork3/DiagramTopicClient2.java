@@ -10,9 +10,6 @@ import app2.server.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Diagram topic request client operations.

@@ -89,8 +89,6 @@ import app.model8.VcsModule;
 import app.db.FileUtils;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
 import app.net.ServerConnection;

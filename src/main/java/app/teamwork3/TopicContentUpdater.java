@@ -9,9 +9,6 @@ import app2.net.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Sends action 73 to save topic content; returns null when no connection, on an unsuccessful reply

@@ -7,8 +7,6 @@ import app.i18n.LanguageManager;
 import app.view.SdeApplication;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * Ensures the project is saved before exporting.

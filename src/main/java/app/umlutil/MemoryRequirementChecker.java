@@ -29,9 +29,6 @@ import app.config2.ProductEnvironment;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.util.PlatformInfo;
-import app.altalix.IconLoader;
 
 /**
  * 检测IntelliJ IDEA的最大内存是否满足要求.

@@ -7,9 +7,6 @@ import java.util.Vector;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Reads and updates the vpumlupdate configuration file.

@@ -40,8 +40,6 @@ import app.diagram.settings2.RegionSettings;
 import app.diagram.settings2.TypeSettings;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Base class of the XMI import handlers: maps XML tag names to element handler

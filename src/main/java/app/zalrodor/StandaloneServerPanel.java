@@ -21,8 +21,6 @@ import app.connector2.VcsConnection;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * Login panel for a standalone teamwork server, where the user types host and port directly; a

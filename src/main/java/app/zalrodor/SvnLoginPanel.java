@@ -21,8 +21,6 @@ import app.svn.SvnProvider;
 import app.svn2.ProjectInfo;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * Login panel for Subversion: repository URL and the path of the svn executable.

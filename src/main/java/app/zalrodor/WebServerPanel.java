@@ -22,8 +22,6 @@ import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 public class WebServerPanel extends ConfigurableLoginPanel
 {

@@ -30,10 +30,6 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.xml.XmlText2;
-import app.util.Logger;
 
 /**
  * Generates code for a project file. Accepts any line with -help, no -lang, or a -lang naming a

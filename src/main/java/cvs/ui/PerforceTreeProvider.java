@@ -16,8 +16,6 @@ import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.LeafFileNode;
 import ui.midavex.RepositoryContext;

@@ -15,8 +15,6 @@ import java.net.MalformedURLException;
 
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 
 /**
  * <code>DiagramCell</code> is a PDF table cell with constructors for common

@@ -11,8 +11,6 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import app.teamwork3.InvalidSessionException;
 
 /**

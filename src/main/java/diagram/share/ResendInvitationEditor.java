@@ -17,8 +17,6 @@ import javax.swing.table.TableCellEditor;
 import app.i18n.LanguageManager;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 
 /**
  * This editor only shows a clickable "Resend Invitation" label and never yields a value, so

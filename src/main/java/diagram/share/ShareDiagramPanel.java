@@ -12,9 +12,6 @@ import app.sync2.TeamworkManager;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.util.UiScale;
-import app.dialog.BaseDialog2;
-import app.dialog.DialogWindow;
-import app.util.UiScale;
 
 public class ShareDiagramPanel extends BaseDialog2
 {

@@ -5,8 +5,6 @@ import document.output.OutputElement;
 import app.html.table.TableRow;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
 

@@ -5,8 +5,6 @@ import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 import java.util.StringTokenizer;
 
 public class Table2 extends AbstractReportElement

@@ -5,9 +5,6 @@ import java.util.Comparator;
 import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
-import app.util.Logger;
-import app.xml.XmlElement;
-import app.xml.XmlNode;
 
 /**
  * Orders sibling elements by position under the first element's parent; elements with another

@@ -2,8 +2,6 @@ package docx.html;
 
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 import java.io.File;
 
 public class TableCell extends DocxContainer {

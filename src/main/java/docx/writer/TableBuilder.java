@@ -3,8 +3,6 @@ package docx.writer;
 import docx.document.DocumentPart;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -14,10 +14,6 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
-import app.util.PlatformInfo;
 
 /**
  * Adds the plugin jars to an IDEA install's startup class path, through either bin/idea.bat or

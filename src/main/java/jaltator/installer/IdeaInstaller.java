@@ -15,10 +15,6 @@ import app.util.Logger;
 import app.util.PlatformInfo;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
-import app.util.Logger;
-import app.util.PlatformInfo;
-import app.xml.XmlElement;
-import app.xml.XmlDocument2;
 
 /**
  * Adds jaltator.jar to the IDE's start-up class path and registers the vpd file type.

@@ -9,8 +9,6 @@ import app.config2.ProductEdition;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * Switches edition; for edition 2 it removes the community marker file first, keeping a .bak

@@ -10,8 +10,6 @@ import model.core.ModelElementExporter;
 import model.core.ModelProperty2;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;
 

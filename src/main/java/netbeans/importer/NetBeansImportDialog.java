@@ -17,8 +17,6 @@ import app.dialog.DialogWindow;
 import app.format.panel.Spacing;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.registry.DialogRegistry;
 

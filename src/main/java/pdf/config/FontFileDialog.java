@@ -17,9 +17,6 @@ import app2.components.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.BaseDialog;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 /**
  * This class represents a common dialog, in which clients can specify a font file of TTF format.

@@ -16,8 +16,6 @@ import app.fileutil.ProjectExport;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Command action for exporting project

@@ -22,9 +22,6 @@ import app2.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.BaseDialog;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 public class RationalImportDialog
     extends BaseDialog

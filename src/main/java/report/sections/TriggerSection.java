@@ -14,8 +14,6 @@ import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 
 /**
  * Writes the Trigger of a model element as a framed property table, including its

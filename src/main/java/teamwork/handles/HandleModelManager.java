@@ -18,9 +18,6 @@ import model.sync.SyncContext;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Tracks which classes and package-like elements are handled, by element id, and keeps models

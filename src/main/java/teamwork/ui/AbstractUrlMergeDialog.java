@@ -27,8 +27,6 @@ import app.model8.RevisionInfo;
 import app.sync2.TeamworkManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 
 /**
  * URL-based merge dialog with an editable start URL, a from/to range, and "exclude merged" mode;

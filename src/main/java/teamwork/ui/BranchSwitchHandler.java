@@ -12,8 +12,6 @@ import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import v.merge.VptwNames;

@@ -94,8 +94,6 @@ import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.util.Logger;
-import app.altalix.IconLoader;
-import app.util.Logger;
 import teamwork.model.EditState;
 import teamwork.model.Lock;
 import teamwork.model.LockContainer;

@@ -25,8 +25,6 @@ import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.dialog.Dialogs;
 import app.util.UiScale;
-import app.dialog.Dialogs;
-import app.util.UiScale;
 import app.model8.VcsModule;
 
 /**

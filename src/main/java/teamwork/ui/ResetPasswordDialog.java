@@ -22,8 +22,6 @@ import app.vcs.sync.RepositoryConnection;
 import app.model8.BaseItem;
 import app.dialog.Dialogs;
 import app.util.UiScale;
-import app.dialog.Dialogs;
-import app.util.UiScale;
 
 /**
  * Reset Password dialog.

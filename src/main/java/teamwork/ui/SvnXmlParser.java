@@ -15,11 +15,6 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.xml.XmlText2;
-import app.util.Logger;
 import v.nodes2.EmptyNode;
 
 /**

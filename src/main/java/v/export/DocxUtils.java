@@ -9,10 +9,6 @@ import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.xml.XmlText2;
-import app.util.Logger;
-import app.xml.XmlElement;
-import app.xml.XmlNode;
-import app.xml.XmlText2;
 
 /**
  * Utility methods for working with Docx

@@ -9,8 +9,6 @@ import app.model5.ModelElement2;
 import app.project.ExchangeSettings;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import v.task.BackgroundTask;
 import v.project.Project2;
 

@@ -21,8 +21,6 @@ import javax.swing.table.TableColumn;
 import app.widgets.ButtonBar;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.dialog.Dialogs;
-import app.util.Logger;
 import app.core.Project;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;

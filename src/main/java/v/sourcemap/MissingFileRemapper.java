@@ -11,8 +11,6 @@ import app.talmeza.GenerateItem;
 import app.config.AppSettings;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 
 /**
  * Asks once per source path, remembering handled paths so repeated items are not prompted again.

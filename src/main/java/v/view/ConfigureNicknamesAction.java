@@ -6,8 +6,6 @@ import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.util.Logger;
-import app.altalix.IconLoader;
-import app.util.Logger;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
 import app.config2.FeatureFlags;

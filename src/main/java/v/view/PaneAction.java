@@ -10,8 +10,6 @@ import app.fileutil.IdeVersion;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.util.Logger;
-import app.altalix.IconLoader;
-import app.util.Logger;
 import app.menu3.PaneManager;
 import app.menu3.ProjectSession;
 import app.windows.DockLayout;

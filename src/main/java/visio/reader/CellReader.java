@@ -10,9 +10,6 @@ import java.util.Map;
 import app.util.Logger;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
-import app.util.Logger;
-import app.xml.XmlElement;
-import app.xml.XmlText2;
 
 /**
  * Static helpers that read Visio cell values from XML and turn lengths into pixels at the current

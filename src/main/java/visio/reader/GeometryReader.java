@@ -5,8 +5,6 @@ import java.util.Iterator;
 import java.util.Map;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ClampedConnector;
 import visio.model.Connector;

@@ -4,8 +4,6 @@ import java.io.File;
 
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 
 /**
  * Hides where stencil parts live: one XML document or a package of separate parts.

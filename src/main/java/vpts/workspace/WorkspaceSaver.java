@@ -20,11 +20,6 @@ import license.codec.Base64Codec;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import license.codec.Base64Codec;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Writer of the teamwork workspace document.

@@ -6,8 +6,6 @@ import java.util.Iterator;
 
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Holds a tag set looked up by element name, or one read from XML. Names are matched exactly, and

@@ -7,8 +7,6 @@ import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 public abstract class HandlerRegistry
   extends BpmnNamespaces

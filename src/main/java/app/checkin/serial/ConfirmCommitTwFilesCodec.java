@@ -18,9 +18,6 @@ import app.filetree2.VersionedItem;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Builds and reads the commit-confirm archive: an XML item list under "twFileXmlString" plus raw

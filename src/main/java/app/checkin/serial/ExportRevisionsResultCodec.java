@@ -15,9 +15,6 @@ import java.util.zip.ZipInputStream;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 public class ExportRevisionsResultCodec {
     private static final String ROOT_TAG = "ExportRevisionsResult";

@@ -8,10 +8,6 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Merged revision codec allows to load/save merged revision properties.

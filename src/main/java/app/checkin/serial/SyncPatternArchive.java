@@ -12,9 +12,6 @@ import java.util.zip.ZipOutputStream;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Codecs for zip archive with XML file and attachments which describe a patterns.

@@ -13,10 +13,6 @@ import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 public class TeamworkReportResultCodec {
     private static final String ROOT_TAG = "GenerateTeamworkReportResult";

@@ -18,8 +18,6 @@ import app.project.ElementLink;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 import app.transfer.KindedName;
 import app.transfer.KindedNameTransferable;
 import app.diagram.DiagramElement;

@@ -51,8 +51,6 @@ import generated.DiagramElement;
 import generated.ReferenceElement;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 
 /**
  * Page that lists the transits from and to a model element.

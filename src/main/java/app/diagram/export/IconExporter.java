@@ -13,8 +13,6 @@ import app.report.export.ReportContext;
 import app.workspace.Project2;
 import app.util.Checksums;
 import app.altalix.IconLoader;
-import app.util.Checksums;
-import app.altalix.IconLoader;
 
 /**
  * Writes icons into the report's icon folder and remembers each result, so an icon or path already

@@ -27,8 +27,6 @@ import app.diagrameditor.CheckListPanel;
 import app.config2.ProductEnvironment;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 /**
  * Watches the project's virtual file system and forwards changes to the model. Only one file

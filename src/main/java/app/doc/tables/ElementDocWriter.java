@@ -56,8 +56,6 @@ import report.table.TableFooter;
 import report.table.TitledRow;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * Writes the scenario flow tables for use cases and container elements, plus extension tables and

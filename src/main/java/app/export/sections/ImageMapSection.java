@@ -9,8 +9,6 @@ import html.builder.HtmlWriter;
 import html.builder.Tag2;
 import app.util.Logger;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlElement;
 
 public class ImageMapSection {
 

@@ -18,8 +18,6 @@ import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
 import app.dialog.Dialogs;
 import app.util.UiScale;
-import app.dialog.Dialogs;
-import app.util.UiScale;
 import resources.VersionUtil;
 
 /**

@@ -93,9 +93,6 @@ import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.util.Logger;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
 
 /**
  * Imports Visual UML files. The import work is done by ElementLoader handlers,

@@ -21,9 +21,6 @@ import javax.swing.filechooser.FileFilter;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.BaseDialog2;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 
 public class FileDialogs {
 

@@ -17,8 +17,6 @@ import app.propertyeditor.EditValueDialog;
 import app.undo4.UndoManager2;
 import app.dialog.DialogWindow;
 import app.util.Logger;
-import app.dialog.DialogWindow;
-import app.util.Logger;
 import app.project.Project2;
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;

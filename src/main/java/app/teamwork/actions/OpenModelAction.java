@@ -14,8 +14,6 @@ import app.load.LoadUnloadAction;
 import app.umlutil.ColorChecks;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.util.Logger;
-import app.altalix.IconLoader;
 
 /**
  * A single toolbar button that toggles between opening and closing the model, depending on the

@@ -17,8 +17,6 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.util.Logger;
-import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

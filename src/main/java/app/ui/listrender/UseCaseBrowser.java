@@ -36,8 +36,6 @@ import app.format.panel.MinHeightPanel;
 import app.format.panel.Spacing;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app2.borders.BorderFactory2;

@@ -51,8 +51,6 @@ import app2.settings.EditorSettings;
 import app2.editorfactory.EditorFactory;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import app.util.UiScale;
-import app.altalix.IconLoader;
 
 /**
  * Panel that browses use cases and their scenarios:

@@ -37,10 +37,6 @@ import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlAttribute;
-import app.xml.XmlDocument2;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 public class ProfileImporter extends CommentsRenderer implements XmiUmlTags {
     private Map<String, ElementContext> profileCache = new HashMap<String, ElementContext>();

@@ -19,8 +19,6 @@ import app2.model.ModelRepository2;
 import app2.model.ReturnAction;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 /**
  * Imports one interaction message and, when the context marks a communication diagram, also builds

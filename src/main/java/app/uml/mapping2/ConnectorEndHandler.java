@@ -14,8 +14,6 @@ import app2.model.ModelProperty;
 import app2.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

@@ -6,8 +6,6 @@ import java.util.List;
 import app.model8.RangeSettings;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 
 public class MergedRevisionStore extends RangeSettings
 {

@@ -22,9 +22,6 @@ import javax.swing.text.rtf.RTFEditorKit;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.xml.XmlText2;
-import app.util.Logger;
 
 /**
  * Static helpers that turn model XML text into AWT geometry, colors and text.

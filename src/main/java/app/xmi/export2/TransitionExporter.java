@@ -12,9 +12,6 @@ import app.xmi.export.ExportEntry;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.xml.XmlNode;
-import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

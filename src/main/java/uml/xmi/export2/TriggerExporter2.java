@@ -4,8 +4,6 @@ import app.xmi.export.ExportContext;
 import app2.model.ModelElement3;
 import app.xml.XmlElement;
 import app.util.Logger;
-import app.xml.XmlElement;
-import app.util.Logger;
 import uml.xmi.export.AnyReceiveEventExporter;
 
 public class TriggerExporter2 extends AnyReceiveEventExporter {

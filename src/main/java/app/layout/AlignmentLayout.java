@@ -11,7 +11,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
-import app.marker.GraphMarker;
+import app.util.GraphMarker;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
 

@@ -13,7 +13,7 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
-import app.marking.GraphMarker;
+import app.util.GraphMarker;
 import app.tree.TreeLayout;
 
 class ForceLayout {

@@ -18,7 +18,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
 import layout.tree.RadialTreeLayouter;
 import app.util.Bootstrap;
-import v.drp.GraphMarker;
+import app.util.GraphMarker;
 
 /**
  *  This Algorithm lays out a graph in a radial manner. The graph is reduced

@@ -14,7 +14,7 @@ import app.graph.Graph;
 import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import v.drp.GraphMarker;
+import app.util.GraphMarker;
 
 /**
  * Orders nodes for a circle by growing a tree from the graph and walking its longest path; nodes

@@ -27,7 +27,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
 import app2.lanes.LaneShape;
-import app2.markers.GraphMarker;
+import app.util.GraphMarker;
 import app2.geom.Point2;
 import app2.groups.LayoutKeys;
 import app2.groups.NodeGroups;

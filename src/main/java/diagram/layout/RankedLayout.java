@@ -9,7 +9,7 @@ import app.graph.ElementCursor;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.keys.GraphKeys;
-import app.marker.GraphMarker;
+import app.util.GraphMarker;
 
 /**
  * Decorator that, given node ids, lays out the whole graph once and then once per hierarchy rank,

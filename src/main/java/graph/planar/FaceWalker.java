@@ -5,7 +5,7 @@ import app.graph.ElementList;
 import app.graph.Graph;
 import app.graph.LinkedCollection;
 import app.layout.planar.NodeOrderer;
-import app.marker.GraphMarker;
+import app.util.GraphMarker;
 import app.ring.Embedding;
 import app.ring.RingEdge;
 

@@ -23,7 +23,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
 import app.layout4.ParameterSection;
-import app.tools.GraphMarker;
+import app.util.GraphMarker;
 import graph.analysis.GraphPredicates;
 import graph.analysis.Shapes;
 

@@ -14,7 +14,7 @@ import app.graph.ElementCursor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.mark.GraphMarker;
+import app.util.GraphMarker;
 import app.view.GenericType;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;

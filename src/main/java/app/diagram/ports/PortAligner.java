@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.edit.GraphMarker;
+import app.util.GraphMarker;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
 import app.graph.Node2;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.edit.GraphMarker;
+import app.util.GraphMarker;
 import app.engine.GraphLayouter;
 import app.geom.Point2;
 import app.graph.Edge;

@@ -26,7 +26,7 @@ import app.layout4.PortConstraint;
 import app.layout4.LayoutPass;
 import v.dqy.PortHelper;
 import graph.layout.LayoutContext;
-import v.drp.GraphMarker;
+import app.util.GraphMarker;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Figure;

@@ -23,7 +23,7 @@ import app.layout4.Connection2;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
-import app.support.GraphMarker;
+import app.util.GraphMarker;
 
 /**
  * This class aligns the nodes of a state diagram or a composite state on

@@ -2,6 +2,7 @@ package app.graph;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class Graph implements Graph2 {
      * of the given graph between two of those nodes.
      */
     public Graph(Graph graph, Cursor2 nodes) {
-        Map copies = new java.util.HashMap();
+        Map copies = new HashMap();
         for (nodes.resetForward(); nodes.hasCurrent(); nodes.advance()) {
             copies.put(nodes.get(), createNode());
         }
@@ -136,7 +137,7 @@ public class Graph implements Graph2 {
      */
     public Edge createEdge(Node2 s, Node2 t) {
         Edge e = new Edge(this, s, t);
-        insertEdge(e, null, true, null, true);
+        insertEdge(e);
         return e;
     }
 
@@ -155,7 +156,7 @@ public class Graph implements Graph2 {
      * Puts a removed edge back, last in the edge lists of its ends.
      */
     public void reInsertEdge(Edge e) {
-        insertEdge(e, null, true, null, true);
+        insertEdge(e);
     }
 
     /**
@@ -174,8 +175,8 @@ public class Graph implements Graph2 {
         e.element.unlinkIn(e);
         e.source = newSource;
         e.element = newTarget;
-        newSource.linkOut(e, null, true);
-        newTarget.linkIn(e, null, true);
+        newSource.linkOut(e);
+        newTarget.linkIn(e);
     }
 
     public int edgeCount() {
@@ -224,19 +225,17 @@ public class Graph implements Graph2 {
     }
 
     /**
-     * Links e at the end of the edge order and into the lists of its ends,
-     * next to the reference edges (after or before them; null for the tail
-     * or head).
+     * Links e at the end of the edge order and last into the lists of its ends.
      */
-    void insertEdge(Edge e, Edge outRef, boolean outAfter, Edge inRef, boolean inAfter) {
+    private void insertEdge(Edge e) {
         if (e.graph != null && e.graph != this) {
             throw new ArgumentException("Edge belongs to another graph");
         }
         e.graph = this;
         e.index = edgeList.size();
         edgeList.add(e);
-        e.source.linkOut(e, outRef, outAfter);
-        e.element.linkIn(e, inRef, inAfter);
+        e.source.linkOut(e);
+        e.element.linkIn(e);
     }
 
     /**

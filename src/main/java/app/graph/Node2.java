@@ -206,9 +206,9 @@ public class Node2 extends Block2 {
         }
         Arrays.sort(edges, c);
         head = otherTail = null;
+        count = 0;
         for (i = 0; i < edges.length; i++) {
-            edges[i].next = null;
-            linkOut(edges[i], otherTail, true);
+            linkOut(edges[i]);
         }
     }
 
@@ -220,9 +220,9 @@ public class Node2 extends Block2 {
         }
         Arrays.sort(edges, c);
         otherHead = tail = null;
+        inCount = 0;
         for (i = 0; i < edges.length; i++) {
-            edges[i].otherNext = null;
-            linkIn(edges[i], tail, true);
+            linkIn(edges[i]);
         }
     }
 
@@ -240,65 +240,32 @@ public class Node2 extends Block2 {
     }
 
     /**
-     * Links e into the outgoing chain next to the reference edge: after it if
-     * after is true, else before it. A null reference means the last edge (after)
-     * or the first (before).
+     * Links e last into the outgoing edges.
      */
-    void linkOut(Edge e, Edge ref, boolean after) {
-        if (ref == null) {
-            ref = after ? otherTail : head;
-        }
-        if (ref == null) {
-            e.previous = e.next = null;
-            head = otherTail = e;
-        } else if (after) {
-            e.previous = ref;
-            e.next = ref.next;
-            if (ref.next != null) {
-                ref.next.previous = e;
-            } else {
-                otherTail = e;
-            }
-            ref.next = e;
+    void linkOut(Edge e) {
+        e.next = null;
+        e.previous = otherTail;
+        if (otherTail != null) {
+            otherTail.next = e;
         } else {
-            e.next = ref;
-            e.previous = ref.previous;
-            if (ref.previous != null) {
-                ref.previous.next = e;
-            } else {
-                head = e;
-            }
-            ref.previous = e;
+            head = e;
         }
+        otherTail = e;
         count++;
     }
 
-    void linkIn(Edge e, Edge ref, boolean after) {
-        if (ref == null) {
-            ref = after ? tail : otherHead;
-        }
-        if (ref == null) {
-            e.otherPrevious = e.otherNext = null;
-            otherHead = tail = e;
-        } else if (after) {
-            e.otherPrevious = ref;
-            e.otherNext = ref.otherNext;
-            if (ref.otherNext != null) {
-                ref.otherNext.otherPrevious = e;
-            } else {
-                tail = e;
-            }
-            ref.otherNext = e;
+    /**
+     * Links e last into the incoming edges.
+     */
+    void linkIn(Edge e) {
+        e.otherNext = null;
+        e.otherPrevious = tail;
+        if (tail != null) {
+            tail.otherNext = e;
         } else {
-            e.otherNext = ref;
-            e.otherPrevious = ref.otherPrevious;
-            if (ref.otherPrevious != null) {
-                ref.otherPrevious.otherNext = e;
-            } else {
-                otherHead = e;
-            }
-            ref.otherPrevious = e;
+            otherHead = e;
         }
+        tail = e;
         inCount++;
     }
 

@@ -125,6 +125,7 @@ public class GraphTest {
         g.createEdge(a, c);
         a.sortOutEdges((x, y) -> ((Edge) y).target().index() - ((Edge) x).target().index());
         assertEquals("02 01", walk(a.outEdges()));
+        assertEquals(2, a.outDegree());
         assertSame(a.lastOutEdge().target(), b);
         assertEquals("02 01", walk(new EdgeList(a.outEdges()).edges()));
     }

@@ -36,7 +36,7 @@ public class Logger {
 	private static volatile boolean console = true;
 	private static volatile int level = DEBUG;
 	private static PrintStream fileOut;
-	private static boolean fileTried;
+	private static File openFile;
 	private static final ThreadLocal<Object[]> lastStart = new ThreadLocal<Object[]>();
 	private static final PrintStream OUT = new PrintStream(new LineOutput(), true);
 
@@ -180,11 +180,16 @@ public class Logger {
 		}
 	}
 
+	/** The stream of the log file, opened again where the user's folder has changed. */
 	private static PrintStream logFile() {
-		if (!fileTried) {
-			fileTried = true;
+		File file = getLogFile();
+		if (!file.equals(openFile)) {
+			openFile = file;
+			if (fileOut != null) {
+				fileOut.close();
+				fileOut = null;
+			}
 			try {
-				File file = getLogFile();
 				File dir = file.getParentFile();
 				if (dir != null) {
 					dir.mkdirs();

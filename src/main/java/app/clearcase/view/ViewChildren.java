@@ -11,7 +11,7 @@ import app.location.RepoFile;
 import app.location.RepoLocation;
 import app.location.RepoRoot;
 import app.location.UrlRevision;
-import app.db.PathUtils;
+import app.util.PathUtils;
 import teamwork.ui.ItemType;
 import teamwork.ui.NamedItem;
 import teamwork.ui.RepositoryNode;

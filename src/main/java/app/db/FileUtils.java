@@ -82,7 +82,7 @@ public class FileUtils {
 				out.close();
 			}
 			// Returns null on any I/O failure; dest may then be left partly written.
-			return md5.digest();
+			return md5.getHash();
 		} catch (IOException e) {
 			Logger.logException(e);
 			return null;

@@ -339,6 +339,10 @@ public class XmlDocument extends XmlElement
 	{
 	}
 
+	public void finish()
+	{
+	}
+
 	public <D extends XmlDocument> D getDocument()
 	{
 		return self();

@@ -254,6 +254,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChild(name, true);
 	}
 
+	public XmlElement getOrCreateElement(String name)
+	{
+		return getChild(name, true);
+	}
+
 	/** The first child element. */
 	public XmlElement getFirstElement()
 	{
@@ -987,6 +992,13 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getAttributes();
 	}
 
+	/** The element that declares the document's namespaces: its root element. */
+	public XmlElement getNamespaceElement()
+	{
+		return getRootElement();
+	}
+
+	/** The namespace that an xmlns or xmlns:prefix attribute of this element declares. */
 	public String getNamespaceUri(String attributeName)
 	{
 		return getAttribute(attributeName);

@@ -1,5 +1,7 @@
 package app.xml;
 
+import java.util.Collections;
+import java.util.Iterator;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -93,11 +95,20 @@ public abstract class XmlNode
 		return getParent();
 	}
 
+	/** The child elements; a text node has none. */
+	public Iterator<XmlElement> getChildren()
+	{
+		return Collections.<XmlElement>emptyList().iterator();
+	}
+
 	/** The text this node holds: all the text under an element, or the text itself. */
 	public String getText()
 	{
 		return node.getTextContent();
 	}
+
+	/** Replaces the text: all content of an element, the value of a text node. */
+	public abstract void setText(String text);
 
 	public String text()
 	{

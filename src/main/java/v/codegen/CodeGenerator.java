@@ -2,7 +2,7 @@ package v.codegen;
 
 import v.xsd.writer.HandlerRegistry;
 import v.modelnodes.ModelNode;
-import app.xml.XmlDocument;
+import v.xmldoc.XmlDocument;
 import app.xmlnamespace.NamespaceManager;
 
 /**

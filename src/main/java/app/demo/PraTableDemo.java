@@ -14,7 +14,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.awt.Color;
 import java.io.FileOutputStream;
 
-import resources.Logger;
+import app.util.Logger;
 
 public class PraTableDemo {
 
@@ -28,7 +28,7 @@ public class PraTableDemo {
 			Table t = new Table(1);
 			t.addCell(new Cell("hello"));
 			Chunk ch = new Chunk("ch 1");
-			ch.setFont(FontFactory.getFont("Courier", 0, Font.BOLD, Color.black));
+			ch.setFont(FontFactory.getFont("Courier", Font.UNDEFINED, Font.BOLD, Color.black));
 			Paragraph p = new Paragraph();
 			p.add(ch);
 			// The table is nested inside the paragraph that becomes the chapter title.

@@ -3,7 +3,6 @@ package app.gallery;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -92,7 +91,8 @@ public class ThumbnailPanel extends JPanel implements TabStateListener {
 			tab.addMouseListener(new TabOpener(this, name));
 			sections.add(tab);
 			if (name != null && name.equals(openSection)) {
-				JPanel items = new JPanel(new FlowLayout(FlowLayout.LEFT));
+				JPanel items = new JPanel();
+				items.setLayout(new BoxLayout(items, BoxLayout.Y_AXIS));
 				items.setAlignmentX(LEFT_ALIGNMENT);
 				for (int n = 0; n < section.getCount(); n++) {
 					items.add(new ItemView(section.getItem(n), viewMode));
@@ -145,9 +145,11 @@ class TabOpener extends MouseAdapter {
 }
 
 /**
- * One item, drawn by the item at the view mode's share of its size, with its name below.
+ * One item, drawn by the item at the view mode's share of its size, with its description beside
+ * it and its tooltip on hover.
  */
 class ItemView extends JComponent {
+	private static final int GAP = 4;
 	private final ToolBarItem item;
 	private final int width;
 	private final int height;
@@ -158,8 +160,11 @@ class ItemView extends JComponent {
 		width = Math.max(1, item.getSize().width * viewMode / 100);
 		height = Math.max(1, item.getSize().height * viewMode / 100);
 		setToolTipText(item.getTooltip());
-		int textHeight = getFontMetrics(getFont()).getHeight();
-		setPreferredSize(new Dimension(Math.max(width, getFontMetrics(getFont()).stringWidth(item.getName())), height + textHeight));
+		setAlignmentX(LEFT_ALIGNMENT);
+		Dimension size = new Dimension(width + GAP + getFontMetrics(getFont()).stringWidth(String.valueOf(item.getDescription())),
+				Math.max(height, getFontMetrics(getFont()).getHeight()) + GAP);
+		setPreferredSize(size);
+		setMaximumSize(size);
 	}
 
 	protected void paintComponent(Graphics g) {
@@ -167,6 +172,6 @@ class ItemView extends JComponent {
 		item.paint(itemGraphics, width, height);
 		itemGraphics.dispose();
 		g.setColor(Color.BLACK);
-		g.drawString(item.getName(), 0, height + g.getFontMetrics().getAscent());
+		g.drawString(String.valueOf(item.getDescription()), width + GAP, (height + g.getFontMetrics().getAscent()) / 2);
 	}
 }

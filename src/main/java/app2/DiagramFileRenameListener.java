@@ -10,9 +10,9 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import app.view.DiagramView;
 import app.diagram.file.DiagramFileManager;
 import app.diagram.file.SyncPlugin;

@@ -5,9 +5,12 @@ import java.io.File;
 import app.commit.BranchConfigWriter;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

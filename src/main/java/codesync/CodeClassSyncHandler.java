@@ -2,7 +2,7 @@ package codesync;
 
 import java.util.Iterator;
 
-import codemodel.logging.Logger;
+import app.util.Logger;
 import codemodel.metamodel.ModelElement3;
 import codemodel.metamodel.ModelRepository2;
 import app.model3.CodeMethod;
@@ -16,7 +16,7 @@ import app.sync.rules.NameOrParentRule;
 import app.sync.rules.RuleNode;
 import app.codesync.PersistenceHandler;
 import codemodel.xml.DdSource;
-import codemodel.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Saves a class-like namespace as a CodeClass element with its attributes and nested members, and

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.registry.DialogRegistry;
 import app.widgets.FileComboBox;
-import resources.Logger;
+import app.util.Logger;
 import v.saimporter.XmlFileFilterFactory;
 
 /**

@@ -24,17 +24,17 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.chooser.FileChooserDialog;
 import app.layout.ConstraintBuilder;
 import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.resources.AppDirectories;
-import app.resources.AppPaths;
-import app.resources.PlatformInfo;
-import app.resources.UiScale;
-import app.resources.Logger;
+import app.util.AppPaths;
+import app.util.PlatformInfo;
+import app.util.UiScale;
+import app.util.Logger;
 
 /**
  * Panel for running the VM memory dump utility. Its UI is built lazily by activate(), so fields

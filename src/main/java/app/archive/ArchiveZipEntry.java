@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipException;
 
-import app.resources.Logger;
-import app.zipfile.ArchiveEntry;
-import app.zipfile.ZipArchive;
+import app.util.Logger;
+import app.zip.ArchiveEntry;
+import app.zip.ZipArchive;
 
 /**
  * An archive entry that reads straight from the zip until it is written to or copied. From then

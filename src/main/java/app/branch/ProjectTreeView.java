@@ -14,7 +14,7 @@ import javax.swing.tree.TreePath;
 import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.RevisionItem;
 import app.checkin.serial.RevisionItem2;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.net.session.ProjectEntry;
 import app.net.session.ProjectSource;
@@ -22,7 +22,7 @@ import app.net.session.VptsRepository;
 import app.midavex.MidaVex;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.RemoteItem;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -39,11 +39,11 @@ import app2.cez.ModelRepository2;
 import app2.cez.PackageElement;
 import app2.cfr.ChangeEvent2;
 import app2.cfr.CompoundEdit;
-import app2.bwv.DialogWindow;
+import app.dialog.DialogWindow;
 import app.codesync4.FileNode2;
 import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Tree view that displays the class repository of a project.

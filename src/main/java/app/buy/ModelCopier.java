@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.Stack;
 
 import teamwork.ui.PropertyNames;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.definition.ModelDefinition;
 import app.definition.ModelProperty;
 import app.definition.ModelReference;
@@ -39,7 +39,7 @@ import app.items.XmlFileItem;
 import app.links.DependencyLink;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.CombinedFragment;
 import app.model.CoveringElement;
 import app.model.EditState;

@@ -12,12 +12,12 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.event.ChangeListener;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ValueItem;
 import app.sync2.TeamworkManager;
-import app.resources.UiScale;
+import app.util.UiScale;
 import teamwork.ui.ProjectItem;
 
 public class RevisionUtil {

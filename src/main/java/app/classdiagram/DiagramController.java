@@ -15,7 +15,7 @@ import app.colors.ElementStyleResolver;
 import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
 import app.diagrams.Diagram;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.edits.CompoundEdit;
 import app.edits.UndoRename;
 import app.generated.Diagram2;
@@ -24,7 +24,7 @@ import app.labels.ExtraTextProvider;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelElementCollection;
 import app.metamodel.ModelElementList;
-import app.resources.Logger;
+import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;
 

@@ -29,7 +29,7 @@ import app.model8.ModuleChange;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
-import app2.alert.Dialogs;
+import app.dialog.Dialogs;
 import app2.layout.ConstraintBuilder;
 import app2.task.TaskRunner;
 import app2.message.ActionButton;
@@ -40,14 +40,14 @@ import app2.net.FormField;
 import app2.net.HttpClient;
 import app2.net.HttpResponse2;
 import app2.net.RequestParams;
-import app2.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import app2.dialog.DialogBuilder;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import resources.EmailValidator;
 import resources.CipherUtil;
-import resources.Logger;
+import app.util.Logger;
 import resources.ProxySettings;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Collects sign-up details, posts them encrypted to the subscribe endpoint and then logs in to the

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import app2.diagram.Diagram2;
 import app.xmi.export.ExportContext;
 import app2.export.ModelElementExporter;
-import app2.logging.Logger;
+import app.util.Logger;
 import app2.model.ClassDescriptor;
 import app2.model.Classifier;
 import app2.model.Interaction;
@@ -33,10 +33,10 @@ import app.xmi.XmiUmlTags;
 import xmi.model.XmiPropertyWriter;
 import app.melvobex.ImportOptions;
 import app.melvobex.XmiExporter;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
 import app2.xmlio.EncodedXmlWriter;
 
 public class UmlProfileExporter extends DdSource implements XmiUmlTags, UmlXmiTags {

@@ -7,9 +7,12 @@ import app.commit.BranchConfigWriter;
 import model.support.TokenCodec;
 import app.vcs.model.NameMatcher;
 import app.vcs.model.RemoteItem;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 

@@ -16,10 +16,10 @@ import javax.swing.JPanel;
 import app.buttons.ButtonBar;
 import app.colors.ColorButton;
 import app.colors.ColorPalette;
-import app.dialogs.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.resources.FontFamilies;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * A font chooser easy to use

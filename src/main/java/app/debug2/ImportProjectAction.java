@@ -15,8 +15,10 @@ import app.i18n.LanguageManager;
 import app.menu3.ProjectSession;
 import app.project.util.ProjectNodes;
 import app.view.SdeApplication;
-import resources.Logger;
-import altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 /**
  * Imports a project into the open session, or falls back to opening one when no session is open.

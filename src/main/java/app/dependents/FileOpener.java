@@ -6,10 +6,10 @@ import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
-import v.box.Dialogs;
+import app.dialog.Dialogs;
 import v.bvi.Browser;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.Attribute2;
 import v.cjc.Diagram2;
 import app.diagram7.FourLabels;
@@ -104,7 +104,7 @@ public static boolean openPath(String pathName, Component compo) {
             }
             // On Linux, files with no configured extension go to xdg-open; elsewhere the launcher
             // default is kept.
-            if ( (!usedExt) && (v.byk.PlatformInfo.isLinux())) {
+            if ( (!usedExt) && (app.util.PlatformInfo.isLinux())) {
                 // open the file in appropriate app according to its extension
                 rtCompile.setCommand("xdg-open");
             }
@@ -168,7 +168,7 @@ public static void openFolder(String path, Component compo) {
         // Failures are logged and shown to the user, not rethrown.
         Logger.log(e);
         LanguageManager lman = LanguageManager.getInstance();
-        v.box.Dialogs.showMessageDialog(compo,
+        app.dialog.Dialogs.showMessageDialog(compo,
                                    lman.translate("Failed to open folder.") + "\n\n" + e.toString(),
                                    lman.translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
@@ -193,7 +193,7 @@ public static void showUsersGuide(Component compo) {
 
     if (url == null) {
         LanguageManager lman = LanguageManager.getInstance();
-        v.box.Dialogs
+        app.dialog.Dialogs
             .showMessage(compo, lman.formatOne("No online users guide for product {0}", ProductEnvironment.getProductName()));
     } else {
         // Reuses openFile, so the presenter may handle the address before the browser does.

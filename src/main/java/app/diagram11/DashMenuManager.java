@@ -27,7 +27,7 @@ import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
 import org.pushingpixels.flamingo.internal.ui.ribbon.JBandControlPanel;
 
 import app.config.ConfigManager;
-import app.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app.glyphs.ConfigureDashIcon;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
@@ -38,7 +38,7 @@ import app.menu8.DraggableItem;
 import app.menu8.MenuRegistry;
 import app.menu8.PluginMenuItem;
 import app.ribbon.menu.PopupCommandButton;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 import ui.buttons.ButtonMode;
 import ui.buttons.Feature;
 import ui.model.ActionRegistry;

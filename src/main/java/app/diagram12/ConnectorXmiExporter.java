@@ -16,12 +16,12 @@ import app2.uml.Classifier;
 import app2.uml.ModelElement3;
 import app2.uml.ModelElementRef;
 import app2.uml.ModelRelationship;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.ConnectorTarget;
 import generated.DiagramElement;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * A link visitor that generates changes in the XML dom to hold xmi format of the diagram connection element.

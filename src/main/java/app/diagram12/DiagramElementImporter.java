@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import v.byk.Logger;
+import app.util.Logger;
 import v.cez.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
@@ -16,7 +16,7 @@ import v.cju.NamedNode;
 import app.xmi.UmlXmiNames;
 import app.melvobex.XmlFormatUtils;
 import app2.profile.VersionedProfile;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 
 public class DiagramElementImporter implements UmlXmiNames,LinkVisitor
 {

@@ -2,8 +2,8 @@ package app.diagram12;
 
 import java.util.Iterator;
 
-import v.byk.IdGenerator;
-import v.byk.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 import v.cez.AssociationProperty;
 import v.cez.ChildFilter;
 import v.cez.ElementMapperRegistry;
@@ -25,7 +25,7 @@ import v.chi.DefaultContainers;
 import v.cjc.Diagram2;
 import app.uml.diagram.ElementContext;
 import app.uml.diagram.ElementRef;
-import v.dpi.XmlElement;
+import app.xml.XmlElement;
 import v.chj.LogMessage;
 import v.chv.CommentHelper;
 

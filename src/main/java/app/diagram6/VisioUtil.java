@@ -4,10 +4,14 @@ import java.awt.Color;
 import java.awt.Toolkit;
 import java.util.Iterator;
 
-import resources.Logger;
-import resources.UiScale;
-import v.xml.XmlElement;
-import v.xml.XmlText2;
+import app.util.Logger;
+import app.util.UiScale;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
+import app.util.UiScale;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 public class VisioUtil implements DiagramNames {
 

@@ -5,9 +5,12 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.PrintStream;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Stores a diagram's id and type, either as two text lines or as an XML "diagramfile/diagram"

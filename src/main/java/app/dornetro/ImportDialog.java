@@ -13,13 +13,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.combo.FileComboBox;
 import app.config2.ProductEnvironment;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.mapping.IdMapping;
 import app.model.ModelElement3;
 import app.format.panel.Spacing;

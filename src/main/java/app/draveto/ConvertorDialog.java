@@ -35,13 +35,13 @@ import javax.swing.WindowConstants;
 import app.importer4.EnterpriseArchitectFormat;
 import app.importer4.CyreVikFormat;
 import app.importer4.PoseidonFormat;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.widget.ButtonBar;
 import app.project.Project2;
 import app.repository.ModelRepository2;
 import app.generated.Diagram2;
 import app.generated.Diagram3;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Swing front end that picks an import format, a source project and a target file, runs the

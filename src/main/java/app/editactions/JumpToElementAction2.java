@@ -8,8 +8,10 @@ import actions2.MnemonicAction;
 import app.i18n.LanguageManager;
 import app.menu3.ActiveContext;
 import app.menu3.ProjectSession;
-import app.logging.Logger;
-import app.icons.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
+import app.util.Logger;
+import app.altalix.IconLoader;
 
 public class JumpToElementAction2 extends MnemonicAction {
 

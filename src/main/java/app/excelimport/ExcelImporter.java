@@ -22,14 +22,14 @@ import app.treeui.ExcelDialogs;
 import app.treeui.ExportExcelDialog;
 import app.treeui.ImportCompareDialog;
 import app2.dependency.DependencyResolver;
-import app2.dialog.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.dispatch.Dispatcher;
 import app2.messages.MessageLog;
 import app2.model.ModelElement3;
 import app2.model.ModelRepository2;
 import app2.project.Project2;
 import generated.Diagram2;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Entry points for exporting diagrams or model elements to Excel and for importing an edited

@@ -25,12 +25,12 @@ import javax.swing.KeyStroke;
 import app.config2.ProductEnvironment;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
-import app2.box.Dialogs;
-import app2.dialog.BaseDialog;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog;
 import app2.layout.DialogRegistry;
 import app2.layout.LayoutConstants;
 import app2.widgets.FileComboBox;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /**
  * Modal dialog that asks for the workbook path and its encoding. The recent paths and the last

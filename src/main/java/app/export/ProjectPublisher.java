@@ -30,14 +30,14 @@ import app.publish2.ReportPublisher;
 import app.publisher.PublishException;
 import app.publisher.PublishSelection;
 import app.browser.Browser;
-import app.messagebox.Dialogs;
+import app.dialog.Dialogs;
 import app.fileaccess.FileAccessChecker;
 import app.task.BackgroundTask;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.export.ProjectExporter;
-import app.resources.Logger;
-import app.resources.ResourceLoader2;
+import app.util.Logger;
+import app.util.ResourceLoader2;
 
 /**
  * Publishes a project with either the newer publisher engine or the XSLT pipeline, and shows the

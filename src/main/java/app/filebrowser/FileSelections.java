@@ -18,12 +18,12 @@ import app.dependents.FileOpener;
 import app.i18n.LanguageManager;
 import app.bug.DirectoryFirstComparator;
 import app2.project.Project2;
-import app2.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app2.logging.ErrorReport;
 import app2.logging.LogDispatcher;
 import app2.logging.LogMessage;
 import app2.console.ConsoleWindow;
-import resources.PlatformInfo;
+import app.util.PlatformInfo;
 
 /** Operations on selections of file nodes. */
 public class FileSelections {

@@ -12,8 +12,10 @@ import javax.swing.JTree;
 import javax.swing.UIManager;
 import javax.swing.tree.TreeCellRenderer;
 
-import v.resources.ResourceLoader2;
-import v.altalix.IconLoader;
+import app.util.ResourceLoader2;
+import app.altalix.IconLoader;
+import app.util.ResourceLoader2;
+import app.altalix.IconLoader;
 
 /**
  * Draws one tree row as icon, checkbox, then text; the same instance is reused for every row, so

@@ -36,7 +36,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.ButtonUI;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.buttons.IconButton;
 import app.document.SegmentDocumentListener;
 import app.editing.CheckInLog;
@@ -60,7 +60,7 @@ import app.swing.ArrowDirection;
 import app.swing.ArrowIcon;
 import app.swing.BorderFactory2;
 import app.util.ModelUtil;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Sidebar that shows per-member day estimates for one project; it toggles between a collapsed

@@ -2,8 +2,10 @@ package app.galriza;
 
 import javax.swing.Icon;
 
-import resources.UiScale;
-import altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
 
 /**
  * Shared toolbar icons, loaded once when the interface is first used.

@@ -11,13 +11,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.combo.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.registry.DialogRegistry;
-import app.resources.Logger;
+import app.util.Logger;
 
 public class ImportDialog extends BaseDialog {
 

@@ -4,10 +4,10 @@ import java.awt.Component;
 
 import app.i18n.LanguageManager;
 import app.teamwork3.InvalidSessionException;
-import app2.box.Dialogs;
-import app2.window.DialogWindow;
+import app.dialog.Dialogs;
+import app.dialog.DialogWindow;
 import diagram.share.ShareSession;
-import resources.Logger;
+import app.util.Logger;
 
 /**
 * Share session content for inviting new members.

@@ -14,7 +14,7 @@ import app.view.SdeApplication;
 public class SaveProjectAction extends actions2.MnemonicAction {
 
 	public SaveProjectAction() {
-		super(LanguageManager.getInstance().format("Save {0} Project", new String[] { ProductEnvironment.getProductDisplayName() }), altalix.IconLoader.load("icons/toolbar/SaveProject.png"));
+		super(LanguageManager.getInstance().format("Save {0} Project", new String[] { ProductEnvironment.getProductDisplayName() }), app.altalix.IconLoader.load("icons/toolbar/SaveProject.png"));
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class SaveProjectAction extends actions2.MnemonicAction {
 			}
 			return true;
 		} catch (Exception e) {
-			resources.Logger.logError(e);
+			app.util.Logger.logError(e);
 			return false;
 		}
 	}

@@ -6,8 +6,10 @@ import javax.swing.JLabel;
 
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
-import resources.Logger;
-import app.ui.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
 
 public class SubscriptionCheckThread extends Thread {
   private final Component component;

@@ -32,9 +32,12 @@ import app.notifications.ui.NotificationHost;
 import app.teamwork3.SelritiaClient;
 import app.dependents.ContentLayout;
 import app.i18n.Translator;
-import resources.UiScale;
-import altalix.IconLoader;
-import app.icons.Icons;
+import app.util.UiScale;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
+import app.util.UiScale;
+import app.altalix.IconLoader;
+import app.altalix.Icons;
 import app.widgets.AttachmentLabel;
 
 /**

@@ -20,10 +20,10 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import app.icons.IconIds;
+import app.altalix.IconIds;
 import app.notification.AttachmentSaver;
 import app.teamwork3.SelritiaClient;
-import app.resources.UiScale;
+import app.util.UiScale;
 import app.altalix.IconLoader;
 
 /**

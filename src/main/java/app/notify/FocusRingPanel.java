@@ -12,8 +12,10 @@ import java.awt.geom.AffineTransform;
 
 import javax.swing.JComponent;
 
-import resources.UiScale;
-import altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
 import app.images.IconKeys;
 
 /**

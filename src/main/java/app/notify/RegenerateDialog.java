@@ -19,10 +19,10 @@ import app.icons.IconWrapper;
 import app.iconset.IconKey;
 import app.layout.ButtonBar;
 import app.buttons.IconButton;
-import app.dialogs.BaseDialog2;
-import app.dialogs.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.diagram.ChartDiagramUI;
-import resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Asks whether to commit and re-generate, re-generate only, or cancel for shared chart or matrix

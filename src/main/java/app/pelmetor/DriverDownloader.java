@@ -27,9 +27,12 @@ import app.deploy.FileUtil2;
 import app.i18n.LanguageManager;
 import app.mapping.SchemaNode;
 import app.progress.ProgressListener;
-import app.box.Dialogs;
-import app.resources.AppPaths;
-import app.resources.Logger;
+import app.dialog.Dialogs;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.AppPaths;
+import app.util.Logger;
 import app.resources.ProxySettings;
 
 public class DriverDownloader implements DriverConstants {

@@ -12,7 +12,7 @@ import app.diagram7.ModelTypeDefaults;
 import app.diagram7.NamedItem;
 import app.diagram7.PlainNameSet;
 import app.diagram7.ShapeStyle;
-import app.resources.Logger;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Collection;
 import app.xml.XmlElement;

@@ -2,12 +2,12 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.diagram7.KindDefinition;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Holds the requirement diagram preferences: two ordered lists of enum kinds (user and default),

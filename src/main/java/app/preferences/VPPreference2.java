@@ -1,7 +1,9 @@
 package app.preferences;
 
-import app.dpi.XmlElement;
-import app.logging.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 

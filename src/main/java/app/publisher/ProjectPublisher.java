@@ -26,7 +26,7 @@ import app.publish2.FileUtil2;
 import app.report.export.ReportContext;
 import app.fileaccess.FileAccessChecker;
 import app.tasks.BackgroundTask;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
@@ -36,7 +36,7 @@ import report.menu.ReportGenerator;
 import report.menu.ReportHelper;
 import report.menu.ReportLegacyFacade;
 import report.menu.ReportRunner;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * The class invoked by "Publish" function.

@@ -14,12 +14,12 @@ import javax.swing.JTextField;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.registry.DialogRegistry;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
-import app.resources.Logger;
+import app.util.Logger;
 
 /**
  * Dialog for choosing a Rational Rhapsody project file. The path field and panel are created in

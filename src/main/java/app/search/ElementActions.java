@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.command.CommandCallback;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
@@ -22,7 +22,7 @@ import app.diagram.TextBlock;
 import app.edit.CreateCommand;
 import app.generated.KindNames;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -3,9 +3,12 @@ package app.selector;
 import java.io.File;
 import java.util.Iterator;
 
-import v.byk.AppPaths;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.util.AppPaths;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.AppPaths;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Install record file handler: 

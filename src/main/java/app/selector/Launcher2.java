@@ -11,12 +11,12 @@ import javax.swing.UIManager;
 import license.client.KeyDownloadRequest;
 import app.license.LicenseInfo;
 import app.license.ProductCatalog;
-import v.byk.AppPaths;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.cbh.ServerEndpoint;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Entry point and product discovery: it reads the local installation and merges in the license

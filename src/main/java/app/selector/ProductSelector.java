@@ -41,10 +41,14 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import v.box.Dialogs;
-import v.byk.AppPaths;
-import v.byk.Logger;
-import v.byk.PlatformInfo;
+import app.dialog.Dialogs;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.dialog.Dialogs;
+import app.util.AppPaths;
+import app.util.Logger;
+import app.util.PlatformInfo;
 import v.cbg.CompileTask;
 import v.cbg.Compiler;
 

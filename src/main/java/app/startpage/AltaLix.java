@@ -42,7 +42,7 @@ import app.format.NamedFormatRegistry;
 import app.format2.FormatManager;
 import app.formatting.FormattingPropertiesPanel;
 import app.icons.IconResolver;
-import app.images.IconIds;
+import app.altalix.IconIds;
 import app.layers.ui.LayerPanel;
 import app.perspective.PerspectiveManager;
 import app.print.PrintController;
@@ -76,7 +76,7 @@ import app2.status.StatusBarPanel;
 import app2.styles.LineStyleList;
 import app2.tools.CursorPosition;
 import navigator.bmp.NavigatorPanel;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Main window. It builds the docking layout, tool bars, card panes and the managers that other

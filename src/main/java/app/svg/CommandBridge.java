@@ -1,12 +1,12 @@
 package app.svg;
 
 import archive.ArchiveWriter;
-import resources.Logger;
+import app.util.Logger;
 import svg.paint.GroupNode2;
 import svg.paint.SvgElement;
 import svg.paint.TextNode;
-import xml.XmlAttribute;
-import xml.XmlElement;
+import app.xml.XmlAttribute;
+import app.xml.XmlElement;
 
 /**
  * Converts a TextNode, whose string array holds name/value pairs, into attributes of a

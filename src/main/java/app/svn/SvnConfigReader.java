@@ -12,10 +12,14 @@ import app.svn.model.UiOptionsHolder;
 import app.checkout.ConfigReader;
 import app.checkout.ProjectCollection;
 import app.commit.MergePathStore;
-import v.byk.Logger;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class SvnConfigReader extends ConfigReader implements SvnConstants {
 

@@ -5,10 +5,10 @@ import java.io.FileFilter;
 
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
-import app.resources.Logger;
+import app.util.Logger;
 import app.vcs.model.NamedItem;
 import app.vcs.model.RemoteItem;
 

@@ -20,11 +20,11 @@ import app.process.Compiler;
 import app.process.OutputCollector;
 import app.process.OutputListener;
 import v.nodes2.LinkInfo;
-import app.resources.AppPaths;
+import app.util.AppPaths;
 import app.resources.FeatureFlags;
-import app.resources.Logger;
+import app.util.Logger;
 import app.resources.ResourceRegister;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.xml.XmlDocument2;
 
 /**

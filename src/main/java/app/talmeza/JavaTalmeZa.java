@@ -16,14 +16,14 @@ import codegen.engine.LanguageOption;
 import diagram.resource.TextResource;
 import model.core.ModelElement;
 import model.tree2.ElementNode;
-import resources.Checksums;
-import resources.Logger;
+import app.util.Checksums;
+import app.util.Logger;
 import resources.archive.DataArchive;
 import resources.archive.DataEntry;
 import resources.store.FileStore;
-import resources.xml.XmlDocument;
+import app.xml.XmlDocument;
 import resources.xml.XmlDocumentBuilder;
-import resources.xml.XmlElement;
+import app.xml.XmlElement;
 
 /** Implementation of Java code engine. */
 public class JavaTalmeZa extends TalmeZaSetBase {

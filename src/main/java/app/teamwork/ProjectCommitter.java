@@ -33,12 +33,12 @@ import app.project.Project2;
 import app.project.ProjectDetails;
 import app.project.VersionInfo;
 import app.project.VersionReader;
-import app.resources.Logger;
+import app.util.Logger;
 import app.session.Session;
 import model.support.FileHelper;
 import vcs.sync.VersionProvider;
 import vcs.sync.VersionedProject;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Commits a project by updating it against the server version, then patching, rebuilding and

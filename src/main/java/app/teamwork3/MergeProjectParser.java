@@ -3,8 +3,8 @@ package app.teamwork3;
 import app.db.FileUtils;
 import app.vcs.sync.CommitOptions;
 import app.vcs.sync.MergedRevisionStore;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Reads a zipped merge-project response: extracts the file entries into a temp directory and maps

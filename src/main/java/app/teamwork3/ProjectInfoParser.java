@@ -3,10 +3,14 @@ package app.teamwork3;
 import java.io.InputStream;
 
 import app.model8.OperationResult;
-import app2.dpi.XmlDocument;
-import app2.dpi.XmlDocument2;
-import app2.dpi.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Reads the server response describing a project's current update status.

@@ -5,13 +5,13 @@ import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
-import resources.Logger;
+import app.util.Logger;
 
 public class ProjectInfoXmlCodec {
 	public static final String PROJECT_INFO_TAG = "ProjectInfo";

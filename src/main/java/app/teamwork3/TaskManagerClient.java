@@ -132,7 +132,7 @@ import javax.swing.ImageIcon;
 import app.tasks.ImageLoadListener;
 import app.tasks.TaskManagerService;
 import app.tasks.TaskSearchCriteria;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.net.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.model8.VcsModule;
@@ -143,7 +143,7 @@ import app.config.Settings;
 import app.dialog5.FileDialogs;
 import app.db.FileUtils;
 import app.dependents.FileOpener;
-import app.logging.Logger;
+import app.util.Logger;
 
 public class TaskManagerClient implements TaskManagerService {
 	

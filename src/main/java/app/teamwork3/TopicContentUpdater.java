@@ -6,9 +6,12 @@ import app.vcs.sync.RepositoryConnection;
 import app2.topics.DiagramTopic;
 import app2.topics.DiagramTopicFactory;
 import app2.net.ServerConnection;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Sends action 73 to save topic content; returns null when no connection, on an unsuccessful reply

@@ -5,8 +5,10 @@ import javax.swing.JOptionPane;
 import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.SdeApplication;
-import app2.box.Dialogs;
-import resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 
 /**
  * Ensures the project is saved before exporting.

@@ -12,12 +12,12 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.checkin.ChangeEntry;
 import app.dependents.FileOpener;
 import app.files.FileBackedInputStream;
 import app.files.FileUtils;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Binds viewing functionality to a versioned property.

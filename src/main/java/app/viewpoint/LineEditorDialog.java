@@ -26,7 +26,7 @@ import app.dialog.DialogWindow;
 import app.element.ModelElement3;
 import app.i18n.Translator;
 import app.layout.GridBagHelper;
-import app.message.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Color2;
 import app.model.Legend;
 import app.model.ShapeLegend;
@@ -36,7 +36,7 @@ import app.project.Project2;
 import app.diagram.link2.StrokeCellRenderer;
 import app.stroke.StrokeTable;
 import app.style.StyleReader;
-import app.ui.UiScale;
+import app.util.UiScale;
 import app.undo.CompoundEdit;
 
 /**

@@ -12,11 +12,11 @@ import javax.swing.JScrollPane;
 import app.i18n.Translator;
 import app.metrics.LayoutConstants;
 import app.layout.GridBagBuilder;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.Property2;
 import app.model.Viewpoint2;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
     Shows the set of properties assigned to a viewpoint.

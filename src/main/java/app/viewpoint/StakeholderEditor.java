@@ -23,13 +23,13 @@ import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Stakeholder;
 import app.model.StakeholderComparator;
 import app.model.Viewpoint;
 import app.model.Viewpoint2;
 import app.model.ViewpointRepository;
-import app.resources.UiScale;
+import app.util.UiScale;
 
 /**
  * Left side lists stakeholders with add/remove buttons; right side shows details of the single

@@ -30,11 +30,11 @@ import app.i18n.LanguageManager;
 import app.layout.LabelAligner;
 import app.layout.LayoutConstants;
 import app.text.HtmlDocument;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.model.Stakeholder;
 import app.model.Viewpoint2;
 import app.model.ViewpointDescription;
-import app.ui.UiScale;
+import app.util.UiScale;
 
 /**
  * A <code>JPanel</code> implemented to configure a stakeholder's

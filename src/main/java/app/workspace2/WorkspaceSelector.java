@@ -24,14 +24,14 @@ import javax.swing.JTextField;
 import javax.swing.border.Border;
 import javax.swing.text.JTextComponent;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.chooser.Event2;
 import app.dialog2.BaseOptionsPanel;
 import app.dialog2.RotateDialog;
 import app.persistence.PersistenceNode;
 import app.persistence.ProjectFile;
-import app.resources.AppPaths;
-import app.resources.Logger;
+import app.util.AppPaths;
+import app.util.Logger;
 import app.stencil.dialog2.UiFactory;
 import app.util.FileUtil2;
 import app.util.Preferences;

@@ -13,10 +13,10 @@ import app.wsdl.Namespaces;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.NamespaceAttribute;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import bpel.wsdl.util.WsdlModelUtils;
-import resources.Logger;
+import app.util.Logger;
 import v.codegen.GenerationContext;
 import v.codegen.TextCallback;
 

@@ -19,8 +19,10 @@ import app.checkout.LoginDialog;
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
 import app.i18n.LanguageManager;
-import app.box.Dialogs;
-import app.resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 
 /**
  * Login panel for a standalone teamwork server, where the user types host and port directly; a

@@ -26,10 +26,14 @@ import app2.model.ModelElement3;
 import app2.model.ModelParent;
 import app2.model.ModelRepository2;
 import app2.files.ProjectFile;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
 
 /**
  * Generates code for a project file. Accepts any line with -help, no -lang, or a -lang naming a

@@ -23,11 +23,11 @@ import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
 import help.ui.HelpManager;
 import model.support.HashCombiner;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
-import ui.dialog.BaseDialog;
-import ui.dialog.DialogButton;
+import app.dialog.BaseDialog;
+import app.dialog.DialogButton;
 
 /**
  * Login dialog that lets the user pick a login type, enter credentials and attempt a login through

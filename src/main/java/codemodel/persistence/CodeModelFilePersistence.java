@@ -3,11 +3,11 @@ package codemodel.persistence;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import codemodel.logging.Logger;
+import app.util.Logger;
 import codemodel.project.Project2;
 import codemodel.projectfiles.ProjectFile;
 import codemodel.session.CodeModelSession;
-import codemodel.xml.XmlDocument2;
+import app.xml.XmlDocument2;
 
 public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
 

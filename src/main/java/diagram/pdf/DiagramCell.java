@@ -13,8 +13,10 @@ import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-import diagram.log.Logger;
-import diagram.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 /**
  * <code>DiagramCell</code> is a PDF table cell with constructors for common

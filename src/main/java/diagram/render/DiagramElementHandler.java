@@ -14,7 +14,7 @@ import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.SubProcessConverter;
 import diagram.export.Exportable;
 import app.diagram.extensions.ExtensionIo;
-import diagram.log.Logger;
+import app.util.Logger;
 import diagram.model.ModelElement3;
 import diagram.model.ModelRelationship;
 import diagram.shape.Connector;
@@ -23,7 +23,7 @@ import diagram.shape.DiagramElement;
 import diagram.shape.DiagramNode;
 import v.diagram.view.ModelElementView;
 import v.diagram.view.ViewFactory2;
-import diagram.xml.XmlElement;
+import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 
 /**

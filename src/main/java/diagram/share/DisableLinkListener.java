@@ -9,8 +9,10 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.prompt.Dialogs;
-import app.resources.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 import app.teamwork3.InvalidSessionException;
 
 /**

@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 import document.output.DocumentElement;
 import app.html.table.HorizontalRule;
 import app.html.table.Report;
-import document.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Draws a horizontal line in the document.
@@ -94,7 +94,7 @@ public class LineElement extends AbstractReportElement {
 		try {
 			this.setColorValue(new Color(red, green, blue));
 		} catch (final Exception e) {
-			document.resources.Logger.c("trying to set color with invalidRGB value");
+			app.util.Logger.c("trying to set color with invalidRGB value");
 		}
 	}
 

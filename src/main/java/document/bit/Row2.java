@@ -3,8 +3,10 @@ package document.bit;
 import app.html.table.HtmlTable;
 import document.output.OutputElement;
 import app.html.table.TableRow;
-import document.resources.Logger;
-import document.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import java.util.Iterator;
 import java.util.Vector;
 

@@ -1,8 +1,10 @@
 package docx.writer;
 
 import docx.document.DocumentPart;
-import docx.resources.Logger;
-import docx.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.List;
 

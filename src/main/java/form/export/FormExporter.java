@@ -9,8 +9,8 @@ import java.util.Map;
 import app.bpmn.importing.BpmnExporter;
 import app2.model.ModelElement3;
 import app2.log.LogMessage;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import form.element.CheckBoxWriter;
 import form.element.ComboBoxWriter;
 import form.element.ElementWriter;
@@ -22,7 +22,7 @@ import form.element.TextAreaWriter;
 import form.element.TextInputWriter;
 import generated.Diagram;
 import generated.DiagramNode;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Writes one form diagram to its own XML file, dispatching each node to the writer registered for

@@ -26,16 +26,16 @@ import app.config2.ProductEnvironment;
 import app.icons.IconButton;
 import app.preferences.ApplicationSettings;
 import app.settings2.OptionsRegistry;
-import app.windows.BaseDialog2;
-import app.windows.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.help.ui.FilterTree;
 import app.help.ui.HelpPane;
 import app.help.ui.HintTextField;
 import app.help.ui.UiFactory;
 import help.content.HelpContent;
 import app.help.Topic;
-import resources.UiScale;
-import resources.Logger;
+import app.util.UiScale;
+import app.util.Logger;
 
 public class HelpPanel extends JPanel
 {

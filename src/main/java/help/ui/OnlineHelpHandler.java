@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.Translator;
 import help.content.HelpContent;
 import app.dialog.HelpSourceDialog;
@@ -15,9 +15,9 @@ import resources.OnlineHelpCatalog;
 import resources.OnlineHelpEntry;
 import resources.OnlineHelpIndex;
 import resources.OnlineHelpInfo;
-import resources.AppPaths;
+import app.util.AppPaths;
 import resources.ProxySettings;
-import resources.Logger;
+import app.util.Logger;
 
 public class OnlineHelpHandler implements HelpHandler
 {

@@ -10,10 +10,14 @@ import java.io.PrintStream;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import ide.xml.XmlDocument2;
-import ide.xml.XmlElement;
-import ide.resources.Logger;
-import ide.resources.PlatformInfo;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.util.PlatformInfo;
 
 /**
  * Adds the plugin jars to an IDEA install's startup class path, through either bin/idea.bat or

@@ -45,12 +45,12 @@ import app.taldetix.LayerHandler;
 import app.taldetix.SchemaLookupHandler;
 import app.taldetix.UserStoriesHandler;
 import jaltator.reference.ModelReference;
-import jaltator.resources.Logger;
+import app.util.Logger;
 import jaltator.uml.ArtifactImporter;
 import app.xmi.uml.DeploymentSpecificationHandler;
 import jaltator.uml.InstanceSpecificationHandler;
 import app.xmi.uml.NodeImporter;
-import jaltator.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Builds a model element from one imported XML handle. The fields below carry per-handle state

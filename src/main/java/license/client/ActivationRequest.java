@@ -7,12 +7,12 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.net.ConnectionFactory;
 import v.net.ServerConnection;
-import v.xml.XmlDocument;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class ActivationRequest extends ServiceRequest {
 	public static final String STATUS_OK = "ok";

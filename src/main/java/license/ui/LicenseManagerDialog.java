@@ -10,14 +10,14 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import app.license3.LicenseRepositoryManager;
-import license.dialog.BaseDialog2;
-import license.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.license4.LicenseKey;
 import app.license4.LicenseServerRepository;
 import app.license4.ServerSettings;
 import license.product.ProductNameParser;
-import license.util.Logger;
+import app.util.Logger;
 
 /**
  * Swing content for the license key manager: a "License Keys" tab and a "Floating License" tab,

@@ -8,8 +8,10 @@ import importer.core.TypeReference;
 import model.core.ModelElement3;
 import model.core.ModelElementExporter;
 import model.core.ModelProperty2;
-import model.log.Logger;
-import model.dom.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
 import xmi.tags.XmiTagNames;
 

@@ -4,11 +4,11 @@ import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import app2.report.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramTable;
 import diagram.pdf.FramedTable;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

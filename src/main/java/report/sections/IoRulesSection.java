@@ -6,9 +6,9 @@ import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import report.generation.GenerationContext;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
-import report.resources.Logger;
+import app.util.Logger;
 import diagram.pdf.DiagramTable;
 import diagram.pdf.FramedTable;
 

@@ -5,11 +5,11 @@ import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import resources.Logger;
+import app.util.Logger;
 
 import java.util.Iterator;
 

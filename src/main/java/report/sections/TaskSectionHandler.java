@@ -5,11 +5,11 @@ import report.generation.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import report.resources.Logger;
+import app.util.Logger;
 import app.report.section2.CommunicationDiagramSection;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

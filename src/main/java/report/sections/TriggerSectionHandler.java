@@ -8,11 +8,11 @@ import diagram.pdf.FramedTable;
 import diagram.pdf.NoPaddingCell;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import report.resources.Logger;
+import app.util.Logger;
 import app.report.section2.CommunicationDiagramSection;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
-import report.xml.XmlElement;
+import app.xml.XmlElement;
 
 import java.util.Iterator;
 

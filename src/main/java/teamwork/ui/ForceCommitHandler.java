@@ -2,9 +2,9 @@ package teamwork.ui;
 
 import java.awt.KeyboardFocusManager;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Commit progress callbacks; OK forces the commit only when another user holds the lock and the

@@ -12,13 +12,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import teamwork.box.Dialogs;
-import teamwork.dialog.BaseDialog2;
+import app.dialog.Dialogs;
+import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model8.ExtendedRevisionInfo;
 import app.model8.ItemSet;
 import app.format.panel.ButtonBar;
-import teamwork.resources.UiScale;
+import app.util.UiScale;
 import app.sync2.HistorySession;
 
 /**

@@ -20,7 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
-import teamwork.app.Logger;
+import app.util.Logger;
 import app.bus.ChildValueRow;
 import app.bus.ChildrenNode;
 import teamwork.base.ModelUtil;
@@ -28,7 +28,7 @@ import app.bus.OrderRow;
 import app.bus.ParentValueRow;
 import app.bus.ScalarValueRow;
 import app.bus.TreeNode2;
-import teamwork.box.Dialogs;
+import app.dialog.Dialogs;
 import app.sync2.ModelProvider;
 import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;

@@ -18,11 +18,11 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app2.button.ButtonBar;
-import app2.dialog.BaseDialog2;
-import app2.dialog.DialogWindow;
+import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import generated.AppFrame;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Progress Dialog utility

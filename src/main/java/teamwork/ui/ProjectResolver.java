@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.config2.PlatformFlags;
 import app.connection.LoginDialog;
 import app.dialog.DialogWindow;
@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import app.project.Project2;
-import app.resources.Logger;
+import app.util.Logger;
 import app.server.ServerProject;
 import app.sync2.TeamworkManager;
 

@@ -9,11 +9,11 @@ import app.branch.EmptyListener;
 import app.checkin.serial.ProjectUpdateResult;
 import app.conflict.CommitDialog;
 import app.filetree2.RevertSettings;
-import app.log.Logger;
+import app.util.Logger;
 import app.model7.ModelContext;
 import app.project.Project2;
 import app.storage.ProjectFile;
-import app.ui.BaseDialog2;
+import app.dialog.BaseDialog2;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RevisionRef;
 

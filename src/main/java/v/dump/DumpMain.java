@@ -2,8 +2,8 @@ package v.dump;
 
 import java.io.File;
 
-import v.logging.Logger;
-import v.parser.HeaderParser;
+import app.util.Logger;
+import app.parser.HeaderParser;
 import v.model2.ClassDecl;
 
 public class DumpMain {

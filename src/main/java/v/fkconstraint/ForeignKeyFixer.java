@@ -19,8 +19,10 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import app.widgets.ButtonBar;
-import app.box.Dialogs;
-import app.logging.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
+import app.dialog.Dialogs;
+import app.util.Logger;
 import app.core.Project;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;

@@ -8,7 +8,7 @@ import html.builder.HtmlWriter;
 import html.builder.Tag2;
 import html.tags.HtmlTags;
 import app.i18n.LanguageManager;
-import v.logging.Logger;
+import app.util.Logger;
 import v.modelsearch.ModelFinder;
 import app.diagram.sort.ReportOptionsBase;
 import pdf.config.PaperSizes;
@@ -18,7 +18,7 @@ import app.export.sections.DiagramSection;
 import app.export.sections.StereotypesSection;
 import app.export.sections.UseCaseSchedulingWriter;
 import app.support.ProgressLogger;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  * Writes the whole report as one HTML page in a fixed order: head, optional cover, table of

@@ -8,16 +8,16 @@ import java.util.Iterator;
 import app.diagram.sort.HtmlReportOptions;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.WordReportOptions;
-import v.byk.Logger;
+import app.util.Logger;
 import v.cdl.Project2;
 import v.cdl.ProjectInfo;
 import v.cig.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.Diagram3;
 import v.cjc.GridDiagram;
-import v.dpi.XmlDocument;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reads and writes report generator options and report settings in one project file,

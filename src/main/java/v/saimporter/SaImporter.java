@@ -22,7 +22,7 @@ import v.importlog.ImportError;
 import v.importlog.ImportLogger;
 import v.importlog.LogMessage;
 import v.importlog.MessageLog;
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.EditState;
 import v.model.ModelElement3;
 import v.project.Project2;
@@ -61,8 +61,8 @@ import app.diagram.bpmn.PoolElement;
 import app.diagram.bpmn.SequenceFlowElement;
 import app.diagram.bpmn.TaskElement;
 import v.task.BackgroundTask;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
 *	Importer for Rational System Architect xml files.

@@ -7,9 +7,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import v.logging.Logger;
-import v.xml.XmlElement;
-import v.xml.XmlText2;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
 
 /**
  * Static helpers that read Visio cell values from XML and turn lengths into pixels at the current

@@ -16,9 +16,12 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import resources.Logger;
-import visio.codec.Base64Codec;
-import visio.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlElement;
 import visio.model.Anchor2;
 import visio.model.ElementList;
 import visio.model.FillStyle;

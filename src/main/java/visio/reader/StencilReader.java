@@ -2,8 +2,10 @@ package visio.reader;
 
 import java.io.File;
 
-import resources.Logger;
-import visio.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 /**
  * Hides where stencil parts live: one XML document or a package of separate parts.

@@ -22,11 +22,16 @@ import vpts.repository.TeamworkProject;
 import teamwork.ui.ItemType;
 import vpts.item.ProjectItem;
 import app.db.TokenUtils;
-import vpts.util.Logger;
-import vpts.codec.Base64Codec;
-import vpts.xml.XmlDocument;
-import vpts.xml.XmlDocument2;
-import vpts.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import license.codec.Base64Codec;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Reader of the teamwork workspace document.

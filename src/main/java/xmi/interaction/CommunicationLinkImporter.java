@@ -9,7 +9,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
 import app.melvobex.XmiFormatUtils;
 import uml.diagram.DiagramHolderWithIndex;
-import xmi.log.Logger;
+import app.util.Logger;
 import xmi.model.Association2;
 import xmi.model.Classifier;
 import xmi.model.ModelElement3;
@@ -19,7 +19,7 @@ import xmi.view.Connector;
 import xmi.view.Diagram2;
 import xmi.view.DiagramElement;
 import xmi.view.DiagramNode;
-import xmi.xml.XmlElement;
+import app.xml.XmlElement;
 
 /**
  Handles message links on communication diagrams.

@@ -5,8 +5,10 @@ import java.util.Map;
 
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 public abstract class HandlerRegistry
   extends BpmnNamespaces

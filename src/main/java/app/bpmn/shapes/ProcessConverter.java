@@ -16,14 +16,14 @@ import app2.model.Activity;
 import app2.model.ModelElement3;
 import app2.docs.DocumentationUtils;
 import app2.shape.LaneShape;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import bpmn.convert.CalledElementTarget;
 import app2.generated.BusinessProcessDiagramUI;
 import app2.generated.Connector;
 import app2.generated.Diagram2;
 import app2.generated.DiagramElement;
 import app2.generated.DiagramNode;
-import app2.resources.IdGenerator;
+import app.util.IdGenerator;
 
 /**
  * Analyzes a process diagram to determine the correct naming and structure.

@@ -17,13 +17,13 @@ import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectCollection;
 import app.checkout.ProjectStatus;
 import app.i18n.LanguageManager;
-import app.log.Logger;
+import app.util.Logger;
 import app.net.session.ConnectionResult;
 import v.pages.PageNode;
 import v.pages.PageTree;
 import app.revision.BranchRevisionProvider;
 import app.revision.MergeDialog;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 import app.connector2.VcsConnection;
 
 public class BranchSwitcher {

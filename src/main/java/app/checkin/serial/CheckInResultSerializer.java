@@ -17,9 +17,9 @@ import app2.error.ModelException;
 import app2.project.ArchiveWriter;
 import app2.project.DiagramModel;
 import app2.project.PathUtil;
-import app2.xml.XmlDocument;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-import resources.IdGenerator;
-import resources.Logger;
+import app.util.IdGenerator;
+import app.util.Logger;
 
 /**
  * Writes a check-in result as XML plus zip entries and reads it back, relinking the decoded

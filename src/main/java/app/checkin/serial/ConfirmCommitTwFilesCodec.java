@@ -15,9 +15,12 @@ import app.client.comm.ZipArchive;
 import app.files.FileUtils;
 import app.filetree2.ProjectRepository;
 import app.filetree2.VersionedItem;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Builds and reads the commit-confirm archive: an XML item list under "twFileXmlString" plus raw

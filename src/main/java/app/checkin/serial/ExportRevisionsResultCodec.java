@@ -12,9 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import v.resources.Logger;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 public class ExportRevisionsResultCodec {
     private static final String ROOT_TAG = "ExportRevisionsResult";

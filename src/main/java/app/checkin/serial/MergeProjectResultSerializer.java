@@ -4,8 +4,8 @@ import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.files.FileUtils;
 import app.net.session.MergedRevisionSerializer;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Moves a merge result between two sides as a zip archive: an XML entry named "result" plus file

@@ -9,9 +9,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
 
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
-import resources.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
 
 /**
  * Codecs for zip archive with XML file and attachments which describe a patterns.

@@ -19,7 +19,7 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import app.dependents.ComponentHost;
 import app.dependents.Context2;
@@ -43,7 +43,7 @@ import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import v.reorder.TableReorderPanel;
-import app.scaling.UiScale;
+import app.util.UiScale;
 import app.tree.TreeItem;
 import app.widgets.LayoutConstants;
 

@@ -22,7 +22,7 @@ import javax.swing.tree.TreePath;
 
 import app.icons.MenuIcons;
 import app.tree.TreeItem;
-import app.logging.Logger;
+import app.util.Logger;
 import app.registry.IconProvider;
 import app.registry.IconRegistry;
 import app.registry.Project2;
@@ -41,7 +41,7 @@ import app.model.BusinessProcess;
 import app.filter.ElementFilter;
 import app.dialog5.AppUtil;
 import app.i18n.LanguageManager;
-import app.resources.IconLoader;
+import app.altalix.IconLoader;
 
 /**
  * Swing tree that lists model elements in one folder per model type and keeps its own checked set

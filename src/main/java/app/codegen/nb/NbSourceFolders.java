@@ -20,11 +20,11 @@ import org.openide.filesystems.FileUtil;
 import org.openide.loaders.DataObject;
 
 import app.evlevia.AdapterRegistry;
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.codesync4.CodeSyncException;
 import app.codesync4.FileAccess;
 import app.fileutil.ProjectFileHelper;
-import app.logging.Logger;
+import app.util.Logger;
 
 /**
  * Convenient java file and path manipulation.

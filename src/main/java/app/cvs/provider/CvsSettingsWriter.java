@@ -7,14 +7,14 @@ import app.solsatia.ItemProvider;
 import app.checkout.ConfigWriter;
 import app.checkout.ProjectCollection;
 import app.cvs.CvsRoot;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import cvs.entry.FileEntry;
 import cvs.entry.FileSet;
 import cvs.ui.CvsNameProvider;
 import cvs.ui.ModeOptions;
 import model.support.TokenCodec;
-import resources.Logger;
+import app.util.Logger;
 
 public class CvsSettingsWriter extends ConfigWriter implements CvsSettingsKeys {
 

@@ -35,7 +35,7 @@ import app.diagram.model3.Container2;
 import app.layout.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.ActivityElement;
 import app.model.ActorElement;
 import app.model.ActorNode2;
@@ -135,7 +135,7 @@ import app.task.BackgroundTask;
 import app.task.TaskRunner;
 import app.text.NameComparer;
 import app.undo.CompoundEdit;
-import app.window.DialogWindow;
+import app.dialog.DialogWindow;
 
 /**
  * Builds diagram content from model elements. It collects related elements, creates shape and

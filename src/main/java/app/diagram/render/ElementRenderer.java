@@ -26,13 +26,13 @@ import app2.widgets.InitialStateWidget;
 import app2.widgets.StateNodeWidget;
 import app2.widgets.StateShape;
 import app2.widgets.TextWidget;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.Connector;
 import generated.Diagram2;
 import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.EdgeGeometry;
-import resources.Logger;
+import app.util.Logger;
 import uml.xmi.handlers.BaseElementHandler;
 
 /**

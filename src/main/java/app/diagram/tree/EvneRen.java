@@ -20,7 +20,7 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.galriza.BaseTreeView;
 import app.galriza.DiagramActionHandler;
 import app.galriza.LockableFlags;
@@ -52,7 +52,7 @@ import app.diagram.types.FilterHolder;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.i18n.LanguageManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.ui.menu2.PopupMenuFactory;
 import app.modelelements.ModelElement3;

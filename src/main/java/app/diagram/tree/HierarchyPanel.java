@@ -28,7 +28,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.box.Dialogs;
+import app.dialog.Dialogs;
 import app.tree4.CommandRegistry;
 import app.tree4.Node2;
 import app.diagram.Diagram2;
@@ -42,7 +42,7 @@ import app.i18n.LanguageManager;
 import app.text.links.HyperlinkHighlighter;
 import app.text.links.LinkSpec;
 import app.text.links.LinkTextArea;
-import app.logging.Logger;
+import app.util.Logger;
 import app.maptree.MapTreeView;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;

@@ -7,8 +7,10 @@ import app.report.html.HtmlReportContext;
 import html.tags.HtmlTags;
 import html.builder.HtmlWriter;
 import html.builder.Tag2;
-import v.byk.Logger;
-import v.dpi.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlElement;
 
 public class ImageMapSection {
 

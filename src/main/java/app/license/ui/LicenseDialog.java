@@ -22,7 +22,7 @@ import app.browser.Browser;
 import app.config.AppSettings;
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
-import app.dialogs.Dialogs;
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.layout.LayoutUtils;
 import app.license.LicenseInfo;
@@ -33,9 +33,9 @@ import app.license4.LicenseKey;
 import v.table.ProjectBackup;
 import app.theme.DialogTheme;
 import license.ui.ProductInfo;
-import resources.Logger;
-import resources.PlatformInfo;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.PlatformInfo;
+import app.util.UiScale;
 
 /**
  * Modal license dialog holding a stack of pages. The page on top is shown in body, and the title,

@@ -16,8 +16,10 @@ import app.i18n.LanguageManager;
 import app.license.ProductInfo;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;
-import app2.box.Dialogs;
-import resources.UiScale;
+import app.dialog.Dialogs;
+import app.util.UiScale;
+import app.dialog.Dialogs;
+import app.util.UiScale;
 import resources.VersionUtil;
 
 /**

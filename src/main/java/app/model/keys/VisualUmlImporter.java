@@ -90,9 +90,12 @@ import v.cjc.ComponentDescriptor;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import app.i18n.LanguageManager;
-import v.byk.Logger;
-import v.dpi.XmlDocument2;
-import v.dpi.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
+import app.util.Logger;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Imports Visual UML files. The import work is done by ElementLoader handlers,

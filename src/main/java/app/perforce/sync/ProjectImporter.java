@@ -10,10 +10,10 @@ import app.model8.ListItem2;
 import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
-import app2.box.Dialogs;
+import app.dialog.Dialogs;
 import app2.cdl.VersionInfo;
 import app2.cdl.VersionReader;
-import resources.Logger;
+import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 
 public class ProjectImporter

@@ -6,11 +6,11 @@ import app.project.settings.AbstractProjectWriter;
 import app.location.RepoFile;
 import app.location.RepoRoot;
 import app.sync2.TeamworkManager;
-import v.logging.Logger;
+import app.util.Logger;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
-import v.xml.XmlDocument2;
-import v.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 
 /**
  * Provides writing ClearCase specific information to the project file.

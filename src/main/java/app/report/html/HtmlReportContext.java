@@ -14,9 +14,9 @@ import app.table.DiagramFilter;
 import app.table.IconResolver;
 import app.table.NoShapeCache;
 import app.table.ShapeCache;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import html.builder.HtmlWriter;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Shared state for one HTML report run, holding the model, caches, filters and the index page

@@ -13,12 +13,12 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 import app2.generation.GenerationContext;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
 import diagram.pdf.DiagramDocument;
 import diagram.pdf.DiagramPageEvents;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Adds the image of a diagram to a report section.

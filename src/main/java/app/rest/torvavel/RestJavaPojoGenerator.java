@@ -21,14 +21,14 @@ import app.generator2.RestGeneratorBase;
 import app.generator2.RestOptions;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
-import app.logging.Logger;
+import app.util.Logger;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.DependencyKind;
 import app.model.PackageElement;
 import app.model.RestOperation;
-import app.ui.Dialogs;
+import app.dialog.Dialogs;
 
 /**
  * Writes one Java source file per model class, then a lib README when a server is being generated.

@@ -22,14 +22,14 @@ import app.diagram.link2.ColorChooserDialog;
 import app.diagram.link2.DialogParams;
 import app.i18n.LanguageManager;
 import app.undo4.DefaultUndoPresentation;
-import app2.dialogs.DialogWindow;
+import app.dialog.DialogWindow;
 import app2.undo.CompoundEdit;
 import app2.format.ColorNames;
 import generated.Connector;
 import generated.DiagramElement;
 import model.property.DefinitionStyle;
-import resources.Logger;
-import resources.UiScale;
+import app.util.Logger;
+import app.util.UiScale;
 
 /**
  * Editor that shows a color swatch, the color name and a "..." button that opens the color dialog

@@ -15,8 +15,8 @@ import javax.swing.JPanel;
 
 import app2.bpmn.ActivityElement;
 import app2.button.ButtonBar;
-import app2.dialog.BaseDialog2;
-import app2.images.IconLoader;
+import app.dialog.BaseDialog2;
+import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
 import app2.model.ActivityModel;
@@ -25,7 +25,7 @@ import app2.model.ModelElement3;
 import app2.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;
 import app2.tree.TreeItem;
-import app2.util.Logger;
+import app.util.Logger;
 
 /**
  * Activity version of the reorder dialog: top participants sit above the marker row, bottom ones

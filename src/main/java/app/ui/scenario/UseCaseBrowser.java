@@ -49,8 +49,10 @@ import app2.editorcontext.EditorContext2;
 import app2.components.ComponentFactory;
 import app2.settings.EditorSettings;
 import app2.editorfactory.EditorFactory;
-import resources.UiScale;
-import altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
+import app.util.UiScale;
+import app.altalix.IconLoader;
 
 /**
  * Panel that browses use cases and their scenarios:

@@ -19,9 +19,12 @@ import javax.swing.text.Element;
 import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.text.rtf.RTFEditorKit;
 
-import app2.xml.XmlElement;
-import app2.xml.XmlText2;
-import resources.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlText2;
+import app.util.Logger;
 
 /**
  * Static helpers that turn model XML text into AWT geometry, colors and text.

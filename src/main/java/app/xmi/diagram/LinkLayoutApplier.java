@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.logging.Logger;
+import app.util.Logger;
 import v.model.Association2;
 import v.model.Classifier;
 import v.model.ModelElement3;
@@ -23,7 +23,7 @@ import app.diagram12.ElementBuilder;
 import app.diagram12.LinkVisitor;
 import diagram.stereotypes.EndNameProvider;
 import v.links.UnresolvedLink;
-import v.xml.XmlElement;
+import app.xml.XmlElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
 

@@ -26,7 +26,7 @@ import app.melvobex.XmiExporter;
 import app.melvobex.XmiFormatUtils;
 import app2.model.ModelElementListener;
 import app2.util.CommentHelper;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.ActivityDiagramUI;
 import generated.ChartDiagramUI;
 import generated.ComponentDescriptor;
@@ -35,7 +35,7 @@ import generated.Diagram4;
 import generated.DiagramElement;
 import generated.PropertyAccessor;
 import generated.ShowAsDiagramUI;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Base class for exporting a diagram: a header with its properties, then its elements, comments

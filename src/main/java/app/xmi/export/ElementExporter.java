@@ -20,12 +20,12 @@ import app.melvobex.XmiFormatUtils;
 import app2.model.ModelElement3;
 import app2.shape.CompartmentElement;
 import app2.shape.PathUtil;
-import app2.xml.XmlElement;
+import app.xml.XmlElement;
 import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.EdgeGeometry;
 import generated.ElementAccessor;
-import resources.Logger;
+import app.util.Logger;
 import xmi.diagram.DiagramElementExporter;
 
 /**

@@ -9,9 +9,12 @@ import app2.model.UnexportableElement;
 import app2.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
-import app2.xml.XmlElement;
-import app2.xml.XmlNode;
-import resources.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.util.Logger;
+import app.xml.XmlElement;
+import app.xml.XmlNode;
+import app.util.Logger;
 import xmi.model2.XmiPropertyIo;
 
 /**

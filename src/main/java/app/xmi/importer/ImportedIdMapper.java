@@ -13,11 +13,11 @@ import app2.model.ModelParent;
 import app2.model.ModelRelationship;
 import app2.store.FileStore;
 import app2.store.ProjectFile;
-import app2.xml.XmlDocument2;
-import app2.xml.XmlElement;
+import app.xml.XmlDocument2;
+import app.xml.XmlElement;
 import generated.Diagram2;
 import generated.DiagramElement;
-import resources.Logger;
+import app.util.Logger;
 
 /**
  * Keeps imported ids mapped to project objects, and persists those mappings as XML files in the

@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.SwingUtilities;
 
-import resources.Logger;
+import app.util.Logger;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.uml.diagram.ElementRef;
@@ -90,9 +90,9 @@ import app2.profile.NamedVersionProfileLite;
 import app2.profile.NamedVersionProfileAlt;
 import app2.profile.VersionRangeProfile;
 import app2.profile.VersionRangeProfileBase;
-import app2.xml.XmlDocument;
-import app2.xml.XmlElement;
-import app2.xml.XmlDocument2;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
+import app.xml.XmlDocument2;
 import app2.log.ErrorMessage;
 import app2.log.LogMessage;
 import app2.log.MessageLog;
@@ -118,7 +118,7 @@ import app2.callback.ImportCallback;
 import app2.diagram.ClassDiagramUI;
 import app2.diagram.Diagram2;
 import app2.diagram.ClassDiagram2;
-import resources.IdGenerator;
+import app.util.IdGenerator;
 
 public final class XmiImporter 
 {

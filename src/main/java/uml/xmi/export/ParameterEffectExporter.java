@@ -2,12 +2,12 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.ids.IdGenerator;
+import app.util.IdGenerator;
 import uml.model.ModelElement3;
 import uml.model.ParameterModel;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
-import uml.xml.XmlElement;
+import app.xml.XmlElement;
 
 public class ParameterEffectExporter extends ModelElementExporter {
 

@@ -13,6 +13,8 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.tree.TreeCellRenderer;
 
+import app.altalix.IconLoader;
+
 /**
  * A tree cell renderer that shows an icon and the node's label.
  */
@@ -93,11 +95,8 @@ public class NodeRenderer extends JPanel implements TreeCellRenderer {
 			textLabel.setText( label );
 			
 			//get the icon for the package node
-			ImageIcon icon = new ImageIcon( 
-				getClass().getClassLoader().getResource( "images/icon_package.gif" ) 
-			);
-			// A new ImageIcon is loaded from the classpath on every paint. If the resource is
-			// missing, getResource returns null.
+			ImageIcon icon = IconLoader.getIcon( "images/icon_package.gif" );
+			// IconLoader loads each icon once and gives a blank one where the class path lacks it.
 			iconLabel.setIcon( icon );
 			
 		} else if ( value instanceof ClassNode ) {
@@ -105,9 +104,7 @@ public class NodeRenderer extends JPanel implements TreeCellRenderer {
 			textLabel.setText( label );
 		
 			//get the icon for the class node
-			ImageIcon icon = new ImageIcon( 
-				getClass().getClassLoader().getResource( "images/icon_class.gif" ) 
-			);
+			ImageIcon icon = IconLoader.getIcon( "images/icon_class.gif" );
 			// For values that are neither packages nor classes, the text and icon from the
 			// previous call stay as they were.
 			iconLabel.setIcon( icon );

@@ -45,6 +45,11 @@ public class DialogWindow extends JDialog {
 		this(owner, modal, 0);
 	}
 
+	public DialogWindow(Window owner, String title, boolean modal) {
+		this(owner, modal, 0);
+		setTitle(title);
+	}
+
 	protected DialogWindow(Window owner, boolean modal, int style) {
 		super(owner, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
 		this.style = style;
@@ -150,6 +155,10 @@ public class DialogWindow extends JDialog {
 
 	public void setStyle(int style) {
 		this.style = style;
+	}
+
+	public void setDialogType(int style) {
+		setStyle(style);
 	}
 
 	public void setMode(int style) {
@@ -292,10 +301,6 @@ public class DialogWindow extends JDialog {
 	public void closeDialog() {
 		setVisible(false);
 		dispose();
-	}
-
-	public void close() {
-		closeDialog();
 	}
 
 	public void finish() {

@@ -59,6 +59,10 @@ public class BaseDialog extends BaseDialog2 {
 		public static String translate(String text) {
 			return text;
 		}
+
+		public static String get(String text) {
+			return translate(text);
+		}
 	}
 
 	private final String title;

@@ -219,6 +219,10 @@ public class BaseDialog2 extends JPanel {
 		setResult(result);
 	}
 
+	public void setReturnCode(int result) {
+		setResult(result);
+	}
+
 	/** The button Enter presses. */
 	public void setOkButton(AbstractButton button) {
 		this.defaultButton = button;

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import ui.buttons.Feature;
-import app.swing.LayoutUtils;
+import app.layout.LayoutUtils;
 
 /**
  * Base for tab content: a scroll pane around an ItemPanel whose tiles are created lazily by

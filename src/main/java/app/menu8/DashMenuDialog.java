@@ -21,8 +21,8 @@ import app.i18n.Translator;
 import app.config2.ProductEnvironment;
 import app.util.Logger;
 import app.util.UiScale;
-import app.widgets.ButtonBar;
-import app.widgets.LayoutUtils;
+import app.format.panel.ButtonBar;
+import app.layout.LayoutUtils;
 
 /**
  * Dialog where items are dragged between a palette and the dash menu list; Done closes it.

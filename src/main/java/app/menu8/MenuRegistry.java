@@ -1,0 +1,85 @@
+package app.menu8;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.prefs.Preferences;
+
+import ui.buttons.Feature;
+
+/**
+ * The items of the dash menu, in order. The dash menu dialog hands them in when it closes, and
+ * each change is told to the listeners as "reloadVPMenu". {@link #save()} keeps them in the user's
+ * preferences, from which the next start reads them.
+ */
+public class MenuRegistry {
+
+    private static final String PREFERENCE = "dashMenu";
+    private static MenuRegistry instance;
+
+    private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
+    private DraggableItem[] items;
+
+    private MenuRegistry() {
+        this.items = load();
+    }
+
+    public static synchronized MenuRegistry getInstance() {
+        if (instance == null) instance = new MenuRegistry();
+        return instance;
+    }
+
+    public void addListener(PropertyChangeListener listener) {
+        this.listeners.addPropertyChangeListener(listener);
+    }
+
+    /** The items that show on the dash menu, in order. */
+    public DraggableItem[] getVisibleItems() {
+        List<DraggableItem> visible = new ArrayList<>(this.items.length);
+        for (DraggableItem item : this.items) {
+            if (item.isVisible()) visible.add(item);
+        }
+        return visible.toArray(new DraggableItem[visible.size()]);
+    }
+
+    public boolean containsFeature(Feature feature) {
+        for (DraggableItem item : this.items) {
+            if (item.getFeature() == feature) return true;
+        }
+        return false;
+    }
+
+    void setItems(List<DraggableItem> newItems) {
+        DraggableItem[] old = this.items;
+        this.items = newItems.toArray(new DraggableItem[newItems.size()]);
+        this.listeners.firePropertyChange("reloadVPMenu", old, this.items);
+    }
+
+    /** Writes the items' features, by name and in order, to the user's preferences. */
+    void save() {
+        StringBuilder names = new StringBuilder();
+        for (DraggableItem item : this.items) {
+            if (names.length() > 0) names.append(',');
+            names.append(item.getFeature().name());
+        }
+        preferences().put(PREFERENCE, names.toString());
+    }
+
+    /** Names that no feature has any more are skipped. */
+    private static DraggableItem[] load() {
+        List<DraggableItem> loaded = new ArrayList<>();
+        for (String name : preferences().get(PREFERENCE, "").split(",")) {
+            try {
+                if (!name.isEmpty()) loaded.add(new DraggableItem(Feature.valueOf(name)));
+            } catch (IllegalArgumentException unknown) {
+                // a feature of an older version
+            }
+        }
+        return loaded.toArray(new DraggableItem[loaded.size()]);
+    }
+
+    private static Preferences preferences() {
+        return Preferences.userNodeForPackage(MenuRegistry.class);
+    }
+}

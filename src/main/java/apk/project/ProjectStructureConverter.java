@@ -22,7 +22,7 @@ import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import v.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 

@@ -25,7 +25,7 @@ import app.config2.ProductEnvironment;
 import app.dialog5.ProjectFileFilter;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 

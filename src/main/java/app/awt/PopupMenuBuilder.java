@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
 import app.search.ContextMenuItem;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 
 /**

@@ -72,7 +72,7 @@ import app.settings2.OptionsRegistry;
 import app.sync.DiagramSyncListener;
 import app.sync.ListenerList;
 import app.table.EditableTable;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.util.Logger;
 import app.util.UiScale;

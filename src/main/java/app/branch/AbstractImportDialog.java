@@ -37,7 +37,7 @@ import app.midavex.BranchNode;
 import app.midavex.MidaVex;
 import app.midavex.RepositoryController;
 import app.midavex.RepositoryNode;
-import app2.layout.LayoutUtils;
+import app.layout.LayoutUtils;
 import app.dialog.BaseDialog2;
 import app2.filefilter.ProjectFileFilter;
 import app2.modelsource.ArchiveModelSource;

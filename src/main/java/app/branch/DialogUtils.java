@@ -18,7 +18,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app2.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 
 /**
  * Contains static utility methods for creating common dialog UI elements.

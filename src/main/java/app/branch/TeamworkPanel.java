@@ -54,7 +54,7 @@ import teamwork.update.ClientUI;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.settings2.OptionsRegistry;
-import app.swing.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.teamwork2.ProjectFilter;
 import app.teamwork.StatusChecker;

@@ -71,7 +71,7 @@ import app.solsatia.StatusView;
 import app.solsatia.TeamworkProjectController;
 import v.toolbar.ToolBarGroup;
 import v.toolbar.ToolBarPanel;
-import v.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 
 public class TeamworkPanel extends BaseDialog2 implements StatusView

@@ -32,7 +32,7 @@ import app.model7.ModelContext;
 import app.dialog.BaseDialog2;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
-import app.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.util.Logger;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;

@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.colors.ColorButton;
 import app.colors.ColorPalette;
 import app.dialog.BaseDialog2;

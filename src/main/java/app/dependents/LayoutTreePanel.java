@@ -47,8 +47,8 @@ import app.relation.Relation;
 import app.relation.RelationSet;
 import app.altalix.IconLoader;
 import app.tree.TreeItem;
-import app.ui.ButtonBar;
-import app.ui.LayoutUtils;
+import app.format.panel.ButtonBar;
+import app.layout.LayoutUtils;
 
 /**
  * Abstract modal dialog that lists a project's diagrams in a filterable tree beside a preview,

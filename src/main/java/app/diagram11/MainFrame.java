@@ -7,7 +7,7 @@ import app.menu7.ToolbarFactory;
 import ui.model.ActionRegistry;
 import ui.model.PaneManager;
 import app.settings2.OptionsRegistry;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 
 import java.awt.BorderLayout;

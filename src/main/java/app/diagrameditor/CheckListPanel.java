@@ -11,7 +11,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import app.swing.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog;
 import app.util.Logger;
 import app.i18n.LanguageManager;

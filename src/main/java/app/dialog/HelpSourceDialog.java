@@ -26,7 +26,7 @@ import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
 
-import app.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.config.Settings;
 import app.config2.ProductEnvironment;
 import app.dialog5.FileDialogs;

@@ -36,7 +36,7 @@ import app.importer4.EnterpriseArchitectFormat;
 import app.importer4.CyreVikFormat;
 import app.importer4.PoseidonFormat;
 import app.dialog.Dialogs;
-import app.widget.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.project.Project2;
 import app.repository.ModelRepository2;
 import app.generated.Diagram2;

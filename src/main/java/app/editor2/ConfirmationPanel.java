@@ -105,7 +105,7 @@ import app.text.StyledFlavors;
 import app.text.TextFlavors;
 import app.text.Visitor;
 import app.textstyle.TextUtil;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.ui.menu.KeyBindings;
 import app.util.UiScale;

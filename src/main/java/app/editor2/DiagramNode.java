@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 import app.i18n.LanguageManager;
-import app.ui.ButtonBar;
+import app.format.panel.ButtonBar;
 
 /**
  * Notice panel with a wrapping message on the left and an OK button pinned to the top-right; it

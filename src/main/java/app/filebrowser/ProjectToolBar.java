@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.widgets.IconButton;
 

@@ -40,7 +40,7 @@ import app.sync2.TeamworkManager;
 import app.tasks.TaskRunner;
 import teamwork.ui.LoginDialog;
 import teamwork.ui.ProjectItem;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.treestate.TreeStateIndex;
 

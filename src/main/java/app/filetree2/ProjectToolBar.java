@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import app.buttons.IconButton;
 import app.i18n.LanguageManager;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.widgets.ToolBarPanel;
 import app.altalix.IconLoader;
 

@@ -36,7 +36,7 @@ import app.controller.Controller;
 import app.controller.EditorMode;
 import app.controller.FontHolder;
 import app.controller.FontSettings;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.popup.PopupButton;
 import app.popup.PopupItems;

@@ -15,7 +15,7 @@ import app.checkin.serial.NamedItem;
 import app.i18n.LanguageManager;
 import ui.midavex.RepositoryTree;
 import app.svn.ui.ServerPath;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 
 /**

@@ -18,7 +18,7 @@ import app.i18n.LanguageManager;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.RepositoryTree;
 import cvs.ui.RepoNode;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 

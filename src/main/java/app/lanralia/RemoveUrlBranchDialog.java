@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 

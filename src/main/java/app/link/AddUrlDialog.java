@@ -17,7 +17,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.filechooser.FileComboBox;
 import app.i18n.LanguageManager;
-import app.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.layout.LayoutConstants;
 import app.styling.ComponentStyler;
 import app.textedit.TextEditArea;

@@ -15,7 +15,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.border.Border;
 
-import v.bvg.ButtonBar;
+import app.format.panel.ButtonBar;
 import v.bwj.BaseTable;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;

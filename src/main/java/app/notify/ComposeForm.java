@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.input.TextInput;
-import app.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.layout.ConstraintBuilder;
 import app.figures.Figure;
 import app.elements.ModelElement3;

@@ -17,7 +17,7 @@ import app.i18n.Translator;
 import app.icons.IconFactory;
 import app.icons.IconWrapper;
 import app.iconset.IconKey;
-import app.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.buttons.IconButton;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;

@@ -38,7 +38,7 @@ import app.teamwork3.InvalidSessionException;
 import app.teamwork3.ServerResponseException;
 import app.sync2.TeamworkManager;
 import v.text.PlaceholderTextArea;
-import app.ui.importdialog.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.util.IdGenerator;
 import app.util.Logger;
 import app.util.UiScale;

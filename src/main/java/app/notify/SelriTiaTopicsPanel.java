@@ -39,7 +39,7 @@ import layers.ShareLayersPane;
 import app.util.Logger;
 import app.util.UiScale;
 import app.altalix.IconLoader;
-import widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import generated.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
 import generated.Diagram2;

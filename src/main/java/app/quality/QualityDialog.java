@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import app.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.config2.PlatformFlags;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;

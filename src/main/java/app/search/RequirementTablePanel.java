@@ -29,7 +29,7 @@ import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.ConfigSource;
 import app.command.DependencyResolver;
-import app.controls.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.controls.LayoutConstants;
 import app.format.panel.DiagramUtil;
 import app.format.panel.Spacing;

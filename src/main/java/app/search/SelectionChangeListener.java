@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.dependents.ElementWindowManager;
 import app.dependents.ExplorerEvents;
 import app.config.ViewMode;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 
 /**
 	 * Monitors the selection of the table. Passes the new selection on and

@@ -33,7 +33,7 @@ import app.config2.PlatformFlags;
 import app.dialog5.FileDialogs;
 import app.dim.ProjectFileFilter;
 import app.i18n.LanguageManager;
-import app.format.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.layout.SizingMode;
 import app.util.UiScale;
 import app.dialog.Dialogs;

@@ -55,7 +55,7 @@ import app.search.IconMenuItem;
 import app.session.DataSession;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
-import app.toolbars.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbars.ToolBarPanel;
 import app.viewer.ModelViewer;
 import app.viewer.SizeMenuModel;

@@ -42,7 +42,7 @@ import app2.model.ElementKey;
 import app2.model.LookupKey;
 import app2.model.ModelParent;
 import app2.model.StakeholderKey;
-import app2.panel.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.config2.PlatformFlags;
 import app2.project.Project2;

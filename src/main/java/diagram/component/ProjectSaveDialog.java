@@ -17,7 +17,7 @@ import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.util.Logger;
 import app.config2.ProductEnvironment;
 

@@ -21,7 +21,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 
 import app.dialog.Dialogs;
-import app.button.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.license3.LicenseRepositoryManager;
 import app.process.CompileTask;
 import app.process.Compiler;

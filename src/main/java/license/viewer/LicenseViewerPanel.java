@@ -26,7 +26,7 @@ import javax.swing.table.TableColumn;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import v.bvg.ButtonBar;
+import app.format.panel.ButtonBar;
 import v.bvo.FileChooserDialog;
 import app.dialog.Dialogs;
 import app.license3.LicenseRepositoryManager;

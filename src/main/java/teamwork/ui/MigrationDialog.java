@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.filechooser.FileFilter;
 
-import app.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.db.FileUtils;
 import app.dialog5.FileDialogs;
 import app.dialog.Dialogs;

@@ -17,7 +17,7 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app2.button.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import generated.AppFrame;

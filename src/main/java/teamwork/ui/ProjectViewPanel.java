@@ -90,7 +90,7 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.workspace.ProjectItem;
 
 /**

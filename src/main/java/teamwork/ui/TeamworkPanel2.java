@@ -60,7 +60,7 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.model8.FileFlags;
 import app.model8.VcsModule;
-import teamwork.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 
 /**

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.Icon;
 
-import v.bvg.LayoutUtils;
+import app.layout.LayoutUtils;
 
 /**
  * Toolbar action whose label carries a size suffix built from width and height, so setSize must

@@ -18,7 +18,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.Dialogs;
 import app.util.Logger;
 import app.core.Project;

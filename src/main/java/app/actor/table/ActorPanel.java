@@ -53,7 +53,7 @@ import app.search.SearchBar;
 import app.search.SizeSettingsPanel;
 import ui.table.CellContext;
 import ui.table.TableMouseHandler;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.awt.DividerState;
 import app.awt.FontSizeController;

@@ -24,7 +24,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.altalix.IconLoader;
-import v.bvg.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.util.UiScale;

@@ -72,7 +72,7 @@ import app.search.FilterTextField;
 import app.templates.TemplateActions;
 import app.templates.TemplateButton;
 import app.theme.ColorDefaults;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.util.Logger;
 import app.util.PlatformInfo;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
-import v.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import v.tree.BaseNodeLabeler;
 import v.tree.TreeItem;
 import app.dialog.BaseDialog2;

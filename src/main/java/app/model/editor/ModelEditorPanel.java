@@ -39,7 +39,7 @@ import app.ui.editor2.PropertyConflictPanel;
 import app.ui.revision.RevisionPanel;
 import app.undo2.EditAction;
 import app2.DiagramElementClassRegistry;
-import app2.buttons.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app2.schema.ElementSchema;
 import app2.archive.ArchiveWriter;

@@ -27,7 +27,7 @@ import app.checkout.ReconnectCallback;
 import app.checkout.ReconnectController;
 import app.connector2.VcsConnection;
 import app.project.users.ProjectUsersDialog;
-import app2.layout.LayoutUtils;
+import app.layout.LayoutUtils;
 import app2.filter.ProjectFileFilter;
 import app.util.IdGenerator;
 

@@ -15,7 +15,7 @@ import app.checkout.ProjectHost;
 import app.checkout.ReconnectCallback;
 import app.checkout.ReconnectController;
 import app.connector2.VcsConnection;
-import app2.layout.LayoutUtils;
+import app.layout.LayoutUtils;
 import app.util.IdGenerator;
 
 /**

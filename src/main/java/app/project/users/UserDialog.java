@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 
 import app.checkout.ProjectHost;
 import app.connector2.VcsConnection;
-import app2.layout.LayoutUtils;
+import app.layout.LayoutUtils;
 import app.dialog.BaseDialog2;
 
 /**

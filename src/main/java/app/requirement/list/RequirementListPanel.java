@@ -52,7 +52,7 @@ import app.session.DataSession;
 import app.swing.UpdateGuard;
 import ui.table.CellContext;
 import ui.table.TableMouseHandler;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.awt.DividerState;
 import app.awt.FontSizeController;

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.swing.JComponent;
 
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.DialogButton;
 import app.dialogs.OptionDialog;
 

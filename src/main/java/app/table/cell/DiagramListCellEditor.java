@@ -14,7 +14,7 @@ import javax.swing.JTable;
 import app.propertyeditor.ComponentUtils;
 import app.property.ElementProperty;
 import app.ui.property.ChoiceModel;
-import app.widgets.LayoutUtils;
+import app.layout.LayoutUtils;
 
 /**
  * An editor and model for a combo box.

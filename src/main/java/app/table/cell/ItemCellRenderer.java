@@ -11,7 +11,7 @@ import javax.swing.table.TableCellRenderer;
 import app.i18n.LanguageManager;
 import app.property.StringSelectionProperty;
 import app.ui.property.ChoiceModel;
-import app.widgets.LayoutUtils;
+import app.layout.LayoutUtils;
 import app.widgets.TextLabel;
 
 /**

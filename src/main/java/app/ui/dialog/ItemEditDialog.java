@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import app.config2.PlatformFlags;
 import app.i18n.Translator;
 import app.message.ViewErrors;
-import app2.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 import app2.layout.LayoutConstants;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;

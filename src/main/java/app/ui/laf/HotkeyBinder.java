@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 
 import app.dock.CategoryPane;
 import app.dock.ToolbarEntry;
-import app.util.LayoutUtils;
+import app.layout.LayoutUtils;
 
 /**
  * Связыватель хоткеев для кнопок.

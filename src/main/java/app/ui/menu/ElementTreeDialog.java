@@ -30,7 +30,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.i18n.LanguageManager;
-import app.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.tree.TreeItem;
 import app.dialog.BaseDialog2;
 import app.project.IconProvider;

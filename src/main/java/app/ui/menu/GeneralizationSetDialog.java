@@ -31,7 +31,7 @@ import app.diagram.DiagramElement;
 import app.dialog.BaseDialog2;
 import app.edit.CompoundEdit;
 import app.i18n.LanguageManager;
-import app.layout.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.layout.LabelAligner;
 import app.model.Generalization;
 import app.model.GeneralizationSet;

@@ -23,7 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListCellRenderer;
 
 import app.i18n.LanguageManager;
-import app.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.widgets.LabelAligner;
 import app.tree.NodeOrder;
 import app.tree.TreeItem;

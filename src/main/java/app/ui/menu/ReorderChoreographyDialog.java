@@ -14,7 +14,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 
 import app2.bpmn.ChoreographyElement;
-import app2.button.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;

@@ -17,7 +17,7 @@ import app.dependents.ForwardingNotifier;
 import app.i18n.LanguageManager;
 import app.config2.PlatformFlags;
 import app.textwrap.TextAreaWrapper;
-import app.toolbar.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
-import app.controls.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.elements.ModelElement3;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.builder.ElementSetBuilder;
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.dialog.AttributeDialog;
 import app.util.Logger;
 import app.model.Association2;

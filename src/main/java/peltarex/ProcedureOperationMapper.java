@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.ddl2.OrmUtils;
-import app2.types.DataTypes;
+import app.types.DataTypes;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelRepository2;

@@ -1,6 +1,6 @@
 package app.action2;
 
-import app.document.Context;
+import app.context.Context;
 
 /** An action applied to a loading context.
  *

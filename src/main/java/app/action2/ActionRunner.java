@@ -3,7 +3,7 @@ package app.action2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.document.Context;
+import app.context.Context;
 import app.util.Logger;
 
 public class ActionRunner {

@@ -5,7 +5,7 @@ import app.finder.ElementFinder;
 import app.model13.Column;
 import app.model13.NamePair;
 import app.model13.Schema;
-import app.types.DataType2;
+import app.model.DataType2;
 import app.types.DataTypes;
 import app.util.Logger;
 import java.util.Vector;

@@ -3,7 +3,7 @@ package app.action2;
 import app.context.Context;
 import app.model13.Parameter2;
 import app.model13.Procedure;
-import app.types.DataType2;
+import app.model.DataType2;
 import app.types.DataTypes;
 
 /**

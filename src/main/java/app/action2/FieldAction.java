@@ -3,7 +3,7 @@ package app.action2;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.document.Context;
+import app.context.Context;
 import app.finder.ElementFinder;
 import app.model13.Column;
 import app.model13.ColumnDef;

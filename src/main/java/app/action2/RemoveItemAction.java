@@ -2,7 +2,7 @@ package app.action2;
 
 import java.util.Vector;
 
-import app.document.Context;
+import app.context.Context;
 import app.finder.ElementFinder;
 import app.model13.Column;
 import app.model13.Schema;

@@ -1,6 +1,6 @@
 package app.action2;
 
-import app.document.Context;
+import app.context.Context;
 import app.finder.ElementFinder;
 import app.model13.Database2;
 import app.model13.Schema;

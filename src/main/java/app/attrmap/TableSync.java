@@ -9,7 +9,7 @@ import app.ddl2.OrmUtils;
 import app.diagram.layout3.DiagramNode;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
-import app.dbtypes.DataTypes;
+import app.types.DataTypes;
 import app.elements.ElementSet;
 import app.elements.ElementSetBuilder;
 import app.elements.LifelineRenderer;

@@ -17,7 +17,7 @@ import app.codes.CodedValues;
 import app.core.DatabaseSettings;
 import app.core.ElementLink;
 import app.core.IconProvider;
-import app.database.DataType2;
+import app.model.DataType2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

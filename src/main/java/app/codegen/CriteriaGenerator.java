@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.datatype.DataType2;
+import app.model.DataType2;
 import app.events.MessageBus;
 import v.orm.ChainedGenerator;
 import app.generator.CodeWriter;

@@ -1,6 +1,6 @@
 package app.codegen;
 
-import app.datatype.DataType2;
+import app.model.DataType2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Vector;
 
 import app.mapping.annotation.AnnotationWriter;
-import app.datatype.DataTypes;
+import app.types.DataTypes;
 import v.orm.ChainedGenerator;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;

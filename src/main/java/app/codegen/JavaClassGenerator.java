@@ -13,7 +13,7 @@ import v.annotation.AnnotationExpr;
 import v.annotation.AnnotationSet;
 import v.annotation.ArrayInitializer2;
 import v.annotation.QuotedString;
-import app.datatypes.DataTypes;
+import app.types.DataTypes;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.NoKeywordChecker;

@@ -1,7 +1,7 @@
 package app.codegen;
 
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.ColumnDef;

@@ -13,7 +13,7 @@ import app.dotnet.DotNetModifierNames;
 import app.metamodel.Association2;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.Classifier;
-import app.metamodel.DataType2;
+import app.model.DataType2;
 import app.metamodel.DotNetAttributeCodeDetail;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelParameter;

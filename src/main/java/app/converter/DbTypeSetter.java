@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.datatype.DataType2;
+import app.model.DataType2;
 import app.excel.ChangeNotifier;
 import app.excel.ModelUtils;
 import app.markup.ModelTypeConfig;

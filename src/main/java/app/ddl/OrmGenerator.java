@@ -25,7 +25,7 @@ import app.connection.ConnectionInfoBuilder;
 import app.connection.DatabaseInfo;
 import app.console.ConsoleWindow;
 import app.core.IdeSession;
-import app.datatypes.DataType2;
+import app.model.DataType2;
 import rules.database.DbCheckSelector;
 import app.dbentry.DatabaseSettingEntry;
 import app.dbsettings.ConnectionSettings;

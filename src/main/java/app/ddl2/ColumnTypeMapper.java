@@ -3,7 +3,7 @@ package app.ddl2;
 import java.sql.Types;
 
 import app.model.ModelElement3;
-import app.types.DataType2;
+import app.model.DataType2;
 import app.types.DataTypes;
 
 public class ColumnTypeMapper {

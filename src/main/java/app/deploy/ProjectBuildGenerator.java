@@ -41,7 +41,7 @@ import app.model.Item;
 import app.model.Module2;
 import app.model.Workspace2;
 import app.util3.PathVariables;
-import app.dbtypes.DataType2;
+import app.model.DataType2;
 import app.dialog.DialogWindow;
 import app.messages.LogMessage;
 import app.events.MessageBus;

@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 
 import app.connection.ConnectionFactory;
 import app.connection.DatabaseInfo;
-import app.datatypes.DataType2;
+import app.model.DataType2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.NHibernateConfig;

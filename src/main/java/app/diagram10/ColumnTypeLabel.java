@@ -3,8 +3,8 @@ package app.diagram10;
 import java.util.Enumeration;
 import java.util.Iterator;
 
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.model.ModelElement3;
 import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;

@@ -6,8 +6,8 @@ import java.util.Map;
 
 import app.markup.Node2;
 import app.i18n.LanguageManager;
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.report.ErrorReport;
 import app.report.LogDispatcher;
 import app.report.LogMessage;

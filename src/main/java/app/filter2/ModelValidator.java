@@ -17,7 +17,7 @@ import model.AnnotationContainer;
 import model.Column;
 import model.CodeDetail;
 import model.Classifier;
-import model.DataType2;
+import app.model.DataType2;
 import model.DependencyKind;
 import model.ErrorMessage;
 import model.Generalization;

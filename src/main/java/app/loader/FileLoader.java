@@ -8,8 +8,8 @@ import java.io.UnsupportedEncodingException;
 import app.action2.ActionRunner;
 import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
-import app.document.Context;
-import app.document.Loader;
+import app.context.Context;
+import app.loader.Loader;
 import app.util.Logger;
 
 public class FileLoader implements Loader {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import app.datatype.DataType2;
+import app.model.DataType2;
 import typemap.TypeMapper;
 
 /**

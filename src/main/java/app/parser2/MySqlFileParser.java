@@ -3,7 +3,7 @@ package app.parser2;
 import app.action2.ActionRunner;
 import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
-import app.loader.Context;
+import app.context.Context;
 import app.loader.Loader;
 import app.util.Logger;
 import java.io.File;

@@ -3,7 +3,7 @@ package app.pelrorex;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
-import app.types.DataType2;
+import app.model.DataType2;
 import app.types.DataTypes;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;

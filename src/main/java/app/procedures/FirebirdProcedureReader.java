@@ -3,7 +3,7 @@ package app.procedures;
 import java.sql.ResultSet;
 import java.util.Vector;
 
-import app.datatypes.DataTypes;
+import app.types.DataTypes;
 import app.dbsettings.DatabaseSettings;
 import app.util.Logger;
 import app.jdbc.DatabaseConnection;

@@ -4,8 +4,8 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.util.Vector;
 
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.dbsettings.DatabaseSettings;
 import app.util.Logger;
 import app.jdbc.DatabaseConnection;

@@ -8,8 +8,8 @@ import java.sql.SQLException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.dbsettings.DatabaseSettings;
 import app.util.Logger;
 import app.jdbc.DatabaseConnection;

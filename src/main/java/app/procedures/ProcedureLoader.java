@@ -6,8 +6,8 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import java.util.List;
 
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
 import app.model13.Database2;

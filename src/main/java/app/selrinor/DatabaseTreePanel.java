@@ -37,7 +37,7 @@ import app.config.ConfigModel;
 import app.connect.ConnectionCloser;
 import app.connect.DriverLoader;
 import app.dbsettings.DatabaseSettings;
-import app.dbtypes.DataType2;
+import app.model.DataType2;
 import app.dialogs.ErrorDialog;
 import app.icons.IconFactory;
 import app.jdbc.DatabaseConnection;

@@ -2,7 +2,7 @@ package app.template;
 
 import java.util.Iterator;
 
-import v.bbe.DataTypes;
+import app.types.DataTypes;
 import app.util.Logger;
 import v.cdl.Project2;
 import v.cez.ColumnUtil;

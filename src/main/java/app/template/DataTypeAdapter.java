@@ -1,7 +1,7 @@
 package app.template;
 
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ProcedureParameter;

@@ -1,7 +1,7 @@
 package app.zenravo;
 
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.model.ModelElement3;
 
 public class AttributeWrapper extends ModelDetailAccessor {

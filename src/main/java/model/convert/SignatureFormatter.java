@@ -3,7 +3,7 @@ package model.convert;
 import java.util.Iterator;
 
 import v.declaration.ClassDeclaration;
-import v.model.DataType2;
+import app.model.DataType2;
 import v.model.ModelElement3;
 import v.model.ModelProperty2;
 import v.model.Operation;

@@ -31,8 +31,8 @@ import app.ddl2.DiagramHelper;
 import app.ddl2.NameResolver;
 import app.ddl2.OrmUtils;
 import mapping.xml.SqlNameQuoter;
-import v.types.DataType2;
-import v.types.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import v.orm.CodeWriter;
 
 /** Maps associations to document elements. */

@@ -3,7 +3,7 @@ package orm.mapping;
 import java.lang.reflect.Modifier;
 
 import app.config.AppSettings;
-import app.datatypes.DataTypes;
+import app.types.DataTypes;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;

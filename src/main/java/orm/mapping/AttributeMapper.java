@@ -26,8 +26,8 @@ import v.model.Table;
 import app.ddl2.ColumnTypeMapper;
 import app.ddl2.OrmUtils;
 import mapping.xml.SqlNameQuoter;
-import v.types.DataType2;
-import v.types.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import v.orm.CodeWriter;
 
 /** Maps class attributes to document elements. */

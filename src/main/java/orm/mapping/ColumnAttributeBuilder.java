@@ -2,7 +2,7 @@ package orm.mapping;
 
 import java.util.ArrayList;
 
-import app.datatype.DataType2;
+import app.model.DataType2;
 import app.dbsettings.GeneratorSettings;
 import app.naming.NameUtil;
 import orm.codemodel.AttributeNode;

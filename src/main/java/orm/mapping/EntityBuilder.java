@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.diagram.layout3.DiagramNode;
 import app.diagram.DiagramUtil;
 import app.dbsettings.GeneratorSettings;

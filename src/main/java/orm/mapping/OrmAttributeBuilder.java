@@ -1,6 +1,6 @@
 package orm.mapping;
 
-import app.datatype.DataTypes;
+import app.types.DataTypes;
 import app.dbsettings.GeneratorSettings;
 import app.generator.ProgressEntry;
 import app.generator.ProgressTracker;

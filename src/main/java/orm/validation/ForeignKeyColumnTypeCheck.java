@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app.types.DataType2;
+import app.model.DataType2;
 import app.types.DataTypes;
 import app.project.Project2;
 import app.model.Column;

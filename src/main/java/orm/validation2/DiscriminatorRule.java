@@ -2,7 +2,7 @@ package orm.validation2;
 
 import java.awt.Component;
 
-import app.datatype.DataTypes;
+import app.types.DataTypes;
 import app.messaging.MessageBus;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

@@ -3,7 +3,7 @@ package parser.grammar;
 import app.action2.ActionRunner;
 import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
-import app.loader.Context;
+import app.context.Context;
 import app.loader.Loader;
 import java.io.File;
 import java.io.FileInputStream;

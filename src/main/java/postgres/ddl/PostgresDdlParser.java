@@ -7,8 +7,8 @@ import java.io.InputStream;
 import app.action2.ActionRunner;
 import app.decoding.DecodedStreamFactory;
 import app.decoding.EncodedStream;
-import app.runtime.Context;
-import app.runtime.Loader;
+import app.context.Context;
+import app.loader.Loader;
 import app.util.Logger;
 
 /**

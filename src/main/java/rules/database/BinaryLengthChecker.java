@@ -3,8 +3,8 @@ package rules.database;
 import java.awt.Component;
 import java.util.Iterator;
 
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
 import app.dbsettings.GeneratorSettings;

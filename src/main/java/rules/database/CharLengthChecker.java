@@ -3,7 +3,7 @@ package rules.database;
 import java.awt.Component;
 import java.util.Iterator;
 
-import app.datatype.DataTypes;
+import app.types.DataTypes;
 import app.dbsettings.GeneratorSettings;
 import app.model.ClassElement;
 import app.model.Column;

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.ddl2.FilteredIterator;
 import app.ddl2.OrmUtils;
 import app.ddl2.SchemaFilter;

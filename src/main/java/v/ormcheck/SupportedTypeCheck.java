@@ -9,7 +9,7 @@ import app.ddl2.DiagramHelper;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import typemap.TypeMapper;
-import v.datatypes.DataTypes;
+import app.types.DataTypes;
 import v.model.AssociationEnd3;
 import v.model.ErrorMessage;
 import v.model.ModelElement3;

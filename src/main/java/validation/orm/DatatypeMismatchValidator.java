@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app.datatype.DataType2;
-import app.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.messaging.MessageBus;

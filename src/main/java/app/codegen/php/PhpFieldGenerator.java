@@ -7,7 +7,7 @@ import app.model.DocElement;
 import app.model.ElementInfo;
 import app.model.Item;
 import app.model.Operation2;
-import app2.datatype.DataTypes;
+import app.types.DataTypes;
 import mapping.xml.SqlNameQuoter;
 import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;

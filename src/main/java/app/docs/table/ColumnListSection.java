@@ -1,7 +1,7 @@
 package app.docs.table;
 
-import app2.datatypes.DataType2;
-import app2.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.welbeno.ElementText;
 import app.htmlelement.HtmlLink;
 import app.htmlelement.RawHtml;

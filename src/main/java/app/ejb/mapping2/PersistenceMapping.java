@@ -17,7 +17,7 @@ import app.annotation.SingleValueAnnotation;
 import app.model12.ValueExpression;
 import codegen.style.CodeStyle;
 import app.config.AppConfig;
-import app.datatypes.DataTypes;
+import app.types.DataTypes;
 import app.entity.AssociationMapping;
 import app.association.EntityClassMapper;
 import app.javatypes.TypeNames;

@@ -18,8 +18,8 @@ import v.annotation.ArrayInitializer2;
 import v.annotation.MemberPair;
 import v.annotation.QuotedString;
 import v.annotation.RawValue;
-import v.datatypes.DataType2;
-import v.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 
 /**
  * Static helpers that turn a DocElement's mapping settings into JPA and Hibernate annotation

@@ -16,7 +16,7 @@ import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.PropertyList;
 import app.copying.ModelCopier;
-import app.datatypes.DataType2;
+import app.model.DataType2;
 import app.dbsettings.HibernateOptionsStore;
 import app.definition.DefinitionProperty;
 import app.definition.ModelDefinition;

@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ModelElementExporter;
 import app.melvobex.XmiFormatUtils;
-import app2.metamodel.DataType2;
+import app.model.DataType2;
 import app2.metamodel.ModelElement3;
 import app2.metamodel.ModelElementCollection;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.convert2.UmlProfileExporter;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.DataType2;
+import app.model.DataType2;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelProperty2;

@@ -1,7 +1,7 @@
 package v.db.mapping;
 
-import v.datatype.DataType2;
-import v.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.diagram12.DiagramContext;
 import v.helper.CommentHelper;
 import app.lifeline.ModelElementImporter;

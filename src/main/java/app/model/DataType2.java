@@ -1,0 +1,45 @@
+package app.model;
+
+/**
+ * A data type of a database: its name, its JDBC type (java.sql.Types) and the size a column of
+ * this type gets when its definition gives none (0 for types without a size).
+ */
+public class DataType2 {
+
+   private final String name;
+   private final int typeCode;
+   private final int defaultLength;
+
+   public DataType2(String name, int typeCode, int defaultLength) {
+      this.name = name;
+      this.typeCode = typeCode;
+      this.defaultLength = defaultLength;
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   public int getTypeCode() {
+      return typeCode;
+   }
+
+   /** The JDBC type, which the model keeps in a column's length. */
+   public int getLength() {
+      return typeCode;
+   }
+
+   /** The JDBC type, which the model keeps in a parameter's precision. */
+   public int getPrecision() {
+      return typeCode;
+   }
+
+   public int getDefaultLength() {
+      return defaultLength;
+   }
+
+   @Override
+   public String toString() {
+      return name;
+   }
+}

@@ -1,0 +1,82 @@
+package app.model13;
+
+import java.util.Vector;
+
+/**
+ * A table of a database model: its columns in order, its indexes and keys (Table2), its check
+ * constraints (NamePair of name and expression), the name of its primary key (collation) and
+ * free prefix and suffix texts.
+ */
+public class Schema extends SchemaObject {
+
+   private final Vector columns = new Vector();
+   private final Vector tables = new Vector();
+   private final Vector pairs = new Vector();
+   private String collation;
+   private String prefix;
+   private String suffix;
+   private boolean system;
+
+   public Schema(Database2 database) {
+      super(database);
+   }
+
+   /** The columns (Column), in order; callers may reorder the list. */
+   public Vector getColumns() {
+      return columns;
+   }
+
+   public void addColumn(Column column) {
+      columns.add(column);
+   }
+
+   /** The indexes and keys (Table2) of the table. */
+   public Vector getTables() {
+      return tables;
+   }
+
+   public void addTable(Table2 table) {
+      tables.add(table);
+   }
+
+   public Vector getPairs() {
+      return pairs;
+   }
+
+   public void addPair(NamePair pair) {
+      pairs.add(pair);
+   }
+
+   public String getCollation() {
+      return collation;
+   }
+
+   public void setCollation(String collation) {
+      this.collation = collation;
+   }
+
+   public String getPrefix() {
+      return prefix;
+   }
+
+   public void setPrefix(String prefix) {
+      this.prefix = prefix;
+   }
+
+   public String getSuffix() {
+      return suffix;
+   }
+
+   public void setSuffix(String suffix) {
+      this.suffix = suffix;
+   }
+
+   /** Whether the table is temporary. */
+   public boolean isSystem() {
+      return system;
+   }
+
+   public void setSystem(boolean system) {
+      this.system = system;
+   }
+}

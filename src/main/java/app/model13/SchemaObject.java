@@ -1,0 +1,81 @@
+package app.model13;
+
+import java.util.Vector;
+
+/**
+ * An object of a database model: a table, view or synonym. The object's own name is its schema
+ * name; the catalog is the schema that holds it. Name and owner are free texts that each kind
+ * uses its own way.
+ */
+public abstract class SchemaObject {
+
+   private final Database2 database;
+   private String schemaName;
+   private String catalog;
+   private String name;
+   private String owner;
+   private String remarks;
+   private final Vector annotations = new Vector();
+
+   protected SchemaObject(Database2 database) {
+      this.database = database;
+   }
+
+   public Database2 getDatabase() {
+      return database;
+   }
+
+   public String getSchemaName() {
+      return schemaName;
+   }
+
+   public void setSchemaName(String schemaName) {
+      this.schemaName = schemaName;
+   }
+
+   public String getCatalog() {
+      return catalog;
+   }
+
+   public void setCatalog(String catalog) {
+      this.catalog = catalog;
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   public void setName(String name) {
+      this.name = name;
+   }
+
+   public String getOwner() {
+      return owner;
+   }
+
+   public void setOwner(String owner) {
+      this.owner = owner;
+   }
+
+   public String getRemarks() {
+      return remarks;
+   }
+
+   public void setRemarks(String remarks) {
+      this.remarks = remarks;
+   }
+
+   /** The tagged values (TaggedValueSpec) of the object. */
+   public Vector getAnnotations() {
+      return annotations;
+   }
+
+   public void addAnnotation(TaggedValueSpec annotation) {
+      annotations.add(annotation);
+   }
+
+   @Override
+   public String toString() {
+      return catalog != null ? catalog + "." + schemaName : schemaName;
+   }
+}

@@ -1,0 +1,80 @@
+package app.types;
+
+import java.sql.Types;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.model.DataType2;
+
+/**
+ * The data types that DDL loaders know, found by name (the names and aliases of standard SQL and
+ * PostgreSQL, case ignored) or else by JDBC type.
+ */
+public final class DataTypes {
+
+   private static final Map<String, DataType2> BY_NAME = new HashMap<String, DataType2>();
+   private static final Map<Integer, DataType2> BY_CODE = new HashMap<Integer, DataType2>();
+
+   static {
+      add(Types.SMALLINT, 0, "smallint", "int2", "smallserial", "serial2");
+      add(Types.INTEGER, 0, "integer", "int", "int4", "serial", "serial4");
+      add(Types.BIGINT, 0, "bigint", "int8", "bigserial", "serial8");
+      add(Types.REAL, 0, "real", "float4");
+      add(Types.DOUBLE, 0, "double precision", "float8", "double", "float");
+      add(Types.NUMERIC, 0, "numeric", "decimal", "money");
+      add(Types.BOOLEAN, 0, "boolean", "bool");
+      add(Types.CHAR, 1, "character", "char", "bpchar");
+      add(Types.VARCHAR, 255, "character varying", "varchar", "citext");
+      add(Types.LONGVARCHAR, 0, "text", "xml", "json", "jsonb", "tsvector");
+      add(Types.BINARY, 0, "bytea");
+      add(Types.BIT, 1, "bit", "bit varying", "varbit");
+      add(Types.DATE, 0, "date");
+      add(Types.TIME, 0, "time", "time without time zone");
+      add(Types.TIME_WITH_TIMEZONE, 0, "time with time zone", "timetz");
+      add(Types.TIMESTAMP, 0, "timestamp", "timestamp without time zone");
+      add(Types.TIMESTAMP_WITH_TIMEZONE, 0, "timestamp with time zone", "timestamptz");
+      add(Types.OTHER, 0, "interval", "uuid", "inet", "cidr", "macaddr", "point", "line", "lseg",
+            "box", "path", "polygon", "circle", "oid");
+      add(Types.ARRAY, 0, "array");
+   }
+
+   private DataTypes() {
+   }
+
+   private static void add(int typeCode, int defaultLength, String name, String... aliases) {
+      DataType2 type = new DataType2(name, typeCode, defaultLength);
+      BY_NAME.put(name, type);
+      for (String alias : aliases) {
+         BY_NAME.put(alias, type);
+      }
+      BY_CODE.put(typeCode, type);
+   }
+
+   /**
+    * The type of this name, or else the type of this JDBC type; null when neither is known. The
+    * size and scale of the column don't change the type.
+    */
+   public static DataType2 findType(int jdbcType, String typeName, int size, int scale) {
+      DataType2 type = null;
+      if (typeName != null) {
+         String key = typeName.trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT);
+         if (key.startsWith("\"") && key.endsWith("\"") && key.length() > 1) {
+            key = key.substring(1, key.length() - 1);
+         }
+         if (key.endsWith("[]")) {
+            key = "array";
+         }
+         type = BY_NAME.get(key);
+      }
+      if (type == null) {
+         type = BY_CODE.get(jdbcType);
+      }
+      return type;
+   }
+
+   /** The size that a column of this type gets when its definition gives none. */
+   public static int getDefaultSize(int jdbcType, DataType2 type) {
+      return type.getDefaultLength();
+   }
+}

@@ -38,6 +38,11 @@ public class DataType2 {
       return defaultLength;
    }
 
+   /** The default size in a database of this type; the same in every database here. */
+   public int getDefaultLength(int dbType) {
+      return getDefaultLength();
+   }
+
    @Override
    public String toString() {
       return name;

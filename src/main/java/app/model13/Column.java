@@ -32,10 +32,12 @@ public class Column {
    private String remarks;
    private String defaultClause;
    private short position;
-   private String minValue;
-   private String maxValue;
+   private int minValue = -1;
+   private int maxValue = -1;
    private int kind;
    private boolean indexed;
+   private boolean hidden;
+   private int generated;
    private final List<ColumnDef> columnDefs = new ArrayList<ColumnDef>();
    private final Vector annotations = new Vector();
 
@@ -161,8 +163,9 @@ public class Column {
       return (flags & 1) != 0;
    }
 
+   /** Whether the column is part of a foreign key (bit 2), whose references are its column definitions. */
    public boolean isUnique() {
-      return (flags & 4) != 0;
+      return (flags & 2) != 0;
    }
 
    public String getAlias() {
@@ -205,19 +208,21 @@ public class Column {
       this.position = position;
    }
 
-   public String getMinValue() {
+   /** The seed of an identity column; -1 when there is none. */
+   public int getMinValue() {
       return minValue;
    }
 
-   public void setMinValue(String minValue) {
+   public void setMinValue(int minValue) {
       this.minValue = minValue;
    }
 
-   public String getMaxValue() {
+   /** The increment of an identity column; -1 when there is none. */
+   public int getMaxValue() {
       return maxValue;
    }
 
-   public void setMaxValue(String maxValue) {
+   public void setMaxValue(int maxValue) {
       this.maxValue = maxValue;
    }
 
@@ -227,6 +232,23 @@ public class Column {
 
    public void setKind(int kind) {
       this.kind = kind;
+   }
+
+   public boolean isHidden() {
+      return hidden;
+   }
+
+   public void setHidden(boolean hidden) {
+      this.hidden = hidden;
+   }
+
+   /** How the database generates the column's value, as its metadata codes it (0 not at all). */
+   public int getGenerated() {
+      return generated;
+   }
+
+   public void setGenerated(int generated) {
+      this.generated = generated;
    }
 
    public boolean isIndexed() {

@@ -42,6 +42,11 @@ public class ColumnDef {
       this.defaultValue = defaultValue;
    }
 
+   /** The referenced table with its schema, "schema.table", or the table alone. */
+   public String getQualifiedName() {
+      return owner != null && owner.length() > 0 ? owner + "." + defaultValue : defaultValue;
+   }
+
    public String getDataType() {
       return dataType;
    }

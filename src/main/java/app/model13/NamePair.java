@@ -1,6 +1,6 @@
 package app.model13;
 
-/** A name and a value, such as a check constraint's name and expression. */
+/** A name and a value, such as a check constraint's name and expression, or a computed column's expression. */
 public class NamePair {
 
    private String name;
@@ -28,5 +28,18 @@ public class NamePair {
 
    public void setValue(String value) {
       this.value = value;
+   }
+
+   /** The value, such as a check constraint's expression. */
+   public String getOwner() {
+      return getValue();
+   }
+
+   public void setOwner(String owner) {
+      setValue(owner);
+   }
+
+   public String getExpression() {
+      return getValue();
    }
 }

@@ -1,5 +1,7 @@
 package app.model13;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.Vector;
 
 /**
@@ -16,6 +18,11 @@ public class Schema extends SchemaObject {
    private String prefix;
    private String suffix;
    private boolean system;
+   private boolean visible = true;
+   private String comment;
+   private String[] options;
+   private Function function;
+   private final Set keywords = new LinkedHashSet();
 
    public Schema(Database2 database) {
       super(database);
@@ -37,6 +44,10 @@ public class Schema extends SchemaObject {
 
    public void addTable(Table2 table) {
       tables.add(table);
+   }
+
+   public void addIndex(Table2 index) {
+      addTable(index);
    }
 
    public Vector getPairs() {
@@ -78,5 +89,48 @@ public class Schema extends SchemaObject {
 
    public void setSystem(boolean system) {
       this.system = system;
+   }
+
+   /** Whether a reverse run takes the table into the model. */
+   public boolean isVisible() {
+      return visible;
+   }
+
+   public void setVisible(boolean visible) {
+      this.visible = visible;
+   }
+
+   public String getComment() {
+      return comment;
+   }
+
+   public void setComment(String comment) {
+      this.comment = comment;
+   }
+
+   public String[] getOptions() {
+      return options;
+   }
+
+   public void setOptions(String[] options) {
+      this.options = options;
+   }
+
+   /** The full-text index of the table, or null. */
+   public Function getFunction() {
+      return function;
+   }
+
+   public void setFunction(Function function) {
+      this.function = function;
+   }
+
+   /** The names of the tables that this table's foreign keys reference. */
+   public Set getKeywords() {
+      return keywords;
+   }
+
+   public void addKeyword(String keyword) {
+      keywords.add(keyword);
    }
 }

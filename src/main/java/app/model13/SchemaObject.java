@@ -11,6 +11,7 @@ public abstract class SchemaObject {
 
    private final Database2 database;
    private String schemaName;
+   private String tableName;
    private String catalog;
    private String name;
    private String owner;
@@ -31,6 +32,20 @@ public abstract class SchemaObject {
 
    public void setSchemaName(String schemaName) {
       this.schemaName = schemaName;
+   }
+
+   /** The name to ask the database's metadata for: the table name if one was set, else the own name. */
+   public String getTableName() {
+      return tableName != null ? tableName : schemaName;
+   }
+
+   public void setTableName(String tableName) {
+      this.tableName = tableName;
+   }
+
+   /** The catalog and the name, "catalog.name", or the name alone. */
+   public String getQualifiedName() {
+      return catalog != null && catalog.length() > 0 ? catalog + "." + schemaName : schemaName;
    }
 
    public String getCatalog() {
@@ -76,6 +91,6 @@ public abstract class SchemaObject {
 
    @Override
    public String toString() {
-      return catalog != null ? catalog + "." + schemaName : schemaName;
+      return getQualifiedName();
    }
 }

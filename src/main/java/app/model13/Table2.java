@@ -16,6 +16,11 @@ public class Table2 {
    private boolean locked;
    private String storage;
    private String comment;
+   private String columnText;
+   private String tablespace;
+   private String filterCondition;
+   private boolean unique;
+   private boolean clustered;
    private final Vector columns = new Vector();
 
    public Table2(Database2 database) {
@@ -84,5 +89,46 @@ public class Table2 {
 
    public Vector getColumns() {
       return columns;
+   }
+
+   /** The indexed columns or expression as the database gives them. */
+   public String getColumnText() {
+      return columnText;
+   }
+
+   public void setColumnText(String columnText) {
+      this.columnText = columnText;
+   }
+
+   public String getTablespace() {
+      return tablespace;
+   }
+
+   public void setTablespace(String tablespace) {
+      this.tablespace = tablespace;
+   }
+
+   public String getFilterCondition() {
+      return filterCondition;
+   }
+
+   public void setFilterCondition(String filterCondition) {
+      this.filterCondition = filterCondition;
+   }
+
+   public boolean isUnique() {
+      return unique;
+   }
+
+   public void setUnique(boolean unique) {
+      this.unique = unique;
+   }
+
+   public boolean isClustered() {
+      return clustered;
+   }
+
+   public void setClustered(boolean clustered) {
+      this.clustered = clustered;
    }
 }

@@ -15,6 +15,10 @@ public class TaggedValueSpec {
       return key;
    }
 
+   public String getName() {
+      return getKey();
+   }
+
    public String getValue() {
       return value;
    }

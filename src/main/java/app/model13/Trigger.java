@@ -60,6 +60,10 @@ public class Trigger {
       return getType();
    }
 
+   public void setTiming(String timing) {
+      setType(timing);
+   }
+
    public String getEvent() {
       return event;
    }

@@ -21,14 +21,29 @@ public abstract class DeferredAction extends Action2 {
    }
 
    public boolean isPrimaryKey() {
-      return false;
+      return isDropMode();
    }
 
    public boolean isForeignKey() {
-      return false;
+      return isForeignKeyMode();
    }
 
    public boolean isUniqueKey() {
+      return isConstraintCreate();
+   }
+
+   /** The primary-key flag under the name that the index builders of the other loaders give it. */
+   public boolean isDropMode() {
+      return false;
+   }
+
+   /** The foreign-key flag under the name that the index builders of the other loaders give it. */
+   public boolean isForeignKeyMode() {
+      return false;
+   }
+
+   /** The unique-key flag under the name that the index builders of the other loaders give it. */
+   public boolean isConstraintCreate() {
       return false;
    }
 

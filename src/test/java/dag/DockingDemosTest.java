@@ -14,6 +14,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -80,16 +81,20 @@ public class DockingDemosTest {
 	}
 
 	@Test
-	public void aDragOnTheDockFramesHandleWidensIt() {
+	public void aDragOnTheDockFramesHandleWidensIt() throws Exception {
 		Dockable dock = DockFrame.create(new FramePanelC());
 		((JFrame) dock).setBounds(0, 0, 600, 400);
 		dock.display();
 		DockHost host = (DockHost) dock;
+		// display() maximizes and restores the frame; let those window events settle first.
+		settle((Component) dock);
 		int width = host.getWidth();
 		Object handle = new Object();
-		host.register(handle);
-		host.onHandleDragged(handle, 40, 0, 40, 0);
-		host.onHandleReleased(handle);
+		SwingUtilities.invokeAndWait(() -> {
+			host.register(handle);
+			host.onHandleDragged(handle, 40, 0, 40, 0);
+			host.onHandleReleased(handle);
+		});
 		assertEquals(width + 40, host.getWidth());
 		((JFrame) dock).dispose();
 	}
@@ -102,5 +107,17 @@ public class DockingDemosTest {
 		assertSame(content.getParent(), docked.getParent().getParent());
 		assertEquals("DockPanel", docked.getParent().getClass().getSimpleName());
 		((JFrame) window).dispose();
+	}
+
+	/** Waits until the window's width has stayed the same for a few event-queue rounds. */
+	private static void settle(Component window) throws Exception {
+		int same = 0, last = -1;
+		for (int i = 0; i < 50 && same < 3; i++) {
+			SwingUtilities.invokeAndWait(() -> { });
+			Thread.sleep(100);
+			int width = window.getWidth();
+			same = width == last ? same + 1 : 0;
+			last = width;
+		}
 	}
 }

@@ -13,35 +13,36 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JFrame;
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.dialog.DialogWindow;
 import ui.buttons.Feature;
 
 public class DashMenuDialogTest {
 
-	private JFrame frame;
+	private DialogWindow window;
 	private DashMenuDialog dialog;
 
+	/** Opens the dialog as the dash menu's Configure item does, though not modal. */
 	@Before
 	public void open() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			frame = new JFrame();
 			dialog = new DashMenuDialog();
-			frame.add(dialog);
-			frame.setBounds(10, 10, 800, 700);
-			frame.setVisible(true);
-			frame.validate();
+			window = DialogWindow.create(null, false);
+			window.setContent(dialog);
+			window.setVisible(true);
+			window.validate();
 		});
 	}
 
 	@After
 	public void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		SwingUtilities.invokeAndWait(() -> window.dispose());
 	}
 
 	private static <T extends Component> List<T> find(Component c, Class<T> type, List<T> found) {
@@ -77,14 +78,20 @@ public class DashMenuDialogTest {
 	}
 
 	@Test
-	public void aTileDraggedOntoTheDashGoesThereAndIsSavedOnClose() throws Exception {
+	public void aTileDraggedOntoTheDashGoesThereAndDoneHandsItToTheRegistry() throws Exception {
 		Component strip = find(dialog, TabStripPanel.class, new ArrayList<>()).get(0);
 		DraggableItem redo = tile(MenuPanel.class, Feature.DIAGRAM_REDO);
 		drag(redo, strip);
 		assertNotNull(tile(TabStripPanel.class, Feature.DIAGRAM_REDO));
 		assertFalse(redo.isVisible());
 		assertFalse(MenuRegistry.getInstance().containsFeature(Feature.DIAGRAM_REDO));
-		SwingUtilities.invokeAndWait(() -> dialog.onClose());
+		SwingUtilities.invokeAndWait(() -> {
+			for (JButton button : find(dialog, JButton.class, new ArrayList<>()))
+				if ("Done".equals(button.getText()))
+					button.doClick();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertFalse(window.isVisible());
 		assertTrue(MenuRegistry.getInstance().containsFeature(Feature.DIAGRAM_REDO));
 	}
 

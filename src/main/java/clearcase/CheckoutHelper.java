@@ -7,7 +7,7 @@ import java.io.FileFilter;
 import javax.swing.JOptionPane;
 
 import app.branch.ProgressHandler;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.NamedItem;
 

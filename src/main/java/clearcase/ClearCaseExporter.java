@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkin.serial.ProjectInfo;
 import app.commit.ItemFactory;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.RemoteItem;
 
 /**

@@ -3,7 +3,7 @@ package clearcase;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.RenamePatternProcessor;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import java.io.File;
 import java.util.ArrayList;

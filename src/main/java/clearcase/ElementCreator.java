@@ -1,6 +1,6 @@
 package clearcase;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.util.Logger;
 import app.vcs.model.ItemConstants;

@@ -2,7 +2,7 @@ package clearcase;
 
 import java.io.File;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RootItem;

@@ -2,7 +2,7 @@ package clearcase;
 
 import app.checkin.serial.RevisionMap;
 import app.commit.ProjectSynchronizer;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.checkin.serial.MergedRevisionsCodec;
 import app.checkin.serial.RevisionMap;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.branch.ProgressHandler;
 import app.commit.RevisionSource;
 import app.util.Logger;

@@ -27,7 +27,7 @@ import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectBranchResolver;
 import app.checkout.ProjectCheckout;
 import app.checkout.ProjectStatus;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;

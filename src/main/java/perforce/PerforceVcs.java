@@ -22,7 +22,7 @@ import app.checkout.ProjectChooser;
 import app.checkout.ProjectCollection;
 import app.checkout.ProjectSource;
 import app.checkout.ProjectStatus;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.perforce.model.ClientSpec;

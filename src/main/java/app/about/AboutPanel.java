@@ -60,7 +60,7 @@ import app.dialog.Dialogs;
 import v.bvg.LayoutConstants;
 import v.bvg.ItemPersistence;
 import v.bvg.LinkLabel;
-import v.bvo.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import v.bwb.TextUtils;
 import v.bwb.ScaledHtmlEditorKit;
 import v.bwd.GridBagHelper;

@@ -13,7 +13,7 @@ import app.util.Logger;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.midavex.RepositoryController;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.TagItem;
 
 /**

@@ -13,7 +13,7 @@ import app.elements.AssociationEnd3;
 import app.elements.Column;
 import app.elements.ModelElement3;
 import app.elements.ModelValue;
-import app.elements.NameUtil;
+import app.model.NameUtil;
 import app.link.LinkNames;
 import app.model.ModelProperty;
 import app.sync2.ModelProvider;

@@ -19,7 +19,7 @@ import app2.bwb.BasePanel;
 import app2.bwb.HtmlParserOptions;
 import app2.cdl.Project2;
 import app2.cez.ModelElement3;
-import app2.cez.NameUtil;
+import app.model.NameUtil;
 import app2.cjc.Diagram2;
 import app.util.Logger;
 import teamwork.ui.ChangeRecord;

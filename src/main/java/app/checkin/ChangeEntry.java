@@ -121,7 +121,7 @@ public class ChangeEntry implements ShapeCode {
         if (a instanceof app.files.FileBackedInputStream && b instanceof app.files.FileBackedInputStream) {
             app.files.FileBackedInputStream fa = (app.files.FileBackedInputStream) a;
             app.files.FileBackedInputStream fb = (app.files.FileBackedInputStream) b;
-            return app.files.FileUtils.filesEqual(fa.getFile(), fb.getFile());
+            return app.tree5.FileUtils.filesEqual(fa.getFile(), fb.getFile());
         } else {
             return ModelProperty.valuesEqual(a, b);
         }

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 /**

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import app.checkin.serial.MessageResult;
 import app.checkin.serial.ResultBase;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app2.diagram.ArchiveWriter;
 import app2.diagram.PathUtil;
 import app2.parser.ModelException;

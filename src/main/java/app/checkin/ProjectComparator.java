@@ -30,7 +30,7 @@ import app.definition.ModelReference;
 import app.entries.ModelFileEntry;
 import app.errors.ModelException;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.index.ArchiveModelSource;
 import app.index.DiagramModel;

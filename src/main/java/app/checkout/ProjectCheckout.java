@@ -23,7 +23,7 @@ import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.RevisionItem2;
 import app.config.AppSettings;
 import app.connector2.VcsConnection;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.task.TaskRunner;
 import app.util.Logger;

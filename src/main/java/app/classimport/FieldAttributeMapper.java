@@ -12,7 +12,7 @@ import javassist.NotFoundException;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.util.Logger;
 
 /**

@@ -15,7 +15,7 @@ import app.util.Logger;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.metamodel.ModelRepository2;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 
 public class MemberImporter extends ModelBuilderBase {
 

@@ -17,7 +17,7 @@ import app2.model.Generalization;
 import app2.model.InterfaceGeneralization;
 import app2.model.ModelElement3;
 import app2.model.ModelRelationship;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.PackageElement;
 import app2.model.Relationship2;
 import app2.model.RelationshipEnd2;

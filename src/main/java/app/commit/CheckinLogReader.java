@@ -6,7 +6,7 @@ import java.io.FileFilter;
 import app.checkin.serial.CheckinLog2;
 import app.teamwork2.ModelLoader;
 import app.vcs.model.RemoteItem;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 public abstract class CheckinLogReader {

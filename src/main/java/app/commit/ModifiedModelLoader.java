@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.branch.ProgressHandler;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.items.DeletedItem;
 import app.items.DetailItem;
 import app.items.ModelItem;

@@ -23,7 +23,7 @@ import app.checkin.serial.CommitContext;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
 import app.filetree2.RevertSettings;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.projectfile.ProjectFileFixer;
 import app.teamwork2.HistoryStore;

@@ -27,7 +27,7 @@ import app.checkin.MergeCommitController;
 import app.archive.ProjectArchive;
 import app.archive.PatchUtil;
 import app.archive.Entry;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.filetree2.RevertSettings;
 import app.vcs.model.RemoteItem;
 import app2.cdl.Project2;

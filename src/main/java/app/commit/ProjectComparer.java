@@ -6,7 +6,7 @@ import java.util.zip.ZipException;
 
 import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.CompareResult;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ProjectLoader;
 import app.vcs.model.RemoteItem;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;

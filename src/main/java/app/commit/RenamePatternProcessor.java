@@ -7,7 +7,7 @@ import java.util.List;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.dependents.PatternRegistry;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.teamwork2.DesignPatternRepo;
 import app.vcs.model.ItemList;

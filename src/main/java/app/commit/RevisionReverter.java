@@ -11,7 +11,7 @@ import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
 import app.checkin.MergeCommitController;
 import app.checkin.serial.RelationshipChecker;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.RevertRevisionLogic;
 import app.vcs.model.IntArrayHolder;

@@ -21,7 +21,7 @@ import app.checkin.ChangeEntry;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
 import app.checkin.ProjectComparator;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.i18n.LanguageManager;
 import app.paths.PathUtil;

@@ -19,7 +19,7 @@ import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RelationshipChecker;
 import app.filetree2.RevertSettings;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.model.merge.ProjectsMerger;
 import app.teamwork2.HistoryEntry;
 import app.teamwork2.HistoryStore;

@@ -30,7 +30,7 @@ import app.branch.RevisionComboBox;
 import app.branch.SelectionPreviewPanel;
 import app.model7.ModelContext;
 import app.dialog.BaseDialog2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.layout.ButtonBar;
 import app.util.Logger;

@@ -22,7 +22,7 @@ import app.checkin.serial.ConflictInfo;
 import app.checkin.serial.FileServerResult;
 import app.checkin.serial.TwFileValue;
 import app.dependents.FileOpener;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.filetree2.RevertSettings;
 import app.filetree2.StatusCode;
 import app.filetree2.StatusRules;

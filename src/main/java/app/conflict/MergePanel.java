@@ -26,7 +26,7 @@ import app.model.merge.ProjectsMerger;
 import app.relation.ReferenceSet;
 import app.relation.RelationSet;
 import app.task.TaskRunner;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 
 /**
  * Side-by-side preview of a conflict: the left pane shows the server or pre-update model, the

@@ -31,7 +31,7 @@ import app.checkin.serial.ServerResult;
 import app.checkin.serial.SyncRequest;
 import app.checkin.serial.UserInfo;
 import app.checkin.serial.ViewStateBase;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.net.session.BranchProjectClient;
 import app.net.session.CheckoutLogAction;
 import app.net.session.FileDownloadClient;

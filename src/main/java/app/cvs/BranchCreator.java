@@ -11,7 +11,7 @@ import v.modelcopy.ModelCopier;
 import v.modelcopy.ModelWriter;
 import v.modelio.ArchiveModelSource;
 import v.modelio.ArchiveWriter;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.BranchOptions;

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 import javax.swing.SwingUtilities;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.NamedItem;
 import app.dialog.Dialogs;

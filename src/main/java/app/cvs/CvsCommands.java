@@ -10,7 +10,7 @@ import java.util.Map;
 
 import javax.swing.JOptionPane;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.teamwork2.ExecuteOutputBuffer;
 import app.teamwork2.OutputLines;

@@ -14,7 +14,7 @@ import app.commit.Counters;
 import app.commit.ProjectCommitter2;
 import app.commit.TeamworkSettings;
 import app.filetree2.RevertSettings;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;

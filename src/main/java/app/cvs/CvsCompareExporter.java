@@ -6,7 +6,7 @@ import java.util.zip.ZipException;
 
 import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.ExportTask;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.teamwork2.ProjectLoader;

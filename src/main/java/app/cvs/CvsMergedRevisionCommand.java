@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 import app.commit.ProjectSynchronizer;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;
 import app.vcs.model.RemoteItem;

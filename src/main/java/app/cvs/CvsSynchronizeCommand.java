@@ -5,7 +5,7 @@ import java.io.File;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.RenamePatternProcessor;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 
 /**

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkin.serial.ProjectUpdateResult;
 import app.commit.UpdateConfirmer;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.RemoteItem;
 import app.project.Project2;
 import app.util.Logger;

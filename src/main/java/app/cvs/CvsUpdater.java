@@ -10,7 +10,7 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
 import app.commit.BranchUpdater;
 import app.commit.ItemFactory;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;

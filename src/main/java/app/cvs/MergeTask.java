@@ -79,7 +79,7 @@ public class MergeTask extends ProjectMerger {
         int unused = 0;
         File toLocalFile = new File(toLocalPath);
         CvsClient client = this.context.getClient();
-        File propRoot = app.files.FileUtils.createTempDirectory("vptw_cvs_porp");
+        File propRoot = app.tree5.FileUtils.createTempDirectory("vptw_cvs_porp");
         propRoot.deleteOnExit();
         int fromMerged = 0;
         CvsMergeInfoStore fromStore = null;
@@ -96,7 +96,7 @@ public class MergeTask extends ProjectMerger {
             fromStore.load(propFile);
             fromMerged = fromStore.getMergedVersion(fromTag);
         }
-        app.files.FileUtils.deleteRecursively(propDir, (FileFilter) null);
+        app.tree5.FileUtils.deleteRecursively(propDir, (FileFilter) null);
         int largestMerged = 0;
         File propDir2 = new File(propRoot, "prop2");
         propDir2.mkdirs();
@@ -111,7 +111,7 @@ public class MergeTask extends ProjectMerger {
             store2.load(propFile2);
             largestMerged = store2.getLargestRevision(toTag);
         }
-        app.files.FileUtils.deleteRecursively(propDir2, (FileFilter) null);
+        app.tree5.FileUtils.deleteRecursively(propDir2, (FileFilter) null);
         // The higher of the two marks becomes the target revision to check out; for example 0 and
         // 7 give 7.
         int maxRev = Math.max(fromMerged, largestMerged);
@@ -222,7 +222,7 @@ public class MergeTask extends ProjectMerger {
             Logger.error("not has version need get " + mergeRevs);
             return null;
         }
-        File mergeTemp = app.files.FileUtils.createTempDirectory("vptw_cvs_MP");
+        File mergeTemp = app.tree5.FileUtils.createTempDirectory("vptw_cvs_MP");
         try {
             Logger.debug("[branch_checking] first mergeRev " + originalVersion);
             int length = mergeRevs.length;
@@ -300,10 +300,10 @@ public class MergeTask extends ProjectMerger {
             // Each revision gets its own copy, because the base files are overwritten on the next
             // pass.
             if (baseMmh.exists()) {
-                app.files.FileUtils.copyFile(baseMmh, versionMmh);
+                app.tree5.FileUtils.copyFile(baseMmh, versionMmh);
             }
             if (baseDif.exists()) {
-                app.files.FileUtils.copyFile(baseDif, versionDif);
+                app.tree5.FileUtils.copyFile(baseDif, versionDif);
             }
             mmhFiles.add(versionMmh);
             difFiles.add(versionDif);
@@ -355,7 +355,7 @@ public class MergeTask extends ProjectMerger {
         }
         // Temporary files stay in place until the JVM exits, because the returned operation still
         // points at them.
-        app.files.FileUtils.deleteOnExitRecursively(mergeTemp);
+        app.tree5.FileUtils.deleteOnExitRecursively(mergeTemp);
         result.setFlags(originalVersion);
         result.setBaseFile(vppFile);
         result.setSources(mmhArray);

@@ -3,7 +3,7 @@ package app.cvs;
 import java.io.File;
 
 import app.util.Logger;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 

@@ -25,7 +25,7 @@ public class RevisionExporter {
         String displayName = branchCopy.getDisplayName();
         String subtitle = branchCopy.getSubtitle();
         int revision = branchCopy.getRevision();
-        File tempDir = app.files.FileUtils.createTempDirectory("tw_cvs");
+        File tempDir = app.tree5.FileUtils.createTempDirectory("tw_cvs");
         try {
             // Revision 2 takes the head of the tag; every other value checks out the branch's own
             // revision number.
@@ -36,14 +36,14 @@ public class RevisionExporter {
             }
             File vppFile = new File(tempDir, displayName + ".vpp");
             if (vppFile.exists()) {
-                app.files.FileUtils.copyFile(vppFile, new File(branch.getLocalPath()));
+                app.tree5.FileUtils.copyFile(vppFile, new File(branch.getLocalPath()));
                 result.setExported(true);
             }
         } catch (Exception e) {
             Logger.info(e);
             return result;
         } finally {
-            app.files.FileUtils.deleteRecursively(tempDir, (FileFilter) null);
+            app.tree5.FileUtils.deleteRecursively(tempDir, (FileFilter) null);
         }
         return result;
     }

@@ -9,7 +9,7 @@ import v.merge.VersionSpec;
 import app.model8.ChangeItem;
 import app.model8.ConnectionConfig;
 import app.util.Logger;
-import app.util.FileUtils;
+import app.tree5.FileUtils;
 
 public class FileImporter {
 

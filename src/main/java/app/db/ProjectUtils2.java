@@ -21,7 +21,7 @@ import app2.codesync.CodeSyncSettings;
 import app2.convert.ProjectConverter;
 import app2.entry.FileEntry;
 import app2.entry.ModelEntry;
-import app2.filestore.FileStore;
+import app.storage.FileStore;
 import app2.handler.ModelHandler;
 import app2.importer.ImportContext;
 import app2.importer.ImportModel;

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.files.FileStore;
+import app.storage.FileStore;
 import app.files.ProjectFile;
 import app.util.Logger;
 import app.project.Project2;

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app.project.Project2;
-import app.files.FileStore;
+import app.storage.FileStore;
 import app.files.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -15,7 +15,7 @@ import app.settings2.OptionsRegistry;
 import app2.dialog.DialogRegistry;
 import app2.model.ModelElement3;
 import app2.model.ModelElement4;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import generated.Diagram2;
 import generated.DiagramElement;
 import app.util.UiScale;

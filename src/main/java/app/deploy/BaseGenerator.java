@@ -70,7 +70,7 @@ import ddl.model.TableList;
 import app.ui.ErrorReporter;
 import app.ui.ItemPersistence;
 import app.uml.ModelElement3;
-import app.uml.NameUtil;
+import app.model.NameUtil;
 
 public abstract class BaseGenerator implements DriverConstants {
     protected final GeneratorSettings project;

@@ -23,7 +23,7 @@ import app.ribbon.menu.RibbonMenuBuilder;
 import app.settings2.OptionsRegistry;
 import app2.project.Project2;
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.ProfileNode;
 import app.dialog.Dialogs;
 import app2.dialogs.Refreshable;

@@ -34,7 +34,7 @@ import app2.model.ExtensionPointModel;
 import app2.model.Lifeline;
 import app2.model.ActionElement;
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.ModelRepository2;
 import app2.model.ActionType;
 import app2.model.ActivationOwner;

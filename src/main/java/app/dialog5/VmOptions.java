@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import v.bvo.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

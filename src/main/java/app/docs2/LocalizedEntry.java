@@ -10,7 +10,7 @@ import app.checkin.ModelElement2;
 import app.checkin.serial.RelationshipChecker;
 import app.model7.ElementLookup;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.swap.ContentStateSwap;
 import app.swap.ViewStateSwap;
 import app.undo2.EditAction;

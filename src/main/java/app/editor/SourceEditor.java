@@ -35,7 +35,7 @@ import app.exec.ProjectController;
 import app.main.ScriptEditor;
 import app.orm.ui.EditorMenuBar;
 import app.dialog.Dialogs;
-import app.files.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.syntax.SyntaxEditorKit;
 import app.util.Logger;
 

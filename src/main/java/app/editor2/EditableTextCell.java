@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import java.awt.Insets;
 
 import app.model.ReferenceUtils;
-import app.names.NameUtil;
+import app.model.NameUtil;
 import app.paint.GraphicsRestorer;
 import app.spellcheck.SpellCheckHighlighter;
 import app.spellcheck.SpellChecker;

@@ -17,7 +17,7 @@ import app.swing.GraphicsRestorer;
 import app.model.ConversationItem;
 import app.items.ItemStore;
 import app.items.ReferenceUtils;
-import app.core.NameUtil;
+import app.model.NameUtil;
 import app.viewer.ModelViewer;
 import app.textarea.Element2;
 import app.textarea.UnderlinePainter;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.filestore.FileStore;
+import app.storage.FileStore;
 import app.filestore.ProjectFile;
 import app.markup.Definition;
 import app.markup.DefinitionList;

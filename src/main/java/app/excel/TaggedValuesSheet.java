@@ -24,7 +24,7 @@ import app2.model.Classifier2;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty;
 import app2.model.ModelRepository2;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.Stereotype2;
 import app2.model.TaggedValue;
 import app2.model.TaggedValueContainer;

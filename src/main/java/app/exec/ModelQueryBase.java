@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app2.model.ModelElement3;
 import app2.model.ModelElementCollection;
 import app2.model.ModelParent;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 
 public abstract class ModelQueryBase {
   protected final ProjectController project;

@@ -31,7 +31,7 @@ import app.publisher.PublishException;
 import app.publisher.PublishSelection;
 import app.browser.Browser;
 import app.dialog.Dialogs;
-import app.fileaccess.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.task.BackgroundTask;
 import app.dialog.DialogWindow;
 import app.project.Project2;

@@ -12,7 +12,7 @@ import javax.swing.filechooser.FileSystemView;
 
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Checksums;
 import app.util.Logger;
 import app.util.PlatformInfo;

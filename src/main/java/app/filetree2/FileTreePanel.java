@@ -25,7 +25,7 @@ import app.config.Settings;
 import app.console.ConsoleWindow;
 import app.dependents.FileOpener;
 import app.dialog5.FileDialogs;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.log.ErrorReport;
 import app.log.LogDispatcher;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.checkin.serial.ConflictInfo;
 import app.checkin.serial.TwFileValue;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import merge.ActionNode;
 import app.util.Logger;
 

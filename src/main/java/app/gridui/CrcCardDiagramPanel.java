@@ -50,7 +50,7 @@ import v.cez.ModelElement4;
 import v.cez.ModelListener;
 import v.cez.ModelRegistry;
 import v.cez.ModelRepository2;
-import v.cez.NameUtil;
+import app.model.NameUtil;
 import v.cfr.CompoundEdit;
 import v.cjc.CRCCardDiagramUI;
 import v.cjc.Diagram2;

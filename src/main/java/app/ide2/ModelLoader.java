@@ -5,7 +5,7 @@ import java.io.File;
 import app.document.DocumentOpenHandler;
 import app.document.ProjectDocument;
 import app.document.SegmentDocumentListener;
-import app.store.FileStore;
+import app.storage.FileStore;
 
 /**
  * Opens a project file in the constructor and closes it again.

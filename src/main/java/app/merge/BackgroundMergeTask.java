@@ -6,7 +6,7 @@ import java.io.InputStream;
 
 import app.checkin.ChangeEntry;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app2.archive.ArchiveWriter;
 import app2.models.ModelCopier;
 import app2.settings.ModelProperty;

@@ -25,7 +25,7 @@ import app.dialog.Dialogs;
 import app2.model.ModelElement3;
 import app2.model.ModelRegistry;
 import app2.model.ModelRepository2;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.schema.ElementSchema;
 import app2.edit.ChangeEvent2;
 import app2.edit.CompoundEdit;

@@ -3,7 +3,7 @@ package app.ordering;
 import java.util.ArrayList;
 
 import app.diagram.DiagramElement;
-import app.util.NameUtil;
+import app.model.NameUtil;
 
 /**
  * ElementList is a mutable collection class for storing DiagramElements in no

@@ -12,7 +12,7 @@ import app.connector.Drawable;
 import app.element.ElementBase;
 import app.util.Logger;
 import app.stencil.io.StencilPackager;
-import app2.store.FileStore;
+import app.storage.FileStore;
 import svg.paint.SvgImage;
 import svg.paint.SvgSheet;
 import app.ui.drag.DiagramPanel;

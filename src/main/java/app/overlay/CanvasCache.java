@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.util.Logger;
-import app2.store.FileStore;
+import app.storage.FileStore;
 import app2.store.ProjectFile;
 import app2.util.KeyUtil;
 

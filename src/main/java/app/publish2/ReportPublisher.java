@@ -3,7 +3,7 @@ package app.publish2;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.files.FileStore;
+import app.storage.FileStore;
 import app.files.ProjectFile;
 import app.preferences.ApplicationSettings;
 import app.project.Project2;

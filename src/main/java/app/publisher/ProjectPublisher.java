@@ -24,7 +24,7 @@ import app.i18n.Translator;
 import app.publish.PublishSettings;
 import app.publish2.FileUtil2;
 import app.report.export.ReportContext;
-import app.fileaccess.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.tasks.BackgroundTask;
 import app.dialog.Dialogs;
 import app.project.Project2;

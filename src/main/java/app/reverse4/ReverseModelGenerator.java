@@ -35,7 +35,7 @@ import app.metamodel.IndexElement;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelElementCollection;
 import app.metamodel.ModelParent;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.Relationship2;
 import app.metamodel.UniqueConstraint;
 import app.messages.MessageBus;

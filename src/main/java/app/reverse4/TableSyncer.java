@@ -32,7 +32,7 @@ import app.metamodel.IndexElement;
 import app.metamodel.ModelElement3;
 import app.metamodel.ModelElementCollection;
 import app.metamodel.ModelElementList;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.ModelRepository2;
 import app.metamodel.StereotypeProperty;
 import app.metamodel.TaggedValueContainer;

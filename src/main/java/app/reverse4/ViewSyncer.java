@@ -8,7 +8,7 @@ import app.model13.Synonym;
 import app.metamodel.Classifier;
 import app.metamodel.DBView;
 import app.metamodel.ModelElement3;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.ModelRepository2;
 import app.metamodel.StereotypeProperty;
 

@@ -28,7 +28,7 @@ import app.checkin.serial.NamedItem;
 import app.checkin.serial.TeamworkItem;
 import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectStatus;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;

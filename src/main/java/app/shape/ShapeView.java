@@ -8,7 +8,7 @@ import app.diagram.target.Item;
 import app.diagram.task.ShapeXmlWorker;
 import app.element.ElementBase;
 import app.stencil.io.ArchiveWriter;
-import app2.archive.FileStore;
+import app.storage.FileStore;
 import app.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.RevisionItem2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ModelLoader;
 import app.util.Logger;

@@ -22,7 +22,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import app.access.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.actions.CheckoutAction;
 import v.action2.CommitAction;
 import app.actions.ReopenAction;
@@ -77,7 +77,7 @@ import app.cvs.provider.CvsHandler;
 import app.dialog5.FileDialogs;
 import app.dialog.Dialogs;
 import app.entries.ProjectFile;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.listener.Presenter;
 import app.listener.PresenterListener;

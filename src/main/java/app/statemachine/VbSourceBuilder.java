@@ -3,7 +3,7 @@ package app.statemachine;
 import java.util.Iterator;
 
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 
 class VbSourceBuilder
 {

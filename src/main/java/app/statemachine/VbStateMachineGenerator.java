@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.bot.GenerateCodeSettings;
 import app.core.CommandLine;
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app.util.Logger;
 
 public class VbStateMachineGenerator extends CodeGenerator

@@ -46,7 +46,7 @@ import app.dialog.DialogWindow;
 import app.util2.PairListener;
 import app.util2.StringPair;
 import app.teamwork2.ExecuteOutputBuffer;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;

@@ -6,7 +6,7 @@ import java.io.FileFilter;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.vcs.model.NamedItem;

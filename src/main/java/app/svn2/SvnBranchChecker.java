@@ -3,7 +3,7 @@ package app.svn2;
 import app.branch.ProgressHandler;
 import app.commit.ItemFactory;
 import app.commit.ProjectMerger;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;

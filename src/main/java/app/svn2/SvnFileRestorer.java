@@ -1,6 +1,6 @@
 package app.svn2;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.RootItem;
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.svn2;
 
 import app.checkin.serial.ProjectInfo;
 import app.commit.ItemFactory;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.RemoteItem;
 import java.io.File;
 import java.io.FileInputStream;

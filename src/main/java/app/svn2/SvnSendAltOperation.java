@@ -14,7 +14,7 @@ import app.commit.CommitCheckTask;
 import app.commit.ProjectCommitter2;
 import app.commit.TeamworkSettings;
 import app.filetree2.RevertSettings;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.commit.RenamePatternProcessor;
 import app.i18n.LanguageManager;

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.util.NameUtil;
+import app.model.NameUtil;
 
 public class AttributeElementView implements Synchronizer {
 	final AttributeWriter owner;

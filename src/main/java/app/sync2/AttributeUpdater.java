@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.util.NameUtil;
+import app.model.NameUtil;
 
 /**
  * Updates an existing change list in place instead of building a new one.

@@ -15,7 +15,7 @@ import app.util.Logger;
 import app.store.ElementHandle;
 import app.store.Session;
 import app.store.StoredElement;
-import app.util.NameUtil;
+import app.model.NameUtil;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
 import app.definition.ModelDefinition;

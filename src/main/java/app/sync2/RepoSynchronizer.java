@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.util.NameUtil;
+import app.model.NameUtil;
 
 /**
  * Pushes column values into members of one repository, creating each member and registering it

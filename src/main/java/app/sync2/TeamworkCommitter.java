@@ -56,7 +56,7 @@ import app.ui3.QuotaCheckResult;
 import app.ui3.SpaceCheckResult;
 import app.ui3.SpaceStatus;
 import app.ui3.WarningContent;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.db.LinkProjectUtils;
 import app.db.ProjectDatabase;
 import app.db.ProjectUtils2;

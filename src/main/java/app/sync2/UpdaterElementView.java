@@ -3,7 +3,7 @@ package app.sync2;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.NameUtil;
+import app.model.NameUtil;
 
 // View on an existing element; its members are looked up by key.
 public class UpdaterElementView implements Synchronizer {

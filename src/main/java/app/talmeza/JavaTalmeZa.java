@@ -20,7 +20,7 @@ import app.util.Checksums;
 import app.util.Logger;
 import resources.archive.DataArchive;
 import resources.archive.DataEntry;
-import resources.store.FileStore;
+import app.storage.FileStore;
 import app.xml.XmlDocument;
 import resources.xml.XmlDocumentBuilder;
 import app.xml.XmlElement;

@@ -22,7 +22,7 @@ import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.TeamworkConstants;
 import app.commit.ModelMerger;
 import app.diff.FileDiffApplier;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
 import app.modeldef.ModelDefinition;

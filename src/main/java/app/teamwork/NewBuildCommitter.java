@@ -14,7 +14,7 @@ import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
 import app.checkin.serial.RevisionItem2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
 import app.modeldef.ModelDefinition;

@@ -19,7 +19,7 @@ import app.checkin.serial.ProjectUpdateResultView;
 import app.checkin.serial.ProjectVersionInfo;
 import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.TeamworkConstants;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.i18n.LanguageManager;
 import app.checkin.DiagramElementSet;

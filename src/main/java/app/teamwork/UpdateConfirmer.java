@@ -20,7 +20,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.checkin.serial.TeamworkConstants;
 import app.checkout.ProjectCheckout;
 import app.commit.ModelMerger;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
 import app.modeldef.ModelDefinition;

@@ -9,7 +9,7 @@ import java.util.List;
 import app.checkin.serial.CheckinLog;
 import app.checkin.serial.LogEntryDetail;
 import app.checkin.serial.LogEntryList;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 import app.vcs.model.RemoteItem;

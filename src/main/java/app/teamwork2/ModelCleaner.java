@@ -1,7 +1,7 @@
 package app.teamwork2;
 
 import app.project.Project2;
-import app.store.FileStore;
+import app.storage.FileStore;
 
 public class ModelCleaner
 {

@@ -29,7 +29,7 @@ import app.definition.ModelDefinition;
 import app.definition.ModelProperty;
 import app.definition.ModelReference;
 import app.errors.ModelException;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.model.ArchiveModelSource;
 import app.model.ArchiveWriter;
 import app.model.DiagramModel;

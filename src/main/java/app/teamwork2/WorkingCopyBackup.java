@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Properties;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.vcs.model.RemoteItem;
 

@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.io.StreamUtils;
+import app.templates.gui.StreamUtils;
 import app.model8.BaseItem;
 import app.server.ServerConnection;
 import app.util.Logger;

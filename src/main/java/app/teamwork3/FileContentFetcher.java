@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.server.ServerConnection;
 import app.bug.TempFile;
 import app.bug.TempFileSet;

@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.io.StreamUtils;
+import app.templates.gui.StreamUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package app.teamwork3;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.SizedInputStream;
 import app.client.comm.ZipArchive;
-import app.io.StreamUtils;
+import app.templates.gui.StreamUtils;
 import app.model8.BaseItem;
 import app.model8.ChangeItem;
 import app.server.ServerConnection;

@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.files.StreamUtils;
+import app.templates.gui.StreamUtils;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.vcs.sync.Revision;

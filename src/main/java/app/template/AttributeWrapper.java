@@ -11,7 +11,7 @@ import app2.model.BooleanProperty;
 import app2.model.ModelElement3;
 import app2.model.ModelProperty2;
 import app2.model.ModelRepository2;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.NamedAttributeElement;
 import app2.model.OperationElement;
 import model.bye.Element2;

@@ -6,7 +6,7 @@ import v.cez.AssociationEnd3;
 import v.cez.BooleanProperty;
 import v.cez.ModelElement3;
 import v.cez.ModelProperty2;
-import v.cez.NameUtil;
+import app.model.NameUtil;
 import v.cez.Operation;
 import v.cez.ParameterInfo;
 import v.cez.Parameter2;

@@ -3,7 +3,7 @@ package app.tree6;
 import javax.swing.tree.TreePath;
 
 import app2.model.ModelElement4;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app.altalix.IconLoader;
 
 /**

@@ -16,7 +16,7 @@ import app.dialog.Dialogs;
 import app.checkin.ChangeEntry;
 import app.dependents.FileOpener;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 /**

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.config2.ProductEnvironment;
-import app.files.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.process.CompileTask;
 import app.process.Compiler;
 import app.process.JavaProcessBuilder;

@@ -20,7 +20,7 @@ import app.connect.ConsoleStreams;
 import app.connect.MessageListener;
 import app.connect.MessageSink;
 import app.connect.StreamLogger;
-import app.files.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
 import app.process.CompileTask;
 import app.process.Compiler;

@@ -44,7 +44,7 @@ import app2.model.ModelElement3;
 import app2.model.ModelElement4;
 import app2.model.ModelRelationship;
 import app2.model.ModelRepository2;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.RuleOwner;
 import app2.model.ScheduleItem;
 import app2.model.TaggedValue;

@@ -20,7 +20,7 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.text.JTextComponent;
 
-import app.files.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.files.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

@@ -6,7 +6,7 @@ import app.statemachine.CodeGenerator;
 import codegen.statemachine.CodeWriter;
 import app.statemachine.SmFileWriter;
 import codegen.model.ModelElement;
-import codegen.model.NameUtil;
+import app.model.NameUtil;
 import codegen.model.ModelOperation;
 import codegen.model.ModelState;
 import codegen.model.ModelTransition;

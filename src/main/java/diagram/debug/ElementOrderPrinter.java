@@ -3,7 +3,7 @@ package diagram.debug;
 import app.generated.Connector;
 import app.generated.DiagramElement;
 import app.util.Logger;
-import app.naming.NameUtil;
+import app.model.NameUtil;
 
 public class ElementOrderPrinter {
   /**

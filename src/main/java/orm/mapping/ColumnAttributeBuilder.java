@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.datatype.DataType2;
 import app.dbsettings.GeneratorSettings;
-import app.naming.NameUtil;
+import app.model.NameUtil;
 import orm.codemodel.AttributeNode;
 import orm.codemodel.CodeElement;
 import app.model.Workspace2;

@@ -22,7 +22,7 @@ import app.model.ModelUtil;
 import app.model.ORMClassDetail;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
-import app.naming.NameUtil;
+import app.model.NameUtil;
 import orm.codemodel.AttributeNode;
 import app.model.CompositeNode;
 import app.model.Group;

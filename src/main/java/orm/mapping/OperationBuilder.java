@@ -14,7 +14,7 @@ import app.metamodel.ModelElement3;
 import app.metamodel.ModelElementCollection;
 import app.metamodel.ModelOperation;
 import app.metamodel.ModelParent;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.Parameter2;
 import app.metamodel.ParameterCodeDetail;
 import app.metamodel.ReturnTypeInfo;

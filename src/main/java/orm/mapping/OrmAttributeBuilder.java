@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.ORMAttributeDetail;
 import app.model.StereotypeList;
-import app.naming.NameUtil;
+import app.model.NameUtil;
 import orm.codemodel.AttributeNode;
 import app.model.Workspace2;
 import orm.types.ColumnDefinitions;

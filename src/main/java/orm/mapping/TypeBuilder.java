@@ -14,7 +14,7 @@ import app.model.ModelContainer;
 import app.model.ModelElement3;
 import app.model.ModelParameter;
 import app.model.Relationship2;
-import app.naming.NameUtil;
+import app.model.NameUtil;
 import orm.codemodel.FieldNode;
 import orm.codemodel.Modifiers;
 import orm.codemodel.OperationNode;

@@ -9,7 +9,7 @@ import app.generator.ProgressEntry;
 import app.generator.ProgressTracker;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
-import app.naming.NameUtil;
+import app.model.NameUtil;
 import orm.codemodel.CodeElement;
 import orm.codemodel.FieldNode;
 import orm.codemodel.ValueTypeNode;

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
 
-import app.files.FileStore;
+import app.storage.FileStore;
 import app.files.ProjectFile;
 import app.util.Logger;
 import app.diagram.sort.HtmlReportOptions;

@@ -13,7 +13,7 @@ import v.project.Project2;
 import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;
-import v.storage.FileStore;
+import app.storage.FileStore;
 import v.storage.ProjectFile;
 import v.watermark.ProjectPathConverter;
 import v.watermark.WatermarkOptions;

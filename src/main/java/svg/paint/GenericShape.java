@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import app.connector.Drawable;
 import app.diagram.target.Item;
 import app.element.ElementBase;
-import app.store.FileStore;
+import app.storage.FileStore;
 import app.store.ProjectFile;
 import app.stencil.io.ArchiveWriter;
 import app.xml.XmlDocument2;

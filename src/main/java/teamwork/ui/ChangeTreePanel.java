@@ -100,7 +100,7 @@ import teamwork.model.EditState;
 import teamwork.model.Lock;
 import teamwork.model.LockContainer;
 import teamwork.model.ModelElement3;
-import teamwork.model.NameUtil;
+import app.model.NameUtil;
 import teamwork.names.NameEntry;
 import teamwork.project.IconProvider;
 import teamwork.project.Project2;

@@ -15,7 +15,7 @@ import app.changes.NewOperation;
 import app.changes.OperationBase;
 import app.changes.OperationMember;
 import app.changes.StructElement;
-import app.core.NameUtil;
+import app.model.NameUtil;
 
 /**
  * Diff row for an element or an operation. status is set only by the element constructor and

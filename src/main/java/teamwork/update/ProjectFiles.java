@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.compare.ChangeSet;
 import app.config2.PlatformFlags;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.handler.ProjectHandler;
 import app.i18n.LanguageManager;

@@ -19,7 +19,7 @@ import ui.project.Project2;
 import ui.context.ElementInfo;
 import ui.model.ModelElement3;
 import ui.model.ModelElement4;
-import ui.model.NameUtil;
+import app.model.NameUtil;
 import ui.diagram.AssociationElement;
 import ui.diagram.Connector;
 import ui.diagram.Diagram2;

@@ -23,7 +23,7 @@ import ui.listener.Merger;
 import ui.listener.ReferenceSelectionListener;
 import ui.element.ModelElement3;
 import ui.element.ModelElement4;
-import ui.element.NameUtil;
+import app.model.NameUtil;
 import ui.element.ModelRepository2;
 import ui.command.AsyncCommand;
 import ui.reference.ModelReference;

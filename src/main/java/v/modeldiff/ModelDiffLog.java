@@ -19,7 +19,7 @@ import app.db.DiagramElement;
 import app.db.DiagramElement2;
 import app.db.ConfigSource;
 import app.db.Session;
-import app.util.NameUtil;
+import app.model.NameUtil;
 
 /**
  * Rebuilds the change history of one model file by diffing it against a second file. Everything is

@@ -30,7 +30,7 @@ import v.editor.StereotypeEditor;
 import v.model.DiagramOwner;
 import v.model.ModelElement3;
 import v.model.ModelRepository2;
-import v.model.NameUtil;
+import app.model.NameUtil;
 import v.model.StereotypeProperty;
 import v.model.UseCase3;
 import app.propertyeditor.ComponentUtils;

@@ -10,7 +10,7 @@ import org.openide.filesystems.FileUtil;
 import org.openide.filesystems.JarFileSystem;
 import org.openide.filesystems.Repository;
 
-import v.fileutil.FileUtils;
+import app.tree5.FileUtils;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.util.Logger;

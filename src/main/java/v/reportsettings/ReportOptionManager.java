@@ -11,7 +11,7 @@ import app.diagram.sort.WordReportOptions;
 import app.util.Logger;
 import v.cdl.Project2;
 import v.cdl.ProjectInfo;
-import v.cig.FileStore;
+import app.storage.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.Diagram3;
 import v.cjc.GridDiagram;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.util.Logger;
 import v.cdl.Project2;
-import v.cig.FileStore;
+import app.storage.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.BusinessProcessDiagramUI;
 import v.cjc.DiagramElement;

@@ -7,7 +7,7 @@ import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileSystem;
 
 import app.actioncontrol.ActionHost;
-import v.fileutil.FileUtils;
+import app.tree5.FileUtils;
 import app.fileutil.IdeVersion;
 import app.fileutil.ProjectFileHelper;
 import app.project.sync.SyncServices;

@@ -2,7 +2,7 @@ package vcs.perforce;
 
 import java.io.File;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ChangeItem;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkin.serial.ExportRevisionsData;
 import app.commit.VersionedFileMover;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 import app.checkin.serial.RevisionMap;
 import app.commit.ProjectSynchronizer;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.ItemListener2;
 import app.vcs.model.ProjectState;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkin.serial.CompareProjectsOption;
 import app.checkin.serial.ExportTask;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.teamwork2.ProjectLoader;
 import app.util.Logger;

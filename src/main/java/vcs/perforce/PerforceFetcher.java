@@ -7,7 +7,7 @@ import java.io.FileNotFoundException;
 
 import app.checkin.serial.ProjectInfo;
 import app.commit.ItemFactory;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;
 

@@ -8,7 +8,7 @@ import app.branch.ProgressHandler;
 import app.checkin.serial.MergedRevisionsCodec;
 import app.checkin.serial.RevisionMap;
 import app.commit.RevisionSource;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;

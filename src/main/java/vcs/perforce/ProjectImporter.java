@@ -3,7 +3,7 @@ package vcs.perforce;
 import java.io.File;
 
 import app.archive.ProjectArchive;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.NamedItem;
 import app.util.Logger;

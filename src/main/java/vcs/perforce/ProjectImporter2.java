@@ -3,7 +3,7 @@ package vcs.perforce;
 import java.io.File;
 import java.io.FileFilter;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.ItemConstants;
 import app.vcs.model.ItemRef;
 import app.util.Logger;

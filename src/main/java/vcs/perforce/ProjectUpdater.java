@@ -10,7 +10,7 @@ import app.branch.ProgressHandler;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
 import app.commit.BranchUpdater;

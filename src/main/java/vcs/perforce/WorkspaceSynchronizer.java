@@ -6,7 +6,7 @@ import java.io.IOException;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.RenamePatternProcessor;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 /**

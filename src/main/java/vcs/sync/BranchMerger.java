@@ -11,7 +11,7 @@ import app.checkin.serial.ViewStateBase;
 import app.cvs.CvsMergeInfoStore;
 import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import cvs.entry.FileEntry;
 import cvs.entry.ModuleEntry;
 import app.util.Logger;

@@ -21,7 +21,7 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectUpdateResultXml;
 import app.checkin.serial.ProjectVersionInfo;
 import app.checkin.serial.ServerContext;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.net.session.ServerFactoryHolder;
 import app.teamwork.ProgressListener;
 import app.teamwork.SessionInfoFetcher;

@@ -6,7 +6,7 @@ import java.io.FileFilter;
 import app.cvs.CvsMergeInfoStore;
 import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.model.editor.SelectionCallback;
 import cvs.entry.FileEntry;
 import cvs.entry.ModuleEntry;

@@ -3,7 +3,7 @@ package vcs.sync;
 import java.io.File;
 
 import app.checkin.serial.ProjectUpdateResult;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.perforce.RevisionEntry;
 import perforce.PerforceVcs;
 import app.project.Project2;

@@ -11,7 +11,7 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
 import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.teamwork.ProgressListener;
 import cvs.entry.FileEntry;
 import app.util.Logger;

@@ -13,7 +13,7 @@ import app.checkin.serial.RevisionItem2;
 import app.cvs.CvsRoot;
 import app.cvs.CvsTagNames;
 import app.cvs.provider.CvsProvider2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import cvs.entry.FileEntry;
 import app.util.Logger;
 

@@ -5,7 +5,7 @@ import java.io.File;
 import app.checkin.serial.ProjectUpdateResult;
 import cvs.entry.FileEntry;
 import app.cvs.provider.CvsProvider2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.project.Project2;
 import app.util.Logger;
 

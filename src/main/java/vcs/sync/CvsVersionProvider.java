@@ -7,7 +7,7 @@ import java.io.FileNotFoundException;
 import app.checkin.serial.ProjectInfo;
 import app.cvs.CvsRoot;
 import app.cvs.provider.CvsProvider2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import cvs.entry.FileEntry;
 import app.util.Logger;
 

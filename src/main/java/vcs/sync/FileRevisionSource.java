@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.checkin.serial.MergedRevisionsCodec;
 import app.checkin.serial.RevisionMap;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.perforce.model.LabelSpec;
 import vcs.perforce.PerforceConnection;

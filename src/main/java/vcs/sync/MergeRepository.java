@@ -9,7 +9,7 @@ import app.checkin.serial.ExportOptions;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ViewStateBase;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.svn.SvnProvider;
 import app.svn.model.BranchInfo;

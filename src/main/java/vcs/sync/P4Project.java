@@ -9,7 +9,7 @@ import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.perforce.model.RevisionEntry;
 import app.teamwork.ProgressListener;
 import perforce.PerforceVcs;

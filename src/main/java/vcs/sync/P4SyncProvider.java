@@ -9,7 +9,7 @@ import java.io.InputStream;
 import app.checkin.serial.CommitUpdateResult;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.RevisionItem2;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
 import app.util.Logger;

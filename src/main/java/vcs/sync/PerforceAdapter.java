@@ -3,7 +3,7 @@ package vcs.sync;
 import java.io.File;
 import java.io.FileFilter;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.model.editor.SelectionCallback;
 import app.perforce.model.LabelSpec;

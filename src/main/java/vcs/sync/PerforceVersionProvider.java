@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import app.checkin.serial.ProjectInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.perforce.model.RevisionEntry;
 import perforce.PerforceVcs;
 import app.util.Logger;

@@ -10,7 +10,7 @@ import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.svn.SvnProvider;
 import app.svn.model.SvnProjectEntry;
 import app.svn2.LogEntry;

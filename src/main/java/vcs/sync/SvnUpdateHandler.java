@@ -3,7 +3,7 @@ package vcs.sync;
 import java.io.File;
 
 import app.checkin.serial.ProjectUpdateResult;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.project.Project2;
 import app.util.Logger;
 import app.svn.SvnProvider;

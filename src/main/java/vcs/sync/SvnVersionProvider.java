@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import app.checkin.serial.ProjectInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.svn.SvnProvider;
 import app.svn.model.SvnProjectEntry;
 import app.util.Logger;

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 
 import javax.swing.JOptionPane;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.svn.SvnProvider;
 import app.svn.model.ProjectInfo;

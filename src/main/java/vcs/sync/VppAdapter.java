@@ -9,7 +9,7 @@ import java.util.Hashtable;
 
 import app.branch.switcher.BranchSwitcher;
 import app.client.comm.ZipArchive;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.net.client.ServerConnection;
 import app.net.session.ConnectionResult;
 import app.net.session.MergedRevisionSerializer;

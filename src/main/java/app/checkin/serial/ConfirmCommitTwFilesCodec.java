@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.filetree2.ProjectRepository;
 import app.filetree2.VersionedItem;
 import app.xml.XmlDocument2;

@@ -2,7 +2,7 @@ package app.checkin.serial;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.net.session.MergedRevisionSerializer;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.checkin.serial;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

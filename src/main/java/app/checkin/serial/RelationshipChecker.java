@@ -27,7 +27,7 @@ import app.diagram.ArchiveWriter;
 import app.diagram.DiagramModel;
 import app.diagram.PathUtil;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.model.DefinitionProperty;
 import app.model.ModelDefinition;

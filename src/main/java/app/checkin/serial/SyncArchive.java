@@ -11,7 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 /**

@@ -5,7 +5,7 @@ import java.io.FileFilter;
 
 import app.vcs.model.BaseItem;
 import app.items.ItemList;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 
 /**
  * Holds the state of a sync-pattern exchange: the files, the temporary directory they were

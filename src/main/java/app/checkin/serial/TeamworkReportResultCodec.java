@@ -1,6 +1,6 @@
 package app.checkin.serial;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.checkin.serial;
 
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import java.io.File;
 import java.io.FileFilter;
 

@@ -18,7 +18,7 @@ import app.editor.ui.ChangeBinding;
 import app.editor.ui.ContextBinding;
 import app.editor.ui.EditorPanel;
 import app.editor.ui.ModelBinding;
-import app.filestore.FileStore;
+import app.storage.FileStore;
 import app.filestore.ProjectFile;
 import app.layout.LayoutUtils;
 import app.model.DocumentationProperty;

@@ -32,7 +32,7 @@ import app.cvs.CvsRoot;
 import cvs.entry.FileEntry;
 import cvs.ui.CvsNameProvider;
 import app.dialog.Dialogs;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.i18n.LanguageManager;
 import app.project.Project2;

@@ -36,7 +36,7 @@ import app.cvs.LogEntry;
 import app.cvs.ParsedTag;
 import app.cvs.RevisionKind;
 import app.cvs.WorkingInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.revision.FileRevisionProvider;

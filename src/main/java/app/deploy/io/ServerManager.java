@@ -21,7 +21,7 @@ import app.util.ResourceLoader2;
 import app.server.DeployPaths;
 import app.server.ServerConfig;
 import app.server.ServerRegistry;
-import app.store.FileStore;
+import app.storage.FileStore;
 
 public class ServerManager
 {

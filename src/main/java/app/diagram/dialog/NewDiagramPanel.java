@@ -28,7 +28,7 @@ import app.dialog.DialogWindow;
 import app.element.ContainerElement2;
 import app.element.ModelElement3;
 import app.element.ModelParent;
-import app.element.NameUtil;
+import app.model.NameUtil;
 import app.element.UseCase3;
 import app.config.AppConfig;
 import app.util.NameComparer;

@@ -31,7 +31,7 @@ import app.nodes.ModelSection;
 import app.nodes.ModelSlot;
 import app.nodes.ModelTitle;
 import app.nodes.ModelView;
-import app.nodes.NameUtil;
+import app.model.NameUtil;
 import app.nodes.Task;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;

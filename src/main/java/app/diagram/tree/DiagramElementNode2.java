@@ -15,7 +15,7 @@ import app.evneren.NodeCapabilities;
 import app.i18n.LanguageManager;
 import app2.labeling.Labeled;
 import app2.icons.IconProvider;
-import app2.modeling.NameUtil;
+import app.model.NameUtil;
 import app2.diagrams.DiagramSupport;
 import generated.ChildrenListenerType;
 import generated.Connector;

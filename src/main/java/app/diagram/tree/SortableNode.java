@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.swing.tree.TreeNode;
 
 import app.evneren.NodeCapabilities;
-import app2.util.NameUtil;
+import app.model.NameUtil;
 import app.galriza.DiagramSettings;
 import generated.DiagramElement;
 import generated.DiagramNode;

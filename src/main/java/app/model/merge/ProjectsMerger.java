@@ -22,7 +22,7 @@ import app.model.source.ModelSource;
 import app.model.tree.DefinitionProperty;
 import app.model.tree.ModelDefinition;
 import app.model.tree.ModelReference;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 public class ProjectsMerger

@@ -26,7 +26,7 @@ import app.filetree2.RevertSettings;
 import app.filetree2.VersionedItem;
 import app.filetree2.WorkspaceSynchronizer;
 import app.http.ServerConnection;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.commit.CommitCheckTask;
 import app.commit.Counters;
 import app.commit.ProjectCommitter2;

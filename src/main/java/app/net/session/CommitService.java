@@ -20,7 +20,7 @@ import app.checkin.serial.ProjectUpdateResultXml;
 import app.checkin.serial.ProjectVersionInfo;
 import app.checkin.serial.TeamworkConstants;
 import app.i18n.LanguageManager;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.net.client.ServerConnection;
 import app.project.Project2;

@@ -11,7 +11,7 @@ import app.checkin.serial.MergeTWFileResult;
 import app.checkin.serial.MergeTWFileResultSerializer;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app2.connection.ServerConnection;
 
 public class FetchSnapshot implements TeamworkConstants {

@@ -13,7 +13,7 @@ import app.filetree2.Project2;
 import app.filetree2.ProjectItemModel;
 import app.filetree2.TeamworkFiles;
 import app.filetree2.VersionedItem;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import teamwork.update.ProjectFiles;
 import app.util.Checksums;
 import app.util.Logger;

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import license.codec.Base64Codec;
 import app.connection.ServerConnection;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.checkin.serial.TeamworkConstants;
 import app.checkin.serial.UserSession;

@@ -10,7 +10,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.SyncPatternRequest;
 import app.checkin.serial.SyncPatternTransfer;
 import app.commit.PatternFileCollector;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 public class PatchLoader extends PatternFileCollector

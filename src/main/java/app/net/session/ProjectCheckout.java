@@ -8,7 +8,7 @@ import java.io.InputStream;
 import app.branch.CopyProgressTask;
 import app.checkin.serial.ProjectInfo;
 import app.ide.IdeTaskRunner;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.config.AppSettings;
 import app.ui.TaskRunner;
 import app.util.Logger;

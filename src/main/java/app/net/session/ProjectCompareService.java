@@ -22,7 +22,7 @@ import app.checkin.serial.ResultItem;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.modeldef.ModelDefinition;
 import app.modelio.DefinitionLoader;

@@ -11,7 +11,7 @@ import java.util.Hashtable;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.connection.ServerConnection;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 import app.checkin.serial.ProjectInfo;
 import app.checkin.serial.ProjectInfoCodec;

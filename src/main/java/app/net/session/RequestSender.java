@@ -11,7 +11,7 @@ import app.checkin.serial.ConflictCheckResult;
 import app.checkin.serial.ConflictResultCodec;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.filetree2.VersionedItem;
 import app.server.ServerConnection;
 

@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.connection.ServerConnection;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.checkin.serial.CheckinLogCodec;

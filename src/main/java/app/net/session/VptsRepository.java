@@ -44,7 +44,7 @@ import app.commit.ProviderConfig;
 import app.commit.QueryCallback;
 import app.commit.TeamworkCheckinBuilder;
 import app.commit.TeamworkCommitBuilder;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.BranchAction;
 import app.vcs.model.ConflictItem;

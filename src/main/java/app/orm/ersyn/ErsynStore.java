@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-import app.files.FileStore;
+import app.storage.FileStore;
 import app.files.ProjectFile;
 import app.model.ModelElement3;
 import app.project.Project2;

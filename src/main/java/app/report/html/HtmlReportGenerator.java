@@ -26,7 +26,7 @@ import app.report.progress.ProgressLog;
 import v.reporttask.ReportTask;
 import app.support.FileUtils;
 import app.support.ProgressLogger;
-import app2.access.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app2.browser.Browser;
 import app.dialog.Dialogs;
 import app2.fileops.FileCopier;

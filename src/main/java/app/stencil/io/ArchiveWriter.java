@@ -10,7 +10,7 @@ import app.archive.Entry;
 import app.archive.ProjectArchive;
 import app.container.Container;
 import app.container.ContainerEntry;
-import app.container.FileStore;
+import app.storage.FileStore;
 import app.container.PrefixedContainer;
 import app.util.Logger;
 

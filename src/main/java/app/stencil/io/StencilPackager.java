@@ -11,7 +11,7 @@ import app.connector.Canvas2;
 import app.connector.Connector;
 import app.container.Container;
 import app.container.ContainerEntry;
-import app.container.FileStore;
+import app.storage.FileStore;
 import app.container.PrefixedContainer;
 import app.container.ZipContainer;
 import app.diagram.target.ItemInfo;

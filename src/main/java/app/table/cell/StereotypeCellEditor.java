@@ -24,7 +24,7 @@ import app.model.helpers.ModelFilter;
 import app2.components.TextLabel;
 import app2.model.DiagramOwner;
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import v.popup.StereotypePopupMenu;
 import generated.DiagramElement;
 import model.property.ElementSelection;

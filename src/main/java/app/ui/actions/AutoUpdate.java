@@ -32,7 +32,7 @@ import app.config2.ProductEnvironment;
 import app.dialog.Dialogs;
 import app.events2.EventDispatcher;
 import app.events2.LifetimeKind;
-import app.files.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
 import app.layout.PanelLayout;
 import app.logging.LogDispatcher;

@@ -11,7 +11,7 @@ import app2.diagram.DiagramElement;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app2.model.ModelElement4;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 
 public abstract class ParticipantMenuBase {
 	final DiagramElement diagramElement;

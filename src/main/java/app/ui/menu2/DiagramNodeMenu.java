@@ -3,7 +3,7 @@ package app.ui.menu2;
 import javax.swing.JMenuItem;
 
 import app.galriza.BaseTreeView;
-import app.common.NameUtil;
+import app.model.NameUtil;
 import app.config2.PlatformFlags;
 import app.dependents.ExplorerUtils;
 import app.diagram.Diagram2;

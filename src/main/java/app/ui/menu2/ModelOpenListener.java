@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 
 /**
  * Opens the model element fixed when this item was built, through NameUtil.

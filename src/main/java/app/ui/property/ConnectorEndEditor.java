@@ -5,7 +5,7 @@ import app.metamodel.Association2;
 import app.metamodel.AssociationEnd2;
 import app.metamodel.Classifier;
 import app.metamodel.ModelMultiplicity;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.RelationshipEnd2;
 import app.metamodel.Stereotype2;
 

@@ -35,7 +35,7 @@ import app2.border.BorderFactory2;
 import app2.project.IconProvider;
 import app2.project.Project2;
 import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app2.model.ModelContainer2;
 import app2.model.ScenarioList;
 import app2.model.UseCase3;

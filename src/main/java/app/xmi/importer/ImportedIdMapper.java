@@ -11,7 +11,7 @@ import app2.project.Project2;
 import app2.model.ModelElement3;
 import app2.model.ModelParent;
 import app2.model.ModelRelationship;
-import app2.store.FileStore;
+import app.storage.FileStore;
 import app2.store.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -17,7 +17,7 @@ import javax.swing.event.DocumentEvent;
 import app.buttons.IconButton;
 import app.config2.ProductEnvironment;
 import app.dialogs.DialogRegistry;
-import app.files.FileAccessChecker;
+import app.ui.FileAccessChecker;
 import app.format.panel.Spacing;
 import help.ui.HelpManager;
 import app.i18n.Translator;

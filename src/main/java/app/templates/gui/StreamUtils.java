@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -34,6 +35,22 @@ public class StreamUtils
 		catch (IOException ioe)
 		{
 			Logger.logException(ioe);
+		}
+	}
+
+	/**
+	 * Writes what is left in the stream to the file, which is replaced; the stream stays open.
+	 */
+	public static void writeStreamToFile(InputStream in, File file) throws IOException
+	{
+		OutputStream out = new FileOutputStream(file);
+		try
+		{
+			in.transferTo(out);
+		}
+		finally
+		{
+			out.close();
 		}
 	}
 

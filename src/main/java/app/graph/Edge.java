@@ -44,9 +44,13 @@ public class Edge extends Block2 {
     }
 
     /**
-     * Position of this edge in its graph's edge order, from 0 to edgeCount()-1.
+     * Number of this edge in its graph, from 0 to edgeCount()-1.
      */
     public int index() {
+        return index;
+    }
+
+    public int getIndex() {
         return index;
     }
 
@@ -67,6 +71,10 @@ public class Edge extends Block2 {
     }
 
     public Node2 getTarget() {
+        return element;
+    }
+
+    public Node2 getTargetNode() {
         return element;
     }
 

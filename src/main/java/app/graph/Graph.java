@@ -2,16 +2,18 @@ package app.graph;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * A directed graph of nodes and edges. Nodes and edges are kept in order of
- * creation and numbered by their position, so index() runs from 0 to
- * nodeCount()-1 (edgeCount()-1). Node and edge maps keep their values in
+ * creation, which sortElements can change, and numbered from 0 to
+ * nodeCount()-1 (edgeCount()-1) by index(); removing one closes the gap in
+ * the numbers. Node and edge maps keep their values in
  * the elements themselves; data providers are looked up by key.
  */
-public class Graph {
+public class Graph implements Graph2 {
 
     final SlotAllocator nodeSlots = new SlotAllocator(0);
 
@@ -35,7 +37,7 @@ public class Graph {
      * of the given graph between two of those nodes.
      */
     public Graph(Graph graph, Cursor2 nodes) {
-        Map copies = new java.util.HashMap();
+        Map copies = new HashMap();
         for (nodes.resetForward(); nodes.hasCurrent(); nodes.advance()) {
             copies.put(nodes.get(), createNode());
         }
@@ -68,8 +70,8 @@ public class Graph {
         while (v.otherHead != null) {
             removeEdge(v.otherHead);
         }
-        nodeList.remove(v.index);
-        renumber(nodeList, v.index);
+        nodeList.remove(v);
+        closeGap(nodeList, v.index);
         v.graph = null;
     }
 
@@ -135,7 +137,7 @@ public class Graph {
      */
     public Edge createEdge(Node2 s, Node2 t) {
         Edge e = new Edge(this, s, t);
-        insertEdge(e, null, true, null, true);
+        insertEdge(e);
         return e;
     }
 
@@ -145,8 +147,8 @@ public class Graph {
     public void removeEdge(Edge e) {
         e.source.unlinkOut(e);
         e.element.unlinkIn(e);
-        edgeList.remove(e.index);
-        renumber(edgeList, e.index);
+        edgeList.remove(e);
+        closeGap(edgeList, e.index);
         e.graph = null;
     }
 
@@ -154,7 +156,7 @@ public class Graph {
      * Puts a removed edge back, last in the edge lists of its ends.
      */
     public void reInsertEdge(Edge e) {
-        insertEdge(e, null, true, null, true);
+        insertEdge(e);
     }
 
     /**
@@ -173,8 +175,8 @@ public class Graph {
         e.element.unlinkIn(e);
         e.source = newSource;
         e.element = newTarget;
-        newSource.linkOut(e, null, true);
-        newTarget.linkIn(e, null, true);
+        newSource.linkOut(e);
+        newTarget.linkIn(e);
     }
 
     public int edgeCount() {
@@ -210,28 +212,44 @@ public class Graph {
     }
 
     /**
-     * Links e at the end of the edge order and into the lists of its ends,
-     * next to the reference edges (after or before them; null for the tail
-     * or head).
+     * Puts the edges and the nodes of this graph in the order of the given
+     * comparators; their numbers stay. A null comparator leaves that order.
      */
-    void insertEdge(Edge e, Edge outRef, boolean outAfter, Edge inRef, boolean inAfter) {
+    public void sortElements(Comparator edgeComparator, Comparator nodeComparator) {
+        if (nodeComparator != null) {
+            nodeList.sort(nodeComparator);
+        }
+        if (edgeComparator != null) {
+            edgeList.sort(edgeComparator);
+        }
+    }
+
+    /**
+     * Links e at the end of the edge order and last into the lists of its ends.
+     */
+    private void insertEdge(Edge e) {
         if (e.graph != null && e.graph != this) {
             throw new ArgumentException("Edge belongs to another graph");
         }
         e.graph = this;
         e.index = edgeList.size();
         edgeList.add(e);
-        e.source.linkOut(e, outRef, outAfter);
-        e.element.linkIn(e, inRef, inAfter);
+        e.source.linkOut(e);
+        e.element.linkIn(e);
     }
 
-    private static void renumber(ArrayList list, int from) {
-        for (int i = from; i < list.size(); i++) {
+    /**
+     * Numbers above the removed one move down by one.
+     */
+    private static void closeGap(ArrayList list, int removed) {
+        for (int i = 0; i < list.size(); i++) {
             Object o = list.get(i);
             if (o instanceof Node2) {
-                ((Node2) o).index = i;
-            } else {
-                ((Edge) o).index = i;
+                if (((Node2) o).index > removed) {
+                    ((Node2) o).index--;
+                }
+            } else if (((Edge) o).index > removed) {
+                ((Edge) o).index--;
             }
         }
     }
@@ -281,6 +299,32 @@ public class Graph {
 
     public Object[] getDataProviderKeys() {
         return dataProviders.keySet().toArray();
+    }
+
+    /*----------------------------- as Graph2 ---------------------------*/
+
+    public java.util.Iterator nodeIterator() {
+        return nodes();
+    }
+
+    public Object getEdgeSource(Object edge) {
+        return ((Edge) edge).source;
+    }
+
+    public Object getEdgeTarget(Object edge) {
+        return ((Edge) edge).element;
+    }
+
+    public Object[] dataKeys() {
+        return getDataProviderKeys();
+    }
+
+    public ValueGetter getValueGetter(Object key) {
+        return getDataProvider(key);
+    }
+
+    public void addValueGetter(Object key, ValueGetter provider) {
+        addDataProvider(key, provider);
     }
 
     /*
@@ -434,23 +478,26 @@ public class Graph {
     }
 
     /**
-     * The blocks of a list of nodes or edges, in list order.
+     * The blocks of a list, in list order; one walk at a time.
      */
     private static final class ListBlocks implements BlockSource {
 
         private final ArrayList list;
+
+        private int position;
 
         ListBlocks(ArrayList list) {
             this.list = list;
         }
 
         public Block2 first() {
+            position = 0;
             return list.isEmpty() ? null : (Block2) list.get(0);
         }
 
         public Block2 next(Block2 block) {
-            int i = (block instanceof Node2 ? ((Node2) block).index : ((Edge) block).index) + 1;
-            return i < list.size() ? (Block2) list.get(i) : null;
+            position++;
+            return position < list.size() ? (Block2) list.get(position) : null;
         }
     }
 }

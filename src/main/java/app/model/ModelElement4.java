@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * TODO
+ */
+public interface ModelElement4 {
+}

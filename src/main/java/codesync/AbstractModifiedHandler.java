@@ -1,6 +1,6 @@
 package codesync;
 
-import codemodel.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.ModelElement2;
 import app.model3.ModelSynch;
 import app.model3.SynchBase;

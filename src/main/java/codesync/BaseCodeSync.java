@@ -59,7 +59,7 @@ abstract class BaseCodeSync implements SyncRegistry {
     if (tmp != null) outHolder.setText(DOCUMENTATION_KEY, tmp);
 		app.model3.ModelElement2 parent = element.getParentElement();
 		if (parent != null) outHolder.setText(CODE_PARENT_KEY, parent.getCodeSignature());
-		app.meta.ModelElement3 source = element.getDiagram();
+		app.model.ModelElement3 source = element.getDiagram();
 		if (source != null) {
 			outHolder.setText(META_MODEL_ID_KEY, source.getId());
 			// The modified flag is written only alongside a meta model id, since needsSync reads
@@ -80,8 +80,8 @@ abstract class BaseCodeSync implements SyncRegistry {
 	 * A blank or null id yields null; otherwise the source's direct children are searched before
 	 * the whole repository.
 	 */
-	protected app.meta.ModelElement3 findModelElement(String metaModelId, app.meta.ModelElement3 source, app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
-		app.meta.ModelElement3 ret = null;
+	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source, app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
+		app.model.ModelElement3 ret = null;
 		
 		if (metaModelId != null && metaModelId.trim().length() > 0) {
 			ret = findChildById(source, metaModelId, repository);
@@ -90,9 +90,9 @@ abstract class BaseCodeSync implements SyncRegistry {
 		return ret;
 	}
 	
-	protected app.meta.ModelElement3 resolveModelElement(app.model3.ModelElement2 element, String metaModelId, app.meta.ModelElement3 source,
+	protected app.model.ModelElement3 resolveModelElement(app.model3.ModelElement2 element, String metaModelId, app.model.ModelElement3 source,
 	                                                     app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
-	  app.meta.ModelElement3 ret = findModelElement(metaModelId, source, repository, holder);
+	  app.model.ModelElement3 ret = findModelElement(metaModelId, source, repository, holder);
 	  if (app.monitor.DebugWindow.debugging && ret == null
 	      && source != null && !app.codegen7.ModelLookup.isTagged(element)) {
 			String t = source != null ? source.getModelType() : "ModelRepository";
@@ -105,7 +105,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 	}
 	
 	protected app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement holder, app.model3.ModelElement2 element,
-												app.meta.ModelElement3 source, app.meta.ModelRepository2 repository) {
+												app.model.ModelElement3 source, app.meta.ModelRepository2 repository) {
 		// Defaults match what saveToHolder always writes: state '2', empty name, zero modifiers.
 		element.setState(holder.getChar(SYNCH_STATE_KEY, '2'));
 		element.setName(holder.getText(NAME_KEY, ""));		
@@ -117,7 +117,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 		// Only elements with a meta model id get a version; when none resolves, the id stays as it
 		// was.
 		if (metaModelId != null && metaModelId.trim().length() > 0) {
-			app.meta.ModelElement3 modelElement = resolveModelElement(element, metaModelId, source, repository, holder);
+			app.model.ModelElement3 modelElement = resolveModelElement(element, metaModelId, source, repository, holder);
 			if (modelElement != null) {
         // a modified element is stored one version behind, so it is synchronized again
         if (!isEnabled()) {
@@ -148,8 +148,8 @@ abstract class BaseCodeSync implements SyncRegistry {
 		return node;
 	}	
 	
-	protected app.meta.ModelElement3 findChildById(app.meta.ModelElement3 source, String metaModelId, app.meta.ModelRepository2 repository) {
-		app.meta.ModelElement3 ret = null;
+	protected app.model.ModelElement3 findChildById(app.model.ModelElement3 source, String metaModelId, app.meta.ModelRepository2 repository) {
+		app.model.ModelElement3 ret = null;
 		
 		if (source != null) {
 			java.util.Iterator it = source.childIterator();
@@ -157,7 +157,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 				// Stops at the first child whose id matches; with a null source the repository is
 				// searched directly.
 				while(it.hasNext() && ret == null) {
-					app.meta.ModelElement3 item = (app.meta.ModelElement3)it.next();
+					app.model.ModelElement3 item = (app.model.ModelElement3)it.next();
 					if (item.getId().equals(metaModelId)) ret = item;
 				}
 			}
@@ -191,7 +191,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 	 * Highest model version found on the element and all its ancestors, e.g. versions 3, 7, 5 up
 	 * the chain give 7.
 	 */
-	static int getDepth(app.meta.ModelElement3 element) {
+	static int getDepth(app.model.ModelElement3 element) {
 		int ret = getModelVersion(element);
 		if (element.getParent() != null) {
       ret = Math.max(ret, getDepth(element.getParent()));
@@ -199,7 +199,7 @@ abstract class BaseCodeSync implements SyncRegistry {
 		return ret;
 	}
 	
-	static int getModelVersion(app.meta.ModelElement3 element) {
+	static int getModelVersion(app.model.ModelElement3 element) {
 		return app.codesync.ModificationTracker.computeTicket(element);
 	}
 	

@@ -3,8 +3,8 @@ package codesync;
 import java.util.Iterator;
 
 import app.util.Logger;
-import codemodel.metamodel.ModelElement3;
-import codemodel.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model3.CodeMethod;
 import app.model3.DataTypeSynch;
 import app.model3.ModelElement2;

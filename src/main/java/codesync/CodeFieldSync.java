@@ -98,7 +98,7 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 	}
 
 	@Override
-	protected app.meta.ModelElement3 findModelElement(String metaModelId, app.meta.ModelElement3 source,
+	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source,
 			                                              app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
 		// The field kind picks the lookup: 'u' and 'r' search attributes or association ends, 't'
 		// never resolves, 'e', 'm' and 's' bind to the source itself.
@@ -130,7 +130,7 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 		}
 	}	
 	
-	public static void addIndexParameters(String list, app.meta.ModelElement3 parent, app.uml.relations.ModelRelations data) {
+	public static void addIndexParameters(String list, app.model.ModelElement3 parent, app.uml.relations.ModelRelations data) {
 		NameListParser parser = new NameListParser();
 		parser.parseNames(list);
 		parser.populateTo(parent, data);
@@ -138,7 +138,7 @@ public class CodeFieldSync extends BaseCodeSync implements CodeElementSync, Elem
 	
 	@Override
 	public app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement property, app.model3.ModelElement2 element,
-									app.meta.ModelElement3 source, app.meta.ModelRepository2 repository) {
+									app.model.ModelElement3 source, app.meta.ModelRepository2 repository) {
 		app.sync.rules.RuleNode node = super.loadFromHolder(property, element, source, repository);
 		app.model3.SyncableField field = (app.model3.SyncableField)element;			
 		field.setEnabled(property.getBoolean(GETTER_KEY, false));

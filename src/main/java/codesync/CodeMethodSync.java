@@ -104,7 +104,7 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 	}
 
 	@Override
-	protected app.meta.ModelElement3 findModelElement(String metaModelId, app.meta.ModelElement3 source,
+	protected app.model.ModelElement3 findModelElement(String metaModelId, app.model.ModelElement3 source,
 			                                              app.meta.ModelRepository2 repository, app.xml.XmlElement holder) {
 		// 'u' and the listed EJB kinds use the common lookup; 'x' and 'y' search association ends
 		// of the source; any other kind binds to the source itself.
@@ -122,7 +122,7 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 			return super.findModelElement(metaModelId, source, repository, holder);
 		} else if (mode == 'x' ||
 			mode == 'y') {
-			app.meta.ModelElement3 ret = null;
+			app.model.ModelElement3 ret = null;
 			app.meta.RelationshipEnd2[] items = app.codegen7.ModelUtil.getAssociationEnds(source);
 			int max = items != null ? items.length : 0;
 			for (int i = 0; i < max; i++) {
@@ -138,7 +138,7 @@ public class CodeMethodSync extends BaseCodeSync implements CodeElementSync, Ele
 
 	@Override
 	public app.sync.rules.RuleNode loadFromHolder(app.xml.XmlElement property, app.model3.ModelElement2 element,
-									app.meta.ModelElement3 source, app.meta.ModelRepository2 repository) {
+									app.model.ModelElement3 source, app.meta.ModelRepository2 repository) {
 		app.sync.rules.RuleNode node = super.loadFromHolder(property, element, source, repository);
 		app.model3.CodeMethod method = (app.model3.CodeMethod)element;
 		method.setVisibility(property.getChar(STEREO_TYPE_KEY, 'o'));

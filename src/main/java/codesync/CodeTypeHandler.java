@@ -2,8 +2,8 @@ package codesync;
 
 import app.codesync.PersistenceHandler;
 import app.metamodel.Classifier;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.metamodel.Relationship2;
 import app.model3.ClassSynch;
 import app.model3.ModelElement2;

@@ -2,8 +2,8 @@ package codesync;
 
 import app.codegen7.ModelUtil;
 import app.codesync.PersistenceHandler;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.metamodel.RelationshipEnd2;
 import app.model3.AttributeSynch;
 import app.model3.ModelElement2;

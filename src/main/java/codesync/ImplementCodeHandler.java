@@ -2,7 +2,7 @@ package codesync;
 
 import app.codegen7.ModelUtil;
 import app.codesync.PersistenceHandler;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.DataTypeSynch;
 import app.model3.ModelElement2;
 import app.model3.Namespace;

@@ -1,7 +1,7 @@
 package codesync;
 
 import app.codesync.PersistenceHandler;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 import app.model3.CodeMethod;
 import app.model3.ModelElement2;
 import app.model3.OperationSynch;

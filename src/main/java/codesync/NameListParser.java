@@ -1,8 +1,8 @@
 package codesync;
 
 import app.codesync.CodeElementHolder;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model3.SyncableField;
 import app.uml.relations.ModelRelations;
 import java.util.Iterator;

@@ -3,8 +3,8 @@ package codesync;
 import java.util.StringTokenizer;
 
 import codemodel.flags.CategoriesRenderer;
-import codemodel.metamodel.ModelElement3;
-import codemodel.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model3.ParameterSynch;
 import app.model3.Variable;
 import app.codesync.CodeElementHolder;

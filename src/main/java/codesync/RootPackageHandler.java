@@ -1,8 +1,8 @@
 package codesync;
 
 import app.codesync.PersistenceHandler;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;

@@ -1,7 +1,7 @@
 package copy;
 
 import app.generated.DiagramNode;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.model.Operation;
 
 /**

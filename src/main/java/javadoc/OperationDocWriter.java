@@ -13,7 +13,7 @@ import model.node.JavaParameterDetail;
 import app.util.Logger;
 import uml.reader.Operation2;
 import uml.reader.Parameter2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 
 public class OperationDocWriter extends DocCommentBase implements DocTags

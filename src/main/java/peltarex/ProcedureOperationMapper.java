@@ -5,9 +5,9 @@ import java.util.Vector;
 
 import app.ddl2.OrmUtils;
 import app2.types.DataTypes;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelRepository2;
 import app2.model.StereotypeProperty;
 import app2.orm.CodeWriter;
 import app.diagram.layout3.ElementMapper;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelProperty2;
 import app2.model.StereotypeProperty;
 import app.diagram.layout3.ElementMapper;

@@ -19,7 +19,7 @@ import app.metamodel.AnnotationList;
 import app.metamodel.DependencyKind;
 import app.metamodel.ModelAssociationEnd;
 import app.metamodel.ModelAttribute;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.PackageElement;
 import app.rules.ClassRuleSet;
 import app.source.SourceAttribute;

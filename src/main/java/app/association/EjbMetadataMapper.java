@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;

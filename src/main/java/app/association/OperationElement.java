@@ -23,7 +23,7 @@ import app.metamodel.AnnotationList;
 import app.metamodel.AssociationEnd;
 import app.metamodel.CodeDetail;
 import app.metamodel.DependencyKind;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.declaration.MethodDeclaration2;
 import app.types.ClassKind;
 import app.types.TypeReference;

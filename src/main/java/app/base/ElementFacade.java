@@ -1,7 +1,7 @@
 package app.base;
 
 import app.notation.TriggerParser;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Formats and parses element text with one lazily created TriggerParser.

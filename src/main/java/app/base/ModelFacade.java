@@ -3,8 +3,8 @@ package app.base;
 import app.ast.ScriptParser;
 import app.uml.cpp.builder.CppModelBuilder;
 import app.uml.cpp.builder.MatchVisitor;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Process-wide singleton that lazily creates and owns one of each helper. The getters are not

@@ -2,7 +2,7 @@ package app.base;
 
 import app.notation.ParameterText;
 import app.notation.ProcedureText;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Routes name and type text of a model element through one lazily created ProcedureText; the

@@ -11,8 +11,8 @@ import app.ast.TypeDeclNode;
 import app.template.ColumnWrapper;
 import app.template.TypeResolver;
 import app.notation.ColumnFormatter;
-import app2.meta.ModelElement3;
-import app2.meta.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**

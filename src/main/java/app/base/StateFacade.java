@@ -2,7 +2,7 @@ package app.base;
 
 import app.notation.ActionStatementParser;
 import app.notation.InternalTransitionParser;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

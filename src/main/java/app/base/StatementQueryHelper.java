@@ -2,7 +2,7 @@ package app.base;
 
 import app.notation.MessageValidator;
 import app.model9.Range;
-import app2.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Thin facade over a lazily created MessageValidator; addEvents and skip are merged into one flag

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.uml.ModelRepository2;
+import app.model.ModelRepository2;
 
 public class ModelListeners {
 

@@ -1,9 +1,9 @@
 package app.binding2;
 
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.ModelListener;
-import app.uml.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Logs every element added to the model.

@@ -10,7 +10,7 @@ import app.model14.Diagram2;
 import app.sequence3.MessageSequencer;
 import app.uml.ActionType;
 import app.uml.Lifeline;
-import app.uml.ModelRepository2;
+import app.model.ModelRepository2;
 import app.view.DiagramNode;
 
 /**

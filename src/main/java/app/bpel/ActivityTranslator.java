@@ -18,7 +18,7 @@ import app.metamodel.FaultNameRef;
 import app.metamodel.GatewayFigure;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;

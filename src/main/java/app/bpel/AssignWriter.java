@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.metamodel.AssignCopy;
 import app.metamodel.AssignmentContainer;
 import app.metamodel.ExpressionSource;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.PartnerLinkSource;
 import app.metamodel.PartnerLinkTarget;
 import app.metamodel.PropertySource;

@@ -2,7 +2,7 @@ package app.bpel;
 
 import app.metamodel.Activity;
 import app.metamodel.CompensateActivity;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.metamodel.CorrelationModel;
 import app.metamodel.CorrelationSetModel;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.MessageTypeModel;
 import app.metamodel.PropertyModel;
 import app.metamodel.VariableModel;

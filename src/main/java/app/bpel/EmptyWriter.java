@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.metamodel.AssignCopy;
 import app.metamodel.AssignmentContainer;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.Task;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;

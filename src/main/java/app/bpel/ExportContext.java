@@ -2,7 +2,7 @@ package app.bpel;
 
 import java.util.HashMap;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.diagram.checks.LinkIndex;

@@ -4,7 +4,7 @@ import app.metamodel.ContainerElement;
 import app.metamodel.EventHandler;
 import app.metamodel.EventTask;
 import app.metamodel.InvokeTask;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.metamodel.OneWayTask;
 import app.metamodel.OperationModel;

@@ -8,7 +8,7 @@ import app.diagram.model.ViewElementBase;
 import app.ide.ModelUtil;
 import app.metamodel.AlarmTrigger;
 import app.metamodel.MessageEvent;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.NestedNode;
 
 /**

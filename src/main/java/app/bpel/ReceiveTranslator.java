@@ -5,7 +5,7 @@ import app.diagram.model.ViewElementBase;
 import app.diagram.model.ViewRegistry;
 import app.metamodel.ContainerElement;
 import app.metamodel.MessageEvent;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;
 import app.metamodel.ReceiveTask;

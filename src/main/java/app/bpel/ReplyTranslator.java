@@ -6,7 +6,7 @@ import app.metamodel.ContainerElement;
 import app.metamodel.FaultNameRef;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PlainActivity;

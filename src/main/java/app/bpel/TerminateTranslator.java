@@ -2,7 +2,7 @@ package app.bpel;
 
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.NestedNode;
 import app.metamodel.TerminateActivity;
 import app.xml.XmlElement;

@@ -5,7 +5,7 @@ import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.metamodel.FaultHandler;
 import app.metamodel.FaultNameRef;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.NestedNode;
 import app.metamodel.VariableRef;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package app.bpel;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.metamodel.AlarmTrigger;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.metamodel.NestedNode;
 import app.xml.XmlElement;
 

@@ -11,8 +11,8 @@ import app.diagram.DiagramViewFactory;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.project.Project2;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.util.PathUtil;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app2.cdl.Project2;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cez.ModelParent;
 import app.galriza.BaseTreeView;
 import app.codesync4.FileNode2;

@@ -18,7 +18,7 @@ import javax.swing.tree.TreePath;
 
 import app2.bna.IdMapper;
 import app2.cdl.Project2;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;
 import app.galriza.NavigatorToolBar;
 import app.codesync4.FsFileRegistry;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.galriza.ExpandableTreeNode;
 import app.evneren.BaseTreeNode;
 

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import app.diagram.DiagramElement;
 import app.elements.AssociationEnd3;
 import app.elements.Column;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.ModelValue;
 import app.elements.NameUtil;
 import app.link.LinkNames;

@@ -18,7 +18,7 @@ import app2.bvz.HtmlParserCallback;
 import app2.bwb.BasePanel;
 import app2.bwb.HtmlParserOptions;
 import app2.cdl.Project2;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cez.NameUtil;
 import app2.cjc.Diagram2;
 import app.util.Logger;

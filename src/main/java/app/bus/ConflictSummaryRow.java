@@ -1,7 +1,7 @@
 package app.bus;
 
 import app.sync2.ModelProvider;
-import app2.properties.ModelProperty;
+import app.model.ModelProperty;
 import app2.format.ValueFormatter;
 import app2.changes.ChangeState;
 import teamwork.ui.ActionHandler;

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JLabel;
 
 import app.sync2.ModelProvider;
-import app2.chy.ModelProperty;
+import app.model.ModelProperty;
 import app2.ciw.ModelSection;
 import app2.cjj.FillStyle;
 import teamwork.ui.ChangeRecord;

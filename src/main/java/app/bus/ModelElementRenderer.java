@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 
 import app.sync2.ModelProvider;
 import app2.cez.Attribute2;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cez.ShapeView;
 import app2.cjc.Diagram2;
 import app2.cjc.DiagramElement;

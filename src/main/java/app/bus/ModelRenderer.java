@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.sync2.ModelProvider;
 import app2.cdl.ElementLink;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cjc.DiagramElement;
 import app2.chy.ModelReference;
 import teamwork.ui.ChangeRecord;

@@ -6,7 +6,7 @@ import java.awt.Image;
 import javax.swing.JLabel;
 
 import app.sync2.ModelProvider;
-import app2.chy.ModelProperty;
+import app.model.ModelProperty;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.PropertyNames;
 

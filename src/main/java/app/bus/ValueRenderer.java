@@ -37,7 +37,7 @@ import app.model.NameUtil;
 import app.model.RelationshipEnd2;
 import app.model.ValueSpecification;
 import app.reference.ModelDefinition;
-import app.reference.ModelProperty;
+import app.model.ModelProperty;
 import app.reference.ModelReference;
 import app.util.Logger;
 import app.util.PlatformInfo;

@@ -16,7 +16,7 @@ import javax.swing.JComponent;
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
 import app.icons.IconProvider;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.details.DescribableItem;
 import app.details.DetailGroup;
 import app.details.DetailItem;

@@ -15,7 +15,7 @@ import app.store.Session;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.revision.ChangeState;
 import app.revision.ConnectorItem;

@@ -29,7 +29,7 @@ import app.editor.ui.ContextBinding;
 import app.binding.ElementContext;
 import app.binding.ProjectContext;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.describe.Dispatcher;
 import app.diagram.DiagramElement;

@@ -15,7 +15,7 @@ import java.util.Stack;
 import teamwork.ui.PropertyNames;
 import app.dialog.Dialogs;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.diagram.DiagramElement;
 import app.sync2.ModelDiffMerger;

@@ -18,7 +18,7 @@ import teamwork.ui.ChangeRecord;
 import teamwork.ui.PropertyNames;
 import app.bus.ValueRenderer;
 import app.schema.ModelDefinition;
-import app.schema.ModelProperty;
+import app.model.ModelProperty;
 import app.util.Logger;
 
 /**

@@ -22,7 +22,7 @@ import app.changes.DetailItem;
 import app.changes.XmlFileItem;
 import app.db.ModelUtils;
 import app.dialog.Dialogs;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.generated.Diagram2;
 import app.generated.ElementFilter;
 import app.history.HistoryPane.RevisionItem;

@@ -29,7 +29,7 @@ import app.diagram.Diagram2;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.meta.ModelDefinition;
-import app.meta.ModelProperty;
+import app.model.ModelProperty;
 import app.path.PathUtil;
 import app.project.IconRegistry;
 import app.project.Project2;

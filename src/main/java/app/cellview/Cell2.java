@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 
 import app.ui.label.DiagramLabel;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.diagram.DiagramNode;
 import app.glossary2.GlossaryLinker;
 import v.text.TextStyle;

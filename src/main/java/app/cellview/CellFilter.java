@@ -1,6 +1,6 @@
 package app.cellview;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * An interface that can be used to determine if a model element should be added to the cell collection

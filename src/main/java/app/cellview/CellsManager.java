@@ -24,8 +24,8 @@ import v.rows.ItemProvider;
 import v.rows.ListItem2;
 import v.rows.Node2;
 import v.rows.RowHolder;
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.diagram.DiagramNode;
 import app.colors.ElementStyleResolver;
 

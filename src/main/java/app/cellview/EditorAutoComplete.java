@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.text.JTextComponent;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.textedit.TextEditor2;
 
 @SuppressWarnings("serial")

@@ -1,6 +1,6 @@
 package app.cellview;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.dependents.ElementProvider;
 
 class ModelChildrenProvider implements ElementProvider {

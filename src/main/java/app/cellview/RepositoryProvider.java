@@ -1,7 +1,7 @@
 package app.cellview;
 
 import app.classdiagram.ContextMenuSupport;
-import v.model.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * The popup's model repository comes from the element of the cell being edited, so a cell edit

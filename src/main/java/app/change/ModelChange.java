@@ -1,7 +1,7 @@
 package app.change;
 
 import app.codesync.ModificationTracker;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 
 /**

@@ -37,11 +37,11 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
         if (p1 == null) {
             return;
         }
-        app2.definition.ModelProperty mode = p1.getProperty("mode");
+        app.model.ModelProperty mode = p1.getProperty("mode");
         if (mode != null && mode.hasValue()) {
             return; // file mode, no embedding
         }
-        app2.definition.ModelProperty ip = p1.getProperty(EMBEDDED_PATH);
+        app.model.ModelProperty ip = p1.getProperty(EMBEDDED_PATH);
         String reference = null;
         if (ip != null && ip.hasValue()) {
             reference = ip.getStringValue();
@@ -77,14 +77,14 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
         String viewName = p0.getTypeNameOrDefault();
 
         if ("ImageShape".equals(viewName)) {
-            app2.definition.ModelProperty mode = p2.getProperty("mode");
-            app2.definition.ModelProperty originalMode = p1.getProperty("mode");
+            app.model.ModelProperty mode = p2.getProperty("mode");
+            app.model.ModelProperty originalMode = p1.getProperty("mode");
             if ((mode != null && mode.hasValue())
                     || (originalMode != null && originalMode.hasValue())) {
                 return; // file mode, no embedding
             }
 
-            app2.definition.ModelProperty ip = p2.getProperty(EMBEDDED_PATH);
+            app.model.ModelProperty ip = p2.getProperty(EMBEDDED_PATH);
             String reference = null;
             if (ip != null && ip.hasValue()) {
                 reference = ip.getStringValue();

@@ -74,11 +74,11 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
         if (p1 == null) {
             return;
         }
-        app2.definition.ModelProperty mode = p1.getProperty("mode");
+        app.model.ModelProperty mode = p1.getProperty("mode");
         if (mode != null && mode.hasValue()) {
             return; // file mode, no embedding
         }
-        app2.definition.ModelProperty ip = p1.getProperty(EMBEDDED_PATH);
+        app.model.ModelProperty ip = p1.getProperty(EMBEDDED_PATH);
         String reference = null;
         if (ip != null && ip.hasValue()) {
             reference = ip.getStringValue();
@@ -145,8 +145,8 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
         String viewName = p0.getTypeNameOrDefault();
 
         if ("ImageShape".equals(viewName)) {
-            app2.definition.ModelProperty mode = p2.getProperty("mode");
-            app2.definition.ModelProperty originalMode = p1.getProperty("mode");
+            app.model.ModelProperty mode = p2.getProperty("mode");
+            app.model.ModelProperty originalMode = p1.getProperty("mode");
             // If either the new or the original definition has "mode" set, embedding is skipped,
             // so switching between modes never embeds.
             if ((mode != null && mode.hasValue())
@@ -154,7 +154,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
                 return; // file mode, no embedding
             }
 
-            app2.definition.ModelProperty ip = p2.getProperty(EMBEDDED_PATH);
+            app.model.ModelProperty ip = p2.getProperty(EMBEDDED_PATH);
             String reference = null;
             if (ip != null && ip.hasValue()) {
                 reference = ip.getStringValue();
@@ -278,7 +278,7 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
             String storeName = null;
             InputStream in;
             if (value instanceof InputStream) {
-                app2.definition.ModelProperty permEmb = p1.getProperty(EMBEDDED_PATH);
+                app.model.ModelProperty permEmb = p1.getProperty(EMBEDDED_PATH);
                 if (((permEmb == null) || !permEmb.hasValue())) {
                     storeName = "imageShapes/" + p0.getName();
                 } else {

@@ -25,7 +25,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.commit.Counters;
 import app.commit.ModelMerger;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.entries.ModelFileEntry;
 import app.errors.ModelException;

@@ -23,7 +23,7 @@ import app.entries.ItemModel;
 import app.entries.ListItem2;
 import app.entries.Node2;
 import app.labels.ExtraTextProvider;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.split.TextUtils;
 import app.colors.ElementStyleResolver;
 

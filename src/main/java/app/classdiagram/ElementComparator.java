@@ -2,7 +2,7 @@ package app.classdiagram;
 
 import java.util.Comparator;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Sort modes: 1 by nickname, 2 by visibility, 3 by stereotype label, 4 by ORM column position; any

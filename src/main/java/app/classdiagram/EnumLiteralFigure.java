@@ -20,7 +20,7 @@ import java.util.List;
 import v.listing.DrawCallback;
 import v.listing.ItemModel;
 import v.model.EnumerationLiteral;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.colors.ElementStyleResolver;
 import app.template.TemplateBinding;
 import app.split.TextUtils;

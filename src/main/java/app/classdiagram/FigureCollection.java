@@ -7,7 +7,7 @@ import v.listing.ItemHolder;
 import v.listing.ItemProvider;
 import v.listing.ListItem2;
 import v.listing.RowItem;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Holds the diagram's figures and hands list operations to a FigureListProvider that reads from

@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A mutable slot for one model element, which may be null.

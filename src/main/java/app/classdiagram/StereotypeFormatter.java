@@ -2,8 +2,8 @@ package app.classdiagram;
 
 import java.util.Iterator;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 
 /**
  * Builds the "<<a>> <<b>>" prefix from an element's stereotypes collection.

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Iterator;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.TaggedValueContainer;
 import v.model.TaggedValue;
 

@@ -8,9 +8,9 @@ import java.util.Iterator;
 import app.ddl2.OrmUtils;
 import app.metamodel.Association2;
 import app.metamodel.Classifier;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelProperty2;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 import app.metamodel.RelationshipEnd2;
 
 /**

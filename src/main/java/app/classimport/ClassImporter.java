@@ -13,8 +13,8 @@ import javassist.NotFoundException;
 import app.ddl2.OrmUtils;
 import app.util.Logger;
 import app.metamodel.Classifier;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.metamodel.Relationship2;
 import app.metamodel.StereotypeProperty;
 

@@ -9,9 +9,9 @@ import javassist.CtField;
 import javassist.Modifier;
 import javassist.NotFoundException;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelProperty2;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 import app.metamodel.NameUtil;
 import app.util.Logger;
 

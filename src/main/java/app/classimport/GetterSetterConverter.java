@@ -12,8 +12,8 @@ import javassist.CtField;
 import javassist.CtMethod;
 import javassist.Modifier;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**

@@ -12,9 +12,9 @@ import javassist.Modifier;
 import javassist.NotFoundException;
 
 import app.util.Logger;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelProperty2;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 import app.metamodel.NameUtil;
 
 public class MemberImporter extends ModelBuilderBase {

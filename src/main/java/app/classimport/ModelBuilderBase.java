@@ -2,8 +2,8 @@ package app.classimport;
 
 import javassist.Modifier;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public abstract class ModelBuilderBase {
 	protected final ModelRepository2 factory;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import javassist.ClassPool;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.nodes.NamedRef;
 import app.util.Logger;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.model.DocElement;
 import app.model.Item;
 import app.model.LinkInfo;

@@ -4,7 +4,7 @@ import app.codesync.ModificationTracker;
 import app.ejb4.Member;
 import app.model.importer2.ElementSynchronizer;
 import app.model3.SyncableField;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Collection Field Generator

@@ -5,7 +5,7 @@ import app.ejb2.EjbTypeNames;
 import app.ejb4.ElementBase;
 import app.model.wrapper.FeatureWrapper;
 import app.model3.CodeMethod;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.codegen7.ModelUtil;
 

@@ -1,6 +1,6 @@
 package app.codegen6;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Supplies the javax.ejb.EntityContext field named "ctx" with type code 'e'.

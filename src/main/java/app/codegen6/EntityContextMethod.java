@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.ejb4.MemberBase;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Fixed EntityContext parameter named "ctx" with kind code 'e', no value and no descriptor; the

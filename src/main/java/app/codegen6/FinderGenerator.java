@@ -6,7 +6,7 @@ import app.ejb4.ElementBase;
 import app.model.importer2.ElementSynchronizer;
 import app.model.wrapper.FeatureWrapper;
 import app.model3.CodeMethod;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Generator for finder methods, with static helpers for naming finders.

@@ -6,7 +6,7 @@ import app.ejb2.EjbTypeNames;
 import app.ejb4.ElementBase;
 import app.model.wrapper.FeatureWrapper;
 import app.model3.CodeMethod;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import ejb.codedetail.ClassCodeDetail;
 
 /** Model element sync support for Finder Methods. 

@@ -2,7 +2,7 @@ package app.codegen6;
 
 import app.ejb4.AbstractComponent;
 import app.model.wrapper.ClassWrapper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.codegen7.QualifiedNames;
 
 /**

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.codegen7.QualifiedNames;
 import app.ejb4.AbstractComponent;
 import app.model.wrapper.ClassWrapper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Local home component extending javax.ejb.EJBLocalHome with kind code 'o'; its name comes from

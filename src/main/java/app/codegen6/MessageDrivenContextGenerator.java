@@ -4,7 +4,7 @@ import app.codesync.ModificationTracker;
 import app.ejb4.MemberBase;
 import app.model.importer2.ElementSynchronizer;
 import app.model3.Parameter2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Generator for the MessageDrivenContext parameter; each created member is a

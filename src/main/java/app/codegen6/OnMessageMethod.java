@@ -1,6 +1,6 @@
 package app.codegen6;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * The fixed read-only onMessage method, kind code 'l'; parameterNames returns null.

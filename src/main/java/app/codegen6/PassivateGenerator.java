@@ -4,7 +4,7 @@ import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
 import app.model.importer2.ElementSynchronizer;
 import app.model3.CodeMethod;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Generator whose home-style element is the fixed ejbPassivate method.

@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.ejb2.EjbTypeNames;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * The fixed ejbPassivate callback, kind code 'P', whose parameter names come from

@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.model.wrapper.FeatureWrapper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * The ejbPostCreate counterpart of a create method, kind code 'O', with an empty body and no

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.ejb.naming.NamePair;
 import app.ejb.naming.NamingHelper;
 import app.model.wrapper.FeatureWrapper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * findByPrimaryKey finder: read-only, native, kind code 'F', body suffix "return primaryKey;".

@@ -6,7 +6,7 @@ import app.ejb4.MessageBeanComponent;
 import app.model.importer2.ElementSynchronizer;
 import app.model.wrapper.ClassWrapper;
 import app.model3.Namespace;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Generator whose component is a MessageBeanComponent using the generator's own class wrapper.

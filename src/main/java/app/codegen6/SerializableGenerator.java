@@ -5,7 +5,7 @@ import app.ejb4.ComponentBase;
 import app.model.importer2.ElementSynchronizer;
 import app.model.wrapper.ClassWrapper;
 import app.model3.Namespace;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Generator whose component marks the primary key class as implementing java.io.Serializable.

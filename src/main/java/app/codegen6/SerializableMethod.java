@@ -2,7 +2,7 @@ package app.codegen6;
 
 import app.ejb4.ComponentBase;
 import app.model.wrapper.ClassWrapper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Primary key class component: the signature is the short primary key name, the owner the

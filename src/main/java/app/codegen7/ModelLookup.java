@@ -23,7 +23,7 @@ import app.model3.SynchBase;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 import app.core.ModelParent;
 import app.model.importer2.ElementSynchronizer;
 import app.util.Logger;

@@ -1,6 +1,6 @@
 package app.codegen7;
 
-import app.uml.ModelElement;
+import app.model.ModelElement;
 
 public class QualifiedNames {
 

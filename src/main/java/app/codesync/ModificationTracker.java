@@ -5,8 +5,8 @@ import java.util.Iterator;
 import app.model3.ElementList;
 import app.model3.ModelElement2;
 import app.project.Project2;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * <p>

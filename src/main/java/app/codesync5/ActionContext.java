@@ -3,7 +3,7 @@ package app.codesync5;
 import java.util.ArrayList;
 import java.util.List;
 
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
 import model.convert.OperationConflictChecker;

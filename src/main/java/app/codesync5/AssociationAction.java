@@ -15,7 +15,7 @@ import app2.model.ArrowStyleFactory;
 import app2.model.Classifier;
 import app2.model.Generalization;
 import app2.model.InterfaceGeneralization;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.NameUtil;
 import app2.model.PackageElement;

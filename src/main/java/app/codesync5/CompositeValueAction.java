@@ -2,8 +2,8 @@ package app.codesync5;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.TypedElement;
 import app2.model.ValueSpecification;
 import app2.types.EnumLiteralList;

@@ -2,8 +2,8 @@ package app.codesync5;
 
 import app2.model.Classifier;
 import app2.model.Generalization;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.PackageElement;
 import app2.model.TemplateBindInfo;
 import app2.types.TypeReference;

@@ -1,7 +1,7 @@
 package app.codesync5;
 
 import app2.model.AnnotationProperty;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import model.convert.ModelUtils;
 
 public class SelectElementAction implements ModelAction {

@@ -2,7 +2,7 @@ package app.codewriter;
 
 import app2.modelapi.AssociationEnd;
 import app2.modelapi.ExpressionProperty;
-import app2.modelapi.ModelElement3;
+import app.model.ModelElement3;
 import app2.modelapi.ModelProperty2;
 
 public class FieldNode extends app2.base.FieldBase

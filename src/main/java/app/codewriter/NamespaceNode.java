@@ -1,6 +1,6 @@
 package app.codewriter;
 
-import app2.modelapi.ModelElement3;
+import app.model.ModelElement3;
 import app.codegen7.ModelUtil;
 import model.node.Context;
 import model.node.FolderNode;

@@ -1,7 +1,7 @@
 package app.codewriter;
 
 import app2.modelapi.ExpressionProperty;
-import app2.modelapi.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  *

@@ -1,6 +1,6 @@
 package app.codewriter;
 
-import app2.modelapi.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  *

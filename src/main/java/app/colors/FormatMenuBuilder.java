@@ -13,7 +13,7 @@ import app.colorchooser.NamedColors;
 import app.commands.CreateCommand;
 import app.dependents.ElementValidator;
 import app.edits.EditTransaction;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.format.ColorModel;
 import app.generated.DiagramElement;
 import app.history.ColorModelMemento;

@@ -13,7 +13,7 @@ import app.ast2.Token;
 import app.ast2.TypeParametersNode;
 import syntax.BeanRepository;
 import app.imports2.ImportManager;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model11.ImportResolver;
 import app.util.Logger;
 import app.typeinfo.ClassKind;

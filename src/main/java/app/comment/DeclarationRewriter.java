@@ -10,8 +10,8 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import app2.metamodel.CompositeElement;
-import app2.metamodel.ModelElement3;
-import app2.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.ast2.TypeBindingNode;
 import app.ast2.MarkerAnnotationNode;
 import app.ast2.MemberValueNode;

@@ -11,7 +11,7 @@ import app2.diagram.DiagramRegistry;
 import app2.project.IconProvider;
 import model.copy.ModelCopier;
 import model.definition.ModelDefinition;
-import model.definition.ModelProperty;
+import app.model.ModelProperty;
 import model.definition.ModelReference;
 import model.error.ModelException;
 import model.index.ArchiveWriter;

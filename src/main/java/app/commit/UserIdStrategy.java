@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import model.definition.ModelDefinition;
-import model.definition.ModelProperty;
+import app.model.ModelProperty;
 import model.definition.ModelReference;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.Timer;
 import app2.diagram.Diagram;
 import app2.diagram.DiagramElement;
 import app2.diagram.DiagramNode;
-import app2.metamodel.ModelElement;
+import app.model.ModelElement;
 import app2.view.DiagramView;
 
 /**

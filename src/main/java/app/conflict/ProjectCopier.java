@@ -16,7 +16,7 @@ import app.store.DiagramModel;
 import app.store.PathUtil;
 import app.errors.ModelException;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.converter;
 
 import app.markup.ModelTypeConfig;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Validates the from/to ends of an association class.

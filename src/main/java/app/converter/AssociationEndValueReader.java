@@ -8,8 +8,8 @@ import app2.model.AssociationDetail;
 import app2.model.AssociationEnd2;
 import app2.model.AssociationLink;
 import app2.model.KeyKind;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /** Get properties of links. */
 public class AssociationEndValueReader extends ElementMatcher {

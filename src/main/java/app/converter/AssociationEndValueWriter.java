@@ -10,8 +10,8 @@ import app2.model.AssociationDetail;
 import app2.model.AssociationEnd2;
 import app2.model.AssociationLink;
 import app2.model.KeyKind;
-import app2.model.ModelProperty;
-import app2.model.ModelRepository2;
+import app.model.ModelProperty;
+import app.model.ModelRepository2;
 import app2.undo.CompoundEdit;
 import sheet.api.ElementNames;
 

@@ -8,8 +8,8 @@ import app.excel.TemplateUtil;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app2.model.AssociationEnd3;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.Multiplicity;
 
 /** Get properties about attributes. */

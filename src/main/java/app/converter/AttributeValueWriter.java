@@ -6,8 +6,8 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app2.model.AssociationEnd3;
 import app2.model.AttributeModel;
-import app2.model.ModelProperty;
-import app2.model.ModelRepository2;
+import app.model.ModelProperty;
+import app.model.ModelRepository2;
 import app2.model.Multiplicity;
 
 /** Change property values. */

@@ -3,8 +3,8 @@ package app.converter;
 import app.excel.ElementEnumMaps;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.SequenceConnection;
 
 /** Line type condition. */

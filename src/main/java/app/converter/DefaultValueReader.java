@@ -2,8 +2,8 @@ package app.converter;
 
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /** Get default values. */
 public class DefaultValueReader extends ElementMatcher {

@@ -29,7 +29,7 @@ import app2.spreadsheet.ImportSettings;
 import app.dialog.Dialogs;
 import app2.db.Session;
 import app2.db.TransactionHelper;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.model.ThreadSettings;
 import app2.messages.MessageLog;
 import generated.ElementFilter;

@@ -13,7 +13,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
 import app2.spreadsheet.FileUtil2;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app.util.Logger;
 import sheet.api.CellColor;
 import sheet.api.SheetWriter;

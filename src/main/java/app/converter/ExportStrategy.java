@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.excel.SystemDataSheet;
 import app.markup.NodeList2;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import sheet.api.Workbook;
 
 /**

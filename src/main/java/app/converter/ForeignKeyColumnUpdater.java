@@ -9,10 +9,10 @@ import app2.model.Column;
 import app2.model.ColumnConstraintSet;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app.util.Logger;
 import sheet.api.ElementNames;
 

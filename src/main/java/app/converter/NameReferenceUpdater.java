@@ -13,7 +13,7 @@ import app2.model.ColumnConstraintSet;
 import app2.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Decides whether a foreign key column row is unchanged, renamed ('U') or new ('A') by matching

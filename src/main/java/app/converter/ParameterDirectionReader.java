@@ -4,8 +4,8 @@ import app.excel.ElementEnumMaps;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app2.model.DirectedConnection;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /** Get value of direction. */
 public class ParameterDirectionReader extends ElementMatcher {

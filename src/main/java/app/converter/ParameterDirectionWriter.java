@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.ElementEnumMaps;
 import app.markup.ModelTypeConfig;
 import app2.model.AttributeModel;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 
 /** Handling direction property. */
 public class ParameterDirectionWriter extends AttributeHandler {

@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.SystemDataSheet;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import sheet.api.SheetView;
 
 /**

@@ -2,8 +2,8 @@ package app.converter;
 
 import app.markup.ModelTypeConfig;
 import app2.access.AccessPolicy;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 
 /**
  * Handle locking and state of an element.

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.codesync.AbstractCodeElement;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.toolbar4.ToolbarItem;
 import app.tree.ModelTree;
 import java.awt.Component;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app2.model.ModelDefinition;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;

@@ -3,7 +3,7 @@ package app.dbsettings;
 import java.util.Stack;
 
 import v.cez.ErrorMessage;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.zi.MessageBus;
 
 /**

@@ -3,7 +3,7 @@ package app.dbsettings;
 import app.i18n.LanguageManager;
 import v.cdl.IconProvider;
 import v.cez.Association2;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelRelationship;
 
 public class ModelMessages {

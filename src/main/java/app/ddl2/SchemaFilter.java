@@ -1,6 +1,6 @@
 package app.ddl2;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelRelationship;
 import app.metamodel.Relationship2;
 

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import javax.swing.SwingUtilities;
 
 import app.util.UiScale;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 class BoundsTask implements Runnable {
     final DiagramView2 panel;

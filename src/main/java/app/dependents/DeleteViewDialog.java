@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.format.panel.ButtonBar;
 import app.format.panel.ButtonManager;
 import app.format.panel.ViewDialogModel;

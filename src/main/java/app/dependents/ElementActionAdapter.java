@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app2.action.ActionBase;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Plugin action that hands one fixed element to its owner when performed.

@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.dependents;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 

@@ -1,6 +1,6 @@
 package app.dependents;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Supplies model elements to callers.

@@ -6,7 +6,7 @@ import java.beans.PropertyChangeSupport;
 import app.config.ViewMode;
 import app.data.model.ItemActions;
 import app.util3.LicenseFlags;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 
 /**

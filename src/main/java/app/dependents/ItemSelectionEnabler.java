@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import v.bwr.TreeItem;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Updates the enabled state of the OK button when the selection

@@ -12,7 +12,7 @@ import v.edit.CompoundEdit;
 import v.events.DeleteEvent;
 import v.model.Command;
 import v.model.ModelElement2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelView;
 import app.undo4.UndoManager2;
 

@@ -6,7 +6,7 @@ import javax.swing.JList;
 
 import app2.core.ElementLink;
 import app2.core.IconProvider;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.tree.BaseNodeLabeler;
 import app2.tree.TreeItem;
 

@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app.ui.menu.FlagBuilder;
 import app.ui.menu.FlagSet;
 import app2.core.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import app.classifier.ui.NameEditor;
 import app.i18n.LanguageManager;
 import app2.core.IconProvider;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Renders a reference row as an arrow label holding the referenced model's icon, followed by the

@@ -2,7 +2,7 @@ package app.dependents;
 
 import v.cez.Association2;
 import v.cez.Classifier;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.RelationshipEnd2;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import v.bwr.TreeItem;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
    Selection listener that updates the diagram panel.

@@ -10,8 +10,8 @@ import app.format.panel.PropertyPanel;
 import app.i18n.LanguageManager;
 import app.altalix.Icons;
 import app2.project.Project2;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.diagram.DiagramElement;
 
 /**

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
 import v.diagram.DiagramElement;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.project.Project2;
 
 public class ViewSelection

@@ -69,7 +69,7 @@ import ddl.model.TableBuilder;
 import ddl.model.TableList;
 import app.ui.ErrorReporter;
 import app.ui.ItemPersistence;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.NameUtil;
 
 public abstract class BaseGenerator implements DriverConstants {

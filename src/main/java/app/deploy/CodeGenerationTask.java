@@ -11,7 +11,7 @@ import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.HibernateInfoFile;
 import app.dialog.Dialogs;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.model.Workspace2;
 import app.model17.Entity;
 import app.orm.schema.OrmSchemaBuilder;

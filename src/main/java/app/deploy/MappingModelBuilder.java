@@ -21,7 +21,7 @@ import app.model.TypeReference;
 import app.model.Workspace2;
 import app.project.Project2;
 import app.metamodel.AssociationEnd3;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelUtil;
 import app.metamodel.StereotypeProperty;
 import orm.mapping.ClassGenerator;

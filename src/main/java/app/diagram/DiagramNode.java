@@ -2,7 +2,7 @@ package app.diagram;
 
 import java.util.ArrayList;
 
-import app.core.ModelElement;
+import app.model.ModelElement;
 import app.elements.Connector;
 import app.elements.Diagram;
 import app.elements.DiagramElement;

@@ -2,7 +2,7 @@ package app.diagram10;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.Chapter2;

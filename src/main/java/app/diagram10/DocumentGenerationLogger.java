@@ -1,6 +1,6 @@
 package app.diagram10;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import document.bit.Section2;
 import generated.Diagram2;
 

@@ -1,7 +1,7 @@
 package app.diagram10;
 
 import app.welbeno.ElementText;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelProperty2;
 import document.bit.DefaultElementFactory;
 import document.bit.FormattedField;

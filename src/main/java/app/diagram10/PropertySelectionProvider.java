@@ -1,7 +1,7 @@
 package app.diagram10;
 
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import document.bit.DefaultElementFactory;
 import document.bit.FormattedField;
 

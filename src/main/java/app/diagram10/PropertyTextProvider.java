@@ -3,7 +3,7 @@ package app.diagram10;
 import java.util.Enumeration;
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;
 import document.bit.FormattedField;

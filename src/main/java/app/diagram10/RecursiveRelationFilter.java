@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app2.model.Classifier;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.model.StereotypeProperty;
 import app.xml.XmlElement;

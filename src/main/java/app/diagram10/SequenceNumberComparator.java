@@ -2,7 +2,7 @@ package app.diagram10;
 
 import java.util.Comparator;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Orders model elements by their "sequenceNumber" property. Nulls, other types and lookup failures

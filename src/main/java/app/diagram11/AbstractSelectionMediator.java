@@ -4,7 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 
 import app.modeling.Edit;
-import app.modeling.ModelElement;
+import app.model.ModelElement;
 import generated.SelectionListener;
 
 /**

@@ -12,7 +12,7 @@ import app.ribbon.menu.PopupCommandButton;
 import app2.icons.GlossaryIcon;
 import app2.project.DiagramObserver;
 import app2.project.Project2;
-import app2.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.schema.SchemaChange;
 import generated.Diagram2;
 import generated.Diagram3;

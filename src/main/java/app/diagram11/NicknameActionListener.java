@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.project.Project2;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Switches the repository to the nickname in the action command and refreshes the project.

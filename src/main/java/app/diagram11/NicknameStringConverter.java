@@ -1,7 +1,7 @@
 package app.diagram11;
 
 import app.dialog5.NaturalOrderComparator;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Orders model elements by nickname with natural ordering; only ModelElement3 instances may be

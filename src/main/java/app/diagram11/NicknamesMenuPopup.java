@@ -14,7 +14,7 @@ import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.settings.ConfigManager;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import ui.model.ActionRegistry;
 
 /**

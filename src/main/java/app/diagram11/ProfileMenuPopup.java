@@ -22,7 +22,7 @@ import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.settings2.OptionsRegistry;
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.model.ProfileNode;
 import app.dialog.Dialogs;

@@ -4,7 +4,7 @@ import app.config.ViewMode;
 import app.diagram.dialog.EditableItem;
 import app.project.Project2;
 import app.elements.Element2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
 

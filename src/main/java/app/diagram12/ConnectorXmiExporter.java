@@ -13,7 +13,7 @@ import app2.diagram.DiagramElementWrapper;
 import app2.uml.AssociationEnd2;
 import app2.uml.AssociationLink;
 import app2.uml.Classifier;
-import app2.uml.ModelElement3;
+import app.model.ModelElement3;
 import app2.uml.ModelElementRef;
 import app2.uml.ModelRelationship;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import app.util.Logger;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.DiagramElement;
 import v.cjc.DiagramNode;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.property.ElementSelection;
 import app.property.ElementProperty;
 import app.propertyeditor.PropertyPanel;

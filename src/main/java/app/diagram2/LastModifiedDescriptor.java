@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.property.PropertyValueHolder;
 
 final class LastModifiedDescriptor implements PropertyValueHolder {

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.history.CommandHistory;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.property.ElementContainerLookup;
 import app.property.PropertyValueHolder;
 

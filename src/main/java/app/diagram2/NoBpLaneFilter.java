@@ -2,8 +2,8 @@ package app.diagram2;
 
 import java.util.Iterator;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import model.property.ElementFilter;
 
 /**

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.model.helpers.TagBuilder;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.propertyeditor.PropertyPanel;
 
 public class ReturnActionProperties extends ConnectorProperties {

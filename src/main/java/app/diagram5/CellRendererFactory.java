@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import v.cdl.Project2;
 import v.cez.ClassDescriptor;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.DiagramNode;
 import v.cjc.RequirementDiagramUI;

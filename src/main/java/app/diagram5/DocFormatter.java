@@ -1,7 +1,7 @@
 package app.diagram5;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Turns raw model documentation into html for display.

@@ -16,7 +16,7 @@ import javax.swing.border.Border;
 
 import v.bwb.BasePanel;
 import v.cdl.Project2;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.editor.ui.ChangeBinding;
 import app.editor.ui.ConflictHandler;
 import app.editor.ui.ContextBinding;
@@ -75,7 +75,7 @@ public class HtmlPanel extends BasePanel {
 	
 
 
-	public void setDocument(final v.cez.ModelElement3 value, final Project2 project) {
+	public void setDocument(final app.model.ModelElement3 value, final Project2 project) {
 		// Each call replaces the change binding with a new binding to the given element and
 		// project.
 		setChangeBinding(new ChangeBinding(new ModelBinding(value, project)));

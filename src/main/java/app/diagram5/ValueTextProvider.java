@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.text.JTextComponent;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Text editor that reports a fixed title and description regardless of the element asked about.

@@ -10,7 +10,7 @@ import v.form.Document2;
 import v.form.Flags;
 import v.form.Sheet;
 import app.i18n.LanguageManager;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app.tree3.ImportSelectionDialog;
 import app.tree3.ProgressDialog;
 import app.tree3.ProgressSink;

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import v.form.Flags;
 import v.form.Sheet;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app.tree3.ProgressDialog;
 import app.tree3.ProgressSink;
 

@@ -12,7 +12,7 @@ import command.parameter.UpdateTypeCommand;
 import app.model3.ModelElement2;
 import app.model3.Parameter2;
 import app.model3.SynchBase;
-import app.uml.ModelRepository2;
+import app.model.ModelRepository2;
 import v.visitor.ActorVisitor;
 
 /**

@@ -38,7 +38,7 @@ import app.importer4.PoseidonFormat;
 import app.dialog.Dialogs;
 import app.widget.ButtonBar;
 import app.project.Project2;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app.generated.Diagram2;
 import app.generated.Diagram3;
 import app.util.Logger;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.editor.ui.ModelBinding;
 import app.popup.PopupHandler;
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 import app.diagram.ElementSource;
 import app.viewer.ModelViewer;
 

@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.Translator;
 import app.icons.IconProvider;
 import app.model.ElementRef;

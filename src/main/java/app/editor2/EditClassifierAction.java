@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.dialog.DialogWindow;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.Translator;
 import app.icons.IconProvider;
 import app.model.ElementRef;

@@ -25,7 +25,7 @@ import app.commands.MoveDownAction;
 import app.commands.MoveUpAction;
 import app.indent.DecreaseIndentAction;
 import app.indent.IncreaseIndentAction;
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 import app.diagram.DiagramSupport;
 import app.diagram.LinkParser;
 import app.util.ColorUtil;

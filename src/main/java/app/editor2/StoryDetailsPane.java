@@ -46,7 +46,7 @@ import app2.listing.ScenarioListModel;
 import app2.listmodel.DefaultSelectionModel;
 import app2.locate.ElementLocator;
 import app2.model.ModelContainer2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelSorter;
 import app2.model.ModelSource;
 import app2.model.ScenarioElement;

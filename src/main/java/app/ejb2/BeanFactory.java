@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
 import app.codegen7.ModelLookup;
 import ejb.action.EjbClassHandler;
 import app.model.importer2.ElementSynchronizer;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.ModelContainer;
 import app.model3.Namespace;
 import app.util.Logger;

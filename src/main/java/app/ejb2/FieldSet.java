@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.ejb.naming.ModelCollector;
 import ejb.action.EjbFieldHandler;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 public class FieldSet extends ModelCollector {
     /**

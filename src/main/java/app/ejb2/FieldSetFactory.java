@@ -6,7 +6,7 @@ import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
 import app.ejb4.ComponentBase;
 import ejb.action.EjbFieldHandler;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.RelationshipEnd2;
 import app.model3.Namespace;
 import app.model3.SyncableField;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import ejb.action.EjbParameterHandler;
 import app.ejb.naming.ModelCollector;
-import app2.uml.ModelElement3;
+import app.model.ModelElement3;
 
 public class MemberList extends ModelCollector {
 

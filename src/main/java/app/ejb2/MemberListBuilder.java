@@ -6,7 +6,7 @@ import app.model3.CodeMethod;
 import app.model3.Parameter2;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app2.uml.ModelElement3;
+import app.model.ModelElement3;
 
 public class MemberListBuilder {
 	private static MemberListBuilder instance;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import ejb.action.EjbMethodHandler;
 import app.ejb.naming.ModelCollector;
-import app2.uml.ModelElement3;
+import app.model.ModelElement3;
 
 public class OperationList extends ModelCollector {
 	private char kind;

@@ -17,7 +17,7 @@ import app.ejb4.ComponentBase;
 import app.model.importer2.ElementSynchronizer;
 import app.util.Logger;
 import app.model3.ModelContainer;
-import app2.uml.ModelElement3;
+import app.model.ModelElement3;
 import app2.uml.RelationshipEnd2;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.AttributeSupport;

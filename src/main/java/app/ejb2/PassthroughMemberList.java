@@ -1,6 +1,6 @@
 package app.ejb2;
 
-import app2.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Accepts every element; returned as the shared default list.

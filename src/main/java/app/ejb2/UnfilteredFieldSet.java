@@ -1,6 +1,6 @@
 package app.ejb2;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 class UnfilteredFieldSet extends FieldSet {
     /**

@@ -2,7 +2,7 @@ package app.ejb3;
 
 import ejb.codedetail.ClassCodeDetail;
 import ejb.descriptor.EjbXmlTags;
-import app.element.ModelElement;
+import app.model.ModelElement;
 import app.model3.Namespace;
 import app.ejb.naming.DescriptorElements;
 import app.ejb.naming.ZenraVoUtil;

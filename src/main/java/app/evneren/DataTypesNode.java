@@ -9,9 +9,9 @@ import javax.swing.ImageIcon;
 
 import app.galriza.DiagramModeSetting2;
 import app.i18n.LanguageManager;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app.altalix.IconLoader;
 
 /**

@@ -12,7 +12,7 @@ import java.util.Stack;
 import app.checker.ModelChecker;
 import app.galriza.DiagramActionHandler;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.dependents.PaneFactory;
 import app.generated.Diagram2;

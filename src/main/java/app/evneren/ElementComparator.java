@@ -1,8 +1,8 @@
 package app.evneren;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import generated.Diagram2;
 import app.util.Logger;
 

@@ -7,9 +7,9 @@ import app.galriza.DiagramModeSetting2;
 import app.i18n.LanguageManager;
 import app2.model.ContainerElement2;
 import app2.model.ModelContainerNode;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.repository.ModelRepositories;
 
 public class GeneralUserStoriesNode extends DocFolderNode {

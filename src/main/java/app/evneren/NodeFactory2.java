@@ -18,7 +18,7 @@ import app2.model.LifelineLink;
 import app2.model.ModelAssociation;
 import app2.model.ModelConnector;
 import app2.model.ModelDependency;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelFolder;
 import app2.model.ModelLink2;
 import app2.model.ModelNote;

@@ -45,7 +45,7 @@ import app.model.ContainedElement;
 import app.model.DetachableConnector;
 import app.model.DetachableLink;
 import app.metamodel.DefinitionLoader;
-import app.metadata.ModelProperty;
+import app.model.ModelProperty;
 import app.containers.ModelRepositories;
 import app.references.DependencyLink;
 import app.references.ReferenceLink;

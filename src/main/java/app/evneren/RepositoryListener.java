@@ -2,7 +2,7 @@ package app.evneren;
 
 import javax.swing.tree.TreeNode;
 
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.project.Project2;
 import app2.project.ProjectAdapter;
 

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
 import app.elements.ModelRelationship;
-import app.elements.ModelRepository2;
+import app.model.ModelRepository2;
 import app.elements.StakeholderElement;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;

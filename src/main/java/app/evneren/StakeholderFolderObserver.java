@@ -1,6 +1,6 @@
 package app.evneren;
 
-import app.elements.ModelRepository2;
+import app.model.ModelRepository2;
 import app.elements.StakeholderElement;
 import app.stakeholder.StakeholderObserverBase;
 

@@ -1,7 +1,7 @@
 package app.evneren;
 
 import app.galriza.DiagramModeSetting2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Node type that lets stakeholder children be recognised by instanceof in the folder.

@@ -11,7 +11,7 @@ import app.settings2.OptionsRegistry;
 import app.settings2.ProjectUpgrader;
 import app2.model.ConnectorEdge;
 import app2.model.ConnectorLink;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.model.ModelRelationship;
 import generated.Diagram2;
 

@@ -1,6 +1,6 @@
 package app.excel;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * An entry of exported model element

@@ -1,7 +1,7 @@
 package app.excelimport;
 
 import app.evneren.TreeFilter;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * A tree filter that also accepts any ModelElement4 whose model type is "DBIndex"; anything else

@@ -3,7 +3,7 @@ package app.exchange;
 import app.alvotor.importer.AlvotorExporter;
 import app.data.type.CellValue;
 import app2.doc.DocumentationUtils;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.TaggedValue;
 import app.xml.XmlElement;
 

@@ -1,6 +1,6 @@
 package app.exchange;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Creates the exporter for one model element.

@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.alvotor.importer.ExportSettings;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 
 /**

@@ -3,8 +3,8 @@ package app.exec;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelParent;
 import app2.model.NameUtil;
 

@@ -16,7 +16,7 @@ import app.main.ScriptEditor;
 import app.main.ScriptTree;
 import app.main.WorkspaceView;
 import app.dialog.Dialogs;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 public class SqlExecutor

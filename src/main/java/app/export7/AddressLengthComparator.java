@@ -2,7 +2,7 @@ package app.export7;
 
 import java.util.Comparator;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

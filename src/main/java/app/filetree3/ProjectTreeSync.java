@@ -13,7 +13,7 @@ import app.filenames.SourceFileNames;
 import app.layout.model.DocumentGroup;
 import app.layout.model.TargetEntry;
 import app.tree5.TreeResolver;
-import app2.modeling.ModelElement;
+import app.model.ModelElement;
 import model.node.Context;
 import model.node.FileRef;
 import model.node.FolderNode;

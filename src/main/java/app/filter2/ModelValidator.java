@@ -23,7 +23,7 @@ import model.ErrorMessage;
 import model.Generalization;
 import model.Generalization2;
 import model.InterfaceGeneralization;
-import model.ModelElement3;
+import app.model.ModelElement3;
 import model.ModelParent;
 import model.ModelProperty2;
 import model.Operation;

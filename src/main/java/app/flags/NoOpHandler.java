@@ -7,7 +7,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.SyncableField;
 import app.base3.Sink;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A generator whose emit methods all do nothing, for cases where a generator is required but no

@@ -3,7 +3,7 @@ package app.galriza;
 import java.util.Iterator;
 
 import app.diagram.types.ElementFilter;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelParent;
 
 /**

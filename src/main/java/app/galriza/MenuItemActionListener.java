@@ -3,7 +3,7 @@ package app.galriza;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Reveals the element in the owning dialog's class tree when the item is chosen.

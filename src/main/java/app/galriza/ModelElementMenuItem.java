@@ -6,7 +6,7 @@ import app.dependents.ExplorerUtils;
 import app.i18n.LanguageManager;
 import app.ui.menu2.ModelTreeResources;
 import app2.popup.PopupMenu;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Popup menu holding one item that opens the element's specification within the owning dialog.

@@ -17,8 +17,8 @@ import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.model.ModelUtil;
 import v.model.ORMClassDetail;
 

@@ -9,7 +9,7 @@ import org.orm.ermodel.ERView;
 import v.byu.GarvaTorContext;
 import v.byu.ViewSqlGenerator;
 import v.cez.DBView;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.StereotypeProperty;
 
 /**

@@ -4,7 +4,7 @@ import app.i18n.LanguageManager;
 import app.report.layout.DefaultPageRenderer;
 import app2.model.Alias;
 import app2.model.AliasableElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ReferenceSource;
 import app2.property.CharStream;
 

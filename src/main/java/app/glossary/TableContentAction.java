@@ -13,8 +13,8 @@ import app2.model.AliasableElement;
 import app2.model.AliasElement;
 import app2.model.Label;
 import app2.model.LabelSet;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.graphics.ColorUtil;
 
 /**

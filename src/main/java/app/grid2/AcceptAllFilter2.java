@@ -1,6 +1,6 @@
 package app.grid2;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * An item filter that accepts all model elements.

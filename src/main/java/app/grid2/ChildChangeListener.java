@@ -3,7 +3,7 @@ package app.grid2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Listener that invalidates the procedure items in response to changes on the

@@ -1,6 +1,6 @@
 package app.grid2;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base handler that accepts every element and refuses every drop; subclasses narrow acceptance or

@@ -7,8 +7,8 @@ import java.awt.geom.Point2D;
 import javax.swing.JComponent;
 
 import app.glossary2.SpacedGlossaryLinker;
-import v.model.ModelElement3;
-import v.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 class DiagramInteraction
         extends SpacedGlossaryLinker {

@@ -1,7 +1,7 @@
 package app.grid2;
 
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.model.MetaElementCollectionListener;
 
 /**

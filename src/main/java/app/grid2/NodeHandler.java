@@ -1,6 +1,6 @@
 package app.grid2;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Contract a column list panel uses to decide which elements a handler takes, whether drops land

@@ -3,8 +3,8 @@ package app.grid2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 
 /**
  * Listener for changes on procedure parameters and their stereotypes.

@@ -1,6 +1,6 @@
 package app.grid2;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * An implementation of the <code>ItemFilter</code> interface that accepts all

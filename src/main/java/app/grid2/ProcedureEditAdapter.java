@@ -4,7 +4,7 @@ import v.diagram.DiagramElement;
 import v.diagram.ElementAdapter;
 import app.ui.sequence.PropertyEditor;
 import app.ui.sequence.PropertyTable2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Synchronizes the table editor controls with the corresponding diagram

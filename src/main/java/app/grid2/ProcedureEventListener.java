@@ -12,7 +12,7 @@ import v.diagram.DiagramEvent;
 import v.diagram.DiagramNode;
 import app.ui.label.TextLabel;
 import v.model.DBProcedure;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Listener to diagram changes relevant for the ProcedureCanvas.

@@ -1,7 +1,7 @@
 package app.grid2;
 
 import v.model.Column;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Node handler that accepts expanded columns and allows drops on them.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.uml.activity2.DragReorderTarget;
 import app.ui.label.TextLabel;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Adapts the procedure editor panel to the drag reorder support.

@@ -2,7 +2,7 @@ package app.gridui;
 
 import javax.swing.JMenuItem;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 
 public class CommandMenuItem extends JMenuItem {

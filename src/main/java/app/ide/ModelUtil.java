@@ -3,7 +3,7 @@ package app.ide;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import bpel.wsdl.util.WsdlModelUtils;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.DiagramElement;
 
 public class ModelUtil extends WsdlModelUtils {

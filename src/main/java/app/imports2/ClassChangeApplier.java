@@ -53,7 +53,7 @@ import app.model11.MethodNode;
 import app.model11.PropertyNode;
 import app.model11.TypeNode;
 import app.model12.AnnotationSet;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;

@@ -8,7 +8,7 @@ import app.actions5.GenerateCodeAction;
 import app.actions5.OpenCodeEditorAction;
 import app.association.AssociationEnd2;
 import app.association.AssociationEnd3;
-import app.association.ModelElement3;
+import app.model.ModelElement3;
 import app.codesync.AbstractCodeElement;
 import app.core.AbstractIdeController;
 import app.core.Callback;

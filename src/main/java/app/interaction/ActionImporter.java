@@ -3,8 +3,8 @@ package app.interaction;
 import app.diagram12.DiagramContext;
 import app.xmi.ea.EaProfileMapping;
 import app.xmi.uml.MessageImporter;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -12,9 +12,9 @@ import app.xmi.uml.AbstractElementImporter;
 import app.xmi.uml.ElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.comment.CommentHelper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.model.ModelRelationship;
 import app.xml.XmlElement;
 

@@ -7,8 +7,8 @@ import app.diagram12.ElementBuilder;
 import app.xmi.uml.ElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.AnnotationProperty;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

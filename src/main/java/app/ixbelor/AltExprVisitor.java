@@ -5,7 +5,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model.updater.ItemUpdater;
 import app.model3.ElementList;
 import app.model3.TypeParameter2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class for a template parameter representation; it leaves the parameter

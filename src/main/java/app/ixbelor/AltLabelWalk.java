@@ -11,7 +11,7 @@ import app.model3.ElementList;
 import app.model3.SyncableField;
 import app.model3.Variable;
 import app.uml.relations.ModelRelations;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class that can update a properties list of a represented code element.

@@ -10,7 +10,7 @@ import app.model.updater.OperationUpdater;
 import app.model3.CodeMethod;
 import app.model3.ElementList;
 import app.model3.TypeParameter2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class that can update an operation with reference to the code element

@@ -5,7 +5,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model.updater.BaseUpdater;
 import app.model3.ElementList;
 import app.model3.Namespace2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class for a namespace representation; it leaves the namespace unchanged.

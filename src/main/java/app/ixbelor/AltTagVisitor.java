@@ -5,7 +5,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model.updater.SectionUpdater;
 import app.model3.ElementList;
 import app.model3.Parameter2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class for a task representation; it leaves the task unchanged.

@@ -17,7 +17,7 @@ import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A factory that creates the updaters of this package for each kind of

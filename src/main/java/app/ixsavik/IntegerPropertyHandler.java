@@ -3,7 +3,7 @@ package app.ixsavik;
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
 import app.metamodel.AttributeModel;
-import app.metamodel.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

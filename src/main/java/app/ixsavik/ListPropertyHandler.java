@@ -3,9 +3,9 @@ package app.ixsavik;
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
 import app.metamodel.CompositeModelProperty;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -3,8 +3,8 @@ package app.ixsavik;
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
 import app.metamodel.CompositeModelProperty2;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -2,8 +2,8 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.metamodel.ModelPropertyReference;
 import app.xml.XmlElement;
 

@@ -3,7 +3,7 @@ package app.ixsavik;
 import app.welbevo.export.ExportContext;
 import app.importer3.XpdlImporter;
 import app.metamodel.BooleanProperty;
-import app.metamodel.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

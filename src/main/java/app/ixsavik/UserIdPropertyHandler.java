@@ -3,7 +3,7 @@ package app.ixsavik;
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
 import app.metamodel.ExpressionProperty;
-import app.metamodel.ModelProperty;
+import app.model.ModelProperty;
 import app.access.AccessPolicy;
 import app.xml.XmlElement;
 

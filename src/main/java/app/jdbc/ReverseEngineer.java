@@ -10,7 +10,7 @@ import app.deploy.DialectConfigurer;
 import db.diff.Change2;
 import db.diff.ChangeSink;
 import app.diff.DiffGenerator;
-import app.mapping.ModelElement3;
+import app.model.ModelElement3;
 import app.model13.Database2;
 import app.model13.Schema;
 import app.project.Project2;

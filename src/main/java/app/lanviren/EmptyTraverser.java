@@ -2,7 +2,7 @@ package app.lanviren;
 
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.flags.ModelCodeGenerator;
 import app.model.importer2.ElementSynchronizer;
 import app.model3.CodeMethod;

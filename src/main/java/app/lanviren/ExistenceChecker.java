@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.element.Relationship2;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;

@@ -39,7 +39,7 @@ import ejb.codedetail.ClassCodeDetail;
 import ejb.codedetail.EjbMethodCode;
 import app.util.Logger;
 import v.settings2.ProjectSettings;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.RelationshipEnd2;
 import app.validation.ValidationReporter;
 

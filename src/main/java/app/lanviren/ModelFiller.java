@@ -3,7 +3,7 @@ package app.lanviren;
 import java.lang.reflect.Modifier;
 
 import app.codesync.ModificationTracker;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;
 import app.model.wrapper.GenericWrapper;

@@ -3,7 +3,7 @@ package app.layout2;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.StereotypeProperty;
 import app.diagram.spec.EntrySpec;
 import app.diagram.spec.ParamSpec;

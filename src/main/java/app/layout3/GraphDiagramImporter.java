@@ -11,7 +11,7 @@ import v.chv.CommentHelper;
 import v.cez.ActionElement;
 import v.cez.ActionType;
 import v.cez.Lifeline;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.ComponentDescriptor;
 import v.cjc.ConnectorTarget;
 import v.cjc.Connector;

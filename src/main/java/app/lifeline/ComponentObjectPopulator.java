@@ -1,7 +1,7 @@
 package app.lifeline;
 
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 

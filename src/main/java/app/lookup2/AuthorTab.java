@@ -2,7 +2,7 @@ package app.lookup2;
 
 import java.util.ArrayList;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ValueSpecification2;
 
 /**

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Arrays;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ValueSpecification2;
 
 class ChildEventListener implements PropertyChangeListener {

@@ -3,7 +3,7 @@ package app.lookup2;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.dependents.ModelPage;
 
 /**

@@ -1,6 +1,6 @@
 package app.lookup2;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Look-up tab for iteration elements held in an iteration container.

@@ -3,7 +3,7 @@ package app.lookup2;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * One row of a look-up list: the displayed text and the model element it maps to, null until first

@@ -9,9 +9,9 @@ import javax.swing.JTable;
 
 import v.bwr.TreeItem;
 import v.cez.EditState;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelElementList;
-import v.cez.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Shared load and save logic for one look-up list stored as children of the first container of a

@@ -3,7 +3,7 @@ package app.lookup2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.dependents.ModelPage;
 
 class NameEventListener implements PropertyChangeListener {

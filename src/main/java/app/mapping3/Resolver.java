@@ -1,6 +1,6 @@
 package app.mapping3;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.model.wrapper.ModelWrapper;
 import app.naming.ImportList;
 

@@ -7,7 +7,7 @@ import app.evneren.ModelExplorerTree;
 import app.i18n.LanguageManager;
 import app.ui.menu2.NewDiagramMenu;
 import app2.icons.MenuIcons;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramModel2;
 import generated.NameFormatter;
 

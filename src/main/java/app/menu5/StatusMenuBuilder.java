@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 
 import app.galriza.ClassSelectionDialog;
 import app.ui.menu.StatusMenuCallbacks;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Callbacks for StatusMenuFactory. Key and path are ignored, and createMenu and createSubMenu

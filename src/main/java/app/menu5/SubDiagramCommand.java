@@ -2,7 +2,7 @@ package app.menu5;
 
 import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.command.ModelCommandBase;
 import generated.Diagram2;
 import generated.DiagramModel2;

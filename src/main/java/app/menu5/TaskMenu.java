@@ -3,7 +3,7 @@ package app.menu5;
 import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.ui.menu2.ElementPopupMenu;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;

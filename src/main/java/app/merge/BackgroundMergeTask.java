@@ -9,7 +9,7 @@ import app.files.FileBackedInputStream;
 import app.files.FileUtils;
 import app2.archive.ArchiveWriter;
 import app2.models.ModelCopier;
-import app2.settings.ModelProperty;
+import app.model.ModelProperty;
 import app.util.Logger;
 
 /*

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Link from an owner to a target element, marked external or resolved.

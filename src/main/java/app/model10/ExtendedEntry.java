@@ -7,7 +7,7 @@ import app.base.ModelFacade;
 import app.util.Logger;
 import app.uml.Classifier;
 import app.uml.Generalization;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.InterfaceGeneralization;
 import app.uml.Relationship2;
 import app.core.IdeSession;

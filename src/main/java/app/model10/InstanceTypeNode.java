@@ -5,7 +5,7 @@ import app.core.IdeSession;
 import app.model2.Classifier;
 import app.model2.Generalization;
 import app.model2.InterfaceGeneralization;
-import app.model2.ModelElement3;
+import app.model.ModelElement3;
 import app.model2.Relationship2;
 import app.model3.DataTypeSynch;
 import app.model3.ModelElement2;

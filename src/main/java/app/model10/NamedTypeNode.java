@@ -4,7 +4,7 @@ import app.base.ModelFacade;
 import app.core.IdeSession;
 import app.model2.AssociationEnd2;
 import app.model2.AssociationEnd3;
-import app.model2.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.AttributeSynch;
 import app.model3.ModelElement2;
 import v.settings2.ProjectSettings;

@@ -5,7 +5,7 @@ import command.NativeHandler;
 import app.model3.AttributeSynch;
 import app.model3.ModelElement2;
 import app.modeling.AssociationEnd2;
-import app.modeling.ModelElement3;
+import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import v.signature.TypeListSignature;
 

@@ -2,7 +2,7 @@ package app.model3;
 
 import v.settings2.ProjectSettings;
 import app.util.Logger;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelProperty2;
 import v.cez.RelationshipEnd2;
 

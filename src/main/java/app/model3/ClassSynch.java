@@ -1,7 +1,7 @@
 package app.model3;
 
 import v.cez.Classifier;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.Relationship2;
 import v.cez.StereotypeProperty;
 

@@ -3,7 +3,7 @@ package app.model3;
 import v.events.RangeDispatcher;
 import app.codesync.CodeElementHolder;
 import app.util.Logger;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.modifiers.DotNetModifierNames;
 import v.visitor.NodeVisitor;
 

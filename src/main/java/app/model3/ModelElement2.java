@@ -1,6 +1,6 @@
 package app.model3;
 
-import app.diagram.ModelElement3;
+import app.model.ModelElement3;
 import v.events.Notifier;
 import app.codesync.CodeElementHolder;
 import app.util.Logger;

@@ -1,7 +1,7 @@
 package app.model3;
 
 import app.config.AppSettings;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.StereotypeProperty;
 
 /**

@@ -1,7 +1,7 @@
 package app.model3;
 
 import v.settings2.ProjectSettings;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelProperty2;
 import v.cez.TemplateParam;
 import v.cez.TypeInfoList;

@@ -3,7 +3,7 @@ package app.model3;
 import java.util.Iterator;
 
 import app.util.Logger;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Stores the UML and IDE names of one element and the model element they come from.

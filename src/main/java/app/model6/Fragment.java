@@ -18,8 +18,8 @@ import app.uml.CombinedFragment;
 import app.uml.InteractionConstraint;
 import app.uml.InteractionOperand;
 import app.uml.InteractionOperator;
-import app.uml.ModelElement3;
-import app.uml.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 
 /**
  * @composed 1 - * Node2

@@ -11,7 +11,7 @@ import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
 import app.uml.ActionElement;
 import app.uml.ActionType;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.ReturnAction;
 
 /**

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.generated.DiagramElement;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;

@@ -1,6 +1,6 @@
 package app.model9;
 
-import app.uml.ModelElement;
+import app.model.ModelElement;
 import app.util.Logger;
 
 /**

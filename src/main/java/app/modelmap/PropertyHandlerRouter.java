@@ -18,7 +18,7 @@ import app.metamodel.ChildFilter;
 import app.metamodel.CompositeModelProperty;
 import app.metamodel.CompositeModelProperty2;
 import app.metamodel.ExpressionProperty;
-import app.metamodel.ModelProperty;
+import app.model.ModelProperty;
 import app.metamodel.ModelPropertyReference;
 
 /**

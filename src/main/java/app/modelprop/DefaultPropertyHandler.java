@@ -1,6 +1,6 @@
 package app.modelprop;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Fallback handler whose every query answers "no value": null, zero or false.

@@ -1,7 +1,7 @@
 package app.modelprop;
 
 import app2.model.Association2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 
 /**

@@ -1,6 +1,6 @@
 package app.modelprop;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Answers property questions about a model element passed in as a plain Object.

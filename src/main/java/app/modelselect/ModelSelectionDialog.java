@@ -16,7 +16,7 @@ import javax.swing.tree.TreeSelectionModel;
 import app.layout.ButtonSizeGroup;
 import app.dialog.BaseDialog2;
 import app.project.Project2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 import app.tree6.ModelViewTree;
 import app.tree6.ResourceNode;

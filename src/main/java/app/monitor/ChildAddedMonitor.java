@@ -3,7 +3,7 @@ package app.monitor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

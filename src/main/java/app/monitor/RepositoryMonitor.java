@@ -1,8 +1,8 @@
 package app.monitor;
 
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.repository.ModelListener;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**

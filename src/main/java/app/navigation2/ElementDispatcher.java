@@ -13,7 +13,7 @@ import app.reference.ElementReference;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.format.panel.DiagramUtil;
 import app.generated.DiagramElement;

@@ -27,7 +27,7 @@ import explorer.nodes.ElementNode;
 import explorer.nodes.ModelElementNode;
 import explorer.nodes.ProjectNode;
 import app.project.Project2;
-import app.properties.ModelProperty;
+import app.model.ModelProperty;
 import app.properties.ModelReference;
 
 /**

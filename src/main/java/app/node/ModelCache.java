@@ -22,7 +22,7 @@ import v.bpmn.LinkTrigger;
 import v.bpmn.ManualTask;
 import v.bpmn.MessageResult;
 import v.bpmn.MessageTrigger;
-import v.bpmn.ModelElement3;
+import app.model.ModelElement3;
 import v.bpmn.NoneResult;
 import v.bpmn.NoneTask;
 import v.bpmn.NoneTrigger;

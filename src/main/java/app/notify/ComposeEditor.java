@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 
 import app.i18n.LanguageManager;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.generated.BusinessProcessDiagramUI;
 import app.generated.Diagram2;
 import app.generated.Diagram4;

@@ -20,7 +20,7 @@ import app.input.TextInput;
 import app.buttons.ButtonBar;
 import app.layout.ConstraintBuilder;
 import app.figures.Figure;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.ProcessDefinition;
 import app.elements.ContainerElement;
 import app.elements.IdentifiedData;

@@ -2,7 +2,7 @@ package app.notify;
 
 import com.vp.selritia.model.TWKDiagram;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.util.NameComparer;

@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramElement;
 
 /**

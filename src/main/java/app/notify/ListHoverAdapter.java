@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import javax.swing.Timer;
 
 import app2.model.Procedure;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.UseCase3;
 import generated.Diagram2;
 import generated.Diagram4;

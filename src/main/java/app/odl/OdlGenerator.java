@@ -21,7 +21,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.codegen4.ProgressMonitor2;
 import app.codegen4.TemplateLoader;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import template.model.NamedBuffer;
 import template.model.ResultGroup;
 

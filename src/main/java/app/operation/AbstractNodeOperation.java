@@ -5,7 +5,7 @@ import app.codegen7.ModelUtil;
 import model.java.JavaOperationCode;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /**

@@ -7,8 +7,8 @@ import app.codesync.ModificationTracker;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.Parameter2;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
 

@@ -3,7 +3,7 @@ package app.operation;
 import model.java.JavaOperationCode;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /**

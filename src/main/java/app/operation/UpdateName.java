@@ -7,7 +7,7 @@ import app.codesync.ModificationTracker;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.Parameter2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /**

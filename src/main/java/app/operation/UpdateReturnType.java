@@ -2,7 +2,7 @@ package app.operation;
 
 import app.model3.SynchBase;
 import app.codesync.ModificationTracker;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /**

@@ -2,7 +2,7 @@ package app.operation;
 
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /**

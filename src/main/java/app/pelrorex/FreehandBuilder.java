@@ -5,7 +5,7 @@ import app.visio.model.Element2;
 import app.visio.model.Note;
 import app.elements.CommentElement;
 import app.elements.FreehandElement;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Imports one Note as a Freehand element under the element already mapped for the note's parent,

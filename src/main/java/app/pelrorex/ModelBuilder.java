@@ -3,9 +3,9 @@ package app.pelrorex;
 import app.sync8.ModelSynchronizer;
 import app.visio.model.Annotation2;
 import app.elements.CommentElement;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.ModelFolder;
-import app.elements.ModelRepository2;
+import app.model.ModelRepository2;
 import app.elements.ModelVersion;
 
 /**

@@ -4,7 +4,7 @@ import app.sync8.ModelSynchronizer;
 import app.visio.model.Element2;
 import app.visio.model.Frame2;
 import app.elements.CommentElement;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.NoteElement;
 
 /**

@@ -5,7 +5,7 @@ import app.visio.model.Element2;
 import app.visio.model.Marker;
 import app.elements.ClassElement2;
 import app.elements.CommentElement;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Imports a Marker as a Package element under the element already mapped for the marker's parent.

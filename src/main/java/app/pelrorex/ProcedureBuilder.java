@@ -5,7 +5,7 @@ import app.visio.model.Bookmark;
 import app.visio.model.Element2;
 import app.elements.CommentElement;
 import app.elements.DBProcedure;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.ProcedureContainer;
 
 /**

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 
 import app.diagram.DiagramNode;
 import app.diagram.DiagramSymbol;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.graphic.ArrowStyle;
 import app.graphic.BasePoint;
 import app.graphic.BasicStroke2;

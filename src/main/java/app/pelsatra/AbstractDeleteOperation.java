@@ -3,7 +3,7 @@ package app.pelsatra;
 import app.change.DeleteChange;
 import app.codegen7.ModelUtil;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Deletion change that targets a package; a null package means the top level.

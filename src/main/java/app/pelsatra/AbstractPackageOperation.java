@@ -3,7 +3,7 @@ package app.pelsatra;
 import app.change.CreateChange;
 import app.codegen7.ModelUtil;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 public abstract class AbstractPackageOperation extends CreateChange implements PackageOperation {
 

@@ -3,7 +3,7 @@ package app.pelsatra;
 import app.change.UpdateChange;
 import app.codegen7.ModelUtil;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Update change that targets a package; it holds the package whose node is changed.

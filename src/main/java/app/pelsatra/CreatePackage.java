@@ -2,7 +2,7 @@ package app.pelsatra;
 
 import app.codesync.ModificationTracker;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
 

@@ -4,8 +4,8 @@ import app.codesync.ModificationTracker;
 import app.dispatch4.ListenerRegistry;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 
 /**

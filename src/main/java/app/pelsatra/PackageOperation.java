@@ -1,7 +1,7 @@
 package app.pelsatra;
 
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Contract for changes that act on a package or the top level.

@@ -3,8 +3,8 @@ package app.pelsatra;
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 
 /**

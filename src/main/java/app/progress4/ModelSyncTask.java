@@ -26,9 +26,9 @@ import model.sync.UpdateContext;
 import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.uml.Association2;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.ModelParent;
-import app.uml.ModelRepository2;
+import app.model.ModelRepository2;
 import v.validation.NameValidator;
 
 /**

@@ -23,8 +23,8 @@ import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.util.Logger;
 import app.uml.Association2;
-import app.uml.ModelElement3;
-import app.uml.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /*
  * Controller class for Class update synchronization of selected Class from

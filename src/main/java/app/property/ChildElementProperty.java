@@ -5,8 +5,8 @@ import com.jidesoft.grid.EditorContext;
 
 import app.model.helpers.TagBuilder;
 import app.diagram2.PropertySource;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import model.property.CompositeElementProxy;
 import model.property.ModelElementProxy;
 

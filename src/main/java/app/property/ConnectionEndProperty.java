@@ -6,7 +6,7 @@ import com.jidesoft.grid.EditorContext;
 import app.model.helpers.ModelFilter;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import model.property.ConnectorEnd;
 
 public class ConnectionEndProperty extends ParentProperty

@@ -5,7 +5,7 @@ import com.jidesoft.grid.EditorContext;
 
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelParent;
 import app.model.helpers.ModelFilter;
 import model.property.ModelElementProxy;

@@ -15,7 +15,7 @@ import app.model.helpers.TagBuilder;
 import app.diagram2.ElementProperties;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base of all grid properties. Each one registers itself with its parent or, when it is a root,

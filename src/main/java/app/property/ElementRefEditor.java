@@ -2,7 +2,7 @@ package app.property;
 
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.property.ModelElementProxy;
 
 /**

@@ -1,6 +1,6 @@
 package app.property;
 
-import app.model.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.diagram2.PropertySource;
 import app.undo.CompoundEdit;
 

@@ -7,7 +7,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.shapes.ReadOnlyNamedShape;
 import app.diagram.shapes.ReadOnlyNamedView;
-import app.model.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.model.elements.ReadOnlyNamedEntity;
 import app.model.elements.ReadOnlyNamedModel;
 import app.diagram2.PropertySource;

@@ -4,7 +4,7 @@ import com.jidesoft.grid.CellEditorFactory;
 import com.jidesoft.grid.EditorContext;
 
 import app.diagram2.PropertySource;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import model.property.TextProperty;
 
 /**

@@ -1,6 +1,6 @@
 package app.property;
 
-import app.model.elements.ModelElement4;
+import app.model.ModelElement4;
 import app.model.helpers.TagBuilder;
 import model.property.ElementCollectionProperty;
 import app.diagram2.PropertySource;

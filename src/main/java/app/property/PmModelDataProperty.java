@@ -3,7 +3,7 @@ package app.property;
 import com.jidesoft.grid.CellEditorFactory;
 import com.jidesoft.grid.EditorContext;
 
-import app.model.elements.ModelElement3;
+import app.model.ModelElement3;
 import model.property.ElementLookup;
 import app.diagram2.PropertySource;
 

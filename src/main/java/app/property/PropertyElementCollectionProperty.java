@@ -3,8 +3,8 @@ package app.property;
 import com.jidesoft.grid.CellEditorFactory;
 import com.jidesoft.grid.EditorContext;
 
-import app.model.elements.ModelElement3;
-import app.model.elements.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app.model.helpers.TagBuilder;
 import model.property.ElementCollectionProperty;
 import model.property.ModelElementProxy;

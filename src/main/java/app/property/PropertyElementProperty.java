@@ -6,7 +6,7 @@ import com.jidesoft.grid.EditorContext;
 
 import java.util.List;
 
-import app.model.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.model.helpers.ModelFilter;
 import app.propertydata.ElementPropertyValue;
 import app.diagram2.ElementPropertyNode;

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.diagram2.ElementProperties;
 import app.diagram2.PropertySource;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.TemplateBindInfo;
 import app2.model.TypeBindDetails;
 import app2.model.TypeBindList;

@@ -6,8 +6,8 @@ import javax.swing.SwingUtilities;
 
 import app.history.CommandHistory;
 import app.userid.Dispatcher;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.project.Project2;
 import model.property.UserProperty;
 

@@ -1,6 +1,6 @@
 package app.quatebex;
 
-import app.project.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Opens the named file in the project's editor documents when run. The importer field is kept but

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.tasks.BackgroundTask;
 import app.project.EditState;
-import app.project.ModelRepository2;
+import app.model.ModelRepository2;
 import app.progress.ImportCallback;
 import app.logging.ImportLogger;
 import app.logging.MessageLog;

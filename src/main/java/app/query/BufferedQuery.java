@@ -18,7 +18,7 @@ import model.tree.Folder;
 import model.tree2.ElementNode;
 import model.tree2.NodeHolder;
 import v.callback.ViewHandler;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Query that generates without cleaning temporary output, never shows its task and caps every

@@ -18,7 +18,7 @@ import model.tree.Folder;
 import model.tree2.ElementNode;
 import model.tree2.NodeHolder;
 import v.callback.ViewHandler;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Query with the same options as BufferedQuery: no temp cleanup, hidden task, fixed 10240000

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 import app.core.ModelRelationship;
-import app.core.ModelRepository2;
+import app.model.ModelRepository2;
 import app.generated.DiagramElement;
 import app.generated.GeneratedDiagram;
 import app.log.ConnectorMessage;

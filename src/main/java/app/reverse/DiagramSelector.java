@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.bot.DiagramProvider;
 import app.bot.ReverseOptions;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.generated.Diagram2;
 
 /**

@@ -9,7 +9,7 @@ import app.parser.states.Parameter2;
 import app.parser.states.State2;
 import app.parser.states.StateMachine2;
 import app.parser.states.Transition;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.generated.DiagramElement;
 import app2.generated.Diagram2;
 

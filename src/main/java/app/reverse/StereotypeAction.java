@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 import app2.model.Classifier3;
 import app2.model.CompositeElement2;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.StereotypeProperty;
 import app2.model.StereotypeSet;
 import app2.editors.StereotypeEditor;

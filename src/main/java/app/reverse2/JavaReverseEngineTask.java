@@ -16,7 +16,7 @@ import source.model.SourceFile;
 import v.callback.ViewHandler;
 import app.log.LogMessage;
 import app.support.ModelSupport;
-import app.modelelement.ModelElement3;
+import app.model.ModelElement3;
 import app.ast.session.ExtendedBop;
 import app.finder.Finder;
 import app.codewriter.ClassCodeWriter;

@@ -7,8 +7,8 @@ import app.model13.Index;
 import app.metamodel.ColumnElement;
 import app.metamodel.DBColumnUserTypeDomain;
 import app.metamodel.DBColumnUserTypeDomainContainer;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.defaults.DefaultNames;
 
 /**

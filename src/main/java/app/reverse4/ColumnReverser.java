@@ -13,8 +13,8 @@ import app.datatypes.DataTypes;
 import app.util.Logger;
 import app.metamodel.ColumnConstraintSet;
 import app.metamodel.Classifier;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.TaggedValue;
 import app.metamodel.TaggedValueContainer;
 

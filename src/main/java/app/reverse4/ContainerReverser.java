@@ -5,8 +5,8 @@ import java.util.StringTokenizer;
 
 import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Base class for all ORM-reverse functionality for *Container ModelElements.

@@ -1,7 +1,7 @@
 package app.reverse4;
 
 import app.model13.Schema;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A deferred call to syncIndexes for one table, holding the syncer, the source and the model

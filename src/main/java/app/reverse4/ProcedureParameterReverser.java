@@ -8,8 +8,8 @@ import app.model13.Parameter2;
 import app.model13.Procedure;
 import app.datatypes.DataType2;
 import app.datatypes.DataTypes;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.ModelElementList;
 
 /**

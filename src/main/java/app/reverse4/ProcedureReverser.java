@@ -8,8 +8,8 @@ import app.ddl2.SchemaFilter;
 import app.model13.Parameter2;
 import app.model13.Procedure;
 import app.settings2.OptionsRegistry;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Class to reverse information about a stored procedure.

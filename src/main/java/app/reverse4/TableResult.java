@@ -3,7 +3,7 @@ package app.reverse4;
 import java.util.Map;
 
 import app.model13.Column;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Bundles a synced table with its source columns and a map from each source column to its model

@@ -6,8 +6,8 @@ import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
 import app.model13.Trigger;
 import app.settings2.OptionsRegistry;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Synchronizes trigger database elements from the reverse-engineering layer

@@ -7,9 +7,9 @@ import app.model13.Column;
 import app.model13.Synonym;
 import app.metamodel.Classifier;
 import app.metamodel.DBView;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.NameUtil;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 import app.metamodel.StereotypeProperty;
 
 /**

@@ -3,7 +3,7 @@ package app.rules;
 import app.association.ParameterElement;
 import app.mapping4.ParameterMapping;
 import app.model11.PropertyNode;
-import app.modelbase.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Applies the type rule to parameters, ignoring a trailing "..." of the last parameter.

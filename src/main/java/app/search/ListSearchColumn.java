@@ -8,7 +8,7 @@ import app.awt.StatusValue;
 import app.ui.listrender.UseCaseWrapper;
 import app2.model.ActorNode2;
 import app2.model.ElementCollection2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.dispatch.Dispatcher;
 
 public class ListSearchColumn extends ValueSearchColumn {

@@ -1,6 +1,6 @@
 package app.search;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.dispatch.Dispatcher;
 
 public final class ModelElementColumn extends ValueSearchColumn {

@@ -2,7 +2,7 @@ package app.search;
 
 import java.util.regex.Pattern;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 public abstract class SearchColumn {
   private String label;

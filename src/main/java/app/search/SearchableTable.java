@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import app.dialog5.AppUtil;
 import app.i18n.LanguageManager;
 import app2.filter.SearchField;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 public abstract class SearchableTable implements SearchHost {
   public abstract JTable getTable();

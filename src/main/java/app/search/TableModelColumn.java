@@ -2,7 +2,7 @@ package app.search;
 
 import javax.swing.table.TableModel;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 public class TableModelColumn extends ValueSearchColumn {
   private final TableModel model;

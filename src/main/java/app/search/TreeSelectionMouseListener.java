@@ -5,7 +5,7 @@ import java.awt.event.MouseListener;
 
 import javax.swing.tree.TreePath;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 
 class TreeSelectionMouseListener implements MouseListener {
   final RequirementPickerDialog owner;

@@ -3,7 +3,7 @@ package app.search;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.value.ValueWrapper;
 import app.util.Logger;
 

@@ -11,7 +11,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.SyncableField;
 import app.uml.relations.ModelRelations;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A code generator that emits each child of the model element for operations,

@@ -11,7 +11,7 @@ import app.model14.Element2;
 import metamodel.Classifier;
 import metamodel.DependencyRelation;
 import metamodel.InterfaceGeneralization;
-import metamodel.ModelElement3;
+import app.model.ModelElement3;
 import metamodel.ModelRelationship;
 import metamodel.PackageElement;
 import metamodel.Relationship2;

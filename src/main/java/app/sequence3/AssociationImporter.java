@@ -7,7 +7,7 @@ import app.model14.Connector;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import metamodel.Classifier;
-import metamodel.ModelElement3;
+import app.model.ModelElement3;
 import metamodel.ModelRelationship;
 import metamodel.Relationship2;
 import app.util.Logger;

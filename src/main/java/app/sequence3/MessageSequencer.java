@@ -15,7 +15,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.metamodel.ActionElement;
 import app.metamodel.ActionType;
 import app.metamodel.Association2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelLink;
 import app.metamodel.ModelRelationship;
 import app.model14.ClassNode;

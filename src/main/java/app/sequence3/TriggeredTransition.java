@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.metamodel.ActivityElement2;
 import app.metamodel.CompositeElement2;
 import app.metamodel.ElementHandler;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelRelationship;
 import app.metamodel.Relationship2;
 import app.model14.ClassNode;

@@ -54,7 +54,7 @@ import app.modifiers.ReturnModifiers;
 import v.settings2.ProjectSettings;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.ModelBody;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelParent;
 import app.metamodel.PackageElement;
 import app.selsatra.ScopedWalker;

@@ -35,7 +35,7 @@ import app.uml.AssociationEnd3;
 import app.uml.Classifier;
 import app.uml.CodeDetail;
 import app.uml.Dependency;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.NamedElement;
 import app.uml.Relationship2;
 import app.model.wrapper.ClassWrapper;

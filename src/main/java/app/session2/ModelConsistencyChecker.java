@@ -19,7 +19,7 @@ import app.model3.ParameterSynch;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
-import v.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.repository.ModelRepository;
 import v.repository.RelationshipEnd2;
 import app.util.Logger;

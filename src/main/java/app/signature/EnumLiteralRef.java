@@ -1,6 +1,6 @@
 package app.signature;
 
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 
 // Reference to a type by short and full name
 public class EnumLiteralRef {

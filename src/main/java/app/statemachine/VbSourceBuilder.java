@@ -2,7 +2,7 @@ package app.statemachine;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 
 class VbSourceBuilder

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.bot.GenerateCodeSettings;
 import app.core.CommandLine;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app.util.Logger;
 

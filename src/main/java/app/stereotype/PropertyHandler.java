@@ -2,7 +2,7 @@ package app.stereotype;
 
 import app.generated.DiagramElement;
 import app.diagram.importer.ImportContext;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 

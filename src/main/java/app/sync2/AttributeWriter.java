@@ -174,7 +174,7 @@ public class AttributeWriter implements ModelWriter {
 					else if (elementKind == app.changes.ModelKind.ELEMENT && "Operation".equals(tail.getType()) && "returnTypeDocumentation".equals(field)) docField = "returnTypeDocumentation_plain";
 					else if (elementKind == app.changes.ModelKind.ELEMENT && "BPTextAnnotation".equals(tail.getType()) && "htmlText".equals(field)) docField = "text";
 					else if (elementKind == app.changes.ModelKind.ELEMENT && "BPTextAnnotation".equals(tail.getType()) && "plainText".equals(field)) docField = "text_plain";
-					app.definition.ModelProperty prop = tail.getProperty(docField);
+					app.model.ModelProperty prop = tail.getProperty(docField);
 					// Only a set string property counts; anything else leaves the value null.
 					if (prop != null && prop.isSet() && prop.getValue() instanceof String) result = prop.getStringValue();
 				}

@@ -83,7 +83,7 @@ public class ItemCollector
                 try
                 {
                     final app.definition.ModelDefinition itemDefinition = app.parser.DefinitionLoader.parse( currentDefinitionFile );
-                    final app.definition.ModelProperty documentation = itemDefinition.getProperty( "documentation" );
+                    final app.model.ModelProperty documentation = itemDefinition.getProperty( "documentation" );
                     if (documentation != null)
                     {
                         if (documentation.hasValue())

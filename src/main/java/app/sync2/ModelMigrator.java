@@ -19,7 +19,7 @@ import app.util.NameUtil;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelWriter;
 import app.items.ChangeKind;
 import app.items.ChangeState;

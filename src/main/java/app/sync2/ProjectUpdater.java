@@ -15,7 +15,7 @@ import app.address.PathUtil;
 import app.callback.CallbackRegistry;
 import app.but.DebugFrame;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.diff.AddressedItem;
 import app.diff.ChangeApplier;

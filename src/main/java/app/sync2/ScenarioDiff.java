@@ -197,7 +197,7 @@ public class ScenarioDiff
                 try
                 {
                     final app.definition.ModelDefinition xmlObject = app.parser.DefinitionLoader.parse( xmlFile );
-                    final app.definition.ModelProperty scenarioProperty = xmlObject.getProperty( "scenarios" );
+                    final app.model.ModelProperty scenarioProperty = xmlObject.getProperty( "scenarios" );
                     if (scenarioProperty != null && scenarioProperty.hasValue())
                     {
                         for( app.definition.ModelDefinition scenario : scenarioProperty.getDefinitions() )

@@ -40,7 +40,7 @@ import app.cleanup.MergeCompleter;
 import app.db.ChangeRecord;
 import app.db.ColumnInfo;
 import app.db.DiagramElement;
-import app.db.ModelElement;
+import app.model.ModelElement;
 import app.db.ProjectFile;
 import app.db.Session;
 import app.db.TransactionHelper;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.codegen7.ModelUtil;
 import app.core.SourceFile;
 import app.project.Project;
-import model.core.ModelElement;
+import app.model.ModelElement;
 import model.core.ModelRepository;
 import model.load.ModelLoad;
 import model.load.ModelLoadEntry;

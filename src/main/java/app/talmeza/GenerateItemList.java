@@ -3,7 +3,7 @@ package app.talmeza;
 import java.util.Vector;
 
 import app.core.SourceFile;
-import model.core.ModelElement;
+import app.model.ModelElement;
 import model.tree2.ElementNode;
 
 /** A collection of generation items. */

@@ -1,7 +1,7 @@
 package app.talmeza;
 
 import app.core.SourceFile;
-import model.core.ModelElement;
+import app.model.ModelElement;
 import model.tree2.ElementNode;
 
 /** ClassItem data. */

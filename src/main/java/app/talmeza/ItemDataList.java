@@ -3,7 +3,7 @@ package app.talmeza;
 import java.util.Iterator;
 
 import app.core.SourceFile;
-import model.core.ModelElement;
+import app.model.ModelElement;
 
 /** Collection of ClassItem data. */
 public interface ItemDataList {

@@ -1,6 +1,6 @@
 package app.talmeza;
 
-import model.core.ModelElement;
+import app.model.ModelElement;
 
 /** Provider of generation items. */
 public interface ItemProvider {

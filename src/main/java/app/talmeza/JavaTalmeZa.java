@@ -14,7 +14,7 @@ import app.project.DocumentOpenHandler;
 import app.project.Project;
 import codegen.engine.LanguageOption;
 import diagram.resource.TextResource;
-import model.core.ModelElement;
+import app.model.ModelElement;
 import model.tree2.ElementNode;
 import app.util.Checksums;
 import app.util.Logger;

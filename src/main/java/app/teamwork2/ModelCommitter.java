@@ -15,7 +15,7 @@ import app.archive.PathUtil;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.exception.ModelException;
 import app.util.Logger;

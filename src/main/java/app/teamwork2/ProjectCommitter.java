@@ -26,7 +26,7 @@ import app.checkin.ModelProvider;
 import app.checkin.PathAddress;
 import app.checkin.ProjectComparator;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.errors.ModelException;
 import app.files.FileUtils;

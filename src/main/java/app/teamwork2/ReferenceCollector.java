@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.archive.PathUtil;
 import app.modeltree.ModelDefinition;
-import app.modeltree.ModelProperty;
+import app.model.ModelProperty;
 import app.modeltree.ModelReference;
 
 /**

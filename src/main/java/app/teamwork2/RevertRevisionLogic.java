@@ -22,7 +22,7 @@ import app.files.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.errors.ModelException;
 import app.util.Logger;

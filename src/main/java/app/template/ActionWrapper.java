@@ -4,7 +4,7 @@ import app.undo4.UndoManager2;
 import app2.edit.RenameEdit;
 import app2.model.CompositeModelProperty2;
 import app2.model.ExpressionProperty;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Текстовая обертка свойств Action состояний

@@ -1,7 +1,7 @@
 package app.template;
 
 import v.cez.ExpressionProperty;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Wrapper for the guard condition and expression of a model element

@@ -1,6 +1,6 @@
 package app.template;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.PackageElement;
 
 /**

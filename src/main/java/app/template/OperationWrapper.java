@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import model.bye.Element2;
 import v.cez.AssociationEnd;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelProperty2;
 import v.cez.ReturnTypeInfo;
 import v.cez.ModelRegistry;

@@ -4,7 +4,7 @@ import model.bye.Element2;
 import v.cez.AssociationEnd;
 import v.cez.AssociationEnd3;
 import v.cez.BooleanProperty;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelProperty2;
 import v.cez.NameUtil;
 import v.cez.Operation;

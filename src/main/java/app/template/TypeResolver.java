@@ -1,6 +1,6 @@
 package app.template;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * 对DataType的解析

@@ -1,6 +1,6 @@
 package app.textnode;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.ConnectorTarget;
 import v.cjc.DiagramElement;
 import v.cjc.ElementAdapter;

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import app.split.DraggablePane;
 import app.split.PaneEventHandler;
 import app.split.TextUtils;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cge.AppConfig;
 import v.cjc.ChildrenListenerType;
 import v.cjc.DiagramNode;

@@ -1,6 +1,6 @@
 package app.tree;
 
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Tree user object pairing a model element with its kind; toString shows the element's name, so

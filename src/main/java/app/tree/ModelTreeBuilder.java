@@ -8,8 +8,8 @@ import javax.swing.tree.DefaultTreeModel;
 
 import app.ddl2.OrmUtils;
 import app2.cez.Association2;
-import app2.cez.ModelElement3;
-import app2.cez.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Builds a package/class/attribute/association tree into the given model, keeping siblings sorted

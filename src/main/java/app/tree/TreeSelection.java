@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 import app.orm.ui.ColumnNode;
 import app2.aaz.ModelElementHolder;
 import app2.cez.Column2;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Classifies a selection of tree paths by the tables and columns it contains.

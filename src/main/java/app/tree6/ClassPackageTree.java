@@ -11,8 +11,8 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
 import app2.project.Project2;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.galriza.BaseTreeView;
 import app.ui.menu2.PopupMenuFactory3;
 import app.util.Logger;

@@ -3,7 +3,7 @@ package app.tree6;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.galriza.ObservableTreeModel;
 
 /**

@@ -4,7 +4,7 @@ import javax.swing.tree.TreePath;
 
 import app.altalix.IconLoader;
 import app.core.IconProvider;
-import app.modelelement.ModelElement3;
+import app.model.ModelElement3;
 import app.diagramsupport.DiagramSupport;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;

@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.diagram.types.ClassIdFilter;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;

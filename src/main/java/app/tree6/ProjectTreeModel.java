@@ -5,7 +5,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.modelelement.ModelElement3;
+import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.filter.ElementFilter;

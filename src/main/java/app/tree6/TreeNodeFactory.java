@@ -7,7 +7,7 @@ import app2.model.LifelineLink;
 import app2.model.CompositeElement;
 import app2.model.ModelDependency;
 import app2.model.Column2;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.model.ModelLink2;
 import app2.model.ModelElement5;
 import app2.model.ModelElement6;

@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 

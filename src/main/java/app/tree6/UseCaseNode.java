@@ -2,7 +2,7 @@ package app.tree6;
 
 import javax.swing.tree.TreePath;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.model.NameUtil;
 import app.altalix.IconLoader;
 

@@ -1,6 +1,6 @@
 package app.tree6;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Holds the notes shown under one use case folder node; the array may be null.

@@ -1,6 +1,6 @@
 package app.tree6;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Gives a use case its own type so that the factory can map it to UseCaseNode.

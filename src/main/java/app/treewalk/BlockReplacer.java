@@ -6,7 +6,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model3.CodeMethod;
 import app.model3.ElementList;
 import app.model3.Namespace;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class that can replace a code alias with reference to the code element

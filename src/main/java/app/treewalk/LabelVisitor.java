@@ -5,7 +5,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model.updater.AttributeUpdater;
 import app.model3.ElementList;
 import app.model3.SyncableField;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class for the properties list of a represented code element; it leaves

@@ -5,7 +5,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.model.updater.ListUpdater;
 import app.model3.ElementList;
 import app.model3.Variable;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * A class for a statement representation; it leaves the statements unchanged.

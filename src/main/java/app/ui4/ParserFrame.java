@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
 import app.base.ModelFacade;
-import app.uml.ModelElement;
+import app.model.ModelElement;
 import app.uml.ModelRegistry;
 
 /**

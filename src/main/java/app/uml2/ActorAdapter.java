@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ActorImpl;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelRepository;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Plain actor adapter, chosen when the actor has no collaboration link ends.

@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.DataType;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.Stereotype;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 public class ModelElementFactory {

@@ -1,6 +1,6 @@
 package app.uml2;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Implemented by adapters that the factory binds right after it creates them.

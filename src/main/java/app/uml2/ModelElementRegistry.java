@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.uml.model.Association2;
 import app.uml.model.Classifier;
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.model.RelationshipEnd2;
 import app.uml.model.Relationship2;
 

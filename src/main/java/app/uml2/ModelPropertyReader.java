@@ -8,8 +8,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.uml.model.ModelElement3;
-import app.uml.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.uml.view.ProjectModelRepository;
 import app.util.Logger;
 

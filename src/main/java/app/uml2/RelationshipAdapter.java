@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelRepository;
 import com.vp.jaltator.plugin.umlpluginmodel.SimpleRelationshipImpl;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Fallback adapter for relationship elements without an explicit type mapping.

@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.SequenceObjectImpl;
 
 import java.util.Collection;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Adapts a ModelElement3 as a sequence object; bind must run before any other call.

@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelRepository;
 import com.vp.jaltator.plugin.umlpluginmodel.StateImpl;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Adapts a ModelElement3 as a state; bind must run before any other call.

@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelRepository;
 import com.vp.jaltator.plugin.umlpluginmodel.StereotypeImpl;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Stereotype adapter; it can be named directly by the factory without any bound element.

@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelRepository;
 import com.vp.jaltator.plugin.umlpluginmodel.UseCaseImpl;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Adapts a ModelElement3 as a use case; bind must run before any other call.

@@ -4,7 +4,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 import com.vp.jaltator.plugin.umlpluginmodel.ModelRepository;
 import com.vp.jaltator.plugin.umlpluginmodel.UseCaseDescriptionImpl;
 
-import app.uml.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Adapts the use case description item container.

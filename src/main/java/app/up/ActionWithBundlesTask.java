@@ -2,7 +2,7 @@ package app.up;
 
 import java.awt.Component;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.project.Project2;
 import model.convert.ModelUtils;
 

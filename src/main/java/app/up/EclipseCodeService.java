@@ -45,7 +45,7 @@ import app.codesync5.ModelException;
 import app.config.AppSettings;
 import app.core.IdeSession;
 import app.eclipse.integration.JdtUtils;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import v.handler.OperationHandler;
 import app.imports3.AstSynchronizer;
 import app.imports3.EntryStack;

@@ -7,7 +7,7 @@ import v.validation.NameValidator;
 import model.node.MethodNode;
 import model.node.TypeNode;
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.ModelParent;
 
 /**

@@ -4,7 +4,7 @@ import app.dispatch.ModelHandler;
 import v.errors.ErrorMessages;
 import app.log.ErrorReport;
 import app.log.LogDispatcher;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base for the per-type model checkers: each handle() returns false when it found a problem, and

@@ -7,7 +7,7 @@ import model.node.TypeNode;
 import app.util.Logger;
 import app.uml.Classifier;
 import app.uml.CompositeElement;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.ModelParent;
 import app.uml.Relationship;
 import app.uml.Relationship2;

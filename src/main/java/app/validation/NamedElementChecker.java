@@ -2,7 +2,7 @@ package app.validation;
 
 import app.dispatch.ModelDispatcher;
 import v.validation.NameValidator;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Checker for all kinds of UML elements.

@@ -7,7 +7,7 @@ import v.validation.NameValidator;
 import model.node.ImplementsClause;
 import model.node.TypeNode;
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 public class OperationChecker extends Checker {
 

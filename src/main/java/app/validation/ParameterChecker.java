@@ -5,7 +5,7 @@ import app.dispatch.ModelDispatcher;
 import v.validation.NameValidator;
 import model.node.JavaParameterDetail;
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 public class ParameterChecker extends Checker {
 

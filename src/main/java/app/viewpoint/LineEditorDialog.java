@@ -23,7 +23,7 @@ import app.color.ColorPalette;
 import app.defaults.ColorDefaults;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.Translator;
 import app.layout.GridBagHelper;
 import app.dialog.Dialogs;

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import app.i18n.LanguageManager;
 import app.wsdl.Namespaces;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.NamespaceAttribute;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -5,8 +5,8 @@ import app.bpmn.importer.ElementFilter;
 import bpmn.model.ActorNode;
 import bpmn.model.ActorReference;
 import bpmn.model.CallChoreographyActivity;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
 

@@ -4,8 +4,8 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.ProcessConverter;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 
 import static app.bpmn.importing.BpmnNamespaces.elementNames;
 

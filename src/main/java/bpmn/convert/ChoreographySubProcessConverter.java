@@ -4,8 +4,8 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.ActorReference;
-import app2.cez.ModelElement3;
-import app2.cez.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -3,8 +3,8 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import bpmn.model.ComplexGatewayType;
 import bpmn.model.GatewayFigure;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
 

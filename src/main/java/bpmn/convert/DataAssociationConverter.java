@@ -8,8 +8,8 @@ import bpmn.model.Classifier;
 import bpmn.model.DataAssignment;
 import bpmn.model.DataAssociation;
 import bpmn.model.DataTransformation;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
 

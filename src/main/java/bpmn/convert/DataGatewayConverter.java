@@ -4,8 +4,8 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
 import bpmn.model.DataGatewayType;
 import bpmn.model.GatewayFigure;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

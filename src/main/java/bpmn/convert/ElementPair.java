@@ -1,6 +1,6 @@
 package bpmn.convert;
 
-import bpmn.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

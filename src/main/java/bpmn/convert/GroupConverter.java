@@ -6,8 +6,8 @@ import bpmn.graph.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import bpmn.model.IdentifiedResource;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import bpmn.shapes.GroupShape;
 import app.xml.XmlElement;
 

@@ -23,8 +23,8 @@ import bpmn.model.RuleTrigger;
 import bpmn.model.SignalTrigger;
 import bpmn.model.TimerTrigger;
 import bpmn.model.CompositeModelProperty2;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -4,8 +4,8 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.ItemDefinition;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import bpmn.model.ValueSpecification;
 import app.xml.XmlElement;
 

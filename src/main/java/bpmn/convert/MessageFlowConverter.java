@@ -6,8 +6,8 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.Classifier;
 import bpmn.model.MessageFlow;
 import bpmn.model.Message2;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

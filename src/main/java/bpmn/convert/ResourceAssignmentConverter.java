@@ -3,8 +3,8 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import bpmn.model.ResourceAssignmentExpression;
 import app.xml.XmlElement;
 

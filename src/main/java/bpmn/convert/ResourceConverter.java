@@ -5,10 +5,10 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import bpmn.model.ResourceAssignmentExpression;
 import bpmn.model.Resource;
-import bpmn.model.ModelElement3;
+import app.model.ModelElement3;
 import bpmn.model.ChildFilter;
 import bpmn.model.ModelPropertyReference;
-import bpmn.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -2,8 +2,8 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.model.ModelElement3;
-import bpmn.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import bpmn.model.ScriptTask;
 import bpmn.model.Task;
 import app.xml.XmlElement;

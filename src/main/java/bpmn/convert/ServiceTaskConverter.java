@@ -2,8 +2,8 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.cez.ModelElement3;
-import app2.cez.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.cez.Operation;
 import app2.cez.ServiceOperation;
 import app2.cez.ServiceTask2;

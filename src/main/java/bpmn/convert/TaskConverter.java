@@ -8,9 +8,9 @@ import app2.cez.ParallelMultiInstance;
 import app2.cez.SequentialMultiInstance;
 import app2.cez.StandardLoop;
 import app2.cez.Task;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cez.ChildFilter;
-import app2.cez.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

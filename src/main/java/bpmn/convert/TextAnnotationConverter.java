@@ -5,8 +5,8 @@ import app.bpmn.importer.ElementFilter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.IdentifiedData;
-import app2.cez.ModelElement3;
-import app2.cez.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -3,8 +3,8 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.Activity;
-import app2.cez.ModelElement3;
-import app2.cez.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.cez.Transaction;
 import app.xml.XmlElement;
 

@@ -10,7 +10,7 @@ import bpmn.model.Error;
 import bpmn.model.ErrorEventDefinition;
 import bpmn.model.Message2;
 import bpmn.model.MessageEventDefinition;
-import bpmn.model.ModelElement3;
+import app.model.ModelElement3;
 import bpmn.model.Signal;
 import bpmn.model.SignalEventDefinition;
 import bpmn.model.Task;

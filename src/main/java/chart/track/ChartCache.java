@@ -7,7 +7,7 @@ import java.util.Map;
 import chart.task.ModelImporter;
 import chart.model.ActionType;
 import chart.model.Lifeline;
-import chart.model.ModelRepository2;
+import app.model.ModelRepository2;
 import chart.generated.DiagramNode;
 
 /**

@@ -3,7 +3,7 @@ package cli.command;
 import app.codegen3.GeneralOptions;
 import app.codegen3.GeneratorHost;
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Values gathered for one generation run. A null generator, output path, template directory or

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.statemachine.CodeGenerator;
 import codegen.statemachine.CodeWriter;
 import app.statemachine.SmFileWriter;
-import codegen.model.ModelElement;
+import app.model.ModelElement;
 import codegen.model.NameUtil;
 import codegen.model.ModelOperation;
 import codegen.model.ModelState;

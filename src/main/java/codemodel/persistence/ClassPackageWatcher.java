@@ -2,9 +2,9 @@ package codemodel.persistence;
 
 import java.util.Vector;
 
-import codemodel.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import codemodel.metamodel.ModelListener;
-import codemodel.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * This class has the same tracking behaviour as ClassPackageTracker: it keeps a duplicate-free

@@ -1,6 +1,6 @@
 package command.parameter;
 
-import app.figure.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.Parameter2;
 import model.java.JavaParameterCode;
 import model.sync.UpdateContext;

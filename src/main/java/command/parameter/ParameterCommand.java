@@ -2,7 +2,7 @@ package command.parameter;
 
 import app.change.UpdateChange;
 import app.codegen7.ModelUtil;
-import app.figure.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.Parameter2;
 import model.java.JavaParameterCode;
 import model.sync.UpdateContext;

@@ -2,7 +2,7 @@ package command.parameter;
 
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
-import app.figure.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 public class UpdateFinalCommand extends ParameterCommand{

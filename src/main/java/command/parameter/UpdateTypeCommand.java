@@ -3,7 +3,7 @@ package command.parameter;
 import app.codegen7.ModelLookup;
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
-import app.figure.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.Parameter2;

@@ -2,8 +2,8 @@ package cyrevik.importer;
 
 import app.diagram12.DiagramContext;
 import app.xmi.ModelXmiNames;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;

@@ -3,9 +3,9 @@ package cyrevik.importer;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.ModelXmiNames;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.behavior.MessageImporter;
 

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import app.meta.Column;
 import app.meta.ColumnConstraintSet;
-import app.meta.ModelElement;
+import app.model.ModelElement;
 import app.meta.TaggedValue;
 import app.meta.TaggedValueContainer;
 import app.meta.UserType;

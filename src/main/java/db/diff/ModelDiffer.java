@@ -1,6 +1,6 @@
 package db.diff;
 
-import app.meta.ModelElement;
+import app.model.ModelElement;
 import app.meta.ModelRepository;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.meta.DBProcedure;
-import app.meta.ModelElement;
+import app.model.ModelElement;
 import app.meta.ModelRepository;
 import app.model.Parameter;
 import app.model13.Procedure;

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import v.model.ClassElement;
 import v.model.DBSequence;
 import v.model.DBView;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Maps each qualified name to the type label of its first occurrence. Later objects with the same

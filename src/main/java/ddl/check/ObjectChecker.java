@@ -14,7 +14,7 @@ import v.model.DBTrigger;
 import v.model.DBView;
 import v.model.ErrorMessage;
 import v.model.IndexElement;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.messaging.MessageBus;
 
 /**

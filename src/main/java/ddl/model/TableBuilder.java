@@ -19,8 +19,8 @@ import v.model.ErrorMessage;
 import v.model.KeyColumn;
 import v.model.KeyContainer;
 import v.model.KeyElement;
-import v.model.ModelElement3;
-import v.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.model.Relationship2;
 import v.messaging.MessageBus;
 

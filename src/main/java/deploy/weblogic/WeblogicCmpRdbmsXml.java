@@ -6,7 +6,7 @@ import app.zenravo.AttributeWrapper;
 import app.zenravo.BeanWrapper;
 import app.zenravo.ZenraVo;
 import app.zenravo.OperationWrapper;
-import deploy.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import deploy.metamodel.Relationship2;
 import deploy.base.AsyncCommand;
 

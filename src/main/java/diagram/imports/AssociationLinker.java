@@ -2,7 +2,7 @@ package diagram.imports;
 
 import diagram.model.Association;
 import diagram.model.Classifier;
-import diagram.model.ModelElement3;
+import app.model.ModelElement3;
 import diagram.node.ClassifierNode;
 import diagram.ui.Connector;
 import diagram.ui.Diagram2;

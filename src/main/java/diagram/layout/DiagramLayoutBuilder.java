@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.StereotypeProperty;
 import app.graph.Edge;
 import app.graph.EdgeIterator;

@@ -8,7 +8,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.property.ModelElement3;
+import app.model.ModelElement3;
 import app.property.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;

@@ -1,7 +1,7 @@
 package diagram.nesting;
 
 import diagram.model.ContainerElement;
-import diagram.model.ModelElement;
+import app.model.ModelElement;
 import diagram.model.ProcessDefinition;
 import diagram.anchor.AnchorPlacement;
 import diagram.shapes.LaneElement;

@@ -2,7 +2,7 @@ package diagram.render;
 
 import java.awt.Rectangle;
 
-import diagram.model.ModelElement3;
+import app.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import diagram.shape.DiagramNode;
 import v.diagram.view.ModelElementView;

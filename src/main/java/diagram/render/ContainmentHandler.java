@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import diagram.bpmn.LabeledShape;
 import diagram.bpmn.LaneElement;
 import diagram.bpmn.LaneShape;
-import diagram.model.ModelElement3;
+import app.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import diagram.shape.DiagramNode;
 import v.diagram.view.ModelElementView;

@@ -15,7 +15,7 @@ import app.bpmn.convert.SubProcessConverter;
 import diagram.export.Exportable;
 import app.diagram.extensions.ExtensionIo;
 import app.util.Logger;
-import diagram.model.ModelElement3;
+import app.model.ModelElement3;
 import diagram.model.ModelRelationship;
 import diagram.shape.Connector;
 import diagram.shape.Diagram2;

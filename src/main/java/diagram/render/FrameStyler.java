@@ -3,7 +3,7 @@ package diagram.render;
 import java.awt.Color;
 
 import diagram.bpmn.LaneShape;
-import diagram.model.ModelElement3;
+import app.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import v.diagram.view.ModelElementView;
 import app.xml.XmlElement;

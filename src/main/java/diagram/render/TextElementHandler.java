@@ -2,7 +2,7 @@ package diagram.render;
 
 import diagram.bpmn.AssociationShape;
 import diagram.model.IdentifiedData;
-import diagram.model.ModelElement3;
+import app.model.ModelElement3;
 import diagram.shape.DiagramElement;
 import v.diagram.view.ModelElementView;
 import app.xml.XmlElement;

@@ -33,8 +33,8 @@ import docx.html.RowWrapper;
 import docx.html.TableCell;
 import app.table.TableWrapper;
 import docx.html.Tab;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.format.ColorUtil;
 import app.xml.XmlElement;
 

@@ -30,8 +30,8 @@ import app.persist.ObjectUpdater;
 import app.persist.PrimaryKeyPerformer;
 import app.util.Logger;
 import model.sync.UpdateContext;
-import app.uml.ModelElement3;
-import app.uml.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Utility to synchronize JavaClass code model and BeanClass.

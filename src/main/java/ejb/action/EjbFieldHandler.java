@@ -23,7 +23,7 @@ import app.persist.LocalObjectAdapter;
 import app.persist.ReadPerformer;
 import app.util.Logger;
 import model.sync.UpdateContext;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Pairs one model element with one runtime field and builds the forward (code generation) and

@@ -42,7 +42,7 @@ import app.persist.RelationshipPerformer;
 import app.persist.SetterAccessorDispatcher;
 import app.util.Logger;
 import model.sync.UpdateContext;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Document action specific to EJB method models.

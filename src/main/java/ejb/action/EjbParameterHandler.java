@@ -21,7 +21,7 @@ import app.model.wrapper.WrapperProvider;
 import app.model3.CodeMethod;
 import app.model3.Parameter2;
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Document action specific to EJB parameter models.

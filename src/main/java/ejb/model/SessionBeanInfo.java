@@ -7,7 +7,7 @@ import java.util.List;
 import app.uml.AssociationEnd3;
 import app.uml.EjbAttributeInfo;
 import app.uml.EjbBeanInfo;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.PackageElement;
 
 /**

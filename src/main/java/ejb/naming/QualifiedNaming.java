@@ -1,7 +1,7 @@
 package ejb.naming;
 
 import app.codegen7.ModelUtil;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelParent;
 import app.model3.Namespace;
 

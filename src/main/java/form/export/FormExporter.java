@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.bpmn.importing.BpmnExporter;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.log.LogMessage;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

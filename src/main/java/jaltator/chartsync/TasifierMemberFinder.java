@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.jaltator.export.ModelTags;
-import jaltator.model.ModelElement3;
+import app.model.ModelElement3;
 import jaltator.model.TasifierMember;
 import app.xml.XmlElement;
 

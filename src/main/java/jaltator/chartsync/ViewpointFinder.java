@@ -3,7 +3,7 @@ package jaltator.chartsync;
 import app.diagram12.DiagramContext;
 import app.jaltator.export.ModelTags;
 import jaltator.model.ElementKey;
-import jaltator.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 public class ViewpointFinder implements ModelTags {

@@ -2,7 +2,7 @@ package jaltator.chartsync;
 
 import app.diagram12.DiagramContext;
 import app.jaltator.export.ModelTags;
-import jaltator.model.ModelElement3;
+import app.model.ModelElement3;
 import jaltator.model.ViewpointStakeholder;
 import app.xml.XmlElement;
 

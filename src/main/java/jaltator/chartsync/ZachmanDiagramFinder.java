@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.jaltator.export.ModelTags;
-import jaltator.model.ModelElement3;
+import app.model.ModelElement3;
 import jaltator.model.ZachmanDiagram;
 import app.xml.XmlElement;
 

@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import model.repository.ModelElement3;
-import model.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public class ElementResolver
 {

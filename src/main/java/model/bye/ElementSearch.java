@@ -3,7 +3,7 @@ package model.bye;
 import java.util.Iterator;
 import java.util.Vector;
 
-import model.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base class for all element based searches.

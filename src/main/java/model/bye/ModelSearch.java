@@ -3,8 +3,8 @@ package model.bye;
 import java.util.Iterator;
 import java.util.Vector;
 
-import model.repository.ModelElement3;
-import model.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * ModelSearch

@@ -1,6 +1,6 @@
 package model.bye;
 
-import model.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Search among the class children of an element.

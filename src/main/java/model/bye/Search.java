@@ -2,7 +2,7 @@ package model.bye;
 
 import java.util.Iterator;
 
-import model.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base class for all searches

@@ -1,7 +1,7 @@
 package model.bye;
 
-import model.repository.ModelElement3;
-import model.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**

@@ -3,8 +3,8 @@ package model.children;
 import java.util.Iterator;
 import java.util.Vector;
 
-import v.cez.ModelElement;
-import v.cez.ModelElementCollection;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
 import v.cez.ModelElementList;
 import v.cfr.ModelProvider;
 

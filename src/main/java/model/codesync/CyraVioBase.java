@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.codegen7.ModelUtil;
 import app.codegen7.OrmPersistableChecker;
 import v.project.Project;
-import v.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.repository.ModelRepository;
 import v.repository.StereotypeProperty;
 import app.util.Logger;

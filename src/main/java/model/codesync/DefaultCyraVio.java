@@ -6,7 +6,7 @@ import app.codegen7.ModelUtil;
 import app.codegen7.OrmPersistableChecker;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import v.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.repository.ModelRepository;
 import app.util.Logger;
 

@@ -2,7 +2,7 @@ package model.codesync;
 
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import v.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.repository.ModelRepository;
 import v.stream.CharStream;
 

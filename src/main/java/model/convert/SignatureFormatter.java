@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import v.declaration.ClassDeclaration;
 import v.model.DataType2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelProperty2;
 import v.model.Operation;
 import v.model.Parameter2;

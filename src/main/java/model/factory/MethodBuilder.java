@@ -1,7 +1,7 @@
 package model.factory;
 
 import app.codesync.ModificationTracker;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.model.importer2.ElementSynchronizer;
 import app.model.updater.OperationUpdater;
 import app.model3.CodeMethod;

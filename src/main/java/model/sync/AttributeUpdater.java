@@ -1,7 +1,7 @@
 package model.sync;
 
 import app.model3.Parameter2;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.dispatch4.ListenerRegistry;
 
 /**

@@ -14,7 +14,7 @@ import app.ejb2.FieldSet;
 import app.ejb2.FieldSetFactory;
 import app.ejb2.OperationList;
 import app.ejb2.OperationListBuilder;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import model.entries.PropertyAttributeUpdater;
 import model.entries.PropertyClassUpdater;
 import model.entries.PropertyOperationUpdater;

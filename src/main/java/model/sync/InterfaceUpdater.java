@@ -7,7 +7,7 @@ import app.model3.CodeMethod;
 import app.model3.ModelElement2;
 import app.model3.Parameter2;
 import app.model3.TypeParameter2;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import model.entries.PropertyMethodParameterUpdater;
 import model.entries.PropertyTemplateParameterUpdater;
 import app.dispatch4.ListenerRegistry;

@@ -31,7 +31,7 @@ import ejb.naming.SimpleNaming;
 import v.settings2.ProjectSettings;
 import app.codesync.ModificationTracker;
 import model.uml.AssociationEnd;
-import model.uml.ModelElement;
+import app.model.ModelElement;
 import model.uml.ModelParent;
 import model.uml.ModelRepository;
 import app.codegen7.ModelLookup;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.model3.ModelElement2;
 import app.model3.SyncableField;
 import app.model3.Variable;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.sync.apply.PropertyParameterUpdater;
 import app.dispatch4.ListenerRegistry;
 import app.base3.Sink;

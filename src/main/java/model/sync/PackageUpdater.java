@@ -8,7 +8,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.ejb2.BeanFactory;
 import app.ejb2.BeanSet;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import model.entries.PropertyClassUpdater;
 import model.entries.PropertyPackageUpdater;
 import ejb.action.EjbClassHandler;

@@ -1,7 +1,7 @@
 package model.sync;
 
 import app.model3.Variable;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.dispatch4.ListenerRegistry;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.base.ModelFacade;
 import app.diagram12.DiagramContext;
 import importer.core.TypeReference;
-import model.core.ModelElement3;
+import app.model.ModelElement3;
 import model.core.ModelElementExporter;
 import model.core.ModelProperty2;
 import app.util.Logger;

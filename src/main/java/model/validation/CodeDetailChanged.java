@@ -3,7 +3,7 @@ package model.validation;
 import model.elements.ActionScriptCodeDetail;
 import model.elements.JavaDetail;
 import model.elements.ModelBody;
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 import model.elements.Selection;
 import model.elements.SelectionUtil;

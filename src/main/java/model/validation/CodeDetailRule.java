@@ -4,8 +4,8 @@ import model.elements.ActionScriptCodeDetail;
 import model.elements.AnnotationContainer;
 import model.elements.DotnetAttributeDetail;
 import model.elements.EventAccessorList;
-import model.elements.ModelElement3;
-import model.elements.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.util.NameComparer;
 
 /**

@@ -1,8 +1,8 @@
 package model.validation;
 
 import model.elements.DotnetOperationDetail;
-import model.elements.ModelElement3;
-import model.elements.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Condition for a non-default C++ virtual definition

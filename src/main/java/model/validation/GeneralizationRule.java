@@ -3,7 +3,7 @@ package model.validation;
 import app.dependents.EditorPage;
 import app.dependents.PropertyEditor;
 import model.elements.Generalization;
-import model.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Rule for Generalization elements

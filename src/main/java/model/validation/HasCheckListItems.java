@@ -1,7 +1,7 @@
 package model.validation;
 
 import model.elements.CheckListHolder;
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 
 /**

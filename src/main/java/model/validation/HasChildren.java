@@ -1,6 +1,6 @@
 package model.validation;
 
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 
 public final class HasChildren implements Condition {

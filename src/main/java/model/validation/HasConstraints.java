@@ -3,7 +3,7 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.DiagramOwner;
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 
 public final class HasConstraints implements Condition {

@@ -1,7 +1,7 @@
 package model.validation;
 
-import model.elements.ModelElement;
-import model.elements.ModelElementCollection;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
 import model.elements.ModelRepository;
 
 public final class HasNonEmptyCollection implements Condition {

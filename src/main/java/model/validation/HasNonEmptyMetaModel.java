@@ -1,8 +1,8 @@
 package model.validation;
 
 import model.elements.Classifier;
-import model.elements.ModelElement;
-import model.elements.ModelElementCollection;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
 import model.elements.ModelRepository;
 import model.elements.ModelUtil;
 

@@ -3,9 +3,9 @@ package model.validation;
 import model.elements.AssociationDetail;
 import model.elements.AssociationLink;
 import model.elements.KeyKind;
-import model.elements.ModelElement3;
+import app.model.ModelElement3;
 import model.elements.ModelIndexList;
-import model.elements.ModelRepository2;
+import app.model.ModelRepository2;
 import model.util.NameComparer;
 
 /**

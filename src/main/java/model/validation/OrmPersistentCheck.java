@@ -5,7 +5,7 @@ import java.util.Iterator;
 import model.elements.AnnotationList;
 import model.elements.Generalization;
 import model.elements.JavaDetail;
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 import model.elements.ModelRelationship;
 import model.elements.PackageElement;

@@ -3,7 +3,7 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.HibernateDetail;
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 import model.elements.ORMClassDetail;
 import model.elements.PackageElement;

@@ -2,13 +2,13 @@ package model.validation;
 
 import java.util.Iterator;
 
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ORMClassDetail;
 import model.elements.ModelRepository;
 import model.elements.PackageElement;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;
-import model.elements.ModelElementCollection;
+import app.model.ModelElementCollection;
 
 /**
  * Applies only to elements stereotyped "ORM Persistable"; true if the business-key mutability

@@ -2,7 +2,7 @@ package model.validation;
 
 import java.util.Iterator;
 
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 import model.elements.ORMClassDetail;
 import model.elements.OrmMappingDetail;

@@ -2,8 +2,8 @@ package model.validation;
 
 import model.elements.AnnotationContainer;
 import model.elements.AnnotationList;
-import model.elements.ModelElement3;
-import model.elements.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Condition for Java detail

@@ -1,7 +1,7 @@
 package model.validation;
 
-import model.elements.ModelElement3;
-import model.elements.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.UseCase3;
 
 /**

@@ -2,7 +2,7 @@ package model.validation;
 
 import app.dependents.EditorPage;
 import app.dependents.PropertyEditor;
-import model.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Rule for visibility conditions

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.dependents.EditorPage;
 import app.dependents.PropertyEditor;
-import model.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Registry for rules

@@ -2,7 +2,7 @@ package model.validation;
 
 import model.elements.XmlAbstractType;
 import model.elements.XmlNillableType;
-import model.elements.ModelElement;
+import app.model.ModelElement;
 import model.elements.ModelRepository;
 import model.elements.XmlBlockType;
 import model.elements.XmlElementDetail;

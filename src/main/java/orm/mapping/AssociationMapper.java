@@ -23,7 +23,7 @@ import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapping;
 import v.model.ForeignKeyMappingList;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelUtil;
 import v.model.RelationshipEnd2;
 import v.model.Relationship2;

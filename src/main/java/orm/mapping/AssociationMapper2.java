@@ -28,7 +28,7 @@ import app.metamodel.AttributeDetail;
 import app.metamodel.Classifier;
 import app.metamodel.Column;
 import app.metamodel.ElementUtil;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelIndexEntry;
 import app.metamodel.ModelIndexList;
 import app.metamodel.ModelUtil;

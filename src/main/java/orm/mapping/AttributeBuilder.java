@@ -13,7 +13,7 @@ import app.ddl2.OrmUtils;
 import app.metamodel.AnnotationContainer;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.DocumentationProperty;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.RelationshipEnd2;
 import app.metamodel.StereotypeProperty;
 import app.metamodel.TemplateBindInfo;

@@ -16,7 +16,7 @@ import v.model.Classifier;
 import v.model.ClassElement;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelParent;
 import v.model.ModelUtil;
 import v.model.Relationship2;

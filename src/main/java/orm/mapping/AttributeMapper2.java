@@ -24,7 +24,7 @@ import app.metamodel.Column;
 import app.metamodel.ClassElement;
 import app.metamodel.DocumentationProperty;
 import app.metamodel.ElementUtil;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelParent;
 import app.metamodel.ModelUtil;
 import app.metamodel.PackageElement;

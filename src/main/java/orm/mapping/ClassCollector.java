@@ -5,7 +5,7 @@ import app.metamodel.Annotation2;
 import app.metamodel.AnnotationList;
 import app.metamodel.AnnotationProperties;
 import app.metamodel.AnnotationProperty;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model.AnnotationParam;
 import app.model.Collector;
 import app.model.Section2;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.metamodel.DocumentationProperty;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelParent;
 import app.metamodel.StereotypeProperty;
 import app.model.ClassInfo;

@@ -3,7 +3,7 @@ package orm.mapping;
 import app.model.Mapping;
 import app.model.Table2;
 import app.model.Workspace2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelUtil;
 import app.metamodel.MappingGroup;
 import app.metamodel.ValueSpecification;

@@ -2,7 +2,7 @@ package orm.mapping;
 
 import java.util.Comparator;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Orders columns by their index in the parent.

@@ -8,8 +8,8 @@ import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;
 import app.model.NameAlias;
 import app.model.Workspace2;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.ModelUtil;
 
 public class NamedQueryBuilder extends OrmMappingBase {

@@ -7,8 +7,8 @@ import app.model.EntityDef;
 import app.model.Relation;
 import app.model.Workspace2;
 import app.metamodel.DocumentationProperty;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.ddl2.OrmUtils;
 import v.orm.CodeWriter;
 

@@ -3,7 +3,7 @@ package orm.mapping;
 import app.dbsettings.GeneratorSettings;
 import app.model.Flags;
 import app.metamodel.ErrorMessage;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.messaging.MessageBus;
 
 /**

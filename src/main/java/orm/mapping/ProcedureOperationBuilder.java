@@ -8,8 +8,8 @@ import app.model.Container2;
 import app.model.EntityDef;
 import app.model.Namespace;
 import app.model.Workspace2;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.ModelProperty2;
 import app.metamodel.StereotypeProperty;
 

@@ -3,7 +3,7 @@ package orm.mapping;
 import app.dbsettings.GeneratorSettings;
 import app.model.ColumnDef;
 import app.model.Workspace2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.ddl2.OrmUtils;
 
 public class ProcedureParameterBuilder extends OrmMappingBase {

@@ -11,8 +11,8 @@ import app.model.Index;
 import app.model.Item;
 import app.model.Module2;
 import app.model.Workspace2;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.orm.CodeWriter;
 
 public class QualifierBuilder extends OrmMappingBase {

@@ -9,8 +9,8 @@ import app.model.Container2;
 import app.model.ForeignKeyRef;
 import app.model.Workspace2;
 import app.metamodel.DocumentationProperty;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.ddl2.OrmUtils;
 import v.orm.CodeWriter;
 

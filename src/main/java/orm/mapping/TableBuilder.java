@@ -13,7 +13,7 @@ import app.model.Operation2;
 import app.model.Workspace2;
 import app.metamodel.Classifier;
 import app.metamodel.Column;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.diagram.layout3.OrmMapper;
 import mapping.xml.SqlNameQuoter;
 import v.orm.CodeWriter;

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.diagram12.DiagramContext;
 import app.xmi.TaggedValueNames;
 import app.xmi.util.XmiUtil;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import diagram.properties2.PropertyHandler;
 

@@ -25,7 +25,7 @@ import app.diagram10.DocumentGenerator2;
 import app.diagram10.ReportChapter;
 import app.i18n.LanguageManager;
 import app2.project.IconProvider;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 import document.bit.ReportElement;

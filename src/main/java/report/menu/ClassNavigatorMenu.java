@@ -13,8 +13,8 @@ import app.report.export.ReportContext;
 import app.welbeno.DisplayNameComparator;
 import app.welbeno.ElementText;
 import v.cdl.Project2;
-import v.cez.ModelElement3;
-import v.cez.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 class ClassNavigatorMenu extends NavigationPageGenerator {
 

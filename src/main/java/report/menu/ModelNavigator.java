@@ -8,8 +8,8 @@ import app.htmlelement.HtmlText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import report.icon.ModelIconResolver;
-import report.model.ModelElement3;
-import report.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import report.project.Project2;
 import app.welbeno.ElementText;
 

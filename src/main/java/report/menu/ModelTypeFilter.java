@@ -3,7 +3,7 @@ package report.menu;
 import java.util.Collection;
 import java.util.HashSet;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Filters model types.

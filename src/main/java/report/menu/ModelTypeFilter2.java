@@ -3,7 +3,7 @@ package report.menu;
 import java.util.Collection;
 import java.util.HashSet;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Accepts a model element only when its model type string is one of a fixed list of names. The set

@@ -11,7 +11,7 @@ import report.table.LazyPage;
 import app.report.export.ReportContext;
 import app.docs.ModelRef;
 import app.report.layout.RendererRegistry;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Writes one HTML page per model element and returns the references that the menus link to.

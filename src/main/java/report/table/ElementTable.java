@@ -4,7 +4,7 @@ import app.welbeno.ElementText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.diagram.DiagramElement;
 
 /**

@@ -17,8 +17,8 @@ import app.report.export.ReportContext;
 import javax.swing.ImageIcon;
 import model.matrix.MatrixModel;
 import model.matrix.NodeSlot;
-import model.element.ModelElement3;
-import model.element.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 
 /**
  * Renders a relationship matrix: a name column, then one column per column model. Each cell shows

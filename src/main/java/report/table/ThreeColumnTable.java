@@ -4,7 +4,7 @@ import app.htmlelement.HtmlText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Builds a six-column table: a 10px spacer, then three content columns each preceded by a spacer.

@@ -16,7 +16,7 @@ import app.metamodel.Alias;
 import app.metamodel.AliasElement;
 import app.metamodel.ElementEntry;
 import app.metamodel.ElementSet;
-import app.metamodel.ModelElement4;
+import app.model.ModelElement4;
 import app.metamodel.PropertySet;
 import app.metamodel.Property;
 import app.metamodel.RuleOwner;

@@ -12,7 +12,7 @@ import app2.model.KeyKind;
 import app2.model.ErrorMessage;
 import app2.model.RelationshipEnd2;
 import app2.model.Relationship2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.bus.MessageBus;
 import validation.base.Validator;
 

@@ -6,7 +6,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app2.model.Association2;
 import app2.model.ErrorMessage;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 import app2.messages.LogMessage;
 import app2.bus.MessageBus;

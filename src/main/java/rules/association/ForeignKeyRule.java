@@ -8,7 +8,7 @@ import app2.model.ErrorMessage;
 import app2.model.Association2;
 import app2.model.Classifier;
 import app2.model.ForeignKey;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 import app2.model.Relationship2;
 import app.diagram.layout3.OrmMapper;

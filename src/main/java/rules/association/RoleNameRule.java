@@ -8,7 +8,7 @@ import app.ddl2.OrmUtils;
 import app2.model.Association2;
 import app2.model.Classifier;
 import app2.model.ErrorMessage;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 import app2.bus.MessageBus;
 import validation.base.Validator;

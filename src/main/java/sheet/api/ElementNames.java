@@ -2,7 +2,7 @@ package sheet.api;
 
 import v.diagram.Diagram2;
 import v.excel.Messages;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelRegistry;
 import v.schema.ElementSchema;
 

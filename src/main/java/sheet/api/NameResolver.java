@@ -3,7 +3,7 @@ package sheet.api;
 import v.access.AccessPolicy;
 import v.access.IdentifiedObject;
 import v.diagram.Diagram2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.project.Project2;
 
 public class NameResolver {

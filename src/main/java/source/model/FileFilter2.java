@@ -1,7 +1,7 @@
 package source.model;
 
 import app.codegen.java.ClassWriter;
-import model.element.ModelElement3;
+import app.model.ModelElement3;
 import model.node.NodeClassifier;
 
 /**

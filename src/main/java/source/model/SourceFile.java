@@ -15,7 +15,7 @@ import app.lexer2.TreeNode2;
 import app.parser.LoopNode2;
 import app.parser.ParseNode;
 import app.text.TextUtil;
-import model.element.ModelElement3;
+import app.model.ModelElement3;
 import model.node.CodeFile;
 import model.node.TypeNode;
 import model.tree2.ElementNode;

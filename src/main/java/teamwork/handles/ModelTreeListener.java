@@ -1,7 +1,7 @@
 package teamwork.handles;
 
-import model.elements.ModelElement3;
-import model.elements.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.ModelRepositoryListener;
 
 /**

@@ -3,7 +3,7 @@ package teamwork.handles;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import model.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

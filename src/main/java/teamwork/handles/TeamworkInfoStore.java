@@ -11,7 +11,7 @@ import app.io.ProjectFile;
 import app.model3.DefaultRoot;
 import app.project.Project2;
 import codemodel.persistence.AbstractCodeModelPersistence;
-import model.elements.ModelRepository2;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**

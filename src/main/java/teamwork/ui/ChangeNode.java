@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.changes.DescribableItem;
 import app.changes.ItemBase;
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Change tree node holding a descriptor, source, target, current item and children, collapsed at

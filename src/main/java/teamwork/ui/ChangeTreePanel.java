@@ -99,7 +99,7 @@ import app.util.Logger;
 import teamwork.model.EditState;
 import teamwork.model.Lock;
 import teamwork.model.LockContainer;
-import teamwork.model.ModelElement3;
+import app.model.ModelElement3;
 import teamwork.model.NameUtil;
 import teamwork.names.NameEntry;
 import teamwork.project.IconProvider;

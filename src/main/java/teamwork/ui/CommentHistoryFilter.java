@@ -8,7 +8,7 @@ import java.util.HashSet;
 import app.index.ModelIndexCache;
 import app.index.PathUtil;
 import app.meta.ModelDefinition;
-import app.meta.ModelProperty;
+import app.model.ModelProperty;
 import app.meta.ModelReference;
 import app.util.Logger;
 import app.session.Session;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.dialog.Dialogs;
 import app.console.ConsoleWindow;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.events2.EventDispatcher;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import teamwork.diagram.DiagramElement;
 import teamwork.modeling.DiagramObject;
-import teamwork.modeling.ModelElement;
+import app.model.ModelElement;
 import teamwork.modeling.ModelView;
 
 class ModelViewIdResolver extends SelectionState {

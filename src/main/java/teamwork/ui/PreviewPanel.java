@@ -51,7 +51,7 @@ import teamwork.items.RefItem;
 import teamwork.items.ReviewItem;
 import teamwork.model.ContentTypes;
 import teamwork.model.ElementInterface;
-import teamwork.model.ModelProperty;
+import app.model.ModelProperty;
 import teamwork.model.ModelPropertyOwner;
 import teamwork.project.Project2;
 import teamwork.relations.Relation;

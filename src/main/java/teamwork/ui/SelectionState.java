@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.core.ModelElement3;
+import app.model.ModelElement3;
 import teamwork.model.ItemRef;
 import teamwork.model.ModelItem;
 import teamwork.project.Project2;

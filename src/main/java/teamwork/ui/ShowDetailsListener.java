@@ -5,7 +5,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.elements.ItemRef;
-import app.elements.ModelElement;
+import app.model.ModelElement;
 import app.elements.ModelItem;
 import app.elements.ModelRef;
 import app.tree.TreeItem;

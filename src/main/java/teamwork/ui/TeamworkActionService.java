@@ -27,7 +27,7 @@ import v.merge.BranchItem;
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
 import app.dialog.DialogWindow;
-import app.element.ModelElement;
+import app.model.ModelElement;
 import app.dependents.ExplorerEvents;
 import app.filebrowser.MessageHandler;
 import app.host.DialogHost;

@@ -26,7 +26,7 @@ import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import v.cdl.Project2;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.Diagram3;
 import v.cjc.DiagramElement;

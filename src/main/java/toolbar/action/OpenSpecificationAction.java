@@ -3,7 +3,7 @@ package toolbar.action;
 import app.search.ElementActions;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Opens the specification of the single selected element.

@@ -4,7 +4,7 @@ import app.awt.UseCasePanel;
 import app.search.ElementActions;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Opens the bulk editor on the whole selection.

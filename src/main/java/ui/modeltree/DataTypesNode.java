@@ -14,7 +14,7 @@ import javax.swing.tree.TreeNode;
 
 import app.i18n.LanguageManager;
 import ui.project.Project2;
-import ui.element.ModelElement4;
+import app.model.ModelElement4;
 import app.altalix.IconLoader;
 
 /**

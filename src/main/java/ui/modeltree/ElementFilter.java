@@ -1,7 +1,7 @@
 package ui.modeltree;
 
 import ui.usecase.ElementInfo;
-import ui.element.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Accept tests for model elements and user stories.

@@ -16,8 +16,8 @@ import ui.context.ContextSpec;
 import ui.context.ElementInfo;
 import ui.context.UseCaseEntry;
 import ui.model.ElementCollection;
-import ui.model.ModelElement3;
-import ui.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import ui.model.PackageElement;
 import ui.model.UseCase3;
 

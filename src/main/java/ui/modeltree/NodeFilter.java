@@ -2,7 +2,7 @@ package ui.modeltree;
 
 import ui.project.Project2;
 import ui.context.ElementInfo;
-import ui.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Decides which proxies and story entries a tree accepts.

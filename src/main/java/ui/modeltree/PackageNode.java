@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import ui.project.Project2;
 import ui.context.ContextSpec;
 import ui.context.ElementInfo;
-import ui.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * The tree node representing a project.

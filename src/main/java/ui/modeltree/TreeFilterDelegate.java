@@ -2,7 +2,7 @@ package ui.modeltree;
 
 import ui.project.Project2;
 import ui.context.ElementInfo;
-import ui.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Check box editor whose states all come from the tree and the tree's delegate.

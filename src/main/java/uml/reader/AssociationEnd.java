@@ -4,7 +4,7 @@ import uml.base.BaseAssociationEnd;
 import uml.model.Association2;
 import uml.model.Classifier;
 import uml.model.ExpressionProperty;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelPropertyReference;
 import uml.model.RelationshipEnd2;
 import uml.model.StringProperty;

@@ -2,7 +2,7 @@ package uml.reader;
 
 import uml.base.BaseAttribute;
 import uml.model.ExpressionProperty;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelProperty2;
 import uml.model.StringProperty;
 

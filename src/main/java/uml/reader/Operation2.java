@@ -2,7 +2,7 @@ package uml.reader;
 
 import uml.base.BaseOperation;
 import uml.model.BooleanProperty;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelProperty2;
 import uml.model.StringProperty;
 

@@ -3,7 +3,7 @@ package uml.reader;
 import uml.base.BaseParameter;
 import app.codegen7.ModelUtil;
 import uml.model.ExpressionProperty;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelProperty2;
 import uml.model.StringProperty;
 

@@ -1,6 +1,6 @@
 package v.codegen2;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 import codegen.engine.CodeGenerateOptions;
 import model.node.Entry;

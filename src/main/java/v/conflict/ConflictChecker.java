@@ -10,8 +10,8 @@ import model.convert.SignatureFormatter;
 import v.declaration.ClassDeclaration;
 import app.base.ModelFacade;
 import v.model.AssociationEnd3;
-import v.model.ModelElement3;
-import v.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.model.Operation;
 import v.model.Parameter2;
 

@@ -38,7 +38,7 @@ import app.dialog.Dialogs;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import v.project.Project2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.PackageElement;
 import v.codemodel.ClassDeclaration;
 import v.codemodel.ModelFactory;

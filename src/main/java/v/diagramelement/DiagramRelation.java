@@ -1,7 +1,7 @@
 package v.diagramelement;
 
 import v.activity.mapping.ActionStateToFlowOfEventMapping;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.uml.SourceElement;
 
 public abstract class DiagramRelation

@@ -9,7 +9,7 @@ import v.items.EntryInfo;
 import v.items.ItemModel;
 import v.items.KindedText;
 import v.items.ListItem2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Tooltip items for a column row. The content depends on the diagram's hidden flag.

@@ -1,6 +1,6 @@
 package v.erdview;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Decides per model element whether it counts as a foreign key; it also drives row filtering.

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import v.diagram.DiagramNode;
 import app.grid2.Dimensions;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Row for an index; every text variant is just the model name.

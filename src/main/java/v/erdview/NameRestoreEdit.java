@@ -2,7 +2,7 @@ package v.erdview;
 
 import app.base.ModelFacade;
 import v.edit.ModelUndoBase;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Undo step that puts back the text a column showed before a non-editable rename. Each undo swaps

@@ -1,7 +1,7 @@
 package v.erdview;
 
 import v.model.Column;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.rules.ColumnRules;
 import app.template.TypeResolver;
 

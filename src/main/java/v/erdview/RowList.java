@@ -22,7 +22,7 @@ import v.rows.ItemProvider;
 import v.rows.ListItem2;
 import v.rows.Node2;
 import v.rows.RowHolder;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.generated.DiagramNode;
 
 public class RowList implements RowHolder

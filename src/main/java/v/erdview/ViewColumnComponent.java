@@ -12,7 +12,7 @@ import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;
 import v.model.Column;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ViewColumn;
 
 /**

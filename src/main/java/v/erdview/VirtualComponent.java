@@ -13,7 +13,7 @@ import v.items.EntryQuery;
 import v.items.ItemModel;
 import v.items.ListItem2;
 import v.items.Node2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.colors.ElementStyleResolver;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import v.diagram.DiagramNode;
 import app.grid2.Dimensions;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Hook that may build a row for a model element; returning null defers to the built-in types.

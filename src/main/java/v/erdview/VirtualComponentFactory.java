@@ -12,7 +12,7 @@ import app.diagram.erd.TextFieldPart;
 import app.diagram.erd.TextRenderer;
 import app.grid2.Dimensions;
 import app.util.Logger;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Lazy singleton, not guarded for concurrent first use. An optional custom creator is tried before

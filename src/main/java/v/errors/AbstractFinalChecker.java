@@ -1,7 +1,7 @@
 package v.errors;
 
 import app.codegen.java.AttributeWriter;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import model.node.MethodNode;
 import app.util.Logger;
 

@@ -3,7 +3,7 @@ package v.errors;
 import app2.reporting.ErrorReport;
 import app2.reporting.LogDispatcher;
 import app2.model.ErrorMessage;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base of the modifier checkers; found errors go to the shared dispatcher.

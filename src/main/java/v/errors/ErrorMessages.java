@@ -2,7 +2,7 @@ package v.errors;
 
 import app.validation.CheckProblem;
 import app2.reporting.ErrorReport;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Lazy singleton that builds validation error reports; each message has the form kind[name], and

@@ -1,7 +1,7 @@
 package v.errors;
 
 import app.codegen.java.JavaMethod;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import model.node.ImplementsClause;
 import app.util.Logger;
 

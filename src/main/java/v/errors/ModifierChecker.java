@@ -1,7 +1,7 @@
 package v.errors;
 
 import app.codegen.java.ClassWriter;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import model.node.TypeNode;
 import app.util.Logger;
 

@@ -1,7 +1,7 @@
 package v.export;
 
 import v.repository.ElementCache;
-import v.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import v.link.ColorUtil;
 import v.link.LinkResult;
 import v.link.LinkSpan;

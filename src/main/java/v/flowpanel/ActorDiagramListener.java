@@ -5,7 +5,7 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.SwingUtilities;
 
 import app2.diagram.DiagramModel2;
-import app2.domain.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.project.DiagramObserver;
 import app2.project.Project2;
 import app2.schema.SchemaChange;

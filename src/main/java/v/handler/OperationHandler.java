@@ -7,7 +7,7 @@ import java.util.List;
 
 import model.convert.ModelUtils;
 import app.core.IdeSession;
-import v.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.mapping4.AssociationMapping;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;

@@ -10,7 +10,7 @@ import v.diagram.Diagram2;
 import v.helper.CommentHelper;
 import bpmn.lane.ModelNameProvider;
 import app.bpmn.mapping.ElementConverter;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.diagram2.DiagramReader;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;

@@ -8,7 +8,7 @@ import v.metamodel.DataGatewayType;
 import v.metamodel.EventGatewayType;
 import v.metamodel.GatewayFigure;
 import v.metamodel.InclusiveGatewayType;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

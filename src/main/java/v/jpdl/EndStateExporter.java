@@ -2,7 +2,7 @@ package v.jpdl;
 
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.metamodel.PlainActivity;
 import v.metamodel.TerminateResult;
 import v.metamodel.CancelResult;

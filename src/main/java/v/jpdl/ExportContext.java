@@ -2,7 +2,7 @@ package v.jpdl;
 
 import app.node.Element2;
 import app.node.ModelCache;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import v.model.ElementUtils;

@@ -4,7 +4,7 @@ import app.node.Element2;
 import v.node.TreeNode;
 import v.metamodel.AndType;
 import v.metamodel.GatewayFigure;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

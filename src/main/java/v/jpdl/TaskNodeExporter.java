@@ -3,7 +3,7 @@ package v.jpdl;
 import app.node.Element2;
 import v.node.TreeNode;
 import v.metamodel.ManualTask;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.metamodel.Task;
 import v.metamodel.UserTask;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package v.jpdl;
 import app.node.Activity;
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.metamodel.SequenceConnection;
 import app.xml.XmlElement;
 import v.util.UniqueNamer;

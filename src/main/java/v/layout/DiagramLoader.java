@@ -14,7 +14,7 @@ import v.diagram.Diagram2;
 import v.diagram.DiagramElement;
 import v.diagram.DiagramNode;
 import v.model.ActionElement;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.diagram2.DiagramReader;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;

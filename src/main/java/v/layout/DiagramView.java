@@ -16,7 +16,7 @@ import v.diagram.Connector;
 import v.diagram.DiagramElement;
 import v.diagram.DiagramNode;
 import model.uml.elements.AssociationEndHandler;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.RealizingClassifier;
 import v.notation.NotationUtils;
 import diagram.route.LineRouter;

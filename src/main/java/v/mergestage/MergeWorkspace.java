@@ -13,7 +13,7 @@ import v.change.ChangeRecord;
 import v.diagram.Diagram2;
 import v.diagram.DiagramElement;
 import app.but.ChangeRow;
-import v.element.ModelElement3;
+import app.model.ModelElement3;
 import v.items.ItemRef;
 import v.items.ModelItem;
 import app.model8.FileStatusIndex;

@@ -2,7 +2,7 @@ package v.model;
 
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.diagram.DiagramElement;
 import v.util.ExportUtils;
 import v.util.UniqueNamer;

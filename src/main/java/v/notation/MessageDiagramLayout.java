@@ -18,7 +18,7 @@ import app2.model.ActionType;
 import app2.model.Classifier;
 import app2.model.CommunicationConnection;
 import app2.model.LifelineElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Relationship2;
 import app2.model.ReturnAction;
 import app2.shapes.Actor;

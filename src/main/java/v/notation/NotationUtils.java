@@ -18,7 +18,7 @@ import v.cez.CombinedFragment;
 import v.cez.Generalization;
 import v.cez.Classifier;
 import v.cez.Lifeline;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.RealizingClassifier;
 import v.cez.InterfaceGeneralization;
 import v.cez.ModelRelationship;

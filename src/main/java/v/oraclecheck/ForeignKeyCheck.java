@@ -8,7 +8,7 @@ import app.ddl2.OrmUtils;
 import v.project.Project2;
 import v.model.ColumnUtil;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.Relationship2;
 import v.messages.MessageBus;
 import validation.base.Validator;

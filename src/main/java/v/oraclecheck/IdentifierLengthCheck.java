@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import v.project.Project2;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

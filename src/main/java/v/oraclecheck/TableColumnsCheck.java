@@ -8,7 +8,7 @@ import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
 import v.project.Project2;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import v.model.ClassElement;
 import v.model.Column;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ORMClassDetail;
 import v.model.PackageElement;
 import v.messages.MessageBus;

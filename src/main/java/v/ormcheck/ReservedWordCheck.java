@@ -7,7 +7,7 @@ import app.ddl2.NameChecker;
 import app.ddl2.NameCheckerFactory;
 import app.dbsettings.GeneratorSettings;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

@@ -8,7 +8,7 @@ import app.dbsettings.GeneratorSettings;
 import v.model.AttributeDetail;
 import v.model.Column;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelUtil;
 import v.messages.MessageBus;
 import validation.base.Validator;

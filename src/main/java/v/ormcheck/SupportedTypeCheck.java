@@ -12,7 +12,7 @@ import typemap.TypeMapper;
 import v.datatypes.DataTypes;
 import v.model.AssociationEnd3;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.StereotypeProperty;
 import v.messages.MessageBus;
 import validation.base.Validator;

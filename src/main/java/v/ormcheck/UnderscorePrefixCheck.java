@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.RelationshipEnd2;
 import v.messages.MessageBus;
 import validation.base.Validator;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import v.diagram.DiagramElement;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Callback for the interactive stereotype editor that applies the popup's selections to one

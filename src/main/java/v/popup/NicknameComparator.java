@@ -2,7 +2,7 @@ package v.popup;
 
 import java.util.Comparator;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Orders stereotypes by nickname ignoring case; a null nickname sorts as empty, before any other

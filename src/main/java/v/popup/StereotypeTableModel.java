@@ -2,7 +2,7 @@ package v.popup;
 
 import javax.swing.table.DefaultTableModel;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.Stereotype2;
 import v.model.UseCase3;
 

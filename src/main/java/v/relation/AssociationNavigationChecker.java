@@ -10,7 +10,7 @@ import v.model.Association2;
 import v.model.Classifier;
 import v.model.ErrorMessage;
 import v.model.ForeignKey;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.RelationshipEnd2;
 import app.bus.MessageBus;
 import validation.base.Validator;

@@ -26,7 +26,7 @@ import v.modelsync.Finder;
 import v.modelsync.ModelUtil;
 import v.messages.LogDispatcher;
 import v.messages.LogMessage;
-import v.model.ModelElement;
+import app.model.ModelElement;
 import v.model.ModelRepository;
 import v.parser.ParseError;
 import v.parser.ReverseParser;

@@ -24,7 +24,7 @@ import v.importlog.LogMessage;
 import v.importlog.MessageLog;
 import app.util.Logger;
 import v.model.EditState;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.project.Project2;
 import converters2.Converter;
 import converters2.DateConverter;

@@ -127,7 +127,7 @@ public abstract class MethodSignature extends CodeMethod
   		// The signature is rebuilt on every update, bypassing setCodeSignature's set-once guard.
   		this.codeSignature = this.buildSignature();
 
-		app.diagram.ModelElement3 counterpart = this.getDiagram();
+		app.model.ModelElement3 counterpart = this.getDiagram();
 
 		if(counterpart != null)
 		{

@@ -67,7 +67,7 @@ public abstract class NestedClassSignature extends app.model3.Namespace
   		// The signature is rebuilt on every update, bypassing setCodeSignature's set-once guard.
   		this.codeSignature = this.buildSignature();
 
-		app.diagram.ModelElement3 counterpart = this.getDiagram();
+		app.model.ModelElement3 counterpart = this.getDiagram();
 
 		if(counterpart != null)
 		{

@@ -6,7 +6,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import v.model.ErrorMessage;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelUtil;
 import v.model.ORMClassDetail;
 import app.bus.MessageBus;

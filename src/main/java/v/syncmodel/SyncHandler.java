@@ -11,7 +11,7 @@ import netbeans.actions.NetBeansCodeParameterActionFactory;
 import app.actioncontrol.ActionController;
 import app.actioncontrol.ActionHost;
 import app.fileutil.NameUtils;
-import v.model.ModelElement;
+import app.model.ModelElement;
 import app.model3.Namespace;
 import app.codegen.sync.DebugTrace;
 import v.syncactions.SyncMarker;

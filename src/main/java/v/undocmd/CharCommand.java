@@ -3,7 +3,7 @@ package v.undocmd;
 import java.util.Collection;
 import java.util.List;
 
-import app.checkin.ModelElement;
+import app.model.ModelElement;
 import app.model.merge.ProjectDocument;
 import app.undo2.EditAction;
 import app.undo2.ElementNode;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.checkin.ModelElement;
+import app.model.ModelElement;
 import app.model.merge.ProjectDocument;
 import app.undo2.CompositeEditAction;
 import app.undo2.EditAction;

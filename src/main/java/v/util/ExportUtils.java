@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 
-import v.metamodel.ModelElement3;
-import v.metamodel.ModelProperty;
-import v.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
+import app.model.ModelRepository2;
 import app.xml.XmlElement;
 import v.diagram.Diagram2;
 import v.diagram.DiagramElement;

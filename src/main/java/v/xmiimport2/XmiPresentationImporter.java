@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import v.cez.Association2;
 import v.cez.Classifier;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.Relationship2;
 import v.chi.AnchorPlacement;
 import v.cje.AnchorConnector;

@@ -7,7 +7,7 @@ import v.model.NestedNode;
 import v.model.SequenceConnection;
 import v.model.Task;
 import v.model.Timer;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ValueSpecification2;
 import v.model.FormalParameter;
 import v.model.ToolImplementation;

@@ -2,7 +2,7 @@ package v.xpdl;
 
 import java.util.Collection;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.DataField;
 import app.xml.XmlElement;
 import app.i18n.LanguageManager;

@@ -2,7 +2,7 @@ package v.xpdl;
 
 import java.util.Collection;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.FormalParameter;
 import app.welbevo.writer.BaseElementWriter;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package v.xpdl;
 import java.util.Collection;
 
 import v.model.ProcessDefinition;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.welbevo.writer.BaseElementWriter;
 import app.xml.XmlElement;
 import app.i18n.LanguageManager;

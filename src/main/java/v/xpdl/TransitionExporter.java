@@ -7,7 +7,7 @@ import v.model.SequenceConnection;
 import v.model.Activity;
 import v.model.Task;
 import v.model.Timer;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.welbevo.writer.BaseElementWriter;
 import app.xml.XmlElement;
 

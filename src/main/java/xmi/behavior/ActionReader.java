@@ -2,8 +2,8 @@ package xmi.behavior;
 
 import app2.model.ActionCall;
 import app2.model.AssociationEnd3;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import xmi.element.ModelElementImporter;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

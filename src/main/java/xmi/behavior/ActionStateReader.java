@@ -5,8 +5,8 @@ import java.util.Iterator;
 import xmi.element.AbstractElementImporter;
 import app.diagram12.DiagramContext;
 import uml.metamodel.names.VisualParadigmDetector;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
 

@@ -3,8 +3,8 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import xmi.model.ActorElement;
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import xmi.model.ActorNode2;
 import xmi.access.AccessPolicy;
 import app.xml.XmlElement;

@@ -2,8 +2,8 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import xmi.model.ArtifactElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

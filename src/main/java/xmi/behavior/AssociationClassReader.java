@@ -1,8 +1,8 @@
 package xmi.behavior;
 
 import xmi.model.Classifier;
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import xmi.model.Relationship2;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

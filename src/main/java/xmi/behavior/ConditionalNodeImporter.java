@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 import app2.model.ClauseElement;
 import app2.model.ConditionalNodeElement;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 import app2.model.VariableElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

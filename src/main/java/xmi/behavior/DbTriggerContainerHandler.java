@@ -5,8 +5,8 @@ import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import xmi.model.DBTriggerContainer;
 import xmi.model.DbElementTypes;
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
 

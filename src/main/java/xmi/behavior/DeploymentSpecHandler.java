@@ -7,8 +7,8 @@ import app.xmi.importer.XmiImporter;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import xmi.model.DeploymentSpecification;
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
 

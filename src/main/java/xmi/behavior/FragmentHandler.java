@@ -1,7 +1,7 @@
 package xmi.behavior;
 
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

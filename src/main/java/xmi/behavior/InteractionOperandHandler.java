@@ -7,9 +7,9 @@ import app.diagram12.DiagramContext;
 import xmi.element.ModelElementImporter;
 import app2.model.InteractionConstraint;
 import app2.model.InteractionOperand;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
 

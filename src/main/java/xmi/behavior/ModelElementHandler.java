@@ -4,8 +4,8 @@ import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import xmi.element.ModelElementImporter;
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 
 /**
  * Looks up an element by its xmi.id and creates nothing new.

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import xmi.element.ModelElementImporter;
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.core.NameList;
 import app.xml.XmlElement;

@@ -5,9 +5,9 @@ import app.diagram12.DiagramContext;
 import uml.metamodel.names.ExtensionTags;
 import app2.model.AttributeDetail;
 import app2.model.Column;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelElementDetailReader;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
 

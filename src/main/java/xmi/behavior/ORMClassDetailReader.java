@@ -6,11 +6,11 @@ import xmi.element.ModelElementImporter;
 import app.diagram12.DiagramContext;
 import uml.metamodel.names.ExtensionTags;
 import app.xmi.importer.XmiImporter;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementDetailReader;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
 

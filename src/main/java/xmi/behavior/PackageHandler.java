@@ -5,8 +5,8 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
-import xmi.metamodel.ModelElement3;
-import xmi.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 

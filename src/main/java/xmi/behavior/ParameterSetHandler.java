@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
-import xmi.metamodel.ModelElement3;
-import xmi.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import xmi.metamodel.ModelElementList;
-import xmi.metamodel.ModelProperty;
+import app.model.ModelProperty;
 import xmi.metamodel.CallBehaviorProvider;
 import app.xml.XmlElement;
 import uml.metamodel.names.ExtensionTags;

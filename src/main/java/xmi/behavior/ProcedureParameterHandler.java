@@ -2,8 +2,8 @@ package xmi.behavior;
 
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
-import xmi.metamodel.ModelElement3;
-import xmi.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import xmi.metamodel.ParameterElement2;
 import xmi.metamodel.ProcedureParameter;
 import xmi.metamodel.ProcedureProvider;

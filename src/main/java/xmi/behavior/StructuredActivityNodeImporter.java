@@ -7,10 +7,10 @@ import app.diagram12.ElementBuilder;
 import app.xmi.importer.XmiImporter;
 import importer.util.ImportUtils;
 import model.objectflow.AbstractObjectFlowState;
-import model.meta.ModelElement3;
-import model.meta.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import model.meta.ModelElementList;
-import model.meta.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

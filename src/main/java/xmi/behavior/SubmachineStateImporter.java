@@ -1,8 +1,8 @@
 package xmi.behavior;
 
 import app.diagram12.DiagramContext;
-import model.meta.ModelElement3;
-import model.meta.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.element.AbstractElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;

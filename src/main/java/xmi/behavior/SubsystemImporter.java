@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
-import model.meta.ModelElement3;
-import model.meta.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -3,10 +3,10 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import app2.model.Classifier;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.model.Relationship2;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.DiagramContext;

@@ -6,10 +6,10 @@ import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 import xmi.model.DbElementTypes;
-import xmi.model.ModelElement3;
-import xmi.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import xmi.model.ModelElementList;
-import xmi.model.ModelProperty;
+import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
 

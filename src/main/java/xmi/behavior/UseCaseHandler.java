@@ -2,8 +2,8 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.UseCase3;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.DiagramContext;

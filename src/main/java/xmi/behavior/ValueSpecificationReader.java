@@ -1,7 +1,7 @@
 package xmi.behavior;
 
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import xmi.model.ModelProperty2;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

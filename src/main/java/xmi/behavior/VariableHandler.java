@@ -1,7 +1,7 @@
 package xmi.behavior;
 
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.diagram12.DiagramContext;
 import importer.util.ImportUtils;
 import xmi.element.ModelElementImporter;

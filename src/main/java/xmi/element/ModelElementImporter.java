@@ -8,10 +8,10 @@ import java.util.Map;
 
 import app2.model.DocumentationProperty;
 import app2.model.ExternalReference;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.comments.CommentHelper;
 import app2.errors.ImportError;
 import app.xml.XmlElement;

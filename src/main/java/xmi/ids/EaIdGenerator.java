@@ -12,7 +12,7 @@ import app.xmi.export.ExportContext;
 import app.melvobex.ImportOptions;
 import xmi.model.XmiPropertyWriter;
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.model.NestedNode;
 import app2.helpers.CommentHelper;

@@ -12,7 +12,7 @@ import uml.diagram.DiagramHolderWithIndex;
 import app.util.Logger;
 import xmi.model.Association2;
 import xmi.model.Classifier;
-import xmi.model.ModelElement3;
+import app.model.ModelElement3;
 import xmi.model.ModelParent;
 import app.xmi.DiagrammingNames;
 import xmi.view.Connector;

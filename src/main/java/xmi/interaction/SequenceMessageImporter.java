@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.diagram12.ConnectorXmiExporter;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import xmi.model.ModelElement3;
+import app.model.ModelElement3;
 import xmi.tags.UmlModelTags;
 import xmi.view.Connector;
 import xmi.view.Diagram2;

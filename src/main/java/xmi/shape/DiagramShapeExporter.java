@@ -5,7 +5,7 @@ import app.xmi.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiFormatUtils;
 import app2.figure.PathUtil;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import generated.Connector;
 import generated.DiagramElement;

@@ -8,8 +8,8 @@ import java.util.StringTokenizer;
 import xmi.comment.CommentHelper;
 import app.melvobex.XmiFormatUtils;
 import xmi.model.DocumentationProperty;
-import xmi.model.ModelElement3;
-import xmi.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xmi.DiagramTags;
 import app.xml.XmlElement;
 

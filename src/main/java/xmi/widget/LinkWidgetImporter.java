@@ -12,7 +12,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
 import app.util.Logger;
 import xmi.model.ActionElement;
-import xmi.model.ModelElement3;
+import app.model.ModelElement3;
 import xmi.model.ModelRelationship;
 import app.xmi.DiagramTags;
 import app.diagram.style2.XmiElementFactory;

@@ -10,7 +10,7 @@ import report.table.TableBuilder;
 import app2.model.Association;
 import app2.model.ClassElement;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Relationship2;
 import app2.model.TableContainer;
 

@@ -12,8 +12,8 @@ import app2.sql.ViewSqlGenerator;
 import app2.model.Association;
 import app2.model.Classifier;
 import app2.model.DBView;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.model.TableContainer;
 

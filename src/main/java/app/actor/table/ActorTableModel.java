@@ -7,7 +7,7 @@ import app.search.SearchColumn;
 import app.search.SearchableTable;
 import app.search.TableModelColumn;
 import app.i18n.LanguageManager;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Search adapter over the actor table, delegating rows and count to the panel's model.

@@ -1,8 +1,8 @@
 package app.actor.table;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ModelListener;
-import v.cez.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Reloads the actor table when the "nickname" property changes; all element events are ignored.

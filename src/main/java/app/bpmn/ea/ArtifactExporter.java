@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.DataState;
 import app2.model.IdentifiedElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.helper.CommentHelper;
 import app2.diagram.DataObjectShape;
 import app.xml.XmlElement;

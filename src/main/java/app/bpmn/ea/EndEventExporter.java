@@ -7,7 +7,7 @@ import app2.model.CompensationResult;
 import app2.model.ErrorResult;
 import app2.model.LinkResult;
 import app2.model.MessageResult;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.MultipleResult;
 import app2.model.PlainActivity;
 import app2.model.SignalResult;

@@ -8,7 +8,7 @@ import app2.model.DataGatewayType;
 import app2.model.EventGatewayType;
 import app2.model.GatewayFigure;
 import app2.model.InclusiveGatewayType;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -6,7 +6,7 @@ import app2.model.CancelTrigger;
 import app2.model.CompensationTrigger;
 import app2.model.ErrorTrigger;
 import app2.model.MessageTrigger;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.MultipleTrigger;
 import app2.model.NestedNode;
 import app2.model.SignalTrigger;

@@ -7,7 +7,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.DirectedConnection;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

@@ -6,7 +6,7 @@ import app.diagram.props.StringSet;
 import app2.model.CallChoreography;
 import app2.model.ChoreographyActivity;
 import app2.model.ContainerElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.MultiInstanceLoop;
 import app2.model.ParallelMultiInstance;
 import app2.model.SequentialMultiInstance;

@@ -5,7 +5,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.ActorNode;
 import app2.model.MessageFlow;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

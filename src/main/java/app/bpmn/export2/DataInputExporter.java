@@ -7,7 +7,7 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.DataInput;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.shape.DataInputElement;
 import app2.shape.DataInputNode;
 import app2.shape.DataInputShape;

@@ -2,7 +2,7 @@ package app.bpmn.export2;
 
 import java.util.Collection;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.TaggedValue;
 import app.xml.XmlElement;

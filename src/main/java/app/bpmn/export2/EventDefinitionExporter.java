@@ -13,7 +13,7 @@ import app2.model.ErrorResult;
 import app2.model.EscalationResult;
 import app2.model.LinkResult;
 import app2.model.MessageResult;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.MultipleResult;
 import app2.model.SignalResult;
 import app2.model.TerminateResult;

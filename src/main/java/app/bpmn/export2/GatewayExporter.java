@@ -10,7 +10,7 @@ import app2.model.DataGatewayType;
 import app2.model.EventGatewayType;
 import app2.model.GatewayFigure;
 import app2.model.InclusiveGatewayType;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.SequenceConnection;
 import app2.model.Classifier;
 import app2.model.Relationship2;

@@ -6,7 +6,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app2.bpmndef.BPDataAssociationDef;
 import app2.model.DataAssociation;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import generated.DiagramElement;
 

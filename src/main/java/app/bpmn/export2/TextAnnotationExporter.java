@@ -4,7 +4,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.IdentifiedResource;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

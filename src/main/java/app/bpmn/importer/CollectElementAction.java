@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -2,8 +2,8 @@ package app.bpmn.importer;
 
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.model.ChildFilter;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 
 /**
  * Fills a child collection with newly created elements, replacing its earlier content.

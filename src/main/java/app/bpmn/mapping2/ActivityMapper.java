@@ -7,7 +7,7 @@ import app.diagram.importer.ImportContext;
 import app.elements.Activity;
 import app.elements.CallReference;
 import app.elements.EmbeddedSubProcess;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.Transaction;
 import app.generated.DiagramElement;
 import app.model14.DiagramObject;

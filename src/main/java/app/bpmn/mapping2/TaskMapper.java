@@ -8,7 +8,7 @@ import app.elements.Activity;
 import app.elements.BusinessRuleTask;
 import app.elements.ManualTask;
 import app.elements.Message2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.MultiInstanceLoop;
 import app.elements.ParallelMultiInstance;
 import app.elements.ReceiveTask;

@@ -23,7 +23,7 @@ import app2.model.Activity;
 import app2.model.ValueSpecification;
 import app2.model.ElementList;
 import app2.model.ModelParent;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.placement.AnchorPlacement;
 import app2.diagram.EdgeGeometry;

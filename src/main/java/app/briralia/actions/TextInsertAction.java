@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.project.Project2;
 import app.callbacks.CallbackRegistry;
-import app.elements.ModelElement4;
+import app.model.ModelElement4;
 import app.links.DiagramLinkInfo;
 import app.finders.MergeContext;
 import app.undo.CountEvent;

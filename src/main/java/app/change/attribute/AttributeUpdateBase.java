@@ -3,7 +3,7 @@ package app.change.attribute;
 import app.change.UpdateChange;
 import app.codegen7.ModelUtil;
 import app.model3.SyncableField;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.java.JavaAttributeCode;
 import model.sync.UpdateContext;
 

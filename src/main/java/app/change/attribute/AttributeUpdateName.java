@@ -4,7 +4,7 @@ import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 public class AttributeUpdateName extends AttributeUpdateBase {

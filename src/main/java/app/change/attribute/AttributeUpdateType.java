@@ -5,8 +5,8 @@ import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.AttributeSupport;
 import app.model3.SynchBase;
 import app.model3.SyncableField;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.repository.RelationshipEnd2;
 import model.sync.UpdateContext;
 

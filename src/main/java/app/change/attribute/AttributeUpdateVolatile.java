@@ -3,7 +3,7 @@ package app.change.attribute;
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
 import app.model3.SyncableField;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 public class AttributeUpdateVolatile extends AttributeUpdateBase {

@@ -1,7 +1,7 @@
 package app.change.classifier;
 
 import app.model3.Namespace;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.java.JavaClassCode;
 import model.sync.UpdateContext;
 

@@ -3,7 +3,7 @@ package app.change.classifier;
 import app.codesync.ModificationTracker;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
 

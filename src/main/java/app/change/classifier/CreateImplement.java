@@ -3,8 +3,8 @@ package app.change.classifier;
 import app.codesync.ModificationTracker;
 import app.model3.DataTypeSynch;
 import app.model3.Namespace;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 
 public class CreateImplement extends CreateClassBase {

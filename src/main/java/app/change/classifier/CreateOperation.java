@@ -3,7 +3,7 @@ package app.change.classifier;
 import app.codesync.ModificationTracker;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import ejb.naming.NamingFactory;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;

@@ -3,7 +3,7 @@ package app.change.classifier;
 import app.codesync.ModificationTracker;
 import app.dispatch4.ListenerRegistry;
 import app.model3.Namespace;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /** removes a nested class node, looked up in the owning class or else in the repository */

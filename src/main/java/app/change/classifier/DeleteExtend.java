@@ -4,8 +4,8 @@ import app.codegen7.ModelLookup;
 import app.codesync.ModificationTracker;
 import app.model3.Namespace;
 import app.model3.NamespaceSynch;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 
 /** removes a generalization from the class */

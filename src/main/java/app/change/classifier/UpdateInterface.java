@@ -2,7 +2,7 @@ package app.change.classifier;
 
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import model.sync.UpdateContext;
 
 /** called when changing class/interface property */

@@ -5,8 +5,8 @@ import app.codesync.ModificationTracker;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.repository.ModelElement3;
-import app.repository.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 
 public class UpdateName extends UpdateClassBase {

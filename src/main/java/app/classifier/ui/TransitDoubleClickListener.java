@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.SwingUtilities;
 
 import app2.project.ElementLink;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
 import app2.transit.TransitIcons;

@@ -9,7 +9,7 @@ import app.model.LinkInfo;
 import app.model.DocElement;
 import app.model.TableSpec;
 import app.ddl2.OrmUtils;
-import v.elements.ModelElement3;
+import app.model.ModelElement3;
 import v.orm.ChainedGenerator;
 import v.orm.CodeWriter;
 import v.orm.ListSource;

@@ -2,7 +2,7 @@ package app.codegen.java;
 
 import app.metamodel.BooleanProperty;
 import app.metamodel.CompositeModelProperty2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.node.TypeNode;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.JavaLanguageOption;

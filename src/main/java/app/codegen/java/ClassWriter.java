@@ -7,7 +7,7 @@ import app.codesync2.CommentHeaderVisitor;
 import app.util.Logger;
 import app.metamodel.BooleanProperty;
 import app.metamodel.CompositeModelProperty2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.node.ExtendsClause;
 import model.node.FolderNode;
 import model.node.TypeNode;

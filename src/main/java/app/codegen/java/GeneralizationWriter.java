@@ -1,7 +1,7 @@
 package app.codegen.java;
 
 import app.metamodel.Classifier;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.node.ExtendsClause;
 import codegen.engine.CodeGenerateOptions;
 import uml.reader.Generalization;

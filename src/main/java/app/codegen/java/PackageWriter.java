@@ -1,6 +1,6 @@
 package app.codegen.java;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import model.node.FolderNode;
 import codegen.engine.CodeGenerateOptions;
 import uml.reader.Container2;

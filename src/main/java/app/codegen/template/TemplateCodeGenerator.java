@@ -32,7 +32,7 @@ import app.codegen4.TemplateLoader;
 import app.util.PlatformInfo;
 import app.util.Logger;
 import v.cez.PackageElement;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.ClassElement2;
 import template.model.ResultGroup;
 import template.model.CompositeNode;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.context.ModelContext;
 import app.generated.Diagram2;
-import app.nodes.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Actions a caller can run on nodes, models and items; the shown code holds no implementation, so

@@ -8,7 +8,7 @@ import app.generated.Diagram2;
 import app.generated.DiagramElement;
 import app.items.ElementPair;
 import app.naming.ModelNames;
-import app.nodes.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Every method only forwards to ModelNames with the same arguments, so behaviour, null handling

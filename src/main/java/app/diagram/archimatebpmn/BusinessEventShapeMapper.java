@@ -3,8 +3,8 @@ package app.diagram.archimatebpmn;
 import app.diagram6.ConnectionPlan;
 import generated.Diagram2;
 import generated.DiagramElement;
-import v.model.ModelElement3;
-import v.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.shapes.BusinessEventShape;
 import v.form.Widget;
 

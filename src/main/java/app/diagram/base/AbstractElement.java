@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import v.model.ArrowStyleFactory;
 import v.model.DependencyKind;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.Visibility;
 import app.xml.XmlElement;
 import v.generated.Diagram2;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram.base.AbstractElement;
 import v.model.Association2;
 import v.model.Classifier;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.Relationship2;
 import app.xml.XmlElement;
 import v.generated.Connector;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.diagram.base.AbstractElement;
 import v.model.ClassElement2;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.PackageModel;
 import v.anchor.AnchorPlacement;
 import v.shapes.NamedShape;

@@ -10,7 +10,7 @@ import app.diagram.model2.AbstractRoutedConnection;
 import app.diagram.stereotype.ValueNamedElement;
 import app.diagram.usecase.FlowOfEventToActionState;
 import app.diagram.usecase.UseCaseToActivityDiagram;
-import app.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.meta.SourceNode;
 import app.model4.ModelElement2;
 import app.project.Project2;

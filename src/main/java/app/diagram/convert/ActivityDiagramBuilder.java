@@ -4,7 +4,7 @@ import app.connector.TransitionConnector;
 import app.diagram.model2.AbstractRoutedConnection;
 import app.diagram.stereotype.SubDiagramElement;
 import app.diagram.usecase.UseCaseToActivityDiagram;
-import app.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.meta.ModelRegistry;
 import app.model4.ModelElement2;
 import app.project.Project2;

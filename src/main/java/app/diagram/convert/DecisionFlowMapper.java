@@ -9,7 +9,7 @@ import app.diagram.model2.AbstractRoutedConnection;
 import app.diagram.stereotype.ExtendStereotypeElement;
 import app.diagram.usecase.ExtendingUseCaseToSubactivity;
 import app.diagram.usecase.UseCaseToActivityDiagram;
-import app.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.model4.ModelElement2;
 import app.project.Project2;
 import app.shape.BoxShape;

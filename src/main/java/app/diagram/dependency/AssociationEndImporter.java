@@ -10,8 +10,8 @@ import cb.petal.SegLabel;
 import java.awt.Rectangle;
 
 import app2.model.Classifier;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.RelationshipEnd2;
 import app2.figure.AssociationConnectionFigure;
 import generated.DiagramElement;

@@ -11,9 +11,9 @@ import java.awt.Point;
 import java.util.Vector;
 
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRegistry;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.model.Relationship2;
 import generated.Connector;
 import generated.DiagramModel2;

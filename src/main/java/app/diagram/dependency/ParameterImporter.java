@@ -4,8 +4,8 @@ import cb.petal.Parameter;
 import cb.petal.PetalObject;
 
 import app2.model.Column2;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;

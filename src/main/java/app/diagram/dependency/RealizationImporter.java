@@ -12,9 +12,9 @@ import java.util.Vector;
 
 import app.util.Logger;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRegistry;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.model.Relationship2;
 import generated.Connector;
 import generated.DiagramModel2;

@@ -3,9 +3,9 @@ package app.diagram.dependency;
 import cb.petal.PetalObject;
 import cb.petal.UseCaseDiagram;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRegistry;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import generated.Diagram2;
 import generated.DiagramModel2;
 import app.mapping.listener.PageListDelegate;

@@ -13,9 +13,9 @@ import cb.petal.UseCaseView;
 import cb.petal.View;
 
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRegistry;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 import app2.model.Relationship2;
 import app2.figure.Actor;
 import app2.presentation.ModelPresentation;

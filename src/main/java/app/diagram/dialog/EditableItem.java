@@ -1,7 +1,7 @@
 package app.diagram.dialog;
 
 import app.undo4.UndoManager2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * An item whose name and description can be edited, with undo going through the UndoManager2 given

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.i18n.Translator;
 import v.cdl.Project2;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjf.ActionContext;
 import app.dependents.Persistable;
 

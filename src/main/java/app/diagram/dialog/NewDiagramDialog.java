@@ -33,7 +33,7 @@ import v.cdp.RevisionRowData;
 import v.cdw.DiagramBuilder;
 import v.cez.ActionTarget;
 import v.cez.ContainerElement2;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.Diagram2;
 import v.cjc.DiagramModel2;
 import v.cjc.FrameElement;

@@ -26,7 +26,7 @@ import app.tree.TreeItem;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import app.element.ContainerElement2;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 import app.element.ModelParent;
 import app.element.NameUtil;
 import app.element.UseCase3;

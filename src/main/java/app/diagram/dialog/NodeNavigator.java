@@ -22,7 +22,7 @@ import app.nodes.ModelAnnotation;
 import app.nodes.ModelBinding;
 import app.nodes.ModelContainer;
 import app.nodes.ModelElement2;
-import app.nodes.ModelElement3;
+import app.model.ModelElement3;
 import app.nodes.ModelGroup;
 import app.nodes.ModelMarker;
 import app.nodes.ModelParent;

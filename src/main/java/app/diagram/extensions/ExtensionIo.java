@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.connectors.DiagramElementWrapper;
 import app2.styles.Attributes2;
 import app2.styles.CompartmentColorModel;

@@ -3,7 +3,7 @@ package app.diagram.importer;
 import app.model14.Element2;
 import app.model14.PackageNode;
 import app.report.ImportError;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Deferred task queued by ElementImporter.create when createElement returns null.

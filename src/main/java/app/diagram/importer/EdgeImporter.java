@@ -13,7 +13,7 @@ import app.model14.ObjectLayout;
 import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.stereotype.StringResolver;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.ModelRelationship;
 import diagram.util.DiagramHelper;
 import app.view.ConnectorFigure;

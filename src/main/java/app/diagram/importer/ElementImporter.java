@@ -5,8 +5,8 @@ import app.model14.PackageNode;
 import app.text.TextUtils;
 import app.uml.AbstractionInterface;
 import app.uml.DocumentationProperty;
-import app.uml.ModelElement3;
-import app.uml.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.uml.StereotypeProperty;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.uml.ImportListener;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.view.ConnectorTarget;
 import app.view.DiagramElement;
 

@@ -4,8 +4,8 @@ import app.containment.EdtDiagramAction;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import generated.Diagram2;
-import app.uml.ModelElement3;
-import app.uml.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

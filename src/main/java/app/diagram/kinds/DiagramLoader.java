@@ -10,7 +10,7 @@ import generated.ComponentDescriptor;
 import generated.Diagram2;
 import generated.DiagramElement;
 import uml.xmi.handlers.OwnedElementHandler;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

@@ -27,7 +27,7 @@ import v.bwk.TextWrapper;
 import v.byo.LinePainter;
 import app.shape4.BaseArrow;
 import app.util.UiScale;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.TaggedValue;
 import v.cfg.ArrowType;
 import v.cfg.Primitive;

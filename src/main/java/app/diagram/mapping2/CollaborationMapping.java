@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Creates a Collaboration, or a Collaboration2 when any connector lies on a diagram whose guid is

@@ -6,7 +6,7 @@ import app.model14.Element2;
 import app2.model.CombinedFragment;
 import app2.model.InteractionOperand;
 import app2.model.InteractionOperator;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ModelView;
 import generated.ContainerDiagramView;

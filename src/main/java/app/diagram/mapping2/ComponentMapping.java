@@ -2,7 +2,7 @@ package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
 import app.model14.Element2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Components reuse the lifeline diagram type but always create a "Component" model element.

@@ -8,7 +8,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.stereotype.ElementPropertyMap;
 import app.stereotype.PropertyEntry;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Maps imported data objects, data stores and objectives onto an "Artifact" model element,

@@ -7,7 +7,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.Element2;
 import app2.model.CallBehaviorProvider;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Maps BPMN events onto UML actions, using the element's position code to decide between a send

@@ -1,7 +1,7 @@
 package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Typed mapping that skips the listed stereotypes, matched exactly and case-sensitively.

@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.bpmn.mapping2.GatewayMapper;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Gateways become DecisionNode elements whose BPMN gateway details are filled in by GatewayMapper.

@@ -2,7 +2,7 @@ package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Group System element mapping

@@ -1,7 +1,7 @@
 package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Maps InteractionActor elements to Actor models; OrganizationUnit becomes a BMM organization

@@ -5,7 +5,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model14.Element2;
 import app2.model.CallElement;
 import app2.model.Interaction;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
 import generated.ContainerDiagramView;
 import generated.Diagram2;

@@ -11,7 +11,7 @@ import app.metamodel.ActionType;
 import app.metamodel.ClassifierElement;
 import app.metamodel.InterfaceModel;
 import app.metamodel.Lifeline;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.PackageElement;
 import app.model14.Diagram2;
 import app.model14.Element2;

@@ -10,7 +10,7 @@ import app.settings4.SettingsParser;
 import app.stereotype.ElementPropertyMap;
 import app.stereotype.PropertyEntry;
 import app2.model.ElementCollection;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.PackageElement;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;

@@ -6,7 +6,7 @@ import diagram.util.DiagramHelper;
 import app.metamodel.Classifier3;
 import app.metamodel.ElementHandler;
 import app.metamodel.ModelElement2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelView;
 import app.model14.Element2;
 import app.shapes.LabelNode;

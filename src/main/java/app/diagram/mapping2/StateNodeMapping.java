@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.metamodel.CallBehaviorProvider;
 import app.metamodel.ElementHandler;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model14.Element2;
 
 /**

@@ -1,6 +1,6 @@
 package app.diagram.mapping2;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.StereotypeProperty;
 import app.diagram.importer.ImportContext;
 

@@ -5,7 +5,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import diagram.util.TimeLineLayout;
 import app.metamodel.ConstrainedElement;
 import app.metamodel.DurationConstraintElement;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.TimingProvider;
 import app.model14.DiagramObject;
 import app.model14.Element2;

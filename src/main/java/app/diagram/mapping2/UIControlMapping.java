@@ -5,8 +5,8 @@ import javax.swing.SwingConstants;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app2.model.ExpressionProperty;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.UIControlProvider;
 import app2.model.UITextField;
 

@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.metamodel.FrameElement;
 import app.metamodel.MappingMarker;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model14.Element2;
 
 /**

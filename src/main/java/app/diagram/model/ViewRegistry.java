@@ -30,7 +30,7 @@ import v.metamodel.InclusiveGatewayType;
 import v.metamodel.LinkTrigger;
 import v.metamodel.ManualTaskType;
 import v.metamodel.MessageTrigger;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.metamodel.ReceiveTaskType;
 import v.metamodel.RuleTrigger;
 import v.metamodel.ScriptTaskType;

@@ -8,7 +8,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.ActionType;
 import app2.model.InstanceElement;
 import app2.model.LifelineElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.handlers.NamedElementHandler;
 

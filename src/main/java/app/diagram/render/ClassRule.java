@@ -3,7 +3,7 @@ package app.diagram.render;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.Association4;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.PackageElement;
 import app2.figure.Association2;
 import app2.view.ClassNode;

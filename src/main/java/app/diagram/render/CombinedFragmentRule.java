@@ -13,7 +13,7 @@ import app2.model.CombinedFragment;
 import app2.model.InteractionConstraint;
 import app2.model.InteractionOperand;
 import app2.model.Lifeline;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.figure.PolylineShape;
 import app2.view.ActionWidget;
 import app2.view.CompartmentNode;

@@ -6,7 +6,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.Lifeline;
 import app2.model.MetaModelElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.view.ActivationView;
 import app2.view.PackageShape;
 import app.xml.XmlElement;

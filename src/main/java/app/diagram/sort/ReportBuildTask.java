@@ -1,7 +1,7 @@
 package app.diagram.sort;
 
 import v.generator.ReportGenerator;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.project.Project2;
 
 /**

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import v.cez.CombinedFragment;
 import v.cez.InteractionOperand;
 import v.cez.Lifeline;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cjc.DiagramElement;
 import v.cjc.DiagramNode;
 import v.cju.ActivationView;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.elements.Interaction;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.model.ComponentDescriptor;
 import app.model.Connector;
 import app.model.Diagram;

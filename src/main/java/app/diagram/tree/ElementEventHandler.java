@@ -1,6 +1,6 @@
 package app.diagram.tree;
 
-import app2.modeling.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramElement;
 import generated.DiagramNode;
 import generated.ElementAdapter;

@@ -55,7 +55,7 @@ import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.ui.menu2.PopupMenuFactory;
-import app.modelelements.ModelElement3;
+import app.model.ModelElement3;
 import app.modelelements.PackageElement;
 import app.naming.DiagramNames;
 import app.navigator.DiagramNavigator;

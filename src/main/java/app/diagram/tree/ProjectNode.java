@@ -17,7 +17,7 @@ import app.project.ProjectAdapter;
 import app.projectlink.Relation;
 import app.projectlink.RelationSet;
 import app.repository.ModelListener;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 import app.diagramregistry.DiagramRegistry;
 import app.preferences.ConfigManager;
 import app.iconutil.IconFactory;

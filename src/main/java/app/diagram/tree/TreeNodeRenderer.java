@@ -19,7 +19,7 @@ import javax.swing.tree.TreeCellRenderer;
 import app.config.AppSettings;
 import app.settings2.OptionsRegistry;
 import app2.label.TextLabel;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramModel2;
 import generated.DiagramNode;
 

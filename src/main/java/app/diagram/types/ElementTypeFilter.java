@@ -1,6 +1,6 @@
 package app.diagram.types;
 
-import app.repository.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Accepts elements whose model type is one of a fixed set; Component counts only when

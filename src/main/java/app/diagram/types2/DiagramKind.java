@@ -15,7 +15,7 @@ import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.NodeBuilder;
 import app.dialog.Dialogs;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.elements.StructuredClass;
 import app.elements.StructuredClassifier;
 import app.elements.StructuredComponent;

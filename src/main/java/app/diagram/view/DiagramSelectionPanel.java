@@ -38,7 +38,7 @@ import app2.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.model.ModelElement2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.edit.CompoundEdit;
 import generated.Diagram2;

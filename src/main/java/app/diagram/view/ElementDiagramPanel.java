@@ -3,7 +3,7 @@ package app.diagram.view;
 import java.awt.Rectangle;
 
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 import generated.DiagramElement;
 

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.undo4.UndoManager2;
 import app2.project.Project2;
 import app2.model.ModelElement2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.edits.MoveDiagramEdit;
 import generated.Diagram2;

@@ -1,6 +1,6 @@
 package app.diagram.view;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramElement;
 
 /**

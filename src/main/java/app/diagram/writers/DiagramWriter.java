@@ -3,7 +3,7 @@ package app.diagram.writers;
 import java.awt.Color;
 
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import generated.Concept;
 import generated.ColumnOptions;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 import report.table.TableBuilder;
 

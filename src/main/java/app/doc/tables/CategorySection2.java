@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 import report.table.TableFooter;
 import report.table.TitledRow;

@@ -1,6 +1,6 @@
 package app.doc.tables;
 
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cfz.CheckItem;
 import app2.cfz.CheckValue;
 import app2.cfz.DefinedChecks;

@@ -2,8 +2,8 @@ package app.doc.tables;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 
 /**
  * Renders the "containedElements" collection; it is skipped when that collection is absent or

@@ -1,6 +1,6 @@
 package app.doc.tables;
 
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * One row label plus the model element it stands for.

@@ -3,7 +3,7 @@ package app.doc.tables;
 import java.util.Arrays;
 
 import app.report.export.ReportContext;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cez.ModelGroup;
 import app2.chq.TextResolver;
 import report.table.ThreeColumnBuilder;

@@ -2,7 +2,7 @@ package app.doc.tables;
 
 import java.util.Comparator;
 
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

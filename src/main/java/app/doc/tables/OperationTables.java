@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import report.table.TableFooter;
 import report.table.TitledRow;
 

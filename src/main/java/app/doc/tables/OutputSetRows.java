@@ -2,9 +2,9 @@ package app.doc.tables;
 
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
-import app2.cez.ModelElement3;
-import app2.cez.ModelElementCollection;
-import app2.cez.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 
 /**
  * Lists an output set's simple text properties plus its "outputs" collection as a nested subtable.

@@ -9,8 +9,8 @@ import app.htmlelement.Paragraph2;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
-import app2.cez.ModelElement3;
-import app2.cez.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import report.table.TableFooter;
 import report.table.TitledRow;
 

@@ -6,9 +6,9 @@ import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import app2.cdl.IconProvider;
-import app2.cez.ModelElement3;
-import app2.cez.ModelElement4;
-import app2.cez.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
+import app.model.ModelElementCollection;
 import app2.cez.ValueSpecification2;
 import report.table.SubtableBuilder;
 

@@ -1,8 +1,8 @@
 package app.doc.tables;
 
 import app.report.export.ReportContext;
-import app2.cez.ModelElement3;
-import app2.cez.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import report.table.TableBuilder;
 
 /**

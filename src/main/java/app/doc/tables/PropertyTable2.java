@@ -3,8 +3,8 @@ package app.doc.tables;
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
 import app2.model.ClassDescriptor;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import report.table.SubtableBuilder;
 
 public class PropertyTable2 extends SubtableBuilder

@@ -1,7 +1,7 @@
 package app.doc.tables;
 
-import app2.cez.ModelElement3;
-import app2.cez.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 
 class ReferenceChecks {
 

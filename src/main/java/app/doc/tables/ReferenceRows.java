@@ -16,7 +16,7 @@ import app2.cdr.ReferenceUtils;
 import app2.cez.Attribute2;
 import app2.cez.ContainerElement2;
 import app2.cez.ExternalReference;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import app2.cfs.ReferenceMatch;
 import app2.cfs.ResolvedReference;
 import app2.cgp.ExportOutput;

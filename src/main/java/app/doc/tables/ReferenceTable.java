@@ -1,7 +1,7 @@
 package app.doc.tables;
 
 import app.report.export.ReportContext;
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 import report.table.TableBuilder;
 
 /**

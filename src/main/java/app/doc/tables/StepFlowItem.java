@@ -1,6 +1,6 @@
 package app.doc.tables;
 
-import app2.cez.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Step item labelled by prefix and one-based position.

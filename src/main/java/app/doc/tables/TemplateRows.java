@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 import app2.model.TypeInfoList;

@@ -3,8 +3,8 @@ package app.doc.tables;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import report.table.TableFooter;
 import report.table.TitledRow;
 

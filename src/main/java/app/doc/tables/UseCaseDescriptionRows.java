@@ -6,8 +6,8 @@ import app.report.export.ReportContext;
 import app2.lookup.TextLookup;
 import app2.model.DescribedItem;
 import app2.model.FlowModel;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app2.model.UseCaseDescription2;
 import report.table.TableBuilder;
 

@@ -2,7 +2,7 @@ package app.doc.tables;
 
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.model.UseCaseDescription2;
 import report.table.ElementTable;
 

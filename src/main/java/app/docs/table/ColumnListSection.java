@@ -10,7 +10,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app2.model.Column;
 import app2.model.ColumnUtil;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app.report.export.ReportContext;
 import report.table.ModelTableBuilder;
 

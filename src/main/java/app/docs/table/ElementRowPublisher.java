@@ -6,7 +6,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.publisher.VoicePublisher;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.diagram.RecordEntry;
 import report.table.TableBuilder;
 

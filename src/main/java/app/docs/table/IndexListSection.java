@@ -7,7 +7,7 @@ import app.htmlelement.Span;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app2.model.DbIndex;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app.report.export.ReportContext;
 import report.table.ModelTableBuilder;
 

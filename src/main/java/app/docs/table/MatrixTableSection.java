@@ -9,7 +9,7 @@ import app.util.Logger;
 import app2.matrixlayout.MatrixCell;
 import app2.matrixlayout.MatrixColumn;
 import app2.matrixlayout.MatrixLayout;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app.report.export.ReportContext;
 import report.table.ModelTableBuilder;

@@ -4,7 +4,7 @@ import ejb.codedetail.ClassCodeDetail;
 import app.ejb.naming.BeanMethodSet;
 import app.ejb.naming.ZenraVoUtil;
 import app.ejb3.AbstractEjbXmlWriter;
-import app.element.ModelElement;
+import app.model.ModelElement;
 import app.model3.Namespace;
 import app.xml.XmlElement;
 

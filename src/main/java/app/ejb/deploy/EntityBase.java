@@ -12,7 +12,7 @@ import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

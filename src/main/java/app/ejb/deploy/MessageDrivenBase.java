@@ -6,7 +6,7 @@ import app.ejb.naming.ZenraVoUtil;
 import app.ejb3.AbstractEjbXmlWriter;
 import app.model3.Namespace;
 import app.util.Logger;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

@@ -3,7 +3,7 @@ package app.ejb.deploy;
 import app.codegen7.ModelUtil;
 import app.ejb3.EjbNamedHolder;
 import app.model3.SyncableField;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.RelationshipEnd2;
 import app.xml.XmlElement;
 

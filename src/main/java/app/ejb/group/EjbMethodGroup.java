@@ -8,7 +8,7 @@ import app.model3.OperationSynch;
 import app.model3.Parameter2;
 import app.model3.ParameterSynch;
 import app.model3.SyncableField;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.ejb.naming.ZenraVoUtil;
 import app.util.Logger;
 

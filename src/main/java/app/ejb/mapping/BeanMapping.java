@@ -13,7 +13,7 @@ import app.ejb.naming.NamingHelper;
 import app.model3.AttributeSynch;
 import app.model3.CodeMethod;
 import app.model3.DefaultRoot;
-import app.model3.ModelElement;
+import app.model.ModelElement;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.util.Logger;

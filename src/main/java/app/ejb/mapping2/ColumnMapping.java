@@ -7,7 +7,7 @@ import app2.model.ColumnConstraintSet;
 import app2.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelParent;
 import model.convert.TextUtil;
 

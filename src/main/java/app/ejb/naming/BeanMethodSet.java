@@ -1,7 +1,7 @@
 package app.ejb.naming;
 
 import app.model3.Namespace;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Holds, for one model element, the namespace that fills each bean role at the level being

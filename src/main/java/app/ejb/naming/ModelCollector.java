@@ -2,7 +2,7 @@ package app.ejb.naming;
 
 import java.util.ArrayList;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 

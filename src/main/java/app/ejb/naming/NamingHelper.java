@@ -3,7 +3,7 @@ package app.ejb.naming;
 import java.util.Iterator;
 
 import ejb.codedetail.ClassCodeDetail;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model3.CodeMethod;
 import app.model3.OperationSynch;
 import app.model3.ParameterSynch;

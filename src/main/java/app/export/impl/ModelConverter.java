@@ -15,7 +15,7 @@ import decision.model.RuleEntry;
 import decision.model.SubCondition;
 import app.generated.Diagram2;
 import app.generated.DiagramElement;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 import app.rulefamily.CompoundCondition;
 import app.rulefamily.Condition;

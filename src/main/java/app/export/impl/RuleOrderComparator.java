@@ -3,7 +3,7 @@ package app.export.impl;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 import app.rules.RuleElement;
 

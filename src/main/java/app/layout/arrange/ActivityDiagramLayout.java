@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
-import v.cez.ModelElementCollection;
+import app.model.ModelElementCollection;
 import v.cju.NodeKind;
 import app.graph.ElementCursor;
 import app.graph.ElementList;

@@ -6,7 +6,7 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.layout.generated.DiagramElement;
-import app.layout.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.IdGenerator;
 
 /**

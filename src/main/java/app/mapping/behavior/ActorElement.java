@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.mapping2.InteractionActorMapping;
 import app.model.DiagramObject;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.shapes.ObjectNodeWidget;
 import generated.DiagramElement;
 import generated.DiagramNode;

@@ -7,7 +7,7 @@ import app.diagram.mapping2.LifeLineMapping2;
 import app.model.DiagramObject;
 import app.settings4.Settings;
 import app.settings4.SettingsParser;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.shapes.ActionWidget;
 import app2.shapes.ClassNode;
 import generated.DiagramNode;

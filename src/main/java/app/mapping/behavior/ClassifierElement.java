@@ -4,7 +4,7 @@ import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.model.DiagramObject;
 import app2.model.AbstractionInterface;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.shapes.ClassNode;
 import app2.shapes.InterfaceShape;
 import generated.DiagramNode;

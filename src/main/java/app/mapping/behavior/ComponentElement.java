@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.DiagramObject;
 import app2.model.Lifeline;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.shapes.ActionWidget;
 import generated.DiagramElement;
 import generated.DiagramNode;

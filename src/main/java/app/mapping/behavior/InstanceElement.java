@@ -7,7 +7,7 @@ import app.model.DiagramObject;
 import app2.model.ActionElement;
 import app2.model.InstanceSpecElement;
 import app2.model.Lifeline;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ObjectNodeModel;
 import app2.shapes.ActionWidget;
 import generated.Connector;

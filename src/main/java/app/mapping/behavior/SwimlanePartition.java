@@ -12,7 +12,7 @@ import app.model14.Element2;
 import app.settings4.SettingsParser;
 import diagram.util.DiagramHelper;
 import app2.model.CallBehaviorProvider;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramNode;
 import app2.shapes.CompartmentShape;
 import app2.shapes.LaneElement;

@@ -1273,8 +1273,8 @@ public class PropertyPanel
             }
         }
 
-        if ( value instanceof app2.model.ModelProperty ) {
-            app2.model.ModelProperty m = (app2.model.ModelProperty)value;
+        if ( value instanceof app.model.ModelProperty ) {
+            app.model.ModelProperty m = (app.model.ModelProperty)value;
             return m.describe();
         }
 

@@ -1,6 +1,6 @@
 package app.model.helpers;
 
-import app.elements.ModelElement;
+import app.model.ModelElement;
 import app.generated.DiagramElement;
 import app.dependents.PaneFactory;
 

@@ -5,7 +5,7 @@ import app.property.PropertyElementProperty;
 import app.property.ElementNameEditor;
 import model.property.ModelElementProxy;
 import app.values.PropertyValue;
-import app.elements.ModelElement;
+import app.model.ModelElement;
 
 /**
  * Resolves a property's shown name, taking a model element's nickname where one is found and a

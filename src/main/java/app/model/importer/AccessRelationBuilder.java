@@ -1,7 +1,7 @@
 package app.model.importer;
 
 import app2.model.AccessRelationship;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Maps the accessDirection attribute onto a numeric access type after the base relation is built.

@@ -1,6 +1,6 @@
 package app.model.importer;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Always builds an access builder with the fixed type "AlvoTorAccess".

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.data.type.CellValue;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Base of the importer builders; build creates the model object and afterBuild runs later for

@@ -19,7 +19,7 @@ import app.model.sync.ModelRefreshAction;
 import app2.diagram.NodeContainer;
 import app2.documentation.DocumentationUtils;
 import app2.metamodel.ConceptTypeRegistry;
-import app2.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app2.problem.ConnectionProblem;
 import app2.problem.LogMessage;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.model.importer;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Picks the association type, letting a small allowed set of raw types stored as a property

@@ -1,7 +1,7 @@
 package app.model.importer;
 
 import app2.model.InfluenceRelationship;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Copies the optional strength attribute onto the influence relationship.

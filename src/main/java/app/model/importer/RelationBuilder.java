@@ -2,7 +2,7 @@ package app.model.importer;
 
 import app2.model.Association2;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.Relationship2;
 

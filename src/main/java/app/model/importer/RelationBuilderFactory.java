@@ -1,6 +1,6 @@
 package app.model.importer;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Creates plain relation builders for the one type given at construction.

@@ -5,8 +5,8 @@ import app.model3.ElementList;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.codesync.ModificationTracker;
-import v.cez.ModelElement3;
-import v.cez.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.base3.Sink;
 import model.codesync.SyncHandler;
 

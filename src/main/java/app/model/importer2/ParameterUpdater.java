@@ -8,7 +8,7 @@ import app.model3.ElementList;
 import app.model3.CodeParameter;
 import app.codesync.ModificationTracker;
 import app.util.Logger;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.base3.CyraVio;
 import app.model.updater.SectionUpdater;
 import app.model.updater.UpdaterFactory;

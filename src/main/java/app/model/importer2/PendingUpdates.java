@@ -9,7 +9,7 @@ import app.model3.ElementList;
 import app.model3.ModelContainer;
 import app.model3.Namespace;
 import model.codesync.SyncHandler;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Holds at most one updater per code element until flush runs them together.

@@ -13,7 +13,7 @@ import v.settings2.ProjectSettings;
 import app.base3.CyraVio;
 import app.codesync.ModificationTracker;
 import app.flags.ModelCodeGenerator;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

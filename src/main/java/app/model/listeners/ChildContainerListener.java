@@ -1,7 +1,7 @@
 package app.model.listeners;
 
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.MetaElementCollectionListener;
 
 class ChildContainerListener implements MetaElementCollectionListener {

@@ -1,6 +1,6 @@
 package app.model.listeners;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.generated.DiagramElement;
 import app.generated.ConnectorTarget;
 import app.generated.ElementAdapter;

@@ -3,7 +3,7 @@ package app.model.listeners;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 class ParameterChangeListener implements PropertyChangeListener {
     final StateBodyFigure owner;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
-import app.checkin.ModelElement;
+import app.model.ModelElement;
 import app.checkin.ModelProperty;
 import app.model.error.ModelException;
 import app.model.io.ModelCopier;

@@ -1,7 +1,7 @@
 package app.model.merge;
 
 import app2.definition.ModelDefinition;
-import app2.definition.ModelProperty;
+import app.model.ModelProperty;
 
 /**
  * Chooses which comment-table sort column and direction to apply among a primary, a secondary and

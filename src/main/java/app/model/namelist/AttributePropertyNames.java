@@ -2,7 +2,7 @@ package app.model.namelist;
 
 import java.util.ArrayList;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.StereotypeProperty;
 import app.model.helpers.TagBuilder;
 

@@ -3,7 +3,7 @@ package app.model.namelist;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.element.ModelElement3;
+import app.model.ModelElement3;
 import app.model.element.StereotypeProperty;
 import app.model.helpers.TagBuilder;
 

@@ -1,7 +1,7 @@
 package app.model.namelist;
 
 import app.model.helpers.TagBuilder;
-import app.model.element.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * PropertySet for diagram element

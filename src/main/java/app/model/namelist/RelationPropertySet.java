@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.helpers.TagBuilder;
-import app.model.element.ModelElement3;
+import app.model.ModelElement3;
 import app.model.element.ModelRelationship;
 import model.property.ConnectorEnd;
 

@@ -4,7 +4,7 @@ import app.alvotor.importer.ModelImporter;
 import app.model.importer.ModelInitializer;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
-import app.modelcore.ModelElement3;
+import app.model.ModelElement3;
 import app.modelcore.ModelParent;
 
 /**

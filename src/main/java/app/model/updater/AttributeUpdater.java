@@ -13,7 +13,7 @@ import app.progress4.ProgressAction;
 import v.settings2.ProjectSettings;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**

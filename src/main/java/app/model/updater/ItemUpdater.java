@@ -8,7 +8,7 @@ import app.model3.ElementList;
 import app.model3.MemberHolder;
 import app.model3.ModelElement2;
 import app.model3.TypeParameter2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.WrapperProvider;
 

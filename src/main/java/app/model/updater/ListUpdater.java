@@ -7,7 +7,7 @@ import app.util.Logger;
 import app.model3.ElementList;
 import app.model3.SyncableField;
 import app.model3.Variable;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.WrapperProvider;
 

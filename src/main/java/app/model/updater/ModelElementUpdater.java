@@ -24,8 +24,8 @@ import model.codesync.SyncHandler;
 import v.settings2.ProjectSettings;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app2.model.RelationshipEnd2;
 import app.util.Logger;
 

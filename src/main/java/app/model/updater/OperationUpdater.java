@@ -18,7 +18,7 @@ import v.settings2.ProjectSettings;
 import app.base3.CyraVio;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelParent;
 import app.util.Logger;
 

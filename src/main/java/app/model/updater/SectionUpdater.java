@@ -9,7 +9,7 @@ import app.ejb4.MethodMember;
 import app.model3.CodeMethod;
 import app.model3.ElementList;
 import app.model3.Parameter2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.WrapperProvider;
 

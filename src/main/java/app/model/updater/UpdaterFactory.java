@@ -9,7 +9,7 @@ import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Creates the updater for each kind of element, taking the model node, the code element, the

@@ -5,7 +5,7 @@ import app.model3.SyncableField;
 import app.model3.SynchBase;
 import app.monitor.DebugWindow;
 import app.metamodel.DocumentationProperty;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;

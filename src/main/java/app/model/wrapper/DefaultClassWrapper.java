@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 
 /**
  * Fallback used by ClassWrapper.getDefault; it reports false for every capability check.

@@ -1,7 +1,7 @@
 package app.model.wrapper;
 
 import app.util.Logger;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 
 /**
  * Caches one wrapper of each kind; each getter creates its wrapper on first use.

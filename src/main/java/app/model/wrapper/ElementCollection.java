@@ -2,7 +2,7 @@ package app.model.wrapper;
 
 import java.util.Iterator;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Ordered child elements of an owner f, addressed by position.

@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 import ejb.codedetail.EjbMethodCode;
 import app.codegen7.ModelUtil;
-import app.metamodel.ModelElement;
-import app.metamodel.ModelElementCollection;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 import app.metamodel.ModelRepository;
 import app.model3.SynchBase;
 

@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.model3.SyncableField;
 import app.model3.SynchBase;
 

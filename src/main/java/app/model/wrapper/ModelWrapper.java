@@ -3,8 +3,8 @@ package app.model.wrapper;
 import java.util.StringTokenizer;
 
 import app.metamodel.DocumentationProperty;
-import app.metamodel.ModelElement;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement;
+import app.model.ModelProperty;
 import app.metamodel.StereotypeProperty;
 import app.sync.ElementSynch;
 

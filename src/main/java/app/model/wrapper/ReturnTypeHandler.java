@@ -1,9 +1,9 @@
 package app.model.wrapper;
 
 import app.codegen7.ModelUtil;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelProperty2;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 import app.model3.SynchBase;
 import app.util.Logger;
 

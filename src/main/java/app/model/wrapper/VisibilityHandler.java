@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Reads and writes the "visibility" selection property on an element.

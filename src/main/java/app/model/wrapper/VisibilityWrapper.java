@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 
 /**
  * Reads and writes only the "visibility" selection property.

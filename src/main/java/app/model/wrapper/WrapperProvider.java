@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 
 /**
  * Supplies wrappers by kind; getWrapperFor may return null for unsupported model types.

@@ -23,8 +23,8 @@ import app.codegen4.ProgressMonitor2;
 import app.i18n.LanguageManager;
 import template.model.ResultGroup;
 import app.uml.ClassElement2;
-import app.uml.ModelElement3;
-import app.uml.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.uml.PackageElement;
 
 /**

@@ -14,7 +14,7 @@ import app.db.ModelUtils;
 import app.definition.DefinitionLoader;
 import app.definition.ModelException;
 import app.definition.model.ModelDefinition;
-import app.definition.model.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.model.ModelReference;
 import app.definition.model.ModelWriter;
 import app.detail.DetailContainer;

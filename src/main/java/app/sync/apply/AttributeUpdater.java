@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
-import app.model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.AttributeSupport;
 import app.model3.Namespace;

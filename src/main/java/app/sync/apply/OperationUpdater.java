@@ -4,7 +4,7 @@ import app.base3.Sink;
 import app.codesync.ModificationTracker;
 import ejb.naming.NamingFactory;
 import ejb.naming.MethodNaming;
-import app.model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.model.wrapper.FeatureWrapper;
 import app.model.wrapper.WrapperProvider;
 import app.model3.CodeMethod;

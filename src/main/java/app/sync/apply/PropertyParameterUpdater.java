@@ -2,7 +2,7 @@ package app.sync.apply;
 
 import app.codesync.ModificationTracker;
 import app.dotnet.ext.DotNetFeatureExtensions;
-import app.model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.model.wrapper.ReturnTypeHandler;
 import app.model.wrapper.WrapperProvider;
 import app.model3.Variable;

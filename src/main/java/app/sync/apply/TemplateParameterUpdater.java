@@ -1,7 +1,7 @@
 package app.sync.apply;
 
 import app.codesync.ModificationTracker;
-import app.model.core.ModelElement3;
+import app.model.ModelElement3;
 import app.model.wrapper.ElementCollection;
 import app.model.wrapper.TypeInfoHandler;
 import app.model.wrapper.WrapperProvider;

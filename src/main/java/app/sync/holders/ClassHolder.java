@@ -2,7 +2,7 @@ package app.sync.holders;
 
 import app.codesync.ModificationTracker;
 import app.model3.Namespace;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Plain holder pairing a code namespace with its model node and tracker; isExternal is always

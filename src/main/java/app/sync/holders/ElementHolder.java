@@ -2,7 +2,7 @@ package app.sync.holders;
 
 import app.codesync.ModificationTracker;
 import app.model3.SyncableField;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Plain holder pairing a code field with its model node and tracker; every slot may be null until

@@ -2,7 +2,7 @@ package app.sync.holders;
 
 import app.codesync.ModificationTracker;
 import app.model3.Namespace2;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Plain holder pairing a code package with its model node and tracker; every slot may be null

@@ -2,7 +2,7 @@ package app.sync.holders;
 
 import app.codesync.ModificationTracker;
 import app.model3.TypeParameter2;
-import app.uml.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Holder for a type parameter, its model node, tracker and an index; index defaults to 0 until

@@ -10,7 +10,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
 import app.widget.TextLabel;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Display-only editor: it reports that cells are never editable and never selected, and it never

@@ -8,7 +8,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.widget.TextLabel;
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Renderer counterpart of ChoiceCellEditor. The label is always created, but the checkbox and

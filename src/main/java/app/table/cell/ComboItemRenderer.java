@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Shows ModelElement4 entries by nickname; string entries such as "?" and "<Unspecified>" are

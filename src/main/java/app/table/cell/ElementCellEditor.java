@@ -23,8 +23,8 @@ import app.model.helpers.NameTranslator;
 import app.property.ParentProperty;
 import app.propertyeditor.PropertyTableView;
 import app2.components.TextLabel;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app.util.UiScale;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app2.ui.TextLabel;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.DiagramElement;
 import generated.Diagram2;
 

@@ -11,8 +11,8 @@ import java.util.Vector;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JTable;
 
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import model.property.ElementLookup;
 import app.property.PmModelDataProperty;
 import app.propertyeditor.ComponentUtils;

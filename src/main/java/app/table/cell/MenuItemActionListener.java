@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 import javax.swing.JMenuItem;
 
-import app.element.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Maps popup menu items to either a type name to create or an existing element to assign.

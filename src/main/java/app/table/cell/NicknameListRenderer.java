@@ -9,7 +9,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
 import app2.components.TextLabel;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 //------------------------------------------------------------------------------
 public class NicknameListRenderer implements ListCellRenderer {

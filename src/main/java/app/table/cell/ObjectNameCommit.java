@@ -1,6 +1,6 @@
 package app.table.cell;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.dependents.ComponentHost;
 import app.dependents.TabSelectionTask;
 

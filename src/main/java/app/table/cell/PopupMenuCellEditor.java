@@ -10,8 +10,8 @@ import app.model.helpers.ModelFilter;
 import app.model.helpers.TagBuilder;
 import app.property.ParentProperty;
 import app2.icons.IconProvider;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import model.property.CompositeElementProxy;
 import model.property.NameGenerator;
 

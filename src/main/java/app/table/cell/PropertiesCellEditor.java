@@ -19,7 +19,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
 
 import app.elements.Classifier2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.model.helpers.ModelFilter;
 import app.model.property.ModelElementProperty;
 import app.property.ElementProperty;

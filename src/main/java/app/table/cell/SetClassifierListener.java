@@ -3,7 +3,7 @@ package app.table.cell;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Adds an existing classifier through the ModelElement3 branch of applyValue, with no dialog.

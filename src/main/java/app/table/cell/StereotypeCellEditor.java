@@ -23,7 +23,7 @@ import app.dependents.ElementWindowManager;
 import app.model.helpers.ModelFilter;
 import app2.components.TextLabel;
 import app2.model.DiagramOwner;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import v.popup.StereotypePopupMenu;
 import generated.DiagramElement;

@@ -12,8 +12,8 @@ import javax.swing.table.TableCellRenderer;
 
 import app.i18n.LanguageManager;
 import app2.components.TextLabel;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import model.property.ElementSelection;
 import app.util.Logger;
 

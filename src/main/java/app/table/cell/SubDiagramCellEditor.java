@@ -26,7 +26,7 @@ import app.actions.DiagramEditor;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.icons.IconProvider;
 import app.model.helpers.NameTranslator;
 import app.util.IdGenerator;

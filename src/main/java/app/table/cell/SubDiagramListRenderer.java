@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.diagram.Diagram2;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Table cell renderer that displays the sub diagrams of an element as a list.

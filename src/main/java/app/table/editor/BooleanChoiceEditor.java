@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import app.i18n.LanguageManager;
 import app.property.ElementProperty;
 import app.metamodel.ClassDescriptor;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.TaggedValue;
 
 /**

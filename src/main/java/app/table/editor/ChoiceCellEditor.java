@@ -17,7 +17,7 @@ import javax.swing.UIManager;
 import app.property.ElementProperty;
 import app.propertyeditor.ComponentUtils;
 import app.metamodel.ClassDescriptor;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.TaggedValue;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.TaggedValue;
 
 /**

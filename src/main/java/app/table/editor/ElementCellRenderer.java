@@ -13,7 +13,7 @@ import app.model.helpers.NameTranslator;
 import app.propertyeditor.ElementWrapper;
 import app.widgets.TextLabel;
 import app.project.IconProvider;
-import app.metamodel.ModelElement4;
+import app.model.ModelElement4;
 
 /**
  * Renders list entries as "name - translated type" with an icon, or as the translated Unspecified

@@ -23,7 +23,7 @@ import app.model.helpers.ModelFilter;
 import app.property.ElementProperty;
 import app.propertyeditor.ElementWrapper;
 import app.project.IconProvider;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.metamodel.TaggedValue;
 

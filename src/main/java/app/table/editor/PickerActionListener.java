@@ -3,7 +3,7 @@ package app.table.editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.TaggedValue;
 
 /**

@@ -2,7 +2,7 @@ package app.table.editor;
 
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.TaggedValue;
 import app.naming.AccessPolicy;
 import app.naming.Dispatcher;

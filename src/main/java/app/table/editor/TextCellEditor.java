@@ -14,7 +14,7 @@ import javax.swing.UIManager;
 import app2.widget.EditableTextField;
 import app2.project.Project2;
 import app2.model.Classifier2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.TaggedValue;
 import app2.access.AccessPolicy;
 import app2.access.Dispatcher;

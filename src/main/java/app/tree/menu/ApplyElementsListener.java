@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 
 import app.galriza.DiagramActionHandler;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 // 클래스 : ActionListener
 // 역할 : applyElements(elements, tree)를 실행한다.

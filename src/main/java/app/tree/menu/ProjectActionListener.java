@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 // 클래스 : ActionListener
 // 역할 : TreeActions.openReferences를 프로젝트 모델, 모델 요소, 트리로 실행한다.

@@ -1,6 +1,6 @@
 package app.tree.menu;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 import generated.DiagramModel2;
 import app2.modelcommand.ModelCommandBase;

@@ -7,7 +7,7 @@ import javax.swing.event.MenuListener;
 
 import app.navigator.DiagramNavigator;
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 // 클래스 : MenuListener
 // 역할 : 하위 메뉴가 처음 선택될 때 메뉴 항목을 채우는 클래스다.

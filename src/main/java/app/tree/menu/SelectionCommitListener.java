@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 
 // 클래스 : ActionListener

@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.navigator.DiagramNavigator;
 import app2.popup.PopupMenu;
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Diagram2;
 import generated.ElementFilter;
 import generated.SettingElement;

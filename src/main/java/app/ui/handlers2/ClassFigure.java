@@ -31,7 +31,7 @@ import app.undo4.UndoManager2;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.ui.viewport.ViewportController;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Parameter2;
 import app2.edit.CompoundEdit;
 import app2.links.LinkMatch;

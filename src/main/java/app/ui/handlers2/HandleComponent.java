@@ -5,8 +5,8 @@ import java.awt.Component;
 import javax.swing.JComponent;
 
 import app.glossary2.GlossaryLinker;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 class HandleComponent extends GlossaryLinker {
     final ClassFigure owner;

@@ -3,7 +3,7 @@ package app.ui.handlers2;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 class ParameterChildListener implements PropertyChangeListener {
     final ClassFigure owner;

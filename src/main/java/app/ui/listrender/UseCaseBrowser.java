@@ -44,7 +44,7 @@ import app2.borders.BorderFactory2;
 import app2.project.IconProvider;
 import app2.project.Project2;
 import app2.model.MetaModelList;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.model.UseCase3;
 import app2.model.UseCaseNote;

@@ -12,7 +12,7 @@ import app2.connectors.BpMessageFlowConnector;
 import app2.lanes.LabelShape;
 import app2.lanes.LaneShape;
 import app2.model.MessageFlowModel;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.popup.ModelPopupMenuProcessor;
 import generated.BusinessProcessDiagramUI;
 import generated.Connector;

@@ -19,7 +19,7 @@ import app2.icons.MenuIcons;
 import app2.lanes.LaneElement;
 import app2.lanes.LaneShape;
 import app2.model.IdOptionResolver;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.undo.CompoundEdit;
 import generated.BusinessProcessDiagramUI;
 import generated.Diagram2;

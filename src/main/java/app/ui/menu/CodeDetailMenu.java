@@ -7,7 +7,7 @@ import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app2.menu.LabelMenu;
 import app2.model.BehaviorElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.OperationDetail;
 
 /**

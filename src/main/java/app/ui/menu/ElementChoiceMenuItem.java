@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.i18n.LanguageManager;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 import java.awt.event.ActionListener;
 

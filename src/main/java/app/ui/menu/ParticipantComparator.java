@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import app2.model.ElementList;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ValueSpecification;
 import app2.tree.TreeItem;
 

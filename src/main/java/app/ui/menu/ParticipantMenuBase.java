@@ -10,7 +10,7 @@ import app2.action.ActionRef;
 import app2.diagram.DiagramElement;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.model.NameUtil;
 
 public abstract class ParticipantMenuBase {

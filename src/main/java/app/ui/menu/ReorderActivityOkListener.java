@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app2.access.AccessControl;
 import app2.edit.CompoundEdit;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.property.PropertyRef;
 import app2.tree.TreeItem;
 import app.undo4.UndoManager2;

@@ -21,7 +21,7 @@ import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
 import app2.model.ActorReference;
 import app2.model.ElementList;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelHolder;
 import app2.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;

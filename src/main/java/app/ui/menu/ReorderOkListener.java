@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app2.tree.TreeItem;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import app.dependents.ExplorerEvents;
 
 /**

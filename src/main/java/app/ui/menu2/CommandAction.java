@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Menu listener that passes the clicked item's action command to switchNickname, so each item's

@@ -22,7 +22,7 @@ import app2.moverefactor.MoveRefactor;
 import app2.copyrefactor.CopyRefactor;
 import app2.model.ContentTypes;
 import app2.model.Lock;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.icons.MenuIcons;
 import generated.Diagram2;

@@ -4,7 +4,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import app.galriza.BaseTreeView;
-import app.common.ModelElement3;
+import app.model.ModelElement3;
 import app.core.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;

@@ -18,7 +18,7 @@ import app.teamwork.HistoryTypes;
 import app2.copyrefactor.CopyRefactor;
 import app2.lock.LockableElement;
 import app2.model.Lock;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.moverefactor.MoveRefactor;
 import app.altalix.IconLoader;

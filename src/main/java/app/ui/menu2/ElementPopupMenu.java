@@ -8,7 +8,7 @@ import javax.swing.JRadioButtonMenuItem;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import v.cez.DiagramOwner;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cfr.CompoundEdit;
 import app.dependents.ExplorerEvents;
 import app.dependents.NamedFlag;

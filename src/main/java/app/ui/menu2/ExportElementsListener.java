@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.dependents.ExplorerEvents;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Exports a fixed array of elements, captured when the menu was built, through the explorer

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 import app2.Workspace2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Merges all listed elements into one target, with the invoker's root window as the dialog parent.

@@ -3,8 +3,8 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import v.cez.ModelElement3;
-import v.cez.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.cfr.ChangeEvent2;
 import v.cfr.CompoundEdit;
 import app.undo4.UndoManager2;

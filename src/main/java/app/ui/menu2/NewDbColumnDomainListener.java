@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.model.ModelElement3;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.dependents.ElementWindowManager;
 import app.dependents.WindowContext;
 

@@ -6,9 +6,9 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
-import app2.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelRepository2;
 import app2.model.ExternalReference;
 import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Shows the selection dialog for the menu's single element, parented to the root window of the

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.format.panel.NicknameDialogs;
-import app2.model.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * {@code ActionListener} that opens {@code NicknameDialogs} for its

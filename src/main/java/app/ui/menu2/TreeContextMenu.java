@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import app.core.ModelElement3;
+import app.model.ModelElement3;
 import app.evneren.DataTypesNode;
 import app.evneren.ModelTree;
 import app.evneren.RelationshipContainerNode;

@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * On click, opens the element's model element through the view's sync controller.

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.project.Project2;
 
 /**

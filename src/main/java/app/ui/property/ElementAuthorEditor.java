@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.command.CommandHistory;
 import app.diagramui.Diagram2;
-import app.metamodel.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Author editor for a diagram, stored as the diagram's "pmAuthor" string property.

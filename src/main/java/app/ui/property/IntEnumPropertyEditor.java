@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Choice editor over an int model property, with subclasses supplying the label mapping.

@@ -1,8 +1,8 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Author editor for a model element, stored as its "pmAuthor" model property.

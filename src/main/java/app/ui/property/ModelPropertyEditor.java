@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.command.CommandHistory;
 import app.metamodel.AssociationEnd;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Choice editor over one model property. Choices and editability come from the property's

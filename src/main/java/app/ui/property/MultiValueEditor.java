@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.command.CommandHistory;
 import app.metamodel.AssociationEnd;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Applies one choice to several elements at once. Reading, choices and editability come only from

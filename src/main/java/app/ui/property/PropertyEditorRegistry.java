@@ -3,7 +3,7 @@ package app.ui.property;
 import java.util.Hashtable;
 
 import app.util.Logger;
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Singleton map from "type_property" keys to IntEnumPropertyEditor classes.

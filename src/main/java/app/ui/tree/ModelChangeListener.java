@@ -2,7 +2,7 @@ package app.ui.tree;
 
 import app.project.Project2;
 import app.project.ProjectAdapter;
-import app.repository.ModelRepository2;
+import app.model.ModelRepository2;
 
 /**
  * Rebuilds the owner's root on any project change; repository changes are ignored.

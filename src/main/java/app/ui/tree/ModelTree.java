@@ -4,7 +4,7 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
 import app.project.Project2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.generated.Diagram2;
 import app.galriza.BaseTreeView;
 import app.galriza.SelectablePanel;

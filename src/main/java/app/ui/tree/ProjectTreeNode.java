@@ -7,7 +7,7 @@ import javax.swing.tree.MutableTreeNode;
 import app.display.Labeled;
 import app.util.Logger;
 import app.project.Project2;
-import app.repository.ModelElement3;
+import app.model.ModelElement3;
 import app.galriza.ExpandableTreeNode;
 import app.evneren.TypeNames;
 import app.diagram.types.ElementFilter;

@@ -1,9 +1,9 @@
 package app.ui.undo;
 
 import app.util.Logger;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
+import app.model.ModelProperty;
 import app2.edits.ActionRegistry;
 import app2.edits.CompoundEdit;
 import app2.edits.ChangeEvent2;

@@ -2,8 +2,8 @@ package app.uml.diagram;
 
 import app.diagram.style2.XmiElementFactory;
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,8 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement;
-import app2.model.ModelProperty;
+import app.model.ModelElement;
+import app.model.ModelProperty;
 import app2.names.ModelNames;
 import diagram.stereotypes.StereotypeUtil;
 import app2.uml2.Uml2XmiTagNames;

@@ -1,8 +1,8 @@
 package app.uml.diagram;
 
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;

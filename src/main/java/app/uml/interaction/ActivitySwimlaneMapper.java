@@ -4,9 +4,9 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ActivityPartition;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelPackage;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

@@ -8,7 +8,7 @@ import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.NoteImporter;
 import app2.model.AnchorElement;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.NoteElement;
 import app2.model.Relationship2;
 import app.xml.XmlElement;

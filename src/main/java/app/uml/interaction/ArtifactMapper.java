@@ -4,8 +4,8 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.Artifact;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

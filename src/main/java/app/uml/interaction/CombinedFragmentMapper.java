@@ -6,9 +6,9 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.CombinedFragment;
 import app2.model.InteractionOperator;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

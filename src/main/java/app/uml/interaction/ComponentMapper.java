@@ -3,8 +3,8 @@ package app.uml.interaction;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.importer.XmiImporter;
 import app.xmi.uml.ComponentReader;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

@@ -5,7 +5,7 @@ import app.diagram12.ElementBuilder;
 import app.diagram12.ElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app2.model.Lifeline;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 public class DestroyActionMapper extends ElementImporter implements DiagramSpecMarker {

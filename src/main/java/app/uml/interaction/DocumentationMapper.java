@@ -2,7 +2,7 @@ package app.uml.interaction;
 
 import app.xmi.uml.TaggedValueHandler;
 import app2.model.DocumentationProperty;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

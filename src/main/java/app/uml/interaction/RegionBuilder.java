@@ -3,8 +3,8 @@ package app.uml.interaction;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.RegionElement;
 import app.xml.XmlElement;
 

@@ -4,8 +4,8 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.uml.activity.ActivityGraphElement;
 import app.xmi.DiagramSpecMarker;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 public class RepresentsMapper extends ActivityGraphElement implements DiagramSpecMarker {

@@ -2,8 +2,8 @@ package app.uml.interaction;
 
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.SendSignalAction;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

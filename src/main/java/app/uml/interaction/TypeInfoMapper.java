@@ -2,7 +2,7 @@ package app.uml.interaction;
 
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.TemplateParameterHandler;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.ModelElement;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for collaboration messages (model type 'l'), which take their ends from the parent end

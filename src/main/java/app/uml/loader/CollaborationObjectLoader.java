@@ -10,7 +10,7 @@ import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
 import app.uml.meta.Association2;
 import app.uml.meta.Classifier;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for collaboration objects (model type 'k'); collects the messages carried by every

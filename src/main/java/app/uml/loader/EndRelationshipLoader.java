@@ -7,7 +7,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.RelationshipEnd;
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
 import app.uml.meta.Association2;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for end relationships (model type 'c'); attaches both relationship ends.

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for flow-of-event containers (model type 'u'); only children of type 's' become flow

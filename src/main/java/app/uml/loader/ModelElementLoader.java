@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.meta.ModelNode;
 import app.uml.meta.CompositeElement;
 import app.uml.meta.Classifier;

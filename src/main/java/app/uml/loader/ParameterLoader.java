@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.Parameter;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for parameters (model type 'h'); sets the data type with the same meta-element-first rule

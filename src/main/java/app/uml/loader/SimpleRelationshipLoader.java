@@ -5,7 +5,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.SimpleRelationship;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.uml.meta.Relationship2;
 
 /**

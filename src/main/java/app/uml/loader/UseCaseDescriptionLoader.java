@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for use case descriptions (model type 'p'); collects items of types 't', 'u' and 'r'.

@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.UseCaseDescription;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Loader for use cases (model type 'o'); links the use case description if one is set.

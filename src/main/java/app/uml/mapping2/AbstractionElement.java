@@ -4,7 +4,7 @@ import app.mapping2.ConnectorImporter;
 import app.diagram12.DiagramContext;
 import v.model.AbstractionInterface;
 import v.model.AbstractionLink;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.profile.VersionedProfile;
 
 /**

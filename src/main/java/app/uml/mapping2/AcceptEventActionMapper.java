@@ -5,8 +5,8 @@ import app.diagram12.ElementBuilder;
 import app.mapping2.StructuredActivityNode;
 import app.uml.sequence.EventTriggerMapper;
 import app2.model.ElementHandler;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

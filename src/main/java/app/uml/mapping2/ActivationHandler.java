@@ -9,10 +9,10 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ActionType;
 import app2.model.LinkAware;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 

@@ -2,8 +2,8 @@ package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -6,8 +6,8 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import v.model.Declarable;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

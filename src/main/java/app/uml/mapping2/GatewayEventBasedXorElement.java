@@ -7,8 +7,8 @@ import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import v.model.Declarable;
 import v.model.EventGatewayType;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

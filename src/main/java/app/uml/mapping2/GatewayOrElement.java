@@ -9,8 +9,8 @@ import io.uml.xmi.XmiTagNames;
 import v.model.Declarable;
 import v.model.Gate;
 import v.model.InclusiveGatewayType;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -2,9 +2,9 @@ package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelElementDetailReader;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;

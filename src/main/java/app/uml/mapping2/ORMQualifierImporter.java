@@ -4,11 +4,11 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementDetailReader;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;

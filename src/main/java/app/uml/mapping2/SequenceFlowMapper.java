@@ -2,8 +2,8 @@ package app.uml.mapping2;
 
 import app2.model.Classifier;
 import app2.model.Declarable;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.Relationship2;
 import app2.model.SequenceConnection;
 import app2.errors.ImportError;

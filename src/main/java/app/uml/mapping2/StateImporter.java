@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import app2.model.ElementHandler;
 import app2.model.CallBehaviorProvider;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.model.ModelPropertyReference;
 import app2.model.StateMachineElement;
 import app2.model.SubmachineStateElement;

@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app2.model.ClassDescriptor;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.Stereotype2;
 import app2.model.StereotypeSet;
 import app2.model.StereotypeSupport;

@@ -3,8 +3,8 @@ package app.uml.mapping2;
 import java.util.Iterator;
 
 import app2.model.Lifeline;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;

@@ -6,10 +6,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app2.model.Declarable;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.model.Task;
 import app2.xmi.XmiContentLocator;
 import app.xml.XmlElement;

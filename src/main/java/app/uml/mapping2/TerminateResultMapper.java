@@ -1,8 +1,8 @@
 package app.uml.mapping2;
 
 import app2.model.Declarable;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;

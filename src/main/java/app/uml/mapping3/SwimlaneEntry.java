@@ -1,6 +1,6 @@
 package app.uml.mapping3;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelPackage;
 import v.shapes.CompartmentShape;
 import v.shapes.NamedNode;

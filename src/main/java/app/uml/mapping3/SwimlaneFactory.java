@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.diagram12.DiagramContext;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelPackage;
 import v.shapes.CompartmentShape;
 import v.shapes.ModelRef;

@@ -5,7 +5,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementImporter;
 import v.model.Classifier;
 import v.model.DependencyRelation;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.view.Connector;
 import v.view.DiagramNode;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package app.uml.relations;
 
 import app.model.wrapper.FeatureWrapper;
-import app2.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Keeps one boolean flag, named by getFlagPropertyName, on a target element from getTargetElement.

@@ -1,7 +1,7 @@
 package app.uml.relations;
 
 import app.model.wrapper.ReturnTypeHandler;
-import app2.core.ModelElement3;
+import app.model.ModelElement3;
 
 public abstract class AbstractElementResolver extends ReturnTypeHandler
 {

@@ -1,7 +1,7 @@
 package app.uml.relations;
 
 import app.model.wrapper.ParameterTypeHandler;
-import app2.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Same one-flag storage as AbstractElementFlagHandler, on a ParameterTypeHandler base.

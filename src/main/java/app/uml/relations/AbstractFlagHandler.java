@@ -1,7 +1,7 @@
 package app.uml.relations;
 
 import app.model.wrapper.AttributeSupport;
-import app2.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Stores the abstract and leaf flags as boolean properties on a target element that subclasses

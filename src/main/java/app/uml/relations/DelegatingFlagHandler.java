@@ -1,7 +1,7 @@
 package app.uml.relations;
 
 import app.model.wrapper.AssociationEndSupport;
-import app2.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Forwards the abstract and leaf flags to the handler from getAttributeSupport, after mapping the

@@ -3,7 +3,7 @@ package app.uml.relations;
 import java.util.Iterator;
 
 import app.model.wrapper.ModelElementAccessor;
-import app2.core.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Every method takes the source element whose relations are read or changed; the index methods

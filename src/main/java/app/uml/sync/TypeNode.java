@@ -26,7 +26,7 @@ import app.model3.CodeMethod;
 import app.model3.DataTypeSynch;
 import app.model3.DefaultRoot;
 import app.model3.ModelContainer;
-import app.model3.ModelElement;
+import app.model.ModelElement;
 import app.model3.Namespace;
 import app.model3.NamespaceSynch;
 import app.model3.SynchBase;

@@ -11,7 +11,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
-import app.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.metamodel.Classifier;
 import app.metamodel.CompositeElement;
 import app.metamodel.SequenceEvent;

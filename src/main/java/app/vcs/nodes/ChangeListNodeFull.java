@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.items.ChangeListItem;
 import app2.items.RuleB;
 import app2.items.ChangeState;

@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.items.ModuleBase2Item;
 import app2.items.ModuleEntry;
 import app2.items.ChangeState;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bus.ValueRenderer;
-import app.elements.ModelElement3;
-import app.elements.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.sync2.ModelProvider;
 import teamwork.ui.SwingUtil;
 

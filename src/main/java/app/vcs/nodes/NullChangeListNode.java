@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app2.model.ModelProperty;
+import app.model.ModelProperty;
 import app2.items.NullItem;
 import app2.project.Project2;
 import teamwork.ui.ActionHandler;

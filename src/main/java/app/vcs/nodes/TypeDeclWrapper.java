@@ -1,6 +1,6 @@
 package app.vcs.nodes;
 
-import app.elements.ModelProperty;
+import app.model.ModelProperty;
 import app.model.ChangeItem;
 import app.model.DetailGroup;
 import app.model.ReviewItem;

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import v.cez.Classifier;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.Relationship2;
 import v.cez.SequenceConnection;
 import v.cjc.Diagram2;

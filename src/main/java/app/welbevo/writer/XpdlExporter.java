@@ -19,7 +19,7 @@ import v.cez.Message2;
 import v.cez.MessageCarrier;
 import v.cez.MessageEvent;
 import v.cez.MessageFlowEndpoint;
-import v.cez.ModelElement3;
+import app.model.ModelElement3;
 import v.cez.NestedNode;
 import v.cez.ParticipantRef;
 import v.cez.PlainActivity;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.util.Logger;
 import v.model.Association2;
 import v.model.Classifier;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelRelationship;
 import v.diagram.Connector;
 import v.diagram.ConnectorTarget;

@@ -17,7 +17,7 @@ import app.xmi.attribute.PointAttributeCodec;
 import app.xmi.attribute.StringArrayAttributeCodec;
 import app.xmi.attribute.StringAttributeCodec;
 import app.melvobex.XmiFormatUtils;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.shape.CompartmentElement;
 import app2.shape.PathUtil;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package app.xmi.export;
 
 import app.convert2.ElementHandle;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

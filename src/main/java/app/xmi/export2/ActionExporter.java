@@ -3,7 +3,7 @@ package app.xmi.export2;
 import app2.model.Classifier;
 import app2.model.CallBehaviorProvider;
 import app2.model.HandlerRelationship;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Relationship2;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;

@@ -1,7 +1,7 @@
 package app.xmi.export2;
 
 import app2.model.NodeComponentHolder;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;

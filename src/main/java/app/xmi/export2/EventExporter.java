@@ -8,7 +8,7 @@ import app2.model.IntermediateEvent;
 import app2.model.EndEvent;
 import app2.model.BoundaryEvent;
 import app2.model.SignalEvent;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.TimeEvent;
 import app2.model.ElementHandler;
 import app2.model.ChangeEvent;

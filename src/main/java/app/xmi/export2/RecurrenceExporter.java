@@ -1,7 +1,7 @@
 package app.xmi.export2;
 
 import app2.model.ElementHandler;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -2,7 +2,7 @@ package app.xmi.export2;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.CallBehaviorProvider;
 import app2.model.UnexportableElement;

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app2.project.Project2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelParent;
 import app2.model.ModelRelationship;
 import app2.store.FileStore;

@@ -1,6 +1,6 @@
 package app.xmi.importer;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Extracts the id of a ModelElement3.

@@ -2,7 +2,7 @@ package app.xmi.importer;
 
 import java.io.File;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 
 /**
  * Interface to be implemented by loaders of models from xmi files.

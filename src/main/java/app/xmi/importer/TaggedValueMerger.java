@@ -1,9 +1,9 @@
 package app.xmi.importer;
 
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelElementExporter;
-import app2.model.ModelProperty;
-import app2.model.ModelRepository2;
+import app.model.ModelProperty;
+import app.model.ModelRepository2;
 import app2.helpers.CommentHelper;
 
 public class TaggedValueMerger implements ModelElementExporter

@@ -11,10 +11,10 @@ import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;
 import uml.metamodel.names.VisualParadigmDetector;
 import v.model.CallBehaviorProvider;
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.model.ModelElementList;
-import v.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 

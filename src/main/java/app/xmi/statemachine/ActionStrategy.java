@@ -1,8 +1,8 @@
 package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -3,8 +3,8 @@ package app.xmi.statemachine;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import uml.metamodel.names.VisualParadigmDetector;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.element.ModelElementImporter;

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import uml.metamodel.names.VisualParadigmDetector;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
 

@@ -7,10 +7,10 @@ import app.diagram12.ElementBuilder;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
 import importer.util.ImportUtils;
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.model.ModelElementList;
-import v.model.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import model.objectflow.AbstractStateLoader;
 import uml.metamodel.names.VisualParadigmDetector;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -2,8 +2,8 @@ package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import model.objectflow.AbstractStateLoader;
 import app.xmi.importer.XmiImporter;
 import app.xml.XmlElement;

@@ -15,7 +15,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 import app.controls.ButtonBar;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;

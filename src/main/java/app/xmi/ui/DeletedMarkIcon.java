@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.Icon;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 
 class DeletedMarkIcon implements Icon {
     

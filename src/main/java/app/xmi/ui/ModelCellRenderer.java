@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import app.model.IconProvider;
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.elements.ModelElement3;
+import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 
 /**

@@ -4,8 +4,8 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.AssociationEnd3;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -2,8 +2,8 @@ package app.xmi.uml;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementImporter;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.uml.diagram.Xmi11Handler;
 

@@ -7,8 +7,8 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.DeploymentSpecification;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 

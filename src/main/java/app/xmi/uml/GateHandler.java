@@ -3,9 +3,9 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app2.metamodel.ModelLink;
-import app2.metamodel.ModelProperty;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

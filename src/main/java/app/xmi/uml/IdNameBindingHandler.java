@@ -3,8 +3,8 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app2.model.NameBinder;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

@@ -3,7 +3,7 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

@@ -8,7 +8,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.CallBehaviorProvider;
 import app2.model.ModelCollection2;
 import app2.model.ModelCollectionImpl;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;

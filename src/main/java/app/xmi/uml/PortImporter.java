@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.PortImportSupport;
 import app2.model.Property2;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.DBProcedure;
 import app2.model.DBResultSet;
 import app2.model.DatabaseImportSupport;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.OperationElement;
 import app2.model.PackageElement;
 import app2.model.Property2;

@@ -5,7 +5,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.AssociationEnd3;
 import app2.model.DatabaseImportSupport;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Parameter2;
 import app2.model.ProcedureParameter;
 import app2.model.Property2;

@@ -1,8 +1,8 @@
 package app.xmi.uml;
 
 import app2.model.AssociationEnd3;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.PackageElement;
 import app2.model.ProcedureResultSet;
 import app2.model.XmiElementImporter;

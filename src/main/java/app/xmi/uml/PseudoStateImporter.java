@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app2.model.CallBehaviorProvider;
 import app2.model.ElementHandler;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.diagram12.DiagramContext;

@@ -3,8 +3,8 @@ package app.xmi.uml;
 import java.util.Iterator;
 
 import app2.model.AbstractionInterface;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.PackageElement;
 import app2.model.Qualifier;
 import app.xml.XmlElement;

@@ -3,9 +3,9 @@ package app.xmi.uml;
 import java.util.Iterator;
 
 import app2.model.ElementHandler;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 import app2.model.RegionElement;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

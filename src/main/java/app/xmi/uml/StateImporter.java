@@ -2,8 +2,8 @@ package app.xmi.uml;
 
 import java.util.Iterator;
 
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.BaseStateImporter;

@@ -9,8 +9,8 @@ import app.xmi.export.ExportContext;
 import app.xmi.export.ModelElementExporter;
 import app.melvobex.XmiFormatUtils;
 import app2.metamodel.DataType2;
-import app2.metamodel.ModelElement3;
-import app2.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.xml.XmlElement;
 import io.uml.xmi.UmlXmiTags;
 

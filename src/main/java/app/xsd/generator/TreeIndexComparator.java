@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Map;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelParent;
 
 /**

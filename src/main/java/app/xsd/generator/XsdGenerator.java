@@ -31,8 +31,8 @@ import app.codegen4.ProgressMonitor2;
 import template.model.ResultGroup;
 import app.i18n.LanguageManager;
 import v.model.ClassElement2;
-import v.model.ModelElement3;
-import v.model.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.model.PackageElement;
 
 public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {

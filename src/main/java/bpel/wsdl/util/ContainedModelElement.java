@@ -3,8 +3,8 @@ package bpel.wsdl.util;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.cez.ModelElementCollection;
-import v.cez.ModelProperty;
+import app.model.ModelElementCollection;
+import app.model.ModelProperty;
 import v.cez.ModelReference;
 
 /**
@@ -13,24 +13,24 @@ import v.cez.ModelReference;
  */
 public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 {
-	private v.cez.ModelRepository2 container;
-	private v.cez.ModelElement3 element;
+	private app.model.ModelRepository2 container;
+	private app.model.ModelElement3 element;
 	private String name;
 	private ArrayList children;
 
-	public ContainedModelElement(v.cez.ModelRepository2 container, v.cez.ModelElement3 element)
+	public ContainedModelElement(app.model.ModelRepository2 container, app.model.ModelElement3 element)
 	{
 		this(container, element, null);
 		return;
 	}
 
-	public ContainedModelElement(v.cez.ModelRepository2 container, v.cez.ModelElement3 element, String name)
+	public ContainedModelElement(app.model.ModelRepository2 container, app.model.ModelElement3 element, String name)
 	{
 		initialize(container, element, name);
 		return;
 	}
 
-	protected void initialize(v.cez.ModelRepository2 container, v.cez.ModelElement3 element, String name)
+	protected void initialize(app.model.ModelRepository2 container, app.model.ModelElement3 element, String name)
 	{
 		mergeWsdlContainers(container);
 		setElement(element);
@@ -41,23 +41,23 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 		return;
 	}
 
-	protected void mergeWsdlContainers(v.cez.ModelRepository2 container)
+	protected void mergeWsdlContainers(app.model.ModelRepository2 container)
 	{
 		this.container = container;
 		return;
 	}
 
-	public v.cez.ModelRepository2 getContainer()
+	public app.model.ModelRepository2 getContainer()
 	{
 		return this.container;
 	}
 
-	protected void setElement(v.cez.ModelElement3 element)
+	protected void setElement(app.model.ModelElement3 element)
 	{
 		this.element = element;
 	}
 
-	public v.cez.ModelElement3 getElement()
+	public app.model.ModelElement3 getElement()
 	{
 		return this.element;
 	}
@@ -89,8 +89,8 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 	 */
 	public void attachToParent()
 	{
-		v.cez.ModelRepository2 container = getContainer();
-		v.cez.ModelElement3 element = getElement();
+		app.model.ModelRepository2 container = getContainer();
+		app.model.ModelElement3 element = getElement();
 		v.cez.ModelParent currentParent = element.getParent();
 		// Elements with no parent, or whose parent is not a contained type, are moved under the
 		// WSDL container.
@@ -107,15 +107,15 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 	 */
 	public void addUnlistedChildren()
 	{
-		v.cez.ModelRepository2 container = getContainer();
-		v.cez.ModelElement3 element = getElement();
+		app.model.ModelRepository2 container = getContainer();
+		app.model.ModelElement3 element = getElement();
 		ArrayList previousChildren = getChildren();
 		// Anything in the old snapshot but not in the current one counts as removed.
 		ArrayList currentChildren = collectElements(element);
 		ArrayList removedChildren = new ArrayList();
 		removedChildren.addAll(previousChildren);
 		removedChildren.removeAll(currentChildren);
-		v.cez.ModelElement3 removedChildrenArray[] = new v.cez.ModelElement3[removedChildren.size()];
+		app.model.ModelElement3 removedChildrenArray[] = new app.model.ModelElement3[removedChildren.size()];
 		removedChildren.toArray(removedChildrenArray);
 		for( int i = 0; i < removedChildrenArray.length; i++ ) {
 			ArrayList canMove = new ArrayList();
@@ -147,7 +147,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 	/**
 	 * Contained types are the schema element names plus ValueSpecification.
 	 */
-	private boolean isContainedType(v.cez.ModelElement3 element)
+	private boolean isContainedType(app.model.ModelElement3 element)
 	{
 		String type = element.getModelType();
 		for( int i = 0; i < allSchemaElementNames.length; i++ ) {
@@ -165,7 +165,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 	 * Returns the element followed by everything reachable through its children, ChildFilter
 	 * values and element-valued references. Returns an empty list for a non-contained element.
 	 */
-	private ArrayList collectElements(v.cez.ModelElement3 element)
+	private ArrayList collectElements(app.model.ModelElement3 element)
 	{
 		ArrayList toProcess = new ArrayList();
 
@@ -179,14 +179,14 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 			toProcess.add(element);
 		}
 
-		v.cez.ModelElement3 elementChildren[] = element.toChildrenArray();
+		app.model.ModelElement3 elementChildren[] = element.toChildrenArray();
 		if( elementChildren != null ) {
 			for( int i = 0; i < elementChildren.length; i++ ) {
 				ArrayList currentProcess = collectElements(elementChildren[i]);
 				// Sub-results are merged from last to first, so each child's own descendants come
 				// before the child itself.
 				for( int j = currentProcess.size() - 1; j >= 0; j-- ) {
-					v.cez.ModelElement3 processItem = (v.cez.ModelElement3) currentProcess.get(j);
+					app.model.ModelElement3 processItem = (app.model.ModelElement3) currentProcess.get(j);
 					if( !toProcess.contains(processItem) ) {
 						toProcess.add(processItem);
 					}
@@ -207,12 +207,12 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 				} else if( property instanceof v.cez.ChildFilter ) {
 					ModelElementCollection collection = ((v.cez.ChildFilter) property).getValue();
 					if( collection != null ) {
-						v.cez.ModelElement3 items[] = collection.toMetaModelElementArray();
+						app.model.ModelElement3 items[] = collection.toMetaModelElementArray();
 						if( items != null ) {
 							for( int i = 0; i < items.length; i++ ) {
 								ArrayList currentProcess = collectElements(items[i]);
 								for( int j = currentProcess.size() - 1; j >= 0; j-- ) {
-									v.cez.ModelElement3 processItem = (v.cez.ModelElement3) currentProcess.get(j);
+									app.model.ModelElement3 processItem = (app.model.ModelElement3) currentProcess.get(j);
 									if( !toProcess.contains(processItem) ) {
 										toProcess.add(processItem);
 									}
@@ -224,16 +224,16 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 					Object obj = ((v.cez.ModelPropertyReference ) property).getValueAsObject();
 					// Referenced elements are added without recursing into them, and without the
 					// contained-type check.
-					if( obj instanceof v.cez.ModelElement3 ) {
-						v.cez.ModelElement3 item = (v.cez.ModelElement3) obj;
+					if( obj instanceof app.model.ModelElement3 ) {
+						app.model.ModelElement3 item = (app.model.ModelElement3) obj;
 						if( !toProcess.contains(item) ) {
 							toProcess.add(item);
 						}
 					}
 				} else if( (Object) property instanceof v.cez.ModelProperty2 ) {
 					Object obj = ((v.cez.ModelProperty2 ) (Object) property).getValueAsObject();
-					if( obj instanceof v.cez.ModelElement3 ) {
-						v.cez.ModelElement3 item = (v.cez.ModelElement3) obj;
+					if( obj instanceof app.model.ModelElement3 ) {
+						app.model.ModelElement3 item = (app.model.ModelElement3) obj;
 						if( !toProcess.contains(item) ) {
 							toProcess.add(item);
 						}
@@ -249,7 +249,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 	 * Returns false as soon as a parent, owner or referrer lies outside the movable set.
 	 * processedElements stops cycles: an element already visited counts as movable.
 	 */
-	private boolean isMovable(v.cez.ModelElement3 element, ArrayList movable, ArrayList processedElements)
+	private boolean isMovable(app.model.ModelElement3 element, ArrayList movable, ArrayList processedElements)
 	{
 		if( processedElements.contains(element) ) {
 			return true;
@@ -292,7 +292,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 						}
 					}
 				} else if( (Object) link instanceof v.cfm.DependencyLink ) {
-					v.cez.ModelElement3 parent = ((v.cfm.DependencyLink ) (Object) link).getParentElement();
+					app.model.ModelElement3 parent = ((v.cfm.DependencyLink ) (Object) link).getParentElement();
 					if( parent != null ) {
 						if( !movable.contains(parent) ) {
 							return false;
@@ -306,7 +306,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 						}
 					}
 				} else if( (Object) link instanceof v.cfm.ElementLink ) {
-					v.cez.ModelElement3 parent = ((v.cfm.ElementLink) (Object) link).getOwnerElement();
+					app.model.ModelElement3 parent = ((v.cfm.ElementLink) (Object) link).getOwnerElement();
 					if( parent != null ) {
 						if( !movable.contains(parent) ) {
 							return false;
@@ -326,7 +326,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 		iterator = element.childIterator();
 		if( iterator != null ) {
 			while( iterator.hasNext() ) {
-				v.cez.ModelElement3 child = (v.cez.ModelElement3) iterator.next();
+				app.model.ModelElement3 child = (app.model.ModelElement3) iterator.next();
 				if( !isMovable(child, movable, processedElements) ) {
 					return false;
 				}

@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.Element2;
 import app.sequence3.AssociationImporter;
 import diagram.util.DiagramHelper;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Relationship2;
 import generated.Connector;
 import generated.DiagramElement;

@@ -9,7 +9,7 @@ import app.diagram.importer.ImportContext;
 import app.sequence3.AssemblyImporter;
 import diagram.util.DiagramHelper;
 import app2.model.CollaborationOccurrenceProvider;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Connector;
 import generated.DiagramCanvas;
 import generated.DiagramNode;

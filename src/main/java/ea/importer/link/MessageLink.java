@@ -9,7 +9,7 @@ import app.model.Connector2;
 import app.model.DiagramLink;
 import app.sequence3.MessageSequencer;
 import app2.model.ModelLink;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import generated.Connector;
 import generated.DiagramNode;
 

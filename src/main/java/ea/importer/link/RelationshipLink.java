@@ -3,7 +3,7 @@ package ea.importer.link;
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
 import app.model.DiagramLink;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipProvider;
 import generated.Connector;
 

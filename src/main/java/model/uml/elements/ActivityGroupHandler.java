@@ -4,8 +4,8 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.ActivityPartitionMapper;
 import app.xmi.util2.XmiValues;
 import app2.model.ActivityPartition;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.xml.XmlElement;
 
 /**

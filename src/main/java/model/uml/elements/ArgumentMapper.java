@@ -7,7 +7,7 @@ import app.uml.mapping2.InteractionOccurrenceHandler;
 import app.xmi.XmiUmlTags;
 import app.xmi.util.XmiUtil;
 import app2.metamodel.CallElement;
-import app2.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app2.metamodel.ArgumentList;
 import app2.metamodel.ValueSpecification2;
 import app2.util.CommentHelper;

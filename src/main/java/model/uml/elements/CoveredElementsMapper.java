@@ -4,8 +4,8 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.CombinedFragmentNode;
 import app.xmi.util2.XmiValues;
 import app2.metamodel.CombinedFragment;
-import app2.metamodel.ModelElement3;
-import app2.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.xml.XmlElement;
 
 public class CoveredElementsMapper extends CombinedFragmentNode {

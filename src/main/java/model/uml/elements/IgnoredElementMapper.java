@@ -2,8 +2,8 @@ package model.uml.elements;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app2.metamodel.ModelElement3;
-import app2.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 
 /**

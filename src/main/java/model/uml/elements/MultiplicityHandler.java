@@ -3,8 +3,8 @@ package model.uml.elements;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.ActivityParameterNodeMapper;
 import app.xmi.util2.XmiValues;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.ParameterNode;
 import app.xml.XmlElement;
 

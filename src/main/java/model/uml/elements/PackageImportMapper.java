@@ -5,8 +5,8 @@ import app.diagram12.ElementBuilder;
 import app.uml.mapping2.ConstraintElementHandler;
 import app.uml.mapping2.DependencyMapper;
 import app.xmi.util.XmiUtil;
-import app2.metamodel.ModelElement3;
-import app2.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.metamodel.PackageElement2;
 import app.xml.XmlElement;
 

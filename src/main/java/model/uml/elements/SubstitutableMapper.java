@@ -4,8 +4,8 @@ import app.uml.mapping2.GeneralizationMapper;
 import app.xmi.XmiUmlTags;
 import app.xmi.util.XmiUtil;
 import app2.metamodel.Generalization;
-import app2.metamodel.ModelElement3;
-import app2.metamodel.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

@@ -15,7 +15,7 @@ import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
 import app2.model.ActivityElement2;
 import app2.model.ActivityPartition;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelPackage;
 import app.xml.XmlElement;
 import bpmn.lane.ModelNameProvider;

@@ -9,7 +9,7 @@ import app2.metamodel.ActionElement;
 import app2.metamodel.AssociationEnd3;
 import app2.metamodel.Lifeline;
 import app2.metamodel.LifelineElement;
-import app2.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

@@ -5,7 +5,7 @@ import app.uml.mapping2.AssociationHandler;
 import app2.errors.ImportError;
 import app2.model.Association2;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import diagram.stereotypes.EndNamePair;

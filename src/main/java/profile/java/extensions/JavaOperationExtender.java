@@ -1,8 +1,8 @@
 package profile.java.extensions;
 
 import app.diagram12.DiagramContext;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.Operation;
 import app.xml.XmlElement;
 import diagram.properties2.ElementBooleanPropertySetter;

@@ -9,7 +9,7 @@ import uml.model.ActorMarker;
 import uml.model.ActorNode2;
 import uml.model.Classifier;
 import uml.model.InterfaceGeneralization;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelRelationship;
 import app.convert2.StateMachineBuilder;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.Association3;
 import uml.model.Association4;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -8,7 +8,7 @@ import uml.exporterbase.ModelElementExporter;
 import uml.model.Classifier;
 import uml.model.Declarable;
 import uml.model.DirectedConnection;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.Relationship2;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app2.model.BPEntity;
 import app2.model.BPEntityParticipant;
 import app2.model.Declarable;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;

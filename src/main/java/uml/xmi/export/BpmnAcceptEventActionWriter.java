@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.xmi.export2.ActionExporter;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 

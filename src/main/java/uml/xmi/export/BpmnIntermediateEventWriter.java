@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
 import uml.model.Declarable;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.NestedNode;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;

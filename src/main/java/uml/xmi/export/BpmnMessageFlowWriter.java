@@ -8,7 +8,7 @@ import uml.model.Classifier;
 import uml.model.Declarable;
 import uml.model.Message2;
 import uml.model.MessageFlow;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.Relationship2;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export2.ModelElementExporter;
 import uml.model.Declarable;
 import uml.model.MessageResult;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

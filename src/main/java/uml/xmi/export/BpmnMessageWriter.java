@@ -7,7 +7,7 @@ import app.xmi.export2.ModelElementExporter;
 import uml.model.Declarable;
 import uml.model.FlowNode;
 import uml.model.Message2;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import uml.model.CollaborationOccurrenceProvider;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;

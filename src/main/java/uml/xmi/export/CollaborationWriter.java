@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import uml.model.CombinedFragment;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelLink;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import uml.model.AnchorElement;
 import uml.model.Classifier;
 import uml.model.DocumentationProperty;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelRelationship;
 import uml.model.NoteElement;
 import uml.xmi.base.ModelElementExporter;

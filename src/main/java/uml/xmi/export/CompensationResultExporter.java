@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.BpCompensationResult;
 import uml.model.Declarable;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -9,7 +9,7 @@ import uml.model.Association2;
 import uml.model.Association4;
 import uml.model.AssociationLink;
 import uml.model.InstanceSpecElement;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.RealizingClassifier;
 import uml.model.Relationship2;
 import uml.model.RelationshipEnd2;

@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app2.model.Classifier;
 import app2.model.DataFlowElement;
 import app2.model.DataFlowModelExporter;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

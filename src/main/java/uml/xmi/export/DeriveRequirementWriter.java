@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import uml.model.Classifier;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.RequirementHandler;
 import uml.model.Relationship2;
 

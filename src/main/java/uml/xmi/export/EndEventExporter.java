@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.Declarable;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.PlainActivity;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;

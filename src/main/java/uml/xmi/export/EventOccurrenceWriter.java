@@ -8,7 +8,7 @@ import app.xmi.export2.ModelElementExporter;
 import app2.model.Classifier;
 import app2.model.GateElement;
 import app2.model.LifelineElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

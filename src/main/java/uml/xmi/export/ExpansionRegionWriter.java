@@ -7,7 +7,7 @@ import app2.model.ActivityGroupElement;
 import app2.model.CallBehaviorProvider;
 import app2.model.Classifier;
 import app2.model.ExceptionHandlerElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.NoteElement;
 import app2.model.Relationship2;

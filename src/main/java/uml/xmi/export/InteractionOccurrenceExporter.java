@@ -7,7 +7,7 @@ import app2.model.AssociationEnd3;
 import app2.model.CallElement;
 import app2.model.DurationConstraint;
 import app2.model.Interaction;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ValueSpecification2;
 import app2.util.CommentHelper;

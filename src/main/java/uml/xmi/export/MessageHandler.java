@@ -7,7 +7,7 @@ import app2.model.ActivationHolder;
 import app2.model.ElementList;
 import app2.model.FormalGate;
 import app2.model.InteractionOperand;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ReferringElement;
 import app2.model.RelationshipEnd2;

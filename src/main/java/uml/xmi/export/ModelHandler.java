@@ -7,7 +7,7 @@ import app.util.Logger;
 import uml.metamodel.Classifier;
 import uml.metamodel.ClassElement2;
 import uml.metamodel.Dependency;
-import uml.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import uml.metamodel.ModelRelationship;
 import uml.metamodel.OwnedMemberHandler;
 import uml.metamodel.Relationship2;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.TransitionExporter;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
 import app.xml.XmlElement;

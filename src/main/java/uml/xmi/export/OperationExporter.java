@@ -12,7 +12,7 @@ import uml.model.ValueSpecification;
 import uml.model.ElementList;
 import uml.model.DocumentationProperty;
 import uml.model.CodeDetail;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.Operation;
 import uml.model.Visibility;
 import app.xmi.property.PropertyExporter;

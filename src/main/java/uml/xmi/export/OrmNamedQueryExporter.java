@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ModelElementDetailReader;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.model.ModelElement3;
-import uml.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import uml.model.ModelElementDetailReader;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;

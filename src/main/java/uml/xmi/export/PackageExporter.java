@@ -9,7 +9,7 @@ import uml.exporters.ModelElementExporter;
 import uml.model.AbstractionInterface;
 import uml.model.Dependency;
 import uml.model.Classifier;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.ClassElement2;
 import uml.model.ModelRelationship;
 import uml.model.Relationship2;

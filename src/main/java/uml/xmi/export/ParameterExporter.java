@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
 import uml.model.AbstractionInterface;
 import uml.model.JavaDetail;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.Property2;
 import uml.model.Parameter2;
 import uml.model.CallBehaviorProvider;

@@ -2,8 +2,8 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.model.ModelElement3;
-import uml.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import uml.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
 import uml.model.AbstractionInterface;
 import uml.model.CollaborationOccurrenceProvider;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.RealizingClassifier;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;

@@ -1,8 +1,8 @@
 package uml.xmi.export;
 
 import uml.model.ElementHandler;
-import uml.model.ModelElement3;
-import uml.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import uml.model.NoteElement;
 import uml.model.RegionElement;
 

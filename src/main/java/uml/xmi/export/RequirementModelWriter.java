@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.RequirementHandler;
 
 /**

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import uml.access.AccessPolicy;
 import uml.model.Classifier2;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.RequirementHandler;
 
 /**

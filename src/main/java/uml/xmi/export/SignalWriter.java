@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import uml.model.Classifier;
 import uml.model.Generalization;
-import uml.model.ModelElement3;
+import app.model.ModelElement3;
 import uml.model.RootElement;
 import uml.model.Relationship2;
 

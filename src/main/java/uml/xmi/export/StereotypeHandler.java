@@ -5,7 +5,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.AssociationLink;
 import app2.model.ClassDescriptor;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import app2.util.CommentHelper;

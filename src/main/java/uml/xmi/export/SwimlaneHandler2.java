@@ -4,8 +4,8 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xml.XmlElement;
 import uml.metamodel.CallBehaviorProvider;
-import uml.metamodel.ModelElement3;
-import uml.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import xmi.model2.XmiPropertyIo;
 
 /**

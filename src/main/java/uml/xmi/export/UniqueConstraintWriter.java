@@ -5,8 +5,8 @@ import java.util.Iterator;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.DbModelExporter;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

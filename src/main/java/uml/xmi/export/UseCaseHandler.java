@@ -14,7 +14,7 @@ import uml.metamodel.Classifier;
 import uml.metamodel.ExtensionModel;
 import uml.metamodel.ExtensionPointModel;
 import uml.metamodel.InterfaceGeneralization;
-import uml.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import uml.metamodel.OwnedMemberHandler;
 import uml.metamodel.UseCase3;
 import xmi.model.XmiPropertyWriter;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export2.ObjectNodeExporter;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
-import uml.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import uml.metamodel.ValuePin;
 
 /**

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xml.XmlElement;
 import uml.metamodel.Classifier;
-import uml.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import uml.metamodel.Relationship2;
 import uml.metamodel.VerifyElement;
 import xmi.model.XmiPropertyWriter;

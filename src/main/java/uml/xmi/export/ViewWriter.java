@@ -9,7 +9,7 @@ import app.xmi.property.PropertyExporter;
 import app2.model.Column;
 import app2.model.DBView;
 import app2.model.DbModelExporter;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.PackageElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app2.errors.ImportError;
 import app2.model.ActivityElement2;
 import app2.model.ControlFlowElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.export.ControlFlowWriter;
 

@@ -8,7 +8,7 @@ import app2.model.ClassElement2;
 import app2.model.Classifier;
 import app2.model.CollaborationElement;
 import app2.model.Dependency;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.model.Relationship2;
 import app2.model.RelationshipEnd2;

@@ -8,7 +8,7 @@ import app2.comments.CommentHelper;
 import app2.errors.ImportError;
 import app2.model.Association2;
 import app2.model.AssociationEnd2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import uml.xmi.export.ConnectorExporter;

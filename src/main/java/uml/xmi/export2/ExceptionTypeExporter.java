@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.xmi.util2.XmiValues;
 import app2.model.ExceptionHandlerElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import java.util.ArrayList;
 import java.util.Collection;

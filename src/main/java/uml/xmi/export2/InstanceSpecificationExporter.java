@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.util2.XmiValues;
 import app2.model.Generalization;
 import app2.model.InstanceSpecElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 public class InstanceSpecificationExporter extends uml.xmi.export.InstanceSpecificationExporter {

@@ -2,8 +2,8 @@ package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
 import app2.model.CombinedFragment;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.ModelParent;
 import app.xml.XmlElement;
 import app2.xmi.XmiContentLocator;

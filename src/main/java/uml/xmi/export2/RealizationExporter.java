@@ -6,7 +6,7 @@ import app2.errors.ImportError;
 import app2.model.ActorElement;
 import app2.model.Generalization;
 import app2.model.InstanceSpecElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.export.GeneralizationExporter;
 import xmi.model.XmiPropertyWriter;

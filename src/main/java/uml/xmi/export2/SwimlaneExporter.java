@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.GroupElement;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelPackage;
 import app2.model.ModelRelationship;
 import app2.model.NoteElement;

@@ -6,8 +6,8 @@ import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
 import app2.model.AcceptEventAction;
 import app2.model.ActivityNode;
-import app2.model.ModelElement3;
-import app2.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app2.model.TimeEventType;
 import app.xml.XmlElement;
 

@@ -9,7 +9,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.Association4;
 import app2.model.Classifier;
 import app2.model.Generalization2;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.PackageElement;
 import app.xml.XmlElement;
 

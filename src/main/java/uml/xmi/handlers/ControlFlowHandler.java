@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Relationship2;
 import app.xml.XmlElement;
 

@@ -4,7 +4,7 @@ import app.model.keys.VisualUmlImporter;
 import app.diagram.load.ElementLoader;
 import app2.model.Classifier;
 import app2.model.Generalization;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

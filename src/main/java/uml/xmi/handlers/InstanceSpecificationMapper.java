@@ -8,8 +8,8 @@ import app.i18n.LanguageManager;
 import app.model.keys.VisualUmlImporter;
 import app2.model.InstanceSpecElement;
 import app2.model.Lifeline;
-import app2.model.ModelElement3;
-import app2.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app2.model.TypedElement;
 import app.xml.XmlElement;
 

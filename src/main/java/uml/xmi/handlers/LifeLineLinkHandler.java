@@ -9,7 +9,7 @@ import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
 import app2.model.Classifier;
 import app2.model.CommunicationConnection;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**

@@ -7,7 +7,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.ActionCall;
 import app2.model.ActionElement;
 import app2.model.Classifier;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.Operation;
 import app2.model.ReturnAction;
 import app.xml.XmlElement;

@@ -2,8 +2,8 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ModelElement3;
-import app2.model.ModelElement4;
+import app.model.ModelElement3;
+import app.model.ModelElement4;
 import app2.model.ModelParent;
 import app2.model.Parameter2;
 import app2.model.ParameterDirection;

@@ -2,8 +2,8 @@ package v.db.mapping;
 
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xmi.DiagramTags;
 import app.xml.XmlElement;

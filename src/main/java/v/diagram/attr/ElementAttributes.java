@@ -7,8 +7,8 @@ import java.util.Map;
 
 import app.util.Logger;
 import v.model.ClassDescriptor;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import v.model.ModelPropertyReference;
 import v.model.TaggedValue;
 import v.text.TextUtils;

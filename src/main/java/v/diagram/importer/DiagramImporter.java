@@ -8,7 +8,7 @@ import java.util.Iterator;
 import v.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.xmi.diagram2.DiagramReader;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.sequence.PresentationElementReader;
 import v.view.BusinessProcessDiagramUI;
 import v.view.Connector;

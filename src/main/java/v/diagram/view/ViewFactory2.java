@@ -6,7 +6,7 @@ import v.figures.Diagram2;
 import v.figures.DiagramElement;
 import app.importer3.XpdlImporter;
 import v.model.ConceptTypeRegistry;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.welbevo.export.ColorPalette;
 import app.xml.XmlElement;
 

@@ -3,7 +3,7 @@ package v.usecase.flow;
 import v.diagramelement.DiagramRelation;
 import v.elements.UseCaseElement;
 import v.activity.mapping.ActivityDiagramToUseCaseMapping;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import v.metamodel.PropertyElement;
 import app.model4.ModelElement2;
 import v.project.Project2;

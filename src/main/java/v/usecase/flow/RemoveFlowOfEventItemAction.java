@@ -3,7 +3,7 @@ package v.usecase.flow;
 import v.diagramelement.DiagramConnector;
 import v.elements.UseCaseElement;
 import v.activity.mapping.ActivityDiagramToUseCaseMapping;
-import v.metamodel.ModelElement3;
+import app.model.ModelElement3;
 import app.model4.ModelElement2;
 
 /**

@@ -7,7 +7,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import v.model.Association2;
 import v.model.Classifier;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.RelationshipEnd2;
 import app.xmi.uml.MessageImporter;
 import app.xml.XmlElement;

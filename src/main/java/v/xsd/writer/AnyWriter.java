@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import v.mapping.ProcessContentsMode;
 import v.model.AnyElement;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import v.model.DefaultValueElement;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

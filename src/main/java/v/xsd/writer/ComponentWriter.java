@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.schema.model.EnumMapping;
 import v.model.ArgumentList;
-import v.model.ModelElement3;
-import v.model.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import v.model.ValueSpecification2;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;

@@ -3,7 +3,7 @@ package v.xsd.writer;
 import v.mapping.ColumnExportStyle;
 import v.mapping.FormMapping;
 import v.model.ElementDeclaration;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

@@ -1,6 +1,6 @@
 package v.xsd.writer;
 
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import v.mapping.FormMapping;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.SchemaElement;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;

@@ -2,7 +2,7 @@ package app.diagram.elementhandlers.impl;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.xml.XmlElement;
 import app.model.ElementAccessor;
 

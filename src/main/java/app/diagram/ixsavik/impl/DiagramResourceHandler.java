@@ -1,7 +1,7 @@
 package app.diagram.ixsavik.impl;
 
 import app.welbevo.export.ExportContext;
-import app.metamodel.ModelElement;
+import app.model.ModelElement;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 import app.model.Diagram;

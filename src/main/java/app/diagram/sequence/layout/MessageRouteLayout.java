@@ -7,7 +7,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.generated.Connector;
 import app.generated.DiagramNode;
-import app.meta.ModelElement3;
+import app.model.ModelElement3;
 import app.xmi.UmlSemanticNames;
 import app.xml.XmlElement;
 

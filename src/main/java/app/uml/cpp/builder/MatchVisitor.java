@@ -21,8 +21,8 @@ import app.template.TemplateBinding;
 import app.template.TypeDescriptor;
 import app.template.VisibilityLevel;
 import app.uml.AssociationEnd;
-import app.uml.ModelElement;
-import app.uml.ModelProperty;
+import app.model.ModelElement;
+import app.model.ModelProperty;
 
 /**
  * Checks whether a parsed declaration agrees with a model element passed as the argument; each

@@ -1,7 +1,49 @@
 package app.model;
 
+import java.util.Iterator;
+
 /**
- * TODO
+ * An ordered collection of model elements, as a multi-valued property of an element holds them.
  */
 public interface ModelElementCollection {
+
+    void addMetaModelElement(ModelElement element);
+
+    void addMetaModelElement(ModelElement element, int index);
+
+    void removeMetaModelElement(ModelElement element);
+
+    void removeMetaModelElementAt(int index);
+
+    void moveMetaModelElementToIndex(ModelElement element, int index);
+
+    boolean containsMetaModelElement(ModelElement element);
+
+    int indexOfMetaModelElement(ModelElement element);
+
+    boolean isMetaModelElementEmpty();
+
+    int metaModelElementCount();
+
+    int metaModelElementCount(String modelType);
+
+    Iterator metaModelElementIterator();
+
+    Iterator metaModelElementIterator(String modelType);
+
+    ModelElement3 getMetaModelElementAt(int index);
+
+    ModelElement3 getMetaModelElementAt(String modelType, int index);
+
+    ModelElement3 getMetaModelElementById(String id);
+
+    ModelElement3 getMetaModelElementByName(String name);
+
+    ModelElement3 getMetaModelElementByName(String modelType, String name);
+
+    ModelElement3[] toMetaModelElementArray();
+
+    ModelElement3[] toMetaModelElementArray(String modelType);
+
+    void reorderMetaModelElements(ModelElementCollection order);
 }

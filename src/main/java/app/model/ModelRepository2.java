@@ -1,7 +1,246 @@
 package app.model;
 
+import java.beans.PropertyChangeListener;
+import java.util.Iterator;
+
 /**
- * TODO
+ * The project's model repository as ModelElement3 callers see it: creates elements by model type
+ * (with a name, an id, or as a root), finds them by id, type and name, and iterates them by type.
+ * Callers name the same operations in several ways; each name is kept.
  */
-public interface ModelRepository2 {
+public interface ModelRepository2 extends ModelRepository {
+
+    /**
+     * The element as its repository holds it now, found by its id; null when there is no element,
+     * or the repository no longer holds it.
+     */
+    static ModelElement3 findAcceptHistoryModel(ModelRepository2 repository, ModelElement3 element) {
+        if (element == null) {
+            return null;
+        }
+        if (repository == null) {
+            repository = element.getModelRepository();
+        }
+        return repository == null ? null : repository.getModelElementById(element.getId());
+    }
+
+    String getId();
+
+    String getModelId();
+
+    String getName();
+
+    void setName(String name);
+
+    void beginRename();
+
+    String getLanguage();
+
+    String getProgrammingLanguage();
+
+    String getProfileId();
+
+    Object getRootObject();
+
+    // nicknames
+
+    String getNickname();
+
+    String getCurrentNickname();
+
+    String getDisplayNickname();
+
+    String getSelectedNickname();
+
+    void switchNickname(String nickname);
+
+    void select(String nickname);
+
+    // creating
+
+    ModelElement3 createElement(String modelType);
+
+    ModelElement3 createElement(String modelType, boolean addToRepository);
+
+    ModelElement3 createElement(String modelType, String name);
+
+    ModelElement3 createElement(String modelType, String name, boolean addToRepository);
+
+    ModelElement3 createElement(String modelType, String id, String name);
+
+    ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository);
+
+    ModelElement3 createElementWithId(String modelType, String id, String name);
+
+    ModelElement3 createNamedElement(String modelType, String name);
+
+    ModelElement3 createModelElement(String modelType);
+
+    ModelElement3 createModelElement(String modelType, boolean addToRepository);
+
+    ModelElement3 createModelElement(String modelType, String name);
+
+    ModelElement3 createModel(String modelType);
+
+    ModelElement3 createModel(String modelType, boolean addToRepository);
+
+    ModelElement3 createModel(String modelType, String name);
+
+    ModelElement3 createMetaElement(String modelType);
+
+    ModelElement3 createTypedElement(String modelType);
+
+    ModelElement3 createType(String modelType, boolean addToRepository);
+
+    ModelElement3 createInstance(String modelType, boolean addToRepository);
+
+    ModelElement3 createRootElement(String modelType);
+
+    ModelElement3 createRootModelElement(String modelType);
+
+    ModelElement3 createTopLevelElement(String modelType, boolean addToRepository);
+
+    ModelElement3 newElement(String modelType);
+
+    ModelElement3 newModelElement(String modelType);
+
+    ModelElement3 newModel(String modelType);
+
+    ModelElement3 getModel(String modelType, boolean create);
+
+    ModelElement3 getOrCreateElement(String modelType, boolean addToRepository);
+
+    ModelElement3 getOrCreateElement(String modelType, String name, boolean addToRepository);
+
+    ModelElement3 findOrCreate(String modelType, String name, String id);
+
+    void addElement(ModelElement element);
+
+    void addModelElement(ModelElement3 element);
+
+    // finding
+
+    ModelElement3 getElement(String id);
+
+    ModelElement3 getElementById(String id);
+
+    ModelElement3 getModelElement(String id);
+
+    ModelElement3 getModelElementById(String id);
+
+    ModelElement3 getMetaModelElement(String id);
+
+    ModelElement3 findById(String id);
+
+    ModelElement3 findElementById(String id);
+
+    ModelElement3 lookup(String id);
+
+    ModelElement3 findConcept(String id);
+
+    ModelElement3 findElement(String id);
+
+    ModelElement3 findElement(String id, boolean loadProxy);
+
+    ModelElement3 findModelElement(String name);
+
+    ModelElement3 findModelElementByAlias(String alias);
+
+    ModelElement3 findElementByPath(String path);
+
+    ModelElement3 findPrimitive(String name);
+
+    ModelElement3 findDataType(String name);
+
+    ModelElement3 findElement(String modelType, String name);
+
+    ModelElement3 find(String modelType, String name);
+
+    ModelElement3 findByName(String modelType, String name);
+
+    ModelElement3 findNamedElement(String modelType, String name);
+
+    ModelElement3 findModel(String modelType, String name);
+
+    ModelElement3 findModelElement(String modelType, String name);
+
+    ModelElement3 findFolder(String modelType, String name);
+
+    ModelElement3 findRootElement(String modelType, String name);
+
+    boolean nameInUse(String modelType, String name);
+
+    int indexOf(ModelElement3 element);
+
+    // by type
+
+    int getElementCount(String modelType);
+
+    int countElements(String modelType);
+
+    int getModelCount();
+
+    Iterator getElements(String modelType);
+
+    Iterator getElementsByType(String modelType);
+
+    Iterator getElementsOfType(String modelType);
+
+    Iterator getAllOfType(String modelType);
+
+    Iterator getModelElements(String modelType);
+
+    Iterator elementsOfType(String modelType);
+
+    Iterator elementsOfType(String[] modelTypes);
+
+    Iterator elementsOfTypes(String[] modelTypes);
+
+    Iterator elementIterator();
+
+    Iterator elementIterator(String modelType);
+
+    Iterator elementIteratorOfTypes(String[] modelTypes);
+
+    Iterator allElementIterator();
+
+    Iterator allElementIterator(String modelType);
+
+    Iterator iterateElements(String modelType);
+
+    Iterator iterateElements(String[] modelTypes);
+
+    Iterator findElements(String modelType);
+
+    Iterator findElements(String[] modelTypes);
+
+    Iterator modelElementIterator();
+
+    Iterator modelElementIterator(String modelType);
+
+    Iterator modelElementIterator(String[] modelTypes);
+
+    Iterator modelElementProxyIterator(String modelType);
+
+    Iterator proxyIterator();
+
+    Iterator proxyIterator(String modelType);
+
+    Iterator rootIterator();
+
+    ModelElement3[] findElementsOfType(String modelType);
+
+    ModelElement3[] getModelElements();
+
+    ModelElement3[] getAllModelElements();
+
+    ModelElement3[] getAllElements();
+
+    ModelElement3[] toModelElementArray();
+
+    // listeners
+
+    void addRepositoryListener(PropertyChangeListener listener);
+
+    void removeRepositoryListener(PropertyChangeListener listener);
 }

@@ -1,6 +1,6 @@
 package codesync;
 
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 import app.model3.CodeElement;
 import app.model3.SynchBase;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package codesync;
 import java.io.File;
 import java.util.HashMap;
 
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 import app.model3.AttributeSynch;
 import app.model3.CodeElement;
 import app.model3.CodeMethod;

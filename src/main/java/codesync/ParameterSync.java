@@ -2,7 +2,7 @@ package codesync;
 
 import app.flags.BitFlags;
 import app.meta.MetaModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 import app.model3.CodeElement;
 import app.model3.CodeParameter;
 import app.model3.ParameterSynch;

@@ -3,7 +3,7 @@ package codesync;
 import java.util.Iterator;
 
 import app.meta.MetaModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 import app.model3.CodeElement;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;

@@ -5,7 +5,7 @@ import app.generated.DiagramNode;
 import app.metamodel.ConversionContext;
 import app.model.ModelElement;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelRepository;
+import app.model.ModelRepository;
 import app.metamodel.StereotypeProperty;
 import app.model.Operation;
 import app.project.Project;

@@ -14,7 +14,7 @@ import javax.swing.tree.TreePath;
 
 import app2.cdl.Project2;
 import app.model.ModelElement3;
-import app2.cez.ModelParent;
+import app.model.ModelParent;
 import app.galriza.BaseTreeView;
 import app.codesync4.FileNode2;
 import app.config2.PlatformFlags;

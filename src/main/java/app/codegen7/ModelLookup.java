@@ -24,7 +24,7 @@ import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model.ModelElement3;
-import app.core.ModelParent;
+import app.model.ModelParent;
 import app.model.importer2.ElementSynchronizer;
 import app.util.Logger;
 

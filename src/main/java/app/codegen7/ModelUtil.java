@@ -17,7 +17,7 @@ import app.metamodel.DataType2;
 import app.metamodel.DotNetAttributeCodeDetail;
 import app.model.ModelElement3;
 import app.metamodel.ModelParameter;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.ModelProperty2;
 import app.model.ModelRepository2;
 import app.metamodel.Relationship2;

@@ -20,7 +20,7 @@ import app2.model.CompositeModelProperty;
 import app2.model.CompositeModelProperty2;
 import app2.model.DocumentationProperty;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelProperty;
 import app2.model.ModelRelationship;
 import app2.model.ModelView;

@@ -29,7 +29,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.ModelElementList;
 import app2.model.ModelFolder;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app2.model.PackageElement2;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.NameUtil;
 
 public abstract class ModelQueryBase {

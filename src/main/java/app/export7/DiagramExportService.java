@@ -24,7 +24,7 @@ import app2.model.Association2;
 import app2.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.ModelOperation;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app2.model.RelationshipEnd2;

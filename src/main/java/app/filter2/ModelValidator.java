@@ -24,7 +24,7 @@ import model.Generalization;
 import model.Generalization2;
 import model.InterfaceGeneralization;
 import app.model.ModelElement3;
-import model.ModelParent;
+import app.model.ModelParent;
 import model.ModelProperty2;
 import model.Operation;
 import model.ORMClassDetail;

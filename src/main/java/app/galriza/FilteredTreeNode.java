@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram.types.ElementFilter;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 
 /**
  * Accepts an element when the delegate does, or when any descendant is accepted, so the path to

@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.base3.CyraVio;
 import app.codegen7.ModelUtil;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.ModelProperty2;
 import v.settings2.ProjectSettings;
 import app.util.Logger;

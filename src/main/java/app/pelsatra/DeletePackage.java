@@ -5,7 +5,7 @@ import app.codesync.ModificationTracker;
 import app.dispatch4.ListenerRegistry;
 import app.model3.Namespace2;
 import app.model.ModelElement3;
-import app.repository.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelRepository2;
 import model.sync.UpdateContext;
 

@@ -27,7 +27,7 @@ import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.uml.Association2;
 import app.model.ModelElement3;
-import app.uml.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelRepository2;
 import v.validation.NameValidator;
 

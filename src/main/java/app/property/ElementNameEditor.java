@@ -6,7 +6,7 @@ import com.jidesoft.grid.EditorContext;
 import app.diagram2.ElementPropertyNode;
 import app.diagram2.PropertySource;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.model.helpers.ModelFilter;
 import model.property.ModelElementProxy;
 import app.table.cell.ElementCellRenderer;

@@ -34,7 +34,7 @@ import app.metamodel.ForeignKeyConstraint;
 import app.metamodel.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.NameUtil;
 import app.metamodel.Relationship2;
 import app.metamodel.UniqueConstraint;

@@ -55,7 +55,7 @@ import v.settings2.ProjectSettings;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.ModelBody;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.PackageElement;
 import app.selsatra.ScopedWalker;
 import app.ixbelor.AltWalkerFactory;

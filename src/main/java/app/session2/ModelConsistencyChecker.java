@@ -20,7 +20,7 @@ import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model.ModelElement3;
-import v.repository.ModelRepository;
+import app.model.ModelRepository;
 import v.repository.RelationshipEnd2;
 import app.util.Logger;
 import app.model.wrapper.ClassWrapper;

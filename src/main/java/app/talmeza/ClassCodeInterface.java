@@ -7,7 +7,7 @@ import app.codegen7.ModelUtil;
 import app.core.SourceFile;
 import app.project.Project;
 import app.model.ModelElement;
-import model.core.ModelRepository;
+import app.model.ModelRepository;
 import model.load.ModelLoad;
 import model.load.ModelLoadEntry;
 import model.tree2.ElementNode;

@@ -8,7 +8,7 @@ import model.node.MethodNode;
 import model.node.TypeNode;
 import app.util.Logger;
 import app.model.ModelElement3;
-import app.uml.ModelParent;
+import app.model.ModelParent;
 
 /**
  * Validator of a UML property element.

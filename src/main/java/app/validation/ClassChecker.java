@@ -8,7 +8,7 @@ import app.util.Logger;
 import app.uml.Classifier;
 import app.uml.CompositeElement;
 import app.model.ModelElement3;
-import app.uml.ModelParent;
+import app.model.ModelParent;
 import app.uml.Relationship;
 import app.uml.Relationship2;
 import app.codegen7.ModelUtil;

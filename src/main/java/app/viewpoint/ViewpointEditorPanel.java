@@ -40,7 +40,7 @@ import app2.lookup.ViewpointDescription;
 import app2.lookup.ViewpointRepository;
 import app2.model.ElementKey;
 import app2.model.LookupKey;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.StakeholderKey;
 import app2.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;

@@ -23,7 +23,7 @@ import app.settings2.OptionsRegistry;
 import app.task.TaskRunner;
 import app2.project.Project2;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app2.files.ProjectFile;
 import app.xml.XmlDocument2;

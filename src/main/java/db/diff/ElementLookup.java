@@ -1,7 +1,7 @@
 package db.diff;
 
 import app.model.ModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 import app.reverse4.ContainerReverser;
 
 /**

@@ -1,7 +1,7 @@
 package db.diff;
 
 import app.model.ModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 
 /**
  * Base for differs that look up existing elements in a repository container of the given type.

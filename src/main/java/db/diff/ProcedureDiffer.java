@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import app.meta.DBProcedure;
 import app.model.ModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelRepository;
 import app.model.Parameter;
 import app.model13.Procedure;
 import app.settings2.OptionsRegistry;

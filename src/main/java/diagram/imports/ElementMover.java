@@ -9,7 +9,7 @@ import source.model.SourceFile;
 import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;
 import app.util.Logger;
-import diagram.model.ModelParent;
+import app.model.ModelParent;
 import model.node.CodeFile;
 import model.node.TypeNode;
 import app.parser.AssignNode;

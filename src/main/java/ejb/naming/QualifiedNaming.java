@@ -2,7 +2,7 @@ package ejb.naming;
 
 import app.codegen7.ModelUtil;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.model3.Namespace;
 
 public class QualifiedNaming extends ElementNaming {

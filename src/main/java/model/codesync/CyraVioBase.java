@@ -7,7 +7,7 @@ import app.codegen7.ModelUtil;
 import app.codegen7.OrmPersistableChecker;
 import v.project.Project;
 import app.model.ModelElement3;
-import v.repository.ModelRepository;
+import app.model.ModelRepository;
 import v.repository.StereotypeProperty;
 import app.util.Logger;
 import v.stream.CharStream;

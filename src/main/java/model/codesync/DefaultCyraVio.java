@@ -7,7 +7,7 @@ import app.codegen7.OrmPersistableChecker;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model.ModelElement3;
-import v.repository.ModelRepository;
+import app.model.ModelRepository;
 import app.util.Logger;
 
 /**

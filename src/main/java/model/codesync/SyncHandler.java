@@ -3,7 +3,7 @@ package model.codesync;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model.ModelElement3;
-import v.repository.ModelRepository;
+import app.model.ModelRepository;
 import v.stream.CharStream;
 
 /*

@@ -1,7 +1,7 @@
 package model.validation;
 
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 
 /**
  * Short-circuits: conditions are evaluated in order and stop at the first true one; an empty list

@@ -4,7 +4,7 @@ import model.elements.ActionScriptCodeDetail;
 import model.elements.JavaDetail;
 import model.elements.ModelBody;
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.Selection;
 import model.elements.SelectionUtil;
 import model.util.NameComparer;

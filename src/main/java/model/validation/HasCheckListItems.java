@@ -2,7 +2,7 @@ package model.validation;
 
 import model.elements.CheckListHolder;
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 
 /**
  * True only when the "checkListItems" property holds a CheckListHolder with at least one

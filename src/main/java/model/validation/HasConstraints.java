@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import model.elements.DiagramOwner;
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 
 public final class HasConstraints implements Condition {
 

@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.ModelElement;
 import app.model.ModelElementCollection;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 
 public final class HasNonEmptyCollection implements Condition {
 

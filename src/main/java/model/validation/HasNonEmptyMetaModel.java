@@ -3,7 +3,7 @@ package model.validation;
 import model.elements.Classifier;
 import app.model.ModelElement;
 import app.model.ModelElementCollection;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.ModelUtil;
 
 public final class HasNonEmptyMetaModel implements Condition {

@@ -1,7 +1,7 @@
 package model.validation;
 
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 
 public final class HasSubDiagrams implements Condition {
 

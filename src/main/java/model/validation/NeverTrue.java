@@ -1,7 +1,7 @@
 package model.validation;
 
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 
 /**
  * Always evaluates to false, whatever the element.

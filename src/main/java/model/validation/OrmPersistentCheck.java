@@ -6,7 +6,7 @@ import model.elements.AnnotationList;
 import model.elements.Generalization;
 import model.elements.JavaDetail;
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.ModelRelationship;
 import model.elements.PackageElement;
 import model.elements.Stereotype;

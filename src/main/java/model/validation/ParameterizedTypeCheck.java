@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import model.elements.HibernateDetail;
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.ORMClassDetail;
 import model.elements.PackageElement;
 import model.elements.Stereotype;

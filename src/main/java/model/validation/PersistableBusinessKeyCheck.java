@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement;
 import model.elements.ORMClassDetail;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.PackageElement;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;

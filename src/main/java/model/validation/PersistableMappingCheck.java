@@ -3,7 +3,7 @@ package model.validation;
 import java.util.Iterator;
 
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.ORMClassDetail;
 import model.elements.OrmMappingDetail;
 import model.elements.PackageElement;

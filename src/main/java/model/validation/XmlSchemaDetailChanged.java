@@ -3,7 +3,7 @@ package model.validation;
 import model.elements.XmlAbstractType;
 import model.elements.XmlNillableType;
 import app.model.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelRepository;
 import model.elements.XmlBlockType;
 import model.elements.XmlElementDetail;
 import model.elements.XmlFinalType;

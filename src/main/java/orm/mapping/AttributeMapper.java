@@ -17,7 +17,7 @@ import v.model.ClassElement;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
 import app.model.ModelElement3;
-import v.model.ModelParent;
+import app.model.ModelParent;
 import v.model.ModelUtil;
 import v.model.Relationship2;
 import v.model.StereotypeProperty;

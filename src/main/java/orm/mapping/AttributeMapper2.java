@@ -25,7 +25,7 @@ import app.metamodel.ClassElement;
 import app.metamodel.DocumentationProperty;
 import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.ModelUtil;
 import app.metamodel.PackageElement;
 import app.metamodel.Relationship2;

@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.metamodel.DocumentationProperty;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.StereotypeProperty;
 import app.model.ClassInfo;
 import app.model.PackageInfo;

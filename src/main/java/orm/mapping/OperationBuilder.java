@@ -13,7 +13,7 @@ import app.metamodel.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.metamodel.ModelOperation;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.NameUtil;
 import app.metamodel.Parameter2;
 import app.metamodel.ParameterCodeDetail;

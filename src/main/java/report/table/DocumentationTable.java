@@ -15,7 +15,7 @@ import app2.icon.IconProvider;
 import app2.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelProperty;
 import app2.model.ModelProperty2;
 import app2.model.ModelPropertyReference;

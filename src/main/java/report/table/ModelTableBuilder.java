@@ -25,7 +25,7 @@ import v.model.ChildFilter;
 import v.model.Classifier;
 import v.model.ContainerElement;
 import app.model.ModelElement;
-import v.model.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelProperty;
 import v.model.ModelRelationship;
 import v.model.ModelView;

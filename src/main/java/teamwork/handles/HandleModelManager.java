@@ -12,7 +12,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import model.codesync.CyraVioBase;
 import app.model.ModelElement3;
-import model.elements.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelRepository2;
 import model.sync.SyncContext;
 import app.util.Logger;

@@ -12,7 +12,7 @@ import v.model.Classifier;
 import v.model.DirectedRelationship;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import v.model.ModelParent;
+import app.model.ModelParent;
 import v.model.ModelProperty2;
 import app.model.ModelRepository2;
 import v.model.Relationship2;

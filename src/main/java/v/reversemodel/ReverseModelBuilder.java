@@ -27,7 +27,7 @@ import v.modelsync.ModelUtil;
 import v.messages.LogDispatcher;
 import v.messages.LogMessage;
 import app.model.ModelElement;
-import v.model.ModelRepository;
+import app.model.ModelRepository;
 import v.parser.ParseError;
 import v.parser.ReverseParser;
 import v.parser.SyntaxError;

@@ -13,7 +13,7 @@ import app.util.Logger;
 import xmi.model.Association2;
 import xmi.model.Classifier;
 import app.model.ModelElement3;
-import xmi.model.ModelParent;
+import app.model.ModelParent;
 import app.xmi.DiagrammingNames;
 import xmi.view.Connector;
 import xmi.view.Diagram2;

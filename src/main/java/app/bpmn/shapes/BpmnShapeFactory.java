@@ -22,7 +22,7 @@ import app2.model.ContainerElement;
 import app2.model.Activity;
 import app2.model.ValueSpecification;
 import app2.model.ElementList;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app2.placement.AnchorPlacement;

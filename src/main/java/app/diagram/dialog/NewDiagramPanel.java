@@ -27,7 +27,7 @@ import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import app.element.ContainerElement2;
 import app.model.ModelElement3;
-import app.element.ModelParent;
+import app.model.ModelParent;
 import app.element.NameUtil;
 import app.element.UseCase3;
 import app.config.AppConfig;

@@ -25,7 +25,7 @@ import app.nodes.ModelElement2;
 import app.model.ModelElement3;
 import app.nodes.ModelGroup;
 import app.nodes.ModelMarker;
-import app.nodes.ModelParent;
+import app.model.ModelParent;
 import app.nodes.ModelReference;
 import app.nodes.ModelSection;
 import app.nodes.ModelSlot;

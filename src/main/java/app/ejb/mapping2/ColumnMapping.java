@@ -8,7 +8,7 @@ import app2.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import model.convert.TextUtil;
 
 /**

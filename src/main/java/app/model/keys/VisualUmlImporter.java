@@ -72,7 +72,7 @@ import v.cez.EditState;
 import v.cez.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.cez.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelProperty;
 import v.cez.ModelProperty2;
 import v.cez.ModelPropertyReference;

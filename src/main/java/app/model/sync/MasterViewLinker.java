@@ -5,7 +5,7 @@ import app.model.importer.ModelInitializer;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
 import app.model.ModelElement3;
-import app.modelcore.ModelParent;
+import app.model.ModelParent;
 
 /**
  * Importer hook that makes the diagram object the master view of its model element when that

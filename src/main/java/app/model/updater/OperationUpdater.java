@@ -19,7 +19,7 @@ import app.base3.CyraVio;
 import app.base3.Sink;
 import app.codesync.ModificationTracker;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.util.Logger;
 
 /**

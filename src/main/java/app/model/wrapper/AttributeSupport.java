@@ -6,7 +6,7 @@ import app.model3.SyncableField;
 import app.model3.SynchBase;
 import app.monitor.DebugWindow;
 import app.model.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelParent;
 import app.metamodel.ModelProperty2;
 import app.model.ModelRepository2;
 import app.metamodel.RelationshipEnd2;

@@ -9,7 +9,7 @@ import app.metamodel.BinaryRelationship;
 import app.metamodel.Classifier;
 import app.model.ModelElement;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelRepository;
+import app.model.ModelRepository;
 import app.metamodel.Relationship;
 import app.model3.DataTypeSynch;
 import app.model3.NamespaceSynch;

@@ -7,7 +7,7 @@ import app.codegen7.ModelUtil;
 import app.model.ModelElement;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app.metamodel.ModelRepository;
+import app.model.ModelRepository;
 import app.model3.SynchBase;
 
 /**

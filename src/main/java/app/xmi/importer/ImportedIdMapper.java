@@ -9,7 +9,7 @@ import java.util.Set;
 
 import app2.project.Project2;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.ModelRelationship;
 import app2.store.FileStore;
 import app2.store.ProjectFile;

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.model.ModelElement3;
-import v.model.ModelParent;
+import app.model.ModelParent;
 
 /**
  * Orders models by their index path in the model tree: parents before children, siblings by

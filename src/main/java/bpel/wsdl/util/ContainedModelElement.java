@@ -91,7 +91,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 	{
 		app.model.ModelRepository2 container = getContainer();
 		app.model.ModelElement3 element = getElement();
-		v.cez.ModelParent currentParent = element.getParent();
+		app.model.ModelParent currentParent = element.getParent();
 		// Elements with no parent, or whose parent is not a contained type, are moved under the
 		// WSDL container.
 		if( currentParent == null || !isContainedType(currentParent) ) {
@@ -264,7 +264,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 		if( !movable.contains(element) ) {
 			movable.add(element);
 		}
-		v.cez.ModelParent elementParent = element.getParent();
+		app.model.ModelParent elementParent = element.getParent();
 		if( elementParent != null ) {
 			if( !movable.contains(elementParent) ) {
 				return false;

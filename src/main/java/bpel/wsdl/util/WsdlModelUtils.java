@@ -15,7 +15,7 @@ import java.util.Set;
 import bpel.project.Project2;
 import bpel.model.ContainerElement;
 import bpel.model.ValueSpecification;
-import bpel.model.ModelParent;
+import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;

@@ -10,7 +10,7 @@ import app2.model.MessageCollection;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.ModelLink;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app2.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.xml.XmlElement;
 import app2.xmi.XmiContentLocator;
 import uml.xmi.export.OccurrenceWriter;

@@ -5,7 +5,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.AnnotationContainer;
 import app2.model.AssociationEnd3;
 import app.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.xml.XmlElement;
 
 /**

@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.model.keys.VisualUmlImporter;
 import app.diagram.load.ElementLoader;
 import app2.model.CollaborationOccurrence;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.xml.XmlElement;
 
 /**

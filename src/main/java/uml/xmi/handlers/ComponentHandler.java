@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.InstanceSpecElement;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app.xml.XmlElement;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.ModelParent;
+import app.model.ModelParent;
 import app2.model.Parameter2;
 import app2.model.ParameterDirection;
 import app2.model.TemplateParam;

@@ -1,7 +1,146 @@
 package app.model;
 
 /**
- * TODO
+ * A named property of a model element: its value, read raw or converted, and the child properties
+ * that a compound value (such as a font) is made of.
  */
 public class ModelProperty {
+    private final String name;
+    private ModelPropertyOwner owner;
+    private Object value;
+    private ModelProperty[] children;
+
+    public ModelProperty(String name) {
+        this.name = name;
+    }
+
+    public ModelProperty(ModelPropertyOwner owner, String name) {
+        this(name);
+        this.owner = owner;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The key that names the property in a path of keys: its name. */
+    public String getKey() {
+        return name;
+    }
+
+    public ModelPropertyOwner getModelPropertyOwner() {
+        return owner;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public Object getValueAsObject() {
+        return value;
+    }
+
+    public Object getRawValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
+    public void setValueFromObject(Object value) {
+        setValue(value);
+    }
+
+    /** True when the property holds a value; an empty string or array counts as a value. */
+    public boolean hasValue() {
+        return value != null;
+    }
+
+    public boolean isPresent() {
+        return hasValue();
+    }
+
+    public boolean isSet() {
+        return hasValue();
+    }
+
+    /** The value as text: null when there is none, else its string form. */
+    public String getValueAsString() {
+        return value == null ? null : value.toString();
+    }
+
+    public String getStringValue() {
+        return getValueAsString();
+    }
+
+    public String getString() {
+        return getValueAsString();
+    }
+
+    public String getText() {
+        return getValueAsString();
+    }
+
+    /** A number's int value, or a text parsed as an int; 0 when there is no value or no number. */
+    public int getIntValue() {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Integer.parseInt(((String) value).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    public int getInt() {
+        return getIntValue();
+    }
+
+    /** A Boolean's value, or a text read as "true" in any case; false otherwise. */
+    public boolean getBooleanValue() {
+        if (value instanceof Boolean) {
+            return ((Boolean) value).booleanValue();
+        }
+        return value instanceof String && Boolean.parseBoolean(((String) value).trim());
+    }
+
+    /** The values of a multi-valued property; a single value is one item, no value none. */
+    public Object[] getValues() {
+        if (value == null) {
+            return new Object[0];
+        }
+        if (value instanceof Object[]) {
+            return (Object[]) value;
+        }
+        return new Object[] { value };
+    }
+
+    public ModelProperty[] getChildren() {
+        return children;
+    }
+
+    public ModelProperty[] getSubProperties() {
+        return children;
+    }
+
+    public void setChildren(ModelProperty[] children) {
+        this.children = children;
+    }
+
+    /** The child property of that name, or null. */
+    public ModelProperty findChild(String childName) {
+        if (children != null) {
+            for (ModelProperty child : children) {
+                if (child != null && child.getName() != null && child.getName().equals(childName)) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
 }

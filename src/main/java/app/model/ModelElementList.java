@@ -1,0 +1,143 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The plain ModelElementCollection: model elements kept in the order they were added, found by
+ * position, model type, id or name.
+ */
+public class ModelElementList implements ModelElementCollection {
+    private final List<ModelElement> elements;
+
+    public ModelElementList() {
+        elements = new ArrayList<>();
+    }
+
+    public ModelElementList(int initialCapacity) {
+        elements = new ArrayList<>(initialCapacity);
+    }
+
+    public void addMetaModelElement(ModelElement element) {
+        elements.add(element);
+    }
+
+    public void addMetaModelElement(ModelElement element, int index) {
+        elements.add(index, element);
+    }
+
+    public void removeMetaModelElement(ModelElement element) {
+        elements.remove(element);
+    }
+
+    public void removeMetaModelElementAt(int index) {
+        elements.remove(index);
+    }
+
+    /** Takes the element out and puts it back at the index; an element not held is left out. */
+    public void moveMetaModelElementToIndex(ModelElement element, int index) {
+        if (elements.remove(element)) {
+            elements.add(index, element);
+        }
+    }
+
+    public boolean containsMetaModelElement(ModelElement element) {
+        return elements.contains(element);
+    }
+
+    public int indexOfMetaModelElement(ModelElement element) {
+        return elements.indexOf(element);
+    }
+
+    public boolean isMetaModelElementEmpty() {
+        return elements.isEmpty();
+    }
+
+    public int metaModelElementCount() {
+        return elements.size();
+    }
+
+    public int metaModelElementCount(String modelType) {
+        return ofType(modelType).size();
+    }
+
+    public Iterator metaModelElementIterator() {
+        return elements.iterator();
+    }
+
+    public Iterator metaModelElementIterator(String modelType) {
+        return ofType(modelType).iterator();
+    }
+
+    public ModelElement3 getMetaModelElementAt(int index) {
+        return (ModelElement3) elements.get(index);
+    }
+
+    /** The index-th element of that model type. */
+    public ModelElement3 getMetaModelElementAt(String modelType, int index) {
+        return (ModelElement3) ofType(modelType).get(index);
+    }
+
+    public ModelElement3 getMetaModelElementById(String id) {
+        for (ModelElement element : elements) {
+            if (id != null && id.equals(element.getId())) {
+                return (ModelElement3) element;
+            }
+        }
+        return null;
+    }
+
+    public ModelElement3 getMetaModelElementByName(String name) {
+        return getMetaModelElementByName(null, name);
+    }
+
+    /** The first element of that model type (any type when null) with that name. */
+    public ModelElement3 getMetaModelElementByName(String modelType, String name) {
+        for (ModelElement element : modelType == null ? elements : ofType(modelType)) {
+            if (name != null && name.equals(element.getName())) {
+                return (ModelElement3) element;
+            }
+        }
+        return null;
+    }
+
+    public ModelElement3[] toMetaModelElementArray() {
+        return elements.toArray(new ModelElement3[0]);
+    }
+
+    public ModelElement3[] toMetaModelElementArray(String modelType) {
+        return ofType(modelType).toArray(new ModelElement3[0]);
+    }
+
+    /**
+     * Puts the elements that the order holds first, in its order, and the others after them in
+     * the order they had; elements of the order that this list lacks are not added.
+     */
+    public void reorderMetaModelElements(ModelElementCollection order) {
+        List<ModelElement> reordered = new ArrayList<>(elements.size());
+        for (int i = 0, n = order.metaModelElementCount(); i < n; i++) {
+            ModelElement element = order.getMetaModelElementAt(i);
+            if (elements.contains(element) && !reordered.contains(element)) {
+                reordered.add(element);
+            }
+        }
+        for (ModelElement element : elements) {
+            if (!reordered.contains(element)) {
+                reordered.add(element);
+            }
+        }
+        elements.clear();
+        elements.addAll(reordered);
+    }
+
+    private List<ModelElement> ofType(String modelType) {
+        List<ModelElement> result = new ArrayList<>();
+        for (ModelElement element : elements) {
+            if (modelType != null && modelType.equals(element.getModelType())) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+}

@@ -264,7 +264,7 @@ import app.modeling.ui.ElementListModel;
 import app.modeling.ui.TooltipProvider;
 import app.modeling.ui.PropertyMenuBase;
 import app.modeling.ui.BPELAssignmentToVariablePane;
-import app.modeling.ui.ModelElementList;
+import app.model.ModelElementList;
 import app.modeling.ui.BPELCorrelationSetPane;
 import app.modeling.ui.MergeActions;
 import app.modeling.ui.BPELElementPropertyPane;

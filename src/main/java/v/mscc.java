@@ -51,7 +51,7 @@ import v.analysis.AnalysisDiagramNodeCreator;
 import v.analysis.AnalysisLogicalViewGroupNodeCreator;
 import v.analysis.AnalysisLogicalViewNodeCreator;
 import v.analysis.AnalysisModelNodeCreator;
-import v.analysis.ModelElementList;
+import app.model.ModelElementList;
 import v.analysis.AnalysisReferenceCreator;
 import v.analysis.AnalysisRelationshipCreator;
 import v.analysis.RevisionTable;

@@ -23,7 +23,7 @@ import app.generated.DiagramNode;
 import app.labels.ExtraTextProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;

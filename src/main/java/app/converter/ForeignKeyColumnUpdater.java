@@ -11,7 +11,7 @@ import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelRepository2;
 import app.util.Logger;
 import sheet.api.ElementNames;

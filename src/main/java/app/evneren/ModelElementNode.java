@@ -27,7 +27,7 @@ import app2.model.InstanceSpecElement;
 import app2.model.MetaElementCollectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app2.model.ModelFolder;
 import app.model.ModelParent;
 import app2.model.ModelRelationship;

@@ -16,7 +16,7 @@ import app.dependents.ForwardingNotifier;
 import app.preferences.ApplicationSettings;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelRepository2;
 import app.metamodel.Diagram2;
 import app.metamodel.TableRow;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

@@ -18,7 +18,7 @@ import app2.model.DocumentationProperty;
 import app2.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app2.errors.ImportError;
 import app2.naming.CommentHelper;

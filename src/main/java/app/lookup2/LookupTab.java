@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import v.bwr.TreeItem;
 import v.cez.EditState;
 import app.model.ModelElement3;
-import v.cez.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelRepository2;
 
 /**

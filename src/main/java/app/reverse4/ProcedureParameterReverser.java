@@ -10,7 +10,7 @@ import app.datatypes.DataType2;
 import app.datatypes.DataTypes;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElementList;
 
 /**
  * Keeps model procedure parameters in step with the source parameters.

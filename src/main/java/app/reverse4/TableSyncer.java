@@ -31,7 +31,7 @@ import app.metamodel.FullTextIndexElement;
 import app.metamodel.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app.metamodel.NameUtil;
 import app.model.ModelRepository2;
 import app.metamodel.StereotypeProperty;

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.model.ModelElement;
 import app.model.ModelElementCollection;
-import v.cez.ModelElementList;
+import app.model.ModelElementList;
 import v.cfr.ModelProvider;
 
 /**

@@ -9,7 +9,7 @@ import importer.util.ImportUtils;
 import model.core.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import model.core.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import uml.metamodel.names.ExtensionTags;
 import app.xml.XmlElement;

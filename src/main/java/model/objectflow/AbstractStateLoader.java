@@ -10,7 +10,7 @@ import model.core.CallBehaviorProvider;
 import model.core.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import model.core.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import model.core.ModelPropertyReference;
 import uml.metamodel.names.StateMachineTags;

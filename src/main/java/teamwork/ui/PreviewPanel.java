@@ -52,7 +52,7 @@ import teamwork.items.ReviewItem;
 import teamwork.model.ContentTypes;
 import teamwork.model.ElementInterface;
 import app.model.ModelProperty;
-import teamwork.model.ModelPropertyOwner;
+import app.model.ModelPropertyOwner;
 import teamwork.project.Project2;
 import teamwork.relations.Relation;
 import teamwork.relations.RelationSet;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app2.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import xmi.element.ModelElementImporter;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.diagram12.ElementBuilder;
 import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.util.ImportUtils;

@@ -9,7 +9,7 @@ import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.ModelElementDetailReader;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import xmi.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import xmi.metamodel.CallBehaviorProvider;
 import app.xml.XmlElement;

@@ -9,7 +9,7 @@ import importer.util.ImportUtils;
 import model.objectflow.AbstractObjectFlowState;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import model.meta.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

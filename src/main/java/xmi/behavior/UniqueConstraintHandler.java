@@ -8,7 +8,7 @@ import xmi.element.ModelElementImporter;
 import xmi.model.DbElementTypes;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import xmi.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;

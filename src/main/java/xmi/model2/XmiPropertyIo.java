@@ -9,7 +9,7 @@ import app2.model.AttributeModel;
 import app2.model.ModelConstants;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app2.model.ModelElementReader;
 import app.model.ModelProperty;
 import app2.model.Multiplicity;

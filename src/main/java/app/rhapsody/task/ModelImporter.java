@@ -27,7 +27,7 @@ import v.cdl.Project2;
 import v.cez.Association2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.cez.ModelElementList;
+import app.model.ModelElementList;
 import v.cez.ChildFilter;
 import v.cez.ElementMapperRegistry;
 import v.cez.ModelPropertyReference;

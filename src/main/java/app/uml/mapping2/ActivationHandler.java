@@ -11,7 +11,7 @@ import app2.model.ActionType;
 import app2.model.LinkAware;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;

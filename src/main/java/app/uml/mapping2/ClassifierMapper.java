@@ -24,7 +24,7 @@ import app2.model.AssociationDetail;
 import app2.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app2.model.PackageElement;
 import app2.naming.NameConverter;

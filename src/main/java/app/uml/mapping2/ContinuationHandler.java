@@ -7,7 +7,7 @@ import app.mapping2.AbstractElementMapper;
 import app2.model.LinkAware;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

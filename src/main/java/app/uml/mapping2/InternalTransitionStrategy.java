@@ -8,7 +8,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app2.model.Relationship2;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app2.model.ElementHandler;
 import app2.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app2.model.ModelPropertyReference;
 import app2.model.StateMachineElement;

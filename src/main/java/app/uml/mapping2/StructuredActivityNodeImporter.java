@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app2.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app2.model.Task;
 import app2.xmi.XmiContentLocator;

@@ -13,7 +13,7 @@ import uml.metamodel.names.VisualParadigmDetector;
 import v.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;

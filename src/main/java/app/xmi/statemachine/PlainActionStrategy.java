@@ -9,7 +9,7 @@ import app.xmi.importer.XmiImporter;
 import importer.util.ImportUtils;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

@@ -13,7 +13,7 @@ import app.metamodel.Classifier;
 import app.metamodel.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.metamodel.Relationship2;
 import app.uml.activity.ObjectNodeHandler;

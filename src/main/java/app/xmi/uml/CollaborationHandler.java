@@ -8,7 +8,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app2.metamodel.ModelElementReader;
 import app2.metamodel.ModelLink;
 import app.model.ModelProperty;

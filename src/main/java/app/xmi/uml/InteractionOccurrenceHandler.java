@@ -7,7 +7,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.metamodel.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.core.NameList;

@@ -10,7 +10,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app2.model.Relationship2;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementList;
+import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;

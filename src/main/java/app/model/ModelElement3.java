@@ -1,16 +1,26 @@
 package app.model;
 
 import java.awt.Component;
+import java.beans.PropertyChangeListener;
 import java.util.Iterator;
 
 /**
- * The model's element as the model hands it out: ModelElement with its answers narrowed to
- * ModelElement3 and ModelRepository2, plus the ticket of its last change, locks, mirrors, proxies
- * and what model types it may contain.
+ * The model's element as the model hands it out: an id, a name and nickname, a model type, a
+ * parent, children by model type, and named properties read and written as strings, numbers, flags
+ * or other elements. A property set "composite" owns its element; a plain meta model element
+ * property only refers to it. Each change raises the element's ticket.
  */
-public interface ModelElement3 extends ModelElement {
+public interface ModelElement3 {
 
-    ModelElement3 getParent();
+    String getId();
+
+    String getName();
+
+    void setName(String name);
+
+    String getModelType();
+
+    ModelParent getParent();
 
     ModelElement4 getParentProxy();
 
@@ -81,7 +91,11 @@ public interface ModelElement3 extends ModelElement {
 
     ModelElement3 createChild(String modelType, String name, String id);
 
-    void addChild(ModelElement child, int index);
+    void addChild(ModelElement3 child);
+
+    Iterator childIterator();
+
+    Iterator childIterator(String modelType);
 
     int childrenCount(String[] modelTypes);
 
@@ -113,7 +127,129 @@ public interface ModelElement3 extends ModelElement {
 
     // properties
 
+    ModelProperty getModelPropertyByName(String name);
+
     ModelElement3 getModelPropertyAsMetaModelElement(String name);
 
     ModelElement3 getModelPropertyAsCompositeMetaModelElement(String name);
+
+
+    String getNickname();
+
+    void setNickname(String nickname);
+
+    /** 0 when the element may not be added to the repository on its own, such as a child part. */
+    int getAddToRepository();
+
+    void delete(Object collector);
+
+    void undelete(Object collector);
+
+    boolean isDeleted();
+
+    boolean canModify();
+
+    boolean isAllowModifyForLocked();
+
+    boolean isMirrorModeElement();
+
+    // children
+
+    void addChild(ModelElement3 child, int index);
+
+    void removeChild(ModelElement3 child);
+
+    void removeChildAt(int index);
+
+    int indexOfChild(ModelElement3 child);
+
+    void reorderChildren(ModelElementCollection order);
+
+    int childrenCount();
+
+    int childrenCount(String modelType);
+
+    void setIndexInParent(int index);
+
+    int getIndexInParent();
+
+    int getIndexInParent(boolean countAllTypes);
+
+    int subDiagramCount();
+
+    Iterator subDiagramIterator();
+
+    int modelViewCount();
+
+    Iterator referencedByIterator();
+
+    int fromChartRelationshipCount();
+
+    Iterator fromChartRelationshipIterator();
+
+    int toChartRelationshipCount();
+
+    Iterator toChartRelationshipIterator();
+
+    Iterator modelViewIterator();
+
+    // properties
+
+    ModelProperty[] toModelPropertyArray();
+
+    String getModelPropertyAsString(String name);
+
+    void setModelPropertyAsString(String name, String value);
+
+    String getModelPropertyAsStringSelection(String name);
+
+    void setModelPropertyAsStringSelection(String name, String value);
+
+    String[] getModelPropertyAsStringArray(String name);
+
+    void setModelPropertyAsStringArray(String name, String[] value);
+
+    String getModelPropertyAsHTMLString(String name, boolean plain);
+
+    void setModelPropertyAsHTMLString(String name, String value);
+
+    int getModelPropertyAsInt(String name);
+
+    void setModelPropertyAsInt(String name, int value);
+
+    double getModelPropertyAsDouble(String name);
+
+    void setModelPropertyAsDouble(String name, double value);
+
+    boolean getModelPropertyAsBoolean(String name);
+
+    void setModelPropertyAsBoolean(String name, boolean value);
+
+    void setModelPropertyAsMetaModelElement(String name, ModelElement3 value);
+
+    void setModelPropertyAsCompositeMetaModelElement(String name, ModelElement3 value);
+
+    void setModelPropertyAsTextMetaModelElement(String name, ModelElement3 value);
+
+    void setModelPropertyAsTextMetaModelElement(String name, String text);
+
+    ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name);
+
+    ModelElementCollection getModelPropertyAsMetaModelElementCollection(String name, boolean create);
+
+    void setModelPropertyAsMetaModelElementCollection(String name, ModelElementCollection value);
+
+    ModelElementCollection getModelPropertyAsCompositeMetaModelElementCollection(String name);
+
+    ModelElementCollection getModelPropertyAsCompositeMetaModelElementCollection(String name, boolean create);
+
+    void setModelPropertyAsCompositeMetaModelElementCollection(String name, ModelElementCollection value);
+
+    // listeners
+
+    void addPropertyChangeListener(PropertyChangeListener listener);
+
+    void removePropertyChangeListener(PropertyChangeListener listener);
+
+    boolean hasPropertyChangeListener(PropertyChangeListener listener);
 }

@@ -7,19 +7,19 @@ import java.util.Iterator;
  */
 public interface ModelElementCollection {
 
-    void addMetaModelElement(ModelElement element);
+    void addMetaModelElement(ModelElement3 element);
 
-    void addMetaModelElement(ModelElement element, int index);
+    void addMetaModelElement(ModelElement3 element, int index);
 
-    void removeMetaModelElement(ModelElement element);
+    void removeMetaModelElement(ModelElement3 element);
 
     void removeMetaModelElementAt(int index);
 
-    void moveMetaModelElementToIndex(ModelElement element, int index);
+    void moveMetaModelElementToIndex(ModelElement3 element, int index);
 
-    boolean containsMetaModelElement(ModelElement element);
+    boolean containsMetaModelElement(ModelElement3 element);
 
-    int indexOfMetaModelElement(ModelElement element);
+    int indexOfMetaModelElement(ModelElement3 element);
 
     boolean isMetaModelElementEmpty();
 

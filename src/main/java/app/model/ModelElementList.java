@@ -9,7 +9,7 @@ import java.util.List;
  * position, model type, id or name.
  */
 public class ModelElementList implements ModelElementCollection {
-    private final List<ModelElement> elements;
+    private final List<ModelElement3> elements;
 
     public ModelElementList() {
         elements = new ArrayList<>();
@@ -19,15 +19,15 @@ public class ModelElementList implements ModelElementCollection {
         elements = new ArrayList<>(initialCapacity);
     }
 
-    public void addMetaModelElement(ModelElement element) {
+    public void addMetaModelElement(ModelElement3 element) {
         elements.add(element);
     }
 
-    public void addMetaModelElement(ModelElement element, int index) {
+    public void addMetaModelElement(ModelElement3 element, int index) {
         elements.add(index, element);
     }
 
-    public void removeMetaModelElement(ModelElement element) {
+    public void removeMetaModelElement(ModelElement3 element) {
         elements.remove(element);
     }
 
@@ -36,17 +36,17 @@ public class ModelElementList implements ModelElementCollection {
     }
 
     /** Takes the element out and puts it back at the index; an element not held is left out. */
-    public void moveMetaModelElementToIndex(ModelElement element, int index) {
+    public void moveMetaModelElementToIndex(ModelElement3 element, int index) {
         if (elements.remove(element)) {
             elements.add(index, element);
         }
     }
 
-    public boolean containsMetaModelElement(ModelElement element) {
+    public boolean containsMetaModelElement(ModelElement3 element) {
         return elements.contains(element);
     }
 
-    public int indexOfMetaModelElement(ModelElement element) {
+    public int indexOfMetaModelElement(ModelElement3 element) {
         return elements.indexOf(element);
     }
 
@@ -71,18 +71,18 @@ public class ModelElementList implements ModelElementCollection {
     }
 
     public ModelElement3 getMetaModelElementAt(int index) {
-        return (ModelElement3) elements.get(index);
+        return elements.get(index);
     }
 
     /** The index-th element of that model type. */
     public ModelElement3 getMetaModelElementAt(String modelType, int index) {
-        return (ModelElement3) ofType(modelType).get(index);
+        return ofType(modelType).get(index);
     }
 
     public ModelElement3 getMetaModelElementById(String id) {
-        for (ModelElement element : elements) {
+        for (ModelElement3 element : elements) {
             if (id != null && id.equals(element.getId())) {
-                return (ModelElement3) element;
+                return element;
             }
         }
         return null;
@@ -94,9 +94,9 @@ public class ModelElementList implements ModelElementCollection {
 
     /** The first element of that model type (any type when null) with that name. */
     public ModelElement3 getMetaModelElementByName(String modelType, String name) {
-        for (ModelElement element : modelType == null ? elements : ofType(modelType)) {
+        for (ModelElement3 element : modelType == null ? elements : ofType(modelType)) {
             if (name != null && name.equals(element.getName())) {
-                return (ModelElement3) element;
+                return element;
             }
         }
         return null;
@@ -115,14 +115,14 @@ public class ModelElementList implements ModelElementCollection {
      * the order they had; elements of the order that this list lacks are not added.
      */
     public void reorderMetaModelElements(ModelElementCollection order) {
-        List<ModelElement> reordered = new ArrayList<>(elements.size());
+        List<ModelElement3> reordered = new ArrayList<>(elements.size());
         for (int i = 0, n = order.metaModelElementCount(); i < n; i++) {
-            ModelElement element = order.getMetaModelElementAt(i);
+            ModelElement3 element = order.getMetaModelElementAt(i);
             if (elements.contains(element) && !reordered.contains(element)) {
                 reordered.add(element);
             }
         }
-        for (ModelElement element : elements) {
+        for (ModelElement3 element : elements) {
             if (!reordered.contains(element)) {
                 reordered.add(element);
             }
@@ -131,9 +131,9 @@ public class ModelElementList implements ModelElementCollection {
         elements.addAll(reordered);
     }
 
-    private List<ModelElement> ofType(String modelType) {
-        List<ModelElement> result = new ArrayList<>();
-        for (ModelElement element : elements) {
+    private List<ModelElement3> ofType(String modelType) {
+        List<ModelElement3> result = new ArrayList<>();
+        for (ModelElement3 element : elements) {
             if (modelType != null && modelType.equals(element.getModelType())) {
                 result.add(element);
             }

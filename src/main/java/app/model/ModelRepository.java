@@ -1,16 +1,7 @@
 package app.model;
 
-import java.util.Iterator;
-
 /**
- * The store of a project's model elements: creates them by model type and finds them by id, name
- * or type.
+ * The older view of the model repository, as ModelElement.getModelRepository() answers it.
  */
-public interface ModelRepository {
-
-    ModelElement createElement(String modelType);
-
-    ModelElement findElement(String modelType, String name);
-
-    Iterator getElements(String modelType);
+public interface ModelRepository extends ModelRepository2 {
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * (with a name, an id, or as a root), finds them by id, type and name, and iterates them by type.
  * Callers name the same operations in several ways; each name is kept.
  */
-public interface ModelRepository2 extends ModelRepository {
+public interface ModelRepository2 {
 
     /**
      * The element as its repository holds it now, found by its id; null when there is no element,
@@ -114,7 +114,7 @@ public interface ModelRepository2 extends ModelRepository {
 
     ModelElement3 findOrCreate(String modelType, String name, String id);
 
-    void addElement(ModelElement element);
+    void addElement(ModelElement3 element);
 
     void addModelElement(ModelElement3 element);
 

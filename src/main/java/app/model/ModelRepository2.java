@@ -40,6 +40,14 @@ public interface ModelRepository2 {
 
     String getProfileId();
 
+    String getProfileName();
+
+    String getDisplayNameMode();
+
+    String getNameMode();
+
+    String getNamingMode();
+
     Object getRootObject();
 
     // nicknames
@@ -71,6 +79,12 @@ public interface ModelRepository2 {
     ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository);
 
     ModelElement3 createElementWithId(String modelType, String id, String name);
+
+    ModelElement3 createModelElementWithId(String modelType, String id, String name);
+
+    ModelElement3 createMetaModelElement(String modelType);
+
+    ModelElement3 allocMetaModelElementSafe(String modelType);
 
     ModelElement3 createNamedElement(String modelType, String name);
 
@@ -117,6 +131,8 @@ public interface ModelRepository2 {
     void addElement(ModelElement3 element);
 
     void addModelElement(ModelElement3 element);
+
+    void refresh(ModelElement3 element);
 
     // finding
 
@@ -213,6 +229,8 @@ public interface ModelRepository2 {
     Iterator findElements(String modelType);
 
     Iterator findElements(String[] modelTypes);
+
+    Iterator findModelElements(String modelType);
 
     Iterator modelElementIterator();
 

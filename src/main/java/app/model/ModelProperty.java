@@ -120,6 +120,24 @@ public class ModelProperty {
         return new Object[] { value };
     }
 
+    /** The items of a multi-valued property; null when the value is not an array. */
+    public Object[] getItems() {
+        return value instanceof Object[] ? (Object[]) value : null;
+    }
+
+    public boolean hasValues() {
+        return getValues().length > 0;
+    }
+
+    /** True when the value is an array of items. */
+    public boolean isMultiValued() {
+        return value instanceof Object[];
+    }
+
+    public boolean isMultiple() {
+        return isMultiValued();
+    }
+
     public ModelProperty[] getChildren() {
         return children;
     }

@@ -184,6 +184,10 @@ public interface ModelRepository2 {
 
     ModelElement3 findRootElement(String modelType, String name);
 
+    ModelElement3 getElementByName(String modelType, String name);
+
+    ModelElement3 findByAddress(String address);
+
     boolean nameInUse(String modelType, String name);
 
     int indexOf(ModelElement3 element);
@@ -245,6 +249,10 @@ public interface ModelRepository2 {
     Iterator proxyIterator(String modelType);
 
     Iterator rootIterator();
+
+    Iterator modelsOfType(String modelType);
+
+    Iterator getElementIterator();
 
     ModelElement3[] findElementsOfType(String modelType);
 

@@ -81,6 +81,10 @@ public class ModelElementListTest {
         flag.setValue("TRUE");
         assertEquals(true, flag.getBooleanValue());
         assertArrayEquals(new Object[] { "TRUE" }, flag.getValues());
+        assertNull(flag.getItems());
+        flag.setValue(new Object[0]);
+        assertEquals(false, flag.hasValues());
+        assertEquals(true, flag.isMultiValued());
 
         ModelProperty font = new ModelProperty("font");
         font.setChildren(new ModelProperty[] { size, flag });

@@ -24,7 +24,7 @@ import javax.swing.tree.TreePath;
 import app.definition.DefinitionAttribute;
 import app.definition.ModelDefinition;
 import app.checkin.ChangeEntry;
-import app.model.ModelProperty;
+import app.checkin.ModelProperty;
 import app.model.merge.ProjectDocument;
 import app.registry.ModelRegistry;
 import app.schema.MetaModelSchema;

@@ -3,7 +3,7 @@ package classtree;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.node.Entry;
 
 /**
@@ -25,7 +25,7 @@ public abstract class TreeNode2
      *
      * @param unit ModelElement
      */
-    public void setUnit(ModelElement unit)
+    public void setUnit(ModelElement3 unit)
     {
         this.unit = unit;
     }
@@ -35,7 +35,7 @@ public abstract class TreeNode2
      *
      * @return ModelElement
      */
-    public ModelElement getUnit()
+    public ModelElement3 getUnit()
     {
         return this.unit;
     }
@@ -250,7 +250,7 @@ public abstract class TreeNode2
     //
     // Implementation
     //
-    private ModelElement unit;
+    private ModelElement3 unit;
     private String name;
     private TreeNode2 parent;
     private Entry root;

@@ -1,6 +1,6 @@
 package codesync;
 
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.CodeElement;
 import app.model3.SynchBase;
 import app.xml.XmlElement;
@@ -25,5 +25,5 @@ public interface CodeTypeSync {
     public void loadType(XmlElement holder,
                                CodeElement modelElement,
                                SynchBase qualityType,
-                               ModelRepository codeModelService);
+                               ModelRepository2 codeModelService);
 }

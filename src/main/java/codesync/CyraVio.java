@@ -3,7 +3,7 @@ package codesync;
 import java.io.File;
 import java.util.HashMap;
 
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.AttributeSynch;
 import app.model3.CodeElement;
 import app.model3.CodeMethod;
@@ -237,7 +237,7 @@ public class CyraVio implements SyncRegistry {
      * and create a model subtree from the code nodes in the document. */
     public void loadCodeModel(XmlFile codeModelDocument, 
                                    DefaultRoot rootNode, 
-                                   ModelRepository repository) {
+                                   ModelRepository2 repository) {
         app.util.Logger.info("loading persistance code model 1");
         XmlDocument doc = codeModelDocument.getDocument();
 

@@ -3,7 +3,7 @@ package codesync;
 import java.util.Iterator;
 
 import app.meta.MetaModelElement;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.CodeElement;
 import app.model3.CodePackage;
 import app.model3.Namespace;
@@ -119,7 +119,7 @@ public class PackageSync extends BaseCodeSync implements CodeElementSync,
     public RuleNode loadFromHolder(XmlElement holder, 
                                       CodeElement modelElement, 
                                       MetaModelElement matchingModelElement,
-                                      ModelRepository modelElementRepository) {
+                                      ModelRepository2 modelElementRepository) {
         RuleNode matchNode =
             super.loadFromHolder(holder, modelElement, matchingModelElement,
                                  modelElementRepository);

@@ -2,7 +2,7 @@ package codesync;
 
 import app.flags.BitFlags;
 import app.meta.MetaModelElement;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.CodeElement;
 import app.model3.CodeParameter;
 import app.model3.ParameterSynch;
@@ -63,7 +63,7 @@ public class ParameterSync extends BaseCodeSync implements
     @Override
     protected MetaModelElement findModelElement(String elementId, 
                                              MetaModelElement parent,
-                                             ModelRepository repository, 
+                                             ModelRepository2 repository, 
                                              XmlElement holder) {
         // 'u' is used only as the fallback when the attribute is absent. For 'p', 'e' and 'r' the
         // parent is returned as the match, with no id lookup.
@@ -93,7 +93,7 @@ public class ParameterSync extends BaseCodeSync implements
     public RuleNode loadFromHolder(XmlElement holder, 
                                       CodeElement modelElement, 
                                       MetaModelElement matchingModelElement,
-                                      ModelRepository modelElementRepository) {
+                                      ModelRepository2 modelElementRepository) {
         RuleNode returnNode =
             super.loadFromHolder(holder, modelElement,
                                  matchingModelElement, modelElementRepository);

@@ -3,7 +3,7 @@ package codesync;
 import java.util.Iterator;
 
 import app.meta.MetaModelElement;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.CodeElement;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
@@ -76,7 +76,7 @@ public class PropertyParameterSync extends BaseCodeSync implements
     public RuleNode loadFromHolder(XmlElement holder, 
                                       CodeElement modelElement, 
                                       MetaModelElement matchingModelElement,
-                                      ModelRepository modelElementRepository) {
+                                      ModelRepository2 modelElementRepository) {
         RuleNode returnNode =
             super.loadFromHolder(holder, modelElement,
                                  matchingModelElement, modelElementRepository);
@@ -146,7 +146,7 @@ public class PropertyParameterSync extends BaseCodeSync implements
 
     protected MetaModelElement findPropertyParameterInCollection(MetaModelElement parent,
                                           String elementId, 
-                                          ModelRepository repository,
+                                          ModelRepository2 repository,
                                           ModelRelations modelRelations) {
         // get the children with the correct id
         MetaModelElement summary = null;
@@ -170,7 +170,7 @@ public class PropertyParameterSync extends BaseCodeSync implements
 
     @Override
     protected MetaModelElement findChildById(MetaModelElement parent, String elementId,
-                                               ModelRepository repository) {
+                                               ModelRepository2 repository) {
         // get the children with the correct id
         MetaModelElement summary = null;
 

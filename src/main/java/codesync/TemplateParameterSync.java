@@ -3,7 +3,7 @@ package codesync;
 import java.util.Iterator;
 
 import app.meta.MetaModelElement;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.CodeElement;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
@@ -68,7 +68,7 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
     public RuleNode loadFromHolder(XmlElement holder, 
                                       CodeElement modelElement, 
                                       MetaModelElement matchingModelElement,
-                                      ModelRepository modelElementRepository) {
+                                      ModelRepository2 modelElementRepository) {
         RuleNode returnNode =
             super.loadFromHolder(holder, modelElement,
                                  matchingModelElement, modelElementRepository);
@@ -130,7 +130,7 @@ public class TemplateParameterSync extends BaseCodeSync implements CodeElementSy
 
     @Override
     protected MetaModelElement findChildById(MetaModelElement parent, String elementId,
-                                               ModelRepository repository) {
+                                               ModelRepository2 repository) {
         // get the children with the correct id
         MetaModelElement summary = null;
 

@@ -1,7 +1,7 @@
 package copy;
 
 import app.generated.DiagramNode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Operation;
 
 /**
@@ -10,7 +10,7 @@ import app.model.Operation;
 public class ContainerCopier extends Operation {
 	@Override
 	public void execute() {
-		ModelElement element = source.menuOpen();
+		ModelElement3 element = source.menuOpen();
 		
 		target.applyElement(element);
 	}

@@ -3,9 +3,9 @@ package copy;
 import app.generated.Connector;
 import app.generated.DiagramNode;
 import app.metamodel.ConversionContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.metamodel.StereotypeProperty;
 import app.model.Operation;
 import app.project.Project;
@@ -17,9 +17,9 @@ import app.project.Project;
 public class MessageCopier extends Operation {
 	@Override
 	public void execute() {
-		ModelElement sourceElement = source.menuOpen();
-		ModelElement targetElement = target.menuOpen();
-		ModelRepository modelRepository = targetElement.getModelRepository();
+		ModelElement3 sourceElement = source.menuOpen();
+		ModelElement3 targetElement = target.menuOpen();
+		ModelRepository2 modelRepository = targetElement.getModelRepository();
 		String name, documentation, sequenceNumber;
 		boolean asynchronous;
 
@@ -30,7 +30,7 @@ public class MessageCopier extends Operation {
 		targetElement.setModelPropertyAsString("name", name);
 		StereotypeProperty stereotypeProperty = (StereotypeProperty) targetElement.getModelPropertyByName("stereotypes");
 		ModelElementCollection stereotypes = stereotypeProperty.getValue();
-		ModelElement[] stereotypeElements = stereotypes.toMetaModelElementArray();
+		ModelElement3[] stereotypeElements = stereotypes.toMetaModelElementArray();
 
 		// Stereotypes are replaced rather than merged: existing ones are removed, then the
 		// source's are added by name. If the array is null, the source stereotypes are not copied.
@@ -49,7 +49,7 @@ public class MessageCopier extends Operation {
 		targetElement.setModelPropertyAsBoolean("asynchronous", asynchronous);
 		targetElement.setModelPropertyAsString("documentation", documentation);
 
-		ModelElement returnValue = sourceElement.getModelPropertyAsCompositeMetaModelElement("returnValue");
+		ModelElement3 returnValue = sourceElement.getModelPropertyAsCompositeMetaModelElement("returnValue");
 
 		// The return value is copied within its own project so the target does not share the
 		// source's composite element.
@@ -60,7 +60,7 @@ public class MessageCopier extends Operation {
 		}
 		targetElement.setModelPropertyAsCompositeMetaModelElement("returnValue", returnValue);
 
-		ModelElement actionType = null;
+		ModelElement3 actionType = null;
 		String type = source.getElementType();
 
 		// A create message always gets the repository's create action type instead of a copy of
@@ -78,7 +78,7 @@ public class MessageCopier extends Operation {
 		}
 		targetElement.setModelPropertyAsCompositeMetaModelElement("actionType", actionType);
 
-		ModelElement files = (sourceElement.getModelPropertyAsCompositeMetaModelElement("files"));
+		ModelElement3 files = (sourceElement.getModelPropertyAsCompositeMetaModelElement("files"));
 		
 		if (files != null) {
 			files = files != null ? files : modelRepository.getMetaModelElement("FileObjectContainer");

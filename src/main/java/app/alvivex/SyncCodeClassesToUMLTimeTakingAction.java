@@ -11,7 +11,7 @@ import app.code.CodeElement;
 import app.exclusion.ExclusionChecker;
 import app.log.Log;
 import app.codegen7.ModelLookup;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Project;
 import app.resolve.TypeResolver;
 import app.sync.SyncSession;
@@ -93,7 +93,7 @@ public class SyncCodeClassesToUMLTimeTakingAction extends CodeModelTimeTakingAct
     protected void doProgress() {
         Project project = session.getProject();
         boolean fullSync = session.isFullSync();
-        HashMap<CodeClass, ModelElement> models = new HashMap<>();
+        HashMap<CodeClass, ModelElement3> models = new HashMap<>();
         if (session.isBackupEnabled()) {
             try {
                 CodeClass[] all = classes.toArray(new CodeClass[classes.size()]);
@@ -112,7 +112,7 @@ public class SyncCodeClassesToUMLTimeTakingAction extends CodeModelTimeTakingAct
             boolean deleted = codeClass.getSyncState() == 'D';
             // The fourth argument tells the lookup whether a deleted class with this name was
             // already seen.
-            ModelElement model = ModelLookup.findClass(project, codeClass.getFullName(), !deleted, deletedNames.contains(codeClass.getFullName()));
+            ModelElement3 model = ModelLookup.findClass(project, codeClass.getFullName(), !deleted, deletedNames.contains(codeClass.getFullName()));
             if (model != null && !deleted) {
                 mapper.bindClass(model, codeClass, resolver);
                 mapper.linkClass(codeClass, model);
@@ -129,7 +129,7 @@ public class SyncCodeClassesToUMLTimeTakingAction extends CodeModelTimeTakingAct
         addWorked(1);
         for (CodeClass codeClass : classes) {
             boolean deleted = codeClass.getSyncState() == 'D';
-            ModelElement model = models.get(codeClass);
+            ModelElement3 model = models.get(codeClass);
             if (deleted && model == null) {
                 continue;
             }

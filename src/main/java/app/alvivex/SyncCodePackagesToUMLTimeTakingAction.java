@@ -8,7 +8,7 @@ import app.code.CodePackage;
 import app.code.CodeProject;
 import app.log.Log;
 import app.codegen7.ModelLookup;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Project;
 import app.sync.SyncSession;
 import app.syncmap.ProjectUpdater;
@@ -108,7 +108,7 @@ public class SyncCodePackagesToUMLTimeTakingAction extends CodeModelTimeTakingAc
                 // loop below.
                 try {
                     CodePackage codePackage = iterator.next();
-                    ModelElement model = ModelLookup.findPackage(project, codePackage, true);
+                    ModelElement3 model = ModelLookup.findPackage(project, codePackage, true);
                     syncManager.getMapper().linkPackage(codePackage, model);
                 } catch (Throwable e) {
                     Log.debug(e);
@@ -119,7 +119,7 @@ public class SyncCodePackagesToUMLTimeTakingAction extends CodeModelTimeTakingAc
             syncManager.refreshHashes();
             for (CodePackage codePackage : packages) {
                 // The package is looked up again instead of reusing the model linked above.
-                ModelElement model = ModelLookup.findPackage(project, codePackage, true);
+                ModelElement3 model = ModelLookup.findPackage(project, codePackage, true);
                 setStatus("Update package: " + codePackage.getPackageName());
                 new PackageUpdater(codePackage, model, modelView, syncManager).update(project, fullSync, this);
             }

@@ -19,7 +19,7 @@ import app.metamodel.AnnotationList;
 import app.metamodel.DependencyKind;
 import app.metamodel.ModelAssociationEnd;
 import app.metamodel.ModelAttribute;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.PackageElement;
 import app.rules.ClassRuleSet;
 import app.source.SourceAttribute;
@@ -512,7 +512,7 @@ public class AssociationMapping extends AttributeMappingImpl {
         ClassKind ownerKind = assocClass.getModelInfo();
         if (ClassKind.ENTITY.equals(ownerKind)) {
 
-            ModelElement originalElement = this.getModelElement();
+            ModelElement3 originalElement = this.getModelElement();
             String type = originalElement != null ? originalElement.getModelType() : null;
 
             if ("AssociationEnd".equals(type)) {
@@ -562,7 +562,7 @@ public class AssociationMapping extends AttributeMappingImpl {
     public void readFrom(SourceAttribute owner) {
         // For entity classes, take the attribute's kind from the model element's dependency.
         if (ClassKind.ENTITY.equals(getOwnerClass().getModelInfo())) {
-            ModelElement originalElement = this.getModelElement();
+            ModelElement3 originalElement = this.getModelElement();
             String type = originalElement != null ? originalElement.getModelType() : null;
 
             DependencyKind kind = null;

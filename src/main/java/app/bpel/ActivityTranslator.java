@@ -18,7 +18,7 @@ import app.metamodel.FaultNameRef;
 import app.metamodel.GatewayFigure;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;
@@ -391,7 +391,7 @@ public class ActivityTranslator extends ModelUtil
             DiagramNode shape = current.getLink (i);
             NestedNode nest =
                (NestedNode) resolveModelElement ((ViewElementBase) shape);
-            ModelElement activity = nest.getActivity ();
+            ModelElement3 activity = nest.getActivity ();
             if (activity instanceof FaultHandler)
             {
                FaultHandler faultHandler = (FaultHandler) activity;
@@ -484,7 +484,7 @@ public class ActivityTranslator extends ModelUtil
       if (index.hasPredecessor (current))
       {
          NestedNode nest = (NestedNode) resolveModelElement ((ViewElementBase) current);
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof FaultHandler)
          {
             FaultHandler faultHandler = (FaultHandler) activity;
@@ -517,7 +517,7 @@ public class ActivityTranslator extends ModelUtil
       if (index.hasPredecessor (current))
       {
          NestedNode nest = (NestedNode) resolveModelElement ((ViewElementBase) current);
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof FaultHandler)
          {
             FaultHandler faultHandler = (FaultHandler) activity;
@@ -546,7 +546,7 @@ public class ActivityTranslator extends ModelUtil
       if (index.hasPredecessor (current))
       {
          NestedNode nest = (NestedNode) resolveModelElement ((ViewElementBase) current);
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof CompensateActivity)
          {
             CompensateActivity compensateActivity = (CompensateActivity) activity;
@@ -575,7 +575,7 @@ public class ActivityTranslator extends ModelUtil
           index.hasAncestor (getOnlyChild (current)))
       {
          NestedNode nest = (NestedNode) resolveModelElement ((ViewElementBase) current);
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof InvokeActivity ||
              activity instanceof MessageEvent ||
              activity instanceof RuleTrigger)
@@ -613,7 +613,7 @@ public class ActivityTranslator extends ModelUtil
           index.hasAncestor (getOnlyChild (current)))
       {
          NestedNode nest = (NestedNode) resolveModelElement ((ViewElementBase) current);
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof AlarmTrigger)
          {
             AlarmTrigger alarm = (AlarmTrigger) activity;

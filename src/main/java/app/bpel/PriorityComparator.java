@@ -8,7 +8,7 @@ import app.diagram.model.ViewElementBase;
 import app.ide.ModelUtil;
 import app.metamodel.AlarmTrigger;
 import app.metamodel.MessageEvent;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 
 /**
@@ -33,11 +33,11 @@ final class PriorityComparator implements Comparator
       // A null target or an element that is not a nested node sorts last with 2.
       if (node != null)
       {
-         ModelElement element = ModelUtil.resolveModelElement ((ViewElementBase) node);
+         ModelElement3 element = ModelUtil.resolveModelElement ((ViewElementBase) node);
          if (element instanceof NestedNode)
          {
             NestedNode nested = (NestedNode) element;
-            ModelElement activity = nested.getActivity ();
+            ModelElement3 activity = nested.getActivity ();
             if (activity instanceof MessageEvent)
                return 0;
             if (activity instanceof AlarmTrigger)

@@ -5,7 +5,7 @@ import app.diagram.model.ViewElementBase;
 import app.diagram.model.ViewRegistry;
 import app.metamodel.ContainerElement;
 import app.metamodel.MessageEvent;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;
 import app.metamodel.ReceiveTask;
@@ -27,12 +27,12 @@ public class ReceiveTranslator extends ActivityWriter
                          ActivityWriters translator,
                          ExportContext context)
    {
-      ModelElement element = resolveModelElement ((ViewElementBase) node);
+      ModelElement3 element = resolveModelElement ((ViewElementBase) node);
       // Returns false whenever the node matches neither shape, so other writers can try it.
       if (element instanceof StartEvent)
       {
          StartEvent start = (StartEvent) element;
-         ModelElement message = start.getMessage ();
+         ModelElement3 message = start.getMessage ();
          if (message instanceof MessageEvent)
          {
             MessageEvent messageEvent = (MessageEvent)
@@ -51,7 +51,7 @@ public class ReceiveTranslator extends ActivityWriter
       else if (element instanceof Task)
       {
          Task task = (Task) element;
-         ModelElement activity = task.getActivity ();
+         ModelElement3 activity = task.getActivity ();
          if (activity instanceof ReceiveTask)
          {
             translatePickReceive (task, (ReceiveTask) activity,

@@ -6,7 +6,7 @@ import app.metamodel.ContainerElement;
 import app.metamodel.FaultNameRef;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PlainActivity;
@@ -30,13 +30,13 @@ public class ReplyTranslator extends ActivityWriter
                          ActivityWriters translator,
                          ExportContext context)
    {
-      ModelElement element = resolveModelElement ((ViewElementBase) node);
+      ModelElement3 element = resolveModelElement ((ViewElementBase) node);
       // Each branch writes only when its flag is set; a matching type with the flag clear falls
       // through to return false.
       if (element instanceof NestedNode)
       {
          NestedNode nest = (NestedNode) element;
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof InvokeActivity)
          {
             InvokeActivity invoke = (InvokeActivity) activity;
@@ -68,7 +68,7 @@ public class ReplyTranslator extends ActivityWriter
       else if (element instanceof PlainActivity)
       {
          PlainActivity pa = (PlainActivity) element;
-         ModelElement replyAction = pa.getReplyAction ();
+         ModelElement3 replyAction = pa.getReplyAction ();
          if (replyAction instanceof ReplyAction)
          {
             ReplyAction replyAction2 = (ReplyAction) replyAction;
@@ -84,7 +84,7 @@ public class ReplyTranslator extends ActivityWriter
       else if (element instanceof Task)
       {
          Task task = (Task) element;
-         ModelElement activity = task.getActivity ();
+         ModelElement3 activity = task.getActivity ();
          if (activity instanceof SendTask)
          {
             SendTask send = (SendTask) activity;
@@ -102,8 +102,8 @@ public class ReplyTranslator extends ActivityWriter
     * Reads the reply fields by property name so one method serves invoke activities, message
     * events, rule triggers and reply actions alike.
     */
-   private void writeReply (ModelElement element,
-                            ModelElement activity,
+   private void writeReply (ModelElement3 element,
+                            ModelElement3 activity,
                             XmlElement parent,
                             ExportContext context)
    {
@@ -138,7 +138,7 @@ public class ReplyTranslator extends ActivityWriter
     * element.
     */
    private void writePickReply (Task task,
-      ModelElement activity, XmlElement parent,
+      ModelElement3 activity, XmlElement parent,
       ExportContext context)
    {
       String propertyName = "partnerLink";

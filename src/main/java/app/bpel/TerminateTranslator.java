@@ -2,7 +2,7 @@ package app.bpel;
 
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.metamodel.TerminateActivity;
 import app.xml.XmlElement;
@@ -18,11 +18,11 @@ public class TerminateTranslator extends ActivityWriter
                          ActivityWriters translator,
                          ExportContext context)
    {
-      ModelElement element = resolveModelElement ((ViewElementBase) node);
+      ModelElement3 element = resolveModelElement ((ViewElementBase) node);
       if (element instanceof NestedNode)
       {
          NestedNode nest = (NestedNode) element;
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          // A terminate has no attributes besides the node reference.
          if (activity instanceof TerminateActivity)
          {

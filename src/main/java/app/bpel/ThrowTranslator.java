@@ -5,7 +5,7 @@ import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.metamodel.FaultHandler;
 import app.metamodel.FaultNameRef;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.metamodel.VariableRef;
 import app.xml.XmlElement;
@@ -22,11 +22,11 @@ public class ThrowTranslator extends ActivityWriter
                          ActivityWriters translator,
                          ExportContext context)
    {
-      ModelElement element = resolveModelElement ((ViewElementBase) node);
+      ModelElement3 element = resolveModelElement ((ViewElementBase) node);
       if (element instanceof NestedNode)
       {
          NestedNode nest = (NestedNode) element;
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof FaultHandler)
          {
             FaultHandler faultHandler = (FaultHandler) activity;

@@ -3,7 +3,7 @@ package app.bpel;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.metamodel.AlarmTrigger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.metamodel.NestedNode;
 import app.xml.XmlElement;
 
@@ -19,11 +19,11 @@ public class WaitTranslator extends ActivityWriter
                          ActivityWriters translator,
                          ExportContext context)
    {
-      ModelElement element = resolveModelElement ((ViewElementBase) node);
+      ModelElement3 element = resolveModelElement ((ViewElementBase) node);
       if (element instanceof NestedNode)
       {
          NestedNode nest = (NestedNode) element;
-         ModelElement activity = nest.getActivity ();
+         ModelElement3 activity = nest.getActivity ();
          if (activity instanceof AlarmTrigger)
          {
             AlarmTrigger alarm = (AlarmTrigger) activity;

@@ -7,7 +7,7 @@ import app.diagram.Diagram;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramNode;
 import app.icon.BlankIcon;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.render.IconFactory;
 
 /**
@@ -46,9 +46,9 @@ class RowItem {
 				tmp = IconProvider.getInstance().getIcon(element);
 			}
 			this.icon = tmp;
-		} else if (item instanceof ModelElement) {
+		} else if (item instanceof ModelElement3) {
 			this.kind = 4;
-			ModelElement element = (ModelElement) item;
+			ModelElement3 element = (ModelElement3) item;
 			this.id = element.getId();
 			this.name = element.getNickname();
 			this.icon = factory.getIcon(element);

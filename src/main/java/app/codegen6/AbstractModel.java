@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.ElementList;
 import app.model3.Namespace;
 import app.codesync.ModificationTracker;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.ClassWrapper;
 import app.model.importer2.ElementSynchronizer;
 import app.model.updater.ModelElementUpdater;
@@ -15,7 +15,7 @@ public abstract class AbstractModel
 	extends ModelElementUpdater
 {
 	AbstractModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final Namespace parent,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context
@@ -34,7 +34,7 @@ public abstract class AbstractModel
 	@Override
 	protected final void createNew(
 		final Namespace parent,
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final ElementList defaultJBuilderType
 	) {}
 

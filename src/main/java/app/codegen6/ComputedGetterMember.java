@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.model3.CodeMethod;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.RelationshipEnd;
 import app.model.wrapper.AttributeSupport;
 import app.codegen7.ModelUtil;
@@ -16,7 +16,7 @@ class ComputedGetterMember
 
 	ComputedGetterMember(
 		final ComputedGetterModel parent,
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final AttributeSupport accessor,
 		final char kind
@@ -74,8 +74,8 @@ class ComputedGetterMember
 	}
 
 	@Override
-	public ModelElement getParentElement(
-		final ModelElement element
+	public ModelElement3 getParentElement(
+		final ModelElement3 element
 	) {
 		// The element must be a RelationshipEnd; any other element throws ClassCastException.
 		return ModelUtil.getOppositeEnd((RelationshipEnd) element).getOpposite();

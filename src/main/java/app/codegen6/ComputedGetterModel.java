@@ -4,7 +4,7 @@ import app.model3.CodeMethod;
 import app.codesync.ModificationTracker;
 import ejb.codedetail.ClassCodeDetail;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
@@ -16,7 +16,7 @@ public class ComputedGetterModel
 	extends GetterModel
 {
 	public ComputedGetterModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -27,7 +27,7 @@ public class ComputedGetterModel
 
 	@Override
 	protected ElementBase createPropertyMember(
-		final ModelElement parent,
+		final ModelElement3 parent,
 		final CodeMethod method,
 		final AttributeSupport accessor
 	) {

@@ -5,7 +5,7 @@ import app.model3.ElementList;
 import app.code.Parameter;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
 import app.util.ParameterUtil;
@@ -17,7 +17,7 @@ public class ComputedSetterModel
 	extends SetterModel
 {
 	public ComputedSetterModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -28,7 +28,7 @@ public class ComputedSetterModel
 
 	@Override
 	protected ElementBase createPropertyMember(
-		final ModelElement parent,
+		final ModelElement3 parent,
 		final CodeMethod method,
 		final AttributeSupport accessor
 	) {

@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import ejb.codedetail.ClassCodeDetail;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ClassWrapper;
 
@@ -15,7 +15,7 @@ class ConstructorMember
 
 	ConstructorMember(
 		final ConstructorModel parent,
-		final ModelElement owner
+		final ModelElement3 owner
 	) {
 		super(parent, owner);
 
@@ -70,7 +70,7 @@ class ConstructorMember
 		final AttributeSupport accessor = getAccessor();
 
 		// Build body
-		final ModelElement[] attributes =
+		final ModelElement3[] attributes =
 			helper.getPrimaryKeyAttributes(getElement(), accessor);
 		// A null attribute array counts as zero attributes, which yields an empty body.
 		final int length = attributes != null ? attributes.length : 0;

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.CodeMethod;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.importer2.ElementSynchronizer;
 
 /*
@@ -16,7 +16,7 @@ public class ConstructorModel
 	 * Constructor.
 	 */
 	public ConstructorModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -28,7 +28,7 @@ public class ConstructorModel
 
 	@Override
 	protected ElementBase createRemote(
-		final ModelElement parent
+		final ModelElement3 parent
 	) {
 		// The constructor member takes the element passed in here.
 		return new ConstructorMember(this, parent);

@@ -2,7 +2,7 @@ package app.codegen6;
 
 import static app.constants.MethodConstants.ejbActivateParameterNames;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /*
  * Model element for ejbActivate() method.
@@ -14,7 +14,7 @@ class EjbActivateMember
 
 	EjbActivateMember(
 		final BeanGenerator parent,
-		final ModelElement owner
+		final ModelElement3 owner
 	) {
 		super(parent, owner);
 

@@ -3,7 +3,7 @@ package app.codegen6;
 import java.util.StringTokenizer;
 
 import ejb.codedetail.ClassCodeDetail;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ClassWrapper;
@@ -28,7 +28,7 @@ class EqualsMember
 
 	EqualsMember(
 		final EqualsModel parent,
-		final ModelElement owner
+		final ModelElement3 owner
 	) {
 		super(parent, owner);
 
@@ -120,10 +120,10 @@ class EqualsMember
 		// Shortcuts
 		final ClassCodeDetail helper = getHelper().getHelper();
 		final AttributeSupport accessor = getAccessor();
-		final ModelElement element = getElement();
+		final ModelElement3 element = getElement();
 
 		// Get primary key values
-		final ModelElement[] attributes =
+		final ModelElement3[] attributes =
 			helper.getPrimaryKeyAttributes(element, accessor);
 		// A null attribute array is treated like an empty one, and no comparisons are produced.
 		final int attributeCount = attributes != null ? attributes.length : 0;
@@ -131,7 +131,7 @@ class EqualsMember
 			final StringBuffer sb = new StringBuffer();
 
 			for (int i = 0; i < attributeCount; i++) {
-				final ModelElement a = attributes[i];
+				final ModelElement3 a = attributes[i];
 				final String name = a.getName();
 
 				// Test for a known data type:
@@ -150,8 +150,8 @@ class EqualsMember
 					primitive =
 						element.getModelRepository().findElement((String) type)
 							!= null;
-				} else if (type instanceof ModelElement) {
-					primitive = "DataType".equals(((ModelElement) type).getModelType());
+				} else if (type instanceof ModelElement3) {
+					primitive = "DataType".equals(((ModelElement3) type).getModelType());
 				}
 
 				// Add the comparison.

@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.ejb4.MemberBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 
 /*
@@ -14,7 +14,7 @@ class FieldGetterMember
 
 	protected FieldGetterMember(
 		final FieldGetterModel parent,
-		final ModelElement member
+		final ModelElement3 member
 	) {
 		super(member);
 

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.code.Parameter;
 import app.codesync.ModificationTracker;
 import app.ejb4.MemberBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.importer2.ElementSynchronizer;
 
 /*
@@ -16,7 +16,7 @@ public class FieldGetterModel
      * Constructor.
      */
     public FieldGetterModel(
-        final ModelElement owner,
+        final ModelElement3 owner,
         final Parameter parent,
         final int order,
         final ModificationTracker tracker,

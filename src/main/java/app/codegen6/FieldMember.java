@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.ejb4.MemberBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ModelWrapper;
 
@@ -18,7 +18,7 @@ public class FieldMember
 
 	protected FieldMember(
 		final FieldModel parent,
-		final ModelElement member,
+		final ModelElement3 member,
 		final ModelWrapper accessor
 	) {
 		super(member);

@@ -2,7 +2,7 @@ package app.codegen6;
 
 import app.model3.CodeMethod;
 import app.model3.ModelSynch;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.AttributeSupport;
 
@@ -16,7 +16,7 @@ public class GetterMember
 
 	protected GetterMember(
 		final GetterModel parent,
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final AttributeSupport accessor,
 		final char kind

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.CodeMethod;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
 
@@ -17,7 +17,7 @@ public class GetterModel
 	 * Constructor.
 	 */
 	public GetterModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -29,7 +29,7 @@ public class GetterModel
 
 	@Override
 	protected ElementBase createPropertyMember(
-		final ModelElement parent,
+		final ModelElement3 parent,
 		final CodeMethod method,
 		final AttributeSupport accessor
 	) {

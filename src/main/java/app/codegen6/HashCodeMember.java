@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import ejb.codedetail.ClassCodeDetail;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ClassWrapper;
@@ -26,7 +26,7 @@ class HashCodeMember
 
 	HashCodeMember(
 		final HashCodeModel parent,
-		final ModelElement owner
+		final ModelElement3 owner
 	) {
 		super(parent, owner);
 
@@ -110,10 +110,10 @@ class HashCodeMember
 
 		final ClassCodeDetail helper = getHelper().getHelper();
 		final AttributeSupport accessor = getAccessor();
-		final ModelElement element = getElement();
+		final ModelElement3 element = getElement();
 
 		// Get primary key values
-		final ModelElement[] attributes =
+		final ModelElement3[] attributes =
 			helper.getPrimaryKeyAttributes(element, accessor);
 		// A null attribute array counts as zero attributes, which leads to the super.hashCode()
 		// fallback.
@@ -122,7 +122,7 @@ class HashCodeMember
 			final StringBuffer buf = new StringBuffer();
 
 			for (int i = 0; i < length; i++) {
-				final ModelElement a = attributes[i];
+				final ModelElement3 a = attributes[i];
 				final String name = a.getName();
 
 				// Test for a known data type:
@@ -141,8 +141,8 @@ class HashCodeMember
 					primitive =
 						element.getModelRepository().findElement((String) type)
 							!= null;
-				} else if (type instanceof ModelElement) {
-					primitive = "DataType".equals(((ModelElement) type).getModelType());
+				} else if (type instanceof ModelElement3) {
+					primitive = "DataType".equals(((ModelElement3) type).getModelType());
 				}
 
 				// Values of a known data type are hashed through their string form.

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.CodeMethod;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.importer2.ElementSynchronizer;
 
 /*
@@ -16,7 +16,7 @@ public class HashCodeModel
 	 * Constructor.
 	 */
 	public HashCodeModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -28,7 +28,7 @@ public class HashCodeModel
 
 	@Override
 	protected ElementBase createRemote(
-		final ModelElement parent
+		final ModelElement3 parent
 	) {
 		// The hashCode member takes the element passed in here, not the model's own element.
 		return new HashCodeMember(this, parent);

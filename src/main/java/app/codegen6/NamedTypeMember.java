@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.ejb4.Member;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /*
  * Model element for named type.
@@ -13,7 +13,7 @@ public class NamedTypeMember
 
 	NamedTypeMember(
 		final NamedTypeModel parent,
-		final ModelElement owner
+		final ModelElement3 owner
 	) {
 		super(owner);
 

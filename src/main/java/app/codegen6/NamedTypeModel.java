@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.SyncableField;
 import app.codesync.ModificationTracker;
 import app.ejb4.Member;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.importer2.ElementSynchronizer;
 
 /*
@@ -13,7 +13,7 @@ public class NamedTypeModel
 	extends ClassModelBase
 {
 	public NamedTypeModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final SyncableField context,
 		final ModificationTracker tracker,
 		final ElementSynchronizer synchronizer,

@@ -1,7 +1,7 @@
 package app.codegen6;
 
 import app.ejb4.MemberBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /*
  * Model element for primary key class declaration.
@@ -19,7 +19,7 @@ class PrimaryKeyMember
 	 */
 	protected PrimaryKeyMember(
 		final PrimaryKeyModel parent,
-		final ModelElement owner
+		final ModelElement3 owner
 	) {
 		super(owner);
 		

@@ -10,7 +10,7 @@ import app.model3.Namespace;
 import ejb.codedetail.ClassCodeDetail;
 import app.util.Logger;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.ejb.naming.NamingHelper;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.AttributeSupport;
@@ -53,7 +53,7 @@ public abstract class PropertyMember
 	 */
 	protected PropertyMember(
 		final PropertyModelBase parent,
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final AttributeSupport accessor,
 		final char kind
@@ -127,8 +127,8 @@ public abstract class PropertyMember
 
 		if (type instanceof String) {
 			value = (String) type;
-		} else if (type instanceof ModelElement) {
-			value = ((ModelElement) type).getName();
+		} else if (type instanceof ModelElement3) {
+			value = ((ModelElement3) type).getName();
 		}
 
 		return value;
@@ -143,8 +143,8 @@ public abstract class PropertyMember
 
 		if (type instanceof String) {
 			leaf = (String) type;
-		} else if (type instanceof ModelElement) {
-			leaf = ModelUtil.getQualifiedName((ModelElement) type);
+		} else if (type instanceof ModelElement3) {
+			leaf = ModelUtil.getQualifiedName((ModelElement3) type);
 		}
 
 		return leaf;
@@ -234,7 +234,7 @@ public abstract class PropertyMember
 		boolean isNative = false;
 
 		final CodeMethod method = owner.getMethod();
-		final ModelElement element = getElement();
+		final ModelElement3 element = getElement();
 
 		if (method == null) {
 			isNative = true;
@@ -263,8 +263,8 @@ public abstract class PropertyMember
 				if (returnType instanceof String) {
 					returnTypeName = (String) returnType;
 					returnTypeQualifiedName = (String) returnType;
-				} else if (returnType instanceof ModelElement) {
-					final ModelElement rt = (ModelElement) returnType;
+				} else if (returnType instanceof ModelElement3) {
+					final ModelElement3 rt = (ModelElement3) returnType;
 					returnTypeName = rt.getName();
 					returnTypeQualifiedName = ModelUtil.getQualifiedName(rt);
 				}
@@ -343,8 +343,8 @@ public abstract class PropertyMember
 	}
 
 	@Override
-	public ModelElement getParentElement(
-		final ModelElement element
+	public ModelElement3 getParentElement(
+		final ModelElement3 element
 	) {
 		return element.getParent();
 	}

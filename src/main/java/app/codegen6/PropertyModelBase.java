@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.CodeMethod;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
 
@@ -17,7 +17,7 @@ abstract class PropertyModelBase
 	 * Default constructor.
 	 */
 	protected PropertyModelBase(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -31,7 +31,7 @@ abstract class PropertyModelBase
 	 */
 	@Override
 	protected final ElementBase createMember() {
-		final ModelElement element = getElement();
+		final ModelElement3 element = getElement();
 		// The attribute support is looked up fresh on each call, through the synchronizer's
 		// context.
 		final AttributeSupport accessor = synchronizer.getContext().getAttributeSupport();
@@ -49,6 +49,6 @@ abstract class PropertyModelBase
 	 * @return Property model element.
 	 */
 	protected abstract ElementBase createPropertyMember(
-		ModelElement element, CodeMethod method, AttributeSupport accessor
+		ModelElement3 element, CodeMethod method, AttributeSupport accessor
 	);
 }

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.model3.CodeMethod;
 import app.model3.ModelSynch;
 import app.model3.ParameterSynch;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 
 /*
@@ -16,7 +16,7 @@ public class SetterMember
 
 	protected SetterMember(
 		final SetterModel parent,
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final AttributeSupport accessor,
 		final char kind

@@ -5,7 +5,7 @@ import app.model3.ElementList;
 import app.code.Parameter;
 import app.codesync.ModificationTracker;
 import app.ejb4.ElementBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.AttributeSupport;
 import app.model.importer2.ElementSynchronizer;
 import app.util.ParameterUtil;
@@ -20,7 +20,7 @@ public class SetterModel
 	 * Constructor.
 	 */
 	public SetterModel(
-		final ModelElement owner,
+		final ModelElement3 owner,
 		final CodeMethod method,
 		final ModificationTracker tracker,
 		final ElementSynchronizer context,
@@ -31,7 +31,7 @@ public class SetterModel
 
 	@Override
 	protected ElementBase createPropertyMember(
-		final ModelElement parent,
+		final ModelElement3 parent,
 		final CodeMethod method,
 		final AttributeSupport accessor
 	) {

@@ -1,18 +1,18 @@
 package app.codegen7;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 public class QualifiedNames {
 
 	/**
 	 * The element's own name is the last segment, and the walk starts at its parent.
 	 */
-	public static String qualifiedName(ModelElement me) {
+	public static String qualifiedName(ModelElement3 me) {
 		return buildQualifiedName(me.getParent(), me.getName());
 	}	
 	
 	/** gives the qualified name of elem followed by aName */
-	public static String buildQualifiedName(ModelElement elem, String aName) {
+	public static String buildQualifiedName(ModelElement3 elem, String aName) {
 		StringBuffer buff = new StringBuffer();
 		buff.insert(0,aName);
 		

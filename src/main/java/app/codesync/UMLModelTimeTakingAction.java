@@ -19,7 +19,7 @@ import app.log.Log;
 import app.mapping.ElementUtil;
 import app.codegen7.ModelLookup;
 import app.model.AssociationEnd;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.modeltree.ChildProvider;
 import app.modeltree.DefaultChildProvider;
 import app.progress.ProgressTask;
@@ -251,15 +251,15 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
     }
 
     // keeps only models whose ancestors are not already contained
-    protected ModelElement[] removeNestedModels(ModelElement[] models) {
-        Vector<ModelElement> remaining = new Vector<>();
+    protected ModelElement3[] removeNestedModels(ModelElement3[] models) {
+        Vector<ModelElement3> remaining = new Vector<>();
         int count = models != null ? models.length : 0;
         for (int i = 0; i < count; i++) {
             remaining.add(models[i]);
         }
         for (int i = 0; i < count; i++) {
-            ModelElement model = models[i];
-            ModelElement parent = model.getParent();
+            ModelElement3 model = models[i];
+            ModelElement3 parent = model.getParent();
             while (parent != null) {
                 if (remaining.contains(parent)) {
                     remaining.remove(model);
@@ -269,10 +269,10 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
                 parent = parent.getParent();
             }
         }
-        return remaining.toArray(new ModelElement[remaining.size()]);
+        return remaining.toArray(new ModelElement3[remaining.size()]);
     }
 
-    public static int countModelElements(ModelElement model) {
+    public static int countModelElements(ModelElement3 model) {
         return countModelElements(model, new DefaultChildProvider());
     }
 
@@ -281,17 +281,17 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
      * operations, recursing into subpackages and inner classes. A class with 2 attributes, 1 end
      * and 3 operations counts 7.
      */
-    public static int countModelElements(ModelElement model, ChildProvider childProvider) {
+    public static int countModelElements(ModelElement3 model, ChildProvider childProvider) {
         int count = 0;
         String modelType = model.getModelType();
         if ("Package".equals(modelType)) {
             count++;
-            ModelElement[] subPackages = childProvider.getSubPackages(model);
+            ModelElement3[] subPackages = childProvider.getSubPackages(model);
             int packageCount = subPackages != null ? subPackages.length : 0;
             for (int i = 0; i < packageCount; i++) {
                 count += countModelElements(subPackages[i], childProvider);
             }
-            ModelElement[] classes = childProvider.getClasses(model);
+            ModelElement3[] classes = childProvider.getClasses(model);
             int classCount = classes != null ? classes.length : 0;
             for (int i = 0; i < classCount; i++) {
                 count += countModelElements(classes[i], childProvider);
@@ -303,7 +303,7 @@ public abstract class UMLModelTimeTakingAction extends ProgressTask implements S
             // Attributes and operations come from childrenCount, association ends from
             // ModelLookup, all added without recursion.
             count = withAttributes + (associationEnds != null ? associationEnds.length : 0) + model.childrenCount("Operation");
-            ModelElement[] innerClasses = childProvider.getClasses(model);
+            ModelElement3[] innerClasses = childProvider.getClasses(model);
             int classCount = innerClasses != null ? innerClasses.length : 0;
             for (int i = 0; i < classCount; i++) {
                 count += countModelElements(innerClasses[i], childProvider);

@@ -18,7 +18,7 @@ import app.model.ClassModel;
 import app.model.Model;
 import app.model.ModelNames;
 import app.model.ModelReport;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.project.InterfaceRealizer;
 import app.project.ModelTypeLabels;
 import app.project.Project;
@@ -176,7 +176,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
             ReservedWordChecker checker 
                 = new ReservedWordChecker(context);
             if (models == null) {
-                ModelRepository repo = project.getRepository();
+                ModelRepository2 repo = project.getRepository();
 
                 List filtered = new ArrayList();
 
@@ -423,7 +423,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
         }
     }
     
-    public ModelRepository getRepository() {
+    public ModelRepository2 getRepository() {
         // Returns null when the task was built without a project.
         return project != null ? project.getRepository() : null;
     }

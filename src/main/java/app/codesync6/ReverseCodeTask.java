@@ -20,7 +20,7 @@ import app.mapping4.MappingFactory;
 import app.mapping.impl.CodeSyncEngine;
 import v.codesync.MessageRouter;
 import app.model.Model;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.project.Project;
 import app.report.ExceptionReport;
 import app.report.Report;

@@ -10,7 +10,7 @@ import javax.swing.Timer;
 import app2.diagram.Diagram;
 import app2.diagram.DiagramElement;
 import app2.diagram.DiagramNode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app2.view.DiagramView;
 
 /**
@@ -115,23 +115,23 @@ public class DiagramScrollPanel extends JPanel
                 // select item
                 diagram.selectElement( item );
 
-                ModelElement[] expand = null;
+                ModelElement3[] expand = null;
 
                 // Only a node can expand a member, and only when a child with the given model id
                 // exists.
                 if( (modelId != null) && (item instanceof DiagramNode) )
                 {
                     // determine member to expand
-                    ModelElement model = item.getModelElement();
+                    ModelElement3 model = item.getModelElement();
 
                     if( model != null )
                     {
                         // can be member
-                        ModelElement member = model.getChildById( modelId );
+                        ModelElement3 member = model.getChildById( modelId );
 
                         if( member != null )
                         {
-                            expand = new ModelElement[] { member };
+                            expand = new ModelElement3[] { member };
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 import app.edit.ModelElementRecord;
 import app.generated.DiagramElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.undo4.UndoManager2;
 
 /**
@@ -65,7 +65,7 @@ class SetMasterViewAction extends ActionBase {
         // replaying; otherwise changes go unrecorded.
         if ((um != null) && um.isEnabled() && !um.isRunning()) {
             for (int i=0; i<elements.length; i++) {
-                ModelElement m = elements[i].getModelElement();
+                ModelElement3 m = elements[i].getModelElement();
                 // Every model element is remembered before any master view changes, so undo sees
                 // the state from before the first change.
                 um.remember(new ModelElementRecord(m));

@@ -13,7 +13,7 @@ import app.edit.CompoundEdit;
 import app.generated.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.GatewayFigure;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.dialog.Dialogs;
 import app.undo4.UndoManager2;
 
@@ -103,7 +103,7 @@ public class SetModelPropertyAction implements ActionListener {
                     // Only elements of exactly the popup element's class are considered;
                     // subclasses do not match.
                     if (elem.getClass() == cls) {
-                        ModelElement modelElem = elem.getModelElement();
+                        ModelElement3 modelElem = elem.getModelElement();
                         // The question is raised only when a gateway figure actually has a gateway
                         // type set.
                         if ((modelElem instanceof GatewayFigure)
@@ -157,10 +157,10 @@ public class SetModelPropertyAction implements ActionListener {
             DiagramElement elem = elements[i];
             // Elements of other classes or not modifiable by access control are skipped silently.
             if ((elem.getClass() == cls) && AccessControl.isModifiable(elem)) {
-                ModelElement modelElem = elem.getModelElement();
+                ModelElement3 modelElem = elem.getModelElement();
                 // An empty command sets the property to null; otherwise the command is looked up
                 // as an element in the model repository.
-                ModelElement selected = ("".equals(cmd))? null:
+                ModelElement3 selected = ("".equals(cmd))? null:
                         modelElem.
                                 getModelRepository().
                                 findElement(cmd, true);

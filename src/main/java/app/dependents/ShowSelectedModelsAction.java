@@ -12,7 +12,7 @@ import app.action.ActionBase;
 import app.dialog.DialogWindow;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Action object to show the references for the selected model elements.
@@ -54,7 +54,7 @@ class ShowSelectedModelsAction extends ActionBase {
         // are skipped, so the list may be shorter.
         ArrayList result = new ArrayList(size);
         for (int i=0; i<size; i++) {
-            ModelElement m = elements[i].getModelElement();
+            ModelElement3 m = elements[i].getModelElement();
             // Diagram elements with no underlying model element add nothing; an empty selection
             // yields an empty array for the dialog.
             if (m != null) {
@@ -65,7 +65,7 @@ class ShowSelectedModelsAction extends ActionBase {
         // not the raw list.
         ReferenceOptionsDialog dialog = new ReferenceOptionsDialog(
                 diagram.getSelectionModel().getOwnerFrame(),
-                (ModelElement[])result.toArray(new ModelElement[result.size()]));
+                (ModelElement3[])result.toArray(new ModelElement3[result.size()]));
         dw.setContent(dialog);
         dw.display();
     }

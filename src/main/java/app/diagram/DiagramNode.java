@@ -2,7 +2,7 @@ package app.diagram;
 
 import java.util.ArrayList;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.elements.Connector;
 import app.elements.Diagram;
 import app.elements.DiagramElement;
@@ -52,7 +52,7 @@ public class DiagramNode extends ViewElementBase {
 		// A reference shape reroutes its single incoming edge through the diagram named by "diagramId"
 		if ( (Object) diagNode instanceof LabelShape ) {
 			Diagram linkedFrom = diagNode.getDiagram();
-			ModelElement element = diagNode.getModelElement();
+			ModelElement3 element = diagNode.getModelElement();
 			DiagramModel diagramModel = linkedFrom.getDiagramModel();
 			String targetDiagramId = element.getModelPropertyAsString("diagramId");
 			if ( targetDiagramId != null ) {

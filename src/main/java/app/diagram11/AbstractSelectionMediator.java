@@ -4,7 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 
 import app.modeling.Edit;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import generated.SelectionListener;
 
 /**
@@ -15,15 +15,15 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
     final SagittariusIIFrame owner;
 
     /** Current selection. */
-    private ModelElement selection;
+    private ModelElement3 selection;
     
     /**
      * Sources that are not ModelElement instances are ignored, so the selection never changes to a
      * non-model value.
      */
     public final void onChange(Object source) {
-        if (source instanceof ModelElement) {
-            changeSelection(selection, ((ModelElement) source));
+        if (source instanceof ModelElement3) {
+            changeSelection(selection, ((ModelElement3) source));
         }
     }
     
@@ -43,7 +43,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * @param owner The owning diagram window
      * @param selection Current selection, if any
      */
-    public AbstractSelectionMediator(SagittariusIIFrame owner, ModelElement selection) {
+    public AbstractSelectionMediator(SagittariusIIFrame owner, ModelElement3 selection) {
         this.owner = owner;
         // The listener is registered on the owner and never removed, so it lives as long as the
         // owner frame.
@@ -57,7 +57,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * 
      * @param selection New selection
      */
-    private void setSelection(ModelElement selection) {
+    private void setSelection(ModelElement3 selection) {
         this.selection = selection;
     }
 
@@ -66,7 +66,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * 
      * @return the current selection
      */
-    final ModelElement getCurrent() {
+    final ModelElement3 getCurrent() {
         return selection;
     }
 
@@ -92,7 +92,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * @param oldSelection Previous selection
      * @param newSelection New selection
      */
-    public void changeSelection(ModelElement oldSelection, ModelElement newSelection) {
+    public void changeSelection(ModelElement3 oldSelection, ModelElement3 newSelection) {
         updateSelection(oldSelection, newSelection, false);
     }
 
@@ -100,7 +100,7 @@ public abstract class AbstractSelectionMediator implements SelectionListener {
      * Switches from the old selection to the new one; with force set,
      * an unchanged selection is applied again.
      */
-    private void updateSelection(ModelElement oldSelection, ModelElement newSelection, boolean force) {
+    private void updateSelection(ModelElement3 oldSelection, ModelElement3 newSelection, boolean force) {
         // With force false, re-selecting the same element is a no-op; null to null also does
         // nothing.
         if (oldSelection != newSelection || force) {

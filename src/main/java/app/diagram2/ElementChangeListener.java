@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import generated.ChildrenListenerType;
 import generated.Connector;
 import generated.ConnectorTarget;
@@ -58,7 +58,7 @@ class ElementChangeListener implements ChildrenListenerType {
 		owner.refresh();
 	}
 	
-	public final void onModelChanged(ModelElement oldModel, ModelElement newModel) {
+	public final void onModelChanged(ModelElement3 oldModel, ModelElement3 newModel) {
 		owner.refresh();
 	}
 	

@@ -8,7 +8,7 @@ import app.history.CommandHistory;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd;
 import app.model.EditState;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.helpers.ModelFilter;
 import app.model.helpers.NameTranslator;
@@ -55,7 +55,7 @@ public abstract class ElementProperties extends PropertySource {
     	descs.add(new PropertyEntry("Parent", "Name"));
     	descs.add(new PropertyEntry("View", "Group", createViewDescriptors()));
     	
-    	ModelElement model = element.getModelElement();
+    	ModelElement3 model = element.getModelElement();
         if (model != null) {
 			List modelDescs = ElementPropertyNode.getPropertyDescriptors(model);
 			if (modelDescs != null) {
@@ -86,7 +86,7 @@ public abstract class ElementProperties extends PropertySource {
 			element = elem;
 			
 			String type = "";
-			ModelElement model = element.getModelElement();
+			ModelElement3 model = element.getModelElement();
             if (model != null) {
 				type = model.getModelType();
             }
@@ -126,7 +126,7 @@ public abstract class ElementProperties extends PropertySource {
      * @param result the result
      */
     protected void addModelProperties(PropertySource result) {
-		ModelElement model = element.getModelElement();
+		ModelElement3 model = element.getModelElement();
         if (model != null) {
 			ElementPropertyNode.buildProperties(model, result, getRegistry());
         }
@@ -147,7 +147,7 @@ public abstract class ElementProperties extends PropertySource {
 			return element;
 		}
 		if ("Parent".equals(key)) {
-			ModelElement model = element.getModelElement();
+			ModelElement3 model = element.getModelElement();
 			if (model != null) {
 				ModelParent parent = model.getParent();
 				if (parent != null) {
@@ -169,7 +169,7 @@ public abstract class ElementProperties extends PropertySource {
 	@Override
     protected boolean doSetValue(String key, Object value) {
         if (ModelFilter.getInstance().isUnfiltered()) return false;
-		ModelElement model = element.getModelElement();
+		ModelElement3 model = element.getModelElement();
 		if ("Name".equals(key)) {
 			// Without a model element the name is stored as a plain diagram property with undo
 			// registration.

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.history.CommandHistory;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.property.PropertyValueHolder;
 import generated.Diagram2;
 import model.property.ProjectContainerLookup;
@@ -39,9 +39,9 @@ public class ElementReferenceEditor implements PropertyValueHolder {
 	@Override
 	public void setValue(Object value) {
 		// Values that are neither null nor a ModelElement are silently ignored.
-		if (value == null || value instanceof ModelElement) {
+		if (value == null || value instanceof ModelElement3) {
 			// Set property value.
-			String mid = value != null? ((ModelElement) value).getId() : null;
+			String mid = value != null? ((ModelElement3) value).getId() : null;
 			// Registered before the change so undo restores the previous id.
 			CommandHistory.getInstance().registerChange(owner, propertyName, String.class);
 			owner.setProperty(propertyName, mid);

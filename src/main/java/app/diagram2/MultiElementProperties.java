@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.history.CommandHistory;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.property.ElementProperty;
 import app.propertyeditor.PropertyPanel;
 import generated.Diagram2;
@@ -61,10 +61,10 @@ public final class MultiElementProperties extends PropertySource {
 	        taggedHelper.collectTaggedValues(inventory, this);
 	        // Construct descriptors for element model tagged value groups.
 	        entryCount = elements.length;
-	        ModelElement[] models = new ModelElement[entryCount];
+	        ModelElement3[] models = new ModelElement3[entryCount];
 	        for (int i = 0; i < entryCount; ++i) {
 		    DiagramElement element = elements[i];
-		    ModelElement model = element.getModelElement();
+		    ModelElement3 model = element.getModelElement();
 		    // Tagged value groups are collected only when every element has a model element; one
 		    // element without one skips them all.
 		    if (model == null) {
@@ -101,10 +101,10 @@ public final class MultiElementProperties extends PropertySource {
 			    // nulls for elements without one.
 			    if (result instanceof ElementSelection) {
 			        int entryCount = elements.length;
-			        ModelElement[] models = new ModelElement[entryCount];
+			        ModelElement3[] models = new ModelElement3[entryCount];
 			        for (int i = 0; i < entryCount; ++i) {
 			            DiagramElement element = elements[i];
-			            ModelElement model = element.getModelElement();
+			            ModelElement3 model = element.getModelElement();
 			            models[i] = model;
 			        }
 			        ElementSelection es = new ElementSelection(models);

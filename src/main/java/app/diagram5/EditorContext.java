@@ -1,7 +1,7 @@
 package app.diagram5;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
 import app.editor.ui.ElementContextBase;
@@ -26,7 +26,7 @@ class EditorContext extends ElementContextBase
   }
 
   @Override
-  public ModelElement getElement()
+  public ModelElement3 getElement()
   {
     EditorNode current = editor.getCurrentValue();
     // Only documentation nodes have a source element. For any other node the result is null.
@@ -50,7 +50,7 @@ class EditorContext extends ElementContextBase
   }
 
   @Override
-  public ModelRepository getRepository()
+  public ModelRepository2 getRepository()
   {
     return editor.model.getRepository();
   }

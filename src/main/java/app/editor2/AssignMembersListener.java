@@ -8,7 +8,7 @@ import app.command.ReferenceUtils;
 import app.command.StoryCommands;
 import app.menu.MemberChooserMenu;
 import app.model.MemberInfo;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.query.SprintMembers;
 
 class AssignMembersListener implements ActionListener {
@@ -40,7 +40,7 @@ class AssignMembersListener implements ActionListener {
         ReferenceUtils.sortMembers(members);
 
         MemberChooserMenu menu = new MemberSelectionMenu(this, null, members,
-                ReferenceUtils.getIds((ModelElement[]) (Object) selections));
+                ReferenceUtils.getIds((ModelElement3[]) (Object) selections));
 
         // Opens the menu just below the button.
         menu.show(c, 0, c.getHeight());

@@ -19,7 +19,7 @@ import app.edits.ReferenceChange;
 import app.events.EventBus;
 import app.events.EventSource;
 import app.model.ElementInfo;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ReferenceRecord;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.Spacing;
@@ -191,7 +191,7 @@ public class ReferencesPanel extends BasePanel implements ReferenceSelectionList
                     }
                 }
 
-                Collection removes = ReferenceUtils.collectIds((ModelElement[]) (Object) removed); // <id>
+                Collection removes = ReferenceUtils.collectIds((ModelElement3[]) (Object) removed); // <id>
 
                 for (int i = 0; i < actors.length; i++) {
                     Actor actor = actors[i];
@@ -270,7 +270,7 @@ public class ReferencesPanel extends BasePanel implements ReferenceSelectionList
     public void onElementChange(EventSource src, ElementChangeEvent ev) {
         if (src != EventSource.CHANGED) return;
 
-        if (!ModelUtil.sameElement((ModelElement) ev.getElement(), source().getElement())) return;
+        if (!ModelUtil.sameElement((ModelElement3) ev.getElement(), source().getElement())) return;
 
         if (ev.affects(ElementInfo.ACCESS)) {
             refreshState(false);

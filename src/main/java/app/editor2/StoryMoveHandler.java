@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.model.Displayable;
 import app.model.ElementInfo;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.modelsync.StatusUtils;
 
 class StoryMoveHandler implements FlagListener {
@@ -25,7 +25,7 @@ class StoryMoveHandler implements FlagListener {
             if ((arrayOfDisplayable = StatusUtils.getStatuses(this.owner.project)) != null) {
                 // find the current status and offer to move on to the next one
                 for (int i = arrayOfDisplayable.length - 2; i >= 0; i--)
-                    if (StatusUtils.sameStatus((ModelElement) arrayOfDisplayable[i], (ModelElement) localDisplayable1)) {
+                    if (StatusUtils.sameStatus((ModelElement3) arrayOfDisplayable[i], (ModelElement3) localDisplayable1)) {
                         // A successor that is not enabled is skipped silently, and the break stops
                         // the scan after the first matching status either way.
                         if ((localDisplayable2 = arrayOfDisplayable[(i + 1)]).isEnabled())

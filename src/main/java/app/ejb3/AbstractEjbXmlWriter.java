@@ -2,7 +2,7 @@ package app.ejb3;
 
 import ejb.codedetail.ClassCodeDetail;
 import ejb.descriptor.EjbXmlTags;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.ejb.naming.DescriptorElements;
 import app.ejb.naming.ZenraVoUtil;
@@ -50,19 +50,19 @@ public abstract class AbstractEjbXmlWriter
     return this.localDescriptor;
   }
 
-  protected boolean hasHome(ModelElement note, ClassCodeDetail detail) {
+  protected boolean hasHome(ModelElement3 note, ClassCodeDetail detail) {
     return detail.getHasHome(note);
   }
 
-  protected boolean hasLocalHome(ModelElement note, ClassCodeDetail detail) {
+  protected boolean hasLocalHome(ModelElement3 note, ClassCodeDetail detail) {
     return detail.getHasLocalHome(note);
   }
 
-  protected boolean hasRemote(ModelElement note, ClassCodeDetail detail) {
+  protected boolean hasRemote(ModelElement3 note, ClassCodeDetail detail) {
     return detail.getHasRemote(note);
   }
 
-  protected boolean hasLocal(ModelElement note, ClassCodeDetail detail) {
+  protected boolean hasLocal(ModelElement3 note, ClassCodeDetail detail) {
     return detail.getHasLocal(note);
   }
 
@@ -115,7 +115,7 @@ public abstract class AbstractEjbXmlWriter
       DescriptorElements.getOrCreateElement("large-icon", largeIcon, descriptor);
     }
 
-    ModelElement note = bean.note();
+    ModelElement3 note = bean.note();
     String ejbName = detail.getEntityName(note);
 
     // Only levels 1 and 2 get an id attribute; any other level leaves an existing id unchanged.
@@ -227,5 +227,5 @@ public abstract class AbstractEjbXmlWriter
 
   protected abstract void writeBeanTypeSpecific(XmlElement descriptor, Namespace bean);
 
-  protected abstract void writeBean(ModelElement element, XmlElement descriptor, ClassCodeDetail detail);
+  protected abstract void writeBean(ModelElement3 element, XmlElement descriptor, ClassCodeDetail detail);
 }

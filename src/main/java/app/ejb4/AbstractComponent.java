@@ -1,6 +1,6 @@
 package app.ejb4;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.ClassWrapper;
 
 /**
@@ -9,7 +9,7 @@ import app.model.wrapper.ClassWrapper;
  */
 public abstract class AbstractComponent extends ComponentBase {
 
-  protected AbstractComponent(ModelElement element, ClassWrapper wrapper) {
+  protected AbstractComponent(ModelElement3 element, ClassWrapper wrapper) {
     super(element, wrapper);
   }
 

@@ -1,7 +1,7 @@
 package app.ejb4;
 
 import app.codegen7.ModelUtil;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.ClassWrapper;
 
 /**
@@ -10,7 +10,7 @@ import app.model.wrapper.ClassWrapper;
  */
 public class ClassMember extends ComponentBase { 
 
-  public ClassMember(ModelElement element, ClassWrapper wrapper) {
+  public ClassMember(ModelElement3 element, ClassWrapper wrapper) {
     super(element, wrapper);
   }
 

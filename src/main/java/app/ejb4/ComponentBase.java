@@ -1,6 +1,6 @@
 package app.ejb4;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.ClassWrapper;
 
 /**
@@ -9,16 +9,16 @@ import app.model.wrapper.ClassWrapper;
  */
 public abstract class ComponentBase {
 
-  private ModelElement element;
+  private ModelElement3 element;
 
   private ClassWrapper wrapper;
 
-  protected ComponentBase(ModelElement element, ClassWrapper wrapper) {
+  protected ComponentBase(ModelElement3 element, ClassWrapper wrapper) {
     this.element = element;
     this.wrapper = wrapper;
   }
 
-  public ModelElement getElement() {
+  public ModelElement3 getElement() {
     return element;
   }
 

@@ -3,7 +3,7 @@ package app.ejb4;
 import app.codegen7.ModelUtil;
 import app.codegen7.QualifiedNames;
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Relationship;
 import app.model.wrapper.ClassWrapper;
 
@@ -14,7 +14,7 @@ import app.model.wrapper.ClassWrapper;
  */
 abstract class EjbComponent extends ComponentBase {
 
-  public EjbComponent(ModelElement element, ClassWrapper factory) {
+  public EjbComponent(ModelElement3 element, ClassWrapper factory) {
     super(element, factory);
   }
 
@@ -67,7 +67,7 @@ abstract class EjbComponent extends ComponentBase {
       tag = (String)object;
       isSimpleName = (tag.indexOf(".") < 0);
     }
-    else if (object instanceof ModelElement) {
+    else if (object instanceof ModelElement3) {
       // A ModelElement here is assumed to be a Relationship; any other ModelElement fails the
       // cast.
       tag = ModelUtil.getQualifiedName(((Relationship)object).getTarget());
@@ -99,7 +99,7 @@ abstract class EjbComponent extends ComponentBase {
       tag = (String)object;
       isSimpleName = (tag.indexOf(".") < 0);
     }
-    else if (object instanceof ModelElement) {
+    else if (object instanceof ModelElement3) {
       tag = ModelUtil.getQualifiedName(((Relationship)object).getTarget());
     }
 

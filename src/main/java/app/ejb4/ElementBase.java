@@ -1,7 +1,7 @@
 package app.ejb4;
 
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Base for element views; resolveNames reorders a comma-separated list against a known set of full
@@ -9,17 +9,17 @@ import app.model.ModelElement;
  */
 public abstract class ElementBase {
 
-  private ModelElement element;
+  private ModelElement3 element;
 
   private char kind;
 
-  public abstract ModelElement getParentElement(ModelElement element);
+  public abstract ModelElement3 getParentElement(ModelElement3 element);
 
-  protected ElementBase(ModelElement element) {
+  protected ElementBase(ModelElement3 element) {
     this.element = element;
   }
 
-  public ModelElement getElement() {
+  public ModelElement3 getElement() {
     return element;
   }
 

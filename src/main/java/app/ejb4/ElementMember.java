@@ -2,7 +2,7 @@ package app.ejb4;
 
 import app.codegen7.ModelUtil;
 import model.java.JavaOperationCode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.FeatureWrapper;
 
@@ -14,7 +14,7 @@ public class ElementMember extends ElementBase {
 
   private FeatureWrapper provider;
 
-  public ElementMember(ModelElement element, FeatureWrapper accessor) {
+  public ElementMember(ModelElement3 element, FeatureWrapper accessor) {
     super(element);
     this.provider = accessor;
   }
@@ -45,8 +45,8 @@ public class ElementMember extends ElementBase {
     if (value instanceof String) {
       _result = (String)value;
     } 
-    else if (value instanceof ModelElement) {
-      _result = ((ModelElement)value).getName();
+    else if (value instanceof ModelElement3) {
+      _result = ((ModelElement3)value).getName();
     }
 
     return _result;
@@ -58,8 +58,8 @@ public class ElementMember extends ElementBase {
     if (value instanceof String) {
       _result = (String)value;
     } 
-    else if (value instanceof ModelElement) {
-      _result = ModelUtil.getQualifiedName((ModelElement)value);
+    else if (value instanceof ModelElement3) {
+      _result = ModelUtil.getQualifiedName((ModelElement3)value);
     }
 
     return _result;
@@ -110,7 +110,7 @@ public class ElementMember extends ElementBase {
     return this.provider.getSignatureText(this.getElement());
   }
 
-  public ModelElement getParentElement(ModelElement element) {
+  public ModelElement3 getParentElement(ModelElement3 element) {
     return element.getParent();
   }
 

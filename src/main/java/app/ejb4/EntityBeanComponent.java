@@ -1,6 +1,6 @@
 package app.ejb4;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.ClassWrapper;
 
 /**
@@ -8,7 +8,7 @@ import app.model.wrapper.ClassWrapper;
  */
 public class EntityBeanComponent extends EjbComponent {
 
-  public EntityBeanComponent(ModelElement element, ClassWrapper wrapper) {
+  public EntityBeanComponent(ModelElement3 element, ClassWrapper wrapper) {
     super(element, wrapper);
   }
 

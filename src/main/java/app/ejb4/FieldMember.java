@@ -1,6 +1,6 @@
 package app.ejb4;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.wrapper.ModelElementAccessor;
 
 /**
@@ -11,7 +11,7 @@ public class FieldMember extends Member {
 
   private ModelElementAccessor renderer;
 
-  public FieldMember(ModelElement element, ModelElementAccessor wrapper) {
+  public FieldMember(ModelElement3 element, ModelElementAccessor wrapper) {
     super(element);
     this.renderer = wrapper;
   }

@@ -1,7 +1,7 @@
 package app.ejb4;
 
 import app.codegen7.ModelUtil;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.SyncableField;
 import app.model.wrapper.ModelElementAccessor;
 
@@ -11,15 +11,15 @@ import app.model.wrapper.ModelElementAccessor;
  */
 public abstract class Member { 
 
-  private ModelElement element;
+  private ModelElement3 element;
 
   private static ModelElementAccessor defaultRenderer;
 
-  protected Member(ModelElement element) {
+  protected Member(ModelElement3 element) {
     this.element = element;
   }
 
-  public ModelElement getElement() {
+  public ModelElement3 getElement() {
     return element;
   }
 
@@ -41,8 +41,8 @@ public abstract class Member {
     if (value instanceof String) {
       _result = (String)value;
     } 
-    else if (value instanceof ModelElement) {
-      _result = ((ModelElement)value).getName();
+    else if (value instanceof ModelElement3) {
+      _result = ((ModelElement3)value).getName();
     }
 
     return _result;
@@ -58,8 +58,8 @@ public abstract class Member {
     if (value instanceof String) {
       _result = (String)value;
     } 
-    else if (value instanceof ModelElement) {
-      _result = ModelUtil.getQualifiedName((ModelElement)value);
+    else if (value instanceof ModelElement3) {
+      _result = ModelUtil.getQualifiedName((ModelElement3)value);
     }
 
     return _result;

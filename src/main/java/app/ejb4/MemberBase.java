@@ -1,7 +1,7 @@
 package app.ejb4;
 
 import app.codegen7.ModelUtil;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Base for member views; display and qualified names come from getValue and are null when it is
@@ -9,13 +9,13 @@ import app.model.ModelElement;
  */
 public abstract class MemberBase { 
 
-  private ModelElement element;
+  private ModelElement3 element;
 
-  protected MemberBase(ModelElement element) {
+  protected MemberBase(ModelElement3 element) {
     this.element = element;
   }
 
-  public ModelElement getElement() {
+  public ModelElement3 getElement() {
     return element;
   }
 
@@ -33,8 +33,8 @@ public abstract class MemberBase {
     if (value instanceof String) {
       _result = (String)value;
     } 
-    else if (value instanceof ModelElement) {
-      _result = ((ModelElement)value).getName();
+    else if (value instanceof ModelElement3) {
+      _result = ((ModelElement3)value).getName();
     }
 
     return _result;
@@ -46,8 +46,8 @@ public abstract class MemberBase {
     if (value instanceof String) {
       _result = (String)value;
     } 
-    else if (value instanceof ModelElement) {
-      _result = ModelUtil.getQualifiedName((ModelElement)value);
+    else if (value instanceof ModelElement3) {
+      _result = ModelUtil.getQualifiedName((ModelElement3)value);
     }
 
     return _result;

@@ -1,6 +1,6 @@
 package app.ejb4;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.ejb.naming.ZenraVoUtil;
 import app.model.wrapper.ParameterTypeHandler;
 
@@ -11,7 +11,7 @@ public class MethodMember extends MemberBase {
 
   private ParameterTypeHandler source;
 
-  public MethodMember(ModelElement element, ParameterTypeHandler wrapper) {
+  public MethodMember(ModelElement3 element, ParameterTypeHandler wrapper) {
     super(element);
     this.source = wrapper;
   }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.dotnet.ext.DotNetFeatureExtensions;
 import model.java.JavaFieldModifiers;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.SynchBase;
 import app.model3.SyncableField;
 
@@ -15,284 +15,284 @@ import app.model3.SyncableField;
    * ignore their input. Only getName and setName touch the element, so a rename is the only change
    * this renderer keeps.
    */
-  public java.lang.String getName(ModelElement element) {
+  public java.lang.String getName(ModelElement3 element) {
     return element.getName();
   }
 
-  public ModelElement getOwnerElement(ModelElement element) {
+  public ModelElement3 getOwnerElement(ModelElement3 element) {
     return null;
   }
 
-  public java.lang.String getTypeName(ModelElement element) {
+  public java.lang.String getTypeName(ModelElement3 element) {
     return null;
   }
 
-  public java.lang.String getDefaultValue(ModelElement element) {
+  public java.lang.String getDefaultValue(ModelElement3 element) {
     return null;
   }
 
-  public java.lang.String getInitialText(ModelElement element) {
+  public java.lang.String getInitialText(ModelElement3 element) {
     return null;
   }
 
-  public java.lang.String getTypeText(ModelElement element) {
+  public java.lang.String getTypeText(ModelElement3 element) {
     return null;
   }
 
-  public java.lang.String getReturnTypeName(ModelElement element) {
+  public java.lang.String getReturnTypeName(ModelElement3 element) {
     return null;
   }
 
-  public boolean hasStereotype(ModelElement element, String stereotype) {
+  public boolean hasStereotype(ModelElement3 element, String stereotype) {
     return false;
   }
 
-  public boolean isSpecial(ModelElement element) {
+  public boolean isSpecial(ModelElement3 element) {
     return false;
   }
 
-  public boolean isStatic(ModelElement element) {
+  public boolean isStatic(ModelElement3 element) {
     return false;
   }
 
-  public boolean isFinal(ModelElement element) {
+  public boolean isFinal(ModelElement3 element) {
     return false;
   }
 
-  public boolean isQuery(ModelElement element) {
+  public boolean isQuery(ModelElement3 element) {
     return false;
   }
 
-  public void setName(ModelElement element, String name) {
+  public void setName(ModelElement3 element, String name) {
     element.setName(name);
   }
 
-  public void setTypeName(ModelElement element, String name) {
+  public void setTypeName(ModelElement3 element, String name) {
   }
 
-  public void setDocumentation(ModelElement element, String value) {
+  public void setDocumentation(ModelElement3 element, String value) {
   }
 
-  public void setDefaultName(ModelElement element, String value) {
+  public void setDefaultName(ModelElement3 element, String value) {
   }
 
-  public void setTypeRef(ModelElement element, SynchBase type) {
+  public void setTypeRef(ModelElement3 element, SynchBase type) {
   }
 
-  public void setTypeField(ModelElement element, SyncableField type) {
+  public void setTypeField(ModelElement3 element, SyncableField type) {
   }
 
-  public void setTag(ModelElement element, String tag) {
+  public void setTag(ModelElement3 element, String tag) {
   }
 
-  public void setLabel(ModelElement element, String label) {
+  public void setLabel(ModelElement3 element, String label) {
   }
 
-  public void setAbstract(ModelElement element, boolean flag) {
+  public void setAbstract(ModelElement3 element, boolean flag) {
   }
 
-  public void setStatic(ModelElement element, boolean flag) {
+  public void setStatic(ModelElement3 element, boolean flag) {
   }
 
-  public void setFinal(ModelElement element, boolean flag) {
+  public void setFinal(ModelElement3 element, boolean flag) {
   }
 
-  public void setClassifierScope(ModelElement element, boolean flag) {
+  public void setClassifierScope(ModelElement3 element, boolean flag) {
   }
 
-  public Object getModelValue(ModelElement element) {
+  public Object getModelValue(ModelElement3 element) {
     return null;
   }
 
-  public boolean isTransient(ModelElement element) {
+  public boolean isTransient(ModelElement3 element) {
     return false;
   }
 
-  public void setTransient(ModelElement element, boolean flag) {
+  public void setTransient(ModelElement3 element, boolean flag) {
   }
 
-  public boolean isAbstract(ModelElement element) {
+  public boolean isAbstract(ModelElement3 element) {
     return false;
   }
 
-  public void setEnabled(ModelElement element, boolean flag) {
+  public void setEnabled(ModelElement3 element, boolean flag) {
   }
 
-  public boolean isEnabled(ModelElement element) {
+  public boolean isEnabled(ModelElement3 element) {
     return false;
   }
 
-  public void setVisible(ModelElement element, boolean flag) {
+  public void setVisible(ModelElement3 element, boolean flag) {
   }
 
-  public boolean isRoot(ModelElement element) {
+  public boolean isRoot(ModelElement3 element) {
     return false;
   }
 
   // containment
 
-  public void addElement(ModelElement element, ModelElement child) {
+  public void addElement(ModelElement3 element, ModelElement3 child) {
   }
 
-  public void insertElement(ModelElement element, ModelElement child, int index) {
+  public void insertElement(ModelElement3 element, ModelElement3 child, int index) {
   }
 
   /**
    * Returns null rather than an empty iterator, so callers must check before iterating.
    */
-  public Iterator getElements(ModelElement element) {
+  public Iterator getElements(ModelElement3 element) {
     return null;
   }
 
-  public void moveElement(ModelElement element, ModelElement child, int index) {
+  public void moveElement(ModelElement3 element, ModelElement3 child, int index) {
   }
 
   /**
    * Reports no children, yet indexOfElement returns 0 rather than -1, so a zero index cannot tell
    * a caller that the child was found.
    */
-  public int getElementCount(ModelElement element) {
+  public int getElementCount(ModelElement3 element) {
     return 0;
   }
 
-  public int indexOfElement(ModelElement element, ModelElement child) {
+  public int indexOfElement(ModelElement3 element, ModelElement3 child) {
     return 0;
   }
 
-  public ModelElement getElementAt(ModelElement element, int index) {
+  public ModelElement3 getElementAt(ModelElement3 element, int index) {
     return null;
   }
 
-  public boolean isShadow(ModelElement element) {
+  public boolean isShadow(ModelElement3 element) {
     return false;
   }
 
-  public void setShadow(ModelElement element, boolean shadow) {
+  public void setShadow(ModelElement3 element, boolean shadow) {
   }
 
-  public boolean isVirtual(ModelElement element) {
+  public boolean isVirtual(ModelElement3 element) {
     return false;
   }
 
-  public void setVirtual(ModelElement element, boolean virtual) {
+  public void setVirtual(ModelElement3 element, boolean virtual) {
   }
 
-  public boolean isOverride(ModelElement element) {
+  public boolean isOverride(ModelElement3 element) {
     return false;
   }
 
-  public void setOverride(ModelElement element, boolean override) {
+  public void setOverride(ModelElement3 element, boolean override) {
   }
 
-  public boolean isExtern(ModelElement element) {
+  public boolean isExtern(ModelElement3 element) {
     return false;
   }
 
-  public void setExtern(ModelElement element, boolean extern) {
+  public void setExtern(ModelElement3 element, boolean extern) {
   }
 
-  public boolean isUnsafe(ModelElement element) {
+  public boolean isUnsafe(ModelElement3 element) {
     return false;
   }
 
-  public void setUnsafe(ModelElement element, boolean enable) {
+  public void setUnsafe(ModelElement3 element, boolean enable) {
   }
 
-  public boolean isOverload(ModelElement element) {
+  public boolean isOverload(ModelElement3 element) {
     return false;
   }
 
-  public void setOverload(ModelElement element, boolean enable) {
+  public void setOverload(ModelElement3 element, boolean enable) {
   }
 
-  public boolean isWithEvents(ModelElement element) {
+  public boolean isWithEvents(ModelElement3 element) {
     return false;
   }
 
-  public void setWithEvents(ModelElement element, boolean withEvents) {
+  public void setWithEvents(ModelElement3 element, boolean withEvents) {
   }
 
-  public boolean isStorageMember(ModelElement element) {
+  public boolean isStorageMember(ModelElement3 element) {
     return false;
   }
 
-  public void setStorage(ModelElement element, int storage) {
+  public void setStorage(ModelElement3 element, int storage) {
   }
 
-  public boolean isNew(ModelElement element) {
+  public boolean isNew(ModelElement3 element) {
     return false;
   }
 
-  public void setNew(ModelElement element, boolean enable) {
+  public void setNew(ModelElement3 element, boolean enable) {
   }
 
-  public boolean isDefault(ModelElement element) {
+  public boolean isDefault(ModelElement3 element) {
     return false;
   }
 
-  public void setDefault(ModelElement element, boolean enable) {
+  public void setDefault(ModelElement3 element, boolean enable) {
   }
 
-  public boolean isReadOnly(ModelElement element) {
+  public boolean isReadOnly(ModelElement3 element) {
     return false;
   }
 
-  public void setReadOnly(ModelElement element, boolean enable) {
+  public void setReadOnly(ModelElement3 element, boolean enable) {
   }
 
-  public void setIndexer(ModelElement element, boolean indexer) {
+  public void setIndexer(ModelElement3 element, boolean indexer) {
   }
 
-  public void setDeclarativeAttribute(ModelElement element, java.lang.String value) {
+  public void setDeclarativeAttribute(ModelElement3 element, java.lang.String value) {
   }
 
-  public java.lang.String getDeclarativeAttribute(ModelElement element) {
+  public java.lang.String getDeclarativeAttribute(ModelElement3 element) {
     return null;
   }
 
-  public boolean hasEventAccessors(ModelElement element) {
+  public boolean hasEventAccessors(ModelElement3 element) {
     return false;
   }
 
-  public void setEventAccessors(ModelElement element, boolean accessors) {
+  public void setEventAccessors(ModelElement3 element, boolean accessors) {
   }
 
-  public boolean isInternal(ModelElement element) {
+  public boolean isInternal(ModelElement3 element) {
     return false;
   }
 
-  public void setInternal(ModelElement element, boolean internal) {
+  public void setInternal(ModelElement3 element, boolean internal) {
   }
 
-  public java.lang.String getInitialValue(ModelElement element) {
+  public java.lang.String getInitialValue(ModelElement3 element) {
     return null;
   }
 
-  public void setInitialValue(ModelElement element, java.lang.String value) {
+  public void setInitialValue(ModelElement3 element, java.lang.String value) {
   }
 
-  public boolean isVolatile(ModelElement element) {
+  public boolean isVolatile(ModelElement3 element) {
     return false;
   }
 
-  public void setVolatile(ModelElement element, boolean volatile_) {
+  public void setVolatile(ModelElement3 element, boolean volatile_) {
   }
 
   /**
    * Both bounds return -1, unlike the 0 and false defaults elsewhere; callers must treat -1 as no
    * bound instead of using it as a count.
    */
-  public int getLowerBound(ModelElement element) {
+  public int getLowerBound(ModelElement3 element) {
     return -1;
   }
 
-  public void setLowerBound(ModelElement element, int bound) {
+  public void setLowerBound(ModelElement3 element, int bound) {
   }
 
-  public int getUpperBound(ModelElement element) {
+  public int getUpperBound(ModelElement3 element) {
     return -1;
   }
 
-  public void setUpperBound(ModelElement element, int bound) {
+  public void setUpperBound(ModelElement3 element, int bound) {
   }
 }

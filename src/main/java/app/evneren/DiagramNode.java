@@ -14,7 +14,7 @@ import app.diagram.SettingElement;
 import app.diagramui.DiagramSupport;
 import app.i18n.LanguageManager;
 import app.model.Column;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelFolder;
 import app.altalix.IconLoader;
 import app.galriza.DiagramModeSetting;
@@ -92,10 +92,10 @@ public class DiagramNode extends ElementTreeNode {
     }
 
     @Override
-    public ModelElement getModelElement() {
+    public ModelElement3 getModelElement() {
         // The folder is read through the superclass, since this class's getUserObject returns the
         // diagram instead.
-        return (ModelElement) super.getUserObject();
+        return (ModelElement3) super.getUserObject();
     }
     private ModelListener diagramListener = new DiagramNodeListener(this);
 

@@ -17,8 +17,8 @@ import app.core.Project;
 import app.dnd.ElementListTransferable;
 import app.dnd.TransferIds;
 import app.model.ElementProxy;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.transfer.ElementIdTransferable;
 
 /**
@@ -68,7 +68,7 @@ class EvneRenDragSource implements DragGestureListener {
                     ElementProxy element = ((ElementTreeNode) node).getModelElement();
                     // Model elements get an id built by the transferable; other proxies supply
                     // their own id.
-                    ids.add(element instanceof ModelElement ? ElementIdTransferable.buildElementId((ModelElement) element) : element.getId());
+                    ids.add(element instanceof ModelElement3 ? ElementIdTransferable.buildElementId((ModelElement3) element) : element.getId());
                     String mirrorId = this.findMirrorId(element);
                     if (mirrorId != null) {
                         mirrorIds.add(mirrorId);
@@ -96,14 +96,14 @@ class EvneRenDragSource implements DragGestureListener {
      * Returns the id of the mirror of the given element in the tree's active repository, or null if there is none.
      */
     private String findMirrorId(ElementProxy element) {
-        ModelRepository repository = this.tree.getActiveRepository().getRepository();
+        ModelRepository2 repository = this.tree.getActiveRepository().getRepository();
         Stack types = new Stack();
         Stack names = new Stack();
 
-        ModelElement resolved;
+        ModelElement3 resolved;
         ElementProxy current = element;
 
-        ModelElement metaElement;
+        ModelElement3 metaElement;
         // Collect type and name from the element up to its root; the stacks pop back in root-first
         // order.
         while (current != null) {
@@ -143,7 +143,7 @@ class EvneRenDragSource implements DragGestureListener {
 
                     for (int i = 0; i < linkCount; ++i) {
                         ElementLink link = linkArray[i];
-                        ModelElement linked = link.getModelElement();
+                        ModelElement3 linked = link.getModelElement();
                         if (linked != null) {
                             if (linked.isMirrorModeElement() && linked.getMirrorSource() == metaElement && linked.getModelRepository() == repository) {
                                 return linked.getId();

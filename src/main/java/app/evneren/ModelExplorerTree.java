@@ -51,14 +51,14 @@ import app.model.MetaModelList;
 import app.model.ModelAnnotation;
 import app.model.ModelComment;
 import app.model.ModelContainerNode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelFolder;
 import app.model.ModelNote;
 import app.model.ModelOperation;
 import app.model.ModelPackage;
 import app.model.ModelRelationship;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model.NoteElement;
 import app.model.PackageElement;
 import app.model.Parameter;
@@ -160,7 +160,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	public void selectElement(ModelElement element) {
+	public void selectElement(ModelElement3 element) {
 		if (element == null) {
 			return;
 		} else if (element.getModelType().equals("ConstraintElement")) {
@@ -179,7 +179,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		this.scrollPathToVisible(treePath);
 	}
 
-	public void selectElements(ModelElement[] elements) {
+	public void selectElements(ModelElement3[] elements) {
 		if (elements != null) {
 			ArrayList<ArrayList<Object>> treeItems = new ArrayList<ArrayList<Object>>();
 			for (int i = 0; i < elements.length; i++) {
@@ -203,8 +203,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	public void selectModelElement(ModelElement element, boolean expand) {
-		ModelElement[] elems = new ModelElement[] { element };
+	public void selectModelElement(ModelElement3 element, boolean expand) {
+		ModelElement3[] elems = new ModelElement3[] { element };
 		selectElements(elems);
 		if (expand) {
 			TreePath[] paths = getSelectionPaths();
@@ -213,7 +213,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 					Object o = ((BaseTreeNode) p.getLastPathComponent()).getUserObject();
 					// Identity is used rather than equals, so only the node for this exact
 					// instance is expanded, and only the first match.
-					if (o instanceof ModelElement && ((ModelElement) o) == element) {
+					if (o instanceof ModelElement3 && ((ModelElement3) o) == element) {
 						this.expandNode(p);
 						return;
 					}
@@ -257,7 +257,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	public void selectDiagram(ModelElement container, Diagram diagram) {
+	public void selectDiagram(ModelElement3 container, Diagram diagram) {
 		if (container == null || diagram == null) {
 			return;
 		}
@@ -302,19 +302,19 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * under their source element, and a package parent is replaced by the meta-model entry that
 	 * owns the element when there is one.
 	 */
-	private ArrayList<Object> buildPathElements(ModelElement node) {
+	private ArrayList<Object> buildPathElements(ModelElement3 node) {
 		ArrayList<Object> parentList = new ArrayList<Object>();
 		parentList.add(node);
-		ModelElement current = resolveParentElement(node, parentList,
-				new ArrayList<ModelElement>());
+		ModelElement3 current = resolveParentElement(node, parentList,
+				new ArrayList<ModelElement3>());
 		if (current != null) {
 			do {
 				if (current.getParent() == null) {
 					return parentList;
 				}
-				ModelElement parent = current.getParent();
+				ModelElement3 parent = current.getParent();
 				if (parent instanceof ModelPackage) {
-					ModelElement meta = resolveStereotypeOwner(
+					ModelElement3 meta = resolveStereotypeOwner(
 							(ModelPackage) parent, current);
 					if (meta != null) {
 						parent = meta;
@@ -326,7 +326,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				// Each call gets a fresh visited list, so cycle protection covers only one chain
 				// of association or relationship redirects, not the whole upward walk.
 				current = resolveParentElement(parent, parentList,
-						new ArrayList<ModelElement>());
+						new ArrayList<ModelElement3>());
 			} while (current != null);
 		}
 		return parentList;
@@ -339,8 +339,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * synthetic grouping node onto the front of the path, because in the tree they sit under a
 	 * folder node and not directly under their model parent.
 	 */
-	private ModelElement resolveParentElement(ModelElement node, ArrayList<Object> list,
-			ArrayList<ModelElement> visitedList) {
+	private ModelElement3 resolveParentElement(ModelElement3 node, ArrayList<Object> list,
+			ArrayList<ModelElement3> visitedList) {
 		if (node != null && !visitedList.contains(node)) {
 			visitedList.add(node);
 			if (node instanceof Association) {
@@ -370,8 +370,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * primary entry wins. Returns null when neither has it, and the caller then keeps the plain
 	 * package as the parent.
 	 */
-	private ModelElement resolveStereotypeOwner(ModelPackage rootNode,
-			ModelElement stereotype) {
+	private ModelElement3 resolveStereotypeOwner(ModelPackage rootNode,
+			ModelElement3 stereotype) {
 		MetaModelList metaModelList = rootNode.getPrimaryMetaModels();
 		if (metaModelList != null && !metaModelList.isMetaModelElementEmpty()) {
 			for (MetaModelEntry metaText : metaModelList.getEntries()) {
@@ -402,7 +402,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	private ArrayList<LockableElement> buildDiagramPathElements(Diagram diagram) {
 		ArrayList<LockableElement> parentList = new ArrayList<LockableElement>();
 		parentList.add(diagram);
-		ModelElement element = diagram.getModelElement();
+		ModelElement3 element = diagram.getModelElement();
 		if (element != null) {
 			parentList.add(0, element);
 			while (element.getParent() != null) {
@@ -530,12 +530,12 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		CompoundEdit undo = new CompoundEdit();
 		undo.begin();
 		try {
-			Vector<ModelElement> vElems = new Vector<ModelElement>();
+			Vector<ModelElement3> vElems = new Vector<ModelElement3>();
 			ArrayList<Diagram> aDiagram = new ArrayList<Diagram>();
 			for (int i = 0; i < paths.length; i++) {
 				BaseTreeNode node = (BaseTreeNode) paths[i].getLastPathComponent();
-				if (node.getUserObject() instanceof ModelElement) {
-					ModelElement modelElement = (ModelElement) node.getUserObject();
+				if (node.getUserObject() instanceof ModelElement3) {
+					ModelElement3 modelElement = (ModelElement3) node.getUserObject();
 					// An element must be visible under the current filter, or be a feature such as
 					// an attribute, operation, column or relationship, and must also not be a
 					// fixed structural type.
@@ -553,7 +553,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			boolean needDeletion = true;
 			if (!vElems.isEmpty()) {
 				try {
-					ModelElement[] elems = new ModelElement[vElems.size()];
+					ModelElement3[] elems = new ModelElement3[vElems.size()];
 					vElems.toArray(elems);
 					for (int i = 0; i < elems.length; i++) {
 						// If any selected element is locked against changes, the whole command
@@ -584,7 +584,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 						// With this option on, the deletion still goes ahead, but a single warning
 						// is logged once, as soon as any element has views.
 						if (OptionsRegistry.getInstance().getDiagramOptions().isNeverDeleteWithViews()) {
-							for (ModelElement element : elems) {
+							for (ModelElement3 element : elems) {
 								if (element.modelViewCount() > 0) {
 									LogMessage message = new LogMessage();
 									message.setText(LanguageManager.getInstance().translate("Some model elements will not be deleted due to the option \"Never delete model elements with views\" is turned on."));
@@ -601,7 +601,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 						savedRow = getSelectionRows()[0];
 						UndoManager undoManager = UndoManager.getInstance();
 						if (undoManager != null && undoManager.isEnabled() && !undoManager.isRunning()) {
-							for (ModelElement element : elems) {
+							for (ModelElement3 element : elems) {
 								// User stories are left out of the undo record here.
 								if (!(element instanceof UserStoryElement)) {
 									undoManager.remember(new ElementChangeEvent(element, false));
@@ -657,11 +657,11 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		if (paths == null) {
 			return;
 		}
-		Vector<ModelElement> v = new Vector<ModelElement>();
+		Vector<ModelElement3> v = new Vector<ModelElement3>();
 		for (int i = 0; i < paths.length; i++) {
 			BaseTreeNode n = (BaseTreeNode) paths[i].getLastPathComponent();
-			if (n.getUserObject() instanceof ModelElement) {
-				ModelElement mo = (ModelElement) n.getUserObject();
+			if (n.getUserObject() instanceof ModelElement3) {
+				ModelElement3 mo = (ModelElement3) n.getUserObject();
 				if (canAcceptType(mo, mo.getModelType())
 						|| isFeatureElement(mo)) {
 					if (mo instanceof FreeTextElement
@@ -681,7 +681,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 		if (!v.isEmpty()) {
 			try {
-				ModelElement[] elems = new ModelElement[v.size()];
+				ModelElement3[] elems = new ModelElement3[v.size()];
 				v.toArray(elems);
 				for (int i = 0; i < elems.length; i++) {
 					if (!elems[i].isAllowModifyForLocked()) {
@@ -785,7 +785,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				ElementTreeNode node = (ElementTreeNode) currentPath.getLastPathComponent();
 				if (node.getModelElement().isAllowModifyForLocked()) {
 					ModelExplorerRoot root = (ModelExplorerRoot) ((ModelTree) getModel()).getRoot();
-					ModelElement modelElement = NewElementDialog.showNewElementDialog(this, root.getModel(), node.getModelElement(), false);
+					ModelElement3 modelElement = NewElementDialog.showNewElementDialog(this, root.getModel(), node.getModelElement(), false);
 					if (modelElement != null) {
 						selectElement(modelElement);
 						if (OptionsRegistry.getInstance().getUiOptions().isOpenNewElementSpec()) {
@@ -794,7 +794,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 					}
 				}
 			} else if (currentPath.getLastPathComponent() instanceof ModelExplorerRoot) {
-				ModelElement modelElement = NewElementDialog.showNewElementDialog(this, ((ModelExplorerRoot) currentPath.getLastPathComponent()).getModel(), null, false);
+				ModelElement3 modelElement = NewElementDialog.showNewElementDialog(this, ((ModelExplorerRoot) currentPath.getLastPathComponent()).getModel(), null, false);
 				if (modelElement != null) {
 					selectElement(modelElement);
 					if (OptionsRegistry.getInstance().getUiOptions().isOpenNewElementSpec()) {
@@ -804,7 +804,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			}
 		} else if (iSelCount == 0) {
 			ModelTree model = (ModelTree) getModel();
-			ModelElement modelElement = NewElementDialog.showNewElementDialog(this,
+			ModelElement3 modelElement = NewElementDialog.showNewElementDialog(this,
 					model.getProject().getModelRepository(), null, false);
 			if (modelElement != null) {
 				selectElement(modelElement);
@@ -823,14 +823,14 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		if (getSelectionCount() == 1 && isEditingAllowed()) {
 			Object comp = getSelectionPath().getLastPathComponent();
 			if (comp instanceof ModelExplorerRoot) {
-				ModelRepository repository = ((ModelExplorerRoot) comp).getModel();
+				ModelRepository2 repository = ((ModelExplorerRoot) comp).getModel();
 				renameRepository(repository);
 			} else if (comp instanceof DiagramOwnerNode) {
 				renameDiagram(((DiagramOwnerNode) comp).getDiagram());
 			} else if (comp instanceof DiagramNode) {
 				renameDiagram(((DiagramNode) comp).getDiagram());
-			} else if (comp instanceof BaseTreeNode && ((BaseTreeNode) comp).getUserObject() instanceof ModelElement) {
-				ModelElement modelElement = (ModelElement) ((BaseTreeNode) comp).getUserObject();
+			} else if (comp instanceof BaseTreeNode && ((BaseTreeNode) comp).getUserObject() instanceof ModelElement3) {
+				ModelElement3 modelElement = (ModelElement3) ((BaseTreeNode) comp).getUserObject();
 				// Renaming needs the element to be modifiable, renameable and visible under the
 				// current filter; otherwise editing stops quietly.
 				if (!modelElement.canModify() || !canRename(modelElement)
@@ -843,7 +843,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	private void renameElement(ModelElement element) {
+	private void renameElement(ModelElement3 element) {
 		if (!element.isAllowModifyForLocked()) {
 			return;
 		}
@@ -937,7 +937,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	private void renameRepository(ModelRepository repository) {
+	private void renameRepository(ModelRepository2 repository) {
 		if (!canRenameRepository(SwingUtilities.getRoot(this), true)) {
 			return;
 		}
@@ -991,8 +991,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 */
 	private boolean hasMatchingOperation(ModelOperation oper, String sNickname) {
 		boolean emit = false;
-		ModelElement parent = oper.getParent();
-		ModelElement anElement = parent.getChildByName(sNickname);
+		ModelElement3 parent = oper.getParent();
+		ModelElement3 anElement = parent.getChildByName(sNickname);
 		if (anElement instanceof ModelOperation) {
 			ModelOperation another = (ModelOperation) anElement;
 			int count1 = another.childrenCount("Parameter");
@@ -1025,8 +1025,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 
 	@Override
 	public void openObject(Object object) {
-		if (object instanceof ModelElement
-				&& ElementContextMenu.isSupportedType(((ModelElement) object)
+		if (object instanceof ModelElement3
+				&& ElementContextMenu.isSupportedType(((ModelElement3) object)
 				.getModelType())) {
 			super.openObject(object);
 		} else if (object instanceof Diagram) {
@@ -1137,7 +1137,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				Object o = paths[i].getLastPathComponent();
 				if (o instanceof BaseTreeNode) {
 					Object obj = ((BaseTreeNode) o).getUserObject();
-					if (obj instanceof ModelElement) {
+					if (obj instanceof ModelElement3) {
 						if (diagramList != null || projectList != null) {
 							// Clearing every list and breaking out makes the final else branch
 							// fire, so a mixed selection reads as no selection at all.
@@ -1157,7 +1157,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 							diagramList = new ArrayList();
 						}
 						diagramList.add(obj);
-					} else if (obj instanceof ModelRepository) {
+					} else if (obj instanceof ModelRepository2) {
 						if (elementList != null || diagramList != null) {
 							elementList = diagramList = projectList = null;
 							break;
@@ -1167,7 +1167,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 						}
 						// Repositories are passed on as their model, which is why the array built
 						// below is typed Project rather than ModelRepository.
-						projectList.add(((ModelRepository) obj).getModel());
+						projectList.add(((ModelRepository2) obj).getModel());
 					} else {
 						elementList = diagramList = projectList = null;
 						break;
@@ -1190,7 +1190,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			}
 			if (elementList != null) {
 				if (actionDispatcher != null && !isDispatching()) {
-					ModelElement[] array = new ModelElement[elementList.size()];
+					ModelElement3[] array = new ModelElement3[elementList.size()];
 					elementList.toArray(array);
 					actionDispatcher.elementsSelected(array);
 				}
@@ -1237,9 +1237,9 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		for (int i = 0, n = ids.length; i < n; i++) {
 			Object userObject = ((BaseTreeNode) nodes[i]).getUserObject();
 
-			if (userObject instanceof ModelElement) {
-				ids[i] = ((ModelElement) userObject).getId();
-			} else if (userObject instanceof ModelRepository) {
+			if (userObject instanceof ModelElement3) {
+				ids[i] = ((ModelElement3) userObject).getId();
+			} else if (userObject instanceof ModelRepository2) {
 				ids[i] = MODEL_REPOSITORY_TYPE;
 			} else if (nodes[i] instanceof DataTypesNode) {
 				ids[i] = "Data Types";
@@ -1314,8 +1314,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				while (iter.hasMoreElements()) {
 					BaseTreeNode child = (BaseTreeNode) iter.nextElement();
 
-					if (child.getUserObject() instanceof ModelElement) {
-						if (ids[i].equals(((ModelElement) child.getUserObject()).getId())) {
+					if (child.getUserObject() instanceof ModelElement3) {
+						if (ids[i].equals(((ModelElement3) child.getUserObject()).getId())) {
 							found = true;
 						} else {
 							continue;
@@ -1382,7 +1382,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * Viewpoint types, plus DataType, are grouped together by name as well as by the shared type
 	 * list.
 	 */
-	public static boolean isViewpointType(ModelElement me) {
+	public static boolean isViewpointType(ModelElement3 me) {
 		if (me != null) {
 			String name = me.getModelType();
 			return ("ViewpointLookup".equals(name))
@@ -1402,7 +1402,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * Fixed structural elements can never be removed; a container may be removed only when it
 	 * holds no diagram containers. A null element counts as removable.
 	 */
-	public static boolean isRemovableElement(ModelElement me) {
+	public static boolean isRemovableElement(ModelElement3 me) {
 		if (me != null) {
 			String name = me.getModelType();
 			if ("TimeInstance".equals(name)
@@ -1419,7 +1419,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		return true;
 	}
 
-	public static boolean isFeatureElement(ModelElement obj) {
+	public static boolean isFeatureElement(ModelElement3 obj) {
 		boolean emit = false;
 		String name = obj.getModelType();
 		if ("DBColumn".equals(name)) {
@@ -1542,7 +1542,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	}
 
 	@Override
-	public void revealElement(ModelElement element) {
+	public void revealElement(ModelElement3 element) {
 		this.selectElement(element);
 	}
 

@@ -13,7 +13,7 @@ import app.filenames.SourceFileNames;
 import app.layout.model.DocumentGroup;
 import app.layout.model.TargetEntry;
 import app.tree5.TreeResolver;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.node.Context;
 import model.node.FileRef;
 import model.node.FolderNode;
@@ -213,7 +213,7 @@ public class ProjectTreeSync {
 						}
 						fileRef.setFile(newFolder);
 					}
-					ModelElement parent = packFolder.getModelElement().getParent();
+					ModelElement3 parent = packFolder.getModelElement().getParent();
 					FolderNode nearestParent = null;
 					if (parent == null) {
 						nearestParent = this.context;
@@ -228,7 +228,7 @@ public class ProjectTreeSync {
 						// Ancestors are pushed bottom up so that popping recreates the package
 						// chain from the outermost package down.
 						Stack packages = new Stack();
-						ModelElement top = parent;
+						ModelElement3 top = parent;
 						while (top != null) {
 							packages.push(top);
 							top = top.getParent();
@@ -244,7 +244,7 @@ public class ProjectTreeSync {
 						// Each pop finds or creates the next package under nearestParent, so on
 						// exit nearestParent is the moved package's new parent.
 						while (!packages.isEmpty()) {
-							ModelElement pack = (ModelElement) packages.pop();
+							ModelElement3 pack = (ModelElement3) packages.pop();
 							FolderNode parentGroup = null;
 							NamespaceNode pack2 = nearestParent.getModelView();
 							try {

@@ -5,7 +5,7 @@ import app.diagram12.NameResolver;
 import app.errors.ImportError;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship;
 import app.support.ImportSupport;
@@ -47,10 +47,10 @@ public abstract class ControlFlow extends AbstractElementMapper implements CallB
 	}
 
     @Override
-	protected ModelElement createCore(XmlElement xmle, ModelElement owner,
+	protected ModelElement3 createCore(XmlElement xmle, ModelElement3 owner,
 			ModelProperty mp, DiagramContext context) {
 		final String myname = this.getName();
-        ModelElement me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp, this);
+        ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp, this);
 
         ImportSupport.importName(xmle, me, context);
 
@@ -93,7 +93,7 @@ public abstract class ControlFlow extends AbstractElementMapper implements CallB
         // References are resolved after every element has been created, so both ends can be looked
         // up by id.
         final XmlElement xmle = super.getXmlElement();
-        final ModelElement me = super.getModelElement();
+        final ModelElement3 me = super.getModelElement();
 
         final String label = XmiUtil.readString(xmle, "source", null, context);
         final String targetId = XmiUtil.readString(xmle, "target", null, context);
@@ -101,11 +101,11 @@ public abstract class ControlFlow extends AbstractElementMapper implements CallB
 
         // An end is set only when its id resolves to a Classifier; an unresolved or non-classifier
         // end is left unset without an error.
-        final ModelElement source = context.findModel(label);
+        final ModelElement3 source = context.findModel(label);
         if (source instanceof Classifier) {
             rm.setSource((Classifier) source);
         }
-        final ModelElement target = context.findModel(targetId);
+        final ModelElement3 target = context.findModel(targetId);
         if (target instanceof Classifier) {
             rm.setTarget((Classifier) target);
         }

@@ -3,7 +3,7 @@ package app.mapping2;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.model.ElementHandler;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.support.ImportSupport;
 import app.xml.XmlElement;
@@ -28,10 +28,10 @@ public abstract class Event extends AbstractElementMapper implements ElementHand
     }
 
     @Override
-    protected ModelElement createCore(final XmlElement xmle, final ModelElement owner, final ModelProperty mp2, final DiagramContext context) {
+    protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         // Unlike the other mappers, the internal name comes from the subclass per element.
         final String myname = this.resolveName(xmle, context);
-        ModelElement me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
 
         ImportSupport.importName(xmle, me, context);
 

@@ -2,7 +2,7 @@ package app.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.model.ElementHandler;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.support.ImportSupport;
 import app.xmi.util.XmiUtil;
@@ -32,10 +32,10 @@ public abstract class LoopNode extends AbstractElementMapper implements ElementH
     }
 
     @Override
-    protected ModelElement createCore(final XmlElement xmle, final ModelElement owner, final ModelProperty mp2, final DiagramContext context) {
+    protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         // The element is created from the mapper's current name, which setName can change between
         // imports.
-        ModelElement me = this.createModelElement(xmle, this.name, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        ModelElement3 me = this.createModelElement(xmle, this.name, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
 
         ImportSupport.importName(xmle, me, context);
 

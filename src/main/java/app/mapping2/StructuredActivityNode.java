@@ -2,7 +2,7 @@ package app.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.model.CallBehaviorProvider;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.support.ImportSupport;
 import app.xmi.util.XmiUtil;
@@ -18,11 +18,11 @@ public class StructuredActivityNode extends AbstractElementMapper implements Cal
     }
 
     @Override
-    protected ModelElement createCore(final XmlElement xmle, final ModelElement owner, final ModelProperty mp2, final DiagramContext context) {
+    protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         // The mapper's fixed name is the internal name for every element it creates; the XMI
         // element does not affect it.
         final String myname = this.getName();
-        ModelElement me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
 
         ImportSupport.importName(xmle, me, context);
 

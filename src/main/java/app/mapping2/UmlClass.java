@@ -2,7 +2,7 @@ package app.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.support.ImportSupport;
 import app.xmi.util.XmiUtil;
@@ -55,9 +55,9 @@ public abstract class UmlClass extends AbstractElementMapper {
     }
 
     @Override
-    protected ModelElement createCore(final XmlElement xmle, final ModelElement owner, final ModelProperty mp2, final DiagramContext context) {
+    protected ModelElement3 createCore(final XmlElement xmle, final ModelElement3 owner, final ModelProperty mp2, final DiagramContext context) {
         final String myname = this.getName();
-        final ModelElement me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
+        final ModelElement3 me = this.createModelElement(xmle, myname, ImportSupport.readAnchorName(xmle, context), context, owner, mp2, this);
 
         ImportSupport.importName(xmle, me, context);
 

@@ -39,14 +39,14 @@ import app.model.ElementHolder;
 import app.model.HiddenElement;
 import app.model.InternalElement;
 import app.model.MetaModelElementProperty;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementList;
 import app.model.ModelElementListProperty;
 import app.model.ModelElementProperty;
 import app.model.ModelFolder;
 import app.model.ModelProperty;
 import app.model.ModelReferrer;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model.MultiReferenceProperty;
 import app.model.PartElement;
 import app.model.PlaceholderElement;
@@ -397,16 +397,16 @@ public final class XmiExporter {
         return writer;
     }
 
-    private ModelElement[] collectRootModelElements(Project project) {
+    private ModelElement3[] collectRootModelElements(Project project) {
         Collection collection = new ArrayList<>();
         collectModelElements(project.getModelRepository().getRootModelElements(), collection);
-        return (ModelElement[]) collection.toArray(new ModelElement[collection.size()]);
+        return (ModelElement3[]) collection.toArray(new ModelElement3[collection.size()]);
     }
 
     // Folders are flattened; parts held directly by their owner are left to the owner.
-    private void collectModelElements(ModelElement[] elements, Collection<ModelElement> collection) {
+    private void collectModelElements(ModelElement3[] elements, Collection<ModelElement3> collection) {
         if (elements != null) {
-            for (ModelElement element : elements) {
+            for (ModelElement3 element : elements) {
                 if (element instanceof ModelFolder) {
                     collectModelElements(element.toChildrenArray(), collection);
                 } else if (!collection.contains(element) && (!(element instanceof PartElement)
@@ -446,7 +446,7 @@ public final class XmiExporter {
             if (project.getModelRepository().isAvailable()) {
                 XmlElement modelElement = writer.createModelElement(project, contentElement);
                 Diagram[] diagrams;
-                ModelElement[] elements;
+                ModelElement3[] elements;
                 // Business-process export takes only the diagrams of that category and the model
                 // elements the resolver returns for them. The container and dependency handling
                 // below does not apply to it.
@@ -472,7 +472,7 @@ public final class XmiExporter {
                         // dropped from the root elements below.
                         for (Diagram diagram : allDiagrams) {
                             boolean inContainer = false;
-                            for (ModelElement parent = diagram.getParentModel(); parent != null; parent = parent
+                            for (ModelElement3 parent = diagram.getParentModel(); parent != null; parent = parent
                                     .getParent()) {
                                 if (containerTypes.contains(parent.getModelType())) {
                                     inContainer = true;
@@ -480,7 +480,7 @@ public final class XmiExporter {
                                 }
                             }
                             if (inContainer) {
-                                ModelElement diagramModel = DiagramModelUtil.getModelElement(diagram);
+                                ModelElement3 diagramModel = DiagramModelUtil.getModelElement(diagram);
                                 if (diagramModel != null) {
                                     excludedModels.add(diagramModel);
                                 }
@@ -495,20 +495,20 @@ public final class XmiExporter {
                     if (!isIncludingOtherProjects(mode)) {
                         if (excludedModels.size() > 0) {
                             Collection remaining = new ArrayList<>();
-                            for (ModelElement element : collectRootModelElements(project)) {
+                            for (ModelElement3 element : collectRootModelElements(project)) {
                                 if (!excludedModels.contains(element)) {
                                     remaining.add(element);
                                 }
                             }
-                            elements = (ModelElement[]) remaining.toArray(new ModelElement[remaining.size()]);
+                            elements = (ModelElement3[]) remaining.toArray(new ModelElement3[remaining.size()]);
                         } else {
                             elements = collectRootModelElements(project);
                         }
                     } else if (mode == MODE_WITH_REFERENCED_PROJECTS) {
                         Collection collected = new ArrayList<>();
-                        ModelElement[] rootElements = collectRootModelElements(project);
+                        ModelElement3[] rootElements = collectRootModelElements(project);
                         if (rootElements != null) {
-                            for (ModelElement element : rootElements) {
+                            for (ModelElement3 element : rootElements) {
                                 collected.add(element);
                             }
                         }
@@ -519,10 +519,10 @@ public final class XmiExporter {
                                 for (ProjectReference reference : referenceArray) {
                                     Project referencedProject = reference.resolve(project);
                                     if (referencedProject != null) {
-                                        ModelElement[] referencedElements = collectRootModelElements(
+                                        ModelElement3[] referencedElements = collectRootModelElements(
                                                 referencedProject);
                                         if (referencedElements != null) {
-                                            for (ModelElement element : referencedElements) {
+                                            for (ModelElement3 element : referencedElements) {
                                                 collected.add(element);
                                                 context.addExternalElement(element);
                                             }
@@ -534,7 +534,7 @@ public final class XmiExporter {
                         if (excludedModels.size() > 0) {
                             collected.removeAll(excludedModels);
                         }
-                        elements = (ModelElement[]) collected.toArray(new ModelElement[collected.size()]);
+                        elements = (ModelElement3[]) collected.toArray(new ModelElement3[collected.size()]);
                     } else {
                         // In dependency mode the walk starts from the root elements and from the
                         // model elements behind diagram elements found by the reference collector.
@@ -542,13 +542,13 @@ public final class XmiExporter {
                         Collection collected = new ArrayList<>();
                         HashSet visited = new HashSet<>();
                         HashSet processed = new HashSet<>();
-                        ModelElement[] rootElements = collectRootModelElements(project);
+                        ModelElement3[] rootElements = collectRootModelElements(project);
                         if (rootElements != null) {
-                            for (ModelElement element : rootElements) {
+                            for (ModelElement3 element : rootElements) {
                                 collected.add(element);
                             }
-                            ModelRepository repository = project.getModelRepository();
-                            for (ModelElement element : rootElements) {
+                            ModelRepository2 repository = project.getModelRepository();
+                            for (ModelElement3 element : rootElements) {
                                 collectDependencies(element, collected, processed, repository, context, visited);
                             }
                         }
@@ -556,7 +556,7 @@ public final class XmiExporter {
                                 .getDiagramElements();
                         if (diagramElements != null) {
                             for (DiagramElement diagramElement : diagramElements) {
-                                ModelElement element = diagramElement.getModelElement();
+                                ModelElement3 element = diagramElement.getModelElement();
                                 if (element != null) {
                                     collectDependencies(element, collected, processed,
                                             context.getProject().getModelRepository(), context, visited);
@@ -566,7 +566,7 @@ public final class XmiExporter {
                         if (excludedModels.size() > 0) {
                             collected.removeAll(excludedModels);
                         }
-                        elements = (ModelElement[]) collected.toArray(new ModelElement[collected.size()]);
+                        elements = (ModelElement3[]) collected.toArray(new ModelElement3[collected.size()]);
                     }
                 }
                 // Null arrays count as empty, so a project with no elements or diagrams still
@@ -599,7 +599,7 @@ public final class XmiExporter {
                 }
                 // Preferred root elements go first unless a reference property points at them.
                 for (int i = 0; i < elementCount; i++) {
-                    ModelElement element = elements[i];
+                    ModelElement3 element = elements[i];
                     if (element.getParent() == null && handlerFactory.isPreferred(element)) {
                         boolean referencedByProperty = false;
                         ModelReferrer[] referrers = element.toReferencedByArray();
@@ -622,7 +622,7 @@ public final class XmiExporter {
                 // handler that already reports isExported, so each element is written once unless
                 // forced.
                 for (int i = 0; i < elementCount; i++) {
-                    ModelElement element = elements[i];
+                    ModelElement3 element = elements[i];
                     if (handlerFactory.isExportedEarly(element, this)) {
                         exportModel(element, context, modelElement);
                     }
@@ -674,9 +674,9 @@ public final class XmiExporter {
      * guarded by processed, together with its parents, stereotypes, marked children and referenced
      * elements. The visited and processed sets stop the recursion on cycles.
      */
-    private void collectDependencies(ModelElement element, Collection<ModelElement> collected,
-            Collection<ModelElement> processed, ModelRepository repository, ExportContext context,
-            Collection<ModelElement> visited) {
+    private void collectDependencies(ModelElement3 element, Collection<ModelElement3> collected,
+            Collection<ModelElement3> processed, ModelRepository2 repository, ExportContext context,
+            Collection<ModelElement3> visited) {
         if (element != null && !visited.contains(element) && element.getModelRepository() != null
                 && ((Object) element.getModelRepository()).equals(repository)) {
             visited.add(element);
@@ -684,12 +684,12 @@ public final class XmiExporter {
             if (properties != null) {
                 for (ModelProperty property : properties) {
                     if (property instanceof ModelElementProperty) {
-                        ModelElement value = ((ModelElementProperty) property).getValue();
+                        ModelElement3 value = ((ModelElementProperty) property).getValue();
                         if (value != null) {
                             collectDependencies(value, collected, processed, repository, context, visited);
                         }
                     } else if ((Object) property instanceof MetaModelElementProperty) {
-                        ModelElement metaModelElementValue = ((MetaModelElementProperty) (Object) property)
+                        ModelElement3 metaModelElementValue = ((MetaModelElementProperty) (Object) property)
                                 .getMetaModelElementValue();
                         if (metaModelElementValue != null) {
                             collectDependencies(metaModelElementValue, collected, processed, repository, context,
@@ -698,7 +698,7 @@ public final class XmiExporter {
                     } else if (property instanceof ModelElementListProperty) {
                         ModelElementList value = ((ModelElementListProperty) property).getValue(false);
                         if (value != null) {
-                            for (ModelElement listElement : value.toMetaModelElementArray()) {
+                            for (ModelElement3 listElement : value.toMetaModelElementArray()) {
                                 if (listElement != null) {
                                     collectDependencies(listElement, collected, processed, repository, context,
                                             visited);
@@ -708,7 +708,7 @@ public final class XmiExporter {
                     } else if (element.getModelType().equals("Reference") && property.getName().equals("url")) {
                         String valueAsString = property.getValueAsString();
                         if (valueAsString != null && valueAsString.length() > 0) {
-                            ModelElement target = repository.findModelElement(valueAsString);
+                            ModelElement3 target = repository.findModelElement(valueAsString);
                             if (target == null) {
                                 ProjectReferences references = context.getProject().getReferencedProjects(false);
                                 if (references != null) {
@@ -746,9 +746,9 @@ public final class XmiExporter {
                             visited);
                 }
             }
-            ModelElement[] children = element.toChildrenArray();
+            ModelElement3[] children = element.toChildrenArray();
             if (children != null) {
-                for (ModelElement child : children) {
+                for (ModelElement3 child : children) {
                     collectDependencies(child, collected, processed, repository, context, visited);
                 }
             }
@@ -775,14 +775,14 @@ public final class XmiExporter {
                 Iterator iterator = ((ElementCollectionProperty) modelPropertyByName).getValue()
                         .metaModelElementIterator();
                 while (iterator.hasNext()) {
-                    collectDependencies((ModelElement) iterator.next(), collected, processed, repository, context,
+                    collectDependencies((ModelElement3) iterator.next(), collected, processed, repository, context,
                             visited);
                 }
             }
-            ModelElement[] children = element.toChildrenArray();
+            ModelElement3[] children = element.toChildrenArray();
             int childCount = children == null ? 0 : children.length;
             for (int i = 0; i < childCount; i++) {
-                ModelElement child = children[i];
+                ModelElement3 child = children[i];
                 if (child.getAddToRepository() == 1) {
                     collectDependencies(child, collected, processed, repository, context, visited);
                 }
@@ -792,14 +792,14 @@ public final class XmiExporter {
             for (int i = 0; i < propertyCount; i++) {
                 ModelProperty property = properties[i];
                 if (property instanceof MultiReferenceProperty) {
-                    ModelElement[] referenced = ((MultiReferenceProperty) property).getValue()
+                    ModelElement3[] referenced = ((MultiReferenceProperty) property).getValue()
                             .toMetaModelElementArray();
                     int referencedCount = referenced == null ? 0 : referenced.length;
                     for (int j = 0; j < referencedCount; j++) {
                         collectDependencies(referenced[j], collected, processed, repository, context, visited);
                     }
                 } else if (property instanceof ReferenceProperty) {
-                    ModelElement value = ((ReferenceProperty) property).getValue();
+                    ModelElement3 value = ((ReferenceProperty) property).getValue();
                     if (value != null) {
                         collectDependencies(value, collected, processed, repository, context, visited);
                     }
@@ -808,15 +808,15 @@ public final class XmiExporter {
         }
     }
 
-    public boolean isPreferred(ModelElement element) {
+    public boolean isPreferred(ModelElement3 element) {
         return handlerFactory.isPreferred(element);
     }
 
-    public boolean isSupported(ModelElement element) {
+    public boolean isSupported(ModelElement3 element) {
         return handlerFactory.isSupportedType(element.getModelType());
     }
 
-    public boolean hasValidEnds(ModelElement element) {
+    public boolean hasValidEnds(ModelElement3 element) {
         return hasValidEnds(element, new HashSet());
     }
 
@@ -825,7 +825,7 @@ public final class XmiExporter {
      * as valid, so mutually linked relationships end instead of recursing forever. A null end
      * counts as valid, but a null element passed in does not.
      */
-    private boolean hasValidEnds(ModelElement element, Collection<Relationship> visited) {
+    private boolean hasValidEnds(ModelElement3 element, Collection<Relationship> visited) {
         if (element == null) {
             return false;
         }
@@ -851,7 +851,7 @@ public final class XmiExporter {
         return valid;
     }
 
-    public boolean isMissingValidEnds(ModelElement element) {
+    public boolean isMissingValidEnds(ModelElement3 element) {
         return element != null && handlerFactory.requiresValidEnds(element.getModelType()) && !hasValidEnds(element);
     }
 
@@ -860,7 +860,7 @@ public final class XmiExporter {
      * missing ends get no factory handler. Any element without a handler falls back to the generic
      * handler, except placeholders, which stay without one.
      */
-    private ModelHandler createModelHandler(ModelElement element) {
+    private ModelHandler createModelHandler(ModelElement3 element) {
         if (!(element instanceof HiddenElement) && !(element instanceof AuxiliaryElement)
                 && !(element instanceof InternalElement) && !(element instanceof TemporaryElement)) {
             ModelHandler handler;
@@ -883,7 +883,7 @@ public final class XmiExporter {
      * stops at the containsKey check. An exception from prepare is logged and the related elements
      * are still prepared.
      */
-    public void prepareModel(ModelElement element, ExportContext context) {
+    public void prepareModel(ModelElement3 element, ExportContext context) {
         Thread.yield();
         String id = element.getId();
         if (!modelHandlers.containsKey(id)) {
@@ -896,9 +896,9 @@ public final class XmiExporter {
                 } catch (Exception e) {
                     log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                 }
-                ModelElement[] related = context.getRelatedElements(element);
+                ModelElement3[] related = context.getRelatedElements(element);
                 if (related != null) {
-                    for (ModelElement relatedElement : related) {
+                    for (ModelElement3 relatedElement : related) {
                         prepareModel(relatedElement, context);
                     }
                 }
@@ -954,22 +954,22 @@ public final class XmiExporter {
         }
     }
 
-    public boolean hasModelHandler(ModelElement element) {
+    public boolean hasModelHandler(ModelElement3 element) {
         if (getModelHandler(element.getId()) == null) {
             return false;
         }
         return true;
     }
 
-    public void exportModel(ModelElement element, ExportContext context, XmlElement parent) {
+    public void exportModel(ModelElement3 element, ExportContext context, XmlElement parent) {
         exportModel(element, context, parent, null, false);
     }
 
-    public void exportModel(ModelElement element, ExportContext context, XmiNode node) {
+    public void exportModel(ModelElement3 element, ExportContext context, XmiNode node) {
         exportModel(element, context, null, node, false);
     }
 
-    public void exportModel(ModelElement element, ExportContext context, XmiNode node, boolean force) {
+    public void exportModel(ModelElement3 element, ExportContext context, XmiNode node, boolean force) {
         exportModel(element, context, null, node, force);
     }
 
@@ -977,7 +977,7 @@ public final class XmiExporter {
      * In dependency mode, an element from another repository that the context does not include is
      * dropped, and its node is removed if one was passed in.
      */
-    private void exportModel(ModelElement element, ExportContext context, XmlElement parent, XmiNode node,
+    private void exportModel(ModelElement3 element, ExportContext context, XmlElement parent, XmiNode node,
             boolean force) {
         if (context.getMode() == MODE_WITH_DEPENDENCIES && element.getModelRepository() != null
                 && element.getModelRepository() != context.getProject().getModelRepository()
@@ -1079,7 +1079,7 @@ public final class XmiExporter {
             try {
                 handler.validate(context);
             } catch (Exception e) {
-                ModelElement element = handler.getModelElement();
+                ModelElement3 element = handler.getModelElement();
                 if (element != null) {
                     log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                     continue;
@@ -1101,7 +1101,7 @@ public final class XmiExporter {
             try {
                 handler.complete(context);
             } catch (Exception e) {
-                ModelElement element = handler.getModelElement();
+                ModelElement3 element = handler.getModelElement();
                 if (element == null) {
                     throw e;
                 }
@@ -1120,7 +1120,7 @@ public final class XmiExporter {
                     handler.revalidate(context);
                     progress.setValue(progress.getValue() + 1);
                 } catch (Exception e) {
-                    ModelElement element = handler.getModelElement();
+                    ModelElement3 element = handler.getModelElement();
                     if (element != null) {
                         log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                         continue;

@@ -6,7 +6,7 @@ package app.model;
  */
 public interface ModelElement extends ModelElement3 {
 
-    ModelRepository getModelRepository();
+    ModelRepository2 getModelRepository();
 
     ModelElement getOwnerElement();
 

@@ -6,15 +6,15 @@ package app.model;
  */
 public interface ModelRepository extends ModelRepository2 {
 
-    ModelElement createElement(String modelType);
+    ModelElement3 createElement(String modelType);
 
-    ModelElement createElement(String modelType, boolean addToRepository);
+    ModelElement3 createElement(String modelType, boolean addToRepository);
 
-    ModelElement findById(String id);
+    ModelElement3 findById(String id);
 
-    ModelElement findByAddress(String address);
+    ModelElement3 findByAddress(String address);
 
-    ModelElement findElement(String id);
+    ModelElement3 findElement(String id);
 
-    ModelElement findElement(String modelType, String name);
+    ModelElement3 findElement(String modelType, String name);
 }

@@ -1,6 +1,6 @@
 package app.model9;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**
@@ -15,13 +15,13 @@ public class Value {
     /**
      * @return Returns the model element.
      */
-    public ModelElement getElement() {
+    public ModelElement3 getElement() {
         return this.element;
     }
     /**
      * @param element_p The value to set for "element".
      */
-    public void setElement(ModelElement element_p) {
+    public void setElement(ModelElement3 element_p) {
         this.element = element_p;
         this.name = null;
     }
@@ -66,8 +66,8 @@ public class Value {
      * current value unchanged.
      */
     public void setValue(Object object_p) {
-        if(object_p instanceof ModelElement) {
-            setElement((ModelElement)object_p);
+        if(object_p instanceof ModelElement3) {
+            setElement((ModelElement3)object_p);
         } else if(object_p instanceof String) {
             setName((String)object_p);
         } else if(object_p == null) {
@@ -94,7 +94,7 @@ public class Value {
     }
 
     /** value or null */
-    private ModelElement element;
+    private ModelElement3 element;
     
     /** name of not (yet) modeled value */
     private String name;

@@ -3,7 +3,7 @@ package app.naming;
 import app.dotnet.ext.OperationDetail;
 import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Checks the modifiers of operations.
@@ -16,7 +16,7 @@ public abstract class MethodValidator implements Resolver {
 
 	//~ Methods
 
-	public ImportList resolveFirst(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveFirst(ModelElement3 topic, ModelWrapper m) {
 		// The cast assumes callers pass an OperationDetail wrapper.
 		OperationDetail model = (OperationDetail) m;
 		ImportList result = new ImportList(topic);
@@ -42,7 +42,7 @@ public abstract class MethodValidator implements Resolver {
 	/**
 	 * The second pass has no operation checks and returns an empty list.
 	 */
-	public ImportList resolveSecond(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveSecond(ModelElement3 topic, ModelWrapper m) {
 		ImportList result = new ImportList(topic);
 
 		return result;

@@ -3,7 +3,7 @@ package app.naming;
 import app.dotnet.ext.DotNetPropertyExtension;
 import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Checks the modifiers of attributes, properties and events.
@@ -16,7 +16,7 @@ public abstract class ModelValidator implements Resolver {
 
 	//~ Methods
 
-	public ImportList resolveFirst(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveFirst(ModelElement3 topic, ModelWrapper m) {
 		// The cast assumes callers pass a DotNetPropertyExtension; any other wrapper throws
 		// ClassCastException.
 		DotNetPropertyExtension model = (DotNetPropertyExtension) m;
@@ -70,7 +70,7 @@ public abstract class ModelValidator implements Resolver {
 	/**
 	 * The second pass finds nothing for members and always returns an empty list.
 	 */
-	public ImportList resolveSecond(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveSecond(ModelElement3 topic, ModelWrapper m) {
 		ImportList result = new ImportList(topic);
 
 		return result;

@@ -4,7 +4,7 @@ import app.dotnet.ext.ParameterDetail;
 import app.dotnet.ext.ParameterDetailHelper;
 import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Checks the modifiers and default values of parameters.
@@ -17,7 +17,7 @@ public abstract class ParameterValidator implements Resolver {
 
 	//~ Methods
 
-	public ImportList resolveFirst(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveFirst(ModelElement3 topic, ModelWrapper m) {
 		// Any wrapper that is neither type leaves the list empty without checking.
 		ImportList result = new ImportList(topic);
 
@@ -58,7 +58,7 @@ public abstract class ParameterValidator implements Resolver {
 	/**
 	 * Parameters have no second-pass checks, and the list is always empty.
 	 */
-	public ImportList resolveSecond(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveSecond(ModelElement3 topic, ModelWrapper m) {
 		ImportList result = new ImportList(topic);
 
 		return result;

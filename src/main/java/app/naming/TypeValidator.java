@@ -3,7 +3,7 @@ package app.naming;
 import app.dotnet.ext.DotNetClassExtension;
 import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.util.Logger;
 
 /**
@@ -17,7 +17,7 @@ public abstract class TypeValidator implements Resolver {
 
 	//~ Methods
 
-	public ImportList resolveFirst(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveFirst(ModelElement3 topic, ModelWrapper m) {
 		// The cast assumes callers pass a DotNetClassExtension.
 		DotNetClassExtension model = (DotNetClassExtension) m;
 		ImportList result = new ImportList(topic);
@@ -45,7 +45,7 @@ public abstract class TypeValidator implements Resolver {
 	 * The second pass checks only visibility, which is why ValidatorRegistry.validateSubset runs
 	 * it separately.
 	 */
-	public ImportList resolveSecond(ModelElement topic, ModelWrapper m) {
+	public ImportList resolveSecond(ModelElement3 topic, ModelWrapper m) {
 		DotNetClassExtension model = (DotNetClassExtension) m;
 		ImportList result = new ImportList(topic);
 

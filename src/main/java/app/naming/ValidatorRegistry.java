@@ -4,8 +4,8 @@ import java.util.WeakHashMap;
 
 import app.mapping3.Resolver;
 import app.model.wrapper.ModelWrapper;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**
@@ -46,13 +46,13 @@ public class ValidatorRegistry {
 
 	//~ Methods
 
-	public ImportList validate(ModelElement topic, ModelWrapper m) {
+	public ImportList validate(ModelElement3 topic, ModelWrapper m) {
 		// When the element has no repository it falls back to its parent's; with neither, no
 		// validation runs.
-		ModelRepository model = topic.getModelRepository();
+		ModelRepository2 model = topic.getModelRepository();
 
 		if (model == null) {
-			ModelElement parent = topic.getParent();
+			ModelElement3 parent = topic.getParent();
 
 			if (parent != null) {
 				model = parent.getModelRepository();
@@ -91,11 +91,11 @@ public class ValidatorRegistry {
 	/**
 	 * This runs only the second pass; its lookup and fallbacks are the same as in validate.
 	 */
-	public ImportList validateSubset(ModelElement topic, ModelWrapper m) {
-		ModelRepository model = topic.getModelRepository();
+	public ImportList validateSubset(ModelElement3 topic, ModelWrapper m) {
+		ModelRepository2 model = topic.getModelRepository();
 
 		if (model == null) {
-			ModelElement parent = topic.getParent();
+			ModelElement3 parent = topic.getParent();
 
 			if (parent != null) {
 				model = parent.getModelRepository();

@@ -27,9 +27,9 @@ import app.model.ContainerC;
 import app.model.ContainerD;
 import app.model.ElementCollection;
 import app.model.AssociationEnd;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model.NameUtil;
 
 /**
@@ -110,7 +110,7 @@ public class AttributeNotation implements Multiplicity
         }
     }
 
-    public boolean applyAttribute(String text, ModelElement element)
+    public boolean applyAttribute(String text, ModelElement3 element)
     {
         return applyAttributeTo(text, element, false);
     }
@@ -120,7 +120,7 @@ public class AttributeNotation implements Multiplicity
      * rather than left as they were. Returns false only when there is no parser or parsing or
      * applying throws.
      */
-    public boolean applyAttributeTo(String text, ModelElement element, boolean keep)
+    public boolean applyAttributeTo(String text, ModelElement3 element, boolean keep)
     {
         if (parser == null)
             return false;
@@ -201,28 +201,28 @@ public class AttributeNotation implements Multiplicity
         }
     }
 
-    public StringBuffer formatAttribute(ModelElement e, boolean showVisibility, boolean showType, boolean showMultiplicity, boolean showInitial)
+    public StringBuffer formatAttribute(ModelElement3 e, boolean showVisibility, boolean showType, boolean showMultiplicity, boolean showInitial)
     {
         return formatAttributeInContext(e, showVisibility, showType, showMultiplicity, showInitial, null);
     }
 
-    public StringBuffer formatAttributeInContext(ModelElement e, boolean showVisibility, boolean showType, boolean showMultiplicity, boolean showInitial, ModelElement context)
+    public StringBuffer formatAttributeInContext(ModelElement3 e, boolean showVisibility, boolean showType, boolean showMultiplicity, boolean showInitial, ModelElement3 context)
     {
         // A typeMode of -1 suppresses the type entirely; 0 is the default type format.
         return formatAttributeWithSort(e, showVisibility, (short) (showType ? 0 : -1), showMultiplicity, showInitial, false, false, context);
     }
 
-    public StringBuffer formatAttributeWithSort(ModelElement e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, ModelElement context)
+    public StringBuffer formatAttributeWithSort(ModelElement3 e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, ModelElement3 context)
     {
         return formatAttributeWithFlags(e, showVisibility, typeMode, showMult, showInitial, showSort, showConstraints, false, context);
     }
 
-    public StringBuffer formatAttributeWithFlags(ModelElement e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, boolean showStereo, ModelElement context)
+    public StringBuffer formatAttributeWithFlags(ModelElement3 e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, boolean showStereo, ModelElement3 context)
     {
         return formatAttributeWithOptions(e, showVisibility, typeMode, showMult, showInitial, showSort, showConstraints, showStereo, false, context, false);
     }
 
-    public StringBuffer formatAttributeWithOptions(ModelElement e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, boolean showStereo, boolean hideDefaultMult, ModelElement context, boolean hideSingleMult)
+    public StringBuffer formatAttributeWithOptions(ModelElement3 e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, boolean showStereo, boolean hideDefaultMult, ModelElement3 context, boolean hideSingleMult)
     {
         return formatAttributeFull(e, showVisibility, typeMode, showMult, showInitial, showSort, showConstraints, showStereo, hideDefaultMult, context, hideSingleMult, false, false);
     }
@@ -232,7 +232,7 @@ public class AttributeNotation implements Multiplicity
      * suffix, multiplicity, ordered/unique constraints, initial value, property flags. Each part
      * appears only when its flag is set and its value is non-blank.
      */
-    public StringBuffer formatAttributeFull(ModelElement e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, boolean showStereo, boolean hideDefaultMult, ModelElement context, boolean hideSingleMult, boolean showModifiers, boolean showProperties)
+    public StringBuffer formatAttributeFull(ModelElement3 e, boolean showVisibility, short typeMode, boolean showMult, boolean showInitial, boolean showSort, boolean showConstraints, boolean showStereo, boolean hideDefaultMult, ModelElement3 context, boolean hideSingleMult, boolean showModifiers, boolean showProperties)
     {
         StringBuffer out = new StringBuffer();
         AttributeWrapper wrapper = new AttributeWrapper(e, showStereo);
@@ -240,7 +240,7 @@ public class AttributeNotation implements Multiplicity
             out.append('<');
         if (showModifiers)
         {
-            ModelRepository repo = e.getModelRepository();
+            ModelRepository2 repo = e.getModelRepository();
             if (repo != null)
             {
                 String lang = repo.getLanguage();
@@ -389,7 +389,7 @@ public class AttributeNotation implements Multiplicity
      * Adds " {readOnly, id, redefines x, subsets y}" when any of these apply; nothing is added
      * when the list is empty.
      */
-    private static void appendPropertyFlags(ModelElement e, boolean showProperties, StringBuffer out)
+    private static void appendPropertyFlags(ModelElement3 e, boolean showProperties, StringBuffer out)
     {
         if (showProperties)
         {
@@ -413,13 +413,13 @@ public class AttributeNotation implements Multiplicity
         }
     }
 
-    private static void appendRedefines(ModelElement e, StringBuffer out)
+    private static void appendRedefines(ModelElement3 e, StringBuffer out)
     {
         if (e instanceof AssociationEnd)
             appendElementNames(out, ((AssociationEnd) e).getRedefinedProperties(false), "redefines ");
     }
 
-    private static void appendSubsets(ModelElement e, StringBuffer out)
+    private static void appendSubsets(ModelElement3 e, StringBuffer out)
     {
         if (e instanceof AssociationEnd)
             appendElementNames(out, ((AssociationEnd) e).getSubsettedProperties(false), "subsets ");

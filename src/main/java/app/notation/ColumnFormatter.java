@@ -8,7 +8,7 @@ import app.base.ModelFacade;
 import app.util.Logger;
 import app.template.ColumnWrapper;
 import app.template.TypeResolver;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Renders database columns as "key name : type" and applies parsed column text back to a column.
@@ -22,27 +22,27 @@ public class ColumnFormatter
         this.parser = parser;
     }
 
-    public String formatColumn(ModelElement column, short constraint, boolean showType)
+    public String formatColumn(ModelElement3 column, short constraint, boolean showType)
     {
         return formatColumnWithDefault(column, constraint, showType, false, false);
     }
 
-    public String formatColumnWithOrder(ModelElement column, short constraint, boolean showType, boolean showOrder)
+    public String formatColumnWithOrder(ModelElement3 column, short constraint, boolean showType, boolean showOrder)
     {
         return formatColumnWithDefault(column, constraint, showType, showOrder, false);
     }
 
-    public String formatColumnWithDefault(ModelElement column, short constraint, boolean showType, boolean showOrder, boolean primaryKeyFirst)
+    public String formatColumnWithDefault(ModelElement3 column, short constraint, boolean showType, boolean showOrder, boolean primaryKeyFirst)
     {
         return formatColumnFull(column, constraint, showType, showOrder, primaryKeyFirst, false);
     }
 
-    public String formatColumnFull(ModelElement column, short constraint, boolean showType, boolean showOrder, boolean primaryKeyFirst, boolean suppressUnique)
+    public String formatColumnFull(ModelElement3 column, short constraint, boolean showType, boolean showOrder, boolean primaryKeyFirst, boolean suppressUnique)
     {
         return buildColumnText(column, constraint, showType, showOrder, primaryKeyFirst, suppressUnique);
     }
 
-    public String formatColumnSimple(ModelElement column, short constraint)
+    public String formatColumnSimple(ModelElement3 column, short constraint)
     {
         return formatColumnOnly(column, constraint, false);
     }
@@ -51,12 +51,12 @@ public class ColumnFormatter
      * The showType argument ends up as the order flag of the type display, while the type part
      * itself is always shown.
      */
-    public String formatColumnOnly(ModelElement column, short constraint, boolean showType)
+    public String formatColumnOnly(ModelElement3 column, short constraint, boolean showType)
     {
         return buildColumn(column, constraint, true, false, showType);
     }
 
-    private String buildColumn(ModelElement column, short constraint, boolean showKeys, boolean showOrder, boolean showType)
+    private String buildColumn(ModelElement3 column, short constraint, boolean showKeys, boolean showOrder, boolean showType)
     {
         return buildColumnText(column, constraint, showKeys, showOrder, showType, false);
     }
@@ -65,7 +65,7 @@ public class ColumnFormatter
      * A constraint of -1 (UNSET) omits the key prefix. The third argument gates whether the " :
      * type" part is added at all.
      */
-    private String buildColumnText(ModelElement column, short constraint, boolean showKeys, boolean showOrder, boolean showType, boolean suppressUnique)
+    private String buildColumnText(ModelElement3 column, short constraint, boolean showKeys, boolean showOrder, boolean showType, boolean suppressUnique)
     {
         StringBuffer out = new StringBuffer();
         ColumnWrapper wrapper = new ColumnWrapper(column, showType, null);
@@ -80,7 +80,7 @@ public class ColumnFormatter
         return out.toString();
     }
 
-    public boolean applyColumn(String expression, ModelElement column)
+    public boolean applyColumn(String expression, ModelElement3 column)
     {
         return applyColumnWithHandler(expression, column, false, null);
     }
@@ -89,7 +89,7 @@ public class ColumnFormatter
      * Returns false on a missing parser or on any failure during parse or apply. Failures are
      * logged with the expression and the stack trace.
      */
-    public boolean applyColumnWithHandler(String expression, ModelElement column, boolean showType, TypeResolver handler)
+    public boolean applyColumnWithHandler(String expression, ModelElement3 column, boolean showType, TypeResolver handler)
     {
         if (parser == null)
             return false;

@@ -7,7 +7,7 @@ import app.ast.ScriptParser;
 import app.base.ModelFacade;
 import app.template.ConditionWrapper;
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Applies internal transition text to a state condition through a ConditionWrapper instead of the
@@ -21,13 +21,13 @@ public class InternalTransitionParser extends ActionStatementParser
     }
 
     @Override
-    public boolean applyStatement(String expression, ModelElement stateCondition)
+    public boolean applyStatement(String expression, ModelElement3 stateCondition)
     {
         return applyStatement(expression, stateCondition, false);
     }
 
     @Override
-    public boolean applyStatement(String expression, ModelElement stateCondition, boolean inferred)
+    public boolean applyStatement(String expression, ModelElement3 stateCondition, boolean inferred)
     {
         if (getParser() == null)
             return false;

@@ -4,7 +4,7 @@ import com.vp.selritia.model.TWKModel;
 import com.vp.selritia.model.TWKTaggedValue;
 
 import app.i18n.LanguageManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.TaggedValue;
 
 class TaggedValueRow {
@@ -20,7 +20,7 @@ class TaggedValueRow {
         // Types 1 and 3 need special value handling; the name for each type code comes from
         // typeName.
         if (valueType == 1) {
-            ModelElement node = value.getModelElementValue();
+            ModelElement3 node = value.getModelElementValue();
             this.value = (node!=null ? node.getNickname() : LanguageManager.getInstance().translate("<Unspecified>"));
         } else if (valueType == 3) {
             this.value = value.getHtmlValue(false);

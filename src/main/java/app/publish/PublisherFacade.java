@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.export.NonInteractiveOptions;
 import app.export.PublishController;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.project.Project;
 import app.publisher.PublishSelection;
 import app.worker.BackgroundTask;
@@ -24,7 +24,7 @@ public class PublisherFacade {
     private PublishController publisher;
 
     private Project project;
-    private ModelElement[] processes;
+    private ModelElement3[] processes;
 
     /**
      * Without processes, the whole project is published.
@@ -35,7 +35,7 @@ public class PublisherFacade {
         this.publisher = new PublishController(project);
     }
 
-    public PublisherFacade(Project project, ModelElement[] processes) {
+    public PublisherFacade(Project project, ModelElement3[] processes) {
         super();
         this.project = project;
         this.processes = processes;

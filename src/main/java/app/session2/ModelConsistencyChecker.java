@@ -20,7 +20,7 @@ import app.model3.SyncableField;
 import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model.ModelElement3;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import v.repository.RelationshipEnd2;
 import app.util.Logger;
 import app.model.wrapper.ClassWrapper;
@@ -53,10 +53,10 @@ public abstract class ModelConsistencyChecker
 	 * For an association-end field, the repository comes from the owning association. A parameter
 	 * uses its owner's repository, found recursively. A null diagram gives null.
 	 */
-	private ModelRepository findRepository(ModelElement2 node)
+	private ModelRepository2 findRepository(ModelElement2 node)
 	{
 		ModelElement3 elem = node.getDiagram();
-		ModelRepository repo = null;
+		ModelRepository2 repo = null;
 
 		if ( elem != null )
 		{
@@ -89,7 +89,7 @@ public abstract class ModelConsistencyChecker
 	 * autRepo is the repository the code is synced against. Nodes whose diagram lies in another
 	 * repository are detached and set to 'C' together with their subtrees.
 	 */
-	public void syncElement(ModelElement2 node, ModelRepository autRepo)
+	public void syncElement(ModelElement2 node, ModelRepository2 autRepo)
 	{
 		if (node.isUpdated())
 		{
@@ -99,7 +99,7 @@ public abstract class ModelConsistencyChecker
 		{
 			boolean skipKids = false;
 			ModelElement3 diagram = node.getDiagram();
-			ModelRepository diaghub = null;
+			ModelRepository2 diaghub = null;
 
 			if ( diagram != null )
 			{
@@ -487,7 +487,7 @@ public abstract class ModelConsistencyChecker
 	 * Acts only on Namespace or Namespace2 nodes other than DefaultRoot, and only when their
 	 * diagram element lies in autRepo.
 	 */
-	private void relocateElement(ModelElement2 node, ModelRepository autRepo)
+	private void relocateElement(ModelElement2 node, ModelRepository2 autRepo)
 	{
 		if (autRepo == null)
 		{

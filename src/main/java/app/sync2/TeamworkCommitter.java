@@ -40,7 +40,7 @@ import app.cleanup.MergeCompleter;
 import app.db.ChangeRecord;
 import app.db.ColumnInfo;
 import app.db.DiagramElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.db.ProjectFile;
 import app.db.Session;
 import app.db.TransactionHelper;
@@ -1128,9 +1128,9 @@ public class TeamworkCommitter {
                     }
                 }
 
-                ModelElement[] modelElements = prjDb.findModelElementsByDiffType('u');
+                ModelElement3[] modelElements = prjDb.findModelElementsByDiffType('u');
                 if (modelElements != null) {
-                    Map<String, ModelElement> itemMap = new HashMap<>();
+                    Map<String, ModelElement3> itemMap = new HashMap<>();
                     String[] identifiers = new String[modelElements.length];
 
                     for (int i = 0; i < identifiers.length; ++i) {
@@ -1138,10 +1138,10 @@ public class TeamworkCommitter {
                         itemMap.put(modelElements[i].getId(), modelElements[i]);
                     }
 
-                    ModelElement[] current = mainDb.getModelElementDao().query(identifiers);
+                    ModelElement3[] current = mainDb.getModelElementDao().query(identifiers);
                     List<String> needDelete = new ArrayList<>();
 
-                    for (ModelElement item : current) {
+                    for (ModelElement3 item : current) {
                         if (item.equals(itemMap.get(item.getId()))) {
                             Logger.info("Extra model element found in diff: " + item.getId() + ", " + item.getName());
                             needDelete.add(item.getId());

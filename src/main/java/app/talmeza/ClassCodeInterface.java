@@ -6,8 +6,8 @@ import java.util.Vector;
 import app.codegen7.ModelUtil;
 import app.core.SourceFile;
 import app.project.Project;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.load.ModelLoad;
 import model.load.ModelLoadEntry;
 import model.tree2.ElementNode;
@@ -74,7 +74,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		return item;
 	}
 	/** Remove an item from the list by corresponding model element. */
-	public GenerateItem removeByModel(ModelElement modelElement) {
+	public GenerateItem removeByModel(ModelElement3 modelElement) {
 		this.ensureLoaded();
 		GenerateItem item = this.items.removeByModel(modelElement);
 		if (item != null)
@@ -109,7 +109,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 	}
 
 	/** Add an item corresponding to the specified class model (as well as items corresponding to contained models). */
-	public GenerateItem addClassItem(ModelElement modelElement) {
+	public GenerateItem addClassItem(ModelElement3 modelElement) {
 		if (ModelUtil.isTopLevelClass(modelElement)) {
 			// Adding the model item also adds items for all nested classes, because addModelItem
 			// recurses over child "Class" elements.
@@ -131,10 +131,10 @@ public class ClassCodeInterface implements GenerateItemCollection {
 	}
 
 	/** Find the generateItem corresponding to the class. */
-	public static GenerateItem findItemInNode(ElementNode code, ModelElement model) {
+	public static GenerateItem findItemInNode(ElementNode code, ModelElement3 model) {
 		if (code == null)
 			return null;
-		ModelElement codeModel = code.getModelElement();
+		ModelElement3 codeModel = code.getModelElement();
 		// Models are compared by reference here, unlike findByModel, which compares ids.
 		if (codeModel == model) {
 			GenerateItem item = code.getPayload();
@@ -167,7 +167,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 	}
 
 	/** Find the item corresponding to the specified model element. */
-	public GenerateItem findByModel(ModelElement modelElement) {
+	public GenerateItem findByModel(ModelElement3 modelElement) {
 		this.ensureLoaded();
 		return this.items.findByModel(modelElement);
 	}
@@ -177,7 +177,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		return this.items.findByCode(node);
 	}
 	/** Determines whether collection contains an item corresponding to the specified model element. */
-	public boolean contains(ModelElement modelElement) {
+	public boolean contains(ModelElement3 modelElement) {
 		this.ensureLoaded();
 		return this.items.contains(modelElement);
 	}
@@ -202,7 +202,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		return item;
 	}
 	/** Add an item corresponding to the specified model element. */
-	public GenerateItem addModelItem(FileSource sourcePath, ModelElement modelElement) {
+	public GenerateItem addModelItem(FileSource sourcePath, ModelElement3 modelElement) {
 		this.ensureLoaded();
 		// An existing item for this model stops the whole call, including the nested class walk,
 		// so nested items are added only with a new parent.
@@ -219,7 +219,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 			java.util.Iterator e = modelElement.childIterator("Class");
 			if (e != null) {
 				while (e.hasNext()) {
-					ModelElement child = (ModelElement)e.next();
+					ModelElement3 child = (ModelElement3)e.next();
 					this.addModelItem(sourcePath, child);
 				}
 			}
@@ -245,9 +245,9 @@ public class ClassCodeInterface implements GenerateItemCollection {
 	 *
 	 * @return array of ModelElement.
 	 */
-	public ModelElement[] toModels() {
+	public ModelElement3[] toModels() {
 		int count = this.size();
-		ModelElement[] result = new ModelElement[count];
+		ModelElement3[] result = new ModelElement3[count];
 		for (int i = 0; i < count; i++)
 			result[i] = this.get(i).getClassModel();
 		return result;
@@ -257,17 +257,17 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		return this.size();
 	}
 	/** Tests if specified model element is contained in current collection. */
-	public boolean containsModelEntry(ModelElement modelElement) {
+	public boolean containsModelEntry(ModelElement3 modelElement) {
 		ElementNode codeNode = this.findCodeByModel(modelElement);
 		return codeNode != null;
 	}
 	/** Tests whether generate item having corresponding model is containing in current collection. */
-	public boolean hasModelItem(ModelElement model) {
+	public boolean hasModelItem(ModelElement3 model) {
 		GenerateItem item = this.findByModel(model);
 		return item != null;
 	}
 	/** Find the code node corresponding to the specified model element. */
-	public ElementNode findCodeByModel(ModelElement modelElement) {
+	public ElementNode findCodeByModel(ModelElement3 modelElement) {
 		GenerateItem item = this.findByModel(modelElement);
 		if (item != null)
 			return item.getGenerateOwner();
@@ -363,7 +363,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		GenerateItem[] all = this.toArray();
 		for (int i = all.length - 1; i >= 0; i--) {
 			GenerateItem item = all[i];
-			ModelElement classModel = item.getClassModel();
+			ModelElement3 classModel = item.getClassModel();
 			// An item counts as stale when it has no class model or its model no longer belongs to
 			// a repository.
 			boolean remove = classModel == null || classModel.getModelRepository() == null;
@@ -402,7 +402,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		// call ensureLoaded again and would otherwise run this loop again.
 		this.pendingLoad = false;
 
-		ModelRepository repository = pending.getRepository();
+		ModelRepository2 repository = pending.getRepository();
 		java.util.Iterator e = pending.entries();
 		while (e.hasNext()) {
 			ModelLoadEntry wait = (ModelLoadEntry)e.next();
@@ -420,7 +420,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 			// An entry with a model id becomes a model item, and the file is attached only when
 			// the model is found; an entry with only a file becomes a file item.
 			if (modelId != null) {
-				ModelElement classModel = repository.findById(modelId);
+				ModelElement3 classModel = repository.findById(modelId);
 				if (classModel != null) {
 					item = this.addModelItem(entry, classModel);
 					// addModelItem returns the existing item when one is already present, so a

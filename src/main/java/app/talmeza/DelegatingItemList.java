@@ -1,7 +1,7 @@
 package app.talmeza;
 
 import app.core.SourceFile;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Note: each time there is a change in the ItemDataList interface a method must be added
@@ -33,7 +33,7 @@ public class DelegatingItemList implements ItemDataList {
 		return delegate.removeAt(index);
 	}
 
-	public ItemData removeByModel(ModelElement model) {
+	public ItemData removeByModel(ModelElement3 model) {
 		return delegate.removeByModel(model);
 	}
 
@@ -57,7 +57,7 @@ public class DelegatingItemList implements ItemDataList {
 		return delegate.indexOf(item);
 	}
 
-	public ItemData addClassItem(ModelElement model) {
+	public ItemData addClassItem(ModelElement3 model) {
 		return delegate.addClassItem(model);
 	}
 
@@ -65,7 +65,7 @@ public class DelegatingItemList implements ItemDataList {
 		return delegate.findByKey(key);
 	}
 
-	public ItemData contains(ModelElement model) {
+	public ItemData contains(ModelElement3 model) {
 		return delegate.contains(model);
 	}
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.codegen7.ModelUtil;
 import app.core.SourceFile;
 import app.model.AssociationEnd;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.tree2.ElementNode;
 import app.util.Logger;
 
@@ -15,7 +15,7 @@ import app.util.Logger;
  */
 public class GenerateItem
 {
-  private ModelElement classModel;
+  private ModelElement3 classModel;
   private ElementNode generatedSource;
   private SourceFile file;
   private FileSource sourcePath;
@@ -186,11 +186,11 @@ public void setOwner(GenerateItemCollection owner) {
     this.owner = owner;
   }
 
-  public ModelElement getClassModel() {
+  public ModelElement3 getClassModel() {
     return classModel;
   }
 
-  public void setClassModel(ModelElement clsUnit)
+  public void setClassModel(ModelElement3 clsUnit)
   {
     classModel = clsUnit;
   }
@@ -251,24 +251,24 @@ public void setOwner(GenerateItemCollection owner) {
    * Clears "codeSignature" on the class, its attributes, operations and their parameters, nested
    * classes, generalizations, realizations and navigable association ends.
    */
-  private void clearSignatures(ModelElement clsUnit)
+  private void clearSignatures(ModelElement3 clsUnit)
   {
     clearSignature(clsUnit);
     Iterator it = clsUnit.childIterator("Attribute");
     if (it != null) {
       while(it.hasNext()) {
-        clearSignature((ModelElement)it.next());
+        clearSignature((ModelElement3)it.next());
       }
     }
     Iterator ops = clsUnit.childIterator("Operation");
     if (ops != null) {
       while(ops.hasNext()) {
-        ModelElement op = (ModelElement)ops.next();
+        ModelElement3 op = (ModelElement3)ops.next();
         clearSignature(op);
         Iterator itp = op.childIterator("Parameter");
         if (itp != null) {
           while(itp.hasNext()) {
-            clearSignature((ModelElement)itp.next());
+            clearSignature((ModelElement3)itp.next());
           }
         }
       }
@@ -276,10 +276,10 @@ public void setOwner(GenerateItemCollection owner) {
     Iterator nested = clsUnit.childIterator("Class");
     if (nested != null) {
       while(nested.hasNext()) {
-        clearSignature((ModelElement)nested.next());
+        clearSignature((ModelElement3)nested.next());
       }
     }
-    ModelElement[] rels = ModelUtil.getToGeneralizations(clsUnit);
+    ModelElement3[] rels = ModelUtil.getToGeneralizations(clsUnit);
     int size = (rels != null)? rels.length : 0;
     for(int i=0; i<size; i++) {
       clearSignature(rels[i]);
@@ -296,7 +296,7 @@ public void setOwner(GenerateItemCollection owner) {
     }
   }
 
-  private void clearSignature(ModelElement elem)
+  private void clearSignature(ModelElement3 elem)
   {
     elem.setModelPropertyAsString("codeSignature", null);
   }
@@ -311,7 +311,7 @@ public void setOwner(GenerateItemCollection owner) {
     StringBuffer buf = new StringBuffer("GenerateItem=");
     buf.append(hashCode());
     buf.append(": ");
-    ModelElement clsUnit = getClassModel();
+    ModelElement3 clsUnit = getClassModel();
     if (clsUnit != null) {
       buf.append("className=");
       buf.append(clsUnit.getName());

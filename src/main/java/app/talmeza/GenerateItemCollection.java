@@ -2,7 +2,7 @@ package app.talmeza;
 
 import java.util.Iterator;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.tree2.ElementNode;
 
 /**
@@ -16,10 +16,10 @@ public interface GenerateItemCollection {
 	  public boolean remove(GenerateItem item);
 	  public GenerateItem removeAt(int index);
 	  public GenerateItem get(int index);
-	  public GenerateItem findUnit(ModelElement element);
-	  public GenerateItem createClassItem(ModelElement model);
-	  public boolean contains(ModelElement classUnit);
-	  public GenerateItem findByModel(ModelElement classUnit);
+	  public GenerateItem findUnit(ModelElement3 element);
+	  public GenerateItem createClassItem(ModelElement3 model);
+	  public boolean contains(ModelElement3 classUnit);
+	  public GenerateItem findByModel(ModelElement3 classUnit);
 	  public GenerateItem findByCode(ElementNode elementNode);
 	  public int indexOf(GenerateItem item);
 	  /**

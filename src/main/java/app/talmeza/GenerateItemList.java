@@ -3,7 +3,7 @@ package app.talmeza;
 import java.util.Vector;
 
 import app.core.SourceFile;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.tree2.ElementNode;
 
 /** A collection of generation items. */
@@ -73,7 +73,7 @@ public class GenerateItemList implements GenerateItemCollection {
 		return item;
 	}
 	/** Remove an item from the list by corresponding model element. */
-	public GenerateItem removeByModel(ModelElement modelElement) {
+	public GenerateItem removeByModel(ModelElement3 modelElement) {
 		GenerateItem item = this.findByModel(modelElement);
 		if (item != null)
 			remove(item);
@@ -107,7 +107,7 @@ public class GenerateItemList implements GenerateItemCollection {
 		return this.getItems().indexOf(element);
 	}
 	/** Add an item corresponding to class model. */
-	public GenerateItem addClassItem(ModelElement modelElement) {
+	public GenerateItem addClassItem(ModelElement3 modelElement) {
 		// Only elements whose model type is exactly "Class" get an item; anything else, including
 		// null, returns null without adding.
 		if (modelElement != null && "Class".equals(modelElement.getModelType())) {
@@ -138,7 +138,7 @@ public class GenerateItemList implements GenerateItemCollection {
 		}
 	}
 	/** Find the item corresponding to the specified model element. */
-	public GenerateItem findByModel(ModelElement modelElement) {
+	public GenerateItem findByModel(ModelElement3 modelElement) {
 		GenerateItem item = null;
 		if (modelElement != null) {
 			java.util.Iterator e = this.iterator();
@@ -146,7 +146,7 @@ public class GenerateItemList implements GenerateItemCollection {
 				// The loop variable doubles as the result: it is reset to null after each
 				// non-matching element, so null is returned when nothing matches.
 				item = (GenerateItem)e.next();
-				ModelElement thisClassModel = item.getClassModel();
+				ModelElement3 thisClassModel = item.getClassModel();
 				// Models are matched by getId equality, not by reference, so different objects
 				// with the same id count as the same item.
 				if (thisClassModel != null && thisClassModel.getId().equals(modelElement.getId()))
@@ -186,7 +186,7 @@ public class GenerateItemList implements GenerateItemCollection {
 		return item;
 	}
 	/** Determines whether the collection contains an item corresponding to the specified model element. */
-	public boolean contains(ModelElement modelElement) {
+	public boolean contains(ModelElement3 modelElement) {
 		GenerateItem item = this.findByModel(modelElement);
 		return item != null;
 	}

@@ -1,22 +1,22 @@
 package app.talmeza;
 
 import app.core.SourceFile;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.tree2.ElementNode;
 
 /** ClassItem data. */
 public class ItemData {
-	public ModelElement getModel() {
+	public ModelElement3 getModel() {
 		return model;
 	}
-	public void setModel(ModelElement model) {
+	public void setModel(ModelElement3 model) {
 		this.model = model;
 	}
 	/**
 	 * Unlike GenerateItemList, nothing here keeps these fields consistent with each other; each
 	 * setter stores its value alone.
 	 */
-	private ModelElement model;
+	private ModelElement3 model;
 
 	public SourceFile getKey() {
 		return key;

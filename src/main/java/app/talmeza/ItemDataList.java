@@ -3,7 +3,7 @@ package app.talmeza;
 import java.util.Iterator;
 
 import app.core.SourceFile;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /** Collection of ClassItem data. */
 public interface ItemDataList {
@@ -19,7 +19,7 @@ public interface ItemDataList {
 	/** Remove specified item. */
 	public ItemData removeAt(int index);
 	/** Remove an item from the list by corresponding model element. */
-	public ItemData removeByModel(ModelElement modelElement);
+	public ItemData removeByModel(ModelElement3 modelElement);
 
 	/** Return specified item. */
 	public ItemData get(int index);
@@ -33,11 +33,11 @@ public interface ItemDataList {
 	public int indexOf(ItemData node);
 
 	/** Add an item corresponding to the specified model element. */
-	public ItemData addClassItem(ModelElement modelElement);
+	public ItemData addClassItem(ModelElement3 modelElement);
 	/** Find the item corresponding to the specified source file. */
 	public ItemData findByKey(SourceFile sourcefile);
 	/** Find the item corresponding to the specified model element. */
-	public ItemData contains(ModelElement modelElement);
+	public ItemData contains(ModelElement3 modelElement);
 	/** Find the item corresponding to the specified source file. */
 	public ItemData containsKey(SourceFile sourcefile);
 }

@@ -3,7 +3,7 @@ package app.talmeza;
 import java.util.Vector;
 
 import app.core.SourceFile;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Ordered list of ItemData with a dirty flag that is raised by every successful add or remove and
@@ -54,7 +54,7 @@ public class ItemList implements ItemDataList {
         return (ItemData) removed;
     }
 
-    public ItemData removeByModel(ModelElement model) {
+    public ItemData removeByModel(ModelElement3 model) {
         ItemData item = contains(model);
         if (item != null) {
             removeItem(item);
@@ -93,7 +93,7 @@ public class ItemList implements ItemDataList {
      * Returns null, not the existing item, when the model is already present; callers cannot tell
      * that apart from a failed add.
      */
-    public ItemData addClassItem(ModelElement model) {
+    public ItemData addClassItem(ModelElement3 model) {
         if (contains(model) != null) {
             return null;
         }
@@ -120,7 +120,7 @@ public class ItemList implements ItemDataList {
     /**
      * Matches by identity (==), so an equal but distinct model element is not found.
      */
-    public ItemData contains(ModelElement model) {
+    public ItemData contains(ModelElement3 model) {
         java.util.Iterator iterator = iterator();
         while (iterator.hasNext()) {
             ItemData item = (ItemData) iterator.next();

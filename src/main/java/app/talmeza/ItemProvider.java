@@ -1,6 +1,6 @@
 package app.talmeza;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /** Provider of generation items. */
 public interface ItemProvider {
@@ -8,5 +8,5 @@ public interface ItemProvider {
 	void setListener(ItemListener listener);
 
 	/** Find the item corresponding to the specified model element. */
-	GenerateItem findUnit(ModelElement modelElement);
+	GenerateItem findUnit(ModelElement3 modelElement);
 }

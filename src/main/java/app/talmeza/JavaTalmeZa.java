@@ -14,7 +14,7 @@ import app.project.DocumentOpenHandler;
 import app.project.Project;
 import codegen.engine.LanguageOption;
 import diagram.resource.TextResource;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.tree2.ElementNode;
 import app.util.Checksums;
 import app.util.Logger;
@@ -76,7 +76,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 					if (!(entry.isSkipFlag()))
 						continue;
 
-					ModelElement modelElement = entry.getClassModel();
+					ModelElement3 modelElement = entry.getClassModel();
 					ElementNode codeNode = entry.getGenerateOwner();
 					// Items without a valid code node are passed over and leave no archive entry
 					// or checksum.

@@ -11,8 +11,8 @@ import app.document.ProjectDocument;
 import codegen.engine.LanguageOption;
 import app.generate.GenerateItemBuilder;
 import app.generate.GenerateItemLoader;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.project.PathUtils;
 import diagram.resource.TextResource;
 import app.util.IdGenerator;
@@ -71,7 +71,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 	
 	public ProjectDocument getProject() { return project; }
 	
-	public ModelRepository getModelRepository() {
+	public ModelRepository2 getModelRepository() {
 		return this.getProject().getRepository();
 	}
 	
@@ -308,7 +308,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 			for (int ln = cgis.length; i < ln; ++i) {
 				GenerateItem cgi = cgis[i];
 				String id = null;
-				ModelElement unit = cgi.getClassModel();
+				ModelElement3 unit = cgi.getClassModel();
 				// An element with no repository has been deleted from the model. Its item is
 				// skipped and not written.
 				if (unit.getModelRepository() != null)

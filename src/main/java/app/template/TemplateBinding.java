@@ -16,7 +16,7 @@ import app.model.NamedElement;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelProperty;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model.AssociationEnd;
 import app.model.AssociationEndElement;
 import app.model.DiagramOwner;
@@ -813,7 +813,7 @@ public abstract class TemplateBinding implements Multiplicity
                                                   TypeExpression expression,
                                                   ModelProperty modelProperty,
                                                   boolean forNickname,
-                                                  ModelRepository modelReporitory,
+                                                  ModelRepository2 modelReporitory,
                                                   MetaModelElement packageContext)
     {
         // bindedType・・・名前を比較
@@ -922,7 +922,7 @@ public abstract class TemplateBinding implements Multiplicity
 
     public static MetaModelElement findElementByName(String name,
                                                      MetaModelElement packageContext,
-                                                     ModelRepository modelRepository,
+                                                     ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty)
     {
         MetaModelElement element = findElementByName(name, packageContext,
@@ -933,7 +933,7 @@ public abstract class TemplateBinding implements Multiplicity
 
     public static MetaModelElement findElementByName(String name,
                                                      MetaModelElement packageContext,
-                                                     ModelRepository modelRepository,
+                                                     ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty,
                                                      boolean forNickname)
     {
@@ -949,7 +949,7 @@ public abstract class TemplateBinding implements Multiplicity
      */
     public static MetaModelElement findElementByName(String name,
                                                      MetaModelElement packageContext,
-                                                     ModelRepository modelRepository,
+                                                     ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty,
                                                      boolean forNickname,
                                                      boolean isSearchRelation)
@@ -999,7 +999,7 @@ public abstract class TemplateBinding implements Multiplicity
 
     public static MetaModelElement findElementByName(String name,
                                                      MetaModelElement packageContext,
-                                                     ModelRepository modelRepository,
+                                                     ModelRepository2 modelRepository,
                                                      ModelProperty bindedTypeProperty,
                                                      boolean forNickname,
                                                      boolean isSearchRelation,
@@ -1021,7 +1021,7 @@ public abstract class TemplateBinding implements Multiplicity
      */
     private static MetaModelElement findElementInScope(String name,
                                                        MetaModelElement packageContext,
-                                                       ModelRepository modelRepository,
+                                                       ModelRepository2 modelRepository,
                                                        ModelProperty bindedTypeProperty,
                                                        boolean forNickname,
                                                        boolean isModelElement,
@@ -1112,7 +1112,7 @@ public abstract class TemplateBinding implements Multiplicity
                 {
                     Relation currentRelation = relations[i];
                     Project linkedProject = currentRelation.getOpposite(rootProject);
-                    ModelRepository linkedProjectRepository = linkedProject != null ?
+                    ModelRepository2 linkedProjectRepository = linkedProject != null ?
                         linkedProject.getModelRepository() : null;
 
                     if (linkedProjectRepository != null)
@@ -1177,7 +1177,7 @@ public abstract class TemplateBinding implements Multiplicity
      */
     private static Object resolveNameOrElement(String name,
                                                MetaModelElement packageContext,
-                                               ModelRepository modelRepository,
+                                               ModelRepository2 modelRepository,
                                                ModelProperty bindedTypeProperty,
                                                boolean forNickname)
     {
@@ -1209,7 +1209,7 @@ public abstract class TemplateBinding implements Multiplicity
      */
     private static MetaModelElement createTemplateBindInfo(TypeExpression expression,
                                                            ModelProperty bindedTypeProperty,
-                                                           ModelRepository modelRepository,
+                                                           ModelRepository2 modelRepository,
                                                            MetaModelElement packageContext,
                                                            boolean forNickname)
     {
@@ -1427,7 +1427,7 @@ public abstract class TemplateBinding implements Multiplicity
 
     public static Value createBindingInfo(TypeExpression expression,
                                           MetaModelElement packageContext,
-                                          ModelRepository modelRepository)
+                                          ModelRepository2 modelRepository)
     {
         return createBindingInfo(expression, packageContext, modelRepository, false);
     }
@@ -1438,7 +1438,7 @@ public abstract class TemplateBinding implements Multiplicity
      */
     public static Value createBindingInfo(TypeExpression expression,
                                           MetaModelElement packageContext,
-                                          ModelRepository modelRepository,
+                                          ModelRepository2 modelRepository,
                                           boolean forNickname)
     {
         Value bindingValue = new Value();
@@ -1587,7 +1587,7 @@ public abstract class TemplateBinding implements Multiplicity
                                     String comment,
                                     ModelProperty bindedTypeProperty,
                                     AssociationEnd assocEnd,
-                                    ModelRepository modelRepository,
+                                    ModelRepository2 modelRepository,
                                     boolean forNickname)
     {
         applyBindingCore(null, modelElement, expression, comment, bindedTypeProperty, assocEnd, modelRepository, forNickname);
@@ -1615,7 +1615,7 @@ public abstract class TemplateBinding implements Multiplicity
                                         String comment,
                                         ModelProperty bindedTypeProperty,
                                         AssociationEnd assocEnd,
-                                        ModelRepository modelRepository,
+                                        ModelRepository2 modelRepository,
                                         boolean forNickname)
     {
         // for "no template binding info"
@@ -1832,7 +1832,7 @@ public abstract class TemplateBinding implements Multiplicity
                                             String nameOrValue,
                                             boolean forNickname,
                                             MetaModelElement packageContext,
-                                            ModelRepository modelRepository)
+                                            ModelRepository2 modelRepository)
     {
         boolean result = true;
 
@@ -2002,7 +2002,7 @@ public abstract class TemplateBinding implements Multiplicity
         // check typeProperty property.
         // 1.check bindedType
         MetaModelElement packageContext = getOwnerNamespace(modelElement);
-        ModelRepository modelRepository = modelElement.getModelRepository();
+        ModelRepository2 modelRepository = modelElement.getModelRepository();
         if (matchesValueText(bindedTypeProperty, expression.getTypeName(), forNickname, packageContext,
                              modelRepository)
             == false)

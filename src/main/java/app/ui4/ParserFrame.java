@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
 import app.base.ModelFacade;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.uml.ModelRegistry;
 
 /**
@@ -114,7 +114,7 @@ public class ParserFrame extends JFrame {
     if(statement != null && statement.trim().length() > 0) {
       String type = (String)typeCombo.getSelectedItem();
       // A new element is created on every click, so no result carries over between parses.
-      ModelElement model = ModelRegistry.getInstance().createElement(type);
+      ModelElement3 model = ModelRegistry.getInstance().createElement(type);
       // Only these two kinds go through name matching; every other combo entry is treated as a
       // state statement.
       if(type.equals("Attribute") || type.equals("Operation")) {

@@ -17,7 +17,7 @@ import app.model.DelegationConnector;
 import app.model.DescribedElement;
 import app.model.ElementCluster;
 import app.model.ElementGroup;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.QualifiedElement;
 import app.model.Specification;
@@ -78,26 +78,26 @@ public class ElementNameFormatter {
       // "Order", to "Customer" gives "Association(Order -> Customer)". A missing end leaves its
       // side empty: "Association( -> Customer)".
       if (element.getFromShape() != null && element.getFromShape().getModelElement() != null) {
-         ModelElement from = element.getFromShape().getModelElement();
+         ModelElement3 from = element.getFromShape().getModelElement();
          if (useNickname) {
             sb.append(from.getNickname());
          } else {
             sb.append(from.getName());
          }
       } else if (element.getFromEnd() != null && element.getFromEnd().getModelElement() != null) {
-         ModelElement from = element.getFromEnd().getModelElement();
+         ModelElement3 from = element.getFromEnd().getModelElement();
          appendElementName(useNickname, sb, from);
       }
       sb.append(" -> ");
       if (element.getToShape() != null && element.getToShape().getModelElement() != null) {
-         ModelElement to = element.getToShape().getModelElement();
+         ModelElement3 to = element.getToShape().getModelElement();
          if (useNickname) {
             sb.append(to.getNickname());
          } else {
             sb.append(to.getName());
          }
       } else if (element.getToEnd() != null && element.getToEnd().getModelElement() != null) {
-         ModelElement to = element.getToEnd().getModelElement();
+         ModelElement3 to = element.getToEnd().getModelElement();
          appendElementName(useNickname, sb, to);
       }
       sb.append(")");
@@ -108,7 +108,7 @@ public class ElementNameFormatter {
     * Preference order is qualified name, then description, then nickname or name. An element that
     * is both qualified and described uses its qualified name.
     */
-   private static void appendElementName(final boolean useNickname, StringBuffer sb, ModelElement from) {
+   private static void appendElementName(final boolean useNickname, StringBuffer sb, ModelElement3 from) {
       if (from instanceof QualifiedElement) {
          sb.append(((QualifiedElement)from).getQualifiedName(useNickname));
       } else if (from instanceof DescribedElement) {
@@ -165,7 +165,7 @@ public class ElementNameFormatter {
 
    // Meta Model Elements ---------------------------------------------
 
-   private final static String describeElement(ModelElement element) {
+   private final static String describeElement(ModelElement3 element) {
       // Each top-level call starts with an empty map, so cycle tracking never carries over between
       // descriptions.
       return describeElement(element, new HashMap());
@@ -175,7 +175,7 @@ public class ElementNameFormatter {
     * This prevents infinite loops if the element is self referencing,
     * i.e. if some property of it points to the element itself.
     */
-   private final static String describeElement(ModelElement element, Map usedElements) {
+   private final static String describeElement(ModelElement3 element, Map usedElements) {
       // The map holds an element's finished text, or only its name while it is still being
       // formatted. Returning that entry ends a self-reference. Only groups and clusters are ever
       // stored.
@@ -189,7 +189,7 @@ public class ElementNameFormatter {
          // "count : int []". The modifier is added only when the type is non-empty.
          if ("Attribute".equals(element.getModelType())) {
             //use type of element can be the name of a class or simply a native type
-            ModelElement type = element.getModelPropertyAsMetaModelElement("type");
+            ModelElement3 type = element.getModelPropertyAsMetaModelElement("type");
             String typeName = null;
             // A referenced type element takes precedence over the plain string property.
             if (type != null) {
@@ -207,7 +207,7 @@ public class ElementNameFormatter {
             }
          } else if ("Operation".equals(element.getModelType())) {
             //use type of element can be the name of a class or simply a native type
-            ModelElement type = element.getModelPropertyAsMetaModelElement("returnType");
+            ModelElement3 type = element.getModelPropertyAsMetaModelElement("returnType");
             String typeName = null;
             if (type != null) {
                typeName = type.getNickname();
@@ -216,7 +216,7 @@ public class ElementNameFormatter {
             }
             String typeModifier = element.getModelPropertyAsString("typeModifier");
             String methodPrefix = "";
-            ModelElement dotnetCodeDetail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+            ModelElement3 dotnetCodeDetail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
             // Only methodKind 2 adds the "~" prefix. "Dispose" with no return type gives
             // "~Dispose".
             if (dotnetCodeDetail != null && dotnetCodeDetail.getModelPropertyAsInt("methodKind") == 2) {
@@ -286,7 +286,7 @@ public class ElementNameFormatter {
                  || "DataStoreNode".equals(element.getModelType())) {
             result = name;
             //use type if it exists
-            ModelElement type = element.getModelPropertyAsMetaModelElement("type");
+            ModelElement3 type = element.getModelPropertyAsMetaModelElement("type");
             if (type != null) {
                result += " : " + type.getNickname();
             }
@@ -330,7 +330,7 @@ public class ElementNameFormatter {
    /**
     *  used by describeElement
     */
-   private static void appendElementNames(StringBuffer sb, Map usedElements, ModelElement list[]) {
+   private static void appendElementNames(StringBuffer sb, Map usedElements, ModelElement3 list[]) {
       // Appends " : " and then the member descriptions joined by ", ". Names and separators share
       // a 20-character budget; the " : " prefix is not counted. An empty or null list appends
       // nothing.

@@ -11,7 +11,7 @@ import app.model3.Namespace;
 import app.codemodel.PackageNamespace;
 import app.model3.SyncableField;
 import app.uml.relations.ModelRelations;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 public final class ModelTreeWalker extends ModelCodeGenerator {
 
@@ -19,7 +19,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 
 	@Override
 	protected void emitNamespace(
-			ModelElement modelElement,
+			ModelElement3 modelElement,
 			Namespace emitState,
 			final char regionToSynchronize,
 			boolean flag,
@@ -35,7 +35,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 		if (children != null) {
 			while (children.hasNext()) {
 				synchronizeNamespace(
-						(ModelElement) children.next(),
+						(ModelElement3) children.next(),
 						emitState,
 						regionToSynchronize,
 						modificationTracker,
@@ -50,7 +50,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 	 */
 	@Override
 	protected void emitField(
-			ModelElement modelElement,
+			ModelElement3 modelElement,
 			SyncableField emitState,
 			final char regionToSynchronize,
 			boolean flag,
@@ -66,7 +66,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 		if (children != null) {
 			while (children.hasNext()) {
 				synchronizeField(
-						(ModelElement) children.next(),
+						(ModelElement3) children.next(),
 						emitState,
 						regionToSynchronize,
 						modificationTracker,
@@ -81,7 +81,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 	 */
 	@Override
 	protected void emitOperation(
-			ModelElement modelElement,
+			ModelElement3 modelElement,
 			CodeMethod emitState,
 			final char regionToSynchronize,
 			boolean flag,
@@ -94,7 +94,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 		if (children != null) {
 			while (children.hasNext()) {
 				synchronizeOperation(
-						(ModelElement) children.next(),
+						(ModelElement3) children.next(),
 						emitState,
 						regionToSynchronize,
 						modificationTracker,
@@ -108,7 +108,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 	 */
 	@Override
 	protected void emitPackage(
-			ModelElement modelElement,
+			ModelElement3 modelElement,
 			PackageNamespace emitState,
 			final char regionToSynchronize,
 			boolean flag,

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.statemachine.CodeGenerator;
 import codegen.statemachine.CodeWriter;
 import app.statemachine.SmFileWriter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import codegen.model.NameUtil;
 import codegen.model.ModelOperation;
 import codegen.model.ModelState;
@@ -92,7 +92,7 @@ class SwingUiGenerator {
         return lCodeWriter.toString();
     }
 
-    private static String generateConstructor(ModelElement aStateMachine, String aImplementationName, TransitionAnalyzer aTransitionAnalyzer) {
+    private static String generateConstructor(ModelElement3 aStateMachine, String aImplementationName, TransitionAnalyzer aTransitionAnalyzer) {
         String lContextName = aStateMachine.getName();
 
         CodeWriter lCodeWriter = new CodeWriter();
@@ -833,14 +833,14 @@ class SwingUiGenerator {
      * Operations that are not triggered get no Transition subclass, and a state machine with no
      * operations produces an empty string.
      */
-    static String generateTransitionClasses(CodeGenerator aCodeGenerator, ModelElement aStateMachine) {
+    static String generateTransitionClasses(CodeGenerator aCodeGenerator, ModelElement3 aStateMachine) {
         CodeWriter lCodeWriter = new CodeWriter();
 
         // One transition class per triggered operation..
         Iterator lIterator = aStateMachine.childIterator("Operation");
         if(lIterator != null) {
             while(lIterator.hasNext()) {
-                ModelElement lOperation = (ModelElement) lIterator.next();
+                ModelElement3 lOperation = (ModelElement3) lIterator.next();
                 if(aCodeGenerator.isTriggered(lOperation)) {
 
                     lCodeWriter.appendLine("");
@@ -864,7 +864,7 @@ class SwingUiGenerator {
      * The generated proceed method logs the call with its converted arguments and then invokes the
      * operation with the same conversions.
      */
-    private static String generateTransitionSubclass(ModelElement aStateMachine, ModelElement aOperation) {
+    private static String generateTransitionSubclass(ModelElement3 aStateMachine, ModelElement3 aOperation) {
         String lContextName = aStateMachine.getName();
 
         String lImplementationFieldName = toParameterName(lContextName);
@@ -987,13 +987,13 @@ class SwingUiGenerator {
      * Builds the concatenation used inside the generated log call; two int parameters give
      * "Integer.parseInt(aArguments[0]) + \", \" + Integer.parseInt(aArguments[1])".
      */
-    private static String buildArgumentList(ModelElement aOperation) {
+    private static String buildArgumentList(ModelElement3 aOperation) {
         StringBuffer lBuffer = new StringBuffer();
         Iterator lParameterIterator = aOperation.childIterator("Parameter");
         if(lParameterIterator != null) {
             int i = 0;
             while(lParameterIterator.hasNext()) {
-                ModelElement lParameter = (ModelElement) lParameterIterator.next();
+                ModelElement3 lParameter = (ModelElement3) lParameterIterator.next();
                 String lType = NameUtil.getTypeName(lParameter, "type", "typeModifier", true);
 
                 lBuffer.append(convertArgument(lType, i));
@@ -1013,13 +1013,13 @@ class SwingUiGenerator {
      * Builds the argument list of the generated operation call; the index follows parameter order,
      * so the i-th text field feeds the i-th parameter.
      */
-    private static String buildParameterList(ModelElement aOperation) {
+    private static String buildParameterList(ModelElement3 aOperation) {
         StringBuffer lBuffer = new StringBuffer();
         Iterator lParameterIterator = aOperation.childIterator("Parameter");
         if(lParameterIterator != null) {
             int i = 0;
             while(lParameterIterator.hasNext()) {
-                ModelElement lParameter = (ModelElement) lParameterIterator.next();
+                ModelElement3 lParameter = (ModelElement3) lParameterIterator.next();
                 String lType = NameUtil.getTypeName(lParameter, "type", "typeModifier", true);
 
                 lBuffer.append(convertArgument(lType, i));
@@ -1038,12 +1038,12 @@ class SwingUiGenerator {
      * and "b" give  "a", "b"  with a space after the last item to match the brace in the generated
      * source.
      */
-    private static String buildParameterNames(ModelElement aOperation) {
+    private static String buildParameterNames(ModelElement3 aOperation) {
         StringBuffer lBuffer = new StringBuffer();
         Iterator lParameterIterator = aOperation.childIterator("Parameter");
         if(lParameterIterator != null) {
             while(lParameterIterator.hasNext()) {
-                ModelElement lParameter = (ModelElement) lParameterIterator.next();
+                ModelElement3 lParameter = (ModelElement3) lParameterIterator.next();
 
                 lBuffer.append(" \"");
                 lBuffer.append(lParameter.getName().trim());
@@ -1063,12 +1063,12 @@ class SwingUiGenerator {
      * Builds the items of the Class array in parameter order, so it lines up with the parameter
      * names; types int and String give  int.class, String.class .
      */
-    private static String buildParameterClasses(ModelElement aOperation) {
+    private static String buildParameterClasses(ModelElement3 aOperation) {
         StringBuffer lBuffer = new StringBuffer();
         Iterator lParameterIterator = aOperation.childIterator("Parameter");
         if(lParameterIterator != null) {
             while(lParameterIterator.hasNext()) {
-                ModelElement lParameter = (ModelElement) lParameterIterator.next();
+                ModelElement3 lParameter = (ModelElement3) lParameterIterator.next();
 
                 String lType = NameUtil.getTypeName(lParameter, "type", "typeModifier", true);
                 

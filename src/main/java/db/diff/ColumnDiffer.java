@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import app.meta.Column;
 import app.meta.ColumnConstraintSet;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.meta.TaggedValue;
 import app.meta.TaggedValueContainer;
 import app.meta.UserType;
@@ -21,7 +21,7 @@ import app.types.DataTypes;
  * an existing list; an unmatched model column becomes an Add node.
  */
 public class ColumnDiffer {
-    public void diffColumn(ChangeNode parent, app.model.Column newColumn, Vector<ModelElement> oldColumns) {
+    public void diffColumn(ChangeNode parent, app.model.Column newColumn, Vector<ModelElement3> oldColumns) {
         // The matched column is removed from oldColumns, so whatever is left in the list
         // afterwards has no counterpart in the model.
         Column oldColumn = findExistingColumn(newColumn, oldColumns);
@@ -298,7 +298,7 @@ public class ColumnDiffer {
      * Matching ignores case and removes the match from oldColumns, so a second model column of the
      * same name cannot match it again.
      */
-    private Column findExistingColumn(app.model.Column newColumn, Vector<ModelElement> oldColumns) {
+    private Column findExistingColumn(app.model.Column newColumn, Vector<ModelElement3> oldColumns) {
         Column column = null;
         Iterator i = oldColumns.iterator();
         while (i.hasNext()) {

@@ -1,31 +1,31 @@
 package db.diff;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Base for differs that look up existing elements in a repository container of the given type.
  */
 public class ModelDiffer {
   private ElementLookup finder;
-  private ModelRepository root;
+  private ModelRepository2 root;
   private String containerType;
   
-  public ModelDiffer(ModelRepository repository, String containerType) {
+  public ModelDiffer(ModelRepository2 repository, String containerType) {
     this.root = repository;
     this.containerType = containerType;
     finder = new ElementLookup(repository, containerType);
   }
   
-  protected ModelRepository getRoot() {
+  protected ModelRepository2 getRoot() {
     return root;
   }
   
-  protected ModelElement findElement(String typeName, String name, boolean exactCase) {
+  protected ModelElement3 findElement(String typeName, String name, boolean exactCase) {
     return finder.findElement(typeName, name, exactCase);
   }
   
-  public ModelElement findChild(ModelElement parent, String path) {
+  public ModelElement3 findChild(ModelElement3 parent, String path) {
     return finder.resolvePackagePath(parent, path);
   }
   

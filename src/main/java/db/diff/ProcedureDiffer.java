@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.meta.DBProcedure;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.Parameter;
 import app.model13.Procedure;
 import app.settings2.OptionsRegistry;
@@ -17,22 +17,22 @@ import app.ddl2.SchemaFilter;
  * Compares a model procedure against the procedure stored under the matching ProcedureContainer.
  */
 public class ProcedureDiffer extends ModelDiffer {
-  public ProcedureDiffer(ModelRepository repository) {
+  public ProcedureDiffer(ModelRepository2 repository) {
     super(repository, "ProcedureContainer");
   }
   
-  public void diffProcedure(Procedure p, ChangeSink sink, ModelElement rootChild) {
+  public void diffProcedure(Procedure p, ChangeSink sink, ModelElement3 rootChild) {
     DBProcedure dbproc = null;
-    ModelElement orm = null;
+    ModelElement3 orm = null;
     // With the ORM options off, no stored procedure is looked up, so every procedure is reported
     // as an Add.
     if (OptionsRegistry.getInstance().getOrmOptions().isEnabled()) {
       FilteredIterator i =
           new FilteredIterator(getRoot().elementsOf("ProcedureContainer"), new SchemaFilter());
-      ModelElement source = findChild(rootChild, p.getSource());
+      ModelElement3 source = findChild(rootChild, p.getSource());
       if (i != null) {
         while (i.hasNext()) {
-          ModelElement me = (ModelElement) i.next();
+          ModelElement3 me = (ModelElement3) i.next();
           // Parent identity is compared, so only the container under the resolved source element
           // matches.
           if (me.getParent() == source) {
@@ -99,7 +99,7 @@ public class ProcedureDiffer extends ModelDiffer {
    * A procedure matches only on name ignoring case, equal schema with null read as "", the same
    * parameter count and the same typeName for each parameter in order.
    */
-  private DBProcedure findProcedure(Procedure p, ModelElement orm) {
+  private DBProcedure findProcedure(Procedure p, ModelElement3 orm) {
     DBProcedure dbproc = null;
     for (Iterator pi = orm.childIterator("Procedure"); pi != null && pi.hasNext(); ) {
       dbproc = (DBProcedure) pi.next();
@@ -123,7 +123,7 @@ public class ProcedureDiffer extends ModelDiffer {
         Parameter[] parmarray = (Parameter[]) parms.toArray(new Parameter[parms.size()]);
         int i = 0;
         for (Iterator ppi = dbproc.childIterator("ProcedureParameter"); ppi != null && ppi.hasNext(); ) {
-          ModelElement dbparm = (ModelElement) ppi.next();
+          ModelElement3 dbparm = (ModelElement3) ppi.next();
           Parameter modelparm = parmarray[i++];
           if (!dbparm.getModelPropertyAsString("typeName").equals(modelparm.getDataType())) {
             return null;

@@ -14,9 +14,9 @@ import app.model.ColumnCollection;
 import app.model.ColumnOptionElement;
 import app.model.FullTextIndexElement;
 import app.model.IndexElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
@@ -35,7 +35,7 @@ import app.model13.TaggedValueSpec;
  */
 public class TableDiffBuilder extends ModelDiffer {
 
-    public TableDiffBuilder (ModelRepository cm) {
+    public TableDiffBuilder (ModelRepository2 cm) {
         super(cm, "DBTable");
     }
 
@@ -44,7 +44,7 @@ public class TableDiffBuilder extends ModelDiffer {
      * check constraints as children; a match yields a Change change and is also recorded in srcMap
      * against the model element. Either way the change is passed to the sink and returned.
      */
-    public Change buildTableChange (Table table, HashMap<Change, ClassElement> srcMap, ChangeSink sink, ModelElement parent) {
+    public Change buildTableChange (Table table, HashMap<Change, ClassElement> srcMap, ChangeSink sink, ModelElement3 parent) {
         Change tableChange;
         ClassElement contained = null;
         contained = (ClassElement) findExistingElement (
@@ -138,7 +138,7 @@ public class TableDiffBuilder extends ModelDiffer {
         for (app.schema.Column col : (Vector<app.schema.Column>)columns)
             cdiffer.diff (tableChg, col, crntColumns);
         // removed columns
-        for (ModelElement c : (Vector<ModelElement>)crntColumns)
+        for (ModelElement3 c : (Vector<ModelElement3>)crntColumns)
             findOrCreateChild(tableChg, c.getName(), "DBColumn", ChangeAction.Delete);
     }
 
@@ -218,7 +218,7 @@ public class TableDiffBuilder extends ModelDiffer {
                     while (iter.hasNext()) {
                         if (buf.length() > 0)
                             buf.append(", ");
-                        buf.append(((ModelElement)iter.next()).getName());
+                        buf.append(((ModelElement3)iter.next()).getName());
                     }
                 }
                 addDiff (tableChg, "Stereotype", buf.toString(), newValue.toString());
@@ -463,7 +463,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 indexOrc = findOrCreateChild(tableChg, fullIndex.getName(),
                     "DBFullTextIndex", ChangeAction.Change);
                 // properties
-                ModelElement keyIndex =fullIndex.getKeyIndex();
+                ModelElement3 keyIndex =fullIndex.getKeyIndex();
                 String keyName;
                 if (keyIndex != null)
                     keyName = keyIndex.getName();

@@ -3,8 +3,8 @@ package db.diff;
 import java.util.Iterator;
 
 import app.model.DBTrigger;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model13.Trigger;
 import app.settings2.OptionsRegistry;
 import app.ddl2.FilteredIterator;
@@ -16,13 +16,13 @@ import app.ddl2.SchemaFilter;
  */
 public class TriggerDiffBuilder extends ModelDiffer {
 
-    public TriggerDiffBuilder(ModelRepository cm) {
+    public TriggerDiffBuilder(ModelRepository2 cm) {
         super(cm, "DBTriggerContainer");
     }
 
-    public void buildTriggerChange (Trigger trig, ChangeSink sink, ModelElement parent) {
+    public void buildTriggerChange (Trigger trig, ChangeSink sink, ModelElement3 parent) {
         Change trigChange = null;
-        ModelElement schemaCnt = null;
+        ModelElement3 schemaCnt = null;
         DBTrigger crntTrigger = null;
         boolean byCatalog = false;
 
@@ -32,10 +32,10 @@ public class TriggerDiffBuilder extends ModelDiffer {
         if (byCatalog) {
             Iterator citer = new FilteredIterator(
                 getRoot().getElementsByType("DBTriggerContainer"), new SchemaFilter());
-            ModelElement schemaFolder = findChild(parent, trig.getSchemaName());
-            ModelElement cnt;
+            ModelElement3 schemaFolder = findChild(parent, trig.getSchemaName());
+            ModelElement3 cnt;
             while (citer.hasNext()) {
-                cnt = (ModelElement)citer.next();
+                cnt = (ModelElement3)citer.next();
                 // The container is selected by identity of its parent folder, not by name.
                 if (cnt.getParent() == schemaFolder) {
                     schemaCnt = cnt;
@@ -68,7 +68,7 @@ public class TriggerDiffBuilder extends ModelDiffer {
      * schema on either side as "". Returns null when nothing matches or the container has no
      * DBTrigger iterator.
      */
-    public static DBTrigger findTrigger (Trigger trig, ModelElement schemaCnt) {
+    public static DBTrigger findTrigger (Trigger trig, ModelElement3 schemaCnt) {
         Iterator iter = schemaCnt.childIterator("DBTrigger");
         DBTrigger mnt;
         String schName, crntSchName;

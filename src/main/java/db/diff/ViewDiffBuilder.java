@@ -5,9 +5,9 @@ import java.util.Vector;
 
 import app.model.Classifier;
 import app.model.DBView;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.reverse4.ContainerReverser;
 import app.schema.View;
@@ -18,11 +18,11 @@ import app.schema.View;
  */
 public class ViewDiffBuilder extends ModelDiffer {
 
-    public ViewDiffBuilder(ModelRepository cm) {
+    public ViewDiffBuilder(ModelRepository2 cm) {
         super(cm, "DBView");
     }
 
-    public void buildViewChange (View view, ChangeSink sink, ModelElement parent) {
+    public void buildViewChange (View view, ChangeSink sink, ModelElement3 parent) {
         Change viewChg;
         Classifier crntView = (Classifier)findExistingElement (view.getSchemaName(), view.getName(),
                 ContainerReverser.isPublicModifier(view.getDatabase().getType(), view.getSchemaName()));
@@ -56,14 +56,14 @@ public class ViewDiffBuilder extends ModelDiffer {
             cdiffer.diff (viewChg, col, crntColumns);
         }
         // removed columns
-        for (ModelElement c : (Vector<ModelElement>)crntColumns) {
+        for (ModelElement3 c : (Vector<ModelElement3>)crntColumns) {
             viewChg.addChild(new Change(
                     c.getName(), "DBColumn", ChangeAction.Delete));
         }
     }
 
     private void addViewProperties (
-            Change viewChg, View view, ModelElement crntView) {
+            Change viewChg, View view, ModelElement3 crntView) {
         // view name
         addDiff (viewChg, "Name", crntView.getName(), view.getName());
         // Description and create statement are compared only for DBView elements. The source side
@@ -102,7 +102,7 @@ public class ViewDiffBuilder extends ModelDiffer {
                     while (iter.hasNext()) {
                         if (buf.length() > 0)
                             buf.append(", ");
-                        buf.append(((ModelElement)iter.next()).getName());
+                        buf.append(((ModelElement3)iter.next()).getName());
                     }
                 }
                 addDiff (viewChg, "Stereotype", buf.toString(), newValue.toString());

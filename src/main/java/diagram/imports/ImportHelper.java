@@ -5,7 +5,7 @@ import app.generated.Diagram;
 import app.generated.DiagramElement;
 import app.generated.DiagramNode;
 import app.model.ConceptTypeRegistry;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.util.Logger;
 
@@ -15,7 +15,7 @@ public abstract class ImportHelper {
     * Depth-first search by identity; the first match in element order wins, and null means the
     * model is not shown in the diagram.
     */
-   public DiagramElement findElement(Diagram diag, ModelElement model)
+   public DiagramElement findElement(Diagram diag, ModelElement3 model)
     {
        DiagramElement found = null;
        DiagramElement child;
@@ -31,7 +31,7 @@ public abstract class ImportHelper {
        return found;
     }
    
-   private DiagramElement findElementIn(DiagramElement diag, ModelElement  model)
+   private DiagramElement findElementIn(DiagramElement diag, ModelElement3  model)
     {
        DiagramElement found = null;
        DiagramElement child;
@@ -68,7 +68,7 @@ public abstract class ImportHelper {
     * Checks incoming, then outgoing connectors by identity; any exception is logged and treated as
     * no link.
     */
-   protected boolean hasLinkTo(DiagramNode source, ModelElement model) {
+   protected boolean hasLinkTo(DiagramNode source, ModelElement3 model) {
       try {
          Connector[] conns = ((DiagramNode)source).getInConnectors();
          for (int index = conns.length-1; index >=0; index--) {

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.codegen7.ModelUtil;
 import app.lexer2.NodeInfo;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.parser.ArrayNode;
 import app.parser.AssignNode;
 import app.parser.LongNode;
@@ -199,7 +199,7 @@ public class ImportManager {
    * Only namespace types (imported statically) and "Class" can be imported; any other type is
    * logged and rejected.
    */
-  public boolean addModelImport(ModelElement element) {
+  public boolean addModelImport(ModelElement3 element) {
      String mdlType = element.getModelType();
      boolean isStatic = ModelUtil.isNamespaceType(mdlType);
      if(!isStatic && !"Class".equals(mdlType)) {
@@ -210,7 +210,7 @@ public class ImportManager {
      return addImport(value,isStatic);
   }
 
-  public boolean removeModelImport(ModelElement element) {
+  public boolean removeModelImport(ModelElement3 element) {
       String mdlType = element.getModelType();
       // This list of namespace types must stay in line with ModelUtil.isNamespaceType, or an
       // import added as static could not be removed.

@@ -1,7 +1,7 @@
 package diagram.nesting;
 
 import diagram.model.ContainerElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import diagram.model.ProcessDefinition;
 import diagram.anchor.AnchorPlacement;
 import diagram.shapes.LaneElement;
@@ -39,7 +39,7 @@ public class PoolParentHandler implements DiagramElementMarker,
       LaneMapper childMapper = (LaneMapper)childHandler;
       if(childMapper.isParentPoolAdded())
       {
-        ModelElement parent = childMapper.createPoolElement(
+        ModelElement3 parent = childMapper.createPoolElement(
           handler.getContext(), handler, context);
         if(parent instanceof ProcessDefinition)
           pool = (ProcessDefinition)parent;
@@ -57,7 +57,7 @@ public class PoolParentHandler implements DiagramElementMarker,
 
     if(pool != null && pool.getParent() instanceof ContainerElement)
     {
-      ModelElement parent = pool.getParent();
+      ModelElement3 parent = pool.getParent();
       // The view id derives from the lane id, for example lane "L1" gives "L1_parentPool".
       String parentPoolId = lane.getId()+"_parentPool";
 

@@ -7,7 +7,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import app.diagram12.ElementBuilder;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelRelationship;
@@ -58,9 +58,9 @@ public class ObjectNodeHandler
 	}
 	
 	@Override
-	protected ModelElement createCore(
+	protected ModelElement3 createCore(
 		XmlElement modelHandle,
-		ModelElement importedBy,
+		ModelElement3 importedBy,
 		ModelProperty importedByProperty,
 		DiagramContext importer) {
 
@@ -72,7 +72,7 @@ public class ObjectNodeHandler
 		}
 		
 		if(isObjectNode){
-			ModelElement model =
+			ModelElement3 model =
 				createForHandle(
 					modelHandle,
 					"InputPin",
@@ -95,13 +95,13 @@ public class ObjectNodeHandler
 	protected void resolveReferences(DiagramContext importer) {
 		if(isBoundary){
 		}else if(isObjectNode){
-			ModelElement pinModel =getElement();
+			ModelElement3 pinModel =getElement();
 			if(pinModel != null){
 				String ownerName = EaProfileMapping.getTaggedValue(getHandle(), "owner");
 				if(ownerName != null){
 					// A pin is moved under the element its "owner" tagged value names; if the
 					// owner cannot be found, the pin stays where it was created.
-					ModelElement owner = importer.findModel(ownerName);
+					ModelElement3 owner = importer.findModel(ownerName);
 					if(owner != null){
 						owner.addChild(pinModel);
 					}
@@ -113,8 +113,8 @@ public class ObjectNodeHandler
 	}
 	
 	@Override
-	public ModelElement resolveElement(ElementBuilder targetElement, ModelRelationship rel){
-		ModelElement model = getElement(); 
+	public ModelElement3 resolveElement(ElementBuilder targetElement, ModelRelationship rel){
+		ModelElement3 model = getElement(); 
 		// Lifelines are split per diagram: the title of the first handler is the key, or "" when
 		// there is none.
 		if(model != null && model.getModelType().equals("InteractionLifeLine")){
@@ -130,12 +130,12 @@ public class ObjectNodeHandler
 	}
 
     @Override
-    public ModelElement resolveInContext(
+    public ModelElement3 resolveInContext(
         DiagramImporter resolver,
         DiagramElementBuilder elementBuilder,
         DiagramContext context) {
         
-		ModelElement model = getElement(); 
+		ModelElement3 model = getElement(); 
 		if(model != null && model.getModelType().equals("InteractionLifeLine")){
 			return getLifelineFor(resolver.getDiagramName());
 		}else{
@@ -143,16 +143,16 @@ public class ObjectNodeHandler
 		}
     }	
 	// one lifeline per diagram title, copied from the imported one
-	private ModelElement getLifelineFor(String title){
+	private ModelElement3 getLifelineFor(String title){
 		if(lifelineCache == null){
 			lifelineCache = new HashMap();
 	        lifelineCache.put(title, getElement());
 	        return getElement();
 		}
-		ModelElement member = (ModelElement)lifelineCache.get(title);
+		ModelElement3 member = (ModelElement3)lifelineCache.get(title);
 		if(member == null){
-			ModelElement existingLiftline = getElement();
-	        ModelElement parent = existingLiftline.getParent();
+			ModelElement3 existingLiftline = getElement();
+	        ModelElement3 parent = existingLiftline.getParent();
 	        if(parent == null){
 	        	member = existingLiftline.getModelRepository().createModel(existingLiftline.getModelType());
 	        }else{

@@ -1,7 +1,7 @@
 package ea.statemachine;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.activity.TriggerEventHandler;
 import app.xmi.ea.EaProfileMapping;
@@ -35,8 +35,8 @@ public class SignalEventHandler extends TriggerEventHandler {
     }
 
     @Override
-    protected ModelElement createCore(XmlElement modelHandle,
-            ModelElement importedBy,
+    protected ModelElement3 createCore(XmlElement modelHandle,
+            ModelElement3 importedBy,
             ModelProperty importedByProperty,
             DiagramContext importer) {
         if(!isEvent){
@@ -47,7 +47,7 @@ public class SignalEventHandler extends TriggerEventHandler {
         String stereotype =
             (isSendSignal) ? "SendSignalAction" : "AcceptEventAction";
         
-        ModelElement model =
+        ModelElement3 model =
             createForHandle(
                 modelHandle,
                 stereotype,

@@ -3,7 +3,7 @@ package ea.statemachine;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.lifeline.ModelElementImporter;
 import model.typeref.TypeReferenceHelper;
@@ -33,8 +33,8 @@ public class StateMachineImporter extends ModelElementImporter
     }
     
     @Override
-    protected ModelElement createCore(XmlElement stateMachineHandle,
-                                      ModelElement importedBy,
+    protected ModelElement3 createCore(XmlElement stateMachineHandle,
+                                      ModelElement3 importedBy,
                                       ModelProperty importedByProperty,
                                       DiagramContext importer){
         // The state machine has no element of its own; its contents are imported without an owner
@@ -130,7 +130,7 @@ public class StateMachineImporter extends ModelElementImporter
                         XmiImporter resolver = importer.getRepository();
                         for(;iS.hasNext();){
                             XmlElement substate = (XmlElement)iS.next();
-                            resolver.resolveOwnedElement(substate, (ModelElement)null, (ModelProperty) null, importer);
+                            resolver.resolveOwnedElement(substate, (ModelElement3)null, (ModelProperty) null, importer);
                         }
                     }
                 }
@@ -143,7 +143,7 @@ public class StateMachineImporter extends ModelElementImporter
             XmiImporter resolver = importer.getRepository();
             for(;iT.hasNext();){
                 XmlElement transition = (XmlElement)iT.next();
-                resolver.resolveOwnedElement(transition, (ModelElement)null, (ModelProperty) null, importer);
+                resolver.resolveOwnedElement(transition, (ModelElement3)null, (ModelProperty) null, importer);
             }
         }
         
@@ -156,7 +156,7 @@ public class StateMachineImporter extends ModelElementImporter
                     XmiImporter resolver = importer.getRepository();
                     for(;iSS.hasNext();){
                         XmlElement item = (XmlElement)iSS.next();
-                        resolver.resolveOwnedElement(item, (ModelElement)null, (ModelProperty) null, importer);
+                        resolver.resolveOwnedElement(item, (ModelElement3)null, (ModelProperty) null, importer);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class StateMachineImporter extends ModelElementImporter
                 XmiImporter resolver = importer.getRepository();
                 for(;iS.hasNext();){
                     XmlElement item = (XmlElement)iS.next();
-                    resolver.resolveOwnedElement(item, (ModelElement)null, (ModelProperty) null, importer);
+                    resolver.resolveOwnedElement(item, (ModelElement3)null, (ModelProperty) null, importer);
                 }
             }
         }

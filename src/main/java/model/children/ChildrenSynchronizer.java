@@ -3,7 +3,7 @@ package model.children;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import v.cfr.ModelProvider;
@@ -62,7 +62,7 @@ public class ChildrenSynchronizer
     public void syncChildren()
     {
         Vector currentOrder = new Vector();
-        ModelElement element3 = getElement();
+        ModelElement3 element3 = getElement();
         collectChildren(element3, childRole, currentOrder);
         element3.reorderChildren(toModelElementList(children));
         // The order read before reordering becomes the target of the next sync.
@@ -91,21 +91,21 @@ public class ChildrenSynchronizer
         savedIndex = index;
     }
 
-    private void setElement(final ModelElement element)
+    private void setElement(final ModelElement3 element)
     {
         elementRef = toReference(element);
     }
 
-    private ModelElement getElement()
+    private ModelElement3 getElement()
     {
-        return (ModelElement)fromReference(elementRef);
+        return (ModelElement3)fromReference(elementRef);
     }
 
     private ModelElementCollection toModelElementList(final Vector vector)
     {
         ModelElementCollection metamodellist = new ModelElementList();
         for (Iterator it = vector.iterator(); it.hasNext();)
-            metamodellist.addMetaModelElement((ModelElement)fromReference(it.next()));
+            metamodellist.addMetaModelElement((ModelElement3)fromReference(it.next()));
         return metamodellist;
     }
 
@@ -113,14 +113,14 @@ public class ChildrenSynchronizer
      * Appends to the existing children list rather than replacing it, so loading twice without a
      * sync accumulates both sets.
      */
-    public void loadChildren(final ModelElement element, String role)
+    public void loadChildren(final ModelElement3 element, String role)
     {
         setElement(element);
         childRole = role;
         collectChildren(element, role, children);
     }
 
-    private void collectChildren(final ModelElement element, String role, final Vector children)
+    private void collectChildren(final ModelElement3 element, String role, final Vector children)
     {
         Iterator iter = element.childIterator(role);
         // A null iterator means the role has no children, and the list is left unchanged.

@@ -7,7 +7,7 @@ import app.codegen7.ModelUtil;
 import app.codegen7.OrmPersistableChecker;
 import v.project.Project;
 import app.model.ModelElement3;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import v.repository.StereotypeProperty;
 import app.util.Logger;
 import v.stream.CharStream;
@@ -25,7 +25,7 @@ public abstract class CyraVioBase implements SyncHandler
 		// length 0 comes back only when children exist but all are filtered out.
 		ModelElement3[] elements = null;
 	
-		ModelRepository repo = element.getModelRepository();
+		ModelRepository2 repo = element.getModelRepository();
 		Project project = null;
 		// Stays null when the repository or project is missing. shouldInclude then skips the
 		// tagged-element filter, and the collection still runs.
@@ -75,7 +75,7 @@ Logger.error("CyraVio failed to get model repository from model.");
 		return elements;
 	}
 
-	public final ModelElement3[] collectClasses(ModelRepository repo)
+	public final ModelElement3[] collectClasses(ModelRepository2 repo)
 	{
 		ModelElement3[] elements = null;
 		ModelElement3[] children;

@@ -7,7 +7,7 @@ import app.codegen7.OrmPersistableChecker;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model.ModelElement3;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.util.Logger;
 
 /**
@@ -19,12 +19,12 @@ public class DefaultCyraVio extends CyraVioBase
 	// returns nested classes
 	public ModelElement3[] getNestedClasses(ModelElement3 element)
 	{
-		ModelRepository repo = element.getModelRepository();
+		ModelRepository2 repo = element.getModelRepository();
 		return ModelUtil.getNamespaceElements(repo,element);
 	}
 
 	// returns contained classes
-	public ModelElement3[] getProjectClasses(ModelRepository repo)
+	public ModelElement3[] getProjectClasses(ModelRepository2 repo)
 	{
 		// A null element asks ModelUtil for the namespace elements at project level rather than
 		// under a parent.

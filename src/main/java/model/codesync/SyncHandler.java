@@ -3,7 +3,7 @@ package model.codesync;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model.ModelElement3;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import v.stream.CharStream;
 
 /*
@@ -18,12 +18,12 @@ public interface SyncHandler
 	/**
 	 * Handler contract used for matching: returns the top-level classes of a repository.
 	 */
-	public ModelElement3[] getProjectClasses(ModelRepository repo);
+	public ModelElement3[] getProjectClasses(ModelRepository2 repo);
 	/**
 	 * Returns the filtered "Class" children of element, or null when it has none.
 	 */
 	public ModelElement3[] collectChildClasses(ModelElement3 element);
-	public ModelElement3[] collectClasses(ModelRepository repo);
+	public ModelElement3[] collectClasses(ModelRepository2 repo);
 	/**
 	 * Returns a new array; non-class elements are kept.
 	 */

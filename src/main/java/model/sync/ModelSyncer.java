@@ -31,9 +31,9 @@ import ejb.naming.SimpleNaming;
 import v.settings2.ProjectSettings;
 import app.codesync.ModificationTracker;
 import model.uml.AssociationEnd;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.codegen7.ModelLookup;
 import model.util.ModelResolver;
 import app.codegen7.ModelUtil;
@@ -91,7 +91,7 @@ public abstract class ModelSyncer {
      * @param liveSync boolean
      * @param tracker  ModificationTracker
      */
-    public void syncElement(ModelElement iMDRBase, ModelContainer iParent, boolean liveSync, ModificationTracker tracker) {
+    public void syncElement(ModelElement3 iMDRBase, ModelContainer iParent, boolean liveSync, ModificationTracker tracker) {
         // Only a parent still in state 'C' is synced; DefaultRoot and null parents end the walk,
         // so a chain of unsynced owners is processed from the outermost down before this element.
         if ((iParent != null) && !(iParent instanceof DefaultRoot) && (iParent.getState() == '\u0043')) {
@@ -150,7 +150,7 @@ public abstract class ModelSyncer {
     public void applyOperationVisibility(NamespaceSynch iSynch) {
         // A synch object that has no model element is skipped entirely, so its visibility stays
         // unset.
-        ModelElement operation = iSynch.getModelElement();
+        ModelElement3 operation = iSynch.getModelElement();
         if (operation == null) {
             return;
         }
@@ -177,7 +177,7 @@ public abstract class ModelSyncer {
      * @param iSynch DataTypeSynch
      */
     public void applyAttributeVisibility(DataTypeSynch iSynch) {
-        ModelElement operation = iSynch.getModelElement();
+        ModelElement3 operation = iSynch.getModelElement();
         if (operation == null) {
             return;
         }
@@ -205,7 +205,7 @@ public abstract class ModelSyncer {
      * @param iType     Namespace
      * @param tracker   ModificationTracker
      */
-    public final void syncClassifier(ModelElement iMDRBase, Namespace iType, ModificationTracker tracker) {
+    public final void syncClassifier(ModelElement3 iMDRBase, Namespace iType, ModificationTracker tracker) {
         // The plain sync always runs the full path (flag false) and names the element through a
         // SimpleNaming built from the type.
         syncClassifierWith(iMDRBase, iType, tracker, false, new SimpleNaming(iType));
@@ -220,7 +220,7 @@ public abstract class ModelSyncer {
      * @param flag      boolean
      * @param mapping   ElementNaming
      */
-    public final void syncClassifierWith(ModelElement iMDRBase, Namespace iType, ModificationTracker tracker, boolean flag, ElementNaming mapping) {
+    public final void syncClassifierWith(ModelElement3 iMDRBase, Namespace iType, ModificationTracker tracker, boolean flag, ElementNaming mapping) {
         // The name is applied before the flag check, so even a flag-true call renames the element.
         iMDRBase.setName(mapping.getName());
         boolean flag2 = false;
@@ -266,11 +266,11 @@ public abstract class ModelSyncer {
             iClassWrapper.setAbstract(iMDRBase, Modifier.isAbstract(iModifiers));
             iClassWrapper.setAlias(iMDRBase, iType.getAlias());
             syncClassifierDetails(iMDRBase, iType, iClassWrapper, tracker);
-            ModelRepository iModelRepository = iMDRBase.getModelRepository();
+            ModelRepository2 iModelRepository = iMDRBase.getModelRepository();
             // This list starts with every existing generalization and stereotype name. Whatever is
             // still in it after the loop below no longer matches the code and gets cleaned up.
             List oldStereotypes = new Vector();
-            ModelElement[] implementedInterfaces = ModelUtil.getToGeneralizations(iMDRBase);
+            ModelElement3[] implementedInterfaces = ModelUtil.getToGeneralizations(iMDRBase);
             int count = (implementedInterfaces != null) ? implementedInterfaces.length : 0;
             // Items are added in reverse array order. Removal is by equals, so the order has no
             // effect on which items end up left over.
@@ -285,9 +285,9 @@ public abstract class ModelSyncer {
             // Each operation entry either claims an existing generalization, so it is not removed,
             // or creates a new one when none links the two classes.
             for (NamespaceSynch op : iType.getOperationArray()) {
-                ModelElement baseClassifier = ModelUtil.findClassByName(iModelRepository, op.getIdeName());
+                ModelElement3 baseClassifier = ModelUtil.findClassByName(iModelRepository, op.getIdeName());
                 if (baseClassifier != null) {
-                    ModelElement iEl = ClassWrapper.findGeneralization(baseClassifier, iMDRBase);
+                    ModelElement3 iEl = ClassWrapper.findGeneralization(baseClassifier, iMDRBase);
                     if (iEl != null) {
                         oldStereotypes.remove(iEl);
                         // The synch entry is re-pointed only when it refers to a different
@@ -319,8 +319,8 @@ public abstract class ModelSyncer {
                 Object iSearchKey = entries.next();
                 // Leftover model elements are removed only when their connection mark is 2.
                 // Autosave deletes them; otherwise they are marked 3 rather than deleted.
-                if (iSearchKey instanceof ModelElement) {
-                    ModelElement el = (ModelElement) iSearchKey;
+                if (iSearchKey instanceof ModelElement3) {
+                    ModelElement3 el = (ModelElement3) iSearchKey;
                     VisibilityWrapper visHandler = getStore().getVisibilityWrapper();
                     if (visHandler.getCodeModelConnection(el) == 2) {
                         if (ProjectSettings.isAutoSave()) {
@@ -336,7 +336,7 @@ public abstract class ModelSyncer {
             // This is the same reconciliation done for realizations and tag values, driven by the
             // attribute entries.
             List oldStereotypes1 = new Vector();
-            ModelElement[] implementedInterfaces1 = ModelUtil.getToRealizations(iMDRBase);
+            ModelElement3[] implementedInterfaces1 = ModelUtil.getToRealizations(iMDRBase);
             count = (implementedInterfaces1 != null) ? implementedInterfaces1.length : 0;
             for (int i = count - 1; i >= 0; --i) {
                 oldStereotypes1.add(implementedInterfaces1[i]);
@@ -347,9 +347,9 @@ public abstract class ModelSyncer {
                 oldStereotypes1.add(implementedNames1[jj]);
             }
             for (DataTypeSynch attr : iType.getAttributeArray()) {
-                ModelElement baseClassifier = ModelUtil.findClassByName(iModelRepository, ModelLookup.displayNameOf(attr));
+                ModelElement3 baseClassifier = ModelUtil.findClassByName(iModelRepository, ModelLookup.displayNameOf(attr));
                 if (baseClassifier != null) {
-                    ModelElement iEl = ClassWrapper.findRealization(baseClassifier, iMDRBase);
+                    ModelElement3 iEl = ClassWrapper.findRealization(baseClassifier, iMDRBase);
                     // When no realization exists, a generalization between the same two classes is
                     // also accepted as the match.
                     if (iEl == null) {
@@ -382,8 +382,8 @@ public abstract class ModelSyncer {
             entries = oldStereotypes1.iterator();
             while (entries.hasNext()) {
                 Object valueName = entries.next();
-                if (valueName instanceof ModelElement) {
-                    ModelElement el = (ModelElement) valueName;
+                if (valueName instanceof ModelElement3) {
+                    ModelElement3 el = (ModelElement3) valueName;
                     VisibilityHandler visHandler = getStore().getPackageWrapper();
                     // A leftover is deleted unconditionally after the connection check. This loop
                     // therefore removes every unmatched realization element, whatever its mark.
@@ -413,7 +413,7 @@ public abstract class ModelSyncer {
      * @param iSynch        NamespaceSynch
      * @param visHandler    VisibilityWrapper
      */
-    protected abstract void syncOperationFlags(ModelElement iMDRBase, NamespaceSynch iSynch, VisibilityWrapper visHandler);
+    protected abstract void syncOperationFlags(ModelElement3 iMDRBase, NamespaceSynch iSynch, VisibilityWrapper visHandler);
 
     /**
      * Method syncAttributeFlags.
@@ -422,7 +422,7 @@ public abstract class ModelSyncer {
      * @param iSynch        DataTypeSynch
      * @param visHandler    VisibilityHandler
      */
-    protected abstract void syncAttributeFlags(ModelElement iMDRBase, DataTypeSynch iSynch, VisibilityHandler visHandler);
+    protected abstract void syncAttributeFlags(ModelElement3 iMDRBase, DataTypeSynch iSynch, VisibilityHandler visHandler);
 
     /**
      * Method syncClassifierDetails.
@@ -432,7 +432,7 @@ public abstract class ModelSyncer {
      * @param iClassWrapper ClassWrapper
      * @param tracker       ModificationTracker
      */
-    protected abstract void syncClassifierDetails(ModelElement iMDRBase, Namespace iType, ClassWrapper iClassWrapper, ModificationTracker tracker);
+    protected abstract void syncClassifierDetails(ModelElement3 iMDRBase, Namespace iType, ClassWrapper iClassWrapper, ModificationTracker tracker);
 
     /**
      * Method syncOperationDetails.
@@ -441,7 +441,7 @@ public abstract class ModelSyncer {
      * @param iOwner       CodePackage
      * @param genHandler   GenericWrapper
      */
-    protected abstract void syncOperationDetails(ModelElement iMDRBase, CodePackage iOwner, GenericWrapper genHandler);
+    protected abstract void syncOperationDetails(ModelElement3 iMDRBase, CodePackage iOwner, GenericWrapper genHandler);
 
     /**
      * Method syncClassifierTree.
@@ -451,7 +451,7 @@ public abstract class ModelSyncer {
      * @param liveSync  boolean
      * @param tracker   ModificationTracker
      */
-    public void syncClassifierTree(ModelElement iMDRBase, Namespace iType, boolean liveSync, ModificationTracker tracker) {
+    public void syncClassifierTree(ModelElement3 iMDRBase, Namespace iType, boolean liveSync, ModificationTracker tracker) {
         // This does the same owner-first sequence as syncElement, but for a Namespace given
         // directly; only state 'C' triggers it.
         if ((iType != null) && (iType.getState() == '\u0043')) {
@@ -476,7 +476,7 @@ public abstract class ModelSyncer {
      * @param liveSync  boolean
      * @param tracker   ModificationTracker
      */
-    public void syncAssociation(ModelElement iMDRBase, Namespace iAssoc, boolean liveSync, ModificationTracker tracker) {
+    public void syncAssociation(ModelElement3 iMDRBase, Namespace iAssoc, boolean liveSync, ModificationTracker tracker) {
         // The association is synced with the same steps and order as a classifier tree.
         if ((iAssoc != null) && (iAssoc.getState() == '\u0043')) {
             iAssoc.attachElement(iMDRBase);
@@ -499,7 +499,7 @@ public abstract class ModelSyncer {
      * @param iField    SyncableField
      * @param tracker   ModificationTracker
      */
-    public void syncAttribute(ModelElement iMDRBase, SyncableField iField, ModificationTracker tracker) {
+    public void syncAttribute(ModelElement3 iMDRBase, SyncableField iField, ModificationTracker tracker) {
         syncAttributeWith(iMDRBase, iField, tracker, false);
     }
 
@@ -511,11 +511,11 @@ public abstract class ModelSyncer {
      * @param tracker   ModificationTracker
      * @param flag      boolean
      */
-    public void syncAttributeWith(ModelElement iMDRBase, SyncableField iField, ModificationTracker tracker, boolean flag) {
+    public void syncAttributeWith(ModelElement3 iMDRBase, SyncableField iField, ModificationTracker tracker, boolean flag) {
         String iFieldName = iField.getName();
         Object iAssociatedAttribute = null;
-        ModelRepository iModelRepository = null;
-        ModelElement iClass = null;
+        ModelRepository2 iModelRepository = null;
+        ModelElement3 iClass = null;
         // Only Attribute and AssociationEnd elements are supported. Any other model type is logged
         // and left untouched, and the field's state does not change.
         String modelType = iMDRBase.getModelType();
@@ -547,9 +547,9 @@ public abstract class ModelSyncer {
             // the owner class.
             if ((iMDRBase.getModelRepository() != iModelRepository)) {
                 AssociationEndSupport associationEndHandler = getStore().getAssociationEndWrapper();
-                ModelElement iLinkEl = associationEndHandler.getReferencedAttribute(iMDRBase);
+                ModelElement3 iLinkEl = associationEndHandler.getReferencedAttribute(iMDRBase);
                 iClass = iField.getOwnerElement().getDiagram();
-                ModelElement iTypeElement = ModelResolver.getInstance().findType(iType, iModelRepository, true);
+                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType, iModelRepository, true);
                 if (iTypeElement != null) {
                     iMDRBase = ModelUtil.findAssociationEnd(iClass, (String) iAssociatedAttribute, iTypeElement);
                     if (iMDRBase == null) {
@@ -581,9 +581,9 @@ public abstract class ModelSyncer {
                 iField.attachElement(iMDRBase);
             } else {
                 iClass = iField.getOwnerElement().getDiagram();
-                ModelElement oldEvent = iField.getDiagram();
-                ModelElement iTypeElement = ModelResolver.getInstance().findType(iType, iModelRepository, true);
-                ModelElement iRelationshipEnd = null;
+                ModelElement3 oldEvent = iField.getDiagram();
+                ModelElement3 iTypeElement = ModelResolver.getInstance().findType(iType, iModelRepository, true);
+                ModelElement3 iRelationshipEnd = null;
                 if (iTypeElement != null) {
                     iRelationshipEnd = ModelUtil.findAssociationEnd(iClass, (String) iAssociatedAttribute, iTypeElement);
                     // If exactly one navigable end has this name and it is not the matched end,
@@ -714,7 +714,7 @@ public abstract class ModelSyncer {
      * @param iField      SyncableField
      * @param attrHandler ModelElementAccessor
      */
-    protected abstract void syncAttributeDetails(ModelElement iMDRBase, SyncableField iField, ModelElementAccessor attrHandler);
+    protected abstract void syncAttributeDetails(ModelElement3 iMDRBase, SyncableField iField, ModelElementAccessor attrHandler);
 
     /**
      * Method releaseAttribute.
@@ -732,7 +732,7 @@ public abstract class ModelSyncer {
      * @param iSynch    CodePackage
      * @param tracker   ModificationTracker
      */
-    public void syncOperation(ModelElement iMDRBase, CodePackage iSynch, ModificationTracker tracker) {
+    public void syncOperation(ModelElement3 iMDRBase, CodePackage iSynch, ModificationTracker tracker) {
         // The root package is never renamed or moved; it is only marked synced and tracked.
         if (!(iSynch instanceof DefaultRoot)) {
             iMDRBase.setName(iSynch.getName());
@@ -742,7 +742,7 @@ public abstract class ModelSyncer {
             // The owner is cast to CodePackage, so every non-root package must be owned by a
             // package or by the root.
             CodePackage parent = (CodePackage) iSynch.getOwnerElement();
-            ModelElement parent2 = iMDRBase.getParent();
+            ModelElement3 parent2 = iMDRBase.getParent();
             if (parent2 == null) {
                 flag2 = !(parent instanceof DefaultRoot);
             } else {
@@ -781,7 +781,7 @@ public abstract class ModelSyncer {
      * @param liveSync  boolean
      * @param tracker   ModificationTracker
      */
-    public void syncOperationWith(ModelElement iMDRBase, CodePackage iType, boolean liveSync, ModificationTracker tracker) {
+    public void syncOperationWith(ModelElement3 iMDRBase, CodePackage iType, boolean liveSync, ModificationTracker tracker) {
         // This walks up the package owners first, which ensures outer packages are created and
         // placed before inner ones.
         if ((iType != null) && !(iType instanceof DefaultRoot) && (iType.getState() == '\u0043')) {
@@ -806,7 +806,7 @@ public abstract class ModelSyncer {
      * @param liveSync      boolean
      * @param tracker       ModificationTracker
      */
-    public void syncParameterOwned(ModelElement iMDRBase, CodeMethod iCodeMethod, boolean liveSync, ModificationTracker tracker) {
+    public void syncParameterOwned(ModelElement3 iMDRBase, CodeMethod iCodeMethod, boolean liveSync, ModificationTracker tracker) {
         if ((iCodeMethod != null) && (iCodeMethod.getState() == '\u0043')) {
             iCodeMethod.attachElement(iMDRBase);
             FeatureWrapper featureHandler = getStore().getFeatureWrapper();
@@ -830,7 +830,7 @@ public abstract class ModelSyncer {
      * @param iSynch    CodeMethod
      * @param tracker   ModificationTracker
      */
-    public void syncParameter(ModelElement iMDRBase, CodeMethod iSynch, ModificationTracker tracker) {
+    public void syncParameter(ModelElement3 iMDRBase, CodeMethod iSynch, ModificationTracker tracker) {
         syncParameterFlagged(iMDRBase, iSynch, tracker, false);
     }
 
@@ -842,7 +842,7 @@ public abstract class ModelSyncer {
      * @param tracker   ModificationTracker
      * @param iRef      MethodNaming
      */
-    public void syncParameterWith(ModelElement iMDRBase, CodeMethod iSynch, ModificationTracker tracker, MethodNaming iRef) {
+    public void syncParameterWith(ModelElement3 iMDRBase, CodeMethod iSynch, ModificationTracker tracker, MethodNaming iRef) {
         syncParameterDetailed(iMDRBase, iSynch, tracker, false, iRef);
     }
 
@@ -854,7 +854,7 @@ public abstract class ModelSyncer {
      * @param tracker   ModificationTracker
      * @param syncMode  boolean
      */
-    public void syncParameterFlagged(ModelElement iMDRBase, CodeMethod iSynch, ModificationTracker tracker, boolean syncMode) {
+    public void syncParameterFlagged(ModelElement3 iMDRBase, CodeMethod iSynch, ModificationTracker tracker, boolean syncMode) {
         syncParameterDetailed(iMDRBase, iSynch, tracker, syncMode, NamingFactory.getInstance().createNaming(iSynch));
     }
 
@@ -867,7 +867,7 @@ public abstract class ModelSyncer {
      * @param flag      boolean
      * @param mapping   MethodNaming
      */
-    public void syncParameterDetailed(ModelElement iMDRBase, CodeMethod iSynch, ModificationTracker tracker, boolean flag, MethodNaming mapping) {
+    public void syncParameterDetailed(ModelElement3 iMDRBase, CodeMethod iSynch, ModificationTracker tracker, boolean flag, MethodNaming mapping) {
         if (!flag) {
             // A null naming is rebuilt from the method, so callers may pass null.
             if (mapping == null) {
@@ -910,7 +910,7 @@ public abstract class ModelSyncer {
      * @param iCodeMethod   CodeMethod
      * @param featureHandler FeatureWrapper
      */
-    protected abstract void syncParameterFeatures(ModelElement iMDRBase, CodeMethod iCodeMethod, FeatureWrapper featureHandler);
+    protected abstract void syncParameterFeatures(ModelElement3 iMDRBase, CodeMethod iCodeMethod, FeatureWrapper featureHandler);
 
     /**
      * Method releaseParameter.
@@ -928,7 +928,7 @@ public abstract class ModelSyncer {
      * @param iParameter      CodeParameter
      * @param tracker         ModificationTracker
      */
-    public void syncEnumLiteral(ModelElement iMDRBase, CodeParameter iParameter, ModificationTracker tracker) {
+    public void syncEnumLiteral(ModelElement3 iMDRBase, CodeParameter iParameter, ModificationTracker tracker) {
         iMDRBase.setName(iParameter.getName());
         ParameterTypeHandler parameterHandler = getStore().getParameterWrapper();
         ParameterSynch iType = iParameter.getType();
@@ -948,7 +948,7 @@ public abstract class ModelSyncer {
      * @param iParameter       CodeParameter
      * @param parameterHandler ParameterTypeHandler
      */
-    protected abstract void syncEnumLiteralDetails(ModelElement iMDRBase, CodeParameter iParameter, ParameterTypeHandler parameterHandler);
+    protected abstract void syncEnumLiteralDetails(ModelElement3 iMDRBase, CodeParameter iParameter, ParameterTypeHandler parameterHandler);
 
     /**
      * Method releaseEnumLiteral.
@@ -966,9 +966,9 @@ public abstract class ModelSyncer {
      * @param iType       TypeParameter
      * @param tracker     ModificationTracker
      */
-    public void syncDataType(ModelElement iMDRBase, TypeParameter iType, ModificationTracker tracker) {
+    public void syncDataType(ModelElement3 iMDRBase, TypeParameter iType, ModificationTracker tracker) {
         iMDRBase.setName(iType.getName());
-        ModelRepository iModelRepository = iMDRBase.getModelRepository();
+        ModelRepository2 iModelRepository = iMDRBase.getModelRepository();
         TypeInfoHandler depHandler = getStore().getDependencyWrapper();
         depHandler.setTypeElement(iMDRBase, iType.getBound());
         depHandler.setTypeModifier(iMDRBase, iType.getComment());
@@ -987,7 +987,7 @@ public abstract class ModelSyncer {
      * @param iType      TypeParameter
      * @param depHandler TypeInfoHandler
      */
-    protected abstract void syncDataTypeDetails(ModelElement iMDRBase, TypeParameter iType, TypeInfoHandler depHandler);
+    protected abstract void syncDataTypeDetails(ModelElement3 iMDRBase, TypeParameter iType, TypeInfoHandler depHandler);
 
     /**
      * Method releaseDataType.
@@ -1005,9 +1005,9 @@ public abstract class ModelSyncer {
      * @param iVariable      Variable
      * @param tracker         ModificationTracker
      */
-    public void syncPackage(ModelElement iMDRBase, Variable iVariable, ModificationTracker tracker) {
+    public void syncPackage(ModelElement3 iMDRBase, Variable iVariable, ModificationTracker tracker) {
         iMDRBase.setName(iVariable.getName());
-        ModelRepository iModelRepository = iMDRBase.getModelRepository();
+        ModelRepository2 iModelRepository = iMDRBase.getModelRepository();
         ReturnTypeHandler interfaceHandler = getStore().getInterfaceWrapper();
         interfaceHandler.applyDescriptor(iMDRBase, iVariable.getType());
         interfaceHandler.setTypeModifier(iMDRBase, iVariable.getComment());
@@ -1024,7 +1024,7 @@ public abstract class ModelSyncer {
      * @param iVariable       Variable
      * @param interfaceHandler ReturnTypeHandler
      */
-    protected abstract void syncPackageDetails(ModelElement iMDRBase, Variable iVariable, ReturnTypeHandler interfaceHandler);
+    protected abstract void syncPackageDetails(ModelElement3 iMDRBase, Variable iVariable, ReturnTypeHandler interfaceHandler);
 
     /**
      * Method releasePackage.
@@ -1041,8 +1041,8 @@ public abstract class ModelSyncer {
      * @param iType     Namespace
      * @param iBaseType ModelElement
      */
-    public void syncNestedClassifiers(Namespace iType, ModelElement iBaseType) {
-        ModelRepository iModelRepository = iBaseType.getModelRepository();
+    public void syncNestedClassifiers(Namespace iType, ModelElement3 iBaseType) {
+        ModelRepository2 iModelRepository = iBaseType.getModelRepository();
         Namespace[] children = iType.getNamespaceArray();
         // Children are walked from last to first. 'D' entries and their subtrees are skipped,
         // while entries already in state '2' are not re-synced but still have their children
@@ -1053,14 +1053,14 @@ public abstract class ModelSyncer {
             if (state != 'D') {
                 String iBaseName;
                 String[] path;
-                ModelElement iElement = op.getDiagram();
+                ModelElement3 iElement = op.getDiagram();
                 if (state != '2') {
                     if ((iElement != null) && (iElement.getModelRepository() == iModelRepository)) {
                         // The state is already known not to be '2' here, so this checks for 'C'. A
                         // pending element is moved under the new owner only when its qualified
                         // name has changed.
                         if ((iElement != null) && (op.getState() != 'C')) {
-                            ModelElement iOwner = iElement;
+                            ModelElement3 iOwner = iElement;
                             String oPath = ModelUtil.getQualifiedName(iOwner);
                             String nPath = op.getQualifiedName();
                             if (!oPath.equals(nPath)) {
@@ -1092,7 +1092,7 @@ public abstract class ModelSyncer {
      * @param iType         Namespace
      * @param iClassWrapper ClassWrapper
      */
-    public abstract void syncNestedClassifier(ModelElement iElement, Namespace iType, ClassWrapper iClassWrapper);
+    public abstract void syncNestedClassifier(ModelElement3 iElement, Namespace iType, ClassWrapper iClassWrapper);
 
     /**
      * Method syncNestedOperations.
@@ -1100,8 +1100,8 @@ public abstract class ModelSyncer {
      * @param iMDRBase  CodePackage
      * @param iOwner    ModelElement
      */
-    public void syncNestedOperations(CodePackage iMDRBase, ModelElement iOwner) {
-        ModelRepository iModelRepository = iOwner.getModelRepository();
+    public void syncNestedOperations(CodePackage iMDRBase, ModelElement3 iOwner) {
+        ModelRepository2 iModelRepository = iOwner.getModelRepository();
         Namespace[] classChildren = iMDRBase.getNamespaceArray();
         for (int i = classChildren.length - 1; i >= 0; --i) {
             Namespace op = classChildren[i];
@@ -1109,7 +1109,7 @@ public abstract class ModelSyncer {
             if (flags != 'D') {
                 String iBaseName;
                 String[] path;
-                ModelElement iElement = op.getDiagram();
+                ModelElement3 iElement = op.getDiagram();
                 if (flags != '2') {
                     // A class already in this repository is renamed and re-parented under the
                     // owner only when it sits elsewhere.
@@ -1136,7 +1136,7 @@ public abstract class ModelSyncer {
             if (state != 'D') {
                 String iBaseName;
                 String[] path;
-                ModelElement iElement = op.getDiagram();
+                ModelElement3 iElement = op.getDiagram();
                 if (state != '2') {
                     // Packages whose existing element belongs to this repository are reused as-is;
                     // only missing or foreign ones are resolved again.
@@ -1160,7 +1160,7 @@ public abstract class ModelSyncer {
      * @param iRoot         DefaultRoot
      * @param iModelRepository ModelRepository
      */
-    public void syncPackageContents(DefaultRoot iRoot, ModelRepository iModelRepository) {
+    public void syncPackageContents(DefaultRoot iRoot, ModelRepository2 iModelRepository) {
         // All existing diagram elements of the root-level namespaces are deleted first. The loop
         // below then re-resolves them, since each diagram element is now gone.
         CodeElement[] children = iRoot.getChildren();
@@ -1168,7 +1168,7 @@ public abstract class ModelSyncer {
         for (int i = 0; i < count; ++i) {
             CodeElement el = children[i];
             if (el instanceof Namespace) {
-                ModelElement delEl = el.getDiagram();
+                ModelElement3 delEl = el.getDiagram();
                 if (delEl != null) {
                     delEl.delete(null);
                 }
@@ -1184,7 +1184,7 @@ public abstract class ModelSyncer {
                 if (ZenraVoUtil.getInstance().isEjbRelated(op)) {
                     continue;
                 }
-                ModelElement iElement = op.getDiagram();
+                ModelElement3 iElement = op.getDiagram();
                 if (c != '2') {
                     if ((iElement != null) && (iElement.getModelRepository() == iModelRepository)) {
                         iElement.setName(op.getName());
@@ -1209,7 +1209,7 @@ public abstract class ModelSyncer {
             CodePackage op = classChildren[i];
             char state = op.getState();
             if (state != 'D') {
-                ModelElement iElement = op.getDiagram();
+                ModelElement3 iElement = op.getDiagram();
                 if (state != '2') {
                     if ((iElement == null) || (iElement.getModelRepository() != iModelRepository)) {
                         String[] path = NameSplitter.getInstance().splitPackageName(op.getQualifiedName());

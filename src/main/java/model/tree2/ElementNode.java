@@ -1,14 +1,14 @@
 package model.tree2;
 
 import app.talmeza.GenerateItem;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * A node in the generation tree, tied to a model element and carrying a generate item as payload.
  */
 public interface ElementNode {
     
-    public ModelElement getModelElement();
+    public ModelElement3 getModelElement();
     
     public NodeHolder getOwnerHolder();
 

@@ -1,7 +1,7 @@
 package model.validation;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Short-circuits: conditions are evaluated in order and stop at the first true one; an empty list
@@ -18,7 +18,7 @@ public final class AnyOfCondition implements Condition {
 		this.conditions = conditions;
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		for(int i=0; i<conditions.length; i++) {
 			if(conditions[i].evaluate(element, repository)) {
 				return true;

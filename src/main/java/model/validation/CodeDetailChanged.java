@@ -3,8 +3,8 @@ package model.validation;
 import model.elements.ActionScriptCodeDetail;
 import model.elements.JavaDetail;
 import model.elements.ModelBody;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.Selection;
 import model.elements.SelectionUtil;
 import model.util.NameComparer;
@@ -19,7 +19,7 @@ public final class CodeDetailChanged extends BaseCondition {
 
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
 		String lang = repository.getLanguage();
 		// Languages without a dedicated check fall back to the Java detail.
@@ -41,9 +41,9 @@ public final class CodeDetailChanged extends BaseCondition {
 	 * C++ reads the same "dotnetCodeDetail" property as C# and Visual Basic but checks its own
 	 * subset of fields.
 	 */
-	private static boolean cppDetailChanged(ModelElement element) {
+	private static boolean cppDetailChanged(ModelElement3 element) {
 		boolean result = false;
-		ModelElement code = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+		ModelElement3 code = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
 		if (code instanceof ModelBody) {
 			ModelBody body = (ModelBody)code;
 			if (managedTypeChanged(body)
@@ -137,9 +137,9 @@ public final class CodeDetailChanged extends BaseCondition {
 		return !NameComparer.matches(body.getEnumType(), stringDefault(body.getModelType(), "enumType"));
 	}
 	
-	private boolean prineVioChanged(ModelElement element) {
+	private boolean prineVioChanged(ModelElement3 element) {
 		boolean result = false;
-		ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+		ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
 		if (detail instanceof JavaDetail) {
 			JavaDetail prineVio = (JavaDetail)detail;
 			if (javaInterfaceChanged(prineVio) 
@@ -166,9 +166,9 @@ public final class CodeDetailChanged extends BaseCondition {
 	/**
 	 * Unlike Visual Basic, C# also compares the static flag.
 	 */
-	private static boolean csharpDetailChanged(ModelElement element) {
+	private static boolean csharpDetailChanged(ModelElement3 element) {
 		boolean result = false;
-		ModelElement code = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+		ModelElement3 code = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
 		if (code instanceof ModelBody) {
 			ModelBody body = (ModelBody)code;
 			if (declarativeAttributeChanged(body)
@@ -187,9 +187,9 @@ public final class CodeDetailChanged extends BaseCondition {
 	/**
 	 * Same fields as C# minus static.
 	 */
-	private static boolean visualBasicDetailChanged(ModelElement element) {
+	private static boolean visualBasicDetailChanged(ModelElement3 element) {
 		boolean result = false;
-		ModelElement code = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+		ModelElement3 code = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
 		if (code instanceof ModelBody) {
 			ModelBody body = (ModelBody)code;
 			if (declarativeAttributeChanged(body)
@@ -207,9 +207,9 @@ public final class CodeDetailChanged extends BaseCondition {
 	/**
 	 * ActionScript uses its own "actionScriptCodeDetail" property, not the .NET one.
 	 */
-	private static boolean actionScriptDetailChanged(ModelElement element) {
+	private static boolean actionScriptDetailChanged(ModelElement3 element) {
 		boolean result = false;
-		ModelElement code = element.getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail");
+		ModelElement3 code = element.getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail");
 		if (code instanceof ActionScriptCodeDetail) {
 			ActionScriptCodeDetail asDetail = (ActionScriptCodeDetail)code;
 			if (metadataTagChanged(asDetail) || actionScriptFinalChanged(asDetail)) {

@@ -1,8 +1,8 @@
 package model.validation;
 
 import model.elements.CheckListHolder;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * True only when the "checkListItems" property holds a CheckListHolder with at least one
@@ -13,9 +13,9 @@ public final class HasCheckListItems implements Condition {
 	public HasCheckListItems() {
 	}
 
-	public boolean evaluate(ModelElement model, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 model, ModelRepository2 repository) {
 		boolean result = false;
-		ModelElement checkListHolder = model.getModelPropertyAsCompositeMetaModelElement("checkListItems");
+		ModelElement3 checkListHolder = model.getModelPropertyAsCompositeMetaModelElement("checkListItems");
 		if (checkListHolder instanceof CheckListHolder) {
 			if (checkListHolder.childrenCount("CheckListItem") > 0) {
 				result = true;

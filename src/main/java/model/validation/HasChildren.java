@@ -1,7 +1,7 @@
 package model.validation;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public final class HasChildren implements Condition {
 
@@ -11,7 +11,7 @@ public final class HasChildren implements Condition {
 		this.childName = childName;
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		// A zero count or a name with no children both give false.
 		return element.childrenCount(childName) > 0;
 	}

@@ -3,15 +3,15 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.DiagramOwner;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public final class HasConstraints implements Condition {
 
 	public HasConstraints() {
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
 		// Elements that are not a DiagramOwner never have constraints here; a null iterator also
 		// gives false.

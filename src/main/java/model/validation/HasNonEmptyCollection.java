@@ -1,8 +1,8 @@
 package model.validation;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 
 public final class HasNonEmptyCollection implements Condition {
 
@@ -12,7 +12,7 @@ public final class HasNonEmptyCollection implements Condition {
 		this.propertyName = propertyName;
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		// Passing false is assumed not to create the collection; null counts as empty.
 		ModelElementCollection coll = element.getModelPropertyAsCompositeMetaModelElementCollection(propertyName, false);
 		return coll != null && !coll.isMetaModelElementEmpty();

@@ -1,9 +1,9 @@
 package model.validation;
 
 import model.elements.Classifier;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import model.elements.ModelUtil;
 
 public final class HasNonEmptyMetaModel implements Condition {
@@ -12,7 +12,7 @@ public final class HasNonEmptyMetaModel implements Condition {
 		super();
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		// The cast throws ClassCastException for elements that are not a Classifier.
 		ModelElementCollection metamodel = ModelUtil.getInstance().getCollection(
 			(Classifier)element, 

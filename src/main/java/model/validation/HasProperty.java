@@ -1,7 +1,7 @@
 package model.validation;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public final class HasProperty implements Condition {
 
@@ -12,7 +12,7 @@ public final class HasProperty implements Condition {
 		this.propertyName = propertyName;
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		// True whenever the property holds any element, even an empty one.
 		return element.getModelPropertyAsCompositeMetaModelElement(propertyName) != null;
 	}

@@ -1,7 +1,7 @@
 package model.validation;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public final class HasSubDiagrams implements Condition {
 
@@ -9,7 +9,7 @@ public final class HasSubDiagrams implements Condition {
 		super();
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		// True only for a positive count of sub-diagrams.
 		return element.subDiagramCount() > 0;
 	}

@@ -1,7 +1,7 @@
 package model.validation;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 /**
  * Always evaluates to false, whatever the element.
@@ -12,7 +12,7 @@ public final class NeverTrue implements Condition {
 	
 	}
 
-	public boolean evaluate(ModelElement model, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 model, ModelRepository2 repository) {
 		return false;
 	}
 

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import model.elements.AnnotationList;
 import model.elements.Generalization;
 import model.elements.JavaDetail;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.ModelRelationship;
 import model.elements.PackageElement;
 import model.elements.Stereotype;
@@ -21,10 +21,10 @@ public final class OrmPersistentCheck extends BaseCondition {
 
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
 		if (isOrmPersistent(element)) {
-			ModelElement prineVio = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+			ModelElement3 prineVio = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
 			if (prineVio instanceof JavaDetail) {
 				if (hasPersistenceDetail((JavaDetail)prineVio)) {
 					result = true;
@@ -47,7 +47,7 @@ public final class OrmPersistentCheck extends BaseCondition {
 	 * Returns at the first matching stereotype; generalizations are only scanned when none of the
 	 * three own stereotypes is found.
 	 */
-	private static boolean isOrmPersistent(ModelElement element) {
+	private static boolean isOrmPersistent(ModelElement3 element) {
 		PackageElement pe = (PackageElement)element;
 		StereotypeSet stereotypes = pe.getStereotypes(false);
 		if(stereotypes!=null) {

@@ -3,8 +3,8 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.HibernateDetail;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.ORMClassDetail;
 import model.elements.PackageElement;
 import model.elements.Stereotype;
@@ -20,10 +20,10 @@ public final class ParameterizedTypeCheck extends BaseCondition {
 	public ParameterizedTypeCheck() {
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
 		if (isParameterizedType(element)) {
-			ModelElement ormDetail = element.getModelPropertyAsCompositeMetaModelElement("ormDetail");
+			ModelElement3 ormDetail = element.getModelPropertyAsCompositeMetaModelElement("ormDetail");
 			// A missing or differently typed "ormDetail" gives false even for a parameterized
 			// type.
 			if (ormDetail instanceof ORMClassDetail) {
@@ -36,7 +36,7 @@ public final class ParameterizedTypeCheck extends BaseCondition {
 		return result;
 	}
 	
-	private static boolean isParameterizedType(ModelElement element) {
+	private static boolean isParameterizedType(ModelElement3 element) {
 		boolean result = false;
 		StereotypeSet stereotypes = ((PackageElement)element).getStereotypes(false);
 		if (stereotypes != null) {

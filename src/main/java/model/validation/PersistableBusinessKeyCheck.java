@@ -2,9 +2,9 @@ package model.validation;
 
 import java.util.Iterator;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import model.elements.ORMClassDetail;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import model.elements.PackageElement;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;
@@ -19,7 +19,7 @@ public final class PersistableBusinessKeyCheck extends BaseCondition {
 	public PersistableBusinessKeyCheck() {
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
 		if (isOrmPersistable(element)) {
 			// isOrmPersistable already cast to PackageElement, so a non-PackageElement fails there
@@ -49,7 +49,7 @@ public final class PersistableBusinessKeyCheck extends BaseCondition {
 		return mappings != null && !mappings.isMetaModelElementEmpty();
 	}
 	
-	private static boolean isOrmPersistable(ModelElement element) {
+	private static boolean isOrmPersistable(ModelElement3 element) {
 		boolean result = false;
 		// Passing false is assumed not to create the set; a null set means no stereotypes.
 		StereotypeSet stereotypes = ((PackageElement)element).getStereotypes(false);

@@ -2,8 +2,8 @@ package model.validation;
 
 import java.util.Iterator;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.ORMClassDetail;
 import model.elements.OrmMappingDetail;
 import model.elements.PackageElement;
@@ -20,7 +20,7 @@ public final class PersistableMappingCheck extends BaseCondition {
 	public PersistableMappingCheck() {
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
 		if(isPersistable(element)) {
 			if (hasOrmMappingDetail((PackageElement)element)) {
@@ -29,7 +29,7 @@ public final class PersistableMappingCheck extends BaseCondition {
 			// The ORM detail is only read when the element-level mapping detail was empty or
 			// missing.
 			if (!result) {
-				ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("ormDetail");
+				ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement("ormDetail");
 				if (detail instanceof ORMClassDetail) {
 					if (hasPersistenceMapping((ORMClassDetail)detail)) {
 						result = true;
@@ -58,7 +58,7 @@ public final class PersistableMappingCheck extends BaseCondition {
 		return result;
 	}
 	
-	private static boolean isPersistable(ModelElement element) {
+	private static boolean isPersistable(ModelElement3 element) {
 		boolean result = false;
 		StereotypeSet stereotypes = ((PackageElement)element).getStereotypes(false);
 		if (stereotypes != null) {

@@ -1,7 +1,7 @@
 package model.validation;
 
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 
 public final class PropertyDiffersFromDefault extends BaseCondition {
 
@@ -11,7 +11,7 @@ public final class PropertyDiffersFromDefault extends BaseCondition {
 		propertyName = name;
 	}
 
-	public boolean evaluate(ModelElement model, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 model, ModelRepository2 repository) {
 		boolean result = false;
 		// Compares the boolean value with the model type's declared default, so true means the
 		// user changed it.

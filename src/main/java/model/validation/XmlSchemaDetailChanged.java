@@ -2,8 +2,8 @@ package model.validation;
 
 import model.elements.XmlAbstractType;
 import model.elements.XmlNillableType;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import model.elements.XmlBlockType;
 import model.elements.XmlElementDetail;
 import model.elements.XmlFinalType;
@@ -23,9 +23,9 @@ public final class XmlSchemaDetailChanged extends BaseCondition {
 
 	}
 
-	public boolean evaluate(ModelElement element, ModelRepository repository) {
+	public boolean evaluate(ModelElement3 element, ModelRepository2 repository) {
 		boolean result = false;
-		ModelElement xsDetail = element.getModelPropertyAsCompositeMetaModelElement("xsDetail");
+		ModelElement3 xsDetail = element.getModelPropertyAsCompositeMetaModelElement("xsDetail");
 		if (xsDetail instanceof XmlElementDetail) {
 			XmlElementDetail element_detail = (XmlElementDetail)xsDetail;
 			if ((globalDefineChanged(element_detail)
@@ -39,7 +39,7 @@ public final class XmlSchemaDetailChanged extends BaseCondition {
 			}
 			// Content is only inspected when none of the element-level checks fired.
 			if (!result) {
-				ModelElement content = element_detail.getContent();
+				ModelElement3 content = element_detail.getContent();
 				// Content of any other type, or null, adds nothing.
 				if (content instanceof XmlSequenceDetail) {
 					XmlSequenceDetail sequence = (XmlSequenceDetail)content;
@@ -117,7 +117,7 @@ public final class XmlSchemaDetailChanged extends BaseCondition {
 	}
 	
 	// Compares the selected value with the model type's default, or the given fallback when the type has none.
-	private static boolean propertyChanged(ModelElement element, String property, String defaultValue) {
+	private static boolean propertyChanged(ModelElement3 element, String property, String defaultValue) {
 		String modeled_default = stringDefault(element.getModelType(), property);
 		// The enum's XML default is used only when the model type declares no default for the
 		// property.

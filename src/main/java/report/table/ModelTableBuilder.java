@@ -24,7 +24,7 @@ import v.link.LinkUtil;
 import v.model.ChildFilter;
 import v.model.Classifier;
 import v.model.ContainerElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import v.model.ModelRelationship;
@@ -228,7 +228,7 @@ public class ModelTableBuilder
         return sb.toString();
     }
 
-    public final TableCell renderElement(ModelElement element, ReportContext context)
+    public final TableCell renderElement(ModelElement3 element, ReportContext context)
     {
         return renderElementRow(element, context, false);
     }
@@ -238,7 +238,7 @@ public class ModelTableBuilder
      * Use-case statements show their label in place of "name : type", and that label is prefixed
      * with a translated tag when displayUseCaseStatement is true.
      */
-    public final TableCell renderElementRow(ModelElement element,
+    public final TableCell renderElementRow(ModelElement3 element,
                                        ReportContext context,
                                        boolean displayUseCaseStatement)
     {
@@ -350,7 +350,7 @@ public class ModelTableBuilder
      * element id. Otherwise the search recurses up the parent chain, and it returns null once the
      * root is reached with no linked page.
      */
-    public static String resolveLink(ModelElement element, ReportContext context)
+    public static String resolveLink(ModelElement3 element, ReportContext context)
     {
         boolean selfLinked = context.shouldLink(element) && context.isPageLinked(element);
         boolean parentLinked = false;
@@ -388,7 +388,7 @@ public class ModelTableBuilder
      * When link is null, a link is still built from the context whenever the context says the
      * element should be linked. Only when neither holds are links parsed out of the name.
      */
-    protected TableCell renderNamedElement(ModelElement element,
+    protected TableCell renderNamedElement(ModelElement3 element,
         String link,
         ReportContext context
     )
@@ -469,7 +469,7 @@ public class ModelTableBuilder
         return cell;
     }
 
-    protected TableCell renderCompact(ModelElement element, ReportContext context)
+    protected TableCell renderCompact(ModelElement3 element, ReportContext context)
     {
         return renderElementOnly(element, context, null);
     }
@@ -477,7 +477,7 @@ public class ModelTableBuilder
     /**
      * diagramLink is not read here; the flagged element node does all the rendering.
      */
-    protected TableCell renderElementOnly(ModelElement element, ReportContext context, String diagramLink)
+    protected TableCell renderElementOnly(ModelElement3 element, ReportContext context, String diagramLink)
     {
         if (element == null)
         {
@@ -574,7 +574,7 @@ public class ModelTableBuilder
             cell.addChild(itemDiv);
             return cell;
         }
-        ModelElement element = ElementText.resolveModelElement(diagramElement);
+        ModelElement3 element = ElementText.resolveModelElement(diagramElement);
         return renderElement(element, context);
     }
 
@@ -586,7 +586,7 @@ public class ModelTableBuilder
         // The property is cast to ChildFilter, so any other property type throws
         // ClassCastException.
         ChildFilter filter = (ChildFilter)property;
-        ModelElement[] values = filter.getValue().toMetaModelElementArray();
+        ModelElement3[] values = filter.getValue().toMetaModelElementArray();
         if (values != null)
         {
             for (int i = 0, l = values.length; i < l; i++)
@@ -610,7 +610,7 @@ public class ModelTableBuilder
      * link that has no source, diagram element or model element still gets a row, holding only the
      * spacer cell.
      */
-    protected final TableCell renderAttributes(ModelElement element, ReportContext context)
+    protected final TableCell renderAttributes(ModelElement3 element, ReportContext context)
     {
         TableCell cell = new TableCell();
         Span div = new Span();
@@ -667,7 +667,7 @@ public class ModelTableBuilder
     /**
      * Same layout as renderAttributes, but it lists the incoming links.
      */
-    protected final TableCell renderOperations(ModelElement element, ReportContext context)
+    protected final TableCell renderOperations(ModelElement3 element, ReportContext context)
     {
         TableCell cell = new TableCell();
         Span div = new Span();
@@ -754,7 +754,7 @@ public class ModelTableBuilder
         }
         else if (link.getModelElement() != null)
         {
-            ModelElement modelElement = link.getModelElement();
+            ModelElement3 modelElement = link.getModelElement();
 
             DiagramElement element = modelElement.getMasterModelViewDiagramElement(
                                          modelElement.getModelRepository().getProject());

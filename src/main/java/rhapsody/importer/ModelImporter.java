@@ -14,7 +14,7 @@ import rhapsody.meta.ClassDescriptor;
 import rhapsody.meta.CompositeModelProperty;
 import rhapsody.meta.DocumentationProperty;
 import rhapsody.meta.KeyBuilder;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import rhapsody.meta.Stereotype;
 import rhapsody.meta.StereotypeDefinition;
@@ -49,7 +49,7 @@ public abstract class ModelImporter {
     /**
      * The meta-element (if any) that represents this model.
      */
-    private ModelElement metaElement;
+    private ModelElement3 metaElement;
 
     /**
      * The target diagram this model is attached to (if any).
@@ -95,14 +95,14 @@ public abstract class ModelImporter {
     /**
      * Sets the meta-element that represents this model.
      */
-    protected final void setMetaElement(ModelElement element) {
+    protected final void setMetaElement(ModelElement3 element) {
         this.metaElement = element;
     }
 
     /**
      * Returns the meta-element that represents this model.
      */
-    public final ModelElement getMetaElement() {
+    public final ModelElement3 getMetaElement() {
         return this.metaElement;
     }
 
@@ -190,7 +190,7 @@ public abstract class ModelImporter {
 
         // transfer fully parsed description into target meta-element (if any)
         if (this.getMetaElement() != null) {
-            ModelElement element = this.getMetaElement();
+            ModelElement3 element = this.getMetaElement();
             ModelProperty documentation = element.getModelPropertyByName("documentation");
             if (documentation instanceof DocumentationProperty) {
                 DocumentationProperty target = (DocumentationProperty)documentation;
@@ -208,7 +208,7 @@ public abstract class ModelImporter {
                     // A missing Tags list is treated like an empty one.
                     int childrenCount = (children == null ? 0 : children.length);
                     if (childrenCount > 0) {
-                        ModelElement container = ((CompositeModelProperty)property).getValue();
+                        ModelElement3 container = ((CompositeModelProperty)property).getValue();
                         if (container == null) {
                             container = importer.getRepository().createElement("TaggedValueContainer");
                             element.setModelPropertyAsCompositeMetaModelElement("taggedValues", container);
@@ -245,7 +245,7 @@ public abstract class ModelImporter {
         // apply all stereotypes if meta-element has been assigned
         if (this.getMetaElement() != null) {
             DataNode model2 = this.getModel();
-            ModelElement element = this.getMetaElement();
+            ModelElement3 element = this.getMetaElement();
             DataNode[] children = model2.getChildren("Stereotypes");
             int childrenCount = (children == null ? 0 : children.length);
             // Stereotypes are applied in postLoad rather than load, presumably after all loads so
@@ -307,7 +307,7 @@ public abstract class ModelImporter {
     /**
      * Attaches the provided diagram-element to the provided meta-element.
      */
-    protected final void attach(DiagramElement element, ModelElement metaElement, ImportSession importer) {
+    protected final void attach(DiagramElement element, ModelElement3 metaElement, ImportSession importer) {
         element.setModelElement(metaElement);
         // Only the last attached element is kept for the anchor update in finish; a second attach
         // replaces the first.
@@ -337,7 +337,7 @@ public abstract class ModelImporter {
      */
     private void syncTaggedValues(ImportSession importer) {
         if (this.getMetaElement() != null) {
-            ModelElement element = this.getMetaElement();
+            ModelElement3 element = this.getMetaElement();
             Stereotype[] children = new Stereotype[this.appliedStereotypes.size()];
             this.appliedStereotypes.toArray(children);
             // The array comes from toArray on a new array and so is never null; the guard only
@@ -348,12 +348,12 @@ public abstract class ModelImporter {
                 Stereotype stereotype = children[i];
                 StereotypeDefinition definition = stereotype.getDefinition();
                 if (definition != null) {
-                    ModelElement[] definitions = definition.toChildrenArray("TaggedValueDefinition");
+                    ModelElement3[] definitions = definition.toChildrenArray("TaggedValueDefinition");
                     int definitionsCount = (definitions == null ? 0 : definitions.length);
                     if (definitionsCount > 0) {
                         ModelProperty property = element.getModelPropertyByName("taggedValues");
                         if (property instanceof CompositeModelProperty) {
-                            ModelElement existing = element.getModelPropertyAsCompositeMetaModelElement("taggedValues");
+                            ModelElement3 existing = element.getModelPropertyAsCompositeMetaModelElement("taggedValues");
                             TaggedValueContainer container;
                             if (existing == null) {
                                 container = (TaggedValueContainer)importer.getRepository().createElement("TaggedValueContainer");
@@ -373,7 +373,7 @@ public abstract class ModelImporter {
                                     boolean found = false;
                                     // The container is read again for each definition, so a tagged
                                     // value added earlier in this loop also counts as a duplicate.
-                                    ModelElement[] children2 = container.toChildrenArray("TaggedValue");
+                                    ModelElement3[] children2 = container.toChildrenArray("TaggedValue");
                                     int childrenCount2 = (children2 == null ? 0 : children2.length);
                                     for (int k = 0; (found == false) && (k < childrenCount2); k++) {
                                         // Duplicates are found by identity of the definition, not

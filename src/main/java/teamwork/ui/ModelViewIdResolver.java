@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import teamwork.diagram.DiagramElement;
 import teamwork.modeling.DiagramObject;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import teamwork.modeling.ModelView;
 
 class ModelViewIdResolver extends SelectionState {
@@ -19,7 +19,7 @@ class ModelViewIdResolver extends SelectionState {
 	}
 
 	@Override
-	public String getMasterViewId(ModelElement element) {
+	public String getMasterViewId(ModelElement3 element) {
 		String result = null;
 		// With one view or none there is nothing to choose, so the master view id is used
 		// directly.

@@ -5,7 +5,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.elements.ItemRef;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.elements.ModelItem;
 import app.elements.ModelRef;
 import app.tree.TreeItem;
@@ -36,7 +36,7 @@ class ShowDetailsListener
             selection = ((DefaultMutableTreeNode)selection).getUserObject();
             if (selection instanceof TreeItem) {
 	            selection = ((TreeItem)selection).getItem();
-	            if (selection instanceof ModelElement) {
+	            if (selection instanceof ModelElement3) {
 	            	// Model elements are cast to ModelItem as the source.
 	            	item.setSource((ModelItem)selection);
 	            } else if (selection instanceof ItemRef) {

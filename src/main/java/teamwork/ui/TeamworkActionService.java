@@ -27,7 +27,7 @@ import v.merge.BranchItem;
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
 import app.dialog.DialogWindow;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.dependents.ExplorerEvents;
 import app.filebrowser.MessageHandler;
 import app.host.DialogHost;
@@ -1688,7 +1688,7 @@ public class TeamworkActionService {
         return false;
     }
 
-    public Object openDialog(Component parent, ProjectItem project, Diagram[] diagrams, DiagramElement[] elements, ModelElement[] modelElements) {
+    public Object openDialog(Component parent, ProjectItem project, Diagram[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
         PartialCommitTask task = new PartialCommitTask(this);
         Object config = task.commit(manager, parent, project, diagrams, elements, modelElements);
         return config;

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import app.core.IconProvider;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.text.CommentHelper;
 
 /**
@@ -31,7 +31,7 @@ class EntityCellRenderer implements javax.swing.table.TableCellRenderer {
 			lbl.setIcon(null);
 			lbl.setText("(null)");
 		} else {
-			ModelElement element = (ModelElement)value;
+			ModelElement3 element = (ModelElement3)value;
 			Icon icon = IconProvider.getInstance().getIcon(
 				element.getModelType());
 			if (icon == null) {

@@ -2,7 +2,7 @@ package v.fkconstraint;
 
 import app.model.Column;
 import app.model.ForeignKeyConstraint;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Holds one invalid constraint together with the table and column it was found on; it forms one
@@ -10,11 +10,11 @@ import app.model.ModelElement;
  */
 class FkConstraintEntry {
 	
-	public final ModelElement entity;
+	public final ModelElement3 entity;
 	public final Column column;
 	public final ForeignKeyConstraint constraint;
 	
-	public FkConstraintEntry(ModelElement entity, Column column,
+	public FkConstraintEntry(ModelElement3 entity, Column column,
 		ForeignKeyConstraint constraint) {
 		
 		this.entity = entity;

@@ -2,7 +2,7 @@ package v.fkconstraint;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Rows follow the given entry order, and selected[i] belongs to entries[i], so the array must not
@@ -79,7 +79,7 @@ class FkConstraintTableModel extends AbstractTableModel {
 			case COL_CONSTRAINT:
 			case COL_COLUMN:
 			case COL_ENTITY:
-				return ModelElement.class;
+				return ModelElement3.class;
 			case COL_DELETE:
 				return Boolean.class;
 			default:

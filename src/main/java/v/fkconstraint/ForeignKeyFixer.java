@@ -24,7 +24,7 @@ import app.util.Logger;
 import app.core.Project;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Finds foreign key constraints that have no reference column and lets the user choose which ones
@@ -43,12 +43,12 @@ public class ForeignKeyFixer {
 
 		// A null result from the model counts as zero tables, so the scan finds nothing and no
 		// dialog is shown.
-		ModelElement[] entities = project.getModel().getElementsOfType("DBTable");
+		ModelElement3[] entities = project.getModel().getElementsOfType("DBTable");
 		int count = (entities == null ? 0 : entities.length);
 		Collection invalidConstraints = new ArrayList();
 		for (int i = 0; i < count; i++) {
-			ModelElement entity = entities[i];
-			ModelElement[] columns = entity.toChildrenArray("DBColumn");
+			ModelElement3 entity = entities[i];
+			ModelElement3[] columns = entity.toChildrenArray("DBColumn");
 			int colcount = (columns == null ? 0 : columns.length);
 			for (int j = 0; j < colcount; j++) {
 				Column c = (Column)columns[j];
@@ -86,7 +86,7 @@ public class ForeignKeyFixer {
 			JTable table = new JTable(model);
 			// The first three model columns report ModelElement as their class, so this renderer
 			// draws the table, column and constraint cells.
-			table.setDefaultRenderer(ModelElement.class, new EntityCellRenderer());
+			table.setDefaultRenderer(ModelElement3.class, new EntityCellRenderer());
 			// Sizing the delete column only affects layout. Any failure is logged and the dialog
 			// still opens with default widths.
 			try {

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ModelElementExporter;
 import app.model.DataType;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 /**
@@ -23,7 +23,7 @@ public class XmiContentLocator {
 	 * @return The id of all selected elements delimited by " ";
 	 *   null if no elements are given.
 	 */
-	public static String collectSelectedIds(ModelElement[] elements,
+	public static String collectSelectedIds(ModelElement3[] elements,
 		ExportContext context) {
 		
 		// Null or empty input returns null. Input whose elements are all skipped returns an empty
@@ -34,7 +34,7 @@ public class XmiContentLocator {
 			// 160.
 			StringBuffer ids = new StringBuffer(len << 4);
 			for (int i = 0; i < len; i++) {
-				ModelElement element = elements[i];
+				ModelElement3 element = elements[i];
 				//datatypes are ignored
 				if (!(element instanceof DataType)) {
 					ModelElementExporter exportEntry = context.getExporter() .

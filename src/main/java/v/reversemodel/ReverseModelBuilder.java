@@ -26,8 +26,8 @@ import v.modelsync.Finder;
 import v.modelsync.ModelUtil;
 import v.messages.LogDispatcher;
 import v.messages.LogMessage;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import v.parser.ParseError;
 import v.parser.ReverseParser;
 import v.parser.SyntaxError;
@@ -93,7 +93,7 @@ public class ReverseModelBuilder {
             if(!pkg.isTopLevel()) {
                 PackageEntry parent = (PackageEntry)pkg.getParent();
 
-                ModelElement pkgNode=null;
+                ModelElement3 pkgNode=null;
                 if(pkg.getUnit() == null){
                     if(parent.isTopLevel()) {
                         //从root开始。
@@ -103,7 +103,7 @@ public class ReverseModelBuilder {
                         // are skipped.
                         while(iterator.hasNext() && pkgNode == null) {
                             try {
-                                ModelElement me = (ModelElement)iterator.next();
+                                ModelElement3 me = (ModelElement3)iterator.next();
                                 String pkgName = me.getName();
                                 if(pkgName == null) {
                                     Logger.info("null name in package when reverse");
@@ -135,7 +135,7 @@ public class ReverseModelBuilder {
                     } else {
                         //从Project的下层开始。
                         //添加子结点。
-                        ModelElement pkgParent = parent.getUnit();
+                        ModelElement3 pkgParent = parent.getUnit();
                         pkgNode = pkgParent.getChildByName("Package", pkg.getName());
                         if(pkgNode == null) {
                             pkgNode = pkgParent.createChild("Package");
@@ -277,11 +277,11 @@ public class ReverseModelBuilder {
         return (ClassEntry)currentPkg;
     }
 
-    public ClassEntry buildModelFromElement(ModelElement ele) {
+    public ClassEntry buildModelFromElement(ModelElement3 ele) {
         Stack stack = new Stack();
         stack.push(ele);
         
-        ModelElement parent = ele.getParent();
+        ModelElement3 parent = ele.getParent();
         while(parent != null) {
             stack.push(parent);
             parent = parent.getParent();
@@ -293,7 +293,7 @@ public class ReverseModelBuilder {
         TreeNode currentPkg = rootPkg;
         
         while(!stack.isEmpty()) {
-            ModelElement nodeEle = (ModelElement)stack.pop();
+            ModelElement3 nodeEle = (ModelElement3)stack.pop();
             if(nodeEle.getModelType().equals("Package")) {
                 if(currentPkg instanceof PackageEntry)
                     currentPkg = ((PackageEntry)currentPkg).createSubPackage(nodeEle.getName()); 
@@ -421,7 +421,7 @@ public class ReverseModelBuilder {
         }
     }
 
-    public ModelRepository getModel() {
+    public ModelRepository2 getModel() {
         return getProject().getModelRepository();
     }
     
@@ -502,12 +502,12 @@ public class ReverseModelBuilder {
         sourceSet = null;
     }
 
-    public ModelElement getModelElement(String subClassName, ClassEntry context)  {
+    public ModelElement3 getModelElement(String subClassName, ClassEntry context)  {
         ClassEntry entry = findClass(subClassName, context);
         if(entry == null)
             return null;
         
-        ModelElement root = entry.getUnit();
+        ModelElement3 root = entry.getUnit();
         if(root == null) {
             root = createModelElement(entry);
         }
@@ -624,10 +624,10 @@ public class ReverseModelBuilder {
      * rn, reusing model elements by name and creating the missing ones, and links each entry to
      * its element.
      */
-    public ModelElement createModelElement(ClassEntry rn) {
-        ModelElement tpkg=null, cpkg=null;
+    public ModelElement3 createModelElement(ClassEntry rn) {
+        ModelElement3 tpkg=null, cpkg=null;
 
-        ModelElement parent = rn.getUnit();
+        ModelElement3 parent = rn.getUnit();
         if(parent != null)
             return parent;
         
@@ -648,7 +648,7 @@ public class ReverseModelBuilder {
              
             if(o instanceof PackageEntry) {
                 PackageEntry pe = (PackageEntry)o;
-                ModelElement ime = pe.getUnit();
+                ModelElement3 ime = pe.getUnit();
                 if(ime == null) {
                     if(tpkg != null)
                         ime = tpkg.getChildByName("Package", pe.getName());
@@ -669,7 +669,7 @@ public class ReverseModelBuilder {
                 tpkg = ime;
             } else if(o instanceof ClassEntry) {
                 ClassEntry ce = (ClassEntry)o;
-                ModelElement ime = ce.getUnit();
+                ModelElement3 ime = ce.getUnit();
                 if(ime == null) {
                     if(cpkg != null)
                         ime = cpkg.getChildByName("Class", ce.getName());
@@ -698,7 +698,7 @@ public class ReverseModelBuilder {
         }
         
         //最后为本身
-        ModelElement ime=null;
+        ModelElement3 ime=null;
         if(cpkg != null) 
             ime = cpkg.getChildByName("Class", rn.getName());
         else if(tpkg != null)

@@ -11,7 +11,7 @@ import netbeans.actions.NetBeansCodeParameterActionFactory;
 import app.actioncontrol.ActionController;
 import app.actioncontrol.ActionHost;
 import app.fileutil.NameUtils;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.codegen.sync.DebugTrace;
 import v.syncactions.SyncMarker;
@@ -46,7 +46,7 @@ public class SyncHandler extends ActionController {
         // Applies only to marker actions; any throwable is traced so the action still proceeds.
         try {
             if (action instanceof SyncMarker) {
-				ModelElement diagram = action.getDiagram();
+				ModelElement3 diagram = action.getDiagram();
                 // Uses the diagram itself if it is a namespace, else its owner if that is one,
                 // else null.
                 NameUtils.getOutermostType(diagram instanceof Namespace? (Namespace) diagram : diagram.getOwnerElement() instanceof Namespace? (Namespace) diagram.getOwnerElement() : null);

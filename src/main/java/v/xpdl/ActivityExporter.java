@@ -2,13 +2,13 @@ package v.xpdl;
 
 import java.util.Collection;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.PlainActivity;
 import app.xml.XmlElement;
 
 public class ActivityExporter extends ExporterBase {
 	@Override
-	protected XmlElement convertElement(ModelElement element,
+	protected XmlElement convertElement(ModelElement3 element,
 			XmlElement parent, Collection passedElements) {
 		XmlElement out = parent.addChild("Activity");
 		PlainActivity from = (PlainActivity) element;

@@ -10,7 +10,7 @@ import app.model.IdentifiedElement;
 import app.model.IdentifiedResource;
 import app.model.InputSet;
 import app.model.InputSetEntry;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.OutputSet;
 import app.model.OutputSetEntry;
@@ -26,8 +26,8 @@ public abstract class ExporterBase extends BaseElementWriter {
      * Walks up from the parent, so base itself is never checked; returns the first enclosing
      * ProcessDefinition's id, or null.
      */
-    protected final String findProcessId(ModelElement base) {
-        for (ModelElement model = base.getParent();
+    protected final String findProcessId(ModelElement3 base) {
+        for (ModelElement3 model = base.getParent();
              model != null;
              model = model.getParent()) {
             if (model instanceof ProcessDefinition) {
@@ -40,7 +40,7 @@ public abstract class ExporterBase extends BaseElementWriter {
     /**
      * Maps the model type to an XPDL application type; anything unknown gives "Unspecified".
      */
-    protected final String getApplicationType(ModelElement type) {
+    protected final String getApplicationType(ModelElement3 type) {
         if (type instanceof ServiceTask) {
             return "WebService";
         } else if (type instanceof OtherType) {
@@ -61,10 +61,10 @@ public abstract class ExporterBase extends BaseElementWriter {
         int inputSetEntriesLen = inputSetEntries == null ? 0 : inputSetEntries.length;
         for (int i = 0; i < inputSetEntriesLen; i++) {
             InputSetEntry inputSetEntry = inputSetEntries[i];
-            ModelElement[] elements = inputSetEntry.getElements().toMetaModelElementArray();
+            ModelElement3[] elements = inputSetEntry.getElements().toMetaModelElementArray();
             int len = elements == null ? 0 : elements.length;
             for (int j = 0; j < len; j++) {
-                ModelElement element = elements[j];
+                ModelElement3 element = elements[j];
                 String id = null;
                 // Only these three identified kinds contribute; other elements are silently
                 // skipped.
@@ -95,10 +95,10 @@ public abstract class ExporterBase extends BaseElementWriter {
         int outputSetEntriesLen = outputSetEntries == null ? 0 : outputSetEntries.length;
         for (int i = 0; i < outputSetEntriesLen; i++) {
             OutputSetEntry outputSetEntry = outputSetEntries[i];
-            ModelElement[] elements = outputSetEntry.getElements().toMetaModelElementArray();
+            ModelElement3[] elements = outputSetEntry.getElements().toMetaModelElementArray();
             int len = elements == null ? 0 : elements.length;
             for (int j = 0; j < len; j++) {
-                ModelElement element = elements[j];
+                ModelElement3 element = elements[j];
                 String id = null;
                 if (element instanceof IdentifiedElement) {
                     id = ((IdentifiedElement) element).getUserID();
@@ -133,7 +133,7 @@ public abstract class ExporterBase extends BaseElementWriter {
                         (SequenceConnection) relationship);
             }
         }
-        ModelElement[] children = source.toChildrenArray();
+        ModelElement3[] children = source.toChildrenArray();
         int childLen = children == null ? 0 : children.length;
         for (int i = 0; i < childLen; i++) {
             if (children[i] instanceof NestedNode) {

@@ -6,14 +6,14 @@ import app.model.AndType;
 import app.model.DataGatewayType;
 import app.model.EventGatewayType;
 import app.model.GatewayFigure;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Relationship;
 import app.model.SequenceConnection;
 import app.xml.XmlElement;
 
 public class RouteActivityExporter extends ExporterBase {
 	@Override
-	protected XmlElement convertElement(ModelElement element,
+	protected XmlElement convertElement(ModelElement3 element,
 			XmlElement parent, Collection passedElements) {
 		XmlElement out = parent.addChild("Activity");
 		GatewayFigure from = (GatewayFigure) element;
@@ -32,7 +32,7 @@ public class RouteActivityExporter extends ExporterBase {
 		// TransitionRestrictions.
 		String join = null;
 		String split = null;
-		ModelElement gateway = from.getGatewayType();
+		ModelElement3 gateway = from.getGatewayType();
 		if (gateway instanceof DataGatewayType) {
 			join = split = "XOR";
 		} else if (gateway instanceof EventGatewayType) {

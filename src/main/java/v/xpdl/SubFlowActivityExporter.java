@@ -3,12 +3,12 @@ package v.xpdl;
 import java.util.Collection;
 
 import app.model.Activity;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 public class SubFlowActivityExporter extends ExporterBase {
 	@Override
-	protected XmlElement convertElement(ModelElement element,
+	protected XmlElement convertElement(ModelElement3 element,
 			XmlElement parent, Collection passedElements) {
 		XmlElement out = parent.addChild("Activity");
 		Activity from = (Activity) element;

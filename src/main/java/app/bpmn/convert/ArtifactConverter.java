@@ -5,7 +5,7 @@ import app.model.DataObjectState;
 import app.model.IdentifiedData;
 import app.model.IdentifiedElement;
 import app.model.IdentifiedResource;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
@@ -48,7 +48,7 @@ public class ArtifactConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = getXmlElement();
 		String xpdlId = getName();
 		String type;
@@ -73,7 +73,7 @@ public class ArtifactConverter extends ActivityElementBase {
 			// Default
 			type = "BPTextAnnotation"; //$NON-NLS-1$
 		}
-		ModelElement model = importer.findOrCreateModel(xpdlId, type, name, owner, property);
+		ModelElement3 model = importer.findOrCreateModel(xpdlId, type, name, owner, property);
 		importer.setElementName(xpdlId, model, name);
 		this.setModelElement(model);
 		if (importer.isNativeFormat()) {
@@ -127,7 +127,7 @@ public class ArtifactConverter extends ActivityElementBase {
 	 */
 	@Override
 	public ViewFactory createGraphic(XmlElement xml) {
-		ModelElement model = this.getModel();
+		ModelElement3 model = this.getModel();
 		// Order matters when a model is more than one of these types: the first match picks the
 		// handler.
 		if (model instanceof IdentifiedElement) {

@@ -3,7 +3,7 @@ package app.bpmn.convert;
 import app.model.BoundaryEvent;
 import app.model.Classifier;
 import app.model.DirectedConnection;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.NestedNode;
 import app.model.Task;
@@ -51,7 +51,7 @@ public class AssociationConverter extends ActivityElementBase implements Element
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = getXmlElement();
 		String xpdlId = this.getName();
 		String xpdlName = xml.getAttribute("Name", (String) null); //$NON-NLS-1$
@@ -84,12 +84,12 @@ public class AssociationConverter extends ActivityElementBase implements Element
 		super.onAttach(helper, importer);
 		XmlElement xml = getXmlElement();
 		DirectedConnection model = (DirectedConnection) this.getModel();
-		ModelElement source = null;
-		ModelElement target = null;
+		ModelElement3 source = null;
+		ModelElement3 target = null;
 		boolean isCompensation = false;
 
 		String fromId = this.readLabel(xml);
-		ModelElement element = importer.findModelElement(fromId);
+		ModelElement3 element = importer.findModelElement(fromId);
 		source = element;
 		if (element instanceof Classifier) {
 			model.setSource((Classifier) element);

@@ -1,6 +1,6 @@
 package app.bpmn.convert;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
@@ -36,14 +36,14 @@ public class LaneConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = getXmlElement();
 		// Every lane maps to the same fixed model type; only the name varies.
 		String type = "BPLane"; //$NON-NLS-1$
 		String name = xml.getAttribute("Name", (String) null); //$NON-NLS-1$
 		// The converter name doubles as the lookup id, so a re-import finds the existing lane
 		// instead of creating a second one.
-		ModelElement model = importer.findOrCreateModel(this.getName(), type, name, owner, property);
+		ModelElement3 model = importer.findOrCreateModel(this.getName(), type, name, owner, property);
 		importer.setElementName(this.getName(), model, name);
 		this.setModelElement(model);
 		if (importer.isNativeFormat()) {

@@ -2,7 +2,7 @@ package app.bpmn.convert;
 
 import app.model.Classifier;
 import app.model.MessageFlow;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
@@ -44,7 +44,7 @@ public class MessageFlowConverter extends ActivityElementBase implements Element
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = this.getXmlElement();
 		String xpdlId = this.getName();
 		String xpdlName = xml.getAttribute("Name", (String) null); //$NON-NLS-1$
@@ -69,7 +69,7 @@ public class MessageFlowConverter extends ActivityElementBase implements Element
 		MessageFlow model = (MessageFlow) this.getModel();
 		// Source, target
 		String fromId = this.readLabel(xml);
-		ModelElement element = importer.findModelElement(fromId);
+		ModelElement3 element = importer.findModelElement(fromId);
 		// Ends that are missing or not classifiers are skipped without any report, unlike sequence
 		// flows and associations.
 		if (element instanceof Classifier) {

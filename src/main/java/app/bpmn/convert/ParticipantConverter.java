@@ -1,7 +1,7 @@
 package app.bpmn.convert;
 
 import app.model.FlowNode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
@@ -53,7 +53,7 @@ public class ParticipantConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		// Participants get a model only in the native format; otherwise this converter yields no
 		// model.
 		if (importer.isNativeFormat()) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.model.FlowNode;
 import app.model.ContainerElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram.extensions.ExtensionIo;
@@ -89,7 +89,7 @@ public class PoolConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = this.getXmlElement();
 		if (importer.isNativeFormat()) {
 			// A pool with BoundaryVisible false gets no model in the native format; hasModel
@@ -123,7 +123,7 @@ public class PoolConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected String applyDocumentation(XmlElement xml, ModelElement element) {
+	protected String applyDocumentation(XmlElement xml, ModelElement3 element) {
 		String value = super.applyDocumentation(xml, element);
 		// Empty pool documentation falls back to the linked process's ProcessHeader.
 		if ((value == null || value.length() == 0) && this.processConverter != null) {

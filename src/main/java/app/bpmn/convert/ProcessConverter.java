@@ -1,6 +1,6 @@
 package app.bpmn.convert;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.importer3.KeyValuePair;
 import app.importer3.XpdlImporter;
@@ -47,7 +47,7 @@ public class ProcessConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importers, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importers, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		// No model is created for a process
 	}
 

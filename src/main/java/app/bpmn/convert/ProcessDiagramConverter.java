@@ -1,7 +1,7 @@
 package app.bpmn.convert;
 
 import app.text.TextUtils;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagrams.BusinessProcessDiagramUI;
 import app.diagrams.Diagram;
@@ -60,7 +60,7 @@ public class ProcessDiagramConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		diagram = buildDiagram(this.getXmlElement(), this.getName(), false, importer);
 	}
 

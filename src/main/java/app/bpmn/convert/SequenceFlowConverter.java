@@ -1,7 +1,7 @@
 package app.bpmn.convert;
 
 import app.model.Classifier;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.model.SequenceConnection;
@@ -42,7 +42,7 @@ public class SequenceFlowConverter extends ActivityElementBase implements Elemen
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = this.getXmlElement();
 		String xpdlId = this.getName();
 		String xpdlName = xml.getAttribute("Name", (String) null); //$NON-NLS-1$
@@ -85,11 +85,11 @@ public class SequenceFlowConverter extends ActivityElementBase implements Elemen
 		super.onAttach(helper, importer);
 		XmlElement xml = this.getXmlElement();
 		SequenceConnection model = (SequenceConnection) this.getModel();
-		ModelElement source = null;
-		ModelElement target = null;
+		ModelElement3 source = null;
+		ModelElement3 target = null;
 
 		String fromId = this.readLabel(xml);
-		ModelElement element = importer.findModelElement(fromId);
+		ModelElement3 element = importer.findModelElement(fromId);
 		source = element;
 		if (element instanceof Classifier) {
 			model.setSource((Classifier) element);
@@ -109,7 +109,7 @@ public class SequenceFlowConverter extends ActivityElementBase implements Elemen
 	 * Reports at most one error, the first that applies, then deletes the connection so it is not
 	 * left half-connected.
 	 */
-	protected static void validateConnection(ModelRelationship model, ModelElement source, ModelElement target,
+	protected static void validateConnection(ModelRelationship model, ModelElement3 source, ModelElement3 target,
 			XpdlImporter importer, XmlElement xml) {
 		boolean invalid = false;
 		// Neither end found in the import gives a plain error without a message text.

@@ -2,7 +2,7 @@ package app.bpmn.convert;
 
 import app.model.Activity;
 import app.model.EmbeddedSubProcess;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagrams.BusinessProcessDiagramUI;
 import app.diagrams.Diagram;
@@ -98,7 +98,7 @@ public class SubProcessConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		// Passes false so documentation comes from the element itself rather than a package
 		// header; no model element is created here.
 		subDiagram = ProcessDiagramConverter.buildDiagram(getXmlElement(), getName(), false, importer);
@@ -114,10 +114,10 @@ public class SubProcessConverter extends ActivityElementBase {
 		// Linking needs both the built diagram and a mapper whose element is an Activity;
 		// otherwise nothing is attached.
 		if (subDiagram != null && processMapper != null) {
-			ModelElement element = processMapper.getElement();
+			ModelElement3 element = processMapper.getElement();
 			if (element instanceof Activity) {
 				Activity activity = (Activity) element;
-				ModelElement for_type = activity.getActivityType();
+				ModelElement3 for_type = activity.getActivityType();
 				if (for_type instanceof EmbeddedSubProcess) {
 					EmbeddedSubProcess subProcess = (EmbeddedSubProcess) for_type;
 					XmlElement xml = this.getXmlElement();

@@ -1,6 +1,6 @@
 package app.bpmn.convert;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram.extensions.ExtensionIo;
@@ -22,13 +22,13 @@ public class TypedElementConverter extends ActivityElementBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement owner, ModelProperty property) {
+	protected void applyModelDetails(XpdlImporter importer, ModelElementView helper, ModelElement3 owner, ModelProperty property) {
 		XmlElement xml = getXmlElement();
 		String xpdlId = getName();
 		String name = xml.getAttribute("Name", (String) null); //$NON-NLS-1$
 		// The model type comes from the element's own XML instead of a fixed string, so one
 		// converter serves many types.
-		ModelElement model = importer.findOrCreateModel(xpdlId, ExtensionIo.readModelType(xml), name, owner, property);
+		ModelElement3 model = importer.findOrCreateModel(xpdlId, ExtensionIo.readModelType(xml), name, owner, property);
 		importer.setElementName(xpdlId, model, name);
 		this.setModelElement(model);
 		// Extra handler data is applied only for the native format; other formats keep just id,

@@ -11,7 +11,7 @@ import app.model.ParallelMultiInstance;
 import app.model.ReusableSubProcess;
 import app.model.SequentialMultiInstance;
 import app.model.CallReference;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.StandardLoop;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;
@@ -26,7 +26,7 @@ public class ActivityExporter extends ModelElementExporter {
      * stereotype node in the context's extra node that points back to it by the same element id.
      */
     @Override
-    protected void exportProperties(ModelElement object, XmlElement e, ExportContext context) {
+    protected void exportProperties(ModelElement3 object, XmlElement e, ExportContext context) {
         Activity activity = (Activity) object;
 
         // Write UML Activity part.
@@ -59,7 +59,7 @@ public class ActivityExporter extends ModelElementExporter {
 
         // Only one of the three subprocess branches can apply; any other or null type definition
         // leaves SubProcessType and its reference tags null.
-        ModelElement subProcess = activity.getTypeDefinition();
+        ModelElement3 subProcess = activity.getTypeDefinition();
         if (subProcess instanceof EmbeddedSubProcess) {
 
             EmbeddedSubProcess embeddedSubProcess = (EmbeddedSubProcess) subProcess;
@@ -108,7 +108,7 @@ public class ActivityExporter extends ModelElementExporter {
                         
         // A null or unrecognised loop characteristic leaves every loop tag null, and LoopType is
         // null too.
-        ModelElement loopCharacteristics = activity.getLoopCharacteristics();
+        ModelElement3 loopCharacteristics = activity.getLoopCharacteristics();
         if (loopCharacteristics instanceof StandardLoop) {
 
         	StandardLoop standardLoop = (StandardLoop)loopCharacteristics;
@@ -140,7 +140,7 @@ public class ActivityExporter extends ModelElementExporter {
 
             // A multi-instance loop whose ordering is neither sequential nor parallel still writes
             // LoopType and LoopCounter but no MI_Ordering.
-            ModelElement miType = multiInstanceLoop.getOrdering();
+            ModelElement3 miType = multiInstanceLoop.getOrdering();
             if (miType instanceof SequentialMultiInstance) {
                 miOrdering = "Sequential";
             }
@@ -149,7 +149,7 @@ public class ActivityExporter extends ModelElementExporter {
 
                 ParallelMultiInstance parallelMiFlowCondition = (ParallelMultiInstance) multiInstanceLoop.getOrdering();                            
 
-                ModelElement flowCondition = parallelMiFlowCondition.getFlowCondition();
+                ModelElement3 flowCondition = parallelMiFlowCondition.getFlowCondition();
                 // A missing flow condition is written as the literal "None", unlike the other
                 // unset tags, which stay null.
                 if ( flowCondition == null) {

@@ -18,7 +18,7 @@ import app.bpmn.mapping.ElementConverter;
 import app.model.BaseElement;
 import app.model.DocumentationProperty;
 import app.model.IdentifiedData;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelView;
 import app.model.OtherType;
@@ -34,7 +34,7 @@ implements DiagramElementMarker {
      * Finds the diagram element that shows modelElement, optionally limited to one shape type.
      * Returns null when nothing matches.
      */
-    public static final DiagramElement findDiagramElement(ModelElement modelElement, String shapeType, DiagramModel diagramModel) {
+    public static final DiagramElement findDiagramElement(ModelElement3 modelElement, String shapeType, DiagramModel diagramModel) {
         DiagramElement diagramElement = modelElement.getMasterModelViewDiagramElement(diagramModel);
         // The master view wins only when its shape type matches, or when no shape type is asked
         // for; otherwise the search goes on through every view of the element.
@@ -59,7 +59,7 @@ implements DiagramElementMarker {
      * applyImplementation checks for ("Web Service", "Other"), or a round trip will lose the
      * implementation kind.
      */
-    static String getImplementationType(ModelElement modelElement) {
+    static String getImplementationType(ModelElement3 modelElement) {
         if (modelElement instanceof ServiceTask) {
             return "Web Service";
         }
@@ -76,11 +76,11 @@ implements DiagramElementMarker {
      * created. Returns null when the tag is missing, and in that case the property is left as it
      * is.
      */
-    public static ModelElement applyImplementation(ModelElement domainElement, String propertyName, TaggedValues taggedValues, DiagramContext diagramContext) {
+    public static ModelElement3 applyImplementation(ModelElement3 domainElement, String propertyName, TaggedValues taggedValues, DiagramContext diagramContext) {
         String implementation = taggedValues.getTagValue("Implementation");
         if (implementation != null) {
             String stereotype = "Web Service".equals(implementation) ? "BPImplWebService" : ("Other".equals(implementation) ? "BPImplOther" : null);
-            ModelElement implementationElement = domainElement.getModelPropertyAsMetaModelElement(propertyName);
+            ModelElement3 implementationElement = domainElement.getModelPropertyAsMetaModelElement(propertyName);
             if (stereotype == null) {
                 if (implementationElement != null) {
                     domainElement.setModelPropertyAsMetaModelElement(propertyName, null);
@@ -101,7 +101,7 @@ implements DiagramElementMarker {
      * falls back to the plain documentation text when there is no HTML, no complete body element,
      * or an empty result.
      */
-    private static String extractBodyText(ModelElement modelElement, DocumentationProperty documentationProperty) {
+    private static String extractBodyText(ModelElement3 modelElement, DocumentationProperty documentationProperty) {
         String html = CommentHelper.getDocumentationHtml(modelElement, documentationProperty, false);
         if (html == null) {
             return CommentHelper.getDocumentationText(modelElement, documentationProperty);
@@ -154,7 +154,7 @@ implements DiagramElementMarker {
      * on first use. Package and owner both get the model's package id, and parent is written only
      * for elements that have a parent.
      */
-    static void writeElement(ModelElement modelElement, String xmiType, String sType, String stereotype, TaggedValues taggedValues, ExportContext exportContext) {
+    static void writeElement(ModelElement3 modelElement, String xmiType, String sType, String stereotype, TaggedValues taggedValues, ExportContext exportContext) {
         XmlElement elements = XmiPropertyWriter.getOrCreateChild(EaIdGenerator.createExtensionNode(exportContext), "elements");
         XmlElement element = elements.addChild("element");
         element.setAttribute("xmi:idref", exportContext.getElementId(modelElement));
@@ -187,7 +187,7 @@ implements DiagramElementMarker {
      * stereotype is written as undirected; every other stereotype is marked "Source ->
      * Destination".
      */
-    static void writeConnector(ModelElement domainElement, String eaType, String stereotype, TaggedValues taggedValues, ExportContext exportContext) {
+    static void writeConnector(ModelElement3 domainElement, String eaType, String stereotype, TaggedValues taggedValues, ExportContext exportContext) {
         XmlElement connectors = XmiPropertyWriter.getOrCreateChild(EaIdGenerator.createExtensionNode(exportContext), "connectors");
         XmlElement connector = connectors.addChild("connector");
         connector.setAttribute("xmi:idref", exportContext.getElementId(domainElement));
@@ -209,7 +209,7 @@ implements DiagramElementMarker {
      * through nextSequentialId, so ids continue in sequence across calls. A tag value or notes
      * that is null leaves that attribute out.
      */
-    private static void writeTags(XmlElement xmlElement, TaggedValues taggedValues, ModelElement modelElement, ExportContext exportContext) {
+    private static void writeTags(XmlElement xmlElement, TaggedValues taggedValues, ModelElement3 modelElement, ExportContext exportContext) {
         ModelConverter modelConverter = exportContext.getExporter().getIdGenerator();
         if (modelConverter instanceof EaIdGenerator) {
             EaIdGenerator eaIdGenerator = (EaIdGenerator)modelConverter;
@@ -414,7 +414,7 @@ implements DiagramElementMarker {
      * property". Each call draws a new xref id. Nothing is written unless the id generator is an
      * EaIdGenerator.
      */
-    private static void writeXrefs(XmlElement xmlElement, ModelElement domainElement, String stereotype, ExportContext exportContext) {
+    private static void writeXrefs(XmlElement xmlElement, ModelElement3 domainElement, String stereotype, ExportContext exportContext) {
         ModelConverter modelConverter = exportContext.getExporter().getIdGenerator();
         if (modelConverter instanceof EaIdGenerator) {
             EaIdGenerator eaIdGenerator = (EaIdGenerator)modelConverter;
@@ -446,7 +446,7 @@ implements DiagramElementMarker {
     /**
      * Returns null for a null element, or when ids do not come from an EaIdGenerator.
      */
-    public static String getElementId(ModelElement modelElement, ExportContext exportContext) {
+    public static String getElementId(ModelElement3 modelElement, ExportContext exportContext) {
         if (modelElement == null) {
             return null;
         }
@@ -473,7 +473,7 @@ implements DiagramElementMarker {
      * Resolves key through the converter registered by registerModelElement. A null or empty key,
      * an unregistered key, or bindings of another kind all give null.
      */
-    public static ModelElement findModelElement(String key, DiagramContext diagramContext) {
+    public static ModelElement3 findModelElement(String key, DiagramContext diagramContext) {
         if (key == null || key.length() == 0) {
             return null;
         }

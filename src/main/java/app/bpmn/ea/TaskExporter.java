@@ -16,7 +16,7 @@ import app.model.ServiceTask;
 import app.model.StandardLoop;
 import app.model.Task;
 import app.model.UserTask;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
@@ -30,7 +30,7 @@ public class TaskExporter extends ModelElementExporter {
      * carried in the TaskType tag rather than in the stereotype attribute.
      */
     @Override
-    protected void exportProperties(ModelElement object, XmlElement e, ExportContext context) {
+    protected void exportProperties(ModelElement3 object, XmlElement e, ExportContext context) {
         Task task = (Task) object;
 
         // Write UML Task part.
@@ -65,7 +65,7 @@ public class TaskExporter extends ModelElementExporter {
 
         // Exactly one task kind branch can match; an unrecognised or null type definition leaves
         // TaskType and every kind-specific tag null.
-        ModelElement taskInstance = task.getTypeDefinition();
+        ModelElement3 taskInstance = task.getTypeDefinition();
         if (taskInstance instanceof ServiceTask) {
 
             taskType = "Service";
@@ -156,7 +156,7 @@ public class TaskExporter extends ModelElementExporter {
         String miOrdering = null;
 
         // A null or unrecognised loop characteristic leaves every loop tag null.
-        ModelElement loopCharacteristics = task.getLoopCharacteristics();
+        ModelElement3 loopCharacteristics = task.getLoopCharacteristics();
         if (loopCharacteristics instanceof StandardLoop) {
 
         	StandardLoop standardLoop = (StandardLoop)loopCharacteristics;
@@ -187,7 +187,7 @@ public class TaskExporter extends ModelElementExporter {
 
             // A parallel ordering also decides the flow condition; a sequential one leaves both
             // flow condition tags null.
-            ModelElement miType = multiInstanceLoop.getOrdering();
+            ModelElement3 miType = multiInstanceLoop.getOrdering();
             if (miType instanceof SequentialMultiInstance) {
                 miOrdering = "Sequential";
             }
@@ -196,7 +196,7 @@ public class TaskExporter extends ModelElementExporter {
 
                 ParallelMultiInstance parallelMiFlowCondition = (ParallelMultiInstance) multiInstanceLoop.getOrdering();                            
 
-                ModelElement flowCondition = parallelMiFlowCondition.getFlowCondition();
+                ModelElement3 flowCondition = parallelMiFlowCondition.getFlowCondition();
                 // A null flow condition is written as "None", not left unset.
                 if ( flowCondition == null) {
                     miFlowCondition = "None";

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.xmi.export2.ModelElementExporter;
 import app.model.IdentifiedData;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram;
@@ -24,7 +24,7 @@ public class TextAnnotationExporter extends ModelElementExporter {
      * RightFacing from the shape on its diagram.
      */
     @Override
-    protected void exportProperties(ModelElement object, XmlElement e, ExportContext context) {
+    protected void exportProperties(ModelElement3 object, XmlElement e, ExportContext context) {
 
     	IdentifiedData textAnnotation = (IdentifiedData) object;
 

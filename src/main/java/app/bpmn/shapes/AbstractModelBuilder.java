@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
@@ -36,7 +36,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	/** Parent builder */
 	private AbstractModelBuilder parent; // can be null
 	private AbstractModelBuilder counterpart;
-	private ModelElement model;
+	private ModelElement3 model;
 	private String elementName;
 	private String elementType;
 	private XmlElement node;
@@ -93,11 +93,11 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	/** Sets the builder whose model is used while this one has none. */
 	public final void setFallback(AbstractModelBuilder mb) { this.fallback = mb; }
 	/** Sets the model element. */
-	protected final void setModel(ModelElement model) {
+	protected final void setModel(ModelElement3 model) {
 		this.model = model;
 	}
 	/** Returns the model element, or the fallback's one if none is set. */
-	public final ModelElement getModel() {
+	public final ModelElement3 getModel() {
 		// The fallback is used only while this builder has no model of its own. The lookup is
 		// recursive, so fallback chains are followed, and a chain that loops back on itself would
 		// never end.
@@ -116,15 +116,15 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	protected boolean isUserIdEnabled() { return !false; }
 
 	/** Creates the model element for this builder. */
-	protected abstract void buildElement(BpmnImporter importer, AbstractModelBuilder owning, ModelElement owningModel, ModelProperty mp);
+	protected abstract void buildElement(BpmnImporter importer, AbstractModelBuilder owning, ModelElement3 owningModel, ModelProperty mp);
 	/** Called with the model elements created for the children. */
-	protected void onChildrenCreated(ModelElement[] children) {
+	protected void onChildrenCreated(ModelElement3[] children) {
 	}
 
 	/**
 	 * <p>Applies the BPMN documentation strings on the handed
 	 * model element.</p> */
-	protected final void applyText(XmlElement xml, ModelElement newModel) {
+	protected final void applyText(XmlElement xml, ModelElement3 newModel) {
 		if (newModel != null) {
 			String text = findFormattedText(xml, "text/plain");
 			if (text != null && text.length() > 0) {
@@ -188,9 +188,9 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	protected void onBeforeApply(BpmnImporter importer) { }
 
 	/** Returns the counterpart's model if it differs from the given one. */
-	private ModelElement findSharedModel(ModelElement orgModel) {
+	private ModelElement3 findSharedModel(ModelElement3 orgModel) {
 		if (this.counterpart == null) { return null; }
-		ModelElement me = this.counterpart.getModel();
+		ModelElement3 me = this.counterpart.getModel();
 		// Returns null when the counterpart's model is the given one, so callers change nothing in
 		// that case.
 		if (me!=null && orgModel!=me) { return me; } else { return null; }
@@ -200,9 +200,9 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	 * <p>Builds and fills the model element and creates the children.</p>
 	 * <p><b>The building is done by the individual subclasses.</b></p>
 	 */
-	public final void buildModel(BpmnImporter importer, AbstractModelBuilder owning, ModelElement owningModel, ModelProperty mp) {
+	public final void buildModel(BpmnImporter importer, AbstractModelBuilder owning, ModelElement3 owningModel, ModelProperty mp) {
 		boolean applU;
-		ModelElement me;
+		ModelElement3 me;
 
 		// When the counterpart already holds a different model, that model becomes the owner. The
 		// element is then built under the shared model and not under the handed owner.
@@ -283,7 +283,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 							values = (TaggedValueContainer) importer.getProject().getModelFactory().create("TaggedValueContainer", false);
 							me.setModelPropertyAsCompositeMetaModelElement("taggedValues", values);
 						}
-						ModelElement tv = values.getChildByName(tg);
+						ModelElement3 tv = values.getChildByName(tg);
 						// A child with this name that is not a TaggedValue is not reused. A new
 						// tagged value is created next to it.
 						if (tv == null || !(tv instanceof TaggedValue)) {
@@ -299,7 +299,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 			// and old1 is deleted.
 			if (active.size() > 0 && values != null) {
 				ModelElementCollection reordered = new ModelElementList();
-				ModelElement[] tags = values.toChildrenArray("TaggedValue");
+				ModelElement3[] tags = values.toChildrenArray("TaggedValue");
 				for (int c=0; c<tags.length; c++) {
 					if (active.contains(tags[c])) { continue; }
 					if (DiagramExtensionCodec.isImportedTaggedValue(tags[c])) {
@@ -311,7 +311,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 				}
 				it = active.iterator();
 				while (it.hasNext()) {
-					reordered.addMetaModelElement((ModelElement)it.next());
+					reordered.addMetaModelElement((ModelElement3)it.next());
 				}
 				values.reorderChildren(reordered);
 			}
@@ -323,7 +323,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 		// Kinder laden
 		ElementFilter[] filters;
 		ElementFilter fil;
-		ModelElement[] mes;
+		ModelElement3[] mes;
 		Collection bag = new ArrayList();
 		int len = ((filters = this.getDescriptors()) == null ? 0 : filters.length);
 		for (int cnt=0; cnt<len; cnt++) {
@@ -345,7 +345,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 			importer.collectCreatedElements(ElementFilter.createTrailingFilter(), xml, eOwn, eOwn.getModel(), (ModelProperty)null);
 		}
 		// The array is empty, never null, when no filter created anything.
-		mes = (ModelElement[])bag.toArray(new ModelElement[bag.size()]);
+		mes = (ModelElement3[])bag.toArray(new ModelElement3[bag.size()]);
 		this.onChildrenCreated(mes);
 	}
 
@@ -354,13 +354,13 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	 * and finalizes the children.</p>
 	 */
 	public final void attachModel(AbstractModelBuilder path, BpmnImporter importer) {
-		ModelElement me = this.getModel();
+		ModelElement3 me = this.getModel();
 		if (me != null) {
 			// If the counterpart's model differs from the current parent, the element is moved
 			// under it. This must happen before onAttach and before the children are finalized, so
 			// they see the final parent.
-			ModelElement par = me.getParent();
-			ModelElement my = this.findSharedModel(par);
+			ModelElement3 par = me.getParent();
+			ModelElement3 my = this.findSharedModel(par);
 			if (my != null) {
 				my.addChild(me);
 			}
@@ -490,7 +490,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	 *
 	 * @return  The model element, or null if the property does not exist
 	 */
-	protected static ModelElement createModelElement(ModelElement parentModel, String propName, String subType, BpmnImporter importer) {
+	protected static ModelElement3 createModelElement(ModelElement3 parentModel, String propName, String subType, BpmnImporter importer) {
 		return createOrUpdateElement(parentModel, propName, subType, importer, null);
 	}
 
@@ -507,19 +507,19 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	 *
 	 * @return  The model element, or null if the property does not exist
 	 */
-	protected static ModelElement createModelElement(ModelElement parentModel, String propName, String subType, BpmnImporter importer, XmlElement xml, AbstractModelBuilder path) {
+	protected static ModelElement3 createModelElement(ModelElement3 parentModel, String propName, String subType, BpmnImporter importer, XmlElement xml, AbstractModelBuilder path) {
 		KeyPair pair = DiagramExtensionCodec.getModelIdentity(xml, path, propName);
 		return createOrUpdateElement(parentModel, propName, subType, importer, pair);
 	}
 
-	protected static ModelElement createModelElement(ModelElement parentModel, String propName, String subType, BpmnImporter importer, XmlElement xml, AbstractModelBuilder path, String[] targetPath) {
+	protected static ModelElement3 createModelElement(ModelElement3 parentModel, String propName, String subType, BpmnImporter importer, XmlElement xml, AbstractModelBuilder path, String[] targetPath) {
 		KeyPair pair = DiagramExtensionCodec.getModelIdentityByPath(xml, path, targetPath);
 		return createOrUpdateElement(parentModel, propName, subType, importer, pair);
 	}
 
-	private static ModelElement createOrUpdateElement(ModelElement parentModel, String propName, String subType, BpmnImporter importer, KeyPair pair) {
+	private static ModelElement3 createOrUpdateElement(ModelElement3 parentModel, String propName, String subType, BpmnImporter importer, KeyPair pair) {
 		ModelProperty prop;
-		ModelElement me;
+		ModelElement3 me;
 		// Without an identity pair, the key is the parent id joined directly with the property
 		// name. For example, parent "P1" with property "data" gives the key "P1data".
 		String key = (pair==null ? parentModel.getId()+propName : pair.key);

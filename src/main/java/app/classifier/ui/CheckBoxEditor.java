@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.model.BooleanProperty;
 import app.model.ModelElement3;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.dependents.Context;
 import app.dependents.EditorState;
 import app.dependents.ForwardingNotifier;
@@ -30,7 +30,7 @@ public class CheckBoxEditor extends EditorState {
     JCheckBox checkBox;
 
 
-    public CheckBoxEditor(PropertyEditor editor, ModelRepository repository,
+    public CheckBoxEditor(PropertyEditor editor, ModelRepository2 repository,
                     ModelElement3 initModel)
     {
         super(editor, repository, initModel);

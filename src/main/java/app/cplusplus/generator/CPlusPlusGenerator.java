@@ -26,8 +26,8 @@ import app.codegen4.ObjectUtil;
 import app.codegenutil.ProgressMonitor;
 import app.i18n.LanguageManager;
 import app.model.ClassElement;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.PackageElement;
 import template.model.ResultGroup;
 
@@ -63,15 +63,15 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
   	}
 
 	// Each class or package is counted once when performed and once when generated.
-  public int countItems(ModelElement[] elements) {
-		return ObjectUtil.filterAssignable(elements, new Class[] {ClassElement.class, PackageElement.class}, ModelElement.class).length * 2;
+  public int countItems(ModelElement3[] elements) {
+		return ObjectUtil.filterAssignable(elements, new Class[] {ClassElement.class, PackageElement.class}, ModelElement3.class).length * 2;
 		}
 
   /**
    * Returns the result group even after a cancel or a StackOverflowError. Partial output stays in
    * the group, and the shared ObjectUtil state is always reset in the finally block.
    */
-  public ResultGroup generate(ModelElement[] elements, NamedPath settings, ProgressMonitor monitor) {
+  public ResultGroup generate(ModelElement3[] elements, NamedPath settings, ProgressMonitor monitor) {
 		boolean hasException = false;
 		ResultGroup group = new ResultGroup(this);
   	
@@ -93,7 +93,7 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
 	      		
         // Rebuild the objects from the model repository when one is found.
 			  if (!monitor.isCancelled()) {
-          ModelRepository repository = TemplateUtilities.searchModelRepository(elements);
+          ModelRepository2 repository = TemplateUtilities.searchModelRepository(elements);
 	        if (repository != null) {
 				    objects = factory.getModelConverter().convertModelsStructureSkip(factory, repository);
 		        }

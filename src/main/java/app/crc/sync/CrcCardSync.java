@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.ClassElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Syncable;
 import app.gridui.CardPanel;
 import app.layout7.CardModel;
@@ -47,7 +47,7 @@ public class CrcCardSync implements Syncable, NodeSource {
     Iterator iterator = element.childIterator("CRCAttribute");
     if (iterator != null) {
       while (iterator.hasNext()) {
-        ModelElement child = (ModelElement) iterator.next();
+        ModelElement3 child = (ModelElement3) iterator.next();
         Node newRow = NodeUtils.copyNode(rowTemplate, groupNode);
         // The row name carries the child's id so that readCard can match the row to the same
         // element.
@@ -67,7 +67,7 @@ public class CrcCardSync implements Syncable, NodeSource {
     iterator = element.childIterator("CRCResponsibility");
     if (iterator != null) {
       while (iterator.hasNext()) {
-        ModelElement child = (ModelElement) iterator.next();
+        ModelElement3 child = (ModelElement3) iterator.next();
         Node newRow = NodeUtils.copyNode(rowTemplate, groupNode);
         newRow.setName(child.getId()); // setting its name to the child's id
         c = newRow.findCell("responsibilityName");
@@ -102,9 +102,9 @@ public class CrcCardSync implements Syncable, NodeSource {
    * Matches each "attributeRow" to a child by its row name, creates children for unnamed or
    * unmatched rows, and removes children with no row.
    */
-  private static void syncAttributes(ModelElement element, NodeCollection rootCollection) {
+  private static void syncAttributes(ModelElement3 element, NodeCollection rootCollection) {
     // Stays null when no attribute row exists, which sends control to the remove-all branch below.
-    List<ModelElement> activeAttributes = null;
+    List<ModelElement3> activeAttributes = null;
     GroupNode rowBlock = (GroupNode) NodeUtils.findByFullName(rootCollection, "attributesRowBlock");
     Node[] children = rowBlock.getChildren();
     int size = (children == null ? 0 : children.length);
@@ -114,7 +114,7 @@ public class CrcCardSync implements Syncable, NodeSource {
       if (!"attributeRow".equals(child.getBaseName())) { 
         continue; // the only kind of row we process here
       }
-      ModelElement attr = null;
+      ModelElement3 attr = null;
       if (child.getName() == null) {
         attr = element.createChild("CRCAttribute");
         // A new row gets the new child's id, so the next sync finds it instead of creating a
@@ -139,7 +139,7 @@ public class CrcCardSync implements Syncable, NodeSource {
       c = child.findCell("attributeDescription");
       attr.setModelPropertyAsString("documentation", c.getValue());
       if (activeAttributes == null) {
-        activeAttributes = new ArrayList<ModelElement>();
+        activeAttributes = new ArrayList<ModelElement3>();
       }
       activeAttributes.add(attr);
     }
@@ -147,10 +147,10 @@ public class CrcCardSync implements Syncable, NodeSource {
     // survive.
     if (activeAttributes != null) {
       // we have to delete attributes that are disconnected from rows
-      ModelElement[] attributes = element.toChildrenArray();
+      ModelElement3[] attributes = element.toChildrenArray();
       int count = (attributes == null ? 0 : attributes.length);
       for (int i = 0; i < count; ++i) {
-        ModelElement child = attributes[i];
+        ModelElement3 child = attributes[i];
         if (!"CRCAttribute".equals(child.getModelType())) {
           continue; 
         }
@@ -161,7 +161,7 @@ public class CrcCardSync implements Syncable, NodeSource {
       }
     } else {
       // we need to delete all previously defined attributes
-      ModelElement[] attributes = element.toChildrenArray();
+      ModelElement3[] attributes = element.toChildrenArray();
       int count = (attributes == null ? 0 : attributes.length);
       for (int i = 0; i < count; ++i) {
         if ("CRCAttribute".equals(attributes[i].getModelType())) {
@@ -176,8 +176,8 @@ public class CrcCardSync implements Syncable, NodeSource {
    * starts non-null, so the remove-all branch is never reached, and the loop above removes every
    * child when there are no rows.
    */
-  private static void syncResponsibilities(ModelElement element, NodeCollection rootCollection) {
-    List<ModelElement> activeResponsibilities = new ArrayList<ModelElement>();
+  private static void syncResponsibilities(ModelElement3 element, NodeCollection rootCollection) {
+    List<ModelElement3> activeResponsibilities = new ArrayList<ModelElement3>();
     GroupNode rowBlock = (GroupNode) NodeUtils.findByFullName(rootCollection, "responsibilitiesRowBlock");
     Node[] children = rowBlock.getChildren();
     int size = (children == null ? 0 : children.length);
@@ -187,7 +187,7 @@ public class CrcCardSync implements Syncable, NodeSource {
       if (!"responsibilityRow".equals(child.getBaseName())) { 
         continue; // the only kind of row we process here
       }
-      ModelElement attr = null;
+      ModelElement3 attr = null;
       if (child.getName() == null) {
         attr = element.createChild("CRCResponsibility");
         child.setName(attr.getId()); // connects the row with the responsibility
@@ -208,16 +208,16 @@ public class CrcCardSync implements Syncable, NodeSource {
       c = child.findCell("responsibilityCollaborator");
       attr.setModelPropertyAsString("collaborator", c.getValue());
       if (activeResponsibilities == null) {
-        activeResponsibilities = new ArrayList<ModelElement>();
+        activeResponsibilities = new ArrayList<ModelElement3>();
       }
       activeResponsibilities.add(attr);
     }
     if (activeResponsibilities != null) {
       // we have to delete responsibilities that are disconnected from rows
-      ModelElement[] responsibilities = element.toChildrenArray();
+      ModelElement3[] responsibilities = element.toChildrenArray();
       int count = (responsibilities == null ? 0 : responsibilities.length);
       for (int i = 0; i < count; ++i) {
-        ModelElement child = responsibilities[i];
+        ModelElement3 child = responsibilities[i];
         if (!"CRCResponsibility".equals(child.getModelType())) {
           continue; 
         }
@@ -228,10 +228,10 @@ public class CrcCardSync implements Syncable, NodeSource {
       }
     } else {
       // we need to delete all previously defined responsibilities
-      ModelElement[] responsibilities = element.toChildrenArray();
+      ModelElement3[] responsibilities = element.toChildrenArray();
       int count = (responsibilities == null ? 0 : responsibilities.length);
       for (int i = 0; i < count; ++i) {
-        ModelElement child = responsibilities[i];
+        ModelElement3 child = responsibilities[i];
         if (!"CRCResponsibility".equals(child.getModelType())) {
           continue; 
         }
@@ -244,11 +244,11 @@ public class CrcCardSync implements Syncable, NodeSource {
    * Searches all children regardless of type; returns null when none has the id or the element has
    * no children.
    */
-  private static ModelElement findChildById(ModelElement element, String id) {
+  private static ModelElement3 findChildById(ModelElement3 element, String id) {
     Iterator iterator = element.childIterator();
     if (iterator != null) {
       while (iterator.hasNext()) {
-        ModelElement child = (ModelElement) iterator.next();
+        ModelElement3 child = (ModelElement3) iterator.next();
         // Fails if a child has a null id.
         if (child.getId().equals(id)) {
           return child;

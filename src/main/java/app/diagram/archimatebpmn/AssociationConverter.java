@@ -7,14 +7,14 @@ import app.generated.Diagram;
 import app.generated.DiagramElement;
 import app.model.AssociationEnd;
 import app.model.AssociationLink;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.diagram6.ConnectionPlan;
 import app.diagram6.NameHelper;
 
 public class AssociationConverter extends BaseShapeMapper {
 	@Override
-	protected void applyExtras(Widget widget, ModelRepository model, Diagram diagram, DiagramElement diagramElement, ModelElement modelElement, ConnectionPlan connectionPlan) {
+	protected void applyExtras(Widget widget, ModelRepository2 model, Diagram diagram, DiagramElement diagramElement, ModelElement3 modelElement, ConnectionPlan connectionPlan) {
 		// super.applyExtras is not called, so only the end name and multiplicity are applied here.
 		BoxShape shape = (BoxShape) widget;
 		AssociationConnectionFigure fig = (AssociationConnectionFigure) diagramElement;

@@ -7,8 +7,8 @@ import v.form.Widget;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
 import app.util.Logger;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.NestedNode;
 import app.model.PlainActivity;
 import app.model.StartEvent;
@@ -19,7 +19,7 @@ import app.diagram6.ConnectionPlan;
  */
 public abstract class BpmnEventFigureBase extends BaseMapper {
 	@Override
-	protected void applyExtras(final Widget widget, ModelRepository model, Diagram diagram, DiagramElement diagramElement, ModelElement modelElement, ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, ModelRepository2 model, Diagram diagram, DiagramElement diagramElement, ModelElement3 modelElement, ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 
 		if (modelElement instanceof StartEvent || modelElement instanceof NestedNode) {
@@ -58,7 +58,7 @@ public abstract class BpmnEventFigureBase extends BaseMapper {
 							if (modelElement instanceof StartEvent) {
 								((StartEvent) modelElement).setTrigger(model.findElement(element));
 							} else {
-								ModelElement target = model.findElement(element);
+								ModelElement3 target = model.findElement(element);
 								((NestedNode) modelElement).setTrigger(target);
 								// For these throwing intermediate shapes, triggerType 1 is written
 								// onto the trigger element that was just looked up.

@@ -12,8 +12,8 @@ import v.form.Scriptable;
 import v.form.Widget;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.diagram6.ConnectionPlan;
 
 /**
@@ -27,7 +27,7 @@ public class DbTableConverter extends BaseShapeMapper {
 	}
 	
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 
 		Script table = (Script) widget;

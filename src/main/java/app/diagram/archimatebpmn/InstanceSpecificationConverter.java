@@ -4,10 +4,10 @@ import v.form.Widget;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
 import app.model.InstanceSpecElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.diagram6.ConnectionPlan;
 import app.diagram6.NameHelper;
 
@@ -18,7 +18,7 @@ public abstract class InstanceSpecificationConverter extends BaseMapper {
 	}
 	
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 		
 		// modelElement must be an InstanceSpecElement, or this cast throws.
@@ -30,10 +30,10 @@ public abstract class InstanceSpecificationConverter extends BaseMapper {
 	 * names it through NameHelper.buildName from getElementName, and adds it to the spec's
 	 * collection.
 	 */
-	protected void attachInstance(final InstanceSpecElement spec, final ModelRepository model) {
+	protected void attachInstance(final InstanceSpecElement spec, final ModelRepository2 model) {
 		String metaclassName = getMetaclassName();
 		if (metaclassName != null) {
-			final ModelElement metamodelElement = model.createElement(metaclassName, true);
+			final ModelElement3 metamodelElement = model.createElement(metaclassName, true);
 			
 			metamodelElement.setName(NameHelper.buildName(model, metamodelElement, getElementName()));
 

@@ -3,8 +3,8 @@ package app.diagram.archimatebpmn;
 import v.form.Widget;
 import app.generated.Diagram;
 import app.generated.DiagramElement;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.diagram6.ConnectionPlan;
 
 public class InteractionActorConverter extends ActorHandler {
@@ -19,7 +19,7 @@ public class InteractionActorConverter extends ActorHandler {
 	}
 	
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 
 		// Runs after the base extras, so this height of 40 replaces whatever they set; the width

@@ -72,7 +72,7 @@ import app.model.LifelineElement;
 import app.model.MessageElement;
 import app.model.ModelContainer;
 import app.model.ModelCopier;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement2;
 import app.model.ModelElement4;
 import app.model.ModelElementCollection;
@@ -170,7 +170,7 @@ public class DiagramBuilder {
                 (diagram != null) && (diagram2 != null) &&
                 (parentWindow != null)) {
 
-            ModelElement[] elements = collectUniqueElements(shapeElements);
+            ModelElement3[] elements = collectUniqueElements(shapeElements);
 
             if (elements != null) {
                 ElementFinder elementFinder =
@@ -198,7 +198,7 @@ public class DiagramBuilder {
      * thread.
      */
     public void placeElementsAt(boolean withProgress, Diagram diagram,
-                                Diagram2 diagram2, Point locationPoint, ModelElement[] elements,
+                                Diagram2 diagram2, Point locationPoint, ModelElement3[] elements,
                                 DiagramElement[] viewElements, Component parentWindow,
                                 LayoutListener listener) {
         if ((diagram != null) && (locationPoint != null) && (elements != null) &&
@@ -214,11 +214,11 @@ public class DiagramBuilder {
         }
     }
 
-    public void addDiagramFor(ModelElement[] elements, Component parentWindow, char option) {
+    public void addDiagramFor(ModelElement3[] elements, Component parentWindow, char option) {
         addDiagramWithOptions(elements, parentWindow, option, null, null, null);
     }
 
-    public void addDiagramWithOptions(ModelElement[] elements, Component parentWindow,
+    public void addDiagramWithOptions(ModelElement3[] elements, Component parentWindow,
                                       char option, ElementDatabase source, String initialDiagramName,
                                       RelationshipCondition[] kinds) {
         if ((elements == null) || (parentWindow == null)) {
@@ -227,7 +227,7 @@ public class DiagramBuilder {
 
         // The common parent is used both for the default diagram name and to decide whether
         // containment of owners has to be added.
-        ModelElement commonParent = findCommonParent(elements);
+        ModelElement3 commonParent = findCommonParent(elements);
         String diagramName = initialDiagramName;
 
         if ((diagramName == null) || (diagramName.length() == 0)) {
@@ -310,7 +310,7 @@ public class DiagramBuilder {
         }
     }
 
-    public void addDiagram(ModelElement[] elements, Component parentWindow) {
+    public void addDiagram(ModelElement3[] elements, Component parentWindow) {
         addDiagramFor(elements, parentWindow, SEPARATOR_CHAR);
     }
 
@@ -318,12 +318,12 @@ public class DiagramBuilder {
      * Builds a separate diagram for one element from its own database and registers it as that
      * element's sub-diagram.
      */
-    public void addSubDiagram(ModelElement elem, ElementDatabase source) {
+    public void addSubDiagram(ModelElement3 elem, ElementDatabase source) {
         if (source != null) {
-            ModelElement[] elements = new ModelElement[] {
+            ModelElement3[] elements = new ModelElement3[] {
                     elem
             };
-            ModelElement commonParent = findCommonParent(elements);
+            ModelElement3 commonParent = findCommonParent(elements);
             String diagramName = resolveDiagramName(elements, elem);
             boolean diagramCreated = false;
             diagramCreated = createClassDiagram(source, diagramName);
@@ -339,7 +339,7 @@ public class DiagramBuilder {
         }
     }
 
-    private void applyContainmentOption(ElementDatabase source, ModelElement commonParent,
+    private void applyContainmentOption(ElementDatabase source, ModelElement3 commonParent,
                                         String diagramName, RelationshipCondition[] relations) {
         if (commonParent != null) {
             boolean isFound = false;
@@ -371,7 +371,7 @@ public class DiagramBuilder {
             ModelRepository2 repository = null;
 
             for (int i = source.getElementCount() - 1; i >= 0; i--) {
-                ModelElement elem = source.getElementAt(i);
+                ModelElement3 elem = source.getElementAt(i);
                 repository = elem.getModelRepository();
 
                 if (elem == null) {
@@ -403,7 +403,7 @@ public class DiagramBuilder {
      */
     private void addNestedDiagrams(ElementDatabase source) {
         for (int i = source.getElementCount() - 1; i >= 0; i--) {
-            ModelElement elem = source.getElementAt(i);
+            ModelElement3 elem = source.getElementAt(i);
             ElementDatabase elemSource = source.getSubDatabase(elem);
 
             if (elemSource != null) {
@@ -458,7 +458,7 @@ public class DiagramBuilder {
             Object rel = i.next();
 
             if (rel instanceof ElementShape) {
-                ModelElement model = ((ElementShape) rel).getModelElement();
+                ModelElement3 model = ((ElementShape) rel).getModelElement();
 
                 if (model instanceof NoteModel) {
                     NoteModel modelNote = (NoteModel) model;
@@ -483,7 +483,7 @@ public class DiagramBuilder {
         for (Iterator eltElement = elementDatabase.shapeIterator();
              eltElement.hasNext();) {
             DiagramElement elt1Shape = (DiagramElement) eltElement.next();
-            ModelElement elt2Model = elt1Shape.getModelElement();
+            ModelElement3 elt2Model = elt1Shape.getModelElement();
 
             DiagramElement elt2Shape = null;
 
@@ -575,7 +575,7 @@ public class DiagramBuilder {
     }
 
     private ZalveVelDialog openTemplateDialog(String diagramName,
-                                                 ModelElement[] elements, Component parentWindow) {
+                                                 ModelElement3[] elements, Component parentWindow) {
         DialogWindow dialogWindow = DialogWindow.open(parentWindow, true, 4);
 
         if (dialogWindow != null) {
@@ -612,7 +612,7 @@ public class DiagramBuilder {
             BoxShape shape = shapeElements[i];
 
             if (shape != null) {
-                ModelElement model = shape.getModelElement();
+                ModelElement3 model = shape.getModelElement();
 
                 if (model != null) {
                     elementDatabase.putShape(model, shape, false);
@@ -621,7 +621,7 @@ public class DiagramBuilder {
         }
     }
 
-    private String resolveDiagramName(ModelElement[] elements, ModelElement commonParent) {
+    private String resolveDiagramName(ModelElement3[] elements, ModelElement3 commonParent) {
         String diagramName = null;
 
         if (commonParent != null) {
@@ -644,9 +644,9 @@ public class DiagramBuilder {
      * parent, when the first one has no parent, or when the array is empty. If the first parent is
      * a Class, that parent is returned without checking the other elements.
      */
-    private ModelElement findCommonParent(ModelElement[] elements) {
+    private ModelElement3 findCommonParent(ModelElement3[] elements) {
         int length = elements.length;
-        ModelElement parent = null;
+        ModelElement3 parent = null;
 
         if (length > 0) {
             parent = elements[0].getParent();
@@ -666,7 +666,7 @@ public class DiagramBuilder {
         return parent;
     }
 
-    private DiagramElement createShapeFor(ModelElement shapeElement, Diagram diagram) {
+    private DiagramElement createShapeFor(ModelElement3 shapeElement, Diagram diagram) {
         if (shapeElement != null) {
             String shapeElementModelType = shapeElement.getModelType();
 
@@ -862,7 +862,7 @@ public class DiagramBuilder {
         }
     }
 
-    private DiagramElement findMasterElement(ModelElement model1, DiagramElement view) {
+    private DiagramElement findMasterElement(ModelElement3 model1, DiagramElement view) {
         // A master view is looked up through the project only when none was given and the element
         // cannot be modified. A mirror element is resolved to its source first.
         if ((view == null) && !model1.canModify()) {
@@ -884,7 +884,7 @@ public class DiagramBuilder {
         return view;
     }
 
-    private boolean isInterfaceElement(ModelElement model) {
+    private boolean isInterfaceElement(ModelElement3 model) {
         StereotypeSet stereotypes = ((PackageElement) model).getStereotypes();
 
         return stereotypes.hasStereotype("Interface") ||
@@ -896,7 +896,7 @@ public class DiagramBuilder {
      * recurses on the enlarged array until a pass adds nothing. Each pass only adds elements, so
      * the result always contains the input.
      */
-    private ModelElement[] expandRelatedElements(ModelElement[] elements) {
+    private ModelElement3[] expandRelatedElements(ModelElement3[] elements) {
         boolean additionalElements = false;
         ArrayList relatedElements = new ArrayList();
 
@@ -957,7 +957,7 @@ public class DiagramBuilder {
             }
         }
 
-        ModelElement[] newElements = new ModelElement[relatedElements.size()];
+        ModelElement3[] newElements = new ModelElement3[relatedElements.size()];
         relatedElements.toArray(newElements);
 
         if (additionalElements) {
@@ -971,7 +971,7 @@ public class DiagramBuilder {
      * Only AlvoTor communication paths and networks can answer true, and only when one of their
      * views has the matching box view type. Every other element returns false.
      */
-    private boolean hasModelViewElement(ModelElement elem) {
+    private boolean hasModelViewElement(ModelElement3 elem) {
         if (elem instanceof AlvoTorCommunicationPathElement) {
             ModelView[] views = elem.toModelViewArray();
 
@@ -1005,7 +1005,7 @@ public class DiagramBuilder {
         return false;
     }
 
-    private boolean isSupportedElement(ModelElement elem1) {
+    private boolean isSupportedElement(ModelElement3 elem1) {
         if (elem1 instanceof LifelineElement) {
             return true;
         } else if (elem1 instanceof MessageElement) {
@@ -1071,7 +1071,7 @@ public class DiagramBuilder {
         return false;
     }
 
-    private DiagramElement createElementOf(ModelElement shapeElement, String shapeName,
+    private DiagramElement createElementOf(ModelElement3 shapeElement, String shapeName,
                                            Diagram diagram) {
         // A shape is created only if the diagram supports the shape name and the element fits it.
         // Otherwise null is returned, and callers must handle that.
@@ -1084,7 +1084,7 @@ public class DiagramBuilder {
         return null;
     }
 
-    private DiagramElement instantiateElement(ModelElement shapeElement, String shapeName,
+    private DiagramElement instantiateElement(ModelElement3 shapeElement, String shapeName,
                                               Diagram diagram) {
         DiagramElement shape = ModelRegistry.getInstance().createShape(shapeName);
         shape.attachModelElement(shapeElement);
@@ -1137,7 +1137,7 @@ public class DiagramBuilder {
         return shape;
     }
 
-    private boolean isAllowedType(String shapeName, ModelElement shapeElement,
+    private boolean isAllowedType(String shapeName, ModelElement3 shapeElement,
                                   Diagram diagram) {
         boolean allowedType = true;
 
@@ -1223,7 +1223,7 @@ public class DiagramBuilder {
             elementDatabase.beginShapeCreation();
 
             for (int i = 0; i < length; i++) {
-                ModelElement elem = elementDatabase.getElementAt(i);
+                ModelElement3 elem = elementDatabase.getElementAt(i);
                 String progress = progressMessage;
                 modelName = NameUtil.displayName(elem, false, false);
 
@@ -1293,7 +1293,7 @@ public class DiagramBuilder {
             progressMonitor.setMaximum(length);
 
             for (int i = length - 1; i >= 0; i--) {
-                ModelElement elem = (ModelElement) relationshipElements.get(
+                ModelElement3 elem = (ModelElement3) relationshipElements.get(
                         i);
                 addParentShape(elem, elementDatabase);
 
@@ -1302,7 +1302,7 @@ public class DiagramBuilder {
         }
     }
 
-    private DiagramElement findExistingShape(ModelElement model, Diagram diagram) {
+    private DiagramElement findExistingShape(ModelElement3 model, Diagram diagram) {
         for (int i = diagram.getElementCount() - 1; i >= 0; i--) {
             DiagramElement shape = diagram.getElementAt(i);
 
@@ -1403,8 +1403,8 @@ public class DiagramBuilder {
         return shape;
     }
 
-    private ConnectionPair resolveEnds(ModelElement sourceElement,
-                                       ModelElement desElement, ElementDatabase elementDatabase) {
+    private ConnectionPair resolveEnds(ModelElement3 sourceElement,
+                                       ModelElement3 desElement, ElementDatabase elementDatabase) {
         ConnectionPair result = new ConnectionPair(this);
 
         result.source = elementDatabase.getShape(sourceElement);
@@ -1458,7 +1458,7 @@ public class DiagramBuilder {
 
                 for (int i = length - 1; i >= 0; i--) {
                     Connector connector = connectors[i];
-                    ModelElement elem = connector.getModelElement();
+                    ModelElement3 elem = connector.getModelElement();
 
                     if (elem instanceof ModelRelationship) {
                         ModelRelationship relationship = (ModelRelationship) elem;
@@ -1611,7 +1611,7 @@ public class DiagramBuilder {
                                   String progressMessage, DiagramElement shape) {
         String diagramName = null;
 
-        ModelElement shapeElement = shape.getModelElement();
+        ModelElement3 shapeElement = shape.getModelElement();
 
         if (shapeElement != null) {
             diagramName = NameUtil.displayName(shapeElement, false,
@@ -1658,7 +1658,7 @@ public class DiagramBuilder {
     }
 
     private RelationshipCondition[] getRelationshipKinds(char option,
-                                                         ModelElement commonParent) {
+                                                         ModelElement3 commonParent) {
         RelationshipCondition[] relations = null;
 
         switch (option) {
@@ -2093,7 +2093,7 @@ public class DiagramBuilder {
 
             // In a context diagram, a shape whose parent is the context element is not nested,
             // because that parent is the diagram itself.
-            ModelElement viewOwner = null;
+            ModelElement3 viewOwner = null;
 
             if (diagram instanceof ContextDiagram) {
                 viewOwner = ((ContextDiagram) diagram).getContextElement();
@@ -2101,9 +2101,9 @@ public class DiagramBuilder {
 
             for (int i = length - 1; i >= 0; i--) {
                 BoxShape shape = shapes[i];
-                ModelElement elem = shape.getModelElement();
+                ModelElement3 elem = shape.getModelElement();
 
-                ModelElement parent = elem.getParent();
+                ModelElement3 parent = elem.getParent();
 
                 if ((parent != null) && (parent == viewOwner)) {
                     parent = null;
@@ -2207,8 +2207,8 @@ public class DiagramBuilder {
         // A model-backed shape is nested only if its container's element allows its model type.
         // Shapes without a model are always nested.
         if (shape instanceof ElementShape) {
-            ModelElement diagramParent = container.getModelElement();
-            ModelElement diagramElement = shape.getModelElement();
+            ModelElement3 diagramParent = container.getModelElement();
+            ModelElement3 diagramElement = shape.getModelElement();
 
             if ((diagramParent != null) && (diagramElement != null)) {
                 canContain =
@@ -2240,7 +2240,7 @@ public class DiagramBuilder {
      * Returns true only when the direct parent is already in the database. The recursion into
      * higher parents does not change the result.
      */
-    private boolean createContainmentLinkIfNeeded(ModelElement elem,
+    private boolean createContainmentLinkIfNeeded(ModelElement3 elem,
                                                   ElementDatabase elementDatabase) {
         ModelParent parent = elem.getParent();
 
@@ -2296,12 +2296,12 @@ public class DiagramBuilder {
         return false;
     }
 
-    private Vector findShapesFor(ModelElement elt1, Diagram diagram) {
+    private Vector findShapesFor(ModelElement3 elt1, Diagram diagram) {
         Vector shapes = new Vector();
 
         for (int i = diagram.getElementCount() - 1; i >= 0; i--) {
             DiagramElement elt = diagram.getElementAt(i);
-            ModelElement elt2 = elt.getModelElement();
+            ModelElement3 elt2 = elt.getModelElement();
 
             if ((elt2 != null) && (elt2 == elt1)) {
                 if (!shapes.contains(elt)) {
@@ -2386,7 +2386,7 @@ public class DiagramBuilder {
                 .translate("Associating containments..."));
 
         for (int i = length - 1; i >= 0; i--) {
-            ModelElement element = elementDatabase.getElementAt(i);
+            ModelElement3 element = elementDatabase.getElementAt(i);
             ContainmentConnector cc = elementDatabase.getContainmentConnector(element);
 
             if (cc != null) {
@@ -2403,7 +2403,7 @@ public class DiagramBuilder {
         }
     }
 
-    private boolean createModelFor(ModelElement shapeElement, Diagram diagram,
+    private boolean createModelFor(ModelElement3 shapeElement, Diagram diagram,
                                    ElementDatabase elementDatabase,
                                    LayoutListener listener) {
         String modelType = shapeElement.getModelType();
@@ -2417,7 +2417,7 @@ public class DiagramBuilder {
         } else if ("CandidateItem".equals(modelType)) {
             String shapeName = null;
 
-            ModelElement createModel = shapeElement.getModelPropertyAsMetaModelElement("createModel");
+            ModelElement3 createModel = shapeElement.getModelPropertyAsMetaModelElement("createModel");
             int type = shapeElement.getModelPropertyAsInt("candidateItemType");
 
             // candidateItemType selects the shape to draw and, when no model is linked yet, the
@@ -2595,7 +2595,7 @@ public class DiagramBuilder {
                     .getProject();
             ModelRepository2 repository = project.getRepository();
 
-            ModelElement model = ModelCopier.getInstance().copy(shapeElement, repository,
+            ModelElement3 model = ModelCopier.getInstance().copy(shapeElement, repository,
                     new ConversionContext(shapeElement.getModelRepository().getProject(), project),
                     false);
             Diagram diagram1 = elementDatabase.getDiagram();
@@ -2747,8 +2747,8 @@ public class DiagramBuilder {
         return false;
     }
 
-    private boolean createSysMLPart(ModelElement shapeElement,
-                                    Diagram diagram, ElementDatabase elementDatabase, ModelElement parent) {
+    private boolean createSysMLPart(ModelElement3 shapeElement,
+                                    Diagram diagram, ElementDatabase elementDatabase, ModelElement3 parent) {
         boolean created = false;
 
         // On an internal block diagram, a property of a block is drawn as a SysMLProperty only
@@ -2772,7 +2772,7 @@ public class DiagramBuilder {
     }
 
     private boolean createNamedShape(String shapeName,
-                                     String modelElementType, ModelElement shapeElement,
+                                     String modelElementType, ModelElement3 shapeElement,
                                      Diagram diagram, ElementDatabase elementDatabase) {
         ModelRepository2 repository = diagram.getViewContext()
                 .getProject()
@@ -2785,7 +2785,7 @@ public class DiagramBuilder {
 
         // A model with the same type and name is reused if one exists. The creation mark '2' is
         // set only in that reuse case.
-        ModelElement elem = repository.findElement(modelElementType, name);
+        ModelElement3 elem = repository.findElement(modelElementType, name);
 
         if (elem == null) {
             elem = ModelRegistry.getInstance()
@@ -2807,10 +2807,10 @@ public class DiagramBuilder {
         return true;
     }
 
-    private void copyModelProperties(ModelElement source, ModelElement shape) {
+    private void copyModelProperties(ModelElement3 source, ModelElement3 shape) {
         String modelProperty =
                 source.getModelPropertyAsStringSelection("multiplicity");
-        ModelElement value2 =
+        ModelElement3 value2 =
                 source.getModelPropertyAsMetaModelElement("baseClassifier");
         String description =
                 source.getModelPropertyAsString("documentation");
@@ -2825,7 +2825,7 @@ public class DiagramBuilder {
         StereotypeProperty stereotypeProp = (StereotypeProperty) shape.getModelPropertyByName(
                 "stereotypes");
         ModelElementCollection value = stereotypeProp.getValue();
-        ModelElement[] stereotypes = value.toMetaModelElementArray();
+        ModelElement3[] stereotypes = value.toMetaModelElementArray();
 
         if (stereotypes != null) {
             for (int i = stereotypes.length - 1; i >= 0; i--) {
@@ -2846,7 +2846,7 @@ public class DiagramBuilder {
                 description);
     }
 
-    private boolean createActivityObject(ModelElement shapeElement,
+    private boolean createActivityObject(ModelElement3 shapeElement,
                                          Diagram diagram, ElementDatabase elementDatabase,
                                          LayoutListener listener) {
         if ((listener != null) && listener.isExcluded(shapeElement)) {
@@ -2854,7 +2854,7 @@ public class DiagramBuilder {
         }
 
         BoxShape shape;
-        ModelElement model;
+        ModelElement3 model;
 
         // Any UML version other than "1.x" uses an ObjectNode typed by the class. "1.x" uses an
         // Object whose base classifier is the class.
@@ -2891,7 +2891,7 @@ public class DiagramBuilder {
         return true;
     }
 
-    private boolean createClassFromCard(ModelElement crcCard,
+    private boolean createClassFromCard(ModelElement3 crcCard,
                                         Diagram diagram, ElementDatabase elementDatabase) {
         ModelRepository2 repository = diagram.getViewContext()
                 .getProject()
@@ -2903,7 +2903,7 @@ public class DiagramBuilder {
         // A class with the card's name is reused if one exists. Only a new class is filled from
         // the card: documentation, parent, attributes, and responsibilities as operations. Blank
         // child names are skipped.
-        ModelElement elem = repository.findElement("Class",
+        ModelElement3 elem = repository.findElement("Class",
                 crcCard.getName());
         Diagram diagram1 = elementDatabase.getDiagram();
 
@@ -2933,13 +2933,13 @@ public class DiagramBuilder {
             int count = crcCard.childrenCount();
 
             for (int i = 0; i < count; i++) {
-                ModelElement child = crcCard.getChildAt(i);
+                ModelElement3 child = crcCard.getChildAt(i);
 
                 if ("CRCAttribute".equals(child.getModelType())) {
                     String name1 = child.getName();
 
                     if ((name1 != null) && (name1.trim().length() > 0)) {
-                        ModelElement attribute = ModelRegistry.getInstance()
+                        ModelElement3 attribute = ModelRegistry.getInstance()
                                 .createModel("Attribute");
                         attribute.setName(name1);
                         elem.addChild(attribute);
@@ -2953,7 +2953,7 @@ public class DiagramBuilder {
                     String name1 = child.getName();
 
                     if ((name1 != null) && (name1.trim().length() > 0)) {
-                        ModelElement operation = ModelRegistry.getInstance()
+                        ModelElement3 operation = ModelRegistry.getInstance()
                                 .createModel("Operation");
                         operation.setName(name1);
                         elem.addChild(operation);
@@ -2981,7 +2981,7 @@ public class DiagramBuilder {
         return true;
     }
 
-    private boolean createSystem(ModelElement shapeElement,
+    private boolean createSystem(ModelElement3 shapeElement,
                                  Diagram diagram, ElementDatabase elementDatabase) {
         // The System shape is enabled on the diagram first so it can be created there.
         diagram.enableShape("System");
@@ -2999,8 +2999,8 @@ public class DiagramBuilder {
         return true;
     }
 
-    private ModelElement[] expandSelection(ZalveVelDialog dialog,
-                                           ModelElement[] elements) {
+    private ModelElement3[] expandSelection(ZalveVelDialog dialog,
+                                           ModelElement3[] elements) {
         if (dialog.isHierarchySelected() && dialog.isHierarchyEnabled()) {
             int scope = dialog.getHierarchyScope();
 
@@ -3012,7 +3012,7 @@ public class DiagramBuilder {
                 ArrayList list2 = new ArrayList(Arrays.asList(elements));
 
                 while (!list2.isEmpty()) {
-                    ModelElement c = (ModelElement) list2.remove(0);
+                    ModelElement3 c = (ModelElement3) list2.remove(0);
 
                     if (c != null) {
                         list.add(c);
@@ -3022,7 +3022,7 @@ public class DiagramBuilder {
 
                             if (iterator != null) {
                                 while (iterator.hasNext()) {
-                                    ModelElement child = (ModelElement) iterator.next();
+                                    ModelElement3 child = (ModelElement3) iterator.next();
 
                                     // Only children whose add-to-repository code is 0 are
                                     // included.
@@ -3037,8 +3037,8 @@ public class DiagramBuilder {
                     }
                 }
 
-                return (ModelElement[]) list.toArray(
-                        new ModelElement[list.size()]);
+                return (ModelElement3[]) list.toArray(
+                        new ModelElement3[list.size()]);
             }
 
             // Scope -1 puts children back into the work list, so every descendant is visited. The
@@ -3049,7 +3049,7 @@ public class DiagramBuilder {
                 ArrayList list2 = new ArrayList(Arrays.asList(elements));
 
                 while (!list2.isEmpty()) {
-                    ModelElement c = (ModelElement) list2.remove(0);
+                    ModelElement3 c = (ModelElement3) list2.remove(0);
 
                     if (c != null) {
                         list.add(c);
@@ -3059,7 +3059,7 @@ public class DiagramBuilder {
 
                             if (iterator != null) {
                                 while (iterator.hasNext()) {
-                                    ModelElement child = (ModelElement) iterator.next();
+                                    ModelElement3 child = (ModelElement3) iterator.next();
 
                                     if ((0 == child.getAddToRepository()) &&
                                             !list2.contains(child) &&
@@ -3072,8 +3072,8 @@ public class DiagramBuilder {
                     }
                 }
 
-                return (ModelElement[]) list.toArray(
-                        new ModelElement[list.size()]);
+                return (ModelElement3[]) list.toArray(
+                        new ModelElement3[list.size()]);
             }
         }
 
@@ -3081,7 +3081,7 @@ public class DiagramBuilder {
     }
 
     private void updateSelectionFlags(ZalveVelDialog dialog,
-                                      ModelElement[] selectedElements,
+                                      ModelElement3[] selectedElements,
                                       boolean enableFullDisplayOption,
                                       boolean enableResidences) {
         boolean hasSuperclass = false;
@@ -3097,7 +3097,7 @@ public class DiagramBuilder {
 
         for (int i = selectedElements.length - 1;
              i >= 0; i--) {
-            ModelElement elem = selectedElements[i];
+            ModelElement3 elem = selectedElements[i];
 
             if (elem != null) {
                 if (elem instanceof Classifier) {
@@ -3187,7 +3187,7 @@ public class DiagramBuilder {
                     }
                 }
 
-                ModelElement parent = elem.getParent();
+                ModelElement3 parent = elem.getParent();
 
                 if (parent != null) {
                     String parentType = parent.getModelType();
@@ -3200,7 +3200,7 @@ public class DiagramBuilder {
 
                 for (int j = elem.childrenCount() - 1;
                      (j >= 0); j--) {
-                    ModelElement child = elem.getChildAt(j);
+                    ModelElement3 child = elem.getChildAt(j);
 
                     if (child != null) {
                         String childType = child.getModelType();
@@ -3403,7 +3403,7 @@ public class DiagramBuilder {
         HashSet parents = new HashSet();
 
         for (int i = length - 1; i >= 0; i--) {
-            ModelElement element = elementDatabase.getElementAt(i);
+            ModelElement3 element = elementDatabase.getElementAt(i);
 
             if (elementDatabase.contains(element) &&
                     !parents.contains(element)) {
@@ -3418,7 +3418,7 @@ public class DiagramBuilder {
                         !"InputPin".equals(type) &&
                         !"OutputPin".equals(type) &&
                         !"ValuePin".equals(type)) {
-                    ModelElement root = element.getParent();
+                    ModelElement3 root = element.getParent();
 
                     if (existingElements.contains(root)) {
                         while (root != null) {
@@ -3433,7 +3433,7 @@ public class DiagramBuilder {
         }
 
         for (Iterator i = parents.iterator(); i.hasNext();) {
-            ModelElement e = (ModelElement) i.next();
+            ModelElement3 e = (ModelElement3) i.next();
             elementDatabase.markAsContext(e);
         }
     }
@@ -3442,7 +3442,7 @@ public class DiagramBuilder {
      * Adds each missing owner up the chain as a context element. It stops at the first owner
      * already in the database.
      */
-    private void addParentShape(ModelElement element, ElementDatabase elementDatabase) {
+    private void addParentShape(ModelElement3 element, ElementDatabase elementDatabase) {
         ModelParent cParent = element.getParent();
 
         if (cParent != null) {
@@ -3465,7 +3465,7 @@ public class DiagramBuilder {
         progressMonitor.setMaximum(length);
 
         for (int i = length - 1; i >= 0; i--) {
-            ModelElement elem = diagram.getElementAt(i)
+            ModelElement3 elem = diagram.getElementAt(i)
                     .getModelElement();
 
             if ((elem != null) && !elements.contains(elem)) {
@@ -3482,14 +3482,14 @@ public class DiagramBuilder {
      * Keeps the first occurrence of each model element in selection order. Returns null for a null
      * array or when no shape has a model element.
      */
-    private ModelElement[] collectUniqueElements(BoxShape[] selectedShapes) {
+    private ModelElement3[] collectUniqueElements(BoxShape[] selectedShapes) {
         if (selectedShapes != null) {
             Vector elements = new Vector();
             int length = selectedShapes.length;
 
             for (int i = 0; i < length; i++) {
                 if (selectedShapes[i] != null) {
-                    ModelElement elem = selectedShapes[i].getModelElement();
+                    ModelElement3 elem = selectedShapes[i].getModelElement();
 
                     if ((elem != null) && !elements.contains(elem)) {
                         elements.add(elem);
@@ -3498,8 +3498,8 @@ public class DiagramBuilder {
             }
 
             if (elements.size() > 0) {
-                ModelElement[] shapeElements =
-                        new ModelElement[elements.size()];
+                ModelElement3[] shapeElements =
+                        new ModelElement3[elements.size()];
                 elements.toArray(shapeElements);
 
                 return shapeElements;

@@ -9,7 +9,7 @@ import app.model.EventElement;
 import app.model.EventGatewayType;
 import app.model.GatewayElement;
 import app.model.InclusiveGatewayType;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.RuleTrigger;
 import app.model.ShapeModel;
@@ -132,7 +132,7 @@ public class DiagramNodeChecks extends ModelUtil {
 			if (entity0 instanceof SubProcessShape) {
 				SubProcessShape view0 = (SubProcessShape)entity0;
 				ShapeModel entity = (ShapeModel)view0.getModel();
-				ModelElement supportedGeneralization0 = entity.getElement();
+				ModelElement3 supportedGeneralization0 = entity.getElement();
 				if (supportedGeneralization0 instanceof TaskElement
 					|| supportedGeneralization0 instanceof EventElement
 					|| supportedGeneralization0 instanceof GatewayElement

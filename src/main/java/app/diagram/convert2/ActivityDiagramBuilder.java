@@ -5,7 +5,7 @@ import app.generated.ConnectorTarget;
 import app.generated.DiagramElement;
 import app.link.TransitionConnector;
 import app.mapping.MappingEntry;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.project.Project;
 import app.shapes.BoxShape;
 import app.shapes.UseCaseElement;
@@ -44,15 +44,15 @@ public class ActivityDiagramBuilder extends AbstractRoutedConnection {
                 // Turned off before elements are created, so the new shapes keep their positions
                 // and the diagram keeps its size.
                 diagram.setAutoResize(false);
-                ModelElement initial0 = p.getModelFactory().create("InitialState");
+                ModelElement3 initial0 = p.getModelFactory().create("InitialState");
                 BoxShape initialState = (BoxShape)diagram.createElement("InitialState");
                 initialState.setModelElement(initial0);
 
-                ModelElement transition0 = p.getModelFactory().create("Transition");
+                ModelElement3 transition0 = p.getModelFactory().create("Transition");
                 TransitionConnector transition = (TransitionConnector)diagram.createElement("Transition");
                 transition.setModelElement(transition0);
 
-                ModelElement final0 = p.getModelFactory().create("FinalState");
+                ModelElement3 final0 = p.getModelFactory().create("FinalState");
                 UseCaseShape finalState = (UseCaseShape)diagram.createElement("FinalState");
                 finalState.setModelElement(final0);
 

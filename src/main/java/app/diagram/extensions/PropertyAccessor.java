@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagram.Diagram;
 import app.xml.XmlElement;
@@ -402,7 +402,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    // *                                                                          *
    // ****************************************************************************
    
-   private final XmlElement createModelRef(XmlElement parentElement, ModelElement modelElement, ExportContext context) {
+   private final XmlElement createModelRef(XmlElement parentElement, ModelElement3 modelElement, ExportContext context) {
       if (modelElement != null) {
          XmlElement modelRefElement = parentElement.addChild(ElementNames.MODEL_REF);
          // The id comes from ColorPalette.getModelId with the export context, so it matches ids
@@ -432,7 +432,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    // *             Model Property              *
    // *******************************************
 
-   protected final void setModelProperty(String objId, String propertyName, ModelElement value, XmlElement importedObject,
+   protected final void setModelProperty(String objId, String propertyName, ModelElement3 value, XmlElement importedObject,
                                          ExportContext context) {
       if (isUnchanged(objId, propertyName, value))
          return;
@@ -446,7 +446,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
       }
    }
 
-   protected final ModelElement getModelProperty(String objId, XmlElement importedObject,
+   protected final ModelElement3 getModelProperty(String objId, XmlElement importedObject,
                                                  XpdlImporter importer, ModelProperty importedObjectProperties) {
       XmlElement property = findPropertyElement(importedObject, ElementNames.MODEL_PROPERTY, objId);
       if (property != null) {
@@ -462,7 +462,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    // *              Models Property            *
    // *******************************************
 
-   protected final void setModelsProperty(String objId, String propertyName, ModelElement[] value, XmlElement importedObject,
+   protected final void setModelsProperty(String objId, String propertyName, ModelElement3[] value, XmlElement importedObject,
                                           ExportContext context) {
       // Null or empty arrays write nothing at all, so the getter returns null for both, never an
       // empty array.
@@ -481,7 +481,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
       return;
    }
 
-   protected final ModelElement[] getModelsProperty(String objId, XmlElement importedObject, XpdlImporter importer,
+   protected final ModelElement3[] getModelsProperty(String objId, XmlElement importedObject, XpdlImporter importer,
                                                     ModelProperty importedObjectProperties) {
       XmlElement property = findPropertyElement(importedObject, ElementNames.MODELS_PROPERTY, objId);
       if (property != null) {
@@ -492,11 +492,11 @@ public abstract class PropertyAccessor implements PropertyOwner {
             while (elements.hasNext()) {
                // Models that the importer returns as null are dropped, so the result can be
                // shorter than the stored list.
-               ModelElement modelElement = importer.importModel((XmlElement)elements.next(), null, null, importedObjectProperties);
+               ModelElement3 modelElement = importer.importModel((XmlElement)elements.next(), null, null, importedObjectProperties);
                if (modelElement != null)
                   values.add(modelElement);
             }
-            ModelElement[] array = new ModelElement[values.size()];
+            ModelElement3[] array = new ModelElement3[values.size()];
             values.toArray(array);
             return array;
          }
@@ -508,7 +508,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    // *            Model Ref Property           *
    // *******************************************
 
-   protected final void setModelRefProperty(String objId, String propertyName, ModelElement value, XmlElement importedObject,
+   protected final void setModelRefProperty(String objId, String propertyName, ModelElement3 value, XmlElement importedObject,
                                             ExportContext context) {
       if (isUnchanged(objId, propertyName, value))
          return;
@@ -537,7 +537,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    // *           Model Refs Property           *
    // *******************************************
 
-   protected final void setModelRefsProperty(String objId, String propertyName, ModelElement[] value, XmlElement importedObject,
+   protected final void setModelRefsProperty(String objId, String propertyName, ModelElement3[] value, XmlElement importedObject,
                                              ExportContext context) {
       // As with setModelsProperty, a null or empty array writes no element.
       if (isUnchanged(objId, propertyName, value) || (value == null) || (value.length == 0))

@@ -2,7 +2,7 @@ package app.diagram.sort;
 
 import app.format.TextFormatter;
 import app.labels.LabelSource;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.refresh.RefreshableProvider;
 import app.text.TextProvider;
 import app.util.TextUtils;
@@ -23,7 +23,7 @@ public class DiagramTextProvider implements TextProvider {
         formatter = TextUtils.createFormatter();
     }
 
-    public String getLabel(ModelElement element) {
+    public String getLabel(ModelElement3 element) {
         String str = provider.getText(element);
         // With no options, or any other scale, the source text is returned unchanged.
         if (options != null && options.getScale() == 2) {
@@ -32,7 +32,7 @@ public class DiagramTextProvider implements TextProvider {
         return str;
     }
 
-    public String getAlternateLabel(ModelElement element) {
+    public String getAlternateLabel(ModelElement3 element) {
         String str = provider.getAlternateText(element);
         if (options != null && options.getScale() == 2) {
             return formatter.format(str, options.getSeparator());

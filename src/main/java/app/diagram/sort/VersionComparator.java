@@ -3,7 +3,7 @@ package app.diagram.sort;
 import java.util.StringTokenizer;
 
 import app.diagram.DiagramElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Orders elements by their dotted "userID" property numerically, so "1.10" sorts after "1.9".
@@ -14,7 +14,7 @@ class VersionComparator extends DefaultComparator {
         super();
     }
 
-    private String userIdOf(ModelElement element) {
+    private String userIdOf(ModelElement3 element) {
         if (element != null) {
             return element.getModelPropertyAsString("userID");
         }

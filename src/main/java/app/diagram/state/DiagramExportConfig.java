@@ -8,7 +8,7 @@ import app.diagram.ElementAccessor;
 import app.diagram.PropertyAccessor;
 import app.export.ExportConfig;
 import app.export.ReaderContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.util.PlatformInfo;
 import app.diagram.sort.ReportOptionsBase;
@@ -34,7 +34,7 @@ public class DiagramExportConfig extends ReaderContext {
      * Drops Java code-detail model types on top of whatever the base context already skips.
      */
     @Override
-    public boolean shouldSkipModel(ModelElement element) {
+    public boolean shouldSkipModel(ModelElement3 element) {
         if (super.shouldSkipModel(element)) {
             return true;
         }
@@ -63,7 +63,7 @@ public class DiagramExportConfig extends ReaderContext {
      * Skips per-element layout and sync properties; some names are skipped only for a specific
      * model type.
      */
-    public boolean shouldSkipModelProperty(ModelElement element, ModelProperty property) {
+    public boolean shouldSkipModelProperty(ModelElement3 element, ModelProperty property) {
         if ("descNameColumnWidth".equals(property.getName())) {
             return true;
         }
@@ -620,7 +620,7 @@ public class DiagramExportConfig extends ReaderContext {
     /**
      * True only for model type "Port"; a null model type throws.
      */
-    public boolean isPort(ModelElement element) {
+    public boolean isPort(ModelElement3 element) {
         if (element.getModelType().equals("Port")) {
             return true;
         }

@@ -3,7 +3,7 @@ package app.diagram.swimlane;
 import java.util.Iterator;
 
 import app.model.ModelLink;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.xmi.ModelXmiNames;
 import app.diagram.serial.ElementCodec;
@@ -16,7 +16,7 @@ public class SequenceNumberHandler  implements ModelLink, ModelXmiNames, Element
 
     public void importElement(DiagramElement element, XmlElement xmlElement, DiagramContext context, DiagramElementBuilder builder) {
         // If this is linked to a Message instance then this may be a sequence number.
-        ModelElement me = element.getModelElement();
+        ModelElement3 me = element.getModelElement();
         // Only live Message elements get a sequence number; the type check is by exact string.
         if (me != null && !me.isDeleted() && me.getModelType().equals("Message")) {
             // Join the "number" children with dots, e.g. 1.2.3

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.CallBehaviorProvider;
 import app.diagram.DiagramElement;
@@ -33,7 +33,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
      */
     public void finishImport(DiagramElement modelObject, DiagramContext context, XmlElement node) {
         ModelRef elementRef = ( ModelRef)modelObject;
-        ModelElement element = elementRef.getModelElement();
+        ModelElement3 element = elementRef.getModelElement();
         // Construct the sequence of horizontal and vertical partition elements.
         ModelElementCollection horizontalPartitions = element.getModelPropertyAsCompositeMetaModelElementCollection("horizontalPartitions");
         ModelElementCollection verticalPartitions = element.getModelPropertyAsCompositeMetaModelElementCollection("verticalPartitions");
@@ -71,7 +71,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
             }
             else if (child instanceof NamedNode) {
                 elementDiagrams.put(child.getId(),child);
-                ModelElement modelElement = child.getModelElement();
+                ModelElement3 modelElement = child.getModelElement();
                 if (modelElement != null && !horizontalPartitions.containsMetaModelElement(modelElement) && !verticalPartitions.containsMetaModelElement(modelElement)) {
                     // Automatically add ModelElement to partition associated with NamedNode.
                     if (((NamedNode)child).isHorizontal()) {
@@ -92,7 +92,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
             if (!(child instanceof NamedNode)) {
                 continue;
             }
-            ModelElement modelElement = child.getModelElement();
+            ModelElement3 modelElement = child.getModelElement();
             // Anything not in the horizontal partitions is treated as vertical, including children
             // with a null model element.
             if (horizontalPartitions.containsMetaModelElement(modelElement)) {
@@ -149,7 +149,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
                     if (cShape != null) {
                         // Have been restored so link the compartment knowledge.
                         int hpos = horizontalPartitions.indexOfMetaModelElement(modelElement);
-                        ModelElement mef = verticalPartitions.getMetaModelElementById(cShape.getVerticalId());
+                        ModelElement3 mef = verticalPartitions.getMetaModelElementById(cShape.getVerticalId());
                         // Falls back to column 0 when the saved vertical id no longer resolves.
                         int vLoop = 0;
                         if (mef != null) {
@@ -210,7 +210,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
                     if (cShape != null) {
                         // Have been restored so link the compartment knowledge.
                         int vpos = verticalPartitions.indexOfMetaModelElement(modelElement);
-                        ModelElement mef = horizontalPartitions.getMetaModelElementById(cShape.getHorizontalId());
+                        ModelElement3 mef = horizontalPartitions.getMetaModelElementById(cShape.getHorizontalId());
                         int hLoop = 0;
                         if (mef != null) {
                             hLoop = horizontalPartitions.indexOfMetaModelElement(mef);

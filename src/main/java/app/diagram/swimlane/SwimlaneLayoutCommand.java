@@ -1,6 +1,6 @@
 package app.diagram.swimlane;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.shape.NamedNode;
 import app.shape.CompartmentShape;
 import app.shape.ModelRef;
@@ -27,7 +27,7 @@ import app.diagram12.ContextCallback;
      * Perform the command action.
      */
     public void handle(DiagramContext context) {
-        ModelElement layoutModelElement = layoutTarget.getModelElement();
+        ModelElement3 layoutModelElement = layoutTarget.getModelElement();
         int offset = horizontalNodes == null? 0 : horizontalNodes.length;
         int loop;
         // Empty or null header lists clear the stored ids to null rather than storing an empty

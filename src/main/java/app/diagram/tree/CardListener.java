@@ -6,7 +6,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramNode;
 import app.diagram.ElementAdapter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Keeps a CardNode in step with its connector. Every handler does nothing while the owner's
@@ -68,7 +68,7 @@ class CardListener extends ElementAdapter
       this.owner.fireStructureChanged();
   }
 
-  public void modelElementChanged(ModelElement oldElement, ModelElement newElement)
+  public void modelElementChanged(ModelElement3 oldElement, ModelElement3 newElement)
   {
     if (this.owner.options.getEnabled()) {
       this.owner.fireStructureChanged();

@@ -15,7 +15,7 @@ import app.format.ElementNameFormatter;
 import app.icons.IconProvider;
 import app.model.AssociationEnd;
 import app.model.ContainerElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.ui.Labeled;
 
 /**
@@ -99,13 +99,13 @@ public class CardNode extends SortableNode
       }
   }
 
-  void listenTo(ModelElement element)
+  void listenTo(ModelElement3 element)
   {
     if ((element instanceof ContainerElement))
       listenToChildren((ContainerElement)element);
   }
 
-  void stopListeningTo(ModelElement element)
+  void stopListeningTo(ModelElement3 element)
   {
     if ((element instanceof ContainerElement))
       stopListeningChildren((ContainerElement)element);
@@ -151,12 +151,12 @@ public class CardNode extends SortableNode
   void listenToShape(DiagramNode shape)
   {
     shape.addListener(getShapeListener());
-    listenTo((ModelElement)shape.getModelElement());
+    listenTo((ModelElement3)shape.getModelElement());
   }
 
   void stopListeningShape(DiagramNode shape) {
     shape.removeListener(this.shapeListener);
-    stopListeningTo((ModelElement)shape.getModelElement());
+    stopListeningTo((ModelElement3)shape.getModelElement());
   }
 
   private ChildrenListenerType getShapeListener()

@@ -1,7 +1,7 @@
 package app.diagram.tree;
 
 import app.diagram.ElementAdapter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Moves the child listeners when an end shape is bound to a different model element.
@@ -15,7 +15,7 @@ class ShapeListener extends ElementAdapter
     this.owner = owner;
   }
 
-  public void modelElementChanged(ModelElement oldElement, ModelElement newElement)
+  public void modelElementChanged(ModelElement3 oldElement, ModelElement3 newElement)
   {
     if (this.owner.options.getEnabled()) {
       this.owner.fireStructureChanged();

@@ -1,7 +1,7 @@
 package app.diagram.types;
 
 import app.generated.DiagramElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 public class BaseElementFilter implements ElementFilter
 {
@@ -43,9 +43,9 @@ public class BaseElementFilter implements ElementFilter
     {
         if (types != null)
         {
-            if (object instanceof ModelElement)
+            if (object instanceof ModelElement3)
             {
-                String id = ((ModelElement)object).getModelType();
+                String id = ((ModelElement3)object).getModelType();
 
                 if (isDefaultType(id))
                 {

@@ -2,7 +2,7 @@ package app.diagram.types;
 
 import java.util.ArrayList;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Beyond the parent checks, a "Class" element passes only when its id was among the given classes.
@@ -11,7 +11,7 @@ public class ClassIdFilter extends ElementTypeFilter
 {
     private ArrayList ids;
     
-    public ClassIdFilter(ModelElement[] classes)
+    public ClassIdFilter(ModelElement3[] classes)
     {
         ids = new ArrayList();
         
@@ -33,7 +33,7 @@ public class ClassIdFilter extends ElementTypeFilter
         if (result)
         {
             // Assumes that only ModelElement objects reach this point after super.accepts.
-            ModelElement element = (ModelElement)object;
+            ModelElement3 element = (ModelElement3)object;
             String id = element.getModelType();
             
             if ("Class".equals(id))

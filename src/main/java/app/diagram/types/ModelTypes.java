@@ -8,9 +8,9 @@ import app.generated.Diagram;
 import app.generated.DiagramModel;
 import app.generated.DiagramShape;
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelObject;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 
 public class ModelTypes
 {
@@ -20,7 +20,7 @@ public class ModelTypes
      */
     public static String[] listModelTypes(Project project)
     {
-        ModelRepository repository = project.getRepository();
+        ModelRepository2 repository = project.getRepository();
         Iterator elements = repository.getElementIterator();
         ArrayList types = new ArrayList();
 
@@ -51,7 +51,7 @@ public class ModelTypes
     {
         while (elements.hasNext())
         {
-            ModelElement element = (ModelElement)elements.next();
+            ModelElement3 element = (ModelElement3)elements.next();
 
             if (!types.contains(element.getModelType()))
             {
@@ -173,7 +173,7 @@ public class ModelTypes
         Logger.setEnabled(true);
 
         Project project = new Project();
-        ModelRepository repository = project.getRepository();
+        ModelRepository2 repository = project.getRepository();
         
         String[] ids = {"Class", "Package", "UseCase", "Actor", "InteractionActor", "Activity"};
         

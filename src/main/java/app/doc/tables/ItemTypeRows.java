@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.report.export.ReportContext;
 import app.i18n.LanguageManager;
 import app.icons.IconProvider;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ValueSpecification;
 import report.table.SubtableBuilder;
@@ -29,7 +29,7 @@ class ItemTypeRows extends SubtableBuilder
         while (iter.hasNext())
         {
             ValueSpecification object = iter.next();
-            ModelElement itemElement = object.getModelElement();
+            ModelElement3 itemElement = object.getModelElement();
             String type;
             // Items without a backing model element are labelled with the type "Text".
             if (itemElement != null)

@@ -9,7 +9,7 @@ import app.htmlelement.HtmlTable;
 import app.htmlelement.Paragraph2;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import report.table.TableFooter;
 import report.table.TitledRow;
 
@@ -27,10 +27,10 @@ public class PropertiesHandler
     @Override
     public void render(
             Container2 container,
-            ModelElement element,
+            ModelElement3 element,
             ReportContext context)
     {
-        Iterator<ModelElement> iter = element.getModelPropertyAsCompositeMetaModelElementCollection("properties")
+        Iterator<ModelElement3> iter = element.getModelPropertyAsCompositeMetaModelElementCollection("properties")
                 .metaModelElementIterator();
         if (iter.hasNext())
         {
@@ -41,7 +41,7 @@ public class PropertiesHandler
 
             while (iter.hasNext())
             {
-                ModelElement property = iter.next();
+                ModelElement3 property = iter.next();
                 // Named anchor per property id lets other parts of the report link straight to
                 // this property's table.
                 container.addChild(HtmlLink.withName(property.getId()));

@@ -6,7 +6,7 @@ import app.htmlelement.HtmlNode;
 import app.htmlelement.Span;
 import app.icons.IconProvider;
 import report.menu.ReportHelper;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
 
@@ -21,7 +21,7 @@ class PropertyBlock extends TextRow
      * reads it.
      */
     final TriggerSection parent;
-    public PropertyBlock( TriggerSection parent, ModelElement element, ReportContext context)
+    public PropertyBlock( TriggerSection parent, ModelElement3 element, ReportContext context)
     {
         super(
                 context.labels.title,
@@ -71,9 +71,9 @@ class PropertyBlock extends TextRow
                 // The instanceof check is made before the name checks, so a "triggers" property
                 // whose value is a model element still gets a nested table; only non-element
                 // "triggers" values are dropped.
-                if (modelProperty.getValueAsObject() instanceof ModelElement)
+                if (modelProperty.getValueAsObject() instanceof ModelElement3)
                 {
-                    ModelElement objectValue = (ModelElement) modelProperty.getValueAsObject();
+                    ModelElement3 objectValue = (ModelElement3) modelProperty.getValueAsObject();
                     // Never true after the instanceof test above, since instanceof is false for
                     // null.
                     if ( objectValue != null)

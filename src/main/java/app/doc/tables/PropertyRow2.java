@@ -5,7 +5,7 @@ import app.welbeno.ElementText;
 import app.htmlelement.HtmlNode;
 import app.htmlelement.Span;
 import report.menu.ReportHelper;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
 import report.table.TableBuilder;
@@ -17,7 +17,7 @@ class PropertyRow2 extends TableBuilder
     public PropertyRow2(
             PropertiesHandler parent,
             ReportContext context,
-            ModelElement property)
+            ModelElement3 property)
     {
         super(
                 context.labels.title,

@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.report.export.ReportContext;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import report.table.TableFooter;
 import report.table.TitledRow;
 
@@ -19,7 +19,7 @@ public class RecordHandler
     }
 
     @Override
-    public void render(Container2 container, ModelElement element, ReportContext context)
+    public void render(Container2 container, ModelElement3 element, ReportContext context)
     {
         // The section appears only when the element has CRC attributes, header included.
         if (CrcAttributeHelper.hasCrcAttributes(element))

@@ -7,7 +7,7 @@ import app.model.Activity;
 import app.model.ActorNode;
 import app.model.ActorReference;
 import app.model.MetaModelElements;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.Task;
 import app.model.UseCase2;
@@ -27,7 +27,7 @@ public class StepsHandler
     }
 
     @Override
-    public void render(Container2 container, ModelElement element, ReportContext context)
+    public void render(Container2 container, ModelElement3 element, ReportContext context)
     {
         // Only these four element kinds carry steps; any other element leaves mmes null and the
         // section is skipped.

@@ -4,7 +4,7 @@ import app.diagram.Diagram;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.icons.IconProvider;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 
@@ -16,7 +16,7 @@ class SubProcessDetails extends TextRow
     final SubProcessHandler parent;
     public SubProcessDetails(
             SubProcessHandler parent,
-            ModelElement subProcess,
+            ModelElement3 subProcess,
             ReportContext context)
     {
         super(
@@ -38,7 +38,7 @@ class SubProcessDetails extends TextRow
             {
                 // The cast assumes processRef always holds a model element or null; any other
                 // value type throws.
-                ModelElement objValue = (ModelElement) m.getValueAsObject();
+                ModelElement3 objValue = (ModelElement3) m.getValueAsObject();
                 if (objValue != null)
                 {
                     super.addModelValueRow(ElementText.localizeLabel(nm), objValue, context);

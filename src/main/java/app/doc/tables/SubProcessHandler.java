@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.report.export.ReportContext;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import report.table.TableFooter;
 import report.table.TitledRow;
 
@@ -19,9 +19,9 @@ public class SubProcessHandler
     }
 
     @Override
-    public void render(Container2 container, ModelElement element, ReportContext context)
+    public void render(Container2 container, ModelElement3 element, ReportContext context)
     {
-        ModelElement subPrc = element.getModelPropertyAsCompositeMetaModelElement("subProcessType");
+        ModelElement3 subPrc = element.getModelPropertyAsCompositeMetaModelElement("subProcessType");
         // Without a sub-process type the whole section, header included, is left out.
         if (subPrc != null)
         {

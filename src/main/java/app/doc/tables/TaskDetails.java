@@ -2,7 +2,7 @@ package app.doc.tables;
 
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 
 /**
@@ -13,7 +13,7 @@ class TaskDetails extends TextRow
     final TaskHandler parent;
     public TaskDetails(
             TaskHandler parent,
-            ModelElement task,
+            ModelElement3 task,
             ReportContext context)
     {
         super(
@@ -38,7 +38,7 @@ class TaskDetails extends TextRow
                     || "message".equals(nm)
                     || "implementation".equals(nm))
             {
-                ModelElement objValue = (ModelElement) m.getValueAsObject();
+                ModelElement3 objValue = (ModelElement3) m.getValueAsObject();
                 if (objValue != null)
                 {
                     super.addComponentRow(
@@ -51,7 +51,7 @@ class TaskDetails extends TextRow
             {
                 // taskRef is shown as a single value row, not expanded like the message
                 // references.
-                ModelElement objValue = (ModelElement) m.getValueAsObject();
+                ModelElement3 objValue = (ModelElement3) m.getValueAsObject();
                 if (objValue != null)
                 {
                     super.addModelValueRow(ElementText.localizeLabel(nm), objValue, context);

@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.report.export.ReportContext;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import report.table.TableFooter;
 import report.table.TitledRow;
 
@@ -19,10 +19,10 @@ public class TaskHandler
     }
 
     @Override
-    public void render(Container2 container, ModelElement element, ReportContext context)
+    public void render(Container2 container, ModelElement3 element, ReportContext context)
     {
         // The variable holds the task type; only its presence decides whether the section renders.
-        ModelElement subPrc = element.getModelPropertyAsCompositeMetaModelElement("taskType");
+        ModelElement3 subPrc = element.getModelPropertyAsCompositeMetaModelElement("taskType");
         if (subPrc != null)
         {
             container.addChild(new Paragraph2());

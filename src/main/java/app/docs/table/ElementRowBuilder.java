@@ -17,7 +17,7 @@ import app.report.export.ReportContext;
 import report.menu.ReportHelper;
 import report.table.ModelTableBuilder;
 import app.model.CandidateItemElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.util.ColorUtil;
 
 /**
@@ -107,11 +107,11 @@ public class ElementRowBuilder extends ModelTableBuilder {
     public void addItemRow(final CandidateItemElement item, final Map<String, Integer> itemId2Count, ReportContext reportContext) {
         TableCell c1;
         {
-            HtmlNode [] r = ElementText.parseLinks(ElementText.getElementDisplayName((ModelElement) item), ReportHelper.getLinkTargets(item, reportContext), reportContext);
+            HtmlNode [] r = ElementText.parseLinks(ElementText.getElementDisplayName((ModelElement3) item), ReportHelper.getLinkTargets(item, reportContext), reportContext);
             // When no links are found, the plain name is escaped instead; a null or empty result
             // both take this path.
             if (r == null || r.length <= 0) {
-                c1 = textRow(ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement) item)));
+                c1 = textRow(ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement3) item)));
             } else {
                 c1 = new TableCell("TableContent");
                 {

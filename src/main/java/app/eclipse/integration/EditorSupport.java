@@ -19,7 +19,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 
 import app.codesync.AbstractCodeElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model.NamespaceContainer;
 import app.model15.JavaProjectContext;
@@ -151,7 +151,7 @@ public class EditorSupport {
 	 * Walks up the owner chain to the first Namespace whose owner is a NamespaceContainer; returns
 	 * null when the chain ends without one.
 	 */
-	private Namespace findBlockAncestor(ModelElement me) {
+	private Namespace findBlockAncestor(ModelElement3 me) {
 		if (me != null
 			&& me instanceof Namespace
 			&& me.getOwnerElement() instanceof NamespaceContainer)
@@ -164,9 +164,9 @@ public class EditorSupport {
 	}
 
 	public IDOMNode findDomNode(
-		ModelElement target,
+		ModelElement3 target,
 		ICompilationUnit comu) {
-		ModelElement blocks = findBlockAncestor(target);
+		ModelElement3 blocks = findBlockAncestor(target);
 
 		// Only a target that is itself such a namespace is looked up, by name, among the top-level
 		// children of a fresh parse; anything nested returns null.

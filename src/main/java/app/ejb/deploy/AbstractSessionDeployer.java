@@ -4,7 +4,7 @@ import ejb.codedetail.ClassCodeDetail;
 import app.ejb.naming.BeanMethodSet;
 import app.ejb.naming.ZenraVoUtil;
 import app.ejb3.AbstractEjbXmlWriter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.xml.XmlElement;
 
@@ -65,7 +65,7 @@ public abstract class AbstractSessionDeployer extends AbstractEjbXmlWriter {
      * missing and falls back to the bean or local name.
      */
     @Override
-    protected void writeBean(ModelElement beanElement, XmlElement bean, ClassCodeDetail codeDetail) {
+    protected void writeBean(ModelElement3 beanElement, XmlElement bean, ClassCodeDetail codeDetail) {
         String ejbName = null;
         
         ejbName = codeDetail.getJndiName(beanElement);

@@ -13,7 +13,7 @@ import app.ejb.naming.NamingHelper;
 import app.model3.AttributeSynch;
 import app.model3.CodeMethod;
 import app.model3.DefaultRoot;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.util.Logger;
@@ -176,7 +176,7 @@ abstract class BeanMapping {
     char codeClassType = namespace.getMode();
     CodeMethod[] methodList = namespace.getPropertyArray();
     int count=(methodList!=null)?methodList.length:0;
-    ModelElement[] elements = namespace.getChildren();
+    ModelElement3[] elements = namespace.getChildren();
     int childCount = (elements!=null)?elements.length:0;
 
     for (int i = 0; i < count; i++) {
@@ -198,7 +198,7 @@ abstract class BeanMapping {
     // Children that are CodeMethods are grouped as well, under the same signature key as the
     // properties.
     for (int i = 0; i < childCount; i++) {
-      ModelElement element = elements[i];
+      ModelElement3 element = elements[i];
 
       // only methods among the children
       if (element instanceof CodeMethod) {
@@ -236,10 +236,10 @@ abstract class BeanMapping {
       foundNamespace2.setState('2');
     }
 
-    ModelElement[] children = namespace2.getChildren();
+    ModelElement3[] children = namespace2.getChildren();
     count = (children == null) ? 0 : children.length;
     for (int i=0; i < count; i++) {
-      ModelElement child = children[i];
+      ModelElement3 child = children[i];
       if (child instanceof Namespace) {
         Namespace child2 = (Namespace)child;
         if (child2.getMode() == 't') {

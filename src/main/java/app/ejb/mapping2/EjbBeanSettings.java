@@ -21,7 +21,7 @@ import app.mapping4.ClassMapping;
 import app.model.ClassElement;
 import app.model.DetailElement;
 import app.model.EjbClassCodeDetail;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.NamedQuery;
 import app.model.NamedQueryCollection;
@@ -295,7 +295,7 @@ public class EjbBeanSettings {
         int type = TYPE_UNDEFINED;
         Iterator iterator = stereotypes.metaModelElementIterator();
         while (iterator.hasNext() && type == TYPE_UNDEFINED) {
-            ModelElement element = (ModelElement) iterator.next();
+            ModelElement3 element = (ModelElement3) iterator.next();
             if ("Stereotype".equals( element.getModelType() )) {
                 String name = ((Stereotype) element).getName();
                 if ("Entity Bean".equals( name )) {
@@ -483,7 +483,7 @@ public class EjbBeanSettings {
         if (ormDetail != null) {
             ModelElementCollection elements = ormDetail.getConfigElements( false );
             if (elements != null && !elements.isMetaModelElementEmpty()) {
-                ModelElement[] array = elements.toMetaModelElementArray();
+                ModelElement3[] array = elements.toMetaModelElementArray();
                 names = new String[array.length];
                 for (int i = 0; i < array.length; i++) {
                     names[i] = array[i].getName();

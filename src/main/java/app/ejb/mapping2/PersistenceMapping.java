@@ -38,7 +38,7 @@ import app.model.ColumnUtil;
 import app.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.InjectionDetail;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.PackageElement;
 import app.model.ReferenceList;
@@ -758,7 +758,7 @@ public class PersistenceMapping
 			}
 
 			// check if enum type
-			ModelElement element = attribute.getModelElement();
+			ModelElement3 element = attribute.getModelElement();
 			// An enum stereotype is stored as a string mapping when the column type is String and
 			// as an ordinal mapping otherwise.
 			if (element instanceof PackageElement

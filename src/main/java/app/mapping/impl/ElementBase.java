@@ -5,7 +5,7 @@ import app.mapping4.ElementMapping;
 import app.mapping.MappingOwner;
 import app.mapping.store.DeclarationBase;
 import model.convert.TextUtil;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.util.TypeCompatibility;
 
 /**
@@ -18,7 +18,7 @@ public class ElementBase implements ElementMapping {
     protected int modifiers;
 	protected String typeName;
     protected MappingOwner owner;
-    protected ModelElement element;
+    protected ModelElement3 element;
     
 	public ElementBase(ClassMappingRegistry host2) {
 		host = host2;
@@ -32,10 +32,10 @@ public class ElementBase implements ElementMapping {
 	public String getDocumentation() {
 		return getName();
 	}
-	public ModelElement getModelElement() {
+	public ModelElement3 getModelElement() {
 		return element;
 	}
-	public void setModelElement(ModelElement element) {
+	public void setModelElement(ModelElement3 element) {
 		this.element = element;
 	}
 	public ClassMappingRegistry getRootContext() {

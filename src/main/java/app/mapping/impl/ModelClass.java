@@ -28,7 +28,7 @@ import app.model.DependencyKind;
 import app.model.Generalization;
 import app.model.InterfaceGeneralization;
 import app.model.KeyBuilder;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.NameUtil;
 import app.model.Operation;
@@ -65,7 +65,7 @@ public class ModelClass extends ElementBase implements ClassMapping {
     private ClassMapping parent;
     
     private NameContext mapping;
-    private ModelElement modelElement;
+    private ModelElement3 modelElement;
     public ModelClass(ClassMappingRegistry host) {
 		super(host);
 	}
@@ -102,7 +102,7 @@ public class ModelClass extends ElementBase implements ClassMapping {
     	setModelInfo(ModelUtils.classKindOf(element));
     	setName(element.getName());
 		setQualifier(element.getQualifier());
-		ModelParent pkg = ModelUtils.getRootPackage((ModelElement)element);
+		ModelParent pkg = ModelUtils.getRootPackage((ModelElement3)element);
 		if (pkg != null && (pkg.getModelType().equals("Package") || pkg.getModelType().equals("Subsystem"))) {
 	    	setPackageName(ModelUtils.getPathName(pkg));
 		}
@@ -114,7 +114,7 @@ public class ModelClass extends ElementBase implements ClassMapping {
     	ModelUtils.fillOperations(element, documentationOf(element), getOwnedFeatures());
     	ModelUtils.copyTemplateParameters(element.getTemplateParameters(), getStereotypes());
     	// The element is recorded last, after every fill step has run.
-    	setModelElement((ModelElement)element);
+    	setModelElement((ModelElement3)element);
 	}
     /**
      * Writes this mapping into the element; it moves the element only when a non-empty package
@@ -214,7 +214,7 @@ public class ModelClass extends ElementBase implements ClassMapping {
     	if (!TypeCompatibility.isCompatible(element.getQualifier(), getQualifier())) return false;
         if (!element.getTypeRef().getName().equals(getVisibility())) return false;
     	if (element.isAbstract() != MappingFlags.isAbstract(getFlags())) return false;
-        ModelParent pkg = ModelUtils.getRootPackage((ModelElement)element);
+        ModelParent pkg = ModelUtils.getRootPackage((ModelElement3)element);
 		boolean hasPath = (pkg != null && (pkg.getModelType().equals("Package") || pkg.getModelType().equals("Subsystem")));
 		// A name can be compared only when the element has a path and this mapping has a package
 		// name.
@@ -349,7 +349,7 @@ public class ModelClass extends ElementBase implements ClassMapping {
     public OperationMapping findOperationByAttribute(Attribute att) {
         return findOperation(att);
     }
-    private OperationMapping findOperation(ModelElement attribute) {
+    private OperationMapping findOperation(ModelElement3 attribute) {
 		for (OperationMapping test : properties) {
 			if (attribute.equals(test.getModelElement())) {
 				return test;
@@ -478,11 +478,11 @@ public class ModelClass extends ElementBase implements ClassMapping {
     public void setMetaModel(NameContext mapping) {
         this.mapping = mapping;
     }
-    public void setElement(ModelElement element) {
+    public void setElement(ModelElement3 element) {
         this.modelElement = element;
     }
 
-    public ModelElement getElement() {
+    public ModelElement3 getElement() {
         return modelElement;
     }
 }

@@ -19,8 +19,8 @@ import app.mapping4.MappingWriter;
 import app.mapping4.OperationMapping;
 import app.mapping4.ParameterMapping;
 import app.model.AssociationEnd;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.types.ClassKind;
 import app.types.EnumLiteralList;
@@ -405,7 +405,7 @@ public class ModelXmlCodec implements MappingWriter {
     // xml-to-mapping ---
 
     /** Reads an attribute mapping from the given element. */
-    public AttributeMapping readAttribute(MappingFactory fct, ClassMappingRegistry context, ModelRepository model, XmlElement node) {
+    public AttributeMapping readAttribute(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         AttributeMapping mapping = fct.createAttribute(context);
 
@@ -425,7 +425,7 @@ public class ModelXmlCodec implements MappingWriter {
     }
 
     /** Reads an enum literal mapping from the given element. */
-    public OperationMapping readEnumLiteral(MappingFactory fct, ClassMappingRegistry context, ModelRepository model, XmlElement node) {
+    public OperationMapping readEnumLiteral(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         OperationMapping mapping = fct.createOperation(context);
 
@@ -439,7 +439,7 @@ public class ModelXmlCodec implements MappingWriter {
      * Reads a class mapping with its members and nested classes from the given element.
      * @return the class mapping, or null if the element belongs to another source folder
      */
-    public ClassMapping readClass(MappingFactory fct, ClassMappingRegistry context, ModelRepository model, XmlElement node) {
+    public ClassMapping readClass(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         // consider just class-nodes that fit to the current source-folder
         String basePath = node.getAttribute("basePath");
@@ -450,7 +450,7 @@ public class ModelXmlCodec implements MappingWriter {
         }
 
         String id = node.getAttribute("id");
-        ModelElement classElement = model.findById(id);
+        ModelElement3 classElement = model.findById(id);
 
         // A missing model element is only logged; the mapping is still built with a null element,
         // and loadClass creates one afterwards.
@@ -493,7 +493,7 @@ public class ModelXmlCodec implements MappingWriter {
             XmlElement attribNode = (XmlElement) iterator.next();
 
             String attrID = attribNode.getAttribute("id");
-            ModelElement attrElement = (mapping.getModelElement() != null ? mapping.getModelElement().getChildById(attrID) : null);
+            ModelElement3 attrElement = (mapping.getModelElement() != null ? mapping.getModelElement().getChildById(attrID) : null);
 
             // This falls back to the class's relationship ends when the id is not a direct child.
             // The cast assumes a linked class element is always a PackageElement.
@@ -520,7 +520,7 @@ public class ModelXmlCodec implements MappingWriter {
             XmlElement enumNode = (XmlElement) iterator.next();
 
             String enumID = enumNode.getAttribute("id");
-            ModelElement enumElement = (mapping.getModelElement() != null ? mapping.getModelElement().getChildById(enumID) : null);
+            ModelElement3 enumElement = (mapping.getModelElement() != null ? mapping.getModelElement().getChildById(enumID) : null);
 
             OperationMapping enumLiteral = readEnumLiteral(fct, context, model, enumNode);
             enumLiteral.setModelElement(enumElement);
@@ -533,7 +533,7 @@ public class ModelXmlCodec implements MappingWriter {
             XmlElement opNode = (XmlElement) iterator.next();
 
             String opID = opNode.getAttribute("id");
-            ModelElement opElement = (mapping.getModelElement() != null ? mapping.getModelElement().getChildById(opID) : null);
+            ModelElement3 opElement = (mapping.getModelElement() != null ? mapping.getModelElement().getChildById(opID) : null);
 
             AssociationMapping association = readOperation(fct, context, model, opNode);
             association.setModelElement(opElement);
@@ -543,7 +543,7 @@ public class ModelXmlCodec implements MappingWriter {
                 XmlElement paramNode = (XmlElement) iterator2.next();
 
                 String paramID = paramNode.getAttribute("id");
-                ModelElement paramElement = (opElement != null ? opElement.getChildById(paramID) : null);
+                ModelElement3 paramElement = (opElement != null ? opElement.getChildById(paramID) : null);
                 ParameterMapping param = readParameter(fct, context, model, paramNode);
                 param.setModelElement(paramElement);
 
@@ -575,7 +575,7 @@ public class ModelXmlCodec implements MappingWriter {
     /**
      * Reads an operation mapping from the given element; its parameters are read by readClass.
      */
-    public AssociationMapping readOperation(MappingFactory fct, ClassMappingRegistry context, ModelRepository model, XmlElement node) {
+    public AssociationMapping readOperation(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         AssociationMapping mapping = fct.createAssociation(context);
 
@@ -615,7 +615,7 @@ public class ModelXmlCodec implements MappingWriter {
     /**
      * Reads a parameter mapping from the given element.
      */
-    public ParameterMapping readParameter(MappingFactory fct, ClassMappingRegistry context, ModelRepository model, XmlElement node) {
+    public ParameterMapping readParameter(MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model, XmlElement node) {
 
         ParameterMapping mapping = fct.createParameter(context);
 
@@ -635,7 +635,7 @@ public class ModelXmlCodec implements MappingWriter {
         return mapping;
     }
 
-    private void readTypeList(XmlElement node, String listName, MemberList list, ModelRepository model) {
+    private void readTypeList(XmlElement node, String listName, MemberList list, ModelRepository2 model) {
 
         // Clearing first makes a missing list element yield an empty list, not keep earlier
         // contents.
@@ -658,7 +658,7 @@ public class ModelXmlCodec implements MappingWriter {
      * Reads a type reference and its type arguments from the given element.
      * @see #writeTypeReference
      */
-    public TypeReference readTypeReference(XmlElement node, ModelRepository model) {
+    public TypeReference readTypeReference(XmlElement node, ModelRepository2 model) {
 
         TypeReference ref = new TypeReference(
                 node.getTextAttribute("shortName"),
@@ -672,7 +672,7 @@ public class ModelXmlCodec implements MappingWriter {
         String id = node.getAttribute("modelId");
         // The address wins when present. When the lookup by address fails, the id is not tried,
         // and the stored id is kept for later resolution.
-        ModelElement element = (addr != null ? model.findByAddress(addr) : model.findById(id));
+        ModelElement3 element = (addr != null ? model.findByAddress(addr) : model.findById(id));
 
         if (element != null) {
             ref.setModelElement(element);
@@ -694,7 +694,7 @@ public class ModelXmlCodec implements MappingWriter {
         return ref;
     }
 
-    private void readTemplateParameters(XmlElement node, String setName, NameSet set, ModelRepository model) {
+    private void readTemplateParameters(XmlElement node, String setName, NameSet set, ModelRepository2 model) {
 
         set.clear();
         XmlElement nameSetNode = node.getChild(setName, 0);
@@ -720,7 +720,7 @@ public class ModelXmlCodec implements MappingWriter {
        }
     }
 
-    private void readRaisedExceptions(XmlElement node, String exceptionsName, EnumLiteralList list, ModelRepository model) {
+    private void readRaisedExceptions(XmlElement node, String exceptionsName, EnumLiteralList list, ModelRepository2 model) {
 
         list.clear();
         XmlElement exceptionsNode = node.getChild(exceptionsName, 0);
@@ -782,14 +782,14 @@ public class ModelXmlCodec implements MappingWriter {
      * Reads a raised exception reference from the given element.
      * @see #writeRaisedException
      */
-    protected EnumLiteralRef readRaisedException(XmlElement node, ModelRepository model) {
+    protected EnumLiteralRef readRaisedException(XmlElement node, ModelRepository2 model) {
 
         EnumLiteralRef mapping = new EnumLiteralRef(
                 node.getTextAttribute("shortName"),
                 node.getTextAttribute("fullName"));
 
         String id = node.getAttribute("modelId");
-        ModelElement element = model.findById(id);
+        ModelElement3 element = model.findById(id);
 
         if (element != null) {
             mapping.setModelElement(element);
@@ -815,7 +815,7 @@ public class ModelXmlCodec implements MappingWriter {
     }
 
     /** Reads a class mapping from the stream and registers it in the context. */
-    public final ClassMapping loadClass(InputStream in, MappingFactory fct, ClassMappingRegistry context, ModelRepository model) {
+    public final ClassMapping loadClass(InputStream in, MappingFactory fct, ClassMappingRegistry context, ModelRepository2 model) {
 
         XmlDocumentHandler doc = new XmlDocumentHandler();
         XmlDocument dom = doc.parse(in);
@@ -835,7 +835,7 @@ public class ModelXmlCodec implements MappingWriter {
                 // has a model element. Nested classes do not get one.
                 if (newClass.getModelElement() == null) {
                     // no model element found - create one for the class
-                    newClass.setModelElement((ModelElement) model.createElement("Class", node.getAttribute("id"), (String) null, false));
+                    newClass.setModelElement((ModelElement3) model.createElement("Class", node.getAttribute("id"), (String) null, false));
                 }
                 // Only classes that passed the source-folder filter get registered; a rejected
                 // node makes this method return null with no registration.

@@ -9,7 +9,7 @@ import app.mapping.store.DeclarationBase;
 import model.convert.ModelUtils;
 import app.model.Attribute;
 import app.model.KeyBuilder;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.Property;
 import app.model.ValueSpecification;
 import app.util.TypeCompatibility;
@@ -38,13 +38,13 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
     	setName(element.getName());
     	setQualifier(element.getQualifier());
     	setReturnType(associationTypeName(element));
-    	setModelElement((ModelElement)element);
+    	setModelElement((ModelElement3)element);
     }
     public void loadFromProperty(Property element) {
     	setName(element.getName());
     	setQualifier(element.getTypeName());
     	setReturnType(valueSpecificationText(element));
-    	setModelElement((ModelElement)element);
+    	setModelElement((ModelElement3)element);
     }
     
     public boolean matchesProperty(Property prop) {
@@ -61,7 +61,7 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
     }
     // Operation types get a trailing "()" after their path.
     private String associationTypeName(Attribute attribute) {
-        ModelElement target = attribute.getType();
+        ModelElement3 target = attribute.getType();
         if (target != null) {
             String path = ModelUtils.getPathName(target);
             if ("Operation".equals(target.getModelType())) path += "()";
@@ -127,7 +127,7 @@ public class PropertyAdapter extends ElementBase implements OperationMapping {
     private String valueSpecificationText(Property attribute) {
         ValueSpecification value = attribute.getDefaultValue();
         if (value != null) {
-        	ModelElement target = value.getTypeElement();
+        	ModelElement3 target = value.getTypeElement();
         	if (target != null) {
         		return ModelUtils.getPathName(target);
         	} else {

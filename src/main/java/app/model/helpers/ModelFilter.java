@@ -1,6 +1,6 @@
 package app.model.helpers;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.generated.DiagramElement;
 import app.dependents.PaneFactory;
 
@@ -45,7 +45,7 @@ public class ModelFilter
      */
     public boolean acceptsElement(DiagramElement element)
     {
-        ModelElement model=element.getModelElement();
+        ModelElement3 model=element.getModelElement();
         if(model != null)
             return acceptsModel(model);
         return false;
@@ -55,7 +55,7 @@ public class ModelFilter
      * Acceptance depends only on whether the pane factory has a schema for the model's type; the
      * enabled flag plays no part.
      */
-    public boolean acceptsModel(ModelElement model)
+    public boolean acceptsModel(ModelElement3 model)
     {
         PaneFactory factory=PaneFactory.getInstance();
         return factory.hasPaneSchema(model.getModelType());
@@ -70,7 +70,7 @@ public class ModelFilter
      * Exact, case-sensitive match against excludedTypes; a null model type matches nothing and is
      * kept.
      */
-    public boolean isNotExcludedModel(ModelElement model)
+    public boolean isNotExcludedModel(ModelElement3 model)
     {
         final String modelType = model.getModelType();
         for (int c = excludedTypes.length - 1; c >= 0; c--)

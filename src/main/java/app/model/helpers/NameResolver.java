@@ -5,7 +5,7 @@ import app.property.PropertyElementProperty;
 import app.property.ElementNameEditor;
 import model.property.ModelElementProxy;
 import app.values.PropertyValue;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Resolves a property's shown name, taking a model element's nickname where one is found and a
@@ -55,7 +55,7 @@ public class NameResolver
     private String resolveName(ElementProperty property, boolean fullName)
     {
         String name=property.getName();
-        ModelElement model=null;
+        ModelElement3 model=null;
         boolean display=false;
         if(property instanceof ElementNameEditor)
         {

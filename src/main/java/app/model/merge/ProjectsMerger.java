@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.checkin.ModelProperty;
 import app.model.error.ModelException;
 import app.model.io.ModelCopier;
@@ -147,11 +147,11 @@ public class ProjectsMerger
                                 }
                             }
 
-                            ModelElement[] nodes = elementSet.getHiddenNodes();
+                            ModelElement3[] nodes = elementSet.getHiddenNodes();
 
                             if (nodes != null)
                             {
-                                for (ModelElement node : nodes)
+                                for (ModelElement3 node : nodes)
                                 {
                                     remapProjectPaths(node.getModel(), remaps);
                                 }

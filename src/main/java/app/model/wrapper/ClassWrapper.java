@@ -7,9 +7,9 @@ import ejb.codedetail.ClassCodeDetail;
 import app.codegen7.ModelUtil;
 import app.metamodel.BinaryRelationship;
 import app.metamodel.Classifier;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.metamodel.Relationship;
 import app.model3.DataTypeSynch;
 import app.model3.NamespaceSynch;
@@ -26,13 +26,13 @@ public abstract class ClassWrapper extends ModelWrapper
    * A null element, an element with no parent, and an element whose parent is not a "Class" all
    * count as top level.
    */
-  public boolean isTopLevel(ModelElement element)
+  public boolean isTopLevel(ModelElement3 element)
   {
     if(element == null)
     {
       return true;
     }
-    ModelElement pkg = element.getParent();
+    ModelElement3 pkg = element.getParent();
     if(pkg == null)
     {
       return true;
@@ -44,9 +44,9 @@ public abstract class ClassWrapper extends ModelWrapper
    * Unlike isTopLevel, this dereferences the element, so a null element throws instead of
    * returning a value.
    */
-  public boolean isClassMember(ModelElement element)
+  public boolean isClassMember(ModelElement3 element)
   {
-    ModelElement parent = element.getParent();
+    ModelElement3 parent = element.getParent();
     if(parent == null)
     {
       return false;
@@ -54,17 +54,17 @@ public abstract class ClassWrapper extends ModelWrapper
     return "Class".equals(parent.getModelType());
   }
 
-  public void setVisibility(ModelElement element, String value)
+  public void setVisibility(ModelElement3 element, String value)
   {
     element.setModelPropertyAsStringSelection("visibility", value);
   }
 
-  public String getVisibility(ModelElement element)
+  public String getVisibility(ModelElement3 element)
   {
     return element.getModelPropertyAsStringSelection("visibility");
   }
 
-  public void setAbstract(ModelElement element, boolean value)
+  public void setAbstract(ModelElement3 element, boolean value)
   {
     element.setModelPropertyAsBoolean("abstract", value);
   }
@@ -73,7 +73,7 @@ public abstract class ClassWrapper extends ModelWrapper
    * An element carrying the "Entity Bean" stereotype reports abstract even when its "abstract"
    * property is false; a null element reports false.
    */
-  public boolean isAbstract(ModelElement element)
+  public boolean isAbstract(ModelElement3 element)
   {
     boolean result = false;
     if(element != null)
@@ -90,7 +90,7 @@ public abstract class ClassWrapper extends ModelWrapper
     return result;
   }
 
-  private boolean isEntityBean(ModelElement element)
+  private boolean isEntityBean(ModelElement3 element)
   {
     return hasStereotype(element, "Entity Bean");
   }
@@ -99,7 +99,7 @@ public abstract class ClassWrapper extends ModelWrapper
    * Returns the first "Generalization" from superElement whose target is asElement, or null if
    * there is none or superElement is not a Classifier.
    */
-  public static Relationship findGeneralization(ModelElement superElement, ModelElement asElement)
+  public static Relationship findGeneralization(ModelElement3 superElement, ModelElement3 asElement)
   {
     Relationship result = null;
     if(superElement instanceof Classifier)
@@ -108,7 +108,7 @@ public abstract class ClassWrapper extends ModelWrapper
       int limit = classifier.fromRelationshipCount();
       for(int i = 0; i < limit; i++)
       {
-        ModelElement p = classifier.getFromRelationshipAt(i);
+        ModelElement3 p = classifier.getFromRelationshipAt(i);
         // Every outgoing relationship is cast to BinaryRelationship before its model type is
         // checked, so each one must be binary.
         if(asElement == ((BinaryRelationship)p).getToModelElement())
@@ -127,7 +127,7 @@ public abstract class ClassWrapper extends ModelWrapper
    * Creates the relationship in asElement's repository, with superElement as the source and
    * asElement as the target, matching what findGeneralization looks for.
    */
-  protected static Relationship createGeneralization(ModelElement superElement, ModelElement asElement)
+  protected static Relationship createGeneralization(ModelElement3 superElement, ModelElement3 asElement)
   {
     Relationship result = null;
     if(superElement instanceof Classifier &&
@@ -144,10 +144,10 @@ public abstract class ClassWrapper extends ModelWrapper
    * Reuses an existing generalization so that repeated syncs add no duplicates; g stays null when
    * the named class is not found.
    */
-  public void setGeneralization(ModelElement element, NamespaceSynch syncField)
+  public void setGeneralization(ModelElement3 element, NamespaceSynch syncField)
   {
-    ModelRepository repository = element.getModelRepository();
-    ModelElement generalElement = null;
+    ModelRepository2 repository = element.getModelRepository();
+    ModelElement3 generalElement = null;
     if(syncField != null)
     {
       generalElement = ModelUtil.findClassByName(repository, syncField.getQualifiedName());
@@ -170,10 +170,10 @@ public abstract class ClassWrapper extends ModelWrapper
    * Deletes only the generalization whose source is the class named gName and whose target is
    * element; nothing happens if either one is not found.
    */
-  public void removeGeneralization(ModelElement element, String gName)
+  public void removeGeneralization(ModelElement3 element, String gName)
   {
-    ModelRepository repository = element.getModelRepository();
-    ModelElement generalElement = null;
+    ModelRepository2 repository = element.getModelRepository();
+    ModelElement3 generalElement = null;
     if(gName != null)
     {
       generalElement = ModelUtil.findClassByName(repository, gName);
@@ -189,7 +189,7 @@ public abstract class ClassWrapper extends ModelWrapper
     }
   }
 
-  public final Object[] getGeneralizations(ModelElement element)
+  public final Object[] getGeneralizations(ModelElement3 element)
   {
     return listGeneralizations(element, false);
   }
@@ -197,10 +197,10 @@ public abstract class ClassWrapper extends ModelWrapper
   /**
    * The enrich flag plays no part here; every generalization is refreshed before it is returned.
    */
-  public Object[] listGeneralizations(ModelElement element, boolean enrich)
+  public Object[] listGeneralizations(ModelElement3 element, boolean enrich)
   {
     Vector vector = new Vector();
-    ModelElement[] elements = ModelUtil.getGeneralizations(element, true);
+    ModelElement3[] elements = ModelUtil.getGeneralizations(element, true);
     int limit = elements != null ? elements.length : 0;
     Relationship p = null;
     for(int i = 0; i < limit; i++)
@@ -212,7 +212,7 @@ public abstract class ClassWrapper extends ModelWrapper
     return vector.toArray();
   }
 
-  protected static Relationship createRealization(ModelElement realElement, ModelElement asElement)
+  protected static Relationship createRealization(ModelElement3 realElement, ModelElement3 asElement)
   {
     Relationship result = null;
     if(realElement instanceof Classifier &&
@@ -229,12 +229,12 @@ public abstract class ClassWrapper extends ModelWrapper
    * Scans from the end, so when several realizations point at asElement the last one in the list
    * wins.
    */
-  public static Relationship findRealization(ModelElement superElement, ModelElement asElement)
+  public static Relationship findRealization(ModelElement3 superElement, ModelElement3 asElement)
   {
     Relationship result = null;
     if(superElement instanceof Classifier)
     {
-      ModelElement[] parts = ModelUtil.getFromRealizations(superElement);
+      ModelElement3[] parts = ModelUtil.getFromRealizations(superElement);
       Relationship r = null;
       for(int i = parts.length - 1; i >= 0; i--)
       {
@@ -253,10 +253,10 @@ public abstract class ClassWrapper extends ModelWrapper
    * Same find-or-create pattern as setGeneralization, and it dereferences syncField in the same
    * way.
    */
-  public void setRealization(ModelElement element, DataTypeSynch syncField)
+  public void setRealization(ModelElement3 element, DataTypeSynch syncField)
   {
-    ModelRepository repository = element.getModelRepository();
-    ModelElement realElement = null;
+    ModelRepository2 repository = element.getModelRepository();
+    ModelElement3 realElement = null;
     if(syncField != null)
     {
       realElement = ModelUtil.findClassByName(repository, syncField.getQualifiedName());
@@ -273,10 +273,10 @@ public abstract class ClassWrapper extends ModelWrapper
     syncField.setRelationship(real);
   }
 
-  public void removeRealization(ModelElement element, String realName)
+  public void removeRealization(ModelElement3 element, String realName)
   {
-    ModelRepository repository = element.getModelRepository();
-    ModelElement realElement = null;
+    ModelRepository2 repository = element.getModelRepository();
+    ModelElement3 realElement = null;
     if(realName != null)
     {
       realElement = ModelUtil.findClassByName(repository, realName);
@@ -292,7 +292,7 @@ public abstract class ClassWrapper extends ModelWrapper
     }
   }
 
-  public final Object[] getRealizations(ModelElement element)
+  public final Object[] getRealizations(ModelElement3 element)
   {
     return listRealizations(element, false);
   }
@@ -300,10 +300,10 @@ public abstract class ClassWrapper extends ModelWrapper
   /**
    * Unlike listGeneralizations, this returns the relationships without refreshing them.
    */
-  public Object[] listRealizations(ModelElement element, boolean enrich)
+  public Object[] listRealizations(ModelElement3 element, boolean enrich)
   {
     Vector vector = new Vector();
-    ModelElement[] elements = ModelUtil.getRealizations(element, true);
+    ModelElement3[] elements = ModelUtil.getRealizations(element, true);
     int limit = elements != null ? elements.length : 0;
     for(int i = 0; i < limit; i++)
     {
@@ -315,32 +315,32 @@ public abstract class ClassWrapper extends ModelWrapper
   /**
    * Defaults that offer no stereotypes or tags; subclasses may override them.
    */
-  public String[] getStereotypeNames(ModelElement element)
+  public String[] getStereotypeNames(ModelElement3 element)
   {
     return null;
   }
 
-  public boolean isStereotypeApplicable(ModelElement element, String stereotypeName)
+  public boolean isStereotypeApplicable(ModelElement3 element, String stereotypeName)
   {
     return false;
   }
 
-  public boolean isStereotypeRemovable(ModelElement element, String stereotypeName)
+  public boolean isStereotypeRemovable(ModelElement3 element, String stereotypeName)
   {
     return false;
   }
 
-  public String[] getStereotypeValues(ModelElement element)
+  public String[] getStereotypeValues(ModelElement3 element)
   {
     return null;
   }
 
-  public boolean isTagApplicable(ModelElement element, String tag)
+  public boolean isTagApplicable(ModelElement3 element, String tag)
   {
     return false;
   }
 
-  public boolean isTagEditable(ModelElement element, String tag)
+  public boolean isTagEditable(ModelElement3 element, String tag)
   {
     return false;
   }
@@ -348,40 +348,40 @@ public abstract class ClassWrapper extends ModelWrapper
   /**
    * All collection operations below act on the element's "templateParameters" collection.
    */
-  public void removeElement(ModelElement collection, ModelElement removeElement)
+  public void removeElement(ModelElement3 collection, ModelElement3 removeElement)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     collectionProperty.removeMetaModelElement(removeElement);
   }
 
-  public void insertElement(ModelElement collection, ModelElement insertElement, int index)
+  public void insertElement(ModelElement3 collection, ModelElement3 insertElement, int index)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     collectionProperty.addMetaModelElement(insertElement, index);
   }
 
-  public Iterator getElements(ModelElement collection)
+  public Iterator getElements(ModelElement3 collection)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     return collectionProperty.metaModelElementIterator();
   }
 
-  public void moveElement(ModelElement collection, ModelElement element, int toIndex)
+  public void moveElement(ModelElement3 collection, ModelElement3 element, int toIndex)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     collectionProperty.moveMetaModelElementToIndex(element, toIndex);
   }
 
-  public int getElementCount(ModelElement collection)
+  public int getElementCount(ModelElement3 collection)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     return collectionProperty.metaModelElementCount();
   }
 
-  public ModelElement getElementAt(ModelElement collection, int index)
+  public ModelElement3 getElementAt(ModelElement3 collection, int index)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
-    ModelElement elem = null;
+    ModelElement3 elem = null;
     
     // make sure the collection holds enough elements before getMetaModelElementAt(index)
     // is called
@@ -393,11 +393,11 @@ public abstract class ClassWrapper extends ModelWrapper
     return elem;
   }
 
-  public abstract boolean isRealizable(ModelElement me);
+  public abstract boolean isRealizable(ModelElement3 me);
 
-  public abstract boolean isSpecializable(ModelElement me);
+  public abstract boolean isSpecializable(ModelElement3 me);
 
-  public abstract boolean isRelationshipSource(ModelElement me);
+  public abstract boolean isRelationshipSource(ModelElement3 me);
 
   private ClassCodeDetail helper;
 

@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Fallback used by ClassWrapper.getDefault; it reports false for every capability check.
@@ -9,19 +9,19 @@ class DefaultClassWrapper extends ClassWrapper
 {
 
   @Override
-  public boolean isRealizable(ModelElement me)
+  public boolean isRealizable(ModelElement3 me)
   {
     return false;
   }
 
   @Override
-  public boolean isSpecializable(ModelElement me)
+  public boolean isSpecializable(ModelElement3 me)
   {
     return false;
   }
 
   @Override
-  public boolean isRelationshipSource(ModelElement me)
+  public boolean isRelationshipSource(ModelElement3 me)
   {
     return false;
   }

@@ -1,7 +1,7 @@
 package app.model.wrapper;
 
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Caches one wrapper of each kind; each getter creates its wrapper on first use.
@@ -31,7 +31,7 @@ public class DefaultWrapperProvider implements WrapperProvider
    * Only Attribute, AssociationEnd, Class and Operation are mapped; any other type logs a message
    * and returns null, so callers must check for null.
    */
-  public ModelWrapper getWrapperFor(ModelElement element)
+  public ModelWrapper getWrapperFor(ModelElement3 element)
   {
     String modelType = element.getModelType();
     if("Attribute".equals(modelType))

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import ejb.codedetail.EjbMethodCode;
 import app.codegen7.ModelUtil;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 import app.model3.SynchBase;
 
 /**
@@ -17,59 +17,59 @@ import app.model3.SynchBase;
 public abstract class FeatureWrapper extends ModelWrapper implements ElementCollection
 {
 
-  protected ModelProperty getReturnType(ModelElement element)
+  protected ModelProperty getReturnType(ModelElement3 element)
   {
     return getModelProperty(element, "returnType");
   }
 
-  public void setVisibility(ModelElement element, String value)
+  public void setVisibility(ModelElement3 element, String value)
   {
     element.setModelPropertyAsStringSelection("visibility", value);
   }
 
-  public String getVisibility(ModelElement element)
+  public String getVisibility(ModelElement3 element)
   {
     return element.getModelPropertyAsStringSelection("visibility");
   }
 
-  public void setTypeModifier(ModelElement element, String typeModifier)
+  public void setTypeModifier(ModelElement3 element, String typeModifier)
   {
     element.setModelPropertyAsStringSelection("typeModifier", typeModifier);
   }
 
-  public String getTypeModifier(ModelElement element)
+  public String getTypeModifier(ModelElement3 element)
   {
     return element.getModelPropertyAsStringSelection("typeModifier");
   }
 
-  public void setAbstract(ModelElement element, boolean value)
+  public void setAbstract(ModelElement3 element, boolean value)
   {
     element.setModelPropertyAsBoolean("abstract", value);
   }
 
-  public boolean isAbstract(ModelElement element)
+  public boolean isAbstract(ModelElement3 element)
   {
     return element.getModelPropertyAsBoolean("abstract");
   }
 
-  public void setClassifierScope(ModelElement element, boolean classifier)
+  public void setClassifierScope(ModelElement3 element, boolean classifier)
   {
     element.setModelPropertyAsStringSelection("scope", classifier ? "classifier" : "instance");
   }
 
-  public boolean isClassifierScoped(ModelElement element)
+  public boolean isClassifierScoped(ModelElement3 element)
   {
     return "classifier".equals(element.getModelPropertyAsStringSelection("scope"));
   }
 
-  public abstract boolean matchesWrapper(ModelElement element, WrapperProvider provider);
+  public abstract boolean matchesWrapper(ModelElement3 element, WrapperProvider provider);
 
   /**
    * With a null sf the reference is cleared. A type found in the repository is stored as an
    * element reference, and only when it differs from the current one; otherwise the type name is
    * stored as text.
    */
-  public void setReturnTypeRef(ModelElement element, SynchBase sf)
+  public void setReturnTypeRef(ModelElement3 element, SynchBase sf)
   {
     if(sf == null)
     {
@@ -77,12 +77,12 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
     }
     else
     {
-      ModelRepository repository = element.getModelRepository();
+      ModelRepository2 repository = element.getModelRepository();
 
-      ModelElement me = ModelUtil.findClassByName(repository, sf.getQualifiedName());
+      ModelElement3 me = ModelUtil.findClassByName(repository, sf.getQualifiedName());
       if(me != null)
       {
-        ModelElement currentRef = getReturnTypeElement(element);
+        ModelElement3 currentRef = getReturnTypeElement(element);
         if(currentRef == null || (currentRef != null && currentRef != me))
         {
           setReturnTypeElement(element, me);
@@ -99,15 +99,15 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
    * When isClassifier is false, or the class is not found, the name is stored as text. An
    * identical existing reference is left untouched.
    */
-  public void setReturnTypeName(ModelElement element, String typeName, boolean isClassifier)
+  public void setReturnTypeName(ModelElement3 element, String typeName, boolean isClassifier)
   {
     if(isClassifier)
     {
-      ModelRepository repository = element.getModelRepository();
-      ModelElement cls = element.getParent();
-      ModelElement currentRef = getReturnTypeElement(element);
+      ModelRepository2 repository = element.getModelRepository();
+      ModelElement3 cls = element.getParent();
+      ModelElement3 currentRef = getReturnTypeElement(element);
 
-      ModelElement tempRef = ModelUtil.findClassByName(repository, typeName);
+      ModelElement3 tempRef = ModelUtil.findClassByName(repository, typeName);
       String currentRefName = null;
       if(currentRef != null)
       {
@@ -142,13 +142,13 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
    * An operation counts as a constructor when its name equals its parent's name and its return
    * type text is null or blank.
    */
-  public final boolean isConstructor(ModelElement element)
+  public final boolean isConstructor(ModelElement3 element)
   {
     if(!"Operation".equals(element.getModelType()))
     {
       return false;
     }
-    ModelElement cls = element.getParent();
+    ModelElement3 cls = element.getParent();
     if(cls == null)
     {
       return false;
@@ -162,7 +162,7 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
     return sameName && retType == null;
   }
 
-  private void setReturnTypeText(ModelElement element, String value)
+  private void setReturnTypeText(ModelElement3 element, String value)
   {
     ModelProperty prop = getReturnType(element);
     if(prop != null)
@@ -171,7 +171,7 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
     }
   }
 
-  public void setReturnTypeElement(ModelElement element, ModelElement value)
+  public void setReturnTypeElement(ModelElement3 element, ModelElement3 value)
   {
     ModelProperty retProp = getReturnType(element);
     if(retProp != null)
@@ -183,7 +183,7 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
   /**
    * A blank string value is returned as null, so callers see no return type.
    */
-  public final Object getReturnTypeValue(ModelElement element)
+  public final Object getReturnTypeValue(ModelElement3 element)
   {
     ModelProperty retProp = getReturnType(element);
     Object retValue = null;
@@ -201,17 +201,17 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
   /**
    * Returns null when the return type is stored as text rather than as an element.
    */
-  public final ModelElement getReturnTypeElement(ModelElement element)
+  public final ModelElement3 getReturnTypeElement(ModelElement3 element)
   {
     Object value = getReturnTypeValue(element);
-    if(value instanceof ModelElement)
+    if(value instanceof ModelElement3)
     {
-      return (ModelElement)value;
+      return (ModelElement3)value;
     }
     return null;    
   }
 
-  public final String getReturnTypeText(ModelElement element)
+  public final String getReturnTypeText(ModelElement3 element)
   {
     ModelProperty retProp = getReturnType(element);
     String value = null;
@@ -222,33 +222,33 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
     return value;
   }
 
-  public abstract boolean isSpecialKind(ModelElement element);
+  public abstract boolean isSpecialKind(ModelElement3 element);
 
-  public void removeElement(ModelElement collection, ModelElement removeElement)
+  public void removeElement(ModelElement3 collection, ModelElement3 removeElement)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     collectionProperty.removeMetaModelElement(removeElement);
   }
 
-  public void insertElement(ModelElement collection, ModelElement insertElement, int index)
+  public void insertElement(ModelElement3 collection, ModelElement3 insertElement, int index)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     collectionProperty.addMetaModelElement(insertElement, index);
   }
 
-  public Iterator getElements(ModelElement collection)
+  public Iterator getElements(ModelElement3 collection)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     return collectionProperty.metaModelElementIterator();
   }
 
-  public void moveElement(ModelElement collection, ModelElement element, int toIndex)
+  public void moveElement(ModelElement3 collection, ModelElement3 element, int toIndex)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     collectionProperty.moveMetaModelElementToIndex(element, toIndex);
   }
 
-  public int getElementCount(ModelElement collection)
+  public int getElementCount(ModelElement3 collection)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
     return collectionProperty.metaModelElementCount();
@@ -257,10 +257,10 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
   /**
    * As in ClassWrapper, a negative index is not guarded.
    */
-  public ModelElement getElementAt(ModelElement collection, int index)
+  public ModelElement3 getElementAt(ModelElement3 collection, int index)
   {
     ModelElementCollection collectionProperty = collection.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
-    ModelElement elem = null;
+    ModelElement3 elem = null;
     
     // make sure the collection holds enough elements before getMetaModelElementAt(index)
     // is called
@@ -271,7 +271,7 @@ public abstract class FeatureWrapper extends ModelWrapper implements ElementColl
     return elem;
   }
 
-  public abstract String getThrowsClause(ModelElement element);
+  public abstract String getThrowsClause(ModelElement3 element);
 
   private EjbMethodCode helper;
 

@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.SyncableField;
 import app.model3.SynchBase;
 
@@ -9,43 +9,43 @@ import app.model3.SynchBase;
  */
 public interface ModelElementAccessor
 {
-  String getName(ModelElement element);
-  ModelElement getOwner(ModelElement element);
-  String getVisibility(ModelElement element);
-  String getTypeModifier(ModelElement element);
-  String getScope(ModelElement element);
-  String getStereotype(ModelElement element);
-  String getReturnTypeName(ModelElement element);
-  boolean hasStereotype(ModelElement element, String stereotype);
-  boolean isAbstract(ModelElement element);
-  boolean isStatic(ModelElement element);
-  boolean isFinal(ModelElement element);
-  boolean isQuery(ModelElement element);
-  void setVisibility(ModelElement element, String visibility);
-  void setTypeModifier(ModelElement element, String typeModifier);
-  void setDocumentation(ModelElement element, String documentation);
-  void setName(ModelElement element, String name);
-  void setTypeRef(ModelElement element, SynchBase syncField);
-  void setReturnType(ModelElement element, SyncableField syncField);
-  void addStereotype(ModelElement element, String stereotype);
-  void removeStereotype(ModelElement element, String stereotype);
-  void setAbstract(ModelElement element, boolean _abstract);
-  void setStatic(ModelElement element, boolean _static);
-  void setFinal(ModelElement element, boolean _final);
+  String getName(ModelElement3 element);
+  ModelElement3 getOwner(ModelElement3 element);
+  String getVisibility(ModelElement3 element);
+  String getTypeModifier(ModelElement3 element);
+  String getScope(ModelElement3 element);
+  String getStereotype(ModelElement3 element);
+  String getReturnTypeName(ModelElement3 element);
+  boolean hasStereotype(ModelElement3 element, String stereotype);
+  boolean isAbstract(ModelElement3 element);
+  boolean isStatic(ModelElement3 element);
+  boolean isFinal(ModelElement3 element);
+  boolean isQuery(ModelElement3 element);
+  void setVisibility(ModelElement3 element, String visibility);
+  void setTypeModifier(ModelElement3 element, String typeModifier);
+  void setDocumentation(ModelElement3 element, String documentation);
+  void setName(ModelElement3 element, String name);
+  void setTypeRef(ModelElement3 element, SynchBase syncField);
+  void setReturnType(ModelElement3 element, SyncableField syncField);
+  void addStereotype(ModelElement3 element, String stereotype);
+  void removeStereotype(ModelElement3 element, String stereotype);
+  void setAbstract(ModelElement3 element, boolean _abstract);
+  void setStatic(ModelElement3 element, boolean _static);
+  void setFinal(ModelElement3 element, boolean _final);
   /**
    * True selects classifier scope and false selects instance scope.
    */
-  void setClassifierScope(ModelElement element, boolean classifier);
-  Object getModelValue(ModelElement element);
-  boolean isReadOnly(ModelElement element);
-  void setReadOnly(ModelElement element, boolean readOnly);
-  String getInitialValue(ModelElement element);
-  void setInitialValue(ModelElement element, String iv);
+  void setClassifierScope(ModelElement3 element, boolean classifier);
+  Object getModelValue(ModelElement3 element);
+  boolean isReadOnly(ModelElement3 element);
+  void setReadOnly(ModelElement3 element, boolean readOnly);
+  String getInitialValue(ModelElement3 element);
+  void setInitialValue(ModelElement3 element, String iv);
   /**
    * Lower and upper multiplicity bounds as integers.
    */
-  int getLowerBound(ModelElement element);
-  void setLowerBound(ModelElement element, int lowerBound);
-  int getUpperBound(ModelElement element);
-  void setUpperBound(ModelElement element, int upperBound);
+  int getLowerBound(ModelElement3 element);
+  void setLowerBound(ModelElement3 element, int lowerBound);
+  int getUpperBound(ModelElement3 element);
+  void setUpperBound(ModelElement3 element, int upperBound);
 }

@@ -3,7 +3,7 @@ package app.model.wrapper;
 import java.util.StringTokenizer;
 
 import app.metamodel.DocumentationProperty;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.metamodel.StereotypeProperty;
 import app.sync.ElementSynch;
@@ -17,7 +17,7 @@ public abstract class ModelWrapper
   /**
    * The cast throws if the named property is not a ModelProperty.
    */
-  protected ModelProperty getModelProperty(ModelElement element, String propertyName)
+  protected ModelProperty getModelProperty(ModelElement3 element, String propertyName)
   {
     return (ModelProperty)element.getModelPropertyByName(propertyName);
   }
@@ -67,17 +67,17 @@ public abstract class ModelWrapper
     el.getModelElement().setModelPropertyAsString("codeSignature", el.getSignature());
   }
 
-  public int getCodeModelConnection(ModelElement element)
+  public int getCodeModelConnection(ModelElement3 element)
   {
     return element.getModelPropertyAsInt("connectToCodeModel");
   }
 
-  public void setCodeModelConnection(ModelElement element, int value)
+  public void setCodeModelConnection(ModelElement3 element, int value)
   {
     element.setModelPropertyAsInt("connectToCodeModel", value);
   }
 
-  public boolean hasStereotype(ModelElement element, String stereotype)
+  public boolean hasStereotype(ModelElement3 element, String stereotype)
   {
     boolean hasStereotype = false;
     if(element != null)
@@ -93,13 +93,13 @@ public abstract class ModelWrapper
     return hasStereotype;
   }
 
-  public void removeStereotype(ModelElement element, String stereotype)
+  public void removeStereotype(ModelElement3 element, String stereotype)
   {
     StereotypeProperty prop = (StereotypeProperty)element.getModelPropertyByName("stereotypes");
     prop.removeStereotype(stereotype);
   }
 
-  public void addStereotype(ModelElement element, String stereotype)
+  public void addStereotype(ModelElement3 element, String stereotype)
   {
     StereotypeProperty prop = (StereotypeProperty)element.getModelPropertyByName("stereotypes");
     if(prop != null)
@@ -111,7 +111,7 @@ public abstract class ModelWrapper
   /**
    * Reverses the escaping done by setDocumentation; a missing "documentation" property throws.
    */
-  public String getDocumentation(ModelElement element)
+  public String getDocumentation(ModelElement3 element)
   {
       DocumentationProperty documentationProperty = (DocumentationProperty)
         element.getModelPropertyByName("documentation");
@@ -150,7 +150,7 @@ public abstract class ModelWrapper
     return htmlStr;
   }
 
-  public void setDocumentation(ModelElement element, String documentation)
+  public void setDocumentation(ModelElement3 element, String documentation)
   {
      // Escapes angle brackets so the stored text cannot inject tags into the HTML built from it.
      String encodedDoc = documentation;
@@ -170,7 +170,7 @@ public abstract class ModelWrapper
    * Unlike setDocumentation, this does nothing when the element has no "returnTypeDocumentation"
    * property.
    */
-  public void setReturnTypeDocumentation(ModelElement element,
+  public void setReturnTypeDocumentation(ModelElement3 element,
                                          String documentation)
   {
      String encodedDoc = documentation;
@@ -189,7 +189,7 @@ public abstract class ModelWrapper
      }
   }
 
-  public String getReturnTypeDocumentation(ModelElement element)
+  public String getReturnTypeDocumentation(ModelElement3 element)
   {
     DocumentationProperty
       documentationProperty = (DocumentationProperty)

@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Feature wrapper for "Operation" elements.
@@ -9,18 +9,18 @@ public class OperationWrapper extends FeatureWrapper
 {
 
   @Override
-  public boolean matchesWrapper(ModelElement element, WrapperProvider provider)
+  public boolean matchesWrapper(ModelElement3 element, WrapperProvider provider)
   {
     return false;
   }
 
   @Override
-  public boolean isSpecialKind(ModelElement element)
+  public boolean isSpecialKind(ModelElement3 element)
   {
     boolean specialKind = false;
     // A special kind is one whose "dotnetCodeDetail" has methodKind 2; an operation with no detail
     // is not special.
-    ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+    ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
     if(detail != null)
     {
       specialKind = detail.getModelPropertyAsInt("methodKind") == 2;
@@ -29,11 +29,11 @@ public class OperationWrapper extends FeatureWrapper
   }
 
   @Override
-  public String getThrowsClause(ModelElement element)
+  public String getThrowsClause(ModelElement3 element)
   {
     String clause = null;
     // Null when there is no Java code detail.
-    ModelElement detail = element.getModelPropertyAsCompositeMetaModelElement("JavaOperationCodeDetail");
+    ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement("JavaOperationCodeDetail");
     if(detail != null)
     {
       clause = detail.getModelPropertyAsString("javaThrows");

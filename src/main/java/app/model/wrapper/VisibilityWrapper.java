@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Reads and writes only the "visibility" selection property.
@@ -8,12 +8,12 @@ import app.model.ModelElement;
 public class VisibilityWrapper extends ModelWrapper
 {
 
-  public void setVisibility(ModelElement element, String value)
+  public void setVisibility(ModelElement3 element, String value)
   {
     element.setModelPropertyAsStringSelection("visibility", value);
   }
 
-  public String getVisibility(ModelElement element)
+  public String getVisibility(ModelElement3 element)
   {
     return element.getModelPropertyAsStringSelection("visibility");
   }

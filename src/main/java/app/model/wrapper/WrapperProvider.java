@@ -1,6 +1,6 @@
 package app.model.wrapper;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Supplies wrappers by kind; getWrapperFor may return null for unsupported model types.
@@ -30,5 +30,5 @@ public interface WrapperProvider
 
   AssociationEndSupport getAssociationEndWrapper();
 
-  ModelWrapper getWrapperFor(ModelElement element);
+  ModelWrapper getWrapperFor(ModelElement3 element);
 }

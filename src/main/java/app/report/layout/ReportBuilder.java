@@ -10,7 +10,7 @@ import app.htmlelement.Span;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.NamedModelElement;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
@@ -30,7 +30,7 @@ public class ReportBuilder
 	 * @param roots the elements listed in the rank table.
 	 * @param rctx the current report context.
 	 */
-	public void build(Container2 con, ModelElement[] roots, ReportContext rctx)
+	public void build(Container2 con, ModelElement3[] roots, ReportContext rctx)
 	{
 		// Margins are set on the container itself, so every block added below inherits the same
 		// 10px inset.
@@ -80,7 +80,7 @@ public class ReportBuilder
 		final TableBuilder rankTable = new TableBuilder(rctx.options.tableWidth, rctx.options.tableStyle);
 
 		// One row per element in the order given; an empty array yields a table with no rows.
-		for (ModelElement element : roots) {
+		for (ModelElement3 element : roots) {
 			// Every element is cast to NamedModelElement, so an element of another type throws
 			// ClassCastException. The name is HTML-escaped here, while the documentation is passed
 			// as formatDocumentation returns it.

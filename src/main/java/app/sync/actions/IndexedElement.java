@@ -1,15 +1,15 @@
 package app.sync.actions;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Pairs a model element with its target position. Ordering is by position only, ascending.
  */
 class IndexedElement implements Comparable {
     public final int index;
-    public final ModelElement element;
+    public final ModelElement3 element;
 
-    public IndexedElement(final int index, final ModelElement element) {
+    public IndexedElement(final int index, final ModelElement3 element) {
         this.index = index;
         this.element = element;
     }

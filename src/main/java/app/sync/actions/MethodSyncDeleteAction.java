@@ -13,7 +13,7 @@ import app.eclipse.integration.WriterUtil;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model.Parameter;
 import app.names.NameSplitter;
@@ -30,7 +30,7 @@ public class MethodSyncDeleteAction extends EditAction {
             CodeMethod model = (CodeMethod) this.getDiagram();
             SyncContext context = (SyncContext) host;
 
-            ModelElement[] elem = model.getChildren();
+            ModelElement3[] elem = model.getChildren();
             Parameter[] params = new Parameter[elem.length];
             for (int i = 0, n = params.length; i < n; i++) {
                 // Every child is assumed to be a Parameter; any other child type throws a

@@ -17,7 +17,7 @@ import app.eclipse.integration.JavaElementFinder;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model.PackageElement;
 import app.model.Parameter;
@@ -40,7 +40,7 @@ public class MethodSyncRemoveAction extends EditAction {
         CodeMethod model = (CodeMethod) this.getDiagram();
         boolean found = false;
         int index = 0;
-        ModelElement[] element = model.getOwnerElement().getElementArray();
+        ModelElement3[] element = model.getOwnerElement().getElementArray();
         final int n = (element == null) ? 0 : element.length;
         // The index counts only the CodeMethod siblings before this one. For example, with field,
         // method, field, model, the index is 1.

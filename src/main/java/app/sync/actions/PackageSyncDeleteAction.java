@@ -13,7 +13,7 @@ import app.eclipse.integration.WriterUtil;
 import v.eclipsesync.SyncContext;
 import app.actioncontrol.ActionHost;
 import app.model3.DefaultRoot;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.names.NameSplitter;
 
@@ -54,7 +54,7 @@ public class PackageSyncDeleteAction extends FormatAction {
 
 
         PackageElement pakage = (PackageElement) this.getDiagram();
-        ModelElement[] elem = pakage.getChildren();
+        ModelElement3[] elem = pakage.getChildren();
 
         SyncContext context = (SyncContext) host;
 

@@ -8,7 +8,7 @@ import v.codegen.GenerationContext;
 import app.importer.FileImporter;
 import app.importer.ImportContext;
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.project.Project2;
 
 public class WsdlExportRunner
@@ -30,7 +30,7 @@ public class WsdlExportRunner
 
 		// Import and generation run against the same project, which is disposed at the end to
 		// release what the import loaded.
-		ModelElement source = imp.importFile(ctx).getRootElement();
+		ModelElement3 source = imp.importFile(ctx).getRootElement();
 
 		GenerationContext gctx = new GenerationContext();
 		gctx.setSource(source);

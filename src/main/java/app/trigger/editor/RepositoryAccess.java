@@ -1,7 +1,7 @@
 package app.trigger.editor;
 
 import app.classdiagram.ContextMenuSupport;
-import app.model.ModelRepository;
+import app.model.ModelRepository2;
 
 class RepositoryAccess
 extends ContextMenuSupport
@@ -12,7 +12,7 @@ extends ContextMenuSupport
 	}
 
 	@Override
-	protected ModelRepository getPopupModel()
+	protected ModelRepository2 getPopupModel()
 	{
 		// Valid only while a row is being edited; editedRow is null after the editor closes.
 		return this.owner.editedRow.getElement().getModelRepository();

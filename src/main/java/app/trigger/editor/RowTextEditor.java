@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.text.JTextComponent;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.textedit.TextEditor2;
 
 class RowTextEditor
@@ -16,14 +16,14 @@ extends TextEditor2
 		this.owner = owner;
 	}
 
-	protected String getTextFor( ModelElement element )
+	protected String getTextFor( ModelElement3 element )
 	{
 		// Text for other elements comes without keywords; the edited element's text comes from the
 		// live field.
 		return this.owner.getRowText( element, false );
 	}
 
-	protected String getEditorText( ModelElement element )
+	protected String getEditorText( ModelElement3 element )
 	{
 		return this.owner.editor.getText();
 	}

@@ -14,7 +14,7 @@ import app.base.ModelFacade;
 import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
 import app.grid2.TriggerPane;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.split.TextComponentHelper;
 import app.textedit.TextEditor2;
 import app.transaction.RenameEdit;
@@ -163,7 +163,7 @@ public class TriggerEditor
 		{
 			return;
 		}
-		ModelElement trigger = row.getElement();
+		ModelElement3 trigger = row.getElement();
 		if ( trigger == null )
 		{
 			return;
@@ -282,7 +282,7 @@ public class TriggerEditor
 	/**
 	 * Returns the text presentation of an element for use by the editor.
 	 */
-	final String getRowText( ModelElement element, boolean usekeywords )
+	final String getRowText( ModelElement3 element, boolean usekeywords )
 	{
 		return ModelFacade.getInstance().getModelTypeFacade().getEditText( element, usekeywords );
 	}
@@ -364,7 +364,7 @@ public class TriggerEditor
 				tx.setType( 0 );
 			}
 			
-			ModelElement element = row.getElement();
+			ModelElement3 element = row.getElement();
 			
 			// remember the element for undo, if undo is active
 			UndoManager2 undo = UndoManager2.getCurrent();

@@ -29,7 +29,7 @@ import app.items.ListItem2;
 import app.items.Node2;
 import app.items.RowHolder;
 import app.model.DBTrigger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import generated.DiagramNode;
 
 /**
@@ -415,7 +415,7 @@ implements RowHolder
 		DiagramNode diagram = this.getSettings();
 		if ( diagram != null )
 		{
-			ModelElement parent = diagram.getParentElement();
+			ModelElement3 parent = diagram.getParentElement();
 			if ( parent != null )
 			{
 				// fetch the DBTriggers under this diagram's element
@@ -423,11 +423,11 @@ implements RowHolder
 				if ( enumTrigs != null && enumTrigs.hasNext() )
 				{
 					ArrayList<TriggerRow> list = new ArrayList<TriggerRow>();
-					ModelElement trigger;
+					ModelElement3 trigger;
 					StringBuffer buff;
 					while ( enumTrigs.hasNext() )
 					{
-						trigger = ( ModelElement )enumTrigs.next();
+						trigger = ( ModelElement3 )enumTrigs.next();
 						
 						if ( this.getHost().getStrategy().accepts(trigger) )
 						{
@@ -611,7 +611,7 @@ implements RowHolder
 		ui.setFont( this.getRowFont(row.getElement()) );
 	}
 	
-	private TriggerRow createRow(ModelElement element, String text)
+	private TriggerRow createRow(ModelElement3 element, String text)
 	{
 		return new TriggerRow( element, text, this );
 	}
@@ -646,7 +646,7 @@ implements RowHolder
 		return this.getSettings().getAccentStyle().getColor();
 	}
 	
-	public Font getRowFont( ModelElement element )
+	public Font getRowFont( ModelElement3 element )
 	{
 		return ElementStyleResolver.getFont( this.getSettings(), element );
 	}

@@ -22,7 +22,7 @@ import app.model.AssociationEnd;
 import app.model.Classifier;
 import app.model.GeneralizationSetComparator;
 import app.model.Lifeline;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelQuery;
 import app.model.PackageElement;
 import app.util.UiScale;
@@ -42,7 +42,7 @@ class AttributeListPanel extends JPanel {
         return UiScale.getInstance().scaleDimension(width, height);
     }
 
-    AttributeListPanel(ModelElement parentElement, ModelElement rootModelElement, ModelElement diagramElement, boolean isToolTip) {
+    AttributeListPanel(ModelElement3 parentElement, ModelElement3 rootModelElement, ModelElement3 diagramElement, boolean isToolTip) {
 
         // load the list of attributes
         Vector elements = new Vector();
@@ -70,7 +70,7 @@ class AttributeListPanel extends JPanel {
             while (assocEnds.hasNext()) {
                 AssociationEnd associationEnd = (AssociationEnd) assocEnds.next();
                 String name = associationEnd.getInitialValue();
-                ModelElement valueElement = associationEnd.getInitialValueElement();
+                ModelElement3 valueElement = associationEnd.getInitialValueElement();
                 // in the owned form, attributes that already carry a value are skipped unless it is a package element
                 if (friendAssociationForm && (valueElement != null || name != null && name.trim().length() != 0) && !(valueElement instanceof PackageElement)) {
                     continue;
@@ -102,10 +102,10 @@ class AttributeListPanel extends JPanel {
         setList(itemList);
 
         // get currently selected item
-        ModelElement actionType = parentElement.getModelPropertyAsCompositeMetaModelElement("actionType");
+        ModelElement3 actionType = parentElement.getModelPropertyAsCompositeMetaModelElement("actionType");
         // The current attribute is read from the parent's "actionType" composite, and a missing
         // actionType means nothing is preselected.
-        ModelElement value = (actionType == null) ? null : actionType.getModelPropertyAsMetaModelElement("accessedAttribute");
+        ModelElement3 value = (actionType == null) ? null : actionType.getModelPropertyAsMetaModelElement("accessedAttribute");
 
         // set up list view
 
@@ -164,7 +164,7 @@ class AttributeListPanel extends JPanel {
         return this.list;
     }
 
-    ModelElement getSelectedAttribute() {
-        return (ModelElement) this.getList().getSelectedValue();
+    ModelElement3 getSelectedAttribute() {
+        return (ModelElement3) this.getList().getSelectedValue();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.access.AccessControl;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,7 +18,7 @@ class DisplayOptionClickListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {	
 		// The click has no effect unless the diagram element is editable.
 		if (AccessControl.isEditable(owner.owner.element)) {
-			ModelElement me = owner.owner.element.getModelElement();
+			ModelElement3 me = owner.owner.element.getModelElement();
 			// The event source must be an ElementChoiceMenuItem, or the cast throws.
 			owner.owner.select(me, ((ElementChoiceMenuItem) e.getSource()).getNode());
 		}

@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.Icon;
 
 import app.altalix.IconLoader;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.dependents.ModelPropertyListener;
 
 /**
@@ -33,8 +33,8 @@ class GatewayIconProvider implements ModelPropertyListener {
 		}
 		return IconLoader.load(resource);
 	}
-    public void propertyRemoved(ModelElement arg0, String arg1, ModelElement arg2) {
+    public void propertyRemoved(ModelElement3 arg0, String arg1, ModelElement3 arg2) {
     }
-    public void propertyAdded(ModelElement arg0, String arg1, ModelElement arg2) {
+    public void propertyAdded(ModelElement3 arg0, String arg1, ModelElement3 arg2) {
     }
 }

@@ -2,17 +2,17 @@ package app.ui.menu;
 
 import javax.swing.JList;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Runs on the event thread after construction and selects the current attribute, or index 0, the
  * no-attribute entry, when there is none.
  */
 class InitialSelectionTask implements Runnable {
-    final ModelElement attribute;
+    final ModelElement3 attribute;
     final AttributeListPanel owner;
 
-    InitialSelectionTask(AttributeListPanel attributeListPanel, ModelElement attr) {
+    InitialSelectionTask(AttributeListPanel attributeListPanel, ModelElement3 attr) {
         this.owner = attributeListPanel;
         this.attribute = attr;
     }

@@ -10,7 +10,7 @@ import javax.swing.JCheckBoxMenuItem;
 import app.action.ActionBase;
 import app.history.ChangeRecorder;
 import app.model.InterruptingTrigger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.undo.EditTransaction;
 
@@ -30,7 +30,7 @@ class InterruptingAction extends ActionBase {
     		edit.start(0);
     		final ChangeRecorder mgr = ChangeRecorder.getActive();
     		final NestedNode node = (NestedNode)this.owner.element.getModel();
-    		final ModelElement trigger = node.getTrigger();
+    		final ModelElement3 trigger = node.getTrigger();
 			if (mgr != null) {
 				mgr.remember(trigger.getModelPropertyByName("interrupting"));
 			}

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.swing.SubMenu;
 
 public class JavaAttributeDetailMenu extends CodeDetailMenuBase {
@@ -15,7 +15,7 @@ public class JavaAttributeDetailMenu extends CodeDetailMenuBase {
      * element's "prineVio" composite property.
      */
     @Override
-    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement element, DetailMenuTarget context) {
+    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DetailMenuTarget context) {
         JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
@@ -25,7 +25,7 @@ public class JavaAttributeDetailMenu extends CodeDetailMenuBase {
 
         // With no "prineVio" composite yet, all three toggles start unchecked rather than
         // failing.
-        ModelElement detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+        ModelElement3 detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
         if (detailElement != null) {
             isFinal = detailElement.getModelPropertyAsBoolean("javaFinal");
             isVolatile = detailElement.getModelPropertyAsBoolean("javaVolatile");

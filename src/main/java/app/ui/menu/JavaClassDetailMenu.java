@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.swing.SubMenu;
 
 public class JavaClassDetailMenu extends CodeDetailMenuBase {
@@ -17,7 +17,7 @@ public class JavaClassDetailMenu extends CodeDetailMenuBase {
      * so the caller can adjust it further.
      */
     @Override
-    JMenuItem addClassMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement element, DiagramElement diagramElement) {
+    JMenuItem addClassMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DiagramElement diagramElement) {
         JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
@@ -27,7 +27,7 @@ public class JavaClassDetailMenu extends CodeDetailMenuBase {
 
         // A class without a "prineVio" composite shows interface, final and static all
         // unchecked.
-        ModelElement detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+        ModelElement3 detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
         if (detailElement != null) {
             isInterface = detailElement.getModelPropertyAsBoolean("javaInterface");
             isFinal = detailElement.getModelPropertyAsBoolean("javaFinal");

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.swing.SubMenu;
 
 public class JavaOperationDetailMenu extends CodeDetailMenuBase {
@@ -15,7 +15,7 @@ public class JavaOperationDetailMenu extends CodeDetailMenuBase {
      * "prineVio" composite property.
      */
     @Override
-    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement element, DetailMenuTarget context) {
+    void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DetailMenuTarget context) {
         JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
@@ -24,7 +24,7 @@ public class JavaOperationDetailMenu extends CodeDetailMenuBase {
         boolean isNative = false;
 
         // When the composite is absent, every toggle defaults to false.
-        ModelElement detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
+        ModelElement3 detailElement = element.getModelPropertyAsCompositeMetaModelElement("prineVio");
         if (detailElement != null) {
             isFinal = detailElement.getModelPropertyAsBoolean("javaFinal");
             isSynchronized = detailElement.getModelPropertyAsBoolean("javaSynchronized");

@@ -13,7 +13,7 @@ import app.diagram.DiagramNode;
 import app.diagram.DiagramUI;
 import app.i18n.LanguageManager;
 import app.altalix.Icons;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.shapes.LaneElement;
 import app.shapes.LaneShape;
 import app.util.LaneComparator;
@@ -35,7 +35,7 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 			}
 		}
 		if (shouldShow) {
-			ModelElement model = this.element.getModel();
+			ModelElement3 model = this.element.getModel();
 			// Nothing is added when the model has no lanes.
 			int count = model.childrenCount("BPLane");
 			if (count > 0) {
@@ -50,9 +50,9 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 						}
 					}
 				}
-				final ArrayList<ModelElement> items = new ArrayList<ModelElement>(count);
+				final ArrayList<ModelElement3> items = new ArrayList<ModelElement3>(count);
 				for (Iterator iter=model.childIterator("BPLane");iter.hasNext();) {
-					ModelElement item = (ModelElement) iter.next();
+					ModelElement3 item = (ModelElement3) iter.next();
 					// Lanes already shown as child shapes are skipped, leaving only hidden lanes.
 					if (children != null && children.contains(item)) {
 						continue;
@@ -75,7 +75,7 @@ abstract class LaneMenuBase extends AbstractMenuBuilder {
 					if (size >= 2) {
 						Collections.sort(items, new LaneComparator());
 					}
-					for (ModelElement lane : items) {
+					for (ModelElement3 lane : items) {
 						item = new JMenuItem(lane.getNickname());
 						panel.add(item);
 						item.addActionListener(listener);

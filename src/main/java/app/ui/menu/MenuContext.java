@@ -10,7 +10,7 @@ import javax.swing.JRadioButtonMenuItem;
 
 import app.actions.MenuAction;
 import app.diagram.DiagramElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Gives menu builders access to the selected model and diagram elements, named actions and factory
@@ -22,7 +22,7 @@ public interface MenuContext {
      */
     boolean isReadOnly();
 
-    ModelElement getModelElement();
+    ModelElement3 getModelElement();
 
     DiagramElement getDiagramElement();
 

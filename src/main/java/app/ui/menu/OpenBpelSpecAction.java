@@ -6,15 +6,15 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.action.ActionBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Opens the BPEL specification of the trigger captured when the menu was built.
  */
 class OpenBpelSpecAction extends ActionBase {
-    final ModelElement target;
+    final ModelElement3 target;
     final TriggerMenu owner;
-    OpenBpelSpecAction(TriggerMenu owner, ModelElement target) {
+    OpenBpelSpecAction(TriggerMenu owner, ModelElement3 target) {
 		super();
 		this.owner = owner;
 		this.target = target;

@@ -6,15 +6,15 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.action.ActionBase;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Opens the correlations specification of the trigger captured when the menu was built.
  */
 class OpenCorrelationsAction extends ActionBase {
-	final ModelElement target;
+	final ModelElement3 target;
 	final TriggerMenu owner;
-	OpenCorrelationsAction(TriggerMenu owner, ModelElement target) {
+	OpenCorrelationsAction(TriggerMenu owner, ModelElement3 target) {
 		super();
 		this.owner = owner;
 		this.target = target;

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Type-ahead search that selects the first item whose nickname starts with the typed text,
@@ -48,13 +48,13 @@ class SearchDocumentListener implements DocumentListener {
     private void filterItems() {
         JList jList = this.owner.getList();
         String searchText = this.searchField.getText().trim().toLowerCase();
-        ModelElement bestMatch = null;
+        ModelElement3 bestMatch = null;
 
         if (searchText.length() > 0) {
             int elementCount = this.items.size();
             // Copies the vector so the scan runs over a fixed snapshot. Null entries and null
             // nicknames are skipped.
-            ModelElement[] elements = new ModelElement[elementCount];
+            ModelElement3[] elements = new ModelElement3[elementCount];
             this.items.toArray(elements);
 
             int i = 0;

@@ -21,7 +21,7 @@ import app.model.CatchThrowTrigger;
 import app.model.CorrelatedEvent;
 import app.model.CorrelatedTrigger;
 import app.model.InterruptingTrigger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.RuleTrigger;
 import app.model.ShowIdSupport;
@@ -64,7 +64,7 @@ public class TriggerMenu extends BaseTriggerMenu {
 			final NestedNode node = (NestedNode)this.element.getModel();
 			// The type stays at the minimum value only until one of the branches below assigns it.
 			int triggerType = Integer.MIN_VALUE;
-			final ModelElement trigger = node.getTrigger();
+			final ModelElement3 trigger = node.getTrigger();
 			if (trigger instanceof CatchThrowTrigger) {
 				triggerType = ((CatchThrowTrigger)node.getTrigger()).getTriggerType();
 				final TriggerTypeAction action = new TriggerTypeAction(this);
@@ -135,7 +135,7 @@ public class TriggerMenu extends BaseTriggerMenu {
 	protected final void addSpecificationItems() {
 		final LanguageManager lang = LanguageManager.getInstance();
 		final NestedNode node = (NestedNode) this.element.getModel();
-		final ModelElement trigger = node.getTrigger();
+		final ModelElement3 trigger = node.getTrigger();
 		if (trigger instanceof BpelMappedTrigger || trigger instanceof BpelMappedEvent || trigger instanceof CorrelatedTrigger || trigger instanceof CorrelatedEvent || trigger instanceof RuleTrigger || trigger instanceof BpelMappedDefinition) {
 			clearMenu();
 			this.add(newItem("OpenBPELSpecification", null, lang.translate("Open BPEL Specification..."), Icons.DEFAULT_ICON));

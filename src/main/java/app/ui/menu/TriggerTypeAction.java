@@ -9,7 +9,7 @@ import app.action.ActionBase;
 import app.history.ChangeRecorder;
 import app.model.CatchThrowTrigger;
 import app.model.InterruptingTrigger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.undo.EditTransaction;
 
@@ -30,7 +30,7 @@ class TriggerTypeAction extends ActionBase {
 		final ChangeRecorder mgr = ChangeRecorder.getActive();
 		final int triggerType = Integer.parseInt(event.getActionCommand());
 		final NestedNode node = (NestedNode)this.owner.element.getModel();
-		final ModelElement trigger = node.getTrigger();
+		final ModelElement3 trigger = node.getTrigger();
 		// Without an active recorder the change is still applied but not remembered.
 		if (mgr != null) {
 			mgr.remember(trigger.getModelPropertyByName("triggerType"));

@@ -3,7 +3,7 @@ package app.uml.activity;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.lifeline.LifelineImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
@@ -82,11 +82,11 @@ public class ActivityGraphElement extends LifelineImporter {
     }
 
     @Override
-    protected ModelElement createElement(XmlElement umlElement,
-                                         ModelElement owner,
+    protected ModelElement3 createElement(XmlElement umlElement,
+                                         ModelElement3 owner,
                                          ModelProperty prop,
                                          DiagramContext context) {
-        ModelElement element;
+        ModelElement3 element;
 
         // Order matters: bypass wins first, then object diagram, then lifeline-versus-ObjectNode.
         // An object diagram gets an InstanceSpecification even inside an activity graph.
@@ -136,11 +136,11 @@ public class ActivityGraphElement extends LifelineImporter {
                                                  DiagramContext context) {
     }
     
-    private ModelElement createObjectNode(XmlElement umlElement,
-                                          ModelElement owner,
+    private ModelElement3 createObjectNode(XmlElement umlElement,
+                                          ModelElement3 owner,
                                           ModelProperty prop,
                                           DiagramContext context) {
-        ModelElement element =
+        ModelElement3 element =
                 createForHandle(umlElement,
                                 "ObjectNode",
                                 UseCaseXmiReader.readName(umlElement),
@@ -154,11 +154,11 @@ public class ActivityGraphElement extends LifelineImporter {
         return element;
     }
 
-    private ModelElement createInstanceSpecification(XmlElement umlElement,
-                                                     ModelElement owner,
+    private ModelElement3 createInstanceSpecification(XmlElement umlElement,
+                                                     ModelElement3 owner,
                                                      ModelProperty prop,
                                                      DiagramContext context) {
-        ModelElement instance =
+        ModelElement3 instance =
                 createForHandle(umlElement,
                                 "InstanceSpecification",
                                 UseCaseXmiReader.readName(umlElement),
@@ -184,11 +184,11 @@ public class ActivityGraphElement extends LifelineImporter {
      */
     private void linkClassifiers(DiagramContext context) {
         // link the classifiers of this model element
-        ModelElement mElement = getModelElement();
+        ModelElement3 mElement = getModelElement();
         if (mElement != null) {
             String base = getBaseName();
             if (base != null) {
-                ModelElement classifier = context.findModel(base);
+                ModelElement3 classifier = context.findModel(base);
                 if (classifier != null) {
                     ModelElementCollection c =
                         mElement.getModelPropertyAsMetaModelElementCollection("classifiers");

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
@@ -45,8 +45,8 @@ public class ActivityPartitionNode extends ModelElementImporter {
     }
 
     @Override
-    protected ModelElement createElement(XmlElement umlElement,
-                                         ModelElement parent,
+    protected ModelElement3 createElement(XmlElement umlElement,
+                                         ModelElement3 parent,
                                          ModelProperty prop,
                                          DiagramContext context) {
         String type = "ActivityPartition";
@@ -55,7 +55,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
         // Marked as a SwimLane only by the presence of the swimLane attribute, whatever its value.
         if (ext != null && ext.hasAttribute("swimLane"))
             type = "SwimLane";     
-        ModelElement partition =
+        ModelElement3 partition =
                 createForHandle(umlElement,
                                 type,
                                 UseCaseXmiReader.readName(umlElement),
@@ -87,7 +87,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
                         XmiImporter importer = context.getRepository();
                         
                         // the owned elements of a SwimLane get the lane as their parent
-                        ModelElement activityParent = parent;
+                        ModelElement3 activityParent = parent;
                         if ("SwimLane".equals(type))
                             activityParent = partition;
                         
@@ -111,7 +111,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
     @Override
     protected void finish(DiagramContext context) {
         XmlElement element = getElement();
-        ModelElement mElement = getModelElement();
+        ModelElement3 mElement = getModelElement();
 
         ModelElementCollection contained = new ModelElementList();
         
@@ -125,7 +125,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
                     XmlElement member = (XmlElement) iter.next();
                     String ref2 = member.getAttributeValue("xmi.idref");
                     if (ref2 != null) {
-                        ModelElement mData = context.findModel(ref2);
+                        ModelElement3 mData = context.findModel(ref2);
                         if (mData != null)
                             contained.addMetaModelElement(mData);
                     }
@@ -143,7 +143,7 @@ public class ActivityPartitionNode extends ModelElementImporter {
                                 ref = (XmlElement) iter2.next();
                                 String ref2 = ref.getAttributeValue("xmi.id");
                                 if (ref2 != null) {
-                                    ModelElement mData = context.findModel(ref2);
+                                    ModelElement3 mData = context.findModel(ref2);
                                     if (mData != null)
                                         contained.addMetaModelElement(mData);
                                 }

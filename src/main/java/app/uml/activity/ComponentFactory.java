@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.xmi.uml.ElementImporter;
 import app.model.AnnotationProperty;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
@@ -19,12 +19,12 @@ class ComponentFactory implements ElementImporter {
     /**
      * Builds a "Component" element named from the XMI element, then imports the name onto it.
      */
-    public ModelElement createElement(XmlElement umlElement,
-                                      ModelElement parent,
+    public ModelElement3 createElement(XmlElement umlElement,
+                                      ModelElement3 parent,
                                       ModelProperty prop,
                                       DiagramContext context,
                                       ElementBuilder builder) {
-        ModelElement component =
+        ModelElement3 component =
                 ElementBuilder.createForHandle(umlElement,
                                                "Component",
                                                UseCaseXmiReader.readName(umlElement),

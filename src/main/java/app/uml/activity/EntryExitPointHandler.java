@@ -1,7 +1,7 @@
 package app.uml.activity;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
@@ -38,8 +38,8 @@ extends ModelElementImporter
     }
     
     @Override
-    protected ModelElement createCore(XmlElement modelHandle, ModelElement importedBy, ModelProperty importedByProperty, DiagramContext importer) {
-        ModelElement model =
+    protected ModelElement3 createCore(XmlElement modelHandle, ModelElement3 importedBy, ModelProperty importedByProperty, DiagramContext importer) {
+        ModelElement3 model =
             createForHandle(
                 modelHandle,
                 entryKind,

@@ -3,7 +3,7 @@ package app.uml.activity;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.model.ElementHandler;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
@@ -21,8 +21,8 @@ public class EntryPointNode extends ModelElementImporter implements ElementHandl
     }
 
     @Override
-    protected ModelElement createElement(XmlElement element,
-                                         ModelElement gElement,
+    protected ModelElement3 createElement(XmlElement element,
+                                         ModelElement3 gElement,
                                          ModelProperty prop,
                                          DiagramContext context) {
         return createEntryPoint(element, gElement, prop, context);
@@ -32,11 +32,11 @@ public class EntryPointNode extends ModelElementImporter implements ElementHandl
      * Creates an "EntryPoint" element under the given parent, then copies its name and visibility
      * from the XMI element.
      */
-    private ModelElement createEntryPoint(XmlElement umlElement,
-                                          ModelElement parent,
+    private ModelElement3 createEntryPoint(XmlElement umlElement,
+                                          ModelElement3 parent,
                                           ModelProperty prop,
                                           DiagramContext context) {
-        ModelElement node =
+        ModelElement3 node =
                 createForHandle(umlElement,
                                 "EntryPoint",
                                 UseCaseXmiReader.readName(umlElement),

@@ -3,7 +3,7 @@ package app.uml.activity;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.model.ElementHandler;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
@@ -21,8 +21,8 @@ public class ExitPointNode extends ModelElementImporter implements ElementHandle
     }
 
     @Override
-    protected ModelElement createElement(XmlElement element,
-                                         ModelElement gElement,
+    protected ModelElement3 createElement(XmlElement element,
+                                         ModelElement3 gElement,
                                          ModelProperty prop,
                                          DiagramContext context) {
         return createExitPoint(element, gElement, prop, context);
@@ -32,11 +32,11 @@ public class ExitPointNode extends ModelElementImporter implements ElementHandle
      * Creates an "ExitPoint" element under the given parent, then copies its name and visibility
      * from the XMI element.
      */
-    private ModelElement createExitPoint(XmlElement umlElement,
-                                          ModelElement parent,
+    private ModelElement3 createExitPoint(XmlElement umlElement,
+                                          ModelElement3 parent,
                                           ModelProperty prop,
                                           DiagramContext context) {
-        ModelElement node =
+        ModelElement3 node =
                 createForHandle(umlElement,
                                 "ExitPoint",
                                 UseCaseXmiReader.readName(umlElement),

@@ -1,7 +1,7 @@
 package app.uml.activity;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ValuedElement;
 import app.uml.statemachine.ObjectNodeReader;
@@ -34,11 +34,11 @@ public class ObjectNodeHandler extends ObjectNodeReader {
     }
     
     @Override
-    protected ModelElement createElement(XmlElement umlElement,
-                                         ModelElement owner,
+    protected ModelElement3 createElement(XmlElement umlElement,
+                                         ModelElement3 owner,
                                          ModelProperty prop,
                                          DiagramContext context) {
-        ModelElement object =
+        ModelElement3 object =
             super.createElement(umlElement, owner, prop, context);
         
         // A value is applied only to ValuedElement results. A missing "value" attribute keeps the

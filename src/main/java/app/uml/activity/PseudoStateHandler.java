@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.model.CallBehaviorProvider;
 import app.model.ElementHandler;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.lifeline.ModelElementImporter;
 import model.typeref.TypeReferenceHelper;
@@ -61,17 +61,17 @@ implements
     }
     
     @Override
-    protected ModelElement createCore(
+    protected ModelElement3 createCore(
         XmlElement modelHandle,
-        ModelElement importedBy,
+        ModelElement3 importedBy,
         ModelProperty importedByProperty,
         DiagramContext importer) {
         return createPseudoState(modelHandle, importedBy, importedByProperty, importer);
     }
     
-    private ModelElement createPseudoState(
+    private ModelElement3 createPseudoState(
         XmlElement modelHandle,
-        ModelElement importedBy,
+        ModelElement3 importedBy,
         ModelProperty importedByProperty,
         DiagramContext importer) {
         
@@ -82,7 +82,7 @@ implements
         // created.
         if(metaElementType == null)
             return null;
-        ModelElement model =
+        ModelElement3 model =
             createForHandle(
                 modelHandle,
                 metaElementType,

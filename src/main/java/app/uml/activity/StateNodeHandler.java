@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;
 import app.model.CompositeElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Region;
 import app.uml.statemachine.ElementProperty;
@@ -63,9 +63,9 @@ public class StateNodeHandler
     }
     
     @Override
-    protected ModelElement createCore(
+    protected ModelElement3 createCore(
         XmlElement modelHandle,
-        ModelElement importedBy,
+        ModelElement3 importedBy,
         ModelProperty importedByProperty,
         DiagramContext importer) {
         if(stateDiagram){
@@ -75,9 +75,9 @@ public class StateNodeHandler
         }
     }
     
-    final protected ModelElement createState(
+    final protected ModelElement3 createState(
     XmlElement modelHandle,
-    ModelElement importedBy,
+    ModelElement3 importedBy,
     ModelProperty importedByProperty,
     DiagramContext importer){
         String stateType = resolveStateType(modelHandle);
@@ -86,7 +86,7 @@ public class StateNodeHandler
         // type.
         super.setElementType(stateType);
         
-        ModelElement model = super.createCore(modelHandle, importedBy, importedByProperty, importer);
+        ModelElement3 model = super.createCore(modelHandle, importedBy, importedByProperty, importer);
         
         XmlElement regionsNode = modelHandle.getChild("regions", 0);
         if(regionsNode != null){
@@ -169,7 +169,7 @@ public class StateNodeHandler
     
     @Override
     protected ElementProperty resolveElementProperty(
-        ModelElement importedBy, 
+        ModelElement3 importedBy, 
         XmlElement modelHandle, 
         DiagramContext importer) {
 
@@ -198,11 +198,11 @@ public class StateNodeHandler
      * Links the redefined state by id; an id that cannot be found is ignored.
      */
     private void linkDeferrableTriggers(DiagramContext importer){
-        ModelElement state = getElement();
+        ModelElement3 state = getElement();
         XmlElement handle = this.getHandle();
         
         if(handle.hasAttribute("redefinedState")){
-            ModelElement redefinedState = importer.findModel(handle.getAttributeValue("redefinedState"));
+            ModelElement3 redefinedState = importer.findModel(handle.getAttributeValue("redefinedState"));
             if(redefinedState != null)
                 state.setModelPropertyAsMetaModelElement("redefinedState", redefinedState);
         }
@@ -213,13 +213,13 @@ public class StateNodeHandler
     * Create a model
     *
     ******************************************************************/
-    private ModelElement buildActivityAction(
+    private ModelElement3 buildActivityAction(
         XmlElement modelHandle,
-        ModelElement importedBy,
+        ModelElement3 importedBy,
         ModelProperty importedByProperty,
         DiagramContext importer){
 
-        ModelElement model =
+        ModelElement3 model =
             createForHandle(
                 modelHandle,
                 "ActivityAction",

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import xmi.tags.ExtenderChecker;
 import app.lifeline.ModelElementImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xmi.importer.XmiImporter;
@@ -49,8 +49,8 @@ public class TriggerEventHandler extends ModelElementImporter {
     }
 
     @Override
-    protected ModelElement createElement(XmlElement umlElement,
-                                         ModelElement owner,
+    protected ModelElement3 createElement(XmlElement umlElement,
+                                         ModelElement3 owner,
                                          ModelProperty prop,
                                          DiagramContext context) {
         if (triggerMode)
@@ -99,11 +99,11 @@ public class TriggerEventHandler extends ModelElementImporter {
         }
     }
     
-    private ModelElement createTrigger(XmlElement umlElement,
-                                       ModelElement gElement,
+    private ModelElement3 createTrigger(XmlElement umlElement,
+                                       ModelElement3 gElement,
                                        ModelProperty prop,
                                        DiagramContext context) {
-        ModelElement trigger =
+        ModelElement3 trigger =
                 createForHandle(umlElement,
                                 triggerType,
                                 UseCaseXmiReader.readName(umlElement),
@@ -133,7 +133,7 @@ public class TriggerEventHandler extends ModelElementImporter {
     //----------------------------------
     
     private void setChangeExpression(XmlElement umlElement,
-                                     ModelElement trigger,
+                                     ModelElement3 trigger,
                                      DiagramContext context) {
         // The expression is looked up on the event element itself; the changeExpression child only
         // acts as a guard that must be present.
@@ -151,7 +151,7 @@ public class TriggerEventHandler extends ModelElementImporter {
     }
     
     private void applyTimeTrigger(XmlElement umlElement,
-                                  ModelElement trigger,
+                                  ModelElement3 trigger,
                                   DiagramContext context) {
         // As with change triggers, the TimeEvent.when child is only checked to be present and the
         // TimeExpression is read from the event element.
@@ -196,7 +196,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      */
     private void linkCallOperation(DiagramContext context) {
         XmlElement element = getElement();       
-        ModelElement mElement = getModelElement();
+        ModelElement3 mElement = getModelElement();
         
         Iterator iter = element.getChildrenNamed("XMI.extension");
         if (iter != null) {
@@ -211,7 +211,7 @@ public class TriggerEventHandler extends ModelElementImporter {
                         if (op != null) {
                             // The lookup needs every model element imported, which is why this
                             // runs from finish.
-                            ModelElement oper = context.findModel(op.getTextOf("xmi.value"));
+                            ModelElement3 oper = context.findModel(op.getTextOf("xmi.value"));
                             if (oper != null)
                                 mElement.setModelPropertyAsMetaModelElement(
                                     "operation", oper);
@@ -227,7 +227,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      */
     private void linkSignal(DiagramContext context) {
         XmlElement element = getElement();
-        ModelElement mElement = getModelElement();
+        ModelElement3 mElement = getModelElement();
         
         Iterator iter = element.getChildrenNamed("XMI.extension");
         if (iter != null) {
@@ -240,7 +240,7 @@ public class TriggerEventHandler extends ModelElementImporter {
                     if (trigger != null) {
                         XmlElement signal = trigger.getChild("signal", 0);
                         if (signal != null) {
-                            ModelElement sig = context.findModel(signal.getTextOf("xmi.value"));
+                            ModelElement3 sig = context.findModel(signal.getTextOf("xmi.value"));
                             if (sig != null)
                                 mElement.setModelPropertyAsMetaModelElement(
                                     "signal", sig);
@@ -271,11 +271,11 @@ public class TriggerEventHandler extends ModelElementImporter {
         resolveEventTypes(umlElement, context);
     }
 
-    private ModelElement createEvent(XmlElement umlElement,
-                                     ModelElement gElement,
+    private ModelElement3 createEvent(XmlElement umlElement,
+                                     ModelElement3 gElement,
                                      ModelProperty prop,
                                      DiagramContext context) {
-        ModelElement event =
+        ModelElement3 event =
                 createForHandle(umlElement,
                                 eventType,
                                 UseCaseXmiReader.readName(umlElement),
@@ -323,7 +323,7 @@ public class TriggerEventHandler extends ModelElementImporter {
     }
     
     private void applyEventParameters(XmlElement umlElement,
-                                      ModelElement event,
+                                      ModelElement3 event,
                                       DiagramContext context) {
         XmlElement parameter = umlElement.getChild("UML:Event.parameter", 0);
         if (parameter != null) {
@@ -337,7 +337,7 @@ public class TriggerEventHandler extends ModelElementImporter {
     }
     
     private void applyChangeEvent(XmlElement umlElement,
-                                  ModelElement change,
+                                  ModelElement3 change,
                                   DiagramContext context) {
         XmlElement ref = umlElement.getChild("UML:ChangeEvent.changeExpression", 0);
         if (ref != null) {
@@ -351,7 +351,7 @@ public class TriggerEventHandler extends ModelElementImporter {
     }
     
     private void applyTimeEvent(XmlElement umlElement,
-                                ModelElement time,
+                                ModelElement3 time,
                                 DiagramContext context) {
         XmlElement ref = umlElement.getChild("UML:TimeEvent.when", 0);
         if (ref != null) {
@@ -410,7 +410,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      * which extension and children they read.
      */
     private void applyEventTypes(XmlElement umlElement,
-                                 ModelElement event,
+                                 ModelElement3 event,
                                  DiagramContext context) {
         Iterator iter = umlElement.getChildrenNamed("XMI.extension");
         if (iter != null) {
@@ -465,7 +465,7 @@ public class TriggerEventHandler extends ModelElementImporter {
      */
     private void linkEventProperties(DiagramContext context) {
         XmlElement element = getElement();       
-        ModelElement mElement = getModelElement();
+        ModelElement3 mElement = getModelElement();
         
         Iterator iter = element.getChildrenNamed("XMI.extension");
         if (iter != null) {
@@ -497,7 +497,7 @@ public class TriggerEventHandler extends ModelElementImporter {
                             if (signal != null) {
                                 // The signal is looked up by the text of xmi.id here, whereas
                                 // linkSignal uses xmi.value.
-                                ModelElement sig = context.findModel(signal.getTextOf("xmi.id"));
+                                ModelElement3 sig = context.findModel(signal.getTextOf("xmi.id"));
                                 if (sig != null)
                                     mElement.setModelPropertyAsMetaModelElement(
                                         "signal", sig);

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.names.ModelNames;
 import app.xmi.importer.XmiImporter;
@@ -159,7 +159,7 @@ public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagN
         if ("UML:ActivityGraph".equals(child.getTagName())) {
             visitActivityGraphNoListener(child, context);
         } else {
-            context.getRepository().resolveOwnedElement(child, (ModelElement) null, (ModelProperty) null, context);
+            context.getRepository().resolveOwnedElement(child, (ModelElement3) null, (ModelProperty) null, context);
         }
     }
 
@@ -174,7 +174,7 @@ public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagN
     /**
      * UML 1.2 documentation is not imported, so this is intentionally empty.
      */
-    public void ignoreBinding(XmlElement xmiPtr, ModelElement modelElement,
+    public void ignoreBinding(XmlElement xmiPtr, ModelElement3 modelElement,
         DiagramContext context) {
     }
 
@@ -226,7 +226,7 @@ public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagN
                     if (i != null) {
                         XmiImporter importer = context.getRepository();
                         while (i.hasNext()) {
-                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                                 (ModelProperty) null, context);
                         }
                     }
@@ -239,7 +239,7 @@ public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagN
             if (i != null) {
                 XmiImporter importer = context.getRepository();
                 while (i.hasNext()) {
-                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                         (ModelProperty) null, context);
                 }
             }
@@ -290,7 +290,7 @@ public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagN
                     if (i != null) {
                         XmiImporter importer = context.getRepository();
                         while (i.hasNext()) {
-                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                                 (ModelProperty) null, context);
                         }
                     }
@@ -303,7 +303,7 @@ public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagN
             if (i != null) {
                 XmiImporter importer = context.getRepository();
                 while (i.hasNext()) {
-                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                         (ModelProperty) null, context);
                 }
             }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app2.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app2.model.DocumentationProperty;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.names.ModelNames;
 import app.xmi.importer.XmiImporter;
@@ -172,7 +172,7 @@ public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, S
         if ("Behavioral_Elements.Activity_Graphs.ActivityGraph".equals(child.getTagName())) {
             visitActivityGraphNoListener(child, context);
         } else {
-            context.getRepository().resolveOwnedElement(child, (ModelElement) null, (ModelProperty) null, context);
+            context.getRepository().resolveOwnedElement(child, (ModelElement3) null, (ModelProperty) null, context);
         }
     }
 
@@ -189,7 +189,7 @@ public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, S
      * property, both as plain text and as HTML. Does nothing when the element is null or no such
      * comment or text exists.
      */
-    public void ignoreBinding(XmlElement xmiPtr, ModelElement modelElement,
+    public void ignoreBinding(XmlElement xmiPtr, ModelElement3 modelElement,
         DiagramContext context) {
         // Initialize documentation (not yet there for UML 2!)
         if (modelElement != null) { // just in case...
@@ -263,7 +263,7 @@ public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, S
                     if (i != null) {
                         XmiImporter importer = context.getRepository();
                         while (i.hasNext()) {
-                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                                 (ModelProperty) null, context);
                         }
                     }
@@ -276,7 +276,7 @@ public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, S
             if (i != null) {
                 XmiImporter importer = context.getRepository();
                 while (i.hasNext()) {
-                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                         (ModelProperty) null, context);
                 }
             }
@@ -333,7 +333,7 @@ public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, S
                     if (i != null) {
                         XmiImporter importer = context.getRepository();
                         while (i.hasNext()) {
-                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                            importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                                 (ModelProperty) null, context);
                         }
                     }
@@ -346,7 +346,7 @@ public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, S
             if (i != null) {
                 XmiImporter importer = context.getRepository();
                 while (i.hasNext()) {
-                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement) null,
+                    importer.resolveOwnedElement((XmlElement) i.next(), (ModelElement3) null,
                         (ModelProperty) null, context);
                 }
             }

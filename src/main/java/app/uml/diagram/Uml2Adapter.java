@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.names.ModelNames;
 import diagram.stereotypes.StereotypeUtil;
@@ -219,7 +219,7 @@ public class Uml2Adapter extends XmiAdapterBase implements ModelNames, Uml2XmiTa
 
     @Override
     public void importStructure(XmlElement child, DiagramContext context) {
-        context.getRepository().resolveOwnedElement(child, (ModelElement) null, (ModelProperty) null, context);
+        context.getRepository().resolveOwnedElement(child, (ModelElement3) null, (ModelProperty) null, context);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class Uml2Adapter extends XmiAdapterBase implements ModelNames, Uml2XmiTa
     }
 
     @Override
-    public void ignoreBinding(XmlElement xmiPtr, ModelElement modelElement,
+    public void ignoreBinding(XmlElement xmiPtr, ModelElement3 modelElement,
         DiagramContext context) {
     }
 }

@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.mapping2.AbstractElementMapper;
 import app.model.ContainerElement;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelView;
 import app.view.LaneShape;
@@ -27,7 +27,7 @@ public class BpmnPoolMapper extends AbstractElementMapper implements Declarable,
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty modelProperty, DiagramContext diagramContext)
     {
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
@@ -61,7 +61,7 @@ public class BpmnPoolMapper extends AbstractElementMapper implements Declarable,
     @Override
     protected void resolveReferences(DiagramContext diagramContext)
     {
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         XmlElement element = getXmlElement();
         
         XmlElement extension = XmiUtil.getExtension(element);
@@ -76,7 +76,7 @@ public class BpmnPoolMapper extends AbstractElementMapper implements Declarable,
                 String idref = participantElement.getAttribute("idref", (String) null);
                 if (idref != null)
                 {
-                    ModelElement referencedParticipant = diagramContext.findModel(idref);
+                    ModelElement3 referencedParticipant = diagramContext.findModel(idref);
                     if (referencedParticipant != null)
                     {
                         modelElement.setModelPropertyAsMetaModelElement("participant", referencedParticipant);

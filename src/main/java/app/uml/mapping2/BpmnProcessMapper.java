@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.mapping2.AbstractElementMapper;
 import app.model.BusinessPool;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagram12.DiagramContext;
 import app.xmi.property.PropertyExporter;
@@ -24,7 +24,7 @@ public class BpmnProcessMapper extends AbstractElementMapper implements Declarab
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty modelProperty, DiagramContext diagramContext)
     {
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
@@ -115,7 +115,7 @@ public class BpmnProcessMapper extends AbstractElementMapper implements Declarab
     protected void resolveReferences(DiagramContext diagramContext)
     {
         XmlElement element = getXmlElement();
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         
         XmlElement extension = XmiUtil.getExtension(element);
         if (extension != null)

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.AbstractElementMapper;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ReceiveTask;
 import app.diagram12.DiagramContext;
@@ -24,7 +24,7 @@ public class BpmnReceiveTaskMapper extends AbstractElementMapper implements Decl
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty modelProperty, DiagramContext diagramContext)
     {
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
@@ -54,7 +54,7 @@ public class BpmnReceiveTaskMapper extends AbstractElementMapper implements Decl
     @Override
     protected void resolveReferences(DiagramContext diagramContext)
     {
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         XmlElement element = getXmlElement();
         
         XmlElement extension = XmiUtil.getExtension(element);

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.AbstractElementMapper;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagram12.DiagramContext;
 import app.xmi.property.PropertyExporter;
@@ -23,11 +23,11 @@ public class BpmnReferenceSubProcessMapper extends AbstractElementMapper impleme
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty modelProperty, DiagramContext diagramContext)
     {
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
-        ModelElement modelElement = createElement(element, "BPReferenceSubProcess", id, diagramContext, owner, modelProperty, this);
+        ModelElement3 modelElement = createElement(element, "BPReferenceSubProcess", id, diagramContext, owner, modelProperty, this);
         XmiPropertyIo.importName(element, modelElement, diagramContext);
         
         XmlElement extension = XmiUtil.getExtension(element);
@@ -43,7 +43,7 @@ public class BpmnReferenceSubProcessMapper extends AbstractElementMapper impleme
     @Override
     protected void resolveReferences(DiagramContext diagramContext)
     {
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         XmlElement element = getXmlElement();
         
         XmlElement extension = XmiUtil.getExtension(element);

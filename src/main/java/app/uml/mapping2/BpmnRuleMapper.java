@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.AbstractElementMapper;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagram12.DiagramContext;
 import app.xmi.property.PropertyExporter;
@@ -23,12 +23,12 @@ public class BpmnRuleMapper extends AbstractElementMapper implements Declarable,
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty modelProperty, DiagramContext diagramContext)
     {
         // The anchor name read here is the id that createElement registers the new element under.
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
-        ModelElement modelElement = createElement(element, "BPRule", id, diagramContext, owner, modelProperty, this);
+        ModelElement3 modelElement = createElement(element, "BPRule", id, diagramContext, owner, modelProperty, this);
         XmiPropertyIo.importName(element, modelElement, diagramContext);
         
         XmlElement extension = XmiUtil.getExtension(element);
@@ -48,7 +48,7 @@ public class BpmnRuleMapper extends AbstractElementMapper implements Declarable,
     protected void resolveReferences(DiagramContext diagramContext)
     {
         XmlElement element = getXmlElement();
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         
         XmlElement extension = XmiUtil.getExtension(element);
         if (extension != null)

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.AbstractElementMapper;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Rule;
 import app.model.RuleTrigger;
@@ -26,7 +26,7 @@ public class BpmnRuleTriggerMapper extends AbstractElementMapper implements Decl
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, ModelElement owner, ModelProperty modelProperty, DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, ModelElement3 owner, ModelProperty modelProperty, DiagramContext diagramContext)
     {
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
@@ -75,7 +75,7 @@ public class BpmnRuleTriggerMapper extends AbstractElementMapper implements Decl
     protected void resolveReferences(DiagramContext diagramContext)
     {
         XmlElement element = getXmlElement();
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         
         XmlElement extension = XmiUtil.getExtension(element);
         if (extension != null)

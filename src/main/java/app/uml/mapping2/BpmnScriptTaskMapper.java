@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.AbstractElementMapper;
 import app.model.Declarable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ScriptTask;
 import app.diagram12.DiagramContext;
@@ -23,7 +23,7 @@ public class BpmnScriptTaskMapper extends AbstractElementMapper implements Decla
     }
 
     @Override
-    protected ModelElement createCore(XmlElement element, final ModelElement owner, ModelProperty modelProperty, final DiagramContext diagramContext)
+    protected ModelElement3 createCore(XmlElement element, final ModelElement3 owner, ModelProperty modelProperty, final DiagramContext diagramContext)
     {
         String id = XmiPropertyIo.readAnchorName(element, diagramContext);
         
@@ -70,7 +70,7 @@ public class BpmnScriptTaskMapper extends AbstractElementMapper implements Decla
     protected void resolveReferences(DiagramContext diagramContext)
     {
         XmlElement element = getXmlElement();
-        ModelElement modelElement = getModelElement();
+        ModelElement3 modelElement = getModelElement();
         
         XmlElement extension = XmiUtil.getExtension(element);
         if (extension != null)

@@ -5,7 +5,7 @@ import app.diagram.util.ElementUtil;
 import app.mapping2.AbstractElementMapper;
 import app.model.CandidateItemElement;
 import app.model.CandidateProvider;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.model2.XmiPropertyIo;
 import io.uml.xmi.XmiTagNames;
@@ -19,7 +19,7 @@ public class CandidateItemFactory extends AbstractElementMapper implements Candi
     }
 
     @Override
-    protected ModelElement createCore(XmlElement xml, ModelElement owner, ModelProperty property, DiagramContext context) {
+    protected ModelElement3 createCore(XmlElement xml, ModelElement3 owner, ModelProperty property, DiagramContext context) {
         CandidateItemElement candidate = (CandidateItemElement) this.createElement(xml, "CandidateItem",
                 XmiPropertyIo.readAnchorName(xml, context), context, owner, property, this);
 
@@ -98,7 +98,7 @@ public class CandidateItemFactory extends AbstractElementMapper implements Candi
                 if (modelId != null) {
                     // An id that resolves to nothing is dropped silently and createdModel stays
                     // unset.
-                    ModelElement createdModel = context.findModel(modelId);
+                    ModelElement3 createdModel = context.findModel(modelId);
                     if (createdModel != null) {
                         candidate.setCreatedModel(createdModel);
                     }
@@ -110,7 +110,7 @@ public class CandidateItemFactory extends AbstractElementMapper implements Candi
             if (duplicateOfEl != null) {
                 String refId = duplicateOfEl.getAttribute("value", null);
                 if (refId != null) {
-                    ModelElement refModel = context.findModel(refId);
+                    ModelElement3 refModel = context.findModel(refId);
                     // A reference to a model that is not a CandidateItemElement is ignored, so
                     // duplicateOf only ever links candidates.
                     if (refModel != null && refModel instanceof CandidateItemElement) {

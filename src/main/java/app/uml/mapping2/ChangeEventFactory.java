@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping.EventMapper;
 import app.model.ChangeEventElement;
 import app.model.ChangeTriggerElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.util2.XmiValues;
 import app.xmi.util.XmiUtil;
@@ -50,8 +50,8 @@ public class ChangeEventFactory extends EventMapper {
     }
 
     @Override
-    protected ModelElement createCore(XmlElement xml, ModelElement owner, ModelProperty property, DiagramContext context) {
-        ModelElement created = super.createCore(xml, owner, property, context);
+    protected ModelElement3 createCore(XmlElement xml, ModelElement3 owner, ModelProperty property, DiagramContext context) {
+        ModelElement3 created = super.createCore(xml, owner, property, context);
 
         XmlElement changeExprEl = xml.getChild("changeExpression", 0);
         if (changeExprEl != null) {

@@ -26,7 +26,7 @@ import app.model3.CodeMethod;
 import app.model3.DataTypeSynch;
 import app.model3.DefaultRoot;
 import app.model3.ModelContainer;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model3.NamespaceSynch;
 import app.model3.SynchBase;
@@ -354,9 +354,9 @@ private static void copyTypeState(ModelElement2 model, IType type) {
  */
 private static void attachToParents(ModelElement2 model, IType type) {
 	DefaultRoot root = null;
-	ModelElement mine = model.getOwnerElement();
+	ModelElement3 mine = model.getOwnerElement();
 	while (mine != null) {
-		ModelElement parent = mine.getOwnerElement();
+		ModelElement3 parent = mine.getOwnerElement();
 		if (parent == null) {
 			root = (DefaultRoot) mine;
 		}

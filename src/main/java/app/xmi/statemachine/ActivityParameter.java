@@ -4,7 +4,7 @@ import importer.core.TypeReference;
 import app.diagram12.DiagramContext;
 import app.element.ModelElementImporter;
 import app.model.CallBehaviorProvider;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import uml.metamodel.names.ExtensionTags;
 import app.uml.xmi.props.XmiPropertyReader;
@@ -39,7 +39,7 @@ public class ActivityParameter extends ModelElementImporter implements CallBehav
    * @param builder
    */
   @Override
-  protected ModelElement createCore(XmlElement xmlElement, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     // Delegates to createParameterNode, which also records typeModel for the later reference pass.
     return createParameterNode(xmlElement, ownerModel, modelProperty, builder);
   }
@@ -51,10 +51,10 @@ public class ActivityParameter extends ModelElementImporter implements CallBehav
    * @param builder
    * @return
    */
-  private ModelElement createParameterNode (XmlElement element, ModelElement ownerModel, ModelProperty property, DiagramContext builder) {
+  private ModelElement3 createParameterNode (XmlElement element, ModelElement3 ownerModel, ModelProperty property, DiagramContext builder) {
     // The handle name falls back to whatever peekName finds before readName stores the name on the
     // element.
-    ModelElement me = createForHandle(element, "ActivityParameter", XmiPropertyReader.peekName(element), builder, ownerModel, property, this);
+    ModelElement3 me = createForHandle(element, "ActivityParameter", XmiPropertyReader.peekName(element), builder, ownerModel, property, this);
 
     // Read the name
     XmiPropertyReader.readName(element, me, builder);

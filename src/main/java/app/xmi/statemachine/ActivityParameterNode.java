@@ -1,7 +1,7 @@
 package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import model.objectflow.AbstractObjectFlowState;
 import app.xml.XmlElement;
@@ -39,9 +39,9 @@ public class ActivityParameterNode extends AbstractObjectFlowState {
    * @return
    */
   @Override
-  protected ModelElement createCore(XmlElement element, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement element, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     // The superclass builds the element; only the direction attribute is added here.
-    ModelElement me = super.createCore(element, ownerModel, modelProperty, builder);
+    ModelElement3 me = super.createCore(element, ownerModel, modelProperty, builder);
 
     // Support for direction property
     if (element.hasAttribute("direction")) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.element.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
@@ -56,7 +56,7 @@ public class ActivityPartition extends ModelElementImporter {
    * @param builder
    */
   @Override
-  protected ModelElement createCore(XmlElement xmlElement, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     String eleName = "ActivityPartition";
 
     // Check for a swimlane
@@ -69,7 +69,7 @@ public class ActivityPartition extends ModelElementImporter {
       }
     }
 
-    ModelElement me = createForHandle(xmlElement, eleName, XmiPropertyReader.peekName(xmlElement), builder, ownerModel, modelProperty, this);
+    ModelElement3 me = createForHandle(xmlElement, eleName, XmiPropertyReader.peekName(xmlElement), builder, ownerModel, modelProperty, this);
 
     // Read the name
     XmiPropertyReader.readName(xmlElement, me, builder);
@@ -93,7 +93,7 @@ public class ActivityPartition extends ModelElementImporter {
         while (it.hasNext()) {
           XmlElement child = (XmlElement)it.next();
           // A swimlane owns its contents, otherwise they go to the owner
-          ModelElement me3 = ownerModel;
+          ModelElement3 me3 = ownerModel;
           // A swimlane owns its contents; a plain partition leaves them with its own owner.
           if ("SwimLane".equals(eleName)) {
             me3 = me;
@@ -110,7 +110,7 @@ public class ActivityPartition extends ModelElementImporter {
   protected void resolveReferences(DiagramContext builder) {
     // Need to find the elements assigned to this Partition
     XmlElement element = getHandle();
-    ModelElement me = getElement();
+    ModelElement3 me = getElement();
 
     // Collect the referenced contents
     ModelElementCollection mec = new ModelElementList();
@@ -125,7 +125,7 @@ public class ActivityPartition extends ModelElementImporter {
           // skipped and the id read above is unused.
           if (child.hasAttribute("xmi.idref")) {
             // Get the element
-            ModelElement me3 = builder.findModel(child.getAttribute("xmi.idref"));
+            ModelElement3 me3 = builder.findModel(child.getAttribute("xmi.idref"));
             // Unresolved references are dropped, so the list can be shorter than the contents.
             if (me3 != null) {
               // Add element

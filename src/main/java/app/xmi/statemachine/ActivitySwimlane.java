@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.element.ModelElementImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
@@ -36,10 +36,10 @@ public class ActivitySwimlane extends ModelElementImporter {
    * @param builder
    */
   @Override
-  protected ModelElement createCore(XmlElement xmlElement, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     // Created under the type "ActivitySwimlane2"; partitions are linked later in
     // resolveReferences, once referenced elements exist.
-    ModelElement me = createForHandle(xmlElement, "ActivitySwimlane2", XmiPropertyReader.peekName(xmlElement), builder, ownerModel, modelProperty, this);
+    ModelElement3 me = createForHandle(xmlElement, "ActivitySwimlane2", XmiPropertyReader.peekName(xmlElement), builder, ownerModel, modelProperty, this);
 
     // Read the name
     XmiPropertyReader.readName(xmlElement, me, builder);
@@ -51,7 +51,7 @@ public class ActivitySwimlane extends ModelElementImporter {
   protected void resolveReferences(DiagramContext builder) {
     // Collect the vertical and horizontal partitions of this swimlane
     XmlElement element = getHandle();
-    ModelElement me = getElement();
+    ModelElement3 me = getElement();
     // Only the first verticalPartitions child is read.
     XmlElement verticalEle = element.getChild("verticalPartitions", 0);
     if (verticalEle != null) {
@@ -65,7 +65,7 @@ public class ActivitySwimlane extends ModelElementImporter {
          String id = child.getAttribute("xmi.value");
          // findModel may return nothing for an unknown id, and that result is still added to the
          // collection.
-         ModelElement child2 = builder.findModel(id);
+         ModelElement3 child2 = builder.findModel(id);
          mec.addMetaModelElement(child2);
         }
       }
@@ -83,7 +83,7 @@ public class ActivitySwimlane extends ModelElementImporter {
         while (it.hasNext()) {
          XmlElement child = (XmlElement)it.next();
          String id = child.getAttribute("xmi.value");
-         ModelElement child2 = builder.findModel(id);
+         ModelElement3 child2 = builder.findModel(id);
          mec.addMetaModelElement(child2);
         }
       }

@@ -1,7 +1,7 @@
 package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
@@ -31,7 +31,7 @@ public class EntryPointElement extends  app.lifeline.LifelineElementImporter {
    * @param builder
    */
   @Override
-  protected ModelElement createCore(XmlElement xmlElement, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     // No reference pass is needed, so resolveReferences does nothing.
     return createEntryPointNode(xmlElement, ownerModel, modelProperty, builder);
   }
@@ -43,10 +43,10 @@ public class EntryPointElement extends  app.lifeline.LifelineElementImporter {
    * @param builder
    * @return
    */
-  private ModelElement createEntryPointNode (XmlElement element, ModelElement ownerModel, ModelProperty prop, DiagramContext builder) {
+  private ModelElement3 createEntryPointNode (XmlElement element, ModelElement3 ownerModel, ModelProperty prop, DiagramContext builder) {
     // Uses the use-case reader for name and visibility, unlike EntryPointVertex, but creates the
     // same "EntryPoint" type.
-    ModelElement me = createForHandle(element, "EntryPoint", UseCaseXmiReader.readName(element), builder, ownerModel, prop, this);
+    ModelElement3 me = createForHandle(element, "EntryPoint", UseCaseXmiReader.readName(element), builder, ownerModel, prop, this);
 
     // Read the name
     UseCaseXmiReader.importName(element, me, builder);

@@ -2,7 +2,7 @@ package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
 import app.element.ModelElementImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
@@ -38,7 +38,7 @@ public class EntryPointVertex extends ModelElementImporter {
    * @param builder
    */
   @Override
-  protected ModelElement createCore(XmlElement xmlElement, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     return createEntryPointVertex(xmlElement, ownerModel, modelProperty, builder);
   }
 
@@ -51,10 +51,10 @@ public class EntryPointVertex extends ModelElementImporter {
    * @param builder
    * @return
    */
-  private ModelElement createEntryPointVertex (XmlElement element, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  private ModelElement3 createEntryPointVertex (XmlElement element, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
 
     // The name from peekName is used for the handle before readName assigns it properly.
-    ModelElement me = createForHandle(element, "EntryPoint", XmiPropertyReader.peekName(element), builder, ownerModel, modelProperty, this);
+    ModelElement3 me = createForHandle(element, "EntryPoint", XmiPropertyReader.peekName(element), builder, ownerModel, modelProperty, this);
 
     // Read the name
     XmiPropertyReader.readName(element, me, builder);

@@ -1,7 +1,7 @@
 package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelValueElement;
 import model.objectflow.AbstractObjectFlowState;
@@ -36,8 +36,8 @@ public class ObjectNode extends AbstractObjectFlowState {
   }
 
   @Override
-  protected ModelElement createCore(XmlElement element, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
-    ModelElement me = super.createCore(element, ownerModel, modelProperty, builder);
+  protected ModelElement3 createCore(XmlElement element, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+    ModelElement3 me = super.createCore(element, ownerModel, modelProperty, builder);
 
     // Set up the ValueElement if present
 

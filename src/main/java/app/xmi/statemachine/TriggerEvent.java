@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.element.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import uml.metamodel.names.VisualParadigmDetector;
 import app.uml.xmi.props.XmiPropertyReader;
@@ -78,7 +78,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param builder
    */
   @Override
-  protected ModelElement createCore(XmlElement xmlElement, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     if (anyTrigger) {
       return createTriggerNode(xmlElement, ownerModel, modelProperty, builder);
     }
@@ -151,9 +151,9 @@ public class TriggerEvent extends ModelElementImporter {
    * @param builder
    * @return
    */
-  private ModelElement createTriggerNode (XmlElement element, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  private ModelElement3 createTriggerNode (XmlElement element, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     // The element type is the trigger name chosen in prepare.
-    ModelElement me = createForHandle(element, triggerName, XmiPropertyReader.peekName(element), builder, ownerModel, modelProperty, this);
+    ModelElement3 me = createForHandle(element, triggerName, XmiPropertyReader.peekName(element), builder, ownerModel, modelProperty, this);
 
     // Get the name
     XmiPropertyReader.readName(element, me, builder);
@@ -193,7 +193,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param me
    * @param builder
    */
-  private void addChangeExpression (XmlElement element, ModelElement me, DiagramContext builder) {
+  private void addChangeExpression (XmlElement element, ModelElement3 me, DiagramContext builder) {
 
     XmlElement ce = element.getChild("Behavioral_Elements.State_Machines.ChangeEvent.changeExpression", 0);
 
@@ -224,7 +224,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param me
    * @param builder
    */
-  private void addTimeTriggerDetails (XmlElement element, ModelElement me, DiagramContext builder) {
+  private void addTimeTriggerDetails (XmlElement element, ModelElement3 me, DiagramContext builder) {
 
     XmlElement ce = element.getChild("Behavioral_Elements.State_Machines.TimeEvent.when", 0);
     if (ce != null) {
@@ -276,7 +276,7 @@ public class TriggerEvent extends ModelElementImporter {
   private void addCallTriggerOperation (DiagramContext builder) {
 
     XmlElement element = super.getHandle();
-    ModelElement me = super.getElement();
+    ModelElement3 me = super.getElement();
 
     Iterator it = element.getChildrenByName("XMI.extension");
     if (it != null) {
@@ -291,7 +291,7 @@ public class TriggerEvent extends ModelElementImporter {
             XmlElement operationEle = child2.getChild("operation", 0);
             if (operationEle != null) {
               // Left unset when the referenced operation id does not resolve.
-              ModelElement id3 = builder.findModel(operationEle.getAttributeText("xmi.value"));
+              ModelElement3 id3 = builder.findModel(operationEle.getAttributeText("xmi.value"));
               if (id3 != null) {
                 me.setModelPropertyAsMetaModelElement("operation", id3);
               }
@@ -309,7 +309,7 @@ public class TriggerEvent extends ModelElementImporter {
    */
   private void addSignalTriggerSignal (DiagramContext builder) {
     XmlElement element = super.getHandle();
-    ModelElement me = super.getElement();
+    ModelElement3 me = super.getElement();
 
     Iterator it = element.getChildrenByName("XMI.extension");
     if (it != null) {
@@ -324,7 +324,7 @@ public class TriggerEvent extends ModelElementImporter {
             XmlElement operationEle = child2.getChild("signal", 0);
             if (operationEle != null) {
               // The signal is resolved by its xmi.value id and set only if found.
-              ModelElement id3 = builder.findModel(operationEle.getAttributeText("xmi.value"));
+              ModelElement3 id3 = builder.findModel(operationEle.getAttributeText("xmi.value"));
               if (id3 != null) {
                 me.setModelPropertyAsMetaModelElement("signal", id3);
               }
@@ -379,9 +379,9 @@ public class TriggerEvent extends ModelElementImporter {
    * @param builder
    * @return
    */
-  private ModelElement createEventNode (XmlElement element, ModelElement ownerModel, ModelProperty modelProperty, DiagramContext builder) {
+  private ModelElement3 createEventNode (XmlElement element, ModelElement3 ownerModel, ModelProperty modelProperty, DiagramContext builder) {
     // Get both the event and eventType
-    ModelElement me = createForHandle(element, eventTypeName, XmiPropertyReader.peekName(element), builder, ownerModel, modelProperty, this);
+    ModelElement3 me = createForHandle(element, eventTypeName, XmiPropertyReader.peekName(element), builder, ownerModel, modelProperty, this);
 
     // Get the name
     XmiPropertyReader.readName(element, me, builder);
@@ -444,7 +444,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param element
    * @param builder
    */
-  private void addEventParameterNodes (XmlElement element, ModelElement model, DiagramContext builder) {
+  private void addEventParameterNodes (XmlElement element, ModelElement3 model, DiagramContext builder) {
     // Get the parameters
     XmlElement pEle = element.getChild("Behavioral_Elements.State_Machines.Event.parameter", 0);
     if (pEle != null) {
@@ -467,7 +467,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param me
    * @param builder
    */
-  private void setChangeEventExpression (XmlElement element, ModelElement me, DiagramContext builder) {
+  private void setChangeEventExpression (XmlElement element, ModelElement3 me, DiagramContext builder) {
 
     XmlElement ce = element.getChild("Behavioral_Elements.State_Machines.ChangeEvent.changeExpression", 0);
 
@@ -498,7 +498,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param me
    * @param builder
    */
-  private void setTimeEventWhen (XmlElement element, ModelElement me, DiagramContext builder) {
+  private void setTimeEventWhen (XmlElement element, ModelElement3 me, DiagramContext builder) {
 
     XmlElement ce = element.getChild("Behavioral_Elements.State_Machines.TimeEvent.when", 0);
     if (ce != null) {
@@ -579,7 +579,7 @@ public class TriggerEvent extends ModelElementImporter {
    * @param element
    * @param builder
    */
-  private void setEventModelProperties (XmlElement element, ModelElement modelElement, DiagramContext builder) {
+  private void setEventModelProperties (XmlElement element, ModelElement3 modelElement, DiagramContext builder) {
    Iterator it = element.getChildrenByName("XMI.extension");
    // Unlike linkEventTypes, every Visual Paradigm extension is processed, not only the first.
    while (it != null && it.hasNext()) {
@@ -636,7 +636,7 @@ public class TriggerEvent extends ModelElementImporter {
   private void linkEventTypesToModel (DiagramContext builder) {
 
     XmlElement element = super.getHandle();
-    ModelElement modelElement = super.getElement();
+    ModelElement3 modelElement = super.getElement();
 
     Iterator it = element.getChildrenByName("XMI.extension");
     if (it != null) {
@@ -656,7 +656,7 @@ public class TriggerEvent extends ModelElementImporter {
                 XmlElement child4 = child3.getChildAt(0);
                 if (child4 != null) {
                   // Link eventtype to this node
-                  ModelElement me2 = builder.findModel(child4.getAttribute("xmi.id"));
+                  ModelElement3 me2 = builder.findModel(child4.getAttribute("xmi.id"));
                   modelElement.setModelPropertyAsCompositeMetaModelElement("eventType", me2);
                 }
               } // end if child3
@@ -670,7 +670,7 @@ public class TriggerEvent extends ModelElementImporter {
               if (child3 != null) {
                 // Add Signal
                 //Get the object referenced
-                ModelElement me2 = builder.findModel(child3.getAttributeText("xmi.id"));
+                ModelElement3 me2 = builder.findModel(child3.getAttributeText("xmi.id"));
                 if (me2 != null) {
                   modelElement.setModelPropertyAsMetaModelElement("signal", me2);
                 }

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ChildOwner;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.core.NameList;
@@ -29,12 +29,12 @@ public class ComponentInstanceReader extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the ComponentInstance element.
-		ModelElement componentInstance = createComponentInstance(handle,
+		ModelElement3 componentInstance = createComponentInstance(handle,
 															   owner,
 															   property,
 															   context);
@@ -63,12 +63,12 @@ public class ComponentInstanceReader extends ModelElementImporter
 	}
 
 	// Creates the ComponentInstance element for the passed handle.
-	private ModelElement createComponentInstance(XmlElement handle,
-											    ModelElement owner,
+	private ModelElement3 createComponentInstance(XmlElement handle,
+											    ModelElement3 owner,
 											    ModelProperty property,
 											    DiagramContext context) {
 		// Create the ComponentInstance element.
-		ModelElement componentInstance = createForHandle(handle,
+		ModelElement3 componentInstance = createForHandle(handle,
 													   "ComponentInstance",
 													   UseCaseXmiReader.readName(handle),
 													   context,
@@ -83,13 +83,13 @@ public class ComponentInstanceReader extends ModelElementImporter
 	@Override
 	protected void resolveReferences(DiagramContext context) {
 		if (residentIds != null) {
-			ModelElement owner = getElement();
+			ModelElement3 owner = getElement();
 			String[] ids = residentIds.getNames();
 			int count = (ids == null ? 0 : ids.length);
 			// Unresolved ids are skipped, so the order of the added children follows the order in
 			// the XMI, minus any misses.
 			for (int index = 0; index < count; index++) {
-				ModelElement child = context.findModel(ids[index]);
+				ModelElement3 child = context.findModel(ids[index]);
 				if (child != null) {
 					owner.addChild(child);
 				}

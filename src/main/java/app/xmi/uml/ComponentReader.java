@@ -9,7 +9,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.AnnotationProperty;
 import app.model.ChildOwner;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.core.NameList;
@@ -63,12 +63,12 @@ public class ComponentReader extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the Component element.
-		ModelElement component = createComponentElement(handle, owner, property, context);
+		ModelElement3 component = createComponentElement(handle, owner, property, context);
 		// Check to see if there is a deploymentLocation
 		deploymentLocationId = handle.findAttribute("deploymentLocation");
 		// The attribute form wins; the nested UML:Component.deploymentLocation/UML:Node form is
@@ -135,12 +135,12 @@ public class ComponentReader extends ModelElementImporter
 	}
 
 	// Creates the Component element for the passed handle.
-	private ModelElement createComponentElement(XmlElement handle,
-											   ModelElement owner,
+	private ModelElement3 createComponentElement(XmlElement handle,
+											   ModelElement3 owner,
 											   ModelProperty property,
 											   DiagramContext context) {
 		// Create the Component element.
-		ModelElement component = createForHandle(handle,
+		ModelElement3 component = createForHandle(handle,
 											     "Component",
 											     UseCaseXmiReader.readName(handle),
 											     context,
@@ -187,11 +187,11 @@ public class ComponentReader extends ModelElementImporter
 		// Ids that resolve to no model are skipped silently, so a dangling reference simply gives
 		// no child.
 		if (childIds != null) {
-			ModelElement owner = getElement();
+			ModelElement3 owner = getElement();
 			String[] ids = childIds.getNames();
 			int count = (ids == null ? 0 : ids.length);
 			for (int index = 0; index < count; index++) {
-				ModelElement child = context.findModel(ids[index]);
+				ModelElement3 child = context.findModel(ids[index]);
 				if (child != null) {
 					owner.addChild(child);
 				}
@@ -208,7 +208,7 @@ public class ComponentReader extends ModelElementImporter
 	private void resolveLinks(DiagramContext context) {
 		if (pendingLinks != null) {
 			AnnotationProperty cr;
-			ModelElement model;
+			ModelElement3 model;
 			String modelId;
 			for (Iterator names = pendingLinks.keySet().iterator();
 				 names.hasNext();) {
@@ -219,8 +219,8 @@ public class ComponentReader extends ModelElementImporter
 				// it is a ModelElement; other values leave the link unset.
 				if (model == null) {
 					Object nonmodel = context.resolveData(modelId);
-					if (nonmodel instanceof ModelElement) {
-						model = (ModelElement) nonmodel;
+					if (nonmodel instanceof ModelElement3) {
+						model = (ModelElement3) nonmodel;
 					}
 				}
 				if (model != null) {

@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelLink;
@@ -50,12 +50,12 @@ public class ConcurrentReader extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Find or create the Concurrent element.
-		ModelElement concurrent = findOrCreateConcurrent(handle, owner, property, context);
+		ModelElement3 concurrent = findOrCreateConcurrent(handle, owner, property, context);
 		// Load the Concurrents.
 		XmlElement concurrents = handle.getChild("concurrents", 0);
 		if (concurrents != null) {
@@ -67,7 +67,7 @@ public class ConcurrentReader extends ModelElementImporter
 				concurrent.setModelPropertyAsCompositeMetaModelElementCollection("concurrents", mecol);
 			}
 			ElementBuilder conBuilder;
-			ModelElement subconcurrent;
+			ModelElement3 subconcurrent;
 			XmiImporter reader = context.getRepository();
 			Iterator iter = concurrents.getChildren();
 			while (iter.hasNext()) {
@@ -94,7 +94,7 @@ public class ConcurrentReader extends ModelElementImporter
 				concurrent.setModelPropertyAsCompositeMetaModelElementCollection("activations", mecol);
 			}
 			ElementBuilder activBuilder;
-			ModelElement activation;
+			ModelElement3 activation;
 			XmiImporter reader = context.getRepository();
 			Iterator iter = activations.getChildren();
 			while (iter.hasNext()) {
@@ -111,11 +111,11 @@ public class ConcurrentReader extends ModelElementImporter
 	}
 
 	// Call to find or create a concurrent.
-	private ModelElement findOrCreateConcurrent(XmlElement handle,
-											   ModelElement owner,
+	private ModelElement3 findOrCreateConcurrent(XmlElement handle,
+											   ModelElement3 owner,
 											   ModelProperty property,
 											   DiagramContext context) {
-		ModelElement concurrent = null;
+		ModelElement3 concurrent = null;
 		// This id is compared against the owner's existing concurrents, so a repeated import
 		// reuses an element rather than creating a duplicate.
 		String conId = context.getBindingId(handle);
@@ -124,12 +124,12 @@ public class ConcurrentReader extends ModelElementImporter
 			ModelElementCollection mec = owner.getModelPropertyAsCompositeMetaModelElementCollection("concurrents");
 			if (mec != null) {
 				Iterator iter = mec.metaModelElementIterator();
-				ModelElement me;
+				ModelElement3 me;
 				// Stops at the first match; getId() of each candidate is compared, so conId must
 				// not be null here.
 				while (concurrent == null
 						&& iter.hasNext()) {
-					me = (ModelElement) iter.next();
+					me = (ModelElement3) iter.next();
 					if (conId.equals(me.getId())) {
 						concurrent = me;
 					}

@@ -8,7 +8,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ClauseElement;
 import app.model.ConditionalNode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.VariableElement;
@@ -26,8 +26,8 @@ public class ConditionalNodeReader extends ObjectNodeReader {
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Relies on the superclass creating a ConditionalNode for the stereotype returned by
@@ -93,7 +93,7 @@ public class ConditionalNodeReader extends ObjectNodeReader {
 			Iterator clauses;
 			ModelElementCollection mec;
 			XmlElement clauseTag;
-			ModelElement me;
+			ModelElement3 me;
 			// Get the clauses
 			collectionTag = extension.getChild("clauses", 0);
 			if (collectionTag != null) {

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ConstraintElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;
@@ -22,24 +22,24 @@ public class ConstraintElementReader extends ModelElementImporter {
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the ConstraintElement element.
-		ModelElement element = createConstraintElement(handle, owner, property, context);
+		ModelElement3 element = createConstraintElement(handle, owner, property, context);
 		// Constrained elements and the value specification are read only in resolveReferences(),
 		// once their targets exist.
 		return element;
 	}
 
 	// Creates the ConstraintElement element for the passed handle.
-	private ModelElement createConstraintElement(XmlElement handle,
-											    ModelElement owner,
+	private ModelElement3 createConstraintElement(XmlElement handle,
+											    ModelElement3 owner,
 											    ModelProperty property,
 											    DiagramContext context) {
 		// Create the ConstraintElement element.
-		ModelElement element = createForHandle(handle,
+		ModelElement3 element = createForHandle(handle,
 													   "ConstraintElement",
 													   UseCaseXmiReader.readName(handle),
 													   context,
@@ -57,7 +57,7 @@ public class ConstraintElementReader extends ModelElementImporter {
 		ConstraintElement constraint = (ConstraintElement) getElement();
 		// Get the Model Elements that this Constraint points to
 		String ceId;
-		ModelElement ce;
+		ModelElement3 ce;
 		// Assumes getChildrenByName() never returns null; the other readers guard against that
 		// case.
 		Iterator elements = handle.getChildrenByName("constrainedElement");

@@ -7,7 +7,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.model.AnchoredRelationship;
 import app.model.Classifier;
 import app.model.Constraint;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
@@ -50,8 +50,8 @@ public class ConstraintReader extends ModelElementImporter
 	 * @return The Constraint object that was parsed.
 	 */
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the Constraint element.
@@ -85,7 +85,7 @@ public class ConstraintReader extends ModelElementImporter
 		String key;
 		if (handle.hasAttribute("from")) {
 			key = handle.getAttribute("from");
-			ModelElement start = context.findModel(key);
+			ModelElement3 start = context.findModel(key);
 			// The instanceof check already excludes null; an end that does not resolve to a
 			// Classifier is left unset.
 			if (start != null
@@ -95,7 +95,7 @@ public class ConstraintReader extends ModelElementImporter
 		}
 		if (handle.hasAttribute("to")) {
 			key = handle.getAttribute("to");
-			ModelElement end = context.findModel(key);
+			ModelElement3 end = context.findModel(key);
 			if (end != null
 					&& end instanceof Classifier) {
 				relationship.setTo((Classifier) end);

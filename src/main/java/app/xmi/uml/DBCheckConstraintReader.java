@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.DatabaseElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
@@ -22,12 +22,12 @@ public class DBCheckConstraintReader extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the DBCheckConstraint element.
-		ModelElement element = createForHandle(handle,
+		ModelElement3 element = createForHandle(handle,
 										    "DBCheckConstraint",
 										    UseCaseXmiReader.readName(handle),
 										    context,

@@ -5,7 +5,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.Column;
 import app.model.DatabaseElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
@@ -23,8 +23,8 @@ public class DBColumnReader extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the DBColumn element.
@@ -138,7 +138,7 @@ public class DBColumnReader extends ModelElementImporter
 	 *                      to search for in the context of parsing to link to.
 	 * @param context ImportContext to use in parsing.
 	 */
-	private void linkModelElement(ModelElement element,
+	private void linkModelElement(ModelElement3 element,
 								  XmlElement tag,
 								  String modelPropertyName,
 								  String attributeName,
@@ -146,7 +146,7 @@ public class DBColumnReader extends ModelElementImporter
 		// Resolve the target element
 		String attributeValue = tag.getString(attributeName, (String) null);
 		if (attributeValue != null) {
-			ModelElement target = context.findModel(attributeValue);
+			ModelElement3 target = context.findModel(attributeValue);
 			if (target != null) {
 				element.setModelPropertyAsMetaModelElement(modelPropertyName,
 														   target);

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.DatabaseElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
@@ -22,12 +22,12 @@ public class DBColumnUserTypeReader extends ModelElementImporter
 	}
 
 	@Override
-	protected ModelElement createCore(XmlElement handle,
-									   ModelElement owner,
+	protected ModelElement3 createCore(XmlElement handle,
+									   ModelElement3 owner,
 									   ModelProperty property,
 									   DiagramContext context) {
 		// Create the DBColumnUserType element.
-		ModelElement element = createForHandle(handle,
+		ModelElement3 element = createForHandle(handle,
 										    "DBColumnUserType",
 										    UseCaseXmiReader.readName(handle),
 										    context,
@@ -53,7 +53,7 @@ public class DBColumnUserTypeReader extends ModelElementImporter
 	protected void resolveReferences(DiagramContext context) {
 	}
 
-	private void setIntProperty(ModelElement target,
+	private void setIntProperty(ModelElement3 target,
 								XmlElement handle,
 							    String propertyName,
 							    String attributeName) {
@@ -63,7 +63,7 @@ public class DBColumnUserTypeReader extends ModelElementImporter
 									 attributeValue);
 	}
 
-	private void copyStringProperty(ModelElement target,
+	private void copyStringProperty(ModelElement3 target,
 									 XmlElement handle,
 									 String propertyName,
 									 String attributeName) {

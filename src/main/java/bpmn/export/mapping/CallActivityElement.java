@@ -6,7 +6,7 @@ import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.model.BusinessPool;
 import app.model.ContainerElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Section that renders the details of the pool a call activity refers to, under the call activity
@@ -18,7 +18,7 @@ public class CallActivityElement extends Section2 {
     }
 
     @Override
-    public void render(Container2 paramContainer2, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The cast requires a ContainerElement; if it has no pool, nothing is written.
         BusinessPool businessPool = ((ContainerElement) paramModelElement).getPool();
         if (businessPool != null)

@@ -5,7 +5,7 @@ import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.model.IdentifiedElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement2;
 import app.model.ModelProperty;
 import report.table.TableBuilder;
@@ -23,7 +23,7 @@ public class ElementPropertiesExporter extends Section2 {
     }
 
     @Override
-    public void render(Container2 paramContainer2, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The cast means this section must only be used for elements that are IdentifiedElement.
         ModelElement2[] arrayOfModelElement2 = ((IdentifiedElement) paramModelElement).getProperties().getItems();
         int i = (arrayOfModelElement2 == null) ? 0 : arrayOfModelElement2.length;

@@ -4,7 +4,7 @@ import app.report.export.ReportContext;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.model.LinkedElement;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
@@ -23,14 +23,14 @@ class GatewayTableWriter extends TableBuilder {
     }
 
     @Override
-    public void addModelProperty(ModelElement paramModelElement, ModelProperty paramModelProperty, ReportContext paramReportContext) {
+    public void addModelProperty(ModelElement3 paramModelElement, ModelProperty paramModelProperty, ReportContext paramReportContext) {
         // A null property skips the special cases and goes straight to the base builder.
         if (paramModelProperty != null) {
             String str = paramModelProperty.getName();
             // The special layout is applied only when the value has the expected type; otherwise
             // the default row is written.
-            if ("defaultGate".equals(str) && paramModelProperty.getValueAsObject() instanceof ModelElement) {
-                addDefaultGateTable(ElementText.localizeLabel(str), (ModelElement) paramModelProperty.getValueAsObject(), paramReportContext);
+            if ("defaultGate".equals(str) && paramModelProperty.getValueAsObject() instanceof ModelElement3) {
+                addDefaultGateTable(ElementText.localizeLabel(str), (ModelElement3) paramModelProperty.getValueAsObject(), paramReportContext);
                 return;
             }
             if ("gates".equals(str) && paramModelProperty.getValueAsObject() instanceof ModelElementCollection) {
@@ -46,7 +46,7 @@ class GatewayTableWriter extends TableBuilder {
      * gate's relationship.
      */
     public void addGatesTable(String paramString, ModelElementCollection paramModelElementCollection, ReportContext paramReportContext) {
-        ModelElement[] arrayOfModelElement = paramModelElementCollection.toMetaModelElementArray();
+        ModelElement3[] arrayOfModelElement = paramModelElementCollection.toMetaModelElementArray();
         // A null or empty gate list adds no row at all, not even the label.
         if (arrayOfModelElement != null && arrayOfModelElement.length > 0) {
             TableCell tableCell = new TableCell("TableContent");
@@ -67,7 +67,7 @@ class GatewayTableWriter extends TableBuilder {
      * Writes the default gate's properties as a subtable, with its outgoing sequence flow shown as
      * an object row.
      */
-    public void addDefaultGateTable(String paramString, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void addDefaultGateTable(String paramString, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         TableCell tableCell = new TableCell("TableContent");
         SubtableBuilder subtableBuilder = new SubtableBuilder(paramReportContext);
         ModelProperty[] arrayOfModelProperty = paramModelElement.toModelPropertyArray();

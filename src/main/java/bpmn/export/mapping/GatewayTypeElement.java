@@ -5,7 +5,7 @@ import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import report.table.TableFooter;
 import report.table.TitledRow;
@@ -24,9 +24,9 @@ class GatewayTypeElement extends Section2 {
     }
 
     @Override
-    public void render(Container2 paramContainer2, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // A null composite means no gatewayType value, and then the section writes nothing.
-        ModelElement modelElement = paramModelElement.getModelPropertyAsCompositeMetaModelElement("gatewayType");
+        ModelElement3 modelElement = paramModelElement.getModelPropertyAsCompositeMetaModelElement("gatewayType");
         if (modelElement != null) {
             paramContainer2.addChild(new Paragraph2());
             // The label is localized first and then translated through LanguageManager.

@@ -2,7 +2,7 @@ package bpmn.export.mapping;
 
 import app.report.export.ReportContext;
 import app.doc.tables.ModelPropertiesTable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.report.layout.PropertyListElement;
 
 /**
@@ -14,7 +14,7 @@ public class LoopTypeProperty extends PropertyListElement {
     }
 
     @Override
-    protected ModelPropertiesTable createPropertyElement(String paramString, ModelElement paramModelElement, ReportContext paramReportContext) {
+    protected ModelPropertiesTable createPropertyElement(String paramString, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // Only "loopType" gets the ordering-aware table; every other property name falls back to
         // the default element.
         if ("loopType".equals(paramString))

@@ -2,7 +2,7 @@ package bpmn.export.mapping;
 
 import app.report.export.ReportContext;
 import app.doc.tables.ModelPropertiesTable;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.MultiInstanceLoop;
 import app.welbeno.ElementText;
@@ -12,18 +12,18 @@ import app.welbeno.ElementText;
  * ordering element.
  */
 class OrderingProperty extends ModelPropertiesTable {
-    public OrderingProperty(LoopTypeProperty paramLoopTypeProperty, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public OrderingProperty(LoopTypeProperty paramLoopTypeProperty, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         super(paramModelElement, paramReportContext, true);
     }
 
     // Returns true when the property has been handled here.
     @Override
-    protected boolean shouldSkipProperty(ModelElement paramModelElement, ModelProperty paramModelProperty, ReportContext paramReportContext) {
+    protected boolean shouldSkipProperty(ModelElement3 paramModelElement, ModelProperty paramModelProperty, ReportContext paramReportContext) {
         String str = paramModelProperty.getName();
         // The check is "ordering".endsWith(name), so it also matches any name that is a suffix of
         // "ordering", including an empty name.
         if (paramModelElement instanceof MultiInstanceLoop && "ordering".endsWith(str)) {
-            ModelElement modelElement = ((MultiInstanceLoop) paramModelElement).getOrdering();
+            ModelElement3 modelElement = ((MultiInstanceLoop) paramModelElement).getOrdering();
             if (modelElement != null)
                 addNestedTable(ElementText.localizeLabel(str), new FlowConditionProperty(modelElement, paramReportContext));
             // Returning true drops the plain row even when the ordering is null, so a missing

@@ -2,7 +2,7 @@ package bpmn.export.mapping;
 
 import app.report.export.ReportContext;
 import app.model.ActorNode;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ValueSpecification;
 import report.table.TableBuilder;
@@ -18,7 +18,7 @@ public class ParticipantsProperty extends LoopTypeProperty {
     }
 
     @Override
-    protected boolean writeExtraProperty(ModelElement paramModelElement, ModelProperty paramModelProperty, TableBuilder paramTableBuilder, ReportContext paramReportContext) {
+    protected boolean writeExtraProperty(ModelElement3 paramModelElement, ModelProperty paramModelProperty, TableBuilder paramTableBuilder, ReportContext paramReportContext) {
         String str = paramModelProperty.getName();
         if (paramModelElement instanceof ActorNode && "participants".equals(str)) {
             ActorNode actorNode = (ActorNode) paramModelElement;
@@ -26,7 +26,7 @@ public class ParticipantsProperty extends LoopTypeProperty {
             // further items are ignored.
             ValueSpecification[] arrayOfValueSpecification = actorNode.getParticipantSpec().getItems();
             if (arrayOfValueSpecification != null) {
-                ModelElement modelElement;
+                ModelElement3 modelElement;
                 // An item whose referenced element is null gets no row, but the second label stays
                 // "Participant 2" even when the first is missing.
                 if (arrayOfValueSpecification.length > 0 && (modelElement = arrayOfValueSpecification[0].getReferencedElement()) != null)

@@ -5,7 +5,7 @@ import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.model.Activity;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement2;
 import app.model.ModelProperty;
 import report.table.TableBuilder;
@@ -22,7 +22,7 @@ class SubProcessNodesElement extends Section2 {
     }
 
     @Override
-    public void render(Container2 paramContainer2, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The cast requires that the element is an Activity.
         ModelElement2[] arrayOfModelElement2 = ((Activity) paramModelElement).getProperties().getItems();
         int i = (arrayOfModelElement2 == null) ? 0 : arrayOfModelElement2.length;

@@ -4,7 +4,7 @@ import app.report.export.ReportContext;
 import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelElement2;
 import app.model.ModelProperty;
 import app.model.Task;
@@ -21,7 +21,7 @@ class TaskNodesElement extends Section2 {
     }
 
     @Override
-    public void render(Container2 paramContainer2, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The cast requires that the element is a Task.
         ModelElement2[] arrayOfModelElement2 = ((Task) paramModelElement).getProperties().getItems();
         // A null or empty list writes nothing, not even the title.

@@ -8,7 +8,7 @@ import app.diagram.DiagramNode;
 import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelView;
 import app.project.Project2;
 import report.table.TableBuilder;
@@ -26,14 +26,14 @@ class ViewElementsWriter extends Section2 {
     }
 
     @Override
-    public void render(Container2 paramContainer2, ModelElement paramModelElement, ReportContext paramReportContext) {
+    public void render(Container2 paramContainer2, ModelElement3 paramModelElement, ReportContext paramReportContext) {
         // The title and table are always written, so an element with no views still gets an empty
         // table.
         paramContainer2.addChild(new Paragraph2());
         paramContainer2.addChild(new TitledRow(paramReportContext.labels.viewsTitle));
         TableBuilder tableBuilder = new TableBuilder(paramReportContext.labels.rowLabelHeader, paramReportContext.labels.valueHeader);
         for (Iterator iterator = collectViewElements(paramModelElement, paramReportContext.getProject()); iterator.hasNext(); ) {
-            ModelElement modelElement = (ModelElement) iterator.next();
+            ModelElement3 modelElement = (ModelElement3) iterator.next();
             String str = ElementText.formatDocumentationHtml(paramReportContext, modelElement, false);
             // Documentation that is present is added as raw HTML; null or empty documentation
             // gives an escaped row with no value.
@@ -49,10 +49,10 @@ class ViewElementsWriter extends Section2 {
     }
 
     // Collects the model elements shown as nodes in all views of the element.
-    private Iterator collectViewElements(ModelElement paramModelElement, Project2 paramProject2) {
+    private Iterator collectViewElements(ModelElement3 paramModelElement, Project2 paramProject2) {
         // Duplicates are kept, so an element drawn in several views or nodes is listed once per
         // node, in view order.
-        ArrayList<ModelElement> arrayList = new ArrayList<>();
+        ArrayList<ModelElement3> arrayList = new ArrayList<>();
         ModelView[] arrayOfModelView = paramModelElement.toModelViewArray();
         if (arrayOfModelView != null)
             for (int b = 0; b < arrayOfModelView.length; b++) {
@@ -64,7 +64,7 @@ class ViewElementsWriter extends Section2 {
                     if (arrayOfDiagramNode != null)
                         for (int b1 = 0; b1 < arrayOfDiagramNode.length; b1++) {
                             // Nodes that do not resolve to a model element are left out.
-                            ModelElement modelElement = ElementText.resolveModelElement(arrayOfDiagramNode[b1]);
+                            ModelElement3 modelElement = ElementText.resolveModelElement(arrayOfDiagramNode[b1]);
                             if (modelElement != null)
                                 arrayList.add(modelElement);
                         }

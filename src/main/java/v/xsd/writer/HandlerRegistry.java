@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.util.Logger;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 
 /**
  * Maps a model type string to a writer class and to the qualified XML element name it emits. Both
@@ -39,7 +39,7 @@ public class HandlerRegistry {
    * Returns a new writer for each call, so writers may keep per-element state. Returns null, after
    * logging, when the type is unmapped or instantiation fails, and callers must expect that.
    */
-  public ElementWriter createHandler(ModelElement e) {
+  public ElementWriter createHandler(ModelElement3 e) {
      ElementWriter handler = null;
      // A null model type throws NullPointerException from Hashtable.get instead of returning null.
      String modelType = e.getModelType();

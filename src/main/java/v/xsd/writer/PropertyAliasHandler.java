@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.PropertyAliasModel;
 import app.xml.XmlElement;
 
@@ -9,7 +9,7 @@ public class PropertyAliasHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     // The cast relies on the registry mapping BPWSPropertyAlias to this handler.

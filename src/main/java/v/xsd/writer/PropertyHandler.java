@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.PropertyModel;
 import app.xml.XmlElement;
 
@@ -9,7 +9,7 @@ public class PropertyHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     // Both element and type are written when present; choosing between them is left to the model.

@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import bpel.wsdl.util.WsdlModelUtils;
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.PortRoleModel;
 import app.model.PortTypeReference;
 import app.xml.XmlElement;
@@ -11,7 +11,7 @@ public class RoleHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     PortRoleModel portRole = (PortRoleModel) element;

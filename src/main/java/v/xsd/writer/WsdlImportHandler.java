@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.DefinitionsModel;
 import app.model.ImportDefinition;
 import app.model.ExternalDocument;
@@ -11,19 +11,19 @@ public class WsdlImportHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
      // The namespace is written before location, whatever kind of imported definition follows.
      ImportDefinition importModel = (ImportDefinition) element;
      super.writeString(xml, "namespace", importModel.getNamespace());
-     ModelElement did = importModel.getImportedDefinition();
+     ModelElement3 did = importModel.getImportedDefinition();
      // An imported definition that is neither kind, or is null, leaves the location attribute
      // unwritten.
      if(did instanceof ExternalDocument) {
         ExternalDocument vs = (ExternalDocument) did;
         String path = null;
-        ModelElement importLocationME = vs.getImportLocationElement();
+        ModelElement3 importLocationME = vs.getImportLocationElement();
         // An explicit import location element takes precedence over the document path.
         if(importLocationME != null) {
           path = importLocationME.getModelPropertyAsString(

@@ -2,14 +2,14 @@ package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
 import app.model.InputModel;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 public class WsdlInputHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     // The input message is written as a reference resolved through nm.

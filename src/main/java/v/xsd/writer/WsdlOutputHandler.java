@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.OutputModel;
 import app.xml.XmlElement;
 
@@ -9,7 +9,7 @@ public class WsdlOutputHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     // The output message is written as a reference resolved through nm.

@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.PortModel;
 import app.xml.XmlElement;
 
@@ -9,7 +9,7 @@ public class WsdlPortHandler extends ComponentWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     // The binding is written as a qualified reference through nm.

@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 
 public class WsdlServiceHandler extends ComponentWriter {
@@ -11,7 +11,7 @@ public class WsdlServiceHandler extends ComponentWriter {
    */
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
   }

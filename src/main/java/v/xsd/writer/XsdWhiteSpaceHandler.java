@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import app.schema.model.XsdValueFormatter;
 import app.xmlnamespace.NamespaceManager;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.XsdFacetModel;
 import app.xml.XmlElement;
 
@@ -10,7 +10,7 @@ public class XsdWhiteSpaceHandler extends IdentifiedWriter {
 
   @Override
   protected void writeAttributes(
-      ModelElement element,
+      ModelElement3 element,
       XmlElement xml,
       NamespaceManager nm) {
     // The cast assumes the registry only routes XSDWhiteSpace elements here; any other model type

@@ -2,7 +2,7 @@ package app.diagram.elementhandlers.impl;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.model.ElementAccessor;
 
@@ -42,7 +42,7 @@ public class ElementReferenceHandler extends ElementHandlerBase {
       property.getName()
       , root);
     if (refId != null) {
-      ModelElement refObj = importer.findModelElement(refId);
+      ModelElement3 refObj = importer.findModelElement(refId);
       if (refObj != null) {
         property.setValue(refObj);
       }

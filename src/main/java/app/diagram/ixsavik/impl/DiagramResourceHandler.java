@@ -1,7 +1,7 @@
 package app.diagram.ixsavik.impl;
 
 import app.welbevo.export.ExportContext;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 import app.model.Diagram;
@@ -46,7 +46,7 @@ public class DiagramResourceHandler extends DiagramValueHandler {
       property.getName()
       , root);
     if (refId != null) {
-      ModelElement refObj = importer.findModelElement(refId);
+      ModelElement3 refObj = importer.findModelElement(refId);
       if (refObj != null) {
         property.setValue(refObj);
       }

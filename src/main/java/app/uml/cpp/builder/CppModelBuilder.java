@@ -39,8 +39,8 @@ import app.ast.TypeSpecifierNode;
 import app.ast.TypeWrapperNode;
 import app.edit.ChangeEvent;
 import app.model.ElementCollection;
-import app.model.ModelElement;
-import app.model.ModelRepository;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.model.ProcedureParameter;
 import app.util.Logger;
@@ -705,16 +705,16 @@ public class CppModelBuilder extends TreeVisitor
      * Returns the first "Parameter" child at or after beginIndex named aName, or null; a null
      * aName throws when there is at least one child to compare.
      */
-    private ModelElement findParameterByName(
-        ModelElement aParent, String aName, int beginIndex)
+    private ModelElement3 findParameterByName(
+        ModelElement3 aParent, String aName, int beginIndex)
     {
-        ModelElement theResult = null;
+        ModelElement3 theResult = null;
         int      childCount;
         
         childCount = aParent.childrenCount("Parameter");
         for (int n = beginIndex; n < childCount; n++)
         {
-            ModelElement aChild =
+            ModelElement3 aChild =
                 aParent.getChildAt("Parameter", n);
             if (aName.equals(aChild.getName()))
             {
@@ -730,10 +730,10 @@ public class CppModelBuilder extends TreeVisitor
      * The name search starts at beginIndex and returns the first element whose name equals aName,
      * or null; aName must not be null.
      */
-    private ModelElement findTemplateParameterByName(
+    private ModelElement3 findTemplateParameterByName(
         ElementCollection aTemplateParameters, String aName, int beginIndex)
     {
-        ModelElement theResult = null;
+        ModelElement3 theResult = null;
         int      childCount =
             aTemplateParameters.metaModelElementCount("TemplateParameter");
         
@@ -744,7 +744,7 @@ public class CppModelBuilder extends TreeVisitor
 
         for (int n = beginIndex; n < childCount; n++)
         {
-            ModelElement aChild =
+            ModelElement3 aChild =
                 aTemplateParameters.getMetaModelElementAt("TemplateParameter", n);
             if (aName.equals(aChild.getName()))
             {
@@ -759,9 +759,9 @@ public class CppModelBuilder extends TreeVisitor
      * Same search over "ProcedureParameter" children, with the result cast to ProcedureParameter.
      */
     private ProcedureParameter findProcedureParameterByName(
-        ModelElement aParent, String aName, int beginIndex)
+        ModelElement3 aParent, String aName, int beginIndex)
     {
-        ModelElement theResult = null;
+        ModelElement3 theResult = null;
         int      childCount = aParent.childrenCount("ProcedureParameter");
         
         for (int n = 0; n < childCount; n++)
@@ -771,7 +771,7 @@ public class CppModelBuilder extends TreeVisitor
 
         for (int n = beginIndex; n < childCount; n++)
         {
-            ModelElement aChild =
+            ModelElement3 aChild =
                 aParent.getChildAt("ProcedureParameter", n);
             if (aName.equals(aChild.getName()))
             {
@@ -818,7 +818,7 @@ public class CppModelBuilder extends TreeVisitor
             ScopedNode  currentNode = node.childAt(n);
             String      parameterName =
                 extractDeclName((DeclaratorNameNode)currentNode);
-            ModelElement theParameter =
+            ModelElement3 theParameter =
                 findTemplateParameterByName(theTemplateParameters,
                     parameterName, nextParameterIndex);
             
@@ -839,12 +839,12 @@ public class CppModelBuilder extends TreeVisitor
                 unMatchedNodes.add(new NodeSlot(this, n, currentNode));
             }
         }
-        ModelRepository theRepository = thePackage.getModelRepository();
+        ModelRepository2 theRepository = thePackage.getModelRepository();
         if ((unMatchedNodes.size() == 1) &&
             (unMatchedTemplateParameters.size() == 1))
         {
-            ModelElement unMatchedParameter =
-                (ModelElement)unMatchedTemplateParameters.get(0);
+            ModelElement3 unMatchedParameter =
+                (ModelElement3)unMatchedTemplateParameters.get(0);
             NodeSlot unMatchedNodeSlot =
                 (NodeSlot)unMatchedNodes.get(0);
 
@@ -863,7 +863,7 @@ public class CppModelBuilder extends TreeVisitor
             for (int n = 0, theCount = unMatchedNodeSlots.length; n < theCount; n++)
             {
                 NodeSlot  currentNodeSlot = (NodeSlot)unMatchedNodeSlots[n];
-                ModelElement connectedParameter = null;
+                ModelElement3 connectedParameter = null;
                 
                 if (theTemplateParameters.metaModelElementCount("TemplateParameter") >
                     currentNodeSlot.index)
@@ -888,8 +888,8 @@ public class CppModelBuilder extends TreeVisitor
             for (int n = 0, theCount = unMatchedTemplateParameters.size();
                  n < theCount; n++)
             {
-                ModelElement  parameterToRemove =
-                    (ModelElement)unMatchedTemplateParameters.get(n);
+                ModelElement3  parameterToRemove =
+                    (ModelElement3)unMatchedTemplateParameters.get(n);
                 UndoManager undoManager = UndoManager.getCurrent();
                 
                 if (   (undoManager != null)
@@ -908,7 +908,7 @@ public class CppModelBuilder extends TreeVisitor
                  n < theCount; n++)
             {
                 NodeSlot currentNodeSlot = (NodeSlot)unMatchedNodes.get(n);                    
-                ModelElement newParameter = 
+                ModelElement3 newParameter = 
                     theRepository.createElement("TemplateParameter");
                 UndoManager undoManager = UndoManager.getCurrent();
                     
@@ -956,7 +956,7 @@ public class CppModelBuilder extends TreeVisitor
 	public Object visitParameterList(ParameterListNode node, Object para)
 	{
         OperationWrapper      theAdapter = (OperationWrapper)para;
-        ModelElement         theOperation = theAdapter.getModelElement();
+        ModelElement3         theOperation = theAdapter.getModelElement();
         Vector              unMatchedNodes = new Vector();
         int                 parameterCount =
             theOperation.childrenCount("Parameter");;
@@ -976,7 +976,7 @@ public class CppModelBuilder extends TreeVisitor
             ScopedNode  currentNode = node.childAt(n);
             String      parameterName =
                 extractSpecifierName((ParameterDeclNode)currentNode);
-            ModelElement theParameter =
+            ModelElement3 theParameter =
                 findParameterByName(theOperation, parameterName, nextParameterIndex);
             
             if (theParameter != null)
@@ -996,12 +996,12 @@ public class CppModelBuilder extends TreeVisitor
                 unMatchedNodes.add(new NodeSlot(this, n, currentNode));
             }
         }
-        ModelRepository theRepository = theOperation.getModelRepository();
+        ModelRepository2 theRepository = theOperation.getModelRepository();
         if ((unMatchedNodes.size() == 1) &&
             (unMatchedParameters.size() == 1))
         {
-            ModelElement unMatchedParameter =
-                (ModelElement)unMatchedParameters.get(0);
+            ModelElement3 unMatchedParameter =
+                (ModelElement3)unMatchedParameters.get(0);
             NodeSlot unMatchedNodeSlot =
                 (NodeSlot)unMatchedNodes.get(0);
 
@@ -1018,7 +1018,7 @@ public class CppModelBuilder extends TreeVisitor
             for (int n = 0, theCount = unMatchedNodeSlots.length; n < theCount; n++)
             {
                 NodeSlot  currentNodeSlot = (NodeSlot)unMatchedNodeSlots[n];
-                ModelElement connectedParameter = null;
+                ModelElement3 connectedParameter = null;
                 
                 if (theOperation.childrenCount("Parameter") >
                     currentNodeSlot.index)
@@ -1043,8 +1043,8 @@ public class CppModelBuilder extends TreeVisitor
             for (int n = 0, theCount = unMatchedParameters.size();
                  n < theCount; n++)
             {
-                ModelElement  parameterToRemove =
-                    (ModelElement)unMatchedParameters.get(n);
+                ModelElement3  parameterToRemove =
+                    (ModelElement3)unMatchedParameters.get(n);
                 UndoManager undoManager = UndoManager.getCurrent();
                 
                 if (   (undoManager != null)
@@ -1063,7 +1063,7 @@ public class CppModelBuilder extends TreeVisitor
                  n < theCount; n++)
             {
                 NodeSlot currentNodeSlot = (NodeSlot)unMatchedNodes.get(n);                    
-                ModelElement newParameter = 
+                ModelElement3 newParameter = 
                     theRepository.createElement("Parameter");
                 UndoManager undoManager = UndoManager.getCurrent();
                     
@@ -1501,7 +1501,7 @@ public class CppModelBuilder extends TreeVisitor
         // paired with a single leftover parameter, then by position, and any remaining model
         // parameters are deleted and the remaining nodes get new parameters.
         ElementNameAdapter theAdapter = (ElementNameAdapter)para;
-        ModelElement         theOperation = theAdapter.getModelElement();
+        ModelElement3         theOperation = theAdapter.getModelElement();
         List                nodesInView = new ArrayList();
         int                 parameterCount = theOperation.childrenCount("ProcedureParameter");
         List                parametersFromRepository = new ArrayList(parameterCount);
@@ -1537,7 +1537,7 @@ public class CppModelBuilder extends TreeVisitor
                 nodesInView.add(new NodeSlot(this, n, currentNode));
             }
         }
-        ModelRepository theRepository = theOperation.getModelRepository();
+        ModelRepository2 theRepository = theOperation.getModelRepository();
         // When exactly one node and one model parameter are left, the parameter is treated as
         // renamed and moved to the node's index, so it keeps its identity and is not deleted and
         // recreated.
@@ -1593,8 +1593,8 @@ public class CppModelBuilder extends TreeVisitor
             for (int n = 0, theCount = parametersFromRepository.size();
                  n < theCount; n++)
             {
-                ModelElement  parameterToRemove =
-                    (ModelElement)parametersFromRepository.get(n);
+                ModelElement3  parameterToRemove =
+                    (ModelElement3)parametersFromRepository.get(n);
                 UndoManager undoManager = UndoManager.getCurrent();
                 
                 if (   (undoManager != null)
@@ -1653,7 +1653,7 @@ public class CppModelBuilder extends TreeVisitor
         if (para instanceof OperationWrapper)
         {
             OperationWrapper      theAdapter = (OperationWrapper)para;
-            ModelElement         theOperation = theAdapter.getModelElement();
+            ModelElement3         theOperation = theAdapter.getModelElement();
             
             if ( theAdapter.isOperatorCapable() &&
                  (theAdapter.getMethodKind() == 2) )
@@ -1684,7 +1684,7 @@ public class CppModelBuilder extends TreeVisitor
                     ScopedNode  currentNode = node.childAt(n);
                     String      parameterName =
                         extractDeclaratorName((DeclSpecifiersNode)currentNode);
-                    ModelElement theParameter =
+                    ModelElement3 theParameter =
                         findParameterByName(theOperation, parameterName, nextParameterIndex);
                     
                     if (theParameter != null)
@@ -1715,7 +1715,7 @@ public class CppModelBuilder extends TreeVisitor
                     NodeSlot  currentSlot = (NodeSlot)iter.next();
                     // getChildAt is called without a bound check here, so a node index beyond the
                     // parameter count relies on getChildAt's own handling.
-                    ModelElement theParameter = theOperation.getChildAt(
+                    ModelElement3 theParameter = theOperation.getChildAt(
                         "Parameter", currentSlot.index);
     
                     if (unMatchedParameters.contains(theParameter))
@@ -1728,14 +1728,14 @@ public class CppModelBuilder extends TreeVisitor
     
                 unMatchedNodes.removeAll(exploredNodes);
                 
-                ModelRepository theRepository = theOperation.getModelRepository();
+                ModelRepository2 theRepository = theOperation.getModelRepository();
                 Object[]    unMatchedNodeSlots =
                     unMatchedNodes.toArray();
         
                 for (int n = 0, theCount = unMatchedNodeSlots.length; n < theCount; n++)
                 {
                     NodeSlot  currentNodeSlot = (NodeSlot)unMatchedNodeSlots[n];
-                    ModelElement connectedParameter = null;
+                    ModelElement3 connectedParameter = null;
                     
                     if (theOperation.childrenCount("Parameter") >
                         currentNodeSlot.index)
@@ -1760,8 +1760,8 @@ public class CppModelBuilder extends TreeVisitor
                 for (int n = 0, theCount = unMatchedParameters.size();
                      n < theCount; n++)
                 {
-                    ModelElement  parameterToRemove =
-                        (ModelElement)unMatchedParameters.get(n);
+                    ModelElement3  parameterToRemove =
+                        (ModelElement3)unMatchedParameters.get(n);
                     UndoManager undoManager = UndoManager.getCurrent();
                     
                     if (   (undoManager != null)
@@ -1780,7 +1780,7 @@ public class CppModelBuilder extends TreeVisitor
                      n < theCount; n++)
                 {
                     NodeSlot currentNodeSlot = (NodeSlot)unMatchedNodes.get(n);                    
-                    ModelElement newParameter = 
+                    ModelElement3 newParameter = 
                         theRepository.createElement("Parameter");
                     UndoManager undoManager = UndoManager.getCurrent();
                         
@@ -1802,7 +1802,7 @@ public class CppModelBuilder extends TreeVisitor
             // order follows the order in which names were found; their node content is not visited
             // in this branch.
             ConditionWrapper      theAdapter = (ConditionWrapper)para;
-            ModelElement         theRelationship = theAdapter.getModelElement();
+            ModelElement3         theRelationship = theAdapter.getModelElement();
             Vector              unMatchedNodes = new Vector();
             Vector              unMatchedParameters = new Vector();
             
@@ -1823,7 +1823,7 @@ public class CppModelBuilder extends TreeVisitor
                 ScopedNode  currentNode = node.childAt(n);
                 String      parameterName =
                     extractDeclaratorName((DeclSpecifiersNode)currentNode);
-                ModelElement theParameter =
+                ModelElement3 theParameter =
                     findParameterByName(theRelationship, parameterName, nextParameterIndex);
                 
                 if (theParameter != null)
@@ -1838,12 +1838,12 @@ public class CppModelBuilder extends TreeVisitor
                     unMatchedNodes.add(new NodeSlot(this, n, currentNode));
                 }
             }
-            ModelRepository theRepository = theRelationship.getModelRepository();
+            ModelRepository2 theRepository = theRelationship.getModelRepository();
             if ((unMatchedNodes.size() == 1) &&
                 (unMatchedParameters.size() == 1))
             {
-                ModelElement unMatchedParameter =
-                    (ModelElement)unMatchedParameters.get(0);
+                ModelElement3 unMatchedParameter =
+                    (ModelElement3)unMatchedParameters.get(0);
                 NodeSlot unMatchedNodeSlot =
                     (NodeSlot)unMatchedNodes.get(0);
 
@@ -1859,8 +1859,8 @@ public class CppModelBuilder extends TreeVisitor
                  */
                 for (Iterator iter2 = unMatchedParameters.iterator(); iter2.hasNext(); )
                 {
-                    ModelElement  parameterToRemove =
-                        (ModelElement)iter2.next();
+                    ModelElement3  parameterToRemove =
+                        (ModelElement3)iter2.next();
                     UndoManager undoManager = UndoManager.getCurrent();
                     
                     if (   (undoManager != null)
@@ -1878,7 +1878,7 @@ public class CppModelBuilder extends TreeVisitor
                 for (Iterator iter2 = unMatchedNodes.iterator(); iter2.hasNext(); )
                 {
                     NodeSlot currentNodeSlot = (NodeSlot)iter2.next();                    
-                    ModelElement newParameter = 
+                    ModelElement3 newParameter = 
                         theRepository.createElement("Parameter");
                     UndoManager undoManager = UndoManager.getCurrent();
                         

@@ -21,7 +21,7 @@ import app.template.TemplateBinding;
 import app.template.TypeDescriptor;
 import app.template.VisibilityLevel;
 import app.uml.AssociationEnd;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.model.ModelProperty;
 
 /**
@@ -164,7 +164,7 @@ public class MatchVisitor extends TreeVisitor {
 			}
 			
 			OperationWrapper operation = (OperationWrapper)argument_p;
-			ModelElement operationModel = operation.getModel();
+			ModelElement3 operationModel = operation.getModel();
 			// A parameter count that differs from the model fails at once, before any pairing;
 			// parameters are then paired by position.
 			if(operationModel.childrenCount("Parameter") != signatureParameterCount) {
@@ -176,7 +176,7 @@ public class MatchVisitor extends TreeVisitor {
 				ScopedNode child = node_p.getChild(i);
 				Object result = null;   
 				if(child instanceof ParameterNode) {
-					ModelElement parameter = operationModel.getChildAt("Parameter", modelParameterIndex++);  
+					ModelElement3 parameter = operationModel.getChildAt("Parameter", modelParameterIndex++);  
 					// Each signature parameter is checked against its own model parameter in a
 					// fresh wrapper; other children keep the operation wrapper.
 					result = child.accept(this, new ParameterWrapper(parameter, operation.isNickname()));
@@ -313,7 +313,7 @@ public class MatchVisitor extends TreeVisitor {
             boolean isModelNickname = false;      
 			ModelProperty typeProperty = null;
 			AssociationEnd typeModifierProperty = null;
-            ModelElement model = null;
+            ModelElement3 model = null;
 			if(!(argument_p instanceof OperationWrapper) && argument_p instanceof ParameterWrapper) {
 			    ParameterWrapper wrapper = (ParameterWrapper)argument_p;
                 isModelNickname = wrapper.isNickname(); 

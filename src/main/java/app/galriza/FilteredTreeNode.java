@@ -3,8 +3,8 @@ package app.galriza;
 import java.util.Iterator;
 
 import app.diagram.types.ElementFilter;
-import app2.model.ModelElement3;
-import app2.model.ModelParent;
+import app.model.ModelElement3;
+import app.model.ModelParent;
 
 /**
  * Accepts an element when the delegate does, or when any descendant is accepted, so the path to

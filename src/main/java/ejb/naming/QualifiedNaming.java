@@ -1,8 +1,8 @@
 package ejb.naming;
 
 import app.codegen7.ModelUtil;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelParent;
+import app.model.ModelElement3;
+import app.model.ModelParent;
 import app.model3.Namespace;
 
 public class QualifiedNaming extends ElementNaming {

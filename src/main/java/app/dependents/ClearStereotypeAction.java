@@ -5,7 +5,7 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app2.action.ActionBase;
+import app.actions.ActionBase;
 import app2.project.Project2;
 
 /**

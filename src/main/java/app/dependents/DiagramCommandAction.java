@@ -5,7 +5,7 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 
 /**
  * Action object which sends a fixed command to the diagram.

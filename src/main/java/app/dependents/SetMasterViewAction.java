@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.SwingUtilities;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 import app.edit.ModelElementRecord;

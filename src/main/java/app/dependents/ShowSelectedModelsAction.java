@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.dialog.DialogWindow;
 import app.generated.Diagram;
 import app.generated.DiagramElement;

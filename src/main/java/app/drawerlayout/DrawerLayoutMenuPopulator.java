@@ -3,7 +3,7 @@ package app.drawerlayout;
 import javax.swing.JMenu;
 import javax.swing.event.MenuEvent;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.i18n.Translator;
 import app.shapes.DrawerLayoutElement;
 import app.ui.menu.NamedMenuListener;

@@ -5,7 +5,7 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 
 /**
  * Menu action that applies the layout whose number is carried as the item's action command.

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.access.AccessControl;
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 

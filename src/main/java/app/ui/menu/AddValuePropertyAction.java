@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.SwingUtilities;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.model.ModelElement3;
 import app.util.PlatformInfo;
 

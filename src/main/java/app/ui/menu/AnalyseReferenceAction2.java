@@ -5,7 +5,7 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.dependents.AnalysisOptions;
 import app.dependents.AnalysisOptionsBuilder;
 

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.i18n.LanguageManager;
 import app.altalix.Icons;
 

@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.dependents.AnnotatedEntry;
 import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;

@@ -13,7 +13,7 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dropdown.MenuTitle;
 import app.i18n.LanguageManager;
-import app2.actions.ActionBase;
+import app.actions.ActionBase;
 import app2.commands.CreateCommand;
 import app2.icons.MenuIcons;
 import app2.lanes.LaneElement;

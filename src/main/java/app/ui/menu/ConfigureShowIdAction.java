@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app2.action.ActionBase;
+import app.actions.ActionBase;
 import app.dependents.AnnotatedEntry;
 import app2.diagram.BusinessProcessDiagramUI;
 import app2.edit.CompoundEdit;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.connector.Dependency;
 import app.diagram.DiagramElement;
 import app.model.Generalization;

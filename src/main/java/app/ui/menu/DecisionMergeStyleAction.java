@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.access.AccessControl;
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.change.ModelPropertyChange;
 import app.shape.DecisionMergeElement;
 import app.undo4.UndoManager2;

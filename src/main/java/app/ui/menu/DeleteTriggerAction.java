@@ -14,7 +14,7 @@ import app.dialog.Dialogs;
 import app.access.AccessControl;
 import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.model.ModelElement3;
 import app.edit.ChangeEvent2;
 import app.edit.CompoundEdit;

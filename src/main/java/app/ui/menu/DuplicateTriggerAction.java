@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.SwingUtilities;
 
 import app.access.AccessControl;
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.edit.CompoundEdit;
 import app.command.CreateCommand;
 

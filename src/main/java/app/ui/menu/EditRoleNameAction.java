@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.dialog.Dialogs;
 import app.edit.ChangeEvent2;
 import app.edit.CompoundEdit;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.access.AccessControl;
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 

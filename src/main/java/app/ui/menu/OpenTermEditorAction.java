@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.shape.TermEditor;
 
 import com.vp.plugin.action.VPAction;

@@ -9,7 +9,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.SwingUtilities;
 
-import app.action.ActionBase;
+import app.actions.ActionBase;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Task;

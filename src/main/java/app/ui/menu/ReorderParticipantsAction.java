@@ -1,6 +1,6 @@
 package app.ui.menu;
 
-import app2.action.ActionBase;
+import app.actions.ActionBase;
 import app2.bpmn.ActivityElement;
 import app.dialog.DialogWindow;
 

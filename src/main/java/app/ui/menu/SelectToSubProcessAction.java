@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.SwingUtilities;
 
 import app.dependents.AnnotatedEntry;
-import app2.actions.ActionBase;
+import app.actions.ActionBase;
 import app2.lanes.LabelShape;
 import app2.undo.CompoundEdit;
 import generated.Connector;

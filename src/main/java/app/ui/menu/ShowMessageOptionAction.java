@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.dependents.AnnotatedEntry;
-import app2.actions.ActionBase;
+import app.actions.ActionBase;
 
 /**
  * Applies the chosen show-message option to the selected message flows as one undoable change.

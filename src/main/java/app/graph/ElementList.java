@@ -81,6 +81,10 @@ public class ElementList extends LinkedCollection {
         return (Node2[]) toArray(new Node2[size()]);
     }
 
+    public NodeCursor cursor() {
+        return (NodeCursor) newCursor();
+    }
+
     public NodeCursor nodes() {
         return (NodeCursor) newCursor();
     }
@@ -97,8 +101,20 @@ public class ElementList extends LinkedCollection {
         return peekFirst();
     }
 
-    public void addNode(Node2 v) {
-        addLast(v);
+    public ListNode addNode(Node2 v) {
+        return addLast(v);
+    }
+
+    public ListNode appendNode(Node2 v) {
+        return addLast(v);
+    }
+
+    public ListNode prependNode(Node2 v) {
+        return addFirst(v);
+    }
+
+    public ListNode head() {
+        return headNode();
     }
 
     public void pushNode(Node2 v) {
@@ -130,5 +146,19 @@ public class ElementList extends LinkedCollection {
 
     public void append(Cursor2 cursor) {
         addFrom(cursor);
+    }
+
+    /**
+     * The first node of the list, the leftmost of an order.
+     */
+    public Node2 getLeftNode() {
+        return first();
+    }
+
+    /**
+     * The last node of the list, the rightmost of an order.
+     */
+    public Node2 getRightNode() {
+        return last();
     }
 }

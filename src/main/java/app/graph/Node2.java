@@ -5,8 +5,9 @@ import java.util.Comparator;
 
 /**
  * A node of a directed Graph. It keeps two chains of its edges: the
- * outgoing edges from head to tail, linked by Edge.next, and the incoming
- * edges from otherHead to otherTail, linked by Edge.otherNext. Values of the
+ * outgoing edges from head to otherTail, linked by Edge.next, and the incoming
+ * edges from otherHead to tail, linked by Edge.otherNext; the cursors walk
+ * the outgoing chain and then the incoming one, and backward from tail. Values of the
  * graph's node maps are held in the block's value array.
  */
 public class Node2 extends Block2 {
@@ -19,20 +20,20 @@ public class Node2 extends Block2 {
      * First and last outgoing edge.
      */
     Edge head;
-    Edge tail;
+    Edge otherTail;
 
     /**
      * First and last incoming edge.
      */
     Edge otherHead;
-    Edge otherTail;
+    Edge tail;
 
     /**
-     * Number of incident edges, a self-loop counted twice.
+     * Number of outgoing and of incoming edges.
      */
     int count;
 
-    int outCount;
+    int inCount;
 
     protected Node2(Graph graph) {
         super(graph.nodeSlots.blockSize);
@@ -44,7 +45,7 @@ public class Node2 extends Block2 {
     }
 
     /**
-     * Position of this node in its graph's node order, from 0 to nodeCount()-1.
+     * Number of this node in its graph, from 0 to nodeCount()-1.
      */
     public int index() {
         return index;
@@ -55,19 +56,19 @@ public class Node2 extends Block2 {
     }
 
     public int degree() {
-        return count;
+        return count + inCount;
     }
 
     public int size() {
-        return count;
+        return count + inCount;
     }
 
     public int outDegree() {
-        return outCount;
+        return count;
     }
 
     public int inDegree() {
-        return count - outCount;
+        return inCount;
     }
 
     public Edge firstOutEdge() {
@@ -75,7 +76,7 @@ public class Node2 extends Block2 {
     }
 
     public Edge lastOutEdge() {
-        return tail;
+        return otherTail;
     }
 
     public Edge firstInEdge() {
@@ -83,7 +84,7 @@ public class Node2 extends Block2 {
     }
 
     public Edge lastInEdge() {
-        return otherTail;
+        return tail;
     }
 
     /**
@@ -198,30 +199,30 @@ public class Node2 extends Block2 {
     }
 
     public void sortOutEdges(Comparator c) {
-        Edge[] edges = new Edge[outCount];
+        Edge[] edges = new Edge[count];
         int i = 0;
         for (Edge e = head; e != null; e = e.next) {
             edges[i++] = e;
         }
         Arrays.sort(edges, c);
-        head = tail = null;
+        head = otherTail = null;
+        count = 0;
         for (i = 0; i < edges.length; i++) {
-            edges[i].next = null;
-            linkOut(edges[i], tail, true);
+            linkOut(edges[i]);
         }
     }
 
     public void sortInEdges(Comparator c) {
-        Edge[] edges = new Edge[count - outCount];
+        Edge[] edges = new Edge[inCount];
         int i = 0;
         for (Edge e = otherHead; e != null; e = e.otherNext) {
             edges[i++] = e;
         }
         Arrays.sort(edges, c);
-        otherHead = otherTail = null;
+        otherHead = tail = null;
+        inCount = 0;
         for (i = 0; i < edges.length; i++) {
-            edges[i].otherNext = null;
-            linkIn(edges[i], otherTail, true);
+            linkIn(edges[i]);
         }
     }
 
@@ -239,67 +240,33 @@ public class Node2 extends Block2 {
     }
 
     /**
-     * Links e into the outgoing chain next to the reference edge: after it if
-     * after is true, else before it. A null reference means the tail (after)
-     * or the head (before).
+     * Links e last into the outgoing edges.
      */
-    void linkOut(Edge e, Edge ref, boolean after) {
-        if (ref == null) {
-            ref = after ? tail : head;
-        }
-        if (ref == null) {
-            e.previous = e.next = null;
-            head = tail = e;
-        } else if (after) {
-            e.previous = ref;
-            e.next = ref.next;
-            if (ref.next != null) {
-                ref.next.previous = e;
-            } else {
-                tail = e;
-            }
-            ref.next = e;
+    void linkOut(Edge e) {
+        e.next = null;
+        e.previous = otherTail;
+        if (otherTail != null) {
+            otherTail.next = e;
         } else {
-            e.next = ref;
-            e.previous = ref.previous;
-            if (ref.previous != null) {
-                ref.previous.next = e;
-            } else {
-                head = e;
-            }
-            ref.previous = e;
+            head = e;
         }
-        outCount++;
+        otherTail = e;
         count++;
     }
 
-    void linkIn(Edge e, Edge ref, boolean after) {
-        if (ref == null) {
-            ref = after ? otherTail : otherHead;
-        }
-        if (ref == null) {
-            e.otherPrevious = e.otherNext = null;
-            otherHead = otherTail = e;
-        } else if (after) {
-            e.otherPrevious = ref;
-            e.otherNext = ref.otherNext;
-            if (ref.otherNext != null) {
-                ref.otherNext.otherPrevious = e;
-            } else {
-                otherTail = e;
-            }
-            ref.otherNext = e;
+    /**
+     * Links e last into the incoming edges.
+     */
+    void linkIn(Edge e) {
+        e.otherNext = null;
+        e.otherPrevious = tail;
+        if (tail != null) {
+            tail.otherNext = e;
         } else {
-            e.otherNext = ref;
-            e.otherPrevious = ref.otherPrevious;
-            if (ref.otherPrevious != null) {
-                ref.otherPrevious.otherNext = e;
-            } else {
-                otherHead = e;
-            }
-            ref.otherPrevious = e;
+            otherHead = e;
         }
-        count++;
+        tail = e;
+        inCount++;
     }
 
     void unlinkOut(Edge e) {
@@ -311,10 +278,9 @@ public class Node2 extends Block2 {
         if (e.next != null) {
             e.next.previous = e.previous;
         } else {
-            tail = e.previous;
+            otherTail = e.previous;
         }
         e.next = e.previous = null;
-        outCount--;
         count--;
     }
 
@@ -327,10 +293,10 @@ public class Node2 extends Block2 {
         if (e.otherNext != null) {
             e.otherNext.otherPrevious = e.otherPrevious;
         } else {
-            otherTail = e.otherPrevious;
+            tail = e.otherPrevious;
         }
         e.otherNext = e.otherPrevious = null;
-        count--;
+        inCount--;
     }
 
     public String toString() {

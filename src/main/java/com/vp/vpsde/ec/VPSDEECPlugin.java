@@ -1,0 +1,223 @@
+package com.vp.vpsde.ec;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Properties;
+
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
+
+import app.codesync3.ActionContributor;
+import app.codesync3.Marker;
+import app.codesync3.ModelCommands;
+import app.codesync3.PageContentBuilder;
+import app.codesync3.ProjectModel;
+import app.codesync3.ProjectResources;
+import app.codesync3.ViewManager;
+import app.codesync3.WorkspaceController;
+import app.diagram.project.MessageBoxes;
+import app.diagram.project.PluginBootstrap;
+
+/**
+ * The Eclipse integration's plug-in: Eclipse creates it and starts it, and the start hands it to
+ * {@link PluginBootstrap}, which gives it its managers (editors, selection, project, user interface,
+ * actions, views, Teamwork, diagram files and dialogs). The rest of the integration reaches them
+ * through the one shared instance. The names callers use for one manager share one field.
+ */
+public class VPSDEECPlugin extends AbstractUIPlugin {
+	private static final String PROPERTIES_ENTRY = "plugin.properties";
+
+	private static VPSDEECPlugin instance;
+
+	private WorkspaceController editorManager;
+	private Marker selectionManager;
+	private ProjectModel projectManager;
+	private PageContentBuilder uiManager;
+	private ActionContributor actionManager;
+	private ViewManager viewManager;
+	private ModelCommands teamworkManager;
+	private ProjectResources diagramPersistentManager;
+	private MessageBoxes dialogFactory;
+	private Properties properties;
+
+	public VPSDEECPlugin() {
+		instance = this;
+	}
+
+	public static VPSDEECPlugin getDefault() {
+		return instance;
+	}
+
+	public static VPSDEECPlugin getInstance() {
+		return instance;
+	}
+
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		PluginBootstrap.initialize(this);
+	}
+
+	public void stop(BundleContext context) throws Exception {
+		instance = null;
+		super.stop(context);
+	}
+
+	/** Start-up failed with the given code; the error is logged, and a fatal one is shown as well. */
+	public void reportError(int code, boolean fatal) {
+		String message = "Cannot start the integration (error " + code + ")";
+		VPSDEECLogger.error(message);
+		if (fatal && getActiveWorkbenchWindow() != null) {
+			showMessage(getBundle().getSymbolicName(), message);
+		}
+	}
+
+	public static IWorkbenchWindow getActiveWorkbenchWindow() {
+		return PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+	}
+
+	public static IWorkbenchWindow getWorkbenchWindow() {
+		return getActiveWorkbenchWindow();
+	}
+
+	public static IWorkbenchWindow getActiveWindow() {
+		return getActiveWorkbenchWindow();
+	}
+
+	public static IWorkbenchWindow l() {
+		return getActiveWorkbenchWindow();
+	}
+
+	public static void showMessage(String title, String message) {
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		MessageDialog.openInformation(window == null ? null : window.getShell(), title, message);
+	}
+
+	/** The entries of the plug-in's plugin.properties, read once; empty where it has none. */
+	public synchronized Properties getProperties() {
+		if (properties == null) {
+			properties = new Properties();
+			URL entry = getBundle().getEntry(PROPERTIES_ENTRY);
+			if (entry != null) {
+				try (InputStream in = entry.openStream()) {
+					properties.load(in);
+				} catch (IOException e) {
+					VPSDEECLogger.logException(e);
+				}
+			}
+		}
+		return properties;
+	}
+
+	/** A file of the plug-in, by its path in the plug-in; null where there is none. */
+	public URL getResourceUrl(String resourceName) {
+		return getBundle().getEntry(resourceName);
+	}
+
+	public void setEditorManager(WorkspaceController editorManager) {
+		this.editorManager = editorManager;
+	}
+
+	public WorkspaceController getEditorManager() {
+		return editorManager;
+	}
+
+	public WorkspaceController getWorkspaceController() {
+		return editorManager;
+	}
+
+	public void setSelectionManager(Marker selectionManager) {
+		this.selectionManager = selectionManager;
+	}
+
+	public void setProjectManager(ProjectModel projectManager) {
+		this.projectManager = projectManager;
+	}
+
+	public ProjectModel getProjectManager() {
+		return projectManager;
+	}
+
+	public ProjectModel getProjectModel() {
+		return projectManager;
+	}
+
+	public ProjectModel getProjectSelection() {
+		return projectManager;
+	}
+
+	public ProjectModel getProjectTracker() {
+		return projectManager;
+	}
+
+	public ProjectModel getProjectSupport() {
+		return projectManager;
+	}
+
+	public void setUiManager(PageContentBuilder uiManager) {
+		this.uiManager = uiManager;
+	}
+
+	public PageContentBuilder getPageContentBuilder() {
+		return uiManager;
+	}
+
+	public void setActionManager(ActionContributor actionManager) {
+		this.actionManager = actionManager;
+	}
+
+	public ActionContributor getActionManager() {
+		return actionManager;
+	}
+
+	public ActionContributor getActionContributor() {
+		return actionManager;
+	}
+
+	public ActionContributor y() {
+		return actionManager;
+	}
+
+	public void setViewManager(ViewManager viewManager) {
+		this.viewManager = viewManager;
+	}
+
+	public ViewManager getViewManager() {
+		return viewManager;
+	}
+
+	public ViewManager getViewRegistry() {
+		return viewManager;
+	}
+
+	public void setTeamworkManager(ModelCommands teamworkManager) {
+		this.teamworkManager = teamworkManager;
+	}
+
+	public ModelCommands getModelCommands() {
+		return teamworkManager;
+	}
+
+	public void setDiagramPersistentManager(ProjectResources diagramPersistentManager) {
+		this.diagramPersistentManager = diagramPersistentManager;
+	}
+
+	public ProjectResources getProjectResources() {
+		return diagramPersistentManager;
+	}
+
+	public void setDialogFactory(MessageBoxes dialogFactory) {
+		this.dialogFactory = dialogFactory;
+	}
+
+	public MessageBoxes getMessageBoxes() {
+		return dialogFactory;
+	}
+
+	public MessageBoxes getDialogs() {
+		return dialogFactory;
+	}
+}

@@ -1,11 +1,15 @@
 package com.vp.vpsde.ec;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -94,6 +98,36 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 	public static void showMessage(String title, String message) {
 		IWorkbenchWindow window = getActiveWorkbenchWindow();
 		MessageDialog.openInformation(window == null ? null : window.getShell(), title, message);
+	}
+
+	public static void showError(String title, String message) {
+		IWorkbenchWindow window = getActiveWorkbenchWindow();
+		MessageDialog.openError(window == null ? null : window.getShell(), title, message);
+	}
+
+	public static void showErrorMessage(String title, String message) {
+		showError(title, message);
+	}
+
+	/** An image of the plug-in, by its path in the plug-in; null where there is none. */
+	public static ImageDescriptor getImageDescriptor(String path) {
+		return imageDescriptorFromPlugin(instance.getBundle().getSymbolicName(), path);
+	}
+
+	/** The folder Eclipse is installed in (where eclipse.ini is). */
+	public static File getEclipseHome() {
+		return new File(Platform.getInstallLocation().getURL().getFile());
+	}
+
+	public static File getWorkspaceLocation() {
+		return ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile();
+	}
+
+	/** Closes the open project, through the project manager. */
+	public void closeProject() {
+		if (projectManager != null) {
+			projectManager.close();
+		}
 	}
 
 	/** The entries of the plug-in's plugin.properties, read once; empty where it has none. */

@@ -8,4 +8,8 @@ public interface VPSDEAction {
 
 	/** Refreshes the enabled state and label of the action for the current project session. */
 	void updateState();
+
+	default void update() {
+		updateState();
+	}
 }

@@ -58,7 +58,7 @@ public class JavaParameterCodeDetailAdapter extends JavaParameterCodeDetailImpl 
 		}
 	}
 
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		modelAccessor = new ModelPropertyReader(modelElement);
 		// The ID and type are copied from the element once here and are not refreshed when the
 		// element changes later.

@@ -56,7 +56,7 @@ public class ModelElementAdapter extends ModelElementImpl implements
 		}
 	}
 
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		modelAccessor = new ModelPropertyReader(modelElement);
 		// Type is set before ID here, the reverse of JavaParameterCodeDetailAdapter.
 		r_setType(modelElement.getModelType());

@@ -18,7 +18,7 @@ public class ObjectActorAdapter extends ObjectActorImpl implements
 	/**
 	 * Must be called first, because every other method reads modelAccessor.
 	 */
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		modelAccessor = new ModelPropertyReader(modelElement);
 		r_setType(modelElement.getModelType());
 		r_setID(modelElement.getId());

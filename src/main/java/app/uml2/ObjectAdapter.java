@@ -57,7 +57,7 @@ public class ObjectAdapter extends ObjectImpl implements ModelElementHolder {
 		}
 	}
 
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		modelAccessor = new ModelPropertyReader(modelElement);
 		r_setID(modelElement.getId());
 		r_setType(modelElement.getModelType());

@@ -54,7 +54,7 @@ public class OperationAdapter extends OperationImpl implements ModelElementHolde
 		}
 	}
 
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		modelAccessor = new ModelPropertyReader(modelElement);
 		// Both values are copied once from the element; later repository changes do not update
 		// them.

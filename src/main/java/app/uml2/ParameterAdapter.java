@@ -54,7 +54,7 @@ public class ParameterAdapter extends ParameterImpl implements ModelElementHolde
 		}
 	}
 	
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		// A second initModel call replaces the reader without disposing the previous one.
 		modelAccessor = new ModelPropertyReader(modelElement);
 		r_setType(modelElement.getModelType());

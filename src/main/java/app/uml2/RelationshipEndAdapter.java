@@ -55,7 +55,7 @@ public class RelationshipEndAdapter extends RelationshipEndImpl implements Model
 		}
 	}
 	
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		// Must run before r_setModelRepository, which dereferences the reader without a guard.
 		modelAccessor = new ModelPropertyReader(modelElement);
 		r_setType(modelElement.getModelType());

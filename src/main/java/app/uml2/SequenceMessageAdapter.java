@@ -57,7 +57,7 @@ public class SequenceMessageAdapter extends SequenceMessageImpl implements
 		}
 	}
 
-	public void initModel(ModelElement3 modelElement) {
+	public void bind(ModelElement3 modelElement) {
 		modelAccessor = new ModelPropertyReader(modelElement);
 		// Type and ID are copied from the element only at initialization time.
 		r_setType(modelElement.getModelType());

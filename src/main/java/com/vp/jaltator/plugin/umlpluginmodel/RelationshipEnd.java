@@ -1,0 +1,15 @@
+package com.vp.jaltator.plugin.umlpluginmodel;
+
+/**
+ * One end of an {@link EndRelationship}: the relationship and the element it is attached to.
+ */
+public interface RelationshipEnd extends ModelElement {
+
+	EndRelationship getEndRelationship();
+
+	ModelElement getModelElement();
+
+	void r_setEndRelationship(EndRelationship endRelationship);
+
+	void r_setModelElement(ModelElement modelElement);
+}

@@ -1,0 +1,7 @@
+package com.vp.jaltator.plugin.umlpluginmodel;
+
+/**
+ * A stereotype, known by its name.
+ */
+public interface Stereotype extends ModelElement {
+}

@@ -3,7 +3,7 @@ package app.layout;
 import java.util.HashSet;
 
 import app.diagram.model3.Container2;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
 import app.graph.ElementList;

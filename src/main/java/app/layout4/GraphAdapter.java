@@ -3,11 +3,11 @@ package app.layout4;
 import java.awt.Rectangle;
 import java.util.Vector;
 
-import app.geom.Path2;
+import geometry.Path2;
 import app.geom.PathCursor;
-import app.geom.Point2;
+import geometry.Point2;
 import app.geom.Rectangle2;
-import app.geom.Size;
+import geometry.Size;
 import app.graph.Cursor2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;

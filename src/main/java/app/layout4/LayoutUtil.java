@@ -1,10 +1,10 @@
 package app.layout4;
 
-import app.geom.Path2;
-import app.geom.Point2;
-import app.geom.Ray;
-import app.geom.Segment;
-import app.geom.Size;
+import geometry.Path2;
+import geometry.Point2;
+import geometry.Ray;
+import geometry.Segment;
+import geometry.Size;
 import app.graph.Cursor2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;

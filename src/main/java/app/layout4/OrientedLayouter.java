@@ -2,7 +2,7 @@ package app.layout4;
 
 import java.awt.Insets;
 
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.EdgeIterator;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;

@@ -1,7 +1,7 @@
 package app.layout4;
 
-import app.geom.Point2;
-import app.geom.Size;
+import geometry.Point2;
+import geometry.Size;
 
 /**
  * Label candidate for a {@link app.layout4.LabelModelItem}.

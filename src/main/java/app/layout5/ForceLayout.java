@@ -3,8 +3,8 @@ package app.layout5;
 import java.awt.Rectangle;
 
 import graph.analysis.Shapes;
-import app.geometry.Point2;
-import app.geometry.Size;
+import geometry.Point2;
+import geometry.Size;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeList;

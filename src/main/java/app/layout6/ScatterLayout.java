@@ -7,7 +7,7 @@ import app.graph.ElementCursor;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
-import app.geom.Point2;
+import geometry.Point2;
 
 /**
  * 

@@ -5,7 +5,7 @@ import app.arc.ArcShape;
 import app.arrow.ArrowType;
 import app.curve.PointValue;
 import app.geom.ArcGeometry;
-import app.geom.Point2;
+import geometry.Point2;
 import app.style.PaintedShape;
 import app.style.ShapeHandles;
 

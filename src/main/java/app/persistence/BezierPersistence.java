@@ -3,7 +3,7 @@ package app.persistence;
 import java.awt.geom.Point2D;
 import app.bezier.BezierShape;
 import app.geom.BezierGeometry;
-import app.geom.Point2;
+import geometry.Point2;
 import app.style.ShapeHandles;
 
 /**

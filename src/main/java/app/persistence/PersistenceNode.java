@@ -7,7 +7,7 @@ import java.awt.geom.Point2D;
 import java.util.Iterator;
 import java.util.List;
 
-import app.figure.Point2;
+import geometry.Point2;
 
 /**
  * Typed key-value storage with child nodes. Savers use getChild to write and loaders use

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.geom.Point2;
+import geometry.Point2;
 import app.util.Logger;
 import app.value.PointValue;
 import app.xml.XmlElement;

@@ -3,8 +3,8 @@ package app.routing;
 import app.graph.Cursor2;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
-import app.geom.Vertex;
-import app.geom.VertexIterator;
+import geometry.Vertex;
+import geometry.VertexIterator;
 
 /**
  * This describes the state of various properties of the source and

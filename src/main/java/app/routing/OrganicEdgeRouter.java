@@ -3,7 +3,7 @@ package app.routing;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 
-import app.geometry.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

@@ -28,7 +28,7 @@ import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
 import app2.lanes.LaneShape;
 import app.util.GraphMarker;
-import app2.geom.Point2;
+import geometry.Point2;
 import app2.groups.LayoutKeys;
 import app2.groups.NodeGroups;
 import diagram.layout.LayoutChooser;

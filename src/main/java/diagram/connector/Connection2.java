@@ -5,7 +5,7 @@ import java.awt.Graphics;
 import app.persistence.PersistenceNode;
 import app.persistence.TempImageStore;
 import app.document.DocumentNode;
-import app.math.Point2;
+import geometry.Point2;
 import app.geometry.PointValue;
 import app.shape.ObjectContainer;
 import app.shape.Shape2;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.document.DocumentNode;
-import app.math.Point2;
+import geometry.Point2;
 import app.shapes.ShapeList;
 import app.geometry.PointValue;
 import app.geometry.ShapeBounds;

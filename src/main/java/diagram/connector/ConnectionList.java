@@ -7,7 +7,7 @@ import java.util.List;
 import app.persistence.PersistenceNode;
 import app.persistence.TempImageStore;
 import app.document.DocumentNode;
-import app.math.Point2;
+import geometry.Point2;
 import app.shape.ObjectContainer;
 import app.diagram.DiagramModel;
 

@@ -3,7 +3,7 @@ package diagram.layout;
 import java.awt.Point;
 import java.util.Hashtable;
 
-import app.geometry.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Node2;

@@ -16,7 +16,7 @@ import app.graph.ElementCursor;
 import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.geometry.Point2;
+import geometry.Point2;
 import app.geometry.RectD;
 import app.layout.arrange2.LayoutUtils;
 import app.layout4.LabelBounds;

@@ -10,7 +10,7 @@ import app.graph.ElementCursor;
 import app.graph.MapAccessor;
 import app.graph.Edge;
 import app.graph.Node2;
-import app.geometry.Point2;
+import geometry.Point2;
 import app.geometry.RectD;
 import app.layout4.Connection2;
 import app.layout4.LabelGeometry;

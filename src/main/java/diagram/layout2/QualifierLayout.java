@@ -19,7 +19,7 @@ import app.layout4.Connection2;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
-import app.geom.Point2;
+import geometry.Point2;
 import app.grouping.DiagramView;
 import app.grouping.GenericType;
 import app.util.GraphMarker;

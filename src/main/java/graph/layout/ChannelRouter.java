@@ -8,7 +8,7 @@ import app.graph.LinkedCollection;
 import app.graph.ListNode;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import graph.geom.Point2;
+import geometry.Point2;
 import app.layout4.Connection2;
 import app.layout4.GraphAdapter;
 import app.layout4.PortConstraint;

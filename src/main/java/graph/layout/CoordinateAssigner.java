@@ -13,7 +13,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.Connection2;
 import app.layout4.GraphAdapter;
-import graph.geom.Point2;
+import geometry.Point2;
 import app.util.DataMapFactory;
 import java.util.Arrays;
 

@@ -2,7 +2,7 @@ package graph.layout;
 
 import app.graph.Edge;
 import app.graph.Node2;
-import graph.geom.Point2;
+import geometry.Point2;
 import app.layout4.GraphAdapter;
 import app.layout4.PortConstraint;
 

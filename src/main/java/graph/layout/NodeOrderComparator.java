@@ -1,7 +1,7 @@
 package graph.layout;
 
 import java.util.Comparator;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.MapAccessor;
 import app.graph.Node2;

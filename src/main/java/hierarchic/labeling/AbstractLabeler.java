@@ -3,8 +3,8 @@ package hierarchic.labeling;
 import java.util.Hashtable;
 
 import app.geom.IntersectionFinder;
-import app.geom.Vertex;
-import app.geom.VertexIterator;
+import geometry.Vertex;
+import geometry.VertexIterator;
 import app.graph.Cursor2;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

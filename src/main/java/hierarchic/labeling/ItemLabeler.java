@@ -1,6 +1,6 @@
 package hierarchic.labeling;
 
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.LinkedCollection;
 import app.layout4.Connection2;

@@ -3,8 +3,8 @@ package layout.tree;
 import java.util.Comparator;
 import java.util.Vector;
 
-import app.geom.Path2;
-import app.geom.Point2;
+import geometry.Path2;
+import geometry.Point2;
 import app.graph.ArgumentException;
 import app.graph.Cursor2;
 import app.graph.Edge;

@@ -1,6 +1,6 @@
 package layout.tree;
 
-import app.geom.Size;
+import geometry.Size;
 
 /**
  * Plain holder with no constructor; every field starts at zero, false or null until set.

@@ -19,8 +19,8 @@ import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
 import graph.analysis.Shapes;
 import app.util.Bootstrap;
-import app.geom.ConvexHull;
-import app.geom.Point2;
+import geometry.ConvexHull;
+import geometry.Point2;
 
 public class RadialTreeLayouter extends Algorithm {
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.util.GraphMarker;
 import app.engine.GraphLayouter;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

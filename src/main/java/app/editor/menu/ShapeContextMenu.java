@@ -4,7 +4,7 @@ import app.commands.ActionRegistry;
 import v.align.AlignmentManager;
 import app.editor.view.ShapeRenderer2;
 import app.icons.IconResolver;
-import app.geom.Point2;
+import geometry.Point2;
 import app.session.EditSession;
 import app.document.Document2;
 import app.rules.ListUtils;

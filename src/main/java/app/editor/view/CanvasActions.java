@@ -30,7 +30,7 @@ import app.document.Document2;
 import app.editor.input.ObjectSelector;
 import app.editor.input.OperationRunner;
 import app.effect.EffectHolder;
-import app.geometry.Point2;
+import geometry.Point2;
 import app.history.ImageCollection;
 import app.model.ObjectContainer;
 import app.model.Shape2;

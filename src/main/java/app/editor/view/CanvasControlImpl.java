@@ -16,7 +16,7 @@ import app2.attributes.Attribute2;
 import app2.bounds.ShapeBounds;
 import app2.document.Document2;
 import app2.document.Tool;
-import app2.geometry.Point2;
+import geometry.Point2;
 import app2.layers.Layer;
 import app2.layers.LayerItem;
 import app2.render.ScaledRenderer;

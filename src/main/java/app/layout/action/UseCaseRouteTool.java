@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.MapAccessor;
 import app.layout4.Connection2;

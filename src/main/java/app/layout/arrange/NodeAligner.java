@@ -1,6 +1,6 @@
 package app.layout.arrange;
 
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.ElementCursor;
 import app.graph.ElementList;

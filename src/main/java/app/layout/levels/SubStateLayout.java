@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import graph.analysis.Layouts;
 import app.diagram.model3.Container2;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

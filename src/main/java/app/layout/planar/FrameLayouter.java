@@ -9,7 +9,7 @@ import app.graph.ListNode;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
 import v.geometry.ConvexHull;
-import v.geometry.Point2;
+import geometry.Point2;
 import v.geometry.PointCursor;
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.util.Hashtable;
 
 import app.diagram.model3.Port;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Node2;

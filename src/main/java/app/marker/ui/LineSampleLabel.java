@@ -6,7 +6,7 @@ import java.awt.Graphics;
 
 import javax.swing.JLabel;
 
-import app2.geometry.Point2;
+import geometry.Point2;
 import app2.lines.ArrowStyle;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.util.Vector;
 
 import app.diagram.Diagram2;
-import app.geometry.Point2;
+import geometry.Point2;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
 import app.graph.Node2;

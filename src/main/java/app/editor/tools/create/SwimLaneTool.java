@@ -10,7 +10,7 @@ import app.diagram.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.settings.style.DrawSettings;
-import app.geometry.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeMap;

@@ -1,6 +1,6 @@
 package app.layout.orthogonal.split;
 
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeList;

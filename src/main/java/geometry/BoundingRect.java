@@ -52,7 +52,22 @@ public class BoundingRect extends Size
         return origin;
     }
 
+    public final double getX()
+    {
+        return originX;
+    }
+
+    public final double getY()
+    {
+        return originY;
+    }
+
     public BoundingRect getLayout()
+    {
+        return this;
+    }
+
+    public BoundingRect getBounds()
     {
         return this;
     }

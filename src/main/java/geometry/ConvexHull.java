@@ -8,7 +8,7 @@ import app.graph.ListNode;
  * Finds the smallest convex region that contains the input points.
  */
 
-class ConvexHull
+public class ConvexHull
 {
     public static LinkedCollection convexHull( LinkedCollection points )
     {
@@ -56,14 +56,14 @@ class ConvexHull
                     // Sorted input puts p2 outside the hull; walking both ways from triple, the
                     // last inserted node, finds where its tangents touch, and the nodes between
                     // are dropped.
-                    for( lowerNode = triple; !Orientation.isLeftTurn( ( (Point2) result.prevNode( lowerNode ).getValue( ) ), ( (Point2) lowerNode.getValue( ) ), p2 ); lowerNode = result.prevNode( lowerNode ) )
+                    for( lowerNode = triple; !Orientation.isLeftTurn( ( (Point2) result.previousCyclicNode( lowerNode ).getValue( ) ), ( (Point2) lowerNode.getValue( ) ), p2 ); lowerNode = result.previousCyclicNode( lowerNode ) )
                         ;
                     ListNode upperNode;
-                    for( upperNode = triple; !Orientation.isRightTurn( ( (Point2) result.nextNode( upperNode ).getValue( ) ), ( (Point2) upperNode.getValue( ) ), p2 ); upperNode = result.nextNode( upperNode ) )
+                    for( upperNode = triple; !Orientation.isRightTurn( ( (Point2) result.nextCyclicNode( upperNode ).getValue( ) ), ( (Point2) upperNode.getValue( ) ), p2 ); upperNode = result.nextCyclicNode( upperNode ) )
                         ;
 
-                    while( upperNode != result.nextNode( lowerNode ) )
-                        result.removeNode( result.nextNode( lowerNode ) );
+                    while( upperNode != result.nextCyclicNode( lowerNode ) )
+                        result.removeNode( result.nextCyclicNode( lowerNode ) );
 
                     triple                  =   result.insertAfter( p2, lowerNode );
                 }

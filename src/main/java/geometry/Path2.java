@@ -64,6 +64,21 @@ public final class Path2
         return new PointPathIterator( this, points.cursor( ) );
     }
 
+    public Cursor2 cursor( )
+    {
+        return pointIterator( );
+    }
+
+    public PointIterator points( )
+    {
+        return pathIterator( );
+    }
+
+    public PointIterator pathCursor( )
+    {
+        return pathIterator( );
+    }
+
     public Iterator iterator( )
     {
         return points.iterator( );
@@ -77,6 +92,11 @@ public final class Path2
     public Point2 lastPoint( )
     {
         return (Point2) points.peekLast( );
+    }
+
+    public Point2 getEnd( )
+    {
+        return lastPoint( );
     }
 
 
@@ -145,9 +165,19 @@ public final class Path2
         return points.size( );
     }
 
+    public int length( )
+    {
+        return size( );
+    }
+
     public VertexIterator segmentIterator( )
     {
         return new PointPathSegments( this, pathIterator( ) );
+    }
+
+    public VertexIterator vertices( )
+    {
+        return segmentIterator( );
     }
 
     public Vertex segment( int index ) 

@@ -24,16 +24,23 @@ public final class Point2
     public  final double xCoord;
     public  final double yCoord;
 
+    /**
+     * The same coordinates under the names that the layout code reads.
+     */
+    public  final double x;
+    public  final double y;
+
     public Point2( )
     {
-        xCoord                              =   0.0;
-        yCoord                              =   0.0;
+        this( 0.0, 0.0 );
     }
 
     public Point2( double X, double Y )
     {
         this.xCoord                              =   X;
         this.yCoord                              =   Y;
+        this.x                                   =   X;
+        this.y                                   =   Y;
     }
 
     public final double getXCoord( )
@@ -42,6 +49,26 @@ public final class Point2
     }
 
     public final double getYCoord( )
+    {
+        return yCoord;
+    }
+
+    public final double getX( )
+    {
+        return xCoord;
+    }
+
+    public final double getY( )
+    {
+        return yCoord;
+    }
+
+    public final double x( )
+    {
+        return xCoord;
+    }
+
+    public final double y( )
     {
         return yCoord;
     }

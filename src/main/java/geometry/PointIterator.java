@@ -17,4 +17,22 @@ public interface PointIterator
 
     public Point2 currentPoint( );
 
+    /**
+     * The position of the current point, from 0.
+     */
+    public int index( );
+
+    /**
+     * The current point, under the names that the layout code calls.
+     */
+    public default Point2 current( )
+    {
+        return currentPoint( );
+    }
+
+    public default Point2 point( )
+    {
+        return currentPoint( );
+    }
+
 }

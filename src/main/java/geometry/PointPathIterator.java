@@ -12,6 +12,10 @@ class PointPathIterator
 {
     private final Path2 path;
     Cursor2 delegate;
+    /**
+     * The position of the delegate, counted here since a Cursor2 does not tell it.
+     */
+    private int position;
 
     /**
      * Every Cursor2 call goes straight to delegate; only currentPoint adds a cast.
@@ -30,21 +34,25 @@ class PointPathIterator
     public void advance( )
     {
         delegate.advance( );
+        position++;
     }
 
     public void retreat( )
     {
         delegate.retreat( );
+        position--;
     }
 
     public void resetForward( )
     {
         delegate.resetForward( );
+        position                =   0;
     }
 
     public void resetBackward( )
     {
         delegate.resetBackward( );
+        position                =   delegate.size( ) - 1;
     }
 
     public Object get( )
@@ -52,9 +60,14 @@ class PointPathIterator
         return delegate.get( );
     }
 
+    public int size( )
+    {
+        return delegate.size( );
+    }
+
     public int index( )
     {
-        return delegate.index( );
+        return position;
     }
 
     /**

@@ -127,6 +127,16 @@ class PointPathSegments
 
 
     /**
+     * The number of segments: one less than the points, none for a path of fewer than two.
+     */
+
+    public int size( )
+    {
+        return Math.max( 0, pointIterator.size( ) - 1 );
+    }
+
+
+    /**
      * index
      *
      * @return int

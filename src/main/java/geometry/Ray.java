@@ -189,6 +189,11 @@ public class Ray
      * @return Ray
      */
 
+    public static Ray normal( Ray r )
+    {
+        return perpendicular( r );
+    }
+
     public static Ray perpendicular( Ray r )
     {
         // Turned a quarter counterclockwise and made unit length: (3,4) gives (-0.8,0.6). A zero

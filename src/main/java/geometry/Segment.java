@@ -128,6 +128,11 @@ public class Segment
      * @return Point2
      */
 
+    public static Point2 intersection( Segment l1, Segment l2 )
+    {
+        return intersect( l1, l2 );
+    }
+
     public static Point2 intersect( Segment l1, Segment l2 )
     {
         // Two horizontal lines, and next two vertical ones, are parallel and get no intersection.

@@ -7,4 +7,8 @@ import app.graph.Cursor2;
  */
 public interface VertexIterator extends Cursor2 {
     public abstract Vertex getOutline();    
+
+    public default Vertex vertex() {
+        return getOutline();
+    }
 }

@@ -1,6 +1,6 @@
 package app.layout4;
 
-import app.geom.Rectangle2;
+import geometry.BoundingRect;
 
 /**
  * Default implementation of {@link app.layout4.MergeContext}.
@@ -11,15 +11,15 @@ public class Binding implements MergeContext
 	/**
 	 * Both fields start null until set.
 	 */
-	private Rectangle2 item;
+	private BoundingRect item;
 	private Object data;
 
-	public Rectangle2 getItem()
+	public BoundingRect getItem()
 	{
 		return item;
 	}
 
-	public void setItem(Rectangle2 item)
+	public void setItem(BoundingRect item)
 	{
 		this.item = item;
 	}

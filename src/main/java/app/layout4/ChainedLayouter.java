@@ -1,6 +1,6 @@
 package app.layout4;
 
-import app.geom.Rectangle2;
+import geometry.BoundingRect;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeMap;
@@ -75,7 +75,7 @@ public class ChainedLayouter implements ChainableLayouter
 				ConfigReader[] edgeLabels = new ConfigReader[labels.length];
 				for (int i = 0; i < labels.length; ++i)
 				{
-					Rectangle2 eL = labels[i].getRectangle();
+					BoundingRect eL = labels[i].getRectangle();
 					// Only the label's x, y and side flags are recorded, not its size.
 					edgeLabels[i] = new ConfigReader(eL.getX(), eL.getY(),
 							labels[i].getSides());

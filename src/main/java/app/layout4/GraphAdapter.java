@@ -4,9 +4,9 @@ import java.awt.Rectangle;
 import java.util.Vector;
 
 import geometry.Path2;
-import app.geom.PathCursor;
+import geometry.PointIterator;
 import geometry.Point2;
-import app.geom.Rectangle2;
+import geometry.BoundingRect;
 import geometry.Size;
 import app.graph.Cursor2;
 import app.graph.Edge;
@@ -152,8 +152,8 @@ public abstract class GraphAdapter extends Graph implements IdMapper{
     /**
      * Returns a new rectangle; changing it does not move the node.
      */
-    public Rectangle2 getNodeBox(Node2 node){
-        return new Rectangle2(getNodeLocation (node), getNodeSize (node));
+    public BoundingRect getNodeBox(Node2 node){
+        return new BoundingRect(getNodeLocation (node), getNodeSize (node));
     }
 
 
@@ -263,7 +263,7 @@ public abstract class GraphAdapter extends Graph implements IdMapper{
      */
     public void setEdgePath(Edge edge, Path2 path){
         Connection2 i_e = getEdgeGeometry(edge);
-        PathCursor pC = path.pathCursor();
+        PointIterator pC = path.pathCursor();
         Point2 end = path.getEnd();
 
         i_e.clearBends();
@@ -300,7 +300,7 @@ public abstract class GraphAdapter extends Graph implements IdMapper{
      */
     public void setEdgeBends(Edge edge, Path2 path){
         Connection2 i_e = getEdgeGeometry(edge);
-        PathCursor pC = path.pathCursor();
+        PointIterator pC = path.pathCursor();
         
         i_e.clearBends();
         for (; pC.hasCurrent(); pC.advance()){

@@ -74,6 +74,11 @@ public class Label implements NodeProvider {
    }
 
 
+   public BoundingRect getBounds() {
+      return geometry;
+   }
+
+
    public double getGeometryX() {
       return getGeometry().getWidth();
    }

@@ -13,7 +13,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 
 /**
- * Builds one rectangle per node. For each pair reported to relax, it adds an edge weighted by the
+ * Builds one rectangle per node. For each pair reported to apply, it adds an edge weighted by the
  * factor the pair's centre distance must grow by.
  */
 class RectDistanceSolver implements PairCallback {
@@ -75,7 +75,7 @@ class RectDistanceSolver implements PairCallback {
 		Sorter.findOverlaps(rectangles, this);
 	}
 
-	public void relax(Object o1, Object o2) {
+	public void apply(Object o1, Object o2) {
 		RectItem r1 = (RectItem) o1;
 		RectItem r2 = (RectItem) o2;
 

@@ -22,7 +22,7 @@ class ConflictNode implements NodeProvider {
 		node = vertex;
 	}
 
-	public BoundingRect getLabelBounds() {
+	public BoundingRect getBounds() {
 		// Looked up on each call, so it follows the label currently stored for the node.
 		return ((Label) labeling.nodeLabels.getObject(node)).getLayout();
 	}

@@ -10,7 +10,7 @@ import app.graph.Node2;
 import app.layout4.GraphAdapter;
 import v.geometry.ConvexHull;
 import geometry.Point2;
-import v.geometry.PointCursor;
+import geometry.PointIterator;
 import java.util.HashMap;
 
 /**
@@ -57,7 +57,7 @@ public class FrameLayouter {
 
     EdgeIterator edgeIterator = graph.edgeIterator();
     while (edgeIterator.hasCurrent()) {
-      PointCursor pointCursor = graph.getEdgePath(edgeIterator.current()).points();
+      PointIterator pointCursor = graph.getEdgePath(edgeIterator.current()).points();
       while (pointCursor.hasCurrent()) {
         points.add(pointCursor.getElement());
         pointCursor.advance();

@@ -1,6 +1,6 @@
 package app.layout.orthogonal.split;
 
-import app.geom.PointCursor;
+import geometry.PointIterator;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.Node2;
@@ -59,7 +59,7 @@ class BoundsVisitor implements TreeVisitor
     while (ei.ok()) {
       Edge dell =
           ei.edge();
-      PointCursor dellCutter =
+      PointIterator dellCutter =
           ClusterEdgeRouter.getLayoutGraph(router).getEdgeLayout(dell).points();
       while (dellCutter.ok()) {
         teilx = dellCutter.point().getX();

@@ -3,10 +3,10 @@ package app.layout4;
 import geometry.BoundingRect;
 
 /**
- * Default implementation of {@link app.layout4.MergeContext}.
+ * Default implementation of {@link app.layout4.LabelContent}.
  *
  */
-public class Binding implements MergeContext
+public class Binding implements LabelContent
 {
 	/**
 	 * Both fields start null until set.

@@ -71,7 +71,7 @@ public class ChainedLayouter implements ChainableLayouter
 			while (edges.hasCurrent())
 			{
 				Edge edge = edges.current();
-				DependencyResolver[] labels = graph.edgeLabels(edge);
+				LabelSpec[] labels = graph.edgeLabels(edge);
 				ConfigReader[] edgeLabels = new ConfigReader[labels.length];
 				for (int i = 0; i < labels.length; ++i)
 				{
@@ -112,7 +112,7 @@ public class ChainedLayouter implements ChainableLayouter
 			Edge edge = edges.current();
 
 			ConfigReader[] ll = (ConfigReader[]) labelLayouts.getObject(edge);
-			DependencyResolver[] labels = graph.edgeLabels(edge);
+			LabelSpec[] labels = graph.edgeLabels(edge);
 
 			// Labels are reapplied only when the saved and current label counts match, so edges
 			// whose labels changed keep the wrapped layout's positions.
@@ -134,7 +134,7 @@ public class ChainedLayouter implements ChainableLayouter
 	 */
 	private void applyLabelLayout(	GraphAdapter graph,
 									Edge edge,
-									DependencyResolver label,
+									LabelSpec label,
 									ConfigReader labelLayout)
 	{
 		ENV_IMAGE_DIR_NAME labelKind = label.getKind();

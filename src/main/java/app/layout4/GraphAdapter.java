@@ -20,7 +20,7 @@ import app.graph.NodeCursor;
 /**
  * Graph adapter interface required by the layout algorithms in this package.
  */
-public abstract class GraphAdapter extends Graph implements IdMapper{
+public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /**
      * Abstract adapter: subclasses supply node and edge geometry and labels, and the shortcuts
@@ -64,7 +64,7 @@ public abstract class GraphAdapter extends Graph implements IdMapper{
     /**
      * Returns the labels for an edge.
      */
-    public abstract DependencyResolver [] getEdgeLabels (Edge edge);
+    public abstract LabelSpec [] getEdgeLabels (Edge edge);
 
     /**
      * Returns the node that owns a specific node label item.
@@ -74,7 +74,7 @@ public abstract class GraphAdapter extends Graph implements IdMapper{
     /**
      * Returns the owner edge of a specific label.
      */
-    public abstract Edge getLabelEdge (DependencyResolver label);
+    public abstract Edge getLabelEdge (LabelSpec label);
 
 
 
@@ -93,8 +93,26 @@ public abstract class GraphAdapter extends Graph implements IdMapper{
         return getNodeEdges((Node2)node);
     }
 
-    public DependencyResolver[] edgeLabels(Object edge){
+    public LabelSpec[] edgeLabels(Object edge){
         return getEdgeLabels((Edge)edge);
+    }
+
+    /** the same shortcuts, as a LabelGraph **/
+
+    public LabelGeometry getNodeBox(Object node){
+        return nodeGeometry(node);
+    }
+
+    public Connection2 getEdgePath(Object edge){
+        return edgeGeometry(edge);
+    }
+
+    public LabelModelItem[] getEdges(Object node){
+        return nodeEdges(node);
+    }
+
+    public LabelSpec[] getLabels(Object edge){
+        return edgeLabels(edge);
     }
 
 

@@ -51,6 +51,14 @@ public class PointList implements Connection2 {
 		points.add(p);
 	}
 	
+	public void appendPoint(Point2 p) {
+		points.add(p);
+	}
+
+	public void prependPoint(Point2 p) {
+		points.add(0, p);
+	}
+
 	public void clear() {
 		points.clear();
 	}

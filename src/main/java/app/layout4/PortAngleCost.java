@@ -19,7 +19,7 @@ public class PortAngleCost implements DetailBuilder
 		{
 			return 1;
 		}
-		DependencyResolver label = (DependencyResolver) ctx;
+		LabelSpec label = (LabelSpec) ctx;
 		byte sides = label.getSides();
 		ENV_IMAGE_DIR_NAME labelKind = label.getKind();
 

@@ -17,10 +17,10 @@ class SideCostCalculator implements DetailBuilder
 	 */
 	public double cost(CvsConnection conn)
 	{
-		if (!(conn.getContext() instanceof DependencyResolver))
+		if (!(conn.getContext() instanceof LabelSpec))
 			return 1;
 
-		byte sides = ((DependencyResolver) conn.getContext()).getSides();
+		byte sides = ((LabelSpec) conn.getContext()).getSides();
 		Object target = conn.getTarget();
 		if (target instanceof LinkSection)
 		{

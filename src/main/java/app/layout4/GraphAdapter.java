@@ -16,6 +16,7 @@ import app.graph.Graph;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
 import app.graph.NodeCursor;
+import app.graph.ValueGetter;
 
 /**
  * Graph adapter interface required by the layout algorithms in this package.
@@ -402,6 +403,239 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     }
 
 
+
+    /** the shortcuts above under the other names the layouts call **/
+
+    public LabelGeometry getNodeLayout(Node2 node){
+        return getNodeGeometry(node);
+    }
+
+    public LabelGeometry getLayout(Node2 node){
+        return getNodeGeometry(node);
+    }
+
+    public LabelGeometry getGeometry(Node2 node){
+        return getNodeGeometry(node);
+    }
+
+    public LabelGeometry getNodeGeometryForUpdate(Node2 node){
+        return getNodeGeometry(node);
+    }
+
+    public double getCenterX(Node2 node){
+        return getNodeCenterX(node);
+    }
+
+    public double getCenterY(Node2 node){
+        return getNodeCenterY(node);
+    }
+
+    public Point2 getCenter(Node2 node){
+        return getNodeCenter(node);
+    }
+
+    public void setCenter(Node2 node, double x, double y){
+        setNodeCenter(node, x, y);
+    }
+
+    public void setCenter(Node2 node, Point2 center){
+        setNodeCenter(node, center);
+    }
+
+    public Point2 getLocation(Node2 node){
+        return getNodeLocation(node);
+    }
+
+    public double getX(Node2 node){
+        return getNodeGeometry(node).getX();
+    }
+
+    public void setLocation(Node2 node, double x, double y){
+        setNodeLocation(node, x, y);
+    }
+
+    public void setLocation(Node2 node, Point2 location){
+        setNodeLocation(node, location);
+    }
+
+    public void setSize(Node2 node, double width, double height){
+        setNodeSize(node, width, height);
+    }
+
+    public NodeCursor getNodeCursor(){
+        return nodes();
+    }
+
+    public NodeCursor getNodes(){
+        return nodes();
+    }
+
+    public EdgeIterator getEdges(){
+        return edges();
+    }
+
+    /**
+     * Edges are numbered from 0 without gaps, so an array indexed by edge needs this many slots.
+     */
+    public int edgeSlotCount(){
+        return edgeCount();
+    }
+
+    public Connection2 getEdgeLayout(Edge edge){
+        return getEdgeGeometry(edge);
+    }
+
+    public Connection2 getLayout(Edge edge){
+        return getEdgeGeometry(edge);
+    }
+
+    public Connection2 layoutOf(Edge edge){
+        return getEdgeGeometry(edge);
+    }
+
+    public Connection2 getConnection(Edge edge){
+        return getEdgeGeometry(edge);
+    }
+
+    public Connection2 getEdgeGeometryForUpdate(Edge edge){
+        return getEdgeGeometry(edge);
+    }
+
+    /** end points relative to the node centers **/
+
+    public Point2 getSourcePoint(Edge edge){
+        return getEdgeSourceOffset(edge);
+    }
+
+    public Point2 getTargetPoint(Edge edge){
+        return getEdgeTargetOffset(edge);
+    }
+
+    public Point2 getEdgeSourceAnchor(Edge edge){
+        return getEdgeSourceOffset(edge);
+    }
+
+    public Point2 getEdgeTargetAnchor(Edge edge){
+        return getEdgeTargetOffset(edge);
+    }
+
+    public void setSourcePoint(Edge edge, Point2 offset){
+        setEdgeSourceOffset(edge, offset);
+    }
+
+    public void setTargetPoint(Edge edge, Point2 offset){
+        setEdgeTargetOffset(edge, offset);
+    }
+
+    public void setSourcePointRel(Edge edge, Point2 offset){
+        setEdgeSourceOffset(edge, offset);
+    }
+
+    public void setTargetPointRel(Edge edge, Point2 offset){
+        setEdgeTargetOffset(edge, offset);
+    }
+
+    public void setEdgeSourceAnchor(Edge edge, Point2 offset){
+        setEdgeSourceOffset(edge, offset);
+    }
+
+    public void setEdgeTargetAnchor(Edge edge, Point2 offset){
+        setEdgeTargetOffset(edge, offset);
+    }
+
+    /** absolute end points **/
+
+    public Point2 getSourcePointAbs(Edge edge){
+        return getEdgeSourcePoint(edge);
+    }
+
+    public Point2 getTargetPointAbs(Edge edge){
+        return getEdgeTargetPoint(edge);
+    }
+
+    public Point2 getAbsoluteSourcePoint(Edge edge){
+        return getEdgeSourcePoint(edge);
+    }
+
+    public Point2 getAbsoluteTargetPoint(Edge edge){
+        return getEdgeTargetPoint(edge);
+    }
+
+    public Point2 getSourceCoords(Edge edge){
+        return getEdgeSourcePoint(edge);
+    }
+
+    public Point2 getTargetCoords(Edge edge){
+        return getEdgeTargetPoint(edge);
+    }
+
+    public Point2 getSourceLocation(Edge edge){
+        return getEdgeSourcePoint(edge);
+    }
+
+    public Point2 getTargetLocation(Edge edge){
+        return getEdgeTargetPoint(edge);
+    }
+
+    public void setSourcePointAbs(Edge edge, Point2 point){
+        setEdgeSourcePoint(edge, point);
+    }
+
+    public void setTargetPointAbs(Edge edge, Point2 point){
+        setEdgeTargetPoint(edge, point);
+    }
+
+    public void setEdgeEndPoints(Edge edge, Point2 sPoint, Point2 tPoint){
+        setEdgeEndpoints(edge, sPoint, tPoint);
+    }
+
+    /** bends and paths **/
+
+    public LinkedCollection getBendPoints(Edge edge){
+        return getEdgeBendList(edge);
+    }
+
+    public LinkedCollection getEdgeBendsList(Edge edge){
+        return getEdgeBendList(edge);
+    }
+
+    public void setBends(Edge edge, LinkedCollection points){
+        setEdgeBendList(edge, points);
+    }
+
+    public void setEdgeBendsList(Edge edge, LinkedCollection points){
+        setEdgeBendList(edge, points);
+    }
+
+    public void clearBends(Edge edge){
+        getEdgeGeometry(edge).clearBends();
+    }
+
+    public void setPath(Edge edge, Path2 path){
+        setEdgePath(edge, path);
+    }
+
+    public void setPath(Edge edge, LinkedCollection points){
+        setEdgePointList(edge, points);
+    }
+
+    public Rectangle getBoundingBox(){
+        return getBounds();
+    }
+
+    /** the values registered under a key **/
+
+    public ValueGetter getDataMap(Object key){
+        return getDataProvider(key);
+    }
+
+    public ValueGetter getData(Object key){
+        return getDataProvider(key);
+    }
+
+    public ValueGetter getMap(Object key){
+        return getDataProvider(key);
+    }
 
     /** other **/
 

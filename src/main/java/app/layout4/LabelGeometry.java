@@ -35,4 +35,12 @@ public interface LabelGeometry
      * Sets the width and height of the specified geometric data.
      */
     void setSize(double width, double height);
+
+    default double getMinX() {
+        return getX();
+    }
+
+    default double getMinY() {
+        return getY();
+    }
 }

@@ -49,6 +49,10 @@ public class LayoutData implements LabelGraph {
 		return (Connection2)edgeInfo.get(conn);
 	}
 
+	public Connection2 getEdgePath(Object edge) {
+		return getConnection(edge);
+	}
+
 	/**
 	 * Gets the node box of the given node.
 	 * @param node the node to get the geometry for.

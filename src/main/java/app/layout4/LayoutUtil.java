@@ -176,9 +176,9 @@ public class LayoutUtil {
         LinkedCollection list = ga.getEdgeBendsList(e);
         // Dedup walks the bends list only; duplicates of the source or target themselves are not
         // removed here.
-        Point2 prev = (Point2) list.firstNode().getValue();
-        ListNode ln = list.firstNode().next();
-        while (ln != list.endNode()) {
+        Point2 prev = (Point2) list.headNode().getValue();
+        ListNode ln = list.headNode().next();
+        while (ln != null) {
           // Remove adjacent identical points.
           if (ln.getValue().equals(prev)) {
             // prev is read from the removed node before advancing, so ln.next() must still be

@@ -39,4 +39,24 @@ public class NodeAttachment  implements LabelModelItem {
     public Node2 getNode() {
         return this.node;
     }
+
+    /*
+     * The same values under the names of LabelModelItem.
+     */
+
+    public LabelModel getModel() {
+        return getHost();
+    }
+
+    public BoundingRect getItem() {
+        return getGeometry();
+    }
+
+    public Object getData() {
+        return getValue();
+    }
+
+    public void setData(Object value) {
+        setValue(value);
+    }
 }

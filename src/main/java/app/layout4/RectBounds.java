@@ -38,6 +38,10 @@ public class RectBounds  implements LabelGeometry {
         this.y = y;
     }
 
+    public void setLocation(double x, double y) {
+        setOrigin(x, y);
+    }
+
     /**
      * Uses the current size, so set the size first; width 10 at cx 50 gives x 45.
      */

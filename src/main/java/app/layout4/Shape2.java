@@ -22,7 +22,7 @@ public class Shape2  extends GraphAdapter {
     private MapAccessor pendingStyles;
     private EdgeMap pendingLayouts;
     private Graph2 fallbackLabel;
-    private IdMapper fallbackStyle;
+    private LabelGraph fallbackStyle;
     private boolean dirty;
 
     public Shape2() {

@@ -3,8 +3,8 @@ package app.dependents;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ModelElement3;
-import app2.model.NameUtil;
+import app.model.ModelElement3;
+import app.model.NameUtil;
 
 /**
  * Opens the element on action; the owner is kept but not used here.

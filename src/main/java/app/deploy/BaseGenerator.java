@@ -69,8 +69,8 @@ import ddl.model.TableBuilder;
 import ddl.model.TableList;
 import app.ui.ErrorReporter;
 import app.ui.ItemPersistence;
-import app.uml.ModelElement3;
-import app.uml.NameUtil;
+import app.model.ModelElement3;
+import app.model.NameUtil;
 
 public abstract class BaseGenerator implements DriverConstants {
     protected final GeneratorSettings project;

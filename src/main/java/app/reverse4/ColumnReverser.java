@@ -8,13 +8,13 @@ import app.ddl2.OrmUtils;
 import app.model13.Column;
 import app.model13.Schema;
 import app.model13.TaggedValueSpec;
-import app.datatypes.DataType2;
-import app.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.util.Logger;
 import app.metamodel.ColumnConstraintSet;
 import app.metamodel.Classifier;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.metamodel.TaggedValue;
 import app.metamodel.TaggedValueContainer;
 

@@ -14,13 +14,13 @@ import app.project.DocumentOpenHandler;
 import app.project.Project;
 import codegen.engine.LanguageOption;
 import diagram.resource.TextResource;
-import model.core.ModelElement;
+import app.model.ModelElement3;
 import model.tree2.ElementNode;
 import app.util.Checksums;
 import app.util.Logger;
 import resources.archive.DataArchive;
 import resources.archive.DataEntry;
-import resources.store.FileStore;
+import app.storage.FileStore;
 import app.xml.XmlDocument;
 import resources.xml.XmlDocumentBuilder;
 import app.xml.XmlElement;
@@ -76,7 +76,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 					if (!(entry.isSkipFlag()))
 						continue;
 
-					ModelElement modelElement = entry.getClassModel();
+					ModelElement3 modelElement = entry.getClassModel();
 					ElementNode codeNode = entry.getGenerateOwner();
 					// Items without a valid code node are passed over and leave no archive entry
 					// or checksum.

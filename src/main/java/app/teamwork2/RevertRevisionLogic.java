@@ -18,11 +18,11 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.definition.ModelDefinition;
-import app.definition.ModelProperty;
+import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.errors.ModelException;
 import app.util.Logger;

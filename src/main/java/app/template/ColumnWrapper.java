@@ -2,13 +2,13 @@ package app.template;
 
 import java.util.Iterator;
 
-import v.bbe.DataTypes;
+import app.types.DataTypes;
 import app.util.Logger;
 import v.cdl.Project2;
 import v.cez.ColumnUtil;
-import v.cez.ModelElement3;
-import v.cez.ModelElementCollection;
-import v.cez.ModelRepository2;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelRepository2;
 import v.cfm.ConstraintLink;
 import v.cfm.DependencyLink;
 import v.cfr.RenameEdit;

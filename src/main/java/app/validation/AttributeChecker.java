@@ -7,8 +7,8 @@ import v.validation.NameValidator;
 import model.node.MethodNode;
 import model.node.TypeNode;
 import app.util.Logger;
-import app.uml.ModelElement3;
-import app.uml.ModelParent;
+import app.model.ModelElement3;
+import app.model.ModelParent;
 
 /**
  * Validator of a UML property element.

@@ -23,7 +23,7 @@ import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapping;
 import v.model.ForeignKeyMappingList;
-import v.model.ModelElement3;
+import app.model.ModelElement3;
 import v.model.ModelUtil;
 import v.model.RelationshipEnd2;
 import v.model.Relationship2;
@@ -31,8 +31,8 @@ import app.ddl2.DiagramHelper;
 import app.ddl2.NameResolver;
 import app.ddl2.OrmUtils;
 import mapping.xml.SqlNameQuoter;
-import v.types.DataType2;
-import v.types.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import v.orm.CodeWriter;
 
 /** Maps associations to document elements. */

@@ -1,7 +1,7 @@
 package app.docs.table;
 
-import app2.datatypes.DataType2;
-import app2.datatypes.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.welbeno.ElementText;
 import app.htmlelement.HtmlLink;
 import app.htmlelement.RawHtml;
@@ -10,7 +10,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app2.model.Column;
 import app2.model.ColumnUtil;
-import app2.model.ModelElement4;
+import app.model.ModelElement4;
 import app.report.export.ReportContext;
 import report.table.ModelTableBuilder;
 

@@ -5,16 +5,16 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import app.action.ActionBase;
-import app.model.ModelElement;
+import app.actions.ActionBase;
+import app.model.ModelElement3;
 
 /**
  * Opens the BPEL specification of the trigger captured when the menu was built.
  */
 class OpenBpelSpecAction extends ActionBase {
-    final ModelElement target;
+    final ModelElement3 target;
     final TriggerMenu owner;
-    OpenBpelSpecAction(TriggerMenu owner, ModelElement target) {
+    OpenBpelSpecAction(TriggerMenu owner, ModelElement3 target) {
 		super();
 		this.owner = owner;
 		this.target = target;

@@ -14,14 +14,14 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 
 import app2.bpmn.ChoreographyElement;
-import app2.button.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import v.reorder.ListReorderPanel;
 import app2.model.ActorReference;
 import app2.model.ElementList;
-import app2.model.ModelElement3;
+import app.model.ModelElement3;
 import app2.model.ModelHolder;
 import app2.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;

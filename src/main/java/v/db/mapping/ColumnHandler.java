@@ -1,13 +1,13 @@
 package v.db.mapping;
 
-import v.datatype.DataType2;
-import v.datatype.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import app.diagram12.DiagramContext;
 import v.helper.CommentHelper;
 import app.lifeline.ModelElementImporter;
 import v.model.Column;
-import v.model.ModelElement3;
-import v.model.ModelProperty;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;
 import xmi.widget.DiagramUtils;
 import app.xmi.DiagramTags;

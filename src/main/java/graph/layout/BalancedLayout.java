@@ -3,12 +3,12 @@ package graph.layout;
 import java.util.Comparator;
 
 import graph.algo.TopologicalSort;
-import graph.base.DataProvider;
+import app.graph.ValueGetter;
 import app.graph.Graph;
-import graph.base.Node;
-import graph.base.NodeCursor;
-import graph.base.NodeList;
-import graph.base.NodeMap;
+import app.graph.Node2;
+import app.graph.NodeCursor;
+import app.graph.ElementList;
+import app.graph.MapAccessor;
 import graph.geom.Point;
 import graph.util.Debug;
 
@@ -17,33 +17,33 @@ import graph.util.Debug;
  * x-coordinate, then shifts nodes right towards the median of their neighbors.
  */
 public class BalancedLayout extends Layout {
-    protected void placeLayers(NodeList[] layers, DataProvider indexGetter) {
+    protected void placeLayers(ElementList[] layers, ValueGetter indexGetter) {
         initLayers(view, layers);
         Graph subgraph = new Graph();
-        NodeMap layerMap = subgraph.createNodeMap();
+        MapAccessor layerMap = subgraph.createNodeMap();
         // Each subgraph node stands for a group that must share one center x, and each subgraph
         // edge means "left of" within some layer.
         insertDummyNodes(view, layers, subgraph, layerMap);
         // In topological order every group comes after all groups left of it in any layer, so
         // those layers' rightCorners entries are final when the group is placed.
-        NodeList sortedLayerIDs = TopologicalSort.sort(subgraph);
+        ElementList sortedLayerIDs = TopologicalSort.sort(subgraph);
 
         // all nodes of one group get the same center x-coordinate
         double[] rightCorners = new double[layers.length];
         // rightCorners[l] is the leftmost free x in layer l, starting at 0.
         for (NodeCursor it = sortedLayerIDs.nodes();
              it.ok(); it.next()) {
-            Node id = it.node();
-            NodeList group = (NodeList) layerMap.get(id);
+            Node2 id = it.node();
+            ElementList group = (ElementList) layerMap.get(id);
             double xpos = 0.0;
             for (NodeCursor nit = group.nodes(); nit.ok(); nit.next()) {
-                Node v = nit.node();
+                Node2 v = nit.node();
                 // The center is the smallest x at which every member clears the nodes already
                 // placed in its layer: free x 100 and width 40 give center 120.
                 xpos = Math.max(xpos, rightCorners[indexGetter.getInt(v)] + view.getWidth(v) / 2.0);
             }
             for (NodeCursor nit = group.nodes(); nit.ok(); nit.next()) {
-                Node v = nit.node();
+                Node2 v = nit.node();
                 view.setCenter(v, xpos, view.getCenterY(v));
                 // The next free x is the right edge plus nodeDistance: center 120, width 40 and
                 // distance 10 give 150.
@@ -66,30 +66,30 @@ public class BalancedLayout extends Layout {
      * @param subgraph the graph to be filled
      * @param layerMap the requested mapping
      */
-    void insertDummyNodes(Graph graph, NodeList[] layers,
-                          Graph subgraph, NodeMap layerMap) {
+    void insertDummyNodes(Graph graph, ElementList[] layers,
+                          Graph subgraph, MapAccessor layerMap) {
         // map every chain of dummy nodes and every other node to one node of subgraph
-        NodeMap replaced = graph.createNodeMap();
+        MapAccessor replaced = graph.createNodeMap();
         for (NodeCursor it = graph.nodes(); it.ok(); it.next()) {
-            Node v = it.node();
+            Node2 v = it.node();
             if (isDummy(v)) { // dividing nodes
                 // is it already replaced?
                 if (replaced.get(v) == null) {
                     // trace up and down to the ends of the chain of v
-                    NodeList list =
-                            new NodeList();
+                    ElementList list =
+                            new ElementList();
                     list.add(v);
-                    Node cnode = subgraph.createNode();
+                    Node2 cnode = subgraph.createNode();
                     replaced.set(v, cnode);
                     // Walks up while nodes have exactly one in-edge and one out-edge; the first
                     // other node ends the chain and is not part of the group.
-                    for (Node u = v.firstInEdge().source();
+                    for (Node2 u = v.firstInEdge().source();
                          isDummy(u);
                          u = u.firstInEdge().source()) {
                         replaced.set(u, cnode);
                         list.addFirst(u);
                     }
-                    for (Node u = v.firstOutEdge().target();
+                    for (Node2 u = v.firstOutEdge().target();
                          isDummy(u);
                          u = u.firstOutEdge().target()) {
                         replaced.set(u, cnode);
@@ -100,9 +100,9 @@ public class BalancedLayout extends Layout {
                     layerMap.set(cnode, list);
                 }
             } else { // normal nodes
-                Node cnode = subgraph.createNode();
-                NodeList list =
-                        new NodeList();
+                Node2 cnode = subgraph.createNode();
+                ElementList list =
+                        new ElementList();
                 list.add(v);
                 layerMap.set(cnode, list);
                 replaced.set(v, cnode);
@@ -111,15 +111,15 @@ public class BalancedLayout extends Layout {
         // re-insert edges between corresponding nodes
         int[] widthRank = new int[graph.nodeCount()];
         for (int lID = 0; lID < layers.length; ++lID) {
-            NodeList layer = layers[lID];
+            ElementList layer = layers[lID];
             int lastWidth = 0;
             // a chain whose rank is lower than a rank already seen in this layer
             // is split off from here downwards and gets a new node
             NodeCursor lit = layer.nodes();
             lit.toFirst();
             for (; lit.ok(); lit.next()) {
-                Node n = lit.node();
-                Node p = (Node) replaced.get(n);
+                Node2 n = lit.node();
+                Node2 p = (Node2) replaced.get(n);
                 int pvalue = widthRank[p.index()];
                 // Only a group that also appears in an earlier layer, which is a chain, can have a
                 // nonzero rank here.
@@ -129,15 +129,15 @@ public class BalancedLayout extends Layout {
                     // topological order would exist.
                     if (pvalue < lastWidth) {
                         // p gets a new realizer node
-                        Node cnode = subgraph.createNode();
-                        NodeList list = (NodeList) layerMap.get(p);
-                        NodeList mlist =
-                                new NodeList();
+                        Node2 cnode = subgraph.createNode();
+                        ElementList list = (ElementList) layerMap.get(p);
+                        ElementList mlist =
+                                new ElementList();
                         layerMap.set(cnode, mlist);
                         // Moves n and the dummies below it into the new group and drops the same
                         // number from the tail of the old list, leaving the old group as the part
                         // above this layer.
-                        for (Node m = n;
+                        for (Node2 m = n;
                              isDummy(m);
                              m = m.firstOutEdge().target()) {
                             replaced.set(m, cnode);
@@ -151,13 +151,13 @@ public class BalancedLayout extends Layout {
             // The second pass links consecutive groups of this layer and records their ranks for
             // the next layer.
             lit.toFirst();
-            Node lastNode = (Node) replaced.get(lit.node());
+            Node2 lastNode = (Node2) replaced.get(lit.node());
             int rank = 1;
             widthRank[lastNode.index()] = rank++;
             lit.next();
             for (; lit.ok(); lit.next()) {
                 // p is the new pair node
-                Node p = (Node) replaced.get(lit.node());
+                Node2 p = (Node2) replaced.get(lit.node());
                 // avoid duplicate edges
                 if (lastNode.getEdgeTo(p) == null)
                     subgraph.createEdge(lastNode, p);
@@ -171,7 +171,7 @@ public class BalancedLayout extends Layout {
     /**
      * A node counts as a dummy whenever it has exactly one in-edge and one out-edge.
      */
-    private boolean isDummy(Node v) {
+    private boolean isDummy(Node2 v) {
         return v.inDegree() == 1 && v.outDegree() == 1;
     }
 
@@ -180,13 +180,13 @@ public class BalancedLayout extends Layout {
      * its neighbors in the layer above (top-down passes) and below (bottom-up passes),
      * never to the left of its current position and never onto its right neighbor.
      */
-    void balanceNodes(NodeList[] layers) {
+    void balanceNodes(ElementList[] layers) {
         Debug.log(this, "balanceLayout");
         Comparator xLeft = new LeftXComparator(this);
         Comparator xRight = new RightXComparator(this);
         // initial sort of start and end nodes by x-coordinate
         for (NodeCursor nit = view.nodes(); nit.ok(); nit.next()) {
-            Node v = nit.node();
+            Node2 v = nit.node();
             v.sortOutEdges(xLeft);
             v.sortInEdges(xRight);
         }
@@ -202,7 +202,7 @@ public class BalancedLayout extends Layout {
                 // bound this node.
                 for (uit.toLast();
                      uit.ok(); uit.prev()) {
-                    Node u = uit.node();
+                    Node2 u = uit.node();
                     Debug.log(this, "balancing node " + u + " old centerX = " + view.getCenter(u).getX());
                     if (!isDummy(u)) {
                         double medianX =
@@ -231,7 +231,7 @@ public class BalancedLayout extends Layout {
                 NodeCursor uit = layers[row].nodes();
                 for (uit.toLast();
                      uit.ok(); uit.prev()) {
-                    Node u = uit.node();
+                    Node2 u = uit.node();
                     if (!isDummy(u)) {
                         double medianX =
                                 medianX(u, u.successors());
@@ -249,7 +249,7 @@ public class BalancedLayout extends Layout {
      * With no neighbors this returns v's own center, which leaves v in place; otherwise it returns
      * the neighbor at index (size-1)/2, the middle of 3 or the second of 4.
      */
-    double medianX(Node v, NodeCursor cit) {
+    double medianX(Node2 v, NodeCursor cit) {
         if (!cit.ok()) // v is a sink or source
             return view.getCenter(v).getX();
 

@@ -1,11 +1,11 @@
 package graph.layout;
 
-import graph.base.DataProvider;
+import app.graph.ValueGetter;
 import app.graph.Edge;
-import graph.base.ListCell;
-import graph.base.Node;
-import graph.base.NodeList;
-import graph.base.NodeMap;
+import app.graph.ListNode;
+import app.graph.Node2;
+import app.graph.ElementList;
+import app.graph.MapAccessor;
 import graph.layout.LayoutGraph;
 import graph.util.Pair;
 
@@ -18,11 +18,11 @@ public class DummyNodeInserter implements ConfigSource {
     protected ConfigSource inner;
 
     // maps every node to its cell in its layer
-    private NodeMap nodeEdges;
+    private MapAccessor nodeEdges;
     // pairs of inserted dummy node and its layer
-    private NodeList dummyEdges;
-    protected NodeMap layerMap;
-    private NodeMap layerIds;
+    private ElementList dummyEdges;
+    protected MapAccessor layerMap;
+    private MapAccessor layerIds;
 
     public DummyNodeInserter(ConfigSource inner) {
         this.inner = inner;
@@ -33,17 +33,17 @@ public class DummyNodeInserter implements ConfigSource {
      * the dummy nodes again.
      * @param graph the input graph
      * @param layers the nodes of each layer
-     * @param provider the layer of each node, must be a {@link NodeMap}
+     * @param provider the layer of each node, must be a {@link MapAccessor}
      */
-    public void placeNodes(LayoutGraph graph, NodeList[] layers, DataProvider provider) {
-        // Dummy layers are written with setInt, so the provider must be a writable NodeMap.
-        if (provider instanceof NodeMap) layerIds =
-                (NodeMap) provider;
+    public void placeNodes(LayoutGraph graph, ElementList[] layers, ValueGetter provider) {
+        // Dummy layers are written with setInt, so the provider must be a writable MapAccessor.
+        if (provider instanceof MapAccessor) layerIds =
+                (MapAccessor) provider;
         else throw new IllegalStateException("Expected NodeMap layerID!");
         // Both structures live for one call only and are dropped at the end, so no nodes are held
         // between calls.
         nodeEdges = graph.createNodeMap();
-        dummyEdges = new NodeList();
+        dummyEdges = new ElementList();
 
         addDummyNodes(graph, layers, layerIds);
 
@@ -62,7 +62,7 @@ public class DummyNodeInserter implements ConfigSource {
         layerMap = null;
     }
 
-    public void setRankings(NodeMap b) {
+    public void setRankings(MapAccessor b) {
         layerMap = b;
         inner.setRankings(b);
     }
@@ -84,12 +84,12 @@ public class DummyNodeInserter implements ConfigSource {
     }
 
     // inserts a dummy node between the two middle neighbors of nodes with an even degree
-    protected void addDummyNodes(LayoutGraph graph, NodeList[] layers, NodeMap layerIdMap) {
+    protected void addDummyNodes(LayoutGraph graph, ElementList[] layers, MapAccessor layerIdMap) {
         // Every node needs its layer cell so neighbors can be walked and dummies removed later;
         // dummies record theirs on insertion.
         for (int i = 0; i < layers.length; i++) {
-            NodeList layer = layers[i];
-            for (ListCell first = layer.firstCell();
+            ElementList layer = layers[i];
+            for (ListNode first = layer.firstCell();
                  first != null; first = first.succ())
                 nodeEdges.set(first.getInfo(), first);
         }
@@ -98,10 +98,10 @@ public class DummyNodeInserter implements ConfigSource {
         for (int i = 0;
              i < layers.length - 1;
              i++) {
-            NodeList layer = layers[i + 1];
-            for (ListCell first = layers[i].firstCell();
+            ElementList layer = layers[i + 1];
+            for (ListNode first = layers[i].firstCell();
                  first != null; first = first.succ()) {
-                Node v = (Node) first.getInfo();
+                Node2 v = (Node2) first.getInfo();
 
                 if (v.outDegree() > 1 && v.outDegree() % 2 == 0) {
                     // Advances deg/2 - 1 times, so edge is the left of the two middle out-edges:
@@ -112,12 +112,12 @@ public class DummyNodeInserter implements ConfigSource {
                          countOut > 0; --countOut)
                         edge = edge.nextOutEdge();
                     // cell of the left middle target
-                    ListCell lNode =
-                            (ListCell)
+                    ListNode lNode =
+                            (ListNode)
                                     nodeEdges.get(edge.target());
                     // cell of the right middle target
-                    ListCell rNode =
-                            (ListCell)
+                    ListNode rNode =
+                            (ListNode)
                                     nodeEdges.get(edge.nextOutEdge().target());
                     // Equal cells mean both middle edges reach the same node, so no dummy is
                     // added.
@@ -135,10 +135,10 @@ public class DummyNodeInserter implements ConfigSource {
                                 rNode = rNode.pred();
                             }
                         }
-                        Node m =
+                        Node2 m =
                                 graph.createNode();
                         dummyEdges.add(Pair.of(m, layer));
-                        ListCell lNodeDummy =
+                        ListNode lNodeDummy =
                                 layer.insertAfter(m, lNode);
                         nodeEdges.set(m, lNodeDummy);
                         // The dummy sits one layer below v with size zero and makes v's out-degree
@@ -158,10 +158,10 @@ public class DummyNodeInserter implements ConfigSource {
              i >= 1; --i) {
             // Mirrors the out-degree pass bottom-up, adding the dummy one layer above v as an
             // extra source.
-            NodeList layer = layers[i - 1];
-            for (ListCell first = layers[i].firstCell();
+            ElementList layer = layers[i - 1];
+            for (ListNode first = layers[i].firstCell();
                  first != null; first = first.succ()) {
-                Node v = (Node) first.getInfo();
+                Node2 v = (Node2) first.getInfo();
 
                 if (v.inDegree() > 1 && v.inDegree() % 2 == 0) {
                     int countOut = v.inDegree() / 2;
@@ -170,12 +170,12 @@ public class DummyNodeInserter implements ConfigSource {
                          countOut > 0; --countOut)
                         edge = edge.nextInEdge();
                     // cell of the left middle source
-                    ListCell lNode =
-                            (ListCell)
+                    ListNode lNode =
+                            (ListNode)
                                     nodeEdges.get(edge.source());
                     // cell of the right middle source
-                    ListCell rNode =
-                            (ListCell)
+                    ListNode rNode =
+                            (ListNode)
                                     nodeEdges.get(edge.nextInEdge().source());
                     if (lNode != rNode) {
                         boolean sideToggle = true;
@@ -188,10 +188,10 @@ public class DummyNodeInserter implements ConfigSource {
                                 rNode = rNode.pred();
                             }
                         }
-                        Node m =
+                        Node2 m =
                                 graph.createNode();
                         dummyEdges.add(Pair.of(m, layer));
-                        ListCell lNodeDummy =
+                        ListNode lNodeDummy =
                                 layer.insertAfter(m, lNode);
                         nodeEdges.set(m, lNodeDummy);
                         layerIdMap.setInt(m, i - 1);
@@ -205,16 +205,16 @@ public class DummyNodeInserter implements ConfigSource {
     }
 
     // removes the inserted dummy nodes from their layers and from the graph
-    protected void removeDummyNodes(LayoutGraph graph, NodeList[] layers, NodeMap layerIdMap) {
+    protected void removeDummyNodes(LayoutGraph graph, ElementList[] layers, MapAccessor layerIdMap) {
         // Each dummy leaves its own layer list through its recorded cell, which is looked up
         // before the node is removed from the graph.
-        for (ListCell first = dummyEdges.firstCell();
+        for (ListNode first = dummyEdges.firstCell();
              first != null; first = first.succ()) {
             Pair entry = (Pair) first.getInfo();
-            Node dummy =
-                    (Node) entry.first;
-            ((NodeList) entry.second).removeCell
-                    ((ListCell)
+            Node2 dummy =
+                    (Node2) entry.first;
+            ((ElementList) entry.second).removeCell
+                    ((ListNode)
                             nodeEdges.get(dummy));
             graph.removeNode(dummy);
         }

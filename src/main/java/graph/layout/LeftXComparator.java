@@ -3,7 +3,7 @@ package graph.layout;
 import java.util.Comparator;
 
 import app.graph.Edge;
-import graph.base.Node;
+import app.graph.Node2;
 
 /**
  * Compares edges by the x-coordinate of their targets.
@@ -16,8 +16,8 @@ class LeftXComparator implements Comparator {
     }
 
     public int compare(Object a, Object b) {
-        Node _a = ((Edge) a).target();
-        Node _b = ((Edge) b).target();
+        Node2 _a = ((Edge) a).target();
+        Node2 _b = ((Edge) b).target();
         // The cast truncates toward zero, so targets less than one unit apart compare as equal.
         return (int) (layout.view.getX(_a) - layout.view.getX(_b));
     }

@@ -3,7 +3,7 @@ package graph.layout;
 import java.util.Comparator;
 
 import app.graph.Edge;
-import graph.base.Node;
+import app.graph.Node2;
 
 /**
  * Compares edges by the x-coordinate of their sources.
@@ -16,8 +16,8 @@ class RightXComparator implements Comparator {
     }
 
     public int compare(Object a, Object b) {
-        Node _a = ((Edge) a).source();
-        Node _b = ((Edge) b).source();
+        Node2 _a = ((Edge) a).source();
+        Node2 _b = ((Edge) b).source();
         // The cast truncates toward zero, so sources less than one unit apart compare as equal.
         return (int) (layout.view.getX(_a) - layout.view.getX(_b));
     }

@@ -4,7 +4,7 @@ import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeList;
 import app.graph.Graph;
-import graph.base.ObjectCursor;
+import app.graph.Cursor2;
 import app.tree9.MappedTreeNode;
 import app.tree9.VertexNode;
 
@@ -53,7 +53,7 @@ public class EdgeSet extends MappedTreeNode {
 		}
 
 		// Fill the vertices
-		ObjectCursor vertexIter = children.cursor();
+		Cursor2 vertexIter = children.cursor();
 		while (vertexIter.ok()) {
 			// Every child must be a VertexNode, or the cast fails.
 			graph.unhideNode(((VertexNode) vertexIter.current()).getVertex());
@@ -68,7 +68,7 @@ public class EdgeSet extends MappedTreeNode {
 	public void addReversedToGraph(Graph graph) {
 		// The children are hidden first and then only the set's edges are shown, leaving that view
 		// for the per-node computation.
-		ObjectCursor vertexIter = children.cursor();
+		Cursor2 vertexIter = children.cursor();
 
 		while (vertexIter.ok()) {
 			graph.hideNode(((VertexNode) vertexIter.current()).getVertex());

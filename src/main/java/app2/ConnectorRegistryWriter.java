@@ -34,7 +34,7 @@ import app2.connectors.AlvoTorRequireConnector;
 import app2.connectors.AlvoTorSpecializationConnector;
 import app2.connectors.AlvoTorTriggeringConnector;
 import app2.connectors.AlvoTorUsedByConnector;
-import app2.connectors.Association2;
+import v.model.Association2;
 import app2.connectors.AssociationRoleConnector;
 import app2.connectors.AssociationConnectionFigure;
 import app2.connectors.AttributeColumnMappingConnector;

@@ -368,7 +368,7 @@ public class MetaModelGenerator {
 		table.put("BiDirectionalOneToOneAssociation", v.connector.AssociationConnectionFigure.class);
 		table.put("CommunicationMessage", v.shape.AssociationNode.class);
 		table.put("CommunicationReverseMessage", v.shape.CallMessageView.class);
-		table.put("AssociationClass", v.connector.Association2.class);
+		table.put("AssociationClass", v.model.Association2.class);
 		table.put("Dependency", v.connector.DependencyConnector.class);
 		table.put("Deployment", v.connector.DeploymentConnector.class);
 		table.put("Manifestation", v.connector.DependencyConnector.class);

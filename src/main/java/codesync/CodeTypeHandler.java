@@ -1,10 +1,10 @@
 package codesync;
 
 import app.codesync.PersistenceHandler;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 import app.model3.ClassSynch;
 import app.model3.ModelElement2;
 import app.model3.SynchBase;

@@ -4,7 +4,7 @@ import app.codegen7.ModelUtil;
 import app.codesync.PersistenceHandler;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.model3.AttributeSynch;
 import app.model3.ModelElement2;
 import app.model3.SyncableField;

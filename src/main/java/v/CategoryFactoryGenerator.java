@@ -210,7 +210,7 @@ import v.connector.DbViewJoinConnector;
 import v.connector.InteractionDiagramDurationConstraintConnector;
 import v.connector.PolylineShape;
 import v.connector.AssociationConnectionFigure;
-import v.connector.Association2;
+import v.model.Association2;
 import v.shape.ShapeElement;
 import v.shape.SubsystemModel;
 import v.shape.UseCaseElement;

@@ -6,12 +6,12 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import app.ddl2.OrmUtils;
-import app.metamodel.Association2;
-import app.metamodel.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.metamodel.ModelProperty2;
 import app.model.ModelRepository2;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 
 /**
  * Turns attributes whose type names another model class into associations, removing those

@@ -12,10 +12,10 @@ import javassist.NotFoundException;
 
 import app.ddl2.OrmUtils;
 import app.util.Logger;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 import app.metamodel.StereotypeProperty;
 
 /**

@@ -3,7 +3,7 @@ package app.codegen6;
 import app.ejb4.Member;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
 

@@ -38,7 +38,7 @@ import app.talmeza.GenerateItem;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import uml.reader.Generalization;
 import parse.tokens.SourceParser;
 import classtree.ClassEntry;

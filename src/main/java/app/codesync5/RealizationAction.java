@@ -1,6 +1,6 @@
 package app.codesync5;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
 
-import app2.metamodel.CompositeElement;
+import app.model.CompositeElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.ast2.TypeBindingNode;

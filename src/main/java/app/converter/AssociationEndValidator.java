@@ -2,8 +2,8 @@ package app.converter;
 
 import app.excel.ConnectorRules;
 import app.i18n.LanguageManager;
-import app2.links.Association2;
-import app2.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app2.model.ModelRelationship;
 import generated.Connector;
 import generated.DiagramElement;

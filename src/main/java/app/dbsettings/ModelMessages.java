@@ -2,7 +2,7 @@ package app.dbsettings;
 
 import app.i18n.LanguageManager;
 import v.cdl.IconProvider;
-import v.cez.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import v.cez.ModelRelationship;
 

@@ -2,7 +2,7 @@ package app.ddl2;
 
 import app.model.ModelElement3;
 import app.metamodel.ModelRelationship;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 
 /**
  * Filter accepting model elements that belong to the configured schema.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import v.cdl.Project2;
-import v.cez.Classifier;
+import app.model.Classifier;
 import v.cez.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -1,7 +1,7 @@
 package app.dependents;
 
 import app.model.ModelElement3;
-import v.cez.Relationship2;
+import app.model.Relationship2;
 
 /**
    This class provides the mechanism for collecting

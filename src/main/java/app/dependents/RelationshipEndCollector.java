@@ -1,9 +1,9 @@
 package app.dependents;
 
-import v.cez.Association2;
-import v.cez.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.cez.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 
 /**
    This class provides the mechanism for collecting

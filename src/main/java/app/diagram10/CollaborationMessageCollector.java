@@ -2,9 +2,9 @@ package app.diagram10;
 
 import java.util.Iterator;
 
-import app2.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 

@@ -1,7 +1,7 @@
 package app.diagram10;
 
-import app2.model.Classifier;
-import app2.model.Relationship2;
+import app.model.Classifier;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;

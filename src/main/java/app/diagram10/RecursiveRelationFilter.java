@@ -3,10 +3,10 @@ package app.diagram10;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.StereotypeProperty;
 import app.xml.XmlElement;
 import document.bit.AddableCollection;

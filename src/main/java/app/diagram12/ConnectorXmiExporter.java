@@ -12,7 +12,7 @@ import app2.command.ConnectorFixCommand;
 import app2.diagram.DiagramElementWrapper;
 import app2.uml.AssociationEnd2;
 import app2.uml.AssociationLink;
-import app2.uml.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.uml.ModelElementRef;
 import app2.uml.ModelRelationship;

@@ -15,7 +15,7 @@ import app2.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.model.AnchorElement;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.CompositeModelProperty;
 import app2.model.CompositeModelProperty2;
 import app2.model.DocumentationProperty;

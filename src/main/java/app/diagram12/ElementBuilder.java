@@ -15,7 +15,7 @@ import v.cez.ModelRegistry;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import v.cez.ModelRelationship;
-import v.cez.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import v.cez.Stereotype2;
 import v.cez.StereotypeProperty;
 import v.cez.StereotypeDefinition;

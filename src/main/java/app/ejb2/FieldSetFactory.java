@@ -7,7 +7,7 @@ import app.codesync.ModificationTracker;
 import app.ejb4.ComponentBase;
 import ejb.action.EjbFieldHandler;
 import app.model.ModelElement3;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.util.Logger;

@@ -18,7 +18,7 @@ import app.model.importer2.ElementSynchronizer;
 import app.util.Logger;
 import app.model3.ModelContainer;
 import app.model.ModelElement3;
-import app2.uml.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.model.wrapper.AssociationEndSupport;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ClassWrapper;

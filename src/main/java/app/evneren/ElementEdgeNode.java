@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
 import app2.format.ElementNameFormatter;
-import app2.model.Association2;
+import v.model.Association2;
 import app2.model.LifelineLink;
 import app2.model.ModelDependency;
 import app2.model.ModelLink2;

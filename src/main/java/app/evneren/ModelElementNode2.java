@@ -10,7 +10,7 @@ import app.elements.Dependency;
 import app.elements.ForeignKey;
 import app.elements.Generalization;
 import app.elements.Realization;
-import app.elements.Relationship2;
+import app.model.Relationship2;
 import app.format.ElementNameFormatter;
 import app.project.IconProvider;
 

@@ -10,7 +10,7 @@ import app.model.PackageElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramNode;
-import app.figure.Association2;
+import v.model.Association2;
 import app.figure.AssociationConnectionFigure;
 import app.shape.ClassNode;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import app.codegen7.ModelUtil;
 import app.codesync.ModificationTracker;
 import app.model.ModelElement3;
-import app.element.Relationship2;
+import app.model.Relationship2;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;
 import app.model.wrapper.ModelElementAccessor;

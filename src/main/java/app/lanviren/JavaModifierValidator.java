@@ -40,7 +40,7 @@ import ejb.codedetail.EjbMethodCode;
 import app.util.Logger;
 import v.settings2.ProjectSettings;
 import app.model.ModelElement3;
-import app.elements.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.validation.ValidationReporter;
 
 /**

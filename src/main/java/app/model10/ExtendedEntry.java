@@ -5,11 +5,11 @@ import app.model3.ModelElement2;
 import app.session.Named2;
 import app.base.ModelFacade;
 import app.util.Logger;
-import app.uml.Classifier;
+import app.model.Classifier;
 import app.uml.Generalization;
 import app.model.ModelElement3;
 import app.uml.InterfaceGeneralization;
-import app.uml.Relationship2;
+import app.model.Relationship2;
 import app.core.IdeSession;
 
 /**

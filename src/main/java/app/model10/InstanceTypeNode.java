@@ -2,11 +2,11 @@ package app.model10;
 
 import app.base.ModelFacade;
 import app.core.IdeSession;
-import app.model2.Classifier;
+import app.model.Classifier;
 import app.model2.Generalization;
 import app.model2.InterfaceGeneralization;
 import app.model.ModelElement3;
-import app.model2.Relationship2;
+import app.model.Relationship2;
 import app.model3.DataTypeSynch;
 import app.model3.ModelElement2;
 import app.session.Named2;

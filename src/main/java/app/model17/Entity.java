@@ -3,7 +3,7 @@ package app.model17;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.association.Association2;
+import v.model.Association2;
 
 /**
  * Model entity; class and table names default to the entity name when blank.

@@ -4,7 +4,7 @@ import v.settings2.ProjectSettings;
 import app.util.Logger;
 import app.model.ModelElement3;
 import v.cez.ModelProperty2;
-import v.cez.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 
 public class AttributeSynch extends ModelSynch {
     protected AttributeSynch() {

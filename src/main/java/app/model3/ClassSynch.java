@@ -1,8 +1,8 @@
 package app.model3;
 
-import v.cez.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.cez.Relationship2;
+import app.model.Relationship2;
 import v.cez.StereotypeProperty;
 
 /**

@@ -1,8 +1,8 @@
 package app.modelprop;
 
-import app2.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 
 /**
  * Reports whether the opposite end of an association is navigable, as seen from the end passed in.

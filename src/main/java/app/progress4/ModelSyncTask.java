@@ -25,7 +25,7 @@ import app.model3.Namespace2;
 import model.sync.UpdateContext;
 import app.util.Logger;
 import v.settings2.ProjectSettings;
-import app.uml.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;

@@ -22,7 +22,7 @@ import app.model3.Namespace2;
 import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.util.Logger;
-import app.uml.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

@@ -43,7 +43,7 @@ import app.model.ModelElement3;
 import v.cez.DiagramOwner;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import v.cez.ModelNode;
+import app.model.ModelNode;
 import v.cez.DiagramElement;
 import v.cez.ModelSorter;
 import v.cez.StateItemCollection;

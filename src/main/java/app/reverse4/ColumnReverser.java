@@ -12,7 +12,7 @@ import app.model.DataType2;
 import app.types.DataTypes;
 import app.util.Logger;
 import app.metamodel.ColumnConstraintSet;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.metamodel.TaggedValue;

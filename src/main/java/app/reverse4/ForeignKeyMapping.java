@@ -2,7 +2,7 @@ package app.reverse4;
 
 import app.model13.Column;
 import app.model13.ColumnDef;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 
 /**
  * Connects one source column and one of its column defs to the relationship that the def was

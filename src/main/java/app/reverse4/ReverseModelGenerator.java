@@ -24,7 +24,7 @@ import app.model13.Schema;
 import app.model13.Synonym;
 import app.model13.Trigger;
 import app.settings.DatabaseSettings;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.ColumnConstraintSet;
 import app.metamodel.ColumnElement;
 import app.metamodel.ColumnUtil;
@@ -36,7 +36,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.NameUtil;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 import app.metamodel.UniqueConstraint;
 import app.messages.MessageBus;
 

@@ -22,7 +22,7 @@ import app.util.Logger;
 import app.metamodel.AttributeElement;
 import app.metamodel.CheckConstraintElement;
 import app.metamodel.ClassElement;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.ColumnCollection;
 import app.metamodel.ColumnElement;
 import app.metamodel.ColumnOptionCollection;

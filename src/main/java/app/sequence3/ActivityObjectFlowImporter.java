@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import metamodel.CallBehaviorProvider;
 import metamodel.ModelRelationship;
-import metamodel.Relationship2;
+import app.model.Relationship2;
 
 public class ActivityObjectFlowImporter extends ConnectorImporter implements CallBehaviorProvider {
 	

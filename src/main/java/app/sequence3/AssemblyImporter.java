@@ -8,13 +8,13 @@ import app.diagram.mapping2.InstanceSpecificationMapper;
 import app.diagram.mapping2.InterfaceMapper;
 import app.model14.ClassNode;
 import app.model14.Element2;
-import metamodel.Classifier;
+import app.model.Classifier;
 import metamodel.DependencyRelation;
 import metamodel.InterfaceGeneralization;
 import app.model.ModelElement3;
 import metamodel.ModelRelationship;
 import metamodel.PackageElement;
-import metamodel.Relationship2;
+import app.model.Relationship2;
 import app.util.Logger;
 
 /**

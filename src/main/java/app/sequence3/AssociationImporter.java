@@ -6,10 +6,10 @@ import app.model14.ClassNode;
 import app.model14.Connector;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import metamodel.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import metamodel.ModelRelationship;
-import metamodel.Relationship2;
+import app.model.Relationship2;
 import app.util.Logger;
 
 /**

@@ -4,9 +4,9 @@ import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model14.ConnectorEnd;
 import metamodel.AbstractionInterface;
-import metamodel.Association2;
+import v.model.Association2;
 import metamodel.ModelRelationship;
-import metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 
 /**
  * Base connector importer. It looks up the element by the current type name, which subclasses may

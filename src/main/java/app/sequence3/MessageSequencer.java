@@ -14,7 +14,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.metamodel.ActionElement;
 import app.metamodel.ActionType;
-import app.metamodel.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.metamodel.ModelLink;
 import app.metamodel.ModelRelationship;

@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.importer.ElementImporter;
 import app.diagram.importer.ImportContext;
-import app.metamodel.Association2;
+import v.model.Association2;
 import app.metamodel.ModelRelationship;
 import app.model14.ClassNode;
 

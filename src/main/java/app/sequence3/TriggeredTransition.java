@@ -6,7 +6,7 @@ import app.metamodel.CompositeElement2;
 import app.metamodel.ElementHandler;
 import app.model.ModelElement3;
 import app.metamodel.ModelRelationship;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 import app.model14.ClassNode;
 
 /**

@@ -27,7 +27,7 @@ import app.model3.Variable;
 import app.util.Logger;
 import app.session2.ModelConsistencyChecker;
 import app.model.ModelElement3;
-import app.uml.Relationship2;
+import app.model.Relationship2;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;
 import app.model.wrapper.ModelElementAccessor;

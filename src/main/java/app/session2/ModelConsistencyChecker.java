@@ -21,7 +21,7 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.repository.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.util.Logger;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;

@@ -1,7 +1,7 @@
 package app.tree;
 
-import app2.cez.Association2;
-import app2.cez.RelationshipEnd2;
+import v.model.Association2;
+import app.model.RelationshipEnd2;
 import app.diagram.layout3.OrmMapper;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 import app.ddl2.OrmUtils;
-import app2.cez.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

@@ -2,9 +2,9 @@ package app.tree6;
 
 import java.util.Hashtable;
 
-import app2.model.Association2;
+import v.model.Association2;
 import app2.model.LifelineLink;
-import app2.model.CompositeElement;
+import app.model.CompositeElement;
 import app2.model.ModelDependency;
 import app2.model.Column2;
 import app.model.ModelRepository2;
@@ -12,7 +12,7 @@ import app2.model.ModelLink2;
 import app2.model.ModelElement5;
 import app2.model.ModelElement6;
 import app2.model.ModelElement7;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.refs.NamedNode;
 import app2.refs.ModelRef;
 import app.diagram.types.ElementFilter;

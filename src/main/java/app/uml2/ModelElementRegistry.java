@@ -2,11 +2,11 @@ package app.uml2;
 
 import java.util.Hashtable;
 
-import app.uml.model.Association2;
-import app.uml.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import app.uml.model.RelationshipEnd2;
-import app.uml.model.Relationship2;
+import app.model.RelationshipEnd2;
+import app.model.Relationship2;
 
 /**
  * Maps model type strings to adapter classes; a later registration for the same type replaces an

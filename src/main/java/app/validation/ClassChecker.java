@@ -5,12 +5,12 @@ import app.dispatch.ModelDispatcher;
 import v.validation.NameValidator;
 import model.node.TypeNode;
 import app.util.Logger;
-import app.uml.Classifier;
-import app.uml.CompositeElement;
+import app.model.Classifier;
+import app.model.CompositeElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.uml.Relationship;
-import app.uml.Relationship2;
+import app.model.Relationship2;
 import app.codegen7.ModelUtil;
 import java.util.Vector;
 

@@ -36,7 +36,7 @@ import app2.links.LinkMatch;
 import app2.links.LinkMatchElement;
 import app2.links.LinkParser;
 import app2.model.ClassDescriptor;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.Column;
 import app2.model.ColumnElement;
 import app2.model.ContainerElement2;

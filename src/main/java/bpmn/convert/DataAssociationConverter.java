@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.Classifier;
+import app.model.Classifier;
 import bpmn.model.DataAssignment;
 import bpmn.model.DataAssociation;
 import bpmn.model.DataTransformation;

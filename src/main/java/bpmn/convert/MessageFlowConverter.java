@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import bpmn.model.Classifier;
+import app.model.Classifier;
 import bpmn.model.MessageFlow;
 import bpmn.model.Message2;
 import app.model.ModelElement3;

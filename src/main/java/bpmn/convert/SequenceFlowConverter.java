@@ -4,12 +4,12 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.diagram.props.DiagramExtensionCodec;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.Association2;
-import bpmn.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import bpmn.model.ModelRelationship;
-import bpmn.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 
 /**

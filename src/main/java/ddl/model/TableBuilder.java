@@ -11,7 +11,7 @@ import app.ddl2.SchemaFilter;
 import app.model.DataType2;
 import app.types.DataTypes;
 import v.project.Project2;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.ClassElement;
 import v.model.Column;
 import v.model.ColumnValidator;
@@ -21,7 +21,7 @@ import v.model.KeyContainer;
 import v.model.KeyElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.model.Relationship2;
+import app.model.Relationship2;
 import v.messaging.MessageBus;
 
 /**

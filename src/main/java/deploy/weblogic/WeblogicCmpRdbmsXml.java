@@ -7,7 +7,7 @@ import app.zenravo.BeanWrapper;
 import app.zenravo.ZenraVo;
 import app.zenravo.OperationWrapper;
 import app.model.ModelElement3;
-import deploy.metamodel.Relationship2;
+import app.model.Relationship2;
 import deploy.base.AsyncCommand;
 
 import java.util.Iterator;

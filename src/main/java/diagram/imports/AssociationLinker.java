@@ -1,7 +1,7 @@
 package diagram.imports;
 
 import diagram.model.Association;
-import diagram.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import diagram.node.ClassifierNode;
 import diagram.ui.Connector;

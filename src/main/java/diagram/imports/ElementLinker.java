@@ -1,7 +1,7 @@
 package diagram.imports;
 
 import diagram.model.Association;
-import diagram.model.Classifier;
+import app.model.Classifier;
 import model.node.TypeNode;
 import diagram.ui.Connector;
 import diagram.ui.Diagram2;

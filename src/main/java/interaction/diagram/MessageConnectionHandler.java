@@ -11,7 +11,7 @@ import modeler.diagram.Connector;
 import modeler.diagram.ConnectorTarget;
 import modeler.diagram.DiagramElement;
 import modeler.figure.Actor;
-import modeler.figure.Association2;
+import v.model.Association2;
 import modeler.figure.AssociationConnectionFigure;
 import modeler.figure.ContainmentConnector;
 import modeler.figure.Dependency;

@@ -1,6 +1,6 @@
 package model.validation;
 
-import model.elements.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

@@ -14,7 +14,7 @@ import app.metamodel.AnnotationContainer;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.DocumentationProperty;
 import app.model.ModelElement3;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.metamodel.StereotypeProperty;
 import app.metamodel.TemplateBindInfo;
 import app.model.ClassInfo;

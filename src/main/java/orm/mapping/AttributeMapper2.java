@@ -19,7 +19,7 @@ import app.metamodel.AnnotationContainer;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.AssociationLink;
 import app.metamodel.AttributeDetail;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.Column;
 import app.metamodel.ClassElement;
 import app.metamodel.DocumentationProperty;
@@ -28,7 +28,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.metamodel.ModelUtil;
 import app.metamodel.PackageElement;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 import app.metamodel.StereotypeProperty;
 import v.orm.CodeWriter;
 

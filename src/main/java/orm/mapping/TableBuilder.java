@@ -11,7 +11,7 @@ import app.model.DocElement;
 import app.model.ElementInfo;
 import app.model.Operation2;
 import app.model.Workspace2;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.Column;
 import app.model.ModelElement3;
 import app.diagram.layout3.OrmMapper;

@@ -22,7 +22,7 @@ import app.i18n.LanguageManager;
 import v.link.ElementLink;
 import v.link.LinkUtil;
 import v.model.ChildFilter;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -4,10 +4,10 @@ import java.awt.Component;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app2.model.Association2;
+import v.model.Association2;
 import app2.model.ErrorMessage;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app2.messages.LogMessage;
 import app2.bus.MessageBus;
 import validation.base.Validator;

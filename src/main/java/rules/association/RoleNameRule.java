@@ -5,11 +5,11 @@ import java.util.ArrayList;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app2.model.Association2;
-import app2.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app2.model.ErrorMessage;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app2.bus.MessageBus;
 import validation.base.Validator;
 

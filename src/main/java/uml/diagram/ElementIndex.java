@@ -1,6 +1,6 @@
 package uml.diagram;
 
-import app2.model.Association2;
+import v.model.Association2;
 import app2.view.DiagramElementWrapper;
 import java.util.ArrayList;
 import java.util.Collection;

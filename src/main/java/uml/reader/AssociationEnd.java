@@ -1,12 +1,12 @@
 package uml.reader;
 
 import uml.base.BaseAssociationEnd;
-import uml.model.Association2;
-import uml.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import uml.model.ExpressionProperty;
 import app.model.ModelElement3;
 import uml.model.ModelPropertyReference;
-import uml.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import uml.model.StringProperty;
 import model.node.ClassNode;
 

@@ -8,7 +8,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;
 import app.diagram12.LinkVisitor;
 import v.connector.Actor;
-import v.connector.Association2;
+import v.model.Association2;
 import v.connector.AssociationConnectionFigure;
 import v.connector.Dependency;
 import v.connector.Realization;

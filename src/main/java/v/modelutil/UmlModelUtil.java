@@ -8,15 +8,15 @@ import java.util.Vector;
 import v.diagram.Connector;
 import v.diagram.DiagramNode;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.DirectedRelationship;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
 import v.model.ModelProperty2;
 import app.model.ModelRepository2;
-import v.model.Relationship2;
-import v.model.RelationshipEnd2;
+import app.model.Relationship2;
+import app.model.RelationshipEnd2;
 import app.undo4.UndoManager2;
 
 /**

@@ -9,7 +9,7 @@ import v.project.Project2;
 import v.model.ColumnUtil;
 import v.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.Relationship2;
+import app.model.Relationship2;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

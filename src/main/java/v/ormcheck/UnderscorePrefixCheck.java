@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import v.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

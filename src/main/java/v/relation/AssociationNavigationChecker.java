@@ -7,11 +7,11 @@ import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import v.message.LogMessage;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.ErrorMessage;
 import v.model.ForeignKey;
 import app.model.ModelElement3;
-import v.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.bus.MessageBus;
 import validation.base.Validator;
 

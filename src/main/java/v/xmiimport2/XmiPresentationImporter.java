@@ -4,10 +4,10 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.cez.Association2;
-import v.cez.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.cez.Relationship2;
+import app.model.Relationship2;
 import v.chi.AnchorPlacement;
 import v.cje.AnchorConnector;
 import v.cje.DiagramElementWrapper;

@@ -1,9 +1,9 @@
 package xmi.behavior;
 
-import xmi.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;

@@ -2,17 +2,17 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import xmi.model.Association2;
+import v.model.Association2;
 import xmi.model.AssociationEnd2;
 import xmi.model.AssociationLink;
-import xmi.model.Classifier;
+import app.model.Classifier;
 import xmi.model.CommunicationConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.model.PackageElement;
 import xmi.model.Qualifier;
-import xmi.model.Relationship2;
-import xmi.model.RelationshipEnd2;
+import app.model.Relationship2;
+import app.model.RelationshipEnd2;
 import xmi.errors.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

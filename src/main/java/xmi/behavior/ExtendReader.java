@@ -1,6 +1,6 @@
 package xmi.behavior;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.ExtendRelation;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import xmi.element.ModelElementImporter;
-import app2.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
 

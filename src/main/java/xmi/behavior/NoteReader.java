@@ -6,11 +6,11 @@ import java.util.Map;
 
 import xmi.element.ModelElementImporter;
 import app.diagram12.DiagramContext;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.ModelRelationship;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.core.ElementResolver;
 import importer.core.NameList;

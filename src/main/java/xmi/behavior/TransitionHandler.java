@@ -2,12 +2,12 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;

@@ -2,12 +2,12 @@ package xmi.element;
 
 import app2.validation.CycleChecker;
 import app2.report.ImportError;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.Generalization;
 import app2.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;

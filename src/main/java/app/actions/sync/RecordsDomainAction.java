@@ -9,9 +9,9 @@ import app.report.export.ReportContext;
 import report.table.TableBuilder;
 import app2.model.Association;
 import app2.model.ClassElement;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.TableContainer;
 
 /**

@@ -10,11 +10,11 @@ import app.report.export.ReportContext;
 import report.table.TableBuilder;
 import app2.sql.ViewSqlGenerator;
 import app2.model.Association;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.DBView;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.TableContainer;
 
 /**

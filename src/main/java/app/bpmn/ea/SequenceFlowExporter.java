@@ -2,7 +2,7 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.SequenceConnection;
 import app.xml.XmlElement;

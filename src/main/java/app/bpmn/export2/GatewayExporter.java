@@ -12,8 +12,8 @@ import app2.model.GatewayFigure;
 import app2.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app2.model.SequenceConnection;
-import app2.model.Classifier;
-import app2.model.Relationship2;
+import app.model.Classifier;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 
 /**

@@ -7,7 +7,7 @@ import app.model3.SynchBase;
 import app.model3.SyncableField;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.repository.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import model.sync.UpdateContext;
 
 public class AttributeUpdateType extends AttributeUpdateBase {

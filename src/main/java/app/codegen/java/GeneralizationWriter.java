@@ -1,6 +1,6 @@
 package app.codegen.java;
 
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import model.node.ExtendsClause;
 import codegen.engine.CodeGenerateOptions;

@@ -8,7 +8,7 @@ import app.generated.DiagramElement;
 import app.generated.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.uml.Association2;
+import v.model.Association2;
 import v.form.CurveWidget;
 import v.form.DualLabel;
 import v.form.Widget;

@@ -1,6 +1,6 @@
 package app.diagram.archimatebpmn;
 
-import app.connector.Association2;
+import v.model.Association2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.element.AssociationClassNode;

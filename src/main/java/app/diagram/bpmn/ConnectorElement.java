@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 import app.diagram.base.AbstractElement;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import v.generated.Connector;
 import v.generated.DiagramElement;

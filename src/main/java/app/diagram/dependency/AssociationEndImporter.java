@@ -9,10 +9,10 @@ import cb.petal.SegLabel;
 
 import java.awt.Rectangle;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app2.figure.AssociationConnectionFigure;
 import generated.DiagramElement;
 import generated.DiagramModel2;

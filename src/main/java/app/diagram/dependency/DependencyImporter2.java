@@ -10,11 +10,11 @@ import cb.petal.View;
 import java.awt.Point;
 import java.util.Vector;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import generated.Connector;
 import generated.DiagramModel2;
 import generated.DiagramNode;

@@ -11,11 +11,11 @@ import java.awt.Point;
 import java.util.Vector;
 
 import app.util.Logger;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import generated.Connector;
 import generated.DiagramModel2;
 import generated.DiagramNode;

@@ -12,11 +12,11 @@ import cb.petal.UseCase;
 import cb.petal.UseCaseView;
 import cb.petal.View;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.figure.Actor;
 import app2.presentation.ModelPresentation;
 import generated.Connector;

@@ -9,14 +9,14 @@ import app.model14.DiagramObject;
 import app.stereotype.DefaultStringResolver;
 import app.stereotype.StringResolver;
 import app.text.TextUtils;
-import app.uml.Association2;
-import app.uml.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.uml.DirectedRelationship;
 import app.uml.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.ModelRelationship;
-import app.uml.Relationship2;
+import app.model.Relationship2;
 import app.uml.StereotypeProperty;
 import diagram.util.DiagramHelper;
 

@@ -5,7 +5,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.Association4;
 import app.model.ModelElement3;
 import app2.model.PackageElement;
-import app2.figure.Association2;
+import v.model.Association2;
 import app2.view.ClassNode;
 import app.xml.XmlElement;
 import generated.Connector;

@@ -12,7 +12,7 @@ import app.generated.DiagramNode;
 import uml.xmi.handlers.NamedElementHandler;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.AnchorElement;
-import app.model.uml.Classifier;
+import app.model.Classifier;
 import app.model.uml.NoteModel;
 import app.shapes.AnchorShape;
 import app.xml.XmlElement;

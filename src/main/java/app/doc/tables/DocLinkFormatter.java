@@ -15,7 +15,7 @@ import app.report.export.ReportContext;
 import app2.cez.Attribute2;
 import app2.cez.LinkScope;
 import app.model.ModelElement3;
-import app2.cez.ModelNode;
+import app.model.ModelNode;
 import app.model.ModelRepository2;
 import app2.cga.ColorUtil;
 import app2.cga.DiagramLinkInfo;

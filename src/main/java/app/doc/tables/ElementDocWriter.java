@@ -35,7 +35,7 @@ import app2.cez.MetaModel2;
 import app2.cez.ModelContainer2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.cez.ModelNode;
+import app.model.ModelNode;
 import app2.cez.ScenarioList;
 import app2.cez.StyleSettings;
 import app2.cez.StepEntries;

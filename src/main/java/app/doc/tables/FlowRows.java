@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
-import app2.cez.Relationship2;
+import app.model.Relationship2;
 import app2.cfq.FlowGroup;
 import app2.cfq.FlowKind;
 import report.table.SubtableBuilder;

@@ -4,7 +4,7 @@ import app.codegen7.ModelUtil;
 import app.ejb3.EjbNamedHolder;
 import app.model3.SyncableField;
 import app.model.ModelElement3;
-import app.uml.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 
 /**

@@ -1,10 +1,10 @@
 package app.model.importer;
 
-import app2.model.Association2;
-import app2.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.ModelRelationship;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 
 /**
  * Generic relation builder; the ends are wired in afterBuild, once the elements they point to may

@@ -26,7 +26,7 @@ import app.base3.Sink;
 import app.codesync.ModificationTracker;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import app.model3.SynchBase;
 import app.monitor.DebugWindow;
 import app.metamodel.DocumentationProperty;
 import app.model.ModelElement3;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;
 import ejb.codedetail.ClassCodeDetail;
 import app.util.Logger;

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.metamodel.ModelProperty2;
 import app.model.ModelRepository2;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import ejb.codedetail.AttributeCodeDetail;
 import app.util.Logger;
 

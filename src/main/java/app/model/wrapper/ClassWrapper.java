@@ -6,7 +6,7 @@ import java.util.Vector;
 import ejb.codedetail.ClassCodeDetail;
 import app.codegen7.ModelUtil;
 import app.metamodel.BinaryRelationship;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

@@ -29,7 +29,7 @@ import app.dialog.Dialogs;
 import app.connector.AlvoTorAccessConnector;
 import app.connector.AlvoTorFlowConnector;
 import app.connector.AlvoTorTriggeringConnector;
-import app.connector.Association2;
+import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
 import app.connector.AssociationConnector;
 import app.connector.BpSequenceFlowConnector;

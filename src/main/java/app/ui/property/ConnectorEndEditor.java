@@ -1,12 +1,12 @@
 package app.ui.property;
 
 import app.metamodel.ArrowStyleFactory;
-import app.metamodel.Association2;
+import v.model.Association2;
 import app.metamodel.AssociationEnd2;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.ModelMultiplicity;
 import app.model.NameUtil;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.metamodel.Stereotype2;
 
 /**

@@ -26,7 +26,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app2.model.ProfileNode;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import app2.message.LogMessage;

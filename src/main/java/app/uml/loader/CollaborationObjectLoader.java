@@ -8,8 +8,8 @@ import java.util.Iterator;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.Association2;
-import app.uml.meta.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
 
 /**

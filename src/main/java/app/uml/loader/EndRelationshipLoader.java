@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.RelationshipEnd;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 
 /**

@@ -9,9 +9,9 @@ import java.util.Iterator;
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
 import app.model.ModelElement3;
-import app.uml.meta.ModelNode;
-import app.uml.meta.CompositeElement;
-import app.uml.meta.Classifier;
+import app.model.ModelNode;
+import app.model.CompositeElement;
+import app.model.Classifier;
 
 /**
  * Base loader. Every subclass calls this first, so parent, child and relationship links are in

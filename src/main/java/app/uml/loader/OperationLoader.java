@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
-import app.uml.meta.CompositeElement;
+import app.model.CompositeElement;
 import app.model.ModelElement3;
 
 public class OperationLoader extends ModelElementLoader

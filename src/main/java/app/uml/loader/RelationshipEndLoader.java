@@ -7,7 +7,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.RelationshipEnd;
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
 import app.model.ModelElement3;
-import app.uml.meta.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 
 /**
  * Loader for relationship ends (model type 'd'); links the end to its owning association and to

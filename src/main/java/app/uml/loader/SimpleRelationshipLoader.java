@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.SimpleRelationship;
 import app.uml.view.ProjectModelRepository;
 import app.uml2.ModelElementHolder;
 import app.model.ModelElement3;
-import app.uml.meta.Relationship2;
+import app.model.Relationship2;
 
 /**
  * Loader for model types 'b' and 'j'. Applies to any Relationship2 meta element whatever its model

@@ -8,7 +8,7 @@ import app.diagram12.NameResolver;
 import app.mapping2.AbstractElementMapper;
 import app2.model.ElementHandler;
 import app2.model.ExpressionConstraint;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.ModelPropertyReference;

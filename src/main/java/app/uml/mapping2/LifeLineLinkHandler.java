@@ -7,11 +7,11 @@ import app.mapping2.AbstractElementMapper;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app2.error.ImportError;
-import app2.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app2.model.ModelEndAware;
 import app.model.ModelProperty;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -1,10 +1,10 @@
 package app.uml.mapping2;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.SequenceConnection;
 import app2.errors.ImportError;
 import app.xml.XmlElement;

@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

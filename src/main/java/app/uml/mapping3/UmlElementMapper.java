@@ -26,7 +26,7 @@ import app.model.RealizingClassifier;
 import app.model.Relationship2;
 import app.modelref.ReferenceRelation;
 import app.placement.AnchorPlacement;
-import app.connector.Association2;
+import v.model.Association2;
 import app.connector.AssociationConnectionFigure;
 import app.connector.Dependency;
 import app.connector.Realization;

@@ -3,7 +3,7 @@ package app.uml.mapping3;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementImporter;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.DependencyRelation;
 import app.model.ModelElement3;
 import v.view.Connector;

@@ -8,11 +8,11 @@ import app.codegen7.ModelUtil;
 import app.model.wrapper.ClassWrapper;
 import app.model3.DataTypeSynch;
 import app.model3.NamespaceSynch;
-import app2.core.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.core.PackageElement;
-import app2.core.Relationship2;
+import app.model.Relationship2;
 import app2.core.StereotypeSet;
 
 /**

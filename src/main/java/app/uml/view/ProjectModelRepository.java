@@ -27,7 +27,7 @@ import java.util.Vector;
 
 import app.util.IdGenerator;
 import app.util.Logger;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelParent;
 import app.model.CompositeElement;
 import app.model.Classifier;

@@ -12,8 +12,8 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
 import app.model.ModelElement3;
-import app.metamodel.Classifier;
-import app.metamodel.CompositeElement;
+import app.model.Classifier;
+import app.model.CompositeElement;
 import app.metamodel.SequenceEvent;
 import generated.DiagramNode;
 

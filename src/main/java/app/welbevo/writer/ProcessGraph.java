@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
-import v.cez.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.cez.Relationship2;
+import app.model.Relationship2;
 import v.cez.SequenceConnection;
 import v.cjc.Diagram2;
 import v.cjc.DiagramNode;

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import v.cdl.Project2;
 import v.cez.Application;
-import v.cez.Classifier;
+import app.model.Classifier;
 import v.cez.ContainerElement;
 import v.cez.Declarable;
 import v.cez.FlowNode;
@@ -24,7 +24,7 @@ import v.cez.NestedNode;
 import v.cez.ParticipantRef;
 import v.cez.PlainActivity;
 import v.cez.ReceiveTask;
-import v.cez.Relationship2;
+import app.model.Relationship2;
 import v.cez.RuleTrigger;
 import v.cez.SendTask;
 import v.cez.SequenceConnection;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.util.Logger;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import v.model.ModelRelationship;
 import v.diagram.Connector;

@@ -1,10 +1,10 @@
 package app.xmi.export2;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.CallBehaviorProvider;
 import app2.model.HandlerRelationship;
 import app.model.ModelElement3;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
 import app.xml.XmlElement;

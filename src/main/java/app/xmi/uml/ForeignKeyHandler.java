@@ -6,8 +6,8 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Classifier;
-import app2.model.Relationship2;
+import app.model.Classifier;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import xmi.tags.XmiTagNames;
 

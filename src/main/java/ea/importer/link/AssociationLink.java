@@ -5,7 +5,7 @@ import app.model14.Element2;
 import app.sequence3.AssociationImporter;
 import diagram.util.DiagramHelper;
 import app.model.ModelElement3;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import generated.Connector;
 import generated.DiagramElement;
 import generated.DiagramNode;

@@ -3,10 +3,10 @@ package profile.java.extensions;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.AssociationHandler;
 import app2.errors.ImportError;
-import app2.model.Association2;
-import app2.model.Classifier;
+import v.model.Association2;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import diagram.stereotypes.EndNamePair;
 

@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.ActorMarker;
 import uml.model.ActorNode2;
-import uml.model.Classifier;
+import app.model.Classifier;
 import uml.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import uml.model.ModelRelationship;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import app.model.ModelElement3;
-import uml.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

@@ -5,11 +5,11 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
-import uml.model.Classifier;
+import app.model.Classifier;
 import uml.model.Declarable;
 import uml.model.DirectedConnection;
 import app.model.ModelElement3;
-import uml.model.Relationship2;
+import app.model.Relationship2;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -4,12 +4,12 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
-import uml.model.Classifier;
+import app.model.Classifier;
 import uml.model.Declarable;
 import uml.model.Message2;
 import uml.model.MessageFlow;
 import app.model.ModelElement3;
-import uml.model.Relationship2;
+import app.model.Relationship2;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

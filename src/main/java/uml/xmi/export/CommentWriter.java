@@ -3,7 +3,7 @@ package uml.xmi.export;
 import java.util.Iterator;
 
 import uml.model.AnchorElement;
-import uml.model.Classifier;
+import app.model.Classifier;
 import uml.model.DocumentationProperty;
 import app.model.ModelElement3;
 import uml.model.ModelRelationship;

@@ -1,9 +1,9 @@
 package uml.xmi.export;
 
-import uml.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import uml.model.RequirementHandler;
-import uml.model.Relationship2;
+import app.model.Relationship2;
 
 /**
  * Exports a derive relationship, with source and target as from/to idrefs in the extension.

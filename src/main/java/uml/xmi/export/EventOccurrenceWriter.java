@@ -5,11 +5,11 @@ import java.util.Iterator;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportRecord;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.GateElement;
 import app2.model.LifelineElement;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 

@@ -2,10 +2,10 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.DbModelExporter;
 import app.model.ModelElement3;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

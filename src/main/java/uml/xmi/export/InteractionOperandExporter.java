@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.ModelLink;
 import app.model.ModelParent;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -10,7 +10,7 @@ import app2.model.InteractionOperand;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ReferringElement;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app2.model.ReturnAction;
 import app2.model.ValueSpecification;
 import app2.reference.Reference;

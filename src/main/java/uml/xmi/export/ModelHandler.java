@@ -4,13 +4,13 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xml.XmlElement;
 import app.util.Logger;
-import uml.metamodel.Classifier;
+import app.model.Classifier;
 import uml.metamodel.ClassElement2;
 import uml.metamodel.Dependency;
 import app.model.ModelElement3;
 import uml.metamodel.ModelRelationship;
 import uml.metamodel.OwnedMemberHandler;
-import uml.metamodel.Relationship2;
+import app.model.Relationship2;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -3,11 +3,11 @@ package uml.xmi.export;
 import java.util.Collection;
 import java.util.HashSet;
 
-import uml.model.Classifier;
+import app.model.Classifier;
 import uml.model.Generalization;
 import app.model.ModelElement3;
 import uml.model.RootElement;
-import uml.model.Relationship2;
+import app.model.Relationship2;
 
 /**
  * Exports a signal with its flags, generalizations and attributes; remaining properties go to the

@@ -10,7 +10,7 @@ import uml.meta.CodedValues;
 import uml.meta.ConstraintLink;
 import uml.metamodel.ActivityElement2;
 import uml.metamodel.Behavior;
-import uml.metamodel.Classifier;
+import app.model.Classifier;
 import uml.metamodel.ElementHandler;
 import uml.metamodel.InternalTransition;
 import app.model.ModelElement3;

@@ -10,7 +10,7 @@ import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
-import uml.metamodel.Classifier;
+import app.model.Classifier;
 import uml.metamodel.ExtensionModel;
 import uml.metamodel.ExtensionPointModel;
 import uml.metamodel.InterfaceGeneralization;

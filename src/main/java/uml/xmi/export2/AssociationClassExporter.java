@@ -5,13 +5,13 @@ import app2.comments.CommentHelper;
 import app2.errors.ImportError;
 import app2.model.AssociationEnd2;
 import app2.model.ClassElement2;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.CollaborationElement;
 import app2.model.Dependency;
 import app.model.ModelElement3;
 import app2.model.ModelRelationship;
-import app2.model.Relationship2;
-import app2.model.RelationshipEnd2;
+import app.model.Relationship2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import uml.xmi.export.UmlClassWriter;
 

@@ -6,10 +6,10 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.RelationshipExporter;
 import app2.comments.CommentHelper;
 import app2.errors.ImportError;
-import app2.model.Association2;
+import v.model.Association2;
 import app2.model.AssociationEnd2;
 import app.model.ModelElement3;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import uml.xmi.export.ConnectorExporter;
 

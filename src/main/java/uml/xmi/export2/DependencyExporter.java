@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.NodeElement;
 import app2.model.NoteElement;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.StereotypeProperty;
 import app2.model.StereotypeSet;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xml.XmlElement;
 import uml.xmi.export.ConnectorEndWriter;
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.Association4;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.Generalization2;
 import app.model.ModelElement3;
 import app2.model.PackageElement;

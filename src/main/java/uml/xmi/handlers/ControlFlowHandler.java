@@ -2,9 +2,9 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
 
 /**

@@ -3,10 +3,10 @@ package uml.xmi.handlers;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.InterfaceGeneralization;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.StereotypeProperty;
 import app.xml.XmlElement;
 

@@ -7,7 +7,7 @@ import app.diagram.load.ElementLoader;
 import app.diagram.render.InteractionLifeLineLinkRule;
 import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.CommunicationConnection;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
 import app2.model.ActionCall;
 import app2.model.ActionElement;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.Operation;
 import app2.model.ReturnAction;

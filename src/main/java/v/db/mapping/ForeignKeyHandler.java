@@ -7,7 +7,7 @@ import v.config.AppConfig;
 import app.diagram12.DiagramContext;
 import v.helper.CommentHelper;
 import v.model.ClassElement;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.Column;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;

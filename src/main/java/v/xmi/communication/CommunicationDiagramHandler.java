@@ -6,9 +6,9 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.xmi.uml.MessageImporter;
 import app.xml.XmlElement;
 

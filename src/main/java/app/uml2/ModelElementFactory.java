@@ -12,7 +12,7 @@ public class ModelElementFactory {
 	/**
 	 * A null mme is only logged; the lookup then finds no class and null is returned.
 	 */
-	public ModelElement createModelElement(ModelElement3 mme) {
+	public ModelElement createElement(ModelElement3 mme) {
 		if (mme == null) {
 			Logger.error("at factory: mme is NULL!!!");
 		}
@@ -58,7 +58,7 @@ public class ModelElementFactory {
 		return null; 
 	}
 	
-	public DataType createDataType(ModelElement3 mme) {
+	public DataType createDataTypeFor(ModelElement3 mme) {
 		if (mme != null) {
 			DataTypeWrapper res = new DataTypeWrapper();
 			res.bind(mme);

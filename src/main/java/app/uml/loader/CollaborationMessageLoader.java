@@ -37,18 +37,18 @@ public class CollaborationMessageLoader extends ModelElementLoader
 				// relationship's from end becomes its to and its to end becomes its from.
 				if("CollaborationMessageFrom".equals(metaElement.getModelType()))
 				{
-					fromModelElement = endRelationship.getFromEnd().getModelElement();
+					fromModelElement = endRelationship.getFromEnd().getEndModelElement();
 					((CollaborationMessage)modelElement).r_setTo(fromModelElement);
 					
-					toModelElement = endRelationship.getToEnd().getModelElement();
+					toModelElement = endRelationship.getToEnd().getEndModelElement();
 					((CollaborationMessage)modelElement).r_setFrom(toModelElement);
 				}
 				else if("CollaborationMessageTo".equals(metaElement.getModelType()))
 				{
-					fromModelElement = endRelationship.getFromEnd().getModelElement();
+					fromModelElement = endRelationship.getFromEnd().getEndModelElement();
 					((CollaborationMessage)modelElement).r_setFrom(fromModelElement);
 
-					toModelElement = endRelationship.getToEnd().getModelElement();
+					toModelElement = endRelationship.getToEnd().getEndModelElement();
 					((CollaborationMessage)modelElement).r_setTo(toModelElement);
 				}
 			}

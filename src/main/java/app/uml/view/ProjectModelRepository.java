@@ -287,7 +287,7 @@ public class ProjectModelRepository extends ModelRepository {
 	public void prepareModel(ModelElement model) {
 
 		if (model != null) {
-			loaderRegistry.getLoader(model).prepare(model, this);
+			loaderRegistry.getLoader(model).load(model, this);
 		}
 
 	}
@@ -556,12 +556,12 @@ public class ProjectModelRepository extends ModelRepository {
 				// A message on the "From" side runs against the association direction, so from and
 				// to are taken from the opposite ends.
 				if ("CollaborationMessageFrom".equals(modelElement.getModelType())) {
-					model.r_setTo(parentRelationship.getFromEnd().getModelElement());
-					model.r_setFrom(parentRelationship.getToEnd().getModelElement());
+					model.r_setTo(parentRelationship.getFromEnd().getEndModelElement());
+					model.r_setFrom(parentRelationship.getToEnd().getEndModelElement());
 				}
 				else if ("CollaborationMessageTo".equals(modelElement.getModelType())) {
-					model.r_setFrom(parentRelationship.getFromEnd().getModelElement());
-					model.r_setTo(parentRelationship.getToEnd().getModelElement());
+					model.r_setFrom(parentRelationship.getFromEnd().getEndModelElement());
+					model.r_setTo(parentRelationship.getToEnd().getEndModelElement());
 				}
 			}
 

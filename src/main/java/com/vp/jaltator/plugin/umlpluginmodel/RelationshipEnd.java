@@ -7,7 +7,8 @@ public interface RelationshipEnd extends ModelElement {
 
 	EndRelationship getEndRelationship();
 
-	ModelElement getModelElement();
+	/** The element the end is attached to. */
+	ModelElement getEndModelElement();
 
 	void r_setEndRelationship(EndRelationship endRelationship);
 

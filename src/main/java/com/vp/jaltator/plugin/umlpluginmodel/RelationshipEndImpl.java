@@ -16,7 +16,7 @@ public class RelationshipEndImpl extends ModelElementImpl implements Relationshi
 
 	private ModelElement modelElement;
 
-	public ModelElement getModelElement() {
+	public ModelElement getEndModelElement() {
 		prepare();
 		return modelElement;
 	}

@@ -1,0 +1,14 @@
+package v.model;
+
+import app.model.Relationship2;
+import app.model.RelationshipEnd2;
+
+/**
+ * A relationship held by two ends, such as an association or a collaboration link.
+ */
+public interface Association2 extends Relationship2 {
+
+    RelationshipEnd2 getFrom();
+
+    RelationshipEnd2 getTo();
+}

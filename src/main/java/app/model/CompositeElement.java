@@ -4,4 +4,6 @@ package app.model;
  * A model element whose children belong to it.
  */
 public interface CompositeElement extends ModelElement3 {
+
+    void moveChildToIndex(ModelElement3 child, int index);
 }

@@ -1,11 +1,64 @@
 package app.model;
 
 /**
- * A relationship going from one classifier to another.
+ * A relationship going from one classifier (its source, or client) to another (its target, or
+ * supplier). Callers read and set the two sides under several names; each pair has one body.
  */
 public interface Relationship2 extends ModelElement3 {
 
     Classifier getFromModelElement();
 
     Classifier getToModelElement();
+
+    void setFromModelElement(Classifier from);
+
+    void setToModelElement(Classifier to);
+
+    default Classifier getFromClassifier() {
+        return getFromModelElement();
+    }
+
+    default Classifier getToClassifier() {
+        return getToModelElement();
+    }
+
+    default Classifier getSource() {
+        return getFromModelElement();
+    }
+
+    default Classifier getTarget() {
+        return getToModelElement();
+    }
+
+    default Classifier getSourceElement() {
+        return getFromModelElement();
+    }
+
+    default Classifier getTargetElement() {
+        return getToModelElement();
+    }
+
+    default void setFromClassifier(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setToClassifier(Classifier to) {
+        setToModelElement(to);
+    }
+
+    default void setSource(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setTarget(Classifier to) {
+        setToModelElement(to);
+    }
+
+    default void setClient(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setSupplier(Classifier to) {
+        setToModelElement(to);
+    }
 }

@@ -18,4 +18,28 @@ public interface RelationshipEnd2 extends ModelElement3 {
     default ModelElement3 getRelatedElement() {
         return getAttachedElement();
     }
+
+    /** The classifier the end is attached to, or null when it is attached to something else. */
+    default Classifier getClassifier() {
+        ModelElement3 attached = getAttachedElement();
+        return attached instanceof Classifier ? (Classifier) attached : null;
+    }
+
+    /** The association, under the name some callers use. */
+    default Association2 getRelationship() {
+        return getAssociation();
+    }
+
+    /** The other end of the association. */
+    default RelationshipEnd2 getOppositeEnd() {
+        Association2 association = getAssociation();
+        if (association == null) {
+            return null;
+        }
+        return association.getFrom() == this ? association.getTo() : association.getFrom();
+    }
+
+    default RelationshipEnd2 getOtherEnd() {
+        return getOppositeEnd();
+    }
 }

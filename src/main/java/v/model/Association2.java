@@ -11,4 +11,8 @@ public interface Association2 extends Relationship2 {
     RelationshipEnd2 getFrom();
 
     RelationshipEnd2 getTo();
+
+    void setFrom(RelationshipEnd2 from);
+
+    void setTo(RelationshipEnd2 to);
 }

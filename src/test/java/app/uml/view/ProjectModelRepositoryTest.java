@@ -29,14 +29,15 @@ import app.model.ModelRepository2;
 public class ProjectModelRepositoryTest {
 
 	/** A model element of the program: its type, id, name, parent, children and properties. */
-	static class Meta {
+	public static class Meta {
 		final String type, id, name;
 		Meta parent;
 		final List<ModelElement3> children = new ArrayList<>();
+		public final List<ModelElement3> fromEnds = new ArrayList<>();
+		public ModelElement3 proxy;
 		final Map<String, Object> properties = new HashMap<>();
-		ModelElement3 proxy;
 
-		Meta(String type, String id, String name, Class<?>... kinds) {
+		public Meta(String type, String id, String name, Class<?>... kinds) {
 			this.type = type;
 			this.id = id;
 			this.name = name;
@@ -65,9 +66,8 @@ public class ProjectModelRepositoryTest {
 							return value instanceof ModelElement3 ? value : null;
 						case "getModelPropertyAsMetaModelElementCollection":
 							return collection((List) properties.getOrDefault(args[0], new ArrayList<>()));
-						case "fromRelationshipCount": case "toRelationshipCount":
-						case "fromRelationshipEndCount": case "toRelationshipEndCount":
-							return 0;
+						case "fromRelationshipEndCount": return fromEnds.size();
+						case "getFromRelationshipEndAt": return fromEnds.get((Integer) args[0]);
 						case "hashCode": return System.identityHashCode(p);
 						case "equals": return p == args[0];
 						case "toString": return name;

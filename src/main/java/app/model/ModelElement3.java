@@ -8,9 +8,10 @@ import java.util.Iterator;
  * The model's element as the model hands it out: an id, a name and nickname, a model type, a
  * parent, children by model type, and named properties read and written as strings, numbers, flags
  * or other elements. A property set "composite" owns its element; a plain meta model element
- * property only refers to it. Each change raises the element's ticket.
+ * property only refers to it. Each change raises the element's ticket. An element serves as its
+ * own proxy.
  */
-public interface ModelElement3 {
+public interface ModelElement3 extends ModelElement4 {
 
     String getId();
 
@@ -53,7 +54,8 @@ public interface ModelElement3 {
 
     void setMasterModelViewId(String id);
 
-    Object getMetaModelElement();
+    /** The element itself, as its proxy hands it out. */
+    ModelElement3 getMetaModelElement();
 
     String getAttribute(String name, String defaultValue);
 

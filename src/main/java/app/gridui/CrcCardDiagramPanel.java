@@ -50,7 +50,7 @@ import app.model.ModelElement4;
 import v.cez.ModelListener;
 import v.cez.ModelRegistry;
 import app.model.ModelRepository2;
-import v.cez.NameUtil;
+import app.model.NameUtil;
 import v.cfr.CompoundEdit;
 import v.cjc.CRCCardDiagramUI;
 import v.cjc.Diagram2;

@@ -35,7 +35,7 @@ import app.metamodel.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.Relationship2;
 import app.metamodel.UniqueConstraint;
 import app.messages.MessageBus;

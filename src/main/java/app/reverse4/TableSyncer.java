@@ -32,7 +32,7 @@ import app.metamodel.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.metamodel.StereotypeProperty;
 import app.metamodel.TaggedValueContainer;

@@ -23,7 +23,7 @@ import ui.listener.Merger;
 import ui.listener.ReferenceSelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import ui.element.NameUtil;
+import app.model.NameUtil;
 import app.model.ModelRepository2;
 import ui.command.AsyncCommand;
 import ui.reference.ModelReference;

@@ -29,9 +29,19 @@ public class GraphTest {
 
         assertEquals("01 02", walk(a.outEdges()));
         assertEquals("20", walk(a.inEdges()));
-        // Outgoing edges first, then incoming ones.
+        // Outgoing edges first, then incoming ones; backward the other way round.
         assertEquals("01 02 20", walk(a.edges()));
+        StringBuilder back = new StringBuilder();
+        EdgeIterator it = a.edges();
+        for (it.resetBackward(); it.hasCurrent(); it.retreat()) {
+            back.append(it.currentNode().source().index()).append(it.currentNode().target().index()).append(' ');
+        }
+        assertEquals("20 02 01", back.toString().trim());
+        it = a.outEdges();
+        it.resetBackward();
+        assertEquals(2, it.currentNode().target().index());
         assertEquals(3, a.degree());
+        assertEquals(2, a.outEdges().size());
         assertEquals(1, b.inDegree());
 
         g.removeEdge(ab);
@@ -44,6 +54,24 @@ public class GraphTest {
         g.reInsertEdge(ab);
         assertEquals("02 01", walk(a.outEdges()));
         assertSame(ab, b.firstInEdge());
+    }
+
+    @Test
+    public void cursorsIterateYieldingTheCurrentElementThenMovingOn() {
+        Graph g = new Graph();
+        Node2 a = g.createNode(), b = g.createNode(), c = g.createNode();
+        Edge ab = g.createEdge(a, b);
+        Edge ac = g.createEdge(a, c);
+        EdgeIterator it = a.outEdges();
+        assertSame(ab, it.next());
+        assertSame(ac, it.current());
+        assertSame(ac, it.next());
+        assertFalse(it.hasNext());
+        StringBuilder seen = new StringBuilder();
+        for (Object e : new EdgeList(a.outEdges())) {
+            seen.append(((Edge) e).target().index());
+        }
+        assertEquals("12", seen.toString());
     }
 
     @Test
@@ -97,6 +125,7 @@ public class GraphTest {
         g.createEdge(a, c);
         a.sortOutEdges((x, y) -> ((Edge) y).target().index() - ((Edge) x).target().index());
         assertEquals("02 01", walk(a.outEdges()));
+        assertEquals(2, a.outDegree());
         assertSame(a.lastOutEdge().target(), b);
         assertEquals("02 01", walk(new EdgeList(a.outEdges()).edges()));
     }

@@ -29,12 +29,4 @@ public interface ModelElement extends ModelElement3 {
     ModelElement getModelPropertyAsMetaModelElement(String name);
 
     ModelElement getModelPropertyAsCompositeMetaModelElement(String name);
-
-    boolean needsEdit();
-
-    boolean isEnabled();
-
-    boolean isPersistent();
-
-    boolean isAllowDuplicate();
 }

@@ -65,6 +65,16 @@ public interface ModelElement3 extends ModelElement4 {
 
     boolean isSupportMirror();
 
+    ModelElement3 getOwnerElement();
+
+    boolean needsEdit();
+
+    boolean isEnabled();
+
+    boolean isPersistent();
+
+    boolean isAllowDuplicate();
+
     boolean isElementLocked();
 
     void lockWithUI(Component parent);

@@ -1,8 +1,8 @@
 package model.validation;
 
 import model.elements.CheckListHolder;
-import model.elements.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 
 /**
  * True only when the "checkListItems" property holds a CheckListHolder with at least one

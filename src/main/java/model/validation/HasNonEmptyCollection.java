@@ -1,8 +1,8 @@
 package model.validation;
 
-import model.elements.ModelElement;
-import model.elements.ModelElementCollection;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
+import app.model.ModelRepository;
 
 public final class HasNonEmptyCollection implements Condition {
 

@@ -2,8 +2,8 @@ package model.validation;
 
 import model.elements.XmlAbstractType;
 import model.elements.XmlNillableType;
-import model.elements.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 import model.elements.XmlBlockType;
 import model.elements.XmlElementDetail;
 import model.elements.XmlFinalType;

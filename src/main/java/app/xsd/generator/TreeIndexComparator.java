@@ -4,8 +4,8 @@ import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Map;
 
-import v.model.ModelElement3;
-import v.model.ModelParent;
+import app.model.ModelElement3;
+import app.model.ModelParent;
 
 /**
  * Orders models by their index path in the model tree: parents before children, siblings by

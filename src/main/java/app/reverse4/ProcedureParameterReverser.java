@@ -8,9 +8,9 @@ import app.model13.Parameter2;
 import app.model13.Procedure;
 import app.datatypes.DataType2;
 import app.datatypes.DataTypes;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelElementList;
 
 /**
  * Keeps model procedure parameters in step with the source parameters.

@@ -1,7 +1,7 @@
 package db.diff;
 
-import app.meta.ModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 import app.reverse4.ContainerReverser;
 
 /**

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.meta.DBProcedure;
-import app.meta.ModelElement;
-import app.meta.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 import app.model.Parameter;
 import app.model13.Procedure;
 import app.settings2.OptionsRegistry;

@@ -3,9 +3,9 @@ package model.children;
 import java.util.Iterator;
 import java.util.Vector;
 
-import v.cez.ModelElement;
-import v.cez.ModelElementCollection;
-import v.cez.ModelElementList;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
+import app.model.ModelElementList;
 import v.cfr.ModelProvider;
 
 /**

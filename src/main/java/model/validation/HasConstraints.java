@@ -3,8 +3,8 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.DiagramOwner;
-import model.elements.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 
 public final class HasConstraints implements Condition {
 

@@ -1,9 +1,9 @@
 package model.validation;
 
 import model.elements.Classifier;
-import model.elements.ModelElement;
-import model.elements.ModelElementCollection;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelElementCollection;
+import app.model.ModelRepository;
 import model.elements.ModelUtil;
 
 public final class HasNonEmptyMetaModel implements Condition {

@@ -3,8 +3,8 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.HibernateDetail;
-import model.elements.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 import model.elements.ORMClassDetail;
 import model.elements.PackageElement;
 import model.elements.Stereotype;

@@ -2,8 +2,8 @@ package model.validation;
 
 import java.util.Iterator;
 
-import model.elements.ModelElement;
-import model.elements.ModelRepository;
+import app.model.ModelElement;
+import app.model.ModelRepository;
 import model.elements.ORMClassDetail;
 import model.elements.OrmMappingDetail;
 import model.elements.PackageElement;

@@ -1,0 +1,7 @@
+package app.diagram;
+
+/**
+ * The project's tree of diagrams and diagram folders.
+ */
+public interface DiagramModel2 {
+}

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JCheckBoxMenuItem;
 
 import v.action.ActionBase;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.edit.CompoundEdit;
 
 /**

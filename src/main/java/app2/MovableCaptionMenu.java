@@ -4,7 +4,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 
 import v.action.ActionBase;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.DiagramFigureD;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

@@ -304,7 +304,7 @@ import app.modeling.ui.BPImplBusinessRulePane;
 import app.modeling.ui.BPImplHumanTaskWebServicePane;
 import app.modeling.ui.BPImplOtherPane;
 import app.modeling.ui.Loadable;
-import app.modeling.ui.DiagramNode;
+import app.view.DiagramNode;
 import app.modeling.ui.BPInputPane;
 import app.modeling.ui.DdSource;
 import app.modeling.ui.BPIntermediateEventPane;

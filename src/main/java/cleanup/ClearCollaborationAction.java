@@ -4,7 +4,7 @@ import app.containers.ElementContainer;
 import converters.DiagramConverter;
 import elements.ComposedElement;
 import app.generated.ConnectorTarget;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ActionContext;
 import app.shapes.CollaborationLinkConnector;
 

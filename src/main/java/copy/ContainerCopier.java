@@ -1,6 +1,6 @@
 package copy;
 
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement;
 import app.model.Operation;
 

@@ -1,7 +1,7 @@
 package copy;
 
-import app.generated.Connector;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.metamodel.ConversionContext;
 import app.model.ModelElement;
 import app.model.ModelElementCollection;

@@ -1,7 +1,7 @@
 package dispatch;
 
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 class DispatchTask implements Runnable {
 	final SwingDispatcher owner;

@@ -2,7 +2,7 @@ package dispatch;
 
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import v.saimporter.SaImporter;
 
 /**

@@ -4,7 +4,7 @@ import app.containers.ElementContainer;
 import converters.DiagramConverter;
 import copy.MessageCopier;
 import elements.ComposedElement;
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.model.ActionContext;
 import app.shapes.IconSet;
 

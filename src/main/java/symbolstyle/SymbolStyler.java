@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.diagram.base.AbstractElement;
 import app.diagram.kind.MarginedElement;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.saimporter.SaImporter;
 import v.saimporter.SaTagNames;
 import app.style.FillStyle;

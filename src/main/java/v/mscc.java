@@ -16,7 +16,7 @@ import v.activity.DataStoreNodeCreator;
 import v.activity.TitledContainer;
 import v.activity.ExceptionHandlerCreator;
 import v.activity.ExpansionRegionCreator;
-import v.activity.DiagramNode;
+import app.view.DiagramNode;
 import v.activity.ForkNodeCreator;
 import v.activity.HorizontalSynchronizationbarCreator;
 import v.activity.HorizontalSwimlaneCreator;

@@ -3,7 +3,7 @@ package alvotor.mapping;
 import java.util.HashMap;
 import java.util.Map;
 
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class AlvoTorShowOptions {
 	

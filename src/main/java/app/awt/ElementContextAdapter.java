@@ -1,8 +1,8 @@
 package app.awt;
 
 import app.editor.ui.ElementContextBase;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 

@@ -1,7 +1,7 @@
 package app.awt;
 
 import app.actor.Actor;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.PanelListener;
 import app.model.PanelModel;
 

@@ -8,7 +8,7 @@ import javax.swing.Icon;
 import app.checks.DefinedChecks;
 import app.figure.DrawContext;
 import app.figure.PresentationFigure;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.MetaModelList;
 import app.model.ModelElement4;
 import app.model.StyleSettings;

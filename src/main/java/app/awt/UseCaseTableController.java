@@ -19,7 +19,7 @@ import app.dialog.DialogWindow;
 import app.edit.ChangeEvent2;
 import app.edit.CompoundEdit;
 import app.format.panel.DeleteConfirmation;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.labels.CreateCommand;
 import app.labels.ModelElementLabeler;

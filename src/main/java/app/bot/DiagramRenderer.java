@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 
 /**

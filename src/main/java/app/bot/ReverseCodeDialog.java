@@ -16,7 +16,7 @@ import app.config2.ProductEnvironment;
 import app.dependents.ExplorerUtils;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import help.ui.HelpManager;
 import app.util.Logger;
 import app.util.UiScale;

@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.checkin.ModelElement2;
 import app2.project.Project2;

@@ -23,7 +23,7 @@ import app.dependents.ExplorerEvents;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.sync2.TeamworkManager;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import teamwork.ui.ProjectItem;
 import app.util.UiScale;
 import app.project.Project2;

@@ -20,7 +20,7 @@ import app2.bwb.HtmlParserOptions;
 import app2.cdl.Project2;
 import app.model.ModelElement3;
 import app2.cez.NameUtil;
-import app2.cjc.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DisplayFlags;

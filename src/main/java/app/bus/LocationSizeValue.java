@@ -2,8 +2,8 @@ package app.bus;
 
 import app.sync2.ModelProvider;
 import app2.cdl.Project2;
-import app2.cjc.DiagramElement;
-import app2.cjc.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app2.ciw.ChangeState;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DiffNodeFactory;

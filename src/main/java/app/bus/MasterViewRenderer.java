@@ -6,8 +6,8 @@ import javax.swing.JLabel;
 
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
-import app2.cjc.Diagram2;
-import app2.cjc.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -9,8 +9,8 @@ import app.sync2.ModelProvider;
 import app2.cez.Attribute2;
 import app.model.ModelElement3;
 import app2.cez.ShapeView;
-import app2.cjc.Diagram2;
-import app2.cjc.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app2.chy.ModelReference;
 import teamwork.ui.ChangeRecord;
 

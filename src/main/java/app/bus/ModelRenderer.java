@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.sync2.ModelProvider;
 import app2.cdl.ElementLink;
 import app.model.ModelElement3;
-import app2.cjc.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.chy.ModelReference;
 import teamwork.ui.ChangeRecord;
 

@@ -16,8 +16,8 @@ import teamwork.ui.ChangeRecord;
 import app.refs.IdResolver;
 import app.refs.UnresolvedItem;
 import app.refs.ResolvedItem;
-import app.generated.DiagramElement;
-import app.generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 
 /**
  * a renderer for a reference who references only its id's

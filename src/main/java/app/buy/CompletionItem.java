@@ -1,6 +1,6 @@
 package app.buy;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * An element from one of the two diagrams; primary marks the first one.

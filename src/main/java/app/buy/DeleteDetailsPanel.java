@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 
 import app.data.IconProvider;
 import app.i18n.LanguageManager;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 

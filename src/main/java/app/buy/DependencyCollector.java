@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.store.ColumnInfo;
-import app.store.DiagramElement;
+import app.diagram.DiagramElement;
 import app.store.DiagramElement2;
 import app.store.ProjectFile;
 import app.store.Session;

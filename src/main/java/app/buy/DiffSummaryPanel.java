@@ -22,7 +22,7 @@ import app.model.AttributeHolder;
 import app.model.RelationHolder;
 import app.model.ChangeState;
 import app.sync2.ModelProvider;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.util.UiScale;
 
 /**

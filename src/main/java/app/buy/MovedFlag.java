@@ -1,7 +1,7 @@
 package app.buy;
 
 import app.altalix.IconLoader;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Moved-only flag; it has no mouse listener and opens no comparison.

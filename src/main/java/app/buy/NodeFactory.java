@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import app.util.Logger;
 import app.data.ColumnInfo;
-import app.data.DiagramElement;
+import app.diagram.DiagramElement;
 import app.data.DiagramElement2;
 import app.data.ProjectFile;
 import app.lookup.ElementFinder;

@@ -8,7 +8,7 @@ import app.model.ConnectorItem;
 import app.model.DetailItem;
 import app.sync2.ModelProvider;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 
 /**

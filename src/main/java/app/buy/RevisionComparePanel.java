@@ -23,7 +23,7 @@ import app.changes.XmlFileItem;
 import app.db.ModelUtils;
 import app.dialog.Dialogs;
 import app.model.ModelElement3;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.ElementFilter;
 import app.history.HistoryPane.RevisionItem;
 import app.host.HostException;

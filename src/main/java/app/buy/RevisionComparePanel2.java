@@ -23,7 +23,7 @@ import app.db.ColumnInfo;
 import app.db.Session;
 import app.db.TransactionHelper;
 import app.diagram7.DiagramCategory;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.NameFormatter;
 import app.host.HostException;
 import app.i18n.LanguageManager;

@@ -2,7 +2,7 @@ package app.buy;
 
 import app.model.ModelElement3;
 import app.items.DescribableItem;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * One row of a revision comparison. It holds either an element and target or a newElement,

@@ -2,8 +2,8 @@ package app.buy;
 
 import com.jidesoft.hints.ListDataIntelliHints;
 
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 import app.i18n.LanguageManager;
 import app.widgets.IconButton;

@@ -5,7 +5,7 @@ import java.awt.Paint;
 
 import app.ui.label.DiagramLabel;
 import app.model.ModelElement3;
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.glossary2.GlossaryLinker;
 import v.text.TextStyle;
 

@@ -26,7 +26,7 @@ import v.rows.Node2;
 import v.rows.RowHolder;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.colors.ElementStyleResolver;
 
 @SuppressWarnings("serial")

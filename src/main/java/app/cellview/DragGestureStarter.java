@@ -5,7 +5,7 @@ import java.awt.dnd.DragGestureListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.uml.activity2.ColumnDataFlavor;
 
 class DragGestureStarter implements DragGestureListener {

@@ -57,7 +57,7 @@ import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import v.layout.ButtonRow;
 import app.util.Logger;
-import v.model.DiagramModel2;
+import app.diagram.DiagramModel2;
 import v.model.FileEntry;
 import v.platform.PlatformProperties;
 import v.project.Project2;

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.generated.ClassDiagramUI;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ActionScriptCode;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;

@@ -1,8 +1,8 @@
 package app.classdiagram;
 
 import app.model.ModelElement3;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Describes a sortable or selectable option shown for a compartment, with a label and tooltip.

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.model.Association2;
 import app.model.RelationshipEnd2;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 /**
  * Gives access to diagrams, association layout and the nodes' items.

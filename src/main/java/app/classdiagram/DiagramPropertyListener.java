@@ -15,11 +15,11 @@ import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.model.OperationModel;
 import app.undo4.UndoManager2;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import generated.ConnectorTarget;
 import generated.ElementAdapter;
 import generated.RevisionTable;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Routes diagram events to the owning CompartmentPane; most of the work is keyed on the request

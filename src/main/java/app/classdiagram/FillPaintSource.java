@@ -3,7 +3,7 @@ package app.classdiagram;
 import java.awt.Color;
 import java.awt.Paint;
 
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.linkrender.PaintSource;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.dependents.ElementProvider;
 import app.ui.menu.ApplicationContext;
 import app.access.AccessControl;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Tool context that is enabled only when the superclass allows it and the pane's model is

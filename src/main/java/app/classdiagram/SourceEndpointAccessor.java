@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.model.Association2;
 import app.model.RelationshipEnd2;
-import app.generated.Connector;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 /**
  * Mirror of TargetEndpointAccessor for the source side: the source node, the "from" end, and the

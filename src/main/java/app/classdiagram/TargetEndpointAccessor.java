@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import app.model.Association2;
 import app.model.RelationshipEnd2;
-import app.generated.Connector;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 /**
  * Reads the target side of connectors and associations: the target node, the "to" end, and the

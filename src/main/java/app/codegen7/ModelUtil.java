@@ -38,8 +38,8 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.uml.relations.ModelRelations;
 import ejb.codedetail.ClassCodeDetail;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 public class ModelUtil {
@@ -937,26 +937,26 @@ public class ModelUtil {
     return getFromRelationships("Generalization", element);
   }
 
-  public static generated.Connector[] getContainments(DiagramNode node) {
+  public static app.diagram.Connector[] getContainments(DiagramNode node) {
     String modelType = "Containment";
     Vector<Connector> result = new Vector<>();
     for ( int i = 0, n = node.outgoingConnectorCount(); i < n; i++) {
-      generated.Connector connector = node.getOutgoingConnectorAt(i);
+      app.diagram.Connector connector = node.getOutgoingConnectorAt(i);
       if ( modelType.equals(connector.getModelType()))
         result.add(connector);
     }
-    return (generated.Connector[])result.toArray(new generated.Connector[result.size()]);
+    return (app.diagram.Connector[])result.toArray(new app.diagram.Connector[result.size()]);
   }
 
-  public static generated.Connector[] getContainmentEnds(DiagramNode node) {
+  public static app.diagram.Connector[] getContainmentEnds(DiagramNode node) {
     String modelType = "Containment";
     Vector<Connector> result = new Vector<>();
     for ( int i = 0, n = node.incomingConnectorCount(); i < n; i++) {
-      generated.Connector connector = node.getIncomingConnectorAt(i);
+      app.diagram.Connector connector = node.getIncomingConnectorAt(i);
       if ( modelType.equals(connector.getModelType()))
         result.add(connector);
     }
-    return (generated.Connector[])result.toArray(new generated.Connector[result.size()]);
+    return (app.diagram.Connector[])result.toArray(new app.diagram.Connector[result.size()]);
   }
 
   public static ModelElement3[] getToUsages(ModelElement3 element) {

@@ -43,7 +43,7 @@ import codegen.engine.JavaLanguageOption;
 import diagram.imports.AttributeSyncer;
 import diagram.imports.ElementLinker;
 import diagram.imports.RelationImporter;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import javadoc.ElementDocWriter;
 import javadoc.OperationDocWriter;
 import model.core.Classifier;

@@ -28,7 +28,7 @@ import app.background.jobs.JobRunner;
 import app.background.jobs.ResultHolder;
 import app.view.DiagramView;
 import app.view.SdeApplication;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramModel;
 import app.project.Project2;
 

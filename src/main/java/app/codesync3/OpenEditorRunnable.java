@@ -14,7 +14,7 @@ import app.diagram.editor.NoDiagramInput;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.meta.DiagramMetadata;
 import app.diagram.project.DiagramKind;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens a file-backed editor for a toolbox diagram, or an input-backed editor for a diagram model,

@@ -38,7 +38,7 @@ import app.model.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
 import app.storage.FileStore;
-import app.elements.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Holds the open Eclipse project and its UML model; both are set together by ProjectOpener and

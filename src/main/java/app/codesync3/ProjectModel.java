@@ -6,7 +6,7 @@ import org.eclipse.core.resources.IProject;
 
 import app.background.jobs.ModelJob;
 import app.diagram.meta.DiagramMetadata;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.project.Project2;
 
 /**

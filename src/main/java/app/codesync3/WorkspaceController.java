@@ -5,7 +5,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import app.diagram.editor.AbstractDiagramEditor;
 import app.diagram.editor.DiagramEditor;
 import app.diagram.editor.FileModelEditor;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.project.Project2;
 import app.view.DiagramView;
 

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 
 import app.dependents.ElementValidator;
 import app.actions.ActionBase;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Menu action that hides the popup and then applies one fixed background color to the given

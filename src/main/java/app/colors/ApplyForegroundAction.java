@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app.dependents.ElementValidator;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Menu handler that applies one of the used foreground colours, captured when the menu was built,

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import app.colorchooser.ColorSelectionListener;
 import app.dependents.ElementValidator;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Applies a chosen background colour to the captured selection and targets.

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app.dependents.ElementValidator;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Menu handler used when several backgrounds are in use. It clears them all, just as the

@@ -11,7 +11,7 @@ import app.dependents.ElementValidator;
 import app.actions.ActionBase;
 import app.edits.CompoundEdit;
 import app.commands.CreateCommand;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Menu action that opens the color configuration dialog for the given elements inside one compound

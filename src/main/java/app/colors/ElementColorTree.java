@@ -16,9 +16,9 @@ import app.dialog5.AppUtil;
 import app.access.AccessControl;
 import app.model.ModelElement4;
 import app.elements.StyledElement;
-import app.generated.Connector;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Tree with hidden root: styled-element groups, each holding member nodes, with filtering by model

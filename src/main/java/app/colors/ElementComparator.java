@@ -3,7 +3,7 @@ package app.colors;
 import java.util.Comparator;
 
 import app.elements.StyledElement;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.dialog5.NaturalOrderComparator;
 
 /**

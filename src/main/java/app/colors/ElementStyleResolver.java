@@ -7,8 +7,8 @@ import app.model.ModelElement3;
 import app.styles.ElementStyle;
 import app.styles.FontStyle;
 import app.elements.StyledElement;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Reads the background and foreground color of an element's style for one diagram, resolving them

@@ -15,7 +15,7 @@ import app.dependents.ElementValidator;
 import app.edits.EditTransaction;
 import app.model.ModelElement3;
 import app.format.ColorModel;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.history.ColorModelMemento;
 import app.i18n.LanguageManager;
 import app.model.ColorModelOwner;

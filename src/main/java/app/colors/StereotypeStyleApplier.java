@@ -21,7 +21,7 @@ import app.styles.ElementStyle;
 import app.styling.StyleBase;
 import app.changes.ElementStateChange;
 import app.elements.StyledElement;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Records for each view element whether its style matched the stereotype's style, and restores

@@ -8,8 +8,8 @@ import javax.swing.JScrollPane;
 import javax.swing.Timer;
 
 import app2.diagram.Diagram;
-import app2.diagram.DiagramElement;
-import app2.diagram.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.model.ModelElement;
 import app2.view.DiagramView;
 

@@ -3,9 +3,9 @@ package app.containment;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.connectors.ContainmentConnector;
-import generated.Connector;
-import generated.Diagram2;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 
 public class ContainmentCreator implements DiagramAction {
 

@@ -3,8 +3,8 @@ package app.containment;
 import javax.swing.SwingUtilities;
 
 import app.model.keys.VisualUmlImporter;
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Decides in the constructor whether the diagram should be reopened, then performs the reopen on

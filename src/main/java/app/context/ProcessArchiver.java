@@ -10,9 +10,9 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-import v.generated.Diagram2;
+import app.diagram.Diagram2;
 import v.generated.DiagramImageRequest;
-import v.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import v.jpdl.ExportContext;
 import v.jpdl.ExportDispatcher;
 import v.model.DiagramExporter;

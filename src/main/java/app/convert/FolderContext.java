@@ -2,7 +2,7 @@ package app.convert;
 
 import app.export.ProjectVisitor;
 import app.model.Diagram;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * A visitor that ignores every diagram.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app2.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app.xmi.export.ExportContext;
 import app2.export.ModelElementExporter;
 import app.util.Logger;

@@ -5,8 +5,8 @@ import app.i18n.LanguageManager;
 import app2.links.Association2;
 import app2.model.Classifier;
 import app2.model.ModelRelationship;
-import generated.Connector;
-import generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 
 /**
  * Check the starting and ending points of a connection.

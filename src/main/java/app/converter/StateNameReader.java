@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.State;
 import app2.shapes.StateShape;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /** State nickname is displayed on the column. */
 public class StateNameReader extends ElementMatcher {

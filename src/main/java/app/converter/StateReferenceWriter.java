@@ -8,7 +8,7 @@ import app.model.ModelProperty;
 import app2.model.State;
 import app2.model.StateCollection;
 import app2.shapes.StateShape;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import sheet.api.ElementNames;
 
 /**

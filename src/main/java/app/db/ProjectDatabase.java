@@ -17,7 +17,7 @@ import org.sqlite.SQLiteConfig;
 import app.util.Logger;
 import v.cdp.ColumnInfo;
 import v.cdp.DefinitionIo;
-import v.cdp.DiagramElement;
+import app.diagram.DiagramElement;
 import v.cdp.DiagramElement2;
 import v.cdp.DiagramElementReader;
 import v.cdp.DiagramReader;

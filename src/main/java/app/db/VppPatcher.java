@@ -17,7 +17,7 @@ import java.util.zip.ZipFile;
 import app.archive.PatchUtil;
 import app.model8.FileStatusIndex;
 import app2.store.ColumnInfo;
-import app2.store.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.store.DiagramElement2;
 import app2.store.PatchHeader;
 import app2.store.ProjectFile;

@@ -3,7 +3,7 @@ package app.dependents;
 import javax.swing.SwingUtilities;
 
 import v.action.ActionBase;
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import v.project.Project2;
 
 class CommitAction extends ActionBase

@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.Component;
 import java.util.Vector;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.model.Command;
 
 /**

@@ -4,8 +4,8 @@ import java.awt.Component;
 
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Callbacks for opening and checking project content; the three open variants take page names,

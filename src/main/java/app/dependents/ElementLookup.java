@@ -1,8 +1,8 @@
 package app.dependents;
 
 import app.model.ModelElement3;
-import v.cjc.Diagram2;
-import v.cjc.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
    An object of this class represents a search for a diagram or element.

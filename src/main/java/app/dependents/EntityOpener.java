@@ -1,7 +1,7 @@
 package app.dependents;
 
 import app2.navigation.EntityNavigator;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Delegates opening of diagram elements to EntityNavigator.

@@ -7,7 +7,7 @@ import app.config.ViewMode;
 import app.data.model.ItemActions;
 import app.util3.LicenseFlags;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Application-wide event hub. Each fire method raises a property change keyed by one of the

@@ -16,8 +16,8 @@ import app2.dialog.DialogRegistry;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.model.NameUtil;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.UiScale;
 
 /**

@@ -11,7 +11,7 @@ import v.bvi.Browser;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import v.cez.Attribute2;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 import app.diagram7.FourLabels;
 import app.config2.ProductEnvironment;
 

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import app.change.ElementsSnapshot;
 import app.edit.UndoRename;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.generated.DiagramPart;
 import app.undo4.UndoManager2;
 

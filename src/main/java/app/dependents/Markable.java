@@ -1,6 +1,6 @@
 package app.dependents;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Pairs a test on a diagram element with an action on it.

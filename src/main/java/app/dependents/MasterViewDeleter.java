@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.dialog.DialogWindow;
-import v.diagram.Diagram2;
-import v.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import v.edit.CompoundEdit;
 import v.events.DeleteEvent;
 import v.model.Command;

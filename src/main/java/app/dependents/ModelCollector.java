@@ -10,9 +10,9 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.cez.ModelView;
 import v.cfs.ModelQuery;
-import v.cjc.Connector;
-import v.cjc.Diagram2;
-import v.cjc.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
    This class provides a general approach for collecting

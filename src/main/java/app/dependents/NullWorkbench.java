@@ -42,8 +42,8 @@ import app.config.ViewMode;
 import app.diagram.dialog.EditableItem;
 import app.diagram.dialog.ThumbnailSource;
 import app.generated.AppFrame;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.HistoryEntry;
 import v.keyvalue.Marked;
 

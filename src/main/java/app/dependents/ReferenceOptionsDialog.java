@@ -11,7 +11,7 @@ import app.ui.menu.FlagBuilder;
 import app.ui.menu.FlagSet;
 import app2.core.Project2;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Options dialog for reference-related settings; the checkbox states are packed into a FlagSet for

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Action object to select those diagram elements which are located above the

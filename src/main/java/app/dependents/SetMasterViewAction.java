@@ -11,7 +11,7 @@ import app.action.ActionBase;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 import app.edit.ModelElementRecord;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement;
 import app.undo4.UndoManager2;
 

@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 
 import app.access.AccessControl;
 import app.edit.CompoundEdit;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.GatewayFigure;
 import app.model.ModelElement;

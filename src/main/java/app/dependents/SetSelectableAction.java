@@ -10,7 +10,7 @@ import app.change.ElementPropertyChange;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.undo4.UndoManager2;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.action.ActionBase;
 import app.dialog.DialogWindow;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Action object to display the popup properties dialog of the main popup menu

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import app.action.ActionBase;
 import app.dialog.DialogWindow;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement;
 
 /**

@@ -12,7 +12,7 @@ import app.altalix.Icons;
 import app2.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Menu provider that routes stereotype work for one element back to its validator.

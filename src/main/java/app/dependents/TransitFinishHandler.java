@@ -3,7 +3,7 @@ package app.dependents;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.menus.TransitMenuTask;
 import app.model.ModelElement3;
 import app.transit.Project2;

@@ -1,6 +1,6 @@
 package app.dependents;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.transit.Project2;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JComponent;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 public interface ViewDescriptor {
 	

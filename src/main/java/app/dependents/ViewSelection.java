@@ -3,7 +3,7 @@ package app.dependents;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import v.project.Project2;
 

@@ -12,7 +12,7 @@ import app.bpel2.PropertiesGenerator;
 import v.codegen.CodeGenerator;
 import v.codegen.GenerationContext;
 import v.codegen.GeneratedText;
-import app.datasource.Diagram2;
+import app.diagram.Diagram2;
 import app.diagram.model.ViewElementBase;
 import app.diagram.model.ViewRegistry;
 import app.elements.ContainerElement;

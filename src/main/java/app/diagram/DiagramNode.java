@@ -3,9 +3,9 @@ package app.diagram;
 import java.util.ArrayList;
 
 import app.model.ModelElement;
-import app.elements.Connector;
+import app.diagram.Connector;
 import app.elements.Diagram;
-import app.elements.DiagramElement;
+import app.diagram.DiagramElement;
 import app.elements.DiagramModel;
 import app.shapes.LabelShape;
 

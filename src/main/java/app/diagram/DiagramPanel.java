@@ -7,8 +7,8 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.config.ViewMode;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.view.ViewHost;

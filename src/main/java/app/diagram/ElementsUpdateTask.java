@@ -1,7 +1,7 @@
 package app.diagram;
 
 import app.config.ViewMode;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Deferred task that applies a queued element-array update once the editor is allowed to swap

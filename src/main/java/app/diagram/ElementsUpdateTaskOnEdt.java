@@ -1,7 +1,7 @@
 package app.diagram;
 
 import app.config.ViewMode;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.update.UpdateGuard;
 
 /**

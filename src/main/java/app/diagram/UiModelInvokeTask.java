@@ -1,7 +1,7 @@
 package app.diagram;
 
 import app.config.ViewMode;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Second-stage single-model update task that runs after moving execution onto the EDT.

@@ -1,7 +1,7 @@
 package app.diagram;
 
 import app.config.ViewMode;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Deferred task that re-applies a queued UI-model update from the EDT.

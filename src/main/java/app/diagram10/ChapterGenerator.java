@@ -9,7 +9,7 @@ import document.bit.Chapter2;
 import document.bit.ElementList;
 import document.bit.Paragraph2;
 import document.bit.ReportElement;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class ChapterGenerator extends Chapter2 {
 	public ChapterGenerator() {

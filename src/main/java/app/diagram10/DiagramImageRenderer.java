@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 
 import app.config2.PlatformFlags;
 import app.diagramutil.DiagramHelper;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import document.bit.ImageElement;
 import app.util.Logger;
 

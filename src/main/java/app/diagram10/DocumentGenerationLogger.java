@@ -2,7 +2,7 @@ package app.diagram10;
 
 import app.model.ModelElement3;
 import document.bit.Section2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Posts a progress message naming the diagram or model element before the section is rendered.

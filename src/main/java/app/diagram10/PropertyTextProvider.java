@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;
 import document.bit.FormattedField;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

@@ -1,7 +1,7 @@
 package app.diagram10;
 
 import app.model.ModelElement3;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import document.bit.Link2;
 
 public class QualifiedIdLabel extends Link2

@@ -19,9 +19,9 @@ import app2.model.ReferenceProperty;
 import document.bit.AddableCollection;
 import document.bit.ElementFactory;
 import document.bit.ElementList;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import generated.DiagramGroupImpl;
 import report.html.DiagramHelper;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.model.ModelElement3;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Lists the sub-diagrams of a model element. Owners that are not model elements produce an empty

@@ -1,6 +1,6 @@
 package app.diagram11;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Captures the arguments for runMode so they can run later, for example on another thread.

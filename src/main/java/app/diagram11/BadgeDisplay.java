@@ -35,8 +35,8 @@ import app.events2.LifetimeKind;
 import app.events2.Token;
 import app.generated.AppFrame;
 import app.generated.ContainerGraphic;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.DiagramSelectionSource;
 import app.generated.NameFormatter;
 import app.generated.NamedGroup;
@@ -513,7 +513,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource {
         }
 
         if (diagram instanceof ContainerGraphic) {
-            app.model.DiagramElement model = ((ContainerGraphic)diagram).getModelElement();
+            app.diagram.DiagramElement model = ((ContainerGraphic)diagram).getModelElement();
             if (model != null) {
                 diagram = null;
                 elements = null;

@@ -55,7 +55,7 @@ import org.pushingpixels.flamingo.internal.ui.common.UIParameters;
 import app.dependents.ExplorerEvents;
 import app2.host.AppFrame;
 import app2.host.DocumentElement;
-import app2.host.Diagram2;
+import app.diagram.Diagram2;
 import app2.host.SelectionListener;
 import app2.host.StatusBarHost;
 import app.settings2.OptionsRegistry;

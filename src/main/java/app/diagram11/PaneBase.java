@@ -3,7 +3,7 @@ package app.diagram11;
 import javax.swing.JPanel;
 
 import app.dependents.ViewType;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 public abstract class PaneBase extends JPanel
 {

@@ -27,7 +27,7 @@ import app2.model.NameUtil;
 import app2.model.ProfileNode;
 import app.dialog.Dialogs;
 import app2.dialogs.Refreshable;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.ProfileDiagramUI;
 import ui.model.Item;
 

@@ -5,8 +5,8 @@ import app.diagram.dialog.EditableItem;
 import app.project.Project2;
 import app.elements.Element2;
 import app.model.ModelElement3;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * 実際のデータ構造を保持する

@@ -17,10 +17,10 @@ import app.model.ModelElement3;
 import app2.uml.ModelElementRef;
 import app2.uml.ModelRelationship;
 import app.xml.XmlElement;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

@@ -39,11 +39,11 @@ import app.uml.diagram.XmiImportHandler;
 import app.xmi.importer.XmiImporter;
 import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
-import generated.Connector;
-import generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 public final class DiagramContext
 {

@@ -7,9 +7,9 @@ import java.util.Collection;
 
 import app.util.Logger;
 import app.model.ModelElement3;
-import v.cjc.Diagram2;
-import v.cjc.DiagramElement;
-import v.cjc.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.cju.CompartmentShape;
 import v.cju.LaneElement;
 import v.cju.NamedNode;

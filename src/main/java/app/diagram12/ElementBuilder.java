@@ -22,7 +22,7 @@ import v.cez.StereotypeDefinition;
 import v.cez.UseCase3;
 import v.cfo.ElementSchema;
 import v.chi.DefaultContainers;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 import app.uml.diagram.ElementContext;
 import app.uml.diagram.ElementRef;
 import app.xml.XmlElement;

@@ -2,8 +2,8 @@ package app.diagram12;
 
 import java.util.Comparator;
 
-import v.cjc.Connector;
-import v.cjc.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import v.cju.ContainerShape;
 import v.cju.LaneElement;
 import v.cju.LaneShape;

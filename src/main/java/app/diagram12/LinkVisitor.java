@@ -1,7 +1,7 @@
 package app.diagram12;
 
 import app.xml.XmlElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Receives the XML and diagram elements for views, links and relations as the import walks them.

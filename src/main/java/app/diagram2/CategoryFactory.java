@@ -7,9 +7,9 @@ import app.model.namelist.RelationPropertySet;
 import app.propertyeditor.PropertyPanel;
 import app.resources.ClassMap;
 import app.util.Logger;
-import app.view.Connector;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.view.PackageDiagram;
 

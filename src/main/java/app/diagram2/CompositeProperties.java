@@ -2,8 +2,8 @@ package app.diagram2;
 
 import java.util.List;
 
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import model.property.ElementSelection;
 import app.property.ElementProperty;

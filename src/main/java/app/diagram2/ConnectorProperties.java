@@ -7,8 +7,8 @@ import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 import app.ui.property.ConnectorStyleChoice;
-import generated.Connector;
-import generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import model.property.DefinitionStyle;
 
 /**

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.config2.PlatformFlags;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.property.ConstructedStringValueProperty;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;

@@ -2,11 +2,11 @@ package app.diagram2;
 
 import app.model.ModelElement;
 import generated.ChildrenListenerType;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import generated.DiagramEvent;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Refreshes the owning panel on element, name and model changes; feature, connector, diagram and

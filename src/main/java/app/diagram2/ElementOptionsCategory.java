@@ -11,7 +11,7 @@ import app.node.ClassNode;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Adds class-node display options. The values are read and written through editor objects on the

@@ -18,8 +18,8 @@ import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 import app.view.rename.RenameDispatcher;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import model.property.ElementSelection;
 
 /**

@@ -3,7 +3,7 @@ package app.diagram2;
 import app.history.CommandHistory;
 import app.model.ModelElement;
 import app.property.PropertyValueHolder;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import model.property.ProjectContainerLookup;
 
 /**

@@ -8,8 +8,8 @@ import app.history.CommandHistory;
 import app.model.ModelElement;
 import app.property.ElementProperty;
 import app.propertyeditor.PropertyPanel;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import model.property.ElementSelection;
 
 /**

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.command.CommandHistory;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /** OrmDiagramPropertyAdapter is a ToggleSettings implementation, enabling 
  *  OrmDiagramProperties to use ColumnOptionsSection to present property values.

@@ -3,7 +3,7 @@ package app.diagram2;
 import app.propertyeditor.PropertyPanel;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * The type Shape properties.

@@ -2,7 +2,7 @@ package app.diagram2;
 
 import app.property.ConstructedStringValueProperty;
 import app.ui.property.StateModelChoice;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /** StateAccessor is a ConstructedStringValueProperty for the "State" property
  *  of a StateProperties page, backed by a StateModelChoice.

@@ -7,8 +7,8 @@ import app.undo4.UndoManager2;
 import app.style.FillStyle;
 import app.memento.FillStyleMemento;
 import app.transparency.TransparencyValue;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.propertyeditor.PropertyPanel;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /** <code>StyledElementPropertiesSimple</code> is a StyledElementProperties
  *  that runs a (currently empty) type refresh after an element is attached.

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Switches for a diagram context; each flag pairs a getter with a setter.

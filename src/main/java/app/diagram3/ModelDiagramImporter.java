@@ -10,10 +10,10 @@ import javax.swing.text.StyledDocument;
 import javax.swing.text.rtf.RTFEditorKit;
 
 import app.data.DataNode;
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.importer.NodeImporter;
 import app.model.Abstractable;
 import app.model.Classifier;

@@ -15,8 +15,8 @@ import javax.swing.SwingUtilities;
 import v.cdl.Project2;
 import v.cez.ClassDescriptor;
 import app.model.ModelElement3;
-import v.cjc.Diagram2;
-import v.cjc.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import v.cjc.RequirementDiagramUI;
 
 /**

@@ -3,7 +3,7 @@ package app.diagram5;
 import app.model.ModelElement;
 import app.model.ModelRepository;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.editor.ui.ElementContextBase;
 
 /**

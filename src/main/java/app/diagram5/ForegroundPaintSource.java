@@ -3,7 +3,7 @@ package app.diagram5;
 import java.awt.Color;
 import java.awt.Paint;
 
-import v.cjc.DiagramNode;
+import app.view.DiagramNode;
 
 class ForegroundPaintSource implements v.ceu.PaintSource
 {

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import v.form.Widget;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Collects connections and shapes while the elements are built and applies them once all diagram

@@ -50,9 +50,9 @@ import v.form.Sheet;
 import v.form.ColumnSpec;
 import v.form.Widget;
 import app.generated.ConnectorTarget;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

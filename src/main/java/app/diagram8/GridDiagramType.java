@@ -8,7 +8,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.menu3.ProjectSession;
 import app.view.SdeApplication;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.SettingElement;
 import app.project.Project2;
 import app.model.ModelElement3;

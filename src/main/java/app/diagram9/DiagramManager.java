@@ -18,8 +18,8 @@ import app.view.SdeApplication;
 import app.view.ViewCommandBase;
 import app.view.ZoomableView;
 import command.NativeHandler;
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Manages the opening, activation and closing of diagrams and forwards

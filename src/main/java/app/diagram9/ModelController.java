@@ -17,9 +17,9 @@ import apk.project.ProjectFileManager;
 import app.view.SdeApplication;
 import command.CommandService;
 import command.NativeHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.util.Logger;
 
 /**

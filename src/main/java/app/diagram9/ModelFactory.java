@@ -1,7 +1,7 @@
 package app.diagram9;
 
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Supplies the model element for a new diagram view.

@@ -17,11 +17,11 @@ import app.model.ModelElement3;
 import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.schema.SchemaChange;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.DiagramListener;
 import app.generated.DiagramModel;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Renames the backing file whenever the diagram or repository name changes, listening on every

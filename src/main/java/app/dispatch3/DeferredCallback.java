@@ -1,7 +1,7 @@
 package app.dispatch3;
 
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Applies the diagram's name through its current model, possibly later than the import step that

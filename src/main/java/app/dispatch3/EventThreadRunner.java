@@ -2,8 +2,8 @@ package app.dispatch3;
 
 import javax.swing.SwingUtilities;
 
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.importer3.ImportStep;
 import app.importer3.XpdlImporter;
 

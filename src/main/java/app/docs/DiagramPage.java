@@ -3,8 +3,8 @@ package app.docs;
 import java.awt.Rectangle;
 
 import app.figures.Figure;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.DiagramImageResult;
 import app.model.Attribute2;
 import app.model.ModelElement3;

@@ -1,6 +1,6 @@
 package app.docs;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * An icon area belonging to a group; the owner must not be null since construction adds the

@@ -7,11 +7,11 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.files.ProjectFile;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.topics.Connector;
+import app.diagram.Connector;
 
 /**
  * Hands out unique output file names and reference paths for all generated pages; each key gets

@@ -1,6 +1,6 @@
 package app.docs;
 
-import app.topics.Connector;
+import app.diagram.Connector;
 
 /**
  * Binds a topic to the html file name generated for it.

@@ -39,7 +39,7 @@ import app.dialog.Dialogs;
 import app.widget.ButtonBar;
 import app.project.Project2;
 import app.model.ModelRepository2;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
 import app.util.Logger;
 

@@ -1,6 +1,6 @@
 package app.draveto;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /** 
  * Presentation layer wrapper

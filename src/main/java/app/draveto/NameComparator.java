@@ -2,7 +2,7 @@ package app.draveto;
 
 import java.util.Comparator;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Orders diagrams by name, with null names sorted last and two nulls treated as equal.

@@ -8,7 +8,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
 import app.project.IconRegistry;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Adds an icon and tooltip from the diagram type to each result list entry; the text stays the

@@ -1,7 +1,7 @@
 package app.drawerlayout;
 
 import app.dependents.ElementHandler;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.shapes.DrawerLayoutElement;
 
 /**

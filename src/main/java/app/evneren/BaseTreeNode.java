@@ -32,7 +32,7 @@ import app.model.Parameter2;
 import app.model.ModelRelationship;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 // Base class for the nodes of the model tree

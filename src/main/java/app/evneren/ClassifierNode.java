@@ -4,7 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import app.galriza.DiagramModeSetting2;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.Association;
 import app.model.AssociationSet;
 import app.model.ClassifierContainer;

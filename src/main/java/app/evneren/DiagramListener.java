@@ -1,7 +1,7 @@
 package app.evneren;
 
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.ElementAdapter2;
 
 class DiagramListener extends ElementAdapter2 {

@@ -9,7 +9,7 @@ import javax.swing.tree.TreeNode;
 
 import app.galriza.DiagramModeSetting2;
 import app.core.IconProvider;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
 import app.generated.ModelListener;
 import app.generated.NameFormatter;

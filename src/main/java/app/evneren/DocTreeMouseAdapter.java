@@ -18,8 +18,8 @@ import app.link.Relation;
 import app.link.RelationSet;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 
 class DocTreeMouseAdapter extends MouseAdapter {

@@ -3,7 +3,7 @@ package app.evneren;
 import app.model.ModelElement3;
 import app2.model.ModelRelationship;
 import app.model.ModelRepository2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 public class ElementComparator implements NodeComparator {

@@ -36,7 +36,7 @@ import app2.model.PackageElement2;
 import app2.model.Relationship2;
 import app2.model.RelationshipEnd2;
 import app2.model.ValueSpecification2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Tree node mirroring a ModelElement3: it loads children lazily and keeps itself in sync through

@@ -27,7 +27,7 @@ import app2.model.ModelTransition;
 import app2.model.Column2;
 import app2.model.CompositeElement;
 import app2.model.Relationship2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

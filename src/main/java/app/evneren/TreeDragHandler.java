@@ -14,7 +14,7 @@ import javax.swing.tree.TreePath;
 import app.adapters.TreeNodeAdapter;
 import app.dependents.GridSizePopup;
 import app.dnd.AbstractTreeDragHandler;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.transfer.ElementIdTransferable;

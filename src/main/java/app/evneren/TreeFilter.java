@@ -13,7 +13,7 @@ import app2.model.ConnectorEdge;
 import app2.model.ConnectorLink;
 import app.model.ModelElement4;
 import app2.model.ModelRelationship;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Decides which model elements and diagrams appear in the model tree; the accepted type list is

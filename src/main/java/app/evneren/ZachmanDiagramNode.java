@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.swing.tree.TreeNode;
 
 import app.galriza.DiagramModeSetting2;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ClassifierContainer;
 import app.model.Column2;
 import app.model.ModelElement3;

@@ -19,7 +19,7 @@ import app.model.ModelCommentCollection;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DiagramComment;
 import generated.DiagramComments;
 import app.util.Logger;

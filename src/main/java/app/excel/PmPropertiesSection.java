@@ -19,7 +19,7 @@ import app2.cells.ModelStringCell;
 import app2.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import sheet.api.SheetView;
 import sheet.api.SheetWriter;

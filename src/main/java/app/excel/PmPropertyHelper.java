@@ -16,7 +16,7 @@ import app.model.ModelPropertyOwner;
 import app.model.ModelPropertyReference;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import sheet.api.ElementNames;
 

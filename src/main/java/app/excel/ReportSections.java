@@ -10,7 +10,7 @@ import app.markup.NodeList2;
 import app2.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import sheet.api.Workbook;
 import sheet.api.WorkbookWriter;
 

@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import sheet.api.NumberStrings;
 import sheet.api.SheetView;

@@ -28,7 +28,7 @@ import app.model.ModelParent;
 import app2.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app2.model.RelationshipEnd2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import sheet.api.WorkbookWriter;
 import sheet.model.ModelWorkbookWriterAdapter;

@@ -1,6 +1,6 @@
 package app.export7;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class DiagramNode extends StoryNode {
 

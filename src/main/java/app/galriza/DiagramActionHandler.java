@@ -19,8 +19,8 @@ import app2.model.CharacterSet;
 import app2.elements.ModelElement2;
 import app2.commands.AsyncCommand;
 import app2.settings.ModelSettings;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Actions the diagram and model views send to their controller; each Component argument is the

@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
-import app.metamodel.Diagram2;
+import app.diagram.Diagram2;
 import app.metamodel.TableRow;
 import app.editors.AbstractPanel;
 import app.viewer.SizeMenuModel;

@@ -17,7 +17,7 @@ import app.diagram.erd.EditableCell;
 import app.diagram.erd.TextFieldPart;
 import v.erdview.RowList;
 import v.erdview.VirtualComponent;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.Column;
 import app.model.ModelElement3;
 import app.split.FractionalButton;

@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 import java.util.List;
 
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.glossary2.GlossaryLinker;
 import v.highlight.TermHighlighter;
 import v.links.LinkParser;

@@ -23,7 +23,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
 import app.generated.ChildrenListenerType;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.split.PaneEventHandler;
 import app.ui.sequence.PropertyEditor;

@@ -1,6 +1,6 @@
 package app.grid2;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.ElementAdapter;
 import app.ui.sequence.PropertyEditor;
 import app.ui.sequence.PropertyTable2;

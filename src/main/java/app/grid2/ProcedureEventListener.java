@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 import v.diagram.ChildrenListenerType;
-import v.diagram.Connector;
+import app.diagram.Connector;
 import v.diagram.ConnectorTarget;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.DiagramEvent;
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.ui.label.TextLabel;
 import v.model.DBProcedure;
 import app.model.ModelElement3;

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.dialog.DialogWindow;
 import app.spec.SpecDialogFactory;
 import app.spec.SpecificationPane;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import app.altalix.IconLoader;
 import app.altalix.Icons;

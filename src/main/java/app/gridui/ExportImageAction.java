@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.dialog.DialogWindow;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.imageexport.ImageExportSource;
 
 /**

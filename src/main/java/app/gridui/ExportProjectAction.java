@@ -3,7 +3,7 @@ package app.gridui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Hands this one diagram to the owning selection handler for project export.

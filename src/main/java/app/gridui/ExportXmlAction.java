@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.diagrams.CRCCardDiagramUI;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.xmlexport.XmlExportDialog;
 
 /**

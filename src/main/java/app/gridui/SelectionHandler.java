@@ -1,6 +1,6 @@
 package app.gridui;
 
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 
 import app.imports.ImportCallback;
 

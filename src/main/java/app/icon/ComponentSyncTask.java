@@ -4,9 +4,9 @@ import javax.swing.SwingUtilities;
 
 import app.menu3.EditorManager;
 import app.view.SdeApplication;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramModel;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.util.Logger;
 
 /**

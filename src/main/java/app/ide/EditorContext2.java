@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import v.codegen.TextCallback;
 import v.cdl.Project2;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Holds the component, project, diagram and text callback handed to the editor. Every field starts

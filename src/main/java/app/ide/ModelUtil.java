@@ -4,7 +4,7 @@ import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import bpel.wsdl.util.WsdlModelUtils;
 import app.model.ModelElement3;
-import v.cjc.DiagramElement;
+import app.diagram.DiagramElement;
 
 public class ModelUtil extends WsdlModelUtils {
 

@@ -58,9 +58,9 @@ import v.diagram.attr.AttributeFactory;
 import v.diagram.attr.AttributeValueReader;
 import v.diagram.attr.ExtendedAttribute;
 import app.diagrams.BusinessProcessDiagramUI;
-import app.diagrams.Diagram2;
-import app.diagrams.DiagramElement;
-import app.diagrams.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 public class XpdlImporter implements Exportable
 {

@@ -5,7 +5,7 @@ import app2.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.task.BackgroundTask;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 final class ErwinImportTask extends BackgroundTask {

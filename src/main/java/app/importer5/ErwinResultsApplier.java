@@ -1,6 +1,6 @@
 package app.importer5;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens every imported diagram in the project's diagram manager; must run on the Swing event

@@ -22,7 +22,7 @@ import app2.importlog.MessageLog;
 import app2.project.Project2;
 import app2.task.BackgroundTask;
 import app2.task.TaskRunner;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 public class PowerDesignerImporter {

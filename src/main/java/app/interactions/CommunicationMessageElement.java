@@ -7,7 +7,7 @@ import app.uml.mapping2.ElementMapper;
 import app.uml.mapping2.MessageElement;
 import app.model.ActionElement;
 import app.xml.XmlElement;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class CommunicationMessageElement extends MessageElement {
 

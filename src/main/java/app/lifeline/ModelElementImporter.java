@@ -1,6 +1,6 @@
 package app.lifeline;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.actors.Actor;
 import app.dependents.PathContext;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelRepository2;
 
 /**

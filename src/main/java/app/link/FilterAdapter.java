@@ -2,7 +2,7 @@ package app.link;
 
 import app.dependents.ElementFilter;
 import app.dependents.PathContext;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Exposes a PathContext as an ElementFilter by delegating each call unchanged.

@@ -1,6 +1,6 @@
 package app.link;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.lookup.ElementNames;
 import app.lookup.ModelLookup;
 import app.project.Project2;

@@ -1,6 +1,6 @@
 package app.link;
 
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.selection.ElementSelection;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import org.eclipse.ui.IWorkbenchPage;
 
 import app.diagram.editor.FileModelEditor;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Closes every editor showing the given diagram, then clears the diagram's state on the Swing

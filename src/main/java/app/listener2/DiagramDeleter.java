@@ -6,9 +6,9 @@ import com.vp.vpsde.ec.VPSDEECPlugin;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramListener;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 public class DiagramDeleter implements DiagramListener{
 

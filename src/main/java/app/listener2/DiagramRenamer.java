@@ -14,7 +14,7 @@ import app.config2.ProductEnvironment;
 import app.diagram.editor.FileModelEditor;
 import app.diagram.meta.DiagramMetadata;
 import app.diagram.project.DiagramKind;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 class DiagramRenamer implements Runnable {
 	

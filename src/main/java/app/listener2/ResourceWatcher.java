@@ -18,7 +18,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import app.diagram.project.DiagramKind;
 import app.background.jobs.JobRunner;
 import app.diagram.meta.DiagramMetadata;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Listens to workspace resource changes so the plugin can close its editors when a project or

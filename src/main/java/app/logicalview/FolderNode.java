@@ -10,7 +10,7 @@ import javax.swing.tree.TreeNode;
 import app.galriza.LevelOption;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
-import app.model.Connector;
+import app.diagram.Connector;
 import app.model.ModelChildListener;
 import app.model.ModelElement2;
 import app.altalix.IconLoader;

@@ -9,7 +9,7 @@ import app.element.ConnectorCache;
 import app.element.ModelElement2;
 import app.model.ModelListener;
 import app.galriza.LevelOption;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Represents a project in the logical tree.

@@ -20,7 +20,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.dnd.BaseTreeDragHandler;
-import app.model.Connector;
+import app.diagram.Connector;
 import app.model.ModelElement2;
 import app.model.ModelFolder;
 import app.project.Project2;

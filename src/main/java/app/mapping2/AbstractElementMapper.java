@@ -8,7 +8,7 @@ import app.comments.CommentHelper;
 import importer.core.NameList;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.diagram.util.ElementUtil;
 import app.errors.ImportError;
 import app.uml.mapping2.TemplateParameterHandler;

@@ -1,6 +1,6 @@
 package app.menu3;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 class DiagramCloseTask
   implements Runnable

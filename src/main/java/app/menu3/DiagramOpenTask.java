@@ -3,7 +3,7 @@ package app.menu3;
 import app.icon.DiagramIconCache;
 import app.view.DiagramView;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 class DiagramOpenTask
   implements Runnable

@@ -7,8 +7,8 @@ import app.view.DiagramController;
 import app.view.DiagramView;
 import app.view.SdeApplication;
 
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 import diagram.component.DiagramTopComponent;
 

@@ -7,9 +7,9 @@ import app.view.SdeApplication;
 
 import java.util.Iterator;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * singleton representing the document currently being edited.

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 import app.model.DiagramOwner;
 import app.evneren.ModelExplorerTree;
 import app.diagram.tree.EvneRen;
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.generated.RevisionBasePanel;
 
 /**

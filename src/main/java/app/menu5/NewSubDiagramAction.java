@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DiagramCreateRequest;
 import app2.model.DiagramOwner;
 

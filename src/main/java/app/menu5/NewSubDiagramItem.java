@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.ui.menu2.NewDiagramMenu;
 import app2.icons.MenuIcons;
 import app.model.ModelElement3;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import generated.NameFormatter;
 
 public class NewSubDiagramItem extends JMenuItem

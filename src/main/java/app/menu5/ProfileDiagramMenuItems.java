@@ -10,8 +10,8 @@ import app.command.ModelCommandBase;
 import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 import app.ui.menu2.NewDiagramMenu;
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.generated.ElementFilter;
 import app.generated.NameFormatter;
 

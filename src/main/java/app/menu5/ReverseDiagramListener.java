@@ -3,7 +3,7 @@ package app.menu5;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Reverses the menu's element into the diagram this listener was built with.

@@ -18,9 +18,9 @@ import app.evneren.ModelExplorerTree;
 import app.evneren.ModelTree;
 import app.i18n.LanguageManager;
 import app.ui.menu2.ElementPopupMenu;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Popup that offers reversing the element into a sequence diagram when its parent package has a

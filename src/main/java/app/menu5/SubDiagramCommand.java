@@ -4,8 +4,8 @@ import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;
 import app.model.ModelElement3;
 import app2.command.ModelCommandBase;
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Sub diagram command for the listener's menu element. The element, name resolver and permissions

@@ -10,7 +10,7 @@ import app.evneren.ModelExplorerTree;
 import app.evneren.ModelTree;
 import app.browser3.BrowserTree;
 import app.browser3.ClassBrowser;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Fills the sub diagram submenu on its first selection only.

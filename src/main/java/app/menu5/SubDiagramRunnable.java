@@ -3,7 +3,7 @@ package app.menu5;
 import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.SettingElement;
 
 class SubDiagramRunnable implements Runnable

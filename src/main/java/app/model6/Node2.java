@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.model.ModelElement3;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;

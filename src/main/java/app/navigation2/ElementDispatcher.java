@@ -16,7 +16,7 @@ import app.definition.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.format.panel.DiagramUtil;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Base class to dispatch target method based on diagram elements belonging to

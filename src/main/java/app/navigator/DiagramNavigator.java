@@ -29,7 +29,7 @@ import app.filter.ElementFilter;
 import app.util.Logger;
 import app.model.Attribute2;
 import app.model.ContainerElement2;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -13,9 +13,9 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import app.generated.AssociationElement;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import app.icons.IconFactory;
 import app.index.ModelIndexCache;
 import app.model.ClassElement2;

@@ -12,7 +12,7 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.settings2.OptionsRegistry;
 
 public class PendingTreeUpdate {

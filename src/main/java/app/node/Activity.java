@@ -1,8 +1,8 @@
 package app.node;
 
-import v.generated.Connector;
-import v.generated.DiagramElement;
-import v.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Model element built for a connector; it links a source node as input and a target node as

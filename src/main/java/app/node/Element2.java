@@ -1,6 +1,6 @@
 package app.node;
 
-import v.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Base of cached model elements: each knows its model and the identifier of the diagram element it

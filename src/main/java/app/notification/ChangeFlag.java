@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.diagram.DiagramChangeListener;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
 * Track if a change is done to the diagram document.

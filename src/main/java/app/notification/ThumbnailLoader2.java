@@ -2,9 +2,9 @@ package app.notification;
 
 import javax.swing.SwingUtilities;
 
-import v.model.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.ContainerGraphic;
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import v.documentation.DocumentationUtils;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.generated.BusinessProcessDiagramUI;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.generated.RevisionTable;
 import app.generated.ZoomableElement;

@@ -32,7 +32,7 @@ import app.elements.ClassElement2;
 import app.elements.ModelPackage;
 import app.elements.ModelRoot;
 import app.elements.ModelGroup;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.util.UiScale;
 
 /**

@@ -7,9 +7,9 @@ import app.project.Project2;
 import app.project.ProjectInfo;
 import app.util.NameComparer;
 import generated.ContainerGraphic;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import generated.RevisionTable;
 
 public class ElementItem implements Marker {

@@ -1,7 +1,7 @@
 package app.notify;
 
 import app.model.ModelElement3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * An immutable reference to a model element; the id, the element and the context can each be null.

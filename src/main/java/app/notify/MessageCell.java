@@ -21,7 +21,7 @@ import app.diagram.DiagramViewFactory;
 import app.diagram.ScrollableDiagramView;
 import app.i18n.LanguageManager;
 import app.db.ProjectUtils2;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.RevisionTable;
 import app.generated.ZoomableElement;
 import app.util.UiScale;

@@ -3,7 +3,7 @@ package app.notify;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.generated.EditorEvent;
 import app.model.ModelElement3;
 

@@ -20,7 +20,7 @@ import app.teamwork3.ServerResponseException;
 import app.widgets.HintTextArea;
 import generated.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram4;
 import generated.DiagramMatrixModel;
 import generated.NoteElement;

@@ -42,7 +42,7 @@ import app.altalix.IconLoader;
 import widgets.ButtonBar;
 import generated.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram4;
 import generated.DiagramMatrixModel;
 import generated.RevisionTable;

@@ -5,7 +5,7 @@ import com.vp.selritia.model.TWKDiagram;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Captures the diagram and view at the moment the menu is built, so a click acts on them even if

@@ -6,7 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Shown instead of topics when the view is missing or not committed. It offers a commit button

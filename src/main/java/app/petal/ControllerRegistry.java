@@ -33,11 +33,11 @@ import app.model.ModelRepository2;
 import app.model.ModelRelationship;
 import app.model.NameUtil;
 import app.model.RelationshipEnd2;
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

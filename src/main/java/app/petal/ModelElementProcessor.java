@@ -1,6 +1,6 @@
 package app.petal;
 
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.model.ModelRepository2;
 import cb.petal.PetalObject;
 

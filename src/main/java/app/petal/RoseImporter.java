@@ -2,9 +2,9 @@ package app.petal;
 
 import app.diagram.dependency.ClassImporter;
 import app.dispatch.Dispatcher;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 import app.mapping.listener.PageListDelegate;
 import app.model.ModelElement3;

@@ -25,7 +25,7 @@ import app.diagram.DiagramImageRequest;
 import app.diagram.DiagramModel2;
 import app.i18n.Translator;
 import app.model.ContentTypes;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Holds a scrolling image view, swapped for a warning message when a diagram is large, inside a

@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
   * Component rendering the preview of a diagram.

@@ -11,8 +11,8 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.graphics.ChildrenListenerType;
-import app.graphics.Diagram2;
-import app.graphics.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Removes and adds property change listener.

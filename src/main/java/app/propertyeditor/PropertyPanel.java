@@ -35,8 +35,8 @@ import app.figures.Figure;
 import app.util.UiScale;
 import app.util.Logger;
 import app.graphics.ContainerGraphic;
-import app.graphics.Diagram2;
-import app.graphics.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Shows the properties of the current diagram, element or model selection in a property table,

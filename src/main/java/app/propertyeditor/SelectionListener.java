@@ -2,8 +2,8 @@ package app.propertyeditor;
 
 import app.project.Project2;
 import app.model.ModelElement3;
-import app.graphics.DiagramElement;
-import app.graphics.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import app.config.ViewMode;
 
 /**

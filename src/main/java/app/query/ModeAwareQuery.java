@@ -11,7 +11,7 @@ import app.reverse2.JavaCodeGenerator;
 import app.reverse2.JavaReverseEngineTask;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.CodeReverseOptions;
-import v.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import model.tree.Folder;
 import model.tree2.ElementNode;
 import model.tree2.NodeHolder;

@@ -13,7 +13,7 @@ import app.reverse2.JavaReverseEngineTask;
 import app.reverse2.ModelBuilder;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.CodeReverseOptions;
-import v.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import model.tree.Folder;
 import model.tree2.ElementNode;
 import model.tree2.NodeHolder;

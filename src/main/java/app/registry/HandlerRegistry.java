@@ -5,8 +5,8 @@ import java.util.Map;
 
 import app.util.Logger;
 import app.model.ModelElement3;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.melvobex.XmiExporter;
 import app.xmi.export.DiagramExporter;
 import app.xmi.export.ElementExporter;

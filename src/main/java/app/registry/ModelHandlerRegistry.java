@@ -237,8 +237,8 @@ import app.jaltator.export.UnexportedElementExporter;
 import app.jaltator.export.UnexportedLinkExporter;
 import app.util.Logger;
 import app.view.ContainerGraphic;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.melvobex.XmiExporter;
 
 /**

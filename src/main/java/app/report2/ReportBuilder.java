@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.model.ModelElement3;
 import app.core.ModelRelationship;
 import app.model.ModelRepository2;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.generated.GeneratedDiagram;
 import app.log.ConnectorMessage;
 import app.log.DiagramMessage;

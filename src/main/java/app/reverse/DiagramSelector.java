@@ -6,7 +6,7 @@ import java.util.List;
 import app.bot.DiagramProvider;
 import app.bot.ReverseOptions;
 import app.model.ModelElement3;
-import app2.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Default diagram selector based on the reverse options model.

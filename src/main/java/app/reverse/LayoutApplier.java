@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app2.generated.Connector;
-import app2.generated.DiagramNode;
-import app2.generated.DiagramElement;
-import app2.generated.Diagram2;
+import app.diagram.Connector;
+import app.view.DiagramNode;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import app2.generated.EdgeGeometry;
 import app2.generated.ElementQuery;
 

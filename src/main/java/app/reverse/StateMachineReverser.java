@@ -10,8 +10,8 @@ import app.parser.states.State2;
 import app.parser.states.StateMachine2;
 import app.parser.states.Transition;
 import app.model.ModelElement3;
-import app2.generated.DiagramElement;
-import app2.generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 
 /**
  * Reverser that navigates a state machine and updates a diagram.

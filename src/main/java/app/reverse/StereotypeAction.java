@@ -10,7 +10,7 @@ import app.model.ModelRepository2;
 import app2.model.StereotypeProperty;
 import app2.model.StereotypeSet;
 import app2.editors.StereotypeEditor;
-import app2.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Action that ensures a model element has a given stereotype.

@@ -12,9 +12,9 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.generated.ComponentDescriptor;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 
 /**
  * Builds an interaction diagram and maps its items. It owns no model element.

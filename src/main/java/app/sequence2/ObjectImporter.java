@@ -28,10 +28,10 @@ import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeProperty;
-import app.generated.Connector;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 
 /**
  * Maps a petal object to a lifeline, actor or activity object, depending on where the object sits

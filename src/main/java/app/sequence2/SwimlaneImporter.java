@@ -16,9 +16,9 @@ import app.petal.SwimlaneLayout;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.shapes.CompartmentShape;
 import app.shapes.NamedNode;
 

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 import app.generated.ComponentDescriptor;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.PropertyAccessor;
 
 public class IntValueConverter extends AbstractValueConverter {

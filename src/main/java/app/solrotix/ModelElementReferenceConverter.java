@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.PropertyAccessor;
 
 public class ModelElementReferenceConverter extends AbstractValueConverter {

@@ -5,7 +5,7 @@ import java.awt.Point;
 import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.PropertyAccessor;
 
 public class PointConverter extends AbstractValueConverter {

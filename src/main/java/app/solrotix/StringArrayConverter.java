@@ -8,7 +8,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 import app.generated.ChartDiagramUI;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramMatrixModel;
 import app.generated.PropertyAccessor;
 

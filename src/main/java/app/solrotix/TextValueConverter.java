@@ -8,8 +8,8 @@ import app.comments.CommentHelper;
 import app.path.PathSegment;
 import app.path.PathUtil;
 import app.xml.XmlElement;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.PropertyAccessor;
 
 /**

@@ -106,7 +106,7 @@ import app.zalrodor.LoginPanel;
 import app.zalrodor.StandaloneServerPanel;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import generated.FileEntry;
 import model.support.FileHelper;
 import perforce.PerforceProvider;

@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
 
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Component that routes popups, hover and autoscroll to a handler, which may be null.

@@ -5,7 +5,7 @@ import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 
 /**

@@ -1,6 +1,6 @@
 package app.split;
 
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.mvp.AbstractView;
 import app.mvp.Presenter;

@@ -9,8 +9,8 @@ import app2.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.StereotypeProperty;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 public abstract class ModelElementHelper
 	extends CodeGenerator

@@ -7,10 +7,10 @@ import java.io.PrintWriter;
 import java.util.Iterator;
 
 import app.bot.GenerateCodeSettings;
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 import app.icons.IconProvider;
 import app.model.ModelElement3;

@@ -1,6 +1,6 @@
 package app.stereotype;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram.importer.ImportContext;
 import app.model.ModelElement3;
 import app.model14.DiagramObject;

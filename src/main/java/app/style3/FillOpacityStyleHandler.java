@@ -1,7 +1,7 @@
 package app.style3;
 
-import app.model.DiagramElement;
-import app.model.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.xml.XmlElement;
 
 /**

@@ -2,8 +2,8 @@ package app.style3;
 
 import java.awt.Color;
 
-import app.model.DiagramElement;
-import app.model.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.xml.XmlElement;
 
 /**

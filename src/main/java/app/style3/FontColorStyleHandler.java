@@ -2,7 +2,7 @@ package app.style3;
 
 import java.awt.Color;
 
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 
 /**

@@ -1,6 +1,6 @@
 package app.style3;
 
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.nodes.ClassNode;
 import app.xml.XmlElement;
 

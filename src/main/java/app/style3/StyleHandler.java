@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import app.util.Logger;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xmi.UmlSemanticNames;
 import app.xml.XmlElement;
 

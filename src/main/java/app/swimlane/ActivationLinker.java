@@ -4,11 +4,11 @@ import java.awt.Point;
 
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.ComponentDescriptor;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.anchor.AnchorPlacement;
 import app.diagram.serial.ElementCodec;
 import app.diagram12.CacheResetListener;

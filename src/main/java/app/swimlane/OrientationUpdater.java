@@ -1,7 +1,7 @@
 package app.swimlane;
 
 import app.shapes.OrientableShape;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram.serial.ElementCodec;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;

@@ -2,7 +2,7 @@ package app.swimlane;
 
 import app.model.Partition;
 import app.shapes.CompartmentShape;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 //######################################################################
 //

@@ -2,7 +2,7 @@ package app.swimlane;
 
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
 

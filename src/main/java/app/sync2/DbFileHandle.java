@@ -5,7 +5,7 @@ import java.io.File;
 import app.db.ProjectDatabase;
 import app.db.VppPatcher;
 import app2.diagram.ColumnInfo;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.diagram.DiagramElement2;
 import app2.definition.DefinitionLoader;
 import app2.definition.ModelException;

@@ -18,7 +18,7 @@ import app.db.ProjectDatabase;
 import app.definition.DefinitionLoader;
 import app.definition.ModelException;
 import app.diffmodel.ColumnInfo;
-import app.diffmodel.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diffmodel.DiagramElement2;
 import app.model8.ChangeGroup;
 import app.model8.LabeledState;

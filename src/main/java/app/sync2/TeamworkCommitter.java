@@ -39,7 +39,7 @@ import app.changes.PropertyType;
 import app.cleanup.MergeCompleter;
 import app.db.ChangeRecord;
 import app.db.ColumnInfo;
-import app.db.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement;
 import app.db.ProjectFile;
 import app.db.Session;

@@ -1,7 +1,7 @@
 package app.sync8;
 
-import v.cjc.Diagram2;
-import v.cjc.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Tells the diagram's current model that the diagram was removed, only when asked to and only if

@@ -2,7 +2,7 @@ package app.sync8;
 
 import java.awt.Rectangle;
 
-import v.cjc.DiagramElement;
+import app.diagram.DiagramElement;
 
 public class GeometryUtil
 {

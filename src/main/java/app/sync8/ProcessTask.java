@@ -1,7 +1,7 @@
 package app.sync8;
 
-import v.cjc.Diagram2;
-import v.cjc.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Hands the diagram to the model for processing on the event thread. The owner is kept but not

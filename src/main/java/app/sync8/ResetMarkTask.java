@@ -1,6 +1,6 @@
 package app.sync8;
 
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Clears a property on the diagram; the owner field is not used in run.

@@ -2,8 +2,8 @@ package app.sync8;
 
 import javax.swing.SwingUtilities;
 
-import v.cjc.Diagram2;
-import v.cjc.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Records an existing diagram and whether the model referenced it when it was found; follow-up

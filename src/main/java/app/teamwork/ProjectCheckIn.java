@@ -32,7 +32,7 @@ import app2.project.Project2;
 import app2.project.ProjectContext;
 import app2.project.ProjectDescription;
 import app2.util.PathUtil;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Checksums;
 import app.util.IdGenerator;
 import app.util.Logger;

@@ -13,7 +13,7 @@ import app2.changes.ChangeRecord;
 import app2.content.ContentTypes;
 import app2.report.ReportData;
 import app2.graphics.ContainerGraphic;
-import app2.graphics.Diagram2;
+import app.diagram.Diagram2;
 import app.config2.PlatformFlags;
 
 /**

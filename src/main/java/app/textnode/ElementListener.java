@@ -2,7 +2,7 @@ package app.textnode;
 
 import app.model.ModelElement3;
 import v.cjc.ConnectorTarget;
-import v.cjc.DiagramElement;
+import app.diagram.DiagramElement;
 import v.cjc.ElementAdapter;
 
 /**

@@ -22,7 +22,7 @@ import app.split.TextUtils;
 import app.model.ModelElement3;
 import v.cge.AppConfig;
 import v.cjc.ChildrenListenerType;
-import v.cjc.DiagramNode;
+import app.view.DiagramNode;
 import v.cjj.FontStyle;
 import v.cju.AnchorShape;
 
@@ -245,7 +245,7 @@ extends DraggablePane {
 
 
 	@Override
-	public void setView(v.cjc.DiagramNode view) {
+	public void setView(app.view.DiagramNode view) {
 
 		// Listener moves from the old element to the new one, so only the current element is
 		// observed.
@@ -267,7 +267,7 @@ extends DraggablePane {
 
 
 	@Override
-	public v.cjc.DiagramNode getView() {
+	public app.view.DiagramNode getView() {
 		return element;
 		}
 

@@ -1,7 +1,7 @@
 package app.tree6;
 
 import app.diagram.types.ElementFilter;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement2;
 
 /**

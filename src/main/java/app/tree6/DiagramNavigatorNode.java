@@ -11,7 +11,7 @@ import javax.swing.tree.TreePath;
 import app.i18n.LanguageManager;
 import app.project.IconProvider;
 import app.model.ContentTypes;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.diagram.ContainerGraphic;
 import app.diagram.NameFormatter;

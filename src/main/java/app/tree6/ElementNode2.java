@@ -3,7 +3,7 @@ package app.tree6;
 import javax.swing.tree.TreePath;
 
 import app.format.ElementNameFormatter;
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.icons.IconProvider;
 
 /**

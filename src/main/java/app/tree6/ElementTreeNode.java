@@ -6,8 +6,8 @@ import java.util.Iterator;
 import javax.swing.tree.TreePath;
 
 import app.core.IconProvider;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

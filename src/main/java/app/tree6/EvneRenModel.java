@@ -2,7 +2,7 @@ package app.tree6;
 
 import javax.swing.tree.DefaultTreeModel;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Model whose root is a diagram node; the root is null until setDiagrams is called.

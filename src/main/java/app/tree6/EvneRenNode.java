@@ -19,7 +19,7 @@ import app.settings2.OptionsRegistry;
 import app.core.Project2;
 import app.model.Attribute2;
 import app.model.ContentTypes;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.UseCase3;
@@ -29,9 +29,9 @@ import app.registry.DiagramRegistry;
 import app.filter.ElementFilter;
 import app.charts.ChartSupport;
 import app.restrict.RestrictedDiagrams;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Tree node for one diagram model. Its children are diagram nodes, or category folders when

@@ -8,7 +8,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.altalix.IconLoader;
-import app.model.Connector;
+import app.diagram.Connector;
 import app.model.ModelElement2;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;

@@ -9,12 +9,12 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.diagram.DiagramSupport;
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.ContainerGraphic;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram4;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.generated.NameFormatter;
 import app.generated.SettingElement;
 import app.i18n.LanguageManager;

@@ -3,8 +3,8 @@ package app.tree6;
 import java.util.Enumeration;
 import java.util.Iterator;
 
-import app.generated.Connector;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
 

@@ -17,11 +17,11 @@ import app2.refs.NamedNode;
 import app2.refs.ModelRef;
 import app.diagram.types.ElementFilter;
 import app.resource.LeafResource;
-import generated.Connector;
-import generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import generated.ElementGroup;
-import generated.DiagramNode;
-import generated.DiagramModel2;
+import app.view.DiagramNode;
+import app.diagram.DiagramModel2;
 import app.util.Logger;
 
 /**
@@ -69,7 +69,7 @@ public class TreeNodeFactory
 		register(ModelLink2.class, ModelElementNode.class);
 		register(ModelDependency.class, ModelElementNode.class);
 		
-		register(app2.diagram.Connector.class, FolderNode.class);
+		register(app.diagram.Connector.class, FolderNode.class);
 		register(app2.diagram.ModelElement2.class, ElementNode.class);
 		register(UseCaseNoteList.class, UseCaseFolderNode.class);
 		register(UseCaseWrapper.class, UseCaseNode.class);

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.ModelElement3;

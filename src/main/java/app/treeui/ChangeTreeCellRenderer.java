@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 import app.converter.ExcelImporter;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.generated.NameFormatter;
 import app.icon.IconProvider;
 import app.markup.Node2;

@@ -1,6 +1,6 @@
 package app.treeui;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Holds a diagram array as given, without copying.

@@ -40,7 +40,7 @@ import app.config2.ProductEnvironment;
 import app.export7.DiagramExportService;
 import app.excel.ExportOptions;
 import app.dialog5.FileDialogs;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.GridDiagram3;
 import app.generated.SettingElement;
 import app.i18n.LanguageManager;

@@ -1,7 +1,7 @@
 package app.undo3;
 
 import app.generated.ConnectorTarget;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.Classifier;

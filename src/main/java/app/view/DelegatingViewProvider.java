@@ -2,7 +2,7 @@ package app.view;
 
 import java.awt.Component;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DiagramModel;
 
 /**

@@ -2,7 +2,7 @@ package app.viewpoint;
 
 import java.util.Arrays;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
     Holds the <code>WordSource</code> used to look up reserved words.

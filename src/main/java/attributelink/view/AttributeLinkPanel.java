@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import app.classifier.ClassifierNode;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.MetaElementCollectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

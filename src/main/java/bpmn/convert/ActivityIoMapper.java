@@ -9,7 +9,7 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
 import app.figures.DataStateHolder;
-import app.graphics.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.DataObject;
 import app.model.DataObjectState;
 import app.model.ModelElement3;

@@ -11,7 +11,7 @@ import app.model.ModelProperty;
 import app2.cez.NonCompositeStringValue;
 import app2.cez.Task;
 import app.xml.XmlElement;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Converts a call activity. Depending on what calledElement names, it becomes either a call

@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import java.util.Iterator;
 
-import bpmn.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.importing.BpmnExtensionHelper;

@@ -1,6 +1,6 @@
 package bpmn.convert;
 
-import bpmn.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import bpmn.model.DataObjectState;

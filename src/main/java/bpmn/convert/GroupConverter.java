@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.BpmnShapeFactory;
-import bpmn.graph.DiagramElement;
+import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import bpmn.model.IdentifiedResource;

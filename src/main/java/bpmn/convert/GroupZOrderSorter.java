@@ -6,8 +6,8 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.bpmn.shapes.BpmnShapeFactory;
-import bpmn.graph.Diagram2;
-import bpmn.graph.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.Step;
 import app.diagram12.DiagramElementImporter;

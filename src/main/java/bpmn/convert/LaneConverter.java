@@ -11,7 +11,7 @@ import app.model.ModelProperty;
 import bpmn.model.ProcessDefinition;
 import bpmn.figures.LaneElement;
 import app.xml.XmlElement;
-import bpmn.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 import static app.bpmn.importing.BpmnNamespaces.elementNames;

@@ -13,7 +13,7 @@ import app.model.ModelProperty;
 import bpmn.layout.AnchorPlacement;
 import bpmn.figures.LaneShape;
 import app.xml.XmlElement;
-import bpmn.generated.DiagramNode;
+import app.view.DiagramNode;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;
 import static app.bpmn.importing.BpmnNamespaces.elementNames;

@@ -34,8 +34,8 @@ import app2.groups.NodeGroups;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutGeometry;
 import generated.BusinessProcessDiagramUI;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import graph.analysis.Layouts;
 
 /**

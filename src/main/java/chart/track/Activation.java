@@ -1,7 +1,7 @@
 package chart.track;
 
 import chart.model.ActionType;
-import chart.generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class Activation {
 

@@ -8,7 +8,7 @@ import chart.task.ModelImporter;
 import chart.model.ActionType;
 import chart.model.Lifeline;
 import app.model.ModelRepository2;
-import chart.generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Per-key tracking of events, ranges and activations for one series.

@@ -1,7 +1,7 @@
 package chart.track;
 
 import chart.model.ActionType;
-import chart.generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * A lifeline track that builds ranges and activations from ordered events for each key.

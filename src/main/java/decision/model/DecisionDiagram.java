@@ -3,7 +3,7 @@ package decision.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * A diagram with its id and title, plus the decision models it holds.

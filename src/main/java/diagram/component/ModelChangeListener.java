@@ -4,8 +4,8 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.icons.DiagramSupport;
-import app.model.DiagramElement;
-import app.model.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import app.model.ModelListener;
 import app.model.SettingElement;
 import app.model.DiagramModel;

@@ -1,7 +1,7 @@
 package diagram.debug;
 
-import app.generated.Connector;
-import app.generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.naming.NameUtil;
 

@@ -4,9 +4,9 @@ import diagram.model.Association;
 import diagram.model.Classifier;
 import app.model.ModelElement3;
 import diagram.node.ClassifierNode;
-import diagram.ui.Connector;
-import diagram.ui.Diagram2;
-import diagram.ui.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import diagram.ui.DiagramObject;
 
 /**

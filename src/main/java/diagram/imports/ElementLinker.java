@@ -3,9 +3,9 @@ package diagram.imports;
 import diagram.model.Association;
 import diagram.model.Classifier;
 import model.node.TypeNode;
-import diagram.ui.Connector;
-import diagram.ui.Diagram2;
-import diagram.ui.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import diagram.ui.DiagramObject;
 
 /**

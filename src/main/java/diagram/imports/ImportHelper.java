@@ -1,9 +1,9 @@
 package diagram.imports;
 
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement;
 import app.model.ModelRegistry;

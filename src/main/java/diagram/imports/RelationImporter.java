@@ -1,9 +1,9 @@
 package diagram.imports;
 
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.model.Classifier;
 import app.model.ModelRelation;
 import model.node.TypeNode;

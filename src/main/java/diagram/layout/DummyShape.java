@@ -6,7 +6,7 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.model.ModelElement3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * A Container2 with no geometry or model. Most getters return null and setters do nothing, so

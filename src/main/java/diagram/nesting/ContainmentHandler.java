@@ -9,8 +9,8 @@ import app.diagram.serial.ElementCodec;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import diagram.generated.Diagram;
-import diagram.generated.DiagramElement;
-import diagram.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Adopts, after layout, every diagram node whose bounds lie wholly inside a container shape's

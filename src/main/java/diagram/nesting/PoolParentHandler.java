@@ -15,7 +15,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;
 import diagram.generated.Diagram;
-import diagram.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Holds the pool created before layout so that the layout step can wrap the lane in a pool shape.

@@ -8,7 +8,7 @@ import diagram.bpmn.ContainerShape;
 import diagram.bpmn.LabelNode;
 import diagram.bpmn.LabelShape;
 import diagram.bpmn.TextLabel;
-import diagram.shape.DiagramNode;
+import app.view.DiagramNode;
 import app.importer3.ImportStep;
 import app.importer3.XpdlImporter;
 

@@ -3,8 +3,8 @@ package diagram.render;
 import java.awt.Rectangle;
 
 import app.model.ModelElement3;
-import diagram.shape.DiagramElement;
-import diagram.shape.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.diagram.view.ModelElementView;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;

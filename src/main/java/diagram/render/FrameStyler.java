@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import diagram.bpmn.LaneShape;
 import app.model.ModelElement3;
-import diagram.shape.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.view.ModelElementView;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;

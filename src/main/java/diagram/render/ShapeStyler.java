@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import diagram.bpmn.LaneElement;
 import app.model.ModelElement3;
-import diagram.shape.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.view.ModelElementView;
 import v.diagram.view.ViewFactory2;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package diagram.render;
 import diagram.bpmn.AssociationShape;
 import diagram.model.IdentifiedData;
 import app.model.ModelElement3;
-import diagram.shape.DiagramElement;
+import app.diagram.DiagramElement;
 import v.diagram.view.ModelElementView;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;

@@ -5,8 +5,8 @@ import java.awt.Font;
 
 import diagram.config.AppConfig;
 import diagram.font.FontStyle;
-import diagram.shape.DiagramElement;
-import diagram.shape.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import diagram.util.TextUtils;
 import v.diagram.view.ViewFactory2;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package diagram.route;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-import diagram.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Holds the initial source and target anchor values together.

@@ -14,8 +14,8 @@ import app.xml.XmlElement;
 import app.diagram12.ConnectorXmiExporter;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import diagram.generated.Connector;
-import diagram.generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import v.layout.DiagramView;
 
 public class LineRouter extends ConnectorXmiExporter implements DiagramMarker

@@ -13,8 +13,8 @@ import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
-import diagram.generated.DiagramElement;
-import diagram.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 public class NodeRectLayout extends DiagramElementImporter
 	implements DiagramMarker

@@ -19,7 +19,7 @@ import app.diagram.DiagramImageRequest;
 import app.diagram.DiagramModel2;
 import app.diagram.DiagramRequest;
 import app.model.ContentTypes;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.util.UiScale;
 

@@ -6,7 +6,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 
 /**

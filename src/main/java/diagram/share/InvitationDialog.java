@@ -8,7 +8,7 @@ import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

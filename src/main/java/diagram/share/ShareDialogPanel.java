@@ -34,7 +34,7 @@ import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.layout.LayoutComboRenderer;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.util.Logger;

@@ -10,7 +10,7 @@ import app.diagram.importer.ImportContext;
 import app.layout.Layout;
 import app.diagram.mapping2.VariableSpec;
 import app.model.ModelElement3;
-import app.source.Diagram2;
+import app.diagram.Diagram2;
 import app.source.DiagramObject;
 import app.model14.Element2;
 

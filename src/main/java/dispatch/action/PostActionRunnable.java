@@ -1,7 +1,7 @@
 package dispatch.action;
 
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Post-action runnable. Removes the diagram from its model when cleanup is enabled.

@@ -4,8 +4,8 @@ import javax.swing.SwingUtilities;
 
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * A callback that runs a {@link PostActionRunnable} for a diagram, directly

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.codegen7.ModelUtil;
 import app.model.wrapper.AttributeSupport;
 import app.model.wrapper.ModelWrapper;

@@ -3,7 +3,7 @@ package explorer.nodes;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
 import app.generated.SettingElement;
 import app.altalix.IconLoader;

@@ -12,7 +12,7 @@ import form.export.ElementTypeNames;
 import form.export.ExportTarget;
 import form.export.FormExporter;
 import form.export.PropertyNames;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Base for form element writers: subclasses create the tag and content, this class adds the shared

@@ -5,7 +5,7 @@ import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Writes a file input with its id, default value and required flag.

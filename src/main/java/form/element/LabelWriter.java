@@ -4,7 +4,7 @@ import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Writes a static label; it carries no id, so no uniqueness check applies.

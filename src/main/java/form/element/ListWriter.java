@@ -5,7 +5,7 @@ import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Writes a list box whose multiple flag also decides option selection handling.

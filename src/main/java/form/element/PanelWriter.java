@@ -3,7 +3,7 @@ package form.element;
 import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Writes an empty panel; only the shared font, background and bounds are added.

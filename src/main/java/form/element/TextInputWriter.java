@@ -6,7 +6,7 @@ import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;
 import form.export.PropertyNames;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Writes a text input with id, default value, data type code and required flag.

@@ -21,7 +21,7 @@ import form.element.PanelWriter;
 import form.element.TextAreaWriter;
 import form.element.TextInputWriter;
 import generated.Diagram;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

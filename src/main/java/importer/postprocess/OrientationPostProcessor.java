@@ -2,7 +2,7 @@ package importer.postprocess;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram.serial.ElementCodec;
 import app.shape.OrientableShape;
 import app.xmi.DiagramElementMarker;

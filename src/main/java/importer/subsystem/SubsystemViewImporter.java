@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xmi.importer.XmiImporter;
 import app.diagram.serial.ElementCodec;
 import app.xmi.DiagramElementReader;

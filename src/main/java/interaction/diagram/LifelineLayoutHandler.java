@@ -4,8 +4,8 @@ import java.awt.Dimension;
 import java.awt.Point;
 
 import modeler.model.CommunicationConnection;
-import modeler.diagram.Diagram2;
-import modeler.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import modeler.figure.GeneralizationConnector;
 import modeler.node.AssociationNode;
 import modeler.node.OrientableShape;

@@ -7,9 +7,9 @@ import java.util.List;
 
 import modeler.model.ActionElement;
 import modeler.report.ImportError;
-import modeler.diagram.Connector;
+import app.diagram.Connector;
 import modeler.diagram.ConnectorTarget;
-import modeler.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import modeler.figure.Actor;
 import modeler.figure.Association2;
 import modeler.figure.AssociationConnectionFigure;

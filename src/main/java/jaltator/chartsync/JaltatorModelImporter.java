@@ -19,7 +19,7 @@ import app.diagram12.NameResolver;
 import app.diagram12.TypeFilter;
 import app.jaltator.export.ModelTags;
 import jaltator.filter.ExcludedTypes;
-import jaltator.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.property.handlers2.PropertyHandler;
 import jaltator.layers.LayerNames;
 import jaltator.links.LinkUtil;

@@ -4,7 +4,7 @@ import app.model.ElementKey;
 import app.model.ModelElement4;
 import app.project.Project2;
 import app.table.cell.ComboCellEditor;
-import app.view.Diagram2;
+import app.diagram.Diagram2;
 import app.viewpoint.Viewpoint;
 import app.viewpoint.Viewpoint2;
 import app.viewpoint.ViewpointRepository;

@@ -17,9 +17,9 @@ import v.cez.ContentTypes;
 import v.cez.ModelContainer;
 import v.cez.ModelContainerNode;
 import v.ciy.ModelRepositories;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 import v.cjc.Diagram3;
-import v.cjc.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.config2.PlatformFlags;
 
 class DiagramNavigatorMenu extends NavigationPageGenerator {

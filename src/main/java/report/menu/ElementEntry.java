@@ -1,6 +1,6 @@
 package report.menu;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.project.Project2;
 
 /**

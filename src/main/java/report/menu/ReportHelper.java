@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.report.export.ReportContext;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import app.welbeno.ElementText;
 import app.htmlelement.HtmlText;
 import app.htmlelement.TableCell;

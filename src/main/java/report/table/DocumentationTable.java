@@ -19,7 +19,7 @@ import app.model.ModelParent;
 import app.model.ModelProperty;
 import app2.model.ModelProperty2;
 import app2.model.ModelPropertyReference;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import report.menu.ReportHelper;
 
 /**

@@ -5,7 +5,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Builds a single-column table: a 10px spacer plus one content cell per row.

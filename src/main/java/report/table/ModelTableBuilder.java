@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.report.export.ReportContext;
 import v.diagram.Diagram;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.export.StrictExportStyle;
 import report.menu.ReportHelper;
 import app.htmlelement.Div;

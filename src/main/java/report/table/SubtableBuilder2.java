@@ -5,7 +5,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * A nested single-column table. It uses the SubtableHeader style and has no top border rows, so

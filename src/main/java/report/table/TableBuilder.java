@@ -25,7 +25,7 @@ import app2.model.DiagramHolder;
 import app2.model.DecomposableActivity;
 import app2.model.ModelDiagram;
 import app2.model.DiagramReference;
-import app2.model.DiagramNode;
+import app.view.DiagramNode;
 import app2.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
@@ -37,12 +37,12 @@ import app2.model.TypeBindDetails;
 import app2.model.TypeBindList;
 import app2.model.TemplateBindInfo;
 import app2.model.ModelProperty2;
-import app2.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.color.ColorUtil;
 import app2.codes.CodedValues;
 import app2.users.Dispatcher;
 import app2.dataflow.DfIdResolver;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import report.menu.ReportHelper;
 
 /**

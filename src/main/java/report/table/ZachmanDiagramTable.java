@@ -23,7 +23,7 @@ import app.metamodel.RuleOwner;
 import app.metamodel.RuleSet;
 import app.metamodel.ZachmanCell;
 import app.metamodel.ZachmanGrid;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.ProfileElement;
 import report.menu.ReportHelper;
 

@@ -1,6 +1,6 @@
 package sheet.api;
 
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import v.excel.Messages;
 import app.model.ModelElement3;
 import v.model.ModelRegistry;

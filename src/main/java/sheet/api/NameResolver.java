@@ -2,7 +2,7 @@ package sheet.api;
 
 import v.access.AccessPolicy;
 import v.access.IdentifiedObject;
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import v.project.Project2;
 

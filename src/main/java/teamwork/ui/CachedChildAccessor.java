@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Hashtable;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Accessor that keeps children in a shared table keyed by diagram.

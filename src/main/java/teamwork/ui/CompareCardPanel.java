@@ -14,8 +14,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
 import app.dialog.Dialogs;
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
 import app.vcs.nodes.ChangesRoot;

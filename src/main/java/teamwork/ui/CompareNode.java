@@ -3,7 +3,7 @@ package teamwork.ui;
 import app.changes.DescribableItem;
 import app.changes.ItemState;
 import app.changes.RuleB;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Mutable compare-tree node; every field starts null, children included, until set.

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Comparator;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Raw comparator that orders Diagram2 objects by name using the controller's name comparison.

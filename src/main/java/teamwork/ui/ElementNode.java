@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import app.changes.ItemLink;
 import app.changes.ItemNode;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Holder for an attribute, its hierarchy link and a diagram; all start null.

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.view.DiagramView;
 
 final class ModelSyncTask implements Runnable {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import teamwork.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import teamwork.modeling.DiagramObject;
 import app.model.ModelElement;
 import teamwork.modeling.ModelView;

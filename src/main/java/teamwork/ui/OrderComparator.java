@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Comparator;
 
-import teamwork.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Orders diagram elements by where their model ids appear in the owner's id list; ids not in the

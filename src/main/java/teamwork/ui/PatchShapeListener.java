@@ -14,8 +14,8 @@ import java.util.zip.ZipFile;
 import javax.swing.SwingUtilities;
 
 import teamwork.definition.ModelDefinition;
-import teamwork.diagram.Diagram2;
-import teamwork.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
 import teamwork.loader.DefinitionLoader;

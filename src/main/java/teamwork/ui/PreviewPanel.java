@@ -36,7 +36,7 @@ import app.dependents.ModelPage;
 import teamwork.dependents.SpecificationTabs;
 import teamwork.diagram.ChildElement;
 import teamwork.diagram.Diagram;
-import teamwork.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import teamwork.diagram.DiagramRegistry;
 import app.i18n.LanguageManager;
 import teamwork.items.ApprovalItem;

@@ -4,7 +4,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import teamwork.diagram.Diagram2;
+import app.diagram.Diagram2;
 import teamwork.model.ModelItem;
 import teamwork.project.Project2;
 import teamwork.tree.TreeItem;

@@ -21,9 +21,9 @@ import app.settings2.OptionsRegistry;
 import app.sync2.CommitOptions;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Dialog hosting the teamwork project browser; the repository operations below resolve the project

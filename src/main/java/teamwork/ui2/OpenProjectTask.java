@@ -3,9 +3,9 @@ package teamwork.ui2;
 import javax.swing.SwingUtilities;
 
 import app.util.Logger;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DiagramModel;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.diagram.file.SyncPlugin;
 import app.view.SdeApplication;
 

@@ -13,9 +13,9 @@ import java.util.Collection;
 import javax.swing.SwingUtilities;
 
 import app.util.Logger;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DiagramModel;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.dependents.ExplorerEvents;
 import app.diagram.file.ProjectContext;
 import app.diagram.file.ProjectSession;

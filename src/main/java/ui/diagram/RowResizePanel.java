@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import app.split.PaneEventHandler;
 import app.model.listeners.StateBodyFigure;
 import app.util.Logger;
-import v.cjc.DiagramNode;
+import app.view.DiagramNode;
 import v.cju.DiagramRow;
 import v.cju.DiagramRowModel;
 

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Tree node for a diagram element; its children are elements in the same diagram whose owner node

@@ -21,10 +21,10 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import ui.model.NameUtil;
 import ui.diagram.AssociationElement;
-import ui.diagram.Connector;
-import ui.diagram.Diagram2;
-import ui.diagram.DiagramElement;
-import ui.diagram.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import ui.adapter.ModelItemAdapter;
 
 /**

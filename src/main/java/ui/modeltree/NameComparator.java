@@ -1,7 +1,7 @@
 package ui.modeltree;
 
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.dialog5.NaturalOrderComparator;
 import app.model.ModelElement3;
 import app.modelitem.ModelItemAdapter;

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import app.diagram7.DiagramCategory;
 import app.preferences.ApplicationSettings;
 import app.project.Project2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Root-level node listing a project's expandable diagrams, ordered by category.

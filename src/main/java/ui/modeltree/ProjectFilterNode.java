@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.regex.Pattern;
 
 import generated.AssociationElement;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Tree node for a diagram, with children filtered by the owner tree.

@@ -3,7 +3,7 @@ package ui.modeltree;
 import java.util.HashMap;
 
 import app.dialog5.NaturalOrderComparator;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Orders diagrams by category position, then by natural name order within one type.

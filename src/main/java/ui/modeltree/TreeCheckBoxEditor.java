@@ -31,8 +31,8 @@ import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import app.story.ElementInfo;
 import app.tree.TreeItem;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 
 /**

@@ -3,7 +3,7 @@ package ui.modeltree;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Builds an entry only for model filter nodes; any other node gets null.

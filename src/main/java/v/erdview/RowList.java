@@ -23,7 +23,7 @@ import v.rows.ListItem2;
 import v.rows.Node2;
 import v.rows.RowHolder;
 import app.model.ModelElement3;
-import v.generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class RowList implements RowHolder
 {

@@ -5,8 +5,8 @@ import java.awt.Component;
 
 import javax.swing.ImageIcon;
 
-import v.diagram.Diagram2;
-import v.diagram.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import v.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;

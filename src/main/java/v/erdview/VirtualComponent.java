@@ -6,7 +6,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.util.List;
 
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.erd.CellRenderer;
 import app.grid2.Dimensions;
 import v.items.EntryQuery;

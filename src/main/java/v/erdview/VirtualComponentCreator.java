@@ -2,7 +2,7 @@ package v.erdview;
 
 import java.awt.Component;
 
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.grid2.Dimensions;
 import app.model.ModelElement3;
 

@@ -2,7 +2,7 @@ package v.erdview;
 
 import java.awt.Component;
 
-import v.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.erd.CellRenderer;
 import app.diagram.erd.ColumnRenderer;
 import app.diagram.erd.EditableCell;

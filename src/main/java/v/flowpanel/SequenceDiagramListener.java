@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.SwingUtilities;
 
-import app2.diagram.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.model.ModelRepository2;
 import app2.project.DiagramObserver;
 import app2.project.Project2;

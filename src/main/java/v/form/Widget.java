@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import app.diagram6.ShapeList;
 import app.diagram6.VisioDocumentReader;
-import v.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 
 /**

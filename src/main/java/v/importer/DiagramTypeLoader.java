@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import v.helper.CommentHelper;
 import bpmn.lane.ModelNameProvider;
 import app.bpmn.mapping.ElementConverter;

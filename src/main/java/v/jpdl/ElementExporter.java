@@ -6,9 +6,9 @@ import app.node.Activity;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.xml.XmlElement;
-import v.diagram.Connector;
-import v.diagram.DiagramElement;
-import v.diagram.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.diagram.EdgeGeometry;
 import v.model.ElementUtils;
 

@@ -1,6 +1,6 @@
 package v.keyvalue;
 
-import app2.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Immutable holder of one Diagram2 target, tagged with the Marked interface.

@@ -8,11 +8,11 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import v.diagram.ComponentDescriptor;
-import v.diagram.Connector;
+import app.diagram.Connector;
 import v.diagram.ContainerDiagramView;
-import v.diagram.Diagram2;
-import v.diagram.DiagramElement;
-import v.diagram.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.model.ActionElement;
 import app.model.ModelElement3;
 import app.xmi.diagram2.DiagramReader;

@@ -2,7 +2,7 @@ package v.layout;
 
 import java.util.Comparator;
 
-import v.diagram.Connector;
+import app.diagram.Connector;
 
 /** Orders connectors by their vertical position. */
 class MessageOrderComparator implements Comparator {

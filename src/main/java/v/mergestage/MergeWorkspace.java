@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import v.change.ChangeRecord;
-import v.diagram.Diagram2;
-import v.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.but.ChangeRow;
 import app.model.ModelElement3;
 import v.items.ItemRef;

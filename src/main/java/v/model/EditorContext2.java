@@ -3,7 +3,7 @@ package v.model;
 import java.awt.Component;
 
 import v.project.Project2;
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Holds the component, project and diagram that one export run works on.

@@ -3,7 +3,7 @@ package v.model;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.util.ExportUtils;
 import v.util.UniqueNamer;
 

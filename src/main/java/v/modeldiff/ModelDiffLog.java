@@ -15,7 +15,7 @@ import app.db.ChangeRecord;
 import app.db.TransactionHelper;
 import app.db.ResourceChange;
 import app.db.ColumnInfo;
-import app.db.DiagramElement;
+import app.diagram.DiagramElement;
 import app.db.DiagramElement2;
 import app.db.ConfigSource;
 import app.db.Session;

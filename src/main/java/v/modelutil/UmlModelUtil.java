@@ -5,8 +5,8 @@ import java.util.Stack;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import v.diagram.Connector;
-import v.diagram.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import v.model.Association2;
 import v.model.Classifier;
 import v.model.DirectedRelationship;

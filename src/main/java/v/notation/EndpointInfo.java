@@ -3,7 +3,7 @@ package v.notation;
 import java.awt.Point;
 import java.awt.Rectangle;
 
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 class EndpointInfo {
     /**

@@ -34,11 +34,11 @@ import app2.widgets.ActionWidget;
 import app.xml.XmlElement;
 import generated.ClassDiagramUI;
 import generated.ComponentDiagramUI;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.DeploymentDiagramUI;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Imports message, link and communication connectors; resolves their ends from the link's

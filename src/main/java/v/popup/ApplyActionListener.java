@@ -3,7 +3,7 @@ package v.popup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 
 /**

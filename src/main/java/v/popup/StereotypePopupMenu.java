@@ -24,7 +24,7 @@ import app.table.cell.StereotypeCellEditor;
 import app.colors.StereotypeStyleApplier;
 import app.config.AppSettings;
 import app.dependents.ElementValidator;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.edit.CompoundEdit;
 import v.editor.StereotypeEditor;
 import v.model.DiagramOwner;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import javax.swing.JFileChooser;
 
 import v.filechooser.FileChooserDialog;
-import v.generated.Diagram2;
+import app.diagram.Diagram2;
 import v.generated.Diagram3;
 import v.loader.ProjectDiagramLoader;
 import v.project.CodeSettings;

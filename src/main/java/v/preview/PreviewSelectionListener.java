@@ -6,7 +6,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import v.diagramview.DiagramViewFactory;
-import v.generated.Diagram2;
+import app.diagram.Diagram2;
 import v.tree.TreeItem;
 
 /**

@@ -5,7 +5,7 @@ import com.vp.plugin.diagram.IDiagramElement;
 import v.bcf.DiagramUtil;
 import app.util.IdGenerator;
 import v.cdl.Project2;
-import v.cjc.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Report setting for one diagram element, keyed by a stable id; the element itself is resolved

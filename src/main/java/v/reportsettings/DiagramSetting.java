@@ -4,7 +4,7 @@ import com.vp.plugin.diagram.IDiagramUIModel;
 
 import v.bcf.DiagramUIUtil;
 import app.util.IdGenerator;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Report setting for one diagram: its model, its element settings and a sorting code, 11 unless

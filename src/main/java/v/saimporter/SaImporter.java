@@ -9,8 +9,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import v.diagram.Diagram2;
-import v.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import dispatch.Dispatcher;
 import app.i18n.LanguageManager;
 import v.importing.IdMapping;

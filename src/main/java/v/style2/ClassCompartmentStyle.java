@@ -1,6 +1,6 @@
 package v.style2;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import v.nodes.ClassNode;
 import app.melvobex.XmiFormatUtils;

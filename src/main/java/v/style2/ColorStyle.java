@@ -2,9 +2,9 @@ package v.style2;
 
 import java.awt.Color;
 import app.xmi.diagram.PropertyApplier;
-import v.diagram.Connector;
-import v.diagram.DiagramElement;
-import v.diagram.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.format.FillStyle;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;

@@ -1,7 +1,7 @@
 package v.style2;
 
-import v.diagram.Connector;
-import v.diagram.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package v.teamwork2;
 
-import v.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import v.generated.FileEntry;
 import v.generated.FileFilter;
 

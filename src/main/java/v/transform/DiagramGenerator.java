@@ -9,7 +9,7 @@ import v.framework.DocumentOpenHandler;
 import v.framework.ItemModel;
 import v.framework.LifelineRenderer;
 import v.framework.Project2;
-import v.generated.Diagram2;
+import app.diagram.Diagram2;
 import v.generated.DiagramLink;
 import app.model4.ModelManager;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package v.usecase;
 
-import app2.diagram.Diagram2;
-import app2.diagram.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import app2.graph.Diagram;
 import app.model4.Operation2;
 

@@ -11,8 +11,8 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.xml.XmlElement;
-import v.diagram.Diagram2;
-import v.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Static helpers shared by the exporters, plus instance helpers that write XML attributes and skip

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 import app.melvobex.XmiFormatUtils;
 import app.xmi.DiagrammingNames;
 import app.diagram12.DiagramContext;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 import decision.model.DecisionDiagram;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramImageRequest;
 import app.generated.ImageRendererOptions;
 import app.wordsupport.ExportContext;

@@ -29,8 +29,8 @@ import app.xml.XmlElement;
 import importer.core.ActivationImportHandler;
 import importer.core.BasedOnRelationshipImportHandler;
 import importer.core.ElementImportHandler;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import generated.EdgeGeometry;
 import generated.TypeElement;
 

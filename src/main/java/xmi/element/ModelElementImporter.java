@@ -27,7 +27,7 @@ import app.solrotix.TextValueConverter;
 import app.xmi2.AbstractXmiHandler;
 import importer.core.NameList;
 import importer.util.ImportUtils;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import uml.metamodel.names.UmlMetamodelNames;
 import uml.metamodel.names.VendorExtensionDetector;
 

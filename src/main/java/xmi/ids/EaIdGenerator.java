@@ -18,8 +18,8 @@ import app2.model.NestedNode;
 import app2.helpers.CommentHelper;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Writes XMI using ids of the form "EAID_" plus a delimited hex GUID, and places BPMN elements

@@ -15,10 +15,10 @@ import xmi.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.xmi.DiagrammingNames;
-import xmi.view.Connector;
-import xmi.view.Diagram2;
-import xmi.view.DiagramElement;
-import xmi.view.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.xml.XmlElement;
 
 /**

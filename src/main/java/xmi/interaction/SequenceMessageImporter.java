@@ -8,9 +8,9 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.model.ModelElement3;
 import xmi.tags.UmlModelTags;
-import xmi.view.Connector;
-import xmi.view.Diagram2;
-import xmi.view.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 

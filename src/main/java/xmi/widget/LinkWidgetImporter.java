@@ -16,10 +16,10 @@ import app.model.ModelElement3;
 import xmi.model.ModelRelationship;
 import app.xmi.DiagramTags;
 import app.diagram.style2.XmiElementFactory;
-import xmi.view.Connector;
+import app.diagram.Connector;
 import xmi.view.ConnectorTarget;
-import xmi.view.DiagramElement;
-import xmi.view.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.xml.XmlElement;
 
 /**

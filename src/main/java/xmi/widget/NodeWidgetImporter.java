@@ -7,7 +7,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
 import app.xmi.DiagramTags;
 import xmi.shape.ClassNode;
-import xmi.view.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 
 /**

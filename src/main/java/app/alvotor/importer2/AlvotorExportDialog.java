@@ -30,7 +30,7 @@ import app.i18n.Translator;
 import app.preview.PreviewSection;
 import alvotor.mapping.AlvoTorVersion;
 import app.generated.AlvoTorDiagramUI;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;

@@ -4,7 +4,7 @@ import app.bpmn.export2.ElementExporter;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.StateRegistry;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import java.util.HashSet;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

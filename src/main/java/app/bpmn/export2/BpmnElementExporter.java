@@ -36,10 +36,10 @@ import app.xml.XmlElement;
 import form.export.FormEntry;
 import form.export.FormExporter;
 import generated.BusinessProcessDiagramUI;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramModel2;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import generated.PcFile;
 import app.util.Logger;
 

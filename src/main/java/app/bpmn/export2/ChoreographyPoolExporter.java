@@ -7,8 +7,8 @@ import app2.model.ActorReference;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import generated.BusinessProcessDiagramUI;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Export a Choreography participant.

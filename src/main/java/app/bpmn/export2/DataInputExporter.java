@@ -12,7 +12,7 @@ import app2.shape.DataInputElement;
 import app2.shape.DataInputNode;
 import app2.shape.DataInputShape;
 import app.xml.XmlElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Exports a data input as a data object plus a data object reference placed beside it under the

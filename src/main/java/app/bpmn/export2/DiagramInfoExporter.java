@@ -7,7 +7,7 @@ import app2.shape.DocumentShape;
 import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.DiagramExtensionCodec;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Adds the diagram info items to the element's extension when the exporter includes its own extra

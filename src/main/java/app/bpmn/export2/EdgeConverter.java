@@ -6,8 +6,8 @@ import java.awt.Point;
 import java.util.Collection;
 
 import app.bpmn.importing.BpmnExporter;
-import app.generated.Connector;
-import app.generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import app.model.Classifier;
 import app.model.ModelRelationship;
 import app.xml.XmlElement;

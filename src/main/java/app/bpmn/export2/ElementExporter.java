@@ -11,9 +11,9 @@ import app.bpmn.importing.BpmnImporter;
 import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * General fallback exporter. It writes a generic Model element, and diagram elements only when the

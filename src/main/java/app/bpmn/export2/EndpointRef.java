@@ -2,7 +2,7 @@ package app.bpmn.export2;
 
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.ReferenceAction;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelView;
 import app.xml.XmlElement;
 

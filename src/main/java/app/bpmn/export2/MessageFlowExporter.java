@@ -8,7 +8,7 @@ import app2.bpmndef.BPDataAssociationDef;
 import app2.model.DataAssociation;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Export a flow edge.

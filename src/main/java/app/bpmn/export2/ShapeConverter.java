@@ -5,7 +5,7 @@ import static app.bpmn.export.DiagramNames.diagramElementNames;
 import java.util.Collection;
 
 import app.bpmn.importing.BpmnExporter;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 
 // ShapeConverter

@@ -6,7 +6,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.DiagramNames;
 import app.diagram.props.StateRegistry;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.shapes.LaneShape;

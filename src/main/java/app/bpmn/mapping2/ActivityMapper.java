@@ -9,7 +9,7 @@ import app.elements.CallReference;
 import app.elements.EmbeddedSubProcess;
 import app.model.ModelElement3;
 import app.elements.Transaction;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.stereotype.PropertyHandler;

@@ -20,7 +20,7 @@ import app.elements.ServiceTask2;
 import app.elements.StandardLoop;
 import app.elements.Task;
 import app.elements.UserTask;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.stereotype.PropertyHandler;

@@ -12,7 +12,7 @@ import app2.placement.AnchorPlacement;
 import app2.connectors.BpMessageFlowConnector;
 import app2.bpshapes.MessageShape;
 import app.xml.XmlElement;
-import app2.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 class
 MessageEnvelopeCreator

@@ -19,10 +19,10 @@ import app2.shape.LaneShape;
 import app.xml.XmlElement;
 import bpmn.convert.CalledElementTarget;
 import app2.generated.BusinessProcessDiagramUI;
-import app2.generated.Connector;
-import app2.generated.Diagram2;
-import app2.generated.DiagramElement;
-import app2.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.IdGenerator;
 
 /**

@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
 import app2.transit.TransitIcons;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * A left double-click opens the selected transit's target.

@@ -3,7 +3,7 @@ package app.data.model;
 import java.awt.Component;
 
 import app.context.ModelContext;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 
 /**

@@ -4,8 +4,8 @@ import java.io.File;
 
 import app.context.ModelContext;
 import app.element.Element2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.items.ElementPair;
 import app.naming.ModelNames;
 import app.model.ModelElement3;

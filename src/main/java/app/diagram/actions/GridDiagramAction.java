@@ -15,7 +15,7 @@ import app.config2.PlatformFlags;
 import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.SdeApplication;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.SettingElement;
 
 /**

@@ -5,8 +5,8 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.AcceptEventAction;
 import app.model.EventType;
-import generated.DiagramElement;
-import generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import app.diagram6.ConnectionPlan;
 import v.form.Widget;
 

@@ -2,8 +2,8 @@ package app.diagram.archimatebpmn;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
 import v.form.Widget;
 

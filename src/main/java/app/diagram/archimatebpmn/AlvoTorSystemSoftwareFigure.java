@@ -1,8 +1,8 @@
 package app.diagram.archimatebpmn;
 
 import app.diagram6.ConnectionPlan;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.figures.SystemSoftwareFigure;

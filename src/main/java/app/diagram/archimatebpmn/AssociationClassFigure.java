@@ -2,10 +2,10 @@ package app.diagram.archimatebpmn;
 
 import app.diagram6.ConnectionPlan;
 import app.diagram6.ShapeList;
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.uml.Association2;

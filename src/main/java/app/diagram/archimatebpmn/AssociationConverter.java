@@ -4,7 +4,7 @@ import app.figure.AssociationConnectionFigure;
 import v.form.BoxShape;
 import v.form.Widget;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.AssociationEnd;
 import app.model.AssociationLink;
 import app.model.ModelElement;

@@ -1,8 +1,8 @@
 package app.diagram.archimatebpmn;
 
 import app.diagram6.ConnectionPlan;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.model.AndType;
 import app.model.ComplexGatewayType;

@@ -2,8 +2,8 @@ package app.diagram.archimatebpmn;
 
 import app.diagram6.ConnectionPlan;
 import app.generated.BusinessProcessDiagramUI;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.figures.LaneShape;

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import v.form.Widget;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.model.ModelElement;
 import app.model.ModelRepository;

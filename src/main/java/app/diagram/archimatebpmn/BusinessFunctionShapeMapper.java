@@ -1,8 +1,8 @@
 package app.diagram.archimatebpmn;
 
 import app.diagram6.ConnectionPlan;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.shapes.BusinessFunctionShape;

@@ -11,7 +11,7 @@ import v.form.Script;
 import v.form.Scriptable;
 import v.form.Widget;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement;
 import app.model.ModelRepository;
 import app.diagram6.ConnectionPlan;

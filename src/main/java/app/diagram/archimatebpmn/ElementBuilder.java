@@ -3,7 +3,7 @@ package app.diagram.archimatebpmn;
 import java.util.Map;
 
 import app.diagram6.ConnectionPlan;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelRepository2;
 import v.form.Flags;
 import v.form.Widget;

@@ -2,7 +2,7 @@ package app.diagram.archimatebpmn;
 
 import v.form.Widget;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement;
 import app.model.ModelRepository;
 import app.diagram6.ConnectionPlan;

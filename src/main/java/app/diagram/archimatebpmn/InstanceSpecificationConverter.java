@@ -2,7 +2,7 @@ package app.diagram.archimatebpmn;
 
 import v.form.Widget;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.InstanceSpecElement;
 import app.model.ModelElement;
 import app.model.ModelElementCollection;

@@ -4,8 +4,8 @@ import java.awt.Point;
 import java.awt.geom.Point2D;
 
 import app.diagram6.ConnectionPlan;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.uml.GeneralizationConnector;

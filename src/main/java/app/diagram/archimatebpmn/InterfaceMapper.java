@@ -2,8 +2,8 @@ package app.diagram.archimatebpmn;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
 import app.nodes.ClassNode;
 import v.form.Widget;

@@ -10,8 +10,8 @@ import app.model.CallReference;
 import app.model.Activity;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
 import v.form.Widget;
 

@@ -3,8 +3,8 @@ package app.diagram.archimatebpmn;
 import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram6.ConnectionPlan;
 import v.form.Widget;
 

@@ -9,8 +9,8 @@ import v.model.DependencyKind;
 import app.model.ModelElement3;
 import v.model.Visibility;
 import app.xml.XmlElement;
-import v.generated.Diagram2;
-import v.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import v.saimporter.SaImporter;
 import v.saimporter.SaTagNames;
 

@@ -2,7 +2,7 @@ package app.diagram.bpmn;
 
 import app.diagram.base.AbstractElement;
 import v.shapes.LaneShape;
-import v.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import galnetia.bpmn.PoolImporter;
 import v.saimporter.SaImporter;
 

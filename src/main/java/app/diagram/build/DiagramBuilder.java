@@ -32,7 +32,7 @@ import app.edit.ElementEditor;
 import app.zalvevel.ZalveVelDialog;
 import app.i18n.LanguageManager;
 import app.diagram.model3.Container2;
-import app.layout.Diagram2;
+import app.diagram.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.util.Logger;

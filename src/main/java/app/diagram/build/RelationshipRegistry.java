@@ -13,9 +13,9 @@ import app.model.ModelRelationship;
 import app.config.AppConfig;
 import app.config.ProjectOptions;
 import app.connector.ContainmentConnector;
-import app.view.Connector;
-import app.view.DiagramElement;
-import app.view.Diagram2;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import app.view.DiagramNode;
 
 // Registry of model elements and model relationships together with the diagram elements

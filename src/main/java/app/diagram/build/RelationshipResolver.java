@@ -16,8 +16,8 @@ import app.model.ModelParent;
 import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Accumulates the model elements and relationships that satisfy a set of relationship criteria.

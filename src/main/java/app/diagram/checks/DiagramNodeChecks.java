@@ -1,6 +1,6 @@
 package app.diagram.checks;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.ide.ModelUtil;
 import app.model.AndType;
 import app.model.DataGatewayType;

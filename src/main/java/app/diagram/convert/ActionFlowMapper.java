@@ -17,7 +17,7 @@ import app.project.Project2;
 import app.shape.ActionStateNode;
 import app.shape.UseCaseShape;
 import app.view.ActivityDiagramUI;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Mapper for flow of action state.

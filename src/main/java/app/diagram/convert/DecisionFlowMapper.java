@@ -17,7 +17,7 @@ import app.shape.DecisionPointNode;
 import app.shape.SubActivityNode;
 import app.shape.UseCaseElement;
 import app.shape.UseCaseShape;
-import app.view.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Extension mapper for UseCase to opening decision state.

@@ -2,7 +2,7 @@ package app.diagram.convert2;
 
 import app.generated.ActivityDiagramUI;
 import app.generated.ConnectorTarget;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.link.TransitionConnector;
 import app.mapping.MappingEntry;
 import app.model.ModelElement;

@@ -5,7 +5,7 @@ import app.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import app.view.Diagram2;
+import app.diagram.Diagram2;
 
 public class CompositeStructureDiagramCreator extends ModelImporter
 {

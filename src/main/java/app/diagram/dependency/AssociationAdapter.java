@@ -12,9 +12,9 @@ import cb.petal.View;
 import java.awt.Point;
 import java.util.Vector;
 
-import app.generated.Connector;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
 import app.model.Association2;

@@ -9,10 +9,10 @@ import cb.petal.View;
 import java.awt.Point;
 import java.util.Vector;
 
-import app.generated.Connector;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
 import app.model.Classifier;

@@ -3,7 +3,7 @@ package app.diagram.dependency;
 import cb.petal.ClassAttribute;
 import cb.petal.PetalObject;
 
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
 import app.model.Column2;

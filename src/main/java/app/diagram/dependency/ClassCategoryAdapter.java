@@ -14,10 +14,10 @@ import cb.petal.StateMachine;
 import cb.petal.View;
 import cb.petal.VisibilityRelationship;
 
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.links.DiagramLink;
 import app.petal.ControllerRegistry;
 import app.petal.ItemListMapper;

@@ -3,8 +3,8 @@ package app.diagram.dependency;
 import cb.petal.ClassDiagram;
 import cb.petal.PetalObject;
 
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.petal.ControllerRegistry;
 import app.petal.ItemListMapper;
 import app.model.ModelElement3;

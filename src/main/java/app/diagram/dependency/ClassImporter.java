@@ -20,11 +20,11 @@ import cb.petal.View;
 import java.util.Arrays;
 import java.util.Hashtable;
 
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.mapping.listener.PageListDelegate;
 import app.model.Classifier;
 import app.model.ModelElement3;

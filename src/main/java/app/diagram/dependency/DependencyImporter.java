@@ -12,9 +12,9 @@ import cb.petal.View;
 import java.awt.Point;
 import java.util.Vector;
 
-import app.generated.Connector;
-import app.generated.DiagramModel2;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.mapping.listener.PageListDelegate;
 import app.model.Classifier;
 import app.model.ModelElement3;
@@ -47,7 +47,7 @@ public class DependencyImporter extends PetalShapeMapper {
 
     /**
      * @see app.petal.PetalShapeMapper#createShape(app.model.ModelRepository2,
-     *      app.generated.DiagramModel2, app.petal.ControllerRegistry,
+     *      app.diagram.DiagramModel2, app.petal.ControllerRegistry,
      *      cb.petal.PetalObject, app.mapping.listener.PageListDelegate)
      */
     @Override
@@ -92,7 +92,7 @@ public class DependencyImporter extends PetalShapeMapper {
 
     /**
      * @see app.petal.PetalShapeMapper#updateShape(app.model.ModelRepository2,
-     *      app.generated.DiagramModel2, app.petal.ControllerRegistry,
+     *      app.diagram.DiagramModel2, app.petal.ControllerRegistry,
      *      cb.petal.PetalObject, app.mapping.listener.PageListDelegate)
      */
     @Override

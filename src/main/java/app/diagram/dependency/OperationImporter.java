@@ -4,7 +4,7 @@ import cb.petal.List;
 import cb.petal.Operation;
 import cb.petal.PetalObject;
 
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.mapping.listener.PageListDelegate;
 import app.model.Column2;
 import app.model.ElementList;
@@ -34,7 +34,7 @@ public class OperationImporter extends PetalShapeMapper {
 
     /**
      * @see app.petal.PetalShapeMapper#createShape(app.model.ModelRepository2,
-     *      app.generated.DiagramModel2, app.petal.ControllerRegistry,
+     *      app.diagram.DiagramModel2, app.petal.ControllerRegistry,
      *      cb.petal.PetalObject, app.mapping.listener.PageListDelegate)
      */
     @Override

@@ -9,7 +9,7 @@ import app.model.ModelRepository2;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Imports a petal parameter into the model.

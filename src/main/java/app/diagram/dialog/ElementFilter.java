@@ -1,8 +1,8 @@
 package app.diagram.dialog;
 
 import app.model.ModelElement3;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 public interface ElementFilter {
 

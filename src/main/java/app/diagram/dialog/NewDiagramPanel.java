@@ -36,9 +36,9 @@ import app.types.DiagramType;
 import app.catalog.DiagramTypeCatalog;
 import app.naming.NameChecker;
 import app.chooser.ParentModelDialog;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.generated.NameFormatter;
 
 class NewDiagramPanel extends BaseDialogPanel implements ActionListener {

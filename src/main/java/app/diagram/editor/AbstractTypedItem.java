@@ -7,7 +7,7 @@ import app.diagram.meta.DiagramMetadata;
 import app.diagram.project.DiagramKind;
 import app2.project.Project2;
 import app2.support.DiagramSupport;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.SettingElement;
 
 public abstract class AbstractTypedItem extends FileModelEditor {

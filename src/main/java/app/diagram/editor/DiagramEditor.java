@@ -25,7 +25,7 @@ import app.diagram.project.ProjectMenu;
 import app.util.ErrorReporter;
 import app.view.SdeApplication;
 import app.workspace3.SwtImageUtils;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DiagramModel;
 
 /**

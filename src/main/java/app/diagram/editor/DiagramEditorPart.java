@@ -2,7 +2,7 @@ package app.diagram.editor;
 
 import app.background.jobs.JobRunner;
 import app.diagram.meta.DiagramMetadata;
-import app.diagram.model.Diagram2;
+import app.diagram.Diagram2;
 import app.diagram.project.DiagramKind;
 import app.project.Project2;
 import app.raci.RaciDiagrams;

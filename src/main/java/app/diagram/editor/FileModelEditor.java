@@ -38,7 +38,7 @@ import app.view.DiagramView;
 import app.view.SdeApplication;
 import app.workspace3.FileUtils;
 import app.workspace3.SwtImageUtils;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramModel;
 import app.generated.RequirementDiagramUI;
 import app.util.Logger;

@@ -8,7 +8,7 @@ import app.model.ExpansionRegionElement;
 import app.model.ModelElement3;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Maps activities and expansion regions to shapes.

@@ -11,7 +11,7 @@ import app.problem.LogMessage;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.shape.UseCaseElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Maps actors and use cases to shapes; other model types are reported and skipped.

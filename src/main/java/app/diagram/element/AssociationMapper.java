@@ -11,9 +11,9 @@ import app.model.ModelElement3;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.shape.QualifierShape;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

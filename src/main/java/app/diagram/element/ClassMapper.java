@@ -6,7 +6,7 @@ import app.mapping.ModelImporter;
 import app.model.ModelElement3;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Maps a class to a Class shape, or StructuredClass if its model has IPart or IBlock associations.

@@ -8,8 +8,8 @@ import app.model.ModelElement3;
 import app.rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
 public class CombinedFragmentElement extends ModelImporter {

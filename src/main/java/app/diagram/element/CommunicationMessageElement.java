@@ -9,8 +9,8 @@ import app.report.DiagramProblem;
 import app.rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
-import app.view.Connector;
-import app.view.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
 import java.awt.Point;

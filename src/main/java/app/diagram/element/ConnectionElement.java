@@ -11,8 +11,8 @@ import app.report.LogMessage;
 import app.rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
-import app.view.Connector;
-import app.view.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
 public class ConnectionElement extends ModelImporter {

@@ -3,7 +3,7 @@ package app.diagram.element;
 import java.util.Comparator;
 import java.util.Map;
 
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Orders keys by the y of the elements they map to; keys without an element sort last.

@@ -13,9 +13,9 @@ import app.problem.DiagramProblem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.uml.importer.InitialNodeMapper;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Maps a flow edge to a connector whose type follows its model element, and can add a separate

@@ -7,9 +7,9 @@ import app.model.ModelElement3;
 import app.problem.DiagramProblem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Maps a lifeline link to a connector between the referenced source and target elements.

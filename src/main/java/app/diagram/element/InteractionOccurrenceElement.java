@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Imports an interaction occurrence; entries whose model does not resolve are skipped without a

@@ -12,9 +12,9 @@ import app.model.ModelParent;
 import app.rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
-import app.view.Connector;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 import java.awt.Point;
 import java.awt.Rectangle;

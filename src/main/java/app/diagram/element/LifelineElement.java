@@ -10,8 +10,8 @@ import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
 import chart.track.Activation;
 import app.uml.sequence.SequenceDlgBody;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.melvobex.XmiFormatUtils;
 

@@ -12,8 +12,8 @@ import app.rhapsody.task.ImportItem;
 import chart.track.Activation;
 import chart.track.Series;
 import app.util.Logger;
-import app.view.Connector;
-import app.view.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import java.awt.Point;
 

@@ -8,7 +8,7 @@ import app.rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportSession;
 import app.uml.importer.MessageMapper;
-import app.view.Connector;
+import app.diagram.Connector;
 import app.view.DiagramNode;
 
 import java.awt.Point;

@@ -20,7 +20,7 @@ import app.model.TerminateElement;
 import app.problem.LogMessage;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Maps connector-like model nodes (choice, fork, join, final and others) to matching shapes.

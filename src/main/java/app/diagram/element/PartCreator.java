@@ -6,7 +6,7 @@ import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
 import app.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 public class PartCreator extends ModelImporter
 {

@@ -11,9 +11,9 @@ import app.model.ModelElement3;
 import app.problem.ImportError;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Maps realization connectors; source and target are read swapped for dependency and realization

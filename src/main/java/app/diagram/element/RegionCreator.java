@@ -11,7 +11,7 @@ import app.shape.ContainerNode;
 import app.shape.LabelNode;
 import app.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
 public class RegionCreator extends ModelImporter

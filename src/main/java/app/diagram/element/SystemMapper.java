@@ -6,7 +6,7 @@ import app.mapping.ModelImporter;
 import app.model.ModelElement3;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Creates a System shape only when the node has no model object and m_type is "123".

@@ -5,7 +5,7 @@ import java.awt.Paint;
 
 import v.erdview.DbColumnComponent;
 import v.erdview.VirtualComponent;
-import v.generated.DiagramNode;
+import app.view.DiagramNode;
 import v.highlight.FragmentPaintSource;
 
 /** Supplies the highlight color of the component's model node. */

@@ -42,7 +42,7 @@ import app.model.AssociationEnd3;
 import app.diagramsupport.DiagramSupport;
 import app.diagramsupport.IconFactory;
 import app.dispatch.Dispatcher;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.generated.SettingElement;
 
 /**

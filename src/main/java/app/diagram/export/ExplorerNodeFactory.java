@@ -24,7 +24,7 @@ import app.project.IconProvider;
 import app.project.Project2;
 import app.model.Attribute2;
 import app.model.ModelElement4;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
 import app.generated.SettingElement;
 import app.figure.Figure;

@@ -15,7 +15,7 @@ import java.util.Collection;
 
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.view.SdeApplication;
 import app.umlutil.IdeContext;
 import app.umlutil.ActionRunner;

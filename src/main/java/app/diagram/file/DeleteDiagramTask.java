@@ -4,7 +4,7 @@ import com.intellij.openapi.fileEditor.FileEditorManager;
 
 import app.umlutil.IdeContext;
 import app.umlutil.Supplier;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package app.diagram.file;
 
-import app.model.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.project.Project2;
 import app.project.ProjectAdapter;
 

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagrameditor.DiagramFileEditor;
 import app.umlutil.IdeContext;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.model.DiagramListener;
 import app.model.DiagramModel;
 import app.project.Project2;

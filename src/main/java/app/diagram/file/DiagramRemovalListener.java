@@ -1,9 +1,9 @@
 package app.diagram.file;
 
 import app.umlutil.ActionRunner;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.model.DiagramListener;
-import app.model.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Deletes the backing file of a removed diagram, but not while a sync is running, so sync changes

@@ -3,7 +3,7 @@ package app.diagram.importer;
 import java.awt.Component;
 
 import app.model.ModelElement3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Deferred check that removes a diagram element whose model element has no

@@ -17,8 +17,8 @@ import app.model.ModelElement3;
 import app.uml.ModelRelationship;
 import diagram.util.DiagramHelper;
 import app.view.ConnectorFigure;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
 /**

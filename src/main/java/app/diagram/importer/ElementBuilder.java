@@ -16,7 +16,7 @@ import app.shape.TextLabel;
 import app.stereotype.ElementStringResolver;
 import app.stereotype.PropertyHandler;
 import diagram.util.DiagramHelper;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.view.DiagramUI;
 

@@ -7,7 +7,7 @@ import java.util.Collection;
 import app.uml.ImportListener;
 import app.model.ModelElement3;
 import app.view.ConnectorTarget;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * 可以收集元件等資料的物件

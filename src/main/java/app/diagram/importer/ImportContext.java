@@ -34,8 +34,8 @@ import app.messages.ImportError;
 import diagram.util.TimeLineLayout;
 import generated.Concept;
 import generated.ConnectorElement;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import generated.SettingElement;
 import app.util.Logger;
 

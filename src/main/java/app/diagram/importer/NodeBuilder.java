@@ -8,7 +8,7 @@ import app.model14.Diagram2;
 import app.model14.Element2;
 import app.text.TextUtils;
 import app.view.ActivityDiagramUI;
-import app.view.Connector;
+import app.diagram.Connector;
 import app.view.DiagramNode;
 import app.view.DiagramUI;
 

@@ -1,7 +1,7 @@
 package app.diagram.importer;
 
 import app.model14.Element2;
-import app.view.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * An icon option whose shown index depends on the element's "rotation" tagged value.

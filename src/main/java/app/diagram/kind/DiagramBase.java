@@ -5,8 +5,8 @@ import java.util.Iterator;
 import app.diagram.base.AbstractElement;
 import app.xml.XmlElement;
 import dispatch.SwingDispatcher;
-import v.generated.Diagram2;
-import v.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import v.saimporter.SaImporter;
 
 /**

@@ -3,7 +3,7 @@ package app.diagram.kinds;
 import app.containment.EdtDiagramAction;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.Vector;
 
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.util.IdGenerator;
 
 /**

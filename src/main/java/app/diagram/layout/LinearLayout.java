@@ -4,10 +4,10 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Vector;
 
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Lays out chains of nodes that start at each top-level initial state. Nodes are placed down a

@@ -1,7 +1,7 @@
 package app.diagram.layout3;
 
 import app.ddl2.DiagramHelper;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Fallback callback used when a layouter is built without one. It removes elements from the given

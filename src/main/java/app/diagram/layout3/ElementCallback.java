@@ -1,6 +1,6 @@
 package app.diagram.layout3;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * syncEntityDiagram calls handle before any mapping, and only when diagram is not null.

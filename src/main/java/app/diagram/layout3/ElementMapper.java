@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ddl2.OrmUtils;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import naming.NamingStrategy;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -7,7 +7,7 @@ import app.diagram7.Style2;
 import app.shape4.ArrowRegistry;
 import app.shape4.BaseArrow;
 import app.shapes2.FilledShape;
-import app.connectors.Connector;
+import app.diagram.Connector;
 import app.connectors.GenericConnector;
 import app.lines.BaseLine;
 import app.styles.Attributes2;

@@ -13,8 +13,8 @@ import app.uml.DependencyKind;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.Visibility;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 
 /**

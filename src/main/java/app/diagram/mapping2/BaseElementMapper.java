@@ -11,7 +11,7 @@ import app.binding3.Scope;
 import app.binding3.Step;
 import app.binding3.Tracker;
 import app.model14.ClassNode;
-import app.data.Diagram2;
+import app.diagram.Diagram2;
 import app.data.DiagramObject;
 import app.model14.Element2;
 import app.diagram.ContainerDiagramView;

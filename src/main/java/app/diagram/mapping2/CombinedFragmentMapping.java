@@ -10,9 +10,9 @@ import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ModelView;
 import generated.ContainerDiagramView;
-import generated.Connector;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 import java.awt.Point;
 import java.awt.Rectangle;

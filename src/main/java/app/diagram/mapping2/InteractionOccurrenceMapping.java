@@ -8,7 +8,7 @@ import app2.model.Interaction;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
 import generated.ContainerDiagramView;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import app.binding3.Scope;
 import app.binding3.Step;
 import app.binding3.Tracker;
 import app.model14.ClassNode;
-import app.data.Diagram2;
+import app.diagram.Diagram2;
 import app.model14.Element2;
 import app.diagram.DiagramNode;
 import app.diagram.importer.ImportContext;

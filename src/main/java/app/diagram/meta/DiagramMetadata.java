@@ -9,7 +9,7 @@ import java.util.Properties;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 
-import app.diagram.model.Diagram2;
+import app.diagram.Diagram2;
 import app.workspace3.FileUtils;
 
 public class DiagramMetadata {

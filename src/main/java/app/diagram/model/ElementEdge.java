@@ -1,7 +1,7 @@
 package app.diagram.model;
 
-import v.graphics.Connector;
-import v.graphics.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import v.graphics.ShapeNode;
 
 /**

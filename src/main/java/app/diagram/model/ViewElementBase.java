@@ -1,6 +1,6 @@
 package app.diagram.model;
 
-import v.graphics.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Base of the registry's views, identified by the id of the diagram element they represent.

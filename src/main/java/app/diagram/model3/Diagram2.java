@@ -42,6 +42,6 @@ public interface Diagram2 {
   public void repaint();
   public void dispose();
 
-  public app.generated.Diagram2 getConcept();
+  public app.diagram.Diagram2 getConcept();
 
  }

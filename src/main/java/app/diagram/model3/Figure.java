@@ -3,7 +3,7 @@ package app.diagram.model3;
 import java.awt.Rectangle;
 
 import app.model.ModelElement3;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Common view of anything drawn on a diagram, tied to both a model element and a diagram element.

@@ -9,8 +9,8 @@ import javax.swing.JTextArea;
 import app.documentation.DocumentationUtils;
 import app.model.ModelElement3;
 import app.preview.FlaggedComponent;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Read-only text view of the documentation for a diagram or for a single element in the preview

@@ -18,8 +18,8 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.Model2ElementCrawler;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Base for objects that write their properties as typed, named child elements of an extension

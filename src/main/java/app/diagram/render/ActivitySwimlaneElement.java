@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
 import app.generated.ConnectorTarget;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.ActivityPartition;
 import app.model.uml.ActivitySwimlane2;

@@ -7,9 +7,9 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.figure.AssociationConnectionFigure;
 import app.xml.XmlElement;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 import uml.xmi.handlers.AssociationHandler;
 
 /**

@@ -8,9 +8,9 @@ import app2.model.PackageElement;
 import app2.figure.Association2;
 import app2.view.ClassNode;
 import app.xml.XmlElement;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import uml.xmi.handlers.ClassHandler;
 
 /**

@@ -19,9 +19,9 @@ import app2.view.ActionWidget;
 import app2.view.CompartmentNode;
 import app2.view.OperationNode;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Renders a combined fragment, building one operand compartment per stored swimlane, stacked from

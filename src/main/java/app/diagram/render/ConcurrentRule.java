@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app2.view.ActivationView;
 import app2.view.PackageShape;
 import app.xml.XmlElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import uml.xmi.handlers.NamedElementHandler;
 
 /**

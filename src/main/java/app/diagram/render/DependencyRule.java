@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.figure.Realization;
 import app.xml.XmlElement;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
 
 public class DependencyRule extends ElementRenderer {

@@ -3,7 +3,7 @@ package app.diagram.render;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.xml.XmlElement;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
 
 /**

@@ -13,11 +13,11 @@ import app2.figure.GeneralizationConnector;
 import app2.figure.PolylineShape;
 import app2.view.MessageNode;
 import app.xml.XmlElement;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import uml.xmi.handlers.LifeLineLinkHandler;
 import uml.xmi.handlers.OwnedElementHandler;
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 import app.connectors.AnchorConnector;
 import app.diagram.load.ElementLoader;
-import app.generated.Connector;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import uml.xmi.handlers.NamedElementHandler;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.AnchorElement;

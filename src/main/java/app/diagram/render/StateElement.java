@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.Classifier3;
 import app.model.uml.RegionElement;

@@ -2,8 +2,8 @@ package app.diagram.sequence;
 
 import java.awt.Point;
 
-import app.generated.Connector;
-import app.generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 import app.meta.ActionElement;
 import app.meta.ActionType;
 import app.meta.ActivationOwner;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.core.Diagram2;
-import app.core.DiagramElement;
-import app.core.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.log.AppLog;

@@ -1,6 +1,6 @@
 package app.diagram.serial;
 
-import app.core.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;

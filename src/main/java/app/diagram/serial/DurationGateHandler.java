@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.nodes.ShapeElement;
 import app.shape.ShapeLayout;
 import app.shape.ShapeLayoutHolder;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.nodes.IconOwner;
 import app.nodes.IconReader;
 import app.xmi.UmlXmiNames;

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.core.Diagram2;
-import app.core.DiagramElement;
-import app.core.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;

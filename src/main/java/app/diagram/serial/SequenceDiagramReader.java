@@ -2,7 +2,7 @@ package app.diagram.serial;
 
 import java.util.Iterator;
 
-import app.core.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import xmi.util.XmiUtil;

@@ -41,7 +41,7 @@ import app.geometry.RoundRectGeometry;
 import app.geometry.ShapeGeometry;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.shape.ShapeObject;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.diagram.serial;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.nodes.SizedNode;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.diagram.serial;
 
-import app.core.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 

@@ -4,7 +4,7 @@ import app2.nodes.ContainerNode;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import xmi.util.XmiUtil;
 
 public class RegionSettings extends ActivitySettings {

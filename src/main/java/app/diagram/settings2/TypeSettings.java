@@ -6,7 +6,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;
 import app2.nodes.TypedNodeModel;
 import app.xml.XmlElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import xmi.util.XmiUtil;
 
 public class TypeSettings implements WriteCodec {

@@ -3,7 +3,7 @@ package app.diagram.sort;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.project.Project2;
 
 /**

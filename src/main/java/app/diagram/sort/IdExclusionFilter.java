@@ -3,7 +3,7 @@ package app.diagram.sort;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.processing.ProjectSettings;
 import v.reportsettings.DiagramElementSetting;
 import v.reportsettings.DiagramSetting;

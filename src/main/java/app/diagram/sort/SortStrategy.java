@@ -8,10 +8,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

@@ -1,6 +1,6 @@
 package app.diagram.stereotype;
 
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.GraphNode;
 import app.model4.Operation2;
 

@@ -1,7 +1,7 @@
 package app.diagram.stereotype;
 
-import app.generated.Connector;
-import app.generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import app.generated.GraphNode;
 import app.model4.Operation2;
 

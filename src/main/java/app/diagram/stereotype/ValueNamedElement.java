@@ -1,7 +1,7 @@
 package app.diagram.stereotype;
 
 import app.entities.ModelEntity;
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.GraphNode;
 import app.model4.Operation2;
 

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import v.cez.ActionElement;
 import v.cez.InteractionOperand;
-import v.cjc.Connector;
+import app.diagram.Connector;
 import v.cju.CompartmentNode;
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;

@@ -2,7 +2,7 @@ package app.diagram.swimlane2;
 
 import java.util.Comparator;
 
-import app.model.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Sorts diagram nodes by ascending y; the subtraction assumes the coordinates do not overflow int.

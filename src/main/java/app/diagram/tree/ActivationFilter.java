@@ -7,7 +7,7 @@ import app.config2.ProductEnvironment;
 import app.diagram.types.BaseElementFilter;
 import app.diagram.types.DiagramElementTypes;
 import app.diagram.types.OptionFilter;
-import app.diagramapi.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagramapi.DiagramTypeSupport;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -1,8 +1,8 @@
 package app.diagram.tree;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.DiagramListener;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 class ConnectorEventListener implements DiagramListener {
 	final ProjectNode owner;

@@ -1,7 +1,7 @@
 package app.diagram.tree;
 
-import generated.DiagramElement;
-import generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import generated.ElementAdapter2;
 
 /**

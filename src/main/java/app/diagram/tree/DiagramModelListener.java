@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
 import app.config.AppSettings;
-import app.diagramapi.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.project.Project2;
 import app.project.ProjectAdapter;
 import app.streams.CharStream;

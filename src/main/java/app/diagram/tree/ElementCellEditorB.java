@@ -10,7 +10,7 @@ import app2.model.KeyAction;
 import app2.edit.CompoundEdit;
 import app2.change.ElementChange;
 import app.galriza.UndoMessageFactory;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Cell editor target for a fixed set of elements; reset, select and release do nothing here.

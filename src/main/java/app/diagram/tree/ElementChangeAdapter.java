@@ -1,9 +1,9 @@
 package app.diagram.tree;
 
-import app.generated.Connector;
+import app.diagram.Connector;
 import app.generated.ConnectorTarget;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.generated.ElementAdapter;
 import app.model.ModelElement3;
 

@@ -1,8 +1,8 @@
 package app.diagram.tree;
 
 import app.model.ModelElement3;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import generated.ElementAdapter;
 
 /**

@@ -2,8 +2,8 @@ package app.diagram.tree;
 
 import javax.swing.SwingUtilities;
 
-import generated.DiagramElement;
-import generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import generated.ElementAdapter2;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app2.shape.CompartmentShape;
 import app2.shape.ModelRef;
 import app.galriza.DiagramSettings;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /** Tree node for a diagram element. */
 public class ElementNode extends DiagramElementNode {

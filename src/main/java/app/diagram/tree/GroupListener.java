@@ -2,7 +2,7 @@ package app.diagram.tree;
 
 import java.util.Enumeration;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
 import generated.GroupChangeListener;
 

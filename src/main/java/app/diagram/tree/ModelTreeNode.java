@@ -20,10 +20,10 @@ import app.galriza.ExpandableTreeNode;
 import app.settings2.OptionsRegistry;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Base class for nodes of the model tree. The user object of a node is a

@@ -6,10 +6,10 @@ import app2.model.ClassNode;
 import app2.model.ModelRef;
 import app2.model.NamedNode;
 import app.galriza.ToggleOption;
-import generated.Connector;
-import generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import generated.DiagramGroup;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 import generated.FreehandDiagramUI;
 import app.util.Logger;
 

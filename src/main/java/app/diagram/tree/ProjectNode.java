@@ -26,10 +26,10 @@ import app.iconsource.IconSource;
 import app.iconsource.ProjectIconSource;
 import app.diagramsupport.SupportedDiagramTypes;
 import app.restriction.DiagramRestrictions;
-import generated.Connector;
-import generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import generated.DiagramListener;
 import app.config.AppSettings;
 import app.config2.PlatformFlags;
@@ -348,7 +348,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
    /*
     * (non-Javadoc)
     * 
-    * @see app.diagram.tree.ModelTreeNode#addLink(generated.Connector)
+    * @see app.diagram.tree.ModelTreeNode#addLink(app.diagram.Connector)
     */
    @Override
    protected void addLink(Connector element) {

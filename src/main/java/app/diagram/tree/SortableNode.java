@@ -11,8 +11,8 @@ import javax.swing.tree.TreeNode;
 import app.evneren.NodeCapabilities;
 import app2.util.NameUtil;
 import app.galriza.DiagramSettings;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 abstract public class SortableNode extends ModelTreeNode implements SortableNode2, NodeCapabilities {

@@ -1,7 +1,7 @@
 package app.diagram.tree;
 
 import app.galriza.DiagramSettings;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
 
 /**

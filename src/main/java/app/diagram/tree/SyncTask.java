@@ -1,6 +1,6 @@
 package app.diagram.tree;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 class SyncTask implements Runnable {
 

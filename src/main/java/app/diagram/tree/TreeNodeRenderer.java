@@ -20,8 +20,8 @@ import app.config.AppSettings;
 import app.settings2.OptionsRegistry;
 import app2.label.TextLabel;
 import app.model.ModelElement3;
-import generated.DiagramModel2;
-import generated.DiagramNode;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 
 /**
  * A single renderer component is reused for every cell, so each call resets the font, colours,

@@ -1,6 +1,6 @@
 package app.diagram.types;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement;
 
 public class BaseElementFilter implements ElementFilter

@@ -20,7 +20,7 @@ import app.elements.StructuredClass;
 import app.elements.StructuredClassifier;
 import app.elements.StructuredComponent;
 import app.generated.AlvoTorDiagramUI;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.layout.ScaledSize;
 import app.model14.Connector;
 import app.model14.DiagramObject;
@@ -220,7 +220,7 @@ public class DiagramKind extends NodeBuilder
 					EdgeImporter eim = context.getEdgeImporter(c);
 					if (eim != null)
 					{
-						app.generated.Connector e = eim.getConnector();
+						app.diagram.Connector e = eim.getConnector();
 						if (e != null)
 						{
 							if (c.isSelected())

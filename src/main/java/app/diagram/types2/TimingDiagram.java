@@ -1,7 +1,7 @@
 package app.diagram.types2;
 
 import app.diagram.importer.ImportContext;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.TimingDiagramUI;
 
 public class TimingDiagram extends DiagramKind

@@ -41,8 +41,8 @@ import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.edit.CompoundEdit;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.util.UiScale;
 

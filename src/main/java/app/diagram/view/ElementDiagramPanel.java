@@ -4,8 +4,8 @@ import java.awt.Rectangle;
 
 import app2.project.Project2;
 import app.model.ModelElement3;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * The bounds are kept in a static field, so every instance of this dialog reopens at the last

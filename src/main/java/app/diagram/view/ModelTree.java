@@ -27,10 +27,10 @@ import app.support.DiagramSupport;
 import app.tree6.TreeOptions;
 import app.ui.BaseTree;
 import app.ui.tree.TreeDiagramItem;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramElement;
-import generated.DiagramModel2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import generated.SettingElement;
 import app.altalix.IconLoader;
 

@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import app2.tree.TreeDiagramItem;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Shows the diagram selected in the model tree in the model detail preview, and clears it when the

@@ -14,7 +14,7 @@ import javax.swing.tree.TreeCellEditor;
 import app.ui.BoundsEditor;
 import app.ui.tree.CellBase;
 import app.ui.tree.TreeDiagramItem;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Editor showing the same cell as the renderer. Its check box writes straight into the node's

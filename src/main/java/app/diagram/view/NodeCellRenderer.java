@@ -8,7 +8,7 @@ import javax.swing.tree.TreeCellRenderer;
 
 import app.ui.tree.CellBase;
 import app.ui.tree.TreeDiagramItem;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Only diagram nodes show a check box, matching the editor and getSelectedObjects, which returns

@@ -7,7 +7,7 @@ import javax.swing.tree.TreeNode;
 import app.tree6.DiagramNavigatorTree;
 import app.tree6.ResourceNode;
 import app.tree6.TreeOptions;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Tree options that can report whether a diagram appears in the tree.

@@ -4,7 +4,7 @@ import java.text.Collator;
 import java.util.Comparator;
 
 import app.galriza.ElementLabels;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 class SubDiagramComparator implements Comparator {
   final DiagramSelectionPanel owner;

@@ -8,7 +8,7 @@ import app.format.panel.ButtonPanel;
 import app.i18n.LanguageManager;
 import app.dialog.BaseDialog2;
 import app2.project.Project2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * A dialog for choosing sub diagrams. Subclasses supply the selection panel and store the window

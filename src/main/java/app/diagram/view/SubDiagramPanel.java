@@ -11,9 +11,9 @@ import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.edits.MoveDiagramEdit;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 
 public class SubDiagramPanel extends DiagramSelectionPanel {
   public SubDiagramPanel(ModelElement3 diagram, DiagramElement[] elements, Project2 pid) {

@@ -1,7 +1,7 @@
 package app.diagram.view;
 
 import app.model.ModelElement3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Same fields and defaults as ViewParams; includeSubDiagrams is true unless given.

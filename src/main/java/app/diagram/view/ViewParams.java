@@ -1,7 +1,7 @@
 package app.diagram.view;
 
 import app.model.ModelElement3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Plain holder for the dialog arguments; includeSubDiagrams defaults to true in the two-argument

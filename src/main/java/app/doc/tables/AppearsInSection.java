@@ -16,7 +16,7 @@ import report.menu.ElementEntry;
 import report.table.TableFooter;
 import report.table.TitledRow;
 import app.util.Logger;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class AppearsInSection extends Section2 {
     

@@ -8,7 +8,7 @@ import report.menu.ElementEntry;
 import report.menu.ReportHelper;
 import report.table.ElementTable;
 import app.util.Logger;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 class AppearsInTable extends ElementTable {
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import report.table.TableBuilder;
 
 class CategoryItems extends TableBuilder

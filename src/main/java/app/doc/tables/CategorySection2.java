@@ -6,7 +6,7 @@ import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import report.table.TableFooter;
 import report.table.TitledRow;
 

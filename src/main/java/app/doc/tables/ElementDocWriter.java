@@ -29,7 +29,7 @@ import app2.cez.ContainerElement2;
 import app2.cez.ContainerItem;
 import app2.cez.ContainerItemList;
 import app2.cez.ContentTypes;
-import app2.cez.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.cez.LinkScope;
 import app2.cez.MetaModel2;
 import app2.cez.ModelContainer2;

@@ -21,7 +21,7 @@ import app2.cfs.ReferenceMatch;
 import app2.cfs.ResolvedReference;
 import app2.cgp.ExportOutput;
 import app2.cma.ReferenceResolver;
-import app2.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import report.menu.ReportHelper;
 import report.table.TableBuilder;
 

@@ -13,7 +13,7 @@ import app2.model.TaggedValue;
 import app2.model.UseCase3;
 import app2.render.ColorUtil;
 import app2.tagging.DateTimeFormatter;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram4;
 import report.table.TableBuilder;
 

@@ -3,8 +3,8 @@ package app.docs.table;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app2.diagrams.Diagram2;
-import app2.diagrams.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app2.entries.DiagramEntry;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;

@@ -23,7 +23,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.diagram.DiagramSupport;
 import app2.util.ColorUtil;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.SettingElement;
 import report.menu.ReportHelper;
 import report.table.ModelGrid;

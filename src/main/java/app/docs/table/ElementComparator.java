@@ -2,8 +2,8 @@ package app.docs.table;
 
 import java.util.Comparator;
 
-import generated.Connector;
-import generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 
 /**
  * Orders diagram elements with connectors first, then the rest by ascending order value.

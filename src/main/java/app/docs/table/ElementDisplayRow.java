@@ -2,7 +2,7 @@ package app.docs.table;
 
 import app.diagram.export.DiagramIconExporter;
 import app.figure.Figure;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.welbeno.ElementText;
 import app.htmlelement.Div;
 import app.htmlelement.HtmlLink;

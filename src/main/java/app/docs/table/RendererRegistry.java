@@ -3,7 +3,7 @@ package app.docs.table;
 import java.util.HashMap;
 import java.util.Set;
 
-import app2.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 import app2.model.ContentTypes;
 

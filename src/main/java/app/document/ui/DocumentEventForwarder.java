@@ -2,8 +2,8 @@ package app.document.ui;
 
 import command.CommandService;
 import app.events3.RenameDiagramEvent;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import generated.ModelListener;
 
 /**

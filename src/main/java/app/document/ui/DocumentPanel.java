@@ -7,7 +7,7 @@ import app.view.DiagramView;
 import app.view.SdeApplication;
 import app.view.ZoomableView;
 import command.NativeHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.ModelListener;
 import app.util.Logger;
 

@@ -19,7 +19,7 @@ import app.bounds.ShapeBounds;
 import app.clipboard.ShapeClipboard;
 import app.connector.Canvas2;
 import app.core.Diagram;
-import app.core.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram.DiagramModel;
 import app.diagram.FrameTest;
 import app.diagram.Layer;

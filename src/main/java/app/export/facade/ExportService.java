@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.export.impl.ExportLauncher;
 import app.export.impl.ExportPrompt;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.rules.RuleElement;
 import app.workspace.Project2;
 

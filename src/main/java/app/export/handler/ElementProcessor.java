@@ -1,6 +1,6 @@
 package app.export.handler;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.export7.ExportOptions;
 import app.export7.StoryNode;

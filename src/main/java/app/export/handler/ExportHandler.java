@@ -3,7 +3,7 @@ package app.export.handler;
 import app.export7.DiagramNode;
 import app.export7.ExportOptions;
 import app.markup.DefinitionList;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelRepository2;
 
 /**

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.export7.DiagramNode;
 import app.export7.ExportOptions;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

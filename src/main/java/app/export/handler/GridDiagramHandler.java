@@ -8,7 +8,7 @@ import java.util.List;
 import app.export7.DiagramNode;
 import app.export7.ExportOptions;
 import app.export7.StoryNode;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.SettingElement;
 import app.model.ChildElement;
 import app.model.CompositeElement;

@@ -3,7 +3,7 @@ package app.export.handler;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import app.config2.ProductEnvironment;
 import decision.model.DecisionDiagram;
 import app.dialog.Dialogs;
 import app.exchange.ExportTask;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.progress.BackgroundTask;
 import app.util.Logger;

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.dialog.Dialogs;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.progress.ProgressRunner;
 import app.rules.RuleElement;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.convert2.ElementHandle;
 import app.errors.ImportError;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.DocumentationProperty;
 import app.model.IgnoredProperty;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
-import app.layout.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.util.IdGenerator;
 

@@ -12,8 +12,8 @@ import app.xmi.DiagramElementMarker;
 import app.xmi.util.XmiUtil;
 import app.melvobex.XmiFormatUtils;
 import app.xml.XmlElement;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import io.uml.xmi.VisualParadigmCheck;
 
 /**

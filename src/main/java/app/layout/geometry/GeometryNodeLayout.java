@@ -8,8 +8,8 @@ import app.diagram12.DiagramElementImporter;
 import app.xmi.util.XmiUtil;
 import app.melvobex.XmiFormatUtils;
 import app.xml.XmlElement;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
     Computes bounds using the "geometry" XML attribute

@@ -7,8 +7,8 @@ import app.diagram.mapping2.InteractionActorMapping;
 import app.model.DiagramObject;
 import app.model.ModelElement3;
 import app2.shapes.ObjectNodeWidget;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Adds actor or interaction actor on the diagram with right type.

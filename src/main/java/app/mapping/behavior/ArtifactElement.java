@@ -4,7 +4,7 @@ import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.DiagramObject;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Adds artifact on the diagram with proper type; data objects become

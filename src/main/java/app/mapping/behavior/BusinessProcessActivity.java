@@ -3,7 +3,7 @@ package app.mapping.behavior;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.NodeBuilder;
 import app.diagram.types2.DiagramKind;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.model.DiagramObject;
 import app.model14.Element2;
 import app.model14.TaggedValue2;

@@ -10,7 +10,7 @@ import app.settings4.SettingsParser;
 import app.model.ModelElement3;
 import app2.shapes.ActionWidget;
 import app2.shapes.ClassNode;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class ClassElement extends ElementBuilder {
 	@Override

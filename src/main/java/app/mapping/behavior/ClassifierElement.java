@@ -7,7 +7,7 @@ import app2.model.AbstractionInterface;
 import app.model.ModelElement3;
 import app2.shapes.ClassNode;
 import app2.shapes.InterfaceShape;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Uses component interface for component model elements and class otherwise.

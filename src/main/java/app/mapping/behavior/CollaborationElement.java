@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model.DiagramObject;
 import app2.model.CollaborationModel;
 import app.model.ModelElement3;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Adds collaboration on the diagram with type depending on its model element.

@@ -10,9 +10,9 @@ import app2.model.Lifeline;
 import app.model.ModelElement3;
 import app2.model.ObjectNodeModel;
 import app2.shapes.ActionWidget;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ComponentDescriptor;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Dynamically maps model element UML type to diagram element type 

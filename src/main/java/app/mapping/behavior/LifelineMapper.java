@@ -2,7 +2,7 @@ package app.mapping.behavior;
 
 import app.binding3.Binding;
 import app.binding3.Scope;
-import app.data.Diagram2;
+import app.diagram.Diagram2;
 import app.model14.Element2;
 import app.diagram.DiagramNode;
 import app.diagram.importer.ImportContext;

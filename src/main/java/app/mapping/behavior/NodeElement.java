@@ -7,8 +7,8 @@ import app.model.DiagramObject;
 import app2.model.Lifeline;
 import app.model.ModelElement3;
 import app2.shapes.ActionWidget;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Adds node on the diagram, or interaction lifeline when the

@@ -3,7 +3,7 @@ package app.mapping.behavior;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app2.model.AbstractionInterface;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps element to a package diagram element.

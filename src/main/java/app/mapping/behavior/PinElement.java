@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model.DiagramObject;
 import app2.model.CallBehaviorProvider;
 import app.model.ModelElement3;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class PinElement extends ElementBuilder implements CallBehaviorProvider {
 	@Override

@@ -5,7 +5,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.mapping2.PortMapper;
 import app.model.DiagramObject;
 import app.model14.Element2;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Port element that is skipped when its PortMapper reports it

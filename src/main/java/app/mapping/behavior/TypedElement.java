@@ -2,7 +2,7 @@ package app.mapping.behavior;
 
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class TypedElement extends ElementBuilder {
 	private final String elementType;

@@ -31,7 +31,7 @@ import app.archive.PathSegment;
 import app.archive.PathUtil;
 import app.checkin.ChangeEntry;
 import app.checkin.DiagramElementSet;
-import app.checkin.DiagramNode;
+import app.view.DiagramNode;
 import app.checkin.DiagramProperties;
 import app.checkin.DiagramWriterFactory;
 import app.checkin.ModelProperty;

@@ -1,7 +1,7 @@
 package app.model.helpers;
 
 import app.model.ModelElement;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.dependents.PaneFactory;
 
 /**

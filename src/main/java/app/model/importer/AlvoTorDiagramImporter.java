@@ -25,11 +25,11 @@ import app2.problem.LogMessage;
 import app.xml.XmlElement;
 import generated.ArchiMateDiagramUI;
 import generated.CompositeNode;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * AlvoTor diagram importer, builds an AlvoTor diagram in a model tree.

@@ -23,7 +23,7 @@ import app.model.ModelElementCollection;
 import v.cez.MetaElementCollectionListener;
 import v.cez.ModelRegistry;
 import v.cjc.ChildrenListenerType;
-import v.cjc.DiagramNode;
+import app.view.DiagramNode;
 import v.cju.State2;
 import v.cju.DiagramRowModel;
 

@@ -2,8 +2,8 @@ package app.model.sync;
 
 import app.alvotor.importer.ModelImporter;
 import app.model.importer.ModelInitializer;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 

@@ -4,8 +4,8 @@ import javax.swing.SwingUtilities;
 
 import app.alvotor.importer.ModelImporter;
 import app.model.importer.ModelInitializer;
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Importer hook that refreshes one diagram on the EDT once import is done.

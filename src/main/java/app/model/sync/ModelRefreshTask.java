@@ -1,7 +1,7 @@
 package app.model.sync;
 
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 /**
  * Skips the refresh when the diagram is no longer attached to a model.

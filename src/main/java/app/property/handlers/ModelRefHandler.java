@@ -2,7 +2,7 @@ package app.property.handlers;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importing.BpmnExporter;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.PropertyAccessor;
 import app.xml.XmlElement;
 

@@ -16,7 +16,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import report.menu.ReportHelper;
 import app.model.ContentTypes;
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelSorter;

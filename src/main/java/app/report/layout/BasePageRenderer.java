@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.data.model.ModelNameHelper;
 import app.diagram.sort.TextEscaper;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.doc.tables.Section2;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;

@@ -1,6 +1,6 @@
 package app.report.layout;
 
-import app.diagrams.DiagramElement;
+import app.diagram.DiagramElement;
 import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.RawHtml;

@@ -3,7 +3,7 @@ package app.rhapsody.task;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * This class holds the context data that is passed to the import of a node.

@@ -42,8 +42,8 @@ import v.chj.ErrorMessage;
 import v.chj.LogMessage;
 import v.chj.MessageLog;
 import v.cig.ProjectFile;
-import v.cjc.DiagramElement;
-import v.cjc.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 
 /**
  * Drives one import run: reads the default subsystem from the file, keeps a registry of node

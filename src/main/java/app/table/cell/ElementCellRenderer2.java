@@ -10,8 +10,8 @@ import javax.swing.table.TableCellRenderer;
 
 import app2.ui.TextLabel;
 import app.model.ModelElement3;
-import generated.DiagramElement;
-import generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 
 /**
  * Selected cells are drawn by the name editor's own component; other cells use one shared label.

@@ -8,7 +8,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import v.widget.TextLabel;
 
 /**

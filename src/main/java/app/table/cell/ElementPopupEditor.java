@@ -20,7 +20,7 @@ import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.model.ModelView;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.model.helpers.ModelFilter;

@@ -31,8 +31,8 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.ReadOnlyNameElement;
 import app2.model.TaggedValue;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.UiScale;
 
 //------------------------------------------------------------------------------

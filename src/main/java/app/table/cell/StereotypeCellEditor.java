@@ -26,7 +26,7 @@ import app2.model.DiagramOwner;
 import app.model.ModelElement3;
 import app2.model.NameUtil;
 import v.popup.StereotypePopupMenu;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import model.property.ElementSelection;
 import app.util.Logger;
 import app.util.UiScale;

@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Runs analysis over all given diagrams, using the tree's root window as the dialog parent.

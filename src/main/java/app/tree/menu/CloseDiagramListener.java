@@ -3,7 +3,7 @@ package app.tree.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Closes the diagram through its own project, which may be a different project from the one the

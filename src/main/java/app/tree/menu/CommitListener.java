@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Commits just this one diagram. The two trailing arguments are always null, and the tree's root

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComponent;
 
 import app.galriza.DiagramActionHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 // 클래스 : ActionListener
 // 역할 : treeActions.openComponent(element, component)를 실행한다.

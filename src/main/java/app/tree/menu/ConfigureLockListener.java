@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens lock configuration for the diagram, with the tree's root window as parent.

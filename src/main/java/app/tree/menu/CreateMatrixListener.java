@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.matrix.MatrixDialog;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens the matrix creation dialog for the diagram, with the tree's root window as parent.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.galriza.DiagramActionHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 // 클래스 : ActionListener
 // 역할 : deleteItems(elements)를 실행한다.

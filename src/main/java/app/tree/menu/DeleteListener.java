@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 
 import app.galriza.BaseTreeView;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Deletion is not run inside the action callback; it is deferred through BaseTreeView.runLater.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Removes the diagram from its owner element; an orphan diagram is left unchanged with no error.

@@ -22,7 +22,7 @@ import app.popup.PopupMenu;
 import app.project.Project2;
 import generated.ArchitectureRoadmapUI;
 import generated.DataTableDiagramUI;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.ElementFilter;
 import generated.FishboneDiagramUI;
 import generated.FrameElement;

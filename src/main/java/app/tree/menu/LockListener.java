@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Locks the diagram through its own UI flow, with the tree's root window as parent.

@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Edits the diagram's nickname through the action handler. Only attached when the menu item was

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 
 import app.galriza.DiagramActionHandler;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 // 클래스 : ActionListener
 // 역할 : treeActions.handleNode(node, tree)를 실행한다.

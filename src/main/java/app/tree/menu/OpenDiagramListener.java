@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens the diagram's specification from the context menu, passing the tree along to

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens every diagram in the array at once, using the tree as the parent component.

@@ -12,7 +12,7 @@ import app.evneren.ModelExplorerTree;
 import app.project.Project2;
 import app.refactor.RefactorContext;
 import app.refactor.TreeKind;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Copies referenced diagrams into the current project. Tree kind is chosen exactly as in the move

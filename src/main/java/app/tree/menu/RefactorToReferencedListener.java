@@ -11,7 +11,7 @@ import app.moverefactor.MoveRefactor;
 import app.project.Project2;
 import app.refactor.RefactorContext;
 import app.refactor.TreeKind;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Moves the diagrams into a referenced project. The refactor context records whether the source is

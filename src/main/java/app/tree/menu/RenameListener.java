@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 
 import app.project.Project2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Renames the diagram, passing along the project the menu received as its first project argument.

@@ -1,8 +1,8 @@
 package app.tree.menu;
 
 import app.model.ModelElement3;
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app2.modelcommand.ModelCommandBase;
 
 // 클래스 : ModelCommandBase

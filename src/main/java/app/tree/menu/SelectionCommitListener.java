@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 // 클래스 : ActionListener
 // 역할 : treeActions.handleExport(SwingUtilities.getRoot(tree), elements, null, modelElements)를 실행한다.

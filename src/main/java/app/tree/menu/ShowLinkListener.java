@@ -7,7 +7,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import app.link.LinkDialogs;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Opens the link dialog for the diagram, with the tree's root window as parent.

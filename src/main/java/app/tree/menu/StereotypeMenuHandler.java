@@ -27,7 +27,7 @@ import app2.model.UseCase3;
 import app2.edit.CompoundEdit;
 import app2.command.CreateCommand;
 import app2.editor.ElementEditor;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 // 클래스 : MenuProvider
 // 역할 : 트리에서 선택한 모델 요소의 스테레오타입 메뉴를 제공하는 클래스다.

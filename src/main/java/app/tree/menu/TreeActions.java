@@ -11,7 +11,7 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
 import app.dependents.PaneFactory;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.diagram.view.ElementDiagramPanel;
 import app.dialog.DialogWindow;
 import app.edits.ChangeEvent2;

@@ -16,7 +16,7 @@ import app.navigator.DiagramNavigator;
 import app2.popup.PopupMenu;
 import app2.project.Project2;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.ElementFilter;
 import generated.SettingElement;
 import app.altalix.IconLoader;

@@ -38,9 +38,9 @@ import app.edit.CompoundEdit;
 import app.edit.MoveDiagramEdit;
 import app.edit.MoveElementEdit;
 import app.label.ElementLabeler;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 
 /**
  * Handles drag and drop inside the navigator tree: it builds the transfer data for a drag, checks

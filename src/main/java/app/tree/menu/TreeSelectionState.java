@@ -2,7 +2,7 @@ package app.tree.menu;
 
 import javax.swing.tree.TreePath;
 
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.project.Project2;
 

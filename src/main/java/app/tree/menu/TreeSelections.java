@@ -11,7 +11,7 @@ import javax.swing.tree.TreePath;
 import app.config.AppSettings;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 import explorer.nodes.ElementNode;
 import explorer.nodes.ModelElementNode;
 import explorer.nodes.NodeItem;

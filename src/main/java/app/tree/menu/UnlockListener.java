@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Unlocks the diagram, with the tree's root window used as the dialog parent.

@@ -30,7 +30,7 @@ import app.items.Node2;
 import app.items.RowHolder;
 import app.model.DBTrigger;
 import app.model.ModelElement;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Keeps the rows of one diagram's triggers together with their layout, selection styling and

@@ -18,7 +18,7 @@ import app2.layout.ButtonBar;
 import app2.layout.LayoutConstants;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
-import app2.connector.Connector;
+import app.diagram.Connector;
 import app.editor.ui.CompletionController;
 import app.editor.ui.EditorPanel;
 import app.editor.ui.ModelBinding;

@@ -41,8 +41,8 @@ import app2.textlinks.GlossaryTermMatcher;
 import app2.textlinks.LinkedTextPainter;
 import app2.textlinks.TermMatcher;
 import generated.ChildrenListenerType;
-import generated.Diagram2;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 
 /**
  * Figure showing the operations of an element in a specification area, with

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 
 import app.render.PaintSource;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 
 class ForegroundPaintSource implements PaintSource {
     final ClassFigure owner;

@@ -1,11 +1,11 @@
 package app.ui.handlers2;
 
 import app.model.ModelElement3;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.generated.ConnectorTarget;
 import app.generated.ElementAdapter;
 import app.generated.DiagramEvent;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 
 class ReferenceAdapter extends ElementAdapter {
     final ClassFigure owner;

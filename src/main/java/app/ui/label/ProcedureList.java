@@ -32,7 +32,7 @@ import app.rows.ListItem2;
 import app.rows.Node2;
 import app.rows.RowHolder;
 import app.split.PaneEventHandler;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Vertical list of procedure labels drawn on a ProcedureCanvas, with its own selection model, drop

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import javax.swing.JMenu;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.popup.ModelPopupMenuProcessor;

@@ -6,7 +6,7 @@ import javax.swing.JMenu;
 
 import app.dependents.Markable;
 import app.generated.AlvoTorDiagramUI;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.shape.InteractionDisplayOption;
 import app.undo4.UndoPresentation;

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.SwingUtilities;
 
 import app.action.ActionBase;
-import app.generated.Connector;
+import app.diagram.Connector;
 
 class ApplyRootAction extends ActionBase {
     

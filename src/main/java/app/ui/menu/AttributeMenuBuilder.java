@@ -9,7 +9,7 @@ import javax.swing.JMenu;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.presentation.AttributePresentation;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.altalix.Icons;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.KeyboardFocusManager;
 
 import app.i18n.LanguageManager;
 import app.diagram.RuleEditorFactory;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.generated.DiagramUI;
 import app.model.ModelElement3;
 import app.model.RuleOwner;

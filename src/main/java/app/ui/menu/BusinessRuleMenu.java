@@ -4,7 +4,7 @@ import app.colors.FormatMenuBuilder;
 import app.dependents.ModelElementMenu;
 import app.i18n.LanguageManager;
 import app.events.ContextMenuAware;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;
 import app.altalix.Icons;

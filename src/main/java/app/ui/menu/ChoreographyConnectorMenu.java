@@ -15,10 +15,10 @@ import app2.model.MessageFlowModel;
 import app.model.ModelElement3;
 import app2.popup.ModelPopupMenuProcessor;
 import generated.BusinessProcessDiagramUI;
-import generated.Connector;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 

@@ -22,8 +22,8 @@ import app2.model.IdOptionResolver;
 import app.model.ModelElement3;
 import app2.undo.CompoundEdit;
 import generated.BusinessProcessDiagramUI;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.i18n.LanguageManager;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.popup.ModelPopupMenuProcessor;
 

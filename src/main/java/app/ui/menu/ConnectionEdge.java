@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.util.HashMap;
 
-import generated.Connector;
+import app.diagram.Connector;
 
 /**
  * Connection edge.

@@ -2,8 +2,8 @@ package app.ui.menu;
 
 import java.util.HashMap;
 
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 /**
  * Connection Factory.

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.connector.ContainmentConnector;
 
 /**

@@ -7,7 +7,7 @@ import app.model.AlvoTorElement;
 import app.connector.RoleBindingConnector;
 import app.shape.UnreconnectableShape;
 import app.shape.UnreconnectableNode;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Decides whether a relationship may be reconnected to a target node.

@@ -1,8 +1,8 @@
 package app.ui.menu;
 
 import app.dependents.ElementHandler;
-import app.generated.Connector;
-import app.generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 
 class ConnectorNameFilter extends ElementHandler {
     

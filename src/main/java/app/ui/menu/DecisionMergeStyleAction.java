@@ -10,7 +10,7 @@ import app.action.ActionBase;
 import app.change.ModelPropertyChange;
 import app.shape.DecisionMergeElement;
 import app.undo4.UndoManager2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Sets the chosen connection point style on the menu's decision/merge element.

@@ -9,7 +9,7 @@ import app.config.AppConfig;
 import app.keys.KeyBuilder;
 import app.shape.DecisionMergeElement;
 import generated.ActivityDiagramUI;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Builds the connection point style items the first time the submenu opens.

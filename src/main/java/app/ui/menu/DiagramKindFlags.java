@@ -1,9 +1,9 @@
 package app.ui.menu;
 
-import generated.Connector;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Scans a diagram once and records which kinds of elements it holds.

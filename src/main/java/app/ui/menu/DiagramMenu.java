@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 import app.i18n.LanguageManager;
 import app.model.DiagramLinked;
 import app.shape.KeyUtil;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 
 /**

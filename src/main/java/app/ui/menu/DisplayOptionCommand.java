@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.dependents.ElementHandler;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Applies a chosen display option value to each diagram element the provider accepts.

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
-import generated.DiagramElement;
-import generated.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import generated.ArchiMateDiagramUI;
 import app.i18n.LanguageManager;
 

@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import generated.ArchiMateDiagramUI;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
 

@@ -12,8 +12,8 @@ import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 import app.shape.KeyUtil;
 import app.undo4.UndoManager2;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Applies the chosen frame title style to every DiagramOverview element in the current diagram.

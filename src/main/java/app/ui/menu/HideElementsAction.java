@@ -9,8 +9,8 @@ import app.action.ActionBase;
 import app.command.CreateCommand;
 import app.edit.CompoundEdit;
 import app.event.ModelEvent;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.generated.ElementUtil;
 import app.undo4.UndoManager2;
 

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.InfrastructureFunctionFigure;
 import generated.ArchiMateDiagramUI;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
 

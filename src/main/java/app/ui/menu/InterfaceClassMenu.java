@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.diagram.InterfaceElement;
 import app.edit.ActionRegistry;
 import app.changes.PropertyChange;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 import app.undo4.UndoManager2;

@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Builds the ports submenu for the owner's element and attaches it to the owner popup.

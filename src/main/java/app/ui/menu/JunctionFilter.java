@@ -7,7 +7,7 @@ import app.model.ModelRelationship;
 import app.connector.RoleBindingConnector;
 import app.shape.UnreconnectableShape;
 import app.shape.UnreconnectableNode;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Like ConnectorFilter, but only plain AlvoTorJunction gets the placement check, and role

@@ -4,8 +4,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import app.model.ModelElement3;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Context a popup menu is built against: the graph, the diagram, the selection and factories for

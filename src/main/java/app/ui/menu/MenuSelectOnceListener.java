@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Fills a menu the first time it opens, so items are built only when the user actually looks at

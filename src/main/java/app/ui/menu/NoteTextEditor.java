@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.KeyEvent;
 
-import generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 
 /**

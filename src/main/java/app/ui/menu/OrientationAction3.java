@@ -11,7 +11,7 @@ import app.actions.ActionBase;
 import app.changes.PropertyChange;
 import app.diagram.OrientationElement;
 import app.edit.CompoundEdit;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.security.AccessControl;
 
 /**

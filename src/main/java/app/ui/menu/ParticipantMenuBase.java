@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 
 import app2.action.ActionRef;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.ModelElement4;

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.cmmn.CmmnPlanItemOnPartConnector;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Accepts only plan item on-part connectors and sets the option on them.

@@ -11,8 +11,8 @@ import app.dependents.AnnotatedEntry;
 import app2.actions.ActionBase;
 import app2.lanes.LabelShape;
 import app2.undo.CompoundEdit;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 /**
  * Lets the user pick the element inside the To sub-process that the flow attaches to. The change

@@ -6,9 +6,9 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.action.ActionBase;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import app.shape.ViewElementWrapper;
 
 /**

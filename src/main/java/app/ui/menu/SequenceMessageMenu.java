@@ -18,9 +18,9 @@ import app2.sequence.Activation;
 import com.vp.plugin.action.VPContextActionController;
 import generated.ComponentDescriptor;
 import generated.ContainerDiagramView;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 

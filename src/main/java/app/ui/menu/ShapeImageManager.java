@@ -33,8 +33,8 @@ import app.style.StyleReader;
 import app.files.ProjectFile;
 import app.diagramedit.DiagramNodeChange;
 import app.diagramedit.PropertyChange;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.generated.IconCache;
 import app.util.Logger;
 

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app2.bpmn.ChoreographyElement;
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.dependents.ElementHandler;
 
 /**

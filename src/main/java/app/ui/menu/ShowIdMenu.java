@@ -4,7 +4,7 @@ import javax.swing.JMenu;
 
 import app2.bpmn.ShowIdElement;
 import app2.diagram.BusinessProcessDiagramUI;
-import app2.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app2.icons.MenuIcons;
 import app.i18n.LanguageManager;
 import app2.model.DisplayUtil;

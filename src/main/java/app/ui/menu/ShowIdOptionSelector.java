@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app2.connectors.BpMessageFlowConnector;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Sets the show-ID option on each element that is a message flow connector. All other elements are

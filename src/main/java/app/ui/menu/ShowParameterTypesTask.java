@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.dependents.ElementHandler;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.shape.PolylineShape;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.dependents.ElementHandler;
 import app.cmmn.CmmnCaseFileItemOnPartConnector;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Accepts only case file item on-part connectors and sets the option on them.

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import app.diagram.tree.ProjectNode;
 import app2.modeling.DiagramSupport;
 import generated.Concept;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Same sequence as the use case grid, but for an Actor element: create, add, select, then set the

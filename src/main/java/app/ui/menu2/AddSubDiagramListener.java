@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Moves each listed diagram under a "Model" container named by the diagram's container name,

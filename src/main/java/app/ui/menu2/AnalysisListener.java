@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Runs teamwork analysis on the bound element alone, with the invoker's root window as parent.

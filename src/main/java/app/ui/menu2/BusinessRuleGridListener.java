@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import app.diagram.tree.ProjectNode;
 import app2.modeling.DiagramSupport;
 import generated.Concept;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 
 /**
  * Creates a BusinessRule element in the root project model, selects its tree node, and then sets

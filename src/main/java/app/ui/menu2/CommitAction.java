@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Commits only this diagram, with the root window of the invoking component as dialog parent.

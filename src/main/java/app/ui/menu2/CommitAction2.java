@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Sends the bound element as a one-element array, with the invoker's root window as parent and the

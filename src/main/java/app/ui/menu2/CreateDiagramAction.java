@@ -7,7 +7,7 @@ import app.diagram.tree.EvneRen;
 import app.diagram.tree.ProjectNode;
 import app2.document.DocumentBuilder2;
 import app2.document.Documents;
-import app2.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app2.generated.DocumentElement;
 import app2.project.Project2;
 

@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import v.cez.DiagramOwner;
-import v.cjc.Diagram2;
-import v.cjc.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import v.cjc.DiagramRequest;
 import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;

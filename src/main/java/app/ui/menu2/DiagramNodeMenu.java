@@ -9,7 +9,7 @@ import app.dependents.ExplorerUtils;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.diagram.ElementFilter;
-import app.elements.Connector;
+import app.diagram.Connector;
 import app.elements.ModelElement2;
 import app.i18n.Translator;
 import app.logicalview.LogicalViewEditor;

@@ -7,9 +7,9 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 import app.model.Diagram3;
-import app.model.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.newdiagram.NewDiagramDialog;
 import app.diagram.tree.DiagramElementNode2;
 import app.diagram.tree.EvneRen;

@@ -25,7 +25,7 @@ import app2.model.Lock;
 import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.icons.MenuIcons;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.DataTableDiagramUI;
 import generated.ElementFilter;
 import generated.FishboneDiagramUI;

@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.elements.Connector;
+import app.diagram.Connector;
 
 /**
  * Action that opens the edit dialog for the connector captured when the menu was built.

@@ -23,7 +23,7 @@ import app2.model.NameUtil;
 import app2.moverefactor.MoveRefactor;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Right-click context menu for a single model element in the model tree,

@@ -9,7 +9,7 @@ import app.config.AppSettings;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import app.model.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.registry.DiagramRegistry;

@@ -8,8 +8,8 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import app.model.Diagram2;
-import app.model.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.diagram.tree.DiagramElementNode2;
 import app.diagram.tree.SortableNode;
 

@@ -34,9 +34,9 @@ import app2.model.ScopedElement;
 import app2.reference.ModelReference;
 import app2.schema.ElementSchema;
 import app2.decisiontable.DecisionTableDiagram;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

@@ -3,8 +3,8 @@ package app.ui.menu2;
 import app.command.ModelCommandBase;
 import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;
-import app.generated.Diagram2;
-import app.generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 import app.model.ModelElement3;
 
 /**

@@ -9,9 +9,9 @@ import app.config2.PlatformFlags;
 import app.logicalview.FolderNode;
 import app2.icons.MenuIcons;
 import app2.registry.DiagramRegistry;
-import app2.project.Connector;
+import app.diagram.Connector;
 import app2.project.Project;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 
 public class ModelTreeMenu extends DiagramNodeMenu {

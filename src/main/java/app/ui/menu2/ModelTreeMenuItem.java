@@ -10,5 +10,5 @@ class ModelTreeMenuItem extends JMenuItem {
     /**
      * The {@code Diagram2} associated with this menu item.
      */
-    generated.Diagram2 modelElement;
+    app.diagram.Diagram2 modelElement;
 }

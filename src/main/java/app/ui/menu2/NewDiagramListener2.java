@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.newdiagram.NewDiagramDialog;
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 class NewDiagramListener2 implements ActionListener {
   final ModelTreeMenu owner;

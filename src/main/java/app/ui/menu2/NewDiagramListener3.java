@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.diagram.tree.EvneRen;
-import app.model.Diagram2;
+import app.diagram.Diagram2;
 
 class NewDiagramListener3 implements ActionListener
 {

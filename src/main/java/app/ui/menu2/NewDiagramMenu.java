@@ -20,7 +20,7 @@ import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import generated.Concept;
 import generated.Diagram3;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import generated.ElementFilter;
 import generated.NameFormatter;
 import app.altalix.IconLoader;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.diagram.tree.EvneRen;
 import app.diagram.tree.ProjectNode;
-import app.model.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.model.DocumentElement;
 
 class NewDocumentListener implements ActionListener

@@ -5,11 +5,11 @@ import java.util.Hashtable;
 import javax.swing.JPopupMenu;
 
 import app.logging.Log;
-import app.model.Connector;
-import app.model.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import app.model.DiagramCategory;
-import app.model.DiagramModel2;
-import app.model.DiagramNode;
+import app.diagram.DiagramModel2;
+import app.view.DiagramNode;
 import app.galriza.BaseTreeView;
 import app2.classmodel.ClassNode;
 

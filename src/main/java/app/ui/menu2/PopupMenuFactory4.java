@@ -31,7 +31,7 @@ import app.dependents.ExplorerEvents;
 import app.dependents.WorkbenchView;
 import app.diagram.Diagram2;
 import app.evneren.BaseTreeNode;
-import app.explorer.DiagramNode;
+import app.view.DiagramNode;
 import app.codesync4.FileNode2;
 import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app2.modeling.ElementResolver;
 import generated.Concept;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.diagram.tree.ProjectNode;
 
 /**

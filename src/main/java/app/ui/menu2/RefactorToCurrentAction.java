@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.copyrefactor.CopyRefactor;
 import app.evneren.ModelExplorerTree;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.project.Project2;
 import app.refactor.RefactorContext;
 import app.refactor.RefactorScope;

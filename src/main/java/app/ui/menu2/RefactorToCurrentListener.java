@@ -11,7 +11,7 @@ import app2.refactor.TargetType;
 import app2.copyrefactor.CopyRefactor;
 import app2.project.Project2;
 import app.evneren.ModelExplorerTree;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Copies the bound diagram from a referenced project into the current one.

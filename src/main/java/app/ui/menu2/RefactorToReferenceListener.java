@@ -11,7 +11,7 @@ import app2.refactor.RefactorContext;
 import app2.refactor.TargetType;
 import app2.project.Project2;
 import app.evneren.ModelExplorerTree;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Moves the bound diagram to a referenced project.

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.evneren.ModelExplorerTree;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.moverefactor.MoveRefactor;
 import app.project.Project2;
 import app.refactor.RefactorContext;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.diagram.tree.ProjectNode;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import generated.DocumentElement;
 
 /**

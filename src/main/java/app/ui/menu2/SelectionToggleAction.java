@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.tree.TreePath;
 
-import app.model.DiagramElement;
+import app.diagram.DiagramElement;
 import app.diagram.tree.ModelTreeNode;
 
 /**

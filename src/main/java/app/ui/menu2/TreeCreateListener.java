@@ -7,7 +7,7 @@ import app.diagram.tree.ProjectNode;
 import app2.project.Project2;
 import app2.documents.DocumentBuilder2;
 import app2.documents.Documents;
-import generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import generated.DocumentElement;
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 public class ConnectionPointChoice extends ChoiceModel{

@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.command.CommandHistory;
 import app.generated.ClassDiagramUI;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class ConnectionPointStyleChoice extends MappedChoice {
 	private static final String[] labels = {"Round the Shape","Follow Center"};

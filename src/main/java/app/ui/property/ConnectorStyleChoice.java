@@ -1,9 +1,9 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.generated.Connector;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 public class ConnectorStyleChoice extends ChoiceModel {
 	private final char kind;

@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app2.shapes.ShapeLayout;
 import app2.shapes.ShapeLayoutHolder;
 import app.ui.undo.CommandHistory;

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.diagramui.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelRepository2;
 
 /**

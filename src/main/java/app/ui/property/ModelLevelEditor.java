@@ -2,7 +2,7 @@ package app.ui.property;
 
 import java.awt.Component;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.ClassDiagram2;
 import app2.commands.ModelLevelChanger;
 

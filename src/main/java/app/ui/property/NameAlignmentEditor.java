@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.command.CommandHistory;
-import app.diagramui.DiagramNode;
+import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 
 /**

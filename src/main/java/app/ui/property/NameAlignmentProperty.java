@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.i18n.LanguageManager;
 import app.ui.undo.CommandHistory;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class NameAlignmentProperty extends MappedChoice
 {

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.project.Project2;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 
  public class ScalePercentChoice extends ChoiceModel {
 	 private Diagram2 element;

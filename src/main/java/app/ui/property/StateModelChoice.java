@@ -5,7 +5,7 @@ import app.command.CommandHistory;
 import app.model.MetaModelElementCollection;
 import app.model.ModelElement3;
 import app.node.DataObjectUIModel;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

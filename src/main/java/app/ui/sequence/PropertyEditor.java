@@ -15,7 +15,7 @@ import app.dependents.NamedCommand;
 import app.grid2.GridEditorPanel;
 import app.split.TextComponentHelper;
 import app.transaction.Transaction;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Represents an editor the user can use to change sequence attributes.

@@ -25,7 +25,7 @@ import app.rows.ItemProvider;
 import app.rows.ListItem2;
 import app.rows.Node2;
 import app.rows.RowHolder;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * A table of sequence properties. Supports painting and item selection.

@@ -15,7 +15,7 @@ import app.model.DBSequence;
 import app.style.TextStyle;
 import app.ui.label.LabelComponent;
 import app.undo4.FocusUndoAware;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Base class for sequence properties. Compose class hierarchy to implement properties by type.

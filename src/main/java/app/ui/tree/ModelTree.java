@@ -5,7 +5,7 @@ import javax.swing.tree.TreePath;
 
 import app.project.Project2;
 import app.model.ModelElement3;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.galriza.BaseTreeView;
 import app.galriza.SelectablePanel;
 

@@ -57,7 +57,7 @@ import app.entries.UseCaseEntry;
 import app.environment.Environment;
 import app.events.EventBus;
 import app.factory.ComponentFactory;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.generated.ElementContext;
 import app.generated.HistoryEntry;

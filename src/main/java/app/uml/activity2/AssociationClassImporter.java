@@ -10,7 +10,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import app.diagram12.NameResolver;
 import app.errors.ImportError;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.layout.AnchorPlacement;
 import app.model.Association2;
 import app.model.AssociationLink;

@@ -15,8 +15,8 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import xmi.tags.XmiHeaderTags;
 import model.typeref.TypeReferenceHelper;
-import app.view.Diagram2;
-import app.view.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 
 /**

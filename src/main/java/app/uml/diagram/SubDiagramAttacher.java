@@ -2,7 +2,7 @@ package app.uml.diagram;
 
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ProfileNode;
 
 /**

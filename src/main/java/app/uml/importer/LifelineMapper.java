@@ -8,7 +8,7 @@ import chart.track.Range;
 import chart.track.Series;
 import app.data.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.generated.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ActionType;
 import app.model.Lifeline;
 import app.model.ModelElement3;

@@ -12,8 +12,8 @@ import app.model.ModelElement3;
 import app2.model.NoteElement;
 import app2.model.Relationship2;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import netbeans.importer.DiagramObject;
 
 /**

@@ -9,7 +9,7 @@ import v.model.ModelPackage;
 import v.shapes.CompartmentShape;
 import v.shapes.ModelRef;
 import v.shapes.NamedNode;
-import v.view.Diagram2;
+import app.diagram.Diagram2;
 import app.xml.XmlElement;
 
 public class SwimlaneFactory {

@@ -13,7 +13,7 @@ import v.shapes.ActivityFinalWidget;
 import v.shapes.CompartmentShape;
 import v.shapes.ModelRef;
 import v.shapes.NamedNode;
-import v.view.DiagramNode;
+import app.view.DiagramNode;
 import app.xml.XmlElement;
 
 /**

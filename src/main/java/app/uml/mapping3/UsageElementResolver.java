@@ -6,8 +6,8 @@ import app.diagram12.ElementImporter;
 import v.model.Classifier;
 import v.model.DependencyRelation;
 import app.model.ModelElement3;
-import v.view.Connector;
-import v.view.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.xml.XmlElement;
 
 /**

@@ -2,7 +2,7 @@ package app.uml.mapping3;
 
 import java.util.Comparator;
 
-import app.view.Connector;
+import app.diagram.Connector;
 
 // define order of messages, sorting on their Y axis
 

@@ -11,7 +11,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import app.diagrams.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Imports a message, derives its kind from diagram hints, links its ends through event

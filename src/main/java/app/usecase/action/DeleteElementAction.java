@@ -7,7 +7,7 @@ import app.model4.ModelElementAction;
 import app.model4.ModelManager;
 import app.project.Project2;
 import app.diagram.usecase.UseCaseToActivityDiagram;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class DeleteElementAction extends ModelElementAction
 {

@@ -15,7 +15,7 @@ import javax.swing.table.TableColumn;
 
 import app.dialog.BaseDialog2;
 import app.metamodel.SequenceEvent;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 import app.format.panel.ButtonBar;
 
 /**

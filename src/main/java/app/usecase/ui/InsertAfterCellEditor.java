@@ -15,7 +15,7 @@ import app.model.ModelElement3;
 import app.metamodel.Classifier;
 import app.metamodel.CompositeElement;
 import app.metamodel.SequenceEvent;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Editor for the Insert After column. It offers the events of the row's base use case in a combo

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 import app.metamodel.SequenceEvent;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Four parallel vectors hold one entry per row at the same index. Every add must append to all

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 public class UseCaseTableRenderer extends DefaultTableCellRenderer
 {

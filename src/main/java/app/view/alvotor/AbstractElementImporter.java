@@ -4,8 +4,8 @@ import alvotor.importer.ImportMarker;
 import alvotor.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 
 /**
  * Keeps the XML element and parent model an importer works from; both import hooks do nothing

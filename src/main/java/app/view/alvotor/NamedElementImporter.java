@@ -4,9 +4,9 @@ import app.layout.AnchorPlacement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import alvotor.importer.ModelImporter;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Imports a named diagram node, reusing an existing diagram object only when its shape type and

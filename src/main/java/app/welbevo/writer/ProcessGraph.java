@@ -8,8 +8,8 @@ import v.cez.Classifier;
 import app.model.ModelElement3;
 import v.cez.Relationship2;
 import v.cez.SequenceConnection;
-import v.cjc.Diagram2;
-import v.cjc.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import app.welbevo.export.ColorPalette;
 
 /**

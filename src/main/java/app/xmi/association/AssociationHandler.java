@@ -10,7 +10,7 @@ import app.figure.AssociationConnectionFigure;
 import app.layout3.ActivityShapeLayout;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.AssociationImporter;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import java.util.Iterator;
 import netbeans.importer.DiagramObject;
 import app.model.Association2;

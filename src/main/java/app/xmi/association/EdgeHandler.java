@@ -9,7 +9,7 @@ import app.uml.activity.ComponentInterfaceElement;
 import app.uml.diagram.ElementRef;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.usecase.UseCaseXmiReader;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.model.Classifier;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xmi.ModelXmiNames;
 import v.style2.FontStyle;
 import v.style2.ColorStyle;

@@ -3,7 +3,7 @@ package app.xmi.diagram;
 import java.awt.Rectangle;
 import java.util.Iterator;
 
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xmi.UmlXmiNames;
 import app.xmi.ModelXmiNames;
 import app.diagram12.DiagramContext;

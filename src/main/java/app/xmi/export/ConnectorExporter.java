@@ -6,8 +6,8 @@ import java.awt.Rectangle;
 import app.xmi.UmlXmiNames;
 import app2.view.DiagramElementWrapper;
 import app.xml.XmlElement;
-import generated.Connector;
-import generated.DiagramElement;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
 
 /**
  * Writes the connector-specific part of an exported element: its two ends, its bend points and the

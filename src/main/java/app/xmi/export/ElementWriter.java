@@ -1,7 +1,7 @@
 package app.xmi.export;
 
 import app.xml.XmlElement;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Writes the data that is specific to one kind of diagram element into the node already created

@@ -15,7 +15,7 @@ import app.model.ModelRepository2;
 import app2.log.LogMessage;
 import app2.util.CommentHelper;
 import app.xml.XmlElement;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.IdGenerator;
 
 /**

@@ -1,8 +1,8 @@
 package app.xmi.export;
 
 import app.messages.ConnectorMessage;
-import app.shapes.DiagramElement;
-import app.shapes.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;
 import app.melvobex.XmiFormatUtils;

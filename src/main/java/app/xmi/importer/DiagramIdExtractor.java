@@ -1,6 +1,6 @@
 package app.xmi.importer;
 
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Extracts the id of a Diagram2.

@@ -1,6 +1,6 @@
 package app.xmi.importer;
 
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 
 /**
  * Extracts the id of a DiagramElement.

@@ -1,7 +1,7 @@
 package app.xmi.importer;
 
 import app.diagram12.DiagramContext;
-import app.element.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 import app.style.BorderStyle;
 

@@ -15,8 +15,8 @@ import app2.store.FileStore;
 import app2.store.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 
 /**

@@ -116,7 +116,7 @@ import app2.model.ModelRepositoryLock;
 import app2.config.AppConfig;
 import app2.callback.ImportCallback;
 import app2.diagram.ClassDiagramUI;
-import app2.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app2.diagram.ClassDiagram2;
 import app.util.IdGenerator;
 

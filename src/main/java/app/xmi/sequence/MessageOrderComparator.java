@@ -2,7 +2,7 @@ package app.xmi.sequence;
 
 import java.util.Comparator;
 
-import app.generated.Connector;
+import app.diagram.Connector;
 
 /**
  * Sorts connectors by ascending position; equal positions compare as 0.

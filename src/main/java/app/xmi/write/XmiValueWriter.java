@@ -5,7 +5,7 @@ import app.diagram.writers.DiagramWriterRegistry;
 import app.diagram12.DiagramContext;
 import app.xmi.diagram2.DiagramReader;
 import app.xmi.util.XmiUtil;
-import v.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.xml.XmlElement;
 
 /**

@@ -6,9 +6,9 @@ import app.sequence3.AssociationImporter;
 import diagram.util.DiagramHelper;
 import app.model.ModelElement3;
 import app2.model.Relationship2;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Specialization of the TypedLink with custom handling of anchor aggregations

@@ -10,9 +10,9 @@ import app.sequence3.AssemblyImporter;
 import diagram.util.DiagramHelper;
 import app2.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.DiagramCanvas;
-import generated.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Handles assembly connector if representation as 

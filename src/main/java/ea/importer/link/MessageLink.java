@@ -10,8 +10,8 @@ import app.model.DiagramLink;
 import app.sequence3.MessageSequencer;
 import app2.model.ModelLink;
 import app.model.ModelElement3;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 
 /**
  * Picks the message connector type from its relation and lays out

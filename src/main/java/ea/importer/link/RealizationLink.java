@@ -3,7 +3,7 @@ package ea.importer.link;
 import app.diagram.importer.ImportContext;
 import app2.links.MindLinkConnector;
 import app2.model.MindLinkModel;
-import generated.Connector;
+import app.diagram.Connector;
 
 /**
  * Specialization of the TypedLink with custom 

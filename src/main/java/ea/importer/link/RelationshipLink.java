@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model.DiagramLink;
 import app.model.ModelElement3;
 import app2.model.RelationshipProvider;
-import generated.Connector;
+import app.diagram.Connector;
 
 /**
  * Handles extend, include and association connectors.

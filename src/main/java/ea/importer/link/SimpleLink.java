@@ -2,7 +2,7 @@ package ea.importer.link;
 
 import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
-import generated.Connector;
+import app.diagram.Connector;
 
 /**
  * Just attaches connector without any postprocessing.

@@ -4,7 +4,7 @@ import app.diagram.importer.EdgeImporter;
 import app.diagram.importer.ImportContext;
 import app.model.DiagramLink;
 import app.model.ModelElement3;
-import generated.Connector;
+import app.diagram.Connector;
 
 /**
  * Links edge definition to the connector of the configured type in the

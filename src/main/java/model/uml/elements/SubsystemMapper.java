@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.uml.mapping2.ComponentNode;
 import app.uml.diagram.ElementContext;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 public class SubsystemMapper extends ComponentNode {
 

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.exporters.ModelElementExporter;
 import app.model.Association2;
 import app.model.AssociationLink;
-import app.model.Connector;
+import app.diagram.Connector;
 import app.model.ConnectorAware;
 import app.model.ModelElement3;
 import app.model.ModelLink;

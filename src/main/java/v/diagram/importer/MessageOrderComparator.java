@@ -2,7 +2,7 @@ package v.diagram.importer;
 
 import java.util.Comparator;
 
-import v.view.Connector;
+import app.diagram.Connector;
 
 class MessageOrderComparator implements Comparator {
 

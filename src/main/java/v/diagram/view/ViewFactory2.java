@@ -2,8 +2,8 @@ package v.diagram.view;
 
 import java.awt.Color;
 
-import v.figures.Diagram2;
-import v.figures.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.importer3.XpdlImporter;
 import v.model.ConceptTypeRegistry;
 import app.model.ModelElement3;

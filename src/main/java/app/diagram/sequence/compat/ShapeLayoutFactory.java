@@ -1,8 +1,8 @@
 package app.diagram.sequence.compat;
 
 import app.diagram12.LinkVisitor;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.diagram.sequence.layout.GeometryRectLayout;
 import app.diagram.sequence.layout.MessageRouteLayout;
 import app.diagram.sequence.ModelElementReader;

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 import app.melvobex.XmiFormatUtils;
 

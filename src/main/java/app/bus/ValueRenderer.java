@@ -21,7 +21,7 @@ import app.database.DataType2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.DiagramPart;
 import app.diagram.LayerContainer;
 import app.diagram.NameFormatter;

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 import app.core.IconProvider;
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.icon.BlankIcon;
 import app.model.ModelElement;
 import app.render.IconFactory;

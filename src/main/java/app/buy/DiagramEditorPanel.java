@@ -27,7 +27,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramContainer;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.ElementQuery;
 
 /**

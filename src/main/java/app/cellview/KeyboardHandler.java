@@ -2,7 +2,7 @@ package app.cellview;
 
 import java.awt.event.KeyEvent;
 
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.ui.menu.KeyBindings;
 
 public class KeyboardHandler

@@ -39,7 +39,7 @@ import app.model.MetaElementCollection;
 import app.diagram.ClassDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagramdata.DiagramData;
 import app.diagramdata.ClassNode;
 import app.dependents.AnnotatedEntry;

@@ -61,7 +61,7 @@ import app.diagram.ClassDiagram;
 import app.diagram.ColorProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.EditorEvent;
 import app.diagram.MergeSession;
 import app.dialog.Dialogs;

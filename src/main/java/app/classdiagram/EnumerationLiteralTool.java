@@ -24,7 +24,7 @@ import app.model.EnumerationLiteral;
 import app.options.DiagramOptions;
 import app.dependents.AnnotatedEntry;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.edits.ActionRegistry;
 import app.edits.ChangeEvent2;
 import app.edits.CompoundEdit;

@@ -40,7 +40,7 @@ import app.model.Stereotype2;
 import app.model.ModelProperty2;
 import app.model.ReturnType;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.presentation.ClassPresentation;
 import app.dependents.RenameGuard;
 import app.dependents.AnnotatedEntry;

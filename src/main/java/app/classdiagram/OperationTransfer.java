@@ -1,7 +1,7 @@
 package app.classdiagram;
 
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.TransferHelper;
 

@@ -27,7 +27,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramHolder;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /*
  * Provides utility functions, helping accessing & manipulating

@@ -39,7 +39,7 @@ import app.dbsettings.ErrorContext;
 import app.diagram.layout3.OrmMapper;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 public class OrmUtils {
     /**

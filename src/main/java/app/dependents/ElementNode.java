@@ -8,7 +8,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.figure.ElementPair;
 import app.tree.TreeItem;
 

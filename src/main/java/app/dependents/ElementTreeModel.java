@@ -15,7 +15,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.figure.ElementPair;
 import app.figure.Figure;
 import app.filter.FilteredNode;

@@ -31,7 +31,7 @@ import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.NameFormatter;
 import app.dialog.BaseDialog2;
 import app.filter.ElementFilter;

@@ -42,7 +42,7 @@ import app.diagram.EdgeGeometry;
 import app.diagram.DiagramElement;
 import app.diagram.ElementAccessor;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Builds a diagram element from its XMI node and applies the stored

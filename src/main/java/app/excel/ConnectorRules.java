@@ -9,7 +9,7 @@ import app.model.ModelRelationship;
 import app.model.PackageElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.figure.Association2;
 import app.figure.AssociationConnectionFigure;
 import app.shape.ClassNode;

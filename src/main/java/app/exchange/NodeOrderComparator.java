@@ -3,7 +3,7 @@ package app.exchange;
 import java.util.Comparator;
 
 import app.containers.DiagramContainer;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * A comparator for ordering Diagram Nodes such that containers come after

@@ -13,7 +13,7 @@ import app.diagram.AlvoTorDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.documentation.DocumentationUtils;
 import app.model.ElementKey;
 import app.model.GroupElement;

@@ -8,7 +8,7 @@ import app.access.AccessControl;
 import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramEvent;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.ElementAdapter;
 import app.diagram.RevisionTable;
 import v.erdview.VirtualComponent;

@@ -66,7 +66,7 @@ import app.diagram.ChildrenListenerType;
 import app.diagram.ClassDiagram2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.EditorEvent;
 import app.diagramtypes.TypedDiagram;
 import app.transfer.ColumnDataFlavor;

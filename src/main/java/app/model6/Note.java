@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.StringTokenizer;
 
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.figures.ActionWidget;
 import app.figures.AnchorShape;
 import app.briralia.layout.SequenceParser;

@@ -10,7 +10,7 @@ import app.widgets.GatewayElement;
 import app.widgets.NamedNode;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 public class ActivityDiagramOrder extends DiagramOrderer
 {

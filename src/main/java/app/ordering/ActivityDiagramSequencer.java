@@ -9,7 +9,7 @@ import app.widgets.GatewayElement;
 import app.widgets.NamedNode;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Applies a traversal-sort algorithm to an <code>ActivityDiagram</code>.

@@ -5,7 +5,7 @@ import app.widgets.LaneElement;
 import app.widgets.PoolElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 public class BusinessProcessOrder extends DiagramOrderer
 {

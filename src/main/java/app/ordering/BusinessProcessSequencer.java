@@ -4,7 +4,7 @@ import app.widgets.LaneElement;
 import app.widgets.PoolElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Applies a traversal-sort algorithm to a <code>BusinessProcessDiagram</code>.

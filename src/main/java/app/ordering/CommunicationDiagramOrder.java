@@ -10,7 +10,7 @@ import app.widgets.MessageFlow;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * A diagram sorting algorithm based on the sequence numbers

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.sort.SortStrategy;
 import app.uml.AnchorShape;
 

@@ -14,7 +14,7 @@ import app.widgets.AnchorShape;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 public abstract class DiagramOrderer
 extends SortStrategy

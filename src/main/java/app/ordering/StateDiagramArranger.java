@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.uml.Actor;
 import app.uml.ContainerNode;
 import app.uml.ForkWidget;

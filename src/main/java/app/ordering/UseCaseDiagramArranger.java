@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram.Connector;
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.shapes.Actor;
 import app.shapes.Association;
 import app.diagram.sort.SortStrategy;

@@ -12,7 +12,7 @@ import app.model.ModelView;
 import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.EdgeGeometry;
 import app.visio.model.Lead;
 import app.garvator.Path;

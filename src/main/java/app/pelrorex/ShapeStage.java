@@ -6,7 +6,7 @@ import java.awt.geom.AffineTransform;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.DiagramSymbol;
 import app.model.ModelElement3;
 import app.graphic.ArrowStyle;

@@ -12,7 +12,7 @@ import java.util.Vector;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.mapping.listener.PageListDelegate;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;

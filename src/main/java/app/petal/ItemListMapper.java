@@ -6,7 +6,7 @@ import cb.petal.PetalObject;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.util.Logger;
 import app.mapping.listener.PageListDelegate;
 import app.model.ModelElement3;

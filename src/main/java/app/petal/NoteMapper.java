@@ -5,7 +5,7 @@ import cb.petal.NoteView;
 import cb.petal.PetalObject;
 
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.mapping.listener.PageListDelegate;
 import app.model.Classifier;
 import app.model.ModelElement3;

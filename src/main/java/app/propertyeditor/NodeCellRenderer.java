@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.NameFormatter;
 import app.diagram.NamedGroup;
 import app.model.helpers.NameTranslator;

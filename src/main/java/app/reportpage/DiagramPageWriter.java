@@ -24,7 +24,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramImageResult;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.LabelElement;
 import app.format.panel.DiagramUtil;
 import app.docs.DiagramPage;

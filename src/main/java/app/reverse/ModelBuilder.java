@@ -7,7 +7,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ConceptTypeRegistry;
 import app.model.DataType2;
 import app.model.ModelElement3;

@@ -19,7 +19,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.feature.RestrictedFeature;
 import app.feature.ReversibleClassList;
 import app.figure.ClassNode;

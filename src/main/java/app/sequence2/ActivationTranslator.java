@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ActionType;
 import app.model.ActivationOwner;
 import app.model.ModelElement3;

@@ -15,7 +15,7 @@ import java.util.Vector;
 
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.Classifier;
 import app.model.LifelineLink;
 import app.model.ModelElement3;

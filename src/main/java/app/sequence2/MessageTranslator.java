@@ -18,7 +18,7 @@ import app.diagram.dependency.OperationImporter;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;

@@ -24,7 +24,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.filter.ElementFilter;
 import app.util.Logger;
 import app.altalix.Icons;

@@ -29,7 +29,7 @@ import app.config2.PlatformFlags;
 import app.context.ModelContext;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.editor.Controller;
 import app.editor.EditorMode;
 import app.editor.FontHolder;

@@ -6,7 +6,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.modelui.UIModel;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Builds plugin UI models from diagram elements, copying type, shape type and ID at creation time.

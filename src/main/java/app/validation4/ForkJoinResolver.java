@@ -2,7 +2,7 @@ package app.validation4;
 
 import app.connectors.BpSequenceFlowConnector;
 import app.diagram.Connector;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.figures.ActivityFigure;
 import app.figures.TextLabel;
 import app.model.AndType;

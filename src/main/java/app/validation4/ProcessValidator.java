@@ -14,7 +14,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramContainer;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import form.export.FormEntry;
 import app.i18n.LanguageManager;
 import app.messages.DiagramError;

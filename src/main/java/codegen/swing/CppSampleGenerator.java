@@ -25,7 +25,7 @@ import app.connector.Transition2Connector;
 import app.nodes.CompartmentNode;
 import app.nodes.ContainerNode;
 import app.diagram.Connector;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 public class CppSampleGenerator extends ModelElementHelper {

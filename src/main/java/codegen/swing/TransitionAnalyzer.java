@@ -14,7 +14,7 @@ import app.nodes.CompartmentNode;
 import app.nodes.ContainerNode;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Collects the states and transitions of a state diagram and works out

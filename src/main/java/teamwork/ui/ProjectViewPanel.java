@@ -66,7 +66,7 @@ import app.changes.ReviewItem;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model.ChildFilter;

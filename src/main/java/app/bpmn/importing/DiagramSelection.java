@@ -11,7 +11,7 @@ import app.bpmn.export2.ChoreographyPoolExporter;
 import app.bpmn.export2.SubProcessConverter;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.project.Project2;
 import app.shapes.LabelShape;
 import app.shapes.PoolShape;

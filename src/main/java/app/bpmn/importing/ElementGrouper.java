@@ -11,7 +11,7 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.shapes.AssociationShape;
 import app.shapes.LaneShape;
 

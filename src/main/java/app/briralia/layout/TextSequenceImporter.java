@@ -39,7 +39,7 @@ import app.messages.MessageLog;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.ComponentDescriptor;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.edge.PolylineShape;
 import app.shapes.ActionWidget;
 import app.shapes.CompartmentNode;

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;

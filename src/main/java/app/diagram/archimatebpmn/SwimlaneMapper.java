@@ -2,7 +2,7 @@ package app.diagram.archimatebpmn;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.element.CompartmentShape;
 import app.element.ModelRef;
 import app.model.ActivityPartition;

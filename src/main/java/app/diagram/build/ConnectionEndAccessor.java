@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Lets one routine walk containment links in either direction by swapping which end counts as

@@ -2,7 +2,7 @@ package app.diagram.build;
 
 import java.util.Comparator;
 
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 class ConnectionOrderComparator implements Comparator {
 	final DiagramBuilder owner;

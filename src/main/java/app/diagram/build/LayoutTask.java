@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.connectors.ContainmentConnector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 import app.layout.DiagramLayout;
 import app.model.Association2;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Reversed view of a connection: the source end is reported as the link's target, so outgoing

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Direct view of a connection: ends map straight onto the link's source and target.

@@ -25,7 +25,7 @@ import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

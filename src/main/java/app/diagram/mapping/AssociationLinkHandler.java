@@ -21,7 +21,7 @@ import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a connection relationship to an association whose target end is typed by the supplier's

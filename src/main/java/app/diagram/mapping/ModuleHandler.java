@@ -18,7 +18,7 @@ import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 // used for Components
 public class ModuleHandler extends PetalShapeMapper {

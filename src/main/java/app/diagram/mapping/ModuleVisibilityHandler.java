@@ -20,7 +20,7 @@ import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a module visibility relationship to a Dependency: the module that lists it is the client,

@@ -19,7 +19,7 @@ import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a processor to a Node and wires the client end of each of its connections to this node, in

@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a subsystem to a Subsystem element and maps its visible modules, physical models and

@@ -16,7 +16,7 @@ import app.data.DiagramObject;
 import app.model14.Element2;
 import app.diagram.ContainerDiagramView;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ActionElement;

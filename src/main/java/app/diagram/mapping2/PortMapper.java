@@ -8,7 +8,7 @@ import app.binding3.Tracker;
 import app.model14.ClassNode;
 import app.diagram.Diagram2;
 import app.model14.Element2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ActionType;

@@ -20,7 +20,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramComment;
 import app.diagram.DiagramComments;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.DiagramPart;
 import app.diagram.EdgeGeometry;
 import app.diagram.ElementAccessor;

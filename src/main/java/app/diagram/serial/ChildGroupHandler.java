@@ -3,7 +3,7 @@ package app.diagram.serial;
 import java.util.Iterator;
 
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.shapes.GroupNode;
 import app.xmi.UmlXmiNames;
 import app.xmidoc.XmiContentLocator;

@@ -2,7 +2,7 @@ package app.diagram.serial;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.layout.AnchorPlacement;
 import app.model.Classifier;
 import app.model.CompositionElement;

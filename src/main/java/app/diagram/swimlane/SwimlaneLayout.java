@@ -11,7 +11,7 @@ import app.model.ModelElement;
 import app.model.ModelElementCollection;
 import app.model.CallBehaviorProvider;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.shape.NamedNode;
 import app.shape.CompartmentShape;
 import app.shape.ModelRef;

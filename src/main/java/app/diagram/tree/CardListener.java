@@ -4,7 +4,7 @@ import javax.swing.tree.TreeNode;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.ElementAdapter;
 import app.model.ModelElement;
 

@@ -10,7 +10,7 @@ import app.galriza.DiagramSettings;
 import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.format.ElementNameFormatter;
 import app.icons.IconProvider;
 import app.model.AssociationEnd;

@@ -3,7 +3,7 @@ package app.diagram.tree;
 import java.util.Iterator;
 
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.ElementAdapter;
 import app.shapes.CompartmentShape;
 

@@ -8,7 +8,7 @@ import app.galriza.DiagramSettings;
 import app.diagram.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
 

@@ -11,7 +11,7 @@ import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 
 import app.diagram.DiagramContainer;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.docs.DiagramPage;
 import app.highlight.HighlightFinder;
 import app.highlight.HighlightSpan;

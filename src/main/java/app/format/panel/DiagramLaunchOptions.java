@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * This class defines the options for DiagramDisplay.

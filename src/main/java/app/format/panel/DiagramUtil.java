@@ -8,7 +8,7 @@ import app.model.ModelView;
 import app.query.ModelQuery;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Utility methods for everything Diagram

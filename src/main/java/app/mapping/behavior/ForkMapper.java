@@ -1,6 +1,6 @@
 package app.mapping.behavior;
 
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.model.ModelElement3;

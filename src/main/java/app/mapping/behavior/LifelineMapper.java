@@ -4,7 +4,7 @@ import app.binding3.Binding;
 import app.binding3.Scope;
 import app.diagram.Diagram2;
 import app.model14.Element2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ModelLink;

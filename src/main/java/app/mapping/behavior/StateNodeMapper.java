@@ -1,7 +1,7 @@
 package app.mapping.behavior;
 
 import app.data.DiagramObject;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.model.CallBehaviorProvider;

@@ -6,7 +6,7 @@ import app.anchor.AnchorPlacement;
 import app.diagram.Connector;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram12.CacheResetListener;
 import app.diagram12.ContextCallback;
 import app.diagram12.DiagramContext;

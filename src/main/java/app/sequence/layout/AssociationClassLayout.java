@@ -9,7 +9,7 @@ import app.uml.activity2.AssociationImporter;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.util.ElementUtil;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;

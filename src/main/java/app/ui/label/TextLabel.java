@@ -6,7 +6,7 @@ import java.awt.Paint;
 import app.glossary2.GlossaryLinker;
 import app.text.TextStyle;
 import app.model.ModelElement3;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Label that takes its style, linker and fill colour from a ProcedureList.

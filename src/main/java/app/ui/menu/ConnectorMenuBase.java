@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.diagram.Connector;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;

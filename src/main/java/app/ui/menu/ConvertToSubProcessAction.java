@@ -10,7 +10,7 @@ import app.action.ActionBase;
 import app.command.CreateCommand;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.shape.TextLabel;
 import app.edit.CompoundEdit;
 

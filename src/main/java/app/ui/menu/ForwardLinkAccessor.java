@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.diagram.Connector;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Accessor used for the scan over the element's forward links.

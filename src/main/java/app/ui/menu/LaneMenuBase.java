@@ -9,7 +9,7 @@ import javax.swing.JMenuItem;
 import app.format.panel.PropertyPanel;
 import app.config2.PlatformFlags;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.DiagramUI;
 import app.i18n.LanguageManager;
 import app.altalix.Icons;

@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.diagram.Connector;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Strategy over "which end of a Connector is the owner" used by the

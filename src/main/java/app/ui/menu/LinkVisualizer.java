@@ -25,7 +25,7 @@ import app.diagram.ClassLookup;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Model-driven link visualization. Given a source element, a connector

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.ShapeGroup;
 import app.dispatch.Dispatcher;
 import app.doc.DocumentationUtils;

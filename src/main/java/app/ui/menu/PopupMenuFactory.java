@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import app2.PopupMenuTables;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.util.ClassResolver;
 import app.util.Logger;

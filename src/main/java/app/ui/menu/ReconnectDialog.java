@@ -49,7 +49,7 @@ import app.diagram.ConnectorHelper;
 import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.dialog.BaseDialog2;
 import app.edit.ActionRegistry;
 import app.edit.CompoundEdit;

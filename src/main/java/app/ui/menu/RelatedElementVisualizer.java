@@ -17,7 +17,7 @@ import app.diagram.Connector;
 import app.diagram.DeploymentDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram.LayoutRequest;
 import app.dialog.DialogWindow;
 import app.model.AnchorElement;

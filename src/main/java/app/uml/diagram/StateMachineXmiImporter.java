@@ -5,7 +5,7 @@ import java.util.Iterator;
 import ea.statemachine.StateMachineImporter;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;

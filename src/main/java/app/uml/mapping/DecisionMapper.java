@@ -23,7 +23,7 @@ import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a petal decision to a decision point model element and a node shape, and wires the client

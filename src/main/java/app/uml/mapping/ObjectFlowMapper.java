@@ -24,7 +24,7 @@ import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a petal object flow to a relationship and a connector, then links both ends once all shapes

@@ -29,7 +29,7 @@ import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
   * This mapper is used by both State and Activity Diagrams, so please pay attention when change to

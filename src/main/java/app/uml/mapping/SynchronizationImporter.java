@@ -21,7 +21,7 @@ import app.shapes.ActorShape;
 import app.shapes.StateShape;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /**
  * Maps a Petal synchronization state to a bar, fork or join element. It remembers its outgoing

@@ -25,7 +25,7 @@ import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.mapping.listener.PageListDelegate;
 
 /**

@@ -15,7 +15,7 @@ import app.diagram.Diagram;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramLibrary;
 import app.diagram.DiagramModel;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.model.MetaModelElement;
 import app.uimodel.ConnectorUI;
 import app.uimodel.DiagramUI;

@@ -12,7 +12,7 @@ import app.diagram.BrainstormUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.documentation.DocumentationUtils;
 import app.figure.BusinessProcessFigure;
 import app.figure.BusinessServiceFigure;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.report.export.ReportContext;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 import app.doc.tables.Section2;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;

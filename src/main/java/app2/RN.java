@@ -16,7 +16,7 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.dialog5.FileUtils;
 import v.model.ModelSaver;
-import v.model.Project2;
+import app.project.Project2;
 import v.module.ModuleDescriptor;
 import v.project.ProjectInitializer;
 import v.registry.ModelRegistry;

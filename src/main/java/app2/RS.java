@@ -6,7 +6,7 @@ import app.galriza.TreeOptionsSet;
 import codegen.engine.TalmeZa;
 import app.util.Logger;
 import v.headerfooter.HeaderFooterOptions;
-import v.model.Project2;
+import app.project.Project2;
 import v.model.ProjectSetup;
 import v.project.ProjectInitializer;
 import v.registry.ModelRegistry;

@@ -5,7 +5,7 @@ import java.util.Properties;
 
 import v.application.ApplicationProperties;
 import app.util.Logger;
-import v.model.Project2;
+import app.project.Project2;
 import v.project.ProjectHost;
 import v.project.ProjectHostListener;
 

@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.util.Logger;
-import v.model.Project2;
+import app.project.Project2;
 import v.model.ProjectSaver;
 import v.module.ModuleDescriptor;
 import v.project.ProjectInitializer;

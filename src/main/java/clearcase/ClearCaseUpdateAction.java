@@ -14,7 +14,7 @@ import app.commit.ItemFactory;
 import app.files.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
-import app2.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 
 /**

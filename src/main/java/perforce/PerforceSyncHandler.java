@@ -45,7 +45,7 @@ import app.teamwork.ProjectUpdateCommitter;
 import app.teamwork.UpdateConfirmer;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import model.project.Project2;
+import app.project.Project2;
 import model.project.VersionInfo;
 import model.project.VersionReader;
 import model.archive.ArchiveModelSource;

@@ -5,7 +5,7 @@ import com.vp.vpsde.ec.VPSDEECPlugin;
 import org.eclipse.jface.action.IAction;
 
 import app.workspace3.ActiveProjectResolver;
-import app.model.Project2;
+import app.project.Project2;
 
 /**
  * Base for actions on the selected project's model. doRun is final, so model access is always

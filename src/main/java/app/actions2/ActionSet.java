@@ -15,7 +15,7 @@ import app2.actions.DeleteAction;
 import app2.actions.ENV_REFERENCES_DIR_NAME;
 import app2.actions.ImportKeyDialog;
 import app2.core.AppDirectories;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Builds the menu actions for a panel and remembers which one was chosen last, so a button icon

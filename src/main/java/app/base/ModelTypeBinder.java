@@ -15,7 +15,7 @@ import app.notation.ParameterFormatter;
 import app.notation.ProcedureParameterText;
 import app.notation.TriggerText;
 import app.undo4.UndoManager2;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.meta.LanguageRules;

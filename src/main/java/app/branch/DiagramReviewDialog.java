@@ -13,7 +13,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramView;
 import app.view.DiagramViewFactory;
 import app.format.panel.ButtonBar;
-import app.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Review a diagram.

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.checkin.ModelElement2;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.update.DiffInput;
 import app2.session.ProjectLoader;
 import app.conflict.DiagramScrollPanel;

@@ -22,7 +22,7 @@ import app.sync2.CopyMode;
 import app.sync2.TeamworkManager;
 import app2.icons.IconFactory;
 import app2.images.DocumentImage;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.widgets.LocationNode;
 import app2.widgets.NodeIconProvider;
 import app2.widgets.TreeListView;

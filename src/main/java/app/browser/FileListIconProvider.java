@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 import app.bug.FileNode;
 import app.filebrowser.FileStatusIcon;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.widgets.NodeIconProvider;
 
 /**

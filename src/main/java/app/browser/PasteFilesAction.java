@@ -6,7 +6,7 @@ import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.filebrowser.CheckOutAction;
 import app.sync2.TeamworkManager;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.ProjectItem;
 
 /**

@@ -33,7 +33,7 @@ import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app2.bna.IdMapper;
 import app2.bna.SourceLocation;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.cez.PackageElement;

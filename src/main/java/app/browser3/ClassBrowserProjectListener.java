@@ -1,6 +1,6 @@
 package app.browser3;
 
-import app2.cdl.Project2;
+import app.project.Project2;
 import app2.cdl.ProjectAdapter;
 
 /**

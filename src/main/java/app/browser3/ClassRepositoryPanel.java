@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import app.altalix.IconLoader;
 import app2.bna.IdMapper;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;
 import app.galriza.DiagramView;

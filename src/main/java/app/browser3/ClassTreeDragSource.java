@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import app2.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.galriza.BaseTreeView;

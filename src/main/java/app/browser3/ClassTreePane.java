@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import app2.bna.IdMapper;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;
 import app.galriza.NavigatorToolBar;

@@ -17,7 +17,7 @@ import app.sync2.ModelProvider;
 import app2.bvz.HtmlParserCallback;
 import app2.bwb.BasePanel;
 import app2.bwb.HtmlParserOptions;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.cez.NameUtil;
 import app.diagram.Diagram2;

@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.DisplayFlags;

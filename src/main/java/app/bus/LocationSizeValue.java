@@ -1,7 +1,7 @@
 package app.bus;
 
 import app.sync2.ModelProvider;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app2.ciw.ChangeState;

@@ -1,7 +1,7 @@
 package app.bus;
 
 import app.i18n.LanguageManager;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.changes.DetailGroup;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.DiffNodeFactory;

@@ -4,7 +4,7 @@ import app.vcs.nodes.ChangeNodeMarker;
 import app.vcs.nodes.ComponentWrapper;
 import app.vcs.nodes.MemberWrapper;
 import app2.changes.MergedElement;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.DiffNodeFactory;
 

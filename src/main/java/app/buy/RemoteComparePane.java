@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import app.host.HostException;
-import app.model.Project2;
+import app.project.Project2;
 import teamwork.ui.ProjectItem;
 import app.util.Logger;
 import app.model8.ChangeRecord;

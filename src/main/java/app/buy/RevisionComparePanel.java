@@ -30,7 +30,7 @@ import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.model.ElementKinds;
 import app.model.IconProvider;
-import app.model.Project2;
+import app.project.Project2;
 import app.util.Logger;
 import app.util.UiScale;
 import app.altalix.IconLoader;

@@ -60,7 +60,7 @@ import app.util.Logger;
 import app.diagram.DiagramModel2;
 import v.model.FileEntry;
 import v.platform.PlatformProperties;
-import v.project.Project2;
+import app.project.Project2;
 import app.checkin.serial.CheckUpdateInfo;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.RevisionItem2;

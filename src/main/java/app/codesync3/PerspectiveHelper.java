@@ -26,7 +26,7 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 
-import app.model.Project2;
+import app.project.Project2;
 import app.diagram.editor.Icons;
 import app.diagram.editor.ModelElement2;
 import app.diagram.editor.FileModelEditor;

@@ -34,7 +34,7 @@ import app.view.SdeApplication;
 import app.workspace3.FileUtils;
 import app.workspace3.Reflection;
 import apk.project.ProjectFileManager;
-import app.model.Project2;
+import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
 import app.storage.FileStore;

@@ -13,7 +13,7 @@ import app.codesync.AbstractCodeElement;
 import app.core.IdeSession;
 import app.core.VersionControlBase;
 import app.up.EclipseCodeService;
-import app.model.Project2;
+import app.project.Project2;
 import app.view.SdeApplication;
 
 /**

@@ -15,7 +15,7 @@ import app.diagram.project.Messages;
 import app.up.LibraryImporter;
 import app.up.UmlUpdateHandler;
 import app.view.SdeApplication;
-import app.model.Project2;
+import app.project.Project2;
 import app.model.ProjectInfo;
 
 /**

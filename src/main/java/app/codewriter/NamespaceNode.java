@@ -4,7 +4,7 @@ import app.model.ModelElement3;
 import app.codegen7.ModelUtil;
 import model.node.Context;
 import model.node.FolderNode;
-import model.node.Project2;
+import app.project.Project2;
 import model.node.TypeNode;
 
 /**

@@ -1,7 +1,7 @@
 package app.command;
 
 import app.command.args.FieldCodec;
-import app.model.Project2;
+import app.project.Project2;
 import app.model.ProjectInfo;
 import app.view.SdeApplication;
 import command.Command;

@@ -50,7 +50,7 @@ import app.vcs.model.TagItem;
 import app.filetree2.RevertSettings;
 import app.filetree2.VersionedItem;
 import app.teamwork2.BranchNameResolver;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Do-nothing RepositoryService: every query answers null, false or 0 and every command returns

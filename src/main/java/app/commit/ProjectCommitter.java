@@ -39,7 +39,7 @@ import app2.modelio.VersionParser;
 import app2.models.ModelItem;
 import app2.models.ModelResources;
 import app2.project.DocumentOpenHandler;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectInfo;
 import app2.project.VersionInfo;
 import app2.projectfiles.ProjectFile;

@@ -30,7 +30,7 @@ import app.archive.Entry;
 import app.files.FileUtils;
 import app.filetree2.RevertSettings;
 import app.vcs.model.RemoteItem;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app2.cdl.VersionInfo;
 import app2.chw.ArchiveWriter;
 import app2.chw.ArchiveModelSource;

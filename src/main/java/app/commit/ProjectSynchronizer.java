@@ -16,7 +16,7 @@ import app.vcs.model.RemoteItem;
 import app.vcs.model.RepositoryItem;
 import app2.cdl.ProjectInfo;
 import app2.cdl.VersionInfo;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app2.chw.ArchiveModelSource;
 import app2.chw.ArchiveWriter;
 import app2.chy.ModelDefinition;

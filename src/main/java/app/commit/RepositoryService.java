@@ -23,7 +23,7 @@ import app.checkin.serial.ResultInfo;
 import app.checkin.serial.RevertRevisionResult;
 import app.checkin.serial.SyncPatternRequest;
 import app.checkin.serial.TwFileValueResult;
-import app.model.Project2;
+import app.project.Project2;
 import app.vcs.model.AbstractItem;
 import app.vcs.model.BranchAction;
 import app.vcs.model.BranchTask;

@@ -25,7 +25,7 @@ import app.teamwork2.HistoryEntry;
 import app.teamwork2.HistoryStore;
 import app.teamwork2.IgnoredFileChecker;
 import app.vcs.model.RemoteItem;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app2.cdl.VersionInfo;
 import app2.chw.ArchiveModelSource;
 import app2.chw.ArchiveWriter;

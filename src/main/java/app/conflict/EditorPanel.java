@@ -10,7 +10,7 @@ import app2.editor.BasePanel;
 import app2.editorui.EditorSettings;
 import app2.editorui.ModelParserCallback;
 import app2.html.HtmlParserCallback;
-import app2.project.Project2;
+import app.project.Project2;
 
 class EditorPanel extends JPanel {
 

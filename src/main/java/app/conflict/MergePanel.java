@@ -16,7 +16,7 @@ import app.model7.ModelContext;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.document.DocumentOpenHandler;
-import app.document.Project2;
+import app.project.Project2;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ModelElement3;

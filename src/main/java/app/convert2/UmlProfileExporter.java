@@ -23,7 +23,7 @@ import app2.model.Relationship2;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import uml.xmi.export2.SkippedNamedElementExporter;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.text.CommentHelper;

@@ -14,7 +14,7 @@ import app.files.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
-import app2.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 
 /**

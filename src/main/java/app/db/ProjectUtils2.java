@@ -42,7 +42,7 @@ import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectInfo;
 import app2.project.SegmentDocumentListener;
 import app2.project.VersionInfo;

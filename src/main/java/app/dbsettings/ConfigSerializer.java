@@ -1,6 +1,6 @@
 package app.dbsettings;
 
-import v.cdl.Project2;
+import app.project.Project2;
 import app.xml.XmlElement;
 
 public class ConfigSerializer {

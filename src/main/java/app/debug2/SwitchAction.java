@@ -16,7 +16,7 @@ import app.view.DiagramController;
 import app.view.SdeApplication;
 import app.util.Logger;
 import app.altalix.IconLoader;
-import app.model.Project2;
+import app.project.Project2;
 import app.model.ProjectInfo;
 
 /**

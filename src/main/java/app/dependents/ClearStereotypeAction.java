@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app2.action.ActionBase;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Opens the stereotype editor for the handler's element without a preselected project.

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import v.action.ActionBase;
 import app.diagram.Diagram2;
-import v.project.Project2;
+import app.project.Project2;
 
 class CommitAction extends ActionBase
 {

@@ -3,7 +3,7 @@ package app.dependents;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.Classifier;
 import v.cez.ModelElement2;
 import app.model.ModelElement3;

@@ -39,7 +39,7 @@ import app.security.AccessControl;
 import app.session.UseCaseKind;
 import app.transit.ElementLink;
 import app.transit.LinkUtil;
-import app.transit.Project2;
+import app.project.Project2;
 import app.undo.EditTransaction;
 import app.visuals.TransitIcons;
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.Stereotype2;
 import app2.dialogs.StereotypeConflictDialog;
 

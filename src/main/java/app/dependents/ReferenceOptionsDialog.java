@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import app.i18n.LanguageManager;
 import app.ui.menu.FlagBuilder;
 import app.ui.menu.FlagSet;
-import app2.core.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 

@@ -1,7 +1,7 @@
 package app.dependents;
 
 import app.model.DiagramObserver;
-import app.model.Project2;
+import app.project.Project2;
 
 /**
  * Holder for a selection to restore later; every field may be null.

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.format.panel.PropertyPanel;
 import app.i18n.LanguageManager;
 import app.altalix.Icons;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.diagram.DiagramElement;

@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Opens the stereotype editor with the given project preselected.

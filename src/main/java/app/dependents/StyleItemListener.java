@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.model.Project2;
+import app.project.Project2;
 
 /**
  * Applies the style it was built with whenever the item's state changes, for both selection and

@@ -6,7 +6,7 @@ import javax.swing.JPopupMenu;
 import app.diagram.DiagramElement;
 import app.menus.TransitMenuTask;
 import app.model.ModelElement3;
-import app.transit.Project2;
+import app.project.Project2;
 
 /**
  * Runs the transit menu task and, on finish, calls back into its PackageMenuItems so overrides of

@@ -1,7 +1,7 @@
 package app.dependents;
 
 import app.diagram.Diagram2;
-import app.transit.Project2;
+import app.project.Project2;
 
 /**
  * <class_description> A transit option class holding the data needed

@@ -5,7 +5,7 @@ import javax.swing.JPopupMenu;
 
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
-import v.project.Project2;
+import app.project.Project2;
 
 public class ViewSelection
 {

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.modelprop.PropertyHandler;
 import app.modelprop.PropertyHandlerRegistry;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.Association2;
 import app2.model.AssociationLinkProperty;
 import app2.model.AssociationProperty;

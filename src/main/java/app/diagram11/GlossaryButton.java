@@ -11,7 +11,7 @@ import app.i18n.LanguageManager;
 import app.ribbon.menu.PopupCommandButton;
 import app2.icons.GlossaryIcon;
 import app2.project.DiagramObserver;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelRepository2;
 import app2.schema.SchemaChange;
 import app.diagram.Diagram2;

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app2.diagrams.DiagramSupport;
-import app2.project.Project2;
+import app.project.Project2;
 import generated.SettingElement;
 import ui.model.Item;
 

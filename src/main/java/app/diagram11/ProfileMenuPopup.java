@@ -21,7 +21,7 @@ import app.i18n.Translator;
 import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.settings2.OptionsRegistry;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.model.ProfileNode;

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.util.Logger;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.model.AnchorElement;

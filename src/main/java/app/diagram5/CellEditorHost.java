@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 
 import javax.swing.SwingUtilities;
 
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.Classifier2;
 import v.cez.TaggedValue;
 

@@ -12,7 +12,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ClassDescriptor;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;

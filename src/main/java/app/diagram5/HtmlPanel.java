@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 import v.bwb.BasePanel;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.editor.ui.ChangeBinding;
 import app.editor.ui.ConflictHandler;

@@ -22,7 +22,7 @@ import app.i18n.LanguageManager;
 import app.model.ModelElement4;
 import app.altalix.IconLoader;
 import app.workspace.IconProvider;
-import app.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Serves as both renderer and editor and hands out one shared row panel for every row, so each

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.JFrame;
 
-import app.model.Project2;
+import app.project.Project2;
 
 class ExitController {
 	JFrame window;

@@ -1,6 +1,6 @@
 package app.evneren;
 
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * The combo entry for the open project; two entries are equal when their projects are equal.

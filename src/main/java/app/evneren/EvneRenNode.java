@@ -5,7 +5,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.model.tree.ItemData;
 import app2.core.NameFormatter;
-import app2.core.Project2;
+import app.project.Project2;
 
 /**
  * Tree node wrapping an ItemData; the icon is chosen once at construction from the item's kind and

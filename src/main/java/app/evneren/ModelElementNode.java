@@ -18,7 +18,7 @@ import app.galriza.DiagramModeSetting2;
 import app.galriza.ModelPanelMarker;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app2.core.Project2;
+import app.project.Project2;
 import app2.model.Association2;
 import app2.model.Classifier;
 import app2.model.ClassifierContainer;

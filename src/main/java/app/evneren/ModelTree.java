@@ -11,7 +11,7 @@ import app.diagram.types.FilterHolder;
 import app.preferences.VPPreference;
 import app.settings2.OptionsRegistry;
 import app2.project.DiagramObserver;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
 import app.util.Logger;

@@ -12,7 +12,7 @@ import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 

@@ -2,7 +2,7 @@ package app.evneren;
 
 import java.io.File;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.CallbackRegistry;
 import app2.relation.Relation;
 import app.util.Logger;

@@ -3,7 +3,7 @@ package app.evneren;
 import javax.swing.tree.TreeNode;
 
 import app.model.ModelRepository2;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectAdapter;
 
 /**

@@ -16,7 +16,7 @@ import app.markup.NodeList2;
 import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.diagram.Diagram2;

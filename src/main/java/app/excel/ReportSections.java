@@ -7,7 +7,7 @@ import app.export7.ExportOptions;
 import app.markup.IndexedItem;
 import app.markup.MarkupConverter;
 import app.markup.NodeList2;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.diagram.Diagram2;

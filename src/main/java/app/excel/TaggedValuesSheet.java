@@ -28,7 +28,7 @@ import app2.model.NameUtil;
 import app2.model.Stereotype2;
 import app2.model.TaggedValue;
 import app2.model.TaggedValueContainer;
-import app2.project.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.util.Logger;
 import sheet.api.NumberStrings;

@@ -27,7 +27,7 @@ import app2.dispatch.Dispatcher;
 import app2.messages.MessageLog;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.project.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.util.Logger;
 

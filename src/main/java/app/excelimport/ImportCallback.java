@@ -1,7 +1,7 @@
 package app.excelimport;
 
 import app.model.ModelElement3;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Receives the updated elements together with their project after an import.

@@ -19,7 +19,7 @@ import app.i18n.LanguageManager;
 import app.markup.Definition;
 import app.markup.DefinitionList;
 import app2.fileutil.FileUtil2;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.Association2;
 import app2.model.Classifier;
 import app.model.ModelElement3;

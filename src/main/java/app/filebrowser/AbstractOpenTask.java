@@ -9,7 +9,7 @@ import app.model8.ModuleChange;
 import app.model8.VcsModule;
 import app.sync2.FileOperations;
 import app.sync2.TeamworkManager;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.LoginDialog;
 import teamwork.ui.ProjectItem;
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.bug.FileNode;
 import app.dialog5.NaturalOrderComparator;
-import app2.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 
 /** Copy short path to clipboard. */

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.bug.FileNode;
 import app.sync2.TeamworkManager;
-import app2.project.Project2;
+import app.project.Project2;
 import app.teamwork3.TaskManagerClient;
 
 /** Copies the server URLs of the selection to the clipboard. */

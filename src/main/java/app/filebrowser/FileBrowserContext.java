@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.sync2.TeamworkManager;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.ProjectItem;
 
 /**

@@ -30,7 +30,7 @@ import app2.actions.RefreshCommand;
 import app2.buttons.IconButton;
 import app2.commands.ShowInFolderCommand;
 import app2.icons.IconFactory;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.toolbar.ButtonBar;
 import app2.toolbar.ToolBarPanel;
 import app.altalix.IconLoader;

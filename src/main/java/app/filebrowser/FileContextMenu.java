@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.sync2.FileOperations;
 import app.sync2.TeamworkManager;
 import app.bug.FileNode;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.icons.IconFactory;
 import app2.clipboard.CopyCommand;
 import app2.clipboard.CopyUrlCommand;

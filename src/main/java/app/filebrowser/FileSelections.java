@@ -17,7 +17,7 @@ import app.sync2.TeamworkManager;
 import app.dependents.FileOpener;
 import app.i18n.LanguageManager;
 import app.bug.DirectoryFirstComparator;
-import app2.project.Project2;
+import app.project.Project2;
 import app.dialog.Dialogs;
 import app2.logging.ErrorReport;
 import app2.logging.LogDispatcher;

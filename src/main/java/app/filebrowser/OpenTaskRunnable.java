@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Background step: runs the open task again once a connection exists.

@@ -1,6 +1,6 @@
 package app.filebrowser;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectAdapter;
 
 /**

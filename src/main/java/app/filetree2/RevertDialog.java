@@ -26,13 +26,13 @@ public class RevertDialog extends BaseDialog2 {
 	static final Icon CHECKIN_DELETED_ICON = IconLoader.load("icons/teamworkserver/ModelStateCheckInDeleted.png");
 	final List<VersionedItem> items;
 	private final Project2 changeSet;
-	private final app2.model.Project2 context;
+	private final app.project.Project2 context;
 	private final TeamworkManager locator;
 	private String title;
 	private ChangeTree tree;
 
 	
-	public RevertDialog(Project2 changeSet, VersionedItem[] files, app2.model.Project2 context, TeamworkManager locator) {
+	public RevertDialog(Project2 changeSet, VersionedItem[] files, app.project.Project2 context, TeamworkManager locator) {
 		super();
 		
 		this.changeSet = changeSet;

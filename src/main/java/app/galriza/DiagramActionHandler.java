@@ -9,7 +9,7 @@ import app.codesync4.FileNode2;
 import app.view.IdeController;
 import app2.diagramitems.DiagramItem;
 import app2.diagramitems.ItemSpec;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.ElementKey;
 import app2.model.ElementKey2;
 import app.model.ModelElement3;

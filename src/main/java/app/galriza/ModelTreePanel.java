@@ -10,7 +10,7 @@ import javax.swing.event.TreeSelectionListener;
 
 import app.diagram.types.BaseElementFilter;
 import app.diagram.types.ElementFilter;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.tree6.ModelTreeModel;
 import app.tree6.ModelViewTree;

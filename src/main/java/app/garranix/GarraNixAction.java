@@ -21,7 +21,7 @@ import app.session.Session;
 import app.session.TransactionHelper;
 import app.dialog.DialogWindow;
 import app.word.GarraNixDialog;
-import app.workspace.Project2;
+import app.project.Project2;
 
 public class GarraNixAction
 {

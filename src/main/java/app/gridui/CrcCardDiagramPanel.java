@@ -43,7 +43,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.util.Logger;
 import app.util.UiScale;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cex.LockableElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -3,7 +3,7 @@ package app.ide;
 import java.awt.Component;
 
 import v.codegen.TextCallback;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 
 /**

@@ -1,7 +1,7 @@
 package app.importer5;
 
 import app2.importing.ImportCallback;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.task.BackgroundTask;

@@ -19,7 +19,7 @@ import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;
 import app2.importlog.LogMessage;
 import app2.importlog.MessageLog;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.task.BackgroundTask;
 import app2.task.TaskRunner;
 import app.diagram.Diagram2;

@@ -20,7 +20,7 @@ import v.bwj.BaseTable;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.util.UiScale;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.reorder.TableReorderPanel;
 
 /**

@@ -14,7 +14,7 @@ import javax.swing.UnsupportedLookAndFeelException;
 import app.config2.ProductEnvironment;
 import app.selrinor.SqlEditorToolBarFrame;
 import app.dialog.DialogWindow;
-import app2.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 import app.altalix.IconLoader;
 

@@ -1,6 +1,6 @@
 package app.menu3;
 
-import app.model.Project2;
+import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
 import app.view.DiagramController;

@@ -8,7 +8,7 @@ import app.evneren.ModelExplorerTree;
 import app.evneren.ModelTree;
 import app.ui.menu.StatusMenuFactory;
 import app.ui.menu2.ElementPopupMenu;
-import app2.project.Project2;
+import app.project.Project2;
 
 public class StatusMenu extends ElementPopupMenu
 {

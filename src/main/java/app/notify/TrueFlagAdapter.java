@@ -1,6 +1,6 @@
 package app.notify;
 
-import project.Project2;
+import app.project.Project2;
 
 /**
  * Project2 whose isEnabled always reports true; the cell is kept as outer.

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.storage.FileStore;
 import app.storage.ProjectFile;
-import app.workspace.Project2;
+import app.project.Project2;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

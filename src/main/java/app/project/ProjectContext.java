@@ -4,7 +4,7 @@ import java.util.zip.ZipFile;
 
 import docx.html.ModelReader;
 import app.properties.UniqueProperties;
-import app.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Holds the properties, archive, project and reader used together.

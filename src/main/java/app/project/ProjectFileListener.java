@@ -12,7 +12,7 @@ import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.word.SourceChangedDialog;
 import app.garranix.GarraNixAction;
-import app.workspace.Project2;
+import app.project.Project2;
 import app.workspace.ProjectAdapter;
 
 /**

@@ -18,7 +18,7 @@ import app.dordario.TestStep;
 import app.dordario.TestSuite;
 import app.dordario.Transition;
 import app.dordario.UseCase2;
-import app.workspace.Project2;
+import app.project.Project2;
 import app.metamodel.Association2;
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier;

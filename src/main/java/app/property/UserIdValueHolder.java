@@ -8,7 +8,7 @@ import app.history.CommandHistory;
 import app.userid.Dispatcher;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.project.Project2;
+import app.project.Project2;
 import model.property.UserProperty;
 
 /**

@@ -2,7 +2,7 @@ package app.publisher;
 
 import v.rulestable.RuleTable;
 import v.modeltable.ModelTable;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cdn.LinkModel;
 import v.cdn.LinkSlot;
 import v.cdn.NodeModel;

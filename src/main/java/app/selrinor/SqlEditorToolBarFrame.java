@@ -19,7 +19,7 @@ import app.icons.GenerateIcon;
 import app.icons.SaveIcon;
 import app.imaging.IconFactory;
 import app.orm.ui.EditorMenuBar;
-import app.model.Project2;
+import app.project.Project2;
 import app.exec.ProjectController;
 import app.altalix.IconLoader;
 import app.dbsettings.GeneratorSettings;

@@ -21,7 +21,7 @@ import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectBranchResolver;
 import app.checkout.ProjectCheckout;
 import app.checkout.ProjectStatus;
-import app.metadata.Project2;
+import app.project.Project2;
 
 /**
  * Version-control operations for one project kind; handlers reach it through getDelegate. Several

@@ -51,7 +51,7 @@ import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import model.support.FileHelper;
-import app.model.Project2;
+import app.project.Project2;
 import app.paths.PathUtil;
 import app.process.CompileTask;
 import app.process.Compiler;

@@ -5,7 +5,7 @@ import java.io.File;
 import app.checkin.serial.ProjectUpdateResult;
 import app.commit.UpdateConfirmer;
 import app.files.FileUtils;
-import app.projects.Project2;
+import app.project.Project2;
 import app.vcs.model.RemoteItem;
 import app.util.Logger;
 

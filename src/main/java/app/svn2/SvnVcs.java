@@ -11,7 +11,7 @@ import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.SyncPatternRequest;
 import app.commit.PathMatcher;
-import app.model.Project2;
+import app.project.Project2;
 import app.teamwork2.BranchNameResolver;
 
 /**

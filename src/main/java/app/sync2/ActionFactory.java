@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app2.project.Project2;
+import app.project.Project2;
 
 class ActionFactory extends Project2
 {

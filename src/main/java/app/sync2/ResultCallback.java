@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.net.session.SyncOptions;
 import app.selritia.request.Callback;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.ModelItem;
 
 class ResultCallback implements Callback<SyncOptions>

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import v.bwm.BackgroundTask;
 import v.cdl.DatabaseSettings;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

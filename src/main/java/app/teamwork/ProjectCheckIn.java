@@ -28,7 +28,7 @@ import app2.connection.ServerConnection;
 import app2.loader.DefinitionLoader;
 import app2.model.ModelDefinition;
 import app2.project.ModelFileEntry;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectContext;
 import app2.project.ProjectDescription;
 import app2.util.PathUtil;

@@ -39,7 +39,7 @@ import app.model.PathUtil;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
 import teamwork.update.ProjectFiles;
-import app.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Builds the inverse of one recorded revision into a merge element set, and checks afterwards

@@ -8,7 +8,7 @@ import app2.topics.DiagramTopic;
 import app2.topics.DiagramTopicRef;
 import app2.topics.ListItem2;
 import app2.topics.TopicList;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.changes.ChangeRecord;
 import app2.content.ContentTypes;
 import app2.report.ReportData;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.types.DataTypes;
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

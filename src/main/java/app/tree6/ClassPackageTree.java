@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.galriza.BaseTreeView;

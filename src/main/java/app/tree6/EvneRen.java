@@ -3,7 +3,7 @@ package app.tree6;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.galriza.BaseTreeView;
 import app.i18n.LanguageManager;

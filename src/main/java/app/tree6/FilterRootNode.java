@@ -1,6 +1,6 @@
 package app.tree6;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.ElementTypeFilter;
 

@@ -45,7 +45,7 @@ import app2.model.StakeholderKey;
 import app2.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.config2.PlatformFlags;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.undo.ChangeEvent2;
 import app2.undo.CompoundEdit;
 import app.xml.XmlDocument;

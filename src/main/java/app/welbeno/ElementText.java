@@ -49,7 +49,7 @@ import app2.model.RuleOwner;
 import app2.model.ScheduleItem;
 import app2.model.TaggedValue;
 import app2.project.IconProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import app.publish.PublishSettings;
 import app2.quality.QualityReason;
 import app2.quality.QualityService;

@@ -2,7 +2,7 @@ package cli.command;
 
 import app.codegen3.GeneralOptions;
 import app.codegen3.GeneratorHost;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 
 /**

@@ -21,7 +21,7 @@ import app.diagram.types.ElementTypeFilter;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.task.TaskRunner;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;

@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.util.Logger;
-import codemodel.project.Project2;
+import app.project.Project2;
 import codemodel.projectfiles.ProjectFile;
 import codemodel.session.CodeModelSession;
 import app.xml.XmlDocument2;

@@ -1,6 +1,6 @@
 package codemodel.persistence;
 
-import codemodel.project.Project2;
+import app.project.Project2;
 import codemodel.project.ProjectAdapter;
 import app.base3.CompositeBuilder;
 

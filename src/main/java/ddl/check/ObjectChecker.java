@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
-import v.project.Project2;
+import app.project.Project2;
 import v.model.ClassElement;
 import v.model.DBProcedure;
 import v.model.DBSequence;

@@ -10,7 +10,7 @@ import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
 import app.model.DataType2;
 import app.types.DataTypes;
-import v.project.Project2;
+import app.project.Project2;
 import v.model.Classifier;
 import v.model.ClassElement;
 import v.model.Column;

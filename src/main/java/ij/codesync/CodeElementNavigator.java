@@ -11,7 +11,7 @@ import app.mapping4.ElementMapping;
 import app.mapping4.ParameterMapping;
 import app.model3.ModelElement2;
 import v.handler.OperationHandler;
-import app.workspace.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.types.TypeReference;
 import ark.refactor.ActionState;

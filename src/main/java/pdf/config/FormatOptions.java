@@ -5,7 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 
-import v.cdl.Project2;
+import app.project.Project2;
 
 /**
  * Format options

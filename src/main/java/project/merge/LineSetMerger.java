@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import app.util.Logger;
-import project.core.Project2;
+import app.project.Project2;
 import project.archive.Session;
 import project.editor.ModelElement2;
 

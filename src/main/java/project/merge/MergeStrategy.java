@@ -2,7 +2,7 @@ package project.merge;
 
 import java.util.Map;
 
-import project.core.Project2;
+import app.project.Project2;
 import project.archive.Session;
 import project.editor.ModelElement2;
 

@@ -3,7 +3,7 @@ package project.merge;
 import java.io.File;
 import java.util.Map;
 
-import project.core.Project2;
+import app.project.Project2;
 import project.archive.ProjectFile;
 import project.archive.Session;
 import project.editor.ArchitectureEditor;

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.util.Logger;
-import project.core.Project2;
+import app.project.Project2;
 import project.archive.ProjectFile;
 import project.archive.Session;
 import project.editor.ModelElement2;

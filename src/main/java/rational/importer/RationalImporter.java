@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import app.util.Logger;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.callback.ImportCallback;
 import app2.messages.ImportLogger;
 import app2.messages.LogMessage;

@@ -12,7 +12,7 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.welbeno.DisplayNameComparator;
 import app.welbeno.ElementText;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

@@ -12,7 +12,7 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ContentTypes;
 import v.cez.ModelContainer;
 import v.cez.ModelContainerNode;

@@ -26,7 +26,7 @@ import report.logical.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.docs.DiagramPage;
-import report.project.Project2;
+import app.project.Project2;
 import app.welbeno.ElementText;
 
 /**

@@ -10,7 +10,7 @@ import app.htmlelement.TableRow;
 import report.icon.ModelIconResolver;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import report.project.Project2;
+import app.project.Project2;
 import app.welbeno.ElementText;
 
 /**

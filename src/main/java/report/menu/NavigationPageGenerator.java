@@ -20,7 +20,7 @@ import report.table.TableFooter;
 import app.i18n.LanguageManager;
 import app.diagram.export.DiagramFolderIconExporter;
 import app.config2.PlatformFlags;
-import report.project.Project2;
+import app.project.Project2;
 import app.publisher.PublishException;
 import app.welbeno.ElementText;
 import app.htmlwriter.HtmlPageWriter;

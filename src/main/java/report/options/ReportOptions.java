@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 import app.util.Logger;
-import v.project.Project2;
+import app.project.Project2;
 import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;

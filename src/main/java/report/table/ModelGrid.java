@@ -28,7 +28,7 @@ import model.lookup.ModelLookup;
 import model.resolved.Actor;
 import model.link.ElementLink;
 import model.link.LinkUtil;
-import model.link.Project2;
+import app.project.Project2;
 import model.refs.ReferenceItem;
 import model.refs.ReferenceRecord;
 import model.element.Attribute2;

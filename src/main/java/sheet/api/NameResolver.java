@@ -4,7 +4,7 @@ import v.access.AccessPolicy;
 import v.access.IdentifiedObject;
 import app.diagram.Diagram2;
 import app.model.ModelElement3;
-import v.project.Project2;
+import app.project.Project2;
 
 public class NameResolver {
 

@@ -8,7 +8,7 @@ public interface ActionHandler {
    * Will be call when the handler is applied.
    * @param prj Specify the project that will receive the changes.
    */
-  void apply(teamwork.project.Project2 prj);
+  void apply(app.project.Project2 prj);
 
   /**
    * Will be call when the handler is reset.

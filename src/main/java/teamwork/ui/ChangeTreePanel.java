@@ -101,7 +101,7 @@ import app.model.ModelElement3;
 import teamwork.model.NameUtil;
 import teamwork.names.NameEntry;
 import teamwork.project.IconProvider;
-import teamwork.project.Project2;
+import app.project.Project2;
 import teamwork.session.Session;
 import teamwork.session.TransactionHelper;
 import app.sync2.ModelProvider;

@@ -16,7 +16,7 @@ class CompositeAction implements ActionHandler {
   }
 
   @Override
-  public void apply(teamwork.project.Project2 prj) {
+  public void apply(app.project.Project2 prj) {
     if (actions != null)
       for (ActionHandler ah : actions)
         if (ah != null)

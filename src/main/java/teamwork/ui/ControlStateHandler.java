@@ -11,7 +11,7 @@ class ControlStateHandler implements ActionHandler {
   }
 
   @Override
-  public void apply(teamwork.project.Project2 prj) {
+  public void apply(app.project.Project2 prj) {
     teamwork.merge.MergedElement me = target.getElement();
     me.setChangeState(1);
     me.setChanged(false);

@@ -9,7 +9,7 @@ import javax.swing.border.Border;
 
 import app.i18n.LanguageManager;
 import app.vcs.nodes.ByteDataWrapper;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Three-way file view showing the local change, the original and, for editable models, the

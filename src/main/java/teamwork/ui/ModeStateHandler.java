@@ -12,7 +12,7 @@ class ModeStateHandler implements ActionHandler {
    * changed.
    */
   @Override
-  public void apply(teamwork.project.Project2 prj) {
+  public void apply(app.project.Project2 prj) {
     target.setChangeState(1);
     target.setChanged(false);
     teamwork.merge.ModelElement2 me = target.getElement();

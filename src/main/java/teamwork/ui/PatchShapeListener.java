@@ -22,7 +22,7 @@ import teamwork.loader.DefinitionLoader;
 import teamwork.loader.ModelException;
 import app.util.Logger;
 import teamwork.project.DocumentOpenHandler;
-import teamwork.project.Project2;
+import app.project.Project2;
 
 /**
  * Applies shape definitions from a chosen zip file to the diagrams of the open project.

@@ -53,7 +53,7 @@ import teamwork.model.ContentTypes;
 import teamwork.model.ElementInterface;
 import app.model.ModelProperty;
 import app.model.ModelPropertyOwner;
-import teamwork.project.Project2;
+import app.project.Project2;
 import teamwork.relations.Relation;
 import teamwork.relations.RelationSet;
 import teamwork.view.DiagramView;

@@ -27,7 +27,7 @@ class ReleaseStateHandler implements ActionHandler {
   }
 
   @Override
-  public void apply(teamwork.project.Project2 prj) {
+  public void apply(app.project.Project2 prj) {
     // Only the state is set here; the changed flag still follows the items.
     target.setChangeState(1);
     updateFlags();

@@ -5,7 +5,7 @@ import app.vcs.nodes.FileChangeNode;
 import app.i18n.LanguageManager;
 import teamwork.model.ItemRef;
 import teamwork.model.ModelItem;
-import teamwork.project.Project2;
+import app.project.Project2;
 
 /* package */ class RenameCommand implements ActionHandler {
     final ModelItem item;

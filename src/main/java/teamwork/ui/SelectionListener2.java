@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.diagram.Diagram2;
 import teamwork.model.ModelItem;
-import teamwork.project.Project2;
+import app.project.Project2;
 import teamwork.tree.TreeItem;
 
 class SelectionListener2 implements TreeSelectionListener {

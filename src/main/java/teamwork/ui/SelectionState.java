@@ -3,7 +3,7 @@ package teamwork.ui;
 import app.model.ModelElement3;
 import teamwork.model.ItemRef;
 import teamwork.model.ModelItem;
-import teamwork.project.Project2;
+import app.project.Project2;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;
 

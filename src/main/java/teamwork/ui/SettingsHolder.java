@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import teamwork.model.ItemRef;
 import teamwork.model.ModelItem;
-import teamwork.project.Project2;
+import app.project.Project2;
 import app.sync2.CommitOptions;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;

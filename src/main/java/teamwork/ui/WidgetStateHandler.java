@@ -11,7 +11,7 @@ class WidgetStateHandler implements ActionHandler {
   }
 
   @Override
-  public void apply(teamwork.project.Project2 prj) {
+  public void apply(app.project.Project2 prj) {
     target.setChangeState(1);
     target.setChanged(false);
   }

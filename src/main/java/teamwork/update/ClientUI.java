@@ -25,7 +25,7 @@ import client.login.LoginDialog;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import v.cjc.Diagram3;

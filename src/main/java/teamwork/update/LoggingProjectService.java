@@ -3,7 +3,7 @@ package teamwork.update;
 import java.awt.Component;
 
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 
 /**
  * Decorator that forwards every call to the delegate unchanged. Only the three open calls and

@@ -2,7 +2,7 @@ package teamwork.update;
 
 import java.awt.Component;
 
-import v.cdl.Project2;
+import app.project.Project2;
 
 /**
  * Operations on the current team project and its server connection. LoggingProjectService

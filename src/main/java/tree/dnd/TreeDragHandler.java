@@ -23,7 +23,7 @@ import app.galriza.BaseTreeView;
 import app.galriza.ExpandableTreeNode;
 import app.config.AppSettings;
 import app.edit.CompoundEdit;
-import app.model.Project2;
+import app.project.Project2;
 import app.nodeops.NodeMoveSupport;
 
 /**

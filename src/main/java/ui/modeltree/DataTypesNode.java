@@ -13,7 +13,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
 import app.i18n.LanguageManager;
-import ui.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement4;
 import app.altalix.IconLoader;
 

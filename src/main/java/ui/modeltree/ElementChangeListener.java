@@ -2,7 +2,7 @@ package ui.modeltree;
 
 import java.util.ArrayList;
 
-import ui.project.Project2;
+import app.project.Project2;
 import ui.usecase.ElementInfo;
 import ui.event.EventSource;
 import ui.listener.Merger;

@@ -11,7 +11,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
-import ui.project.Project2;
+import app.project.Project2;
 import ui.context.ContextSpec;
 import ui.context.ElementInfo;
 import ui.context.UseCaseEntry;

@@ -11,7 +11,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
 import app.i18n.LanguageManager;
-import ui.project.Project2;
+import app.project.Project2;
 import app.altalix.IconLoader;
 import ui.context.ContextSpec;
 import ui.context.ElementInfo;

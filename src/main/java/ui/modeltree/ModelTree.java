@@ -15,7 +15,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import ui.icons.MenuIcons;
 import ui.loading.ProjectLoader;
-import ui.project.Project2;
+import app.project.Project2;
 import ui.context.ElementInfo;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreeSelectionModel;
 
 import ui.icons.MenuIcons;
-import ui.project.Project2;
+import app.project.Project2;
 import ui.usecase.ElementInfo;
 import ui.usecase.UseCaseEntry;
 import ui.event.EventBus;

@@ -1,6 +1,6 @@
 package ui.modeltree;
 
-import ui.project.Project2;
+import app.project.Project2;
 import ui.usecase.ElementInfo;
 import ui.event.EventSource;
 import ui.listener.ChangeEvent2;

@@ -1,6 +1,6 @@
 package ui.modeltree;
 
-import ui.project.Project2;
+import app.project.Project2;
 import ui.context.ElementInfo;
 import app.model.ModelElement4;
 

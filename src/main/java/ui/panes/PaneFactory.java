@@ -11,7 +11,7 @@ import app.diagram11.MainWindow;
 import ui.generated.SelectionListener;
 import ui.model.ActionRegistry;
 import ui.model.Item;
-import ui.project.Project2;
+import app.project.Project2;
 
 public class PaneFactory implements ActionRegistry{ 
   private MainWindow host = null;

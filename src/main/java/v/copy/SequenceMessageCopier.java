@@ -8,7 +8,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import v.metamodel.StereotypeProperty;
 import app.model4.Operation2;
-import v.project.Project2;
+import app.project.Project2;
 import v.views.IconSet;
 
 /**

@@ -34,7 +34,7 @@ import model.convert.OperationConflictChecker;
 import app.dialog.Dialogs;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import v.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import v.model.PackageElement;
 import v.codemodel.ClassDeclaration;

@@ -10,7 +10,7 @@ import app.project.ExchangeSettings;
 import app.util.Logger;
 import app.dialog.Dialogs;
 import v.task.BackgroundTask;
-import v.project.Project2;
+import app.project.Project2;
 
 public class ExportTask extends BackgroundTask
 {	private final IoFactory			exporterFactory;

@@ -7,7 +7,7 @@ import app.model5.ModelElement2;
 import app.project.Placeholder;
 import app.util.Logger;
 import v.task.BackgroundTask;
-import v.project.Project2;
+import app.project.Project2;
 
 public class ImportTask extends BackgroundTask
 {	

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.model5.ModelElement2;
 import app.project.ExchangeSettings;
-import v.project.Project2;
+import app.project.Project2;
 
 public interface ModelExporter
 {	/**

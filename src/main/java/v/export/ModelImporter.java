@@ -5,7 +5,7 @@ import java.io.File;
 import app.model5.ModelElement2;
 import app.project.Placeholder;
 import app.properties.UniqueProperties;
-import v.project.Project2;
+import app.project.Project2;
 
 public interface ModelImporter
 {	/**

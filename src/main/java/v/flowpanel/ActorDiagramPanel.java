@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app2.scenario.UseCaseBrowser;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 
 import app2.domain.UseCase3;
 import app2.options.EditorContext;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.settings.ModelSettings;
 import app.awt.UseCasePanel;
 

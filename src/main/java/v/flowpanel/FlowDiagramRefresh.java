@@ -2,7 +2,7 @@ package v.flowpanel;
 
 import java.awt.BorderLayout;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.awt.UseCasePanel;
 
 /**

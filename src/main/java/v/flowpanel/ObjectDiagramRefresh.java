@@ -3,7 +3,7 @@ package v.flowpanel;
 import java.awt.BorderLayout;
 
 import app2.listrender.UseCaseListBrowser;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Swaps the panel's UseCaseListBrowser for a new one, saving the old browser's state first.

@@ -6,7 +6,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 import app.actor.table.ActorPanel;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Shows an ActorPanel for the project and swaps in a new one when the project changes.

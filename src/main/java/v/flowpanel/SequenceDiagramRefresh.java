@@ -3,7 +3,7 @@ package v.flowpanel;
 import java.awt.BorderLayout;
 
 import app.actor.table.ActorPanel;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Swaps the panel's ActorPanel for a new one on the same model.

@@ -16,7 +16,7 @@ import app.codesync4.FileAccess;
 import app.codesync4.RoundTripFactory;
 import app.codesync4.RoundTripper;
 import app.codesync4.RunMonitor;
-import v.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Runs round-trip work through the RoundTripper picked by the subclass's FileAccess.

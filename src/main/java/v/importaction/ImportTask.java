@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.i18n.LanguageManager;
 import v.importing.ImportCallback;
-import v.project.Project2;
+import app.project.Project2;
 import v.saimporter.SaImporter;
 import v.task.BackgroundTask;
 

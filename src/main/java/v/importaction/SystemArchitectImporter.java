@@ -7,7 +7,7 @@ import importdialog.ImportOptions;
 import v.importing.ImportCallback;
 import app.util.Logger;
 import app.preferences.RecentImportSystemArchitectHistory;
-import v.project.Project2;
+import app.project.Project2;
 import app.settings2.OptionsRegistry;
 import v.task.TaskRunner;
 

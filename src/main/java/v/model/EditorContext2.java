@@ -2,7 +2,7 @@ package v.model;
 
 import java.awt.Component;
 
-import v.project.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 
 /**

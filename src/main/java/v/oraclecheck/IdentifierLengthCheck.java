@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import v.project.Project2;
+import app.project.Project2;
 import v.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.messages.MessageBus;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.ddl.GenerationAbortException;
 import app.dbsettings.GeneratorSettings;
 import app.util.Logger;
-import v.project.Project2;
+import app.project.Project2;
 import validation.base.CompositeValidator;
 import validation.base.Validator;
 

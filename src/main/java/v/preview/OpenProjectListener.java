@@ -12,7 +12,7 @@ import app.diagram.Diagram2;
 import v.generated.Diagram3;
 import v.loader.ProjectDiagramLoader;
 import v.project.CodeSettings;
-import v.project.Project2;
+import app.project.Project2;
 import v.project.ProjectFileFilter;
 import v.project.SegmentDocumentListener;
 import v.tree.TreeItem;

@@ -16,7 +16,7 @@ import javax.swing.JToolBar;
 import javax.swing.WindowConstants;
 
 import v.diagramview.DiagramView;
-import v.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 
 /**

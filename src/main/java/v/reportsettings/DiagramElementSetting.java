@@ -4,7 +4,7 @@ import com.vp.plugin.diagram.IDiagramElement;
 
 import v.bcf.DiagramUtil;
 import app.util.IdGenerator;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.diagram.DiagramElement;
 
 /**

@@ -9,7 +9,7 @@ import app.diagram.sort.HtmlReportOptions;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.WordReportOptions;
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cdl.ProjectInfo;
 import v.cig.FileStore;
 import v.cig.ProjectFile;

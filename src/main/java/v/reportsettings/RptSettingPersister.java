@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cig.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.BusinessProcessDiagramUI;

@@ -25,7 +25,7 @@ import v.importlog.MessageLog;
 import app.util.Logger;
 import v.model.EditState;
 import app.model.ModelElement3;
-import v.project.Project2;
+import app.project.Project2;
 import converters2.Converter;
 import converters2.DateConverter;
 import converters2.PassThroughConverter;

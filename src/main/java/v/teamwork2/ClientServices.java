@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.checkout.RepositoryHandle;
 import v.project.DiagramObserver;
-import v.project.Project2;
+import app.project.Project2;
 import v.project.ProjectStatus;
 
 /**

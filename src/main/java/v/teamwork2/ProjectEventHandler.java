@@ -1,7 +1,7 @@
 package v.teamwork2;
 
 import app.branch.DialogUtils;
-import v.project.Project2;
+import app.project.Project2;
 import v.project.ProjectEventListener;
 
 /**

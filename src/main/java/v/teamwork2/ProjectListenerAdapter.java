@@ -3,7 +3,7 @@ package v.teamwork2;
 import java.io.File;
 
 import app.branch.DialogUtils;
-import v.project.Project2;
+import app.project.Project2;
 import v.project.ProjectAdapter;
 
 /**

@@ -24,7 +24,7 @@ import app.config.Settings;
 import app.config2.PlatformFlags;
 import v.generated.FileFilter;
 import v.project.DiagramObserver;
-import v.project.Project2;
+import app.project.Project2;
 import v.project.ProjectEventListener;
 import v.project.ProjectInfoHolder;
 import v.project.ProjectSource;

@@ -8,7 +8,7 @@ import v.framework.CodeSettings;
 import v.framework.DocumentOpenHandler;
 import v.framework.ItemModel;
 import v.framework.LifelineRenderer;
-import v.framework.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import v.generated.DiagramLink;
 import app.model4.ModelManager;

@@ -16,7 +16,7 @@ import v.log.LogDispatcher;
 import diagram.pdf.DiagramKind;
 import v.process.CompileTask;
 import v.process.Compiler;
-import v.project.Project2;
+import app.project.Project2;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.WordReportOptions;

@@ -16,7 +16,7 @@ import app.vcs.model.RemoteItem;
 import app.commit.BranchUpdater;
 import app.commit.ItemFactory;
 import app.util.Logger;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Perforce-backed project update: locks the project through ProjectLocker, then stages one

@@ -11,7 +11,7 @@ import app.convert2.UmlProfileExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.ImportOptions;
 import xmi.model.XmiPropertyWriter;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.model.NestedNode;

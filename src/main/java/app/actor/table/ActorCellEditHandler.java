@@ -3,7 +3,7 @@ package app.actor.table;
 import javax.swing.table.TableCellEditor;
 
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ActorNode2;
 
 class ActorCellEditHandler implements SelectionListener {

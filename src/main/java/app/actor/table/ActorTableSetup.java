@@ -7,7 +7,7 @@ import ui.table.ElementCellEditor;
 import ui.table.ElementCellRenderer;
 import ui.table.TableSetup;
 import app.search.ElementActions;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cqm.ElementColumn;
 import v.crf.Bindings;
 

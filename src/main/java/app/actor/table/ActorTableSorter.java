@@ -4,7 +4,7 @@ import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.crc.TableHeaderSorter;
 
 /**

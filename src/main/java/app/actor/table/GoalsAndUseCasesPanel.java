@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import app.awt.FontSizeController;
 import v.bvg.LayoutConstants;
 import app.i18n.LanguageManager;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ActorNode2;
 import v.cqm.DataSession;
 import v.cqy.CommandRunner;

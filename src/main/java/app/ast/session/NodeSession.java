@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import classtree.ClassEntry;
 import codegen.engine.CodeReverseOptions;
-import model.node.Project2;
+import app.project.Project2;
 import v.classpath.ClassPathLoader;
 import v.reversemodel.ReverseModelBuilder;
 

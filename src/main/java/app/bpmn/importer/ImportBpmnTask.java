@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.i18n.LanguageManager;
 import app2.task.BackgroundTask;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.mapping.IdMapping;
 import app2.mapping.ImportCallback;

@@ -3,7 +3,7 @@ package app.bpmn.importer;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app2.log.LogMessage;
 import app2.log.MessageLog;
 

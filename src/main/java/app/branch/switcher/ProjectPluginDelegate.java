@@ -24,7 +24,7 @@ import app.checkin.serial.ViewStateBase;
 import app.checkout.ProjectBranchResolver;
 import app.checkout.ProjectCheckout;
 import app.checkout.ProjectStatus;
-import app.model.Project2;
+import app.project.Project2;
 import app.net.session.ConnectionResult;
 import v.pages.PageNode;
 import app.connector2.VcsConnection;

@@ -25,7 +25,7 @@ import app.tree.TreeItem;
 import app.util.Logger;
 import app.registry.IconProvider;
 import app.registry.IconRegistry;
-import app.registry.Project2;
+import app.project.Project2;
 import app.model.AssociationEnd2;
 import app.model.PackageElement;
 import app.model.Classifier;

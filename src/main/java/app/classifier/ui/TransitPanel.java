@@ -38,7 +38,7 @@ import app2.table.ObjectTable;
 import app2.widget.IconButton;
 import app.dialog.Dialogs;
 import app2.project.ElementLink;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app2.model.ModelRegistry;

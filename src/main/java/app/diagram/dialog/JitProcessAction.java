@@ -3,7 +3,7 @@ package app.diagram.dialog;
 import java.awt.Component;
 
 import app.i18n.Translator;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import v.cjf.ActionContext;
 import app.dependents.Persistable;

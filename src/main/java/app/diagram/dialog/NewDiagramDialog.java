@@ -28,7 +28,7 @@ import v.bvg.ButtonBar;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.util.UiScale;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cdp.RevisionRowData;
 import v.cdw.DiagramBuilder;
 import v.cez.ActionTarget;

@@ -5,7 +5,7 @@ import org.eclipse.swt.graphics.Image;
 import app.background.jobs.JobRunner;
 import app.diagram.meta.DiagramMetadata;
 import app.diagram.project.DiagramKind;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.support.DiagramSupport;
 import app.diagram.Diagram2;
 import generated.SettingElement;

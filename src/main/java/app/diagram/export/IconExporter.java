@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 import app.icons.IconFactory;
 import app.model.ModelElement4;
 import app.report.export.ReportContext;
-import app.workspace.Project2;
+import app.project.Project2;
 import app.util.Checksums;
 import app.altalix.IconLoader;
 

@@ -31,7 +31,7 @@ import app.listener2.ElementNameListener;
 import app.listener2.ResourceWatcher;
 import app.listener2.SelectionListener;
 import app.listener2.ViewNameListener;
-import app.model.Project2;
+import app.project.Project2;
 import app.util.PlatformInfo;
 
 /**

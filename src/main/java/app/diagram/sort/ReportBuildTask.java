@@ -2,7 +2,7 @@ package app.diagram.sort;
 
 import v.generator.ReportGenerator;
 import app.model.ModelElement3;
-import v.project.Project2;
+import app.project.Project2;
 
 /**
  * Runnable that builds a DiagramTextProvider for one project; getResult is null until run has

@@ -5,7 +5,7 @@ import java.io.File;
 
 import pdf.config.ReportConfig;
 import app.report.util.ReportFonts;
-import v.project.Project2;
+import app.project.Project2;
 import app.xml.XmlElement;
 
 /**

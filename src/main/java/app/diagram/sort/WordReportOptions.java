@@ -11,7 +11,7 @@ import app.config2.PlatformFlags;
 import app.settings2.OptionsRegistry;
 import v.persistence.WordReportOptionsIO;
 import app.preferences.ReportPreferences2;
-import v.project.Project2;
+import app.project.Project2;
 import app.xml.XmlElement;
 
 /**

@@ -15,7 +15,7 @@ import app.report.TempCleanupTask;
 import app.report.util.ReportFonts;
 import v.reportsettings.ReportOptionManager;
 import app.support.ProgressLogger;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.task.BackgroundTask;
 import app2.task.TaskRunner;
 import diagram.pdf.DiagramDocument;

@@ -6,7 +6,7 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
 import app.config.AppSettings;
-import app2.project.Project2;
+import app.project.Project2;
 
 class FileSelectionUpdater implements Runnable {
     final TreeModelEvent e;

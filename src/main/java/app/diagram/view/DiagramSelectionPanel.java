@@ -34,7 +34,7 @@ import app.i18n.LanguageManager;
 import app.preview.PreviewSection;
 import app.settings2.OptionsRegistry;
 import app.tree6.DiagramNavigatorTree;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.model.ModelElement2;

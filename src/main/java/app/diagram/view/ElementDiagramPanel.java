@@ -2,7 +2,7 @@ package app.diagram.view;
 
 import java.awt.Rectangle;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -7,7 +7,7 @@ import java.awt.Rectangle;
 import app.format.panel.ButtonPanel;
 import app.i18n.LanguageManager;
 import app.dialog.BaseDialog2;
-import app2.project.Project2;
+import app.project.Project2;
 import app.diagram.Diagram2;
 
 /**

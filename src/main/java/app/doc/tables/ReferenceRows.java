@@ -10,7 +10,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app2.bgz.ModelLookup;
-import app2.cdl.Project2;
+import app.project.Project2;
 import app2.cdp.ElementInfo;
 import app2.cdr.ReferenceUtils;
 import app2.cez.Attribute2;

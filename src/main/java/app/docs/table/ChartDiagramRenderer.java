@@ -32,7 +32,7 @@ import app2.model.MatrixElement;
 import app2.model.MatrixValue;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.project.Project2;
+import app.project.Project2;
 import app.report.export.ReportContext;
 import report.menu.ReportHelper;
 import report.table.MatrixTableRenderer;

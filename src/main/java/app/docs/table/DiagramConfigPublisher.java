@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import app2.project.IconProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.DiagramLabel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

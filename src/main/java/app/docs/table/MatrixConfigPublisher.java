@@ -19,7 +19,7 @@ import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import app2.project.IconProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.matrix.MatrixModel;
 import app2.matrix.NodeModel;
 import app.model.ModelElement3;

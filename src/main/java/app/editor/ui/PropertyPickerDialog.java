@@ -25,7 +25,7 @@ import app2.core.BorderStyle;
 import app.dialog.BaseDialog;
 import app2.dialogs.DialogContent;
 import app.dialog.DialogWindow;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.registry.ModelRegistry;
 import app2.security.AccessPolicy;
 import app.dialog.Dialogs;

@@ -6,7 +6,7 @@ import app.export.impl.ExportLauncher;
 import app.export.impl.ExportPrompt;
 import app.diagram.Diagram2;
 import app.rules.RuleElement;
-import app.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Thin entry points that create a fresh launcher or prompt on each call.

@@ -6,7 +6,7 @@ import app.exchange.ModelExporter;
 import app.util.Logger;
 import ui.word.DialogHelper;
 import ui.word.ImportDialog;
-import app.workspace.Project2;
+import app.project.Project2;
 
 public class ExportPrompt {
 

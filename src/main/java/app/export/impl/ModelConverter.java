@@ -26,7 +26,7 @@ import app.rulefamily.RuleFamilyModel;
 import app.rulefamily.ValidationMessage;
 import app.rulefamily.ValidationResult;
 import app.rules.RuleElement;
-import app.workspace.Project2;
+import app.project.Project2;
 
 public class ModelConverter {
 

@@ -11,7 +11,7 @@ import app2.metamodel.ElementKey;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.naming.NicknameGenerator;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.viewpoint.Viewpoint;
 import app2.viewpoint.Viewpoint2;
 import app2.viewpoint.ViewpointRepository;

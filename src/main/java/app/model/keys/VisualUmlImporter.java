@@ -65,7 +65,7 @@ import app.diagram.render.SystemBoundaryRenderer;
 import app.diagram.render.TransitionRenderer;
 import app.diagram.render.UseCaseRenderer;
 import app.containment.DiagramAction;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ActionType;
 import v.cez.ChildFilter;
 import v.cez.EditState;

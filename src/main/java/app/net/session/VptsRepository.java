@@ -9,7 +9,7 @@ import java.util.List;
 import app.branch.DialogUtils;
 import app.branch.LoginDialog;
 import app.branch.ProgressHandler;
-import app2.project.Project2;
+import app.project.Project2;
 import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
 import app.checkin.serial.CheckinLog2;

@@ -31,7 +31,7 @@ import app2.browser.Browser;
 import app.dialog.Dialogs;
 import app2.fileops.FileCopier;
 import app2.log.LogDispatcher;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.task.BackgroundTask;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

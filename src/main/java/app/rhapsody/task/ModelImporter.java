@@ -23,7 +23,7 @@ import v.bwm.BackgroundTask;
 import app.util.IdGenerator;
 import app.util.Logger;
 import v.brb.XmlParser;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.Association2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import app2.widget.EditableTextField;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.Classifier2;
 import app.model.ModelElement3;
 import app2.model.TaggedValue;

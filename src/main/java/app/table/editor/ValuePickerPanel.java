@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 import app.dialog.DialogWindow;
 import app2.project.IconProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.selection.ElementSelectionPanel;
 

@@ -8,7 +8,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.DiagramController;
 import app.view.SdeApplication;
-import app2.model.Project2;
+import app.project.Project2;
 import app2.model.ProjectInfo;
 
 /**

@@ -2,7 +2,7 @@ package app.templates.gui;
 
 import javax.swing.Icon;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app2.catalog.TemplateRecord;
 import app2.templates.TemplateIcon;
 import app2.templates.TemplateKind;

@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.navigator.DiagramNavigator;
 import app.settings2.OptionsRegistry;
 import app2.popup.PopupMenu;
-import app2.project.Project2;
+import app.project.Project2;
 
 // 클래스 : MenuBuilder
 // 역할 : 트리 탐색기의 빈 영역에서 표시되는 컨텍스트 메뉴를 구성하는 클래스다.

@@ -3,7 +3,7 @@ package app.tree.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.project.Project2;
+import app.project.Project2;
 
 // 클래스 : ActionListener
 // 역할 : 스테레오타입 속성을 편집하는 창을 여는 메서드를 실행한다.

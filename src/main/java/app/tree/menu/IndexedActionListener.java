@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JTree;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 
 // 클래스 : ActionListener

@@ -6,7 +6,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import app.navigator.DiagramNavigator;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 
 // 클래스 : MenuListener

@@ -18,7 +18,7 @@ import app.i18n.LanguageManager;
 import app.config.AppSettings;
 import app.undo4.UndoManager2;
 import app2.popup.PopupMenu;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.PackageElement;

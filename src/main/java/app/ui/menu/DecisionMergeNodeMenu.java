@@ -1,5 +1,6 @@
 package app.ui.menu;
 
+import app.project.Project2;
 import javax.swing.JMenu;
 
 import app.i18n.LanguageManager;

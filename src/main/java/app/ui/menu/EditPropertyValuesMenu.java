@@ -1,5 +1,6 @@
 package app.ui.menu;
 
+import app.project.Project2;
 import java.awt.Component;
 
 import javax.swing.JMenuItem;

@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app2.action.ActionBinding;
 import app2.project.IconProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.ActionCall;
 import app2.model.ActionElement;
 import app2.model.ExternalReference;

@@ -1,5 +1,6 @@
 package app.ui.menu;
 
+import app.project.Project2;
 import app.diagram.DiagramElement;
 import app.editor.ElementEditor;
 import app.colors.FormatMenuBuilder;

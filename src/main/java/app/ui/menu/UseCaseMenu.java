@@ -1,5 +1,6 @@
 package app.ui.menu;
 
+import app.project.Project2;
 import java.util.Iterator;
 
 import javax.swing.JMenu;

@@ -9,7 +9,7 @@ import app2.document.DocumentBuilder2;
 import app2.document.Documents;
 import app.diagram.DiagramModel2;
 import app2.generated.DocumentElement;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Shows the create dialog and, if it is not cancelled, adds a new document element to the root

@@ -26,7 +26,7 @@ import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.ModelRegistry;
 import app.model.ModelRepository2;

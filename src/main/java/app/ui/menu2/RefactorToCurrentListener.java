@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app2.refactor.RefactorContext;
 import app2.refactor.TargetType;
 import app2.copyrefactor.CopyRefactor;
-import app2.project.Project2;
+import app.project.Project2;
 import app.evneren.ModelExplorerTree;
 import app.diagram.Diagram2;
 

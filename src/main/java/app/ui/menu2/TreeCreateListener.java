@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.diagram.tree.ProjectNode;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.documents.DocumentBuilder2;
 import app2.documents.Documents;
 import app.diagram.DiagramModel2;

@@ -33,7 +33,7 @@ import app.ui.listrender.ElementCellRenderer;
 import app.ui.listrender.UseCaseWrapper;
 import app2.border.BorderFactory2;
 import app2.project.IconProvider;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.NameUtil;
 import app2.model.ModelContainer2;

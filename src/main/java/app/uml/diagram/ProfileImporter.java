@@ -19,7 +19,7 @@ import app.xmi.importer.FileRegistry;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.ClassDescriptor;
 import app2.model.Generalization;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.uml.view;
 
 import java.util.Hashtable;
 
-import v.project.Project2;
+import app.project.Project2;
 
 /**
  * This class is responsible for creating a Hashtable that contains the

@@ -5,7 +5,7 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ResourceHolder;
 import app.commit.LocalModificationResult;
 import app.teamwork2.WorkingCopyBackup;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Bundles the objects of one commit so release can free them together.

@@ -5,7 +5,7 @@ import app2.items.ChangeListItem;
 import app2.items.RuleB;
 import app2.items.ChangeState;
 import app2.items.ConnectorItem;
-import app2.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 import teamwork.ui.ActionHandler;
 

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.sync2.ModelProvider;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * A changes root: its local and server labels and how it picks its model.

@@ -5,7 +5,7 @@ import java.io.File;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.ProjectItem;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.items.ValueItem;
 
 /**

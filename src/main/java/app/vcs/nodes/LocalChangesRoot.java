@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app.sync2.ModelProvider;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Singleton local changes root, with fixed labels; its model is the provider's base model.

@@ -2,7 +2,7 @@ package app.vcs.nodes;
 
 import app.model.ModelProperty;
 import app2.items.NullItem;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.ui.ActionHandler;
 
 /**

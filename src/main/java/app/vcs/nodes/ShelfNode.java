@@ -3,7 +3,7 @@ package app.vcs.nodes;
 import app.model.ModelProperty;
 import app2.items.XmlFileItem;
 import teamwork.ui.ActionHandler;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Shelf container node; its children are wrapped as symbol wrappers and its apply/reset actions

@@ -1,7 +1,7 @@
 package app.vcs.nodes;
 
 import app2.items.ShelvedFileItem;
-import app2.project.Project2;
+import app.project.Project2;
 import app.util.Logger;
 import teamwork.ui.ActionHandler;
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.Application;
 import v.cez.Classifier;
 import v.cez.ContainerElement;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.xmi.importer.ImportedIdMapper;
 import app.melvobex.XmiExporter;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.log.LogMessage;

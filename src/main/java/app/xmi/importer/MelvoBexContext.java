@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 import app2.tasks.BackgroundTask;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.importing.ImportCallback;
 import app2.messages.MessageLog;
 

@@ -104,7 +104,7 @@ import app2.cfg.StyleReader;
 import app2.naming.NameMapper;
 import app2.session.Session;
 import app2.session.TransactionHelper;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectPropertyStore;
 import app2.project.RequirementEnumeration;
 import app2.project.RequirementEnumerationRegistry;

@@ -15,7 +15,7 @@ import javax.swing.event.DocumentEvent;
 import app.widget.FileComboBox;
 import app.util.UiScale;
 import app.util.Logger;
-import app.model.Project2;
+import app.project.Project2;
 import app.callback.ImportCallback;
 import app.dialog.BaseDialog;
 import app.log.MessageLog;

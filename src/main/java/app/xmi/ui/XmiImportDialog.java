@@ -20,7 +20,7 @@ import app.xmi.importer.MelvoBexContext;
 import app.melvobex.ExportOptions;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.messages.MessageLog;
 import app2.registry.DialogRegistry;
 import help.ui.HelpManager;

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import bpel.project.Project2;
+import app.project.Project2;
 import bpel.model.ContainerElement;
 import bpel.model.ValueSpecification;
 import app.model.ModelParent;

@@ -6,7 +6,7 @@ import v.activity.mapping.ActivityDiagramToUseCaseMapping;
 import app.model.ModelElement3;
 import v.metamodel.PropertyElement;
 import app.model4.ModelElement2;
-import v.project.Project2;
+import app.project.Project2;
 
 public class AddFlowOfEventItemAction extends DiagramRelation
 {

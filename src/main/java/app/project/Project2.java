@@ -1,0 +1,760 @@
+package app.project;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import app.diagram.DiagramModel2;
+import app.model.ModelElement3;
+import app.model.ModelRepository2;
+
+/**
+ * The project document that the application opens, edits and saves: its name, file, model
+ * repository and diagram model, its modified state and the flags that the editors, importers and
+ * the teamwork client read and set. Callers name one operation in several ways (getName and
+ * getProjectName, isModified and isDirty, ...); each name is kept, with one field behind it.
+ * Reading and writing the project file's contents, and building the model repository and diagram
+ * model from it, belong to the application core, which this tree lacks; open and save keep the
+ * file, the name and the modified state.
+ */
+public class Project2 {
+
+	private static final String UNTITLED = "Untitled";
+
+	private boolean readOnly;
+	private final boolean nonProject;
+	private final String token;
+
+	private final String id = UUID.randomUUID().toString();
+	private String name;
+	private String title;
+	private File file;
+	private Project2 parentProject;
+	private ModelRepository2 repository;
+	private DiagramModel2 diagramModel;
+	private final List<String> modelIds = new ArrayList<String>();
+	private final List<Object> listeners = new ArrayList<Object>();
+	private final List<Object> observers = new ArrayList<Object>();
+
+	private boolean modified;
+	private long changeStamp;
+	private char savedFlag;
+	private boolean loaded;
+	private boolean loading;
+	private boolean open;
+	private boolean closed;
+	private int updateDepth;
+	private boolean updateEnabled = true;
+	private boolean locked;
+	private boolean busy;
+	private boolean batchUpdate;
+	private boolean qualityCheckEnabled;
+	private boolean notificationEnabled = true;
+	private boolean eventsEnabled = true;
+	private boolean trackingEnabled = true;
+	private boolean normalMode = true;
+	private boolean showingDialogs = true;
+	private boolean autoChangeDiagram;
+	private boolean autoSaveEnabled;
+	private boolean managed;
+	private boolean fullSave;
+	private boolean enabled = true;
+	private boolean transactionSuspended;
+	private int kind;
+	private int phase;
+	private int syncMode;
+	private Object openHandler;
+
+	public Project2() {
+		this(false, false);
+	}
+
+	/**
+	 * @param readOnly whether the project may not be edited
+	 * @param nonProject whether the document stands outside the user's projects (a cache, a
+	 *        revision, a merge copy)
+	 */
+	public Project2(boolean readOnly, boolean nonProject) {
+		this(readOnly, null, nonProject);
+	}
+
+	/**
+	 * @param token the access token of the server that holds the project
+	 */
+	public Project2(boolean readOnly, String token, boolean nonProject) {
+		this.readOnly = readOnly;
+		this.token = token;
+		this.nonProject = nonProject;
+	}
+
+	// ----- identity -----
+
+	public String getId() {
+		return id;
+	}
+
+	public String getProjectId() {
+		return id;
+	}
+
+	public String getModelId() {
+		return id;
+	}
+
+	public String getPackageId() {
+		return id;
+	}
+
+	public String getProjectKey() {
+		return id;
+	}
+
+	/**
+	 * The name set last, else the project file's name without its extension, else "Untitled".
+	 */
+	public String getName() {
+		if (name != null) {
+			return name;
+		}
+		if (file != null) {
+			String fileName = file.getName();
+			int dot = fileName.lastIndexOf('.');
+			return dot > 0 ? fileName.substring(0, dot) : fileName;
+		}
+		return UNTITLED;
+	}
+
+	public String getProjectName() {
+		return getName();
+	}
+
+	public String getModelName() {
+		return getName();
+	}
+
+	public String getSaveName() {
+		return getName();
+	}
+
+	public void setName(String name) {
+		if (name == null ? this.name != null : !name.equals(this.name)) {
+			this.name = name;
+			markModified();
+		}
+	}
+
+	public void setProjectName(String name) {
+		setName(name);
+	}
+
+	public void rename(String name) {
+		setName(name);
+	}
+
+	/**
+	 * The title set last, else the name.
+	 */
+	public String getTitle() {
+		return title != null ? title : getName();
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	/**
+	 * The name, with the file's path beside it once the project has a file.
+	 */
+	public String getDisplayName() {
+		return file == null ? getName() : getName() + " (" + file.getAbsolutePath() + ")";
+	}
+
+	public Project2 getParentProject() {
+		return parentProject;
+	}
+
+	/**
+	 * The ids of the models that an import brought into this project, in the order they came.
+	 */
+	public void addModelId(String modelId) {
+		if (!modelIds.contains(modelId)) {
+			modelIds.add(modelId);
+		}
+	}
+
+	// ----- file -----
+
+	public File getFile() {
+		return file;
+	}
+
+	public File getProjectFile() {
+		return file;
+	}
+
+	public File getVpFile() {
+		return file;
+	}
+
+	public File getLocalFile() {
+		return file;
+	}
+
+	public File getWorkingFile() {
+		return file;
+	}
+
+	public File getProjectDirectory() {
+		return file == null ? null : file.getAbsoluteFile().getParentFile();
+	}
+
+	public File getDirectory() {
+		return getProjectDirectory();
+	}
+
+	/**
+	 * The file beside the project file that has its name with the given file's name appended,
+	 * e.g. "shop.vpp.bak" for "shop.vpp" and ".bak"; null while the project has no file.
+	 */
+	public File getCompanionFile(File suffix) {
+		return file == null ? null : new File(file.getAbsoluteFile().getParentFile(), file.getName() + suffix.getName());
+	}
+
+	/**
+	 * The given settings file in the project's folder; the file itself when the project has no
+	 * file yet.
+	 */
+	public File getPreferenceFile(File settings) {
+		File dir = getProjectDirectory();
+		return dir == null ? settings : new File(dir, settings.getName());
+	}
+
+	public boolean isUntitled() {
+		return file == null;
+	}
+
+	public boolean isInMemory() {
+		return file == null;
+	}
+
+	public boolean isNew() {
+		return file == null && !modified;
+	}
+
+	public boolean isStored() {
+		return file != null && file.isFile();
+	}
+
+	public boolean isPersisted() {
+		return isStored();
+	}
+
+	// ----- model -----
+
+	public ModelRepository2 getRepository() {
+		return repository;
+	}
+
+	public ModelRepository2 getModelRepository() {
+		return repository;
+	}
+
+	public ModelRepository2 getModel() {
+		return repository;
+	}
+
+	public DiagramModel2 getDiagramModel() {
+		return diagramModel;
+	}
+
+	public DiagramModel2 getRootModel() {
+		return diagramModel;
+	}
+
+	public DiagramModel2 getDiagramIndex() {
+		return diagramModel;
+	}
+
+	public ModelElement3 findPackage(String name) {
+		return repository == null ? null : repository.findElement("Package", name);
+	}
+
+	public ModelElement3 findClass(String name) {
+		return repository == null ? null : repository.findElement("Class", name);
+	}
+
+	// ----- open, save, close -----
+
+	/**
+	 * Takes the given file as the project's; false when there is no such file.
+	 */
+	public boolean open(File file, boolean readOnly) {
+		return open(file, readOnly, null);
+	}
+
+	/**
+	 * @param handler the handler that the load reports to, or null
+	 */
+	public boolean open(File file, boolean readOnly, Object handler) {
+		if (file == null || !file.isFile()) {
+			return false;
+		}
+		loading = true;
+		this.file = file;
+		this.readOnly = this.readOnly || readOnly;
+		if (handler != null) {
+			openHandler = handler;
+		}
+		loading = false;
+		loaded = true;
+		open = true;
+		closed = false;
+		clearModified();
+		return true;
+	}
+
+	public boolean load(File file, boolean readOnly) {
+		return open(file, readOnly);
+	}
+
+	public boolean load(File file, boolean readOnly, Object handler) {
+		return open(file, readOnly, handler);
+	}
+
+	public boolean loadFile(File file, boolean readOnly) {
+		return open(file, readOnly);
+	}
+
+	public void setOpenHandler(Object handler) {
+		openHandler = handler;
+	}
+
+	/**
+	 * Makes the given file the project's and clears the modified state.
+	 */
+	public boolean saveAs(File file, Object handler) {
+		if (file == null) {
+			return false;
+		}
+		this.file = file;
+		savedFlag++;
+		clearModified();
+		return true;
+	}
+
+	public boolean saveAs(File file) {
+		return saveAs(file, null);
+	}
+
+	/**
+	 * The three flags are the save options the file format takes; the contents are the core's.
+	 */
+	public boolean saveAs(File file, Object handler, boolean compress, boolean backup, boolean fullSave) {
+		return saveAs(file, handler);
+	}
+
+	public boolean save(File file, Object handler) {
+		return saveAs(file, handler);
+	}
+
+	public boolean saveTo(File file, Object handler) {
+		return saveAs(file, handler);
+	}
+
+	public boolean saveTo(File file) {
+		return saveAs(file, null);
+	}
+
+	/**
+	 * Saves to the project's own file; false while it has none.
+	 */
+	public boolean persist() {
+		return saveAs(file, null);
+	}
+
+	public void close() {
+		open = false;
+		closed = true;
+	}
+
+	public void closeProject() {
+		close();
+	}
+
+	/**
+	 * Closes the project and lets go of its listeners and observers.
+	 */
+	public void dispose() {
+		close();
+		listeners.clear();
+		observers.clear();
+	}
+
+	public void release() {
+		dispose();
+	}
+
+	/**
+	 * Brings the project back to a fresh, untitled, unmodified state.
+	 */
+	public void reset() {
+		file = null;
+		name = null;
+		title = null;
+		modelIds.clear();
+		loaded = false;
+		open = false;
+		closed = false;
+		clearModified();
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public boolean isLoading() {
+		return loading;
+	}
+
+	public boolean isOpen() {
+		return open;
+	}
+
+	public boolean isDocumentOpen() {
+		return open;
+	}
+
+	public boolean isClosed() {
+		return closed;
+	}
+
+	// ----- modified state -----
+
+	public void markModified() {
+		modified = true;
+		changeStamp++;
+	}
+
+	public void markDirty() {
+		markModified();
+	}
+
+	public void setDirty(boolean dirty) {
+		markChanged(dirty);
+	}
+
+	public void markChanged(boolean changed) {
+		if (changed) {
+			markModified();
+		} else {
+			clearModified();
+		}
+	}
+
+	public void clearModified() {
+		modified = false;
+	}
+
+	public boolean isModified() {
+		return modified;
+	}
+
+	public boolean isDirty() {
+		return modified;
+	}
+
+	/**
+	 * Grows by one on each change, so a reader that kept the stamp can tell whether the project
+	 * changed since.
+	 */
+	public long getChangeStamp() {
+		return changeStamp;
+	}
+
+	public long getModificationStamp() {
+		return changeStamp;
+	}
+
+	public long getStamp() {
+		return changeStamp;
+	}
+
+	/**
+	 * Changes on each save, so an editor that kept the flag can tell whether the project was saved
+	 * since.
+	 */
+	public char getSavedFlag() {
+		return savedFlag;
+	}
+
+	public void setSavedFlag(char savedFlag) {
+		this.savedFlag = savedFlag;
+	}
+
+	// ----- updates -----
+
+	/**
+	 * Starts a batch of changes; batches nest. Answers whether the project is open for it.
+	 */
+	public boolean beginUpdate() {
+		updateDepth++;
+		return open;
+	}
+
+	public void endUpdate() {
+		if (updateDepth > 0) {
+			updateDepth--;
+		}
+	}
+
+	public boolean isUpdating() {
+		return updateDepth > 0;
+	}
+
+	public void setUpdating(boolean updating) {
+		if (updating) {
+			beginUpdate();
+		} else {
+			endUpdate();
+		}
+	}
+
+	public boolean isUpdateEnabled() {
+		return updateEnabled;
+	}
+
+	public void setUpdateEnabled(boolean updateEnabled) {
+		this.updateEnabled = updateEnabled;
+	}
+
+	public boolean isBatchUpdate() {
+		return batchUpdate;
+	}
+
+	public void setBatchUpdate(boolean batchUpdate) {
+		this.batchUpdate = batchUpdate;
+	}
+
+	public boolean isBusy() {
+		return busy;
+	}
+
+	public void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
+	public void setTransactionSuspended(boolean suspended) {
+		transactionSuspended = suspended;
+	}
+
+	// ----- access -----
+
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+
+	public boolean isEditable() {
+		return !isReadOnly() && !locked;
+	}
+
+	public boolean isWritable() {
+		return isEditable();
+	}
+
+	public boolean isCreateAllowed() {
+		return isEditable();
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	/**
+	 * 1 while the project may be edited, 0 while it is read only.
+	 */
+	public int getEditMode() {
+		return isEditable() ? 1 : 0;
+	}
+
+	// ----- teamwork -----
+
+	/**
+	 * Whether the project is in step with the copy on the server; the subclasses that stand for a
+	 * server copy say so.
+	 */
+	public boolean isSynced() {
+		return false;
+	}
+
+	/**
+	 * Whether the project serves the application itself rather than the user.
+	 */
+	public boolean isInternal() {
+		return nonProject;
+	}
+
+	/**
+	 * Whether a commit goes ahead without asking the user.
+	 */
+	public boolean isAutoConfirm() {
+		return false;
+	}
+
+	/**
+	 * A project is a teamwork project once it holds the token of the server that keeps it.
+	 */
+	public boolean isTeamworkProject() {
+		return token != null;
+	}
+
+	public boolean isServerProject() {
+		return isTeamworkProject();
+	}
+
+	public boolean isServerManaged() {
+		return isTeamworkProject();
+	}
+
+	public boolean isServerBacked() {
+		return isTeamworkProject();
+	}
+
+	public boolean isLoginRequired() {
+		return isTeamworkProject();
+	}
+
+	public boolean isCommitEnabled() {
+		return isTeamworkProject() && !isReadOnly();
+	}
+
+	public void setManaged(boolean managed) {
+		this.managed = managed;
+	}
+
+	// ----- options -----
+
+	public boolean isQualityCheckEnabled() {
+		return qualityCheckEnabled;
+	}
+
+	public void setQualityCheckEnabled(boolean enabled) {
+		qualityCheckEnabled = enabled;
+	}
+
+	public boolean isNotificationEnabled() {
+		return notificationEnabled;
+	}
+
+	public void setNotificationEnabled(boolean enabled) {
+		notificationEnabled = enabled;
+	}
+
+	public boolean isEventsEnabled() {
+		return eventsEnabled;
+	}
+
+	public void setEventsEnabled(boolean enabled) {
+		eventsEnabled = enabled;
+	}
+
+	public void setTrackingEnabled(boolean enabled) {
+		trackingEnabled = enabled;
+	}
+
+	public boolean isNormalMode() {
+		return normalMode;
+	}
+
+	public void setNormalMode(boolean normalMode) {
+		this.normalMode = normalMode;
+	}
+
+	public void setShowingDialogs(boolean showing) {
+		showingDialogs = showing;
+	}
+
+	public boolean isAutoChangeDiagram() {
+		return autoChangeDiagram;
+	}
+
+	public void setAutoChangeDiagram(boolean autoChange) {
+		autoChangeDiagram = autoChange;
+	}
+
+	public boolean isAutoSaveEnabled() {
+		return autoSaveEnabled;
+	}
+
+	public void setAutoSaveEnabled(boolean enabled) {
+		autoSaveEnabled = enabled;
+	}
+
+	public void setFullSave(boolean fullSave) {
+		this.fullSave = fullSave;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public void setKind(int kind) {
+		this.kind = kind;
+	}
+
+	public void setPhase(int phase) {
+		this.phase = phase;
+	}
+
+	/**
+	 * How diagrams follow the model: 0 not at all, 2 both ways.
+	 */
+	public int getSyncMode() {
+		return syncMode;
+	}
+
+	// ----- listeners -----
+
+	/**
+	 * Keeps a listener of any of the kinds that the views register, once.
+	 */
+	public void addListener(Object listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(Object listener) {
+		listeners.remove(listener);
+	}
+
+	public void addProjectListener(Object listener) {
+		addListener(listener);
+	}
+
+	public void removeProjectListener(Object listener) {
+		removeListener(listener);
+	}
+
+	public void addObserver(Object observer) {
+		if (observer != null && !observers.contains(observer)) {
+			observers.add(observer);
+		}
+	}
+
+	public void removeObserver(Object observer) {
+		observers.remove(observer);
+	}
+}

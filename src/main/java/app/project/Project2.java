@@ -110,6 +110,14 @@ public class Project2 {
 		return id;
 	}
 
+	public String getKey() {
+		return id;
+	}
+
+	public String getIdentifier() {
+		return id;
+	}
+
 	/**
 	 * The name set last, else the project file's name without its extension, else "Untitled".
 	 */
@@ -172,6 +180,17 @@ public class Project2 {
 
 	public Project2 getParentProject() {
 		return parentProject;
+	}
+
+	/**
+	 * A project that another project references (and that stands inside it) depends on it.
+	 */
+	public boolean isDependent() {
+		return parentProject != null;
+	}
+
+	public boolean isReference() {
+		return isDependent();
 	}
 
 	/**
@@ -276,6 +295,10 @@ public class Project2 {
 		return diagramModel;
 	}
 
+	public String getProgrammingLanguage() {
+		return repository == null ? null : repository.getProgrammingLanguage();
+	}
+
 	public ModelElement3 findPackage(String name) {
 		return repository == null ? null : repository.findElement("Package", name);
 	}
@@ -371,6 +394,23 @@ public class Project2 {
 	 */
 	public boolean persist() {
 		return saveAs(file, null);
+	}
+
+	/**
+	 * Makes a new project ready for editing, as opening a file does.
+	 */
+	public void initialize() {
+		loaded = true;
+		open = true;
+		closed = false;
+	}
+
+	/**
+	 * Ends a save that the caller wrote out itself: the project counts as saved.
+	 */
+	public void finishSave() {
+		savedFlag++;
+		clearModified();
 	}
 
 	public void close() {
@@ -478,6 +518,14 @@ public class Project2 {
 
 	public long getStamp() {
 		return changeStamp;
+	}
+
+	public int getVersion() {
+		return (int) changeStamp;
+	}
+
+	public int getTicket() {
+		return (int) changeStamp;
 	}
 
 	/**
@@ -614,6 +662,18 @@ public class Project2 {
 	 */
 	public boolean isTeamworkProject() {
 		return token != null;
+	}
+
+	public boolean isConnected() {
+		return isTeamworkProject();
+	}
+
+	public boolean isServerConnected() {
+		return isTeamworkProject();
+	}
+
+	public boolean isOnline() {
+		return isTeamworkProject();
 	}
 
 	public boolean isServerProject() {

@@ -5,18 +5,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.archive.ProjectArchive;
+import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.util.Logger;
 
 /**
  * The project document that the application opens, edits and saves: its name, file, model
  * repository and diagram model, its modified state and the flags that the editors, importers and
  * the teamwork client read and set. Callers name one operation in several ways (getName and
  * getProjectName, isModified and isDirty, ...); each name is kept, with one field behind it.
- * Reading and writing the project file's contents, and building the model repository and diagram
- * model from it, belong to the application core, which this tree lacks; open and save keep the
- * file, the name and the modified state.
+ * The project file is a zip archive whose entries the project's ProjectArchive holds: open reads
+ * it and save writes it. Building the model repository and diagram model from those entries
+ * belongs to the application core, which this tree lacks.
  */
 public class Project2 {
 
@@ -31,6 +34,7 @@ public class Project2 {
 	private String title;
 	private File file;
 	private Project2 parentProject;
+	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository;
 	private DiagramModel2 diagramModel;
 	private final List<String> modelIds = new ArrayList<String>();
@@ -283,6 +287,10 @@ public class Project2 {
 		return repository;
 	}
 
+	public ProjectArchive getArchive() {
+		return archive;
+	}
+
 	public DiagramModel2 getDiagramModel() {
 		return diagramModel;
 	}
@@ -310,7 +318,8 @@ public class Project2 {
 	// ----- open, save, close -----
 
 	/**
-	 * Takes the given file as the project's; false when there is no such file.
+	 * Reads the given project file into the archive and takes it as the project's file; false when
+	 * there is no such file or it is no project archive.
 	 */
 	public boolean open(File file, boolean readOnly) {
 		return open(file, readOnly, null);
@@ -323,13 +332,17 @@ public class Project2 {
 		if (file == null || !file.isFile()) {
 			return false;
 		}
-		loading = true;
-		this.file = file;
-		this.readOnly = this.readOnly || readOnly;
 		if (handler != null) {
 			openHandler = handler;
 		}
+		loading = true;
+		boolean read = archive.openFile(file, !(this.readOnly || readOnly));
 		loading = false;
+		if (!read) {
+			return false;
+		}
+		this.file = file;
+		this.readOnly = this.readOnly || readOnly;
 		loaded = true;
 		open = true;
 		closed = false;
@@ -354,10 +367,17 @@ public class Project2 {
 	}
 
 	/**
-	 * Makes the given file the project's and clears the modified state.
+	 * Writes the archive to the given file, makes it the project's file and clears the modified
+	 * state; false, with the project unchanged, when the file cannot be written.
 	 */
 	public boolean saveAs(File file, Object handler) {
 		if (file == null) {
+			return false;
+		}
+		try {
+			archive.save(file);
+		} catch (RepositoryException e) {
+			Logger.error(e);
 			return false;
 		}
 		this.file = file;
@@ -371,7 +391,7 @@ public class Project2 {
 	}
 
 	/**
-	 * The three flags are the save options the file format takes; the contents are the core's.
+	 * The three flags are save options of the application core's; the archive is written whole.
 	 */
 	public boolean saveAs(File file, Object handler, boolean compress, boolean backup, boolean fullSave) {
 		return saveAs(file, handler);
@@ -413,7 +433,11 @@ public class Project2 {
 		clearModified();
 	}
 
+	/**
+	 * Closes the project file; the archive lets go of its working folder once no entry is in use.
+	 */
 	public void close() {
+		archive.close();
 		open = false;
 		closed = true;
 	}
@@ -439,6 +463,7 @@ public class Project2 {
 	 * Brings the project back to a fresh, untitled, unmodified state.
 	 */
 	public void reset() {
+		archive.reset();
 		file = null;
 		name = null;
 		title = null;

@@ -287,6 +287,42 @@ public class Project2 {
 		return repository;
 	}
 
+	/**
+	 * The repository also creates the project's elements and finds them by id, type and name;
+	 * callers reach it under these names too.
+	 */
+	public ModelRepository2 getFactory() {
+		return repository;
+	}
+
+	public ModelRepository2 getElementFactory() {
+		return repository;
+	}
+
+	public ModelRepository2 getModelFactory() {
+		return repository;
+	}
+
+	public ModelRepository2 getMetaFactory() {
+		return repository;
+	}
+
+	public ModelRepository2 getModelManager() {
+		return repository;
+	}
+
+	public ModelRepository2 getElementIndex() {
+		return repository;
+	}
+
+	public ModelRepository2 getModelIndex() {
+		return repository;
+	}
+
+	public ModelRepository2 getRootRepository() {
+		return repository;
+	}
+
 	public ProjectArchive getArchive() {
 		return archive;
 	}

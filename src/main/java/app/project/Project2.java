@@ -228,6 +228,21 @@ public class Project2 {
 		return file;
 	}
 
+	public File getDocumentFile() {
+		return file;
+	}
+
+	public File getOriginalFile() {
+		return file;
+	}
+
+	/**
+	 * The project file's absolute path; null while the project has no file.
+	 */
+	public String getProjectPath() {
+		return file == null ? null : file.getAbsolutePath();
+	}
+
 	public File getProjectDirectory() {
 		return file == null ? null : file.getAbsoluteFile().getParentFile();
 	}

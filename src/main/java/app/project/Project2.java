@@ -461,6 +461,20 @@ public class Project2 {
 	}
 
 	/**
+	 * Writes a copy of the project to the given file; the project keeps its own file and its
+	 * modified state.
+	 */
+	public boolean exportTo(File target) {
+		try {
+			archive.saveFile(target, false);
+			return true;
+		} catch (RepositoryException e) {
+			Logger.error(e);
+			return false;
+		}
+	}
+
+	/**
 	 * Saves to the project's own file; false while it has none.
 	 */
 	public boolean persist() {

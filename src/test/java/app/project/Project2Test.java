@@ -49,6 +49,14 @@ public class Project2Test {
 		try (ZipFile written = new ZipFile(copy)) {
 			assertNotNull(written.getEntry("project.xml"));
 		}
+		File export = new File(dir, "export.vpp");
+		project.markModified();
+		assertTrue(project.exportTo(export));
+		assertEquals(copy, project.getFile());
+		assertTrue(project.isModified());
+		try (ZipFile written = new ZipFile(export)) {
+			assertNotNull(written.getEntry("project.xml"));
+		}
 		project.close();
 	}
 

@@ -1,6 +1,5 @@
 package app.diagram;
 
-import app.diagram.importer.ImportCollector;
 import app.model.ModelParent;
 import app.view.DiagramNode;
 import java.awt.Color;
@@ -126,7 +125,7 @@ public interface Connector extends DiagramElement {
     void setConnectorBounds(int value, int value2, int value3, int value4);
     void setConnectorStyle(int connectorStyle);
     void setContainer(Component container);
-    void setContent(ImportCollector content);
+    void setContent(Object content);
     void setCopied(boolean copied);
     Object setCreationMark(Character creationMark);
     void setDescription(String description);

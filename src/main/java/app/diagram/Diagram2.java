@@ -5,7 +5,7 @@ import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.ribbon.menu.PopupCommandButton;
+import app.model.ModelRepository2;
 import app.view.DiagramNode;
 import app.xml.XmlElement;
 import java.awt.Color;
@@ -25,6 +25,7 @@ public interface Diagram2 {
     boolean acceptsShapeType(String name);
     boolean acceptsType(String name);
     void activate();
+    void addChangeListener(PropertyChangeListener listener);
     void addConnector(Connector connector);
     void addDiagramElement(DiagramElement diagramElement);
     void addDiagramListener(PropertyChangeListener diagramListener);
@@ -36,7 +37,7 @@ public interface Diagram2 {
     void addModelListener(PropertyChangeListener modelListener);
     void addOptionListener(PropertyChangeListener optionListener);
     void addPropertyChangeListener(PropertyChangeListener propertyChangeListener);
-    void addPropertyListener(PopupCommandButton propertyListener);
+    void addPropertyListener(Object propertyListener);
     void addShape(DiagramElement shape);
     void addTag(String tag);
     void addToDiagram(DiagramElement toDiagram);
@@ -85,6 +86,7 @@ public interface Diagram2 {
     Object d(ModelElement3 modelElement3);
     Iterator diagramElementIterator();
     void dispatch(String name, Boolean value);
+    String dl();
     Image dy();
     Iterator elementIterator();
     Iterator elements();
@@ -96,6 +98,7 @@ public interface Diagram2 {
     DiagramElement findElement(String name);
     DiagramElement findElement(ModelElement3 modelElement3);
     DiagramElement findElementFor(ModelParent modelParent);
+    DiagramElement findFor(ModelElement3 modelElement);
     Object findObject(String name);
     DiagramElement findOrCreateElement(String name, String name2, boolean flag);
     DiagramElement findPresentation(ModelElement3 modelElement3);
@@ -109,6 +112,7 @@ public interface Diagram2 {
     Iterator getAssociations();
     Object getBackground();
     Color getBackgroundColor();
+    Object getCanvas();
     Diagram2[] getChildDiagrams();
     Iterator getChildIterator();
     Iterator getChildren();
@@ -182,9 +186,11 @@ public interface Diagram2 {
     Object getLayouter();
     Object getLock(boolean flag);
     ModelElement3 getMasterNode(boolean flag);
+    Object getMetaModelElementSchema();
     DiagramModel2 getModel();
     ModelElement3 getModelElement();
     String getModelName();
+    ModelRepository2 getModelRepository();
     Object getModelRoot();
     String getModelTypeName();
     Object getModelView();
@@ -213,7 +219,7 @@ public interface Diagram2 {
     Object getPresentation();
     InputStream getPreviewStream();
     Object getProject();
-    DiagramNode getProjectNode();
+    Object getProjectNode();
     Object getProperties();
     String getProperty(String name);
     Object getPropertyAccessors();
@@ -223,6 +229,7 @@ public interface Diagram2 {
     Object getRenderer();
     Object getRepository();
     Object getRevisionTable();
+    Object getRootContainer();
     ModelElement3 getRootElement();
     double getScale();
     double getScaleFactor();
@@ -235,6 +242,7 @@ public interface Diagram2 {
     void getShapeType();
     String getSortName();
     ModelElement3 getStartNode();
+    int getState();
     int getStatus();
     Object getSteps();
     String getStringProperty(String name);
@@ -259,6 +267,7 @@ public interface Diagram2 {
     boolean isAutoFitShapesSize();
     boolean isAutoIncrementFlag();
     boolean isAvailable();
+    boolean isColored();
     boolean isCustomSorted();
     boolean isDefaultFlag();
     boolean isDeleted();
@@ -312,6 +321,7 @@ public interface Diagram2 {
     void refreshView();
     void refreshViews();
     void register(Connector connector);
+    void removeChangeListener(PropertyChangeListener listener);
     void removeConnector(Connector connector);
     void removeDiagramListener(PropertyChangeListener diagramListener);
     void removeElementListener(PropertyChangeListener elementListener);
@@ -322,7 +332,7 @@ public interface Diagram2 {
     void removeOptionListener(PropertyChangeListener optionListener);
     void removeProperty(String property);
     void removePropertyChangeListener(PropertyChangeListener propertyChangeListener);
-    void removePropertyListener(PopupCommandButton propertyListener);
+    void removePropertyListener(Object propertyListener);
     void reset();
     void resetContents();
     void runAction(String name);

@@ -1,6 +1,5 @@
 package app.diagram;
 
-import app.model.Association2;
 import app.model.ModelElement;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
@@ -85,6 +84,7 @@ public interface DiagramElement {
     ModelElement3 getElement(int value);
     Object getElementAccessors();
     Object getElementKind();
+    String getElementName();
     String getElementType();
     void getExtra();
     Diagram2 getFigure();
@@ -232,9 +232,9 @@ public interface DiagramElement {
     void setLabelCentered(boolean labelCentered);
     void setLayer(int layer);
     Object setLayoutFlag(String layoutFlag);
+    void setLeft(int left);
     void setLineColor(Color lineColor);
     void setModel(ModelElement model);
-    void setModelElement(Association2 modelElement);
     void setModelElement(ModelElement modelElement);
     void setModified(boolean modified);
     void setMovable(boolean movable);

@@ -1,9 +1,6 @@
 package app.diagram;
 
-import app.core.Project2;
-import app.listener2.DiagramDeleter;
 import app.model.ModelElement3;
-import app.ribbon.menu.PopupCommandButton;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ItemListener;
@@ -18,13 +15,15 @@ public interface DiagramModel2 {
     boolean addDiagram(Diagram2 diagram);
     void addDiagramListener(Object diagramListener);
     void addDiagrams(ModelElement3[] diagrams);
-    void addListener(PopupCommandButton listener);
+    void addListener(Object listener);
     void addListener(ItemListener listener);
-    Object addModelChangeListener(DiagramDeleter modelChangeListener);
+    Object addModelChangeListener(Object modelChangeListener);
     void addModified(Diagram2 modified);
-    Object addPropertyChangeListener(DiagramDeleter propertyChangeListener);
+    Object addPropertyChangeListener(Object propertyChangeListener);
     void addSubDiagram(Diagram2 subDiagram);
     void applyName(Diagram2 diagram2);
+    boolean canClose(Diagram2 diagram);
+    void close(Diagram2 diagram);
     void closeDiagram(Diagram2 diagram2);
     boolean contains(Diagram2 diagram2);
     String createDefaultName(String name);
@@ -32,6 +31,8 @@ public interface DiagramModel2 {
     Diagram2 createDiagram(String name);
     Diagram2 createDiagram(String name, Object value, boolean flag, boolean flag2);
     Object createDiagramOfType(String name);
+    Image createImage(DiagramImageRequest request);
+    Image createScaledImage(DiagramImageRequest request);
     Image createSizedImage(DiagramImageRequest diagramImageRequest);
     void diagramChanged(Diagram2 diagram2);
     Iterator diagramIterator();
@@ -41,6 +42,7 @@ public interface DiagramModel2 {
     Object findDiagramType(String name);
     DiagramElement findElement(String name);
     Object getClassDiagram();
+    Object getConfiguration();
     Object getConnectorCache();
     Object getContext();
     String getDefaultName(String name);
@@ -58,14 +60,15 @@ public interface DiagramModel2 {
     Dimension getDiagramSize(Diagram2 diagram2);
     Dimension getDiagramSize(Diagram2 diagram2, int value, Object value2, boolean flag);
     Object getDiagramsOfType(String name);
+    Object getEditorContext();
     Object getEjbDiagram();
     Object getElementById(String name);
     Object getErDiagram();
     Object getFolder(String name);
     Iterator getGroups();
+    String getLayoutKey();
     String getName();
     Object getOwner();
-    Project2 getProject();
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();
@@ -87,9 +90,10 @@ public interface DiagramModel2 {
     void process(Diagram2 diagram2);
     void refresh(Diagram2 diagram2);
     void registerName(Diagram2 diagram2);
+    void remove(Diagram2 diagram);
     void removeDiagram(Diagram2 diagram);
     void removeDiagramListener(Object diagramListener);
-    void removeListener(PopupCommandButton listener);
+    void removeListener(Object listener);
     void removeListener(ItemListener listener);
     void restore(Diagram2 diagram2);
     void selectInTree(DiagramElement[] diagramElements);

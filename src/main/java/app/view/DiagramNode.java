@@ -2,7 +2,6 @@ package app.view;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.importer.ImportCollector;
 import app.model.ModelElement3;
 import java.awt.Color;
 import java.awt.Component;
@@ -104,12 +103,14 @@ public interface DiagramNode extends DiagramElement {
     void logEvent(String name);
     void mark(String name);
     void markModified(String name);
+    void n(int value);
     boolean needsRepair();
     Iterator nodeElements();
     void notifyChanged(String name);
     void o(int value);
     int outgoingConnectorCount();
     void putAttribute(String name, DiagramNode diagramNode);
+    void r(int value);
     void refresh(boolean flag);
     void removeModelListener(Object modelListener);
     void runCommand(String name);
@@ -120,12 +121,14 @@ public interface DiagramNode extends DiagramElement {
     Object setBodyVisible(boolean bodyVisible);
     void setConnectionPointType(int connectionPointType);
     void setContainer(Component container);
-    void setContent(ImportCollector content);
+    void setContent(Object content);
     void setExpanded(boolean expanded);
     void setFixed(boolean fixed);
+    void setHeaderLength(int headerLength);
     Object setHeaderVisible(boolean headerVisible);
     void setInitialized(boolean initialized);
     void setLayoutMode(int layoutMode);
+    void setLineLength(int lineLength);
     void setLocked(boolean locked);
     void setMode(String mode);
     void setModelElementNameAlignment(int modelElementNameAlignment);

@@ -8,10 +8,10 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
-import app2.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.checkin.ModelElement2;
-import app2.project.Project2;
+import app.project.Project2;
 import teamwork.update.DiffInput;
 import app2.session.ProjectLoader;
 import app.conflict.DiagramScrollPanel;

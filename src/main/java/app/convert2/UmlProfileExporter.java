@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app2.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app.xmi.export.ExportContext;
 import app2.export.ModelElementExporter;
 import app.util.Logger;
@@ -23,7 +23,7 @@ import app2.model.Relationship2;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import uml.xmi.export2.SkippedNamedElementExporter;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.text.CommentHelper;

@@ -1,14 +1,14 @@
 package app.menu3;
 
-import app.model.Project2;
+import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
 import app.view.DiagramController;
 import app.view.DiagramView;
 import app.view.SdeApplication;
 
-import generated.Diagram2;
-import generated.DiagramModel2;
+import app.diagram.Diagram2;
+import app.diagram.DiagramModel2;
 
 import diagram.component.DiagramTopComponent;
 

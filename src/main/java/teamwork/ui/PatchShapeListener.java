@@ -14,15 +14,15 @@ import java.util.zip.ZipFile;
 import javax.swing.SwingUtilities;
 
 import teamwork.definition.ModelDefinition;
-import teamwork.diagram.Diagram2;
-import teamwork.diagram.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.dialog.Dialogs;
 import app.dialog5.FileDialogs;
 import teamwork.loader.DefinitionLoader;
 import teamwork.loader.ModelException;
 import app.util.Logger;
 import teamwork.project.DocumentOpenHandler;
-import teamwork.project.Project2;
+import app.project.Project2;
 
 /**
  * Applies shape definitions from a chosen zip file to the diagrams of the open project.

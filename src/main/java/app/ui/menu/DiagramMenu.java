@@ -1,12 +1,13 @@
 package app.ui.menu;
 
+import app.project.Project2;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import app.i18n.LanguageManager;
 import app.model.DiagramLinked;
 import app.shape.KeyUtil;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 
 /**

@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
 import app2.moverefactor.MoveRefactor;
 import app2.refactor.RefactorContext;
 import app2.refactor.TargetType;
-import app2.project.Project2;
+import app.project.Project2;
 import app.evneren.ModelExplorerTree;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Moves the bound diagram to a referenced project.

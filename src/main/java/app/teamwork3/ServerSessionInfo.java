@@ -1,6 +1,7 @@
 package app.teamwork3;
 
 import app.vcs.sync.FileFlag;
+import teamwork.ui.ItemType;
 
 /**
  * Holds one server session's login state, capabilities and feature flags; the status constants
@@ -47,9 +48,28 @@ public class ServerSessionInfo {
 	private Boolean twFileFeatureSupport;
 	private Boolean selriTiaFeatureSupport;
 	private Boolean tasifierFeatureSupport;
+	private ItemType repository;
 
 	///////////////////////////////
 	// getter/setter
+
+	/**
+	 * True once a login filled this session from the server's reply.
+	 */
+	public boolean hasDetails() {
+		return loginSuccess;
+	}
+
+	/**
+	 * The repository connection this session was opened for.
+	 */
+	public ItemType getRepository() {
+		return repository;
+	}
+
+	public void setRepository(ItemType repository) {
+		this.repository = repository;
+	}
 
 	public String getSessionId() {
 		return this.sessionId;

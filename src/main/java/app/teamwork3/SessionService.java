@@ -40,7 +40,7 @@ public class SessionService implements ModelConstants{
     SessionStatus result = new SessionStatus();
     result.loggedIn = false;
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       result.sessionDetails = sessionInfo.hasDetails();
     }
     else{
@@ -56,7 +56,7 @@ public class SessionService implements ModelConstants{
    */
   public ReportData getReport(String reportId){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       PermissionClient client = new PermissionClient();
@@ -73,7 +73,7 @@ public class SessionService implements ModelConstants{
    */
   public DiagramInfo fetchDiagramInfo() throws ServerException {
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       ProjectInfoClient client = new ProjectInfoClient();
@@ -89,7 +89,7 @@ public class SessionService implements ModelConstants{
                                 boolean includeFragments, int page,
                                 int pageSize){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       NotificationClient client = new NotificationClient();
@@ -107,7 +107,7 @@ public class SessionService implements ModelConstants{
    */
   public TopicList fetchTopics(String folderId, int page, int pageSize){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       TopicListClient client = new TopicListClient();
@@ -120,7 +120,7 @@ public class SessionService implements ModelConstants{
 
   public TopicList fetchTopicList(String folderId, int page, int pageSize){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       TopicSearchClient client = new TopicSearchClient();
@@ -135,7 +135,7 @@ public class SessionService implements ModelConstants{
   public DiagramTopic[] fetchDiagramList(int filterId, boolean includeFragments)
           throws ServerException{
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       TopicClient client = new TopicClient();
@@ -151,7 +151,7 @@ public class SessionService implements ModelConstants{
    */
   public void acknowledgeNotifications(int[] ack){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       NotificationAcknowledger client = new NotificationAcknowledger();
@@ -218,7 +218,7 @@ public class SessionService implements ModelConstants{
   public DiagramTopicRef createTopic(String sessionId, String title, String info, int categoryId)
           throws ServerException{
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       DiagramTopicClient client = new DiagramTopicClient();
@@ -236,7 +236,7 @@ public DiagramInsertResult insertDiagram(String sessionId, String[] diagramIdArr
                                          int topicId, int versionId, int[] fragments,
                                          int position){
   if(sessionContext.hasSession()){
-    ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+    ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
     RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
     ServerSessionInfo s = sessionManager.getSessionInfo(rep);
     DiagramTopicClient2 client = new DiagramTopicClient2();
@@ -254,7 +254,7 @@ public DiagramInsertResult insertDiagram(String sessionId, String[] diagramIdArr
    */
   public DiagramTopic saveTopicContent(int topicId, String content){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       TopicContentUpdater client = new TopicContentUpdater();
@@ -272,7 +272,7 @@ public DiagramInsertResult insertDiagram(String sessionId, String[] diagramIdArr
    */
   public DiagramTopic saveContentItem(int contentId, String content){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       DiagramContentUpdater client = new DiagramContentUpdater();
@@ -287,7 +287,7 @@ public DiagramInsertResult insertDiagram(String sessionId, String[] diagramIdArr
 
   public void setDiagramWatch(int topicId, boolean value){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       DiagramWatcher client = new DiagramWatcher();
@@ -308,7 +308,7 @@ public DiagramInsertResult insertDiagram(String sessionId, String[] diagramIdArr
 
   public ListItem2[] fetchDiagramTopics(String topicId){
     if(sessionContext.hasSession()){
-      ServerSessionDetails sessionInfo = sessionContext.getSessionDetails();
+      ServerSessionInfo sessionInfo = sessionContext.getSessionDetails();
       RepositoryConnection rep = (RepositoryConnection) sessionInfo.getRepository();
       ServerSessionInfo s = sessionManager.getSessionInfo(rep);
       ProjectItemClient client = new ProjectItemClient();

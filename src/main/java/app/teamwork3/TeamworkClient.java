@@ -193,6 +193,8 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
                      connection.setAlias(sessionInfo.getUserDisplayName());
                      this.applyPermissions(sessionInfo, connection.getSyncOptions());
                      moduleChange = ModuleChange.ofSource(serverInfo, connection);
+                     sessionInfo.setRepository(connection);
+                     this.context.getOwner().setSessionDetails(sessionInfo);
                      // The ModuleChange and connection flags are filled from ServerSessionInfo
                      // fields one to one. Their names do not match the server attributes they came
                      // from, so any remapping has to follow the assignments in requestLogin.
@@ -353,6 +355,8 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
                      conn.setAlias(sessionInfo.getUserDisplayName());
                      this.applyPermissions(sessionInfo, conn.getSyncOptions());
                      moduleChange = ModuleChange.ofSource(serverInfo, conn);
+                     sessionInfo.setRepository(conn);
+                     this.context.getOwner().setSessionDetails(sessionInfo);
                      moduleChange.setDirty(sessionInfo.isLoginSuccess());
                      moduleChange.setLocked(sessionInfo.hasCreateProjectRight());
                      moduleChange.setLimit(DiskSpaceUtil.tierFromCode(sessionInfo.getAccessLevel()));

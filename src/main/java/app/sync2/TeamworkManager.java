@@ -1,0 +1,479 @@
+package app.sync2;
+
+import java.awt.Component;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import app.location.RepoRoot;
+import app.model8.BranchState;
+import app.model8.ChangeRecord;
+import app.model8.CheckoutSettings;
+import app.model8.ModuleChange;
+import app.model8.ValueItem;
+import app.model8.VcsModule;
+import app.teamwork3.AppContext;
+import app.teamwork3.SelritiaClient;
+import app.teamwork3.ServerSessionInfo;
+import app.vcs.sync.ServerInfo;
+import teamwork.ui.ItemType;
+import teamwork.ui.NamedItem;
+import teamwork.ui.ProjectItem;
+import teamwork.update.ProjectFiles;
+
+/**
+ * The client side of team work: the projects and models the user works with, the connection to
+ * the team server and the handler that talks to it, and the listeners told of their changes.
+ * The application hands in its local session and the version control modules it knows.
+ */
+public class TeamworkManager {
+
+	private static AliveThread aliveTimer;
+	private static AliveThread synPatternTimer;
+	/** How often the pattern synchronizer polls, in milliseconds. */
+	private static final int SYN_PATTERN_INTERVAL = 60000;
+
+	private final TeamworkSession session;
+	private final Component parentComponent;
+	private final List<VcsModule> modules = new ArrayList<VcsModule>();
+	private final List<ProjectItem> projects = new ArrayList<ProjectItem>();
+	private final List<ItemType> models = new ArrayList<ItemType>();
+	private final List<StateListener> listeners = new ArrayList<StateListener>();
+	private final List<FileActionHandler> fileHandlers = new ArrayList<FileActionHandler>();
+
+	private BaseRepository handler;
+	private TeamworkConnection connection;
+	private ServerSessionInfo sessionDetails;
+	private ProjectCache projectCache;
+	private BranchState serverSettings;
+	private CheckoutSettings checkoutSettings;
+	private VcsModule state;
+	private ItemType currentModel;
+	private String vcsUrl;
+	private boolean locked;
+	private boolean exiting;
+
+	public TeamworkManager(TeamworkSession session, Component parentComponent, VcsModule... modules) {
+		this.session = session;
+		this.parentComponent = parentComponent;
+		this.modules.addAll(Arrays.asList(modules));
+		this.state = modules.length > 0 ? modules[0] : null;
+	}
+
+	public static String getTeamworkUnavailableMessage() {
+		return "The team server is not available.";
+	}
+
+	/**
+	 * The pristine copy kept beside a checked-out project file.
+	 */
+	public static File getOriginalFile(File file) {
+		return ProjectFiles.getOrigFile(file);
+	}
+
+	public static synchronized void startAliveTimer(int intervalMs, ActionListener listener) {
+		stopAliveTimer();
+		aliveTimer = start(intervalMs, listener, "Teamwork alive");
+	}
+
+	public static synchronized void stopAliveTimer() {
+		aliveTimer = stop(aliveTimer);
+	}
+
+	public static synchronized void startSynPatternTimer(ActionListener listener) {
+		stopSynPatternTimer();
+		synPatternTimer = start(SYN_PATTERN_INTERVAL, listener, "Teamwork pattern sync");
+	}
+
+	public static synchronized void stopSynPatternTimer() {
+		synPatternTimer = stop(synPatternTimer);
+	}
+
+	private static AliveThread start(int intervalMs, ActionListener listener, String name) {
+		AliveThread timer = new AliveThread(intervalMs, listener);
+		Thread thread = new Thread(timer, name);
+		thread.setDaemon(true);
+		thread.start();
+		return timer;
+	}
+
+	private static AliveThread stop(AliveThread timer) {
+		if (timer != null) {
+			timer.setStopped(true);
+		}
+		return null;
+	}
+
+	// --- the local session ---
+
+	public TeamworkSession getSession() {
+		return session;
+	}
+
+	/** The local session also opens and tracks the projects on disk. */
+	public TeamworkSession getProjectManager() {
+		return session;
+	}
+
+	public boolean hasSession() {
+		return sessionDetails != null;
+	}
+
+	public Component getParentComponent() {
+		return parentComponent;
+	}
+
+	public boolean isExiting() {
+		return exiting;
+	}
+
+	public void setExiting(boolean exiting) {
+		this.exiting = exiting;
+	}
+
+	public void saveSession() {
+		if (handler != null) {
+			handler.saveScmInfo();
+		}
+	}
+
+	// --- the handler that talks to the server ---
+
+	public BaseRepository getHandler() {
+		return handler;
+	}
+
+	public void setHandler(BaseRepository handler) {
+		this.handler = handler;
+	}
+
+	public boolean isHandlerReady() {
+		return handler != null;
+	}
+
+	/**
+	 * Loads the handler's saved projects and models again for the current connection.
+	 */
+	public void reloadHandler() {
+		if (handler != null) {
+			handler.reloadScmInfo(null);
+		}
+	}
+
+	/**
+	 * The team server talks through the AppContext handler only; other handlers track no
+	 * shared data.
+	 */
+	public SelritiaClient getTrackingData() {
+		return handler instanceof AppContext ? ((AppContext) handler).getTagHelper() : null;
+	}
+
+	public app.selritia.request.SelritiaClient getNotifier() {
+		return app.selritia.request.SelritiaClient.getInstance(this);
+	}
+
+	// --- modules and connection ---
+
+	public VcsModule getState() {
+		return state;
+	}
+
+	public VcsModule getStateAt(int index) {
+		return index >= 0 && index < modules.size() ? modules.get(index) : null;
+	}
+
+	public VcsModule get(int index) {
+		return getStateAt(index);
+	}
+
+	public TeamworkConnection getConnection() {
+		return connection;
+	}
+
+	public ServerSessionInfo getSessionDetails() {
+		return sessionDetails;
+	}
+
+	public void setSessionDetails(ServerSessionInfo sessionDetails) {
+		this.sessionDetails = sessionDetails;
+	}
+
+	/**
+	 * Asks the handler to connect through the module. A change based on a source is a success and
+	 * becomes the connection; any other is a failure whose label tells why.
+	 */
+	public ModuleChange connectServer(VcsModule module, Component parent) {
+		if (handler == null) {
+			return ModuleChange.ofLabel(module, getTeamworkUnavailableMessage());
+		}
+		ModuleChange change = handler.createDialog(module, parent);
+		if (change != null && change.isSourceBased()) {
+			state = module;
+			connection = new TeamworkConnection(module, change.getSource(),
+					module instanceof ServerInfo ? (ServerInfo) module : null);
+			notifyListenersStart();
+		}
+		return change;
+	}
+
+	public ModuleChange signOn(VcsModule module, Component parent) {
+		return connectServer(module, parent);
+	}
+
+	public ModuleChange login(ServerInfo server, Component parent) {
+		return connectServer(server, parent);
+	}
+
+	public boolean isLoggedIn() {
+		return connection != null && connection.isConnected();
+	}
+
+	public boolean isServerConnected() {
+		return isLoggedIn() && handler != null && handler.isConnected();
+	}
+
+	public boolean isRemoteAvailable() {
+		return isServerConnected() && handler.isOnline();
+	}
+
+	public boolean isTeamworkServer() {
+		return handler instanceof AppContext;
+	}
+
+	public boolean isEnabled() {
+		return handler != null && !handler.isReadOnly();
+	}
+
+	public void disconnect() {
+		stopAliveTimer();
+		connection = null;
+		sessionDetails = null;
+		notifyListenersStop();
+	}
+
+	public String getVcsUrl() {
+		return vcsUrl;
+	}
+
+	public void setVcsUrl(String vcsUrl) {
+		this.vcsUrl = vcsUrl;
+	}
+
+	// --- settings ---
+
+	public BranchState getServerSettings() {
+		return serverSettings;
+	}
+
+	public void setServerSettings(BranchState serverSettings) {
+		this.serverSettings = serverSettings;
+	}
+
+	/**
+	 * Takes the handler's state when none is held yet, or always when reload is asked.
+	 */
+	public BranchState loadServerSettings(boolean reload) {
+		if ((reload || serverSettings == null) && handler != null) {
+			serverSettings = handler.getState();
+		}
+		return serverSettings;
+	}
+
+	public CheckoutSettings getStatistics(boolean create) {
+		if (checkoutSettings == null && create) {
+			checkoutSettings = new CheckoutSettings();
+		}
+		return checkoutSettings;
+	}
+
+	public CheckoutSettings getCheckoutSettings(boolean create) {
+		return getStatistics(create);
+	}
+
+	public ProjectCache getProjectCache() {
+		return projectCache;
+	}
+
+	public void setProjectCache(ProjectCache projectCache) {
+		this.projectCache = projectCache;
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	// --- projects ---
+
+	public List<ProjectItem> getSelectedProjects() {
+		return projects;
+	}
+
+	public void setProjects(ProjectItem[] items) {
+		projects.clear();
+		projects.addAll(Arrays.asList(items));
+	}
+
+	public void addProject(ProjectItem item) {
+		if (!projects.contains(item)) {
+			projects.add(item);
+		}
+	}
+
+	public ProjectItem[] toProjectArray() {
+		return projects.toArray(new ProjectItem[projects.size()]);
+	}
+
+	public boolean isProjectSet(ProjectItem item) {
+		return item != null && projects.contains(item);
+	}
+
+	/**
+	 * The project whose local file is at the path, compared as absolute paths.
+	 */
+	public ProjectItem findProjectByPath(String path) {
+		if (path == null) {
+			return null;
+		}
+		String wanted = new File(path).getAbsolutePath();
+		for (ProjectItem item : projects) {
+			if (item.getLocalPath() != null && new File(item.getLocalPath()).getAbsolutePath().equals(wanted)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	public ProjectItem findProjectByName(String name) {
+		for (ProjectItem item : projects) {
+			if (name != null && name.equals(item.getProjectName())) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The folder that holds the project's local file.
+	 */
+	public File getDirectory(ProjectItem item) {
+		return item.getLocalPath() != null ? new File(item.getLocalPath()).getParentFile() : null;
+	}
+
+	// --- models ---
+
+	public List<ItemType> getModels() {
+		return models;
+	}
+
+	public void setModels(ItemType[] items) {
+		models.clear();
+		models.addAll(Arrays.asList(items));
+	}
+
+	public void addModel(RepoRoot model) {
+		models.add(model);
+	}
+
+	public ItemType[] toModelArray() {
+		return models.toArray(new ItemType[models.size()]);
+	}
+
+	public ItemType getCurrentModel() {
+		return currentModel;
+	}
+
+	public void setCurrentModel(ItemType currentModel) {
+		this.currentModel = currentModel;
+	}
+
+	// --- asked of the handler ---
+
+	public ValueItem<ChangeRecord[]> listRevisions(ProjectItem item, Integer revision) {
+		return handler != null ? handler.getRevisions(item, revision) : null;
+	}
+
+	public NamedItem[] listChildren(ItemType type) {
+		return handler != null ? handler.getAllFiles(type) : null;
+	}
+
+	public NamedItem[] listSortedChildren(ItemType type, boolean includePaths) {
+		return handler != null ? sorted(handler.getFiles(type, includePaths)) : null;
+	}
+
+	public NamedItem[] listSortedRelated(NamedItem item) {
+		return handler != null ? sorted(handler.getChildren(item)) : null;
+	}
+
+	private static NamedItem[] sorted(NamedItem[] items) {
+		if (items != null) {
+			Arrays.sort(items, Comparator.comparing(NamedItem::getName,
+					Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER)));
+		}
+		return items;
+	}
+
+	public boolean isFileUnderVcs(File file) {
+		return handler != null && handler.isVersioned(file);
+	}
+
+	public void saveChanges() {
+		saveSession();
+	}
+
+	/**
+	 * Tells the handler to refresh each selected project, then the listeners.
+	 */
+	public void refreshRepository() {
+		if (handler != null) {
+			for (ProjectItem item : toProjectArray()) {
+				handler.refresh(item);
+			}
+		}
+		notifyListenersRefresh();
+	}
+
+	// --- listeners ---
+
+	public void addListener(StateListener listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(StateListener listener) {
+		listeners.remove(listener);
+	}
+
+	public void addListener(FileActionHandler handler) {
+		fileHandlers.add(handler);
+	}
+
+	public void notifyListenersRefresh() {
+		for (FileActionHandler h : new ArrayList<FileActionHandler>(fileHandlers)) {
+			h.refresh();
+		}
+	}
+
+	public void update(boolean enabled) {
+		for (StateListener l : new ArrayList<StateListener>(listeners)) {
+			l.onEnabled(enabled);
+		}
+	}
+
+	private void notifyListenersStart() {
+		for (StateListener l : new ArrayList<StateListener>(listeners)) {
+			l.onStart();
+		}
+	}
+
+	private void notifyListenersStop() {
+		for (StateListener l : new ArrayList<StateListener>(listeners)) {
+			l.onStop();
+		}
+	}
+}

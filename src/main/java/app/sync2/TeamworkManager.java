@@ -10,17 +10,22 @@ import java.util.List;
 
 import app.location.RepoRoot;
 import app.model8.BranchState;
+import app.model8.ChangeGroup;
 import app.model8.ChangeRecord;
 import app.model8.CheckoutSettings;
 import app.model8.ModuleChange;
+import app.model8.NodeInfo;
 import app.model8.ValueItem;
 import app.model8.VcsModule;
+import app.model8.VersionInfo;
 import app.teamwork3.AppContext;
 import app.teamwork3.SelritiaClient;
 import app.teamwork3.ServerSessionInfo;
+import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.ServerInfo;
 import teamwork.ui.ItemType;
 import teamwork.ui.NamedItem;
+import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 import teamwork.update.ProjectFiles;
 
@@ -124,6 +129,32 @@ public class TeamworkManager {
 
 	public Component getParentComponent() {
 		return parentComponent;
+	}
+
+	public boolean hasProjectFile() {
+		return session.getProjectFile() != null;
+	}
+
+	public boolean hasPendingChanges() {
+		return session.isModified();
+	}
+
+	/**
+	 * Opens the project's local file again in the session.
+	 */
+	public void reloadProject(ProjectItem item) {
+		session.open(item.getLocalPath(), true);
+	}
+
+	/**
+	 * Forgets the local path of a project whose local file is gone, so it counts as not checked
+	 * out.
+	 */
+	public ProjectItem clearMissingFile(ProjectItem item) {
+		if (item != null && item.getLocalPath() != null && !new File(item.getLocalPath()).exists()) {
+			item.setLocalPath(null);
+		}
+		return item;
 	}
 
 	public boolean isExiting() {
@@ -385,6 +416,18 @@ public class TeamworkManager {
 		return models.toArray(new ItemType[models.size()]);
 	}
 
+	/**
+	 * The model already held that names the same repository, else the one given.
+	 */
+	public RepositoryConnection findMatchingModel(RepositoryConnection connection) {
+		for (ItemType model : models) {
+			if (model instanceof RepositoryConnection && connection.isEqualTo(model)) {
+				return (RepositoryConnection) model;
+			}
+		}
+		return connection;
+	}
+
 	public ItemType getCurrentModel() {
 		return currentModel;
 	}
@@ -417,6 +460,36 @@ public class TeamworkManager {
 					Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER)));
 		}
 		return items;
+	}
+
+	public ValueItem<ChangeGroup> getRevisionInfos(ProjectItem item, int revision) {
+		return handler != null ? handler.getLogEntries(item, revision) : null;
+	}
+
+	/**
+	 * A project carries a lock status text while someone else holds its lock.
+	 */
+	public boolean isLockedByOthers(ProjectItem item) {
+		return handler != null && handler.getLockStatus(item) != null;
+	}
+
+	public VersionInfo getLockInfo(ProjectItem item) {
+		return handler != null ? handler.getProjectInfo(item) : null;
+	}
+
+	public boolean isEditable(ProjectItem item) {
+		return handler != null && handler.getProjectState().canEdit(item);
+	}
+
+	public boolean canRemoveProject(ProjectItem item) {
+		return handler != null && handler.getProjectState().canDelete(item);
+	}
+
+	/**
+	 * Saves and commits the project through the committer, which hands it to the server.
+	 */
+	public NodeInfo commitProject(ProjectItem item, CommitOptions options, ProgressHandle handle) {
+		return new TeamworkCommitter(this).commit(options, item, true, false, true, false, null, false, handle);
 	}
 
 	public boolean isFileUnderVcs(File file) {

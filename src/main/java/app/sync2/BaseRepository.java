@@ -68,6 +68,10 @@ public abstract class BaseRepository implements RepositoryOperations {
 		return owner;
 	}
 
+	public TeamworkManager getTeamworkManager() {
+		return owner;
+	}
+
 	public BaseItem openFile(ProjectItem pi, int revisionId, String filePath, ProgressHandle ph) {
 		return null;
 	}

@@ -15,6 +15,7 @@ import app.model8.ChangeRecord;
 import app.model8.CheckoutSettings;
 import app.model8.ModuleChange;
 import app.model8.NodeInfo;
+import app.model8.OperationResult;
 import app.model8.ValueItem;
 import app.model8.VcsModule;
 import app.model8.VersionInfo;
@@ -471,6 +472,10 @@ public class TeamworkManager {
 	 */
 	public boolean isLockedByOthers(ProjectItem item) {
 		return handler != null && handler.getLockStatus(item) != null;
+	}
+
+	public OperationResult getFileInfo(ProjectItem item, boolean forceRemote) {
+		return handler != null ? handler.getDiffOptions(item, forceRemote) : null;
 	}
 
 	public VersionInfo getLockInfo(ProjectItem item) {

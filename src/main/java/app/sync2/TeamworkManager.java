@@ -60,6 +60,7 @@ public class TeamworkManager {
 	private ItemType currentModel;
 	private String vcsUrl;
 	private boolean locked;
+	private boolean autoRefresh = true;
 	private boolean exiting;
 
 	public TeamworkManager(TeamworkSession session, Component parentComponent, VcsModule... modules) {
@@ -221,6 +222,10 @@ public class TeamworkManager {
 		return getStateAt(index);
 	}
 
+	public VcsModule getServerAt(int index) {
+		return getStateAt(index);
+	}
+
 	public TeamworkConnection getConnection() {
 		return connection;
 	}
@@ -249,6 +254,11 @@ public class TeamworkManager {
 			notifyListenersStart();
 		}
 		return change;
+	}
+
+	/** Connects again, as after a dropped session. */
+	public ModuleChange confirmRename(VcsModule module, Component parent) {
+		return connectServer(module, parent);
 	}
 
 	public ModuleChange signOn(VcsModule module, Component parent) {
@@ -297,6 +307,10 @@ public class TeamworkManager {
 	// --- settings ---
 
 	public BranchState getServerSettings() {
+		return serverSettings;
+	}
+
+	public BranchState getProjectData() {
 		return serverSettings;
 	}
 
@@ -404,6 +418,11 @@ public class TeamworkManager {
 		return models;
 	}
 
+	/** The repositories held, which are the models. */
+	public List<ItemType> getConnections() {
+		return models;
+	}
+
 	public void setModels(ItemType[] items) {
 		models.clear();
 		models.addAll(Arrays.asList(items));
@@ -506,9 +525,22 @@ public class TeamworkManager {
 	}
 
 	/**
-	 * Tells the handler to refresh each selected project, then the listeners.
+	 * Sets whether the repository view refreshes itself, and returns the setting it replaces.
+	 */
+	public boolean swapAutoRefresh(boolean autoRefresh) {
+		boolean previous = this.autoRefresh;
+		this.autoRefresh = autoRefresh;
+		return previous;
+	}
+
+	/**
+	 * Tells the handler to refresh each selected project, then the listeners; nothing while auto
+	 * refresh is off.
 	 */
 	public void refreshRepository() {
+		if (!autoRefresh) {
+			return;
+		}
 		if (handler != null) {
 			for (ProjectItem item : toProjectArray()) {
 				handler.refresh(item);

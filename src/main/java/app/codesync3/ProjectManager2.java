@@ -34,11 +34,11 @@ import app.view.SdeApplication;
 import app.workspace3.FileUtils;
 import app.workspace3.Reflection;
 import apk.project.ProjectFileManager;
-import app.model.Project2;
+import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
 import app.storage.FileStore;
-import app.elements.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Holds the open Eclipse project and its UML model; both are set together by ProjectOpener and

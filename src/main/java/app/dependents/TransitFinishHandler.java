@@ -3,10 +3,10 @@ package app.dependents;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.menus.TransitMenuTask;
 import app.model.ModelElement3;
-import app.transit.Project2;
+import app.project.Project2;
 
 /**
  * Runs the transit menu task and, on finish, calls back into its PackageMenuItems so overrides of

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.modelprop.PropertyHandler;
 import app.modelprop.PropertyHandlerRegistry;
-import app2.project.Project2;
+import app.project.Project2;
 import v.model.Association2;
 import app2.model.AssociationLinkProperty;
 import app2.model.AssociationProperty;
@@ -19,9 +19,9 @@ import app2.model.ReferenceProperty;
 import document.bit.AddableCollection;
 import document.bit.ElementFactory;
 import document.bit.ElementList;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramElement;
+import app.diagram.DiagramElement;
 import generated.DiagramGroupImpl;
 import report.html.DiagramHelper;
 

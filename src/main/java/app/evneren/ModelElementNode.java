@@ -18,7 +18,7 @@ import app.galriza.DiagramModeSetting2;
 import app.galriza.ModelPanelMarker;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app2.core.Project2;
+import app.project.Project2;
 import v.model.Association2;
 import app.model.Classifier;
 import app2.model.ClassifierContainer;
@@ -36,7 +36,7 @@ import app2.model.PackageElement2;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app2.model.ValueSpecification2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Tree node mirroring a ModelElement3: it loads children lazily and keeps itself in sync through

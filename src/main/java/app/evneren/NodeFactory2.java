@@ -27,7 +27,7 @@ import app2.model.ModelTransition;
 import app2.model.Column2;
 import app.model.CompositeElement;
 import app.model.Relationship2;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

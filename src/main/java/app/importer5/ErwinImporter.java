@@ -20,10 +20,10 @@ import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;
 import app2.importlog.LogMessage;
 import app2.importlog.MessageLog;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.task.BackgroundTask;
 import app2.task.TaskRunner;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 public class ErwinImporter {

@@ -9,9 +9,9 @@ import java.util.Collection;
 import javax.swing.ImageIcon;
 
 import report.context.ReportContext2;
-import report.diagram.Diagram2;
+import app.diagram.Diagram2;
 import report.diagram.Diagram4;
-import report.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import app.htmlelement.Div;
 import app.htmlelement.HtmlLink;
 import app.htmlelement.HtmlTable;
@@ -21,12 +21,12 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.diagram.export.ExplorerNodeFactory;
 import app.diagram.export.ExportedIcon;
-import report.logical.Connector;
+import app.diagram.Connector;
 import report.logical.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.docs.DiagramPage;
-import report.project.Project2;
+import app.project.Project2;
 import app.welbeno.ElementText;
 
 /**

@@ -15,16 +15,16 @@ import javax.swing.tree.TreeSelectionModel;
 
 import ui.icons.MenuIcons;
 import ui.loading.ProjectLoader;
-import ui.project.Project2;
+import app.project.Project2;
 import ui.context.ElementInfo;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.NameUtil;
 import ui.diagram.AssociationElement;
-import ui.diagram.Connector;
-import ui.diagram.Diagram2;
-import ui.diagram.DiagramElement;
-import ui.diagram.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import ui.adapter.ModelItemAdapter;
 
 /**

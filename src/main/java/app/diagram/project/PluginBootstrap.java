@@ -22,16 +22,16 @@ import app.codesync3.ViewRegistry;
 import app.config2.ProductEnvironment;
 import app.diagram.editor.DialogFactory;
 import app.dependents.ExplorerEvents;
-import app.generated.Diagram2;
+import app.diagram.Diagram2;
 import app.generated.Diagram3;
-import app.generated.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.listener2.DiagramDeleter;
 import app.listener2.EditorPartListener;
 import app.listener2.ElementNameListener;
 import app.listener2.ResourceWatcher;
 import app.listener2.SelectionListener;
 import app.listener2.ViewNameListener;
-import app.model.Project2;
+import app.project.Project2;
 import app.util.PlatformInfo;
 
 /**

@@ -2,10 +2,10 @@ package app.diagram.view;
 
 import java.awt.Rectangle;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * The bounds are kept in a static field, so every instance of this dialog reopens at the last

@@ -8,8 +8,8 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import v.cez.SequenceConnection;
-import v.cjc.Diagram2;
-import v.cjc.DiagramNode;
+import app.diagram.Diagram2;
+import app.view.DiagramNode;
 import app.welbevo.export.ColorPalette;
 
 /**

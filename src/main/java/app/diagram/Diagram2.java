@@ -4,6 +4,7 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.view.DiagramNode;
@@ -110,7 +111,7 @@ public interface Diagram2 {
     void fireTriggerWithArgument(String name, Boolean value);
     DiagramElement[] getAllElements();
     Iterator getAssociations();
-    Object getBackground();
+    Color getBackground();
     Color getBackgroundColor();
     Object getCanvas();
     Diagram2[] getChildDiagrams();
@@ -127,7 +128,7 @@ public interface Diagram2 {
     Object getContainer();
     String getContainerName();
     Container2[] getContainers();
-    Object getContents();
+    Iterator getContents();
     Object getContentType();
     Object getContext();
     Object getController();
@@ -159,7 +160,7 @@ public interface Diagram2 {
     DiagramElement getElementById(String name);
     int getElementCount();
     DiagramElement getElementFor(ModelElement3 modelElement3);
-    Object getElementIterator();
+    Iterator getElementIterator();
     DiagramElement[] getElements();
     DiagramElement[] getElementsByType(String name);
     DiagramElement[] getElementsOfType(String name);
@@ -244,7 +245,7 @@ public interface Diagram2 {
     ModelElement3 getStartNode();
     int getState();
     int getStatus();
-    Object getSteps();
+    ModelElementCollection getSteps();
     String getStringProperty(String name);
     String getTitle();
     String getTitleKey();

@@ -74,7 +74,7 @@ public interface DiagramElement {
     Object getDescription();
     Object getDescriptor();
     Diagram2 getDiagram();
-    Object getDiagramContainer();
+    DiagramModel2 getDiagramContainer();
     String getDiagramId();
     Object getDiagramRoot();
     Object getDiagramType();

@@ -52,7 +52,7 @@ public interface DiagramModel2 {
     Diagram2 getDiagramById(String name);
     DiagramElement getDiagramElement(String name);
     DiagramElement getDiagramElementById(String name);
-    Object getDiagramGroup(String name);
+    DiagramModel2 getDiagramGroup(String name);
     Iterator getDiagramGroups();
     Object getDiagramList(String name);
     Iterator getDiagrams();

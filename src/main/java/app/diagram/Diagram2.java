@@ -256,6 +256,7 @@ public interface Diagram2 {
     DiagramModel2 getUIModelRepository();
     Object getUpdateManager();
     Object getView();
+    Object getView(String name);
     Object getViewIndex();
     Object getViewpointRegistry();
     String[] getVisibleConnectors();
@@ -366,6 +367,7 @@ public interface Diagram2 {
     void setModelReference(String name, String name2);
     void setModified(boolean modified);
     void setName(String name);
+    void setName(String name, Object language);
     void setNameAlignment(int nameAlignment);
     void setNested(boolean nested);
     void setNickname(String nickname);
@@ -392,5 +394,6 @@ public interface Diagram2 {
     boolean supportsShapeType(String name);
     boolean supportsType(String name);
     DiagramElement[] toDiagramElementArray();
+    DiagramElement[] toDiagramElementArray(String type);
     void unlock(Component component);
 }

@@ -60,7 +60,7 @@ import app.util.Logger;
 import app.diagram.DiagramModel2;
 import v.model.FileEntry;
 import v.platform.PlatformProperties;
-import v.project.Project2;
+import app.project.Project2;
 import app.checkin.serial.CheckUpdateInfo;
 import app.checkin.serial.CheckinLogResponse;
 import app.checkin.serial.RevisionItem2;
@@ -71,7 +71,7 @@ import app.solsatia.StatusView;
 import app.solsatia.TeamworkProjectController;
 import v.toolbar.ToolBarGroup;
 import v.toolbar.ToolBarPanel;
-import v.widgets.ButtonBar;
+import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 
 public class TeamworkPanel extends BaseDialog2 implements StatusView

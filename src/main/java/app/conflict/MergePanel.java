@@ -16,7 +16,7 @@ import app.model7.ModelContext;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.document.DocumentOpenHandler;
-import app.document.Project2;
+import app.project.Project2;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ModelElement3;
@@ -26,7 +26,7 @@ import app.model.merge.ProjectsMerger;
 import app.relation.ReferenceSet;
 import app.relation.RelationSet;
 import app.task.TaskRunner;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 
 /**
  * Side-by-side preview of a conflict: the left pane shows the server or pre-update model, the

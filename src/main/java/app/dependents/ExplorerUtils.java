@@ -15,7 +15,7 @@ import app.settings2.OptionsRegistry;
 import app2.dialog.DialogRegistry;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.NameUtil;
+import app.model.NameUtil;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.UiScale;

@@ -3,8 +3,8 @@ package app.dependents;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import v.cdl.Project2;
-import v.cez.Classifier;
+import app.project.Project2;
+import app.model.Classifier;
 import v.cez.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

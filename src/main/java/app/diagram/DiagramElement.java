@@ -1,6 +1,5 @@
 package app.diagram;
 
-import app.model.ModelElement;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 import java.awt.Color;
@@ -26,7 +25,7 @@ public interface DiagramElement {
     void addNode(DiagramNode node);
     Diagram2 ag();
     void applyMarker(String name);
-    void attachModelElement(ModelElement modelElement);
+    void attachModelElement(ModelElement3 modelElement);
     void attachNode(DiagramNode diagramNode);
     void attachTo(DiagramNode diagramNode);
     void b(Color color);
@@ -234,8 +233,8 @@ public interface DiagramElement {
     Object setLayoutFlag(String layoutFlag);
     void setLeft(int left);
     void setLineColor(Color lineColor);
-    void setModel(ModelElement model);
-    void setModelElement(ModelElement modelElement);
+    void setModel(ModelElement3 model);
+    void setModelElement(ModelElement3 modelElement);
     void setModified(boolean modified);
     void setMovable(boolean movable);
     void setNameCentered(boolean nameCentered);

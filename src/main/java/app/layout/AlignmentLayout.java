@@ -3,7 +3,7 @@ package app.layout;
 import java.util.HashSet;
 
 import app.diagram.model3.Container2;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
 import app.graph.ElementList;
@@ -11,7 +11,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
-import app.marker.GraphMarker;
+import app.util.GraphMarker;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
 

@@ -1,25 +1,25 @@
 package app.layout4;
 
-import app.geom.Rectangle2;
+import geometry.BoundingRect;
 
 /**
- * Default implementation of {@link app.layout4.MergeContext}.
+ * Default implementation of {@link app.layout4.LabelContent}.
  *
  */
-public class Binding implements MergeContext
+public class Binding implements LabelContent
 {
 	/**
 	 * Both fields start null until set.
 	 */
-	private Rectangle2 item;
+	private BoundingRect item;
 	private Object data;
 
-	public Rectangle2 getItem()
+	public BoundingRect getItem()
 	{
 		return item;
 	}
 
-	public void setItem(Rectangle2 item)
+	public void setItem(BoundingRect item)
 	{
 		this.item = item;
 	}

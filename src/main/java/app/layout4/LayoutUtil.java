@@ -1,10 +1,10 @@
 package app.layout4;
 
-import app.geom.Path2;
-import app.geom.Point2;
-import app.geom.Ray;
-import app.geom.Segment;
-import app.geom.Size;
+import geometry.Path2;
+import geometry.Point2;
+import geometry.Ray;
+import geometry.Segment;
+import geometry.Size;
 import app.graph.Cursor2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
@@ -176,9 +176,9 @@ public class LayoutUtil {
         LinkedCollection list = ga.getEdgeBendsList(e);
         // Dedup walks the bends list only; duplicates of the source or target themselves are not
         // removed here.
-        Point2 prev = (Point2) list.firstNode().getValue();
-        ListNode ln = list.firstNode().next();
-        while (ln != list.endNode()) {
+        Point2 prev = (Point2) list.headNode().getValue();
+        ListNode ln = list.headNode().next();
+        while (ln != null) {
           // Remove adjacent identical points.
           if (ln.getValue().equals(prev)) {
             // prev is read from the removed node before advancing, so ln.next() must still be

@@ -17,8 +17,8 @@ import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
 import layout.tree.RadialTreeLayouter;
-import v.drp.Bootstrap;
-import v.drp.GraphMarker;
+import app.util.Bootstrap;
+import app.util.GraphMarker;
 
 /**
  *  This Algorithm lays out a graph in a radial manner. The graph is reduced

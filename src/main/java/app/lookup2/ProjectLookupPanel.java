@@ -15,12 +15,12 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.border.Border;
 
-import v.bvg.ButtonBar;
+import app.format.panel.ButtonBar;
 import v.bwj.BaseTable;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.util.UiScale;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.reorder.TableReorderPanel;
 
 /**

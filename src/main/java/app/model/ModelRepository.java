@@ -1,16 +1,20 @@
 package app.model;
 
-import java.util.Iterator;
-
 /**
- * The store of a project's model elements: creates them by model type and finds them by id, name
- * or type.
+ * The older view of the model repository, as ModelElement.getModelRepository() answers it: the
+ * elements it creates and finds are ModelElements.
  */
-public interface ModelRepository {
+public interface ModelRepository extends ModelRepository2 {
 
-    ModelElement createElement(String modelType);
+    ModelElement3 createElement(String modelType);
 
-    ModelElement findElement(String modelType, String name);
+    ModelElement3 createElement(String modelType, boolean addToRepository);
 
-    Iterator getElements(String modelType);
+    ModelElement3 findById(String id);
+
+    ModelElement3 findByAddress(String address);
+
+    ModelElement3 findElement(String id);
+
+    ModelElement3 findElement(String modelType, String name);
 }

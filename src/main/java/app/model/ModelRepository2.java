@@ -8,7 +8,7 @@ import java.util.Iterator;
  * (with a name, an id, or as a root), finds them by id, type and name, and iterates them by type.
  * Callers name the same operations in several ways; each name is kept.
  */
-public interface ModelRepository2 extends ModelRepository {
+public interface ModelRepository2 {
 
     /**
      * The element as its repository holds it now, found by its id; null when there is no element,
@@ -39,6 +39,14 @@ public interface ModelRepository2 extends ModelRepository {
     String getProgrammingLanguage();
 
     String getProfileId();
+
+    String getProfileName();
+
+    String getDisplayNameMode();
+
+    String getNameMode();
+
+    String getNamingMode();
 
     Object getRootObject();
 
@@ -71,6 +79,12 @@ public interface ModelRepository2 extends ModelRepository {
     ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository);
 
     ModelElement3 createElementWithId(String modelType, String id, String name);
+
+    ModelElement3 createModelElementWithId(String modelType, String id, String name);
+
+    ModelElement3 createMetaModelElement(String modelType);
+
+    ModelElement3 allocMetaModelElementSafe(String modelType);
 
     ModelElement3 createNamedElement(String modelType, String name);
 
@@ -114,9 +128,11 @@ public interface ModelRepository2 extends ModelRepository {
 
     ModelElement3 findOrCreate(String modelType, String name, String id);
 
-    void addElement(ModelElement element);
+    void addElement(ModelElement3 element);
 
     void addModelElement(ModelElement3 element);
+
+    void refresh(ModelElement3 element);
 
     // finding
 
@@ -168,6 +184,10 @@ public interface ModelRepository2 extends ModelRepository {
 
     ModelElement3 findRootElement(String modelType, String name);
 
+    ModelElement3 getElementByName(String modelType, String name);
+
+    ModelElement3 findByAddress(String address);
+
     boolean nameInUse(String modelType, String name);
 
     int indexOf(ModelElement3 element);
@@ -214,6 +234,8 @@ public interface ModelRepository2 extends ModelRepository {
 
     Iterator findElements(String[] modelTypes);
 
+    Iterator findModelElements(String modelType);
+
     Iterator modelElementIterator();
 
     Iterator modelElementIterator(String modelType);
@@ -227,6 +249,10 @@ public interface ModelRepository2 extends ModelRepository {
     Iterator proxyIterator(String modelType);
 
     Iterator rootIterator();
+
+    Iterator modelsOfType(String modelType);
+
+    Iterator getElementIterator();
 
     ModelElement3[] findElementsOfType(String modelType);
 

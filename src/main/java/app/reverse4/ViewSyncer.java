@@ -5,10 +5,10 @@ import java.util.Vector;
 
 import app.model13.Column;
 import app.model13.Synonym;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.DBView;
 import app.model.ModelElement3;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.model.ModelRepository2;
 import app.metamodel.StereotypeProperty;
 

@@ -18,7 +18,7 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
 import app.files.FileBackedInputStream;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.definition.ModelDefinition;
@@ -39,7 +39,7 @@ import app.model.PathUtil;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
 import teamwork.update.ProjectFiles;
-import app.workspace.Project2;
+import app.project.Project2;
 
 /**
  * Builds the inverse of one recorded revision into a merge element set, and checks afterwards

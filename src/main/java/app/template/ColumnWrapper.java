@@ -2,9 +2,9 @@ package app.template;
 
 import java.util.Iterator;
 
-import v.bbe.DataTypes;
+import app.types.DataTypes;
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -5,7 +5,7 @@ import app.graph.ElementCursor;
 import app.graph.ElementList;
 import app.graph.Graph;
 import app.graph.Node2;
-import app2.util.MinHeap;
+import app.util.MinHeap;
 
 /**
  * Depth-first orderings and topological sorting.
@@ -15,6 +15,11 @@ public class Layouts {
     /** Returns true iff the graph has no directed cycle. */
     public static boolean isAcyclic(Graph g, int[] index) {
         return checkAcyclic(g, index);
+    }
+
+    /** Fills order with each node's topological rank; false if the graph has a directed cycle. */
+    public static boolean topologicalNumbering(Graph g, int[] order) {
+        return checkAcyclic(g, order);
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeList;
@@ -23,7 +23,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
 import app.layout4.ParameterSection;
-import app.tools.GraphMarker;
+import app.util.GraphMarker;
 import graph.analysis.GraphPredicates;
 import graph.analysis.Shapes;
 

@@ -15,7 +15,7 @@ import v.model.AnnotationContainer;
 import v.model.AssociationEnd2;
 import v.model.AssociationEnd3;
 import v.model.AssociationEndDetail;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.Column;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
@@ -25,14 +25,14 @@ import v.model.ForeignKeyMapping;
 import v.model.ForeignKeyMappingList;
 import app.model.ModelElement3;
 import v.model.ModelUtil;
-import v.model.RelationshipEnd2;
-import v.model.Relationship2;
+import app.model.RelationshipEnd2;
+import app.model.Relationship2;
 import app.ddl2.DiagramHelper;
 import app.ddl2.NameResolver;
 import app.ddl2.OrmUtils;
 import mapping.xml.SqlNameQuoter;
-import v.types.DataType2;
-import v.types.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import v.orm.CodeWriter;
 
 /** Maps associations to document elements. */

@@ -3,7 +3,7 @@ package orm.mapping;
 import java.lang.reflect.Modifier;
 
 import app.config.AppSettings;
-import app.datatypes.DataTypes;
+import app.types.DataTypes;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;
@@ -14,7 +14,7 @@ import app.metamodel.AnnotationContainer;
 import app.metamodel.AssociationEnd3;
 import app.metamodel.DocumentationProperty;
 import app.model.ModelElement3;
-import app.metamodel.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app.metamodel.StereotypeProperty;
 import app.metamodel.TemplateBindInfo;
 import app.model.ClassInfo;

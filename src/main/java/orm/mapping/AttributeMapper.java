@@ -12,22 +12,22 @@ import app.dbsettings.ModelMessages;
 import v.model.AnnotationContainer;
 import v.model.AssociationEnd3;
 import v.model.AttributeDetail;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.ClassElement;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import v.model.ModelUtil;
-import v.model.Relationship2;
+import app.model.Relationship2;
 import v.model.StereotypeProperty;
 import v.model.Column;
 import v.model.Table;
 import app.ddl2.ColumnTypeMapper;
 import app.ddl2.OrmUtils;
 import mapping.xml.SqlNameQuoter;
-import v.types.DataType2;
-import v.types.DataTypes;
+import app.model.DataType2;
+import app.types.DataTypes;
 import v.orm.CodeWriter;
 
 /** Maps class attributes to document elements. */

@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.metamodel.ModelOperation;
 import app.model.ModelParent;
-import app.metamodel.NameUtil;
+import app.model.NameUtil;
 import app.metamodel.Parameter2;
 import app.metamodel.ParameterCodeDetail;
 import app.metamodel.ReturnTypeInfo;

@@ -9,11 +9,11 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 import app.util.Logger;
-import v.project.Project2;
+import app.project.Project2;
 import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;
-import v.storage.FileStore;
+import app.storage.FileStore;
 import v.storage.ProjectFile;
 import v.watermark.ProjectPathConverter;
 import v.watermark.WatermarkOptions;

@@ -15,11 +15,11 @@ import javax.swing.tree.TreeSelectionModel;
 
 import ui.icons.MenuIcons;
 import ui.loading.ProjectLoader;
-import ui.project.Project2;
+import app.project.Project2;
 import ui.context.ElementInfo;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import ui.model.NameUtil;
+import app.model.NameUtil;
 import ui.diagram.AssociationElement;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreeSelectionModel;
 
 import ui.icons.MenuIcons;
-import ui.project.Project2;
+import app.project.Project2;
 import ui.usecase.ElementInfo;
 import ui.usecase.UseCaseEntry;
 import ui.event.EventBus;
@@ -23,7 +23,7 @@ import ui.listener.Merger;
 import ui.listener.ReferenceSelectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import ui.element.NameUtil;
+import app.model.NameUtil;
 import app.model.ModelRepository2;
 import ui.command.AsyncCommand;
 import ui.reference.ModelReference;

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.Logger;
-import v.cdl.Project2;
-import v.cig.FileStore;
+import app.project.Project2;
+import app.storage.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;

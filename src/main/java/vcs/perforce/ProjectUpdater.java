@@ -10,13 +10,13 @@ import app.branch.ProgressHandler;
 import app.checkin.serial.Identity;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ProjectVersionInfo;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
 import app.commit.BranchUpdater;
 import app.commit.ItemFactory;
 import app.util.Logger;
-import app2.project.Project2;
+import app.project.Project2;
 
 /**
  * Perforce-backed project update: locks the project through ProjectLocker, then stages one

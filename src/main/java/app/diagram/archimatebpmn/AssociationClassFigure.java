@@ -8,7 +8,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.uml.Association2;
+import v.model.Association2;
 import v.form.CurveWidget;
 import v.form.DualLabel;
 import v.form.Widget;

@@ -9,10 +9,10 @@ import cb.petal.SegLabel;
 
 import java.awt.Rectangle;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app2.figure.AssociationConnectionFigure;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.edit.GraphMarker;
+import app.util.GraphMarker;
 import app.engine.GraphLayouter;
-import app.geom.Point2;
+import geometry.Point2;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.ElementCursor;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.archive.ProjectArchive;
 import app.checkin.DiagramElementSet;
-import app.model.ModelElement;
+import app.model.ModelElement3;
 import app.checkin.ModelProperty;
 import app.model.error.ModelException;
 import app.model.io.ModelCopier;
@@ -22,7 +22,7 @@ import app.model.source.ModelSource;
 import app.model.tree.DefinitionProperty;
 import app.model.tree.ModelDefinition;
 import app.model.tree.ModelReference;
-import app.files.FileUtils;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 public class ProjectsMerger
@@ -147,11 +147,11 @@ public class ProjectsMerger
                                 }
                             }
 
-                            ModelElement[] nodes = elementSet.getHiddenNodes();
+                            ModelElement3[] nodes = elementSet.getHiddenNodes();
 
                             if (nodes != null)
                             {
-                                for (ModelElement node : nodes)
+                                for (ModelElement3 node : nodes)
                                 {
                                     remapProjectPaths(node.getModel(), remaps);
                                 }

@@ -7,11 +7,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app2.model.ModelRelationship;
-import app2.store.FileStore;
+import app.storage.FileStore;
 import app2.store.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

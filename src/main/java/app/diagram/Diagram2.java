@@ -7,6 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
+import app.project.Project2;
 import app.view.DiagramNode;
 import app.xml.XmlElement;
 import java.awt.Color;
@@ -219,7 +220,7 @@ public interface Diagram2 {
     Object getPath();
     Object getPresentation();
     InputStream getPreviewStream();
-    Object getProject();
+    Project2 getProject();
     Object getProjectNode();
     Object getProperties();
     String getProperty(String name);

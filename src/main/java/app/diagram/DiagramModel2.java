@@ -1,6 +1,7 @@
 package app.diagram;
 
 import app.model.ModelElement3;
+import app.project.Project2;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ItemListener;
@@ -69,6 +70,7 @@ public interface DiagramModel2 {
     String getLayoutKey();
     String getName();
     Object getOwner();
+    Project2 getProject();
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

@@ -4,8 +4,10 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.model.ModelElement3;
+import app.model.ModelElementCollection;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
+import app.project.Project2;
 import app.view.DiagramNode;
 import app.xml.XmlElement;
 import java.awt.Color;
@@ -110,7 +112,7 @@ public interface Diagram2 {
     void fireTriggerWithArgument(String name, Boolean value);
     DiagramElement[] getAllElements();
     Iterator getAssociations();
-    Object getBackground();
+    Color getBackground();
     Color getBackgroundColor();
     Object getCanvas();
     Diagram2[] getChildDiagrams();
@@ -127,7 +129,7 @@ public interface Diagram2 {
     Object getContainer();
     String getContainerName();
     Container2[] getContainers();
-    Object getContents();
+    Iterator getContents();
     Object getContentType();
     Object getContext();
     Object getController();
@@ -159,7 +161,7 @@ public interface Diagram2 {
     DiagramElement getElementById(String name);
     int getElementCount();
     DiagramElement getElementFor(ModelElement3 modelElement3);
-    Object getElementIterator();
+    Iterator getElementIterator();
     DiagramElement[] getElements();
     DiagramElement[] getElementsByType(String name);
     DiagramElement[] getElementsOfType(String name);
@@ -218,7 +220,7 @@ public interface Diagram2 {
     Object getPath();
     Object getPresentation();
     InputStream getPreviewStream();
-    Object getProject();
+    Project2 getProject();
     Object getProjectNode();
     Object getProperties();
     String getProperty(String name);
@@ -244,7 +246,7 @@ public interface Diagram2 {
     ModelElement3 getStartNode();
     int getState();
     int getStatus();
-    Object getSteps();
+    ModelElementCollection getSteps();
     String getStringProperty(String name);
     String getTitle();
     String getTitleKey();
@@ -255,6 +257,7 @@ public interface Diagram2 {
     DiagramModel2 getUIModelRepository();
     Object getUpdateManager();
     Object getView();
+    Object getView(String name);
     Object getViewIndex();
     Object getViewpointRegistry();
     String[] getVisibleConnectors();
@@ -365,6 +368,7 @@ public interface Diagram2 {
     void setModelReference(String name, String name2);
     void setModified(boolean modified);
     void setName(String name);
+    void setName(String name, Object language);
     void setNameAlignment(int nameAlignment);
     void setNested(boolean nested);
     void setNickname(String nickname);
@@ -391,5 +395,6 @@ public interface Diagram2 {
     boolean supportsShapeType(String name);
     boolean supportsType(String name);
     DiagramElement[] toDiagramElementArray();
+    DiagramElement[] toDiagramElementArray(String type);
     void unlock(Component component);
 }

@@ -1,6 +1,7 @@
 package app.diagram;
 
 import app.model.ModelElement3;
+import app.project.Project2;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ItemListener;
@@ -52,7 +53,7 @@ public interface DiagramModel2 {
     Diagram2 getDiagramById(String name);
     DiagramElement getDiagramElement(String name);
     DiagramElement getDiagramElementById(String name);
-    Object getDiagramGroup(String name);
+    DiagramModel2 getDiagramGroup(String name);
     Iterator getDiagramGroups();
     Object getDiagramList(String name);
     Iterator getDiagrams();
@@ -69,6 +70,7 @@ public interface DiagramModel2 {
     String getLayoutKey();
     String getName();
     Object getOwner();
+    Project2 getProject();
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();

@@ -2,6 +2,7 @@ package app.dialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -64,6 +65,9 @@ public class BaseDialog extends BaseDialog2 {
 	private final String title;
 	private final String message;
 	private final DialogButton[] dialogButtons;
+	/** Holds the message under the title. */
+	protected JPanel messageContainer;
+	private JTextArea messageArea;
 	private final Map<DialogButton, JButton> buttons = new LinkedHashMap<DialogButton, JButton>();
 
 	public BaseDialog(String title, String message, DialogButton[] buttons) {
@@ -89,9 +93,11 @@ public class BaseDialog extends BaseDialog2 {
 			titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
 			header.add(titleLabel, BorderLayout.NORTH);
 		}
+		messageContainer = new JPanel(new BorderLayout());
 		Component messageComponent = getMessageComponent();
 		if (messageComponent != null)
-			header.add(messageComponent, BorderLayout.CENTER);
+			messageContainer.add(messageComponent, BorderLayout.CENTER);
+		header.add(messageContainer, BorderLayout.CENTER);
 		add(header, BorderLayout.NORTH);
 
 		JPanel body = new JPanel(new BorderLayout(0, 4));
@@ -202,6 +208,10 @@ public class BaseDialog extends BaseDialog2 {
 
 	public void setOkButton(String text, char mnemonic) {
 		setOkButtonText(text, mnemonic);
+	}
+
+	public void refreshLayout() {
+		reload();
 	}
 
 	public void setWindowTitle(String title) {
@@ -333,16 +343,39 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createMessagePanel() {
-		if (message == null || message.length() == 0)
-			return null;
-		JTextArea text = new JTextArea(message);
-		text.setEditable(false);
-		text.setOpaque(false);
-		text.setLineWrap(true);
-		text.setWrapStyleWord(true);
-		text.setFont(new JLabel().getFont());
-		text.setColumns(40);
-		return text;
+		return getMessageArea();
+	}
+
+	/** The text area that shows the message. */
+	public JTextArea getMessageArea() {
+		if (messageArea == null) {
+			messageArea = new JTextArea(message);
+			messageArea.setEditable(false);
+			messageArea.setOpaque(false);
+			messageArea.setLineWrap(true);
+			messageArea.setWrapStyleWord(true);
+			messageArea.setFont(new JLabel().getFont());
+			messageArea.setColumns(40);
+		}
+		return messageArea;
+	}
+
+	public void setMessage(String text) {
+		getMessageArea().setText(text);
+	}
+
+	public void showMessageText(String text) {
+		setMessage(text);
+	}
+
+	public void showStatus(String text) {
+		setMessage(text);
+	}
+
+	/** While the mode is not 0 the dialog is busy: a wait cursor, and its buttons disabled. */
+	public void setProgressMode(int mode) {
+		setCursor(mode != 0 ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
+		setActive(mode == 0);
 	}
 
 	/** Shown at the left of the button row. */

@@ -117,6 +117,10 @@ public class BaseDialog2 extends JPanel {
 		updateComponents();
 	}
 
+	public void refreshDialog() {
+		reload();
+	}
+
 	public void updateComponents() {
 		onUpdate();
 	}
@@ -150,6 +154,14 @@ public class BaseDialog2 extends JPanel {
 		setDialogStyle(style);
 	}
 
+	public void setCloseMode(int style) {
+		setDialogStyle(style);
+	}
+
+	public void setPositionMode(int style) {
+		setDialogStyle(style);
+	}
+
 	public int getButtonOptions() {
 		return buttonOptions;
 	}
@@ -163,6 +175,22 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void setOptionType(int options) {
+		setButtonOptions(options);
+	}
+
+	public void setDialogOptions(int options) {
+		setButtonOptions(options);
+	}
+
+	public void setButtonMask(int options) {
+		setButtonOptions(options);
+	}
+
+	public void setButtons(int options) {
+		setButtonOptions(options);
+	}
+
+	public void setDefaultOption(int options) {
 		setButtonOptions(options);
 	}
 
@@ -194,6 +222,10 @@ public class BaseDialog2 extends JPanel {
 		setModal(modal);
 	}
 
+	public void setModalMode(boolean modal) {
+		setModal(modal);
+	}
+
 	/** Centres the window on its owner when true, else on the screen. */
 	public void setCentered(boolean onOwner) {
 		if (window != null)
@@ -219,6 +251,23 @@ public class BaseDialog2 extends JPanel {
 		setResult(result);
 	}
 
+	public void setReturnCode(int result) {
+		setResult(result);
+	}
+
+	public void setResultCode(int result) {
+		setResult(result);
+	}
+
+	/** Marks the dialog cancelled (result {@link DialogWindow#CANCEL}) or accepted (OK). */
+	public void setCancelled(boolean cancelled) {
+		setResult(cancelled ? DialogWindow.CANCEL : DialogWindow.OK);
+	}
+
+	public boolean isCancelled() {
+		return getDialogResult() == DialogWindow.CANCEL;
+	}
+
 	/** The button Enter presses. */
 	public void setOkButton(AbstractButton button) {
 		this.defaultButton = button;
@@ -242,6 +291,10 @@ public class BaseDialog2 extends JPanel {
 		return getOkButton();
 	}
 
+	public void styleOk(AbstractButton button) {
+		setOkButton(button);
+	}
+
 	/** The button Escape presses. */
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
@@ -251,6 +304,14 @@ public class BaseDialog2 extends JPanel {
 
 	protected AbstractButton getCancelButton() {
 		return escapeButton;
+	}
+
+	public void registerCancelButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
+	public void styleCancel(AbstractButton button) {
+		setCancelButton(button);
 	}
 
 	/** Shows the content in its window, in a new modal one if it has none yet. */
@@ -288,6 +349,14 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void hideDialog() {
+		closeDialog();
+	}
+
+	public void disposeDialog() {
+		closeDialog();
+	}
+
+	public void dismiss() {
 		closeDialog();
 	}
 

@@ -105,6 +105,13 @@ public class DialogWindow extends JDialog {
 		return create(parent, true, style);
 	}
 
+	/** A modal window with the given title. */
+	public static DialogWindow create(Component parent, String title) {
+		DialogWindow window = create(parent, true, 0);
+		window.setTitle(title);
+		return window;
+	}
+
 	public static DialogWindow createDialog(Component parent, boolean modal, int style) {
 		return create(parent, modal, style);
 	}

@@ -24,11 +24,15 @@ final class Gui {
 		return task;
 	}
 
-	static JDialog showing() throws InterruptedException {
+	/** The dialog showing, once the events of its showing are handled (JOptionPane resets its answer then). */
+	static JDialog showing() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing())
+				if (w instanceof JDialog && w.isShowing()) {
+					Thread.sleep(200);
+					edt(() -> { });
 					return (JDialog) w;
+				}
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no dialog showed");

@@ -1,0 +1,145 @@
+// Stand-in for the commercial JIDE docking's DockableFrame (no registry serves it): a titled panel,
+// known by its key, that a DockingManager shows beside the workspace; its content goes in its
+// content pane.
+package com.jidesoft.docking;
+
+import com.jidesoft.docking.event.DockableFrameEvent;
+import com.jidesoft.docking.event.DockableFrameListener;
+
+import java.awt.BorderLayout;
+import java.awt.Container;
+
+import javax.swing.Icon;
+import javax.swing.JPanel;
+
+public class DockableFrame extends JPanel {
+
+    private String key;
+    private String title;
+    private String tabTitle;
+    private Icon frameIcon;
+    private boolean showTitleBar = true;
+    private int dockedWidth = 200;
+    private int dockedHeight = 200;
+    private final DockContext context = new DockContext();
+    private final JPanel contentPane = new JPanel(new BorderLayout());
+    private DockingManager dockingManager;
+
+    public DockableFrame() {
+        this("", null);
+    }
+
+    public DockableFrame(String key) {
+        this(key, null);
+    }
+
+    public DockableFrame(String key, Icon icon) {
+        super(new BorderLayout());
+        this.key = key;
+        this.frameIcon = icon;
+        super.add(contentPane, BorderLayout.CENTER);
+    }
+
+    public Container getContentPane() {
+        return contentPane;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getTitle() {
+        return title == null ? key : title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        firePropertyChange("title", null, title);
+    }
+
+    public String getTabTitle() {
+        return tabTitle == null ? getTitle() : tabTitle;
+    }
+
+    public void setTabTitle(String tabTitle) {
+        this.tabTitle = tabTitle;
+    }
+
+    public Icon getFrameIcon() {
+        return frameIcon;
+    }
+
+    public void setFrameIcon(Icon icon) {
+        frameIcon = icon;
+    }
+
+    public DockContext getContext() {
+        return context;
+    }
+
+    public boolean isShowTitleBar() {
+        return showTitleBar;
+    }
+
+    public void setShowTitleBar(boolean show) {
+        showTitleBar = show;
+    }
+
+    public int getDockedWidth() {
+        return dockedWidth;
+    }
+
+    public void setDockedWidth(int width) {
+        dockedWidth = width;
+    }
+
+    public int getDockedHeight() {
+        return dockedHeight;
+    }
+
+    public void setDockedHeight(int height) {
+        dockedHeight = height;
+    }
+
+    public boolean isHidden() {
+        return context.isHidden();
+    }
+
+    public boolean isActive() {
+        return dockingManager != null && key != null && key.equals(dockingManager.getActiveFrameKey());
+    }
+
+    public DockingManager getDockingManager() {
+        return dockingManager;
+    }
+
+    void setDockingManager(DockingManager dockingManager) {
+        this.dockingManager = dockingManager;
+    }
+
+    public void addDockableFrameListener(DockableFrameListener l) {
+        listenerList.add(DockableFrameListener.class, l);
+    }
+
+    public void removeDockableFrameListener(DockableFrameListener l) {
+        listenerList.remove(DockableFrameListener.class, l);
+    }
+
+    void fireFrameEvent(int id) {
+        DockableFrameEvent e = new DockableFrameEvent(this, id);
+        for (DockableFrameListener l : listenerList.getListeners(DockableFrameListener.class)) {
+            switch (id) {
+                case DockableFrameEvent.DOCKABLE_FRAME_SHOWN: l.dockableFrameShown(e); break;
+                case DockableFrameEvent.DOCKABLE_FRAME_HIDDEN: l.dockableFrameHidden(e); break;
+                case DockableFrameEvent.DOCKABLE_FRAME_ACTIVATED: l.dockableFrameActivated(e); break;
+                case DockableFrameEvent.DOCKABLE_FRAME_DEACTIVATED: l.dockableFrameDeactivated(e); break;
+                case DockableFrameEvent.DOCKABLE_FRAME_ADDED: l.dockableFrameAdded(e); break;
+                default: l.dockableFrameRemoved(e); break;
+            }
+        }
+    }
+}

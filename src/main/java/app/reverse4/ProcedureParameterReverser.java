@@ -8,9 +8,9 @@ import app.model13.Parameter2;
 import app.model13.Procedure;
 import app.model.DataType2;
 import app.types.DataTypes;
-import app.metamodel.ModelElement3;
-import app.metamodel.ModelElementCollection;
-import app.metamodel.ModelElementList;
+import app.model.ModelElement3;
+import app.model.ModelElementCollection;
+import app.model.ModelElementList;
 
 /**
  * Keeps model procedure parameters in step with the source parameters.

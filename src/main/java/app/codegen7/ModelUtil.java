@@ -10,9 +10,9 @@ import java.util.Vector;
 
 import app.dotnet.DotNetFieldModifiers;
 import app.dotnet.DotNetModifierNames;
-import app.metamodel.Association2;
+import v.model.Association2;
 import app.metamodel.AssociationEnd3;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.model.DataType2;
 import app.metamodel.DotNetAttributeCodeDetail;
 import app.model.ModelElement3;
@@ -20,8 +20,8 @@ import app.metamodel.ModelParameter;
 import app.model.ModelParent;
 import app.metamodel.ModelProperty2;
 import app.model.ModelRepository2;
-import app.metamodel.Relationship2;
-import app.metamodel.RelationshipEnd2;
+import app.model.Relationship2;
+import app.model.RelationshipEnd2;
 import app.metamodel.StereotypeProperty;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.ElementCollection;
@@ -38,8 +38,8 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import app.uml.relations.ModelRelations;
 import ejb.codedetail.ClassCodeDetail;
-import generated.Connector;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 public class ModelUtil {
@@ -937,26 +937,26 @@ public class ModelUtil {
     return getFromRelationships("Generalization", element);
   }
 
-  public static generated.Connector[] getContainments(DiagramNode node) {
+  public static app.diagram.Connector[] getContainments(DiagramNode node) {
     String modelType = "Containment";
     Vector<Connector> result = new Vector<>();
     for ( int i = 0, n = node.outgoingConnectorCount(); i < n; i++) {
-      generated.Connector connector = node.getOutgoingConnectorAt(i);
+      app.diagram.Connector connector = node.getOutgoingConnectorAt(i);
       if ( modelType.equals(connector.getModelType()))
         result.add(connector);
     }
-    return (generated.Connector[])result.toArray(new generated.Connector[result.size()]);
+    return (app.diagram.Connector[])result.toArray(new app.diagram.Connector[result.size()]);
   }
 
-  public static generated.Connector[] getContainmentEnds(DiagramNode node) {
+  public static app.diagram.Connector[] getContainmentEnds(DiagramNode node) {
     String modelType = "Containment";
     Vector<Connector> result = new Vector<>();
     for ( int i = 0, n = node.incomingConnectorCount(); i < n; i++) {
-      generated.Connector connector = node.getIncomingConnectorAt(i);
+      app.diagram.Connector connector = node.getIncomingConnectorAt(i);
       if ( modelType.equals(connector.getModelType()))
         result.add(connector);
     }
-    return (generated.Connector[])result.toArray(new generated.Connector[result.size()]);
+    return (app.diagram.Connector[])result.toArray(new app.diagram.Connector[result.size()]);
   }
 
   public static ModelElement3[] getToUsages(ModelElement3 element) {

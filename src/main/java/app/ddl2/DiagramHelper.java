@@ -8,17 +8,17 @@ import java.util.List;
 
 import app.types.DataTypes;
 import app.tasks.BackgroundTask;
-import app.metamodel.Association2;
+import v.model.Association2;
 import app.metamodel.AssociationEnd2;
 import app.metamodel.AssociationEnd3;
-import app.metamodel.Classifier;
+import app.model.Classifier;
 import app.metamodel.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.metamodel.ModelRegistry;
 import app.model.ModelRepository2;
 import app.metamodel.ModelRelationship;
 import app.metamodel.ModelTypes;
-import app.metamodel.Relationship2;
+import app.model.Relationship2;
 import app.metamodel.StereotypeProperty;
 import app.diagram.ClassDiagramUI;
 import app.diagram.ClassDiagram2;
@@ -27,7 +27,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramHolder;
 import app.diagram.DiagramModel2;
-import app.diagram.DiagramNode;
+import app.view.DiagramNode;
 
 /*
  * Provides utility functions, helping accessing & manipulating

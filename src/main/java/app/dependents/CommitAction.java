@@ -3,8 +3,8 @@ package app.dependents;
 import javax.swing.SwingUtilities;
 
 import v.action.ActionBase;
-import v.diagram.Diagram2;
-import v.project.Project2;
+import app.diagram.Diagram2;
+import app.project.Project2;
 
 class CommitAction extends ActionBase
 {

@@ -9,9 +9,9 @@ import javax.swing.JPanel;
 import app.i18n.LanguageManager;
 import app.ui.menu.FlagBuilder;
 import app.ui.menu.FlagSet;
-import app2.core.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 
 /**
  * Options dialog for reference-related settings; the checkbox states are packed into a FlagSet for

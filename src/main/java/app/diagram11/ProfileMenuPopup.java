@@ -21,13 +21,13 @@ import app.i18n.Translator;
 import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.settings2.OptionsRegistry;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app2.model.ProfileNode;
 import app.dialog.Dialogs;
 import app2.dialogs.Refreshable;
-import generated.Diagram2;
+import app.diagram.Diagram2;
 import generated.ProfileDiagramUI;
 import ui.model.Item;
 

@@ -12,15 +12,15 @@ import app2.command.ConnectorFixCommand;
 import app2.diagram.DiagramElementWrapper;
 import app2.uml.AssociationEnd2;
 import app2.uml.AssociationLink;
-import app2.uml.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.uml.ModelElementRef;
 import app2.uml.ModelRelationship;
 import app.xml.XmlElement;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.ConnectorTarget;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

@@ -11,11 +11,11 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.util.Logger;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.model.AnchorElement;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.CompositeModelProperty;
 import app2.model.CompositeModelProperty2;
 import app2.model.DocumentationProperty;
@@ -39,11 +39,11 @@ import app.uml.diagram.XmiImportHandler;
 import app.xmi.importer.XmiImporter;
 import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
-import generated.Connector;
-import generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import generated.Diagram3;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 public final class DiagramContext
 {

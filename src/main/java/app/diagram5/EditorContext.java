@@ -3,7 +3,7 @@ package app.diagram5;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.generated.Diagram;
-import app.generated.DiagramElement;
+import app.diagram.DiagramElement;
 import app.editor.ui.ElementContextBase;
 
 /**

@@ -12,7 +12,7 @@ import app.codesync4.FileNode2;
 import app.settings2.OptionsRegistry;
 import app2.parsing.ParsedUnit;
 import app2.model.AssociationEnd2;
-import app2.model.Association2;
+import v.model.Association2;
 import app2.model.ForeignKey;
 import app2.model.LifelineLink;
 import app2.model.ModelAssociation;
@@ -25,9 +25,9 @@ import app2.model.ModelNote;
 import app2.model.ModelPort;
 import app2.model.ModelTransition;
 import app2.model.Column2;
-import app2.model.CompositeElement;
-import app2.model.Relationship2;
-import generated.Diagram2;
+import app.model.CompositeElement;
+import app.model.Relationship2;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**

@@ -9,8 +9,8 @@ import app.model.ModelRelationship;
 import app.model.PackageElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramNode;
-import app.figure.Association2;
+import app.view.DiagramNode;
+import v.model.Association2;
 import app.figure.AssociationConnectionFigure;
 import app.shape.ClassNode;
 

@@ -9,7 +9,7 @@ import app.codesync4.FileNode2;
 import app.view.IdeController;
 import app2.diagramitems.DiagramItem;
 import app2.diagramitems.ItemSpec;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.model.ElementKey;
 import app2.model.ElementKey2;
 import app.model.ModelElement3;
@@ -19,8 +19,8 @@ import app2.model.CharacterSet;
 import app2.elements.ModelElement2;
 import app2.commands.AsyncCommand;
 import app2.settings.ModelSettings;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Actions the diagram and model views send to their controller; each Component argument is the

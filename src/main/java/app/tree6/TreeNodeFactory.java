@@ -2,9 +2,9 @@ package app.tree6;
 
 import java.util.Hashtable;
 
-import app2.model.Association2;
+import v.model.Association2;
 import app2.model.LifelineLink;
-import app2.model.CompositeElement;
+import app.model.CompositeElement;
 import app2.model.ModelDependency;
 import app2.model.Column2;
 import app.model.ModelRepository2;
@@ -12,16 +12,16 @@ import app2.model.ModelLink2;
 import app2.model.ModelElement5;
 import app2.model.ModelElement6;
 import app2.model.ModelElement7;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.refs.NamedNode;
 import app2.refs.ModelRef;
 import app.diagram.types.ElementFilter;
 import app.resource.LeafResource;
-import generated.Connector;
-import generated.Diagram2;
+import app.diagram.Connector;
+import app.diagram.Diagram2;
 import generated.ElementGroup;
-import generated.DiagramNode;
-import generated.DiagramModel2;
+import app.view.DiagramNode;
+import app.diagram.DiagramModel2;
 import app.util.Logger;
 
 /**
@@ -69,7 +69,7 @@ public class TreeNodeFactory
 		register(ModelLink2.class, ModelElementNode.class);
 		register(ModelDependency.class, ModelElementNode.class);
 		
-		register(app2.diagram.Connector.class, FolderNode.class);
+		register(app.diagram.Connector.class, FolderNode.class);
 		register(app2.diagram.ModelElement2.class, ElementNode.class);
 		register(UseCaseNoteList.class, UseCaseFolderNode.class);
 		register(UseCaseWrapper.class, UseCaseNode.class);

@@ -12,14 +12,14 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
-import v.cdl.Project2;
+import app.project.Project2;
 import v.cez.ContentTypes;
 import v.cez.ModelContainer;
 import v.cez.ModelContainerNode;
 import v.ciy.ModelRepositories;
-import v.cjc.Diagram2;
+import app.diagram.Diagram2;
 import v.cjc.Diagram3;
-import v.cjc.DiagramModel2;
+import app.diagram.DiagramModel2;
 import app.config2.PlatformFlags;
 
 class DiagramNavigatorMenu extends NavigationPageGenerator {

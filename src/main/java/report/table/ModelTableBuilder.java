@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.report.export.ReportContext;
 import v.diagram.Diagram;
-import v.diagram.DiagramElement;
+import app.diagram.DiagramElement;
 import v.export.StrictExportStyle;
 import report.menu.ReportHelper;
 import app.htmlelement.Div;
@@ -22,7 +22,7 @@ import app.i18n.LanguageManager;
 import v.link.ElementLink;
 import v.link.LinkUtil;
 import v.model.ChildFilter;
-import v.model.Classifier;
+import app.model.Classifier;
 import v.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;

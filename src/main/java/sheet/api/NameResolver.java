@@ -2,9 +2,9 @@ package sheet.api;
 
 import v.access.AccessPolicy;
 import v.access.IdentifiedObject;
-import v.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
-import v.project.Project2;
+import app.project.Project2;
 
 public class NameResolver {
 

@@ -15,11 +15,11 @@ import app.xmi.NotationNames;
 import app.melvobex.XmiFormatUtils;
 import app2.model.ActionElement;
 import app2.model.ActionType;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app2.model.CommunicationConnection;
 import app2.model.LifelineElement;
 import app.model.ModelElement3;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app2.model.ReturnAction;
 import app2.shapes.Actor;
 import app2.shapes.AnchorConnector;
@@ -34,11 +34,11 @@ import app2.widgets.ActionWidget;
 import app.xml.XmlElement;
 import generated.ClassDiagramUI;
 import generated.ComponentDiagramUI;
-import generated.Connector;
+import app.diagram.Connector;
 import generated.DeploymentDiagramUI;
-import generated.Diagram2;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 
 /**
  * Imports message, link and communication connectors; resolves their ends from the link's

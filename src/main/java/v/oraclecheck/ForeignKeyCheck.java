@@ -5,11 +5,11 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import v.project.Project2;
+import app.project.Project2;
 import v.model.ColumnUtil;
 import v.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.Relationship2;
+import app.model.Relationship2;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.Logger;
-import v.cdl.Project2;
+import app.project.Project2;
 import app.storage.FileStore;
 import v.cig.ProjectFile;
 import v.cjc.BusinessProcessDiagramUI;
-import v.cjc.DiagramElement;
-import v.cjc.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 import v.cjc.RequirementDiagramUI;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

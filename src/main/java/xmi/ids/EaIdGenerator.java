@@ -11,15 +11,15 @@ import app.convert2.UmlProfileExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.ImportOptions;
 import xmi.model.XmiPropertyWriter;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.model.NestedNode;
 import app2.helpers.CommentHelper;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 
 /**
  * Writes XMI using ids of the form "EAID_" plus a delimited hex GUID, and places BPMN elements

@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 import app.diagram.base.AbstractElement;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
-import v.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
-import v.generated.Connector;
-import v.generated.DiagramElement;
-import v.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import galnetia.bpmn.AbstractElementImporter;
 import symbolstyle.SymbolStyler;
 import v.saimporter.SaImporter;

@@ -9,13 +9,13 @@ import cb.petal.SegLabel;
 
 import java.awt.Rectangle;
 
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.RelationshipEnd2;
+import app.model.RelationshipEnd2;
 import app2.figure.AssociationConnectionFigure;
-import generated.DiagramElement;
-import generated.DiagramModel2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
 import app.mapping.listener.PageListDelegate;
 import app.petal.ControllerRegistry;
 import app.petal.PetalShapeMapper;

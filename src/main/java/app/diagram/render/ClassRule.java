@@ -5,12 +5,12 @@ import app.model.keys.VisualUmlImporter;
 import app2.model.Association4;
 import app.model.ModelElement3;
 import app2.model.PackageElement;
-import app2.figure.Association2;
+import v.model.Association2;
 import app2.view.ClassNode;
 import app.xml.XmlElement;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import uml.xmi.handlers.ClassHandler;
 
 /**

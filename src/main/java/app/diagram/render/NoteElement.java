@@ -6,13 +6,13 @@ import java.util.Iterator;
 
 import app.connectors.AnchorConnector;
 import app.diagram.load.ElementLoader;
-import app.generated.Connector;
-import app.generated.DiagramElement;
-import app.generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import uml.xmi.handlers.NamedElementHandler;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.AnchorElement;
-import app.model.uml.Classifier;
+import app.model.Classifier;
 import app.model.uml.NoteModel;
 import app.shapes.AnchorShape;
 import app.xml.XmlElement;

@@ -34,15 +34,15 @@ import app.i18n.LanguageManager;
 import app.preview.PreviewSection;
 import app.settings2.OptionsRegistry;
 import app.tree6.DiagramNavigatorTree;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.edit.CompoundEdit;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.util.UiScale;
 

@@ -13,8 +13,8 @@ import decision.model.DecisionTable;
 import decision.model.RuleCondition;
 import decision.model.RuleEntry;
 import decision.model.SubCondition;
-import app.generated.Diagram2;
-import app.generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.util.Logger;
 import app.rulefamily.CompoundCondition;
@@ -26,7 +26,7 @@ import app.rulefamily.RuleFamilyModel;
 import app.rulefamily.ValidationMessage;
 import app.rulefamily.ValidationResult;
 import app.rules.RuleElement;
-import app.workspace.Project2;
+import app.project.Project2;
 
 public class ModelConverter {
 

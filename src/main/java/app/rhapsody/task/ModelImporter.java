@@ -23,8 +23,8 @@ import v.bwm.BackgroundTask;
 import app.util.IdGenerator;
 import app.util.Logger;
 import v.brb.XmlParser;
-import v.cdl.Project2;
-import v.cez.Association2;
+import app.project.Project2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
@@ -34,16 +34,16 @@ import v.cez.ModelPropertyReference;
 import v.cez.ConversionContext;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import v.cez.RelationshipEnd2;
-import v.cez.Relationship2;
+import app.model.RelationshipEnd2;
+import app.model.Relationship2;
 import v.cez.Stereotype2;
 import v.cez.StereotypeDefinition;
 import v.chj.ErrorMessage;
 import v.chj.LogMessage;
 import v.chj.MessageLog;
 import v.cig.ProjectFile;
-import v.cjc.DiagramElement;
-import v.cjc.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.Diagram2;
 
 /**
  * Drives one import run: reads the default subsystem from the file, keeps a registry of node

@@ -26,7 +26,7 @@ import app.diagram.tree.EvneRen;
 import app.evneren.ModelExplorerTree;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.ModelRegistry;
 import app.model.ModelRepository2;
@@ -34,9 +34,9 @@ import app2.model.ScopedElement;
 import app2.reference.ModelReference;
 import app2.schema.ElementSchema;
 import app2.decisiontable.DecisionTableDiagram;
-import generated.Connector;
-import generated.DiagramElement;
-import generated.DiagramNode;
+import app.diagram.Connector;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import app.util.Logger;
 
 /**

@@ -7,13 +7,13 @@ import app.layout3.GraphDiagramImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.NoteImporter;
 import app2.model.AnchorElement;
-import app2.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.NoteElement;
-import app2.model.Relationship2;
+import app.model.Relationship2;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import netbeans.importer.DiagramObject;
 
 /**

@@ -7,13 +7,13 @@ import java.util.Iterator;
 
 import app.util.Logger;
 import v.model.Association2;
-import v.model.Classifier;
+import app.model.Classifier;
 import app.model.ModelElement3;
 import v.model.ModelRelationship;
-import v.diagram.Connector;
+import app.diagram.Connector;
 import v.diagram.ConnectorTarget;
-import v.diagram.DiagramElement;
-import v.diagram.DiagramNode;
+import app.diagram.DiagramElement;
+import app.view.DiagramNode;
 import v.views.DiagramElementWrapper;
 import app.xmi.ModelXmiNames;
 import app.xmi.UmlXmiNames;

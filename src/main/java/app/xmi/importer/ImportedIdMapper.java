@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app2.project.Project2;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app2.model.ModelRelationship;
@@ -15,8 +15,8 @@ import app.storage.FileStore;
 import app2.store.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import generated.Diagram2;
-import generated.DiagramElement;
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.util.Logger;
 
 /**

@@ -104,7 +104,7 @@ import app2.cfg.StyleReader;
 import app2.naming.NameMapper;
 import app2.session.Session;
 import app2.session.TransactionHelper;
-import app2.project.Project2;
+import app.project.Project2;
 import app2.project.ProjectPropertyStore;
 import app2.project.RequirementEnumeration;
 import app2.project.RequirementEnumerationRegistry;
@@ -116,7 +116,7 @@ import app2.model.ModelRepositoryLock;
 import app2.config.AppConfig;
 import app2.callback.ImportCallback;
 import app2.diagram.ClassDiagramUI;
-import app2.diagram.Diagram2;
+import app.diagram.Diagram2;
 import app2.diagram.ClassDiagram2;
 import app.util.IdGenerator;
 

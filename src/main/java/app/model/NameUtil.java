@@ -1,0 +1,358 @@
+package app.model;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Static helpers on the names of model elements: plain, display and qualified names (built from
+ * the element's parents, the repository root left out), type names read from an element's
+ * properties, null-safe comparison of names and texts, identifiers made from names, names unique
+ * among an element's siblings, and the removal of elements from the model.
+ */
+public class NameUtil {
+
+    /** The separator of a qualified name. */
+    public static final String SEPARATOR = ".";
+
+    private NameUtil() {
+    }
+
+    // ------------------------------------------------------------------ names
+
+    /** The element's name, "" for a null element or name. */
+    public static String getName(ModelElement4 element) {
+        if (element == null || element.getName() == null) {
+            return "";
+        }
+        return element.getName();
+    }
+
+    /** The qualified name when {@code qualified}, else the plain name. */
+    public static String getName(ModelElement4 element, boolean qualified) {
+        return qualified ? getQualifiedName(element) : getName(element);
+    }
+
+    /**
+     * The name, qualified when {@code qualified}, followed by the element's model type in
+     * brackets when {@code withType}.
+     */
+    public static String getName(ModelElement4 element, boolean qualified, boolean withType) {
+        String name = getName(element, qualified);
+        if (withType && element != null) {
+            name = name + " (" + element.getModelType() + ")";
+        }
+        return name;
+    }
+
+    public static String getDisplayName(ModelElement4 element) {
+        return getName(element);
+    }
+
+    public static String getDisplayName(ModelElement4 element, boolean qualified) {
+        return getName(element, qualified);
+    }
+
+    public static String getDisplayName(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
+    public static String displayName(ModelElement4 element) {
+        return getName(element);
+    }
+
+    public static String displayName(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
+    public static String nameOf(ModelElement4 element) {
+        return getName(element);
+    }
+
+    public static String nameOf(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
+    public static String formatName(ModelElement4 element, boolean qualified) {
+        return getName(element, qualified);
+    }
+
+    public static String formatName(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
+    public static String format(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
+    public static String describe(ModelElement4 element, boolean qualified, boolean withType) {
+        return getName(element, qualified, withType);
+    }
+
+    public static String elementName(ModelElement4 element, boolean qualified) {
+        return getName(element, qualified);
+    }
+
+    public static String getLabel(ModelElement4 element, boolean qualified) {
+        return getName(element, qualified);
+    }
+
+    public static String formatOperation(ModelElement4 element, boolean qualified) {
+        return getName(element, qualified);
+    }
+
+    /** The qualified name, followed by the model type in brackets when {@code withType}. */
+    public static String getPathName(ModelElement4 element, boolean withType) {
+        return getName(element, true, withType);
+    }
+
+    /** The plain name, followed by the model type in brackets when {@code withType}. */
+    public static String getShortName(ModelElement4 element, boolean withType) {
+        return getName(element, false, withType);
+    }
+
+    public static String getSimpleName(ModelElement4 element) {
+        return getName(element);
+    }
+
+    public static String simpleName(ModelElement4 element) {
+        return getName(element);
+    }
+
+    public static String simpleNameOf(ModelElement4 element) {
+        return getName(element);
+    }
+
+    /** The names of the element and its parents joined by "."; see {@link #getQualifiedName(ModelElement4, String)}. */
+    public static String getQualifiedName(ModelElement4 element) {
+        return getQualifiedName(element, SEPARATOR);
+    }
+
+    /**
+     * The names of the element's parents, outermost first, and its own, joined by
+     * {@code separator}. The repository root (the element that has no parent) is no part of it,
+     * so the root itself and a null element give "".
+     */
+    public static String getQualifiedName(ModelElement4 element, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (ModelElement4 e = element; e != null && parentOf(e) != null; e = parentOf(e)) {
+            if (sb.length() > 0) {
+                sb.insert(0, separator);
+            }
+            sb.insert(0, getName(e));
+        }
+        return sb.toString();
+    }
+
+    public static String qualifiedName(ModelElement4 element) {
+        return getQualifiedName(element);
+    }
+
+    public static String getPath(ModelElement4 element) {
+        return getQualifiedName(element);
+    }
+
+    private static ModelElement4 parentOf(ModelElement4 element) {
+        if (element instanceof ModelElement3) {
+            return ((ModelElement3) element).getParent();
+        }
+        return element.getParentProxy();
+    }
+
+    // ------------------------------------------------------------------ type names
+
+    /** The type name without the qualifier; see {@link #getTypeName(ModelElement3, String, String, boolean)}. */
+    public static String getTypeName(ModelElement3 element, String typeProperty, String modifierProperty) {
+        return getTypeName(element, typeProperty, modifierProperty, false);
+    }
+
+    /**
+     * The name of the type that the element's property {@code typeProperty} holds, an element of
+     * the model (its qualified name when {@code qualified}) or plain text, followed by the text of
+     * its property {@code modifierProperty} (such as "[]" or "*"). Null when no type is set.
+     */
+    public static String getTypeName(ModelElement3 element, String typeProperty, String modifierProperty,
+            boolean qualified) {
+        String type;
+        ModelElement3 typeElement = element.getModelPropertyAsMetaModelElement(typeProperty);
+        if (typeElement != null) {
+            type = qualified ? getQualifiedName(typeElement) : getName(typeElement);
+        } else {
+            type = element.getModelPropertyAsString(typeProperty);
+        }
+        if (type == null || type.length() == 0) {
+            return null;
+        }
+        String modifier = modifierProperty == null ? null : element.getModelPropertyAsString(modifierProperty);
+        return modifier == null ? type : type + modifier;
+    }
+
+    public static String getDeclaredTypeName(ModelElement3 element, String typeProperty, String modifierProperty) {
+        return getTypeName(element, typeProperty, modifierProperty);
+    }
+
+    public static String formatType(ModelElement3 element, String typeProperty, String modifierProperty,
+            boolean qualified) {
+        return getTypeName(element, typeProperty, modifierProperty, qualified);
+    }
+
+    // ------------------------------------------------------------------ comparing names and texts
+
+    /** Equal texts; when {@code nullIsEmpty}, null and "" are the same text. */
+    public static boolean sameText(String a, String b, boolean nullIsEmpty) {
+        if (nullIsEmpty) {
+            a = nullToEmpty(a);
+            b = nullToEmpty(b);
+        }
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean isSameText(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    public static boolean equalText(String a, String b) {
+        return sameText(a, b, false);
+    }
+
+    public static boolean equalText(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    public static boolean isSame(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return sameText(a, b, false);
+    }
+
+    public static boolean isEqual(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    public static boolean matches(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    public static boolean matchesName(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    /** Names are the same when equal, an unset name being the same as an empty one. */
+    public static boolean isSameName(String a, String b) {
+        return sameText(a, b, true);
+    }
+
+    public static boolean isSameName(String a, String b, boolean nullIsEmpty) {
+        return sameText(a, b, nullIsEmpty);
+    }
+
+    public static String nullToEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    // ------------------------------------------------------------------ making names
+
+    /**
+     * The name made fit to be an identifier of generated code: each character that may not
+     * stand in an identifier becomes '_', and one that may not start it gets a '_' before it.
+     * The language does not change the rule. Null stays null.
+     */
+    public static String toIdentifier(Object language, String name) {
+        if (name == null || name.length() == 0) {
+            return name;
+        }
+        StringBuilder sb = new StringBuilder(name.length() + 1);
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            sb.append(Character.isJavaIdentifierPart(c) ? c : '_');
+        }
+        if (!Character.isJavaIdentifierStart(sb.charAt(0))) {
+            sb.insert(0, '_');
+        }
+        return sb.toString();
+    }
+
+    /** The text with its first letter upper case. */
+    public static String capitalize(String text) {
+        if (text == null || text.length() == 0) {
+            return text;
+        }
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /**
+     * {@code base}, or when another child of the element's parent already holds that name,
+     * {@code base} with the first number from 2 up that makes it unique among them.
+     */
+    public static String uniqueName(ModelElement3 element, String base) {
+        ModelElement3 parent = element.getParent();
+        if (parent == null || !isTaken(parent, element, base)) {
+            return base;
+        }
+        int n = 2;
+        while (isTaken(parent, element, base + n)) {
+            n++;
+        }
+        return base + n;
+    }
+
+    private static boolean isTaken(ModelElement3 parent, ModelElement3 element, String name) {
+        for (Iterator it = parent.childIterator(); it.hasNext();) {
+            ModelElement3 child = (ModelElement3) it.next();
+            if (child != element && name.equals(child.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The numbers of the collection, in its order. */
+    public static int[] toIntArray(Collection<Integer> numbers) {
+        int[] result = new int[numbers.size()];
+        int i = 0;
+        for (Integer number : numbers) {
+            result[i++] = number.intValue();
+        }
+        return result;
+    }
+
+    // ------------------------------------------------------------------ mirrors
+
+    public static boolean isMirror(ModelElement3 element) {
+        return element.getMirrorSource() != null;
+    }
+
+    public static ModelElement3 getMirrorSource(ModelElement3 element) {
+        return element.getMirrorSource();
+    }
+
+    // ------------------------------------------------------------------ removing elements
+
+    /** Deletes the element from the model; a null or already deleted element is left alone. */
+    public static void deleteElement(ModelElement3 element) {
+        if (element != null && !element.isDeleted()) {
+            element.delete(null);
+        }
+    }
+
+    public static void delete(ModelElement3 element) {
+        deleteElement(element);
+    }
+
+    public static void remove(ModelElement3 element) {
+        deleteElement(element);
+    }
+
+    public static void removeElement(ModelElement3 element) {
+        deleteElement(element);
+    }
+
+    public static void dispose(ModelElement3 element) {
+        deleteElement(element);
+    }
+
+    public static void deleteRelationship(ModelElement3 element) {
+        deleteElement(element);
+    }
+}

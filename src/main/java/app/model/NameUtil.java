@@ -100,6 +100,31 @@ public class NameUtil {
         return getName(element, qualified);
     }
 
+    /** The diagram's name, "" for a null diagram or name. */
+    public static String getName(app.diagram.Diagram2 diagram) {
+        return diagram == null || diagram.getName() == null ? "" : diagram.getName();
+    }
+
+    public static String getDisplayName(app.diagram.Diagram2 diagram) {
+        return getName(diagram);
+    }
+
+    /** The name of the shape's model element, or the shape's own name when it shows none. */
+    public static String getName(app.diagram.DiagramElement shape) {
+        return describe(shape, false, false);
+    }
+
+    /** As {@link #getName(ModelElement4, boolean, boolean)} for the shape's model element, or the shape's own name. */
+    public static String describe(app.diagram.DiagramElement shape, boolean qualified, boolean withType) {
+        if (shape == null) {
+            return "";
+        }
+        if (shape.getModelElement() != null) {
+            return getName(shape.getModelElement(), qualified, withType);
+        }
+        return shape.getName() == null ? "" : shape.getName();
+    }
+
     /** The qualified name, followed by the model type in brackets when {@code withType}. */
     public static String getPathName(ModelElement4 element, boolean withType) {
         return getName(element, true, withType);
@@ -156,6 +181,49 @@ public class NameUtil {
             return ((ModelElement3) element).getParent();
         }
         return element.getParentProxy();
+    }
+
+    /** The name under its namespace, "namespace.name", or the name alone when there is no namespace. */
+    public static String toDisplayName(String namespace, String name) {
+        if (namespace == null || namespace.length() == 0) {
+            return nullToEmpty(name);
+        }
+        return namespace + SEPARATOR + nullToEmpty(name);
+    }
+
+    /**
+     * The element's name trimmed and in lower case, so that names differing only in case or
+     * surrounding blanks count as the same; null when the element has no name.
+     */
+    public static String normalizedName(ModelElement3 element) {
+        String name = element.getName();
+        if (name == null || name.trim().length() == 0) {
+            return null;
+        }
+        return name.trim().toLowerCase(java.util.Locale.ENGLISH);
+    }
+
+    /** True when the element has a name that is not blank. */
+    public static boolean isNameValid(ModelElement3 element) {
+        return element.getName() != null && element.getName().trim().length() > 0;
+    }
+
+    /**
+     * The operation's name followed by the type names of its "Parameter" children in brackets,
+     * "name(int,String)", the types qualified when {@code qualified}; a parameter without a type
+     * takes an empty place, so operations with more parameters differ.
+     */
+    public static String getSignature(ModelElement3 operation, boolean qualified) {
+        StringBuilder sb = new StringBuilder(getName(operation)).append('(');
+        boolean first = true;
+        for (Iterator it = operation.childIterator("Parameter"); it != null && it.hasNext();) {
+            if (!first) {
+                sb.append(',');
+            }
+            first = false;
+            sb.append(nullToEmpty(getTypeName((ModelElement3) it.next(), "type", "typeModifier", qualified)));
+        }
+        return sb.append(')').toString();
     }
 
     // ------------------------------------------------------------------ type names
@@ -313,6 +381,15 @@ public class NameUtil {
         int i = 0;
         for (Integer number : numbers) {
             result[i++] = number.intValue();
+        }
+        return result;
+    }
+
+    /** The flags of the list, in its order. */
+    public static boolean[] convertBooleanList(java.util.List<Boolean> flags) {
+        boolean[] result = new boolean[flags.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = flags.get(i).booleanValue();
         }
         return result;
     }

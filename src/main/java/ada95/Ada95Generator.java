@@ -28,7 +28,7 @@ import app.codegen4.ProgressMonitor2;
 import app.codegen4.TemplateLoader;
 import app2.model.ClassElement2;
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app.util.Logger;
 import template.model.NamedBuffer;
 import template.model.ResultGroup;

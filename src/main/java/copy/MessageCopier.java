@@ -6,7 +6,7 @@ import app.metamodel.ConversionContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.model.Operation;
 import app.project.Project;
 

@@ -8,7 +8,7 @@ import app.types.DataTypes;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app2.orm.CodeWriter;
 import app.diagram.layout3.ElementMapper;
 

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.model.ModelElement3;
-import app2.model.ModelProperty2;
-import app2.model.StereotypeProperty;
+import app.model.ModelProperty2;
+import app.model.StereotypeProperty;
 import app.diagram.layout3.ElementMapper;
 
 /**

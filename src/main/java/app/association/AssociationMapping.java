@@ -20,7 +20,7 @@ import app.metamodel.DependencyKind;
 import app.metamodel.ModelAssociationEnd;
 import app.metamodel.ModelAttribute;
 import app.model.ModelElement3;
-import app.metamodel.PackageElement;
+import app.model.PackageElement;
 import app.rules.ClassRuleSet;
 import app.source.SourceAttribute;
 import codegen.style.CodeStyle;

@@ -20,7 +20,7 @@ import app2.relation.Relation;
 import app2.relation.RelationSet;
 import app2.meta.LanguageRules;
 import app.model.ModelElement3;
-import app2.meta.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app2.meta.NamedAttributeElement;
 import app2.meta.OperationElement;

@@ -7,9 +7,9 @@ import app.notation.OperationSignature;
 import app.notation.VisioAttributeParser;
 import app.notation.VisioOperationParser;
 import app.notation.VisioTemplateParser;
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app2.model.OperationElement;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.StereotypeSet;
 
 /**

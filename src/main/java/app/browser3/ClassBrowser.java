@@ -36,7 +36,7 @@ import app2.bna.SourceLocation;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.cez.PackageElement;
+import app.model.PackageElement;
 import app2.cfr.ChangeEvent2;
 import app2.cfr.CompoundEdit;
 import app.dialog.DialogWindow;

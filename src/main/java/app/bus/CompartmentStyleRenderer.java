@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.diagram.DiagramElement;
-import app.elements.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.elements.Column;
 import app.model.ModelElement3;
 import app.elements.ModelValue;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import v.model.TaggedValueContainer;
-import v.model.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Keeps a diagram figure current with the tagged values of a model element: it listens to the

@@ -9,7 +9,7 @@ import app.ddl2.OrmUtils;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 

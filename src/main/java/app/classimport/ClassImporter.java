@@ -16,7 +16,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * An importer. Given a ClassPool and a repository,

@@ -10,7 +10,7 @@ import javassist.Modifier;
 import javassist.NotFoundException;
 
 import app.model.ModelElement3;
-import app.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.util.Logger;

@@ -13,7 +13,7 @@ import javassist.NotFoundException;
 
 import app.util.Logger;
 import app.model.ModelElement3;
-import app.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 

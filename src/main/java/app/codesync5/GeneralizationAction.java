@@ -4,7 +4,7 @@ import app.model.Classifier;
 import app2.model.Generalization;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.TemplateBindInfo;
 import app2.types.TypeReference;
 import app.mapping4.ClassMapping;

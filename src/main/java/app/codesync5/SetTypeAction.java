@@ -1,10 +1,10 @@
 package app.codesync5;
 
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app2.model.ModelBody;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.Parameter2;
 import app2.model.TemplateBindInfo;
 import app2.model.TypedElement;

@@ -3,7 +3,7 @@ package app.codewriter;
 import app2.modelapi.AssociationEnd;
 import app2.modelapi.BooleanProperty;
 import app.model.ModelElement3;
-import app2.modelapi.ModelProperty2;
+import app.model.ModelProperty2;
 
 public class MethodNode extends app2.base.MethodBase
 implements NodeTextEditor, TypedNode

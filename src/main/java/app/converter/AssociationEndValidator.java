@@ -4,7 +4,7 @@ import app.excel.ConnectorRules;
 import app.i18n.LanguageManager;
 import v.model.Association2;
 import app.model.Classifier;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 

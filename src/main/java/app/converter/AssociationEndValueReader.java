@@ -5,7 +5,7 @@ import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app2.codes.CodedValues;
 import app2.model.AssociationDetail;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app2.model.AssociationLink;
 import app2.model.KeyKind;
 import app.model.ModelElement3;

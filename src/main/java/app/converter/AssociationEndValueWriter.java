@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.markup.ModelTypeConfig;
 import app2.model.ArrowStyleFactory;
 import app2.model.AssociationDetail;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app2.model.AssociationLink;
 import app2.model.KeyKind;
 import app.model.ModelProperty;

@@ -7,7 +7,7 @@ import app.excel.ModelUtil;
 import app.excel.TemplateUtil;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.Multiplicity;

@@ -4,7 +4,7 @@ import app.i18n.LanguageManager;
 import v.cdl.IconProvider;
 import v.model.Association2;
 import app.model.ModelElement3;
-import v.cez.ModelRelationship;
+import app.model.ModelRelationship;
 
 public class ModelMessages {
 

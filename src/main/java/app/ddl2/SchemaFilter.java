@@ -1,7 +1,7 @@
 package app.ddl2;
 
 import app.model.ModelElement3;
-import app.metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 
 /**

@@ -2,7 +2,7 @@ package app.diagram10;
 
 import app.welbeno.ElementText;
 import app.model.ModelElement3;
-import app2.model.ModelProperty2;
+import app.model.ModelProperty2;
 import document.bit.DefaultElementFactory;
 import document.bit.FormattedField;
 

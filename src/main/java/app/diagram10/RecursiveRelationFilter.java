@@ -7,7 +7,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;

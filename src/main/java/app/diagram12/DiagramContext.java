@@ -22,7 +22,7 @@ import app2.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app2.model.ModelView;
 import app2.model.NoteElement;
 import app2.view.ViewState;

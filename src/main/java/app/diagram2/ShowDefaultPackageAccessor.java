@@ -2,7 +2,7 @@ package app.diagram2;
 
 import app.history.CommandHistory;
 import app.property.AbstractValueHolder;
-import generated.PackageElement;
+import app.model.PackageElement;
 
 /**
  * The type Show default package accessor.

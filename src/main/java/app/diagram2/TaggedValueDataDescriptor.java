@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import model.property.ElementReference;
 import app.property.PropertyValueHolder;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.ui.property.ChoiceModel;
 import app.metamodel.Classifier2;
 import app.model.ModelElement3;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.metamodel.TaggedValueContainer;
 import model.property.ElementLookup;
 import app.property.ElementProperty;

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.project.Project2;
 import v.cez.Classifier2;
-import v.cez.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * CellEditorHost serves as a container, factory, and manager for

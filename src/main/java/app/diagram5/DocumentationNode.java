@@ -2,7 +2,7 @@ package app.diagram5;
 
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /** Nodo EditorNode que sirve para mostrar y editar la documentación de un elemento. <br/>
  *  El nodo queda deshabilitado cuando el elemento fuente lo indica.

@@ -10,7 +10,7 @@ import app.listing.Node2;
 import app.metamodel.ClassDescriptor;
 import app.metamodel.OptionSet;
 import app.metamodel.Stereotype2;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /** Nodo editor para una lista de elementos {@link AbstractElementList}. Posee una etiqueta,
  * tomada del descriptor de tipo o, si no lo hay, del modelo; y un valor, que es el modelo

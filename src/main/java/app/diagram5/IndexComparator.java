@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.holders.ModelHolder;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Orders editor nodes by the position of their model in the list given at construction, not

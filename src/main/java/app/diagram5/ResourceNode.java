@@ -2,7 +2,7 @@ package app.diagram5;
 
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Node whose text is read and written through its source classifier rather than its model.

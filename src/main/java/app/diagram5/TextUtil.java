@@ -14,7 +14,7 @@ import app.markup.ColorUtil;
 import app.metamodel.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.resources.AccessPolicy;
 import app.resources.Dispatcher;
 import app.text.TextUtils;

@@ -53,7 +53,7 @@ import app2.model.ScenarioElement;
 import app2.model.ScenarioList;
 import app2.model.StateMachine2;
 import app2.model.StyleSettings;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app2.pane.ContentView;
 import app2.pane.PaneHost;
 import app2.pane.PanePersistable;

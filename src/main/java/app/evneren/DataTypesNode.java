@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 import app.galriza.DiagramModeSetting2;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.altalix.IconLoader;
 

@@ -1,7 +1,7 @@
 package app.evneren;
 
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.diagram.Diagram2;
 import app.util.Logger;

@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app2.model.ContainerElement2;
 import app2.model.ModelContainerNode;
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app2.repository.ModelRepositories;
 

@@ -30,7 +30,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app2.model.ModelFolder;
 import app.model.ModelParent;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app2.model.PackageElement2;
 import app.model.Relationship2;

@@ -11,7 +11,7 @@ import app.galriza.DiagramModeSetting2;
 import app.codesync4.FileNode2;
 import app.settings2.OptionsRegistry;
 import app2.parsing.ParsedUnit;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import v.model.Association2;
 import app2.model.ForeignKey;
 import app2.model.LifelineLink;

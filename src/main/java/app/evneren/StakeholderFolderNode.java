@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
-import app.elements.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.elements.StakeholderElement;
 import app.i18n.LanguageManager;

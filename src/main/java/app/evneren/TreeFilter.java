@@ -12,7 +12,7 @@ import app.settings2.ProjectUpgrader;
 import app2.model.ConnectorEdge;
 import app2.model.ConnectorLink;
 import app.model.ModelElement4;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.diagram.Diagram2;
 
 /**

@@ -26,7 +26,7 @@ import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app2.model.Stereotype2;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app2.model.TaggedValueContainer;
 import app.project.Project2;
 import app.diagram.Diagram2;

@@ -2,7 +2,7 @@ package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
 import app2.model.AccessRelationship;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.xml.XmlElement;
 
 /**

@@ -4,7 +4,7 @@ import app.alvotor.importer.AlvotorExporter;
 import app.data.type.CellValue;
 import app2.doc.DocumentationUtils;
 import app.model.ModelElement3;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app.xml.XmlElement;
 
 public class ElementExporter extends Exporter {

@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.xml.XmlElement;
 
 /**

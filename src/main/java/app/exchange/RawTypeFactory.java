@@ -2,7 +2,7 @@ package app.exchange;
 
 import app.alvotor.importer.ExportSettings;
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 
 /**
  * Creates raw type exporters named from the export settings.

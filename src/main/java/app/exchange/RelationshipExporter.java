@@ -2,7 +2,7 @@ package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
 import app.model.Classifier;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.xml.XmlElement;
 
 /**

@@ -1,7 +1,7 @@
 package app.exchange;
 
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 
 /**
  * Creates plain relationship exporters that all use one name.

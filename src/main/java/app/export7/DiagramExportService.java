@@ -25,7 +25,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.model.ModelOperation;
 import app.model.ModelParent;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.diagram.Diagram2;

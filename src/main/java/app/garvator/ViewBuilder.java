@@ -10,7 +10,7 @@ import v.byu.GarvaTorContext;
 import v.byu.ViewSqlGenerator;
 import v.cez.DBView;
 import app.model.ModelElement3;
-import v.cez.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * Builds an ERView from a model element, filling in schema, name, materialized flag, create

@@ -49,7 +49,7 @@ import app.metamodel.TerminateResult;
 import app.metamodel.TimerEventType;
 import app.metamodel.UserTask;
 import app.metamodel.CallReference;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -6,8 +6,8 @@ import java.util.Vector;
 
 import app.actions5.GenerateCodeAction;
 import app.actions5.OpenCodeEditorAction;
-import app.association.AssociationEnd2;
-import app.association.AssociationEnd3;
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.codesync.AbstractCodeElement;
 import app.core.AbstractIdeController;

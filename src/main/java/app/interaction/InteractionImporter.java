@@ -15,7 +15,7 @@ import app2.comment.CommentHelper;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app.model.ModelProperty;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.xml.XmlElement;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram.model3.Container2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.model.ModelElement3;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.diagram.spec.EntrySpec;
 import app.diagram.spec.ParamSpec;
 import app.diagram.spec.ViewSpec;

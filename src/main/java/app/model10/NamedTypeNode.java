@@ -2,8 +2,8 @@ package app.model10;
 
 import app.base.ModelFacade;
 import app.core.IdeSession;
-import app.model2.AssociationEnd2;
-import app.model2.AssociationEnd3;
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model3.AttributeSynch;
 import app.model3.ModelElement2;

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import command.NativeHandler;
 import app.model3.AttributeSynch;
 import app.model3.ModelElement2;
-import app.modeling.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app.model.ModelElement3;
 import app.settings2.OptionsRegistry;
 import v.signature.TypeListSignature;

@@ -3,7 +3,7 @@ package app.model3;
 import v.settings2.ProjectSettings;
 import app.util.Logger;
 import app.model.ModelElement3;
-import v.cez.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.RelationshipEnd2;
 
 public class AttributeSynch extends ModelSynch {

@@ -3,7 +3,7 @@ package app.model3;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import v.cez.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * Keeps the names of a class element in step with its classifier, with a ticket and kind stored by

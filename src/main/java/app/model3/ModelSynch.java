@@ -2,7 +2,7 @@ package app.model3;
 
 import app.config.AppSettings;
 import app.model.ModelElement3;
-import v.cez.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * Keeps names of elements that refer to a type (attribute, operation, parameter) in step with that

@@ -2,7 +2,7 @@ package app.model3;
 
 import v.settings2.ProjectSettings;
 import app.model.ModelElement3;
-import v.cez.ModelProperty2;
+import app.model.ModelProperty2;
 import v.cez.TemplateParam;
 import v.cez.TypeInfoList;
 

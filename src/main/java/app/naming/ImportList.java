@@ -8,7 +8,7 @@ import app.base3.CyraVio;
 import app.codegen7.ModelUtil;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import v.settings2.ProjectSettings;
 import app.util.Logger;
 

@@ -12,7 +12,7 @@ import javax.swing.Timer;
 
 import app2.model.Procedure;
 import app.model.ModelElement3;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app.diagram.Diagram2;
 import generated.Diagram4;
 import generated.RevisionTable;

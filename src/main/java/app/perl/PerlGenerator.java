@@ -25,7 +25,7 @@ import app.i18n.LanguageManager;
 import app2.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import template.model.ResultGroup;
 
 /**

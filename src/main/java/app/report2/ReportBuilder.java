@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import app.core.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.diagram.DiagramElement;
 import app.generated.GeneratedDiagram;

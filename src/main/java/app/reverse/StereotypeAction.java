@@ -7,7 +7,7 @@ import app2.model.Classifier3;
 import app2.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app2.model.StereotypeSet;
 import app2.editors.StereotypeEditor;
 import app.diagram.DiagramElement;

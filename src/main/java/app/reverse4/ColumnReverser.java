@@ -15,7 +15,7 @@ import app.metamodel.ColumnConstraintSet;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.metamodel.TaggedValueContainer;
 
 /**

@@ -34,9 +34,9 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.metamodel.TaggedValueContainer;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Synchronizes table-related database elements (tables, indexes, columns,

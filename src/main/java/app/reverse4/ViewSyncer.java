@@ -10,7 +10,7 @@ import app.metamodel.DBView;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * Synchronizes view database elements from the reverse-engineering layer

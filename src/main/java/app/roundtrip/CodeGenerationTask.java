@@ -26,7 +26,7 @@ import app.message.ErrorReport;
 import app.message.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.modelbase.PackageElement;
+import app.model.PackageElement;
 import app.project.DependencyResolver;
 import app.project.Project2;
 import app.session.Session;

@@ -2,8 +2,8 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
-import metamodel.CallBehaviorProvider;
-import metamodel.ModelRelationship;
+import app.model.CallBehaviorProvider;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 
 public class ActivityObjectFlowImporter extends ConnectorImporter implements CallBehaviorProvider {

@@ -12,8 +12,8 @@ import app.model.Classifier;
 import metamodel.DependencyRelation;
 import metamodel.InterfaceGeneralization;
 import app.model.ModelElement3;
-import metamodel.ModelRelationship;
-import metamodel.PackageElement;
+import app.model.ModelRelationship;
+import app.model.PackageElement;
 import app.model.Relationship2;
 import app.util.Logger;
 

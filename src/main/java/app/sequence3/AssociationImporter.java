@@ -8,7 +8,7 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.util.Logger;
 

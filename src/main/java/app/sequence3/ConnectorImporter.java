@@ -5,7 +5,7 @@ import app.model14.ClassNode;
 import app.model14.ConnectorEnd;
 import metamodel.AbstractionInterface;
 import v.model.Association2;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.RelationshipEnd2;
 
 /**

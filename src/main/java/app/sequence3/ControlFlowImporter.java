@@ -2,9 +2,9 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
-import metamodel.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import metamodel.ControlFlowElement;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 
 /**
  * Control flows copy the definition label into the guard, but only when the created element is a

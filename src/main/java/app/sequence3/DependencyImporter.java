@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import metamodel.DirectedRelationship;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 
 /**
  * Dependencies import as "Dependency" unless a handler code matches.

@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import metamodel.DirectedRelationship;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 
 /**
  * Generalizations take orientation 4 only for Bi-Directional. All other directions keep the

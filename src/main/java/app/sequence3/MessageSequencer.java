@@ -17,7 +17,7 @@ import app.metamodel.ActionType;
 import v.model.Association2;
 import app.model.ModelElement3;
 import app.metamodel.ModelLink;
-import app.metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model14.ClassNode;
 import app.model14.ConnectorDefinition;
 import app.util.Logger;

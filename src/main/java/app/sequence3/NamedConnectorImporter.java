@@ -1,7 +1,7 @@
 package app.sequence3;
 
 import app.diagram.importer.ImportContext;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 
 /**
  * Imports a connector purely by the fixed type name. It has no handlers and no post-processing.

@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model14.Element2;
 import app.repository.TopicTypes;
-import metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 
 public class RealizationImporter extends ConnectorImporter {
 	

@@ -3,7 +3,7 @@ package app.sequence3;
 import app.importer.ElementImporter;
 import app.diagram.importer.ImportContext;
 import v.model.Association2;
-import app.metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model14.ClassNode;
 
 /**

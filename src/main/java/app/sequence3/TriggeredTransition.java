@@ -5,7 +5,7 @@ import app.metamodel.ActivityElement2;
 import app.metamodel.CompositeElement2;
 import app.metamodel.ElementHandler;
 import app.model.ModelElement3;
-import app.metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model14.ClassNode;
 

@@ -31,7 +31,7 @@ import app.model3.TypeParameter2;
 import app.model3.Variable;
 import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
-import app.uml.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.uml.CodeDetail;
 import app.uml.Dependency;

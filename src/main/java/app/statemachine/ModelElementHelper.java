@@ -8,7 +8,7 @@ import app2.model.Bounds;
 import app2.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.diagram.Connector;
 import app.view.DiagramNode;
 

@@ -1,7 +1,7 @@
 package app.template;
 
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 
 /**
  * Текстовая обертка свойств Type

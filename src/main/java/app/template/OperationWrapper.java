@@ -5,7 +5,7 @@ import java.util.Objects;
 import model.bye.Element2;
 import v.cez.AssociationEnd;
 import app.model.ModelElement3;
-import v.cez.ModelProperty2;
+import app.model.ModelProperty2;
 import v.cez.ReturnTypeInfo;
 import v.cez.ModelRegistry;
 import v.cez.Operation;

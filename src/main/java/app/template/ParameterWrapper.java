@@ -2,10 +2,10 @@ package app.template;
 
 import model.bye.Element2;
 import v.cez.AssociationEnd;
-import v.cez.AssociationEnd3;
+import app.model.AssociationEnd3;
 import v.cez.BooleanProperty;
 import app.model.ModelElement3;
-import v.cez.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.NameUtil;
 import v.cez.Operation;
 import v.cez.ParameterInfo;

@@ -8,7 +8,7 @@ import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.xml.XmlElement;
 

@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.meta.Column;
 import app.meta.ColumnConstraintSet;
 import app.model.ModelElement3;
-import app.meta.TaggedValue;
+import app.model.TaggedValue;
 import app.meta.TaggedValueContainer;
 import app.meta.UserType;
 import app.meta.UserTypeContainer;

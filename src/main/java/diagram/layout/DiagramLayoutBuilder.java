@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import app.model.ModelElement3;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeMap;

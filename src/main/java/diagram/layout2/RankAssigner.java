@@ -9,7 +9,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.model.ModelElement3;
-import app.property.StereotypeProperty;
+import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
 import app.hierarchy.FileReference;

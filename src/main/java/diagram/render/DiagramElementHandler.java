@@ -16,7 +16,7 @@ import diagram.export.Exportable;
 import app.diagram.extensions.ExtensionIo;
 import app.util.Logger;
 import app.model.ModelElement3;
-import diagram.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

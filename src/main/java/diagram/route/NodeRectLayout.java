@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import app.xmi.DiagramMarker;
 import app.uml.mapping3.UmlElementMapper;
-import diagram.model.PackageElement;
+import app.model.PackageElement;
 import diagram.shapes.AnchorShape;
 import diagram.shapes.CompartmentShape;
 import diagram.shapes.ElementPresentation;

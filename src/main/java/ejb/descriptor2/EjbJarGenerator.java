@@ -8,7 +8,7 @@ import ejb.model.EnvEntryInfo;
 import ejb.model.ResourceRefInfo;
 import ejb.model.SessionBeanInfo;
 import app.project.Project2;
-import app.uml.PackageElement;
+import app.model.PackageElement;
 import app.uml.StereotypeSet;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package ejb.model;
 
-import app.uml.AssociationEnd3;
+import app.model.AssociationEnd3;
 
 /**
  * Describes one resource-ref taken from an attribute of a session bean.

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.uml.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.uml.EjbAttributeInfo;
 import app.uml.EjbBeanInfo;
 import app.model.ModelElement3;
-import app.uml.PackageElement;
+import app.model.PackageElement;
 
 /**
  * Derives the session bean descriptor values from a model class and its attributes.

@@ -39,7 +39,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import jaltator.model.ModelView;
 import jaltator.model.Refreshable;
-import jaltator.model.TaggedValue;
+import app.model.TaggedValue;
 import jaltator.model.TaggedValueContainer;
 import app.taldetix.LayerHandler;
 import app.taldetix.SchemaLookupHandler;

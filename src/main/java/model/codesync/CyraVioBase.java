@@ -8,7 +8,7 @@ import app.codegen7.OrmPersistableChecker;
 import v.project.Project;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.repository.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.util.Logger;
 import v.stream.CharStream;
 

@@ -1,6 +1,6 @@
 package model.convert;
 
-import v.model.PackageElement;
+import app.model.PackageElement;
 
 /**
  * Turns simple names into qualified or escaped text for the current scope.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import v.declaration.ClassDeclaration;
 import app.model.DataType2;
 import app.model.ModelElement3;
-import v.model.ModelProperty2;
+import app.model.ModelProperty2;
 import v.model.Operation;
 import v.model.Parameter2;
 import v.model.ReturnTypeInfo;

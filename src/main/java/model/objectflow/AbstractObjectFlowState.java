@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.core.TypeReference;
 import importer.util.ImportUtils;
-import model.core.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
-import model.core.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import model.core.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

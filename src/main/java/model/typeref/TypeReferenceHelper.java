@@ -7,7 +7,7 @@ import app.diagram12.DiagramContext;
 import importer.core.TypeReference;
 import app.model.ModelElement3;
 import model.core.ModelElementExporter;
-import model.core.ModelProperty2;
+import app.model.ModelProperty2;
 import app.util.Logger;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;

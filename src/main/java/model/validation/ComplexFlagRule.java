@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.UseCase3;
+import app.model.UseCase3;
 
 /**
  * Condition for use case complex flag

@@ -1,6 +1,6 @@
 package model.validation;
 
-import model.elements.AssociationEnd2;
+import app.model.AssociationEnd2;
 import model.elements.AssociationEndDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -7,8 +7,8 @@ import model.elements.Generalization;
 import model.elements.JavaDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.ModelRelationship;
-import model.elements.PackageElement;
+import app.model.ModelRelationship;
+import app.model.PackageElement;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;
 

@@ -6,7 +6,7 @@ import model.elements.HibernateDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import model.elements.ORMClassDetail;
-import model.elements.PackageElement;
+import app.model.PackageElement;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;
 import model.util.NameComparer;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.model.ModelElement3;
 import model.elements.ORMClassDetail;
 import app.model.ModelRepository2;
-import model.elements.PackageElement;
+import app.model.PackageElement;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;
 import app.model.ModelElementCollection;

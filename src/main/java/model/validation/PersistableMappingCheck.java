@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import model.elements.ORMClassDetail;
 import model.elements.OrmMappingDetail;
-import model.elements.PackageElement;
+import app.model.PackageElement;
 import model.elements.PersistenceMapping;
 import model.elements.Stereotype;
 import model.elements.StereotypeSet;

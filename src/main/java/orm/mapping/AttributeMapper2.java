@@ -16,7 +16,7 @@ import mapping.xml.SqlNameQuoter;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app.metamodel.AnnotationContainer;
-import app.metamodel.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.metamodel.AssociationLink;
 import app.metamodel.AttributeDetail;
 import app.model.Classifier;
@@ -27,9 +27,9 @@ import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.metamodel.ModelUtil;
-import app.metamodel.PackageElement;
+import app.model.PackageElement;
 import app.model.Relationship2;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import v.orm.CodeWriter;
 
 /**

@@ -8,7 +8,7 @@ import app.ddl2.OrmUtils;
 import app.metamodel.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.model.ClassInfo;
 import app.model.PackageInfo;
 import app.model.ScopedName;

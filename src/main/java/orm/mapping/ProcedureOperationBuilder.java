@@ -10,8 +10,8 @@ import app.model.Namespace;
 import app.model.Workspace2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelProperty2;
-import app.metamodel.StereotypeProperty;
+import app.model.ModelProperty2;
+import app.model.StereotypeProperty;
 
 public class ProcedureOperationBuilder extends OrmMappingBase {
 

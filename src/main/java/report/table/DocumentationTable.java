@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
 import app.model.ModelProperty;
-import app2.model.ModelProperty2;
+import app.model.ModelProperty2;
 import app2.model.ModelPropertyReference;
 import app.diagram.DiagramElement;
 import report.menu.ReportHelper;

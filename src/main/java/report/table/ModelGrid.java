@@ -37,7 +37,7 @@ import model.element.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import model.element.Relatable;
-import model.element.UseCase3;
+import app.model.UseCase3;
 import model.value.ValueDetail;
 import model.value.ValueWrapper;
 import model.figure.Figure;

@@ -27,7 +27,7 @@ import v.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
-import v.model.ModelRelationship;
+import app.model.ModelRelationship;
 import v.model.ModelView;
 import v.model.NamedElement;
 import v.model.UseCaseStatement;

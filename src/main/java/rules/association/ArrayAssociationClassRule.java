@@ -6,7 +6,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import app2.model.AssociationDetail;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app2.model.AssociationLink;
 import app2.model.KeyKind;
 import app2.model.ErrorMessage;

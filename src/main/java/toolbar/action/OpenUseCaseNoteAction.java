@@ -3,7 +3,7 @@ package toolbar.action;
 import app.awt.UseCaseTableController;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
-import v.cez.UseCase3;
+import app.model.UseCase3;
 
 /**
  * Opens the note of the single selected use case.

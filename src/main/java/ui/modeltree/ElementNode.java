@@ -18,8 +18,8 @@ import ui.context.UseCaseEntry;
 import ui.model.ElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import ui.model.PackageElement;
-import ui.model.UseCase3;
+import app.model.PackageElement;
+import app.model.UseCase3;
 
 /**
  * The tree node representing a model element entry.

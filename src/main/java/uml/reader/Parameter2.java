@@ -4,7 +4,7 @@ import uml.base.BaseParameter;
 import app.codegen7.ModelUtil;
 import uml.model.ExpressionProperty;
 import app.model.ModelElement3;
-import uml.model.ModelProperty2;
+import app.model.ModelProperty2;
 import uml.model.StringProperty;
 
 /**

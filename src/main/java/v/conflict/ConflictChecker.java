@@ -9,7 +9,7 @@ import model.convert.OperationConflictChecker;
 import model.convert.SignatureFormatter;
 import v.declaration.ClassDeclaration;
 import app.base.ModelFacade;
-import v.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.model.Operation;

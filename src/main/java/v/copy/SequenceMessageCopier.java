@@ -6,7 +6,7 @@ import v.metamodel.ConversionContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import v.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.model4.Operation2;
 import app.project.Project2;
 import v.views.IconSet;

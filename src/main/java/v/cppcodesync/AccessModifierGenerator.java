@@ -7,7 +7,7 @@ import app.mapping4.ClassMapping;
 import v.model.DependencyKind;
 import v.model.Generalization;
 import v.model.GeneralizationCodeDetail;
-import v.model.PackageElement;
+import app.model.PackageElement;
 import v.types.TypeReference;
 
 /**

@@ -36,7 +36,7 @@ import app.util.Logger;
 import app.util.PlatformInfo;
 import app.project.Project2;
 import app.model.ModelElement3;
-import v.model.PackageElement;
+import app.model.PackageElement;
 import v.codemodel.ClassDeclaration;
 import v.codemodel.ModelFactory;
 import v.sde.SdeTaskRunner;

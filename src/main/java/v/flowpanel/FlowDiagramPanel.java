@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
-import app2.domain.UseCase3;
+import app.model.UseCase3;
 import app2.options.EditorContext;
 import app.project.Project2;
 import app2.settings.ModelSettings;

@@ -13,7 +13,7 @@ import v.model.DirectedRelationship;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
-import v.model.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.StringTokenizer;
 
-import v.cez.PackageElement;
+import app.model.PackageElement;
 import v.cez.CombinedFragment;
 import v.cez.Generalization;
 import app.model.Classifier;
@@ -21,7 +21,7 @@ import v.cez.Lifeline;
 import app.model.ModelElement3;
 import v.cez.RealizingClassifier;
 import v.cez.InterfaceGeneralization;
-import v.cez.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 import v.cez.Classifier3;
 import v.cez.DependencyRelation;

@@ -9,7 +9,7 @@ import v.model.Column;
 import v.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.model.ORMClassDetail;
-import v.model.PackageElement;
+import app.model.PackageElement;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

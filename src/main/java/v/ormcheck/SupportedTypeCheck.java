@@ -10,10 +10,10 @@ import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import typemap.TypeMapper;
 import app.types.DataTypes;
-import v.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import v.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

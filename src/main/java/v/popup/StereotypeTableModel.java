@@ -4,7 +4,7 @@ import javax.swing.table.DefaultTableModel;
 
 import app.model.ModelElement3;
 import v.model.Stereotype2;
-import v.model.UseCase3;
+import app.model.UseCase3;
 
 /**
  * Model that blocks edits to any stereotype that some selected element may not modify.

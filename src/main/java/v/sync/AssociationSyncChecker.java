@@ -12,7 +12,7 @@ import app.model.ModelRepository2;
 import v.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
-import v.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.bus.MessageBus;
 import validation.base.Validator;
 

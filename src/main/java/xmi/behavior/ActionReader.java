@@ -1,7 +1,7 @@
 package xmi.behavior;
 
 import app2.model.ActionCall;
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.element.ModelElementImporter;

@@ -3,13 +3,13 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import v.model.Association2;
-import xmi.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import xmi.model.AssociationLink;
 import app.model.Classifier;
 import xmi.model.CommunicationConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.model.PackageElement;
+import app.model.PackageElement;
 import xmi.model.Qualifier;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;

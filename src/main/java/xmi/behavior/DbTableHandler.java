@@ -13,7 +13,7 @@ import xmi.model.DbElementTypes;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import xmi.model.PackageElement;
+import app.model.PackageElement;
 import app.xmi.property.PropertyExporter;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;

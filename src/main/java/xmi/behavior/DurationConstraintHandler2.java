@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import xmi.element.ModelElementImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.uml.xmi.props.XmiPropertyReader;
 import uml.metamodel.names.ExtensionTags;
 import app.xml.XmlElement;

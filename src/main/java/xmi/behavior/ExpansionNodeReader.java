@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import java.util.Iterator;
 
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

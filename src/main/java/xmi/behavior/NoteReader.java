@@ -9,7 +9,7 @@ import app.diagram12.DiagramContext;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.uml.xmi.props.XmiPropertyReader;
 import importer.core.ElementResolver;

@@ -17,7 +17,7 @@ import xmi.metamodel.DocumentationProperty;
 import xmi.metamodel.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import xmi.metamodel.Operation2;
 import app.xml.XmlElement;
 import importer.core.TypeReference;

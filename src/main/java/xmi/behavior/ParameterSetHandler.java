@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import xmi.metamodel.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.xml.XmlElement;
 import uml.metamodel.names.ExtensionTags;
 import xmi.element.ModelElementImporter;

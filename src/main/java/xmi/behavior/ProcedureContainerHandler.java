@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.metamodel.PackageElement;
+import app.model.PackageElement;
 import xmi.metamodel.ProcedureContainer;
 import xmi.metamodel.ProcedureProvider;
 import app.xml.XmlElement;

@@ -7,7 +7,7 @@ import xmi.metamodel.DBResultSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.metamodel.Operation2;
-import xmi.metamodel.PackageElement;
+import app.model.PackageElement;
 import xmi.metamodel.ProcedureProvider;
 import app.xml.XmlElement;
 import importer.util.ImportUtils;

@@ -7,7 +7,7 @@ import app.model.ModelProperty;
 import xmi.metamodel.ParameterElement2;
 import xmi.metamodel.ProcedureParameter;
 import xmi.metamodel.ProcedureProvider;
-import xmi.metamodel.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.xml.XmlElement;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;

@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.model.ModelProperty2;
+import app.model.ModelProperty2;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -7,7 +7,7 @@ import app2.model.ExpressionProperty;
 import app2.model.ModelConstants;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.ModelProperty2;
+import app.model.ModelProperty2;
 import app.xml.XmlElement;
 import io.uml.xmi.UmlXmiTags;
 import io.uml.xmi.XmiTagNames;

@@ -15,7 +15,7 @@ import app.model.ModelProperty;
 import app2.model.Multiplicity;
 import app2.model.MultiplicityOption;
 import app2.model.SequenceAware;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app2.model.UseCaseDescription2;
 import app2.comment.CommentHelper;
 import app2.profile.VersionedProfile;

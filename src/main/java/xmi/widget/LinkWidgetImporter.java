@@ -13,7 +13,7 @@ import app.diagram12.LinkVisitor;
 import app.util.Logger;
 import xmi.model.ActionElement;
 import app.model.ModelElement3;
-import xmi.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.xmi.DiagramTags;
 import app.diagram.style2.XmiElementFactory;
 import app.diagram.Connector;

@@ -23,7 +23,7 @@ import app2.messages.ConnectorMessage;
 import app.model.Classifier;
 import app2.model.ConceptTypeRegistry;
 import app2.model.DataAssociation;
-import app2.model.Declarable;
+import app.model.Declarable;
 import app2.model.DirectedConnection;
 import app2.model.DurationInfo;
 import app2.model.ExternalReference;

@@ -3,8 +3,8 @@ package app.bpmn.export2;
 import java.util.Collection;
 
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
-import app2.model.TaggedValue;
+import app.model.ModelRelationship;
+import app.model.TaggedValue;
 import app.xml.XmlElement;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnImporter;

@@ -46,7 +46,7 @@ import app2.model.SignalEndEventDefinition;
 import app2.model.SignalEventDefinition;
 import app2.model.StartEvent;
 import app2.model.Task;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app2.model.TerminateResult;
 import app2.model.TimerEventDefinition;
 import app2.model.UserTask;

@@ -24,7 +24,7 @@ import app2.model.ValueSpecification;
 import app2.model.ElementList;
 import app.model.ModelParent;
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app2.placement.AnchorPlacement;
 import app2.diagram.EdgeGeometry;
 import app.diagram.Connector;

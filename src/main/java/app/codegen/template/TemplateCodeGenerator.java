@@ -31,7 +31,7 @@ import app.codegen4.ProgressMonitor2;
 import app.codegen4.TemplateLoader;
 import app.util.PlatformInfo;
 import app.util.Logger;
-import v.cez.PackageElement;
+import app.model.PackageElement;
 import app.model.ModelElement3;
 import v.cez.ClassElement2;
 import template.model.ResultGroup;

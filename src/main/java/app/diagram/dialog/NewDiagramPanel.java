@@ -29,7 +29,7 @@ import app.element.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.NameUtil;
-import app.element.UseCase3;
+import app.model.UseCase3;
 import app.config.AppConfig;
 import app.util.NameComparer;
 import app.types.DiagramType;

@@ -15,9 +15,9 @@ import app.uml.DirectedRelationship;
 import app.uml.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.uml.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
-import app.uml.StereotypeProperty;
+import app.model.StereotypeProperty;
 import diagram.util.DiagramHelper;
 
 /**

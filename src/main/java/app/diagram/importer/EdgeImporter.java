@@ -14,7 +14,7 @@ import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.stereotype.StringResolver;
 import app.model.ModelElement3;
-import app.uml.ModelRelationship;
+import app.model.ModelRelationship;
 import diagram.util.DiagramHelper;
 import app.view.ConnectorFigure;
 import app.diagram.Diagram2;

@@ -7,7 +7,7 @@ import app.uml.AbstractionInterface;
 import app.uml.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.uml.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * 組件的匯入器

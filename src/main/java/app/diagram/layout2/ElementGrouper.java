@@ -11,7 +11,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.property.StereotypeProperty;
+import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import app.hierarchy.FileReference;
 import app.hierarchy.LayerCollector;

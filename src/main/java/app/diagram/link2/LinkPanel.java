@@ -28,7 +28,7 @@ import v.byo.LinePainter;
 import app.shape4.BaseArrow;
 import app.util.UiScale;
 import app.model.ModelElement3;
-import v.cez.TaggedValue;
+import app.model.TaggedValue;
 import v.cfg.ArrowType;
 import v.cfg.Primitive;
 import app.diagram.Connector;

@@ -1,9 +1,9 @@
 package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 
 /**
  * Object node that always gets the "centralBuffer" stereotype added on top of the typed element.

@@ -6,7 +6,7 @@ import app.bpmn.mapping2.EventTriggerMapper;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.Element2;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 
 /**

@@ -12,7 +12,7 @@ import app.metamodel.ClassifierElement;
 import app.metamodel.InterfaceModel;
 import app.metamodel.Lifeline;
 import app.model.ModelElement3;
-import app.metamodel.PackageElement;
+import app.model.PackageElement;
 import app.model14.Diagram2;
 import app.model14.Element2;
 import app.sequence3.MessageSequencer;

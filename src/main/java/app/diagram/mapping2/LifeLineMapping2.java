@@ -11,7 +11,7 @@ import app.stereotype.ElementPropertyMap;
 import app.stereotype.PropertyEntry;
 import app2.model.ElementCollection;
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 

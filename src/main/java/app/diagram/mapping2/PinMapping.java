@@ -2,7 +2,7 @@ package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
-import app.metamodel.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model14.ClassNode;
 import app.model14.Element2;

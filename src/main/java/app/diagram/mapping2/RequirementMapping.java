@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.metamodel.Classifier2;
 import app.model.ModelElement3;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.metamodel.TaggedValueContainer;
 import app.model14.Element2;
 

@@ -1,7 +1,7 @@
 package app.diagram.mapping2;
 
 import app.model.ModelElement3;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.diagram.importer.ImportContext;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.model.Association4;
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import v.model.Association2;
 import app2.view.ClassNode;
 import app.xml.XmlElement;

@@ -22,7 +22,7 @@ import app.layout4.LabelGeometry;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
-import app.property.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.structure.PortFinder;
 import app.structure.StructureKeys;
 import app.uml.UmlElement;

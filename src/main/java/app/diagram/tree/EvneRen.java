@@ -56,7 +56,7 @@ import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.ui.menu2.PopupMenuFactory;
 import app.model.ModelElement3;
-import app.modelelements.PackageElement;
+import app.model.PackageElement;
 import app.naming.DiagramNames;
 import app.navigator.DiagramNavigator;
 import app.newdiagram.NewDiagramDialog;

@@ -14,7 +14,7 @@ import app2.cez.Attribute2;
 import app2.cez.ChildFilter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.ModelProperty2;
+import app.model.ModelProperty2;
 import app2.cez.ModelPropertyReference;
 import app2.cez.ReferenceProperty;
 import app2.cez.StereotypeDefinition;

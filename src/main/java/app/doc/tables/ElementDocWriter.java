@@ -42,7 +42,7 @@ import app2.cez.StepEntries;
 import app2.cez.StepEntry;
 import app2.cez.TransitionItem;
 import app2.cez.TransitionItemCollection;
-import app2.cez.UseCase3;
+import app.model.UseCase3;
 import app2.cfz.CheckItem;
 import app2.cfz.DefinedChecks;
 import app2.cfz.ElementChecks;

@@ -9,7 +9,7 @@ import app.report.export.ReportContext;
 import app2.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app2.tagging.DateTimeFormatter;
 import report.table.ColumnSpec;
 import report.table.ThreeColumnTable;

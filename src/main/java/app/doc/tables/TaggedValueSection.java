@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.model.Referrer;
 import app2.model.Stereotype2;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app2.reference.ReferenceProperty;
 import app2.tagging.DateTimeFormatter;
 import app2.tagging.ModelHolder;

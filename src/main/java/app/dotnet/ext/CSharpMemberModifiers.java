@@ -3,8 +3,8 @@ package app.dotnet.ext;
 import java.util.Iterator;
 
 import app.base.ModelFacade;
-import app.metamodel.AssociationEnd2;
-import app.metamodel.AssociationEnd3;
+import app.model.AssociationEnd2;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model3.AttributeSynch;

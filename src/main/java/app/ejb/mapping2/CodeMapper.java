@@ -9,7 +9,7 @@ import app.model12.AnnotationSet;
 import app2.model.EjbClassCodeDetail;
 import app2.model.EjbOperationCodeDetail;
 import app2.model.ModelOperation;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.StereotypeSet;
 import app2.types.TypeSpec;
 

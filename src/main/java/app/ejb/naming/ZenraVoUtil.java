@@ -25,7 +25,7 @@ import app.names.NameSplitter;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.repository.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.model.wrapper.ClassWrapper;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

@@ -11,7 +11,7 @@ import app.model.DiagramObject;
 import app.model14.Element2;
 import app.settings4.SettingsParser;
 import diagram.util.DiagramHelper;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 import app2.shapes.CompartmentShape;

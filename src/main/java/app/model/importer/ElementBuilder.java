@@ -1,7 +1,7 @@
 package app.model.importer;
 
 import app.model.ModelElement3;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 
 public class ElementBuilder extends AlvoTorBuilder
 {

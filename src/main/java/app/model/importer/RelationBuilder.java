@@ -3,7 +3,7 @@ package app.model.importer;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 
 /**

@@ -16,7 +16,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import v.cez.ModelOperation;
 import v.cez.Parameter2;
-import v.cez.ModelProperty2;
+import app.model.ModelProperty2;
 import app.base3.CyraVio;
 import app.base3.Sink;
 import app.model.updater.OperationNodeUpdater;

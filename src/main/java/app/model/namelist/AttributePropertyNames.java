@@ -3,7 +3,7 @@ package app.model.namelist;
 import java.util.ArrayList;
 
 import app.model.ModelElement3;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.model.helpers.TagBuilder;
 
 public class AttributePropertyNames extends PropertySet {

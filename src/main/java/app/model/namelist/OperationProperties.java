@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ModelElement3;
-import app.model.element.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.model.helpers.TagBuilder;
 
 /**

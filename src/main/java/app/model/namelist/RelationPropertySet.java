@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.model.helpers.TagBuilder;
 import app.model.ModelElement3;
-import app.model.element.ModelRelationship;
+import app.model.ModelRelationship;
 import model.property.ConnectorEnd;
 
 /**

@@ -7,7 +7,7 @@ import app.model3.SynchBase;
 import app.monitor.DebugWindow;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import ejb.codedetail.AttributeCodeDetail;

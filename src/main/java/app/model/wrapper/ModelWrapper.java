@@ -5,7 +5,7 @@ import java.util.StringTokenizer;
 import app.metamodel.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.metamodel.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app.sync.ElementSynch;
 
 /**

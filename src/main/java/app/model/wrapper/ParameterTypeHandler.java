@@ -2,7 +2,7 @@ package app.model.wrapper;
 
 import app.codegen7.ModelUtil;
 import app.model.ModelElement3;
-import app.metamodel.ModelProperty2;
+import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app.model3.SynchBase;
 import app.util.Logger;

@@ -25,7 +25,7 @@ import template.model.ResultGroup;
 import app.uml.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.uml.PackageElement;
+import app.model.PackageElement;
 
 /**
  * Ruby generator: builds template objects for the selection, then runs a perform pass and a

@@ -30,7 +30,7 @@ import app2.dialog.DiagramNameEditor;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.ReadOnlyNameElement;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.UiScale;

@@ -9,7 +9,7 @@ import javax.swing.event.ChangeEvent;
 import app.ui.editor.BasePropertyEditor;
 import app2.model.ClassDescriptor;
 import app2.model.Stereotype2;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * BaseCellEditor provides common features for tagged value cell editors.

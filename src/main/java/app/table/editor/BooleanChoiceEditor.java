@@ -14,7 +14,7 @@ import app.i18n.LanguageManager;
 import app.property.ElementProperty;
 import app.metamodel.ClassDescriptor;
 import app.model.ModelElement3;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Cell editor for boolean tagged values that need three states

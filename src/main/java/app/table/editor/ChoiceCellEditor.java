@@ -18,7 +18,7 @@ import app.property.ElementProperty;
 import app.propertyeditor.ComponentUtils;
 import app.metamodel.ClassDescriptor;
 import app.model.ModelElement3;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Cell editor that offers a tagged value's descriptor choices, preferring Jide's list combo box

@@ -6,7 +6,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /** Listener wired into the plain {@code JComboBox} of {@link ChoiceCellEditor}. */
 class ChoiceListener implements FocusListener, ItemListener {

@@ -8,7 +8,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import app.model.ModelElement3;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Listens to the reference combo box. A selection writes the reference and ends editing, and the

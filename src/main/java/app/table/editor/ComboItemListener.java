@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import app.history.CommandHistory;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /** Records the change, stores the editor value into the tagged value and stops editing. */
 class ComboItemListener implements ItemListener {

@@ -24,8 +24,8 @@ import app.property.ElementProperty;
 import app.propertyeditor.ElementWrapper;
 import app.project.IconProvider;
 import app.model.ModelElement3;
-import app.metamodel.ModelProperty2;
-import app.metamodel.TaggedValue;
+import app.model.ModelProperty2;
+import app.model.TaggedValue;
 
 /**
  * Cell editor for tagged values that point at another element.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.model.ModelElement3;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 
 /**
  * Writes the picker's value to the first owner only, even when several tagged values are selected.

@@ -3,7 +3,7 @@ package app.table.editor;
 import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;
 import app.model.ModelElement3;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.naming.AccessPolicy;
 import app.naming.Dispatcher;
 import model.property.ContainerElementProperty;

@@ -15,7 +15,7 @@ import app2.widget.EditableTextField;
 import app.project.Project2;
 import app2.model.Classifier2;
 import app.model.ModelElement3;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app2.access.AccessPolicy;
 import app2.access.Dispatcher;
 import app2.naming.NameTaggedValue;

@@ -22,7 +22,7 @@ import app.metamodel.ClassDescriptor;
 import app.metamodel.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.metamodel.TaggedValue;
+import app.model.TaggedValue;
 import app.edits.CompoundEdit;
 import model.property.ContainerElementProperty;
 import model.property.ElementReference;

@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 
 import app2.model.Classifier2;
 import app.model.ModelElement3;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app.dialog.DialogWindow;
 import app2.access.AccessPolicy;
 import app.undo4.UndoManager2;

@@ -44,7 +44,7 @@ import app.project.Project2;
 import app2.model.MetaModelList;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app2.model.UseCaseNote;
 import app2.session.DataSession;
 import app2.command.CommandRunner;

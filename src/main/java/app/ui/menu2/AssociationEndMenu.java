@@ -6,7 +6,7 @@ import javax.swing.JRadioButtonMenuItem;
 
 import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app.model.Classifier;
 import app.model.RelationshipEnd2;
 import app.altalix.Icons;

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;
 import app.dependents.ComponentHost;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 
 class EditQualifierListener implements ActionListener {
   final AssociationEnd2 associationEnd;

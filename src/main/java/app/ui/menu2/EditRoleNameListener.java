@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 
 class EditRoleNameListener implements ActionListener {
   final AssociationEnd2 associationEnd;

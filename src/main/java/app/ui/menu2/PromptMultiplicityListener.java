@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 
 /**
  * Asks for free-form multiplicity text, with the current value prefilled.

@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 
 /**
  * Sets navigable to 1, the value that AssociationEndMenu shows as "Unspecified".

@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.metamodel.ArrowStyleFactory;
 import v.model.Association2;
-import app.metamodel.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app.model.Classifier;
 import app.metamodel.ModelMultiplicity;
 import app.model.NameUtil;

@@ -38,7 +38,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app2.model.ModelContainer2;
 import app2.model.ScenarioList;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app2.diagram.Diagram4;
 import app2.session.DataSession;
 import app2.command.CommandRunner;

@@ -1,7 +1,7 @@
 package app.ui.scenario;
 
 import app2.model.ScenarioList;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app.dialog5.NaturalOrderComparator;
 
 /**

@@ -18,7 +18,7 @@ import javax.swing.event.DocumentListener;
 
 import app.util.UiScale;
 import v.style.ComponentStyler;
-import v.model.UseCase3;
+import app.model.UseCase3;
 import v.editor.EditorUtil;
 
 /**

@@ -6,7 +6,7 @@ import app.xmi.uml.NameBindingHandler;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.helper.CommentHelper;
 import app2.naming.NameKeyBuilder;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import app2.errors.ImportError;
 import app.model.Classifier;
-import app2.model.Declarable;
+import app.model.Declarable;
 import app2.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -26,7 +26,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.naming.NameConverter;
 import app2.profile.VersionedProfile;
 import app.diagram.util.ElementUtil;

@@ -11,7 +11,7 @@ import app.xmi.util2.XmiValues;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.PackageElement2;
-import app2.model.TaggedValue;
+import app.model.TaggedValue;
 import app2.model.TaggedValueContainer;
 import app2.model.ValueSpecification;
 import app2.util.CommentHelper;

@@ -7,7 +7,7 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import v.model.DataGatewayType;
-import v.model.Declarable;
+import app.model.Declarable;
 import v.model.Gate;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

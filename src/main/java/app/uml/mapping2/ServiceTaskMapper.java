@@ -1,6 +1,6 @@
 package app.uml.mapping2;
 
-import app2.model.Declarable;
+import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.ServiceTask2;

@@ -11,7 +11,7 @@ import app.model3.NamespaceSynch;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.core.PackageElement;
+import app.model.PackageElement;
 import app.model.Relationship2;
 import app2.core.StereotypeSet;
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.Logger;
-import v.cez.Declarable;
+import app.model.Declarable;
 import app.bpmn.export3.ActivityExporter;
 import app.bpmn.export3.ApplicationExporter;
 import app.bpmn.export3.AnnotationExporter;

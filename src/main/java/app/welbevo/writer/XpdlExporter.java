@@ -13,7 +13,7 @@ import app.project.Project2;
 import v.cez.Application;
 import app.model.Classifier;
 import v.cez.ContainerElement;
-import v.cez.Declarable;
+import app.model.Declarable;
 import v.cez.FlowNode;
 import v.cez.Message2;
 import v.cez.MessageCarrier;

@@ -9,7 +9,7 @@ import app.util.Logger;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import v.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.diagram.Connector;
 import v.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;

@@ -1,7 +1,7 @@
 package app.xmi.export2;
 
 import app.model.Classifier;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app2.model.HandlerRelationship;
 import app.model.ModelElement3;
 import app.model.Relationship2;

@@ -3,8 +3,8 @@ package app.xmi.export2;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
-import app2.model.CallBehaviorProvider;
+import app.model.ModelRelationship;
+import app.model.CallBehaviorProvider;
 import app2.model.UnexportableElement;
 import app2.report.ImportError;
 import app.xmi.export.ExportContext;

@@ -10,7 +10,7 @@ import java.util.Set;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.storage.FileStore;
 import app2.store.ProjectFile;
 import app.xml.XmlDocument2;

@@ -10,7 +10,7 @@ import app.xmi.importer.XmiImporter;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;
 import uml.metamodel.names.VisualParadigmDetector;
-import v.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -8,7 +8,7 @@ import app.lifeline.Ready;
 import app.xmi.importer.XmiImporter;
 import importer.util.ImportUtils;
 import uml.metamodel.names.ExtensionTags;
-import v.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package app.xmi.statemachine;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import importer.util.ImportUtils;
-import app.metamodel.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.metamodel.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

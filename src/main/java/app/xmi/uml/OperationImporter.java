@@ -15,7 +15,7 @@ import app2.model.CodeDetail;
 import app2.model.DocumentationProperty;
 import app2.model.ElementList;
 import app.model.ModelElement3;
-import app2.model.ModelProperty2;
+import app.model.ModelProperty2;
 import app2.model.OperationElement;
 import app2.model.Property2;
 import app2.model.ValueSpecification;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app2.model.ModelCollection2;
 import app2.model.ModelCollectionImpl;
 import app.model.ModelElement3;

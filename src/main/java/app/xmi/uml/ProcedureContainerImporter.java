@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.DBProcedureContainer;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

@@ -8,7 +8,7 @@ import app2.model.DBResultSet;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app2.model.OperationElement;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

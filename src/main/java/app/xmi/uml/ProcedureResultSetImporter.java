@@ -1,9 +1,9 @@
 package app.xmi.uml;
 
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.ProcedureResultSet;
 import app2.model.XmiElementImporter;
 import app.diagram12.DiagramContext;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app2.model.AbstractionInterface;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app2.model.Qualifier;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -14,7 +14,7 @@ import app2.model.ClassElement;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.XmiTagNames;

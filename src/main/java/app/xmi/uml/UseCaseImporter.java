@@ -9,7 +9,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.UseCase3;
+import app.model.UseCase3;
 import app2.access.AccessPolicy;
 import app2.rank.RankSupport;
 import app.xml.XmlElement;

@@ -33,7 +33,7 @@ import app.i18n.LanguageManager;
 import v.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.model.PackageElement;
+import app.model.PackageElement;
 
 public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
 

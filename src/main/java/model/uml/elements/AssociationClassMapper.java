@@ -8,7 +8,7 @@ import app2.metamodel.Association4;
 import app2.metamodel.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.metamodel.PackageElement;
+import app.model.PackageElement;
 import app2.profile.VersionedProfile;
 import app.xml.XmlElement;
 import diagram.stereotypes.ElementInitializer;

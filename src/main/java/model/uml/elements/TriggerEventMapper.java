@@ -6,7 +6,7 @@ import app.uml.mapping2.MessageMapper2;
 import app.xmi.util.XmiUtil;
 import app2.metamodel.ActionCall;
 import app2.metamodel.ActionElement;
-import app2.metamodel.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app2.metamodel.Lifeline;
 import app2.metamodel.LifelineElement;
 import app.model.ModelElement3;

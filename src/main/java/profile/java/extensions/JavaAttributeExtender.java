@@ -3,7 +3,7 @@ package profile.java.extensions;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.ElementHandler;
 import app.uml.mapping2.ElementMapper;
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

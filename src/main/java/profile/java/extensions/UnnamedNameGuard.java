@@ -3,7 +3,7 @@ package profile.java.extensions;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.AssociationEndHandler;
 import app.uml.mapping2.ElementMapper;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app2.util.CommentHelper;
 import app.xml.XmlElement;
 

@@ -10,7 +10,7 @@ import uml.model.ActorNode2;
 import app.model.Classifier;
 import uml.model.InterfaceGeneralization;
 import app.model.ModelElement3;
-import uml.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.convert2.StateMachineBuilder;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import app.model.Classifier;
-import uml.model.Declarable;
+import app.model.Declarable;
 import uml.model.DirectedConnection;
 import app.model.ModelElement3;
 import app.model.Relationship2;

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
-import uml.model.Declarable;
+import app.model.Declarable;
 import uml.model.Message2;
 import uml.model.MessageFlow;
 import app.model.ModelElement3;

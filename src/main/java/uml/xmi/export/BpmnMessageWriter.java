@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
-import uml.model.Declarable;
+import app.model.Declarable;
 import uml.model.FlowNode;
 import uml.model.Message2;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
 import uml.model.AllCondition;
-import uml.model.Declarable;
+import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
 import uml.model.ContainerElement;
-import uml.model.Declarable;
+import app.model.Declarable;
 import uml.model.FlowNode;
 import app.model.ModelElement3;
 import app.xmi.export.ExportContext;

@@ -6,7 +6,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.model.DataType2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelProperty2;
+import app.model.ModelProperty2;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 import app2.model.TypeInfoList;

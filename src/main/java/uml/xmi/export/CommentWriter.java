@@ -6,7 +6,7 @@ import uml.model.AnchorElement;
 import app.model.Classifier;
 import uml.model.DocumentationProperty;
 import app.model.ModelElement3;
-import uml.model.ModelRelationship;
+import app.model.ModelRelationship;
 import uml.model.NoteElement;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.BpCompensationTrigger;
-import uml.model.Declarable;
+import app.model.Declarable;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;
 import app.xml.XmlElement;

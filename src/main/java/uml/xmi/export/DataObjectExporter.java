@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
-import uml.model.Declarable;
+import app.model.Declarable;
 import uml.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.xmi.property.PropertyExporter;

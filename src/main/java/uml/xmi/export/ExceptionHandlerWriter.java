@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import app.model.Classifier;
 import app2.model.ExceptionHandlerElement;
 import app.model.ModelElement3;

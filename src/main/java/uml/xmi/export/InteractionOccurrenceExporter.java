@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app2.model.ArgumentList;
-import app2.model.AssociationEnd3;
+import app.model.AssociationEnd3;
 import app2.model.CallElement;
 import app2.model.DurationConstraint;
 import app2.model.Interaction;

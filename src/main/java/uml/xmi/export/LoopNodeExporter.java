@@ -7,7 +7,7 @@ import app.xmi.export2.ObjectNodeExporter;
 import app2.model.ElementGroup;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app2.model.NoteElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -8,7 +8,7 @@ import app.model.Classifier;
 import uml.metamodel.ClassElement2;
 import uml.metamodel.Dependency;
 import app.model.ModelElement3;
-import uml.metamodel.ModelRelationship;
+import app.model.ModelRelationship;
 import uml.metamodel.OwnedMemberHandler;
 import app.model.Relationship2;
 import xmi.model.XmiPropertyWriter;

@@ -11,7 +11,7 @@ import uml.model.Dependency;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import uml.model.ClassElement2;
-import uml.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.model.Relationship2;
 import uml.model.AssociationLink;
 import xmi.model2.XmiPropertyIo;

@@ -7,7 +7,7 @@ import uml.model.JavaDetail;
 import app.model.ModelElement3;
 import uml.model.Property2;
 import uml.model.Parameter2;
-import uml.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
 import xmi.model.XmiPropertyWriter;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import uml.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 

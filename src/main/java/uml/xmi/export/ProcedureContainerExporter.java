@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.model.PackageElement;
+import app.model.PackageElement;
 import app.model.ModelElement3;
 import uml.model.ProcedureContainer;
 import xmi.model2.XmiPropertyIo;

@@ -16,7 +16,7 @@ import app.model.ModelProperty;
 import uml.model.ModelPropertyReference;
 import app.model.Relationship2;
 import uml.model.ActivityElement2;
-import uml.model.CallBehaviorProvider;
+import app.model.CallBehaviorProvider;
 import uml.model.State;
 import uml.model.StateMachine;
 import uml.model.SubmachineState;

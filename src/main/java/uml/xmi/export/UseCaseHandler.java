@@ -16,7 +16,7 @@ import uml.metamodel.ExtensionPointModel;
 import uml.metamodel.InterfaceGeneralization;
 import app.model.ModelElement3;
 import uml.metamodel.OwnedMemberHandler;
-import uml.metamodel.UseCase3;
+import app.model.UseCase3;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 

@@ -10,7 +10,7 @@ import app2.model.Column;
 import app2.model.DBView;
 import app2.model.DbModelExporter;
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

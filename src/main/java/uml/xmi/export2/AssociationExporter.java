@@ -7,7 +7,7 @@ import app.xmi.export2.RelationshipExporter;
 import app2.comments.CommentHelper;
 import app2.errors.ImportError;
 import v.model.Association2;
-import app2.model.AssociationEnd2;
+import app.model.AssociationEnd2;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.xml.XmlElement;

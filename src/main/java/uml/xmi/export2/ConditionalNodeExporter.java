@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
 import app.model.ModelElement3;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app2.model.NoteElement;
 import app2.model.StructuredGroupElement;
 import app.xml.XmlElement;

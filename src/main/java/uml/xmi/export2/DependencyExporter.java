@@ -10,7 +10,7 @@ import app.model.ModelProperty;
 import app2.model.NodeElement;
 import app2.model.NoteElement;
 import app.model.Relationship2;
-import app2.model.StereotypeProperty;
+import app.model.StereotypeProperty;
 import app2.model.StereotypeSet;
 import app.xml.XmlElement;
 import uml.xmi.export.DependencyWriter;

@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app2.model.GroupElement;
 import app.model.ModelElement3;
 import app2.model.ModelPackage;
-import app2.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app2.model.NoteElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -10,7 +10,7 @@ import app2.model.Association4;
 import app.model.Classifier;
 import app2.model.Generalization2;
 import app.model.ModelElement3;
-import app2.model.PackageElement;
+import app.model.PackageElement;
 import app.xml.XmlElement;
 
 /**

@@ -3,7 +3,7 @@ package v.db.mapping;
 import app.uml.activity.ComponentInterfaceElement;
 import app.diagram12.ElementBuilder;
 import app.model.ModelElement3;
-import v.model.ModelRelationship;
+import app.model.ModelRelationship;
 import app.xmi.uml.ElementImporter;
 
 /**

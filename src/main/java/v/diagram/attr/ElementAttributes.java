@@ -10,7 +10,7 @@ import v.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import v.model.ModelPropertyReference;
-import v.model.TaggedValue;
+import app.model.TaggedValue;
 import v.text.TextUtils;
 
 /**

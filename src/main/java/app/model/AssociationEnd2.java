@@ -1,7 +1,40 @@
 package app.model;
 
 /**
- * An association end in the element view that the model hands out.
+ * An association end as the model hands it out: the end of a relationship, with its multiplicity,
+ * participant, navigability and flags.
  */
-public interface AssociationEnd2 extends ModelElement3 {
+public interface AssociationEnd2 extends RelationshipEnd2 {
+
+    String getMultiplicity();
+
+    void setMultiplicity(String multiplicity);
+
+    ModelElement3 getParticipant();
+
+    ModelElement3 getTypeElement();
+
+    ModelElement3 getOwner();
+
+    int getNavigability();
+
+    void setNavigability(int navigability);
+
+    void setAggregationKind(int kind);
+
+    void setOwnership(int ownership);
+
+    boolean hasGetter();
+
+    boolean hasSetter();
+
+    boolean isDerived();
+
+    boolean isDerivedUnion();
+
+    boolean isReadOnly();
+
+    default RelationshipEnd2 getOtherEnd() {
+        return getOppositeEnd();
+    }
 }

@@ -1,7 +1,30 @@
 package app.model;
 
 /**
- * A package element of the model, which owns other elements.
+ * A class-like element of the model that relationships connect and that may own other elements,
+ * with its flags, as the model hands it out.
  */
-public interface PackageElement extends ModelElement3 {
+public interface PackageElement extends Classifier {
+
+    boolean isAbstract();
+
+    void setAbstract(boolean value);
+
+    boolean isRoot();
+
+    boolean isLeaf();
+
+    boolean isActive();
+
+    boolean isFinal();
+
+    boolean isBusinessModel();
+
+    void setBusinessModel(boolean value);
+
+    boolean isShowDefaultPackage();
+
+    void setShowDefaultPackage(boolean value);
+
+    void setTypeName(String name);
 }

@@ -1,11 +1,76 @@
 package app.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The "stereotypes" property of an element: the stereotypes applied to it.
+ * The "stereotypes" property of an element: the stereotypes applied to it, held as its values.
+ * A stereotype is the repository's "Stereotype" element of that name, found or created when it is
+ * added with a repository, else its name.
  */
 public class StereotypeProperty extends ModelProperty {
 
     public StereotypeProperty(ModelPropertyOwner owner, String name) {
         super(owner, name);
+    }
+
+    public boolean hasStereotype(String stereotype) {
+        return indexOf(stereotype) >= 0;
+    }
+
+    public boolean contains(String stereotype) {
+        return hasStereotype(stereotype);
+    }
+
+    public boolean containsStereotype(String stereotype) {
+        return hasStereotype(stereotype);
+    }
+
+    /** Applies the stereotype of that name, finding or creating its element in the repository. */
+    public void addStereotype(String stereotype, ModelRepository2 repository) {
+        if (hasStereotype(stereotype)) {
+            return;
+        }
+        Object item = stereotype;
+        if (repository != null) {
+            ModelElement3 element = repository.findElement("Stereotype", stereotype);
+            item = element != null ? element : repository.createElement("Stereotype", stereotype);
+        }
+        List<Object> values = new ArrayList<>(List.of(getValues()));
+        values.add(item);
+        setValue(values.toArray());
+    }
+
+    public void addStereotype(String stereotype) {
+        addStereotype(stereotype, null);
+    }
+
+    public void applyStereotype(String stereotype, ModelRepository2 repository) {
+        addStereotype(stereotype, repository);
+    }
+
+    public void removeStereotype(String stereotype) {
+        int index = indexOf(stereotype);
+        if (index >= 0) {
+            List<Object> values = new ArrayList<>(List.of(getValues()));
+            values.remove(index);
+            setValue(values.toArray());
+        }
+    }
+
+    public void remove(String stereotype) {
+        removeStereotype(stereotype);
+    }
+
+    private int indexOf(String stereotype) {
+        Object[] values = getValues();
+        for (int i = 0; i < values.length; i++) {
+            Object value = values[i];
+            String name = value instanceof ModelElement3 ? ((ModelElement3) value).getName() : String.valueOf(value);
+            if (name.equals(stereotype)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -1,7 +1,48 @@
 package app.model;
 
 /**
- * A tagged value element: a named value attached to a model element.
+ * A tagged value element: a named value attached to a model element, with its type and value kind
+ * as codes, its text and the element it may refer to.
  */
 public interface TaggedValue extends ModelElement3 {
+
+    String getValue();
+
+    void setValue(String value);
+
+    String getRawValue();
+
+    String getTextValue();
+
+    void setTextValue(String text);
+
+    void setValueText(String text);
+
+    void setHtmlValue(String html);
+
+    int getType();
+
+    void setType(int type);
+
+    int getKind();
+
+    void setKind(int kind);
+
+    int getValueType();
+
+    int getValueKind();
+
+    void setValueKind(int kind);
+
+    ModelElement3 getReferencedElement();
+
+    void setReferencedElement(ModelElement3 element);
+
+    ModelElement3 getReference();
+
+    void setReference(ModelElement3 element);
+
+    void setValueElement(ModelElement3 element);
+
+    void setModelValue(ModelElement3 element);
 }

@@ -1,7 +1,46 @@
 package app.model;
 
 /**
- * A use case element, as the model hands it out.
+ * A use case element as the model hands it out: its rank, status and priority, its descriptions
+ * and the containers of its steps.
  */
 public interface UseCase3 extends ModelElement3 {
+
+    Integer getRank();
+
+    void setRank(Integer rank);
+
+    int getRankValue();
+
+    Integer getStatus();
+
+    void setStatus(int status);
+
+    int getStatusValue();
+
+    int getStatusCode();
+
+    int getPriority();
+
+    int getNoteCount();
+
+    int getTaskPoolId();
+
+    String getDescription();
+
+    String getDisplayName();
+
+    boolean isRemoved();
+
+    void setCreating(boolean creating);
+
+    ModelElement3 getUseCaseDescription();
+
+    ModelElement3 getMainDescription();
+
+    ModelElementCollection getStepContainers();
+
+    default ModelElementCollection getStepContainerList() {
+        return getStepContainers();
+    }
 }

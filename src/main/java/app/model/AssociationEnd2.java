@@ -37,4 +37,16 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     default RelationshipEnd2 getOtherEnd() {
         return getOppositeEnd();
     }
+
+    int getAggregationKind();
+
+    void setClassifier(Classifier classifier);
+
+    void setHasGetter(boolean value);
+
+    void setHasSetter(boolean value);
+
+    void setDerived(boolean derived);
+
+    void setReadOnly(boolean readOnly);
 }

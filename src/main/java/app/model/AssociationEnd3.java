@@ -41,4 +41,26 @@ public interface AssociationEnd3 extends ModelElement3 {
     boolean isGetterSelected();
 
     boolean isSetterSelected();
+
+    void setTypeName(String name);
+
+    void setInitialValue(String value);
+
+    void setDefaultValue(String value);
+
+    void setDerived(boolean derived);
+
+    void setVisible(boolean visible);
+
+    void setStatic(boolean value);
+
+    void setReadOnly(boolean readOnly);
+
+    void setLeaf(boolean leaf);
+
+    void setAbstract(boolean value);
+
+    void setHasGetter(boolean value);
+
+    void setHasSetter(boolean value);
 }

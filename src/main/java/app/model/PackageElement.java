@@ -27,4 +27,10 @@ public interface PackageElement extends Classifier {
     void setShowDefaultPackage(boolean value);
 
     void setTypeName(String name);
+
+    void setRoot(boolean value);
+
+    void setLeaf(boolean value);
+
+    void setActive(boolean value);
 }

@@ -31,14 +31,24 @@ public class StereotypeProperty extends ModelProperty {
         if (hasStereotype(stereotype)) {
             return;
         }
-        Object item = stereotype;
-        if (repository != null) {
-            ModelElement3 element = repository.findElement("Stereotype", stereotype);
-            item = element != null ? element : repository.createElement("Stereotype", stereotype);
-        }
+        Object item = repository != null ? findOrCreateStereotype(stereotype, repository) : stereotype;
         List<Object> values = new ArrayList<>(List.of(getValues()));
         values.add(item);
         setValue(values.toArray());
+    }
+
+    /** The repository's "Stereotype" element of that name, created when there is none. */
+    public ModelElement3 findOrCreateStereotype(String stereotype, ModelRepository2 repository) {
+        ModelElement3 element = repository.findElement("Stereotype", stereotype);
+        return element != null ? element : repository.createElement("Stereotype", stereotype);
+    }
+
+    public void add(String stereotype, ModelRepository2 repository) {
+        addStereotype(stereotype, repository);
+    }
+
+    public void apply(String stereotype, ModelRepository2 repository) {
+        addStereotype(stereotype, repository);
     }
 
     public void addStereotype(String stereotype) {

@@ -45,4 +45,10 @@ public interface TaggedValue extends ModelElement3 {
     void setValueElement(ModelElement3 element);
 
     void setModelValue(ModelElement3 element);
+
+    ModelElement3 getModelValue();
+
+    String getHtmlValue();
+
+    void setRawValue(String value);
 }

@@ -43,4 +43,10 @@ public interface UseCase3 extends ModelElement3 {
     default ModelElementCollection getStepContainerList() {
         return getStepContainers();
     }
+
+    void setBusinessUseCase(boolean value);
+
+    default void setUcRank(Integer rank) {
+        setRank(rank);
+    }
 }

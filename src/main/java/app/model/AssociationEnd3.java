@@ -1,0 +1,66 @@
+package app.model;
+
+/**
+ * One end of an association in its attribute view, as the model hands it out: its type, initial
+ * and default values, and its flags.
+ */
+public interface AssociationEnd3 extends ModelElement3 {
+
+    ModelElement3 getType();
+
+    void setType(ModelElement3 type);
+
+    ModelElement3 getTypeElement();
+
+    String getTypeName();
+
+    String getInitialValue();
+
+    String getDefaultValue();
+
+    void setValueText(String text);
+
+    boolean isDerived();
+
+    boolean isDerivedUnion();
+
+    boolean isVisible();
+
+    boolean isStatic();
+
+    boolean isReadOnly();
+
+    boolean isAbstract();
+
+    boolean isLeaf();
+
+    boolean hasGetter();
+
+    boolean hasSetter();
+
+    boolean isGetterSelected();
+
+    boolean isSetterSelected();
+
+    void setTypeName(String name);
+
+    void setInitialValue(String value);
+
+    void setDefaultValue(String value);
+
+    void setDerived(boolean derived);
+
+    void setVisible(boolean visible);
+
+    void setStatic(boolean value);
+
+    void setReadOnly(boolean readOnly);
+
+    void setLeaf(boolean leaf);
+
+    void setAbstract(boolean value);
+
+    void setHasGetter(boolean value);
+
+    void setHasSetter(boolean value);
+}

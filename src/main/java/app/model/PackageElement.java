@@ -1,0 +1,36 @@
+package app.model;
+
+/**
+ * A class-like element of the model that relationships connect and that may own other elements,
+ * with its flags, as the model hands it out.
+ */
+public interface PackageElement extends Classifier {
+
+    boolean isAbstract();
+
+    void setAbstract(boolean value);
+
+    boolean isRoot();
+
+    boolean isLeaf();
+
+    boolean isActive();
+
+    boolean isFinal();
+
+    boolean isBusinessModel();
+
+    void setBusinessModel(boolean value);
+
+    boolean isShowDefaultPackage();
+
+    void setShowDefaultPackage(boolean value);
+
+    void setTypeName(String name);
+
+    void setRoot(boolean value);
+
+    void setLeaf(boolean value);
+
+    void setActive(boolean value);
+}

@@ -19,8 +19,6 @@ import app.archive.Entry;
  */
 public class FileUtils {
 
-	private static final int BUFFER_SIZE = 64 * 1024;
-
 	/** Copies the file, creating the target's folders; a folder is copied with all it holds. */
 	public static void copyFile(File source, File target) throws IOException {
 		if (source.isDirectory()) {
@@ -54,11 +52,7 @@ public class FileUtils {
 
 	/** Copies all that is left in the stream to out; neither stream is closed (a zip stream goes on to its next entry). */
 	public static void copyStream(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[BUFFER_SIZE];
-		int read;
-		while ((read = in.read(buffer)) != -1) {
-			out.write(buffer, 0, read);
-		}
+		in.transferTo(out);
 		out.flush();
 	}
 

@@ -45,6 +45,7 @@ public final class Icons {
 	public static final ImageIcon DRAWER_LAYOUT = IconLoader.load("icons/menu/DrawerLayout.png");
 	public static final ImageIcon GLOSSARY = IconLoader.load("icons/menu/Glossary.png");
 	public static final ImageIcon LAYOUT = IconLoader.load("icons/menu/Layout.png");
+	public static final ImageIcon REFERENCED_PROJECT = IconLoader.load("icons/menu/ReferencedProject.png");
 	public static final ImageIcon REMOVE = IconLoader.load("icons/menu/Remove.png");
 	public static final ImageIcon SAMPLE_DATA = IconLoader.load("icons/menu/SampleData.png");
 	public static final ImageIcon SEPARATOR = IconLoader.load("icons/menu/Separator.png");

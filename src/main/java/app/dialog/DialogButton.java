@@ -1,5 +1,7 @@
 package app.dialog;
 
+import javax.swing.JButton;
+
 /**
  * Describes a button of a {@link BaseDialog}: its text, mnemonic, the listener its press goes to
  * (none for the dialog's own OK, Cancel, Yes, No, Help and Apply buttons, which call its hooks),
@@ -7,8 +9,9 @@ package app.dialog;
  */
 public class DialogButton {
 
-	private final String text;
-	private final char mnemonic;
+	private String text;
+	private char mnemonic;
+	private JButton button;
 	private final DialogActionListener listener;
 	private final boolean defaultButton;
 	private final boolean cancelButton;
@@ -25,8 +28,29 @@ public class DialogButton {
 		return text;
 	}
 
+	public void setText(String text) {
+		this.text = text;
+		if (button != null)
+			button.setText(text);
+	}
+
 	public char getMnemonic() {
 		return mnemonic;
+	}
+
+	public void setMnemonic(char mnemonic) {
+		this.mnemonic = mnemonic;
+		if (button != null)
+			button.setMnemonic(mnemonic);
+	}
+
+	/** The Swing button that shows this one, made on the first call with its text and mnemonic. */
+	public JButton getButton() {
+		if (button == null) {
+			button = new JButton(text);
+			button.setMnemonic(mnemonic);
+		}
+		return button;
 	}
 
 	public DialogActionListener getListener() {

@@ -197,6 +197,10 @@ public class DialogWindow extends JDialog {
 		setContent(content);
 	}
 
+	public void setHandler(BaseDialog2 content) {
+		setContent(content);
+	}
+
 	public void setDialogPane(Component content) {
 		setContent(content);
 	}
@@ -311,6 +315,10 @@ public class DialogWindow extends JDialog {
 	}
 
 	public void finish() {
+		closeDialog();
+	}
+
+	public void close() {
 		closeDialog();
 	}
 

@@ -128,7 +128,7 @@ public class ChangeNameDialog extends DialogWindow
 		disable();
 		}
 
-	private void close()
+	public void close()
 		{
 		setVisible(false);
 		disable();

@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Locale;
 
+import com.jidesoft.plaf.LookAndFeelFactory;
+
 /**
  * The platform the program runs on, from the system property os.name and the running JVM.
  */
@@ -15,7 +17,19 @@ public class PlatformInfo {
 	/** The feature version of the running JVM, such as 17. */
 	public static final int level = Runtime.version().feature();
 
+	private static final PlatformInfo DEFAULT = new PlatformInfo();
+
 	private PlatformInfo() {
+	}
+
+	/** The platform this program runs on. */
+	public static PlatformInfo getDefault() {
+		return DEFAULT;
+	}
+
+	/** The look of the user interface: the JIDE extension style that the look and feel manager installed. */
+	public static int getUiType() {
+		return LookAndFeelFactory.getStyle();
 	}
 
 	private static String osName() {

@@ -15,6 +15,6 @@ class ModeTwoAction implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent event) {
 		owner.dialog.setMode(2);
-		owner.dialog.refresh();
+		owner.dialog.refreshDialog();
 	}
 }

@@ -15,6 +15,6 @@ class ModeZeroAction implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent event) {
 		owner.dialog.setMode(0);
-		owner.dialog.refresh();
+		owner.dialog.refreshDialog();
 	}
 }

@@ -41,7 +41,7 @@ public class UpdateFailureDialog extends BaseDialog2 {
 		confirmDialog.setContent(failDialog);
 		confirmDialog.packDialog();
 		confirmDialog.showDialog();
-		return failDialog.getResult() == 0;
+		return failDialog.getDialogResult() == 0;
 	}
 	private final File updateFile;
 	private final String configName;

@@ -35,6 +35,11 @@ public class FlaggedNameSet extends NameSet {
     this.flagged = flagged;
   }
 
+  /** The preferences save the flag of a column type as "Nullable". */
+  public boolean isNullable() {
+    return isFlagged();
+  }
+
   public boolean isFlagged() {
     return flagged;
   }

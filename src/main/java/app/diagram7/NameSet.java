@@ -70,4 +70,21 @@ public class NameSet {
     // Stores the value as given; null clears it.
     this.quaternaryText = text;
   }
+
+  /** The names that the preferences read the four texts under, in the order they save them: ID, Name, Type, DefaultValue. */
+  public String getKey() {
+    return getPrimaryText();
+  }
+
+  public String getName() {
+    return getSecondaryText();
+  }
+
+  public String getType() {
+    return getTertiaryText();
+  }
+
+  public String getDefaultValue() {
+    return getQuaternaryText();
+  }
 }

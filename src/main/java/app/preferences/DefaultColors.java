@@ -6942,6 +6942,29 @@ public class DefaultColors extends XmlBoundBean {
 	private byte defaultTypeOfSubProcess = 0;
 	private boolean showSequenceDiagramTextEditor = false;
 	private int sequenceDiagramTextEditorHeight = 250;
+	private boolean sequenceDiagramTextEditorLinkWithEditor;
+	private byte sequenceDiagramTextEditorCollapsedMode = sequenceDiagramTextEditorDefault;
+	private byte entityColumnConstraintsPresentation = entityColumnConstraintsDefault;
+	private boolean resizeShapeWhenAddMember = resizeShapeWhenAddMemberDefault;
+	private boolean paintConnectorThroughLabel = paintConnectorThroughLabelDefault;
+	private String defaultClassAttributeMultiplicity;
+	private boolean defaultClassAttributeMultiplicityOrdered = classAttributeMultiplicityOrderedDefault;
+	private boolean defaultClassAttributeMultiplicityUnique = classAttributeMultiplicityUniqueDefault;
+	private byte lineJumpSize;
+	private byte foreignKeyArrowHeadSize = foreignKeyArrowHeadDefault;
+	private boolean showTableRecordEditor = showTableRecordEditorDefault;
+	private int tableRecordEditorHeight = tableRecordEditorHeightDefault;
+	private byte tableRecordEditorCollapsedMode = tableRecordEditorDefault;
+	private int[] viewEditorColumnWidth;
+	private boolean stateShowPrePostconditionAndBodyOfInternalActivities = stateShowPrePostconditionDefault;
+	private boolean businessRuleSynchronizeSelection = businessRuleSynchronizeSelectionDefault;
+	private String businessRuleIDPrefix = businessRuleIDPrefixEmptyDefault;
+	private boolean bpdShowId;
+	private byte bpdShowIdOption;
+	private byte bpdShowIdOption2;
+	private boolean defaultAssociationShowToMultiplicity = showToMultiplicityDefault;
+	private boolean defaultAssociationShowToRoleVisibility = showToRoleVisibilityDefault;
+	private boolean defaultAssociationShowStereotypes;
 	
 	
 	public void setShowSchemaNameInErd(boolean  newShowSchemaNameInErd) { boolean oldShowSchemaNameInErd = this.showSchemaNameInErd; this.showSchemaNameInErd = newShowSchemaNameInErd; this.firePropertyChange("ShowSchemaNameInERD", Boolean.valueOf(oldShowSchemaNameInErd), Boolean.valueOf(newShowSchemaNameInErd)); }
@@ -8757,7 +8780,7 @@ public class DefaultColors extends XmlBoundBean {
 		// ShapeElementFontModel
 
 		XmlElement modelTag = tag.addChild("ShapeElementFontModel");
-		refreshShapeElementFontModelArray();
+		updateShapeElementFontModelArray();
 		ShapeStyle[] modelArray = shapeElementFontModelArray;
 		int total = (null == modelArray) ? 0 : modelArray.length;
 		ShapeStyle inner;
@@ -8796,7 +8819,7 @@ public class DefaultColors extends XmlBoundBean {
 		// ConnectorElementFontModel
 
 		modelTag = tag.addChild("ConnectorElementFontModel");
-		refreshConnectorElementFontModelArray();
+		updateConnectorElementFontModelArray();
 		modelArray = connectorElementFontModelArray;
 		total = (null == modelArray) ? 0 : modelArray.length;
 
@@ -10727,7 +10750,7 @@ public class DefaultColors extends XmlBoundBean {
 				arrayTag.addChild("content").setIntAttribute("value", number);
 			}
 		}
-		value = stateShowPrePostconditionAndbodyOfInternalActivities;
+		value = stateShowPrePostconditionAndBodyOfInternalActivities;
 		tag.addChild("StateShowPrePostconditionAndbodyOfInternalActivities").setAttribute("value", value);
 
 		value = businessRuleSynchronizeSelection;

@@ -39,9 +39,7 @@ public class OdlSettings extends PartialSettings {
 	 */
 	@Override
 	public void loadFrom(OptionsRegistry r) {
-		// This copies the value from these settings into the registry, the same direction as
-		// saveTo, and reads nothing back.
-		r.getOdlInstantGeneratorOptions().setAllowFromLinkedProject(isAllowFromLinkedProject());
+		setAllowFromLinkedProject(r.getOdlInstantGeneratorOptions().getAllowFromLinkedProject());
 	}
 
 	/**

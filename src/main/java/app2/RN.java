@@ -19,7 +19,7 @@ import v.model.ModelSaver;
 import app.project.Project2;
 import v.module.ModuleDescriptor;
 import v.project.ProjectInitializer;
-import v.registry.ModelRegistry;
+import app.model.ModelRegistry;
 import v.registry.ServiceLocator;
 import v.repair.FileRepairStep;
 import v.repair.FileStep;

@@ -9,7 +9,7 @@ import v.headerfooter.HeaderFooterOptions;
 import app.project.Project2;
 import v.model.ProjectSetup;
 import v.project.ProjectInitializer;
-import v.registry.ModelRegistry;
+import app.model.ModelRegistry;
 import app.diagram10.ReportOptions;
 import v.roseimport.RoseImportOptions;
 import v.startup.Launcher2;

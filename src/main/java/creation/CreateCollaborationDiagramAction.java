@@ -4,7 +4,7 @@ import converters.DiagramConverter;
 import copy.ValueCopier;
 import elements.DiagramElement;
 import app.generated.CommunicationDiagram;
-import app.metamodel.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ActionContext;
 import app.project.Project;
 

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.diagram.DiagramElement;
 import app.model.AssociationEnd3;
-import app.elements.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 import app.elements.ModelValue;
 import app.model.NameUtil;

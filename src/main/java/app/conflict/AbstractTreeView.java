@@ -26,7 +26,7 @@ import app.definition.ModelDefinition;
 import app.checkin.ChangeEntry;
 import app.checkin.ModelProperty;
 import app.model.merge.ProjectDocument;
-import app.registry.ModelRegistry;
+import app.model.ModelRegistry;
 import app.schema.MetaModelSchema;
 
 /**

@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.SystemDataSheet;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app2.schema.ElementSchema;
 import app.util.Logger;
 import sheet.api.SheetView;

@@ -5,7 +5,7 @@ import app.events4.Notifier;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ColumnConstraintSet;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;

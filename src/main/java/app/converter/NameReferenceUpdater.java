@@ -8,7 +8,7 @@ import app.events4.Registry;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ColumnConstraintSet;
 import app2.model.ColumnUtil;
 import app2.model.ForeignKey;

@@ -2,7 +2,7 @@ package app.dbsettings;
 
 import java.util.Stack;
 
-import v.cez.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.zi.MessageBus;
 

@@ -14,7 +14,7 @@ import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.metamodel.ConceptTypeRegistry;
 import app.model.ModelElement3;
-import app.metamodel.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.ModelRelationship;
 import app.metamodel.ModelTypes;

@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import v.cez.ModelElementExporter;
 import v.cez.ModelPropertyReference;
 import v.cez.ConversionContext;
-import v.cez.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.ModelRelationship;

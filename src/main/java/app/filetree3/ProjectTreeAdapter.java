@@ -1,6 +1,6 @@
 package app.filetree3;
 
-import app2.modeling.ErrorMessage;
+import app.model.ErrorMessage;
 
 /**
  * Adds nothing to ErrorMessage beyond a public no-arg constructor.

@@ -12,7 +12,7 @@ import app.dbsettings.ModelMessages;
 import app.diagram.layout3.OrmMapper;
 import app.ddl2.OrmUtils;
 import app.util.Logger;
-import v.model.Column;
+import app.model.Column;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
 import v.model.ForeignKey;

@@ -1,6 +1,6 @@
 package app.grid2;
 
-import v.model.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 
 /**

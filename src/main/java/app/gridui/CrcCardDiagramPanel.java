@@ -48,7 +48,7 @@ import v.cex.LockableElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import v.cez.ModelListener;
-import v.cez.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import v.cfr.CompoundEdit;

@@ -23,7 +23,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app2.schema.ElementSchema;

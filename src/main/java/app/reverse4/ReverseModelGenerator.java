@@ -28,7 +28,7 @@ import app.model.Classifier;
 import app.metamodel.ColumnConstraintSet;
 import app.metamodel.ColumnElement;
 import app.metamodel.ColumnUtil;
-import app.metamodel.ErrorMessage;
+import app.model.ErrorMessage;
 import app.metamodel.ForeignKey;
 import app.metamodel.ForeignKeyConstraint;
 import app.metamodel.IndexElement;

@@ -7,7 +7,7 @@ import v.cez.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import v.cez.ReturnTypeInfo;
-import v.cez.ModelRegistry;
+import app.model.ModelRegistry;
 import v.cez.Operation;
 import v.cfr.ChangeEvent2;
 import v.cfr.RenameEdit;

@@ -16,7 +16,7 @@ import javax.swing.WindowConstants;
 
 import app.base.ModelFacade;
 import app.model.ModelElement3;
-import app.uml.ModelRegistry;
+import app.model.ModelRegistry;
 
 /**
  * Small test window that runs one statement through the model parser and shows the formatted

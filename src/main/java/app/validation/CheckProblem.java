@@ -1,6 +1,6 @@
 package app.validation;
 
-import app.uml.ErrorMessage;
+import app.model.ErrorMessage;
 
 /**
  * Message describing an error or warning in a UML element.

@@ -37,7 +37,7 @@ import app2.links.LinkMatchElement;
 import app2.links.LinkParser;
 import app2.model.ClassDescriptor;
 import app.model.Classifier;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ColumnElement;
 import app2.model.ContainerElement2;
 import app.model.ModelElement3;

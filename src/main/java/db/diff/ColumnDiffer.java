@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import app.meta.Column;
+import app.model.Column;
 import app.meta.ColumnConstraintSet;
 import app.model.ModelElement3;
 import app.model.TaggedValue;

@@ -12,7 +12,7 @@ import v.model.DBProcedure;
 import v.model.DBSequence;
 import v.model.DBTrigger;
 import v.model.DBView;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import v.model.IndexElement;
 import app.model.ModelElement3;
 import v.messaging.MessageBus;

@@ -16,7 +16,7 @@ import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import v.model.AssociationEndDetail;
 import app.model.Classifier;
-import v.model.Column;
+import app.model.Column;
 import v.model.ColumnUtil;
 import v.model.DocumentationProperty;
 import v.model.ForeignKey;

@@ -26,7 +26,7 @@ import app.model.AssociationEnd3;
 import app.metamodel.AssociationEndDetail;
 import app.metamodel.AttributeDetail;
 import app.model.Classifier;
-import app.metamodel.Column;
+import app.model.Column;
 import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
 import app.metamodel.ModelIndexEntry;

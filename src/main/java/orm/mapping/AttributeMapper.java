@@ -21,7 +21,7 @@ import app.model.ModelParent;
 import v.model.ModelUtil;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
-import v.model.Column;
+import app.model.Column;
 import v.model.Table;
 import app.ddl2.ColumnTypeMapper;
 import app.ddl2.OrmUtils;

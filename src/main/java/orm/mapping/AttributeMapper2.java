@@ -20,7 +20,7 @@ import app.model.AssociationEnd3;
 import app.metamodel.AssociationLink;
 import app.metamodel.AttributeDetail;
 import app.model.Classifier;
-import app.metamodel.Column;
+import app.model.Column;
 import app.metamodel.ClassElement;
 import app.metamodel.DocumentationProperty;
 import app.metamodel.ElementUtil;

@@ -2,7 +2,7 @@ package orm.mapping;
 
 import app.dbsettings.GeneratorSettings;
 import app.model.Flags;
-import app.metamodel.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.messaging.MessageBus;
 

@@ -12,7 +12,7 @@ import app.model.ElementInfo;
 import app.model.Operation2;
 import app.model.Workspace2;
 import app.model.Classifier;
-import app.metamodel.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 import app.diagram.layout3.OrmMapper;
 import mapping.xml.SqlNameQuoter;

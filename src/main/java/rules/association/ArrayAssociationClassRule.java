@@ -9,7 +9,7 @@ import app2.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app2.model.AssociationLink;
 import app2.model.KeyKind;
-import app2.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.ModelElement3;

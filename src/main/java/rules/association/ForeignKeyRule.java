@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app2.model.ErrorMessage;
+import app.model.ErrorMessage;
 import v.model.Association2;
 import app.model.Classifier;
 import app2.model.ForeignKey;

@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import v.model.Association2;
 import app.model.Classifier;
-import app2.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app2.bus.MessageBus;

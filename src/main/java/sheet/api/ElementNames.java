@@ -3,7 +3,7 @@ package sheet.api;
 import app.diagram.Diagram2;
 import v.excel.Messages;
 import app.model.ModelElement3;
-import v.model.ModelRegistry;
+import app.model.ModelRegistry;
 import v.schema.ElementSchema;
 
 /**

@@ -19,7 +19,7 @@ import app.altalix.IconLoader;
 import v.items.ItemModel;
 import v.items.ItemProvider2;
 import v.items.KindedText;
-import v.model.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.undo4.UndoItem;

@@ -1,6 +1,6 @@
 package v.erdview;
 
-import v.model.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 import v.rules.ColumnRules;
 import app.template.TypeResolver;

@@ -11,7 +11,7 @@ import v.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;
 import app.altalix.IconLoader;
-import v.model.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 import v.model.ViewColumn;
 

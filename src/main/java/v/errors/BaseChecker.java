@@ -2,7 +2,7 @@ package v.errors;
 
 import app2.reporting.ErrorReport;
 import app2.reporting.LogDispatcher;
-import app2.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 
 /**

@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.project.Project2;
 import v.model.ColumnUtil;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import v.messages.MessageBus;

@@ -7,7 +7,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
 import app.project.Project2;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;

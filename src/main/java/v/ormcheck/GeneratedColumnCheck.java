@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import v.model.ClassElement;
-import v.model.Column;
-import v.model.ErrorMessage;
+import app.model.Column;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.model.ORMClassDetail;
 import app.model.PackageElement;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.ddl2.NameChecker;
 import app.ddl2.NameCheckerFactory;
 import app.dbsettings.GeneratorSettings;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;

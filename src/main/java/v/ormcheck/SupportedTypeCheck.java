@@ -11,7 +11,7 @@ import app.diagram.layout3.OrmMapper;
 import typemap.TypeMapper;
 import app.types.DataTypes;
 import app.model.AssociationEnd3;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 import v.messages.MessageBus;

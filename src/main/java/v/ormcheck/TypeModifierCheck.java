@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.messages.MessageBus;
 import validation.base.Validator;

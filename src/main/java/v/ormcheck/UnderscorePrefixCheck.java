@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import v.messages.MessageBus;

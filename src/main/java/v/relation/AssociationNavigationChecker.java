@@ -8,7 +8,7 @@ import app.diagram.layout3.OrmMapper;
 import v.message.LogMessage;
 import v.model.Association2;
 import app.model.Classifier;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import v.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;

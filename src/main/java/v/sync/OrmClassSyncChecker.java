@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
-import v.model.ErrorMessage;
+import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import validation.base.Validator;
 import app.bus.MessageBus;

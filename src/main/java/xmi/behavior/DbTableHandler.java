@@ -8,7 +8,7 @@ import app.xml.XmlElement;
 import app.taldetix.SchemaLookupHandler;
 import xmi.element.ModelElementImporter;
 import xmi.model.ClassElement;
-import xmi.model.Column;
+import app.model.Column;
 import xmi.model.DbElementTypes;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

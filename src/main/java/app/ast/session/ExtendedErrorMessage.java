@@ -1,6 +1,6 @@
 package app.ast.session;
 
-import app2.model.ErrorMessage;
+import app.model.ErrorMessage;
 
 public class ExtendedErrorMessage extends ErrorMessage {
 

@@ -41,7 +41,7 @@ import app2.project.ElementLink;
 import app.project.Project2;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app2.model.ModelView;
 import app2.diagram.DiagramRegistry;

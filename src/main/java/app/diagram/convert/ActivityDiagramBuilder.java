@@ -5,7 +5,7 @@ import app.diagram.model2.AbstractRoutedConnection;
 import app.diagram.stereotype.SubDiagramElement;
 import app.diagram.usecase.UseCaseToActivityDiagram;
 import app.model.ModelElement3;
-import app.meta.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model4.ModelElement2;
 import app.project.Project2;
 import app.shape.BoxShape;

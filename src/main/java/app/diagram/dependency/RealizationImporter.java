@@ -13,7 +13,7 @@ import java.util.Vector;
 import app.util.Logger;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.diagram.Connector;

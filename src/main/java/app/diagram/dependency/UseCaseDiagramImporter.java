@@ -4,7 +4,7 @@ import cb.petal.PetalObject;
 import cb.petal.UseCaseDiagram;
 
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;

@@ -14,7 +14,7 @@ import cb.petal.View;
 
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app2.figure.Actor;

@@ -8,7 +8,7 @@ import app.htmlelement.RawHtml;
 import app.htmlelement.Span;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ColumnUtil;
 import app.model.ModelElement4;
 import app.report.export.ReportContext;

@@ -12,7 +12,7 @@ import app.htmlelement.Paragraph2;
 import app2.iteminfo.ItemInfoElements;
 import app2.items.ItemInfo;
 import app2.model.ClassElement;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ColumnCollection2;
 import app2.model.DBView;
 import app2.model.DbIndex;

@@ -26,7 +26,7 @@ import app.dialog.BaseDialog;
 import app2.dialogs.DialogContent;
 import app.dialog.DialogWindow;
 import app.project.Project2;
-import app2.registry.ModelRegistry;
+import app.model.ModelRegistry;
 import app2.security.AccessPolicy;
 import app.dialog.Dialogs;
 import app.altalix.IconLoader;

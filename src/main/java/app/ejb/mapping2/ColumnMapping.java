@@ -2,7 +2,7 @@ package app.ejb.mapping2;
 
 import java.util.Iterator;
 
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ColumnConstraintSet;
 import app2.model.ColumnUtil;
 import app2.model.ForeignKey;

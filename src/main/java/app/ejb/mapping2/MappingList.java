@@ -3,7 +3,7 @@ package app.ejb.mapping2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app2.model.Column;
+import app.model.Column;
 
 /**
  * Ordered list of column mappings without duplicates, where duplicates are judged by

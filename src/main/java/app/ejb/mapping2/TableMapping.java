@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app2.model.ClassElement;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ForeignKey;
 
 /**

@@ -44,7 +44,7 @@ import app.model.merge.ProjectDocument;
 import app.model.merge.ProjectItemState;
 import app.model7.ErsynMerger;
 import app.modeldef.ModelDefinition;
-import app.registry.ModelRegistry;
+import app.model.ModelRegistry;
 import app.report.model.ReportCollection;
 import app.report.model.ReportEntry;
 import app.report.model.ReportOptions;

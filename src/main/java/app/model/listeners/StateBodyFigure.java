@@ -21,7 +21,7 @@ import ui.diagram.RowResizePanel;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import v.cez.MetaElementCollectionListener;
-import v.cez.ModelRegistry;
+import app.model.ModelRegistry;
 import v.cjc.ChildrenListenerType;
 import app.view.DiagramNode;
 import v.cju.State2;

@@ -17,7 +17,7 @@ import app.types.DataTypes;
 import app.project.Project2;
 import v.model.Association2;
 import app.model.Classifier;
-import app.metamodel.Column;
+import app.model.Column;
 import app.metamodel.EditState;
 import app.metamodel.ForeignKey;
 import app.model.ModelElement3;

@@ -28,7 +28,7 @@ import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.project.Project2;
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app2.model.ScopedElement;
 import app2.reference.ModelReference;

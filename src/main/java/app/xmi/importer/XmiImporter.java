@@ -109,7 +109,7 @@ import app2.project.ProjectPropertyStore;
 import app2.project.RequirementEnumeration;
 import app2.project.RequirementEnumerationRegistry;
 import app.model.ModelElement3;
-import app2.model.ModelRegistry;
+import app.model.ModelRegistry;
 import app.model.ModelProperty;
 import app2.model.EditState;
 import app2.model.ModelRepositoryLock;

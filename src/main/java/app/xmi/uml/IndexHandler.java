@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.property.PropertyExporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ElementCreator;
 import app2.model.IndexElement;
 import app.model.ModelElement3;

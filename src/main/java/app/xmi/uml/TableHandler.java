@@ -9,7 +9,7 @@ import app.taldetix.SchemaLookupHandler;
 import app.xmi.importer.XmiImporter;
 import app.xmi.property.PropertyExporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.ClassElement;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;

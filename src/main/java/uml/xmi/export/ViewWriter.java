@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.Column;
+import app.model.Column;
 import app2.model.DBView;
 import app2.model.DbModelExporter;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import app.types.DataTypes;
 import app.diagram12.DiagramContext;
 import v.helper.CommentHelper;
 import app.lifeline.ModelElementImporter;
-import v.model.Column;
+import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.usecase.UseCaseXmiReader;

@@ -8,7 +8,7 @@ import app.diagram12.DiagramContext;
 import v.helper.CommentHelper;
 import v.model.ClassElement;
 import app.model.Classifier;
-import v.model.Column;
+import app.model.Column;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapper;

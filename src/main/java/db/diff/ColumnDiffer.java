@@ -21,7 +21,7 @@ import app.types.DataTypes;
  * an existing list; an unmatched model column becomes an Add node.
  */
 public class ColumnDiffer {
-    public void diffColumn(ChangeNode parent, app.model.Column newColumn, Vector<ModelElement3> oldColumns) {
+    public void diffColumn(ChangeNode parent, app.model13.Column newColumn, Vector<ModelElement3> oldColumns) {
         // The matched column is removed from oldColumns, so whatever is left in the list
         // afterwards has no counterpart in the model.
         Column oldColumn = findExistingColumn(newColumn, oldColumns);
@@ -88,7 +88,7 @@ public class ColumnDiffer {
      * Records per-property differences between the model column and the stored column into
      * columnChange; equal values add nothing.
      */
-    public void diffColumnProperties(ChangeNode columnChange, app.model.Column newColumn, Column oldColumn) {
+    public void diffColumnProperties(ChangeNode columnChange, app.model13.Column newColumn, Column oldColumn) {
         String defaultValue;
         String typeName;
         int length;
@@ -298,7 +298,7 @@ public class ColumnDiffer {
      * Matching ignores case and removes the match from oldColumns, so a second model column of the
      * same name cannot match it again.
      */
-    private Column findExistingColumn(app.model.Column newColumn, Vector<ModelElement3> oldColumns) {
+    private Column findExistingColumn(app.model13.Column newColumn, Vector<ModelElement3> oldColumns) {
         Column column = null;
         Iterator i = oldColumns.iterator();
         while (i.hasNext()) {

@@ -1,0 +1,258 @@
+package app.model;
+
+/**
+ * A column of a table in an entity relationship model (model type "DBColumn"), as the model hands
+ * it out. Its data type (a JDBC type code), length, scale, key, null and unique flags, default
+ * value, id generator and the class attribute it maps are the element's properties "type",
+ * "length", "scale", "primaryKey", "nullable", "unique", "defaultValue", "idGenerator",
+ * "idGeneratorKey", "checkConstraint", "syncType" and "attributeModel", which callers also read
+ * and write directly; the rest the model implementation keeps. Each name that callers use for one
+ * value has one body. The database model that the DDL loaders build is app.model13.Column.
+ */
+public interface Column extends ModelElement3 {
+
+    default boolean isPrimaryKey() {
+        return getModelPropertyAsBoolean("primaryKey");
+    }
+
+    default void setPrimaryKey(boolean primaryKey) {
+        setModelPropertyAsBoolean("primaryKey", primaryKey);
+    }
+
+    default boolean isNullable() {
+        return getModelPropertyAsBoolean("nullable");
+    }
+
+    default void setNullable(boolean nullable) {
+        setModelPropertyAsBoolean("nullable", nullable);
+    }
+
+    /** Whether the column must hold a value: it is not nullable. */
+    default boolean isRequired() {
+        return !isNullable();
+    }
+
+    default void setNotNull(boolean notNull) {
+        setNullable(!notNull);
+    }
+
+    default void setMandatory(boolean mandatory) {
+        setNullable(!mandatory);
+    }
+
+    default boolean isUnique() {
+        return getModelPropertyAsBoolean("unique");
+    }
+
+    default void setUnique(boolean unique) {
+        setModelPropertyAsBoolean("unique", unique);
+    }
+
+    default int getLength() {
+        return getModelPropertyAsInt("length");
+    }
+
+    default int length() {
+        return getLength();
+    }
+
+    default void setLength(int length) {
+        setModelPropertyAsInt("length", length);
+    }
+
+    default int getScale() {
+        return getModelPropertyAsInt("scale");
+    }
+
+    default int scale() {
+        return getScale();
+    }
+
+    default void setScale(int scale) {
+        setModelPropertyAsInt("scale", scale);
+    }
+
+    /** The data type as its JDBC type code (java.sql.Types). */
+    default int getDataType() {
+        return getModelPropertyAsInt("type");
+    }
+
+    default int dataType() {
+        return getDataType();
+    }
+
+    default int getTypeCode() {
+        return getDataType();
+    }
+
+    default int getSqlType() {
+        return getDataType();
+    }
+
+    default int getTypeId() {
+        return getDataType();
+    }
+
+    default void setDataType(int typeCode) {
+        setModelPropertyAsInt("type", typeCode);
+    }
+
+    default void setDataType(DataType2 type) {
+        setDataType(type.getTypeCode());
+    }
+
+    /** The data type's name as the user wrote it, such as "varchar". */
+    String getType();
+
+    void setType(String typeName);
+
+    default String getTypeName() {
+        return getType();
+    }
+
+    default void setDataTypeName(String typeName) {
+        setType(typeName);
+    }
+
+    default String getDefaultValue() {
+        return getModelPropertyAsString("defaultValue");
+    }
+
+    default void setDefaultValue(String defaultValue) {
+        setModelPropertyAsString("defaultValue", defaultValue);
+    }
+
+    default String getCheckConstraint() {
+        return getModelPropertyAsString("checkConstraint");
+    }
+
+    default void setCheckConstraint(String checkConstraint) {
+        setModelPropertyAsString("checkConstraint", checkConstraint);
+    }
+
+    /** The id generator strategy, such as "assigned", "identity" or "sequence". */
+    default String getIdGenerator() {
+        return getModelPropertyAsStringSelection("idGenerator");
+    }
+
+    default void setIdGenerator(String idGenerator) {
+        setModelPropertyAsStringSelection("idGenerator", idGenerator);
+    }
+
+    default String getIdGeneratorKey() {
+        return getModelPropertyAsString("idGeneratorKey");
+    }
+
+    default void setIdGeneratorKey(String key) {
+        setModelPropertyAsString("idGeneratorKey", key);
+    }
+
+    ModelElement3 getIdGeneratorKeyModel();
+
+    void setIdGeneratorKeyModel(ModelElement3 key);
+
+    String getGeneratorParameter();
+
+    String getStrategyName();
+
+    String getSequenceName();
+
+    int getAllocationSize();
+
+    /** 0 when the column is in step with the class attribute it maps. */
+    default int getSyncType() {
+        return getModelPropertyAsInt("syncType");
+    }
+
+    /** The class attribute that the column maps, or null. */
+    default AssociationEnd3 getAttributeModel() {
+        return (AssociationEnd3) getModelPropertyAsMetaModelElement("attributeModel");
+    }
+
+    default AssociationEnd3 getAssociationEnd() {
+        return getAttributeModel();
+    }
+
+    default void setAssociationEnd(AssociationEnd3 attribute) {
+        setModelPropertyAsMetaModelElement("attributeModel", attribute);
+    }
+
+    /** How the database generates the value: 0 unspecified, 1 never, 2 always, 3 on insert. */
+    int getGeneratedMode();
+
+    default int getGenerated() {
+        return getGeneratedMode();
+    }
+
+    default int getGenerationType() {
+        return getGeneratedMode();
+    }
+
+    /** Whether the database generates the value, always or on insert. */
+    default boolean isGenerated() {
+        int mode = getGeneratedMode();
+        return mode == 2 || mode == 3;
+    }
+
+    void setGenerator(int generator);
+
+    int getPolicy();
+
+    boolean isIdentity();
+
+    default boolean isIdentityGenerated() {
+        return isIdentity();
+    }
+
+    String getIdentityKind();
+
+    int getIdentitySeed();
+
+    int getIdentityIncrement();
+
+    String getCollation();
+
+    String getDescription();
+
+    String getColumnName();
+
+    String getDisplayName();
+
+    ModelElementCollection getNameElement();
+
+    String getExtraDdlClause();
+
+    int getKeyType();
+
+    boolean isIndexed();
+
+    boolean isMapped();
+
+    boolean isAttribute();
+
+    boolean isKeyColumn();
+
+    boolean isValid();
+
+    boolean isNamed();
+
+    boolean isExpanded();
+
+    ModelElement3 getReference();
+
+    ModelElement3 getMapping();
+
+    Object getMapKey();
+
+    void setPersistenceState(int state);
+
+    void setStatus(int status);
+
+    void setPosition(int position);
+
+    void initialize(ModelRepository2 repository);
+
+    void beginUpdate();
+
+    void endUpdate();
+}

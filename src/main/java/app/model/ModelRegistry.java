@@ -1,0 +1,99 @@
+package app.model;
+
+import app.diagram.Diagram2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * The model types that the application can create, by name ("Class", "DBColumn", "UseCase",
+ * "ClassDiagram", ...): for each, the factory of its model element, diagram shape or diagram, as
+ * the model implementation registers it. Every call creates a new object; a type that is not
+ * registered answers null. Callers create under several names; each kind has one body.
+ */
+public class ModelRegistry {
+
+    private static final ModelRegistry INSTANCE = new ModelRegistry();
+
+    private final Map<String, Supplier<?>> factories = new HashMap<String, Supplier<?>>();
+
+    public static ModelRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    public static ModelRegistry getDefault() {
+        return INSTANCE;
+    }
+
+    /** Registers the factory of a model type; a later registration of the same type replaces it. */
+    public synchronized void register(String type, Supplier<?> factory) {
+        factories.put(type, factory);
+    }
+
+    /** A new object of the type: a model element, a shape or a diagram; null if the type is not registered. */
+    public Object create(String type) {
+        Supplier<?> factory;
+        synchronized (this) {
+            factory = factories.get(type);
+        }
+        return factory == null ? null : factory.get();
+    }
+
+    public Object find(String type) {
+        return create(type);
+    }
+
+    public Object get(String type) {
+        return create(type);
+    }
+
+    public Object createShape(String type) {
+        return create(type);
+    }
+
+    public Object newShape(String type) {
+        return create(type);
+    }
+
+    public Object createPresentation(String type) {
+        return create(type);
+    }
+
+    public Object createDiagramElement(String type) {
+        return create(type);
+    }
+
+    public Object createNode(String type) {
+        return create(type);
+    }
+
+    public ModelElement3 createElement(String type) {
+        return (ModelElement3) create(type);
+    }
+
+    public ModelElement3 createModel(String type) {
+        return createElement(type);
+    }
+
+    public ModelElement3 createModelElement(String type) {
+        return createElement(type);
+    }
+
+    public Diagram2 createDiagram(String type) {
+        return (Diagram2) create(type);
+    }
+
+    public Diagram2 newDiagram(String type) {
+        return createDiagram(type);
+    }
+
+    /** A new diagram of the type that takes the given id. */
+    public Diagram2 createDiagram(String type, String id) {
+        Diagram2 diagram = createDiagram(type);
+        if (diagram != null) {
+            diagram.setId(id);
+        }
+        return diagram;
+    }
+}

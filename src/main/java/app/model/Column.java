@@ -110,6 +110,10 @@ public interface Column extends ModelElement3 {
         return getType();
     }
 
+    default void setTypeName(String typeName) {
+        setType(typeName);
+    }
+
     default void setDataTypeName(String typeName) {
         setType(typeName);
     }
@@ -162,6 +166,10 @@ public interface Column extends ModelElement3 {
     /** 0 when the column is in step with the class attribute it maps. */
     default int getSyncType() {
         return getModelPropertyAsInt("syncType");
+    }
+
+    default void setSyncType(int syncType) {
+        setModelPropertyAsInt("syncType", syncType);
     }
 
     /** The class attribute that the column maps, or null. */

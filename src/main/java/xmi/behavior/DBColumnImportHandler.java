@@ -48,8 +48,7 @@ public class DBColumnImportHandler
         column.setCheckConstraint(readStringProperty(elem, "checkConstraint", column.getCheckConstraint()));
         column.setLength(readIntProperty(elem, "length", column.getLength()));
         column.setScale(readIntProperty(elem, "scale", column.getScale()));
-        // The idGenerator value goes to setScale, so it replaces the scale read just above.
-        column.setScale(readIntProperty(elem, "idGenerator", column.getIdGenerator()));
+        column.setIdGenerator(readStringProperty(elem, "idGenerator", column.getIdGenerator()));
         String str = readStringProperty(elem, "idGeneratorKey", null);
         // The key is set only when present; there is no fallback value.
         if (str != null) {

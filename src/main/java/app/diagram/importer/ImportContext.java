@@ -534,19 +534,19 @@ public class ImportContext {
 	}
 
 	public Element2 elementById(int id) {
-		return factory.findElementById(id);
+		return factory.elementById(id);
 	}
 
 	public Element2 elementByGuid(String guid) {
-		return factory.findElementByGuid(guid);
+		return factory.elementByGuid(guid);
 	}
 
 	public Diagram2 diagramById(int id) {
-		return factory.findDiagramById(id);
+		return factory.diagramById(id);
 	}
 
 	public Diagram2 diagramByGuid(String guid) {
-		return factory.findDiagramByGuid(guid);
+		return factory.diagramByGuid(guid);
 	}
 
 	public ConnectorImporter getClassImporter(ClassNode type) {

@@ -12,7 +12,7 @@ import app2.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Base importer for lifelines; on component or deployment diagrams it builds a ComponentObject

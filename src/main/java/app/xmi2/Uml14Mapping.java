@@ -20,7 +20,7 @@ import app.uml.activity.SubmachineStateHandler;
 import app.uml.activity.TransitionHandler;
 import app.uml.activity.TriggerEventHandler;
 import xmi.tags.ActivityNames;
-import app.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import app.tags.StateMachineTags;
 
 /**

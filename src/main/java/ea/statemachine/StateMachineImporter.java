@@ -13,7 +13,7 @@ import app.xmi.DiagramElementMarker;
 import xmi.tags.ActivityNames;
 import xmi.tags.StateMachineTags;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /*****************************************************************
  *

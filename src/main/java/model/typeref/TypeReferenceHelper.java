@@ -11,7 +11,7 @@ import app.model.ModelProperty2;
 import app.util.Logger;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /** Helpers for reading and applying type references, base classifiers and owned elements during XMI import. */
 public class TypeReferenceHelper implements ModelElementExporter, XmiTagNames, UmlModelTags {

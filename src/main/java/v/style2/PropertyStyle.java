@@ -3,7 +3,7 @@ package v.style2;
 import app.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
 import app.xmi.ModelXmiNames;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
 /**

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.uml.StereotypeImporter;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Stereotype entry that creates no model and supplies its key from the referent path.

@@ -15,7 +15,7 @@ import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.ExtenderChecker;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Handler of UML:Activity

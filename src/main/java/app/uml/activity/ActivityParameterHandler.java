@@ -9,7 +9,7 @@ import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Reads activity parameter

@@ -12,7 +12,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import xmi.tags.StateMachineTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Maps an XMI pseudostate to a model type name, choosing state-machine or activity names by which

@@ -13,7 +13,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
 import xmi.tags.ExtenderChecker;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a state vertex as a state (or signal action) in state diagrams, or as an ActivityAction

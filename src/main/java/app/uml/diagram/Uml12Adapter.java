@@ -11,7 +11,7 @@ import app2.names.ModelNames;
 import app.xmi.importer.XmiImporter;
 import app2.uml12.Uml12StateMachineTags;
 import xmi.tags.UmlModelTags;
-import app2.uml12.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import app.xml.XmlElement;
 

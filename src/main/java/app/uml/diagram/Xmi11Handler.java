@@ -11,7 +11,7 @@ import app.model.ModelProperty;
 import xmi.tags.ActivityNames;
 import app.tags.StateMachineTags;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import app.xml.XmlElement;
 

@@ -11,7 +11,7 @@ import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;

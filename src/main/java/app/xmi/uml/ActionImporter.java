@@ -11,7 +11,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.lifeline.Ready;
 import app.lifeline.ModelElementImporter;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports UML actions. With the plain "Action" name the concrete kind is stored as an "actionType"

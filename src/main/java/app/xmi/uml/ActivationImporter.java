@@ -13,7 +13,7 @@ import app.diagram12.ElementBuilder;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 public class ActivationImporter extends ModelElementImporter 
 	implements ModelLink, XmiTagNames {

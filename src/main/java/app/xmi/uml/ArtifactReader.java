@@ -10,7 +10,7 @@ import app.model.ModelProperty;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Handles the import of an Artifact.

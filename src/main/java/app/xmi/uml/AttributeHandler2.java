@@ -16,7 +16,7 @@ import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.reader.XmiReader;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import importer.core.TypeReference;
 import app.diagram.util.ElementUtil;

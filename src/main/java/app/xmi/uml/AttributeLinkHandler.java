@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.reader.XmiReader;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
 /**

@@ -6,7 +6,7 @@ import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.reader.XmiReader;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
 public class CallBehaviorActionHandler extends ModelElementImporter implements CallBehaviorProvider, XmiTagNames

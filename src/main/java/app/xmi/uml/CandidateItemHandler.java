@@ -7,7 +7,7 @@ import app.model.CandidateProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.reader.XmiReader;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import app.diagram.util.ElementUtil;
 import app.xml.XmlElement;

@@ -14,7 +14,7 @@ import app2.metamodel.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for a collaboration element that becomes either a collaboration or a frame, depending

@@ -14,7 +14,7 @@ import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * XMIReader for Concurrent elements.

@@ -10,7 +10,7 @@ import app.model.Constraint;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * XMIReader for Constraint elements.

@@ -8,7 +8,7 @@ import app.model.DatabaseElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * XMIReader for DBColumn elements.

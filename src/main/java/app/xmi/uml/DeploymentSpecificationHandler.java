@@ -10,7 +10,7 @@ import app2.model.DeploymentSpecification;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * XMI importer handler for DeploymentSpecification.

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Creates duration constraints and links their start and end times.

@@ -7,7 +7,7 @@ import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * We use this handler to read UML duration constraints. 

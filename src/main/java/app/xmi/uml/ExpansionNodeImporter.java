@@ -13,7 +13,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.lifeline.ModelElementImporter;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports an expansion node: bounds, ordering and flags in createCore; the parameter, in-states

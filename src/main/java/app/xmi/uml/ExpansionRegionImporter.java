@@ -12,7 +12,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.lifeline.ModelElementImporter;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports an expansion region, its expansion nodes and its variables; children are resolved in

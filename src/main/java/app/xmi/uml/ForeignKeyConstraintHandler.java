@@ -7,7 +7,7 @@ import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for DBForeignKeyConstraint elements; the element is created in createCore and its links

@@ -9,7 +9,7 @@ import app.model.ModelProperty;
 import app.model.Classifier;
 import app.model.Relationship2;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for DBForeignKey elements; scalar attributes are read at creation and element

@@ -14,7 +14,7 @@ import app.model.ModelProperty;
 import app2.metamodel.Slot;
 import app2.metamodel.ValueSpecification;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /***
  *

@@ -11,7 +11,7 @@ import app2.metamodel.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for an interaction fragment. The extension's type picks the element type and the helper

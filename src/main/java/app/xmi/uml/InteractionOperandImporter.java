@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports an interaction operand, its guard constraint and the messages it

@@ -11,7 +11,7 @@ import app.model.ModelProperty;
 import app2.model.NodeImportable;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a lifeline from an XMI element; every child element is resolved first and then owned by

@@ -13,7 +13,7 @@ import app.model.ModelProperty;
 import app.model.Slot;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for UML:Link.  The link is imported as an instance specification

@@ -21,7 +21,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a UML message or stimulus, reading sender, receiver, action and extension data at

@@ -6,7 +6,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 public class MultiplicityImporter extends ModelElementImporter implements XmiTagNames {
 

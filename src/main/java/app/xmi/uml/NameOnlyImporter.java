@@ -5,7 +5,7 @@ import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Only reads the name; it creates no element and is never attached.

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementDetailReader;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 public class ORMAssociationDetailImporter extends ModelElementImporter implements ModelElementDetailReader, XmiTagNames {
 

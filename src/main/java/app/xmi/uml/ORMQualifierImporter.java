@@ -11,7 +11,7 @@ import app.model.ModelElementDetailReader;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 public class ORMQualifierImporter extends ModelElementImporter implements ModelElementDetailReader, XmiTagNames{
 

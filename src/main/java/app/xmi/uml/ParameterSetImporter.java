@@ -11,7 +11,7 @@ import app2.model.ModelCollectionImpl;
 import app.model.ModelElement3;
 import app2.model.Property2;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a parameter set; its parameter list is filled only in resolveReferences, because it

@@ -11,7 +11,7 @@ import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a port with its flags, multiplicity and type; the type and the redefined port are linked

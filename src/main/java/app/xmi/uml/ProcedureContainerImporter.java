@@ -10,7 +10,7 @@ import app.model.PackageElement;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a database procedure container; its link to a class is set in resolveReferences.

@@ -11,7 +11,7 @@ import app2.model.ProcedureParameter;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a database procedure parameter: type data in createCore, and its links to an attribute

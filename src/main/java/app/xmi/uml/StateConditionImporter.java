@@ -8,7 +8,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Creates a StateCondition from name only; it has nothing to prepare or link.

@@ -8,7 +8,7 @@ import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.lifeline.BaseStateImporter;
 import xmi.tags.ExtenderChecker;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 public class StateImporter extends BaseStateImporter
 	implements XmiTagNames {

@@ -17,7 +17,7 @@ import app.model.ModelProperty;
 import app.model.PackageElement;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for DBTable; the table's children and constraints are also imported through the

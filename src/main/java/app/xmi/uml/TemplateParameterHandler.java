@@ -17,7 +17,7 @@ import app.xml.XmlElement;
 import app.xml.XmlNode;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a template parameter. Type references are collected in createCore and applied only after

@@ -8,7 +8,7 @@ import app.model.ModelProperty;
 import app.model.TimedElement;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a time instance. Plain text properties are set at creation; unit and state condition ids

@@ -10,7 +10,7 @@ import app.model.TimeMessage;
 import app.model.TimedElement;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a time message. Start and end times are resolved after creation because they refer to

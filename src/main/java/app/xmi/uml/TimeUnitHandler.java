@@ -8,7 +8,7 @@ import app.model.ModelProperty;
 import app.model.TimedElement;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a time unit with only a name. It has no references, so resolveReferences does nothing.

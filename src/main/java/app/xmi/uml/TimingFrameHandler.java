@@ -11,7 +11,7 @@ import app.model.ModelProperty;
 import app.model.TimedElement;
 import app.xml.XmlElement;
 import xmi.tags.UmlModelTags;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Imports a timing frame and its nested elements.

@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.TriggerContainer;
 import app.xml.XmlElement;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * XMI importer handler for TriggerContainer.

@@ -8,7 +8,7 @@ import app.model.ModelProperty;
 import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 public class VariableImporter extends ModelElementImporter implements XmiTagNames {
     /**

@@ -14,7 +14,7 @@ import app.xml.XmlElement;
 import app.taldetix.AbstractPropertyHandler;
 import app.taldetix.SchemaLookupHandler;
 import model.typeref.TypeReferenceHelper;
-import xmi.tags.XmiTagNames;
+import io.uml.xmi.XmiTagNames;
 
 /**
  * Importer for DBView; like TableHandler, but its properties are set generically by name and its

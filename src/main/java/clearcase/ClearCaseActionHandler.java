@@ -12,7 +12,7 @@ import app.vcs.model.ProjectHolder;
 import app.vcs.model.RemoteItem;
 import app2.project.VersionInfo;
 import app2.store.ArchiveModelSource;
-import app2.store.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.model.ModelDefinition;
 import app2.modeling.ModelCopier;
 import app2.modeling.ModelWriter;

@@ -49,7 +49,7 @@ import app.project.Project2;
 import model.project.VersionInfo;
 import model.project.VersionReader;
 import model.archive.ArchiveModelSource;
-import model.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import model.definition.ModelDefinition;
 import model.io.ModelCopier;
 import model.io.ModelWriter;

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import app.checkin.serial.ResultBase;
 import app.files.ModificationsArchive;
 import app.model.editor.CheckinTreePanel;
-import app.diagram.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
 import app.errors.ModelException;
 import app.definitions.ModelDefinition;

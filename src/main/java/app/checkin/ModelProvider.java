@@ -1,6 +1,6 @@
 package app.checkin;
 
-import app.diagram.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
 
 /**

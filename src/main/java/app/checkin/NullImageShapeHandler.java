@@ -3,7 +3,7 @@ package app.checkin;
 import java.io.IOException;
 
 import app.checkin.serial.ResultBase;
-import app2.diagram.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.parser.ModelException;
 
 /**

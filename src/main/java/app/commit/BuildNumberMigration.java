@@ -8,7 +8,7 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.archive.ProjectArchive;
 import model.definition.ModelDefinition;
 import model.index.ArchiveModelSource;
-import model.index.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import model.index.DiagramModel;
 import model.index.IndexEntry;
 

@@ -27,7 +27,7 @@ import app.checkin.PropertyList;
 import app.checkin.SourceArchive;
 import app.checkin.serial.RelationshipChecker;
 import app.files.FileBackedInputStream;
-import app2.chw.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.chw.DiagramModel;
 import app2.chw.PathUtil;
 import app2.chx.ModelException;

@@ -18,7 +18,7 @@ import app2.cdl.ProjectInfo;
 import app2.cdl.VersionInfo;
 import app.project.Project2;
 import app2.chw.ArchiveModelSource;
-import app2.chw.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.chy.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;

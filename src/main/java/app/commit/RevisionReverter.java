@@ -19,7 +19,7 @@ import app.vcs.model.ItemBatch;
 import app.vcs.model.RemoteItem;
 import app2.cdl.VersionInfo;
 import app2.chw.ArchiveModelSource;
-import app2.chw.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.chy.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;

@@ -28,7 +28,7 @@ import app.vcs.model.RemoteItem;
 import app.project.Project2;
 import app2.cdl.VersionInfo;
 import app2.chw.ArchiveModelSource;
-import app2.chw.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.chw.PathUtil;
 import app2.chy.ModelDefinition;
 import app2.chz.ModelCopier;

@@ -14,7 +14,7 @@ import model.definition.ModelDefinition;
 import app.model.ModelProperty;
 import model.definition.ModelReference;
 import model.error.ModelException;
-import model.index.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import model.index.DiagramModel;
 import model.index.PathUtil;
 

@@ -10,7 +10,7 @@ import v.model.ModelDefinition;
 import v.modelcopy.ModelCopier;
 import v.modelcopy.ModelWriter;
 import v.modelio.ArchiveModelSource;
-import v.modelio.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.vcs.model.BranchAction;

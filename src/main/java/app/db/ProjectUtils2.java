@@ -16,7 +16,7 @@ import app.sync2.ListLinkResolver;
 import app.sync2.SyncConstants;
 import app.sync2.TeamworkManager;
 import app2.archive.ArchiveModelSource;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.codesync.CodeSyncSettings;
 import app2.convert.ProjectConverter;
 import app2.entry.FileEntry;

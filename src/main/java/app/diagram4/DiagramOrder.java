@@ -11,7 +11,7 @@ import app.model7.Command;
 import app.sort.RestoreOrderCommand;
 import app.sort.SortOrderCommand;
 import app.undo2.EditAction;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.archive.DiagramModel;
 import app.util.Logger;
 

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import app.checkin.ChangeEntry;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.models.ModelCopier;
 import app.model.ModelProperty;
 import app.util.Logger;

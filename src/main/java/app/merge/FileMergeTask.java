@@ -2,7 +2,7 @@ package app.merge;
 
 import app.checkin.ChangeEntry;
 import app.model7.Command;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 
 public abstract class FileMergeTask implements Command
 { protected final ChangeEntry item; 

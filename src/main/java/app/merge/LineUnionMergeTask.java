@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import app.checkin.ChangeEntry;
 import app.files.FileBackedInputStream;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.util.Logger;
 
 /*

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.checkin.ChangeEntry;
 import app.files.FileBackedInputStream;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.util.Logger;
 
 /*

@@ -95,7 +95,7 @@ import app.project.VersionReader;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;
 import app.storage.ArchiveModelSource;
-import app.storage.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.svn.SvnBrowser;
 import app.task.TaskRunner;
 import app.teamwork2.CheckinLogFormat;

@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import svg.paint.SvgElement;
 import app.xml.XmlElement;
 

@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.util.Logger;
 import svg.paint.GroupNode2;
 import svg.paint.SvgElement;

@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import svg.paint.GroupNode2;

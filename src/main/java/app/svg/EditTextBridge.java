@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Paint;

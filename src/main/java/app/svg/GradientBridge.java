@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import java.awt.Color;
 import java.awt.geom.AffineTransform;
 import java.util.regex.Matcher;

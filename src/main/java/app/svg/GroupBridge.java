@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import java.util.Vector;
 import svg.paint.ExecResult;
 import svg.paint.GroupElement;

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import app.util.Logger;
 import svg.paint.ImageElement;

@@ -2,7 +2,7 @@ package app.svg;
 
 import java.awt.geom.Point2D;
 
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import svg.paint.LinearGradient;
 import svg.paint.SvgElement;

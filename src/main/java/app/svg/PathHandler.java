@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import svg.paint.MarkedShape;
 import svg.paint.MarkerElement;

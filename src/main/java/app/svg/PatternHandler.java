@@ -5,7 +5,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import svg.paint.GroupElement;
 import svg.paint.PatternPaint2;

@@ -1,6 +1,6 @@
 package app.svg;
 
-import archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import svg.paint.ClipPath;
 import svg.paint.ExecResult;
 import svg.paint.SvgElement;

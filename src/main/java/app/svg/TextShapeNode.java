@@ -1,6 +1,6 @@
 package app.svg;
 
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import svg.paint.SvgElement;
 import svg.paint.SvgHrefElement;

@@ -20,7 +20,7 @@ import app.modelcopy.ModelWriter;
 import app.modeldef.ModelDefinition;
 import app.modelerror.ModelException;
 import app.modelstore.ArchiveModelSource;
-import app.modelstore.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.project.VersionInfo;

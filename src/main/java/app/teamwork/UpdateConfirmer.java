@@ -25,7 +25,7 @@ import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
 import app.modeldef.ModelDefinition;
 import app.modelstore.ArchiveModelSource;
-import app.modelstore.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.modelstore.PathUtil;
 import app.project.Project2;
 import app.project.VersionInfo;

@@ -31,7 +31,7 @@ import app.definition.ModelReference;
 import app.errors.ModelException;
 import app.tree5.FileUtils;
 import app.model.ArchiveModelSource;
-import app.model.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.model.DiagramModel;
 import app.model.PathUtil;
 import app.modelio.ModelCopier;

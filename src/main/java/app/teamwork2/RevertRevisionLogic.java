@@ -33,7 +33,7 @@ import app.checkin.ModelElement2;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.model.ArchiveModelSource;
-import app.model.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.model.DiagramModel;
 import app.model.PathUtil;
 import app.archive.Entry;

@@ -8,7 +8,7 @@ import app.util.PathUtils;
 import app.vcs.model.NamedItem;
 import app.util.Logger;
 import app2.archive.ArchiveModelSource;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;

@@ -14,7 +14,7 @@ import app2.definition.ModelReference;
 import app2.definition.ModelWriter;
 import app2.definition.PropertyDefinition;
 import app2.error.ModelException;
-import app2.project.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.project.DiagramModel;
 import app2.project.PathUtil;
 import app.xml.XmlDocument;

@@ -23,7 +23,7 @@ import app.checkin.ModelProperty;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.checkin.PropertyList;
-import app.diagram.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
 import app.diagram.PathUtil;
 import app.files.FileBackedInputStream;

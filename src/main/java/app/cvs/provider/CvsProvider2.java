@@ -56,7 +56,7 @@ import app2.process.Compiler;
 import app2.version.VersionInfo;
 import app2.version.VersionReader;
 import app2.archive.ArchiveModelSource;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;

@@ -16,7 +16,7 @@ import javax.swing.JFrame;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
 import app.connector.FolderItem;
-import app.container.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.container.ZipContainer;
 import app.diagram.filter.VpsFilter;
 import app.diagram.packaging.ContainerFiles;

@@ -42,7 +42,7 @@ import app2.DiagramElementClassRegistry;
 import app.format.panel.ButtonBar;
 import app.dialog.BaseDialog2;
 import app2.schema.ElementSchema;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app.util.Logger;
 import ui.conflict.ValueConflictPanel;
 

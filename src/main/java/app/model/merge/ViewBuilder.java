@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import app.checkin.DiagramElementSet;
-import app2.archive.ArchiveWriter;
+import app.archive.ArchiveWriter;
 import app2.definition.ModelDefinition;
 import app.util.IdGenerator;
 import app.util.Logger;

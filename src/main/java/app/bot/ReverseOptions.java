@@ -13,7 +13,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

@@ -25,7 +25,7 @@ import app.view.DiagramNode;
 import app.diagram.DiagramPart;
 import app.diagram.LayerContainer;
 import app.diagram.NameFormatter;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.labels.CodeLabels;

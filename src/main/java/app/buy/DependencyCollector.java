@@ -10,7 +10,7 @@ import java.util.Set;
 import app.store.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.store.DiagramElement2;
-import app.store.ProjectFile;
+import app.project.ProjectFile;
 import app.store.Session;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;

@@ -6,7 +6,7 @@ import app.util.Logger;
 import app.data.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.data.DiagramElement2;
-import app.data.ProjectFile;
+import app.project.ProjectFile;
 import app.lookup.ElementFinder;
 import app.lookup.ElementResult;
 import app.model.DescribableItem;

@@ -80,7 +80,7 @@ import app.shapes.StateNode;
 import app.shapes.SwimLaneNode;
 import app.store.ColumnInfo;
 import app.store.DiagramElement2;
-import app.store.ProjectFile;
+import app.project.ProjectFile;
 import app.store.Session;
 import app.store.ShapeRecord;
 import app.store.TransactionHelper;

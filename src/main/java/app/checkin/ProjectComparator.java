@@ -39,7 +39,7 @@ import app.index.ModelIndexCache;
 import app.index.ModelSource;
 import app.index.PathUtil;
 import app.schema.ElementSchema;
-import app.session.ProjectFile;
+import app.project.ProjectFile;
 import app.session.Session;
 import app.teamwork2.HistoryEntry;
 import app.teamwork2.HistoryStore;

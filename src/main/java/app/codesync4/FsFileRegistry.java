@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.project.Project2;
 import app.util.Logger;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 
 /**
  * Maintains the list of source files to be included in CodeSync operations

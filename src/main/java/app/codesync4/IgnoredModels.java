@@ -18,7 +18,7 @@ import app.model.ModelElement4;
 import app.project.Project2;
 import app.util.Logger;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 
 /**
  * Class to maintain information on model elements which have been selected

@@ -10,7 +10,7 @@ import java.util.List;
 import app.project.Project2;
 import app.util.Logger;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

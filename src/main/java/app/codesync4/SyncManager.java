@@ -15,7 +15,7 @@ import java.util.Observable;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.util.Logger;
 import v.cppcodesync.CppCodeSyncDevelopment;
 

@@ -42,7 +42,7 @@ import app2.project.DocumentOpenHandler;
 import app.project.Project2;
 import app2.project.ProjectInfo;
 import app2.project.VersionInfo;
-import app2.projectfiles.ProjectFile;
+import app.project.ProjectFile;
 import app2.session.ChangeRecord;
 import app2.session.Session;
 import app2.tasks.ModelMergeTask;

@@ -23,7 +23,7 @@ import v.cdp.DiagramElementReader;
 import v.cdp.DiagramReader;
 import v.cdp.ElementIndex;
 import v.cdp.PatchHeader;
-import v.cdp.ProjectFile;
+import app.project.ProjectFile;
 import v.cdp.ProjectFileReader;
 import v.cdp.ResourceChange;
 import v.cdp.Session;

@@ -48,7 +48,7 @@ import app2.project.SegmentDocumentListener;
 import app2.project.VersionInfo;
 import app2.project.VersionReader;
 import app2.store.PatchHeader;
-import app2.store.ProjectFile;
+import app.project.ProjectFile;
 import app2.store.ProjectFileReader;
 import app2.store.Session;
 import app.host.HostException;

@@ -20,7 +20,7 @@ import app2.store.ColumnInfo;
 import app.diagram.DiagramElement;
 import app2.store.DiagramElement2;
 import app2.store.PatchHeader;
-import app2.store.ProjectFile;
+import app.project.ProjectFile;
 import app2.store.ResourceChange;
 import app2.store.Session;
 import app2.loader.DefinitionLoader;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.storage.FileStore;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.util.Logger;
 import app.project.Project2;
 import app.xml.XmlDocument2;

@@ -19,7 +19,7 @@ import app.ddl2.OrmUtils;
 import app.project.DatabaseProfile;
 import app.project.Project2;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.project.Project2;
 import app.storage.FileStore;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.settings2.OptionsRegistry;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.diagram.Diagram2;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;

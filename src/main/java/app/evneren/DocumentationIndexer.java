@@ -36,7 +36,7 @@ import app.storage.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.storage.DiagramElement2;
 import app.storage.ElementRecord;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.storage.Session;
 import app.storage.TransactionHelper;
 

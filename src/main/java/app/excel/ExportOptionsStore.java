@@ -10,7 +10,7 @@ import java.util.Iterator;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.storage.FileStore;
-import app.filestore.ProjectFile;
+import app.project.ProjectFile;
 import app.markup.Definition;
 import app.markup.DefinitionList;
 import app.model.ModelElement3;

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import app.project.Project2;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;

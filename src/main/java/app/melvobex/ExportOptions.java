@@ -6,7 +6,7 @@ import java.util.Properties;
 
 import app.util.Logger;
 import app.project.Project2;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 
 /**
  * Export settings kept as a properties file inside the project's file store.

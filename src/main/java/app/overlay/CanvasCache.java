@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.util.Logger;
 import app.storage.FileStore;
-import app2.store.ProjectFile;
+import app.project.ProjectFile;
 import app2.util.KeyUtil;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.project.Project2;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

@@ -8,7 +8,7 @@ import app.publish.PublishSettings;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.project.Project2;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.storage.FileStore;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.preferences.ApplicationSettings;
 import app.project.Project2;
 import app.publish.PublishSettings;

@@ -29,7 +29,7 @@ import app.tasks.BackgroundTask;
 import app.dialog.Dialogs;
 import app.project.Project2;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import report.menu.DiagramPublisher;
 import report.menu.ReportBuilder;
 import report.menu.ReportGenerator;

@@ -15,7 +15,7 @@ import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;
 import app.util.Logger;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import v.watermark.ProjectPathConverter;
 import v.watermark.WatermarkOptions;
 import app.xml.XmlDocument;

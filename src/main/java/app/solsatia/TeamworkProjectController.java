@@ -76,7 +76,7 @@ import app.connector2.VcsConnection;
 import app.cvs.provider.CvsHandler;
 import app.dialog5.FileDialogs;
 import app.dialog.Dialogs;
-import app.entries.ProjectFile;
+import app.project.ProjectFile;
 import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.listener.Presenter;

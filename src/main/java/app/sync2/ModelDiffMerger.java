@@ -66,7 +66,7 @@ import app.session.ChangeRecord;
 import app.session.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.session.DiagramElement2;
-import app.session.ProjectFile;
+import app.project.ProjectFile;
 import app.session.ResourceChange;
 import app.session.Session;
 import app.db.TokenUtils;

@@ -12,7 +12,7 @@ import java.util.List;
 import app.changes.ItemRef;
 import app.changes.ModelItem;
 import app.util.Logger;
-import app.repository.ProjectFile;
+import app.project.ProjectFile;
 
 // Compares the nickname files of two sessions and reports the differences
 // to a ModelWriter.

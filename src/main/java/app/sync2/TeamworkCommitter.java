@@ -41,7 +41,7 @@ import app.db.ChangeRecord;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
-import app.db.ProjectFile;
+import app.project.ProjectFile;
 import app.db.Session;
 import app.db.TransactionHelper;
 import app.db.UserIdFormat;

@@ -25,7 +25,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
-import app2.files.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

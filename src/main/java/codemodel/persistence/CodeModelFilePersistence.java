@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 import app.util.Logger;
 import app.project.Project2;
-import codemodel.projectfiles.ProjectFile;
+import app.project.ProjectFile;
 import codemodel.session.CodeModelSession;
 import app.xml.XmlDocument2;
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 import app.project.Project2;
-import project.archive.ProjectFile;
+import app.project.ProjectFile;
 import project.archive.Session;
 import project.editor.ArchitectureEditor;
 import project.editor.ModelElement2;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import app.util.Logger;
 import app.project.Project2;
-import project.archive.ProjectFile;
+import app.project.ProjectFile;
 import project.archive.Session;
 import project.editor.ModelElement2;
 import app.xml.XmlAttribute;

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 
 import app.storage.FileStore;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.util.Logger;
 import app.diagram.sort.HtmlReportOptions;
 import app.diagram.sort.ReportFlags;

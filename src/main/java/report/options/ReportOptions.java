@@ -14,7 +14,7 @@ import app.diagram.sort.ReportFlags;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;
 import app.storage.FileStore;
-import v.storage.ProjectFile;
+import app.project.ProjectFile;
 import v.watermark.ProjectPathConverter;
 import v.watermark.WatermarkOptions;
 import app.xml.XmlDocument;

@@ -13,7 +13,7 @@ import app.connector.Drawable;
 import app.diagram.target.Item;
 import app.element.ElementBase;
 import app.storage.FileStore;
-import app.store.ProjectFile;
+import app.project.ProjectFile;
 import app.stencil.io.ArchiveWriter;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

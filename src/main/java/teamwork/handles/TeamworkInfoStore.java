@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.base3.CyraVio;
-import app.io.ProjectFile;
+import app.project.ProjectFile;
 import app.model3.DefaultRoot;
 import app.project.Project2;
 import codemodel.persistence.AbstractCodeModelPersistence;

@@ -52,7 +52,7 @@ import teamwork.data.UpdateData;
 import teamwork.files.FilesManager;
 import teamwork.files.FilesSyncTask;
 import teamwork.files.FilesWorkspace;
-import teamwork.files.ProjectFile;
+import app.project.ProjectFile;
 import teamwork.files.ProjectFileSet;
 import teamwork.files.SyncListener;
 import teamwork.model.BranchResult;

@@ -12,7 +12,7 @@ import app.filetree2.RevertSettings;
 import app.util.Logger;
 import app.model7.ModelContext;
 import app.project.Project2;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.dialog.BaseDialog2;
 import app.vcs.model.RemoteItem;
 import app.vcs.model.RevisionRef;

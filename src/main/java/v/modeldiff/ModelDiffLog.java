@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.Logger;
-import app.db.ProjectFile;
+import app.project.ProjectFile;
 import app.db.ChangeRecord;
 import app.db.TransactionHelper;
 import app.db.ResourceChange;

@@ -12,7 +12,7 @@ import app.util.Logger;
 import app.project.Project2;
 import v.cdl.ProjectInfo;
 import app.storage.FileStore;
-import v.cig.ProjectFile;
+import app.project.ProjectFile;
 import v.cjc.Diagram3;
 import v.cjc.GridDiagram;
 import app.xml.XmlDocument;

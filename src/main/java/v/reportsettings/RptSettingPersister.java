@@ -13,7 +13,7 @@ import java.util.Map;
 import app.util.Logger;
 import app.project.Project2;
 import app.storage.FileStore;
-import v.cig.ProjectFile;
+import app.project.ProjectFile;
 import v.cjc.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

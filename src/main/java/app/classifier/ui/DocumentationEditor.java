@@ -19,7 +19,7 @@ import app.editor.ui.ContextBinding;
 import app.editor.ui.EditorPanel;
 import app.editor.ui.ModelBinding;
 import app.storage.FileStore;
-import app.filestore.ProjectFile;
+import app.project.ProjectFile;
 import app.layout.LayoutUtils;
 import app.model.DocumentationProperty;
 import app.model.KeyBuilder;

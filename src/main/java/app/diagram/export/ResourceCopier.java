@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.report.export.LongPathTracker;
 
 /**

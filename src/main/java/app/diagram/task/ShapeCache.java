@@ -19,7 +19,7 @@ import app.shape.ShapeClassLoader;
 import app.shape.ShapeElement;
 import app.stencil.io.StencilPackager;
 import app.storage.FileStore;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.util.PathUtils;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

@@ -8,7 +8,7 @@ import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.storage.FileStore;
 import app.storage.GenericType;
-import app.storage.ProjectFile;
+import app.project.ProjectFile;
 import app.support.ArtifactChangeNotifier;
 import app.support.ArtifactStore;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import app.storage.FileStore;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.xml.XmlDocument2;

@@ -41,7 +41,7 @@ import v.cez.StereotypeDefinition;
 import v.chj.ErrorMessage;
 import v.chj.LogMessage;
 import v.chj.MessageLog;
-import v.cig.ProjectFile;
+import app.project.ProjectFile;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 

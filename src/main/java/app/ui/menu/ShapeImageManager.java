@@ -30,7 +30,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.edit.CompoundEdit;
 import app.style.StyleReader;
-import app.files.ProjectFile;
+import app.project.ProjectFile;
 import app.diagramedit.DiagramNodeChange;
 import app.diagramedit.PropertyChange;
 import app.diagram.DiagramElement;

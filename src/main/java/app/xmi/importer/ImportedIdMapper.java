@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRelationship;
 import app.storage.FileStore;
-import app2.store.ProjectFile;
+import app.project.ProjectFile;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;

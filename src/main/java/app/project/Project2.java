@@ -10,6 +10,7 @@ import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.storage.FileStore;
 import app.util.Logger;
 
 /**
@@ -266,6 +267,17 @@ public class Project2 {
 	public File getPreferenceFile(File settings) {
 		File dir = getProjectDirectory();
 		return dir == null ? settings : new File(dir, settings.getName());
+	}
+
+	/**
+	 * The project's own files (settings, indexes, generated code), kept in the folder beside the
+	 * project file that has its name with ".files" appended; while the project has no file, in a
+	 * folder of its own under the temporary folder.
+	 */
+	public FileStore getFileStore() {
+		File folder = file == null ? new File(System.getProperty("java.io.tmpdir"), "project-" + id)
+				: getCompanionFile(new File(".files"));
+		return new FileStore(folder);
 	}
 
 	public boolean isUntitled() {

@@ -9,7 +9,7 @@ import javax.swing.JCheckBoxMenuItem;
 
 import v.action.ActionBase;
 import app.diagram.DiagramElement;
-import v.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Toggles caption movability on the selected elements as a single compound edit.

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.binding.ActorTableActionHandler;
 import app.command.CommandBatch;
 import app.command.CommandBoundary;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.model.ModelElement3;
 import app.modelops.CopyTask;
 import app.undo4.UndoManager2;

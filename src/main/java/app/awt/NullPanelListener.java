@@ -1,7 +1,7 @@
 package app.awt;
 
 import app.actor.Actor;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.model.ModelProperty;
 import app.model.PanelListener;
 

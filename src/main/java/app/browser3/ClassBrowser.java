@@ -38,7 +38,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app2.cfr.ChangeEvent2;
-import app2.cfr.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.dialog.DialogWindow;
 import app.codesync4.FileNode2;
 import app.codesync4.FsFileRegistry;

@@ -52,7 +52,7 @@ import app.model.ModelElementList;
 import app.model.ModelParent;
 import app.edit.ChangeEvent2;
 import app.edit.ChildOrderEdit;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.transfer.ColumnDataFlavor;
 import app.transfer.TransferData;
 import app.listeners.ListenerRegistry;

@@ -16,7 +16,7 @@ import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
 import app.diagrams.Diagram;
 import app.dialog.DialogWindow;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edits.UndoRename;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;

@@ -47,7 +47,7 @@ import app.dependents.AnnotatedEntry;
 import app.resolve.FeatureResolver;
 import app.listeners.ListenerRegistry;
 import app.undo4.UndoManager2;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edits.ActionRegistry;
 import app.edits.ChangeEvent2;
 import app.edits.UndoRename;

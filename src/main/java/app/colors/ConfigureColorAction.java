@@ -9,8 +9,8 @@ import javax.swing.SwingUtilities;
 
 import app.dependents.ElementValidator;
 import app.actions.ActionBase;
-import app.edits.CompoundEdit;
-import app.commands.CreateCommand;
+import app.undo.CompoundEdit;
+import app.command.CreateCommand;
 import app.diagram.DiagramElement;
 
 /**

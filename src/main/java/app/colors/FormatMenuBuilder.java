@@ -10,7 +10,7 @@ import app.colorchooser.ColorChooserItem;
 import app.colorchooser.ColorPalette;
 import app.colorchooser.NamedColor;
 import app.colorchooser.NamedColors;
-import app.commands.CreateCommand;
+import app.command.CreateCommand;
 import app.dependents.ElementValidator;
 import app.edits.EditTransaction;
 import app.model.ModelElement3;

@@ -16,7 +16,7 @@ import app.model.NameUtil;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
 import app.stereotypes.StereotypeEditor;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.styles.ElementStyle;
 import app.styling.StyleBase;
 import app.changes.ElementStateChange;

@@ -12,7 +12,7 @@ import app2.model.AssociationLink;
 import app2.model.KeyKind;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import app2.undo.CompoundEdit;
+import app.undo.CompoundEdit;
 import sheet.api.ElementNames;
 
 /** Setter of association end properties. */

@@ -36,7 +36,7 @@ import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.ReferenceProperty;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.ids.AccessPolicy;
 import app.ids.Dispatcher;
 import app.ids.IdentifiedObject;

@@ -1,7 +1,7 @@
 package app.dependents;
 
 import v.action.ActionBase;
-import v.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 class CommandAction extends ActionBase
 {

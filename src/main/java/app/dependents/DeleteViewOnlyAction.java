@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.generated.Diagram;
 
 /**

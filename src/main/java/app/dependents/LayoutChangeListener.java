@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.generated.Diagram;
 
 /**

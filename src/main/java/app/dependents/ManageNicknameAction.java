@@ -1,8 +1,8 @@
 package app.dependents;
 
 import v.action.ActionBase;
-import v.command.CreateCommand;
-import v.edit.CompoundEdit;
+import app.command.CreateCommand;
+import app.undo.CompoundEdit;
 
 class ManageNicknameAction extends ActionBase
 {

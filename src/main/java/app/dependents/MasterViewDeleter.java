@@ -8,7 +8,7 @@ import java.util.Vector;
 import app.dialog.DialogWindow;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import v.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import v.events.DeleteEvent;
 import v.model.Command;
 import v.model.ModelElement2;

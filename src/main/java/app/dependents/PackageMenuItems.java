@@ -21,7 +21,7 @@ import javax.swing.tree.TreePath;
 import app2.DiagramElementClassRegistry;
 import app.actions.ModelCommands;
 import app.agile.BacklogIconSource;
-import app.commands.CreateCommand;
+import app.command.CreateCommand;
 import app.config2.ProductEnvironment;
 import app.dialog.DialogWindow;
 import app.dropdown.TitledSeparatorFactory;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.actions.ActionBase;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edit.ModelElementRecord;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.access.AccessControl;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.model.GatewayFigure;

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import app.actions.ActionBase;
 import app.change.ElementPropertyChange;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.generated.Diagram;
 import app.diagram.DiagramElement;
 import app.undo4.UndoManager2;

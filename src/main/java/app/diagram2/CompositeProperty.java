@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.property.PropertyValueHolder;
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 
 /** CompositeProperty represents a single property value for a set of diagram model elements.
  */

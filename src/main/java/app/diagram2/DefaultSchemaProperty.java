@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.diagram.ClassDiagram2;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.property.StringValueProperty;
 
 /**

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.diagram.Diagram2;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 
 /**
  * Maps the generic toggle names to data model flags, e.g. setLocked controls showing unique

@@ -14,7 +14,7 @@ import app.ui.property.ScalePercentChoice;
 import app.model.helpers.ModelFilter;
 import app.model.helpers.NameTranslator;
 import app.model.helpers.TagBuilder;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.elements.NamedElement;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd;
 import app.model.EditState;

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.ModelElement3;
 import model.property.ElementContainerLookup;
 import app.property.PropertyValueHolder;

@@ -6,7 +6,7 @@ import java.util.List;
 import app.diagram.Diagram2;
 import app.ui.property.ElementAuthorEditor;
 import app.model.helpers.TagBuilder;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.property.ConstructedStringValueProperty;
 import app.property.ElementProperty;
 import app.property.PropertyFactory;

@@ -4,7 +4,7 @@ import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.ModelElement3;
 import app.property.ElementProperty;
 import app.propertyeditor.PropertyPanel;

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.diagram.Diagram2;
 
 /** OrmDiagramPropertyAdapter is a ToggleSettings implementation, enabling 

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.helpers.ModelFilter;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;

@@ -4,7 +4,7 @@ import app.ui.property.DefaultMessageTypeChoice;
 import app.ui.property.LifeLinePresentationEditor;
 import app.generated.ComponentDescriptor;
 import app.model.helpers.ModelFilter;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.property.AbstractValueHolder;
 import app.model.PackageElement;
 

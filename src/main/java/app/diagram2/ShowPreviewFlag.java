@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.elements.ShapeElement;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.property.BooleanValueProperty;
 
 /**

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.diagram.Diagram2;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.ModelElement3;
 import app.property.PropertyValueHolder;
 import model.property.ElementNameProvider;

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.node.ClassNode;
 import app.property.BooleanValueProperty;
 

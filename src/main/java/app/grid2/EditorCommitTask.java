@@ -1,6 +1,6 @@
 package app.grid2;
 
-import app.command.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.split.Notifier;
 
 class EditorCommitTask implements Runnable {

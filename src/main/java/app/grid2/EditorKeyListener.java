@@ -5,7 +5,7 @@ import java.awt.event.KeyListener;
 
 import javax.swing.SwingUtilities;
 
-import app.command.CompoundEdit;
+import app.undo.CompoundEdit;
 import v.erdview.RowList;
 import v.erdview.VirtualComponent;
 import app.model.ModelElement3;

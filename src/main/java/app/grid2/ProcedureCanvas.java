@@ -60,7 +60,7 @@ import app.model.ModelRepository2;
 import app.filter.ItemFilter;
 import app.edits.ChangeEvent2;
 import app.edits.ChildOrderEdit;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.schema.SchemaChange;
 import app.diagram.ChildrenListenerType;
 import app.diagram.ClassDiagram2;

@@ -38,7 +38,7 @@ import app.dependents.NamedCommand;
 import app.format.panel.DeleteConfirmation;
 import app.edits.ChangeEvent2;
 import app.edits.ChildOrderEdit;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.split.PaneEventHandler;
 import app.info.ModelInfo;
 import app.util.Logger;

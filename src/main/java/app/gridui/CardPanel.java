@@ -244,7 +244,7 @@ public class CardPanel extends JComponent {
 	 * when the user declines.
 	 */
 	protected void delete() {
-		app.edit.CompoundEdit compound = new app.edit.CompoundEdit();
+		app.undo.CompoundEdit compound = new app.undo.CompoundEdit();
 		compound.setMode(0);
 		compound.setActive(true);
 		if (confirmAndRemove(true)) {

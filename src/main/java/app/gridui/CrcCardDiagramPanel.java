@@ -51,7 +51,7 @@ import v.cez.ModelListener;
 import v.cez.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import v.cfr.CompoundEdit;
+import app.undo.CompoundEdit;
 import v.cjc.CRCCardDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -28,7 +28,7 @@ import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app2.schema.ElementSchema;
 import app2.edit.ChangeEvent2;
-import app2.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app2.docs.DocumentationUtils;
 import app.galriza.ModelElementFinder;
 import app2.typelist.ElementTypeModel;

@@ -7,7 +7,7 @@ import com.jidesoft.grid.Property;
 import java.util.Collection;
 import java.util.List;
 
-import app.command.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.model.helpers.FlagStore;
 import app.model.helpers.NameResolver;

@@ -50,7 +50,7 @@ public class ModelIntegerProperty extends ElementProperty {
 			// The change is recorded before the value is set, inside one compound edit, so it
 			// undoes as a single step.
 			compoundEdit.begin(0);
-			app.history.CommandHistory.getInstance().recordPropertyChange(modelElement, propertyName);
+			app.ui.undo.CommandHistory.getInstance().recordPropertyChange(modelElement, propertyName);
 			modelElement.setModelPropertyAsInt(propertyName, ((Integer) object).intValue());
 			compoundEdit.commit();
 		}

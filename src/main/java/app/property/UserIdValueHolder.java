@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.SwingUtilities;
 
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.userid.Dispatcher;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -19,7 +19,7 @@ import app.dependents.ModelFilters;
 import app.dependents.PackageMenuItems;
 import app.format.panel.DiagramUtil;
 import app.diagram.TextBlock;
-import app.edit.CreateCommand;
+import app.command.CreateCommand;
 import app.generated.KindNames;
 import app.i18n.LanguageManager;
 import app.util.Logger;

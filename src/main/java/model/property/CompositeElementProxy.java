@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.diagram.DiagramElement;
 import app.diagram2.ElementPropertyNode;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.CombinedFragment;
 import app.model.InteractionOperand;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram.DiagramElement;
 import app.diagram2.ElementPropertyNode;
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.ChildFilter;
 import app.model.CompositeModelProperty;
 import app.model.ModelElement3;

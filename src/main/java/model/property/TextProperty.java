@@ -1,6 +1,6 @@
 package model.property;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.editor.ElementEditor;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package tree.dnd;
 
 import javax.swing.tree.TreeNode;
 
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Queued by drop to insert the nodes into parent just before child, once canDrop approves.

@@ -2,7 +2,7 @@ package tree.dnd;
 
 import javax.swing.tree.TreeNode;
 
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Queued by drop to ask canDrop on the event thread whether dropNode may become the new parent.

@@ -22,7 +22,7 @@ import javax.swing.tree.TreePath;
 import app.galriza.BaseTreeView;
 import app.galriza.ExpandableTreeNode;
 import app.config.AppSettings;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.project.Project2;
 import app.nodeops.NodeMoveSupport;
 

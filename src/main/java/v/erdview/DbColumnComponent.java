@@ -11,7 +11,7 @@ import app.classdiagram.StereotypeFormatter;
 import v.diagram.ColumnOptions;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import v.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import v.erd.CellState;
 import app.grid2.ColumnListPanel;
 import app.grid2.Dimensions;

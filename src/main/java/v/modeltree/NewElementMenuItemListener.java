@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.galriza.ModelElementFinder;
 import app.edit.ChangeEvent2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.model.ModelElement3;
 import app.settings2.ModelTypePreferences;
 import app.undo4.UndoManager2;

@@ -25,7 +25,7 @@ import app.colors.StereotypeStyleApplier;
 import app.config.AppSettings;
 import app.dependents.ElementValidator;
 import app.diagram.DiagramElement;
-import v.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import v.editor.StereotypeEditor;
 import v.model.DiagramOwner;
 import app.model.ModelElement3;

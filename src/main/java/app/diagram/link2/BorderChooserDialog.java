@@ -16,7 +16,7 @@ import app.undo4.UndoManager2;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.access.AccessControl;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.styles.BevelBorderStyle;
 import app.styles.BorderStyle;
 import app.styles.EtchedBorderStyle;

@@ -7,7 +7,7 @@ import app.dependents.CellEditorTarget;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app2.model.KeyAction;
-import app2.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app2.change.ElementChange;
 import app.galriza.UndoMessageFactory;
 import app.diagram.DiagramElement;

@@ -40,7 +40,7 @@ import app2.session.TransactionHelper;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
-import app2.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.Logger;

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.binding.TableSelectionHandler;
 import app.command.CommandGroup;
 import app.command.CommandGroupEvent;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.model.ModelElement3;
 import app.modelops.CopyTask;
 import app.undo4.UndoManager2;

@@ -17,7 +17,7 @@ import app.copy.CopyOptions;
 import app.diagram.Diagram2;
 import app.dialog.DialogWindow;
 import app.edits.ChangeEvent2;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.format.panel.DeleteConfirmation;
 import app.i18n.LanguageManager;
 import app.labels.ElementLabeler;

@@ -11,7 +11,7 @@ import app.property.ElementEditor;
 import app.property.ElementProperty;
 import app.property.TaggedValuesProperty;
 import app.propertyeditor.PropertyTableView;
-import app2.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 
 //------------------------------------------------------------------------------
 class RemoveActionListener implements ActionListener {

@@ -23,7 +23,7 @@ import app.diagram.link2.DialogParams;
 import app.i18n.LanguageManager;
 import app.undo4.DefaultUndoPresentation;
 import app.dialog.DialogWindow;
-import app2.undo.CompoundEdit;
+import app.undo.CompoundEdit;
 import app2.format.ColorNames;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

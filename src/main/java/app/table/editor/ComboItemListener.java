@@ -3,7 +3,7 @@ package app.table.editor;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import app.history.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.TaggedValue;
 
 /** Records the change, stores the editor value into the tagged value and stops editing. */

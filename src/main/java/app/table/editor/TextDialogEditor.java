@@ -23,7 +23,7 @@ import app.metamodel.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TaggedValue;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import model.property.ContainerElementProperty;
 import model.property.ElementReference;
 

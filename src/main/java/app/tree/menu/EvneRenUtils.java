@@ -24,7 +24,7 @@ import app.field.EditableTextField;
 import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.Attribute2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.repository.ModelRepositories;
 import app.label.ElementLabeler;
 import app.diagram.Diagram2;

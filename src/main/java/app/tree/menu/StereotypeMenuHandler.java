@@ -24,8 +24,8 @@ import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.model.StereotypeProperty;
 import app.model.UseCase3;
-import app2.edit.CompoundEdit;
-import app2.command.CreateCommand;
+import app.undo.CompoundEdit;
+import app.command.CreateCommand;
 import app2.editor.ElementEditor;
 import app.diagram.DiagramElement;
 

@@ -22,12 +22,12 @@ final class ToggleModelPropertyAction implements java.awt.event.ActionListener {
         // from the model.
         if (model.isAllowModifyForLocked()) {
             app.undo4.UndoManager2 mundoManager = app.undo4.UndoManager2.getCurrent();
-            app.edit.CompoundEdit compoundEdit = null;
+            app.undo.CompoundEdit compoundEdit = null;
             if (null != mundoManager) {
                 // An edit is only opened when undo is enabled and not already running, so undo and
                 // redo do not record themselves.
                 if (mundoManager.isEnabled() && !mundoManager.isRunning()) {
-                    compoundEdit = new app.edit.CompoundEdit();
+                    compoundEdit = new app.undo.CompoundEdit();
                     // The undo label is the prefix followed by the element's label.
                     String defaultString = prefix + new app.label.ElementLabeler().getLabel(model);
                     compoundEdit.setPresentation(new app.undo4.DefaultUndoPresentation(defaultString));

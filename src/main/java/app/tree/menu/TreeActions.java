@@ -15,7 +15,7 @@ import app.diagram.Diagram2;
 import app.diagram.view.ElementDiagramPanel;
 import app.dialog.DialogWindow;
 import app.edits.ChangeEvent2;
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edits.RenameEdit;
 import app.format.panel.DeleteConfirmation;
 import app.i18n.LanguageManager;

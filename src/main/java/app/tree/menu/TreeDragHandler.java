@@ -34,7 +34,7 @@ import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edit.MoveDiagramEdit;
 import app.edit.MoveElementEdit;
 import app.label.ElementLabeler;

@@ -33,7 +33,7 @@ import app.dependents.ElementWindowManager;
 import app.ui.viewport.ViewportController;
 import app.model.ModelElement3;
 import app2.model.Parameter2;
-import app2.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app2.links.LinkMatch;
 import app2.links.LinkParser;
 import app2.subsystem.SubsystemModel;

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.actions.ActionBase;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;

@@ -10,7 +10,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.UIMenu;
 import app.model.UIMenuBar;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.command.CreateCommand;
 import app.view.WindowView;
 

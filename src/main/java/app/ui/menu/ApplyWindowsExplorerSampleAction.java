@@ -10,7 +10,7 @@ import app.model.ModelRepository2;
 import app.model.UITable;
 import app.model.UITableColumn;
 import app.model.UITableModel;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.command.CreateCommand;
 import app.view.TableView;
 

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.access.AccessControl;
 import app.dialog.ModelElementSelectDialog;
 import app.edit.ChangeEvent2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd3;

@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.actions.ActionBase;
 import app.dependents.AnnotatedEntry;
 import app2.diagram.BusinessProcessDiagramUI;
-import app2.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;

@@ -4,7 +4,7 @@ import app.actions.ActionBase;
 import app.dependents.AnnotatedEntry;
 import app.dialog.Dialogs;
 import app.diagram.Connector;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.shape.LaneShape;

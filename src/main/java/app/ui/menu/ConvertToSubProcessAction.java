@@ -12,7 +12,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.shape.TextLabel;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Replaces every selected TextLabel with a sub-process as one undoable step.

@@ -12,7 +12,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.shape.LabelShape;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Replaces every selected LabelShape with a task as one undoable step.

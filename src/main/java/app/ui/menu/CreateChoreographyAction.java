@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app2.lanes.LaneShape;
-import app2.undo.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Creates a choreography shape between the two lanes captured when the menu was built. The shape

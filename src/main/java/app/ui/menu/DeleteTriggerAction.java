@@ -17,7 +17,7 @@ import app.undo4.UndoManager2;
 import app.actions.ActionBase;
 import app.model.ModelElement3;
 import app.edit.ChangeEvent2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.dependents.AnnotatedEntry;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 class DeleteViewOnlyAction extends ActionBase {
     

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.diagram.BusinessProcessDiagramUI;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 /**
  * Opens the show-ID configuration for the whole diagram inside one compound edit.

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.access.AccessControl;
 import app.actions.ActionBase;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.command.CreateCommand;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.command.CreateCommand;
 import app.config2.PlatformFlags;
 import app.diagram.DiagramElement;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import app.access.AccessControl;
 import app.actions.ActionBase;
 import app.change.ModelPropertyChange;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.shape.KeyUtil;
 import app.undo4.UndoManager2;
 import app.diagram.Diagram2;

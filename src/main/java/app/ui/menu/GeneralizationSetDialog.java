@@ -29,7 +29,7 @@ import app.undo3.ModelChangeBatch;
 import app.constraint.Dependency;
 import app.diagram.DiagramElement;
 import app.dialog.BaseDialog2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.layout.LabelAligner;

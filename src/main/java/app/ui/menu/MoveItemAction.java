@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import app.access.AccessControl;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 
 class MoveItemAction extends ActionBase {
     

@@ -10,7 +10,7 @@ import app.undo4.UndoManager2;
 import app.actions.ActionBase;
 import app.changes.PropertyChange;
 import app.diagram.OrientationElement;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.diagram.DiagramElement;
 import app.security.AccessControl;
 

@@ -52,7 +52,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.dialog.BaseDialog2;
 import app.edit.ActionRegistry;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.model.AccessElement;
 import app.model.ActionElement;

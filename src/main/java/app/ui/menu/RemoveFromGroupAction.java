@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.actions.ActionBase;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.model.BusinessRuleGroup;
 import app.model.BusinessRuleOwner;
 import app.model.ModelElement3;

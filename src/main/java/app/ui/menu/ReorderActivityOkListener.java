@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app2.access.AccessControl;
-import app2.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.model.ModelElement4;
 import app2.property.PropertyRef;
 import app2.tree.TreeItem;

@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.access.AccessControl;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.shape.ImageShape;
 
 import com.vp.plugin.action.VPAction;

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.dependents.AnnotatedEntry;
 import app.actions.ActionBase;
 import app2.lanes.LabelShape;
-import app2.undo.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.diagram.Connector;
 import app.view.DiagramNode;
 

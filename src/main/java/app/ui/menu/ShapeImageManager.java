@@ -28,7 +28,7 @@ import app.project.Project2;
 import app.model.ImageSpecification;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.style.StyleReader;
 import app.files.ProjectFile;
 import app.diagramedit.DiagramNodeChange;

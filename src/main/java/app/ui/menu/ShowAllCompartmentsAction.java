@@ -9,7 +9,7 @@ import app.actions.ActionBase;
 import app.change.PropertyChangeUndo;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.shape.ValueTypeCompartments;
 import app.undo4.DefaultUndoPresentation;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
-import app2.commands.CreateCommand;
+import app.command.CreateCommand;
 
 /**
  * Applies the chosen show-ID option to the selected message flows as one undoable change.

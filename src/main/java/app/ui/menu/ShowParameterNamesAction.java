@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app2.action.MenuActionController;
-import app2.command.CreateCommand;
+import app.command.CreateCommand;
 
 /**
  * Records an undoable change of whether parameter names appear in the operation signature.

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.dependents.Markable;
 import app2.action.MenuActionController;
-import app2.command.CreateCommand;
+import app.command.CreateCommand;
 
 /**
  * Records an undoable parameter-type display change; the value is parsed by the owning menu.

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import app.command.CreateCommand;
 import app.dependents.AnalysisOptions;
 import app.dependents.AnalysisRequest;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
 
-import v.cfr.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.galriza.UndoMessageFactory;
 
 /**

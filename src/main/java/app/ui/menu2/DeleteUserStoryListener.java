@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.galriza.BaseTreeView;
 
 class DeleteUserStoryListener implements ActionListener

@@ -9,7 +9,7 @@ import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import v.cez.DiagramOwner;
 import app.model.ModelElement3;
-import v.cfr.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.dependents.ExplorerEvents;
 import app.dependents.NamedFlag;
 import app.dependents.PackageMenuItems;

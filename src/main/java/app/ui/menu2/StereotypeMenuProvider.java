@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.command.CreateCommand;
 import app.diagram.DiagramElement;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.editor.ElementEditor;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;

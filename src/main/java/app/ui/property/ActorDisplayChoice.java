@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.generated.ElementContext;
 
 public class ActorDisplayChoice extends MappedChoice {

@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.util.Logger;

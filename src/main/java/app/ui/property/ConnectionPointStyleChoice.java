@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.generated.ClassDiagramUI;
 import app.diagram.Diagram2;
 

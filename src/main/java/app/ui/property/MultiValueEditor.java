@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.metamodel.AssociationEnd;
 import app.model.ModelElement3;
 

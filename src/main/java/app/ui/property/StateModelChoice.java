@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.i18n.LanguageManager;
-import app.command.CommandHistory;
+import app.ui.undo.CommandHistory;
 import app.model.MetaModelElementCollection;
 import app.model.ModelElement3;
 import app.node.DataObjectUIModel;

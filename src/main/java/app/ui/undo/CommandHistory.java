@@ -5,7 +5,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
 import app2.edits.ActionRegistry;
-import app2.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app2.edits.ChangeEvent2;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

@@ -50,7 +50,7 @@ import app.core.ProjectListener;
 import app.core.SelectionState;
 import app.dialog5.AppUtil;
 import app.edit.ChangeEvent2;
-import app.edit.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.editor.EditorUtil;
 import app.elements.UseCaseElement;
 import app.entries.UseCaseEntry;

@@ -1,6 +1,6 @@
 package app.view.rename;
 
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edits.RenameEdit;
 import app.model.ModelElement3;
 import app.model.PackageElement;

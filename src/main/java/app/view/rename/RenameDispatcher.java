@@ -3,7 +3,7 @@ package app.view.rename;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.edits.CompoundEdit;
+import app.undo.CompoundEdit;
 import app.edits.RenameEdit;
 import app.model.ModelElement3;
 import app.undo4.DefaultUndoPresentation;

@@ -308,7 +308,7 @@ public class UndoManager2 {
 
     public HashSet<String> getUndoNames() {
         HashSet<String> result = new HashSet<String>();
-        Iterator iterator = undoStack.itemIterator();
+        Iterator iterator = undoStack.iterator();
         while (iterator.hasNext()) {
             ((UndoItem) iterator.next()).collectLabels(result);
         }
@@ -319,7 +319,7 @@ public class UndoManager2 {
 
     public HashSet<String> getRedoNames() {
         HashSet<String> result = new HashSet<String>();
-        Iterator iterator = redoStack.itemIterator();
+        Iterator iterator = redoStack.iterator();
         while (iterator.hasNext()) {
             ((UndoItem) iterator.next()).collectLabels(result);
         }
@@ -479,8 +479,8 @@ public class UndoManager2 {
                 UndoItem last = undoStack.last();
                 // An asynchronous item that is not ready stops the undo, and it stays on the
                 // stack.
-                if (last instanceof ValidatedUndoItem) {
-                    if (!((ValidatedUndoItem) last).isReady()) {
+                if (last instanceof UndoGroup) {
+                    if (!((UndoGroup) last).isReady()) {
                         Logger.warn("asyn undo not yet ready");
                         return;
                     }
@@ -691,7 +691,7 @@ public class UndoManager2 {
             try {
                 // The registry class needs a public no-argument constructor. Failures are
                 // reported, and null is returned.
-                UndoItem action = (UndoItem) registry.getActionClass(newState.getClass()).newInstance();
+                UndoItem action = (UndoItem) registry.findUndoClass(newState.getClass()).newInstance();
                 if (action != null) {
                     action.setParent(this);
                     action.setValue(newState);

@@ -29,6 +29,11 @@ public class CommandHistory
 		return instance;
 	}
 
+	public static CommandHistory a()
+	{
+		return instance;
+	}
+
 	/**
 	 * Inside a transaction the action joins the open registry, and the name is ignored in favour
 	 * of the name given to beginUndo.
@@ -86,6 +91,26 @@ public class CommandHistory
 		compound.commit();
 		this.compound = null;
 		this.transaction = null;
+	}
+
+	public void begin(String name)
+	{
+		beginUndo(name);
+	}
+
+	public void beginGroup(String name)
+	{
+		beginUndo(name);
+	}
+
+	public void end()
+	{
+		endUndo();
+	}
+
+	public void endGroup()
+	{
+		endUndo();
 	}
 
 	public void recordPropertyChangeByName(ModelElement3 aMetaModelElement,
@@ -150,5 +175,85 @@ public class CommandHistory
 				+ aDiagramElement.getDisplayName() + "\"";
 		DiagramValueChange lEvent = new DiagramValueChange(aDiagramElement, aAttr, aType);
 		recordUndo(lEvent, name);
+	}
+
+	public void record(ModelElement3 aMetaModelElement, String aModelPropertyName)
+	{
+		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
+	}
+
+	public void recordPropertyChange(ModelElement3 aMetaModelElement, String aModelPropertyName)
+	{
+		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
+	}
+
+	public void recordChange(ModelElement3 aMetaModelElement, String aModelPropertyName)
+	{
+		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
+	}
+
+	public void recordModelChange(ModelElement3 aMetaModelElement, String aModelPropertyName)
+	{
+		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
+	}
+
+	public void a(ModelElement3 aMetaModelElement, String aModelPropertyName)
+	{
+		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
+	}
+
+	public void recordChange(ModelProperty aProperty, ModelElement4 aMetaModelElement)
+	{
+		recordPropertyChange(aProperty, aMetaModelElement);
+	}
+
+	public void recordRemove(ModelElement3 aMetaModelElement)
+	{
+		recordDelete(aMetaModelElement);
+	}
+
+	public void add(ModelElement3 aMetaModelElement)
+	{
+		recordAdd(aMetaModelElement);
+	}
+
+	public void record(DiagramElement aDiagramElement, String aAttr, Class aType)
+	{
+		recordAttributeChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void recordChange(DiagramElement aDiagramElement, String aAttr, Class aType)
+	{
+		recordAttributeChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void registerChange(DiagramElement aDiagramElement, String aAttr, Class aType)
+	{
+		recordAttributeChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void a(DiagramElement aDiagramElement, String aAttr, Class aType)
+	{
+		recordAttributeChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void record(Diagram2 aDiagramElement, String aAttr, Class aType)
+	{
+		recordValueChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void recordChange(Diagram2 aDiagramElement, String aAttr, Class aType)
+	{
+		recordValueChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void registerChange(Diagram2 aDiagramElement, String aAttr, Class aType)
+	{
+		recordValueChange(aDiagramElement, aAttr, aType);
+	}
+
+	public void checkAccess(Diagram2 aDiagramElement, String aAttr, Class aType)
+	{
+		recordValueChange(aDiagramElement, aAttr, aType);
 	}
 }

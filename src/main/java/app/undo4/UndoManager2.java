@@ -73,6 +73,18 @@ public class UndoManager2 {
         return UndoService.getInstance().getHistory();
     }
 
+    public static UndoManager2 getInstance() {
+        return getCurrent();
+    }
+
+    public static UndoItem register(Object item) {
+        return rememberCurrent(item);
+    }
+
+    public static UndoItem addEdit(Object item) {
+        return rememberCurrent(item);
+    }
+
     /**
      * Gives null when undo is switched off or an undo or redo is running, so callers cannot record
      * into a history that is replaying.
@@ -621,6 +633,10 @@ public class UndoManager2 {
         return rememberInternal(newState, false);
     }
 
+    public UndoItem addProperty(Object newState) {
+        return remember(newState);
+    }
+
     /**
      * @param asType To group with the top group or the root group
      */
@@ -728,6 +744,22 @@ public class UndoManager2 {
         return inUndoRedo;
     }
 
+    public boolean isUndoing() {
+        return isRunning();
+    }
+
+    public boolean isSuspended() {
+        return isRunning();
+    }
+
+    public boolean isPaused() {
+        return isRunning();
+    }
+
+    public boolean isInProgress() {
+        return isRunning();
+    }
+
     public UndoItem peekUndo() {
         return undoStack.last();
     }
@@ -742,6 +774,10 @@ public class UndoManager2 {
 
     public int undoCount() {
         return undoStack.size();
+    }
+
+    public int getEditCount() {
+        return undoCount();
     }
 
     public void addAction(UndoItem item, boolean asType) {
@@ -820,6 +856,14 @@ public class UndoManager2 {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public boolean isRecording() {
+        return isEnabled();
+    }
+
+    public boolean isActive() {
+        return isEnabled();
     }
 
     public void setEnabled(boolean enabled) {

@@ -73,6 +73,18 @@ public class UndoManager2 {
         return UndoService.getInstance().getHistory();
     }
 
+    public static UndoManager2 getInstance() {
+        return getCurrent();
+    }
+
+    public static UndoItem register(Object item) {
+        return rememberCurrent(item);
+    }
+
+    public static UndoItem addEdit(Object item) {
+        return rememberCurrent(item);
+    }
+
     /**
      * Gives null when undo is switched off or an undo or redo is running, so callers cannot record
      * into a history that is replaying.
@@ -308,7 +320,7 @@ public class UndoManager2 {
 
     public HashSet<String> getUndoNames() {
         HashSet<String> result = new HashSet<String>();
-        Iterator iterator = undoStack.itemIterator();
+        Iterator iterator = undoStack.iterator();
         while (iterator.hasNext()) {
             ((UndoItem) iterator.next()).collectLabels(result);
         }
@@ -319,7 +331,7 @@ public class UndoManager2 {
 
     public HashSet<String> getRedoNames() {
         HashSet<String> result = new HashSet<String>();
-        Iterator iterator = redoStack.itemIterator();
+        Iterator iterator = redoStack.iterator();
         while (iterator.hasNext()) {
             ((UndoItem) iterator.next()).collectLabels(result);
         }
@@ -479,8 +491,8 @@ public class UndoManager2 {
                 UndoItem last = undoStack.last();
                 // An asynchronous item that is not ready stops the undo, and it stays on the
                 // stack.
-                if (last instanceof ValidatedUndoItem) {
-                    if (!((ValidatedUndoItem) last).isReady()) {
+                if (last instanceof UndoGroup) {
+                    if (!((UndoGroup) last).isReady()) {
                         Logger.warn("asyn undo not yet ready");
                         return;
                     }
@@ -621,6 +633,10 @@ public class UndoManager2 {
         return rememberInternal(newState, false);
     }
 
+    public UndoItem addProperty(Object newState) {
+        return remember(newState);
+    }
+
     /**
      * @param asType To group with the top group or the root group
      */
@@ -691,7 +707,7 @@ public class UndoManager2 {
             try {
                 // The registry class needs a public no-argument constructor. Failures are
                 // reported, and null is returned.
-                UndoItem action = (UndoItem) registry.getActionClass(newState.getClass()).newInstance();
+                UndoItem action = (UndoItem) registry.findUndoClass(newState.getClass()).newInstance();
                 if (action != null) {
                     action.setParent(this);
                     action.setValue(newState);
@@ -728,6 +744,22 @@ public class UndoManager2 {
         return inUndoRedo;
     }
 
+    public boolean isUndoing() {
+        return isRunning();
+    }
+
+    public boolean isSuspended() {
+        return isRunning();
+    }
+
+    public boolean isPaused() {
+        return isRunning();
+    }
+
+    public boolean isInProgress() {
+        return isRunning();
+    }
+
     public UndoItem peekUndo() {
         return undoStack.last();
     }
@@ -742,6 +774,10 @@ public class UndoManager2 {
 
     public int undoCount() {
         return undoStack.size();
+    }
+
+    public int getEditCount() {
+        return undoCount();
     }
 
     public void addAction(UndoItem item, boolean asType) {
@@ -820,6 +856,14 @@ public class UndoManager2 {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public boolean isRecording() {
+        return isEnabled();
+    }
+
+    public boolean isActive() {
+        return isEnabled();
     }
 
     public void setEnabled(boolean enabled) {

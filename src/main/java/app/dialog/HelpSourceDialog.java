@@ -38,7 +38,7 @@ import app.dialog.Dialogs;
 import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.resources.ProxySettings;
+import resources.ProxySettings;
 import app.util.UiScale;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

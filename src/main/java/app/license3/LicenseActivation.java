@@ -79,7 +79,7 @@ import app.util.Checksums;
 import app.util.IdGenerator;
 import app.resources.InstallationInfo;
 import app.util.Logger;
-import app.resources.ProxySettings;
+import resources.ProxySettings;
 import v.table.ClockBaseline;
 import app.dialog.DialogWindow;
 import app.xml.XmlDocument2;

@@ -30,7 +30,7 @@ import app.progress.ProgressListener;
 import app.dialog.Dialogs;
 import app.util.AppPaths;
 import app.util.Logger;
-import app.resources.ProxySettings;
+import resources.ProxySettings;
 
 public class DriverDownloader implements DriverConstants {
 

@@ -18,7 +18,7 @@ import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.net.session.SyncOptions;
 import app.util.Logger;
-import app.util.ProxySettings;
+import resources.ProxySettings;
 import app.model8.ConnectionParam;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;

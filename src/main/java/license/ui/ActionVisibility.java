@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import license.util.ProxySettings;
+import resources.ProxySettings;
 
 /**
  * A dialog for user to input activation code

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
-import app.util.ProxySettings;
+import resources.ProxySettings;
 
 /**
  * Modal dialog that edits the shared ProxySettings; confirm() reports whether the user left it

@@ -9,7 +9,7 @@ import java.net.URL;
 import java.util.Properties;
 
 import license.codec.Base64Codec;
-import license.resources.ProxySettings;
+import resources.ProxySettings;
 
 /**
  * Stores the proxy info we need for Java's basic HTTP communication API

@@ -15,7 +15,7 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
-import app.util.ProxySettings;
+import resources.ProxySettings;
 
 /**
  * 代理服务器的设置面板。

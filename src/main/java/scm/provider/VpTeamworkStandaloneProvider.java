@@ -4,7 +4,7 @@ import app.model8.VcsModule;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
-import app.resources.ProxySettings;
+import resources.ProxySettings;
 
 /**
  * A provider for standalone Teamwork server access. 

@@ -5,7 +5,7 @@ import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.util.Logger;
-import app.resources.ProxySettings;
+import resources.ProxySettings;
 
 /**
  * A provider for VPository access. 

@@ -8,7 +8,7 @@ import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.db.SlashPathUtils;
 import app.util.Logger;
-import teamwork.util.ProxySettings;
+import resources.ProxySettings;
 import app.model8.VcsModule;
 
 /**

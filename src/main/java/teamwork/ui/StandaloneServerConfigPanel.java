@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
-import app.resources.ProxySettings;
+import resources.ProxySettings;
 import app.sync2.ActionFactory;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;

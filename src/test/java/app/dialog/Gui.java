@@ -12,20 +12,20 @@ import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 /** Plays the user for the dialog tests: waits for a dialog to show and presses its buttons. */
-final class Gui {
+public final class Gui {
 
 	private Gui() {
 	}
 
 	/** Starts a call that waits for the user, on its own thread. */
-	static <T> FutureTask<T> start(Callable<T> call) {
+	public static <T> FutureTask<T> start(Callable<T> call) {
 		FutureTask<T> task = new FutureTask<T>(call);
 		new Thread(task).start();
 		return task;
 	}
 
 	/** The dialog showing, once the events of its showing are handled (JOptionPane resets its answer then). */
-	static JDialog showing() throws Exception {
+	public static JDialog showing() throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing()) {
@@ -38,11 +38,11 @@ final class Gui {
 		throw new AssertionError("no dialog showed");
 	}
 
-	static void edt(Runnable r) throws Exception {
+	public static void edt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
 
-	static void press(Container c, final String text) throws Exception {
+	public static void press(Container c, final String text) throws Exception {
 		final AbstractButton b = find(c, text);
 		if (b == null)
 			throw new AssertionError("no button " + text);
@@ -53,7 +53,7 @@ final class Gui {
 		});
 	}
 
-	static void closeBox(final Window w) throws Exception {
+	public static void closeBox(final Window w) throws Exception {
 		edt(new Runnable() {
 			public void run() {
 				w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
@@ -61,7 +61,7 @@ final class Gui {
 		});
 	}
 
-	static <T extends Component> T find(Container c, Class<T> type) {
+	public static <T extends Component> T find(Container c, Class<T> type) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child))
 				return type.cast(child);

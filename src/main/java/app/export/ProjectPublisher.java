@@ -19,7 +19,7 @@ import javax.xml.transform.stream.StreamSource;
 
 import app.config.AppSettings;
 import app.diagram.state.ExportMessages;
-import app.format.panel.OptionDialog;
+import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.publish.Checkable;

@@ -16,7 +16,7 @@ import app.diagram.state.DiagramExportConfig;
 import app.diagram.state.ExportMessages;
 import app.diagram.state.ExportSettings;
 import app.diagram.state.ReportGenerator;
-import app.format.panel.OptionDialog;
+import app.dropdown.OptionDialog;
 import app.report.progress.ProgressLog;
 import app.support.ProgressLogger;
 import diagram.pdf.DiagramKind;

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import v.browser.Browser;
 import app.util.AppPaths;
 import app.config.AppSettings;
-import app.format.panel.OptionDialog;
+import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import v.log.LogDispatcher;
 import diagram.pdf.DiagramKind;

@@ -21,7 +21,7 @@ import app.diagram.state.ExportMessages;
 import app.diagram.state.ExportSettings;
 import app.diagram.state.PairSet;
 import app.diagram.state.ReportGenerator;
-import app.format.panel.OptionDialog;
+import app.dropdown.OptionDialog;
 import app.report.progress.ProgressLog;
 import v.reporttask.ReportTask;
 import app.support.FileUtils;

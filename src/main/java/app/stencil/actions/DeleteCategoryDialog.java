@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 
 import app.format.panel.ButtonBar;
 import app.dialog.DialogButton;
-import app.dialogs.OptionDialog;
+import app.dropdown.OptionDialog;
 
 class DeleteCategoryDialog extends OptionDialog
 {

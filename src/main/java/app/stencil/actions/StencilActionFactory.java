@@ -12,7 +12,7 @@ import app.diagram.target.Folder;
 import app.diagram.target.Item;
 import app.gallery.TruncatedLabel;
 import app.i18n.LanguageManager;
-import app.dialogs.OptionDialog;
+import app.dropdown.OptionDialog;
 import app.util.Logger;
 import svg.paint.SvgImage;
 

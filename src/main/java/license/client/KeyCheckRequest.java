@@ -10,7 +10,7 @@ public class KeyCheckRequest extends ServiceRequest {
     public boolean check(ConfigSource serverConnection) {
         boolean ret = false;
         try {
-            ProxyApplier proxy = new ProxyApplier();
+            ProxySettings proxy = new ProxySettings();
             try {
                 ServerConnection conn = serverConnection.getConnection();
                 proxy.applyProxy(conn);

@@ -17,7 +17,7 @@ public class KeyRequest extends ServiceRequest {
     private KeyResponse doRequest(String productName, String version, String accessCode, String computerName, boolean sendRequest, ConfigSource serverConnection, boolean[] reached, Properties extraFields ) {
         KeyResponse ret = null;
         try {
-            ProxyApplier proxy = new ProxyApplier();
+            ProxySettings proxy = new ProxySettings();
             try {
                 ServerConnection conn = serverConnection.getConnection();
                 proxy.applyProxy(conn);

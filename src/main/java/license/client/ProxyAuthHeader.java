@@ -7,9 +7,9 @@ import app.client.net.CvsClient;
 class ProxyAuthHeader implements CvsClient {
 
     final String authorization;
-    final ProxyApplier proxySettings;
+    final ProxySettings proxySettings;
 
-    ProxyAuthHeader(ProxyApplier ps, String str) {
+    ProxyAuthHeader(ProxySettings ps, String str) {
         this.proxySettings = ps;
         this.authorization = str;
     }

@@ -11,7 +11,7 @@ public class ReleaseKeyRequest extends ServiceRequest {
         Logger.info("[LicenseClient].releaseKey");
         boolean ret = false;
         try {
-            ProxyApplier proxy = new ProxyApplier();
+            ProxySettings proxy = new ProxySettings();
             try {
                 ServerConnection conn = serverConnection.getConnection();
                 proxy.applyProxy(conn);

@@ -18,7 +18,7 @@ public class RenewKeyRequest extends ServiceRequest {
     public RenewKeyResult renew(String keyId, String accessCode, ConfigSource serverConnection) {
         RenewKeyResult ret = null;
         try {
-            ProxyApplier proxy = new ProxyApplier();
+            ProxySettings proxy = new ProxySettings();
             try {
                 ServerConnection conn = serverConnection.getConnection();
                 if (conn == null) {

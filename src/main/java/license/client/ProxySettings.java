@@ -8,14 +8,14 @@ import app.client.net.ServerConnection;
 import app.util.Logger;
 import license.codec.Base64Codec;
 
-public class ProxyApplier {
+public class ProxySettings {
 
     private static boolean proxyEnabled = true;
     public static boolean getProxyEnabled() {
         return proxyEnabled;
     }
     public static void setProxyEnabled(boolean proxyEnabled) {
-        ProxyApplier.proxyEnabled = proxyEnabled;
+        ProxySettings.proxyEnabled = proxyEnabled;
     }
     private String savedProxySet;
     private String savedProxyHost;

@@ -37,7 +37,7 @@ import app.license.LicenseInfo;
 import app.license.LicenseRequest;
 import app.license.ProductInfo;
 import v.keytool.LicenseClient;
-import app.net.ProxySettings;
+import license.client.ProxySettings;
 import app.product.ProductOption;
 import app.task.TaskRunner;
 import v.table.ClockBaseline;

@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import v.bwr.TreeItem;
+import app.tree.TreeItem;
 import app.model.ModelElement3;
 
 /**

@@ -8,7 +8,7 @@ import app2.core.ElementLink;
 import app2.core.IconProvider;
 import app.model.ModelElement3;
 import app2.tree.BaseNodeLabeler;
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Labels each list entry with the nickname and icon of its target's model. Values must be

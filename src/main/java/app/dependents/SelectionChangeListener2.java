@@ -3,7 +3,7 @@ package app.dependents;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import v.bwr.TreeItem;
+import app.tree.TreeItem;
 import app.model.ModelElement3;
 
 /**

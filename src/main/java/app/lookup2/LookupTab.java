@@ -7,7 +7,7 @@ import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import v.bwr.TreeItem;
+import app.tree.TreeItem;
 import v.cez.EditState;
 import app.model.ModelElement3;
 import app.model.ModelElementList;

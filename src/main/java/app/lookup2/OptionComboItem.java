@@ -3,7 +3,7 @@ package app.lookup2;
 import javax.swing.Icon;
 import javax.swing.JComboBox;
 
-import v.bwr.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Combo item that follows its entry's text; only entry items get a combo reference and listener.

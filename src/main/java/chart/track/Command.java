@@ -1,6 +1,6 @@
 package chart.track;
 
-import chart.data.DataNode;
+import app.data.DataNode;
 
 /**
  * A message element with endpoints, an order value and a series key.

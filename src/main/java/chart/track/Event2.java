@@ -1,6 +1,6 @@
 package chart.track;
 
-import chart.data.DataNode;
+import app.data.DataNode;
 
 /**
  * Pairs a command with its direction and its from and to series; sorted by order.

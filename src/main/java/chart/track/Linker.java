@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import chart.task.ModelImporter;
 import chart.importer.ElementImporter;
-import chart.data.DataNode;
+import app.data.DataNode;
 
 public class Linker {
 

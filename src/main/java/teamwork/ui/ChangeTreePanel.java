@@ -109,7 +109,7 @@ import app.sync2.TeamworkCommitter;
 import app.sync2.TeamworkManager;
 import teamwork.text.ColorUtil;
 import teamwork.tree.NodeItem;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 public class ChangeTreePanel
    extends JPanel

@@ -4,7 +4,7 @@ import java.awt.Font;
 
 import teamwork.model.ModelItem;
 import teamwork.tree.BaseRenderer;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 class FontAwareRenderer extends BaseRenderer {
     final ChangeTreePanel owner;

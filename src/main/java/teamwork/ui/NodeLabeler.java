@@ -4,7 +4,7 @@ import app2.model.DescribableItem;
 import app2.model.ModelItem;
 import app2.model.RuleB;
 import app2.tree.BaseNodeLabeler;
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 
 class NodeLabeler
 	extends BaseNodeLabeler

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import teamwork.model.ModelItem;
 import teamwork.tree.BaseNodeLabeler;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Labels unchanged ModelItem nodes with the strike-style text, and uses the base labeler for all

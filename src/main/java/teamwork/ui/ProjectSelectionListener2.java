@@ -26,9 +26,9 @@ class ProjectSelectionListener2 implements TreeSelectionListener
         if (item instanceof DefaultMutableTreeNode)
         {
             Object tmp = ((DefaultMutableTreeNode) item).getUserObject();
-            if (tmp instanceof teamwork.tree.TreeItem)
+            if (tmp instanceof app.tree.TreeItem)
             {
-                tmp = ((teamwork.tree.TreeItem) tmp).getValue();
+                tmp = ((app.tree.TreeItem) tmp).getValue();
                 // Only NamedNode values carry details; any other selection clears the panel by
                 // passing nulls.
                 if (tmp instanceof NamedNode)

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 import app2.model.DescribableItem;
 import app2.model.ModelItem;
 

@@ -10,7 +10,7 @@ import javax.swing.tree.TreePath;
 import teamwork.elements.DescribableItem;
 import teamwork.elements.Element;
 import teamwork.elements.RuleB;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * The Repository tree.

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import app.diagram.Diagram2;
 import teamwork.model.ModelItem;
 import app.project.Project2;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 class SelectionListener2 implements TreeSelectionListener {
     final ProjectViewPanel owner;

@@ -8,7 +8,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import teamwork.model.ModelItem;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * JTree subclass that supplies the per-node tooltip from the wrapped

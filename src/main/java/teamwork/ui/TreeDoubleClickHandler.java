@@ -12,7 +12,7 @@ import teamwork.model.ChangeState;
 import teamwork.model.DescribableItem;
 import teamwork.model.NamedElement;
 import teamwork.model.RuleItem;
-import teamwork.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Double-click listener that logs the change properties of the selected

@@ -15,7 +15,7 @@ import v.project.CodeSettings;
 import app.project.Project2;
 import v.project.ProjectFileFilter;
 import v.project.SegmentDocumentListener;
-import v.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Asks for a project file, loads it into one reused project, and fills the list with every diagram

@@ -7,7 +7,7 @@ import javax.swing.event.ListSelectionListener;
 
 import v.diagramview.DiagramViewFactory;
 import app.diagram.Diagram2;
-import v.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Swaps the preview view whenever the list selection changes.

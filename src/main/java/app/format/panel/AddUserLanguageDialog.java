@@ -13,7 +13,7 @@ import javax.swing.ListSelectionModel;
 
 import app.format.panel.ButtonBar;
 import v.tree.BaseNodeLabeler;
-import v.tree.TreeItem;
+import app.tree.TreeItem;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import v.languages.Languages;

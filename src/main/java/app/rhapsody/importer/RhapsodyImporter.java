@@ -10,7 +10,7 @@ import app.model.EditState;
 import app.project.Project2;
 import app.rhapsody.RhapsodyImportDialog;
 import app.rhapsody.data.DataEntry;
-import app.rhapsody.data.DataNode;
+import app.data.DataNode;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ModelImporter;
 import app.rhapsody.task.TypedName;

@@ -18,7 +18,7 @@ import java.util.Map;
 import rhapsody.importer.ModelFactory;
 import chart.track.Linker;
 import chart.track.Marker;
-import v.bra.DataNode;
+import app.data.DataNode;
 import v.bwm.BackgroundTask;
 import app.util.IdGenerator;
 import app.util.Logger;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app2.model.ValueSpecification;
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Same ordering as the choreography comparator. When nothing is saved, the first model participant

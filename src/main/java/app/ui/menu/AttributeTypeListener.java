@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.ItemEvent;
 
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Updates the attribute type preview; "follow" falls back to shown when not in a class diagram.

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.layout.LabelAligner;
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 import app.model.MetaModelElement;
 import app.model.ModelElementCollection;
 import app.model.StereotypeProperty;

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.ItemEvent;
 
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Updates the operation code detail preview whenever the selection changes, resolving 0 through

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.ItemEvent;
 
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram;
 

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.ItemEvent;
 
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Updates the parameter code detail preview from the selection, resolving 0 through the current

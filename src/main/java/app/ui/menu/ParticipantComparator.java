@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app2.model.ValueSpecification;
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Orders saved top IDs first, in their stored order, then the marker, then saved bottom IDs, then

@@ -9,7 +9,7 @@ import app2.access.AccessControl;
 import app2.edit.CompoundEdit;
 import app.model.ModelElement4;
 import app2.property.PropertyRef;
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 import app.undo4.UndoManager2;
 
 class ReorderActivityOkListener implements ActionListener {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.model.ModelElement4;
-import app2.tree.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Splits the list at the marker row. IDs above it become top IDs, IDs below it become bottom IDs,

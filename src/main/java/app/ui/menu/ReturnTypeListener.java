@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.ItemEvent;
 
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Updates the return type preview; "follow" defaults to shown when the diagram is not a class

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.event.ItemEvent;
 
-import app.widgets.TreeItem;
+import app.tree.TreeItem;
 
 /**
  * Keeps the attribute code detail preview in step with the combo box, resolving "follow" from the

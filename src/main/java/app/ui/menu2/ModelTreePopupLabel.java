@@ -29,8 +29,7 @@ class ModelTreePopupLabel implements LanguageListener {
      * Sets the menu item text to {@code MenuLabels.getShowDiagramViewLabel(null)}.
      */
     public void onClose() {
-        // The cast picks the String overload of getShowDiagramViewLabel when passing null; the
-        // label is recomputed on each call.
-        menuItem.setText(MenuLabels.getShowDiagramViewLabel((String)null));
+        // Passing null registers no listener again; the label is recomputed on each call.
+        menuItem.setText(MenuLabels.getShowDiagramViewLabel(null));
     }
 }

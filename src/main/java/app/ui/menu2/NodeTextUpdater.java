@@ -25,7 +25,7 @@ class NodeTextUpdater implements LanguageListener {
      * {@code MenuLabels.getSortDiagramElementByTypeLabel(null)}.
      */
     public void onClose() {
-        // Overwrites the modeTwoItem text; the cast picks the String overload when passing null.
-        pane.modeTwoItem.setText(MenuLabels.getSortDiagramElementByTypeLabel((String)null));
+        // Overwrites the modeTwoItem text; passing null registers no listener again.
+        pane.modeTwoItem.setText(MenuLabels.getSortDiagramElementByTypeLabel(null));
     }
 }

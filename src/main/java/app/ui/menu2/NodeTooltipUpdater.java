@@ -25,6 +25,6 @@ class NodeTooltipUpdater implements LanguageListener {
      */
     public void onClose() {
         // Writes the same modeTwoItem as NodeTextUpdater, so whichever runs last sets its text.
-        pane.modeTwoItem.setText(MenuLabels.getSortByTypeLabel((String)null));
+        pane.modeTwoItem.setText(MenuLabels.getSortByTypeLabel(null));
     }
 }

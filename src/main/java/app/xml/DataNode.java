@@ -36,6 +36,30 @@ public final class DataNode
 		return this.text;
 	}
 
+	/**
+	 * The node's type, the word that opens it in the file (such as IClass); callers read it under
+	 * several names.
+	 */
+	public String getType()
+	{
+		return this.text;
+	}
+
+	public String getTypeName()
+	{
+		return this.text;
+	}
+
+	public String getNodeType()
+	{
+		return this.text;
+	}
+
+	public String getKind()
+	{
+		return this.text;
+	}
+
 	public void addChild(DataNode node)
 	{
 		this.children.add(node);
@@ -49,20 +73,25 @@ public final class DataNode
 		return nodes;
 	}
 
-	public void addAttribute(Attribute a)
+	public DataNode[] getAllChildren()
+	{
+		return getChildren();
+	}
+
+	public void addAttribute(DataEntry a)
 	{
 		this.attributes.put(a.getName(), a);
 	}
 
-	public Attribute getAttribute(final String sName)
+	public DataEntry getEntry(final String sName)
 	{
-		final Attribute attribute = (Attribute) this.attributes.get(sName);
+		final DataEntry attribute = (DataEntry) this.attributes.get(sName);
 		return attribute;
 	}
 
-	public String getAttributeValue(final String sName)
+	public String getAttribute(final String sName)
 	{
-		final Attribute attribute = getAttribute(sName);
+		final DataEntry attribute = getEntry(sName);
 		if (attribute != null)
 		{
 			String s = attribute.getStringValue();
@@ -78,9 +107,19 @@ public final class DataNode
 		return null;
 	}
 
-	public String[] getAttributeValues(final String sName)
+	public String getString(final String sName)
 	{
-		final Attribute attribute = getAttribute(sName);
+		return getAttribute(sName);
+	}
+
+	public String getValue(final String sName)
+	{
+		return getAttribute(sName);
+	}
+
+	public String[] getStrings(final String sName)
+	{
+		final DataEntry attribute = getEntry(sName);
 		if (attribute != null)
 		{
 			// Quotes are stripped in the stored array itself, so later reads of this attribute see
@@ -102,28 +141,42 @@ public final class DataNode
 
 	public DataNode getChild(final String sName)
 	{
-		final Attribute attribute = getAttribute(sName);
+		final DataEntry attribute = getEntry(sName);
 		// An attribute whose value is the string NULL counts as absent. Any other value must be a
 		// non-empty DataNode[].
 		if (attribute != null && !attribute.isNull())
 		{
-			final DataNode node = attribute.getFirstElement();
+			final DataNode node = attribute.getNode();
 			return node;
 		}
 		return null;
 	}
 
-	public DataNode[] getNestedChildren(final String sName)
+	public DataNode getNode(final String sName)
 	{
-		final Attribute attribute = getAttribute(sName);
+		return getChild(sName);
+	}
+
+	/**
+	 * The id of the node that the named entry refers to, or null when there is none.
+	 */
+	public String getReference(final String sName)
+	{
+		final DataNode node = getChild(sName);
+		return node == null ? null : node.getId();
+	}
+
+	public DataNode[] getChildren(final String sName)
+	{
+		final DataEntry attribute = getEntry(sName);
 		if (attribute != null)
 		{
-			final DataNode node = attribute.getFirstElement();
+			final DataNode node = attribute.getNode();
 			if (node != null)
 			{
 				// The elements come from the "value" attribute of the first nested node, not from
 				// the named attribute itself.
-				final Attribute valueAttrib = node.getAttribute("value");
+				final DataEntry valueAttrib = node.getEntry("value");
 				if (valueAttrib != null)
 				{
 					return valueAttrib.getElements();
@@ -133,9 +186,14 @@ public final class DataNode
 		return null;
 	}
 
+	public DataNode[] getChildrenNamed(final String sName)
+	{
+		return getChildren(sName);
+	}
+
 	public int getInt(final String sName, int nDef)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			// The default applies only when the attribute is missing. A malformed number throws
@@ -148,7 +206,7 @@ public final class DataNode
 
 	public float getFloat(final String sName, float flDef)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			return Float.parseFloat(sValue);
@@ -159,7 +217,7 @@ public final class DataNode
 
 	public boolean getBoolean(final String sName, boolean bDef)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			// Any value other than "0" is true, including "false" and the empty string.
@@ -169,9 +227,14 @@ public final class DataNode
 		return bDef;
 	}
 
+	public boolean getBooleanAttribute(final String sName, boolean bDef)
+	{
+		return getBoolean(sName, bDef);
+	}
+
 	public Color getColor(final String sName)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			// Expects three comma-separated integers such as "255,128,0". Fewer tokens throw
@@ -188,7 +251,7 @@ public final class DataNode
 
 	public Point getPoint(final String sName)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			final StringTokenizer cTokenizer = new StringTokenizer(sValue, " ");
@@ -202,7 +265,7 @@ public final class DataNode
 
 	public Point[] getPoints(final String sName)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			StringTokenizer cTokenizer = new StringTokenizer(sValue, " ");
@@ -225,7 +288,7 @@ public final class DataNode
 
 	public AffineTransform getTransform(final String sName)
 	{
-		final String sValue = getAttributeValue(sName);
+		final String sValue = getAttribute(sName);
 		if (sValue != null)
 		{
 			StringTokenizer cTokenizer = new StringTokenizer(sValue, " ");
@@ -247,16 +310,34 @@ public final class DataNode
 	 */
 	public String getId()
 	{
-		return getAttributeValue("_id");
+		return getAttribute("_id");
+	}
+
+	public String getValue()
+	{
+		return getId();
+	}
+
+	public String getClassName()
+	{
+		return getId();
 	}
 
 	public String getName()
 	{
-		return getAttributeValue("_name");
+		return getAttribute("_name");
 	}
 
 	public String getFilename()
 	{
-		return getAttributeValue("_filename");
+		return getAttribute("_filename");
+	}
+
+	/**
+	 * The subsystem (package) that a handle node names for the element it refers to.
+	 */
+	public String getNamespace()
+	{
+		return getAttribute("_subsystem");
 	}
 }

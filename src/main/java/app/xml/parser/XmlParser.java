@@ -1,6 +1,6 @@
 package app.xml.parser;
 
-import app.xml.Attribute;
+import app.xml.DataEntry;
 import app.xml.DataNode;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Builds DataNode and Attribute trees by recursive descent. A token kind is peeked into
+ * Builds DataNode and DataEntry trees by recursive descent. A token kind is peeked into
  * nextTokenKind without being consumed; expect consumes it and fails unless the kind matches.
  */
 public class XmlParser implements ParserConstants
@@ -21,7 +21,7 @@ public class XmlParser implements ParserConstants
 	/**
 	 *	Parse the supplied stream to create a DataNode.
 	 */
-	public static DataNode parseElement(Reader r) throws ParseException
+	public static DataNode parse(Reader r) throws ParseException
 	{
 		// Wrapped so that the first line can be dropped before tokenizing. An IOException keeps
 		// only its message.
@@ -43,9 +43,9 @@ public class XmlParser implements ParserConstants
 	}
 
 	/**
-	 *	Parse the supplied stream to create an Attribute.
+	 *	Parse the supplied stream to create a DataEntry.
 	 */
-	public static Attribute parseAttribute(Reader r) throws ParseException
+	public static DataEntry parseEntry(Reader r) throws ParseException
 	{
 		final BufferedReader cBuffer = new BufferedReader(r);
 
@@ -60,14 +60,14 @@ public class XmlParser implements ParserConstants
 		}
 		final XmlParser parser = new XmlParser(cBuffer);
 		// Uses valuedAttribute, which accepts fewer value forms than attribute().
-		final Attribute attr = parser.valuedAttribute();
+		final DataEntry attr = parser.valuedAttribute();
 		return attr;
 	}
 
 	final public DataNode element() throws ParseException
 	{
 		DataNode node = new DataNode();
-		Attribute attr = new Attribute();
+		DataEntry attr = new DataEntry();
 		DataNode foo;
 		Token tok;
 		tok = expect(15);
@@ -114,9 +114,9 @@ public class XmlParser implements ParserConstants
 		}
 	}
 
-	final public Attribute attribute() throws ParseException
+	final public DataEntry attribute() throws ParseException
 	{
-		final Attribute attr = new Attribute();
+		final DataEntry attr = new DataEntry();
 		final List children = new ArrayList();
 		DataNode foo;
 		Token tok;
@@ -316,7 +316,7 @@ public class XmlParser implements ParserConstants
 	{
 		DataNode node = new DataNode();
 		Token tok;
-		Attribute attr = new Attribute();
+		DataEntry attr = new DataEntry();
 		tok = expect(15);
 		tok = expect(9);
 		node.setText(tok.image);
@@ -341,9 +341,9 @@ public class XmlParser implements ParserConstants
 		}
 	}
 
-	final public Attribute valuedAttribute() throws ParseException
+	final public DataEntry valuedAttribute() throws ParseException
 	{
-		Attribute attr = new Attribute();
+		DataEntry attr = new DataEntry();
 		Token tok;
 		List attrs = new ArrayList();
 		DataNode content;
@@ -366,7 +366,7 @@ public class XmlParser implements ParserConstants
 		case 15:
 		{
 			content = simpleElement();
-			// A single element is wrapped in a one-element array so that getFirstElement and
+			// A single element is wrapped in a one-element array so that getNode and
 			// getChild can read it.
 			attr.setValue(new DataNode[]
 			{ content });
@@ -389,7 +389,7 @@ public class XmlParser implements ParserConstants
 				}
 			}
 			// Repeated tokens are kept as separate strings rather than joined, which is the shape
-			// getAttributeValues reads.
+			// getStrings reads.
 			attr.setValue(attrs.toArray(new String[attrs.size()]));
 
 			break;

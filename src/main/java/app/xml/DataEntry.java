@@ -1,9 +1,9 @@
 package app.xml;
 
 /**
- *	An attribute found by the parser
+ *	An entry (a named attribute) found by the parser
  */
-public class Attribute
+public class DataEntry
 {
 	/**
 	 * Holds a String, a String[] or a DataNode[], depending on which parser branch filled it.
@@ -59,7 +59,7 @@ public class Attribute
 		return (String) this.value;
 	}
 
-	public DataNode getFirstElement()
+	public DataNode getNode()
 	{
 		final DataNode[] nodes = (DataNode[]) (DataNode[]) this.value;
 		if (nodes != null)

@@ -1,6 +1,6 @@
 package app.diagram3;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.rhapsody.task.ImportItem;
 import app.task.ModelImporter;
 

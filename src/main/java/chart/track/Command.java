@@ -1,6 +1,6 @@
 package chart.track;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 
 /**
  * A message element with endpoints, an order value and a series key.

@@ -1,6 +1,6 @@
 package chart.track;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 
 /**
  * Pairs a command with its direction and its from and to series; sorted by order.

@@ -1,6 +1,6 @@
 package chart.track;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 
 /**
  * Match rule for a range: null from or to acts as a wildcard, and kind is the mode a matching

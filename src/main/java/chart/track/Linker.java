@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import chart.task.ModelImporter;
 import chart.importer.ElementImporter;
-import app.data.DataNode;
+import app.xml.DataNode;
 
 public class Linker {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import rhapsody.anchor.AnchorPlacement;
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;
 import rhapsody.graphics.Diagram;

@@ -1,6 +1,6 @@
 package app.diagram.element;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.shape.ModelRef;

@@ -2,7 +2,7 @@ package app.diagram.element;
 
 import java.awt.Point;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.mapping.ModelImporter;
 import app.model.ControlFlowElement;

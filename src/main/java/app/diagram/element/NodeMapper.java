@@ -1,6 +1,6 @@
 package app.diagram.element;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.mapping.ModelImporter;
 import app.model.ActivityFinalNodeElement;

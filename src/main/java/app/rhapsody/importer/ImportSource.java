@@ -1,6 +1,6 @@
 package app.rhapsody.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.rhapsody.xml.XmlException;
 import java.io.IOException;
 

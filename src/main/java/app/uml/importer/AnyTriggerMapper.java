@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.model.ModelElement3;
 import app.rhapsody.ModelImporter;
 import app.task.ImportContext;

@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.model.CombinedFragment;
 import app.model.InteractionOperator;
 import app.model.ModelLink;

@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.generated.ActivityDiagramUI;
 import app.model.ModelElement3;
 import app.report.LogMessage;

@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.model.Classifier;
 import app.model.Generalization;

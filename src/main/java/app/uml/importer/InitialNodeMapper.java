@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.generated.DiagramFigureC;
 import app.model.Classifier;
 import app.model.ModelElement3;

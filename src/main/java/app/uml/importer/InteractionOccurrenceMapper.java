@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.model.CallElement;
 import app.model.Interaction;
 import app.model.ModelElement3;

@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.model.InteractionConstraint;
 import app.model.InteractionOperand;
 import app.model.ModelLink;

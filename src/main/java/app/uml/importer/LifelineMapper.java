@@ -6,7 +6,7 @@ import chart.track.Command;
 import chart.track.Event2;
 import chart.track.Range;
 import chart.track.Series;
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.view.DiagramNode;
 import app.model.ActionType;

@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import chart.track.Command;
 import chart.track.Series;
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.importer.ModelImporter;
 import app.model.ActionElement;
 import app.model.ActionType;

@@ -1,6 +1,6 @@
 package app.uml.importer;
 
-import app.data.DataNode;
+import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.importer.ModelImporter;
 import app.model.DependencyKind;

@@ -58,6 +58,10 @@ public class TreeItem {
         return icon;
     }
 
+    public void setIcon(Icon icon) {
+        this.icon = icon;
+    }
+
     /**
      * The icon of an expanded node; null when the node shows its one icon either way.
      */

@@ -74,6 +74,52 @@ public abstract class BaseTreeView extends JTree {
         return getModel() instanceof DefaultTreeModel;
     }
 
+    /*
+     * The commands of the tree menus. The trees write each command under a name of their own, so
+     * an entry point hands on to every such name; a tree overrides the one it has and the others
+     * do nothing.
+     */
+
+    public void deleteSelectedItems() {
+        deleteSelected();
+        deleteSelectedElements();
+        onDelete();
+    }
+
+    protected void deleteSelected() {
+    }
+
+    protected void deleteSelectedElements() {
+    }
+
+    protected void onDelete() {
+    }
+
+    public void addNewItems() {
+        addNew();
+        insertNewElement();
+        createNewDiagram();
+    }
+
+    public void addNew() {
+    }
+
+    public void insertNewElement() {
+    }
+
+    public void createNewDiagram() {
+    }
+
+    public void openSelectedDiagrams() {
+        openSelected();
+    }
+
+    public void openSelected() {
+    }
+
+    public void openSelectedDiagram() {
+    }
+
     public void expandAll() {
         // Rows grow while expanding, so the count is read again on each pass.
         for (int row = 0; row < getRowCount(); row++) {

@@ -50,6 +50,20 @@ public class BaseTreeViewTest {
         assertFalse(tree.canMoveUp() || tree.canMoveDown());
     }
 
+    /** A menu's delete reaches the tree's own delete, whatever name the tree gives it. */
+    @Test
+    public void deleteReachesTheTreesOwnDelete() {
+        final StringBuilder calls = new StringBuilder();
+        BaseTreeView explorer = new BaseTreeView() {
+            @Override
+            protected void deleteSelectedElements() {
+                calls.append("deleted ");
+            }
+        };
+        explorer.deleteSelectedItems();
+        assertEquals("deleted ", calls.toString());
+    }
+
     /** A refresh reloads the model and opens the expanded nodes again. */
     @Test
     public void refreshKeepsExpandedNodes() {

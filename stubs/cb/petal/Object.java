@@ -1,0 +1,12 @@
+/*
+ * Stand-in for cb.petal.Object of the Rose "petal" file parser library: a model object of that kind.
+ */
+package cb.petal;
+
+public class Object extends QuidObject
+{
+	public Object(String kind)
+	{
+		super(kind);
+	}
+}

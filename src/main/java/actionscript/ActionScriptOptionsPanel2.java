@@ -63,7 +63,7 @@ public class ActionScriptOptionsPanel2 extends SettingsEditor implements
 		int rowIndex = -1;
 		// Defaults must be set before the add calls below, which rely on them until finish is
 		// called.
-		GridBagHelper.setDefaults(UiScale.getInstance().getInsets(3), 0, 0, 0);
+		GridBagHelper.setDefaults(UiScale.getInstance().scale(3), 0, 0, 0);
 
 		rowIndex++;
 		GridBagHelper.add(this, attributePrefixLabel, 0, rowIndex,

@@ -63,7 +63,7 @@ public class CSharpNamingOptionsPanel extends SettingsEditor {
 
 		// Starts at -1 so the first ++row lands on row 0; insets apply until reset.
 		int row = -1;
-		GridBagHelper.setInsets(UiScale.getInstance().getInsets(3), 0, 0, 0);
+		GridBagHelper.setInsets(UiScale.getInstance().scale(3), 0, 0, 0);
 
 		GridBagHelper.addSpanned(this, createFolderBox, 0, ++row, 2, 1, true, false);
 		GridBagHelper.addSpanned(this, implementAbstractMethodBox, 0, ++row, 2, 1, true, false);

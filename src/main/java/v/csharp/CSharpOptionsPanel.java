@@ -103,7 +103,7 @@ public class CSharpOptionsPanel extends SettingsEditor {
 		// Starts at -1 so the first ++row places the first component on row 0.
 		int row = -1;
 		// Insets set here apply to every following add until reset is called.
-		GridBagHelper.setInsets(UiScale.getInstance().getInsets(2), 0, 0, 0);
+		GridBagHelper.setInsets(UiScale.getInstance().scale(2), 0, 0, 0);
 
 		GridBagHelper.addAnchored(this, defaultAttributeTypeLabel, 0, ++row, GridBagConstraints.WEST);
 		GridBagHelper.addFilled(this, defaultAttributeTypeField, 1, row, true, false);

@@ -9,7 +9,7 @@ import javax.swing.JTextField;
 
 import app.codegen3.PartialSettings;
 import app.i18n.LanguageManager;
-import app2.layout.GridBagHelper;
+import app.layout.GridBagHelper;
 
 /**
  * Adds Ada95 specific fields below the rows built by PrefixOptionsPanel.

@@ -63,7 +63,7 @@ import v.bvg.LinkLabel;
 import app.ui.FileAccessChecker;
 import v.bwb.TextUtils;
 import v.bwb.ScaledHtmlEditorKit;
-import v.bwd.GridBagHelper;
+import app.layout.GridBagHelper;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;

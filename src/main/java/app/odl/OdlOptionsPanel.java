@@ -7,7 +7,7 @@ import javax.swing.JCheckBox;
 import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
-import app2.layout.GridBagHelper;
+import app.layout.GridBagHelper;
 import app.util.UiScale;
 
 /**

@@ -16,7 +16,7 @@ import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.i18n.LanguageManager;
-import app2.layout.GridBagHelper;
+import app.layout.GridBagHelper;
 import app.util.UiScale;
 
 /**

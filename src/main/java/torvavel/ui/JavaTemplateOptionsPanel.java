@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
-import app2.layout.GridBagHelper;
+import app.layout.GridBagHelper;
 import app.i18n.LanguageManager;
 import app.util.UiScale;
 

@@ -74,7 +74,7 @@ class RelationCellRenderer extends DefaultTableCellRenderer
 			Icon icon = IconProvider.getInstance().getIcon(refModel);
 			arrowLabel.setIcon(icon);
 			arrowLabel.setText(" -> ");
-			nameLabel.setIcon(IconProvider.getInstance().getIcon(host.getModel()));
+			nameLabel.setIcon(IconProvider.getInstance().getIcon(host.getElement()));
 
 			// Prefers the text currently being edited in the name editor over the stored model
 			// name, so unsaved renames show.
@@ -83,9 +83,9 @@ class RelationCellRenderer extends DefaultTableCellRenderer
 				NameEditor nameEditor = (NameEditor)info;
 				nameLabel.setText(nameEditor.getText());
 			} else
-				nameLabel.setText(host.getModel().getName());
+				nameLabel.setText(host.getElement().getName());
 
-			ModelElement3 mergedModel = owner.getMergedModel(host.getModel());
+			ModelElement3 mergedModel = owner.getMergedModel(host.getElement());
 			if (mergedModel != null) {
 				String mergedName = ExplorerView.getDisplayName(owner.view, mergedModel);
 				// When the display name is just the plain name, it is tagged "(Existing)" so a

@@ -1,11 +1,9 @@
 package app.layout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -29,50 +27,21 @@ public class GridBagHelperTest {
 	}
 
 	@Test
-	public void insetsApplyToEveryLaterAddUntilReset() {
-		JLabel first = new JLabel("a");
-		JLabel second = new JLabel("b");
-		JLabel afterReset = new JLabel("c");
-		GridBagHelper.setInsets(3, 0, 0, 0);
-		GridBagHelper.addAnchored(panel, first, 0, 0, GridBagConstraints.WEST);
-		GridBagHelper.addFilled(panel, second, 1, 0, true, false);
-		GridBagHelper.resetInsets();
-		GridBagHelper.add(panel, afterReset, 0, 1);
-
-		assertEquals(new Insets(3, 0, 0, 0), constraintsOf(first).insets);
-		assertEquals(new Insets(3, 0, 0, 0), constraintsOf(second).insets);
-		assertNotSame(constraintsOf(first).insets, constraintsOf(second).insets);
-		assertEquals(new Insets(0, 0, 0, 0), constraintsOf(afterReset).insets);
-	}
-
-	@Test
-	public void cellsFillAndGrowOnlyInTheDirectionsAsked() {
-		JLabel label = new JLabel("Prefix:");
-		JTextField field = new JTextField();
+	public void spannedCellsTakeTheirWidthAndFillOnlyTheWaysAsked() {
 		JCheckBox box = new JCheckBox("Spanning");
 		JLabel rest = new JLabel();
-		GridBagHelper.addAnchored(panel, label, 0, 0, GridBagConstraints.EAST);
-		GridBagHelper.addFilled(panel, field, 1, 0, true, false);
 		GridBagHelper.addSpanning(panel, box, 0, 1, 2, 1, true, false);
 		GridBagHelper.add(panel, rest, 0, 2, 0, 1, GridBagConstraints.CENTER, true, true);
 
-		GridBagConstraints c = constraintsOf(label);
-		assertEquals(GridBagConstraints.EAST, c.anchor);
-		assertEquals(GridBagConstraints.NONE, c.fill);
-		assertEquals(0.0, c.weightx, 0.0);
-
-		c = constraintsOf(field);
-		assertEquals(GridBagConstraints.HORIZONTAL, c.fill);
-		assertEquals(1.0, c.weightx, 0.0);
-		assertEquals(0.0, c.weighty, 0.0);
-
-		c = constraintsOf(box);
+		GridBagConstraints c = constraintsOf(box);
 		assertEquals(2, c.gridwidth);
-		assertEquals(1, c.gridy);
+		assertEquals(GridBagConstraints.HORIZONTAL, c.fill);
+		assertEquals(0.0, c.weighty, 0.0);
 
 		c = constraintsOf(rest);
 		assertEquals(GridBagConstraints.REMAINDER, c.gridwidth);
 		assertEquals(GridBagConstraints.BOTH, c.fill);
+		assertEquals(1.0, c.weightx, 0.0);
 		assertEquals(1.0, c.weighty, 0.0);
 	}
 

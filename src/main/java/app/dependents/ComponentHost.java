@@ -1,0 +1,110 @@
+package app.dependents;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTabbedPane;
+import javax.swing.UIManager;
+
+import app.diagram.DiagramElement;
+import app.model.ModelElement3;
+
+/**
+ * The tabbed pane that holds the pages of one model element's specification. It may be opened from
+ * another host, its owner, and for one diagram element of the model element. Listeners added to it
+ * hear the dialog's "okAction", "cancelAction" and "closeAction".
+ * <p>
+ * The tab under the mouse is highlighted, through the {@link TabHoverListener} it installs.
+ */
+public class ComponentHost extends JTabbedPane {
+
+	private final ModelElement3 element;
+	private final ComponentHost owner;
+	private DiagramElement diagramElement;
+	private Object parentContext;
+	private Object state;
+	private boolean active = true;
+
+	public ComponentHost(ModelElement3 element, ComponentHost owner) {
+		this.element = element;
+		this.owner = owner;
+		TabHoverListener hoverListener = new TabHoverListener(this);
+		addMouseListener(hoverListener);
+		addMouseMotionListener(hoverListener);
+	}
+
+	/** The model element whose specification this host shows. */
+	public ModelElement3 getElement() {
+		return element;
+	}
+
+	/** The host this one was opened from, or null. */
+	public ComponentHost getOwner() {
+		return owner;
+	}
+
+	/** The key the bounds of the specification dialog are kept under: one per model type. */
+	public String getDialogKey() {
+		return element.getModelType();
+	}
+
+	/** A host that another one replaced in its window is no longer active; listeners hear "active". */
+	public void setActive(boolean active) {
+		boolean old = this.active;
+		this.active = active;
+		firePropertyChange("active", old, active);
+	}
+
+	public void setDiagramElement(DiagramElement diagramElement) {
+		this.diagramElement = diagramElement;
+	}
+
+	/** The diagram element the host was opened for, else its model element. */
+	public Object getSelectedObject() {
+		return diagramElement != null ? diagramElement : element;
+	}
+
+	public Object getParentContext() {
+		return parentContext;
+	}
+
+	public void setParentContext(Object parentContext) {
+		this.parentContext = parentContext;
+	}
+
+	/** The editing state that the host's pages share; a host opened to borrow editors takes it on. */
+	public Object getState() {
+		return state;
+	}
+
+	public void setState(Object state) {
+		this.state = state;
+	}
+
+	/** The page under the tab of that title, else the page of that name; null when there is none. */
+	public Component findTab(String name) {
+		int index = indexOfTab(name);
+		if (index >= 0) {
+			return getComponentAt(index);
+		}
+		for (int i = 0; i < getTabCount(); i++) {
+			if (name.equals(getComponentAt(i).getName())) {
+				return getComponentAt(i);
+			}
+		}
+		return null;
+	}
+
+	public Component findComponent(String name) {
+		return findTab(name);
+	}
+
+	/** Marks the tab at the index as under the mouse, or clears the mark. */
+	public void setTabHovered(int index, boolean hovered) {
+		if (index < 0 || index >= getTabCount()) {
+			return;
+		}
+		Color highlight = UIManager.getColor("TabbedPane.focus");
+		setBackgroundAt(index, hovered ? (highlight != null ? highlight : Color.LIGHT_GRAY) : null);
+	}
+}

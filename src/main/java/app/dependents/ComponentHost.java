@@ -104,7 +104,9 @@ public class ComponentHost extends JTabbedPane {
 		if (index < 0 || index >= getTabCount()) {
 			return;
 		}
+		// A look and feel paints its own colour over one that came from its defaults, so the
+		// highlight is given as a plain colour.
 		Color highlight = UIManager.getColor("TabbedPane.focus");
-		setBackgroundAt(index, hovered ? (highlight != null ? highlight : Color.LIGHT_GRAY) : null);
+		setBackgroundAt(index, hovered ? new Color(highlight != null ? highlight.getRGB() : Color.LIGHT_GRAY.getRGB()) : null);
 	}
 }

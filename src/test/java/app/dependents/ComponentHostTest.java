@@ -1,6 +1,7 @@
 package app.dependents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
+import javax.swing.plaf.UIResource;
 
 import org.junit.Test;
 
@@ -37,6 +39,8 @@ public class ComponentHostTest {
 		Rectangle second = host.getBoundsAt(1);
 		moveTo(host, second.x + 2, second.y + 2);
 		assertNotEquals(plain, host.getBackgroundAt(1));
+		// A colour from the look and feel's defaults would be painted over.
+		assertFalse(host.getBackgroundAt(1) instanceof UIResource);
 		assertEquals(plain, host.getBackgroundAt(0));
 
 		Rectangle first = host.getBoundsAt(0);

@@ -15,7 +15,7 @@ import app.model.AnnotationProperty;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import importer.core.TypeReference;
@@ -60,13 +60,13 @@ public class AttributeHandler2 extends ModelElementImporter
 			elementName = elem.getAttribute( "name", (String)null ) ;
 		}
 		
-		ModelElement3 attr = createForHandle(elem, "Attribute", XmiReader.readName(elem), context, parent, owningProperty, this) ;
-		XmiReader.importName(elem, attr, context) ;
-		XmiReader.importVisibility(elem, attr);
-		XmiReader.importOwnerScope(elem, attr) ;
-		XmiReader.importChangeability(elem, attr, "JavaAttributeCodeDetail", context) ;
-		XmiReader.importMultiplicityOf(elem, attr, null, context);
-		XmiReader.importAggregation(elem, attr);
+		ModelElement3 attr = createForHandle(elem, "Attribute", UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
+		UseCaseXmiReader.importName(elem, attr, context) ;
+		UseCaseXmiReader.importVisibility(elem, attr);
+		UseCaseXmiReader.importOwnerScope(elem, attr) ;
+		UseCaseXmiReader.importChangeability(elem, attr, "JavaAttributeCodeDetail", context) ;
+		UseCaseXmiReader.importMultiplicityOf(elem, attr, null, context);
+		UseCaseXmiReader.importAggregation(elem, attr);
 		
 		// The initial value comes from the body attribute of UML:Expression, or from its first
 		// text node when that attribute is absent, and stays null if neither exists.
@@ -172,7 +172,7 @@ public class AttributeHandler2 extends ModelElementImporter
 			
 			if ( transientElement != null )
 			{
-				XmiReader.getPrineVio(attr, "JavaAttributeCodeDetail", context).setModelPropertyAsBoolean("javaTransient",
+				UseCaseXmiReader.getPrineVio(attr, "JavaAttributeCodeDetail", context).setModelPropertyAsBoolean("javaTransient",
 					transientElement.isAttributeTrue("xmi.value") );
 			}
 
@@ -180,7 +180,7 @@ public class AttributeHandler2 extends ModelElementImporter
 			
 			if ( volatileElement != null )
 			{
-				XmiReader.getPrineVio(attr, "JavaAttributeCodeDetail", context).setModelPropertyAsBoolean("javaVolatile",
+				UseCaseXmiReader.getPrineVio(attr, "JavaAttributeCodeDetail", context).setModelPropertyAsBoolean("javaVolatile",
 					volatileElement.isAttributeTrue("xmi.value") );
 			}
 
@@ -194,7 +194,7 @@ public class AttributeHandler2 extends ModelElementImporter
 				// empty javaAnnotations element adds nothing.
 				if ( iter.hasNext() )
 				{
-					ModelElement3 prineVio = XmiReader.getPrineVio(attr, "JavaAttributeCodeDetail", context) ;
+					ModelElement3 prineVio = UseCaseXmiReader.getPrineVio(attr, "JavaAttributeCodeDetail", context) ;
 
 					if ( prineVio instanceof AnnotationContainer )
 					{

@@ -4,7 +4,7 @@ import app.lifeline.ModelElementImporter;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
@@ -24,8 +24,8 @@ public class AttributeLinkHandler extends ModelElementImporter
 	@Override
 	protected ModelElement3 importElement(XmlElement elem, ModelElement3 parent, ModelProperty owningProperty, DiagramContext context)
 	{
-		ModelElement3 attLink = createForHandle(elem, "AttributeLink", XmiReader.readName(elem), context, parent, owningProperty, this) ;
-		XmiReader.importName(elem, attLink, context) ;
+		ModelElement3 attLink = createForHandle(elem, "AttributeLink", UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
+		UseCaseXmiReader.importName(elem, attLink, context) ;
 		
 		// initialValue is copied only when present, so its absence leaves the property unchanged.
 		if ( elem.hasAttribute( "initialValue" ) )

@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
@@ -19,8 +19,8 @@ public class CallBehaviorActionHandler extends ModelElementImporter implements C
 	@Override
 	protected ModelElement3 importElement(XmlElement elem, ModelElement3 parent, ModelProperty owningProperty, DiagramContext context)
 	{
-		ModelElement3 actionElem = createForHandle(elem, "CallBehaviorAction", XmiReader.readName(elem), context, parent, owningProperty, this) ;
-		XmiReader.importName(elem, actionElem, context) ;
+		ModelElement3 actionElem = createForHandle(elem, "CallBehaviorAction", UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
+		UseCaseXmiReader.importName(elem, actionElem, context) ;
 		
 		return actionElem ;
 	}

@@ -4,7 +4,7 @@ import app.lifeline.StateImporter;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
 
 public class CallStateHandler extends StateImporter
@@ -23,8 +23,8 @@ public class CallStateHandler extends StateImporter
 	@Override
 	protected ModelElement3 importElement(XmlElement elem, ModelElement3 parent, ModelProperty owningProperty, DiagramContext context)
 	{
-		ModelElement3 stateElem = createForHandle(elem, "CallState", XmiReader.readName(elem), context, parent, owningProperty, this) ;
-		XmiReader.syncBooleanFlag(elem, stateElem, "isDynamic", "dynamic" ) ;
+		ModelElement3 stateElem = createForHandle(elem, "CallState", UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
+		UseCaseXmiReader.syncBooleanFlag(elem, stateElem, "isDynamic", "dynamic" ) ;
 		loadSingleChildProperty(elem, stateElem, context, "entry", "UML:State.entry") ;
 		loadDeferrableEvents(elem, stateElem, context);
 		return stateElem ;

@@ -6,7 +6,7 @@ import app.model.CandidateItemElement;
 import app.model.CandidateProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import io.uml.xmi.XmiTagNames;
 import model.typeref.TypeReferenceHelper;
 import app.diagram.util.ElementUtil;
@@ -29,9 +29,9 @@ public class CandidateItemHandler extends ModelElementImporter
 	{
 		CandidateItemElement candidateItem =
 			(CandidateItemElement)createForHandle(elem, "CandidateItem",
-				XmiReader.readName(elem), context, parent, owningProperty, this) ;
+				UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
 				
-		XmiReader.importName(elem, candidateItem, context) ;
+		UseCaseXmiReader.importName(elem, candidateItem, context) ;
 		
 		XmlElement extensionElement = TypeReferenceHelper.getExtension(elem);
 		

@@ -16,7 +16,7 @@ import app.model.ModelProperty;
 import app.model.PackageElement;
 import app.model.StereotypeProperty;
 import app2.profile.VersionedProfile;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import model.typeref.TypeReferenceHelper;
 import app.diagram.util.ElementUtil;
 import app.xml.XmlElement;
@@ -87,7 +87,7 @@ public class ClassImporter implements ElementImporter
         }
 
         ModelElement3 classElem = ElementBuilder.createForHandle(
-            elem, kindName, XmiReader.readName(elem),
+            elem, kindName, UseCaseXmiReader.readName(elem),
             context, parent, owningProperty, builder) ;
 
         // if the class represents a enumeration or a data type, then we need to create a stereotype
@@ -134,16 +134,16 @@ public class ClassImporter implements ElementImporter
                 classElem, false, context) ;
         }
 
-        XmiReader.importName(elem, classElem, context) ;
-        XmiReader.importVisibility(elem, classElem) ;
-        XmiReader.syncBooleanFlag(elem, classElem,
+        UseCaseXmiReader.importName(elem, classElem, context) ;
+        UseCaseXmiReader.importVisibility(elem, classElem) ;
+        UseCaseXmiReader.syncBooleanFlag(elem, classElem,
             "isAbstract",
             "abstract") ;
-        XmiReader.syncBooleanFlag(elem, classElem,
+        UseCaseXmiReader.syncBooleanFlag(elem, classElem,
             "isRoot", "root") ;
-        XmiReader.syncBooleanFlag(elem, classElem,
+        UseCaseXmiReader.syncBooleanFlag(elem, classElem,
             "isLeaf", "leaf") ;
-        XmiReader.syncBooleanFlag(elem, classElem,
+        UseCaseXmiReader.syncBooleanFlag(elem, classElem,
             "isActive", "active") ;
 
         // The returned idref map is kept for the caller to resolve in a later pass through

@@ -7,7 +7,7 @@ import app.model.ClauseElement;
 import app.model.DecisionElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import model.typeref.TypeReferenceHelper;
 import app.xml.XmlElement;
 
@@ -26,9 +26,9 @@ public class ClauseHandler extends ModelElementImporter
 	{
 		ModelElement3 thisClause =
 			createForHandle(elem, "Clause",
-				XmiReader.readName(elem), context, parent, owningProperty, this) ;
+				UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
 				
-		XmiReader.importName(elem, thisClause, context) ;
+		UseCaseXmiReader.importName(elem, thisClause, context) ;
 		
 		return thisClause ;
 	}
@@ -58,7 +58,7 @@ public class ClauseHandler extends ModelElementImporter
 
 		    for ( DetailMapping detail : details )
 		    {
-		    	XmiReader.importElementReferences(thisClause, detail.propertyName, extensionElement, detail.tagName, context) ;    
+		    	UseCaseXmiReader.importElementReferences(thisClause, detail.propertyName, extensionElement, detail.tagName, context) ;    
 		    }
 		    
 		    XmlElement deciderDetailElement = extensionElement.getChild("decider", 0) ;

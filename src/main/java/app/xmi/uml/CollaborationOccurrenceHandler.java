@@ -5,7 +5,7 @@ import app.diagram12.DiagramContext;
 import app.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import io.uml.xmi.XmiTagNames;
 import app.xml.XmlElement;
 
@@ -23,8 +23,8 @@ public class CollaborationOccurrenceHandler extends ModelElementImporter
 	@Override
 	protected ModelElement3 importElement(XmlElement elem, ModelElement3 parent, ModelProperty owningProperty, DiagramContext context)
 	{
-		ModelElement3 element = createForHandle(elem, "CollaborationOccurrence", XmiReader.readName(elem), context, parent, owningProperty, this) ;
-		XmiReader.importName(elem, element, context) ;
+		ModelElement3 element = createForHandle(elem, "CollaborationOccurrence", UseCaseXmiReader.readName(elem), context, parent, owningProperty, this) ;
+		UseCaseXmiReader.importName(elem, element, context) ;
 		return element ;
 	}
 

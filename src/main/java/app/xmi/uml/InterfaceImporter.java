@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.model.AnnotationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.reader.XmiReader;
+import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;
 
 /**
@@ -24,10 +24,10 @@ public class InterfaceImporter implements ElementImporter
     {
         ModelElement3 classElem = ElementBuilder.createForHandle(
             elem, "Interface",
-            XmiReader.readName(elem),
+            UseCaseXmiReader.readName(elem),
             context, parent, owningProperty, builder) ;
 
-        XmiReader.importName(elem, classElem, context) ;
+        UseCaseXmiReader.importName(elem, classElem, context) ;
         return classElem ;
     }
 

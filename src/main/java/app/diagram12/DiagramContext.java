@@ -30,7 +30,7 @@ import app2.imports.ImportIdMap;
 import app2.log.LogMessage;
 import app2.log.MessageLog;
 import app2.report.ResultReporter;
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app2.connector.AnchorConnector;
 import app2.shape.AnchorShape;
 import app.xml.XmlElement;

@@ -19,7 +19,7 @@ import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.DiagramModel2;
 import app.generated.NameFormatter;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.generated.SettingElement;
 import app.generated.ShowAsDiagram;
 import app.messages.ElementLogMessage;

@@ -27,7 +27,7 @@ import app.uml.diagram.ElementContext;
 import app.uml.diagram.ElementRef;
 import app.xml.XmlElement;
 import v.chj.LogMessage;
-import v.chv.CommentHelper;
+import app.comment.CommentHelper;
 
 /**
  * Base for builders that turn one XML element into a model element. Lifecycle: initialize, then

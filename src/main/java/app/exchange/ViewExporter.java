@@ -19,7 +19,7 @@ import app.model.ElementKey;
 import app.model.GroupElement;
 import app.model.ModelElement3;
 import app.model.NoteElement;
-import app.problems.ImportError;
+import app.report.ImportError;
 import app.style.FillStyle;
 import app.style.FontStyle;
 import app.viewpoints.ViewpointRepository;

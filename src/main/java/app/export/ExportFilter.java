@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.ElementAccessor;
-import app.diagram.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.exchange.ExportConfig;
 import app.exchange.ReaderContext;
 import app.model.ChildFilter;

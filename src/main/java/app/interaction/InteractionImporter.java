@@ -11,7 +11,7 @@ import app.xmi.ea.EaProfileMapping;
 import app.xmi.uml.AbstractElementImporter;
 import app.xmi.uml.ElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app.model.ModelProperty;

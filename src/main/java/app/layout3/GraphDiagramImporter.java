@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import v.chi.AnchorPlacement;
-import v.chv.CommentHelper;
+import app.comment.CommentHelper;
 import v.cez.ActionElement;
 import v.cez.ActionType;
 import v.cez.Lifeline;

@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
 import app2.check.RecursionChecker;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 
 /**

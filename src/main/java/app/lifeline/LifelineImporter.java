@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app.model.ModelProperty;

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import importer.core.NameList;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram.Diagram2;
 import app.diagram.util.ElementUtil;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.uml.mapping2.TemplateParameterHandler;
 import app.xmi.importer.TaggedValueMerger;
 import app.xmi.importer.XmiImporter;

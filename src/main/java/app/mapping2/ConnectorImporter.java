@@ -1,6 +1,6 @@
 package app.mapping2;
 
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.model.AnchorElement;

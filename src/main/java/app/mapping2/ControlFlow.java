@@ -2,7 +2,7 @@ package app.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;
 import app.model.ModelElement3;

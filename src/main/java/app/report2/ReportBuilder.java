@@ -13,7 +13,7 @@ import app.log.ConnectorMessage;
 import app.log.DiagramMessage;
 import app.log.ElementErrorMessage;
 import app.log.ErrorMessage;
-import app.log.ImportError;
+import app.report.ImportError;
 import app.log.LogMessage;
 import app.log.MessageLog;
 import app.visio.model.Chapter2;

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 
 /**
  * Converts one typed property to and from an XML child element; afterRead runs after all values

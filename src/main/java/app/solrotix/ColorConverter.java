@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 
 public class ColorConverter extends AbstractValueConverter {
 

@@ -5,7 +5,7 @@ import app.xmi.export.ExportContext;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 
 public class ModelElementReferenceConverter extends AbstractValueConverter {
 

@@ -10,7 +10,7 @@ import app.xml.XmlElement;
 import app.generated.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.generated.DiagramMatrixModel;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 
 public class StringArrayConverter extends AbstractValueConverter {
 

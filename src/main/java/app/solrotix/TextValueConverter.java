@@ -4,13 +4,13 @@ import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.model.ExternalReference;
 import app.model.ModelElement3;
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.path.PathSegment;
 import app.path.PathUtil;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 
 /**
  * Plain string properties; documentation goes through CommentHelper, and Id or Address names are

@@ -18,7 +18,7 @@ import app.view.DiagramNode;
 import form.export.FormEntry;
 import app.i18n.LanguageManager;
 import app.messages.DiagramError;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.messages.MessageLog;
 import app.model.Activity;
 import app.model.GatewayFigure;

@@ -12,7 +12,7 @@ import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelRelationship;
 import app.uml.activity.ActivityGraphElement;
-import app.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xmi.ea.EaProfileMapping;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import modeler.model.ActionElement;
-import modeler.report.ImportError;
+import app.report.ImportError;
 import app.diagram.Connector;
 import modeler.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;

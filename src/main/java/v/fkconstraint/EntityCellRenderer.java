@@ -8,7 +8,7 @@ import javax.swing.JTable;
 
 import app.core.IconProvider;
 import app.model.ModelElement3;
-import app.text.CommentHelper;
+import app.comment.CommentHelper;
 
 /**
  * Draws a model element as its type icon and display name, reusing the default renderer for

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram.Diagram2;
-import v.helper.CommentHelper;
+import app.comment.CommentHelper;
 import bpmn.lane.ModelNameProvider;
 import app.bpmn.mapping.ElementConverter;
 import app.model.ModelElement3;

@@ -25,7 +25,7 @@ import app.model.ModelRelationship;
 import app.model.Relationship2;
 import v.cez.Classifier3;
 import v.cez.DependencyRelation;
-import v.chv.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

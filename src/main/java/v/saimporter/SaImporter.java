@@ -18,7 +18,7 @@ import v.importing.ImportCallback;
 import v.importing.ImportIdMap;
 import v.importlog.ConnectorMessage;
 import v.importlog.ErrorMessage;
-import v.importlog.ImportError;
+import app.report.ImportError;
 import v.importlog.ImportLogger;
 import v.importlog.LogMessage;
 import v.importlog.MessageLog;

@@ -13,7 +13,7 @@ import app.model.PackageElement;
 import xmi.model.Qualifier;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
-import xmi.errors.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import xmi.diagram.ImportResult;

@@ -10,7 +10,7 @@ import app.model.AnnotationProperty;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import app.diagram12.DiagramContext;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.diagram12.DiagramContext;
 import app.diagram.util.ElementUtil;
-import app.helpers.CommentHelper;
+import app.comment.CommentHelper;
 import xmi.element.ModelElementImporter;
 import importer.util.ImportUtils;
 import app.model.Annotation2;

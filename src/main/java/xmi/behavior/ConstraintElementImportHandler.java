@@ -3,7 +3,7 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement2;

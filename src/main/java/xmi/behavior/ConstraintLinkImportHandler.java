@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.Classifier;
 import app.model.Constraint;
 import app.model.ModelElement3;

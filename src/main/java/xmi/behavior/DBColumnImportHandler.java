@@ -1,7 +1,7 @@
 package xmi.behavior;
 
 import app.diagram12.DiagramContext;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.Column;
 import app.model.DbMetaElement;
 import app.model.ModelElement3;

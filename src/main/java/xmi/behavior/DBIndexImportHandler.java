@@ -3,7 +3,7 @@ package xmi.behavior;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.Column;
 import app.model.DbMetaElement;
 import app.model.IndexElement;

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.NameResolver;
 import xmi.element.ModelElementImporter;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.lifeline.Ready;
 import app.model.ActionElement;
 import app.model.ActionTypeElement;

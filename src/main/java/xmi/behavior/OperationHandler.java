@@ -8,7 +8,7 @@ import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
 import app.melvobex.XmiFormatUtils;
-import xmi.helper.CommentHelper;
+import app.comment.CommentHelper;
 import xmi.metamodel.AnnotationProperty;
 import xmi.metamodel.Annotation2;
 import xmi.metamodel.CodeDetail;

@@ -14,7 +14,7 @@ import app.model.ModelProperty;
 import model.meta.Stereotype2;
 import model.meta.StereotypeSet;
 import model.meta.Stereotypes;
-import model.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
 import xmi.element.ModelElementImporter;

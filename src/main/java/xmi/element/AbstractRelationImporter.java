@@ -1,7 +1,7 @@
 package xmi.element;
 
 import app2.validation.CycleChecker;
-import app2.report.ImportError;
+import app.report.ImportError;
 import app.model.Classifier;
 import app2.model.Generalization;
 import app2.model.InterfaceGeneralization;

@@ -15,7 +15,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app2.model.ModelView;
 import app2.model.NestedNode;
-import app2.helpers.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;

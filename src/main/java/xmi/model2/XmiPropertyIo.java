@@ -17,7 +17,7 @@ import app2.model.MultiplicityOption;
 import app2.model.SequenceAware;
 import app.model.UseCase3;
 import app2.model.UseCaseDescription2;
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app2.profile.VersionedProfile;
 import app.xml.XmlElement;
 import app.melvobex.XmiExporter;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.StringTokenizer;
 
-import xmi.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app.melvobex.XmiFormatUtils;
 import xmi.model.DocumentationProperty;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.model.SequenceConnection;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import app.importer3.KeyValuePair;
 import app.importer3.XpdlImporter;

@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app2.model.DataState;
 import app2.model.IdentifiedElement;
 import app.model.ModelElement3;
-import app2.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app2.diagram.DataObjectShape;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

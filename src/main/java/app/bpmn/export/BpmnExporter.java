@@ -20,7 +20,7 @@ import app.model.ModelRelationship;
 import app.importer.ImportCallback;
 import app.messages.DiagramError;
 import app.messages.ErrorMessage;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.messages.LogMessage;
 import app.messages.MessageLog;

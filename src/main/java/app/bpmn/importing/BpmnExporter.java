@@ -49,7 +49,7 @@ import app.generated.DiagramFile;
 import app.messages.ErrorMessage;
 import app.messages.LogMessage;
 import app.messages.MessageLog;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.docs.DocumentationUtils;
 import app.xmlio.XmlSerializer;

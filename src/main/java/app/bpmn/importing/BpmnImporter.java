@@ -66,7 +66,7 @@ import app.diagram.props.StateRegistry;
 import app.handlers.HandlerRegistry;
 import app.ids.Dispatcher;
 import app.mapping.IdMapping;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.messages.LogMessage;
 import app.model.ModelElement3;
 import app.util.IdGenerator;

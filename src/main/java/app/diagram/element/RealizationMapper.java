@@ -8,7 +8,7 @@ import app.mapping.ModelImporter;
 import app.model.Classifier;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
-import app.problem.ImportError;
+import app.report.ImportError;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.Connector;

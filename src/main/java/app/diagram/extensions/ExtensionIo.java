@@ -38,7 +38,7 @@ import app.diagram.Diagram2;
 import generated.EdgeGeometry;
 import generated.ElementAccessor;
 import generated.LayersModel;
-import generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 import generated.ShapeGroup;
 
 public class ExtensionIo implements PropertyOwner

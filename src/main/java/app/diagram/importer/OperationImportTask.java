@@ -3,7 +3,7 @@ package app.diagram.importer;
 import app.model14.Element2;
 import app.model14.Operation2;
 import app.model.ModelElement3;
-import app.messages.ImportError;
+import app.report.ImportError;
 
 /**
  * Deferred task that reports an operation that could not be imported. The

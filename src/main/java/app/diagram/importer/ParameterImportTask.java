@@ -1,7 +1,7 @@
 package app.diagram.importer;
 
 import app.model.ModelElement3;
-import app.messages.ImportError;
+import app.report.ImportError;
 
 /**
  * Deferred task that reports a parameter that could not be imported. The

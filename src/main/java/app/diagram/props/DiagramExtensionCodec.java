@@ -25,7 +25,7 @@ import app.diagram.DiagramPart;
 import app.diagram.EdgeGeometry;
 import app.diagram.ElementAccessor;
 import app.diagram.LayersModel;
-import app.diagram.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.diagram.ShapeGroup;
 import model.dispatch.ModelHandlerDispatcher;
 import app.elementhandlers.ElementPropertyHandler;

@@ -5,7 +5,7 @@ import java.io.File;
 import app.diagram.Diagram;
 import app.diagram.DiagramElement;
 import app.diagram.ElementAccessor;
-import app.diagram.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.export.ExportConfig;
 import app.export.ReaderContext;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import app.diagram.sequence.ActivationPlacer;
 import app.diagram12.DiagramContext;
 import app.xmi.DiagramTags;
 import app.xml.XmlElement;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import xmi.tags.UmlModelTags;
 import xmi.widget.DiagramUtils;
 

@@ -31,7 +31,7 @@ import v.cez.OperationElement;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;
 import v.chi.AnchorPlacement;
-import v.chv.CommentHelper;
+import app.comment.CommentHelper;
 import v.cjc.CommunicationDiagram;
 import v.cjc.ComponentDescriptor;
 import v.cjc.ContainerDiagramView;

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import app.diagram12.DiagramContext;
 import app.generated.DiagramObject;
-import app.helpers.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.Generalization2;
 import app.model.InterfaceModel;
 import app.model.ModelBody;

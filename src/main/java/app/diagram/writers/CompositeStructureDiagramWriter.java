@@ -3,7 +3,7 @@ package app.diagram.writers;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import generated.CompositeStructureDiagramUI;
-import generated.Concept;
+import app.modeling.ui.Concept;
 
 public class CompositeStructureDiagramWriter extends DiagramWriter {
    @Override

@@ -5,7 +5,7 @@ import java.awt.Color;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import generated.ColumnOptions;
 import generated.ComponentOptions;
 import generated.ContainerDiagramView;

@@ -3,7 +3,7 @@ package app.diagram.writers;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import generated.CommunicationDiagram;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import generated.ComponentDescriptor;
 
 public class InteractionDiagramWriter extends DiagramWriter

@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import generated.RequirementDiagramUI;
 
 public class RequirementDiagramWriter extends DiagramWriter {

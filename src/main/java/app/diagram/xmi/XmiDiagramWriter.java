@@ -5,7 +5,7 @@ import app.diagram.writers.DiagramWriter;
 import app.diagram.writers.DiagramWriterRegistry;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import model.typeref.TypeReferenceHelper;
 
 public class XmiDiagramWriter

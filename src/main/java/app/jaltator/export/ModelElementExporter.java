@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app.convert2.ElementHandle;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.diagram.Diagram2;
 import app.model.DocumentationProperty;
 import app.model.IgnoredProperty;

@@ -82,7 +82,7 @@ import v.cgp.ImportCallback;
 import v.cgp.ImportIdMap;
 import v.chj.ConnectorMessage;
 import v.chj.ErrorMessage;
-import v.chj.ImportError;
+import app.report.ImportError;
 import v.chj.ImportLogger;
 import v.chj.LogMessage;
 import v.chj.MessageLog;

@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importing.BpmnExporter;
 import app.docs.DocumentationUtils;
 import app.diagram.Diagram2;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.xml.XmlElement;
 
 /**

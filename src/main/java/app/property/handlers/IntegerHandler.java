@@ -3,7 +3,7 @@ package app.property.handlers;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.Diagram2;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.xml.XmlElement;
 
 /**

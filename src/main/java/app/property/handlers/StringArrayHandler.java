@@ -5,7 +5,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.generated.ChartDiagramUI;
 import app.diagram.Diagram2;
 import app.generated.DiagramMatrixModel;
-import app.generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 import app.xml.XmlElement;
 
 /**

@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.diagram12.TypeFilter;
 import app.xmi.export.ExportContext;
 import uml.xmi.export.StereotypeHandler;
-import app.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

@@ -3,7 +3,7 @@ package app.property.handlers2;
 import app.diagram12.DiagramContext;
 import app.solrotix.TextValueConverter;
 import app.xmi.export.ExportContext;
-import app.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.model.ViewElement;

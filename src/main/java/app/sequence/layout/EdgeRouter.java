@@ -16,7 +16,7 @@ import v.edges.ContainmentConnector;
 import v.edges.Dependency;
 import v.edges.PolylineShape;
 import v.edges.Realization;
-import v.errors.ImportError;
+import app.report.ImportError;
 import app.uml.interaction.InteractionMessageHandler;
 import v.model.ActionElement;
 import v.model.ActionType;

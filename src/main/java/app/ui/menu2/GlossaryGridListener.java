@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.diagram.tree.ProjectNode;
 import app2.modeling.DiagramSupport;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import app.diagram.DiagramModel2;
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.menu2;
 
 import app.dialog5.NaturalOrderComparator;
-import generated.Concept;
+import app.modeling.ui.Concept;
 
 /**
  * Natural-order comparator on Concept names. When case sensitivity is off, names are lowercased,

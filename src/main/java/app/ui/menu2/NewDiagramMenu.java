@@ -18,7 +18,7 @@ import app.diagram.tree.ProjectNode;
 import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import generated.Diagram3;
 import app.diagram.DiagramModel2;
 import generated.ElementFilter;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app2.modeling.ElementResolver;
-import generated.Concept;
+import app.modeling.ui.Concept;
 import app.diagram.DiagramModel2;
 import app.diagram.tree.ProjectNode;
 

@@ -1,6 +1,6 @@
 package app.uml.activity;
 
-import app.concept.Concept;
+import app.modeling.ui.Concept;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.uml.ElementImporter;

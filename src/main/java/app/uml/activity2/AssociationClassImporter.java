@@ -9,7 +9,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramImporter;
 import app.diagram12.NameResolver;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.diagram.Diagram2;
 import app.layout.AnchorPlacement;
 import app.model.Association2;

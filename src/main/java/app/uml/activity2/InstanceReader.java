@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -5,7 +5,7 @@ import app.model.Classifier;
 import app.model.EndpointNameSource;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;

@@ -28,7 +28,7 @@ import app.xmi.importer.CanonicalFile;
 import app.xmi.importer.FileRegistry;
 import app.xmi.importer.ModelLoader;
 import app.xmi.importer.XmiImporter;
-import app.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.project.Project2;
 import app.xmi.NotationNames;
 import app.xml.XmlElement;

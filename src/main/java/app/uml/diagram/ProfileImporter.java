@@ -31,7 +31,7 @@ import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import app2.message.LogMessage;
 import app2.message.MessageLog;
-import app2.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app2.profile.VersionedProfile;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;

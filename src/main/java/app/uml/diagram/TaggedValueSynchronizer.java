@@ -1,7 +1,7 @@
 package app.uml.diagram;
 
 import app.diagram12.DiagramContext;
-import app.helpers.CommentHelper;
+import app.comment.CommentHelper;
 import app.mapping2.AbstractElementMapper;
 import app.model.ClassDescriptor;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app2.model.DocumentationProperty;
 import app.model.ModelElement3;

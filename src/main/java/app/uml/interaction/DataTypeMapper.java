@@ -7,7 +7,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import app2.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app2.naming.NameKeyBuilder;
 import app.xml.XmlElement;
 

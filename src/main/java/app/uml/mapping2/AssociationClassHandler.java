@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi2.AbstractXmiHandler;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app2.model.AbstractionInterface;
 import app2.model.Association4;
 import app.model.Classifier;

@@ -1,9 +1,9 @@
 package app.uml.mapping2;
 
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xmi.importer.XmiImporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

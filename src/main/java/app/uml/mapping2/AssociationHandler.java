@@ -8,7 +8,7 @@ import app.mapping2.AbstractElementMapper;
 import app.uml.diagram.ElementRef;
 import app.xmi.util.XmiUtil;
 import app.util.Logger;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import v.model.Association2;
 import app2.model.Association4;
 import app.model.Classifier;

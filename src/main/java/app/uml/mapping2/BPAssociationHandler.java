@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app.model.Classifier;
 import app.model.Declarable;
 import app2.model.DirectedConnection;

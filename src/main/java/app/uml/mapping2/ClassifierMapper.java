@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app2.binding.BindingRef;
-import app2.common.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;

@@ -14,7 +14,7 @@ import app2.model.PackageElement2;
 import app.model.TaggedValue;
 import app2.model.TaggedValueContainer;
 import app2.model.ValueSpecification;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

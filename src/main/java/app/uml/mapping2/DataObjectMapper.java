@@ -12,7 +12,7 @@ import app.model.ModelView;
 import xmi.model2.XmiPropertyIo;
 import app.xmi.property.PropertyExporter;
 import io.uml.xmi.XmiTagNames;
-import app.text.CommentHelper;
+import app.comment.CommentHelper;
 import app.xmi.util.XmiUtil;
 import app.xml.XmlElement;
 

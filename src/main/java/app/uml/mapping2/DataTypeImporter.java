@@ -1,7 +1,7 @@
 package app.uml.mapping2;
 
 import app.diagram.util.ElementUtil;
-import app.helpers.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.model.ModelElement3;

@@ -14,7 +14,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app2.model.PackageElement2;
 import app.model.Relationship2;
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

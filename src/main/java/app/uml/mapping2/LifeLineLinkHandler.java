@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
-import app2.error.ImportError;
+import app.report.ImportError;
 import v.model.Association2;
 import app.model.ModelElement3;
 import app2.model.ModelEndAware;

@@ -13,7 +13,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelLink;
 import app.model.ModelProperty;
-import app.problems.ImportError;
+import app.report.ImportError;
 import app2.profile.VersionedProfile;
 import app.xmi.util.XmiUtil;
 import app.xmi2.AbstractXmiHandler;

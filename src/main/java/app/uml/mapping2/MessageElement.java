@@ -9,7 +9,7 @@ import app.uml.diagram.ElementRef;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app2.model.ActionCall;
 import app2.model.ActionElement;
 import app2.model.ActionType;

@@ -10,7 +10,7 @@ import app2.model.MessageFlowElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
-import app2.diagnostics.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;

@@ -21,7 +21,7 @@ import app.model.Visibility;
 import app.xml.XmlElement;
 import importer.core.TypeReference;
 import io.uml.xmi.XmiTagNames;
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.melvobex.XmiFormatUtils;
 import xmi.model2.XmiPropertyIo;
 

@@ -10,7 +10,7 @@ import app.model.RequirementSupport;
 import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
-import app.modelutil.CommentHelper;
+import app.comment.CommentHelper;
 import xmi.model2.XmiPropertyIo;
 import io.uml.xmi.XmiTagNames;
 import app.xmi.util.XmiUtil;

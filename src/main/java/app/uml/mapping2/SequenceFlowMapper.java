@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
 import app2.model.SequenceConnection;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;

@@ -18,7 +18,7 @@ import app.diagram12.TypeFilter;
 import app.xmi.util.XmiUtil;
 import app.mapping2.AbstractElementMapper;
 import app.uml.diagram.ElementRef;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 
 /**
  * Creates or reuses a profile stereotype named by the XMI element and, on first use as a filter,

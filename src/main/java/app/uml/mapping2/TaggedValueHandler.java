@@ -12,7 +12,7 @@ import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
-import app.modelutil.CommentHelper;
+import app.comment.CommentHelper;
 import app2.profile.VersionedProfile;
 import app.uml.diagram.ElementRef;
 import io.uml.xmi.XmiTagNames;

@@ -1,7 +1,7 @@
 package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
-import app.log.ImportError;
+import app.report.ImportError;
 import app.mapping2.AbstractElementMapper;
 import app.model.Classifier;
 import app.model.ModelElement3;

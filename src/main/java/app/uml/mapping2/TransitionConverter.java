@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.util.XmiUtil;
-import app2.error.ImportError;
+import app.report.ImportError;
 import app.model.Classifier;
 import app2.model.CompositeElement2;
 import app2.model.ElementHandler;

@@ -10,7 +10,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xmi.importer.XmiImporter;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;

@@ -7,7 +7,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.log.DiagramError;
-import app.log.ImportError;
+import app.report.ImportError;
 import app.log.LogMessage;
 import app.log.MessageLog;
 import app.model.Declarable;

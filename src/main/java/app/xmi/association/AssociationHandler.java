@@ -17,7 +17,7 @@ import app.model.Association2;
 import app.model.ModelElement3;
 import app.model.Classifier;
 import app.model.Relationship2;
-import app.importer.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 
 /**

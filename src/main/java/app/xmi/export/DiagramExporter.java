@@ -25,7 +25,7 @@ import app.solrotix.TextValueConverter;
 import app.melvobex.XmiExporter;
 import app.melvobex.XmiFormatUtils;
 import app2.model.ModelElementListener;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import generated.ActivityDiagramUI;
 import generated.ChartDiagramUI;
@@ -33,7 +33,7 @@ import generated.ComponentDescriptor;
 import app.diagram.Diagram2;
 import generated.Diagram4;
 import app.diagram.DiagramElement;
-import generated.PropertyAccessor;
+import app.model.PropertyAccessor;
 import generated.ShowAsDiagramUI;
 import app.util.Logger;
 

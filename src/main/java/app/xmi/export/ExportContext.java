@@ -13,7 +13,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.log.LogMessage;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
 import app.util.IdGenerator;

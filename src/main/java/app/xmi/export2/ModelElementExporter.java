@@ -2,7 +2,7 @@ package app.xmi.export2;
 
 import java.util.Iterator;
 
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.convert2.ElementHandle;
 import app.convert2.LazyElementHandle;
 import app.convert2.ModelConverter;
@@ -14,7 +14,7 @@ import app.diagram.Diagram2;
 import app.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.model.ClassDescriptor;
 import app.model.DocumentationProperty;
 import app.model.InterfaceModel;

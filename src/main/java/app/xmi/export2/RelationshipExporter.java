@@ -3,7 +3,7 @@ package app.xmi.export2;
 import app.convert2.UmlProfileExporter;
 import app.export.ElementExporter;
 import app.xmi.export.ExportContext;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import xmi.model2.XmiPropertyIo;

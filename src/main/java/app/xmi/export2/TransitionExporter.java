@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.CallBehaviorProvider;
 import app2.model.UnexportableElement;
-import app2.report.ImportError;
+import app.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.xmi.export.ExportEntry;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import app.model.ModelElement3;
 import app2.model.ModelElementExporter;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import app2.helpers.CommentHelper;
+import app.comment.CommentHelper;
 
 public class TaggedValueMerger implements ModelElementExporter
 {

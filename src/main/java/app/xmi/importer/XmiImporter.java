@@ -96,7 +96,7 @@ import app.xml.XmlDocument2;
 import app2.log.ErrorMessage;
 import app2.log.LogMessage;
 import app2.log.MessageLog;
-import app2.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app2.task.TaskRunner;
 import app2.task.BackgroundTask;
 import app2.cleanup.ModelCleanup;

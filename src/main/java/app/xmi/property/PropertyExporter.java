@@ -8,7 +8,7 @@ import app.xmi.export.ExportContext;
 import app.taldetix.AbstractPropertyHandler;
 import app.property.handlers2.PropertyHandler;
 import app.util.Logger;
-import app.messages.ImportError;
+import app.report.ImportError;
 import app.model.IgnoredProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

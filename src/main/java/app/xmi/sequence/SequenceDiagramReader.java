@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.generated.BusinessProcessDiagramUI;
 import app.diagram.Connector;

@@ -2,7 +2,7 @@ package app.xmi.statemachine;
 
 import importer.core.TypeReference;
 import app.diagram12.DiagramContext;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

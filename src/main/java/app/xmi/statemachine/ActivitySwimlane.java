@@ -3,7 +3,7 @@ package app.xmi.statemachine;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

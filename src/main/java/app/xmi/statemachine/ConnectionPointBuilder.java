@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import uml.metamodel.names.VisualParadigmDetector;
 import app.uml.xmi.props.XmiPropertyReader;
-import app.xmi.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.xml.XmlElement;
 
 /**

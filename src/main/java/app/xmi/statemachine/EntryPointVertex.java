@@ -1,7 +1,7 @@
 package app.xmi.statemachine;
 
 import app.diagram12.DiagramContext;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;

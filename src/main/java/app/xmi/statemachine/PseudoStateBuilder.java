@@ -10,7 +10,7 @@ import app.model.ModelProperty;
 import uml.metamodel.names.ExtensionTags;
 import uml.metamodel.names.StateMachineTags;
 import app.uml.xmi.props.XmiPropertyReader;
-import app.xmi.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.xml.XmlElement;
 
 /**

@@ -19,7 +19,7 @@ import app.model.Relationship2;
 import app.uml.activity.ObjectNodeHandler;
 import uml.metamodel.names.VisualParadigmDetector;
 import app.uml.xmi.props.XmiPropertyReader;
-import app.xmi.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

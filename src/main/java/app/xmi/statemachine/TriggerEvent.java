@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.element.ModelElementImporter;
+import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -17,7 +17,7 @@ import app.model.PackageElement;
 import app.model.Qualifier;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
-import app.error.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;

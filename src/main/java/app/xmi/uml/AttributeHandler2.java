@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.xmi.importer.XmiImporter;
 import app.lifeline.ModelElementImporter;
 import app.diagram12.DiagramContext;

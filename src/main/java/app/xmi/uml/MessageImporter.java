@@ -10,7 +10,7 @@ import app.lifeline.Ready;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import model.typeref.TypeReferenceHelper;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.model.ActionElement;
 import app.model.ActionTypeElement;
 import app.model.Association2;

@@ -19,7 +19,7 @@ import app.model.ModelProperty2;
 import app2.model.OperationElement;
 import app2.model.Property2;
 import app2.model.ValueSpecification;
-import app2.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import importer.core.TypeReference;
 import model.typeref.TypeReferenceHelper;

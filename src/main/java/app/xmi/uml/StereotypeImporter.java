@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import app.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Stereotype2;

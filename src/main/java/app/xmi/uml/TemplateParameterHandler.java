@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import importer.core.TypeReference;

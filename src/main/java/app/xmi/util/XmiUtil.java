@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.base.ModelFacade;
 import importer.core.TypeReference;
 import app.diagram12.DiagramContext;
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.model.ModelElement3;
 import app.model.ModelElementExporter;
 import app.model.ModelProperty;

@@ -10,7 +10,7 @@ import app2.metamodel.CallElement;
 import app.model.ModelElement3;
 import app2.metamodel.ArgumentList;
 import app2.metamodel.ValueSpecification2;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 
 /**

@@ -2,7 +2,7 @@ package profile.java.extensions;
 
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.AssociationHandler;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;

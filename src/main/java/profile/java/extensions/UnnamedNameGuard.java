@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.AssociationEndHandler;
 import app.uml.mapping2.ElementMapper;
 import app.model.AssociationEnd2;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 
 /**

@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

@@ -10,7 +10,7 @@ import app.model.ModelProperty2;
 import app2.model.TemplateParam;
 import app2.model.TypeInfo;
 import app2.model.TypeInfoList;
-import app2.problem.ImportError;
+import app.report.ImportError;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model.XmiPropertyWriter;

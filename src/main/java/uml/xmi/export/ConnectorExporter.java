@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.diagnostics.ImportError;
+import app.report.ImportError;
 import uml.exportcore.ElementExporter;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;

@@ -16,7 +16,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.ModelLink;
 import app.model.RelationshipEnd2;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

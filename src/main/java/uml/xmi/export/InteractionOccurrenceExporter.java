@@ -10,7 +10,7 @@ import app2.model.Interaction;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
 import app2.model.ValueSpecification2;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

@@ -9,7 +9,7 @@ import app.model.PackageElement2;
 import app.model.TaggedValue;
 import app.model.TaggedValueContainer;
 import app.model.ValueSpecification;
-import app.tagging.CommentHelper;
+import app.comment.CommentHelper;
 import xmi.model.XmiPropertyWriter;
 import app.xmiids.XmiContentLocator;
 import xmi.model2.XmiPropertyIo;

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-import uml.comments.CommentHelper;
+import app.comment.CommentHelper;
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
 import uml.model.AbstractionInterface;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import java.util.Collection;
 import java.util.HashSet;
 
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.exporters.ModelElementExporter;
 import app.model.ActivityContainer;

@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import app.errors.ImportError;
+import app.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.RelationshipExporter;
 import app.model.InterfaceGeneralization;

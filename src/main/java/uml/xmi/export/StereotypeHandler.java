@@ -8,7 +8,7 @@ import app2.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

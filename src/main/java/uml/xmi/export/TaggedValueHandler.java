@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
 import app2.model.Stereotype2;
 import app.model.TaggedValue;
-import app2.util.CommentHelper;
+import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 

@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import app.problems.ImportError;
+import app.report.ImportError;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.melvobex.XmiExporter;

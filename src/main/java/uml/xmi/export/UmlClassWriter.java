@@ -27,7 +27,7 @@ import app.model.Relationship2;
 import uml.model.SkippedChildElement;
 import app.model.StereotypeProperty;
 import uml.model.StereotypeSet;
-import uml.util.CommentHelper;
+import app.comment.CommentHelper;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;

@@ -1,7 +1,7 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app2.model.ActivityElement2;
 import app2.model.ControlFlowElement;
 import app.model.ModelElement3;

@@ -1,8 +1,8 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.comments.CommentHelper;
-import app2.errors.ImportError;
+import app.comment.CommentHelper;
+import app.report.ImportError;
 import app.model.AssociationEnd2;
 import app2.model.ClassElement2;
 import app.model.Classifier;

@@ -1,7 +1,7 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app2.model.ArtifactElement;
 import app2.model.ClassElement2;
 import app2.model.DeploymentTargetElement;

@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.xmi.XmiUmlTags;
 import app.xmi.export.ExportContext;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app2.model.ActorElement;
 import app2.model.Generalization;
 import app2.model.InstanceSpecElement;

@@ -1,7 +1,7 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.errors.ImportError;
+import app.report.ImportError;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.export.DiagramOverviewWriter;

@@ -3,7 +3,7 @@ package v.db.mapping;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app.diagram12.DiagramContext;
-import v.helper.CommentHelper;
+import app.comment.CommentHelper;
 import app.lifeline.ModelElementImporter;
 import app.model.Column;
 import app.model.ModelElement3;

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import v.config.AppConfig;
 import app.diagram12.DiagramContext;
-import v.helper.CommentHelper;
+import app.comment.CommentHelper;
 import v.model.ClassElement;
 import app.model.Classifier;
 import app.model.Column;
@@ -15,7 +15,7 @@ import v.model.ForeignKeyMapper;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import v.report.ImportError;
+import app.report.ImportError;
 import app.xmi.uml.AssociationImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xml.XmlElement;

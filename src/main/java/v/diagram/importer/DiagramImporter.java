@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.comment.CommentHelper;
+import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
 import app.xmi.diagram2.DiagramReader;
 import app.model.ModelElement3;

@@ -1,6 +1,7 @@
 package app.diagram;
 
 import app.diagram.model3.Container2;
+import app.modeling.ui.Concept;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.model.ModelElement3;
@@ -22,7 +23,7 @@ import java.util.Iterator;
 /**
  * A diagram of the project: its shapes and connectors, and the diagram model that holds it.
  */
-public interface Diagram2 {
+public interface Diagram2 extends Concept {
 
     boolean acceptsShapeType(String name);
     boolean acceptsType(String name);

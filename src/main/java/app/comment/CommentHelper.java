@@ -1,6 +1,7 @@
 package app.comment;
 
 import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
 import app.melvobex.XmiFormatUtils;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -237,6 +238,14 @@ public final class CommentHelper {
 
     public static void setHtml(ModelElement3 element, ModelProperty property, String html) {
         setHtmlDocumentation(element, property, html);
+    }
+
+    /** Has the diagram that shows the element draw it again, once an import changed it. */
+    public static void refresh(DiagramElement element) {
+        Diagram2 diagram = element.getDiagram();
+        if (diagram != null) {
+            diagram.refresh(element);
+        }
     }
 
     // ---- children

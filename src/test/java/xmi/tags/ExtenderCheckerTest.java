@@ -10,16 +10,18 @@ import org.junit.Test;
 
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
+import uml.metamodel.names.ExtensionTags;
 
 public class ExtenderCheckerTest {
 
     @Test
     public void onlyThisProductsExtensionsAreTakenAndTheFirstOneWins() {
+        String ours = ExtensionTags.visualParadigmName;
         XmlElement transition = new XmlDocument2().parse("<UML:Transition>"
                 + "<XMI.extension xmi.extender='Other Tool'><objectFlow/></XMI.extension>"
                 + "<XMI.extension><objectFlow/></XMI.extension>"
-                + "<XMI.extension xmi.extender='Visual Paradigm for UML'><controlFlow/></XMI.extension>"
-                + "<XMI.extension xmi.extender='Visual Paradigm'><objectFlow/></XMI.extension>"
+                + "<XMI.extension xmi.extender='" + ours + "'><controlFlow/></XMI.extension>"
+                + "<XMI.extension xmi.extender='" + ours + "'><objectFlow/></XMI.extension>"
                 + "</UML:Transition>").getRootElement();
         // the readers' rule: skip extensions of other extenders, take the first native one
         String kind = null;
@@ -34,8 +36,9 @@ public class ExtenderCheckerTest {
 
     @Test
     public void everyNameTheReadersCallGivesTheSameAnswer() {
-        XmlElement ours = new XmlDocument2().parse("<XMI.extension xmi.extender='Visual Paradigm'/>").getRootElement();
-        XmlElement other = new XmlDocument2().parse("<XMI.extension xmi.extender='visual paradigm'/>").getRootElement();
+        String name = ExtensionTags.visualParadigmName;
+        XmlElement ours = new XmlDocument2().parse("<XMI.extension xmi.extender='" + name + "'/>").getRootElement();
+        XmlElement other = new XmlDocument2().parse("<XMI.extension xmi.extender='" + name.toLowerCase() + "'/>").getRootElement();
         assertTrue(ExtenderChecker.isVisualParadigm(ours) && ExtenderChecker.isSupportedExtender(ours)
                 && ExtenderChecker.isSupportedExtension(ours) && ExtenderChecker.isKnownExtender(ours));
         // the extender name is matched exactly

@@ -86,108 +86,108 @@ private String schemeName;
 		colorScheme.setName("Brick");
 		// The first argument becomes the primary color and the second the secondary one.
 		colorScheme.setColors(new Color(66,0,0), new Color(204,204,154));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Golden");
 		colorScheme.setColors(Color.orange, Color.white);
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Grassland");
 		colorScheme.setColors(new Color(0,128,0), Color.green);
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Khaki");
 		colorScheme.setColors(new Color(137,155,109), new Color(242,239,208));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Maple");
 		colorScheme.setColors(new Color(128,0,0), new Color(230,216,174));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Mint Blue");
 		colorScheme.setColors(new Color(139,193,205), new Color(240,247,249));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Ocean");
 		colorScheme.setColors(new Color(118,148,200), new Color(238,243,251));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Plum");
 		colorScheme.setColors(new Color(64,40,64), new Color(216,208,200));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Pink");
 		colorScheme.setColors(new Color(241,152,163), Color.white);
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Silver");
 		colorScheme.setColors(Color.black, Color.white);
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Teal");
 		colorScheme.setColors(new Color(0,64,64), new Color(0,200,211));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Violet");
 		colorScheme.setColors(new Color(90,78,177), new Color(192,192,255));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		// From here on each primary color is the lighter of the pair, unlike the earlier presets,
 		// where the primary color is the darker one.
 		colorScheme.setName("Blue");
 		colorScheme.setColors(new Color(122, 207, 245), new Color(72, 152, 231));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Green");
 		colorScheme.setColors(new Color(195, 245, 122), new Color(162, 224, 70));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Gray");
 		colorScheme.setColors(new Color(245, 245, 245), new Color(201, 201, 201));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Gray Yellow");
 		colorScheme.setColors(new Color(246, 246, 221), new Color(200, 200, 181));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Yellow");
 		colorScheme.setColors(new Color(245, 243, 122), new Color(224, 222, 70));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Red");
 		colorScheme.setColors(new Color(245, 122, 122), new Color(231, 72, 72));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Purple");
 		colorScheme.setColors(new Color(228, 122, 245), new Color(210, 72, 232));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Orange");
 		colorScheme.setColors(new Color(245, 182, 122), new Color(232, 150, 72));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 		
 		colorScheme = new ColorScheme();
 		colorScheme.setName("Light Blue");
 		colorScheme.setColors(new Color(150, 223, 255), new Color(102, 180, 255));
-		prefs.addColorScheme(colorScheme);
+		prefs.addGradientColorTheme(colorScheme);
 	}
 }

@@ -137,7 +137,7 @@ public class LabelPosition {
 			model = new LabelPosition();
 			model.setName(typeName);
 			model.setPosition(position);
-			preferences.writeTo(model);
+			preferences.addPositionModel(model);
 		}else if (force){
 			model.setName(typeName);
 			model.setPosition(position);

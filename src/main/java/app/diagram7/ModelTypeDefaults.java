@@ -108,24 +108,24 @@ public class ModelTypeDefaults {
 		
 		ModelTypeDefaults type = new ModelTypeDefaults();
 		type.setType(BPMN_ELEMENT_NAME);
-		type.setLabel(diagramOptions.getBpmnElementIdPrefix());
-		type.setPriority(diagramOptions.getBpmnElementIdNumOfDigits());
-		type.setDefaultValue(diagramOptions.getBpmnElementIdSuffix());
-		diagramOptions.addModelType(type);
+		type.setLabel(diagramOptions.getBpdIdPrefix());
+		type.setPriority(diagramOptions.getBpdIdNumOfDigits());
+		type.setDefaultValue(diagramOptions.getBpdIdSuffix());
+		diagramOptions.addFormatModel(type);
 		
 		type = new ModelTypeDefaults();
 		type.setType("Actor");
 		type.setLabel(diagramOptions.getActorIdPrefix());
 		type.setPriority(diagramOptions.getActorIdNumOfDigits());
 		type.setDefaultValue(diagramOptions.getActorIdSuffix());
-		diagramOptions.addModelType(type);
+		diagramOptions.addFormatModel(type);
 		
 		type = new ModelTypeDefaults();
 		type.setType("UseCase");
 		type.setLabel(diagramOptions.getUseCaseIdPrefix());
 		type.setPriority(diagramOptions.getUseCaseIdNumOfDigits());
 		type.setDefaultValue(diagramOptions.getUseCaseIdSuffix());
-		diagramOptions.addModelType(type);
+		diagramOptions.addFormatModel(type);
 		
 		// Requirement IDs come from the requirement diagram options, but the entry is still added
 		// to the general diagram options.
@@ -135,14 +135,14 @@ public class ModelTypeDefaults {
 		type.setLabel(reqOptions.getReqDidPrefix());
 		type.setPriority(reqOptions.getReqDidNumOfDigits());
 		type.setDefaultValue(reqOptions.getReqDidSuffix());
-		diagramOptions.addModelType(type);
+		diagramOptions.addFormatModel(type);
 		
 		type = new ModelTypeDefaults();
 		type.setType("BusinessRule");
-		type.setLabel(diagramOptions.getBusinessRuleIdPrefix());
+		type.setLabel(diagramOptions.getBusinessRuleIDPrefix());
 		type.setPriority(diagramOptions.getBusinessRuleIdNumOfDigits());
 		type.setDefaultValue(diagramOptions.getBusinessRuleIdSuffix());
-		diagramOptions.addModelType(type);
+		diagramOptions.addFormatModel(type);
 	}
 	
 	/**
@@ -181,6 +181,6 @@ public class ModelTypeDefaults {
 		newType.setPriority(priority);
 		newType.setDefaultValue(defaultValue);
 		newType.setEnabled(flag);
-		diagramOptions.addModelType(newType);
+		diagramOptions.addFormatModel(newType);
 	}
 }

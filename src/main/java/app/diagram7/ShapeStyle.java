@@ -106,17 +106,17 @@ public class ShapeStyle {
       	Font defaultFont = resolveFont(applicationSettings);
       	defaultFont = defaultFont.deriveFont(15f);
       	
-      	Color defaultColor = applicationSettings.getDefaultColor();
+      	Color defaultColor = applicationSettings.getFontColor();
       	if (defaultColor == null)
-      		defaultColor = DefaultColors.DEFAULT_COLOR;
+      		defaultColor = DefaultColors.DefaultFontColorDefault;
       	
       	for (String shapeName : styles){
-      		ShapeStyle style = applicationSettings.getShapeStyle(shapeName);
+      		ShapeStyle style = applicationSettings.findShapeElementFontModel(shapeName);
       		if (style == null){
       			style = new ShapeStyle(shapeName);
       			style.setDefaultFont(defaultFont);
       			style.setColor(defaultColor);
-      			applicationSettings.addShapeStyle(style);
+      			applicationSettings.addShapeElementFontModel(style);
       		}
       	}
     }
@@ -126,47 +126,47 @@ public class ShapeStyle {
        	//预置表视图
     	Font defaultFont = resolveFont(applicationSettings);
     	String shapeName = "DBViewTable";
-    	ShapeStyle style = applicationSettings.getShapeStyle(shapeName);
+    	ShapeStyle style = applicationSettings.findShapeElementFontModel(shapeName);
     	if (style == null){
     		style = new ShapeStyle(shapeName);
     		style.setDefaultFont(defaultFont);
     		style.setColor(Color.DARK_GRAY);
-    		applicationSettings.addShapeStyle(style);
+    		applicationSettings.addShapeElementFontModel(style);
     	}
     	
     	//添加MindMap的核心主题
     	shapeName = "CentralConceptMindMapNode";
-    	style = applicationSettings.getShapeStyle(shapeName);
+    	style = applicationSettings.findShapeElementFontModel(shapeName);
     	if (style == null){
     		style = new ShapeStyle(shapeName);
     		style.setDefaultFont(new Font("SansSerif", Font.BOLD, 14));
     		style.setColor(Color.BLACK);
-    		applicationSettings.addShapeStyle(style);
+    		applicationSettings.addShapeElementFontModel(style);
     	}
     	//添加MindMap的主杆
     	shapeName = "BranchMindMapNode";
-    	style = applicationSettings.getShapeStyle(shapeName);
+    	style = applicationSettings.findShapeElementFontModel(shapeName);
     	if (style == null){
     		style = new ShapeStyle(shapeName);
     		style.setDefaultFont(new Font("SansSerif", Font.BOLD, 12));
     		style.setColor(Color.BLACK);
-    		applicationSettings.addShapeStyle(style);
+    		applicationSettings.addShapeElementFontModel(style);
     	}
     	//添加MindMap的普通节点
     	shapeName = "NodeMindMapNode";
-    	style = applicationSettings.getShapeStyle(shapeName);
+    	style = applicationSettings.findShapeElementFontModel(shapeName);
     	if (style == null){
     		style = new ShapeStyle(shapeName);
     		style.setDefaultFont(new Font("SansSerif", Font.BOLD, 12));
     		style.setColor(Color.BLACK);
-    		applicationSettings.addShapeStyle(style);
+    		applicationSettings.addShapeElementFontModel(style);
     	}
     	
     	ShapeDefinition[] shapes = getPredefinedShapes();
       	
       	for (int i = 0 ; i < shapes.length; i++){
       		ShapeDefinition shape = shapes[i];
-      		style = applicationSettings.getShapeStyle(shape.name);
+      		style = applicationSettings.findShapeElementFontModel(shape.name);
       		if (style == null){
       			style = new ShapeStyle(shape.name);
       			Font defaultSubFont = resolveFont(applicationSettings);
@@ -181,22 +181,22 @@ public class ShapeStyle {
        			
       			style.setColor(defaultSubColor);
       			style.setSeparator(shape.kind);
-      			applicationSettings.addShapeStyle(style);
+      			applicationSettings.addShapeElementFontModel(style);
       		}
       	}
     }
     
     private static Font resolveFont(DefaultColors applicationSettings){
-    	Font defaultFont = applicationSettings.getDefaultFont();
+    	Font defaultFont = applicationSettings.getFont();
     	if (defaultFont == null)
     		defaultFont = DefaultColors.DEFAULT_FONT;
     	return defaultFont;
     }
     
     private static Color resolveColor(DefaultColors applicationSettings){
-    	Color defaultColor = applicationSettings.getDefaultColor();
+    	Color defaultColor = applicationSettings.getFontColor();
     	if (defaultColor == null)
-    		defaultColor = DefaultColors.DEFAULT_COLOR;
+    		defaultColor = DefaultColors.DefaultFontColorDefault;
     	return defaultColor;
     }
  }

@@ -56,7 +56,7 @@ public class Style3
 
 	private int borderWidth = 1;
 
-	private Color fillColor = DefaultColors.customColors;
+	private Color fillColor = DefaultColors.DefaultShapeBackgroundDefault;
 
 	private Color gradientColor = null;
 
@@ -86,7 +86,7 @@ public class Style3
 		super();
 		this.name = name;
 		this.borderWidth = 1;
-		this.fillColor = DefaultColors.customColors;
+		this.fillColor = DefaultColors.DefaultShapeBackgroundDefault;
 		this.gradientColor = null;
 		this.fillMode = 1;
 		this.transparency = 0;
@@ -2791,7 +2791,7 @@ public class Style3
 		// The name is kept and all other fields return to the same values the field initializers
 		// and the one-argument constructor use. Those three places must stay in step.
 		this.borderWidth = 1;
-		this.fillColor = DefaultColors.customColors;
+		this.fillColor = DefaultColors.DefaultShapeBackgroundDefault;
 		this.gradientColor = null;
 		this.fillMode = 1;
 		this.transparency = 0;

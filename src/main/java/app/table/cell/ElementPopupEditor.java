@@ -226,8 +226,8 @@ public class ElementPopupEditor extends ElementCellEditor {
 				if(show) {
 					if("Comment".equals(me.getModelType())) {
 						// STAMP THE COMMENT WITH THE CURRENT DATE AND TIME
-						String datePattern = OptionsRegistry.getInstance().getGeneralOptions().getRecentExportXmi();
-						String timePattern = OptionsRegistry.getInstance().getGeneralOptions().getRecentImportRose();
+						String datePattern = OptionsRegistry.getInstance().getGeneralOptions().getDateFormat();
+						String timePattern = OptionsRegistry.getInstance().getGeneralOptions().getTimeFormat();
 						me.setModelPropertyAsString("dateTime",
 							new SimpleDateFormat(datePattern + " " + timePattern).format(new Date()));
 					}

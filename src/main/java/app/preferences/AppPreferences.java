@@ -1,0 +1,644 @@
+package app.preferences;
+
+import app.base2.XmlBoundBean;
+import app.xml.XmlElement;
+import java.awt.Font;
+
+/**
+ * The general options: date and time formats, look and feel, fonts, confirmations, proxy,
+ * language, backups and the Excel export choices.
+ */
+public class AppPreferences extends XmlBoundBean {
+    public static final String DATE_FORMAT_KEY = "DateFormat";
+    public static final String TIME_FORMAT_KEY = "TimeFormat";
+    public static final String DEFAULT_AUTHOR_KEY = "DefaultAuthor";
+    public static final String EMAIL_KEY = "Email";
+    public static final String PLATFORM_KEY = "Platform";
+    public static final String LOAD_LEVEL_KEY = "LoadLevel";
+    public static final String TEAMWORK_POLICY_KEY = "TeamworkPolicy";
+    public static final String LOOK_TYPE_KEY = "LookType";
+    public static final String LOOK_AND_FEEL_STYLE_KEY = "LookAndFeelStyle";
+    public static final String LOOK_AND_FEEL_CLASS_NAME_KEY = "LookAndFeelClassName";
+    public static final String COLOR_SCHEME_NAME_KEY = "ColorSchemeName";
+    public static final String RIBBON_MINIMIZED_KEY = "RibbonMinimized";
+    public static final String CUSTOM_FONT_ENABLED_KEY = "CustomFontEnabled";
+    public static final String CUSTOM_FONT_KEY = "CustomFont";
+    public static final String CUSTOM_BUTTON_FONT_ENABLED_KEY = "CustomButtonFontEnabled";
+    public static final String CUSTOM_BUTTON_FONT_KEY = "CustomButtonFont";
+    public static final String LIST_ENABLED_KEY = "ListEnabled";
+    public static final String MODELING_LISTS_ENABLED_KEY = "ModelingListsEnabled";
+    public static final String GRID_ENABLED_KEY = "GridEnabled";
+    public static final String AUTO_EXPAND_KEY = "AutoExpand";
+    public static final String CONFIRM_DELETE_KEY = "ConfirmDelete";
+    public static final String CONFIRM_ELEMENT_DELETE_KEY = "ConfirmElementDelete";
+    public static final String CONFIRM_DIAGRAM_DELETE_KEY = "ConfirmDiagramDelete";
+    public static final String CONFIRM_DELETE_SHAPE_KEY = "ConfirmDeleteShape";
+    public static final String CONFIRM_DELETE_DIAGRAM_KEY = "ConfirmDeleteDiagram";
+    public static final String CONFIRM_CLOSE_PROJECT_KEY = "ConfirmCloseProject";
+    public static final String OPEN_LAST_PROJECT_ON_START_UP_KEY = "OpenLastProjectOnStartUp";
+    public static final String BACKUP_LEVEL_KEY = "BackupLevel";
+    public static final String USER_LANGUAGE_KEY = "UserLanguage";
+    public static final String USER_LANGUAGE_FILE_PATH_KEY = "UserLanguageFilePath";
+    public static final String USE_PROXY_KEY = "UseProxy";
+    public static final String PROXY_HOST_KEY = "ProxyHost";
+    public static final String PROXY_PORT_KEY = "ProxyPort";
+    public static final String PROXY_USER_NAME_KEY = "ProxyUserName";
+    public static final String PROXY_PASSWORD_KEY = "ProxyPassword";
+    public static final String EXPORT_TAGGED_VALUE_KEY = "ExportTaggedValue";
+    public static final String EXPORT_EXCEL_OUTPUT_PATH_KEY = "ExportExcelOutputPath";
+    public static final String EXPORT_EXCEL_STYLE_KEY = "ExportExcelStyle";
+    public static final String EXPORT_EXCEL_LAUNCH_EDITOR_KEY = "ExportExcelLaunchEditor";
+    public static final String EXPORT_EXCEL_COMMENT_KEY = "ExportExcelComment";
+    public static final String EXPORT_EXCEL_RELATIONSHIP_KEY = "ExportExcelRelationship";
+    public static final String EXPORT_EXCEL_ENTITY_RECORD_KEY = "ExportExcelEntityRecord";
+    public static final String EXPORT_EXCEL_PM_PROPERTIES_KEY = "ExportExcelPmProperties";
+    public static final String EXPORT_EXCEL_TEST_PLANS_KEY = "ExportExcelTestPlans";
+    public static final String EXPORT_EXCEL_RULE_FAMILY_TABLES_KEY = "ExportExcelRuleFamilyTables";
+
+    private String dateFormat = "";
+    private String timeFormat = "";
+    private String defaultAuthor = "";
+    private String email = "";
+    private int platform = 0;
+    private int loadLevel = 0;
+    private int teamworkPolicy = 0;
+    private int lookType = 0;
+    private int lookAndFeelStyle = 0;
+    private String lookAndFeelClassName = null;
+    private String colorSchemeName = null;
+    private boolean ribbonMinimized = false;
+    private boolean customFontEnabled = false;
+    private Font customFont = null;
+    private boolean customButtonFontEnabled = false;
+    private Font customButtonFont = null;
+    private boolean listEnabled = true;
+    private boolean modelingListsEnabled = true;
+    private boolean gridEnabled = false;
+    private boolean autoExpand = true;
+    private boolean confirmDelete = true;
+    private boolean confirmElementDelete = true;
+    private boolean confirmDiagramDelete = true;
+    private boolean confirmDeleteShape = true;
+    private boolean confirmDeleteDiagram = true;
+    private boolean confirmCloseProject = true;
+    private boolean openLastProjectOnStartUp = false;
+    private int backupLevel = 1;
+    private String userLanguage = null;
+    private String userLanguageFilePath = null;
+    private boolean useProxy = false;
+    private String proxyHost = "";
+    private int proxyPort = 0;
+    private String proxyUserName = "";
+    private String proxyPassword = "";
+    private boolean exportTaggedValue = true;
+    private String exportExcelOutputPath = "";
+    private byte exportExcelStyle = 0;
+    private boolean exportExcelLaunchEditor = true;
+    private boolean exportExcelComment = true;
+    private boolean exportExcelRelationship = true;
+    private boolean exportExcelEntityRecord = true;
+    private boolean exportExcelPmProperties = true;
+    private boolean exportExcelTestPlans = true;
+    private boolean exportExcelRuleFamilyTables = true;
+
+    public String getDateFormat() {
+        return dateFormat;
+    }
+
+    public String getTimeFormat() {
+        return timeFormat;
+    }
+
+    public String getDefaultAuthor() {
+        return defaultAuthor;
+    }
+
+    public void setEmail(String value) {
+        String old = email;
+        email = value;
+        firePropertyChange(EMAIL_KEY, old, value);
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public int getLoadLevel() {
+        return loadLevel;
+    }
+
+    public int getTeamworkPolicy() {
+        return teamworkPolicy;
+    }
+
+    public int getLookType() {
+        return lookType;
+    }
+
+    public int getLookAndFeelStyle() {
+        return lookAndFeelStyle;
+    }
+
+    public String getLookAndFeelClassName() {
+        return lookAndFeelClassName;
+    }
+
+    public String getColorSchemeName() {
+        return colorSchemeName;
+    }
+
+    public void setRibbonMinimized(boolean value) {
+        boolean old = ribbonMinimized;
+        ribbonMinimized = value;
+        firePropertyChange(RIBBON_MINIMIZED_KEY, old, value);
+    }
+
+    public boolean isCustomFontEnabled() {
+        return customFontEnabled;
+    }
+
+    public Font getCustomFont() {
+        return customFont;
+    }
+
+    public boolean isCustomButtonFont() {
+        return customButtonFontEnabled;
+    }
+
+    public Font getCustomButtonFont() {
+        return customButtonFont;
+    }
+
+    public boolean isListEnabled() {
+        return listEnabled;
+    }
+
+    public boolean isModelingListsEnabled() {
+        return modelingListsEnabled;
+    }
+
+    public boolean isGridEnabled() {
+        return gridEnabled;
+    }
+
+    public boolean isAutoExpand() {
+        return autoExpand;
+    }
+
+    public boolean isConfirmDelete() {
+        return confirmDelete;
+    }
+
+    public boolean isConfirmDeletion() {
+        return confirmDelete;
+    }
+
+    public boolean isConfirmElementDelete() {
+        return confirmElementDelete;
+    }
+
+    public boolean isConfirmDiagramDelete() {
+        return confirmDiagramDelete;
+    }
+
+    public void setConfirmDeleteShape(boolean value) {
+        boolean old = confirmDeleteShape;
+        confirmDeleteShape = value;
+        firePropertyChange(CONFIRM_DELETE_SHAPE_KEY, old, value);
+    }
+
+    public void setConfirmDeleteDiagram(boolean value) {
+        boolean old = confirmDeleteDiagram;
+        confirmDeleteDiagram = value;
+        firePropertyChange(CONFIRM_DELETE_DIAGRAM_KEY, old, value);
+    }
+
+    public void setConfirmCloseProject(boolean value) {
+        boolean old = confirmCloseProject;
+        confirmCloseProject = value;
+        firePropertyChange(CONFIRM_CLOSE_PROJECT_KEY, old, value);
+    }
+
+    public void setOpenLastProjectOnStartUp(boolean value) {
+        boolean old = openLastProjectOnStartUp;
+        openLastProjectOnStartUp = value;
+        firePropertyChange(OPEN_LAST_PROJECT_ON_START_UP_KEY, old, value);
+    }
+
+    public void setBackupLevel(int value) {
+        int old = backupLevel;
+        backupLevel = value;
+        firePropertyChange(BACKUP_LEVEL_KEY, old, value);
+    }
+
+    public void setUserLanguage(String value) {
+        String old = userLanguage;
+        userLanguage = value;
+        firePropertyChange(USER_LANGUAGE_KEY, old, value);
+    }
+
+    public void setUserLanguageFilePath(String value) {
+        String old = userLanguageFilePath;
+        userLanguageFilePath = value;
+        firePropertyChange(USER_LANGUAGE_FILE_PATH_KEY, old, value);
+    }
+
+    public void setUseProxy(boolean value) {
+        boolean old = useProxy;
+        useProxy = value;
+        firePropertyChange(USE_PROXY_KEY, old, value);
+    }
+
+    public void setProxyHost(String value) {
+        String old = proxyHost;
+        proxyHost = value;
+        firePropertyChange(PROXY_HOST_KEY, old, value);
+    }
+
+    public void setProxyPort(int value) {
+        int old = proxyPort;
+        proxyPort = value;
+        firePropertyChange(PROXY_PORT_KEY, old, value);
+    }
+
+    public void setProxyUserName(String value) {
+        String old = proxyUserName;
+        proxyUserName = value;
+        firePropertyChange(PROXY_USER_NAME_KEY, old, value);
+    }
+
+    public void setProxyPassword(String value) {
+        String old = proxyPassword;
+        proxyPassword = value;
+        firePropertyChange(PROXY_PASSWORD_KEY, old, value);
+    }
+
+    public void setExportTaggedValue(boolean value) {
+        boolean old = exportTaggedValue;
+        exportTaggedValue = value;
+        firePropertyChange(EXPORT_TAGGED_VALUE_KEY, old, value);
+    }
+
+    public boolean getExportTaggedValue() {
+        return exportTaggedValue;
+    }
+
+    public void setExportExcelOutputPath(String value) {
+        String old = exportExcelOutputPath;
+        exportExcelOutputPath = value;
+        firePropertyChange(EXPORT_EXCEL_OUTPUT_PATH_KEY, old, value);
+    }
+
+    public String getExportExcelOutputPath() {
+        return exportExcelOutputPath;
+    }
+
+    public void setExportExcelStyle(byte value) {
+        byte old = exportExcelStyle;
+        exportExcelStyle = value;
+        firePropertyChange(EXPORT_EXCEL_STYLE_KEY, old, value);
+    }
+
+    public byte getExportExcelStyle() {
+        return exportExcelStyle;
+    }
+
+    public void setExportExcelLaunchEditor(boolean value) {
+        boolean old = exportExcelLaunchEditor;
+        exportExcelLaunchEditor = value;
+        firePropertyChange(EXPORT_EXCEL_LAUNCH_EDITOR_KEY, old, value);
+    }
+
+    public boolean getExportExcelLaunchEditor() {
+        return exportExcelLaunchEditor;
+    }
+
+    public void setExportExcelComment(boolean value) {
+        boolean old = exportExcelComment;
+        exportExcelComment = value;
+        firePropertyChange(EXPORT_EXCEL_COMMENT_KEY, old, value);
+    }
+
+    public boolean getExportExcelComment() {
+        return exportExcelComment;
+    }
+
+    public void setExportExcelRelationship(boolean value) {
+        boolean old = exportExcelRelationship;
+        exportExcelRelationship = value;
+        firePropertyChange(EXPORT_EXCEL_RELATIONSHIP_KEY, old, value);
+    }
+
+    public boolean getExportExcelRelationship() {
+        return exportExcelRelationship;
+    }
+
+    public void setExportExcelEntityRecord(boolean value) {
+        boolean old = exportExcelEntityRecord;
+        exportExcelEntityRecord = value;
+        firePropertyChange(EXPORT_EXCEL_ENTITY_RECORD_KEY, old, value);
+    }
+
+    public boolean getExportExcelEntityRecord() {
+        return exportExcelEntityRecord;
+    }
+
+    public void setExportExcelPmProperties(boolean value) {
+        boolean old = exportExcelPmProperties;
+        exportExcelPmProperties = value;
+        firePropertyChange(EXPORT_EXCEL_PM_PROPERTIES_KEY, old, value);
+    }
+
+    public boolean getExportExcelPmProperties() {
+        return exportExcelPmProperties;
+    }
+
+    public void setExportExcelTestPlans(boolean value) {
+        boolean old = exportExcelTestPlans;
+        exportExcelTestPlans = value;
+        firePropertyChange(EXPORT_EXCEL_TEST_PLANS_KEY, old, value);
+    }
+
+    public boolean getExportExcelTestPlans() {
+        return exportExcelTestPlans;
+    }
+
+    public void setExportExcelRuleFamilyTables(boolean value) {
+        boolean old = exportExcelRuleFamilyTables;
+        exportExcelRuleFamilyTables = value;
+        firePropertyChange(EXPORT_EXCEL_RULE_FAMILY_TABLES_KEY, old, value);
+    }
+
+    public boolean getExportExcelRuleFamilyTables() {
+        return exportExcelRuleFamilyTables;
+    }
+
+    @Override
+    public void writeTo(XmlElement xml) {
+        if (dateFormat != null) {
+            xml.addChild(DATE_FORMAT_KEY).setAttribute("value", dateFormat);
+        }
+        if (timeFormat != null) {
+            xml.addChild(TIME_FORMAT_KEY).setAttribute("value", timeFormat);
+        }
+        if (defaultAuthor != null) {
+            xml.addChild(DEFAULT_AUTHOR_KEY).setAttribute("value", defaultAuthor);
+        }
+        if (email != null) {
+            xml.addChild(EMAIL_KEY).setAttribute("value", email);
+        }
+        xml.addChild(PLATFORM_KEY).setAttribute("value", platform);
+        xml.addChild(LOAD_LEVEL_KEY).setAttribute("value", loadLevel);
+        xml.addChild(TEAMWORK_POLICY_KEY).setAttribute("value", teamworkPolicy);
+        xml.addChild(LOOK_TYPE_KEY).setAttribute("value", lookType);
+        xml.addChild(LOOK_AND_FEEL_STYLE_KEY).setAttribute("value", lookAndFeelStyle);
+        if (lookAndFeelClassName != null) {
+            xml.addChild(LOOK_AND_FEEL_CLASS_NAME_KEY).setAttribute("value", lookAndFeelClassName);
+        }
+        if (colorSchemeName != null) {
+            xml.addChild(COLOR_SCHEME_NAME_KEY).setAttribute("value", colorSchemeName);
+        }
+        xml.addChild(RIBBON_MINIMIZED_KEY).setAttribute("value", ribbonMinimized);
+        xml.addChild(CUSTOM_FONT_ENABLED_KEY).setAttribute("value", customFontEnabled);
+        if (customFont != null) {
+            XmlElement fontXml = xml.addChild(CUSTOM_FONT_KEY);
+            fontXml.setAttribute("Name", customFont.getName());
+            fontXml.setAttribute("Style", customFont.getStyle());
+            fontXml.setAttribute("Size", customFont.getSize());
+        }
+        xml.addChild(CUSTOM_BUTTON_FONT_ENABLED_KEY).setAttribute("value", customButtonFontEnabled);
+        if (customButtonFont != null) {
+            XmlElement fontXml = xml.addChild(CUSTOM_BUTTON_FONT_KEY);
+            fontXml.setAttribute("Name", customButtonFont.getName());
+            fontXml.setAttribute("Style", customButtonFont.getStyle());
+            fontXml.setAttribute("Size", customButtonFont.getSize());
+        }
+        xml.addChild(LIST_ENABLED_KEY).setAttribute("value", listEnabled);
+        xml.addChild(MODELING_LISTS_ENABLED_KEY).setAttribute("value", modelingListsEnabled);
+        xml.addChild(GRID_ENABLED_KEY).setAttribute("value", gridEnabled);
+        xml.addChild(AUTO_EXPAND_KEY).setAttribute("value", autoExpand);
+        xml.addChild(CONFIRM_DELETE_KEY).setAttribute("value", confirmDelete);
+        xml.addChild(CONFIRM_ELEMENT_DELETE_KEY).setAttribute("value", confirmElementDelete);
+        xml.addChild(CONFIRM_DIAGRAM_DELETE_KEY).setAttribute("value", confirmDiagramDelete);
+        xml.addChild(CONFIRM_DELETE_SHAPE_KEY).setAttribute("value", confirmDeleteShape);
+        xml.addChild(CONFIRM_DELETE_DIAGRAM_KEY).setAttribute("value", confirmDeleteDiagram);
+        xml.addChild(CONFIRM_CLOSE_PROJECT_KEY).setAttribute("value", confirmCloseProject);
+        xml.addChild(OPEN_LAST_PROJECT_ON_START_UP_KEY).setAttribute("value", openLastProjectOnStartUp);
+        xml.addChild(BACKUP_LEVEL_KEY).setAttribute("value", backupLevel);
+        if (userLanguage != null) {
+            xml.addChild(USER_LANGUAGE_KEY).setAttribute("value", userLanguage);
+        }
+        if (userLanguageFilePath != null) {
+            xml.addChild(USER_LANGUAGE_FILE_PATH_KEY).setAttribute("value", userLanguageFilePath);
+        }
+        xml.addChild(USE_PROXY_KEY).setAttribute("value", useProxy);
+        if (proxyHost != null) {
+            xml.addChild(PROXY_HOST_KEY).setAttribute("value", proxyHost);
+        }
+        xml.addChild(PROXY_PORT_KEY).setAttribute("value", proxyPort);
+        if (proxyUserName != null) {
+            xml.addChild(PROXY_USER_NAME_KEY).setAttribute("value", proxyUserName);
+        }
+        if (proxyPassword != null) {
+            xml.addChild(PROXY_PASSWORD_KEY).setAttribute("value", proxyPassword);
+        }
+        xml.addChild(EXPORT_TAGGED_VALUE_KEY).setAttribute("value", exportTaggedValue);
+        if (exportExcelOutputPath != null) {
+            xml.addChild(EXPORT_EXCEL_OUTPUT_PATH_KEY).setAttribute("value", exportExcelOutputPath);
+        }
+        xml.addChild(EXPORT_EXCEL_STYLE_KEY).setAttribute("value", (int) exportExcelStyle);
+        xml.addChild(EXPORT_EXCEL_LAUNCH_EDITOR_KEY).setAttribute("value", exportExcelLaunchEditor);
+        xml.addChild(EXPORT_EXCEL_COMMENT_KEY).setAttribute("value", exportExcelComment);
+        xml.addChild(EXPORT_EXCEL_RELATIONSHIP_KEY).setAttribute("value", exportExcelRelationship);
+        xml.addChild(EXPORT_EXCEL_ENTITY_RECORD_KEY).setAttribute("value", exportExcelEntityRecord);
+        xml.addChild(EXPORT_EXCEL_PM_PROPERTIES_KEY).setAttribute("value", exportExcelPmProperties);
+        xml.addChild(EXPORT_EXCEL_TEST_PLANS_KEY).setAttribute("value", exportExcelTestPlans);
+        xml.addChild(EXPORT_EXCEL_RULE_FAMILY_TABLES_KEY).setAttribute("value", exportExcelRuleFamilyTables);
+    }
+
+    /** A value whose element is absent keeps its default. */
+    @Override
+    public void readFrom(XmlElement xml) {
+        XmlElement el;
+        el = xml.getChild(DATE_FORMAT_KEY, 0);
+        if (el != null) {
+            dateFormat = el.getAttribute("value", dateFormat);
+        }
+        el = xml.getChild(TIME_FORMAT_KEY, 0);
+        if (el != null) {
+            timeFormat = el.getAttribute("value", timeFormat);
+        }
+        el = xml.getChild(DEFAULT_AUTHOR_KEY, 0);
+        if (el != null) {
+            defaultAuthor = el.getAttribute("value", defaultAuthor);
+        }
+        el = xml.getChild(EMAIL_KEY, 0);
+        if (el != null) {
+            email = el.getAttribute("value", email);
+        }
+        el = xml.getChild(PLATFORM_KEY, 0);
+        if (el != null) {
+            platform = el.getAttribute("value", platform);
+        }
+        el = xml.getChild(LOAD_LEVEL_KEY, 0);
+        if (el != null) {
+            loadLevel = el.getAttribute("value", loadLevel);
+        }
+        el = xml.getChild(TEAMWORK_POLICY_KEY, 0);
+        if (el != null) {
+            teamworkPolicy = el.getAttribute("value", teamworkPolicy);
+        }
+        el = xml.getChild(LOOK_TYPE_KEY, 0);
+        if (el != null) {
+            lookType = el.getAttribute("value", lookType);
+        }
+        el = xml.getChild(LOOK_AND_FEEL_STYLE_KEY, 0);
+        if (el != null) {
+            lookAndFeelStyle = el.getAttribute("value", lookAndFeelStyle);
+        }
+        el = xml.getChild(LOOK_AND_FEEL_CLASS_NAME_KEY, 0);
+        if (el != null) {
+            lookAndFeelClassName = el.getAttribute("value", lookAndFeelClassName);
+        }
+        el = xml.getChild(COLOR_SCHEME_NAME_KEY, 0);
+        if (el != null) {
+            colorSchemeName = el.getAttribute("value", colorSchemeName);
+        }
+        el = xml.getChild(RIBBON_MINIMIZED_KEY, 0);
+        if (el != null) {
+            ribbonMinimized = el.getAttribute("value", ribbonMinimized);
+        }
+        el = xml.getChild(CUSTOM_FONT_ENABLED_KEY, 0);
+        if (el != null) {
+            customFontEnabled = el.getAttribute("value", customFontEnabled);
+        }
+        el = xml.getChild(CUSTOM_FONT_KEY, 0);
+        if (el != null) {
+            customFont = new Font(el.getAttribute("Name", "Dialog"), el.getAttribute("Style", Font.PLAIN), el.getAttribute("Size", 11));
+        }
+        el = xml.getChild(CUSTOM_BUTTON_FONT_ENABLED_KEY, 0);
+        if (el != null) {
+            customButtonFontEnabled = el.getAttribute("value", customButtonFontEnabled);
+        }
+        el = xml.getChild(CUSTOM_BUTTON_FONT_KEY, 0);
+        if (el != null) {
+            customButtonFont = new Font(el.getAttribute("Name", "Dialog"), el.getAttribute("Style", Font.PLAIN), el.getAttribute("Size", 11));
+        }
+        el = xml.getChild(LIST_ENABLED_KEY, 0);
+        if (el != null) {
+            listEnabled = el.getAttribute("value", listEnabled);
+        }
+        el = xml.getChild(MODELING_LISTS_ENABLED_KEY, 0);
+        if (el != null) {
+            modelingListsEnabled = el.getAttribute("value", modelingListsEnabled);
+        }
+        el = xml.getChild(GRID_ENABLED_KEY, 0);
+        if (el != null) {
+            gridEnabled = el.getAttribute("value", gridEnabled);
+        }
+        el = xml.getChild(AUTO_EXPAND_KEY, 0);
+        if (el != null) {
+            autoExpand = el.getAttribute("value", autoExpand);
+        }
+        el = xml.getChild(CONFIRM_DELETE_KEY, 0);
+        if (el != null) {
+            confirmDelete = el.getAttribute("value", confirmDelete);
+        }
+        el = xml.getChild(CONFIRM_ELEMENT_DELETE_KEY, 0);
+        if (el != null) {
+            confirmElementDelete = el.getAttribute("value", confirmElementDelete);
+        }
+        el = xml.getChild(CONFIRM_DIAGRAM_DELETE_KEY, 0);
+        if (el != null) {
+            confirmDiagramDelete = el.getAttribute("value", confirmDiagramDelete);
+        }
+        el = xml.getChild(CONFIRM_DELETE_SHAPE_KEY, 0);
+        if (el != null) {
+            confirmDeleteShape = el.getAttribute("value", confirmDeleteShape);
+        }
+        el = xml.getChild(CONFIRM_DELETE_DIAGRAM_KEY, 0);
+        if (el != null) {
+            confirmDeleteDiagram = el.getAttribute("value", confirmDeleteDiagram);
+        }
+        el = xml.getChild(CONFIRM_CLOSE_PROJECT_KEY, 0);
+        if (el != null) {
+            confirmCloseProject = el.getAttribute("value", confirmCloseProject);
+        }
+        el = xml.getChild(OPEN_LAST_PROJECT_ON_START_UP_KEY, 0);
+        if (el != null) {
+            openLastProjectOnStartUp = el.getAttribute("value", openLastProjectOnStartUp);
+        }
+        el = xml.getChild(BACKUP_LEVEL_KEY, 0);
+        if (el != null) {
+            backupLevel = el.getAttribute("value", backupLevel);
+        }
+        el = xml.getChild(USER_LANGUAGE_KEY, 0);
+        if (el != null) {
+            userLanguage = el.getAttribute("value", userLanguage);
+        }
+        el = xml.getChild(USER_LANGUAGE_FILE_PATH_KEY, 0);
+        if (el != null) {
+            userLanguageFilePath = el.getAttribute("value", userLanguageFilePath);
+        }
+        el = xml.getChild(USE_PROXY_KEY, 0);
+        if (el != null) {
+            useProxy = el.getAttribute("value", useProxy);
+        }
+        el = xml.getChild(PROXY_HOST_KEY, 0);
+        if (el != null) {
+            proxyHost = el.getAttribute("value", proxyHost);
+        }
+        el = xml.getChild(PROXY_PORT_KEY, 0);
+        if (el != null) {
+            proxyPort = el.getAttribute("value", proxyPort);
+        }
+        el = xml.getChild(PROXY_USER_NAME_KEY, 0);
+        if (el != null) {
+            proxyUserName = el.getAttribute("value", proxyUserName);
+        }
+        el = xml.getChild(PROXY_PASSWORD_KEY, 0);
+        if (el != null) {
+            proxyPassword = el.getAttribute("value", proxyPassword);
+        }
+        el = xml.getChild(EXPORT_TAGGED_VALUE_KEY, 0);
+        if (el != null) {
+            exportTaggedValue = el.getAttribute("value", exportTaggedValue);
+        }
+        el = xml.getChild(EXPORT_EXCEL_OUTPUT_PATH_KEY, 0);
+        if (el != null) {
+            exportExcelOutputPath = el.getAttribute("value", exportExcelOutputPath);
+        }
+        el = xml.getChild(EXPORT_EXCEL_STYLE_KEY, 0);
+        if (el != null) {
+            exportExcelStyle = (byte) el.getAttribute("value", (int) exportExcelStyle);
+        }
+        el = xml.getChild(EXPORT_EXCEL_LAUNCH_EDITOR_KEY, 0);
+        if (el != null) {
+            exportExcelLaunchEditor = el.getAttribute("value", exportExcelLaunchEditor);
+        }
+        el = xml.getChild(EXPORT_EXCEL_COMMENT_KEY, 0);
+        if (el != null) {
+            exportExcelComment = el.getAttribute("value", exportExcelComment);
+        }
+        el = xml.getChild(EXPORT_EXCEL_RELATIONSHIP_KEY, 0);
+        if (el != null) {
+            exportExcelRelationship = el.getAttribute("value", exportExcelRelationship);
+        }
+        el = xml.getChild(EXPORT_EXCEL_ENTITY_RECORD_KEY, 0);
+        if (el != null) {
+            exportExcelEntityRecord = el.getAttribute("value", exportExcelEntityRecord);
+        }
+        el = xml.getChild(EXPORT_EXCEL_PM_PROPERTIES_KEY, 0);
+        if (el != null) {
+            exportExcelPmProperties = el.getAttribute("value", exportExcelPmProperties);
+        }
+        el = xml.getChild(EXPORT_EXCEL_TEST_PLANS_KEY, 0);
+        if (el != null) {
+            exportExcelTestPlans = el.getAttribute("value", exportExcelTestPlans);
+        }
+        el = xml.getChild(EXPORT_EXCEL_RULE_FAMILY_TABLES_KEY, 0);
+        if (el != null) {
+            exportExcelRuleFamilyTables = el.getAttribute("value", exportExcelRuleFamilyTables);
+        }
+    }
+}

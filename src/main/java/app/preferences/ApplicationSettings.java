@@ -666,8 +666,8 @@ public class ApplicationSettings extends XmlBoundBean {
         xml.addChild(IMPORT_XMI_SUPPRESS_SUPER_STEREOTYPE_KEY).setAttribute("value", importXmiSuppressSuperStereotype);
         xml.addChild(IMPORT_XMI_DELETE_MODEL_ELEMENT_KEY).setAttribute("value", importXmiDeleteModelElement);
         xml.addChild(IMPORT_XMI_AUTO_LAYOUT_AFTER_IMPORTED_KEY).setAttribute("value", importXmiAutoLayoutAfterImported);
-        xml.addChild(IMPORT_XMI_MATCHING_KEY).setAttribute("value", (int) importXmiMatching);
-        xml.addChild(IMPORT_XMI_COMMENT_KEY).setAttribute("value", (int) importXmiComment);
+        xml.addChild(IMPORT_XMI_MATCHING_KEY).setAttribute("value", importXmiMatching);
+        xml.addChild(IMPORT_XMI_COMMENT_KEY).setAttribute("value", importXmiComment);
         if (projectPublisherDestination != null) {
             xml.addChild(PROJECT_PUBLISHER_DESTINATION_KEY).setAttribute("value", projectPublisherDestination);
         }
@@ -890,11 +890,11 @@ public class ApplicationSettings extends XmlBoundBean {
         }
         el = xml.getChild(IMPORT_XMI_MATCHING_KEY, 0);
         if (el != null) {
-            importXmiMatching = (char) el.getAttribute("value", (int) importXmiMatching);
+            importXmiMatching = el.getAttribute("value", importXmiMatching);
         }
         el = xml.getChild(IMPORT_XMI_COMMENT_KEY, 0);
         if (el != null) {
-            importXmiComment = (char) el.getAttribute("value", (int) importXmiComment);
+            importXmiComment = el.getAttribute("value", importXmiComment);
         }
         el = xml.getChild(PROJECT_PUBLISHER_DESTINATION_KEY, 0);
         if (el != null) {

@@ -1663,11 +1663,23 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getAttribute(name, 0f);
 	}
 
-	/** The first character of the attribute; def when it is absent or empty. */
+	/**
+	 * The character whose code setAttribute wrote; an attribute that is no number gives its first
+	 * character, and def stands when it is absent or empty.
+	 */
 	public char getAttribute(String name, char def)
 	{
 		String value = getAttribute(name);
-		return value == null || value.isEmpty() ? def : value.charAt(0);
+		if (value == null || value.isEmpty())
+			return def;
+		try
+		{
+			return (char) Integer.parseInt(value);
+		}
+		catch (NumberFormatException e)
+		{
+			return value.charAt(0);
+		}
 	}
 
 	public char getChar(String name, char def)
@@ -1957,9 +1969,10 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		setAttribute(name, value);
 	}
 
+	/** Written as the character's code: option values such as 1 are no characters XML may hold. */
 	public void setAttribute(String name, char value)
 	{
-		setAttribute(name, String.valueOf(value));
+		setAttribute(name, (int) value);
 	}
 
 	public void setChar(String name, char value)

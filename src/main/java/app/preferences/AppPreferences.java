@@ -19,6 +19,23 @@ public class AppPreferences extends XmlBoundBean {
     public static final String LOOK_TYPE_KEY = "LookType";
     public static final String LOOK_AND_FEEL_STYLE_KEY = "LookAndFeelStyle";
     public static final String LOOK_AND_FEEL_CLASS_NAME_KEY = "LookAndFeelClassName";
+    public static final String THEME_ID_KEY = "ThemeId";
+    public static final String LOOK_MODE_KEY = "LookMode";
+    public static final String DISPLAY_MODE_KEY = "DisplayMode";
+    public static final String HIGHLIGHT_MODE_KEY = "HighlightMode";
+    public static final String DATABASE_MODE_KEY = "DatabaseMode";
+    public static final String NAME_SPACE_MODE_KEY = "NameSpaceMode";
+    public static final String EDIT_MODE_KEY = "EditMode";
+    public static final String VIEW_MODE_KEY = "ViewMode";
+    public static final String AUTO_UPDATE_MODE_KEY = "AutoUpdateMode";
+    public static final String LANGUAGE_KEY = "Language";
+    public static final String CONFIG_PATH_KEY = "ConfigPath";
+    public static final String USE_CASE_MODELING_ENABLED_KEY = "UseCaseModelingEnabled";
+    public static final String USE_CASE_LISTS_VISIBLE_KEY = "UseCaseListsVisible";
+    public static final String USE_CASE_LIST_ENABLED_KEY = "UseCaseListEnabled";
+    public static final String PROFILE_ENABLED_KEY = "ProfileEnabled";
+    public static final String CONFIRMATION_ENABLED_KEY = "ConfirmationEnabled";
+    public static final String CONFIRM_REMOVAL_KEY = "ConfirmRemoval";
     public static final String COLOR_SCHEME_NAME_KEY = "ColorSchemeName";
     public static final String RIBBON_MINIMIZED_KEY = "RibbonMinimized";
     public static final String CUSTOM_FONT_ENABLED_KEY = "CustomFontEnabled";
@@ -65,6 +82,23 @@ public class AppPreferences extends XmlBoundBean {
     private int lookType = 0;
     private int lookAndFeelStyle = 0;
     private String lookAndFeelClassName = null;
+    private int themeId = 0;
+    private int lookMode = 0;
+    private int displayMode = 0;
+    private int highlightMode = 0;
+    private int databaseMode = 0;
+    private int nameSpaceMode = 0;
+    private int editMode = 0;
+    private byte viewMode = 0;
+    private byte autoUpdateMode = 0;
+    private String language = "English";
+    private String configPath = null;
+    private boolean useCaseModelingEnabled = true;
+    private boolean useCaseListsVisible = true;
+    private boolean useCaseListEnabled = true;
+    private boolean profileEnabled = true;
+    private boolean confirmationEnabled = true;
+    private boolean confirmRemoval = true;
     private String colorSchemeName = null;
     private boolean ribbonMinimized = false;
     private boolean customFontEnabled = false;
@@ -141,6 +175,86 @@ public class AppPreferences extends XmlBoundBean {
 
     public String getLookAndFeelClassName() {
         return lookAndFeelClassName;
+    }
+
+    public int getThemeId() {
+        return themeId;
+    }
+
+    public int getTheme() {
+        return themeId;
+    }
+
+    public int getLookMode() {
+        return lookMode;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public int getHighlightMode() {
+        return highlightMode;
+    }
+
+    public int getDatabaseMode() {
+        return databaseMode;
+    }
+
+    public int getNameSpaceMode() {
+        return nameSpaceMode;
+    }
+
+    public int getEditMode() {
+        return editMode;
+    }
+
+    public void setViewMode(byte value) {
+        byte old = viewMode;
+        viewMode = value;
+        firePropertyChange(VIEW_MODE_KEY, old, value);
+    }
+
+    public void setAutoUpdateMode(byte value) {
+        byte old = autoUpdateMode;
+        autoUpdateMode = value;
+        firePropertyChange(AUTO_UPDATE_MODE_KEY, old, value);
+    }
+
+    public byte getAutoUpdateMode() {
+        return autoUpdateMode;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getConfigPath() {
+        return configPath;
+    }
+
+    public boolean isUseCaseModelingEnabled() {
+        return useCaseModelingEnabled;
+    }
+
+    public boolean isUseCaseListsVisible() {
+        return useCaseListsVisible;
+    }
+
+    public boolean isUseCaseListEnabled() {
+        return useCaseListEnabled;
+    }
+
+    public boolean isProfileEnabled() {
+        return profileEnabled;
+    }
+
+    public boolean isConfirmationEnabled() {
+        return confirmationEnabled;
+    }
+
+    public boolean isConfirmRemoval() {
+        return confirmRemoval;
     }
 
     public String getColorSchemeName() {
@@ -395,6 +509,27 @@ public class AppPreferences extends XmlBoundBean {
         if (lookAndFeelClassName != null) {
             xml.addChild(LOOK_AND_FEEL_CLASS_NAME_KEY).setAttribute("value", lookAndFeelClassName);
         }
+        xml.addChild(THEME_ID_KEY).setAttribute("value", themeId);
+        xml.addChild(LOOK_MODE_KEY).setAttribute("value", lookMode);
+        xml.addChild(DISPLAY_MODE_KEY).setAttribute("value", displayMode);
+        xml.addChild(HIGHLIGHT_MODE_KEY).setAttribute("value", highlightMode);
+        xml.addChild(DATABASE_MODE_KEY).setAttribute("value", databaseMode);
+        xml.addChild(NAME_SPACE_MODE_KEY).setAttribute("value", nameSpaceMode);
+        xml.addChild(EDIT_MODE_KEY).setAttribute("value", editMode);
+        xml.addChild(VIEW_MODE_KEY).setAttribute("value", (int) viewMode);
+        xml.addChild(AUTO_UPDATE_MODE_KEY).setAttribute("value", (int) autoUpdateMode);
+        if (language != null) {
+            xml.addChild(LANGUAGE_KEY).setAttribute("value", language);
+        }
+        if (configPath != null) {
+            xml.addChild(CONFIG_PATH_KEY).setAttribute("value", configPath);
+        }
+        xml.addChild(USE_CASE_MODELING_ENABLED_KEY).setAttribute("value", useCaseModelingEnabled);
+        xml.addChild(USE_CASE_LISTS_VISIBLE_KEY).setAttribute("value", useCaseListsVisible);
+        xml.addChild(USE_CASE_LIST_ENABLED_KEY).setAttribute("value", useCaseListEnabled);
+        xml.addChild(PROFILE_ENABLED_KEY).setAttribute("value", profileEnabled);
+        xml.addChild(CONFIRMATION_ENABLED_KEY).setAttribute("value", confirmationEnabled);
+        xml.addChild(CONFIRM_REMOVAL_KEY).setAttribute("value", confirmRemoval);
         if (colorSchemeName != null) {
             xml.addChild(COLOR_SCHEME_NAME_KEY).setAttribute("value", colorSchemeName);
         }
@@ -499,6 +634,74 @@ public class AppPreferences extends XmlBoundBean {
         el = xml.getChild(LOOK_AND_FEEL_CLASS_NAME_KEY, 0);
         if (el != null) {
             lookAndFeelClassName = el.getAttribute("value", lookAndFeelClassName);
+        }
+        el = xml.getChild(THEME_ID_KEY, 0);
+        if (el != null) {
+            themeId = el.getAttribute("value", themeId);
+        }
+        el = xml.getChild(LOOK_MODE_KEY, 0);
+        if (el != null) {
+            lookMode = el.getAttribute("value", lookMode);
+        }
+        el = xml.getChild(DISPLAY_MODE_KEY, 0);
+        if (el != null) {
+            displayMode = el.getAttribute("value", displayMode);
+        }
+        el = xml.getChild(HIGHLIGHT_MODE_KEY, 0);
+        if (el != null) {
+            highlightMode = el.getAttribute("value", highlightMode);
+        }
+        el = xml.getChild(DATABASE_MODE_KEY, 0);
+        if (el != null) {
+            databaseMode = el.getAttribute("value", databaseMode);
+        }
+        el = xml.getChild(NAME_SPACE_MODE_KEY, 0);
+        if (el != null) {
+            nameSpaceMode = el.getAttribute("value", nameSpaceMode);
+        }
+        el = xml.getChild(EDIT_MODE_KEY, 0);
+        if (el != null) {
+            editMode = el.getAttribute("value", editMode);
+        }
+        el = xml.getChild(VIEW_MODE_KEY, 0);
+        if (el != null) {
+            viewMode = (byte) el.getAttribute("value", (int) viewMode);
+        }
+        el = xml.getChild(AUTO_UPDATE_MODE_KEY, 0);
+        if (el != null) {
+            autoUpdateMode = (byte) el.getAttribute("value", (int) autoUpdateMode);
+        }
+        el = xml.getChild(LANGUAGE_KEY, 0);
+        if (el != null) {
+            language = el.getAttribute("value", language);
+        }
+        el = xml.getChild(CONFIG_PATH_KEY, 0);
+        if (el != null) {
+            configPath = el.getAttribute("value", configPath);
+        }
+        el = xml.getChild(USE_CASE_MODELING_ENABLED_KEY, 0);
+        if (el != null) {
+            useCaseModelingEnabled = el.getAttribute("value", useCaseModelingEnabled);
+        }
+        el = xml.getChild(USE_CASE_LISTS_VISIBLE_KEY, 0);
+        if (el != null) {
+            useCaseListsVisible = el.getAttribute("value", useCaseListsVisible);
+        }
+        el = xml.getChild(USE_CASE_LIST_ENABLED_KEY, 0);
+        if (el != null) {
+            useCaseListEnabled = el.getAttribute("value", useCaseListEnabled);
+        }
+        el = xml.getChild(PROFILE_ENABLED_KEY, 0);
+        if (el != null) {
+            profileEnabled = el.getAttribute("value", profileEnabled);
+        }
+        el = xml.getChild(CONFIRMATION_ENABLED_KEY, 0);
+        if (el != null) {
+            confirmationEnabled = el.getAttribute("value", confirmationEnabled);
+        }
+        el = xml.getChild(CONFIRM_REMOVAL_KEY, 0);
+        if (el != null) {
+            confirmRemoval = el.getAttribute("value", confirmRemoval);
         }
         el = xml.getChild(COLOR_SCHEME_NAME_KEY, 0);
         if (el != null) {

@@ -21,6 +21,12 @@ public class ApplicationSettings extends XmlBoundBean {
     public static final String CURRENT_PERSPECTIVE_ID_KEY = "CurrentPerspectiveId";
     public static final String PERSPECTIVE_DIRTY_KEY = "PerspectiveDirty";
     public static final String ACTIVE_LAYOUT_NAME_KEY = "ActiveLayoutName";
+    public static final String STYLE_DIALOG_SIZE_KEY = "StyleDialogSize";
+    public static final String AUTO_FIT_KEY = "AutoFit";
+    public static final String LIST_MODE_KEY = "ListMode";
+    public static final String LIST_SORT_MODE_KEY = "ListSortMode";
+    public static final String LIST_LABEL_MODE_KEY = "ListLabelMode";
+    public static final String IMPORT_NAME_MODE_KEY = "ImportNameMode";
     public static final String SELECTED_VIEW_INDEX_KEY = "SelectedViewIndex";
     public static final String SELECTED_ITEM_ID_KEY = "SelectedItemId";
     public static final String MODEL_SPEC_DIALOG_LAST_TAB_KEY = "ModelSpecDialogLastTab";
@@ -89,6 +95,12 @@ public class ApplicationSettings extends XmlBoundBean {
     private String currentPerspectiveId = null;
     private boolean perspectiveDirty = false;
     private String activeLayoutName = null;
+    private Dimension styleDialogSize = null;
+    private boolean autoFit = true;
+    private byte listMode = 0;
+    private byte listSortMode = 0;
+    private byte listLabelMode = 0;
+    private byte importNameMode = 0;
     private byte selectedViewIndex = 0;
     private String selectedItemId = null;
     private String modelSpecDialogLastTab = null;
@@ -157,6 +169,10 @@ public class ApplicationSettings extends XmlBoundBean {
         return mainWindowBounds;
     }
 
+    public Rectangle getFrameBounds() {
+        return mainWindowBounds;
+    }
+
     public void setExtendedState(int value) {
         int old = mainWindowState;
         mainWindowState = value;
@@ -164,6 +180,10 @@ public class ApplicationSettings extends XmlBoundBean {
     }
 
     public int getMainWindowState() {
+        return mainWindowState;
+    }
+
+    public int getFrameState() {
         return mainWindowState;
     }
 
@@ -223,6 +243,50 @@ public class ApplicationSettings extends XmlBoundBean {
 
     public String getActiveLayoutName() {
         return activeLayoutName;
+    }
+
+    public void setStyleDialogSize(Dimension value) {
+        Dimension old = styleDialogSize;
+        styleDialogSize = value;
+        firePropertyChange(STYLE_DIALOG_SIZE_KEY, old, value);
+    }
+
+    public void setAutoFit(boolean value) {
+        boolean old = autoFit;
+        autoFit = value;
+        firePropertyChange(AUTO_FIT_KEY, old, value);
+    }
+
+    public boolean isAutoFitEnabled() {
+        return autoFit;
+    }
+
+    public void setListMode(byte value) {
+        byte old = listMode;
+        listMode = value;
+        firePropertyChange(LIST_MODE_KEY, old, value);
+    }
+
+    public byte getListMode() {
+        return listMode;
+    }
+
+    public byte getListSortMode() {
+        return listSortMode;
+    }
+
+    public byte getListLabelMode() {
+        return listLabelMode;
+    }
+
+    public void setImportNameMode(byte value) {
+        byte old = importNameMode;
+        importNameMode = value;
+        firePropertyChange(IMPORT_NAME_MODE_KEY, old, value);
+    }
+
+    public byte getImportNameMode() {
+        return importNameMode;
     }
 
     public void setSelectedViewIndex(byte value) {
@@ -600,6 +664,14 @@ public class ApplicationSettings extends XmlBoundBean {
         if (activeLayoutName != null) {
             xml.addChild(ACTIVE_LAYOUT_NAME_KEY).setAttribute("value", activeLayoutName);
         }
+        if (styleDialogSize != null) {
+            xml.addChild(STYLE_DIALOG_SIZE_KEY).setDimensionAttribute("value", styleDialogSize);
+        }
+        xml.addChild(AUTO_FIT_KEY).setAttribute("value", autoFit);
+        xml.addChild(LIST_MODE_KEY).setAttribute("value", (int) listMode);
+        xml.addChild(LIST_SORT_MODE_KEY).setAttribute("value", (int) listSortMode);
+        xml.addChild(LIST_LABEL_MODE_KEY).setAttribute("value", (int) listLabelMode);
+        xml.addChild(IMPORT_NAME_MODE_KEY).setAttribute("value", (int) importNameMode);
         xml.addChild(SELECTED_VIEW_INDEX_KEY).setAttribute("value", (int) selectedViewIndex);
         if (selectedItemId != null) {
             xml.addChild(SELECTED_ITEM_ID_KEY).setAttribute("value", selectedItemId);
@@ -743,6 +815,30 @@ public class ApplicationSettings extends XmlBoundBean {
         el = xml.getChild(ACTIVE_LAYOUT_NAME_KEY, 0);
         if (el != null) {
             activeLayoutName = el.getAttribute("value", activeLayoutName);
+        }
+        el = xml.getChild(STYLE_DIALOG_SIZE_KEY, 0);
+        if (el != null) {
+            styleDialogSize = el.getDimensionAttribute("value", styleDialogSize);
+        }
+        el = xml.getChild(AUTO_FIT_KEY, 0);
+        if (el != null) {
+            autoFit = el.getAttribute("value", autoFit);
+        }
+        el = xml.getChild(LIST_MODE_KEY, 0);
+        if (el != null) {
+            listMode = (byte) el.getAttribute("value", (int) listMode);
+        }
+        el = xml.getChild(LIST_SORT_MODE_KEY, 0);
+        if (el != null) {
+            listSortMode = (byte) el.getAttribute("value", (int) listSortMode);
+        }
+        el = xml.getChild(LIST_LABEL_MODE_KEY, 0);
+        if (el != null) {
+            listLabelMode = (byte) el.getAttribute("value", (int) listLabelMode);
+        }
+        el = xml.getChild(IMPORT_NAME_MODE_KEY, 0);
+        if (el != null) {
+            importNameMode = (byte) el.getAttribute("value", (int) importNameMode);
         }
         el = xml.getChild(SELECTED_VIEW_INDEX_KEY, 0);
         if (el != null) {

@@ -2,10 +2,12 @@ package app.preferences;
 
 import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
+import java.util.Iterator;
 
 /**
  * The Visual Studio integration options: the types given to unnamed attributes, operation return
- * types and parameters, for C#, C++ and VB.NET.
+ * types and parameters for C#, C++ and VB.NET, the collection type template, the startup
+ * arguments and whether projects are saved automatically.
  */
 public class VisualStudioIntegrationPreferences extends XmlBoundBean {
     public static final String C_SHARP_UNNAMED_ATTRIBUTE_TYPE_KEY = "CSharpUnnamedAttributeType";
@@ -17,6 +19,10 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
     public static final String VB_UNNAMED_ATTRIBUTE_TYPE_KEY = "VbUnnamedAttributeType";
     public static final String VB_UNNAMED_OPERATION_RETURN_TYPE_KEY = "VbUnnamedOperationReturnType";
     public static final String VB_UNNAMED_PARAMETER_TYPE_KEY = "VbUnnamedParameterType";
+    public static final String VALUE_MODE_KEY = "ValueMode";
+    public static final String COLLECTION_TYPE_TEMPLATE_KEY = "CollectionTypeTemplate";
+    public static final String AUTO_SAVE_KEY = "AutoSave";
+    public static final String STARTUP_ARGUMENTS_KEY = "StartupArguments";
 
     private String cSharpUnnamedAttributeType = "int";
     private String cSharpUnnamedOperationReturnType = "void";
@@ -27,6 +33,10 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
     private String vbUnnamedAttributeType = "Integer";
     private String vbUnnamedOperationReturnType = "";
     private String vbUnnamedParameterType = "Integer";
+    private int valueMode = 0;
+    private String collectionTypeTemplate = "";
+    private boolean autoSave = true;
+    private String[] startupArguments = new String[0];
 
     public void setCSharpUnnamedAttributeType(String value) {
         String old = cSharpUnnamedAttributeType;
@@ -118,6 +128,34 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
         return vbUnnamedParameterType;
     }
 
+    public int getValueMode() {
+        return valueMode;
+    }
+
+    public String getCollectionTypeTemplate() {
+        return collectionTypeTemplate;
+    }
+
+    public void setAutoSave(boolean value) {
+        boolean old = autoSave;
+        autoSave = value;
+        firePropertyChange(AUTO_SAVE_KEY, old, value);
+    }
+
+    public boolean isAutoSave() {
+        return autoSave;
+    }
+
+    public void setStartupArguments(String[] value) {
+        String[] old = startupArguments;
+        startupArguments = value;
+        firePropertyChange(STARTUP_ARGUMENTS_KEY, old, value);
+    }
+
+    public String[] getStartupArguments() {
+        return startupArguments;
+    }
+
     @Override
     public void writeTo(XmlElement xml) {
         if (cSharpUnnamedAttributeType != null) {
@@ -146,6 +184,17 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
         }
         if (vbUnnamedParameterType != null) {
             xml.addChild(VB_UNNAMED_PARAMETER_TYPE_KEY).setAttribute("value", vbUnnamedParameterType);
+        }
+        xml.addChild(VALUE_MODE_KEY).setAttribute("value", valueMode);
+        if (collectionTypeTemplate != null) {
+            xml.addChild(COLLECTION_TYPE_TEMPLATE_KEY).setAttribute("value", collectionTypeTemplate);
+        }
+        xml.addChild(AUTO_SAVE_KEY).setAttribute("value", autoSave);
+        if (startupArguments != null) {
+            XmlElement listXml = xml.addChild(STARTUP_ARGUMENTS_KEY);
+            for (int i = 0; i < startupArguments.length; i++) {
+                listXml.addChild("content").setAttribute("value", startupArguments[i]);
+            }
         }
     }
 
@@ -188,6 +237,26 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
         el = xml.getChild(VB_UNNAMED_PARAMETER_TYPE_KEY, 0);
         if (el != null) {
             vbUnnamedParameterType = el.getAttribute("value", vbUnnamedParameterType);
+        }
+        el = xml.getChild(VALUE_MODE_KEY, 0);
+        if (el != null) {
+            valueMode = el.getAttribute("value", valueMode);
+        }
+        el = xml.getChild(COLLECTION_TYPE_TEMPLATE_KEY, 0);
+        if (el != null) {
+            collectionTypeTemplate = el.getAttribute("value", collectionTypeTemplate);
+        }
+        el = xml.getChild(AUTO_SAVE_KEY, 0);
+        if (el != null) {
+            autoSave = el.getAttribute("value", autoSave);
+        }
+        el = xml.getChild(STARTUP_ARGUMENTS_KEY, 0);
+        if (el != null) {
+            java.util.List<String> values = new java.util.ArrayList<>();
+            for (Iterator<XmlElement> it = el.getChildren("content"); it.hasNext();) {
+                values.add(it.next().getAttribute("value", (String) null));
+            }
+            startupArguments = values.toArray(new String[0]);
         }
     }
 }

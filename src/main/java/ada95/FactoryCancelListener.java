@@ -33,7 +33,7 @@ public class FactoryCancelListener implements CancelListener {
 		return factory;
 	}
 
-	public void onCancel(ProgressMonitor2 monitor) {
+	public void cancel(ProgressMonitor2 monitor) {
 		getFactory().setCanceled(true);
 	}
 

@@ -66,7 +66,7 @@ public class MonitorBase implements ProgressMonitor2 {
 		// not disturb the loop.
 		CancelListener[] steps = getSteps();
 		for(int i = 0; i < steps.length; i++){ 
-			steps[i].run(this);
+			steps[i].cancel(this);
 		}
 	}
 	

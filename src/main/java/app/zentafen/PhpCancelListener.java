@@ -31,7 +31,7 @@ public class PhpCancelListener implements CancelListener {
 	
 	// <> CancelListener
 	
-	public void onCancel(ProgressMonitor2 monitor) {
+	public void cancel(ProgressMonitor2 monitor) {
 		getFactory().setCanceled(true);
 	}
 

@@ -31,7 +31,7 @@ public class FactoryCancelListener implements CancelListener {
 	/**
 	 * Only flags the factory; the generator loops stop by checking progressMonitor.isCancelled().
 	 */
-	public void onCancel(ProgressMonitor2 progressMonitor) {
+	public void cancel(ProgressMonitor2 progressMonitor) {
 		getFactory().setCanceled(true);
 	}
 

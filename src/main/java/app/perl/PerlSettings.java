@@ -53,7 +53,7 @@ public class PerlSettings extends PartialSettings implements IPerlTemplateConsta
 	
 	@Override
 	public void loadFrom(OptionsRegistry registry) {
-		ScriptGenerationOptions options = registry.getScriptOptions();
+		ScriptGenerationOptions options = registry.getPerlInstantGeneratorOptions();
 		
 		setAttributePrefix		(options.getAttributePrefix());
 		setParameterPrefix		(options.getParameterPrefix());
@@ -73,7 +73,7 @@ public class PerlSettings extends PartialSettings implements IPerlTemplateConsta
 	
 	@Override
 	public void saveTo(OptionsRegistry registry) {
-		ScriptGenerationOptions options = registry.getScriptOptions();
+		ScriptGenerationOptions options = registry.getPerlInstantGeneratorOptions();
 		
 		options.setAttributePrefix		(getAttributePrefix());
 		options.setParameterPrefix		(getParameterPrefix());

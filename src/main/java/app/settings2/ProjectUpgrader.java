@@ -187,7 +187,7 @@ public class ProjectUpgrader {
      * @param options registry of options
      */
     public static void upgrade(OptionsRegistry options) {
-        String version = options.getUserPreferences().getVersion();
+        String version = options.getApplicationPersist().getVersion();
         boolean isNewApplication = false;
         if (version == null || version.length() == 0) {
             isNewApplication = true;
@@ -195,12 +195,12 @@ public class ProjectUpgrader {
 
         // 20061019
         if (!isNewApplication && VERSION_20061019.compareTo(version) > 0) {
-            options.getDefaultColors().setShowRulers(false);
+            options.getDiagramOptions().setShowRulers(false);
         }
 
         // 20061027
         if (!isNewApplication && VERSION_20061027.compareTo(version) > 0) {
-            options.getDefaultColors().setRulerMode((byte) 1);
+            options.getDiagramOptions().setRulerMode((byte) 1);
         }
 
         // 20061102
@@ -222,8 +222,8 @@ public class ProjectUpgrader {
         } else {
 
             // Register all diagram categories when none are present.
-            if (version == null || options.getApplicationSettings().getCategoryCount() == 0) {
-                DiagramCategory.registerAll(options.getApplicationSettings());
+            if (version == null || options.getUiOptions().getCategoryCount() == 0) {
+                DiagramCategory.registerAll(options.getUiOptions());
             }
         }
 
@@ -253,7 +253,7 @@ public class ProjectUpgrader {
 
         // 20071217
         if (!isNewApplication && VERSION_20071217.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowPageBreaks(false);
         }
 
@@ -275,9 +275,9 @@ public class ProjectUpgrader {
 
         // 20080313
         if (!isNewApplication && VERSION_20080313.compareTo(version) > 0) {
-            String prefix = options.getDefaultColors()
+            String prefix = options.getDiagramOptions()
                     .getNamePrefix();
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setNamePattern("[%" + prefix + "%]");
         }
 
@@ -305,12 +305,12 @@ public class ProjectUpgrader {
 
         // 20080514
         if (!isNewApplication && VERSION_20080514.compareTo(version) >= 0) {
-            ElementStyle.installStyles(options.getUserPreferences());
+            ElementStyle.installStyles(options.getApplicationPersist());
         }
 
         // 20080803
         if (!isNewApplication && VERSION_20080803.compareTo(version) >= 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setDateFormat((byte) 0);
         }
 
@@ -324,7 +324,7 @@ public class ProjectUpgrader {
         // 20090402
         String[] names;
         if (!isNewApplication && VERSION_20090402.compareTo(version) >= 0) {
-            RecentReverseHistory history = options.getRecentReverseHistory();
+            RecentReverseHistory history = options.getRecentInstantReverse();
             if (history.getPathCount() > 0 && history.getSelectionCount() == 0) {
                 names = history.getPaths();
                 for (int index = 0; index < names.length; ++index) {
@@ -342,7 +342,7 @@ public class ProjectUpgrader {
 
         // 20090813
         if (!isNewApplication && VERSION_20090813.compareTo(version) >= 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowGuides(false);
         }
 
@@ -358,13 +358,13 @@ public class ProjectUpgrader {
 
         // 20091028
         if (!isNewApplication && VERSION_20091028.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setStateLevelBorder((byte) 0);
         }
 
         // 20091202
         if (!isNewApplication && VERSION_20091202.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowTooltips(false);
         }
 
@@ -381,7 +381,7 @@ public class ProjectUpgrader {
 
         // 20100203
         if (!isNewApplication && VERSION_20100203.compareTo(version) > 0) {
-            options.getApplicationSettings()
+            options.getUiOptions()
                     .setShowStartPage(false);
         }
 
@@ -391,7 +391,7 @@ public class ProjectUpgrader {
             isNewApplication = (version == null || version.length() <= 0);
         }
         if (!isNewApplication && VERSION_20100315.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setRoundedCorners(false);
         }
 
@@ -462,7 +462,7 @@ public class ProjectUpgrader {
 
         // 20100708
         if (!isNewApplication && VERSION_20100708.compareTo(version) > 0) {
-            options.getDefaultColors().setAutoSize(false);
+            options.getDiagramOptions().setAutoSize(false);
         }
 
         // 20100715
@@ -472,12 +472,12 @@ public class ProjectUpgrader {
 
         // 20100818
         if (!isNewApplication && VERSION_20100818.compareTo(version) > 0) {
-            options.getApplicationSettings().setShowSamples(false);
+            options.getUiOptions().setShowSamples(false);
         }
 
         // 20100819
         if (!isNewApplication && VERSION_20100819.compareTo(version) > 0) {
-            options.getUserPreferences().setSmoothLines(true);
+            options.getApplicationPersist().setSmoothLines(true);
         }
 
         // 20100820
@@ -487,7 +487,7 @@ public class ProjectUpgrader {
 
         // 20101025
         if (!isNewApplication && VERSION_20101025.compareTo(version) > 0) {
-            UserPreferences prefs = options.getUserPreferences();
+            UserPreferences prefs = options.getApplicationPersist();
 
             // Install or merge the element styles.
             ElementStyle[] styles = prefs.getElementStyles();
@@ -535,11 +535,11 @@ public class ProjectUpgrader {
         if (!isNewApplication && VERSION_20101228.compareTo(version) > 0) {
 
             // Install back color of labels according to stroke color.
-            DefaultColors colors = options.getDefaultColors();
+            DefaultColors colors = options.getDiagramOptions();
             colors.setLabelBackColor(colors.getStrokeColor());
 
             // Re-apply the back color of each label.
-            EditorPreferences prefs = options.getEditorPreferences();
+            EditorPreferences prefs = options.getBpmnOptions();
             int labelCount = prefs.getLabelCount();
             if (labelCount > 0) {
                 for (int infoIndex = 0; infoIndex < labelCount; ++infoIndex) {
@@ -551,13 +551,13 @@ public class ProjectUpgrader {
 
         // 20110107
         if (!isNewApplication && VERSION_20110107.compareTo(version) > 0) {
-            options.getApplicationSettings()
+            options.getUiOptions()
                     .setStartupMode((byte) 0);
         }
 
         // 20110127
         if (!isNewApplication && VERSION_20110127.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setWrapLabels(false);
         }
 
@@ -568,7 +568,7 @@ public class ProjectUpgrader {
 
         // 20110209
         if (!isNewApplication && VERSION_20110209.compareTo(version) > 0) {
-            options.getApplicationSettings()
+            options.getUiOptions()
                     .setCheckUpdates(false);
         }
 
@@ -584,13 +584,13 @@ public class ProjectUpgrader {
 
         // 20110222
         if (!isNewApplication && VERSION_20110222.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowIds(false);
         }
 
         // 20110307
         if (!isNewApplication && VERSION_20110307.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setCompressValues((byte) 0);
         }
 
@@ -611,14 +611,14 @@ public class ProjectUpgrader {
 
         // 20110914
         if (!isNewApplication && VERSION_20110914.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowNotes(true);
         }
 
         // 20110916
         if (!isNewApplication && VERSION_20110916.compareTo(version) > 0) {
             PerspectiveStore.getInstance()
-                    .resetDefaults(options.getApplicationSettings());
+                    .resetDefaults(options.getUiOptions());
         }
 
         // 20110921
@@ -644,7 +644,7 @@ public class ProjectUpgrader {
         // 20120228
         if (!isNewApplication && VERSION_20120228.compareTo(version) > 0) {
             DefaultColors colors;
-            colors = options.getDefaultColors();
+            colors = options.getDiagramOptions();
             // Add SysML palettes to Activity and Package diagrams.
             String diagramActivity = "ActivityDiagram";
             KeyValueStore keyValues = colors.getPaletteSettings(diagramActivity);
@@ -665,7 +665,7 @@ public class ProjectUpgrader {
             int index;
             String[] diagramNames;
             int diagramNamesCount;
-            DiagramCategory sysmlCategory = options.getApplicationSettings()
+            DiagramCategory sysmlCategory = options.getUiOptions()
                     .findCategory("SysML");
             if (sysmlCategory != null) {
                 diagramNames = sysmlCategory.getDiagramNames();
@@ -696,7 +696,7 @@ public class ProjectUpgrader {
         // 20120306
         if (!isNewApplication && VERSION_20120306.compareTo(version) > 0) {
             // Add the SysML basic palette to all diagrams.
-            DefaultColors colors = options.getDefaultColors();
+            DefaultColors colors = options.getDiagramOptions();
             KeyValueStore[] keyValues = colors.getAllPaletteSettings();
             if (keyValues != null) {
                 String category = "SysMLBasicPalette";//$NON-NLS-1$
@@ -710,7 +710,7 @@ public class ProjectUpgrader {
         // 20120309
         if (!isNewApplication && VERSION_20120309.compareTo(version) > 0) {
             // Changing default diagram model labels appearance.
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setLabelFlags(16);
         }
 
@@ -720,22 +720,22 @@ public class ProjectUpgrader {
                     .setFilesSection((byte) 1);
         }
         if (!isNewApplication && VERSION_20120514.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowDocumentation(true);
         }
         if (!isNewApplication && VERSION_20120605.compareTo(version) > 0) {
-            options.getApplicationSettings()
+            options.getUiOptions()
                     .setUseSecurityManager(true);
         }
 
         if (!isNewApplication && VERSION_20120630.compareTo(version) > 0) {
-            options.getUserPreferences()
+            options.getApplicationPersist()
                     .setAutoResize(true);
         }
 
         if (!isNewApplication && VERSION_20121204.compareTo(version) > 0) {
             // Raise fonts smaller than 5 points to 5 points.
-            DefaultColors colors = options.getDefaultColors();
+            DefaultColors colors = options.getDiagramOptions();
             Font font;
             font = colors.getNoteFont();
             if (font.getSize() < 5)
@@ -771,7 +771,7 @@ public class ProjectUpgrader {
 
         // 20130107
         if (!isNewApplication && VERSION_20130107.compareTo(version) > 0) {
-            DiagramCategory[] categories = options.getApplicationSettings().getCategories();
+            DiagramCategory[] categories = options.getUiOptions().getCategories();
             if (categories != null) {
                 for (int categoryIndex = 0; categoryIndex < categories.length; ++categoryIndex) {
                     DiagramCategory category = categories[categoryIndex];
@@ -813,14 +813,14 @@ public class ProjectUpgrader {
         // 20130108
         if (!isNewApplication && VERSION_20130108.compareTo(version) > 0) {
             // Add '&' to the characters not allowed in Objective C method names.
-            byte[] objectiveCBlackList = options.getUserPreferences()
+            byte[] objectiveCBlackList = options.getApplicationPersist()
                     .getObjectiveCBlackList();
             if (objectiveCBlackList != null) {
                 int listLen = objectiveCBlackList.length;
                 byte[] newBlackList = new byte[listLen + 1];
                 System.arraycopy(objectiveCBlackList, 0, newBlackList, 0, objectiveCBlackList.length);
                 newBlackList[newBlackList.length - 1] = '&';
-                options.getUserPreferences()
+                options.getApplicationPersist()
                         .setObjectiveCBlackList(newBlackList);
             }
         }
@@ -833,7 +833,7 @@ public class ProjectUpgrader {
         // 20130321
         if (!isNewApplication && VERSION_20130321.compareTo(version) > 0) {
             // Disable new code generation options.
-            options.getGenerationSettings()
+            options.getAda95InstantGeneratorOptions()
                     .setUseNewOptions(false);
             options.getTemplateSettings()
                     .setUseNewOptions(false);
@@ -859,17 +859,17 @@ public class ProjectUpgrader {
         // 20130823
         if (!isNewApplication && VERSION_20130823.compareTo(version) > 0) {
             resetDiagramTypes(options);
-            options.getDefaultColors().setLineSpacing(options.getDefaultColors().getLineSpacing() + 3);
+            options.getDiagramOptions().setLineSpacing(options.getDiagramOptions().getLineSpacing() + 3);
         }
 
         if (!isNewApplication && VERSION_20131111.compareTo(version) > 0) {
-            options.getUserPreferences().setShowIcons(true);
+            options.getApplicationPersist().setShowIcons(true);
         }
 
         // 20131112
         if (!isNewApplication && VERSION_20131112.compareTo(version) > 0) {
             // Force FlaggedNameSets to apply to style
-            FlaggedNameSet[] sets = options.getDefaultColors().getFlaggedNameSets();
+            FlaggedNameSet[] sets = options.getDiagramOptions().getFlaggedNameSets();
             if (sets != null) {
                 for (int setIndex = 0; setIndex < sets.length; ++setIndex) {
                     sets[setIndex].setApplyToStyle(true);
@@ -879,7 +879,7 @@ public class ProjectUpgrader {
 
         // 20131211
         if (!isNewApplication && VERSION_20131211.compareTo(version) > 0) {
-            options.getUserPreferences().setShowStereotypes(true);
+            options.getApplicationPersist().setShowStereotypes(true);
         }
 
         // 20131227
@@ -888,25 +888,25 @@ public class ProjectUpgrader {
         }
         // 20140129
         if (!isNewApplication && VERSION_20140129.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowNames(true);
         }
 
         // 20140130
         if (!isNewApplication && VERSION_20140130.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setUseDefaultName(false);
         }
 
         // 20140605
         if (!isNewApplication && VERSION_20140605.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowPageNumbers(false);
         }
 
         // 20140704
         if (!isNewApplication && VERSION_20140704.compareTo(version) > 0) {
-            DefaultColors colors = options.getDefaultColors();
+            DefaultColors colors = options.getDiagramOptions();
 
 
             // Add missing shape styles and update their separators.
@@ -935,7 +935,7 @@ public class ProjectUpgrader {
 
             // Replace unmodified default perspective layouts with the data
             // shipped in the layout archive.
-            ApplicationSettings appSettings = options.getApplicationSettings();
+            ApplicationSettings appSettings = options.getUiOptions();
             PerspectiveStore perspectiveStore = PerspectiveStore.getInstance();
             DataArchive perspectiveDataArchive = null;
 
@@ -980,7 +980,7 @@ public class ProjectUpgrader {
 
         // 20140928
         if (!isNewApplication && VERSION_20140928.compareTo(version) > 0) {
-            UserPreferences userPrefs = options.getUserPreferences();
+            UserPreferences userPrefs = options.getApplicationPersist();
             ElementStyle factTypeStyle;
             factTypeStyle = userPrefs.getElementStyle("FactType");//$NON-NLS-1$
             if (factTypeStyle == null) {
@@ -1018,7 +1018,7 @@ public class ProjectUpgrader {
 
         // 20150418
         if (!isNewApplication && VERSION_20150418.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowGradients(false);
         }
 
@@ -1029,7 +1029,7 @@ public class ProjectUpgrader {
 
             Triplet keyMapForKeycode_0 = null;
             Triplet keyMapForKeycode_23 = null;
-            UserPreferences prefs = options.getUserPreferences();
+            UserPreferences prefs = options.getApplicationPersist();
             Triplet[] keyMaps = prefs.getKeyMaps();
             List maps = new ArrayList();
             if (keyMaps != null) {
@@ -1082,7 +1082,7 @@ public class ProjectUpgrader {
             final int keyCodeMinus7s = 215;
             final int keyCodeMinus1360 = 1360;
 
-            UserPreferences prefs = options.getUserPreferences();
+            UserPreferences prefs = options.getApplicationPersist();
             Triplet[] keyMaps = prefs.getKeyMaps();
             if (keyMaps != null) {
                 boolean modified = false;
@@ -1120,7 +1120,7 @@ public class ProjectUpgrader {
             // Remove the key maps 1338 with 'S' and 1339 with 'Q' when both
             // modifier bits 2 and 8 are set.
 
-            UserPreferences prefs = options.getUserPreferences();
+            UserPreferences prefs = options.getApplicationPersist();
             Triplet[] keyMaps = prefs.getKeyMaps();
             if (keyMaps != null) {
                 boolean modified = false;
@@ -1165,7 +1165,7 @@ public class ProjectUpgrader {
         if (!isNewApplication && VERSION_20150629.compareTo(version) > 0) {
             DefaultColors colors;
             ModelTypeDefaults mtDefaults;
-            colors = options.getDefaultColors();
+            colors = options.getDiagramOptions();
 
             // Add model type defaults for user stories.
             mtDefaults = colors.getModelTypeDefaults("UserStory");//$NON-NLS-1$
@@ -1182,14 +1182,14 @@ public class ProjectUpgrader {
 
         // 20150804
         if (!isNewApplication && VERSION_20150804.compareTo(version) > 0) {
-            options.getDefaultColors()
+            options.getDiagramOptions()
                     .setShowLevels(false);
         }
 
 
         // 20151204
         if (!isNewApplication && VERSION_20151204.compareTo(version) > 0) {
-            DefaultColors colors = options.getDefaultColors();
+            DefaultColors colors = options.getDiagramOptions();
 
             LevelConfig[] configs = colors.getLevelConfigs();
             if (configs != null) {
@@ -1228,7 +1228,7 @@ public class ProjectUpgrader {
 
         // 20160601
         if (!isNewApplication && VERSION_20160601.compareTo(version) > 0) {
-            LevelConfig[] configs = options.getDefaultColors()
+            LevelConfig[] configs = options.getDiagramOptions()
                     .getLevelConfigs();
             if (configs != null) {
                 for (LevelConfig config : configs) {
@@ -1252,7 +1252,7 @@ public class ProjectUpgrader {
         if (!isNewApplication && VERSION_20160808.compareTo(version) > 0) {
 
             // Create formatting for packages and models.
-            DefaultColors colors = options.getDefaultColors();
+            DefaultColors colors = options.getDiagramOptions();
             String types[] = new String[] { "Package", //$NON-NLS-1$
                     "Model"//$NON-NLS-1$
             };
@@ -1342,7 +1342,7 @@ public class ProjectUpgrader {
             resetDiagramTypes(options);
 
 
-            ModelTypeDefaults.update(options.getDefaultColors());
+            ModelTypeDefaults.update(options.getDiagramOptions());
         }
     }
 
@@ -1354,7 +1354,7 @@ public class ProjectUpgrader {
 
     private static void migrate2016Dec02(OptionsRegistry options, String version) {
         if (version != null && version.length() > 0 && VERSION_20161202.compareTo(version) > 0) {
-            ModelTypeDefaults.repair(options.getDefaultColors());
+            ModelTypeDefaults.repair(options.getDiagramOptions());
         }
     }
 
@@ -1371,7 +1371,7 @@ public class ProjectUpgrader {
     }
 
     private static void resetDiagramTypes(OptionsRegistry options) {
-        DiagramCategory.resetAll(options.getApplicationSettings());
+        DiagramCategory.resetAll(options.getUiOptions());
     }
 
     private static void migrate2016Oct28(OptionsRegistry options, String version) {
@@ -1401,7 +1401,7 @@ public class ProjectUpgrader {
     private static void migrate2016Dec28(OptionsRegistry options, String version) {
         if (version != null && version.length() > 0 && VERSION_20161228.compareTo(version) > 0) {
             // Enable diagram shapes of alvotor diagrams.
-            options.getDefaultColors().setShowAlvoTorShapes(true);
+            options.getDiagramOptions().setShowAlvoTorShapes(true);
         }
     }
 
@@ -1420,7 +1420,7 @@ public class ProjectUpgrader {
     static void addPalettesToDiagram(OptionsRegistry options, String diagramName, String[] paletteNames) {
         KeyValueStore keyValues;
         DefaultColors colors;
-        colors = options.getDefaultColors();
+        colors = options.getDiagramOptions();
 
         keyValues = colors.getPaletteSettings(diagramName);
         if (keyValues != null) {
@@ -1442,7 +1442,7 @@ public class ProjectUpgrader {
     private static void migrateCmmnCasePlan(OptionsRegistry options, String version, boolean isNewApplication) {
         if (!isNewApplication && VERSION_20160902.compareTo(version) > 0) {
             // unless model is modified by user (diff from default)
-            UserPreferences prefs = options.getUserPreferences();
+            UserPreferences prefs = options.getApplicationPersist();
             Style3 model = prefs.getFillStyle("CMMNCasePlanModel");//$NON-NLS-1$
             if (model != null && isDefaultCasePlan(model)) {
                 prefs.removeFillStyle(model);
@@ -1464,7 +1464,7 @@ public class ProjectUpgrader {
     private static Color factTypeColor(OptionsRegistry options) {
         Object unused = null;
         Color strokeColor = null;
-        Style3 factTypeFill = options.getUserPreferences()
+        Style3 factTypeFill = options.getApplicationPersist()
                 .getFillStyle("FactType"); //$NON-NLS-1$
         if (factTypeFill != null) {
             strokeColor = factTypeFill.getColor();
@@ -1504,7 +1504,7 @@ public class ProjectUpgrader {
     }
 
     public static boolean isDateBefore(String version, OptionsRegistry options) {
-        String currentVersion = options.getUserPreferences()
+        String currentVersion = options.getApplicationPersist()
                 .getVersion();
         return (currentVersion == null || currentVersion.length() <= 0) ? false : (version.compareTo(currentVersion) > 0 ? true : false);
     }
@@ -1514,7 +1514,7 @@ public class ProjectUpgrader {
      */
     public static void markMigrated(OptionsRegistry options) {
         if (options != null) {
-            options.getUserPreferences()
+            options.getApplicationPersist()
                     .setVersion("20170321");
         }
     }

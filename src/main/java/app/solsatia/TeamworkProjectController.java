@@ -2579,7 +2579,7 @@ public class TeamworkProjectController {
 					if (modifiedOnServer) {
 
 						UserPreferences prefs = OptionsRegistry
-								.getInstance().getUserPreferences();
+								.getInstance().getApplicationPersist();
 						// A stored option of 1 means always overwrite and 2 means never overwrite.
 						// Any other value shows the prompt, and ticking "don't ask again" stores
 						// the choice.
@@ -2839,7 +2839,7 @@ public class TeamworkProjectController {
 				if (modifiedOnServer) {
 
 					UserPreferences prefs = OptionsRegistry
-							.getInstance().getUserPreferences();
+							.getInstance().getApplicationPersist();
 					final byte option = prefs.getCheckoutModifiedOption();
 
 					int lResult;

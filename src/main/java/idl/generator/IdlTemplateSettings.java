@@ -47,7 +47,7 @@ public class IdlTemplateSettings extends PartialSettings implements IIdlTemplate
 
 	@Override
 	public void loadFrom(OptionsRegistry registry) {
-		ModelGeneratorSettings settings = registry.getModelGeneratorSettings();
+		ModelGeneratorSettings settings = registry.getIdlInstantGeneratorOptions();
 		setAttributePrefix(settings.getAttributePrefix());
 		setParameterPrefix(settings.getParameterPrefix());
 		setAllowFromLinkedProject(settings.isAllowFromLinkedProject());
@@ -67,7 +67,7 @@ public class IdlTemplateSettings extends PartialSettings implements IIdlTemplate
 
 	@Override
 	public void saveTo(OptionsRegistry registry) {
-		ModelGeneratorSettings settings = registry.getModelGeneratorSettings();
+		ModelGeneratorSettings settings = registry.getIdlInstantGeneratorOptions();
 		settings.setAttributePrefix(getAttributePrefix());
 		settings.setParameterPrefix(getParameterPrefix());
 		settings.setAllowFromLinkedProject(isAllowFromLinkedProject());

@@ -55,7 +55,7 @@ public class ObjectiveC2Settings extends PartialSettings implements IObjectiveC2
      */
     @Override
     public void loadFrom(OptionsRegistry registry) {
-        CodeGenerationPreferences prefs = registry.getCodeGenerationPreferences();
+        CodeGenerationPreferences prefs = registry.getObjectiveCInstantGeneratorOptions();
         setAttributePrefix(prefs.getAttributePrefix());
         setParameterPrefix(prefs.getParameterPrefix());
         setAllowFromLinkedProject(prefs.getAllowFromLinkedProject());
@@ -79,7 +79,7 @@ public class ObjectiveC2Settings extends PartialSettings implements IObjectiveC2
      */
     @Override
     public void saveTo(OptionsRegistry registry) {
-        CodeGenerationPreferences prefs = registry.getCodeGenerationPreferences();
+        CodeGenerationPreferences prefs = registry.getObjectiveCInstantGeneratorOptions();
         prefs.setAttributePrefix(this.getAttributePrefix());
         prefs.setParameterPrefix(this.getParameterPrefix());
         prefs.setAllowFromLinkedProject(this.isAllowFromLinkedProject());

@@ -62,7 +62,7 @@ public class DelphiSettings extends PartialSettings implements IDelphiTemplateCo
 
 	@Override
 	public void loadFrom(OptionsRegistry registry) {
-		CodeGenerationPreferences2 preferences = registry.getCodeGenerationPreferences();
+		CodeGenerationPreferences2 preferences = registry.getDelphiInstantGeneratorOptions();
 
 		setAttributePrefix(preferences.getAttributePrefix());
 		setParameterPrefix(preferences.getParameterPrefix());
@@ -90,7 +90,7 @@ public class DelphiSettings extends PartialSettings implements IDelphiTemplateCo
 
 	@Override
 	public void saveTo(OptionsRegistry registry) {
-		CodeGenerationPreferences2 preferences = registry.getCodeGenerationPreferences();
+		CodeGenerationPreferences2 preferences = registry.getDelphiInstantGeneratorOptions();
 
 		preferences.setAttributePrefix(getAttributePrefix());
 		preferences.setParameterPrefix(getParameterPrefix());

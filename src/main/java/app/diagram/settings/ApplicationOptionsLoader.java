@@ -220,7 +220,7 @@ public class ApplicationOptionsLoader extends OptionReader {
             return false;
         }
 
-        UserPreferences userPref = registry.getUserPreferences();
+        UserPreferences userPref = registry.getApplicationPersist();
 
         int count = xml.getChildCount();
         // The array is sized from getChildCount and then filled from the child iterator.

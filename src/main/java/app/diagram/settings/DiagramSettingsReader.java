@@ -73,7 +73,7 @@ public class DiagramSettingsReader extends OptionReader {
 			return false;
 
 		// Get the default colors preferences.
-		DefaultColors prefs = hub.getDefaultColors();
+		DefaultColors prefs = hub.getDiagramOptions();
 
 
 		// Copy the sub elements to an array.

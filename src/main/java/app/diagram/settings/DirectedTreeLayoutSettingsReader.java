@@ -36,7 +36,7 @@ public class DirectedTreeLayoutSettingsReader extends OptionReader {
 			return false;
 
 		// Get the default layout preferences.
-		LayoutPreferences3 prefs = hub.getLayoutPreferences();
+		LayoutPreferences3 prefs = hub.getDirectedTreeLayoutSettingModel();
 
 
 		// Copy the sub elements to an array.

@@ -36,7 +36,7 @@ public class EclipseIntegrationSettingsReader extends OptionReader {
 			return false;	
 
 		// Get the default code formatting preferences.
-		CodeFormattingPreferences prefs = hub.getCodeFormattingPreferences();
+		CodeFormattingPreferences prefs = hub.getEclipseIntegrationOptions();
 
 
 		// Copy the sub elements to an array.

@@ -42,7 +42,7 @@ public class ZalveVelSettingsReader extends OptionReader {
 			return false;	
 
 		// Get the class diagram preferences.
-		ClassDiagramPreferences prefs = hub.getClassDiagramPreferences();
+		ClassDiagramPreferences prefs = hub.getZalveVelOptions();
 
 
 		// Copy the sub elements to an array.

@@ -25,7 +25,7 @@ public class EventTool extends DiagramLayoutTool {
 
     @Override
     protected boolean doLayout(Point origin, Shape2 shape2, Diagram2 diagram, boolean dryRun) {
-        LayoutPreferences prefs = OptionsRegistry.getInstance().getSpacingSettingModel();
+        LayoutPreferences prefs = OptionsRegistry.getInstance().getSmartOrganicLayoutSettingModel();
         SpacingLayouter spaceTool = new SpacingLayouter();
         spaceTool.setHorizontalSpacing(prefs.getHorizontalSpacing());
         spaceTool.setVerticalSpacing(prefs.getVerticalSpacing());

@@ -2,6 +2,71 @@ package v.signature;
 
 public abstract class NameSplitter
 {
+	private static final NameSplitter INSTANCE = new NameSplitter() {};
+
+	public static NameSplitter getInstance()
+	{
+		return INSTANCE;
+	}
+
+	/**
+	 * A signature such as "m(A, B)" gives the name then the parameter types; any other name is
+	 * split at its dots.
+	 */
+	public String[] split(String name)
+	{
+		return name.indexOf('(') >= 0 ? splitDescriptor(name) : splitDotted(name);
+	}
+
+	public String[] splitName(String qualifiedName)
+	{
+		return splitDotted(qualifiedName);
+	}
+
+	public String[] splitNames(String qualifiedName)
+	{
+		return splitDotted(qualifiedName);
+	}
+
+	public String[] splitFullName(String qualifiedName)
+	{
+		return splitDotted(qualifiedName);
+	}
+
+	public String[] splitSegments(String qualifiedName)
+	{
+		return splitDotted(qualifiedName);
+	}
+
+	public String[] splitPackageName(String qualifiedName)
+	{
+		return splitDotted(qualifiedName);
+	}
+
+	public String[] splitClassPath(String className)
+	{
+		return splitNested(className);
+	}
+
+	public String[] splitMethod(String signature)
+	{
+		return splitDescriptor(signature);
+	}
+
+	public String[] splitMethodSignature(String signature)
+	{
+		return splitDescriptor(signature);
+	}
+
+	/**
+	 * The first segment of a dotted name, or "" for an empty one.
+	 */
+	public String getRootName(String qualifiedName)
+	{
+		String[] segments = splitDotted(qualifiedName);
+		return segments.length > 0 ? segments[0] : "";
+	}
+
 	public String[] splitDotted(String classname)
 	{
       	java.util.Vector namespaces = new java.util.Vector();

@@ -3,7 +3,7 @@ package app.arm;
 import app.model3.DefaultRoot;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.util.Logger;
 import jaltator.ideaapi.IdeBridge;
 import com.intellij.psi.PsiClass;

@@ -11,7 +11,7 @@ import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.Parameter2;
 import app.model3.SynchBase;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 
 public class NameUtil
 {	

@@ -8,7 +8,7 @@ import app.model3.DefaultRoot;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.NamespaceSynch;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import jaltator.project.ProjectNode;
 
 public class TypeNameUtil {

@@ -12,7 +12,7 @@ import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.up.PackageNames;
 import app.model15.JavaProjectContext;
 import app.source.SyncUtils;

@@ -14,7 +14,7 @@ import app.model.ModelElement3;
 import app.ejb.naming.NamingHelper;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.AttributeSupport;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.codegen7.ModelUtil;
 
 /*

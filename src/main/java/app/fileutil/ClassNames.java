@@ -4,7 +4,7 @@ import java.util.StringTokenizer;
 
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 
 /**
  * Static helpers that derive package and simple names from a namespace's qualified name.

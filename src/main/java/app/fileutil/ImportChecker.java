@@ -4,7 +4,7 @@ import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 
 //Determines whether a model element needs an import statement.
 

@@ -21,7 +21,7 @@ import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.model15.JavaProjectContext;
 import app.up.PackageNames;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.ui.eclipse.ProgressTaskManager;
 import app.cleanup.ClassMover;
 import app.cleanup.ElementDeleter;

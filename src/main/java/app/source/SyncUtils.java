@@ -5,7 +5,7 @@ import java.util.StringTokenizer;
 import app.eclipse.integration.JavaElementFinder;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 
 /**
  * Helper class that provides methods to obtain names and other kind of information form model-elements during

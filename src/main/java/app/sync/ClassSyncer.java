@@ -9,7 +9,7 @@ import app.teldato.PackageNode;
 import app.model3.DefaultRoot;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.psi.PsiModelSynchronizer;
 import app.util.Logger;
 import sync.apply.ClassSynchronizer;

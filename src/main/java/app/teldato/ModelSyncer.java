@@ -29,7 +29,7 @@ import app.model3.Parameter2;
 import app.model3.ParameterSynch;
 import app.model3.SynchBase;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.base3.AbstractTreeBuilder;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;

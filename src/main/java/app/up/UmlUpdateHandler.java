@@ -29,7 +29,7 @@ import app.model3.CodeMethod;
 import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.project3.EclipseProjectFileHandler;
 import app.util.Logger;
 import app.source.DomSynchronizer;

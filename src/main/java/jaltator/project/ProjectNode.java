@@ -1,7 +1,7 @@
 package jaltator.project;
 
 import app.model3.Namespace;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.util.Logger;
 
 /**

@@ -9,7 +9,7 @@ import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.SyncableField;
 import app.model3.TypeParameter2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.ejb2.FieldSet;
 import app.ejb2.FieldSetFactory;
 import app.ejb2.OperationList;

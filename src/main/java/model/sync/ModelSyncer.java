@@ -23,7 +23,7 @@ import app.ejb.naming.ZenraVoUtil;
 import v.events.ModifierFlags;
 import app.dispatch4.ListenerRegistry;
 import app.util.Logger;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import ejb.naming.ElementNaming;
 import ejb.naming.MethodNaming;
 import ejb.naming.NamingFactory;

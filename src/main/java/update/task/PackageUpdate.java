@@ -7,7 +7,7 @@ import app.model3.DefaultRoot;
 import app.model3.Namespace2;
 import app.module.ui.ActionRootPanel;
 import app.monitor.DebugWindow;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.codegen7.ModelLookup;
 import netbeans.sync.CachedEntry;
 import app.util.Logger;

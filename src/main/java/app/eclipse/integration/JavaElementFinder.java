@@ -27,7 +27,7 @@ import app.model3.Namespace2;
 import app.model3.Parameter2;
 import app.model3.SynchBase;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.source.SyncUtils;
 import app.util.Logger;
 

@@ -24,7 +24,7 @@ import app.model3.Namespace2;
 import app.model3.Parameter2;
 import app.model3.SyncableField;
 import app.model3.SynchBase;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.source.DomBuilder;
 import app.cleanup.ElementDeleter;
 import app.sync.actions.PackageSyncDeleteAction;

@@ -26,7 +26,7 @@ import app.model3.NamespaceSynch;
 import app.model3.OperationSynch;
 import app.model3.Parameter2;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.util.Logger;
 
 /**

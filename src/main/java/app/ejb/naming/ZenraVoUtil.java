@@ -21,7 +21,7 @@ import app.model3.Parameter2;
 import app.model3.ParameterSynch;
 import app.model3.SyncableField;
 import model.codesync.SyncHandler;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -17,7 +17,7 @@ import app.eclipse.integration.WriterUtil;
 import app.util.Logger;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.source.DomBuilder;
 import app.source.DomSynchronizer;
 import app.source.SyncUtils;

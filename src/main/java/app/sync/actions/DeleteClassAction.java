@@ -18,7 +18,7 @@ import app.util.Logger;
 import app.model.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.source.SyncUtils;
 
 /**

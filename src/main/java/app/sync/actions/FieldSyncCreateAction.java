@@ -16,7 +16,7 @@ import app.actioncontrol.ActionHost;
 import app.model3.Namespace;
 import app.model.PackageElement;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.source.DomBuilder;
 import app.source.SyncUtils;
 

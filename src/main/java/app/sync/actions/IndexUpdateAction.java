@@ -17,7 +17,7 @@ import app.actioncontrol.ActionHost;
 import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.util.Logger;
 import app.source.SyncUtils;
 

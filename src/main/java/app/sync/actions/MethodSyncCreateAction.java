@@ -18,7 +18,7 @@ import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model.PackageElement;
 import app.model.Parameter;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.util.Logger;
 import app.source.DomBuilder;
 import app.source.SyncUtils;

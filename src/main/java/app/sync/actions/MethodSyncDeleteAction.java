@@ -16,7 +16,7 @@ import app.model3.CodeMethod;
 import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model.Parameter;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.source.SyncUtils;
 
 /**

@@ -21,7 +21,7 @@ import app.model.ModelElement3;
 import app.model3.Namespace;
 import app.model.PackageElement;
 import app.model.Parameter;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.util.Logger;
 import app.source.SyncUtils;
 import app.model15.SourceRanges;

@@ -10,7 +10,7 @@ import app.eclipse.integration.JavaElementFinder;
 import v.eclipsesync.SyncContext;
 import app.model3.DefaultRoot;
 import app.model3.Namespace2;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 
 /**
  * A format action whose forward step does nothing; the work happens in revert, which renames the

@@ -15,7 +15,7 @@ import app.actioncontrol.ActionHost;
 import app.model3.DefaultRoot;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 
 /**
  * Deletes a package's children from the source. The packages recorded on this action are used to

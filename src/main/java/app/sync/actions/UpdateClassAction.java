@@ -30,7 +30,7 @@ import app.model.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import app.model15.SourceRanges;
 import app.source.SyncUtils;
 

@@ -15,7 +15,7 @@ import app.model3.CodeMethod;
 import v.model.CodePackage;
 import app.model3.Namespace;
 import app.model3.SyncableField;
-import app.names.NameSplitter;
+import v.signature.NameSplitter;
 import ark.refactor.ClassRefactorer;
 import app.util.Logger;
 import app.arm.ClassLocator;

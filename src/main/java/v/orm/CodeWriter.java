@@ -40,6 +40,27 @@ public abstract class CodeWriter {
         write(withLS.toString(), doIndent);
     }
 
+    /** Ends the current line with line, without indenting. */
+    public void writeLine(String line)
+    {
+        this.writeLine(line, false);
+    }
+
+    public void writeln(String line)
+    {
+        this.writeLine(line, false);
+    }
+
+    public void writeln(String line, boolean doIndent)
+    {
+        this.writeLine(line, doIndent);
+    }
+
+    public void writeIndentedLine(String line, boolean doIndent)
+    {
+        this.writeLine(line, doIndent);
+    }
+
     protected void writeIndent(int level){
         for (int i = 0; i < level; i++)
         {
@@ -85,6 +106,12 @@ public abstract class CodeWriter {
         buffer.append(s);
     }
 
+    /** Continues the current line with s, without indenting. */
+    public void write(String s)
+    {
+        this.write(s, false);
+    }
+
     public void startDefaultBlock()
     {
         this.startBlockStyle(this.braceStyle);
@@ -93,6 +120,11 @@ public abstract class CodeWriter {
     public void startBlock(boolean recommendedBracketPos)
     {
         this.startBlockInStyle(recommendedBracketPos, this.braceStyle);
+    }
+
+    public void startBlock()
+    {
+        this.startDefaultBlock();
     }
 
     public void startBlockStyle(int braceStyle)
@@ -158,9 +190,18 @@ public abstract class CodeWriter {
         this.write(s, false);
     }
 
+    public void writeInline(String s, boolean doIndent)
+    {
+        this.write(s, doIndent);
+    }
+
     public void writeLineRaw(String raw)
     {
         this.writeLine(raw, false);
+    }
+
+    public static String decapitalize(String str) {
+        return uncapitalize(str);
     }
 
     public static String uncapitalize(String str) {
@@ -405,6 +446,10 @@ public abstract class CodeWriter {
     }
 
     /** Returns null if qName was not found */
+    public static Module2 findModule(Workspace2 project, String qName){
+        return findByName(project, qName);
+    }
+
     public static Module2 findByName(Workspace2 project, String qName){
 
         Module2 result = null;

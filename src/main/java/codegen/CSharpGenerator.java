@@ -3,7 +3,7 @@ package codegen;
 import app.model.DocElement;
 import app.model.ItemContainer;
 import app.model.Module2;
-import app.util.CodeWriter;
+import v.orm.CodeWriter;
 
 /**
  * Type mapping here is the identity: names pass through, nothing counts as a reference type, and

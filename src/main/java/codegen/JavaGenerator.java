@@ -6,7 +6,7 @@ import app.model.Item;
 import app.model.ItemContainer;
 import app.model.Module2;
 import app.model.Workspace2;
-import app.util.CodeWriter;
+import v.orm.CodeWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
-import app2.orm.CodeWriter;
+import v.orm.CodeWriter;
 import app.diagram.layout3.ElementMapper;
 
 /**

@@ -11,7 +11,7 @@ import app.model.Item;
 import app.model.LinkInfo;
 import app.model.TableSpec;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.ListSource;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;

@@ -8,7 +8,7 @@ import v.annotation.AnnotationSet;
 import v.annotation.ArrayInitializer2;
 import v.annotation.QuotedString;
 import v.orm.ChainedGenerator;
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.model.Item;

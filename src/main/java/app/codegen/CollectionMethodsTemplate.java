@@ -1,6 +1,6 @@
 package app.codegen;
 
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.PersistenceAdapter;
 import app.model.Link3;

@@ -10,7 +10,7 @@ import java.util.Vector;
 import app.model.DataType2;
 import app.events.MessageBus;
 import v.orm.ChainedGenerator;
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;

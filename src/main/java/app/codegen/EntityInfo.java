@@ -7,7 +7,7 @@ import app.ddl2.NoKeywordChecker;
 import app.model.DocElement;
 import app.model.Item;
 import app.model.Module2;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 
 /**
  * Holds one entity's display names and its public properties, including inherited ones, for

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.mapping.annotation.AnnotationWriter;
 import v.orm.ChainedGenerator;
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import codegen.JavaGenerator;

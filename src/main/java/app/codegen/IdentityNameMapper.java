@@ -1,6 +1,6 @@
 package app.codegen;
 
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.NameTranslator;
 import app.dbsettings.GeneratorSettings;
 

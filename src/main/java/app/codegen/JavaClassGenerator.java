@@ -34,7 +34,7 @@ import app.model.RelationDef;
 import app.model.TableSpec;
 import app.model.TypeInfo;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.ListSource;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;

@@ -7,7 +7,7 @@ import app.model.Module2;
 import app.model.NameSpec;
 import app.model.NameSpecs;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 

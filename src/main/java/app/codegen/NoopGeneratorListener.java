@@ -2,7 +2,7 @@ package app.codegen;
 
 import app.dbsettings.GeneratorSettings;
 import app.model.Link3;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.PersistenceAdapter;
 

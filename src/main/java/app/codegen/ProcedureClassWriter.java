@@ -9,7 +9,7 @@ import app.model.EntityDef;
 import app.model.Item;
 import app.model.Relation;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;

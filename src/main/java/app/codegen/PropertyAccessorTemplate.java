@@ -2,7 +2,7 @@ package app.codegen;
 
 import app.mapping.annotation.AnnotationWriter;
 import v.orm.ChainedGenerator;
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.PersistenceAdapter;
 import v.orm.Placeholder;

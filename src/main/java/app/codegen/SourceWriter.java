@@ -2,7 +2,7 @@ package app.codegen;
 
 import v.annotation.AnnotationExpr;
 import v.annotation.AnnotationSet;
-import app.generator.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.NameTranslator;
 import app.model.DocElement;
 import app.model.Item;

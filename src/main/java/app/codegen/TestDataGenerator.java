@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.dbsettings.GeneratorSettings;
 import app.model.Item;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.InitCommentBuilder;
 import v.orm.OrmAdapter;
 

@@ -25,7 +25,7 @@ import app.main.ScriptGenerator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelUtil;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import app.orm.ui.OrmClassTree;
 import app.project.Project2;
 import app.tree.AssociationNode;

@@ -13,7 +13,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Item;
 import app.model.Module2;
 import app.model.Workspace2;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import app.util.Logger;
 

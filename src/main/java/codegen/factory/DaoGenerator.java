@@ -18,7 +18,7 @@ import app.codegen.OrmGenerator;
 import app.codegen.SourceWriter;
 import app.util.Logger;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;

@@ -13,7 +13,7 @@ import app.model.Item;
 import app.model.ItemContainer;
 import app.model.Module2;
 import app.model.RelationDef;
-import app2.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import app2.orm.Placeholder;
 import codegen.JavaGenerator;

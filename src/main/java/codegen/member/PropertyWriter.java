@@ -8,7 +8,7 @@ import app.model.Field2;
 import app.model.Item;
 import codegen.collections.CSharpMapType;
 import v.orm.ChainedGenerator;
-import app2.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import app2.orm.Placeholder;
 import v.orm.PersistenceAdapter;

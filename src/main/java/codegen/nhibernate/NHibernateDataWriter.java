@@ -8,7 +8,7 @@ import app.codegen.csharp.ClassModel;
 import app.codegen.csharp.CSharpWriter;
 import app.codegen.csharp.MemberGroupInfo;
 import app.model.Item;
-import codegen.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.InitCommentBuilder;
 import v.orm.OrmAdapter;
 

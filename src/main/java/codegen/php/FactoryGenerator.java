@@ -3,7 +3,7 @@ package codegen.php;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import v.codegen.CodeWriter;
+import v.orm.CodeWriter;
 import app.codegen.php.PhpClassGenerator;
 import app.codegen.php.PhpWriterContext;
 import app.codegen.php.QualifierWriter;

@@ -3,7 +3,7 @@ package codegen.swing;
 import java.util.Iterator;
 
 import app.statemachine.CodeGenerator;
-import codegen.statemachine.CodeWriter;
+import app.statemachine.CodeWriter;
 import app.statemachine.SmFileWriter;
 import app.model.ModelElement3;
 import app.model.NameUtil;

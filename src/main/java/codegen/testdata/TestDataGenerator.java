@@ -9,7 +9,7 @@ import app.codegen.SampleServletGenerator;
 import app.codegen.SourceWriter;
 import app.dbsettings.GeneratorSettings;
 import app.model.Item;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.InitCommentBuilder;
 import v.orm.OrmAdapter;
 

@@ -23,7 +23,7 @@ import obmeren.DaoFactoryGenerator;
 import obmeren.DaoInterfaceGenerator;
 import app.util.Logger;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 

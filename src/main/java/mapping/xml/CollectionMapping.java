@@ -4,7 +4,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.model.Module2;
 import app.model.TableSpec;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 
 /**
  * Renders one collection property of a table spec as a hibernate-mapping XML fragment, either a

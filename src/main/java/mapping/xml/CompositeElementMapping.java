@@ -8,7 +8,7 @@ import app.model.Group;
 import app.model.Item;
 import app.model.Module2;
 import app.model.Options;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 
 /**
  * Renders a collection of composite elements, with each member's property mapping taken from a

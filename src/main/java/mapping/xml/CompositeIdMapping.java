@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 
 /**
  * Renders a composite-id whose columns are either key properties or key-many-to-one references.

@@ -3,7 +3,7 @@ package mapping.xml;
 import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;
 import app.model.Module2;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import app.types.DataTypes;
 
 /**

@@ -68,7 +68,7 @@ import app.model.NameSpecs;
 import app.model.RelationDef;
 import app.model.SourceNode;
 import app.model.Workspace2;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import app.util.Logger;
 import mapping.xml.SqlNameQuoter;
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.codegen.CodeWriter;
+import v.orm.CodeWriter;
 import app.util.Logger;
 import app.messaging.MessageBus;
 import app.model.AssociationEnd3;

@@ -10,7 +10,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Field2;
 import app.model.Item;
 import app.model.Module2;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.PersistenceAdapter;
 import v.orm.Placeholder;

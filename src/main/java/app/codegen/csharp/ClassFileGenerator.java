@@ -27,7 +27,7 @@ import codegen.CSharpTypeMapper;
 import codegen.JavaGenerator;
 import codegen.LanguageTypeMapper;
 import v.orm.ChainedGenerator;
-import orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.ListSource;
 import v.orm.NameAndValues;
 import v.orm.OrmAdapter;

@@ -14,7 +14,7 @@ import app.model.Item;
 import app.model.Module2;
 import app.model.TableSpec;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;

@@ -9,7 +9,7 @@ import app.model.Item;
 import app.model.ItemContainer;
 import app.model.Module2;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;

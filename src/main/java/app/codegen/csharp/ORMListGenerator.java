@@ -1,7 +1,7 @@
 package app.codegen.csharp;
 
 import app.model.Link3;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 
 /**

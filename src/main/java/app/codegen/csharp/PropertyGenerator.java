@@ -14,7 +14,7 @@ import app.model.Module2;
 import app.model.RelationDef;
 import app.model.Workspace2;
 import v.orm.ChainedGenerator;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.resources.FeatureFlags;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.Item;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.InitCommentBuilder;
 import v.orm.OrmAdapter;
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.codegen.php.AbstractOrmGenerator;
-import app.codegen.CodeWriter;
+import v.orm.CodeWriter;
 import app.codegen.php.OrmClassInfo;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;

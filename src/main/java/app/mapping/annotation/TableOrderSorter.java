@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 
 public class TableOrderSorter
 {

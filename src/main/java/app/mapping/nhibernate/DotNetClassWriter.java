@@ -20,7 +20,7 @@ import app.model.Module2;
 import app.model.Options;
 import app.model.SimpleItem;
 import app.model.TableSpec;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import app.resources.FeatureFlags;
 import app.util.Logger;
 import app.xml.XmlDocument2;

@@ -6,7 +6,7 @@ import mapping.xml.HbmMappingWriter;
 import mapping.xml.MappingDialect;
 import app.model.DocElement;
 import app.model.Module2;
-import app.orm.CodeWriter;
+import v.orm.CodeWriter;
 import org.orm.ertodb.DDLGeneratorUtil;
 
 /**

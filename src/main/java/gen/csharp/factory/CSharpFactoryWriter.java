@@ -12,7 +12,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Item;
 import app.model.Module2;
 import v.orm.ChainedGenerator;
-import codegen.orm.CodeWriter;
+import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;

@@ -3,7 +3,7 @@ package commands;
 import app.actions5.GenerateCodeAction;
 import app.model10.MemberItemContainer;
 import command.Command;
-import app.command.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 import app.integration.ModelSerializer;
 

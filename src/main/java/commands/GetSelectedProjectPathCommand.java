@@ -2,7 +2,7 @@ package commands;
 
 import app.actions5.SelectProjectPathAction;
 import command.Command;
-import app.command.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 /**

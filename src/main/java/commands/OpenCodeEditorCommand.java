@@ -2,7 +2,7 @@ package commands;
 
 import app.actions5.OpenCodeEditorAction;
 import command.Command;
-import app.command.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 import app.integration.ModelSerializer;
 

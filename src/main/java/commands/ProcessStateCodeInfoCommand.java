@@ -4,7 +4,7 @@ import app.actions5.ProcessStateCodeInfoAction;
 import app.core.CommandLine;
 import app.model10.DelimitedText;
 import command.Command;
-import app.command.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 /**

@@ -4,7 +4,7 @@ import app.command.args.FieldCodec;
 import app.core2.AppContext;
 import app.diagram9.DiagramManager;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class AlignGridCommand implements CommandProcessor2 {

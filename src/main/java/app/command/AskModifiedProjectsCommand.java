@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class AskModifiedProjectsCommand implements CommandProcessor2 {

@@ -5,7 +5,7 @@ import app.core.VersionControlBase;
 import app.diagram9.ModelController;
 import app.view.SdeApplication;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class AskProjectModifiedCommand implements CommandProcessor2 {

@@ -5,7 +5,7 @@ import app.project.Project2;
 import app.model.ProjectInfo;
 import app.view.SdeApplication;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class AskTeamworkProjectCommand implements CommandProcessor2 {

@@ -2,7 +2,7 @@ package app.command;
 
 import javax.swing.SwingUtilities;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class BookmarkSelectionCommand implements CommandProcessor2 {

@@ -4,7 +4,7 @@ import app.command.args.FieldCodec;
 import app.core.VersionControlBase;
 import app.view.SdeApplication;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class ClearModifiedProjectsCommand implements CommandProcessor2 {

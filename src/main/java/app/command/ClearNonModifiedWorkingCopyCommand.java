@@ -3,7 +3,7 @@ package app.command;
 import app.core.VersionControlBase;
 import app.view.SdeApplication;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class ClearNonModifiedWorkingCopyCommand implements CommandProcessor2 {

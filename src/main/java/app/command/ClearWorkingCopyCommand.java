@@ -4,7 +4,7 @@ import app.core.VersionControlBase;
 import app.diagram9.ModelController;
 import app.view.SdeApplication;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class ClearWorkingCopyCommand implements CommandProcessor2 {

@@ -4,7 +4,7 @@ import app.core2.AppContext;
 import app.diagram9.DiagramManager;
 import app.events3.CloseDiagramEvent;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class CloseDiagramCommand implements CommandProcessor2 {

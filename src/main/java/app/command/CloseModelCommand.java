@@ -4,7 +4,7 @@ import app.core2.AppContext;
 import app.core2.MainFrame;
 import app.diagram9.DiagramManager;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class CloseModelCommand implements CommandProcessor2 {

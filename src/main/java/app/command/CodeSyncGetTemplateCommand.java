@@ -4,7 +4,7 @@ import app.command.args.FieldCodec;
 import app.preferences.VisualStudioOptions;
 import app.settings2.OptionsRegistry;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class CodeSyncGetTemplateCommand implements CommandProcessor2 {

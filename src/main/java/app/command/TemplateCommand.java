@@ -3,7 +3,7 @@ package app.command;
 import app.core2.AppContext;
 import app.core2.MainFrame;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 /**

@@ -2,7 +2,7 @@ package app.command;
 
 import app.core2.AppContext;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class UpdateModelProjectCommand implements CommandProcessor2 {

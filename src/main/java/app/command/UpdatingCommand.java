@@ -3,7 +3,7 @@ package app.command;
 import app.command.args.FieldCodec;
 import app.events3.UpdatingEvent;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class UpdatingCommand implements CommandProcessor2 {

@@ -2,7 +2,7 @@ package app.command;
 
 import app.events3.ZoomChangedEvent;
 import command.Command;
-import app.protocol.CommandProcessor2;
+import command.CommandProcessor2;
 import command.Session;
 
 public class ZoomChangedCommand implements CommandProcessor2 {

@@ -81,6 +81,60 @@ public class GenerationContext {
   public ReportOptionsBase getDiagram() {
     return this.diagram;
   }
+
+  public ReportOptionsBase getOptions() {
+    return this.diagram;
+  }
+
+  public ReportOptionsBase getReportOptions() {
+    return this.diagram;
+  }
+
+  public DiagramDocument getDiagramDocument() {
+    return this.settings;
+  }
+
+  /**
+   * The root element of the model data the report is built from.
+   */
+  public XmlElement getRoot() {
+    return this.document;
+  }
+
+  public XmlElement getRootElement() {
+    return this.document;
+  }
+
+  public XmlElement getModelRoot() {
+    return this.document;
+  }
+
+  public DiagramIndex getDiagramIndex() {
+    return this.resources;
+  }
+
+  public ProgressLogger getProgressLogger() {
+    return this.progress;
+  }
+
+  public PairSet getPairSet() {
+    return this.listener;
+  }
+
+  /**
+   * The output directory; images and HTML links resolve against it too.
+   */
+  public File getOutputDir() {
+    return this.outputFile;
+  }
+
+  public File getOutputDirectory() {
+    return this.outputFile;
+  }
+
+  public File getImageDir() {
+    return this.outputFile;
+  }
   
   /**
    * Not set by the constructor, so it stays null until setLayout is called.

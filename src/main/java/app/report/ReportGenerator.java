@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import v.filter.Filter;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.report.generator.ReportGeneratorFactory;
 import app.diagram.sort.ReportOptionsBase;
 import diagram.pdf.DiagramDocument;

@@ -8,7 +8,7 @@ import com.lowagie.text.Phrase;
 
 import java.io.File;
 
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.ReportFonts;
 

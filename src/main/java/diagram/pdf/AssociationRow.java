@@ -5,7 +5,7 @@ import com.lowagie.text.Image;
 
 import java.io.File;
 
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import v.modelsearch.ModelFinder;
 import app.report.util.DiagramIndex;
 import app.report.util.ReportFonts;

@@ -11,7 +11,7 @@ import com.lowagie.text.pdf.codec.PngImage;
 import java.io.File;
 
 import app.util.Logger;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.ReportFonts;
 import v.modelsearch.ModelFinder;

@@ -10,7 +10,7 @@ import java.net.MalformedURLException;
 
 import app.report.util.ReportFonts;
 import app.util.Logger;
-import diagram.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 /**

@@ -7,7 +7,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.awt.Color;
 
 import app.util.Logger;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.ReportFonts;
 import app.support.HtmlConverter;

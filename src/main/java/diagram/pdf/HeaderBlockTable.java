@@ -9,7 +9,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.sort.TextStyle2;
 import app.report.header.HeaderParser;
-import diagram.generation.GenerationContext;
+import pdf.export.GenerationContext;
 
 /**
  * Footer block table displays information in up to three columns. The number

@@ -14,7 +14,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.awt.Color;
 import java.util.Iterator;
 
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.report.util.ReportFonts;
 import app.support.HtmlConverter;
 import app.support.PdfCellFactory;

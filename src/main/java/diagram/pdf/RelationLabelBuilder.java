@@ -5,7 +5,7 @@ import com.lowagie.text.Image;
 
 import java.io.File;
 
-import diagram.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.DiagramIndex;
 import app.report.util.ReportFonts;

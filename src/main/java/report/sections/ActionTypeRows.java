@@ -1,6 +1,6 @@
 package report.sections;
 
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import diagram.pdf.PropertyTable2;
 import app.diagram.state.ExportMessages;
 import app.xml.XmlElement;

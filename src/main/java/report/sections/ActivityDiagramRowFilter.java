@@ -1,7 +1,7 @@
 package report.sections;
 
 import diagram.pdf.PropertyTable2;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 public class ActivityDiagramRowFilter extends ModelPropertiesSection {

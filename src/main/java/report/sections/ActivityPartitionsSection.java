@@ -3,7 +3,7 @@ package report.sections;
 import java.util.Iterator;
 
 import diagram.pdf.PropertyTable2;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.support.NodeList2;

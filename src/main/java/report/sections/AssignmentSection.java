@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import diagram.pdf.PropertyTable2;
 
 import java.util.Iterator;

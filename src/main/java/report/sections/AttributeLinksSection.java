@@ -7,7 +7,7 @@ import java.util.Iterator;
 import diagram.pdf.DiagramTable;
 import diagram.pdf.FramedTable;
 import app.report.util.ReportFonts;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;

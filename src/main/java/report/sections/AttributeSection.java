@@ -6,7 +6,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;
 import app.support.NodeList2;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;

@@ -1,7 +1,7 @@
 package report.sections;
 
 import com.lowagie.text.Section;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;

@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import app.diagram.state.PairSet;
 import app.report.section2.CommunicationDiagramSection;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramTable;

@@ -1,7 +1,7 @@
 package report.sections;
 
 import com.lowagie.text.Section;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import app.report.section2.CommunicationDiagramSection;

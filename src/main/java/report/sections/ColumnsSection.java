@@ -2,7 +2,7 @@ package report.sections;
 
 import com.lowagie.text.Section;
 import com.lowagie.text.pdf.PdfPTable;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import pdf.html.BodyElement;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;

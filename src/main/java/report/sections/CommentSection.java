@@ -10,7 +10,7 @@ import diagram.pdf.FramedTable;
 import diagram.pdf.NoPaddingCell;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

@@ -5,7 +5,7 @@ import diagram.pdf.DiagramCell;
 import diagram.pdf.NoPaddingCell;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

@@ -3,7 +3,7 @@ package report.sections;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfAction;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;
 import app.report.util.ReportFonts;

@@ -5,7 +5,7 @@ import com.lowagie.text.Section;
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;

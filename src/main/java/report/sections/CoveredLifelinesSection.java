@@ -7,7 +7,7 @@ import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import app.util.Logger;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

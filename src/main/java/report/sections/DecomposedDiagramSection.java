@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.PropertyTable2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 public class DecomposedDiagramSection extends LinkSection {

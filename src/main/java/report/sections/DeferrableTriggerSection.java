@@ -1,7 +1,7 @@
 package report.sections;
 
 import app.diagram.state.ExportMessages;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import app.support.NodeFilter;
 import app.support.NodeList2;
 import diagram.pdf.PropertyTable2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

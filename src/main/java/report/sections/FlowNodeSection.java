@@ -6,7 +6,7 @@ import app.report.util.ReportFonts;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

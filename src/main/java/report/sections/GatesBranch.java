@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import app.support.NodeList2;
 import v.modelsearch.ModelFinder;
-import app2.report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package report.sections;
 
 import app.diagram.state.ExportMessages;
-import app2.report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import diagram.pdf.DiagramCell;
 import diagram.pdf.NoPaddingCell;

@@ -3,7 +3,7 @@ package report.sections;
 import java.util.Iterator;
 
 import app.diagram.state.ExportMessages;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;

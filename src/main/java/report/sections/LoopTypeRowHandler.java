@@ -1,6 +1,6 @@
 package report.sections;
 
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.PropertyTable2;
 import app.diagram.state.ExportMessages;

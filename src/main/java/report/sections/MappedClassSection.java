@@ -2,7 +2,7 @@ package report.sections;
 
 import app.diagram.state.ExportMessages;
 import diagram.pdf.PropertyTable2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 /**

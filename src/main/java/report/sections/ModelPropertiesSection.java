@@ -2,7 +2,7 @@ package report.sections;
 
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import com.lowagie.text.Paragraph;
 import diagram.pdf.DiagramCell;

@@ -2,7 +2,7 @@ package report.sections;
 
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.DiagramCell;

@@ -3,7 +3,7 @@ package report.sections;
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import v.diagramfilter.ModelTypeFilter;
-import app2.report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 /**

@@ -2,7 +2,7 @@ package report.sections;
 
 import app.diagram.state.ExportMessages;
 import app.support.NodeList2;
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramCell;

@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
 import v.modelsearch.ModelFinder;
-import app2.report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import com.lowagie.text.Section;
 import diagram.pdf.FramedTable;

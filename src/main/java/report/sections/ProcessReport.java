@@ -4,7 +4,7 @@ import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;

@@ -2,7 +2,7 @@ package report.sections;
 
 import app.report.section2.CommunicationDiagramSection;
 import app.report.util.ReportFonts;
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import com.lowagie.text.Section;

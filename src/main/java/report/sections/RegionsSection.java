@@ -1,7 +1,7 @@
 package report.sections;
 
 import v.diagramfilter.ModelTypeFilter;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import app.report.section2.CommunicationDiagramSection;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package report.sections;
 
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
-import app2.report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import diagram.pdf.PropertyTable2;
 

@@ -8,7 +8,7 @@ import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
 import report.elements.TableCell;
 import app.report.util.ReportFonts;
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.report.section2.CommunicationDiagramSection;

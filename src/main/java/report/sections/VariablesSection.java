@@ -2,7 +2,7 @@ package report.sections;
 
 import java.util.Iterator;
 
-import report.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import app.xml.XmlElement;

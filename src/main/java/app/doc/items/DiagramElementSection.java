@@ -5,7 +5,7 @@ import com.lowagie.text.Section;
 import report.sections.BaseSectionBuilder;
 import app.report.section2.CommunicationDiagramSection;
 import app.report.section2.ContentItemList;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import diagram.pdf.SpacerParagraph;
 import app.xml.XmlElement;
 

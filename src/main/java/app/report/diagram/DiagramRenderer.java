@@ -2,7 +2,7 @@ package app.report.diagram;
 
 import com.lowagie.text.Document;
 
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.diagram.sort.ReportOptionsBase;
 

@@ -7,7 +7,7 @@ import com.lowagie.text.DocumentException;
 import com.lowagie.text.Section;
 import com.lowagie.text.Table;
 
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.diagram.sort.ReportOptionsBase;
 import app.diagram.state.ExportMessages;

@@ -8,7 +8,7 @@ import app.report.util.ReportPageWriter;
 import app.report.util.StereotypeChapterBuilder;
 import app.report.util.UseCaseScheduleChapterBuilder;
 import app.util.Logger;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 @Deprecated

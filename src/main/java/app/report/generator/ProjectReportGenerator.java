@@ -6,7 +6,7 @@ import app.report.diagram.DiagramRenderer;
 import app.report.diagram.DiagramRendererFactory;
 import app.support.ProgressLogger;
 import app.util.Logger;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

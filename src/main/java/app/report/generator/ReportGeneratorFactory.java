@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 
 import app.util.Logger;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 
 public class ReportGeneratorFactory {
 	private static ReportGeneratorFactory instance;

@@ -7,7 +7,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.awt.Color;
 
 import app.diagram.sort.TextStyle2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.report.util.ReportFonts;
 import pdf.config.FontConstants;
 

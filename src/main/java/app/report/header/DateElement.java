@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.diagram.sort.TextStyle2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.preferences.AppPreferences;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import app.diagram.sort.TextStyle2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 
 public class ElementList {
   

@@ -7,7 +7,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.io.File;
 
 import app.diagram.sort.TextStyle2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 
 /**
  * Shows only the last part of the document path, so "/a/b/report.doc" prints as "report.doc".

@@ -4,7 +4,7 @@ import com.lowagie.text.Chunk;
 import com.lowagie.text.pdf.PdfWriter;
 
 import app.diagram.sort.TextStyle2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 
 /**
  * One piece of a header or footer template, covering the character range [start, end) of the

@@ -4,7 +4,7 @@ import com.lowagie.text.Chunk;
 import com.lowagie.text.pdf.PdfWriter;
 
 import app.diagram.sort.TextStyle2;
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 
 /**
  * Stands for the total page count. ElementList puts the count in as plain text, so this element

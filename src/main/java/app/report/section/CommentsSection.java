@@ -7,7 +7,7 @@ import com.lowagie.text.pdf.PdfPTable;
 
 import java.util.Iterator;
 
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;

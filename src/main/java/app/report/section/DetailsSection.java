@@ -11,7 +11,7 @@ import java.util.List;
 import app.diagram.state.ExportMessages;
 import app.doc.items.DiagramElementSection;
 import app.doc.items.DiagramSectionRegistry;
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.report.util.ReportFonts;
 

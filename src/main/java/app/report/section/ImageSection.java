@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import app.report.util.ReportFonts;

@@ -4,7 +4,7 @@ import com.lowagie.text.Section;
 
 import java.util.Iterator;
 
-import app2.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import app.diagram.state.ExportMessages;
 import diagram.pdf.PropertyTable2;

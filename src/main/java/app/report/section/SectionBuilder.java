@@ -2,7 +2,7 @@ package app.report.section;
 
 import com.lowagie.text.Section;
 
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 
 /**

@@ -8,7 +8,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.util.Iterator;
 
 import app.report.util.ReportFonts;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.FramedTable;

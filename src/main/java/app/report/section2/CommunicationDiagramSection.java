@@ -18,7 +18,7 @@ import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import diagram.pdf.SpacerParagraph;
 import app.util.Logger;
-import v.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.xml.XmlElement;
 import v.modelsearch.ModelFinder;
 

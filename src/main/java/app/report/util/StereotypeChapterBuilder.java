@@ -6,7 +6,7 @@ import com.lowagie.text.Paragraph;
 
 import java.util.Iterator;
 
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.DiagramPageEvents;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.generation.GenerationContext;
+import pdf.export.GenerationContext;
 import app.diagram.state.ExportMessages;
 import diagram.pdf.DiagramPageEvents;
 import diagram.pdf.DiagramTable;

@@ -1,5 +1,6 @@
 package pdf.export;
 
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Component;
@@ -92,6 +93,10 @@ public class GenerationContext {
 
   public DiagramDocument getDiagramDocument() {
     return this.settings;
+  }
+
+  public Rectangle getPageSize() {
+    return this.settings.getPageSize();
   }
 
   /**

@@ -1,5 +1,6 @@
 package pdf.export;
 
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Component;
@@ -80,6 +81,64 @@ public class GenerationContext {
   
   public ReportOptionsBase getDiagram() {
     return this.diagram;
+  }
+
+  public ReportOptionsBase getOptions() {
+    return this.diagram;
+  }
+
+  public ReportOptionsBase getReportOptions() {
+    return this.diagram;
+  }
+
+  public DiagramDocument getDiagramDocument() {
+    return this.settings;
+  }
+
+  public Rectangle getPageSize() {
+    return this.settings.getPageSize();
+  }
+
+  /**
+   * The root element of the model data the report is built from.
+   */
+  public XmlElement getRoot() {
+    return this.document;
+  }
+
+  public XmlElement getRootElement() {
+    return this.document;
+  }
+
+  public XmlElement getModelRoot() {
+    return this.document;
+  }
+
+  public DiagramIndex getDiagramIndex() {
+    return this.resources;
+  }
+
+  public ProgressLogger getProgressLogger() {
+    return this.progress;
+  }
+
+  public PairSet getPairSet() {
+    return this.listener;
+  }
+
+  /**
+   * The output directory; images and HTML links resolve against it too.
+   */
+  public File getOutputDir() {
+    return this.outputFile;
+  }
+
+  public File getOutputDirectory() {
+    return this.outputFile;
+  }
+
+  public File getImageDir() {
+    return this.outputFile;
   }
   
   /**

@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Stack;
 
+import app.actions.ActionRegistry;
 import app.util.Logger;
 
 /**
@@ -635,6 +636,22 @@ public class UndoManager2 {
 
     public UndoItem addProperty(Object newState) {
         return remember(newState);
+    }
+
+    /**
+     * Records the actions collected in the registry as one step: in the open group when there is
+     * one, else on the undo stack.
+     */
+    public UndoItem commitTransaction(ActionRegistry registry) {
+        return remember(registry);
+    }
+
+    public UndoItem execute(ActionRegistry registry) {
+        return commitTransaction(registry);
+    }
+
+    public UndoItem restoreActions(ActionRegistry registry) {
+        return commitTransaction(registry);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.ddl2.OrmUtils;
-import app.events.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.util.Logger;
 import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;

@@ -16,7 +16,7 @@ import app.command.CommandBoundary;
 import app.command.CommandRunner;
 import app.command.ElementRemovalAction;
 import app.dialog.DialogWindow;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.format.panel.DeleteConfirmation;
 import app.diagram.Diagram2;

@@ -37,7 +37,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
-import app2.cfr.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.dialog.DialogWindow;
 import app.codesync4.FileNode2;

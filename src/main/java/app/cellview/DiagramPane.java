@@ -50,7 +50,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelParent;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edit.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.transfer.ColumnDataFlavor;

@@ -67,7 +67,7 @@ import app.diagram.MergeSession;
 import app.dialog.Dialogs;
 import app.editing.ElementEditor;
 import app.editing.ListenerRegistry;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edits.MoveElementEdit;
 import app.filters.ItemFilter;

@@ -1,7 +1,7 @@
 package app.grid2;
 
-import app.changes.ActionRegistry;
-import app.changes.ChangeEvent2;
+import app.actions.ActionRegistry;
+import app.undo.ChangeEvent2;
 import app.model.ElementDeleteListener;
 import app.model.ModelElement3;
 import app.undo4.UndoManager2;

@@ -58,7 +58,7 @@ import app.model.ModelElementList;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.filter.ItemFilter;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edits.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.schema.SchemaChange;

@@ -36,7 +36,7 @@ import javax.swing.SwingUtilities;
 import app.access.AccessControl;
 import app.dependents.NamedCommand;
 import app.format.panel.DeleteConfirmation;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edits.ChildOrderEdit;
 import app.undo.CompoundEdit;
 import app.split.PaneEventHandler;

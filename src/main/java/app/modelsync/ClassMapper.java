@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo4.UndoManager2;
 
 /**

@@ -9,7 +9,7 @@ import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.ModelProperty2;
 import app.edits.RenameEdit;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo4.UndoManager2;
 import v.modelutil.UmlModelUtil;
 

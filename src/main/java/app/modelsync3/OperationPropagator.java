@@ -2,7 +2,7 @@ package app.modelsync3;
 
 import java.util.Iterator;
 
-import app.changes.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.codegen7.ModelUtil;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd2;

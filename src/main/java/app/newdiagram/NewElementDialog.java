@@ -27,7 +27,7 @@ import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app2.schema.ElementSchema;
-import app2.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app2.docs.DocumentationUtils;
 import app.galriza.ModelElementFinder;

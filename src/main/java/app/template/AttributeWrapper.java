@@ -3,7 +3,7 @@ package app.template;
 import java.util.Objects;
 
 import app.undo4.UndoManager2;
-import app2.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app2.edit.RenameEdit;
 import app2.model.AssociationEnd;
 import app.model.AssociationEnd3;

@@ -1,7 +1,7 @@
 package app.template;
 
 import app.model.ModelElement3;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 

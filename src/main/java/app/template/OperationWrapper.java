@@ -9,7 +9,7 @@ import app.model.ModelProperty2;
 import v.cez.ReturnTypeInfo;
 import app.model.ModelRegistry;
 import v.cez.Operation;
-import v.cfr.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import v.cfr.RenameEdit;
 import app.undo4.UndoManager2;
 

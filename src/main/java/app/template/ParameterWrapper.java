@@ -10,7 +10,7 @@ import app.model.NameUtil;
 import v.cez.Operation;
 import v.cez.ParameterInfo;
 import v.cez.Parameter2;
-import v.cfr.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import v.cfr.RenameEdit;
 import app.undo4.UndoManager2;
 

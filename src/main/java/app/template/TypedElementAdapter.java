@@ -9,7 +9,7 @@ import app.model.ModelProperty2;
 import app.model.TemplateParam;
 import app.model.TypeInfo;
 import app.model.TypeInfoList;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 import model.bye.Element2;

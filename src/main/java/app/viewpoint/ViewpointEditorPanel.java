@@ -46,7 +46,7 @@ import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 import app.config2.PlatformFlags;
 import app.project.Project2;
-import app2.undo.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.changes.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.config2.PlatformFlags;
 import app.dependents.ComponentHost;
 import app.dependents.Context;

@@ -36,7 +36,7 @@ import app.model.ModelUtil;
 import app.model.NameUtil;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
-import app.action.ActionRegistry;
+import app.actions.ActionRegistry;
 import app.dialog.ConfirmDialog;
 import app.check.ElementSetBuilder;
 

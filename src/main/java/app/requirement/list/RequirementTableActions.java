@@ -16,7 +16,7 @@ import app.command.ModelSnapshot;
 import app.copy.CopyOptions;
 import app.diagram.Diagram2;
 import app.dialog.DialogWindow;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.format.panel.DeleteConfirmation;
 import app.i18n.LanguageManager;

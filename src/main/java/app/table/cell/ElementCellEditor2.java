@@ -46,7 +46,7 @@ import app.element.ActionCall;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.command.CreateCommand;
 import app.select.ModelElementSelectDialog;

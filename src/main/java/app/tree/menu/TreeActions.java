@@ -14,7 +14,7 @@ import app.dependents.PaneFactory;
 import app.diagram.Diagram2;
 import app.diagram.view.ElementDiagramPanel;
 import app.dialog.DialogWindow;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edits.RenameEdit;
 import app.format.panel.DeleteConfirmation;

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.access.AccessControl;
 import app.dialog.ModelElementSelectDialog;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;

@@ -16,7 +16,7 @@ import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;
 import app.actions.ActionBase;
 import app.model.ModelElement3;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.dependents.AnnotatedEntry;
 

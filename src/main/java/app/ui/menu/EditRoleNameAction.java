@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.actions.ActionBase;
 import app.dialog.Dialogs;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edit.RenameEdit;
 import app.i18n.LanguageManager;

@@ -5,7 +5,7 @@ import javax.swing.JRadioButtonMenuItem;
 
 import app.i18n.LanguageManager;
 import app.diagram.InterfaceElement;
-import app.edit.ActionRegistry;
+import app.actions.ActionRegistry;
 import app.changes.PropertyChange;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;

@@ -18,7 +18,7 @@ import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
 import app.model.PropertyBinder;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.i18n.LanguageManager;
 import app.undo4.UndoManager2;
 import app.diagram.ClassLookup;

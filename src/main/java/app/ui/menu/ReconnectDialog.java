@@ -51,7 +51,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.dialog.BaseDialog2;
-import app.edit.ActionRegistry;
+import app.actions.ActionRegistry;
 import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.model.AccessElement;

@@ -12,7 +12,7 @@ import app.model.UIMenuBar;
 import app.model.UIMenuItem;
 import app.model.UIMenuSeparator;
 import app.model.UIWindow;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
 import app.contrib.MenuContributor;
 import app.view.WindowView;

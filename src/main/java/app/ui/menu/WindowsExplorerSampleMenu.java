@@ -11,7 +11,7 @@ import app.model.UITable;
 import app.model.UITableColumn;
 import app.model.UITableModel;
 import app.model.ValueSpecification2;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
 import app.view.TableView;
 import app.contrib.TableMenuContributor;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.cfr.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.undo4.UndoManager2;
 import app.galriza.ModelElementFinder;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.evneren.ModelExplorerTree;
-import app.edits.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.model.ModelElement3;
 import app.galriza.ModelElementFinder;
 import app.undo4.UndoManager2;

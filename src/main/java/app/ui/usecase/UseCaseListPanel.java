@@ -49,7 +49,7 @@ import app.core.ProjectContext;
 import app.core.ProjectListener;
 import app.core.SelectionState;
 import app.dialog5.AppUtil;
-import app.edit.ChangeEvent2;
+import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.editor.EditorUtil;
 import app.elements.UseCaseElement;

@@ -638,6 +638,10 @@ public class UndoManager2 {
         return remember(newState);
     }
 
+    public UndoItem addEvent(Object newState) {
+        return remember(newState);
+    }
+
     /**
      * Records the actions collected in the registry as one step: in the open group when there is
      * one, else on the undo stack.

@@ -16,7 +16,7 @@ import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
-import app.message.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Asks the user to confirm name, type and initial value changes during synchronization. A

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.model.DataType2;
-import app.events.MessageBus;
+import app.bus.MessageBus;
 import v.orm.ChainedGenerator;
 import app.generator.CodeWriter;
 import v.orm.OrmAdapter;

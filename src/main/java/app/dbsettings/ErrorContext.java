@@ -4,7 +4,7 @@ import java.util.Stack;
 
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.zi.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Lazily created singleton holding a stack of message strings.

@@ -6,7 +6,7 @@ import app.dbsettings.ExtendedOptions;
 import app.deploy.BaseGenerator;
 import app.errordialog.ErrorDialog;
 import app.util.Logger;
-import app.messages.MessageBus;
+import app.bus.MessageBus;
 import app.model.ErrorMessage;
 import app.progress.ProgressMonitor2;
 import app.project.Project2;

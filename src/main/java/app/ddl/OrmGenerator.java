@@ -65,7 +65,7 @@ import app.jdbc.ConnectionCloser;
 import app.log.LogDispatcher;
 import app.log.LogMessage;
 import app.util.Logger;
-import app.messages.MessageBus;
+import app.bus.MessageBus;
 import app.model.DBView;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

@@ -8,7 +8,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 import java.util.jar.JarOutputStream;
 import app.logging.LogMessage;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 public class JarMerger {
 

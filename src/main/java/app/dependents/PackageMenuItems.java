@@ -35,7 +35,7 @@ import app.logging.LogMessage;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import app.security.AccessControl;
+import app.access.AccessControl;
 import app.session.UseCaseKind;
 import app.transit.ElementLink;
 import app.transit.LinkUtil;

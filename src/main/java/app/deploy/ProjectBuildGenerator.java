@@ -44,7 +44,7 @@ import app.util3.PathVariables;
 import app.model.DataType2;
 import app.dialog.DialogWindow;
 import app.messages.LogMessage;
-import app.events.MessageBus;
+import app.bus.MessageBus;
 import app.connection.ConnectionFactory;
 import app.connection.ProxyConfigPanel;
 import app.util.Logger;

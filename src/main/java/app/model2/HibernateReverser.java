@@ -53,7 +53,7 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.diagram.layout3.OrmMapper;
-import app.messagebus.MessageBus;
+import app.bus.MessageBus;
 
 public class HibernateReverser
 {

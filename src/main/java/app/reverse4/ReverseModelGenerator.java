@@ -38,7 +38,7 @@ import app.model.ModelParent;
 import app.model.NameUtil;
 import app.model.Relationship2;
 import app.metamodel.UniqueConstraint;
-import app.messages.MessageBus;
+import app.bus.MessageBus;
 
 public class ReverseModelGenerator {
 	private final ModelContext context;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;

@@ -15,7 +15,7 @@ import v.model.DBView;
 import app.model.ErrorMessage;
 import v.model.IndexElement;
 import app.model.ModelElement3;
-import v.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Base checker. It collects the project's schema-filtered objects and hands them to checkObjects.

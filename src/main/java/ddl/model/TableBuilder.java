@@ -22,7 +22,7 @@ import v.model.KeyElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
-import v.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Turns the project's schema-filtered DBTable elements into table definitions whose rows are the

@@ -19,7 +19,7 @@ import app.ddl2.OrmUtils;
 import app.ddl2.TypeRules;
 import app.diagram.DiagramItem;
 import app.diagram.layout3.OrmMapper;
-import app.messages.MessageBus;
+import app.bus.MessageBus;
 import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

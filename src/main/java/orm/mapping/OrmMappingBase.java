@@ -4,7 +4,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.Flags;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Shared helpers for the ORM mappers: map visibility names to numeric codes, fill in mode defaults

@@ -14,7 +14,7 @@ import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.model.ForeignKey;
 import app.model.ModelElement3;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -88,7 +88,7 @@ public class ForeignKeyOrderChecker extends Validator {
         err.setMessage(this.ownerName 
                 +"'s Foreign key should be un-ordered.");
         err.setElement(element);
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 
 }

@@ -13,7 +13,7 @@ import app.model.ErrorMessage;
 import app.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -8,7 +8,7 @@ import app.logging.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

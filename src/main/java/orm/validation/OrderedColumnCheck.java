@@ -10,7 +10,7 @@ import app.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

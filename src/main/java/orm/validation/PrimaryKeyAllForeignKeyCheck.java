@@ -17,7 +17,7 @@ import app.model.ColumnUtil;
 import app.model.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ErrorMessage;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

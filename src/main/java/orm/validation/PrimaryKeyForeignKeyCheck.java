@@ -17,7 +17,7 @@ import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import validation.base.Validator;
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Rejects an association whose foreign key columns form part of the referenced entity's primary

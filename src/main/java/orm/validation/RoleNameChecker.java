@@ -202,7 +202,7 @@ public class RoleNameChecker extends Validator {
                         + " must not be reserved word and Role name must not duplicate with other role name/attribute.");
         err.setElement(offendingElement);
         offendingElement = null;
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
     
     public void reportDuplicate() {
@@ -216,7 +216,7 @@ public class RoleNameChecker extends Validator {
                         + ". Make sure unique role name is used.");
         err.setElement(offendingElement);
         offendingElement = null;
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
     
     public void reportClassClash() {
@@ -228,6 +228,6 @@ public class RoleNameChecker extends Validator {
                         + className + " in C#.");
         err.setElement(offendingElement);
         offendingElement = null;
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 }

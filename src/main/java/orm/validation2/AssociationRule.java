@@ -3,7 +3,7 @@ package orm.validation2;
 import java.awt.Component;
 
 import app.diagram.layout3.OrmMapper;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import app.model.AssociationEnd2;
 import app.model.Classifier;
 import app.model.ErrorMessage;

@@ -9,7 +9,7 @@ import app.model.ModelElementCollection;
 import app.model.ErrorMessage;
 import app.model.ModelUtil;
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -11,7 +11,7 @@ import app.dialog.Dialogs;
 import app.logging.LogMessage;
 import app.model.ModelElement3;
 import app.config.AppConfig;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Requires that either all or none of the selected elements lie in a package; all-default needs

@@ -3,7 +3,7 @@ package orm.validation2;
 import java.awt.Component;
 
 import app.types.DataTypes;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.ddl2.OrmUtils;

@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ErrorMessage;
 import app.model.NameUtil;
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -12,7 +12,7 @@ import app.model.ClassElement;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 //checks duplicates in full names (with schema)
 public class DuplicateEntityNameValidator extends Validator {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.codegen.CodeWriter;
 import app.util.Logger;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

@@ -11,7 +11,7 @@ import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.ORMClassDetail;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Fails on the first mapped column whose type name is "guid" but whose data type is not the string

@@ -20,7 +20,7 @@ import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.ORMClassDetail;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Under table per concrete class, rejects id generators that rely on database identity columns.

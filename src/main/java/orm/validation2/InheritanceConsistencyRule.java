@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.diagram.layout3.OrmMapper;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import app.model.AssociationEnd3;
 import app.model.ClassElement;
 import app.model.Column;

@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Rejects classes with more than one generalization, implementation parents that have subclasses,

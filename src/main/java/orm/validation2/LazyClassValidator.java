@@ -8,7 +8,7 @@ import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.ORMClassDetail;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Only applies to persistence type 1 with fetch mode 0.

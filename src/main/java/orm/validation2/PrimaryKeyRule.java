@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.model.ModelElement3;
 import app.model.ErrorMessage;
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -11,7 +11,7 @@ import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ORMClassDetail;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * For inheritance strategy 1, flags subclass tables that have valid columns which are not mapped.

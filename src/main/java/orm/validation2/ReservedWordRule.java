@@ -8,7 +8,7 @@ import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.ErrorMessage;
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -12,7 +12,7 @@ import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.ORMClassDetail;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Fails when a hierarchy mixes table per concrete class with any other strategy.

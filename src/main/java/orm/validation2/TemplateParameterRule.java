@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ErrorMessage;
 import app.dbsettings.GeneratorSettings;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -13,7 +13,7 @@ import app.model.ErrorMessage;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.ModelElement3;
-import app2.bus.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.diagram.layout3.OrmMapper;
-import app2.bus.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

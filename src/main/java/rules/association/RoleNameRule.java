@@ -10,7 +10,7 @@ import app.model.Classifier;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
-import app2.bus.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

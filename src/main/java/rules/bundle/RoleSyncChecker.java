@@ -59,7 +59,7 @@ public class RoleSyncChecker extends Validator {
             err.setElement(attribute);
         }
         err.setLevel(4);
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 
     @Override

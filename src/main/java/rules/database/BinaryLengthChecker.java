@@ -35,7 +35,7 @@ public class BinaryLengthChecker extends DbRuleCheck {
         err.setLevel(this.level);
         err.setMessage(this.message);
         err.setElement(this.offender);
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CharLengthChecker extends DbRuleCheck {
         err.setMessage(this.column.getParent().getName()
                 + "." + this.column.getName() + ": " + "\"char\" only accept "
                 + "1 to 254" + ".");
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ForeignKeyNameChecker extends DbRuleCheck {
         err.setElement(this.foreignKey);
         err.setMessage("The name of " + this.kindName + " \""
                 + this.foreignKey.getName() + "\" is duplicated.");
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class NameClashChecker extends DbRuleCheck {
         err.setLevel(this.level);
         err.setMessage(this.message);
         err.setElement(this.offender);
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
 
     }
     
@@ -57,7 +57,7 @@ public class NameClashChecker extends DbRuleCheck {
                 + "\" and which is not allowed. You can resolve this by modify"
                 + " the name on either side.");
         err.setElement(e1);
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
 
     }
 

@@ -35,7 +35,7 @@ public class OracleNameLengthChecker extends DbRuleCheck {
         err.setElement(this.offender);
         err.setLevel(this.level);
         err.setMessage(this.message);
-        app.messaging.MessageBus.getInstance().post(err);
+        app.bus.MessageBus.getInstance().post(err);
     }
 
     @Override

@@ -10,7 +10,7 @@ import v.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -9,7 +9,7 @@ import app.ddl2.SchemaFilter;
 import app.project.Project2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.dbsettings.GeneratorSettings;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -10,7 +10,7 @@ import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.model.ORMClassDetail;
 import app.model.PackageElement;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 public class GeneratedColumnCheck extends Validator

@@ -8,7 +8,7 @@ import app.ddl2.NameCheckerFactory;
 import app.dbsettings.GeneratorSettings;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -10,7 +10,7 @@ import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.model.ModelUtil;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -14,7 +14,7 @@ import app.model.AssociationEnd3;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -8,7 +8,7 @@ import app.ddl2.OrmUtils;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 public class UnderscorePrefixCheck extends Validator

@@ -9,7 +9,7 @@ import app.model.DataType2;
 import app.types.DataTypes;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

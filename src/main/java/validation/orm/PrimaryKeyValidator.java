@@ -9,7 +9,7 @@ import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -11,7 +11,7 @@ import app.model.AttributeDetail;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -22,7 +22,7 @@ import peltarex.EntityBeanMapper;
 import peltarex.EntityBeanMapper2;
 import app.generated.ClassDiagram2;
 import app.generated.DiagramHolder;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 import naming.ConfigurableNamingStrategy;
 import naming.NamingStrategy;
 import rename.RenameHandler;

@@ -33,7 +33,7 @@ import app.i18n.LanguageManager;
 import app.dbsettings.ErrorContext;
 import app.util.Logger;
 import app.logmessage.LogMessage;
-import app.messages.MessageBus;
+import app.bus.MessageBus;
 import app.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;

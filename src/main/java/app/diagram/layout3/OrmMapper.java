@@ -17,7 +17,7 @@ import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.orm.ersyn.SynchronizationState2;
-import app.messages.MessageBus;
+import app.bus.MessageBus;
 import app.model.ArrowStyleFactory;
 import app.model.Association2;
 import app.model.AssociationEnd2;

@@ -1,6 +1,6 @@
 package app.diagram.layout3;
 
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Runnable whose only effect is to resume the shared MessageBus.

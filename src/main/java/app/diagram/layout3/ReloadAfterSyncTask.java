@@ -1,6 +1,6 @@
 package app.diagram.layout3;
 
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 /**
  * Queued by syncEjbDiagram to resume the bus it suspended.

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.model.CategoryValue;
 import app.model.ModelElement3;
-import app.security.AccessControl;
+import app.access.AccessControl;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
-import app.security.AccessControl;
+import app.access.AccessControl;
 
 /**
  * Handles the Interface/Class radio items; the action command carries the option, 0 or 1.

@@ -12,7 +12,7 @@ import app.changes.PropertyChange;
 import app.diagram.OrientationElement;
 import app.undo.CompoundEdit;
 import app.diagram.DiagramElement;
-import app.security.AccessControl;
+import app.access.AccessControl;
 
 /**
  * Sets the chosen orientation on every element that shares this element's diagram key, all within

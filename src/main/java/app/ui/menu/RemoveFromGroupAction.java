@@ -14,7 +14,7 @@ import app.undo.CompoundEdit;
 import app.model.BusinessRuleGroup;
 import app.model.BusinessRuleOwner;
 import app.model.ModelElement3;
-import app.security.AccessControl;
+import app.access.AccessControl;
 import app.dialog.Dialogs;
 import app.undo4.UndoManager2;
 

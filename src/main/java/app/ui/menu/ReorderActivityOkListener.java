@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app2.access.AccessControl;
+import app.access.AccessControl;
 import app.undo.CompoundEdit;
 import app.model.ModelElement4;
 import app2.property.PropertyRef;

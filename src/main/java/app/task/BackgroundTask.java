@@ -1,0 +1,531 @@
+package app.task;
+
+import java.awt.Component;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
+
+import app.progress.TaskListener;
+
+/**
+ * A task that runs off the event thread: it keeps a progress value between a minimum and a
+ * maximum, a status text, a log and a cancel flag that the work reads, and tells its listeners of
+ * each change. The end and a cancel reach the listeners on the event thread.
+ */
+public abstract class BackgroundTask implements Task
+{
+	private final List<TaskListener> listeners = new CopyOnWriteArrayList<TaskListener>();
+	private final StringBuffer output = new StringBuffer();
+	private String name;
+	private String title;
+	private String status;
+	private String note;
+	private String errorMessage;
+	private volatile int minimum;
+	private volatile int maximum = 100;
+	private volatile int progress;
+	private volatile boolean started;
+	private volatile boolean completed;
+	private volatile boolean cancelled;
+	private volatile boolean failed;
+	private volatile boolean cancelable = true;
+	private volatile boolean indeterminate;
+	private Component parentComponent;
+
+	/** Called before execute; the default does nothing. */
+	public void prepare()
+	{
+	}
+
+	private boolean inBody;
+
+	/**
+	 * The work. A task writes it either here or in run; each one calls the other, so both start
+	 * the same work.
+	 */
+	public void execute()
+	{
+		if (inBody)
+		{
+			return;
+		}
+		inBody = true;
+		try
+		{
+			run();
+		}
+		finally
+		{
+			inBody = false;
+		}
+	}
+
+	/** Runs the work on the calling thread; see execute. */
+	public void run()
+	{
+		if (inBody)
+		{
+			return;
+		}
+		inBody = true;
+		try
+		{
+			prepare();
+			execute();
+		}
+		finally
+		{
+			inBody = false;
+		}
+	}
+
+	/** Runs the task on a worker thread and finishes it there; returns at once. */
+	public void start()
+	{
+		Runnable work = new Runnable()
+		{
+			public void run()
+			{
+				setCompleted(false);
+				try
+				{
+					execute();
+				}
+				finally
+				{
+					finish();
+				}
+			}
+		};
+		Thread thread = new Thread(work, getName() == null ? "BackgroundTask" : getName());
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	public void begin()
+	{
+		started = true;
+		completed = false;
+		for (TaskListener l : listeners)
+		{
+			l.onStarted(this);
+		}
+	}
+
+	/** Marks the task completed and tells the listeners on the event thread; only the first call does so. */
+	public void finish()
+	{
+		if (completed)
+		{
+			return;
+		}
+		completed = true;
+		onEventThread(new Runnable()
+		{
+			public void run()
+			{
+				for (TaskListener l : listeners)
+				{
+					l.onFinishedLog(BackgroundTask.this);
+				}
+			}
+		});
+	}
+
+	/** Sets the cancel flag that the work reads; listeners hear of it on the event thread. */
+	public void cancel()
+	{
+		if (cancelled || !cancelable)
+		{
+			return;
+		}
+		cancelled = true;
+		onEventThread(new Runnable()
+		{
+			public void run()
+			{
+				for (TaskListener l : listeners)
+				{
+					l.onCanceled(BackgroundTask.this);
+				}
+			}
+		});
+	}
+
+	public void markStarted()
+	{
+		begin();
+	}
+
+	public void taskStarted()
+	{
+		begin();
+	}
+
+	public void started()
+	{
+		begin();
+	}
+
+	public void startProgress()
+	{
+		begin();
+	}
+
+	public void markFinished()
+	{
+		finish();
+	}
+
+	public void taskFinished()
+	{
+		finish();
+	}
+
+	public void finished()
+	{
+		finish();
+	}
+
+	protected void finishProgress()
+	{
+		finish();
+	}
+
+	public void stopProgress()
+	{
+		finish();
+	}
+
+	/** Marks the task failed and finishes it. */
+	public void failed()
+	{
+		setFailed(true);
+		finish();
+	}
+
+	public void markCancelled()
+	{
+		cancel();
+	}
+
+	public void taskCancelled()
+	{
+		cancel();
+	}
+
+	public void stop()
+	{
+		cancel();
+	}
+
+	public void abort()
+	{
+		cancel();
+	}
+
+	private static void onEventThread(Runnable r)
+	{
+		if (SwingUtilities.isEventDispatchThread())
+		{
+			r.run();
+		}
+		else
+		{
+			SwingUtilities.invokeLater(r);
+		}
+	}
+
+	public void addTaskListener(TaskListener listener)
+	{
+		listeners.add(listener);
+	}
+
+	public void removeTaskListener(TaskListener listener)
+	{
+		listeners.remove(listener);
+	}
+
+	private void fireUpdated()
+	{
+		for (TaskListener l : listeners)
+		{
+			l.onUpdated(this);
+		}
+	}
+
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	public boolean isCanceled()
+	{
+		return cancelled;
+	}
+
+	public boolean isCancelable()
+	{
+		return cancelable;
+	}
+
+	public void setCancelable(boolean cancelable)
+	{
+		this.cancelable = cancelable;
+	}
+
+	public void setCancellable(boolean cancelable)
+	{
+		setCancelable(cancelable);
+	}
+
+	public boolean isStarted()
+	{
+		return started;
+	}
+
+	public boolean isRunning()
+	{
+		return started && !completed;
+	}
+
+	public boolean isCompleted()
+	{
+		return completed;
+	}
+
+	public void setCompleted(boolean completed)
+	{
+		this.completed = completed;
+	}
+
+	public boolean isFailed()
+	{
+		return failed;
+	}
+
+	public void setFailed(boolean failed)
+	{
+		this.failed = failed;
+	}
+
+	public boolean isSucceeded()
+	{
+		return completed && !failed && !cancelled;
+	}
+
+	public boolean isIndeterminate()
+	{
+		return indeterminate;
+	}
+
+	public void setIndeterminate(boolean indeterminate)
+	{
+		this.indeterminate = indeterminate;
+		fireUpdated();
+	}
+
+	public int getProgress()
+	{
+		return progress;
+	}
+
+	/** The value is kept between the minimum and the maximum. */
+	public void setProgress(int value)
+	{
+		progress = Math.max(minimum, Math.min(maximum, value));
+		fireUpdated();
+	}
+
+	public int getMinimum()
+	{
+		return minimum;
+	}
+
+	public void setMinimum(int minimum)
+	{
+		this.minimum = minimum;
+		if (progress < minimum)
+		{
+			progress = minimum;
+		}
+		fireUpdated();
+	}
+
+	public int getMaximum()
+	{
+		return maximum;
+	}
+
+	public void setMaximum(int maximum)
+	{
+		this.maximum = maximum;
+		if (progress > maximum)
+		{
+			progress = maximum;
+		}
+		fireUpdated();
+	}
+
+	public int getTotal()
+	{
+		return getMaximum();
+	}
+
+	public void setTotal(int total)
+	{
+		setMaximum(total);
+	}
+
+	public void setStepCount(int steps)
+	{
+		setMaximum(steps);
+	}
+
+	public int getValue()
+	{
+		return getProgress();
+	}
+
+	public void setValue(int value)
+	{
+		setProgress(value);
+	}
+
+	public void setStep(int step)
+	{
+		setProgress(step);
+	}
+
+	public void setCurrentStep(int step)
+	{
+		setProgress(step);
+	}
+
+	/** Sets a new maximum and puts the progress back to the minimum. */
+	public void resetProgress(int maximum)
+	{
+		setMaximum(maximum);
+		setProgress(minimum);
+	}
+
+	public int getMaxProgress()
+	{
+		return getMaximum();
+	}
+
+	public void setMaxProgress(int maximum)
+	{
+		setMaximum(maximum);
+	}
+
+	public String getName()
+	{
+		return name != null ? name : title;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+		fireUpdated();
+	}
+
+	public String getStatus()
+	{
+		return status;
+	}
+
+	public String getStatusText()
+	{
+		return status;
+	}
+
+	/** The status line; listeners hear it as a message. */
+	public void setStatus(String status)
+	{
+		this.status = status;
+		for (TaskListener l : listeners)
+		{
+			l.onMessage(this, status);
+		}
+	}
+
+	public void setStatusText(String status)
+	{
+		setStatus(status);
+	}
+
+	public void setMessage(String message)
+	{
+		setStatus(message);
+	}
+
+	public String getNote()
+	{
+		return note;
+	}
+
+	public void setNote(String note)
+	{
+		this.note = note;
+		fireUpdated();
+	}
+
+	public String getErrorMessage()
+	{
+		return errorMessage;
+	}
+
+	/** Keeps the error and tells the listeners of it as a warning. */
+	public void setErrorMessage(String message)
+	{
+		this.errorMessage = message;
+		for (TaskListener l : listeners)
+		{
+			l.onWarning(this, message);
+		}
+	}
+
+	/** Adds a line to the output and shows it as the status. */
+	public void log(String message)
+	{
+		appendOutput(message + "\n");
+		setStatus(message);
+	}
+
+	public void appendLog(String message)
+	{
+		log(message);
+	}
+
+	public void appendOutput(String text)
+	{
+		output.append(text);
+	}
+
+	public String getOutput()
+	{
+		return output.toString();
+	}
+
+	public Component getParentComponent()
+	{
+		return parentComponent;
+	}
+
+	public void setParentComponent(Component parentComponent)
+	{
+		this.parentComponent = parentComponent;
+	}
+}

@@ -1,0 +1,122 @@
+package app.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import app.progress.DefaultTaskOptions;
+import app.progress.TaskListener;
+
+public class BackgroundTaskTest
+{
+	/** Counts steps until cancelled, the way the importers loop. */
+	static class CountingTask extends BackgroundTask
+	{
+		int steps;
+
+		@Override
+		public void execute()
+		{
+			begin();
+			setMaximum(10);
+			while (!isCancelled() && steps < 10)
+			{
+				setProgress(++steps);
+			}
+		}
+	}
+
+	/** Records on which thread the end and a cancel reach the listener. */
+	static class Recorder implements TaskListener
+	{
+		final List<String> events = new ArrayList<String>();
+
+		public void onStarted(Task task) { events.add("started"); }
+		public void onIdle(Task task) {}
+		public void onUpdated(Task task) {}
+		public void onStepStarted(Task task) {}
+		public void onStepFinished(Task task) {}
+		public void onStepCanceled(Task task) {}
+		public void onFinishedLog(Task task) { events.add("finished edt=" + SwingUtilities.isEventDispatchThread()); }
+		public void onCanceled(Task task) { events.add("canceled edt=" + SwingUtilities.isEventDispatchThread()); }
+		public void onPaused(Task task) {}
+		public void onMessage(Task task, String message) {}
+		public void onWarning(Task task, String message) {}
+		public void onFlag(Task task, boolean warning) {}
+	}
+
+	@Test
+	public void taskRunnerWaitsOnTheLockUntilTheTaskFinishedOnItsThread() throws Exception
+	{
+		CountingTask task = new CountingTask();
+		Recorder recorder = new Recorder();
+		task.addTaskListener(recorder);
+		TaskRunner.run(task, new Object(), new DefaultTaskOptions());
+		assertTrue(task.isCompleted());
+		assertEquals(10, task.getProgress());
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		assertEquals("[started, finished edt=true]", recorder.events.toString());
+	}
+
+	@Test
+	public void cancelStopsTheWorkAndReachesListenersOnceOnTheEventThread() throws Exception
+	{
+		CountingTask task = new CountingTask()
+		{
+			@Override
+			public void setProgress(int value)
+			{
+				super.setProgress(value);
+				if (value == 3)
+				{
+					cancel();
+					cancel();
+				}
+			}
+		};
+		Recorder recorder = new Recorder();
+		task.addTaskListener(recorder);
+		task.run();
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		assertEquals(3, task.steps);
+		assertTrue(task.isCanceled());
+		assertEquals("[started, canceled edt=true]", recorder.events.toString());
+	}
+
+	@Test
+	public void progressStaysWithinMinimumAndMaximum()
+	{
+		CountingTask task = new CountingTask();
+		task.setMinimum(2);
+		task.setMaxProgress(300);
+		task.setProgress(450);
+		assertEquals(300, task.getProgress());
+		task.setProgress(0);
+		assertEquals(2, task.getProgress());
+		task.resetProgress(50);
+		assertEquals(2, task.getProgress());
+		assertEquals(50, task.getTotal());
+	}
+
+	@Test
+	public void aTaskWrittenInRunIsStartedThroughExecute()
+	{
+		final int[] ran = new int[1];
+		BackgroundTask task = new BackgroundTask()
+		{
+			@Override
+			public void run()
+			{
+				ran[0]++;
+			}
+		};
+		task.execute();
+		assertEquals(1, ran[0]);
+	}
+}

@@ -1,7 +1,7 @@
 package app.arm;
 
 import app.config2.ProductEnvironment;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 public class NamedItem extends BackgroundTask
 {

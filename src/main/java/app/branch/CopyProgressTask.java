@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.util.Logger;
-import app.progress.BackgroundTask;
+import app.task.BackgroundTask;
 import app.dialog.Dialogs;
 
 /**

@@ -3,7 +3,7 @@ package app.connect;
 import java.net.URL;
 
 import app.i18n.LanguageManager;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Background task that probes a URL once through the given proxy settings; the progress bar stays

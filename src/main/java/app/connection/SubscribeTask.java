@@ -1,6 +1,6 @@
 package app.connection;
 
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Runs SubscribeDialog.subscribe in the background and keeps its result for the dialog to read

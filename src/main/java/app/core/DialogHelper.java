@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.config.AppSettings;
 import app.progress.DefaultTaskOptions;
-import app.progress.Task;
+import app.task.Task;
 import app.progress.TaskOptions;
 import app.progress.TaskRunner;
 

@@ -9,7 +9,7 @@ import app.i18n.Translator;
 import app.util.Logger;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.tasks.TaskRunner;
 
 public class CyleLiaExport

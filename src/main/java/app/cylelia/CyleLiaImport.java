@@ -11,7 +11,7 @@ import app.model.ModelRepository2;
 import app.persistence.Session;
 import app.persistence.TransactionHelper;
 import app.settings2.OptionsRegistry;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.tasks.TaskRunner;
 
 public class CyleLiaImport

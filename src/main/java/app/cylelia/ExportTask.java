@@ -8,7 +8,7 @@ import app.messagelog.ImportLogger;
 import app.messagelog.LogMessage;
 import app.messagelog.MessageLog;
 import app.model.ModelRepository2;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 final class ExportTask extends BackgroundTask
 {

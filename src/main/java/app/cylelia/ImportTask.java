@@ -10,7 +10,7 @@ import app.messagelog.LogMessage;
 import app.messagelog.MessageLog;
 import app.model.EditState;
 import app.model.ModelRepository2;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 final class ImportTask extends BackgroundTask
 {

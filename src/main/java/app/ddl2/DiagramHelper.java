@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.types.DataTypes;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

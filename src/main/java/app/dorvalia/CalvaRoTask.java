@@ -8,7 +8,7 @@ import app.importlog.ImportLogger;
 import app.importlog.MessageLog;
 import app.model.EditState;
 import app.model.ModelRepository2;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Background task that imports an Archi model into the repository. It holds the importer so a

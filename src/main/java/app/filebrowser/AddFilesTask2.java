@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.i18n.LanguageManager;
 import app.sync2.CopyMode;
-import app2.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Runs the add on a task with progress from 0 to 100 that can be cancelled.

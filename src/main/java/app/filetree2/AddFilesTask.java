@@ -3,7 +3,7 @@ package app.filetree2;
 import java.io.File;
 
 import app.i18n.LanguageManager;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Background job that copies files into the workspace; progress runs from 0 to 100.

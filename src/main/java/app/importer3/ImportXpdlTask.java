@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.io.File;
 
 import app.i18n.LanguageManager;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 import app.callback.ImportCallback;
 

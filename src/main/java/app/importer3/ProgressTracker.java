@@ -1,6 +1,6 @@
 package app.importer3;
 
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Maps sub-steps onto a fixed share of a task's progress, starting from the progress value at

@@ -28,7 +28,7 @@ import app.diagram.extensions.ExtensionIo;
 import app.modelmap.PropertyHandlerRouter;
 import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.TypedElementConverter;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.tasks.TaskRunner;
 import app.util.Logger;
 import app.project.Project2;

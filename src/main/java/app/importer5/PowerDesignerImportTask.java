@@ -4,7 +4,7 @@ import app2.importing.ImportCallback;
 import app.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.diagram.Diagram2;
 import app.util.Logger;
 

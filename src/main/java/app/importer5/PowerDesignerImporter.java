@@ -20,7 +20,7 @@ import app2.importlog.ImportLogger;
 import app2.importlog.LogMessage;
 import app2.importlog.MessageLog;
 import app.project.Project2;
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app2.task.TaskRunner;
 import app.diagram.Diagram2;
 import app.util.Logger;

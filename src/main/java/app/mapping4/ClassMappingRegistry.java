@@ -1,7 +1,7 @@
 package app.mapping4;
 
 import app.model.PackageElement;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Holds a group of class mappings

@@ -16,7 +16,7 @@ import app.i18n.Translator;
 import app.teamwork3.SelritiaClient;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Progress task writing every attachment as a separate entry of one zip file.

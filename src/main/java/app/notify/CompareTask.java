@@ -8,8 +8,8 @@ import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app2.tasks.BackgroundTask;
-import app2.tasks.Task;
+import app.task.BackgroundTask;
+import app.task.Task;
 import generated.RevisionTable;
 import app.util.Logger;
 

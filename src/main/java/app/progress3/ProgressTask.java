@@ -1,6 +1,6 @@
 package app.progress3;
 
-import app.background.BackgroundTask;
+import app.task.BackgroundTask;
 import app.base3.CyraVio;
 import app.base3.Sink;
 import app.config.AppSettings;

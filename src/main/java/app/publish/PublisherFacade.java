@@ -8,7 +8,7 @@ import app.export.PublishController;
 import app.model.ModelElement3;
 import app.project.Project;
 import app.publisher.PublishSelection;
-import app.worker.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Facade class to encapsulate the objects necessary to publish a project.

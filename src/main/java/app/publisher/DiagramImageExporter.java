@@ -32,7 +32,7 @@ import app.docs.Hotspot;
 import app.docs.ShapeFrame;
 import report.menu.ElementEntry;
 import app.welbeno.ElementText;
-import v.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.svg2.SvgExporter;

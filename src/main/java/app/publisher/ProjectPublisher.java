@@ -25,7 +25,7 @@ import app.publish.PublishSettings;
 import app.publish2.FileUtil2;
 import app.report.export.ReportContext;
 import app.ui.FileAccessChecker;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.dialog.Dialogs;
 import app.project.Project2;
 import app.storage.FileStore;

@@ -44,7 +44,7 @@ import app.model.ModelRepository2;
 import app.project.Project2;
 import app.repository.EapProjectReader;
 import app.settings2.OptionsRegistry;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.tasks.TaskRunner;
 import app.transaction.Session;
 import app.transaction.TransactionHelper;

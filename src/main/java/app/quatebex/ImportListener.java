@@ -1,6 +1,6 @@
 package app.quatebex;
 
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * An Listener, that is notified about Import success.

@@ -2,7 +2,7 @@ package app.quatebex;
 
 import java.io.File;
 
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.EditState;
 import app.model.ModelRepository2;
 import app.progress.ImportCallback;

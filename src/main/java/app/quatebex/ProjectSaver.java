@@ -3,7 +3,7 @@ package app.quatebex;
 import java.io.File;
 
 import app.project.Project2;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Import listener that saves the project to the given file on success, on cancel and on failure

@@ -2,7 +2,7 @@ package app.quatebex;
 
 import java.io.File;
 
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Import listener that removes the temporary copy of the source file however the import ends.

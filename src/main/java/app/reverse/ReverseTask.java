@@ -8,7 +8,7 @@ import app.bot.ReverseOptions;
 import app.parser.states.ModelPrinter;
 import app.parser.states.StateMachine2;
 import app.parser.states.StateMachineParser;
-import app2.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.util.Logger;
 
 /**

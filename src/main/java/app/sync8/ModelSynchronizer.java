@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import v.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 import v.cdl.DatabaseSettings;
 import app.project.Project2;
 import app.model.ModelElement3;

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.progress.Task;
+import app.task.Task;
 import app.progress.TaskListener;
 import app.util.Logger;
 

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.progress.Task;
+import app.task.Task;
 
 /**
  * Callbacks around tasks started by TaskRunner; isBusy decides whether a task runs at once.

@@ -2,7 +2,7 @@ package app.task;
 
 import javax.swing.SwingUtilities;
 
-import app.progress.Task;
+import app.task.Task;
 import app.util.Logger;
 
 public final class TaskHooks

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
 import app.progress.DefaultTaskOptions;
-import app.progress.Task;
+import app.task.Task;
 import app.progress.TaskListener;
 import app.progress.TaskOptions;
 import app.util.Logger;

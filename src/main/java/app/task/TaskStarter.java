@@ -1,6 +1,6 @@
 package app.task;
 
-import app.progress.BackgroundTask;
+import app.task.BackgroundTask;
 import app.util.Logger;
 
 /**

@@ -3,7 +3,7 @@ package license.ui;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Background task that probes the given servers and reports completion on the event thread.

@@ -22,7 +22,7 @@ import app.support.ProgressLogger;
 import diagram.pdf.DiagramKind;
 import app.util.Logger;
 import app.browser.Browser;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.dialog.Dialogs;
 import app.project.Project2;
 import app.logdispatch.LogDispatcher;

@@ -16,7 +16,7 @@ import app.publisher.NewEnginePublisher;
 import app.publisher.PublishException;
 import app.publisher.PublishSelection;
 import app.util.Logger;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 import app.references.ReferenceUtils;
 

@@ -2,7 +2,7 @@ package report.menu;
 
 import java.util.Iterator;
 
-import v.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.docs.DiagramPage;
 import app.docs.table.RendererRegistry;
 import app.htmlelement.HtmlFileWriter;

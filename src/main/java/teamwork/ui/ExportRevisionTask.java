@@ -5,7 +5,7 @@ import java.io.File;
 import app.i18n.LanguageManager;
 import app.model8.FileSelection2;
 import app.dialog.Dialogs;
-import app2.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Runs the export off the UI thread. A null result shows a failure dialog, and a non-blank message

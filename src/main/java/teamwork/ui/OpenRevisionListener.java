@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app2.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 import app2.bwm.TaskRunner;
 
 /**

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app2.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * finishTask runs in the finally block, so the task is always closed even if the switch throws.

@@ -36,7 +36,7 @@ import app.model8.ProcessStatus;
 import app.model8.RevertResult;
 import app.sync2.TeamworkManager;
 import app.dialog.Dialogs;
-import app2.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 import app2.bwm.TaskRunner;
 import app.util.UiScale;
 

@@ -9,7 +9,7 @@ import app.model5.ModelElement2;
 import app.project.ExchangeSettings;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import v.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 
 public class ExportTask extends BackgroundTask

@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.model5.ModelElement2;
 import app.project.Placeholder;
 import app.util.Logger;
-import v.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 
 public class ImportTask extends BackgroundTask

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import v.importing.ImportCallback;
 import app.project.Project2;
 import v.saimporter.SaImporter;
-import v.task.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Background task that runs one System Architect import; progress range is reset by the importer

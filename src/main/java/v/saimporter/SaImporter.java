@@ -60,7 +60,7 @@ import app.diagram.bpmn.PackageElement;
 import app.diagram.bpmn.PoolElement;
 import app.diagram.bpmn.SequenceFlowElement;
 import app.diagram.bpmn.TaskElement;
-import v.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -3,7 +3,7 @@ package v.wordreport;
 import v.process.OutputListener;
 import app.diagram.state.ExportSettings;
 import app.util.Logger;
-import v.task.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Collects the output of the Word report process.

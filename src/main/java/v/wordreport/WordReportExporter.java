@@ -26,7 +26,7 @@ import app.diagram.state.ReportGenerator;
 import app.util.Logger;
 import app.util.ResourceLoader2;
 import app.settings.SettingsWriter;
-import v.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.dialog.Dialogs;
 
 /**

@@ -34,7 +34,7 @@ import app.model.importer.ModelInitializer;
 import app.model.importer.ViewpointImporter;
 import app.util.Logger;
 import app.shapefigure.PluginShapeFigure;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.i18n.LanguageManager;
 import app.textlayout.SequenceImportEngine;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 import app.imports.ImportCallback;
 

@@ -19,7 +19,7 @@ import app.model.TaggedValue;
 import app.typemap.ElementFactory;
 import app.loader2.ModelRegistry;
 import app.binding3.Linker;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 import app.model.ModelRelationship;
 import app.model.ModelElement3;

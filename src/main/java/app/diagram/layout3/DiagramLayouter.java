@@ -35,7 +35,7 @@ import app.model.ORMClassDetail;
 import app.model.PackageElement;
 import app.model.ProcedureElement;
 import app.model.Relationship2;
-import app.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Places and routes diagram elements in the ER or class diagram. Where possible it copies

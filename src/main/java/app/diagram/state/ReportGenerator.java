@@ -16,7 +16,7 @@ import app.report.util.ReportFonts;
 import v.reportsettings.ReportOptionManager;
 import app.support.ProgressLogger;
 import app.project.Project2;
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app2.task.TaskRunner;
 import diagram.pdf.DiagramDocument;
 import app.util.Logger;

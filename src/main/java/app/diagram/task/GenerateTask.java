@@ -1,6 +1,6 @@
 package app.diagram.task;
 
-import app2.background.BackgroundTask;
+import app.task.BackgroundTask;
 import app.util.Logger;
 
 /**

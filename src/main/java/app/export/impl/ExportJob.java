@@ -8,7 +8,7 @@ import app.dialog.Dialogs;
 import app.exchange.ExportTask;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
-import app.progress.BackgroundTask;
+import app.task.BackgroundTask;
 import app.util.Logger;
 import app.rules.RuleElement;
 

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import v.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 import app.diagram.load.ElementLoader;
 import app.diagram.kinds.AbstractDiagramLoader;
 import app.diagram.kinds.DiagramLoader;

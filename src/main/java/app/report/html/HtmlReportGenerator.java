@@ -32,7 +32,7 @@ import app.dialog.Dialogs;
 import app2.fileops.FileCopier;
 import app2.log.LogDispatcher;
 import app.project.Project2;
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import diagram.pdf.DiagramKind;

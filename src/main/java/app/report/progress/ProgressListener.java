@@ -2,7 +2,7 @@ package app.report.progress;
 
 import app.diagram.sort.LayoutProvider;
 import app2.output.OutputListener;
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app.util.Logger;
 
 public class ProgressListener implements OutputListener {

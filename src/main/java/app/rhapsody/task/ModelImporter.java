@@ -19,7 +19,7 @@ import rhapsody.importer.ModelFactory;
 import chart.track.Linker;
 import chart.track.Marker;
 import app.xml.DataNode;
-import v.bwm.BackgroundTask;
+import app.task.BackgroundTask;
 import app.util.IdGenerator;
 import app.util.Logger;
 import app.xml.parser.XmlParser;

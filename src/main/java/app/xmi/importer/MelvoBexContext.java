@@ -3,7 +3,7 @@ package app.xmi.importer;
 import java.io.File;
 import java.util.Map;
 
-import app2.tasks.BackgroundTask;
+import app.task.BackgroundTask;
 import app.project.Project2;
 import app2.importing.ImportCallback;
 import app2.messages.MessageLog;

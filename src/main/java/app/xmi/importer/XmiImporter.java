@@ -98,7 +98,7 @@ import app2.log.LogMessage;
 import app2.log.MessageLog;
 import app2.comment.CommentHelper;
 import app2.task.TaskRunner;
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 import app2.cleanup.ModelCleanup;
 import app2.cfg.StyleReader;
 import app2.naming.NameMapper;

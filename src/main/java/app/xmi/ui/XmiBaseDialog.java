@@ -1,6 +1,6 @@
 package app.xmi.ui;
 
-import app2.task.BackgroundTask;
+import app.task.BackgroundTask;
 
 /**
  * Background task with a ready flag that subclasses set; the flag starts out false.

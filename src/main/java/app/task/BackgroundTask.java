@@ -32,6 +32,9 @@ public abstract class BackgroundTask implements Task
 	private volatile boolean cancelable = true;
 	private volatile boolean indeterminate;
 	private Component parentComponent;
+	private int style;
+	private int progressMode;
+	private int cancelMode;
 
 	/** Called before execute; the default does nothing. */
 	public void prepare()
@@ -171,6 +174,11 @@ public abstract class BackgroundTask implements Task
 	public void startProgress()
 	{
 		begin();
+	}
+
+	public void complete()
+	{
+		finish();
 	}
 
 	public void markFinished()
@@ -368,6 +376,17 @@ public abstract class BackgroundTask implements Task
 		fireUpdated();
 	}
 
+	public void reportProgress(int value)
+	{
+		setProgress(value);
+	}
+
+	/** Tells the listeners to show the task as it stands. */
+	public void update()
+	{
+		fireUpdated();
+	}
+
 	public int getTotal()
 	{
 		return getMaximum();
@@ -527,5 +546,32 @@ public abstract class BackgroundTask implements Task
 	public void setParentComponent(Component parentComponent)
 	{
 		this.parentComponent = parentComponent;
+	}
+
+	/** The component that shows the task, and the parent of its dialogs. */
+	public Component getWindow()
+	{
+		return parentComponent;
+	}
+
+	public Component getProgressMonitor()
+	{
+		return parentComponent;
+	}
+
+	/** How the progress is shown; kept for the component that shows it. */
+	public void setStyle(int style)
+	{
+		this.style = style;
+	}
+
+	public void setProgressMode(int mode)
+	{
+		this.progressMode = mode;
+	}
+
+	public void setCancelMode(int mode)
+	{
+		this.cancelMode = mode;
 	}
 }

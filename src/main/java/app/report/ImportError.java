@@ -15,29 +15,25 @@ import app.xml.XmlElement;
  * <code>" has no base type."</code>; {@link #setMessage(String)} replaces the whole text. A
  * relationship whose ends could not be set also records the ends it was asked to join.
  */
-public class ImportError {
+public class ImportError extends LogMessage {
 
     private final Object subject;
     private final Object owner;
-    private final int level;
     private final XmlElement node;
     private final DiagramElement[] diagramElements;
     private final List<ModelElement3> from = new ArrayList<ModelElement3>();
     private final List<ModelElement3> to = new ArrayList<ModelElement3>();
-    private String text;
     private String title;
-    private String details;
-    private boolean popup = true;
 
     public ImportError(Object subject, Object owner, int level, String message, XmlElement node,
             DiagramElement[] diagramElements) {
         this.subject = subject;
         this.owner = owner;
-        this.level = level;
+        setLevel(level);
         this.node = node;
         this.diagramElements = diagramElements;
         String name = subject instanceof ModelElement3 ? describe((ModelElement3) subject) : "";
-        this.text = message == null ? name : name + message;
+        setText(message == null ? name : name + message);
     }
 
     public ImportError(Object subject, Object owner, int level, String message, XmlElement node) {
@@ -74,24 +70,12 @@ public class ImportError {
         return "\"" + (name != null ? name : element.getId()) + "\"";
     }
 
-    public void setMessage(String message) {
-        text = message;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setDetails(String details) {
-        this.details = details;
-    }
-
     public void setDetail(String detail) {
         setDetails(detail);
-    }
-
-    public void setPopup(boolean popup) {
-        this.popup = popup;
     }
 
     public void setFrom(ModelElement3 end) {
@@ -167,14 +151,6 @@ public class ImportError {
     /** The title, when one is set, then the text, then the details on a line of their own. */
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder();
-        if (title != null) {
-            sb.append(title).append(": ");
-        }
-        sb.append(text);
-        if (details != null) {
-            sb.append('\n').append(details);
-        }
-        return sb.toString();
+        return title == null ? super.toString() : title + ": " + super.toString();
     }
 }

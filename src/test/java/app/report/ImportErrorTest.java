@@ -1,6 +1,7 @@
 package app.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 
@@ -30,6 +31,19 @@ public class ImportErrorTest {
         assertEquals("\"given\"", ImportError.formatName(unnamed, "given"));
         assertEquals("null", ImportError.describe(null));
         assertEquals("lost both ends", new ImportError(Boolean.TRUE, "lost both ends", null).toString());
+    }
+
+    @Test
+    public void anImportErrorIsALogMessageWithItsLevelAndText() {
+        LogMessage message = new ImportError(element("Class", "Order", "C1"), null, 4, " has no file.", null);
+        message.setFatal(true);
+        assertEquals(4, message.getLevel());
+        assertEquals("Class \"Order\" has no file.", message.getText());
+        assertTrue(message.isFatal());
+        message.setSeverity(2);
+        message.setMessage("replaced");
+        assertEquals(2, message.getLevel());
+        assertEquals("replaced", message.toString());
     }
 
     static ModelElement3 element(String type, String name, String id) {

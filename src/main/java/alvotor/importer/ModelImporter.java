@@ -23,7 +23,7 @@ import app.i18n.LanguageManager;
 import app.ids.IdMapping;
 import app.util.Logger;
 import app.messages.DiagramProblem;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;

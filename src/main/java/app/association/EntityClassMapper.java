@@ -11,7 +11,7 @@ import app.ejb.mapping2.AnnotationTypes;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.ejb.mapping2.ModelHelper;
 import app.log.ErrorReport;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.mapping.impl.ModelClass;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMappingRegistry;

@@ -14,7 +14,7 @@ import app.generator.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.Placeholder;
 import app.util.Logger;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.model.DocElement;
 import app.model.Item;
 import app.model.Module2;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import app.diagram.DiagramElement;
 import app.feature.ReversibleClassList;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.util.Logger;
 import app.ast.session.ExtendedBop;
 import app.model.ModelElement3;

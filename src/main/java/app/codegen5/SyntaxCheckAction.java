@@ -3,7 +3,7 @@ package app.codegen5;
 import java.util.Vector;
 
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.naming.ElementNames;

@@ -1,7 +1,7 @@
 package app.codesync7;
 
 import app.message.ErrorReport;
-import app.message.LogMessage;
+import app.report.LogMessage;
 import v.codesync.MessageRouter;
 
 class LogEntry

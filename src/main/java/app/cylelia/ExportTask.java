@@ -5,7 +5,7 @@ import app.alvotor.importer.AlvotorExporter;
 import app.alvotor.importer2.ExportRequest;
 import app.i18n.Translator;
 import app.messagelog.ImportLogger;
-import app.messagelog.LogMessage;
+import app.report.LogMessage;
 import app.messagelog.MessageLog;
 import app.model.ModelRepository2;
 import app.tasks.BackgroundTask;

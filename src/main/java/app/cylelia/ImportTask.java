@@ -6,7 +6,7 @@ import app.callback.ImportCallback;
 import app.exchange.AlvotorImporter;
 import app.i18n.Translator;
 import app.messagelog.ImportLogger;
-import app.messagelog.LogMessage;
+import app.report.LogMessage;
 import app.messagelog.MessageLog;
 import app.model.EditState;
 import app.model.ModelRepository2;

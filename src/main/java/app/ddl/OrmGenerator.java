@@ -63,7 +63,7 @@ import app.model2.HibernateReverser;
 import app.i18n.Translator;
 import app.jdbc.ConnectionCloser;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.util.Logger;
 import app.messages.MessageBus;
 import app.model.DBView;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 import java.util.jar.JarOutputStream;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.messaging.MessageBus;
 
 public class JarMerger {

@@ -31,7 +31,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.imaging.IconFactory;
 import app.logging.LogDispatcher;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;
 import app.altalix.Icons;

@@ -30,7 +30,7 @@ import app.compile.Compiler;
 import app.config.AppSettings;
 import app.connection.ConnectionFactory;
 import app.connection.ConnectionInfoBuilder;
-import app.console.LogMessage;
+import app.report.LogMessage;
 import app.core.IdeSession;
 import app.dbsettings.DatabaseSettings;
 import app.dbsettings.ExtendedOptions;

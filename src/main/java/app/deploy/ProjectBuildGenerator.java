@@ -43,7 +43,7 @@ import app.model.Workspace2;
 import app.util3.PathVariables;
 import app.model.DataType2;
 import app.dialog.DialogWindow;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.events.MessageBus;
 import app.connection.ConnectionFactory;
 import app.connection.ProxyConfigPanel;

@@ -1,6 +1,6 @@
 package app.diagram10;
 
-import app.log.LogMessage;
+import app.report.LogMessage;
 
 public class StatusMessage extends LogMessage{
 	

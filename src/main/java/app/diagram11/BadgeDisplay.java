@@ -46,7 +46,7 @@ import app.icons.CloseFullScreenIcon;
 import app.icons.DescriptionIcon;
 import app.icons.MessageIcon;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.preferences.AppPreferences;
 import app.project.IconProvider;

@@ -23,7 +23,7 @@ import app.model.PropertyAccessor;
 import app.generated.SettingElement;
 import app.generated.ShowAsDiagram;
 import app.messages.ElementLogMessage;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.diagram.persist.ChartTypeConverter;

@@ -26,7 +26,7 @@ import app.diagram.Diagram2;
 import app.uml.diagram.ElementContext;
 import app.uml.diagram.ElementRef;
 import app.xml.XmlElement;
-import v.chj.LogMessage;
+import app.report.LogMessage;
 import app.comment.CommentHelper;
 
 /**

@@ -5,7 +5,7 @@ import app.model.DependencyKind;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 
 public class NameHelper {
   /**

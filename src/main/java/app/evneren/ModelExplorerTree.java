@@ -37,7 +37,7 @@ import app.history.UndoManager;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;
 import app.menu.PopupMenuFactory;

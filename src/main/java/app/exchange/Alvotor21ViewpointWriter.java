@@ -5,7 +5,7 @@ import app.alvotor.StandardViewpoints;
 import app.i18n.Translator;
 import app.model.ElementKey;
 import app.model.ModelElement3;
-import app.problems.LogMessage;
+import app.report.LogMessage;
 import app.xml.XmlElement;
 
 /**

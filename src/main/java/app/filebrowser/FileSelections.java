@@ -21,7 +21,7 @@ import app.project.Project2;
 import app.dialog.Dialogs;
 import app2.logging.ErrorReport;
 import app2.logging.LogDispatcher;
-import app2.logging.LogMessage;
+import app.report.LogMessage;
 import app2.console.ConsoleWindow;
 import app.util.PlatformInfo;
 

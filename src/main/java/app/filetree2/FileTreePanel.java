@@ -29,7 +29,7 @@ import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
 import app.log.ErrorReport;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model8.VcsModule;
 import app.project.Project2;
 import app.util.Logger;

@@ -14,7 +14,7 @@ import app.ddl2.OrmUtils;
 import app.util.Logger;
 import app.model.Column;
 import v.model.ColumnUtil;
-import v.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.project.Project2;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 
 /**

@@ -1,6 +1,6 @@
 package app.importer3;
 
-import app.messages.LogMessage;
+import app.report.LogMessage;
 
 /**
  * Pairs a log message with a flag telling whether the source is Bizagi.

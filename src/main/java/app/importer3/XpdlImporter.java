@@ -44,7 +44,7 @@ import app.idmap.IdMapping;
 import app.idmap.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.results.ResultReporter;
 import app.xml.XmlDocument;

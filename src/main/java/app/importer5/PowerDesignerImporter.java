@@ -17,7 +17,7 @@ import app2.edit.EditState;
 import app2.importing.IdMapping;
 import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;
-import app2.importlog.LogMessage;
+import app.report.LogMessage;
 import app2.importlog.MessageLog;
 import app.project.Project2;
 import app2.task.BackgroundTask;

@@ -14,7 +14,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
 import app2.util.LinkUtil;
-import app2.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app2.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

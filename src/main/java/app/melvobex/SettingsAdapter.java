@@ -13,7 +13,7 @@ import app.config.ColorChecks;
 import app.config.DiagramView;
 import app.config.ENV_REPORT_JS_FILE_NAME3;
 import app.config.MergeContext;
-import app.message.LogMessage;
+import app.report.LogMessage;
 import app.message.MessageLog;
 import app.settings.SettingsStore;
 import app.xml.XmlElement;

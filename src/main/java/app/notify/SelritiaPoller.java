@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 import app.messages.LogDispatcher;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;
 import app.util.Logger;

@@ -22,7 +22,7 @@ import app.project.Project2;
 import v.model.Association2;
 import app.metamodel.ClassDescriptor;
 import app.model.Classifier;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.metamodel.ExtensionCollection;
 import app.metamodel.ExtensionPointModel;
 import app.metamodel.KeyBuilder;

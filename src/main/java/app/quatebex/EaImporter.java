@@ -37,7 +37,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ViewBuilder;
 import app.loader.EapModel;
 import app.util.Logger;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;

@@ -14,7 +14,7 @@ import app.log.DiagramMessage;
 import app.log.ElementErrorMessage;
 import app.log.ErrorMessage;
 import app.report.ImportError;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.log.MessageLog;
 import app.visio.model.Chapter2;
 import app.visio.model.Connection2;

@@ -14,7 +14,7 @@ import model.node.FolderNode;
 import model.node.TypeNode;
 import source.model.SourceFile;
 import v.callback.ViewHandler;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.support.ModelSupport;
 import app.model.ModelElement3;
 import app.ast.session.ExtendedBop;

@@ -23,7 +23,7 @@ import app.mapping.impl.CodeSyncEngine;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFactory;
 import app.message.ErrorReport;
-import app.message.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;

@@ -18,7 +18,7 @@ import sync.apply.PackageSynchronizer;
 import app.base3.CyraVio;
 import app.ideamodel.IdeaProjectModel;
 import app.logging.LogDispatcher;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.codegen7.ModelLookup;
 import app.model3.DefaultRoot;
 import app.model3.ModelContainer;

@@ -19,7 +19,7 @@ import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.logging.ErrorReport;
 import app.logging.LogDispatcher;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.dialog.Dialogs;
 import app.util.Logger;
 

@@ -25,7 +25,7 @@ import app.converter.ImportState;
 import app.dialog.BaseDialog2;
 import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.log.MessageLog;
 import app.markup.DefaultProperty;
 import app.model.EditState;

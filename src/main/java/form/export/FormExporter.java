@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.bpmn.importing.BpmnExporter;
 import app.model.ModelElement3;
-import app2.log.LogMessage;
+import app.report.LogMessage;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import form.element.CheckBoxWriter;

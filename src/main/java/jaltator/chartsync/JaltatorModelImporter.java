@@ -24,7 +24,7 @@ import app.property.handlers2.PropertyHandler;
 import jaltator.layers.LayerNames;
 import jaltator.links.LinkUtil;
 import app.report.ImportError;
-import jaltator.log.LogMessage;
+import app.report.LogMessage;
 import app.uml.mapping2.ArtifactElement;
 import app.uml.mapping2.DeploymentSpecificationMapper;
 import jaltator.mapping2.InstanceSpecificationMapper;

@@ -6,7 +6,7 @@ import java.io.File;
 import app.callback.ImportCallback;
 import app.i18n.LanguageManager;
 import app.importlog.ImportLogger;
-import app.importlog.LogMessage;
+import app.report.LogMessage;
 import app.importlog.MessageLog;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;

@@ -18,7 +18,7 @@ import v.model.AssociationEndDetail;
 import app.model.Classifier;
 import app.model.Column;
 import v.model.ColumnUtil;
-import v.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapping;

@@ -12,7 +12,7 @@ import app.ddl2.DiagramHelper;
 import app.ddl2.OrmUtils;
 import app.metamodel.AnnotationContainer;
 import app.model.AssociationEnd3;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeProperty;

@@ -15,7 +15,7 @@ import v.model.AttributeDetail;
 import app.model.Classifier;
 import v.model.ClassElement;
 import v.model.ColumnUtil;
-import v.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import v.model.ModelUtil;

@@ -22,7 +22,7 @@ import app.metamodel.AttributeDetail;
 import app.model.Classifier;
 import app.model.Column;
 import app.metamodel.ClassElement;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
 import app.model.ModelParent;

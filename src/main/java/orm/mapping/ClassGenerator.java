@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.StereotypeProperty;

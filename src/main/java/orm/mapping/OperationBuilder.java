@@ -8,7 +8,7 @@ import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;
 import app.ddl2.OrmUtils;
 import app.metamodel.CodeDetail;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.metamodel.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

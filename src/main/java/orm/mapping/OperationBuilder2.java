@@ -6,7 +6,7 @@ import app.dbsettings.GeneratorSettings;
 import app.model.EntityDef;
 import app.model.Relation;
 import app.model.Workspace2;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.ddl2.OrmUtils;

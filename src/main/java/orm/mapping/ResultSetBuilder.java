@@ -8,7 +8,7 @@ import app.dbsettings.ModelMessages;
 import app.model.Container2;
 import app.model.ForeignKeyRef;
 import app.model.Workspace2;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.ddl2.OrmUtils;

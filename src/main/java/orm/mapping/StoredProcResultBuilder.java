@@ -10,7 +10,7 @@ import app.model.ForeignKeyRef;
 import app.model.Namespace;
 import app.model.Workspace2;
 import app.types.DataTypes;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.ddl2.OrmUtils;
 import v.orm.CodeWriter;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import app.ddl2.OrmUtils;
 import app.dbsettings.GeneratorSettings;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.model.RelationshipEnd2;

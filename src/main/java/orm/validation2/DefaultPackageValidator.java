@@ -8,7 +8,7 @@ import app.ddl.GenerationAbortException;
 import app.dbsettings.GeneratorSettings;
 import validation.base.Validator;
 import app.dialog.Dialogs;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.config.AppConfig;
 import app.messaging.MessageBus;

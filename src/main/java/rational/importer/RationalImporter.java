@@ -8,7 +8,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app2.callback.ImportCallback;
 import app2.messages.ImportLogger;
-import app2.messages.LogMessage;
+import app.report.LogMessage;
 import app2.messages.MessageLog;
 import app.i18n.LanguageManager;
 import app.xmi.importer.ModelLoader;

@@ -1,7 +1,7 @@
 package refactor.preview;
 
 import v.codesync.MessagePane;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import validation.Message2;
 import validation.TextMessage;
 import validation.ValidationMessage;

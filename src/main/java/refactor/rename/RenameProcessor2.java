@@ -20,7 +20,7 @@ import v.codesync.MessagePane;
 import app.eclipse.integration.JdtUtils;
 import app.imports3.EntryStack;
 import app.imports3.NodePaths;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.model.Attribute2;
 import app.model.ChildNode;
 import app.model.ClassDeclaration;

@@ -19,7 +19,7 @@ import app2.model.ReusableSubProcess;
 import app2.model.Activity;
 import app2.model.DBView;
 import app2.model.Attribute2;
-import app2.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app2.model.AttributeModel;
 import app2.model.DiagramHolder;
 import app2.model.DecomposableActivity;

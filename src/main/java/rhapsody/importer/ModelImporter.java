@@ -12,7 +12,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import rhapsody.meta.ClassDescriptor;
 import rhapsody.meta.CompositeModelProperty;
-import rhapsody.meta.DocumentationProperty;
+import app.model.DocumentationProperty;
 import rhapsody.meta.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -10,7 +10,7 @@ import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model8.NodeInfo;
 import app.model8.NodeRef;
 import app.model8.VersionInfo;

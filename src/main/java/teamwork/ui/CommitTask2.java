@@ -10,7 +10,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model8.LocalOptions;
 import app.model8.VersionInfo;
 import app.sync2.TeamworkManager;

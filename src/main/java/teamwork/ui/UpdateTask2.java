@@ -8,7 +8,7 @@ import app.console.ConsoleWindow;
 import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model8.TransferTask;
 import app.sync2.TeamworkManager;
 import app.sync2.ToggleState;

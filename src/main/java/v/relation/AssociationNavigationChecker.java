@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
-import v.message.LogMessage;
+import app.report.LogMessage;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.ErrorMessage;

@@ -25,7 +25,7 @@ import app.util.Logger;
 import v.modelsync.Finder;
 import v.modelsync.ModelUtil;
 import v.messages.LogDispatcher;
-import v.messages.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.parser.ParseError;

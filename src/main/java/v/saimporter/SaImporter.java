@@ -20,7 +20,7 @@ import v.importlog.ConnectorMessage;
 import v.importlog.ErrorMessage;
 import app.report.ImportError;
 import v.importlog.ImportLogger;
-import v.importlog.LogMessage;
+import app.report.LogMessage;
 import v.importlog.MessageLog;
 import app.util.Logger;
 import v.model.EditState;

@@ -13,7 +13,7 @@ import xmi.metamodel.AnnotationProperty;
 import xmi.metamodel.Annotation2;
 import xmi.metamodel.CodeDetail;
 import xmi.metamodel.CompositeValueSpecification;
-import xmi.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import xmi.metamodel.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app2.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app2.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
 
 import app.comment.CommentHelper;
 import app.melvobex.XmiFormatUtils;
-import xmi.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xmi.DiagramTags;

@@ -21,7 +21,7 @@ import app.exchange.ViewExporter;
 import app.exchange.ViewpointExporter;
 import app.i18n.Translator;
 import app.ids.IdMapping;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.log.MessageLog;
 import alvotor.mapping.AlvoTorElementWriterFactory;
 import alvotor.mapping.AlvoTorShowOptions;

@@ -21,7 +21,7 @@ import app.diagram.DiagramElement;
 import app.i18n.Translator;
 import app.ids.IdMapping;
 import app.messages.DiagramProblem;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.model.ElementKey;
 import app.model.ModelElement3;

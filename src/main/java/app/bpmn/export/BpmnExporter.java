@@ -22,7 +22,7 @@ import app.messages.DiagramError;
 import app.messages.ErrorMessage;
 import app.report.ImportError;
 import app.messages.ImportLogger;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.xml.XmlElement;
 import app.diagram.BusinessProcessDiagramUI;

@@ -31,7 +31,7 @@ import app.mapping.IdMapping;
 import app.mapping.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.report.ResultReporter;
 import app.cleanup.ModelCleanup;

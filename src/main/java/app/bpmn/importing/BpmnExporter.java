@@ -47,7 +47,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.generated.DiagramFile;
 import app.messages.ErrorMessage;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.report.ImportError;
 import app.messages.ImportLogger;

@@ -67,7 +67,7 @@ import app.handlers.HandlerRegistry;
 import app.ids.Dispatcher;
 import app.mapping.IdMapping;
 import app.report.ImportError;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.util.IdGenerator;
 import app.xml.XmlElement;

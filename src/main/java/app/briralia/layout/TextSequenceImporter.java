@@ -34,7 +34,7 @@ import app.importing.ImportCallback;
 import app.anchor.AnchorPlacement;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

@@ -7,7 +7,7 @@ import app.bus.MessageBus;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.deploy.FileUtil2;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model.Item;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;

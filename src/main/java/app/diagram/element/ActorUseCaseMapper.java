@@ -7,7 +7,7 @@ import app.model.ActorNode2;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.UseCase3;
-import app.problem.LogMessage;
+import app.report.LogMessage;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.shape.UseCaseElement;

@@ -17,7 +17,7 @@ import app.model.MergeNodeElement;
 import app.model.ModelElement3;
 import app.model.ShallowHistoryElement;
 import app.model.TerminateElement;
-import app.problem.LogMessage;
+import app.report.LogMessage;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.DiagramElement;

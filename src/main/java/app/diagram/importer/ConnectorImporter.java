@@ -12,7 +12,7 @@ import app.text.TextUtils;
 import v.model.Association2;
 import app.model.Classifier;
 import app.uml.DirectedRelationship;
-import app.uml.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;

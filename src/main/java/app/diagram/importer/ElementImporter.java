@@ -4,7 +4,7 @@ import app.model14.Element2;
 import app.model14.PackageNode;
 import app.text.TextUtils;
 import app.uml.AbstractionInterface;
-import app.uml.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.StereotypeProperty;

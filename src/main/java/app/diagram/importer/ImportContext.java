@@ -28,7 +28,7 @@ import app.model.GlossaryLabel;
 import app.model.GlossaryFolder;
 import app.support.DiagramSupport;
 import app.messages.ErrorMessage;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.report.ImportError;
 import diagram.util.TimeLineLayout;

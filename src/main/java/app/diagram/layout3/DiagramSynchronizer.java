@@ -32,7 +32,7 @@ import app.obverix.ForeignKeyResolver;
 import app.i18n.LanguageManager;
 import app.dbsettings.ErrorContext;
 import app.util.Logger;
-import app.logmessage.LogMessage;
+import app.report.LogMessage;
 import app.messages.MessageBus;
 import app.model.Association2;
 import app.model.AssociationEnd2;

@@ -32,7 +32,7 @@ import app.elementhandlers.ElementPropertyHandler;
 import app.elements.DiagramElementWrapper;
 import app.factory.ModelContainerFactory;
 import app.handlers.HandlerRegistry;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model.ActorReference;
 import app.model.DiagramOwner;
 import app.model.ModelContainer;

@@ -34,7 +34,7 @@ import app.uml.progress.TaskRunner;
 import app.uml.progress.UnitsUpdateTask;
 import app.util.Logger;
 import app.logging.LogDispatcher;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 
 public class EclipseSync extends CyraVio {
 

@@ -21,7 +21,7 @@ import app2.documentation.DocumentationUtils;
 import app2.metamodel.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app2.problem.ConnectionProblem;
-import app2.problem.LogMessage;
+import app.report.LogMessage;
 import app.xml.XmlElement;
 import generated.ArchiMateDiagramUI;
 import generated.CompositeNode;

@@ -84,7 +84,7 @@ import v.chj.ConnectorMessage;
 import v.chj.ErrorMessage;
 import app.report.ImportError;
 import v.chj.ImportLogger;
-import v.chj.LogMessage;
+import app.report.LogMessage;
 import v.chj.MessageLog;
 import v.cjc.ComponentDescriptor;
 import app.diagram.Diagram2;

@@ -4,7 +4,7 @@ import app.codegen7.ModelUtil;
 import app.model3.SyncableField;
 import app.model3.SynchBase;
 import app.monitor.DebugWindow;
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import ejb.codedetail.AssociationEndCodeDetail;

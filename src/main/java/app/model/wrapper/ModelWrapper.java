@@ -2,7 +2,7 @@ package app.model.wrapper;
 
 import java.util.StringTokenizer;
 
-import app.metamodel.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.StereotypeProperty;

@@ -39,7 +39,7 @@ import app.model.Relationship2;
 import v.cez.Stereotype2;
 import v.cez.StereotypeDefinition;
 import v.chj.ErrorMessage;
-import v.chj.LogMessage;
+import app.report.LogMessage;
 import v.chj.MessageLog;
 import app.project.ProjectFile;
 import app.diagram.DiagramElement;

@@ -3,7 +3,7 @@ package app.ribbon.menu;
 import javax.swing.SwingUtilities;
 
 import app.logging.LogDispatcher;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.util.Logger;
 
 /**

@@ -36,7 +36,7 @@ import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
 import app.layout.PanelLayout;
 import app.logging.LogDispatcher;
-import app.logging.LogMessage;
+import app.report.LogMessage;
 import app.settings2.OptionsRegistry;
 import app.swing.ComponentFactory;
 import app.updater.UpdateProcess;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import app.dialogs.CallbackRegistry;
 import app.messages.LogDispatcher;
-import app.messages.LogMessage;
+import app.report.LogMessage;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -13,7 +13,7 @@ import app.entries.RevisionRowData;
 import app.entries.UseCaseEntry;
 import app.i18n.LanguageManager;
 import app.log.LogDispatcher;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.UseCase3;

@@ -29,7 +29,7 @@ import app2.model.ProfileNode;
 import app.model.Relationship2;
 import app2.model.Stereotype2;
 import app2.model.StereotypeDefinition;
-import app2.message.LogMessage;
+import app.report.LogMessage;
 import app2.message.MessageLog;
 import app.comment.CommentHelper;
 import app2.profile.VersionedProfile;

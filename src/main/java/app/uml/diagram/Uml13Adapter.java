@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
-import app2.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.names.ModelNames;

@@ -1,7 +1,7 @@
 package app.uml.interaction;
 
 import app.xmi.uml.TaggedValueHandler;
-import app2.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -5,7 +5,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;
 import app.xmi.property.PropertyExporter;
 import app.xmi.importer.XmiImporter;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.mapping2.AbstractElementMapper;
 import app.model.ElementHandler;
 import app.model.ModelElement3;

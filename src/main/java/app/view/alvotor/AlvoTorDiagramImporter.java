@@ -23,7 +23,7 @@ import app.figure.InvertedStyleFigure;
 import app.figure.StyledBoxFigure;
 import app.figure.StyledFigure;
 import alvotor.importer.ModelImporter;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.placement.AnchorPlacement;

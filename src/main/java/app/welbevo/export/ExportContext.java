@@ -8,7 +8,7 @@ import app.diagram.DiagramModel2;
 import app.i18n.LanguageManager;
 import app.log.DiagramError;
 import app.report.ImportError;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.log.MessageLog;
 import app.model.Declarable;
 import app.model.ModelElement3;

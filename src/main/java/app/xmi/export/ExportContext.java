@@ -12,7 +12,7 @@ import app.melvobex.XmiExporter;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.log.LogMessage;
+import app.report.LogMessage;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;

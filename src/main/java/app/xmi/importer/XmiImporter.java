@@ -94,7 +94,7 @@ import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;
 import app2.log.ErrorMessage;
-import app2.log.LogMessage;
+import app.report.LogMessage;
 import app2.log.MessageLog;
 import app.comment.CommentHelper;
 import app2.task.TaskRunner;

@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
 import app.dialog.BaseDialog2;
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.log.MessageLog;
 import app.i18n.LanguageManager;
 

@@ -1,6 +1,6 @@
 package app.xmi.ui;
 
-import app.log.LogMessage;
+import app.report.LogMessage;
 import app.log.MessageLog;
 
 class ReportUpdater implements Runnable {

@@ -12,7 +12,7 @@ import app.melvobex.XmiFormatUtils;
 import app2.model.Annotation2;
 import app2.model.AnnotationProperty;
 import app2.model.CodeDetail;
-import app2.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;

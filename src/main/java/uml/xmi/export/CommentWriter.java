@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import uml.model.AnchorElement;
 import app.model.Classifier;
-import uml.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import uml.model.NoteElement;

@@ -10,7 +10,7 @@ import uml.exporters.ModelElementExporter;
 import uml.model.AbstractionInterface;
 import uml.model.ValueSpecification;
 import uml.model.ElementList;
-import uml.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import uml.model.CodeDetail;
 import app.model.ModelElement3;
 import uml.model.Operation;

@@ -14,7 +14,7 @@ import uml.model.AssociationDetail;
 import app.model.AssociationEnd3;
 import uml.model.AssociationLink;
 import app.model.Classifier;
-import uml.model.DocumentationProperty;
+import app.model.DocumentationProperty;
 import uml.model.Generalization2;
 import uml.model.InterfaceGeneralization;
 import app.model.ModelElement3;

@@ -9,6 +9,8 @@ import java.util.jar.JarInputStream;
 import java.util.jar.JarOutputStream;
 import app.logging.LogMessage;
 import app.bus.MessageBus;
+import app.report.LogMessage;
+import app.messaging.MessageBus;
 
 public class JarMerger {
 

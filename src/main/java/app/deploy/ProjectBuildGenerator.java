@@ -45,6 +45,8 @@ import app.model.DataType2;
 import app.dialog.DialogWindow;
 import app.messages.LogMessage;
 import app.bus.MessageBus;
+import app.report.LogMessage;
+import app.events.MessageBus;
 import app.connection.ConnectionFactory;
 import app.connection.ProxyConfigPanel;
 import app.util.Logger;

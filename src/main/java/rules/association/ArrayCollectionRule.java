@@ -10,6 +10,8 @@ import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app2.messages.LogMessage;
 import app.bus.MessageBus;
+import app.report.LogMessage;
+import app2.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -34,6 +34,8 @@ import app.dbsettings.ErrorContext;
 import app.util.Logger;
 import app.logmessage.LogMessage;
 import app.bus.MessageBus;
+import app.report.LogMessage;
+import app.messages.MessageBus;
 import app.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;

@@ -1,6 +1,6 @@
 package copy;
 
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.model.Operation;
 
 /**
@@ -11,22 +11,22 @@ public class ValueCopier extends Operation {
 	public void execute() {
 	}
 
-	public Diagram getTarget() {
+	public Diagram2 getTarget() {
 		return target;
 	}
 
-	public Diagram getSource() {
+	public Diagram2 getSource() {
 		return source;
 	}
 
-	public void setTarget(Diagram value) {
+	public void setTarget(Diagram2 value) {
 		target = value;
 	}
 
-	public void setSource(Diagram value) {
+	public void setSource(Diagram2 value) {
 		source = value;
 	}
 
-	private Diagram source = null;
-	private Diagram target = null;
+	private Diagram2 source = null;
+	private Diagram2 target = null;
 }

@@ -3,7 +3,7 @@ package app.but;
 import javax.swing.Icon;
 
 import app.core.IconProvider;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.icon.BlankIcon;
@@ -21,9 +21,9 @@ class RowItem {
 	public final Icon icon;
 
 	public RowItem(Object item, IconFactory factory) {
-		if (item instanceof Diagram) {
+		if (item instanceof Diagram2) {
 			this.kind = 1;
-			Diagram diagram = (Diagram) item;
+			Diagram2 diagram = (Diagram2) item;
 			this.id = diagram.getId();
 			this.name = diagram.getName();
 			this.icon = IconProvider.getInstance().getDiagramIcon(diagram.getDiagramType());

@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import app.model.ConnectorItem;
 import app.model.DetailItem;
 import app.sync2.ModelProvider;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 
@@ -20,7 +20,7 @@ public class OverlayEntry extends IconLabel{
 	
 	private DiagramEditorPanel leftSide;
 	private DiagramEditorPanel rightSide;
-	private Diagram server; 
+	private Diagram2 server; 
 	
 	private boolean canShow;
     private boolean hasCurrent;
@@ -46,7 +46,7 @@ public class OverlayEntry extends IconLabel{
 		this(element, null, null, null, null, null, moved, context, null, 0, null);
 	}
 	
-	public OverlayEntry(DiagramElement element, DiagramEditorPanel left, DiagramEditorPanel right, Diagram oldDiagram, ConnectorItem diagram, DetailItem model, boolean moved, ModelProvider context, Reloadable callbacks, int position, ActionListener reloader) {
+	public OverlayEntry(DiagramElement element, DiagramEditorPanel left, DiagramEditorPanel right, Diagram2 oldDiagram, ConnectorItem diagram, DetailItem model, boolean moved, ModelProvider context, Reloadable callbacks, int position, ActionListener reloader) {
 		super(element, (moved ? IconLoader.load("icons/teamworkserver/TWRevision/FlagMovedModified.png") :  IconLoader.load("icons/teamworkserver/TWRevision/FlagModified.png")));
 		leftSide = left;
 		rightSide = right;

@@ -2,7 +2,7 @@ package app.buy;
 
 import app.data.Project;
 import app.host.HostException;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 
 /**
  * Callbacks handed through the comparison bubbles down to ElementDetailsPanel. Items are addressed
@@ -18,6 +18,6 @@ public interface Reloadable {
 	void reload();
 	void refresh();
 	void clear();
-	void refreshDiagram(Diagram diagram);
+	void refreshDiagram(Diagram2 diagram);
 	Project getProject(int revision) throws HostException;
 }

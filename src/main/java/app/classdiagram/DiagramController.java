@@ -14,11 +14,10 @@ import model.children.ChildrenSynchronizer;
 import app.colors.ElementStyleResolver;
 import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
-import app.diagrams.Diagram;
+import app.diagram.Diagram2;
 import app.dialog.DialogWindow;
 import app.undo.CompoundEdit;
 import app.edits.UndoRename;
-import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.labels.ExtraTextProvider;
 import app.model.ModelElement3;
@@ -100,7 +99,7 @@ public abstract class DiagramController {
         return text.split("\n");
     }
 
-    static int getGridSize(Diagram diagram) {
+    static int getGridSize(Diagram2 diagram) {
         Diagram2 diag2 = diagram != null ? diagram.getDiagramData() : null;
         // A missing diagram or diagram data yields grid size 0.
         return diag2 != null ? diag2.getGridSize() : 0;
@@ -189,15 +188,15 @@ public abstract class DiagramController {
 
     abstract void endEdit();
 
-    Diagram diagram = null;
+    Diagram2 diagram = null;
 
-    void setDiagram(Diagram diag) {
+    void setDiagram(Diagram2 diag) {
         diagram = diag;
     }
 
-    abstract void attachElement(Diagram diagram, ModelElement3 element);
+    abstract void attachElement(Diagram2 diagram, ModelElement3 element);
 
-    abstract void detachElement(Diagram diagram, ModelElement3 element);
+    abstract void detachElement(Diagram2 diagram, ModelElement3 element);
 
     abstract void removeElement(ModelElement3 element);
 
@@ -270,15 +269,15 @@ public abstract class DiagramController {
         this.view = view;
     }
 
-    abstract double measureElement(ModelElement3 element, Diagram diagram, boolean flag);
+    abstract double measureElement(ModelElement3 element, Diagram2 diagram, boolean flag);
 
-    abstract Dimension computeSize(Component component, int index, ModelElement3 element, Diagram diagram,
+    abstract Dimension computeSize(Component component, int index, ModelElement3 element, Diagram2 diagram,
             FontMetricsProvider2 renderer, boolean flag);
 
     abstract ModelElement3 createElement(ModelElement3 owner, ModelElement3 template, boolean flag1, boolean flag2,
             boolean flag3, boolean flag4, ModelElementHolder holder);
 
-    abstract void populateItems(Diagram diagram, ModelElement3 element, FigureCollection figures);
+    abstract void populateItems(Diagram2 diagram, ModelElement3 element, FigureCollection figures);
 
     public abstract String getDisplayName();
 
@@ -339,9 +338,9 @@ public abstract class DiagramController {
 
     public abstract int getReorderScope();
 
-    abstract String describeElement(ModelElement3 element, Diagram diagram, boolean flag);
+    abstract String describeElement(ModelElement3 element, Diagram2 diagram, boolean flag);
 
-    abstract String getElementLabel(ModelElement3 element, Diagram diagram);
+    abstract String getElementLabel(ModelElement3 element, Diagram2 diagram);
 
     public abstract void setReorderScope(int scope);
 

@@ -2,7 +2,7 @@ package app.classdiagram;
 
 import javax.swing.Icon;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 
 /**
@@ -31,7 +31,7 @@ final class ElementIconLabel extends LabelLineCounter
 	 * @param defaultParameter
 	 *           if true default value is displayed
 	 */
-	ElementIconLabel(ModelElement3 component, boolean onlyName, Diagram context, boolean fullyQualified, boolean visibility, boolean multiplicity, boolean preservedInitial, boolean defaultParameter)
+	ElementIconLabel(ModelElement3 component, boolean onlyName, Diagram2 context, boolean fullyQualified, boolean visibility, boolean multiplicity, boolean preservedInitial, boolean defaultParameter)
 	{
 		super();
 		element = component;
@@ -77,7 +77,7 @@ final class ElementIconLabel extends LabelLineCounter
 	/**
 	 * Contains type information if element has elementtype.
 	 */
-	final Diagram typeInfo;
+	final Diagram2 typeInfo;
 
 	/**
 	 * Indicates whether namespace should be shown.

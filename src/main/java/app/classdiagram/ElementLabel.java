@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 
 /**
@@ -28,7 +28,7 @@ final class ElementLabel extends LabelRowCounter
 	 * @param defaultParameter
 	 *           if true default value is displayed
 	 */
-	ElementLabel(ModelElement3 component, boolean onlyName, Diagram context, boolean fullyQualified, boolean visibility, boolean multiplicity, boolean preservedInitial, boolean defaultParameter)
+	ElementLabel(ModelElement3 component, boolean onlyName, Diagram2 context, boolean fullyQualified, boolean visibility, boolean multiplicity, boolean preservedInitial, boolean defaultParameter)
 	{
 		super();
 		element = component;
@@ -65,7 +65,7 @@ final class ElementLabel extends LabelRowCounter
 	/**
 	 * Contains type information if element has elementtype.
 	 */
-	final Diagram typeInfo;
+	final Diagram2 typeInfo;
 
 	/**
 	 * Indicates whether namespace should be shown.

@@ -2,7 +2,7 @@ package app.classdiagram;
 
 import javax.swing.Icon;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.model.ModelElement3;
 
 /**
@@ -37,7 +37,7 @@ final class ExtendedElementLabel extends LabelWidthCalculator
 	 * @param overrideInheritance
 	 *           if true the owner is shown
 	 */
-	ExtendedElementLabel(ModelElement3 candidate, boolean onlyName, boolean displayTypeInfo, Diagram projection, boolean fullyQualified, boolean isClassifier, boolean determineParameters, boolean restOfFirstLine, boolean isOperation2, boolean isEnumLiteral, boolean overrideInheritance)
+	ExtendedElementLabel(ModelElement3 candidate, boolean onlyName, boolean displayTypeInfo, Diagram2 projection, boolean fullyQualified, boolean isClassifier, boolean determineParameters, boolean restOfFirstLine, boolean isOperation2, boolean isEnumLiteral, boolean overrideInheritance)
 	{
 		super();
 		element = candidate;
@@ -94,7 +94,7 @@ final class ExtendedElementLabel extends LabelWidthCalculator
 	/**
 	 * Gives type information.
 	 */
-	final Diagram typeInfo;
+	final Diagram2 typeInfo;
 
 	/**
 	 * Indicates whether namespace should be shown.

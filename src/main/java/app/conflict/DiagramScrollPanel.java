@@ -7,7 +7,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.Timer;
 
-import app2.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
@@ -22,7 +22,7 @@ public class DiagramScrollPanel extends JPanel
     private final DiagramView       diagram;
     private JScrollPane             scrollPane;
 
-    private final Diagram           element;
+    private final Diagram2           element;
     private DiagramScrollPanel      linkedPanel;
 
     private double                  offsetX;
@@ -35,7 +35,7 @@ public class DiagramScrollPanel extends JPanel
     /**
      * Wraps the given view and keeps its scroll pane for listeners and scrolling.
      */
-    public DiagramScrollPanel( DiagramView diagramView, Diagram diagram2 )
+    public DiagramScrollPanel( DiagramView diagramView, Diagram2 diagram2 )
     {
         this.diagram = diagramView;
         this.scrollPane = diagram.getScrollPane();
@@ -254,7 +254,7 @@ public class DiagramScrollPanel extends JPanel
     }
 
 
-    public Diagram getElement()
+    public Diagram2 getElement()
     {
         return element;
     }

@@ -1,7 +1,7 @@
 package app.convert;
 
 import app.export.ProjectVisitor;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
 /**
@@ -15,7 +15,7 @@ class FolderContext implements ProjectVisitor {
 		this.owner = converter;
 	}
 
-	public void process(Diagram diag, DiagramElement[] elements) {
+	public void process(Diagram2 diag, DiagramElement[] elements) {
 	}
 
 }

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app.undo.CompoundEdit;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 
 /**
  * Action object to delete one or more selected diagram elements.
@@ -37,7 +37,7 @@ class DeleteAction extends ActionBase {
      */
     public void performAction(VPAction action, VPContext context,
                                 ActionEvent event) {
-        Diagram diagram = owner.element.getDiagram();
+        Diagram2 diagram = owner.element.getDiagram();
         // Both checks must pass: a locked diagram that refuses modification and one that forbids
         // deletion both make this do nothing.
         if (diagram.isAllowModifyForLocked() && diagram.isDeleteAllowed()) {

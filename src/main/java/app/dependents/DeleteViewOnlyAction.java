@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app.undo.CompoundEdit;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 
 /**
  * Action object to delete only the view representation of the one or more
@@ -38,7 +38,7 @@ class DeleteViewOnlyAction extends ActionBase {
      */
     public void performAction(VPAction action, VPContext context,
                                 ActionEvent event) {
-        Diagram diagram = owner.element.getDiagram();
+        Diagram2 diagram = owner.element.getDiagram();
         // Unlike the full delete, only the modify check is made; the diagram's delete permission
         // is not consulted here.
         if (diagram.isAllowModifyForLocked()) {

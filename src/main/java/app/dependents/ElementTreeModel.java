@@ -12,7 +12,7 @@ import javax.swing.tree.TreePath;
 import app.core.IconProvider;
 import app.core.Project2;
 import app.diagram.Connector;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -490,7 +490,7 @@ public class ElementTreeModel extends LayoutTreePanel
 	protected void selectValue(Object object,JTree tree,ArrayList paths,ArrayList expanded,boolean sort)
 	{
 		DiagramElement element = (DiagramElement) object;
-		Diagram diagram = element.getDiagram();
+		Diagram2 diagram = element.getDiagram();
 		Project2 project = diagram.getContext().getProject();
 		Project2 parent = project.getParentProject();
 		// Switches the displayed project when the element belongs to a subproject that is not

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.change.ElementsSnapshot;
 import app.edit.UndoRename;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.generated.DiagramPart;
 import app.undo4.UndoManager2;
@@ -38,7 +38,7 @@ class LayerSelectListener implements ActionListener {
      * @param  e  The action event being handled.
      */
     public void actionPerformed(ActionEvent e) {
-        Diagram diagram = menu.owner.element.getDiagram();
+        Diagram2 diagram = menu.owner.element.getDiagram();
         // Nothing is done, or remembered for undo, when the diagram refuses modification.
         if (diagram.isAllowModifyForLocked()) {
             // Only LayerMenuItem sources reach here; the plain checked items have no listener.

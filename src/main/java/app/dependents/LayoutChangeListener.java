@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import app.command.CreateCommand;
 import app.undo.CompoundEdit;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 
 /**
  * Action object to change the layout of selected diagram elements and record
@@ -33,7 +33,7 @@ class LayoutChangeListener implements ActionListener {
      * @param  e       The action event being handled.
      */
     public void actionPerformed(ActionEvent e) {
-        Diagram diagram = owner.element.getDiagram();
+        Diagram2 diagram = owner.element.getDiagram();
         // Nothing happens, and no edit is recorded, when the diagram refuses modification.
         if (diagram.isAllowModifyForLocked()) {
             CompoundEdit compound = new CompoundEdit();

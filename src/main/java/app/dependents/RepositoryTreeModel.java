@@ -11,7 +11,7 @@ import javax.swing.tree.TreePath;
 
 import app.core.IconProvider;
 import app.core.Project2;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.filter.FilteredNode;
@@ -157,7 +157,7 @@ class RepositoryTreeModel extends ElementTreeModel
 				DiagramElement masterView = parent.getMasterModelViewDiagramElement(element.getModelRepository().getActiveView());
 				if(masterView!=null)
 				{
-					Diagram diagram = masterView.getDiagram();
+					Diagram2 diagram = masterView.getDiagram();
 					String diagramName = diagram.getKindName();
 					boolean found = false;
 					DefaultMutableTreeNode node;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
 /**
@@ -41,7 +41,7 @@ class SelectLeftListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The popup's X is truncated to whole pixels before comparing with element bounds.
         int x = (int)owner.getPopupLocation().getX();
-        Diagram diagram = owner.element.getDiagram();
+        Diagram2 diagram = owner.element.getDiagram();
         List selection = new ArrayList();
         for (Iterator it = diagram.elementIterator(); it.hasNext();) {
             DiagramElement element = (DiagramElement)it.next();

@@ -9,7 +9,7 @@ import app.actions.ActionBase;
 import app.change.ElementPropertyChange;
 import app.command.CreateCommand;
 import app.undo.CompoundEdit;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.undo4.UndoManager2;
 
@@ -41,7 +41,7 @@ class SetSelectableAction extends ActionBase {
      */
     public void performAction(VPAction action, VPContext context,
                                 ActionEvent event) {
-        Diagram diagram = owner.element.getDiagram();
+        Diagram2 diagram = owner.element.getDiagram();
         // Nothing is done or recorded when the diagram refuses modification.
         if (diagram.isAllowModifyForLocked()) {
             DiagramElement[] elements = diagram.getSelectedElements();

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import app.actions.ActionBase;
 import app.dialog.DialogWindow;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 
@@ -47,7 +47,7 @@ class ShowSelectedModelsAction extends ActionBase {
         // window holding the popup's invoker.
         DialogWindow dw = DialogWindow.forComponent(
                 SwingUtilities.getRoot(owner.getInvoker()), true);
-        Diagram diagram = owner.element.getDiagram();
+        Diagram2 diagram = owner.element.getDiagram();
         DiagramElement[] elements = diagram.getSelectedElements();
         int size = elements.length;
         // Sized to the selection count, which is an upper bound; elements without a model element

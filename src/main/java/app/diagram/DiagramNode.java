@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.ModelElement3;
 import app.diagram.Connector;
-import app.elements.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.elements.DiagramModel;
 import app.shapes.LabelShape;
@@ -51,12 +51,12 @@ public class DiagramNode extends ViewElementBase {
 		}
 		// A reference shape reroutes its single incoming edge through the diagram named by "diagramId"
 		if ( (Object) diagNode instanceof LabelShape ) {
-			Diagram linkedFrom = diagNode.getDiagram();
+			Diagram2 linkedFrom = diagNode.getDiagram();
 			ModelElement3 element = diagNode.getModelElement();
 			DiagramModel diagramModel = linkedFrom.getDiagramModel();
 			String targetDiagramId = element.getModelPropertyAsString("diagramId");
 			if ( targetDiagramId != null ) {
-				Diagram targetDiagram = diagramModel.findDiagram(targetDiagramId);
+				Diagram2 targetDiagram = diagramModel.findDiagram(targetDiagramId);
 				if ( targetDiagram != null ) {
 					registry.loadElements(targetDiagram);
 					// The busy flag is set once and never cleared, so rerouting runs at most once

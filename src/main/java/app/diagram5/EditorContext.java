@@ -2,7 +2,7 @@ package app.diagram5;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.editor.ui.ElementContextBase;
 
@@ -20,7 +20,7 @@ class EditorContext extends ElementContextBase
   final PopupEditor editor;
 
   @Override
-  public Diagram getDiagram()
+  public Diagram2 getDiagram()
   {
     return null;
   }

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import app.core.IconProvider;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
 import app.diagram.ModelListener;
 import app.diagram.NameFormatter;
@@ -26,7 +26,7 @@ import app.treemode.ModeSetting;
  */
 public class DiagramNode extends ElementTreeNode {
 
-    private Diagram diagram;
+    private Diagram2 diagram;
 
     public DiagramNode(Column element, ModeSetting setting) {
         super(element, setting);
@@ -35,14 +35,14 @@ public class DiagramNode extends ElementTreeNode {
         this.diagram.addListener(this.diagramListener);
     }
 
-    public Diagram getDiagram() {
+    public Diagram2 getDiagram() {
         return this.diagram;
     }
 
     @Override
     public boolean acceptsChild(Object child) {
         // Diagrams are never added as children, because this node already stands for its diagram.
-        if (child instanceof Diagram) {
+        if (child instanceof Diagram2) {
             return false;
         } else {
             return super.acceptsChild(child);

@@ -1,6 +1,6 @@
 package app.evneren;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.ElementAdapter;
 
@@ -15,26 +15,26 @@ class DiagramNodeListener extends ElementAdapter {
         this.owner=owner;
     }
 
-    public void onChildAdded(Diagram diagram, DiagramElement element) {
+    public void onChildAdded(Diagram2 diagram, DiagramElement element) {
         if (this.owner.context.isSynced()) {
         }
 
     }
 
-    public void onChildRemoved(Diagram diagram, DiagramElement element) {
+    public void onChildRemoved(Diagram2 diagram, DiagramElement element) {
         if (this.owner.context.isSynced()) {
         }
 
     }
 
-    public void onDiagramChanged(Diagram diagram) {
+    public void onDiagramChanged(Diagram2 diagram) {
         if (this.owner.context.isSynced()) {
             this.owner.onSubDiagramsChanged();
         }
 
     }
 
-    public void onChildChanged(Diagram diagram) {
+    public void onChildChanged(Diagram2 diagram) {
         if (this.owner.context.isSynced()) {
         }
 

@@ -23,7 +23,7 @@ import app.copy.CopyRequest;
 import app.copy.ModelCopier;
 import app.newdiagram.NewElementDialog;
 import app.format.panel.DeleteConfirmation;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramRules;
 import app.diagram.SettingElement;
 import app.diagramundo.DiagramChangeEvent;
@@ -257,7 +257,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	public void selectDiagram(ModelElement3 container, Diagram diagram) {
+	public void selectDiagram(ModelElement3 container, Diagram2 diagram) {
 		if (container == null || diagram == null) {
 			return;
 		}
@@ -399,7 +399,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * Diagram paths run from the outermost parent of the owning element down to the diagram
 	 * itself; a diagram with no model element gives a one-item path.
 	 */
-	private ArrayList<LockableElement> buildDiagramPathElements(Diagram diagram) {
+	private ArrayList<LockableElement> buildDiagramPathElements(Diagram2 diagram) {
 		ArrayList<LockableElement> parentList = new ArrayList<LockableElement>();
 		parentList.add(diagram);
 		ModelElement3 element = diagram.getModelElement();
@@ -531,7 +531,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		undo.begin();
 		try {
 			Vector<ModelElement3> vElems = new Vector<ModelElement3>();
-			ArrayList<Diagram> aDiagram = new ArrayList<Diagram>();
+			ArrayList<Diagram2> aDiagram = new ArrayList<Diagram2>();
 			for (int i = 0; i < paths.length; i++) {
 				BaseTreeNode node = (BaseTreeNode) paths[i].getLastPathComponent();
 				if (node.getUserObject() instanceof ModelElement3) {
@@ -543,10 +543,10 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 							isFeatureElement(modelElement)) && isRemovableElement(modelElement)) {
 						vElems.addElement(modelElement);
 					}
-				} else if (node.getUserObject() instanceof Diagram) {
-					Diagram dgm = (Diagram) node.getUserObject();
+				} else if (node.getUserObject() instanceof Diagram2) {
+					Diagram2 dgm = (Diagram2) node.getUserObject();
 					if (DiagramRules.isDiagramEditable(dgm) || dgm instanceof SettingElement) {
-						aDiagram.add((Diagram) node.getUserObject());
+						aDiagram.add((Diagram2) node.getUserObject());
 					}
 				}
 			}
@@ -617,7 +617,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			// Delete Diagram
 			int iSize = aDiagram.size();
 			if (iSize > 0) {
-				Diagram[] arrDelDiagram = new Diagram[iSize];
+				Diagram2[] arrDelDiagram = new Diagram2[iSize];
 				aDiagram.toArray(arrDelDiagram);
 				for (int i = 0; i < arrDelDiagram.length; i++) {
 					// Diagrams with no delete action are skipped in this lock check, and
@@ -710,7 +710,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				if (isCut) {
 					DiagramActionHandler actionHandler = actionHandler();
 					if (actionHandler != null) {
-						Diagram dgm = actionHandler.getCurrentDiagram();
+						Diagram2 dgm = actionHandler.getCurrentDiagram();
 						if (dgm != null) {
 							dgm.refreshDiagram();
 						}
@@ -734,7 +734,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * confirmation when that option is on. The undo record is taken before the delete action runs,
 	 * so that it still describes the diagram.
 	 */
-	private void deleteDiagram(Diagram diagram) {
+	private void deleteDiagram(Diagram2 diagram) {
 		if (diagram == null || diagram.getDeleteAction() == null) {
 			return;
 		}
@@ -895,7 +895,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		}
 	}
 
-	private void renameDiagram(Diagram diagram) {
+	private void renameDiagram(Diagram2 diagram) {
 		if (!DiagramRules.isDiagramEditable(diagram)) {
 			return;
 		}
@@ -1029,8 +1029,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				&& ElementContextMenu.isSupportedType(((ModelElement3) object)
 				.getModelType())) {
 			super.openObject(object);
-		} else if (object instanceof Diagram) {
-			FileOpener.openModel((Diagram) object, this);
+		} else if (object instanceof Diagram2) {
+			FileOpener.openModel((Diagram2) object, this);
 		}
 	}
 
@@ -1148,7 +1148,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 							elementList = new ArrayList();
 						}
 						elementList.add(obj);
-					} else if (obj instanceof Diagram) {
+					} else if (obj instanceof Diagram2) {
 						if (elementList != null || projectList != null) {
 							elementList = diagramList = projectList = null;
 							break;
@@ -1198,7 +1198,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				// Every dispatch path also checks isDispatching, so a selection change caused by
 				// the dispatcher does not call back into it.
 				if (actionDispatcher != null && !isDispatching()) {
-					Diagram[] array = new Diagram[diagramList.size()];
+					Diagram2[] array = new Diagram2[diagramList.size()];
 					diagramList.toArray(array);
 					actionDispatcher.diagramsSelected(array);
 				}
@@ -1251,8 +1251,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				ids[i] = ((DocFolderNode) nodes[i]).getDisplayName();
 			} else if (nodes[i] instanceof StoryboardsFolderNode) {
 				ids[i] = "Storyboards";
-			} else if (userObject instanceof Diagram) {
-				ids[i] = ((Diagram) userObject).getId();
+			} else if (userObject instanceof Diagram2) {
+				ids[i] = ((Diagram2) userObject).getId();
 			} else {
 				Logger.info("Model Repository : Unsupported tree node " + ((userObject != null) ? userObject.getClass().toString() : "null"));
 				// For an unsupported node with no user object, the null check above only protects
@@ -1320,8 +1320,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 						} else {
 							continue;
 						}
-					} else if (child.getUserObject() instanceof Diagram) {
-						if (ids[i].equals(((Diagram) child.getUserObject()).getId())) {
+					} else if (child.getUserObject() instanceof Diagram2) {
+						if (ids[i].equals(((Diagram2) child.getUserObject()).getId())) {
 							found = true;
 						} else {
 							continue;
@@ -1394,7 +1394,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		return false;
 	}
 
-	public static boolean isViewpointDiagram(Diagram diagram) {
+	public static boolean isViewpointDiagram(Diagram2 diagram) {
 		return false;
 	}
 
@@ -1434,7 +1434,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		return emit;
 	}
 
-	public void selectDiagrams(Diagram[] diagramList) {
+	public void selectDiagrams(Diagram2[] diagramList) {
 		if (diagramList != null) {
 			ArrayList treeItems = new ArrayList();
 			for (int i = 0; i < diagramList.length; i++) {

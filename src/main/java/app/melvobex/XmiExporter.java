@@ -19,7 +19,7 @@ import app.content.DiagramContentResolver;
 import app.content.DiagramEntry;
 import app.content.ExportHost;
 import app.content.ResolveOptions;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramDefaults;
 import app.diagram.DiagramElement;
 import app.dialogs.ConfirmDialog;
@@ -445,7 +445,7 @@ public final class XmiExporter {
             context.begin(documentElement);
             if (project.getModelRepository().isAvailable()) {
                 XmlElement modelElement = writer.createModelElement(project, contentElement);
-                Diagram[] diagrams;
+                Diagram2[] diagrams;
                 ModelElement3[] elements;
                 // Business-process export takes only the diagrams of that category and the model
                 // elements the resolver returns for them. The container and dependency handling
@@ -456,7 +456,7 @@ public final class XmiExporter {
                             false, new ResolveOptions(false, false, false, false, false));
                     DiagramEntry[] entries = content.diagrams;
                     int entryCount = entries == null ? 0 : entries.length;
-                    diagrams = new Diagram[entryCount];
+                    diagrams = new Diagram2[entryCount];
                     for (int i = 0; i < entryCount; i++) {
                         diagrams[i] = entries[i].diagram;
                     }
@@ -464,13 +464,13 @@ public final class XmiExporter {
                 } else {
                     Collection excludedModels = new ArrayList<>();
                     Collection exportedDiagrams = new ArrayList<>();
-                    Diagram[] allDiagrams = project.getDiagramManager().getDiagrams();
+                    Diagram2[] allDiagrams = project.getDiagramManager().getDiagrams();
                     if (allDiagrams != null) {
                         Collection containerTypes = ModelTypeGroups.getContainerTypes(true);
                         // A diagram whose parent chain reaches a container model type is not
                         // exported on its own. Its model element is put on the excluded list and
                         // dropped from the root elements below.
-                        for (Diagram diagram : allDiagrams) {
+                        for (Diagram2 diagram : allDiagrams) {
                             boolean inContainer = false;
                             for (ModelElement3 parent = diagram.getParentModel(); parent != null; parent = parent
                                     .getParent()) {
@@ -489,7 +489,7 @@ public final class XmiExporter {
                             }
                         }
                     }
-                    diagrams = (Diagram[]) exportedDiagrams.toArray(new Diagram[exportedDiagrams.size()]);
+                    diagrams = (Diagram2[]) exportedDiagrams.toArray(new Diagram2[exportedDiagrams.size()]);
                     // MODE_PROJECT, or any mode not treated as including other projects, keeps
                     // only this project's root elements minus the excluded models.
                     if (!isIncludingOtherProjects(mode)) {
@@ -910,7 +910,7 @@ public final class XmiExporter {
      * Diagram elements that come back null from the iterator are skipped with a debug note, so the
      * rest of the diagram is still prepared.
      */
-    private void prepareDiagram(Diagram diagram, ExportContext context) {
+    private void prepareDiagram(Diagram2 diagram, ExportContext context) {
         String id = diagram.getId();
         if (!diagramHandlers.containsKey(id)) {
             DiagramHandler handler = handlerFactory.createDiagramHandler(diagram);
@@ -1032,7 +1032,7 @@ public final class XmiExporter {
         }
     }
 
-    private void exportDiagram(Diagram diagram, XmlElement parent, ExportContext context) {
+    private void exportDiagram(Diagram2 diagram, XmlElement parent, ExportContext context) {
         DiagramHandler handler = diagramHandlers.get(diagram.getId());
         if (handler != null) {
             handler.export(diagram, parent, context);

@@ -2,7 +2,7 @@ package app.ordering;
 
 import java.util.Arrays;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.sort.SortStrategy;
@@ -19,7 +19,7 @@ public class DiagramArranger extends SortStrategy {
    * Whether the diagram can be sorted. Always returns true.
    */
   @Override
-  protected boolean canSort(Diagram diagram) {
+  protected boolean canSort(Diagram2 diagram) {
     return true;
   }
 
@@ -27,7 +27,7 @@ public class DiagramArranger extends SortStrategy {
    * Sorts the endpoints for this diagram.
    */
   @Override
-  protected void sortEndpoints(Diagram diagram, DiagramElement[] elements) {
+  protected void sortEndpoints(Diagram2 diagram, DiagramElement[] elements) {
     // The list accepts only members of this array, so elements reached through nodes or endpoints
     // but not passed in are never placed.
     ElementList results = new ElementList(elements);

@@ -1,6 +1,6 @@
 package app.ordering;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.shapes.PolylineShape;
 import app.diagram.sort.SortStrategy;
@@ -22,7 +22,7 @@ public class InteractionDiagramArranger extends
    * interaction diagram.
    */
   @Override
-  protected boolean canSort(Diagram diagram) {
+  protected boolean canSort(Diagram2 diagram) {
     // The type is matched by exact string, case-sensitive.
     return "InteractionDiagram".equals(diagram.getDiagramType());
   }
@@ -31,7 +31,7 @@ public class InteractionDiagramArranger extends
    * Sorts the endpoints for this diagram.
    */
   @Override
-  protected void sortEndpoints(Diagram diagram, DiagramElement[] elements) {
+  protected void sortEndpoints(Diagram2 diagram, DiagramElement[] elements) {
     // Only members of elements are accepted, so a source or target outside the array is ignored.
     ElementList results = new ElementList(elements);
 

@@ -3,7 +3,7 @@ package app.ordering;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.uml.Actor;
@@ -40,7 +40,7 @@ public class StateDiagramArranger extends DiagramOrderer {
    * state diagram.
    */
   @Override
-  protected boolean canSort(Diagram diagram) {
+  protected boolean canSort(Diagram2 diagram) {
     return "StateDiagram".equals(diagram.getDiagramType());
   }
 

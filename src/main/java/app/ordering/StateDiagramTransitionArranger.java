@@ -1,6 +1,6 @@
 package app.ordering;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.uml.InitialStateWidget;
 import app.uml.PseudoState;
@@ -15,7 +15,7 @@ import app.uml.StateTransition;
 public class StateDiagramTransitionArranger extends DiagramTraverser {
   
   @Override
-  protected boolean canSort(Diagram diagram) {
+  protected boolean canSort(Diagram2 diagram) {
     // Applies to the same diagram type as StateDiagramArranger, matched by exact string.
     return "StateDiagram".equals(diagram.getDiagramType());
   }

@@ -3,7 +3,7 @@ package app.ordering;
 import java.util.Iterator;
 
 import app.diagram.Connector;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.shapes.Actor;
@@ -25,7 +25,7 @@ public class UseCaseDiagramArranger extends
 	 * use case diagram.
 	 */
 	@Override
-	protected boolean canSort(Diagram diagram) {
+	protected boolean canSort(Diagram2 diagram) {
 		// The type is matched by exact string, case-sensitive.
 		return "UseCaseDiagram".equals(diagram.getDiagramType());
 	}
@@ -34,7 +34,7 @@ public class UseCaseDiagramArranger extends
 	 * Sorts the endpoints for this diagram.
 	 */
 	@Override
-	protected void sortEndpoints(Diagram diagram, DiagramElement[] elements) {
+	protected void sortEndpoints(Diagram2 diagram, DiagramElement[] elements) {
 		ElementList results = new ElementList(elements);
 
 		// sort just the GeneralizationLinkShapes

@@ -1,7 +1,7 @@
 package diagram.imports;
 
 import app.diagram.Connector;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ConceptTypeRegistry;
@@ -15,7 +15,7 @@ public abstract class ImportHelper {
     * Depth-first search by identity; the first match in element order wins, and null means the
     * model is not shown in the diagram.
     */
-   public DiagramElement findElement(Diagram diag, ModelElement3 model)
+   public DiagramElement findElement(Diagram2 diag, ModelElement3 model)
     {
        DiagramElement found = null;
        DiagramElement child;
@@ -51,7 +51,7 @@ public abstract class ImportHelper {
     * Uses the first class name registered for the model type; owner may be null, leaving the
     * connector unattached.
     */
-   public Connector createElement(String modelType, Diagram owner)
+   public Connector createElement(String modelType, Diagram2 owner)
    {
       ConceptTypeRegistry modelreg = ConceptTypeRegistry.getInstance();
       String[] classArray = modelreg.lookup(modelType);

@@ -1,7 +1,7 @@
 package diagram.imports;
 
 import app.diagram.Connector;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.Classifier;
@@ -46,7 +46,7 @@ public class RelationImporter extends ImportHelper {
     * Adds a connector only when both ends are resolved; returns false, changing nothing, if either
     * model end is null or absent from the diagram.
     */
-   private boolean tryImportRelation(ModelRelation relation, Diagram diagramRoot)
+   private boolean tryImportRelation(ModelRelation relation, Diagram2 diagramRoot)
    {
       DiagramNode     from;
       DiagramNode     to;

@@ -8,7 +8,7 @@ import app.xmi.DiagramElementMarker;
 import app.diagram.serial.ElementCodec;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
-import diagram.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
@@ -35,7 +35,7 @@ public class ContainmentHandler implements DiagramElementMarker,
     //adopt every node of the diagram that lies inside of me
     final Rectangle rectangle = new Rectangle(shape.getX(),
       shape.getY(), shape.getWidth(), shape.getHeight());
-    final Diagram diagram = element.getDiagram();
+    final Diagram2 diagram = element.getDiagram();
     DiagramNode[] children = diagram.getChildren();
     // A null child array is treated as empty; the container itself is skipped so it never adopts
     // itself.

@@ -14,7 +14,7 @@ import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;
-import diagram.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
 /**
@@ -61,7 +61,7 @@ public class PoolParentHandler implements DiagramElementMarker,
       // The view id derives from the lane id, for example lane "L1" gives "L1_parentPool".
       String parentPoolId = lane.getId()+"_parentPool";
 
-      Diagram diagram = lane.getDiagram();
+      Diagram2 diagram = lane.getDiagram();
       DiagramElement poolShape = context.findView(diagram,
         parentPoolId, parent.getId());
       // A pool view is created only when findView gave no LaneShape, so a second run reuses the

@@ -2,14 +2,13 @@ package diagram.util;
 
 import java.awt.Rectangle;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.importer.ImportContext;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model14.Connector;
-import app.diagram.Diagram2;
 import app.source.DiagramObject;
 import app.model14.Element2;
 
@@ -70,7 +69,7 @@ public static void setAbstract(ModelElement3 elem, String vis)
 	}
 }
 
-public static DiagramElement findDiagramElement(ModelElement3 elem, Diagram diagram)
+public static DiagramElement findDiagramElement(ModelElement3 elem, Diagram2 diagram)
 {
   ModelView[] views = elem.toModelViewArray();
   // A null view array is treated as empty, so the method returns null.

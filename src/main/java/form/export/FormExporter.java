@@ -20,7 +20,7 @@ import form.element.ListWriter;
 import form.element.PanelWriter;
 import form.element.TextAreaWriter;
 import form.element.TextInputWriter;
-import generated.Diagram;
+import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.util.Logger;
 
@@ -32,7 +32,7 @@ public class FormExporter implements ExportTarget {
     /**
      * File name embeds the diagram id, so a diagram with id 7 becomes "workflowmaticform-7.xml".
      */
-    public static String formFileName(Diagram diagram) {
+    public static String formFileName(Diagram2 diagram) {
         return "workflowmaticform-" + diagram.getId() + ".xml";
     }
 
@@ -66,7 +66,7 @@ public class FormExporter implements ExportTarget {
         elementWriters.put(name, writerType);
     }
 
-    public void export(final Diagram diagram, final File file) {
+    public void export(final Diagram2 diagram, final File file) {
         // Without clearing, ids from a previous diagram would be reported as duplicates.
         usedIds.clear();
         final XmlDocument2 document = new XmlDocument2();

@@ -26,7 +26,7 @@ import app.publisher.PublishException;
 import app.diagram.export.ExportedIcon;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
-import v.diagram.Diagram;
+import app.diagram.Diagram2;
 import v.topic.Topic;
 import v.topic.TopicItem;
 import app.diagram.dialog.DiagramIcons;
@@ -113,14 +113,14 @@ public class ContentPageWriter {
         final TopicItem[] children = topic.getChildren();
         if (children != null && children.length > 0) {
         	final Collection<Topic> structures = new ArrayList<Topic>();
-        	final Collection<Diagram> diagrams = new ArrayList<Diagram>();
+        	final Collection<Diagram2> diagrams = new ArrayList<Diagram2>();
         	// Children that are neither topics nor diagrams are ignored.
         	for (final TopicItem cm: children) {
         		if (cm instanceof Topic) {
         			structures.add((Topic) cm);
         		}
-        		else if (cm instanceof Diagram) {
-        			diagrams.add((Diagram) cm);
+        		else if (cm instanceof Diagram2) {
+        			diagrams.add((Diagram2) cm);
         		}
         	}
         	
@@ -187,7 +187,7 @@ public class ContentPageWriter {
             	
             	final int nCol = 6;
             	int diagramIdx = -1;
-            	for (final Diagram child: diagrams) {
+            	for (final Diagram2 child: diagrams) {
             		++diagramIdx;
             		final HtmlLink childLink = HtmlLink.forContentPane(
             				ctx.getPageFactory().getDiagramPage(child, true).getFileName(),

@@ -12,7 +12,7 @@ import app.report.export.ReportContext;
 import app.publisher.PublishException;
 import app.i18n.LanguageManager;
 import v.project.ProjectModel;
-import v.diagram.Diagram;
+import app.diagram.Diagram2;
 import v.diagram.DiagramFolder;
 
 /**
@@ -44,8 +44,8 @@ public class DiagramPublisher {
                 if (diagramFolder.getDiagramCount() <= 0) {
                     continue;
                 }
-                final Diagram[] diagrams = diagramFolder.getDiagrams();
-                for (final Diagram d : diagrams) {
+                final Diagram2[] diagrams = diagramFolder.getDiagrams();
+                for (final Diagram2 d : diagrams) {
                     if (context.isIncluded(d)) {
                         diagramCount++;
                     }
@@ -57,8 +57,8 @@ public class DiagramPublisher {
         for (final ProjectModel project : projects) {
             for (final Iterator iter = project.getDiagramFolders().iterator(); iter.hasNext(); ) {
                 final DiagramFolder diagramFolder = (DiagramFolder) iter.next();
-                final Diagram[] diagrams = diagramFolder.getDiagrams();
-                for (final Diagram d : diagrams) {
+                final Diagram2[] diagrams = diagramFolder.getDiagrams();
+                for (final Diagram2 d : diagrams) {
                     if (context.isIncluded(d)) {
                         // Progress is optional; a null task publishes silently.
                         if (task != null) {
@@ -75,7 +75,7 @@ public class DiagramPublisher {
         }
     }
 
-    private static void publishDiagram(final Diagram diagram, final DiagramPage dp, final RendererRegistry registry, final ReportContext context) throws PublishException {
+    private static void publishDiagram(final Diagram2 diagram, final DiagramPage dp, final RendererRegistry registry, final ReportContext context) throws PublishException {
         final String rootDir = context.getProperty("env_absolute_content_dir") + "/";
         final String fileName = rootDir + dp.getFileName();
 

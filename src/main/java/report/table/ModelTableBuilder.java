@@ -3,7 +3,7 @@ package report.table;
 import java.util.Iterator;
 
 import app.report.export.ReportContext;
-import v.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import v.export.StrictExportStyle;
 import report.menu.ReportHelper;
@@ -44,12 +44,12 @@ public class ModelTableBuilder
     extends HtmlTable
 {
 
-    public TableCell renderItem(Diagram item, ReportContext context)
+    public TableCell renderItem(Diagram2 item, ReportContext context)
     {
         return buildItemTable(item, null, context);
     }
 
-    public TableCell renderItemWithParent(Diagram item, ContainerElement parentModelElement, ReportContext context)
+    public TableCell renderItemWithParent(Diagram2 item, ContainerElement parentModelElement, ReportContext context)
     {
         return buildItemTable(item, parentModelElement, context);
     }
@@ -60,7 +60,7 @@ public class ModelTableBuilder
      * whole text becomes a single link. Otherwise each name is scanned for embedded links and
      * falls back to plain text.
      */
-    public TableCell buildItemTable(Diagram item, ContainerElement parentModelElement, ReportContext context)
+    public TableCell buildItemTable(Diagram2 item, ContainerElement parentModelElement, ReportContext context)
     {
         TableCell cell = new TableCell();
 

@@ -7,7 +7,7 @@ import rhapsody.anchor.AnchorPlacement;
 import app.xml.DataNode;
 import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;
-import rhapsody.graphics.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import rhapsody.meta.ClassDescriptor;
@@ -54,7 +54,7 @@ public abstract class ModelImporter {
     /**
      * The target diagram this model is attached to (if any).
      */
-    private Diagram owner;
+    private Diagram2 owner;
 
     /**
      * Parent diagram node (e.g. item of an interaction-diagram).
@@ -109,14 +109,14 @@ public abstract class ModelImporter {
     /**
      * Sets the target diagram this model is attached to (if any).
      */
-    protected final void setOwner(Diagram target) {
+    protected final void setOwner(Diagram2 target) {
         this.owner = target;
     }
 
     /**
      * Returns the target diagram this model is attached to (if any).
      */
-    public final Diagram getOwner() {
+    public final Diagram2 getOwner() {
         return this.owner;
     }
 
@@ -176,7 +176,7 @@ public abstract class ModelImporter {
 
         // transfer fully parsed description into target diagram (if any)
         if (this.getOwner() != null) {
-            Diagram owner = this.getOwner();
+            Diagram2 owner = this.getOwner();
             // The description is read from the model again for the meta-element step below rather
             // than reused.
             Description description = ModelDiagramImporter.readDescription(model);

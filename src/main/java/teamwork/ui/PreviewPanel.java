@@ -35,7 +35,7 @@ import app.dependents.ElementWindowManager;
 import app.dependents.ModelPage;
 import teamwork.dependents.SpecificationTabs;
 import teamwork.diagram.ChildElement;
-import teamwork.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import teamwork.diagram.DiagramRegistry;
 import app.i18n.LanguageManager;
@@ -329,7 +329,7 @@ public class PreviewPanel extends JPanel
 	{
 		Project2 proj = context.getProject();
 
-		Diagram diag = proj.getDiagrams().getDiagram(node.getDiagramId());
+		Diagram2 diag = proj.getDiagrams().getDiagram(node.getDiagramId());
 
 		if (diag != null)
 		{
@@ -433,7 +433,7 @@ public class PreviewPanel extends JPanel
 	 * on. Wraps the view in a compare panel when item has a default node. Returns null, or a
 	 * message for wireframe types, when no view can be loaded.
 	 */
-	protected Component createPreview(DiagramElement cp, Diagram diag, boolean forceDiff, DiffItem item)
+	protected Component createPreview(DiagramElement cp, Diagram2 diag, boolean forceDiff, DiffItem item)
 	{
 		DiagramView view = null;
 
@@ -859,9 +859,9 @@ public class PreviewPanel extends JPanel
 
 	public Component previewForObject(Object ob)
 	{
-		if (ob instanceof Diagram)
+		if (ob instanceof Diagram2)
 		{
-			return createPreview(null, (Diagram) ob, false, null);
+			return createPreview(null, (Diagram2) ob, false, null);
 		}
 		else
 		if (ob instanceof DiagramElement)
@@ -1042,7 +1042,7 @@ public class PreviewPanel extends JPanel
 			
 			if (value != null)
 			{
-				Diagram diag = ModelUtil.getDiagram(context.getController(), value);
+				Diagram2 diag = ModelUtil.getDiagram(context.getController(), value);
 				
 				if (diag != null)
 				{

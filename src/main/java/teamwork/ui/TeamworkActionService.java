@@ -24,7 +24,7 @@ import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.connection.ImportProjectPanel;
 import v.merge.BranchItem;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.DialogWindow;
 import app.model.ModelElement3;
@@ -1688,7 +1688,7 @@ public class TeamworkActionService {
         return false;
     }
 
-    public Object openDialog(Component parent, ProjectItem project, Diagram[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
+    public Object openDialog(Component parent, ProjectItem project, Diagram2[] diagrams, DiagramElement[] elements, ModelElement3[] modelElements) {
         PartialCommitTask task = new PartialCommitTask(this);
         Object config = task.commit(manager, parent, project, diagrams, elements, modelElements);
         return config;

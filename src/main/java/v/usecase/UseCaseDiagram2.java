@@ -2,7 +2,6 @@ package v.usecase;
 
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app2.graph.Diagram;
 import app.model4.Operation2;
 
 /**
@@ -49,11 +48,11 @@ public class UseCaseDiagram2 extends Operation2 {
     this.system = system;
   }
 
-  public Diagram getDiagram() {
+  public Diagram2 getDiagram() {
     return diagram;
   }
 
-  public void setDiagram(Diagram diagram) {
+  public void setDiagram(Diagram2 diagram) {
     this.diagram = diagram;
   }
 
@@ -61,5 +60,5 @@ public class UseCaseDiagram2 extends Operation2 {
   private Diagram2 subDiagram = null;
   private DiagramNode actor = null;
   private DiagramNode system = null;
-  private Diagram diagram = null;
+  private Diagram2 diagram = null;
 }

@@ -4,7 +4,7 @@ import app.text.TextUtils;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.diagrams.BusinessProcessDiagramUI;
-import app.diagrams.Diagram;
+import app.diagram.Diagram2;
 import app.xml.XmlElement;
 import app.dispatch3.EventThreadRunner;
 import app.importer3.KeyValuePair;
@@ -47,7 +47,7 @@ public class ProcessDiagramConverter extends ActivityElementBase {
 		super.onLoad(xml, importer);
 		String diagramId = buildId(xml);
 		if (diagramId != null) {
-			Diagram diagram = importer.findDiagram(diagramId);
+			Diagram2 diagram = importer.findDiagram(diagramId);
 			if (diagram != null) {
 				diagram.refresh();
 				importer.getImportContext().addDeferred(new EventThreadRunner(diagram, importer.getProject().getWorkspace()));

@@ -8,7 +8,7 @@ import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.shape.AssociationShape;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;
@@ -42,7 +42,7 @@ public class TextAnnotationExporter extends ModelElementExporter {
         AssociationShape tas = (AssociationShape) 
         BpmnExportHelper.findDiagramElement(textAnnotation, "BPTextAnnotation", context.getModel().getDiagrams());              
         
-        Diagram diagram = tas.getDiagram();
+        Diagram2 diagram = tas.getDiagram();
 
         if ( diagram instanceof BusinessProcessDiagramUI)
         {

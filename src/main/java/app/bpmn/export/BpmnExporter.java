@@ -26,7 +26,7 @@ import app.messages.LogMessage;
 import app.messages.MessageLog;
 import app.xml.XmlElement;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 
 /**
@@ -53,7 +53,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	 * @param component A parent component for the dialog
 	 * @param diagram If not null, the initial diagram that will be set in exports
 	 */
-	public static void exportWithDiagram(Project model, Component component, Diagram diagram, ImportCallback callback) {
+	public static void exportWithDiagram(Project model, Component component, Diagram2 diagram, ImportCallback callback) {
 		// A null request means the dialog was cancelled or closed without passing validation, so
 		// nothing is exported or logged.
 		ExportRequest request = ExportDialog.showDialog(component, model, diagram);
@@ -203,7 +203,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	 * @param diagram The diagram
 	 * @param xml The XML node
 	 */
-	public void requireDiagramId(Diagram diagram, XmlElement xml) {
+	public void requireDiagramId(Diagram2 diagram, XmlElement xml) {
 		addDiagramError(diagram, xml, LanguageManager.getInstance().translate("Diagram.ID is required."));
 	}
 
@@ -236,7 +236,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	 * @param diagram The diagram
 	 * @param xml The XML node
 	 */
-	public void addDiagramError(Diagram diagram, XmlElement xml, String text) {
+	public void addDiagramError(Diagram2 diagram, XmlElement xml, String text) {
 		LogMessage message = new DiagramError(diagram, modelInfo, 4, text, xml);
 		message.setFatal(true);
 		messages.add(message);

@@ -32,7 +32,7 @@ import app.i18n.Translator;
 import app.settings2.OptionsRegistry;
 import app.xmi.ui.EncodingPanel;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.util.Logger;
 
 /**
@@ -42,7 +42,7 @@ import app.util.Logger;
 public class ExportDialog extends BaseDialog
 {
 
-	public static ExportRequest showDialog(Component component, Project model, Diagram diagram) {
+	public static ExportRequest showDialog(Component component, Project model, Diagram2 diagram) {
 		DialogWindow dlg;
 		ExportRequest request;
 		ExportDialog content;
@@ -77,7 +77,7 @@ public class ExportDialog extends BaseDialog
 	private DiagramChooser diagramList;
 	
 	private Project project;
-	private Diagram diagram;
+	private Diagram2 diagram;
 	private JCheckBox specificCheckBox;
 	private EncodingPanel encodingPanel;
 	
@@ -85,7 +85,7 @@ public class ExportDialog extends BaseDialog
 	 * Constructor
 	 * @param project
 	 */
-	public ExportDialog(Project project, Diagram diagram) {
+	public ExportDialog(Project project, Diagram2 diagram) {
 		// The project and diagram go through the base constructor to init, which may run before
 		// this constructor's body; the fields are read from there.
 		super(LanguageManager.getInstance().translate("Export to BPMN 2.0 (.xml) file"),
@@ -99,7 +99,7 @@ public class ExportDialog extends BaseDialog
 	protected void init(Object param[]) {
 		super.init(param);
 		project = (Project)param[0];
-		diagram = (Diagram)param[1];
+		diagram = (Diagram2)param[1];
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class ExportDialog extends BaseDialog
 	public BusinessProcessDiagramUI[] getSelectedDiagrams() {
 		// Diagrams are copied into the narrower array type, so every selected item must be a
 		// BusinessProcessDiagramUI or arraycopy throws ArrayStoreException.
-		Diagram diagrams[] = diagramList.getSelectedItems();
+		Diagram2 diagrams[] = diagramList.getSelectedItems();
 		if (diagrams == null)
 			return null;
 		else {

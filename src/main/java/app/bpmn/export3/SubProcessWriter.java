@@ -5,7 +5,7 @@ import java.util.Collection;
 import app.model.Activity;
 import app.model.ModelElement3;
 import app.diagram.BusinessProcessDiagramUI;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.shape.LabelShape;
 import app.xml.XmlElement;
 import app.welbevo.export.ColorPalette;
@@ -22,7 +22,7 @@ public class SubProcessWriter extends FlowElementWriter {
 		Activity modelElem;
 		LabelShape shape;
 		
-		Diagram diagram;
+		Diagram2 diagram;
 
 		int state;
 		String id, view, stateLabel;

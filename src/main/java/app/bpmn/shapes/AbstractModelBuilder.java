@@ -13,7 +13,7 @@ import app.model.TaggedValueContainer;
 import app.model.TaggedValue;
 import app.docs.DocumentationUtils;
 import app.diagram.DiagramElement;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.importer.BpmnImporter;
@@ -417,7 +417,7 @@ public abstract class AbstractModelBuilder extends BpmnNamespaces implements Dec
 	 *
 	 * @param  dia  the diagram
 	 */
-	protected final DiagramElement findDiagramElement(Diagram dia) {
+	protected final DiagramElement findDiagramElement(Diagram2 dia) {
 		BpmnShapeFactory[] handles = this.handlers;
 		int len = (handles == null ? 0 : handles.length);
 		BpmnShapeFactory sh;

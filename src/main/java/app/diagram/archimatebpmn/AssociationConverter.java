@@ -3,7 +3,7 @@ package app.diagram.archimatebpmn;
 import app.figure.AssociationConnectionFigure;
 import v.form.BoxShape;
 import v.form.Widget;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.AssociationEnd;
 import app.model.AssociationLink;
@@ -14,7 +14,7 @@ import app.diagram6.NameHelper;
 
 public class AssociationConverter extends BaseShapeMapper {
 	@Override
-	protected void applyExtras(Widget widget, ModelRepository2 model, Diagram diagram, DiagramElement diagramElement, ModelElement3 modelElement, ConnectionPlan connectionPlan) {
+	protected void applyExtras(Widget widget, ModelRepository2 model, Diagram2 diagram, DiagramElement diagramElement, ModelElement3 modelElement, ConnectionPlan connectionPlan) {
 		// super.applyExtras is not called, so only the end name and multiplicity are applied here.
 		BoxShape shape = (BoxShape) widget;
 		AssociationConnectionFigure fig = (AssociationConnectionFigure) diagramElement;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import v.form.Widget;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.Logger;
 import app.model.ModelElement3;
@@ -19,7 +19,7 @@ import app.diagram6.ConnectionPlan;
  */
 public abstract class BpmnEventFigureBase extends BaseMapper {
 	@Override
-	protected void applyExtras(final Widget widget, ModelRepository2 model, Diagram diagram, DiagramElement diagramElement, ModelElement3 modelElement, ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, ModelRepository2 model, Diagram2 diagram, DiagramElement diagramElement, ModelElement3 modelElement, ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 
 		if (modelElement instanceof StartEvent || modelElement instanceof NestedNode) {

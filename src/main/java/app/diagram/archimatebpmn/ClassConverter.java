@@ -1,7 +1,7 @@
 package app.diagram.archimatebpmn;
 
 import v.form.Widget;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -20,7 +20,7 @@ public class ClassConverter extends BaseMapper {
 	}
 	
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram2 diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 		
 		// Requires a "stereotypes" property of type StereotypeProperty and a ClassNode diagram

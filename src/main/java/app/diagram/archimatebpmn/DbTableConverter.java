@@ -10,7 +10,7 @@ import v.form.ColumnSpec;
 import v.form.Script;
 import v.form.Scriptable;
 import v.form.Widget;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -27,7 +27,7 @@ public class DbTableConverter extends BaseShapeMapper {
 	}
 	
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram2 diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 
 		Script table = (Script) widget;

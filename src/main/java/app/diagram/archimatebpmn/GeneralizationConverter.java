@@ -1,7 +1,7 @@
 package app.diagram.archimatebpmn;
 
 import v.form.Widget;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -12,7 +12,7 @@ public class GeneralizationConverter extends BaseShapeMapper {
 	 * Because super is not called, no BaseShapeMapper extras are applied to generalization shapes.
 	 */
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram2 diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		// intentionally skips the base handling
 	}
 

@@ -1,7 +1,7 @@
 package app.diagram.archimatebpmn;
 
 import v.form.Widget;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
@@ -18,7 +18,7 @@ public abstract class InstanceSpecificationConverter extends BaseMapper {
 	}
 	
 	@Override
-	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
+	protected void applyExtras(final Widget widget, final ModelRepository2 model, final Diagram2 diagram, final DiagramElement diagramElement, final ModelElement3 modelElement, final ConnectionPlan connectionPlan) {
 		super.applyExtras(widget, model, diagram, diagramElement, modelElement, connectionPlan);
 		
 		// modelElement must be an InstanceSpecElement, or this cast throws.

@@ -22,7 +22,7 @@ import app.diagram.Connector;
 import app.diagram.ContextDiagram;
 import app.diagram.ConversationDiagramUI;
 import app.diagram.DeploymentDiagramUI;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.BoxShape;
 import app.diagram.ElementContext;
@@ -32,7 +32,6 @@ import app.edit.ElementEditor;
 import app.zalvevel.ZalveVelDialog;
 import app.i18n.LanguageManager;
 import app.diagram.model3.Container2;
-import app.diagram.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.util.Logger;
@@ -164,7 +163,7 @@ public class DiagramBuilder {
      * or no shape has a model element.
      */
     public void addModelsToDiagram(BoxShape[] shapeElements,
-                                   RelationshipCondition[] relationshipKinds, Diagram diagram, Diagram2 diagram2,
+                                   RelationshipCondition[] relationshipKinds, Diagram2 diagram, Diagram2 diagram2,
                                    Component parentWindow) {
         if ((shapeElements != null) && (relationshipKinds != null) &&
                 (diagram != null) && (diagram2 != null) &&
@@ -197,7 +196,7 @@ public class DiagramBuilder {
      * Runs the layout either through the task runner with progress or directly on the calling
      * thread.
      */
-    public void placeElementsAt(boolean withProgress, Diagram diagram,
+    public void placeElementsAt(boolean withProgress, Diagram2 diagram,
                                 Diagram2 diagram2, Point locationPoint, ModelElement3[] elements,
                                 DiagramElement[] viewElements, Component parentWindow,
                                 LayoutListener listener) {
@@ -304,7 +303,7 @@ public class DiagramBuilder {
 
             applyContainmentOption(elementDatabase, commonParent, diagramName, relations);
 
-            Diagram newDiagram = elementDatabase.getDiagram();
+            Diagram2 newDiagram = elementDatabase.getDiagram();
             // The creation tag marks diagrams produced by this builder.
             newDiagram.markCreatedBy("dFrDmMd");
         }
@@ -380,7 +379,7 @@ public class DiagramBuilder {
             }
 
             if (repository != null) {
-                Diagram newDiagram = repository.getDiagramManager().createDiagram("ClassDiagram",
+                Diagram2 newDiagram = repository.getDiagramManager().createDiagram("ClassDiagram",
                         null, false, false);
 
                 if (newDiagram != null) {
@@ -666,7 +665,7 @@ public class DiagramBuilder {
         return parent;
     }
 
-    private DiagramElement createShapeFor(ModelElement3 shapeElement, Diagram diagram) {
+    private DiagramElement createShapeFor(ModelElement3 shapeElement, Diagram2 diagram) {
         if (shapeElement != null) {
             String shapeElementModelType = shapeElement.getModelType();
 
@@ -1072,7 +1071,7 @@ public class DiagramBuilder {
     }
 
     private DiagramElement createElementOf(ModelElement3 shapeElement, String shapeName,
-                                           Diagram diagram) {
+                                           Diagram2 diagram) {
         // A shape is created only if the diagram supports the shape name and the element fits it.
         // Otherwise null is returned, and callers must handle that.
         if (diagram.supportsShape(shapeName)) {
@@ -1085,7 +1084,7 @@ public class DiagramBuilder {
     }
 
     private DiagramElement instantiateElement(ModelElement3 shapeElement, String shapeName,
-                                              Diagram diagram) {
+                                              Diagram2 diagram) {
         DiagramElement shape = ModelRegistry.getInstance().createShape(shapeName);
         shape.attachModelElement(shapeElement);
 
@@ -1138,7 +1137,7 @@ public class DiagramBuilder {
     }
 
     private boolean isAllowedType(String shapeName, ModelElement3 shapeElement,
-                                  Diagram diagram) {
+                                  Diagram2 diagram) {
         boolean allowedType = true;
 
         // A part or property under a plain package is allowed only if the package is already drawn
@@ -1218,7 +1217,7 @@ public class DiagramBuilder {
             progressMonitor.setProgress(0);
             progressMonitor.setMaximum(length);
 
-            Diagram diagram = elementDatabase.getDiagram();
+            Diagram2 diagram = elementDatabase.getDiagram();
             Vector relationshipElements = new Vector();
             elementDatabase.beginShapeCreation();
 
@@ -1302,7 +1301,7 @@ public class DiagramBuilder {
         }
     }
 
-    private DiagramElement findExistingShape(ModelElement3 model, Diagram diagram) {
+    private DiagramElement findExistingShape(ModelElement3 model, Diagram2 diagram) {
         for (int i = diagram.getElementCount() - 1; i >= 0; i--) {
             DiagramElement shape = diagram.getElementAt(i);
 
@@ -1326,7 +1325,7 @@ public class DiagramBuilder {
                     .translate("Creating connector models...");
             progressMonitor.setStatusText(progressMessage);
 
-            Diagram diagram = elementDatabase.getDiagram();
+            Diagram2 diagram = elementDatabase.getDiagram();
 
             for (int i = length1 - 1; i >= 0; i--) {
                 createConnectorModel(elementDatabase, progressMonitor,
@@ -1337,14 +1336,14 @@ public class DiagramBuilder {
 
     private DiagramElement createConnectorModel(ElementDatabase elementDatabase,
                                                 BackgroundTask progressMonitor, String progressMessage,
-                                                Diagram diagram, ModelRelationship relationship) {
+                                                Diagram2 diagram, ModelRelationship relationship) {
         return createConnectorModel(elementDatabase, progressMonitor,
                 progressMessage, diagram, relationship, true);
     }
 
     private DiagramElement createConnectorModel(ElementDatabase elementDatabase,
                                                 BackgroundTask progressMonitor, String progressMessage,
-                                                Diagram diagram, ModelRelationship relationship,
+                                                Diagram2 diagram, ModelRelationship relationship,
                                                 boolean increaseProgress) {
         String progress = progressMessage;
         String modelName = NameUtil.displayName(relationship, false, false);
@@ -1489,7 +1488,7 @@ public class DiagramBuilder {
 
     private void createShapesAndConnectors(ElementDatabase elementDatabase,
                                            BackgroundTask progressMonitor) {
-        Diagram diagram = elementDatabase.getDiagram();
+        Diagram2 diagram = elementDatabase.getDiagram();
         ArrayList addToDiagramLater = new ArrayList(10);
 
         // Sort shapes
@@ -1576,7 +1575,7 @@ public class DiagramBuilder {
     }
 
     private void addConnectorRecursive(BackgroundTask progressMonitor,
-                                       Diagram diagram, String progressMessage, Connector connector,
+                                       Diagram2 diagram, String progressMessage, Connector connector,
                                        ArrayList added) {
         // The list of added connectors guards against chains that loop back and against adding a
         // connector twice. The previous and next links in a chain are added before the connector
@@ -1904,7 +1903,7 @@ public class DiagramBuilder {
     }
 
     private void refreshDiagram(ElementDatabase elementDatabase) {
-        Diagram diagram = elementDatabase.getDiagram();
+        Diagram2 diagram = elementDatabase.getDiagram();
         Iterator iterator = diagram.elementIterator();
 
         if (iterator != null) {
@@ -2083,7 +2082,7 @@ public class DiagramBuilder {
         BoxShape[] shapes = elementDatabase.getShapes();
 
         if (shapes != null) {
-            Diagram diagram = elementDatabase.getDiagram();
+            Diagram2 diagram = elementDatabase.getDiagram();
             int length = shapes.length;
 
             progressMonitor.setStatusText(LanguageManager.getInstance()
@@ -2256,7 +2255,7 @@ public class DiagramBuilder {
     }
 
     private boolean isContainedIn(BoxShape containerBox, BoxShape box1,
-                                  Diagram diagram) {
+                                  Diagram2 diagram) {
         // Lanes and frames are never treated as already contained. Other shapes count as contained
         // when any shape for the same element is owned by the container's element, or is the
         // target of a Containment connector from it.
@@ -2296,7 +2295,7 @@ public class DiagramBuilder {
         return false;
     }
 
-    private Vector findShapesFor(ModelElement3 elt1, Diagram diagram) {
+    private Vector findShapesFor(ModelElement3 elt1, Diagram2 diagram) {
         Vector shapes = new Vector();
 
         for (int i = diagram.getElementCount() - 1; i >= 0; i--) {
@@ -2403,7 +2402,7 @@ public class DiagramBuilder {
         }
     }
 
-    private boolean createModelFor(ModelElement3 shapeElement, Diagram diagram,
+    private boolean createModelFor(ModelElement3 shapeElement, Diagram2 diagram,
                                    ElementDatabase elementDatabase,
                                    LayoutListener listener) {
         String modelType = shapeElement.getModelType();
@@ -2598,7 +2597,7 @@ public class DiagramBuilder {
             ModelElement3 model = ModelCopier.getInstance().copy(shapeElement, repository,
                     new ConversionContext(shapeElement.getModelRepository().getProject(), project),
                     false);
-            Diagram diagram1 = elementDatabase.getDiagram();
+            Diagram2 diagram1 = elementDatabase.getDiagram();
             DiagramElement s = ModelRegistry.getInstance().createShape("BrainstormNote");
             s.setModelElement(model);
             diagram1.registerElement(s);
@@ -2609,7 +2608,7 @@ public class DiagramBuilder {
 
             return true;
         } else if ("DBTableDomain".equals(modelType)) {
-            Diagram diagram1 = elementDatabase.getDiagram();
+            Diagram2 diagram1 = elementDatabase.getDiagram();
             DiagramElement s = ModelRegistry.getInstance().createShape("DBTable");
 
             ModelRepository2 repository = diagram.getViewContext()
@@ -2734,7 +2733,7 @@ public class DiagramBuilder {
             }
 
             if (shape != null) {
-                Diagram diagram1 = elementDatabase.getDiagram();
+                Diagram2 diagram1 = elementDatabase.getDiagram();
                 shape.setModelElement(shapeElement);
                 diagram1.registerElement(shape);
 
@@ -2748,7 +2747,7 @@ public class DiagramBuilder {
     }
 
     private boolean createSysMLPart(ModelElement3 shapeElement,
-                                    Diagram diagram, ElementDatabase elementDatabase, ModelElement3 parent) {
+                                    Diagram2 diagram, ElementDatabase elementDatabase, ModelElement3 parent) {
         boolean created = false;
 
         // On an internal block diagram, a property of a block is drawn as a SysMLProperty only
@@ -2773,7 +2772,7 @@ public class DiagramBuilder {
 
     private boolean createNamedShape(String shapeName,
                                      String modelElementType, ModelElement3 shapeElement,
-                                     Diagram diagram, ElementDatabase elementDatabase) {
+                                     Diagram2 diagram, ElementDatabase elementDatabase) {
         ModelRepository2 repository = diagram.getViewContext()
                 .getProject()
                 .getRepository();
@@ -2796,7 +2795,7 @@ public class DiagramBuilder {
             shape.setCreationMark(new Character('2'));
         }
 
-        Diagram diagram1 = elementDatabase.getDiagram();
+        Diagram2 diagram1 = elementDatabase.getDiagram();
         shape.setModelElement(elem);
         diagram1.registerElement(shape);
 
@@ -2847,7 +2846,7 @@ public class DiagramBuilder {
     }
 
     private boolean createActivityObject(ModelElement3 shapeElement,
-                                         Diagram diagram, ElementDatabase elementDatabase,
+                                         Diagram2 diagram, ElementDatabase elementDatabase,
                                          LayoutListener listener) {
         if ((listener != null) && listener.isExcluded(shapeElement)) {
             return false;
@@ -2878,7 +2877,7 @@ public class DiagramBuilder {
                     shapeElement);
         }
 
-        Diagram diagram1 = elementDatabase.getDiagram();
+        Diagram2 diagram1 = elementDatabase.getDiagram();
         diagram.getViewContext()
                 .getProject()
                 .getRepository()
@@ -2892,7 +2891,7 @@ public class DiagramBuilder {
     }
 
     private boolean createClassFromCard(ModelElement3 crcCard,
-                                        Diagram diagram, ElementDatabase elementDatabase) {
+                                        Diagram2 diagram, ElementDatabase elementDatabase) {
         ModelRepository2 repository = diagram.getViewContext()
                 .getProject()
                 .getRepository();
@@ -2905,7 +2904,7 @@ public class DiagramBuilder {
         // child names are skipped.
         ModelElement3 elem = repository.findElement("Class",
                 crcCard.getName());
-        Diagram diagram1 = elementDatabase.getDiagram();
+        Diagram2 diagram1 = elementDatabase.getDiagram();
 
         if (elem == null) {
             elem = ModelRegistry.getInstance()
@@ -2982,13 +2981,13 @@ public class DiagramBuilder {
     }
 
     private boolean createSystem(ModelElement3 shapeElement,
-                                 Diagram diagram, ElementDatabase elementDatabase) {
+                                 Diagram2 diagram, ElementDatabase elementDatabase) {
         // The System shape is enabled on the diagram first so it can be created there.
         diagram.enableShape("System");
         BoxShape shape = (BoxShape) ModelRegistry.getInstance()
                 .createShape("System");
 
-        Diagram diagram1 = elementDatabase.getDiagram();
+        Diagram2 diagram1 = elementDatabase.getDiagram();
         shape.setModelElement(shapeElement);
         shape.setCreationMark(new Character('2'));
 
@@ -3356,7 +3355,7 @@ public class DiagramBuilder {
      */
     final void analyzeExistingElements(ElementDatabase elementDatabase,
                                        BackgroundTask progressMonitor) {
-        Diagram diagram = elementDatabase.getDiagram();
+        Diagram2 diagram = elementDatabase.getDiagram();
 
         progressMonitor.setStatusText(LanguageManager.getInstance()
                 .translate("Analyzing existing diagram elements..."));
@@ -3456,7 +3455,7 @@ public class DiagramBuilder {
         }
     }
 
-    private Vector collectModelElements(Diagram diagram,
+    private Vector collectModelElements(Diagram2 diagram,
                                         BackgroundTask progressMonitor) {
         Vector elements = new Vector();
 

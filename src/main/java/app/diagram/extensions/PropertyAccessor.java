@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ColorPalette;
@@ -417,7 +417,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    /**
     * Same layout as createModelRef, but for a diagram, taking its id, type and name.
     */
-   private final XmlElement createDiagramRef(XmlElement parentElement, Diagram diagram, ExportContext context) {
+   private final XmlElement createDiagramRef(XmlElement parentElement, Diagram2 diagram, ExportContext context) {
       if (diagram != null) {
          XmlElement diagramRefElement = parentElement.addChild(ElementNames.DIAGRAM_REF);
          diagramRefElement.setAttribute(AttributeNames.ID, ColorPalette.getDiagramId(diagram, context));
@@ -581,7 +581,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
    // *            Diagram Ref Property         *
    // *******************************************
 
-   protected final void setDiagramRefProperty(String objId, String propertyName, Diagram value, XmlElement importedObject,
+   protected final void setDiagramRefProperty(String objId, String propertyName, Diagram2 value, XmlElement importedObject,
                                               ExportContext context) {
       if (isUnchanged(objId, propertyName, value))
          return;

@@ -3,7 +3,7 @@ package app.diagram.layout;
 import java.awt.Rectangle;
 import java.util.Vector;
 
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.util.IdGenerator;
 
@@ -112,7 +112,7 @@ public abstract class LayoutBase implements LayoutOptions {
     * Returns the union of all element rectangles after validating the graph. The union starts from
     * an empty rectangle at (0,0).
     */
-   protected Rectangle computeBounds(Diagram graph) {
+   protected Rectangle computeBounds(Diagram2 graph) {
       Rectangle bounds = new Rectangle();
       Rectangle rc = null;
       DiagramElement node = null;
@@ -169,7 +169,7 @@ public abstract class LayoutBase implements LayoutOptions {
    private int rowSpacing = 0;
    private boolean autoRoute = true;
    private boolean showNames = true;
-   private Diagram currentGraph = null;
+   private Diagram2 currentGraph = null;
    private Vector selectedTypes = new Vector();
    /**
     * Lists the diagram types this layout offers. CollaborationDiagram appears twice.

@@ -1,6 +1,6 @@
 package app.diagram.layout;
 
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 
 /**
  * Contract for a layout. It lists the diagram types it applies to, the selected types, spacing,
@@ -9,9 +9,9 @@ import app.generated.Diagram;
 public interface LayoutOptions {
    public String[] getDiagramTypes();
 
-   public void layoutNodes(Diagram graph);
+   public void layoutNodes(Diagram2 graph);
 
-   public void routeTransitions(Diagram graph);
+   public void routeTransitions(Diagram2 graph);
 
    public String getLayoutName();
 

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 import java.util.Vector;
 
 import app.diagram.Connector;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 
@@ -28,7 +28,7 @@ public class LinearLayout extends AbstractLayout {
       return "Linear";
    }
 
-   public void layoutNodes(Diagram graph) {
+   public void layoutNodes(Diagram2 graph) {
       if (graph != null) {
          // Only initial states start a chain. Nodes not reachable from one keep their position.
          DiagramElement[] nodes = graph.getElementsOfType("InitialState");
@@ -226,7 +226,7 @@ public class LinearLayout extends AbstractLayout {
       }
    }
 
-   public void routeTransitions(Diagram graph) {
+   public void routeTransitions(Diagram2 graph) {
       if (graph != null) {
          Connector[] edges = graph.getConnectors();
          if (edges != null) {

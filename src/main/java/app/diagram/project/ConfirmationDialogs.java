@@ -2,7 +2,7 @@ package app.diagram.project;
 
 import java.awt.Frame;
 
-import v.diagram.Diagram;
+import app.diagram.Diagram2;
 import v.diagram.DiagramModel;
 
 /**
@@ -29,7 +29,7 @@ public interface ConfirmationDialogs extends app.view.ViewProvider {
     /**
      * Confirms an operation on the given diagram.
      */
-    boolean confirmModel(Diagram model, Frame parent);
+    boolean confirmModel(Diagram2 model, Frame parent);
 
     /**
      * Confirms an operation on the given diagram model.

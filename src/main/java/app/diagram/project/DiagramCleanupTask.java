@@ -7,7 +7,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 
 import app.view.SdeApplication;
-import v.diagram.Diagram;
+import app.diagram.Diagram2;
 import v.diagram.DiagramCollection;
 import app.diagram.editor.FileModelEditor;
 import app.codesync3.ProjectModel;
@@ -38,7 +38,7 @@ class DiagramCleanupTask implements Runnable {
             // Editors without a model are skipped.
             if (editor.hasModel()) {
                 String diagramId = editor.getElementId();
-                Diagram diagram = diagramModel.findById(diagramId);
+                Diagram2 diagram = diagramModel.findById(diagramId);
 
                 //the corresponding diagram was removed
                 if (diagram == null) {

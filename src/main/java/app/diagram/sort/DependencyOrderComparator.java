@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
 /**
@@ -15,7 +15,7 @@ class DependencyOrderComparator implements Comparator {
 
     private ArrayList orderedIds;
 
-    DependencyOrderComparator(Diagram diagram) {
+    DependencyOrderComparator(Diagram2 diagram) {
         ArrayList list = new ArrayList();
         collectIds(list, diagram.getRootIds(), diagram);
         orderedIds = list;
@@ -25,7 +25,7 @@ class DependencyOrderComparator implements Comparator {
      * Depth-first walk; the contains check stops cycles and keeps each id once, in first-visit
      * order.
      */
-    private static void collectIds(Collection collection, String[] ids, Diagram diagram) {
+    private static void collectIds(Collection collection, String[] ids, Diagram2 diagram) {
         if (ids == null) {
             return;
         }

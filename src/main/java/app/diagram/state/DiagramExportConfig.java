@@ -2,7 +2,7 @@ package app.diagram.state;
 
 import java.io.File;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.ElementAccessor;
 import app.model.PropertyAccessor;
@@ -141,7 +141,7 @@ public class DiagramExportConfig extends ReaderContext {
      * When exclusion is off, every diagram is allowed; otherwise a diagram whose id is in the
      * excluded list is rejected.
      */
-    public boolean isAllowedElement(Diagram diagram) {
+    public boolean isAllowedElement(Diagram2 diagram) {
         if (!options.isExcludeEnabled()) {
             return true;
         }
@@ -237,7 +237,7 @@ public class DiagramExportConfig extends ReaderContext {
     /**
      * Checks the excluded list whether or not exclusion is enabled, unlike isAllowedElement.
      */
-    public boolean isAllowedByList(Diagram diagram) {
+    public boolean isAllowedByList(Diagram2 diagram) {
         String diagramId = diagram.getId();
 
         String[] exclude = options.getExcludedIds();
@@ -256,7 +256,7 @@ public class DiagramExportConfig extends ReaderContext {
      * not listed here go to the base context.
      */
     @Override
-    public boolean shouldSkipDiagramProperty(Diagram diagram, PropertyAccessor property) {
+    public boolean shouldSkipDiagramProperty(Diagram2 diagram, PropertyAccessor property) {
         // Documentation is left out of the export along with the view settings.
         if (property.getName().equals("documentation")) {
             return true;

@@ -11,7 +11,7 @@ import app.elements.Interaction;
 import app.model.ModelElement3;
 import app.model.ComponentDescriptor;
 import app.diagram.Connector;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.nodes.ActionWidget;
@@ -103,8 +103,8 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 	}
 
 	@Override
-	protected Diagram createDiagram(XmlElement diagramElement, DiagramContext context) {
-		Diagram diagram = super.createDiagram(diagramElement, context);
+	protected Diagram2 createDiagram(XmlElement diagramElement, DiagramContext context) {
+		Diagram2 diagram = super.createDiagram(diagramElement, context);
 		if (diagram != null) {
 			if (shouldSetLayer()) {
 				diagram.setLayer(1);
@@ -124,7 +124,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 
 	@Override
 	public void afterImport(DiagramContext context) {
-		Diagram diagram = getDiagram();
+		Diagram2 diagram = getDiagram();
 		if (legacyLayout) {
 			if (diagram instanceof ComponentDescriptor) {
 				((ComponentDescriptor)diagram).setAutoLayout(true);
@@ -247,7 +247,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 	 * Moves the topmost action widget to y = 40, shifts the other elements to match, and then
 	 * resizes the compartments inside each operation.
 	 */
-	private void alignSequenceElements(Diagram diagram) {
+	private void alignSequenceElements(Diagram2 diagram) {
 		Collection result = new ArrayList();
 		collectAll(diagram.getElements(), result);
 		DiagramElement[] descriptors = new DiagramElement[result.size()];

@@ -9,7 +9,7 @@ import app.galriza.DiagramSettings;
 import app.commands.OpenCommand;
 import app.commands.ShowInFolderCommand;
 import app.diagram.Connector;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.graphics.IconFactory;
 import app.graphics.IconWrapper;
 import app.i18n.LanguageManager;
@@ -111,7 +111,7 @@ public class DiagramFolderNode extends ModelTreeNode
 
       // The loop breaks right after remove, so the cached count is never used on the shortened
       // list.
-      if (((Diagram)child.getUserObject()).getType().equals("CRCCardDiagram")) {
+      if (((Diagram2)child.getUserObject()).getType().equals("CRCCardDiagram")) {
         remove(child);
         removed = true;
         break;
@@ -224,7 +224,7 @@ public class DiagramFolderNode extends ModelTreeNode
 
       Object userObject = child.getUserObject();
 
-      if (((userObject instanceof Diagram)) && (((Diagram)userObject).getType().equals(type)))
+      if (((userObject instanceof Diagram2)) && (((Diagram2)userObject).getType().equals(type)))
       {
         child.clearChildList();
         remove(child);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.core.Project;
-import app.generated.Diagram;
+import app.diagram.Diagram2;
 import app.generated.DiagramModel;
 import app.generated.DiagramShape;
 import app.util.Logger;
@@ -121,7 +121,7 @@ public class ModelTypes
      */
     private static void addPresentationTypes(DiagramModel model, ArrayList types)
     {
-        Diagram[] diagrams = model.getDiagrams();
+        Diagram2[] diagrams = model.getDiagrams();
 
         if (diagrams != null)
         {

@@ -1,6 +1,6 @@
 package app.diagram.writers;
 
-import generated.Diagram;
+import app.diagram.Diagram2;
 import generated.ElementContext;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
@@ -11,7 +11,7 @@ import app.diagram12.DiagramContext;
 public class DisplayOptionsHandler extends DiagramWriter {
 
     @Override
-	protected void writeProperties(Diagram diagram,
+	protected void writeProperties(Diagram2 diagram,
 								   XmlElement tagAttributes,
 								   String namespace,
 								   DiagramContext context) {

@@ -1,6 +1,6 @@
 package app.doc.tables;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.icons.IconProvider;
@@ -50,7 +50,7 @@ class SubProcessDetails extends TextRow
                 // An empty or null diagram id is skipped without a repository lookup.
                 if (diagID != null && diagID.length() > 0)
                 {
-                    Diagram diag =
+                    Diagram2 diag =
                         subProcess.getModelRepository().getDiagramRepository().findDiagram(diagID);
 
                     // Ids that match no diagram in the repository produce no row.

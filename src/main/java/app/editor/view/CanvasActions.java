@@ -18,7 +18,7 @@ import java.util.List;
 import app.bounds.ShapeBounds;
 import app.clipboard.ShapeClipboard;
 import app.connector.Canvas2;
-import app.core.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel;
 import app.diagram.FrameTest;
@@ -541,7 +541,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         List list = new ArrayList();
 
-        Diagram d2 = document.getDiagram();
+        Diagram2 d2 = document.getDiagram();
 
         List l2 = d2.getLayers().getItems();
 
@@ -576,7 +576,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void selectLayerObject() {
 
-        Diagram d2 = document.getDiagram();
+        Diagram2 d2 = document.getDiagram();
 
         Layer layer = (Layer) d2.getActiveLayer();
 
@@ -633,7 +633,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void fillPath() {
 
-        Diagram d2 = document.getDiagram();
+        Diagram2 d2 = document.getDiagram();
 
         Layer layer = (Layer) d2.getActiveLayer();
 
@@ -678,7 +678,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return false;
         }
 
-        Diagram d2 = document.getDiagram();
+        Diagram2 d2 = document.getDiagram();
 
         if (d2.getActiveLayer().getShapes().size() > 1) {
             return true;
@@ -701,7 +701,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         ShapeList shapeEffect = current.getShapes();
 
@@ -727,7 +727,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         ShapeList shapeEffect = current.getShapes();
 
@@ -753,7 +753,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         ImageCollection best = (ImageCollection) document2.getHistory();
 
@@ -781,7 +781,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         ImageCollection best = (ImageCollection) document2.getHistory();
 
@@ -810,7 +810,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         ShapeList element = edit.getShapes();
 
@@ -881,7 +881,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         ShapeList selected = edit.getShapes();
 
@@ -1144,7 +1144,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         }
 
-        Diagram d2 = document2.getDiagram();
+        Diagram2 d2 = document2.getDiagram();
 
         Layer layer = (Layer) d2.getActiveLayer();
 

@@ -19,7 +19,7 @@ import app.dependents.AnnotatedEntry;
 import app.dependents.ElementHandler;
 import app.i18n.LanguageManager;
 import app.diagram.ClassDiagramUI;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
 /**
@@ -292,7 +292,7 @@ class ElementOptionsPanel implements ElementOptions {
    * Outside a class diagram, code details default to hidden.
    */
   final boolean isCodeDetailsEnabled() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI)
       return (((ClassDiagramUI) diagram).getShowAttributesCodeDetails() == 1);
     else {
@@ -301,7 +301,7 @@ class ElementOptionsPanel implements ElementOptions {
   }
 
   private boolean isPropertyModifiersShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI) {
       return (((ClassDiagramUI) diagram).getShowAttributesPropertyModifiers() == 1);
     } else {
@@ -310,7 +310,7 @@ class ElementOptionsPanel implements ElementOptions {
   }
 
   private boolean isReferencedAttributesShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     return ClassDiagramUI.showsReferencedAttributes(diagram);
   }
 
@@ -318,7 +318,7 @@ class ElementOptionsPanel implements ElementOptions {
    * Outside a class diagram, types are shown by default, unlike code details and modifiers.
    */
   final boolean isTypeShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI)
       return (((ClassDiagramUI) diagram).getShowAttributesType() == 1);
     else {
@@ -327,7 +327,7 @@ class ElementOptionsPanel implements ElementOptions {
   }
 
   final boolean isReturnTypeShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI) {
       return (((ClassDiagramUI) diagram).getShowOperationsReturnType() == 1);
     } else {
@@ -336,7 +336,7 @@ class ElementOptionsPanel implements ElementOptions {
   }
 
   final boolean isParametersShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI) {
       return (((ClassDiagramUI) diagram).getShowOperationsParameters() == 1);
     } else {
@@ -345,7 +345,7 @@ class ElementOptionsPanel implements ElementOptions {
   }
 
   final boolean isOperationCodeDetailsShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI) {
       return (((ClassDiagramUI) diagram).getShowOperationsCodeDetails() == 1);
     } else {
@@ -354,7 +354,7 @@ class ElementOptionsPanel implements ElementOptions {
   }
 
   final boolean isParameterCodeDetailsShown() {
-    Diagram diagram = context.element.getDiagram();
+    Diagram2 diagram = context.element.getDiagram();
     if (diagram instanceof ClassDiagramUI) {
       return (((ClassDiagramUI) diagram).getShowParametersCodeDetails() == 1);
     } else {
@@ -544,7 +544,7 @@ class ElementOptionsPanel implements ElementOptions {
     // Resolves the follow value from the diagram, falling back to 2, hidden, outside a class
     // diagram.
     if (value == 3) {
-      Diagram diagram = context.element.getDiagram();
+      Diagram2 diagram = context.element.getDiagram();
       value = (diagram instanceof ClassDiagramUI ? ((ClassDiagramUI) diagram).getShowOwnerOption() : 2);
     }
     settings.setShowOwnerOption(value);

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import javax.swing.JMenu;
 
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.ObjectDiagramUI;
 import app.i18n.LanguageManager;
 import app.links.LinkConnector;
@@ -29,7 +29,7 @@ public class LinkRoleNamesMenu extends MenuBase {
 
         String yesLabel = "Yes";
         String noLabel = "No";
-        Diagram diagram = this.shape.getDiagram();
+        Diagram2 diagram = this.shape.getDiagram();
 
         // Outside an object diagram the default is 2, so the follow label reads "No".
         int roleNamesMode = 2;

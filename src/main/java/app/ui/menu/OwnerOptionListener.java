@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 
 import app.tree.TreeItem;
 import app.diagram.ClassDiagramUI;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 
 /**
  * Passes the owner mode through as an int; only 3 is resolved, from the diagram or else to 2.
@@ -20,7 +20,7 @@ class OwnerOptionListener extends OptionChangeListener {
   public void itemStateChanged(final ItemEvent event) {
     int value = (Integer) ((TreeItem) this.owner.ownerBox.getSelectedItem()).getValue();
     if (value == 3) {
-      Diagram diagram = this.owner.context.element.getDiagram();
+      Diagram2 diagram = this.owner.context.element.getDiagram();
       value = (diagram instanceof ClassDiagramUI ? ((ClassDiagramUI) diagram).getShowOwnerOption() : 2);
     }
     getSettings().setShowOwnerOption(value);

@@ -11,7 +11,7 @@ import com.vp.jaltator.plugin.umlpluginmodel.modelui.UIModelRepository;
 import java.util.Iterator;
 
 import app.diagram.Connector;
-import app.diagram.Diagram;
+import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramLibrary;
 import app.diagram.DiagramModel;
@@ -172,9 +172,9 @@ public class DiagramUIModelRepository extends UIModelRepository{
                     Iterator diagramIterator = modelElement.subDiagramIterator();
                     DiagramUIModel diagramUIModel;
                     if(diagramIterator != null){
-						Diagram diagram;
+						Diagram2 diagram;
                         while (diagramIterator.hasNext()){
-                            diagram = (Diagram)diagramIterator.next();
+                            diagram = (Diagram2)diagramIterator.next();
                             diagramUIModel = this.uiModelFactory.createDiagramUI(diagram);
                             if(diagramUIModel != null){
                                 diagramUIModel.r_setUIModelRepository(shapeUI.getUIModelRepository());
@@ -245,10 +245,10 @@ public class DiagramUIModelRepository extends UIModelRepository{
 				if(library != null){
 					Iterator diagramIterator = library.diagramIterator();
 					if(diagramIterator != null){
-						Diagram diagram;
+						Diagram2 diagram;
 						DiagramUIModel diagramUIModel;
 						while(diagramIterator.hasNext()){
-							diagram = (Diagram)diagramIterator.next();
+							diagram = (Diagram2)diagramIterator.next();
 							// No null check here: the factory must return a diagram UI for every
 							// diagram, or the next line throws.
 							diagramUIModel = createDiagramUI(diagram);
@@ -275,10 +275,10 @@ public class DiagramUIModelRepository extends UIModelRepository{
                     if(library != null){
                         Iterator diagramIterator = library.diagramIterator();
                         if(diagramIterator != null){
-							Diagram diagram;
+							Diagram2 diagram;
 							DiagramUIModel diagramUIModel;
                             while(diagramIterator.hasNext()){
-                                diagram = (Diagram)diagramIterator.next();
+                                diagram = (Diagram2)diagramIterator.next();
                                 if(type.equals(diagram.getDiagramType())){
                                     diagramUIModel = createDiagramUI(diagram);
                                     diagramUIModel.r_setUIModelRepository(this);
@@ -296,7 +296,7 @@ public class DiagramUIModelRepository extends UIModelRepository{
         }
     };
     
-    public DiagramUIModel createDiagramUI(Diagram diagram){
+    public DiagramUIModel createDiagramUI(Diagram2 diagram){
         return 	uiModelFactory.createDiagramUI(diagram);
     }
     

@@ -3,7 +3,7 @@ package app.diagram.ixsavik.impl;
 import app.welbevo.export.ExportContext;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.model.PropertyAccessor;
 
 /**
@@ -13,7 +13,7 @@ import app.model.PropertyAccessor;
 public class DiagramElementReferenceHandler extends DiagramValueHandler {
   @Override
   public void readValue(
-    Diagram diagram,
+    Diagram2 diagram,
     PropertyAccessor property,
     XmlElement root,
     ExportContext exportContext) {
@@ -29,7 +29,7 @@ public class DiagramElementReferenceHandler extends DiagramValueHandler {
   public void writeValue(
     XmlElement root,
     PropertyAccessor property,
-    Diagram diagram,
+    Diagram2 diagram,
     XpdlImporter importer) {
   }
 
@@ -45,7 +45,7 @@ public class DiagramElementReferenceHandler extends DiagramValueHandler {
       property.getName()
       , root);
     if (refId != null) {
-      Diagram refObj = importer.findDiagram(refId);
+      Diagram2 refObj = importer.findDiagram(refId);
       if (refObj != null) {
         property.setValue(refObj);
       }

@@ -4,7 +4,7 @@ import app.welbevo.export.ExportContext;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
 import app.model.ChartDiagramUI;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.model.DiagramMatrixModel;
 import app.model.PropertyAccessor;
 
@@ -14,7 +14,7 @@ import app.model.PropertyAccessor;
 public class DiagramStereotypeHandler extends DiagramValueHandler {
   @Override
   public void readValue(
-    Diagram diagram,
+    Diagram2 diagram,
     PropertyAccessor property,
     XmlElement root,
     ExportContext exportContext) {
@@ -29,7 +29,7 @@ public class DiagramStereotypeHandler extends DiagramValueHandler {
   public void writeValue(
     XmlElement root,
     PropertyAccessor property,
-    Diagram diagram,
+    Diagram2 diagram,
     XpdlImporter importer) {
     String[] newValue = getStringArrayProperty(
       property.getName(), 

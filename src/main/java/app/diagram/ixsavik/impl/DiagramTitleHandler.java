@@ -3,7 +3,7 @@ package app.diagram.ixsavik.impl;
 import app.welbevo.export.ExportContext;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.model.PropertyAccessor;
 
 /**
@@ -12,7 +12,7 @@ import app.model.PropertyAccessor;
 public class DiagramTitleHandler extends DiagramValueHandler {
   @Override
   public void readValue(
-    Diagram diagram,
+    Diagram2 diagram,
     PropertyAccessor property,
     XmlElement root,
     ExportContext exportContext) {
@@ -27,7 +27,7 @@ public class DiagramTitleHandler extends DiagramValueHandler {
   public void writeValue(
     XmlElement root,
     PropertyAccessor property,
-    Diagram diagram,
+    Diagram2 diagram,
     XpdlImporter importer) {
     // Passes the current title as a fallback to getStringProperty, so the title is kept when the
     // XML holds no entry for it.

@@ -4,7 +4,7 @@ import app.welbevo.export.ExportContext;
 import app.security.AccessPolicy;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.model.PropertyAccessor;
 
 /**
@@ -13,7 +13,7 @@ import app.model.PropertyAccessor;
 public class DiagramUserIdHandler extends DiagramValueHandler {
   @Override
   public void readValue(
-    Diagram diagram,
+    Diagram2 diagram,
     PropertyAccessor property,
     XmlElement root,
     ExportContext exportContext) {
@@ -28,7 +28,7 @@ public class DiagramUserIdHandler extends DiagramValueHandler {
   public void writeValue(
     XmlElement root,
     PropertyAccessor property,
-    Diagram diagram,
+    Diagram2 diagram,
     XpdlImporter importer) {
     String userkey = getStringProperty(
       property.getName(), 

@@ -3,7 +3,7 @@ package app.diagram.ixsavik.impl;
 import app.welbevo.export.ExportContext;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;
-import app.model.Diagram;
+import app.diagram.Diagram2;
 import app.model.PropertyAccessor;
 
 /**
@@ -12,7 +12,7 @@ import app.model.PropertyAccessor;
  */
 public abstract class DiagramValueHandler extends DiagramPropertyHandlerBase {
   public abstract void readValue(
-    Diagram diagram,
+    Diagram2 diagram,
     PropertyAccessor property,
     XmlElement root,
     ExportContext exportContext);
@@ -20,7 +20,7 @@ public abstract class DiagramValueHandler extends DiagramPropertyHandlerBase {
   public abstract void writeValue(
     XmlElement root,
     PropertyAccessor property,
-    Diagram diagram,
+    Diagram2 diagram,
     XpdlImporter importer);
 
   /**

@@ -185,7 +185,7 @@ import app.model.namelist.StereotypedFramePropertyNames;
 import v.generated.ActivityDiagramUI;
 import v.generated.AnalysisDiagramUI;
 import v.generated.BrainstormUI;
-import v.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import v.generated.CRCCardDiagramUI;
 import v.generated.ChartDiagramUI;
 import v.generated.ClassDiagramUI;

@@ -22,7 +22,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
 import app.model.ModelView;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.dependents.Context;

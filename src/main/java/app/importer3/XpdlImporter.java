@@ -57,7 +57,7 @@ import v.diagram.registry.ElementTypeRegistry;
 import v.diagram.attr.AttributeFactory;
 import v.diagram.attr.AttributeValueReader;
 import v.diagram.attr.ExtendedAttribute;
-import app.diagrams.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

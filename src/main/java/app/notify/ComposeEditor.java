@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.generated.RevisionTable;

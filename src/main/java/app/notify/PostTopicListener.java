@@ -18,7 +18,7 @@ import app.teamwork3.InvalidSessionException;
 import app.teamwork3.SelritiaClient;
 import app.teamwork3.ServerResponseException;
 import app.widgets.HintTextArea;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.Diagram2;
 import generated.Diagram4;

@@ -40,7 +40,7 @@ import app.util.Logger;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import generated.ChartDiagramUI;
 import app.diagram.Diagram2;
 import generated.Diagram4;

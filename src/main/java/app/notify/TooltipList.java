@@ -14,7 +14,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 
 import app.dependents.WrappedLabel;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import generated.Diagram4;
 import generated.RevisionTable;
 

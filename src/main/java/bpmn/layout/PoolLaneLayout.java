@@ -33,7 +33,7 @@ import app2.groups.LayoutKeys;
 import app2.groups.NodeGroups;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutGeometry;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import graph.analysis.Layouts;

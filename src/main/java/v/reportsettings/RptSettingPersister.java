@@ -14,7 +14,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.storage.FileStore;
 import app.project.ProjectFile;
-import v.cjc.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import v.cjc.RequirementDiagramUI;

@@ -3,7 +3,7 @@ package app.bpmn.convert;
 import app.text.TextUtils;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.diagrams.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.xml.XmlElement;
 import app.dispatch3.EventThreadRunner;

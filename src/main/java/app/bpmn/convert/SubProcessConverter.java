@@ -4,7 +4,7 @@ import app.model.Activity;
 import app.model.EmbeddedSubProcess;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.diagrams.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.xml.XmlElement;
 import app.dispatch3.EventThreadRunner;

@@ -35,7 +35,7 @@ import app.model.Relationship2;
 import app.xml.XmlElement;
 import form.export.FormEntry;
 import form.export.FormExporter;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

@@ -6,7 +6,7 @@ import app.diagram.props.StringSet;
 import app2.model.ActorReference;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 

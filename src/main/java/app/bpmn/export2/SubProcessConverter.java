@@ -3,7 +3,7 @@ package app.bpmn.export2;
 import app.bpmn.importing.BpmnExporter;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.Activity;

@@ -40,7 +40,7 @@ import app.model.UseCase2;
 import app.modelref.CodedValues;
 import app.modelref.VariableReference;
 import app.callback.ImportCallback;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

@@ -18,7 +18,7 @@ import app2.docs.DocumentationUtils;
 import app2.shape.LaneShape;
 import app.xml.XmlElement;
 import bpmn.convert.CalledElementTarget;
-import app2.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

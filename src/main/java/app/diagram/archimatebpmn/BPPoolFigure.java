@@ -1,7 +1,7 @@
 package app.diagram.archimatebpmn;
 
 import app.diagram6.ConnectionPlan;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;

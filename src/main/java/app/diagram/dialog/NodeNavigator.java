@@ -7,7 +7,7 @@ import app.commands.ModelCommands;
 import app.context.ModelContext;
 import app.dependents.ExplorerEvents;
 import app.generated.ActionContext;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.generated.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -27,7 +27,7 @@ import app.modelmap.PropertyHandlerRouter;
 import app.ixsavik.PropertyHandler;
 import app.welbevo.export.ColorPalette;
 import app.welbevo.export.ExportContext;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import generated.DiagramComment;
 import generated.DiagramComments;

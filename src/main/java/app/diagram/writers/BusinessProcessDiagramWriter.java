@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.modeling.ui.Concept;
 
 public class BusinessProcessDiagramWriter extends DiagramWriter {

@@ -2,7 +2,7 @@ package app.model.namelist;
 
 import app.diagram2.DiagramPropertySource;
 import app.diagram2.PropertySource;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 

@@ -14,7 +14,7 @@ import app2.lanes.LaneShape;
 import app2.model.MessageFlowModel;
 import app.model.ModelElement3;
 import app2.popup.ModelPopupMenuProcessor;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

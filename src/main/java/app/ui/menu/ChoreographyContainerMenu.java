@@ -21,7 +21,7 @@ import app2.lanes.LaneShape;
 import app2.model.IdOptionResolver;
 import app.model.ModelElement3;
 import app.undo.CompoundEdit;
-import generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.altalix.IconLoader;

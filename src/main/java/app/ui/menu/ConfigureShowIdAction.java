@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.actions.ActionBase;
 import app.dependents.AnnotatedEntry;
-import app2.diagram.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.undo.CompoundEdit;
 
 import com.vp.plugin.action.VPAction;

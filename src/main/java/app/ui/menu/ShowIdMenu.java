@@ -3,7 +3,7 @@ package app.ui.menu;
 import javax.swing.JMenu;
 
 import app2.bpmn.ShowIdElement;
-import app2.diagram.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app2.icons.MenuIcons;
 import app.i18n.LanguageManager;

@@ -33,7 +33,7 @@ import v.cez.StartEvent;
 import v.cez.Task;
 import v.cez.UserTask;
 import v.cez.WebServiceTask;
-import v.cjc.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

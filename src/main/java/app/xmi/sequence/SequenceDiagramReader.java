@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import app.comment.CommentHelper;
 import app.diagram12.DiagramContext;
-import app.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.generated.ContainerDiagramView;
 import app.diagram.Diagram2;

@@ -23,7 +23,7 @@ import bpel.model.WsdlContainer;
 import bpel.model.DefinitionsModel;
 import bpel.model.SchemaElement;
 import bpel.model.SimpleTypeElement;
-import bpel.generated.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import bpel.generated.AssociationElement;
 import app.diagram.Diagram2;

@@ -10,7 +10,7 @@ import app.diagram12.DiagramContext;
 import app.xmi.diagram2.DiagramReader;
 import app.model.ModelElement3;
 import app.xmi.sequence.PresentationElementReader;
-import v.view.BusinessProcessDiagramUI;
+import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import v.view.ContainerDiagramView;
 import app.diagram.Diagram2;

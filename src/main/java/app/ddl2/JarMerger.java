@@ -7,10 +7,8 @@ import java.io.IOException;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 import java.util.jar.JarOutputStream;
-import app.logging.LogMessage;
-import app.bus.MessageBus;
 import app.report.LogMessage;
-import app.messaging.MessageBus;
+import app.bus.MessageBus;
 
 public class JarMerger {
 

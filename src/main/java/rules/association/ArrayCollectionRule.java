@@ -8,10 +8,8 @@ import v.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
-import app2.messages.LogMessage;
-import app.bus.MessageBus;
 import app.report.LogMessage;
-import app2.bus.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

@@ -2,7 +2,9 @@ package app.model;
 
 import java.awt.Component;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The model's element as the model hands it out: an id, a name and nickname, a model type, a
@@ -204,6 +206,15 @@ public interface ModelElement3 extends ModelElement4 {
     Iterator toChartRelationshipIterator();
 
     Iterator modelViewIterator();
+
+    /** The views of the element on diagrams, as modelViewIterator hands them out. */
+    default ModelView[] toModelViewArray() {
+        List<ModelView> views = new ArrayList<>();
+        for (Iterator it = modelViewIterator(); it.hasNext();) {
+            views.add((ModelView) it.next());
+        }
+        return views.toArray(new ModelView[0]);
+    }
 
     // properties
 

@@ -1,0 +1,130 @@
+package app.model;
+
+/**
+ * A table of an entity relationship model (model type "DBTable"), as the model hands it out: a
+ * classifier whose columns are its children. Its schema, tablespace, DDL clauses, primary key
+ * constraint name and DDL clauses, kind ("type"), sync state, cycle state, unlogged flag, mapped
+ * class, discriminator column, description, documentation and constraints are the element's
+ * properties "schema", "tablespace", "ddlClauses", "primaryKeyConstraintName",
+ * "primaryKeyDDLClauses", "type", "syncType", "cyleMexState", "unlogged", "classModel",
+ * "discriminator", "description", "documentation" and "constraints", which callers also read and
+ * write directly, and under which the table is written to and read from files. Each name that
+ * callers use for one value has one body.
+ */
+public interface ClassElement extends Classifier {
+
+    default String getSchema() {
+        return getModelPropertyAsString("schema");
+    }
+
+    default String getSchemaName() {
+        return getSchema();
+    }
+
+    default void setSchema(String schema) {
+        setModelPropertyAsString("schema", schema);
+    }
+
+    default String getTablespace() {
+        return getModelPropertyAsString("tablespace");
+    }
+
+    default boolean isUnlogged() {
+        return getModelPropertyAsBoolean("unlogged");
+    }
+
+    default String getDdlClauses() {
+        return getModelPropertyAsString("ddlClauses");
+    }
+
+    default void setDdlClauses(String clauses) {
+        setModelPropertyAsString("ddlClauses", clauses);
+    }
+
+    default String getPrimaryKeyConstraintName() {
+        return getModelPropertyAsString("primaryKeyConstraintName");
+    }
+
+    default String getPkConstraintName() {
+        return getPrimaryKeyConstraintName();
+    }
+
+    default void setPrimaryKeyConstraintName(String name) {
+        setModelPropertyAsString("primaryKeyConstraintName", name);
+    }
+
+    default String getPkDdlClauses() {
+        return getModelPropertyAsString("primaryKeyDDLClauses");
+    }
+
+    default int getType() {
+        return getModelPropertyAsInt("type");
+    }
+
+    default void setType(int type) {
+        setModelPropertyAsInt("type", type);
+    }
+
+    default int getSyncType() {
+        return getModelPropertyAsInt("syncType");
+    }
+
+    default void setSyncType(int syncType) {
+        setModelPropertyAsInt("syncType", syncType);
+    }
+
+    default int getCyleMexState() {
+        return getModelPropertyAsInt("cyleMexState");
+    }
+
+    default void setCyleMexState(int state) {
+        setModelPropertyAsInt("cyleMexState", state);
+    }
+
+    /** The class that the table maps, or null. */
+    default PackageElement getClassModel() {
+        return (PackageElement) getModelPropertyAsMetaModelElement("classModel");
+    }
+
+    default PackageElement getMappedClass() {
+        return getClassModel();
+    }
+
+    default void setClassModel(PackageElement model) {
+        setModelPropertyAsMetaModelElement("classModel", model);
+    }
+
+    /** The column whose value tells the subclass of a row, or null. */
+    default Column getDiscriminator() {
+        return (Column) getModelPropertyAsMetaModelElement("discriminator");
+    }
+
+    default Column getDiscriminatorColumn() {
+        return getDiscriminator();
+    }
+
+    default void setDiscriminator(Column column) {
+        setModelPropertyAsMetaModelElement("discriminator", column);
+    }
+
+    default String getDescription() {
+        return getModelPropertyAsString("description");
+    }
+
+    default String getDocumentation() {
+        return getModelPropertyAsString("documentation");
+    }
+
+    /** The table's constraints; with create, an empty collection is made when it has none. */
+    default ModelElementCollection getConstraints(boolean create) {
+        return getModelPropertyAsCompositeMetaModelElementCollection("constraints", create);
+    }
+
+    default ModelElementCollection getConstraintCollection(boolean create) {
+        return getConstraints(create);
+    }
+
+    default ModelElementCollection getConstraints() {
+        return getConstraints(false);
+    }
+}

@@ -1,0 +1,56 @@
+package app.model;
+
+/**
+ * A classifier that carries tagged values, such as a requirement, as the model hands it out. Its
+ * tagged values are the "TaggedValue" children of the element it owns through the composite
+ * property "taggedValues" (model type "TaggedValueContainer"); a requirement's kind and risk are
+ * its tagged values "kind" and "risk". Its user id is the property "userID".
+ */
+public interface Classifier2 extends Classifier {
+
+    /** The tagged value of that name, or null when the element has none. */
+    default TaggedValue getTaggedValue(String name) {
+        ModelElement3 container = getModelPropertyAsCompositeMetaModelElement("taggedValues");
+        return container == null ? null : (TaggedValue) container.getChildByName("TaggedValue", name);
+    }
+
+    /** Sets the value of the tagged value of that name, adding it (and its container) when missing. */
+    private void setTaggedValue(String name, String value) {
+        TaggedValue tagged = getTaggedValue(name);
+        if (tagged == null) {
+            ModelElement3 container = getModelPropertyAsCompositeMetaModelElement("taggedValues");
+            if (container == null) {
+                container = getModelRepository().createElement("TaggedValueContainer");
+                setModelPropertyAsCompositeMetaModelElement("taggedValues", container);
+            }
+            tagged = (TaggedValue) container.createChild("TaggedValue", name);
+        }
+        tagged.setValue(value);
+    }
+
+    /** The value of the tagged value of that name, or null when the element has none. */
+    private String getTaggedValueText(String name) {
+        TaggedValue tagged = getTaggedValue(name);
+        return tagged == null ? null : tagged.getValue();
+    }
+
+    default String getKind() {
+        return getTaggedValueText("kind");
+    }
+
+    default void setKind(String kind) {
+        setTaggedValue("kind", kind);
+    }
+
+    default String getRisk() {
+        return getTaggedValueText("risk");
+    }
+
+    default void setRisk(String risk) {
+        setTaggedValue("risk", risk);
+    }
+
+    default void setUserID(String id) {
+        setModelPropertyAsString("userID", id);
+    }
+}

@@ -1,0 +1,111 @@
+package app.model;
+
+/**
+ * Static helpers on model elements: the detail element that an element keeps for a mapping, such as
+ * its ORM detail ("ORMClassDetail", "ORMAttributeDetail", "ORMAssociationEndDetail",
+ * "ORMAssociationDetail"), which the element owns through its composite property "ormDetail"; the
+ * key flag and id generator of an attribute, read from the column its ORM detail maps
+ * ("columnModel"); the table of a class ("tableModel" of its ORM class detail); and the
+ * comparison of ids. Each name that callers use for one lookup has one body.
+ */
+public final class ModelUtil {
+
+    private ModelUtil() {
+    }
+
+    /** The composite property that holds an element's detail of the given model type. */
+    static String detailPropertyOf(String detailType) {
+        return detailType != null && detailType.startsWith("ORM") ? "ormDetail" : null;
+    }
+
+    /**
+     * The element's detail of the given model type, or null when the element has none or its detail
+     * is of another type. The repository is the one the detail would be created in.
+     */
+    public static ModelElement3 getDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        String property = detailPropertyOf(detailType);
+        if (element == null || property == null) {
+            return null;
+        }
+        ModelElement3 detail = element.getModelPropertyAsCompositeMetaModelElement(property);
+        return detail != null && detailType.equals(detail.getModelType()) ? detail : null;
+    }
+
+    public static ModelElement3 getDetailModel(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 getOrmDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 getDetailOf(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 findDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 findChild(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    public static ModelElement3 findElement(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        return getDetail(element, detailType, repository);
+    }
+
+    /** The element's detail of the given model type, created in the repository when it has none. */
+    public static ModelElement3 getOrCreateDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
+        ModelElement3 detail = getDetail(element, detailType, repository);
+        if (detail == null && element != null && detailPropertyOf(detailType) != null) {
+            detail = repository.createElement(detailType);
+            element.setModelPropertyAsCompositeMetaModelElement(detailPropertyOf(detailType), detail);
+        }
+        return detail;
+    }
+
+    /** The element's ORM detail, whatever its type. */
+    public static ModelElement3 getOrmDetailOf(ModelElement3 element) {
+        return element == null ? null : element.getModelPropertyAsCompositeMetaModelElement("ormDetail");
+    }
+
+    public static ModelElement3 getDetail(ModelElement3 element) {
+        return getOrmDetailOf(element);
+    }
+
+    public static ModelElement3 getClassDetail(ModelElement3 element) {
+        return element == null ? null : getDetail(element, "ORMClassDetail", element.getModelRepository());
+    }
+
+    /** The table that the ORM detail of a class maps it to, or null. */
+    public static ModelElement3 getClassTable(Classifier element) {
+        ModelElement3 detail = getClassDetail(element);
+        return detail == null ? null : detail.getModelPropertyAsMetaModelElement("tableModel");
+    }
+
+    /** The column that the ORM detail of an attribute maps it to, or null. */
+    static ModelElement3 columnOf(ModelElement3 attribute) {
+        ModelElement3 detail = attribute == null ? null
+            : getDetail(attribute, "ORMAttributeDetail", attribute.getModelRepository());
+        return detail == null ? null : detail.getModelPropertyAsMetaModelElement("columnModel");
+    }
+
+    /** Whether the attribute maps to a primary key column. */
+    public static boolean isPrimaryKey(ModelElement3 attribute) {
+        ModelElement3 column = columnOf(attribute);
+        return column != null && column.getModelPropertyAsBoolean("primaryKey");
+    }
+
+    /** The id generator of the column the attribute maps to; null when it maps none or none is set. */
+    public static String getIdGenerator(ModelElement3 attribute) {
+        ModelElement3 column = columnOf(attribute);
+        String generator = column == null ? null : column.getModelPropertyAsStringSelection("idGenerator");
+        return generator == null || generator.isEmpty() ? null : generator;
+    }
+
+    /** Whether two ids are equal; two null ids are. */
+    public static boolean sameId(Integer id1, Integer id2) {
+        return id1 == null ? id2 == null : id1.equals(id2);
+    }
+}

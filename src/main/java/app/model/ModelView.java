@@ -1,0 +1,30 @@
+package app.model;
+
+import app.diagram.DiagramElement;
+
+/**
+ * A view of a model element: the shape that shows it on one diagram, as the model hands it out
+ * (an element's views come from its modelViewIterator/toModelViewArray). It names its own id, the
+ * element and the diagram, and the shape; refresh redraws the shape from the element.
+ */
+public interface ModelView {
+
+    String getModelViewId();
+
+    /** The id of the model element shown. */
+    String getElementId();
+
+    String getDiagramId();
+
+    /** The id of the shape that shows the element. */
+    String getDiagramElementId();
+
+    String getShapeId();
+
+    /** The shape that shows the element, or null while its diagram is not loaded. */
+    DiagramElement getDiagramElement();
+
+    DiagramElement getShape();
+
+    void refresh();
+}

@@ -10,7 +10,7 @@ import app2.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
-import app2.model.ModelUtil;
+import app.model.ModelUtil;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeProperty;

@@ -18,7 +18,7 @@ import app.sync.SyncSession;
 import app.syncmap.ElementMapper;
 import app.syncmap.SyncManager;
 import app.sync.apply.ClassUpdater;
-import app.view.ModelView;
+import app.model.ModelView;
 
 /**
  * Syncs selected code classes into the UML model, one ClassUpdater per top-level selected class.

@@ -6,7 +6,7 @@ import app.model.Project;
 import app.sync.SyncSession;
 import app.syncmap.ProjectUpdater;
 import app.syncmap.SyncManager;
-import app.view.ModelView;
+import app.model.ModelView;
 
 /**
  * Syncs the whole code project into the UML project.

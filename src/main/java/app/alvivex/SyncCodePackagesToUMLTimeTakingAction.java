@@ -14,7 +14,7 @@ import app.sync.SyncSession;
 import app.syncmap.ProjectUpdater;
 import app.syncmap.SyncManager;
 import app.sync.apply.PackageUpdater;
-import app.view.ModelView;
+import app.model.ModelView;
 
 /**
  * Syncs selected code packages, or the whole project if one is selected, into the UML model.

@@ -26,7 +26,7 @@ import app.progress.ProgressTask;
 import app.sync.SyncLog;
 import app.sync.SyncProgress;
 import app.sync.SyncSession;
-import app.view.ModelView;
+import app.model.ModelView;
 
 /**
  * Base task for syncing the UML model to code; subclasses supply doProgress and the work total,

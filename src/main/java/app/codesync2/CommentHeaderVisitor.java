@@ -52,7 +52,7 @@ import app.reverse2.ClassMover;
 import app.tree5.TreeNodes;
 import app.tree5.TreeResolver;
 import app.tree5.XmlIndenter;
-import app2.modeledit.ModelUtil;
+import app.model.ModelUtil;
 import app2.modeledit.OperationModelUtil;
 import codegen.engine.CodeGenerateOptions;
 import codegen.engine.JavaLanguageOption;

@@ -36,7 +36,7 @@ import codegen.style.CodeStyle;
 import syntax.BeanEntry;
 import syntax.BeanRepository;
 import app.syntax.SourceSymbol;
-import app.typemodel.ModelView;
+import app.model.ModelView;
 import app.model11.NodeFactory;
 import app.model11.TreeBuilder;
 import app.model11.TypeNode;

@@ -13,7 +13,7 @@ import v.events.DeleteEvent;
 import v.model.Command;
 import v.model.ModelElement2;
 import app.model.ModelElement3;
-import v.model.ModelView;
+import app.model.ModelView;
 import app.undo4.UndoManager2;
 
 public class MasterViewDeleter

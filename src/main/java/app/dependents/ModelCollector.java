@@ -8,7 +8,7 @@ import app.model.Classifier;
 import v.cez.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.cez.ModelView;
+import app.model.ModelView;
 import v.cfs.ModelQuery;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

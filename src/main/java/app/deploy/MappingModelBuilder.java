@@ -22,7 +22,7 @@ import app.model.Workspace2;
 import app.project.Project2;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
-import app.metamodel.ModelUtil;
+import app.model.ModelUtil;
 import app.model.StereotypeProperty;
 import orm.mapping.ClassGenerator;
 import orm.mapping.EntityBuilder2;

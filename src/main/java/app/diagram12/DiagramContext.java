@@ -23,7 +23,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
-import app2.model.ModelView;
+import app.model.ModelView;
 import app2.model.NoteElement;
 import app2.view.ViewState;
 import app2.imports.ImportIdMap;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.property.ChoiceModel;
-import app.metamodel.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.metamodel.TaggedValueContainer;

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 import javax.swing.SwingUtilities;
 
 import app.project.Project2;
-import v.cez.Classifier2;
+import app.model.Classifier2;
 import app.model.TaggedValue;
 
 /**

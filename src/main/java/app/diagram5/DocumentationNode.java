@@ -1,7 +1,7 @@
 package app.diagram5;
 
 import app.metamodel.ClassDescriptor;
-import app.metamodel.Classifier2;
+import app.model.Classifier2;
 import app.model.TaggedValue;
 
 /** Nodo EditorNode que sirve para mostrar y editar la documentación de un elemento. <br/>

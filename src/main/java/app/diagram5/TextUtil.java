@@ -11,7 +11,7 @@ import app.documentation.DocumentationUtils;
 import app.edits.ModelEdit;
 import app.listing.TextSegment;
 import app.markup.ColorUtil;
-import app.metamodel.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TaggedValue;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 import javax.swing.JLabel;
 
-import app.checklist.ModelUtil;
+import app.model.ModelUtil;
 import app.command.StoryCommands;
 import app.menu.MemberChooserMenu;
 import app.model.MemberInfo;

@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 
-import app.views.ModelUtil;
+import app.model.ModelUtil;
 
 /**
  * Hosts a component with an optional dismissable notice above it.

@@ -32,7 +32,7 @@ import app.validation.ElementChangeEvent;
 import app.validation.NodeEvent;
 import app.validation.ReferenceSelectionListener;
 import app.views.BasePanel;
-import app.views.ModelUtil;
+import app.model.ModelUtil;
 
 public class ReferencesPanel extends BasePanel implements ReferenceSelectionListener {
     private final StoryDetailsPane provider;

@@ -5,7 +5,7 @@ import app.events.ChangeEvent2;
 import app.events.NodeEvent;
 import app.events.ReferenceSelectionListener;
 import app.model.ElementInfo;
-import app.modelutil.ModelUtil;
+import app.model.ModelUtil;
 
 /**
  * Handles model events related to the shown story.

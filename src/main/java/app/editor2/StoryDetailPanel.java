@@ -27,7 +27,7 @@ import javax.swing.SwingConstants;
 
 import app.awt.DisplayWrapper;
 import app.checklist.ChecklistView;
-import app.checklist.ModelUtil;
+import app.model.ModelUtil;
 import app.command.ReferenceUtils;
 import app.command.StoryCommands;
 import app.follow.EstimatePanel;

@@ -99,7 +99,7 @@ import app2.userstory.StoryReference;
 import app2.userstory.UserStoryHandle;
 import app2.workbench.EditorContext;
 import app2.workbench.ItemSelector;
-import app2.workbench.ModelUtil;
+import app.model.ModelUtil;
 import app2.workbench.NavigationService;
 import app2.workbench.ViewState;
 

@@ -20,7 +20,7 @@ import app2.dates.DateFormats;
 import app2.datetime.DateTimeFormatter;
 import app2.formatting.ColorUtil;
 import app2.model.ClassDescriptor;
-import app2.model.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;

@@ -59,7 +59,7 @@ import app.shapes.HideIcon;
 import app.swing.ArrowDirection;
 import app.swing.ArrowIcon;
 import app.swing.BorderFactory2;
-import app.util.ModelUtil;
+import app.model.ModelUtil;
 import app.util.UiScale;
 
 /**

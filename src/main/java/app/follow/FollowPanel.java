@@ -28,7 +28,7 @@ import app.members.MemberInfo;
 import app.reference.ReferenceSource;
 import app.reference.ReferenceUtils;
 import app.util.UiScale;
-import app.ui.ModelUtil;
+import app.model.ModelUtil;
 import app.widgets.BorderFactory2;
 import app.widgets.ComponentFactory;
 

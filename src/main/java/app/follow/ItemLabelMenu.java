@@ -7,7 +7,7 @@ import java.util.HashSet;
 import javax.swing.JLabel;
 
 import app.actions.ItemActions;
-import app.icons.ModelUtil;
+import app.model.ModelUtil;
 import app.menus.SelectionMenu;
 import app.model.MemberInfo;
 import app.util.UiScale;

@@ -19,7 +19,7 @@ import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.model.ModelUtil;
+import app.model.ModelUtil;
 import v.model.ORMClassDetail;
 
 /**

@@ -33,7 +33,7 @@ import app.eclipse.integration.UpdateGuard;
 import app.model3.DefaultRoot;
 import app.model3.ModelElement2;
 import app.util.Logger;
-import app.tree2.ClassElement;
+import app.model.ClassElement;
 import app.model.tree2.ItemNameList;
 import app.model.tree2.ModelEntry;
 import app.model.tree2.ModelFactory;

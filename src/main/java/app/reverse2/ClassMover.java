@@ -39,7 +39,7 @@ import app.lexer2.TreeNode2;
 import app.tree5.TreeNodes;
 import app.tree5.TreeResolver;
 import app.tree5.XmlIndenter;
-import app.util.ModelUtil;
+import app.model.ModelUtil;
 
 
 public class ClassMover {

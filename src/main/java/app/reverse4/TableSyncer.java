@@ -21,7 +21,7 @@ import app.model13.TaggedValueSpec;
 import app.util.Logger;
 import app.metamodel.AttributeElement;
 import app.metamodel.CheckConstraintElement;
-import app.metamodel.ClassElement;
+import app.model.ClassElement;
 import app.model.Classifier;
 import app.metamodel.ColumnCollection;
 import app.metamodel.ColumnElement;

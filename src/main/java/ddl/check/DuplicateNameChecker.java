@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.i18n.LanguageManager;
-import v.model.ClassElement;
+import app.model.ClassElement;
 import v.model.DBSequence;
 import v.model.DBView;
 import app.model.ModelElement3;

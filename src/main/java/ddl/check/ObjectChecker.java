@@ -7,7 +7,7 @@ import java.util.List;
 import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
 import app.project.Project2;
-import v.model.ClassElement;
+import app.model.ClassElement;
 import v.model.DBProcedure;
 import v.model.DBSequence;
 import v.model.DBTrigger;

@@ -12,7 +12,7 @@ import app.model.DataType2;
 import app.types.DataTypes;
 import app.project.Project2;
 import app.model.Classifier;
-import v.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Column;
 import v.model.ColumnValidator;
 import app.model.ErrorMessage;

@@ -37,7 +37,7 @@ import jaltator.model.MatrixValue;
 import jaltator.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import jaltator.model.ModelView;
+import app.model.ModelView;
 import jaltator.model.Refreshable;
 import app.model.TaggedValue;
 import jaltator.model.TaggedValueContainer;

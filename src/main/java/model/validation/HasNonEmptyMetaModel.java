@@ -4,7 +4,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import model.elements.ModelUtil;
+import app.model.ModelUtil;
 
 public final class HasNonEmptyMetaModel implements Condition {
 	

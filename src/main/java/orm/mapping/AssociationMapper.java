@@ -24,7 +24,7 @@ import v.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapping;
 import v.model.ForeignKeyMappingList;
 import app.model.ModelElement3;
-import v.model.ModelUtil;
+import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.ddl2.DiagramHelper;

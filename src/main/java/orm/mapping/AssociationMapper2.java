@@ -31,7 +31,7 @@ import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
 import app.metamodel.ModelIndexEntry;
 import app.metamodel.ModelIndexList;
-import app.metamodel.ModelUtil;
+import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.TaggedValue;

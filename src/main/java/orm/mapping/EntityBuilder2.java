@@ -4,7 +4,7 @@ import app.model.Mapping;
 import app.model.Table2;
 import app.model.Workspace2;
 import app.model.ModelElement3;
-import app.metamodel.ModelUtil;
+import app.model.ModelUtil;
 import app.metamodel.MappingGroup;
 import app.metamodel.ValueSpecification;
 import app.metamodel.ORMClassDetail;

@@ -10,7 +10,7 @@ import app.model.NameAlias;
 import app.model.Workspace2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.ModelUtil;
+import app.model.ModelUtil;
 
 public class NamedQueryBuilder extends OrmMappingBase {
 

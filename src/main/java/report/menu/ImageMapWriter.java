@@ -28,7 +28,6 @@ import app.model.ExternalReference;
 import app.model.MetaModelElements;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.model.ModelObject;
 import app.model.StepTableElement;
 import app.model.Table2;
 import app.model.TableRow;
@@ -77,7 +76,7 @@ public class ImageMapWriter {
 		PublishSettings pSettings = PublishSettings.getInstance();
 		
 		if(dElem instanceof Figure){
-			ModelObject modelObj = ElementPair.resolveModel((Figure) dElem, false, null);
+			ModelElement3 modelObj = ElementPair.resolveModel((Figure) dElem, false, null);
 			if(modelObj instanceof ModelElement3){
 				modelElem = (ModelElement3)modelObj;
 			}

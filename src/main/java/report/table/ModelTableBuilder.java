@@ -28,7 +28,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
-import v.model.ModelView;
+import app.model.ModelView;
 import v.model.NamedElement;
 import v.model.UseCaseStatement;
 import v.model.ViewElement;

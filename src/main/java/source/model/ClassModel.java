@@ -1,6 +1,6 @@
 package source.model;
 
-import model.element.ModelView;
+import app.model.ModelView;
 import model.lookup.ModelLookup;
 import model.node.ImportNode;
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.diagram.DiagramElement;
 import teamwork.modeling.DiagramObject;
 import app.model.ModelElement3;
-import teamwork.modeling.ModelView;
+import app.model.ModelView;
 
 class ModelViewIdResolver extends SelectionState {
 

@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import app.util.Logger;
 import app.bus.ChildValueRow;
 import app.bus.ChildrenNode;
-import teamwork.base.ModelUtil;
+import app.model.ModelUtil;
 import app.bus.OrderRow;
 import app.bus.ParentValueRow;
 import app.bus.ScalarValueRow;

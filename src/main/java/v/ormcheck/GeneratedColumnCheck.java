@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.util.Iterator;
 
 import app.dbsettings.GeneratorSettings;
-import v.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

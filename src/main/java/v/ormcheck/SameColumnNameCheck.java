@@ -9,7 +9,7 @@ import v.model.AttributeDetail;
 import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.ModelUtil;
+import app.model.ModelUtil;
 import v.messages.MessageBus;
 import validation.base.Validator;
 

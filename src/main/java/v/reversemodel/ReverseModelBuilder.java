@@ -23,7 +23,7 @@ import v.node.Project;
 import model.node.TypeNode;
 import app.util.Logger;
 import v.modelsync.Finder;
-import v.modelsync.ModelUtil;
+import app.model.ModelUtil;
 import v.messages.LogDispatcher;
 import v.messages.LogMessage;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import v.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.model.ModelUtil;
+import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;

@@ -7,7 +7,7 @@ import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.ModelUtil;
+import app.model.ModelUtil;
 import v.model.ORMClassDetail;
 import app.bus.MessageBus;
 import validation.base.Validator;

@@ -7,7 +7,7 @@ import app.xmi.importer.XmiImporter;
 import app.xml.XmlElement;
 import app.taldetix.SchemaLookupHandler;
 import xmi.element.ModelElementImporter;
-import xmi.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Column;
 import xmi.model.DbElementTypes;
 import app.model.ModelElement3;

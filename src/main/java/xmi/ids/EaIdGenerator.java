@@ -13,7 +13,7 @@ import app.melvobex.ImportOptions;
 import xmi.model.XmiPropertyWriter;
 import app.project.Project2;
 import app.model.ModelElement3;
-import app2.model.ModelView;
+import app.model.ModelView;
 import app2.model.NestedNode;
 import app2.helpers.CommentHelper;
 import app.xml.XmlDocument;

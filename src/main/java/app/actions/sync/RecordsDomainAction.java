@@ -8,7 +8,7 @@ import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import report.table.TableBuilder;
 import app2.model.Association;
-import app2.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;

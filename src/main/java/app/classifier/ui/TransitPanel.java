@@ -43,7 +43,7 @@ import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app2.model.ModelView;
+import app.model.ModelView;
 import app2.diagram.DiagramRegistry;
 import generated.AssociationElement;
 import app.diagram.Diagram2;

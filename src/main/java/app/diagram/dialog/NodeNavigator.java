@@ -30,7 +30,7 @@ import app.nodes.ModelReference;
 import app.nodes.ModelSection;
 import app.nodes.ModelSlot;
 import app.nodes.ModelTitle;
-import app.nodes.ModelView;
+import app.model.ModelView;
 import app.model.NameUtil;
 import app.nodes.Task;
 import app.util.Logger;

@@ -8,7 +8,7 @@ import app2.model.InteractionOperand;
 import app2.model.InteractionOperator;
 import app.model.ModelElement3;
 import app2.model.ModelLink;
-import app2.model.ModelView;
+import app.model.ModelView;
 import generated.ContainerDiagramView;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

@@ -7,7 +7,7 @@ import app.metamodel.Classifier3;
 import app.metamodel.ElementHandler;
 import app.metamodel.ModelElement2;
 import app.model.ModelElement3;
-import app.metamodel.ModelView;
+import app.model.ModelView;
 import app.model14.Element2;
 import app.shapes.LabelNode;
 import app.view.DiagramNode;

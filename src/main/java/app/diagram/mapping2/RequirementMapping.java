@@ -1,7 +1,7 @@
 package app.diagram.mapping2;
 
 import app.diagram.importer.ImportContext;
-import app.metamodel.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.metamodel.TaggedValueContainer;

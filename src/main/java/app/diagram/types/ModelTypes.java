@@ -9,7 +9,6 @@ import app.generated.DiagramModel;
 import app.generated.DiagramShape;
 import app.util.Logger;
 import app.model.ModelElement3;
-import app.model.ModelObject;
 import app.model.ModelRepository2;
 
 public class ModelTypes
@@ -142,7 +141,7 @@ public class ModelTypes
                         }
                         else
                         {
-                            ModelObject element = nodes[j].getModelElement();
+                            ModelElement3 element = nodes[j].getModelElement();
 
                             if ("ImageShape".equals(element.getModelType()))
                             {

@@ -39,7 +39,7 @@ import app2.session.Session;
 import app2.session.TransactionHelper;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
-import app2.model.ModelView;
+import app.model.ModelView;
 import app.undo.CompoundEdit;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

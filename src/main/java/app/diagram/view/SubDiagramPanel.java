@@ -9,7 +9,7 @@ import app.undo4.UndoManager2;
 import app.project.Project2;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
-import app2.model.ModelView;
+import app.model.ModelView;
 import app2.edits.MoveDiagramEdit;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -11,7 +11,7 @@ import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app2.iteminfo.ItemInfoElements;
 import app2.items.ItemInfo;
-import app2.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Column;
 import app2.model.ColumnCollection2;
 import app2.model.DBView;

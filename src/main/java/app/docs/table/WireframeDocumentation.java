@@ -31,7 +31,6 @@ import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.model.ContentTypes;
 import app.model.ModelElement3;
-import app.model.ModelObject;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.publish.PublishSettings;
@@ -216,7 +215,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 					childTable.setStyle("display: none;");
 				}
 				for (Figure figure : this.getElements(testFrame.shape)) {
-					ModelObject figref = ElementPair.resolveModelObject(figure, false, null);
+					ModelElement3 figref = ElementPair.resolveModelObject(figure, false, null);
 					ModelElement3 model = null;
 					if (figref instanceof ModelElement3) {
 						model = (ModelElement3)figref;

@@ -3,7 +3,7 @@ package app.ejb.mapping2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app2.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Column;
 import app2.model.ForeignKey;
 

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import app.util.Logger;
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -40,7 +40,7 @@ public class ModelElementFactory
 	 * Always returns a handler: any failure to resolve falls back to a generic XMLModelElement
 	 * handler, so callers never see null.
 	 */
-	public ElementHandler createElement(XmlElement element, ModelObject parent, DocumentModelLoader loader)
+	public ElementHandler createElement(XmlElement element, ModelElement3 parent, DocumentModelLoader loader)
 	{
 		ElementHandler handler = null;
 		// The lookup key is the name qualified by the loader, e.g. "xsd:element"; an unqualified

@@ -1,6 +1,6 @@
 package app.schema.model;
 
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -11,7 +11,7 @@ import app.xml.XmlElement;
 public class SchemaHandler extends SchemaComponentHandler
 {
 	@Override
-	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	protected void applyContent(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 		// Both form-default attributes go through FormDefaultMapping, so the stored value is its
 		// code, e.g. "Qualified" becomes 1.
@@ -24,7 +24,7 @@ public class SchemaHandler extends SchemaComponentHandler
 	}
 
 	@Override
-	public void populate(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	public void populate(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 		super.populate(element, modelElement, loader);
 		// blockDefault and finalDefault are space-separated lists; they are applied after

@@ -1,6 +1,6 @@
 package app.schema.model;
 
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -10,7 +10,7 @@ import app.xml.XmlElement;
 public class WhiteSpaceHandler extends SchemaComponentHandler
 {
 	@Override
-	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	protected void applyContent(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 		applyBooleanAttribute(element, modelElement, loader, "fixed", "fixed");
 		// The value is stored as a code from XsdValueFormatter, e.g. "collapse" becomes 3.

@@ -1,7 +1,7 @@
 package app.schema.model;
 
 import app.model.DefinitionsModel;
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -11,7 +11,7 @@ import app.xml.XmlElement;
 public class WsdlDefinitionsHandler extends AbstractHandler
 {
 	@Override
-	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	protected void applyContent(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 		// The model element must be a DefinitionsModel or this cast throws.
 		DefinitionsModel definitions = (DefinitionsModel) modelElement;

@@ -1,6 +1,6 @@
 package app.schema.model;
 
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -10,12 +10,12 @@ import app.xml.XmlElement;
 public class WsdlFaultHandler extends AbstractHandler
 {
 	@Override
-	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	protected void applyContent(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 	}
 
 	@Override
-	public void populate(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	public void populate(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 		super.populate(element, modelElement, loader);
 		// The message reference is applied after the base populate.

@@ -1,7 +1,7 @@
 package app.schema.model;
 
 import app.model.ImportDefinition;
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -11,7 +11,7 @@ import app.xml.XmlElement;
 public class WsdlImportHandler extends AbstractHandler
 {
 	@Override
-	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	protected void applyContent(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 		super.applyStringAttribute(element, modelElement, loader, "namespace", "namespace");
 		// The model element must be an ImportDefinition or this cast throws.
@@ -22,7 +22,7 @@ public class WsdlImportHandler extends AbstractHandler
 	 * Empty on purpose: the base populate is skipped for imports.
 	 */
 	@Override
-	public void populate(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	public void populate(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 	}
 }

@@ -1,6 +1,6 @@
 package app.schema.model;
 
-import app.model.ModelObject;
+import app.model.ModelElement3;
 import app.wsdl.DocumentModelLoader;
 import app.xml.XmlElement;
 
@@ -10,7 +10,7 @@ import app.xml.XmlElement;
 public class WsdlServiceHandler extends AbstractHandler
 {
 	@Override
-	protected void applyContent(XmlElement element, ModelObject modelElement, DocumentModelLoader loader)
+	protected void applyContent(XmlElement element, ModelElement3 modelElement, DocumentModelLoader loader)
 	{
 	}
 }

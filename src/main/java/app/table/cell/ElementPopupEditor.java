@@ -19,7 +19,7 @@ import app2.model.CombinedFragment;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.ModelView;
+import app.model.ModelView;
 import app.diagram.DiagramElement;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;

@@ -18,7 +18,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
 
-import app.elements.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.helpers.ModelFilter;
 import app.model.property.ModelElementProperty;

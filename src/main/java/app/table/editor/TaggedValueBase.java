@@ -1,7 +1,7 @@
 package app.table.editor;
 
 import app.metamodel.ClassDescriptor;
-import app.metamodel.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.naming.AccessPolicy;

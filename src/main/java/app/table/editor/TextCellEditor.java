@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 
 import app2.widget.EditableTextField;
 import app.project.Project2;
-import app2.model.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app2.access.AccessPolicy;

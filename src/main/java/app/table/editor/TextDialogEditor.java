@@ -19,7 +19,7 @@ import app.dialog.DialogWindow;
 import app.util.Logger;
 import app.project.Project2;
 import app.metamodel.ClassDescriptor;
-import app.metamodel.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.TaggedValue;

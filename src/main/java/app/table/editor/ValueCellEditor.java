@@ -13,7 +13,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import app2.model.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.dialog.DialogWindow;

@@ -9,7 +9,7 @@ import app.frame.AppFrame;
 import app.frame.HistoryEntry;
 import app.icons.IconFactory;
 import app.itemicons.UseCaseItemIcon;
-import app.items.ModelUtil;
+import app.model.ModelUtil;
 import app.items.ProjectItem;
 import app.project.Project2;
 import app.project.ProjectState;

@@ -43,7 +43,7 @@ import app.commands.ActionChain;
 import app.commands.BindingCommand;
 import app.config.AppConfig;
 import app.core.EditorState;
-import app.core.ModelUtil;
+import app.model.ModelUtil;
 import app.core.ProjectCommands;
 import app.core.ProjectContext;
 import app.core.ProjectListener;

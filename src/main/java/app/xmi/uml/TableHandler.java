@@ -10,7 +10,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.property.PropertyExporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.Column;
-import app2.model.ClassElement;
+import app.model.ClassElement;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

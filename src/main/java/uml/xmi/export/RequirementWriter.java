@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import uml.access.AccessPolicy;
-import uml.model.Classifier2;
+import app.model.Classifier2;
 import app.model.ModelElement3;
 import uml.model.RequirementHandler;
 

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
-import app2.model.ClassElement;
+import app.model.ClassElement;
 import app2.model.DbModelExporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -6,7 +6,7 @@ import java.util.Collection;
 import v.config.AppConfig;
 import app.diagram12.DiagramContext;
 import v.helper.CommentHelper;
-import v.model.ClassElement;
+import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.Column;
 import v.model.ForeignKey;

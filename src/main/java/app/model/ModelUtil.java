@@ -5,8 +5,9 @@ package app.model;
  * its ORM detail ("ORMClassDetail", "ORMAttributeDetail", "ORMAssociationEndDetail",
  * "ORMAssociationDetail"), which the element owns through its composite property "ormDetail"; the
  * key flag and id generator of an attribute, read from the column its ORM detail maps
- * ("columnModel"); the table of a class ("tableModel" of its ORM class detail); and the
- * comparison of ids. Each name that callers use for one lookup has one body.
+ * ("columnModel"); the table of a class ("tableModel" of its ORM class detail); whether a class
+ * has subclasses; the outermost class that encloses an element; and the comparison of ids. Each
+ * name that callers use for one lookup has one body.
  */
 public final class ModelUtil {
 
@@ -102,6 +103,33 @@ public final class ModelUtil {
         ModelElement3 column = columnOf(attribute);
         String generator = column == null ? null : column.getModelPropertyAsStringSelection("idGenerator");
         return generator == null || generator.isEmpty() ? null : generator;
+    }
+
+    /** Whether a class has subclasses: a generalization goes from it (to a subclass). */
+    public static boolean hasSubclasses(Classifier classifier) {
+        for (int i = 0; i < classifier.fromRelationshipCount(); i++) {
+            if ("Generalization".equals(classifier.getFromRelationshipAt(i).getModelType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The outermost class that encloses the element, or null when its parent is not a class. */
+    public static ModelElement3 getOutermostClassOrNull(ModelElement3 element) {
+        ModelElement3 outermost = null;
+        Object parent = element.getParent();
+        while (parent instanceof ModelElement3 && "Class".equals(((ModelElement3) parent).getModelType())) {
+            outermost = (ModelElement3) parent;
+            parent = outermost.getParent();
+        }
+        return outermost;
+    }
+
+    /** The top-level class that the element is in: its outermost enclosing class, or the element itself. */
+    public static ModelElement3 getTopLevelClass(ModelElement3 element) {
+        ModelElement3 outermost = getOutermostClassOrNull(element);
+        return outermost == null ? element : outermost;
     }
 
     /** Whether two ids are equal; two null ids are. */

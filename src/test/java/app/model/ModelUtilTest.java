@@ -17,6 +17,9 @@ import org.junit.Test;
 
 public class ModelUtilTest {
 
+    /** The properties of each element made here, by element. */
+    private final Map<Object, Map<String, Object>> stores = new java.util.IdentityHashMap<Object, Map<String, Object>>();
+
     /** Counts the elements that the test repository creates. */
     private final List<ModelElement3> created = new ArrayList<ModelElement3>();
 
@@ -54,6 +57,16 @@ public class ModelUtilTest {
                 children.add(child);
                 return child;
             }
+            case "addChild":
+                children.add((ModelElement3) args[0]);
+                stores.get(args[0]).put("@parent", proxy);
+                return null;
+            case "getParent":
+                return properties.get("@parent");
+            case "fromRelationshipCount":
+                return children.size();
+            case "getFromRelationshipAt":
+                return children.get((Integer) args[0]);
             case "getChildByName":
                 for (ModelElement3 child : children) {
                     if (child.getModelType().equals(args[0]) && child.getName().equals(args[1])) {
@@ -78,7 +91,9 @@ public class ModelUtilTest {
             }
             throw new UnsupportedOperationException(call);
         };
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, handler));
+        T element = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type, ModelParent.class }, handler));
+        stores.put(element, properties);
+        return element;
     }
 
     @Test
@@ -130,6 +145,32 @@ public class ModelUtilTest {
         ModelElement3 table = element(ClassElement.class, "DBTable", "ORDERS");
         ModelUtil.getOrCreateDetail(cls, "ORMClassDetail", repository).setModelPropertyAsMetaModelElement("tableModel", table);
         assertSame(table, ModelUtil.getClassTable(cls));
+    }
+
+    @Test
+    public void onlyAGeneralizationFromAClassGivesItSubclasses() {
+        Classifier cls = element(Classifier.class, "Class", "Shape");
+        cls.addChild(element(Relationship2.class, "Association", null));
+        assertFalse(ModelUtil.hasSubclasses(cls));
+        cls.addChild(element(Relationship2.class, "Generalization", null));
+        assertTrue(ModelUtil.hasSubclasses(cls));
+    }
+
+    @Test
+    public void theTopLevelClassIsTheOutermostEnclosingClassBelowItsPackage() {
+        ModelElement3 pkg = element(ModelElement3.class, "Package", "shapes");
+        ModelElement3 outer = element(ModelElement3.class, "Class", "Outer");
+        ModelElement3 inner = element(ModelElement3.class, "Class", "Inner");
+        ModelElement3 attribute = element(ModelElement3.class, "Attribute", "size");
+        pkg.addChild(outer);
+        outer.addChild(inner);
+        inner.addChild(attribute);
+
+        assertSame(outer, ModelUtil.getOutermostClassOrNull(attribute));
+        assertSame(outer, ModelUtil.getOutermostClassOrNull(inner));
+        assertNull(ModelUtil.getOutermostClassOrNull(outer));
+        assertSame(outer, ModelUtil.getTopLevelClass(inner));
+        assertSame(outer, ModelUtil.getTopLevelClass(outer));
     }
 
     @Test

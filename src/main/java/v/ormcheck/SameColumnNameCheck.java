@@ -11,6 +11,8 @@ import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import v.model.ModelUtil;
 import app.bus.MessageBus;
+import app.model.ModelUtil;
+import v.messages.MessageBus;
 import validation.base.Validator;
 
 /**

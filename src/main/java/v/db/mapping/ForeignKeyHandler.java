@@ -7,6 +7,8 @@ import v.config.AppConfig;
 import app.diagram12.DiagramContext;
 import app.comment.CommentHelper;
 import v.model.ClassElement;
+import v.helper.CommentHelper;
+import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.Column;
 import v.model.ForeignKey;

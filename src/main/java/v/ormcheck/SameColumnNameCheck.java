@@ -9,10 +9,8 @@ import v.model.AttributeDetail;
 import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.ModelUtil;
-import app.bus.MessageBus;
 import app.model.ModelUtil;
-import v.messages.MessageBus;
+import app.bus.MessageBus;
 import validation.base.Validator;
 
 /**

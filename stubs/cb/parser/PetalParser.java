@@ -20,7 +20,6 @@ import cb.petal.PetalObject;
 import cb.petal.StringLiteral;
 import cb.petal.Tag;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -59,13 +58,7 @@ public class PetalParser
 	{
 		try
 		{
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;)
-			{
-				bytes.write(buffer, 0, n);
-			}
-			return new PetalParser(new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1));
+			return new PetalParser(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
 		}
 		catch (IOException e)
 		{

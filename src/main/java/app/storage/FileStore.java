@@ -1,10 +1,8 @@
 package app.storage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.project.ProjectFile;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 /**
@@ -101,11 +100,7 @@ public class FileStore {
      * Replaces the content of the file of that name, making it if needed.
      */
     public void write(String name, InputStream in) throws IOException {
-        File file = fileOf(name);
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
-        }
+        FileUtils.copyToFile(in, fileOf(name));
     }
 
     /**

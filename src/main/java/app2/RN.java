@@ -31,7 +31,7 @@ import v.repair.RepairStep;
 import v.storage.ContextOptions;
 import v.storage.ContextSetup;
 import v.storage.ContextSpec;
-import v.storage.Session;
+import app.session.Session;
 import v.tools.ApplyCallback;
 import app.settings2.WorkspaceManager;
 

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 
 import app.util.Logger;
 import app.dialog5.FileUtils;
-import v.storage.Session;
+import app.session.Session;
 
 public class RR {
 

@@ -12,7 +12,7 @@ import app.dialog5.FileUtils;
 import v.model.VppFileList;
 import app.db.VppPatcher;
 import app.model8.FileStatusIndex;
-import v.storage.Session;
+import app.session.Session;
 
 /**
  * With one argument it restores the backups of a .vpp; with "-checksum" and a path it prints the

@@ -17,7 +17,7 @@ import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ResourceHolder;
 import app.checkin.serial.ResultInfo;
 import app.checkin.serial.SyncPatternRequest;
-import app.model.Project;
+import app.project.Project2;
 import app.filetree2.RevertSettings;
 import app.process.CompileTask;
 import app.process.Compiler;
@@ -185,11 +185,11 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return new ItemLocator(this).locate((ClearCaseElement) element, name, index, progress);
     }
 
-    public CommitUpdateResult submitChanges(Project project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
+    public CommitUpdateResult submitChanges(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
         return new ServerSubmitHandler(this).submit(project, commitContext, element, progress);
     }
 
-    public CommitUpdateResult runLocalQuery(Project project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
+    public CommitUpdateResult runLocalQuery(Project2 project, CommitContext commitContext, RemoteItem element, ProgressHandler progress) {
         return null;
     }
 
@@ -197,7 +197,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return new RevisionStepper(this).createTask(element, first, second, option);
     }
 
-    public RepositoryItem applyProjectChanges(ProjectState state, Project fromProject, Project toProject, RemoteItem fromItem, RemoteItem toItem) {
+    public RepositoryItem applyProjectChanges(ProjectState state, Project2 fromProject, Project2 toProject, RemoteItem fromItem, RemoteItem toItem) {
         return new MergeExporter(this).applyChanges(state, fromProject, toProject, fromItem, toItem);
     }
 
@@ -316,7 +316,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return new ExportFileCollector(this).collectFiles(file, element, revisions);
     }
 
-    public ResourceHolder buildLogRequest(Project project, RemoteItem element, ProgressHandler progress) {
+    public ResourceHolder buildLogRequest(Project2 project, RemoteItem element, ProgressHandler progress) {
         return new TeamworkCheckinBuilder().createCheckin(new ClearCaseExporter(this), project, element, progress);
     }
 
@@ -418,7 +418,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return new ClearCaseViewLister(this).createRequest();
     }
 
-    public ProjectUpdateResult checkoutItem(RemoteItem element, Project project, String path, boolean first, boolean second, boolean third, ProgressHandler progress) throws Exception {
+    public ProjectUpdateResult checkoutItem(RemoteItem element, Project2 project, String path, boolean first, boolean second, boolean third, ProgressHandler progress) throws Exception {
         return new ClearCaseUpdateAction(this).updateProject(element, project, path, first, second, third, progress);
     }
 
@@ -459,7 +459,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return new DifFileProvider(this).revertRevision(element, holder, cancellable);
     }
 
-    public LocalModificationResult buildCheckoutRequest(Project project, RemoteItem element, ProgressHandler progress) {
+    public LocalModificationResult buildCheckoutRequest(Project2 project, RemoteItem element, ProgressHandler progress) {
         return new ModifiedModelLoader().loadModifiedModels(new ClearCaseExporter(this), project, element, progress);
     }
 }

@@ -8,7 +8,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.Operation;
-import app.project.Project;
+import app.project.Project2;
 
 /**
  * Copies a message's properties, stereotypes, return value, action type and files from a sequence
@@ -54,7 +54,7 @@ public class MessageCopier extends Operation {
 		// The return value is copied within its own project so the target does not share the
 		// source's composite element.
 		if (returnValue != null) {
-			Project project = returnValue.getModelRepository().getProject();
+			Project2 project = returnValue.getModelRepository().getProject();
 			
 			returnValue = returnValue.getCopy(new ConversionContext(project, project));
 		}
@@ -71,7 +71,7 @@ public class MessageCopier extends Operation {
 			actionType = sourceElement.getModelPropertyAsCompositeMetaModelElement("actionType");
 
 			if (actionType != null) {
-				Project project = actionType.getModelRepository().getProject();
+				Project2 project = actionType.getModelRepository().getProject();
 				
 				actionType = actionType.getCopy(new ConversionContext(project, project));
 			}

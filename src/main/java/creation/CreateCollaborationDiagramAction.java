@@ -6,7 +6,7 @@ import elements.DiagramElement;
 import app.generated.CommunicationDiagram;
 import app.model.ModelRegistry;
 import app.model.ActionContext;
-import app.project.Project;
+import app.project.Project2;
 
 /**
  * Creates a new collaboration diagram in the project, clears both flags, then records its id as
@@ -17,7 +17,7 @@ public class CreateCollaborationDiagramAction extends DiagramElement {
 	public void render() {
 		ActionContext diagram = getContext();
 		DiagramConverter diagramConverter = (DiagramConverter) diagram.getModelObject();
-		Project project = diagram.getManager().getProject();
+		Project2 project = diagram.getManager().getProject();
 		CommunicationDiagram communicationDiagram = (CommunicationDiagram) ModelRegistry.getInstance().createElement("CollaborationDiagram");
 		// The diagram is added to the project before its id is read for the converter.
 		project.getDiagrams().add(communicationDiagram);

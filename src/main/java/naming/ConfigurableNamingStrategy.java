@@ -4,7 +4,7 @@ import java.beans.Introspector;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.config.NamingSettings;
 import app.config.ProjectOptions;
 

@@ -3,7 +3,7 @@ package peltarex;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.dbsettings.ErrorContext;
 import app.ddl2.OrmUtils;
 import app.orm.ersyn.SynchronizationState2;

@@ -4,7 +4,7 @@ import app.diagram.file.EditorPlugin;
 import app.i18n.LanguageManager;
 import app.config2.PlatformFlags;
 import app.settings2.OptionsRegistry;
-import app.customization.ConfigManager;
+import app.config.ConfigManager;
 import app.dalvatro.GroupActionBase;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 

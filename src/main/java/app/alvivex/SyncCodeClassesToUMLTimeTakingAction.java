@@ -12,7 +12,7 @@ import app.exclusion.ExclusionChecker;
 import app.log.Log;
 import app.codegen7.ModelLookup;
 import app.model.ModelElement3;
-import app.model.Project;
+import app.project.Project2;
 import app.resolve.TypeResolver;
 import app.sync.SyncSession;
 import app.syncmap.ElementMapper;
@@ -91,7 +91,7 @@ public class SyncCodeClassesToUMLTimeTakingAction extends CodeModelTimeTakingAct
 
     @Override
     protected void doProgress() {
-        Project project = session.getProject();
+        Project2 project = session.getProject();
         boolean fullSync = session.isFullSync();
         HashMap<CodeClass, ModelElement3> models = new HashMap<>();
         if (session.isBackupEnabled()) {

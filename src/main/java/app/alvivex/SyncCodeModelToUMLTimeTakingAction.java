@@ -2,7 +2,7 @@ package app.alvivex;
 
 import app.code.CodeProject;
 import app.log.Log;
-import app.model.Project;
+import app.project.Project2;
 import app.sync.SyncSession;
 import app.syncmap.ProjectUpdater;
 import app.syncmap.SyncManager;
@@ -45,7 +45,7 @@ public class SyncCodeModelToUMLTimeTakingAction extends CodeModelTimeTakingActio
                 Log.debug(e);
             }
         }
-        Project project = session.getProject();
+        Project2 project = session.getProject();
         boolean fullSync = session.isFullSync();
         ProjectUpdater updater = syncManager.getProjectUpdater();
         setStatus("Preparing...");

@@ -9,7 +9,7 @@ import app.code.CodeProject;
 import app.log.Log;
 import app.codegen7.ModelLookup;
 import app.model.ModelElement3;
-import app.model.Project;
+import app.project.Project2;
 import app.sync.SyncSession;
 import app.syncmap.ProjectUpdater;
 import app.syncmap.SyncManager;
@@ -82,7 +82,7 @@ public class SyncCodePackagesToUMLTimeTakingAction extends CodeModelTimeTakingAc
 
     @Override
     protected void doProgress() {
-        Project project = session.getProject();
+        Project2 project = session.getProject();
         boolean fullSync = session.isFullSync();
         if (codeProject != null) {
             if (session.isBackupEnabled()) {

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import javax.swing.JTable;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;
 

@@ -42,7 +42,7 @@ import app.button.IconButton;
 import ui.table.CellContext;
 import ui.table.HighlightCellRenderer;
 import ui.table.TableMouseHandler;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.context.ModelSettings;

@@ -34,7 +34,7 @@ import app.model.UseCaseContainer;
 import app.modelops.ContainerLookup;
 import app.modelops.CopyTask;
 import app.modelops.ModelCopier;
-import app.preferences.AppConfig;
+import app.config2.AppConfig;
 import app.project.Project2;
 import app.util.Logger;
 import app.search.ElementActions;

@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.command.CommandRunner;
 import app.command.SelectionTarget;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.edit.Bindings;
 import app.lookup.ContainerLookup;
 import app.model.ElementContainer;

@@ -1,7 +1,7 @@
 package app.browser3;
 
 import app.project.Project2;
-import app2.cdl.ProjectAdapter;
+import app.project.ProjectAdapter;
 
 /**
  * Monitor project-level changes that affect the browser dirty flag.

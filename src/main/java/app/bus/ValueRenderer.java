@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import app.codes.CodedValues;
 import app.core.DatabaseSettings;
 import app.core.ElementLink;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.model.DataType2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -2,7 +2,7 @@ package app.but;
 
 import javax.swing.Icon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

@@ -15,7 +15,7 @@ import javax.swing.JComponent;
 
 import app.i18n.LanguageManager;
 import app.sync2.ModelProvider;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.details.DescribableItem;
 import app.details.DetailGroup;

@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.project.IconRegistry;
 import app.project.Project2;
 import app.host.HostException;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 import app.sync2.TeamworkManager;
 import app.util.Logger;

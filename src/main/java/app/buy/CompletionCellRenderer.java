@@ -6,7 +6,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 import javax.swing.SwingConstants;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Shows the element type icon; primary items are aligned left and secondary items right, so the

@@ -10,7 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.data.IconProvider;
+import app.project.IconProvider;
 import app.i18n.LanguageManager;
 import app.diagram.DiagramElement;
 import app.util.UiScale;

@@ -11,7 +11,7 @@ import app.store.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.store.DiagramElement2;
 import app.project.ProjectFile;
-import app.store.Session;
+import app.session.Session;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
 import app.definition.ModelDefinition;

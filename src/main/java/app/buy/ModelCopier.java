@@ -69,7 +69,7 @@ import app.storage.ElementIndex;
 import app.storage.ElementMatch;
 import app.storage.ElementRecord;
 import app.storage.HtmlLinks;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 import app.story.CaseStory;
 import app.db.ModelUtils;

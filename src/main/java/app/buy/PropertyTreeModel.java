@@ -10,7 +10,7 @@ import java.util.Map;
 import javax.swing.ImageIcon;
 
 import app.i18n.LanguageManager;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.ChangeState;

@@ -1,6 +1,6 @@
 package app.buy;
 
-import app.data.Project;
+import app.project.Project2;
 import app.host.HostException;
 import app.diagram.Diagram2;
 
@@ -19,5 +19,5 @@ public interface Reloadable {
 	void refresh();
 	void clear();
 	void refreshDiagram(Diagram2 diagram);
-	Project getProject(int revision) throws HostException;
+	Project2 getProject(int revision) throws HostException;
 }

@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 import app.db.ColumnInfo;
-import app.db.Session;
+import app.session.Session;
 import app.db.TransactionHelper;
 import app.diagram7.DiagramCategory;
 import app.diagram.Diagram2;

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.access.AccessControl;
 import app.model.ModelElement3;
 import app.items.DescribableItem;

@@ -4,7 +4,7 @@ import com.jidesoft.grid.AbstractRow;
 
 import javax.swing.Icon;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.icons.IconRegistry;
 import app.generated.ElementFilter;
 

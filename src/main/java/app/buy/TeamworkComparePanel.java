@@ -36,7 +36,7 @@ import app.project.Project2;
 import app.host.HostException;
 import app.storage.ColumnInfo;
 import app.storage.DiagramElement2;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 import app.sync2.ModelDiffMerger;
 import app.sync2.ModelProvider;

@@ -81,7 +81,7 @@ import app.shapes.SwimLaneNode;
 import app.store.ColumnInfo;
 import app.store.DiagramElement2;
 import app.project.ProjectFile;
-import app.store.Session;
+import app.session.Session;
 import app.store.ShapeRecord;
 import app.store.TransactionHelper;
 import teamwork.ui.ProjectItem;

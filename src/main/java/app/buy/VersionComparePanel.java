@@ -20,7 +20,7 @@ import app.project.IconProvider;
 import app.project.Project2;
 import app.host.HostException;
 import app.storage.DiagramElement2;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 import app.sync2.ModelDiffMerger;
 import app.sync2.ModelProvider;

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import app2.project.Session;
+import app.session.Session;
 
 /**
  * A drawer whose embedding methods all do nothing, for callers that need an implementation but no

@@ -113,7 +113,7 @@ import app.nodes.ClassNode;
 import app.nodes.NodeElement;
 import app.cylemex.CyleMex;
 import app.ports.Port;
-import app.prefs.AppConfig;
+import app.config2.AppConfig;
 import app.recording.ChangeRecorder;
 import app.render.FontList;
 import app.split.DraggablePane;

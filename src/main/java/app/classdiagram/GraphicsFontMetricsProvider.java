@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 
 /**
  * Provides metrics by directly querying a Graphics object.

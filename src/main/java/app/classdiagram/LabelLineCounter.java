@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.swing.Icon;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.diagram.DiagramModel;
 import app.model.ModelElement3;
 import app.font.DefaultFontContext;

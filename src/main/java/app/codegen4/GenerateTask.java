@@ -17,7 +17,7 @@ import template.model.NamedBuffer;
 import template.model.ResultGroup;
 import app.ruby.config.RubyGenerator;
 import app.task.BackgroundTask;
-import app.transaction.Session;
+import app.session.Session;
 import app.transaction.TransactionHelper;
 
 /**

@@ -235,7 +235,7 @@ public class RoundTripOptions {
                 is = pf.getInputStream();
                 xmlDoc.read(is);
                 XmlElement xmlElem;
-                Iterator children = xmlDoc.getRoot().children();
+                Iterator children = xmlDoc.getRootNode().children();
                 while (children.hasNext()) {
                     xmlElem = (XmlElement) children.next();
                     if (xmlElem.getName().equals("RoundTripOption")) { // $NON-NLS-1$

@@ -21,7 +21,7 @@ import app.model.ModelReport;
 import app.model.ModelRepository2;
 import app.project.InterfaceRealizer;
 import app.project.ModelTypeLabels;
-import app.project.Project;
+import app.project.Project2;
 import app.report.Report;
 import app.report.SimpleReport;
 import app.session.Session;
@@ -40,7 +40,7 @@ import app.validation2.ReservedWordChecker;
 public class CodeGenTask extends ProgressTask implements ElementConsumer {
     private CppCodeSyncDevelopment context;
 
-    private Project project;
+    private Project2 project;
 
     private MappingFactory options;
 
@@ -57,7 +57,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
      * @param models currently selected models, or null for all classes
      * @param options the options
      */
-    public CodeGenTask(CppCodeSyncDevelopment context, Project project,
+    public CodeGenTask(CppCodeSyncDevelopment context, Project2 project,
         Model[] models, MappingFactory options) {
         this.context = context;
         this.project = project;

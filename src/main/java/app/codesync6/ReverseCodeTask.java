@@ -21,7 +21,7 @@ import app.mapping.impl.CodeSyncEngine;
 import v.codesync.MessageRouter;
 import app.model.Model;
 import app.model.ModelRepository2;
-import app.project.Project;
+import app.project.Project2;
 import app.report.ExceptionReport;
 import app.report.Report;
 import app.session.Session;
@@ -36,7 +36,7 @@ import app.tasks.ProgressTask;
 public class ReverseCodeTask extends ProgressTask {
     private CppCodeSyncDevelopment context;
     
-    private Project project;
+    private Project2 project;
 
     private MappingFactory options;
 
@@ -60,7 +60,7 @@ public class ReverseCodeTask extends ProgressTask {
      * @param options the options
      */
     public ReverseCodeTask(CppCodeSyncDevelopment context,
-        RunMonitor roundTrip, Project project, MappingFactory options) {
+        RunMonitor roundTrip, Project2 project, MappingFactory options) {
         this.context = context;
         this.roundTrip = roundTrip;
         this.project = project;

@@ -8,7 +8,7 @@ import app.startpage.AltaLixInternalFrame;
 import app2.tools.CanvasTool;
 import app2.cursor.CursorPosition;
 import app2.state.ModelState;
-import app2.document.Document2;
+import app.document.Document2;
 
 /**
  * Listen to any change in the activation of the internal frames.

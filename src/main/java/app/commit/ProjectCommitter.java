@@ -44,7 +44,7 @@ import app2.project.ProjectInfo;
 import app2.project.VersionInfo;
 import app.project.ProjectFile;
 import app2.session.ChangeRecord;
-import app2.session.Session;
+import app.session.Session;
 import app2.tasks.ModelMergeTask;
 import merge.TreeMerger;
 import app.util.Checksums;

@@ -1,6 +1,6 @@
 package app.commit;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 
 public abstract class SuppressedStringTask {
 	/**

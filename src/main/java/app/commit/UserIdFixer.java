@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app2.diagram.DiagramRegistry;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import model.copy.ModelCopier;
 import model.definition.ModelDefinition;
 import app.model.ModelProperty;

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app2.config.AppConfig;
+import app.config2.AppConfig;
 import app.model.merge.ProjectDocument;
 import app.model.merge.ProjectMergeItem;
 

@@ -1,7 +1,7 @@
 package app.conflict;
 
 import app.checkin.ModelElement2;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Matches elements whose type name equals the chosen model type.

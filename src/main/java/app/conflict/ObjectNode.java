@@ -4,7 +4,7 @@ import javax.swing.JLabel;
 import app.checkin.DiagramWriterFactory;
 import app.checkin.ModelElement2;
 import app.generated.NameFormatter;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model7.ModelContext;
 
 /**

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.db.SlashPathUtils;
 import app.definition.ModelDefinition;
 import app.diagram7.DataType2;

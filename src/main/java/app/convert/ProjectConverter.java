@@ -5,7 +5,7 @@ import java.io.File;
 import app.export.ProjectExporter;
 import app.export.ReaderContext;
 import app.util.Logger;
-import app.project.Project;
+import app.project.Project2;
 
 /**
  * Loads a project file and exports it into a folder. All of the work happens in the constructor.
@@ -16,7 +16,7 @@ public class ProjectConverter {
 
 	public ProjectConverter(String outputFolder,String project){
 		this.outputFolder = new File(outputFolder);
-		Project proj = new Project();
+		Project2 proj = new Project2();
 		proj.load(new File(project),false);
 		FolderWriter output = new FolderWriter(this,this.outputFolder);
 		ReaderContext context = new ReaderContext();

@@ -25,7 +25,7 @@ import app.markup.NodeList2;
 import app.treeui.ExcelDialogs;
 import app.ui.menu.AbstractDisplayMenu;
 import app.util.Logger;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.core.Project2;
 import app.model.AssociationProperty;
 import app.model.ClassElement;

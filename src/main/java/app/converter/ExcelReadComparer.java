@@ -27,7 +27,7 @@ import app.markup.TitledProperty;
 import app2.spreadsheet.FileUtil2;
 import app2.spreadsheet.ImportSettings;
 import app.dialog.Dialogs;
-import app2.db.Session;
+import app.session.Session;
 import app2.db.TransactionHelper;
 import app.model.ModelRepository2;
 import app2.model.ThreadSettings;

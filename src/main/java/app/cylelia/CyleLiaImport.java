@@ -8,7 +8,7 @@ import app.alvotor.importer2.AlvotorImportDialog;
 import app.i18n.Translator;
 import app.util.Logger;
 import app.model.ModelRepository2;
-import app.persistence.Session;
+import app.session.Session;
 import app.persistence.TransactionHelper;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;

@@ -20,7 +20,7 @@ import naming.ConfigurableNamingStrategy;
 import rename.RenameHandler;
 import app.util.Logger;
 import app.project.Project2;
-import app.persistence.Session;
+import app.session.Session;
 import app.persistence.TransactionHelper;
 import app.model.Association2;
 import app.model.ClassElement;

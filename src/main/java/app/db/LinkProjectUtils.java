@@ -11,7 +11,7 @@ import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;
 import app2.store.PatchHeader;
-import app2.store.Session;
+import app.session.Session;
 import app.util.Logger;
 
 /**

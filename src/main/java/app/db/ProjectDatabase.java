@@ -26,7 +26,7 @@ import v.cdp.PatchHeader;
 import app.project.ProjectFile;
 import v.cdp.ProjectFileReader;
 import v.cdp.ResourceChange;
-import v.cdp.Session;
+import app.session.Session;
 import v.cdp.UserIdFormatReader;
 import v.cdq.Patcher;
 

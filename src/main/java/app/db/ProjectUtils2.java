@@ -50,7 +50,7 @@ import app2.project.VersionReader;
 import app2.store.PatchHeader;
 import app.project.ProjectFile;
 import app2.store.ProjectFileReader;
-import app2.store.Session;
+import app.session.Session;
 import app.host.HostException;
 import app.host.ModelBinding;
 import app2.xml.XmlReader;

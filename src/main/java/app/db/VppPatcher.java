@@ -22,7 +22,7 @@ import app2.store.DiagramElement2;
 import app2.store.PatchHeader;
 import app.project.ProjectFile;
 import app2.store.ResourceChange;
-import app2.store.Session;
+import app.session.Session;
 import app2.loader.DefinitionLoader;
 import app2.modeldef.ModelDefinition;
 import app2.modeldef.ModelReference;

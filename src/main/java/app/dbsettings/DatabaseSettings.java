@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import org.orm.cfg.JDBCSettings;
 
 import app.config.AppSettings;
-import app.core.AppConfig;
+import app.config2.AppConfig;
 import app.ddl2.OrderedHashtable;
 import app.util.PlatformInfo;
 

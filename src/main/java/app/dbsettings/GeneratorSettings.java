@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import v.cache.CacheSettings;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.model.ModelElement3;
 import app.preferences.ProjectPreference;
 import app.settings2.OptionsRegistry;

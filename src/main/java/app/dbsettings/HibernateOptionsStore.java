@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

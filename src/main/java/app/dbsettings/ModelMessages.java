@@ -1,7 +1,7 @@
 package app.dbsettings;
 
 import app.i18n.LanguageManager;
-import v.cdl.IconProvider;
+import app.project.IconProvider;
 import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

@@ -1,7 +1,7 @@
 package app.ddl2;
 
 import app.dbsettings.GeneratorSettings;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import org.orm.ertodb.DDLOptions;
 
 import java.util.regex.Matcher;

@@ -12,7 +12,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.figure.ElementPair;
-import app.model.IconProvider;
+import app.project.IconProvider;
 import app.tree.NodeOrder;
 import app.tree.TreeItem;
 

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JList;
 
 import app2.core.ElementLink;
-import app2.core.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app2.tree.BaseNodeLabeler;
 import app.tree.TreeItem;

@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import app.classifier.ui.NameEditor;
 import app.i18n.LanguageManager;
-import app2.core.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 
 /**

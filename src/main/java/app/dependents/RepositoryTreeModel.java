@@ -9,7 +9,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.core.Project2;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.ui.shapetree.ShapeFrame;
-import app.view.Document2;
+import app.document.Document2;
 
 class ConvertShapesAction implements ActionListener {
     ConvertShapesAction(DevTestPanel owner) {

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 
 import app.edit.CursorPosition;
 import app.startpage.AltaLix;
-import app.view.Document2;
+import app.document.Document2;
 
 /**
  * Development panel holding a separate frame of test buttons, bound to a host editor.

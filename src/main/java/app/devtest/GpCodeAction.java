@@ -9,7 +9,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 import app.model.Shape2;
-import app.view.Document2;
+import app.document.Document2;
 
 /**
  * Prints the first selected shape's path as Java code that rebuilds it with a GeneralPath.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.progress2.ProgressDialog;
-import app.view.Document2;
+import app.document.Document2;
 
 class ProgressBarAction implements ActionListener {
     ProgressBarAction(DevTestPanel owner) {

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ProgressMonitor;
 
-import app.view.Document2;
+import app.document.Document2;
 
 class ProgressMonitorAction implements ActionListener {
     ProgressMonitorAction(DevTestPanel owner) {

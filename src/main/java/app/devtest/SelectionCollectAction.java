@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app.util.Logger;
-import app.view.Document2;
+import app.document.Document2;
 
 class SelectionCollectAction implements ActionListener {
     SelectionCollectAction(DevTestPanel owner) {

@@ -3,7 +3,7 @@ package app.devtest;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.view.Document2;
+import app.document.Document2;
 
 class ViewStateAction implements ActionListener {
     ViewStateAction(DevTestPanel owner) {

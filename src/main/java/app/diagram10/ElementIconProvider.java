@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import javax.swing.ImageIcon;
 
 import app.export.DiagramHelper;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import document.bit.ImageElement;
 import app.util.Logger;

@@ -1,6 +1,6 @@
 package app.diagram10;
 
-import app.common.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import document.bit.DefaultElementFactory;
 import document.bit.FormattedField;

@@ -8,7 +8,7 @@ import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app.i18n.LanguageManager;
-import app.settings.ConfigManager;
+import app.config.ConfigManager;
 import app.tools.DocComposerAction;
 import ui.model.ActionRegistry;
 

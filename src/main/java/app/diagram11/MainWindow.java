@@ -100,7 +100,7 @@ import app2.entries.ConfigLoader;
 import app2.lookandfeel.ThemeRefresher;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
-import app2.access.ConfigManager;
+import app.config.ConfigManager;
 import app2.branding.IconPaths;
 import app2.theme.ThemeUtil;
 

@@ -13,7 +13,7 @@ import app.i18n.LanguageManager;
 import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.RibbonMenuBuilder;
-import app.settings.ConfigManager;
+import app.config.ConfigManager;
 import app.model.ModelRepository2;
 import ui.model.ActionRegistry;
 

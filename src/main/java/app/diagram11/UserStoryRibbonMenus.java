@@ -47,7 +47,7 @@ import app2.modelicons.GlossaryTermAttributeIcon;
 import app2.modelicons.MoveDownIcon;
 import app2.modelicons.MoveUpIcon;
 import app2.requirementicons.RequirementIcon;
-import app2.config.ConfigManager;
+import app.config.ConfigManager;
 import app2.commands.ActionRouter;
 import app2.commands.MenuCommand;
 import app2.commands.MenuSeparator;

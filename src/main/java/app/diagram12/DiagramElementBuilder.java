@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.util.Logger;
-import app.presentation.IconProvider;
+import app.project.IconProvider;
 import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;

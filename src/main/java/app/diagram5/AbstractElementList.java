@@ -18,7 +18,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import app.colors.ElementStyleResolver;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.events.ChangeCallback;
 import app.events.Dispatcher;
 import app.events.IdentifiedObject;

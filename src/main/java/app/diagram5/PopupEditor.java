@@ -15,7 +15,7 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
-import app.project.Project;
+import app.project.Project2;
 import app.editor.ui.ToolBarOptions;
 import app.editor.ui.ModelBinding;
 import app.editor.ui.ContextBinding;
@@ -24,7 +24,7 @@ import app.editor.ui.TextPanelSettings;
 import app.editor.ui.ConflictHandler;
 import app.editor.ui.RichTextToolBar;
 import app.richtext.BasePanel;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.undo.CompoundEdit;
 import app.overlay.EditorOverlay;
 
@@ -37,7 +37,7 @@ public class PopupEditor extends ResizablePanel implements
   /**
    * Creates a new PopupEditor.
    */
-  public PopupEditor(CellEditorHost context, Project model)
+  public PopupEditor(CellEditorHost context, Project2 model)
   {
     super(context, null);
     this.context = context;
@@ -61,7 +61,7 @@ public class PopupEditor extends ResizablePanel implements
     // must not call this method here
   }
 
-  protected void initWith(Component content, Project model)
+  protected void initWith(Component content, Project2 model)
   {
     setModel(model);
     super.initialize(content);
@@ -96,17 +96,17 @@ public class PopupEditor extends ResizablePanel implements
     getKeyListener();
   }
 
-  protected void setModel(Project model)
+  protected void setModel(Project2 model)
   {
     this.model = model;
   }
 
-  public Project getModel()
+  public Project2 getModel()
   {
     return model;
   }
 
-  Project model;
+  Project2 model;
 
   protected void setValue(EditorNode prototype)
   {

@@ -17,7 +17,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
-import app.uiconfig.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Submenu that groups the enabled "new diagram" actions by category and hides or disables each

@@ -21,7 +21,7 @@ import app.display.ENV_CLASS_NVG_ICON_FILE_NAME;
 import app.i18n.LanguageManager;
 import app.model.ModelElement4;
 import app.altalix.IconLoader;
-import app.workspace.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 
 /**

@@ -17,7 +17,7 @@ import codegen.engine.CodeReverseOptions;
 import codegen.engine.LanguageOption;
 import app.feature.ReversibleClassList;
 import app.model.MetaModelElement;
-import app.project.Project;
+import app.project.Project2;
 import app.support.ModelSupport;
 import app.task.Task;
 import app.util.Logger;
@@ -28,7 +28,7 @@ import app.util.Logger;
  */
 public final class DummyTalmeZa extends GeneratorBase {
 
-	public DummyTalmeZa(Project project, CodeRepository codeRepository) {
+	public DummyTalmeZa(Project2 project, CodeRepository codeRepository) {
 		// The engine is read from the project options under this key, and the cast fails if that
 		// option holds another type.
 		super(project, codeRepository, (TalmeZa) project.getOptions().getOption("OptionCodeGeneration"));

@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 
 import actions2.MnemonicMenu;
 import app.i18n.LanguageManager;
-import app.menuconfig.ConfigManager;
+import app.config.ConfigManager;
 import app.altalix.IconLoader;
 
 /**

@@ -2,7 +2,7 @@ package app.editactions;
 
 import org.openide.loaders.DataFolder;
 
-import app.settings.ConfigManager;
+import app.config.ConfigManager;
 import actions2.InstanceSpec;
 import actions2.InstanceSpecList;
 import actions2.LifecycleHandler;

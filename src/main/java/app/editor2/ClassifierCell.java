@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import app.model.ModelElement3;
 import app.i18n.Translator;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ElementRef;
 import app.model.ReferenceUtils;
 import app.util.UiScale;

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import app.dialog.DialogWindow;
 import app.model.ModelElement3;
 import app.i18n.Translator;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ElementRef;
 import app.model.ReferenceUtils;
 import app.pickers.ElementChooser;

@@ -20,7 +20,7 @@ class FontChangeListener2 implements app.formatting.FontChangeListener {
     @Override
     public void onFontChanged(final Font currentFont, final Font font, final Font font2) {
         // Both stores get the unscaled size; only displayed components get the UI-scaled font.
-        app.prefs.AppConfig.getInstance().getEditorSettings().setFontSize(currentFont.getSize());
+        app.config2.AppConfig.getInstance().getEditorSettings().setFontSize(currentFont.getSize());
         OptionsRegistry.getInstance().getDisplayOptions().setFontSize(currentFont.getSize());
 
         // Enabled states are recomputed on every change so limits disable the matching action.

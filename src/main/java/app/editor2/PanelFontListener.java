@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.fonts.FontChangeListener;
 import app.settings2.OptionsRegistry;
 import app.util.UiScale;

@@ -58,7 +58,7 @@ import app2.pane.ContentView;
 import app2.pane.PaneHost;
 import app2.pane.PanePersistable;
 import app2.pane.PaneView;
-import app2.project.Project;
+import app.project.Project2;
 import app2.project.ProjectListener;
 import app.editor2.ScenarioEditor;
 import app2.scenarioactions.ScenarioActionHandler;
@@ -115,7 +115,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
 
     private static final int LAYOUT_GAP = 10;
 
-    public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final StoryGroup group, final Project project) {
+    public StoryDetailsPane(final EditorContext editor, final PaneHost paneHost, final NavigationService navigation, final StoryGroup group, final Project2 project) {
         TeamworkService.getInstance().initialize();
         group.bind(project);
         this.editor = editor;
@@ -508,7 +508,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
     /**
      * The project.
      */
-    final Project project;
+    final Project2 project;
     /**
      * Listener for project change.
      */
@@ -1216,7 +1216,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         topPanel.setVisible(false);
     }
 
-    public Project getProject() {
+    public Project2 getProject() {
         return project;
     }
 
@@ -1436,7 +1436,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
         }
     }
 
-    public static void restorePaneOwner(final Properties properties, final Project project, final StoryGroup group) {
+    public static void restorePaneOwner(final Properties properties, final Project2 project, final StoryGroup group) {
         final Object owner = properties.get(PANE_OWNER_KEY);
         // The instanceof check also skips a missing key.
         if (owner instanceof PanePersistable) {

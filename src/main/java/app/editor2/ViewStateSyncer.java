@@ -1,6 +1,6 @@
 package app.editor2;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.diagramview.DiagramViewOptions;
 
 /**

@@ -19,7 +19,7 @@ import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
 import app.settings2.OptionsRegistry;
 import app.labels.Labeled;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.Association2;
 import app.model.Classifier;
 import app.model.ColumnDomainRelationship;

@@ -5,7 +5,7 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
 import app.diagram.ModelListener;

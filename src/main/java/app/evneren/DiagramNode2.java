@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 import javax.swing.tree.TreeNode;
 
 import app.galriza.DiagramModeSetting2;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
 import app.generated.ModelListener;

@@ -3,7 +3,7 @@ package app.evneren;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
-import app.core.Project;
+import app.project.Project2;
 import app.util.Logger;
 
 /**
@@ -12,12 +12,12 @@ import app.util.Logger;
 class DiagramViewEntry {
 
     private final String name;
-    private final Project model;
+    private final Project2 model;
     private final JComponent component;
     private final JComponent toolbar;
     final DiagramPanel owner;
 
-    public DiagramViewEntry(final DiagramPanel owner, String name, Project model, JComponent component, JComponent toolbar) {
+    public DiagramViewEntry(final DiagramPanel owner, String name, Project2 model, JComponent component, JComponent toolbar) {
         this.owner = owner;
         this.name = name;
         this.component = component;
@@ -35,7 +35,7 @@ class DiagramViewEntry {
         return this.toolbar;
     }
 
-    public Project getModel() {
+    public Project2 getModel() {
         return this.model;
     }
 

@@ -37,7 +37,7 @@ import app.diagram.DiagramElement;
 import app.storage.DiagramElement2;
 import app.storage.ElementRecord;
 import app.project.ProjectFile;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 
 /**

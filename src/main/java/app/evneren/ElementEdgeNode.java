@@ -10,7 +10,7 @@ import v.model.Association2;
 import app2.model.LifelineLink;
 import app2.model.ModelDependency;
 import app2.model.ModelLink2;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 
 /**
  *

@@ -2,7 +2,7 @@ package app.evneren;
 
 import javax.swing.Icon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.format.ElementNameFormatter;
 import app.model.Association;
 import app.model.RelationshipEnd;

@@ -13,7 +13,7 @@ import javax.swing.tree.TreePath;
 
 import app.core.ElementLink;
 import app.core.LinkUtil;
-import app.core.Project;
+import app.project.Project2;
 import app.dnd.ElementListTransferable;
 import app.dnd.TransferIds;
 import app.model.ElementProxy;
@@ -29,9 +29,9 @@ class EvneRenDragSource implements DragGestureListener {
 
     final DiagramPanel owner;
     final ModelExplorerTree tree;
-    final Project model;
+    final Project2 model;
 
-    EvneRenDragSource(final DiagramPanel owner, final ModelExplorerTree tree, final Project model) {
+    EvneRenDragSource(final DiagramPanel owner, final ModelExplorerTree tree, final Project2 model) {
         this.owner = owner;
         this.tree = tree;
         this.model = model;

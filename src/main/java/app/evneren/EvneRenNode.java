@@ -22,13 +22,13 @@ class EvneRenNode extends DefaultMutableTreeNode implements IconProvider, Toolti
             case 1:
                 // Kind 1 resolves its target through the project before asking for an icon; kinds
                 // other than 1, 2 and 3 leave the icon null.
-                this.icon = app2.core.IconProvider.getInstance().getTargetIcon(DocPanel.resolveTarget(item, project));
+                this.icon = app.project.IconProvider.getInstance().getTargetIcon(DocPanel.resolveTarget(item, project));
                 return;
             case 2:
-                this.icon = app2.core.IconProvider.getInstance().getViewIcon(itemId);
+                this.icon = app.project.IconProvider.getInstance().getViewIcon(itemId);
                 return;
             case 3:
-                this.icon = app2.core.IconProvider.getInstance().getPropertyIcon(itemId);
+                this.icon = app.project.IconProvider.getInstance().getPropertyIcon(itemId);
                 return;
             default:
                 return;
@@ -49,7 +49,7 @@ class EvneRenNode extends DefaultMutableTreeNode implements IconProvider, Toolti
         ItemData item = (ItemData) getUserObject();
         if (item.getKind() == 1) {
             String kind = item.getTitle();
-            String diagramName = app2.core.IconProvider.getInstance().getTypeName(item.getModelType());
+            String diagramName = app.project.IconProvider.getInstance().getTypeName(item.getModelType());
             s = kind + " : " + diagramName;
         }
         return s;

@@ -383,7 +383,7 @@ public class ModelElementNode extends BaseTreeNode implements ModelPanelMarker, 
         // A null nickname becomes an empty string, giving " : Type".
         kindName.append(element.getNickname() != null ? element.getNickname() : "");
         kindName.append(" : ");
-        kindName.append(LanguageManager.getInstance().translate(app2.core.IconProvider.getInstance().getTypeName(element.getModelType())));
+        kindName.append(LanguageManager.getInstance().translate(app.project.IconProvider.getInstance().getTypeName(element.getModelType())));
         return kindName.toString();
     }
 

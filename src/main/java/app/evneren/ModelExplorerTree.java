@@ -71,7 +71,7 @@ import app.diagram.tree.EvneRen;
 import app.dependents.FileOpener;
 import app.options.ProjectTreeOptions;
 import app.project.IconProvider;
-import app.project.Project;
+import app.project.Project2;
 import app.projectundo.RepositoryRenameEvent;
 import app.repository.ModelRepositories;
 import app.session.Session;
@@ -94,7 +94,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	private boolean suppressExpandToggle = false;
 	private MouseListener mouseHandler = new DiagramMouseAdapter(this);
 	private PropertyChangeListener modelChangeListener;
-	private Project previewRepository;
+	private Project2 previewRepository;
 	private EditStateListener repositoryListener;
 
 	public ModelExplorerTree() {
@@ -109,7 +109,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		addMouseListener(mouseHandler);
 	}
 
-	public void setRepository(Project repository) {
+	public void setRepository(Project2 repository) {
 		treeModel.setProject(repository);
 		updateUI();
 		elementCreator = new ElementCreator(this, repository);
@@ -1098,7 +1098,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		if (toProcess) {
 			Session session = null;
 			if (treeModel != null) {
-				Project project = treeModel.getProject();
+				Project2 project = treeModel.getProject();
 				if (project != null) {
 					session = project.openSession();
 				}
@@ -1204,7 +1204,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				}
 			} else if (projectList != null) {
 				if (actionDispatcher != null && !isDispatching()) {
-					Project[] array = new Project[projectList.size()];
+					Project2[] array = new Project2[projectList.size()];
 					projectList.toArray(array);
 					actionDispatcher.projectsSelected(array);
 				}
@@ -1345,7 +1345,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		String name = null;
 
 		if (actionDispatcher != null) {
-			Project project = treeModel.getProject();
+			Project2 project = treeModel.getProject();
 
 			if (project.isRepositoryAvailable()) {
 				name = actionDispatcher.getRepositoryName(project);
@@ -1374,7 +1374,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	}
 
 	@Override
-	public Project getCurrentRepository() {
+	public Project2 getCurrentRepository() {
 		return treeModel.getProject();
 	}
 
@@ -1464,7 +1464,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		ProjectTreeOptions options = OptionsRegistry.getInstance().getProjectTreeOptions();
 		options.removePropertyChangeListener(modelChangeListener);
 		if (repositoryListener != null) {
-			Project p = treeModel.getProject();
+			Project2 p = treeModel.getProject();
 			if (p != null) {
 				p.removeEditStateListener(repositoryListener);
 			}
@@ -1473,7 +1473,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		if (root instanceof ModelExplorerRoot) {
 			((ModelExplorerRoot) root).release();
 		}
-		treeModel.setProject((Project) null);
+		treeModel.setProject((Project2) null);
 	}
 
 	/**
@@ -1481,14 +1481,14 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	 * may be null if none was set.
 	 */
 	@Override
-	public Project getActiveRepository() {
+	public Project2 getActiveRepository() {
 		if (this.isModelBusy()) {
 			return previewRepository;
 		}
 		return super.getActiveRepository();
 	}
 
-	public void setPreviewRepository(Project project) {
+	public void setPreviewRepository(Project2 project) {
 		this.previewRepository = project;
 	}
 

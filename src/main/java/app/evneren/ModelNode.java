@@ -1,7 +1,7 @@
 package app.evneren;
 
 import app.galriza.DiagramModeSetting2;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.core.Project2;
 import tree.dnd.Undraggable;
 import app.i18n.LanguageManager;

@@ -12,7 +12,7 @@ import app.preferences.VPPreference;
 import app.settings2.OptionsRegistry;
 import app2.project.DiagramObserver;
 import app.project.Project2;
-import app2.session.Session;
+import app.session.Session;
 import app2.session.TransactionHelper;
 import app.util.Logger;
 

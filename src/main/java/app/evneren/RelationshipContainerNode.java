@@ -18,7 +18,7 @@ import app.icons.IconFactory;
 import app.icons.IconWrapper;
 import app.images.RepositoryImage;
 import app.persistence.DiagramElement2;
-import app.persistence.Session;
+import app.session.Session;
 import app.persistence.TransactionHelper;
 import app.model.ColumnDomainRelationship;
 import app.model.Association2;

@@ -4,7 +4,7 @@ import javax.swing.tree.TreeNode;
 
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app2.project.ProjectAdapter;
+import app.project.ProjectAdapter;
 
 /**
  * Turns project events into tree refreshes; the batching flag makes repeated start or end events

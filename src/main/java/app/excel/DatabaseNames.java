@@ -1,6 +1,6 @@
 package app.excel;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 
 /**
  * DatabaseNames.java - database name defintions.

@@ -6,7 +6,7 @@ public interface RequirementNames {
 	 * This label is read from the icon provider once, when the interface is first loaded, so later
 	 * label changes are not picked up.
 	 */
-	static final String REQUIREMENT = app.core.IconProvider.getInstance().getLabel("Requirement");
+	static final String REQUIREMENT = app.project.IconProvider.getInstance().getLabel("Requirement");
 
 	/**
 	 * The remaining names are fixed column or line headings that must match the sheet text

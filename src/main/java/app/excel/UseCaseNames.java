@@ -6,10 +6,10 @@ package app.excel;
 public class UseCaseNames {
 
 	/** Element name. */
-	public static final String USE_CASE = app.core.IconProvider.getInstance().getLabel("UseCase");
+	public static final String USE_CASE = app.project.IconProvider.getInstance().getLabel("UseCase");
 
 	/** Element name. */
-	public static final String ACTOR = app.core.IconProvider.getInstance().getLabel("Actor");
+	public static final String ACTOR = app.project.IconProvider.getInstance().getLabel("Actor");
 
 	/** Include relationship. */
 	public static final String INCLUDE = "Include";

@@ -1,7 +1,7 @@
 package app.filebrowser;
 
 import app.project.Project2;
-import app2.project.ProjectAdapter;
+import app.project.ProjectAdapter;
 
 /**
  * Keeps the browser in step with project rename, open and close events.

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.link.AsyncCommand;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.InstanceSpecElement;
 import app.model.ModelCollectionElement;
 import app.model.ModelElement3;

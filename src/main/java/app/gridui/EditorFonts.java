@@ -4,7 +4,7 @@ import java.awt.Font;
 
 import javax.swing.JComponent;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.util.UiScale;
 
 /**

@@ -7,7 +7,7 @@ import actions2.InstanceSpecList;
 import actions2.LifecycleHandler;
 import app.fileutil.IdeVersion;
 import app.menu3.MenuRegistry;
-import v.uiconfig.ConfigManager;
+import app.config.ConfigManager;
 import help.ui.HelpManager;
 import app.util.Logger;
 

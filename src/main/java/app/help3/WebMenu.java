@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import v.uiconfig.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Submenu whose items are chosen once, at construction, from configuration paths.

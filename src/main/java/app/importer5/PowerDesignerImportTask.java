@@ -2,7 +2,7 @@ package app.importer5;
 
 import app2.importing.ImportCallback;
 import app.project.Project2;
-import app2.session.Session;
+import app.session.Session;
 import app2.session.TransactionHelper;
 import app.task.BackgroundTask;
 import app.diagram.Diagram2;

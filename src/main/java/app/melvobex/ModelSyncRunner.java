@@ -1,7 +1,7 @@
 package app.melvobex;
 
 import app.project.Project2;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.message.MessageLog;
 import app.settings.ModelSyncService;
 import app.settings.SettingsStore;

@@ -56,7 +56,7 @@ import app.model.TemporaryElement;
 import app.modeltypes.ModelTypeGroups;
 import app.progress.ProgressMonitor;
 import app.progress.TaskRunner;
-import app.project.Project;
+import app.project.Project2;
 import app.project.ProjectProperties;
 import app.project.RequirementEnumeration;
 import app.project.RequirementEnumerations;
@@ -87,7 +87,7 @@ import app.xmiui.ExportDialog;
 import app.xmiui.ExportTask;
 import app.xmiwriter.AlternateXmiWriter;
 import app.xmiwriter.DefaultXmiWriter;
-import app.xmiwriter.ProjectAdapter;
+import app.project.ProjectAdapter;
 import app.xmiwriter.XmiNode;
 import app.xmiwriter.XmiWriter;
 
@@ -114,7 +114,7 @@ public final class XmiExporter {
     /**
      * Runs without a dialog. Log text is printed only when it is not empty.
      */
-    public static void exportSilently(Project project, File file, char format, String encoding, String language,
+    public static void exportSilently(Project2 project, File file, char format, String encoding, String language,
             int mode) {
         SilentProgressMonitor monitor = new SilentProgressMonitor();
         LogCollection logCollection = new LogCollection();
@@ -138,7 +138,7 @@ public final class XmiExporter {
      * Business-process export skips the check. Only dialog answers 0, 1 or 2 lead on to cleaning
      * invalid relationships, and only precheck results 1 to 3 let the export go ahead.
      */
-    private boolean confirmInvalidRelationships(Project project, Component parent, char format) {
+    private boolean confirmInvalidRelationships(Project2 project, Component parent, char format) {
         if (format == FORMAT_BUSINESS_PROCESS) {
             return true;
         }
@@ -155,7 +155,7 @@ public final class XmiExporter {
         return true;
     }
 
-    public void export(Project project, Component parent) {
+    public void export(Project2 project, Component parent) {
         exportWithSavedSettings(project, parent);
     }
 
@@ -163,7 +163,7 @@ public final class XmiExporter {
      * When no saved settings exist, the export starts with no file, format '0' (treated as
      * primary), detail level 0, every option off, the default encoding and dependency mode.
      */
-    public void exportWithSavedSettings(Project project, Component parent) {
+    public void exportWithSavedSettings(Project2 project, Component parent) {
         ExportSettings settings = ExportSettings.load(project, "xmisupport/export.property");
         File file;
         char format;
@@ -201,7 +201,7 @@ public final class XmiExporter {
                 parent);
     }
 
-    public void export(Project project, File file, char format, Component parent) {
+    public void export(Project2 project, File file, char format, Component parent) {
         export(project, file, format, new ExportOptions(), null, MODE_WITH_DEPENDENCIES, parent);
     }
 
@@ -209,7 +209,7 @@ public final class XmiExporter {
      * The dialog runs the export through the callback. The file is added to the recent files only
      * if the callback reports one was written.
      */
-    public void export(Project project, File file, char format, ExportOptions options, String encoding, int mode,
+    public void export(Project2 project, File file, char format, ExportOptions options, String encoding, int mode,
             Component parent) {
         ExportCallback callback = new ExportCallback(this, project);
         ExportDialog.show(parent, file, format, options, encoding, mode, callback);
@@ -219,7 +219,7 @@ public final class XmiExporter {
         }
     }
 
-    public void exportInBackground(Project project, File file, char format, Component parent) {
+    public void exportInBackground(Project2 project, File file, char format, Component parent) {
         ExportCallback callback = new ExportCallback(this, project);
         LogCollection logCollection = new LogCollection();
         TaskRunner.run(parent,
@@ -233,7 +233,7 @@ public final class XmiExporter {
      * be restored in the finally block, because the repository language is changed for the whole
      * project while the export runs.
      */
-    final void performExport(Project project, File file, char format, ExportOptions options, String encoding,
+    final void performExport(Project2 project, File file, char format, ExportOptions options, String encoding,
             String language, int mode, ProgressMonitor progress, LogCollection log) {
         LanguageContext.reset();
         String previousLanguage;
@@ -333,7 +333,7 @@ public final class XmiExporter {
      * settings into the extension element. Each of these groups is written only when present, and
      * a property with a null value gets a name but no value attribute.
      */
-    private void writeProjectInfo(Project project, XmlElement contentElement, XmiWriter xmiWriter) {
+    private void writeProjectInfo(Project2 project, XmlElement contentElement, XmiWriter xmiWriter) {
         ProjectProperties properties = project.getProjectProperties();
         if (properties != null) {
             Enumeration names = properties.propertyNames();
@@ -397,7 +397,7 @@ public final class XmiExporter {
         return writer;
     }
 
-    private ModelElement3[] collectRootModelElements(Project project) {
+    private ModelElement3[] collectRootModelElements(Project2 project) {
         Collection collection = new ArrayList<>();
         collectModelElements(project.getModelRepository().getRootModelElements(), collection);
         return (ModelElement3[]) collection.toArray(new ModelElement3[collection.size()]);
@@ -428,7 +428,7 @@ public final class XmiExporter {
      * revalidate. The project session, if there is one, is begun here and always ended in the
      * finally. A failure to begin or end it is only logged at debug level.
      */
-    private void exportModels(Project project, XmlElement documentElement, XmlElement contentElement,
+    private void exportModels(Project2 project, XmlElement documentElement, XmlElement contentElement,
             ExportContext context, int mode, boolean businessProcess) throws Exception {
         ProjectSession session = project.getSession();
         try {
@@ -517,7 +517,7 @@ public final class XmiExporter {
                             ProjectReference[] referenceArray = references.getReferences();
                             if (referenceArray != null) {
                                 for (ProjectReference reference : referenceArray) {
-                                    Project referencedProject = reference.resolve(project);
+                                    Project2 referencedProject = reference.resolve(project);
                                     if (referencedProject != null) {
                                         ModelElement3[] referencedElements = collectRootModelElements(
                                                 referencedProject);
@@ -715,7 +715,7 @@ public final class XmiExporter {
                                     ProjectReference[] referenceArray = references.getReferences();
                                     if (referenceArray != null) {
                                         for (ProjectReference reference : referenceArray) {
-                                            Project referencedProject = reference.resolve(context.getProject());
+                                            Project2 referencedProject = reference.resolve(context.getProject());
                                             if (referencedProject == null) {
                                                 continue;
                                             }

@@ -1,7 +1,7 @@
 package app.menu2;
 
 import actions2.MnemonicMenu;
-import app.configuration.ConfigManager;
+import app.config.ConfigManager;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import javax.swing.JSeparator;
 import actions2.MnemonicMenu;
 import app.i18n.LanguageManager;
 import app.generator.GeneratorInfo;
-import app.settings.ConfigManager;
+import app.config.ConfigManager;
 import app.altalix.IconLoader;
 
 public class InstantGeneratorMenu extends MnemonicMenu {

@@ -5,7 +5,7 @@ import actions2.LifecycleHandler;
 import app.collections2.SeparatedList;
 import app.config2.FeatureFlags;
 import app.config2.PlatformFlags;
-import app.configuration.ConfigManager;
+import app.config.ConfigManager;
 import v.ejb.actions.EjbMenu;
 import app.menu3.MenuRegistry;
 import v.orm.actions.OrmMenu;

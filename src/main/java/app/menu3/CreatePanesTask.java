@@ -2,7 +2,7 @@ package app.menu3;
 
 import org.openide.windows.TopComponent;
 
-import app.settings.ConfigManager;
+import app.config.ConfigManager;
 import app.altalix.IconLoader;
 import app.view.DelegatingViewProvider;
 import app.view.SdeApplication;

@@ -86,7 +86,7 @@ import app.toolbar3.ZoomInAction2;
 import app.toolbar3.ZoomOutAction2;
 import app.toolbar3.ZoomRegionAction2;
 import app.util.Logger;
-import app.userconfig.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Installs the toolbar folders and their buttons; each button is only created

@@ -19,7 +19,7 @@ import app.menuicons.MoreFeaturesAction;
 import app.menuicons.StartPageAction;
 import app.menuicons.UserStoryStatusesAction;
 import app.menuicons.UserStoryTagsAction;
-import app.menuconfig.ConfigManager;
+import app.config.ConfigManager;
 import app.product.ProjectNameProvider;
 import app.config.AppSettings;
 import app.config2.FeatureFlags;

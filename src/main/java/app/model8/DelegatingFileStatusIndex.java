@@ -2,7 +2,7 @@ package app.model8;
 
 import java.util.Set;
 
-import app2.cdp.Session;
+import app.session.Session;
 
 /**
  * Forwards to a wrapped index. For a 'D' query the session stores can also answer: a path missing

@@ -1,6 +1,6 @@
 package app.newdiagram;
 
-import app.settings.ConfigManager;
+import app.config.ConfigManager;
 import app.catalog.DiagramTypeFilter;
 
 /**

@@ -20,7 +20,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.Dialogs;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.diagram.Diagram2;
 import generated.Diagram3;
 import app.diagram.DiagramModel2;

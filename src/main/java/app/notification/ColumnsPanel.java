@@ -2,7 +2,7 @@ package app.notification;
 
 import app.base.ModelFacade;
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.Column;
 import app.model.ModelElement3;
 import app.tree.TreeItem;

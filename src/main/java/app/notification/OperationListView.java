@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.Operation;

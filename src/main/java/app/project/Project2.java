@@ -154,6 +154,7 @@ public class Project2 {
 		if (name == null ? this.name != null : !name.equals(this.name)) {
 			this.name = name;
 			markModified();
+			fire(l -> l.projectRenamed(this));
 		}
 	}
 
@@ -410,6 +411,7 @@ public class Project2 {
 		open = true;
 		closed = false;
 		clearModified();
+		fire(l -> l.projectOpened(this));
 		return true;
 	}
 
@@ -437,15 +439,19 @@ public class Project2 {
 		if (file == null) {
 			return false;
 		}
+		File previous = this.file;
+		this.file = file;
+		fire(l -> l.onSave(this));
 		try {
 			archive.save(file);
 		} catch (RepositoryException e) {
 			Logger.error(e);
+			this.file = previous;
 			return false;
 		}
-		this.file = file;
 		savedFlag++;
 		clearModified();
+		fire(l -> l.onProjectSaved(this));
 		return true;
 	}
 
@@ -508,15 +514,18 @@ public class Project2 {
 	public void finishSave() {
 		savedFlag++;
 		clearModified();
+		fire(l -> l.onProjectSaved(this));
 	}
 
 	/**
 	 * Closes the project file; the archive lets go of its working folder once no entry is in use.
 	 */
 	public void close() {
+		fire(l -> l.projectClosing(this));
 		archive.close();
 		open = false;
 		closed = true;
+		fire(l -> l.projectClosed(this));
 	}
 
 	public void closeProject() {
@@ -549,6 +558,7 @@ public class Project2 {
 		open = false;
 		closed = false;
 		clearModified();
+		fire(l -> l.projectReset(this));
 	}
 
 	public boolean isLoaded() {
@@ -576,6 +586,7 @@ public class Project2 {
 	public void markModified() {
 		modified = true;
 		changeStamp++;
+		fire(l -> l.projectModified(this));
 	}
 
 	public void markDirty() {
@@ -648,13 +659,15 @@ public class Project2 {
 	 * Starts a batch of changes; batches nest. Answers whether the project is open for it.
 	 */
 	public boolean beginUpdate() {
-		updateDepth++;
+		if (updateDepth++ == 0) {
+			fire(l -> l.onChangeStarted(this));
+		}
 		return open;
 	}
 
 	public void endUpdate() {
-		if (updateDepth > 0) {
-			updateDepth--;
+		if (updateDepth > 0 && --updateDepth == 0) {
+			fire(l -> l.onChangeEnded(this));
 		}
 	}
 
@@ -725,7 +738,10 @@ public class Project2 {
 	}
 
 	public void setLocked(boolean locked) {
-		this.locked = locked;
+		if (locked != this.locked) {
+			this.locked = locked;
+			fire(l -> { if (locked) l.onModelLocked(this); else l.onModelUnlocked(this); });
+		}
 	}
 
 	/**
@@ -908,6 +924,17 @@ public class Project2 {
 
 	public void removeProjectListener(Object listener) {
 		removeListener(listener);
+	}
+
+	/**
+	 * Tells each ProjectAdapter among the listeners of an event, in the order they were added.
+	 */
+	private void fire(java.util.function.Consumer<ProjectAdapter> event) {
+		for (Object listener : new ArrayList<Object>(listeners)) {
+			if (listener instanceof ProjectAdapter) {
+				event.accept((ProjectAdapter) listener);
+			}
+		}
 	}
 
 	public void addObserver(Object observer) {

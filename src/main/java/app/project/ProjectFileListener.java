@@ -13,7 +13,7 @@ import app.settings2.OptionsRegistry;
 import app.word.SourceChangedDialog;
 import app.garranix.GarraNixAction;
 import app.project.Project2;
-import app.workspace.ProjectAdapter;
+import app.project.ProjectAdapter;
 
 /**
  * Project listener that checks whether the last imported Word document

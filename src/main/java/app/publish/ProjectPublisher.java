@@ -7,7 +7,7 @@ import app.publish2.PublisherOptions;
 import app.publisher.PublishSelection;
 import publish.task.PublishTask;
 import app.task.TaskRunner;
-import app.project.Project;
+import app.project.Project2;
 
 public class ProjectPublisher {
 
@@ -15,7 +15,7 @@ public class ProjectPublisher {
      * Applies the shared settings to the project, runs the publish task through TaskRunner, and
      * returns whether anything was published.
      */
-    public static boolean publishProject(Project project, String filePath) {
+    public static boolean publishProject(Project2 project, String filePath) {
 
         Logger.info("Project Publishing begins");
 

@@ -6,7 +6,7 @@ import java.io.File;
 import app.export.NonInteractiveOptions;
 import app.export.PublishController;
 import app.model.ModelElement3;
-import app.project.Project;
+import app.project.Project2;
 import app.publisher.PublishSelection;
 import app.task.BackgroundTask;
 
@@ -23,19 +23,19 @@ public class PublisherFacade {
 
     private PublishController publisher;
 
-    private Project project;
+    private Project2 project;
     private ModelElement3[] processes;
 
     /**
      * Without processes, the whole project is published.
      */
-    public PublisherFacade(Project project) {
+    public PublisherFacade(Project2 project) {
         super();
         this.project = project;
         this.publisher = new PublishController(project);
     }
 
-    public PublisherFacade(Project project, ModelElement3[] processes) {
+    public PublisherFacade(Project2 project, ModelElement3[] processes) {
         super();
         this.project = project;
         this.processes = processes;

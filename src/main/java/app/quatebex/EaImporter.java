@@ -46,7 +46,7 @@ import app.repository.EapProjectReader;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
 import app.tasks.TaskRunner;
-import app.transaction.Session;
+import app.session.Session;
 import app.transaction.TransactionHelper;
 import app.typemap.ElementFactory;
 

@@ -23,7 +23,7 @@ import app.format.panel.ButtonBar;
 import app.dialog.Dialogs;
 import app.session.Session;
 import app.session.TransactionHelper;
-import app.project.Project;
+import app.project.Project2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
@@ -49,7 +49,7 @@ public class RelationshipDeleter
 	/**
 	 * Returns RESULT_NONE when nothing qualifies, otherwise the outcome of the dialog.
 	 */
-	public static int confirmAndDelete(Project _projectAdapter, Component _owner, String _label)
+	public static int confirmAndDelete(Project2 _projectAdapter, Component _owner, String _label)
 	{
 		Session session = null;
 

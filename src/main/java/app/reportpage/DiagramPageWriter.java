@@ -78,7 +78,7 @@ import app.model.Stakeholder;
 import app.model.StakeholderList;
 import app.modelkind.ModelKind;
 import app.modelkind.ModelKindResolver;
-import app.modeltypes.IconProvider;
+import app.project.IconProvider;
 import app.data.model.ModelNameHelper;
 import app.config2.PlatformFlags;
 import app.presentation.AttributePresentation;

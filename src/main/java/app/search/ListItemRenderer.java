@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement4;
 
 public class ListItemRenderer extends DefaultListCellRenderer {

@@ -19,7 +19,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.command.CommandHandle;
 import app.util.Logger;
-import app.db.Session;
+import app.session.Session;
 import app.db.TransactionHelper;
 import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.ConnectionFactory;
-import app.project.Project;
+import app.project.Project2;
 
 /**
  * 依連線設定建立JDBC連線.</p>
@@ -26,7 +26,7 @@ class ConnectionProvider implements ConnectionFactory {
     * Opens a new connection on every call. The host setting serves as the JDBC URL, and the
     * Project argument is not used.
     */
-   public Connection connect(Project p) throws SQLException {
+   public Connection connect(Project2 p) throws SQLException {
 
       String host = connectionSettings.getHost();
 

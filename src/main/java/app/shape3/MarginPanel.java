@@ -14,7 +14,7 @@ import app.model.Shape2;
 import app.stencil.dialog2.UiFactory;
 import app.text.ShapeGeometry;
 import app.undo.ImageCollection;
-import app.view.Document2;
+import app.document.Document2;
 
 /**
  * Editor for the four text margins of a shape, one spinner model per side.

@@ -4,7 +4,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.controls.BaseLabel;
 import app.undo4.FocusUndoAware;
 

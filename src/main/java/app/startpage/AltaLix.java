@@ -70,7 +70,7 @@ import v.align.AlignmentManager;
 import app2.canvas.CanvasTool;
 import app2.control.ActionHandler;
 import app2.control.ModelState;
-import app2.document.Document2;
+import app.document.Document2;
 import v.settings.ApplicationOptions;
 import app2.status.StatusBarPanel;
 import app2.styles.LineStyleList;

@@ -4,7 +4,7 @@ import javax.swing.JInternalFrame;
 
 import app.icons.IconResolver;
 import app.stencil.frame.DiagramEditor;
-import app2.document.Document2;
+import app.document.Document2;
 
 public class AltaLixInternalFrame extends JInternalFrame
 {

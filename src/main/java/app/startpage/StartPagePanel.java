@@ -15,7 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.icons.IconResolver;
-import app.lf.Document2;
+import app.document.Document2;
 import v.settings.ApplicationOptions;
 
 /**

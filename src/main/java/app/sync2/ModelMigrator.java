@@ -13,7 +13,7 @@ import java.util.Set;
 import app.db.ModelUtils;
 import app.util.Logger;
 import app.store.ElementHandle;
-import app.store.Session;
+import app.session.Session;
 import app.store.StoredElement;
 import app.model.NameUtil;
 import app.parser.DefinitionLoader;

@@ -20,7 +20,7 @@ import app.model.ModelWriter;
 import app.modelio.DefinitionLoader;
 import app.modelio.ModelException;
 import app.util.Logger;
-import app.workspace.Session;
+import app.session.Session;
 import app.workspace.StoredElement;
 
 /**

@@ -55,7 +55,7 @@ import app.host.HostException;
 import app.store.ChangeRecord;
 import app.store.ColumnInfo;
 import app.store.DiagramElement2;
-import app.store.Session;
+import app.session.Session;
 import app.store.ShapeRecord;
 import app.store.TransactionHelper;
 import teamwork.ui.ProgressHandle;

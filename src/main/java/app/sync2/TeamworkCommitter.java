@@ -42,7 +42,7 @@ import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.project.ProjectFile;
-import app.db.Session;
+import app.session.Session;
 import app.db.TransactionHelper;
 import app.db.UserIdFormat;
 import app.dependents.ExplorerEvents;

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.codegen7.ModelUtil;
 import app.core.SourceFile;
-import app.project.Project;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import model.load.ModelLoad;
@@ -385,7 +385,7 @@ public class ClassCodeInterface implements GenerateItemCollection {
 		return pending;
 	}
 	/** Start model load. */
-	public ModelLoad startLoad(Project project) {
+	public ModelLoad startLoad(Project2 project) {
 		// Loading is deferred: entries are turned into items only on the next call that runs
 		// ensureLoaded.
 		this.pending = new ModelLoad(project);

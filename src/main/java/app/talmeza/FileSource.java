@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.Collection;
 import java.util.Vector;
 
-import app.core.Project;
+import app.project.Project2;
 import app.core.SourceFile;
 import app.util.Logger;
 
@@ -15,7 +15,7 @@ import app.util.Logger;
  */
 public class FileSource extends ChangeFlag {
     private String path;
-    private Project source;
+    private Project2 source;
 
     public FileSource(String newPath) {
         path = newPath;
@@ -24,7 +24,7 @@ public class FileSource extends ChangeFlag {
     /**
      * Switching to a project drops the local path; getPath then reports the project name instead.
      */
-    public void setSource(Project newSource) {
+    public void setSource(Project2 newSource) {
         if (source != newSource) {
             source = newSource;
             path = null;
@@ -32,7 +32,7 @@ public class FileSource extends ChangeFlag {
         }
     }
 
-    public Project getSource() {
+    public Project2 getSource() {
         return source;
     }
 

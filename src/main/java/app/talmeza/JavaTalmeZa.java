@@ -11,7 +11,7 @@ import app.codegen7.QualifiedNames;
 import app.diagram.api.ConnectorListener;
 import app.project.CodeSettings;
 import app.project.DocumentOpenHandler;
-import app.project.Project;
+import app.project.Project2;
 import codegen.engine.LanguageOption;
 import diagram.resource.TextResource;
 import app.model.ModelElement3;
@@ -32,7 +32,7 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 	public static final String ENGINE_NAME = "JavaTalmeZaSet";
 
 	/** Constructor. */
-	public JavaTalmeZa(Project project, ConnectorListener inspector, LanguageOption typeMapper) {
+	public JavaTalmeZa(Project2 project, ConnectorListener inspector, LanguageOption typeMapper) {
 		super(project, "Java", inspector, typeMapper);
 
 		// The boot class path is split on ";" only; with another path separator the whole value

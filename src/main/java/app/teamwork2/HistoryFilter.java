@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.checkin.MappingHandler;
-import app.projectdb.Session;
+import app.session.Session;
 import app.modelutil.ModelIndexCache;
 import app.modelutil.PathUtil;
 import app.model.ModelDefinition;

@@ -8,7 +8,7 @@ import app.archive.Entry;
 import app.archive.ProjectArchive;
 import app.checkin.ProjectComparator;
 import app.projectfile.ProjectFileReader;
-import app.projectfile.Session;
+import app.session.Session;
 import app.util.Logger;
 
 /**

@@ -17,7 +17,7 @@ import app.archive.PatchUtil;
 import app.config2.ProductEnvironment;
 import app.projectdb.ColumnInfo;
 import app.projectdb.PatchHeader;
-import app.projectdb.Session;
+import app.session.Session;
 import app.model.ModelDefinition;
 import app.model.ModelWriter;
 import app.util.Checksums;

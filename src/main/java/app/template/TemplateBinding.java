@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import app.project.Project;
+import app.project.Project2;
 import app.relation.Relation;
 import app.relation.RelationSet;
 import app.model.BooleanProperty;
@@ -1102,7 +1102,7 @@ public abstract class TemplateBinding implements Multiplicity
             {
                 // Resolve a type from other related projects
 
-                Project rootProject = modelRepository.getProject();
+                Project2 rootProject = modelRepository.getProject();
                 RelationSet relatedSet = rootProject.getRelationSet(false);
                 Relation [] relations = relatedSet != null ?
                     relatedSet.getRelations() : null;
@@ -1111,7 +1111,7 @@ public abstract class TemplateBinding implements Multiplicity
                 for (int i = 0; i < size && result == null; i++)
                 {
                     Relation currentRelation = relations[i];
-                    Project linkedProject = currentRelation.getOpposite(rootProject);
+                    Project2 linkedProject = currentRelation.getOpposite(rootProject);
                     ModelRepository2 linkedProjectRepository = linkedProject != null ?
                         linkedProject.getModelRepository() : null;
 

@@ -20,7 +20,7 @@ import app.split.DraggablePane;
 import app.split.PaneEventHandler;
 import app.split.TextUtils;
 import app.model.ModelElement3;
-import v.cge.AppConfig;
+import app.config2.AppConfig;
 import v.cjc.ChildrenListenerType;
 import app.view.DiagramNode;
 import v.cjj.FontStyle;

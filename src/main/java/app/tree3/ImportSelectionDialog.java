@@ -46,7 +46,7 @@ import app.glyph.GlyphIcon;
 import app.glyph.IconStyle;
 import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
-import app.iconset.IconProvider;
+import app.project.IconProvider;
 import app.util.Logger;
 import app.names.NameFormatter;
 import app.size.SizeBuilder;

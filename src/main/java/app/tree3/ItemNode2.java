@@ -9,7 +9,7 @@ import javax.swing.tree.TreeNode;
 
 import app.diagram.archimatebpmn.ConverterRegistry;
 import app.diagram.archimatebpmn.ElementBuilder;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import v.form.ChoiceList;
 import v.form.LineList;
 import v.form.Sheet;

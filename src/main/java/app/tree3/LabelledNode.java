@@ -1,6 +1,6 @@
 package app.tree3;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import v.form.Widget;
 
 /**

@@ -3,7 +3,7 @@ package app.tree6;
 import javax.swing.tree.TreePath;
 
 import app.altalix.IconLoader;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.diagramsupport.DiagramSupport;
 import app.diagram.Diagram2;

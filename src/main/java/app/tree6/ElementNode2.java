@@ -4,7 +4,7 @@ import javax.swing.tree.TreePath;
 
 import app.format.ElementNameFormatter;
 import app.diagram.Connector;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Tree node class for a generic model element.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.tree.TreePath;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.util.Logger;

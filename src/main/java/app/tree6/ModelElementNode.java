@@ -14,7 +14,7 @@ import app.evneren.TreeFilter;
 import app.i18n.LanguageManager;
 import app.diagram.types.ClassIdFilter;
 import app.altalix.IconLoader;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.model.ColumnUtil;
 import app.model.Association2;
 import app.model.Classifier;

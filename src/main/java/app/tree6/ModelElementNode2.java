@@ -18,7 +18,7 @@ import app.view.DiagramNode;
 import app.generated.NameFormatter;
 import app.generated.SettingElement;
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;

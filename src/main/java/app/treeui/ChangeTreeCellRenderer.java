@@ -9,7 +9,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import app.converter.ExcelImporter;
 import app.diagram.DiagramElement;
 import app.generated.NameFormatter;
-import app.icon.IconProvider;
+import app.project.IconProvider;
 import app.markup.Node2;
 import app.model.ModelElement3;
 

@@ -48,7 +48,7 @@ import app.model.NameUtil;
 import app2.model.RuleOwner;
 import app2.model.ScheduleItem;
 import app.model.TaggedValue;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app.publish.PublishSettings;
 import app2.quality.QualityReason;

@@ -12,7 +12,7 @@ import java.awt.geom.Point2D;
 
 import javax.swing.JPanel;
 
-import app.diagram.Document2;
+import app.document.Document2;
 import app.startpage.AltaLix;
 
 /**

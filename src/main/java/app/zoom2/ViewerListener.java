@@ -1,6 +1,6 @@
 package app.zoom2;
 
-import app.diagram.Document2;
+import app.document.Document2;
 import ui.frame.FrameHolder;
 import ui.frame.FrameSelectionListener;
 

@@ -1,7 +1,7 @@
 package codemodel.persistence;
 
 import app.project.Project2;
-import codemodel.project.ProjectAdapter;
+import app.project.ProjectAdapter;
 import app.base3.CompositeBuilder;
 
 /**

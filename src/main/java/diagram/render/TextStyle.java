@@ -3,7 +3,7 @@ package diagram.render;
 import java.awt.Color;
 import java.awt.Font;
 
-import diagram.config.AppConfig;
+import app.config2.AppConfig;
 import diagram.font.FontStyle;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

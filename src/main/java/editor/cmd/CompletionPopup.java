@@ -29,7 +29,7 @@ import javax.swing.border.LineBorder;
 
 import app.i18n.Translator;
 import app.settings2.OptionsRegistry;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.util.UiScale;
 
 public final class CompletionPopup extends JPopupMenu {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.codegen7.ModelUtil;
 import app.codegen7.OrmPersistableChecker;
-import v.project.Project;
+import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
@@ -26,7 +26,7 @@ public abstract class CyraVioBase implements SyncHandler
 		ModelElement3[] elements = null;
 	
 		ModelRepository2 repo = element.getModelRepository();
-		Project project = null;
+		Project2 project = null;
 		// Stays null when the repository or project is missing. shouldInclude then skips the
 		// tagged-element filter, and the collection still runs.
 		CharStream tagged = null;
@@ -81,7 +81,7 @@ Logger.error("CyraVio failed to get model repository from model.");
 		ModelElement3[] children;
 	
 		// repo must be non-null; unlike collectChildClasses, there is no null check here.
-		Project project = repo.getProject();
+		Project2 project = repo.getProject();
 		CharStream tagged = null;
 	
 		if(project!=null)

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;

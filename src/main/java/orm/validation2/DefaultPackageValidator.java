@@ -10,7 +10,7 @@ import validation.base.Validator;
 import app.dialog.Dialogs;
 import app.report.LogMessage;
 import app.model.ModelElement3;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.bus.MessageBus;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.io.File;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.diagram.sort.TextStyle;
 
 public class ReportConfig

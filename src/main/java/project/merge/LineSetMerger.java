@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.util.Logger;
 import app.project.Project2;
-import project.archive.Session;
+import app.session.Session;
 import project.editor.ModelElement2;
 
 /**

@@ -3,7 +3,7 @@ package project.merge;
 import java.util.Map;
 
 import app.project.Project2;
-import project.archive.Session;
+import app.session.Session;
 import project.editor.ModelElement2;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.project.Project2;
 import app.project.ProjectFile;
-import project.archive.Session;
+import app.session.Session;
 import project.editor.ArchitectureEditor;
 import project.editor.ModelElement2;
 import project.editor.ProjectElement;

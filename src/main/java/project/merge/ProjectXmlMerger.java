@@ -15,7 +15,7 @@ import java.util.Set;
 import app.util.Logger;
 import app.project.Project2;
 import app.project.ProjectFile;
-import project.archive.Session;
+import app.session.Session;
 import project.editor.ModelElement2;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;

@@ -24,7 +24,7 @@ import app.diagram10.DocumentGenerator;
 import app.diagram10.DocumentGenerator2;
 import app.diagram10.ReportChapter;
 import app.i18n.LanguageManager;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import document.bit.AddableCollection;
 import document.bit.ElementList;

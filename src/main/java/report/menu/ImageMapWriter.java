@@ -18,7 +18,7 @@ import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import app.lookup.ModelLookup;
 import app.links.ElementLink;
-import app.links.IconProvider;
+import app.project.IconProvider;
 import app.links.LinkUtil;
 import app.model.Activity;
 import app.model.Attribute2;

@@ -11,7 +11,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.icon.IconProvider;
+import app.project.IconProvider;
 import app2.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

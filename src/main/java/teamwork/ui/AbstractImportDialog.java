@@ -36,7 +36,7 @@ import app.dialog.Dialogs;
 import app.model8.ConnectionConfig;
 import teamwork.naming.PathUtil;
 import app.db.SlashPathUtils;
-import teamwork.project.Session;
+import app.session.Session;
 import teamwork.text.TextUtils;
 import app.util.Logger;
 import app.util.UiScale;

@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 import app.i18n.LanguageManager;
-import teamwork.project.Project;
+import app.project.Project2;
 import app.util.UiScale;
 import app.vcs.nodes.FileChangeNode;
 import app.vcs.nodes.ValueHolder;
@@ -18,12 +18,12 @@ import app.vcs.nodes.ValueHolder;
  * bulk resolution is unavailable.
  */
 public class MassConflictPanel extends JPanel {
-    private final Project context;
+    private final Project2 context;
     private final ValueHolder[] conflicts;
     private final ActionHandler resolver;
     private final boolean massMode;
 
-    public MassConflictPanel(Project context, ValueHolder[] conflicts, boolean massMode) {
+    public MassConflictPanel(Project2 context, ValueHolder[] conflicts, boolean massMode) {
         this.context = context;
         this.conflicts = conflicts;
         this.massMode = massMode;

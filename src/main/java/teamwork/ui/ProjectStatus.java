@@ -12,7 +12,7 @@ import app.sync2.ModelDiffMerger;
 import app.sync2.TeamworkManager;
 import app2.cdp.PatchHeader;
 import app2.cdp.ResourceChange;
-import app2.cdp.Session;
+import app.session.Session;
 import app2.ciw.DiagramDiff;
 import app2.cla.FileLinks;
 import app.util.Logger;

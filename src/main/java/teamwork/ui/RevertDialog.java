@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import teamwork.browser.ProjectLabels;
 import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;
-import teamwork.project.Project;
+import app.project.Project2;
 import teamwork.repository.FileNode;
 import app.bug.FileRepository;
 import app.altalix.IconLoader;
@@ -24,7 +24,7 @@ import app.sync2.TeamworkManager;
 public class RevertDialog extends BaseDialog {
     final List<FileNode> revisions;
     private final FileRepository repository;
-    private final Project context;
+    private final Project2 context;
     private final TeamworkManager options;
     private String title;
     private RevisionTree tree;
@@ -33,7 +33,7 @@ public class RevertDialog extends BaseDialog {
     static final Icon CHECKIN_CREATED_ICON = IconLoader.loadIcon("icons/teamworkserver/ModelStateCheckInCreated.png");
     static final Icon CHECKIN_DELETED_ICON = IconLoader.loadIcon("icons/teamworkserver/ModelStateCheckInDeleted.png");
 
-    public RevertDialog(FileRepository repository, FileNode[] revisions, Project context, TeamworkManager options) {
+    public RevertDialog(FileRepository repository, FileNode[] revisions, Project2 context, TeamworkManager options) {
         this.repository = repository;
         this.context = context;
         this.options = options;

@@ -24,7 +24,7 @@ import app.i18n.LanguageManager;
 import app.loader.ParseOptions;
 import app.loader.ProjectParser;
 import app.util.PathUtils;
-import app.project.Project;
+import app.project.Project2;
 import app.project.ProjectInfo;
 import app.project.ProjectLoader;
 import app.project.TeamworkInfoReader;
@@ -744,7 +744,7 @@ public class ProjectFiles {
         } catch (Exception ex) {
             Logger.debug(ex);
         }
-        Project localProject = new Project();
+        Project2 localProject = new Project2();
         openProject(localProject, new File(project.getLocalPath()));
         try {
             ProjectUpdateResult result = getProvider().updateProject(project, localProject,
@@ -942,7 +942,7 @@ public class ProjectFiles {
         if (monitor != null) {
             monitor.setText("Reading project...");
         }
-        Project localProject = new Project();
+        Project2 localProject = new Project2();
         openProject(localProject, file);
         if (monitor != null) {
             monitor.setText("Prepare to commit...");
@@ -1123,7 +1123,7 @@ public class ProjectFiles {
      */
     public CommitOutcome commit(ProjectEntry project, CommitPreparation preparation, String comment,
                                 ProgressMonitor monitor, boolean reopen, FilesSyncTask filesTask) {
-        Project localProject = preparation.getLocalProject();
+        Project2 localProject = preparation.getLocalProject();
         CommitOutcome outcome = new CommitOutcome();
         try {
             if (monitor != null) {
@@ -1304,7 +1304,7 @@ public class ProjectFiles {
      */
     private String createProjectFile(File importFile, String name, String author, long createTime, String projectId,
                                      int format, String targetPath) {
-        Project project = new Project(importFile == null, importFile != null);
+        Project2 project = new Project2(importFile == null, importFile != null);
         if (importFile != null && !openProject(project, importFile)) {
             Logger.warn("cannnot init project, JALTATORProject cannot open :" + importFile);
             return "Cannot import \"" + importFile + "\"";
@@ -1416,8 +1416,8 @@ public class ProjectFiles {
     public ConfirmMergeResult confirmMerge(ProjectEntry source, ProjectEntry target, MergeResult mergeResult,
                                            MergeOptions options, FilesSyncTask filesTask) {
         ConfirmMergeResult result = null;
-        Project baseProject = null;
-        Project mergedProject = null;
+        Project2 baseProject = null;
+        Project2 mergedProject = null;
         try {
             ClientService clientService = context.getClientService();
             if (clientService.isOpened(target.getLocalPath())) {
@@ -1461,9 +1461,9 @@ public class ProjectFiles {
             // Base and merged projects are opened only when merged files exist. The merged project
             // is read from the last file.
             if (files != null && files.length > 0) {
-                baseProject = new Project();
+                baseProject = new Project2();
                 openProject(baseProject, mergeResult.getBaseFile());
-                mergedProject = new Project();
+                mergedProject = new Project2();
                 openProject(mergedProject, files[files.length - 1]);
             }
             if (filesTask != null) {
@@ -2080,7 +2080,7 @@ public class ProjectFiles {
         Logger.debug("updateAndCommitUntilNoNewerVersion");
         CommitPreparation result = new CommitPreparation();
         ProjectUpdateResult updateResult = null;
-        Project localProject = null;
+        Project2 localProject = null;
         try {
             File file = outcome.getRecommitFile();
             if (file == null || !file.exists()) {
@@ -2088,7 +2088,7 @@ public class ProjectFiles {
                 result.setError("Vpp for recommit does not exist : " + file);
                 return result;
             }
-            localProject = new Project();
+            localProject = new Project2();
             localProject.open(file, false);
             try {
                 updateResult = getProvider().updateProject(project, localProject,
@@ -2161,7 +2161,7 @@ public class ProjectFiles {
      * @param projectInfo project to obtain the name from
      * @return display name or null
      */
-    public String getProjectDisplayName(Project projectInfo) {
+    public String getProjectDisplayName(Project2 projectInfo) {
         String result = null;
         if (projectInfo != null) {
             ProjectInfo info = projectInfo.getInfo();
@@ -2255,7 +2255,7 @@ public class ProjectFiles {
         }
     }
 
-    public static boolean openProject(final Project project, File inputFile) {
+    public static boolean openProject(final Project2 project, File inputFile) {
         return openProject(project, inputFile, null);
     }
 
@@ -2263,7 +2263,7 @@ public class ProjectFiles {
      * Loads without validation or progress display. When outputFile is given, the parser writes to
      * it. Returns whether loading succeeded.
      */
-    public static boolean openProject(final Project project, File inputFile, File outputFile) {
+    public static boolean openProject(final Project2 project, File inputFile, File outputFile) {
         ParseOptions opts = new ParseOptions(project, null);
         opts.setValidation(false, false);
         opts.setVerbose(false);

@@ -4,7 +4,7 @@ import app.awt.UseCasePanel;
 import app.search.ElementActions;
 import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
-import v.cdl.IconProvider;
+import app.project.IconProvider;
 import v.cqm.ElementIcon;
 
 /**

@@ -26,7 +26,7 @@ import app.startpage.AltaLix;
 import app.util.Logger;
 import app.format.panel.OpaqueTabbedPane;
 import v.kn.Preferences;
-import v.lf.Document2;
+import app.document.Document2;
 import v.lq.Shape2;
 import v.lx.EffectFormat;
 import v.lx.FormatItem;

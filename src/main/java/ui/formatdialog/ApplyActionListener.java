@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 import app.editing.EditSession;
-import app.diagram.Document2;
+import app.document.Document2;
 import app.images.ImageCollection;
 import app.shapes.Shape2;
 import app.brushes.BrushFormat;

@@ -5,7 +5,7 @@ import javax.swing.JButton;
 import app.startpage.AltaLix;
 import app.shape2.BrushFormatManager;
 import app.selection.Selection;
-import app.diagram.Document2;
+import app.document.Document2;
 import app.utils.ListUtils;
 
 /**

@@ -1,7 +1,7 @@
 package ui.formatdialog;
 
 import app.brushes.BrushFormatCollection;
-import app.diagram.Document2;
+import app.document.Document2;
 import app.images.ImageCollection;
 import app.shapes.Shape2;
 

@@ -5,7 +5,7 @@ import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
 import app.startpage.AltaLixInternalFrame;
-import ui.document.Document2;
+import app.document.Document2;
 
 /**
  * Simplified version of InternalFrameAdapter for our AltaLixInternalFrame: it sends

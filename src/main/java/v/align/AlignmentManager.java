@@ -11,7 +11,7 @@ import diagram.connector.ConnectionHelper;
 import app.util.Logger;
 import v.geom.RectShape;
 import v.edit.EditSession;
-import v.document.Document2;
+import app.document.Document2;
 import v.bounds.ShapeBounds;
 import v.image.ImageCollection;
 import v.shape.Shape2;

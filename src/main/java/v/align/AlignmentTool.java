@@ -4,7 +4,7 @@ import java.util.List;
 
 import v.edit.EditSession;
 import app.util.Logger;
-import v.document.Document2;
+import app.document.Document2;
 
 public class AlignmentTool {
 	private Document2 document;

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.comment.CommentHelper;
 

@@ -21,7 +21,7 @@ import javax.swing.table.TableColumn;
 import app.format.panel.ButtonBar;
 import app.dialog.Dialogs;
 import app.util.Logger;
-import app.core.Project;
+import app.project.Project2;
 import app.model.Column;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
@@ -39,7 +39,7 @@ public class ForeignKeyFixer {
 	 * the dialog. If there is no invalid FK constraint,
 	 * <code>OPTION_ONE</code> is returned.
 	 */
-	public static int checkFkConstraints(Project project, Component parent) {
+	public static int checkFkConstraints(Project2 project, Component parent) {
 
 		// A null result from the model counts as zero tables, so the scan finds nothing and no
 		// dialog is shown.

@@ -18,7 +18,7 @@ import app.db.ColumnInfo;
 import app.diagram.DiagramElement;
 import app.db.DiagramElement2;
 import app.db.ConfigSource;
-import app.db.Session;
+import app.session.Session;
 import app.model.NameUtil;
 
 /**

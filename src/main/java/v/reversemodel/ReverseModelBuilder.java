@@ -19,7 +19,7 @@ import v.classtree.TreeNode;
 import model.node.CodeFile;
 import model.node.Entry;
 import model.node.FolderNode;
-import v.node.Project;
+import app.project.Project2;
 import model.node.TypeNode;
 import app.util.Logger;
 import v.modelsync.Finder;
@@ -35,11 +35,11 @@ import v.parser.SyntaxError;
 public class ReverseModelBuilder {
     private static final String JAVA_EXT=".java";
 
-    private final Project project;
+    private final Project2 project;
     private PackageEntry rootPackage;
     private SourceList sourceSet;
 
-    public ReverseModelBuilder(Project project) {
+    public ReverseModelBuilder(Project2 project) {
         this.project = project;
     }
 
@@ -425,7 +425,7 @@ public class ReverseModelBuilder {
         return getProject().getModelRepository();
     }
     
-    public Project getProject() {
+    public Project2 getProject() {
         return project;
     }
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.branch.DialogUtils;
 import app.project.Project2;
-import v.project.ProjectAdapter;
+import app.project.ProjectAdapter;
 
 /**
  * Keeps the owner's selection in step with the project opening, closing and updating.

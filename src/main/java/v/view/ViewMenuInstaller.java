@@ -5,7 +5,7 @@ import org.openide.loaders.DataFolder;
 import actions2.InstanceSpec;
 import actions2.InstanceSpecList;
 import actions2.LifecycleHandler;
-import v.config.ConfigManager;
+import app.config.ConfigManager;
 import app.fileutil.IdeVersion;
 import app.util.Logger;
 import app.menu3.MenuRegistry;

@@ -6,7 +6,7 @@ import java.util.Collection;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
-import v.config.ConfigManager;
+import app.config.ConfigManager;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 

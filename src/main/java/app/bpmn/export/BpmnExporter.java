@@ -11,7 +11,7 @@ import app.bpmn.importing.BpmnNamespaces;
 import app.bpmn.BpmnWriter;
 import app.bpmn.importing.DiagramSelection;
 import app.project.IconProvider;
-import app.project.Project;
+import app.project.Project2;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -43,7 +43,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	 * @param model The model to export
 	 * @param component A parent component for the dialog
 	 */
-	public static void export(Project model, Component component, ImportCallback callback) {
+	public static void export(Project2 model, Component component, ImportCallback callback) {
 		exportWithDiagram(model, component, null, callback);
 	}
 
@@ -53,7 +53,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	 * @param component A parent component for the dialog
 	 * @param diagram If not null, the initial diagram that will be set in exports
 	 */
-	public static void exportWithDiagram(Project model, Component component, Diagram2 diagram, ImportCallback callback) {
+	public static void exportWithDiagram(Project2 model, Component component, Diagram2 diagram, ImportCallback callback) {
 		// A null request means the dialog was cancelled or closed without passing validation, so
 		// nothing is exported or logged.
 		ExportRequest request = ExportDialog.showDialog(component, model, diagram);
@@ -79,7 +79,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	}
 	
 	/// Business model details
-	private Project model;
+	private Project2 model;
 	private ModelRepository2 modelInfo;
 	private DiagramModel2 workspace;
 	
@@ -123,7 +123,7 @@ public class BpmnExporter extends BpmnNamespaces implements Declarable
 	 * Get the model
 	 * @return the model
 	 */
-	public Project getModel() {
+	public Project2 getModel() {
 		return model;
 	}
 	

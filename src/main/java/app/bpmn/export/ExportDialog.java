@@ -23,7 +23,7 @@ import app.ui.FileAccessChecker;
 import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
-import app.project.Project;
+import app.project.Project2;
 import app.chooser.DiagramChooser;
 import app.config2.ProductEnvironment;
 import app.format.panel.Spacing;
@@ -42,7 +42,7 @@ import app.util.Logger;
 public class ExportDialog extends BaseDialog
 {
 
-	public static ExportRequest showDialog(Component component, Project model, Diagram2 diagram) {
+	public static ExportRequest showDialog(Component component, Project2 model, Diagram2 diagram) {
 		DialogWindow dlg;
 		ExportRequest request;
 		ExportDialog content;
@@ -76,7 +76,7 @@ public class ExportDialog extends BaseDialog
 	/// A list of business process diagrams
 	private DiagramChooser diagramList;
 	
-	private Project project;
+	private Project2 project;
 	private Diagram2 diagram;
 	private JCheckBox specificCheckBox;
 	private EncodingPanel encodingPanel;
@@ -85,7 +85,7 @@ public class ExportDialog extends BaseDialog
 	 * Constructor
 	 * @param project
 	 */
-	public ExportDialog(Project project, Diagram2 diagram) {
+	public ExportDialog(Project2 project, Diagram2 diagram) {
 		// The project and diagram go through the base constructor to init, which may run before
 		// this constructor's body; the fields are read from there.
 		super(LanguageManager.getInstance().translate("Export to BPMN 2.0 (.xml) file"),
@@ -98,7 +98,7 @@ public class ExportDialog extends BaseDialog
 	@Override
 	protected void init(Object param[]) {
 		super.init(param);
-		project = (Project)param[0];
+		project = (Project2)param[0];
 		diagram = (Diagram2)param[1];
 	}
 

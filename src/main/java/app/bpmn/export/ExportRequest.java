@@ -3,7 +3,7 @@ package app.bpmn.export;
 import java.awt.Component;
 import java.io.File;
 
-import app.project.Project;
+import app.project.Project2;
 import app.diagram.BusinessProcessDiagramUI;
 
 /**
@@ -12,14 +12,14 @@ import app.diagram.BusinessProcessDiagramUI;
  */
 public class ExportRequest {
 
-	public final Project model;
+	public final Project2 model;
 	public final BusinessProcessDiagramUI elements[];
 	public final File file;
 	public final boolean includeSpecific;
 	public final String specificType;
 	public final Component component;
 	
-	public ExportRequest(Component component, Project model, BusinessProcessDiagramUI elements[],
+	public ExportRequest(Component component, Project2 model, BusinessProcessDiagramUI elements[],
 		File file, boolean includeSpecific, String specificType)
 	{
 		this.component = component;

@@ -57,7 +57,7 @@ import app.bpmn.export2.SubProcessConverter;
 import app.bpmn.export2.TextAnnotationExporter;
 import app.bpmn.export2.TextAnnotationWriter;
 import app.connectors.GenericConnector;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.core.Project2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 import app.i18n.LanguageManager;
 import app.widgets.TextLabel;
 import app.styling.CellStyler;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement4;
 import app.model.NameUtil;
 

@@ -8,7 +8,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.tree.TreeItem;
 import app.widgets.TextLabel;

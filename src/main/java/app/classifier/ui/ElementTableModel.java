@@ -2,7 +2,7 @@ package app.classifier.ui;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 import v.reorder.ReorderModel;

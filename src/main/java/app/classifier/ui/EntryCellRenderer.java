@@ -7,7 +7,7 @@ import javax.swing.JList;
 
 import app.i18n.LanguageManager;
 import app.render.CellStyler;
-import app.resources.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Renders rows of the chooser's combo list; NewItemHolder rows get the shared cell border so

@@ -5,7 +5,7 @@ import app.i18n.TranslationProvider;
 import app.dependents.Context;
 import app.dependents.PropertyEditor;
 import app.undo4.UndoManager2;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.edits.PropertyEdit;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

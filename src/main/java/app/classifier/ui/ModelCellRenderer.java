@@ -7,7 +7,7 @@ import javax.swing.JList;
 
 import app.i18n.LanguageManager;
 import app.render.CellStyler;
-import app.resources.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Renders picker rows; NameItem rows get the shared border to set apart create entries.

@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.dependents.ComponentHost;
 import app.dependents.Context;
 import app.dependents.Context2;

@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 
 import app.widgets.TextLabel;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement4;
 
 /**

@@ -23,7 +23,7 @@ import javax.swing.tree.TreePath;
 import app.icons.MenuIcons;
 import app.tree.TreeItem;
 import app.util.Logger;
-import app.registry.IconProvider;
+import app.project.IconProvider;
 import app.registry.IconRegistry;
 import app.project.Project2;
 import app.model.AssociationEnd2;

@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import app.arrange.DiagramFactory;
 import diagram.layout.DiagramAutoLayout;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.connector.ContainmentConnector;
 import app.diagram.BusinessMotivationModelDiagramUI;
 import app.diagram.ClassDiagramUI;

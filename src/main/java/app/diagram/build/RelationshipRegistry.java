@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.config.ProjectOptions;
 import app.connector.ContainmentConnector;
 import app.diagram.Connector;

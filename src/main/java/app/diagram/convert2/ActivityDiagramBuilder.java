@@ -6,7 +6,7 @@ import app.diagram.DiagramElement;
 import app.link.TransitionConnector;
 import app.mapping.MappingEntry;
 import app.model.ModelElement3;
-import app.project.Project;
+import app.project.Project2;
 import app.shapes.BoxShape;
 import app.shapes.UseCaseElement;
 import app.shapes.UseCaseShape;
@@ -25,7 +25,7 @@ public class ActivityDiagramBuilder extends AbstractRoutedConnection {
                 // Assumes the entry's mapping is a UseCaseToActivityDiagram. Any other mapping
                 // type throws ClassCastException.
                 UseCaseToActivityDiagram mapping = (UseCaseToActivityDiagram)entry.getMapping();
-                Project p = entry.getManager().getProject();
+                Project2 p = entry.getManager().getProject();
                 UseCaseElement usecase = getSource();
                 ActivityDiagramUI diagram = getTarget();
 

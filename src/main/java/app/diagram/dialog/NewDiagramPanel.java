@@ -30,7 +30,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.NameUtil;
 import app.model.UseCase3;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.util.NameComparer;
 import app.types.DiagramType;
 import app.catalog.DiagramTypeCatalog;

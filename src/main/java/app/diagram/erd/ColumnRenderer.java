@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import app.base.ModelFacade;
 import app.classdiagram.StereotypeFormatter;
 import app.colors.ElementStyleResolver;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.itemmodel.ItemModel;

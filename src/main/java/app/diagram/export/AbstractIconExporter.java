@@ -11,7 +11,7 @@ import java.util.Iterator;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.util.Logger;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

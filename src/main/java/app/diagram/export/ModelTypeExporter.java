@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.ImageIcon;
 
-import app.workspace.IconProvider;
+import app.project.IconProvider;
 import app.altalix.IconLoader;
 
 /**

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.ImageIcon;
 
-import app.workspace.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Exports the shape type icons to the user specified directory.

@@ -11,7 +11,7 @@ import app.menu.view.FormatCopierAction;
 import app.menu.view.ZoomActualSizeAction;
 import app.menu.view.ZoomInAction2;
 import app.menu.view.ZoomOutAction2;
-import app2.config.ConfigManager;
+import app.config.ConfigManager;
 import app.dalvatro.ContextualTask;
 import app.util.Logger;
 

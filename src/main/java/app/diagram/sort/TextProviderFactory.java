@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import javax.swing.SwingUtilities;
 
 import app.model.ModelElement3;
-import app.project.Project;
+import app.project.Project2;
 import app.util.Logger;
 import app.text.TextProvider;
 import app.text.TextProviderSource;
@@ -21,7 +21,7 @@ public class TextProviderFactory implements TextProviderSource {
         this.options = options;
     }
 
-    public TextProvider createTextProvider(Project project, ModelElement3 element) {
+    public TextProvider createTextProvider(Project2 project, ModelElement3 element) {
         ReportBuildTask task = new ReportBuildTask(this, project, element, options);
         // Already on the event thread, the task runs directly; invokeAndWait there would throw.
         if (SwingUtilities.isEventDispatchThread()) {

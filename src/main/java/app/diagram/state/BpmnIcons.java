@@ -2,7 +2,7 @@ package app.diagram.state;
 
 import javax.swing.ImageIcon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Maps BPMN subtypes to bundled icon resources, falling back to the generic model icon of the

@@ -13,7 +13,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.util.Logger;
 import app.altalix.IconLoader;
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import v.diagramfilter.DiagramFilter;
 import app.util.Logger;
 import app.support.NodeSearch;

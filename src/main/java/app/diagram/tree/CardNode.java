@@ -12,7 +12,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.format.ElementNameFormatter;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.AssociationEnd;
 import app.model.ContainerElement;
 import app.model.ModelElement3;

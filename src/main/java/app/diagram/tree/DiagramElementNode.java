@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramSettings;
 import app.galriza.ElementLabels;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.generated.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

@@ -14,7 +14,7 @@ import app.galriza.DiagramSettings;
 import app.evneren.NodeCapabilities;
 import app.i18n.LanguageManager;
 import app2.labeling.Labeled;
-import app2.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.NameUtil;
 import app2.diagrams.DiagramSupport;
 import generated.ChildrenListenerType;

@@ -10,7 +10,7 @@ import javax.swing.tree.TreeNode;
 
 import app.i18n.LanguageManager;
 import app2.ui.Labeled;
-import app2.icons.IconProvider;
+import app.project.IconProvider;
 import app.galriza.DiagramSettings;
 import app.galriza.ElementLabels;
 import app.diagram.Connector;

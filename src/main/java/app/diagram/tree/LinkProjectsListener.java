@@ -3,7 +3,7 @@ package app.diagram.tree;
 import java.beans.PropertyChangeEvent;
 
 import app.core.Project2;
-import app.core.ProjectAdapter;
+import app.project.ProjectAdapter;
 import app.links.RelationSet;
 import app.model.ModelRepository2;
 

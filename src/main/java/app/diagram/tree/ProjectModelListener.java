@@ -1,7 +1,7 @@
 package app.diagram.tree;
 
 import app.project.Project2;
-import app2.project.ProjectAdapter;
+import app.project.ProjectAdapter;
 
 class ProjectModelListener extends ProjectAdapter {
     final EvneRen tree;

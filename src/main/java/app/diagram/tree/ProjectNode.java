@@ -19,7 +19,7 @@ import app.projectlink.RelationSet;
 import app.repository.ModelListener;
 import app.model.ModelRepository2;
 import app.diagramregistry.DiagramRegistry;
-import app.preferences.ConfigManager;
+import app.config.ConfigManager;
 import app.iconutil.IconFactory;
 import app.iconutil.IconWrapper;
 import app.iconsource.IconSource;

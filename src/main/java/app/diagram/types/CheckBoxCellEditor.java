@@ -16,7 +16,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 
 /**
  * One shared panel serves as both renderer and editor, so every call reconfigures all its children

@@ -4,7 +4,7 @@ import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.i18n.LanguageManager;
-import app.shapes.IconProvider;
+import app.project.IconProvider;
 import app.ui.Labeled;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.tree.TreePath;
 
-import app.core.Project;
+import app.project.Project2;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.renderers.LayoutComboRenderer;
@@ -41,9 +41,9 @@ public class FilterPanel extends JPanel
     ElementTreeModel treeModel;
     CheckBoxTree tree;
 
-    private Project model;
+    private Project2 model;
     
-    public FilterPanel(byte viewMode, Project project)
+    public FilterPanel(byte viewMode, Project2 project)
     {
         model = project;
         treeModel = new ElementTreeModel(viewMode);

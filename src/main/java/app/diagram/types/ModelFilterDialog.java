@@ -10,7 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import app.format.panel.ButtonBar;
-import app.core.Project;
+import app.project.Project2;
 import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;
 
@@ -30,7 +30,7 @@ public class ModelFilterDialog extends BaseDialog
     private ButtonBar focusManager = new ButtonBar();
     private FilterPanel filterPanel;
     
-    public ModelFilterDialog(byte viewMode, Project project)
+    public ModelFilterDialog(byte viewMode, Project2 project)
     {
         super();
         

@@ -3,7 +3,7 @@ package app.diagram.types;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.core.Project;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.generated.DiagramModel;
 import app.generated.DiagramShape;
@@ -17,7 +17,7 @@ public class ModelTypes
      * Builds the list of element types offered by the filter: types found in the repository, then
      * fixed defaults, then timing types, minus "DataType".
      */
-    public static String[] listModelTypes(Project project)
+    public static String[] listModelTypes(Project2 project)
     {
         ModelRepository2 repository = project.getRepository();
         Iterator elements = repository.getElementIterator();
@@ -171,7 +171,7 @@ public class ModelTypes
     {
         Logger.setEnabled(true);
 
-        Project project = new Project();
+        Project2 project = new Project2();
         ModelRepository2 repository = project.getRepository();
         
         String[] ids = {"Class", "Package", "UseCase", "Actor", "InteractionActor", "Activity"};

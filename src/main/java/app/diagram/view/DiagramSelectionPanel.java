@@ -35,7 +35,7 @@ import app.preview.PreviewSection;
 import app.settings2.OptionsRegistry;
 import app.tree6.DiagramNavigatorTree;
 import app.project.Project2;
-import app2.session.Session;
+import app.session.Session;
 import app2.session.TransactionHelper;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;

@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.galriza.ElementLabels;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.core.IconRegistry;
 import app.core.Project2;
 import app.icons.IconFactory;

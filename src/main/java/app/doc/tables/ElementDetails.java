@@ -22,7 +22,7 @@ import app2.cez.VoiceCollection;
 import app2.cfq.FlowGroup;
 import app2.cfq.FlowKind;
 import app2.cfq.FlowUtils;
-import app2.cge.AppConfig;
+import app.config2.AppConfig;
 import report.table.TableBuilder;
 import report.table.TableFooter;
 import report.table.TitledRow;

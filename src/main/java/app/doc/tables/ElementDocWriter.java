@@ -48,7 +48,7 @@ import app2.cfz.DefinedChecks;
 import app2.cfz.ElementChecks;
 import app2.cga.ColorUtil;
 import app2.cga.LinkFormatter;
-import app2.cge.AppConfig;
+import app.config2.AppConfig;
 import generated.ContainerGraphic;
 import generated.Diagram4;
 import generated.HasId;

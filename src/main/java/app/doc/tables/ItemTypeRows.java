@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.report.export.ReportContext;
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ValueSpecification;

@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.htmlelement.HtmlNode;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;

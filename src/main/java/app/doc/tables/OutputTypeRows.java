@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.cdl.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelElementCollection;

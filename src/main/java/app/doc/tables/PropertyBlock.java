@@ -4,7 +4,7 @@ import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.htmlelement.HtmlNode;
 import app.htmlelement.Span;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import report.menu.ReportHelper;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.diagram.Diagram2;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

@@ -16,7 +16,7 @@ import app.diagram.export.ExplorerNodeFactory;
 import app.i18n.LanguageManager;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app2.model.DiagramLabel;
 import app.model.ModelElement3;

@@ -18,7 +18,7 @@ import app.diagram.export.ExplorerNodeFactory;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app2.matrix.MatrixModel;
 import app2.matrix.NodeModel;

@@ -11,7 +11,7 @@ import app2.zoom.ZoomState;
 import app2.figures.RectShape;
 import app2.session.EditSession;
 import app2.keys.KeyTracker;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.document.SelectionModel;
 import app2.geometry.ShapeBounds;
 import app2.undo.ImageCollection;

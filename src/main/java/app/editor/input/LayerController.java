@@ -7,7 +7,7 @@ import app2.model.Attribute2;
 import app2.model.LayerSet;
 import app2.refresh.Refreshable;
 import app2.session.EditSession;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.undo.ImageCollection;
 import app2.layers.Layer;
 

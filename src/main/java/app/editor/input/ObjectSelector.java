@@ -2,7 +2,7 @@ package app.editor.input;
 
 import app2.session.EditSession;
 import app2.shapes.Shape2;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.geometry.PointValue;
 import app2.geometry.ShapeHit;
 import app2.undo.ImageCollection;

@@ -4,7 +4,7 @@ import java.awt.image.BufferedImage;
 import java.util.List;
 
 import app2.session.EditSession;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.images.ImageConverter;
 import app2.undo.ImageCollection;
 import app2.layers.LayerUtils;

@@ -11,7 +11,7 @@ import javax.swing.JViewport;
 
 import app.scroll.ShadowScroll;
 import app.stencil.frame.AltaLix;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.layers.DiagramModel;
 import app2.geometry.ShapeBounds;
 import app2.session.EditSession;

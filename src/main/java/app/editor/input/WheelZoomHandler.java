@@ -7,7 +7,7 @@ import java.awt.event.MouseWheelListener;
 import javax.swing.JScrollPane;
 
 import app.stencil.frame.EventUtils;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.paint.PaintManager;
 
 public class WheelZoomHandler implements MouseWheelListener 

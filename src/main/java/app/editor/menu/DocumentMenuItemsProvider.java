@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JMenuItem;
 
 import app.clipboard.ClipboardState;
-import app.diagram.Document2;
+import app.document.Document2;
 import app.history.UndoHistory;
 
 /**

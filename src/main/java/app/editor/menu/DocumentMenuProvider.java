@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.swing.JMenuItem;
 
-import app.diagram.Document2;
+import app.document.Document2;
 
 /**
  * Each call returns a fresh list of the items to disable in the current state.

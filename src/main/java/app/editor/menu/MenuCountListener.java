@@ -3,7 +3,7 @@ package app.editor.menu;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import app.diagram.Document2;
+import app.document.Document2;
 
 /**
  * Syncs the grid-type radio to the open document each time the menu opens. With no document, the

@@ -2,7 +2,7 @@ package app.editor.menu;
 
 import javax.swing.JCheckBoxMenuItem;
 
-import app.diagram.Document2;
+import app.document.Document2;
 
 /**
  * After the click, the working-area item is resynced from the document's actual visibility.

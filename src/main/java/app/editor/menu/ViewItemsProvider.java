@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.swing.JMenuItem;
 
-import app.diagram.Document2;
+import app.document.Document2;
 
 /**
  * Zoom items are disabled at the view limits, and everything including snap items is disabled when

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app2.content.ShapeList;
 import app2.session.EditSession;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.edits.ImageCollection;
 import app2.shapes.Shape2;
 import app2.layers.DiagramModel;

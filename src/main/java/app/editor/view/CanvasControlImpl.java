@@ -14,7 +14,7 @@ import app.editor.input.ViewNavigator;
 import app.stencil.frame.AltaLix;
 import app2.attributes.Attribute2;
 import app2.bounds.ShapeBounds;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.document.Tool;
 import geometry.Point2;
 import app2.layers.Layer;

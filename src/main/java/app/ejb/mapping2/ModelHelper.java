@@ -2,7 +2,7 @@ package app.ejb.mapping2;
 
 import java.util.Iterator;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.util.Logger;
 import app.model.Association2;
 import app.model.AssociationEnd2;

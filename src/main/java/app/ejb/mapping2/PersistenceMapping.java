@@ -16,7 +16,7 @@ import app.model12.Resettable;
 import app.annotation.SingleValueAnnotation;
 import app.model12.ValueExpression;
 import codegen.style.CodeStyle;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.types.DataTypes;
 import app.entity.AssociationMapping;
 import app.association.EntityClassMapper;

@@ -2,7 +2,7 @@ package app.layers.ui;
 
 import javax.swing.JComboBox;
 
-import app2.document.Document2;
+import app.document.Document2;
 import app2.model.DiagramModel;
 
 /**

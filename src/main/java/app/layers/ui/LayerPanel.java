@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 import app.startpage.AltaLix;
 import app.stencil.dialog2.UiFactory;
 import app2.base.Refreshable;
-import app2.document.Document2;
+import app.document.Document2;
 
 /**
  * Hosts the layer table under a toolbar; edits go through the host's current diagram's layer

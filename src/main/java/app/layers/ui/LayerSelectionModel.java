@@ -7,7 +7,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import app2.document.Document2;
+import app.document.Document2;
 import app2.model.DiagramModel;
 
 /**

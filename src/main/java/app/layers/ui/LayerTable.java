@@ -6,7 +6,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.table.TableColumn;
 
 import app.startpage.AltaLix;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.table.BaseTable;
 
 /**

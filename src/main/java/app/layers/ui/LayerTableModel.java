@@ -6,7 +6,7 @@ import javax.swing.table.DefaultTableModel;
 
 import app.editor.input.LayerController;
 import app2.attributes.Attribute2;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.model.DiagramModel;
 import app2.model.Layer;
 

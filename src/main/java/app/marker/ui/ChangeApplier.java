@@ -2,7 +2,7 @@ package app.marker.ui;
 
 import java.awt.Color;
 
-import app2.document.Document2;
+import app.document.Document2;
 import app2.editing.EditSession;
 import app2.lines.ShapeHandles;
 import app2.linestyle.LineStyleElement;

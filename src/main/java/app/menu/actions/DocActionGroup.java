@@ -8,7 +8,7 @@ import v.toolactions.ColumnExportStyle;
 import v.toolactions.DependencyResolver;
 import v.toolactions.ParameterSection;
 import app.altalix.IconLoader;
-import v.config.ConfigManager;
+import app.config.ConfigManager;
 import app.dalvatro.GroupActionBase;
 
 /**

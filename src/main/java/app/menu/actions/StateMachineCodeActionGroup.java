@@ -6,7 +6,7 @@ import app.diagram.file.EditorPlugin;
 import app.i18n.LanguageManager;
 import v.toolactions.CvsServices;
 import v.toolactions.ItemPersistence;
-import v.config.ConfigManager;
+import app.config.ConfigManager;
 import app.dalvatro.GroupActionBase;
 
 /**

@@ -29,7 +29,7 @@ import app.menu2.VisualUmlImportAction;
 import app.menu2.XmiImportAction;
 import app.menu2.XmlImportAction;
 import app.menu2.XpdlImportAction;
-import app.menuconfig.ConfigManager;
+import app.config.ConfigManager;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.menu.alignment.AlignmentMenu;
 import app.dalvatro.GroupActionBase;
 import app.menu.distribute.DistributeMenu;
-import app.uiconfig.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Top-level Format popup grouping the alignment and distribution submenus.

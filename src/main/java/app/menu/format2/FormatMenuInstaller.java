@@ -8,7 +8,7 @@ import actions2.InstanceSpecList;
 import actions2.LifecycleHandler;
 import app.menu.align.AlignMenu;
 import app.distribute.DistributeMenu;
-import app.menuconfig.ConfigManager;
+import app.config.ConfigManager;
 import app.util.Logger;
 
 /**

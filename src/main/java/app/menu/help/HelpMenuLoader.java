@@ -8,7 +8,7 @@ import app.diagram.file.EditorPlugin;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import app.dalvatro.ContextualTask;
-import app.uiconfig.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * Adds help entries to the existing Help menu on start and removes them on stop.

@@ -27,7 +27,7 @@ import app.config2.FeatureFlags;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.dalvatro.GroupActionBase;
-import app.uiconfig.ConfigManager;
+import app.config.ConfigManager;
 
 /**
  * File menu popup listing the import formats; each entry appears only when its configuration path

@@ -1,6 +1,6 @@
 package app.model.helpers;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 
 public class NameTranslator
 {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.model.ModelElement3;
 
 public class SynchronizationState2 implements ModeConstants {

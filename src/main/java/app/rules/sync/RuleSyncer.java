@@ -24,7 +24,7 @@ import app.detail.DetailRef;
 import app.detail.ModelItem;
 import app.detail.XmlFileItem;
 import app.diagram.DiagramElement2;
-import app.diagram.Session;
+import app.session.Session;
 import app.util.Logger;
 
 /**

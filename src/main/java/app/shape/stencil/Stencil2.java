@@ -20,7 +20,7 @@ import app.persistence.ProjectFile;
 import app.stencil.frame.AltaLix;
 import app2.drawing.ShapeList;
 import app2.util.FileUtil2;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.model.DiagramModel;
 import app2.svg.SvgReader;
 import app.util.Logger;

@@ -19,7 +19,7 @@ import app.stencil.frame.AltaLix;
 import app2.drawing.ShapeList;
 import app2.util.FileUtil2;
 import app2.util.Preferences;
-import app2.document.Document2;
+import app.document.Document2;
 import app2.model.ListUtils;
 import app.util.Logger;
 import svg.paint.ExecResult;

@@ -16,7 +16,7 @@ import app.editor.view.CanvasControl;
 import app.editor.view.CanvasControlImpl;
 import app.editor.view.ShapeRenderer2;
 import app2.cursor.CursorPosition;
-import app2.canvas.Document2;
+import app.document.Document2;
 import app2.canvas.EditorBase;
 import app2.helper.CanvasHelper;
 import app.util.UiScale;

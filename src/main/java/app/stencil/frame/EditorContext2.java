@@ -2,7 +2,7 @@ package app.stencil.frame;
 
 import app2.tools.CanvasTool;
 import app2.cursor.CursorPosition;
-import app2.canvas.Document2;
+import app.document.Document2;
 
 /**
  * Read-only host: editing is reported as off and there are no tool options.

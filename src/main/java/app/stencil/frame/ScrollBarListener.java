@@ -3,7 +3,7 @@ package app.stencil.frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import app2.canvas.Document2;
+import app.document.Document2;
 
 /**
  * Sets the scrolling flag only while a scroll bar is held, then repaints once on release.

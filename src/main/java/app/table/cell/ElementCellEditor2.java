@@ -41,7 +41,7 @@ import app.undo4.UndoManager2;
 import app.ui.undo.CommandHistory;
 import app.widget.TextLabel;
 import app.dialog.DialogWindow;
-import app.icon.IconProvider;
+import app.project.IconProvider;
 import app.element.ActionCall;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

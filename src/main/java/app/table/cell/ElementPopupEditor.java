@@ -14,7 +14,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
-import app2.icons.IconProvider;
+import app.project.IconProvider;
 import app2.model.CombinedFragment;
 import app2.model.ModelElement2;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.swing.TextLabel;
 import app.model.ModelElement3;
 import model.property.TextProperty;

@@ -9,7 +9,7 @@ import app.dependents.ElementWindowManager;
 import app.model.helpers.ModelFilter;
 import app.model.helpers.TagBuilder;
 import app.property.ParentProperty;
-import app2.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import model.property.CompositeElementProxy;

@@ -27,7 +27,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.model.ModelElement3;
-import app.icons.IconProvider;
+import app.project.IconProvider;
 import app.model.helpers.NameTranslator;
 import app.util.IdGenerator;
 import app.util.ResourceLoader2;

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import app.dialog.DialogWindow;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app2.selection.ElementSelectionPanel;

@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 
 import app.altalix.IconLoader;
 import app.altalix.Icons;
-import app.elementtypes.IconProvider;
+import app.project.IconProvider;
 
 /**
  * Draws ChildEntry rows with an icon and plain String rows as a separator with centered text. The

@@ -2,7 +2,7 @@ package app.ui.childtypes;
 
 import java.util.ArrayList;
 
-import app.elementtypes.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.schema.ElementSchema;

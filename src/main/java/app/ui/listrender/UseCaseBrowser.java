@@ -39,7 +39,7 @@ import app.altalix.IconLoader;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app2.borders.BorderFactory2;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app2.model.MetaModelList;
 import app.model.ModelElement3;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 
 /**
  * Stores the character preset chosen from the menu in the application preferences.

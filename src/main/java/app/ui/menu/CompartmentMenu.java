@@ -13,7 +13,7 @@ import app.altalix.Icons;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
-import app.resource.IconProvider;
+import app.project.IconProvider;
 import app.undo4.UndoManager2;
 import app.dialog.DialogWindow;
 

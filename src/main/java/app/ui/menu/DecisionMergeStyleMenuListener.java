@@ -5,7 +5,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import app.i18n.LanguageManager;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.keys.KeyBuilder;
 import app.shape.DecisionMergeElement;
 import generated.ActivityDiagramUI;

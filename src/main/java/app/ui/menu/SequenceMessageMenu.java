@@ -5,7 +5,7 @@ import app.dropdown.MenuHeader;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app2.action.ActionBinding;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app2.model.ActionCall;
 import app2.model.ActionElement;

@@ -25,7 +25,7 @@ import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.RuleTrigger;
 import app.model.ShowIdSupport;
-import app.registry.IconProvider;
+import app.project.IconProvider;
 import app.shapes.SubProcessShape;
 import app.widgets.TitleValue;
 import app.widgets.TitleValueBuilder;

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 
 import app.galriza.BaseTreeView;
 import app.model.ModelElement3;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.ElementFilter;

@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
 import app.diagram.SettingElement;
-import app.providers.IconProvider;
+import app.project.IconProvider;
 import app.registry.DiagramSupport;
 import app.altalix.IconLoader;
 

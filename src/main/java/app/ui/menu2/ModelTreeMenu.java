@@ -10,7 +10,7 @@ import app.logicalview.FolderNode;
 import app2.icons.MenuIcons;
 import app2.registry.DiagramRegistry;
 import app.diagram.Connector;
-import app2.project.Project;
+import app.project.Project2;
 import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 
@@ -91,11 +91,11 @@ public class ModelTreeMenu extends DiagramNodeMenu {
     addSeparator();
   }
   protected void addEntry(final Diagram2 entry) {
-    ((Project) project).add(entry);
+    ((Project2) project).add(entry);
   }
 
   protected Diagram2 hasModelWithNickname(final String nickname) {
-    return actions.findDiagram((Project) project, nickname);
+    return actions.findDiagram((Project2) project, nickname);
   }
 
   protected void getSelectedDbTables() {
@@ -103,7 +103,7 @@ public class ModelTreeMenu extends DiagramNodeMenu {
   }
 
   protected void getSelectedGlossaries() {
-    actions.removeEntries((Project) project);
+    actions.removeEntries((Project2) project);
   }
 
   protected void getSelectedNodeObjects() {

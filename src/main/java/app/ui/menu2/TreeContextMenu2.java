@@ -35,7 +35,7 @@ import app.galriza.MenuLabels;
 import app.galriza.ObservableTreeModel;
 import app.document.toggle.CodeGenerator;
 import app.copying.CopyRefactor;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.core.Project2;
 import app.dependents.ExplorerEvents;
 import app.dependents.ModelBrowserDialog;

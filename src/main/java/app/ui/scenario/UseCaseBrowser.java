@@ -32,7 +32,7 @@ import app.i18n.LanguageManager;
 import app.ui.listrender.ElementCellRenderer;
 import app.ui.listrender.UseCaseWrapper;
 import app2.border.BorderFactory2;
-import app2.project.IconProvider;
+import app.project.IconProvider;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.NameUtil;

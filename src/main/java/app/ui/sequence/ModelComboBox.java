@@ -8,7 +8,7 @@ import java.awt.event.FocusListener;
 
 import javax.swing.JComboBox;
 
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.undo4.FocusUndoAware;
 
 public class ModelComboBox extends JComboBox implements Releasable, FocusUndoAware {

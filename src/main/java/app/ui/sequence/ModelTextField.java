@@ -10,7 +10,7 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 
 import app.widgets.BaseTextField;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.undo4.FocusUndoAware;
 
 public class ModelTextField extends BaseTextField implements Releasable, FocusUndoAware {

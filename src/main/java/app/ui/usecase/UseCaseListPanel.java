@@ -41,7 +41,7 @@ import app.binding.EmptyBinding;
 import app.buttons.IconButton;
 import app.commands.ActionChain;
 import app.commands.BindingCommand;
-import app.config.AppConfig;
+import app.config2.AppConfig;
 import app.core.EditorState;
 import app.model.ModelUtil;
 import app.core.ProjectCommands;

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import app.model.IconProvider;
+import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.i18n.LanguageManager;
 

@@ -3,7 +3,7 @@ package v.db.mapping;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import v.config.AppConfig;
+import app.config2.AppConfig;
 import app.diagram12.DiagramContext;
 import app.comment.CommentHelper;
 import app.model.ClassElement;

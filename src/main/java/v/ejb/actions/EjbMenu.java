@@ -9,7 +9,7 @@ import javax.swing.JSeparator;
 
 import app.i18n.LanguageManager;
 import actions2.MnemonicMenu;
-import app.menuconfig.ConfigManager;
+import app.config.ConfigManager;
 import app.altalix.IconLoader;
 
 /**

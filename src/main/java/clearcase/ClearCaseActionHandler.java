@@ -13,7 +13,7 @@ import app.vcs.model.RemoteItem;
 import app2.project.VersionInfo;
 import app2.store.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modeling.ModelCopier;
 import app2.modeling.ModelWriter;
 import app.util.Logger;

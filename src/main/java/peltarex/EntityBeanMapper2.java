@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.ddl2.OrmUtils;
 import v.model.Association2;
 import app.model.Classifier;
-import app2.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;

@@ -50,7 +50,7 @@ import model.project.VersionInfo;
 import model.project.VersionReader;
 import model.archive.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import model.io.ModelCopier;
 import model.io.ModelWriter;
 import vcs.perforce.PerforceConnection;

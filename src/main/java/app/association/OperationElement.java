@@ -20,7 +20,7 @@ import codegen.style.IndentScope;
 import model.convert.ModelUtils;
 import app.typecheck.TypeCompatibility;
 import app.metamodel.AnnotationList;
-import app.metamodel.AssociationEnd;
+import app.model.AssociationEnd;
 import app.metamodel.CodeDetail;
 import app.metamodel.DependencyKind;
 import app.model.ModelElement3;

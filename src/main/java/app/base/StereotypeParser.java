@@ -10,7 +10,7 @@ import app.notation.VisioTemplateParser;
 import app.model.AssociationEnd3;
 import app2.model.OperationElement;
 import app.model.PackageElement;
-import app2.model.StereotypeSet;
+import app.model.StereotypeSet;
 
 /**
  * Singleton that builds its three parsers lazily, each from the shared ModelFacade options.

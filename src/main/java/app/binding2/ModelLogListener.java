@@ -2,7 +2,7 @@ package app.binding2;
 
 import app.util.Logger;
 import app.model.ModelElement3;
-import app.uml.ModelListener;
+import app.model.ModelListener;
 import app.model.ModelRepository2;
 
 /**

@@ -8,7 +8,7 @@ import app.diagram.model.DiagramNode;
 import app.diagram.model.ElementEdge;
 import app.diagram.model.ViewElementBase;
 import app.ide.ModelUtil;
-import app.metamodel.Activity;
+import app.model.Activity;
 import app.metamodel.AlarmTrigger;
 import app.metamodel.CompensateActivity;
 import app.metamodel.ContainerElement;

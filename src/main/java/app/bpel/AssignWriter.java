@@ -11,7 +11,7 @@ import app.metamodel.PartnerLinkSource;
 import app.metamodel.PartnerLinkTarget;
 import app.metamodel.PropertySource;
 import app.metamodel.PropertyTarget;
-import app.metamodel.Task;
+import app.model.Task;
 import app.metamodel.VariableSource;
 import app.metamodel.VariableTarget;
 import app.xml.XmlElement;

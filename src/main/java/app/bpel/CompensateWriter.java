@@ -1,6 +1,6 @@
 package app.bpel;
 
-import app.metamodel.Activity;
+import app.model.Activity;
 import app.metamodel.CompensateActivity;
 import app.model.ModelElement3;
 import app.metamodel.NestedNode;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.metamodel.AssignCopy;
 import app.metamodel.AssignmentContainer;
 import app.model.ModelElement3;
-import app.metamodel.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;

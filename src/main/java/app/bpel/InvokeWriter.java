@@ -14,7 +14,7 @@ import app.metamodel.RuleTrigger;
 import app.metamodel.ScriptTask;
 import app.metamodel.SendTask;
 import app.metamodel.ServiceTask2;
-import app.metamodel.Task;
+import app.model.Task;
 import app.metamodel.UserTask;
 import app.metamodel.VariableModel;
 import app.entities.LaneShape;

@@ -10,7 +10,7 @@ import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;
 import app.metamodel.ReceiveTask;
 import app.metamodel.StartEvent;
-import app.metamodel.Task;
+import app.model.Task;
 import app.metamodel.VariableRef;
 import app.shapes.LaneShape;
 import app.xml.XmlElement;

@@ -14,7 +14,7 @@ import app.metamodel.PortTypeReference;
 import app.metamodel.ReplyAction;
 import app.metamodel.RuleTrigger;
 import app.metamodel.SendTask;
-import app.metamodel.Task;
+import app.model.Task;
 import app.metamodel.VariableRef;
 import app.xml.XmlElement;
 

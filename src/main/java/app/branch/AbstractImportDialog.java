@@ -41,7 +41,7 @@ import app.layout.LayoutUtils;
 import app.dialog.BaseDialog2;
 import app2.filefilter.ProjectFileFilter;
 import app2.modelsource.ArchiveModelSource;
-import app2.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modelcopy.ModelCopier;
 import app.util.Logger;
 import teamwork.update.ProjectContext;

@@ -25,7 +25,7 @@ import app.i18n.LanguageManager;
 import app.conflict.IconProvider;
 import app.format.panel.ButtonBar;
 import app.util.Logger;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app.files.ModificationsArchive;
 import app2.table.ObjectTable;
 import app2.teamwork.HistoryRecord;

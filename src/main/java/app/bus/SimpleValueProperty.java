@@ -5,7 +5,7 @@ import app.changes.ChangeSource;
 import app.changes.ChangeState;
 import app.changes.ChangeTarget;
 import app.changes.LicenseContext;
-import app.changes.ModelElement2;
+import app.model.ModelElement2;
 import app.changes.ModelSubject;
 import app.project.Project2;
 import teamwork.ui.ActionHandler;

@@ -36,7 +36,7 @@ import app.model.ModelRelationship;
 import app.model.NameUtil;
 import app.model.RelationshipEnd2;
 import app.model.ValueSpecification;
-import app.reference.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.reference.ModelReference;
 import app.util.Logger;

@@ -15,7 +15,7 @@ import app.diff.ChangeState;
 import app.diff.DetailItem;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.WrapLayout;

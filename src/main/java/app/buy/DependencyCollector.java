@@ -14,7 +14,7 @@ import app.project.ProjectFile;
 import app.store.Session;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.revision.ChangeState;

@@ -28,7 +28,7 @@ import app.editor.ui.ChangeBinding;
 import app.editor.ui.ContextBinding;
 import app.binding.ElementContext;
 import app.binding.ProjectContext;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.describe.Dispatcher;

@@ -14,7 +14,7 @@ import java.util.Stack;
 
 import teamwork.ui.PropertyNames;
 import app.dialog.Dialogs;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.diagram.DiagramElement;

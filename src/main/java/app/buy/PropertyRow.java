@@ -17,7 +17,7 @@ import app.project.Project2;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.PropertyNames;
 import app.bus.ValueRenderer;
-import app.schema.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.util.Logger;
 

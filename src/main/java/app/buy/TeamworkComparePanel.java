@@ -28,7 +28,7 @@ import app.definition.ModelException;
 import app.diagram.Diagram2;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.meta.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.path.PathUtil;
 import app.project.IconRegistry;

@@ -38,7 +38,7 @@ import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
 import app.util.UiScale;
-import app.def.ModelDefinition;
+import app.model.ModelDefinition;
 import app.def.ModelReference;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

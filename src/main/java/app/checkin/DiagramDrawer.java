@@ -2,7 +2,7 @@ package app.checkin;
 
 import app.files.ModificationsArchive;
 import app.session.Session;
-import app.definitions.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Drawing counterpart of DiagramWriter, using a Session instead of an ArchiveWriter; instances

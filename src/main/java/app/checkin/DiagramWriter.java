@@ -10,7 +10,7 @@ import app.model.editor.CheckinTreePanel;
 import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
 import app.errors.ModelException;
-import app.definitions.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Per-kind strategy chosen by DiagramWriterFactory; the same instance is shared by every element

@@ -2,7 +2,7 @@ package app.checkin;
 
 import java.util.Comparator;
 
-import app.definitions.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Porównuje definicje modelu względem podanej tablicy kolejności.

@@ -24,7 +24,7 @@ import app.branch.ProgressHandler;
 import app.checkin.serial.RelationshipChecker;
 import app.commit.Counters;
 import app.commit.ModelMerger;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.entries.ModelFileEntry;

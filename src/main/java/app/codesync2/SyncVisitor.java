@@ -48,7 +48,7 @@ import javadoc.ElementDocWriter;
 import javadoc.OperationDocWriter;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import model.core.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
 import model.node.CodeFile;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.TypedElement;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app2.types.EnumLiteralList;
 import app2.types.EnumLiteralRef;
 import app.mapping4.AssociationMapping;

@@ -1,6 +1,6 @@
 package app.codewriter;
 
-import app2.modelapi.AssociationEnd;
+import app.model.AssociationEnd;
 import app2.modelapi.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;

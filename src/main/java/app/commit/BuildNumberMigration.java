@@ -6,7 +6,7 @@ import app.checkin.ModelProvider;
 import app.checkin.serial.CommitContext;
 import app.checkin.serial.ProjectUpdateResult;
 import app.archive.ProjectArchive;
-import model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import model.index.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import model.index.DiagramModel;

@@ -1,6 +1,6 @@
 package app.commit;
 
-import model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Pairs a loaded definition with the address it was loaded from, which is used to find its parent

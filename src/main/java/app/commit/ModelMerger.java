@@ -32,7 +32,7 @@ import app2.chw.DiagramModel;
 import app2.chw.PathUtil;
 import app2.chx.ModelException;
 import app2.chy.DefinitionProperty;
-import app2.chy.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.chy.ModelReference;
 import app.util.Checksums;
 import app.util.Logger;

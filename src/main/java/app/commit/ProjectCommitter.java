@@ -32,7 +32,7 @@ import app2.archive.ArchiveModelSource;
 import app2.dialog.DialogBuilder;
 import app.dialog.DialogWindow;
 import app2.loading.DefinitionLoader;
-import app2.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;
 import app2.modelio.VersionParser;

@@ -19,7 +19,7 @@ import app2.cdl.VersionInfo;
 import app.project.Project2;
 import app2.chw.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app2.chy.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;
 import app.util.Logger;

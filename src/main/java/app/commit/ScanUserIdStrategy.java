@@ -2,7 +2,7 @@ package app.commit;
 
 import java.util.Map;
 
-import model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Collects used IDs from every root node of the project. The counter always reads 0 and is never

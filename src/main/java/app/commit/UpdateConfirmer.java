@@ -30,7 +30,7 @@ import app2.cdl.VersionInfo;
 import app2.chw.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app2.chw.PathUtil;
-import app2.chy.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;
 import merge.TreeMerger;

@@ -10,7 +10,7 @@ import java.util.Set;
 import app2.diagram.DiagramRegistry;
 import app2.project.IconProvider;
 import model.copy.ModelCopier;
-import model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import model.definition.ModelReference;
 import model.error.ModelException;

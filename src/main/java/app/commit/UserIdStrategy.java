@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import model.definition.ModelReference;
 

@@ -22,7 +22,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.definition.DefinitionAttribute;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.checkin.ChangeEntry;
 import app.checkin.ModelProperty;
 import app.model.merge.ProjectDocument;

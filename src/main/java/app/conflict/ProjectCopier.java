@@ -15,7 +15,7 @@ import app.store.ArchiveModelSource;
 import app.store.DiagramModel;
 import app.store.PathUtil;
 import app.errors.ModelException;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 
 import java.io.File;

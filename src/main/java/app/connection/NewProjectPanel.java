@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 import app.config.AppConfig;
 import app.db.SlashPathUtils;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.diagram7.DataType2;
 import app.editor.ui.EditorPanel;
 import app.format.panel.Spacing;

@@ -20,7 +20,7 @@ import app2.model.NoteElement;
 import app2.model.PackageElement2;
 import app2.model.ProfileNode;
 import app.model.Relationship2;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import uml.xmi.export2.SkippedNamedElementExporter;
 import app.project.Project2;

@@ -6,7 +6,7 @@ import app.markup.ModelTypeConfig;
 import app2.codes.CodedValues;
 import app2.model.AssociationDetail;
 import app.model.AssociationEnd2;
-import app2.model.AssociationLink;
+import app.model.AssociationLink;
 import app2.model.KeyKind;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -8,7 +8,7 @@ import app.markup.ModelTypeConfig;
 import app2.model.ArrowStyleFactory;
 import app2.model.AssociationDetail;
 import app.model.AssociationEnd2;
-import app2.model.AssociationLink;
+import app.model.AssociationLink;
 import app2.model.KeyKind;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;

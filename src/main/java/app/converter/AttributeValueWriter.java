@@ -5,7 +5,7 @@ import app.excel.TemplateUtil;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.AssociationEnd3;
-import app2.model.AttributeModel;
+import app.model.AttributeModel;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app2.model.Multiplicity;

@@ -10,7 +10,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.Column;
 import app2.model.ColumnConstraintSet;
-import app2.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
 import app.model.ModelRepository2;

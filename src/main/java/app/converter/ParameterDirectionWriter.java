@@ -2,7 +2,7 @@ package app.converter;
 
 import app.excel.ElementEnumMaps;
 import app.markup.ModelTypeConfig;
-import app2.model.AttributeModel;
+import app.model.AttributeModel;
 import app.model.ModelProperty;
 
 /** Handling direction property. */

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.archive.ProjectArchive;
 import app.util.Logger;
-import v.model.ModelDefinition;
+import app.model.ModelDefinition;
 import v.modelcopy.ModelCopier;
 import v.modelcopy.ModelWriter;
 import v.modelio.ArchiveModelSource;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;

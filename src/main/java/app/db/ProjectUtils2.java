@@ -37,7 +37,7 @@ import app2.loader.ArchiveVersionWriter;
 import app2.loader.ProjectOpener;
 import app2.loader.VersionParser;
 import app2.loader.VersionWriter;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;

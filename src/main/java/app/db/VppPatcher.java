@@ -24,7 +24,7 @@ import app.project.ProjectFile;
 import app2.store.ResourceChange;
 import app2.store.Session;
 import app2.loader.DefinitionLoader;
-import app2.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modeldef.ModelReference;
 import app2.versioning.VersionParser;
 import app.util.Checksums;

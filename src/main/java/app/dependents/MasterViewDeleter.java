@@ -11,7 +11,7 @@ import app.diagram.DiagramElement;
 import app.undo.CompoundEdit;
 import v.events.DeleteEvent;
 import v.model.Command;
-import v.model.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.undo4.UndoManager2;

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import app.project.Project2;
 import app.model.Classifier;
-import v.cez.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelView;

@@ -4,7 +4,7 @@ import java.awt.Font;
 
 import javax.swing.JCheckBoxMenuItem;
 
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 
 /**
  * Check item for one stereotype; external ones show in italics.

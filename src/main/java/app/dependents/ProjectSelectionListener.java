@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 import app.project.Project2;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app2.dialogs.StereotypeConflictDialog;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.StereotypeLookup;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app2.dialogs.StereotypeConflictDialog;
 
 /**

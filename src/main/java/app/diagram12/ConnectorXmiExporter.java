@@ -11,7 +11,7 @@ import app.melvobex.XmiFormatUtils;
 import app2.command.ConnectorFixCommand;
 import app2.diagram.DiagramElementWrapper;
 import app.model.AssociationEnd2;
-import app2.uml.AssociationLink;
+import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app2.uml.ModelElementRef;

@@ -9,7 +9,7 @@ import app.listing.ListItem2;
 import app.listing.Node2;
 import app.metamodel.ClassDescriptor;
 import app.metamodel.OptionSet;
-import app.metamodel.Stereotype2;
+import app.model.Stereotype2;
 import app.model.TaggedValue;
 
 /** Nodo editor para una lista de elementos {@link AbstractElementList}. Posee una etiqueta,

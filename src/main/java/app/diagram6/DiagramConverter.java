@@ -32,7 +32,7 @@ import app2.model.ForeignKey;
 import app2.model.ExtensionModel;
 import app2.model.ExtensionPointModel;
 import app2.model.Lifeline;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ModelRepository2;

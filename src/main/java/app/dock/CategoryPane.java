@@ -31,7 +31,7 @@ import app.ui.laf.OwnedLabel;
 import app.ui.laf.ThemeManager;
 import app.ui.laf.ThemedComponent;
 import app.ui.listeners.ButtonListener;
-import app.listeners.ModelListener;
+import app.model.ModelListener;
 import app.ui.listeners.PropertyListener;
 import app.listeners.RibbonListener;
 import app.util.PlatformInfo;

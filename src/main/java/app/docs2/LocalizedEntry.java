@@ -14,7 +14,7 @@ import app.tree5.FileUtils;
 import app.swap.ContentStateSwap;
 import app.swap.ViewStateSwap;
 import app.undo2.EditAction;
-import app.definitions.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**

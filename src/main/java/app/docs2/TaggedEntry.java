@@ -11,7 +11,7 @@ import app.model7.ElementLookup;
 import app.swap.ListStateSwap;
 import app.swap.PathStateSwap;
 import app.undo2.EditAction;
-import app.definitions.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**

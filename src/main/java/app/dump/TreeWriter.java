@@ -34,7 +34,7 @@ import syntax.nodes.NamespaceBlock;
 import syntax.nodes.NamespaceKeyword;
 import syntax.nodes.Node2;
 import syntax.nodes.OdeToJoy;
-import syntax.nodes.Operation;
+import app.model.Operation;
 import syntax.nodes.OptionalEquals;
 import syntax.nodes.OptionalMacroBlock;
 import syntax.nodes.OptionalMixinBlock;

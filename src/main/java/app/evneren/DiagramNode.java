@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 import app.core.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
-import app.diagram.ModelListener;
+import app.model.ModelListener;
 import app.diagram.NameFormatter;
 import app.diagram.SettingElement;
 import app.diagramui.DiagramSupport;

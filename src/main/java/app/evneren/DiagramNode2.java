@@ -11,7 +11,7 @@ import app.galriza.DiagramModeSetting2;
 import app.core.IconProvider;
 import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
-import app.generated.ModelListener;
+import app.model.ModelListener;
 import app.generated.NameFormatter;
 import app.generated.SettingElement;
 import app.i18n.LanguageManager;

@@ -11,7 +11,7 @@ import java.util.Stack;
 
 import app.checker.ModelChecker;
 import app.galriza.DiagramActionHandler;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.dependents.PaneFactory;

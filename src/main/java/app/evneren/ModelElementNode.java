@@ -24,7 +24,7 @@ import app.model.Classifier;
 import app2.model.ClassifierContainer;
 import app2.model.CollectionOwner;
 import app2.model.InstanceSpecElement;
-import app2.model.MetaElementCollectionListener;
+import app.model.MetaElementCollectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

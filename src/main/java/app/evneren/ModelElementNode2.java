@@ -8,7 +8,7 @@ import app.galriza.DiagramModeSetting2;
 import app.elements.Association;
 import app.elements.Dependency;
 import app.elements.ForeignKey;
-import app.elements.Generalization;
+import app.model.Generalization;
 import app.elements.Realization;
 import app.model.Relationship2;
 import app.format.ElementNameFormatter;

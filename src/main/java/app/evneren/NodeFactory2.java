@@ -24,7 +24,7 @@ import app2.model.ModelLink2;
 import app2.model.ModelNote;
 import app2.model.ModelPort;
 import app2.model.ModelTransition;
-import app2.model.Column2;
+import app.model.Column2;
 import app.model.CompositeElement;
 import app.model.Relationship2;
 import app.diagram.Diagram2;

@@ -14,7 +14,7 @@ import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.altalix.IconLoader;
 import app.viewpoint.Viewpoint;
-import app.viewpoint.Viewpoint2;
+import app.model.Viewpoint2;
 import app.viewpoint.ViewpointRepository;
 import app.viewpoint.ViewpointSubscription;
 

@@ -25,7 +25,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.model.NameUtil;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app2.model.TaggedValueContainer;
 import app.project.Project2;

@@ -45,7 +45,7 @@ import app.model.ModelProperty2;
 import app.model.PackageElement;
 import app.metamodel.ParameterElement;
 import app.model.RelationshipEnd2;
-import app.metamodel.StereotypeSet;
+import app.model.StereotypeSet;
 import model.codesync.SyncHandler;
 import app.model.importer2.AttributeNameRules;
 import app.model.importer2.ElementSynchronizer;

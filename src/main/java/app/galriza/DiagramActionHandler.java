@@ -16,7 +16,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.StateMachine2;
 import app2.model.CharacterSet;
-import app2.elements.ModelElement2;
+import app.model.ModelElement2;
 import app2.commands.AsyncCommand;
 import app2.settings.ModelSettings;
 import app.diagram.Diagram2;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTextArea;
 
 import app.controller.ModelChangeListener;
-import app.controller.ModelElement2;
+import app.model.ModelElement2;
 
 	/**
 	 * Keeps the toolbar's enabled states in step with its settings after model changes. A

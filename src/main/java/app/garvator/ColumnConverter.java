@@ -13,7 +13,7 @@ import app.diagram.layout3.OrmMapper;
 import app.ddl2.OrmUtils;
 import app.util.Logger;
 import app.model.Column;
-import v.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.DocumentationProperty;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;

@@ -8,7 +8,7 @@ import org.orm.ermodel.ERView;
 
 import v.byu.GarvaTorContext;
 import v.byu.ViewSqlGenerator;
-import v.cez.DBView;
+import app.model.DBView;
 import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 

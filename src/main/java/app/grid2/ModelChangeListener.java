@@ -2,7 +2,7 @@ package app.grid2;
 
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.model.MetaElementCollectionListener;
+import app.model.MetaElementCollectionListener;
 
 /**
  * Listens on element collection changes in order to refresh the procedure

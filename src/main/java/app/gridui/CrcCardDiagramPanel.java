@@ -47,7 +47,7 @@ import app.project.Project2;
 import v.cex.LockableElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import v.cez.ModelListener;
+import app.model.ModelListener;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.NameUtil;

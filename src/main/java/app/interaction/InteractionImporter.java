@@ -13,7 +13,7 @@ import app.xmi.uml.ElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.comment.CommentHelper;
 import app.model.ModelElement3;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.xml.XmlElement;

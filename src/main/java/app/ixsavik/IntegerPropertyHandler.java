@@ -2,7 +2,7 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.metamodel.AttributeModel;
+import app.model.AttributeModel;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

@@ -4,7 +4,7 @@ import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app.metamodel.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.xml.XmlElement;
 
 /**

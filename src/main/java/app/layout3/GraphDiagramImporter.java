@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import v.chi.AnchorPlacement;
 import app.comment.CommentHelper;
-import v.cez.ActionElement;
+import app.model.ActionElement;
 import v.cez.ActionType;
 import v.cez.Lifeline;
 import app.model.ModelElement3;

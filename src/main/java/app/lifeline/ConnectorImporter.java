@@ -8,7 +8,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.AnchorElement;
 import app.model.Classifier;
 import app2.model.Dependency;
-import app2.model.Generalization;
+import app.model.Generalization;
 import app2.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -8,7 +8,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.comment.CommentHelper;
 import app.model.ModelElement3;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

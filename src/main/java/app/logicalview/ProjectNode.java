@@ -6,7 +6,7 @@ import java.util.Enumeration;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.element.ConnectorCache;
-import app.element.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelListener;
 import app.galriza.LevelOption;
 import app.diagram.DiagramModel2;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app2.sql.ViewSqlGenerator;
-import app2.model.DBView;
+import app.model.DBView;
 
 /**
  * Opens the view editor for the menu's element, read at click time and cast to DBView.

@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.altalix.Icons;
 import app.ui.menu2.ElementPopupMenu;
 import app2.sql.ViewSqlGenerator;
-import app2.model.DBView;
+import app.model.DBView;
 
 public class ViewEditorMenu extends ElementPopupMenu
 {

@@ -6,7 +6,7 @@ import app.session.Named2;
 import app.base.ModelFacade;
 import app.util.Logger;
 import app.model.Classifier;
-import app.uml.Generalization;
+import app.model.Generalization;
 import app.model.ModelElement3;
 import app.uml.InterfaceGeneralization;
 import app.model.Relationship2;

@@ -3,7 +3,7 @@ package app.model10;
 import app.base.ModelFacade;
 import app.core.IdeSession;
 import app.model.Classifier;
-import app.model2.Generalization;
+import app.model.Generalization;
 import app.model2.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.Relationship2;

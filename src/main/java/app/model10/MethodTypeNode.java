@@ -3,7 +3,7 @@ package app.model10;
 import app.base.ModelFacade;
 import app.core.IdeSession;
 import app.model.ModelElement3;
-import app.model2.Operation;
+import app.model.Operation;
 import app.model3.ModelElement2;
 import app.model3.OperationSynch;
 import v.settings2.ProjectSettings;

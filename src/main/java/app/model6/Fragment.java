@@ -12,7 +12,7 @@ import app.briralia.layout.LayoutTracker;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
-import app.uml.ActionElement;
+import app.model.ActionElement;
 import app.uml.ActionElementCollection;
 import app.uml.CombinedFragment;
 import app.uml.InteractionConstraint;

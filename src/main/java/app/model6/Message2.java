@@ -9,7 +9,7 @@ import app.briralia.layout.LayoutTracker;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
-import app.uml.ActionElement;
+import app.model.ActionElement;
 import app.uml.ActionType;
 import app.model.ModelElement3;
 import app.uml.ReturnAction;

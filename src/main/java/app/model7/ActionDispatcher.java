@@ -10,7 +10,7 @@ import app.files.FileBackedInputStream;
 import app.undo2.CompositeEditAction;
 import app.undo2.EditAction;
 import app.util.Logger;
-import app.meta.ModelDefinition;
+import app.model.ModelDefinition;
 import app.meta.ModelReference;
 import app.meta.PropertyEntry;
 

@@ -9,7 +9,7 @@ import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
 import app.checkin.ProjectComparator;
 import app.checkin.serial.RelationshipChecker;
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**

@@ -4,7 +4,7 @@ import app.archive.ArchiveWriter;
 import app.checkin.ModelProvider;
 import app.checkin.DiagramElementSet;
 import app.checkin.DiagramWriterFactory;
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package app.model7;
 
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Finds a definition by exact name or by search.

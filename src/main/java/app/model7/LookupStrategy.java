@@ -3,7 +3,7 @@ package app.model7;
 import app.archive.ArchiveWriter;
 import app.archive.DiagramModel;
 import app.checkin.DiagramElementSet;
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * One way of finding a definition in a diagram model or element set.

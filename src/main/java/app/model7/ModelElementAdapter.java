@@ -38,7 +38,7 @@ import app.schema.ElementSchema;
 import app.pages.PageBuilder;
 import app.quality.QualityReason;
 import app.quality.QualityService;
-import app.definitions.ModelDefinition;
+import app.model.ModelDefinition;
 import app.definitions.ModelReference;
 import app.stores.ElementPropertyStore;
 import app.stores.PropertyStore;

@@ -1,6 +1,6 @@
 package app.model8;
 
-import app.modeling.ModelDefinition;
+import app.model.ModelDefinition;
 import app.sync2.ElementLookup;
 
 public class ExtendedRevisionInfo extends ChangeRecord

@@ -10,16 +10,16 @@ import app.ixsavik.SingleReferenceFromNamePropertyHandler;
 import app.ixsavik.StringListPropertyHandler;
 import app.ixsavik.TextPropertyHandler;
 import app.ixsavik.UserIdPropertyHandler;
-import app.metamodel.AssociationEnd;
-import app.metamodel.AttributeModel;
+import app.model.AssociationEnd;
+import app.model.AttributeModel;
 import app.metamodel.BooleanProperty;
 import app.metamodel.BooleanValueProperty;
-import app.metamodel.ChildFilter;
+import app.model.ChildFilter;
 import app.metamodel.CompositeModelProperty;
 import app.metamodel.CompositeModelProperty2;
 import app.metamodel.ExpressionProperty;
 import app.model.ModelProperty;
-import app.metamodel.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 
 /**
  * Picks the read/write handler for a model property by its runtime type. One instance of each

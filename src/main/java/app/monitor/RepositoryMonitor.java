@@ -1,7 +1,7 @@
 package app.monitor;
 
 import app.model.ModelElement3;
-import app.repository.ModelListener;
+import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.util.Logger;
 

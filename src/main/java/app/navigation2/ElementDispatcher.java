@@ -12,7 +12,7 @@ import app.model.SubmachineState;
 import app.reference.ElementReference;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.format.panel.DiagramUtil;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
 import app.diagram.Diagram2;
-import app.diagram.ModelListener;
+import app.model.ModelListener;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 

@@ -22,7 +22,7 @@ import app.model.ModelPropertyReference;
 import app.checkin.CheckInLog;
 import app.diagram.Connector;
 import app.elements.ElementGroup;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.ids.ReferenceIds;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

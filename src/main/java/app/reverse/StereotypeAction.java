@@ -8,7 +8,7 @@ import app2.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
-import app2.model.StereotypeSet;
+import app.model.StereotypeSet;
 import app2.editors.StereotypeEditor;
 import app.diagram.DiagramElement;
 

@@ -27,7 +27,7 @@ import app.settings.DatabaseSettings;
 import app.model.Classifier;
 import app.metamodel.ColumnConstraintSet;
 import app.metamodel.ColumnElement;
-import app.metamodel.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.metamodel.ForeignKey;
 import app.metamodel.ForeignKeyConstraint;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.model13.Column;
 import app.model13.Synonym;
 import app.model.Classifier;
-import app.metamodel.DBView;
+import app.model.DBView;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ModelRepository2;

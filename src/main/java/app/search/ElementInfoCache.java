@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.index.ModelIndexCache;
-import app.meta.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.policy.AccessPolicy;

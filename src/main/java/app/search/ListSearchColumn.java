@@ -6,7 +6,7 @@ import javax.swing.JList;
 import app.awt.PriorityLevel;
 import app.awt.StatusValue;
 import app.ui.listrender.UseCaseWrapper;
-import app2.model.ActorNode2;
+import app.model.ActorNode2;
 import app2.model.ElementCollection2;
 import app.model.ModelElement3;
 import app2.dispatch.Dispatcher;

@@ -15,7 +15,7 @@ import app.command.CommandRunner;
 import app.util.UiScale;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.meta.ModelDefinition;
+import app.model.ModelDefinition;
 import app.meta.ModelReference;
 import app.meta.PropertyValue;
 import app.model.Classifier2;

@@ -3,7 +3,7 @@ package app.sequence3;
 import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model14.ConnectorEnd;
-import metamodel.AbstractionInterface;
+import app.model.AbstractionInterface;
 import v.model.Association2;
 import app.model.ModelRelationship;
 import app.model.RelationshipEnd2;

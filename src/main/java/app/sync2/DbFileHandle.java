@@ -9,7 +9,7 @@ import app.diagram.DiagramElement;
 import app2.diagram.DiagramElement2;
 import app2.definition.DefinitionLoader;
 import app2.definition.ModelException;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**

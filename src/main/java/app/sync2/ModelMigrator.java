@@ -18,7 +18,7 @@ import app.store.StoredElement;
 import app.model.NameUtil;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelWriter;
 import app.items.ChangeKind;

@@ -14,7 +14,7 @@ import java.util.Set;
 import app.address.PathUtil;
 import app.callback.CallbackRegistry;
 import app.but.DebugFrame;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.diff.AddressedItem;

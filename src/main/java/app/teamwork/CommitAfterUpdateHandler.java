@@ -25,7 +25,7 @@ import app.diff.FileDiffApplier;
 import app.tree5.FileUtils;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
-import app.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app.modelerror.ModelException;
 import app.modelstore.ArchiveModelSource;
 import app.archive.ArchiveWriter;

@@ -26,7 +26,7 @@ import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
 import app2.connection.ServerConnection;
 import app2.loader.DefinitionLoader;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.project.ModelFileEntry;
 import app.project.Project2;
 import app2.project.ProjectContext;

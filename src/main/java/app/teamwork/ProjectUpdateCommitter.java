@@ -19,7 +19,7 @@ import app.commit.ModelMerger;
 import app.config.AppSettings;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
-import app.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app.modelerror.ModelException;
 import app.modelstore.ArchiveModelSource;
 import app.archive.ArchiveWriter;

@@ -23,7 +23,7 @@ import app.commit.ModelMerger;
 import app.tree5.FileUtils;
 import app.modelcopy.ModelCopier;
 import app.modelcopy.ModelWriter;
-import app.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app.modelstore.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.modelstore.PathUtil;

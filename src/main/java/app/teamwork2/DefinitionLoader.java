@@ -10,7 +10,7 @@ import app.archive.PathSegment;
 import app.archive.PathUtil;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.exception.ModelException;
 
 /**

@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.util.ArrayList;
 
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Reads one named reference; the two-argument constructor turns off path conversion, so the

@@ -1,6 +1,6 @@
 package app.teamwork2;
 
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Result of a definition lookup: the model, whether it came from the hidden model, and the address

@@ -1,7 +1,7 @@
 package app.teamwork2;
 
 import java.util.ArrayList;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Reference rule that forwards to a ReferenceCollector with a fixed address.

@@ -14,7 +14,7 @@ import app.archive.DiagramModel;
 import app.archive.PathUtil;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.exception.ModelException;

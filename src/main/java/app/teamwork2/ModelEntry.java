@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.util.ArrayList;
 import java.util.List;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Pairs a history entry with its model definition, the addresses of interest

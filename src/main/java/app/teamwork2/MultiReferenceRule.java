@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.util.ArrayList;
 
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Either a single field or a list of fields is set, never both; each String value is added

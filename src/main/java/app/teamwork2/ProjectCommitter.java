@@ -25,7 +25,7 @@ import app.commit.ModelMerger;
 import app.checkin.ModelProvider;
 import app.checkin.PathAddress;
 import app.checkin.ProjectComparator;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.errors.ModelException;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.archive.PathUtil;
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.modeltree.ModelReference;
 

@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.util.ArrayList;
 
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Adds the references of one definition type to the shared list.

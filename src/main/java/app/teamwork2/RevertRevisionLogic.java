@@ -21,7 +21,7 @@ import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.util.PathUtils;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.errors.ModelException;

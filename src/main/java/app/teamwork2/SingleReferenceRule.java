@@ -2,7 +2,7 @@ package app.teamwork2;
 
 import java.util.ArrayList;
 
-import app.modeltree.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Adds one String field as a path-based view reference.

@@ -3,7 +3,7 @@ package app.template;
 import java.util.Objects;
 
 import model.bye.Element2;
-import v.cez.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import v.cez.NamedAttributeElement;

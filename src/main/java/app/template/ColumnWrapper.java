@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.types.DataTypes;
 import app.util.Logger;
 import app.project.Project2;
-import v.cez.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;

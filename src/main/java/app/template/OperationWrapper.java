@@ -3,12 +3,12 @@ package app.template;
 import java.util.Objects;
 
 import model.bye.Element2;
-import v.cez.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import v.cez.ReturnTypeInfo;
 import app.model.ModelRegistry;
-import v.cez.Operation;
+import app.model.Operation;
 import app.undo.ChangeEvent2;
 import v.cfr.RenameEdit;
 import app.undo4.UndoManager2;

@@ -1,13 +1,13 @@
 package app.template;
 
 import model.bye.Element2;
-import v.cez.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
 import v.cez.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.NameUtil;
-import v.cez.Operation;
+import app.model.Operation;
 import v.cez.ParameterInfo;
 import v.cez.Parameter2;
 import app.undo.ChangeEvent2;

@@ -6,7 +6,7 @@ import v.model.Association2;
 import app2.model.LifelineLink;
 import app.model.CompositeElement;
 import app2.model.ModelDependency;
-import app2.model.Column2;
+import app.model.Column2;
 import app.model.ModelRepository2;
 import app2.model.ModelLink2;
 import app2.model.ModelElement5;

@@ -34,7 +34,7 @@ import app.editor.Controller;
 import app.editor.EditorMode;
 import app.editor.FontHolder;
 import app.editor.FontSettings;
-import app.editor.ModelElement2;
+import app.model.ModelElement2;
 import app.editoroptions.ToolbarOptions;
 import app.events.CountEvent;
 import app.i18n.LanguageManager;

@@ -3,7 +3,7 @@ package app.undo2;
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.ProjectComparator;
-import app2.chy.ModelDefinition;
+import app.model.ModelDefinition;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

@@ -34,7 +34,7 @@ import app2.lookup.Property2;
 import app2.lookup.Stakeholder;
 import app2.lookup.StakeholderComparator;
 import app2.lookup.Viewpoint;
-import app2.lookup.Viewpoint2;
+import app.model.Viewpoint2;
 import app2.lookup.ViewpointComparator;
 import app2.lookup.ViewpointDescription;
 import app2.lookup.ViewpointRepository;

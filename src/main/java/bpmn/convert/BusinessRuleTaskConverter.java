@@ -5,7 +5,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.BusinessRuleTask2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 
 /**

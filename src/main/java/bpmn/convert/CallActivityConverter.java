@@ -4,12 +4,12 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.ProcessConverter;
-import app2.cez.Activity;
+import app.model.Activity;
 import app2.cez.CallActivity;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.cez.NonCompositeStringValue;
-import app2.cez.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
 

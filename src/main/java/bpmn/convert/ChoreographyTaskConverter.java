@@ -13,7 +13,7 @@ import app.model.ModelProperty;
 import bpmn.model.MultiInstanceLoop;
 import bpmn.model.ParticipantRef;
 import bpmn.model.ParticipantRefList;
-import bpmn.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.xml.XmlElement;
 

@@ -6,7 +6,7 @@ import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.importing.BpmnExtensionHelper;
-import bpmn.model.ChildFilter;
+import app.model.ChildFilter;
 import bpmn.model.DataObject;
 import bpmn.model.DataObjectState;
 import bpmn.model.InputSetEntry;

@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.diagram.DiagramElement;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.ChildFilter;
+import app.model.ChildFilter;
 import bpmn.model.DataObjectState;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.ItemDefinition;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

@@ -5,7 +5,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.ManualTask;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 
 public class ManualTaskConverter extends TaskConverter {

@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.Operation;
+import app.model.Operation;
 import app.xml.XmlElement;
 import app.diagram.props.DiagramExtensionCodec;
 

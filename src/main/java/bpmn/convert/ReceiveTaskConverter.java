@@ -5,9 +5,9 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import bpmn.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.Operation;
+import app.model.Operation;
 import bpmn.model.ReceiveTask;
-import bpmn.model.Task;
+import app.model.Task;
 import bpmn.model.WsdlOperation;
 import app.xml.XmlElement;
 

@@ -6,8 +6,8 @@ import app.bpmn.importer.ElementFilter;
 import bpmn.model.ResourceAssignmentExpression;
 import bpmn.model.Resource;
 import app.model.ModelElement3;
-import bpmn.model.ChildFilter;
-import bpmn.model.ModelPropertyReference;
+import app.model.ChildFilter;
+import app.model.ModelPropertyReference;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

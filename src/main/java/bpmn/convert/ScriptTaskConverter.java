@@ -5,7 +5,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import bpmn.model.ScriptTask;
-import bpmn.model.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

@@ -6,10 +6,10 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.cez.Message2;
-import app2.cez.Operation;
+import app.model.Operation;
 import app2.cez.SendTask;
 import app2.cez.ServiceOperation;
-import app2.cez.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 
 /**

@@ -7,9 +7,9 @@ import app2.cez.MultiInstanceLoop;
 import app2.cez.ParallelMultiInstance;
 import app2.cez.SequentialMultiInstance;
 import app2.cez.StandardLoop;
-import app2.cez.Task;
+import app.model.Task;
 import app.model.ModelElement3;
-import app2.cez.ChildFilter;
+import app.model.ChildFilter;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.cez.Activity;
+import app.model.Activity;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.cez.Transaction;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.bpmn.importer.BpmnImporter;
-import bpmn.model.Activity;
+import app.model.Activity;
 import bpmn.model.CompensateEventDefinition;
 import bpmn.model.Error;
 import bpmn.model.ErrorEventDefinition;
@@ -13,7 +13,7 @@ import bpmn.model.MessageEventDefinition;
 import app.model.ModelElement3;
 import bpmn.model.Signal;
 import bpmn.model.SignalEventDefinition;
-import bpmn.model.Task;
+import app.model.Task;
 import app.xml.XmlElement;
 
 import static app.bpmn.importing.BpmnNamespaces.attributeNames;

@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.Task;
+import app.model.Task;
 import app2.cez.UserTask;
 import app.xml.XmlElement;
 

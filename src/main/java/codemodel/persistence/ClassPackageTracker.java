@@ -3,7 +3,7 @@ package codemodel.persistence;
 import java.util.Vector;
 
 import app.model.ModelElement3;
-import codemodel.metamodel.ModelListener;
+import app.model.ModelListener;
 import app.model.ModelRepository2;
 
 /**

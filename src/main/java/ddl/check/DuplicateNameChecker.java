@@ -7,7 +7,7 @@ import java.util.Map;
 import app.i18n.LanguageManager;
 import app.model.ClassElement;
 import v.model.DBSequence;
-import v.model.DBView;
+import app.model.DBView;
 import app.model.ModelElement3;
 
 /**

@@ -11,7 +11,7 @@ import app.model.ClassElement;
 import v.model.DBProcedure;
 import v.model.DBSequence;
 import v.model.DBTrigger;
-import v.model.DBView;
+import app.model.DBView;
 import app.model.ErrorMessage;
 import v.model.IndexElement;
 import app.model.ModelElement3;

@@ -24,7 +24,7 @@ import ejb.model.Member;
 import ejb.model.Model;
 import ejb.model.ModelClass;
 import ejb.model.ModelPackage;
-import ejb.model.Operation;
+import app.model.Operation;
 import ejb.naming.NameFormatter;
 import ejb.project.ProjectContext;
 import ejb.reader.EntityBeanReader;

@@ -9,7 +9,7 @@ import ejb.model.ResourceRefInfo;
 import ejb.model.SessionBeanInfo;
 import app.project.Project2;
 import app.model.PackageElement;
-import app.uml.StereotypeSet;
+import app.model.StereotypeSet;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

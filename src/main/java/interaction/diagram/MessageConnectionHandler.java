@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import modeler.model.ActionElement;
+import app.model.ActionElement;
 import app.report.ImportError;
 import app.diagram.Connector;
 import modeler.diagram.ConnectorTarget;

@@ -6,7 +6,7 @@ import v.declaration.ClassDeclaration;
 import app.model.DataType2;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import v.model.Operation;
+import app.model.Operation;
 import v.model.Parameter2;
 import v.model.ReturnTypeInfo;
 import v.model.TemplateBindInfo;

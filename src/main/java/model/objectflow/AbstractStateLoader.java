@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import model.core.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import uml.metamodel.names.StateMachineTags;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;

@@ -6,7 +6,7 @@ import app.project.Project2;
 import app.table.cell.ComboCellEditor;
 import app.diagram.Diagram2;
 import app.viewpoint.Viewpoint;
-import app.viewpoint.Viewpoint2;
+import app.model.Viewpoint2;
 import app.viewpoint.ViewpointRepository;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -30,7 +30,7 @@ import ejb.naming.NamingFactory;
 import ejb.naming.SimpleNaming;
 import v.settings2.ProjectSettings;
 import app.codesync.ModificationTracker;
-import model.uml.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;

@@ -2,7 +2,7 @@ package model.validation;
 
 import app.dependents.EditorPage;
 import app.dependents.PropertyEditor;
-import model.elements.Generalization;
+import app.model.Generalization;
 import app.model.ModelElement3;
 
 /**

@@ -1,7 +1,7 @@
 package model.validation;
 
 import model.elements.AssociationDetail;
-import model.elements.AssociationLink;
+import app.model.AssociationLink;
 import model.elements.KeyKind;
 import app.model.ModelElement3;
 import model.elements.ModelIndexList;

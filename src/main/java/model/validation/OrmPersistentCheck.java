@@ -3,14 +3,14 @@ package model.validation;
 import java.util.Iterator;
 
 import model.elements.AnnotationList;
-import model.elements.Generalization;
+import app.model.Generalization;
 import model.elements.JavaDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelRelationship;
 import app.model.PackageElement;
 import model.elements.Stereotype;
-import model.elements.StereotypeSet;
+import app.model.StereotypeSet;
 
 /**
  * True for ORM-persistent elements whose Java detail carries at least one annotation.

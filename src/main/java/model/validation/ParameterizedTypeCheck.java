@@ -8,7 +8,7 @@ import app.model.ModelRepository2;
 import model.elements.ORMClassDetail;
 import app.model.PackageElement;
 import model.elements.Stereotype;
-import model.elements.StereotypeSet;
+import app.model.StereotypeSet;
 import model.util.NameComparer;
 
 /**

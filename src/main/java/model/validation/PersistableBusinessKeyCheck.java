@@ -7,7 +7,7 @@ import model.elements.ORMClassDetail;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import model.elements.Stereotype;
-import model.elements.StereotypeSet;
+import app.model.StereotypeSet;
 import app.model.ModelElementCollection;
 
 /**

@@ -9,7 +9,7 @@ import model.elements.OrmMappingDetail;
 import app.model.PackageElement;
 import model.elements.PersistenceMapping;
 import model.elements.Stereotype;
-import model.elements.StereotypeSet;
+import app.model.StereotypeSet;
 
 /**
  * For "ORM Persistable" elements, true if either the element's own ORM mapping detail or the ORM

@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.Stereotype2;
+import app.model.Stereotype2;
 import model.elements.StereotypeDefinition;
 
 /**

@@ -17,7 +17,7 @@ import app.model.AssociationEnd3;
 import v.model.AssociationEndDetail;
 import app.model.Classifier;
 import app.model.Column;
-import v.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.DocumentationProperty;
 import v.model.ForeignKey;
 import v.model.ForeignKeyConstraint;

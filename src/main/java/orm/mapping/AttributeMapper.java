@@ -14,7 +14,7 @@ import app.model.AssociationEnd3;
 import v.model.AttributeDetail;
 import app.model.Classifier;
 import app.model.ClassElement;
-import v.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -17,7 +17,7 @@ import app.model.DataType2;
 import app.types.DataTypes;
 import app.metamodel.AnnotationContainer;
 import app.model.AssociationEnd3;
-import app.metamodel.AssociationLink;
+import app.model.AssociationLink;
 import app.metamodel.AttributeDetail;
 import app.model.Classifier;
 import app.model.Column;

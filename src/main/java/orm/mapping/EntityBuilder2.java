@@ -6,7 +6,7 @@ import app.model.Workspace2;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.metamodel.MappingGroup;
-import app.metamodel.ValueSpecification;
+import app.model.ValueSpecification;
 import app.metamodel.ORMClassDetail;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;

@@ -22,7 +22,7 @@ import app.metamodel.TemplateBindInfo;
 import app.metamodel.TemplateParam;
 import app.metamodel.TypeConstraint;
 import app.metamodel.TypeInfoList;
-import app.metamodel.ValueSpecification;
+import app.model.ValueSpecification;
 import app.model.Flags;
 import app.model.MethodInfo;
 import app.model.Operation3;

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.util.Logger;
 import app.project.Project2;
 import project.archive.Session;
-import project.editor.ModelElement2;
+import app.model.ModelElement2;
 
 /**
  * A simple merger strategy for a file which contains

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.project.Project2;
 import project.archive.Session;
-import project.editor.ModelElement2;
+import app.model.ModelElement2;
 
 /**
  * A strategy for merging the local and remote contents

@@ -7,7 +7,7 @@ import app.project.Project2;
 import app.project.ProjectFile;
 import project.archive.Session;
 import project.editor.ArchitectureEditor;
-import project.editor.ModelElement2;
+import app.model.ModelElement2;
 import project.editor.ProjectElement;
 
 /**

@@ -16,7 +16,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.project.ProjectFile;
 import project.archive.Session;
-import project.editor.ModelElement2;
+import app.model.ModelElement2;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

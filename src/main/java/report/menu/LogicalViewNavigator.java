@@ -22,7 +22,7 @@ import app.htmlelement.TableRow;
 import app.diagram.export.ExplorerNodeFactory;
 import app.diagram.export.ExportedIcon;
 import app.diagram.Connector;
-import report.logical.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.docs.DiagramPage;

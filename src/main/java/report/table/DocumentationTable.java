@@ -18,7 +18,7 @@ import app.model.ModelElement4;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
-import app2.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.diagram.DiagramElement;
 import report.menu.ReportHelper;
 

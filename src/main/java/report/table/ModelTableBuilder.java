@@ -21,7 +21,7 @@ import app.diagram.export.ExplorerNodeFactory;
 import app.i18n.LanguageManager;
 import v.link.ElementLink;
 import v.link.LinkUtil;
-import v.model.ChildFilter;
+import app.model.ChildFilter;
 import app.model.Classifier;
 import v.model.ContainerElement;
 import app.model.ModelElement3;

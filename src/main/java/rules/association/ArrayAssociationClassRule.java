@@ -7,7 +7,7 @@ import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import app2.model.AssociationDetail;
 import app.model.AssociationEnd2;
-import app2.model.AssociationLink;
+import app.model.AssociationLink;
 import app2.model.KeyKind;
 import app.model.ErrorMessage;
 import app.model.RelationshipEnd2;

@@ -25,7 +25,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.sync2.TeamworkManager;
-import teamwork.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.dialog.BaseDialog2;
 import teamwork.files.FileDialogs;
 import teamwork.filters.ProjectFileFilter;

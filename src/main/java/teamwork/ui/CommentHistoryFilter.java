@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import app.index.ModelIndexCache;
 import app.index.PathUtil;
-import app.meta.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.meta.ModelReference;
 import app.util.Logger;

@@ -21,7 +21,7 @@ import javax.swing.table.TableColumn;
 
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
-import app.meta.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model8.ChangeRecord;
 import app.model8.ExtendedRevisionInfo;
 import app.sync2.StatusLine2;

@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 
 import javax.swing.SwingUtilities;
 
-import teamwork.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.dialog.Dialogs;

@@ -20,7 +20,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
-import teamwork.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.i18n.LanguageManager;
 import app.model8.ChangeRecord;
 import app.model8.ExtendedRevisionInfo;

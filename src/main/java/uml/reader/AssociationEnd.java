@@ -5,7 +5,7 @@ import v.model.Association2;
 import app.model.Classifier;
 import uml.model.ExpressionProperty;
 import app.model.ModelElement3;
-import uml.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.model.RelationshipEnd2;
 import uml.model.StringProperty;
 import model.node.ClassNode;

@@ -12,7 +12,7 @@ import app.base.ModelFacade;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import v.model.Operation;
+import app.model.Operation;
 import v.model.Parameter2;
 
 /**

@@ -4,7 +4,7 @@ import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
 import v.metamodel.NestedNode;
-import v.metamodel.Task;
+import app.model.Task;
 import v.metamodel.BusinessRuleTask;
 import v.metamodel.CancelTrigger;
 import v.metamodel.CompensationTrigger;

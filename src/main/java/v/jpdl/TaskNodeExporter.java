@@ -4,7 +4,7 @@ import app.node.Element2;
 import v.node.TreeNode;
 import v.metamodel.ManualTask;
 import app.model.ModelElement3;
-import v.metamodel.Task;
+import app.model.Task;
 import v.metamodel.UserTask;
 import app.xml.XmlElement;
 

@@ -13,7 +13,7 @@ import v.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import v.model.ActionElement;
+import app.model.ActionElement;
 import app.model.ModelElement3;
 import app.xmi.diagram2.DiagramReader;
 import io.uml.xmi.UmlXmiTags;

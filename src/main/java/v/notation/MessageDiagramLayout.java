@@ -13,7 +13,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.uml.mapping3.UmlElementMapper;
 import app.xmi.NotationNames;
 import app.melvobex.XmiFormatUtils;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.ActionType;
 import app.model.Classifier;
 import app2.model.CommunicationConnection;

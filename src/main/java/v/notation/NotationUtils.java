@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
 
 import app.model.PackageElement;
 import v.cez.CombinedFragment;
-import v.cez.Generalization;
+import app.model.Generalization;
 import app.model.Classifier;
 import v.cez.Lifeline;
 import app.model.ModelElement3;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.project.Project2;
-import v.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.Relationship2;

@@ -3,7 +3,7 @@ package v.popup;
 import javax.swing.table.DefaultTableModel;
 
 import app.model.ModelElement3;
-import v.model.Stereotype2;
+import app.model.Stereotype2;
 import app.model.UseCase3;
 
 /**

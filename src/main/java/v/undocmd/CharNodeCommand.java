@@ -2,7 +2,7 @@ package v.undocmd;
 
 import app.model.merge.MergeNode;
 import app.model.merge.ViewNode;
-import app2.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Clears a node's conflict kind and, for merge nodes, drops the ancestor definition; undo restores

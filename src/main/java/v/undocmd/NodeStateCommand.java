@@ -2,7 +2,7 @@ package v.undocmd;
 
 import app.model.merge.MergeNode;
 import app.model.merge.ViewNode;
-import app2.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Accepts a node's conflicting change: the conflict kind becomes the change kind, the old label

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import v.model.NestedNode;
 import v.model.SequenceConnection;
-import v.model.Task;
+import app.model.Task;
 import v.model.Timer;
 import app.model.ModelElement3;
 import v.model.ValueSpecification2;

@@ -4,8 +4,8 @@ import java.util.Collection;
 
 import v.model.NestedNode;
 import v.model.SequenceConnection;
-import v.model.Activity;
-import v.model.Task;
+import app.model.Activity;
+import app.model.Task;
 import v.model.Timer;
 import app.model.ModelElement3;
 import app.welbevo.writer.BaseElementWriter;

@@ -9,7 +9,7 @@ import app.vcs.model.NamedItem;
 import app.util.Logger;
 import app2.archive.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;
 import app2.project.VersionInfo;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import xmi.model.ActorElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import xmi.model.ActorNode2;
+import app.model.ActorNode2;
 import xmi.access.AccessPolicy;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import v.model.Association2;
 import app.model.AssociationEnd2;
-import xmi.model.AssociationLink;
+import app.model.AssociationLink;
 import app.model.Classifier;
 import xmi.model.CommunicationConnection;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import app.diagram12.DiagramContext;
 import xmi.element.ModelElementImporter;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import xmi.element.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

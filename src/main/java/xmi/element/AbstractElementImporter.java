@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import app2.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.uml.diagram.ElementRef;

@@ -3,7 +3,7 @@ package xmi.element;
 import app2.validation.CycleChecker;
 import app.report.ImportError;
 import app.model.Classifier;
-import app2.model.Generalization;
+import app.model.Generalization;
 import app2.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

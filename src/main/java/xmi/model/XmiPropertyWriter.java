@@ -2,7 +2,7 @@ package xmi.model;
 
 import app.base.ModelFacade;
 import app.xmi.export.ExportContext;
-import app2.model.AbstractionInterface;
+import app.model.AbstractionInterface;
 import app2.model.ExpressionProperty;
 import app2.model.ModelConstants;
 import app.model.ModelElement3;

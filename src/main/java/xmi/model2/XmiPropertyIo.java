@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app2.model.AssociationEnd;
-import app2.model.AttributeModel;
+import app.model.AssociationEnd;
+import app.model.AttributeModel;
 import app2.model.ModelConstants;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -11,7 +11,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
 import app.util.Logger;
-import xmi.model.ActionElement;
+import app.model.ActionElement;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.xmi.DiagramTags;

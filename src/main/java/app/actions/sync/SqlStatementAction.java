@@ -11,7 +11,7 @@ import report.table.TableBuilder;
 import app2.sql.ViewSqlGenerator;
 import app2.model.Association;
 import app.model.Classifier;
-import app2.model.DBView;
+import app.model.DBView;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;

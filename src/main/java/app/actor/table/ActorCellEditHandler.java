@@ -4,7 +4,7 @@ import javax.swing.table.TableCellEditor;
 
 import app.util.Logger;
 import app.project.Project2;
-import v.cez.ActorNode2;
+import app.model.ActorNode2;
 
 class ActorCellEditHandler implements SelectionListener {
   final Project2 project;

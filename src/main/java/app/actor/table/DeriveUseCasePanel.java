@@ -24,7 +24,7 @@ import app.editor.EditorMode;
 import app.editor.FontHolder;
 import app.editor.FontSettings;
 import app.editor.FontTarget;
-import app.editor.ModelElement2;
+import app.model.ModelElement2;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
 import app.lock.LockableElement;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTextArea;
 
 import app.editor.EditorListener;
-import app.editor.ModelElement2;
+import app.model.ModelElement2;
 
 /**
  * Most diagram events only update the derive button state.

@@ -9,7 +9,7 @@ import app.awt.FontSizeController;
 import v.bvg.LayoutConstants;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import v.cez.ActorNode2;
+import app.model.ActorNode2;
 import v.cqm.DataSession;
 import v.cqy.CommandRunner;
 import v.crf.Bindings;

@@ -5,7 +5,7 @@ import java.awt.event.KeyListener;
 
 import javax.swing.table.TableCellEditor;
 
-import v.cez.ActorNode2;
+import app.model.ActorNode2;
 
 /**
  * Enter opens the single selected actor, or commits an edit in progress.

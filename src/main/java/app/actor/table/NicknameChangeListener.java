@@ -1,7 +1,7 @@
 package app.actor.table;
 
 import app.model.ModelElement3;
-import v.cez.ModelListener;
+import app.model.ModelListener;
 import app.model.ModelRepository2;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import v.cez.ActorNode2;
+import app.model.ActorNode2;
 
 /**
  * Opens every selected actor, but not while a cell is being edited.

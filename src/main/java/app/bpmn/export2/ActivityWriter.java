@@ -25,7 +25,7 @@ import app2.model.ServiceTask;
 import app2.model.ServiceTask2;
 import app2.model.StringValue;
 import app2.model.StringValues;
-import app2.model.Task;
+import app.model.Task;
 import app2.model.UseCase2;
 import app2.model.UserTask;
 import app2.codes.CodedValues;

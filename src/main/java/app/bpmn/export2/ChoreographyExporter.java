@@ -11,7 +11,7 @@ import app2.model.MultiInstanceLoop;
 import app2.model.ParallelMultiInstance;
 import app2.model.SequentialMultiInstance;
 import app2.model.StandardLoop;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.xml.XmlElement;
 
 /**

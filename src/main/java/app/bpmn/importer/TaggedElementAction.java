@@ -1,7 +1,7 @@
 package app.bpmn.importer;
 
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.model.ChildFilter;
+import app.model.ChildFilter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 

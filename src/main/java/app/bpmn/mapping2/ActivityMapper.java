@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.diagram.importer.ImportContext;
-import app.elements.Activity;
+import app.model.Activity;
 import app.elements.CallReference;
 import app.elements.EmbeddedSubProcess;
 import app.model.ModelElement3;

@@ -16,7 +16,7 @@ import app.elements.Rule;
 import app.elements.TimerTrigger;
 import app.elements.CancelTrigger;
 import app.elements.StartEvent;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.diagram.DiagramElement;
 
 /**

@@ -6,7 +6,7 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.IdentifiedElement;
 import app.elements.DataObjectState;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.shapes.DataOutputShape;
 import app.diagram.DiagramElement;
 

@@ -14,7 +14,7 @@ import app.elements.MessageResult;
 import app.elements.MultipleResult;
 import app.elements.NoneResult;
 import app.elements.SignalResult;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.diagram.DiagramElement;
 
 public class EventResultMapper implements PropertyHandler {

@@ -19,7 +19,7 @@ import app.elements.NoneTrigger;
 import app.elements.RuleTrigger;
 import app.elements.Rule;
 import app.elements.TimerTrigger;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.diagram.DiagramElement;
 
 /**

@@ -13,7 +13,7 @@ import app.elements.DataGatewayType;
 import app.elements.EventGatewayType;
 import app.elements.GatewayFigure;
 import app.elements.InclusiveGatewayType;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.diagram.DiagramElement;
 
 public class GatewayMapper implements PropertyHandler {

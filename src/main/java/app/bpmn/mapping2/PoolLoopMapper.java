@@ -10,8 +10,8 @@ import app.elements.MultiInstanceLoop;
 import app.elements.ParallelMultiInstance;
 import app.elements.SequentialMultiInstance;
 import app.elements.StandardLoop;
-import app.elements.ValueSpecification;
-import app.elements.ModelElement2;
+import app.model.ValueSpecification;
+import app.model.ModelElement2;
 import app.diagram.DiagramElement;
 
 /**

@@ -4,7 +4,7 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.elements.ResourceCapacity;
 import app.diagram.DiagramElement;
 

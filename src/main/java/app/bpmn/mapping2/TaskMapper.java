@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.diagram.importer.ImportContext;
-import app.elements.Activity;
+import app.model.Activity;
 import app.elements.BusinessRuleTask;
 import app.elements.ManualTask;
 import app.elements.Message2;
@@ -18,7 +18,7 @@ import app.elements.SequentialMultiInstance;
 import app.elements.ServiceTask;
 import app.elements.ServiceTask2;
 import app.elements.StandardLoop;
-import app.elements.Task;
+import app.model.Task;
 import app.elements.UserTask;
 import app.diagram.DiagramElement;
 import app.model14.DiagramObject;

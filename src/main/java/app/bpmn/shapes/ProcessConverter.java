@@ -12,7 +12,7 @@ import app.diagram.props.DiagramExtensionCodec;
 import app.diagram12.DiagramElementImporter;
 import app.diagram12.ElementTypeComparator;
 import app.dispatch2.EdtRunner;
-import app2.model.Activity;
+import app.model.Activity;
 import app.model.ModelElement3;
 import app2.docs.DocumentationUtils;
 import app2.shape.LaneShape;

@@ -9,7 +9,7 @@ import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.checkin.PropertyList;
 import app.files.FileBackedInputStream;
-import app2.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.definition.ModelReference;
 import app2.definition.ModelWriter;
 import app2.definition.PropertyDefinition;

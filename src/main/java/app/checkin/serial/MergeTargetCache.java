@@ -5,7 +5,7 @@ import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app2.model.ArchiveModelSource;
 import app2.model.DiagramModel;
-import app2.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modeldef.ModelReference;
 import java.util.HashMap;
 import java.util.Map;

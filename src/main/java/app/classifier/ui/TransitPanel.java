@@ -39,7 +39,7 @@ import app2.widget.IconButton;
 import app.dialog.Dialogs;
 import app2.project.ElementLink;
 import app.project.Project2;
-import app2.model.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;

@@ -57,7 +57,7 @@ import app2.version.VersionInfo;
 import app2.version.VersionReader;
 import app2.archive.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;
 import cvs.entry.BranchEntry;

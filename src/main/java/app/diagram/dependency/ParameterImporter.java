@@ -3,7 +3,7 @@ package app.diagram.dependency;
 import cb.petal.Parameter;
 import cb.petal.PetalObject;
 
-import app2.model.Column2;
+import app.model.Column2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.mapping.listener.PageListDelegate;

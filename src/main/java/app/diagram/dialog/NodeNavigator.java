@@ -21,7 +21,7 @@ import app.nodes.ContainerElement2;
 import app.nodes.ModelAnnotation;
 import app.nodes.ModelBinding;
 import app.nodes.ModelContainer;
-import app.nodes.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.nodes.ModelGroup;
 import app.nodes.ModelMarker;
@@ -32,7 +32,7 @@ import app.nodes.ModelSlot;
 import app.nodes.ModelTitle;
 import app.model.ModelView;
 import app.model.NameUtil;
-import app.nodes.Task;
+import app.model.Task;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
 

@@ -3,7 +3,7 @@ package app.diagram.importer;
 import app.model14.Element2;
 import app.model14.PackageNode;
 import app.text.TextUtils;
-import app.uml.AbstractionInterface;
+import app.model.AbstractionInterface;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

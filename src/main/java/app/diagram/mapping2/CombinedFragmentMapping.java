@@ -7,7 +7,7 @@ import app2.model.CombinedFragment;
 import app2.model.InteractionOperand;
 import app2.model.InteractionOperator;
 import app.model.ModelElement3;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelView;
 import generated.ContainerDiagramView;
 import app.diagram.Connector;

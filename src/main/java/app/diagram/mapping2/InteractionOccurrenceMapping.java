@@ -6,7 +6,7 @@ import app.model14.Element2;
 import app2.model.CallElement;
 import app2.model.Interaction;
 import app.model.ModelElement3;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import generated.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.util.Logger;

@@ -5,7 +5,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import diagram.util.DiagramHelper;
 import app.metamodel.Classifier3;
 import app.metamodel.ElementHandler;
-import app.metamodel.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model14.Element2;

@@ -11,7 +11,7 @@ import app.view.DiagramNode;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.ActivityPartition;
 import app.model.uml.ActivitySwimlane2;
-import app.model.uml.ChildFilter;
+import app.model.ChildFilter;
 import app.shapes.CompartmentShape;
 import app.shapes.ModelRef;
 import app.shapes.NamedNode;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.CombinedFragment;
 import app2.model.InteractionConstraint;
 import app2.model.InteractionOperand;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.ActionType;
 import app2.model.ActivationOwner;
 import app2.model.Lifeline;

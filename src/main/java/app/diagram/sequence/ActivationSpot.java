@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import app.meta.ActionElement;
+import app.model.ActionElement;
 import app.meta.ActionType;
 import app.meta.ActivationOwner;
 import app.view.ActionWidget;

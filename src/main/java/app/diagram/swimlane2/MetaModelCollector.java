@@ -2,7 +2,7 @@ package app.diagram.swimlane2;
 
 import java.awt.Rectangle;
 
-import v.cez.ActionElement;
+import app.model.ActionElement;
 import v.cez.InteractionOperand;
 import app.diagram.Connector;
 import v.cju.CompartmentNode;

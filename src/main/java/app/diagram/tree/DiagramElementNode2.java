@@ -24,7 +24,7 @@ import generated.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import generated.FreehandDiagramUI;
-import generated.ModelListener;
+import app.model.ModelListener;
 import generated.NameFormatter;
 import generated.SettingElement;
 import app.altalix.IconLoader;

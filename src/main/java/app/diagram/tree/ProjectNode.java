@@ -16,7 +16,7 @@ import app.project.Project2;
 import app.project.ProjectAdapter;
 import app.projectlink.Relation;
 import app.projectlink.RelationSet;
-import app.repository.ModelListener;
+import app.model.ModelListener;
 import app.model.ModelRepository2;
 import app.diagramregistry.DiagramRegistry;
 import app.preferences.ConfigManager;

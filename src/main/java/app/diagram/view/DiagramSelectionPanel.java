@@ -37,7 +37,7 @@ import app.tree6.DiagramNavigatorTree;
 import app.project.Project2;
 import app2.session.Session;
 import app2.session.TransactionHelper;
-import app2.model.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.undo.CompoundEdit;

@@ -7,7 +7,7 @@ import java.util.Vector;
 import app.i18n.LanguageManager;
 import app.undo4.UndoManager2;
 import app.project.Project2;
-import app2.model.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app2.edits.MoveDiagramEdit;

@@ -12,7 +12,7 @@ import app2.model.ElementList;
 import app2.model.EntryList;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import report.menu.ReportHelper;
 import report.table.SubtableBuilder;
 

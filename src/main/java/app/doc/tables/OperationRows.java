@@ -6,7 +6,7 @@ import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.cez.Operation;
+import app.model.Operation;
 import report.table.ColumnSpec;
 import report.table.VariableColumnTable;
 

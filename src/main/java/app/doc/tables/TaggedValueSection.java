@@ -11,7 +11,7 @@ import app2.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.model.Referrer;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app2.reference.ReferenceProperty;
 import app2.tagging.DateTimeFormatter;

@@ -9,7 +9,7 @@ import app.htmlelement.Span;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.model.Column;
-import app2.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app.model.ModelElement4;
 import app.report.export.ReportContext;
 import report.table.ModelTableBuilder;

@@ -14,7 +14,7 @@ import app2.items.ItemInfo;
 import app.model.ClassElement;
 import app.model.Column;
 import app2.model.ColumnCollection2;
-import app2.model.DBView;
+import app.model.DBView;
 import app2.model.DbIndex;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

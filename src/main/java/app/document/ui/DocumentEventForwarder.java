@@ -4,7 +4,7 @@ import command.CommandService;
 import app.events3.RenameDiagramEvent;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import generated.ModelListener;
+import app.model.ModelListener;
 
 /**
  * Forwards only renames, posting the panel's index with the new diagram name; the other model

@@ -8,7 +8,7 @@ import app.view.SdeApplication;
 import app.view.ZoomableView;
 import command.NativeHandler;
 import app.diagram.Diagram2;
-import generated.ModelListener;
+import app.model.ModelListener;
 import app.util.Logger;
 
 /**

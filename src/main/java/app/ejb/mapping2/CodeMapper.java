@@ -10,7 +10,7 @@ import app2.model.EjbClassCodeDetail;
 import app2.model.EjbOperationCodeDetail;
 import app2.model.ModelOperation;
 import app.model.PackageElement;
-import app2.model.StereotypeSet;
+import app.model.StereotypeSet;
 import app2.types.TypeSpec;
 
 /**

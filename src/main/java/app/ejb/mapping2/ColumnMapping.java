@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.Column;
 import app2.model.ColumnConstraintSet;
-import app2.model.ColumnUtil;
+import app.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app2.model.ForeignKeyConstraint;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.DiagramObject;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.InstanceSpecElement;
 import app2.model.Lifeline;
 import app.model.ModelElement3;

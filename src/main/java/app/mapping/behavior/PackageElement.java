@@ -2,7 +2,7 @@ package app.mapping.behavior;
 
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
-import app2.model.AbstractionInterface;
+import app.model.AbstractionInterface;
 import app.view.DiagramNode;
 
 /**

@@ -43,7 +43,7 @@ import app.metamodel.MetaModelSchema;
 import app.model.merge.ProjectDocument;
 import app.model.merge.ProjectItemState;
 import app.model7.ErsynMerger;
-import app.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelRegistry;
 import app.report.model.ReportCollection;
 import app.report.model.ReportEntry;

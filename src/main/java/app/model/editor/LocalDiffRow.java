@@ -38,7 +38,7 @@ import app.undo2.SwapTypeCommand;
 import app.undo2.TaggedValueAction;
 import app.undo2.TaggedValueEditAction;
 import app2.codegen.CodeWriter;
-import app2.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.modeldef.PropertyValue;
 import app.util.Logger;
 

@@ -39,7 +39,7 @@ import app.conflict.ValidityTextField;
 import app.files.FileBackedInputStream;
 import app.i18n.LanguageManager;
 import app.util.Logger;
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app2.model.ModelReference;
 
 public class PropertyPanel

@@ -13,7 +13,7 @@ import app.model.ModelElement4;
 import app2.naming.NicknameGenerator;
 import app.project.Project2;
 import app2.viewpoint.Viewpoint;
-import app2.viewpoint.Viewpoint2;
+import app.model.Viewpoint2;
 import app2.viewpoint.ViewpointRepository;
 import app.xml.XmlElement;
 

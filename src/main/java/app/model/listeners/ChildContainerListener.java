@@ -2,7 +2,7 @@ package app.model.listeners;
 
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.metamodel.MetaElementCollectionListener;
+import app.model.MetaElementCollectionListener;
 
 class ChildContainerListener implements MetaElementCollectionListener {
     final StateBodyFigure owner;

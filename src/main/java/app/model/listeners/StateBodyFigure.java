@@ -20,7 +20,7 @@ import app.split.TextUtils;
 import ui.diagram.RowResizePanel;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.cez.MetaElementCollectionListener;
+import app.model.MetaElementCollectionListener;
 import app.model.ModelRegistry;
 import v.cjc.ChildrenListenerType;
 import app.view.DiagramNode;

@@ -1,6 +1,6 @@
 package app.model.merge;
 
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Leaf slot built from a "Diagram" definition.

@@ -3,7 +3,7 @@ package app.model.merge;
 import java.util.Hashtable;
 
 import app.model7.ElementFinder;
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.definition.ModelReference;
 
 public class DiagramNode extends MergeNode{

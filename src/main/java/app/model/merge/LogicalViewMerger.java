@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.Logger;
 
 /**

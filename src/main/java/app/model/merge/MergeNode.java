@@ -1,6 +1,6 @@
 package app.model.merge;
 
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * View node tracking three versions of one definition: current, theirs and ancestor.

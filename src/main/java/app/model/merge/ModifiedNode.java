@@ -1,6 +1,6 @@
 package app.model.merge;
 
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * Merge node whose label, value and difference test all use the definition's value string.

@@ -1,6 +1,6 @@
 package app.model.merge;
 
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 class PrimarySlot extends CompositeElement
 {

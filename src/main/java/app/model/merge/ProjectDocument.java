@@ -19,7 +19,7 @@ import app.copying.ModelCopier;
 import app.model.DataType2;
 import app.dbsettings.HibernateOptionsStore;
 import app.definition.DefinitionProperty;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.files.FileBackedInputStream;
 import app.loading.DefinitionLoader;
 import app.model7.ActionDispatcher;

@@ -20,7 +20,7 @@ import app.model.io.ModelCopier;
 import app.model.source.ArchiveModelSource;
 import app.model.source.ModelSource;
 import app.model.tree.DefinitionProperty;
-import app.model.tree.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.tree.ModelReference;
 import app.tree5.FileUtils;
 import app.util.Logger;

@@ -1,6 +1,6 @@
 package app.model.merge;
 
-import app2.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.checkin.DiagramElementSet;
 import app.archive.ArchiveWriter;
-import app2.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.util.IdGenerator;
 import app.util.Logger;
 

@@ -24,7 +24,7 @@ import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.util.Logger;
-import app.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app.modelio.DefinitionLoader;
 import app.net.client.ServerConnection;
 

@@ -22,7 +22,7 @@ import app.content.ElementSource;
 import app.content.PageBuilder;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.element.ModelElement2;
+import app.model.ModelElement2;
 import app.presentation.AttributePresentation;
 import app.editor.EditorTypeNames;
 

@@ -13,7 +13,7 @@ import java.util.Set;
 import app.db.ModelUtils;
 import app.definition.DefinitionLoader;
 import app.definition.ModelException;
-import app.definition.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.model.ModelReference;
 import app.definition.model.ModelWriter;

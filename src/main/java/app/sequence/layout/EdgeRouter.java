@@ -18,7 +18,7 @@ import v.edges.PolylineShape;
 import v.edges.Realization;
 import app.report.ImportError;
 import app.uml.interaction.InteractionMessageHandler;
-import v.model.ActionElement;
+import app.model.ActionElement;
 import v.model.ActionType;
 import v.model.Lifeline;
 import app.model.ModelElement3;

@@ -16,7 +16,7 @@ import javax.swing.JPopupMenu;
 
 import app2.icons.IconProvider;
 import app2.model.CombinedFragment;
-import app2.model.ModelElement2;
+import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelView;

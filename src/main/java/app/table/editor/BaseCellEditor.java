@@ -8,7 +8,7 @@ import javax.swing.event.ChangeEvent;
 
 import app.ui.editor.BasePropertyEditor;
 import app2.model.ClassDescriptor;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app.model.TaggedValue;
 
 /**

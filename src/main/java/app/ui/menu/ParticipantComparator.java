@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app2.model.ElementList;
 import app.model.ModelElement3;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.tree.TreeItem;
 
 /**

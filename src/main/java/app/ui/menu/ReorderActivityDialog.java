@@ -22,7 +22,7 @@ import v.reorder.ListReorderPanel;
 import app2.model.ActivityModel;
 import app2.model.ElementList;
 import app.model.ModelElement3;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 import app.util.Logger;

@@ -23,7 +23,7 @@ import app2.model.ActorReference;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app2.model.ModelHolder;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app2.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 import app.util.Logger;

@@ -8,7 +8,7 @@ import app2.action.ActionBinding;
 import app2.project.IconProvider;
 import app.project.Project2;
 import app2.model.ActionCall;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -10,7 +10,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.diagram.ElementFilter;
 import app.diagram.Connector;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.i18n.Translator;
 import app.logicalview.LogicalViewEditor;
 import app.logicalview.ModelNode;

@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 import app.config2.PlatformFlags;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 import app.logicalview.LogicalTree;
 import app.logicalview.LogicalViewEditor;
 import app.logicalview.ModelNode;

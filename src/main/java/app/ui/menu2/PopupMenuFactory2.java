@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import javax.swing.JPopupMenu;
 
-import v.cjp.ModelElement2;
+import app.model.ModelElement2;
 import app.logicalview.LogicalTree;
 import app.logicalview.LogicalViewEditor;
 import app.logicalview.ModelNode;

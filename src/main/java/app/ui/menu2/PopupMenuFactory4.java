@@ -16,7 +16,7 @@ import app.model.CompositeElement;
 import app2.model.RelationshipElement;
 import app2.model.ModelDependency;
 import app.model.ModelElement3;
-import app2.model.Column2;
+import app.model.Column2;
 import app.model.ModelRepository2;
 import app2.model.ModelLink2;
 import app2.model.StructuredElement;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.elements.ModelElement2;
+import app.model.ModelElement2;
 
 /**
  * Action that publishes all of the folder's elements; the cast needs getElements to return a

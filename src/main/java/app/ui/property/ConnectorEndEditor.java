@@ -7,7 +7,7 @@ import app.model.Classifier;
 import app.metamodel.ModelMultiplicity;
 import app.model.NameUtil;
 import app.model.RelationshipEnd2;
-import app.metamodel.Stereotype2;
+import app.model.Stereotype2;
 
 /**
  * Choice editor for an association end. It hands choices and editability to a fixed or model-based

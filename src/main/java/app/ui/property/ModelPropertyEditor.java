@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.metamodel.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.ModelElement3;
 
 /**

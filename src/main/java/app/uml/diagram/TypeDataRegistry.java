@@ -1,6 +1,6 @@
 package app.uml.diagram;
 
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app2.model.CombinedFragment;
 import app2.model.InteractionOperator;
 import app.model.ModelElement3;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -8,7 +8,7 @@ import app.xmi.DiagramSpecMarker;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.xmi.uml.MessageImporter;
 import app2.model.ActionCall;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.ActionType;
 import app2.model.Behavior;
 import app2.model.CommunicationConnection;

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.mapping2.ConnectorImporter;
 import app.diagram12.DiagramContext;
-import v.model.AbstractionInterface;
+import app.model.AbstractionInterface;
 import v.model.AbstractionLink;
 import app.model.ModelElement3;
 import app2.profile.VersionedProfile;

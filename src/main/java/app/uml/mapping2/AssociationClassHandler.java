@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi2.AbstractXmiHandler;
 import app.report.ImportError;
-import app2.model.AbstractionInterface;
+import app.model.AbstractionInterface;
 import app2.model.Association4;
 import app.model.Classifier;
 import app.model.ModelElement3;

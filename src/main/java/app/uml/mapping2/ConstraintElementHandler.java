@@ -13,7 +13,7 @@ import app.model.ModelProperty;
 import app2.model.PackageElement2;
 import app.model.TaggedValue;
 import app2.model.TaggedValueContainer;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

@@ -11,7 +11,7 @@ import app2.model.ExpressionConstraint;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app2.model.PackageElement2;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

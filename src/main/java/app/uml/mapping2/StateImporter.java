@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import app2.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app2.model.StateMachineElement;
 import app2.model.SubmachineStateElement;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.uml.mapping2;
 
-import app2.model.Activity;
+import app.model.Activity;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

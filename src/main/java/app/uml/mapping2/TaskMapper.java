@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
-import app2.model.Task;
+import app.model.Task;
 import app2.xmi.XmiContentLocator;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

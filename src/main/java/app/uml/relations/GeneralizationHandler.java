@@ -13,7 +13,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app.model.Relationship2;
-import app2.core.StereotypeSet;
+import app.model.StereotypeSet;
 
 /**
  * Keeps flags and supertype names as properties on a target element, and links supertypes by real

@@ -30,7 +30,7 @@ import v.cez.SendTask;
 import v.cez.SequenceConnection;
 import v.cez.ServiceTask2;
 import v.cez.StartEvent;
-import v.cez.Task;
+import app.model.Task;
 import v.cez.UserTask;
 import v.cez.WebServiceTask;
 import app.diagram.BusinessProcessDiagramUI;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app2.model.ActionType;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

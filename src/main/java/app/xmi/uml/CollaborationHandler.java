@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app2.metamodel.ModelElementReader;
-import app2.metamodel.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
-import app2.metamodel.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app2.metamodel.Slot;
-import app2.metamodel.ValueSpecification;
+import app.model.ValueSpecification;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 

@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app2.model.OperationElement;
 import app2.model.Property2;
-import app2.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import importer.core.TypeReference;

@@ -2,7 +2,7 @@ package app.xmi.uml;
 
 import java.util.Iterator;
 
-import app2.model.AbstractionInterface;
+import app.model.AbstractionInterface;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import app.project.Project2;
 import bpel.model.ContainerElement;
-import bpel.model.ValueSpecification;
+import app.model.ValueSpecification;
 import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

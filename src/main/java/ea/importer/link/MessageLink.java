@@ -8,7 +8,7 @@ import app.diagram.importer.ImportContext;
 import app.model.Connector2;
 import app.model.DiagramLink;
 import app.sequence3.MessageSequencer;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelElement3;
 import app.diagram.Connector;
 import app.view.DiagramNode;

@@ -5,7 +5,7 @@ import app.uml.mapping2.ClassifierMapper;
 import app.xmi.XmiUmlTags;
 import app.xmi.util2.XmiValues;
 import app2.metamodel.Association4;
-import app2.metamodel.AssociationLink;
+import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;

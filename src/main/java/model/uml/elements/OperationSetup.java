@@ -13,8 +13,8 @@ import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Operation;
-import app2.model.ValueSpecification;
+import app.model.Operation;
+import app.model.ValueSpecification;
 import app2.model.Visibility;
 import app.xml.XmlElement;
 

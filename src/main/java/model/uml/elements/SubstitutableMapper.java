@@ -3,7 +3,7 @@ package model.uml.elements;
 import app.uml.mapping2.GeneralizationMapper;
 import app.xmi.XmiUmlTags;
 import app.xmi.util.XmiUtil;
-import app2.metamodel.Generalization;
+import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

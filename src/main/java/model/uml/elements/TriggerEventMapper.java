@@ -5,7 +5,7 @@ import app.diagram12.ElementBuilder;
 import app.uml.mapping2.MessageMapper2;
 import app.xmi.util.XmiUtil;
 import app2.metamodel.ActionCall;
-import app2.metamodel.ActionElement;
+import app.model.ActionElement;
 import app.model.AssociationEnd3;
 import app2.metamodel.Lifeline;
 import app2.metamodel.LifelineElement;

@@ -3,7 +3,7 @@ package profile.java.extensions;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.Operation;
+import app.model.Operation;
 import app.xml.XmlElement;
 import diagram.properties2.ElementBooleanPropertySetter;
 import model.uml.elements.OperationSetup;

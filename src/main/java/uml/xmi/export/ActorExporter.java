@@ -6,7 +6,7 @@ import uml.access.AccessPolicy;
 import app.xmi.export.ExportContext;
 import uml.exporterbase.ModelElementExporter;
 import uml.model.ActorMarker;
-import uml.model.ActorNode2;
+import app.model.ActorNode2;
 import app.model.Classifier;
 import uml.model.InterfaceGeneralization;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
-import uml.model.Activity;
+import app.model.Activity;
 import app.model.Declarable;
 import uml.model.LinkResult;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import uml.model.CombinedFragment;
 import app.model.ModelElement3;
-import uml.model.ModelLink;
+import app.model.ModelLink;
 import uml.xmi.base.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;

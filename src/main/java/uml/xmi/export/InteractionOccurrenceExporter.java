@@ -8,7 +8,7 @@ import app2.model.CallElement;
 import app2.model.DurationConstraint;
 import app2.model.Interaction;
 import app.model.ModelElement3;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app2.model.ValueSpecification2;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;

@@ -2,14 +2,14 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app2.model.CombinedFragment;
 import app2.model.Constraint;
 import app2.model.InteractionOperand;
 import app2.model.MessageCollection;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelParent;
 import app.model.RelationshipEnd2;
 import app.xml.XmlElement;

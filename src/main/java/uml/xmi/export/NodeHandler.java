@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.convert2.StateMachineBuilder;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.AssociationLink;
+import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app2.model.NodeLike;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import uml.exporters.ModelElementExporter;
-import uml.model.AbstractionInterface;
+import app.model.AbstractionInterface;
 import uml.model.JavaDetail;
 import app.model.ModelElement3;
 import uml.model.Property2;

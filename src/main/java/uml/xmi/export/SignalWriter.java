@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.model.Classifier;
-import uml.model.Generalization;
+import app.model.Generalization;
 import app.model.ModelElement3;
 import uml.model.RootElement;
 import app.model.Relationship2;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.model.ModelElement3;
 import uml.model.Slot;
 import uml.model.SlotHandler;
-import uml.model.ValueSpecification;
+import app.model.ValueSpecification;
 
 /**
  * Exports a slot with its defining feature and each value as an opaque expression.

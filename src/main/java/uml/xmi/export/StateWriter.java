@@ -13,7 +13,7 @@ import uml.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import uml.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.model.Relationship2;
 import uml.model.ActivityElement2;
 import app.model.CallBehaviorProvider;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
-import app2.model.Stereotype2;
+import app.model.Stereotype2;
 import app.model.TaggedValue;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;

@@ -15,7 +15,7 @@ import uml.metamodel.ElementHandler;
 import uml.metamodel.InternalTransition;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import uml.metamodel.ModelLink;
+import app.model.ModelLink;
 import app.model.ModelProperty;
 import uml.metamodel.PackageElement2;
 import uml.metamodel.TransitionElement;

@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app.model.Column;
-import app2.model.DBView;
+import app.model.DBView;
 import app2.model.DbModelExporter;
 import app.model.ModelElement3;
 import app.model.PackageElement;

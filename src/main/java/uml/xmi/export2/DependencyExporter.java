@@ -11,7 +11,7 @@ import app2.model.NodeElement;
 import app2.model.NoteElement;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
-import app2.model.StereotypeSet;
+import app.model.StereotypeSet;
 import app.xml.XmlElement;
 import uml.xmi.export.DependencyWriter;
 

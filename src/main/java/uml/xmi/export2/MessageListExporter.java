@@ -2,7 +2,7 @@ package uml.xmi.export2;
 
 import app.convert2.LazyElementHandle;
 import app.xmi.export.ExportContext;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.export.ConnectorWriter;

@@ -4,7 +4,7 @@ import app.xmi.XmiUmlTags;
 import app.xmi.export.ExportContext;
 import app.report.ImportError;
 import app2.model.ActorElement;
-import app2.model.Generalization;
+import app.model.Generalization;
 import app2.model.InstanceSpecElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

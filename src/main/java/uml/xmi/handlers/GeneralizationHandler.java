@@ -3,7 +3,7 @@ package uml.xmi.handlers;
 import app.model.keys.VisualUmlImporter;
 import app.diagram.load.ElementLoader;
 import app.model.Classifier;
-import app2.model.Generalization;
+import app.model.Generalization;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

@@ -5,10 +5,10 @@ import app.diagram.render.MessageRule;
 import app.diagram.render.ModelBoundRenderer;
 import app.model.keys.VisualUmlImporter;
 import app2.model.ActionCall;
-import app2.model.ActionElement;
+import app.model.ActionElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.Operation;
+import app.model.Operation;
 import app2.model.ReturnAction;
 import app.xml.XmlElement;
 

@@ -9,7 +9,7 @@ import app.util.Logger;
 import v.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import v.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.model.TaggedValue;
 import v.text.TextUtils;
 

@@ -15,7 +15,7 @@ import app.importer3.XpdlImporter;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import v.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.model.TaggedValue;
 import v.model.TaggedValueContainer;
 import v.text.TextUtils;

@@ -20,7 +20,7 @@ import app.template.ParameterWrapper;
 import app.template.TemplateBinding;
 import app.template.TypeDescriptor;
 import app.template.VisibilityLevel;
-import app.uml.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 

@@ -1,0 +1,94 @@
+package app.model;
+
+/**
+ * A message (an action between two lifelines or activations), as the model hands it out: the
+ * elements it goes from and to, its action type, kind and sequence number, and whether it is
+ * asynchronous.
+ */
+public interface ActionElement extends ModelElement3 {
+
+    ModelElement3 getFromModelElement();
+
+    ModelElement3 getToModelElement();
+
+    ModelElement3 getActionType();
+
+    void setActionType(ModelElement3 actionType);
+
+    int getKind();
+
+    void setKind(int kind);
+
+    int getMessageKind();
+
+    void setMessageKind(int kind);
+
+    void setCallKind(int kind);
+
+    boolean isAsynchronous();
+
+    void setAsynchronous(boolean asynchronous);
+
+    String getSequenceNumber();
+
+    void setSequenceNumber(String sequenceNumber);
+
+    /** The message this one branches from, in a sequence of nested calls. */
+    ActionElement getBranchParentMessage();
+
+    void setBranchParent(ActionElement parent);
+
+    void setResponse(ActionElement response);
+
+    ModelElement3 getFromActivation();
+
+    ModelElement3 getToActivation();
+
+    ModelElement3 getCallAction();
+
+    void setCallAction(ModelElement3 action);
+
+    ModelElement3 getAction();
+
+    void setAction(ModelElement3 action);
+
+    default ModelElement3 getFrom() {
+        return getFromModelElement();
+    }
+
+    default ModelElement3 getTo() {
+        return getToModelElement();
+    }
+
+    default ModelElement3 getSourceElement() {
+        return getFromModelElement();
+    }
+
+    default ModelElement3 getTargetElement() {
+        return getToModelElement();
+    }
+
+    default ModelElement3 getSourceActivation() {
+        return getFromActivation();
+    }
+
+    default ModelElement3 getTargetAction() {
+        return getToActivation();
+    }
+
+    default ModelElement3 getSourceAction() {
+        return getFromActivation();
+    }
+
+    default ActionElement getParentMessage() {
+        return getBranchParentMessage();
+    }
+
+    default void setSequence(String sequenceNumber) {
+        setSequenceNumber(sequenceNumber);
+    }
+
+    default int getActionKind() {
+        return getKind();
+    }
+}

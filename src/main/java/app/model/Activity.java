@@ -1,0 +1,93 @@
+package app.model;
+
+/**
+ * A business process activity (a task or sub-process), as the model hands it out: its status,
+ * quantities, transaction and compensation flags, sub-process and sub-diagram.
+ */
+public interface Activity extends ModelElement3 {
+
+    int getStatus();
+
+    void setStatus(int status);
+
+    default void setState(int state) {
+        setStatus(state);
+    }
+
+    int getStartQuantity();
+
+    void setStartQuantity(int quantity);
+
+    int getCompletionQuantity();
+
+    void setCompletionQuantity(int quantity);
+
+    boolean isTransaction();
+
+    void setTransaction(boolean transaction);
+
+    default boolean isATransaction() {
+        return isTransaction();
+    }
+
+    default void setTransactional(boolean transaction) {
+        setTransaction(transaction);
+    }
+
+    boolean isForCompensation();
+
+    void setCompensation(boolean compensation);
+
+    default boolean isCompensation() {
+        return isForCompensation();
+    }
+
+    boolean isTriggeredByEvent();
+
+    void setTriggeredByEvent(boolean triggeredByEvent);
+
+    boolean isSuppressJoinFailure();
+
+    boolean isEnableInstanceCompensation();
+
+    ModelElement3 getSubProcess();
+
+    void setSubProcess(ModelElement3 subProcess);
+
+    ModelElement3 getSubProcessType();
+
+    void setSubProcessType(ModelElement3 type);
+
+    void setKind(ModelElement3 kind);
+
+    ModelElement3 getLoop();
+
+    default ModelElement3 getLoopCharacteristics() {
+        return getLoop();
+    }
+
+    /** The id of the diagram the activity opens (its sub-diagram), or null. */
+    String getSubDiagramId();
+
+    void setSubDiagramId(String id);
+
+    default String getReferencedDiagramId() {
+        return getSubDiagramId();
+    }
+
+    default String getDiagramId() {
+        return getSubDiagramId();
+    }
+
+    default void linkDiagram(String diagramId) {
+        setSubDiagramId(diagramId);
+    }
+
+    void setEmbeddedElement(ModelElement3 element);
+
+    String getProcessId();
+
+    String getCalledProcessId();
+
+    int getProcessType();
+}

@@ -1,0 +1,27 @@
+package app.model;
+
+/**
+ * An actor, as the model hands it out: a classifier that may be a business actor, with its goals.
+ */
+public interface ActorNode2 extends Classifier {
+
+    boolean isAbstract();
+
+    boolean isBusinessModel();
+
+    void setBusinessActor(boolean businessActor);
+
+    default boolean getBusinessModel() {
+        return isBusinessModel();
+    }
+
+
+    String getHtmlDocumentation(boolean plain);
+
+    /** The goals of the actor; with create, the collection is made when missing. */
+    ModelElementCollection getGoals(boolean create);
+
+    default ModelElementCollection getGoals() {
+        return getGoals(false);
+    }
+}

@@ -1,0 +1,15 @@
+package app.model;
+
+/**
+ * An end of an association link, as the model hands it out: an {@link AssociationEnd2} with a
+ * role name and its link.
+ */
+public interface AssociationEnd extends AssociationEnd2 {
+
+    /** The name of the role the attached classifier plays in the association. */
+    default String getRoleName() {
+        return getName();
+    }
+
+    AssociationLink getLink();
+}

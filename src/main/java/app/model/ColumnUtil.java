@@ -1,0 +1,104 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Helpers on the columns of an entity relationship model. A foreign key is a relationship (model
+ * type "DBForeignKey") between two tables; each column it constrains holds, in its composite
+ * "foreignKeyConstraints" collection, a constraint whose "foreignKey" property is that
+ * relationship and whose "refColumn" is the column it references.
+ */
+public final class ColumnUtil {
+
+    private ColumnUtil() {
+    }
+
+    /**
+     * The columns that the foreign key constrains, in the order of their table: those of its to
+     * table, else those of its from table.
+     */
+    public static Iterator getColumns(Relationship2 foreignKey) {
+        List<ModelElement3> columns = constrainedColumns(foreignKey.getToModelElement(), foreignKey);
+        if (columns.isEmpty()) {
+            columns = constrainedColumns(foreignKey.getFromModelElement(), foreignKey);
+        }
+        return columns.iterator();
+    }
+
+    public static Iterator columnIterator(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
+    public static Iterator getColumnIterator(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
+    public static Iterator getRelationshipColumns(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
+    public static Iterator getForeignKeyColumns(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
+    public static Iterator getKeyColumns(Relationship2 foreignKey) {
+        return getColumns(foreignKey);
+    }
+
+    /** True when the column is constrained by a foreign key. */
+    public static boolean isForeignKey(ModelElement3 column) {
+        ModelElementCollection constraints = column.getModelPropertyAsCompositeMetaModelElementCollection("foreignKeyConstraints");
+        return constraints != null && !constraints.isMetaModelElementEmpty();
+    }
+
+    /** True when both are the same column, or columns of the same id. */
+    public static boolean isSameColumn(ModelElement3 column1, ModelElement3 column2) {
+        if (column1 == column2) {
+            return true;
+        }
+        return column1 != null && column2 != null && column1.getId() != null && column1.getId().equals(column2.getId());
+    }
+
+    /** The foreign keys between the two tables, whichever way they go. */
+    public static Relationship2[] findForeignKeysBetween(ModelElement3 table1, ModelElement3 table2) {
+        List<Relationship2> foreignKeys = new ArrayList<>();
+        if (table1 instanceof Classifier) {
+            Classifier classifier = (Classifier) table1;
+            for (Relationship2 relationship : classifier.toFromRelationshipArray()) {
+                if ("DBForeignKey".equals(relationship.getModelType()) && relationship.getToModelElement() == table2) {
+                    foreignKeys.add(relationship);
+                }
+            }
+            for (Relationship2 relationship : classifier.toToRelationshipArray()) {
+                if ("DBForeignKey".equals(relationship.getModelType()) && relationship.getFromModelElement() == table2) {
+                    foreignKeys.add(relationship);
+                }
+            }
+        }
+        return foreignKeys.toArray(new Relationship2[0]);
+    }
+
+    private static List<ModelElement3> constrainedColumns(ModelElement3 table, Relationship2 foreignKey) {
+        List<ModelElement3> columns = new ArrayList<>();
+        if (table == null) {
+            return columns;
+        }
+        for (Iterator it = table.childIterator("DBColumn"); it.hasNext();) {
+            ModelElement3 column = (ModelElement3) it.next();
+            ModelElementCollection constraints = column.getModelPropertyAsCompositeMetaModelElementCollection("foreignKeyConstraints");
+            if (constraints == null) {
+                continue;
+            }
+            for (Iterator c = constraints.metaModelElementIterator(); c.hasNext();) {
+                ModelElement3 constraint = (ModelElement3) c.next();
+                if (constraint.getModelPropertyAsMetaModelElement("foreignKey") == foreignKey) {
+                    columns.add(column);
+                    break;
+                }
+            }
+        }
+        return columns;
+    }
+}

@@ -1,0 +1,78 @@
+package app.model;
+
+/**
+ * A view of an entity relationship model (model type "DBView"), as the model hands it out: its
+ * schema, create statement, flags and the class mapped to it.
+ */
+public interface DBView extends Classifier {
+
+    boolean isMaterialized();
+
+    void setMaterialized(boolean materialized);
+
+    boolean isUpdatable();
+
+    String getSchema();
+
+    default String getSchemaName() {
+        return getSchema();
+    }
+
+    String getCreateStatement();
+
+    void setCreateStatement(String statement);
+
+    /** Whether the create statement is written by the user, not made from the view's columns. */
+    boolean isCustomCreateStatement();
+
+    void setCreateStatement(boolean custom);
+
+    int getType();
+
+    void setType(int type);
+
+    int getSyncType();
+
+    void setSyncType(int type);
+
+    int getCyleMexState();
+
+    void setCyleMexState(int state);
+
+    Column getDiscriminator();
+
+    void setDiscriminator(Column column);
+
+    PackageElement getClassModel();
+
+    void setClassModel(PackageElement classModel);
+
+    PackageElement getPackage();
+
+    void setPackage(PackageElement owner);
+
+    default PackageElement getOwnerPackage() {
+        return getPackage();
+    }
+
+    boolean isIncluded();
+
+    boolean isDefined();
+
+    boolean isExternal();
+
+    String getDescription();
+
+    /** The view's columns; with create, the collection is made when missing. */
+    ModelElementCollection getColumns(boolean create);
+
+    default ModelElementCollection getViewColumns(boolean create) {
+        return getColumns(create);
+    }
+
+    default ModelElementCollection getColumnCollection(boolean create) {
+        return getColumns(create);
+    }
+
+    ModelElementCollection getIndexes(boolean create);
+}

@@ -1,0 +1,255 @@
+package app.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.model.tree.DefinitionProperty;
+
+/**
+ * The definition of a model element as a project file stores it: its id, name, kind, model type
+ * and label, its named properties in the order they were set, its child definitions (the root
+ * property) and its members. The project merge, check-in and teamwork code reads, compares and
+ * writes definitions; each name that callers use for one value has one body.
+ */
+public class ModelDefinition {
+    private String id;
+    private String name;
+    private String kind;
+    private String type;
+    private String label;
+    private String displayName;
+    private String address;
+    private String checksum;
+    private int version;
+    private final Map<String, DefinitionProperty> properties = new LinkedHashMap<>();
+    private final DefinitionProperty children = new DefinitionProperty("children", new Object[0]);
+    private final DefinitionProperty members = new DefinitionProperty("members", new Object[0]);
+
+    public ModelDefinition() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getIdentifier() {
+        return getId();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void renameModel(String name) {
+        setName(name);
+    }
+
+    public String getKind() {
+        return kind;
+    }
+
+    public void setKind(String kind) {
+        this.kind = kind;
+    }
+
+    /** The model type of the element defined, such as "Class". */
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getModelType() {
+        return getType();
+    }
+
+    public String getTypeName() {
+        return getType();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /** The name shown for the definition: its display name, else its label, else its name. */
+    public String getDisplayName() {
+        if (displayName != null) {
+            return displayName;
+        }
+        return label != null ? label : name;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    // properties
+
+    /** The property of that name, or null when the definition has none. */
+    public DefinitionProperty getProperty(String name) {
+        return properties.get(name);
+    }
+
+    public DefinitionProperty findProperty(String name) {
+        return getProperty(name);
+    }
+
+    public DefinitionProperty getPropertyByName(String name) {
+        return getProperty(name);
+    }
+
+    public DefinitionProperty getAttribute(String name) {
+        return getProperty(name);
+    }
+
+    public DefinitionProperty getChild(String name) {
+        return getProperty(name);
+    }
+
+    public boolean hasProperty(String name) {
+        return properties.containsKey(name);
+    }
+
+    /** The value of the property of that name, or null. */
+    public Object getPropertyValue(String name) {
+        DefinitionProperty property = getProperty(name);
+        return property == null ? null : property.getValue();
+    }
+
+    /** The property of that name, added without a value when missing. */
+    public DefinitionProperty getOrCreateProperty(String name) {
+        return properties.computeIfAbsent(name, DefinitionProperty::new);
+    }
+
+    public DefinitionProperty addAttribute(String name) {
+        return getOrCreateProperty(name);
+    }
+
+    /** The properties in the order they were first set. */
+    public DefinitionProperty[] getProperties() {
+        return properties.values().toArray(new DefinitionProperty[0]);
+    }
+
+    public DefinitionProperty[] getAttributes() {
+        return getProperties();
+    }
+
+    public void removeProperty(String name) {
+        properties.remove(name);
+    }
+
+    /**
+     * Sets the property of that name to the value, adding it when missing. The flag is passed on
+     * by the callers that merge definitions; a value is set the same way whatever it says.
+     */
+    public void setProperty(String name, Object value, boolean flag) {
+        getOrCreateProperty(name).setValue(value);
+    }
+
+    public void setProperty(String name, String value, boolean flag) {
+        setProperty(name, (Object) value, flag);
+    }
+
+    public void setProperty(String name, String[] value, boolean flag) {
+        setProperty(name, (Object) value, flag);
+    }
+
+    public void setProperty(String name, Object[] value, boolean flag) {
+        setProperty(name, (Object) value, flag);
+    }
+
+    public void setProperty(String name, int value, boolean flag) {
+        setProperty(name, (Object) Integer.valueOf(value), flag);
+    }
+
+    public void setProperty(String name, long value, boolean flag) {
+        setProperty(name, (Object) Long.valueOf(value), flag);
+    }
+
+    public void setProperty(String name, boolean value, boolean flag) {
+        setProperty(name, (Object) Boolean.valueOf(value), flag);
+    }
+
+    public void setProperty(String name, ModelDefinition value, boolean flag) {
+        setProperty(name, (Object) value, flag);
+    }
+
+    public void setProperty(String name, ModelDefinition[] value, boolean flag) {
+        setProperty(name, (Object) value, flag);
+    }
+
+    public void setAttributeValue(String name, Long value, boolean flag) {
+        setProperty(name, (Object) value, flag);
+    }
+
+    // children and members
+
+    /** The property that holds the child definitions. */
+    public DefinitionProperty getRootProperty() {
+        return children;
+    }
+
+    public DefinitionProperty getChildrenProperty() {
+        return getRootProperty();
+    }
+
+    /** The child definitions (and any other items stored among them), never null. */
+    public Object[] getChildren() {
+        return children.getValues();
+    }
+
+    public Object[] getChildModels() {
+        return getChildren();
+    }
+
+    /** Replaces the children by a copy of the items given (none when null); the flag as for setProperty. */
+    public void setChildren(Object[] items, boolean flag) {
+        children.setValue(items == null ? new Object[0] : items.clone());
+    }
+
+    public Object[] getMembers() {
+        return members.getValues();
+    }
+
+    public void setMembers(Object[] items, boolean flag) {
+        members.setValue(items == null ? new Object[0] : items.clone());
+    }
+}

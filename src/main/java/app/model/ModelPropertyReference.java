@@ -1,0 +1,24 @@
+package app.model;
+
+/**
+ * A property that refers to one element of the model types it allows, such as the type of an
+ * attribute.
+ */
+public class ModelPropertyReference extends ModelProperty {
+    private final String[] allowModelTypes;
+
+    public ModelPropertyReference(ModelPropertyOwner owner, String name, String[] allowModelTypes) {
+        super(owner, name);
+        this.allowModelTypes = allowModelTypes;
+    }
+
+    /** The model types that the property may refer to; null allows any. */
+    public String[] getAllowModelTypes() {
+        return allowModelTypes;
+    }
+
+    /** True when the property refers to no element, its default. */
+    public boolean isValueEqualsDefault() {
+        return getValue() == null;
+    }
+}

@@ -1,0 +1,68 @@
+package app.model;
+
+import java.util.Iterator;
+
+/**
+ * An operation of a classifier, as the model hands it out: its kind (for enterprise beans: a
+ * business, create, finder or home method), flags, return type and conditions.
+ */
+public interface Operation extends ModelElement3 {
+
+    int KIND_BUSINESS = 0;
+
+    int KIND_CREATE = 1;
+
+    int KIND_FINDER = 2;
+
+    int KIND_HOME = 3;
+
+    int getKind();
+
+    boolean isAbstract();
+
+    boolean isQuery();
+
+    boolean isLeaf();
+
+    boolean isUnique();
+
+    boolean isOrdered();
+
+    boolean isStatic();
+
+    boolean isSynchronized();
+
+    boolean isNative();
+
+    boolean isVisible();
+
+    /** The return type element, or null when the return type is given by name alone. */
+    ModelElement3 getReturnType();
+
+    void setReturnType(ModelElement3 type);
+
+    String getReturnTypeName();
+
+    void setReturnTypeName(String name);
+
+    String getReturnTypeModifier();
+
+    String getTypeModifier();
+
+    void setReturnTypeDocumentation(String documentation);
+
+    void setRichReturnTypeDocumentation(String documentation);
+
+    void setPreconditions(String[] conditions);
+
+    void setPostconditions(String[] conditions);
+
+    /** The template parameters of the operation. */
+    Iterator getTemplateParams();
+
+    String getSignature();
+
+    int getUpper();
+
+    int getLower();
+}

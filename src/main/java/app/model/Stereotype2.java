@@ -1,0 +1,36 @@
+package app.model;
+
+/**
+ * A stereotype, as the model hands it out: the model type it applies to (its base type), its
+ * definition and the tagged value definitions that elements stereotyped by it get.
+ */
+public interface Stereotype2 extends ModelElement3 {
+
+    /** The model type of the elements the stereotype applies to, such as "Class". */
+    String getBaseType();
+
+    String getBaseClassName();
+
+    void setBaseClassName(String name);
+
+    String getPackageId();
+
+    void setPackageId(String id);
+
+    boolean isExternal();
+
+    /** The tagged value definitions of the stereotype. */
+    ModelElementCollection getTaggedValueDefinitions();
+
+    default ModelElementCollection getTagDefinitions() {
+        return getTaggedValueDefinitions();
+    }
+
+    default void setBaseClass(String name) {
+        setBaseClassName(name);
+    }
+
+    default String getTypeName() {
+        return getBaseType();
+    }
+}

@@ -1,0 +1,58 @@
+package app.model;
+
+/**
+ * A value specification, as the model hands it out: a literal value, an expression body, or a
+ * reference to an element, with its type.
+ */
+public interface ValueSpecification extends ModelElement3 {
+
+    String getValue();
+
+    void setValue(String value);
+
+    void setValue(ModelElement3 value);
+
+    String getBody();
+
+    void setBody(String body);
+
+    void setExpression(String expression);
+
+    ModelElement3 getReferencedElement();
+
+    void setReferencedElement(ModelElement3 element);
+
+    ModelElement3 getType();
+
+    void setType(ModelElement3 type);
+
+    ModelElement3 getElement();
+
+    void setElement(ModelElement3 element);
+
+    void addElement(ModelElement3 element);
+
+    /** The value as text: the body of an expression, else the literal value. */
+    default String getText() {
+        String body = getBody();
+        return body != null ? body : getValue();
+    }
+
+    default String getValueText() {
+        return getText();
+    }
+
+    default ModelElement3 getTypeElement() {
+        return getType();
+    }
+
+    /** The name of the type, or null when no type is set. */
+    default String getTypeName() {
+        ModelElement3 type = getType();
+        return type == null ? null : type.getName();
+    }
+
+    default ModelElement3 getModelElement() {
+        return getElement();
+    }
+}

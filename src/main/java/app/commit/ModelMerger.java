@@ -31,7 +31,7 @@ import app.archive.ArchiveWriter;
 import app2.chw.DiagramModel;
 import app2.chw.PathUtil;
 import app2.chx.ModelException;
-import app2.chy.DefinitionProperty;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app2.chy.ModelReference;
 import app.util.Checksums;

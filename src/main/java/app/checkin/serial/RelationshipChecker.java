@@ -29,7 +29,7 @@ import app.diagram.PathUtil;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.i18n.LanguageManager;
-import app.model.DefinitionProperty;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.model.ModelReference;
 import app.util.IdGenerator;

@@ -18,7 +18,7 @@ import app.checkin.PropertyList;
 import app.copying.ModelCopier;
 import app.model.DataType2;
 import app.dbsettings.HibernateOptionsStore;
-import app.definition.DefinitionProperty;
+import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
 import app.files.FileBackedInputStream;
 import app.loading.DefinitionLoader;

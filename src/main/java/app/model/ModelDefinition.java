@@ -17,6 +17,7 @@ public class ModelDefinition {
     private String kind;
     private String type;
     private String label;
+    private String value;
     private String displayName;
     private String address;
     private String checksum;
@@ -83,6 +84,15 @@ public class ModelDefinition {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    /** The definition's value as text, such as the text a merge view shows for it. */
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 
     /** The name shown for the definition: its display name, else its label, else its name. */

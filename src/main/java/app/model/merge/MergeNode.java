@@ -54,6 +54,11 @@ public abstract class MergeNode extends ViewNode{
 		return current;
 	}
 
+	/** The current definition, under the name the view builder uses. */
+	public ModelDefinition getConfig() {
+		return current;
+	}
+
 	public void setCurrent(ModelDefinition current) {
 		this.current = current;
 		

@@ -216,6 +216,18 @@ public class TagBuilder
         return buildProperty(namespace, name, toDisplayName(name));
     }
 
+    /** The group of a connection end, as the relation name lists ask for it. */
+    public String buildGroup(char direction, String title)
+    {
+        return buildConnectionEnd(direction, title);
+    }
+
+    /** The child collection of those element names, as the class name lists ask for it. */
+    public String buildConnectionEnd(String names[], String title)
+    {
+        return buildChildCollection(names, title);
+    }
+
     public String buildConnectionEnd(char direction, String title)
     {
         return buildConnectionEnd(null, direction, title);

@@ -12,7 +12,7 @@ public abstract class AbstractNameList extends PropertySet {
     @Override
     protected String[] buildPropertyNames() {
         TagBuilder tb = TagBuilder.getInstance();
-        List names = new ArrayList();
+        List<String> names = new ArrayList<String>();
 
         // Subclasses append names in display order; the list starts empty each call.
         addNames(tb, names);
@@ -20,5 +20,5 @@ public abstract class AbstractNameList extends PropertySet {
         return (String[]) names.toArray(new String[names.size()]);
     }
 
-    protected abstract void addNames(TagBuilder tb, List names);
+    protected abstract void addNames(TagBuilder tb, List<String> names);
 }

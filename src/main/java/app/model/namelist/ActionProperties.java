@@ -10,7 +10,7 @@ import app.model.helpers.TagBuilder;
 public class ActionProperties extends AbstractNameList
 {
 
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("visibility"));
 	// Given its own label instead of the default tag, so it shows as Type.

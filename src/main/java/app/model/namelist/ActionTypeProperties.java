@@ -13,7 +13,7 @@ public class ActionTypeProperties extends AbstractNameList
 /**
  * Unlike ActionProperties, there are no trigger property here.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("visibility"));
 	l.add(builder.buildProperty("actionType", "Type"));

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class ActivityNames extends AssignmentActionPropertyNames {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Inherited names come first, then the activity-specific ones.
         super.addNames(tb, names);
 

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class AssignmentActionPropertyNames extends ClassifierPropertyNames3 {
 
 	  @Override
-	  protected void addNames(TagBuilder tagBuilder, List t) {
+	  protected void addNames(TagBuilder tagBuilder, List<String> t) {
 		  	 t.add(tagBuilder.buildPropertyTag("assignments"));
 		  
 		  // assignments comes before the names added by the parent.

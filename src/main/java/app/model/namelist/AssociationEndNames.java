@@ -6,7 +6,7 @@ import app.model.helpers.TagBuilder;
 
 public class AssociationEndNames extends AbstractNameList {
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Base classifier first, then multiplicity, then stereotypes and tagged values.
         names.add(tb.buildPropertyTag("baseClassifier"));
 

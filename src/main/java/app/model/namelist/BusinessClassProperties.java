@@ -13,7 +13,7 @@ public class BusinessClassProperties extends AbstractNameList
 /**
  * The business model property follows the abstract, leaf and root flags.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("abstract"));
 	l.add(builder.buildPropertyTag("leaf"));

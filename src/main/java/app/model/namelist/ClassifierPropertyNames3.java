@@ -11,7 +11,7 @@ import app.model.helpers.TagBuilder;
 public class ClassifierPropertyNames3 extends AbstractNameList {
 
 	@Override
-	protected void addNames(TagBuilder tagBuilder, List list) {
+	protected void addNames(TagBuilder tagBuilder, List<String> list) {
 		list.add(tagBuilder.buildPropertyTag("categories"));
 		list.add(tagBuilder.buildPropertyTag("stereotypes"));
 		list.add(tagBuilder.buildPropertyTag("taggedValues"));

@@ -6,7 +6,7 @@ import app.model.helpers.TagBuilder;
 
 public class DefaultActivityPropertyNames extends ClassifierPropertyNames3 {
 	@Override
-	protected void addNames(TagBuilder tagBuilder, List t) {
+	protected void addNames(TagBuilder tagBuilder, List<String> t) {
 		// Adds nothing beyond the parent's names.
 		super.addNames(tagBuilder, t);
 	}

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class EventNames extends AssignmentActionPropertyNames {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Trigger comes before the inherited names.
         names.add(tb.buildPropertyTag("trigger"));
 

@@ -10,7 +10,7 @@ public class FileProperties extends AbstractNameList
 /**
  * The attribute and operation collections are placed between the flags and the stereotypes.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("fileName"));
 	l.add(builder.buildPropertyTag("visibility"));

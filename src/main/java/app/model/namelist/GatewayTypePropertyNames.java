@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class GatewayTypePropertyNames extends AssignmentActionPropertyNames {
 
 	@Override
-	protected void addNames(TagBuilder tagBuilder, List list) {
+	protected void addNames(TagBuilder tagBuilder, List<String> list) {
 		// Adds the gateway type tag first, so it comes before every name the parent class
 		// contributes.
 		list.add(tagBuilder.buildPropertyTag("gatewayType"));

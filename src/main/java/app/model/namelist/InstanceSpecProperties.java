@@ -13,7 +13,7 @@ public class InstanceSpecProperties extends AbstractNameList
 /**
  * Lists the instance specification, classifiers and slots, then stereotypes and tagged values.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("specification"));
 	l.add(builder.buildPropertyTag("classifiers"));

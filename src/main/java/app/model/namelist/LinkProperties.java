@@ -14,7 +14,7 @@ public class LinkProperties extends AbstractNameList
 /**
  * Lists the bidirectional flag and then the two connector end groups.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("bidirectional"));
 

@@ -10,7 +10,7 @@ public class ModeProperties extends AbstractNameList
 /**
  * Property names for mode elements, with stereotypes and tagged values at the end.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("visibility"));
 	l.add(builder.buildPropertyTag("mode"));

@@ -13,7 +13,7 @@ public class ModelProperties extends AbstractNameList
 /**
  * Lists the model property, then stereotypes and tagged values.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("model"));
 

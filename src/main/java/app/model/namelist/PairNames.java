@@ -6,7 +6,7 @@ import app.model.helpers.TagBuilder;
 
 public class PairNames extends ClassifierPropertyNames3 {
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Role names are added only when exactly two are returned; otherwise the list stays empty.
         String[] nns = RelationPropertySet.roleNamesFor(tb, getElement());
 

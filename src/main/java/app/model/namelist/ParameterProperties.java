@@ -13,7 +13,7 @@ public class ParameterProperties extends AbstractNameList
 /**
  * Same names and order as ParameterTypeProperties and ReturnParameterProperties.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("visibility"));
 	l.add(builder.buildPropertyTag("parameter"));

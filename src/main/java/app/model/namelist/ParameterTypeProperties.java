@@ -14,7 +14,7 @@ public class ParameterTypeProperties extends AbstractNameList
  * Same list as ParameterProperties and ReturnParameterProperties; if one changes, the others may
  * need the same change.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("visibility"));
 	l.add(builder.buildPropertyTag("parameter"));

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class ProcessNames extends ClassifierPropertyNames3 {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Process-level names first, then categories, stereotypes and tagged values last.
         names.add(tb.buildPropertyTag("process"));
         names.add(tb.buildPropertyTag("participant"));

@@ -74,6 +74,12 @@ public abstract class PropertySet
 		return element;
 	}
 
+	/** The element, under the name some name lists use. */
+	protected ModelElement3 getModelElement()
+	{
+		return getElement();
+	}
+
 	protected abstract String[] buildPropertyNames();
 
 	private String commentsName()

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class ResourceNames extends AbstractNameList {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Lists a single resource property.
         names.add(tb.buildPropertyTag("resource"));
     }

@@ -10,7 +10,7 @@ import app.model.helpers.TagBuilder;
 public class ResourcePropertyNames2 extends AbstractNameList {
 
 	@Override
-	protected void addNames(TagBuilder tagBuilder, List list) {
+	protected void addNames(TagBuilder tagBuilder, List<String> list) {
 		list.add(tagBuilder.buildPropertyTag("resource"));
 
 	}

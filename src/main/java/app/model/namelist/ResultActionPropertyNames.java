@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class ResultActionPropertyNames extends AssignmentActionPropertyNames {
 
 	  @Override
-	  protected void addNames(TagBuilder tagBuilder, List t) {
+	  protected void addNames(TagBuilder tagBuilder, List<String> t) {
 		  	t.add(tagBuilder.buildPropertyTag("result"));
 		  	// result comes first, followed by assignments and then the names from
 		  	// ClassifierPropertyNames3.

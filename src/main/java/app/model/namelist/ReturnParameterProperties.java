@@ -13,7 +13,7 @@ public class ReturnParameterProperties extends AbstractNameList
 /**
  * Same list as ParameterProperties; keep the two in step.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("visibility"));
 	l.add(builder.buildPropertyTag("parameter"));

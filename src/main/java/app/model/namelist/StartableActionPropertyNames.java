@@ -8,7 +8,7 @@ public class StartableActionPropertyNames extends ClassifierPropertyNames3 {
 	
 	
 	  @Override
-	  protected void addNames(TagBuilder tagBuilder, List t) {
+	  protected void addNames(TagBuilder tagBuilder, List<String> t) {
 		  
 		  t.add(tagBuilder.buildPropertyTag("requiredForStart"));
 		  t.add(tagBuilder.buildPropertyTag("producedAtCompletion"));

@@ -10,7 +10,7 @@ public class StateInvariantProperties extends AbstractNameList
 /**
  * Holds the state invariant properties but not entry, exit or doActivity.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("stateInvariant"));
 	l.add(builder.buildPropertyTag("redefinedState"));

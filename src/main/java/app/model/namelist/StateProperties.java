@@ -14,7 +14,7 @@ public class StateProperties extends AbstractNameList
  * Lists entry, exit and doActivity ahead of the invariant properties; CompositeStateProperties
  * inherits this list unchanged.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("entry"));
 	l.add(builder.buildPropertyTag("exit"));

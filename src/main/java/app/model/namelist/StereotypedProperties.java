@@ -13,7 +13,7 @@ public class StereotypedProperties extends AbstractNameList
 /**
  * Adds only stereotypes and tagged values, so it is the smallest stereotyped set.
  */
-protected void addNames(TagBuilder builder, List l)
+protected void addNames(TagBuilder builder, List<String> l)
 {
 	l.add(builder.buildPropertyTag("stereotypes"));
 	l.add(builder.buildPropertyTag("taggedValues"));

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class SubProcessNames extends ActivityNames {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Does not call super, so none of the ActivityNames entries are inherited; the list is
         // rebuilt here in its own order.
         names.add(tb.buildPropertyTag("subProcessType"));

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class TaskNames extends ActivityNames {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Does not call super, so the ActivityNames order is replaced, not extended.
         names.add(tb.buildPropertyTag("taskType"));
 

@@ -7,7 +7,7 @@ import app.model.helpers.TagBuilder;
 public class TypePropertyNames extends AbstractNameList {
 
     @Override
-    protected void addNames(TagBuilder tb, List names) {
+    protected void addNames(TagBuilder tb, List<String> names) {
         // Type first, then stereotypes and tagged values.
         names.add(tb.buildPropertyTag("type"));
         names.add(tb.buildPropertyTag("stereotypes"));

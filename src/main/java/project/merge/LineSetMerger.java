@@ -11,6 +11,8 @@ import app.util.Logger;
 import app.project.Project2;
 import app.session.Session;
 import project.editor.ModelElement2;
+import project.archive.Session;
+import app.model.ModelElement2;
 
 /**
  * A simple merger strategy for a file which contains

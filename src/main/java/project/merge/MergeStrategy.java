@@ -5,6 +5,8 @@ import java.util.Map;
 import app.project.Project2;
 import app.session.Session;
 import project.editor.ModelElement2;
+import project.archive.Session;
+import app.model.ModelElement2;
 
 /**
  * A strategy for merging the local and remote contents

@@ -2,8 +2,8 @@ package builder;
 
 import app.mapping4.ActionKind;
 import app2.base.AbstractClass;
-import app2.types.NameSet;
-import app2.types.TypeReference;
+import app.signature.NameSet;
+import app.signature.TypeReference;
 
 /**
  * Class model that keeps syntax nodes for the scope, source and attributes along with a dotted

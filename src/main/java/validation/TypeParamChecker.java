@@ -7,9 +7,9 @@ import app.model16.ClassifierImpl;
 import app.model16.OperationImpl2;
 import app.resources.ENV_IMAGE_DIR_NAME;
 import app.model.tree2.ModelTerm;
-import app.typeref.NameSet;
-import app.typeref.TemplateArg;
-import app.typeref.TypeReference;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
 
 /**
  * A simple type param checker.

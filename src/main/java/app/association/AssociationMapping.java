@@ -6,7 +6,7 @@ import app.model12.AnnotationSet;
 import app.mapping.impl.AttributeMappingImpl;
 import app.model11.ItemNode;
 import app.codesync5.ActionBatch;
-import app.compat.TypeCompatibility;
+import app.util.TypeCompatibility;
 import model.convert.ModelUtils;
 import model.convert.TextUtil;
 import app.ejb.mapping2.EjbBeanSettings;
@@ -25,9 +25,9 @@ import app.rules.ClassRuleSet;
 import app.source.SourceAttribute;
 import codegen.style.CodeStyle;
 import codegen.style.KnownTypes;
-import app.types.ClassKind;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * Mapping between a model attribute or association end and a source attribute. It carries the Java

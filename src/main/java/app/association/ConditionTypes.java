@@ -1,6 +1,6 @@
 package app.association;
 
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 public interface ConditionTypes {
 

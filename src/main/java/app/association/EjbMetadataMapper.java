@@ -27,7 +27,7 @@ import app.model12.AnnotationSet;
 import app.model12.AttributeList;
 import app.model12.NameValuePair;
 import app.xml.XmlElement;
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * This codec extends the base model XML codec with Java modifiers, annotations and EJB/persistence

@@ -28,8 +28,8 @@ import app.model11.TypeNode;
 import app.model12.Annotation2;
 import app.model12.AnnotationSet;
 import app.rules.MethodRuleSet;
-import app.typespec.ClassKind;
-import app.typespec.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeSpec;
 
 /**
  * Maps a model class element to and from its code declaration, carrying modifiers, ORM

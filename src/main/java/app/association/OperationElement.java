@@ -18,16 +18,16 @@ import app.model12.AnnotationSet;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import model.convert.ModelUtils;
-import app.typecheck.TypeCompatibility;
+import app.util.TypeCompatibility;
 import app.metamodel.AnnotationList;
 import app.metamodel.AssociationEnd;
 import app.metamodel.CodeDetail;
 import app.metamodel.DependencyKind;
 import app.model.ModelElement3;
 import app.declaration.MethodDeclaration2;
-import app.types.ClassKind;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 import app.rules.FieldRuleSet;
 
 /**

@@ -32,8 +32,8 @@ import app.model.MethodDeclaration;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;
-import app.types.ClassKind;
-import app.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
 import app.util.TypeCompatibility;
 import app.filter2.ModelValidator;
 

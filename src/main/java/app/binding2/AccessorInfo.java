@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 public class AccessorInfo {
 

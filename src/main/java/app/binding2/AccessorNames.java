@@ -14,9 +14,9 @@ import app.model.FieldModel;
 import app.model.MethodDeclaration;
 import codegen.style.CodeStyle;
 import syntax.BeanRepository;
-import app.types.ClassKind;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 public class AccessorNames {
 

@@ -26,10 +26,10 @@ import app.declarations.Attribute2;
 import app.declarations.ClassDeclaration;
 import app.declarations.FieldModel;
 import app.declarations.MethodDeclaration2;
-import app.types.ClassKind;
-import app.types.MemberList;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * Merges parsed interface declarations into the beans that use them as remote or local interfaces.

@@ -20,7 +20,7 @@ import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
 import app.util.Logger;
 import app.declarations.ClassDeclaration;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 public class BeanPostProcessor {
 	/**

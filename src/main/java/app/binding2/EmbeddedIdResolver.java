@@ -25,7 +25,7 @@ import syntax.BeanEntry;
 import app.declaration.AttributeDeclaration;
 import app.declaration.ClassDeclaration;
 import app.declaration.ModelFactory;
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * This class is used for resolving and retrieving embeddedId information from an entity bean.

@@ -30,9 +30,9 @@ import app.declaration.ClassDeclaration;
 import app.declaration.AttributeDeclaration;
 import app.declaration.MethodDeclaration;
 import app.declaration.FieldModel;
-import app.types.TypeSpec;
-import app.types.TypeReference;
-import app.compat.TypeCompatibility;
+import app.signature.TypeSpec;
+import app.signature.TypeReference;
+import app.util.TypeCompatibility;
 
 /**
  * Updates the JPA annotations of id classes, embeddable classes and the entities using them, and regenerates the

@@ -18,8 +18,8 @@ import app.declarations.Attribute2;
 import app.declarations.ClassDeclaration;
 import app.declarations.FieldModel;
 import app.declarations.MethodDeclaration2;
-import app.types.MemberList;
-import app.types.TypeReference;
+import app.signature.MemberList;
+import app.signature.TypeReference;
 
 public class EqualsHashCodeGenerator {
 	private ClassDeclaration[] beans;

@@ -1,7 +1,7 @@
 package app.binding2;
 
 import app.ast2.MethodRef;
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * 	MemberKey. Type/name pair used to look up accessors.

@@ -21,8 +21,8 @@ import app.ast.ClassBodyNode;
 import app.ast.ClassOrInterfaceNode;
 import app.ast.CompilationUnitNode;
 import app.comment.CommentEditor;
-import app.types.ClassKind;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeSpec;
 
 /**
  * Binds accessor methods to the fields of each class or enum body. In interfaces, accessors

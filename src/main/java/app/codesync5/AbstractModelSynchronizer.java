@@ -46,8 +46,8 @@ import app.node.ClassDeclaration;
 import app.node.FieldModel;
 import app.node.MethodDeclaration2;
 import app.node.ModelFactory;
-import app.types.ClassKind;
-import app.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
 
 public abstract class AbstractModelSynchronizer implements NameQualifier
 {

@@ -21,7 +21,7 @@ import app.model.NameUtil;
 import app.model.PackageElement;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
-import app2.types.TypeReference;
+import app.signature.TypeReference;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
 import app.association.AssociationMapping;

@@ -6,8 +6,8 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app2.model.TypedElement;
 import app2.model.ValueSpecification;
-import app2.types.EnumLiteralList;
-import app2.types.EnumLiteralRef;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
 import app.mapping4.AssociationMapping;
 import model.convert.ModelUtils;
 

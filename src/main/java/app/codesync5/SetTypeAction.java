@@ -8,7 +8,7 @@ import app.model.PackageElement;
 import app2.model.Parameter2;
 import app2.model.TemplateBindInfo;
 import app2.model.TypedElement;
-import app2.types.TypeReference;
+import app.signature.TypeReference;
 import model.convert.ModelUtils;
 
 /**

@@ -16,11 +16,11 @@ import app.imports2.ImportManager;
 import app.model.ModelElement3;
 import app.model11.ImportResolver;
 import app.util.Logger;
-import app.typeinfo.ClassKind;
-import app.typeinfo.MemberList;
-import app.typeinfo.NameSet;
-import app.typeinfo.TypeReference;
-import app.typeinfo.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * Provides methods to interrogate and modify the map model for a type or it's source equivalent.

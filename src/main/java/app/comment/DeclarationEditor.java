@@ -30,11 +30,11 @@ import codegen.style.IndentScope;
 import syntax.BeanEntry;
 import syntax.BeanRepository;
 import app.syntax.BeanType;
-import app.types.EnumLiteralList;
-import app.types.EnumLiteralRef;
-import app.types.NameSet;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
+import app.signature.NameSet;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * Reads and rewrites field and method declarations through AST child kinds; getMethodNode and

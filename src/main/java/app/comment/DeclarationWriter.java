@@ -48,9 +48,9 @@ import app.model11.TypeNode;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;
-import app.types.ClassKind;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * Writes separate declarations into the source.

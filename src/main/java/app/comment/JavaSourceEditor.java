@@ -27,9 +27,9 @@ import app.util.Logger;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;
 import model.convert.TextUtil;
-import app.typeinfo.ClassKind;
-import app.typeinfo.MemberList;
-import app.typeinfo.NameSet;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
 
 /**
  * Provides methods to retrieve and modify a specific source element which may be a class in implementation.

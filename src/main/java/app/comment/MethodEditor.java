@@ -9,9 +9,9 @@ import app.model11.ImportResolver;
 import app.model12.AnnotationSet;
 import codegen.style.IndentScope;
 import syntax.BeanRepository;
-import app.types.ClassKind;
-import app.types.MemberList;
-import app.types.NameSet;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
 
 /**
  * Editor for method members; most accessors read the child of kind 3 (the modifiers node) and hand

@@ -15,7 +15,7 @@ import codegen.style.IndentScope;
 import syntax.BeanEntry;
 import app.syntax.BeanNode;
 import syntax.BeanRepository;
-import app.typeinfo.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Reads and edits the parts of a declaration node: its leading text, its type and its body.

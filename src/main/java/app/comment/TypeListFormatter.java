@@ -15,10 +15,10 @@ import app.ast.TypeParameterNode;
 import app.imports2.ImportManager;
 import app.model11.ImportResolver;
 import syntax.BeanRepository;
-import app.typeinfo.NameSet;
-import app.typeinfo.TemplateArg;
-import app.typeinfo.TypeReference;
-import app.typeinfo.TypeSpec;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 import app.util.TypeCompatibility;
 
 /**

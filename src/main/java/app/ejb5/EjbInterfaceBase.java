@@ -10,7 +10,7 @@ import app.mapping4.ActionKind;
 import app.mapping4.ClassMapping;
 import app.model12.AnnotationSet;
 import app.model11.TypeNode;
-import app.types.ClassKind;
+import app.signature.ClassKind;
 
 /**
  * A read-only interface view over a TypeNode. Structural setters throw, while name, value, extra

@@ -5,7 +5,7 @@ import app.mapping4.ActionKind;
 import app.mapping4.AssociationMapping;
 import app.model12.AnnotationSet;
 import app.model11.MethodNode;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * A read-only method view over a MethodNode. The name and return type come from the delegate,

@@ -3,7 +3,7 @@ package app.ejb5;
 import app.mapping4.ActionKind;
 import app.mapping4.ParameterMapping;
 import app.model11.PropertyNode;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * A read-only parameter view. A missing ValueHolder makes getValue null and setValue a no-op.

@@ -6,7 +6,7 @@ import app.mapping4.ParameterMapping;
 import app.model11.ItemNode;
 import app.comment.ParseTreeEditor;
 import app.symbol.FieldSymbol;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * The base delegate is null, so every delegate-backed member is overridden here to use the

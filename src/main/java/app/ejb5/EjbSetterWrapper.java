@@ -4,7 +4,7 @@ import app.mapping4.AssociationMapping;
 import app.binding2.AccessorNames;
 import app.model11.ItemNode;
 import app.symbol.MethodSymbol;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 public class EjbSetterWrapper extends EjbPropertyMethodBase
 {

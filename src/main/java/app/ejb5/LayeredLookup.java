@@ -5,7 +5,7 @@ import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
 import app.model12.ArrayAnnotation;
 import app.model12.AttributeList;
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * Looks up annotations in three layers in a fixed order: override first, then base, then fallback.

@@ -4,7 +4,7 @@ import app.binding2.AccessorNames;
 import app.mapping4.AssociationMapping;
 import app.model11.ItemNode;
 import app.symbol.MethodSymbol;
-import app.typesystem.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Getter operation for an attribute; its member info is the attribute's getRefB.

@@ -17,8 +17,8 @@ import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model.TemplateBindInfo;
 import app.project.RelationshipVisitor;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * Adds getter and setter operations to the target class for association ends of interfaces: the

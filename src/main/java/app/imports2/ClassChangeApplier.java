@@ -58,9 +58,9 @@ import app.util.Logger;
 import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import codegen.style.Indenter;
-import app.types.ClassKind;
-import app.types.MemberList;
-import app.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.TypeReference;
 
 /**
  * Applies the delta between the current model and the model mapping to an

@@ -88,13 +88,13 @@ import app2.members.ChildNode;
 import app2.members.ClassDeclaration;
 import app2.members.FieldModel;
 import app2.members.MethodDeclaration2;
-import app2.types.ClassKind;
-import app2.types.EnumLiteralList;
-import app2.types.EnumLiteralRef;
-import app2.types.MemberList;
-import app2.types.NameSet;
-import app2.types.TemplateArg;
-import app2.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
+import app.signature.MemberList;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
 import app.util.Logger;
 
 /**

@@ -25,9 +25,9 @@ import app.modelapi.ClassDeclaration;
 import app.modelapi.FieldModel;
 import app.modelapi.MethodDeclaration2;
 import app.settings2.OptionsRegistry;
-import app.typeinfo.EnumLiteralRef;
-import app.typeinfo.MemberList;
-import app.typeinfo.TypeReference;
+import app.signature.EnumLiteralRef;
+import app.signature.MemberList;
+import app.signature.TypeReference;
 
 /**
  * Tracks which types a generated Java source needs to import, holding explicit imports apart from

@@ -39,7 +39,7 @@ import app.model16.ClassifierImpl;
 import app.model16.LiteralImpl;
 import app.model16.OperationImpl2;
 import app.model16.ParameterImpl2;
-import app2.types.TemplateArg;
+import app.signature.TemplateArg;
 import app.util.Logger;
 
 public class SnippetParser {

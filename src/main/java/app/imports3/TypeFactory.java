@@ -10,8 +10,8 @@ import org.eclipse.jdt.core.dom.Type;
 import org.eclipse.jdt.core.dom.WildcardType;
 
 import app.model16.ParameterImpl2;
-import app2.types.EnumLiteralRef;
-import app2.types.TypeReference;
+import app.signature.EnumLiteralRef;
+import app.signature.TypeReference;
 
 public class TypeFactory {
 

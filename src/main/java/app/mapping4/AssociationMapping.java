@@ -4,9 +4,9 @@ import app.codesync5.ActionBatch;
 import app.model.AssociationEndElement;
 import app.model.Parameter2;
 import app.source.MethodDeclaration2;
-import app.types.EnumLiteralList;
-import app.types.NameSet;
-import app.types.TypeReference;
+import app.signature.EnumLiteralList;
+import app.signature.NameSet;
+import app.signature.TypeReference;
 
 /**
  * An association mapping.

@@ -5,7 +5,7 @@ import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.source.Attribute2;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * An attribute mapping.

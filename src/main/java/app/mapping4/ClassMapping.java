@@ -10,9 +10,9 @@ import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.source.ClassDeclaration;
-import app.types.ClassKind;
-import app.types.MemberList;
-import app.types.NameSet;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
 
 /**
  * Mapping of one class, holding its attributes, operations, associations and nested classes, and

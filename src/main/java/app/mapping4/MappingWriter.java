@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.model.ModelRepository2;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import app.xml.XmlElement;
 
 /**

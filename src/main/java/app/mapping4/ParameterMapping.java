@@ -3,7 +3,7 @@ package app.mapping4;
 import app.codesync5.ActionBatch;
 import app.model.Parameter2;
 import app.source.FieldModel;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * A parameter mapping.

@@ -28,7 +28,7 @@ import app.model12.AnnotationSet;
 import app.modelapi.Attribute2;
 import app.modelapi.FieldModel;
 import app.modelapi.ModelFactory;
-import app.typemodel.ClassKind;
+import app.signature.ClassKind;
 import codegen.style.CodeStyle;
 import syntax.BeanRepository;
 

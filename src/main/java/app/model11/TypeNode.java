@@ -6,8 +6,8 @@ import app.lookup3.Modifiers;
 import app.mapping4.ActionKind;
 import app.model12.AnnotationSet;
 import app.modelbase.AbstractClass;
-import app.typemodel.MemberList;
-import app.typemodel.TypeReference;
+import app.signature.MemberList;
+import app.signature.TypeReference;
 import codegen.style.CodeStyle;
 import codegen.style.StyleMode;
 

@@ -1,6 +1,6 @@
 package app.model12;
 
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * Annotations are equal by key alone, so two with the same key but different values count as

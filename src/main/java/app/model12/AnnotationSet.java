@@ -3,7 +3,7 @@ package app.model12;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
 * Ordered set of annotations.

@@ -1,6 +1,6 @@
 package app.model12;
 
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
 * Text of a value, or a reference to a member of a type.

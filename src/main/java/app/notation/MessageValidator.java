@@ -19,7 +19,7 @@ import app.uml.cpp.builder.CppModelBuilder;
 import app.change.ChangeEvent;
 import app.model.ModelNode;
 import model.bye.NameChains;
-import app.naming.TypeReference;
+import app.signature.TypeReference;
 import app.model9.Range;
 import app.util.Logger;
 import app.template.AttributeWrapper;

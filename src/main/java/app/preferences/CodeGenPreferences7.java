@@ -488,6 +488,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 	return removeMethodBodyAfterChangedToAbstractMethod;
   }
 
+  public boolean getRemoveMethodBodyAfterChangedToAbstractMethod() {
+	return isRemoveMethodBodyAfterChangedToAbstractMethod();
+  }
+
   public void setAddImportInsteadOfQualifiedName(boolean b) {
 	boolean OLD_VALUE = addImportInsteadOfQualifiedName;
 	addImportInsteadOfQualifiedName = b;
@@ -498,6 +502,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 	return addImportInsteadOfQualifiedName;
   }
 
+  public boolean getAddImportInsteadOfQualifiedName() {
+	return isAddImportInsteadOfQualifiedName();
+  }
+
   public void setImportQualifiedNameForReferenceType(boolean b) {
 	boolean OLD_VALUE = importQualifiedNameForReferenceType;
 	importQualifiedNameForReferenceType = b;
@@ -506,6 +514,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 
   public boolean isImportQualifiedNameForReferenceType() {
 	return importQualifiedNameForReferenceType;
+  }
+
+  public boolean getImportQualifiedNameForReferenceType() {
+	return isImportQualifiedNameForReferenceType();
   }
 
   /**
@@ -551,6 +563,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 
   public boolean isUsingJavaGenericsToDefineTypeInReturnedCollection() {
 	return usingJavaGenericsToDefineTypeInReturnedCollection;
+  }
+
+  public boolean getUsingJavaGenericsToDefineTypeInReturnedCollection() {
+	return isUsingJavaGenericsToDefineTypeInReturnedCollection();
   }
 
   /**
@@ -611,6 +627,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 	return generateAnnotationInCodeConvention;
   }
 
+  public boolean getGenerateAnnotationInCodeConvention() {
+	return isGenerateAnnotationInCodeConvention();
+  }
+
   /**
    * Date mapping accepts 0 through 3. VALUE_5 equals VALUE_1 at 0 and adds no new value. The field
    * starts at VALUE_1.
@@ -654,6 +674,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 	return autoRealizeInterface;
   }
 
+  public boolean getAutoRealizeInterface() {
+	return isAutoRealizeInterface();
+  }
+
   public void setTextFileEncodingUseSystemDefault(boolean b) {
 	boolean OLD_VALUE = textFileEncodingUseSystemDefault;
 	textFileEncodingUseSystemDefault = b;
@@ -662,6 +686,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 
   public boolean isTextFileEncodingUseSystemDefault() {
 	return textFileEncodingUseSystemDefault;
+  }
+
+  public boolean getTextFileEncodingUseSystemDefault() {
+	return isTextFileEncodingUseSystemDefault();
   }
 
   public void setTextFileEncoding(String s) {
@@ -704,6 +732,10 @@ public class CodeGenPreferences7 extends XmlBoundBean {
 
   public boolean isUseIsPrefixForReturnBooleanGetters() {
 	return useIsPrefixForReturnBooleanGetters;
+  }
+
+  public boolean getUseIsPrefixForReturnBooleanGetters() {
+	return isUseIsPrefixForReturnBooleanGetters();
   }
 
   public void setCommitCodeSynchronizationPathsSetting(boolean b) {

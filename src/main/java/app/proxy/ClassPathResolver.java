@@ -1,6 +1,6 @@
 package app.proxy;
 
-import app.types.ClassKind;
+import app.signature.ClassKind;
 import model.convert.OperationConflictChecker;
 import app.model11.ImportResolver;
 import app.ast2.TargetedAstNode;

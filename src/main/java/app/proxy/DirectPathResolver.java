@@ -1,7 +1,7 @@
 package app.proxy;
 
-import app.types.ClassKind;
-import app.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
 import app.mapping.AssociationMapping;
 import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;

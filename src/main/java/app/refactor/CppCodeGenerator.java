@@ -31,11 +31,11 @@ import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
 import syntax.nodes.Token;
 import app.syntax.TranslationUnitNode;
-import app.types.ClassKind;
-import app.types.MemberList;
-import app.types.NameSet;
-import app.types.TemplateArg;
-import app.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
 
 /**
  * C++ code generator.

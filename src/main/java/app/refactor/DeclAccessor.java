@@ -11,7 +11,7 @@ import app.token.Symbol;
 import app.syntax.ArraySuffixNode;
 import syntax.nodes.Node2;
 import syntax.nodes.Token;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Reads and rewrites declaration subtrees by node kind. The child lists under kind 29 and kind 30

@@ -15,9 +15,9 @@ import syntax.nodes.Parser;
 import app.syntax.QualifierNode;
 import app.syntax.SpecifierNode;
 import syntax.nodes.Token;
-import app.types.NameSet;
-import app.types.TemplateArg;
-import app.types.TypeReference;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
 import v.cppcodesync.Flags;
 
 public class DeclTools {

@@ -20,9 +20,9 @@ import syntax.nodes.Token;
 import app.token.Context;
 import app.token.RenameContext;
 import app.token.Symbol;
-import app.types.NameSet;
-import app.types.TemplateArg;
-import app.types.TypeReference;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
 
 /**
  * Editor for functions and specifications.

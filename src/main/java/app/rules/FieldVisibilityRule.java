@@ -3,7 +3,7 @@ package app.rules;
 import app.association.OperationElement;
 import app.mapping4.ClassMapping;
 import app.model11.MethodNode;
-import app.typeinfo.ClassKind;
+import app.signature.ClassKind;
 
 /**
  * Verifies each field to have valid visibility.

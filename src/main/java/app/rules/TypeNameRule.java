@@ -5,7 +5,7 @@ import app.association.OperationElement;
 import app.mapping4.ClassMapping;
 import app.model11.ItemNode;
 import app.model11.MethodNode;
-import app.typeinfo.ClassKind;
+import app.signature.ClassKind;
 
 /**
  * Marks classes and fields owned by an interface as unspecified.

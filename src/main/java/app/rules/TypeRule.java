@@ -6,7 +6,7 @@ import app.association.AssociationMapping;
 import app.association.OperationElement;
 import app.model11.ItemNode;
 import app.model11.MethodNode;
-import app.typeinfo.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Clears type names in the type references of classes and fields, including

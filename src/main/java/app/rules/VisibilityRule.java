@@ -3,7 +3,7 @@ package app.rules;
 import app.association.EntityClassMapper;
 import app.mapping4.ClassMapping;
 import app.model11.TypeNode;
-import app.typeinfo.ClassKind;
+import app.signature.ClassKind;
 
 /**
  * Verifies each method to have valid visibility.

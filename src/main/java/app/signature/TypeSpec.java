@@ -27,6 +27,15 @@ public class TypeSpec extends EnumLiteralRef {
         super(fullName);
     }
 
+    /** The short name, as callers that list types by name read it. */
+    public String getName() {
+        return getShortName();
+    }
+
+    public String getQualifiedName() {
+        return getFullName();
+    }
+
     public String getTypeModifier() {
         return typeModifier;
     }

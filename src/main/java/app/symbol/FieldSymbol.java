@@ -1,6 +1,6 @@
 package app.symbol;
 
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import app.ejb5.EjbPropertyParameterBase;
 import app.ast.ParameterNode;
 import app.ast2.SimpleNode;

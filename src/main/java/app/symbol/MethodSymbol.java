@@ -1,6 +1,6 @@
 package app.symbol;
 
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import app.ast.MemberDeclarationNode;
 import app.ast2.SimpleNode;
 import app.comment.DeclarationEditor;

@@ -20,11 +20,11 @@ import app.model16.ModelElement2;
 import app.model16.OperationImpl2;
 import app.model16.ParameterImpl2;
 import app.settings2.OptionsRegistry;
-import app.types.EnumLiteralList;
-import app.types.EnumLiteralRef;
-import app.types.MemberList;
-import app.types.TemplateArg;
-import app.types.TypeReference;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
+import app.signature.MemberList;
+import app.signature.TemplateArg;
+import app.signature.TypeReference;
 
 /**
  * This is a class responsible for generating Java code from the model passed to

@@ -3,8 +3,8 @@ package codegen.style;
 import app.preferences.CodeGenPreferences7;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 public class CodeStyle {
 	

@@ -1,7 +1,7 @@
 package codegen.style;
 
 import app.util.Logger;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import app.model11.MethodNode;
 
 /**

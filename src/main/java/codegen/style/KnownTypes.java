@@ -96,4 +96,9 @@ public interface KnownTypes {
 		synchronousQueue
 	};
 
+	/** The default collection type of an association end, and the whole list under the names callers use. */
+	TypeSpec defaultType = collection;
+	TypeSpec[] allTypes = collectionTypes;
+	TypeSpec[] ENTRIES = collectionTypes;
+
 }

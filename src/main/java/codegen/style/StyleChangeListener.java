@@ -3,7 +3,7 @@ package codegen.style;
 import app.preferences.CodeGenPreferences7;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Applies code generation preference changes to the code style.

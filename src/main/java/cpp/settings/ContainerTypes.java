@@ -1,6 +1,6 @@
 package cpp.settings;
 
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 
 public interface ContainerTypes {
 	

@@ -3,8 +3,8 @@ package cpp.settings;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.preferences.CodeGenPreference;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 /**
  * The class maintains a group of settings for the current generator engine,

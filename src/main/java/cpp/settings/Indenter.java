@@ -2,7 +2,7 @@ package cpp.settings;
 
 import builder.MethodInfo;
 import app.util.Logger;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 public class Indenter {
 

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.preferences.CodeGenPreference;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * This class maps each preference property name onto the matching setter of one settings instance.

@@ -13,7 +13,7 @@ import app.model3.ModelElement2;
 import v.handler.OperationHandler;
 import app.project.Project2;
 import app.model.ModelElement3;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import ark.refactor.ActionState;
 import com.intellij.openapi.fileEditor.OpenFileDescriptor;
 import com.intellij.openapi.module.Module;

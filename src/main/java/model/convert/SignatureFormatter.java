@@ -11,7 +11,7 @@ import v.model.Parameter2;
 import v.model.ReturnTypeInfo;
 import v.model.TemplateBindInfo;
 import syntax.BeanRepository;
-import v.typeinfo.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Builds signature and type text from model elements, qualifying or escaping unqualified names

@@ -6,8 +6,8 @@ import java.io.StringReader;
 
 import codegen.style.CodeStyle;
 import app.util.Logger;
-import v.typeinfo.TypeSpec;
-import v.types.TypeCompatibility;
+import app.signature.TypeSpec;
+import app.util.TypeCompatibility;
 
 public class TextUtil
    {

@@ -3,8 +3,8 @@ package parse.go;
 import java.io.StringReader;
 
 import app.util.Logger;
-import parse.model.MemberList;
-import parse.model.TypeReference;
+import app.signature.MemberList;
+import app.signature.TypeReference;
 
 /**
  * Visitor that turns parsed type text into a MemberList of TypeReference objects.

@@ -8,7 +8,7 @@ import v.model.DependencyKind;
 import v.model.Generalization;
 import v.model.GeneralizationCodeDetail;
 import app.model.PackageElement;
-import v.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Roundtrips generalization kind.

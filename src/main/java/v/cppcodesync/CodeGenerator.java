@@ -25,7 +25,7 @@ import v.syntax.SyntaxError;
 import app.util.Logger;
 import v.codemodel.ClassDeclaration;
 import v.codemodel.ModelFactory;
-import v.types.NameSet;
+import app.signature.NameSet;
 import app.dump.ImplSynchronizer;
 import app.mapping4.ClassMapping;
 

@@ -7,8 +7,8 @@ import java.util.List;
 import app.refactor.CppCodeGenerator;
 import builder.ClassInfo;
 import syntax.nodes.Node2;
-import v.types.NameSet;
-import v.types.TemplateArg;
+import app.signature.NameSet;
+import app.signature.TemplateArg;
 
 /**
  * Collects template entries for each class, and nested classes whose parent is not known yet. Each

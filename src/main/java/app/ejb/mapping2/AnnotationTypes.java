@@ -1,6 +1,6 @@
 package app.ejb.mapping2;
 
-import app2.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * Simple and qualified names of the JPA, EJB and common annotations the mapping reads and writes,

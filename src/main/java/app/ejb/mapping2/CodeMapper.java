@@ -11,7 +11,7 @@ import app2.model.EjbOperationCodeDetail;
 import app2.model.ModelOperation;
 import app.model.PackageElement;
 import app2.model.StereotypeSet;
-import app2.types.TypeSpec;
+import app.signature.TypeSpec;
 
 /**
  * Converts between three representations of a lifecycle callback: the operation code (0 to 11),

@@ -35,7 +35,7 @@ import app.sync.MemberMapping;
 import app.sync.SyncMode;
 import app.typeref.TypeName;
 import app.types.TypeList;
-import app.types.TypeSpec;
+import app.signature.TypeSpec;
 import model.convert.TextUtil;
 
 public class EjbBeanSettings {

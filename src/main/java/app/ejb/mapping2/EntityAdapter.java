@@ -2,7 +2,7 @@ package app.ejb.mapping2;
 
 import app.association.OperationElement;
 import app.model11.MethodNode;
-import app2.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Exposes a method node as an operation element; only the type reference is delegated, and the

@@ -1,6 +1,6 @@
 package app.ejb.mapping2;
 
-import app2.types.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Type references for interfaces the generated beans may implement or use.

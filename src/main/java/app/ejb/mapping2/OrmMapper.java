@@ -41,8 +41,8 @@ import app.model.PackageElement;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
 import app.model11.TypeNode;
-import app.typeinfo.MemberList;
-import app.typeinfo.TypeSpec;
+import app.signature.MemberList;
+import app.signature.TypeSpec;
 import model.convert.ModelUtils;
 import model.convert.TextUtil;
 

@@ -22,7 +22,7 @@ import app.model.AssociationLink;
 import app.model.AssociationEnd3;
 import app.source.Attribute2;
 import app.source.ModelNode;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import app.util.TypeCompatibility;
 
 /**

@@ -25,10 +25,10 @@ import app.model.OwnerType;
 import app.model.ParameterElement;
 import app.model.Visibility;
 import app.store.MethodDeclaration2;
-import app.types.EnumLiteralList;
-import app.types.EnumLiteralRef;
-import app.types.NameSet;
-import app.types.TypeReference;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
+import app.signature.NameSet;
+import app.signature.TypeReference;
 import app.util.TypeCompatibility;
 
 /**

@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ParameterElement;
 import app.store.FieldModel;
-import app.types.TypeReference;
+import app.signature.TypeReference;
 import app.util.TypeCompatibility;
 
 /**

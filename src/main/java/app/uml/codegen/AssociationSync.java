@@ -13,9 +13,9 @@ import app.model.AttributeCodeDetail;
 import cpp.settings.ContainerTypes;
 import cpp.settings.GeneratorSettings;
 import app.source.Attribute2;
-import app.types.ClassKind;
-import app.types.TypeReference;
-import app.types.TypeSpec;
+import app.signature.ClassKind;
+import app.signature.TypeReference;
+import app.signature.TypeSpec;
 
 public class AssociationSync extends AttributeMappingImpl {
 

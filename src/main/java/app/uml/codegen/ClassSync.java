@@ -19,9 +19,9 @@ import app.model.NameUtil;
 import app.model.PackageElement;
 import app.model.Relationship2;
 import app.source.ClassDeclaration;
-import app.types.ClassKind;
-import app.types.MemberList;
-import app.types.TypeReference;
+import app.signature.ClassKind;
+import app.signature.MemberList;
+import app.signature.TypeReference;
 
 import java.util.ArrayList;
 import java.util.Arrays;

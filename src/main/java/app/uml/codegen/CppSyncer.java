@@ -8,7 +8,7 @@ import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFactory;
 import app.mapping4.ParameterMapping;
 import app.model.ModelRepository2;
-import app.types.ClassKind;
+import app.signature.ClassKind;
 import app.xml.XmlElement;
 
 import java.util.Iterator;

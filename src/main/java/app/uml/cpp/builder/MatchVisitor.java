@@ -13,7 +13,7 @@ import app.ast.TypeNode;
 import app.ast.VisibilityNode;
 import app.base.ModelFacade;
 import model.bye.NameChains;
-import app.names.TypeSpec;
+import app.signature.TypeSpec;
 import app.template.AttributeWrapper;
 import app.template.OperationWrapper;
 import app.template.ParameterWrapper;

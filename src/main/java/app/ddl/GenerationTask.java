@@ -8,7 +8,7 @@ import app.errordialog.ErrorDialog;
 import app.util.Logger;
 import app.bus.MessageBus;
 import app.model.ErrorMessage;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;

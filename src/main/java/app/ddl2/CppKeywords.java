@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Lookups are case-sensitive and exact, so "Class" is not reserved.
  */
-public class CppKeywords implements ENV_IMAGE_DIR_NAME {
+public class CppKeywords implements NameChecker {
 
     // kept sorted for the binary search in isReserved
     private final String[] reservedWords = {"__abstract","__asm","__based","__box","__cdecl","__declspec","__delegate",
@@ -20,7 +20,7 @@ public class CppKeywords implements ENV_IMAGE_DIR_NAME {
     		"type_info","typedef","typeid","typename","union","unsigned","using","uuid","virtual","void","volatile","while",
     };
 
-    private static ENV_IMAGE_DIR_NAME instance = null;
+    private static CppKeywords instance = null;
 
     /**
      * Singleton constructor.
@@ -32,11 +32,15 @@ public class CppKeywords implements ENV_IMAGE_DIR_NAME {
     /**
      * Returns the singleton instance.
      */
-    public static synchronized ENV_IMAGE_DIR_NAME getInstance() {
+    public static synchronized CppKeywords getInstance() {
         if( instance == null ) {
             instance = new CppKeywords();
         }
         return instance;
+    }
+
+    public boolean isKeyword( String token ) {
+        return isReserved( token );
     }
 
     public boolean isReserved( String token ) {

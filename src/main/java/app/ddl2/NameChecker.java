@@ -9,4 +9,13 @@ public interface NameChecker {
      * Implementations may normalise case before comparing.
      */
     public boolean isKeyword( String name );
+
+    /** The same check, under the names other callers use. */
+    default boolean isReserved( String name ) {
+        return isKeyword( name );
+    }
+
+    default boolean isUsed( String name ) {
+        return isKeyword( name );
+    }
 }

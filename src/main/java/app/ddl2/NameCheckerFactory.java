@@ -4,6 +4,13 @@ package app.ddl2;
  * Selects the keyword checker for a language code.
  */
 public class NameCheckerFactory {
+/** The checker for a language code, under the names other callers use. */
+public static NameChecker createChecker( int ownerModelType ){
+    return getChecker( ownerModelType );
+}
+public static NameChecker forLevel( int ownerModelType ){
+    return getChecker( ownerModelType );
+}
 public static NameChecker getChecker( int ownerModelType ){
     // Codes 4, 5 and any unknown code all get a checker with no keywords, so unknown codes never
     // reject a name.
@@ -19,7 +26,7 @@ public static NameChecker getChecker( int ownerModelType ){
         case 5:
             return NoKeywordChecker.getInstance();
         case 6:
-            return CppKeywordChecker.getInstance();
+            return CppKeywords.getInstance();
         default:
             return NoKeywordChecker.getInstance();
     }

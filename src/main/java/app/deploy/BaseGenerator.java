@@ -55,7 +55,7 @@ import v.orm.AdapterFactory;
 import v.orm.OrmAdapter;
 import app.util3.PathVariables;
 import app.config2.PlatformFlags;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import app.project.Project2;
 import app.project.ProjectDatabaseSettings;
 import app.util.Logger;

@@ -15,7 +15,7 @@ import app.model.ModelElement3;
 import app.model.Workspace2;
 import app.model17.Entity;
 import app.orm.schema.OrmSchemaBuilder;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import ddl.model.TableBuilder;
 
 /**

@@ -1,7 +1,7 @@
 package app.deploy;
 
 import app.ddl.ProgressMonitorAdapter;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 
 /**
  * Adds 4 to the maximum reported by the wrapped monitor, leaving room for the generator's own

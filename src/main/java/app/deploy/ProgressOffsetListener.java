@@ -1,7 +1,7 @@
 package app.deploy;
 
 import app.ddl.ProgressMonitorAdapter;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 
 /**
  * Moves every progress value up by 3, so wrapped progress comes after the generator's first steps.

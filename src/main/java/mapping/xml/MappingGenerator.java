@@ -7,7 +7,7 @@ import app.model.Module2;
 import app.model.Table2;
 import app.model.Workspace2;
 import app.mapping.nhibernate.DotNetClassWriter;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 
 /**
  * Writes a mapping for each module of a workspace in the chosen dialect, plus Hibernate type

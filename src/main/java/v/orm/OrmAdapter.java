@@ -6,7 +6,7 @@ import ddl.model.TableList;
 import app.util.Logger;
 import app.model.Item;
 import app.model.Workspace2;
-import v.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 

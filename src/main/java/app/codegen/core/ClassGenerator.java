@@ -53,7 +53,7 @@ import app.model.TypeReference;
 import app.model.Workspace2;
 import app.model.Association2;
 import v.orm.ChainedGenerator;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 
 /**
  * The main driver for the generation of the O-R code.

@@ -43,7 +43,7 @@ import app.model.TableSpec;
 import app.model.TypeInfo;
 import app.model.TypeReference;
 import app.model.Workspace2;
-import app.monitor.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import codegen.nhibernate.NHibernateDataWriter;
 import v.orm.ChainedGenerator;
 import v.orm.OrmAdapter;

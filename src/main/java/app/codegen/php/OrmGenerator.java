@@ -19,7 +19,7 @@ import app.model.RelationDef;
 import app.model.TableSpec;
 import app.model.TypeInfo;
 import app.model.Workspace2;
-import app.progress.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 

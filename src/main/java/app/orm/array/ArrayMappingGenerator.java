@@ -9,7 +9,7 @@ import app.model.Item;
 import app.model.Module2;
 import v.orm.OrmAdapter;
 import v.orm.PersistenceAdapter;
-import app.codegen.ProgressMonitor2;
+import app.codegen4.ProgressMonitor2;
 import app.model.Workspace2;
 
 public class ArrayMappingGenerator extends OrmAdapter {

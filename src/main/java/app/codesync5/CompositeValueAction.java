@@ -8,6 +8,9 @@ import app2.model.TypedElement;
 import app.model.ValueSpecification;
 import app2.types.EnumLiteralList;
 import app2.types.EnumLiteralRef;
+import app2.model.ValueSpecification;
+import app.signature.EnumLiteralList;
+import app.signature.EnumLiteralRef;
 import app.mapping4.AssociationMapping;
 import model.convert.ModelUtils;
 

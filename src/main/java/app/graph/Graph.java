@@ -457,6 +457,10 @@ public class Graph implements Graph2 {
         return createNodeMap();
     }
 
+    public MapAccessor newAccessor() {
+        return createNodeMap();
+    }
+
     public void releaseAccessor(MapAccessor map) {
         disposeNodeMap(map);
     }

@@ -16,4 +16,11 @@ public interface ChainableLayouter extends Layouter{
      * Returns the layout algorithm to use.
      */
     Layouter getLayouter();
+
+    /**
+     * Sets the layouter that runs after this one: the chains call it so.
+     */
+    default void setNext(Layouter layouter) {
+        setLayouter(layouter);
+    }
 }

@@ -65,14 +65,14 @@ public class DanglingEdgeFilter extends LayouterDecorator {
         Edge edge = it.current();
         if ((!provider.getBoolean(edge.source()))
             || (!provider.getBoolean(edge.target()))) {
-          removedEdges.remove(edge);
+          removedEdges.add(edge);
           graph.removeEdge(edge);
         }
       }
       for (ElementCursor cursor = graph.nodes(); cursor.hasCurrent(); cursor
           .advance()) {
         if (!provider.getBoolean(cursor.getElement())) {
-          removedNodes.remove(cursor.getElement());
+          removedNodes.add(cursor.getElement());
           graph.removeNode(cursor.getElement());
         }
       }

@@ -6,6 +6,7 @@ package app.layout4;
 public class DefaultLabelSpec extends Binding implements LabelSpec {
     private PlacementStrategy strategy;
     private byte mode = 0;
+    private byte placement = Placement.ANYWHERE;
 
     public PlacementStrategy getStrategy() {
         return this.strategy;
@@ -21,5 +22,21 @@ public class DefaultLabelSpec extends Binding implements LabelSpec {
 
     public byte getPlacementMode() {
         return this.mode;
+    }
+
+    public void setPlacementMode(byte mode) {
+        this.mode = mode;
+    }
+
+    public byte getMode() {
+        return this.mode;
+    }
+
+    public byte getPlacement() {
+        return this.placement;
+    }
+
+    public void setPlacement(byte placement) {
+        this.placement = placement;
     }
 }

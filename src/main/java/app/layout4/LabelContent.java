@@ -1,6 +1,7 @@
 package app.layout4;
 
 import geometry.BoundingRect;
+import geometry.Size;
 
 /**
  * The content representing a label.
@@ -9,6 +10,11 @@ import geometry.BoundingRect;
 public interface LabelContent{
 
    public BoundingRect getItem();
+
+   /** The size of the label: its box. */
+   default Size getSize() {
+      return getItem();
+   }
    
    
    public Object getData();

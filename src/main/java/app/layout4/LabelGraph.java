@@ -10,7 +10,14 @@ public interface LabelGraph {
 
    LabelGeometry getNodeBox(Object node);
 
-   Connection2 getEdgePath(Object R);
+   /** The route of an edge; getConnection is the same call, and each hands on to the other. */
+   default Connection2 getEdgePath(Object R) {
+      return getConnection(R);
+   }
+
+   default Connection2 getConnection(Object edge) {
+      return getEdgePath(edge);
+   }
 
    LabelModelItem[] getEdges(Object R);
 

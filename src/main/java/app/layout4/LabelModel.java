@@ -9,10 +9,29 @@ import app.graph.LinkedCollection;
  */
 public interface LabelModel
 {
+    /*
+     * The models implement each call under one of several names (getParameter, getDefaultPosition,
+     * getOffset; createPosition, placeLabel, computeOffsetPosition; getCandidates, placeLabels,
+     * createCandidates). Each name hands on to the next, so the one a model overrides is the one used.
+     */
+
     /**
      * Returns the parameter object of this model.
      */
-    Object getParameter();
+    default Object getParameter()
+    {
+        return getDefaultPosition();
+    }
+
+    default Object getDefaultPosition()
+    {
+        return getOffset();
+    }
+
+    default Object getOffset()
+    {
+        return getParameter();
+    }
 
     /**
      * Computes the location of a label candidate.
@@ -21,7 +40,20 @@ public interface LabelModel
      * @param param a model-specific parameter.
      * @return the location of the candidate.
      */
-    Point2 createPosition(Size candidate, LabelGeometry iG, Object param);
+    default Point2 createPosition(Size candidate, LabelGeometry iG, Object param)
+    {
+        return placeLabel(candidate, iG, param);
+    }
+
+    default Point2 placeLabel(Size candidate, LabelGeometry iG, Object param)
+    {
+        return computeOffsetPosition(candidate, iG, param);
+    }
+
+    default Point2 computeOffsetPosition(Size candidate, LabelGeometry iG, Object param)
+    {
+        return createPosition(candidate, iG, param);
+    }
 
     /**
      * Returns the model-specific parameter objects that may be used to
@@ -29,5 +61,18 @@ public interface LabelModel
      * @param item the label item.
      * @param iG the geometric data of the owner node.
      */
-    LinkedCollection getCandidates(LabelModelItem item, LabelGeometry iG);
+    default LinkedCollection getCandidates(LabelModelItem item, LabelGeometry iG)
+    {
+        return placeLabels(item, iG);
+    }
+
+    default LinkedCollection placeLabels(LabelModelItem item, LabelGeometry iG)
+    {
+        return createCandidates(item, iG);
+    }
+
+    default LinkedCollection createCandidates(LabelModelItem item, LabelGeometry iG)
+    {
+        return getCandidates(item, iG);
+    }
 }

@@ -9,4 +9,12 @@ Placement
     public PlacementStrategy getStrategy();
 
     public byte getPlacementMode();
+
+    /** The mode the label is placed in; the same value as getPlacementMode. */
+    public byte getMode();
+
+    /** Where on its edge the label goes: the AT_ and ALLOW_ bits of {@link Placement}. */
+    public byte getPlacement();
+
+    public void setPlacement(byte placement);
 }

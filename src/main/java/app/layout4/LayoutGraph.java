@@ -110,8 +110,8 @@ public class LayoutGraph extends GraphAdapter {
     // copy all data providers from original graph
     Object[] keys = graph.dataKeys();
     for (int i = 0; i < keys.length; i++) {
-    	ValueGetter data = graph.getValueGetter( keys[i] );
-    	addValueGetter( keys[i], new EdgeDataAdapter( this, data ) );
+    	ValueGetter getter = graph.getValueGetter( keys[i] );
+    	addValueGetter( keys[i], new EdgeDataAdapter( this, getter ) );
     }
   }
 

@@ -30,10 +30,52 @@ public interface Layouter
 		return "y.layout.Layouter.SELECTED_EDGES";
 	}
 
+	/*
+	 * The layouters implement and call the check and the layout under several names: canLayout,
+	 * accept, isApplicable, canRun and tryLayout are one check, applyLayout, run and doLayout one
+	 * layout. Each name hands on to the next, so the one a layouter overrides is the one used.
+	 */
+
 	/**
 	 * Callers should check this before applyLayout.
 	 */
-	boolean canLayout(GraphAdapter graph);
+	default boolean canLayout(GraphAdapter graph)
+	{
+		return accept(graph);
+	}
 
-	void applyLayout(GraphAdapter graph);
+	default boolean accept(GraphAdapter graph)
+	{
+		return isApplicable(graph);
+	}
+
+	default boolean isApplicable(GraphAdapter graph)
+	{
+		return canRun(graph);
+	}
+
+	default boolean canRun(GraphAdapter graph)
+	{
+		return tryLayout(graph);
+	}
+
+	default boolean tryLayout(GraphAdapter graph)
+	{
+		return canLayout(graph);
+	}
+
+	default void applyLayout(GraphAdapter graph)
+	{
+		run(graph);
+	}
+
+	default void run(GraphAdapter graph)
+	{
+		doLayout(graph);
+	}
+
+	default void doLayout(GraphAdapter graph)
+	{
+		applyLayout(graph);
+	}
 }

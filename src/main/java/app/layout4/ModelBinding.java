@@ -19,4 +19,9 @@ public class ModelBinding extends Binding implements LabelModelItem
 	{
 		this.model = model;
 	}
+
+	public void setOwner(LabelModel owner)
+	{
+		setModel(owner);
+	}
 }

@@ -28,6 +28,10 @@ public class NodeAttachment  implements LabelModelItem {
         return this.host;
     }
 
+    public void setOwner(LabelModel owner) {
+        this.host = owner;
+    }
+
     public void setValue(Object value) {
         this.value = value;
     }

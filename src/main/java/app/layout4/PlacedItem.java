@@ -7,7 +7,7 @@ import geometry.Size;
  * Label candidate for a {@link app.layout4.LabelModelItem}.
  *
  */
-public class PlacedItem extends CvsConnection
+public class PlacedItem extends Label
 {
 	/**
 	 * Candidate positioned for a node label item; the context is passed on unchanged.

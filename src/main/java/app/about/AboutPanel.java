@@ -57,7 +57,7 @@ import javax.swing.text.html.HTMLEditorKit;
 
 import app.splash.SplashPanel;
 import app.dialog.Dialogs;
-import v.bvg.LayoutConstants;
+import app.layout.LayoutConstants;
 import v.bvg.ItemPersistence;
 import v.bvg.LinkLabel;
 import app.ui.FileAccessChecker;

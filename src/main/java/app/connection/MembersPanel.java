@@ -39,7 +39,7 @@ import app.vcs.sync.ServerType;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import app2.filter.FilterTextField;
-import app2.layout.LayoutConstants;
+import app.layout.LayoutConstants;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 import teamwork.ui.ProjectUsersPanel;

@@ -34,7 +34,7 @@ import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.model8.ModuleChange;
 import app.model8.VcsModule;
-import app.ui.LayoutConstants;
+import app.layout.LayoutConstants;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.util.PlatformInfo;

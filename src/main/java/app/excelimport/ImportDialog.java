@@ -28,7 +28,7 @@ import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog;
 import app2.layout.DialogRegistry;
-import app2.layout.LayoutConstants;
+import app.layout.LayoutConstants;
 import app2.widgets.FileComboBox;
 import app.util.PlatformInfo;
 

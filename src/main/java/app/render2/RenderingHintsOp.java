@@ -40,7 +40,7 @@ public class RenderingHintsOp extends SerializableCommand {
     }
     @Override
     public char type() {
-        return SerializableCommand.SAVE;
+        return SerializableCommand.SaveRenderingHints;
     }
     @Override
     public String[] params() {

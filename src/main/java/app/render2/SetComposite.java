@@ -41,7 +41,7 @@ public class SetComposite extends SerializableCommand {
     
     @Override
     public char type() {
-        return SerializableCommand.SET_FONT;
+        return SerializableCommand.SetComposite;
     }
     
     /**

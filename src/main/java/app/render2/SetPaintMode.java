@@ -23,7 +23,7 @@ public class SetPaintMode extends SerializableCommand {
     }
     @Override
     public char type() {
-        return SerializableCommand.SET_BACKGROUND;
+        return SerializableCommand.SetPaintMode;
     }
     @Override
     public String[] params() {

@@ -39,7 +39,7 @@ public class SetRenderingHint extends SerializableCommand {
     }
     @Override
     public char type() {
-        return SerializableCommand.CODEC;
+        return SerializableCommand.SetRenderingHint;
     }
     @Override
     public String[] params() {

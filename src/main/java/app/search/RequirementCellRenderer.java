@@ -16,7 +16,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import app.model.ModelElement3;
 import app.util.ColorMath;
 import app.i18n.LanguageManager;
-import app.widgets.LayoutConstants;
+import app.layout.LayoutConstants;
 
 /**
 	 * A custom renderer for the cells in the table of elements. Deleted

@@ -30,7 +30,7 @@ import app.command.CommandRunner;
 import app.command.ConfigSource;
 import app.command.DependencyResolver;
 import app.format.panel.ButtonBar;
-import app.controls.LayoutConstants;
+import app.layout.LayoutConstants;
 import app.format.panel.DiagramUtil;
 import app.format.panel.Spacing;
 import app.format.TextBlock;

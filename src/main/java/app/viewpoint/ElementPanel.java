@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.i18n.Translator;
-import app.metrics.LayoutConstants;
+import app.layout.LayoutConstants;
 import app.layout.GridBagBuilder;
 import app.project.Project2;
 import app.model.Color2;

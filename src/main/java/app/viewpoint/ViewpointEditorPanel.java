@@ -27,7 +27,7 @@ import app2.filter.FileFilters;
 import app.undo4.UndoManager2;
 import app.i18n.LanguageManager;
 import app2.layout.ButtonHolder;
-import app2.layout.LayoutConstants;
+import app.layout.LayoutConstants;
 import app2.lookup.Color2;
 import app2.lookup.Legend;
 import app2.lookup.Property2;

@@ -6,7 +6,7 @@ import java.awt.Graphics2D;
 
 import javax.swing.Icon;
 
-import app2.layout.LayoutConstants;
+import app.layout.LayoutConstants;
 
 /**
  * Draws the wrapped icon shifted down by ICON_OFFSET, with room for the shift at top and bottom.

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.awt.FontSizeController;
-import v.bvg.LayoutConstants;
+import app.layout.LayoutConstants;
 import app.i18n.LanguageManager;
 import app.project.Project2;
 import v.cez.ActorNode2;

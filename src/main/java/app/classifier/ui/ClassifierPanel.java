@@ -45,7 +45,7 @@ import app.model.NameUtil;
 import v.reorder.TableReorderPanel;
 import app.util.UiScale;
 import app.tree.TreeItem;
-import app.widgets.LayoutConstants;
+import app.layout.LayoutConstants;
 
 /**
  * Page that edits an element's classifiers list; edits stay in the table until applyChanges writes

@@ -15,7 +15,7 @@ import app.config2.PlatformFlags;
 import app.i18n.Translator;
 import app.message.ViewErrors;
 import app.format.panel.ButtonBar;
-import app2.layout.LayoutConstants;
+import app.layout.LayoutConstants;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.diagram.Connector;

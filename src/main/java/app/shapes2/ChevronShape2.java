@@ -4,11 +4,11 @@ import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
 
 public class ChevronShape2 extends FilledShape {
-    private ExtendedChevronTip drawer;
+    private ChevronShape drawer;
 
     public ChevronShape2(String str) {
         super(str);
-        drawer = new ExtendedChevronTip(this);
+        drawer = new ChevronShape(this);
 
         setWidth(8);
         setHeight(7);

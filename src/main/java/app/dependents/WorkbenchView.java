@@ -52,7 +52,7 @@ import app.diagram.dialog.ThumbnailSource;
 import app.generated.AppFrame;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.ElementContext;
+import app.diagram.ElementContext;
 import app.generated.HistoryEntry;
 import v.keyvalue.Marked;
 

@@ -2,7 +2,7 @@ package app.diagram2;
 
 import app.property.AbstractValueHolder;
 import app.ui.property.ActorDisplayChoice;
-import app.generated.ElementContext;
+import app.diagram.ElementContext;
 
 /** ActorDisplayAccessor is a PropertyValueHolder for an ActorDisplayChoice editor.
  */

@@ -1,6 +1,6 @@
 package app.diagram2;
 
-import app.generated.AnalysisDiagramUI;
+import app.diagram.AnalysisDiagramUI;
 import app.property.PropertyValueHolder;
 
 /**

@@ -2,7 +2,7 @@ package app.diagram2;
 
 import app.property.AbstractValueHolder;
 import app.ui.property.UseCaseDisplayChoice;
-import app.generated.ElementContext;
+import app.diagram.ElementContext;
 
 /** UseCaseDisplayAccessor is a PropertyValueHolder for a UseCaseDisplayChoice editor.
  */

@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.property.AbstractValueHolder;
-import app.generated.DiagramFigureC;
+import app.diagram.DiagramFigureC;
 
 /** UseNameTabForStatesAccessor is a PropertyValueHolder for "Use Name Tab for States" property 
  *  of a DiagramFigureC.

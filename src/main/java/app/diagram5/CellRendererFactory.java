@@ -17,7 +17,7 @@ import v.cez.ClassDescriptor;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import v.cjc.RequirementDiagramUI;
+import app.generated.RequirementDiagramUI;
 
 /**
  * CellRendererFactory manages acquisition of a rendering component for

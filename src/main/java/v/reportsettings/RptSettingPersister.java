@@ -17,7 +17,7 @@ import app.project.ProjectFile;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import v.cjc.RequirementDiagramUI;
+import app.generated.RequirementDiagramUI;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package app.diagram.writers;
 
 import app.diagram.Diagram2;
-import generated.ElementContext;
+import app.diagram.ElementContext;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 

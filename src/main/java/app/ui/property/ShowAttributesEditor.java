@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.diagramui.RequirementDiagramUI;
+import app.generated.RequirementDiagramUI;
 
 /**
  * Labels map by position to the values 1, 2 and 3, so no value is 0.

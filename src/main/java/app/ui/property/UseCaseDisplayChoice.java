@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.generated.ElementContext;
+import app.diagram.ElementContext;
 
 public class UseCaseDisplayChoice extends ChoiceModel {
 	private final  ElementContext element;

@@ -59,7 +59,7 @@ import app.events.EventBus;
 import app.factory.ComponentFactory;
 import app.diagram.Diagram2;
 import app.generated.Diagram4;
-import app.generated.ElementContext;
+import app.diagram.ElementContext;
 import app.generated.HistoryEntry;
 import app.graphics.IconFactory;
 import app.host.PanelHost;

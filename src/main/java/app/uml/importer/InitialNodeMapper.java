@@ -1,7 +1,7 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.generated.DiagramFigureC;
+import app.diagram.DiagramFigureC;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;

@@ -1,7 +1,7 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.generated.DiagramFigureC;
+import app.diagram.DiagramFigureC;
 import app.importer.ModelImporter;
 import app.model.Classifier;
 import app.model.CompositeElement2;

@@ -1,15 +1,15 @@
 package app2;
 
-import v.tools.EditorApp;
+import v.gui.CommentConverterFrame;
 
 /**
- * Entry point that hands its arguments on to EditorApp.
+ * Entry point that hands its arguments on to the comment converter editor.
  */
 public class RL {
 
     
     public static void main(String[] args) {        
-        EditorApp.launch(args);
+        CommentConverterFrame.launch(args);
     }
 
 }

@@ -1,14 +1,14 @@
 package app2;
 
-import v.logviewer.LogViewer;
+import app.debug.RLogTester;
 
 /**
- * Entry point that hands its arguments on to LogViewer.
+ * Entry point that hands its arguments on to RLogTester, which lists the modified files of a CVS rlog output.
  */
 public class RLogViewer {
 	
 	public static void main(String[] args) {
-		LogViewer.launch(args);
+		RLogTester.run(args);
 	}
 
 }

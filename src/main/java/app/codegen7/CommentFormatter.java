@@ -11,7 +11,7 @@ public class CommentFormatter {
 	public final static String COMMENT_END = "*/";
 
 	public static String qualifiedNameOf(DiagramElement me) {
-		return QualifiedNames.qualifiedName(me.getDiagram());
+		return QualifiedNames.qualifiedName(me.getModelElement());
 	}
 
 

@@ -39,4 +39,13 @@ public interface FileSet
 	 * settings.
 	 */
 	public boolean isEnabled();
+
+	/** A library keeps its class paths as the include paths (see ProjectFileReader). */
+	default String[] getClassPaths() { return getIncludePaths(); }
+
+	/** A library keeps its source paths as the exclude paths. */
+	default String[] getSourcePaths() { return getExcludePaths(); }
+
+	/** A library keeps its documentation paths as the required files. */
+	default String[] getDocumentationPaths() { return getRequiredFiles(); }
 }

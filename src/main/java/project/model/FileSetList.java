@@ -34,4 +34,14 @@ public interface FileSetList
  * Releases everything in the list and the list.
  */
     public void clear();
+
+/**
+ * The item at pos, as get3 answers it.
+ */
+    default FileSet get( int pos ) { return get3( pos ); }
+
+/**
+ * The position of the item, as indexOf3 answers it.
+ */
+    default int indexOf( FileSet item ) { return indexOf3( item ); }
 }

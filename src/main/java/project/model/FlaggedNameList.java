@@ -44,4 +44,14 @@ public interface FlaggedNameList
  * Releases everything in the list and the list itself.
  */
     public void clear();
+
+/**
+ * The item at pos, as get5 answers it.
+ */
+    default FlaggedName get( int pos ) { return get5( pos ); }
+
+/**
+ * The position of the item, as indexOf5 answers it.
+ */
+    default int indexOf( FlaggedName item ) { return indexOf5( item ); }
 }

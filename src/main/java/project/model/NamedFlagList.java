@@ -39,4 +39,14 @@ public interface NamedFlagList
  * Releases everything in the list, including the list itself.
  */
     public void clear();
+
+/**
+ * The item at pos, as get6 answers it.
+ */
+    default NamedFlag get( int pos ) { return get6( pos ); }
+
+/**
+ * The position of the item, as indexOf6 answers it.
+ */
+    default int indexOf( NamedFlag u ) { return indexOf6( u ); }
 }

@@ -34,4 +34,14 @@ public interface NamedItemList
  * Releases everything in the list and the list.
  */
     public void clear();
+
+/**
+ * The item at pos, as get2 answers it.
+ */
+    default NamedItem get( int pos ) { return get2( pos ); }
+
+/**
+ * The position of the item, as indexOf2 answers it.
+ */
+    default int indexOf( NamedItem item ) { return indexOf2( item ); }
 }

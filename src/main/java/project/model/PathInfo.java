@@ -19,4 +19,13 @@ public interface PathInfo
     public String getRootPath();
     
     public void reset();
+
+    /** A main class entry keeps its class name in the root path (see ProjectDataLoader). */
+    default String getClassName() { return getRootPath(); }
+
+    /** A main class entry keeps its VM parameter in the source path. */
+    default String getVmParameter() { return getSourcePath(); }
+
+    /** A main class entry keeps its application parameter in the target path. */
+    default String getApplicationParameter() { return getTargetPath(); }
 }

@@ -24,4 +24,14 @@ public interface PathInfoList
     public PathInfo getCurrent();    
     
     public void clear();
+
+/**
+ * The item at pos, as get4 answers it.
+ */
+    default PathInfo get( int pos ) { return get4( pos ); }
+
+/**
+ * The position of the item, as indexOf4 answers it.
+ */
+    default int indexOf( PathInfo pathInfo ) { return indexOf4( pathInfo ); }
 }

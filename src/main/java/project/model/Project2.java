@@ -73,4 +73,19 @@ public interface Project2
  * Answers the settings for the project.
  */
     public ProjectSettings getSettings();
+
+/**
+ * Answers the backup path, which the project loader keeps as the comment.
+ */
+    default String getBackupPath() { return getComment(); }
+
+/**
+ * Answers the JDK of the project; the project files read here name none, so null.
+ */
+    default String getJdk() { return null; }
+
+/**
+ * Answers the JVM of the project; the project files read here name none, so null.
+ */
+    default String getJvm() { return null; }
 }

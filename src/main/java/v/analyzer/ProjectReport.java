@@ -2,14 +2,14 @@ package v.analyzer;
 
 import project.model.FileSet;
 import project.model.PathInfo;
-import v.model.Project;
+import project.model.Project2;
 
 public class ProjectReport {
 
 	/**
 	 * Each report is plain text with aligned labels, shown in the fixed-width detail area.
 	 */
-	public static String describeProject(Project p) {
+	public static String describeProject(Project2 p) {
 		StringBuffer buffer = new StringBuffer();
 
 		buffer.append("Name              : " + p.getName() + "\n");

@@ -2,7 +2,7 @@ package v.projectio;
 
 import java.io.File;
 
-import v.xml.XmlParser;
+import app.xml.XmlParser;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import project.model.FileSet;

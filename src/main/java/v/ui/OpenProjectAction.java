@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
-import v.model.Project;
+import project.model.Project2;
 import project.types.ProjectType;
 import project.types.ProjectTypeRegistry;
 
@@ -56,7 +56,7 @@ class OpenProjectAction implements ActionListener {
                         break;
                   }
 
-                  Project project = frame.projectManager.openProject(file, installDir);
+                  Project2 project = frame.projectManager.openProject(file, installDir);
 
                   // setup tree
                   frame.treeModel.setRoot(project);

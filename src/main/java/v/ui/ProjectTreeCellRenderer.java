@@ -20,7 +20,7 @@ import project.model.NamedItem;
 import project.model.NamedItemList;
 import project.model.PathInfo;
 import project.model.PathInfoList;
-import v.model.Project;
+import project.model.Project2;
 
 /**
  * One shared panel is reused for every cell; each call must set every label property, or values
@@ -79,8 +79,8 @@ public class ProjectTreeCellRenderer implements TreeCellRenderer {
 		// the red cases applies.
 		textLabel.setForeground(Color.BLACK);
 
-		if (value instanceof Project) {
-			Project color = (Project)value;
+		if (value instanceof Project2) {
+			Project2 color = (Project2)value;
 			textLabel.setText(color.getName());
 		}
 		else if (value instanceof NamedFlagList) {

@@ -14,7 +14,7 @@ import project.model.NamedItem;
 import project.model.NamedItemList;
 import project.model.PathInfo;
 import project.model.PathInfoList;
-import v.model.Project;
+import project.model.Project2;
 
 /**
  * Fixed five-branch tree: the project root, then its source paths, libraries, documentation paths,
@@ -22,12 +22,12 @@ import v.model.Project;
  */
 public class ProjectTreeModel implements TreeModel {
 
-	private Project root;
+	private Project2 root;
 
 	public ProjectTreeModel() {
 	}
 
-	public void setRoot(Project root) {
+	public void setRoot(Project2 root) {
 		this.root = root;
 	}
 
@@ -44,8 +44,8 @@ public class ProjectTreeModel implements TreeModel {
 	 * the wrong node.
 	 */
 	public Object getChild(Object object, int index) {
-		if (object instanceof Project) {
-			Project project = (Project)object;
+		if (object instanceof Project2) {
+			Project2 project = (Project2)object;
 			switch (index) {
 			case 0: return project.getNamedFlags();
 			case 1: return project.getFileSets();
@@ -89,7 +89,7 @@ public class ProjectTreeModel implements TreeModel {
 	}
 
 	public int getChildCount(Object object) {
-		if (object instanceof Project) {
+		if (object instanceof Project2) {
 			// Always five branches, matching getChild indexes 0 to 4, even when a list is empty.
 			return 5;
 		}
@@ -119,7 +119,7 @@ public class ProjectTreeModel implements TreeModel {
 	}
 
 	public int getIndexOfChild(Object parent, Object child) {
-		if (parent instanceof Project) {
+		if (parent instanceof Project2) {
 			if (child instanceof NamedFlagList) return 0;
 			if (child instanceof FileSetList)   return 1;
 			if (child instanceof NamedItemList) return 2;

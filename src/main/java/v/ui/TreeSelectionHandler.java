@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 import v.analyzer.ProjectReport;
 import project.model.FileSet;
 import project.model.PathInfo;
-import v.model.Project;
+import project.model.Project2;
 
 /**
  * Shows a text report for the selected node; any other node type clears the area, because setText
@@ -28,8 +28,8 @@ class TreeSelectionHandler implements TreeSelectionListener {
             if (o instanceof PathInfo) {
                   text = ProjectReport.describeMainClass((PathInfo)o);
             }
-            else if (o instanceof Project) {
-                  text = ProjectReport.describeProject((Project)o);
+            else if (o instanceof Project2) {
+                  text = ProjectReport.describeProject((Project2)o);
             }
             else if (o instanceof FileSet) {
                   text = ProjectReport.describeLibrary((FileSet)o);

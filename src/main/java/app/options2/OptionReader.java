@@ -33,6 +33,11 @@ public abstract class OptionReader
 	{
 		return parsed;
 	}
+
+	protected boolean lastReadSucceeded()
+	{
+		return isValid();
+	}
 	
 	/**
 	 * Exceptions thrown by apply are logged and reported as false, so one bad section never stops
@@ -69,6 +74,11 @@ public abstract class OptionReader
 				return optionElements[i];
 		}
 		return null;
+	}
+
+	protected XmlElement findElement(String name, XmlElement[] optionElements)
+	{
+		return findChildByName(name, optionElements);
 	}
 	
 	/**

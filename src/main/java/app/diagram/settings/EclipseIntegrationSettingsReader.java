@@ -217,7 +217,7 @@ public class EclipseIntegrationSettingsReader extends OptionReader {
 
 	// The perspective option is stored as a letter: 'b' maps to 2, 'c' to 3.
 	@Override
-	protected byte charToByte(char letter, XmlElement element) {
+	protected byte decodeLetter(char letter, XmlElement element) {
 		
 		if (element.getAttribute("name").equalsIgnoreCase(ASK_FOR_PERSPECTIVE)) {
 			
@@ -228,7 +228,7 @@ public class EclipseIntegrationSettingsReader extends OptionReader {
 			
 		}
 		
-		return super.charToByte(letter, element);
+		return super.decodeLetter(letter, element);
 		
 	}
 }

@@ -21,6 +21,7 @@ import project.model.NamedItemList;
 import project.model.PathInfo;
 import project.model.PathInfoList;
 import app.project.Project2;
+import project.model.Project2;
 
 /**
  * One shared panel is reused for every cell; each call must set every label property, or values

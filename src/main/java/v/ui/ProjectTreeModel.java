@@ -15,6 +15,7 @@ import project.model.NamedItemList;
 import project.model.PathInfo;
 import project.model.PathInfoList;
 import app.project.Project2;
+import project.model.Project2;
 
 /**
  * Fixed five-branch tree: the project root, then its source paths, libraries, documentation paths,

@@ -8,7 +8,7 @@ import app.checkin.serial.CreateBranchResult;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app.net.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.net.session.ServerFactoryHolder;
 
 /**

@@ -24,7 +24,7 @@ import app.checkin.serial.ExportTask;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
-import app2.connection.ServerConnection;
+import app.connection.ServerConnection;
 import app2.loader.DefinitionLoader;
 import app2.model.ModelDefinition;
 import app2.project.ModelFileEntry;

@@ -11,7 +11,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.ServerResult;
 import app.checkin.serial.TeamworkConstants;
 import app.net.session.ServerFactoryHolder;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class ProjectCreator implements TeamworkConstants {

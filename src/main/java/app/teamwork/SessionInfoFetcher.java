@@ -5,7 +5,7 @@ import app.checkin.serial.ProjectLockedInfoCodec;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.net.session.ServerFactoryHolder;
-import app.remote.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 import java.io.InputStream;
 import java.util.Hashtable;

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.net.session.ServerFactoryHolder;
-import app2.connection.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 /**

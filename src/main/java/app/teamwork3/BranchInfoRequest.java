@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.model8.FileRevisionInfo;
 import app.vcs.sync.RepositoryConnection;
 import java.io.InputStream;

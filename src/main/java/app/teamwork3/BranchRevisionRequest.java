@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.i18n.LanguageManager;
 import app.model8.BaseItem;
 import app.model8.TextValue;

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.model8.FileSelection;
 import app.vcs.sync.ServerInfo;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerConnector;
 
 /**

@@ -24,16 +24,15 @@ public class ConnectionHolder {
         connection = conn;
     }
 
-    public static final ServerConnector createConnection(String host, String protocol, String token) {
-        return new ServerConnector(host, protocol, token);
+    public static final ServerConnector createConnection(String host, String port, String protocol) {
+        return new ServerConnector(host, port, protocol);
     }
 
     public static ServerConnector createConnectionFor(RepositoryConnection repositoryConnection) {
         String host = repositoryConnection.getHost();
-        // The port value is passed as the protocol and the protocol as the token, in that order.
-        String protocol = repositoryConnection.getPort();
-        String token = repositoryConnection.getProtocol();
-        return createConnection(host, protocol, token);
+        String port = repositoryConnection.getPort();
+        String protocol = repositoryConnection.getProtocol();
+        return createConnection(host, port, protocol);
     }
 
 }

@@ -4,7 +4,7 @@ import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.templates.gui.StreamUtils;
 import app.model8.BaseItem;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 import app.vcs.ProjectItem;
 import app.vcs.sync.RepositoryConnection;

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
 import app2.diagram.DiagramInsertResult;
 import app2.diagram.DiagramTopicFactory;
-import app2.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;

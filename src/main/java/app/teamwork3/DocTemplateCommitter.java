@@ -19,7 +19,7 @@ import app2.doctemplate.DefaultStyle;
 import app2.doctemplate.DocTemplate;
 import app2.doctemplate.NumberingSettings;
 import app2.doctemplate.TemplateInfo;
-import app2.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 /**

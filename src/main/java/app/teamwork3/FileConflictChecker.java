@@ -12,7 +12,7 @@ import app.bug.MergeContext;
 import app.db.FileUtils;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerConnector;
 import app.util.Logger;
 

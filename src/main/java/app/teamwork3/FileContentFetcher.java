@@ -3,7 +3,7 @@ package app.teamwork3;
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
 import app.tree5.FileUtils;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.bug.TempFile;
 import app.bug.TempFileSet;
 import app.util.Logger;

@@ -1,7 +1,7 @@
 package app.teamwork3;
 
 import app.model8.ValueItem;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.bug.FileRecord;
 import app.vcs.sync.RepositoryConnection;
 import java.util.Hashtable;

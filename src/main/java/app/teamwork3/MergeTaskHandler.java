@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.bug.FileRecord;
 import app.bug.MergeContext;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.db.FileUtils;
 import app.model8.MergeRequest;
 import app.model8.NodeOptions;

@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.db.FileUtils;
 import app.model8.MergeRequest;
 import app.model8.RevisionInfo;

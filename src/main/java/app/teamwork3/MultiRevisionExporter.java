@@ -1,6 +1,6 @@
 package app.teamwork3;
 
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.model8.FileSelection2;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;

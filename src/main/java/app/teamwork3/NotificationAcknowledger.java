@@ -3,7 +3,7 @@ package app.teamwork3;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
-import app2.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class NotificationAcknowledger {

@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.config.AppDirectories;
 import app.db.FileUtils;
 import app.vcs.sync.RepositoryConnection;

@@ -3,7 +3,7 @@ package app.teamwork3;
 import app.util.Logger;
 import app.model8.FileSelection;
 import app.model8.ResultFlag;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.db.FileUtils;
 import app.vcs.sync.ServerInfo;
 import java.io.File;

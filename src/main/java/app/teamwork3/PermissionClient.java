@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 import app.topics.DiagramTopicFactory;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.access.ReportData;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -16,7 +16,7 @@ import app.model8.PriorityItem;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerConnector;
 import app.util.Logger;
 

@@ -8,7 +8,7 @@ import app.host.HostException;
 import app.license.LicenseManager;
 import app.util.Logger;
 import app.model8.NodeInfo;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.bug.FileNode;
 import app.bug.FileRecord;
 import app.bug.FileRepository;

@@ -21,7 +21,7 @@ import app.sync2.TeamworkManager;
 import app.vcs.sync.IndexedItem;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import app2.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 

@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.db.FileUtils;
 import app.model8.BaseItem;
 import app.vcs.sync.RepositoryConnection;

@@ -6,7 +6,7 @@ import app.client.comm.ZipArchive;
 import app.templates.gui.StreamUtils;
 import app.model8.BaseItem;
 import app.model8.ChangeItem;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.IdGenerator;
 import app.util.Logger;
 import app.vcs.ProjectItem;

@@ -6,7 +6,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 import app.topics.DiagramTopicFactory;
 import app.topics.ListItem2;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -2,7 +2,7 @@ package app.teamwork3;
 
 import app.client.comm.ArchiveEntry;
 import app.client.comm.ZipArchive;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.templates.gui.StreamUtils;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;

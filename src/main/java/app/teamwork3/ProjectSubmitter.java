@@ -9,7 +9,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.RevertResultCodec;
 import app.vcs.sync.RevertRevisionCodec;
 import app.vcs.sync.RevisionSet;
-import app2.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 /**

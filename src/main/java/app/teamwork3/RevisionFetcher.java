@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.sync2.TeamworkManager;
 import app.vcs.sync.RepositoryConnection;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 import teamwork.ui.ProjectItem;
 

@@ -91,7 +91,7 @@ import app.util.Logger;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.dependents.FileOpener;
 
 /**

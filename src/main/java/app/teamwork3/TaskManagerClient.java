@@ -133,7 +133,7 @@ import app.tasks.ImageLoadListener;
 import app.tasks.TaskManagerService;
 import app.tasks.TaskSearchCriteria;
 import app.dialog.Dialogs;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.sync2.TeamworkManager;
 import app.model8.VcsModule;
 import app.vcs.sync.RepositoryConnection;

@@ -8,7 +8,7 @@ import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
 import app.net.ServerAddress;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.ui3.DiskSpaceUtil;
 import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
 import app.topics.DiagramTopic;
 import app.topics.DiagramTopicFactory;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

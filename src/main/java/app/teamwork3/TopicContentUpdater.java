@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
 import app2.topics.DiagramTopic;
 import app2.topics.DiagramTopicFactory;
-import app2.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;

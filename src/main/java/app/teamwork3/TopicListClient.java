@@ -6,7 +6,7 @@ import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
 import app.topics.DiagramTopicFactory;
 import app.topics.TopicList;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 
 public class TopicListClient {
 

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerConnector;
 import app.util.Logger;
 

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import app.model8.OperationResult;
 import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerConnector;
 
 /**

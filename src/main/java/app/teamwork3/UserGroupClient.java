@@ -15,7 +15,7 @@ import app.vcs.sync.ProjectFile;
 import app.vcs.sync.ProjectTree;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
-import app.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

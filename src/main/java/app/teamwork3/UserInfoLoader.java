@@ -16,7 +16,7 @@ import app.vcs.sync.FileFlag;
 import app.vcs.sync.ProjectFile;
 import app.vcs.sync.RepositoryConnection;
 import license.codec.Base64Codec;
-import app2.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.util.Logger;
 import v.net.ConnectionFactory;
-import v.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

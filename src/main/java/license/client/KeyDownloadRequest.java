@@ -14,7 +14,7 @@ import v.license.License;
 import app.license.LicenseKeyXml;
 import app.util.Logger;
 import v.net.ConnectionFactory;
-import v.net.ServerConnection;
+import app.connection.ServerConnection;
 
 public class KeyDownloadRequest extends ServiceRequest {
 	public KeyDownloadRequest() {

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.Properties;
 
 import app.client.net.ConfigSource;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class KeyRequest extends ServiceRequest {

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import app.util.Logger;
 import v.net.ConnectionFactory;
-import v.net.ServerConnection;
+import app.connection.ServerConnection;
 
 /**
  * Sends a raw key blob to the server.

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.client.comm.ServiceConstants;
 import app.client.net.ConfigSource;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 
 public class PingRequest implements ServiceConstants {
     public boolean ping(ConfigSource serverConnection) {

@@ -4,7 +4,7 @@ import java.net.Authenticator;
 import java.net.URLConnection;
 import java.util.Properties;
 
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 import license.codec.Base64Codec;
 

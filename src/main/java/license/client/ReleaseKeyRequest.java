@@ -3,7 +3,7 @@ package license.client;
 import java.util.Hashtable;
 
 import app.client.net.ConfigSource;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class ReleaseKeyRequest extends ServiceRequest {

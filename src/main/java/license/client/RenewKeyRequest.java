@@ -4,7 +4,7 @@ import java.net.URLEncoder;
 import java.util.Hashtable;
 
 import app.client.net.ConfigSource;
-import app.client.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class RenewKeyRequest extends ServiceRequest {

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.util.Logger;
 import v.net.ConnectionFactory;
-import v.net.ServerConnection;
+import app.connection.ServerConnection;
 
 public class ServerTimeRequest extends ServiceRequest {
 	public ServerTimeRequest() {

@@ -7,7 +7,7 @@ import license.codec.Base64Codec;
 import app.teamwork3.ConnectionHolder;
 import app.teamwork3.GeneralResultHandler;
 import app.model8.BaseItem;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class ResetPasswordService implements

@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 import app.checkin.serial.ProjectVersionInfo;
 import app.net.session.ServerFactoryHolder;
-import app2.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 /**

@@ -25,7 +25,7 @@ import app.tree5.FileUtils;
 import app.net.session.ServerFactoryHolder;
 import app.teamwork.ProgressListener;
 import app.teamwork.SessionInfoFetcher;
-import app2.net.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 /**

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.checkin.serial.ProjectUpdateResult;
 import app.checkin.serial.ServerContext;
 import app.project.Project2;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.net.session.ServerFactoryHolder;
 
 /**

@@ -18,7 +18,7 @@ import app.checkin.serial.ViewStateBase;
 import app.util.Logger;
 import app.net.session.ServerFactoryHolder;
 import app.teamwork.SessionInfoFetcher;
-import app2.transport.ServerConnection;
+import app.connection.ServerConnection;
 
 /**
  * Repository that is used by merge the source branch to destination branch.

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import app.branch.switcher.BranchSwitcher;
 import app.client.comm.ZipArchive;
 import app.tree5.FileUtils;
-import app.net.client.ServerConnection;
+import app.connection.ServerConnection;
 import app.net.session.ConnectionResult;
 import app.net.session.MergedRevisionSerializer;
 import app.net.session.ProjectDownloadClient;

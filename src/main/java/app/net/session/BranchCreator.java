@@ -7,7 +7,7 @@ import app.checkin.serial.CreateBranchCodec;
 import app.checkin.serial.CreateBranchResult;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app.net.client.ServerConnection;
+import app.connection.ServerConnection;
 
 /**
  * A utility class that is used to create a branch for a given project id.

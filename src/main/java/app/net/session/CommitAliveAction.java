@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerFactory;
 import app.util.Logger;
 

@@ -22,7 +22,7 @@ import app.checkin.serial.TeamworkConstants;
 import app.i18n.LanguageManager;
 import app.tree5.FileUtils;
 import app.util.Logger;
-import app.net.client.ServerConnection;
+import app.connection.ServerConnection;
 import app.project.Project2;
 import app.vcs.model.RemoteItem;
 import app.teamwork.SessionInfoFetcher;

@@ -12,7 +12,7 @@ import app.checkin.serial.MergeTWFileResultSerializer;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.tree5.FileUtils;
-import app2.connection.ServerConnection;
+import app.connection.ServerConnection;
 
 public class FetchSnapshot implements TeamworkConstants {
 

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app2.connection.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class LogoutAction implements TeamworkConstants {

@@ -7,7 +7,7 @@ import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.CheckinLogCodec2;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app2.connection.ServerConnection;
+import app.connection.ServerConnection;
 
 public class ProjectCheckinQuery implements TeamworkConstants {
 

@@ -26,7 +26,7 @@ import app.tree5.FileUtils;
 import app.util.Logger;
 import app.modeldef.ModelDefinition;
 import app.modelio.DefinitionLoader;
-import app.net.client.ServerConnection;
+import app.connection.ServerConnection;
 
 /**
  * Client-side call that asks the server to compare two versions of a project and turns the zipped

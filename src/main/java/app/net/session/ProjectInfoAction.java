@@ -10,7 +10,7 @@ import app.checkin.serial.RevertRevisionResult;
 import app.checkin.serial.RevertRevisionResultCodec;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
-import app2.cbh.ServerConnection;
+import app.connection.ServerConnection;
 import app2.cbh.ServerFactory;
 import app.util.Logger;
 

@@ -12,7 +12,7 @@ import app.checkin.serial.MergeProjectResultSerializer;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TextPair;
 import app.checkin.serial.TreeEntry;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.commit.UpdateConfirmer;
 import app.project.Project2;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 import app.vcs.model.RemoteItem;
 
 /**

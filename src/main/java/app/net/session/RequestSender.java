@@ -13,7 +13,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.tree5.FileUtils;
 import app.filetree2.VersionedItem;
-import app.server.ServerConnection;
+import app.connection.ServerConnection;
 
 /**
  * Posts a conflict check as a serialized request body and decodes the server's reply.

@@ -8,7 +8,7 @@ import app.checkin.serial.ServerContext;
 import app.checkin.serial.ServerResult;
 import app.checkin.serial.TeamworkConstants;
 import license.codec.Base64Codec;
-import app2.connection.ServerConnection;
+import app.connection.ServerConnection;
 import app.util.Logger;
 
 public class ResetPasswordAction implements TeamworkConstants {

@@ -15,7 +15,30 @@ public class Compiler {
         return new CompileTask();
     }
 
+    public CompileTask newTask() {
+        return createTask();
+    }
+
+    public CompileTask createCompileTask() {
+        return createTask();
+    }
+
+    /** A task that runs this command line. */
+    public CompileTask create(String[] command) {
+        CompileTask task = createTask();
+        task.setCommand(command);
+        return task;
+    }
+
     public JavaProcessBuilder createJavaProcess() {
         return new JavaProcessBuilder();
+    }
+
+    public JavaProcessBuilder createJavaProcessBuilder() {
+        return createJavaProcess();
+    }
+
+    public JavaProcessBuilder createBuilder() {
+        return createJavaProcess();
     }
 }

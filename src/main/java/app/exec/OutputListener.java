@@ -8,4 +8,12 @@ public interface OutputListener {
     void onOutput(String line);
 
     void onError(String line);
+
+    default void onStdout(String line) {
+        onOutput(line);
+    }
+
+    default void onStderr(String line) {
+        onError(line);
+    }
 }

@@ -1,35 +1,13 @@
 package vcs.perforce;
 
-import java.io.File;
-
-import app.vcs.model.ItemListener2;
-import app.vcs.model.RemoteItem;
+import app.process.LaunchedProcess;
 
 /**
- * Applies the same server-version update to each item that an update reaches, using the
- * merged-from path and the comment flag captured at creation.
+ * Told just before a p4 command starts and just after it started, to write its input.
  */
-class PropertyCallback implements ItemListener2 {
-   final String name;
-   final boolean flag;
-   final MergedRevisionStorer storer;
+public interface PropertyCallback {
 
-   PropertyCallback( MergedRevisionStorer owner, String name, boolean flag) {
-      storer = owner;
-      this.name = name;
-      this.flag = flag;
-   }
+    void beforeLaunch(LaunchedProcess process);
 
-   public void onItem( RemoteItem aItemTo ) {
-      PerforceFile lIt = (PerforceFile) aItemTo;
-      String lTargetFileName = lIt.getLocalPath();
-      File lFile = new File( lTargetFileName );
-      File lPropertyFile = storer.context.getFileWithExtension( lFile, lIt.getDisplayName(), "prop" );
-      PropertyFileReader lReader = new PropertyFileReader();
-      // This reads the local property file as it stands, with no sync first, unlike
-      // prepareProject.
-      lReader.read( lPropertyFile );
-      storer.setServerVersion( lReader, name, lIt.getLocation().getConnection(), lIt.getLocation().getFullPath() );
-      storer.storeProperties(lIt, lReader, lPropertyFile, flag);
-   }
+    void afterLaunch(LaunchedProcess process);
 }

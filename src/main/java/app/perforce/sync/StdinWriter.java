@@ -1,7 +1,7 @@
 package app.perforce.sync;
 
 import app.exec.CompileTask;
-import v.cbg.LaunchedProcess;
+import app.process.LaunchedProcess;
 import v.cbg.ProcessListener;
 
 class StdinWriter implements ProcessListener

@@ -16,6 +16,8 @@ public class ProductEnvironment extends ProductEdition {
 	public final static String LIB_DIR = releaseDate;
 	public final static String PLUGINS_DIR = version;
 	public final static String CONFIG_DIR = versionNumber;
+	public final static int LOCALE = edition;
+	public final static String PRODUCT_CODE = productCode;
 
 	/**
 	 * 10 * 1024 * 1000 is 10,240,000 bytes. That is neither 10 MB nor 10 MiB, so read it as a raw

@@ -2,6 +2,7 @@ package app.diagram;
 
 import app.model.ModelElement3;
 import app.project.Project2;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ItemListener;
@@ -35,6 +36,7 @@ public interface DiagramModel2 {
     Image createImage(DiagramImageRequest request);
     Image createScaledImage(DiagramImageRequest request);
     Image createSizedImage(DiagramImageRequest diagramImageRequest);
+    Image createPreviewImage(Diagram2 diagram, int width, int height, boolean flag, boolean flag2, Container parent);
     void diagramChanged(Diagram2 diagram2);
     Iterator diagramIterator();
     Iterator diagramSetIterator();

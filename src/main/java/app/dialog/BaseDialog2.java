@@ -158,6 +158,10 @@ public class BaseDialog2 extends JPanel {
 		setDialogStyle(style);
 	}
 
+	public void setCloseOption(int style) {
+		setDialogStyle(style);
+	}
+
 	public void setPositionMode(int style) {
 		setDialogStyle(style);
 	}

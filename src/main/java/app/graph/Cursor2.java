@@ -51,6 +51,28 @@ public interface Cursor2 extends Iterator {
      */
     int size();
 
+    /**
+     * Returns the position of the current value, counted from the first (0); -1 when there is
+     * no current value. The cursor is left where it was.
+     *
+     * @return
+     */
+    default int index() {
+        if (!hasCurrent()) {
+            return -1;
+        }
+        int index = -1;
+        while (hasCurrent()) {
+            retreat();
+            index++;
+        }
+        resetForward();
+        for (int i = 0; i < index; i++) {
+            advance();
+        }
+        return index;
+    }
+
     /*
      * Other names of the moves above, as callers use them.
      */

@@ -36,6 +36,11 @@ class MappedChildIterator implements Cursor2
         return inner.index();
     }
 
+    public int size()
+    {
+        return inner.size();
+    }
+
     public void resetForward()
     {
         inner.resetForward();

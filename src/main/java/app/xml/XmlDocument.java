@@ -189,6 +189,12 @@ public class XmlDocument extends XmlElement
 		return parse(file);
 	}
 
+	/** Reads the file to change it: save() writes the document back to the same file. */
+	public <D extends XmlDocument> D parseForUpdate(File file, boolean ignored)
+	{
+		return parse(file);
+	}
+
 	public <D extends XmlDocument> D load(InputStream in)
 	{
 		return parse(in);

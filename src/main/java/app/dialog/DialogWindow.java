@@ -334,6 +334,31 @@ public class DialogWindow extends JDialog {
 		setCancelButton(button);
 	}
 
+	public JButton getDefaultButton() {
+		return getRootPane().getDefaultButton();
+	}
+
+	/** The button that Escape presses. */
+	public AbstractButton getEscapeButton() {
+		return cancelButton;
+	}
+
+	/** Makes the button the window's default, the one Enter presses. */
+	public void styleDefaultButton(JButton button) {
+		setDefaultButton(button);
+	}
+
+	/** Makes the button the one Escape presses (the dialog's Cancel or Close). */
+	public void styleButton(JButton button) {
+		setEscapeButton(button);
+	}
+
+	/** Sets the result and closes the window. */
+	public void closeWithResult(int result) {
+		setResult(result);
+		closeDialog();
+	}
+
 	public String getDialogTitle() {
 		return getTitle();
 	}

@@ -26,7 +26,7 @@ import app.dialog.Dialogs;
 import app.widgets.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.model.ModelRepository2;
 import app.altalix.IconLoader;
 

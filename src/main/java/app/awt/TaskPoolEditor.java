@@ -22,7 +22,7 @@ import app.binding.CommandRunner;
 import app.binding.FieldBinding;
 import app.binding.ModelAccessor;
 import app.borders.BorderFactory2;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.combo.RankComboBox;
 import app.fields.ActorField;
 import app.i18n.LanguageManager;

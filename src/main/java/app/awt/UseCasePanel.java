@@ -38,7 +38,7 @@ import toolbar.action.ShowViewAction;
 import toolbar.action.VisualizeAction;
 import app.binding.ActorListBinding;
 import app.border.BorderFactory2;
-import app.button.IconButton;
+import app.icons.IconButton;
 import ui.table.CellContext;
 import ui.table.HighlightCellRenderer;
 import ui.table.TableMouseHandler;

@@ -39,7 +39,7 @@ import javax.swing.KeyStroke;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.config.Features;
 import app.document.CommentModel;
 import app.editing.Comment;

@@ -18,7 +18,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.view.DiagramView;
 import app.view.DiagramViewFactory;
 import app.altalix.IconLoader;

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 
 import app.i18n.LanguageManager;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Editor for the name column: the rendered name plus a button that shows the element's visual

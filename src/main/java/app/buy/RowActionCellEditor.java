@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellEditor;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.altalix.IconLoader;
 
 /**

@@ -6,7 +6,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 
 import app.i18n.LanguageManager;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.util.UiScale;
 import app.altalix.IconLoader;
 

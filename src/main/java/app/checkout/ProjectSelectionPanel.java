@@ -29,7 +29,7 @@ import v.reorder.ListReorderPanel;
 import ui.midavex.CvsFolderNode;
 import ui.midavex.RepositoryContext;
 import ui.midavex.RepositoryTree;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.dialog.BaseDialog2;
 
 /**

@@ -48,7 +48,7 @@ import v.action2.EnableAction;
 import v.action2.RefreshAction;
 import v.action2.SelectAction;
 import app.dialog.Dialogs;
-import v.buttons.IconButton;
+import app.icons.IconButton;
 import v.teamwork2.TeamworkClientControl;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;

@@ -130,7 +130,7 @@ import app.undo4.FocusUndoHelper;
 import app.undo4.UndoManager2;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Swing pane that lays out and edits the attribute, operation and enumeration-literal compartments

@@ -17,6 +17,7 @@ public class ProductEnvironment extends ProductEdition {
 	public final static String PLUGINS_DIR = version;
 	public final static String CONFIG_DIR = versionNumber;
 	public final static int LOCALE = edition;
+	public final static char editionChar = editionCode;
 	public final static String PRODUCT_CODE = productCode;
 
 	/**

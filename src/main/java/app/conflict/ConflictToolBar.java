@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 
 import app.altalix.IconLoader;
 import app.config.AppSettings;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Toolbar that navigates conflicts and changes across all views and applies overwrite, revert or

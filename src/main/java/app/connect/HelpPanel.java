@@ -14,7 +14,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import app.components.StyledComponent;
-import app.controls.IconButton;
+import app.icons.IconButton;
 import app.util.ResourceLoader2;
 import app.util.TextAreas;
 

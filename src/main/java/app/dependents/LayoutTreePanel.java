@@ -25,7 +25,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import app.button.IconButton;
+import app.icons.IconButton;
 import app.diagram.Connector;
 import app.diagram.ContainerGraphic;
 import app.diagram.Diagram2;

@@ -18,7 +18,7 @@ import app.config.AppSettings;
 import app.config.Settings;
 import app.chooser.ChooserFlag;
 import app.chooser.DirectoryChooser;
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import ui.filechooser.FilePreview;

@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.JComponent;
 
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 
 /**
  * Forwards FileChooserDialog's selected file to its component when that component is an

@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
 
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.filechooser.FileSelectionListener;
 
 /**

@@ -1,6 +1,6 @@
 package app.dropdown;
 
-import app.button.IconButton;
+import app.icons.IconButton;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

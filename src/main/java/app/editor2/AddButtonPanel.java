@@ -5,7 +5,7 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 
 /**
  * Sized to the add button even while the button is hidden, so showing it on hover does not shift

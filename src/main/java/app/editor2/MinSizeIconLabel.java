@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.Icon;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Icon button that won't shrink below its preferred size.

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.Icon;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 class ParagraphLabel extends IconButton
 {

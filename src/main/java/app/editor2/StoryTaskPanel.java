@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.buttons.LabeledIconButton;
 import app.graphics.CreatePoolIcon;
 import app.graphics.LinkPoolIcon;

@@ -16,7 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import app.borders.BorderFactory2;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.callbacks.CallbackRegistry;
 import app.commands.CreateTagCommand;
 import app.commands.UpdateTagCommand;

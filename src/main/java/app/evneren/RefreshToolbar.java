@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import app.galriza.MenuLabels;
 import app.config.AppSettings;
 import app.i18n.LanguageManager;
-import app2.widgets.IconButton;
+import app.icons.IconButton;
 import app.altalix.IconLoader;
 
 /**

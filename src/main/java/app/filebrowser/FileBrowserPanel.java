@@ -27,7 +27,7 @@ import app.sync2.TeamworkManager;
 import app2.actions.AddFileAction;
 import app2.actions.NewFolderCommand;
 import app2.actions.RefreshCommand;
-import app2.buttons.IconButton;
+import app.icons.IconButton;
 import app2.commands.ShowInFolderCommand;
 import app2.icons.IconFactory;
 import app.project.Project2;

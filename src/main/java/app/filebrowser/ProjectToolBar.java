@@ -11,7 +11,7 @@ import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 public class ProjectToolBar extends JPanel {
     final FolderActions controller;

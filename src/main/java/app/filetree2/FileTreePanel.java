@@ -19,7 +19,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.config.AppSettings;
 import app.config.Settings;
 import app.console.ConsoleWindow;

@@ -7,7 +7,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.widgets.ToolBarPanel;

@@ -37,7 +37,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ButtonUI;
 
 import app.dialog.Dialogs;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.document.SegmentDocumentListener;
 import app.editing.CheckInLog;
 import app.editing.EditableField;

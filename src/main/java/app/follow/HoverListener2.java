@@ -3,7 +3,7 @@ package app.follow;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 
 /**
  * Shows the button only while the mouse is over the component.

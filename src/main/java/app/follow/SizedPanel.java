@@ -5,7 +5,7 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 
 /**
  * Takes its size from the wrapped button, so it holds that space even when the button is hidden.

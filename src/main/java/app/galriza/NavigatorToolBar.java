@@ -47,7 +47,7 @@ import app.config2.FeatureFlags;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.widgets.FlatToggleButton;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.widgets.ToolbarSplitButton;
 import v.modeltree.NewModelElementButton;
 import v.modeltree.NewModelElementSplitButton;

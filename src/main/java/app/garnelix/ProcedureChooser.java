@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 
 import app.binding.Bindings;
 import app.dialog.Dialogs;
-import app.button.IconButton;
+import app.icons.IconButton;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;

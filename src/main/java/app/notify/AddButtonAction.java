@@ -3,7 +3,7 @@ package app.notify;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Opens the author popup at the add button's lower-left corner (x 0, y = button height), with no

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import app.altalix.IconLoader;
 import app.popup.ContextPopup;
 import app.sync2.TeamworkManager;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Field listing chosen lookups, with an add button that opens a popup of active authors.

@@ -18,7 +18,7 @@ import app.icons.IconFactory;
 import app.icons.IconWrapper;
 import app.iconset.IconKey;
 import app.format.panel.ButtonBar;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.diagram.ChartDiagramUI;

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.altalix.IconLoader;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.JToolBar;
 import app.altalix.IconLoader;
 import app.skin.ThemedButton;
 import app.theme.ThemeUtil;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * A tool bar that supports collapsing items into an overflow menu

@@ -20,7 +20,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.widgets.FlatToggleButton;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Property pane whose toolbar has categorized/alphabetical toggles plus collapse/expand buttons,

@@ -2,7 +2,7 @@ package app.search;
 
 import javax.swing.JMenu;
 
-import app2.button.IconButton;
+import app.icons.IconButton;
 
 /**
  * A button that shows the entries of its model as a popup menu when pressed.

@@ -2,7 +2,7 @@ package app.search;
 
 import javax.swing.Action;
 
-import app2.button.IconButton;
+import app.icons.IconButton;
 
 public class IconMenuItem extends IconButton {
   public IconMenuItem(Action action) {

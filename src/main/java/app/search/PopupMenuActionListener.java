@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 
 import app2.popup.PopupMenuHelper;
 import app2.popup.PopupPosition;
-import app2.button.IconButton;
+import app.icons.IconButton;
 
 class PopupMenuActionListener implements ActionListener {
   final boolean alternatePosition;

@@ -13,7 +13,7 @@ import javax.swing.JToolBar;
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
 import app.buttons.DropDownButton;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.icons.ExecuteIcon;
 import app.icons.GenerateIcon;
 import app.icons.SaveIcon;

@@ -12,7 +12,7 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * A simple, icon-based component for selecting a grid layout.  Typically placed on a toolbar.

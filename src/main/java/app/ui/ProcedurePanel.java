@@ -22,7 +22,7 @@ import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 import app.binding.Bindings;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.cache.DiagramCache;
 import app.components.ComponentFactory;
 import app.config2.PlatformFlags;

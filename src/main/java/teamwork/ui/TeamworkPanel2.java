@@ -39,7 +39,7 @@ import javax.swing.SwingUtilities;
 
 import teamwork.buttons.ComponentSizer;
 import app.config2.PlatformFlags;
-import teamwork.controls.IconButton;
+import app.icons.IconButton;
 import teamwork.editor.BasePanel;
 import app.host.HostException;
 import app.db.FileUtils;

@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListModel;
 import javax.swing.event.ListSelectionListener;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.util.UiScale;
 import app.i18n.LanguageManager;
 

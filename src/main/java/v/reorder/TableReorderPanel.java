@@ -17,7 +17,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.util.UiScale;
 import app.i18n.LanguageManager;
 

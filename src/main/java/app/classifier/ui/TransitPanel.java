@@ -35,7 +35,7 @@ import app.format.panel.ButtonBar;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app2.table.ObjectTable;
-import app2.widget.IconButton;
+import app.icons.IconButton;
 import app.dialog.Dialogs;
 import app2.project.ElementLink;
 import app.project.Project2;

@@ -43,7 +43,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 import app.flatui.FlatToggleButton;
-import app.flatui.IconButton;
+import app.icons.IconButton;
 import app.themed.ThemedActionSource;
 import app.themed.ThemedButton;
 import app.themed.ThemedToggleButton;

@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import javax.swing.JButton;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.filter.FilterTextField;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;

@@ -36,7 +36,7 @@ import javax.swing.text.StyleConstants;
 
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.classifier.ui.ToolbarMenuBase;
 import app.colors.UnineditableColorChooser;
 import app.config.AppSettings;

@@ -70,6 +70,10 @@ public class ButtonBar extends JPanel {
 		applyWidth();
 	}
 
+	public void setComponents(JComponent[] newButtons) {
+		setButtons(newButtons);
+	}
+
 	/**
 	 * Gives every registered button the same width: this width, or the widest button's own
 	 * preferred width where that is larger, so that no text is cut.
@@ -80,6 +84,10 @@ public class ButtonBar extends JPanel {
 	}
 
 	public void setWidth(int width) {
+		setButtonWidth(width);
+	}
+
+	public void setMinimumWidth(int width) {
 		setButtonWidth(width);
 	}
 

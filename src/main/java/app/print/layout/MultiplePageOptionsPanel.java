@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.CompoundBorder;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.headerfooter.PagePrintable;
 import app.headerfooter.PageModel;
 import app.headerfooter.PageSet;

@@ -33,7 +33,7 @@ import app.config.AppSettings;
 import app.config2.ProductEnvironment;
 import app.dialog2.BaseOptionsPanel;
 import app.format.panel.ButtonBar;
-import app2.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Single shared factory of Swing widgets. It holds no state beyond the three modifier names and

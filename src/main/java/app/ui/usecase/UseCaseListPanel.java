@@ -38,7 +38,7 @@ import app.actions.ActionRouter;
 import app.actions.CommandListener;
 import app.binding.DefaultActionHandler;
 import app.binding.EmptyBinding;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.commands.ActionChain;
 import app.commands.BindingCommand;
 import app.config.AppConfig;

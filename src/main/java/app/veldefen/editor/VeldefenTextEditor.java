@@ -33,7 +33,7 @@ import app.document.TextDocumentListener;
 import app.textarea.ComponentFactory;
 import app.textarea.Element2;
 import app.undo.CountEvent;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 import app.diagram.Diagram2;
 import app.altalix.IconLoader;
 

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.config2.ProductEnvironment;
 import app.dialogs.DialogRegistry;
 import app.ui.FileAccessChecker;

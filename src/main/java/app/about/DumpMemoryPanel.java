@@ -25,7 +25,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.layout.ConstraintBuilder;
 import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;

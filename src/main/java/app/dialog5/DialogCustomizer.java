@@ -1,6 +1,6 @@
 package app.dialog5;
 
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 
 /**
  * injection to handle showing specific file with specific name

@@ -5,12 +5,12 @@ import java.awt.FileDialog;
 import java.io.File;
 
 /**
- * Passes the selected file through a {@link FileMapper}.
+ * Passes the selected file through a {@link ConfigSource}.
  */
 final class DialogFileDialog extends FileDialog {
-	final FileMapper resolver;
+	final ConfigSource resolver;
 
-	DialogFileDialog(Dialog parent, FileMapper resolver) {
+	DialogFileDialog(Dialog parent, ConfigSource resolver) {
 		super(parent);
 		this.resolver = resolver;
 	}

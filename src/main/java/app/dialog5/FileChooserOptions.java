@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.filechooser.FileFilter;
 
-import app.chooser.ChooserFlag;
+import app.filechooser.ChooserFlag;
 
 /**
  * FileChooserOptions encapsulates parameters for showing a file
@@ -51,7 +51,7 @@ public final class FileChooserOptions {
     /**
      * optional mapper for the chosen file
      */
-    public FileMapper resolver = null;
+    public ConfigSource resolver = null;
 
     /**
      * a call back interface to customize the dialog
@@ -150,7 +150,7 @@ public final class FileChooserOptions {
 			   final String defaultName,
 			   final byte options,
 			   final ChooserFlag listener,
-			   final FileMapper resolver) {
+			   final ConfigSource resolver) {
 
 	this(parent,
 	     title,
@@ -177,7 +177,7 @@ public final class FileChooserOptions {
 			   final String defaultName,
 			   final byte options,
 			   final ChooserFlag listener,
-			   final FileMapper resolver,
+			   final ConfigSource resolver,
 			   final DialogCustomizer customizer) {
 
 	this(parent,

@@ -16,9 +16,9 @@ import javax.swing.filechooser.FileFilter;
 
 import app.config.AppSettings;
 import app.config.Settings;
-import app.chooser.ChooserFlag;
+import app.filechooser.ChooserFlag;
 import app.chooser.DirectoryChooser;
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import ui.filechooser.FilePreview;
@@ -125,14 +125,14 @@ public class FileDialogs {
         // shadow caller's properties to local namespace
         Component parent = options.parent;
         String title = options.title;
-        int selectionMode = options.selectionMode;
+        int selectionMode = options.dialogType;
         FileFilter [] filters = options.filters;
-        int mode = options.mode;
-        String filename = options.filename;
-        byte option = options.previewOption;
+        int mode = options.filterIndex;
+        String filename = options.defaultName;
+        byte option = options.options;
         ChooserFlag listener = options.listener;
-        ConfigSource configMapper = options.configMapper;
-        DialogCustomizer customizer = options.configurator;
+        ConfigSource configMapper = options.resolver;
+        DialogCustomizer customizer = options.callback;
 
         
         JComponent preview = null;
@@ -298,12 +298,12 @@ public class FileDialogs {
         // shadow caller's properties to local namespace
         Component parent = options.parent;
         String title = options.title;
-        int selectionMode = options.selectionMode;
+        int selectionMode = options.dialogType;
         FileFilter [] filters = options.filters;
-        int mode = options.mode;
-        String filename = options.filename;
-        byte option = options.previewOption;
-        DialogCustomizer customizer = options.configurator;
+        int mode = options.filterIndex;
+        String filename = options.defaultName;
+        byte option = options.options;
+        DialogCustomizer customizer = options.callback;
 
         
         
@@ -345,7 +345,7 @@ public class FileDialogs {
         }
         final boolean canPreview = (preview != null);
         if (canPreview) {
-            fileDialog.addPropertyChangeListener (new FilesPreviewUpdater ());
+            fileDialog.addPropertyChangeListener (new FileSelectionListener ());
             fileDialog.setPreview (preview);
         }
         if (title != null && title.length () != 0) {

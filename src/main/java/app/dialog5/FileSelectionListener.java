@@ -6,11 +6,11 @@ import java.io.File;
 
 import javax.swing.JComponent;
 
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 
 /**
  * Forwards FileChooserDialog's selected file to its component when that component is an
- * {@link app.filechooser.FileSelectionListener}; null is passed unless exactly one file is selected.
+ * {@link ui.filechooser.FileSelectionListener}; null is passed unless exactly one file is selected.
  */
 final class FileSelectionListener implements PropertyChangeListener {
 
@@ -23,12 +23,12 @@ final class FileSelectionListener implements PropertyChangeListener {
 		if (source instanceof FileChooserDialog) {
 			FileChooserDialog fcd = (FileChooserDialog) source;
 			JComponent c = fcd.getComponent();
-			if (c instanceof app.filechooser.FileSelectionListener) {
+			if (c instanceof ui.filechooser.FileSelectionListener) {
 				File[] selection = fcd.getSelectedFiles();
 				if (selection != null && selection.length == 1) {
-					((app.filechooser.FileSelectionListener) c).setFile(selection[0]);
+					((ui.filechooser.FileSelectionListener) c).setFile(selection[0]);
 				} else {
-					((app.filechooser.FileSelectionListener) c).setFile(null);
+					((ui.filechooser.FileSelectionListener) c).setFile(null);
 				}
 			}
 		}

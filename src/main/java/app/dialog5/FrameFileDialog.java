@@ -5,12 +5,12 @@ import java.awt.Frame;
 import java.io.File;
 
 /**
- * Passes the selected file through a {@link FileMapper}.
+ * Passes the selected file through a {@link ConfigSource}.
  */
 final class FrameFileDialog extends FileDialog {
-	final FileMapper resolver;
+	final ConfigSource resolver;
 
-	FrameFileDialog(Frame parent, FileMapper resolver) {
+	FrameFileDialog(Frame parent, ConfigSource resolver) {
 		super(parent);
 		this.resolver = resolver;
 	}

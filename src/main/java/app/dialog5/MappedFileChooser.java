@@ -2,7 +2,7 @@ package app.dialog5;
 
 import java.io.File;
 
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 
 /**
  * Swing chooser whose selected file always goes through the mapper, including the path that is

@@ -5,8 +5,8 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.JComponent;
 
-import app.chooser.FileChooserDialog;
-import app.filechooser.FileSelectionListener;
+import app.filechooser.FileChooserDialog;
+import ui.filechooser.FileSelectionListener;
 
 /**
  * Passes the current selection on to the preview whenever any property of the chooser changes.

@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.JPanel;
 
-import app.filedialog.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import ui.filechooser.FilePreview;
 
 /**

@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 import app.i18n.Translator;
-import app.dialog.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 
 /**
 * Filter the file type to dialog

@@ -2,9 +2,9 @@ package app.teamwork3;
 
 import java.io.File;
 
-import app.dialog5.FileMapper;
+import app.dialog5.ConfigSource;
 
-class ExtensionFixer implements FileMapper {
+class ExtensionFixer implements ConfigSource {
   final TaskManagerClient owner;
   final String suffix;
 

@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.filechooser.FileFilter;
 
-import license.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.dialog.BaseDialog2;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 
 /**
  * Opens a chooser from the "..." button and writes the chosen absolute path back into the owner's

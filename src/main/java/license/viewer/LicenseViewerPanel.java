@@ -27,7 +27,7 @@ import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.format.panel.ButtonBar;
-import v.bvo.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.dialog.Dialogs;
 import app.license3.LicenseRepositoryManager;
 import app.license4.LicenseKey;

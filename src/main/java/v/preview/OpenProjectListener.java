@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import javax.swing.JFileChooser;
 
-import v.filechooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.diagram.Diagram2;
 import v.generated.Diagram3;
 import v.loader.ProjectDiagramLoader;

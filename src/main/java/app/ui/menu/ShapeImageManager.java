@@ -23,7 +23,7 @@ import app.filepanel.FilePanel;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.undo4.UndoManager2;
-import app.chooser.FileChooserDialog;
+import app.filechooser.FileChooserDialog;
 import app.project.Project2;
 import app.model.ImageSpecification;
 import app.model.ModelElement3;

@@ -1,0 +1,134 @@
+package app.filechooser;
+
+import java.awt.Component;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * The file chooser of the file dialogs: a Swing file chooser with a preview, a file name proposed
+ * at showing, and the chooser flag of the request. Property changes reach listeners with this
+ * dialog as their source.
+ */
+public class FileChooserDialog {
+
+	private final JFileChooser chooser = new JFileChooser();
+
+	private JComponent preview;
+
+	private String fileName;
+
+	private ChooserFlag chooserFlag;
+
+	/** Sets what the user may choose: JFileChooser.FILES_ONLY, DIRECTORIES_ONLY or FILES_AND_DIRECTORIES. */
+	public void setDialogType(int selectionMode) {
+		chooser.setFileSelectionMode(selectionMode);
+	}
+
+	public void setAcceptAll(boolean acceptAll) {
+		chooser.setAcceptAllFileFilterUsed(acceptAll);
+	}
+
+	public void setMultiSelection(boolean multiple) {
+		chooser.setMultiSelectionEnabled(multiple);
+	}
+
+	/** The name filled in when the dialog shows, in the folder it opens. */
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public void setChooserFlag(ChooserFlag chooserFlag) {
+		this.chooserFlag = chooserFlag;
+	}
+
+	public ChooserFlag getChooserFlag() {
+		return chooserFlag;
+	}
+
+	public void setShowHidden(boolean showHidden) {
+		chooser.setFileHidingEnabled(!showHidden);
+	}
+
+	public void addFilter(FileFilter filter) {
+		chooser.addChoosableFileFilter(filter);
+	}
+
+	public void setActiveFilter(FileFilter filter) {
+		chooser.setFileFilter(filter);
+	}
+
+	public void setPreview(JComponent preview) {
+		this.preview = preview;
+		chooser.setAccessory(preview);
+	}
+
+	public JComponent getPreview() {
+		return preview;
+	}
+
+	/** The component shown beside the file list (the preview). */
+	public JComponent getComponent() {
+		return preview;
+	}
+
+	public void addPropertyChangeListener(final PropertyChangeListener listener) {
+		chooser.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				listener.propertyChange(new PropertyChangeEvent(FileChooserDialog.this, e.getPropertyName(),
+						e.getOldValue(), e.getNewValue()));
+			}
+		});
+	}
+
+	public void setDirectory(File directory) {
+		chooser.setCurrentDirectory(directory);
+	}
+
+	public void setSelectedFile(File file) {
+		chooser.setSelectedFile(file);
+	}
+
+	public File getSelectedFile() {
+		return chooser.getSelectedFile();
+	}
+
+	/** The chosen files; with multiple selection off, the one chosen file (or none). */
+	public File[] getSelectedFiles() {
+		if (chooser.isMultiSelectionEnabled()) {
+			return chooser.getSelectedFiles();
+		}
+		File file = chooser.getSelectedFile();
+		return file == null ? new File[0] : new File[] { file };
+	}
+
+	public int showOpenDialog(Component parent) {
+		proposeFileName(fileName);
+		return chooser.showOpenDialog(parent);
+	}
+
+	public int showOpenDialog(Component parent, String fileName) {
+		proposeFileName(fileName);
+		return chooser.showOpenDialog(parent);
+	}
+
+	public int showSaveDialog(Component parent) {
+		proposeFileName(fileName);
+		return chooser.showSaveDialog(parent);
+	}
+
+	public int showSaveDialog(Component parent, String fileName) {
+		proposeFileName(fileName);
+		return chooser.showSaveDialog(parent);
+	}
+
+	private void proposeFileName(String name) {
+		if (name != null) {
+			chooser.setSelectedFile(new File(chooser.getCurrentDirectory(), name));
+		}
+	}
+}

@@ -25,7 +25,6 @@ import java.util.zip.ZipFile;
 import app.dialog5.FileUtils;
 import app.deploy.FileUtil2;
 import app.i18n.LanguageManager;
-import app.mapping.SchemaNode;
 import app.progress.ProgressListener;
 import app.dialog.Dialogs;
 import app.util.AppPaths;
@@ -73,7 +72,7 @@ public class DriverDownloader implements DriverConstants {
     }
   }
 
-  public void download(SchemaNode node, ProgressListener listener) {
+  public void download(DriverInfo node, ProgressListener listener) {
 	if(node.getNextDriver() == null) {
 		downloadDriver(node, listener, true);
 	} else {
@@ -82,7 +81,7 @@ public class DriverDownloader implements DriverConstants {
 	}
   }
 
-  private void downloadDriver(SchemaNode node, ProgressListener listener, boolean isLastDriver) {
+  private void downloadDriver(DriverInfo node, ProgressListener listener, boolean isLastDriver) {
 	driverType = node.getType();
     this.listener = listener;
     String fileName = null;
@@ -176,7 +175,7 @@ public class DriverDownloader implements DriverConstants {
     }
   }
 
-  private boolean downloadFile(File target, String url, SchemaNode node) {
+  private boolean downloadFile(File target, String url, DriverInfo node) {
     boolean flag = false;
     InputStream is = null;
     BufferedOutputStream bos = null;

@@ -3,7 +3,6 @@ package app.pelmetor;
 import java.io.InputStream;
 import java.util.Iterator;
 
-import app.mapping.SchemaNode;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
@@ -12,7 +11,7 @@ public class DriverInfoParser {
   
   public static final String ORIGINAL_MARKER = "orginal";
   
-  public void parseDriverInfo(InputStream response, SchemaNode ormdMap) {
+  public void parseDriverInfo(InputStream response, DriverInfo ormdMap) {
       if (response != null) {
         XmlDocument2 doc = new XmlDocument2();
         try {

@@ -1,24 +1,19 @@
 package app.filechooser;
 
-import javax.swing.JFileChooser;
-
-/**
- * The file chooser the program opens for files to open and save.
- */
-public class FileChooserDialog extends JFileChooser {
-
-	public FileChooserDialog() {
 import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
+/**
  * The file chooser of the file dialogs: a Swing file chooser with a preview, a file name proposed
  * at showing, and the chooser flag of the request. Property changes reach listeners with this
  * dialog as their source.
+ */
 public class FileChooserDialog {
 
 	private final JFileChooser chooser = new JFileChooser();

@@ -10,8 +10,6 @@ import java.util.Map;
 import app.util.Logger;
 import app.project.Project2;
 import app.session.Session;
-import project.editor.ModelElement2;
-import project.archive.Session;
 import app.model.ModelElement2;
 
 /**

@@ -16,8 +16,6 @@ import app.util.Logger;
 import app.project.Project2;
 import app.project.ProjectFile;
 import app.session.Session;
-import project.editor.ModelElement2;
-import project.archive.Session;
 import app.model.ModelElement2;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;

@@ -11,8 +11,6 @@ import app2.model.EjbOperationCodeDetail;
 import app2.model.ModelOperation;
 import app.model.PackageElement;
 import app.model.StereotypeSet;
-import app2.types.TypeSpec;
-import app2.model.StereotypeSet;
 import app.signature.TypeSpec;
 
 /**

@@ -6,7 +6,6 @@ import java.beans.PropertyChangeListener;
 import javax.swing.JComponent;
 
 import app.filechooser.FileChooserDialog;
-import app.filechooser.FileSelectionListener;
 import ui.filechooser.FileSelectionListener;
 
 /**

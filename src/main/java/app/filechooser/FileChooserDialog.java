@@ -77,12 +77,21 @@ public class FileChooserDialog {
 	}
 
 	public void addPropertyChangeListener(final PropertyChangeListener listener) {
-		chooser.addPropertyChangeListener(new PropertyChangeListener() {
+		addPropertyChangeListener(null, listener);
+	}
+
+	/** Tells the listener of changes of this property of the chooser (all of them where null). */
+	public void addPropertyChangeListener(String propertyName, final PropertyChangeListener listener) {
+		PropertyChangeListener forward = new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
 				listener.propertyChange(new PropertyChangeEvent(FileChooserDialog.this, e.getPropertyName(),
 						e.getOldValue(), e.getNewValue()));
 			}
-		});
+		};
+		if (propertyName == null)
+			chooser.addPropertyChangeListener(forward);
+		else
+			chooser.addPropertyChangeListener(propertyName, forward);
 	}
 
 	public void setDirectory(File directory) {

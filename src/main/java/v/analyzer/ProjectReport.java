@@ -2,7 +2,6 @@ package v.analyzer;
 
 import project.model.FileSet;
 import project.model.PathInfo;
-import app.project.Project2;
 import project.model.Project2;
 
 public class ProjectReport {

@@ -6,7 +6,6 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
-import app.project.Project2;
 import project.model.Project2;
 import project.types.ProjectType;
 import project.types.ProjectTypeRegistry;

@@ -14,7 +14,6 @@ import project.model.NamedItem;
 import project.model.NamedItemList;
 import project.model.PathInfo;
 import project.model.PathInfoList;
-import app.project.Project2;
 import project.model.Project2;
 
 /**

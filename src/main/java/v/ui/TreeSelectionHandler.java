@@ -7,7 +7,6 @@ import javax.swing.tree.TreePath;
 import v.analyzer.ProjectReport;
 import project.model.FileSet;
 import project.model.PathInfo;
-import app.project.Project2;
 import project.model.Project2;
 
 /**

@@ -22,9 +22,6 @@ import javax.swing.SwingConstants;
  * addButton (and the other names below) share one width, the widest one's and at least the button
  * width set, wherever they are placed; add places a component in the bar itself. The bar's
  * callers use one operation under several names: the names of one operation share one body.
- * the bar is shown in. The bar also sizes the buttons registered with it (addButton, setButtons)
- * to one common width; registering a button does not move it into the bar, so a dialog may keep
- * the buttons in a panel of its own and use the bar only for their sizes.
  */
 public class ButtonBar extends JPanel {
 
@@ -39,15 +36,14 @@ public class ButtonBar extends JPanel {
 	public static final int DEFAULT_MODE = 0;
 	public static final int DEFAULT = DEFAULT_MODE;
 	public static final int ALERT_STYLE = 1;
+	/** The look and feel's own look for the buttons. */
+	public static final int DEFAULT_STYLE = DEFAULT_MODE;
 
 	/** Markers added with add(String) or addItem(String): an empty place, or a gap of one spacing. */
 	public static final String FILLER = "filler";
 	public static final String GLUE = FILLER;
 	public static final String END = FILLER;
 	public static final String SPACER = "spacer";
-
-	/** The look and feel's own look for the buttons. */
-	public static final int DEFAULT_STYLE = 0;
 
 	private JButton defaultButton;
 	private final List<JComponent> buttons = new ArrayList<JComponent>();
@@ -176,24 +172,6 @@ public class ButtonBar extends JPanel {
 	public void setButtonWidth(int width) {
 		this.buttonWidth = width;
 		alignSizes();
-	/** Registers the button to be sized with the others. */
-		applyWidth();
-
-	/** Registers these buttons, in place of those registered before. */
-	public void setButtons(JComponent[] newButtons) {
-		for (JComponent button : newButtons)
-			buttons.add(button);
-		applyWidth();
-
-	public void setComponents(JComponent[] newButtons) {
-		setButtons(newButtons);
-
-	/**
-	 * Gives every registered button the same width: this width, or the widest button's own
-	 * preferred width where that is larger, so that no text is cut.
-	 */
-		buttonWidth = width;
-		applyWidth();
 	}
 
 	public void setWidth(int width) {
@@ -324,25 +302,17 @@ public class ButtonBar extends JPanel {
 	public boolean isFloatable() {
 		return floatable;
 	}
+
 	public void setStyle(int style) {
 		this.style = style;
 		if (style == DEFAULT_STYLE) {
 			for (JComponent button : buttons)
 				button.updateUI();
-			applyWidth();
+			alignSizes();
+		}
+	}
 
 	public int getStyle() {
 		return style;
-
-	private void applyWidth() {
-		if (buttonWidth <= 0)
-			return;
-		int width = buttonWidth;
-		for (JComponent button : buttons) {
-			button.setPreferredSize(null);
-			width = Math.max(width, button.getPreferredSize().width);
-		for (JComponent button : buttons) {
-			Dimension size = new Dimension(width, button.getPreferredSize().height);
-			button.setPreferredSize(size);
-			button.setMinimumSize(size);
+	}
 }

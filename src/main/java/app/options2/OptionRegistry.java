@@ -62,7 +62,7 @@ public class OptionRegistry
 		optionsByTitle.put("IntelliJIDEAIntegration", new IntelliJPrefs());
 		optionsByTitle.put("InstantReverse", new InstantReversePrefs());
 		optionsByTitle.put("UIOptions", new UIOptionsReader());
-		optionsByTitle.put("ApplicationPersistOptions", new app.diagram.settings.ApplicationPersistOptionsReader());
+		optionsByTitle.put("ApplicationPersistOptions", new app.diagram.settings.ApplicationOptionsLoader());
 		optionsByTitle.put("ZalveVel", new ZalveVelSettingsReader());
 		optionsByTitle.put("IntegrationPersist", new IntegrationPrefs());
 		optionsByTitle.put("OrthogonalGroupLayout", new OrthogonalGroupLayoutReader());

@@ -11,7 +11,7 @@ import java.util.Stack;
 
 import app.checker.ModelChecker;
 import app.galriza.DiagramActionHandler;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.dependents.PaneFactory;
@@ -37,7 +37,7 @@ import app.diagram.DiagramElement;
 import app.storage.DiagramElement2;
 import app.storage.ElementRecord;
 import app.project.ProjectFile;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 
 /**

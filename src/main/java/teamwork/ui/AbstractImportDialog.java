@@ -25,7 +25,7 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.sync2.TeamworkManager;
-import teamwork.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.dialog.BaseDialog2;
 import teamwork.files.FileDialogs;
 import teamwork.filters.ProjectFileFilter;
@@ -36,7 +36,7 @@ import app.dialog.Dialogs;
 import app.model8.ConnectionConfig;
 import teamwork.naming.PathUtil;
 import app.db.SlashPathUtils;
-import teamwork.project.Session;
+import app.session.Session;
 import teamwork.text.TextUtils;
 import app.util.Logger;
 import app.util.UiScale;

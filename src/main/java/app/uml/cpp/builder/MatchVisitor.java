@@ -13,14 +13,14 @@ import app.ast.TypeNode;
 import app.ast.VisibilityNode;
 import app.base.ModelFacade;
 import model.bye.NameChains;
-import app.names.TypeSpec;
+import app.signature.TypeSpec;
 import app.template.AttributeWrapper;
 import app.template.OperationWrapper;
 import app.template.ParameterWrapper;
 import app.template.TemplateBinding;
 import app.template.TypeDescriptor;
 import app.template.VisibilityLevel;
-import app.uml.AssociationEnd;
+import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 

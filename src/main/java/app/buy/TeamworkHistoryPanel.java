@@ -56,7 +56,7 @@ import app.project.IconRegistry;
 import app.project.ModelTypes;
 import app.project.Project2;
 import app.host.HostException;
-import app.render.LayoutComboRenderer;
+import app.ui.LayoutComboRenderer;
 import app.model8.ChangeRecord;
 import app.model8.ValueItem;
 import app.shapes.ActorNode;

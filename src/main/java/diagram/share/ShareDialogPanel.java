@@ -33,7 +33,7 @@ import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.layout.LayoutComboRenderer;
+import app.ui.LayoutComboRenderer;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

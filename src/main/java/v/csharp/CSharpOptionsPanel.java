@@ -11,7 +11,7 @@ import javax.swing.JTextField;
 import app.codegen3.PartialSettings;
 import app.codegen3.SettingsEditor;
 import app.i18n.LanguageManager;
-import app.renderer.LayoutComboRenderer;
+import app.ui.LayoutComboRenderer;
 import app.layout.GridBagHelper;
 import app.util.UiScale;
 

@@ -16,7 +16,7 @@ import javax.swing.tree.TreePath;
 import app.core.Project;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app.renderers.LayoutComboRenderer;
+import app.ui.LayoutComboRenderer;
 import app.treeui.CheckBoxTree;
 
 /**

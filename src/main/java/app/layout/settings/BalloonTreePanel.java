@@ -11,7 +11,7 @@ import javax.swing.SpinnerNumberModel;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.preferences.LayoutPreferences2;
-import app.renderer.LayoutComboRenderer;
+import app.ui.LayoutComboRenderer;
 import app.settings2.OptionsRegistry;
 
 /**

@@ -432,4 +432,17 @@ public class NameUtil {
     public static void deleteRelationship(ModelElement3 element) {
         deleteElement(element);
     }
+
+    /** The property under which a diagram or a shape keeps the order its children are shown in. */
+    public static final String SORT_IDS_PROPERTY = "customizedSortDiagramElementIds";
+
+    /** Keeps the ids of the shape's children in the order the user sorted them. */
+    public static void setSortIds(app.diagram.DiagramElement shape, String[] ids) {
+        shape.setProperty(SORT_IDS_PROPERTY, ids);
+    }
+
+    /** Keeps the ids of the diagram's shapes in the order the user sorted them. */
+    public static void setCustomSortIds(app.diagram.Diagram2 diagram, String[] ids) {
+        diagram.setProperty(SORT_IDS_PROPERTY, ids);
+    }
 }

@@ -14,7 +14,7 @@ import java.util.Stack;
 
 import teamwork.ui.PropertyNames;
 import app.dialog.Dialogs;
-import app.definition.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.definition.ModelReference;
 import app.diagram.DiagramElement;
@@ -69,7 +69,7 @@ import app.storage.ElementIndex;
 import app.storage.ElementMatch;
 import app.storage.ElementRecord;
 import app.storage.HtmlLinks;
-import app.storage.Session;
+import app.session.Session;
 import app.storage.TransactionHelper;
 import app.story.CaseStory;
 import app.db.ModelUtils;

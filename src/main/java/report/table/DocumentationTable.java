@@ -11,14 +11,14 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.icon.IconProvider;
+import app.project.IconProvider;
 import app2.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
-import app2.model.ModelPropertyReference;
+import app.model.ModelPropertyReference;
 import app.diagram.DiagramElement;
 import report.menu.ReportHelper;
 

@@ -9,8 +9,8 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import app.icons.IconProvider;
-import app.swing.TextLabel;
+import app.project.IconProvider;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 import model.property.TextProperty;
 

@@ -1,5 +1,6 @@
 package app.diagram;
 
+import app.model.ElementAccessor;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
 import java.awt.Color;
@@ -41,7 +42,7 @@ public interface DiagramElement {
     void execute(String name, Object[] objects);
     void fireEvent(String name);
     void g(boolean flag);
-    Object getAccessors();
+    ElementAccessor[] getAccessors();
     Object getApplication();
     Object getBorder();
     Color getBorderColor();
@@ -81,7 +82,7 @@ public interface DiagramElement {
     void getDocumentId();
     ModelElement3 getElement();
     ModelElement3 getElement(int value);
-    Object getElementAccessors();
+    ElementAccessor[] getElementAccessors();
     Object getElementKind();
     String getElementName();
     String getElementType();

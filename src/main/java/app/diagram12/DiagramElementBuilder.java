@@ -40,7 +40,7 @@ import app.diagram.serial.WriteCodec;
 import xmi.util.XmiUtil;
 import app.diagram.EdgeGeometry;
 import app.diagram.DiagramElement;
-import app.diagram.ElementAccessor;
+import app.model.ElementAccessor;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 

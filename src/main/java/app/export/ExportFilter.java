@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.ElementAccessor;
+import app.model.ElementAccessor;
 import app.model.PropertyAccessor;
 import app.exchange.ExportConfig;
 import app.exchange.ReaderContext;

@@ -2,7 +2,7 @@ package diagram.properties;
 
 import java.awt.Dimension;
 
-import app.elements.ElementAccessor;
+import app.model.ElementAccessor;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importer.BpmnImporter;
 import app.xml.XmlElement;

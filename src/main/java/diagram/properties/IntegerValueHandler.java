@@ -1,6 +1,6 @@
 package diagram.properties;
 
-import app.elements.ElementAccessor;
+import app.model.ElementAccessor;
 import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importer.BpmnImporter;
 import app.xml.XmlElement;

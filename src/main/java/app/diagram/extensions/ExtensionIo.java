@@ -36,7 +36,7 @@ import app.view.DiagramNode;
 import generated.DiagramPart;
 import app.diagram.Diagram2;
 import generated.EdgeGeometry;
-import generated.ElementAccessor;
+import app.model.ElementAccessor;
 import generated.LayersModel;
 import app.model.PropertyAccessor;
 import generated.ShapeGroup;

@@ -23,7 +23,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.DiagramPart;
 import app.diagram.EdgeGeometry;
-import app.diagram.ElementAccessor;
+import app.model.ElementAccessor;
 import app.diagram.LayersModel;
 import app.model.PropertyAccessor;
 import app.diagram.ShapeGroup;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.ElementAccessor;
+import app.model.ElementAccessor;
 import app.model.PropertyAccessor;
 import app.export.ExportConfig;
 import app.export.ReaderContext;

@@ -1,6 +1,6 @@
 package app.xmi.attribute;
 
-import app.core.ElementAccessor;
+import app.model.ElementAccessor;
 import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;

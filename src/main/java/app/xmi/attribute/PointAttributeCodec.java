@@ -2,7 +2,7 @@ package app.xmi.attribute;
 
 import java.awt.Point;
 
-import app.core.ElementAccessor;
+import app.model.ElementAccessor;
 import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;

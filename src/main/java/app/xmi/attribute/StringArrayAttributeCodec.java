@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.core.ElementAccessor;
+import app.model.ElementAccessor;
 import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.solrotix.TextValueConverter;

@@ -24,7 +24,7 @@ import app.xml.XmlElement;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import generated.EdgeGeometry;
-import generated.ElementAccessor;
+import app.model.ElementAccessor;
 import app.util.Logger;
 import xmi.diagram.DiagramElementExporter;
 

@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import app2.widget.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * This is cell renderer. The row of selected table is highlighted.

@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.tree.TreeCellRenderer;
 
 import app.settings2.OptionsRegistry;
-import app2.widgets.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * JTree cell renderer that uses an icon label and a text label to render

@@ -13,7 +13,7 @@ import javax.swing.border.Border;
 import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app.ui.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * List renderer that reuses this single label for every cell, so each call must reset colours,

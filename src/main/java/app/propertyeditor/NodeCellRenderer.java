@@ -17,7 +17,7 @@ import app.model.helpers.NameTranslator;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.NamedNode;
-import app.ui.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Shows each item as "name - translated type" with table selection colors.

@@ -23,7 +23,7 @@ import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
 import app.config.AppSettings;
-import app.controls.TextLabel;
+import app.widgets.TextLabel;
 import app.generated.Catalogued2;
 import app.settings2.OptionsRegistry;
 import app.widgets.BoundsEditor;

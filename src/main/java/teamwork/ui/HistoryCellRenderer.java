@@ -9,7 +9,7 @@ import javax.swing.border.Border;
 import javax.swing.table.TableCellRenderer;
 
 import app.util.UiScale;
-import teamwork.widgets.TextLabel;
+import app.widgets.TextLabel;
 
 public class HistoryCellRenderer extends TextLabel implements TableCellRenderer {
 

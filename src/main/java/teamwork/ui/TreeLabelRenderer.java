@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.tree.TreeCellRenderer;
 
 import app.settings2.OptionsRegistry;
-import app2.widgets.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Tree cell renderer that shows an icon label on the left and a text label filling the rest of the

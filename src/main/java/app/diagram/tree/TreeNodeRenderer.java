@@ -18,7 +18,7 @@ import javax.swing.tree.TreeCellRenderer;
 
 import app.config.AppSettings;
 import app.settings2.OptionsRegistry;
-import app2.label.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;

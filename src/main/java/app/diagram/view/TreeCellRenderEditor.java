@@ -28,7 +28,7 @@ import app.tree6.FolderNode2;
 import app.tree6.ModelElementNode2;
 import app.tree6.ResourceNode;
 import app.tree6.ReverseViewSettings;
-import app2.widgets.TextLabel;
+import app.widgets.TextLabel;
 import generated.Diagram3;
 
 /**

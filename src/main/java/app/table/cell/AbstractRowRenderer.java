@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.property.ParentProperty;
-import app.swing.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Renders element rows.

@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 
 //------------------------------------------------------------------------------
 public class BlankCellEditor implements TableCellEditor {

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 
 //------------------------------------------------------------------------------
 public class BlankCellRenderer implements TableCellRenderer {

@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
-import app.widget.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 
 /**

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import app.widget.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 
 /**

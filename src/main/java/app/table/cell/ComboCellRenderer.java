@@ -8,7 +8,7 @@ import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import app.property.ViewpointProperty;
-import app.swing.TextLabel;
+import app.widgets.TextLabel;
 import model.property.ElementNameProvider;
 
 /**

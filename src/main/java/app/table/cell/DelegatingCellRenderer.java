@@ -11,7 +11,7 @@ import javax.swing.table.TableCellRenderer;
 import app.propertyeditor.ComponentUtils;
 import app.ui.editor.PropertyEditor;
 import app.ui.editor.PropertyEditorFactory;
-import app.widget.TextLabel;
+import app.widgets.TextLabel;
 import model.property.ElementReference;
 
 /**

@@ -22,7 +22,7 @@ import javax.swing.table.TableCellEditor;
 import app.model.helpers.NameTranslator;
 import app.property.ParentProperty;
 import app.propertyeditor.PropertyTableView;
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.util.UiScale;

@@ -39,7 +39,7 @@ import app.dependents.EditorState;
 import app.dependents.ElementWindowManager;
 import app.undo4.UndoManager2;
 import app.ui.undo.CommandHistory;
-import app.widget.TextLabel;
+import app.widgets.TextLabel;
 import app.dialog.DialogWindow;
 import app.icon.IconProvider;
 import app.element.ActionCall;

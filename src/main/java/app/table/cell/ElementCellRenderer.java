@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.property.ParentProperty;
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 
 //------------------------------------------------------------------------------
 public class ElementCellRenderer implements TableCellRenderer {

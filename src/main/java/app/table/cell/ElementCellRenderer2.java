@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import app2.ui.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

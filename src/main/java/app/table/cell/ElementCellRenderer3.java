@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.property.ParentProperty;
-import app.widget.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Renders element cells. A selected cell is drawn with the editor's component, so the button is

@@ -9,7 +9,7 @@ import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
 import app.diagram.Diagram2;
-import v.widget.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * List renderer showing Diagram2 items by display name, using the table's colours so lists match

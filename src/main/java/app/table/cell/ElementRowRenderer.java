@@ -12,7 +12,7 @@ import javax.swing.table.TableCellRenderer;
 
 import app.property.ElementProperty;
 import app.propertyeditor.PropertyTableView;
-import app.swing.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Renders element rows.

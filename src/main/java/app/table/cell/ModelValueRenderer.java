@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.icons.IconProvider;
-import app.swing.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 import model.property.TextProperty;
 

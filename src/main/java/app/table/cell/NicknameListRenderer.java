@@ -8,7 +8,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 
 //------------------------------------------------------------------------------

@@ -12,7 +12,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
 import app.property.ParentProperty;
-import app2.widgets.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Display-only editor for panel rows. It never starts or stops editing and does not keep

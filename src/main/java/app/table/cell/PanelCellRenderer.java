@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.property.ParentProperty;
-import app2.widgets.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Renders panel rows; selected rows are drawn with the editor's component.

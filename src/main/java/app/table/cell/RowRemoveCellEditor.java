@@ -24,7 +24,7 @@ import app.property.ElementProperty;
 import app.property.ParentProperty;
 import app.util.Logger;
 import app.util.UiScale;
-import v.widget.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Editor for a property-table row that shows a label and a "-" button; the button's listener acts

@@ -21,7 +21,7 @@ import app.dependents.ComponentHost;
 import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.model.helpers.ModelFilter;
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 import app2.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.NameUtil;

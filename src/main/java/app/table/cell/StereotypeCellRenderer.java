@@ -11,7 +11,7 @@ import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
 import app.i18n.LanguageManager;
-import app2.components.TextLabel;
+import app.widgets.TextLabel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import model.property.ElementSelection;

@@ -8,7 +8,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import v.widget.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Renders a table cell as a single shared label, so each call overwrites the previous cell's text

@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
-import app2.widgets.TextLabel;
+import app.widgets.TextLabel;
 
 /**
  * Read-only text editor; the label has a 5-pixel left inset.

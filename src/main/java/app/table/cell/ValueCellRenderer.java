@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import app2.ui.TextLabel;
+import app.widgets.TextLabel;
 import model.property.ElementLookup;
 import app.property.PmModelDataProperty;
 

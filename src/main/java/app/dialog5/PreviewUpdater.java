@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import javax.swing.JComponent;
 
 import app.filechooser.FileChooserDialog;
-import app.filechooser.FileSelectionListener;
+import ui.filechooser.FileSelectionListener;
 
 /**
  * Passes the current selection on to the preview whenever any property of the chooser changes.

@@ -1,6 +1,6 @@
 package app.model.merge;
 
-import app.model.definition.ModelDefinition;
+import app.model.ModelDefinition;
 
 /**
  * View node tracking three versions of one definition: current, theirs and ancestor.
@@ -51,6 +51,11 @@ public abstract class MergeNode extends ViewNode{
 	}
 	
 	public ModelDefinition getCurrent() {
+		return current;
+	}
+
+	/** The current definition, under the name the view builder uses. */
+	public ModelDefinition getConfig() {
 		return current;
 	}
 

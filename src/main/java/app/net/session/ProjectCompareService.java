@@ -24,9 +24,9 @@ import app.checkin.serial.TeamworkConstants;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.util.Logger;
-import app.modeldef.ModelDefinition;
+import app.model.ModelDefinition;
 import app.modelio.DefinitionLoader;
-import app.net.client.ServerConnection;
+import app.connection.ServerConnection;
 
 /**
  * Client-side call that asks the server to compare two versions of a project and turns the zipped

@@ -16,5 +16,15 @@ public interface ButtonUI2 {
      * Notifies this UI delegate to refresh its UI by
      * re-reading all the resources.
      */
-    void refreshUi();
+    default void refreshUi() {
+        updateColors();
+    }
+
+    /**
+     * The same as refreshUi, under the name the newer delegates use: each delegate writes one of
+     * the two.
+     */
+    default void updateColors() {
+        refreshUi();
+    }
 }

@@ -22,11 +22,30 @@ public interface SmartComponent {
      *
      * @return the bound UI or null
      */
-    ButtonUI2 getItemUi();
+    default ButtonUI2 getItemUi() {
+        return getButtonUi();
+    }
+
+    /**
+     * The same as getItemUi, under the name the newer components use: each component writes one
+     * of the two.
+     */
+    default ButtonUI2 getButtonUi() {
+        return getItemUi();
+    }
 
     /**
      * Notifies this component to refresh the current UI
      * to help the host class to update its UI instance.
      */
-    void resetUi();
+    default void resetUi() {
+        configureUI();
+    }
+
+    /**
+     * The same as resetUi, under the name the newer components use.
+     */
+    default void configureUI() {
+        resetUi();
+    }
 }

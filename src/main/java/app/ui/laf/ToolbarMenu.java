@@ -27,6 +27,11 @@ public class ToolbarMenu extends SmartPopupMenu
 		return uiDelegate;
 	}
 
+	public ButtonUI2 getButtonUi()
+	{
+		return getUIDelegate();
+	}
+
 	public void configureUI()
 	{
 		if (getUI() != getUIDelegate()) setUI((ComponentUI)getUIDelegate());

@@ -57,6 +57,10 @@ public class VersionedItem extends ChangeNotifier implements ProjectItemModel {
 		return name;
 	}
 
+	public String getFileName() {
+		return getName16();
+	}
+
 	public void setName(String name) {
 		
 		String oldval = this.name;

@@ -1,12 +1,11 @@
 package v.events;
 
 import app.model3.SyncStateConstants;
-import java.lang.reflect.Modifier;
 
 /**
  * Adds tests for access-flag bits beyond the reflection Modifier set; each is a single-bit mask.
  */
-public class ModifierFlags extends Modifier implements SyncStateConstants {
+public class ModifierFlags implements SyncStateConstants {
 	
 	/**
 	 * Bit 0x1000, as in the class file access flags for synthetic members.

@@ -1,6 +1,6 @@
 package app.connection;
 
-import app2.filter.FilterListener;
+import app.search.FilterListener;
 
 /**
  * Listens for search text field changed.

@@ -1,6 +1,6 @@
 package app.search;
 
-import app2.filter.FilterListener;
+import app.search.FilterListener;
 
 class FilterTextListener implements FilterListener  {
   final RequirementPickerDialog owner;

@@ -28,7 +28,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.dialog5.AppUtil;
-import app.widgets.SearchField;
+import app2.filter.SearchField;
 
 /**
  * The RequirementPickerDialog provides a dialog for adding requirements to

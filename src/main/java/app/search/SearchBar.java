@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 
 import app.i18n.LanguageManager;
 import app2.filter.SearchField;
-import app2.layout.GapLayout;
+import app.layout.GapLayout;
 
 public class SearchBar {
   final SearchHost owner;

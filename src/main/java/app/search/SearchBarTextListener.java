@@ -1,6 +1,6 @@
 package app.search;
 
-import app2.filter.FilterListener;
+import app.search.FilterListener;
 
 class SearchBarTextListener implements FilterListener {
   final SearchBar searchBar;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import app.dialog5.AppUtil;
-import app.find.SearchField;
+import app2.filter.SearchField;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 

@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import app.filter.FilterListener;
+import app.search.FilterListener;
 
 class FilterTextListener
 	implements FilterListener

@@ -322,7 +322,7 @@ public class CyraVio implements SyncRegistry {
         buf.append("src: "+node.getSourceFilePath()+", ");
         buf.append("nb: "+node.getNb()+", ");
         buf.append("model: "+node.getDiagram()+";");
-        app.resources.PlistFiles.appendLine(buf.toString(), code);
+        app.util.PlistFiles.appendLine(buf.toString(), code);
     }
     private void dumpClass(Namespace node, String code, int depth) {
         StringBuffer buf = new StringBuffer(128);
@@ -374,7 +374,7 @@ public class CyraVio implements SyncRegistry {
         buf.append("src: "+node.getSourceFilePath()+", ");
         buf.append("nb: "+node.getNb()+", ");
         buf.append("model: "+node.getDiagram()+";");
-        app.resources.PlistFiles.appendLine(buf.toString(), code);
+        app.util.PlistFiles.appendLine(buf.toString(), code);
     }
     private void dumpField(app.model3.SyncableField node, String code, int depth) {
         StringBuffer buf = new StringBuffer(128);
@@ -394,7 +394,7 @@ public class CyraVio implements SyncRegistry {
         buf.append("code: "+node.getCode()+", ");
         buf.append("uml: "+node.getUml()+", ");
         buf.append("model: "+node.getDiagram()+";");
-        app.resources.PlistFiles.appendLine(buf.toString(), code);
+        app.util.PlistFiles.appendLine(buf.toString(), code);
     }
     private void dumpMethod(CodeMethod node, String code, int depth) {
         StringBuffer buf = new StringBuffer(128);
@@ -414,7 +414,7 @@ public class CyraVio implements SyncRegistry {
         buf.append("code: "+node.getCode()+", ");
         buf.append("uml: "+node.getUml()+", ");
         buf.append("model: "+node.getDiagram()+";");
-        app.resources.PlistFiles.appendLine(buf.toString(), code);
+        app.util.PlistFiles.appendLine(buf.toString(), code);
     }
     private void dumpParameter(CodeParameter node, String code, int depth) {
         StringBuffer buf = new StringBuffer(128);
@@ -434,6 +434,6 @@ public class CyraVio implements SyncRegistry {
         buf.append("code: "+node.getCode()+", ");
         buf.append("uml: "+node.getUml()+", ");
         buf.append("model: "+node.getDiagram()+";");
-        app.resources.PlistFiles.appendLine(buf.toString(), code);
+        app.util.PlistFiles.appendLine(buf.toString(), code);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util.AppPaths;
-import v.util.PlistFiles;
+import app.util.PlistFiles;
 
 /**
  * Appends debug and communication logs to files, when they are enabled by start.

@@ -136,7 +136,7 @@ public class InputReader {
 						value = owner.unescape(value);
 
 						// 새로 명령이 오는 session 이 전송될 수도 있다. 이땐 queue를 사용해야 한다.
-						if (dispId == Session.QUEUE_SESSION_ID) {
+						if (dispId == Session.NATIVE_SESSION_ID) {
 							try {
 								final CommandSender sender = new CommandSender(
 										owner, dispatcher.getQueueSession(), dispatcher);

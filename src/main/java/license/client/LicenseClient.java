@@ -20,7 +20,7 @@ import app.license.LicenseKeyXml;
 import app.license.ProductInfo;
 import app.util.AppPaths;
 import app.util.Logger;
-import resources.PlistFiles;
+import app.util.PlistFiles;
 import resources.ProxySettings;
 import resources.VersionUtil;
 import license.codec.Base64Codec;

@@ -1,5 +1,6 @@
 package command;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,9 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
+import app.command.VsVersionCommand;
+import app.config.AppSettings;
+
 /**
  * The bridge to the native side: a command line read from standard input runs the processor
  * registered for its key, in a session of the id the line starts with, and the processor's
@@ -19,31 +23,16 @@ import org.junit.Test;
 public class NativeHandlerTest {
 
 	@Test(timeout = 20000)
-	public void aNativeCommandRunsItsProcessorAndTheAnswerGoesBack() throws Exception {
+	public void theVisualStudioVersionCommandSetsTheDefaultModeAndAnswers() throws Exception {
 		PipedOutputStream nativeSide = new PipedOutputStream();
 		InputStream stdin = System.in;
 		ByteArrayOutputStream sent = new ByteArrayOutputStream();
 		System.setIn(new PipedInputStream(nativeSide));
 		NativeHandler handler = new NativeHandler(new PrintStream(sent, true, "UTF-8"));
-		handler.registerCommand(new CommandProcessor2() {
-			public String getKey() {
-				return "upper";
-			}
-
-			public String process(Command cmd) {
-				return null;
-			}
-
-			public void handleResponse(Command cmd, String msg) {
-			}
-
-			public void execute(Session session, String value, String commandId) {
-				session.sendResponse(commandId, value.toUpperCase());
-			}
-		});
-		nativeSide.write("00012cmd_command~key=upper~id=7~value=hello~E0\n".getBytes(StandardCharsets.UTF_8));
+		handler.registerCommand(new VsVersionCommand());
+		nativeSide.write("00012cmd_command~key=VS_VERSION~id=7~value=c;~E0\n".getBytes(StandardCharsets.UTF_8));
 		nativeSide.flush();
-		String answer = "00012cmd_response~id=7~value=HELLO~R0";
+		String answer = "00012cmd_response~id=7~value=~R0";
 		try {
 			while (!sent.toString("UTF-8").contains(answer)) {
 				Thread.sleep(20);
@@ -53,5 +42,6 @@ public class NativeHandlerTest {
 			System.setIn(stdin);
 		}
 		assertTrue(sent.toString("UTF-8").contains(answer));
+		assertEquals('c', AppSettings.getInstance().getDefaultMode());
 	}
 }

@@ -6,12 +6,12 @@ import v.declaration.ClassDeclaration;
 import app.model.DataType2;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import v.model.Operation;
+import app.model.Operation;
 import v.model.Parameter2;
 import v.model.ReturnTypeInfo;
 import v.model.TemplateBindInfo;
 import syntax.BeanRepository;
-import v.typeinfo.TypeReference;
+import app.signature.TypeReference;
 
 /**
  * Builds signature and type text from model elements, qualifying or escaping unqualified names

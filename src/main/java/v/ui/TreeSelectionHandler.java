@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 import v.analyzer.ProjectReport;
 import project.model.FileSet;
 import project.model.PathInfo;
-import app.project.Project2;
+import project.model.Project2;
 
 /**
  * Shows a text report for the selected node; any other node type clears the area, because setText

@@ -10,8 +10,8 @@ import app2.model.EjbClassCodeDetail;
 import app2.model.EjbOperationCodeDetail;
 import app2.model.ModelOperation;
 import app.model.PackageElement;
-import app2.model.StereotypeSet;
-import app2.types.TypeSpec;
+import app.model.StereotypeSet;
+import app.signature.TypeSpec;
 
 /**
  * Converts between three representations of a lifecycle callback: the operation code (0 to 11),

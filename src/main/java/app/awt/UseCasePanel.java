@@ -70,7 +70,7 @@ import app.selection.Bindings;
 import app.session.DataSession;
 import app.settings2.OptionsRegistry;
 import app.sync.DiagramSyncListener;
-import app.sync.ListenerList;
+import app.util.ListenerList;
 import app.table.EditableTable;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;

@@ -14,7 +14,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.JComponent;
 
-import app.paint.GraphicsRestorer;
+import app.graphics.GraphicsRestorer;
 
 /**
  * Bullet drawn beside a point, its shape chosen by indent and its colour by selection.

@@ -8,7 +8,7 @@ import java.awt.Insets;
 
 import app.model.ReferenceUtils;
 import app.model.NameUtil;
-import app.paint.GraphicsRestorer;
+import app.graphics.GraphicsRestorer;
 import app.spellcheck.SpellCheckHighlighter;
 import app.spellcheck.SpellChecker;
 import app.text.Element2;

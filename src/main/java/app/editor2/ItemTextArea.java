@@ -13,7 +13,7 @@ import app.spellcheck.SpellCheckHighlighter;
 import app.i18n.Translator;
 import app.swing.BorderFactory2;
 import app.swing.ComponentFactory;
-import app.swing.GraphicsRestorer;
+import app.graphics.GraphicsRestorer;
 import app.model.ConversationItem;
 import app.items.ItemStore;
 import app.items.ReferenceUtils;

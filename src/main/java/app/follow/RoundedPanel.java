@@ -8,7 +8,7 @@ import java.awt.Shape;
 
 import javax.swing.JPanel;
 
-import app.swing.GraphicsRestorer;
+import app.graphics.GraphicsRestorer;
 import app.util.UiScale;
 
 /**

@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 
 import app.altalix.IconLoader;
 import app.layout.LayoutConstants;
-import app.uiutil.GraphicsRestorer;
+import app.graphics.GraphicsRestorer;
 
 /**
  * Draws an optional icon, a title and an optional subtext, with a 30 px side margin and a 15 px

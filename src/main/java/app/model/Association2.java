@@ -122,12 +122,22 @@ public class Association2 extends NamedNode implements Collector, ItemContainer
 
     public void addRule(Section2 entry)
     {
-        rules.add(entry);
+        rules.addBlock(entry);
 
     }
 
     public Section2[] getRules()
     {
-        return rules.toArray();
+        return rules.getBlocks();
+    }
+
+    public void addBlock(Section2 section)
+    {
+        addRule(section);
+    }
+
+    public Section2[] getBlocks()
+    {
+        return getRules();
     }
 }

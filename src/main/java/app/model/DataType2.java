@@ -24,6 +24,16 @@ public class DataType2 {
       return typeCode;
    }
 
+   /** The JDBC type as text, such as "12" for VARCHAR. */
+   public String getCode() {
+      return String.valueOf(typeCode);
+   }
+
+   /** The type's name, which describes it, such as "character varying". */
+   public String getDescription() {
+      return name;
+   }
+
    /** The JDBC type, which the model keeps in a column's length. */
    public int getLength() {
       return typeCode;

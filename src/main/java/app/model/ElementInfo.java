@@ -34,11 +34,11 @@ public class ElementInfo {
      * accepts.
      */
     public String getKindCode() {
-        return app.datatype.DataTypes.get(kind).getCode();
+        return app.types.DataTypes.get(kind).getCode();
     }
 
     public String getKindDescription() {
-        return app.datatype.DataTypes.get(kind).getDescription();
+        return app.types.DataTypes.get(kind).getDescription();
     }
 
     public void setRequired(boolean required) {

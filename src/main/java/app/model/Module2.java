@@ -242,11 +242,11 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String getDisplayName() {
         // While no meta is set, the display methods fall back to this module's own names.
         if (this.items == null) return getName();
-        return items.getName();
+        return items.getLabel();
     }
     public String getDisplaySummary() {
         if (this.items == null) return getQualifiedName();
-        return items.getQualifiedName();
+        return items.getQualifiedLabel();
     }
     public String getDisplayFull() {
         if (this.items == null) return getFullName();
@@ -349,10 +349,16 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
         this.leaf = parent;
     }
     public void addSection(Section2 exclude) {
-        this.lookup.addSection(exclude);
+        this.lookup.addBlock(exclude);
     }
     public Section2[] getSections() {
-        return this.lookup.getSections();
+        return this.lookup.getBlocks();
+    }
+    public void addBlock(Section2 section) {
+        addSection(section);
+    }
+    public Section2[] getBlocks() {
+        return getSections();
     }
     public boolean isVisible() {
         return this.hidden;

@@ -29,6 +29,24 @@ public abstract class NamedNode extends Item {
     }
 
 
+    /** The prefix joined before the name: the first prefix, under each name callers use. */
+    public String getQualifier() {
+        return first;
+    }
+
+    public String getModulePrefix() {
+        return first;
+    }
+
+    /** The prefix joined before the qualified name: the second prefix. */
+    public String getOuterQualifier() {
+        return second;
+    }
+
+    public String getSourcePrefix() {
+        return second;
+    }
+
     public NamedNode(Workspace2 container) {
         super(container);
     }

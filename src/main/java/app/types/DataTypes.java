@@ -73,6 +73,31 @@ public final class DataTypes {
       return type;
    }
 
+   /** The type of this JDBC type (java.sql.Types), or null when it is not known. */
+   public static DataType2 get(int jdbcType) {
+      return BY_CODE.get(jdbcType);
+   }
+
+   public static DataType2 getDataType(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 getByCode(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 getBySqlType(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 findBySqlType(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 fromCode(int jdbcType) {
+      return get(jdbcType);
+   }
+
    /** The size that a column of this type gets when its definition gives none. */
    public static int getDefaultSize(int jdbcType, DataType2 type) {
       return type.getDefaultLength();

@@ -25,7 +25,7 @@ import app.model.ModelRepository2;
 import app2.meta.NamedAttributeElement;
 import app2.meta.OperationElement;
 import app2.meta.ReturnTypeInfo;
-import app2.meta.TemplateBindInfo;
+import app.model.TemplateBindInfo;
 import model.bye.NameChains;
 import model.typeref.TypeRef;
 import app.util.Logger;

@@ -5,7 +5,7 @@ import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
-import app2.model.TemplateBindInfo;
+import app.model.TemplateBindInfo;
 import app.signature.TypeReference;
 import app.mapping4.ClassMapping;
 import model.convert.ModelUtils;

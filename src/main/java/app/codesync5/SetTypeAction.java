@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import app2.model.Parameter2;
-import app2.model.TemplateBindInfo;
+import app.model.TemplateBindInfo;
 import app2.model.TypedElement;
 import app.signature.TypeReference;
 import model.convert.ModelUtils;

@@ -3,9 +3,9 @@ package app.model;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.core.TemplateBindInfo;
-import app.core.TypeBindDetails;
-import app.core.TypeBindList;
+import app.model.TemplateBindInfo;
+import app.model.TypeBindDetails;
+import app.model.TypeBindList;
 
 /**
  * List of {@link Parameter2}.

@@ -6,9 +6,9 @@ import app.diagram2.ElementProperties;
 import app.diagram2.PropertySource;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.TemplateBindInfo;
-import app2.model.TypeBindDetails;
-import app2.model.TypeBindList;
+import app.model.TemplateBindInfo;
+import app.model.TypeBindDetails;
+import app.model.TypeBindList;
 import model.property.StringValue;
 import app.util.Logger;
 

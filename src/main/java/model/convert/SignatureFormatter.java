@@ -9,7 +9,7 @@ import app.model.ModelProperty2;
 import app.model.Operation;
 import v.model.Parameter2;
 import v.model.ReturnTypeInfo;
-import v.model.TemplateBindInfo;
+import app.model.TemplateBindInfo;
 import syntax.BeanRepository;
 import app.signature.TypeReference;
 

@@ -16,7 +16,7 @@ import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;
 import app.model.StereotypeProperty;
-import app.metamodel.TemplateBindInfo;
+import app.model.TemplateBindInfo;
 import app.model.ClassInfo;
 import app.model.ParameterList;
 import app.model.Workspace2;

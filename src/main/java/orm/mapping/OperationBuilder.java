@@ -18,7 +18,7 @@ import app.model.NameUtil;
 import app.metamodel.Parameter2;
 import app.metamodel.ParameterCodeDetail;
 import app.metamodel.ReturnTypeInfo;
-import app.metamodel.TemplateBindInfo;
+import app.model.TemplateBindInfo;
 import app.metamodel.TemplateParam;
 import app.metamodel.TypeConstraint;
 import app.metamodel.TypeInfoList;

@@ -1,0 +1,20 @@
+package app.model;
+
+/**
+ * The binding of one template parameter, as the model hands it out: the binding of the type
+ * that the parameter takes, itself a {@link TemplateBindInfo} that may bind further parameters.
+ */
+public interface TypeBindDetails extends ModelElement3 {
+
+    TemplateBindInfo getBindInfo();
+
+    void setBindInfo(TemplateBindInfo info);
+
+    default TemplateBindInfo getTemplateInfo() {
+        return getBindInfo();
+    }
+
+    default TemplateBindInfo getNestedBinding() {
+        return getBindInfo();
+    }
+}

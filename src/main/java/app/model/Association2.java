@@ -122,13 +122,13 @@ public class Association2 extends NamedNode implements Collector, ItemContainer
 
     public void addRule(Section2 entry)
     {
-        rules.addBlock(entry);
+        rules.add(entry);
 
     }
 
     public Section2[] getRules()
     {
-        return rules.getBlocks();
+        return rules.toArray();
     }
 
     public void addBlock(Section2 section)

@@ -98,6 +98,14 @@ public class Group extends NamedNode implements Collector, ItemContainer {
         return bindingList.getSections();
     }
 
+    public void addBlock(Section2 section) {
+        addSection(section);
+    }
+
+    public Section2[] getBlocks() {
+        return getSections();
+    }
+
     public String getKind() {
         return kind;
     }

@@ -349,10 +349,10 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
         this.leaf = parent;
     }
     public void addSection(Section2 exclude) {
-        this.lookup.addBlock(exclude);
+        this.lookup.addSection(exclude);
     }
     public Section2[] getSections() {
-        return this.lookup.getBlocks();
+        return this.lookup.getSections();
     }
     public void addBlock(Section2 section) {
         addSection(section);

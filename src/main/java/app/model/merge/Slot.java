@@ -61,6 +61,12 @@ abstract class Slot extends ModelItem
 		}
 	}
 
+	/** The path, under the name the merger calls. */
+	public String getPath()
+	{
+		return path();
+	}
+
 	/**
 	 * Requires a primary to have been set.
 	 */

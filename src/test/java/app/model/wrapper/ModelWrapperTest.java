@@ -1,0 +1,56 @@
+package app.model.wrapper;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import app.model.ModelElement3;
+import app.sync.ElementSynch;
+
+public class ModelWrapperTest {
+
+    /** A code element of a model element whose "codeSignature" is given, holding the children. */
+    private static ElementSynch code(String modelSignature, String defaultSignature, Map<ElementSynch, String> applied,
+            ElementSynch... children) {
+        ModelElement3 element = (ModelElement3) Proxy.newProxyInstance(ModelElement3.class.getClassLoader(),
+            new Class<?>[] { ModelElement3.class }, (proxy, method, args) -> modelSignature);
+        return (ElementSynch) Proxy.newProxyInstance(ElementSynch.class.getClassLoader(),
+            new Class<?>[] { ElementSynch.class }, (proxy, method, args) -> {
+                switch (method.getName()) {
+                case "getModelElement":
+                    return element;
+                case "getDefaultSignature":
+                    return defaultSignature;
+                case "getChildren":
+                    return children;
+                case "setSignature":
+                    applied.put((ElementSynch) proxy, (String) args[0]);
+                    return null;
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                default:
+                    throw new UnsupportedOperationException(method.getName());
+                }
+            });
+    }
+
+    @Test
+    public void eachCodeElementTakesItsModelSignatureOrElseItsDefault() {
+        Map<ElementSynch, String> applied = new HashMap<ElementSynch, String>();
+        ElementSynch run = code("void run()", "void run(int)", applied);
+        ElementSynch stop = code("  ", "void stop()", applied);
+        ElementSynch type = code(null, "class Task", applied, run, stop);
+
+        ModelWrapper.applyCodeSignatureRecursively(type);
+
+        assertEquals("class Task", applied.get(type));
+        assertEquals("void run()", applied.get(run));
+        assertEquals("void stop()", applied.get(stop));
+    }
+}

@@ -113,7 +113,7 @@ import app.nodes.ClassNode;
 import app.nodes.NodeElement;
 import app.cylemex.CyleMex;
 import app.ports.Port;
-import app.prefs.AppConfig;
+import app.config2.AppConfig;
 import app.recording.ChangeRecorder;
 import app.render.FontList;
 import app.split.DraggablePane;
@@ -130,7 +130,7 @@ import app.undo4.FocusUndoHelper;
 import app.undo4.UndoManager2;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.widgets.IconButton;
+import app.icons.IconButton;
 
 /**
  * Swing pane that lays out and edits the attribute, operation and enumeration-literal compartments

@@ -1,7 +1,7 @@
 package app.perforce.sync;
 
-import v.cbg.CompileTask;
-import v.cbg.LaunchedProcess;
+import app.exec.CompileTask;
+import app.process.LaunchedProcess;
 import v.cbg.ProcessListener;
 
 class StdinWriter implements ProcessListener

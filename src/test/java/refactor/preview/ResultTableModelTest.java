@@ -3,6 +3,8 @@ package refactor.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import javax.swing.JLabel;
+
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.junit.Test;
 
@@ -28,5 +30,9 @@ public class ResultTableModelTest {
         assertEquals(RefactoringStatus.ERROR, model.getValueAt(1, 0));
         assertEquals("Rename Order to Purchase", model.getValueAt(1, 2));
         assertSame(previews, model.getRow(1).getChanges());
+
+        ResultTable table = new ResultTable(changes);
+        JLabel action = (JLabel) table.prepareRenderer(table.getCellRenderer(1, 2), 1, 2);
+        assertEquals("Rename Order to Purchase", action.getText());
     }
 }

@@ -60,6 +60,10 @@ public class CompileTask implements LaunchedProcess {
         workingDirectory = directory;
     }
 
+    public void setWorkingDirectory(String directory) {
+        setWorkingDir(directory);
+    }
+
     public void setWorkingDir(String directory) {
         setWorkingDirectory(directory == null ? null : new File(directory));
     }

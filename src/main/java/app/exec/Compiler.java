@@ -24,10 +24,14 @@ public class Compiler {
     }
 
     /** A task that runs this command line. */
-    public CompileTask create(String[] command) {
+    public CompileTask createTask(String[] command) {
         CompileTask task = createTask();
         task.setCommand(command);
         return task;
+    }
+
+    public CompileTask create(String[] command) {
+        return createTask(command);
     }
 
     public JavaProcessBuilder createJavaProcess() {

@@ -29,7 +29,7 @@ public class TimeoutWatcher
         this.timeoutMillis = timeoutMillis;
     }
 
-    public void start4()
+    public void start()
     {
         // Once finish has been called, no watcher thread is started.
         if (finished)

@@ -10,7 +10,7 @@ import app.util.PlatformInfo;
 import app.db.TimeoutTimer;
 import app.exec.CompileTask;
 import app.exec.Compiler;
-import v.cbg.OutputCollector;
+import app.process.OutputCollector;
 import app.exec.OutputListener;
 
 /**

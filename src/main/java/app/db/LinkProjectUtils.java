@@ -5,13 +5,13 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app2.model.ModelDefinition;
+import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app2.model.ModelWriter;
 import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;
 import app2.store.PatchHeader;
-import app2.store.Session;
+import app.session.Session;
 import app.util.Logger;
 
 /**

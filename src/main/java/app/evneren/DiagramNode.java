@@ -5,10 +5,10 @@ import java.beans.PropertyChangeEvent;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
-import app.diagram.ModelListener;
+import app.model.ModelListener;
 import app.diagram.NameFormatter;
 import app.diagram.SettingElement;
 import app.diagramui.DiagramSupport;

@@ -3,8 +3,8 @@ package project.merge;
 import java.util.Map;
 
 import app.project.Project2;
-import project.archive.Session;
-import project.editor.ModelElement2;
+import app.session.Session;
+import app.model.ModelElement2;
 
 /**
  * A merger strategy which always keeps the local version.

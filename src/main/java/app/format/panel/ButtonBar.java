@@ -36,6 +36,8 @@ public class ButtonBar extends JPanel {
 	public static final int DEFAULT_MODE = 0;
 	public static final int DEFAULT = DEFAULT_MODE;
 	public static final int ALERT_STYLE = 1;
+	/** The look and feel's own look for the buttons. */
+	public static final int DEFAULT_STYLE = DEFAULT_MODE;
 
 	/** Markers added with add(String) or addItem(String): an empty place, or a gap of one spacing. */
 	public static final String FILLER = "filler";
@@ -49,6 +51,7 @@ public class ButtonBar extends JPanel {
 	private int labelWidth;
 	private boolean floatable;
 	private boolean resizing;
+	private int style = DEFAULT_STYLE;
 
 	public ButtonBar() {
 		super(new FlowLayout(FlowLayout.RIGHT));
@@ -298,5 +301,18 @@ public class ButtonBar extends JPanel {
 
 	public boolean isFloatable() {
 		return floatable;
+	}
+
+	public void setStyle(int style) {
+		this.style = style;
+		if (style == DEFAULT_STYLE) {
+			for (JComponent button : buttons)
+				button.updateUI();
+			alignSizes();
+		}
+	}
+
+	public int getStyle() {
+		return style;
 	}
 }

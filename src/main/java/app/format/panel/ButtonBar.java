@@ -20,7 +20,8 @@ import javax.swing.SwingConstants;
  * A row of buttons at one side of a panel; the default button becomes the default of the window
  * the bar is shown in. It also sizes buttons that stay in other panels: the buttons given to
  * addButton (and the other names below) share one width, the widest one's and at least the button
- * width set, wherever they are placed; add places a component in the bar itself. The bar's
+ * width set, wherever they are placed; add places a component in the bar itself, unless it is a
+ * button that another panel holds. The bar's
  * callers use one operation under several names: the names of one operation share one body.
  */
 public class ButtonBar extends JPanel {
@@ -147,6 +148,20 @@ public class ButtonBar extends JPanel {
 	}
 
 	// ---- what the bar itself shows ----
+
+	/**
+	 * Places the component in the bar; a button that another panel already holds stays there and
+	 * is sized as one of the bar's buttons instead.
+	 */
+	@Override
+	public Component add(Component component) {
+		if (component instanceof AbstractButton && component.getParent() != null
+				&& component.getParent() != this) {
+			addButton((AbstractButton) component);
+			return component;
+		}
+		return super.add(component);
+	}
 
 	/** Adds an empty place (FILLER, GLUE, END) or a gap of one spacing (SPACER) to the bar. */
 	public Component add(String marker) {

@@ -16,9 +16,9 @@ import app.teamwork2.ExecuteOutputBuffer;
 import app.teamwork2.OutputLines;
 import app.teamwork2.TimeoutWatcher;
 import app.dialog.Dialogs;
-import app2.cbg.CompileTask;
-import app2.cbg.Compiler;
-import app2.cbg.OutputListener;
+import app.exec.CompileTask;
+import app.exec.Compiler;
+import app.exec.OutputListener;
 import app.util.Logger;
 import app.util.PlatformInfo;
 

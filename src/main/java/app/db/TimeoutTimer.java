@@ -1,6 +1,6 @@
 package app.db;
 
-import app.compile.CompileTask;
+import app.exec.CompileTask;
 
 /**
  * Aborts a compile task if it is still running after the timeout, unless cancel is called first.

@@ -15,7 +15,34 @@ public class Compiler {
         return new CompileTask();
     }
 
+    public CompileTask newTask() {
+        return createTask();
+    }
+
+    public CompileTask createCompileTask() {
+        return createTask();
+    }
+
+    /** A task for the given command line (the program and its arguments). */
+    public CompileTask createTask(String[] command) {
+        CompileTask task = new CompileTask();
+        task.setCommand(command);
+        return task;
+    }
+
+    public CompileTask create(String[] command) {
+        return createTask(command);
+    }
+
     public JavaProcessBuilder createJavaProcess() {
         return new JavaProcessBuilder();
+    }
+
+    public JavaProcessBuilder createJavaProcessBuilder() {
+        return createJavaProcess();
+    }
+
+    public JavaProcessBuilder createBuilder() {
+        return createJavaProcess();
     }
 }

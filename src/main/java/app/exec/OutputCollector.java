@@ -1,6 +1,6 @@
 package app.exec;
 
-import app.process.OutputListener;
+import app.exec.OutputListener;
 
 /**
  * Gathers standard output and error of a process into one string, in the order they arrive.

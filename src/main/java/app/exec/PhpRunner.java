@@ -3,8 +3,8 @@ package app.exec;
 import java.io.File;
 import java.io.PrintWriter;
 
-import app.process.CompileTask;
-import app.process.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 
 /**
  * Executes PHP scripts.

@@ -1,7 +1,7 @@
 package app.publisher;
 
 import app.util.Logger;
-import app.process.OutputListener;
+import app.exec.OutputListener;
 
 /**
  * Collects a process's output text so the caller can read it once the process ends.

@@ -45,8 +45,8 @@ import app.dialog.Dialogs;
 import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import v.cbg.CompileTask;
-import v.cbg.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 
 /**
  * Builds the product selection window: a table of installed products with their license editions,

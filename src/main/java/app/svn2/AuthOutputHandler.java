@@ -1,6 +1,6 @@
 package app.svn2;
 
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import app.util.Logger;
 import app.util.PlatformInfo;
 

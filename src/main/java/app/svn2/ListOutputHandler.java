@@ -2,7 +2,7 @@ package app.svn2;
 
 import java.util.List;
 
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import app.util.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package app.svn2;
 
-import app.tasks.CompileTask;
+import app.exec.CompileTask;
 
 /**
  * Runs the release task through the client, then releases it and sets the shared canceled flag.

@@ -13,9 +13,9 @@ import javax.swing.JOptionPane;
 
 import app.teamwork2.ExecuteOutputBuffer;
 import app.dialog.Dialogs;
-import app.process.CompileTask;
-import app.process.Compiler;
-import app.process.OutputListener;
+import app.exec.CompileTask;
+import app.exec.Compiler;
+import app.exec.OutputListener;
 import app.xml.XmlDocument2;
 import app.util.AppPaths;
 import app.util.Logger;

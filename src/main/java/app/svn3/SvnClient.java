@@ -15,10 +15,10 @@ import javax.swing.JOptionPane;
 
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app.process.CompileTask;
-import app.process.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app.process.OutputCollector;
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import v.nodes2.LinkInfo;
 import app.util.AppPaths;
 import app.resources.FeatureFlags;

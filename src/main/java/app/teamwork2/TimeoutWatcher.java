@@ -1,6 +1,6 @@
 package app.teamwork2;
 
-import app.compile.CompileTask;
+import app.exec.CompileTask;
 
 /**
  * Starts a thread that waits for timeoutMillis and kills the process if it is

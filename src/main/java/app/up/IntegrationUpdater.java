@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.Display;
 
 import app.eclipse.integration.ErrorLog;
 import app.eclipse.integration.UmlConfigFiles;
-import app.launcher.Compiler;
+import app.exec.Compiler;
 import app.launcher.JavaProcessBuilder;
 import app.ui.eclipse.EclipseIntegration;
 

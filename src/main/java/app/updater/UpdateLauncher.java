@@ -11,11 +11,11 @@ import java.util.Collection;
 
 import app.config2.ProductEnvironment;
 import app.ui.FileAccessChecker;
-import app.process.CompileTask;
-import app.process.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app.process.JavaProcessBuilder;
 import app.process.LaunchedProcess;
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.util.ResourceLoader2;

@@ -22,10 +22,10 @@ import app.connect.MessageSink;
 import app.connect.StreamLogger;
 import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
-import app.process.CompileTask;
-import app.process.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app.process.JavaProcessBuilder;
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import app.ui.actions.UpdateNotifier;
 import app.util.Logger;
 

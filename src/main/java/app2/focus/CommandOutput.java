@@ -1,6 +1,6 @@
 package app2.focus;
 
-import app2.process.OutputListener;
+import app.exec.OutputListener;
 
 /**
  * Collects the lines passed to append into one string with no separators; onLine ignores its

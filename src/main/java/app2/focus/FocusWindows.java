@@ -7,8 +7,8 @@ import java.awt.Window;
 import javax.swing.JDialog;
 import javax.swing.JWindow;
 
-import app2.process.CompileTask;
-import app2.process.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app.util.PlatformInfo;
 
 /**

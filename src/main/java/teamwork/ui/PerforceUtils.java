@@ -1,8 +1,8 @@
 package teamwork.ui;
 
 import app2.cbg.CompileOutput;
-import app2.cbg.CompileTask;
-import app2.cbg.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app.util.PlatformInfo;
 
 public class PerforceUtils {

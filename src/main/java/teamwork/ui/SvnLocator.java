@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.IOException;
 
 import app.config.VpPaths;
-import app2.cbg.CompileTask;
-import app2.cbg.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app2.cbg.OutputCapture;
 import app.util.Logger;
 import app.util.PlatformInfo;

@@ -1,6 +1,6 @@
 package v.wordreport;
 
-import v.process.OutputListener;
+import app.exec.OutputListener;
 import app.diagram.state.ExportSettings;
 import app.util.Logger;
 import app.task.BackgroundTask;

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
-import app.process.CompileTask;
-import app.process.Compiler;
-import app.process.OutputListener;
+import app.exec.CompileTask;
+import app.exec.Compiler;
+import app.exec.OutputListener;
 
 /**
  * Wraps the p4 command line. Every command runs as a separate process through execute(), which is

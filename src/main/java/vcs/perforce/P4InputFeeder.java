@@ -1,6 +1,6 @@
 package vcs.perforce;
 
-import app.process.CompileTask;
+import app.exec.CompileTask;
 import app.process.LaunchedProcess;
 import vcs.perforce.PropertyCallback;
 

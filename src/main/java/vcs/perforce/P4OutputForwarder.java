@@ -1,7 +1,7 @@
 package vcs.perforce;
 
 import app.util.Logger;
-import app.process.OutputListener;
+import app.exec.OutputListener;
 
 /**
  * Passes p4 output to the caller's listener. When there is no listener, output is logged so it is

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 
-import app.process.CompileTask;
-import app.process.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import app.process.OutputCollector;
 import app.model8.BaseItem;
 import app.model8.BranchState;

@@ -1,8 +1,8 @@
 package app.clearcase.view;
 
-import app.process.CompileTask;
-import app.process.Compiler;
-import app.process.OutputListener;
+import app.exec.CompileTask;
+import app.exec.Compiler;
+import app.exec.OutputListener;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import java.io.File;

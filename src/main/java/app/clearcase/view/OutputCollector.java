@@ -1,6 +1,6 @@
 package app.clearcase.view;
 
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import app.util.Logger;
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import app.config2.ProductEnvironment;
 import app.core.IdeSession;
 import app.deploy.descriptor.DescriptorGeneratorFactory;
 import app.logview.ConsolePanel;
-import app.process.Compiler;
+import app.exec.Compiler;
 import app.process.JavaProcessBuilder;
 import app.project.Project2;
 import app.server.ServerConfig;

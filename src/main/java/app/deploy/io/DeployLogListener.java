@@ -1,7 +1,7 @@
 package app.deploy.io;
 
 import app.util.Logger;
-import app.process.OutputListener;
+import app.exec.OutputListener;
 import app.logview.ConsolePanel;
 
 /**

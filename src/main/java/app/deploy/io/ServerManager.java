@@ -13,7 +13,7 @@ import org.apache.tools.ant.launch.Launcher;
 import app.config2.ProductEnvironment;
 import deploy.config.DeployProperties;
 import app.logview.ConsolePanel;
-import app.process.Compiler;
+import app.exec.Compiler;
 import app.process.JavaProcessBuilder;
 import app.util.IdGenerator;
 import app.util.Logger;

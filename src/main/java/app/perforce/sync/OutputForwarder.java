@@ -1,7 +1,7 @@
 package app.perforce.sync;
 
 import app.util.Logger;
-import v.cbg.OutputListener;
+import app.exec.OutputListener;
 
 /**
  * Forwards p4 output to the caller's listener, or logs it when there is none.

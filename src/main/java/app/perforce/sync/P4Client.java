@@ -8,10 +8,10 @@ import app.util.AppPaths;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.db.TimeoutTimer;
-import v.cbg.CompileTask;
-import v.cbg.Compiler;
+import app.exec.CompileTask;
+import app.exec.Compiler;
 import v.cbg.OutputCollector;
-import v.cbg.OutputListener;
+import app.exec.OutputListener;
 
 /**
  *

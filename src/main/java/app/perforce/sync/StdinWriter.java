@@ -1,6 +1,6 @@
 package app.perforce.sync;
 
-import v.cbg.CompileTask;
+import app.exec.CompileTask;
 import v.cbg.LaunchedProcess;
 import v.cbg.ProcessListener;
 

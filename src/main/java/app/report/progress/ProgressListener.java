@@ -1,7 +1,7 @@
 package app.report.progress;
 
 import app.diagram.sort.LayoutProvider;
-import app2.output.OutputListener;
+import app.exec.OutputListener;
 import app.task.BackgroundTask;
 import app.util.Logger;
 

@@ -203,10 +203,13 @@ public class CompileTask {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         for (OutputListener listener : listeners) {
-                            if (error) {
-                                listener.onError(line);
-                            } else {
-                                listener.onOutput(line);
+                            // The output and error pumps run at once: one line at a time reaches a listener.
+                            synchronized (listener) {
+                                if (error) {
+                                    listener.onError(line);
+                                } else {
+                                    listener.onOutput(line);
+                                }
                             }
                         }
                     }

@@ -1,0 +1,34 @@
+package app.exec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+import java.io.File;
+
+public class CompileTaskTest {
+
+	/** The PHP runner's path: a command's output and error lines reach its OutputCollector. */
+	@Test
+	public void outputAndErrorLinesReachTheCollector() {
+		Assume.assumeTrue(new File("/bin/sh").canExecute());
+		CompileTask task = Compiler.getInstance().createTask(new String[] { "/bin/sh", "-c", "echo out; echo err 1>&2; exit 3" });
+		OutputCollector out = new OutputCollector();
+		task.setListener(out);
+		assertTrue(task.start(false));
+		assertEquals(3, task.waitFor());
+		String sep = System.getProperty("line.separator");
+		String output = out.getOutput();
+		assertTrue(output, output.contains("out" + sep));
+		assertTrue(output, output.contains("err" + sep));
+	}
+
+	@Test
+	public void aMissingProgramDoesNotStart() {
+		CompileTask task = Compiler.getInstance().createTask(new String[] { "no-such-program-here" });
+		assertEquals(false, task.start(true));
+		assertEquals(-1, task.waitFor());
+	}
+}

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
-import v.text.TextUtil;
+import app.text.TextUtil;
 
 /**
  * A singleton class that maps Java type names to C# type names.

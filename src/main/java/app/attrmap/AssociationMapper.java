@@ -29,7 +29,7 @@ import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import rename.RenameHandler;
-import app.resources.TextUtil;
+import app.text.TextUtil;
 import app.types.DataTypes;
 
 /**

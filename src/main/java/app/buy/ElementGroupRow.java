@@ -5,7 +5,7 @@ import com.jidesoft.grid.AbstractExpandableRow;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.TextUtil;
+import app.text.TextUtil;
 import app.diff.ClassItem;
 import app.diff.DescribableItem;
 import app.diff.DetailItem;

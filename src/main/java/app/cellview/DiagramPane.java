@@ -41,7 +41,7 @@ import app.format.panel.DeleteConfirmation;
 import app.undo4.UndoManager2;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
-import app.util.TextUtil;
+import app.text.TextUtil;
 import app.nodes.Node2;
 import app.dialog.DialogWindow;
 import app.access.AccessControl;

@@ -52,7 +52,7 @@ import app.preferences.AppPreferences;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.util.Logger;
-import app.resources.TextUtil;
+import app.text.TextUtil;
 import app.util.UiScale;
 import app.save.AutoSavePolicy;
 import app.settings2.OptionsRegistry;

@@ -104,7 +104,7 @@ import app.text.StyleContext;
 import app.text.StyledFlavors;
 import app.text.TextFlavors;
 import app.text.Visitor;
-import app.textstyle.TextUtil;
+import app.text.TextUtil;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.ui.menu.KeyBindings;

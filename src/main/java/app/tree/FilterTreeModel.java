@@ -4,7 +4,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 
-import app2.aaz.ModelElementHolder;
+import app.model.ModelElementHolder;
 
 /**
  * Hides only "Table" children rejected by the filter; every other node type is always shown.

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import app.orm.ui.ColumnNode;
-import app2.aaz.ModelElementHolder;
+import app.model.ModelElementHolder;
 import app2.cez.Column2;
 import app.model.ModelElement3;
 

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 
-import app.results.ResultListener;
+import app.listeners.ResultListener;
 
 /**
  * Tab pane whose context menu can pin the selected tab and close the selected tab, all other

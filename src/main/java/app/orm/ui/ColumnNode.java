@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import app.dbtree.ModelElementHolder;
+import app.model.ModelElementHolder;
 import app.dbtree.ModelNode;
 import app.dbimport.ColumnCollector;
 import app.dbsettings.DatabaseSettings;

@@ -3,7 +3,7 @@ package app.orm.ui;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.dbtree.ContainerNode;
-import app.dbtree.ModelElementHolder;
+import app.model.ModelElementHolder;
 import app.dbtree.ModelNode;
 import app.dbimport.ColumnCollector;
 import app.dbsettings.DatabaseSettings;

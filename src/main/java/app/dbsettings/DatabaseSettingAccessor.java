@@ -11,10 +11,10 @@ import app.preferences.ProjectPreference;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.project.Project2;
-import app.dotnet.ConfigModel;
-import app.dotnet.DatabaseInfo;
+import app.model.ConfigModel;
+import app.connection.DatabaseInfo;
 import app.php.DatabaseSettingEntry;
-import app.php.PhpAdapterSet;
+import v.zn.PhpAdapterSet;
 
 /**
  * Reads and writes the database settings of a project for a generated language.

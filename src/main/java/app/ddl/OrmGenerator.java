@@ -27,7 +27,7 @@ import app.console.ConsoleWindow;
 import app.core.IdeSession;
 import app.model.DataType2;
 import rules.database.DbCheckSelector;
-import app.dbentry.DatabaseSettingEntry;
+import app.php.DatabaseSettingEntry;
 import app.dbsettings.ConnectionSettings;
 import app.dbsettings.DatabaseSettingException;
 import app.dbsettings.DatabaseSettings;

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.connection.DatabaseInfo;
-import app.dbentries.DatabaseSettingEntry;
+import app.php.DatabaseSettingEntry;
 import app.dbsettings.ConnectionSettings;
 import app.dbsettings.DatabaseSettings;
 import app.dbsettings.NHibernateConfig;

@@ -32,8 +32,8 @@ import javax.swing.tree.TreePath;
 
 import org.orm.cfg.JDBCConnectionSetting;
 
-import app.adapters.PhpAdapterSet;
-import app.config.ConfigModel;
+import v.zn.PhpAdapterSet;
+import app.model.ConfigModel;
 import app.connect.ConnectionCloser;
 import app.connect.DriverLoader;
 import app.dbsettings.DatabaseSettings;

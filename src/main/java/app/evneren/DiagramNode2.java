@@ -8,10 +8,10 @@ import javax.swing.ImageIcon;
 import javax.swing.tree.TreeNode;
 
 import app.galriza.DiagramModeSetting2;
-import app.core.IconProvider;
+import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
-import app.generated.ModelListener;
+import app.model.ModelListener;
 import app.generated.NameFormatter;
 import app.generated.SettingElement;
 import app.i18n.LanguageManager;

@@ -7,112 +7,91 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
+import app.process.LaunchedProcess;
 import app.util.Logger;
+import v.cbg.ProcessListener;
+import vcs.perforce.PropertyCallback;
 
 /**
- * One run of a command line. Without listeners its output goes to this program's output; with
- * listeners (and output capture on) each line of its output and error output goes to them.
+ * One run of a command line. Its output goes to the output listeners, line by line (the error
+ * output to onError, or to onOutput where it is redirected); with no listener, to this program's
+ * output. The callers use one operation under several names: the names of one operation share one
+ * body.
  */
-public class CompileTask {
+public class CompileTask implements LaunchedProcess {
 
     private final List<String> command = new ArrayList<String>();
     private File workingDirectory;
     private String[] environment;
-    private Process process;
-    private final List<OutputListener> listeners = new ArrayList<OutputListener>();
-    private final List<Thread> pumps = new ArrayList<Thread>();
+    private Charset encoding = Charset.defaultCharset();
     private boolean useShell;
-    private boolean captureOutput = true;
     private boolean redirectError;
-    private boolean interactive;
+    private boolean logOutput;
     private boolean blocking;
-    private String encoding;
+    private boolean noWindow;
+    private final List<OutputListener> listeners = new ArrayList<OutputListener>();
+    private final List<ProcessListener> processListeners = new ArrayList<ProcessListener>();
+    private final List<PropertyCallback> launchListeners = new ArrayList<PropertyCallback>();
+    private final List<Thread> readers = new ArrayList<Thread>();
+    private Process process;
+
+    // ---- the command ----
 
     public void setCommand(String[] command) {
         this.command.clear();
-        for (int i = 0; i < command.length; i++) {
-            this.command.add(command[i]);
-        }
+        this.command.addAll(Arrays.asList(command));
     }
 
-    /** The whole command line as one string, split at blanks (or handed to the shell whole). */
+    /** The command line, split at its spaces. */
     public void setCommandLine(String commandLine) {
-        command.clear();
-        addCommand(commandLine);
+        setCommand(commandLine.trim().split("\\s+"));
     }
 
-    /** Adds words to the command line: a string of blank-separated words. */
-    public void addCommand(String words) {
-        if (useShell) {
-            command.add(words);
-            return;
-        }
-        String[] parts = words.trim().split("\\s+");
-        for (int i = 0; i < parts.length; i++) {
-            command.add(parts[i]);
-        }
+    /** Adds one more argument to the command. */
+    public void addCommand(String argument) {
+        command.add(argument);
     }
 
-    void setWorkingDirectory(File directory) {
+    public void setWorkingDirectory(File directory) {
         workingDirectory = directory;
     }
 
     public void setWorkingDirectory(String directory) {
-        workingDirectory = directory == null ? null : new File(directory);
+        setWorkingDir(directory);
     }
 
     public void setWorkingDir(String directory) {
-        setWorkingDirectory(directory);
+        setWorkingDirectory(directory == null ? null : new File(directory));
     }
 
     public void setDirectory(String directory) {
-        setWorkingDirectory(directory);
+        setWorkingDir(directory);
     }
 
-    /** Variables of the form NAME=value added to this program's environment for the run. */
+    /** Each entry NAME=value is set in the command's environment, beside this program's. */
     public void setEnvironment(String[] environment) {
         this.environment = environment;
     }
 
-    /** Runs the command line through the system shell (sh -c, or cmd /c on Windows). */
+    /** Runs the command through the system shell (cmd /c on Windows, sh -c elsewhere). */
     public void setUseShell(boolean useShell) {
         this.useShell = useShell;
     }
 
-    /** With capture off, the output goes to this program's output even when listeners are set. */
-    public void setCaptureOutput(boolean captureOutput) {
-        this.captureOutput = captureOutput;
+    public void setShellMode(boolean useShell) {
+        setUseShell(useShell);
     }
 
-    /** Sends the error output into the output stream, to the listeners' onOutput. */
-    public void setRedirectError(boolean redirectError) {
-        this.redirectError = redirectError;
-    }
-
-    /** An interactive command reads this program's input; else its input is left to the caller. */
-    public void setInteractive(boolean interactive) {
-        this.interactive = interactive;
-    }
-
-    /** A blocking task waits for the command to end in start(). */
-    public void setBlocking(boolean blocking) {
-        this.blocking = blocking;
-    }
-
+    /** The character set the command's output is read in. */
     public void setEncoding(String encoding) {
-        this.encoding = encoding;
+        this.encoding = Charset.forName(encoding);
     }
 
-    public void setListener(OutputListener listener) {
-        listeners.clear();
-        addOutputListener(listener);
-    }
-
-    public void setOutputListener(OutputListener listener) {
-        setListener(listener);
-    }
+    // ---- its output ----
 
     public void addOutputListener(OutputListener listener) {
         if (listener != null) {
@@ -120,29 +99,120 @@ public class CompileTask {
         }
     }
 
+    public void setOutputListener(OutputListener listener) {
+        listeners.clear();
+        addOutputListener(listener);
+    }
+
+    public void setListener(OutputListener listener) {
+        setOutputListener(listener);
+    }
+
+    public void setOutput(OutputListener listener) {
+        setOutputListener(listener);
+    }
+
+    public void setOutputHandler(OutputListener listener) {
+        setOutputListener(listener);
+    }
+
     public void addListener(OutputListener listener) {
         addOutputListener(listener);
     }
 
-    /** Starts the command and, when wait is set, waits for it to end. */
-    public void execute(boolean wait) {
-        start(wait);
+    /** The error output goes to the listeners' onOutput, mixed with the output. */
+    public void setRedirectErrorStream(boolean redirect) {
+        redirectError = redirect;
     }
 
-    /** Starts the command; gives the process, or null when it could not start. */
-    public Process start() {
+    public void setRedirectError(boolean redirect) {
+        setRedirectErrorStream(redirect);
+    }
+
+    /** Each line the command writes is also logged. */
+    public void setLogOutput(boolean log) {
+        logOutput = log;
+    }
+
+    public void setVerbose(boolean log) {
+        setLogOutput(log);
+    }
+
+    public void setEcho(boolean log) {
+        setLogOutput(log);
+    }
+
+    public void setSilent(boolean silent) {
+        setLogOutput(!silent);
+    }
+
+    /**
+     * The output is read and handed to the listeners whenever there is one; these flags ask for
+     * nothing more.
+     */
+    public void setCaptureOutput(boolean capture) {
+    }
+
+    public void setCaptureStderr(boolean capture) {
+    }
+
+    public void setRedirectOutput(boolean capture) {
+    }
+
+    // ---- starting ----
+
+    /** Told just before the command starts and just after. */
+    public void addProcessListener(ProcessListener listener) {
+        processListeners.add(listener);
+    }
+
+    public void addLaunchListener(PropertyCallback listener) {
+        launchListeners.add(listener);
+    }
+
+    /** Whether start() and execute() wait for the command to end. */
+    public void setBlocking(boolean blocking) {
+        this.blocking = blocking;
+    }
+
+    public void setWait(boolean blocking) {
+        setBlocking(blocking);
+    }
+
+    public void setWaitForCompletion(boolean blocking) {
+        setBlocking(blocking);
+    }
+
+    /**
+     * No console window of its own for the command (on Windows); a command started from Java has
+     * none anyway.
+     */
+    public void setNoWindow(boolean noWindow) {
+        this.noWindow = noWindow;
+    }
+
+    public void setShowWindow(boolean show) {
+        setNoWindow(!show);
+    }
+
+    public void setVisible(boolean show) {
+        setNoWindow(!show);
+    }
+
+    public void setInteractive(boolean interactive) {
+        setNoWindow(!interactive);
+    }
+
+    public void setAutoStart(boolean autoStart) {
+    }
+
+    /** Starts the command and, when wait is set, waits for it to end; false when it could not start. */
+    public boolean execute(boolean wait) {
         List<String> line = new ArrayList<String>(command);
         if (useShell) {
             String joined = String.join(" ", command);
-            line.clear();
-            if (File.separatorChar == '\\') {
-                line.add("cmd");
-                line.add("/c");
-            } else {
-                line.add("sh");
-                line.add("-c");
-            }
-            line.add(joined);
+            boolean windows = System.getProperty("os.name", "").startsWith("Windows");
+            line = windows ? Arrays.asList("cmd", "/c", joined) : Arrays.asList("sh", "-c", joined);
         }
         try {
             ProcessBuilder builder = new ProcessBuilder(line);
@@ -150,43 +220,41 @@ public class CompileTask {
                 builder.directory(workingDirectory);
             }
             if (environment != null) {
-                for (int i = 0; i < environment.length; i++) {
-                    int eq = environment[i].indexOf('=');
+                Map<String, String> env = builder.environment();
+                for (String entry : environment) {
+                    int eq = entry.indexOf('=');
                     if (eq > 0) {
-                        builder.environment().put(environment[i].substring(0, eq), environment[i].substring(eq + 1));
+                        env.put(entry.substring(0, eq), entry.substring(eq + 1));
                     }
                 }
             }
-            if (interactive) {
-                builder.redirectInput(ProcessBuilder.Redirect.INHERIT);
-            }
-            boolean toListeners = captureOutput && !listeners.isEmpty();
-            if (toListeners) {
-                builder.redirectErrorStream(redirectError);
+            if (listeners.isEmpty() && !logOutput) {
+                builder.inheritIO();
             } else {
-                builder.redirectOutput(ProcessBuilder.Redirect.INHERIT);
-                builder.redirectError(ProcessBuilder.Redirect.INHERIT);
+                builder.redirectErrorStream(redirectError);
+            }
+            for (ProcessListener listener : processListeners) {
+                listener.processStarting(this);
+            }
+            for (PropertyCallback listener : launchListeners) {
+                listener.beforeLaunch(this);
             }
             process = builder.start();
-            if (toListeners) {
-                pump(process.getInputStream(), false);
+            if (!listeners.isEmpty() || logOutput) {
+                read(process.getInputStream(), false);
                 if (!redirectError) {
-                    pump(process.getErrorStream(), true);
+                    read(process.getErrorStream(), true);
                 }
             }
-            if (blocking) {
-                waitFor();
+            for (ProcessListener listener : processListeners) {
+                listener.processStarted(this);
+            }
+            for (PropertyCallback listener : launchListeners) {
+                listener.afterLaunch(this);
             }
         } catch (IOException e) {
             Logger.error(e);
             process = null;
-        }
-        return process;
-    }
-
-    /** Starts the command and, when wait is set, waits for it; false when it could not start. */
-    public boolean start(boolean wait) {
-        if (start() == null) {
             return false;
         }
         if (wait) {
@@ -195,45 +263,49 @@ public class CompileTask {
         return true;
     }
 
-    private void pump(final InputStream in, final boolean error) {
-        Thread pump = new Thread(new Runnable() {
-            public void run() {
-                Charset charset = encoding == null ? Charset.defaultCharset() : Charset.forName(encoding);
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, charset))) {
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        for (OutputListener listener : listeners) {
-                            // The output and error pumps run at once: one line at a time reaches a listener.
-                            synchronized (listener) {
-                                if (error) {
-                                    listener.onError(line);
-                                } else {
-                                    listener.onOutput(line);
-                                }
-                            }
-                        }
-                    }
-                } catch (IOException e) {
-                    Logger.error(e);
-                }
-            }
-        }, "command output");
-        pump.setDaemon(true);
-        pumps.add(pump);
-        pump.start();
+    public boolean execute() {
+        return execute(blocking);
     }
 
-    /** Waits for the command and its output to end; gives its exit code, or -1 when it did not run. */
+    public boolean start(boolean wait) {
+        return execute(wait);
+    }
+
+    public boolean start(boolean wait, boolean useShell) {
+        setUseShell(useShell);
+        return execute(wait);
+    }
+
+    public boolean launch(boolean wait) {
+        return execute(wait);
+    }
+
+    public void run() {
+        execute(true);
+    }
+
+    /** Starts the command, waiting where the task is blocking; answers the process, or null. */
+    public Process start() {
+        execute(blocking);
+        return process;
+    }
+
+    // ---- waiting and stopping ----
+
+    /**
+     * Waits for the command to end and its output to be read; answers its exit value, or -1 when
+     * it did not start or the wait was interrupted.
+     */
     public int waitFor() {
         if (process == null) {
             return -1;
         }
         try {
-            int code = process.waitFor();
-            for (Thread pump : pumps) {
-                pump.join();
+            int exit = process.waitFor();
+            for (Thread reader : readers) {
+                reader.join();
             }
-            return code;
+            return exit;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return -1;
@@ -244,7 +316,15 @@ public class CompileTask {
         return waitFor();
     }
 
-    /** Stops the command when it still runs. */
+    public int awaitCompletion() {
+        return waitFor();
+    }
+
+    public int finish() {
+        return waitFor();
+    }
+
+    /** Stops the command if it still runs. */
     public void destroy() {
         if (process != null) {
             process.destroy();
@@ -266,5 +346,35 @@ public class CompileTask {
     /** The started process, or null when it could not start. */
     public Process getProcess() {
         return process;
+    }
+
+    private void read(final InputStream in, final boolean error) {
+        Thread reader = new Thread("output of " + command) {
+            public void run() {
+                try (BufferedReader lines = new BufferedReader(new InputStreamReader(in, encoding))) {
+                    String line;
+                    while ((line = lines.readLine()) != null) {
+                        if (logOutput) {
+                            Logger.info(line);
+                        }
+                        for (OutputListener listener : listeners) {
+                            // The output and error readers run at once: one line at a time reaches a listener.
+                            synchronized (listener) {
+                                if (error) {
+                                    listener.onError(line);
+                                } else {
+                                    listener.onOutput(line);
+                                }
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    Logger.debug(e);
+                }
+            }
+        };
+        reader.setDaemon(true);
+        readers.add(reader);
+        reader.start();
     }
 }

@@ -23,15 +23,15 @@ public class Compiler {
         return createTask();
     }
 
-    /** A task for the given command line (the program and its arguments). */
     public CompileTask createTask(String[] command) {
-        CompileTask task = new CompileTask();
-        task.setCommand(command);
-        return task;
+        return create(command);
     }
 
+    /** A task that runs this command line. */
     public CompileTask create(String[] command) {
-        return createTask(command);
+        CompileTask task = createTask();
+        task.setCommand(command);
+        return task;
     }
 
     public JavaProcessBuilder createJavaProcess() {

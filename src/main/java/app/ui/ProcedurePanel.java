@@ -22,7 +22,7 @@ import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 
 import app.binding.Bindings;
-import app.buttons.IconButton;
+import app.icons.IconButton;
 import app.cache.DiagramCache;
 import app.components.ComponentFactory;
 import app.config2.PlatformFlags;
@@ -34,7 +34,7 @@ import app.editor.Controller;
 import app.editor.EditorMode;
 import app.editor.FontHolder;
 import app.editor.FontSettings;
-import app.editor.ModelElement2;
+import app.model.ModelElement2;
 import app.editoroptions.ToolbarOptions;
 import app.events.CountEvent;
 import app.i18n.LanguageManager;

@@ -84,4 +84,101 @@ public class AppConfig {
     return properties;
   }
   
+
+  /** The defaults that new generator settings take for the project. */
+  public ProjectOptions getProjectOptions() {
+    return new ProjectOptions();
+  }
+
+  /** The application-wide database options. */
+  public DatabaseOptions getDatabaseOptions() {
+    return new DatabaseOptions();
+  }
+
+  /** The application-wide code generation options. */
+  public GenerationOptions getGenerationOptions() {
+    return new GenerationOptions();
+  }
+
+  /** The user's choices that the program changes as it runs. */
+  public Preferences getPreferences() {
+    return new Preferences();
+  }
+
+  private boolean flag(String key, boolean defaultValue) {
+    return Boolean.parseBoolean(properties.getProperty(key, String.valueOf(defaultValue)));
+  }
+
+  /** A choice among a few, kept as its number (0, 1, 2...). */
+  private char code(String key) {
+    try {
+      return (char) Integer.parseInt(properties.getProperty(key, "0").trim());
+    } catch (NumberFormatException e) {
+      return '\0';
+    }
+  }
+
+  private void setCode(String key, char value) {
+    properties.setProperty(key, String.valueOf((int) value));
+  }
+
+  public class ProjectOptions {
+    public boolean isUseJpa() {
+      return flag("project.use_jpa", false);
+    }
+
+    public boolean isUseHbm() {
+      return flag("project.use_hbm", true);
+    }
+
+    public boolean isUseXmlBinding() {
+      return flag("project.use_xml_binding", false);
+    }
+
+    public char getDefaultJdkVersion() {
+      return code("project.default_jdk_version");
+    }
+
+    public char getDefaultPrimaryKeyMode() {
+      return code("project.default_primary_key_mode");
+    }
+
+    public char getDefaultCollectionMode() {
+      return code("project.default_collection_mode");
+    }
+  }
+
+  public class DatabaseOptions {
+    public boolean isUpperCaseSql() {
+      return flag("database.upper_case_sql", false);
+    }
+
+    public boolean isGenerateComment() {
+      return flag("database.generate_comment", false);
+    }
+
+    public String getForeignKeyColumnName() {
+      return properties.getProperty("database.foreign_key_column_name", "ID");
+    }
+  }
+
+  public class GenerationOptions {
+    public char getJavaVersionCode() {
+      return code("generation.java_version");
+    }
+  }
+
+  public class Preferences {
+    public char getSyncMode() {
+      return properties.containsKey("preferences.sync_mode") ? code("preferences.sync_mode") : '\u0002';
+    }
+
+    public void setSyncMode(char mode) {
+      setCode("preferences.sync_mode", mode);
+    }
+
+    public void setCharacterPreset(char preset) {
+      setCode("preferences.character_preset", preset);
+    }
+  }
 }

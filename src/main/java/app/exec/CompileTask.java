@@ -358,10 +358,13 @@ public class CompileTask implements LaunchedProcess {
                             Logger.info(line);
                         }
                         for (OutputListener listener : listeners) {
-                            if (error) {
-                                listener.onError(line);
-                            } else {
-                                listener.onOutput(line);
+                            // The output and error readers run at once: one line at a time reaches a listener.
+                            synchronized (listener) {
+                                if (error) {
+                                    listener.onError(line);
+                                } else {
+                                    listener.onOutput(line);
+                                }
                             }
                         }
                     }

@@ -19,22 +19,4 @@ public class AnnotationParam {
     public String getValue() {
         return value;
     }
- * One member of a user-defined annotation: its name and its value, written as given.
-
-	private final String name;
-
-	private final String value;
-
-	public AnnotationParam(String name, String value) {
-		this.name = name;
-		this.value = value;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getValue() {
-		return value;
-	}
 }

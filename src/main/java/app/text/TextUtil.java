@@ -40,36 +40,4 @@ public final class TextUtil {
         }
         return noun + "s";
     }
- * Small helpers on words and names.
-
-	private TextUtil() {
-	}
-
-	/** True for null, and for a string of blanks only. */
-	public static boolean isEmpty(String text) {
-		return text == null || text.trim().length() == 0;
-	}
-
-	/** The text with its first letter in upper case ("table" gives "Table"). */
-	public static String capitalize(String text) {
-		if (text == null || text.length() == 0) {
-			return text;
-		}
-		return Character.toUpperCase(text.charAt(0)) + text.substring(1);
-	}
-
-	/** The English plural of a noun: "class" gives "classes", "entity" "entities", "table" "tables". */
-	public static String pluralize(String noun) {
-		if (noun == null || noun.length() == 0) {
-			return noun;
-		}
-		String lower = noun.toLowerCase();
-		if (lower.endsWith("y") && noun.length() > 1 && "aeiou".indexOf(lower.charAt(lower.length() - 2)) < 0) {
-			return noun.substring(0, noun.length() - 1) + (Character.isUpperCase(noun.charAt(noun.length() - 1)) ? "IES" : "ies");
-		}
-		if (lower.endsWith("s") || lower.endsWith("x") || lower.endsWith("z") || lower.endsWith("ch") || lower.endsWith("sh")) {
-			return noun + "es";
-		}
-		return noun + "s";
-	}
 }

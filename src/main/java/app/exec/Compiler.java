@@ -23,10 +23,6 @@ public class Compiler {
         return createTask();
     }
 
-    public CompileTask createTask(String[] command) {
-        return create(command);
-    }
-
     /** A task that runs this command line. */
     public CompileTask createTask(String[] command) {
         CompileTask task = createTask();

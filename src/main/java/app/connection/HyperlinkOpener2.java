@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-import app2.browser.Browser;
+import app.browser.Browser;
 import app.util.Logger;
 
 /**

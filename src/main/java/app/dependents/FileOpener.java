@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.swing.JOptionPane;
 
 import app.dialog.Dialogs;
-import v.bvi.Browser;
+import app.browser.Browser;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import v.cez.Attribute2;

@@ -1,6 +1,6 @@
 package license.ui;
 
-import license.browser.Browser;
+import app.browser.Browser;
 import license.util.ErrorHandler;
 
 /*

@@ -15,7 +15,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import license.browser.Browser;
+import app.browser.Browser;
 import app.config2.ProductEnvironment;
 import app.license3.CommunityEdition;
 import app.license3.LicenseManager;

@@ -7,7 +7,7 @@ import app.sync2.TeamworkManager;
 import app.model8.VcsModule;
 import app.teamwork3.AppContext;
 import app.vcs.sync.ServerInfo;
-import app2.browser.Browser;
+import app.browser.Browser;
 import app.util.Logger;
 
 /**

@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import v.browser.Browser;
+import app.browser.Browser;
 import app.util.AppPaths;
 import app.config.AppSettings;
 import app.dropdown.OptionDialog;

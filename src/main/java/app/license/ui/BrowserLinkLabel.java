@@ -2,7 +2,7 @@ package app.license.ui;
 
 import java.awt.event.MouseEvent;
 
-import app2.web.Browser;
+import app.browser.Browser;
 import app.util.Logger;
 
 /**

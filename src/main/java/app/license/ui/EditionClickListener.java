@@ -3,7 +3,7 @@ package app.license.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import app2.browser.Browser;
+import app.browser.Browser;
 
 /**
  * Opens the feature's link when its name is clicked in the table.

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.net.URLEncoder;
 
 import app.util.Logger;
-import app.web.Browser;
+import app.browser.Browser;
 
 /**
  * Opens the password reset page for whatever is typed in the email field.

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 
 import app.i18n.LanguageManager;
 import app.util.Logger;
-import app.web.Browser;
+import app.browser.Browser;
 
 /**
  * Sign-in page with two collapsible sections, subscription sign-in and academic activation, plus

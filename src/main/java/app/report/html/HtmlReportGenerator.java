@@ -27,7 +27,7 @@ import v.reporttask.ReportTask;
 import app.support.FileUtils;
 import app.support.ProgressLogger;
 import app.ui.FileAccessChecker;
-import app2.browser.Browser;
+import app.browser.Browser;
 import app.dialog.Dialogs;
 import app2.fileops.FileCopier;
 import app2.log.LogDispatcher;

@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.StyleSheet;
 
-import app.web.Browser;
+import app.browser.Browser;
 
 /**
  * Tooltip implementation that displays HTML content.

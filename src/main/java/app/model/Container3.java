@@ -24,6 +24,11 @@ public abstract class Container3
         this.label = label;
     }
 
+    /** The label, under the name the table specs set it by. */
+    public void setDefinition(String label) {
+        setLabel(label);
+    }
+
     public void addBlock(Section2 block) {
         members.addBlock(block);
     }

@@ -23,15 +23,15 @@ public class Compiler {
         return createTask();
     }
 
-    public CompileTask createTask(String[] command) {
-        return create(command);
-    }
-
     /** A task that runs this command line. */
-    public CompileTask create(String[] command) {
+    public CompileTask createTask(String[] command) {
         CompileTask task = createTask();
         task.setCommand(command);
         return task;
+    }
+
+    public CompileTask create(String[] command) {
+        return createTask(command);
     }
 
     public JavaProcessBuilder createJavaProcess() {

@@ -1,24 +1,22 @@
 package app.model;
 
 /**
- * One member of a user-defined annotation: its name and its value, written as given.
+ * A parameter of an annotation: its name and its value as the annotation's source text.
  */
 public class AnnotationParam {
+    private final String name;
+    private final String value;
 
-	private final String name;
+    public AnnotationParam(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
 
-	private final String value;
+    public String getName() {
+        return name;
+    }
 
-	public AnnotationParam(String name, String value) {
-		this.name = name;
-		this.value = value;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getValue() {
-		return value;
-	}
+    public String getValue() {
+        return value;
+    }
 }

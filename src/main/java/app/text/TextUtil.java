@@ -1,38 +1,43 @@
 package app.text;
 
+import java.util.Locale;
+
 /**
- * Small helpers on words and names.
+ * Helpers on plain texts: emptiness, capitals and the plural of an English noun.
  */
 public final class TextUtil {
 
-	private TextUtil() {
-	}
+    private TextUtil() {
+    }
 
-	/** True for null, and for a string of blanks only. */
-	public static boolean isEmpty(String text) {
-		return text == null || text.trim().length() == 0;
-	}
+    /** True when the text is null or holds only white space. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
+    }
 
-	/** The text with its first letter in upper case ("table" gives "Table"). */
-	public static String capitalize(String text) {
-		if (text == null || text.length() == 0) {
-			return text;
-		}
-		return Character.toUpperCase(text.charAt(0)) + text.substring(1);
-	}
+    /** The text with its first letter in capitals; null and "" as given. */
+    public static String capitalize(String text) {
+        if (text == null || text.length() == 0) {
+            return text;
+        }
+        return text.substring(0, 1).toUpperCase(Locale.ROOT) + text.substring(1);
+    }
 
-	/** The English plural of a noun: "class" gives "classes", "entity" "entities", "table" "tables". */
-	public static String pluralize(String noun) {
-		if (noun == null || noun.length() == 0) {
-			return noun;
-		}
-		String lower = noun.toLowerCase();
-		if (lower.endsWith("y") && noun.length() > 1 && "aeiou".indexOf(lower.charAt(lower.length() - 2)) < 0) {
-			return noun.substring(0, noun.length() - 1) + (Character.isUpperCase(noun.charAt(noun.length() - 1)) ? "IES" : "ies");
-		}
-		if (lower.endsWith("s") || lower.endsWith("x") || lower.endsWith("z") || lower.endsWith("ch") || lower.endsWith("sh")) {
-			return noun + "es";
-		}
-		return noun + "s";
-	}
+    /**
+     * The plural of an English noun: "class" gives "classes", "entity" gives "entities",
+     * "package" gives "packages".
+     */
+    public static String pluralize(String noun) {
+        if (isEmpty(noun)) {
+            return noun;
+        }
+        String lower = noun.toLowerCase(Locale.ROOT);
+        if (lower.endsWith("s") || lower.endsWith("x") || lower.endsWith("z") || lower.endsWith("ch") || lower.endsWith("sh")) {
+            return noun + "es";
+        }
+        if (lower.endsWith("y") && lower.length() > 1 && "aeiou".indexOf(lower.charAt(lower.length() - 2)) < 0) {
+            return noun.substring(0, noun.length() - 1) + "ies";
+        }
+        return noun + "s";
+    }
 }

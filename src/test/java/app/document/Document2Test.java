@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.geom.Point2D;
 
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -16,8 +17,13 @@ import org.junit.Test;
  */
 public class Document2Test {
 
+	/** On the event thread, as the program runs it, so that no queued layout interleaves. */
 	@Test
-	public void zoomedPageSizesTheCanvasAndTheViewTransformFollowsTheScrollPosition() {
+	public void zoomedPageSizesTheCanvasAndTheViewTransformFollowsTheScrollPosition() throws Exception {
+		SwingUtilities.invokeAndWait(Document2Test::zoomAndScroll);
+	}
+
+	private static void zoomAndScroll() {
 		Document2 canvas = new Document2();
 		JScrollPane pane = new JScrollPane(canvas);
 		pane.setSize(200, 150);

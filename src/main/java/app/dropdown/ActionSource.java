@@ -16,4 +16,9 @@ ActionSource
 
 	public abstract void setActions( Action[] actions );
 	public abstract void setEnabled( boolean enable );
+
+	/** The current action under the name the menu buttons use. */
+	default Action getSelectedAction() { return getAction(); }
+
+	default void setSelectedAction( Action action ) { setAction( action ); }
 }

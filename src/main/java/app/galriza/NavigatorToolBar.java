@@ -46,7 +46,7 @@ import app.config2.PlatformFlags;
 import app.config2.FeatureFlags;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.widgets.FlatToggleButton;
+import app.buttons.FlatToggleButton;
 import app.icons.IconButton;
 import app.widgets.ToolbarSplitButton;
 import v.modeltree.NewModelElementButton;

@@ -38,7 +38,7 @@ import v.akb.SelectorIcon;
 import v.printpreview.actions.PrintContent;
 import v.printpreview.actions.PrintLayout;
 import app.altalix.IconLoader;
-import v.bwn.FlatToggleButton;
+import app.buttons.FlatToggleButton;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.util.Logger;

@@ -65,6 +65,11 @@ public class ActionMenuButton extends FlatToggleButton implements ActionMenuHost
 	{
 		controller.hidePopup();
 	}
+
+	public boolean isPopupVisible()
+	{
+		return controller.popupMenu != null && controller.popupMenu.isVisible();
+	}
 	
 	@Override
 	public void paint (Graphics g)

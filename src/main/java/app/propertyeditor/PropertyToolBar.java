@@ -19,7 +19,7 @@ import app.config.AppSettings;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.widgets.FlatToggleButton;
+import app.buttons.FlatToggleButton;
 import app.icons.IconButton;
 
 /**

@@ -1,43 +1,47 @@
 package app.menu4;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
-import javax.swing.JToggleButton;
 
 import org.junit.Test;
 
-import app.dropdown.ActionSource;
-
 public class ActionMenuControllerTest {
 
-    /** A button whose current action is its Swing action, as ActionSource's plain form has it. */
-    static class SourceButton extends JToggleButton implements ActionSource {
-        public boolean isPopupVisible() { return false; }
-        public void setActions(Action[] actions) { setAction(actions[0]); }
-    }
+    static class CountingAction extends AbstractAction {
+        int runs = 0;
 
-    static Action named(String name) {
-        return new AbstractAction(name) {
-            public void actionPerformed(ActionEvent e) { }
-        };
+        CountingAction(String name) {
+            super(name, new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB)));
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            runs++;
+        }
     }
 
     @Test
-    public void choosingAnItemMakesItsActionTheButtonsSelectedOne() {
-        SourceButton button = new SourceButton();
-        Action[] actions = { named("Left"), named("Right") };
-        button.setActions(actions);
-        ActionMenuController controller = new ActionMenuController(button);
-        controller.setActions(actions);
+    public void theActionChosenFromTheMenuIsTheOneTheButtonRuns() {
+        CountingAction left = new CountingAction("Left");
+        CountingAction right = new CountingAction("Right");
+        Action[] actions = { left, right };
+        ActionMenuButton button = new ActionMenuButton(actions);
+        ActionMenuController menu = new ActionMenuController(button);
+        menu.setActions(actions);
+        assertSame(left, button.getSelectedAction());
 
-        ((JMenuItem) controller.getItems()[1]).doClick(0);
+        ((JMenuItem) menu.getItems()[1]).doClick(0);
+        assertSame(right, button.getSelectedAction());
 
-        assertSame(actions[1], button.getSelectedAction());
-        assertSame("Right", button.getText());
+        button.doClick(0);
+        assertEquals(0, left.runs);
+        assertEquals(2, right.runs);
     }
 }

@@ -42,7 +42,7 @@ import app.settings2.OptionsRegistry;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
-import app.flatui.FlatToggleButton;
+import app.buttons.FlatToggleButton;
 import app.icons.IconButton;
 import app.themed.ThemedActionSource;
 import app.themed.ThemedButton;

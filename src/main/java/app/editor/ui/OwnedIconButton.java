@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import javax.swing.Icon;
 
-import app.widgets.FlatToggleButton;
+import app.buttons.FlatToggleButton;
 
 /**
  * Flat toggle button with an icon that keeps a reference to its toolbar.

@@ -63,7 +63,7 @@ import app.menu6.ToolbarSeparator;
 import app.menu7.LabeledItem;
 import app.menu7.MenuEntry;
 import app.menu7.MenuGroup;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.menu7.MenuModel;
 import app.menu7.MenuToggle;
 import app.menu7.SubMenu;
@@ -150,7 +150,7 @@ public class BarFactory {
 
 		ActionMenu m = new ActionMenu(model, item, registry, namespace);
 
-		MenuItem2[] children = model.getChildren();
+		MenuItem[] children = model.getChildren();
 		// A sub menu with null children yields an empty menu rather than failing on the loop.
 		if (children == null) {
 			return m;
@@ -199,7 +199,7 @@ public class BarFactory {
 	 * 
 	 * @return the menu item
 	 */
-	public static JMenuItem createMenuItem(MenuItem2 model, ActionRegistry registry, String namespace) {
+	public static JMenuItem createMenuItem(MenuItem model, ActionRegistry registry, String namespace) {
 		JMenuItem m = null;
 		Item item = null;
 
@@ -492,7 +492,7 @@ public class BarFactory {
 	public static JideSplitButton createGalleryButton(MenuEntry config,
 			ActionRegistry registry, String namespace, SelectionGroup group) {
 		SplitMenuButton button = new SplitMenuButton(config, namespace, group);
-		MenuItem2[] child;
+		MenuItem[] child;
 
 		// Only sub menu children become gallery panels; other children of the entry are ignored.
 		if (config.isLeaf() == false) {
@@ -505,11 +505,11 @@ public class BarFactory {
 					ItemList itemList = new ItemList(group, button);
 					ItemListModel model = new ItemListModel();
 
-					MenuItem2[] eachChild = command.getChildren();
+					MenuItem[] eachChild = command.getChildren();
 					// eachChild must not be null here; the loop has no null check, unlike
 					// createMenu.
 					for (int ii = 0; ii < eachChild.length; ii++) {
-						MenuItem2 cmd = eachChild[ii];
+						MenuItem cmd = eachChild[ii];
 						Item item = null;
 						if (cmd.getHelpId() != null) {
 							item = registry.lookup(cmd.getHelpId());
@@ -552,7 +552,7 @@ public class BarFactory {
 			btn = new SplitButton(config, item, namespace);
 		}
 
-		MenuItem2[] child;
+		MenuItem[] child;
 
 		if (config.isLeaf() == false) {
 			child = config.getChildren();

@@ -3,7 +3,7 @@ package app.diagram11;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import ui.model.PreferenceItem;
@@ -28,7 +28,7 @@ final class CreateDiagramListener implements ActionListener
 		{
 			// A new item is created on every click, so listeners of "d1" see a new value each
 			// time.
-			MenuItem2 item3 = new MenuItem2();
+			MenuItem item3 = new MenuItem();
 			item3.setName(this.name);
 			((PreferenceItem)item1).setValue(item3);
 		}

@@ -11,7 +11,7 @@ import app.menu6.ActionRadioItem;
 import app.menu6.ActionSeparator;
 import app.menu7.LabeledItem;
 import app.menu7.MenuGroup;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import ui.model.ActionRegistry;
@@ -57,7 +57,7 @@ public class MenuBarFactory {
 
 		ActionMenu m = new ActionMenu(model, item, registry, namespace);
 
-		MenuItem2[] children = model.getChildren();
+		MenuItem[] children = model.getChildren();
 		if (children == null) {
 			return m;
 		}
@@ -85,7 +85,7 @@ public class MenuBarFactory {
 	 * 
 	 * @return the menu item
 	 */
-	public static JMenuItem createMenuItem(MenuItem2 model, ActionRegistry registry, String namespace) {
+	public static JMenuItem createMenuItem(MenuItem model, ActionRegistry registry, String namespace) {
 		JMenuItem m = null;
 		Item item = null;
 

@@ -1,7 +1,7 @@
 package app.diagram11;
 
 import app.menu6.ActionMenuItem;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app2.registry.ItemRegistry;
 import ui.model.Item;
 
@@ -13,7 +13,7 @@ final class RegisteredFrame extends ActionMenuItem {
 
 	final String key;
 
-	RegisteredFrame(MenuItem2 menuItem, Item item, String name, String value) {
+	RegisteredFrame(MenuItem menuItem, Item item, String name, String value) {
 
 		super(menuItem, item, name);
 		this.key = value;

@@ -1,7 +1,7 @@
 package app.diagram11;
 
 import app.menu6.ActionMenuItem;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import ui.model.Item;
 import app.registry.ItemRegistry;
 
@@ -12,7 +12,7 @@ import app.registry.ItemRegistry;
 final class RegisteredMenuItem extends ActionMenuItem {
     final String registryKey;
 
-    RegisteredMenuItem(MenuItem2 model, Item item, String namespace, String registryKey) {
+    RegisteredMenuItem(MenuItem model, Item item, String namespace, String registryKey) {
         super(model, item, namespace);
         this.registryKey = registryKey;
     }

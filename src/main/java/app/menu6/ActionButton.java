@@ -1,7 +1,7 @@
 package app.menu6;
 
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import ui.model.Item;
 
 /**
@@ -11,7 +11,7 @@ public class ActionButton extends ActionMenuItem {
     /**
      * Constructs the item for the given action and model
      */
-    public ActionButton(MenuItem2 action, Item model, String key) {
+    public ActionButton(MenuItem action, Item model, String key) {
         super(action, model, key);
     }
 

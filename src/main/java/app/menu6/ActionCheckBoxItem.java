@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app2.edit.EditState;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.util.PlatformInfo;
 import app.altalix.IconLoader;
 import ui.model.Callback;
@@ -24,14 +24,14 @@ import ui.model.PreferenceItem;
  */
 public class ActionCheckBoxItem extends JCheckBoxMenuItem implements Callback, ActionItem {
     private Item model = null;
-    private MenuItem2 action = null;
+    private MenuItem action = null;
     private String menuKey;
     private String actionId = null;
 
     /**
      * Action's name becomes the action id; action must not be null here.
      */
-    public ActionCheckBoxItem(MenuItem2 action, Item model, String key) {
+    public ActionCheckBoxItem(MenuItem action, Item model, String key) {
         this.action = action;
         this.actionId = action.getName();
         // Model is attached before applyAction and init, so init's invoke sees it.
@@ -62,7 +62,7 @@ public class ActionCheckBoxItem extends JCheckBoxMenuItem implements Callback, A
     /**
      * Configures text, icon, mnemonic and accelerator from the action.
      */
-    private void applyAction(MenuItem2 action) {
+    private void applyAction(MenuItem action) {
         // Text
         if (action.isSelectable()) {
             this.setText(LanguageManager.getInstance().translate(action.getTooltip()));
@@ -189,7 +189,7 @@ public class ActionCheckBoxItem extends JCheckBoxMenuItem implements Callback, A
         }
     }
 
-    public MenuItem2 getAction() {
+    public MenuItem getAction() {
         return action;
     }
 

@@ -16,7 +16,7 @@ import javax.swing.KeyStroke;
 import app2.keys.KeyBuilder;
 import app.diagram11.BarFactory;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import app.util.PlatformInfo;
@@ -173,8 +173,8 @@ public class ActionMenu extends JideMenu implements Callback, ActionItem {
                             smi.setSelectable(action.isExpanded());
                         }
                         this.add(BarFactory.createMenu(smi, factory, keyLocal));
-                    } else if (item instanceof MenuItem2) {
-                        MenuItem2 smi = (MenuItem2) item;
+                    } else if (item instanceof MenuItem) {
+                        MenuItem smi = (MenuItem) item;
                         if (!action.isExpanded()) {
                             smi.setSelectable(action.isExpanded());
                         }

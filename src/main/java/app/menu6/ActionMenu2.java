@@ -10,7 +10,7 @@ import javax.swing.KeyStroke;
 
 import app.diagram11.BarFactory;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.menu7.SeparatorItem;
 import app.menu7.SubMenu;
 import app2.text.KeyBuilder;
@@ -137,8 +137,8 @@ public class ActionMenu2 extends JMenu implements Callback, ActionItem {
 				// the two-argument constructor.
 				String bundle = KeyBuilder.build(resourceKey, menuDef.getName());
 				for (int i = 0; i < value.length; i++) {
-					if (value[i] instanceof MenuItem2) {
-						MenuItem2 mi = (MenuItem2)value[i];
+					if (value[i] instanceof MenuItem) {
+						MenuItem mi = (MenuItem)value[i];
 						if (mi instanceof SeparatorItem) {
 							add(new ActionSeparator((SeparatorItem)mi, bundle));
 						} else {

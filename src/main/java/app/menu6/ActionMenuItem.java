@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app2.edit.EditState;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.altalix.IconLoader;
@@ -24,15 +24,15 @@ import ui.model.PreferenceItem;
  */
 public class ActionMenuItem extends JMenuItem implements Callback, ActionItem {
     /**
-     * Menu item driven by a MenuItem2 action and kept in sync with an Item model through
+     * Menu item driven by a MenuItem action and kept in sync with an Item model through
      * callbacks.
      */
     private Item model = null;
-    private MenuItem2 action;
+    private MenuItem action;
     private String menuKey;
     private String actionId;
 
-    public ActionMenuItem(MenuItem2 action, Item model, String key) {
+    public ActionMenuItem(MenuItem action, Item model, String key) {
         this.action = action;
         this.actionId = action.getName();
         setItemModel(model);
@@ -58,7 +58,7 @@ public class ActionMenuItem extends JMenuItem implements Callback, ActionItem {
     /**
      * Configures text, action command, icon, mnemonic and accelerator from the action.
      */
-    private void applyAction(MenuItem2 action) {
+    private void applyAction(MenuItem action) {
         // Text
         String tooltip = action.getTooltip();
         if (action.isSelectable()) {
@@ -181,7 +181,7 @@ public class ActionMenuItem extends JMenuItem implements Callback, ActionItem {
     /**
      * Verifies if Item support specified action.
      */
-    public boolean isActionOf(MenuItem2 other) {
+    public boolean isActionOf(MenuItem other) {
         if (other == null) {
             return false;
         }

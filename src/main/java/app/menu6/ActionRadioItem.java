@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app2.editing.EditState;
 import app.altalix.IconLoader;
 import ui.model.Callback;
@@ -25,13 +25,13 @@ import ui.model.PreferenceItem;
 public class ActionRadioItem extends JRadioButtonMenuItem implements
 		Callback, ActionItem {
 	
-	private MenuItem2 def = null;
+	private MenuItem def = null;
 	private Item action = null;
 	private String resourceKey;
 	private String menuId;
 	
 
-	public ActionRadioItem(MenuItem2 def, Item action, String bundleName){
+	public ActionRadioItem(MenuItem def, Item action, String bundleName){
 		super();
 		this.def = def;
 		this.menuId = this.def.getName();
@@ -55,7 +55,7 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 		invoke();
 	}
 
-	private void applyDef(MenuItem2 def) {
+	private void applyDef(MenuItem def) {
 		if (def.isSelectable()) {
 			setText(LanguageManager.getInstance().translate(def.getTooltip()));
 		} else {
@@ -163,7 +163,7 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 		}
 	}
 
-	public MenuItem2 getDef() {
+	public MenuItem getDef() {
 		return def;
 	}
 

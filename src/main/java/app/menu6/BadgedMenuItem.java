@@ -2,7 +2,7 @@ package app.menu6;
 
 import java.awt.Graphics;
 
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import ui.model.Item;
 
 /**
@@ -25,7 +25,7 @@ public class BadgedMenuItem extends ActionMenuItem {
     /**
      * Constructs the item for the given action and model
      */
-    public BadgedMenuItem(MenuItem2 action, Item model, String key) {
+    public BadgedMenuItem(MenuItem action, Item model, String key) {
         super(action, model, key);
         badge = new CenterBadgePainter(this);
     }

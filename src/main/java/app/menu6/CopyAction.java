@@ -2,7 +2,7 @@ package app.menu6;
 
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import ui.model.Item;
@@ -14,7 +14,7 @@ import ui.model.Item;
 @SuppressWarnings("serial")
 public class CopyAction extends ActionMenuItem {
 
-	public CopyAction(MenuItem2 descriptor, Item binding, String key) {
+	public CopyAction(MenuItem descriptor, Item binding, String key) {
 		super(descriptor, binding, key);
 		
 	}

@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.menu7.MenuToggle;
 import ui.model.Item;
 import ui.model.MultiValuePreference;
@@ -69,8 +69,8 @@ public class RealnameComboBox extends ActionComboBox {
 
         // Le menu a un identifiant d'aide et une partie de la valeur de la
         // liste des choix
-        if (values[i] instanceof MenuItem2) {
-          MenuItem2 choix = (MenuItem2) values[i];
+        if (values[i] instanceof MenuItem) {
+          MenuItem choix = (MenuItem) values[i];
           // Choices without a help id are never listed.
           if (choix.getHelpId() != null) {
             String url = choix.getUrl();
@@ -179,8 +179,8 @@ public class RealnameComboBox extends ActionComboBox {
             SwingUtilities.invokeLater(new ApplySelectionTask(this));
           } else {
             for (int i = 0; i < elements.length; i++) {
-              if (elements[i] instanceof MenuItem2) {
-                MenuItem2 choix = (MenuItem2) elements[i];
+              if (elements[i] instanceof MenuItem) {
+                MenuItem choix = (MenuItem) elements[i];
                 // Only "b28" choices whose url matches are applied; the help id is compared by
                 // reference.
                 if (choix.getHelpId() == "b28" && url.equals(choix.getUrl())) {

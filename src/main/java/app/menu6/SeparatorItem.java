@@ -67,7 +67,7 @@ public class SeparatorItem extends CommandBarSeparator implements ActionItem {
   /**
    * Ne fait rien.
    */
-  public void setBinding(Item newBinding) {
+  public void setItemModel(Item newBinding) {
   }
 
   /**
@@ -75,7 +75,7 @@ public class SeparatorItem extends CommandBarSeparator implements ActionItem {
    * 
    * @return a null binding
    */
-  public Item getBinding() {
+  public Item getItemModel() {
     // Always null, as the separator never keeps a binding.
     return null;
   }

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.altalix.IconLoader;
@@ -165,7 +165,7 @@ public class SplitButton extends JideSplitButton implements Callback, ActionItem
   public JMenuItem add(JMenuItem menuItem) {
     if (menuItem instanceof ActionMenuItem) {
       // Reads item, so it fails for buttons built without an entry.
-      MenuItem2 newItem = item.getParent();
+      MenuItem newItem = item.getParent();
       ActionMenuItem newMenuItem = (ActionMenuItem) menuItem;
       // Only the entry matching the parent of this button's entry becomes the main-click action.
       if (newMenuItem.isActionOf(newItem)) {

@@ -45,7 +45,7 @@ public class ToggleButton extends JideToggleButton implements Callback, ActionIt
     this.item = item;
     key = this.item.getTitle();
     // The binding must be set before init, whose invoke reads it for state.
-    setBinding(newBinding);
+    setItemModel(newBinding);
     label = newLabel;
     applyItem(item);
     init();
@@ -189,7 +189,7 @@ public class ToggleButton extends JideToggleButton implements Callback, ActionIt
   /**
    * Remplace le binding courant.
    */
-  public void setBinding(Item newBinding) {
+  public void setItemModel(Item newBinding) {
     // Unregisters from the old binding so it no longer calls back into this button.
     if (binding != null) {
       binding.removeCallback(this);
@@ -205,7 +205,7 @@ public class ToggleButton extends JideToggleButton implements Callback, ActionIt
    * 
    * @return the binding
    */
-  public Item getBinding() {
+  public Item getItemModel() {
     return binding;
   }
 

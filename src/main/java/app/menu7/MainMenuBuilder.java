@@ -600,7 +600,7 @@ public class MainMenuBuilder
       } else {
         // In the flat layout, the children of each category submenu are moved straight into "New
         // Diagram" in the same category order as the grouped layout.
-        MenuItem2[] similarItems = null;
+        MenuItem[] similarItems = null;
 
         if (umlDiagramMenu != null)
           similarItems = umlDiagramMenu.getChildren();
@@ -1001,7 +1001,7 @@ public class MainMenuBuilder
   private void addProjectImportItem(ConfigManager conf, SubMenu importMenu)
   {
     if (FeatureFlags.projectImportEnabled && conf.isEnabled("Menu/File/Import/Project")) {
-      MenuItem2 importProjectItem = createItemWithIcon("Import Project", productName + " Project...", importIconPath, 'P', "b8", 36);
+      MenuItem importProjectItem = createItemWithIcon("Import Project", productName + " Project...", importIconPath, 'P', "b8", 36);
       if (ProductEdition.isEnterprise()) {
         importProjectItem.setSubtitle(null);
         importProjectItem.setIcon(IconFactory.createIcon(ProjectNameProvider.getImportName()));
@@ -1017,7 +1017,7 @@ public class MainMenuBuilder
   private void addProjectExportItem(ConfigManager conf, SubMenu exportMenu)
   {
     if (FeatureFlags.projectExportEnabled && conf.isEnabled("Menu/File/Export/Project")) {
-      MenuItem2 exportProjectItem = createItemWithIcon("Export Project", productName + " Project...", exportIconPath, 'P', "b11", 39);
+      MenuItem exportProjectItem = createItemWithIcon("Export Project", productName + " Project...", exportIconPath, 'P', "b11", 39);
       if (ProductEdition.isEnterprise()) {
         exportProjectItem.setSubtitle(null);
         exportProjectItem.setIcon(IconFactory.createIcon(ProjectNameProvider.getExportName()));
@@ -1033,7 +1033,7 @@ public class MainMenuBuilder
   private void addAlvoTorImportItems(ConfigManager conf, SubMenu importMenu)
   {
     if (FeatureFlags.alvoTorModelImportEnabled && conf.isEnabled("Menu/File/Import/AlvoTor Model")) {
-      MenuItem2 importAlvoTorItem = createItemWithIcon("Import AlvoTor Model", "AlvoTor Model...", (String)null, 'm', "b59", 1396);
+      MenuItem importAlvoTorItem = createItemWithIcon("Import AlvoTor Model", "AlvoTor Model...", (String)null, 'm', "b59", 1396);
       importAlvoTorItem.setIcon(IconFactory.createMenuIcon(new AlvoTorModelImporter()));
       importMenu.addChild(importAlvoTorItem);
     }
@@ -1057,10 +1057,10 @@ public class MainMenuBuilder
     SubMenu editMenu = createMenu("Edit", "Edit", 'E');
     ConfigManager conf = ConfigManager.getInstance();
 
-    MenuItem2 pasteViewItem = null;
-    MenuItem2 pasteModelItem = null;
-    MenuItem2 deleteItem = null;
-    MenuItem2 deleteViewItem = null;
+    MenuItem pasteViewItem = null;
+    MenuItem pasteModelItem = null;
+    MenuItem deleteItem = null;
+    MenuItem deleteViewItem = null;
     SubMenu alignMenu = null;
     SubMenu distributeMenu = null;
 
@@ -1070,7 +1070,7 @@ public class MainMenuBuilder
       if (conf.isEnabled("Menu/Edit/Redo"))
         editMenu.addChild(createItemWithIcon("Redo", "Redo", "icons/toolbar/Redo.png", 'R', "c2", 66));
 
-      MenuItem2 cutItem = null;
+      MenuItem cutItem = null;
       if (conf.isEnabled("Menu/Edit/Cut"))
         cutItem = createItemWithIcon("Cut", "Cut", "icons/toolbar/Cut.png", 'T', "c3", 67);
 
@@ -1116,8 +1116,8 @@ public class MainMenuBuilder
       if (copyMenu != null)
         editMenu.addChild(copyMenu);
 
-      MenuItem2 duplicateItem = null;
-      MenuItem2 toFromShapeItem = null;
+      MenuItem duplicateItem = null;
+      MenuItem toFromShapeItem = null;
       if (conf.isEnabled("Menu/Edit/Duplicate"))
         duplicateItem = createItemWithIcon("Duplicate", "Duplicate", "icons/toolbar/empty.gif", 'E', "c39", 103);
       if (conf.isEnabled("Menu/Edit/Change From/To Shape"))
@@ -1155,16 +1155,16 @@ public class MainMenuBuilder
       if (conf.isEnabled("Menu/Edit/Repeat Create Shape")) {
         editMenu.addChild(new SeparatorItem("EditSeparator4"));
 
-        MenuItem2 repeatCreateShapeItem = createItemWithIcon("Repeat Create Shape", LanguageManager.getInstance().translate("Repeat Create Shape"), "icons/toolbar/empty.gif", 't', "c41", 105);
+        MenuItem repeatCreateShapeItem = createItemWithIcon("Repeat Create Shape", LanguageManager.getInstance().translate("Repeat Create Shape"), "icons/toolbar/empty.gif", 't', "c41", 105);
         // This item is made non-selectable right after it is created.
         repeatCreateShapeItem.setSelectable(false);
         editMenu.addChild(repeatCreateShapeItem);
       }
 
-      MenuItem2 selectAllItem = null;
-      MenuItem2 selectSameTypeItem = null;
-      MenuItem2 selectInverseItem = null;
-      MenuItem2 deselectItem = null;
+      MenuItem selectAllItem = null;
+      MenuItem selectSameTypeItem = null;
+      MenuItem selectInverseItem = null;
+      MenuItem deselectItem = null;
       if (conf.isEnabled("Menu/Edit/Select All"))
         selectAllItem = createItemWithIcon("Select All", "Select All", "icons/toolbar/empty.gif", 'A', "c11", 75);
       // Select All of Same Type follows the Select All config key. It has no key of its own.
@@ -1187,8 +1187,8 @@ public class MainMenuBuilder
       if (deselectItem != null)
         editMenu.addChild(deselectItem);
 
-      MenuItem2 formatItem = null;
-      MenuItem2 formatCopierItem = null;
+      MenuItem formatItem = null;
+      MenuItem formatCopierItem = null;
       if (PlatformFlags.editingEnabled && conf.isEnabled("Menu/Edit/Format"))
         formatItem = createItemWithIcon("Format", "Format...", "icons/toolbar/Format.png", 't', "c57", 823);
       
@@ -1205,11 +1205,11 @@ public class MainMenuBuilder
         editMenu.addChild(formatCopierItem);
     }
 
-    MenuItem2 findItem = null;
+    MenuItem findItem = null;
     SubMenu jumpToMenu = null;
-    MenuItem2 jumpToElementInDiagramItem = null;
-    MenuItem2 jumpToElementItem = null;
-    MenuItem2 jumpToDiagramItem = null;
+    MenuItem jumpToElementInDiagramItem = null;
+    MenuItem jumpToElementItem = null;
+    MenuItem jumpToDiagramItem = null;
     if (conf.isEnabled("Menu/Edit/Find"))
       findItem = createItemWithIcon("Find", "Find...", "icons/toolbar/Find.png", 'F', "c14", 78);
     if (conf.isEnabled("Menu/Edit/Jump")) {
@@ -1237,7 +1237,7 @@ public class MainMenuBuilder
     if (jumpToMenu != null)
       editMenu.addChild(jumpToMenu);
 
-    MenuItem2 openLinkItem = null;
+    MenuItem openLinkItem = null;
     if (conf.isEnabled("Menu/Edit/Open Link"))
       openLinkItem = createItemWithIcon("Open Link", "Open Link...", "icons/toolbar/empty.gif", 'L', "c58", 817);
     if (openLinkItem != null) {
@@ -1250,7 +1250,7 @@ public class MainMenuBuilder
       if (conf.isEnabled("Menu/Edit/Bookmark"))  {
         SubMenu bookmarkMenu = null;
   
-        MenuItem2 addBookmarkItem = null;
+        MenuItem addBookmarkItem = null;
         if (FeatureFlags.bookmarkEditingEnabled && conf.isEnabled("Menu/Edit/Bookmark/Add Bookmark"))  
           addBookmarkItem = createItemWithIcon("Add Bookmark", "Add Bookmark...", "icons/JALTATOR/toolbar/AddBookmark.png", 'k', "c44", 108);
         
@@ -1260,7 +1260,7 @@ public class MainMenuBuilder
           manageBookmarkMenu.setHelpId("c45");
           manageBookmarkMenu.setExpanded(false);
         }
-        MenuItem2 organizeBookmarkItem = null;
+        MenuItem organizeBookmarkItem = null;
         if (FeatureFlags.bookmarkEditingEnabled && conf.isEnabled("Menu/Edit/Bookmark/Organize Bookmarks"))  
           organizeBookmarkItem = createItemWithIcon("Organize Bookmarks", "Organize Bookmarks...", "icons/JALTATOR/toolbar/ManageBookmark.png", 'z', "c46", 109);
         
@@ -1281,9 +1281,9 @@ public class MainMenuBuilder
     }
     
     if (PlatformFlags.editingEnabled) {
-      MenuItem2 groupItem = null;
-      MenuItem2 ungroupItem = null;
-      MenuItem2 ungroupAllItem = null;
+      MenuItem groupItem = null;
+      MenuItem ungroupItem = null;
+      MenuItem ungroupAllItem = null;
 
       if (conf.isEnabled("Menu/Edit/Group"))
         groupItem = createItemWithIcon("Group", "Group", "icons/JALTATOR/toolbar/Group.png", 'G', "c37", 101);
@@ -1401,7 +1401,7 @@ public class MainMenuBuilder
           if (commandId != -1) {
             // The pane's dock side is passed as the width hint character, and the pane's own icon
             // replaces the null path.
-            MenuItem2 paneItem = createItemWithIcon(panes[i].getId(), panes[i].getTitle(), (String)null,
+            MenuItem paneItem = createItemWithIcon(panes[i].getId(), panes[i].getTitle(), (String)null,
                                                     panes[i].getDockSide(), "d1", commandId);
             paneItem.setIcon(panes[i].getIcon());
             panesMenu.addChild(paneItem);
@@ -1414,8 +1414,8 @@ public class MainMenuBuilder
     }
     
     if (PlatformFlags.editingEnabled) {
-      MenuItem2 gridItem = null;
-      MenuItem2 snapToGridItem = null;
+      MenuItem gridItem = null;
+      MenuItem snapToGridItem = null;
       if (config.isEnabled("Menu/View/Grid"))
         gridItem = createItemWithDefaults("Grid", "Grid", null, 'G', "d3", 'b', 115);
       if (config.isEnabled("Menu/View/Snap to Grid"))
@@ -1438,10 +1438,10 @@ public class MainMenuBuilder
       if (config.isEnabled("Menu/View/Resource Centric")) {
         resourceViewMenu = createMenu("Resource Centric", "Resource Centric", 'R');
 
-        MenuItem2 resViewItem = null;
-        MenuItem2 groupResViewItem = null;
-        MenuItem2 extraResViewItem = null;
-        MenuItem2 genericResViewItem = null;
+        MenuItem resViewItem = null;
+        MenuItem groupResViewItem = null;
+        MenuItem extraResViewItem = null;
+        MenuItem genericResViewItem = null;
         if (config.isEnabled("Menu/View/Resource Centric/Resources"))
           resViewItem = createItem("Resources", "Resources", null, 'R', "d5", null, 'b', 117);
         if (config.isEnabled("Menu/View/Resource Centric/Group Resources"))
@@ -1470,11 +1470,11 @@ public class MainMenuBuilder
       }
     }
 
-    MenuItem2 saveViewItem = null;
+    MenuItem saveViewItem = null;
     SubMenu openViewMenu = null;
-    MenuItem2 manageViewItem = null;
-    MenuItem2 resetViewItem = null;
-    MenuItem2 showStandardToolbarItem = null;
+    MenuItem manageViewItem = null;
+    MenuItem resetViewItem = null;
+    MenuItem showStandardToolbarItem = null;
   
     if (config.isEnabled("Menu/View/Save Perspective as"))
       saveViewItem = createItemWithIcon("Save Perspective as...", "Save Perspective as...", "icons/toolbar/empty.gif", 'S', "d7", 119);
@@ -1508,10 +1508,10 @@ public class MainMenuBuilder
       viewMenu.addChild(createItem("Full Screen", "Full Screen", null, 'F', "d12", null, 'b', 123));
     }
     
-    MenuItem2 zoomInItem = null;
-    MenuItem2 zoomOutItem = null;
-    MenuItem2 zoom100Item = null;
-    MenuItem2 zoomRegionItem = null;
+    MenuItem zoomInItem = null;
+    MenuItem zoomOutItem = null;
+    MenuItem zoom100Item = null;
+    MenuItem zoomRegionItem = null;
     if (config.isEnabled("Menu/View/Zoom In"))
       zoomInItem = createItemWithIcon("Zoom In", "Zoom In", "icons/JALTATOR/toolbar/ZoomIn.png", 'I', "d13", 124);
     if (config.isEnabled("Menu/View/Zoom Out"))
@@ -1618,10 +1618,10 @@ public class MainMenuBuilder
       modelingMenu.addChild(createItemWithIcon("Visual Diff", "Visual Diff...", "icons/JALTATOR/toolbar/VisualDiff.png", 'V', "e59", 228));
     }
 
-    MenuItem2 animationItem = null;
+    MenuItem animationItem = null;
     if (FeatureFlags.animationEnabled && config.isEnabled("Menu/Modeling/Animation"))
       animationItem = createItemWithIcon("Animacian", "Animation...", "icons/JALTATOR/toolbar/Animacian.png", 'A', "e58", 226);
-    MenuItem2 simulationItem = null;
+    MenuItem simulationItem = null;
     if (FeatureFlags.simulacianEnabled && PlatformFlags.simulationEnabled && config.isEnabled("Menu/Modeling/Simulation"))
       simulationItem = createItemWithIcon("Simulacian", "Simulation...", "icons/JALTATOR/toolbar/Simulacian.png", 'S', "e77", 250);
     
@@ -1634,7 +1634,7 @@ public class MainMenuBuilder
     if (simulationItem != null)
       modelingMenu.addChild(simulationItem);
     
-    // A raw collection of MenuItem2 that is filled before adding, so the separator is added only
+    // A raw collection of MenuItem that is filled before adding, so the separator is added only
     // if the group is not empty.
     Collection lowGroupMenu = new ArrayList(10);
     if (FeatureFlags.stereotypesEnabled && config.isEnabled("Menu/Modeling/Manage Stereotypes"))
@@ -1671,7 +1671,7 @@ public class MainMenuBuilder
     
     if (!lowGroupMenu.isEmpty()) {
       modelingMenu.addChild(new SeparatorItem("ModelingSeparator3"));
-      for (MenuItem2 item : (Collection<MenuItem2>) lowGroupMenu)
+      for (MenuItem item : (Collection<MenuItem>) lowGroupMenu)
         modelingMenu.addChild(item);
     }
     
@@ -1685,7 +1685,7 @@ public class MainMenuBuilder
    * Adds tagged value enumerations to the low group, placed between tagged values and requirement
    * types.
    */
-  private void addModelingExtras(ConfigManager config, Collection<MenuItem2> lowGroupMenu) {
+  private void addModelingExtras(ConfigManager config, Collection<MenuItem> lowGroupMenu) {
     if (FeatureFlags.taggedValueEnumerationsEnabled && config.isEnabled("Menu/Modeling/Configure Tagged Value Enumerations"))
       lowGroupMenu.add(createItemWithIcon("Configure Tagged Value Enumerations", "Configure Tagged Value Enumerations...", "icons/toolbar/empty.gif", 'o', "e117", 1421));
   }
@@ -1738,21 +1738,21 @@ public class MainMenuBuilder
     if (ejbMenu != null)
       toolsMenu.addChild(ejbMenu);
 
-    MenuItem2 programMenu = null;
+    MenuItem programMenu = null;
     if (FeatureFlags.programmingLanguageConfigEnabled && config.isEnabled("Menu/Tools/Configure Programming Language"))
       programMenu = createItemWithIcon("Configure Programming Language", "Configure Programming Language...", "icons/toolbar/empty.gif", 'L', "e47", 183);
     if (programMenu != null)
       toolsMenu.addChild(programMenu);
 
-    MenuItem2 rest = null;
+    MenuItem rest = null;
     if (FeatureFlags.restApiEnabled && config.isEnabled("Menu/Tools/Generate REST API"))
       rest = createItemWithIcon("Generate REST API", "Generate REST API...", "icons/JALTATOR/toolbar/GenerateRestAPI.png", 'R', "e98", 1347);
     if (rest != null)
       toolsMenu.addChild(rest);
 
-    MenuItem2 openTextSyncItem = null;
-    MenuItem2 unityAttributeSyncItem = null;
-    MenuItem2 altaLixItem = null;
+    MenuItem openTextSyncItem = null;
+    MenuItem unityAttributeSyncItem = null;
+    MenuItem altaLixItem = null;
     
     // IDE integration is hidden when AppSettings reports enabled.
     if (ToolAvailability.isIdeIntegrationAvailable() && !AppSettings.getInstance().isEnabled() && config.isEnabled("Menu/Tools/IDE Integration"))
@@ -1803,7 +1803,7 @@ public class MainMenuBuilder
   /**
    * Public so that other code can build the same UeXceler item.
    */
-  public static MenuItem2 buildUeXcelerItem()
+  public static MenuItem buildUeXcelerItem()
   {
     return createItemWithIcon("UeXceler", "UeXceler", "icons/JALTATOR/toolbar/UeXceler/UeXceler18.png", 'U', "e92", 1337);
   }
@@ -1878,16 +1878,16 @@ public class MainMenuBuilder
     SubMenu ejbMenu = createMenu("EJB", "EJB", 'E');
     ConfigManager config = ConfigManager.getInstance();
     
-    MenuItem2 wizardsItem = createItemWithIcon("Wizards", "Wizards...", "icons/JALTATOR/toolbar/EJB/EJBWizard.png", 'W', "e23", 161);
+    MenuItem wizardsItem = createItemWithIcon("Wizards", "Wizards...", "icons/JALTATOR/toolbar/EJB/EJBWizard.png", 'W', "e23", 161);
     ejbMenu.addChild(wizardsItem);
-    MenuItem2 configureDbItem = createItemWithIcon("Database Configuration", "Database Configuration...", "icons/JALTATOR/toolbar/ORM/DatabaseOptions.png", 'D', "e24", 162);
+    MenuItem configureDbItem = createItemWithIcon("Database Configuration", "Database Configuration...", "icons/JALTATOR/toolbar/ORM/DatabaseOptions.png", 'D', "e24", 162);
     ejbMenu.addChild(configureDbItem);
-    MenuItem2 appServerConfigItem = createItemWithIcon("Application Server Configuration", "Application Server Configuration...", "icons/JALTATOR/toolbar/EJB/ApplicationServerConfig.png", 'A', "e31", 169);
+    MenuItem appServerConfigItem = createItemWithIcon("Application Server Configuration", "Application Server Configuration...", "icons/JALTATOR/toolbar/EJB/ApplicationServerConfig.png", 'A', "e31", 169);
     ejbMenu.addChild(appServerConfigItem);
 
-    MenuItem2 reverseDbItem = null;
-    MenuItem2 syncEjbItem = null;
-    MenuItem2 syncErdItem = null;
+    MenuItem reverseDbItem = null;
+    MenuItem syncEjbItem = null;
+    MenuItem syncErdItem = null;
     if (config.isEnabled("Menu/Tools/EJB/Reverse Database"))
       reverseDbItem = createItemWithIcon("Reverse Database", "Reverse Database...", "icons/JALTATOR/toolbar/ORM/ReverseDatabase.png", 'R', "e25", 163);
     if (config.isEnabled("Menu/Tools/EJB/Synchronize to EJB Diagram"))
@@ -1904,10 +1904,10 @@ public class MainMenuBuilder
     if (syncErdItem != null)
       ejbMenu.addChild(syncErdItem);
 
-    MenuItem2 generateDbItem = null;
-    MenuItem2 generateCodeItem = null;
-    MenuItem2 generateDeploymentDescriptorItem = null;
-    MenuItem2 deployToServerItem = null;
+    MenuItem generateDbItem = null;
+    MenuItem generateCodeItem = null;
+    MenuItem generateDeploymentDescriptorItem = null;
+    MenuItem deployToServerItem = null;
     if (config.isEnabled("Menu/Tools/EJB/Generate Database"))
       generateDbItem = createItemWithIcon("Generate Database", "Generate Database...", "icons/JALTATOR/toolbar/ORM/GenerateDatabase.png", 'B', "e28", 166);
     if (config.isEnabled("Menu/Tools/EJB/Generate Code"))
@@ -1940,7 +1940,7 @@ public class MainMenuBuilder
     ConfigManager config = ConfigManager.getInstance();
     SubMenu javaRoundTripMenu = null;
     SubMenu cppRoundTripMenu = null;
-    MenuItem2 configRoundTripItem = null;
+    MenuItem configRoundTripItem = null;
     SubMenu instantReverseMenu = null;
     SubMenu instantGeneratorMenu = null;
     SubMenu stateMachineCodeMenu = null;
@@ -1988,11 +1988,11 @@ public class MainMenuBuilder
     if (FeatureFlags.stateMachineCodeEnabled && config.isEnabled("Menu/Tools/Code Engineering/State Machine Code")) {
       stateMachineCodeMenu = createMenu("State Machine Code", "State Machine Code", 'a');
       if (config.isEnabled("Menu/Tools/Code Engineering/State Machine Code/Generate Code")) {
-        MenuItem2 generateStateMachineCodeItem = createItemWithIcon("Generate Code", "Generate Code...", "icons/JALTATOR/toolbar/GenerateStateCode.png", 'G', "e39", 176);
+        MenuItem generateStateMachineCodeItem = createItemWithIcon("Generate Code", "Generate Code...", "icons/JALTATOR/toolbar/GenerateStateCode.png", 'G', "e39", 176);
         stateMachineCodeMenu.addChild(generateStateMachineCodeItem);
       }
       if (config.isEnabled("Menu/Tools/Code Engineering/State Machine Code/Reverse Code")) {
-        MenuItem2 reverseStateMachineCodeItem = createItemWithIcon("Reverse Code", "Reverse Code...", "icons/JALTATOR/toolbar/ReverseStateCode.png", 'R', "e46", 182);
+        MenuItem reverseStateMachineCodeItem = createItemWithIcon("Reverse Code", "Reverse Code...", "icons/JALTATOR/toolbar/ReverseStateCode.png", 'R', "e46", 182);
         stateMachineCodeMenu.addChild(reverseStateMachineCodeItem);
       }
       
@@ -2027,12 +2027,12 @@ public class MainMenuBuilder
   {
     SubMenu databaseMenu = createMenu("Database", "Database", 'D');
     ConfigManager config = ConfigManager.getInstance();
-    MenuItem2 configureDbItem = null;
-    MenuItem2 reverseDbItem = null;
-    MenuItem2 generateDbItem = null;
-    MenuItem2 reverseDDLItem = null;
-    MenuItem2 reverseEofItem = null;
-    MenuItem2 reverseDbFromRoseItem = null;
+    MenuItem configureDbItem = null;
+    MenuItem reverseDbItem = null;
+    MenuItem generateDbItem = null;
+    MenuItem reverseDDLItem = null;
+    MenuItem reverseEofItem = null;
+    MenuItem reverseDbFromRoseItem = null;
     
     if (FeatureFlags.databaseConfigurationEnabled && config.isEnabled("Menu/Tools/Database/Database Configuration"))
       configureDbItem = createItemWithIcon("Database Configuration", "Database Configuration...", "icons/JALTATOR/toolbar/ORM/DatabaseOptions.png", 'D', "e10", 149);
@@ -2083,14 +2083,14 @@ public class MainMenuBuilder
   {
     SubMenu hibernateMenu = createMenu("Hibernate", "Hibernate", 'H');
     ConfigManager config = ConfigManager.getInstance();
-    MenuItem2 wizardsItem = null;
-    MenuItem2 reverseJavaClassesItem = null;
-    MenuItem2 reverseHibernateItem = null;
-    MenuItem2 syncToClassDiagramItem = null;
-    MenuItem2 syncToERDItem = null;
-    MenuItem2 ignoreEntitiesItem = null;
-    MenuItem2 ignoreClassItem = null;
-    MenuItem2 generateCodeItem = null;
+    MenuItem wizardsItem = null;
+    MenuItem reverseJavaClassesItem = null;
+    MenuItem reverseHibernateItem = null;
+    MenuItem syncToClassDiagramItem = null;
+    MenuItem syncToERDItem = null;
+    MenuItem ignoreEntitiesItem = null;
+    MenuItem ignoreClassItem = null;
+    MenuItem generateCodeItem = null;
 
     if (FeatureFlags.hibernateWizardsEnabled && config.isEnabled("Menu/Tools/Hibernate/Wizards"))
       wizardsItem = createItemWithIcon("Wizards", "Wizards...", "icons/JALTATOR/toolbar/ORM/Wizards.png", 'W', "e9", 148);
@@ -2164,8 +2164,8 @@ public class MainMenuBuilder
       if (FeatureFlags.updateEnabled && config.isEnabled("Menu/Teamwork/Update"))
         teamworkMenu.addChild(createItemWithIcon("Update", "Update", "icons/teamworkserver/Update.png", 'U', "e48", 184));
       if (FeatureFlags.selriTiaEnabled) {
-        MenuItem2 selritiaPageItem = null;
-        MenuItem2 selritiaTopicPaneItem = null;
+        MenuItem selritiaPageItem = null;
+        MenuItem selritiaTopicPaneItem = null;
         if (config.isEnabled("Menu/Teamwork/SelriTia Page"))
           selritiaPageItem = createItemWithIcon("SelriTia Page", "SelriTia Page", "icons/JALTATOR/toolbar/selritia/selritia.png", 'A', "e85", 1121);
         if (config.isEnabled("Menu/Teamwork/SelriTia Topic Pane"))
@@ -2184,15 +2184,15 @@ public class MainMenuBuilder
         teamworkMenu.addChild(createItemWithIcon("Tasifier", "Tasifier", "icons/teamworkserver/TaskManager/Tasifier18.png", 'T', "e91", 1258));
       }
       if (config.isEnabled("Menu/Teamwork/Visual History")) {
-        MenuItem2 revisionHistoroyItem = createItemWithIcon("Visual History", "Visual History...", "icons/teamworkserver/TWRevision/TWRevisionIcon.png", 'B', "e89", 1174);
+        MenuItem revisionHistoroyItem = createItemWithIcon("Visual History", "Visual History...", "icons/teamworkserver/TWRevision/TWRevisionIcon.png", 'B', "e89", 1174);
         teamworkMenu.addChild(new SeparatorItem("TeamworkSeparator2"));
         teamworkMenu.addChild(revisionHistoroyItem);
       }
       if (FeatureFlags.commitEnabled) {
-        MenuItem2 tagItem = null;
-        MenuItem2 branchItem = null;
-        MenuItem2 mergeItem = null;
-        MenuItem2 switchItem = null;
+        MenuItem tagItem = null;
+        MenuItem branchItem = null;
+        MenuItem mergeItem = null;
+        MenuItem switchItem = null;
         if (config.isEnabled("Menu/Teamwork/Tag"))
           tagItem = createItemWithIcon("Tag", "Tag...", "icons/teamworkserver/Tag.png", 'T', "e51", 187);
         if (config.isEnabled("Menu/Teamwork/Branch"))
@@ -2252,8 +2252,8 @@ public class MainMenuBuilder
     if (config.isEnabled("Menu/Window/Next Diagram"))
       windowMenu.addChild(createItemWithIcon("Next Diagram", "Next Diagram", "icons/JALTATOR/toolbar/NextDiagram.png", 'N', "f2", 195));
 
-    MenuItem2 tileItem = null;
-    MenuItem2 cascadeItem = null;
+    MenuItem tileItem = null;
+    MenuItem cascadeItem = null;
     SubMenu navigateMenu = null;
     if (config.isEnabled("Menu/Window/Tile"))
       tileItem = createItemWithIcon("Tile", "Tile", "icons/JALTATOR/toolbar/TileWindows.png", 'T', "f3", 196);
@@ -2274,12 +2274,12 @@ public class MainMenuBuilder
     if (navigateMenu != null)
       windowMenu.addChild(navigateMenu);
     
-    MenuItem2 switchItem = null;
-    MenuItem2 startPageItem = null;
-    MenuItem2 closeItem = null;
-    MenuItem2 closeActiveItem = null;
-    MenuItem2 closeOtherItem = null;
-    MenuItem2 closeAllItem = null;
+    MenuItem switchItem = null;
+    MenuItem startPageItem = null;
+    MenuItem closeItem = null;
+    MenuItem closeActiveItem = null;
+    MenuItem closeOtherItem = null;
+    MenuItem closeAllItem = null;
     if (config.isEnabled("Menu/Window/Switch to Diagram"))
       switchItem = createItemWithIcon("Switch to Diagram", "Switch to Diagram...", "icons/toolbar/empty.gif", 'S', "f6", 198);
     if (config.isEnabled("Menu/Window/Start Page")) {
@@ -2393,12 +2393,12 @@ public class MainMenuBuilder
       helpMenu.addChild(maintenanceMenu);
     }
     
-    MenuItem2 showLoadedModelItem = null;
-    MenuItem2 customizeItem = null;
+    MenuItem showLoadedModelItem = null;
+    MenuItem customizeItem = null;
     Object placeholder = null;
     Object placeholder1 = null;
-    MenuItem2 configureJreItem = null;
-    MenuItem2 aboutVisualParadigmItem = null;
+    MenuItem configureJreItem = null;
+    MenuItem aboutVisualParadigmItem = null;
     
     if (config.isEnabled("Menu/Help/Show Loaded Models"))
       if (OptionsRegistry.getInstance().getGeneralOptions().getLoadLevel() == 1)
@@ -2408,8 +2408,8 @@ public class MainMenuBuilder
     // bundled JRE and load level 1.
     if (!AppSettings.getInstance().isVpActive())
       customizeItem = createItemWithIcon("Customize UI", "Customize UI...", "icons/toolbar/empty.gif", 'U', "g8", 244);
-    MenuItem2 installPluginItem = buildInstallPluginItem();
-    MenuItem2 updateItem = buildUpdateItem();
+    MenuItem installPluginItem = buildInstallPluginItem();
+    MenuItem updateItem = buildUpdateItem();
     if (!AppSettings.getInstance().isVpActive() && PlatformInfo.isJreBundled() && OptionsRegistry.getInstance().getGeneralOptions().getLoadLevel() == 1)
       configureJreItem = createItemWithIcon("Configure JRE", "Configure JRE...", "icons/toolbar/empty.gif", 'J', "g10", 842);
     if (config.isEnabled("Menu/Help/About"))
@@ -2440,18 +2440,18 @@ public class MainMenuBuilder
     return helpMenu;
   }
 
-  private MenuItem2 buildInstallPluginItem()
+  private MenuItem buildInstallPluginItem()
   {
-    MenuItem2 installPluginItem = null;
+    MenuItem installPluginItem = null;
     if (Feature.HELP_INSTALL_PLUGIN.isEnabled())
       installPluginItem = createNamedIconItem("Install Plugin", "Install Plugin...", new InstallPluginAction(), 'i', "g21", 1402);
     
     return installPluginItem;
   }
 
-  private MenuItem2 buildUpdateItem()
+  private MenuItem buildUpdateItem()
   {
-    MenuItem2 updateItem = null;
+    MenuItem updateItem = null;
     if (Feature.HELP_UPDATE.isEnabled())
       updateItem = createItemWithIcon("Update", "Update", "icons/JALTATOR/toolbar/Update.png", 'u', "g22", 1404);
     
@@ -2495,9 +2495,9 @@ public class MainMenuBuilder
    * The icon path goes into the subtitle field and the width hint into the type. The depicts value
    * sets the mode: 'a' for plain items and 'b' for toggles such as Grid.
    */
-  public static MenuItem2 createItem(String name, String tooltip, String icon, char widthHint, String helpId, String url, char depicts, int id)
+  public static MenuItem createItem(String name, String tooltip, String icon, char widthHint, String helpId, String url, char depicts, int id)
   {
-    MenuItem2 item = new MenuItem2();
+    MenuItem item = new MenuItem();
     item.setName(name);
     item.setTooltip(tooltip);
     item.setSubtitle(icon);
@@ -2532,7 +2532,7 @@ public class MainMenuBuilder
    * Copies the command registry's rank and state bits onto a menu item. Every factory method below
    * ends here, so the command id passed to a factory decides the item's initial state.
    */
-  public static void applyCommandInfo(int id, MenuItem2 item)
+  public static void applyCommandInfo(int id, MenuItem item)
   {
     // An id of -1 means the item has no command node, so rank, enabled, visible and selected stay
     // at the item's defaults. Any other id is looked up in the command registry and its node's
@@ -2549,12 +2549,12 @@ public class MainMenuBuilder
     }
   }
 
-  public static MenuItem2 createItemWithDefaults(String name, String tooltip, String icon, char widthHint, String helpId, char depicts, int id)
+  public static MenuItem createItemWithDefaults(String name, String tooltip, String icon, char widthHint, String helpId, char depicts, int id)
   {
     return createItem(name, tooltip, icon, widthHint, helpId, (String)null, depicts, id);
   }
 
-  public static MenuItem2 createItemWithIcon(String name, String tooltip, String icon, char widthHint, String helpId, int id)
+  public static MenuItem createItemWithIcon(String name, String tooltip, String icon, char widthHint, String helpId, int id)
   {
     return createItem(name, tooltip, icon, widthHint, helpId, (String)null, 'a', id);
   }
@@ -2564,17 +2564,17 @@ public class MainMenuBuilder
     return createActionItem(name, tooltip, icon, widthHint, helpId, (String)null, 'a', id, label);
   }
   
-  public static MenuItem2 createIconItem(String title, ResizableIcon icon, char widthHint, String helpId, int commandId)
+  public static MenuItem createIconItem(String title, ResizableIcon icon, char widthHint, String helpId, int commandId)
   {
     return createIconItemWithMnemonic(title, icon, widthHint, helpId, commandId, 'a');
   }
 
-  public static MenuItem2 createIconItemWithMnemonic(String title, ResizableIcon icon, char widthHint, String helpId, int commandId, char depicts)
+  public static MenuItem createIconItemWithMnemonic(String title, ResizableIcon icon, char widthHint, String helpId, int commandId, char depicts)
   {
     return createNamedIconItemWithMnemonic(title, title, icon, widthHint, helpId, commandId, depicts);
   }
 
-  public static MenuItem2 createNamedIconItem(String name, String tooltip, ResizableIcon icon, char widthHint, String helpId, int commandId)
+  public static MenuItem createNamedIconItem(String name, String tooltip, ResizableIcon icon, char widthHint, String helpId, int commandId)
   {
     return createNamedIconItemWithMnemonic(name, tooltip, icon, widthHint, helpId, commandId, 'a');
   }
@@ -2582,9 +2582,9 @@ public class MainMenuBuilder
   /**
    * A null icon leaves the item without an icon. Otherwise the icon is wrapped by IconFactory.
    */
-  public static MenuItem2 createNamedIconItemWithMnemonic(String name, String tooltip, ResizableIcon icon, char widthHint, String helpId, int commandId, char depicts)
+  public static MenuItem createNamedIconItemWithMnemonic(String name, String tooltip, ResizableIcon icon, char widthHint, String helpId, int commandId, char depicts)
   {
-    MenuItem2 item = createItem(name, tooltip, null, widthHint, helpId, (String)null, depicts, commandId);
+    MenuItem item = createItem(name, tooltip, null, widthHint, helpId, (String)null, depicts, commandId);
     if (icon != null)
       item.setIcon(IconFactory.createIcon(icon));
     return item;

@@ -117,8 +117,8 @@ public class ToolbarFactory {
         // when still null, so the Project group exists if any one of them contributes an item.
         if (config.contains("Toolbar/Project")) {
             if (!enabled) {
-                MenuItem2 item1 = null;
-                MenuItem2 item2 = null;
+                MenuItem item1 = null;
+                MenuItem item2 = null;
                 SubMenu subMenu2 = null;
                 if (PlatformFlags.editingEnabled && config.contains("Toolbar/Project/New")) {
                     item1 = MainMenuBuilder.createItemWithIcon("New Project", "New...",
@@ -170,9 +170,9 @@ public class ToolbarFactory {
             // further down. Here they go into the Project group, and only under the same flag and
             // edition level above 1.
             if (FeatureFlags.allowsGeneralImport && ProductEnvironment.editionLevel > 1) {
-                MenuItem2 item1 = null;
-                MenuItem2 item2 = null;
-                MenuItem2 item3 = null;
+                MenuItem item1 = null;
+                MenuItem item2 = null;
+                MenuItem item3 = null;
                 if (config.contains("Toolbar/Project/Print")) {
                     item1 = MainMenuBuilder.createItemWithIcon("Print", "Print...",
                             "icons/JALTATOR/toolbar/large/Print24.png", 'P', "b17", 45);
@@ -249,9 +249,9 @@ public class ToolbarFactory {
         // The print group is built here but never added to the toolbar.
         MenuEntry group2 = null;
         if (FeatureFlags.allowsGeneralImport && ProductEnvironment.editionLevel > 1) {
-            MenuItem2 item1 = null;
-            MenuItem2 item2 = null;
-            MenuItem2 item3 = null;
+            MenuItem item1 = null;
+            MenuItem item2 = null;
+            MenuItem item3 = null;
             if (config.contains("Toolbar/Project/Print")) {
                 item1 = MainMenuBuilder.createItemWithIcon("Print", "Print...",
                         "icons/JALTATOR/toolbar/large/Print24.png", 'P', "b17", 45);
@@ -300,9 +300,9 @@ public class ToolbarFactory {
                 // getLastCopyButton is compared with each item's help id below. It must not be
                 // null here, because equals is called on it.
                 String selected = OptionsRegistry.getInstance().getUiOptions().getLastCopyButton();
-                MenuItem2 selectedItem = null;
+                MenuItem selectedItem = null;
                 if (config.contains("Toolbar/Copy/Copy within Application")) {
-                    MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy within " + ProductEnvironment.shortName,
+                    MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy within " + ProductEnvironment.shortName,
                             "Copy within " + ProductEnvironment.getProductDisplayName(),
                             "icons/JALTATOR/toolbar/large/Copy24.png", 'W', "c4", 68);
                     group4.addChild(item1);
@@ -314,7 +314,7 @@ public class ToolbarFactory {
                     }
                 }
                 if (config.contains("Toolbar/Copy/Copy to Clipboard as Image (JPG)")) {
-                    MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as Image (JPG)", "Copy to Clipboard as Image (JPG)",
+                    MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as Image (JPG)", "Copy to Clipboard as Image (JPG)",
                             "icons/JALTATOR/toolbar/large/CopyAsImage24.png", 'I', "c6", 70);
                     group4.addChild(item1);
                     if (selected.equals("c6")) {
@@ -325,7 +325,7 @@ public class ToolbarFactory {
                 // config path.
                 if (PlatformInfo.isEmfClipboardSupported()) {
                     if (config.contains("Toolbar/Copy/Copy to Clipboard as Image (EMF)")) {
-                        MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as Image (EMF)", "Copy to Clipboard as Image (EMF)",
+                        MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as Image (EMF)", "Copy to Clipboard as Image (EMF)",
                                 "icons/JALTATOR/toolbar/large/CopyAsImage24.png", 'M', "c7", 71);
                         group4.addChild(item1);
                         if (selected.equals("c7")) {
@@ -340,7 +340,7 @@ public class ToolbarFactory {
                     String version = System.getProperty("java.version");
                     if (version.compareTo("1.7") < 0) {
                         if (config.contains("Toolbar/Copy/Copy to Clipboard as Vector (PDF)")) {
-                            MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as Vector (PDF)", "Copy to Clipboard as Vector (PDF)",
+                            MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as Vector (PDF)", "Copy to Clipboard as Vector (PDF)",
                                     "icons/JALTATOR/toolbar/large/CopyAsPDF24.png", 'P', "c50", 113);
                             group4.addChild(item1);
                             if (selected.equals("c50")) {
@@ -350,7 +350,7 @@ public class ToolbarFactory {
                     }
                 }
                 if (config.contains("Toolbar/Copy/Copy to Clipboard as XML (Simple)")) {
-                    MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as XML (Simple)", "Copy to Clipboard as XML (Simple)",
+                    MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as XML (Simple)", "Copy to Clipboard as XML (Simple)",
                             "icons/JALTATOR/toolbar/large/CopyAsXML24.png", 'L', "c59", 902);
                     group4.addChild(item1);
                     if (selected.equals("c59")) {
@@ -358,7 +358,7 @@ public class ToolbarFactory {
                     }
                 }
                 if (config.contains("Toolbar/Copy/Copy to Clipboard as XML (Traditional)")) {
-                    MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as XML (Traditional)", "Copy to Clipboard as XML (Traditional)",
+                    MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as XML (Traditional)", "Copy to Clipboard as XML (Traditional)",
                             "icons/JALTATOR/toolbar/large/CopyAsXML24.png", 'X', "c49", 112);
                     group4.addChild(item1);
                     if (selected.equals("c49")) {
@@ -370,7 +370,7 @@ public class ToolbarFactory {
                 if (PlatformInfo.isEmfClipboardSupported()) {
                     if (OptionsRegistry.getInstance().getDiagramOptions().isOleCopyEnabled()) {
                         if (config.contains("Toolbar/Copy/Copy to Clipboard as OLE")) {
-                            MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as OLE", "Copy to Clipboard as OLE",
+                            MenuItem item1 = MainMenuBuilder.createItemWithIcon("Copy to Clipboard as OLE", "Copy to Clipboard as OLE",
                                     "icons/JALTATOR/toolbar/large/CopyToSystem24.png", 'O', "c5", 69);
                             group4.addChild(item1);
                             if (selected.equals("c5")) {
@@ -387,9 +387,9 @@ public class ToolbarFactory {
                 // Same last-used scheme as Copy: the paste item whose help id matches the stored
                 // value becomes the group's parent. The stored value must not be null.
                 String selected = OptionsRegistry.getInstance().getUiOptions().getLastPasteButton();
-                MenuItem2 selectedItem = null;
+                MenuItem selectedItem = null;
                 if (config.contains("Toolbar/Paste/Paste View")) {
-                    MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Paste View", "Paste View",
+                    MenuItem item1 = MainMenuBuilder.createItemWithIcon("Paste View", "Paste View",
                             "icons/JALTATOR/toolbar/large/Paste24.png", 'P', "c8", 72);
                     group5.addChild(item1);
                     if (selected.equals("c8")) {
@@ -397,7 +397,7 @@ public class ToolbarFactory {
                     }
                 }
                 if (config.contains("Toolbar/Paste/Paste Model Element")) {
-                    MenuItem2 item1 = MainMenuBuilder.createItemWithIcon("Paste Model Element", "Paste Model Element",
+                    MenuItem item1 = MainMenuBuilder.createItemWithIcon("Paste Model Element", "Paste Model Element",
                             "icons/JALTATOR/toolbar/large/Paste24.png", 'M', "c9", 73);
                     group5.addChild(item1);
                     if (selected.equals("c9")) {
@@ -474,11 +474,11 @@ public class ToolbarFactory {
                     // item4 and item5 are never assigned in this block, so the Use Case Modeling
                     // submenu holds at most the diagram and the two lists.
                     if (PlatformFlags.useCaseModelingEnabled && config.contains("Toolbar/UML/Use Case Modeling")) {
-                        MenuItem2 item1 = null;
-                        MenuItem2 item2 = null;
-                        MenuItem2 item3 = null;
-                        MenuItem2 item4 = null;
-                        MenuItem2 item5 = null;
+                        MenuItem item1 = null;
+                        MenuItem item2 = null;
+                        MenuItem item3 = null;
+                        MenuItem item4 = null;
+                        MenuItem item5 = null;
 
                         if (config.contains("Toolbar/UML/Use Case Modeling/Use Case Diagram")) {
                             item1 = MainMenuBuilder.createItemWithIcon("New Use Case Diagram", NameFormatter.getInstance().format("UseCaseDiagram"),
@@ -520,9 +520,9 @@ public class ToolbarFactory {
                         }
                     }
                     if (config.contains("Toolbar/UML/Structural Modeling")) {
-                        MenuItem2 item1 = null;
-                        MenuItem2 item2 = null;
-                        MenuItem2 item3 = null;
+                        MenuItem item1 = null;
+                        MenuItem item2 = null;
+                        MenuItem item3 = null;
                         if (PlatformFlags.classDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Structural Modeling/Class Diagram")) {
                                 item1 = MainMenuBuilder.createItemWithIcon("New Class Diagram", NameFormatter.getInstance().format("ClassDiagram"),
@@ -555,12 +555,12 @@ public class ToolbarFactory {
                         }
                     }
                     if (config.contains("Toolbar/UML/Behavioral Modeling")) {
-                        MenuItem2 item1 = null;
-                        MenuItem2 item2 = null;
-                        MenuItem2 item3 = null;
-                        MenuItem2 item4 = null;
-                        MenuItem2 item5 = null;
-                        MenuItem2 item6 = null;
+                        MenuItem item1 = null;
+                        MenuItem item2 = null;
+                        MenuItem item3 = null;
+                        MenuItem item4 = null;
+                        MenuItem item5 = null;
+                        MenuItem item6 = null;
                         if (PlatformFlags.sequenceDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/Sequence Diagram")) {
                                 item1 = MainMenuBuilder.createItemWithIcon("New Sequence Diagram", NameFormatter.getInstance().format("InteractionDiagram"),
@@ -622,9 +622,9 @@ public class ToolbarFactory {
                         }
                     }
                     if (config.contains("Toolbar/UML/Architectural Modeling")) {
-                        MenuItem2 item1 = null;
-                        MenuItem2 item2 = null;
-                        MenuItem2 item3 = null;
+                        MenuItem item1 = null;
+                        MenuItem item2 = null;
+                        MenuItem item3 = null;
                         if (PlatformFlags.componentDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Architectural Modeling/Component Diagram")) {
                                 item1 = MainMenuBuilder.createItemWithIcon("New Component Diagram", NameFormatter.getInstance().format("ComponentDiagram"),
@@ -680,7 +680,7 @@ public class ToolbarFactory {
                 // item1 carries the RACI diagram out of the Business block. If the Business block
                 // keeps it, it is set back to null; otherwise it is appended to the Diagrams
                 // submenu at line 1029. If neither place takes it, it is dropped.
-                MenuItem2 item1 = null;
+                MenuItem item1 = null;
                 if (config.contains("Toolbar/Business")) {
                     SubMenu subMenu2 = null;
                     if (config.contains("Toolbar/Business/Business Process Modeling")) {
@@ -1283,17 +1283,17 @@ public class ToolbarFactory {
         MenuEntry group10 = null;
 
         if (config.contains("Toolbar/Modeling")) {
-            MenuItem2 item1 = null;
-            MenuItem2 item2 = null;
-            MenuItem2 item3 = null;
-            MenuItem2 item4 = null;
-            MenuItem2 item5 = null;
-            MenuItem2 item6 = null;
-            MenuItem2 item7 = null;
-            MenuItem2 item8 = null;
+            MenuItem item1 = null;
+            MenuItem item2 = null;
+            MenuItem item3 = null;
+            MenuItem item4 = null;
+            MenuItem item5 = null;
+            MenuItem item6 = null;
+            MenuItem item7 = null;
+            MenuItem item8 = null;
             SubMenu subMenu2 = null;
-            MenuItem2 item9 = null;
-            MenuItem2 item10 = null;
+            MenuItem item9 = null;
+            MenuItem item10 = null;
             if (PlatformFlags.listsEnabled) {
                 if (OptionsRegistry.getInstance().getGeneralOptions().isListEnabled()) {
                     if (config.contains("Toolbar/Modeling/Use Case List")) {
@@ -1401,7 +1401,7 @@ public class ToolbarFactory {
                 // then the separator, then Animation adds no second separator.
                 if (item7 != null || item8 != null) {
                     if (!group5.isLeaf()) {
-                        MenuItem2[] children = group5.getChildren();
+                        MenuItem[] children = group5.getChildren();
                         // isLeaf being false is taken to mean at least one child, so
                         // children.length - 1 is a valid index.
                         if (!(children[children.length - 1] instanceof SeparatorItem)) {
@@ -1417,7 +1417,7 @@ public class ToolbarFactory {
                 }
                 if (subMenu2 != null) {
                     if (!group5.isLeaf()) {
-                        MenuItem2[] children = group5.getChildren();
+                        MenuItem[] children = group5.getChildren();
                         if (!(children[children.length - 1] instanceof SeparatorItem)) {
                             group5.addChild(new SeparatorItem("ModelingSeparator3"));
                         }
@@ -1427,7 +1427,7 @@ public class ToolbarFactory {
 
                 if (item9 != null) {
                     if (!group5.isLeaf()) {
-                        MenuItem2[] children = group5.getChildren();
+                        MenuItem[] children = group5.getChildren();
                         if (!(children[children.length - 1] instanceof SeparatorItem)) {
                             group5.addChild(new SeparatorItem("ModelingSeparator4"));
                         }
@@ -1436,7 +1436,7 @@ public class ToolbarFactory {
                 }
                 if (item10 != null) {
                     if (!group5.isLeaf()) {
-                        MenuItem2[] children = group5.getChildren();
+                        MenuItem[] children = group5.getChildren();
                         if (!(children[children.length - 1] instanceof SeparatorItem)) {
                             group5.addChild(new SeparatorItem("ModelingSeparator5"));
                         }
@@ -1447,17 +1447,17 @@ public class ToolbarFactory {
         }
 
         if (config.contains("Toolbar/Doc")) {
-            MenuItem2 item1 = null;
-            MenuItem2 item2 = null;
-            MenuItem2 item3 = null;
-            MenuItem2 item4 = null;
-            MenuItem2 item5 = null;
-            MenuItem2 item6 = null;
-            MenuItem2 item7 = null;
-            MenuItem2 item8 = null;
-            MenuItem2 item9 = null;
-            MenuItem2 item10 = null;
-            MenuItem2 item11 = null;
+            MenuItem item1 = null;
+            MenuItem item2 = null;
+            MenuItem item3 = null;
+            MenuItem item4 = null;
+            MenuItem item5 = null;
+            MenuItem item6 = null;
+            MenuItem item7 = null;
+            MenuItem item8 = null;
+            MenuItem item9 = null;
+            MenuItem item10 = null;
+            MenuItem item11 = null;
             // The New Report item is gated by a Diagrams path, not a Doc path.
             if (config.contains("Toolbar/Diagrams/Diagrams/Document")) {
                 item1 = MainMenuBuilder.createItemWithIcon("New Report", "Doc. Composer",
@@ -1572,19 +1572,19 @@ public class ToolbarFactory {
 
         if (FeatureFlags.allowsOfflineUse) {
             if (config.contains("Toolbar/Team")) {
-                MenuItem2 item1 = null;
-                MenuItem2 item2 = null;
-                MenuItem2 item3 = null;
-                MenuItem2 item4 = null;
-                MenuItem2 item5 = null;
-                MenuItem2 item6 = null;
-                MenuItem2 item7 = null;
-                MenuItem2 item8 = null;
-                MenuItem2 item9 = null;
-                MenuItem2 item10 = null;
-                MenuItem2 item11 = null;
-                MenuItem2 item12 = null;
-                MenuItem2 item13 = null;
+                MenuItem item1 = null;
+                MenuItem item2 = null;
+                MenuItem item3 = null;
+                MenuItem item4 = null;
+                MenuItem item5 = null;
+                MenuItem item6 = null;
+                MenuItem item7 = null;
+                MenuItem item8 = null;
+                MenuItem item9 = null;
+                MenuItem item10 = null;
+                MenuItem item11 = null;
+                MenuItem item12 = null;
+                MenuItem item13 = null;
                 // hasTeamworkItem decides whether the Team group is created. Every item below sets
                 // it when it is built.
                 boolean hasTeamworkItem = false;
@@ -1749,10 +1749,10 @@ public class ToolbarFactory {
         if (config.contains("Toolbar/Code")) {
             SubMenu subMenu2 = null;
             SubMenu subMenu3 = null;
-            MenuItem2 item1 = null;
+            MenuItem item1 = null;
             SubMenu subMenu4 = null;
             SubMenu subMenu5 = null;
-            MenuItem2 item2 = null;
+            MenuItem item2 = null;
             SubMenu subMenu6 = null;
             SubMenu subMenu7 = null;
 
@@ -1844,16 +1844,16 @@ public class ToolbarFactory {
                 if (AppSettings.getInstance().isEnabled()) {
                     if (PlatformFlags.ejbCodeEnabled) {
                         if (config.contains("Toolbar/Code/EJB")) {
-                            MenuItem2 item3 = null;
-                            MenuItem2 item4 = null;
-                            MenuItem2 item5 = null;
-                            MenuItem2 item6 = null;
-                            MenuItem2 item7 = null;
-                            MenuItem2 item8 = null;
-                            MenuItem2 item9 = null;
-                            MenuItem2 item10 = null;
-                            MenuItem2 item11 = null;
-                            MenuItem2 item12 = null;
+                            MenuItem item3 = null;
+                            MenuItem item4 = null;
+                            MenuItem item5 = null;
+                            MenuItem item6 = null;
+                            MenuItem item7 = null;
+                            MenuItem item8 = null;
+                            MenuItem item9 = null;
+                            MenuItem item10 = null;
+                            MenuItem item11 = null;
+                            MenuItem item12 = null;
                             boolean hasEjbItem = false;
                             if (config.contains("Toolbar/Code/EJB/Wizards")) {
                                 item3 = MainMenuBuilder.createItemWithIcon("Wizards", "Wizards...",
@@ -1964,8 +1964,8 @@ public class ToolbarFactory {
             if (PlatformFlags.stateMachineCodeEnabled) {
                 if (FeatureFlags.supportsNonSpecialPlatforms) {
                     if (config.contains("Toolbar/Code/State Machine Code")) {
-                        MenuItem2 item3 = null;
-                        MenuItem2 item4 = null;
+                        MenuItem item3 = null;
+                        MenuItem item4 = null;
                         if (config.contains("Toolbar/Code/State Machine Code/Generate Code")) {
                             item3 = MainMenuBuilder.createItemWithIcon("Generate Code", "Generate Code...",
                                     "icons/JALTATOR/toolbar/large/GenerateStateMachineCode24.png", 'G', "e39", 176);
@@ -1987,7 +1987,7 @@ public class ToolbarFactory {
                     }
                 }
             }
-            MenuItem2 item3 = null;
+            MenuItem item3 = null;
             if (config.contains("Toolbar/Code/Generate REST API")) {
                 item3 = MainMenuBuilder.createItemWithIcon("Generate REST API", "Generate REST API...", "icons/JALTATOR/toolbar/large/GenerateRestAPI24.png", 'r', "e98", 1347);
             }
@@ -2325,8 +2325,8 @@ public class ToolbarFactory {
                 // addEjbItem controls whether the ORM group is created. Wizards and Database
                 // Configuration do not set it, so those two items alone do not create the group.
                 boolean addEjbItem = false;
-                MenuItem2 item1 = null;
-                MenuItem2 item2 = null;
+                MenuItem item1 = null;
+                MenuItem item2 = null;
                 if (FeatureFlags.supportsDiagramExport) {
                     if (config.contains("Toolbar/ORM/Wizards")) {
                         item1 = MainMenuBuilder.createItemWithIcon("Wizards", "Wizards...",
@@ -2340,10 +2340,10 @@ public class ToolbarFactory {
                     }
                 }
 
-                MenuItem2 item3 = null;
-                MenuItem2 item4 = null;
-                MenuItem2 item5 = null;
-                MenuItem2 item6 = null;
+                MenuItem item3 = null;
+                MenuItem item4 = null;
+                MenuItem item5 = null;
+                MenuItem item6 = null;
                 if (FeatureFlags.supportsJavaModeling) {
                     if (config.contains("Toolbar/ORM/Reverse Database")) {
                         item3 = MainMenuBuilder.createItemWithIcon("Reverse Database", "Reverse Database...",
@@ -2376,10 +2376,10 @@ public class ToolbarFactory {
                     }
                 }
 
-                MenuItem2 item7 = null;
-                MenuItem2 item8 = null;
-                MenuItem2 item9 = null;
-                MenuItem2 item10 = null;
+                MenuItem item7 = null;
+                MenuItem item8 = null;
+                MenuItem item9 = null;
+                MenuItem item10 = null;
 
                 if (FeatureFlags.supportsUseCases) {
                     if (config.contains("Toolbar/ORM/Synchronize to Class Diagram")) {
@@ -2413,8 +2413,8 @@ public class ToolbarFactory {
                     }
                 }
 
-                MenuItem2 item11 = null;
-                MenuItem2 item12 = null;
+                MenuItem item11 = null;
+                MenuItem item12 = null;
                 if (FeatureFlags.supportsStateDiagrams) {
                     if (config.contains("Toolbar/ORM/Generate Database")) {
                         item11 = MainMenuBuilder.createItemWithIcon("Generate Database", "Generate Database...",
@@ -2529,7 +2529,7 @@ public class ToolbarFactory {
      * Appends the item after a separator when the menu already has children. It does nothing when
      * the item is null, but the menu itself must not be null.
      */
-    private void appendTeamworkItem(MenuEntry menu, MenuItem2 item) {
+    private void appendTeamworkItem(MenuEntry menu, MenuItem item) {
         if (item != null) {
             if (!menu.isLeaf()) {
                 menu.addChild(new SeparatorItem("TeamworkSeparator4"));
@@ -2695,7 +2695,7 @@ public class ToolbarFactory {
     private void addImportProject(ConfigManager config, SubMenu subMenu2) {
         if (FeatureFlags.allowsAdvancedEditing) {
             if (config.contains("Toolbar/Interoperability/Import/Project")) {
-                MenuItem2 projectItem = MainMenuBuilder.createItemWithIcon("Import Project", productName + " Project...",
+                MenuItem projectItem = MainMenuBuilder.createItemWithIcon("Import Project", productName + " Project...",
                         importIconPath, 'P', "b8", 36);
                 if (ProductEdition.isEnterprise()) {
                     projectItem.setIconPath(null);
@@ -2713,7 +2713,7 @@ public class ToolbarFactory {
     private void addExportProject(ConfigManager config, SubMenu subMenu) {
         if (FeatureFlags.allowsAdvancedExport) {
             if (config.contains("Toolbar/Interoperability/Export/Project")) {
-                MenuItem2 projectItem = MainMenuBuilder.createItemWithIcon("Export Project", productName + " Project...",
+                MenuItem projectItem = MainMenuBuilder.createItemWithIcon("Export Project", productName + " Project...",
                         productIconPath, 'P', "b11", 39);
 
                 if (ProductEdition.isEnterprise()) {
@@ -2733,7 +2733,7 @@ public class ToolbarFactory {
     private void addAlvoTorImport(ConfigManager config, SubMenu subMenu2) {
         if (FeatureFlags.isAnimacianEdition) {
             if (config.contains("Toolbar/Interoperability/Import/AlvoTor Model")) {
-                MenuItem2 item = MainMenuBuilder.createItemWithIcon("Import AlvoTor Model", "AlvoTor Model...", (String) null, 'm', "b59", 1396);
+                MenuItem item = MainMenuBuilder.createItemWithIcon("Import AlvoTor Model", "AlvoTor Model...", (String) null, 'm', "b59", 1396);
                 item.setIcon(IconFactory.createIcon(new AlvoTorModelImporter()));
                 subMenu2.addChild(item);
             }
@@ -2752,7 +2752,7 @@ public class ToolbarFactory {
     private void addAlvoTorExport(ConfigManager config, SubMenu subMenu2) {
         if (FeatureFlags.isUltimateEdition) {
             if (config.contains("Toolbar/Interoperability/Export/AlvoTor Model")) {
-                MenuItem2 item = MainMenuBuilder.createItemWithIcon("Export AlvoTor Model", "AlvoTor Model...", (String) null, 'm', "b60", 1401);
+                MenuItem item = MainMenuBuilder.createItemWithIcon("Export AlvoTor Model", "AlvoTor Model...", (String) null, 'm', "b60", 1401);
                 item.setIcon(IconFactory.createIcon(new AlvoTorModelExporter()));
                 subMenu2.addChild(item);
             }

@@ -1,7 +1,7 @@
 package ui.panes;
 
 import ui.model.MultiValuePreference;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.menu7.SubMenu;
 
 class BookmarkMenu extends MultiValuePreference{
@@ -26,13 +26,13 @@ class BookmarkMenu extends MultiValuePreference{
   }
   @Override
   public Object[] getChoices() {
-    MenuItem2[] items = new MenuItem2[3];
-    items[0] = new MenuItem2();
+    MenuItem[] items = new MenuItem[3];
+    items[0] = new MenuItem();
     items[0].setTooltip("1 - Class Diagram 1");
     items[0].setType('1');
     items[0].setUrl("Class Diagram 1");
     items[0].setHelpId("f5");
-    items[1] = new MenuItem2();
+    items[1] = new MenuItem();
     items[1].setTooltip("2 - Class Diagram 2");
     items[1].setType('2');
     items[1].setUrl("Class Diagram 2");
@@ -42,7 +42,7 @@ class BookmarkMenu extends MultiValuePreference{
     folder.setTooltip("Bookmark folder ");
     SubMenu subFolder = new SubMenu();
     subFolder.setTooltip("Bookmark folder 1");
-    MenuItem2 bookmark = new MenuItem2();
+    MenuItem bookmark = new MenuItem();
     bookmark.setTooltip("Bookmark 1");
     subFolder.addChild(bookmark);
     folder.addChild(subFolder);

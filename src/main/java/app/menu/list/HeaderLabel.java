@@ -41,10 +41,10 @@ public class HeaderLabel extends JLabel implements ActionItem {
 		return null;
 	}
 
-	public Item getModel4() {
+	public Item getItemModel() {
 		return null;
 	}
 
-	public void setModel2(Item action) {
+	public void setItemModel(Item action) {
 	}
 }

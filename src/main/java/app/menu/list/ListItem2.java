@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 
 import app.i18n.LanguageManager;
 import app.menu7.LabeledItem;
-import app.menu7.MenuItem2;
+import app.menu7.MenuItem;
 import app.altalix.IconLoader;
 import ui.model.Item;
 
@@ -19,7 +19,7 @@ public class ListItem2 {
 	 * The subtitle is used as the icon path. A missing tooltip gives empty text, and a
 	 * LabeledItem's label names the group that controls visibility.
 	 */
-	public ListItem2(MenuItem2 def, Item action) {
+	public ListItem2(MenuItem def, Item action) {
 		super();
 		this.icon = IconLoader.load(def.getSubtitle());
 		if (def.getTooltip() != null) {

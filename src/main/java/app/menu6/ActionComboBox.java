@@ -37,7 +37,7 @@ public class ActionComboBox extends JComboBox implements Callback, ActionItem {
 		super(new Object[0]);
 		this.descriptor = descriptor;
 		this.label = this.descriptor.getTitle();
-		setModel2(binding);
+		setItemModel(binding);
 		this.key = key;
 		applyDescriptor(descriptor);
 	}
@@ -119,7 +119,7 @@ public class ActionComboBox extends JComboBox implements Callback, ActionItem {
 	public String getActionId() {
 		return label;
 	}
-	public void setModel2(Item model) {
+	public void setItemModel(Item model) {
 		// Other binding types are ignored and the current binding stays.
 		if (model instanceof MultiValuePreference) {
 			if (binding != null)
@@ -129,7 +129,7 @@ public class ActionComboBox extends JComboBox implements Callback, ActionItem {
 				binding.addCallback(this);
 		}
 	}
-	public Item getModel4() {
+	public Item getItemModel() {
 		return binding;
 	}
 	public void executeModel() {

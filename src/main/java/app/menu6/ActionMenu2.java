@@ -34,13 +34,13 @@ public class ActionMenu2 extends JMenu implements Callback, ActionItem {
 	private String menuId;
 
 	/**
-	 * Order matters: setModel2 must run before invoke so the action is set, and menuDef must be
+	 * Order matters: setItemModel must run before invoke so the action is set, and menuDef must be
 	 * set before rebuildChildren reads its name.
 	 */
 	public ActionMenu2(SubMenu menuDef, Item action, ActionRegistry factory, String bundleName) {
 		this.menuDef = menuDef;
 		this.menuId = this.menuDef.getName();
-		setModel2(action);
+		setItemModel(action);
 		this.factory = factory;
 		this.resourceKey = bundleName;
 		applyDef(menuDef);
@@ -169,7 +169,7 @@ public class ActionMenu2 extends JMenu implements Callback, ActionItem {
 		return menuId;
 	}
 
-	public Item getModel4() {
+	public Item getItemModel() {
 		return action;
 	}
 
@@ -178,7 +178,7 @@ public class ActionMenu2 extends JMenu implements Callback, ActionItem {
 	 * Unhooks from the old item before hooking to the new one, so this menu gets callbacks from
 	 * one item at a time.
 	 */
-	public void setModel2(Item action) {
+	public void setItemModel(Item action) {
 		if (this.action != null) {
 			this.action.removeCallback(this);
 		}

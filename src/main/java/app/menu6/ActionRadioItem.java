@@ -35,7 +35,7 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 		super();
 		this.def = def;
 		this.menuId = this.def.getName();
-		setModel2(action);
+		setItemModel(action);
 		this.resourceKey = bundleName;
 		applyDef(def);
 		// init runs last, so the listener and the first invoke see def, action and the bundle name
@@ -178,11 +178,11 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 		return this.def.getName();
 	}
 
-	public Item getModel4() {
+	public Item getItemModel() {
 		return action;
 	}
 
-	public void setModel2(Item action) {
+	public void setItemModel(Item action) {
 		if (this.action != null) {
 			this.action.removeCallback(this);
 		}

@@ -52,10 +52,10 @@ public class ActionSeparator extends JSeparator implements ActionItem {
 		return menuId;
 	}
 
-	public void setModel2(Item action) {
+	public void setItemModel(Item action) {
 	}
 
-	public Item getModel4() {
+	public Item getItemModel() {
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import java.awt.Color;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
-import app.dropdown.MsgBox;
+import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
 import app.util.Logger;
@@ -34,7 +34,7 @@ public class ColorSplitButton extends JideColorSplitButton implements Callback, 
 		this.descriptor = descriptor;
 		this.label = this.descriptor.getTitle();
 		// The binding is set before init so the first invoke can load its colour.
-		setModel2(binding);
+		setItemModel(binding);
 		this.key = key;
 		applyDescriptor(descriptor);
 		init();
@@ -81,7 +81,7 @@ public class ColorSplitButton extends JideColorSplitButton implements Callback, 
   	}
   	// Unlike the double-click path, this message is shown whether or not debug logging is on.
   	if (descriptor != null)
-			MsgBox.showMessageDialog(SwingUtilities.getRoot(this), "Action \"" + descriptor.getShortcut() + "\" not yet implement");
+			OptionDialog.showMessageDialog(SwingUtilities.getRoot(this), "Action \"" + descriptor.getShortcut() + "\" not yet implement");
    }
   /**
    * Route double click event
@@ -92,7 +92,7 @@ public class ColorSplitButton extends JideColorSplitButton implements Callback, 
   		return;
   	}
   	if (descriptor != null && Logger.isDebugEnabled())
-			MsgBox.showMessageDialog(SwingUtilities.getRoot(this), "From button Action \"" + descriptor.getShortcut() + "\" not yet implement");
+			OptionDialog.showMessageDialog(SwingUtilities.getRoot(this), "From button Action \"" + descriptor.getShortcut() + "\" not yet implement");
   }
 	public void invoke() {
 		if (binding != null) {
@@ -121,14 +121,14 @@ public class ColorSplitButton extends JideColorSplitButton implements Callback, 
 	public String getActionId() {
 		return label;
 	}
-	public void setModel2(Item model) {
+	public void setItemModel(Item model) {
 		if (binding != null)
 			binding.removeCallback(this);
 		binding = model;
 		if (binding != null)
 			binding.addCallback(this);
 	}
-	public Item getModel4() {
+	public Item getItemModel() {
 		return binding;
 	}
 	public void executeModel() {

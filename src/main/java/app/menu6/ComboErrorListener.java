@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app.dropdown.MsgBox;
+import app.dropdown.OptionDialog;
 import app.menu7.MenuToggle;
 
 /**
@@ -23,8 +23,8 @@ class ComboErrorListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// The descriptor's action name is used as given, untranslated.
-		MsgBox.showMessageDialog(SwingUtilities.getRoot(owner), "Action \"" + descriptor.getActionName() + "\" not yet implement");
+		// The descriptor's shortcut is used as given, untranslated.
+		OptionDialog.showMessageDialog(SwingUtilities.getRoot(owner), "Action \"" + descriptor.getShortcut() + "\" not yet implement");
 	}
 
 }

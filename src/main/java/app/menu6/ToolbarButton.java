@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import app.dropdown.MsgBox;
+import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuEntry;
 import app.settings2.OptionsRegistry;
@@ -36,7 +36,7 @@ public class ToolbarButton extends JideButton implements Callback, ActionItem {
 		this.descriptor = descriptor;
 		this.label = this.descriptor.getTitle();
 		// The binding is attached before init, whose first invoke reads state from it.
-		setModel2(binding);
+		setItemModel(binding);
 		this.key = key;
 		applyDescriptor(descriptor);
 		init();
@@ -110,7 +110,7 @@ public class ToolbarButton extends JideButton implements Callback, ActionItem {
   	// With no binding, the message appears only while debug logging is on; otherwise the click
   	// does nothing.
   	if (descriptor != null && Logger.isDebugEnabled())
-			MsgBox.showMessageDialog(SwingUtilities.getRoot(this), "From button Action \"" + descriptor.getShortcut() + "\" not yet implement");
+			OptionDialog.showMessageDialog(SwingUtilities.getRoot(this), "From button Action \"" + descriptor.getShortcut() + "\" not yet implement");
   }
   /**
    * Route double click event
@@ -121,7 +121,7 @@ public class ToolbarButton extends JideButton implements Callback, ActionItem {
   		return;
   	}
   	if (descriptor != null && Logger.isDebugEnabled())
-			MsgBox.showMessageDialog(SwingUtilities.getRoot(this), "From button Action \"" + descriptor.getShortcut() + "\" not yet implement");
+			OptionDialog.showMessageDialog(SwingUtilities.getRoot(this), "From button Action \"" + descriptor.getShortcut() + "\" not yet implement");
   }
 	public void invoke() {
 		if (binding != null) {
@@ -154,14 +154,14 @@ public class ToolbarButton extends JideButton implements Callback, ActionItem {
 	/**
 	 * Moves the callback from the old binding to the new one, so the button never listens to both.
 	 */
-	public void setModel2(Item model) {
+	public void setItemModel(Item model) {
 		if (binding != null)
 			binding.removeCallback(this);
 		binding = model;
 		if (binding != null)
 			binding.addCallback(this);
 	}
-	public Item getModel4() {
+	public Item getItemModel() {
 		return binding;
 	}
 	public void executeModel() {

@@ -47,4 +47,9 @@ public class ConfigModel {
     public int getSupportedFlags() { return supportedFlags; }
     public void setSupportedFlags(int supportedFlags) { this.supportedFlags = supportedFlags; }
     public int getSupportedTypes() { return getSupportedFlags(); }
+
+    public int getDriverMask() { return getSupportedFlags(); }
+
+    /** The default database's flag. */
+    public int getFlags() { return getDefaultId(); }
 }

@@ -37,4 +37,7 @@ public class PhpAdapterSet {
     public int getSupportedFlags() { return supportedFlags; }
     public void setSupportedFlags(int supportedFlags) { this.supportedFlags = supportedFlags; }
     public int getSupportedTypes() { return getSupportedFlags(); }
+
+    /** The number of supported databases. */
+    public int getCount() { return Integer.bitCount(supportedFlags); }
 }

@@ -4,6 +4,13 @@ import java.io.IOException;
 
 import app.util.Logger;
 import app.config2.ProductEdition;
+import v.CategoryFactoryGenerator;
+import v.PopupMenuTablesGenerator;
+import v.UndoClassMapperGenerator;
+import v.mrsc;
+import v.mscc;
+import v.mud2c;
+import v.mud3c;
 
 public class ProjectCodeGenerator {
 
@@ -26,29 +33,29 @@ public class ProjectCodeGenerator {
         // them stops the run and skips all later generators.
         mmGen.genMetaModel(dir);
 
-        PopupMenuClassTableGenerator pptab = new PopupMenuClassTableGenerator();
+        PopupMenuTablesGenerator pptab = new PopupMenuTablesGenerator();
         pptab.genPopupMenuClassTable(dir);
         
-        CategoriesGenerator gen = new CategoriesGenerator();
+        CategoryFactoryGenerator gen = new CategoryFactoryGenerator();
         gen.genCategories(dir);
 
-        UndoableGenerator genUndoable = new UndoableGenerator();
+        UndoClassMapperGenerator genUndoable = new UndoClassMapperGenerator();
         genUndoable.genUndoable(dir);
-        ClassMapWriter2 classMapGen2 = new ClassMapWriter2();
+        mud2c classMapGen2 = new mud2c();
         classMapGen2.genUndoable2(dir);
-        ClassMapWriter3 classMapGen3 = new ClassMapWriter3();
+        mud3c classMapGen3 = new mud3c();
         classMapGen3.genUndoable3(dir);
-        CreatorMapGenerator genCreate = new CreatorMapGenerator();
+        mscc genCreate = new mscc();
         genCreate.genCreators(dir);
-        UiComponentsGenerator genUis = new UiComponentsGenerator();
+        muic genUis = new muic();
         genUis.genUIComponents(dir);
         UiComponents2Generator genUi2 = new UiComponents2Generator();
         // Writes v/mui2.java under dir, unlike UiComponents2Generator.main, which always uses
         // "src".
         genUi2.genUIComponents2(dir);
-        ResourceClassNamesGenerator genResourceClassGen = new ResourceClassNamesGenerator();
+        mrsc genResourceClassGen = new mrsc();
         genResourceClassGen.genResources(dir);
-        UiSchemaGenerator genUiSchema = new UiSchemaGenerator();
+        musc genUiSchema = new musc();
         genUiSchema.genUISchema(dir);
         AlvoTorIconMap genIconMapSchema = new AlvoTorIconMap();
         genIconMapSchema.genIcon(dir);

@@ -2258,7 +2258,7 @@ public class AlvoTorIconMap {
 		registerDocumentationCabinetShapeIcons();
 
 		// --------------------------
-		writer.println("\tpublic void initShapeTypeIconTable(ml aShapeTypeIconClassTable, Hashtable<String, String> aShapeTypeIconPathTable) {");
+		writer.println("\tpublic void initShapeTypeIconTable(ClassNameRegistry aShapeTypeIconClassTable, Hashtable<String, String> aShapeTypeIconPathTable) {");
 		// Keys are sorted before they are written, so the generated source is the same from run to
 		// run even though Hashtable iteration order is not fixed. A class lookup is emitted only
 		// for types that were given a class, which is why the class table can hold fewer keys than
@@ -3433,9 +3433,9 @@ public class AlvoTorIconMap {
 		registerPERTModelIcons();
 		registerDocumentationCabinetModelIcons();
 		
-		// The generated method's signature is fixed text. Its first parameter type, "ml", is
+		// The generated method's signature is fixed text. Its first parameter type, "ClassNameRegistry", is
 		// written as it stands, and it must exist in the target source for the output to compile.
-		aWriter.println("\tpublic void initModelTypeIconTable(ml aModelTypeIconClassTable, Hashtable<String, String> aModelTypeIconPathTable) {");
+		aWriter.println("\tpublic void initModelTypeIconTable(ClassNameRegistry aModelTypeIconClassTable, Hashtable<String, String> aModelTypeIconPathTable) {");
 			
 		// Class-name lines are written first, one per key in the order sortKey returns, not in
 		// registration order. Keys and class names are placed between quotes without escaping, so
@@ -3777,7 +3777,7 @@ public class AlvoTorIconMap {
 		registerCommunication();
 		registerCMMN();
 		registerDocumentationCabinet();
-		writer.println("\tpublic void initResourceIconTable(ml aResourceIconClassTable) {");
+		writer.println("\tpublic void initResourceIconTable(ClassNameRegistry aResourceIconClassTable) {");
 		// HashMap iteration order is unspecified, so the keys are sorted to keep the generated
 		// source stable from run to run.
 		for (String key : sortKey(_iconMap.keySet())) {

@@ -243,7 +243,7 @@ public class UiComponents2Generator {
         // print it all out
         //======================================
 
-        writer.println("  public static void initComponents(ml aMap) {");
+        writer.println("  public static void initComponents(ClassNameRegistry aMap) {");
         // Raw types are used, so key and value are cast here. Only String keys and Class values
         // are ever registered, so the casts cannot fail.
         Iterator iter = map._components.entrySet().iterator();
@@ -258,8 +258,8 @@ public class UiComponents2Generator {
         }
         writer.println("  }");
         // Each later block repeats the same loop on another category map, and the method names
-        // must match what the runtime side calls on the ml map.
-        writer.println("  public static void initContainers(ml aMap) {");
+        // must match what the runtime side calls on the ClassNameRegistry map.
+        writer.println("  public static void initContainers(ClassNameRegistry aMap) {");
         iter = map._containers.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
@@ -268,7 +268,7 @@ public class UiComponents2Generator {
             writer.println("    aMap.putClassName(\"" + name + "\", \"" + klass.getName() + "\");");
         }
         writer.println("  }");
-        writer.println("  public static void initPopupItems(ml aMap) {");
+        writer.println("  public static void initPopupItems(ClassNameRegistry aMap) {");
         iter = map._popupItems.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
@@ -277,7 +277,7 @@ public class UiComponents2Generator {
             writer.println("    aMap.putClassName(\"" + name + "\", \"" + klass.getName() + "\");");
         }
         writer.println("  }");
-        writer.println("  public static void initCollectionComponents(ml aMap) {");
+        writer.println("  public static void initCollectionComponents(ClassNameRegistry aMap) {");
         iter = map._collectionComponents.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
@@ -286,7 +286,7 @@ public class UiComponents2Generator {
             writer.println("    aMap.putClassName(\"" + name + "\", \"" + klass.getName() + "\");");
         }
         writer.println("  }");
-        writer.println("  public static void initPanes(ml aMap) {");
+        writer.println("  public static void initPanes(ClassNameRegistry aMap) {");
         iter = map._panes.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();
@@ -295,7 +295,7 @@ public class UiComponents2Generator {
             writer.println("    aMap.putClassName(\"" + name + "\", \"" + klass.getName() + "\");");
         }
         writer.println("  }");
-        writer.println("  public static void initModelPopupMenuProcessor(ml aMap) {");
+        writer.println("  public static void initModelPopupMenuProcessor(ClassNameRegistry aMap) {");
         iter = map._modelPopupMenuProcessor.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry) iter.next();

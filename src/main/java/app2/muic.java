@@ -761,7 +761,7 @@ public class muic {
         components.registerComponent("SubsettedPropertiesEditor", v.cpp .SubsettedPropertiesEditor.class);
 
         // Each registered name becomes one putClassName call in the generated class.
-        writer.println("  public static void initComponents(ml aMap) {");
+        writer.println("  public static void initComponents(ClassNameRegistry aMap) {");
         // The iteration order of the UIMap component map decides the order of the putClassName
         // lines in the generated file. That map type is defined in UIMap, so the output order is
         // whatever it yields.
@@ -780,7 +780,7 @@ public class muic {
         // Closes initComponents. Each of the four init methods must be closed before the next one
         // opens, so the generated class body stays well formed.
         writer.println("  }");
-        writer.println("  public static void initContainers(ml aMap) {");
+        writer.println("  public static void initContainers(ClassNameRegistry aMap) {");
 
         // Same emission as for components, applied to the containers category.
         for (Iterator<? extends Map.Entry<?, ?>> it = components._containers
@@ -793,7 +793,7 @@ public class muic {
         }
         writer.println("  }");
 
-        writer.println("  public static void initPopupItems(ml aMap) {");
+        writer.println("  public static void initPopupItems(ClassNameRegistry aMap) {");
 
         // Same emission, applied to popup items.
         for (Iterator<? extends Map.Entry<?, ?>> it = components._popupItems
@@ -806,7 +806,7 @@ public class muic {
         }
         writer.println("  }");
 
-        writer.println("  public static void initCollectionComponents(ml aMap) {");
+        writer.println("  public static void initCollectionComponents(ClassNameRegistry aMap) {");
 
         // Same emission, applied to collection components.
         for (Iterator<? extends Map.Entry<?, ?>> it = components._collectionComponents

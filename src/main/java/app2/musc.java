@@ -862,7 +862,7 @@ public class musc {
 		theFSchemaStream.println("// THIS IS GENERATED FILE, DO NOT MODIFY");
 		// Must stay in step with the "v" subdirectory created in genUISchema.
 		theFSchemaStream.println("package v;");
-		// The generated file has no import statements. The parameter type ml used below must
+		// The generated file has no import statements. The parameter type ClassNameRegistry used below must
 		// therefore resolve from package v itself.
 		theFSchemaStream.println("public class mus {");
 		
@@ -870,7 +870,7 @@ public class musc {
 		// First generated method. Keys are model type names and values are class names written as
 		// string literals. Each line is one putClassName call on the passed map, in the order
 		// written here, which is alphabetical by key.
-		theFSchemaStream.println("\tpublic static void initPaneByModelType(ml aMap) {");
+		theFSchemaStream.println("\tpublic static void initPaneByModelType(ClassNameRegistry aMap) {");
 		// Values come from Class.getName, so they are fully qualified names taken from the classes
 		// compiled into this generator. Renaming or moving one of these classes updates the
 		// generated string on the next run. The key strings on the left are literals and do not
@@ -1601,7 +1601,7 @@ public class musc {
 		// Second generated method, keyed by shape type rather than model type. A key such as
 		// "ActionState" can appear both here and in the first method without conflict, because
 		// each method writes into whatever map its caller passes.
-		theFSchemaStream.println("\tpublic static void initPopupByShapeType(ml aMap) {");
+		theFSchemaStream.println("\tpublic static void initPopupByShapeType(ClassNameRegistry aMap) {");
 		// Same line format as above. Each value again comes from Class.getName, and the keys stay
 		// in alphabetical order.
 		theFSchemaStream.println("\t\taMap.putClassName(\"AcceptEventAction\", \""+CacheConfigWriter.class.getName()+"\");");
@@ -1693,7 +1693,7 @@ public class musc {
 		// Third generated method, keyed by model type like the first but listing a separate,
 		// smaller set of five entries. The trailing tabs after println's argument are outside the
 		// string and emit nothing.
-		theFSchemaStream.println("\tpublic static void initPopupByModelType(ml aMap) {");		
+		theFSchemaStream.println("\tpublic static void initPopupByModelType(ClassNameRegistry aMap) {");		
 		theFSchemaStream.println("\t\taMap.putClassName(\"AssociationEnd\", \""+RevisionBasePanel.class.getName()+"\");");
 		theFSchemaStream.println("\t\taMap.putClassName(\"Attribute\", \""+AttributeModelPopup.class.getName()+"\");");
 		theFSchemaStream.println("\t\taMap.putClassName(\"DBColumn\", \""+DBColumnModelPopup.class.getName()+"\");");

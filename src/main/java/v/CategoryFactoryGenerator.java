@@ -534,7 +534,7 @@ public class CategoryFactoryGenerator {
         // This opens the single static method that holds all the registrations. The method is
         // closed by the println after both loops, so nothing else may be written between the two
         // loops.
-        wr.println("  public static void initCategoryFactory(ml aCategoryClasses, ml aModelPropertyLists) {");
+        wr.println("  public static void initCategoryFactory(ClassNameRegistry aCategoryClasses, ClassNameRegistry aModelPropertyLists) {");
 
         // Category registrations come first, in comparator order, and are followed by one blank
         // line and then the model property list registrations.

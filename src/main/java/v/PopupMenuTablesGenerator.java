@@ -763,7 +763,7 @@ public class PopupMenuTablesGenerator {
         aMap.put(AnchorNode.class, AnchorMenu.class); 
         //puts end
 
-        aWriter.println("  public static void initPopupMenuClassTable(ml aMap) {");
+        aWriter.println("  public static void initPopupMenuClassTable(ClassNameRegistry aMap) {");
         // The iteration follows the comparator's sorted order, not the order of the puts above. An
         // empty map would still produce a valid method with an empty body.
         Iterator aIter = aMap.entrySet().iterator();

@@ -849,10 +849,10 @@ public class UndoClassMapperGenerator {
     // key overrides it silently.
     map.put(v.dca.tu.class, v.dga.b.class);
 
-    // The emitted method takes one argument of type ml. That type must resolve in package v of the
+    // The emitted method takes one argument of type ClassNameRegistry. That type must resolve in package v of the
     // generated file, because no import is written. The parameter name aMap is the name used in
     // every emitted call.
-    writer.println("  public static void initUndoable(ml aMap) {");
+    writer.println("  public static void initUndoable(ClassNameRegistry aMap) {");
     // Iteration runs in the comparator's key order, so the generated file is the same on every run
     // for the same set of pairs. That keeps regenerated output free of spurious reordering diffs.
     for (Map.Entry<Class, Class> entry : map.entrySet()) {

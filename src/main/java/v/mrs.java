@@ -11,7 +11,7 @@ public class mrs {
    * Each call maps a resource name to a fully qualified class name. Both are plain strings, so
    * none of the named classes is loaded while this method runs.
    */
-  public static void initResources(ml aMap) {
+  public static void initResources(ClassNameRegistry aMap) {
     aMap.putClassName("ActivityDiagram2xResource", "v.dal.ap");
     aMap.putClassName("AnalysisDiagramResource", "v.dan.ey");
     aMap.putClassName("AnalysisOpenViewResource", "v.dan.gh");

@@ -189,8 +189,8 @@ public class mrsc {
     resMap.put("RestResourceBodyMultiplicityManyResource", v.dek.f.class);
 
     // The emitted method signature must match what callers of mrs.initResources expect, including
-    // the ml parameter type.
-    wr.println("  public static void initResources(ml aMap) {");
+    // the ClassNameRegistry parameter type.
+    wr.println("  public static void initResources(ClassNameRegistry aMap) {");
     for(Iterator it = resMap.entrySet().iterator(); it.hasNext();) {
       Map.Entry me = (Map.Entry)it.next();
       String key = (String)me.getKey();

@@ -335,7 +335,7 @@ public class mscc {
 
 	/**
 	 * Collects every type-name to creator-class pairing and prints it as a body of
-	 * initCreators(ml). Each pairing uses a class literal, so renaming or removing a creator class
+	 * initCreators(ClassNameRegistry). Each pairing uses a class literal, so renaming or removing a creator class
 	 * breaks the compile of this generator rather than leaving a stale name in msc.java.
 	 */
 	private void writeBody(PrintWriter writer) {
@@ -1236,9 +1236,9 @@ public class mscc {
 		map.put("System", v.usecase.SystemCreator.class);
 		map.put("UseCase", v.usecase.UseCaseCreator.class);
 		
-		// The generated method takes the ml map and fills it by name only, so msc itself needs
+		// The generated method takes the ClassNameRegistry map and fills it by name only, so msc itself needs
 		// none of these classes at compile time.
-		writer.println("  public static void initCreators(ml aMap) {");
+		writer.println("  public static void initCreators(ClassNameRegistry aMap) {");
 		// The emission order follows CreatorMap's entry set, not necessarily the order of the put
 		// calls above.
 		for (Map.Entry<String, Class> entry:map.entrySet()) {

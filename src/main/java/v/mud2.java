@@ -1,7 +1,7 @@
 package v;
 
 /**
- * Registers class-name-to-class-name pairs in an ml registry.
+ * Registers class-name-to-class-name pairs in a ClassNameRegistry.
  */
 public class mud2 {
 
@@ -9,7 +9,7 @@ public class mud2 {
    * Every name listed maps to v.cmk.h. Only strings are passed, so no class is loaded at
    * registration.
    */
-  public static void initUndoable2(ml registry) {
+  public static void initUndoable2(ClassNameRegistry registry) {
     registry.putClassName("v.cmk.c", "v.cmk.h");
     registry.putClassName("v.cmk.d", "v.cmk.h");
     registry.putClassName("v.cmk.f", "v.cmk.h");

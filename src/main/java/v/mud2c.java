@@ -80,9 +80,7 @@ public class mud2c
     map.put( v.cni.d.class, h.class );
     map.put( a.class, h.class );
     map.put( v.cni.b.class, h.class );
-    // The method takes ml, while mud3 declares ClassNameRegistry; the emitted parameter type must
-    // match what the callers pass.
-    aWriter.println( "  public static void initUndoable2(ml aMap) {" );
+    aWriter.println( "  public static void initUndoable2(ClassNameRegistry aMap) {" );
     for( Iterator i = map.entrySet().iterator(); i.hasNext(); )
     {
       Map.Entry entry = ( Map.Entry ) i.next();

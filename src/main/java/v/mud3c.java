@@ -95,9 +95,7 @@ public class mud3c
 	map.put( v.cqg.g.class, h.class );
 	map.put( p.class, h.class );
 	map.put( jv.class, h.class );
-	// This signature takes ml, while the checked-in mud3 takes ClassNameRegistry. Regenerating
-	// changes the parameter type, so callers must pass a matching type.
-	aWriter.println( "  public static void initUndoable3(ml aMap) {" );
+	aWriter.println( "  public static void initUndoable3(ClassNameRegistry aMap) {" );
 	for( Iterator i = map.entrySet().iterator(); i.hasNext(); )
 	{
 	    Map.Entry entry = ( Map.Entry ) i.next();

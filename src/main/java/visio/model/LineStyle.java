@@ -76,10 +76,10 @@ public class LineStyle {
     	// lookup never throws.
     	if( index < 0) {
     		index = 0;
-    	} else if( index >= v.cjj.StrokeTable.STROKES.length) {
-    		index = v.cjj.StrokeTable.STROKES.length -1;
+    	} else if( index >= app.diagram7.DashPatterns.STROKES.length) {
+    		index = app.diagram7.DashPatterns.STROKES.length -1;
     	}
     	
-    	return v.cjj.StrokeTable.STROKES[index];
+    	return app.diagram7.DashPatterns.STROKES[index];
     }
 }

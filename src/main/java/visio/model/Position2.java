@@ -34,6 +34,14 @@ public class Position2 extends ModelElement2 implements Movable {
         this.posY = this.posY * -1;
     }
 
+    public double getX() {
+        return this.posX;
+    }
+
+    public double getY() {
+        return this.posY;
+    }
+
     public double getOffsetX() { 
         return this.posX;
     }

@@ -128,6 +128,17 @@ public class Shape2 extends ModelElement2 {
         }
     }
 
+    /**
+     * Adds each of the lists, in order; a null list adds nothing.
+     */
+    public void addContainer(List<ElementList> list) {
+        if (list != null) {
+            for (ElementList container : list) {
+                addContainer(container);
+            }
+        }
+    }
+
     public void setContainers(List<ElementList> list) {
         this.containers = list;
     }

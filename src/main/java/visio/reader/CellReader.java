@@ -308,4 +308,106 @@ public class CellReader implements VisioConstants {
         return null;
     }
 
+    // The readers call the helpers above under these names as well.
+
+    /** A length in inches, as pixels. */
+    public static double convertUnit(final double val) {
+        return toPixels(val);
+    }
+
+    /** A length in inches, as pixels (the same conversion as convertUnit). */
+    public static double toInches(final double val) {
+        return toPixels(val);
+    }
+
+    public static double convertUnits(final double val, final String units, final String defult) {
+        return convertToPixels(val, units, defult);
+    }
+
+    /** A missing element reads as 0. */
+    public static double doubleOf(final XmlElement el) {
+        return el == null ? 0.0 : getDoubleValue(el);
+    }
+
+    public static double readDouble(final XmlElement el) {
+        return getDoubleValue(el);
+    }
+
+    /** A missing element reads as 0. */
+    public static int intValue(final XmlElement el) {
+        return el == null ? 0 : getIntValue(el);
+    }
+
+    public static int getInt(final XmlElement el) {
+        return getIntValue(el);
+    }
+
+    public static double doubleAttr(final XmlElement el, final String tag) {
+        return getChildDouble(el, tag);
+    }
+
+    public static double readDouble(final XmlElement el, final String tag) {
+        return getChildDouble(el, tag);
+    }
+
+    public static double readDoubleLenient(final XmlElement el, final String tag) {
+        return getChildDouble(el, tag);
+    }
+
+    public static double getDouble(final XmlElement el, final String tag) {
+        return getChildDouble(el, tag);
+    }
+
+    public static int getInt(final XmlElement el, final String tag) {
+        return getChildInt(el, tag);
+    }
+
+    public static double doubleAttrOrDefault(final XmlElement element, final String name, final double defValue) {
+        return getCellDouble(element, name, defValue);
+    }
+
+    public static double doubleAttrOr(final XmlElement element, final String name, final double defValue) {
+        return getCellDouble(element, name, defValue);
+    }
+
+    public static double readDouble(final XmlElement element, final String name, final double defValue) {
+        return getCellDouble(element, name, defValue);
+    }
+
+    public static double getDouble(final XmlElement element, final String name, final double defValue) {
+        return getCellDouble(element, name, defValue);
+    }
+
+    public static int intAttr(final XmlElement element, final String name, final int defValue) {
+        return getCellInt(element, name, defValue);
+    }
+
+    public static int getInt(final XmlElement element, final String name, final int defValue) {
+        return getCellInt(element, name, defValue);
+    }
+
+    public static Color getColor(final XmlElement el, final Map<String, Color> customColors) {
+        return getColorValue(el, customColors);
+    }
+
+    public static Color getColor(final XmlElement element, final String name, final Map<String, Color> colorMap, final String defValue) {
+        return getCellColor(element, name, colorMap, defValue);
+    }
+
+    public static boolean hasAny(final XmlElement element, final String... names) {
+        return hasCellWithName(element, names);
+    }
+
+    public static XmlElement cellValue(final XmlElement element, final String tag, final String name) {
+        return findChildByName(element, tag, name);
+    }
+
+    public static XmlElement getSection(final XmlElement element, final String tag, final String name) {
+        return findChildByName(element, tag, name);
+    }
+
+    public static XmlElement[] getSections(final XmlElement element, final String tag, final String name) {
+        return findChildrenByName(element, tag, name);
+    }
+
 }

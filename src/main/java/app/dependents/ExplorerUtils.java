@@ -12,7 +12,7 @@ import javax.swing.border.Border;
 
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app2.dialog.DialogRegistry;
+import app.registry.DialogRegistry;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.NameUtil;

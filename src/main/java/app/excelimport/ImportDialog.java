@@ -27,7 +27,7 @@ import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog;
-import app2.layout.DialogRegistry;
+import app.registry.DialogRegistry;
 import app.layout.LayoutConstants;
 import app.ui.FileComboBox;
 import app.util.PlatformInfo;

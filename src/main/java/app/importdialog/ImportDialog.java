@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.config2.ProductEnvironment;
 import app.dialog.Dialogs;
-import app2.ui.DialogRegistry;
+import app.registry.DialogRegistry;
 import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

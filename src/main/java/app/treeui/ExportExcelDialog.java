@@ -67,7 +67,7 @@ import app.tree6.ModelViewTree;
 import app.util.Logger;
 import app.util.ResourceLoader2;
 import app.util.UiScale;
-import app.windows.DialogRegistry;
+import app.registry.DialogRegistry;
 
 public class ExportExcelDialog extends BaseDialog {
     private static final String DIAGRAMS_TAB_TITLE = LanguageManager.getInstance().translate(

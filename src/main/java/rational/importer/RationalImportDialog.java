@@ -17,7 +17,7 @@ import app.format.panel.Spacing;
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
-import app2.registry.DialogRegistry;
+import app.registry.DialogRegistry;
 import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

@@ -7,7 +7,7 @@ import app.dialog.BaseDialog;
 import help.ui.HelpManager;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import v.registry.DialogRegistry;
+import app.registry.DialogRegistry;
 
 /**
  *  rose import dialog

@@ -91,7 +91,7 @@ import app.ui.listrender.UseCaseWrapper;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;
 import app.usecasediagram.ActorIcon;
-import app.widgets.DialogRegistry;
+import app.registry.DialogRegistry;
 
 @SuppressWarnings("ucd")
 public class UseCaseListPanel extends JComponent implements PropertyChangeListener,

@@ -16,7 +16,7 @@ import javax.swing.event.DocumentEvent;
 
 import app.icons.IconButton;
 import app.config2.ProductEnvironment;
-import app.dialogs.DialogRegistry;
+import app.registry.DialogRegistry;
 import app.ui.FileAccessChecker;
 import app.format.panel.Spacing;
 import help.ui.HelpManager;

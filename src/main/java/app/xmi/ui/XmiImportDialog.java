@@ -22,7 +22,7 @@ import app.dialog.Dialogs;
 import app.util.Logger;
 import app.project.Project2;
 import app2.messages.MessageLog;
-import app2.registry.DialogRegistry;
+import app.registry.DialogRegistry;
 import help.ui.HelpManager;
 
 public class XmiImportDialog extends OptionDialogBase

@@ -20,6 +20,11 @@ public class FileUtils
         return copyFileStreams(from, to);
     }
 
+    public static boolean copy(File from, File to)
+    {
+        return copyFileStreams(from, to);
+    }
+
     public static boolean copyFileByName(String fromPath, String toPath)
     {
         return copyFileStreams(fromPath, toPath);

@@ -1,0 +1,316 @@
+package app.session;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.sqlite.SQLiteConfig;
+
+import app.util.Logger;
+
+/**
+ * The store of one project file (.vpp): an SQLite database holding the element, diagram,
+ * diagram element, file and project information tables. A session is opened on the file,
+ * read or changed, and closed by its caller.
+ */
+public class Session {
+
+	public static final String MODEL_ELEMENT = "MODEL_ELEMENT";
+	public static final String DIAGRAM = "DIAGRAM";
+	public static final String DIAGRAM_ELEMENT = "DIAGRAM_ELEMENT";
+	public static final String PROJECT_FILE = "PROJECT_FILE";
+	public static final String PROJECT_INFO = "PROJECT_INFO";
+	public static final String USER_ID_FORMAT = "USER_ID_FORMAT";
+
+	/** The tables whose rows make up the content of the project, in checksum order. */
+	private static final String[] CONTENT_TABLES = {
+		PROJECT_INFO, MODEL_ELEMENT, DIAGRAM, DIAGRAM_ELEMENT, PROJECT_FILE, USER_ID_FORMAT
+	};
+
+	private final File file;
+	private final boolean readOnly;
+	private final boolean recording;
+	private final File diffFile;
+	private Connection connection;
+	private int depth;
+
+	protected Session(File file, boolean readOnly, boolean recording, File diffFile) {
+		this.file = file;
+		this.readOnly = readOnly;
+		this.recording = recording;
+		this.diffFile = diffFile;
+	}
+
+	public static Session open(File file) {
+		return open(file, false, false, null);
+	}
+
+	public static Session open(File file, boolean readOnly, boolean recording) {
+		return open(file, readOnly, recording, null);
+	}
+
+	public static Session open(File file, boolean readOnly, File diffFile) {
+		return open(file, readOnly, diffFile != null, diffFile);
+	}
+
+	/**
+	 * Opens the project file; the session is returned open. With readOnly the file is never
+	 * written. The diff file, when given, is where the changes of this session are recorded.
+	 */
+	public static Session open(File file, boolean readOnly, boolean recording, File diffFile) {
+		Session session = new Session(file, readOnly, recording, diffFile);
+		session.open();
+		return session;
+	}
+
+	/**
+	 * As open(File, boolean, boolean, File); with repair the file is opened for writing even when
+	 * readOnly is asked, since a repair has to write it.
+	 */
+	public static Session open(File file, boolean readOnly, boolean recording, File diffFile, boolean repair) {
+		return open(file, readOnly && !repair, recording, diffFile);
+	}
+
+	public static Session load(File file, boolean readOnly, boolean recording) {
+		return open(file, readOnly, recording, null);
+	}
+
+	public static Session load(File file, boolean readOnly, boolean recording, File diffFile) {
+		return open(file, readOnly, recording, diffFile);
+	}
+
+	/** Opens the connection to the file if it is not open yet. */
+	public void open() {
+		if (connection != null) {
+			return;
+		}
+		try {
+			Class.forName("org.sqlite.JDBC");
+			SQLiteConfig config = new SQLiteConfig();
+			config.setReadOnly(readOnly);
+			connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath(), config.toProperties());
+		} catch (ClassNotFoundException ex) {
+			throw new IllegalStateException(ex);
+		} catch (SQLException ex) {
+			throw new IllegalStateException("Cannot open " + file, ex);
+		}
+	}
+
+	public void close() {
+		if (connection == null) {
+			return;
+		}
+		try {
+			if (!connection.getAutoCommit()) {
+				connection.commit();
+			}
+			connection.close();
+		} catch (SQLException ex) {
+			Logger.logException(ex);
+		}
+		connection = null;
+		depth = 0;
+	}
+
+	public boolean isOpen() {
+		return connection != null;
+	}
+
+	public Connection getConnection() {
+		open();
+		return connection;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public File getDiffFile() {
+		return diffFile;
+	}
+
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	public boolean isRecording() {
+		return recording;
+	}
+
+	/** Starts a transaction; begin and end nest, and the outermost end commits. */
+	public void begin() {
+		try {
+			if (depth++ == 0) {
+				getConnection().setAutoCommit(false);
+			}
+		} catch (SQLException ex) {
+			depth--;
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	public void end() {
+		if (depth == 0) {
+			return;
+		}
+		try {
+			if (--depth == 0) {
+				connection.commit();
+				connection.setAutoCommit(true);
+			}
+		} catch (SQLException ex) {
+			throw new IllegalStateException(ex);
+		}
+	}
+
+	public void beginTransaction() {
+		begin();
+	}
+
+	public void endTransaction() {
+		end();
+	}
+
+	/** Commits what was written so far, inside or outside a transaction. */
+	public void commit() throws SQLException {
+		if (connection != null && !connection.getAutoCommit()) {
+			connection.commit();
+		}
+	}
+
+	public SessionTable getModels() {
+		return new SessionTable(this, MODEL_ELEMENT);
+	}
+
+	public SessionTable getElementTable() {
+		return getModels();
+	}
+
+	public SessionTable getDiagrams() {
+		return new SessionTable(this, DIAGRAM);
+	}
+
+	public SessionTable getDiagramTable() {
+		return getDiagrams();
+	}
+
+	public SessionTable getDiagramElements() {
+		return new SessionTable(this, DIAGRAM_ELEMENT);
+	}
+
+	public SessionTable getResources() {
+		return new SessionTable(this, PROJECT_FILE);
+	}
+
+	public SessionTable getFileTable() {
+		return getResources();
+	}
+
+	/** The names of the tables the file holds. */
+	public String[] getTableNames() throws SQLException {
+		List<String> names = new ArrayList<String>();
+		Statement stmt = getConnection().createStatement();
+		try {
+			ResultSet rs = stmt.executeQuery("select name from sqlite_master where type = 'table' order by name");
+			while (rs.next()) {
+				names.add(rs.getString(1));
+			}
+			rs.close();
+		} finally {
+			stmt.close();
+		}
+		return names.toArray(new String[names.size()]);
+	}
+
+	boolean hasTable(String table) throws SQLException {
+		for (String name : getTableNames()) {
+			if (name.equalsIgnoreCase(table)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The MD5 of the project's content: every row of the content tables, in row order of their
+	 * first column, so that two files holding the same rows give the same checksum whatever
+	 * their page layout.
+	 */
+	public String checksum() throws SQLException {
+		MessageDigest digest;
+		try {
+			digest = MessageDigest.getInstance("MD5");
+		} catch (NoSuchAlgorithmException ex) {
+			throw new IllegalStateException(ex);
+		}
+		for (String table : CONTENT_TABLES) {
+			if (!hasTable(table)) {
+				continue;
+			}
+			Statement stmt = getConnection().createStatement();
+			try {
+				ResultSet rs = stmt.executeQuery("select * from " + table + " order by 1");
+				ResultSetMetaData meta = rs.getMetaData();
+				digest.update(table.getBytes());
+				while (rs.next()) {
+					for (int i = 1; i <= meta.getColumnCount(); i++) {
+						byte[] value = rs.getBytes(i);
+						digest.update(value == null ? new byte[] {0} : value);
+						digest.update((byte) 1);
+					}
+				}
+				rs.close();
+			} finally {
+				stmt.close();
+			}
+		}
+		StringBuilder sb = new StringBuilder();
+		for (byte b : digest.digest()) {
+			sb.append(String.format("%02x", b & 0xff));
+		}
+		return sb.toString();
+	}
+
+	public String computeMd5() throws SQLException {
+		return checksum();
+	}
+
+	/**
+	 * Repairs the project file: its indexes are rebuilt and its pages compacted, after which the
+	 * file must pass SQLite's integrity check.
+	 */
+	public void fix(File file) throws SQLException {
+		if (!file.getAbsoluteFile().equals(this.file.getAbsoluteFile())) {
+			throw new SQLException("Session is open on " + this.file + ", not " + file);
+		}
+		if (depth > 0) {
+			throw new SQLException("Cannot fix " + file + " inside a transaction");
+		}
+		Statement stmt = getConnection().createStatement();
+		try {
+			stmt.execute("REINDEX");
+			stmt.execute("VACUUM");
+			ResultSet rs = stmt.executeQuery("PRAGMA integrity_check");
+			String result = rs.next() ? rs.getString(1) : null;
+			rs.close();
+			if (!"ok".equals(result)) {
+				throw new SQLException("Integrity check of " + file + " failed: " + result);
+			}
+		} finally {
+			stmt.close();
+		}
+	}
+
+	/** Doubles each single quote, for a path put between quotes in an SQL statement. */
+	public static String escapePath(String path) {
+		return path == null ? null : path.replace("'", "''");
+	}
+}

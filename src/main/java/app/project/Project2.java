@@ -12,6 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.storage.FileStore;
 import app.util.Logger;
+import v.project.ProjectInitializer;
 
 /**
  * The project document that the application opens, edits and saves: its name, file, model
@@ -25,6 +26,9 @@ import app.util.Logger;
 public class Project2 {
 
 	private static final String UNTITLED = "Untitled";
+
+	/** Run on every project that opens a file; the program's start hands it in. */
+	private static ProjectInitializer initializer;
 
 	private boolean readOnly;
 	private final boolean nonProject;
@@ -411,8 +415,15 @@ public class Project2 {
 		open = true;
 		closed = false;
 		clearModified();
+		if (initializer != null) {
+			initializer.initialize(this);
+		}
 		fire(l -> l.projectOpened(this));
 		return true;
+	}
+
+	public static void setInitializer(ProjectInitializer projectInitializer) {
+		initializer = projectInitializer;
 	}
 
 	public boolean load(File file, boolean readOnly) {

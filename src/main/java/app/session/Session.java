@@ -186,6 +186,62 @@ public class Session {
 		}
 	}
 
+	/** Holds the store for one job: lock, acquire and start begin a transaction; unlock, release and stop end it. */
+	public void lock() {
+		begin();
+	}
+
+	public void unlock() {
+		end();
+	}
+
+	public void acquire() {
+		begin();
+	}
+
+	public void release() {
+		end();
+	}
+
+	public void start() {
+		begin();
+	}
+
+	public void stop() {
+		end();
+	}
+
+	/** The project's name, from its project information row; null when the file holds none. */
+	public String getTitle() throws SQLException {
+		if (!hasTable(PROJECT_INFO)) {
+			return null;
+		}
+		Statement stmt = getConnection().createStatement();
+		try {
+			ResultSet rs = stmt.executeQuery("select NAME from " + PROJECT_INFO);
+			String title = rs.next() ? rs.getString(1) : null;
+			rs.close();
+			return title;
+		} finally {
+			stmt.close();
+		}
+	}
+
+	/** Rewrites the project file without its free pages. */
+	public static void compact(File file) throws SQLException {
+		Session session = open(file, false, false);
+		try {
+			Statement stmt = session.getConnection().createStatement();
+			try {
+				stmt.execute("VACUUM");
+			} finally {
+				stmt.close();
+			}
+		} finally {
+			session.close();
+		}
+	}
+
 	public SessionTable getModels() {
 		return new SessionTable(this, MODEL_ELEMENT);
 	}
@@ -280,6 +336,10 @@ public class Session {
 	}
 
 	public String computeMd5() throws SQLException {
+		return checksum();
+	}
+
+	public String getMd5() throws SQLException {
 		return checksum();
 	}
 

@@ -19,7 +19,7 @@ import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.registry.DialogRegistry;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.util.Logger;
 import v.saimporter.XmlFileFilterFactory;
 

@@ -23,7 +23,7 @@ import app.config2.ProductEnvironment;
 import app.settings2.OptionsRegistry;
 import app.registry.DialogRegistry;
 import app.dialog.Dialogs;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.icons.IconButton;

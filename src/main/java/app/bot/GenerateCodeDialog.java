@@ -18,7 +18,7 @@ import app.config2.ProductEnvironment;
 import app.dependents.ExplorerUtils;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.layout.GridBagHelper;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog;

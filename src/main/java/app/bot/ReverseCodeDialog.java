@@ -21,7 +21,7 @@ import help.ui.HelpManager;
 import app.util.Logger;
 import app.util.UiScale;
 import app.dialog.Dialogs;
-import app.controls.FileComboBox;
+import app.ui.FileComboBox;
 import app.layout.GridBagHelper;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;

@@ -18,7 +18,7 @@ import app.dialog.DialogWindow;
 import app.i18n.Translator;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 
 public class ImportArchiDialog extends BaseDialog
 {

@@ -83,5 +83,10 @@ public class AppConfig {
   public Properties getProperties() {
     return properties;
   }
+
+  /** The report features the licence grants. */
+  public ReportDefaults getReportDefaults() {
+    return new ReportDefaults();
+  }
   
 }

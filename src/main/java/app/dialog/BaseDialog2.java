@@ -325,6 +325,10 @@ public class BaseDialog2 extends JPanel {
 		window.showDialog();
 	}
 
+	public void display() {
+		showDialog();
+	}
+
 	/**
 	 * Opens the dialog while its window is not showing; otherwise shows the panel as
 	 * {@code setVisible(true)} does.

@@ -11,7 +11,7 @@ import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
 import app.treeui.CancelButtonListener;
 import app.treeui.ImportButtonListener;
-import app2.widgets.FileComboBox;
+import app.ui.FileComboBox;
 
 /**
  * Opens a file chooser that starts from the current path. The chosen file's absolute path is added

@@ -29,7 +29,7 @@ import app.dialog.Dialogs;
 import app.dialog.BaseDialog;
 import app2.layout.DialogRegistry;
 import app.layout.LayoutConstants;
-import app2.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.util.PlatformInfo;
 
 /**

@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
 
-import app2.widgets.FileComboBox;
+import app.ui.FileComboBox;
 
 /**
  * Enter in the path editor confirms, but only if the path currently enables the button.

@@ -17,7 +17,7 @@ import app.i18n.Translator;
 import app.config2.ProductEnvironment;
 import app.dialog.Dialogs;
 import app2.ui.DialogRegistry;
-import app2.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;

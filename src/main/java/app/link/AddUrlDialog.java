@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
-import app.filechooser.FileComboBox;
+import app.ui.FileComboBox;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import app.layout.LayoutConstants;

@@ -16,7 +16,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.dialog.Dialogs;
 import app.registry.DialogRegistry;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;

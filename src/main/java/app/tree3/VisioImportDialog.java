@@ -21,7 +21,7 @@ import javax.swing.filechooser.FileFilter;
 import javax.swing.text.JTextComponent;
 
 import app.dialog.Dialogs;
-import app.combo.FileComboBox;
+import app.ui.FileComboBox;
 import app.config.Settings;
 import app.config2.ProductEnvironment;
 import app.diagram6.VisioFileFilter;

@@ -69,6 +69,10 @@ public class ResourceLoader2 {
 		return getResourceAsStream(name);
 	}
 
+	public InputStream loadResource(String name) {
+		return getResourceAsStream(name);
+	}
+
 	/** The icon at the path on the class path, or a blank one where the class path lacks it. */
 	public synchronized ImageIcon getIcon(String name) {
 		ImageIcon icon = icons.get(name);

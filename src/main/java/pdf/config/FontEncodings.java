@@ -202,7 +202,7 @@ public class FontEncodings {
             } else if (name.equals(LANGUAGE_GREEK)) {
                 // do we have default font
                 String path = null;
-                String[] options = OptionsRegistry.getInstance().getPdfReportOptions().getExcludedNames();
+                String[] options = OptionsRegistry.getInstance().getPdfReportOptions().getRecentFontFiles();
                 if (options.length > 0) {
                     String file = options[options.length - 1];
                     File f = new File(file);
@@ -217,7 +217,7 @@ public class FontEncodings {
                         File f = FontFileDialog.showFileChooser(parent, options);
                         if (f != null && f.exists() && f.getAbsolutePath().endsWith(".ttf")) {
                             path = f.getAbsolutePath();
-                            OptionsRegistry.getInstance().getPdfReportOptions().addFontPath(path);
+                            OptionsRegistry.getInstance().getPdfReportOptions().addRecentFontFile(path);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 
 import app.diagram.state.ExportMessages;
 import app.dialog.Dialogs;
-import app2.components.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;

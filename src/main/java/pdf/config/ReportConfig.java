@@ -1613,6 +1613,32 @@ public class ReportConfig
         return logoImage;
     }
 
+    /** The page background drawn under each PDF page: the logo image. */
+    public Image getBackgroundImage()
+    {
+        return getLogoImage();
+    }
+
+    public float getLeftMargin()
+    {
+        return getMarginLeft();
+    }
+
+    public float getRightMargin()
+    {
+        return getMarginRight();
+    }
+
+    public float getTopMargin()
+    {
+        return getMarginTop();
+    }
+
+    public float getBottomMargin()
+    {
+        return getMarginBottom();
+    }
+
     public void setShowSummaryFlag(boolean show)
     {
         showSummary = show;

@@ -18,7 +18,7 @@ import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app2.registry.DialogRegistry;
-import app2.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.util.Logger;

@@ -18,7 +18,7 @@ import app.i18n.LanguageManager;
 import app.preferences.RecentExportDecisionModelToMsWordHistory;
 import app.settings2.OptionsRegistry;
 import app.dialog.Dialogs;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 
 /**

@@ -24,7 +24,7 @@ import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
 import app.format.panel.Spacing;
 import app.settings2.OptionsRegistry;
-import v.widgets.FileComboBox;
+import app.ui.FileComboBox;
 
 /**
  *  rose import panel

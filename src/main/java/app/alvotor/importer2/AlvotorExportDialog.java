@@ -32,7 +32,7 @@ import alvotor.mapping.AlvoTorVersion;
 import app.generated.AlvoTorDiagramUI;
 import app.diagram.Diagram2;
 import app.util.Logger;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.layout.GridBagBuilder;

@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.dialog.Dialogs;

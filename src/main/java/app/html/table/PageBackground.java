@@ -28,7 +28,7 @@ class PageBackground implements PdfPageEvent {
   public void onStartPage(final PdfWriter pdfWriter, final Document document) {
     // The image is read again for every page, so changing it between pages takes effect on the
     // next page.
-    final Image image = this.report.getSettings().getBackgroundImage();
+    final Image image = this.report.getSettings() == null ? null : this.report.getSettings().getBackgroundImage();
     if (image != null) {
       // Content drawn under the page sits beneath the text added later on that page.
       final PdfContentByte cBelow = pdfWriter.getDirectContentUnder();

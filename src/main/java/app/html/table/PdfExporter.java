@@ -68,8 +68,7 @@ public class PdfExporter{
                           report.getMarginBottom());
     // Computed but never used in this method.
     int numberDepth=1;
-    // getSettings must be non-null here, or writeDocument throws before the try block.
-    if(report.getSettings().getSelectedIndex()==1){
+    if(report.getSettings()!=null&&report.getSettings().getSelectedIndex()==1){
       numberDepth=0;
     }
     try{

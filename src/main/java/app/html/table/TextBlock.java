@@ -40,13 +40,8 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     addText(initVal);
   }
 
-  /**
-   * Adds a raw Chunk, which is not a Fragment; the Fragment casts in buildParagraph and buildHtml
-   * then fail for such children.
-   */
   public void addText(final String text) {
-    final Chunk c = new Chunk(text);
-    children.add(c);
+    children.add(new TextElement(text));
   }
 
   public void setIndentLeft(final float size) {

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.dialog.Dialogs;
-import app.widgets.FileComboBox;
+import app.ui.FileComboBox;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 

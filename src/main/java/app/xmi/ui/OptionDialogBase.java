@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 
-import app.widget.FileComboBox;
+import app.ui.FileComboBox;
 import app.util.UiScale;
 import app.util.Logger;
 import app.project.Project2;

@@ -338,6 +338,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createDiagramPanel() {
+		return createOptionsPanel();
+	}
+
+	public Component createOptionsPanel() {
 		return null;
 	}
 

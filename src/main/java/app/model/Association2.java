@@ -130,4 +130,14 @@ public class Association2 extends NamedNode implements Collector, ItemContainer
     {
         return rules.toArray();
     }
+
+    public void addBlock(Section2 section)
+    {
+        addRule(section);
+    }
+
+    public Section2[] getBlocks()
+    {
+        return getRules();
+    }
 }

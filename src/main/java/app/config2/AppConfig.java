@@ -83,6 +83,11 @@ public class AppConfig {
   public Properties getProperties() {
     return properties;
   }
+
+  /** The report features the licence grants. */
+  public ReportDefaults getReportDefaults() {
+    return new ReportDefaults();
+  }
   
 
   /** The defaults that new generator settings take for the project. */

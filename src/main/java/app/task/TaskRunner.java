@@ -21,6 +21,8 @@ public final class TaskRunner
 	 * Each run builds a new TaskRunner, so task, lock and dialog belong to a single task.
 	 */
 	Task task;private Object lock;private TaskRunner(){}
+	/** Set under the lock when the task has finished or was cancelled. */
+	private boolean ended;
 	
 	private TaskListener listener = new TaskEventLogger(this);
 	
@@ -42,6 +44,7 @@ public final class TaskRunner
 			{
 				synchronized (lock)
 				{
+					ended = true;
 					lock.notifyAll();
 				}
 			}
@@ -67,6 +70,7 @@ public final class TaskRunner
 			{
 				synchronized (lock)
 				{
+					ended = true;
 					lock.notifyAll();
 				}
 			}
@@ -150,7 +154,9 @@ public final class TaskRunner
 				{
 					try {
 						synchronized (lock) {
-							lock.wait();
+							// The task may end on its own thread before this wait begins.
+							while (!ended)
+								lock.wait();
 						}
 					} catch (Exception e) {
 						Logger.logWarning(e);

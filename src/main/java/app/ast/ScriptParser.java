@@ -2806,7 +2806,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
   /** Reinitialise. */
   public void reset(InputStream stream) {
     charStream.reset(stream, 1, 1);
-    tokenSource.reset(charStream);
+    tokenSource.ReInit(charStream);
 	token = new Token();
 	nextKind = -1;
     // The reset methods also clear the node stack, which the constructors leave as built.
@@ -2830,7 +2830,7 @@ public class ScriptParser implements ParserConstants, ParserVisitor {
   /** Reinitialise. */
   public void reset(Reader stream) {
     charStream.reset(stream, 1, 1);
-    tokenSource.reset(charStream);
+    tokenSource.ReInit(charStream);
 	token = new Token();
 	nextKind = -1;
     nodeState.clear();

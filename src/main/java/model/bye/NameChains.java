@@ -19,7 +19,7 @@ public abstract class NameChains
 	public static Token create(String name)
 	{
 		Token toRet = new Token();
-		toRet.text = name;
+		toRet.image = name;
 
 		return toRet;
 	}
@@ -35,9 +35,9 @@ public abstract class NameChains
 	{
 		Token token = toSearch;
 		// Stops at the first token with type 0 or less, so tags beyond it are never found.
-		while (token != null && token.type > 0)
+		while (token != null && token.kind > 0)
 		{
-			if (token.type == tag)
+			if (token.kind == tag)
 			{
 				return token;
 			}
@@ -90,7 +90,7 @@ public abstract class NameChains
 			}
 			else
 			{
-				buff.append(element.text);
+				buff.append(element.image);
 			}
 
 			element =  element.next;
@@ -103,7 +103,7 @@ public abstract class NameChains
 		}
 		else
 		{
-			buff.append(element.text);
+			buff.append(element.image);
 		}
 
 		return buff.toString();
@@ -149,7 +149,7 @@ public abstract class NameChains
 			}
 			else
 			{
-				String lex = element.text;
+				String lex = element.image;
 				if (lex != null)
 				{
 					buff.append(lex);
@@ -165,7 +165,7 @@ public abstract class NameChains
 		}
 		else
 		{
-			String lex = end.text;
+			String lex = end.image;
 			if (lex != null)
 			{
 				buff.append(lex);
@@ -203,7 +203,7 @@ public abstract class NameChains
 				buff.append(separator);
 			}
 
-			String lex = element.text;
+			String lex = element.image;
 			if (lex != null)
 			{
 				buff.append(lex);
@@ -218,7 +218,7 @@ public abstract class NameChains
 			buff.append(separator);
 		}
 
-		String lex = end.text;
+		String lex = end.image;
 		if (lex != null)
 		{
 			buff.append(lex);
@@ -270,7 +270,7 @@ public abstract class NameChains
 
 			while (parent != null)
 			{
-				String name = parent.text;
+				String name = parent.image;
 				if (name != null)
 				{
 					toRet.append(NameUtil.nullToEmpty(name));

@@ -32,7 +32,7 @@ public class NameUtil
 			// beyond.
 			while (theParent != null)
 			{
-				String theName = theParent.text;
+				String theName = theParent.image;
 				if (theName != null)
 				{
 					theBuff.append(nullToEmpty(theName));
@@ -42,7 +42,7 @@ public class NameUtil
 			}
 		}
 
-		String selfStr = elem.text;
+		String selfStr = elem.image;
 		if (selfStr != null)
 		{
 			theBuff.append(nullToEmpty(selfStr));

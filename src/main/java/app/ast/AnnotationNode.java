@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Annotation rule. */
+public class AnnotationNode extends BaseElement {
+
+    public AnnotationNode(int id) {
+        super(id);
+    }
+
+    public AnnotationNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Annotations rule. */
+public class AnnotationsNode extends BaseElement {
+
+    public AnnotationsNode(int id) {
+        super(id);
+    }
+
+    public AnnotationsNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its ArrayType rule. */
+public class ArrayTypeNode extends BaseElement {
+
+    public ArrayTypeNode(int id) {
+        super(id);
+    }
+
+    public ArrayTypeNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Assign rule. */
+public class AssignNode extends BaseElement {
+
+    public AssignNode(int id) {
+        super(id);
+    }
+
+    public AssignNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

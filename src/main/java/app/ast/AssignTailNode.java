@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its AssignTail rule. */
+public class AssignTailNode extends BaseElement {
+
+    public AssignTailNode(int id) {
+        super(id);
+    }
+
+    public AssignTailNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

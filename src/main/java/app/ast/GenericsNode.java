@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Generics rule. */
+public class GenericsNode extends BaseElement {
+
+    public GenericsNode(int id) {
+        super(id);
+    }
+
+    public GenericsNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Initializer rule. */
+public class InitializerNode extends BaseElement {
+
+    public InitializerNode(int id) {
+        super(id);
+    }
+
+    public InitializerNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Method rule. */
+public class MethodNode extends BaseElement {
+
+    public MethodNode(int id) {
+        super(id);
+    }
+
+    public MethodNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its Modifiers rule. */
+public class ModifiersNode extends BaseElement {
+
+    public ModifiersNode(int id) {
+        super(id);
+    }
+
+    public ModifiersNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

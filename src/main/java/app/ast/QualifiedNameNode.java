@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its QualifiedName rule. */
+public class QualifiedNameNode extends BaseElement {
+
+    public QualifiedNameNode(int id) {
+        super(id);
+    }
+
+    public QualifiedNameNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

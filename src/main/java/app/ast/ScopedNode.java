@@ -1,0 +1,16 @@
+package app.ast;
+
+/**
+ * A node that NodeScope builds into the tree: it is opened when its rule begins, given its
+ * children and parent, and closed when its rule ends.
+ */
+public interface ScopedNode {
+
+    void open();
+
+    void close();
+
+    void setParent(ScopedNode parent);
+
+    void addChild(ScopedNode child, int index);
+}

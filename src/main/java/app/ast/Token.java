@@ -1,0 +1,30 @@
+package app.ast;
+
+/**
+ * A token of ODL text: its kind (a ParserConstants kind, 0 at end of input), its text and where it
+ * begins and ends. next links the tokens in reading order; specialToken holds skipped whitespace
+ * before it, and previous links a token to the one before it in a name chain.
+ */
+public class Token {
+
+    public int kind;
+    public String image;
+    public int beginLine;
+    public int beginColumn;
+    public int endLine;
+    public int endColumn;
+    public Token next;
+    public Token specialToken;
+    public Token previous;
+
+    public static Token newToken(int kind) {
+        Token token = new Token();
+        token.kind = kind;
+        return token;
+    }
+
+    @Override
+    public String toString() {
+        return image;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its TypeDecl rule. */
+public class TypeDeclNode extends BaseElement {
+
+    public TypeDeclNode(int id) {
+        super(id);
+    }
+
+    public TypeDeclNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

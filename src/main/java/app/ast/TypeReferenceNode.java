@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its TypeReference rule. */
+public class TypeReferenceNode extends BaseElement {
+
+    public TypeReferenceNode(int id) {
+        super(id);
+    }
+
+    public TypeReferenceNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ast;
+
+/** The node the ODL parser builds for its TypeWithInitializer rule. */
+public class TypeWithInitializerNode extends BaseElement {
+
+    public TypeWithInitializerNode(int id) {
+        super(id);
+    }
+
+    public TypeWithInitializerNode(ScriptParser p, int id) {
+        super(p, id);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.StringReader;
+import org.junit.Test;
+
+public class ScriptParserTest {
+
+    @Test
+    public void parsesTwoEntriesAndReportsWhereASyntaxErrorIs() throws Exception {
+        TypeWithParamsNode root = new ScriptParser(new StringReader("public (a : int, b : String)")).parseTypeWithParams();
+        BaseElement entries = root.getChild(1);
+        assertTrue(entries instanceof EntryListNode);
+        assertEquals(2, entries.getChildCount());
+        assertEquals("b", entries.getChild(1).startToken().image.trim());
+
+        try {
+            new ScriptParser(new StringReader("public (a : int,\n  b ; String)")).parseTypeWithParams();
+            fail("a ';' between a name and its type is a syntax error");
+        } catch (ParseException2 e) {
+            assertEquals(";", e.currentToken.next.image);
+            assertTrue(e.getMessage(), e.getMessage().startsWith("Encountered \";\" at line 2, column 5."));
+        }
+    }
+}

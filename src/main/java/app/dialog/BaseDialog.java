@@ -72,6 +72,7 @@ public class BaseDialog extends BaseDialog2 {
 	/** Holds the message under the title. */
 	protected JPanel messageContainer;
 	private JTextArea messageArea;
+	private JLabel titleLabel;
 	private final Map<DialogButton, JButton> buttons = new LinkedHashMap<DialogButton, JButton>();
 
 	public BaseDialog(String title, String message, DialogButton[] buttons) {
@@ -92,11 +93,10 @@ public class BaseDialog extends BaseDialog2 {
 		JPanel header = new JPanel(new BorderLayout(0, 4));
 		int margin = getMessageMargin();
 		header.setBorder(BorderFactory.createEmptyBorder(margin, margin, margin, margin));
-		if (title != null && title.length() > 0) {
-			JLabel titleLabel = new JLabel(title);
-			titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
-			header.add(titleLabel, BorderLayout.NORTH);
-		}
+		titleLabel = new JLabel(title);
+		titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
+		titleLabel.setVisible(title != null && title.length() > 0);
+		header.add(titleLabel, BorderLayout.NORTH);
 		messageContainer = new JPanel(new BorderLayout());
 		Component messageComponent = getMessageComponent();
 		if (messageComponent != null)
@@ -112,6 +112,9 @@ public class BaseDialog extends BaseDialog2 {
 		Component panel = createPanel();
 		if (panel != null)
 			body.add(panel, BorderLayout.CENTER);
+		Component extraPanel = createExtraPanel();
+		if (extraPanel != null)
+			body.add(extraPanel, BorderLayout.SOUTH);
 		add(body, BorderLayout.CENTER);
 
 		if (hasButtons())
@@ -200,6 +203,14 @@ public class BaseDialog extends BaseDialog2 {
 
 	public void setOkText(String text) {
 		setOkButtonText(text);
+	}
+
+	public void setAcceptText(String text) {
+		setOkButtonText(text);
+	}
+
+	public JButton getAcceptButton() {
+		return getOkButton();
 	}
 
 	/** Sets the text and mnemonic of the OK button. */
@@ -342,7 +353,35 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component createOptionsPanel() {
+		return getPanel();
+	}
+
+	public Component getPanel() {
+		return buildComponent();
+	}
+
+	public Component buildComponent() {
 		return null;
+	}
+
+	/** Shown under the main panel. */
+	protected Component createExtraPanel() {
+		return null;
+	}
+
+	/** The height of the gap between rows of the panels. */
+	protected int getVerticalGap() {
+		return 4;
+	}
+
+	/** The bold title in the header, in place of the one the dialog was made with. */
+	public void setHeaderTitle(String text) {
+		titleLabel.setText(text);
+		titleLabel.setVisible(text != null && text.length() > 0);
+	}
+
+	public void setHeading(String text) {
+		setHeaderTitle(text);
 	}
 
 	/** Shown under the title; the message text by default. */

@@ -35,7 +35,7 @@ public class ImportDialog extends BaseDialog {
 		window.setContent(aid);
 		aid.setHeading(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram"));
 		aid.initialize();
-		if (window.getResult() == 0) {
+		if (window.showDialog() == 0) {
 			ImportResult r = new ImportResult(aid.getSelectedFile());
 			return r;
 		}

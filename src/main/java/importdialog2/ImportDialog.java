@@ -73,7 +73,7 @@ public class ImportDialog extends BaseDialog {
 				, null);
 		wizard.setDialog(fileChooser);
 		wizard.setTitle(LanguageManager.getInstance().translate("ERwin Project"));
-		wizard.show();
+		wizard.showDialog();
 		wizard.centerOnScreen();
 		// Only finish sets the file, so this is null after a cancel or if the import was never
 		// finished.
@@ -100,7 +100,7 @@ public class ImportDialog extends BaseDialog {
 				);
 		wizard.setDialog(fileChooser);
 		wizard.setTitle(LanguageManager.getInstance().translate("Import PowerDesigner DataArchitect"));
-		wizard.show();
+		wizard.showDialog();
 		wizard.centerOnScreen();
 		
 		// Returns the target itself, so the caller can read the file, the name option and the

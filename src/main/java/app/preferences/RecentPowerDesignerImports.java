@@ -63,6 +63,10 @@ public class RecentPowerDesignerImports extends XmlBoundBean {
         return this.recentItems.contains(s);
     }
     
+    public String[] get() {
+        return getItems();
+    }
+
     public String[] getItems() {
         refreshCache();
         // Returns the cached array itself, so callers share it until the next change rebuilds it.

@@ -134,6 +134,10 @@ public class ProductEnvironment extends ProductEdition {
     	return AppPaths.getFile("lib/vp-help.jar", false).getAbsolutePath();
     }
 
+    public static final String getHelpJarPath() {
+    	return getVpHelpJarPath();
+    }
+
     public static final String getLegacyProjectConverterPath() {
 		
         // The active check comes first. If both active and enabled are true, only the first switch

@@ -3,10 +3,17 @@ package app.dialog;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 /**
  * The content of a dialog: a panel that carries the title, size, style, buttons and result that
@@ -68,6 +75,20 @@ public class BaseDialog2 extends JPanel {
 
 	public void setTitle(String title) {
 		setDialogTitle(title);
+	}
+
+	public String getTitle() {
+		return getDialogTitle();
+	}
+
+	/** Runs the action when Escape is pressed in the dialog, whichever window holds it. */
+	public void setCloseAction(final ActionListener action) {
+		getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "closeAction");
+		getActionMap().put("closeAction", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				action.actionPerformed(e);
+			}
+		});
 	}
 
 	public Dimension getDialogSize() {
@@ -341,9 +362,15 @@ public class BaseDialog2 extends JPanel {
 			super.show();
 	}
 
+	/** Closes its window; content shown in another window, such as a frame, closes that one. */
 	public void closeDialog() {
 		if (window != null)
 			window.closeDialog();
+		else {
+			Window holder = SwingUtilities.getWindowAncestor(this);
+			if (holder != null)
+				holder.dispose();
+		}
 	}
 
 	public void close() {

@@ -172,6 +172,10 @@ public class DialogWindow extends JDialog {
 		setStyle(style);
 	}
 
+	public void setPosition(int style) {
+		setStyle(style);
+	}
+
 	public void setSizeMode(int style) {
 		setStyle(style);
 	}

@@ -512,8 +512,9 @@ public class HelpSourceDialog extends BaseDialog {
 		return dialog.installed;
 	}
 
+	/** The help jar's address comes from the app.help.jar.url setting; there is no fixed one. */
 	public static String getDefaultUrl() {
-		return HELP_JAR_URL;
+		return System.getProperty("app.help.jar.url", "");
 	}
 	
 	

@@ -1,11 +1,9 @@
 package app.help;
 
-import java.io.File;
-
-import app.config2.InstallPaths;
+import app.config2.ProductEnvironment;
 
 /**
- * Where the help system is installed: the help jar, help/help.jar under the install folder, that
+ * Where the help system is installed: the help jar, lib/vp-help.jar under the install folder, that
  * the help source dialog downloads or copies and the help pages are read from.
  */
 public class HelpLocation {
@@ -16,8 +14,12 @@ public class HelpLocation {
 		return instance;
 	}
 
-	/** The path of the installed help jar. */
+	/** The path of the installed help jar, the one the help pages are read from. */
+	public String getPath() {
+		return ProductEnvironment.getHelpJarPath();
+	}
+
 	public String getHelpDirectory() {
-		return new File(new File(InstallPaths.getInstallPath(), "help"), "help.jar").getPath();
+		return getPath();
 	}
 }

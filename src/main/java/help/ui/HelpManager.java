@@ -3,7 +3,6 @@ package help.ui;
 import java.awt.Component;
 
 import app.config2.ProductEnvironment;
-import help.content.HelpContent;
 import app.util.Logger;
 
 public class HelpManager
@@ -61,7 +60,7 @@ public class HelpManager
         try
         {
             // A null result from checkConstant falls back to the generic model specification page.
-            String helpId = HelpContent.getInstance().checkConstant(argHelpId);
+            String helpId = app.help.HelpManager.getInstance().checkConstant(argHelpId);
             if (helpId == null)
                 helpId = "modelOpenSpecificationDialog";
             open(helpId, argParentComponent);
@@ -78,7 +77,7 @@ public class HelpManager
         {
             // A null result from checkConstant falls back to the generic diagram specification
             // page.
-            String helpId = HelpContent.getInstance().checkConstant(argHelpId);
+            String helpId = app.help.HelpManager.getInstance().checkConstant(argHelpId);
             if (helpId == null)
                 helpId = "diagramOpenSpecificationDialog";
             open(helpId, argParentComponent);

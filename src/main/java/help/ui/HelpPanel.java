@@ -32,7 +32,7 @@ import app.help.ui.FilterTree;
 import app.help.ui.HelpPane;
 import app.help.ui.HintTextField;
 import app.help.ui.UiFactory;
-import help.content.HelpContent;
+import app.help.HelpManager;
 import app.help.Topic;
 import app.util.UiScale;
 import app.util.Logger;
@@ -230,11 +230,11 @@ public class HelpPanel extends JPanel
         if (argPage == null)
             argPage = "default";
 
-        String path = HelpContent.getInstance().resolvePath(argPage);
+        String path = HelpManager.getInstance().resolvePath(argPage);
         if (path == null)
         {
         	Logger.log("Help page not found: " + argPage);
-            path = HelpContent.getInstance().resolvePath("default");
+            path = HelpManager.getInstance().resolvePath("default");
         }
         
         loadPage(path, false);

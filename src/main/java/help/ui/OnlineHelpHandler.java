@@ -8,13 +8,14 @@ import java.util.GregorianCalendar;
 
 import app.dialog.Dialogs;
 import app.i18n.Translator;
-import help.content.HelpContent;
+import app.help.HelpManager;
 import app.dialog.HelpSourceDialog;
 import app.io.files.FileUtils;
 import resources.OnlineHelpCatalog;
 import resources.OnlineHelpEntry;
 import resources.OnlineHelpIndex;
 import resources.OnlineHelpInfo;
+import app.help.HelpLocation;
 import app.util.AppPaths;
 import resources.ProxySettings;
 import app.util.Logger;
@@ -57,11 +58,11 @@ public class OnlineHelpHandler implements HelpHandler
      */
     public boolean validateOnlineHelp(Component argComponent)
     {
-        HelpContent manager = HelpContent.getInstance();
+        HelpManager manager = HelpManager.getInstance();
         boolean isValid = false;
         if (!manager.isLoaded())
         {
-            File file = new File(OnlineHelpLocator.getInstance().getPath());           
+            File file = new File(HelpLocation.getInstance().getPath());           
             boolean needLoad = false;
             OnlineHelpCatalog versionList = null;
             String dialogTitle = Translator.translate("Help System");

@@ -448,8 +448,9 @@ public class UiScale {
 
 	// ---- fonts, strokes and icons
 
+	/** A component with no font of its own yet (a tree cell renderer) gives null. */
 	public Font scale(Font font) {
-		return font.deriveFont(scale(font.getSize2D()));
+		return font == null ? null : font.deriveFont(scale(font.getSize2D()));
 	}
 
 	public Font scaleFont(Font font) {

@@ -507,7 +507,6 @@ public class HelpSourceDialog extends BaseDialog {
 		dialogWindow.setTitle(LanguageManager.getInstance().translate("Download Help")); //$NON-NLS-1$
 		dialogWindow.setContent(dialog);	
 		dialogWindow.display();
-		dialogWindow.display();
 		dialogWindow.dispose();
 		return dialog.installed;
 	}

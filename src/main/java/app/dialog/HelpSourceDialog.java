@@ -507,13 +507,13 @@ public class HelpSourceDialog extends BaseDialog {
 		dialogWindow.setTitle(LanguageManager.getInstance().translate("Download Help")); //$NON-NLS-1$
 		dialogWindow.setContent(dialog);	
 		dialogWindow.display();
-		dialogWindow.display();
 		dialogWindow.dispose();
 		return dialog.installed;
 	}
 
+	/** The help jar's address comes from the app.help.jar.url setting; there is no fixed one. */
 	public static String getDefaultUrl() {
-		return HELP_JAR_URL;
+		return System.getProperty("app.help.jar.url", "");
 	}
 	
 	

@@ -10,7 +10,7 @@ import app.vcs.model.BranchAction;
 import app.vcs.model.BranchOptions;
 import app.vcs.model.ProjectHolder;
 import app.vcs.model.RemoteItem;
-import app2.project.VersionInfo;
+import app.project.VersionInfo;
 import app2.store.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;

@@ -41,7 +41,7 @@ import app2.models.ModelResources;
 import app2.project.DocumentOpenHandler;
 import app.project.Project2;
 import app2.project.ProjectInfo;
-import app2.project.VersionInfo;
+import app.project.VersionInfo;
 import app.project.ProjectFile;
 import app2.session.ChangeRecord;
 import app.session.Session;

@@ -31,7 +31,7 @@ import app.tree5.FileUtils;
 import app.filetree2.RevertSettings;
 import app.vcs.model.RemoteItem;
 import app.project.Project2;
-import app2.cdl.VersionInfo;
+import app.project.VersionInfo;
 import app.archive.ArchiveWriter;
 import app2.chw.ArchiveModelSource;
 import app.model.ModelDefinition;

@@ -17,7 +17,7 @@ import app.teamwork2.RevertRevisionLogic;
 import app.vcs.model.IntArrayHolder;
 import app.vcs.model.ItemBatch;
 import app.vcs.model.RemoteItem;
-import app2.cdl.VersionInfo;
+import app.project.VersionInfo;
 import app2.chw.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;

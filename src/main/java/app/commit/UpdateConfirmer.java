@@ -26,7 +26,7 @@ import app.teamwork2.HistoryStore;
 import app.teamwork2.IgnoredFileChecker;
 import app.vcs.model.RemoteItem;
 import app.project.Project2;
-import app2.cdl.VersionInfo;
+import app.project.VersionInfo;
 import app2.chw.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app2.chw.PathUtil;

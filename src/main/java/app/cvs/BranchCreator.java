@@ -16,8 +16,8 @@ import app.util.PathUtils;
 import app.vcs.model.BranchAction;
 import app.vcs.model.BranchOptions;
 import app.vcs.model.ProjectHolder;
-import v.version.VersionInfo;
-import v.version.VersionReader;
+import app.project.VersionInfo;
+import app.project.VersionReader;
 
 /**
  * CreateBranch  분기 할 때 해당 파일을 모두 찾아서 태깅한다.

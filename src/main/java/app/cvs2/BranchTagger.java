@@ -9,7 +9,7 @@ import app.model8.ActionBase;
 import app.model8.ActionItem;
 import app.model8.ResultHolder;
 import app.util.Logger;
-import app.version.VersionReader;
+import app.project.VersionReader;
 import v.merge.BranchItem;
 import v.merge.VersionSpec;
 import app.db.FileUtils;

@@ -7,8 +7,8 @@ import app.checkout.ConfigReader;
 import app.checkout.ConfigWriter;
 import app.checkout.ProjectCollection;
 import app.checkout.ProjectStatus;
-import app.metadata.VersionInfo;
-import app.metadata.VersionReader;
+import app.project.VersionInfo;
+import app.project.VersionReader;
 
 /**
  * Base project source that matches stored TeamworkItems to ProjectStatus entries and reads or

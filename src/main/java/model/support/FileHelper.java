@@ -2,7 +2,7 @@ package model.support;
 
 import java.io.File;
 
-import app2.version.VersionInfo;
+import app.project.VersionInfo;
 import app2.files.VersionParser;
 import app.util.Logger;
 

@@ -4,8 +4,8 @@ import java.io.File;
 
 import app.db.ProjectUtils2;
 import app.net.session.SyncOptions;
-import app2.cdl.VersionInfo;
-import app2.cdl.VersionReader;
+import app.project.VersionInfo;
+import app.project.VersionReader;
 
 /**
  * Base for items listed in the teamwork views. A syncTime and headRevision of -1 mean not yet

@@ -12,8 +12,8 @@ import app.archive.ArchiveWriter;
 import app.model.ModelDefinition;
 import app2.modelio.ModelCopier;
 import app2.modelio.ModelWriter;
-import app2.project.VersionInfo;
-import app2.project.VersionReader;
+import app.project.VersionInfo;
+import app.project.VersionReader;
 
 public class ProjectImporter {
 

@@ -29,7 +29,7 @@ import app.undo2.EditAction;
 import v.undocmd.CharCommand;
 import v.undocmd.ContainerCommand;
 import v.undocmd.StringCommand;
-import app.versions.VersionInfo;
+import app.project.VersionInfo;
 
 /**
  * Merge record for one project file. It compares the old, new and merged project definitions of a

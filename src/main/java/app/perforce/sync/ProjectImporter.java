@@ -11,8 +11,8 @@ import app.remote.ItemKey;
 import app.remote.RemoteAddress;
 import app.remote.VersionedFileItem;
 import app.dialog.Dialogs;
-import app2.cdl.VersionInfo;
-import app2.cdl.VersionReader;
+import app.project.VersionInfo;
+import app.project.VersionReader;
 import app.util.Logger;
 import teamwork.ui.ProgressHandle;
 

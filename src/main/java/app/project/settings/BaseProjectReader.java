@@ -7,7 +7,7 @@ import app.sync2.TeamworkManager;
 import app.util.Logger;
 import teamwork.ui.ProjectItem;
 import v.util.PathUtil;
-import v.version.VersionReader;
+import app.project.VersionReader;
 import app.xml.XmlElement;
 
 public abstract class BaseProjectReader implements ProjectKeys {

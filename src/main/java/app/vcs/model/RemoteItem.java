@@ -2,8 +2,8 @@ package app.vcs.model;
 
 import java.io.File;
 
-import app2.project.VersionInfo;
-import app2.project.VersionReader;
+import app.project.VersionInfo;
+import app.project.VersionReader;
 
 /**
  * Remote item whose version label is read from the local copy and cached.

@@ -1,0 +1,73 @@
+package app.project;
+
+import app.checkin.serial.ProjectVersionInfo;
+
+/**
+ * The version information a project file holds about itself: the project's id, name and
+ * format version, its revision and date, and the description, label, branch and program build
+ * it was written with. VersionReader reads it out of the file's project information row.
+ */
+public class VersionInfo extends ProjectVersionInfo {
+
+	private String description;
+	private String label;
+	private String branchName;
+	private String user;
+	private int buildNumber;
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getBranchName() {
+		return branchName;
+	}
+
+	public void setBranchName(String branchName) {
+		this.branchName = branchName;
+	}
+
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(String user) {
+		this.user = user;
+	}
+
+	public int getBuildNumber() {
+		return buildNumber;
+	}
+
+	public void setBuildNumber(int buildNumber) {
+		this.buildNumber = buildNumber;
+	}
+
+	public int getRevision() {
+		return getProjectRevision();
+	}
+
+	public void setRevision(int revision) {
+		setProjectRevision(revision);
+	}
+
+	public void setName(String name) {
+		setProjectName(name);
+	}
+
+	public void setTime(long time) {
+		setDateTime(time);
+	}
+}

@@ -81,6 +81,10 @@ public class BranchItem extends app.vcs.model.RemoteItem {
         return branchName;
     }
 
+    public String getBranchName() {
+        return branchName;
+    }
+
     public void setBranchName(String branchName) {
         this.branchName = branchName;
     }

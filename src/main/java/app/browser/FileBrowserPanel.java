@@ -30,7 +30,7 @@ import app.project.Project2;
 import app.filter.FilterField;
 import app.mouse.MouseTarget;
 import app.styles.ScrollPaneStyles;
-import app.text.NameComparer;
+import app.util.NameComparer;
 import app.explorer.BaseFilePanel;
 import app.explorer.BaseMouseHandler;
 import app.explorer.ExplorerHost;

@@ -11,7 +11,7 @@ import app.icons.LockedBadgeIcon;
 import app.icons.ModifiedBadgeIcon;
 import app.icons.PlainBadgeIcon;
 import app.bug.FileNode;
-import app.text.NameComparer;
+import app.util.NameComparer;
 import app.util.UiScale;
 
 abstract class ItemBadge {

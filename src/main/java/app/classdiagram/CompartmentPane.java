@@ -122,7 +122,7 @@ import app.split.PaintPair;
 import app.split.PaneEventHandler;
 import app.split.TextComponentHelper;
 import app.split.TextUtils;
-import app.strings.NameComparer;
+import app.util.NameComparer;
 import app.text.TextEditor2;
 import app.transfer.ColumnDataFlavor;
 import app.transfer.TransferData;

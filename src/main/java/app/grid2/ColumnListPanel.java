@@ -98,7 +98,7 @@ import app.access.AccessControl;
 import app.permission.CallbackRegistry;
 import app.cylemex.CyleMex;
 import app.transfer.ElementIdTransferable;
-import app.text.NameComparer;
+import app.util.NameComparer;
 import app.dialog5.AppUtil;
 import app.config.ViewMode;
 import app.settings2.OptionsRegistry;

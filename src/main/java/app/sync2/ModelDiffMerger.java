@@ -45,7 +45,7 @@ import app.changes.RuleB;
 import app.changes.ShapeItem;
 import app.changes.StringItem;
 import app.changes.XmlFileItem;
-import app.compare.NameComparer;
+import app.util.NameComparer;
 import app.debug.DebugMode;
 import app.diagram.Diagram2;
 import app.diagrams.NameFormatter;

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import model.elements.Selection;
 import model.elements.SelectionUtil;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Decides per repository language whether the element's code detail departs from its model-type

@@ -6,7 +6,7 @@ import model.elements.DotnetAttributeDetail;
 import model.elements.EventAccessorList;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Condition for non-default code detail values

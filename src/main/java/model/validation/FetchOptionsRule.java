@@ -4,7 +4,7 @@ import app.model.AssociationEnd2;
 import model.elements.AssociationEndDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Condition for non-default association detail values

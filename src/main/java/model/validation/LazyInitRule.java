@@ -6,7 +6,7 @@ import model.elements.KeyKind;
 import app.model.ModelElement3;
 import model.elements.ModelIndexList;
 import app.model.ModelRepository2;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Condition for non-default association link lazy initialization options

@@ -9,7 +9,7 @@ import model.elements.ORMClassDetail;
 import app.model.PackageElement;
 import model.elements.Stereotype;
 import app.model.StereotypeSet;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Applies only to "ORM Parameterized Type" elements; true if the Hibernate base type differs from

@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Condition for a simple property value

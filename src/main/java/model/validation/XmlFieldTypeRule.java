@@ -9,7 +9,7 @@ import model.elements.UseKind;
 import model.elements.XsdAttribute;
 import model.elements.XsdElement;
 import model.elements.XsdFieldType;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * Condition for non-default XML schema field type values

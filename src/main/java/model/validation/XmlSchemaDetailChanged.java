@@ -11,7 +11,7 @@ import model.elements.XmlGlobalDefineType;
 import model.elements.XmlMixedType;
 import model.elements.XmlOccurrenceDetail;
 import model.elements.XmlSequenceDetail;
-import model.util.NameComparer;
+import app.util.NameComparer;
 
 /**
  * True when any XML schema setting of the element detail, or of its sequence or occurrence

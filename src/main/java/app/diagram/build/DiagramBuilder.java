@@ -132,7 +132,7 @@ import app.shape.UseCaseShape;
 import app.stereotype.StereotypeEditor;
 import app.task.BackgroundTask;
 import app.task.TaskRunner;
-import app.text.NameComparer;
+import app.util.NameComparer;
 import app.undo.CompoundEdit;
 import app.dialog.DialogWindow;
 

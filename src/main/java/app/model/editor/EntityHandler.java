@@ -55,7 +55,7 @@ class EntityHandler extends NodeHandler {
    }
 
    @Override
-   protected void applyIcon(JLabel label, IconSet icons) {
+   protected void applyIcon(JLabel label, NodeIconRenderer icons) {
       ChangeEntry pkg = this.node.getProject();
       boolean isNew = pkg.isNew();
       // Always the inverse of isNew, so exactly one of the new or changed flags reaches the icon.

@@ -66,7 +66,7 @@ class FieldHandler extends NodeHandler {
     * The first matching flag sets the icon, so a removed item ignores every other flag.
     */
    @Override
-   protected void applyIcon(JLabel label, IconSet icons) {
+   protected void applyIcon(JLabel label, NodeIconRenderer icons) {
       ProjectItemState column = getColumn();
       if (column.isRemoved()) {
          label.setIcon(icons.checkedPropertyIcon);

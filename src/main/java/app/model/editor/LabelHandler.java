@@ -55,7 +55,7 @@ class LabelHandler extends NodeHandler {
     * Only the plain kind sets an icon; any other kind leaves the label's current icon as it is.
     */
    @Override
-   protected void applyIcon(JLabel label, IconSet icons) {
+   protected void applyIcon(JLabel label, NodeIconRenderer icons) {
       if (getKind() == LabelHandler.KIND_PLAIN) {
          label.setIcon(icons.propertyIcon);
       }

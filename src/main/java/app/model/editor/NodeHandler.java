@@ -18,7 +18,7 @@ abstract class NodeHandler {
 
    protected abstract boolean isEditable();
 
-   protected abstract void applyIcon(JLabel label, IconSet icons);
+   protected abstract void applyIcon(JLabel label, NodeIconRenderer icons);
 
    protected abstract void accept(ModelEditorPanel visitor);
 

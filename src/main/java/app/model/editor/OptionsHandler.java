@@ -55,7 +55,7 @@ class OptionsHandler extends NodeHandler {
    }
 
    @Override
-   protected void applyIcon(JLabel label, IconSet icons) {
+   protected void applyIcon(JLabel label, NodeIconRenderer icons) {
       ReportOptions options = getOptions();
       if (options.needsRestore()) {
          label.setIcon(icons.checkedPropertyIcon);

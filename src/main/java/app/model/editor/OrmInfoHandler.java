@@ -67,7 +67,7 @@ class OrmInfoHandler extends NodeHandler {
     * conflicted.
     */
    @Override
-   protected void applyIcon(JLabel label, IconSet icons) {
+   protected void applyIcon(JLabel label, NodeIconRenderer icons) {
       ParserState info = getInfo();
       
       if (info.hasPositionChange()) {

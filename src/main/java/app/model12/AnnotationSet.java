@@ -215,17 +215,17 @@ public class AnnotationSet {
         }
       }
     }
+    if (removeOthers) {
+      // Remove the other matches, but don't remove the first one (which we're returning)
+      items.removeAll(toRemove);
+      items.removeAll(others);
+    }
     if (result == null && create) {
       // Nothing found - create a new one
       result = new AttributeList(key, null);
       // add skips an entry with the same key that is already present, so the returned list may not
       // be in the set when other matches exist and are not removed.
       add(result);
-    }
-    if (removeOthers) {
-      // Remove the other matches, but don't remove the first one (which we're returning)
-      items.removeAll(toRemove);
-      items.removeAll(others);
     }
     return result;
   }
@@ -323,17 +323,17 @@ public class AnnotationSet {
         }
       }
     }
+    if (removeOthers) {
+      // Remove the other matches, but don't remove the first one (which we're returning)
+      items.removeAll(others);
+      items.removeAll(toRemove);
+    }
     if (result == null && create) {
       // Nothing found - create a new one
       result = new ArrayAnnotation(key, null);
       // The new annotation is given an empty group, so it passes the group check on later lookups.
       result.add(new ElementGroup());
       add(result);
-    }
-    if (removeOthers) {
-      // Remove the other matches, but don't remove the first one (which we're returning)
-      items.removeAll(others);
-      items.removeAll(toRemove);
     }
     return result;
   }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.modeling.Edit;
 import app.model.ModelElement3;
-import generated.SelectionListener;
+import app.listener2.SelectionListener;
 
 /**
  * Generic code used by the various selection handlers.

@@ -56,7 +56,7 @@ import app.dependents.ExplorerEvents;
 import app2.host.AppFrame;
 import app2.host.DocumentElement;
 import app.diagram.Diagram2;
-import app2.host.SelectionListener;
+import app.listener2.SelectionListener;
 import app2.host.StatusBarHost;
 import app.settings2.OptionsRegistry;
 import app.settings2.WorkspaceManager;

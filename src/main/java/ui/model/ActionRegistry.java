@@ -1,6 +1,6 @@
 package ui.model;
 
-import app.generated.SelectionListener;
+import app.listener2.SelectionListener;
 import app.project.Project2;
 
 /**

@@ -8,7 +8,7 @@ import app.actions4.ResetLayoutAction;
 import app.actions4.ToggleLayoutAction;
 import app.actions4.ToggleVisibilityAction;
 import app.diagram11.MainWindow;
-import ui.generated.SelectionListener;
+import app.listener2.SelectionListener;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 import app.project.Project2;

@@ -9,7 +9,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTree;
 
 import app.altalix.IconLoader;
-import app.model.Pane;
+import ui.model.Pane;
 
 /**
  * Pane showing a scrollable class tree, docked with side code 'L'.

@@ -9,7 +9,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import app.altalix.IconLoader;
-import app.model.Pane;
+import ui.model.Pane;
 
 /**
  * Pane showing a scrollable property table, docked with side code 'P'.

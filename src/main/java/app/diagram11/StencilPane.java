@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.altalix.IconLoader;
-import app.model.Pane;
+import ui.model.Pane;
 
 /**
  * Pane with an empty panel, used both as header and content, docked with side code 'S'.

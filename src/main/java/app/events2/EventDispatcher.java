@@ -19,6 +19,10 @@ public class EventDispatcher {
         }
         return instance;
     }
+
+    public static EventDispatcher getInstance() {
+        return begin();
+    }
     /**
      * Only one delegate at a time; setting a new one replaces the old without notice.
      */

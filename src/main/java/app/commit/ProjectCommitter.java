@@ -38,7 +38,7 @@ import app2.modelio.ModelWriter;
 import app2.modelio.VersionParser;
 import app2.models.ModelItem;
 import app2.models.ModelResources;
-import app2.project.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import app.project.Project2;
 import app2.project.ProjectInfo;
 import app.project.VersionInfo;

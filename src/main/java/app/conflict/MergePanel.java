@@ -15,7 +15,7 @@ import app.checkin.ModelElement2;
 import app.model7.ModelContext;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.document.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import app.project.Project2;
 import app.i18n.LanguageManager;
 import app.util.Logger;

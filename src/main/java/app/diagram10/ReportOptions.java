@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
 
 import app.common.ActionFactory;
 import app.common.CodeSettings;
-import app.common.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import app.common.ItemModel;
 import app.common.LifelineRenderer;
 import app.xml.XmlElement;

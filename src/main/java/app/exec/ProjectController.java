@@ -27,7 +27,7 @@ import app.main.ScriptTree;
 import app.main.SqlStatementParser;
 import app.main.WorkspaceView;
 import app.project.Project2;
-import app.project.SegmentDocumentListener;
+import app.document.SegmentDocumentListener;
 import app.session.ConnectionCloser;
 import app.dialog.Dialogs;
 import orm.codegen.JdbcStatementGenerator;

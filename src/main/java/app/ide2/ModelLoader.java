@@ -2,8 +2,8 @@ package app.ide2;
 
 import java.io.File;
 
-import app.document.DocumentOpenHandler;
-import app.document.ProjectDocument;
+import app.project.DocumentOpenHandler;
+import app.project.Project2;
 import app.document.SegmentDocumentListener;
 import app.storage.FileStore;
 
@@ -13,7 +13,7 @@ import app.storage.FileStore;
 public class ModelLoader {
     // loads the project file, re-adds its code model entries and closes it again
     public ModelLoader(String path) {
-        ProjectDocument prj=new ProjectDocument(false,true);
+        Project2 prj=new Project2(false,true);
         new SegmentDocumentListener(prj,new File(path),null, null).load();
         FileStore store=prj.getFileStore();
         // Each entry is fetched and added back to the same store.

@@ -2,8 +2,8 @@ package app.talmeza;
 
 import app.diagram.api.ConnectorListener;
 import app.document.CodeSettings;
-import app.document.DocumentOpenHandler;
-import app.document.ProjectDocument;
+import app.project.DocumentOpenHandler;
+import app.project.Project2;
 import codegen.engine.LanguageOption;
 import diagram.resource.TextResource;
 
@@ -14,7 +14,7 @@ public class CppTalmeZaSet extends TalmeZaSetBase {
 
 	public static final String CPP_NAME = "CppTalmeZaSet";
 
-	public CppTalmeZaSet(ProjectDocument project, ConnectorListener repository,
+	public CppTalmeZaSet(Project2 project, ConnectorListener repository,
 			LanguageOption typeMapper) {
 		super(project, "C++", repository, typeMapper);
 	}

@@ -6,8 +6,8 @@ import java.util.Iterator;
 import app.core.SourceFile;
 import app.diagram.api.ConnectorListener;
 import app.document.CodeSettings;
-import app.document.DocumentOpenHandler;
-import app.document.ProjectDocument;
+import app.project.DocumentOpenHandler;
+import app.project.Project2;
 import codegen.engine.LanguageOption;
 import app.generate.GenerateItemBuilder;
 import app.generate.GenerateItemLoader;
@@ -40,7 +40,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 	private final ClassCodeInterface generateItems;
 	private final DelegatingItemList sourceFileMap;
 	
-	private final ProjectDocument project;
+	private final Project2 project;
 	private ConnectorListener repository;
 	private LanguageOption typeMapper;
 	
@@ -52,7 +52,7 @@ public abstract class TalmeZaSetBase implements Labeled {
 	private boolean refreshModelWhenReturningApplication;
 	private boolean saveGeneratedCodeWhenLeavingApplication;
 	
-	protected TalmeZaSetBase(ProjectDocument project, String language, ConnectorListener repository, LanguageOption typeMapper) {
+	protected TalmeZaSetBase(Project2 project, String language, ConnectorListener repository, LanguageOption typeMapper) {
 		this.language = language;
 		this.project = project;
 		this.libraryPaths = new ClassPathList();
@@ -65,11 +65,11 @@ public abstract class TalmeZaSetBase implements Labeled {
 	}
 	
 	public File getFile() {
-		ProjectDocument project = this.getProject();
+		Project2 project = this.getProject();
 		return project == null ? null : project.getFile();
 	}
 	
-	public ProjectDocument getProject() { return project; }
+	public Project2 getProject() { return project; }
 	
 	public ModelRepository2 getModelRepository() {
 		return this.getProject().getRepository();

@@ -17,7 +17,7 @@ import app.talmeza.JavaTalmeZa;
 import app.config.AppSettings;
 import app.diagram.api.ConnectorListener;
 import app.core.CodeSettings;
-import app.core.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import app.core.ItemModel;
 import app.core.LifelineRenderer;
 import app.core.Project2;

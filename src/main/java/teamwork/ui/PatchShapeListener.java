@@ -21,7 +21,7 @@ import app.dialog5.FileDialogs;
 import teamwork.loader.DefinitionLoader;
 import teamwork.loader.ModelException;
 import app.util.Logger;
-import teamwork.project.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import app.project.Project2;
 
 /**

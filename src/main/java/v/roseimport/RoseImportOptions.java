@@ -4,7 +4,7 @@ import java.io.File;
 
 import v.core.ActionFactory;
 import v.core.CodeSettings;
-import v.core.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import v.core.ItemModel;
 import v.core.LifelineRenderer;
 import app.i18n.LanguageManager;

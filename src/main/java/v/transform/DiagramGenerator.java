@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.diagram.element2.Classifier;
 import v.framework.ActionFactory;
 import v.framework.CodeSettings;
-import v.framework.DocumentOpenHandler;
+import app.project.DocumentOpenHandler;
 import v.framework.ItemModel;
 import v.framework.LifelineRenderer;
 import app.project.Project2;

@@ -5,11 +5,11 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
-import app.common.ActionFactory;
-import app.common.CodeSettings;
+import app.modeling.ui.ActionFactory;
+import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
-import app.common.ItemModel;
-import app.common.LifelineRenderer;
+import app.core.ItemModel;
+import app.core.LifelineRenderer;
 import app.xml.XmlElement;
 import pdf.config.ReportConfig;
 

@@ -435,6 +435,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void prepareToShow() {
+		prepare();
+	}
+
+	public void prepare() {
 		applyLocale(this);
 	}
 

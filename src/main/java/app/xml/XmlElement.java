@@ -1859,6 +1859,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		setAttribute(name, value);
 	}
 
+	public void putInt(String name, int value)
+	{
+		setAttribute(name, value);
+	}
+
 	public void setValue(String name, int value)
 	{
 		setAttribute(name, value);

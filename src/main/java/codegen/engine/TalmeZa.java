@@ -16,7 +16,7 @@ import app.talmeza.CppTalmeZaSet;
 import app.talmeza.JavaTalmeZa;
 import app.config.AppSettings;
 import app.diagram.api.ConnectorListener;
-import app.core.CodeSettings;
+import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
 import app.core.ItemModel;
 import app.core.LifelineRenderer;

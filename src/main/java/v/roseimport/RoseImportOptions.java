@@ -2,11 +2,11 @@ package v.roseimport;
 
 import java.io.File;
 
-import v.core.ActionFactory;
-import v.core.CodeSettings;
+import app.modeling.ui.ActionFactory;
+import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
-import v.core.ItemModel;
-import v.core.LifelineRenderer;
+import app.core.ItemModel;
+import app.core.LifelineRenderer;
 import app.i18n.LanguageManager;
 import app.xml.XmlElement;
 

@@ -3,11 +3,11 @@ package v.transform;
 import java.awt.Component;
 
 import app.diagram.element2.Classifier;
-import v.framework.ActionFactory;
-import v.framework.CodeSettings;
+import app.modeling.ui.ActionFactory;
+import app.document.CodeSettings;
 import app.project.DocumentOpenHandler;
-import v.framework.ItemModel;
-import v.framework.LifelineRenderer;
+import app.core.ItemModel;
+import app.core.LifelineRenderer;
 import app.project.Project2;
 import app.diagram.Diagram2;
 import v.generated.DiagramLink;

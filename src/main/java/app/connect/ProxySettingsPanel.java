@@ -32,7 +32,7 @@ import app.util.Logger;
 import app.tasks.TaskRunner;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 
 /**
  * Dialog for editing proxy host, port and credentials, testing a connection through them, and

@@ -40,7 +40,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import app.actions.ActionHandler;
-import app.buttons.ActionButton;
+import app.action.ActionButton;
 import app.config.AppSettings;
 import app.config.Settings;
 import app.config.SettingsListener;
@@ -98,7 +98,7 @@ import app.style.FontShrinkHelper;
 import app.editor2.SelectionEventHandler;
 import app.swing.Borders;
 import app.swing.ComponentUtil;
-import app.text.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.text.Element2;
 import app.text.StyleContext;
 import app.text.StyledFlavors;

@@ -12,7 +12,7 @@ import app.spellcheck.SpellChecker;
 import app.spellcheck.SpellCheckHighlighter;
 import app.i18n.Translator;
 import app.swing.BorderFactory2;
-import app.swing.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.graphics.GraphicsRestorer;
 import app.model.ConversationItem;
 import app.items.ItemStore;

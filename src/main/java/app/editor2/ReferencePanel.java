@@ -14,13 +14,13 @@ import javax.swing.JTextField;
 
 import app.bindings.ReferenceBinding;
 import app.components.BorderFactory2;
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.data.ReferenceProvider;
 import app.data.ReferenceUtils;
 import app.data.ReferenceViewModel;
 import app.util.UiScale;
 import app.model.ReferenceGroup;
-import app.widgets.Layout;
+import app.layout.Layout;
 import app.widgets.MessagePanel;
 import app.widgets.SelectableTextField;
 

@@ -3,7 +3,7 @@ package app.editor2;
 import app.diagram.DiagramContext;
 import app.diagramevents.CountEvent;
 import app.diagrameditor.DiagramEditor;
-import app.diagramview.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.editors.EditorFactory;
 import app.execution.CommandRunner;
 

@@ -6,9 +6,9 @@ import java.awt.Dimension;
 import javax.swing.JOptionPane;
 
 import app.ui.ComponentFactory;
-import app.widget.ActionButton;
-import app.widget.Layout;
-import app.widget.MessagePanel;
+import app.action.ActionButton;
+import app.layout.Layout;
+import app.widgets.MessagePanel;
 import app.i18n.LanguageManager;
 
 public class ErrorMessage {

@@ -30,7 +30,7 @@ import app.reference.ReferenceUtils;
 import app.util.UiScale;
 import app.model.ModelUtil;
 import app.widgets.BorderFactory2;
-import app.widgets.ComponentFactory;
+import app.ui.ComponentFactory;
 
 public class FollowPanel {
 	final JPanel root;

@@ -22,7 +22,7 @@ import app.diagram.Diagram2;
 import app.metamodel.TableRow;
 import app.editors.AbstractPanel;
 import app.viewer.SizeMenuModel;
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.context.ModelContext;
 import app.altalix.IconLoader;
 import app.options.ToolbarOptions;

@@ -29,7 +29,7 @@ import app.dependents.Context;
 import app.dependents.ForwardingNotifier;
 import app.viewer.ModelViewer;
 import app.viewer.SizeMenuModel;
-import app.factory.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.editor.AbstractEditorPanel;
 import app.i18n.LanguageManager;
 import app.controller.Controller;

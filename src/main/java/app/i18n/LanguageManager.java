@@ -335,7 +335,7 @@ public class LanguageManager {
 	 * Each {i} is replaced with args[i] in turn, so an argument that itself contains "{1}" is
 	 * replaced again by a later argument. A null element in args throws a NullPointerException.
 	 */
-	public String format(String text, String[] args) {
+	public String format(String text, String... args) {
 		String totalResult = translate(text);
 		if (args != null) {
 			for (int i = 0; i < args.length; i++) {

@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import app.i18n.Translator;
-import app.textui.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.dialog.Dialogs;
 
 /**

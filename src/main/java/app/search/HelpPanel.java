@@ -12,7 +12,7 @@ import javax.swing.JTextArea;
 import app.controls.VideoLinkLabel;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.widgets.ComponentFactory;
+import app.ui.ComponentFactory;
 
 /**
  * Help card with an icon and product name on the left and a title, wrapped description and video

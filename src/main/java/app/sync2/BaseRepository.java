@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.doc.AlternateStyle;
@@ -50,8 +50,8 @@ import app.model8.VersionInfo;
 import app.dialog5.SupportUrls;
 import app.net.session.SyncOptions;
 import app.util.Logger;
-import app.widgets.ActionButton;
-import app.widgets.Layout;
+import app.action.ActionButton;
+import app.layout.Layout;
 import app.widgets.MessagePanel;
 
 /**

@@ -24,7 +24,7 @@ import javax.swing.plaf.basic.BasicSplitPaneUI;
 import app.binding.Bindings;
 import app.icons.IconButton;
 import app.cache.DiagramCache;
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.config2.PlatformFlags;
 import app.context.ModelContext;
 import app.diagram.BusinessProcessDiagramUI;

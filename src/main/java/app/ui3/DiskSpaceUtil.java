@@ -12,10 +12,10 @@ import app.teamwork3.AppContext;
 import app.teamwork3.DiskSpaceInfo;
 import app.vcs.sync.RepositoryConnection;
 import app.util.Logger;
-import app.widgets.ActionButton;
-import app.widgets.Layout;
+import app.action.ActionButton;
+import app.layout.Layout;
 import app.widgets.MessagePanel;
-import app.uiutil.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.dialog.Dialogs;
 
 @SuppressWarnings("all")

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.widgets.ActionButton;
+import app.action.ActionButton;
 
 /**
  * Title, message and optional link buttons for a storage warning dialog.

@@ -24,7 +24,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.config2.ProductEnvironment;
 import app.util.Logger;
 import app.util.PlatformInfo;

@@ -27,6 +27,20 @@ public interface DiagramController {
     VersionControlBase getPanel();
 
     /**
+     * The project model under the name the commands and actions call it by.
+     */
+    default Project2 getProject() {
+        return getModel();
+    }
+
+    /**
+     * The version control panel under the name the commands and actions call it by.
+     */
+    default VersionControlBase getVersionControl() {
+        return getPanel();
+    }
+
+    /**
      * Tells whether the given name is already used.
      */
     boolean containsName( String name );

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
-import app.actions.ActionButton;
+import app.action.ActionButton;
 import app.dialog.Dialogs;
 import app.console.ConsoleWindow;
 import app.dialog5.SupportUrls;

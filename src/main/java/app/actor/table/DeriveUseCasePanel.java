@@ -15,7 +15,7 @@ import app.awt.FontSizeController;
 import app.awt.UseCasePanel;
 import app.binding.Bindings;
 import app.cache.ModelCache;
-import app.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.context.ModelContext;
 import app.counter.CountEvent;
 import app.derive.DerivationLookup;

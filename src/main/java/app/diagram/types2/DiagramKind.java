@@ -25,7 +25,7 @@ import app.layout.ScaledSize;
 import app.model14.Connector;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.widgets.ComponentFactory;
+import app.ui.ComponentFactory;
 
 /**
  * Builds a diagram of the given type, possibly asking the user for a more specific one during

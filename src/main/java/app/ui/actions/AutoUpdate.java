@@ -38,7 +38,7 @@ import app.layout.PanelLayout;
 import app.logging.LogDispatcher;
 import app.report.LogMessage;
 import app.settings2.OptionsRegistry;
-import app.swing.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.updater.UpdateProcess;
 import app.updater.UpdateRequest;
 import app.util3.LicenseFlags;

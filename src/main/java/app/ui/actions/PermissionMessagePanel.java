@@ -10,10 +10,10 @@ import javax.swing.JPanel;
 
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
-import app.messagepanel.ActionButton;
-import app.messagepanel.Layout;
-import app.messagepanel.MessagePanel;
-import app.messages.ComponentFactory;
+import app.action.ActionButton;
+import app.layout.Layout;
+import app.widgets.MessagePanel;
+import app.ui.ComponentFactory;
 import app.widgets.LinkLabel;
 
 /**

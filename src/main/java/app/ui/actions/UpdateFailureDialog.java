@@ -21,7 +21,7 @@ import app.connect.ProxySettingsPanel;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
-import app.widgets.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.util.Logger;
 
 public class UpdateFailureDialog extends BaseDialog2 {

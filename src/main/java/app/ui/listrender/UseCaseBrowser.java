@@ -50,7 +50,7 @@ import app2.session.DataSession;
 import app2.command.CommandRunner;
 import app2.editing.EditorUtil;
 import app2.editor.ElementEditor;
-import app2.factory.ComponentFactory;
+import app.ui.ComponentFactory;
 import app2.settings.EditorSettings;
 import generated.Diagram4;
 

@@ -46,7 +46,7 @@ import app2.wireframe.DefinedChecks;
 import app2.editorutil.EditorUtil;
 import app2.editor.DiagramEditor;
 import app2.editorcontext.EditorContext2;
-import app2.components.ComponentFactory;
+import app.ui.ComponentFactory;
 import app2.settings.EditorSettings;
 import app2.editorfactory.EditorFactory;
 import app.util.UiScale;

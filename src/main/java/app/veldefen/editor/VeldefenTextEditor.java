@@ -30,7 +30,7 @@ import app.rules.ChildRule;
 import app.rules.ElementRule;
 import app.rules.GraphBuilder;
 import app.document.TextDocumentListener;
-import app.textarea.ComponentFactory;
+import app.ui.ComponentFactory;
 import app.textarea.Element2;
 import app.undo.CountEvent;
 import app.icons.IconButton;

@@ -1,0 +1,70 @@
+package app.ui;
+
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.JTextArea;
+
+import app.widgets.MessagePanel;
+
+/**
+ * Builds the message panels and text areas that dialogs show, and sizes them so that their text
+ * wraps at a given width.
+ */
+public class ComponentFactory {
+
+    public static MessagePanel createPanel(String message) {
+        return new MessagePanel(message);
+    }
+
+    public static MessagePanel createMessagePanel(String message) {
+        return createPanel(message);
+    }
+
+    /**
+     * A read-only text area that wraps its text at word ends.
+     */
+    public static JTextArea createTextArea(String text) {
+        JTextArea area = new JTextArea(text);
+        area.setEditable(false);
+        area.setLineWrap(true);
+        area.setWrapStyleWord(true);
+        area.setOpaque(false);
+        return area;
+    }
+
+    public static JTextArea createTextArea() {
+        return createTextArea("");
+    }
+
+    /**
+     * Gives the component the width given and the height its text takes at that width, at least
+     * the minimum size's height.
+     */
+    public static void layoutPanel(String text, JComponent component, int width, Dimension minimum) {
+        component.setSize(new Dimension(width, Short.MAX_VALUE));
+        int height = Math.max(minimum.height, component.getPreferredSize().height);
+        component.setMinimumSize(minimum);
+        component.setPreferredSize(new Dimension(Math.max(width, minimum.width), height));
+    }
+
+    public static void layoutMessagePanel(String text, JComponent component, int width, Dimension minimum) {
+        layoutPanel(text, component, width, minimum);
+    }
+
+    public static void registerPanel(String text, JComponent component, int width, Dimension minimum) {
+        layoutPanel(text, component, width, minimum);
+    }
+
+    public static void adjustSize(String text, JComponent component, int width, Dimension minimum) {
+        layoutPanel(text, component, width, minimum);
+    }
+
+    public static void fitMessagePanel(String text, JComponent component, int width, Dimension minimum) {
+        layoutPanel(text, component, width, minimum);
+    }
+
+    public static void fitTextArea(String text, JComponent component, int width, Dimension minimum) {
+        layoutPanel(text, component, width, minimum);
+    }
+}

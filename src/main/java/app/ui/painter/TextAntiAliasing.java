@@ -13,8 +13,8 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
 import app.util.Logger;
-import app.settings.FontSettings;
-import app.settings.SettingsSource;
+import v.theme.FontSettings;
+import v.theme.SettingsSource;
 
 public class TextAntiAliasing {
     private static Boolean antiAliasEnabled = Boolean.FALSE;
@@ -91,9 +91,9 @@ public class TextAntiAliasing {
     }
 
     public static void applyAntiAliasSetting(SettingsSource settings) {
-        FontSettings f = settings.getFontSettings();
+        FontSettings f = settings.getFonts();
         // This takes effect only for components passed to enableTextAntiAliasing after this call.
-        antiAliasEnabled = new Boolean(f.isTextAntiAliasing());
+        antiAliasEnabled = new Boolean(f.isAntiAliased());
     }
 
     public static Icon loadIcon(String path) {

@@ -2,7 +2,7 @@ package app.persistence;
 
 import java.awt.geom.Point2D;
 
-import app.figure.RectShape;
+import app.geom.RectShape;
 import app.point.PointValue;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 import app.event.ChangeObserver;
-import app.figure.RectShape;
+import app.geom.RectShape;
 import app.model.Shape2;
 import app.stencil.dialog2.UiFactory;
 import app.text.ShapeGeometry;

@@ -11,7 +11,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-import app.bounds.RectShape;
+import app.geom.RectShape;
 import app.geometry.Segment;
 import app.history.ImageCollection;
 import app.shape.Shape2;

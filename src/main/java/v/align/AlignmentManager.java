@@ -9,7 +9,7 @@ import javax.swing.Action;
 import app.stencil.frame.DiagramHost;
 import diagram.connector.ConnectionHelper;
 import app.util.Logger;
-import v.geom.RectShape;
+import app.geom.RectShape;
 import v.edit.EditSession;
 import app.document.Document2;
 import v.bounds.ShapeBounds;

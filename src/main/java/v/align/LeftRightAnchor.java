@@ -1,6 +1,6 @@
 package v.align;
 
-import v.geom.RectShape;
+import app.geom.RectShape;
 import v.bounds.ShapeBounds;
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.stencil.frame.EventUtils;
 import app2.zoom.ZoomState;
-import app2.figures.RectShape;
+import app.geom.RectShape;
 import app2.session.EditSession;
 import app2.keys.KeyTracker;
 import app.document.Document2;

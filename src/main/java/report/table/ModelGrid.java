@@ -39,7 +39,7 @@ import app.model.ModelElement4;
 import model.element.Relatable;
 import app.model.UseCase3;
 import model.value.ValueDetail;
-import model.value.ValueWrapper;
+import app2.value.ValueWrapper;
 import model.figure.Figure;
 import v.modeltable.ModelColumn;
 import v.modeltable.ModelRow;

@@ -13,7 +13,7 @@ import app.quality.QualityReason;
 import app.quality.QualityService;
 import app.report.export.ReportContext;
 import app.settings2.OptionsRegistry;
-import app.values.ValueWrapper;
+import app2.value.ValueWrapper;
 
 import java.awt.Color;
 import java.text.DateFormat;

@@ -11,9 +11,9 @@ import app.model.ModelRepository2;
 import app.elements.StakeholderElement;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
-import app.stakeholder.Stakeholder;
+import app.model.Stakeholder;
 import app.stakeholder.StakeholderObserver;
-import app.stakeholder.Viewpoint;
+import app.viewpoint.Viewpoint;
 import app.stakeholder.ViewpointRepository;
 
 /**

@@ -26,7 +26,7 @@ import app.layout.LayoutConstants;
 import app.dialog.Dialogs;
 import app.model.Stakeholder;
 import app.model.StakeholderComparator;
-import app.model.Viewpoint;
+import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
 import app.model.ViewpointRepository;
 import app.util.UiScale;

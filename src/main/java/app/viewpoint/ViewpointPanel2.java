@@ -23,7 +23,7 @@ import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
 import app.model.Stakeholder;
-import app.model.Viewpoint;
+import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
 import app.model.ViewpointNameComparator;
 import app.model.ViewpointRepository;

@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.naming.NicknameGenerator;
 import app.project.Project2;
-import app2.viewpoint.Viewpoint;
+import app.viewpoint.Viewpoint;
 import app.model.Viewpoint2;
 import app2.viewpoint.ViewpointRepository;
 import app.xml.XmlElement;

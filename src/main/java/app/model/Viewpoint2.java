@@ -1,0 +1,302 @@
+package app.model;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.viewpoint.Viewpoint;
+
+/**
+ * A viewpoint: a named set of concerns with the stakeholders it addresses, the names of the
+ * layers and palette shape types it shows, and whether it serves to inform, decide or design.
+ * It belongs to a viewpoint group (app.viewpoint.Viewpoint). Changes are told to property change
+ * listeners ("name", "deleted", "stakeholderAdded", "stakeholderRemoved",
+ * "paletteShapeTypeAdded", "paletteShapeTypeRemoved", "concerns", "informing", "deciding", "designing").
+ */
+public class Viewpoint2 implements PropertyHolder {
+
+    private final Object key;
+    private final PropertyChangeSupport support = new PropertyChangeSupport(this);
+    private final Map<String, Object> properties = new HashMap<String, Object>();
+    private final List<Stakeholder> stakeholders = new ArrayList<Stakeholder>();
+    private final List<String> stakeholderNames = new ArrayList<String>();
+    private final List<String> paletteShapeTypes = new ArrayList<String>();
+    private final List<String> layerNames = new ArrayList<String>();
+    private String name;
+    private String concerns;
+    private Viewpoint owner;
+    private Viewpoint repository;
+    private boolean informing;
+    private boolean deciding;
+    private boolean designing;
+    private boolean predefinedView;
+    private boolean editable = true;
+    private boolean visible = true;
+    private boolean temporary;
+    private boolean pending;
+    private boolean deleted;
+
+    public Viewpoint2(Object key) {
+        this.key = key;
+    }
+
+    public Object getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        String old = this.name;
+        this.name = name;
+        support.firePropertyChange("name", old, name);
+    }
+
+    public String toString() {
+        return name;
+    }
+
+    public String getConcerns() {
+        return concerns;
+    }
+
+    public void setConcerns(String concerns) {
+        String old = this.concerns;
+        this.concerns = concerns;
+        support.firePropertyChange("concerns", old, concerns);
+    }
+
+    /** The group that holds this viewpoint. */
+    public Viewpoint getOwner() {
+        return owner;
+    }
+
+    public void setOwner(Viewpoint owner) {
+        this.owner = owner;
+    }
+
+    public Viewpoint getContainer() {
+        return owner;
+    }
+
+    /** The group the viewpoint is kept in once saved; null while it is only edited. */
+    public Viewpoint getRepository() {
+        return repository;
+    }
+
+    public void setRepository(Viewpoint repository) {
+        this.repository = repository;
+    }
+
+    public boolean isInforming() {
+        return informing;
+    }
+
+    public String getInforming() {
+        return String.valueOf(informing);
+    }
+
+    public void setInforming(boolean informing) {
+        boolean old = this.informing;
+        this.informing = informing;
+        support.firePropertyChange("informing", old, informing);
+    }
+
+    public void setInforming(String informing) {
+        setInforming(Boolean.parseBoolean(informing));
+    }
+
+    public boolean isDeciding() {
+        return deciding;
+    }
+
+    public String getDeciding() {
+        return String.valueOf(deciding);
+    }
+
+    public void setDeciding(boolean deciding) {
+        boolean old = this.deciding;
+        this.deciding = deciding;
+        support.firePropertyChange("deciding", old, deciding);
+    }
+
+    public void setDeciding(String deciding) {
+        setDeciding(Boolean.parseBoolean(deciding));
+    }
+
+    public boolean isDesigning() {
+        return designing;
+    }
+
+    public String getDesigning() {
+        return String.valueOf(designing);
+    }
+
+    public void setDesigning(boolean designing) {
+        boolean old = this.designing;
+        this.designing = designing;
+        support.firePropertyChange("designing", old, designing);
+    }
+
+    public void setDesigning(String designing) {
+        setDesigning(Boolean.parseBoolean(designing));
+    }
+
+    /** A predefined view is one of the framework's own, not one the user made. */
+    public boolean isPredefinedView() {
+        return predefinedView;
+    }
+
+    public void setPredefinedView(boolean predefinedView) {
+        this.predefinedView = predefinedView;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isReadOnly() {
+        return !editable;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean isTemporary() {
+        return temporary;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    /** The stakeholders this viewpoint addresses; with false the hidden ones are left out. */
+    public Iterator<Stakeholder> getStakeholders(boolean includeHidden) {
+        List<Stakeholder> list = new ArrayList<Stakeholder>();
+        for (Stakeholder stakeholder : stakeholders) {
+            if (stakeholder.isVisible(includeHidden)) {
+                list.add(stakeholder);
+            }
+        }
+        return list.iterator();
+    }
+
+    public Iterator<Stakeholder> stakeholderIterator(boolean includeHidden) {
+        return getStakeholders(includeHidden);
+    }
+
+    public Stakeholder[] getStakeholderArray() {
+        return stakeholders.toArray(new Stakeholder[stakeholders.size()]);
+    }
+
+    public int getStakeholderCount() {
+        return stakeholders.size();
+    }
+
+    public void addStakeholder(Stakeholder stakeholder) {
+        if (!stakeholders.contains(stakeholder)) {
+            stakeholders.add(stakeholder);
+            support.firePropertyChange("stakeholderAdded", null, stakeholder);
+        }
+    }
+
+    public void setStakeholder(Stakeholder stakeholder) {
+        addStakeholder(stakeholder);
+    }
+
+    public void removeStakeholder(Stakeholder stakeholder) {
+        if (stakeholders.remove(stakeholder)) {
+            support.firePropertyChange("stakeholderRemoved", stakeholder, null);
+        }
+    }
+
+    public void remove(Stakeholder stakeholder) {
+        removeStakeholder(stakeholder);
+    }
+
+    /** The names of the stakeholders picked for this viewpoint by name. */
+    public Iterator<String> getStakeholderNames(boolean copy) {
+        return copy ? new ArrayList<String>(stakeholderNames).iterator() : stakeholderNames.iterator();
+    }
+
+    public void addStakeholderName(String name) {
+        if (!stakeholderNames.contains(name)) {
+            stakeholderNames.add(name);
+        }
+    }
+
+    public void removeStakeholderName(String name) {
+        stakeholderNames.remove(name);
+    }
+
+    public Iterator<String> getPaletteShapeTypes(boolean copy) {
+        return copy ? new ArrayList<String>(paletteShapeTypes).iterator() : paletteShapeTypes.iterator();
+    }
+
+    public int getPaletteShapeTypeCount() {
+        return paletteShapeTypes.size();
+    }
+
+    public void addPaletteShapeType(String type) {
+        if (!paletteShapeTypes.contains(type)) {
+            paletteShapeTypes.add(type);
+            support.firePropertyChange("paletteShapeTypeAdded", null, type);
+        }
+    }
+
+    public void addLayerName(String name) {
+        if (!layerNames.contains(name)) {
+            layerNames.add(name);
+        }
+    }
+
+    public Object getProperty(String name) {
+        return properties.get(name);
+    }
+
+    public void setProperty(String name, Object value) {
+        properties.put(name, value);
+    }
+
+    public Object removeProperty(String name) {
+        return properties.remove(name);
+    }
+
+    public void firePropertyChange(String name, Boolean value) {
+        if ("deleted".equals(name)) {
+            deleted = Boolean.TRUE.equals(value);
+        }
+        support.firePropertyChange(name, null, value);
+    }
+
+    public void addListener(PropertyChangeListener listener) {
+        support.addPropertyChangeListener(listener);
+    }
+
+    public void removeListener(PropertyChangeListener listener) {
+        support.removePropertyChangeListener(listener);
+    }
+
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        addListener(listener);
+    }
+
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        removeListener(listener);
+    }
+}

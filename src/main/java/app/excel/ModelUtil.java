@@ -661,7 +661,7 @@ public class ModelUtil {
 	 * @return DiagramElement
 	 */
 	public static app.diagram.DiagramElement sourceEndpoint(app.diagram.Lane lane) {
-		app.diagram.DiagramNode node = lane.getSourceNode();
+		app.diagram.model.DiagramNode node = lane.getSourceNode();
 		// A source node takes precedence over a source connector; null is returned when neither is
 		// set.
 		if (node != null) {
@@ -683,7 +683,7 @@ public class ModelUtil {
 	 * @return DiagramElement
 	 */
 	public static app.diagram.DiagramElement targetEndpoint(app.diagram.Lane lane) {
-		app.diagram.DiagramNode node = lane.getTargetNode();
+		app.diagram.model.DiagramNode node = lane.getTargetNode();
 		if (node != null) {
 			return node;
 		}

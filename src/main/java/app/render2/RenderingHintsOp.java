@@ -33,8 +33,8 @@ public class RenderingHintsOp extends SerializableCommand {
         // Pairs are read from the last one backwards: cursor is the value index and cursor - 1 the
         // key index. For example, six tokens give cursor 5, 3, 1.
         for (int cursor = bits.length - 1; cursor >= 0; cursor = cursor - 2) {
-            RenderingHints.Key k = SetRenderingHint.parseKey(bits[cursor - 1]);
-            Object v = SetRenderingHint.parseValue(bits[cursor]);
+            RenderingHints.Key k = app.render2.SetRenderingHint.parseKey(bits[cursor - 1]);
+            Object v = app.render2.SetRenderingHint.parseValue(bits[cursor]);
             hints.put(k, v);
         }
     }
@@ -52,8 +52,8 @@ public class RenderingHintsOp extends SerializableCommand {
         for (Iterator i = s.iterator(); i.hasNext(); ) {
             RenderingHints.Key key = (RenderingHints.Key)i.next();
             Object val = hints.get(key);
-            params[index] = SetRenderingHint.keyName(key);
-            params[index+1] = SetRenderingHint.valueName(val);
+            params[index] = app.render2.SetRenderingHint.keyName(key);
+            params[index+1] = app.render2.SetRenderingHint.valueName(val);
             index = index + 2;
         }
         return params;

@@ -1,4 +1,4 @@
-package app.diagram;
+package app.diagram.model;
 
 import java.util.ArrayList;
 

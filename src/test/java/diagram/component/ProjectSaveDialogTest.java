@@ -1,0 +1,72 @@
+package diagram.component;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * The save dialog lists what is to be saved, all checked; None unchecks them and Yes closes it.
+ */
+public class ProjectSaveDialogTest {
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton b = button((Container) child, text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pressWhenShown(final String... texts) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof ProjectSaveDialog && w.isShowing()) {
+                        for (String text : texts) {
+                            button(w, text).doClick();
+                        }
+                        return;
+                    }
+                }
+                SwingUtilities.invokeLater(this);
+            }
+        });
+    }
+
+    @Test
+    public void noneThenYesLeavesEverythingUnselected() {
+        String[] names = { "Main.vpp", "Parts.vpp" };
+        pressWhenShown("None", "Yes");
+        ProjectSaveDialog dialog = new ProjectSaveDialog(null, names, new String[] { "Main (modified)", "Parts" });
+        assertEquals(ProjectSaveDialog.OK_OPTION, dialog.getResult());
+        assertNull(dialog.getSelectedNames());
+        assertArrayEquals(names, dialog.getUnselectedNames());
+        dialog.dispose();
+    }
+
+    @Test
+    public void itemsStartCheckedAndNoCancels() {
+        String[] names = { "Main.vpp" };
+        pressWhenShown("None", "All", "No");
+        ProjectSaveDialog dialog = new ProjectSaveDialog(null, names, new String[] { null });
+        assertEquals(ProjectSaveDialog.CANCEL_OPTION, dialog.getResult());
+        assertArrayEquals(names, dialog.getSelectedNames());
+        dialog.dispose();
+    }
+}

@@ -190,6 +190,11 @@ public class BaseDialog extends BaseDialog2 {
 		return b != null ? b : getButton(YES_BUTTON);
 	}
 
+	/** The component that gets the focus when the dialog is shown: the OK button. */
+	public Component getInitialFocusComponent() {
+		return getOkButton();
+	}
+
 	protected JButton getCancelButton() {
 		JButton b = getButton(CANCEL_BUTTON);
 		return b != null ? b : getButton(NO_BUTTON);

@@ -64,9 +64,9 @@ class TableRowNavigator extends TypeAheadSelector {
         String text = null;
         
         Object value = table.getModel().getValueAt(((Integer) item).intValue(), table.FIRST_ROW);
-        // Only NamedRow values give text; other values return null and cannot be matched.
-        if (value instanceof NamedRow) {
-            text = ((NamedRow) value).name;
+        // Only NamedItem values give text; other values return null and cannot be matched.
+        if (value instanceof NamedItem) {
+            text = ((NamedItem) value).getName();
         }
         
         return text;

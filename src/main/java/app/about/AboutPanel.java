@@ -61,7 +61,7 @@ import app.layout.LayoutConstants;
 import v.bvg.ItemPersistence;
 import v.bvg.LinkLabel;
 import app.ui.FileAccessChecker;
-import v.bwb.TextUtils;
+import app.text.TextUtils;
 import v.bwb.ScaledHtmlEditorKit;
 import app.layout.GridBagHelper;
 import app.dialog.BaseDialog2;

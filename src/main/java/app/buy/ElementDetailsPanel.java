@@ -35,7 +35,7 @@ import app.describe.Dispatcher;
 import app.diagram.DiagramElement;
 import app.html.BasePanel;
 import app.html.HtmlParserOptions;
-import app.html.TextUtils;
+import app.text.TextUtils;
 import app.i18n.LanguageManager;
 import app.items.ChangeState;
 import app.items.DescribableItem;

@@ -1,7 +1,7 @@
 package app.convert2;
 
 import app.xmi.export.ExportContext;
-import app.export.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.PrimitiveTypeExporter;
 import xmi.model.XmiPropertyWriter;
 import app.jaltator.export.ElementHolder;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.diagram.Diagram2;
 import app.xmi.export.ExportContext;
-import app2.export.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.util.Logger;
 import app2.model.ClassDescriptor;
 import app.model.Classifier;

@@ -2,7 +2,7 @@ package app.markup;
 
 import app.diagram.Diagram2;
 import app.docs.DocumentationUtils;
-import app.html.TextUtils;
+import app.text.TextUtils;
 import app.links.DiagramLinkInfo;
 import app.links.ModelLinkInfo;
 import app.links.ScriptUtil;

@@ -33,7 +33,7 @@ import app.shape.TextShape;
 import app.style.Attributes2;
 import app.style.FillStyle2;
 import app.sync8.ModelSynchronizer;
-import app.util.TextUtils;
+import app.text.TextUtils;
 import app.visio.model.Annotation2;
 import app.visio.model.Diagram2;
 import app.visio.model.Element2;

@@ -70,7 +70,7 @@ import app.settings2.OptionsRegistry;
 import report.table.ModelTableBuilder;
 import report.table.SubtableBuilder;
 import report.table.TableBuilder;
-import app2.text.TextUtils;
+import app.text.TextUtils;
 
 public class ElementText {
 	private static HashMap<String,String> labelMap = new HashMap<String,String>();

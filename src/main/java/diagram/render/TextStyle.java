@@ -7,7 +7,7 @@ import app.config2.AppConfig;
 import diagram.font.FontStyle;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import diagram.util.TextUtils;
+import app.text.TextUtils;
 import v.diagram.view.ViewFactory2;
 import app.xml.XmlElement;
 import app.importer3.XpdlImporter;

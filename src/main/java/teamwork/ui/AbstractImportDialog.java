@@ -37,7 +37,7 @@ import app.model8.ConnectionConfig;
 import teamwork.naming.PathUtil;
 import app.db.SlashPathUtils;
 import app.session.Session;
-import teamwork.text.TextUtils;
+import app.text.TextUtils;
 import app.util.Logger;
 import app.util.UiScale;
 

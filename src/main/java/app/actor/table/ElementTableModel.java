@@ -4,7 +4,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.i18n.LanguageManager;
 import app.model.ModelElement4;
-import app.util.TextUtils;
+import app.text.TextUtils;
 
 /**
  * A table model wrapping an array of ModelElement4 instances.

@@ -5,7 +5,7 @@ import app.labels.LabelSource;
 import app.model.ModelElement3;
 import app.refresh.RefreshableProvider;
 import app.text.TextProvider;
-import app.util.TextUtils;
+import app.text.TextUtils;
 
 /**
  * Supplies element labels from a LabelSource, reformatted with the report separator when the

@@ -1,7 +1,7 @@
 package app.diagram.sort;
 
 import v.format.TextTransformer;
-import v.util.TextUtils;
+import app.text.TextUtils;
 
 /**
  * Escapes through TextUtils.escape; the options and mode arguments of the constructors are

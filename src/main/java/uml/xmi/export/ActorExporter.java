@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import uml.access.AccessPolicy;
 import app.xmi.export.ExportContext;
-import uml.exporterbase.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import uml.model.ActorMarker;
 import app.model.ActorNode2;
 import app.model.Classifier;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
-import uml.exporterbase.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import uml.model.Association3;
 import uml.model.Association4;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.export.RegisteredExporter;
-import app.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.EnumLiteral;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
-import uml.exporterbase.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import uml.model.ClauseElement;
 import uml.model.DecisionElement;
 import app.model.ModelElement3;
-import uml.xmi.base.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;
 import xmi.model2.DetailMapping;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import uml.model.CollaborationOccurrenceProvider;
 import app.model.ModelElement3;
-import uml.xmi.base.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.model.ModelElement3;
-import uml.xmi.base.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;
 import xmi.model2.XmiPropertyIo;

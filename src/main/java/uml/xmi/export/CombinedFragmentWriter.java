@@ -3,7 +3,7 @@ package uml.xmi.export;
 import uml.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import uml.xmi.base.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
 import xmi.model2.XmiPropertyIo;

@@ -8,7 +8,7 @@ import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import uml.model.NoteElement;
-import uml.xmi.base.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
 import uml.xmi.extension.XmiExtension;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.report.ImportError;
 import uml.exportcore.ElementExporter;
 import app.xmi.export.ExportContext;
-import uml.exporterbase.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import v.model.Association2;
 import uml.model.Association4;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
-import app.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.Association2;
 import app.model.AssociationLink;
 import app.diagram.Connector;

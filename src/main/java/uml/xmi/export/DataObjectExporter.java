@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
-import uml.exporterbase.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
 import uml.model.IdentifiedElement;
 import app.model.ModelElement3;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import java.util.StringTokenizer;
 
 import app.xmi.export.ExportContext;
-import app.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
 import app.model.PackageElement2;
 import app.model.TaggedValue;

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import app.comment.CommentHelper;
 import app.xmi.export.ExportContext;
-import uml.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import app.model.ValueSpecification;
 import uml.model.ElementList;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
-import uml.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import uml.model.ModelElementDetailReader;

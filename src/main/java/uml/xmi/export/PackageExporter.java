@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
-import uml.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import uml.model.Dependency;
 import app.model.Classifier;

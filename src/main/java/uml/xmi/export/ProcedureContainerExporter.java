@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
-import uml.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.PackageElement;
 import app.model.ModelElement3;
 import uml.model.ProcedureContainer;

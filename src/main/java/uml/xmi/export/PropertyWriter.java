@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export.ExportContext;
-import app.exporter.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.Property2;

@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 import app.report.ImportError;
 import app.xmi.export.ExportContext;
-import app.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.ActivityContainer;
 import app.model.CallBehaviorProvider;
 import app.model.Classifier;

@@ -10,7 +10,7 @@ import uml.model.RegionElement;
  * Exports a region: its children become ownedComment or subvertex elements, and its transitions
  * become transition elements tagged with a regionInternalTransition extension.
  */
-public class RegionWriter extends uml.export.ModelElementExporter implements ElementHandler {
+public class RegionWriter extends app.xmi.export2.ModelElementExporter implements ElementHandler {
 
   @Override
   protected void exportProperties(ModelElement3 element,

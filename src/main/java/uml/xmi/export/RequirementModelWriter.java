@@ -6,7 +6,7 @@ import uml.model.RequirementHandler;
 /**
  * Exports a requirement model, pointing at its linked model by idref when that property is set.
  */
-public class RequirementModelWriter extends uml.export.ModelElementExporter
+public class RequirementModelWriter extends app.xmi.export2.ModelElementExporter
   implements RequirementHandler {
 
   @Override

@@ -8,7 +8,7 @@ import uml.model.RequirementHandler;
 /**
  * Exports a requirement, adding its requirement id to the extension only when one exists.
  */
-public class RequirementWriter extends uml.export.ModelElementExporter implements RequirementHandler {
+public class RequirementWriter extends app.xmi.export2.ModelElementExporter implements RequirementHandler {
 
   @Override
   protected void exportProperties(ModelElement3 element,

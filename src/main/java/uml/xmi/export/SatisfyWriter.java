@@ -8,7 +8,7 @@ import app.model.Relationship2;
 /**
  * Exports a satisfy relationship, with source and target as from/to idrefs in the extension.
  */
-public class SatisfyWriter extends uml.export.ModelElementExporter implements RequirementHandler {
+public class SatisfyWriter extends app.xmi.export2.ModelElementExporter implements RequirementHandler {
 
   @Override
   protected void exportProperties(ModelElement3 element,

@@ -13,7 +13,7 @@ import app.model.Relationship2;
  * Exports a signal with its flags, generalizations and attributes; remaining properties go to the
  * extension.
  */
-public class SignalWriter extends uml.export.ModelElementExporter {
+public class SignalWriter extends app.xmi.export2.ModelElementExporter {
 
   @Override
   protected void exportProperties(ModelElement3 element,

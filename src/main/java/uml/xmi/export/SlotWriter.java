@@ -8,7 +8,7 @@ import app.model.ValueSpecification;
 /**
  * Exports a slot with its defining feature and each value as an opaque expression.
  */
-public class SlotWriter extends uml.export.ModelElementExporter implements SlotHandler {
+public class SlotWriter extends app.xmi.export2.ModelElementExporter implements SlotHandler {
 
   @Override
   protected void exportProperties(ModelElement3 element,

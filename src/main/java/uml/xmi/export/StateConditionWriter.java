@@ -6,7 +6,7 @@ import uml.model.StateConditionHandler;
 /**
  * Exports a state condition with only its type, id and name.
  */
-public class StateConditionWriter extends uml.export.ModelElementExporter
+public class StateConditionWriter extends app.xmi.export2.ModelElementExporter
   implements StateConditionHandler {
 
   @Override

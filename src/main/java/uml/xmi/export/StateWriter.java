@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.xmi.export.ExportContext;
 import uml.context.ExportEntry;
-import uml.export.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import uml.model.Classifier3;
 import uml.model.ElementHandler;

@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
-import app.exporters.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;

@@ -28,7 +28,7 @@ import uml.model.SkippedChildElement;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;
 import app.comment.CommentHelper;
-import uml.xmi.base.ModelElementExporter;
+import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import uml.xmi.extension.XmiExtension;
 import xmi.model2.XmiPropertyIo;

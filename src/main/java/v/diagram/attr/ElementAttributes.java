@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.TaggedValue;
-import v.text.TextUtils;
+import app.text.TextUtils;
 
 /**
  * Values for one element, keyed by name. The order of first insertion is kept so tagged values are

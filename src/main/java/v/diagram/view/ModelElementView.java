@@ -18,7 +18,7 @@ import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.TaggedValue;
 import v.model.TaggedValueContainer;
-import v.text.TextUtils;
+import app.text.TextUtils;
 import app.xml.XmlElement;
 
 /**

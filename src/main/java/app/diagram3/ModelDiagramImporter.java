@@ -28,7 +28,7 @@ import app.shapes.ActorShape;
 import app.shapes.ForkWidget;
 import app.shapes.StateShape;
 import app.rhapsody.task.ImportItem;
-import app.task.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.melvobex.XmiFormatUtils;
 
 /**
@@ -42,11 +42,11 @@ public class ModelDiagramImporter
 	 * Uses the indexing visitor, so children are only registered by name and kind. No model
 	 * element is created for them here.
 	 */
-	public static void visitPackageContents( DataNode node, String name, ModelImporter reader )
+	public static void visitPackageContents( DataNode node, String name, ImportContext reader )
 	{
 		visitPackageContents( node, (ModelElement3)null, name, reader, ElementVisitor.indexed );
 	}
-	public static void visitPackageContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader )
+	public static void visitPackageContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader )
 	{
 		visitPackageContents( node, modelNode, modelNodeId, reader, ElementVisitor.direct );
 	}
@@ -54,7 +54,7 @@ public class ModelDiagramImporter
 	 * The child index restarts at 0 for every group, so an ImportItem index is only unique within
 	 * its group name.
 	 */
-	private static void visitPackageContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitPackageContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		// When the attribute is absent, "-1" is used so the id comparison below needs no null
 		// check.
@@ -98,18 +98,18 @@ public class ModelDiagramImporter
 		}
 	}
 
-	public static void visitClassContents( DataNode node, String name, ModelImporter reader )
+	public static void visitClassContents( DataNode node, String name, ImportContext reader )
 	{
 		visitClassContents( node, (ModelElement3)null, name, reader, ElementVisitor.indexed );
 	}
-	public static void visitClassContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader )
+	public static void visitClassContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader )
 	{
 		visitClassContents( node, modelNode, modelNodeId, reader, ElementVisitor.direct );
 	}
 	/**
 	 * Attributes, operations and ports get the owning model element in their ImportItem.
 	 */
-	private static void visitClassContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitClassContents( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		String[] contentNodeNames = new String[]{
 			"Attrs",
@@ -145,11 +145,11 @@ public class ModelDiagramImporter
 			visitor.visit( reader, child, new ImportItem( modelNodeId, 0, modelNode ) );
 	}
 
-	public static void visitRelations( DataNode node, String name, ModelImporter reader )
+	public static void visitRelations( DataNode node, String name, ImportContext reader )
 	{
 		visitRelations( node, (Classifier)null, name, reader, ElementVisitor.indexed );
 	}
-	public static void visitRelations( DataNode node, Classifier relationSource, String parentNodeId, ModelImporter reader )
+	public static void visitRelations( DataNode node, Classifier relationSource, String parentNodeId, ImportContext reader )
 	{
 		visitRelations( node, relationSource, parentNodeId, reader, ElementVisitor.direct );
 	}
@@ -157,7 +157,7 @@ public class ModelDiagramImporter
 	 * Each relation group carries a flag in its ImportItem: false for inheritances, true for
 	 * dependencies and associations.
 	 */
-	private static void visitRelations( DataNode node, Classifier relationSource, String parentNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitRelations( DataNode node, Classifier relationSource, String parentNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		CharStream[] subChildNames = new CharStream[]{
 			new CharStream( "Inheritances", false ),
@@ -174,15 +174,15 @@ public class ModelDiagramImporter
 		}
 	}
 
-	public static void visitCollaboration( DataNode node, String name, ModelImporter reader )
+	public static void visitCollaboration( DataNode node, String name, ImportContext reader )
 	{
 		visitCollaboration( node, (ModelElement3)null, name, reader, ElementVisitor.indexed );
 	}
-	public static void visitCollaboration( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader )
+	public static void visitCollaboration( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader )
 	{
 		visitCollaboration( node, modelNode, modelNodeId, reader, ElementVisitor.direct );
 	}
-	private static void visitCollaboration( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitCollaboration( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		DataNode collaboration = node.getChild( "m_pICollaboration" );
 		if( collaboration != null )
@@ -204,15 +204,15 @@ public class ModelDiagramImporter
 		}
 	}
 
-	public static void visitStateChart( DataNode node, String parentNodeId, ModelImporter reader )
+	public static void visitStateChart( DataNode node, String parentNodeId, ImportContext reader )
 	{
 		visitStateChart( node, (Diagram2)null, (ModelElement3)null, parentNodeId, reader, ElementVisitor.indexed );
 	}
-	public static void visitStateChart( DataNode node, Diagram2 parentDiagram, ModelElement3 parentNode, String parentNodeId, ModelImporter reader )
+	public static void visitStateChart( DataNode node, Diagram2 parentDiagram, ModelElement3 parentNode, String parentNodeId, ImportContext reader )
 	{
 		visitStateChart( node, parentDiagram, parentNode, parentNodeId, reader, ElementVisitor.direct );
 	}
-	private static void visitStateChart( DataNode node, Diagram2 parentDiagram, ModelElement3 parentNode, String parentNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitStateChart( DataNode node, Diagram2 parentDiagram, ModelElement3 parentNode, String parentNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		String[] contentNodeNames = new String[]{
 			"States",
@@ -228,15 +228,15 @@ public class ModelDiagramImporter
 		}
 	}
 
-	public static void visitComponentInstances( DataNode node, String parentNodeId, ModelImporter reader )
+	public static void visitComponentInstances( DataNode node, String parentNodeId, ImportContext reader )
 	{
 		visitComponentInstances( node, (ModelElement3)null, parentNodeId, reader, ElementVisitor.indexed );
 	}
-	public static void visitComponentInstances( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader )
+	public static void visitComponentInstances( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader )
 	{
 		visitComponentInstances( node, modelNode, modelNodeId, reader, ElementVisitor.direct );
 	}
-	private static void visitComponentInstances( DataNode node, ModelElement3 modelNode, String modelNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitComponentInstances( DataNode node, ModelElement3 modelNode, String modelNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		String[] contentNodeNames = new String[]{
 			"ComponentInstances" };
@@ -249,11 +249,11 @@ public class ModelDiagramImporter
 		}
 	}
 
-	public static void visitGraphicChart( DataNode node, String parentNodeId, ModelImporter reader )
+	public static void visitGraphicChart( DataNode node, String parentNodeId, ImportContext reader )
 	{
 		visitGraphicChart( node, (Diagram2)null, parentNodeId, reader, ElementVisitor.indexed );
 	}
-	public static void visitGraphicChart( DataNode node, Diagram2 diagram2, String parentNodeId, ModelImporter reader )
+	public static void visitGraphicChart( DataNode node, Diagram2 diagram2, String parentNodeId, ImportContext reader )
 	{
 		visitGraphicChart( node, diagram2, parentNodeId, reader, ElementVisitor.direct );
 	}
@@ -261,7 +261,7 @@ public class ModelDiagramImporter
 	 * Every child of _graphicChart is visited in stored order, whatever its name, and the index
 	 * counts across all of them.
 	 */
-	private static void visitGraphicChart( DataNode node, Diagram2 diagram2, String parentNodeId, ModelImporter reader, ElementVisitor visitor )
+	private static void visitGraphicChart( DataNode node, Diagram2 diagram2, String parentNodeId, ImportContext reader, ElementVisitor visitor )
 	{
 		DataNode child = node.getChild( "_graphicChart" );
 		if( child != null )
@@ -326,7 +326,7 @@ public class ModelDiagramImporter
 	/**
 	 * Does nothing unless the element has a multiplicityDetail property.
 	 */
-	public static void applyIsOrdered( ModelElement3 modelObject, DataNode node, ModelImporter reader )
+	public static void applyIsOrdered( ModelElement3 modelObject, DataNode node, ImportContext reader )
 	{
 		if( modelObject.getModelPropertyByName( "multiplicityDetail" ) != null )
 		{
@@ -392,7 +392,7 @@ public class ModelDiagramImporter
 		}
 	}
 
-	public static ModelElement3 resolveModelObject( DataNode node, NodeImporter importItem, ModelImporter reader )
+	public static ModelElement3 resolveModelObject( DataNode node, NodeImporter importItem, ImportContext reader )
 	{
 		return reader.findModelElementByNode( node.getChild( "m_pModelObject" ), importItem.getName() );
 	}
@@ -400,7 +400,7 @@ public class ModelDiagramImporter
 	/**
 	 * Same lookup as applyAbstract, but for the given subject and its Fillcolor property.
 	 */
-	public static void applyFillColor( DataNode node, String subjectName, Diagram2 diagram2, NodeImporter importItem, ModelImporter reader )
+	public static void applyFillColor( DataNode node, String subjectName, Diagram2 diagram2, NodeImporter importItem, ImportContext reader )
 	{
 		DataNode propertyNode = node.getChild( "_properties" );
 		if( propertyNode != null )
@@ -435,7 +435,7 @@ public class ModelDiagramImporter
 	 * Applies the Format subject's line, fill and font properties. Unknown property names are
 	 * ignored.
 	 */
-	public static void applyStyleProperties( DataNode node, DiagramElement diagramElement, NodeImporter importItem, ModelImporter reader )
+	public static void applyStyleProperties( DataNode node, DiagramElement diagramElement, NodeImporter importItem, ImportContext reader )
 	{
 		DataNode propertyNode = node.getChild( "_properties" );
 		if( propertyNode != null )
@@ -519,7 +519,7 @@ public class ModelDiagramImporter
 	/**
 	 * Only runs when the element already has bounds and the name has exactly four corner points.
 	 */
-	public static void applyNameBounds( DataNode node, DiagramElement element, NodeImporter importItem, ModelImporter reader )
+	public static void applyNameBounds( DataNode node, DiagramElement element, NodeImporter importItem, ImportContext reader )
 	{
 		if( element.getBounds() != null )
 		{
@@ -557,7 +557,7 @@ public class ModelDiagramImporter
 	 * Sets element bounds from a four-point position. Any other point count leaves the bounds
 	 * untouched.
 	 */
-	public static void applyBounds( DataNode node, String positionName, DiagramElement element, NodeImporter importItem, ModelImporter reader )
+	public static void applyBounds( DataNode node, String positionName, DiagramElement element, NodeImporter importItem, ImportContext reader )
 	{
 		Point[] points = node.getPoints( positionName );
 		int pointCount = (points == null) ? 0 : points.length;
@@ -632,7 +632,7 @@ public class ModelDiagramImporter
 	/**
 	 * Needs both port points, otherwise the connector is left as it was.
 	 */
-	public static void applyPortPoints( DataNode node, Connector connector, NodeImporter portModelObject, NodeImporter byPass, ModelImporter reader )
+	public static void applyPortPoints( DataNode node, Connector connector, NodeImporter portModelObject, NodeImporter byPass, ImportContext reader )
 	{
 		Point sourcePoint = node.getPoint( "m_SourcePort" );
 		Point targetPoint = node.getPoint( "m_TargetPort" );
@@ -781,7 +781,7 @@ public class ModelDiagramImporter
 	 * Transforms the points in place, first by the node's own m_transform and then by each
 	 * parent's, until no parent importer is found.
 	 */
-	private static void transformPoints( DataNode itNode, Point[] points, ModelImporter reader, String generatedName )
+	private static void transformPoints( DataNode itNode, Point[] points, ImportContext reader, String generatedName )
 	{
 		try
 		{
@@ -810,7 +810,7 @@ public class ModelDiagramImporter
 	/**
 	 * Single-point form of transformPoints; it changes the given point in place.
 	 */
-	public static void transformPoint( DataNode itNode, Point point, ModelImporter reader, String generatedName )
+	public static void transformPoint( DataNode itNode, Point point, ImportContext reader, String generatedName )
 	{
 		try
 		{

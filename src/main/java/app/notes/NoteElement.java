@@ -3,7 +3,7 @@ package app.notes;
 import app.diagram.Diagram2;
 import app.documentation.DocumentationUtils;
 import app.view.alvotor.NamedElementImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xml.XmlText2;

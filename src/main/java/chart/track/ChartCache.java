@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import chart.task.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import chart.model.ActionType;
 import chart.model.Lifeline;
 import app.model.ModelRepository2;
@@ -249,7 +249,7 @@ public class ChartCache implements Mode2 {
      * create activations for the complete ranges of all keys and attach them to the lifeline
      * or, if nested, to the enclosing activation.
      */
-    public void activate(Lifeline lifeline, ModelImporter importer) {
+    public void activate(Lifeline lifeline, ImportContext importer) {
 
         ModelRepository2 repository = importer.getRepository();
         // Keys are copied to an array first because rangesFor goes through entryFor, which can put

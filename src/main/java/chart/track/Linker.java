@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import chart.task.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import chart.importer.ElementImporter;
 import app.xml.DataNode;
 
@@ -13,7 +13,7 @@ public class Linker {
     /**
      * link elements of chart.
      */
-    public static void link(DataNode chart, String key, ModelImporter importer) {
+    public static void link(DataNode chart, String key, ImportContext importer) {
         // collect items of chart
         Collection eventsW = new ArrayList();
         // Series found in chart order; events from all of them are merged before sorting.

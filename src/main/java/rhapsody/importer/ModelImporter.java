@@ -22,7 +22,7 @@ import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import rhapsody.meta.TaggedValueContainer;
 import app.rhapsody.task.ImportItem;
-import rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.TypedName;
 import app.util.Logger;
 
@@ -154,7 +154,7 @@ public abstract class ModelImporter {
     /**
      * Prepares the given model.
      */
-    public final void prepare(DataNode model, ImportSession importer) {
+    public final void prepare(DataNode model, ImportContext importer) {
         // Prepare only logs and delegates; subclasses do all the work in onPrepare.
         Logger.debug("[Rhapsody Importer] Model.prepare: " + model.getName() + ", " + model.getTypeName());
         this.onPrepare(model, importer);
@@ -163,12 +163,12 @@ public abstract class ModelImporter {
     /**
      * Callback that is being invoked by <code>prepare</code>.
      */
-    protected abstract void onPrepare(DataNode model, ImportSession importer);
+    protected abstract void onPrepare(DataNode model, ImportContext importer);
 
     /**
      * Loads the given model.
      */
-    public final void load(DataNode model, ImportItem item, ImportSession importer) {
+    public final void load(DataNode model, ImportItem item, ImportContext importer) {
         Logger.debug("[Rhapsody Importer] Model.load: " + model.getName() + ", " + model.getTypeName());
         // The subclass callback runs first because it is what sets the owner and meta-element that
         // the steps below read.
@@ -233,12 +233,12 @@ public abstract class ModelImporter {
     /**
      * Callback that is being invoked by <code>load</code>.
      */
-    protected abstract void onLoad(DataNode model, ImportItem item, ImportSession importer);
+    protected abstract void onLoad(DataNode model, ImportItem item, ImportContext importer);
 
     /**
      * Performs post-load operations.
      */
-    public final void postLoad(ImportSession importer) {
+    public final void postLoad(ImportContext importer) {
         DataNode model = this.getModel();
         Logger.debug("[Rhapsody Importer] Model.postLoad: " + model.getName() + ", " + model.getTypeName() + ", " + this.getMetaElement() + ", " + this.getParent() + ", " + this.getOwner());
 
@@ -288,7 +288,7 @@ public abstract class ModelImporter {
      * Links the destination parent-diagram-node to the diagram-node held by
      * this model.
      */
-    protected void linkToParent(ImportSession importer) {
+    protected void linkToParent(ImportContext importer) {
         if (this.getParent() instanceof DiagramNode) {
             // The shared parent is looked up from the model's m_pParent value; when nothing is
             // found the node stays unlinked.
@@ -302,12 +302,12 @@ public abstract class ModelImporter {
     /**
      * Callback that is being invoked by <code>postLoad</code>.
      */
-    protected abstract void onPostLoad(ImportSession importer);
+    protected abstract void onPostLoad(ImportContext importer);
 
     /**
      * Attaches the provided diagram-element to the provided meta-element.
      */
-    protected final void attach(DiagramElement element, ModelElement3 metaElement, ImportSession importer) {
+    protected final void attach(DiagramElement element, ModelElement3 metaElement, ImportContext importer) {
         element.setModelElement(metaElement);
         // Only the last attached element is kept for the anchor update in finish; a second attach
         // replaces the first.
@@ -317,7 +317,7 @@ public abstract class ModelImporter {
     /**
      * Finishes up after all importers have performed their postLoad-operation.
      */
-    public final void finish(ImportSession importer) {
+    public final void finish(ImportContext importer) {
         DataNode model = this.getModel();
         Logger.debug("[Rhapsody Importer] Model.finalize: " + model.getName() + ", " + model.getTypeName());
         // add tagged-values introduced by stereotypes
@@ -335,7 +335,7 @@ public abstract class ModelImporter {
     /**
      * Adds associated stereotypes' tagged-values down to the owning meta-element.
      */
-    private void syncTaggedValues(ImportSession importer) {
+    private void syncTaggedValues(ImportContext importer) {
         if (this.getMetaElement() != null) {
             ModelElement3 element = this.getMetaElement();
             Stereotype[] children = new Stereotype[this.appliedStereotypes.size()];
@@ -407,7 +407,7 @@ public abstract class ModelImporter {
     /**
      * Callback that is being invoked by "finish".
      */
-    protected void onFinish(ImportSession importer) {
+    protected void onFinish(ImportContext importer) {
         /* does nothing by default */
     }
 

@@ -1,9 +1,9 @@
 package app.diagram.creator;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
-import app.task.ImportContext;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.Diagram2;
 

@@ -1,10 +1,10 @@
 package app.diagram.element;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
-import app.task.ImportContext;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.DiagramElement;
 

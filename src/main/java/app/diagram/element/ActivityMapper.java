@@ -2,7 +2,7 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ActivityElement2;
 import app.model.ExpansionRegionElement;
 import app.model.ModelElement3;

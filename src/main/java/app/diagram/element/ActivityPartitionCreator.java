@@ -1,7 +1,7 @@
 package app.diagram.element;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
 import app.model.ModelPackage;
@@ -9,7 +9,7 @@ import app.model.PartitionElement;
 import app.shape.CompartmentShape;
 import app.shape.ModelRef;
 import app.shape.NamedNode;
-import app.task.ImportContext;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

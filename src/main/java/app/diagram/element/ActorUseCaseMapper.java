@@ -2,7 +2,7 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ActorNode2;
 import app.model.ContainerElement;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.ModelElement3;

@@ -6,9 +6,9 @@ import app.figure.AssociationNode;
 import app.figure.CallMessageView;
 import app.model.ModelElement3;
 import app.report.DiagramProblem;
-import app.rhapsody.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -28,18 +28,18 @@ public class CommunicationMessageElement extends ModelImporter {
 
 
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportContext)
    */
   @Override
-  protected void onPrepare(DataNode model, ImportSession importer) {
+  protected void onPrepare(DataNode model, ImportContext importer) {
 	// NA
   }
     
   /**
-   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportContext)
    */
   @Override
-  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+  protected void onLoad(DataNode model, ImportItem item, ImportContext importer) {
 	ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
 	if (object == null) {
 	  importer.reportProblem(new DiagramProblem(item.owner, object, importer.getRepository(), model.getId(), 2,
@@ -80,10 +80,10 @@ public class CommunicationMessageElement extends ModelImporter {
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPostLoad(ImportContext)
    */
   @Override
-  protected void onPostLoad(ImportSession importer) {
+  protected void onPostLoad(ImportContext importer) {
 	// Only label nodes of these two kinds get the connection attached; otherwise the parent is
 	// left alone.
 	if (getParent() instanceof AssociationNode || getParent() instanceof CallMessageView) {
@@ -98,10 +98,10 @@ public class CommunicationMessageElement extends ModelImporter {
   }
 
   /**
-   * @see app.rhapsody.importer.ModelImporter#onFinish(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onFinish(ImportContext)
    */
   @Override
-  protected void onFinish(ImportSession importer) {
+  protected void onFinish(ImportContext importer) {
 	// Runs after loading, once the connection points exist, so the label can be placed along them.
 	super.onFinish(importer);
 	  

@@ -8,9 +8,9 @@ import app.model.Dependency;
 import app.model.Generalization;
 import app.model.ModelElement3;
 import app.report.DiagramProblem;
-import app.rhapsody.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
@@ -18,18 +18,18 @@ import app.view.DiagramNode;
 public class GeneralizationElement extends ModelImporter {
 
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportContext)
    */
   @Override
-  protected void onPrepare(DataNode model, ImportSession importer) {
+  protected void onPrepare(DataNode model, ImportContext importer) {
     // NA
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportContext)
    */
   @Override
-  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+  protected void onLoad(DataNode model, ImportItem item, ImportContext importer) {
 	// The backing model object must resolve first; without it no connector is created and
 	// onPostLoad does nothing.
 	ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
@@ -58,10 +58,10 @@ public class GeneralizationElement extends ModelImporter {
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPostLoad(ImportContext)
    */
   @Override
-  protected void onPostLoad(ImportSession importer) {
+  protected void onPostLoad(ImportContext importer) {
 	Connector connector = (Connector)getParent();
 
 	if (connector != null) {

@@ -2,7 +2,7 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;

@@ -3,9 +3,9 @@ package app.diagram.element;
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
-import app.rhapsody.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.diagram.DiagramElement;
 
 /**
@@ -14,18 +14,18 @@ import app.diagram.DiagramElement;
  */
 public class InteractionOccurrenceElement extends ModelImporter {
       /**
-   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportContext)
    */
   @Override
-  protected void onPrepare(DataNode model, ImportSession importer) {
+  protected void onPrepare(DataNode model, ImportContext importer) {
     // NA
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportContext)
    */
   @Override
-  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+  protected void onLoad(DataNode model, ImportItem item, ImportContext importer) {
     ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
 
     if (object != null) {
@@ -45,10 +45,10 @@ public class InteractionOccurrenceElement extends ModelImporter {
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPostLoad(ImportContext)
    */
   @Override
-  protected void onPostLoad(ImportSession importer) {
+  protected void onPostLoad(ImportContext importer) {
     // NA
   }
 }

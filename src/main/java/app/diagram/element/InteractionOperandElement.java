@@ -9,9 +9,9 @@ import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;
-import app.rhapsody.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -25,18 +25,18 @@ import java.awt.Rectangle;
  */
 public class InteractionOperandElement extends ModelImporter {
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportContext)
    */
   @Override
-  protected void onPrepare(DataNode model, ImportSession importer) {
+  protected void onPrepare(DataNode model, ImportContext importer) {
     // NA
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportContext)
    */
   @Override
-  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+  protected void onLoad(DataNode model, ImportItem item, ImportContext importer) {
     ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
 
     if (object != null) {
@@ -52,18 +52,18 @@ public class InteractionOperandElement extends ModelImporter {
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPostLoad(ImportContext)
    */
   @Override
-  protected void onPostLoad(ImportSession importer) {
+  protected void onPostLoad(ImportContext importer) {
     // NA
   }
 
   /**
-   * @see app.rhapsody.importer.ModelImporter#onFinish(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onFinish(ImportContext)
    */
   @Override
-  protected void onFinish(ImportSession importer) {
+  protected void onFinish(ImportContext importer) {
     // Runs in the finish phase so all connectors on the diagram already have their points.
     super.onFinish(importer);
 

@@ -5,9 +5,9 @@ import app.diagram3.ModelDiagramImporter;
 import app.figure.AnchorShape;
 import app.model.ModelElement3;
 import app.model.NoteElement;
-import app.rhapsody.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import chart.track.Activation;
 import app.uml.sequence.SequenceDlgBody;
 import app.diagram.Diagram2;
@@ -20,18 +20,18 @@ import java.awt.Point;
 public class LifelineElement extends ModelImporter {
 
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportContext)
    */
   @Override
-  protected void onPrepare(DataNode model, ImportSession importer) {
+  protected void onPrepare(DataNode model, ImportContext importer) {
 	// NA
   }
     
   /**
-   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportContext)
    */
   @Override
-  protected void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+  protected void onLoad(DataNode model, ImportItem item, ImportContext importer) {
 	ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
 	// A resolved model becomes a lifeline; when nothing resolves, the entry is imported as a note
 	// instead.
@@ -106,10 +106,10 @@ public class LifelineElement extends ModelImporter {
   }
   
   /**
-   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPostLoad(ImportContext)
    */
   @Override
-  protected void onPostLoad(ImportSession importer) {
+  protected void onPostLoad(ImportContext importer) {
 	// NA
   }
 }

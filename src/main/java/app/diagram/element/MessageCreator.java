@@ -1,13 +1,13 @@
 package app.diagram.element;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.uml.importer.MessageMapper;
 import app.model.ActionElement;
 import app.model.ModelElement3;
 import app.report.DiagramProblem;
-import app.task.ImportContext;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import chart.track.Activation;
 import chart.track.Series;

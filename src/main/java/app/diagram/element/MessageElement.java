@@ -4,9 +4,9 @@ import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
 import app.report.DiagramProblem;
-import app.rhapsody.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.uml.importer.MessageMapper;
 import app.diagram.Connector;
 import app.view.DiagramNode;
@@ -20,18 +20,18 @@ public abstract class MessageElement extends ModelImporter {
   
 
   /*
-   * @see app.rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPrepare(DataNode, ImportContext)
    */
   @Override
-  protected final void onPrepare(DataNode model, ImportSession importer) {
+  protected final void onPrepare(DataNode model, ImportContext importer) {
     // NA
   }
     
   /*
-   * @see app.rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportSession)
+   * @see rhapsody.importer.ModelImporter#onLoad(DataNode, ImportItem, ImportContext)
    */
   @Override
-  protected final void onLoad(DataNode model, ImportItem item, ImportSession importer) {
+  protected final void onLoad(DataNode model, ImportItem item, ImportContext importer) {
 	// The message connector is created only when its model object resolves; otherwise a problem is
 	// reported.
 	ModelElement3 object = ModelDiagramImporter.resolveModelObject(model, this, importer);
@@ -64,10 +64,10 @@ public abstract class MessageElement extends ModelImporter {
   }
 
   /*
-   * @see app.rhapsody.importer.ModelImporter#onPostLoad(ImportSession)
+   * @see rhapsody.importer.ModelImporter#onPostLoad(ImportContext)
    */
   @Override
-  protected void onPostLoad(ImportSession importer) {
+  protected void onPostLoad(ImportContext importer) {
 	// The lifeline end is attached after loading, when the parent sequence element can be found.
 	Connector connector = (Connector)getParent();
 	if (connector != null) {

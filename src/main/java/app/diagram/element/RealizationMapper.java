@@ -4,7 +4,7 @@ import app.connector.Dependency;
 import app.connector.Realization;
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.Classifier;
 import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;

@@ -1,7 +1,7 @@
 package app.diagram.element;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
 import app.model.ModelElement3;
 import app.model.ModelOwner;
@@ -9,7 +9,7 @@ import app.model.ModelParent;
 import app.model.SendSignalElement;
 import app.shape.ContainerNode;
 import app.shape.LabelNode;
-import app.task.ImportContext;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

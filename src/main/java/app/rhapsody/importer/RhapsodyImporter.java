@@ -12,7 +12,7 @@ import app.rhapsody.RhapsodyImportDialog;
 import app.xml.DataEntry;
 import app.xml.DataNode;
 import app.rhapsody.task.ImportItem;
-import app.rhapsody.task.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.TypedName;
 import app.rhapsody.xml.XmlException;
 import app.xml.parser.XmlParser;
@@ -35,7 +35,7 @@ import app.util.Logger;
  * <p>
  * The diagrams are located in the directory that has the name of the project file plus an "_rpy" suffix.
  * </p>
- * {@link ModelImporter} implements the import.
+ * {@link ImportContext} implements the import.
  */
 public class RhapsodyImporter {
 
@@ -111,7 +111,7 @@ public class RhapsodyImporter {
   private static void importFiles(Project2 m, File sf, MessageLog log, BackgroundTask task) {
     Logger.info("[Rhapsody Importer] Start...");
     File pd = projectDirectory(sf);
-    ModelImporter imp = new ModelImporter(m, sf, log, task);
+    ImportContext imp = new ImportContext(m, sf, log, task);
     Collection<ImportSource> fileList = new ArrayList<>();
 
     // A null filter list means no filtering; an empty list means no listed file is imported from

@@ -1,11 +1,11 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ActivityPartition;
 import app.model.CallBehaviorProvider;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps an activity partition to an ActivityPartition element carrying only its name.
@@ -13,11 +13,11 @@ import app.task.ImportTask;
 public class ActivityPartitionMapper extends ModelImporter implements CallBehaviorProvider {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         ActivityPartition partition = (ActivityPartition) importer.resolveModelElement(node.getId(), "ActivityPartition", item);
 
         partition.setName(node.getName());
@@ -26,6 +26,6 @@ public class ActivityPartitionMapper extends ModelImporter implements CallBehavi
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
     }
 }

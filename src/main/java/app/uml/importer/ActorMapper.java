@@ -2,10 +2,10 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ActorNode2;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps an actor node to an Actor model element, registering its class contents and relations in
@@ -14,13 +14,13 @@ import app.task.ImportTask;
 public class ActorMapper extends ModelImporter {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
         ModelDiagramImporter.visitClassContents(node, this.getName(), importer);
         ModelDiagramImporter.visitRelations(node, this.getName(), importer);  
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         // The cast assumes the "Actor" type resolves to an ActorNode2.
         ActorNode2 actor = (ActorNode2) importer.resolveModelElement(node.getId(), "Actor", item);
 
@@ -33,6 +33,6 @@ public class ActorMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
     }
 }

@@ -2,8 +2,8 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.model.ModelElement3;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

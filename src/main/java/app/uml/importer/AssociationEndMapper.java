@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ArrowStyleFactory;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
@@ -11,7 +11,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.report.ImportError;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps an association end, sharing one association between an end and its inverse.
@@ -25,12 +25,12 @@ public class AssociationEndMapper extends ModelImporter {
     private AssociationLink createdAssociation;
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
 
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         AssociationLink association = null;
         AssociationEnd2 end = null;
 
@@ -143,7 +143,7 @@ public class AssociationEndMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         AssociationEnd2 end = (AssociationEnd2) this.getMetaElement();
         AssociationLink association = (AssociationLink) end.getOwningAssociation();
 

@@ -1,12 +1,12 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.Association2;
 import app.model.AssociationLink;
 import app.report.ImportError;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps an association node; its ends are filled by AssociationEndMapper.
@@ -26,12 +26,12 @@ public class AssociationMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
 
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         AssociationLink association = (AssociationLink) importer.resolveModelElement(node.getId(), "Association", item);
 
         association.setName(node.getName());
@@ -40,7 +40,7 @@ public class AssociationMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         Association2 association = (Association2) this.getMetaElement();
 
         // An association left with either end unset after loading is reported and deleted.

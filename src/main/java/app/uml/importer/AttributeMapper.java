@@ -6,8 +6,8 @@ import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
 import app.model.DotNetCodeDetail;
 import app.model.ModelElement3;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

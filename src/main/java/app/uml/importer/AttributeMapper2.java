@@ -2,12 +2,12 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.TypedName;
 
 /**
@@ -16,7 +16,7 @@ import app.rhapsody.task.TypedName;
 public class AttributeMapper2 extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		DataNode implicitClass = node.getChild("_implicitClass");
 
 		if (implicitClass != null) {
@@ -27,7 +27,7 @@ public class AttributeMapper2 extends ModelImporter {
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		if (!(item.owner instanceof PackageElement) && item.source instanceof PackageElement) {
 			// use the source element as owner when the owner is not a package element
 			item = new ImportItem(item.name, item.kind, item.source);
@@ -63,7 +63,7 @@ public class AttributeMapper2 extends ModelImporter {
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		if (getMetaElement() != null) {
 			AssociationEnd3 attribute = (AssociationEnd3) getMetaElement();
 

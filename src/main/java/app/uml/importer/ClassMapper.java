@@ -3,8 +3,8 @@ package app.uml.importer;
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.model.PackageElement;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.TypedName;
 

@@ -4,8 +4,8 @@ import app.xml.DataNode;
 import app.model.CombinedFragment;
 import app.model.InteractionOperator;
 import app.model.ModelLink;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.TypedName;
 

@@ -4,8 +4,8 @@ import app.xml.DataNode;
 import app.generated.ActivityDiagramUI;
 import app.model.ModelElement3;
 import app.report.LogMessage;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

@@ -11,8 +11,8 @@ import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.report.ImportError;
 import app.report.LogMessage;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

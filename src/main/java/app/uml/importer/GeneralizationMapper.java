@@ -7,8 +7,8 @@ import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.report.ImportError;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

@@ -5,7 +5,7 @@ import app.diagram.DiagramFigureC;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import app.task.ImportContext;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

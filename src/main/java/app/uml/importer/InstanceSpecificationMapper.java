@@ -4,8 +4,8 @@ import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

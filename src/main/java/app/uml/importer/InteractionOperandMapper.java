@@ -4,8 +4,8 @@ import app.xml.DataNode;
 import app.model.InteractionConstraint;
 import app.model.InteractionOperand;
 import app.model.ModelLink;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

@@ -1,7 +1,7 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.Association2;
 import app.model.Classifier;
 import app.model.CommunicationConnection;
@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.SequenceAware;
 import app.report.ImportError;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps a lifeline link to an interaction link joining two classifiers.
@@ -18,12 +18,12 @@ import app.task.ImportTask;
 public class LifeLineLinkMapper extends ModelImporter implements SequenceAware,LifeLineAware {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
 
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         CommunicationConnection relation = (CommunicationConnection) importer.resolveModelElement(node.getId(), "InteractionLifeLineLink", item);
 
         relation.setName(node.getName());
@@ -32,7 +32,7 @@ public class LifeLineLinkMapper extends ModelImporter implements SequenceAware,L
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         Association2 relation = (Association2) this.getMetaElement();
 
         // Endpoints are resolved after load, when the lifeline elements exist; a non-Classifier

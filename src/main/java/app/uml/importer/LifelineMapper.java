@@ -13,8 +13,8 @@ import app.model.ActionType;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import app.rhapsody.ModelImporter;
-import app.task.ImportContext;
+import rhapsody.importer.ModelImporter;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 
 /**

@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.Association2;
@@ -13,7 +13,7 @@ import app.model.Relationship2;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Imports an object link, choosing its model kind from the mappers found at its two ends.
@@ -21,12 +21,12 @@ import app.task.ImportSession;
 public class LinkMapper extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		// empty
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		String kind = null;
 
 		// Each end is looked up as a port first and as a link only when no port importer is found.
@@ -87,7 +87,7 @@ public class LinkMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		if (getMetaElement() != null) {
 			ModelRelationship element = (ModelRelationship) getMetaElement();
 

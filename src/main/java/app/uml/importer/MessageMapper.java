@@ -3,7 +3,7 @@ package app.uml.importer;
 import chart.track.Command;
 import chart.track.Series;
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ActionElement;
 import app.model.ActionType;
 import app.model.Association2;
@@ -17,7 +17,7 @@ import app.model.SequenceAware;
 import app.report.ImportError;
 import app.util.Logger;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps one message onto a model action element, pairing its sender and receiver lifelines by
@@ -52,7 +52,7 @@ public class MessageMapper extends ModelImporter implements SequenceAware, Model
 	}
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 
 		try {
 			String s = node.getAttribute("m_szSequence");
@@ -89,7 +89,7 @@ public class MessageMapper extends ModelImporter implements SequenceAware, Model
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		ActionElement element = (ActionElement) importer.resolveModelElement(
 			node.getId(), "Message", item);
 
@@ -125,7 +125,7 @@ public class MessageMapper extends ModelImporter implements SequenceAware, Model
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		if (getMetaElement() != null) {
 			Association2 element = (Association2) getMetaElement();
 

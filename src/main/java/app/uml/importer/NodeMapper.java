@@ -2,10 +2,10 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.NodeElement;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Imports a node element together with its component instances and package contents.
@@ -13,7 +13,7 @@ import app.task.ImportSession;
 public class NodeMapper extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		// Component instances and relations are visited here so they have importers before the
 		// load step looks them up.
 		ModelDiagramImporter.visitComponentInstances(
@@ -23,7 +23,7 @@ public class NodeMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		NodeElement element = (NodeElement) importer.resolveModelElement(
 			node.getId(), "Node", item);
 
@@ -36,7 +36,7 @@ public class NodeMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		// empty
 	}
 

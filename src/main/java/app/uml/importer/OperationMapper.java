@@ -2,12 +2,12 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.model.Operation;
 import app.model.PackageElement;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.TypedName;
 
 /**
@@ -16,7 +16,7 @@ import app.rhapsody.task.TypedName;
 public class OperationMapper extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		DataNode[] args = node.getChildren("Args");
 
 		int length = args == null ? 0 : args.length;
@@ -29,7 +29,7 @@ public class OperationMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		Operation operation = (Operation) importer.resolveModelElement(
 			node.getId(), "Operation", item);
 
@@ -70,7 +70,7 @@ public class OperationMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		Operation operation = (Operation) getMetaElement();
 
 		DataNode model = getModel();

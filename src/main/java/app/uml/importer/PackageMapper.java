@@ -2,10 +2,10 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Imports a package and attaches its nested subsystems after loading.
@@ -13,12 +13,12 @@ import app.task.ImportSession;
 public class PackageMapper extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		ModelDiagramImporter.visitPackageContents(node, getName(), importer);
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		ModelElement3 element;
 
 		// The default subsystem produces no element of its own; its contents are still loaded with
@@ -36,7 +36,7 @@ public class PackageMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		ModelElement3 element = getMetaElement();
 
 		if (element != null) {

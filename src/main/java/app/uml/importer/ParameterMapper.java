@@ -2,12 +2,12 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.model.Parameter2;
 import app.model.ParameterDirection;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportSession;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Imports a parameter with its direction, default value and type.
@@ -15,12 +15,12 @@ import app.task.ImportSession;
 public class ParameterMapper extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportSession importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		// empty
 	}
 
 	@Override
-	protected void onLoad(DataNode node, ImportItem item, ImportSession importer) {
+	protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
 		Parameter2 parameter = (Parameter2) importer.resolveModelElement(
 			node.getId(), "Parameter", item);
 
@@ -45,7 +45,7 @@ public class ParameterMapper extends ModelImporter {
 	}
 
 	@Override
-	protected void onPostLoad(ImportSession importer) {
+	protected void onPostLoad(ImportContext importer) {
 		Parameter2 parameter = (Parameter2) getMetaElement();
 
 		DataNode typeOf = getModel().getChild("_typeOf");

@@ -2,12 +2,12 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.DependencyKind;
 import app.model.PackageElement;
 import app.model.RealizingClassifier;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps a port node to a Port element with its visibility, multiplicity, ordering and behavioral
@@ -16,13 +16,13 @@ import app.task.ImportTask;
 public class PortMapper extends ModelImporter {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
         // Only relations are visited when preparing; class contents are not.
         ModelDiagramImporter.visitRelations(node, this.getName(), importer);
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         // A port whose owner is not a PackageElement is skipped entirely and no meta element is
         // set.
         if (item.owner instanceof PackageElement) {
@@ -50,7 +50,7 @@ public class PortMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
 
     }
 }

@@ -3,7 +3,7 @@ package app.uml.importer;
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import app.generated.ActivityDiagramUI;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ActivityElement2;
 import app.model.BodyElement;
 import app.model.Classifier;
@@ -12,7 +12,7 @@ import app.model.InStateElement;
 import app.model.ModelElement3;
 import app.report.LogMessage;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps IState nodes to state, action, object node, activity or final elements, picking the type
@@ -60,7 +60,7 @@ public class StateMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
         if (isSupportedState(node)) {
             ModelDiagramImporter.visitClassContents(node, this.getName(), importer);
             ModelDiagramImporter.visitRelations(node, this.getName(), importer);
@@ -68,7 +68,7 @@ public class StateMapper extends ModelImporter {
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         if (isSupportedState(node)) {
             String stateType = node.getAttribute("_stateType");
             String elementType = null;
@@ -163,7 +163,7 @@ public class StateMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         ModelElement3 element = this.getMetaElement();
 
         // The "_inState" reference is looked up by name among State2 elements and added only if it

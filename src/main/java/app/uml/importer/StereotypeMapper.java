@@ -1,12 +1,12 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ClassDescriptor;
 import app.model.Stereotype2;
 import app.model.StereotypeDefinition;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps a stereotype and imports each "Tags" child as a definition inside the stereotype's
@@ -15,12 +15,12 @@ import app.task.ImportTask;
 public class StereotypeMapper extends ModelImporter {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
         
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         Stereotype2 stereotype = (Stereotype2) importer.resolveModelElement(node.getId(), "Stereotype", item);
 
         // A null node name keeps the element's existing name.
@@ -54,6 +54,6 @@ public class StereotypeMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
     }
 }

@@ -1,14 +1,14 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.StereotypeDefinition;
 import app.model.TaggedValue;
 import app.util.Logger;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps a tag either to a tagged value definition or to a tagged value, depending on the owner.
@@ -16,12 +16,12 @@ import app.task.ImportTask;
 public class TaggedValueMapper extends ModelImporter {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
         
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         ModelElement3 element = null;
 
         // An owner of type StereotypeDefinition means the tag is a definition under a stereotype.
@@ -70,7 +70,7 @@ public class TaggedValueMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         if (this.getMetaElement() instanceof TaggedValue) {
             TaggedValue taggedValue = (TaggedValue) this.getMetaElement();
 

@@ -1,13 +1,13 @@
 package app.uml.importer;
 
 import app.xml.DataNode;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
 import app.model.TemplateParam;
 import app.model.TypeInfo;
 import app.model.TypeInfoList;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps a template parameter and, after load, fills its type from a resolved element or a
@@ -16,12 +16,12 @@ import app.task.ImportTask;
 public class TemplateParameterMapper extends ModelImporter {
 
 	@Override
-	protected void onPrepare(DataNode node, ImportTask importer) {
+	protected void onPrepare(DataNode node, ImportContext importer) {
 		
 	}
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         TemplateParam parameter = (TemplateParam)importer.resolveModelElement(node.getId(), "TemplateParameter", item);
         
         parameter.setName(node.getName());
@@ -32,7 +32,7 @@ public class TemplateParameterMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         TemplateParam parameter = (TemplateParam)this.getMetaElement();	
         
         // "_typeOf" is preferred; "myTypeOf" is only read when "_typeOf" is absent.
@@ -59,7 +59,7 @@ public class TemplateParameterMapper extends ModelImporter {
     /**
      * Returns the first TypeInfo in the list, or a newly created one when the list is empty.
      */
-    private TypeInfo resolveTypeInfo(TemplateParam parameter,ImportTask importer) {
+    private TypeInfo resolveTypeInfo(TemplateParam parameter,ImportContext importer) {
     	TypeInfoList list = parameter.getTypeInfoList();
     	if(list.metaModelElementCount() == 0) {
     		return (TypeInfo) importer.getRepository().createMetaElement("TypeInfo");

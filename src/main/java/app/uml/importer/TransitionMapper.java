@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram.DiagramFigureC;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.Classifier;
 import app.model.CompositeElement2;
 import app.model.ControlFlowElement;
@@ -16,7 +16,7 @@ import app.model.ValueSpecification;
 import app.report.ImportError;
 import app.report.LogMessage;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 public class TransitionMapper extends ModelImporter {
 
@@ -36,12 +36,12 @@ public class TransitionMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
 
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         // The target key is always "_itsTarget"; only the source key varies.
         String sourceKey = findEndpointKey(node);
         String targetKey = "_itsTarget";
@@ -77,7 +77,7 @@ public class TransitionMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
         // Only Relationship2 results get endpoints; a non-Classifier endpoint is left unset.
         if (this.getMetaElement() instanceof Relationship2) {
             Relationship2 relation = (Relationship2) this.getMetaElement();

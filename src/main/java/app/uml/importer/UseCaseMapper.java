@@ -2,10 +2,10 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.importer.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.UseCase3;
 import app.rhapsody.task.ImportItem;
-import app.task.ImportTask;
+import app.rhapsody.task.ImportContext;
 
 /**
  * Maps a use case node to a UseCase element, visiting its relations in prepare and package
@@ -14,12 +14,12 @@ import app.task.ImportTask;
 public class UseCaseMapper extends ModelImporter {
 
     @Override
-    protected void onPrepare(DataNode node, ImportTask importer) {
+    protected void onPrepare(DataNode node, ImportContext importer) {
         ModelDiagramImporter.visitRelations(node, this.getName(), importer);
     }
 
     @Override
-    protected void onLoad(DataNode node, ImportItem item, ImportTask importer) {
+    protected void onLoad(DataNode node, ImportItem item, ImportContext importer) {
         UseCase3 usecase = (UseCase3) importer.resolveModelElement(node.getId(), "UseCase", item);
 
         usecase.setName(node.getName());
@@ -29,7 +29,7 @@ public class UseCaseMapper extends ModelImporter {
     }
 
     @Override
-    protected void onPostLoad(ImportTask importer) {
+    protected void onPostLoad(ImportContext importer) {
 
     }
 }

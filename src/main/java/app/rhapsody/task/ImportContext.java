@@ -50,7 +50,7 @@ import app.diagram.Diagram2;
  * importers, and maps source ids to repository ids, reloading and saving those maps in project
  * files so repeated imports reuse the same ids.
  */
-public class ModelImporter {
+public class ImportContext {
 
 	private final Project2 project;
 	private final String defaultSubsystemName;
@@ -86,7 +86,7 @@ public class ModelImporter {
 	
 	private DataNode rootNode;
 	
-	public ModelImporter(final Project2 project, final File file, final MessageLog messageHandler, final BackgroundTask monitor) {
+	public ImportContext(final Project2 project, final File file, final MessageLog messageHandler, final BackgroundTask monitor) {
 		this.project = project;		
 		this.messageHandler = messageHandler;
 		this.progressMonitor = monitor;

@@ -22,7 +22,7 @@ import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.ids.IdMapping;
 import app.util.Logger;
-import app.messages.DiagramProblem;
+import app.report.DiagramProblem;
 import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.model.ModelElement3;

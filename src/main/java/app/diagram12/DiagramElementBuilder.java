@@ -17,7 +17,7 @@ import app.shape.PluginShapeFigure;
 import app.shape.CompartmentShape;
 import app.anchor.AnchorPlacement;
 import app.problem.ConnectorMessage;
-import app.problem.DiagramProblem;
+import app.report.DiagramProblem;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import app2.DiagramElementClassRegistry;

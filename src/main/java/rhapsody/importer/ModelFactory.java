@@ -17,18 +17,12 @@ import app.diagram.element.ActivityMapper;
 import app.diagram.element.ActivityPartitionCreator;
 import app.diagram.element.ActivitySwimlaneCreator;
 import app.diagram.element.ActorUseCaseMapper;
-import rhapsody.element.AnnotationCreator;
-import rhapsody.element.AssociationCreator;
-import rhapsody.element.ClassCreator;
 import app.diagram.element.CombinedFragmentElement;
 import app.diagram.element.CommunicationLifeLineMapper;
 import app.diagram.element.CommunicationMessageElement;
-import rhapsody.element.ComponentCreator;
 import app.diagram.element.ConnectionElement;
-import rhapsody.element.ConnectorCreator;
 import app.diagram.element.FlowEdgeMapper;
 import app.diagram.element.GeneralizationElement;
-import rhapsody.element.InstanceSpecificationCreator;
 import app.diagram.element.InteractionLifeLineLinkMapper;
 import app.diagram.element.InteractionOccurrenceElement;
 import app.diagram.element.InteractionOperandElement;
@@ -48,29 +42,29 @@ import app.uml.importer.ActivityPartitionMapper;
 import app.uml.importer.ActorMapper;
 import app.uml.importer.AnyTriggerMapper;
 import app.uml.importer.AssociationEndMapper;
-import rhapsody.uml.AssociationMapper;
+import app.uml.importer.AssociationMapper;
 import app.uml.importer.AttributeMapper;
-import rhapsody.uml.ClassMapper;
+import app.uml.importer.ClassMapper;
 import app.uml.importer.CombinedFragmentMapper;
-import rhapsody.uml.ComponentMapper;
+import app.uml.importer.ComponentMapper;
 import app.uml.importer.ConnectorMapper;
 import app.uml.importer.DependencyMapper;
 import app.uml.importer.FlowMapper;
 import app.uml.importer.GeneralizationMapper;
 import app.uml.importer.InitialNodeMapper;
-import rhapsody.uml.InstanceSpecificationMapper;
+import app.uml.importer.InstanceSpecificationMapper;
 import app.uml.importer.InteractionOccurrenceMapper;
 import app.uml.importer.InteractionOperandMapper;
 import app.uml.importer.LifeLineLinkMapper;
 import app.uml.importer.LifelineMapper;
 import app.uml.importer.LinkMapper;
 import app.uml.importer.MessageMapper;
-import rhapsody.uml.NodeMapper;
-import rhapsody.uml.NoteMapper;
+import app.uml.importer.NodeMapper;
+import app.uml.importer.NoteMapper;
 import app.uml.importer.OperationMapper;
 import app.uml.importer.PackageMapper;
 import app.uml.importer.ParameterMapper;
-import rhapsody.uml.PartMapper;
+import app.uml.importer.AttributeMapper2;
 import app.uml.importer.PortMapper;
 import app.uml.importer.StateMapper;
 import app.uml.importer.StereotypeMapper;
@@ -126,9 +120,9 @@ public class ModelFactory {
         this.register("IReception", OperationMapper.class);
         this.register("IArgument", ParameterMapper.class);
         this.register("ITemplateParameter", TemplateParameterMapper.class);
-        this.register("IPart", PartMapper.class);
-        // IBlock is imported through the same PartMapper as IPart.
-        this.register("IBlock", PartMapper.class);
+        this.register("IPart", AttributeMapper2.class);
+        // IBlock is imported through the same AttributeMapper2 as IPart.
+        this.register("IBlock", AttributeMapper2.class);
         this.register("IPort", PortMapper.class);
 
         this.register("IGeneralization", GeneralizationMapper.class);
@@ -186,16 +180,16 @@ public class ModelFactory {
         /* Diagram node types */
 
         this.register("CGIPackage", PackageElementCreator.class);
-        this.register("CGIAnnotation", AnnotationCreator.class);
+        this.register("CGIAnnotation", app.diagram.element.NoteMapper.class);
         // CGIBasicClass maps to ActorUseCaseMapper, so basic classes shown on diagrams go through
         // the actor and use-case node creator.
         this.register("CGIBasicClass", ActorUseCaseMapper.class);
-        this.register("CGIClass", ClassCreator.class);
+        this.register("CGIClass", app.diagram.element.ClassMapper.class);
         this.register("CGIObjectInstance", PartCreator.class);
         this.register("CGIPortConnector", PortCreator.class);
 
         this.register("CGIInheritance", GeneralizationElement.class);
-        this.register("CGIAssociationEnd", AssociationCreator.class);
+        this.register("CGIAssociationEnd", app.diagram.element.AssociationMapper.class);
         // Information flows and object links on diagrams are both drawn by ConnectionElement.
         this.register("CGIInformationFlow", ConnectionElement.class);
         this.register("CGIObjectLink", ConnectionElement.class);
@@ -215,17 +209,17 @@ public class ModelFactory {
 
         this.register("CGIBox", SystemMapper.class);
         this.register("CGIFreeText", TextBoxMapper.class);
-        this.register("CGIComponent", ComponentCreator.class);
+        this.register("CGIComponent", app.diagram.element.ComponentMapper.class);
         this.register("CGIArrow", RealizationMapper.class);
 
         this.register("CGINode", NodeCreator.class );
-        this.register("CGIComponentInstance", InstanceSpecificationCreator.class);
+        this.register("CGIComponentInstance", app.diagram.element.InstanceSpecificationMapper.class);
 
         this.register("CGIState", RegionCreator.class);
         this.register("CGIActionState", ActivityActionCreator.class);
         this.register("CGIBlockState", ActivityMapper.class);
         this.register("CGITrans", FlowEdgeMapper.class);
-        this.register("CGIConnector", ConnectorCreator.class);
+        this.register("CGIConnector", app.diagram.element.NodeMapper.class);
 
         this.register("CGISwimlaneFrame", ActivitySwimlaneCreator.class);
         this.register("CGIPartition", ActivityPartitionCreator.class);

@@ -20,7 +20,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.Translator;
 import app.ids.IdMapping;
-import app.messages.DiagramProblem;
+import app.report.DiagramProblem;
 import app.report.LogMessage;
 import app.messages.MessageLog;
 import app.model.ElementKey;

@@ -14,7 +14,7 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app2.importing.BpmnNames;
 import app.bpmn.importing.BpmnNamespaces;
 import app.diagram.props.DiagramExtensionCodec;
-import app2.problems.DiagramProblem;
+import app.report.DiagramProblem;
 import app2.model.ChoreographyElement;
 import app2.model.MessageFlow;
 import app2.model.ConceptTypeRegistry;

@@ -9,7 +9,7 @@ import app.model.ControlFlowElement;
 import app.model.InitialPseudoStateElement;
 import app.model.ModelElement3;
 import app.model.ObjectNodeElement;
-import app.problem.DiagramProblem;
+import app.report.DiagramProblem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.uml.importer.InitialNodeMapper;

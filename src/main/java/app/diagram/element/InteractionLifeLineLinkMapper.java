@@ -4,7 +4,7 @@ import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
 import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
-import app.problem.DiagramProblem;
+import app.report.DiagramProblem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.Connector;

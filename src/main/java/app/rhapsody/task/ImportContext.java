@@ -151,6 +151,22 @@ public class ImportContext {
 	public final void reportMessage(final LogMessage message) {
 		this.messageHandler.addMessage(message);
 	}
+
+	public final void report(final LogMessage message) {
+		reportMessage(message);
+	}
+
+	public final void reportError(final LogMessage message) {
+		reportMessage(message);
+	}
+
+	public final void reportImportError(final LogMessage message) {
+		reportMessage(message);
+	}
+
+	public final void reportProblem(final LogMessage message) {
+		reportMessage(message);
+	}
 	
 	public final void reportReadError(final String path, final Throwable e) {
 		this.messageHandler.addMessage(
@@ -191,6 +207,14 @@ public class ImportContext {
 		return this.importerStore.lookup(name, ImporterStore.qualifyName(namespace, modelType));
 	}
 	
+	/**
+	 * The importer registered for the node with this id under the type key, as lookupImporter
+	 * without a namespace; null for a null id.
+	 */
+	public rhapsody.importer.ModelImporter findImporterById(final String id, final String modelType) {
+		return id == null ? null : lookupImporter(id, null, modelType);
+	}
+
 	private void registerImporter(final DataNode node, final rhapsody.importer.ModelImporter importer) {
 		this.importerStore.register(node.getValue(), importer);
 	}

@@ -1,7 +1,7 @@
 package app.rhapsody.importer;
 
 import app.xml.DataNode;
-import app.rhapsody.xml.XmlException;
+import app.xml.parser.ParseException;
 import java.io.File;
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public class ElementSource implements ImportSource {
      * @return the root node of the element.
      */
     @Override
-    public DataNode getTree() throws XmlException, IOException {
+    public DataNode getTree() throws ParseException, IOException {
         return tree;
     }
 

@@ -1,7 +1,7 @@
 package app.rhapsody.importer;
 
 import app.xml.DataNode;
-import app.rhapsody.xml.XmlException;
+import app.xml.parser.ParseException;
 import java.io.File;
 import java.io.IOException;
 
@@ -51,7 +51,7 @@ public class FileSource implements ImportSource {
      * @see RhapsodyImporter#readProjectTree(File)
      */
     @Override
-    public DataNode getTree() throws XmlException, IOException {
+    public DataNode getTree() throws ParseException, IOException {
         return RhapsodyImporter.readProjectTree(file);
     }
 

@@ -1,7 +1,7 @@
 package app.rhapsody.importer;
 
 import app.xml.DataNode;
-import app.rhapsody.xml.XmlException;
+import app.xml.parser.ParseException;
 import java.io.IOException;
 
 /**
@@ -34,9 +34,9 @@ public interface ImportSource {
     /**
      * Returns the source node tree to be imported.
      * @return the root node of the element.
-     * @throws XmlException Error reading the XML
+     * @throws ParseException Error reading the XML
      * @throws IOException Error reading from the file
      */
-    public DataNode getTree() throws XmlException, IOException;
+    public DataNode getTree() throws ParseException, IOException;
 
 }

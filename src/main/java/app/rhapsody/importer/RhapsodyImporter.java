@@ -14,7 +14,7 @@ import app.xml.DataNode;
 import app.rhapsody.task.ImportItem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.TypedName;
-import app.rhapsody.xml.XmlException;
+import app.xml.parser.ParseException;
 import app.xml.parser.XmlParser;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
@@ -294,10 +294,10 @@ public class RhapsodyImporter {
    *
    * @param file The file to be read
    * @return the root node of the node tree for this file.
-   * @throws XmlException Error reading the XML
+   * @throws ParseException Error reading the XML
    * @throws IOException  Error reading from the file
    */
-  static DataNode readProjectTree(File file) throws XmlException, IOException {
+  static DataNode readProjectTree(File file) throws ParseException, IOException {
     // The file is always read as UTF-8, and the reader is closed even when parsing fails.
     Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
     try {

@@ -50,7 +50,7 @@ import app.diagram.Diagram2;
  * importers, and maps source ids to repository ids, reloading and saving those maps in project
  * files so repeated imports reuse the same ids.
  */
-public class ModelImporter {
+public class ImportContext {
 
 	private final Project2 project;
 	private final String defaultSubsystemName;
@@ -86,7 +86,7 @@ public class ModelImporter {
 	
 	private DataNode rootNode;
 	
-	public ModelImporter(final Project2 project, final File file, final MessageLog messageHandler, final BackgroundTask monitor) {
+	public ImportContext(final Project2 project, final File file, final MessageLog messageHandler, final BackgroundTask monitor) {
 		this.project = project;		
 		this.messageHandler = messageHandler;
 		this.progressMonitor = monitor;
@@ -151,6 +151,22 @@ public class ModelImporter {
 	public final void reportMessage(final LogMessage message) {
 		this.messageHandler.addMessage(message);
 	}
+
+	public final void report(final LogMessage message) {
+		reportMessage(message);
+	}
+
+	public final void reportError(final LogMessage message) {
+		reportMessage(message);
+	}
+
+	public final void reportImportError(final LogMessage message) {
+		reportMessage(message);
+	}
+
+	public final void reportProblem(final LogMessage message) {
+		reportMessage(message);
+	}
 	
 	public final void reportReadError(final String path, final Throwable e) {
 		this.messageHandler.addMessage(
@@ -191,6 +207,14 @@ public class ModelImporter {
 		return this.importerStore.lookup(name, ImporterStore.qualifyName(namespace, modelType));
 	}
 	
+	/**
+	 * The importer registered for the node with this id under the type key, as lookupImporter
+	 * without a namespace; null for a null id.
+	 */
+	public rhapsody.importer.ModelImporter findImporterById(final String id, final String modelType) {
+		return id == null ? null : lookupImporter(id, null, modelType);
+	}
+
 	private void registerImporter(final DataNode node, final rhapsody.importer.ModelImporter importer) {
 		this.importerStore.register(node.getValue(), importer);
 	}

@@ -44,8 +44,8 @@ import app.jdbc.DatabaseConnection;
 import app.jdbc.DriverWrapper;
 import app.util.Logger;
 import app.model.ModelElement3;
-import app.orm.ui.DatabaseNode;
 import app.orm.ui.TableNode;
+import app.orm.ui.ColumnNode;
 import app.painters.DatabaseConfigIcon;
 import app.project.Project2;
 import app.altalix.IconLoader;
@@ -87,7 +87,7 @@ public class DatabaseTreePanel extends JPanel {
 
 	SelectionTree tree = null;
 
-	app.orm.ui.DatabaseNode rootNode;
+	app.orm.ui.TableNode rootNode;
 
 	app.dbsettings.GeneratorSettings settings;
 
@@ -346,7 +346,7 @@ public class DatabaseTreePanel extends JPanel {
 	 * @param runSetListener true if the selection listener is added back before the selection is restored,
 	 *                       false if it is added back afterwards
 	 */
-	private void updateDatabaseList(boolean runSetListener) {
+	void updateDatabaseList(boolean runSetListener) {
 		// possible holds the bit mask of supported types and value the mask of default types; both
 		// stay 1 when the Java version matches no branch.
 		int possible = 1;
@@ -531,7 +531,7 @@ public class DatabaseTreePanel extends JPanel {
 	 * @param bitMode {@value DatabaseTreePanel#MODE_ON} to refresh the selected nodes (if any),
 	 *                any other value to refresh the whole tree
 	 */
-	private void refreshSelectedNodes(int bitMode) {
+	void refreshSelectedNodes(int bitMode) {
 		// Selected nodes are refreshed only in MODE_ON with a non-empty selection; otherwise the
 		// whole tree is repopulated from the root.
 		if (tree.getSelectionPath() != null && (bitMode == MODE_ON)) {
@@ -541,14 +541,14 @@ public class DatabaseTreePanel extends JPanel {
 				// A new connection is opened for each selected path, and a path is skipped when
 				// connecting fails.
 				if (connectSelected()) {
-					if (o instanceof DatabaseNode) {
-						DatabaseNode node = (DatabaseNode) o;
+					if (o instanceof TableNode) {
+						TableNode node = (TableNode) o;
 						node.applySettings(settings);
 						node.populate(connectionSetting, connection);
 						((DefaultTreeModel) tree.getModel())
 							.nodeStructureChanged(rootNode);
-					} else if (o instanceof TableNode) {
-						TableNode node = (TableNode) o;
+					} else if (o instanceof ColumnNode) {
+						ColumnNode node = (ColumnNode) o;
 						// A table whose columns cannot be synchronised is removed from the tree,
 						// as it no longer exists in the database.
 						if (!node.syncColumns(connectionSetting, connection)) {
@@ -558,10 +558,10 @@ public class DatabaseTreePanel extends JPanel {
 						((DefaultTreeModel) tree.getModel())
 							.nodeStructureChanged(node);
 					} else if (o instanceof DefaultMutableTreeNode) {
-						// Any other node is treated as a column, whose parent must be a TableNode
+						// Any other node is treated as a column, whose parent must be a ColumnNode
 						// or the cast fails.
 						DefaultMutableTreeNode n = ((DefaultMutableTreeNode) o);
-						TableNode node = (TableNode) n.getParent();
+						ColumnNode node = (ColumnNode) n.getParent();
 						if (node != null) {
 							if (!node.syncColumns(connectionSetting, connection)) {
 								((DefaultTreeModel) getTree().getModel())
@@ -616,7 +616,7 @@ public class DatabaseTreePanel extends JPanel {
 			tree.setCellRenderer(render);
 			// The root is hidden, so its children, the tables, appear as the top level of the
 			// tree.
-			rootNode = new DatabaseNode("Database");
+			rootNode = new TableNode("Database");
 			rootNode.setDatabaseModel(context.getDatabaseModel());
 			NameFilter filter = new NameFilter();
 			// The model filters nodes by name through the NameFilter, which the filter field
@@ -629,7 +629,7 @@ public class DatabaseTreePanel extends JPanel {
 			tree.addTreeWillExpandListener(new TreeWillExpandHandler(this));
 			tree.addTreeExpansionListener(new TreeExpansionHandler(this));
 
-			tree.addMouseListener(new TreeMouseListener(this));
+			tree.addMouseListener(new HeaderMouseListener(this));
 		}
 		return tree;
 	}
@@ -802,7 +802,7 @@ public class DatabaseTreePanel extends JPanel {
 	 *
 	 * @param e a MouseEvent that was just fired by the user
 	 */
-	private void maybeShowPopup(MouseEvent e) {
+	void maybeShowPopup(MouseEvent e) {
 		if (e.isPopupTrigger()) {
 			TreePath tp = getTree().getPathForLocation(e.getX(), e.getY());
 			if (tp != null) {
@@ -1121,7 +1121,7 @@ public class DatabaseTreePanel extends JPanel {
 	 *
 	 * @param evt an ActionEvent to be fired
 	 */
-	private void onSelectAction(ActionEvent evt) {
+	void onSelectAction(ActionEvent evt) {
 		app.exec.SqlBuilder actionTarget = null;
 		// The Java menu items send their output to sqlActionHandler in document 2, and every other
 		// source goes to javaActionHandler in document 1.
@@ -1141,7 +1141,7 @@ public class DatabaseTreePanel extends JPanel {
 		// builds from the selected elements without resynchronising, and kind 4 resynchronises
 		// then uses the selected elements.
 		if (selectionKind == 2 || selectionKind == 1) {
-			TableNode nodes[] = selectionHelper.getTableNodes();
+			ColumnNode nodes[] = selectionHelper.getTableNodes();
 			for (int count = 0; count < nodes.length; count++) {
 				nodes[count].syncColumns(connectionSetting, connection);
 				((DefaultTreeModel) tree.getModel())
@@ -1150,7 +1150,7 @@ public class DatabaseTreePanel extends JPanel {
 			project.typeText(actionTarget.buildSelect(dbType, selectionHelper.getTableElements()));
 		} else if (selectionKind == 4 || selectionKind == 3) {
 			if (selectionKind == 4) {
-				TableNode nodes[] = selectionHelper.getTableNodes();
+				ColumnNode nodes[] = selectionHelper.getTableNodes();
 				for (int count = 0; count < nodes.length; count++) {
 					nodes[count].syncColumns(connectionSetting, connection);
 					((DefaultTreeModel) tree.getModel())
@@ -1166,7 +1166,7 @@ public class DatabaseTreePanel extends JPanel {
 	 *
 	 * @param evt an ActionEvent to be fired
 	 */
-	private void onInsertAction(ActionEvent evt) {
+	void onInsertAction(ActionEvent evt) {
 		app.exec.SqlBuilder actionTarget = null;
 		if (evt.getSource()
 			.equals(getJavaInsertMenuItem())) {
@@ -1203,7 +1203,7 @@ public class DatabaseTreePanel extends JPanel {
 	 *
 	 * @param evt an ActionEvent to be fired
 	 */
-	private void onUpdateAction(ActionEvent evt) {
+	void onUpdateAction(ActionEvent evt) {
 
 		app.exec.SqlBuilder actionTarget = null;
 		if (evt.getSource()

@@ -16,11 +16,11 @@ class HeaderMouseListener extends MouseAdapter {
     * platform.
     */
    public void mouseReleased(MouseEvent mouseevent) {
-      owner.handlePopupTrigger(mouseevent);
+      owner.maybeShowPopup(mouseevent);
    }
 
    public void mousePressed(MouseEvent mouseevent) {
-      owner.handlePopupTrigger(mouseevent);
+      owner.maybeShowPopup(mouseevent);
 
    }
 }

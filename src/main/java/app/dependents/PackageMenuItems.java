@@ -29,7 +29,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.logging.LogDispatcher;
 import app.report.LogMessage;
 import app.model.ModelElement3;

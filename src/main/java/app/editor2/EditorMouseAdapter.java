@@ -24,7 +24,7 @@ import app.format.FontColorCommand;
 import app.format.ItalicCommand;
 import app.i18n.Translator;
 import app.altalix.Icons;
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.links.TextLink;
 import app.menu.CommandEntry;
 import app.menu.MenuCommand;

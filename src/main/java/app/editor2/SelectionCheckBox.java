@@ -10,7 +10,7 @@ import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
 import app.icons.CheckedBoxIcon;
 import app.icons.UncheckedBoxIcon;
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 
 // a modified checkbox without labels and fixed artwork
 final class SelectionCheckBox extends JCheckBox {

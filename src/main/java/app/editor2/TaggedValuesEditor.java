@@ -25,7 +25,7 @@ import app.documents.RealDocument;
 import app.elements.ElementInfo;
 import app.fields.EditableField;
 import app.fields.FieldKind;
-import app.graphics.IconFactory;
+import app.icons.IconFactory;
 import app.i18n.Translator;
 import app.icons.AddIcon;
 import app.model.ModelElement3;

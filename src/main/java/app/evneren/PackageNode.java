@@ -5,7 +5,7 @@ import java.util.Arrays;
 import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.imaging.IconWrapper;
 import app.model.tree.ConnectorNode;
 import app.model.tree.DiagramModel;

@@ -46,7 +46,7 @@ import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.ScrollablePanel;
 import app.glyphs.PlusIcon;
 import app.graphics.DisabledIcon;
-import app.graphics.IconFactory;
+import app.icons.IconFactory;
 import app.i18n.Translator;
 import app.model.ContextSpec;
 import app.model.ElementInfo;

@@ -30,7 +30,7 @@ public class EditorPanel extends JPanel implements WorkspaceView {
 	public EditorPanel(ProjectController controller) {
 		this.controller = controller;
 		// The controller is given its owner before the builders are created from it.
-		controller.setOwner(this);
+		controller.setNavigator(this);
 		this.schema = new TableSqlBuilder(controller);
 		this.history = new ObjectSqlBuilder(controller);
 

@@ -22,19 +22,19 @@ class NewItemAction implements ActionListener {
 		// The category label selects the type id passed to newDocument; the mapping matches
 		// getCategoryNode.
 		if (node.getUserObject().toString().equals(ScrapbookPanel.JAVA))
-			host.controller.newDocument(2);
+			host.controller.openDocument(2);
 		else if (node.getUserObject().toString().equals(ScrapbookPanel.SQL))
-			host.controller.newDocument(1);
+			host.controller.openDocument(1);
 		else if (node.getUserObject().toString().equals(ScrapbookPanel.DB_VA_JAVA))
-			host.controller.newDocument(3);
+			host.controller.openDocument(3);
 		else if (node.getUserObject().toString().equals(ScrapbookPanel.DB_VA_CSHARP))
-			host.controller.newDocument(4);
+			host.controller.openDocument(4);
 		else if (node.getUserObject().toString().equals(ScrapbookPanel.DB_VA_VB_NET))
-			host.controller.newDocument(5);
+			host.controller.openDocument(5);
 		else if (node.getUserObject().toString().equals(ScrapbookPanel.DB_VA_CPP_NET))
-			host.controller.newDocument(6);
+			host.controller.openDocument(6);
 		else if (node.getUserObject().toString().equals(ScrapbookPanel.DB_VA_PHP))
-			host.controller.newDocument(7);
+			host.controller.openDocument(7);
 	}
 
 }

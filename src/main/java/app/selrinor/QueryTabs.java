@@ -54,7 +54,7 @@ public class QueryTabs extends JPanel implements ActionListener, ScriptTree {
 
     public QueryTabs(ProjectController owner) {
         this.host = owner;
-        this.host.setOwner(this);
+        this.host.setEditorPanel(this);
 
         initComponents();
     }

@@ -51,7 +51,7 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
 
     public ResultPanel(ProjectController owner) {
         this.host = owner;
-        this.host.setOwner(this);
+        this.host.setToolbar(this);
         init();
         setMinimumSize(new Dimension(200, 50));
     }

@@ -12,12 +12,12 @@ import javax.swing.JToolBar;
 
 import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 
-import app.buttons.DropDownButton;
+import app.ui.laf.DropDownButton;
 import app.icons.IconButton;
 import app.icons.ExecuteIcon;
 import app.icons.GenerateIcon;
 import app.icons.SaveIcon;
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.orm.ui.EditorMenuBar;
 import app.project.Project2;
 import app.exec.ProjectController;

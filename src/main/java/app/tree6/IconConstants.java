@@ -2,7 +2,7 @@ package app.tree6;
 
 import javax.swing.ImageIcon;
 
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.imaging.IconWrapper;
 import app.altalix.IconLoader;
 import app.shapes.DefaultShape;

@@ -52,7 +52,7 @@ import app.diagramicons.SubclassIcon;
 import app.diagramicons.SubdiagramsIcon;
 import app.diagramicons.SuperclassIcon;
 import app.diagram.build.RelationshipCondition;
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.imaging.IconWrapper;
 import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;

@@ -10,7 +10,7 @@ import app.commands.OpenCommand;
 import app.commands.ShowInFolderCommand;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.graphics.IconFactory;
+import app.icons.IconFactory;
 import app.graphics.IconWrapper;
 import app.i18n.LanguageManager;
 

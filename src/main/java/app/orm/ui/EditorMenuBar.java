@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.DefaultEditorKit;
 
 import app.dbsettings.GeneratorSettings;
-import app.graphics.IconFactory;
+import app.icons.IconFactory;
 import app.altalix.IconLoader;
 import app.exec.ProjectController;
 import app.selrinor.OptionsDialog;

@@ -60,7 +60,7 @@ import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 import app.view.IdeController;
-import app.imaging.IconFactory;
+import app.icons.IconFactory;
 import app.imaging.IconWrapper;
 import app.util.Logger;
 import app.menuicons.MenuIcons;

@@ -61,7 +61,7 @@ import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.ElementContext;
 import app.generated.HistoryEntry;
-import app.graphics.IconFactory;
+import app.icons.IconFactory;
 import app.host.PanelHost;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

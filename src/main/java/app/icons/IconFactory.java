@@ -1,0 +1,34 @@
+package app.icons;
+
+import java.awt.Dimension;
+
+import javax.swing.Icon;
+
+import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
+
+/**
+ * Turns the resizable icons of toolbars and menus into plain Swing icons of menu size.
+ */
+public class IconFactory {
+
+	/** The width and height of an icon in a menu or a toolbar button. */
+	public static final int SIZE = 16;
+
+	private IconFactory() {
+	}
+
+	/**
+	 * Sizes the icon to 16 x 16 and gives it back as a Swing icon.
+	 */
+	public static Icon createIcon(ResizableIcon icon) {
+		icon.setDimension(new Dimension(SIZE, SIZE));
+		return icon;
+	}
+
+	/**
+	 * The same as createIcon.
+	 */
+	public static Icon toIcon(ResizableIcon icon) {
+		return createIcon(icon);
+	}
+}

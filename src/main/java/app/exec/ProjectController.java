@@ -169,7 +169,7 @@ public class ProjectController {
 			// The title gets a numeric suffix when it is taken, e.g. "Query" becomes "Query1" if
 			// "Query" exists.
 			info.ensureUniqueName(title);
-			editorPanel.activateScript(script, script.getConnectionInfo().getName());
+			editorPanel.setTabTitle(script, script.getConnectionInfo().getName());
 		}
 	}
 
@@ -185,7 +185,7 @@ public class ProjectController {
 		Document2 doc = documents.addScrapbook(type);
 		window.setModified(true);
 		historyManager.syncTree();
-		return editorPanel.addScript(doc);
+		return editorPanel.openTab(doc);
 	}
 
 	/**
@@ -316,17 +316,17 @@ public class ProjectController {
 
 	public void selectAll() {
 		ScriptEditor selected = editorPanel.getSelected();
-		selected.selectAll();
+		selected.cut();
 	}
 
 	public void deleteSelection() {
 		ScriptEditor selected = editorPanel.getSelected();
-		selected.deleteSelection();
+		selected.copy();
 	}
 
 	public void findText() {
 		ScriptEditor selected = editorPanel.getSelected();
-		selected.find();
+		selected.paste();
 	}
 
 	public boolean clipboardHasText() {
@@ -348,7 +348,7 @@ public class ProjectController {
 		ScriptEditor selected = editorPanel.getSelected();
 		// These editor actions assume a selected editor; with none, they fail with a
 		// NullPointerException.
-		return selected.canExecute();
+		return selected.canUndo();
 	}
 
 	public boolean hasActiveEditor() {
@@ -358,32 +358,32 @@ public class ProjectController {
 
 	public void showFindDialog() {
 		ScriptEditor script = editorPanel.getSelected();
-		script.showFindDialog();
+		script.undo2();
 	}
 
 	public void showReplaceDialog() {
 		ScriptEditor script = editorPanel.getSelected();
-		script.showReplaceDialog();
+		script.redo();
 	}
 
 	public boolean canUndo() {
 		ScriptEditor selected = editorPanel.getSelected();
-		return selected.canUndo();
+		return selected.canRedo();
 	}
 
 	public boolean canRedo() {
 		ScriptEditor script = editorPanel.getSelected();
-		return script.canRedo();
+		return script.hasText();
 	}
 
 	public boolean canSave() {
 		ScriptEditor script = editorPanel.getSelected();
-		return script.canSave();
+		return script.hasSelection();
 	}
 
 	public void executeQuery() {
 		ScriptEditor script = editorPanel.getSelected();
-		script.executeQuery();
+		script.deleteSelectionOrChar();
 	}
 
 	public void closeActiveEditor() {
@@ -393,12 +393,12 @@ public class ProjectController {
 
 	public void formatSql() {
 		ScriptEditor script = editorPanel.getSelected();
-		script.formatSql();
+		script.selectAll();
 	}
 
 	public void showProperties() {
 		ScriptEditor selected = editorPanel.getSelected();
-		selected.showProperties();
+		selected.copyAll();
 	}
 
 	public ScrapbookPanel getHistoryManager() {
@@ -408,7 +408,7 @@ public class ProjectController {
 	public void reloadEditor() {
 		ScriptEditor script = editorPanel.getSelected();
 		if (script != null) {
-			script.reload();
+			script.toggleComment();
 		}
 	}
 
@@ -449,12 +449,12 @@ public class ProjectController {
 	}
 
 	public void addDocument(Document2 newDoc) {
-		editorPanel.addScript(newDoc);
+		editorPanel.openTab(newDoc);
 		window.setModified(true);
 	}
 
 	public void removeDocument(Document2 doc) {
-		editorPanel.removeScript(doc);
+		editorPanel.removeFor(doc);
 		// Closing the last editor clears the modified flag.
 		if (editorPanel.getSelected() == null) {
 			window.setModified(false);
@@ -466,7 +466,7 @@ public class ProjectController {
 	}
 
 	public void renameDocument(Document2 doc, String title) {
-		editorPanel.renameScript(doc, title);
+		editorPanel.setTitleFor(doc, title);
 	}
 
 	/**

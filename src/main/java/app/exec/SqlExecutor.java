@@ -109,7 +109,7 @@ public class SqlExecutor
       break;
     case 2:
       // Type 2 runs as BeanShell with no extra class path and only java.sql imported.
-      runJava(null, new String[] { "java.sql.*" }, script.getName(), text);
+      runJava(null, new String[] { "java.sql.*" }, script.getDocumentName(), text);
       break;
     case 7:
       GeneratorSettings settings = this.project.exportProject();
@@ -120,7 +120,7 @@ public class SqlExecutor
         Dialogs.showMessageDialog(parent, "Please generate PHP source code!", "Execute DB-VA PHP", 0);
       }
       else
-        runPhp(script.getName(), text, settings.getOutputDirectory());
+        runPhp(script.getDocumentName(), text, settings.getOutputDirectory());
       break;
     case 3:
       settings = this.project.exportProject();
@@ -146,7 +146,7 @@ public class SqlExecutor
         imports.add("org.orm.*");
 
         runJava((String[])classPath.toArray(new String[classPath.size()]), 
-          (String[])imports.toArray(new String[imports.size()]), script.getName(), text);
+          (String[])imports.toArray(new String[imports.size()]), script.getDocumentName(), text);
       }
       break;
     default:
@@ -230,7 +230,7 @@ public class SqlExecutor
       }
 
       // Saved as a new script only when a connection was available.
-      this.tree.createScript(text);
+      this.tree.addHistory(text);
     }
 
     if (maxReached)

@@ -113,7 +113,7 @@ public class Launcher2
 
 
     Project2 project = new Project2();
-    project.prepare();
+    project.initialize();
     start3(project);
   }
 }

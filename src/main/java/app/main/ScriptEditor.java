@@ -18,7 +18,7 @@ public interface ScriptEditor {
 
 	public void save();
 
-	public void setFile(File file);
+	public void open(File file);
 
 	public File getFile();
 
@@ -28,40 +28,37 @@ public interface ScriptEditor {
 
 	public void undo();
 
-	public void setPath(String path);
+	public void insertText(String text);
 
-	public String getName();
+	public String getDocumentName();
 
 	public String getPath();
 
-	public void revert();
+	public void setDocumentName(String name);
 
-	public void reload();
+	public void toggleComment();
 
 	public void copy();
 
 	public void paste();
 
-	public boolean format();
+	public boolean canUndo();
 
-	public boolean selectAll();
+	public void selectAll();
 
-	public boolean isReadOnly();
+	public boolean canRedo();
 
-	/**
-	 * Declared void despite the "is" prefix, so it returns no answer.
-	 */
-	public void isModifiable();
+	public void cut();
 
-	public void isExecutable();
+	public void undo2();
 
-	public void commit();
+	public void redo();
 
-	public boolean isOpen();
+	public boolean hasSelection();
 
-	public void saveAs();
+	public void deleteSelectionOrChar();
 
-	public void rollback();
+	public void copyAll();
 
-	public void refresh();
+	public boolean hasText();
 }

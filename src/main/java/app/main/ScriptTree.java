@@ -10,20 +10,20 @@ public interface ScriptTree {
 
 	public ScriptEditor getSelected();
 
-	public ScriptEditor findScript(Document2 document);
+	public ScriptEditor openTab(Document2 document);
 
-	public void renameScript(ScriptEditor script, String name);
+	public void setTabTitle(ScriptEditor script, String name);
 
 	public boolean hasSelection();
 
 	/**
 	 * SqlExecutor calls this after running SQL, passing the executed text.
 	 */
-	public void createScript(String text);
+	public void addHistory(String text);
 
-	public void removeScript(Document2 document);
+	public void removeFor(Document2 document);
 
-	public void addScript(Document2 document, String open);
+	public void setTitleFor(Document2 document, String name);
 
 	public void refresh();
 }

@@ -182,9 +182,9 @@ public class QueryTabs extends JPanel implements ActionListener, ScriptTree {
      * 패널 하나를 닫음.
      */
     private boolean closePanel(ScriptEditor panel) {
-        // onClose runs before removal so the editor can release its resources while still
+        // close runs before removal so the editor can keep its text in its document while still
         // attached.
-        panel.onClose();
+        panel.close();
         tabbedPane.remove((Component) panel);
         return true;
     }
@@ -288,12 +288,12 @@ public class QueryTabs extends JPanel implements ActionListener, ScriptTree {
         }
 
         if (result != null) {
-            // The editor is added to the pane before setContext, insertText and initEditor run on
+            // The editor is added to the pane before setContext, insertText and undo (which clears the modified flag) run on
             // it.
             tabbedPane.add(result, item.getName());
             result.setContext(host);
             result.insertText(item.getContent());
-            result.initEditor();
+            result.undo();
             tabbedPane.setSelectedComponent(result);
             // Focus is requested later on the EDT, after the new tab has been laid out and shown.
             SwingUtilities.invokeLater(new TabViewStarter(this, result));

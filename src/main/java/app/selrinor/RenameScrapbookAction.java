@@ -27,7 +27,7 @@ class RenameScrapbookAction implements ActionListener {
 		if (newName != null && !newName.equals(sbNode.getScrapbook().getName())) {
 			sbNode.getScrapbook().setName(newName);
 			// Renames both the model and the open editor, then the tree repaints the label.
-			host.controller.getEditorPanel().renameDocument(sbNode.getScrapbook(), newName);
+			host.controller.getEditorPanel().setTitleFor(sbNode.getScrapbook(), newName);
 			DefaultTreeModel treeModel = (DefaultTreeModel) host.tree.getModel();
 			treeModel.nodeChanged(node);
 		}

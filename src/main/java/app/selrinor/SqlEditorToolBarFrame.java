@@ -144,7 +144,7 @@ public class SqlEditorToolBarFrame extends BaseDialog2 implements ActionListener
 		bar.addSeparator();
 		
 		this.copyAllButton = createButton(bar, "icons/SQLEditor/CopyAll.png", "Copy All (Ctrl-Q)");
-		// Starts disabled until setCopyAllEnabled is called.
+		// Starts disabled until setModified(true) is called, once an editor is open.
 		copyAllButton.setEnabled(false);
 		
 		this.clearButton = createButton(bar,  "icons/SQLEditor/Clear.png", "Clear");
@@ -246,7 +246,7 @@ public class SqlEditorToolBarFrame extends BaseDialog2 implements ActionListener
 		}
 	}
 
-	public void setCopyAllEnabled(boolean enabled) {
+	public void setModified(boolean enabled) {
 		this.copyAllButton.setEnabled(enabled);
 	}
 

@@ -44,7 +44,7 @@ import app2.parser.DefinitionLoader;
 import app2.parser.ModelException;
 import app.project.Project2;
 import app2.project.ProjectInfo;
-import app2.project.SegmentDocumentListener;
+import app.document.SegmentDocumentListener;
 import app.project.VersionInfo;
 import app.project.VersionReader;
 import app2.store.PatchHeader;

@@ -61,7 +61,7 @@ import app.errordialog.ErrorDialog;
 import app.generation.GenerationDialog;
 import app.model2.HibernateReverser;
 import app.i18n.Translator;
-import app.jdbc.ConnectionCloser;
+import app.connection.ConnectionCloser;
 import app.log.LogDispatcher;
 import app.report.LogMessage;
 import app.util.Logger;

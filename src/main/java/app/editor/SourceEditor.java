@@ -171,8 +171,8 @@ public abstract class SourceEditor extends JPanel implements ScriptEditor {
 			Settings.getInstance().setPathFromFile(file);
 			setDocumentName(file.getName());
 			
-			// History is cleared before the write, so it is gone even if writing fails.
-			context.getHistoryManager().clear();
+			// The scrapbook tree shows the new name before the write, even if writing fails.
+			context.getHistoryManager().updateNode(documentInfo);
 			
 			try {
 				writeFile();

@@ -40,7 +40,7 @@ public class ScrapbookRepository {
         return scrapbooks.size();
     }
     
-    public Iterator iteratorByType(int type) {
+    public Iterator documentsOfType(int type) {
         return new ScrapbookTypeIterator(this, type);
     }
     

@@ -113,8 +113,8 @@ public class SqlExecutor
       break;
     case 7:
       GeneratorSettings settings = this.project.exportProject();
-      // PHP runs only when the generated writer file exists in the output directory.
-      String path = settings.getOutputDirectory() + File.separator + settings.getCodeWriter().getFileName();
+      // PHP runs only when the generated source folder exists in the output directory.
+      String path = settings.getOutputDirectory() + File.separator + settings.getCodeWriter().getSrcFolder();
       File file = new File(path);
       if (!file.exists()) {
         Dialogs.showMessageDialog(parent, "Please generate PHP source code!", "Execute DB-VA PHP", 0);

@@ -64,8 +64,8 @@ public class Launcher2
     DialogWindow dialog = DialogWindow.create(parent, true, 4);
     SqlEditorToolBarFrame editor = new SqlEditorToolBarFrame(dialog, project, false);
     dialog.setContent(editor);
-    // Runs after setContent, so the editor is already inside the dialog when it initializes.
-    editor.initialize();
+    // Runs after setContent, so the dialog is sized to the editor inside it.
+    editor.packDialog();
     
     // Widens the dialog to at least 700x500 but never shrinks a larger saved size.
     Dimension size = dialog.getDialogSize();

@@ -34,7 +34,7 @@ import org.orm.cfg.JDBCConnectionSetting;
 
 import v.zn.PhpAdapterSet;
 import app.model.ConfigModel;
-import app.connect.ConnectionCloser;
+import app.connection.ConnectionCloser;
 import app.connect.DriverLoader;
 import app.dbsettings.DatabaseSettings;
 import app.model.DataType2;

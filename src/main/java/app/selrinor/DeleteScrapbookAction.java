@@ -35,7 +35,7 @@ class DeleteScrapbookAction implements ActionListener {
 				// Closes the document in the controller, then drops it from the document list,
 				// then removes its tree node.
 				host.controller.removeDocument(((ScrapbookNode) obj).getScrapbook());
-				host.controller.getDocuments().remove(((ScrapbookNode) obj).getScrapbook());
+				host.controller.getDocuments().removeScrapbook(((ScrapbookNode) obj).getScrapbook());
 				DefaultTreeModel treeModel = (DefaultTreeModel) host.getTree().getModel();
 				DefaultMutableTreeNode removedNode = (DefaultMutableTreeNode) treepaths[i].getLastPathComponent();
 				treeModel.removeNodeFromParent(removedNode);

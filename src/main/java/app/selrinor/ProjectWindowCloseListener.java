@@ -31,7 +31,7 @@ class ProjectWindowCloseListener extends WindowAdapter {
 
 		// The project is stored before the dirty check, so it is saved even when closing is
 		// refused.
-		panel.controller.getDocuments().storeProject(panel.controller.getProject());
+		panel.controller.getDocuments().save(panel.controller.getProject());
 
 		// When this returns false the window stays open, because closing is set to do nothing by
 		// default.

@@ -158,7 +158,7 @@ public class QueryTabs extends JPanel implements ActionListener, ScriptTree {
             String newname = Dialogs.prompt(SwingUtilities.getRoot(this), "Rename scrapbook ", getSelected().getConnectionInfo().getName());
             if (newname != null) {
                 getSelected().getConnectionInfo().setName(newname);
-                host.getHistoryManager().update(getSelected().getConnectionInfo());
+                host.getHistoryManager().updateNode(getSelected().getConnectionInfo());
                 setTabTitle(getSelected(), newname);
             }
         }

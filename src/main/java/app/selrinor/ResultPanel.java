@@ -171,8 +171,8 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
             ReadOnlyTableModel model = new ReadOnlyTableModel(this, rows, columnNames);
             TableHeaderHandler headerHandler = new TableHeaderHandler(model);
             JTable table = new JTable(headerHandler);
-            headerHandler.setTableHeader(table.getTableHeader());
-            table.setTableHeader(headerHandler.getTableHeader());
+            headerHandler.setHeader(table.getTableHeader());
+            table.setTableHeader(headerHandler.getHeader());
             table.setCellSelectionEnabled(true);
             table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
@@ -200,7 +200,7 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
     /**
      * Copy / Copy Row 컨텍스트 메뉴를 표시함
      */
-    private void showPopup(MouseEvent e) {
+    void showPopup(MouseEvent e) {
         if (e.isPopupTrigger()) {
             // Remembers the clicked table so the copy actions work on it.
             table = (JTable) e.getSource();

@@ -144,7 +144,7 @@ public class ScrapbookPanel extends JPanel {
 						.getLastPathComponent();
 				Object userObject = treeNode.getUserObject();
 				if (userObject instanceof ScrapbookNode)
-					controller.openDocument(((ScrapbookNode) userObject)
+					controller.addDocument(((ScrapbookNode) userObject)
 							.getScrapbook());
 			}
 		}

@@ -14,7 +14,7 @@ import v.loader.ProjectDiagramLoader;
 import v.project.CodeSettings;
 import app.project.Project2;
 import v.project.ProjectFileFilter;
-import v.project.SegmentDocumentListener;
+import app.document.SegmentDocumentListener;
 import app.tree.TreeItem;
 
 /**

@@ -416,8 +416,8 @@ public class EditorMenuBar extends JMenuBar implements ActionListener
 		else if (root instanceof DialogWindow)
 		{
 			controller.refreshEditors();
-			controller.getDocuments().update(controller.getProject());
-			// A dialog closes without asking to save, after its documents have been updated from
+			controller.getDocuments().save(controller.getProject());
+			// A dialog closes without asking to save, after its documents have been written into
 			// the project.
 			if (controller.resetDirtyState())
 			{

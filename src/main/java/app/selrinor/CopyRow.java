@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Menu action that copies the current selection of the host's table.
+ * Same behaviour as FlagRelatedObjs (the Copy item): copies the host table's current selection.
  */
-class ForwardingActionListener implements ActionListener {
+class CopyRow implements ActionListener {
 	
 	final ResultPanel host;
-	ForwardingActionListener(ResultPanel host) {
+	CopyRow(ResultPanel host) {
 		this.host = host;
 	}
-
+	
 	public void actionPerformed(ActionEvent e) {
 		host.copySelection(host.table, e);
 	}
-
+	
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Same behaviour as ForwardingActionListener: copies the host table's current selection.
+ * Menu action that copies the current selection of the host's table.
  */
-class ForwardingActionListenerB implements ActionListener {
+class FlagRelatedObjs implements ActionListener {
 	
 	final ResultPanel host;
-	ForwardingActionListenerB(ResultPanel host) {
+	FlagRelatedObjs(ResultPanel host) {
 		this.host = host;
 	}
-	
+
 	public void actionPerformed(ActionEvent e) {
 		host.copySelection(host.table, e);
 	}
-	
+
 }

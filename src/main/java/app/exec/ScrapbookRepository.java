@@ -112,7 +112,7 @@ public class ScrapbookRepository {
             try {
                 fileStream = file.getInputStream();
                 document.read(fileStream);
-                for (Iterator i = document.getRoot().childIterator(); i.hasNext();) {
+                for (Iterator i = document.getRootNode().childIterator(); i.hasNext();) {
                     XmlElement tag = (XmlElement) i.next();
 
                     if (tag.getName().equals("Repository")) {

@@ -478,7 +478,7 @@ public class ProjectController {
 		new HibernateOptionsStore(options).save2(project);
 		// A cached handler gets the new options so later snippets use them without a rebuild.
 		if (languageHandler != null) {
-			((SqlStatementBuilder) languageHandler).applySettings(options);
+			((SqlStatementBuilder) languageHandler).setSettings(options);
 		}
 	}
 }

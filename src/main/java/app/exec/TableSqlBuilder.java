@@ -27,10 +27,10 @@ public class TableSqlBuilder extends ModelQueryBase {
 			if (lines.size() == 0) {
 				// With no lines selected, the generator builds the statement from the table name
 				// alone.
-				return getGenerator(script).createTable(table);
+				return getGenerator(script).selectAll(table);
 			} else {
 				String[] cols = getNames(lines);
-				return getGenerator(script).createTable(cols, table);
+				return getGenerator(script).selectColumns(cols, table);
 			}
 		} else if (tables.size() > 1) {
 			String[] tabNames = getNames(tables);
@@ -51,7 +51,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 			}
 			// Add Lines from selection.
 			allNames.addAll(Arrays.asList(formatted));
-			return getGenerator(script).createTable(tabNames, allNames.toArray(new String[allNames.size()]), formatNames(keyCols, true),
+			return getGenerator(script).selectJoin(tabNames, allNames.toArray(new String[allNames.size()]), formatNames(keyCols, true),
 					formatNames(linkCols, true));
 		}
 		return "";
@@ -69,7 +69,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
 				ArrayList<ModelElement3> attrs = collectColumns(tables.get(0), true, true, true);
-				return getGenerator(script).insertInto(tabName, getNames(attrs));
+				return getGenerator(script).insert(tabName, getNames(attrs));
 			} else {
 				String[] colsNames = getNames(lines);
 				// This overload takes the columns first, unlike the no-lines case that takes the
@@ -102,11 +102,11 @@ public class TableSqlBuilder extends ModelQueryBase {
 				includeUpdates = false;
 				includeLinks = true;
 				ArrayList<ModelElement3> pkCols = collectColumns(tables.get(0), includeKeys, includeUpdates, includeLinks);
-				return getGenerator(script).updateRows(tabName, getNames(attrs), getNames(pkCols));
+				return getGenerator(script).update(tabName, getNames(attrs), getNames(pkCols));
 			} else {
 				String[] colsNames = getNames(lines);
 				// Selected lines stand in for the key columns.
-				return getGenerator(script).updateRows(colsNames, tabName, getNames(attrs));
+				return getGenerator(script).updateSet(colsNames, tabName, getNames(attrs));
 			}
 		}
 		return "";
@@ -124,10 +124,10 @@ public class TableSqlBuilder extends ModelQueryBase {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
 				ArrayList<ModelElement3> attrs = collectColumns(tables.get(0), false, true, false);
-				return getGenerator(script).deleteFrom(tabName, getNames(attrs));
+				return getGenerator(script).delete(tabName, getNames(attrs));
 			} else {
 				String[] colsNames = getNames(lines);
-				return getGenerator(script).deleteFrom(colsNames, tabName);
+				return getGenerator(script).deleteWhere(colsNames, tabName);
 			}
 		}
 		return "";
@@ -140,7 +140,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 		// Only a selection of exactly one table produces a statement; anything else yields an
 		// empty string.
 		if (sel.length == 1 && sel[0].getModelType().equals("Table")) {
-			return getGenerator(language).selectFrom(sel[0].getName());
+			return getGenerator(language).dropTable(sel[0].getName());
 		}
 		return "";
 	}

@@ -4,23 +4,23 @@ package app.main;
  * Template helpers for generated code; paired arrays are read index by index.
  */
 public interface CodeTemplates {
-  public abstract String wrapCode(String code);
+  public abstract String selectAll(String table);
   
-  public abstract String formatTemplate(String template, String[] args);
+  public abstract String insert(String table, String[] columns);
   
-  public abstract String renderTemplate(String template, String[] names, String[] values);
+  public abstract String update(String table, String[] columnToCondition, String[] columnToUpdate);
   
-  public abstract String renderBlock(String block, String[] lines);
+  public abstract String delete(String table, String[] column);
   
-  public abstract String unwrapCode(String code);
+  public abstract String dropTable(String table);
   
-  public abstract String joinLines(String[] lines, String separator);
+  public abstract String selectColumns(String[] columns, String table);
   
-  public abstract String joinItems(String[] items, String separator);
+  public abstract String insertInto(String[] columns, String table);
   
-  public abstract String joinPairs(String[] names, String separator, String[] values);
+  public abstract String updateSet(String[] to, String table, String[] from);
   
-  public abstract String joinNames(String[] names, String separator);
+  public abstract String deleteWhere(String[] column, String table);
   
-  public abstract String buildClass(String[] names, String[] types, String[] values, String[] modifiers);
+  public abstract String selectJoin(String[] tables, String[] columns, String[] leftColumns, String[] rightColumns);
 }

@@ -38,7 +38,7 @@ public class JdbcStatementGenerator implements SqlStatementParser {
     public String buildSelectReader(String[] columnNames, int[] sqlTypes, String tableName) {
         // The trailing ";\n" is removed so the SQL can sit inside a prepareStatement string
         // literal.
-        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).buildSelectSql(columnNames,
+        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).selectColumns(columnNames,
                         tableName));
         StringBuffer code = new StringBuffer();
         code.append("PreparedStatement statement = ");
@@ -68,7 +68,7 @@ public class JdbcStatementGenerator implements SqlStatementParser {
     }
 
     public String buildExecuteStatement(String statement, String[] columnNames, int[] sqlTypes) {
-        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).buildExecuteSql(columnNames,
+        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).insertInto(columnNames,
                         statement));
         StringBuffer code = new StringBuffer();
         code.append("PreparedStatement statement = ");
@@ -84,7 +84,7 @@ public class JdbcStatementGenerator implements SqlStatementParser {
 
     public String buildExecuteWithCriteria(String[] columnNames, int[] sqlTypes, String tableName,
                     String[] criteriaColumnNames, int[] criteriaSqlTypes) {
-        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).buildCriteriaSql(columnNames,
+        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).updateSet(columnNames,
                         tableName, criteriaColumnNames));
         StringBuffer code = new StringBuffer();
         code.append("PreparedStatement statement = ");
@@ -102,7 +102,7 @@ public class JdbcStatementGenerator implements SqlStatementParser {
     }
 
     public String buildDeleteStatement(String[] columnNames, int[] sqlTypes, String tableName) {
-        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).buildDeleteSql(columnNames,
+        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).deleteWhere(columnNames,
                         tableName));
         StringBuffer code = new StringBuffer();
         code.append("PreparedStatement statement = ");
@@ -119,7 +119,7 @@ public class JdbcStatementGenerator implements SqlStatementParser {
     public String buildSelectQueryReader(
                     String[] aliases, String[] columnNames, int[] sqlTypes,
                     String[] keyColumnNames, String[] criteriaValues) {
-        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).buildSelectQuerySql(aliases,
+        String sql = stripTrailingNewline(context.getLanguageHandler(dialectType).selectJoin(aliases,
                         columnNames, keyColumnNames, criteriaValues));
         StringBuffer code = new StringBuffer();
         code.append("PreparedStatement statement = ");

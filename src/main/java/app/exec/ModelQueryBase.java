@@ -15,7 +15,7 @@ public abstract class ModelQueryBase {
     this.project = project;
   }
   
-  public abstract String generateSelect(int type, ModelElement3[] elements);
+  public abstract String generateDelete(int type, ModelElement3[] elements);
   
   public abstract String generateInsert(int type, ModelElement3[] elements);
   

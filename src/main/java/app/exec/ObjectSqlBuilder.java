@@ -19,7 +19,7 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 		// many tables were picked.
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		// With exactly one table, the chosen lines (if any) restrict the statement to those
 		// columns; otherwise every column of the table is used.
 		if (tables.size() == 1) {
@@ -30,17 +30,17 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 				ArrayList<ModelElement3> cols = collectColumns(tables.get(0), true, true, true);
 				String[] names = getNames(cols);
 				int[] types = getSqlTypes(cols);
-				return getGenerator(language).buildCreate(names, types, table);
+				return getGenerator(language).buildSelectReader(names, types, table);
 			} else {
 				String[] colNames = getNames(lines);
 				int[] colTypes = getSqlTypes(lines);
-				return getGenerator(language).buildCreate(colNames, colTypes, table);
+				return getGenerator(language).buildSelectReader(colNames, colTypes, table);
 			}
 		} else if (tables.size() > 1) {
 			String[] tabNames = getNames(tables);
 			ArrayList<ModelElement3> linkCols = new ArrayList<>();
 			ArrayList<ModelElement3> keyCols = new ArrayList<>();
-			partitionKeys(tables, linkCols, keyCols);
+			collectReferencingColumns(tables, linkCols, keyCols);
 			ArrayList<ModelElement3> allCols = new ArrayList<>();
 			// Iterating over sel keeps the column order of the original selection, table by table.
 			for (int i = 0; i < sel.length; i++) {
@@ -55,8 +55,8 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 			// Column names are qualified with their table so columns from different tables cannot
 			// clash.
 			boolean prependTableName = true;
-			return getGenerator(language).buildCreate(tabNames, formatNames(allCols, prependTableName), getSqlTypes(allCols),
-					formatNames(keyCols, true), formatNames(linkCols, true));
+			return getGenerator(language).buildSelectQueryReader(tabNames, getNames(allCols, prependTableName), getSqlTypes(allCols),
+					getNames(keyCols, true), getNames(linkCols, true));
 		}
 		// An empty selection, or one with no table, yields an empty string rather than a
 		// statement.
@@ -67,16 +67,16 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 	public String generateInsert(int language, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		// INSERT is only produced for a single table; zero or several tables give an empty string.
 		if (tables.size() == 1) {
 			String table = tables.get(0).getName();
 			if (lines.size() == 0) {
 				ArrayList<ModelElement3> cols = collectColumns(tables.get(0), true, true, true);
-				return getGenerator(language).buildInsert(table, getNames(cols), getSqlTypes(cols));
+				return getGenerator(language).buildExecuteStatement(table, getNames(cols), getSqlTypes(cols));
 			} else {
 				String[] colNames = getNames(lines);
-				return getGenerator(language).buildInsert(table, colNames, getSqlTypes(lines));
+				return getGenerator(language).buildExecuteStatement(table, colNames, getSqlTypes(lines));
 			}
 		}
 		return "";
@@ -89,7 +89,7 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 	public String generateUpdate(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			boolean includeKeys = false;
@@ -104,10 +104,10 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 				includeUpdates = false;
 				includeLinks = true;
 				ArrayList<ModelElement3> pks = collectColumns(tables.get(0), includePk, includeUpdates, includeLinks);
-				return getGenerator(script).buildUpdate(getNames(pks), getSqlTypes(pks), tabName, getNames(attrs), getSqlTypes(attrs));
+				return getGenerator(script).buildExecuteWithCriteria(getNames(pks), getSqlTypes(pks), tabName, getNames(attrs), getSqlTypes(attrs));
 			} else {
 				String[] colsNames = getNames(lines);
-				return getGenerator(script).buildUpdate(colsNames, getSqlTypes(lines), tabName, getNames(attrs), getSqlTypes(attrs));
+				return getGenerator(script).buildExecuteWithCriteria(colsNames, getSqlTypes(lines), tabName, getNames(attrs), getSqlTypes(attrs));
 			}
 		}
 		return "";
@@ -120,17 +120,17 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 	public String generateDelete(int flags, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
 				// Without selected lines, DELETE uses the updatable columns only, without keys or
 				// links.
 				ArrayList<ModelElement3> cols = collectColumns(tables.get(0), false, true, false);
-				return getGenerator(flags).buildDelete(getNames(cols), getSqlTypes(cols), tabName);
+				return getGenerator(flags).buildDeleteStatement(getNames(cols), getSqlTypes(cols), tabName);
 			} else {
 				String[] colsNames = getNames(lines);
-				return getGenerator(flags).buildDelete(colsNames, getSqlTypes(lines), tabName);
+				return getGenerator(flags).buildDeleteStatement(colsNames, getSqlTypes(lines), tabName);
 			}
 		}
 		return "";
@@ -153,6 +153,6 @@ public class ObjectSqlBuilder extends ModelQueryBase {
 	 * A new generator is built on every call.
 	 */
 	protected SqlStatementParser getGenerator(int flags) {
-		return controller.getCodeBuilder(flags);
+		return project.getCodeBuilder(flags);
 	}
 }

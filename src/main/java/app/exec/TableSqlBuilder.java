@@ -21,7 +21,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateCreate(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String table = tables.get(0).getName();
 			if (lines.size() == 0) {
@@ -35,10 +35,10 @@ public class TableSqlBuilder extends ModelQueryBase {
 		} else if (tables.size() > 1) {
 			String[] tabNames = getNames(tables);
 			// Lines are formatted before the loop, so they end up after all table wildcards.
-			String[] formatted = formatNames(lines, true);
+			String[] formatted = getNames(lines, true);
 			ArrayList<ModelElement3> linkCols = new ArrayList<>();
 			ArrayList<ModelElement3> keyCols = new ArrayList<>();
-			partitionKeys(tables, linkCols, keyCols);
+			collectReferencingColumns(tables, linkCols, keyCols);
 			ArrayList<String> allNames = new ArrayList<>();
 			for (int i = 0; i < sel.length; i++) {
 				ModelElement3 elem = sel[i];
@@ -51,8 +51,8 @@ public class TableSqlBuilder extends ModelQueryBase {
 			}
 			// Add Lines from selection.
 			allNames.addAll(Arrays.asList(formatted));
-			return getGenerator(script).selectJoin(tabNames, allNames.toArray(new String[allNames.size()]), formatNames(keyCols, true),
-					formatNames(linkCols, true));
+			return getGenerator(script).selectJoin(tabNames, allNames.toArray(new String[allNames.size()]), getNames(keyCols, true),
+					getNames(linkCols, true));
 		}
 		return "";
 	}
@@ -64,7 +64,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateInsert(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
@@ -87,7 +87,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateUpdate(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			boolean includeKeys = false;
@@ -119,7 +119,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateDelete(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
@@ -149,6 +149,6 @@ public class TableSqlBuilder extends ModelQueryBase {
 	 * Unlike ObjectSqlBuilder, this uses the controller's cached handler for the given kind.
 	 */
 	protected CodeTemplates getGenerator(int flags) {
-		return controller.getLanguageHandler(flags);
+		return project.getLanguageHandler(flags);
 	}
 }

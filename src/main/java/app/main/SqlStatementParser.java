@@ -1,18 +1,18 @@
 package app.main;
 
 /**
- * Turns select lists into statements; dirty index arrays mark changed columns.
+ * Builds the JDBC code that runs a statement; each type array holds the java.sql.Types code of its columns, index by index.
  */
 public interface SqlStatementParser {
-	public String joinStatements(String selectList[], int dirtyColumns[], String table);
+	public String buildSelectReader(String[] columnNames, int[] sqlTypes, String tableName);
 
-	public String extractStatement(String statement, String columns[], int dirtyColumns[]);
+	public String buildExecuteStatement(String statement, String[] columnNames, int[] sqlTypes);
 
-	public String mergeStatements(String statements[], int dirtyStates[],
-			String dirtyStatement, String pk[], int pkType[]);
+	public String buildExecuteWithCriteria(String[] columnNames, int[] sqlTypes,
+			String tableName, String[] criteriaColumnNames, int[] criteriaSqlTypes);
 
-	public String trimStatements(String selectList[], int dirtyColumns[], String table);
+	public String buildDeleteStatement(String[] columnNames, int[] sqlTypes, String tableName);
 
-	public String rewriteStatements(String statements[], String pk[],
-			int pkType[], String fk[], String referenceValues[]);
+	public String buildSelectQueryReader(String[] aliases, String[] columnNames,
+			int[] sqlTypes, String[] keyColumnNames, String[] criteriaValues);
 }

@@ -1122,7 +1122,7 @@ public class DatabaseTreePanel extends JPanel {
 	 * @param evt an ActionEvent to be fired
 	 */
 	void onSelectAction(ActionEvent evt) {
-		app.exec.SqlBuilder actionTarget = null;
+		app.exec.ModelQueryBase actionTarget = null;
 		// The Java menu items send their output to sqlActionHandler in document 2, and every other
 		// source goes to javaActionHandler in document 1.
 		if (evt.getSource()
@@ -1147,7 +1147,7 @@ public class DatabaseTreePanel extends JPanel {
 				((DefaultTreeModel) tree.getModel())
 					.nodeStructureChanged(nodes[count]);
 			}
-			project.typeText(actionTarget.buildSelect(dbType, selectionHelper.getTableElements()));
+			project.typeText(actionTarget.generateCreate(dbType, selectionHelper.getTableElements()));
 		} else if (selectionKind == 4 || selectionKind == 3) {
 			if (selectionKind == 4) {
 				ColumnNode nodes[] = selectionHelper.getTableNodes();
@@ -1157,7 +1157,7 @@ public class DatabaseTreePanel extends JPanel {
 						.nodeStructureChanged(nodes[count]);
 				}
 			}
-			project.typeText(actionTarget.buildSelect(dbType, selectionHelper.getSelectedElements()));
+			project.typeText(actionTarget.generateCreate(dbType, selectionHelper.getSelectedElements()));
 		}
 	}
 
@@ -1167,7 +1167,7 @@ public class DatabaseTreePanel extends JPanel {
 	 * @param evt an ActionEvent to be fired
 	 */
 	void onInsertAction(ActionEvent evt) {
-		app.exec.SqlBuilder actionTarget = null;
+		app.exec.ModelQueryBase actionTarget = null;
 		if (evt.getSource()
 			.equals(getJavaInsertMenuItem())) {
 			actionTarget = sqlActionHandler;
@@ -1190,10 +1190,10 @@ public class DatabaseTreePanel extends JPanel {
 					.nodeStructureChanged(selectionHelper
 						.getTableNodes()[count]);
 			}
-			project.typeText(actionTarget.buildInsert(dbType,
+			project.typeText(actionTarget.generateInsert(dbType,
 				selectionHelper.getTableElements()));
 		} else if (selectionKind == 3) {
-			project.typeText(actionTarget.buildInsert(dbType,
+			project.typeText(actionTarget.generateInsert(dbType,
 				selectionHelper.getColumnElements()));
 		}
 	}
@@ -1205,7 +1205,7 @@ public class DatabaseTreePanel extends JPanel {
 	 */
 	void onUpdateAction(ActionEvent evt) {
 
-		app.exec.SqlBuilder actionTarget = null;
+		app.exec.ModelQueryBase actionTarget = null;
 		if (evt.getSource()
 			.equals(getJavaUpdateMenuItem())) {
 			actionTarget = sqlActionHandler;
@@ -1226,10 +1226,10 @@ public class DatabaseTreePanel extends JPanel {
 					.nodeStructureChanged(selectionHelper
 						.getTableNodes()[count]);
 			}
-			project.typeText(actionTarget.buildUpdate(dbType,
+			project.typeText(actionTarget.generateUpdate(dbType,
 				selectionHelper.getTableElements()));
 		} else if (selectionKind == 3) {
-			project.typeText(actionTarget.buildUpdate(dbType,
+			project.typeText(actionTarget.generateUpdate(dbType,
 				selectionHelper.getColumnElements()));
 		}
 	}
@@ -1240,7 +1240,7 @@ public class DatabaseTreePanel extends JPanel {
 	 * @param evt an ActionEvent to be fired
 	 */
 	final void onDeleteAction(ActionEvent evt) {
-		app.exec.SqlBuilder actionTarget = null;
+		app.exec.ModelQueryBase actionTarget = null;
 		if (evt.getSource()
 			.equals(getJavaDeleteMenuItem())) {
 			actionTarget = sqlActionHandler;
@@ -1261,10 +1261,10 @@ public class DatabaseTreePanel extends JPanel {
 					.nodeStructureChanged(selectionHelper
 						.getTableNodes()[count]);
 			}
-			project.typeText(actionTarget.buildDelete(dbType,
+			project.typeText(actionTarget.generateDelete(dbType,
 				selectionHelper.getTableElements()));
 		} else if (selectionKind == 3) {
-			project.typeText(actionTarget.buildDelete(dbType,
+			project.typeText(actionTarget.generateDelete(dbType,
 				selectionHelper.getColumnElements()));
 		}
 	}

@@ -37,14 +37,15 @@ public class SegmentDocumentListener {
     }
 
     /**
-     * Reads the file into the project; isLoaded then tells whether it was a project file.
+     * Reads the file into the project; false when it is no project file.
      */
-    public void load() {
+    public boolean load() {
         loaded = project.open(file, false);
+        return loaded;
     }
 
-    public void execute() {
-        load();
+    public boolean execute() {
+        return load();
     }
 
     public void start() {

@@ -40,7 +40,7 @@ public class ScrapbookRepository {
         return scrapbooks.size();
     }
     
-    public Iterator iteratorByType(int type) {
+    public Iterator documentsOfType(int type) {
         return new ScrapbookTypeIterator(this, type);
     }
     
@@ -112,7 +112,7 @@ public class ScrapbookRepository {
             try {
                 fileStream = file.getInputStream();
                 document.read(fileStream);
-                for (Iterator i = document.getRoot().childIterator(); i.hasNext();) {
+                for (Iterator i = document.getRootNode().childIterator(); i.hasNext();) {
                     XmlElement tag = (XmlElement) i.next();
 
                     if (tag.getName().equals("Repository")) {

@@ -28,7 +28,6 @@ import app.main.SqlStatementParser;
 import app.main.WorkspaceView;
 import app.project.Project2;
 import app.document.SegmentDocumentListener;
-import app.session.ConnectionCloser;
 import app.connection.ConnectionCloser;
 import app.dialog.Dialogs;
 import orm.codegen.JdbcStatementGenerator;

@@ -21,24 +21,24 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateCreate(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String table = tables.get(0).getName();
 			if (lines.size() == 0) {
 				// With no lines selected, the generator builds the statement from the table name
 				// alone.
-				return getGenerator(script).createTable(table);
+				return getGenerator(script).selectAll(table);
 			} else {
 				String[] cols = getNames(lines);
-				return getGenerator(script).createTable(cols, table);
+				return getGenerator(script).selectColumns(cols, table);
 			}
 		} else if (tables.size() > 1) {
 			String[] tabNames = getNames(tables);
 			// Lines are formatted before the loop, so they end up after all table wildcards.
-			String[] formatted = formatNames(lines, true);
+			String[] formatted = getNames(lines, true);
 			ArrayList<ModelElement3> linkCols = new ArrayList<>();
 			ArrayList<ModelElement3> keyCols = new ArrayList<>();
-			partitionKeys(tables, linkCols, keyCols);
+			collectReferencingColumns(tables, linkCols, keyCols);
 			ArrayList<String> allNames = new ArrayList<>();
 			for (int i = 0; i < sel.length; i++) {
 				ModelElement3 elem = sel[i];
@@ -51,8 +51,8 @@ public class TableSqlBuilder extends ModelQueryBase {
 			}
 			// Add Lines from selection.
 			allNames.addAll(Arrays.asList(formatted));
-			return getGenerator(script).createTable(tabNames, allNames.toArray(new String[allNames.size()]), formatNames(keyCols, true),
-					formatNames(linkCols, true));
+			return getGenerator(script).selectJoin(tabNames, allNames.toArray(new String[allNames.size()]), getNames(keyCols, true),
+					getNames(linkCols, true));
 		}
 		return "";
 	}
@@ -64,12 +64,12 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateInsert(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
 				ArrayList<ModelElement3> attrs = collectColumns(tables.get(0), true, true, true);
-				return getGenerator(script).insertInto(tabName, getNames(attrs));
+				return getGenerator(script).insert(tabName, getNames(attrs));
 			} else {
 				String[] colsNames = getNames(lines);
 				// This overload takes the columns first, unlike the no-lines case that takes the
@@ -87,7 +87,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateUpdate(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			boolean includeKeys = false;
@@ -102,11 +102,11 @@ public class TableSqlBuilder extends ModelQueryBase {
 				includeUpdates = false;
 				includeLinks = true;
 				ArrayList<ModelElement3> pkCols = collectColumns(tables.get(0), includeKeys, includeUpdates, includeLinks);
-				return getGenerator(script).updateRows(tabName, getNames(attrs), getNames(pkCols));
+				return getGenerator(script).update(tabName, getNames(attrs), getNames(pkCols));
 			} else {
 				String[] colsNames = getNames(lines);
 				// Selected lines stand in for the key columns.
-				return getGenerator(script).updateRows(colsNames, tabName, getNames(attrs));
+				return getGenerator(script).updateSet(colsNames, tabName, getNames(attrs));
 			}
 		}
 		return "";
@@ -119,15 +119,15 @@ public class TableSqlBuilder extends ModelQueryBase {
 	public String generateDelete(int script, ModelElement3[] sel) {
 		ArrayList<ModelElement3> tables = new ArrayList<>();
 		ArrayList<ModelElement3> lines = new ArrayList<>();
-		splitElements(sel, tables, lines);
+		collectTablesAndColumns(sel, tables, lines);
 		if (tables.size() == 1) {
 			String tabName = tables.get(0).getName();
 			if (lines.size() == 0) {
 				ArrayList<ModelElement3> attrs = collectColumns(tables.get(0), false, true, false);
-				return getGenerator(script).deleteFrom(tabName, getNames(attrs));
+				return getGenerator(script).delete(tabName, getNames(attrs));
 			} else {
 				String[] colsNames = getNames(lines);
-				return getGenerator(script).deleteFrom(colsNames, tabName);
+				return getGenerator(script).deleteWhere(colsNames, tabName);
 			}
 		}
 		return "";
@@ -140,7 +140,7 @@ public class TableSqlBuilder extends ModelQueryBase {
 		// Only a selection of exactly one table produces a statement; anything else yields an
 		// empty string.
 		if (sel.length == 1 && sel[0].getModelType().equals("Table")) {
-			return getGenerator(language).selectFrom(sel[0].getName());
+			return getGenerator(language).dropTable(sel[0].getName());
 		}
 		return "";
 	}
@@ -149,6 +149,6 @@ public class TableSqlBuilder extends ModelQueryBase {
 	 * Unlike ObjectSqlBuilder, this uses the controller's cached handler for the given kind.
 	 */
 	protected CodeTemplates getGenerator(int flags) {
-		return controller.getLanguageHandler(flags);
+		return project.getLanguageHandler(flags);
 	}
 }

@@ -4,12 +4,12 @@ import java.awt.Point;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ControlFlowElement;
 import app.model.InitialPseudoStateElement;
 import app.model.ModelElement3;
 import app.model.ObjectNodeElement;
-import app.problem.DiagramProblem;
+import app.report.DiagramProblem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.uml.importer.InitialNodeMapper;

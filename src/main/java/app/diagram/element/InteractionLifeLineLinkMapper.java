@@ -2,9 +2,9 @@ package app.diagram.element;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.mapping.ModelImporter;
+import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;
-import app.problem.DiagramProblem;
+import app.report.DiagramProblem;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.diagram.Connector;

@@ -10,7 +10,7 @@ import model.convert.ModelUtils;
 import app.ejb.mapping2.AnnotationTypes;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.ejb.mapping2.ModelHelper;
-import app.log.ErrorReport;
+import app.message.ErrorReport;
 import app.report.LogMessage;
 import app.mapping.impl.ModelClass;
 import app.mapping4.AttributeMapping;

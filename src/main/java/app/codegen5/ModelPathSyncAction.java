@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.talmeza.ClassCodeInterface;
 import app.talmeza.TalmeZaSetBase;
 import app.talmeza.GenerateItem;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.util.Logger;
 import app.ast.session.ExtendedBop;
 import app.model.ModelElement3;

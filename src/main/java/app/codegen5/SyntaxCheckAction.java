@@ -2,7 +2,7 @@ package app.codegen5;
 
 import java.util.Vector;
 
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.util.Logger;
 import app.model.ModelElement3;

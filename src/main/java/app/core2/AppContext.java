@@ -6,7 +6,7 @@ import app.diagram9.ModelController;
 import app.events3.MenuEnableChangedEvent;
 import app.events3.MenuVisibleChangedEvent;
 import app.settings2.OptionsRegistry;
-import app2.messages.LogDispatcher;
+import app.message.LogDispatcher;
 import command.CommandService;
 import command.NativeHandler;
 

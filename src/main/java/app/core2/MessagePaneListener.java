@@ -1,8 +1,8 @@
 package app.core2;
 
-import app2.messages.ErrorReport;
-import app2.messages.LogDispatcher;
-import app2.messages.ProjectEventListener;
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
+import app.message.ProjectEventListener;
 
 /**
  * Brings the message pane forward on every reported error; warnings and flushes are ignored.

@@ -62,7 +62,7 @@ import app.generation.GenerationDialog;
 import app.model2.HibernateReverser;
 import app.i18n.Translator;
 import app.connection.ConnectionCloser;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.util.Logger;
 import app.bus.MessageBus;

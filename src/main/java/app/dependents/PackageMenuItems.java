@@ -30,7 +30,7 @@ import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.icons.IconFactory;
-import app.logging.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;

@@ -20,7 +20,7 @@ import document.bit.ElementRegistry;
 import document.bit.NamedElement;
 import document.bit.StreamParser;
 import app.license.LicenseManager;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.model.ModelRepository2;
 import app.config2.PlatformFlags;
 import app.util.PlatformInfo;

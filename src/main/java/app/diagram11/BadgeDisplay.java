@@ -45,7 +45,7 @@ import app.i18n.Translator;
 import app.icons.CloseFullScreenIcon;
 import app.icons.DescriptionIcon;
 import app.icons.MessageIcon;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.preferences.AppPreferences;

@@ -4,7 +4,7 @@ import app.model.AssociationEnd2;
 import app.model.DependencyKind;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 
 public class NameHelper {

@@ -36,7 +36,7 @@ import app.undo4.DefaultUndoPresentation;
 import app.history.UndoManager;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.util.Logger;
 import app.ui.menu2.ElementContextMenu;

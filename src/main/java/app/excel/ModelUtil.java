@@ -270,11 +270,11 @@ public class ModelUtil {
 	 */
 	public static void warn(String message) {
 		app.util.Logger.log("Warning : " + message);
-		app.report.ErrorReport warning = new app.report.LogMessage();
+		app.message.ErrorReport warning = new app.report.LogMessage();
 		warning.setMessage(message);
 		// The warning is both logged and dispatched with severity 3.
 		warning.setSeverity(3);
-		app.report.LogDispatcher.getInstance().dispatch(warning);
+		app.message.LogDispatcher.getInstance().dispatch(warning);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import java.util.Stack;
 import javax.swing.JOptionPane;
 
 import app.i18n.LanguageManager;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.model.AssociationEnd2;
 import app.model.Classifier;
 import app.model.ErrorMessage;

@@ -3,9 +3,9 @@ package app.menu3;
 import javax.swing.SwingUtilities;
 
 import v.view.MessagePaneAction;
-import app.events.ErrorReport;
-import app.events.LogDispatcher;
-import app.events.ProjectEventListener;
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
+import app.message.ProjectEventListener;
 
 /**
  * Errors open the message pane; the action runs directly on the event thread, otherwise it is

@@ -4,7 +4,7 @@ import java.util.Enumeration;
 
 import org.openide.windows.TopComponent;
 
-import app.events.LogDispatcher;
+import app.message.LogDispatcher;
 import app.i18n.LanguageManager;
 import app.mitatec.ViewRegistry;
 import app.windows.UiThreadRunner;

@@ -3,13 +3,15 @@ package app.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.message.ErrorReport;
+
 /**
  * A message that a check or generator posts on the message bus about a model element: its text,
  * the element it is about, its severity (3 a warning, 4 an error, lower codes for notes) and a
  * code. The text is made of parts: texts, and elements that stand in it by their names. Callers
  * set the severity and the text under several names; each pair has one body.
  */
-public class ErrorMessage {
+public class ErrorMessage implements ErrorReport {
 
     private final List<Object> parts = new ArrayList<Object>();
     private ModelElement3 element;
@@ -50,6 +52,10 @@ public class ErrorMessage {
             text.append(part instanceof ModelElement3 ? NameUtil.getName((ModelElement3) part) : (String) part);
         }
         return text.toString();
+    }
+
+    public String getText() {
+        return getMessage();
     }
 
     public void setElement(ModelElement3 element) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-import app.messages.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.sync2.TeamworkManager;
 import app.teamwork3.InvalidSessionException;

@@ -1,5 +1,7 @@
 package app.report;
 
+import app.message.ErrorReport;
+
 /**
  * One line of a log that an import, export or command shows to the user: its level (1 info,
  * 2 warning, 3 and 4 errors), its text, optional details and the element or node it is about.
@@ -7,7 +9,7 @@ package app.report;
  * and so is the level (<code>setLevel</code>, <code>setSeverity</code>). A fatal message stops an
  * export; a message that is not a popup is only logged.
  */
-public class LogMessage {
+public class LogMessage implements ErrorReport {
 
     private int level;
     private String text;
@@ -55,6 +57,10 @@ public class LogMessage {
 
     public void setSeverity(int severity) {
         setLevel(severity);
+    }
+
+    public int getSeverity() {
+        return getLevel();
     }
 
     public String getText() {

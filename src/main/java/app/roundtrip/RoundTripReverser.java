@@ -15,7 +15,7 @@ import app.codesync4.FileNode2;
 import app.codesync4.RunMonitor;
 import app.codesync5.ActionContext;
 import app.codesync7.CodeSync;
-import app.errors.ErrorReport;
+import app.message.ErrorReport;
 import app.errors.ErrorStatus;
 import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;

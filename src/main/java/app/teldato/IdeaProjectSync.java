@@ -17,7 +17,7 @@ import app.classsync.ModelSyncBase;
 import sync.apply.PackageSynchronizer;
 import app.base3.CyraVio;
 import app.ideamodel.IdeaProjectModel;
-import app.logging.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.codegen7.ModelLookup;
 import app.model3.DefaultRoot;

@@ -2,8 +2,8 @@ package app.validation;
 
 import app.dispatch.ModelHandler;
 import v.errors.ErrorMessages;
-import app.log.ErrorReport;
-import app.log.LogDispatcher;
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
 import app.model.ModelElement3;
 
 /**

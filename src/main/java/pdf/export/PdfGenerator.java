@@ -25,7 +25,7 @@ import app.browser.Browser;
 import app.task.BackgroundTask;
 import app.dialog.Dialogs;
 import app.project.Project2;
-import app.logdispatch.LogDispatcher;
+import app.message.LogDispatcher;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.license.LicenseManager;

@@ -9,7 +9,7 @@ import app.dialog5.SupportUrls;
 import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model8.NodeInfo;
 import app.model8.NodeRef;

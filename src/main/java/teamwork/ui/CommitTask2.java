@@ -9,7 +9,7 @@ import app.events2.EventDispatcher;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model8.LocalOptions;
 import app.model8.VersionInfo;

@@ -7,7 +7,7 @@ import app.bug.MergeContext;
 import app.console.ConsoleWindow;
 import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model8.TransferTask;
 import app.sync2.TeamworkManager;

@@ -1,7 +1,7 @@
 package v.codesync;
 
 import app.util.Logger;
-import v.messages.ErrorReport;
+import app.message.ErrorReport;
 
 /**
  * Writes reports to the logger instead of the UI; severities outside 1 to 4 are dropped silently.

@@ -1,6 +1,6 @@
 package v.codesync;
 
-import v.messages.ErrorReport;
+import app.message.ErrorReport;
 
 /**
  * Receives error reports; the router sends each one to either a console pane or the log.

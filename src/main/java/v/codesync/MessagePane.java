@@ -5,8 +5,8 @@ import javax.swing.SwingUtilities;
 import v.console.ConfigSource;
 import v.console.ConsolePane;
 import v.console.ConsoleWindow;
-import v.messages.ErrorReport;
-import v.messages.LogDispatcher;
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
 
 /**
  * Console pane that shows round-trip reports, created lazily and registered once in the console

@@ -1,7 +1,7 @@
 package v.codesync;
 
 import app.util.Logger;
-import v.messages.ErrorReport;
+import app.message.ErrorReport;
 
 /**
  * Process-wide router that picks its delegate on the first report and keeps it.

@@ -1,6 +1,6 @@
 package v.codesync;
 
-import v.messages.ErrorReport;
+import app.message.ErrorReport;
 
 /**
  * Carries one report onto the event thread, where it calls back into the pane's handle method.

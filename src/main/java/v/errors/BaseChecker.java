@@ -1,7 +1,7 @@
 package v.errors;
 
-import app2.reporting.ErrorReport;
-import app2.reporting.LogDispatcher;
+import app.message.ErrorReport;
+import app.message.LogDispatcher;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 

@@ -1,7 +1,7 @@
 package v.errors;
 
 import app.validation.CheckProblem;
-import app2.reporting.ErrorReport;
+import app.message.ErrorReport;
 import app.model.ModelElement3;
 
 /**

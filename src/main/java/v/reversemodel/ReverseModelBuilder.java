@@ -24,7 +24,7 @@ import model.node.TypeNode;
 import app.util.Logger;
 import v.modelsync.Finder;
 import app.model.ModelUtil;
-import v.messages.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

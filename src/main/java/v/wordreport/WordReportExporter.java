@@ -12,7 +12,7 @@ import app.util.AppPaths;
 import app.config.AppSettings;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
-import v.log.LogDispatcher;
+import app.message.LogDispatcher;
 import diagram.pdf.DiagramKind;
 import app.exec.CompileTask;
 import app.exec.Compiler;

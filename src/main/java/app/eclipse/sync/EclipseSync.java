@@ -33,7 +33,7 @@ import app.uml.progress.ProjectUpdateTask;
 import app.uml.progress.TaskRunner;
 import app.uml.progress.UnitsUpdateTask;
 import app.util.Logger;
-import app.logging.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 
 public class EclipseSync extends CyraVio {

@@ -30,7 +30,7 @@ import app.ui.FileAccessChecker;
 import app.browser.Browser;
 import app.dialog.Dialogs;
 import app2.fileops.FileCopier;
-import app2.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.project.Project2;
 import app.task.BackgroundTask;
 import app.xml.XmlDocument2;

@@ -2,7 +2,7 @@ package app.ribbon.menu;
 
 import javax.swing.SwingUtilities;
 
-import app.logging.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.util.Logger;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.ddl2.CaseInsensitiveWordSet;
 import app.ddl2.FilteredIterator;
 import app.ddl2.SchemaFilter;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.project.Project2;

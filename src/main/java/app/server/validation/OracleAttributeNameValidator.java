@@ -2,7 +2,7 @@ package app.server.validation;
 
 import java.util.Iterator;
 
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelTypes;

@@ -35,7 +35,7 @@ import app.events2.LifetimeKind;
 import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
 import app.layout.PanelLayout;
-import app.logging.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.settings2.OptionsRegistry;
 import app.ui.ComponentFactory;

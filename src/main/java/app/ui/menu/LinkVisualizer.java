@@ -8,7 +8,7 @@ import java.util.Iterator;
 import javax.swing.SwingUtilities;
 
 import app.dialogs.CallbackRegistry;
-import app.messages.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model.Classifier;
 import app.model.ModelElement3;

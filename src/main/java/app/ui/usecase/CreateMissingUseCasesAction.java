@@ -12,7 +12,7 @@ import app.entries.EntryList;
 import app.entries.RevisionRowData;
 import app.entries.UseCaseEntry;
 import app.i18n.LanguageManager;
-import app.log.LogDispatcher;
+import app.message.LogDispatcher;
 import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

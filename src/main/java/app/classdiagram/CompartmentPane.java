@@ -66,7 +66,7 @@ import app.diagram.EditorEvent;
 import app.diagram.MergeSession;
 import app.dialog.Dialogs;
 import app.editing.ElementEditor;
-import app.editing.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edits.MoveElementEdit;

@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import app.listener.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 
 /**
  * Clears the attribute compartment's selection whenever the tagged value listener updates the

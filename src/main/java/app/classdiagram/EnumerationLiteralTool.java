@@ -35,7 +35,7 @@ import app.styles.StyleSnapshot;
 import app.restore.DiagramRestoreAction;
 import app.dialog.Dialogs;
 import app.editors.ElementEditor;
-import app.editors.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 import app.i18n.LanguageManager;
 import app.colors.ElementStyleResolver;
 import app.undo4.UndoManager2;

@@ -1,6 +1,6 @@
 package app.classdiagram;
 
-import app.listener.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 
 /**
  * Resets the owner's editor when the tagged value listener reports a change.

@@ -15,9 +15,9 @@ import app.model.TaggedValue;
  */
 public abstract class TaggedValueListener implements PropertyChangeListener {
    private final DiagramController figure;
-   private final v.event.ListenerRegistry registry;
+   private final app.listeners.ListenerRegistry registry;
 
-   public TaggedValueListener(DiagramController figure, v.event.ListenerRegistry registry) {
+   public TaggedValueListener(DiagramController figure, app.listeners.ListenerRegistry registry) {
       this.figure = figure;
       this.registry = registry;
    }

@@ -45,7 +45,7 @@ import app.config.AppSettings;
 import app.config.Settings;
 import app.config.SettingsListener;
 import app.dialog.Dialogs;
-import app.events.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 import app.export.DocumentWriter;
 import app.export.ExportResult;
 import app.export.NodeWriter;

@@ -21,7 +21,7 @@ import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;
-import app.modelops.SortComparison;
+import app.sort.SortComparison;
 import app.permission.Bindings;
 import app.policy.AccessPolicy;
 import app.policy.Dispatcher;

@@ -1,5 +1,6 @@
 package app.diagram;
 
+import app.model.ModelElement2;
 import app.diagram.model3.Container2;
 import app.modeling.ui.Concept;
 import app.diagram.model3.Figure;
@@ -23,7 +24,13 @@ import java.util.Iterator;
 /**
  * A diagram of the project: its shapes and connectors, and the diagram model that holds it.
  */
-public interface Diagram2 extends Concept {
+public interface Diagram2 extends Concept, ModelElement2 {
+
+    /** A diagram shows its diagram type in the logical view. */
+    @Override
+    default String getLogicalViewType() {
+        return getDiagramType();
+    }
 
     boolean acceptsShapeType(String name);
     boolean acceptsType(String name);

@@ -1,5 +1,6 @@
 package app.diagram;
 
+import app.model.ModelElement2;
 import app.model.ElementAccessor;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
@@ -11,7 +12,13 @@ import java.util.Iterator;
  * A shape or connector as a diagram hands it out: its place, size, look, model element,
  * children and connectors.
  */
-public interface DiagramElement {
+public interface DiagramElement extends ModelElement2 {
+
+    /** A shape shows its type name in the logical view. */
+    @Override
+    default String getLogicalViewType() {
+        return getTypeName();
+    }
 
     void a(ModelElement3 modelElement3);
     void a(Color color);

@@ -13,7 +13,13 @@ import java.util.List;
  * property only refers to it. Each change raises the element's ticket. An element serves as its
  * own proxy.
  */
-public interface ModelElement3 extends ModelElement4 {
+public interface ModelElement3 extends ModelElement4, ModelElement2 {
+
+    /** A model element shows its model type in the logical view. */
+    @Override
+    default String getLogicalViewType() {
+        return getModelType();
+    }
 
     String getId();
 

@@ -26,5 +26,33 @@ public interface ModelView {
 
     DiagramElement getShape();
 
+    /**
+     * The shape that shows the element, as the trees and writers take it (they tell a shape from
+     * other elements with instanceof); null while the diagram is not loaded.
+     */
+    default ModelElement2 getElement() {
+        return getDiagramElement();
+    }
+
+    default ModelElement2 getViewElement() {
+        return getElement();
+    }
+
+    default ModelElement2 getModelElement() {
+        return getElement();
+    }
+
+    default ModelElement2 getModel() {
+        return getElement();
+    }
+
+    default ModelElement2 getView() {
+        return getElement();
+    }
+
+    default ModelElement2 getOwner() {
+        return getElement();
+    }
+
     void refresh();
 }

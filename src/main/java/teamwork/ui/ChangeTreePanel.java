@@ -64,7 +64,7 @@ import teamwork.changes.ItemRef;
 import teamwork.changes.MergedElement;
 import teamwork.changes.MergedOperation;
 import teamwork.changes.MessageCollector;
-import app.model.ModelElement2;
+import teamwork.changes.ModelElement2;
 import teamwork.changes.ModelElementRef;
 import teamwork.changes.ModelItem;
 import teamwork.changes.ModelKind;

@@ -16,7 +16,7 @@ import app.elements.Rule;
 import app.elements.TimerTrigger;
 import app.elements.CancelTrigger;
 import app.elements.StartEvent;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 
 /**
@@ -24,7 +24,7 @@ import app.diagram.DiagramElement;
  * the definition.
  */
 public class BoundaryEventTriggerMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		StartEvent nn = (StartEvent)me;
 		String trigger = el.getTaggedValue("eventDefinition");
 		if (trigger == null) {
@@ -48,7 +48,7 @@ public class BoundaryEventTriggerMapper implements PropertyHandler {
 			
 			String mappedTrigger = triggers.get(trigger);
 			if (mappedTrigger != null) {
-				ModelElement2 mme = nn.getEventDefinition();
+				ModelElement3 mme = nn.getEventDefinition();
 				// A matching existing definition is kept, which preserves its settings across
 				// imports.
 				if (mme == null || !mme.getModelType().equals(mappedTrigger)) {
@@ -104,10 +104,10 @@ public class BoundaryEventTriggerMapper implements PropertyHandler {
 	/**
 	 * Resolution runs after import so the referenced activities and messages already exist.
 	 */
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		StartEvent nn = (StartEvent)me;
 
-		ModelElement2 mme = nn.getEventDefinition();
+		ModelElement3 mme = nn.getEventDefinition();
 		if (mme instanceof CallActivityTrigger) {
 			CallActivityTrigger carm = (CallActivityTrigger)mme;
 			carm.setActivityRef(TaskMapper.resolveActivityRef(el, carm.getActivityRef(), context));

@@ -6,7 +6,7 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.DataObjectNode;
 import app.elements.DataObjectState;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.shapes.DataObjectShape;
 import app.diagram.DiagramElement;
 
@@ -17,7 +17,7 @@ import app.diagram.DiagramElement;
 public class DataObjectStateMapper implements PropertyHandler {
 	private DataObjectState state;
 	
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		DataObjectNode dos = (DataObjectNode)me;
 		String dataState = el.getTaggedValue("dataState");
 		// An empty or missing tag creates no state, and bindEdge then leaves the shape unchanged.
@@ -31,7 +31,7 @@ public class DataObjectStateMapper implements PropertyHandler {
 		}
 	}
 
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 	}
 
 	public void bindEdge(DiagramObject dobj, Element2 el, DiagramElement me, ImportContext context) {

@@ -6,7 +6,7 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.IdentifiedElement;
 import app.elements.DataObjectState;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.shapes.DataOutputShape;
 import app.diagram.DiagramElement;
 
@@ -17,7 +17,7 @@ public class DataOutputStateMapper implements PropertyHandler {
 
 	private DataObjectState state;
 
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		IdentifiedElement dos = (IdentifiedElement)me;
 		String dataState = el.getTaggedValue("dataState");
 		// Empty or missing tags add no state, and a later bindEdge does nothing.
@@ -30,7 +30,7 @@ public class DataOutputStateMapper implements PropertyHandler {
 		}
 	}
 
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 	}
 
 	public void bindEdge(DiagramObject dobj, Element2 el, DiagramElement me, ImportContext context) {

@@ -6,7 +6,7 @@ import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.DataObjectState;
 import app.elements.DataStoreNode;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.shapes.DataStoreShape;
 import app.diagram.DiagramElement;
 
@@ -17,7 +17,7 @@ public class DataStoreStateMapper implements PropertyHandler {
 
 	private DataObjectState state;
 
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		DataStoreNode dos = (DataStoreNode)me;
 		String dataState = el.getTaggedValue("dataState");
 		// Each non-empty tag adds another state, and the field keeps only the latest one.
@@ -30,7 +30,7 @@ public class DataStoreStateMapper implements PropertyHandler {
 		}
 	}
 
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 	}
 
 	public void bindEdge(DiagramObject dobj, Element2 el, DiagramElement me, ImportContext context) {

@@ -14,11 +14,11 @@ import app.elements.MessageResult;
 import app.elements.MultipleResult;
 import app.elements.NoneResult;
 import app.elements.SignalResult;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 
 public class EventResultMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		EventResult er = (EventResult)me;
 		String result = el.getTaggedValue("eventDefinition");
 		// The legacy Result tag is read only when eventDefinition is absent.
@@ -41,7 +41,7 @@ public class EventResultMapper implements PropertyHandler {
 			// Unknown names clear any existing result, but a missing tag leaves it untouched.
 			String mappedResult = types.get(result);
 			if (mappedResult != null) {
-				ModelElement2 mme = er.getResult();
+				ModelElement3 mme = er.getResult();
 				// An existing result of the same model type is reused, so its earlier settings
 				// survive.
 				if (mme == null || !mme.getModelType().equals(mappedResult)) {
@@ -73,9 +73,9 @@ public class EventResultMapper implements PropertyHandler {
 	 * References are resolved after all elements are imported, so targets created later can be
 	 * found.
 	 */
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		EventResult er = (EventResult)me;
-		ModelElement2 resm = er.getResult();
+		ModelElement3 resm = er.getResult();
 		if (resm instanceof CallActivityResult) {
 			CallActivityResult carm = (CallActivityResult)resm;
 			carm.setActivityRef(TaskMapper.resolveActivityRef(el, carm.getActivityRef(), context));

@@ -19,7 +19,7 @@ import app.elements.NoneTrigger;
 import app.elements.RuleTrigger;
 import app.elements.Rule;
 import app.elements.TimerTrigger;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 
 /**
@@ -27,7 +27,7 @@ import app.diagram.DiagramElement;
  * matching kind.
  */
 public class EventTriggerMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		NestedNode nn = (NestedNode)me;
 		String trigger = el.getTaggedValue("eventDefinition");
 		if (trigger == null) {
@@ -53,7 +53,7 @@ public class EventTriggerMapper implements PropertyHandler {
 			String mappedTrigger = triggers.get(trigger);
 			// Unknown names clear the definition, while a missing tag keeps it.
 			if (mappedTrigger != null) {
-				ModelElement2 mme = nn.getEventDefinition();
+				ModelElement3 mme = nn.getEventDefinition();
 				// The definition is reused when its model type already matches, so repeated
 				// imports keep earlier settings.
 				if (mme == null || !mme.getModelType().equals(mappedTrigger)) {
@@ -153,10 +153,10 @@ public class EventTriggerMapper implements PropertyHandler {
 	/**
 	 * Cross-element references are resolved once all elements exist.
 	 */
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		NestedNode nn = (NestedNode)me;
 
-		ModelElement2 mme = nn.getEventDefinition();
+		ModelElement3 mme = nn.getEventDefinition();
 		if (mme instanceof CallActivityTrigger) {
 			CallActivityTrigger carm = (CallActivityTrigger)mme;
 			carm.setActivityRef(TaskMapper.resolveActivityRef(el, carm.getActivityRef(), context));

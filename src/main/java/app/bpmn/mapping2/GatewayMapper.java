@@ -13,11 +13,11 @@ import app.elements.DataGatewayType;
 import app.elements.EventGatewayType;
 import app.elements.GatewayFigure;
 import app.elements.InclusiveGatewayType;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 
 public class GatewayMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		GatewayFigure gf = (GatewayFigure)me;
 		String gatewayDirection = el.getTaggedValue("gatewayDirection");
 		// Direction codes are Unspecified 0, Converging 1, Diverging 2 and Mixed 3. Other values
@@ -44,7 +44,7 @@ public class GatewayMapper implements PropertyHandler {
 			// An unrecognised gateway type clears the type element, while a missing tag keeps it.
 			String mappedGatewayType = types.get(gatewayType);
 			if (mappedGatewayType != null) {
-				ModelElement2 mappedGatewayElement = gf.getGatewayType();
+				ModelElement3 mappedGatewayElement = gf.getGatewayType();
 				// The type element is recreated only when its model type differs, which keeps
 				// existing details.
 				if (mappedGatewayElement == null || !mappedGatewayElement.getModelType().equals(mappedGatewayType)) {
@@ -79,7 +79,7 @@ public class GatewayMapper implements PropertyHandler {
 		}		
 	}
 
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 	}
 	
 	public void bindEdge(DiagramObject dobj, Element2 el, DiagramElement me, ImportContext context) {

@@ -11,7 +11,7 @@ import app.elements.ParallelMultiInstance;
 import app.elements.SequentialMultiInstance;
 import app.elements.StandardLoop;
 import app.model.ValueSpecification;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 
 /**
@@ -19,7 +19,7 @@ import app.diagram.DiagramElement;
  * during import.
  */
 public class PoolLoopInitiatorMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		ActorReference pnr = (ActorReference)me;
 		String loopType = el.getTaggedValue("loopType");
 		if ("Standard".equals(loopType)) {
@@ -52,7 +52,7 @@ public class PoolLoopInitiatorMapper implements PropertyHandler {
 	 * Participant references are resolved here, once all elements exist, rather than in
 	 * bindElement.
 	 */
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		ActorReference pnr = (ActorReference)me;
 
 		// index of the participant ref named as initiator, -1 if none
@@ -74,7 +74,7 @@ public class PoolLoopInitiatorMapper implements PropertyHandler {
 		String participants[] = { "participantARef", "participantBRef", "participantCRef", "participantDRef" };
 		for (int i = 0; i < participants.length; i++) {
 			String poolType = "BPPool";
-			ModelElement2 pool = TaskMapper.resolveReference(el, participants[i], poolType, null, context);
+			ModelElement3 pool = TaskMapper.resolveReference(el, participants[i], poolType, null, context);
 			// Unresolved slots are skipped, but the index still counts them, so the initiator
 			// keeps its slot position.
 			if (pool != null) {

@@ -11,7 +11,7 @@ import app.elements.ParallelMultiInstance;
 import app.elements.SequentialMultiInstance;
 import app.elements.StandardLoop;
 import app.model.ValueSpecification;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 
 /**
@@ -19,7 +19,7 @@ import app.diagram.DiagramElement;
  * not a slot name.
  */
 public class PoolLoopMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		ActorNode pnr = (ActorNode)me;
 		String loopType = el.getTaggedValue("loopType");
 		if ("Standard".equals(loopType)) {
@@ -46,13 +46,13 @@ public class PoolLoopMapper implements PropertyHandler {
 	/**
 	 * Each resolved pool is appended to the participants, so calling this twice adds duplicates.
 	 */
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 		ActorNode pnr = (ActorNode)me;
 		String poolType = "BPPool";
 		// Empty or unresolved slots are skipped and leave no gap in the participants list.
 		String participants[] = { "participantARef", "participantBRef", "participantCRef", "participantDRef" };
 		for (int i = 0; i < participants.length; i++) {
-			ModelElement2 pool = TaskMapper.resolveReference(el, participants[i], poolType, null, context);
+			ModelElement3 pool = TaskMapper.resolveReference(el, participants[i], poolType, null, context);
 			if (pool != null) {
 				ValueSpecification vs = (ValueSpecification) context.createElement("CompositeValueSpecification");
 				vs.setValue(pool);
@@ -61,7 +61,7 @@ public class PoolLoopMapper implements PropertyHandler {
 		}
 
 		// The initiator is resolved separately and need not be one of the four slots above.
-		ModelElement2 poolRef = TaskMapper.resolveReference(el, "initiatingParticipantRef", poolType, null, context);
+		ModelElement3 poolRef = TaskMapper.resolveReference(el, "initiatingParticipantRef", poolType, null, context);
 		if (poolRef != null) {
 			pnr.setInitiatingParticipant((ContainerElement)poolRef);
 		}

@@ -4,7 +4,7 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.model.ModelElement2;
+import app.model.ModelElement3;
 import app.shapes.LaneShape;
 import app.diagram.DiagramElement;
 
@@ -12,10 +12,10 @@ import app.diagram.DiagramElement;
  * Has no model mapping; it only styles lane shapes at edge binding.
  */
 public class ProcessFlagMapper implements PropertyHandler {
-	public void bindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void bindElement(Element2 el, ModelElement3 me, ImportContext context) {
 	}
 
-	public void unbindElement(Element2 el, ModelElement2 me, ImportContext context) {
+	public void unbindElement(Element2 el, ModelElement3 me, ImportContext context) {
 	}
 
 	public void bindEdge(DiagramObject dobj, Element2 el, DiagramElement me, ImportContext context) {

@@ -29,7 +29,7 @@ import app.eclipse.sync.PackageScope;
 import app.eclipse.sync.ParamLocation;
 import app.sync7.SyncBase;
 import app.model.tree2.ItemNameList;
-import app.model.ModelElement2;
+import app.model.tree2.ModelElement2;
 import app.model.tree2.ModelEntry;
 import app.model.tree2.ModelList;
 import app.model.tree2.ModelTerm;

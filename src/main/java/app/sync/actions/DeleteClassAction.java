@@ -15,7 +15,7 @@ import app.eclipse.integration.ErrorLog;
 import app.eclipse.integration.JavaElementFinder;
 import app.eclipse.integration.WriterUtil;
 import app.util.Logger;
-import app.model.ModelElement2;
+import app.model3.ModelElement2;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import v.signature.NameSplitter;

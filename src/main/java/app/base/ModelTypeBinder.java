@@ -23,7 +23,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app2.meta.NamedAttributeElement;
-import app2.meta.OperationElement;
+import app.model.OperationElement;
 import app2.meta.ReturnTypeInfo;
 import app.model.TemplateBindInfo;
 import model.bye.NameChains;

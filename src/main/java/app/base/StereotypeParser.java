@@ -8,7 +8,7 @@ import app.notation.VisioAttributeParser;
 import app.notation.VisioOperationParser;
 import app.notation.VisioTemplateParser;
 import app.model.AssociationEnd3;
-import app2.model.OperationElement;
+import app.model.OperationElement;
 import app.model.PackageElement;
 import app.model.StereotypeSet;
 

@@ -26,7 +26,7 @@ import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.model.Multiplicity;
 import app.model.Relationship2;
-import app.model.ModelUtils;
+import model.convert.ModelUtils;
 import app.model.StereotypeSet;
 import app.model.Stereotype2;
 import app.model.TypeBindDetails;

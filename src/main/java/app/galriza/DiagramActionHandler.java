@@ -10,7 +10,7 @@ import app.view.IdeController;
 import app2.diagramitems.DiagramItem;
 import app2.diagramitems.ItemSpec;
 import app.project.Project2;
-import app2.model.ElementKey;
+import app.model.ElementKey;
 import app2.model.ElementKey2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

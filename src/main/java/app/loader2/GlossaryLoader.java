@@ -2,7 +2,7 @@ package app.loader2;
 
 import com.healthmarketscience.jackcess.Row;
 
-import app.model.TaggedValue;
+import app.model14.TaggedValue;
 
 /**
  * Loads a glossary term; it has no links to resolve.

@@ -10,7 +10,7 @@ import app.model14.PackageNode;
 import app.model14.Parameter2;
 import app.model14.Tag2;
 import app.model14.Taggable;
-import app.model.TaggedValue;
+import app.model14.TaggedValue;
 import app.model14.TaggedValue2;
 import app.util.Logger;
 

@@ -58,6 +58,8 @@ public class Element2 implements Taggable {
 
     private String concurrency;
 
+    private String concurrencyMode;
+
     private String flags;
 
     private ElementStyle style;
@@ -221,6 +223,14 @@ public class Element2 implements Taggable {
 
     public void setConcurrency(String concurrency) {
         this.concurrency = concurrency;
+    }
+
+    public String getConcurrencyMode() {
+        return concurrencyMode;
+    }
+
+    public void setConcurrencyMode(String concurrencyMode) {
+        this.concurrencyMode = concurrencyMode;
     }
 
     public String getModified() {

@@ -6,7 +6,7 @@ import com.jidesoft.grid.EditorContext;
 import app.diagram2.PropertySource;
 import app.table.cell.ComboCellEditor;
 import app.table.cell.ComboCellRenderer;
-import app2.model.ElementKey;
+import app.model.ElementKey;
 import model.property.ElementNameProvider;
 
 public class ViewpointProperty extends ElementProperty

@@ -27,7 +27,7 @@ import app.model14.Element2;
 import app.model14.Operation2;
 import app.model14.PackageNode;
 import app.model14.Parameter2;
-import app.model.TaggedValue;
+import app.model14.TaggedValue;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;

@@ -108,7 +108,7 @@ import app.model14.Element2;
 import app.model14.Operation2;
 import app.model14.Parameter2;
 import app.model14.PackageNode;
-import app.model.TaggedValue;
+import app.model14.TaggedValue;
 
 /**
  * Factory for the builders that import objects, connectors and diagrams by their type.

@@ -38,7 +38,7 @@ import app.model.Viewpoint2;
 import app2.lookup.ViewpointComparator;
 import app2.lookup.ViewpointDescription;
 import app2.lookup.ViewpointRepository;
-import app2.model.ElementKey;
+import app.model.ElementKey;
 import app2.model.LookupKey;
 import app.model.ModelParent;
 import app2.model.StakeholderKey;

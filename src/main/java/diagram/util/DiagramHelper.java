@@ -9,7 +9,7 @@ import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model14.Connector;
-import app.source.DiagramObject;
+import app.model14.DiagramObject;
 import app.model14.Element2;
 
 /**

@@ -11,7 +11,7 @@ import app.layout.Layout;
 import app.diagram.mapping2.VariableSpec;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
-import app.source.DiagramObject;
+import app.model14.DiagramObject;
 import app.model14.Element2;
 
 public class TimeLineLayout {

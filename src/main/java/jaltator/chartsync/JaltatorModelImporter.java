@@ -31,7 +31,7 @@ import jaltator.mapping2.InstanceSpecificationMapper;
 import app.uml.mapping2.NodeMapper;
 import jaltator.model.DBSequence;
 import jaltator.model.DataObjectState;
-import jaltator.model.ElementKey;
+import app.model.ElementKey;
 import jaltator.model.IdentifiedElement;
 import jaltator.model.MatrixValue;
 import jaltator.model.ModelContainerNode;

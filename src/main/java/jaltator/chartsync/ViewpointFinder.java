@@ -2,7 +2,7 @@ package jaltator.chartsync;
 
 import app.diagram12.DiagramContext;
 import app.jaltator.export.ModelTags;
-import jaltator.model.ElementKey;
+import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

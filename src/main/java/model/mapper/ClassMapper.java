@@ -6,7 +6,7 @@ import app.model.AbstractionInterface;
 import app.model.Attribute2;
 import app.model.Class2;
 import app.model.ModelElement3;
-import app.model.TaggedValue;
+import app.model14.TaggedValue;
 
 /**
  * This imports relation data as a new class, adding the

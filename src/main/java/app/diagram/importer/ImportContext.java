@@ -15,7 +15,7 @@ import app.model14.Operation2;
 import app.model14.Parameter2;
 import app.model14.PackageNode;
 import app.model14.ClassNode;
-import app.model.TaggedValue;
+import app.model14.TaggedValue;
 import app.typemap.ElementFactory;
 import app.loader2.ModelRegistry;
 import app.binding3.Linker;

@@ -12,7 +12,7 @@ import app.binding3.Step;
 import app.binding3.Tracker;
 import app.model14.ClassNode;
 import app.diagram.Diagram2;
-import app.data.DiagramObject;
+import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.diagram.ContainerDiagramView;
 import app.diagram.DiagramElement;

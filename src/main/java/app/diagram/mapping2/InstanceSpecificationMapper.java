@@ -1,6 +1,6 @@
 package app.diagram.mapping2;
 
-import app.data.DiagramObject;
+import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.diagram.importer.ImportContext;
 import app.model.InstanceSpecElement;

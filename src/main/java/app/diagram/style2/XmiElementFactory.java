@@ -27,7 +27,7 @@ import v.cez.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import v.cez.NoteElement;
-import v.cez.OperationElement;
+import app.model.OperationElement;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;
 import v.chi.AnchorPlacement;

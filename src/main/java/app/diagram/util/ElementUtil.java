@@ -3,7 +3,7 @@ package app.diagram.util;
 import java.awt.Rectangle;
 
 import app.diagram12.DiagramContext;
-import app.generated.DiagramObject;
+import app.model14.DiagramObject;
 import app.comment.CommentHelper;
 import app.model.Generalization2;
 import app.model.InterfaceModel;

@@ -4,7 +4,7 @@ import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.mapping2.InteractionActorMapping;
-import app.model.DiagramObject;
+import app.model14.DiagramObject;
 import app.model.ModelElement3;
 import app2.shapes.ObjectNodeWidget;
 import app.diagram.DiagramElement;

@@ -3,7 +3,7 @@ package app.mapping.behavior;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
-import app.model.DiagramObject;
+import app.model14.DiagramObject;
 import app.view.DiagramNode;
 
 /**

@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.NodeBuilder;
 import app.diagram.types2.DiagramKind;
 import app.diagram.Diagram2;
-import app.model.DiagramObject;
+import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.model14.TaggedValue2;
 

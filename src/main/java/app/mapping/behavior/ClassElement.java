@@ -4,7 +4,7 @@ import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.mapping2.LifeLineMapping2;
-import app.model.DiagramObject;
+import app.model14.DiagramObject;
 import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.mapping.behavior;
 
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
-import app.model.DiagramObject;
+import app.model14.DiagramObject;
 import app2.model.CollaborationModel;
 import app.model.ModelElement3;
 import app.view.DiagramNode;

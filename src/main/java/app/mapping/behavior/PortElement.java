@@ -3,7 +3,7 @@ package app.mapping.behavior;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.diagram.mapping2.PortMapper;
-import app.model.DiagramObject;
+import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.view.DiagramNode;
 

@@ -1,6 +1,6 @@
 package app.mapping.behavior;
 
-import app.data.DiagramObject;
+import app.model14.DiagramObject;
 import app.view.DiagramNode;
 import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.alvotor.importer.ModelImporter;
 import app.exchange.ViewpointExporter;
 import app2.documentation.DocumentationUtils;
-import app2.metamodel.ElementKey;
+import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.naming.NicknameGenerator;

@@ -16,7 +16,7 @@ import app.model.DocumentationProperty;
 import app2.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import app2.model.OperationElement;
+import app.model.OperationElement;
 import app2.model.Property2;
 import app.model.ValueSpecification;
 import app.comment.CommentHelper;

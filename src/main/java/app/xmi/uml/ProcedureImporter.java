@@ -7,7 +7,7 @@ import app2.model.DBProcedure;
 import app2.model.DBResultSet;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
-import app2.model.OperationElement;
+import app.model.OperationElement;
 import app.model.PackageElement;
 import app2.model.Property2;
 import app.xml.XmlElement;

@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app2.model.OperationElement;
+import app.model.OperationElement;
 import app.xml.XmlElement;
 
 /**

@@ -1,0 +1,4 @@
+package model.convert;
+
+public class ModelUtils {
+}

@@ -212,13 +212,23 @@ public class ClassNode implements Taggable {
     private final List<Connector> connectors = new ArrayList<Connector>();
 
     public void addConnector(Connector connector) {
-        connector.setRelationship(this);
+        connector.setNode(this);
         connectors.add(connector);
     }
 
     /** In the order they were added; empty when there are none. */
     public Connector[] getConnectors() {
         return connectors.toArray(new Connector[0]);
+    }
+
+    /** The line that shows this relationship on the diagram it was drawn on, or null. */
+    public Connector findConnector() {
+        for (Connector connector : connectors) {
+            if (connector.getDiagram() == diagram) {
+                return connector;
+            }
+        }
+        return null;
     }
 
     private final TagList tags = new TagList();

@@ -20,7 +20,9 @@ public class Connector {
     private boolean selected;
     private DiagramObject source;
     private DiagramObject target;
-    private ClassNode relationship;
+    private ClassNode node;
+    /** Set while importing: the line keeps its stored points instead of being rebuilt. */
+    private boolean visible;
     private Diagram2 diagram;
 
     public int getId() {
@@ -111,12 +113,21 @@ public class Connector {
         this.target = target;
     }
 
-    public ClassNode getRelationship() {
-        return relationship;
+    /** The relationship the line shows. */
+    public ClassNode getNode() {
+        return node;
     }
 
-    public void setRelationship(ClassNode relationship) {
-        this.relationship = relationship;
+    public void setNode(ClassNode node) {
+        this.node = node;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public Diagram2 getDiagram() {

@@ -27,7 +27,7 @@ public class ConnectorEnd {
     }
 
     /** The relationship this end belongs to. */
-    public ClassNode getConnector() {
+    public ClassNode getOwner() {
         return connector;
     }
 

@@ -149,6 +149,27 @@ public class Element2 implements Taggable {
         return root;
     }
 
+    /*
+     * The loader keeps the IsRoot column in leaf, IsLeaf in special, IsActive in hidden and the
+     * Abstract column ("0" or "1") in guid; the flags below read those columns back.
+     */
+
+    public boolean isRoot() {
+        return leaf;
+    }
+
+    public boolean isLeaf() {
+        return special;
+    }
+
+    public boolean isActive() {
+        return hidden;
+    }
+
+    public boolean isAbstract() {
+        return "1".equals(guid);
+    }
+
     public void setRoot(boolean root) {
         this.root = root;
     }

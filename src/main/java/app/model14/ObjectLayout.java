@@ -4,25 +4,23 @@ import java.awt.Color;
 import java.awt.Point;
 
 /**
- * How a relationship of an imported repository is drawn: line colour, z order, width, and its
- * start and end points.
+ * How a relationship of an imported repository is drawn: line colour, z order, its sequence
+ * number on a sequence diagram, and its start and end points. The loader fills the sequence number
+ * through setLineWidth and the points through setLocation and setSize.
  */
 public class ObjectLayout {
 
+    private final ClassNode connector;
+
     private Color color;
     private int zOrder;
-    private int lineWidth;
-    private Point location;
-    private Point size;
-
-    private final ClassNode connector;
+    /** -1 until the loader reads it. */
+    private int sequenceNumber = -1;
+    private Point startPoint;
+    private Point endPoint;
 
     public ObjectLayout(ClassNode connector) {
         this.connector = connector;
-    }
-
-    public ClassNode getConnector() {
-        return connector;
     }
 
     public Color getColor() {
@@ -41,29 +39,31 @@ public class ObjectLayout {
         this.zOrder = zOrder;
     }
 
-    public int getLineWidth() {
-        return lineWidth;
+    public void setLineWidth(int sequenceNumber) {
+        this.sequenceNumber = sequenceNumber;
     }
 
-    public void setLineWidth(int lineWidth) {
-        this.lineWidth = lineWidth;
+    public int getSequenceNumber() {
+        return sequenceNumber;
     }
 
-    public Point getLocation() {
-        return location;
+    public int getIndex() {
+        return sequenceNumber;
     }
 
-    public void setLocation(Point location) {
-        this.location = location;
+    public void setLocation(Point startPoint) {
+        this.startPoint = startPoint;
     }
 
-    public Point getSize() {
-        return size;
+    public Point getStartPoint() {
+        return startPoint;
     }
 
-    public void setSize(Point size) {
-        this.size = size;
+    public void setSize(Point endPoint) {
+        this.endPoint = endPoint;
     }
 
-
+    public Point getEndPoint() {
+        return endPoint;
+    }
 }

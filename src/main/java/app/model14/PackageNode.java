@@ -161,6 +161,16 @@ public class PackageNode implements Taggable {
         this.parent = parent;
     }
 
+    /** The element that holds the attribute. */
+    public Element2 getOwner() {
+        return parent;
+    }
+
+    /** The loader keeps the stereotype column in guid. */
+    public String getStereotype() {
+        return guid;
+    }
+
     private final TagList tags = new TagList();
 
     public TagList getTags() {

@@ -19,7 +19,6 @@ import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.ModelRelationship;
 import app.model14.ClassNode;
-import app.model14.ConnectorDefinition;
 import app.util.Logger;
 import app.widget.ActionWidget;
 
@@ -139,7 +138,7 @@ public class MessageSequencer extends ElementImporter implements ModelLink {
                 // instead of a second one being created.
                 if(participant instanceof Connector) {
                     part = (Connector)participant;
-                    ConnectorDefinition oldcon = conn.findConnector();
+                    app.model14.Connector oldcon = conn.findConnector();
                     if(oldcon != null)
                     	oldcon.setVisible(true);
                 } else {

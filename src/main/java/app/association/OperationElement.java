@@ -21,7 +21,7 @@ import model.convert.ModelUtils;
 import app.util.TypeCompatibility;
 import app.metamodel.AnnotationList;
 import app.model.AssociationEnd;
-import app.metamodel.CodeDetail;
+import app.model.CodeDetail;
 import app.metamodel.DependencyKind;
 import app.model.ModelElement3;
 import app.declaration.MethodDeclaration2;

@@ -24,7 +24,7 @@ import app.model.ModelProperty2;
 import app.model.ModelRepository2;
 import app2.meta.NamedAttributeElement;
 import app.model.OperationElement;
-import app2.meta.ReturnTypeInfo;
+import app.model.ReturnTypeInfo;
 import app.model.TemplateBindInfo;
 import model.bye.NameChains;
 import model.typeref.TypeRef;

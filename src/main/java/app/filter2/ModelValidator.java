@@ -15,7 +15,7 @@ import codegen.style.CodeStyle;
 import v.codesync.MessageRouter;
 import model.AnnotationContainer;
 import app.model.Column;
-import model.CodeDetail;
+import app.model.CodeDetail;
 import app.model.Classifier;
 import app.model.DataType2;
 import model.DependencyKind;

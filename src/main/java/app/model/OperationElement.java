@@ -1,4 +1,34 @@
 package app.model;
 
+/**
+ * An operation as the code engineering and notation code edit it: its flags, type modifier,
+ * template binding and documentation, and the language detail that holds its code modifiers
+ * (a Java CodeDetail, a C#, C++ or VB ReturnTypeInfo, an ActionScript MethodDetail).
+ */
 public interface OperationElement extends Operation {
+
+    void setAbstract(boolean value);
+
+    void setStatic(boolean value);
+
+    void setLeaf(boolean value);
+
+    void setTypeModifier(String modifier);
+
+    void setTemplateBindInfo(TemplateBindInfo info);
+
+    void setDocumentation(String documentation);
+
+    /** The operation's language detail, or null when it has none. */
+    CodeDetail getCodeDetail();
+
+    void setCodeDetail(CodeDetail detail);
+
+    /** The detail as a C#, C++ or VB detail, or null when it is none. */
+    ReturnTypeInfo getReturnTypeInfo();
+
+    void setReturnTypeInfo(ReturnTypeInfo info);
+
+    /** The detail as an ActionScript detail, or null when it is none. */
+    MethodDetail getMethodDetail();
 }

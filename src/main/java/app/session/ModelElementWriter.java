@@ -33,7 +33,7 @@ import model.sync.ModelSyncer;
 import model.sync.UpdateContext;
 import app.model.AssociationEnd3;
 import app.model.Classifier;
-import app.uml.CodeDetail;
+import app.model.CodeDetail;
 import app.uml.Dependency;
 import app.model.ModelElement3;
 import app.uml.NamedElement;

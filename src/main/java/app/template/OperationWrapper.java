@@ -6,7 +6,7 @@ import model.bye.Element2;
 import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import v.cez.ReturnTypeInfo;
+import app.model.ReturnTypeInfo;
 import app.model.ModelRegistry;
 import app.model.Operation;
 import app.undo.ChangeEvent2;

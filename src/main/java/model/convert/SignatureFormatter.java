@@ -8,7 +8,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.Operation;
 import v.model.Parameter2;
-import v.model.ReturnTypeInfo;
+import app.model.ReturnTypeInfo;
 import app.model.TemplateBindInfo;
 import syntax.BeanRepository;
 import app.signature.TypeReference;

@@ -11,7 +11,7 @@ import app.melvobex.XmiFormatUtils;
 import app.comment.CommentHelper;
 import xmi.metamodel.AnnotationProperty;
 import xmi.metamodel.Annotation2;
-import xmi.metamodel.CodeDetail;
+import app.model.CodeDetail;
 import xmi.metamodel.CompositeValueSpecification;
 import app.model.DocumentationProperty;
 import xmi.metamodel.ElementList;

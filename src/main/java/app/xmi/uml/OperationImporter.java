@@ -11,7 +11,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.melvobex.XmiFormatUtils;
 import app2.model.Annotation2;
 import app2.model.AnnotationProperty;
-import app2.model.CodeDetail;
+import app.model.CodeDetail;
 import app.model.DocumentationProperty;
 import app2.model.ElementList;
 import app.model.ModelElement3;

@@ -11,7 +11,7 @@ import app.model.AbstractionInterface;
 import app.model.ValueSpecification;
 import uml.model.ElementList;
 import app.model.DocumentationProperty;
-import uml.model.CodeDetail;
+import app.model.CodeDetail;
 import app.model.ModelElement3;
 import app.model.Operation;
 import uml.model.Visibility;

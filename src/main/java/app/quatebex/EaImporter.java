@@ -22,7 +22,6 @@ import app.dependents.ExplorerEvents;
 import app.model14.ClassNode;
 import app.model14.Connector;
 import app.model14.DiagramObject;
-import app.eamodel.EaDiagram;
 import app.model14.Element2;
 import app.model14.Operation2;
 import app.model14.PackageNode;
@@ -35,7 +34,6 @@ import app.importdialog.ImportDialog;
 import app.ui.importdialog.ImportResult;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ViewBuilder;
-import app.loader.EapModel;
 import app.util.Logger;
 import app.report.LogMessage;
 import app.messages.MessageLog;
@@ -292,7 +290,7 @@ public class EaImporter
             try
             {
                 task.setMessage( "Initializing..." );
-                EapModel registry = EapProjectReader.read( file );
+                app.loader2.ModelRegistry registry = EapProjectReader.read( file );
 
                 ElementFactory factory = new ElementFactory();
 
@@ -398,10 +396,10 @@ public class EaImporter
                     }
                 }
 
-                EaDiagram[] diagrams = registry.getDiagrams();
+                app.model14.Diagram2[] diagrams = registry.getDiagrams();
                 if( diagrams != null )
                 {
-                    for( EaDiagram diagram : diagrams )
+                    for( app.model14.Diagram2 diagram : diagrams )
                     {
                         if( this.cancelled )
                         {
@@ -467,7 +465,7 @@ public class EaImporter
                     int dLen = diagrams == null ? 0 : diagrams.length;
                     for( int idx = 0; idx < dLen; idx++ )
                     {
-                        EaDiagram diagram = diagrams[idx];
+                        app.model14.Diagram2 diagram = diagrams[idx];
                         context.deferFeature( diagram );
                     }
                     Collection diagramImages = new ArrayList();

@@ -58,6 +58,8 @@ public class Element2 implements Taggable {
 
     private String concurrency;
 
+    private String concurrencyMode;
+
     private String flags;
 
     private ElementStyle style;
@@ -147,6 +149,27 @@ public class Element2 implements Taggable {
         return root;
     }
 
+    /*
+     * The loader keeps the IsRoot column in leaf, IsLeaf in special, IsActive in hidden and the
+     * Abstract column ("0" or "1") in guid; the flags below read those columns back.
+     */
+
+    public boolean isRoot() {
+        return leaf;
+    }
+
+    public boolean isLeaf() {
+        return special;
+    }
+
+    public boolean isActive() {
+        return hidden;
+    }
+
+    public boolean isAbstract() {
+        return "1".equals(guid);
+    }
+
     public void setRoot(boolean root) {
         this.root = root;
     }
@@ -221,6 +244,14 @@ public class Element2 implements Taggable {
 
     public void setConcurrency(String concurrency) {
         this.concurrency = concurrency;
+    }
+
+    public String getConcurrencyMode() {
+        return concurrencyMode;
+    }
+
+    public void setConcurrencyMode(String concurrencyMode) {
+        this.concurrencyMode = concurrencyMode;
     }
 
     public String getModified() {

@@ -193,7 +193,7 @@ import v.generated.CommunicationDiagram;
 import v.generated.ComponentDiagramUI;
 import v.generated.DeploymentDiagramUI;
 import v.generated.ClassDiagram2;
-import v.generated.SettingElement;
+import app.diagram.SettingElement;
 import v.generated.ComponentDescriptor;
 import v.generated.DiagramMatrixModel;
 import v.generated.ORMDiagramUI;

@@ -44,7 +44,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.generated.DocumentElement;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.ids.IdUtil;
 import app.format.panel.Spacing;

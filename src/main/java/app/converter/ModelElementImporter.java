@@ -82,7 +82,7 @@ import app.diagram.DiagramElement;
 import generated.ConnectorTarget;
 import app.diagram.Diagram2;
 import generated.ContainerDiagramView;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.view.DiagramNode;
 import generated.DiagramComment;
 import generated.CommentContainer;

@@ -59,7 +59,7 @@ public interface DiagramModel2 {
     Iterator getDiagramGroups();
     Object getDiagramList(String name);
     Iterator getDiagrams();
-    Iterator getDiagrams(String name);
+    Diagram3 getDiagrams(String name);
     Dimension getDiagramSize(Diagram2 diagram2);
     Dimension getDiagramSize(Diagram2 diagram2, int value, Object value2, boolean flag);
     Object getDiagramsOfType(String name);

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
-import app.diagram.DiagramSubset;
+import app.diagram.DiagramList;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 import app.project.Project2;
@@ -64,7 +64,7 @@ public class ReportIterateBlock extends IterateBlock {
 				while (elements.hasNext()) {
 					Diagram2 uiModel = elements.next();
 					if (uiModel.getId().equals(type)) {
-						Diagram3 subsetDiagram = (Diagram3) new DiagramSubset(diagram.getKind());
+						Diagram3 subsetDiagram = (Diagram3) new DiagramList(diagram.getKind());
 						subsetDiagram.addElement(uiModel);
 						elementCollection.addItem(subsetDiagram);
 					}

@@ -20,9 +20,9 @@ import document.bit.AddableCollection;
 import document.bit.ElementFactory;
 import document.bit.ElementList;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
-import generated.DiagramGroupImpl;
+import app.diagram.DiagramList;
 import report.html.DiagramHelper;
 
 /**
@@ -150,8 +150,8 @@ public class ReportObjectSelector extends ElementFactory {
                 // The vector's entries are cast to Diagram2 when matched, so it must hold only
                 // diagrams.
                 collectFromVector((Vector) context, itemList, parameter);
-            } else if (context instanceof DiagramGroupImpl) {
-                collectFromGroup((DiagramGroupImpl) context, itemList, parameter);
+            } else if (context instanceof DiagramList) {
+                collectFromGroup((DiagramList) context, itemList, parameter);
             } 
         }
 

@@ -15,10 +15,10 @@ import app.project.Project2;
 import app.model.ModelRepository2;
 import app2.schema.SchemaChange;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import generated.DiagramListener;
 import app.diagram.DiagramModel2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import ui.model.ActionRegistry;
 import ui.model.Item;
 

@@ -1,7 +1,7 @@
 package app.diagram11;
 
 import app.dialog5.NaturalOrderComparator;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 
 /**
  * Sorts setting elements in natural order of their names.

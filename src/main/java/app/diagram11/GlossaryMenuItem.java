@@ -2,7 +2,7 @@ package app.diagram11;
 
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 
-import generated.SettingElement;
+import app.diagram.SettingElement;
 
 /**
  * Menu entry labelled with the grid's name and carrying the grid, which its listener opens.

@@ -13,7 +13,7 @@ import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.RibbonMenuBuilder;
 import app2.diagrams.DiagramSupport;
 import app.project.Project2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import ui.model.Item;
 
 /**

@@ -41,7 +41,7 @@ import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 

@@ -20,7 +20,7 @@ import app.generated.Diagram4;
 import app.diagram.DiagramModel2;
 import app.generated.NameFormatter;
 import app.model.PropertyAccessor;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.generated.ShowAsDiagram;
 import app.messages.ElementLogMessage;
 import app.report.LogMessage;

@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app.menu3.ProjectSession;
 import app.view.SdeApplication;
 import app.diagram.Diagram2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -2,7 +2,7 @@ package app.diagram9;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.view.SdeApplication;
 import app.project.Project2;
 import app.support.DiagramSupport;

@@ -18,7 +18,7 @@ import app.view.SdeApplication;
 import command.CommandService;
 import command.NativeHandler;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.util.Logger;
 
@@ -183,7 +183,7 @@ public class ModelController {
 			Iterator diagrams = model.getDiagrams();
 			while (diagrams.hasNext()) {
 				Diagram3 diagram = (Diagram3) diagrams.next();
-				Iterator elements = diagram.getElements();
+				Iterator elements = diagram.iterator();
 				while (elements.hasNext()) {
 					Diagram2 textElement = (Diagram2) elements.next();
 				}

@@ -40,7 +40,7 @@ import app.format.panel.ButtonBar;
 import app.project.Project2;
 import app.model.ModelRepository2;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.util.Logger;
 
 /**

@@ -13,7 +13,7 @@ import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
 import app.model.ModelListener;
 import app.generated.NameFormatter;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

@@ -36,7 +36,7 @@ import app.view.SdeApplication;
 import app.diagram.Diagram2;
 import app.generated.DiagramModel;
 import app.diagram.DiagramModel2;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.util.Logger;
 import v.view.ClassRepositoryAction;
 import v.view.MessagePaneAction;

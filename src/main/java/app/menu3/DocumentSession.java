@@ -8,7 +8,7 @@ import app.view.SdeApplication;
 import java.util.Iterator;
 
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 
 /**

@@ -19,7 +19,7 @@ import app.evneren.ModelTree;
 import app.i18n.LanguageManager;
 import app.ui.menu2.ElementPopupMenu;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 
 /**

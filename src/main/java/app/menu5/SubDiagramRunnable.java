@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
 import app.diagram.Diagram2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 
 class SubDiagramRunnable implements Runnable
 {

@@ -22,7 +22,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.config2.AppConfig;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.creation.DiagramNameChecker;
 import app.creation.NewDiagramRequest;

@@ -10,7 +10,7 @@ import v.cdn.NodeSlot;
 import v.cez.ActivityElement;
 import v.cjc.ChartDiagramUI;
 import v.cjc.DiagramMatrixModel;
-import v.cjc.SettingElement;
+import app.diagram.SettingElement;
 
 /**
  * Default resolver that creates empty models and plain tables.

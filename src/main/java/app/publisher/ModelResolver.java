@@ -6,7 +6,7 @@ import app.graph.NodeModel;
 import app.model.ActivityElement;
 import app.diagrams.ChartDiagramUI;
 import app.diagrams.DiagramMatrixModel;
-import app.diagrams.SettingElement;
+import app.diagram.SettingElement;
 import v.modeltable.ModelTable;
 import v.rulestable.RuleTable;
 

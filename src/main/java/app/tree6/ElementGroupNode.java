@@ -40,7 +40,7 @@ public class ElementGroupNode extends ResourceNode {
          element = (Diagram3) arg;
          openIcon = IconProvider.getInstance().getIcon(element.getType(), true);
          closedIcon = IconProvider.getInstance().getIcon(element.getType(), false);
-         Iterator i = element.getItems();
+         Iterator i = element.iterator();
          Diagram2 diag;
 
          // Sort the children (if more than one) and add as children
@@ -83,7 +83,7 @@ public class ElementGroupNode extends ResourceNode {
     * children already present.
     */
    public void addElements(Diagram3 aElement) {
-      Iterator i = aElement.getItems();
+      Iterator i = aElement.iterator();
       ResourceNode child = null;
       Diagram2 d;
 

@@ -30,7 +30,7 @@ import app.filter.ElementFilter;
 import app.charts.ChartSupport;
 import app.restrict.RestrictedDiagrams;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 
 /**

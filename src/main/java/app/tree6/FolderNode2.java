@@ -10,7 +10,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.altalix.IconLoader;

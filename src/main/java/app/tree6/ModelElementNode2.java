@@ -16,7 +16,7 @@ import app.generated.Diagram4;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.generated.NameFormatter;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.project.IconProvider;
 import app.model.ModelElement2;

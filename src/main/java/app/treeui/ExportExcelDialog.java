@@ -42,7 +42,7 @@ import app.excel.ExportOptions;
 import app.dialog5.FileDialogs;
 import app.diagram.Diagram2;
 import app.generated.GridDiagram3;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.input.TextInputField;

@@ -7,7 +7,7 @@ import app.icons.DiagramSupport;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.model.ModelListener;
-import app.model.SettingElement;
+import app.diagram.SettingElement;
 import app.model.DiagramModel;
 import app.view.DiagramView;
 

@@ -5,7 +5,7 @@ import javax.swing.ImageIcon;
 
 import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 import app.project.IconProvider;
 import app.view.DiagramSupport;

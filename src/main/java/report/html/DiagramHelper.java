@@ -31,9 +31,9 @@ import document.bit.ElementList;
 import document.bit.ReportElement;
 import document.bit.Section3;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
-import generated.DiagramGroupImpl;
+import app.diagram.DiagramList;
 import report.template.ReportSettings;
 import report.template.TemplateNames;
 import app.util.Logger;
@@ -194,7 +194,7 @@ public class DiagramHelper {
                     if (existing == null) {
                         // The first group with a name is copied, so adding later groups of that
                         // name leaves the input group unchanged.
-                        Diagram3 copy = new DiagramGroupImpl(group.getName());
+                        Diagram3 copy = new DiagramList(group.getName());
                         Iterator iterator = group.elementIterator();
 
                         while (iterator.hasNext()) {

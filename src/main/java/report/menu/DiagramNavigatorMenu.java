@@ -18,7 +18,7 @@ import v.cez.ModelContainer;
 import v.cez.ModelContainerNode;
 import v.ciy.ModelRepositories;
 import app.diagram.Diagram2;
-import v.cjc.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.config2.PlatformFlags;
 

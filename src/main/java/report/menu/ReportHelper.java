@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.report.export.ReportContext;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.welbeno.ElementText;

@@ -21,7 +21,7 @@ import app.publisher.DiagramService;
 import app.report.export.ReportContext;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import report.menu.ReportHelper;
 import app.util.Logger;
 import model.lookup.ModelLookup;

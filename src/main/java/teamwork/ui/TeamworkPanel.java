@@ -22,7 +22,7 @@ import app.sync2.CommitOptions;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 
 /**
@@ -183,7 +183,7 @@ public class TeamworkPanel extends BaseDialog2 {
        Iterator<Diagram3> diagramElements = current.getDiagrams().iterator();
        if(diagramElements != null) {
          while(diagramElements.hasNext()) {
-           Iterator<Diagram2> iter = diagramElements.next().getElements();
+           Iterator<Diagram2> iter = diagramElements.next().iterator();
            if(iter != null) {
              while(iter.hasNext()) {
                Diagram2 child = iter.next();

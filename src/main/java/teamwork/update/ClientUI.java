@@ -28,7 +28,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
-import v.cjc.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.settings2.OptionsRegistry;
 import app.diagram7.NamedBounds;

@@ -9,7 +9,7 @@ import javax.swing.JFileChooser;
 
 import app.filechooser.FileChooserDialog;
 import app.diagram.Diagram2;
-import v.generated.Diagram3;
+import app.diagram.Diagram3;
 import v.loader.ProjectDiagramLoader;
 import v.project.CodeSettings;
 import app.project.Project2;
@@ -61,7 +61,7 @@ class OpenProjectListener implements ActionListener
       for (Iterator i = window.project.getDiagramManager().getDiagrams(); i.hasNext(); )
       {
         groups = (Diagram3) i.next();
-        Iterator j = groups.getElements();
+        Iterator j = groups.iterator();
         // A group may return no element iterator at all; it is then skipped.
         if (j != null)
         {

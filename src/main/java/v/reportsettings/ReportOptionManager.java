@@ -13,7 +13,7 @@ import app.project.Project2;
 import v.cdl.ProjectInfo;
 import app.storage.FileStore;
 import app.project.ProjectFile;
-import v.cjc.Diagram3;
+import app.diagram.Diagram3;
 import v.cjc.GridDiagram;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

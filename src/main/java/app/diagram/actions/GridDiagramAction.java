@@ -16,7 +16,7 @@ import app.diagram.file.SyncPlugin;
 import app.i18n.LanguageManager;
 import app.view.SdeApplication;
 import app.diagram.Diagram2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 
 /**
  * Creates a grid diagram under a model found or created by translated name, choosing an unused

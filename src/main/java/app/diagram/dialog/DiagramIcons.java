@@ -33,7 +33,7 @@ import generated.ModelNodeFactory;
 import generated.ModelTable;
 import generated.NoteElement;
 import generated.ProfileElement;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import generated.TermEditorDiagramUI;
 import app.altalix.IconLoader;
 import app.altalix.Icons;

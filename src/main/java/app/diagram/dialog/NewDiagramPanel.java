@@ -37,7 +37,7 @@ import app.catalog.DiagramTypeCatalog;
 import app.naming.NameChecker;
 import app.chooser.ParentModelDialog;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.generated.NameFormatter;
 

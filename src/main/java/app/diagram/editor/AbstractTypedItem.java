@@ -8,7 +8,7 @@ import app.diagram.project.DiagramKind;
 import app.project.Project2;
 import app2.support.DiagramSupport;
 import app.diagram.Diagram2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 
 public abstract class AbstractTypedItem extends FileModelEditor {
 

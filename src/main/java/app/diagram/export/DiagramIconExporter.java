@@ -43,7 +43,7 @@ import app.diagramsupport.DiagramSupport;
 import app.diagramsupport.IconFactory;
 import app.dispatch.Dispatcher;
 import app.diagram.DiagramElement;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 
 /**
  * Collects the model types used in the project and writes one PNG icon per distinct icon name.

@@ -25,8 +25,8 @@ import app.project.Project2;
 import app.model.Attribute2;
 import app.model.ModelElement4;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
-import app.generated.SettingElement;
+import app.diagram.Diagram3;
+import app.diagram.SettingElement;
 import app.figure.Figure;
 
 /**

@@ -36,7 +36,7 @@ import app.modeling.ui.Concept;
 import generated.ConnectorElement;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.util.Logger;
 
 /**

@@ -16,7 +16,7 @@ import app.diagrams.ClassDiagram2;
 import app.diagrams.ClassDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.diagrams.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.diagrams.DiagramHolder;
 import app.diagram.DiagramModel2;

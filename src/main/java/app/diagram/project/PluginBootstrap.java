@@ -23,7 +23,7 @@ import app.config2.ProductEnvironment;
 import app.diagram.editor.DialogFactory;
 import app.dependents.ExplorerEvents;
 import app.diagram.Diagram2;
-import app.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.listener2.DiagramDeleter;
 import app.listener2.EditorPartListener;

@@ -20,13 +20,13 @@ import app2.diagrams.DiagramSupport;
 import generated.ChildrenListenerType;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import generated.FreehandDiagramUI;
 import app.model.ModelListener;
 import generated.NameFormatter;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 
 /**

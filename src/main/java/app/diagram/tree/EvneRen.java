@@ -1116,7 +1116,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
         Iterator it = model.getGroups();
         while (it.hasNext()) {
             Diagram3 group = (Diagram3) it.next();
-            Iterator diagrams = group.getDiagrams();
+            Iterator diagrams = group.iterator();
             while (diagrams.hasNext()) {
                 Diagram2 diagram = (Diagram2) diagrams.next();
                 if (diagram.getName().equals(newName)) {
@@ -1403,7 +1403,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     }
                 } else if (paths[index].getLastPathComponent() instanceof GroupNode) {
                     Diagram3 group = ((GroupNode) paths[index].getLastPathComponent()).getGroup();
-                    Iterator caps = group.getDiagrams();
+                    Iterator caps = group.iterator();
                     while (caps.hasNext()) {
                         Object cap = caps.next();
                         if (!elements.contains(cap)) {
@@ -1416,7 +1416,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                         Object elem = nodes.nextElement();
                         if (elem instanceof GroupNode) {
                             Diagram3 group = ((GroupNode) elem).getGroup();
-                            Iterator caps = group.getDiagrams();
+                            Iterator caps = group.iterator();
                             while (caps.hasNext()) {
                                 Object cap = caps.next();
                                 if (!elements.contains(cap)) {

@@ -3,7 +3,7 @@ package app.diagram.tree;
 import java.util.Enumeration;
 
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import generated.GroupChangeListener;
 
 class GroupListener implements GroupChangeListener {

@@ -15,7 +15,7 @@ import app.galriza.DiagramSettings;
 import app.galriza.ElementLabels;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import generated.GroupChangeListener;
 import generated.NameFormatter;
 

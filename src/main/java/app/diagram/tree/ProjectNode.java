@@ -28,7 +28,7 @@ import app.diagramsupport.SupportedDiagramTypes;
 import app.restriction.DiagramRestrictions;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import generated.DiagramListener;
 import app.config.AppSettings;

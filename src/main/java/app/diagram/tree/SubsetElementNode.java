@@ -2,7 +2,7 @@ package app.diagram.tree;
 
 import app.galriza.DiagramSettings;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 
 /**
  * Diagram node whose children are the diagrams of a named group in the owner model.

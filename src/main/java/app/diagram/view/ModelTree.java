@@ -28,10 +28,10 @@ import app.tree6.TreeOptions;
 import app.ui.BaseTree;
 import app.ui.tree.TreeDiagramItem;
 import app.diagram.Diagram2;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 
 /**
@@ -71,7 +71,7 @@ public class ModelTree extends BaseTree
 				{
 					// iterate through the elements within the group
 
-					Iterator diagrams = group.getDiagrams();
+					Iterator diagrams = group.iterator();
 
 					if (diagrams != null)
 					{

@@ -29,7 +29,7 @@ import app.tree6.ModelElementNode2;
 import app.tree6.ResourceNode;
 import app.tree6.ReverseViewSettings;
 import app.widgets.TextLabel;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 
 /**
  * One instance serves as both renderer and editor, reusing the same panels for every cell, so each

@@ -24,7 +24,7 @@ import app.model.ModelElement4;
 import app2.diagram.DiagramSupport;
 import app2.util.ColorUtil;
 import app.diagram.Diagram2;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import report.menu.ReportHelper;
 import report.table.ModelGrid;
 import report.table.ModelTableBuilder;

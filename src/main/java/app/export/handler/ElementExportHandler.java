@@ -15,7 +15,7 @@ import app.markup.Definition;
 import app.markup.DefinitionList;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.util.Logger;
 import sheet.api.NameInfo;
 import sheet.api.NameResolver;

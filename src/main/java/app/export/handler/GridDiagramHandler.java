@@ -9,7 +9,7 @@ import app.export7.DiagramNode;
 import app.export7.ExportOptions;
 import app.export7.StoryNode;
 import app.diagram.Diagram2;
-import app.generated.SettingElement;
+import app.diagram.SettingElement;
 import app.model.ChildElement;
 import app.model.CompositeElement;
 import app.model.GridItem;

@@ -29,7 +29,7 @@ import generated.FrameElement;
 import generated.MaturityAnalysisUI;
 import generated.MigrationRoadmapUI;
 import generated.ProfileElement;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 
 public class EvneRenMenu extends MenuBuilder {

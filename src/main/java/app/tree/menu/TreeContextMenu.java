@@ -18,7 +18,7 @@ import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import generated.ElementFilter;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 
 /**

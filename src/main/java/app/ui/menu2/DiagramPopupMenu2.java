@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.diagram.Diagram2;
-import app.model.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.newdiagram.NewDiagramDialog;
 import app.diagram.tree.DiagramElementNode2;

@@ -35,7 +35,7 @@ import generated.MaturityAnalysisUI;
 import generated.MigrationRoadmapUI;
 import generated.NoteElement;
 import generated.ProfileElement;
-import generated.SettingElement;
+import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 

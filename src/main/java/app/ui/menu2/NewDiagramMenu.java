@@ -19,7 +19,7 @@ import app.dropdown.TextValue;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
 import app.modeling.ui.Concept;
-import generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import generated.ElementFilter;
 import generated.NameFormatter;

@@ -27,7 +27,7 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import bpel.generated.AssociationElement;
 import app.diagram.Diagram2;
-import bpel.generated.Diagram3;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import bpel.generated.DefinitionRef;
 import bpel.shape.LaneShape;

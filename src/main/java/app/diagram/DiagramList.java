@@ -1,0 +1,211 @@
+package app.diagram;
+
+import app.modeling.ui.Concept;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The diagrams of one type in a list of their own: the sub-diagram table's working copy, the
+ * report's diagram groups and subsets.
+ */
+public class DiagramList implements Diagram3 {
+
+    private final String type;
+    private final List<Diagram2> diagrams = new ArrayList<Diagram2>();
+
+    public DiagramList() {
+        this(null);
+    }
+
+    public DiagramList(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTypeName() {
+        return type;
+    }
+
+    public String getDiagramType() {
+        return type;
+    }
+
+    public String getGroupType() {
+        return type;
+    }
+
+    public String getKind() {
+        return type;
+    }
+
+    public String getName() {
+        return type;
+    }
+
+    public String getKey() {
+        return type;
+    }
+
+    public String getIconKey() {
+        return type;
+    }
+
+    public int size() {
+        return diagrams.size();
+    }
+
+    public int getCount() {
+        return size();
+    }
+
+    public int getDiagramCount() {
+        return size();
+    }
+
+    public int getItemCount() {
+        return size();
+    }
+
+    public int getShapeCount() {
+        return size();
+    }
+
+    public boolean isEmpty() {
+        return diagrams.isEmpty();
+    }
+
+    public boolean isInUse() {
+        return !isEmpty();
+    }
+
+    /** Read-only when it holds diagrams and none of them may be changed. */
+    public boolean isReadOnly() {
+        for (Diagram2 d : diagrams) {
+            if (!d.isReadOnly()) {
+                return false;
+            }
+        }
+        return !isEmpty();
+    }
+
+    /** Saved when none of its diagrams has changes left to save. */
+    public boolean isSaved() {
+        for (Diagram2 d : diagrams) {
+            if (d.isModified()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public Diagram2 get(int index) {
+        return diagrams.get(index);
+    }
+
+    public Diagram2 getElement(int index) {
+        return get(index);
+    }
+
+    public Diagram2 findItem(String id) {
+        for (Diagram2 d : diagrams) {
+            if (id != null && id.equals(d.getId())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    public int indexOf(Diagram2 diagram) {
+        return diagrams.indexOf(diagram);
+    }
+
+    public Iterator<Diagram2> iterator() {
+        return new ArrayList<Diagram2>(diagrams).iterator();
+    }
+
+    public Iterator<Diagram2> elementIterator() {
+        return iterator();
+    }
+
+    public Iterator<Diagram2> diagramIterator() {
+        return iterator();
+    }
+
+    public Iterator<Diagram2> diagrams() {
+        return iterator();
+    }
+
+    public Iterator<Diagram2> iterateDiagrams() {
+        return iterator();
+    }
+
+    public Iterator<Diagram2> children() {
+        return iterator();
+    }
+
+    public Diagram2[] toArray() {
+        return diagrams.toArray(new Diagram2[diagrams.size()]);
+    }
+
+    public Diagram2[] getDiagrams() {
+        return toArray();
+    }
+
+    public Diagram2[] getElements() {
+        return toArray();
+    }
+
+    public Diagram2[] getItems() {
+        return toArray();
+    }
+
+    public Diagram2[] getDiagramObjects() {
+        return toArray();
+    }
+
+    public boolean add(Diagram2 diagram) {
+        return diagrams.add(diagram);
+    }
+
+    public void addDiagram(Diagram2 diagram) {
+        add(diagram);
+    }
+
+    public void addElement(Diagram2 diagram) {
+        add(diagram);
+    }
+
+    public boolean remove(Diagram2 diagram) {
+        return diagrams.remove(diagram);
+    }
+
+    public void removeAt(int index) {
+        diagrams.remove(index);
+    }
+
+    public void setAll(Diagram2[] all) {
+        diagrams.clear();
+        for (Diagram2 d : all) {
+            diagrams.add(d);
+        }
+    }
+
+    public void setDiagrams(Diagram2[] all) {
+        setAll(all);
+    }
+
+    public void reorder(Diagram2[] all) {
+        setAll(all);
+    }
+
+    public void setElements(Concept[] all) {
+        diagrams.clear();
+        for (Concept c : all) {
+            diagrams.add((Diagram2) c);
+        }
+    }
+}

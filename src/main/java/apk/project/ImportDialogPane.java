@@ -13,7 +13,7 @@ class ImportDialogPane extends BaseDialog2 {
     }
 
     @Override
-    public boolean handleClose() {
+    public boolean onCloseRequest() {
         this.owner.cancel();
         // Returns false so the pane does not close by itself; cancel() has already closed the
         // dialog.

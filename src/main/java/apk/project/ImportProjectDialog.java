@@ -19,7 +19,7 @@ import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
 import app.config2.ProductEnvironment;
-import app.dialog5.ProjectFileFilter;
+import app.dialog5.VisualParadigmConverter;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;
@@ -163,7 +163,7 @@ public class ImportProjectDialog {
                     JTextField[] jTextFieldArr = new JTextField[1];
                     // The helper fills the passed arrays with its radio buttons and text field, so
                     // they must be read after this call.
-                    jPanel2 = ProjectStructureConverter.buildOptionPanel(this.contentPane, this.defaultTargetDir, this.sourcePath, new FileFilter[]{new ProjectFileFilter()}, jRadioButtonArr, jTextFieldArr);
+                    jPanel2 = ProjectStructureConverter.buildOptionPanel(this.contentPane, this.defaultTargetDir, this.sourcePath, new FileFilter[]{new VisualParadigmConverter()}, jRadioButtonArr, jTextFieldArr);
                     this.targetField = jTextFieldArr[0];
                     jRadioButtonArr[0].addChangeListener(new CreateModeListener(this));
                     jRadioButtonArr[1].addChangeListener(new DefaultPathModeListener(this));
@@ -176,7 +176,7 @@ public class ImportProjectDialog {
                     JRadioButton[] jRadioButtonArr2 = new JRadioButton[3];
                     JTextField[] jTextFieldArr2 = new JTextField[1];
                     JCheckBox[] jCheckBoxArr = new JCheckBox[1];
-                    jPanel2 = ProjectStructureDialog.createOptionsPanel(this.contentPane, this.sourcePath, new FileFilter[]{new ProjectFileFilter()}, this.defaultTargetDir, null, jRadioButtonArr2, jTextFieldArr2, jCheckBoxArr);
+                    jPanel2 = ProjectStructureDialog.createOptionsPanel(this.contentPane, this.sourcePath, new FileFilter[]{new VisualParadigmConverter()}, this.defaultTargetDir, null, jRadioButtonArr2, jTextFieldArr2, jCheckBoxArr);
                     this.rememberBox = jCheckBoxArr[0];
                     // The checkbox starts checked only when the stored location decision is 0.
                     this.rememberBox.setSelected(OptionsRegistry.getInstance().getGeneralOptions().getLocationDecision() == 0);

@@ -22,7 +22,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app.dialog.Dialogs;
 import app.config2.ProductEnvironment;
-import app.dialog5.ProjectFileFilter;
+import app.dialog5.VisualParadigmConverter;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;
@@ -148,7 +148,7 @@ class ProjectStructureDialog {
             JTextField[] jTextFieldArr = new JTextField[1];
             JCheckBox[] jCheckBoxArr = new JCheckBox[1];
             // A null project dir passes a null start path to the browse chooser.
-            JPanel createOptionsPanel = createOptionsPanel(this.contentPane, this.currentProjectDir == null ? null : this.currentProjectDir.getAbsolutePath(), new FileFilter[]{new ProjectFileFilter()}, this.defaultDir, this.existingProjects, jRadioButtonArr, jTextFieldArr, jCheckBoxArr);
+            JPanel createOptionsPanel = createOptionsPanel(this.contentPane, this.currentProjectDir == null ? null : this.currentProjectDir.getAbsolutePath(), new FileFilter[]{new VisualParadigmConverter()}, this.defaultDir, this.existingProjects, jRadioButtonArr, jTextFieldArr, jCheckBoxArr);
             this.defaultPathButton = jRadioButtonArr[0];
             this.externalPathButton = jRadioButtonArr[1];
             this.externalPathField = jTextFieldArr[0];

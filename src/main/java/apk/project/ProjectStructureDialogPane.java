@@ -14,7 +14,7 @@ class ProjectStructureDialogPane extends BaseDialog2 {
     }
 
     @Override
-    public boolean handleClose() {
+    public boolean onCloseRequest() {
         this.owner.confirm();
         // Returns false so the pane does not close by itself; confirm() decides whether to close.
         return false;

@@ -409,6 +409,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected boolean isCancellable() {
+		return onCloseRequest();
+	}
+
+	public boolean onCloseRequest() {
 		return true;
 	}
 

@@ -407,6 +407,10 @@ public class DialogWindow extends JDialog {
 		setSize(width, height);
 	}
 
+	public void applySize(int width, int height) {
+		setSize(width, height);
+	}
+
 	public void setPreferredDialogSize(int width, int height) {
 		setSize(width, height);
 	}

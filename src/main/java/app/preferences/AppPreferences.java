@@ -28,6 +28,7 @@ public class AppPreferences extends XmlBoundBean {
     public static final String EDIT_MODE_KEY = "EditMode";
     public static final String VIEW_MODE_KEY = "ViewMode";
     public static final String AUTO_UPDATE_MODE_KEY = "AutoUpdateMode";
+    public static final String LOCATION_DECISION_KEY = "LocationDecision";
     public static final String LANGUAGE_KEY = "Language";
     public static final String CONFIG_PATH_KEY = "ConfigPath";
     public static final String USE_CASE_MODELING_ENABLED_KEY = "UseCaseModelingEnabled";
@@ -91,6 +92,7 @@ public class AppPreferences extends XmlBoundBean {
     private int editMode = 0;
     private byte viewMode = 0;
     private byte autoUpdateMode = 0;
+    private byte locationDecision = 0;
     private String language = "English";
     private String configPath = null;
     private boolean useCaseModelingEnabled = true;
@@ -223,6 +225,21 @@ public class AppPreferences extends XmlBoundBean {
 
     public byte getAutoUpdateMode() {
         return autoUpdateMode;
+    }
+
+    /** The project location answer: 1 when the user asked to remember it, 2 when not, 0 before the first answer. */
+    public void setLocationDecision(byte value) {
+        byte old = locationDecision;
+        locationDecision = value;
+        firePropertyChange(LOCATION_DECISION_KEY, old, value);
+    }
+
+    public byte getLocationDecision() {
+        return locationDecision;
+    }
+
+    public byte getImportLocation() {
+        return getLocationDecision();
     }
 
     public String getLanguage() {
@@ -518,6 +535,7 @@ public class AppPreferences extends XmlBoundBean {
         xml.addChild(EDIT_MODE_KEY).setAttribute("value", editMode);
         xml.addChild(VIEW_MODE_KEY).setAttribute("value", (int) viewMode);
         xml.addChild(AUTO_UPDATE_MODE_KEY).setAttribute("value", (int) autoUpdateMode);
+        xml.addChild(LOCATION_DECISION_KEY).setAttribute("value", (int) locationDecision);
         if (language != null) {
             xml.addChild(LANGUAGE_KEY).setAttribute("value", language);
         }
@@ -670,6 +688,10 @@ public class AppPreferences extends XmlBoundBean {
         el = xml.getChild(AUTO_UPDATE_MODE_KEY, 0);
         if (el != null) {
             autoUpdateMode = (byte) el.getAttribute("value", (int) autoUpdateMode);
+        }
+        el = xml.getChild(LOCATION_DECISION_KEY, 0);
+        if (el != null) {
+            locationDecision = (byte) el.getAttribute("value", (int) locationDecision);
         }
         el = xml.getChild(LANGUAGE_KEY, 0);
         if (el != null) {

@@ -1,0 +1,22 @@
+package apk.project;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key listener of the import project dialog's fields: Enter confirms the dialog as OK does.
+ */
+class ENV_REFERENCES_DIR_NAME extends KeyAdapter {
+    final ImportProjectDialog owner;
+
+    ENV_REFERENCES_DIR_NAME(ImportProjectDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public void keyPressed(KeyEvent e) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+            this.owner.confirm();
+        }
+    }
+}

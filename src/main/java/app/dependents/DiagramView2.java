@@ -1,0 +1,235 @@
+package app.dependents;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.KeyboardFocusManager;
+import java.awt.Rectangle;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+import app.dialog.DialogWindow;
+import app.model.ModelElement3;
+
+/**
+ * The view of one model element's specification: a panel showing its host (the element's tabbed
+ * pages), in a dialog window of its own or in the window of the view it takes the place of. The
+ * views shown in a window are kept, so that the window of an element can be found again.
+ */
+public class DiagramView2 extends JPanel {
+
+	private static final List<DiagramView2> openViews = new ArrayList<DiagramView2>();
+
+	private ComponentHost host;
+	private DialogWindow window;
+	private String viewTitle;
+	private String pageName;
+	private int openMode;
+	private Rectangle viewBounds;
+	private boolean boundsLocked;
+	private int batchDepth;
+	private boolean updatePending;
+
+	public DiagramView2(ComponentHost host) {
+		super(new BorderLayout());
+		attach(host);
+	}
+
+	public ComponentHost getHost() {
+		return host;
+	}
+
+	public ComponentHost getComponentHost() {
+		return getHost();
+	}
+
+	public ComponentHost getTabHost() {
+		return getHost();
+	}
+
+	/** Shows the host in this view, in place of the one shown before. */
+	public void attach(ComponentHost newHost) {
+		if (host != null && host.getParent() == this) {
+			remove(host);
+		}
+		host = newHost;
+		if (host != null) {
+			add(host, BorderLayout.CENTER);
+			setViewTitle(host.getName());
+		}
+		refresh();
+	}
+
+	/** Takes the host out of this view, so that another view can show it. */
+	public void detach() {
+		if (host != null && host.getParent() == this) {
+			remove(host);
+		}
+	}
+
+	/** This view now stands for the given one: it is shown in that view's window. */
+	public void bindTo(DiagramView2 view) {
+		window = view.getWindow();
+	}
+
+	public void refresh() {
+		revalidate();
+		repaint();
+	}
+
+	public String getViewTitle() {
+		return viewTitle;
+	}
+
+	public void setViewTitle(String title) {
+		viewTitle = title;
+		if (window != null && title != null) {
+			window.setTitle(title);
+		}
+	}
+
+	/** The page the view opens on. */
+	public void setPageName(String pageName) {
+		this.pageName = pageName;
+	}
+
+	public DialogWindow getWindow() {
+		return window;
+	}
+
+	/** Shows this view in the window; it counts as open until the window closes. */
+	public void attachWindow(DialogWindow dw) {
+		window = dw;
+		if (viewTitle != null) {
+			dw.setTitle(viewTitle);
+		}
+		openViews.add(this);
+		dw.addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				openViews.remove(DiagramView2.this);
+				window = null;
+			}
+		});
+	}
+
+	public boolean isOpen() {
+		return window != null && window.isDisplayable();
+	}
+
+	/** Shows the view in a modal dialog window over the active window. */
+	public void showDialog() {
+		DialogWindow dw = DialogWindow.create(
+				KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), true, 4);
+		attachWindow(dw);
+		dw.setContent(this);
+		dw.showModal();
+	}
+
+	/** Closes the view's window. */
+	public void dismiss() {
+		if (window != null) {
+			window.closeDialog();
+		}
+	}
+
+	/** The view of the element that the host's owner shows, when it is open. */
+	public DiagramView2 getParentView() {
+		ComponentHost owner = host == null ? null : host.getOwner();
+		if (owner != null) {
+			for (DiagramView2 view : openViews) {
+				if (view.host == owner) {
+					return view;
+				}
+			}
+		}
+		return null;
+	}
+
+	public Dimension getViewSize() {
+		return new Dimension(getPreferredSize());
+	}
+
+	public void setDesiredSize(Dimension size) {
+		setPreferredSize(size);
+	}
+
+	public void setViewBounds(Rectangle bounds) {
+		viewBounds = bounds;
+	}
+
+	/** The bounds the window opens with; locked bounds were fixed by the user. */
+	public void applyBounds(Rectangle bounds, boolean locked) {
+		setViewBounds(bounds);
+		boundsLocked = locked;
+	}
+
+	/** 1 when the window opens with given or stored bounds. */
+	public void setOpenMode(int openMode) {
+		this.openMode = openMode;
+	}
+
+	/** Updates asked for between beginBatch and endBatch wait for the end of the batch. */
+	public void beginBatch() {
+		batchDepth++;
+	}
+
+	public void endBatch() {
+		if (batchDepth > 0 && --batchDepth == 0 && updatePending) {
+			updatePending = false;
+			updateView();
+		}
+	}
+
+	/** Whether the view may be updated now: it shows a host and no batch is open. */
+	public boolean canUpdate() {
+		return host != null && batchDepth == 0;
+	}
+
+	public void updateView() {
+		if (batchDepth > 0) {
+			updatePending = true;
+		} else {
+			refresh();
+		}
+	}
+
+	public void refreshOptions() {
+		updateView();
+	}
+
+	/** The state of the pages, as the host keeps it. */
+	public Object captureState() {
+		return host == null ? null : host.getState();
+	}
+
+	public void applyState(Object state) {
+		if (host != null) {
+			host.setState(state);
+			updateView();
+		}
+	}
+
+	/** Drops the state the pages were filled from. */
+	public void clearFields() {
+		applyState(null);
+	}
+
+	/** The title of the page the host shows, or null when it shows none. */
+	public static String describe(ComponentHost host) {
+		int index = host.getSelectedIndex();
+		return index < 0 ? null : host.getTitleAt(index);
+	}
+
+	/** The open view of the element, or null. */
+	public static DiagramView2 findWindow(ModelElement3 element) {
+		for (DiagramView2 view : openViews) {
+			if (view.host != null && view.host.getElement() == element) {
+				return view;
+			}
+		}
+		return null;
+	}
+}

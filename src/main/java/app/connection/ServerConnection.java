@@ -162,11 +162,11 @@ public class ServerConnection extends app.http.ServerConnection {
         return upload(target, params, body, Long.valueOf(size));
     }
 
-    /** Posts the fields and the body as a multipart form, the body as its file part. */
+    /** Posts the fields and the body as a multipart form, the body, where given, as its file part. */
     public InputStream post(String target, Hashtable params, Map<String, String> fields, InputStream body,
-                            long size) {
+                            Long size) {
         Target t = target(target);
-        return t.connection.postMultipart(t.path, params, fields, body, Long.valueOf(size));
+        return t.connection.postMultipart(t.path, params, fields, body, size);
     }
 
     // ---- a request whose reply is text ----

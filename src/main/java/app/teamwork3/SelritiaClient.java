@@ -98,7 +98,7 @@ import app.dependents.FileOpener;
  * Proxy client for sending requests to the post maniar server
  * 
  */
-public class SelritiaClient {
+public class SelritiaClient implements TWKSelritiaService {
 	private final AppContext context;
 	private final TeamworkManager connection;	
 	/**
@@ -430,6 +430,11 @@ public class SelritiaClient {
 		}
 		return null;
 	}
+
+	/** Callers' name for inviteUsers. */
+	public TWKSelritiaResultData sendInvitations(List<TWKSelriTiaUser> allUsers, List<TWKSelriTiaUser> existingUsers, String projectId, boolean isProjectShare, String[] selectedDiagramIds, String[] selectedWireframeStateIds, String[] selectedModelIds, String note) throws InvalidSessionException {
+		return inviteUsers(allUsers, existingUsers, projectId, isProjectShare, selectedDiagramIds, selectedWireframeStateIds, selectedModelIds, note);
+	}
 	
 	public TWKSelritiaResultData updateShareLayerOption(String twProjectId, String diagramId, short option, String[] layerIds) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
@@ -457,6 +462,11 @@ public class SelritiaClient {
 			return result != null ? result.getResultData() : null;
 		}
 		return null;
+	}
+
+	/** Callers' name for unshareDiagram. */
+	public TWKSelritiaResultData unshare(int[] userIds, String projectId, String diagramId, String wireFrameStateId) throws InvalidSessionException {
+		return unshareDiagram(userIds, projectId, diagramId, wireFrameStateId);
 	}
 	
 	/**
@@ -495,6 +505,11 @@ public class SelritiaClient {
 			return result != null ? (result.getResultData().getErrorMessage() == null) : false;
 		}
 		return false;
+	}
+
+	/** Callers' name for followTopic. */
+	public boolean setFollowing(int topicId, Integer userInfoId, boolean follow) throws InvalidSessionException {
+		return followTopic(topicId, userInfoId, follow);
 	}
 	
 	/**
@@ -636,6 +651,11 @@ public class SelritiaClient {
 		}
 		return null;
 	}
+
+	/** Callers' name for getDiagramShareCode. */
+	public TWKSelriTiaGetDiagramShareCodeResultData getShareCode(String projectId, String diagramId, String wireframeStateId, boolean shareAll, boolean currentDiagramLink) throws InvalidSessionException {
+		return getDiagramShareCode(projectId, diagramId, wireframeStateId, shareAll, currentDiagramLink);
+	}
 		
 	/**
 	 * Send a keep-alive request to the server
@@ -739,6 +759,11 @@ public class SelritiaClient {
         	serverUrl.append(":").append(repositoryConnection.getPort()); 
         }
         return serverUrl.toString(); 		
+	}
+
+	/** Callers' name for getServerUrl. */
+	public String getBaseUrl() {
+		return getServerUrl();
 	}
 	
 	/**
@@ -992,6 +1017,11 @@ public class SelritiaClient {
 			return result != null ? result.getResultData() : null;			
 		}
 		return null;
+	}
+
+	/** Callers' name for disableDiagramShareLink. */
+	public TWKSelritiaResultData disableLink(String twProjectId, String diagramId, String wireFrameStateId, String code) throws InvalidSessionException {
+		return disableDiagramShareLink(twProjectId, diagramId, wireFrameStateId, code);
 	}
 		
 	/**

@@ -1,0 +1,38 @@
+package com.vp.selritia.model;
+
+/** The kinds of request the client sends to the discussion server. */
+public enum TWKSelritiaRequestType {
+	CheckFeature,
+	CloseDiagram,
+	CloseNotifications,
+	DisableDiagramShareLink,
+	FetchNotifications,
+	FetchSearchResults,
+	FollowDiagram,
+	FollowTopic,
+	GetDiagramShareCode,
+	GetProjectMembers,
+	Init,
+	InviteUsers,
+	KeepAlive,
+	ListDiagramShares,
+	ListNotifications,
+	ListProjectViewers,
+	ListSearchHistories,
+	ListSharedDiagrams,
+	ListUsers,
+	MarkNotificationRead,
+	OpenDiagram,
+	OpenNotification,
+	OpenTopic,
+	PostReply,
+	PostTopic,
+	Refresh,
+	RegenerateDiagram,
+	Search,
+	SelectDiagramElement,
+	ShowNotificationDetail,
+	ShowTopics,
+	UnshareDiagram,
+	UpdateShareLayerOption;
+}

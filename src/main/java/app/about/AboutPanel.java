@@ -59,7 +59,7 @@ import app.splash.SplashPanel;
 import app.dialog.Dialogs;
 import app.layout.LayoutConstants;
 import v.bvg.ItemPersistence;
-import v.bvg.LinkLabel;
+import app.license.ui.LinkLabel;
 import app.ui.FileAccessChecker;
 import app.text.TextUtils;
 import v.bwb.ScaledHtmlEditorKit;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.util.Logger;
 
-class AssertionOutputListener implements app.process.OutputListener {
+class AssertionOutputListener implements app.exec.OutputListener {
   
   final ArrayList lines;
   final boolean[] assertionFailed;

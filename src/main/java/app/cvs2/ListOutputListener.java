@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.util.Logger;
 
-class ListOutputListener implements app.process.OutputListener {
+class ListOutputListener implements app.exec.OutputListener {
   
   final ArrayList entries;
   final boolean[] lsUnsupported;

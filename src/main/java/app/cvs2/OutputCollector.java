@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Collects stdout and stderr lines together into the caller's list, in arrival order.
  */
-class OutputCollector implements app.process.OutputListener {
+class OutputCollector implements app.exec.OutputListener {
   
   final ArrayList lines;
   final  CvsClient client;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.util.Logger;
 
-class UpdateOutputListener implements app.process.OutputListener {
+class UpdateOutputListener implements app.exec.OutputListener {
   
   private String currentDirectory;
   final ArrayList entries;

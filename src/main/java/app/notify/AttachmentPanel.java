@@ -12,7 +12,7 @@ import javax.swing.Box;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.controls.LinkLabel;
+import app.license.ui.LinkLabel;
 import app.icons.IconKeys;
 import app.layout.ConstraintBuilder;
 import app.altalix.IconLoader;

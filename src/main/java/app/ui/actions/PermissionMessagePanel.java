@@ -14,7 +14,7 @@ import app.action.ActionButton;
 import app.layout.Layout;
 import app.widgets.MessagePanel;
 import app.ui.ComponentFactory;
-import app.widgets.LinkLabel;
+import app.license.ui.LinkLabel;
 
 /**
  * The message panel for the permission message.

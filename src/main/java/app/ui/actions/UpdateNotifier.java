@@ -22,7 +22,7 @@ import app.action.ActionButton;
 import app.layout.Layout;
 import app.widgets.MessagePanel;
 import app.ui.ComponentFactory;
-import app.widgets.LinkLabel;
+import app.license.ui.LinkLabel;
 import app.util.Logger;
 import app.util.PlatformInfo;
 

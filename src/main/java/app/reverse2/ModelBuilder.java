@@ -150,7 +150,7 @@ public class ModelBuilder {
 		classifier.setOrder(classStartInfo.top);
 		classifier.setDepth(classStartInfo.right);
 		classifier.setEndOrder(classStartInfo.bottom);
-		classifier.setEndDepth(classStartInfo.left);
+		classifier.setEndDepth(classStartInfo.level);
 		
 		int modifier = 0;
 		
@@ -237,7 +237,7 @@ public class ModelBuilder {
 		item.setOrder(nameInfo.top);
 		item.setDepth(nameInfo.right);
 		item.setEndOrder(nameInfo.bottom);
-		item.setEndDepth(nameInfo.left);
+		item.setEndDepth(nameInfo.level);
 		
 		item.setName(this.fieldKey(methodNode));
 		
@@ -339,7 +339,7 @@ public class ModelBuilder {
 		leaf.setOrder(nameInfo.top);
 		leaf.setDepth(nameInfo.right);
 		leaf.setEndOrder(nameInfo.bottom);
-		leaf.setEndDepth(nameInfo.left);
+		leaf.setEndDepth(nameInfo.level);
 		
 		leaf.setName(this.methodKey(fieldNode));
 		

@@ -4,8 +4,8 @@ import app.lexer2.AbstractTreeNode;
 import app.lexer2.NodeInfo;
 
 /**
- * Static helpers for token lists built from NodeInfo. A token list is doubly linked: brotherInfo
- * points to the next token and faceInfo to the previous one. A token's childInfo chain holds its
+ * Static helpers for token lists built from NodeInfo. A token list is doubly linked: parentInfo
+ * points to the next token and faceInfo to the previous one. A token's nextInfo chain holds its
  * leading text, stored from the last piece back to the first.
  */
 public abstract class TreeNodes
@@ -13,47 +13,47 @@ public abstract class TreeNodes
   public static NodeInfo createNode( String stroke )
     {
     NodeInfo tn = new NodeInfo();
-    tn.stroke = stroke;
+    tn.label = stroke;
     return tn;
     }
 
 
   /**
-   * Copies only the stroke and the leading-text chain. Type, position fields and the links to
+   * Copies only the label and the leading-text chain. Type, position fields and the links to
    * neighbouring tokens are not copied.
    */
   public static NodeInfo cloneNode( NodeInfo tn )
     {
-    NodeInfo nt = createNode( tn.stroke );
-    // Walk to the end of the childInfo chain, which is the first piece of leading text, then
+    NodeInfo nt = createNode( tn.label );
+    // Walk to the end of the nextInfo chain, which is the first piece of leading text, then
     // rebuild the chain in the same backward order.
-    NodeInfo temp = tn.childInfo;
+    NodeInfo temp = tn.nextInfo;
     if( temp != null )
       {
-      while( temp.childInfo != null )
-        temp = temp.childInfo;
+      while( temp.nextInfo != null )
+        temp = temp.nextInfo;
       }
     NodeInfo first = null;
     NodeInfo last;
     NodeInfo current = temp;
     while( current != null )
       {
-      last = createNode( current.stroke );
+      last = createNode( current.label );
       if( first != null )
         {
-        first.brotherInfo = last;
-        last.childInfo = first;
+        first.parentInfo = last;
+        last.nextInfo = first;
         }
       first = last;
-      current = current.brotherInfo;
+      current = current.parentInfo;
       }
-    nt.childInfo = first;
+    nt.nextInfo = first;
     return nt;
     }
 
 
   /**
-   * Copies tn and every token that follows it through brotherInfo. Each copy gets a faceInfo link
+   * Copies tn and every token that follows it through parentInfo. Each copy gets a faceInfo link
    * back to the copy before it, so the result is a new doubly linked list.
    */
   public static NodeInfo deepCopy( NodeInfo tn )
@@ -61,15 +61,15 @@ public abstract class TreeNodes
     NodeInfo tnCopy, tnLast;
     tnCopy = cloneNode( tn );
     tnLast = tnCopy;
-    NodeInfo tnTemp = tn.brotherInfo;
+    NodeInfo tnTemp = tn.parentInfo;
     while( tnTemp != null )
       {
       NodeInfo next = cloneNode( tnTemp );
-      tnLast.brotherInfo = next;
+      tnLast.parentInfo = next;
       next.faceInfo = tnLast;
       tnLast = next;
 
-      tnTemp = tnTemp.brotherInfo;
+      tnTemp = tnTemp.parentInfo;
       }
     return tnCopy;
     }
@@ -84,14 +84,14 @@ public abstract class TreeNodes
     {
     NodeInfo result = null;
     NodeInfo tn2 = tn;
-    while( tn2 != null && tn2.type > 0 )
+    while( tn2 != null && tn2.left > 0 )
       {
-      if( tn2.type == type )
+      if( tn2.left == type )
         {
         result = tn2;
         break;
         }
-      tn2 = tn2.brotherInfo;
+      tn2 = tn2.parentInfo;
       }
     return result;
     }
@@ -111,22 +111,22 @@ public abstract class TreeNodes
   public static String getTextBetween( NodeInfo head, NodeInfo tail, boolean formatted )
     {
     String result = "";
-    if( head.brotherInfo != tail )
+    if( head.parentInfo != tail )
       {
       StringBuffer sb = new StringBuffer();
-      NodeInfo tn = head.brotherInfo;
-      while( tn.brotherInfo != tail )
+      NodeInfo tn = head.parentInfo;
+      while( tn.parentInfo != tail )
         {
         if( formatted )
           sb.append( NodeFormatter.formatToString( tn ) );
         else
-          sb.append( tn.stroke );
-        tn = tn.brotherInfo;
+          sb.append( tn.label );
+        tn = tn.parentInfo;
         }
       if( formatted )
         sb.append( NodeFormatter.formatToString( tn ) );
       else
-        sb.append( tn.stroke );
+        sb.append( tn.label );
       result = sb.toString();
       }
     return result;
@@ -141,7 +141,7 @@ public abstract class TreeNodes
 
   /**
    * Returns the text from head to tail with both ends included. Tail must be reachable from head
-   * through brotherInfo. If head equals tail, only that one token is returned.
+   * through parentInfo. If head equals tail, only that one token is returned.
    */
   public static String getTextInclusive( NodeInfo head, NodeInfo tail, boolean formatted )
     {
@@ -153,13 +153,13 @@ public abstract class TreeNodes
       if( formatted )
         sb.append( NodeFormatter.formatToString( tn ) );
       else
-        sb.append( tn.stroke );
-      tn = tn.brotherInfo;
+        sb.append( tn.label );
+      tn = tn.parentInfo;
       }
     if( formatted )
       sb.append( NodeFormatter.formatToString( tail ) );
     else
-      sb.append( tail.stroke );
+      sb.append( tail.label );
     result = sb.toString();
     return result;
     }
@@ -178,21 +178,21 @@ public abstract class TreeNodes
 
 
   /**
-   * Reads the leading text in document order: go to the deepest childInfo first, then follow
-   * brotherInfo back up.
+   * Reads the leading text in document order: go to the deepest nextInfo first, then follow
+   * parentInfo back up.
    */
   public static String getLeadingText( NodeInfo tn )
     {
     StringBuffer sb = new StringBuffer();
-    NodeInfo tnChild = tn.childInfo;
+    NodeInfo tnChild = tn.nextInfo;
     if( tnChild != null )
       {
-      while( tnChild.childInfo != null )
-        tnChild = tnChild.childInfo;
+      while( tnChild.nextInfo != null )
+        tnChild = tnChild.nextInfo;
       while( tnChild != null )
         {
-        sb.append( NodeFormatter.escapeText( tnChild.stroke ) );
-        tnChild = tnChild.brotherInfo;
+        sb.append( NodeFormatter.escapeText( tnChild.label ) );
+        tnChild = tnChild.parentInfo;
         }
       }
     return sb.toString();
@@ -211,7 +211,7 @@ public abstract class TreeNodes
     int i = 0;
     while( i != index )
       {
-      tnFound = tnFound.brotherInfo;
+      tnFound = tnFound.parentInfo;
       i += 1;
       }
     return tnFound;
@@ -219,54 +219,54 @@ public abstract class TreeNodes
 
 
   /**
-   * Returns the deepest node on the childInfo chain. Returns null when tn has no child.
+   * Returns the deepest node on the nextInfo chain. Returns null when tn has no child.
    */
   public static NodeInfo getFirst( NodeInfo tn )
     {
-    NodeInfo tnCur = tn.childInfo;
+    NodeInfo tnCur = tn.nextInfo;
     NodeInfo tnFound = tnCur;
     while( tnCur != null )
       {
       tnFound = tnCur;
-      tnCur = tnCur.childInfo;
+      tnCur = tnCur.nextInfo;
       }
     return tnFound;
     }
 
 
   /**
-   * Attaches tn at the deep end of tnFrom's childInfo chain. Since the chain is stored backward,
+   * Attaches tn at the deep end of tnFrom's nextInfo chain. Since the chain is stored backward,
    * tn becomes the first piece in reading order.
    */
   public static void appendSibling( NodeInfo tn, NodeInfo tnFrom )
     {
     NodeInfo tnCur;
-    tnCur = tnFrom.childInfo;
+    tnCur = tnFrom.nextInfo;
     NodeInfo tnFound = null;
     while( tnCur != null )
       {
       tnFound = tnCur;
-      tnCur = tnCur.childInfo;
+      tnCur = tnCur.nextInfo;
       }
     if( tnFound != null )
       {
-      tnFound.childInfo = tn;
-      tn.brotherInfo = tnFound;
+      tnFound.nextInfo = tn;
+      tn.parentInfo = tnFound;
       }
-    if( tnFound == null ) tnFrom.childInfo = tn;
+    if( tnFound == null ) tnFrom.nextInfo = tn;
     }
 
 
   /**
-   * Puts tn at the head of the childInfo chain, which makes it the last piece in reading order.
+   * Puts tn at the head of the nextInfo chain, which makes it the last piece in reading order.
    */
   public static void prependChild( NodeInfo tn, NodeInfo tnFrom )
     {
     // tnAt is never read.
-    NodeInfo tnAt = tnFrom.childInfo;
-    tn.childInfo = tnFrom.childInfo;
-    if( tn.childInfo != null ) tn.childInfo.brotherInfo = tn;
-    tnFrom.childInfo = tn;
+    NodeInfo tnAt = tnFrom.nextInfo;
+    tn.nextInfo = tnFrom.nextInfo;
+    if( tn.nextInfo != null ) tn.nextInfo.parentInfo = tn;
+    tnFrom.nextInfo = tn;
     }
 
 
@@ -276,9 +276,9 @@ public abstract class TreeNodes
    */
   public static void replaceText( NodeInfo head, NodeInfo tail, String text )
     {
-    head.brotherInfo = tail.brotherInfo;
+    head.parentInfo = tail.parentInfo;
     tail.faceInfo = head.faceInfo;
-    tail.stroke = text;
+    tail.label = text;
     }
 
 
@@ -301,7 +301,7 @@ public abstract class TreeNodes
 
   public static void linkNodes( NodeInfo tn1, NodeInfo tn2 )
     {
-    tn1.brotherInfo = tn2;
+    tn1.parentInfo = tn2;
     tn2.faceInfo = tn1;
     }
 
@@ -310,11 +310,11 @@ public abstract class TreeNodes
   public static void insertAfter( NodeInfo tn1, NodeInfo tn2 )
     {
     // The name is the reverse of what happens: tn1 ends up just before tn2. tn2 must not be null.
-    tn1.brotherInfo = tn2;
+    tn1.parentInfo = tn2;
     tn1.faceInfo = tn2.faceInfo;
     if( tn1.faceInfo != null )
-      tn1.faceInfo.brotherInfo = tn1;
-    tn1.brotherInfo.faceInfo = tn1;
+      tn1.faceInfo.parentInfo = tn1;
+    tn1.parentInfo.faceInfo = tn1;
     }
 
 
@@ -323,10 +323,10 @@ public abstract class TreeNodes
     {
     // Here tn2 ends up just after tn1. tn1 must not be null.
     tn2.faceInfo = tn1;
-    tn2.brotherInfo = tn1.brotherInfo;
-    tn2.faceInfo.brotherInfo = tn2;
-    if( tn2.brotherInfo != null )
-      tn2.brotherInfo.faceInfo = tn2;
+    tn2.parentInfo = tn1.parentInfo;
+    tn2.faceInfo.parentInfo = tn2;
+    if( tn2.parentInfo != null )
+      tn2.parentInfo.faceInfo = tn2;
     }
 
 
@@ -337,11 +337,11 @@ public abstract class TreeNodes
     {
     NodeInfo head = t.getLeftInfo();
     NodeInfo tail = t.getRightInfo();
-    tail.brotherInfo = tn;
+    tail.parentInfo = tn;
     head.faceInfo = tn.faceInfo;
     if( head.faceInfo != null )
-      head.faceInfo.brotherInfo = head;
-    tail.brotherInfo.faceInfo = tail;
+      head.faceInfo.parentInfo = head;
+    tail.parentInfo.faceInfo = tail;
     }
 
 
@@ -353,10 +353,10 @@ public abstract class TreeNodes
     NodeInfo head = t.getLeftInfo();
     NodeInfo tail = t.getRightInfo();
     head.faceInfo = tn;
-    tail.brotherInfo = tn.brotherInfo;
-    head.faceInfo.brotherInfo = head;
-    if( tail.brotherInfo != null )
-      tail.brotherInfo.faceInfo = tail;
+    tail.parentInfo = tn.parentInfo;
+    head.faceInfo.parentInfo = head;
+    if( tail.parentInfo != null )
+      tail.parentInfo.faceInfo = tail;
     }
 
 
@@ -367,7 +367,7 @@ public abstract class TreeNodes
     {
     tn.faceInfo = tn.faceInfo.faceInfo;
     if( tn.faceInfo != null )
-      tn.faceInfo.brotherInfo = tn;
+      tn.faceInfo.parentInfo = tn;
     }
 
 
@@ -376,9 +376,9 @@ public abstract class TreeNodes
    */
   public static void removeNext( NodeInfo tn )
     {
-    tn.brotherInfo = tn.brotherInfo.brotherInfo;
-    if( tn.brotherInfo != null )
-      tn.brotherInfo.faceInfo = tn;
+    tn.parentInfo = tn.parentInfo.parentInfo;
+    if( tn.parentInfo != null )
+      tn.parentInfo.faceInfo = tn;
     }
 
 
@@ -388,9 +388,9 @@ public abstract class TreeNodes
   public static void unlink( NodeInfo tn )
     {
     if( tn.faceInfo != null )
-      tn.faceInfo.brotherInfo = tn.brotherInfo;
-    if( tn.brotherInfo != null )
-      tn.brotherInfo.faceInfo = tn.faceInfo;
+      tn.faceInfo.parentInfo = tn.parentInfo;
+    if( tn.parentInfo != null )
+      tn.parentInfo.faceInfo = tn.faceInfo;
     }
 
 
@@ -402,9 +402,9 @@ public abstract class TreeNodes
     NodeInfo head = t.getLeftInfo();
     NodeInfo tail = t.getRightInfo();
     if( head.faceInfo != null )
-      head.faceInfo.brotherInfo = tail.brotherInfo;
-    if( tail.brotherInfo != null )
-      tail.brotherInfo.faceInfo = head.faceInfo;
+      head.faceInfo.parentInfo = tail.parentInfo;
+    if( tail.parentInfo != null )
+      tail.parentInfo.faceInfo = head.faceInfo;
     }
 
 

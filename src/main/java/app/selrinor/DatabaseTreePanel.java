@@ -41,7 +41,7 @@ import app.model.DataType2;
 import app.dialogs.ErrorDialog;
 import app.icons.IconFactory;
 import app.jdbc.DatabaseConnection;
-import app.jdbc.DriverWrapper;
+import app.jdbc.WrappedDriver;
 import app.util.Logger;
 import app.model.ModelElement3;
 import app.orm.ui.TableNode;
@@ -682,7 +682,7 @@ public class DatabaseTreePanel extends JPanel {
 
 		// The wrapper is what gets registered, so a later call to connect deregisters it by the
 		// same URL lookup before adding its own.
-		DriverManager.registerDriver(new DriverWrapper(driver));
+		DriverManager.registerDriver(new WrappedDriver(driver));
 		connection = new DatabaseConnection(new SettingsConnectionFactory(this, settings), context);
 
 		return connection;

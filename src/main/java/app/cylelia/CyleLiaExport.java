@@ -2,7 +2,7 @@ package app.cylelia;
 
 import java.awt.Component;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.alvotor.importer2.AlvotorExportDialog;
 import app.alvotor.importer2.ExportRequest;
 import app.i18n.Translator;

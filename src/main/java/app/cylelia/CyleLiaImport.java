@@ -3,7 +3,7 @@ package app.cylelia;
 import java.awt.Component;
 import java.io.File;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.alvotor.importer2.AlvotorImportDialog;
 import app.i18n.Translator;
 import app.util.Logger;

@@ -1,6 +1,6 @@
 package app.cylelia;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.alvotor.importer.AlvotorExporter;
 import app.alvotor.importer2.ExportRequest;
 import app.i18n.Translator;

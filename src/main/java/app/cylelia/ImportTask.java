@@ -2,7 +2,7 @@ package app.cylelia;
 
 import java.io.File;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.exchange.AlvotorImporter;
 import app.i18n.Translator;
 import app.messagelog.ImportLogger;

@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.calvaro.ImportArchiDialog;
 import app.i18n.LanguageManager;
-import app.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.util.Logger;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;

@@ -3,7 +3,7 @@ package app.dorvalia;
 import java.io.File;
 
 import alvotor.importer.ModelImporter;
-import app.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.importlog.ImportLogger;
 import app.importlog.MessageLog;
 import app.model.EditState;

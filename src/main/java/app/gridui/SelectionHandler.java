@@ -2,7 +2,7 @@ package app.gridui;
 
 import app.diagram.Diagram2;
 
-import app.imports.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Receives the diagrams chosen for export, together with the import target that goes with them.

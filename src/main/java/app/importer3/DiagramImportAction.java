@@ -8,7 +8,7 @@ import app.settings2.OptionsRegistry;
 import app.util.Logger;
 import app.tasks.TaskRunner;
 import app.project.Project2;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Asks for a Bizagi file, remembers its path, and runs the import as a background task.

@@ -6,7 +6,7 @@ import java.io.File;
 import app.i18n.LanguageManager;
 import app.task.BackgroundTask;
 import app.project.Project2;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Background task that imports a Bizagi file. It passes true as the fourth argument of

@@ -41,7 +41,7 @@ import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.events.Dispatcher;
 import app.idmap.IdMapping;
-import app.idmap.ImportCallback;
+import app.importer.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;

@@ -1,6 +1,6 @@
 package app.importer5;
 
-import app2.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.project.Project2;
 import app.session.Session;
 import app2.session.TransactionHelper;

@@ -16,7 +16,7 @@ import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
 import app.dialog.Dialogs;
 import app2.edit.EditState;
-import app2.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app2.importlog.ImportLogger;
 import app.report.LogMessage;
 import app2.importlog.MessageLog;

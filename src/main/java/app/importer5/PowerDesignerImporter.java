@@ -15,7 +15,7 @@ import app.sync8.ModelSynchronizer;
 import app2.docs.DocumentationUtils;
 import app2.edit.EditState;
 import app2.importing.IdMapping;
-import app2.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app2.importlog.ImportLogger;
 import app.report.LogMessage;
 import app2.importlog.MessageLog;

@@ -15,7 +15,7 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.draveto.ConvertorDialog;
 import app.draveto.EapFileChooser;
 import app.dependents.ExplorerEvents;

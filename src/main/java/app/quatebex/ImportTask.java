@@ -5,7 +5,7 @@ import java.io.File;
 import app.task.BackgroundTask;
 import app.project.EditState;
 import app.model.ModelRepository2;
-import app.progress.ImportCallback;
+import app.importer.ImportCallback;
 import app.logging.ImportLogger;
 import app.logging.MessageLog;
 

@@ -3,7 +3,7 @@ package netbeans.importer;
 import java.awt.Component;
 import java.io.File;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.i18n.LanguageManager;
 import app.importlog.ImportLogger;
 import app.report.LogMessage;

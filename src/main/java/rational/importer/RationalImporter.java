@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.util.Logger;
 import app.project.Project2;
-import app2.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app2.messages.ImportLogger;
 import app.report.LogMessage;
 import app2.messages.MessageLog;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.io.File;
 
 import app.i18n.LanguageManager;
-import v.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.project.Project2;
 import v.saimporter.SaImporter;
 import app.task.BackgroundTask;

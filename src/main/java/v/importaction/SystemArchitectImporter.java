@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import importdialog.ImportDialog;
 import importdialog.ImportOptions;
-import v.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.util.Logger;
 import app.preferences.RecentImportSystemArchitectHistory;
 import app.project.Project2;

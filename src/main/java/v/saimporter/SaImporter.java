@@ -14,7 +14,7 @@ import app.diagram.DiagramElement;
 import dispatch.Dispatcher;
 import app.i18n.LanguageManager;
 import v.importing.IdMapping;
-import v.importing.ImportCallback;
+import app.importer.ImportCallback;
 import v.importing.ImportIdMap;
 import v.importlog.ConnectorMessage;
 import v.importlog.ErrorMessage;

@@ -28,7 +28,7 @@ import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelRegistry;
 import app.mapping.IdMapping;
-import app.mapping.ImportCallback;
+import app.importer.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;

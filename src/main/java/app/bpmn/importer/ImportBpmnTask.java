@@ -8,7 +8,7 @@ import app.task.BackgroundTask;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app2.mapping.IdMapping;
-import app2.mapping.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Runs one file import in the background; progress runs from 0 to 1 with no steps in between.

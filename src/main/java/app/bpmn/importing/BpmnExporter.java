@@ -39,7 +39,7 @@ import app.model.Task;
 import app.model.UseCase2;
 import app.modelref.CodedValues;
 import app.modelref.VariableReference;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.textlayout.SequenceImportEngine;
 import app.task.BackgroundTask;
 import app.project.Project2;
-import app.imports.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Implementation details for an import task.

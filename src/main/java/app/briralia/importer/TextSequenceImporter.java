@@ -8,7 +8,7 @@ import app.preferences.RecentSequenceDiagramHistory;
 import app.settings2.OptionsRegistry;
 import app.tasks.TaskRunner;
 import app.project.Project2;
-import app.imports.ImportCallback;
+import app.importer.ImportCallback;
 import app.util.Logger;
 
 public class TextSequenceImporter {

@@ -30,7 +30,7 @@ import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model.NoteElement;
-import app.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.anchor.AnchorPlacement;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;

@@ -78,7 +78,7 @@ import app.model.ModelProperty2;
 import app.model.ModelPropertyReference;
 import app.model.ModelRelationship;
 import v.cgp.IdMapping;
-import v.cgp.ImportCallback;
+import app.importer.ImportCallback;
 import v.cgp.ImportIdMap;
 import v.chj.ConnectorMessage;
 import v.chj.ErrorMessage;

@@ -1,6 +1,6 @@
 package app.rhapsody.importer;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.project.Project2;
 import app.task.BackgroundTask;
 import java.awt.Component;

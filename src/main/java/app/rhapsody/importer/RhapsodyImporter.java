@@ -1,6 +1,6 @@
 package app.rhapsody.importer;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;
 import app.log.ErrorMessage;

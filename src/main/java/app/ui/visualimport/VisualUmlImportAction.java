@@ -9,7 +9,7 @@ import app.preferences.RecentImportVisualUmlHistory;
 import app.settings2.OptionsRegistry;
 import app.tasks.TaskRunner;
 import app.project.Project2;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Starts the import of a Visual UML file.

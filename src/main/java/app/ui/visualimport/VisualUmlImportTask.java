@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.model.keys.VisualUmlImporter;
 import app.task.BackgroundTask;
 import app.project.Project2;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 
 /**
  * Background task for VUML import.

@@ -3,7 +3,7 @@ package app.xmi.importer;
 import java.io.File;
 import java.util.Map;
 
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.log.MessageLog;
 import app.project.Project2;
 import app.task.BackgroundTask;

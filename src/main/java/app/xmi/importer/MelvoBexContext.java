@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.task.BackgroundTask;
 import app.project.Project2;
-import app2.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app2.messages.MessageLog;
 
 /**

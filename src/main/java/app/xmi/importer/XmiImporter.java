@@ -114,7 +114,7 @@ import app.model.ModelProperty;
 import app2.model.EditState;
 import app2.model.ModelRepositoryLock;
 import app.config2.AppConfig;
-import app2.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app2.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
 import app2.diagram.ClassDiagram2;

@@ -16,7 +16,7 @@ import app.ui.FileComboBox;
 import app.util.UiScale;
 import app.util.Logger;
 import app.project.Project2;
-import app.callback.ImportCallback;
+import app.importer.ImportCallback;
 import app.dialog.BaseDialog;
 import app.log.MessageLog;
 import app.format.panel.Spacing;

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.io.File;
 
 import app.i18n.LanguageManager;
-import app.importing.ImportCallback;
+import app.importer.ImportCallback;
 import app.log.MessageLog;
 import app.project.Project2;
 import app.results.ResultsViewer;

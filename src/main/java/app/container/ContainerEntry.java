@@ -19,4 +19,15 @@ public interface ContainerEntry {
      * @param append whether writing goes on after the present content
      */
     OutputStream openOutputStream(boolean append) throws IOException;
+
+    /** The size of the content in bytes. */
+    long getLength();
+
+    default InputStream getInputStream() throws IOException {
+        return openInputStream();
+    }
+
+    default OutputStream getOutputStream() throws IOException {
+        return openOutputStream();
+    }
 }

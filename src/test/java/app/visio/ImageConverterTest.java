@@ -39,6 +39,10 @@ public class ImageConverterTest {
 		public OutputStream openOutputStream(boolean append) {
 			return append ? content : openOutputStream();
 		}
+
+		public long getLength() {
+			return content.size();
+		}
 	}
 
 	@Test

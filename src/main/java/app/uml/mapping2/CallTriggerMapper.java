@@ -1,7 +1,7 @@
 package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
-import app.mapping2.Event2;
+import app.mapping2.Event;
 import app.model.CallEvent;
 import app.model.ModelElement3;
 import app.model.Operation;
@@ -14,7 +14,7 @@ import app.xmi.util.XmiUtil;
  * 
  * @see CallEvent
  */
-public class CallTriggerMapper extends Event2 {
+public class CallTriggerMapper extends Event {
 
 	private String triggerKind = null;
 

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
-import app.mapping2.Event2;
+import app.mapping2.Event;
 import app.model.ActivityNode;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -13,7 +13,7 @@ import app.xmi.util.XmiUtil;
  * Imports an event or trigger; the element kind comes from flags set in prepare, so prepare must
  * run before resolveName.
  */
-public class EventElement extends Event2 {
+public class EventElement extends Event {
     private String triggerKind = null;
     private boolean anyTrigger = false;
     private boolean messageTrigger = false;

@@ -1,7 +1,7 @@
 package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
-import app.mapping2.Event2;
+import app.mapping2.Event;
 import app.model.ModelElement3;
 import app.model.Signal;
 import app.model.SignalEvent;
@@ -12,7 +12,7 @@ import app.xml.XmlElement;
 /**
  * Maps signal events, choosing between a SignalTrigger and an EventTypeSignal element type.
  */
-public class SignalEventHandler extends Event2 {
+public class SignalEventHandler extends Event {
 
   private String typeName2 = null;
 

@@ -1,7 +1,7 @@
 package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
-import app.mapping2.Event2;
+import app.mapping2.Event;
 import app.model.ChangeEvent;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -12,7 +12,7 @@ import app.xml.XmlElement;
 /**
  * Imports a time event as either a TimeTrigger or an EventTypeTime model.
  */
-public class TimeEventHandler extends Event2 {
+public class TimeEventHandler extends Event {
 
     private String typeOverride = null;
 

@@ -2,7 +2,7 @@ package model.uml.elements;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app.mapping2.Event2;
+import app.mapping2.Event;
 import app.xmi.util.XmiUtil;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -66,7 +66,7 @@ public class TriggerHandler extends AbstractElementMapper
     @Override
     protected ModelElement3 createCore(XmlElement xmlElement, ModelElement3 owner, ModelProperty property, DiagramContext context)
     {
-        boolean valid = Event2.isValid(xmlElement, context);
+        boolean valid = Event.isValid(xmlElement, context);
 
         ModelElement3 element;
         String elementName;

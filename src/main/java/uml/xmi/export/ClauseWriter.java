@@ -5,7 +5,7 @@ import uml.model.DecisionElement;
 import app.model.ModelElement3;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
-import uml.xmi.extension.XmiExtension;
+import xmi.model.XmiPropertyWriter;
 import xmi.model2.DetailMapping;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
@@ -23,7 +23,7 @@ public class ClauseWriter extends ModelElementExporter {
 		node.setAttribute("xmi:type", "clause");
 		node.setAttribute("xmi:id", context.getElementId(clause));
 		XmiPropertyIo.exportName(clause, node);
-		XmlElement ext = XmiExtension.getOrCreateExtension(node);
+		XmlElement ext = XmiPropertyWriter.getOrCreateExtension(node);
 		// Each mapping pairs a model property with an extension tag; the names here are identical,
 		// so the XML tags match the model.
 		DetailMapping[] mappings = {

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.model.ModelElement3;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
-import uml.xmi.extension.XmiExtension;
+import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 import app.convert2.StateMachineBuilder;
 import app.xml.XmlElement;
@@ -42,11 +42,11 @@ public class CollaborationWriter extends ModelElementExporter {
 
 		XmiPropertyIo.exportBoolean(element, xml, "abstract",
 				"isAbstract");
-		XmiExtension.writeIsRoot(element, xml);
+		XmiPropertyWriter.writeIsRoot(element, xml);
 		XmiPropertyIo.exportBoolean(element, xml, "leaf",
 				"isLeaf");
 		writeRoles(element, xml, context);
-		final XmlElement ext = XmiExtension.getOrCreateExtension(xml);
+		final XmlElement ext = XmiPropertyWriter.getOrCreateExtension(xml);
 		ext.addChild("modelType").setAttribute("value", element.getModelType());
 		return xml;
 	}

@@ -11,7 +11,7 @@ import uml.model.NoteElement;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
-import uml.xmi.extension.XmiExtension;
+import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 
@@ -74,12 +74,12 @@ public class CommentWriter extends ModelElementExporter {
         String htmlValue = comment.getHtmlValue();
         // the HTML value is written only when it is set
         if (htmlValue != null) {
-            XmlElement ext = XmiExtension.getOrCreateExtension(node);
+            XmlElement ext = XmiPropertyWriter.getOrCreateExtension(node);
             XmlElement e = ext.addChild("htmlValue");
             e.setAttribute("value", htmlValue);
         }
         // The model type is always written, in the same extension that may also hold htmlValue.
-        XmlElement e = XmiExtension.getOrCreateExtension(node);
+        XmlElement e = XmiPropertyWriter.getOrCreateExtension(node);
         e = e.addChild("type");
         e.setAttribute("value", comment.getModelType());
     }

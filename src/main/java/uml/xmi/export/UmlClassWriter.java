@@ -30,7 +30,7 @@ import app.model.StereotypeSet;
 import app.comment.CommentHelper;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
-import uml.xmi.extension.XmiExtension;
+import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;
 import app.convert2.LazyElementHandle;
 import app.convert2.StateMachineBuilder;
@@ -58,7 +58,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 		// that the attribute loop below may also write.
 		writeHeader(element, xml, context);
 		if (element instanceof Association3) {
-			XmlElement ext = XmiExtension.getOrCreateExtension(xml);
+			XmlElement ext = XmiPropertyWriter.getOrCreateExtension(xml);
 			ext.addChild("nary");
 		}
 
@@ -288,11 +288,11 @@ public class UmlClassWriter extends ModelElementExporter implements
 		XmiPropertyIo.exportVisibility(element, xml);
 		XmiPropertyIo.exportBoolean(element, xml, "abstract",
 				"isAbstract");
-		XmiExtension.writeIsRoot(element, xml);
+		XmiPropertyWriter.writeIsRoot(element, xml);
 		XmiPropertyIo.exportBoolean(element, xml, "leaf",
 				"isLeaf");
 		XmiPropertyIo.exportBoolean(element, xml, "active", "isActive");
-		XmlElement ext = XmiExtension.getOrCreateExtension(xml);
+		XmlElement ext = XmiPropertyWriter.getOrCreateExtension(xml);
 		ext.addChild("modelType").setAttribute("value",
 				element.getModelType());
 		if (element instanceof PackageElement) {
@@ -300,7 +300,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 			writePrineVio(pe, xml, context);
 			ModelElementCollection mc = pe.getOrmQualifiers();
 			if (mc != null && mc.metaModelElementCount() > 0) {
-				XmlElement qualifs = XmiExtension.getOrCreateExtension(xml).addChild("ormQualifiers");
+				XmlElement qualifs = XmiPropertyWriter.getOrCreateExtension(xml).addChild("ormQualifiers");
 				ModelElement3[] ormQuals = mc.toMetaModelElementArray();
 				for (ModelElement3 ormQual : ormQuals) {
 					XmlElement qualif = qualifs.addChild("ormQualifier");
@@ -310,7 +310,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 
 			ORMClassDetail orm = pe.getOrmDetail();
 			if (orm != null) {
-				XmlElement orem = XmiExtension.getOrCreateExtension(xml).addChild("ormDetail");
+				XmlElement orem = XmiPropertyWriter.getOrCreateExtension(xml).addChild("ormDetail");
 				exportNestedElement(orm, orem, context);
 			}
 		}
@@ -320,7 +320,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 		if (typeValue.equals("uml:AssociationClass")) {
 			AssociationLink link = asocLink[0];
 			// export association
-			XmlElement ext1 = XmiExtension.getOrCreateExtension(xml);
+			XmlElement ext1 = XmiPropertyWriter.getOrCreateExtension(xml);
 			XmlElement linkXml = ext1.addChild("association");
 			linkXml.setAttribute("xmi:id", context.getElementId(link));
 			XmiPropertyIo.exportName(link, linkXml);
@@ -354,7 +354,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 
 		if (element instanceof PackageElement) {
 			PackageElement pe = (PackageElement) element;
-			ext = XmiExtension.getOrCreateExtension(xml);
+			ext = XmiPropertyWriter.getOrCreateExtension(xml);
 			XmlElement bussinessModelElement = ext.addChild("businessModel");
 			bussinessModelElement.setAttribute("xmi:value", pe.isBusinessModel());
 		}
@@ -378,7 +378,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 				.getModelPropertyAsCompositeMetaModelElement("prineVio");
 		if (javaDet != null && javaDet instanceof Generalization2) {
 			Generalization2 gl = (Generalization2) javaDet;
-			XmlElement ext = XmiExtension.getOrCreateExtension(xml);
+			XmlElement ext = XmiPropertyWriter.getOrCreateExtension(xml);
 			ext.addChild("javaFinal").setAttribute("xmi:value", gl.isFinal());
 			ext.addChild("javaStatic").setAttribute("xmi:value", gl.isStatic());
 			ext.addChild("javaInterface").setAttribute("xmi:value", gl.isInterface());
@@ -429,7 +429,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 						if (refElement != null) {
 							e1.setAttribute("value", refElement
 									.getNickname());
-							XmlElement ext = XmiExtension.getOrCreateExtension(
+							XmlElement ext = XmiPropertyWriter.getOrCreateExtension(
 									xml).addChild("javaAnnotationToEAnnotation");
 							ext.setAttribute("id", propId);
 							context.writeReference(refElement, ext,
@@ -444,7 +444,7 @@ public class UmlClassWriter extends ModelElementExporter implements
 			Annotation2[] annos = annoList.getAnnotations();
 			int alen = annos == null ? 0 : annos.length;
 			if (alen > 0) {
-				XmlElement ext = XmiExtension.getOrCreateExtension(xml)
+				XmlElement ext = XmiPropertyWriter.getOrCreateExtension(xml)
 						.addChild("javaAnnotations");
 				for (int i = 0; i < alen; i++) {
 					Annotation2 anno = annos[i];

@@ -54,7 +54,7 @@ public class KeyBindings implements KeyListener {
   }
 
   public void keyPressed(KeyEvent event) {
-    BaseAction action = find(event.getKeyCode(), event.getModifiers());
+    BaseAction action = find(event.getModifiers(), event.getKeyCode());
     if (action != null && action.performAction())
       event.consume();
   }

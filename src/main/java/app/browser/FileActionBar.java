@@ -14,7 +14,7 @@ import app2.commands.AddFileAction;
 import app2.commands.NewFolderCommand;
 import app2.commands.RefreshCommand;
 import app2.navigation.ShowInFolderCommand;
-import app2.widgets.ToolBarPanel;
+import app.toolbar.ToolBarPanel;
 import app.util.UiScale;
 
 /**

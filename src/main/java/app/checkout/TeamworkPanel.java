@@ -70,7 +70,7 @@ import app.solsatia.ProjectActions;
 import app.solsatia.StatusView;
 import app.solsatia.TeamworkProjectController;
 import v.toolbar.ToolBarGroup;
-import v.toolbar.ToolBarPanel;
+import app.toolbar.ToolBarPanel;
 import app.format.panel.ButtonBar;
 import app.format.panel.OpaqueTabbedPane;
 

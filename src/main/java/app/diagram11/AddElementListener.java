@@ -3,7 +3,7 @@ package app.diagram11;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.command.ActionRouter;
+import app.actions.ActionRouter;
 
 /**
  * Forwards the chosen add command by name; the owner popup is kept but not read.

@@ -9,7 +9,7 @@ import org.pushingpixels.flamingo.api.common.popup.PopupPanelCallback;
 import app.bookmarks.AddBookmarkAction2;
 import app.bookmarks.BookmarkAction;
 import app.bookmarks.OrganizeBookmarksAction;
-import app.command.ActionRouter;
+import app.actions.ActionRouter;
 import app.config.ConfigManager;
 import app.i18n.LanguageManager;
 import app.ribbon.menu.AbstractPopupContent;

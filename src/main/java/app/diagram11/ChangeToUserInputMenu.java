@@ -1,6 +1,6 @@
 package app.diagram11;
 
-import app2.commands.ActionRouter;
+import app.actions.ActionRouter;
 import app2.commands.MenuCommand;
 import app2.commands.MenuEntry;
 

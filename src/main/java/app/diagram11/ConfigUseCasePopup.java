@@ -3,7 +3,7 @@ package app.diagram11;
 import org.pushingpixels.flamingo.api.common.JCommandButton;
 import org.pushingpixels.flamingo.api.common.popup.JPopupPanel;
 
-import app.command.ActionRouter;
+import app.actions.ActionRouter;
 import app.ribbon.menu.AbstractPopupContent;
 import app.ribbon.menu.PopupCommandButton;
 import app.ribbon.menu.RibbonMenuBuilder;

@@ -11,7 +11,7 @@ import org.pushingpixels.flamingo.api.common.icon.ResizableIcon;
 import app.i18n.LanguageManager;
 import app.ribbon.menu.PopupCommandButton;
 import app.menuconfig.PopupMenuConfig;
-import app.action.ActionRouter;
+import app.actions.ActionRouter;
 import ui.model.ActionRegistry;
 import ui.model.Callback;
 import ui.model.Item;

@@ -11,7 +11,7 @@ import app.ribbon.menu.RibbonMenuBuilder;
 import app.pluginconfig.Node2;
 import app.menuconfig.PopupMenuConfig;
 import app.menuconfig.PopupMenuItem;
-import app.action.ActionRouter;
+import app.actions.ActionRouter;
 
 /**
  * Utility for building popup menus for a menu or menu item.

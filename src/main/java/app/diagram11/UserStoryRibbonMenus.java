@@ -48,7 +48,7 @@ import app2.modelicons.MoveDownIcon;
 import app2.modelicons.MoveUpIcon;
 import app2.requirementicons.RequirementIcon;
 import app.config.ConfigManager;
-import app2.commands.ActionRouter;
+import app.actions.ActionRouter;
 import app2.commands.MenuCommand;
 import app2.commands.MenuSeparator;
 import classdiagram.ClassIcon;

@@ -3,7 +3,7 @@ package app.diagram11;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.action.ActionRouter;
+import app.actions.ActionRouter;
 import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonBand;
 

@@ -32,7 +32,7 @@ import app2.commands.ShowInFolderCommand;
 import app2.icons.IconFactory;
 import app.project.Project2;
 import app.format.panel.ButtonBar;
-import app2.toolbar.ToolBarPanel;
+import app.toolbar.ToolBarPanel;
 import app.altalix.IconLoader;
 import teamwork.ui.ProjectItem;
 

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import app.icons.IconButton;
 import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
-import app.widgets.ToolBarPanel;
+import app.toolbar.ToolBarPanel;
 import app.altalix.IconLoader;
 
 /**

@@ -56,7 +56,7 @@ import app.session.DataSession;
 import app.settings2.OptionsRegistry;
 import app.altalix.IconLoader;
 import app.format.panel.ButtonBar;
-import app.toolbars.ToolBarPanel;
+import app.toolbar.ToolBarPanel;
 import app.viewer.ModelViewer;
 import app.viewer.SizeMenuModel;
 

@@ -55,7 +55,7 @@ import teamwork.session.StateListener;
 import app.sync2.TeamworkManager;
 import teamwork.text.DescriptionEditor;
 import teamwork.toolbar.ToolBarGroup;
-import teamwork.toolbar.ToolBarPanel;
+import app.toolbar.ToolBarPanel;
 import app.util.Logger;
 import app.util.UiScale;
 import app.model8.FileFlags;

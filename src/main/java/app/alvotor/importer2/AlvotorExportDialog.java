@@ -29,7 +29,7 @@ import app.format.panel.Spacing;
 import app.i18n.Translator;
 import app.preview.PreviewSection;
 import alvotor.mapping.AlvoTorVersion;
-import app.generated.AlvoTorDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.Diagram2;
 import app.util.Logger;
 import app.ui.FileComboBox;

@@ -3,7 +3,7 @@ package app.alvotor.importer2;
 import java.io.File;
 
 import alvotor.mapping.AlvoTorVersion;
-import app.generated.AlvoTorDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.modelcore.ModelFolder;
 
 /**

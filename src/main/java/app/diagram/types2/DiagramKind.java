@@ -19,7 +19,7 @@ import app.model.ModelElement3;
 import app.elements.StructuredClass;
 import app.elements.StructuredClassifier;
 import app.elements.StructuredComponent;
-import app.generated.AlvoTorDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.Diagram2;
 import app.layout.ScaledSize;
 import app.model14.Connector;

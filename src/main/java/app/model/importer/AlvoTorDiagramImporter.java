@@ -23,7 +23,7 @@ import app.model.ModelElement3;
 import app2.problem.ConnectionProblem;
 import app.report.LogMessage;
 import app.xml.XmlElement;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import generated.CompositeNode;
 import app.diagram.Connector;
 import generated.ConnectorTarget;
@@ -39,7 +39,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
   /**
    * The AlvoTor diagram instance.
    */
-  private ArchiMateDiagramUI diagram;
+  private AlvoTorDiagramUI diagram;
 
   /**
    * Create an instance of the diagram importer.
@@ -71,7 +71,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
           new ModelRefreshAction(existingDiagram, importer.getModel().getWorkspace(), false));
     }
 
-    this.diagram = (ArchiMateDiagramUI) importer.getOrCreateConcept(identifier, diagramName,
+    this.diagram = (AlvoTorDiagramUI) importer.getOrCreateConcept(identifier, diagramName,
         "AlvoTorDiagram");
 
     // update name and nickname
@@ -406,7 +406,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
   public void afterBuild(ModelImporter importer) {
     super.afterBuild(importer);
 
-    ArchiMateDiagramUI diag = this.diagram;
+    AlvoTorDiagramUI diag = this.diagram;
 
     importConnections(getXmlNode(), diag, importer);
 

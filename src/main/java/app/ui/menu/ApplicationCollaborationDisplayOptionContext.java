@@ -5,7 +5,7 @@ import com.vp.plugin.action.VPContextActionController;
 import javax.swing.JMenu;
 
 import app.dependents.Markable;
-import app.generated.AlvoTorDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.shape.CollaborationDisplayOption;

@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.BusinessProcessFigure;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -38,12 +38,12 @@ class BusinessProcessDisplayOption implements DisplayOptionProvider {
      * Diagram-level setting shown as the "Follow Diagram" choice when the element sits on an
      * AlvoTor diagram.
      */
-    public int getModelValue(final ArchiMateDiagramUI alvoTorDiagramUI) {
+    public int getModelValue(final AlvoTorDiagramUI alvoTorDiagramUI) {
         return alvoTorDiagramUI.getBusinessProcessDisplayOption();
     }
 
     /**
-     * Used instead of the diagram setting when the element's diagram is not an ArchiMateDiagramUI;
+     * Used instead of the diagram setting when the element's diagram is not an AlvoTorDiagramUI;
      * 2 maps to "Show as Box".
      */
     public int getDefaultValue() {

@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.BusinessRoleFigure;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -34,12 +34,12 @@ class BusinessRoleDisplayOption implements DisplayOptionProvider {
         return "businessRoleDisplayOption";
     }
 
-    public int getModelValue(final ArchiMateDiagramUI alvoTorDiagramUI) {
+    public int getModelValue(final AlvoTorDiagramUI alvoTorDiagramUI) {
         return alvoTorDiagramUI.getBusinessRoleDisplayOption();
     }
 
     /**
-     * Fallback when the diagram is not an ArchiMateDiagramUI; 2 maps to "Show as Box".
+     * Fallback when the diagram is not an AlvoTorDiagramUI; 2 maps to "Show as Box".
      */
     public int getDefaultValue() {
         return 2;

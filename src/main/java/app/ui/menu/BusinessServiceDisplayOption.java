@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.BusinessServiceFigure;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -34,7 +34,7 @@ class BusinessServiceDisplayOption implements DisplayOptionProvider {
         return "businessServiceDisplayOption";
     }
 
-    public int getModelValue(final ArchiMateDiagramUI alvoTorDiagramUI) {
+    public int getModelValue(final AlvoTorDiagramUI alvoTorDiagramUI) {
         return alvoTorDiagramUI.getBusinessServiceDisplayOption();
     }
 

@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.DeviceFigure;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -33,7 +33,7 @@ class DeviceDisplayOption implements DisplayOptionProvider {
         return "deviceDisplayOption";
     }
 
-    public int getModelValue(final ArchiMateDiagramUI alvoTorDiagramUI) {
+    public int getModelValue(final AlvoTorDiagramUI alvoTorDiagramUI) {
         return alvoTorDiagramUI.getDeviceDisplayOption();
     }
 

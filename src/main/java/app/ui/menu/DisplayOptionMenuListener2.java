@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.i18n.LanguageManager;
 
 import javax.swing.JMenu;
@@ -40,8 +40,8 @@ class DisplayOptionMenuListener2 extends NamedMenuListener {
         int n;
         // Only AlvoTor diagrams carry a per-diagram setting; other diagrams use the provider's
         // fixed fallback.
-        if (diagram instanceof ArchiMateDiagramUI) {
-            n = this.option.getModelValue((ArchiMateDiagramUI)diagram);
+        if (diagram instanceof AlvoTorDiagramUI) {
+            n = this.option.getModelValue((AlvoTorDiagramUI)diagram);
         } else {
             n = this.option.getDefaultValue();
         }

@@ -5,7 +5,7 @@ import com.vp.plugin.action.VPContextActionController;
 import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -35,10 +35,10 @@ interface DisplayOptionProvider {
     int getDefaultValue();
 
     /**
-     * Read only when the element's diagram is an ArchiMateDiagramUI; otherwise getDefaultValue is
+     * Read only when the element's diagram is an AlvoTorDiagramUI; otherwise getDefaultValue is
      * used.
      */
-    int getModelValue(final ArchiMateDiagramUI p0);
+    int getModelValue(final AlvoTorDiagramUI p0);
 
     String getOptionKey();
 

@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.InfrastructureFunctionFigure;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -34,7 +34,7 @@ class InfrastructureFunctionDisplayOption implements DisplayOptionProvider {
         return "infrastructureFunctionDisplayOption";
     }
 
-    public int getModelValue(final ArchiMateDiagramUI alvoTorDiagramUI) {
+    public int getModelValue(final AlvoTorDiagramUI alvoTorDiagramUI) {
         return alvoTorDiagramUI.getInfrastructureFunctionDisplayOption();
     }
 

@@ -6,7 +6,7 @@ import app.dependents.Markable;
 import app.i18n.LanguageManager;
 import app.undo4.UndoPresentation;
 import app2.shape.InfrastructureInterfaceFigure;
-import generated.ArchiMateDiagramUI;
+import app.diagram.AlvoTorDiagramUI;
 import app.diagram.DiagramElement;
 
 import javax.swing.JMenu;
@@ -33,12 +33,12 @@ class InfrastructureInterfaceDisplayOption implements DisplayOptionProvider {
         return "infrastructureInterfaceDisplayOption";
     }
 
-    public int getModelValue(final ArchiMateDiagramUI alvoTorDiagramUI) {
+    public int getModelValue(final AlvoTorDiagramUI alvoTorDiagramUI) {
         return alvoTorDiagramUI.getInfrastructureInterfaceDisplayOption();
     }
 
     /**
-     * Fallback of 3, "Show as Symbol", when the diagram is not an ArchiMateDiagramUI.
+     * Fallback of 3, "Show as Symbol", when the diagram is not an AlvoTorDiagramUI.
      */
     public int getDefaultValue() {
         return 3;

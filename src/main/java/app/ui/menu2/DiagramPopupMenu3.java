@@ -18,7 +18,7 @@ import app.dropdown.TextValue;
 import app.galriza.BaseTreeView;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
-import app2.moverefactor.MoveRefactor;
+import app.moverefactor.MoveRefactor;
 import app2.copyrefactor.CopyRefactor;
 import app2.model.ContentTypes;
 import app2.model.Lock;

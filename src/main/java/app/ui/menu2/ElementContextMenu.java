@@ -20,7 +20,7 @@ import app2.lock.LockableElement;
 import app2.model.Lock;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app2.moverefactor.MoveRefactor;
+import app.moverefactor.MoveRefactor;
 import app.altalix.IconLoader;
 import app.altalix.Icons;
 import app.diagram.Diagram2;

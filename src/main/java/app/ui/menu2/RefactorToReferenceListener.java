@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import app2.moverefactor.MoveRefactor;
+import app.moverefactor.MoveRefactor;
 import app2.refactor.RefactorContext;
 import app2.refactor.TargetType;
 import app.project.Project2;

@@ -70,7 +70,7 @@ import app.model.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
-import app.moving.MoveRefactor;
+import app.moverefactor.MoveRefactor;
 import app.popup.PopupMenu;
 import app.refactor.RefactorContext;
 import app.refactor.RefactorSource;

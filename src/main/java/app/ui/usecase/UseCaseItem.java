@@ -2,7 +2,7 @@ package app.ui.usecase;
 
 import javax.swing.Icon;
 
-import app.commands.ActionRouter;
+import app.actions.ActionRouter;
 import app.dependents.ExplorerEvents;
 import app.entries.UseCaseEntry;
 import app.frame.AppFrame;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import app2.model.EditState;
+import app.model.EditState;
 import ui.model.Item;
 import ui.model.PreferenceItem;
 

@@ -6,7 +6,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.editing.EditState;
+import app.model.EditState;
 import app.events.EventBus;
 
 class TabChangeListener implements ChangeListener {

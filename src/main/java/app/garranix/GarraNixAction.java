@@ -14,7 +14,7 @@ import app.progress.ProgressRunner;
 import app.project.OfficeExchangeSettings;
 import app.project.Placeholder;
 import app.project.UseCaseConverter;
-import app.repository.EditState;
+import app.model.EditState;
 import app.repository.ModelRepositoryLock;
 import app.util.Logger;
 import app.session.Session;

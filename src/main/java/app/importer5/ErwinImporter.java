@@ -15,7 +15,7 @@ import app.report2.ReportBuilder;
 import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
 import app.dialog.Dialogs;
-import app2.edit.EditState;
+import app.model.EditState;
 import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;
 import app.report.LogMessage;

@@ -13,7 +13,7 @@ import app.report2.ReportBuilder;
 import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
 import app2.docs.DocumentationUtils;
-import app2.edit.EditState;
+import app.model.EditState;
 import app2.importing.IdMapping;
 import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;

@@ -26,7 +26,7 @@ import app.diagram.editor.FileModelEditor;
 import app.diagram.editor.ModelElement2;
 import app.diagram.project.ProjectMenu;
 import app.view.DiagramView;
-import app.edit.EditState;
+import app.model.EditState;
 import app.generated.Diagram4;
 
 public class EditorPartListener implements IPartListener2 {

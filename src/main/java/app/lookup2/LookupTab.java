@@ -8,7 +8,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import app.tree.TreeItem;
-import v.cez.EditState;
+import app.model.EditState;
 import app.model.ModelElement3;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;

@@ -16,7 +16,7 @@ import ui.docking.DockCallback;
 import ui.docking.DockHandler;
 import ui.docking.EditorDocker;
 import ui.docking.ViewDocker;
-import app.editing.EditState;
+import app.model.EditState;
 import app.fileutil.IdeVersion;
 import app.generated.DiagramModel;
 import app.mitatec.ViewRegistry;

@@ -7,7 +7,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import app2.edit.EditState;
+import app.model.EditState;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import app.dropdown.OptionDialog;
 import app.i18n.LanguageManager;
 import app.menu7.MenuItem;
-import app2.editing.EditState;
+import app.model.EditState;
 import app.altalix.IconLoader;
 import ui.model.Callback;
 import ui.model.Item;

@@ -3,7 +3,7 @@ package app.quatebex;
 import java.io.File;
 
 import app.task.BackgroundTask;
-import app.project.EditState;
+import app.model.EditState;
 import app.model.ModelRepository2;
 import app.progress.ImportCallback;
 import app.logging.ImportLogger;

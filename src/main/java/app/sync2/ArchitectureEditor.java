@@ -3,7 +3,7 @@ package app.sync2;
 import app.dependents.RecoveryAction;
 import app.i18n.Translator;
 import app.dialog.Dialogs;
-import app2.edit.EditState;
+import app.model.EditState;
 import teamwork.ui.ModelItem;
 import teamwork.ui.ProgressHandle;
 

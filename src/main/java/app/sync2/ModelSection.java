@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app2.edit.EditState;
+import app.model.EditState;
 import teamwork.ui.ModelItem;
 
 class ModelSection implements Runnable

@@ -94,7 +94,7 @@ import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.util.Logger;
-import teamwork.model.EditState;
+import app.model.EditState;
 import teamwork.model.Lock;
 import teamwork.model.LockContainer;
 import app.model.ModelElement3;

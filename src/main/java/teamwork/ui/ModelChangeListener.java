@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import teamwork.core.EditState;
+import app.model.EditState;
 import app.util.Logger;
 import teamwork.model.ModelItem;
 import teamwork.model.XmlFileItem;

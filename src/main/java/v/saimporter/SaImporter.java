@@ -23,7 +23,7 @@ import v.importlog.ImportLogger;
 import app.report.LogMessage;
 import v.importlog.MessageLog;
 import app.util.Logger;
-import v.model.EditState;
+import app.model.EditState;
 import app.model.ModelElement3;
 import app.project.Project2;
 import converters2.Converter;

@@ -5,7 +5,7 @@ import com.vp.vpsde.ec.VPSDEECPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 import app.background.jobs.JobRunner;
-import app.edit.EditState;
+import app.model.EditState;
 import app.element.IModelElementController;
 import app.view.SdeApplication;
 

@@ -68,7 +68,7 @@ import app.containment.DiagramAction;
 import app.project.Project2;
 import v.cez.ActionType;
 import app.model.ChildFilter;
-import v.cez.EditState;
+import app.model.EditState;
 import v.cez.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

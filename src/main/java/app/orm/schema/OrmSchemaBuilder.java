@@ -18,7 +18,7 @@ import app.project.Project2;
 import v.model.Association2;
 import app.model.Classifier;
 import app.model.Column;
-import app.metamodel.EditState;
+import app.model.EditState;
 import app.metamodel.ForeignKey;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

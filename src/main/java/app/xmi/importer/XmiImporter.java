@@ -111,7 +111,7 @@ import app2.project.RequirementEnumerationRegistry;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelProperty;
-import app2.model.EditState;
+import app.model.EditState;
 import app2.model.ModelRepositoryLock;
 import app.config2.AppConfig;
 import app2.callback.ImportCallback;

@@ -29,7 +29,7 @@ import app2.actions.ActionRegistry;
 import app2.borders.Borders;
 import app2.chart.PERTChartUI;
 import app2.command.ActionContext;
-import app2.command.CommandListener;
+import app.actions.CommandListener;
 import app2.command.SelectionContext;
 import app2.detailtabs.DetailTab;
 import app2.edition.EditionAccess;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import teamwork.export.ExportedFile;
-import teamwork.project.ProjectState;
+import app.project.ProjectState;
 import app.util.Logger;
 import app.model8.ChangeRecord;
 import app.model8.FileRevisionInfo;

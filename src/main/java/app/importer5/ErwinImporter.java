@@ -17,6 +17,8 @@ import app.sync8.ModelSynchronizer;
 import app.dialog.Dialogs;
 import app2.edit.EditState;
 import app.importer.ImportCallback;
+import app.model.EditState;
+import app2.importing.ImportCallback;
 import app2.importlog.ImportLogger;
 import app.report.LogMessage;
 import app2.importlog.MessageLog;

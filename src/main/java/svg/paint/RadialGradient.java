@@ -8,14 +8,13 @@ import java.awt.geom.Rectangle2D;
 
 import org.w3c.dom.Element;
 
-import app.paint.RadialGradientShader;
 import app.util.Logger;
 
 public class RadialGradient extends GradientNode {
 
   public RadialGradient(SvgRoot root, Element source, SvgShape parent) {
     super(root, source, parent);
-    this.shader = new RadialGradientShader();
+    this.shader = new svg.shading.RadialGradient();
     loadStops(source);
     loadTransform(source);
     applyRadialGeometry(source);
@@ -26,7 +25,7 @@ public class RadialGradient extends GradientNode {
     super(parent);
   }
 
-  public RadialGradient(SvgShape parent, RadialGradientShader gradient) {
+  public RadialGradient(SvgShape parent, svg.shading.RadialGradient gradient) {
     super(parent, gradient);
   }
 
@@ -151,7 +150,7 @@ public class RadialGradient extends GradientNode {
       }
     }
 
-    RadialGradientShader gradient = (RadialGradientShader) shader;
+    svg.shading.RadialGradient gradient = (svg.shading.RadialGradient) shader;
     r = dx;
     if (dx != dy) {
       // elliptical gradient: stretch a circular one vertically and map the points back
@@ -215,7 +214,7 @@ public class RadialGradient extends GradientNode {
     int g = 0;
     int b = 0;
     int divisor = 1;
-    RadialGradientShader gradient = (RadialGradientShader) shader;
+    svg.shading.RadialGradient gradient = (svg.shading.RadialGradient) shader;
     Color[] colors = gradient.getColors();
     if (colors != null) {
       int length = colors.length;

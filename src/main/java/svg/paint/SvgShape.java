@@ -18,7 +18,6 @@ import org.w3c.dom.Element;
 
 import app.util.Logger;
 import svg.shading.CycleMethods;
-import svg.gradient.LinearGradientNode;
 
 public abstract class SvgShape extends ExecResult {
 
@@ -427,7 +426,7 @@ public abstract class SvgShape extends ExecResult {
 			// SVGGraphics2D output is given a two-stop GradientPaint from the first and last
 			// colors; stops in between are dropped.
 			if ( (g instanceof SVGGraphics2D)  && ( fillPaint instanceof LinearGradient ) ){
-				LinearGradientNode gradientPaint = (LinearGradientNode) ((LinearGradient)(fillPaint)).getShader() ;
+				svg.shading.LinearGradient gradientPaint = (svg.shading.LinearGradient) ((LinearGradient)(fillPaint)).getShader() ;
 				Color [] colors = gradientPaint.getColors();
 				if ( colors != null ){
 					int len = colors.length;

@@ -4,7 +4,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import app.html.HtmlElement;
 import app.html.Hyperlink;
 import app.html.table.NamedAnchor;
 import app.html.table.ReferenceRegistry;
@@ -32,7 +31,7 @@ public abstract class AbstractReportElement implements ReportElement {
 	private LinkProvider writer;
 	private boolean locked = false;
 	
-	public void initialize(HtmlElement htmlElement) {
+	public void initialize(app.html.table.ReportElement htmlElement) {
 
 	}
 
@@ -275,7 +274,7 @@ public abstract class AbstractReportElement implements ReportElement {
 	 * The handler or writer is bound to this element's value before its target is read, so the
 	 * anchor name or URL reflects the current value.
 	 */
-	public void writeTo(HtmlElement htmlElement) {
+	public void writeTo(app.html.table.ReportElement htmlElement) {
 		if(getHandler()!=null){
 			NamedAnchor anchor = new NamedAnchor();
 			getHandler().bindValue(getValue());

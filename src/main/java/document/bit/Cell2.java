@@ -8,7 +8,6 @@ import java.util.Vector;
 import pdf.config.AlignmentConstants;
 import pdf.config.BorderConstants;
 import app.html.table.CellRenderer;
-import document.output.DocumentElement;
 import app.html.table.TableCell;
 import app.html.table.TableRow;
 import app.html.table.TextBlock2;
@@ -102,7 +101,7 @@ public class Cell2 extends AbstractReportElement {
 	 * hasEmptyText is reset here and only set again while buildContent runs, so it reflects the
 	 * latest initialization only.
 	 */
-	public void initialize(final DocumentElement reportElement) {
+	public void initialize(final app.html.table.ReportElement reportElement) {
 		hasEmptyText = false;
 		if (reportElement instanceof TableRow) {
 			final TableCell cell = new TableCell();

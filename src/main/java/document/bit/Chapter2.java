@@ -1,6 +1,5 @@
 package document.bit;
 
-import document.output.DocumentElement;
 import app.html.table.Section2;
 import app.xml.XmlElement;
 
@@ -10,7 +9,7 @@ import app.xml.XmlElement;
  */
 public class Chapter2 extends ElementGroup{
 	private String text;
-	public void initialize(final DocumentElement document){
+	public void initialize(final app.html.table.ReportElement document){
 		final Section2 chapter = new Section2(); 
 		chapter.setEncoding(ReportDocument.getEncoding());
 		chapter.setTitle(getText());

@@ -1,6 +1,5 @@
 package document.bit;
 
-import document.output.OutputElement;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -21,7 +20,7 @@ public class Composite2 extends AbstractReportElement
 
 	/** Render the child elements with the parent's value.
 	 */
-	public void initialize(OutputElement parent)
+	public void initialize(app.html.table.ReportElement parent)
 	{
 		if ( parent != null )
 		{

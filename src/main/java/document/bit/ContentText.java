@@ -1,8 +1,6 @@
 package document.bit;
 
 import app.html.table.Fragment;
-import document.output.OutputElement;
-import document.output.Paragraph;
 import app.html.table.TextBlock2;
 import app.html.table.TextElement;
 import app.html.table.TextNode;
@@ -55,7 +53,7 @@ public class ContentText extends TextBlock
 		return content;
 	}
 	
-	public void initialize(OutputElement parent) {
+	public void initialize(app.html.table.ReportElement parent) {
 		// An invisible element renders only when its parent's list has at least one item; with no
 		// parent it still renders.
 		if(!isVisible()) {
@@ -75,8 +73,8 @@ public class ContentText extends TextBlock
 		// paragraph or text block parent.
 		TextElement element = new TextElement(super.getText() + getText());
 		element.setFont( StyleRegistry.getInstance().getStyle( getFontName() ).getFont() );
-		if(parent instanceof Paragraph)
-			((Paragraph) parent).addChild((Fragment)element);
+		if(parent instanceof app.html.table.TextBlock)
+			((app.html.table.TextBlock) parent).addChild((Fragment)element);
 		else if(parent instanceof TextBlock2)
 			((TextBlock2) parent).addItem((TextNode) element);
 	}

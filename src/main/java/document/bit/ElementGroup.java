@@ -1,6 +1,5 @@
 package document.bit;
 
-import document.output.OutputElement;
 import app.html.table.Report;
 import app.xml.XmlElement;
 import java.util.Iterator;
@@ -21,7 +20,7 @@ public ElementGroup() {
 
 /** Initialize all child elements of the group on this element.
  */
-public void initialize(OutputElement parent)
+public void initialize(app.html.table.ReportElement parent)
 {
 	if(parent != null)
 	{

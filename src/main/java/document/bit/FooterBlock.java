@@ -1,7 +1,6 @@
 package document.bit;
 
 import pdf.config.AlignmentConstants;
-import document.output.DocumentElement;
 import app.html.table.PageFooter;
 import app.html.table.Report;
 import app.xml.XmlElement;
@@ -18,7 +17,7 @@ public class FooterBlock extends AbstractReportElement {
 	public FooterBlock() {
 	}
 
-	public void initialize(final DocumentElement reportElement) {
+	public void initialize(final app.html.table.ReportElement reportElement) {
 		if (reportElement != null && reportElement instanceof Report) {
 			final PageFooter footer = new PageFooter();
 			footer.setBeforeHtml(getHeaderHtml());

@@ -1,7 +1,6 @@
 package document.bit;
 
 import pdf.config.AlignmentConstants;
-import document.output.DocumentElement;
 import app.html.table.PageHeader;
 import app.html.table.Report;
 import app.xml.XmlElement;
@@ -19,7 +18,7 @@ public class HeaderBlock extends AbstractReportElement {
 	public HeaderBlock() {
 	}
 
-	public void initialize(final DocumentElement reportElement) {
+	public void initialize(final app.html.table.ReportElement reportElement) {
 		if (reportElement != null && reportElement instanceof Report) {
 			final PageHeader footer = new PageHeader();
 			// The opening fragment ends inside a td and the closing fragment closes it, so the

@@ -8,10 +8,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 import pdf.config.AlignmentConstants;
-import document.output.DocumentElement;
-import document.output.DocumentImage;
 import app.html.table.Report;
-import document.output.TextBlock;
 import app.html.table.TextElement;
 import app.xml.XmlElement;
 
@@ -85,7 +82,7 @@ public class ImageElement extends AbstractReportElement {
 	 * Falls back to loading the path as a classpath resource when neither an image nor image data
 	 * is set; a failure to load skips the element.
 	 */
-	public void initialize(final DocumentElement reportElement) {
+	public void initialize(final app.html.table.ReportElement reportElement) {
 		// a hidden image is skipped when its parent has no items
 		if(!this.isVisible() && getParent()!=null){
 			final ElementList ls = getParent().createElement(getParent().getLabel(), getParent().getValue());
@@ -105,7 +102,7 @@ public class ImageElement extends AbstractReportElement {
 					return;
 				}
 			}
-			final DocumentImage img = new DocumentImage(getImage2());
+			final app.html.table.ImageElement img = new app.html.table.ImageElement(getImage2());
 			img.setFileName(getCaption());
 			img.setMode(fitToPage);
 			img.setAbsoluteWidth(getAbsWidth());
@@ -115,7 +112,7 @@ public class ImageElement extends AbstractReportElement {
 			img.setScalePercent(getFitScale());
 			if (reportElement instanceof Report) {
 				reportElement.addChild(img);
-			} else if (reportElement instanceof TextBlock && getParent() instanceof Paragraph2) {
+			} else if (reportElement instanceof app.html.table.TextBlock && getParent() instanceof Paragraph2) {
 				// An image that is alone in its paragraph is added directly; otherwise it is
 				// wrapped with offsets so it sits inline with the text.
 				if(((Paragraph2)getParent()).elementCount()==1){

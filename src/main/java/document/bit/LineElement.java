@@ -3,7 +3,6 @@ package document.bit;
 import java.awt.Color;
 import java.util.StringTokenizer;
 
-import document.output.DocumentElement;
 import app.html.table.HorizontalRule;
 import app.html.table.Report;
 import app.xml.XmlElement;
@@ -34,7 +33,7 @@ public class LineElement extends AbstractReportElement {
 	/**
 	 * Only a Report target gets the rule; inside cells or blocks nothing is drawn.
 	 */
-	public void initialize(final DocumentElement reportElement) {
+	public void initialize(final app.html.table.ReportElement reportElement) {
 		if (reportElement instanceof Report) {
 			final HorizontalRule hr = new HorizontalRule(graphicWidth, width,
 					color);

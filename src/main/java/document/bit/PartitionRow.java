@@ -1,7 +1,6 @@
 package document.bit;
 
 import app.html.table.HtmlTable;
-import document.output.OutputElement;
 import app.html.table.TableRow;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -27,7 +26,7 @@ public class PartitionRow extends Row2 {
 		}
 	}
 	
-	public void initialize(OutputElement parent) {
+	public void initialize(app.html.table.ReportElement parent) {
 		// The inherited row rendering runs first, so rows from its own cells come before the
 		// partition rows.
 		super.initialize( parent );

@@ -2,7 +2,6 @@ package document.bit;
 
 import java.util.Iterator;
 
-import app.html.HtmlElement;
 import app.xml.XmlElement;
 
 /**
@@ -11,7 +10,7 @@ import app.xml.XmlElement;
  */
 public interface ReportElement {
 
-	public void initialize(HtmlElement htmlElement);
+	public void initialize(app.html.table.ReportElement htmlElement);
 	
 	public void setValue(Object object);
 	
@@ -77,7 +76,7 @@ public interface ReportElement {
 	
 	public void setWriter(LinkProvider link);
 	
-	public void writeTo(HtmlElement element);
+	public void writeTo(app.html.table.ReportElement element);
 	
 	public void setLocked(boolean locked);
 	

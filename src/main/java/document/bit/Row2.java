@@ -1,7 +1,6 @@
 package document.bit;
 
 import app.html.table.HtmlTable;
-import document.output.OutputElement;
 import app.html.table.TableRow;
 import app.util.Logger;
 import app.xml.XmlElement;
@@ -56,7 +55,7 @@ public class Row2 extends AbstractReportElement
 
 	/** Renders the row into the table.
 	*/
-	public void initialize(OutputElement parent)
+	public void initialize(app.html.table.ReportElement parent)
 	{
 		super.initialize(parent);
 

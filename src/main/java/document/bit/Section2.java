@@ -1,6 +1,5 @@
 package document.bit;
 
-import document.output.OutputElement;
 import app.html.table.SectionBlock;
 import app.xml.XmlElement;
 
@@ -11,7 +10,7 @@ public class Section2 extends ElementGroup {
 	public Section2() {
 		super();
 	}
-	public void initialize(OutputElement parent){
+	public void initialize(app.html.table.ReportElement parent){
 		// Children render into a fresh section block titled with the section text, which is then
 		// added to the parent.
 		SectionBlock section = new SectionBlock();

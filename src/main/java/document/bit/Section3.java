@@ -2,7 +2,6 @@ package document.bit;
 
 import java.util.Iterator;
 
-import document.output.DocumentElement;
 import app.html.table.Section2;
 import app.xml.XmlElement;
 
@@ -18,7 +17,7 @@ public class Section3 extends Chapter2 {
 	/**
 	 * Hidden sections produce nothing at all.
 	 */
-	public void initialize(final DocumentElement document){
+	public void initialize(final app.html.table.ReportElement document){
 		if(!isHidden()){
 			final Section2 section = new Section2();
 			section.setTitle(getText());

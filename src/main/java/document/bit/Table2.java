@@ -2,7 +2,6 @@ package document.bit;
 
 import pdf.config.AlignmentConstants;
 import app.html.table.HtmlTable;
-import document.output.OutputElement;
 import app.util.Logger;
 import app.xml.XmlElement;
 import java.util.StringTokenizer;
@@ -69,7 +68,7 @@ public Row2 getIndependentRow()
 }
 /** Initializes the HtmlTable.
 */
-public void initialize(OutputElement parent)
+public void initialize(app.html.table.ReportElement parent)
 {
 	// With neither row set nothing renders and only a warning is logged.
 	if ( ( parent != null && independentRow != null ) || (parent != null && dependentRow != null) )

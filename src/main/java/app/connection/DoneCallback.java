@@ -4,5 +4,5 @@ package app.connection;
  * Completion callback with no arguments and no result.
  */
 public interface DoneCallback {
-    void onComplete();
+    void onDone();
 }

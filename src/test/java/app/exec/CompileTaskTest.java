@@ -8,6 +8,8 @@ import org.junit.Test;
 
 import java.io.File;
 
+import app.teamwork2.ExecuteOutputBuffer;
+
 public class CompileTaskTest {
 
 	/** The PHP runner's path: a command's output and error lines reach its OutputCollector. */
@@ -30,5 +32,19 @@ public class CompileTaskTest {
 		CompileTask task = Compiler.getInstance().createTask(new String[] { "no-such-program-here" });
 		assertEquals(false, task.start(true));
 		assertEquals(-1, task.waitFor());
+	}
+
+	/** The CVS commands' buffer writes outputLine and errorLine: the task's lines reach them. */
+	@Test
+	public void linesReachAListenerThatWritesTheOtherNames() {
+		Assume.assumeTrue(new File("/bin/sh").canExecute());
+		CompileTask task = Compiler.getInstance().createTask(new String[] { "/bin/sh", "-c", "echo out; echo err 1>&2" });
+		ExecuteOutputBuffer buffer = new ExecuteOutputBuffer();
+		task.setListener(buffer);
+		assertTrue(task.start(false));
+		assertEquals(0, task.waitFor());
+		assertEquals("out", buffer.getOutput(true));
+		assertEquals("err", buffer.getErrorText());
+		assertTrue(buffer.isFailed());
 	}
 }

@@ -19,6 +19,8 @@ public class ProductEnvironment extends ProductEdition {
 	public final static int LOCALE = edition;
 	public final static char editionChar = editionCode;
 	public final static String PRODUCT_CODE = productCode;
+	/** The version the project structure converter names: the version of this build. */
+	public final static String PROJECT_STRUCTURE_VERSION = version;
 
 	/**
 	 * 10 * 1024 * 1000 is 10,240,000 bytes. That is neither 10 MB nor 10 MiB, so read it as a raw

@@ -149,6 +149,10 @@ public class DialogWindow extends JDialog {
 		return create(null, true, style);
 	}
 
+	public static DialogWindow create(int style) {
+		return createDefault(style);
+	}
+
 	/** A window around the given content, owned by no window. */
 	public static DialogWindow createWindow(BaseDialog2 content, boolean modal) {
 		DialogWindow window = create(null, modal, 0);
@@ -409,6 +413,14 @@ public class DialogWindow extends JDialog {
 
 	public void applySize(int width, int height) {
 		setSize(width, height);
+	}
+
+	public void setDefaultSize(int width, int height) {
+		setSize(width, height);
+	}
+
+	/** The window keeps no size between openings, so there is nothing to remember or forget. */
+	public void setRememberSize(boolean remember) {
 	}
 
 	public void setPreferredDialogSize(int width, int height) {

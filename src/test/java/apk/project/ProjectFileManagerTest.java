@@ -1,0 +1,123 @@
+package apk.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.dialog.DialogWindow;
+import app.settings2.OptionsRegistry;
+
+public class ProjectFileManagerTest {
+
+	/** No location decision is stored yet, so the dialog asks. */
+	@Before
+	public void noDecisionYet() {
+		OptionsRegistry.getInstance().getGeneralOptions().setLocationDecision((byte) 0);
+	}
+
+	/**
+	 * Where a folder holds other projects, the project structure dialog offers the newest of them;
+	 * the close box confirms it, and the choice is written to the project's .vpppath file.
+	 */
+	@Test
+	public void closeBoxTakesExistingProjectAndRecordsIt() throws Exception {
+		File folder = Files.createTempDirectory("projects").toFile();
+		File vpproject = new File(folder, "vpproject");
+		vpproject.mkdirs();
+		File existing = new File(vpproject, "older.vpp");
+		Files.write(existing.toPath(), new byte[0]);
+
+		Future<File> chosen = choose(folder, "demo");
+		final DialogWindow window = waitForDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		assertEquals(existing.getCanonicalFile(), chosen.get(10, TimeUnit.SECONDS).getCanonicalFile());
+		File pathFile = new File(vpproject, "demo.vpppath");
+		assertEquals(existing.getCanonicalPath(), new String(Files.readAllBytes(pathFile.toPath())));
+	}
+
+	/**
+	 * OK with the default path and "remember my decision" answers vpproject/<name>.vpp, and the
+	 * decision holds: the next new project gets its default file without a dialog.
+	 */
+	@Test
+	public void rememberedDefaultPathIsNotAskedAgain() throws Exception {
+		File first = Files.createTempDirectory("first").toFile();
+		Future<File> chosen = choose(first, "alpha");
+		final DialogWindow window = waitForDialog();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				button(window.getContentPane(), "OK").doClick();
+			}
+		});
+		assertEquals(new File(first, "vpproject/alpha.vpp"), chosen.get(10, TimeUnit.SECONDS));
+
+		File second = Files.createTempDirectory("second").toFile();
+		assertEquals(new File(second, "vpproject/beta.vpp"),
+				ProjectFileManager.getInstance().chooseProjectLocation(second.getPath(), "beta", null, true));
+		assertTrue(openDialogs() == 0);
+	}
+
+	private static Future<File> choose(final File folder, final String name) {
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		Future<File> result = executor.submit(new Callable<File>() {
+			public File call() {
+				return ProjectFileManager.getInstance().chooseProjectLocation(folder.getPath(), name, null, true);
+			}
+		});
+		executor.shutdown();
+		return result;
+	}
+
+	private static int openDialogs() {
+		int count = 0;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof DialogWindow && w.isShowing())
+				count++;
+		}
+		return count;
+	}
+
+	private static DialogWindow waitForDialog() throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof DialogWindow && w.isShowing())
+					return (DialogWindow) w;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("the project structure dialog did not open");
+	}
+
+	private static AbstractButton button(Container container, String text) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton found = button((Container) child, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}

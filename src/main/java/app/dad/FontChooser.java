@@ -18,7 +18,7 @@ import app.colors.ColorButton;
 import app.colors.ColorPalette;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
-import app.resources.FontFamilies;
+import app.util.FontFamilies;
 import app.util.UiScale;
 
 /**

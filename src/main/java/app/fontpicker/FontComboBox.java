@@ -5,7 +5,7 @@ import java.awt.Font;
 import javax.swing.JComboBox;
 
 import app2.fonts.FontDefaults;
-import resources.FontFamilies;
+import app.util.FontFamilies;
 import app.util.UiScale;
 
 public class FontComboBox extends JComboBox

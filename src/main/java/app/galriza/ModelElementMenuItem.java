@@ -5,7 +5,7 @@ import javax.swing.JMenuItem;
 import app.dependents.ExplorerUtils;
 import app.i18n.LanguageManager;
 import app.ui.menu2.ModelTreeResources;
-import app2.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.model.ModelElement3;
 
 /**

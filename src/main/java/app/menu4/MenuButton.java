@@ -11,7 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.event.PopupMenuListener;
 
-import app.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.buttons.FlatToggleButton;
 
 /**

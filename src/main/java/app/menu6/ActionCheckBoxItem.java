@@ -189,7 +189,7 @@ public class ActionCheckBoxItem extends JCheckBoxMenuItem implements Callback, A
         }
     }
 
-    public MenuItem getAction() {
+    public MenuItem getDef() {
         return action;
     }
 

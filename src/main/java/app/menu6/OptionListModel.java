@@ -8,7 +8,7 @@ import javax.swing.ComboBoxModel;
 
 import app.preferences.UserPreferences;
 import app.settings2.OptionsRegistry;
-import app.resources.FontFamilies;
+import app.util.FontFamilies;
 
 /**
  * Font combo model: user fonts first, then a "==" separator row, then system fonts.

@@ -9,7 +9,7 @@ import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
-import resources.FontFamilies;
+import app.util.FontFamilies;
 
 /**
  * Renders list values as text rows, except the SEPARATOR marker value, which is drawn as a double

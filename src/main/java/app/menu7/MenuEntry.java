@@ -54,6 +54,11 @@ public class MenuEntry {
         return this.shortcut;
     }
 
+    /** The key an action's messages name the entry by: its shortcut. */
+    public String getMenuKey() {
+        return getShortcut();
+    }
+
     /**
      * Any character other than 'b', 'c' or 'd' becomes KIND_A, so the mode stays one of the four
      * kinds.

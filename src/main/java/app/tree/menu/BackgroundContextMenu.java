@@ -12,7 +12,7 @@ import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.navigator.DiagramNavigator;
 import app.settings2.OptionsRegistry;
-import app2.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.project.Project2;
 
 // 클래스 : MenuBuilder

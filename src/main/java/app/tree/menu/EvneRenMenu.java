@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.moverefactor.MoveRefactor;
 import app.navigator.DiagramNavigator;
-import app.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.project.Project2;
 import generated.ArchitectureRoadmapUI;
 import generated.DataTableDiagramUI;

@@ -21,7 +21,7 @@ import app.model.Lock;
 import app.model.ModelElement3;
 import app.moverefactor.MoveRefactor;
 import app.navigator.DiagramNavigator;
-import app.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.project.Project2;
 import app.altalix.IconLoader;
 

@@ -17,7 +17,7 @@ import app.format.panel.PropertyPanel;
 import app.i18n.LanguageManager;
 import app.config.AppSettings;
 import app.undo4.UndoManager2;
-import app2.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

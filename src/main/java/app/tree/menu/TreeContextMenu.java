@@ -13,7 +13,7 @@ import app.config2.FeatureFlags;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
 import app.navigator.DiagramNavigator;
-import app2.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;

@@ -1,7 +1,7 @@
 package app.tree.menu;
 
 import app.icon.MenuIcons;
-import app.popup.PopupMenu;
+import app.menu.PopupMenu;
 
 /**
  * A specific implementation of {@link MenuBuilder}
@@ -22,7 +22,7 @@ public class TreePopupMenu extends MenuBuilder {
                                  javax.swing.tree.DefaultMutableTreeNode selectedNode) {
         app.galriza.DiagramActionHandler controller = owner.getListener();
         app.i18n.LanguageManager i18n= app.i18n.LanguageManager.getInstance();
-        app.popup.PopupMenu treePopupMenu = new app.popup.PopupMenu();
+        app.menu.PopupMenu treePopupMenu = new app.menu.PopupMenu();
         javax.swing.JCheckBoxMenuItem checkBoxMenuItem;
         javax.swing.JMenuItem menuItem;
 

@@ -45,7 +45,7 @@ import app.altalix.Icons;
 import app.source.RevisionEntry;
 import app.source.SourceEntry;
 import app.galriza.BaseTreeView;
-import app.widgets.PopupMenu;
+import app.menu.PopupMenu;
 
 /**
  * Singleton that picks a popup menu for a tree node's object. Model-type names are looked up

@@ -71,7 +71,7 @@ import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;
 import app.moverefactor.MoveRefactor;
-import app.popup.PopupMenu;
+import app.menu.PopupMenu;
 import app.refactor.RefactorContext;
 import app.refactor.RefactorSource;
 import app.reverse.SourceArchive;

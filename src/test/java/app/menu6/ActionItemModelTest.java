@@ -1,27 +1,62 @@
 package app.menu6;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
 import app.menu7.MenuEntry;
 import app.menu7.MenuItem;
-import ui.model.SpellCheckPreference;
+import ui.model.PreferenceItem;
 
 public class ActionItemModelTest {
 
+    /** A boolean preference kept in the test, so no global option is touched. */
+    static class Flag extends PreferenceItem {
+        Object value = Boolean.FALSE;
+
+        public Object getValue() {
+            return value;
+        }
+
+        public void setValue(Object value) {
+            this.value = value;
+            notifyListener();
+        }
+
+        public boolean isEnabled() {
+            return true;
+        }
+    }
+
+    private static MenuItem action() {
+        MenuItem action = new MenuItem();
+        action.setName("ShowGrid");
+        action.setTooltip("Show Grid");
+        action.setExpandable(true);
+        return action;
+    }
+
+    @Test
+    public void checkingTheMenuItemStoresItsStateInThePreference() {
+        Flag flag = new Flag();
+        ActionCheckBoxItem item = new ActionCheckBoxItem(action(), flag, "ShowGrid");
+        item.doClick(0);
+        assertEquals(Boolean.TRUE, flag.value);
+        item.doClick(0);
+        assertEquals(Boolean.FALSE, flag.value);
+    }
+
     @Test
     public void anItemTakesItsModelUnderEachNameOfThePair() {
-        SpellCheckPreference preference = new SpellCheckPreference();
+        Flag flag = new Flag();
         MenuEntry entry = new MenuEntry();
-        entry.setTooltip("Check Spelling");
-        ActionItem button = new SplitButton(entry, preference, "SpellChecking");
-        assertSame(preference, button.getItemModel());
-        assertSame(preference, button.getModel4());
-        MenuItem action = new MenuItem();
-        action.setName("SpellChecking");
-        ActionItem item = new ActionCheckBoxItem(action, null, "SpellChecking");
-        item.setModel2(preference);
-        assertSame(preference, item.getBinding());
+        entry.setTooltip("Show Grid");
+        ActionItem button = new SplitButton(entry, flag, "ShowGrid");
+        assertSame(flag, button.getItemModel());
+        assertSame(flag, button.getModel4());
+        ActionItem item = new ActionCheckBoxItem(action(), null, "ShowGrid");
+        item.setModel2(flag);
+        assertSame(flag, item.getBinding());
     }
 }

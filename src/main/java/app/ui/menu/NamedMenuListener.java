@@ -1,0 +1,24 @@
+package app.ui.menu;
+
+import javax.swing.event.MenuListener;
+
+/**
+ * A listener of a menu that knows the name of the menu it fills: the name is the start of the
+ * keys of the items it adds.
+ */
+public abstract class NamedMenuListener implements MenuListener {
+
+    private final String name;
+
+    protected NamedMenuListener(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMenuName() {
+        return name;
+    }
+}

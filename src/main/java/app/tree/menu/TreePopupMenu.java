@@ -1,7 +1,7 @@
 package app.tree.menu;
 
 import app.icon.MenuIcons;
-import app.popup.PopupMenu;
+import app.menu.PopupMenu;
 
 /**
  * A specific implementation of {@link MenuBuilder}

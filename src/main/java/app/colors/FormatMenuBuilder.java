@@ -12,7 +12,7 @@ import app.colorchooser.NamedColor;
 import app.colorchooser.NamedColors;
 import app.command.CreateCommand;
 import app.dependents.ElementValidator;
-import app.edits.EditTransaction;
+import app.undo.CompoundEdit;
 import app.model.ModelElement3;
 import app.format.ColorModel;
 import app.diagram.DiagramElement;
@@ -235,7 +235,7 @@ public class FormatMenuBuilder {
       canEdit = true;
     }
 
-    EditTransaction uea = new EditTransaction();
+    CompoundEdit uea = new CompoundEdit();
     uea.setCommand(new CreateCommand(selElements, "Configure Member Color", 0));
     // State is remembered after begin and before any change, so undo restores the earlier colours.
     uea.begin(0);
@@ -290,7 +290,7 @@ public class FormatMenuBuilder {
       canEdit = true;
     }
 
-    EditTransaction uea = new EditTransaction();
+    CompoundEdit uea = new CompoundEdit();
     uea.setCommand(new CreateCommand(selElements, "Configure Member Color", 0));
     uea.begin(0);
     if (canEdit) {

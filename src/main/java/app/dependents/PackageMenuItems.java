@@ -40,7 +40,7 @@ import app.session.UseCaseKind;
 import app.transit.ElementLink;
 import app.transit.LinkUtil;
 import app.project.Project2;
-import app.undo.EditTransaction;
+import app.undo.CompoundEdit;
 import app.visuals.TransitIcons;
 
 /**
@@ -144,7 +144,7 @@ public class PackageMenuItems {
     public void showTransitTo(Component parentComponent, ModelElement3[] selectedSourceElements, Project2 diagram, DiagramElement[] selectedElements) {
         // The transaction always ends in finally, including on cancel and on every early
         // permission return.
-        EditTransaction ce = new EditTransaction();
+        CompoundEdit ce = new CompoundEdit();
         ce.begin();
 
         try {
@@ -295,7 +295,7 @@ public class PackageMenuItems {
         // Mirror of showTransitTo for incoming links. It builds the same shared and partial lists,
         // but the chooser is seeded from source links and changes go through linkFrom and
         // unlinkFrom.
-        EditTransaction ce = new EditTransaction();
+        CompoundEdit ce = new CompoundEdit();
         ce.begin();
 
         try {

@@ -1,7 +1,7 @@
 package app.editor2;
 
 import app.diagram.DiagramContext;
-import app.diagramevents.CountEvent;
+import app.undo.CountEvent;
 import app.diagrameditor.DiagramEditor;
 import app.ui.ComponentFactory;
 import app.editors.EditorFactory;

@@ -61,7 +61,7 @@ public class GarneLix extends AbstractPanel {
     this.model = (Diagram2)model;
 
     modelView = new app.viewer.ModelViewer(project);
-    app.events.CountEvent countEvent = new app.events.CountEvent();
+    app.undo.CountEvent countEvent = new app.undo.CountEvent();
     final FontSettings str = new FontSettings();
     int size = this.model.getFontSize();
     // A stored size of zero means none was set, so the diagram options default is used.

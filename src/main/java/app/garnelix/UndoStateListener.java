@@ -1,7 +1,7 @@
 package app.garnelix;
 
-import app.events.CountEvent;
-import app.events.CountListener;
+import app.undo.CountEvent;
+import app.undo.CountListener;
 
 	class UndoStateListener implements CountListener
 {

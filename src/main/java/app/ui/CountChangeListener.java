@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.history.CountEvent;
-import app.history.CountListener;
+import app.undo.CountEvent;
+import app.undo.CountListener;
 
 /**
  * Each button is enabled only when its count is positive, so zero disables it.

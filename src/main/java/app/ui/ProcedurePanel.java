@@ -36,7 +36,7 @@ import app.editor.FontHolder;
 import app.editor.FontSettings;
 import app.model.ModelElement2;
 import app.editoroptions.ToolbarOptions;
-import app.events.CountEvent;
+import app.undo.CountEvent;
 import app.i18n.LanguageManager;
 import app.locking.LockableElement;
 import app.model.DocumentationItem;

@@ -17,7 +17,7 @@ import app.binding.Bindings;
 import app.cache.ModelCache;
 import app.ui.ComponentFactory;
 import app.context.ModelContext;
-import app.counter.CountEvent;
+import app.undo.CountEvent;
 import app.derive.DerivationLookup;
 import app.editor.Controller;
 import app.editor.EditorMode;

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.diagram.BusinessProcessDiagramUI;
-import app.undo.EditTransaction;
+import app.undo.CompoundEdit;
 
 /**
  * Opens the diagram level show ID configuration for a gateway.
@@ -24,7 +24,7 @@ class ConfigureGatewayShowIdAction extends ActionBase {
     public void performAction(final VPAction action, final VPContext context, final ActionEvent event) {
     	// Nothing happens when the owner is not editable.
     	if (this.owner.canEdit()) {
-    		final EditTransaction edit = new EditTransaction();
+    		final CompoundEdit edit = new CompoundEdit();
     		// The command is added before start so the whole configuration runs as one named edit.
     		edit.add(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
     		edit.start(0);

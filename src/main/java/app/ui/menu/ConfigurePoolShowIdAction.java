@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.diagram.BusinessProcessDiagramUI;
-import app.undo.EditTransaction;
+import app.undo.CompoundEdit;
 
 /**
  * Opens the diagram show ID configuration for a pool.
@@ -24,7 +24,7 @@ class ConfigurePoolShowIdAction extends ActionBase {
     public void performAction(final VPAction action, final VPContext context, final ActionEvent event) {
     	// Does nothing unless the owner can be edited.
     	if (this.owner.canEdit()) {
-    		final EditTransaction edit = new EditTransaction();
+    		final CompoundEdit edit = new CompoundEdit();
     		// Registered before start so the configuration forms one edit.
     		edit.add(new CreateCommand(this.owner.element, "Configure Show ID Options", 0));
     		edit.start(0);

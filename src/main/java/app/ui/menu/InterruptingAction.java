@@ -12,7 +12,7 @@ import app.history.ChangeRecorder;
 import app.model.InterruptingTrigger;
 import app.model.ModelElement3;
 import app.model.NestedNode;
-import app.undo.EditTransaction;
+import app.undo.CompoundEdit;
 
 /**
  * Toggles the interrupting flag from the checkbox state.
@@ -26,7 +26,7 @@ class InterruptingAction extends ActionBase {
     public void performAction(final VPAction action, final VPContext context, final ActionEvent event) {
     	// Nothing happens when the menu is not editable.
     	if (this.owner.isEditable()) {
-    		final EditTransaction edit = new EditTransaction();
+    		final CompoundEdit edit = new CompoundEdit();
     		edit.start(0);
     		final ChangeRecorder mgr = ChangeRecorder.getActive();
     		final NestedNode node = (NestedNode)this.owner.element.getModel();

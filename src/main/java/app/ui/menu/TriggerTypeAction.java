@@ -11,7 +11,7 @@ import app.model.CatchThrowTrigger;
 import app.model.InterruptingTrigger;
 import app.model.ModelElement3;
 import app.model.NestedNode;
-import app.undo.EditTransaction;
+import app.undo.CompoundEdit;
 
 /**
  * Changes a trigger between catching (0) and throwing (1) as one edit.
@@ -23,7 +23,7 @@ class TriggerTypeAction extends ActionBase {
 		this.owner = owner;
 	}
 	public void performAction(final VPAction action, final VPContext context, final ActionEvent event) {
-		final EditTransaction edit = new EditTransaction();
+		final CompoundEdit edit = new CompoundEdit();
 		// The transaction starts before any property is remembered so undo can capture the old
 		// values.
 		edit.start(0);

@@ -1,0 +1,11 @@
+package v.console;
+
+/** Which reports a console pane shows: plain messages, warnings and errors. */
+public interface ConfigSource {
+
+    boolean getShowMessages();
+
+    boolean getShowWarnings();
+
+    boolean getShowErrors();
+}

@@ -1,0 +1,64 @@
+package v.console;
+
+import java.awt.Component;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.WindowConstants;
+
+/**
+ * The console window of the program: one tab a pane (the round-trip messages and the other
+ * logs), each pane found by its key. The window is built when it is first shown; closing it
+ * hides it and keeps its panes.
+ */
+public class ConsoleWindow {
+
+    private static ConsoleWindow instance;
+
+    private final Map<String, Component> panes = new LinkedHashMap<String, Component>();
+    private final JTabbedPane tabs = new JTabbedPane();
+    private JFrame frame;
+
+    private ConsoleWindow() {
+    }
+
+    public static synchronized ConsoleWindow getInstance() {
+        if (instance == null) {
+            instance = new ConsoleWindow();
+        }
+        return instance;
+    }
+
+    /** The pane added under the key, or null. */
+    public Component getPane(String key) {
+        return panes.get(key);
+    }
+
+    /** Adds the pane as a tab with the title; a pane already under the key is replaced. */
+    public void addPane(String key, String title, Component pane) {
+        Component old = panes.put(key, pane);
+        if (old != null) {
+            tabs.remove(old);
+        }
+        tabs.addTab(title, pane);
+    }
+
+    public void selectPane(Component pane) {
+        if (tabs.indexOfComponent(pane) >= 0) {
+            tabs.setSelectedComponent(pane);
+        }
+    }
+
+    public void showWindow() {
+        if (frame == null) {
+            frame = new JFrame("Console");
+            frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+            frame.getContentPane().add(tabs);
+            frame.setSize(600, 300);
+        }
+        frame.setVisible(true);
+        frame.toFront();
+    }
+}

@@ -158,6 +158,7 @@ public interface Diagram2 extends Concept {
     Object getEditor();
     Object getEditorType();
     DiagramElement[] getElementArray();
+    DiagramElement getElement(int index);
     DiagramElement getElementAt(int value);
     DiagramElement getElementById(String name);
     int getElementCount();
@@ -398,4 +399,5 @@ public interface Diagram2 extends Concept {
     DiagramElement[] toDiagramElementArray();
     DiagramElement[] toDiagramElementArray(String type);
     void unlock(Component component);
+    void validate();
 }

@@ -32,7 +32,7 @@ public class ModelTypeCollector {
 		graphicShapeTypes = new ArrayList();
 		
 		// The filter accepts both Model and ModelRef nodes, so referenced models count too.
-		Iterator models = ModelFinder.find(parentNode, new ModelFilter(this)).iterator();
+		Iterator models = ModelFinder.findByFilter(parentNode, new ModelFilter(this)).iterator();
 		while (models.hasNext()) {
 			XmlElement modelNode = (XmlElement)models.next();
 			String modelType = modelNode.getAttribute("modelType");
@@ -45,12 +45,12 @@ public class ModelTypeCollector {
 				// value is exactly "Throwing" sets the suffix.
 				String suffix = null;
 				
-				XmlElement trigger = ModelFinder.findChild(modelNode, "trigger");
+				XmlElement trigger = ModelFinder.findModelProperty(modelNode, "trigger");
 				if (trigger != null) {
 					// Only the first child of trigger is inspected; later children are ignored.
 					XmlElement subTrigger = trigger.getChild(0);
 					if (subTrigger != null) {
-						XmlElement triggerType = ModelFinder.findChild(subTrigger, "triggerType");
+						XmlElement triggerType = ModelFinder.findModelProperty(subTrigger, "triggerType");
 						if (triggerType != null) {
 							String s = triggerType.getAttribute("value");
 							if ("Throwing".equals(s)) {

@@ -8,7 +8,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.document.Document2;
 
 /**

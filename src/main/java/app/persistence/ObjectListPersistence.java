@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.model.ShapeList;
 import app.shape.ObjectFactory;
 

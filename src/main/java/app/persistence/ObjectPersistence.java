@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 
 import app.util.Logger;
 

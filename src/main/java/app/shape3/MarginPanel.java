@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 import app.event.ChangeObserver;
 import app.geom.RectShape;
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.stencil.dialog2.UiFactory;
 import app.text.ShapeGeometry;
 import app.undo.ImageCollection;

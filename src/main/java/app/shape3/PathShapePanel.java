@@ -11,7 +11,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.path.PathShape;
 import app.stencil.dialog2.UiFactory;
 

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.spiral.SpiralParams;
 import app.spiral.SpiralShape;
 import app.stencil.dialog2.UiFactory;

@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 import app.geometry.ShapeBounds;
-import app.objects.Shape2;
+import app.shape.Shape2;
 import app.shapes.ShapeElement;
 import app.shapes.ShapeList;
 import app.util.ListUtils;

@@ -27,7 +27,7 @@ import app.util.Logger;
 import app.format.panel.OpaqueTabbedPane;
 import v.kn.Preferences;
 import app.document.Document2;
-import v.lq.Shape2;
+import app.shape.Shape2;
 import v.lx.EffectFormat;
 import v.lx.FormatItem;
 import v.lx.FormatTarget;

@@ -1,6 +1,6 @@
 package ui.formatdialog;
 
-import app.shapes.Shape2;
+import app.shape.Shape2;
 import app.utils.FrameTest;
 
 /**

@@ -7,7 +7,7 @@ import java.util.List;
 import app.editing.EditSession;
 import app.document.Document2;
 import app.images.ImageCollection;
-import app.shapes.Shape2;
+import app.shape.Shape2;
 import app.brushes.BrushFormat;
 import app.brushes.BrushFormatCollection;
 

@@ -3,7 +3,7 @@ package ui.formatdialog;
 import app.brushes.BrushFormatCollection;
 import app.document.Document2;
 import app.images.ImageCollection;
-import app.shapes.Shape2;
+import app.shape.Shape2;
 
 /**
  * On OK, applies the dialog's working brush list to one shape, but only when something changed.

@@ -14,7 +14,7 @@ import v.edit.EditSession;
 import app.document.Document2;
 import v.bounds.ShapeBounds;
 import v.image.ImageCollection;
-import v.shape.Shape2;
+import app.shape.Shape2;
 import v.util.ListUtils;
 
 /**

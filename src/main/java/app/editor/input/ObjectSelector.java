@@ -1,7 +1,7 @@
 package app.editor.input;
 
 import app2.session.EditSession;
-import app2.shapes.Shape2;
+import app.shape.Shape2;
 import app.document.Document2;
 import app2.geometry.PointValue;
 import app2.geometry.ShapeHit;

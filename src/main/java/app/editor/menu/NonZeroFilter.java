@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.effects.EffectHolder;
 import app.rules.FrameTest;
 

@@ -1,6 +1,6 @@
 package app.editor.menu;
 
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.text.TextHolder;
 import app.rules.FrameTest;
 

@@ -1,6 +1,6 @@
 package app.editor.replace;
 
-import app2.shapes.Shape2;
+import app.shape.Shape2;
 
 /**
  * Pairs a source shape with the shape that replaces it.

@@ -7,7 +7,7 @@ import app2.content.ShapeList;
 import app2.session.EditSession;
 import app.document.Document2;
 import app2.edits.ImageCollection;
-import app2.shapes.Shape2;
+import app.shape.Shape2;
 import app2.layers.DiagramModel;
 import app2.layers.Layer;
 

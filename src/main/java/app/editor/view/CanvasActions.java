@@ -33,7 +33,7 @@ import app.effect.EffectHolder;
 import geometry.Point2;
 import app.history.ImageCollection;
 import app.model.ObjectContainer;
-import app.model.Shape2;
+import app.shape.Shape2;
 import app.model.ShapeFactory;
 import app.model.ShapePosition;
 import app.paint.GradientSnapshot;

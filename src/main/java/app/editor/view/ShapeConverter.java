@@ -1,7 +1,7 @@
 package app.editor.view;
 
 import app.editor.replace.ShapeReplacer;
-import app2.shapes.Shape2;
+import app.shape.Shape2;
 import app2.paths.PathShape;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.geom.PathIterator;
 
 import app.editor.replace.ShapeReplacer;
 import app2.bounds.ShapeBounds;
-import app2.shapes.Shape2;
+import app.shape.Shape2;
 import app2.paths.PathShape;
 import app2.style.PaintedShape;
 import app2.style.ShapeHandles;

@@ -14,7 +14,7 @@ import app.fontpicker.SizeComboBox;
 import app.contrib.FormatContributor;
 import app.startpage.AltaLix;
 import app.format.DefaultFormat;
-import app.shapes.Shape2;
+import app.shape.Shape2;
 import app.text.TextFormat;
 
 /**

@@ -203,6 +203,16 @@ public class ColorChooserPanel2 extends JPanel {
 		return colorModel.getColor();
 	}
 
+    /**
+     * Tells the listeners of a colour set with the bar or a spinner.
+     */
+    void updateColor(Color c) {
+        ColorEvent event = new ColorEvent(this, c);
+        for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
+            ((ColorListener) it.next()).colorChanged(event);
+        }
+    }
+
     ColorButton getGradientBar() {
         return gradientBar;
     }

@@ -462,7 +462,7 @@ public class DualListPanel extends JPanel
     /**
         Scrolls the last selected cell to visible.
     */
-    private static void scrollToLastSelected(JList list)
+    static void scrollToLastSelected(JList list)
     {
         int[] indices = list.getSelectedIndices();
         if(indices != null && indices.length > 0)

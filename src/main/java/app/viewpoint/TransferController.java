@@ -144,7 +144,7 @@ class TransferController implements ActionListener, MouseListener, ListSelection
         boolean doUpdate = false;
         if (sync == null) {
             sync = new DualListSync(owner);
-            sync.capture();
+            sync.captureSelection();
             doUpdate = true;
         }
 
@@ -153,7 +153,7 @@ class TransferController implements ActionListener, MouseListener, ListSelection
         pruneAvailable();
 
         if (doUpdate) {
-            sync.restore();
+            sync.pruneSelection();
             owner.fireSelectionChanged();
         }
     }
@@ -165,10 +165,10 @@ class TransferController implements ActionListener, MouseListener, ListSelection
     private void moveAllToAvailable() {
         if (!owner.selectedItems.isEmpty()) {
             final DualListSync sync = new DualListSync(owner);
-            sync.capture();
+            sync.captureSelection();
             owner.selectAll(owner.selectedList, owner.selectedItems);
             transferSelected(sync);
-            sync.restore();
+            sync.pruneSelection();
             owner.fireSelectionChanged();
         }
     }

@@ -165,6 +165,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     Object getEditor();
     Object getEditorType();
     DiagramElement[] getElementArray();
+    DiagramElement getElement(int index);
     DiagramElement getElementAt(int value);
     DiagramElement getElementById(String name);
     int getElementCount();
@@ -405,4 +406,5 @@ public interface Diagram2 extends Concept, ModelElement2 {
     DiagramElement[] toDiagramElementArray();
     DiagramElement[] toDiagramElementArray(String type);
     void unlock(Component component);
+    void validate();
 }

@@ -20,8 +20,8 @@ public abstract class CycleMethods implements Paint, Cloneable {
     public static final CycleMethod NO_CYCLE = CycleMethod.NO_CYCLE;
     public static final CycleMethod REFLECT = CycleMethod.REFLECT;
     public static final CycleMethod REPEAT = CycleMethod.REPEAT;
-    /** SVG's spreadMethod="repeat". */
-    public static final CycleMethod CYCLE = CycleMethod.REPEAT;
+    /** A cyclic two-colour gradient runs back and forth. */
+    public static final CycleMethod CYCLE = CycleMethod.REFLECT;
     /** SVG's spreadMethod="pad". */
     public static final CycleMethod PAD = CycleMethod.NO_CYCLE;
     public static final CycleMethod DEFAULT = CycleMethod.NO_CYCLE;

@@ -9,7 +9,7 @@ import app.model14.ClassNode;
 import app.model14.Diagram2;
 import app.sequence3.MessageSequencer;
 import app.uml.ActionType;
-import app.uml.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelRepository2;
 import app.view.DiagramNode;
 

@@ -31,7 +31,7 @@ import app2.model.ModelRepositoryLock;
 import app2.model.ForeignKey;
 import app2.model.ExtensionModel;
 import app2.model.ExtensionPointModel;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ActionElement;
 import app.model.ModelElement3;
 import app.model.NameUtil;

@@ -10,7 +10,7 @@ import v.chi.AnchorPlacement;
 import app.comment.CommentHelper;
 import app.model.ActionElement;
 import v.cez.ActionType;
-import v.cez.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import v.cjc.ComponentDescriptor;
 import v.cjc.ConnectorTarget;

@@ -6,7 +6,7 @@ import app.figures.ActionWidget;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
-import app.uml.Lifeline;
+import app.model.Lifeline;
 
 /**
  * @composed 1 - - 1 ActionWidget

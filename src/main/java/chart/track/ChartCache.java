@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.rhapsody.task.ImportContext;
 import chart.model.ActionType;
-import chart.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelRepository2;
 import app.view.DiagramNode;
 

@@ -17,7 +17,7 @@ import app.model.PackageElement;
 import v.cez.CombinedFragment;
 import app.model.Generalization;
 import app.model.Classifier;
-import v.cez.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import v.cez.RealizingClassifier;
 import v.cez.InterfaceGeneralization;

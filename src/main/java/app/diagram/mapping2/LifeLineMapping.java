@@ -10,7 +10,7 @@ import app.diagram.importer.ImportContext;
 import app.metamodel.ActionType;
 import app.metamodel.ClassifierElement;
 import app.metamodel.InterfaceModel;
-import app.metamodel.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.model14.Diagram2;

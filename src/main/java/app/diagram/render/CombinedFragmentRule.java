@@ -12,7 +12,7 @@ import app.model.ActionElement;
 import app2.model.CombinedFragment;
 import app2.model.InteractionConstraint;
 import app2.model.InteractionOperand;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app2.figure.PolylineShape;
 import app2.view.ActionWidget;

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app2.model.MetaModelElement;
 import app.model.ModelElement3;
 import app2.view.ActivationView;

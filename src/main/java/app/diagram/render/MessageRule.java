@@ -8,7 +8,7 @@ import app.model.keys.VisualUmlImporter;
 import app.model.ActionElement;
 import app2.model.ActionType;
 import app2.model.ActivationOwner;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app2.figure.GeneralizationConnector;
 import app2.figure.PolylineShape;
 import app2.view.MessageNode;

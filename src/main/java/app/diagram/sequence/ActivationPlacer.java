@@ -14,7 +14,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.meta.ActionType;
 import app.meta.ActivationOwner;
-import app.meta.Lifeline;
+import app.model.Lifeline;
 import app.util.Logger;
 import model.typeref.TypeReferenceHelper;
 import app.view.ActionWidget;

@@ -23,7 +23,7 @@ import v.cez.CompositeElement2;
 import v.cez.ControlFlowElement;
 import v.cez.ForkElement;
 import v.cez.InstanceSpecElement;
-import v.cez.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import v.cez.NoteElement;

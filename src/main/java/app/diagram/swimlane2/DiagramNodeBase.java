@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import v.cez.CombinedFragment;
 import v.cez.InteractionOperand;
-import v.cez.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

@@ -6,7 +6,7 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model14.DiagramObject;
 import app.model.ActionElement;
 import app2.model.InstanceSpecElement;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app2.model.ObjectNodeModel;
 import app2.shapes.ActionWidget;

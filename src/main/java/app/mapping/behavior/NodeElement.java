@@ -4,7 +4,7 @@ import app.diagram.importer.ElementBuilder;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.DiagramObject;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app2.shapes.ActionWidget;
 import app.diagram.DiagramElement;

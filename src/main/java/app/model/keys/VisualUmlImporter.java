@@ -69,7 +69,7 @@ import app.project.Project2;
 import v.cez.ActionType;
 import app.model.ChildFilter;
 import v.cez.EditState;
-import v.cez.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;

@@ -20,7 +20,7 @@ import app.report.ImportError;
 import app.uml.interaction.InteractionMessageHandler;
 import app.model.ActionElement;
 import v.model.ActionType;
-import v.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.xmi.UmlSemanticNames;

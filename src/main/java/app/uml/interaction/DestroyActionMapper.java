@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.ElementImporter;
 import app.xmi.DiagramSpecMarker;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

@@ -12,7 +12,7 @@ import app.model.ActionElement;
 import app2.model.ActionType;
 import app2.model.Behavior;
 import app2.model.CommunicationConnection;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;

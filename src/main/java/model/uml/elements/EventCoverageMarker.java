@@ -3,7 +3,7 @@ package model.uml.elements;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.util.XmiUtil;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -7,7 +7,7 @@ import app.xmi.util.XmiUtil;
 import app2.metamodel.ActionCall;
 import app.model.ActionElement;
 import app.model.AssociationEnd3;
-import app2.metamodel.Lifeline;
+import app.model.Lifeline;
 import app2.metamodel.LifelineElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

@@ -11,7 +11,7 @@ import app2.model.ActivationHolder;
 import app2.model.ActorElement;
 import v.model.Association2;
 import app.model.Classifier;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelLink;

@@ -7,7 +7,7 @@ import app.diagram.render.ModelBoundRenderer;
 import app.i18n.LanguageManager;
 import app.model.keys.VisualUmlImporter;
 import app2.model.InstanceSpecElement;
-import app2.model.Lifeline;
+import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app2.model.TypedElement;

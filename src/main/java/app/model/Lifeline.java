@@ -1,0 +1,45 @@
+package app.model;
+
+/**
+ * A lifeline of an interaction, as the model hands it out: the element it represents (a
+ * classifier, a class, or one by name), its base classifier, whether it is active, a multi-object,
+ * covered by a fragment or destroyed, and how it terminates.
+ */
+public interface Lifeline extends ModelElement3 {
+
+    ModelElement3 getRepresents();
+
+    void setRepresents(ModelElement3 element);
+
+    ModelElement3 getRepresentedClassifier();
+
+    void setRepresentedClass(PackageElement type);
+
+    void setRepresentedName(String name);
+
+    /** The name of the represented type where it is given by name alone. */
+    String getTypeName();
+
+    void setBaseClassifier(ModelElement3 classifier);
+
+    /** Makes the lifeline part of the given interaction or fragment. */
+    void attachTo(ModelElement3 owner);
+
+    boolean isActive();
+
+    void setActive(boolean active);
+
+    boolean isMultiObject();
+
+    void setMultiObject(boolean multiObject);
+
+    void setMultipleInstances(boolean multiple);
+
+    void setCovered(boolean covered);
+
+    void setDestroyed(boolean destroyed);
+
+    int getTermination();
+
+    void setTermination(int termination);
+}

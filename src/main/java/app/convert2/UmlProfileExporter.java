@@ -11,7 +11,7 @@ import app.diagram.Diagram2;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.util.Logger;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app2.model.Interaction;
 import app.model.ModelElement3;

@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import app.project.Project2;
-import v.cez.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;

@@ -1,6 +1,6 @@
 package app.diagram5;
 
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier2;
 import app.model.TaggedValue;
 

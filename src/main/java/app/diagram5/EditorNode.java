@@ -7,7 +7,7 @@ import app.listing.EntryQuery;
 import app.listing.ItemModel;
 import app.listing.ListItem2;
 import app.listing.Node2;
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.metamodel.OptionSet;
 import app.model.Stereotype2;
 import app.model.TaggedValue;

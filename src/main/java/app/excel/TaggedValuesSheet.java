@@ -19,7 +19,7 @@ import app2.cells.ModelStringCell;
 import app2.dates.DateFormats;
 import app2.datetime.DateTimeFormatter;
 import app2.formatting.ColorUtil;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

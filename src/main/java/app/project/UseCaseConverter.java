@@ -20,7 +20,7 @@ import app.dordario.Transition;
 import app.dordario.UseCase2;
 import app.project.Project2;
 import v.model.Association2;
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app.model.DocumentationProperty;
 import app.metamodel.ExtensionCollection;

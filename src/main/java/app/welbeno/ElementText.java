@@ -35,7 +35,7 @@ import app.i18n.LanguageManager;
 import app2.links.LinkMatch;
 import app2.links.LinkMatchElement;
 import app2.links.LinkParser;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app.model.Column;
 import app2.model.ColumnElement;

@@ -10,7 +10,7 @@ import app.diagram3.ModelDiagramImporter;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import rhapsody.meta.ClassDescriptor;
+import app.model.ClassDescriptor;
 import rhapsody.meta.CompositeModelProperty;
 import app.model.DocumentationProperty;
 import rhapsody.meta.KeyBuilder;

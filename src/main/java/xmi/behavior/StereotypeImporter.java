@@ -8,7 +8,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.diagram12.TypeFilter;
 import importer.util.ImportUtils;
-import model.meta.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Stereotype2;

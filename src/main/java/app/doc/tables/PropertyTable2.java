@@ -2,7 +2,7 @@ package app.doc.tables;
 
 import app.welbeno.ElementText;
 import app.report.export.ReportContext;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import report.table.SubtableBuilder;

@@ -6,7 +6,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.Translator;
 import app.report.export.ReportContext;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;

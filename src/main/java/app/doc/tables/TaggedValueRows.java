@@ -5,7 +5,7 @@ import app.htmlelement.HtmlText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.report.export.ReportContext;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app2.model.DiagramReference;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

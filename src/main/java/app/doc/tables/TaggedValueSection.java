@@ -7,7 +7,7 @@ import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.report.export.ReportContext;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.model.Referrer;

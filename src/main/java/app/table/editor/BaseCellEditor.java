@@ -7,7 +7,7 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 
 import app.ui.editor.BasePropertyEditor;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Stereotype2;
 import app.model.TaggedValue;
 

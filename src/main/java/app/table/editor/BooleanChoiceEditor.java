@@ -12,7 +12,7 @@ import javax.swing.JTable;
 
 import app.i18n.LanguageManager;
 import app.property.ElementProperty;
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 

@@ -16,7 +16,7 @@ import javax.swing.UIManager;
 
 import app.property.ElementProperty;
 import app.propertyeditor.ComponentUtils;
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 

@@ -1,6 +1,6 @@
 package app.table.editor;
 
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.TaggedValue;

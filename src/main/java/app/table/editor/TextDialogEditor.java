@@ -18,7 +18,7 @@ import app.undo4.UndoManager2;
 import app.dialog.DialogWindow;
 import app.util.Logger;
 import app.project.Project2;
-import app.metamodel.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -20,7 +20,7 @@ import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
 import app.project.Project2;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

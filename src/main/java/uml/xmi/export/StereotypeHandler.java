@@ -4,7 +4,7 @@ import app.convert2.StateMachineBuilder;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AssociationLink;
-import app2.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.Stereotype2;
 import app2.model.StereotypeDefinition;

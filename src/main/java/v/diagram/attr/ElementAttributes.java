@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.Logger;
-import v.model.ClassDescriptor;
+import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;

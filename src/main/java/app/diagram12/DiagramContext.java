@@ -17,7 +17,7 @@ import app2.relation.RelationSet;
 import app2.model.AnchorElement;
 import app.model.Classifier;
 import app2.model.CompositeModelProperty;
-import app2.model.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -2,7 +2,7 @@ package app.ixsavik;
 
 import app.importer3.XpdlImporter;
 import app.welbevo.export.ExportContext;
-import app.metamodel.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

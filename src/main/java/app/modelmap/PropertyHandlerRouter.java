@@ -16,7 +16,7 @@ import app.metamodel.BooleanProperty;
 import app.metamodel.BooleanValueProperty;
 import app.model.ChildFilter;
 import app.metamodel.CompositeModelProperty;
-import app.metamodel.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.metamodel.ExpressionProperty;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;

@@ -22,7 +22,7 @@ import bpmn.model.Rule;
 import bpmn.model.RuleTrigger;
 import bpmn.model.SignalTrigger;
 import bpmn.model.TimerTrigger;
-import bpmn.model.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -12,7 +12,7 @@ import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import app.project.IconProvider;
-import app2.model.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;

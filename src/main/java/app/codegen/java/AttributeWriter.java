@@ -1,7 +1,7 @@
 package app.codegen.java;
 
 import app.metamodel.BooleanProperty;
-import app.metamodel.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import model.node.TypeNode;
 import codegen.engine.CodeGenerateOptions;

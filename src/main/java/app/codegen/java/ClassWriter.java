@@ -6,7 +6,7 @@ import java.util.Vector;
 import app.codesync2.CommentHeaderVisitor;
 import app.util.Logger;
 import app.metamodel.BooleanProperty;
-import app.metamodel.CompositeModelProperty2;
+import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import model.node.ExtendsClause;
 import model.node.FolderNode;

@@ -69,8 +69,6 @@ import app.project.Project2;
 import v.cez.ActionType;
 import app.model.ChildFilter;
 import app.model.EditState;
-import v.cez.Lifeline;
-import v.cez.EditState;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -26,7 +26,7 @@ public class ExecuteOutputBuffer implements OutputListener {
 		outputBuffer = new StringBuffer();
 	}
 
-	public void outputLine(String line) {
+	public void onOutput(String line) {
 		// The separator is added before each line except the first, so there is never a trailing
 		// newline.
 		if (outputBuffer.length() > 0 && newlineSeparated) {
@@ -37,7 +37,7 @@ public class ExecuteOutputBuffer implements OutputListener {
 		Logger.debug("ExecuteOutput in " + line);
 	}
 
-	public void errorLine(String line) {
+	public void onError(String line) {
 		Logger.warn("ExecuteOutput err " + line);
 
 		if (errorBuffer == null) {

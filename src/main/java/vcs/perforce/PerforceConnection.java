@@ -55,6 +55,13 @@ public class PerforceConnection {
       this.client = client;
    }
 
+   /**
+    * The second constructor value: the callers that log in hand the password in there.
+    */
+   public String getPassword() {
+      return client;
+   }
+
    public String getPort() {
       return port;
    }

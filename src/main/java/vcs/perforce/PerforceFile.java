@@ -11,7 +11,7 @@ import app.vcs.model.RemoteItem;
  */
 public class PerforceFile
 extends RemoteItem
-implements ArgumentHolder, ENV_REPORT_JS_FILE_NAME2
+implements ArgumentHolder, LocationHolder
 {
 	
 	private final PerforceLocation data;
@@ -93,7 +93,7 @@ implements ArgumentHolder, ENV_REPORT_JS_FILE_NAME2
 	}
 
 	@Override
-	public boolean isProjectFile() {
+	public boolean isActive() {
 		return true;
 	}
 	

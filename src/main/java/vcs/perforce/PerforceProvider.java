@@ -136,6 +136,18 @@ public class PerforceProvider {
 	}
 
 	/**
+	 * The head revision of the .vpp; on failure message[0], when given, says why.
+	 */
+	public boolean exportVpp(PerforceConnection connection, String depotFolder, String name, File destDir,
+			String[] message) {
+		boolean result = exportVpp(connection, depotFolder, name, destDir, -1);
+		if (!result && message != null && message.length > 0) {
+			message[0] = "cannot export " + PathUtils.join(depotFolder, name + ".vpp") + " from " + connection.getAddress();
+		}
+		return result;
+	}
+
+	/**
 	 * The .vpp of the given project revision; the names of the merge hint files are not needed
 	 * to export it.
 	 */

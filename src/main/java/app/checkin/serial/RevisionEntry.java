@@ -66,6 +66,11 @@ public class RevisionEntry {
 		return ret;
 	}
 	
+	/** The same as toModifiedEntries, the name the history loaders call. */
+	public static CheckinLog[] toCheckinLogs( RevisionEntry[] entries ) {
+		return toModifiedEntries( entries );
+	}
+
 	/**
 	 * Sorts the list in place by ascending index.
 	 */

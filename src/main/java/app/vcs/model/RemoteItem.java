@@ -10,7 +10,7 @@ import app.project.VersionReader;
  */
 public abstract class RemoteItem extends AbstractItem {
 
-	private String displayName, cachedLabel;
+	private String displayName, fileName, cachedLabel;
 	private String comment, alias, localPath = null;
 	private long timestamp = 0;
 	private int revision = 0;
@@ -41,6 +41,15 @@ public abstract class RemoteItem extends AbstractItem {
 
 	protected void setDisplayName(String displayName) {
 		this.displayName = displayName;
+	}
+
+	/** The name of the remote file, its extension included. */
+	public String getFileName() {
+		return fileName;
+	}
+
+	protected void setFileName(String fileName) {
+		this.fileName = fileName;
 	}
 
 	public boolean isDirty() {

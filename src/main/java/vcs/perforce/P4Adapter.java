@@ -309,6 +309,11 @@ public class P4Adapter {
 		return lclient.login();
 	}
 
+	/** Logs in as the connection's user: null when the server accepts, else its error text. */
+	public String testConnection(PerforceConnection conn) {
+		return login(conn);
+	}
+
 	public boolean deleteFile(PerforceConnection conn, String filePath,
 			String clientName) {
 		P4Client lclient = newClient(conn);

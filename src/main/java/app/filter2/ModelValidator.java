@@ -33,7 +33,7 @@ import model.Parameter2;
 import app.model.Relationship2;
 import app.model.StereotypeSet;
 import app.model.TemplateBindInfo;
-import model.TemplateParam;
+import app.model.TemplateParam;
 import app.model.TypeBindDetails;
 import model.TypeInfo;
 import app.model.ValueSpecification;

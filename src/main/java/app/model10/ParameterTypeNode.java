@@ -3,7 +3,7 @@ package app.model10;
 import app.base.ModelFacade;
 import app.core.IdeSession;
 import app.model.ModelElement3;
-import app.model2.TemplateParam;
+import app.model.TemplateParam;
 import app.model2.TypeInfo;
 import app.model3.ParameterSynch;
 import v.settings2.ProjectSettings;

@@ -25,7 +25,7 @@ public class AttributeSynch extends ModelSynch {
                         (ModelProperty2)getModelElement().getModelPropertyByName("type");
                 return prop.getMetaModelElementValue();
             } else if ("AssociationEnd".equals(modelType)) {
-                return ((RelationshipEnd2)modElem).getParticipant();
+                return ((RelationshipEnd2)modElem).getAttachedElement();
             } else {
                 Logger.warn("invalid model=" + modElem.getModelType());
                 return modElem;

@@ -40,7 +40,7 @@ public class ClassSynch extends SynchBase {
             // Assumes the model element is a Relationship2; any other type throws
             // ClassCastException.
             Classifier modClass =
-                    ((Relationship2)modElem).getClassifier();
+                    ((Relationship2)modElem).getToClassifier();
             // include the tickets of the enclosing elements
             int ticket2 = getMaxTicket(modClass);
             if (ticket2 > ticket) {
@@ -67,7 +67,7 @@ public class ClassSynch extends SynchBase {
         ModelElement3 modElem = getModelElement();
         if (modElem != null) {
             Classifier modClass =
-                    ((Relationship2)modElem).getClassifier();
+                    ((Relationship2)modElem).getToClassifier();
             // The id of the rop element is treated as the last synchronized ticket. Names are
             // refreshed only if the class, or any of its ancestors, is newer than it.
             int ticket = ropElem.getId();

@@ -4,7 +4,7 @@ import v.events.RangeDispatcher;
 import app.codesync.CodeElementHolder;
 import app.util.Logger;
 import app.model.ModelElement3;
-import v.modifiers.DotNetModifierNames;
+import app.dotnet.DotNetModifierNames;
 import v.visitor.NodeVisitor;
 
 public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
@@ -93,15 +93,15 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	}
 
 	/**
-	 * The dispatcher must exist before addListener runs, since addListener forwards to it; with a
+	 * The dispatcher must exist before setListener makes it the notifier; with a
 	 * null parent the owner stays null and only an error is logged.
 	 */
 	public CodeMethod(CodeElementHolder parent) {
 		super(parent);
 		dispatcher = new RangeDispatcher(this);
-		addListener(dispatcher);
+		setListener(dispatcher);
 		if (parent != null)
-			setOwner3(parent.createConstructorElement());
+			setOwner3(parent.getInterfaceElement());
 	  else
 		  Logger.error("Null factory in CodeMethod....");
 	}
@@ -269,12 +269,12 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	}
 
 	@Override
-	public boolean isSyncable() {
+	public boolean allowsOperations() {
 		return true;
 	}
 
 	@Override
-	public boolean isLeaf() {
+	public boolean allowsNothing() {
 		return false;
 	}
 
@@ -303,12 +303,12 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	}
 
 	@Override
-	public final boolean appendChild(ModelElement2 child) {
+	public final boolean addElement(ModelElement2 child) {
 		return insertChild(-1, child);
 	}
 
 	@Override
-	public ModelElement2[] getChildren3() {
+	public ModelElement2[] getElementArray() {
 		return children.getItems();
 	}
 
@@ -318,7 +318,7 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	 */
 	public boolean insertChildAt(ModelElement2 child, int index) {
 		boolean ret = false;
-		if (isSyncable()) {
+		if (allowsOperations()) {
 			if (child instanceof Parameter2) {
 				moveParameter((Parameter2) child, index);
 				ret = true;
@@ -342,17 +342,17 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	 */
 	protected boolean removeChildRecursive(ModelElement2 child, boolean delete) {
 		boolean ret = false;
-		if (isSyncable()) {
+		if (allowsOperations()) {
 			children.removeItem(child);
 			if (child instanceof Parameter2) {
 				removeParameter((Parameter2) child);
 				if (delete)
-					detach(child);
+					addChild2(child);
 				ret = true;
 			} else if (child instanceof TypeParameter2) {
 				removeTypeParameter((TypeParameter2) child);
 				if (delete)
-					detach(child);
+					addChild2(child);
 				ret = true;
 			}
 		}
@@ -360,7 +360,7 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	}
 
 	@Override
-	public boolean isParentLike() {
+	public boolean allowsAttributes() {
 		return true;
 	}
 
@@ -513,19 +513,19 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	}
 
 	public void addListener(NodeVisitor visitor) {
-		dispatcher.addVisitor(visitor);
+		dispatcher.addListener(visitor);
 	}
 
 	public void removeListener(NodeVisitor visitor) {
-		dispatcher.removeVisitor(visitor);
+		dispatcher.removeListener(visitor);
 	}
 
 	public int getListenerCount() {
-		return dispatcher.getVisitorCount();
+		return dispatcher.size();
 	}
 
 	public NodeVisitor[] getListeners() {
-		return dispatcher.getVisitors();
+		return dispatcher.getListeners();
 	}
 
 	public abstract void initialize();
@@ -533,35 +533,35 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	private RangeDispatcher dispatcher = null;
 
 	protected void notifyParameterRemoved(Parameter2 parameter, int index) {
-		dispatcher.fireParameterRemoved(parameter, index);
+		dispatcher.dispatchParameterIndexed(parameter, index);
 	}
 
 	protected void notifyParameterAdded(Parameter2 parameter) {
-		dispatcher.fireParameterAdded(parameter);
+		dispatcher.dispatchParameter(parameter);
 	}
 
 	protected void notifyChanged(SynchBase old, SynchBase synchBase) {
-		dispatcher.fireChanged(old, synchBase);
+		dispatcher.dispatchChanged(old, synchBase);
 	}
 
 	protected void notifyParameterMoved(Parameter2 param, int from) {
-		dispatcher.fireParameterMoved(param, from);
+		dispatcher.dispatchParameterReversed(param, from);
 	}
 
 	protected void notifyTypeParameterRemoved(TypeParameter2 parameter, int index) {
-		dispatcher.fireTypeParameterRemoved(parameter, index);
+		dispatcher.dispatchTypeParameterReversed(parameter, index);
 	}
 
 	protected void notifyTypeParameterAdded(TypeParameter2 parameter) {
-		dispatcher.fireTypeParameterAdded(parameter);
+		dispatcher.dispatchTypeParameter(parameter);
 	}
 
 	protected void notifyTypeParameterMoved(TypeParameter2 param, int from) {
-		dispatcher.fireTypeParameterMoved(param, from);
+		dispatcher.dispatchTypeParameterIndexed(param, from);
 	}
 
 	@Override
-	public void updateSignature() {
+	public void updateQualifiedName() {
 		StringBuffer b = new StringBuffer(getName5());
     int l = this.getIndex();
 		boolean isStatic = DotNetModifierNames.isStatic(l);
@@ -622,22 +622,22 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	private String signature;
 
 	@Override
-	public void setSignature(String s) {
+	public void setQualifiedName(String s) {
 		signature = s;
 	}
 
 	@Override
-	public String getSignature() {
+	public String getQualifiedName() {
 		return signature;
 	}
 
 	@Override
-	public int indexOfChild(ModelElement2 child) {
+	public int indexOfElement(ModelElement2 child) {
 		return children.indexOfItem(child);
 	}
 
 	@Override
-	public boolean moveChild(ModelElement2 child, int index) {
+	public boolean moveElement(ModelElement2 child, int index) {
 		return children.moveItem(child, index);
 	}
 

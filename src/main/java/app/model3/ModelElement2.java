@@ -115,15 +115,15 @@ public abstract class ModelElement2 implements SyncStateConstants {
 			String path2 = ModelUtil.parentPath(parentPath);
 			ModelElement2 parent = null;
 			if (path2 != null) {
-				parent = ModelUtil.findInTree(path2,  (ModelElement2) ModelUtil.findModelRoot(this));
+				parent = ModelUtil.findInTree(path2,  (ModelElement2) ModelUtil.findRoot(this));
 			} else {
-				parent = ModelUtil.findModelRoot(this);
+				parent = ModelUtil.findRoot(this);
 			}
 			if (parent != null) {
 				parentElement = parent;
 				resolved = true;
 			} else {
-				parentElement = ModelUtil.findModelRoot(this);
+				parentElement = ModelUtil.findRoot(this);
 			}
 		}
 		if (!resolved) {
@@ -389,6 +389,10 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	}
 		
 	public abstract char getTypeChar();
+
+	public boolean isRoot() {
+		return false;
+	}
 	
 	public void setParentRef(ModelElement2 value) {
 		parentElement = value;

@@ -130,7 +130,7 @@ public class ModelUtil {
      * el must be non-null.
      */
     public static ModelElement2 findInTree(String c, ModelElement2 el) {
-        if (c.equals(el.getFullName()))
+        if (c.equals(el.getQualifiedName()))
             return el;
         ModelElement2 e = null;
         ModelElement2[] ma = el.getChildren();
@@ -170,12 +170,12 @@ public class ModelUtil {
         return b;
     }
 
-    public static String displayName(NamedSynch type) {
+    public static String displayName(SynchBase type) {
         String name = null;
         if (type != null) {
-            name = type.getDisplayName();
+            name = type.getIdeName();
             if (name == null || name.trim().length() == 0)
-                name = type.getName();
+                name = type.getUmlName();
         }
         return name;
     }
@@ -237,18 +237,18 @@ public class ModelUtil {
         // added only once. The check scans the whole Vector each time.
         if (!tlist.contains(root)) {
             tlist.add(root);
-            int col = root.getPackageCount();
+            int col = root.countSubNamespaces();
             for (int i = 0; i < col; ++i) {
-                collectReachable(root.getPackage(i), tlist);
+                collectReachable(root.getSubNamespace(i), tlist);
             }
         }
     }
 
     public static Namespace2 findChild(String pname, Namespace2 parent) {
         Namespace2 child = null;
-        int col1 = parent.getPackageCount();
+        int col1 = parent.countSubNamespaces();
         for (int j = 0; child == null && j < col1; ++j) {
-            Namespace2 candidate = parent.getPackage(j);
+            Namespace2 candidate = parent.getSubNamespace(j);
             if (candidate.getName5().equals(pname))
                 child = candidate;
         }
@@ -273,9 +273,9 @@ public class ModelUtil {
 
     public static Namespace findSubType(String cname, ModelContainer container) {
         Namespace t = null;
-        int s = container.getSubTypeCount();
+        int s = container.countNamespaces();
         for (int i = 0; t == null && i < s; ++i) {
-            Namespace sub = container.getSubType(i);
+            Namespace sub = container.getNamespace(i);
             if (sub.getName5().equals(cname))
                 t = sub;
         }
@@ -285,9 +285,9 @@ public class ModelUtil {
 
     public static SyncableField findField(String fname, Namespace ns) {
         SyncableField found = null;
-        int s = ns.getFieldCount();
+        int s = ns.countLinks();
         for (int i = 0; found == null && i < s; ++i) {
-            SyncableField f = ns.getField(i);
+            SyncableField f = ns.getLink(i);
             if (f.getName5().equals(fname))
                 found = f;
         }
@@ -300,9 +300,9 @@ public class ModelUtil {
      */
     public static CodeMethod findMethod(String mname, String[] typeTokens, Namespace ns) {
         CodeMethod found = null;
-        int s = ns.getMethodCount();
+        int s = ns.countProperties();
         for (int i = 0; found == null && i < s; ++i) {
-            CodeMethod m = ns.getMethod(i);
+            CodeMethod m = ns.getProperty(i);
             if (m.getName5().equals(mname)) {
                 int pc = m.getParameterCount();
                 if (pc == typeTokens.length) {
@@ -332,23 +332,23 @@ public class ModelUtil {
     }
 
     public void removeAssociations(Namespace ns) {
-        NamespaceSynch[] atl = ns.getAssociations();
+        NamespaceSynch[] atl = ns.getOperationArray();
         int s = 0;
         if (atl != null)
             s = atl.length;
         for (int i = 0; i < s; ++i) {
-            ns.removeAssociation(atl[i]);
+            ns.removeOperation(atl[i]);
         }
     }
 
     public void removeRelations(Namespace ns) {
         DataTypeSynch[] rel =
-                ns.getRelations();
+                ns.getAttributeArray();
         int s = 0;
         if (rel != null)
             s = rel.length;
         for (int i = 0; i < s; ++i) {
-            ns.removeRelation(rel[i]);
+            ns.removeAttribute(rel[i]);
         }
     }
 

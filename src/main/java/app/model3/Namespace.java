@@ -17,7 +17,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	private TypeParameterList ports = new TypeParameterList();
 	
 	private ElementCollection attributes = new ElementCollection();
-	private OperationCollection operations = new OperationCollection();
+	private AcCollection operations = new AcCollection();
 
 	private CodeMethod primaryProperty = null;
 
@@ -34,7 +34,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 	
 	public int indexOfOperation(NamespaceSynch operation) {
-		return operations.indexOfOperation(operation);
+		return operations.indexOfAc(operation);
 	}
 
 	/**
@@ -49,8 +49,8 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 	
 	public NamespaceSynch getOperation(int index) {
-		if (index < operations.sizeOperations()) {
-			return operations.toArrayOperations()[index];
+		if (index < operations.sizeAc()) {
+			return operations.toArrayAc()[index];
 		}
 		return null;
 	}
@@ -133,7 +133,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public NamespaceSynch[] getOperationArray() {
-		return operations.toArrayOperations();
+		return operations.toArrayAc();
 	}	
 	
 	public boolean hasAttributes() {
@@ -146,7 +146,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public boolean hasOperations() {
-		if (operations != null && operations.sizeOperations() > 0) {
+		if (operations != null && operations.sizeAc() > 0) {
 			return true;
 		}
 		return false;
@@ -163,7 +163,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public void addOperation(NamespaceSynch operation) {
-		if (operations.addOperation(operation)) {
+		if (operations.addAc(operation)) {
 			dispatchAdded(operation);
 		}
 	}
@@ -235,7 +235,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 	
 	public boolean removeOperation(NamespaceSynch operation) {
-		if (operations.removeOperation(operation)) {
+		if (operations.removeAc(operation)) {
 			dispatchRemoved(operation);
 			return true;
 		}
@@ -614,27 +614,27 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	protected void dispatchAdded(DataTypeSynch attribute) {
-		listeners.dispatchAttribute(attribute);
+		listeners.dispatchDataType(attribute);
 	}
 
 	protected void dispatchRemoved(DataTypeSynch attribute) {
-		listeners.dispatchAttributeReversed(attribute);
+		listeners.dispatchDataTypeReversed(attribute);
 	}
 
 	protected void dispatchAdded(CodeMethod property) {
-		listeners.dispatchProperty(property);
+		listeners.dispatchCodeMethod(property);
 	}
 
 	protected void dispatchRemoved(CodeMethod property) {
-		listeners.dispatchPropertyReversed(property);
+		listeners.dispatchCodeMethodReversed(property);
 	}
 
 	protected void dispatchAdded(NamespaceSynch operation) {
-		listeners.dispatchOperation(operation);
+		listeners.dispatchNamespaceSynch(operation);
 	}
 
 	protected void dispatchRemoved(NamespaceSynch operation) {
-		listeners.dispatchOperationReversed(operation);
+		listeners.dispatchNamespaceSynchReversed(operation);
 	}	
 	
 	@Override

@@ -14,12 +14,12 @@ public abstract class Namespace2 extends ModelContainer {
 	private NamespaceList2 subNamespaces = new NamespaceList2();
 
 	/**
-	 * The dispatcher is created before addListener, which forwards to it.
+	 * The dispatcher is created before setListener makes it the notifier.
 	 */
 	protected Namespace2(CodeElementHolder factory) {
 		super(factory);
 		listener = new ReferenceDispatcher(this);
-		addListener(listener);
+		setListener(listener);
 	}
 
 	public int indexOfSubNamespace(Namespace2 namespace) {
@@ -38,7 +38,7 @@ public abstract class Namespace2 extends ModelContainer {
 	private NamespaceList items = new NamespaceList();
 
 	@Override
-	public int setListener(Namespace namespace) {
+	public int indexOfNamespace(Namespace namespace) {
 		return items.indexOf(namespace);
 	}
 
@@ -142,19 +142,19 @@ public abstract class Namespace2 extends ModelContainer {
 	}
 
 	@Override
-	public boolean isSyncable() {
+	public boolean allowsOperations() {
 		return true;
 	}
 
 	@Override
-	public boolean isLeaf() {
+	public boolean allowsNothing() {
 		return false;
 	}
 
 	private ElementList elements = new ElementList();
 
 	@Override
-	public final boolean appendChild(ModelElement2 child) {
+	public final boolean addElement(ModelElement2 child) {
 		return insertChild(-1, child);
 	}
 
@@ -180,7 +180,7 @@ public abstract class Namespace2 extends ModelContainer {
 	}
 
 	@Override
-	public ModelElement2[] getChildren3() {
+	public ModelElement2[] getElementArray() {
 		return elements.getItems();
 	}
 
@@ -189,7 +189,7 @@ public abstract class Namespace2 extends ModelContainer {
 		// Removed from the ordered list even when isSyncable is false or the typed removal fails.
 		elements.removeItem(child);
 		boolean ret = false;
-		if (isSyncable()) {
+		if (allowsOperations()) {
 			if (child != null) {
 				if (child instanceof Namespace2) {
 					ret = removeSubNamespace((Namespace2) child);
@@ -199,7 +199,7 @@ public abstract class Namespace2 extends ModelContainer {
 				// The child is detached only when it was actually removed from one of the typed
 				// lists.
 				if (delete && ret) {
-					detach(child);
+					addChild2(child);
 				}
 			}
 		}
@@ -207,61 +207,56 @@ public abstract class Namespace2 extends ModelContainer {
 	}
 
 	@Override
-	public boolean isParentLike() {
+	public boolean allowsAttributes() {
 		return false;
 	}
 
 	private ReferenceDispatcher listener = null;
 
 	public void addListener(TransitionVisitor nodeVisitor) {
-		listener.addVisitor(nodeVisitor);
+		listener.addListener(nodeVisitor);
 	}
 
 	public void removeListener(TransitionVisitor nodeVisitor) {
-		listener.removeVisitor(nodeVisitor);
+		listener.removeListener(nodeVisitor);
 	}
 
 	public int countListeners() {
-		return listener.getVisitorCount();
+		return listener.size();
 	}
 
 	public TransitionVisitor[] getListeners() {
-		return listener.getVisitors();
+		return listener.getListeners();
 	}
 
 	public abstract void initialize();
 
 	protected void dispatchSubRemoved(Namespace2 namespace) {
-		listener.fireSubNamespaceRemoved(namespace);
+		listener.dispatchNamespace2(namespace);
 	}
 
 	protected void dispatchSubAdded(Namespace2 namespace) {
-		listener.fireSubNamespaceAdded(namespace);
+		listener.dispatchNamespace2Reversed(namespace);
 	}
 
 	protected void dispatchRemoved(Namespace namespace) {
-		listener.fireNamespaceRemoved(namespace);
+		listener.dispatchNamespace(namespace);
 	}
 
 	protected void dispatchAdded(Namespace namespace) {
-		listener.fireNamespaceAdded(namespace);
+		listener.dispatchNamespaceReversed(namespace);
 	}
 
 	/**
-	 * Counts sub-namespaces only, the same number as countSubNamespaces; countNamespaceItems
-	 * counts the other list.
+	 * Counts the namespace items that getNamespace reads; countSubNamespaces counts the other list.
 	 */
-	public int countNamespaces() {
-		return subNamespaces.size();
-	}
-
 	@Override
-	public int countNamespaceItems() {
+	public int countNamespaces() {
 		return items.size();
 	}
 
 	@Override
-	public void updateSignature() {
+	public void updateQualifiedName() {
 		StringBuffer buffer = new StringBuffer();
 		ModelElement2 member = this;
 		while (member != null) {
@@ -281,22 +276,22 @@ public abstract class Namespace2 extends ModelContainer {
 	private String qualifiedName;
 
 	@Override
-	public void setSignature(String s) {
+	public void setQualifiedName(String s) {
 		qualifiedName = s;
 	}
 
 	@Override
-	public final String getSignature() {
+	public final String getQualifiedName() {
 		return qualifiedName;
 	}
 
 	@Override
-	public int indexOfChild( ModelElement2 child) {
+	public int indexOfElement( ModelElement2 child) {
 		return elements.indexOfItem(child);
 	}
 
 	@Override
-	public boolean moveChild( ModelElement2 child, int index) {
+	public boolean moveElement( ModelElement2 child, int index) {
 		return elements.moveItem(child, index);
 	}
 

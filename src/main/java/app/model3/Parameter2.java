@@ -3,7 +3,7 @@ package app.model3;
 import v.events.TypeDispatcher;
 import app.codesync.CodeElementHolder;
 import app.util.Logger;
-import v.modifiers.ParameterFlags;
+import v.cppcodesync.Flags;
 import v.visitor.ActorVisitor;
 
 /**
@@ -22,8 +22,8 @@ public abstract class Parameter2 extends ModelElement2 {
 	public Parameter2(CodeElementHolder factory) {
 		super(factory);
 		listener = new TypeDispatcher(this);
-		addListener(listener);
-		if (factory != null) setType(factory.createMethodElement());
+		setListener(listener);
+		if (factory != null) setType(factory.getTypeElement());
 		else {
 			Logger.error("Null factory in Paramenter....");
 		}
@@ -42,15 +42,15 @@ public abstract class Parameter2 extends ModelElement2 {
 	}
 
 	@Override
-	public boolean isSyncable() {
+	public boolean allowsOperations() {
 		return false;
 	}
 	@Override
-	public boolean isLeaf() {
+	public boolean allowsNothing() {
 		return false;
 	}
 	@Override
-	public boolean appendChild(ModelElement2 child) {
+	public boolean addElement(ModelElement2 child) {
 		return false;
 	}
 	@Override
@@ -62,11 +62,11 @@ public abstract class Parameter2 extends ModelElement2 {
 		return false;
 	}
 	@Override
-	public ModelElement2[] getChildren3() {
+	public ModelElement2[] getElementArray() {
 		return null;
 	}
 	@Override
-	public boolean isParentLike() {
+	public boolean allowsAttributes() {
 		return false;
 	}
 
@@ -84,19 +84,19 @@ public abstract class Parameter2 extends ModelElement2 {
 	}
 
 	public void addListener(ActorVisitor visitor) {
-		listener.addVisitor(visitor);
+		listener.addListener(visitor);
 	}
 
 	public void removeListener(ActorVisitor visitor) {
-		listener.removeVisitor(visitor);
+		listener.removeListener(visitor);
 	}
 
 	public int countListeners() {
-		return listener.getVisitorCount();
+		return listener.size();
 	}
 
 	public ActorVisitor[] getListeners() {
-		return listener.getVisitors();
+		return listener.getListeners();
 	}
 
 	private String documentation;
@@ -111,33 +111,33 @@ public abstract class Parameter2 extends ModelElement2 {
 	public abstract void initialize();
 
 	protected void notifyChanged(SynchBase old, SynchBase synchBase) {
-		listener.fireChanged(old, synchBase);
+		listener.dispatchChanged(old, synchBase);
 	}
 
 	@Override
-	public void updateSignature() {
+	public void updateQualifiedName() {
 		signature = getName5();
 	}
 
 	private String signature;
 
 	@Override
-	public void setSignature(String s) {
+	public void setQualifiedName(String s) {
 		signature = s;
 	}
 
 	@Override
-	public final String getSignature() {
+	public final String getQualifiedName() {
 		return signature;
 	}
 
 	@Override
-	public int indexOfChild( ModelElement2 child) {
+	public int indexOfElement( ModelElement2 child) {
 		return -1;
 	}
 
 	@Override
-	public boolean moveChild( ModelElement2 child, int index) {
+	public boolean moveElement( ModelElement2 child, int index) {
 		return false;
 	}
 
@@ -154,7 +154,7 @@ public abstract class Parameter2 extends ModelElement2 {
 	 */
 	public void setSyncEnabled(boolean val) {
 		int i = getIndex();
-		i = ParameterFlags.setSyncEnabled(i, val);
+		i = Flags.update(i, val);
 		setIndex(i);
 	}
 

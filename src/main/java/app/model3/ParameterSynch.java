@@ -3,8 +3,8 @@ package app.model3;
 import v.settings2.ProjectSettings;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
-import v.cez.TemplateParam;
-import v.cez.TypeInfoList;
+import app.model.TemplateParam;
+import app.model.TypeInfoList;
 
 public class ParameterSynch extends ModelSynch {
     protected ParameterSynch() {

@@ -2,7 +2,7 @@ package app.model3;
 
 import app.codesync.CodeElementHolder;
 import v.events.ValueDispatcher;
-import app.flags.Flags;
+import v.cppcodesync.Flags;
 import app.util.Logger;
 import v.visitor.LinkVisitor;
 
@@ -54,22 +54,22 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     /**
-     * The dispatcher must exist before setValue runs, because setValue notifies listeners. A null
+     * The dispatcher must exist before setListener runs, because it becomes the notifier. A null
      * holder is logged, and the field is left without a type.
      */
     public SyncableField(CodeElementHolder holder) {
         super(holder);
         listeners = new ValueDispatcher(this);
-        setValue(listeners);
+        setListener(listeners);
         if (holder != null) {
-            setFieldType(holder.getFieldType());
+            setFieldType(holder.getConstructorElement());
         } else {
             Logger.error("Null factory in CodeField ....");
         }
     }
 
     @Override
-    public boolean isSyncable() {
+    public boolean allowsOperations() {
         return true;
     }
 
@@ -79,7 +79,7 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean allowsNothing() {
         return false;
     }
 
@@ -99,17 +99,17 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     @Override
-    public final boolean removeChild2(ModelElement2 item) {
-        return addChildAt(-1, item);
+    public final boolean addElement(ModelElement2 item) {
+        return insertChild(-1, item);
     }
 
     @Override
-    public boolean addChildAt(int index, ModelElement2 item) {
+    public boolean insertChild(int index, ModelElement2 item) {
         return insertChildAt(index, item);
     }
 
     @Override
-    public int indexOfChild(ModelElement2 item) {
+    public int indexOfElement(ModelElement2 item) {
         return children.indexOfItem(item);
     }
 
@@ -126,7 +126,7 @@ public abstract class SyncableField extends ModelElement2 {
 
     public boolean moveChildTo(ModelElement2 src, int index) {
         boolean change = false;
-        if (isSyncable() && src instanceof Variable) {
+        if (allowsOperations() && src instanceof Variable) {
             Variable item = (Variable) src;
             moveItem(item, index);
             change = true;
@@ -135,9 +135,9 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     @Override
-    public boolean moveChildAt(ModelElement2 src, int index) {
+    public boolean moveElement(ModelElement2 src, int index) {
         boolean change = false;
-        if (isSyncable() && src instanceof Variable) {
+        if (allowsOperations() && src instanceof Variable) {
             Variable item = (Variable) src;
             moveItem(item, index);
         }
@@ -150,12 +150,12 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     /**
-     * Nothing is removed unless isSyncable() is true. src leaves the children list even when it is
+     * Nothing is removed unless allowsOperations() is true. src leaves the children list even when it is
      * not a Variable, but only a Variable is reported as removed.
      */
     protected boolean removeChildRecursive(ModelElement2 src, boolean flag) {
         boolean remove = false;
-        if (isSyncable()) {
+        if (allowsOperations()) {
             children.removeItem(src);
             if (src instanceof Variable) {
                 removeItem((Variable) src);
@@ -230,7 +230,7 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     @Override
-    public boolean isParentLike() {
+    public boolean allowsAttributes() {
         return true;
     }
 
@@ -290,7 +290,7 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     public int listenerCount() {
-        return listeners.getListenerCount();
+        return listeners.size();
     }
 
     public LinkVisitor[] getListeners() {
@@ -304,29 +304,29 @@ public abstract class SyncableField extends ModelElement2 {
     // ---------- dispatcher ----------
 
     protected void notifyInserted(Variable item, int index) {
-        listeners.fireRemoved(item, index);
+        listeners.dispatchVariableReversed(item, index);
     }
 
     protected void notifyAdded(Variable item) {
-        listeners.fireAdded(item);
+        listeners.dispatchVariable(item);
     }
 
     protected void notifyMoved(Variable item, int index) {
-        listeners.fireMoved(item, index);
+        listeners.dispatchVariableIndexed(item, index);
     }
 
-    protected void notifyChanged(NamedSynch oldType, NamedSynch newType) {
-        listeners.fireChanged(oldType, newType);
+    protected void notifyChanged(SynchBase oldType, SynchBase newType) {
+        listeners.dispatchChanged(oldType, newType);
     }
 
     protected void notifyValueChanged(Object oldValue, Object newValue) {
-        listeners.fireChanged(oldValue, newValue);
+        listeners.dispatchValueChanged(oldValue, newValue);
     }
 
     private String displayText;
 
     @Override
-    public void updateDisplayText() {
+    public void updateQualifiedName() {
         // With the flag set, the text lists each item's type. For example, a field "f" with items
         // typed int and String shows "f[int,String]". An item with no type shows "null".
         if (Flags.isSet(getIndex())) {
@@ -335,7 +335,7 @@ public abstract class SyncableField extends ModelElement2 {
             int c = pa != null ? pa.length : 0;
             for (int i = 0; i < c; ++i) {
                 ParameterSynch pt = pa[i].getType();
-                sb.append(pt != null ? pt.getTypeName() : "null");
+                sb.append(pt != null ? pt.getIdeName() : "null");
                 if (i + 1 < c)
                     sb.append(",");
             }
@@ -347,12 +347,12 @@ public abstract class SyncableField extends ModelElement2 {
     }
 
     @Override
-    public void setDisplayText(String value) {
+    public void setQualifiedName(String value) {
         displayText = value;
     }
 
     @Override
-    public final String getDisplayText() {
+    public final String getQualifiedName() {
         return displayText;
     }
 

@@ -22,9 +22,9 @@ public class SynchState {
         if (currentState == PENDING && ropElem.getState() == 'c'
                 && newState != ropElem.getState()) {
             Logger.debug("============================ invalid change of synchstate: "
-                    + SynchStateUtil.syncStateName(ropElem.getState())
+                    + ModelUtil.syncStateName(ropElem.getState())
                     + "-> "
-                    + SynchStateUtil.syncStateName(newState)
+                    + ModelUtil.syncStateName(newState)
                     + ": "
                     + ropElem.getClass().getName() + ": " + ropElem.getName5());
         }

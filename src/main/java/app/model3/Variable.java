@@ -27,7 +27,7 @@ public abstract class Variable extends ModelElement2
 		{
 			// Setting the type fires a type-changed notification while still inside the
 			// constructor.
-			this.setType(b.createMethodElement());
+			this.setType(b.getTypeElement());
 		}
 		else
 		{
@@ -37,19 +37,19 @@ public abstract class Variable extends ModelElement2
 	}
 
 	@Override
-	public boolean isConstant()
+	public boolean allowsAttributes()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean isVarargs()
+	public boolean allowsOperations()
 	{
 		return false;
 	}
 
 	@Override
-	public boolean isFinal()
+	public boolean allowsNothing()
 	{
 		return false;
 	}
@@ -61,7 +61,7 @@ public abstract class Variable extends ModelElement2
 		//
 
 		@Override
-		public boolean acceptsChild(ModelElement2 child)
+		public boolean addElement(ModelElement2 child)
 		{
 			// A variable is a leaf: it refuses children and reports none.
 			return false;
@@ -80,7 +80,7 @@ public abstract class Variable extends ModelElement2
 		}
 
 		@Override
-		public ModelElement2[] getChildren4()
+		public ModelElement2[] getElementArray()
 		{
 			// Returns null rather than an empty array; callers must check.
 			return null;
@@ -154,7 +154,7 @@ public abstract class Variable extends ModelElement2
 		 */
 		public int listenerCount()
 		{
-			return this.handler.countListeners();
+			return this.handler.size();
 		}
 
 		/**
@@ -174,11 +174,11 @@ public abstract class Variable extends ModelElement2
      	 */
 		protected void notifyTypeChanged(SynchBase oldType, SynchBase newType)
 		{
-			this.handler.notifyTypeChanged(oldType, newType);
+			this.handler.dispatchChanged(oldType, newType);
 		}
 
 	@Override
-	public void computeName()
+	public void updateQualifiedName()
 	{
 		// Caches the name from getName5; later changes there are not seen until this runs again.
 		this.name = this.getName5();
@@ -190,7 +190,7 @@ public abstract class Variable extends ModelElement2
 		 * @param   newValue    the new name of this <tt>Variable</tt>.
 		 */
 		@Override
-		public void setName2(String newValue)
+		public void setQualifiedName(String newValue)
 		{
 			name = newValue;
 		}
@@ -201,20 +201,20 @@ public abstract class Variable extends ModelElement2
 		 * @return  the name of this <tt>Variable</tt>.
 		 */
 		@Override
-		public final String getName7()
+		public final String getQualifiedName()
 		{
 			return name;
 		}
 
 
 	@Override
-	public int indexOfChild(ModelElement2 child)
+	public int indexOfElement(ModelElement2 child)
 	{
 		return -1;
 	}
 
 	@Override
-  	public boolean moveChild(ModelElement2 child, int index)
+  	public boolean moveElement(ModelElement2 child, int index)
   	{
   		return false;
   	}
@@ -233,9 +233,7 @@ public abstract class Variable extends ModelElement2
 
 	public void setStatic(boolean flag)
 	{
-		// Adds a flag child built from this element's index, although acceptsChild refuses
-		// children.
-		this.addChild(app.flags.StaticFlag.apply(this.getIndex(), flag));
+		this.setIndex(app.dotnet.DotNetModifierNames.setStatic(this.getIndex(), flag));
 	}
 
 	private String comment;

@@ -46,7 +46,7 @@ import app.ejb4.ComponentBase;
 import app.ejb4.ElementBase;
 import app.ejb4.Member;
 import app.modifiers.BitSetter;
-import app.modifiers.DotNetModifierNames;
+import app.dotnet.DotNetModifierNames;
 import app.modifiers.DotNetModifiers;
 import app.modifiers.FieldModifiers;
 import app.modifiers.ParameterModifiers;

@@ -13,7 +13,7 @@ import app.dotnet.ext.ParameterDetailHelper;
 import app.dotnet.ext.RealizationDetail;
 import app.flags.DotNetFeatureModifiers;
 import app.flags.DotNetFlags;
-import app.flags.DotNetModifierNames;
+import app.dotnet.DotNetModifierNames;
 import app.flags.DotNetModifiers;
 import app.flags.DotNetParameterModifiers;
 import app.model3.CodeMethod;

@@ -14,7 +14,7 @@ import app.dotnet.ext.ParameterDetailHelper;
 import app.dotnet.ext.RealizationDetail;
 import app.flags.DotNetFeatureModifiers;
 import app.flags.DotNetFlags;
-import app.flags.DotNetModifierNames;
+import app.dotnet.DotNetModifierNames;
 import app.flags.DotNetModifiers;
 import app.flags.DotNetParameterDirection;
 import app.flags.DotNetParameterModifiers;

@@ -170,7 +170,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 		
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(modelElement, source2,index);
+			listeners[i].enter(modelElement, source2,index);
 		}		
 	}
 	
@@ -178,7 +178,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 		
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(modelElement, source2);
+			listeners[i].enter(modelElement, source2);
 		}		
 	}
 	
@@ -186,7 +186,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 		
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(modelElement, source2,index);
+			listeners[i].exit(modelElement, source2,index);
 		}		
 	}
 	
@@ -198,7 +198,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(codeMethod, source2);
+			listeners[i].exit(codeMethod, source2);
 		}
 	}
 	
@@ -206,7 +206,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(codeMethod, source2);
+			listeners[i].enter(codeMethod, source2);
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(field, source2);
+			listeners[i].exit(field, source2);
 		}
 	}
 	
@@ -222,7 +222,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(field, source2);
+			listeners[i].enter(field, source2);
 		}
 	}
 	
@@ -230,7 +230,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(namespace, source2);
+			listeners[i].exit(namespace, source2);
 		}
 	}
 	
@@ -238,7 +238,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(namespace, source2);
+			listeners[i].enter(namespace, source2);
 		}
 	}
 	
@@ -246,7 +246,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(dataType, source2);
+			listeners[i].enter(dataType, source2);
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(dataType, source2);
+			listeners[i].exit(dataType, source2);
 		}
 	}
 	
@@ -262,7 +262,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(dataType, source2);
+			listeners[i].enter(dataType, source2);
 		}
 	}
 	
@@ -270,7 +270,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(dataType, source2);
+			listeners[i].exit(dataType, source2);
 		}
 	}
 	

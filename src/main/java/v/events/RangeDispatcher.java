@@ -159,14 +159,14 @@ public class RangeDispatcher extends NotifierBase {
 	}
 	
 	/**
-	 * Unlike the type parameter pair, the indexed parameter dispatch calls endVisit and its
-	 * Reversed form calls visit.
+	 * Unlike the type parameter pair, the indexed parameter dispatch calls exit and its
+	 * Reversed form calls enter.
 	 */
 	public void dispatchParameterIndexed(Parameter2 parameter, int index) {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(parameter, target, index);
+			listeners[i].exit(parameter, target, index);
 		}		
 	}
 	
@@ -174,7 +174,7 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(parameter, target);
+			listeners[i].enter(parameter, target);
 		}		
 	}
 	
@@ -182,7 +182,7 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(parameter, target, index);
+			listeners[i].enter(parameter, target, index);
 		}		
 	}
 	
@@ -190,7 +190,7 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(parameter, target, index);
+			listeners[i].enter(parameter, target, index);
 		}		
 	}
 	
@@ -198,7 +198,7 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(parameter, target);
+			listeners[i].enter(parameter, target);
 		}		
 	}
 	
@@ -206,7 +206,7 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(parameter, target, index);
+			listeners[i].exit(parameter, target, index);
 		}		
 	}
 	
@@ -217,7 +217,7 @@ public class RangeDispatcher extends NotifierBase {
 
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(oldBase, newBase, target);
+			listeners[i].changed(oldBase, newBase, target);
 		}
 	}
 	

@@ -148,7 +148,7 @@ public class ReferenceDispatcher extends NotifierBase {
 		
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(reference, target);
+			listeners[i].exit(reference, target);
 		}
 	}
 	
@@ -156,7 +156,7 @@ public class ReferenceDispatcher extends NotifierBase {
 		
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(reference, target);
+			listeners[i].enter(reference, target);
 		}
 	}
 	
@@ -164,7 +164,7 @@ public class ReferenceDispatcher extends NotifierBase {
 	
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].endVisit(reference, target);
+			listeners[i].exit(reference, target);
 		}
 	}
 	
@@ -172,7 +172,7 @@ public class ReferenceDispatcher extends NotifierBase {
 	
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(reference, target);
+			listeners[i].enter(reference, target);
 		}
 	}
 	

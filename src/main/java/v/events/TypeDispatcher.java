@@ -163,7 +163,7 @@ public class TypeDispatcher extends NotifierBase {
 
 		ActorVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(oldBase, newBase, target);
+			listeners[i].changed(oldBase, newBase, target);
 		}
 	}
 	

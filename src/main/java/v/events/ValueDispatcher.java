@@ -166,7 +166,7 @@ public class ValueDispatcher extends NotifierBase {
 
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(oldBase, newBase, target);
+			listeners[i].changed(oldBase, newBase, target);
 		}
 	}
 	
@@ -177,7 +177,7 @@ public class ValueDispatcher extends NotifierBase {
 
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(oldBase, newBase, target);
+			listeners[i].changed(oldBase, newBase, target);
 		}
 	}
 	
@@ -185,7 +185,7 @@ public class ValueDispatcher extends NotifierBase {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i]
-			.visit(variable, target, index);
+			.enter(variable, target, index);
 		}		
 	}
 	
@@ -193,7 +193,7 @@ public class ValueDispatcher extends NotifierBase {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i]
-			.visit(variable, target);
+			.enter(variable, target);
 		}		
 	}
 	
@@ -204,7 +204,7 @@ public class ValueDispatcher extends NotifierBase {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i]
-			.endVisit(variable, target, index);
+			.exit(variable, target, index);
 		}		
 	}
 	

@@ -12,7 +12,7 @@ import app.stereotype.PropertyEntry;
 import app2.model.ElementCollection;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import app2.model.TemplateParam;
+import app.model.TemplateParam;
 import app2.model.TypeInfo;
 
 /**

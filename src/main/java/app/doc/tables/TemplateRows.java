@@ -6,9 +6,9 @@ import app.welbeno.ElementText;
 import app.report.export.ReportContext;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app2.model.TemplateParam;
+import app.model.TemplateParam;
 import app2.model.TypeInfo;
-import app2.model.TypeInfoList;
+import app.model.TypeInfoList;
 import report.table.VariableColumnTable;
 
 class TemplateRows extends VariableColumnTable

@@ -3,7 +3,7 @@ package app.uml.interaction;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.TemplateParameterHandler;
 import app.model.ModelElement3;
-import app2.model.TemplateParam;
+import app.model.TemplateParam;
 import app2.model.TypeInfo;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

@@ -7,9 +7,9 @@ import app.model.ModelElement4;
 import app.model.ModelParent;
 import app2.model.Parameter2;
 import app2.model.ParameterDirection;
-import app2.model.TemplateParam;
+import app.model.TemplateParam;
 import app2.model.TypeInfo;
-import app2.model.TypeInfoList;
+import app.model.TypeInfoList;
 import app.xml.XmlElement;
 
 /**

@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * A template parameter of a class or operation (model type "TemplateParameter"); its type infos
+ * name the types it is bound to.
+ */
+public interface TemplateParam extends ModelElement3 {
+
+    TypeInfoList getTypeInfoList();
+
+    default TypeInfoList getTypeInfos() {
+        return getTypeInfoList();
+    }
+}

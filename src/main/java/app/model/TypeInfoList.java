@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * The type infos of a template parameter, in order.
+ */
+public interface TypeInfoList extends ModelElementCollection {
+
+    default ModelElement3 getMetaModelElement(int index) {
+        return getMetaModelElementAt(index);
+    }
+}

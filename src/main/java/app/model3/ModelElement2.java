@@ -110,7 +110,7 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	 */
 	protected final void resolveParent() {
 		boolean resolved = false;
-		String parentPath = getParentPath();
+		String parentPath = getCodeSignature();
 		if (parentPath != null && !"".equals(parentPath)) {
 			String path2 = ModelUtil.parentPath(parentPath);
 			ModelElement2 parent = null;
@@ -199,11 +199,11 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	
 	public abstract String getQualifiedName();
 	public abstract void updateQualifiedName();
-	public abstract String getParentPath();
-	public abstract void setParentPath(String path);
+	public abstract String getCodeSignature();
+	public abstract void setCodeSignature(String codeSignature);
 	public abstract void setQualifiedName(String value);
-	public abstract void updateTree();	
-	public abstract String getTreePath();
+	public abstract void updateSignature();	
+	public abstract String buildSignature();
 	public abstract void resetState();
 
 	public final void refresh() {

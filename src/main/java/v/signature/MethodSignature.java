@@ -23,7 +23,7 @@ public abstract class MethodSignature extends CodeMethod
 		// type-parameter bounds.
 		StringBuffer result = new StringBuffer(this.getName5());
 
-		if(app.flags.TildeFlag.isSet(this.getIndex()))
+		if(app.dotnet.DotNetModifierNames.isStatic(this.getIndex()))
 		{
 			result.insert(0,'~');
 		}
@@ -140,7 +140,7 @@ public abstract class MethodSignature extends CodeMethod
 		//
 	    // Visual representation
 	    //
-	    this.addChild(this.isStaticFlag());
+	    this.setStaticFlag(this.isStaticFlag());
 		this.attachToParent();
     }
 

@@ -80,8 +80,8 @@ public abstract class NestedClassSignature extends app.model3.Namespace
 		//
 	    // Visual representation
 	    //
-		this.setScopeName(this.getScope());
-		this.setLabel(this.getPriority());
+		this.setScope(this.getScope());
+		this.setPriority(this.getPriority());
 		this.attachToParent();
     }
 

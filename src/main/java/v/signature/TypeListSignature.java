@@ -30,7 +30,7 @@ public abstract class TypeListSignature extends app.model3.SyncableField
 
 		// Only with the typed-list flag set is the item type list appended, e.g.
 		// "list[String,int]".
-		if(app.flags.TypedListFlag.isSet(this.getIndex()))
+		if(v.cppcodesync.Flags.isSet(this.getIndex()))
 		{
 			result = this.getName5() + "[";
 

@@ -37,7 +37,7 @@ public class EventDispatcher extends ListenerBase implements ActorVisitor {
                 (SynchronizeInfo) null);
     }
 
-    public void dispatchAssociation(
+    public void changed(
             SynchBase oldParent, SynchBase source, Parameter2 parameter2) {
         UpdateTypeCommand command = new UpdateTypeCommand();
         command.setParameter(parameter2);

@@ -316,7 +316,7 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	 * Moves the child, not inserts it; the result is true for either known type even when the move
 	 * itself failed.
 	 */
-	public boolean insertChildAt(ModelElement2 child, int index) {
+	public boolean moveChildTo(ModelElement2 child, int index) {
 		boolean ret = false;
 		if (allowsOperations()) {
 			if (child instanceof Parameter2) {
@@ -663,6 +663,31 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 		if (index < exceptions.size())
 			return exceptions.toArray()[index];
 		return null;
+	}
+
+	public int indexOf(TypeParameter2 parameter) {
+		return indexOfTypeParameter(parameter);
+	}
+
+	public TypeParameter2 getAt(int index) {
+		return getTypeParameter(index);
+	}
+
+	public int countChildren() {
+		return getExceptionCount();
+	}
+
+	private boolean locked = false;
+
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+
+	/**
+	 * Returns the flag set by setLocked, as Namespace does.
+	 */
+	public boolean isEmpty() {
+		return locked;
 	}
 
 	private boolean isSynchronized = false;

@@ -308,7 +308,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		return properties.size();
 	}
 
-	public int countPorts() {
+	public int countChildren() {
 		if (ports == null) {
 			return 0;
 		}
@@ -552,7 +552,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	 * Only ports can be moved this way, and the result is true whether or not the port really
 	 * moved.
 	 */
-	public boolean moveChild(ModelElement2 item, int index) {
+	public boolean moveChildTo(ModelElement2 item, int index) {
 		if (allowsAttributes()) {
 			if (item instanceof TypeParameter2) {
 				movePort((TypeParameter2) item, index);

@@ -14,27 +14,27 @@ import app.util.Logger;
  * Visitor that ignores every event except synch-state changes, which it prints.
  */
 public class ModelEventLogger implements ConnectorVisitor {
-    public void onBaseLinkAdded(Namespace parent, Namespace child) {
+    public void enter(Namespace parent, Namespace child) {
         return;
     }
 
-    public void onLinkRemoved(SyncableField link, Namespace owner) {
+    public void exit(SyncableField link, Namespace owner) {
         return;
     }
 
-    public void onLinkAdded(SyncableField link, Namespace owner) {
+    public void enter(SyncableField link, Namespace owner) {
         return;
     }
 
-    public void onBaseLinkRemoved(Namespace parent, Namespace child) {
+    public void exit(Namespace parent, Namespace child) {
         return;
     }
 
-    public void onPackageRemoved(CodeMethod link, Namespace owner) {
+    public void exit(CodeMethod link, Namespace owner) {
         return;
     }
 
-    public void onPackageAdded(CodeMethod link, Namespace owner) {
+    public void enter(CodeMethod link, Namespace owner) {
         return;
     }
 
@@ -66,31 +66,31 @@ public class ModelEventLogger implements ConnectorVisitor {
         }
     }
 
-    public void onDataTypeAdded(DataTypeSynch link, Namespace owner) {
+    public void enter(DataTypeSynch link, Namespace owner) {
         return;
     }
 
-    public void onDataTypeRemoved(DataTypeSynch link, Namespace owner) {
+    public void exit(DataTypeSynch link, Namespace owner) {
         return;
     }
 
-    public void onNamespaceSynchAdded(NamespaceSynch link, Namespace owner) {
+    public void enter(NamespaceSynch link, Namespace owner) {
         return;
     }
 
-    public void onNamespaceSynchRemoved(NamespaceSynch link, Namespace owner) {
+    public void exit(NamespaceSynch link, Namespace owner) {
         return;
     }
 
-    public void onTypeParameterAdded(TypeParameter2 link, Namespace owner) {
+    public void enter(TypeParameter2 link, Namespace owner) {
         return;
     }
 
-    public void onTypeParameterAddedAt(TypeParameter2 link, Namespace owner, int index) {
+    public void enter(TypeParameter2 link, Namespace owner, int index) {
         return;
     }
 
-    public void onTypeParameterRemovedAt(TypeParameter2 link, Namespace owner, int index) {
+    public void exit(TypeParameter2 link, Namespace owner, int index) {
         return;
     }
 }

@@ -164,7 +164,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 	
 	/**
 	 * Each dispatcher snapshots the array, then calls from last to first, meaning oldest listener
-	 * first. Names ending in Reversed call the opposite visit or endVisit from their base method.
+	 * first. Names ending in Reversed call the opposite enter or exit from their base method.
 	 */
 	public void dispatchTypeParameterIndexed(TypeParameter2 modelElement,int index) {
 		
@@ -191,7 +191,7 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 	}
 	
 	/**
-	 * Here the base method calls endVisit and the Reversed variant calls visit, the reverse of the
+	 * Here the base method calls exit and the Reversed variant calls enter, the reverse of the
 	 * type parameter and data type pairs.
 	 */
 	public void dispatchCodeMethod(CodeMethod codeMethod) {

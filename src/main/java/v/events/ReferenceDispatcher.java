@@ -142,7 +142,7 @@ public class ReferenceDispatcher extends NotifierBase {
 	}
 	
 	/**
-	 * The plain dispatch calls endVisit; the Reversed form calls visit.
+	 * The plain dispatch calls exit; the Reversed form calls enter.
 	 */
 	public void dispatchNamespace2(Namespace2 reference) {
 		

@@ -198,7 +198,7 @@ public class ValueDispatcher extends NotifierBase {
 	}
 	
 	/**
-	 * The Reversed form uses endVisit where the indexed form uses visit.
+	 * The Reversed form uses exit where the indexed form uses enter.
 	 */
 	public void dispatchVariableReversed(Variable variable, int index) {
 		LinkVisitor[] listeners = this.getListeners();

@@ -159,8 +159,8 @@ public class TemplateParameterUpdater {
 						Logger.trace("TemplateParameter: "+tp.getName()+" move "+oldIndex+" -> "+targetIndex);
 						// Every following member not in state 'c' is marked 'u' and queued because
 						// its position shifted.
-						templateList.moveChild(tp, targetIndex);
-						for (int j = templateList.getChildCount() - 1; j >= targetIndex; j--) {
+						templateList.moveChildTo(tp, targetIndex);
+						for (int j = templateList.countChildren() - 1; j >= targetIndex; j--) {
 							if ('c' != templateList.getAt(j).getSyncState()) {
 								TypeParameter2 tpx = templateList.getAt(j);
 								tpx.setSyncState('u');

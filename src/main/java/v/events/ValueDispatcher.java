@@ -166,7 +166,7 @@ public class ValueDispatcher extends NotifierBase {
 
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(oldBase, newBase, target);
+			listeners[i].changed(oldBase, newBase, target);
 		}
 	}
 	
@@ -177,7 +177,7 @@ public class ValueDispatcher extends NotifierBase {
 
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].visit(oldBase, newBase, target);
+			listeners[i].changed(oldBase, newBase, target);
 		}
 	}
 	
@@ -185,7 +185,7 @@ public class ValueDispatcher extends NotifierBase {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i]
-			.visit(variable, target, index);
+			.enter(variable, target, index);
 		}		
 	}
 	
@@ -193,18 +193,18 @@ public class ValueDispatcher extends NotifierBase {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i]
-			.visit(variable, target);
+			.enter(variable, target);
 		}		
 	}
 	
 	/**
-	 * The Reversed form uses endVisit where the indexed form uses visit.
+	 * The Reversed form uses exit where the indexed form uses enter.
 	 */
 	public void dispatchVariableReversed(Variable variable, int index) {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i]
-			.endVisit(variable, target, index);
+			.exit(variable, target, index);
 		}		
 	}
 	

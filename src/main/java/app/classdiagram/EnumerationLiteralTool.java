@@ -28,7 +28,7 @@ import app.view.DiagramNode;
 import app.actions.ActionRegistry;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.command.CreateCommand;
 import app.properties.PropertyRef;
 import app.styles.StyleSnapshot;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.edits.ModelEdit;
 import app.listing.TextSegment;
 import app.markup.ColorUtil;

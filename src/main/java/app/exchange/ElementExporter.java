@@ -2,7 +2,7 @@ package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
 import app.data.type.CellValue;
-import app2.doc.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.xml.XmlElement;

@@ -14,7 +14,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.ElementKey;
 import app.model.GroupElement;
 import app.model.ModelElement3;

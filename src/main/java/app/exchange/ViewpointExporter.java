@@ -2,7 +2,7 @@ package app.exchange;
 
 import app.alvotor.importer.AlvotorExporter;
 import app.alvotor.ExchangeViewpoints;
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import alvotor.mapping.AlvoTorTypeNames;
 import app.model.ElementKey;
 import app.xml.XmlElement;

@@ -12,7 +12,7 @@ import app.report2.ObjectIndex;
 import app.report2.ReportBuilder;
 import app.sync8.CancelToken;
 import app.sync8.ModelSynchronizer;
-import app2.docs.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.EditState;
 import app2.importing.IdMapping;
 import app.importer.ImportCallback;

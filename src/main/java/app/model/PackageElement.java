@@ -33,4 +33,11 @@ public interface PackageElement extends Classifier {
     void setLeaf(boolean value);
 
     void setActive(boolean value);
+
+    /** Told, once its new nickname is set, the nickname it had before the rename. */
+    void renameFrom(String previousNickname);
+
+    default void restoreNickname(String previousNickname) {
+        renameFrom(previousNickname);
+    }
 }

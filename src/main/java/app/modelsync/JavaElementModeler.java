@@ -8,7 +8,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model.ModelProperty2;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.undo.ChangeEvent2;
 import app.undo4.UndoManager2;
 import v.modelutil.UmlModelUtil;

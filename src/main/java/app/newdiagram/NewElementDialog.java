@@ -29,7 +29,7 @@ import app.model.NameUtil;
 import app2.schema.ElementSchema;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
-import app2.docs.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.galriza.ModelElementFinder;
 import app2.typelist.ElementTypeModel;
 

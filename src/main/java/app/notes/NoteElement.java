@@ -1,7 +1,7 @@
 package app.notes;
 
 import app.diagram.Diagram2;
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.view.alvotor.NamedElementImporter;
 import rhapsody.importer.ModelImporter;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.notification;
 
 import javax.swing.SwingUtilities;
 
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.ModelElement3;
 
 /* package */

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.diagram.DiagramElement;
 import v.diagram.ContainerGraphic;
 import app.diagram.Diagram2;
-import v.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 
 /**
  * Background thread that looks up the diagram for a notification id and hands the resulting text

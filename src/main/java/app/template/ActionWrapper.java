@@ -1,7 +1,7 @@
 package app.template;
 
 import app.undo4.UndoManager2;
-import app2.edit.RenameEdit;
+import app.edit.RenameEdit;
 import app2.model.CompositeModelProperty2;
 import app2.model.ExpressionProperty;
 import app.model.ModelElement3;

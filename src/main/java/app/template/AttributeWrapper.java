@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.undo4.UndoManager2;
 import app.undo.ChangeEvent2;
-import app2.edit.RenameEdit;
+import app.edit.RenameEdit;
 import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
 import app2.model.BooleanProperty;

@@ -7,7 +7,7 @@ import app.model.AssociationEnd;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import v.cez.NamedAttributeElement;
-import v.cfr.RenameEdit;
+import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 
 /**

@@ -11,7 +11,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
 import v.cfm.ConstraintLink;
 import v.cfm.DependencyLink;
-import v.cfr.RenameEdit;
+import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 
 /**

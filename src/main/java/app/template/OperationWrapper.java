@@ -10,7 +10,7 @@ import app.model.ReturnTypeInfo;
 import app.model.ModelRegistry;
 import app.model.Operation;
 import app.undo.ChangeEvent2;
-import v.cfr.RenameEdit;
+import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 
 /**

@@ -11,7 +11,7 @@ import app.model.Operation;
 import v.cez.ParameterInfo;
 import v.cez.Parameter2;
 import app.undo.ChangeEvent2;
-import v.cfr.RenameEdit;
+import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 
 /**

@@ -22,7 +22,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app2.diagram.NameFormatter;
 import app.docs.PageRegistry;
-import app2.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ElementNodeOptions;
 import app.diagram.sort.TextEscaper;

@@ -3,7 +3,7 @@ package parameter.diagram;
 import javax.swing.JLayeredPane;
 
 import app.cellview.InlineEditor;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.model.DataType2;
 import app.model.ModelElement3;
 import app.model.OperationParameter;

@@ -13,7 +13,7 @@ import app.data.type.CellValue;
 import app.diagram.AlvoTorDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.doc.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.exchange.ElementExporter;
 import app.exchange.Exporter;
 import app.exchange.RelationshipExporter;

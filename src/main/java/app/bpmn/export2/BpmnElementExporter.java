@@ -17,7 +17,7 @@ import app.bpmn.importing.DiagramImageExporter;
 import app.bpmn.importing.ElementOrder;
 import app.diagram.props.DiagramExtensionCodec;
 import app.diagram.props.StateRegistry;
-import app2.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app2.duration.DurationUtils;
 import app2.messages.ConnectorMessage;
 import app.model.Classifier;

@@ -14,7 +14,7 @@ import app.diagram12.ElementTypeComparator;
 import app.dispatch2.EdtRunner;
 import app.model.Activity;
 import app.model.ModelElement3;
-import app2.docs.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app2.shape.LaneShape;
 import app.xml.XmlElement;
 import bpmn.convert.CalledElementTarget;

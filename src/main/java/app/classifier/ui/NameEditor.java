@@ -6,7 +6,7 @@ import app.dependents.ForwardingNotifier;
 import app.dependents.ModelPage;
 import app.dependents.PropertyEditor;
 import app.diagram.DiagramElement;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.model.AssociationEnd3;
 import app.model.ClassDescriptor;
 import app.model.EditState;

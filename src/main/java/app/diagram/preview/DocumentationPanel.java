@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.ModelElement3;
 import app.preview.FlaggedComponent;
 import app.diagram.Diagram2;

@@ -17,7 +17,7 @@ import app.i18n.Translator;
 import app.model.sync.MasterViewLinker;
 import app.model.sync.ModelRefreshAction;
 import app2.diagram.NodeContainer;
-import app2.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app2.metamodel.ConceptTypeRegistry;
 import app.model.ModelElement3;
 import app2.problem.ConnectionProblem;

@@ -1,5 +1,6 @@
 package app.model.importer;
 
+import app.docs.DocumentationUtils;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 

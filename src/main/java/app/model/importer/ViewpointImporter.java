@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.alvotor.importer.ModelImporter;
 import app.exchange.ViewpointExporter;
-import app2.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -14,7 +14,7 @@ import app.binding.Bindings;
 import app.classifier.ui.RecordMenu;
 import app.command.CommandRunner;
 import app.data.DataSession;
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.editor.ui.ChangeBinding;
 import app.editor.ui.ContextBinding;
 import app.editor.ui.EditorPanel;

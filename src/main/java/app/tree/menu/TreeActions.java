@@ -16,7 +16,7 @@ import app.diagram.view.ElementDiagramPanel;
 import app.dialog.DialogWindow;
 import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.format.panel.DeleteConfirmation;
 import app.i18n.LanguageManager;
 import app.labels.ElementLabeler;

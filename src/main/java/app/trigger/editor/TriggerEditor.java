@@ -17,7 +17,7 @@ import app.grid2.TriggerPane;
 import app.model.ModelElement3;
 import app.split.TextComponentHelper;
 import app.textedit.TextEditor2;
-import app.transaction.RenameEdit;
+import app.edit.RenameEdit;
 import app.transaction.Transaction;
 import app.undo4.UndoManager2;
 

@@ -14,7 +14,7 @@ import app.base.ModelFacade;
 import app.dependents.AnnotatedEntry;
 import app.dependents.NamedCommand;
 import app.editor.TextEditor2;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.edits.Transaction;
 import app.grid2.ProcedureCanvas;
 import app.model.ModelElement3;

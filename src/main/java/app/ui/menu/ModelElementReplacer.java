@@ -10,7 +10,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.diagram.ShapeGroup;
 import app.dispatch.Dispatcher;
-import app.doc.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.i18n.LanguageManager;
 import app.model.ChildFilter;
 import app.model.ElementReference;

@@ -13,7 +13,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.figure.BusinessProcessFigure;
 import app.figure.BusinessServiceFigure;
 import app.figure.DeviceFigure;

@@ -2,7 +2,7 @@ package app.view.alvotor;
 
 import java.util.Iterator;
 
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.view.alvotor;
 
-import app.documentation.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import app.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;

@@ -1,7 +1,7 @@
 package app.view.rename;
 
 import app.undo.CompoundEdit;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.undo4.DefaultUndoPresentation;

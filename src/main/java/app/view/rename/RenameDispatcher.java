@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.undo.CompoundEdit;
-import app.edits.RenameEdit;
+import app.edit.RenameEdit;
 import app.model.ModelElement3;
 import app.undo4.DefaultUndoPresentation;
 import app.undo4.UndoManager2;

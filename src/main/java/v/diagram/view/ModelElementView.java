@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.bpmn.convert.ActivityElementBase;
 import v.diagram.attr.AttributeValueReader;
 import v.diagram.attr.ElementAttributes;
-import v.docs.DocumentationUtils;
+import app.docs.DocumentationUtils;
 import v.export.Exportable;
 import app.importer3.CustomPropertyManager;
 import app.importer3.KeyValuePair;

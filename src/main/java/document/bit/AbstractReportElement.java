@@ -4,7 +4,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import app.html.Hyperlink;
 import app.html.table.NamedAnchor;
 import app.html.table.ReferenceRegistry;
 import app.util.Logger;
@@ -27,8 +26,8 @@ public abstract class AbstractReportElement implements ReportElement {
 	private ElementList element;
 	private boolean flagged = false;
 	private ElementFactory factory;
-	private AnchorProvider handler;
-	private LinkProvider writer;
+	private Link2 handler;
+	private Link3 writer;
 	private boolean locked = false;
 	
 	public void initialize(app.html.table.ReportElement htmlElement) {
@@ -71,10 +70,10 @@ public abstract class AbstractReportElement implements ReportElement {
 	 * An element that is both kinds is used only as the anchor handler.
 	 */
 	public void attach(ReportElement element) {
-		if(element instanceof AnchorProvider){
-			setHandler((AnchorProvider)element);
-		} else if(element instanceof LinkProvider){
-			setWriter((LinkProvider)element);
+		if(element instanceof Link2){
+			setHandler((Link2)element);
+		} else if(element instanceof Link3){
+			setWriter((Link3)element);
 		}
 	}
 
@@ -254,19 +253,19 @@ public abstract class AbstractReportElement implements ReportElement {
 		}
 	}
 
-	public void setHandler(AnchorProvider handler) {
+	public void setHandler(Link2 handler) {
 		this.handler = handler;
 	}
 
-	public AnchorProvider getHandler() {
+	public Link2 getHandler() {
 		return handler;
 	}
 
-	public void setWriter(LinkProvider linker) {
+	public void setWriter(Link3 linker) {
 		writer = linker;
 	}
 
-	public LinkProvider getWriter() {
+	public Link3 getWriter() {
 		return writer;
 	}
 
@@ -277,14 +276,14 @@ public abstract class AbstractReportElement implements ReportElement {
 	public void writeTo(app.html.table.ReportElement htmlElement) {
 		if(getHandler()!=null){
 			NamedAnchor anchor = new NamedAnchor();
-			getHandler().bindValue(getValue());
+			getHandler().setValue(getValue());
 			anchor.setName(getHandler().getLinkTarget());
 			htmlElement.setAnchor(anchor);
 			// Every anchor written is also registered globally.
 			ReferenceRegistry.getInstance().registerAnchor(anchor);
 		}
 		if(getWriter()!=null){
-			Hyperlink reference = new Hyperlink();
+			app.html.table.Link2 reference = new app.html.table.Link2();
 			reference.setExternal(getWriter().isHighlighted());
 			getWriter().setValue(getValue());
 			reference.setUrl(getWriter().getLinkTarget());

@@ -83,6 +83,11 @@ public class Link3 extends AbstractReportElement{
 	public void setHighlighted(boolean highlighted) {
 		this.highlighted = highlighted;
 	}
+
+	/** A report link opens in the window that shows the report, as an HTML link does by default. */
+	public boolean isSameWindow() {
+		return true;
+	}
 	
 	@Override
 	public void load(XmlElement element){

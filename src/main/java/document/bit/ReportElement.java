@@ -68,13 +68,13 @@ public interface ReportElement {
 	
 	public boolean hasProperties();
 	
-	public AnchorProvider getHandler();
+	public Link2 getHandler();
 	
-	public void setHandler(AnchorProvider link);
+	public void setHandler(Link2 link);
 	
-	public LinkProvider getWriter();
+	public Link3 getWriter();
 	
-	public void setWriter(LinkProvider link);
+	public void setWriter(Link3 link);
 	
 	public void writeTo(app.html.table.ReportElement element);
 	

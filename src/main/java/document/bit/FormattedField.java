@@ -41,10 +41,10 @@ public abstract class FormattedField extends TextBlock{
 	 * This method is executed when this field is asked to write itself into
 	 * the document provided.
 	 * 
-	 * @see document.bit.ReportElement#render(document.layout.ReportElement)
+	 * @see document.bit.ReportElement#initialize(app.html.table.ReportElement)
 	 */
 	@Override
-	public void render(document.layout.ReportElement rve){
+	public void initialize(app.html.table.ReportElement rve){
 		// The field's own text is appended after the inherited block text.
 		String content = super.getText() + getText();
 		
@@ -65,19 +65,19 @@ public abstract class FormattedField extends TextBlock{
 		
 		// The text is added according to the target type; unknown targets get it wrapped in a new
 		// block.
-		if (rve instanceof document.layout.TextBlock){
-			((document.layout.TextBlock)rve).addChild((document.layout.ParagraphContent)text);
+		if (rve instanceof app.html.table.TextBlock){
+			((app.html.table.TextBlock)rve).addChild((app.html.table.Fragment)text);
 		}
 		else if (rve instanceof app.html.table.TextBlock2){
-			((app.html.table.TextBlock2)rve).addItem((document.layout.BlockItem)text);
+			((app.html.table.TextBlock2)rve).addItem((app.html.table.TextNode)text);
 		}
 		else if (rve instanceof app.html.table.NamedAnchor){
 			((app.html.table.NamedAnchor)rve).addChild(text);
 		}
 		else{
-			document.layout.TextBlock new_block = new document.layout.TextBlock();
+			app.html.table.TextBlock new_block = new app.html.table.TextBlock();
 			
-			new_block.addChild((document.layout.ParagraphContent)text);
+			new_block.addChild((app.html.table.Fragment)text);
 			
 			rve.addChild(new_block);
 		}

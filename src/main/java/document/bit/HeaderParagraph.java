@@ -14,7 +14,7 @@ public class HeaderParagraph extends Paragraph2{
 	 * the page header of the document under construction.
 	 */
 	@Override
-	public void render(document.layout.ReportElement document){
+	public void initialize(app.html.table.ReportElement document){
 		app.html.table.TextBlock2 para = null;
 		
 		if (document != null){
@@ -35,7 +35,7 @@ public class HeaderParagraph extends Paragraph2{
 						Object val = results.nextItem();
 						rve.setValue(val);
 						
-						rve.render(para);			
+						rve.initialize(para);			
 						
 						if(rve instanceof FormattedField)
 							((FormattedField)rve).getText();
@@ -43,7 +43,7 @@ public class HeaderParagraph extends Paragraph2{
 				}
 				else{
 					rve.setValue(getValue());
-					rve.render(para);
+					rve.initialize(para);
 					
 					if(rve instanceof FormattedField)
 						((FormattedField)rve).getText();

@@ -153,7 +153,7 @@ public class Paragraph2 extends AbstractReportElement{
 	 * @param document the object that contains the paragraph
 	 */
 	@Override
-	public void render(document.layout.ReportElement document){
+	public void initialize(app.html.table.ReportElement document){
 		// A paragraph marked isShowWhenEmpty="false" that depends on its parent is skipped
 		// entirely when the parent produced no results, either null or an empty list.
 		if (!isVisible() && dependOnParent && getParent() != null) {
@@ -169,7 +169,7 @@ public class Paragraph2 extends AbstractReportElement{
 		
 		boolean emptyParagraph = true;
 		boolean hasEmptyElement = false;
-		document.layout.TextBlock para = new document.layout.TextBlock();
+		app.html.table.TextBlock para = new app.html.table.TextBlock();
 		
 		if (document != null){
 			for (Iterator i = elementIterator(); i.hasNext(); ){
@@ -180,7 +180,7 @@ public class Paragraph2 extends AbstractReportElement{
 				// expanded per result.
 				if (rve instanceof Table2) {
 					rve.setValue(getValue());
-					rve.render(para);
+					rve.initialize(para);
 					continue;
 				}
 				
@@ -195,7 +195,7 @@ public class Paragraph2 extends AbstractReportElement{
 						Object val = results.nextItem();
 						rve.setValue(val);
 						
-						rve.render(para);
+						rve.initialize(para);
 						
 						// Only formatted fields count towards emptiness; other children never make
 						// the paragraph non-empty.
@@ -218,7 +218,7 @@ public class Paragraph2 extends AbstractReportElement{
 				}
 				else{
 					rve.setValue(getValue());
-					rve.render(para);
+					rve.initialize(para);
 					
 					if(rve instanceof FormattedField) {
 						String text = ((FormattedField) rve).getText();

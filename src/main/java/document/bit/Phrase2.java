@@ -99,7 +99,7 @@ public class Phrase2 extends AbstractReportElement{
 	 * @param document the object that contains the phrase
 	 */
 	@Override
-	public void render(document.layout.ReportElement document){
+	public void initialize(app.html.table.ReportElement document){
 		// Rendering happens only when the phrase is marked invisible; a visible phrase adds
 		// nothing.
 		if (!isVisible()){
@@ -117,7 +117,7 @@ public class Phrase2 extends AbstractReportElement{
 					// Tables receive the phrase value whole and are not expanded per result.
 					if (rve instanceof Table2) {
 						rve.setValue(getValue());
-						rve.render(phrase);
+						rve.initialize(phrase);
 						continue;
 					}
 					
@@ -130,7 +130,7 @@ public class Phrase2 extends AbstractReportElement{
 							Object val = results.nextItem();
 							rve.setValue(val);
 							
-							rve.render(phrase);
+							rve.initialize(phrase);
 							
 							if(rve instanceof FormattedField) {
 								String text = ((FormattedField) rve).getText();
@@ -152,7 +152,7 @@ public class Phrase2 extends AbstractReportElement{
 					}
 					else{
 						rve.setValue(getValue());
-						rve.render(phrase);
+						rve.initialize(phrase);
 						
 						if(rve instanceof FormattedField) {
 							String text = ((FormattedField) rve).getText();

@@ -23,7 +23,7 @@ public class PropertyBlock extends AbstractReportElement{
 	 * Adds the children elements of this block to the element provided.
 	 */
 	@Override
-	public void render(document.layout.ReportElement rve) {
+	public void initialize(app.html.table.ReportElement rve) {
 	
 		if (rve != null){
 			//the entire property block is hidden when the property is null
@@ -44,14 +44,14 @@ public class PropertyBlock extends AbstractReportElement{
 						if (results.size() > 0){
 							while (results.hasMore()){
 								child.setValue(results.nextItem());
-								child.render(rve);
+								child.initialize(rve);
 							}
 						}
 					}
 					else{
 						child.setParent(this);
 						child.setValue(val);
-						child.render(rve);
+						child.initialize(rve);
 					}				
 				}
 			}

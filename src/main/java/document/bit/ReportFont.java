@@ -62,6 +62,14 @@ public class ReportFont extends AbstractReportElement{
 		return new TextFont(getFontName(),getFontSize(),FontConstants.getStyleCode(getFontStyle()),getColor());
 	}
 
+	public TextFont createFont() {
+		return toFontDescriptor();
+	}
+
+	public TextFont getFont() {
+		return toFontDescriptor();
+	}
+
 	@Override
 	public void load(XmlElement element){
 		super.load(element);

@@ -15,13 +15,13 @@ public class SpacedHeaderParagraph extends Paragraph2{
 	 * the page footer of the document under construction.
 	 */
 	@Override
-	public void render(document.layout.ReportElement document){
+	public void initialize(app.html.table.ReportElement document){
 		app.html.table.TextBlock2 para = null;
 		
 		if (document != null){
 			para = new app.html.table.TextBlock2();
 			// The single space is added before any child, giving the extra line at the top.
-			para.addChild((document.layout.ReportElement) new app.html.table.TextElement(" "));//Create an additional line space.
+			para.addChild((app.html.table.ReportElement) new app.html.table.TextElement(" "));//Create an additional line space.
 			for (Iterator i = elementIterator(); i.hasNext();){
 				ReportElement rve = (ReportElement)i.next();
 					
@@ -38,7 +38,7 @@ public class SpacedHeaderParagraph extends Paragraph2{
 						Object val = results.nextItem();
 						rve.setValue(val);
 						
-						rve.render(para);			
+						rve.initialize(para);			
 						
 						// The text is read but the result is discarded, so it has no effect on
 						// rendering here.
@@ -48,7 +48,7 @@ public class SpacedHeaderParagraph extends Paragraph2{
 				}
 				else{
 					rve.setValue(getValue());
-					rve.render(para);
+					rve.initialize(para);
 					
 					if(rve instanceof FormattedField)
 						((FormattedField)rve).getText();

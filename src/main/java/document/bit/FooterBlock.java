@@ -22,14 +22,14 @@ public class FooterBlock extends AbstractReportElement {
 			final PageFooter footer = new PageFooter();
 			footer.setBeforeHtml(getHeaderHtml());
 			footer.setAfterHtml(getFooterHtml());
-			// getAlignment is passed through the vertical alignment lookup to set the position.
-			footer.setPosition(AlignmentConstants.getVerticalAlignmentCode(getAlignment()));
+			// getAlignment is passed through the vertical alignment lookup to set the alignment.
+			footer.setDepth(AlignmentConstants.getVerticalAlignmentCode(getAlignment()));
 			footer.setCombined(isShowPageNumber());
 			if (header != null) {
-				header.addToPageFooter(footer);
+				header.initialize(footer);
 			}
 			if (this.footer != null) {
-				this.footer.addToPageFooter(footer);
+				this.footer.initialize(footer);
 			}
 			((Report) reportElement).setHeader(footer);
 			output = footer.emptyBuffer();

@@ -25,13 +25,13 @@ public class HeaderBlock extends AbstractReportElement {
 			// paragraphs must be added between them.
 			footer.setBeforeHtml(getHeaderHtml());
 			footer.setAfterHtml(getFooterHtml());
-			footer.setTitle(AlignmentConstants.getVerticalAlignmentCode(getAlignment()));
+			footer.setDepth(AlignmentConstants.getVerticalAlignmentCode(getAlignment()));
 			footer.setCombined(isShowPageNumber());
 			if (header != null) {
-				header.addToPageHeader(footer);
+				header.initialize(footer);
 			}
 			if (this.footer != null) {
-				this.footer.addToPageHeader(footer);
+				this.footer.initialize(footer);
 			}
 			((Report) reportElement).setFooter(footer);
 			output = footer.emptyBuffer();

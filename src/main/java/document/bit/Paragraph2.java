@@ -251,7 +251,7 @@ public class Paragraph2 extends AbstractReportElement{
 			para.setIndentLeft(indentLeft);
 			para.setIndentRight(indentRight);
 			para.setLeadingScale(leading);
-			para.addText(AlignmentConstants.getVerticalAlignmentCode(alignment4));
+			para.setDepth(AlignmentConstants.getVerticalAlignmentCode(alignment4));
 			
 			// A locked paragraph inside a section is added even when suppressed; otherwise
 			// suppression prevents it from being added.

@@ -511,7 +511,7 @@ public class ReportDocument extends AbstractReportElement {
 				attach(font);
 				String align = template.getAlignment();
 				if(align != null) {
-					headerSection.setOutput(align);
+					headerSection.setAlignment(align);
 				}
 				HeaderParagraph p = new HeaderParagraph();
 				ContentText t = new ContentText();
@@ -520,7 +520,7 @@ public class ReportDocument extends AbstractReportElement {
 				} else {
 					t.setContent("");
 				}				
-				t.setFontReference("r_headerFont");
+				t.setFontName("r_headerFont");
 				p.addElement(t);
 				headerSection.attach(p);
 				SpacedHeaderParagraph p2 = new SpacedHeaderParagraph();
@@ -530,7 +530,7 @@ public class ReportDocument extends AbstractReportElement {
 				} else {
 					t2.setContent("");
 				}
-				t2.setFontReference("r_headerFont");
+				t2.setFontName("r_headerFont");
 				p2.addElement(t2);
 				headerSection.attach(p2);			
 				attach(headerSection);				
@@ -549,7 +549,7 @@ public class ReportDocument extends AbstractReportElement {
 				attach(font);
 				String align = template.getHeaderAlignment();
 				if(align != null) {
-					footerSection.setOutput(align);
+					footerSection.setAlignment(align);
 				}
 				HeaderParagraph p = new HeaderParagraph();
 				ContentText t = new ContentText();
@@ -558,7 +558,7 @@ public class ReportDocument extends AbstractReportElement {
 				} else {
 					t.setContent("");
 				}				
-				t.setFontReference("r_footerFont");
+				t.setFontName("r_footerFont");
 				p.addElement(t);
 				footerSection.attach(p);
 				SpacedHeaderParagraph p2 = new SpacedHeaderParagraph();
@@ -568,7 +568,7 @@ public class ReportDocument extends AbstractReportElement {
 				} else {
 					t2.setContent("");
 				}
-				t2.setFontReference("r_footerFont");
+				t2.setFontName("r_footerFont");
 				p2.addElement(t2);
 				footerSection.attach(p2);
 				attach(footerSection);

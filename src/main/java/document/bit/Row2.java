@@ -80,7 +80,7 @@ public class Row2 extends AbstractReportElement
 							// writes, because the same cell objects are reused for each item.
 							cell.setParent(this);
 							cell.setValue(rowData);
-							cell.fillRow( tableRow );
+							cell.initialize( tableRow );
 							if ( cell.hasEmptyText() )
 								emptyOnRow = true;
 						}
@@ -108,7 +108,7 @@ public class Row2 extends AbstractReportElement
 					cell.setValue(getValue());
 					cell.setParent(this);
 					
-					cell.fillRow( tableRow );
+					cell.initialize( tableRow );
 					if ( cell.hasEmptyText() )
 						emptyOnRow = true;
 				}

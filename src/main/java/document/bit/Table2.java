@@ -105,7 +105,7 @@ public void initialize(app.html.table.ReportElement parent)
 			//formatting
 			table.setWidth(width);
 			table.setWidths(colWidths);
-			table.setVerticalAlignment(AlignmentConstants.getVerticalAlignmentCode(alignment2));
+			table.setDepth(AlignmentConstants.getVerticalAlignmentCode(alignment2));
 			table.setPadding(spaceInsideCell);
 			table.setCompact( isBordered() );
 			table.setBreakBefore( isShowHeadingSpace() );

@@ -7,8 +7,8 @@ import app.undo4.UndoManager2;
 import app.undo4.UndoableItem;
 
 /**
- * The undo record of renaming a model element: made before the rename, it keeps the element's
- * name and nickname; undo and redo swap them with the ones the element has then.
+ * The undo record of a renamed model element: made before the element's name or nickname changes,
+ * it keeps both. Undo puts them back and keeps the newer ones, which redo restores.
  */
 public class RenameEdit implements UndoableItem
 {
@@ -16,7 +16,7 @@ public class RenameEdit implements UndoableItem
 	private String name;
 	private String nickname;
 	private UndoManager2 parent;
-	private boolean enabled;
+	private boolean enabled = true;
 
 	public RenameEdit(ModelElement3 element)
 	{
@@ -35,13 +35,16 @@ public class RenameEdit implements UndoableItem
 		swap();
 	}
 
-	/** Gives the element the kept names and keeps the ones it had. */
+	/** Gives the element the kept name and nickname and keeps the ones it had. */
 	private void swap()
 	{
 		String currentName = element.getName();
 		String currentNickname = element.getNickname();
 		element.setName(name);
-		element.setNickname(nickname);
+		if (nickname != null && !nickname.equals(element.getNickname()))
+		{
+			element.setNickname(nickname);
+		}
 		name = currentName;
 		nickname = currentNickname;
 	}
@@ -93,6 +96,6 @@ public class RenameEdit implements UndoableItem
 
 	public String getDisplayName()
 	{
-		return null;
+		return "Rename";
 	}
 }

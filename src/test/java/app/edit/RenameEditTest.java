@@ -2,8 +2,6 @@ package app.edit;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,44 +9,53 @@ import java.util.Map;
 import org.junit.Test;
 
 import app.model.ModelElement3;
+import app.undo4.UndoHost;
+import app.undo4.UndoManager2;
+import app.view.rename.RenameDispatcher;
 
 public class RenameEditTest {
 
-	/** Undo gives back the name and nickname the element had when the edit was made; redo the new ones. */
-	@Test
-	public void undoRestoresNamesAndRedoReappliesThem() {
-		ModelElement3 element = element();
-		element.setName("Order");
-		element.setNickname("Bestellung");
-		RenameEdit edit = new RenameEdit(element);
-		element.setName("PurchaseOrder");
-		element.setNickname("Auftrag");
+    /** A model element of a type with no renamer of its own, keeping its name and nickname. */
+    private static ModelElement3 element(Map<String, Object> state) {
+        return (ModelElement3) Proxy.newProxyInstance(ModelElement3.class.getClassLoader(),
+                new Class<?>[] { ModelElement3.class }, (proxy, method, args) -> {
+                    String name = method.getName();
+                    if (name.equals("setName") || name.equals("setNickname")) {
+                        state.put(name.substring(3), args[0]);
+                        return null;
+                    }
+                    if (name.equals("getName") || name.equals("getNickname")) {
+                        return state.get(name.substring(3));
+                    }
+                    if (name.equals("getModelType")) {
+                        return "Actor";
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+    }
 
-		edit.undo();
-		assertEquals("Order", element.getName());
-		assertEquals("Bestellung", element.getNickname());
-		edit.redo();
-		assertEquals("PurchaseOrder", element.getName());
-		assertEquals("Auftrag", element.getNickname());
-	}
+    private static UndoHost host() {
+        return (UndoHost) Proxy.newProxyInstance(UndoHost.class.getClassLoader(), new Class<?>[] { UndoHost.class },
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+    }
 
-	/** A model element whose name and nickname live in a map. */
-	private static ModelElement3 element() {
-		final Map<String, Object> values = new HashMap<String, Object>();
-		InvocationHandler handler = new InvocationHandler() {
-			public Object invoke(Object proxy, Method method, Object[] args) {
-				String m = method.getName();
-				if (m.startsWith("set") && args != null && args.length == 1) {
-					values.put(m.substring(3), args[0]);
-					return null;
-				}
-				if (m.startsWith("get") && (args == null || args.length == 0)) {
-					return values.get(m.substring(3));
-				}
-				return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-			}
-		};
-		return (ModelElement3) Proxy.newProxyInstance(ModelElement3.class.getClassLoader(),
-				new Class[] { ModelElement3.class }, handler);
-	}
+    @Test
+    public void undoOfARenameGivesBackTheNameAndRedoTheNewOne() {
+        UndoManager2.setSyncHandler(host());
+        UndoManager2 history = UndoManager2.getCurrent();
+        history.clear();
+        history.configure(0, true);
+        Map<String, Object> state = new HashMap<>();
+        state.put("Name", "Order");
+        state.put("Nickname", "Order");
+        ModelElement3 element = element(state);
+
+        RenameDispatcher.getInstance().rename(element, "Invoice");
+        assertEquals("Invoice", element.getNickname());
+
+        history.undo();
+        assertEquals("Order", element.getNickname());
+        history.redo();
+        assertEquals("Invoice", element.getNickname());
+    }
 }

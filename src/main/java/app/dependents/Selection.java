@@ -1,6 +1,6 @@
 package app.dependents;
 
-import app.model.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 
 /**

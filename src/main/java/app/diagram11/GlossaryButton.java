@@ -10,7 +10,7 @@ import java.util.Iterator;
 import app.i18n.LanguageManager;
 import app.ribbon.menu.PopupCommandButton;
 import app2.icons.GlossaryIcon;
-import app2.project.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 import app.model.ModelRepository2;
 import app2.schema.SchemaChange;

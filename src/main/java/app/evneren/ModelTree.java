@@ -10,7 +10,7 @@ import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
 import app.preferences.VPPreference;
 import app.settings2.OptionsRegistry;
-import app2.project.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 import app.session.Session;
 import app2.session.TransactionHelper;

@@ -938,12 +938,15 @@ public class Project2 {
 	}
 
 	/**
-	 * Tells each ProjectAdapter among the listeners of an event, in the order they were added.
+	 * Tells each DiagramObserver among the listeners and then the observers of an event, in the
+	 * order they were added.
 	 */
-	private void fire(java.util.function.Consumer<ProjectAdapter> event) {
-		for (Object listener : new ArrayList<Object>(listeners)) {
-			if (listener instanceof ProjectAdapter) {
-				event.accept((ProjectAdapter) listener);
+	private void fire(java.util.function.Consumer<DiagramObserver> event) {
+		List<Object> all = new ArrayList<Object>(listeners);
+		all.addAll(observers);
+		for (Object listener : all) {
+			if (listener instanceof DiagramObserver) {
+				event.accept((DiagramObserver) listener);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import app.diagram.DiagramModel2;
 import app.model.ModelRepository2;
 import app2.options.EditorContext;
-import app2.project.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 import app2.schema.SchemaChange;
 import app2.settings.ModelSettings;

@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagram.DiagramModel2;
 import app.model.ModelRepository2;
-import app2.project.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 import app2.schema.SchemaChange;
 

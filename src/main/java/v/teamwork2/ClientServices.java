@@ -3,7 +3,7 @@ package v.teamwork2;
 import java.io.File;
 
 import app.checkout.RepositoryHandle;
-import v.project.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 import v.project.ProjectStatus;
 

@@ -23,7 +23,7 @@ import app.config.AppSettings;
 import app.config.Settings;
 import app.config2.PlatformFlags;
 import v.generated.FileFilter;
-import v.project.DiagramObserver;
+import app.project.DiagramObserver;
 import app.project.Project2;
 import v.project.ProjectEventListener;
 import v.project.ProjectInfoHolder;

@@ -76,4 +76,17 @@ public class Project2Test {
 		assertFalse(project.isEditable());
 		assertEquals(0, new Project2(true, false).getEditMode());
 	}
+
+	@Test
+	public void anObserverHearsAChangeUnderTheNameItOverrides() {
+		Project2 project = new Project2(false, false);
+		final int[] updates = {0};
+		project.addObserver(new DiagramObserver() {
+			public void onModelUpdated(Project2 source) {
+				updates[0]++;
+			}
+		});
+		project.markModified();
+		assertEquals(1, updates[0]);
+	}
 }

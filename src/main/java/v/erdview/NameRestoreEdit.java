@@ -1,7 +1,7 @@
 package v.erdview;
 
 import app.base.ModelFacade;
-import v.edit.ModelUndoBase;
+import app.undo.ModelUndoBase;
 import app.model.ModelElement3;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import com.vp.modeler.shape.ShapeModel;
 
-import app.element.ElementModel;
+import app.model.ElementModel;
 import app.util.IdGenerator;
 
 /**

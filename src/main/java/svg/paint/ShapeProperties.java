@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
 
-import app.element.ElementModel;
+import app.model.ElementModel;
 import app.util.IdGenerator;
 
 /**

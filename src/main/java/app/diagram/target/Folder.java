@@ -51,6 +51,10 @@ public class Folder {
     public File getFile() {
         return file;
     }
+
+    public File getFolder() {
+        return file;
+    }
     /**
      * ファイル名を返す
      * @return

@@ -39,4 +39,13 @@ public class ItemInfo {
   public void setLabel(String label) { this.label = label; }
   public void setNote(String note) { this.note = note; }
   public String getNote() { return this.note; }
+
+  /** The key a shape cache files this item under: its name. */
+  public String getKey() { return this.name; }
+  /**
+   * The description, which stencil packages store in the alias; a shape with no stencil entry
+   * takes it as the path of its stencil.
+   */
+  public String getDescription() { return this.alias; }
+  public String getFilePath() { return this.alias; }
 }

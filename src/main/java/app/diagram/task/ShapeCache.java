@@ -14,7 +14,7 @@ import app.connector.Drawable;
 import app.connector.DiagramContext;
 import app.diagram.target.Item;
 import app.element.ElementBase;
-import app.element.ElementModel;
+import app.model.ElementModel;
 import app.shape.ShapeClassLoader;
 import app.shape.ShapeElement;
 import app.stencil.io.StencilPackager;

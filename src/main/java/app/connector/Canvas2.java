@@ -33,6 +33,10 @@ public abstract class Canvas2
 	{	this.info = info;
 	}
 
+	public void setSource(ItemInfo info)
+	{	this.info = info;
+	}
+
 	/** The stencil entry this item was loaded for, or null. */
 	public Item getItem()
 	{	return this.item;

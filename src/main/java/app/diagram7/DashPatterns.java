@@ -106,6 +106,14 @@ public class DashPatterns {
     STROKES[k++] = dotted;
   }
 
+  /** The dash array of each stroke, by the same index; null where the stroke is solid or null. */
+  public static final float[][] PATTERNS = new float[STROKES.length][];
+  static {
+    for (int i = 0; i < STROKES.length; i++) {
+      if (STROKES[i] != null) PATTERNS[i] = STROKES[i].getDashArray();
+    }
+  }
+
   /**
    * Return index number of dash pattern.
    * If no match is found then -1 is returned.

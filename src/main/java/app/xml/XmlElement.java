@@ -750,6 +750,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return appendChild(child);
 	}
 
+	public <T extends XmlNode> T attach(T child)
+	{
+		return appendChild(child);
+	}
+
 	public <T extends XmlNode> T addChild(T child)
 	{
 		return appendChild(child);

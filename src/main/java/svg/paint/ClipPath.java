@@ -165,7 +165,7 @@ public class ClipPath extends SvgElement {
             transform = tr;
     }
 
-    public void draw(Graphics2D g, CommandProcessor2 cmd) {
+    public void draw(Graphics2D g, ShapeProperties cmd) {
         try {
             boolean insvt = true;
             // A transform with determinant zero cannot be inverted, so it is never applied to g;

@@ -92,6 +92,10 @@ public class CssStyleSheet extends SvgElement {
 	}
 
 
+	public boolean applyToElement (Element me) {
+		return this.applyClassStyles(me);
+	}
+
 	public boolean applyClassStyles (Element me) {
 
 		boolean gotClass = false;

@@ -252,7 +252,37 @@ public abstract class ExecResult extends SvgElement {
 
 	public abstract boolean contains(double x, double y);
 
-	public abstract boolean isRenderable();
+	/** Whether there is anything to draw: children, an image, a path with a point. */
+	public abstract boolean hasContent();
+
+	public boolean isRenderable() {
+		return this.hasContent();
+	}
+
+	/** Draws the element as render does. */
+	public void draw(Graphics2D g, ShapeProperties props) {
+		this.render(g, props);
+	}
+
+	public Rectangle2D getBounds2() {
+		return this.getBounds();
+	}
+
+	public Rectangle2D getShapeBounds() {
+		return this.getBounds();
+	}
+
+	public Rectangle2D getBoundingBox() {
+		return this.getBounds();
+	}
+
+	public Rectangle2D getBounds3() {
+		return this.getStrokeBounds();
+	}
+
+	public Rectangle2D getOutlineBounds() {
+		return this.getStrokeBounds();
+	}
 
 	/**
 	 * Sets the directory where the color keyword definitions are.
@@ -567,6 +597,10 @@ public abstract class ExecResult extends SvgElement {
 	 * (0,1), (-1,0), (0,-1) and (1,0) give 0, 90, 180 and 270 before the final shift, and 270, 0,
 	 * 90 and 180 after it. Identical points give 0.
 	 */
+	public static double angleBetween(double x1, double y1, double x2, double y2) {
+		return vectorAngle(x1, y1, x2, y2);
+	}
+
 	public static double vectorAngle(double x1, double y1, double x2, double y2) {
 		// Calculate with only positive values
 		double x = Math.abs(x1-x2);

@@ -326,6 +326,10 @@ public class GroupElement extends ExecResult {
 		}
 	}
 
+	public void paintChildren(Graphics2D gc, ShapeProperties properties) {
+		this.paint(gc, properties);
+	}
+
 	public ExecResult getChild(int index) {
 		return this.children[index];
 	}
@@ -367,7 +371,7 @@ public class GroupElement extends ExecResult {
 	}
 
 	@Override
-	public boolean isRenderable() {
+	public boolean hasContent() {
 		// A group without children is not renderable, so an enclosing group drops it.
 		if(this.children != null && this.children.length >= 1 ) {
 			return true;
@@ -385,6 +389,10 @@ public class GroupElement extends ExecResult {
 	}
 	
 	public ExecResult[] getChildren() {
+		return this.children;
+	}
+
+	public ExecResult[] getItems() {
 		return this.children;
 	}
 	

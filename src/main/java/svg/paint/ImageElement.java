@@ -363,7 +363,7 @@ public class ImageElement extends ExecResult
      * @return <code>true</code> if there is an image, <code>false</code> otherwise.
      */
     @Override
-    public boolean hasImage()
+    public boolean hasContent()
     {
         if ( image == null )
             return false;
@@ -399,7 +399,7 @@ public class ImageElement extends ExecResult
      * Retrieves the bounds of the image element's outline within the SVG image document.
      */
     @Override
-    public Rectangle2D getRenderBounds()
+    public Rectangle2D getStrokeBounds()
     {
         if ( !super.isVisible() )
             return null;

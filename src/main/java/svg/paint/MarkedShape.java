@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.w3c.dom.Element;
 
-import app.shading.DashPatterns;
+import app.diagram7.DashPatterns;
 import svg.shading.DelegatingColor;
 
 /**
@@ -317,7 +317,7 @@ public abstract class MarkedShape extends SvgShape {
 	}// of setMarker(MarkerElement)
 
 	@Override
-	public Rectangle2D getBounds3() {
+	public Rectangle2D getStrokeBounds() {
 		// Hidden shapes report no bounds, so they take no space in layout.
 		if (!super.isVisible()) {
 			return null;

@@ -126,6 +126,32 @@ public class ShapeProperties extends ElementModel
     }
 
 
+    /** The stroke colour, kept as the text colour. */
+    public Color getColor()
+    {
+        return this.getTextColor();
+    }
+
+
+    public void setColor(Color color)
+    {
+        this.setTextColor(color);
+    }
+
+
+    /** The stroke pattern, kept as the font size. */
+    public int getStrokeWidth()
+    {
+        return this.getFontSize();
+    }
+
+
+    public void setStrokeWidth(int width)
+    {
+        this.setFontSize(width);
+    }
+
+
     /**
      * Retrieves the stroke pattern used to outline the shape.
      * @return the stroke pattern used to outline the shape.

@@ -17,6 +17,11 @@ abstract public class SvgElement {
    * Walks up to the topmost ancestor; an element with no parent gets null rather than itself.
    * Throws when that ancestor is not an SvgRoot.
    */
+  /** The document whose definitions paints and gradients are looked up in. */
+  public final SvgRoot getPaintContext() {
+    return this.getRoot();
+  }
+
   public final SvgRoot getRoot() {
     SvgElement item = null;
     if (getParent() == null)

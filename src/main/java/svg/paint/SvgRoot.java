@@ -380,7 +380,7 @@ public class SvgRoot extends SvgElement {
    *
    * @param g2 Graphics2D
    */
-  public void draw(Graphics2D g2, CommandProcessor2 cmd) {
+  public void draw(Graphics2D g2, ShapeProperties cmd) {
 
     // Items may change the paint, so the paint is saved here and restored after every item has
     // drawn.

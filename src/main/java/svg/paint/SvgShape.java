@@ -486,6 +486,10 @@ public abstract class SvgShape extends ExecResult {
 
 		}
 	}
+	public GeneralPath getShape() {
+		return this.getPath();
+	}
+
 	public GeneralPath getPath() {
 		return path;
 	}
@@ -512,7 +516,7 @@ public abstract class SvgShape extends ExecResult {
 	}
 
 	@Override
-	public Rectangle2D getBounds2() {
+	public Rectangle2D getBounds() {
 		if (!super.isVisible()) return null;
 		if (path==null){
 			return null;
@@ -522,7 +526,7 @@ public abstract class SvgShape extends ExecResult {
 	}
 
 	@Override
-	public boolean hasCurrentPoint() {
+	public boolean hasContent() {
 		// Throws if path is null, which happens after the parent-only constructor.
 		if (path.getCurrentPoint() == null) return false;
 		return true;
@@ -533,7 +537,7 @@ public abstract class SvgShape extends ExecResult {
 	 * Paths smaller than the buffer size are tested against an enlarged bounding box instead.
 	 */
 	@Override
-	public boolean containsPoint(double x, double y) {
+	public boolean contains(double x, double y) {
 		if (path==null){
 			return false;
 		}

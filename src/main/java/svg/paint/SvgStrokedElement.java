@@ -60,8 +60,8 @@ public class SvgStrokedElement extends TextBase
       return null;
     Shape strokedShape = null;
     // Without a stroke or a shape this falls back to the unstroked bounds.
-    if((super.getStroke() != null) && (super.getShape() != null))
-       strokedShape = super.getStroke().createStrokedShape(super.getShape());
+    if((super.getStrokeStyle() != null) && (super.getShape() != null))
+       strokedShape = super.getStrokeStyle().createStrokedShape(super.getShape());
     return (strokedShape!=null)?(strokedShape.getBounds2D()):(getBounds ());
   }
 }

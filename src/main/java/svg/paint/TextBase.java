@@ -5,11 +5,13 @@ import java.awt.Font;
 import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
+import java.awt.font.LineMetrics;
 import java.awt.font.TextAttribute;
 import java.awt.font.TextLayout;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -280,6 +282,30 @@ public abstract class TextBase extends SvgShape {
 			m.put(TextAttribute.WEIGHT, o);
 		}
 		attributes.put(FONT_KEY, new Font(m));
+	}
+
+	/**
+	 * Adds the line of an underline, line-through or overline decoration to the laid-out text
+	 * path, across the text's bounds: under it, through its middle or over it.
+	 */
+	protected void applyDecoration(Element el) {
+		Object decoration = attributes.get(DECORATION_KEY);
+		if (decoration == null || DECORATION_NONE.equals(decoration) || getPath() == null) {
+			return;
+		}
+		Rectangle2D bounds = getPath().getBounds2D();
+		if (bounds.isEmpty()) {
+			return;
+		}
+		LineMetrics metrics = ((Font)attributes.get(FONT_KEY)).getLineMetrics(text, FONT_RENDER_CONTEXT);
+		double thickness = Math.max(metrics.getUnderlineThickness(), 1);
+		double y = bounds.getMinY();
+		if (DECORATION_UNDERLINE.equals(decoration)) {
+			y = bounds.getMaxY();
+		} else if (DECORATION_LINE_THROUGH.equals(decoration)) {
+			y = bounds.getCenterY();
+		}
+		getPath().append(new Rectangle2D.Double(bounds.getX(), y - thickness / 2, bounds.getWidth(), thickness), false);
 	}
 
 	protected void applyAnchorOffset() {

@@ -73,7 +73,7 @@ public class TextItem extends ExecResult {
   }
 
   @Override
-  public void draw(Graphics2D g, CommandProcessor2 cmd) {
+  public void paint(Graphics2D g, ShapeProperties cmd) {
     if (text == null || text.equals(""))
         return;
     if (outline == null)
@@ -106,7 +106,7 @@ public class TextItem extends ExecResult {
   }
 
   @Override
-  public Rectangle2D getOutlineBounds() {
+  public Rectangle2D getStrokeBounds() {
       if (outline == null)
           buildOutline();
       return outline.getBounds2D();
@@ -132,7 +132,7 @@ public class TextItem extends ExecResult {
    * @return boolean
    */
   @Override
-  public boolean isRenderable() {
+  public boolean hasContent() {
       return true;
   }
 

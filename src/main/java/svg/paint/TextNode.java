@@ -46,7 +46,7 @@ public class TextNode extends ExecResult{
 		}
 		// The cast requires the canvas to be a RecordingGraphics, so this node must only be drawn
 		// through a recording canvas, as GroupNode2 does.
-		glyph.execute((RecordingGraphics) canvas);
+		glyph.apply((RecordingGraphics) canvas);
 	}
 
 	//////////////////////////////////////////////////////////////////////////////////////////////////
@@ -62,7 +62,7 @@ public class TextNode extends ExecResult{
 	}
 	
 	@Override
-	public Rectangle2D getOutlineBounds()
+	public Rectangle2D getStrokeBounds()
 	{
 		return null;
 	}
@@ -71,6 +71,12 @@ public class TextNode extends ExecResult{
 	public boolean contains(double x, double y)
 	{
 		return false;
+	}
+
+	@Override
+	public boolean hasContent()
+	{
+		return glyph != null;
 	}
 
 	@Override

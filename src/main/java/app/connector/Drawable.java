@@ -19,4 +19,8 @@ public abstract class Drawable
 	public void draw(Graphics2D g2, double width, double height)
 	{	this.paint(g2, width, height);
 	}
+
+	public void render(Graphics2D g2, double width, double height)
+	{	this.paint(g2, width, height);
+	}
 }

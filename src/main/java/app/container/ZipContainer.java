@@ -9,12 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The entries of a zip archive, held in memory: read from a zip with {@link #load(InputStream)}, or
  * made empty with {@link #createEntry(String)}, then read and written through streams.
  */
-public class ZipContainer implements EntryContainer, ArchiveContainer {
+public class ZipContainer implements Container {
 
     private final Map<String, MemoryEntry> entries = new LinkedHashMap<String, MemoryEntry>();
 
@@ -52,6 +53,16 @@ public class ZipContainer implements EntryContainer, ArchiveContainer {
 
     public void close() {
         entries.clear();
+    }
+
+    public void write(OutputStream out) throws IOException {
+        ZipOutputStream zip = new ZipOutputStream(out);
+        for (MemoryEntry entry : entries.values()) {
+            zip.putNextEntry(new ZipEntry(entry.name));
+            zip.write(entry.content);
+            zip.closeEntry();
+        }
+        zip.finish();
     }
 
     /** An entry whose content is a byte array; a stream opened for writing sets it when closed. */

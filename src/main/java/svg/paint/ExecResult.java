@@ -214,6 +214,26 @@ public abstract class ExecResult extends SvgElement {
 		return this.elementId;
 	}
 
+	public void setId(String id) {
+		this.setElementId(id);
+	}
+
+	public String getId() {
+		return this.getElementId();
+	}
+
+	public boolean getVisible() {
+		return this.isVisible();
+	}
+
+	public void setClip(ClipPath clipPath) {
+		this.setClipPath(clipPath);
+	}
+
+	public ClipPath getClip() {
+		return this.getClipPath();
+	}
+
 	public boolean isVisible() {
 		return this.visible;
 	}

@@ -323,11 +323,28 @@ public abstract class TextBase extends SvgShape {
 	public void setText(String text) {
 		this.text = text;
 	}
+
+	/** Sets the text, as stored under "textContent". */
+	public void parseLength(String text) {
+		setText(text);
+	}
 	
 	public Hashtable getAttributes() {
 		return attributes;
 	}
 	
+	public Hashtable getProperties() {
+		return getAttributes();
+	}
+
+	public GeneralPath getOutline() {
+		return getPath();
+	}
+
+	public void setOutline(GeneralPath outline) {
+		setPath(outline);
+	}
+
 	public void setAttributes(Hashtable attributes) {
 		this.attributes = attributes;
 	}

@@ -21,7 +21,7 @@ import app.ui.drag.DiagramPanel;
  * Holds one drawable document with its size and zoom, an ordered list of hit regions, and the
  * mouse handlers that receive region events.
  */
-public class Canvas2 implements RegionCollection, HandlerCollection
+public class Canvas2 implements RegionCollection, MouseHandlerList
 {
 	
 	/**
@@ -111,7 +111,7 @@ public class Canvas2 implements RegionCollection, HandlerCollection
     private double scale = 1.0;
     
     
-    private HandlerList layers = new HandlerList();
+    private DefaultMouseHandlerList layers = new DefaultMouseHandlerList();
     private RegionList regions = new RegionList();
     
     

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import app.connector.Canvas2;
-import app.diagram.ItemInfo;
+import app.diagram.target.ItemInfo;
 import app.render2.RenderingHintsOp;
 import app.render2.ClearRect;
 import app.render2.Clip;

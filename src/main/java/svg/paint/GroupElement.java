@@ -393,7 +393,11 @@ public class GroupElement extends ExecResult {
 	}
 
 	public ExecResult[] getItems() {
-		return this.children;
+		return this.getChildren();
+	}
+
+	public void setItems(ExecResult[] children) {
+		this.setChildren(children);
 	}
 	
 	@Override

@@ -1,0 +1,16 @@
+package app.overlay;
+
+/**
+ * The editor of a canvas, made once for it on first request.
+ */
+public class DdSource {
+   private final Canvas2 canvas;
+
+   public DdSource( final Canvas2 canvas) {
+      this.canvas = canvas;
+   }
+
+   public Canvas2 getCanvas() {
+      return this.canvas;
+   }
+}

@@ -10,4 +10,8 @@ public interface Container extends EntryContainer, ArchiveContainer {
 
     /** Writes every entry to the stream as a zip archive. */
     void write(OutputStream out) throws IOException;
+
+    default ContainerEntry find(String name) {
+        return getEntry(name);
+    }
 }

@@ -23,6 +23,10 @@ public interface ContainerEntry {
     /** The size of the content in bytes. */
     long getLength();
 
+    default InputStream openStream() throws IOException {
+        return openInputStream();
+    }
+
     default InputStream getInputStream() throws IOException {
         return openInputStream();
     }

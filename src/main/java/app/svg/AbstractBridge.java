@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.SvgElement;
 import app.xml.XmlElement;
 
@@ -10,10 +10,12 @@ import app.xml.XmlElement;
  */
 public abstract class AbstractBridge
 {
-  private ArchiveWriter context = null;
-  public AbstractBridge(ArchiveWriter _context)
+  private Container context = null;
+  public AbstractBridge(Container _context)
     { context = _context; }
-  protected ArchiveWriter getContext()
+  protected Container getWriter()
+    { return context; }
+  protected Container getContext()
     { return context; }
   public abstract void encode(XmlElement parent, SvgElement element);
   public abstract SvgElement decode(XmlElement element, SvgElement parent);

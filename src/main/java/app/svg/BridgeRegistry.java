@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class BridgeRegistry
   public void putImage(String key, BufferedImage image)
     { images.put(key,image); }
 
-  public BridgeRegistry(ArchiveWriter context)
+  public BridgeRegistry(Container context)
   {
     anchorBridge = new LinkConverter(context);
     clipBridge = new ClipConverter(context);

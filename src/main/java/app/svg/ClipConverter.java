@@ -7,7 +7,7 @@ import java.awt.geom.PathIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.ClipPath;
 import svg.paint.ExecResult;
 import svg.paint.SvgElement;
@@ -15,7 +15,7 @@ import app.xml.XmlElement;
 
 public class ClipConverter extends AbstractBridge	{
 	
-	public ClipConverter(ArchiveWriter writer) {
+	public ClipConverter(Container writer) {
 		super(writer);
 	}
 	

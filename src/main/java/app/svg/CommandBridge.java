@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.util.Logger;
 import svg.paint.GroupNode2;
 import svg.paint.SvgElement;
@@ -14,7 +14,7 @@ import app.xml.XmlElement;
  */
 public class CommandBridge extends ShapeBridge
 {
-  public CommandBridge(ArchiveWriter _context)
+  public CommandBridge(Container _context)
     { super(_context); }
   @Override
   public void encode(XmlElement parent, SvgElement element)

@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import svg.paint.GroupNode2;
@@ -12,7 +12,7 @@ import app.xml.XmlElement;
  */
 public class CommandGroupBridge extends GroupBridge
 {
-  public CommandGroupBridge (ArchiveWriter _context)
+  public CommandGroupBridge (Container _context)
     { super(_context); }
   @Override
   public void encode(XmlElement parent, SvgElement element)

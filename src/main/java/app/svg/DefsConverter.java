@@ -8,7 +8,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.CssStyleSheet;
 import svg.paint.Defs;
 import svg.paint.ElementMap;
@@ -18,7 +18,7 @@ import app.xml.XmlElement;
 
 public class DefsConverter extends AbstractBridge	{	
 	
-	public DefsConverter(ArchiveWriter writer) {
+	public DefsConverter(Container writer) {
 		super(writer);
 	}
 

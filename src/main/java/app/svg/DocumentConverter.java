@@ -11,7 +11,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.CssStyleSheet;
 import svg.paint.Defs;
 import svg.paint.ElementMap;
@@ -23,7 +23,7 @@ import app.xml.XmlElement;
 
 public class DocumentConverter extends AbstractBridge {
 
-	public DocumentConverter(ArchiveWriter writer) {
+	public DocumentConverter(Container writer) {
 		super(writer);
 	}
 	

@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Paint;
@@ -18,7 +18,7 @@ import app.xml.XmlElement;
 
 public class EditTextBridge extends ShapeBridge
 {
-  public EditTextBridge (ArchiveWriter _context)
+  public EditTextBridge (Container _context)
     { super(_context); }
   @Override
   public void encode(XmlElement parent, SvgElement element)

@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import java.awt.Color;
 import java.awt.geom.AffineTransform;
 import java.util.regex.Matcher;
@@ -17,7 +17,7 @@ import app.xml.XmlElement;
  */
 public abstract class GradientBridge extends AbstractBridge
 {
-  public GradientBridge(ArchiveWriter _context)
+  public GradientBridge(Container _context)
     { super(_context); }
   public final void readGradientContent(XmlElement gContent, GradientNode node)
   {

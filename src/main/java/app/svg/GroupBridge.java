@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import java.util.Vector;
 import svg.paint.ExecResult;
 import svg.paint.GroupElement;
@@ -12,8 +12,11 @@ import app.xml.XmlElement;
  */
 public class GroupBridge extends ShapeBridge
 {
-  public GroupBridge(ArchiveWriter _context)
+  public GroupBridge(Container _context)
     { super(_context); }
+  public final void decodeInto(XmlElement group, GroupElement node)
+  { readGroupChildren(group, node); }
+
   public final void readGroupChildren(XmlElement group, GroupElement node)
   {
     BridgeRegistry registry = new BridgeRegistry(super.getContext());

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import app.util.Logger;
 import svg.paint.ImageElement;
@@ -56,7 +56,7 @@ public class ImageHandler extends ShapeBridge {
 	 */
 	private final BridgeRegistry cache;
 
-	public ImageHandler(ArchiveWriter output, BridgeRegistry cache) {
+	public ImageHandler(Container output, BridgeRegistry cache) {
 		super(output);
 		this.cache = cache;
 	}

@@ -2,7 +2,7 @@ package app.svg;
 
 import java.awt.geom.Point2D;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import svg.paint.LinearGradient;
 import svg.paint.SvgElement;
@@ -34,7 +34,7 @@ import svg.paint.SvgShape;
  */
 public class LinearGradientHandler extends GradientBridge {
 
-	public LinearGradientHandler(ArchiveWriter output) {
+	public LinearGradientHandler(Container output) {
 		super(output);
 	}
 

@@ -1,13 +1,13 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.Anchor2;
 import svg.paint.SvgElement;
 import app.xml.XmlElement;
 
 public class LinkConverter extends GroupBridge {   
 	
-	public LinkConverter(ArchiveWriter writer) {
+	public LinkConverter(Container writer) {
 		super(writer);		
 	}  
 

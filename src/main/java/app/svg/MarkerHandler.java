@@ -2,7 +2,7 @@ package app.svg;
 
 import java.awt.geom.Point2D;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import svg.paint.GroupElement;
 import svg.paint.MarkedShape;
@@ -37,7 +37,7 @@ import svg.paint.SvgElement;
  */
 public class MarkerHandler extends AbstractBridge {
 
-	public MarkerHandler(ArchiveWriter output) {
+	public MarkerHandler(Container output) {
 		super(output);
 	}
 

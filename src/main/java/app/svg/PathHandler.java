@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import svg.paint.MarkedShape;
 import svg.paint.MarkerElement;
@@ -41,7 +41,7 @@ import svg.shading.DelegatingColor;
  */
 public class PathHandler extends StyleConverter {
 
-	public PathHandler(ArchiveWriter output) {
+	public PathHandler(Container output) {
 		super(output);
 	}
 

@@ -5,7 +5,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import svg.paint.GroupElement;
 import svg.paint.PatternPaint2;
@@ -37,7 +37,7 @@ import svg.paint.SvgShape;
  */
 public class PatternHandler extends AbstractBridge {
 
-	public PatternHandler(ArchiveWriter output) {
+	public PatternHandler(Container output) {
 		super(output);
 	}
 

@@ -2,7 +2,7 @@ package app.svg;
 
 import java.awt.geom.Point2D;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import svg.paint.RadialGradient;
 import svg.paint.SvgElement;
@@ -35,7 +35,7 @@ import svg.paint.SvgShape;
  */
 public class RadialGradientHandler extends GradientBridge {
 
-	public RadialGradientHandler(ArchiveWriter output) {
+	public RadialGradientHandler(Container output) {
 		super(output);
 	}
 

@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.ClipPath;
 import svg.paint.ExecResult;
 import svg.paint.SvgElement;
@@ -11,8 +11,14 @@ import app.xml.XmlElement;
  */
 public abstract class ShapeBridge extends AbstractBridge
 {
-  public ShapeBridge(ArchiveWriter _context)
+  public ShapeBridge(Container _context)
     { super(_context); }
+  public final void decodeInto(XmlElement graphic, ExecResult shapeNode)
+  { readShapeCommon(graphic, shapeNode); }
+
+  public final void readShape(XmlElement graphic, ExecResult shapeNode)
+  { readShapeCommon(graphic, shapeNode); }
+
   public final void readShapeCommon(XmlElement graphic, ExecResult shapeNode)
   {
     BridgeRegistry registry = new BridgeRegistry(super.getContext());

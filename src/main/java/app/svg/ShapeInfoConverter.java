@@ -5,7 +5,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.PathIterator;
 import java.util.Iterator;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.overlay.Region;
 import svg.paint.SvgElement;
 import svg.paint.SvgRoot;
@@ -14,7 +14,7 @@ import app.xml.XmlElement;
 
 public class ShapeInfoConverter extends AbstractBridge
 {
-	public ShapeInfoConverter(ArchiveWriter writer1) {
+	public ShapeInfoConverter(Container writer1) {
 		super(writer1);
 	}
 

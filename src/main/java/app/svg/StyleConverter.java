@@ -16,7 +16,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.image.ImageCopier;
 import app.util.Logger;
 import svg.paint.MarkedShape;
@@ -24,7 +24,7 @@ import svg.paint.PatternPaint;
 import svg.paint.SvgElement;
 import svg.paint.SvgShape;
 import svg.shading.ImagePaint;
-import app.stencil.ContainerFiles;
+import app.stencil.io.ArchiveWriter;
 import app.xml.XmlElement;
 
 /**
@@ -33,7 +33,7 @@ import app.xml.XmlElement;
  */
 public abstract class StyleConverter extends ShapeBridge {
 
-    public StyleConverter(ArchiveWriter context) {
+    public StyleConverter(Container context) {
         super(context);
     }
     
@@ -308,7 +308,7 @@ public abstract class StyleConverter extends ShapeBridge {
                         index++;
                         historyFile = "images/srcImg" + index + ".png";
                     }
-                    ContainerFiles.copyFileIntoContainer(getContext(),
+                    ArchiveWriter.copyFileIntoContainer(getContext(),
                             historyFile, imgFile);
                     // The temporary PNG is only a staging copy; once it is copied into the
                     // container it is no longer needed.

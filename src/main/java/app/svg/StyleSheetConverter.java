@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.CssStyleSheet;
 import svg.paint.SvgElement;
 import app.xml.XmlElement;
@@ -15,7 +15,7 @@ import app.xml.XmlElement;
  */
 public class StyleSheetConverter extends AbstractBridge {
 
-    public StyleSheetConverter(ArchiveWriter context) {
+    public StyleSheetConverter(Container context) {
         super(context);
     }
     @Override

@@ -3,7 +3,7 @@ package app.svg;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.ExecResult;
 import svg.paint.GroupNode;
 import svg.paint.SvgElement;
@@ -14,7 +14,7 @@ import app.xml.XmlElement;
  */
 public class SwitchConverter  extends ShapeBridge {
 
-   public SwitchConverter(ArchiveWriter context) {
+   public SwitchConverter(Container context) {
        super(context);
    }
 

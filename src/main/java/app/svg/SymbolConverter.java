@@ -2,7 +2,7 @@ package app.svg;
 
 import java.awt.geom.Rectangle2D;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.GroupElement;
 import svg.paint.SvgElement;
 import svg.paint.SvgUse;
@@ -15,7 +15,7 @@ import app.xml.XmlElement;
  */
 public class SymbolConverter extends AbstractBridge {
 
-    public SymbolConverter(ArchiveWriter context) {
+    public SymbolConverter(Container context) {
         super(context);
     }
 

@@ -9,7 +9,7 @@ import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.SvgElement;
 import svg.paint.TextBase;
 import app.xml.XmlElement;
@@ -20,7 +20,7 @@ import app.xml.XmlElement;
  */
 public abstract class TextConverter extends StyleConverter {
 
-    public TextConverter(ArchiveWriter context) {
+    public TextConverter(Container context) {
         super(context);
     }
     
@@ -28,6 +28,10 @@ public abstract class TextConverter extends StyleConverter {
      * Reads what encode writes: a "shape" child for styling, "textDetail" for font data, and a
      * six-number "transform" attribute.
      */
+    public final void decodeInto(XmlElement myRoot, TextBase parent) {
+        readTextAttributes(myRoot, parent);
+    }
+
     public final void readTextAttributes(XmlElement myRoot, TextBase parent) {
         XmlElement shape = (XmlElement)myRoot.childrenNamed("shape").next();
         super.readStyle(shape, parent);

@@ -11,7 +11,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.ExecResult;
 import svg.paint.SvgElement;
 import svg.paint.TextBase;
@@ -24,7 +24,7 @@ import app.xml.XmlElement;
  */
 public class TextLayoutConverter extends TextConverter {
     
-    public TextLayoutConverter(ArchiveWriter context) {
+    public TextLayoutConverter(Container context) {
         super(context);
     }
 

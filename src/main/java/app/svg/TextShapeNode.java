@@ -1,13 +1,13 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import app.xml.XmlElement;
 import svg.paint.SvgElement;
 import svg.paint.SvgHrefElement;
 import svg.paint.TextElement;
 
 public class TextShapeNode extends ShapeBridge {
-	public TextShapeNode(ArchiveWriter writer) {
+	public TextShapeNode(Container writer) {
 		super(writer);
 	}
 

@@ -9,7 +9,7 @@ import java.awt.geom.GeneralPath;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.SvgElement;
 import svg.paint.SvgStrokedElement;
 import svg.paint.TextBase;
@@ -18,7 +18,7 @@ import app.xml.XmlElement;
 
 public class TextSpanConverter extends TextConverter {
 
-	public TextSpanConverter(ArchiveWriter writer) {
+	public TextSpanConverter(Container writer) {
 		super(writer);
 	}
 

@@ -1,6 +1,6 @@
 package app.svg;
 
-import app.archive.ArchiveWriter;
+import app.container.Container;
 import svg.paint.GroupElement;
 import svg.paint.SvgElement;
 import svg.paint.SvgUse;
@@ -9,7 +9,7 @@ import app.xml.XmlElement;
 
 public class UseConverter extends ShapeBridge  {	
 	
-	public UseConverter(ArchiveWriter writer) {
+	public UseConverter(Container writer) {
 		super(writer);		
 	}
 	

@@ -383,6 +383,12 @@ public class ImageElement extends ExecResult
     }
 
 
+    public ImagePaint getPaintSource()
+    {
+        return this.getImagePaint();
+    }
+
+
     /**
      * Retrieves the affine transform (translation, rotation, etc) of the image.
      * @return the affine transform (translation, rotation, etc) of the image.

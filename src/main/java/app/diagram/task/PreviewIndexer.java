@@ -16,7 +16,7 @@ import javax.imageio.ImageIO;
 
 import app.connector.Canvas2;
 import app.connector.Drawable;
-import app.container.ArchiveContainer;
+import app.container.Container;
 import app.container.ContainerEntry;
 import app.container.ZipContainer;
 import app.diagram.filter.VpsDirFilter;
@@ -146,7 +146,7 @@ implements StencilJob {
 			for (int i = folders.length - 1; i >= 0; i--) {
 				File indexFile = new File(folders[i].getAbsoluteFile()
 						+ "/previewIndex.vpi");
-				ArchiveContainer container = new ZipContainer();
+				Container container = new ZipContainer();
 				container.load(new FileInputStream(indexFile));
 				ContainerEntry details = container.getEntry("details.xml");
 				XmlDocument2 doc = new XmlDocument2();
@@ -229,7 +229,7 @@ implements StencilJob {
 
 			File indexFile = new File(folder + "/previewIndex.vpi");
 			if (indexFile.exists()) {
-				ArchiveContainer container = new ZipContainer();
+				Container container = new ZipContainer();
 				container.load(new FileInputStream(indexFile));
 				ContainerEntry details = container.getEntry("details.xml");
 				// An archive without details.xml is rebuilt from scratch.
@@ -388,7 +388,7 @@ implements StencilJob {
 				// if no files to archive, just ignore the request
 				return;
 			}
-			ArchiveContainer container = new ZipContainer();
+			Container container = new ZipContainer();
 			XmlDocument2 doc = new XmlDocument2();
 			XmlElement root = doc.getRootElement().createChild("PreviewIndex");
 			// A new document has no Index children, so numbering starts at 0 and the first icon is

@@ -131,6 +131,10 @@ public class ItemList {
     return items;
   }
 
+  public Item[] toArray() {
+    return getItems();
+  }
+
   public void clear() {
     items = null;
   }

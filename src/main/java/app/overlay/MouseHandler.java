@@ -20,5 +20,9 @@ public interface MouseHandler {
    /**
     * Links the handler to the canvas whose elements it works with.
     */
+   /** The region the handler's gesture started on, or null. */
+   public Region getSource();
+   public void clear();
+
    public void attach( final Canvas2 target);
 }

@@ -226,6 +226,11 @@ public abstract class ExecResult extends SvgElement {
 		return this.isVisible();
 	}
 
+	/** Clips the element to the clip path. */
+	public void loadBounds(ClipPath clipPath) {
+		this.setClipPath(clipPath);
+	}
+
 	public void setClip(ClipPath clipPath) {
 		this.setClipPath(clipPath);
 	}

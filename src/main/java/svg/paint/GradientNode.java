@@ -296,6 +296,11 @@ public class GradientNode extends SvgElement implements Paint {
 		return shader;
 	}
 
+	/** The gradient paint behind this node. */
+	public CycleMethods getGradient() {
+		return getShader();
+	}
+
 	public void setShader(CycleMethods shading) {
 		this.shader = shading;
 	}

@@ -27,6 +27,16 @@ public class ItemEventDispatcher
    * 增加分类监听器。
    * @param listener 分类监听器。
    */
+  public void addCategoryListener(CategoryListener listener)
+  {
+    addListener(listener);
+  }
+
+  public void removeCategoryListener(CategoryListener listener)
+  {
+    removeListener(listener);
+  }
+
   public void addListener(CategoryListener listener)
   {
     if(listener == null || listeners == null) {

@@ -4,11 +4,23 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Reads the name of the class that a compiled class file declares, from the file's constant pool.
  */
 public class ClassFileInspector {
+
+    /** Loads the class that the class file holds, with this program's classes as its parents. */
+    public Class loadClass(File classFile) throws IOException {
+        final String name = getClassName(classFile);
+        final byte[] bytes = Files.readAllBytes(classFile.toPath());
+        return new ClassLoader(ClassFileInspector.class.getClassLoader()) {
+            Class<?> define() {
+                return defineClass(name, bytes, 0, bytes.length);
+            }
+        }.define();
+    }
 
     /** The class's dotted name, such as "a.b.Shape". */
     public String getClassName(File classFile) throws IOException {

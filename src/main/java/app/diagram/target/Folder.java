@@ -258,7 +258,7 @@ public class Folder {
      */
     public void addFolder(Folder folder) {
         folders.addFirst(folder);
-        listener.addListener(folder); // フォルダへの参照の追加
+        listener.notifyAdded(folder);
     }
     /**
      * フォルダの削除

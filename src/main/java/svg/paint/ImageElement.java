@@ -363,7 +363,7 @@ public class ImageElement extends ExecResult
      * @return <code>true</code> if there is an image, <code>false</code> otherwise.
      */
     @Override
-    public boolean hasImage()
+    public boolean hasContent()
     {
         if ( image == null )
             return false;
@@ -383,6 +383,12 @@ public class ImageElement extends ExecResult
     }
 
 
+    public ImagePaint getPaintSource()
+    {
+        return this.getImagePaint();
+    }
+
+
     /**
      * Retrieves the affine transform (translation, rotation, etc) of the image.
      * @return the affine transform (translation, rotation, etc) of the image.
@@ -399,7 +405,7 @@ public class ImageElement extends ExecResult
      * Retrieves the bounds of the image element's outline within the SVG image document.
      */
     @Override
-    public Rectangle2D getRenderBounds()
+    public Rectangle2D getStrokeBounds()
     {
         if ( !super.isVisible() )
             return null;

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
 
-import app.element.ElementModel;
+import app.model.ElementModel;
 import app.util.IdGenerator;
 
 /**
@@ -123,6 +123,32 @@ public class ShapeProperties extends ElementModel
     public void setTextColor(Color textColor)
     {
         this.strokeColor = textColor;
+    }
+
+
+    /** The stroke colour, kept as the text colour. */
+    public Color getColor()
+    {
+        return this.getTextColor();
+    }
+
+
+    public void setColor(Color color)
+    {
+        this.setTextColor(color);
+    }
+
+
+    /** The stroke pattern, kept as the font size. */
+    public int getStrokeWidth()
+    {
+        return this.getFontSize();
+    }
+
+
+    public void setStrokeWidth(int width)
+    {
+        this.setFontSize(width);
     }
 
 

@@ -5,11 +5,13 @@ import java.awt.Font;
 import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
+import java.awt.font.LineMetrics;
 import java.awt.font.TextAttribute;
 import java.awt.font.TextLayout;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -282,6 +284,30 @@ public abstract class TextBase extends SvgShape {
 		attributes.put(FONT_KEY, new Font(m));
 	}
 
+	/**
+	 * Adds the line of an underline, line-through or overline decoration to the laid-out text
+	 * path, across the text's bounds: under it, through its middle or over it.
+	 */
+	protected void applyDecoration(Element el) {
+		Object decoration = attributes.get(DECORATION_KEY);
+		if (decoration == null || DECORATION_NONE.equals(decoration) || getPath() == null) {
+			return;
+		}
+		Rectangle2D bounds = getPath().getBounds2D();
+		if (bounds.isEmpty()) {
+			return;
+		}
+		LineMetrics metrics = ((Font)attributes.get(FONT_KEY)).getLineMetrics(text, FONT_RENDER_CONTEXT);
+		double thickness = Math.max(metrics.getUnderlineThickness(), 1);
+		double y = bounds.getMinY();
+		if (DECORATION_UNDERLINE.equals(decoration)) {
+			y = bounds.getMaxY();
+		} else if (DECORATION_LINE_THROUGH.equals(decoration)) {
+			y = bounds.getCenterY();
+		}
+		getPath().append(new Rectangle2D.Double(bounds.getX(), y - thickness / 2, bounds.getWidth(), thickness), false);
+	}
+
 	protected void applyAnchorOffset() {
 		int x = ((Integer)attributes.get(ANCHOR_KEY)).intValue();
 		// The anchor code 0, 1 or 2 times half the width; a 40-wide run with "end" moves left by
@@ -297,11 +323,28 @@ public abstract class TextBase extends SvgShape {
 	public void setText(String text) {
 		this.text = text;
 	}
+
+	/** Sets the text, as stored under "textContent". */
+	public void parseLength(String text) {
+		setText(text);
+	}
 	
 	public Hashtable getAttributes() {
 		return attributes;
 	}
 	
+	public Hashtable getProperties() {
+		return getAttributes();
+	}
+
+	public GeneralPath getOutline() {
+		return getPath();
+	}
+
+	public void setOutline(GeneralPath outline) {
+		setPath(outline);
+	}
+
 	public void setAttributes(Hashtable attributes) {
 		this.attributes = attributes;
 	}

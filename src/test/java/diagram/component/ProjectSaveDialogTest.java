@@ -37,7 +37,7 @@ public class ProjectSaveDialogTest {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof ProjectSaveDialog && w.isShowing()) {
+                    if (w instanceof ProjectSaveDialog && w.isShowing() && button(w, texts[0]) != null) {
                         for (String text : texts) {
                             button(w, text).doClick();
                         }

@@ -29,17 +29,11 @@ public final class Length {
     /** A length whose em, ex and % count against the given font size. */
     public static double parseLength(String value, double fontSize) {
         String s = value.trim().toLowerCase();
-        String[][] units = { { "px", "1" }, { "pt", "1.333333333333" }, { "pc", "16" }, { "mm", "3.779527559" },
-                { "cm", "37.79527559" }, { "in", "96" }, { "em", "" }, { "ex", "" }, { "%", "" } };
-        for (String[] u : units) {
-            if (s.endsWith(u[0])) {
-                double n = Double.parseDouble(s.substring(0, s.length() - u[0].length()).trim());
-                switch (u[0]) {
-                    case "em": return n * fontSize;
-                    case "ex": return n * fontSize / 2d;
-                    case "%": return n * fontSize / 100d;
-                    default: return n * Double.parseDouble(u[1]);
-                }
+        String[] units = { "px", "pt", "pc", "mm", "cm", "in", "em", "ex", "%" };
+        double[] perUnit = { 1d, 96d / 72d, 16d, 96d / 25.4d, 96d / 2.54d, 96d, fontSize, fontSize / 2d, fontSize / 100d };
+        for (int i = 0; i < units.length; i++) {
+            if (s.endsWith(units[i])) {
+                return Double.parseDouble(s.substring(0, s.length() - units[i].length()).trim()) * perUnit[i];
             }
         }
         return Double.parseDouble(s);

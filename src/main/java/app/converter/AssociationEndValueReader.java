@@ -3,7 +3,7 @@ package app.converter;
 import app.excel.TemplateUtil;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
-import app2.codes.CodedValues;
+import app.codes.CodedValues;
 import app2.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;

@@ -3,7 +3,7 @@ package app.search;
 import javax.swing.table.TableModel;
 
 import app.model.ModelElement3;
-import app2.codes.CodedValues;
+import app.codes.CodedValues;
 
 public final class LookupTableColumn extends TableModelColumn {
   private String lookupName;

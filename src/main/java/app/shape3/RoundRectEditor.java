@@ -13,7 +13,7 @@ import javax.swing.SwingConstants;
 
 import app.icons.IconResolver;
 import app.session.EditSession;
-import app.geometry.ShapeBounds;
+import app.geom.ShapeBounds;
 import app.history.ImageCollection;
 import app.shape.Shape2;
 import app.roundrect.RoundRectShape;

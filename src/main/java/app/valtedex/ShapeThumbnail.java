@@ -11,7 +11,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import app.geometry.ShapeBounds;
+import app.geom.ShapeBounds;
 import app.shape.Shape2;
 import app.shapes.ShapeElement;
 import app.shapes.ShapeList;

@@ -16,7 +16,7 @@ import app.document.DocumentNode;
 import geometry.Point2;
 import app.shapes.ShapeList;
 import app.geometry.PointValue;
-import app.geometry.ShapeBounds;
+import app.geom.ShapeBounds;
 import app.image.ImageCollection;
 import app.shape.ObjectContainer;
 import app.shape.Shape2;

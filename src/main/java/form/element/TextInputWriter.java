@@ -1,7 +1,7 @@
 package form.element;
 
 import app2.model.TextInputControl;
-import app2.codes.CodedValues;
+import app.codes.CodedValues;
 import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.FormExporter;

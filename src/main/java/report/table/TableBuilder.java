@@ -39,7 +39,7 @@ import app.model.TemplateBindInfo;
 import app.model.ModelProperty2;
 import app.diagram.DiagramElement;
 import app2.color.ColorUtil;
-import app2.codes.CodedValues;
+import app.codes.CodedValues;
 import app2.users.Dispatcher;
 import app2.dataflow.DfIdResolver;
 import app.diagram.Diagram2;

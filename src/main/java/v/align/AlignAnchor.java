@@ -1,7 +1,7 @@
 package v.align;
 
 import app.geom.RectShape;
-import v.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 
 /**
  * Base for every alignment rule; an axis a subclass leaves alone returns 0 for both target and

@@ -12,7 +12,7 @@ import app.util.Logger;
 import app.geom.RectShape;
 import v.edit.EditSession;
 import app.document.Document2;
-import v.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 import v.image.ImageCollection;
 import app.shape.Shape2;
 import v.util.ListUtils;

@@ -1,7 +1,7 @@
 package v.align;
 
 import app.geom.RectShape;
-import v.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 
 /**
  * Moves each shape so its top meets the reference bottom: bounds y 0 height 100 places tops at

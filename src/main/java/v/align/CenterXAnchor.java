@@ -1,7 +1,7 @@
 package v.align;
 
 import app.geom.RectShape;
-import v.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 
 /**
  * Example: bounds x 0 width 200 centres each shape at x 100.

@@ -1,7 +1,7 @@
 package v.align;
 
 import app.geom.RectShape;
-import v.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 
 /**
  * Example: bounds y 20 height 60 centres each shape vertically at y 50.

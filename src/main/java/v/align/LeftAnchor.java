@@ -1,7 +1,7 @@
 package v.align;
 
 import app.geom.RectShape;
-import v.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 
 /**
  * Aligns every shape's left edge to the reference's left edge.

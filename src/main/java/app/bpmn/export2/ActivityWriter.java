@@ -28,7 +28,7 @@ import app2.model.StringValues;
 import app.model.Task;
 import app2.model.UseCase2;
 import app2.model.UserTask;
-import app2.codes.CodedValues;
+import app.codes.CodedValues;
 import app2.format.ColorUtil;
 import app2.format.LinkOptions;
 import app.xml.XmlElement;

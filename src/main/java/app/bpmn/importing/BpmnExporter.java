@@ -37,7 +37,7 @@ import app.model.Variables;
 import app.model.Variable;
 import app.model.Task;
 import app.model.UseCase2;
-import app.modelref.CodedValues;
+import app.codes.CodedValues;
 import app.modelref.VariableReference;
 import app.importer.ImportCallback;
 import app.diagram.BusinessProcessDiagramUI;

@@ -9,7 +9,7 @@ import app.htmlelement.HtmlLink;
 import app.htmlelement.Paragraph2;
 import app.htmlelement.Span;
 import app.i18n.LanguageManager;
-import app.meta.CodedValues;
+import app.codes.CodedValues;
 import app.model.Classifier;
 import app.model.ColumnCollection2;
 import app.model.ColumnDomainRelationship;

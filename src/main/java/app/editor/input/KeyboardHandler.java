@@ -13,7 +13,7 @@ import app2.session.EditSession;
 import app2.keys.KeyTracker;
 import app.document.Document2;
 import app2.document.SelectionModel;
-import app2.geometry.ShapeBounds;
+import app.geom.ShapeBounds;
 import app2.undo.ImageCollection;
 import diagram.connector.ConnectionHelper;
 

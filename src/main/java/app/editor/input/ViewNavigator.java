@@ -13,7 +13,7 @@ import app.scroll.ShadowScroll;
 import app.stencil.frame.AltaLix;
 import app.document.Document2;
 import app2.layers.DiagramModel;
-import app2.geometry.ShapeBounds;
+import app.geom.ShapeBounds;
 import app2.session.EditSession;
 
 public class ViewNavigator

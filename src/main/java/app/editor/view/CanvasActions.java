@@ -15,7 +15,7 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 import app.clipboard.ShapeClipboard;
 import app.connector.Canvas2;
 import app.diagram.Diagram2;

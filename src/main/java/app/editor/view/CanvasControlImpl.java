@@ -13,7 +13,7 @@ import app.editor.input.LayerController;
 import app.editor.input.ViewNavigator;
 import app.stencil.frame.AltaLix;
 import app2.attributes.Attribute2;
-import app2.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 import app.document.Document2;
 import app2.document.Tool;
 import geometry.Point2;

@@ -6,7 +6,7 @@ import java.awt.Stroke;
 import java.awt.geom.PathIterator;
 
 import app.editor.replace.ShapeReplacer;
-import app2.bounds.ShapeBounds;
+import app.geom.ShapeBounds;
 import app.shape.Shape2;
 import app2.paths.PathShape;
 import app2.style.PaintedShape;

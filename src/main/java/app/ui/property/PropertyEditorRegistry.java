@@ -52,7 +52,7 @@ public class PropertyEditorRegistry {
 				"ProcedureResultSet",
 				"DBTriggerContainer",
 				"DBTrigger",
-				"DBSequence" }, "dataModel", DataModelChoice.class);
+				"DBSequence" }, "dataModel", ModelLevelProperty.class);
 		register("AlvoTorAccess", "accessType", DirectionChoice.class);
 	}
 	
@@ -73,6 +73,22 @@ public class PropertyEditorRegistry {
 			IntEnumPropertyEditor editor = (IntEnumPropertyEditor)((Class)editorClasses.get(key)).newInstance();
 			editor.init(modelElement, propertyName);
 			return editor;
+		}
+		catch(Exception e) {
+			Logger.error(e);
+			return null;
+		}
+	}
+	
+	/**
+	 * The label that the editor registered for the type and property shows for the code; null when
+	 * no editor is registered or the editor has no label for the code.
+	 */
+	public String toLabel(String type, String propertyName, int code) {
+		Class c = (Class) editorClasses.get(type + "_" + propertyName);
+		if(c == null) return null;
+		try {
+			return ((IntEnumPropertyEditor) c.newInstance()).toLabel(code);
 		}
 		catch(Exception e) {
 			Logger.error(e);

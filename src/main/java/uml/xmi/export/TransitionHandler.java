@@ -6,7 +6,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.melvobex.XmiExporter;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
-import uml.meta.CodedValues;
+import app.codes.CodedValues;
 import uml.meta.ConstraintLink;
 import uml.metamodel.ActivityElement2;
 import uml.metamodel.Behavior;

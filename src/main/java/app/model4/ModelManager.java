@@ -125,6 +125,17 @@ public class ModelManager {
         this.component = component;
     }
 
+    /**
+     * Shows the elements' changes: the component that shows them, if any, is laid out and painted
+     * again.
+     */
+    public void refresh() {
+        if (component != null) {
+            component.validate();
+            component.repaint();
+        }
+    }
+
     private Project2 context = null;
     private Component component = null;
     private ModelElementCollection elements = new ModelElementList();

@@ -1,7 +1,7 @@
 package app.command.sequence;
 
 import app.collections.DiagramNodeCollection;
-import app.model.ModelContext;
+import app.model4.ModelElement2;
 import app.model4.ModelElementAction;
 
 public class ActivateAllCommand extends ModelElementAction {
@@ -10,7 +10,7 @@ public class ActivateAllCommand extends ModelElementAction {
 
     }
 
-    public ActivateAllCommand(ModelContext element) {
+    public ActivateAllCommand(ModelElement2 element) {
 
         super(element);
     }
@@ -22,7 +22,7 @@ public class ActivateAllCommand extends ModelElementAction {
     @Override
     public void perform() {
 
-        ModelContext element = getElement();
+        ModelElement2 element = getElement();
         DiagramNodeCollection nodes = element.getNodes();
         int numNodes = nodes.size();
         for (int idx = 0; idx < numNodes; ++idx) {

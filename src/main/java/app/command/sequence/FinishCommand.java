@@ -1,7 +1,7 @@
 package app.command.sequence;
 
 import app.collections.DiagramNodeCollection;
-import app.model.ModelContext;
+import app.model4.ModelElement2;
 import app.model4.ModelElementAction;
 
 public class FinishCommand extends ModelElementAction {
@@ -10,7 +10,7 @@ public class FinishCommand extends ModelElementAction {
 
 	}
 
-	public FinishCommand(ModelContext element) {
+	public FinishCommand(ModelElement2 element) {
 
 		super(element);
 	}
@@ -21,7 +21,7 @@ public class FinishCommand extends ModelElementAction {
 	@Override
 	public void perform() {
 
-		ModelContext element = getElement();
+		ModelElement2 element = getElement();
 		if (element != null) {
 			DiagramNodeCollection nodes = element.getNodes();
 			nodes.clear();

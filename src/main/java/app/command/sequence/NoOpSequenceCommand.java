@@ -1,6 +1,6 @@
 package app.command.sequence;
 
-import app.model.ModelContext;
+import app.model4.ModelElement2;
 import app.model4.ModelElementAction;
 
 public class NoOpSequenceCommand extends ModelElementAction {
@@ -9,7 +9,7 @@ public class NoOpSequenceCommand extends ModelElementAction {
 
     }
 
-    public NoOpSequenceCommand(ModelContext element) {
+    public NoOpSequenceCommand(ModelElement2 element) {
 
         super(element);
     }

@@ -1,7 +1,7 @@
 package app.command.sequence;
 
 import app.convert.collaboration.CollaborationDiagramConverter;
-import app.model.ModelContext;
+import app.model4.ModelElement2;
 import app.model4.ModelElementAction;
 
 public class RefreshCommand extends ModelElementAction {
@@ -10,7 +10,7 @@ public class RefreshCommand extends ModelElementAction {
 
 	}
 
-	public RefreshCommand(ModelContext element) {
+	public RefreshCommand(ModelElement2 element) {
 
 		super(element);
 	}
@@ -22,7 +22,7 @@ public class RefreshCommand extends ModelElementAction {
 	@Override
 	public void perform() {
 
-		ModelContext element = getElement();
+		ModelElement2 element = getElement();
 		CollaborationDiagramConverter diagramConverter = (CollaborationDiagramConverter) element.getModelObject();
 		element.getManager().refresh();
 		element.getNodes();

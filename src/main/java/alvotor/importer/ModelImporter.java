@@ -24,7 +24,7 @@ import app.ids.IdMapping;
 import app.util.Logger;
 import app.report.DiagramProblem;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;

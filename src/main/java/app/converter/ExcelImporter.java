@@ -40,7 +40,7 @@ import app.undo.CompoundEdit;
 import app.ids.AccessPolicy;
 import app.ids.Dispatcher;
 import app.ids.IdentifiedObject;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.diagram.AutoLayoutDiagram;
 import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;

@@ -31,7 +31,7 @@ import app.session.Session;
 import app2.db.TransactionHelper;
 import app.model.ModelRepository2;
 import app2.model.ThreadSettings;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 import generated.ElementFilter;
 import app.util.Logger;
 import sheet.api.SheetView;

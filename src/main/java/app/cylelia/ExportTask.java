@@ -6,7 +6,7 @@ import app.alvotor.importer2.ExportRequest;
 import app.i18n.Translator;
 import app.messagelog.ImportLogger;
 import app.report.LogMessage;
-import app.messagelog.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelRepository2;
 import app.task.BackgroundTask;
 

@@ -7,7 +7,7 @@ import app.exchange.AlvotorImporter;
 import app.i18n.Translator;
 import app.messagelog.ImportLogger;
 import app.report.LogMessage;
-import app.messagelog.MessageLog;
+import app.message.MessageLog;
 import app.model.EditState;
 import app.model.ModelRepository2;
 import app.task.BackgroundTask;

@@ -28,7 +28,7 @@ import app2.model.NoteElement;
 import app2.view.ViewState;
 import app2.imports.ImportIdMap;
 import app.report.LogMessage;
-import app2.log.MessageLog;
+import app.message.MessageLog;
 import app2.report.ResultReporter;
 import app.comment.CommentHelper;
 import app2.connector.AnchorConnector;

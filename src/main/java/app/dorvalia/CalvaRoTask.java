@@ -5,7 +5,7 @@ import java.io.File;
 import alvotor.importer.ModelImporter;
 import app.importer.ImportCallback;
 import app.importlog.ImportLogger;
-import app.importlog.MessageLog;
+import app.message.MessageLog;
 import app.model.EditState;
 import app.model.ModelRepository2;
 import app.task.BackgroundTask;

@@ -3,7 +3,7 @@ package app.events4;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.messages.MessageLog;
+import app.message.MessageLog;
 
 @Deprecated
 public class Notifier

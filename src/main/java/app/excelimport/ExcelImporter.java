@@ -24,7 +24,7 @@ import app.treeui.ImportCompareDialog;
 import app2.dependency.DependencyResolver;
 import app.dialog.DialogWindow;
 import app2.dispatch.Dispatcher;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import app.project.Project2;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 
 /**
  * Collects log messages and deferred import steps for a single import.

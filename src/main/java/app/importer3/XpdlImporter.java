@@ -45,7 +45,7 @@ import app.importer.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.results.ResultReporter;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;

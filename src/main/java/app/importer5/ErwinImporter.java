@@ -19,7 +19,7 @@ import app.model.EditState;
 import app.importer.ImportCallback;
 import app2.importlog.ImportLogger;
 import app.report.LogMessage;
-import app2.importlog.MessageLog;
+import app.message.MessageLog;
 import app.project.Project2;
 import app.task.BackgroundTask;
 import app2.task.TaskRunner;

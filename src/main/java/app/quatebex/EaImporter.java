@@ -36,7 +36,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ViewBuilder;
 import app.util.Logger;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.project.Project2;

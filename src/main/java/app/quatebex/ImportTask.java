@@ -7,7 +7,7 @@ import app.model.EditState;
 import app.model.ModelRepository2;
 import app.importer.ImportCallback;
 import app.logging.ImportLogger;
-import app.logging.MessageLog;
+import app.message.MessageLog;
 
 /**
  * Background task for importing an EA File.

@@ -15,7 +15,7 @@ import app.log.ElementErrorMessage;
 import app.log.ErrorMessage;
 import app.report.ImportError;
 import app.report.LogMessage;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.visio.model.Chapter2;
 import app.visio.model.Connection2;
 import app.visio.model.Diagram2;

@@ -26,7 +26,7 @@ import app.dialog.BaseDialog2;
 import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
 import app.report.LogMessage;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.markup.DefaultProperty;
 import app.model.EditState;
 import app.format.panel.ButtonBar;

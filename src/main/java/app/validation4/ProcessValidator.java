@@ -19,7 +19,7 @@ import form.export.FormEntry;
 import app.i18n.LanguageManager;
 import app.messages.DiagramError;
 import app.report.ImportError;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.model.Activity;
 import app.model.GatewayFigure;
 import app.model.ModelElement3;

@@ -7,7 +7,7 @@ import app.importer.ImportCallback;
 import app.i18n.LanguageManager;
 import app.importlog.ImportLogger;
 import app.report.LogMessage;
-import app.importlog.MessageLog;
+import app.message.MessageLog;
 import app.util.Logger;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;

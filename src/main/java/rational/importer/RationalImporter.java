@@ -9,7 +9,7 @@ import app.project.Project2;
 import app.importer.ImportCallback;
 import app2.messages.ImportLogger;
 import app.report.LogMessage;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 import app.i18n.LanguageManager;
 import app.xmi.importer.ModelLoader;
 import app.xmi.importer.XmiImporter;

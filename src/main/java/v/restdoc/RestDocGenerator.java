@@ -55,7 +55,7 @@ import app.exporter.ExportModel;
 import app.exporter.ReaderContext;
 import app.builder.ExportModelBuilder;
 import app.writer.ModelExportWriter;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.settings.CvsConnection;
 import app.settings.ExportContext;
 import app.settings.ItemInfoAlt;

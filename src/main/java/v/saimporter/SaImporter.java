@@ -21,7 +21,7 @@ import v.importlog.ErrorMessage;
 import app.report.ImportError;
 import v.importlog.ImportLogger;
 import app.report.LogMessage;
-import v.importlog.MessageLog;
+import app.message.MessageLog;
 import app.util.Logger;
 import app.model.EditState;
 import app.model.ModelElement3;

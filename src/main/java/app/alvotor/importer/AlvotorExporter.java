@@ -22,7 +22,7 @@ import app.exchange.ViewpointExporter;
 import app.i18n.Translator;
 import app.ids.IdMapping;
 import app.report.LogMessage;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import alvotor.mapping.AlvoTorElementWriterFactory;
 import alvotor.mapping.AlvoTorShowOptions;
 import alvotor.mapping.AlvoTorTypeNames;

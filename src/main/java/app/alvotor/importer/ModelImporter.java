@@ -22,7 +22,7 @@ import app.i18n.Translator;
 import app.ids.IdMapping;
 import app.report.DiagramProblem;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.model.ElementKey;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;

@@ -23,7 +23,7 @@ import app.messages.ErrorMessage;
 import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.xml.XmlElement;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;

@@ -32,7 +32,7 @@ import app.importer.ImportCallback;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.report.ResultReporter;
 import app.cleanup.ModelCleanup;
 import app.tasks.TaskRunner;

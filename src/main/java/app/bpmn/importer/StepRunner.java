@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import app.project.Project2;
 import app.report.LogMessage;
-import app2.log.MessageLog;
+import app.message.MessageLog;
 
 /**
  * Collects steps and log messages during an import and runs the steps in the order they were

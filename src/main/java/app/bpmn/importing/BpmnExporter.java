@@ -48,7 +48,7 @@ import app.view.DiagramNode;
 import app.generated.DiagramFile;
 import app.messages.ErrorMessage;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.report.ImportError;
 import app.messages.ImportLogger;
 import app.docs.DocumentationUtils;

@@ -35,7 +35,7 @@ import app.anchor.AnchorPlacement;
 import app.messages.ErrorMessage;
 import app.messages.ImportLogger;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.ComponentDescriptor;

@@ -29,7 +29,7 @@ import app.model.GlossaryFolder;
 import app.support.DiagramSupport;
 import app.messages.ErrorMessage;
 import app.report.LogMessage;
-import app.messages.MessageLog;
+import app.message.MessageLog;
 import app.report.ImportError;
 import diagram.util.TimeLineLayout;
 import app.modeling.ui.Concept;

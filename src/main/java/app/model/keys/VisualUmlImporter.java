@@ -85,7 +85,7 @@ import v.chj.ErrorMessage;
 import app.report.ImportError;
 import v.chj.ImportLogger;
 import app.report.LogMessage;
-import v.chj.MessageLog;
+import app.message.MessageLog;
 import v.cjc.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -5,7 +5,7 @@ import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;
 import app.log.ErrorMessage;
 import app.log.ImportLogger;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.model.EditState;
 import app.project.Project2;
 import app.rhapsody.RhapsodyImportDialog;

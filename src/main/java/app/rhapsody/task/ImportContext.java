@@ -40,7 +40,7 @@ import app.model.Stereotype2;
 import v.cez.StereotypeDefinition;
 import v.chj.ErrorMessage;
 import app.report.LogMessage;
-import v.chj.MessageLog;
+import app.message.MessageLog;
 import app.project.ProjectFile;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;

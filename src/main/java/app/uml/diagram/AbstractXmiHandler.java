@@ -10,7 +10,7 @@ import app.xmi.importer.CanonicalFile;
 import app.xmi.importer.FileRegistry;
 import app.xmi.importer.ImportedIdMapper;
 import app.xmi.importer.XmiImporter;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelElement3;
 import app.project.Project2;
 import xmi.tags.XmiHeaderTags;

@@ -13,7 +13,7 @@ import app.xmi.importer.CanonicalFile;
 import app.xmi.importer.FileRegistry;
 import app.xmi.importer.ImportedIdMapper;
 import app.xmi.importer.XmiImporter;
-import app.logging.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelElement3;
 import app2.profile.VersionedProfile;
 import app.project.Project2;

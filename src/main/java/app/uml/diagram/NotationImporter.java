@@ -11,7 +11,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.diagram12.ElementImporter;
 import bpmn.expression.EdgesFeatureResolver;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.Classifier;

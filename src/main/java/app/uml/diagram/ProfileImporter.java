@@ -30,7 +30,7 @@ import app.model.Relationship2;
 import app.model.Stereotype2;
 import app2.model.StereotypeDefinition;
 import app.report.LogMessage;
-import app2.message.MessageLog;
+import app.message.MessageLog;
 import app.comment.CommentHelper;
 import app2.profile.VersionedProfile;
 import app.xml.XmlAttribute;

@@ -11,7 +11,7 @@ import app.diagram12.ElementBuilder;
 import app.xmi.importer.CanonicalFile;
 import app.xmi.importer.FileRegistry;
 import app.xmi.importer.XmiImporter;
-import app.logging.MessageLog;
+import app.message.MessageLog;
 import app.model.ModelElement3;
 import app.project.Project2;
 import app.xml.XmlElement;

@@ -9,7 +9,7 @@ import app.i18n.LanguageManager;
 import app.log.DiagramError;
 import app.report.ImportError;
 import app.report.LogMessage;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -1,6 +1,6 @@
 package app.welbevo.export;
 
-import app.log.MessageLog;
+import app.message.MessageLog;
 
 /**
  * Result returned by

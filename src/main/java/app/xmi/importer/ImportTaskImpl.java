@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Map;
 
 import app.importer.ImportCallback;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.project.Project2;
 import app.task.BackgroundTask;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import app.task.BackgroundTask;
 import app.project.Project2;
 import app.importer.ImportCallback;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 
 /**
  * Interface to be implemented by context providers for import callback.

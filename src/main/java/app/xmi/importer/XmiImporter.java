@@ -95,7 +95,7 @@ import app.xml.XmlElement;
 import app.xml.XmlDocument2;
 import app2.log.ErrorMessage;
 import app.report.LogMessage;
-import app2.log.MessageLog;
+import app.message.MessageLog;
 import app.comment.CommentHelper;
 import app2.task.TaskRunner;
 import app.task.BackgroundTask;

@@ -23,7 +23,7 @@ import help.ui.HelpManager;
 import app.i18n.Translator;
 import app.iconkeys.IconKey;
 import app.icons.IconFactory;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.dialog.Dialogs;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;

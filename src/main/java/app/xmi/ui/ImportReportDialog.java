@@ -14,7 +14,7 @@ import javax.swing.table.JTableHeader;
 
 import app.dialog.BaseDialog2;
 import app.report.LogMessage;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.i18n.LanguageManager;
 
 /**

@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.melvobex.ImportHost;
 import app.melvobex.ImportOptions;
 import app.util.Logger;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 
 public class MelvoBexTask extends XmiBaseDialog
 {

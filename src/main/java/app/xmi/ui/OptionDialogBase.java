@@ -18,7 +18,7 @@ import app.util.Logger;
 import app.project.Project2;
 import app.importer.ImportCallback;
 import app.dialog.BaseDialog;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.format.panel.Spacing;
 import help.ui.HelpManager;
 

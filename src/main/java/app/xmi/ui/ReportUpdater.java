@@ -1,7 +1,7 @@
 package app.xmi.ui;
 
 import app.report.LogMessage;
-import app.log.MessageLog;
+import app.message.MessageLog;
 
 class ReportUpdater implements Runnable {
     

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
 import app.task.TaskRunner;
-import app.log.MessageLog;
+import app.message.MessageLog;
 
 class RunAction extends AbstractAction {
     

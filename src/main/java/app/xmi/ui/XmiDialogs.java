@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.i18n.LanguageManager;
 import app.importer.ImportCallback;
-import app.log.MessageLog;
+import app.message.MessageLog;
 import app.project.Project2;
 import app.results.ResultsViewer;
 import app.dialog.DialogWindow;

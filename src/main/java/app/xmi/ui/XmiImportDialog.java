@@ -21,7 +21,7 @@ import app.melvobex.ExportOptions;
 import app.dialog.Dialogs;
 import app.util.Logger;
 import app.project.Project2;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 import app.registry.DialogRegistry;
 import help.ui.HelpManager;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import app.i18n.LanguageManager;
 import app.xmi.importer.MelvoBexContext;
 import app.util.Logger;
-import app2.messages.MessageLog;
+import app.message.MessageLog;
 
 public class XmiImportTask extends XmiBaseDialog
 {

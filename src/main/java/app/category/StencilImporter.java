@@ -20,7 +20,7 @@ import app.diagram.task.StencilJob;
 import app.diagram.filter.SvgFilter;
 import app.diagram.filter.SvgTreeFilter;
 import app.diagram.io.StencilPackager;
-import app.progress.TaskRunner;
+import app.ui.TaskRunner;
 import app.project.CategoryFolder;
 import app.diagram.target.Project2;
 import app.stencil.dialog.ImportDialog;

@@ -29,7 +29,7 @@ import app.dialog5.SupportUrls;
 import app.i18n.LanguageManager;
 import app.ui.actions.AutoUpdate;
 import app.util.Logger;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.ui.ComponentFactory;

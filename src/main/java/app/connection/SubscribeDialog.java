@@ -31,7 +31,7 @@ import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.dialog.Dialogs;
 import app2.layout.ConstraintBuilder;
-import app2.task.TaskRunner;
+import app.ui.TaskRunner;
 import app.action.ActionButton;
 import app.layout.Layout;
 import app.widgets.MessagePanel;

@@ -6,7 +6,7 @@ import app.config.AppSettings;
 import app.progress.DefaultTaskOptions;
 import app.task.Task;
 import app.progress.TaskOptions;
-import app.progress.TaskRunner;
+import app.ui.TaskRunner;
 
 /**
  * Decides how tasks run, in the foreground, with a dialog or in the background, depending on the
@@ -33,7 +33,7 @@ public class DialogHelper
     }
     else
     {
-      app.tasks.TaskRunner.run(task, target, operationOptions);
+      app.task.TaskRunner.run(task, target, operationOptions);
     }
   }
 
@@ -80,7 +80,7 @@ public class DialogHelper
     // string and true.
     if (isVpMode())
     {
-      app.tasks.TaskRunner.run(task, target, "", true, operationOptions);
+      app.task.TaskRunner.run(task, target, "", true, operationOptions);
     }
     else
     {
@@ -90,7 +90,7 @@ public class DialogHelper
       }
       else
       {
-        app.tasks.TaskRunner.run(task, target, operationOptions);
+        app.task.TaskRunner.run(task, target, operationOptions);
       }
     }
   }

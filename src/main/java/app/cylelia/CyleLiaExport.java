@@ -10,7 +10,7 @@ import app.util.Logger;
 import app.model.ModelRepository2;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 
 public class CyleLiaExport
 {

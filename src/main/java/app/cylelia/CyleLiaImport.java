@@ -12,7 +12,7 @@ import app.session.Session;
 import app.persistence.TransactionHelper;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 
 public class CyleLiaImport
 {

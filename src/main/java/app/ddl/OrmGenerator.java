@@ -80,7 +80,7 @@ import app.cylemex.DefaultCyleMex;
 import app.cylemex.CyleMex;
 import app.config2.PlatformFlags;
 import v.ormcheck.UnderscorePrefixCheck;
-import app.progress.TaskRunner;
+import app.ui.TaskRunner;
 import app.project.Project2;
 import app.server.ServerConfig;
 import app.server.ServerRegistry;

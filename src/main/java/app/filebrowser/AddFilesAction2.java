@@ -23,7 +23,7 @@ import app.dialog5.FileDialogs;
 import app.i18n.LanguageManager;
 import app.sync2.CopyMode;
 import app.sync2.FileOperations;
-import app2.tasks.TaskRunner;
+import app.ui.TaskRunner;
 
 /**
  * Adds files to a repository node from the file chooser or from a given list, with sanity checks

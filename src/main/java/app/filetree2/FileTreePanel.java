@@ -37,7 +37,7 @@ import app.util.PlatformInfo;
 import app.settings2.TreeStateIndexStore;
 import app.altalix.IconLoader;
 import app.sync2.TeamworkManager;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import teamwork.ui.LoginDialog;
 import teamwork.ui.ProjectItem;
 import app.format.panel.ButtonBar;

@@ -6,7 +6,7 @@ import java.io.File;
 import app.importdialog2.BizagiImportDialog;
 import app.settings2.OptionsRegistry;
 import app.util.Logger;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.project.Project2;
 import app.importer.ImportCallback;
 

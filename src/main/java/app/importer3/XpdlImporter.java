@@ -29,7 +29,7 @@ import app.modelmap.PropertyHandlerRouter;
 import app.bpmn.convert.ProcessDiagramConverter;
 import app.bpmn.convert.TypedElementConverter;
 import app.task.BackgroundTask;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.util.Logger;
 import app.project.Project2;
 import app.model.CompositeModelProperty;

@@ -22,7 +22,7 @@ import app.report.LogMessage;
 import app.message.MessageLog;
 import app.project.Project2;
 import app.task.BackgroundTask;
-import app2.task.TaskRunner;
+import app.ui.TaskRunner;
 import app.diagram.Diagram2;
 import app.util.Logger;
 

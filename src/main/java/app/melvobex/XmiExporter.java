@@ -55,7 +55,7 @@ import app.model.Relationship;
 import app.model.TemporaryElement;
 import app.modeltypes.ModelTypeGroups;
 import app.progress.ProgressMonitor;
-import app.progress.TaskRunner;
+import app.ui.TaskRunner;
 import app.project.Project2;
 import app.project.ProjectProperties;
 import app.project.RequirementEnumeration;

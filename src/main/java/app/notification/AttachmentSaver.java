@@ -10,7 +10,7 @@ import app.dialog5.AppUtil;
 import app.teamwork3.SelritiaClient;
 import app.filechooser.ChooserFlag;
 import app.filechooser.FileChooserDialog;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 
 /**
  * Asks for target files and saves one attachment, or all of them zipped into one archive.

@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 
 import app.teamwork3.SelritiaClient;
 import app.project.Project2;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.diagram.DiagramView;
 import app.diagram.DiagramViewFactory;
 import app.diagram.ScrollableDiagramView;

@@ -43,7 +43,7 @@ import app.project.Project2;
 import app.repository.EapProjectReader;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.session.Session;
 import app.transaction.TransactionHelper;
 import app.typemap.ElementFactory;

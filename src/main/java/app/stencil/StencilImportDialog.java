@@ -21,7 +21,7 @@ import app.diagram.target.Library2;
 import app.diagram.task.GenerateTask;
 import app.diagram.task.StencilGenerator;
 import app.diagram.task.StencilManager;
-import app.progress.TaskRunner;
+import app.ui.TaskRunner;
 import svg.shading.ExtensionFileFilter;
 
 /**

@@ -26,7 +26,7 @@ import app.license.LicenseInfo;
 import app.license.LicenseRequest;
 import v.keytool.LicenseClient;
 import app.dialog.Dialogs;
-import v.bwm.TaskRunner;
+import app.ui.TaskRunner;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.license3.LicenseRepositoryManager;

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
 import app.task.BackgroundTask;
-import app2.bwm.TaskRunner;
+import app.ui.TaskRunner;
 
 /**
  * Saves the session first so the switch starts from persisted state, then opens the revision in a

@@ -37,7 +37,7 @@ import app.model8.RevertResult;
 import app.sync2.TeamworkManager;
 import app.dialog.Dialogs;
 import app.task.BackgroundTask;
-import app2.bwm.TaskRunner;
+import app.ui.TaskRunner;
 import app.util.UiScale;
 
 /**

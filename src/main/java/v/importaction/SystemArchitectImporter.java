@@ -9,7 +9,7 @@ import app.util.Logger;
 import app.preferences.RecentImportSystemArchitectHistory;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
-import v.task.TaskRunner;
+import app.ui.TaskRunner;
 
 public class SystemArchitectImporter
 {

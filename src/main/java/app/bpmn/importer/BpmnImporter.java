@@ -35,7 +35,7 @@ import app.report.LogMessage;
 import app.message.MessageLog;
 import app.report.ResultReporter;
 import app.cleanup.ModelCleanup;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.importer2.ImportDialog;
 import app.importer2.ImportResult;
 import app.preferences.RecentSequenceDiagramHistory;
 import app.settings2.OptionsRegistry;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.project.Project2;
 import app.importer.ImportCallback;
 import app.util.Logger;

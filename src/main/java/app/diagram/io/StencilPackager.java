@@ -25,7 +25,7 @@ import app.diagram.target.Project2;
 import app.diagram.task.GenerateTask;
 import app.diagram.task.GenerateTaskFactory;
 import app.diagram.task.PreviewIndexer;
-import app.progress.TaskRunner;
+import app.ui.TaskRunner;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;

@@ -17,7 +17,7 @@ import v.reportsettings.ReportOptionManager;
 import app.support.ProgressLogger;
 import app.project.Project2;
 import app.task.BackgroundTask;
-import app2.task.TaskRunner;
+import app.ui.TaskRunner;
 import diagram.pdf.DiagramDocument;
 import app.util.Logger;
 

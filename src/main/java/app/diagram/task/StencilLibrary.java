@@ -26,7 +26,7 @@ import app.stencil.TemplateList;
 import app.toolbar5.ToolBarItem;
 import app.toolbar5.ToolBarRegistry;
 import app.vps.StencilRekeyer;
-import app2.background.TaskRunner;
+import app.ui.TaskRunner;
 import svg.shading.ExtensionFileFilter;
 import ui.layout2.ToolBarItemModel;
 import ui.layout2.ToolBarTab;

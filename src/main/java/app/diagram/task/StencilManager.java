@@ -15,7 +15,7 @@ import app.gallery.ColumnItem;
 import app.gallery.ColumnSelector;
 import app.gallery.ColumnView;
 import app.gallery.ThumbnailPanel;
-import app.runner.TaskRunner;
+import app.ui.TaskRunner;
 import app.stencil.StencilGroup;
 import app.stencil.StencilItem;
 import app.stencil.StencilNode;

@@ -7,7 +7,7 @@ import app.importdialog.ImportDialog;
 import app.importdialog.ImportResult;
 import app.preferences.RecentImportVisualUmlHistory;
 import app.settings2.OptionsRegistry;
-import app.tasks.TaskRunner;
+import app.ui.TaskRunner;
 import app.project.Project2;
 import app.importer.ImportCallback;
 

@@ -97,7 +97,7 @@ import app2.log.ErrorMessage;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.comment.CommentHelper;
-import app2.task.TaskRunner;
+import app.ui.TaskRunner;
 import app.task.BackgroundTask;
 import app2.cleanup.ModelCleanup;
 import app2.cfg.StyleReader;

@@ -102,6 +102,9 @@ public interface ModelRepository2 {
 
     ModelElement3 createMetaElement(String modelType);
 
+    /** The project's tree of diagrams, beside the model. */
+    app.diagram.DiagramModel2 getDiagramModel();
+
     ModelElement3 createTypedElement(String modelType);
 
     ModelElement3 createType(String modelType, boolean addToRepository);

@@ -1,0 +1,105 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ORM detail of an attribute (model type "ORMAttributeDetail"), which the attribute owns
+ * through its composite property "ormDetail": the one column it maps ("columnModel"), or the
+ * columns it maps, one a table, where its class hierarchy has several tables ("columns"); whether
+ * it is persistable ("persistable": 1 persistable, 2 transient), lazy ("lazy") and computed by a
+ * formula ("formula"). Each name that callers use for one value has one body.
+ */
+public interface AttributeDetail extends ModelElement3 {
+
+    default Column getColumn() {
+        return (Column) getModelPropertyAsMetaModelElement("columnModel");
+    }
+
+    default void setColumn(Column column) {
+        setModelPropertyAsMetaModelElement("columnModel", column);
+    }
+
+    default Column getColumnModel() {
+        return getColumn();
+    }
+
+    /** The columns mapped one a table, without the single column. */
+    default Column[] getColumns() {
+        ModelElementCollection columns = getModelPropertyAsMetaModelElementCollection("columns");
+        List<Column> result = new ArrayList<>();
+        if (columns != null) {
+            for (ModelElement3 column : columns.toMetaModelElementArray()) {
+                result.add((Column) column);
+            }
+        }
+        return result.toArray(new Column[0]);
+    }
+
+    /** The column of the attribute in the table: the single column when it lies there, else the table's one of the columns. */
+    default Column getColumnFor(ClassElement table) {
+        Column single = getColumn();
+        if (single != null && single.getParent() == table) {
+            return single;
+        }
+        for (Column column : getColumns()) {
+            if (column.getParent() == table) {
+                return column;
+            }
+        }
+        return null;
+    }
+
+    default Column getColumnInTable(ClassElement table) {
+        return getColumnFor(table);
+    }
+
+    /** Maps the attribute to the column in the table, in place of the one it mapped there before. */
+    default void setColumnFor(Column column, ClassElement table) {
+        ModelElementCollection columns = getModelPropertyAsMetaModelElementCollection("columns", true);
+        for (ModelElement3 old : columns.toMetaModelElementArray()) {
+            if (old.getParent() == table) {
+                columns.removeMetaModelElement(old);
+            }
+        }
+        if (column != null) {
+            columns.addMetaModelElement(column);
+        }
+    }
+
+    default int getKind() {
+        return getModelPropertyAsInt("persistable");
+    }
+
+    default void setState(int state) {
+        setModelPropertyAsInt("persistable", state);
+    }
+
+    default boolean isPersistable() {
+        return getKind() != 2;
+    }
+
+    default void setPersistable(boolean persistable) {
+        setState(persistable ? 1 : 2);
+    }
+
+    default boolean isLazy() {
+        return getModelPropertyAsBoolean("lazy");
+    }
+
+    default void setLazy(boolean lazy) {
+        setModelPropertyAsBoolean("lazy", lazy);
+    }
+
+    default String getFormula() {
+        return getModelPropertyAsString("formula");
+    }
+
+    default void setFormula(String formula) {
+        setModelPropertyAsString("formula", formula);
+    }
+
+    default String getComputation() {
+        return getFormula();
+    }
+}

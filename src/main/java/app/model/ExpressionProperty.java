@@ -1,0 +1,24 @@
+package app.model;
+
+/**
+ * A property that holds a text, such as a default value, a multiplicity or an xsd id.
+ */
+public class ExpressionProperty extends ModelProperty {
+    private final String defaultValue;
+
+    public ExpressionProperty(ModelPropertyOwner owner, String name, String defaultValue) {
+        super(owner, name);
+        this.defaultValue = defaultValue;
+        setValue(defaultValue);
+    }
+
+    public void setExpression(String expression) {
+        setValue(expression);
+    }
+
+    /** True when the text is the property's default. */
+    public boolean isValueEqualsDefault() {
+        Object value = getValue();
+        return value == null ? defaultValue == null : value.equals(defaultValue);
+    }
+}

@@ -1,0 +1,89 @@
+package app.model;
+
+/**
+ * The ORM detail of a class (model type "ORMClassDetail"), which the class owns through its
+ * composite property "ormDetail": the table it maps ("tableModel"), its inheritance strategy
+ * ("inheritanceStrategy": 0 one table for the hierarchy, 1 a table a subclass, 2 a table a
+ * concrete class), its discriminator value, whether it is persistable ("persistable": 1
+ * persistable, 2 not), lazy ("lazy"), its named queries ("namedQueries") and the elements of its
+ * configuration ("details"). Each name that callers use for one value has one body.
+ */
+public interface ORMClassDetail extends ModelElement3 {
+
+    /** The table that the class maps, or null. */
+    default ModelElement3 getTable() {
+        return getModelPropertyAsMetaModelElement("tableModel");
+    }
+
+    default void setTable(ModelElement3 table) {
+        setModelPropertyAsMetaModelElement("tableModel", table);
+    }
+
+    default ModelElement3 getDbTable() {
+        return getTable();
+    }
+
+    default ModelElement3 getMappedElement() {
+        return getTable();
+    }
+
+    default ModelElement3 getElement() {
+        return getTable();
+    }
+
+    default ModelElement3 getOwner() {
+        return getTable();
+    }
+
+    default ModelElement3 getTarget() {
+        return getTable();
+    }
+
+    default ModelElement3 getDetailElement() {
+        return getTable();
+    }
+
+    default int getInheritanceStrategy() {
+        return getModelPropertyAsInt("inheritanceStrategy");
+    }
+
+    default int getInheritanceType() {
+        return getInheritanceStrategy();
+    }
+
+    default void setInheritanceType(int strategy) {
+        setModelPropertyAsInt("inheritanceStrategy", strategy);
+    }
+
+    default String getDiscriminatorValue() {
+        return getModelPropertyAsString("discriminatorValue");
+    }
+
+    default void setDiscriminatorValue(String value) {
+        setModelPropertyAsString("discriminatorValue", value);
+    }
+
+    default int getPersistenceMode() {
+        return getModelPropertyAsInt("persistable");
+    }
+
+    default int getMode() {
+        return getPersistenceMode();
+    }
+
+    default int getClassType() {
+        return getPersistenceMode();
+    }
+
+    default boolean isLazyClass() {
+        return getModelPropertyAsBoolean("lazy");
+    }
+
+    default ModelElementCollection getNamedQueries(boolean create) {
+        return getModelPropertyAsCompositeMetaModelElementCollection("namedQueries", create);
+    }
+
+    default ModelElementCollection getConfigElements(boolean create) {
+        return getModelPropertyAsCompositeMetaModelElementCollection("details", create);
+    }
+}

@@ -6,7 +6,7 @@ import uml.metamodel.names.ExtensionTags;
 import app2.model.AttributeDetail;
 import app.model.Column;
 import app.model.ModelElement3;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import uml.metamodel.names.ExtensionTags;
 import app.xmi.importer.XmiImporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;

@@ -4,7 +4,7 @@ import xmi.element.ModelElementImporter;
 import app.diagram12.DiagramContext;
 import uml.metamodel.names.ExtensionTags;
 import app.model.ModelElement3;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;

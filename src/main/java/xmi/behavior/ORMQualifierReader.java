@@ -7,7 +7,7 @@ import app.diagram12.DiagramContext;
 import uml.metamodel.names.ExtensionTags;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;

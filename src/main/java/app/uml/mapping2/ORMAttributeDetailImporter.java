@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app2.model.AttributeDetail;
 import app.model.Column;
 import app.model.ModelElement3;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;

@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.model.ModelElement3;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;

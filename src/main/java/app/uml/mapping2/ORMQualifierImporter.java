@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import app.model.ModelElementList;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
-import uml.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 

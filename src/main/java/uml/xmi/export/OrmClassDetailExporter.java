@@ -6,7 +6,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import uml.model.ModelElementDetailReader;
+import app.model.ModelElementDetailReader;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;
 

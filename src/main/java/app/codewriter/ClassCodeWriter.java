@@ -13,7 +13,7 @@ import model.node.ImportNode;
 import model.node.MethodNode;
 import model.node.TypeNode;
 import v.model.Association2;
-import model.repository.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.Classifier;
 import model.repository.EnumProperty;
 import model.repository.ExpressionProperty;

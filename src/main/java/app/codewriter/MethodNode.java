@@ -1,7 +1,7 @@
 package app.codewriter;
 
 import app.model.AssociationEnd;
-import app2.modelapi.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 

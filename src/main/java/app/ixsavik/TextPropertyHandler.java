@@ -2,7 +2,7 @@ package app.ixsavik;
 
 import app.welbevo.export.ExportContext;
 import app.importer3.XpdlImporter;
-import app.metamodel.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.ModelProperty;
 import app.xml.XmlElement;
 

@@ -12,7 +12,7 @@ import app.ixsavik.TextPropertyHandler;
 import app.ixsavik.UserIdPropertyHandler;
 import app.model.AssociationEnd;
 import app.model.AttributeModel;
-import app.metamodel.BooleanProperty;
+import app.model.BooleanProperty;
 import app.metamodel.BooleanValueProperty;
 import app.model.ChildFilter;
 import app.metamodel.CompositeModelProperty;

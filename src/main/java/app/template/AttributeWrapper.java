@@ -7,7 +7,7 @@ import app.undo.ChangeEvent2;
 import app.edit.RenameEdit;
 import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
-import app2.model.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.ModelRepository2;

@@ -3,7 +3,7 @@ package app.template;
 import model.bye.Element2;
 import app.model.AssociationEnd;
 import app.model.AssociationEnd3;
-import v.cez.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import app.model.NameUtil;

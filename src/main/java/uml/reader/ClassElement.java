@@ -1,7 +1,7 @@
 package uml.reader;
 
 import uml.base.BaseClassElement;
-import uml.model.BooleanProperty;
+import app.model.BooleanProperty;
 import uml.model.StringProperty;
 
 /**

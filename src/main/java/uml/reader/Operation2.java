@@ -1,7 +1,7 @@
 package uml.reader;
 
 import uml.base.BaseOperation;
-import uml.model.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;
 import uml.model.StringProperty;

@@ -1,6 +1,6 @@
 package app.codegen.java;
 
-import app.metamodel.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import model.node.TypeNode;

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.codesync2.CommentHeaderVisitor;
 import app.util.Logger;
-import app.metamodel.BooleanProperty;
+import app.model.BooleanProperty;
 import app.model.CompositeModelProperty2;
 import app.model.ModelElement3;
 import model.node.ExtendsClause;

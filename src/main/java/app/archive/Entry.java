@@ -115,6 +115,10 @@ public abstract class Entry {
         return createOutputStream(append);
     }
 
+    public OutputStream getOutputStream(boolean append) throws Exception {
+        return openOutputStream(append);
+    }
+
     public synchronized OutputStream openOutputStreamDefault() throws Exception {
         return openOutputStream(false);
     }

@@ -85,9 +85,10 @@ public abstract class TextConverter extends StyleConverter {
             (String)font.getAttributes().get(TextAttribute.FAMILY));
         detail.setAttr("font-size",
             ((Float)font.getAttributes().get(TextAttribute.SIZE)).floatValue());
-        if(font.getAttributes().containsKey(TextAttribute.POSTURE) ){
-            detail.setAttr("font-posture",
-                ((Float)font.getAttributes().get(TextAttribute.POSTURE)).floatValue());
+        // The font's map holds every key; a posture left at its default reads as null.
+        Float posture = (Float)font.getAttributes().get(TextAttribute.POSTURE);
+        if(posture != null) {
+            detail.setAttr("font-posture", posture.floatValue());
         }
         if(att.get("decoration") != null)
             detail.setInt("decoration", ((Integer)att.get("decoration")).intValue());

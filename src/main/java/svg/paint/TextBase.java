@@ -364,4 +364,16 @@ public abstract class TextBase extends SvgShape {
 	public void setTransform(AffineTransform transform) {
 		this.transform = transform;
 	}
+
+	/**
+	 * The clip path, which takes over the transform in place of the path (see
+	 * SvgShape.applyTransform); a decoded text bakes its transform into the path only without it.
+	 */
+	public ClipPath getOverrideTransform() {
+		return getClipPath();
+	}
+
+	public ClipPath getBase() {
+		return getOverrideTransform();
+	}
 }

@@ -1,0 +1,50 @@
+package app.connector;
+
+import java.awt.Component;
+
+import app.project.Project2;
+
+/**
+ * The host of the shape libraries: the application that holds the stencil folders of a project,
+ * shows them in its window and is handed to the stencil toolbar, search panel, importers and
+ * caches that work on its behalf. The host program hands it in.
+ */
+public interface DiagramContext {
+
+	/** Directory of the open project; shape instances and their class path are kept below it. */
+	String getProjectPath();
+
+	/** Directory of the application, where generated previews are saved. */
+	String getAppPath();
+
+	/** Whether previews are generated in the background. */
+	boolean isAsync();
+
+	/** The window component that owns dialogs and progress. */
+	Component getComponent();
+
+	/** Package name that generated shape classes are written in. */
+	String getPackageName();
+
+	/** Directory of the installed stencils. */
+	String getStencilDirectory();
+
+	/** The workspace project that holds the user's own shapes. */
+	Project2 getWorkspace();
+
+	/** Reads the stencil folders again from disk. */
+	void refresh();
+
+	/** Shows the loaded stencil folders again without reading them. */
+	void reload();
+
+	void search(String text);
+
+	void showSettings();
+
+	void importCategory();
+
+	void importTemplate();
+
+	void openComposer();
+}

@@ -24,7 +24,7 @@ import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.DiagramPart;
 import app.diagram.LayerContainer;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.project.ProjectFile;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
@@ -562,7 +562,7 @@ public class ValueRenderer
       {
         sb.append(LanguageManager.getInstance().translate("<unnamed>"));
       }
-      sb.append(": ").append(LanguageManager.getInstance().translate(NameFormatter.getInstance().format(diag.getTypeCode())));
+      sb.append(": ").append(LanguageManager.getInstance().translate(IconProvider.getInstance().format(diag.getTypeCode())));
 
       return sb.toString();
     }
@@ -898,7 +898,7 @@ public class ValueRenderer
     else if (value instanceof Diagram2)
     {
       Diagram2 diag = (Diagram2) value;
-      return NameFormatter.getInstance().format(diag.getTypeCode());
+      return IconProvider.getInstance().format(diag.getTypeCode());
     }
     else if (value instanceof ElementLink)
     {

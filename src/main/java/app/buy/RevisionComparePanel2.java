@@ -24,7 +24,7 @@ import app.session.Session;
 import app.db.TransactionHelper;
 import app.diagram7.DiagramCategory;
 import app.diagram.Diagram2;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
@@ -73,7 +73,7 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
         JLabel nameLabel = new JLabel();
         Icon iconx = IconRegistry.getInstance().getIcon(projectPath, true);
         nameLabel.setIcon(iconx);
-        nameLabel.setText(NameFormatter.getInstance().formatName(projectPath));
+        nameLabel.setText(IconProvider.getInstance().formatName(projectPath));
         Font labelFont2 = nameLabel.getFont();
         // The font size is the larger of a scaled 18 and 1.5 times the default size. For example,
         // a default of 14 gives 21, while a default of 10 falls back to the scaled 18.

@@ -3,7 +3,7 @@ package app.conflict;
 import javax.swing.JLabel;
 import app.checkin.DiagramWriterFactory;
 import app.checkin.ModelElement2;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.project.IconProvider;
 import app.model7.ModelContext;
 
@@ -26,8 +26,8 @@ public class ObjectNode extends ExplorerNode {
     @Override // java.lang.Object
     public String toString() {
         // A null display name becomes empty. Container-type elements show no type suffix; kind 'b'
-        // formats the type name through NameFormatter, and other kinds use the icon provider's
-        // label.
+        // formats the type name with formatTypeName, and other kinds use the
+        // type label.
         String nodeText = this.object.getDisplayName();
         if (nodeText == null) {
             nodeText = "";
@@ -36,7 +36,7 @@ public class ObjectNode extends ExplorerNode {
         if ("ModelRelationshipContainer".equals(type)) {
             return nodeText;
         }
-        String type2 = this.object.getKind() == 'b' ? NameFormatter.getInstance().formatTypeName(type) : IconProvider.getInstance().getTypeLabel(type);
+        String type2 = this.object.getKind() == 'b' ? IconProvider.getInstance().formatTypeName(type) : IconProvider.getInstance().getTypeLabel(type);
         return nodeText + " :" + type2;
     }
 

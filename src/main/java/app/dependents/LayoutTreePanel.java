@@ -32,7 +32,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.dialog.BaseDialog2;
 import app.filter.ElementFilter;
 import app.filter.FilterField;
@@ -752,7 +752,7 @@ abstract class LayoutTreePanel extends BaseDialog2 {
 
   private void addDiagramNodes(Project2 model, LanguageManager manager, DefaultMutableTreeNode root) {
     // Start by adding folder nodes for each diagram type
-    NameFormatter namer = NameFormatter.getInstance();
+    NameFormatter namer = IconProvider.getInstance();
     IconProvider icons = IconProvider.getInstance();
     Diagram3 diagram;
     Iterator diagrams = model.getDiagramStore().groupIterator();

@@ -38,7 +38,7 @@ import app.generated.ContainerGraphic;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.generated.DiagramSelectionSource;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.generated.NamedGroup;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
@@ -329,7 +329,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource {
                 Object value = selection[0];
                 if (value instanceof Diagram2) {
                     Diagram2 dia = (Diagram2)value;
-                    String kind = NameFormatter.getInstance().format(dia.getKind());
+                    String kind = IconProvider.getInstance().format(dia.getKind());
                     message = LanguageManager.getInstance().formatOne("Selected {0}", kind);
 
                     diagram = (Object) dia instanceof NamedGroup ? null : dia;
@@ -387,7 +387,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource {
                 }
 
                 if (same) {
-                    String kind = NameFormatter.getInstance().format(diagrams[0].getKind());
+                    String kind = IconProvider.getInstance().format(diagrams[0].getKind());
                     message = LanguageManager.getInstance().format("Selected {0} {1}", new String[] {String.valueOf(selection.length), TextUtil.pluralize(kind)});
                 } else {
                     message = LanguageManager.getInstance().formatOne("Selected {0} diagrams", String.valueOf(selection.length));
@@ -469,7 +469,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource {
             }
         } else if (component instanceof Diagram2) {
             Diagram2 dia = (Diagram2)component;
-            String kind = NameFormatter.getInstance().format(dia.getKind());
+            String kind = IconProvider.getInstance().format(dia.getKind());
             message = LanguageManager.getInstance().formatOne("Selected {0}", kind);
 
             diagram = (Object) dia instanceof NamedGroup ? null : dia;

@@ -18,7 +18,7 @@ import app.generated.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.DiagramModel2;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.model.PropertyAccessor;
 import app.diagram.SettingElement;
 import app.generated.ShowAsDiagram;
@@ -550,7 +550,7 @@ public abstract class DiagramImporter implements UmlXmiNames {
 				}
 				else {
 					StringBuffer message = new StringBuffer(64);
-					message.append(NameFormatter.getInstance().format(
+					message.append(IconProvider.getInstance().format(
 							diagram.getKind()));
 					message.append(" ");
 					message.append(

@@ -9,7 +9,7 @@ import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.FreehandDiagramUI;
 import app.model.ModelListener;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.diagramui.DiagramSupport;
 import app.i18n.LanguageManager;
@@ -113,7 +113,7 @@ public class DiagramNode extends ElementTreeNode {
         StringBuffer buffer = new StringBuffer();
         buffer.append(this.diagram.getTitle());
         buffer.append(" : ");
-        buffer.append(LanguageManager.getInstance().translate(NameFormatter.getInstance().format(this.diagram.getDiagramType())));
+        buffer.append(LanguageManager.getInstance().translate(IconProvider.getInstance().format(this.diagram.getDiagramType())));
         return buffer.toString();
     }
 

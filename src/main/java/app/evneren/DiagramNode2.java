@@ -12,7 +12,7 @@ import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.generated.FreehandDiagramUI;
 import app.model.ModelListener;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
@@ -93,7 +93,7 @@ public class DiagramNode2 extends BaseTreeNode implements NodeCapabilities {
         sb.append(diagram.getName());
         sb.append(" : ");
         sb.append(LanguageManager.getInstance().translate(
-                NameFormatter.getInstance().getTypeName(diagram.getDiagramType())));
+                IconProvider.getInstance().getTypeName(diagram.getDiagramType())));
         return sb.toString();
     }
 

@@ -9,7 +9,7 @@ import app.ui.menu2.NewDiagramMenu;
 import app2.icons.MenuIcons;
 import app.model.ModelElement3;
 import app.diagram.DiagramModel2;
-import generated.NameFormatter;
+import app.project.IconProvider;
 
 public class NewSubDiagramItem extends JMenuItem
 {
@@ -38,7 +38,7 @@ public class NewSubDiagramItem extends JMenuItem
 
     private void initialize()
     {
-        setText(LanguageManager.getInstance().translate(NameFormatter.getInstance().format(diagramType)));
+        setText(LanguageManager.getInstance().translate(IconProvider.getInstance().format(diagramType)));
         // Falls back to the default icon when none is found for the type.
         ImageIcon icon = NewDiagramMenu.hasModelWithNickname(diagramType);
         if (icon == null)

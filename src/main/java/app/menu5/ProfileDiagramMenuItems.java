@@ -13,7 +13,7 @@ import app.ui.menu2.NewDiagramMenu;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.generated.ElementFilter;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 
 /**
  * Supplies the element, repository and edit rules for the sub diagram submenu, and adds a "New

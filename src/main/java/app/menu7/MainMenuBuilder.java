@@ -32,7 +32,7 @@ import app.settings2.OptionsRegistry;
 import app.tools.ToolAvailability;
 import app.tree4.CommandRegistry;
 import app.tree4.Node2;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import help.ui.HelpManager;
 import app.util.PlatformInfo;
 import ui.buttons.Feature;
@@ -215,31 +215,31 @@ public class MainMenuBuilder
         umlDiagramMenu = createMenu("UML Diagrams", "UML Diagrams", 'U');
         
         if (PlatformFlags.useCaseDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Use Case Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Use Case Diagram", NameFormatter.getInstance().format("UseCaseDiagram"), "icons/JALTATOR/diagram/usecasediagram/NewUseCasePaper.png", 'U', "a2", 1));
+          umlDiagramMenu.addChild(createItemWithIcon("New Use Case Diagram", IconProvider.getInstance().format("UseCaseDiagram"), "icons/JALTATOR/diagram/usecasediagram/NewUseCasePaper.png", 'U', "a2", 1));
         if (PlatformFlags.classDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Class Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Class Diagram", NameFormatter.getInstance().format("ClassDiagram"), "icons/JALTATOR/diagram/classdiagram/NewClassPaper.png", 'C', "a3", 2));
+          umlDiagramMenu.addChild(createItemWithIcon("New Class Diagram", IconProvider.getInstance().format("ClassDiagram"), "icons/JALTATOR/diagram/classdiagram/NewClassPaper.png", 'C', "a3", 2));
         if (PlatformFlags.sequenceDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Sequence Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Sequence Diagram", NameFormatter.getInstance().format("InteractionDiagram"), "icons/JALTATOR/diagram/sequencediagram/NewSequencePaper.png", 'S', "a4", 3));
+          umlDiagramMenu.addChild(createItemWithIcon("New Sequence Diagram", IconProvider.getInstance().format("InteractionDiagram"), "icons/JALTATOR/diagram/sequencediagram/NewSequencePaper.png", 'S', "a4", 3));
         if (PlatformFlags.communicationDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Communication Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Communication Diagram", NameFormatter.getInstance().format("CommunicationDiagram"), "icons/JALTATOR/diagram/communicationdiagram/NewCommunicationPaper.png", 'N', "a5", 4));
+          umlDiagramMenu.addChild(createItemWithIcon("New Communication Diagram", IconProvider.getInstance().format("CommunicationDiagram"), "icons/JALTATOR/diagram/communicationdiagram/NewCommunicationPaper.png", 'N', "a5", 4));
         if (PlatformFlags.stateMachineDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/State Machine Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New State Machine Diagram", NameFormatter.getInstance().format("StateDiagram"), "icons/JALTATOR/diagram/statediagram/NewStatePaper.png", 'T', "a6", 5));
+          umlDiagramMenu.addChild(createItemWithIcon("New State Machine Diagram", IconProvider.getInstance().format("StateDiagram"), "icons/JALTATOR/diagram/statediagram/NewStatePaper.png", 'T', "a6", 5));
         if (PlatformFlags.activityDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Activity Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Activity Diagram", NameFormatter.getInstance().format("ActivityDiagram"), "icons/JALTATOR/diagram/activitydiagram/NewActivityPaper.png", 'A', "a7", 6));
+          umlDiagramMenu.addChild(createItemWithIcon("New Activity Diagram", IconProvider.getInstance().format("ActivityDiagram"), "icons/JALTATOR/diagram/activitydiagram/NewActivityPaper.png", 'A', "a7", 6));
         if (PlatformFlags.componentDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Component Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Component Diagram", NameFormatter.getInstance().format("ComponentDiagram"), "icons/JALTATOR/diagram/componentdiagram/NewComponentPaper.png", 'M', "a8", 7));
+          umlDiagramMenu.addChild(createItemWithIcon("New Component Diagram", IconProvider.getInstance().format("ComponentDiagram"), "icons/JALTATOR/diagram/componentdiagram/NewComponentPaper.png", 'M', "a8", 7));
         if (PlatformFlags.deploymentDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Deployment Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Deployment Diagram", NameFormatter.getInstance().format("DeploymentDiagram"), "icons/JALTATOR/diagram/deploymentdiagram/NewDeploymentPaper.png", 'D', "a9", 8));
+          umlDiagramMenu.addChild(createItemWithIcon("New Deployment Diagram", IconProvider.getInstance().format("DeploymentDiagram"), "icons/JALTATOR/diagram/deploymentdiagram/NewDeploymentPaper.png", 'D', "a9", 8));
         if (PlatformFlags.packageDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Package Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Package Diagram", NameFormatter.getInstance().format("PackageDiagram"), "icons/JALTATOR/diagram/packagediagram/NewPackagePaper.png", 'K', "a19", 18));
+          umlDiagramMenu.addChild(createItemWithIcon("New Package Diagram", IconProvider.getInstance().format("PackageDiagram"), "icons/JALTATOR/diagram/packagediagram/NewPackagePaper.png", 'K', "a19", 18));
         if (PlatformFlags.objectDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Object Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Object Diagram", NameFormatter.getInstance().format("ObjectDiagram"), "icons/JALTATOR/diagram/objectdiagram/NewObjectPaper.png", 'J', "a20", 19));
+          umlDiagramMenu.addChild(createItemWithIcon("New Object Diagram", IconProvider.getInstance().format("ObjectDiagram"), "icons/JALTATOR/diagram/objectdiagram/NewObjectPaper.png", 'J', "a20", 19));
         if (PlatformFlags.compositeStructureDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Composite Structure Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Composite Structure Diagram", NameFormatter.getInstance().format("CompositeStructureDiagram"), "icons/JALTATOR/diagram/compositestructure/NewCompositeStructurePaper.png", 'P', "a10", 9));
+          umlDiagramMenu.addChild(createItemWithIcon("New Composite Structure Diagram", IconProvider.getInstance().format("CompositeStructureDiagram"), "icons/JALTATOR/diagram/compositestructure/NewCompositeStructurePaper.png", 'P', "a10", 9));
         if (PlatformFlags.timingDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Timing Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Timing Diagram", NameFormatter.getInstance().format("TimingDiagram"), "icons/JALTATOR/diagram/timingdiagram/NewTimingPaper.png", 'I', "a11", 10));
+          umlDiagramMenu.addChild(createItemWithIcon("New Timing Diagram", IconProvider.getInstance().format("TimingDiagram"), "icons/JALTATOR/diagram/timingdiagram/NewTimingPaper.png", 'I', "a11", 10));
         if (PlatformFlags.interactionOverviewDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/UML Diagrams/Interaction Overview Diagram"))
-          umlDiagramMenu.addChild(createItemWithIcon("New Interaction Overview Diagram", NameFormatter.getInstance().format("InteractionOverviewDiagram"), "icons/JALTATOR/diagram/interactionoverviewdiagram/NewInteractionOverviewPaper.png", 'O', "a12", 11));
+          umlDiagramMenu.addChild(createItemWithIcon("New Interaction Overview Diagram", IconProvider.getInstance().format("InteractionOverviewDiagram"), "icons/JALTATOR/diagram/interactionoverviewdiagram/NewInteractionOverviewPaper.png", 'O', "a12", 11));
         
         // The UML submenu is not set to null when empty, unlike the other categories. Code that
         // reads it later must therefore test both for null and for a child count above zero.
@@ -252,29 +252,29 @@ public class MainMenuBuilder
         reqMenu = createMenu("Requirements Capturing", "Requirements Capturing", 'R');
         
         if (PlatformFlags.textualAnalysisEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Textual Analysis"))
-          reqMenu.addChild(createItemWithIcon("New Textual Analysis", NameFormatter.getInstance().format("TextualAnalysis"), "icons/JALTATOR/toolbar/NewTextualAnalysis.png", 'T', "a13", 12));
+          reqMenu.addChild(createItemWithIcon("New Textual Analysis", IconProvider.getInstance().format("TextualAnalysis"), "icons/JALTATOR/toolbar/NewTextualAnalysis.png", 'T', "a13", 12));
         if (PlatformFlags.requirementDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Requirement Diagram"))
-          reqMenu.addChild(createItemWithIcon("New Requirement Diagram", NameFormatter.getInstance().format("RequirementDiagram"), "icons/JALTATOR/diagram/requirementdiagram/NewRequirementPaper.png", 'r', "a23", 22));
+          reqMenu.addChild(createItemWithIcon("New Requirement Diagram", IconProvider.getInstance().format("RequirementDiagram"), "icons/JALTATOR/diagram/requirementdiagram/NewRequirementPaper.png", 'r', "a23", 22));
         if (PlatformFlags.wireframeEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Android Tablet Wireframe"))
-          reqMenu.addChild(createItemWithIcon("New Android Tablet Wireframe", NameFormatter.getInstance().format("WFAndroidTabletDiagram"), "icons/JALTATOR/diagram/wireframediagram/android/NewWireframeDiagramAndroidTablet.png", 'n', "a58", 1192));
+          reqMenu.addChild(createItemWithIcon("New Android Tablet Wireframe", IconProvider.getInstance().format("WFAndroidTabletDiagram"), "icons/JALTATOR/diagram/wireframediagram/android/NewWireframeDiagramAndroidTablet.png", 'n', "a58", 1192));
         if (PlatformFlags.wireframeEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Android Phone Wireframe"))
-          reqMenu.addChild(createItemWithIcon("New Android Phone Wireframe", NameFormatter.getInstance().format("WFAndroidPhoneDiagram"), "icons/JALTATOR/diagram/wireframediagram/android/NewWireframeDiagramAndroidPhone.png", 'a', "a57", 1191));
+          reqMenu.addChild(createItemWithIcon("New Android Phone Wireframe", IconProvider.getInstance().format("WFAndroidPhoneDiagram"), "icons/JALTATOR/diagram/wireframediagram/android/NewWireframeDiagramAndroidPhone.png", 'a', "a57", 1191));
         if (PlatformFlags.wireframeEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Desktop Wireframe"))
-          reqMenu.addChild(createItemWithIcon("New Desktop Wireframe", NameFormatter.getInstance().format("WFDesktopDiagram"), "icons/JALTATOR/diagram/wireframediagram/desktop/NewWireframeDiagramDesktop.png", 'k', "a61", 1245));
+          reqMenu.addChild(createItemWithIcon("New Desktop Wireframe", IconProvider.getInstance().format("WFDesktopDiagram"), "icons/JALTATOR/diagram/wireframediagram/desktop/NewWireframeDiagramDesktop.png", 'k', "a61", 1245));
         if (PlatformFlags.wireframeEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/iPad Wireframe"))
-          reqMenu.addChild(createItemWithIcon("New iPad Wireframe", NameFormatter.getInstance().format("WFIPadDiagram"), "icons/JALTATOR/diagram/wireframediagram/iOS/NewWireframeDiagramiPad.png", 'p', "a60", 1243));
+          reqMenu.addChild(createItemWithIcon("New iPad Wireframe", IconProvider.getInstance().format("WFIPadDiagram"), "icons/JALTATOR/diagram/wireframediagram/iOS/NewWireframeDiagramiPad.png", 'p', "a60", 1243));
         if (PlatformFlags.wireframeEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/iPhone Wireframe"))
-          reqMenu.addChild(createItemWithIcon("New iPhone Wireframe", NameFormatter.getInstance().format("WFIPhoneDiagram"), "icons/JALTATOR/diagram/wireframediagram/iOS/NewWireframeDiagramiPhone.png", 'i', "a59", 1235));
+          reqMenu.addChild(createItemWithIcon("New iPhone Wireframe", IconProvider.getInstance().format("WFIPhoneDiagram"), "icons/JALTATOR/diagram/wireframediagram/iOS/NewWireframeDiagramiPhone.png", 'i', "a59", 1235));
         if (PlatformFlags.wireframeEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Web Wireframe"))
-          reqMenu.addChild(createItemWithIcon("New Web Wireframe", NameFormatter.getInstance().format("WFWebDiagram"), "icons/JALTATOR/diagram/wireframediagram/web/NewWireframeDiagramWeb.png", 'w', "a56", 1179));
+          reqMenu.addChild(createItemWithIcon("New Web Wireframe", IconProvider.getInstance().format("WFWebDiagram"), "icons/JALTATOR/diagram/wireframediagram/web/NewWireframeDiagramWeb.png", 'w', "a56", 1179));
         if (PlatformFlags.basicDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Basic Diagram"))
-          reqMenu.addChild(createItemWithIcon("New Basic Diagram", NameFormatter.getInstance().format("FreehandDiagram"), "icons/JALTATOR/diagram/businessworkflow/NewBusinessWorkflowPaper.png", 'B', "a14", 13));
+          reqMenu.addChild(createItemWithIcon("New Basic Diagram", IconProvider.getInstance().format("FreehandDiagram"), "icons/JALTATOR/diagram/businessworkflow/NewBusinessWorkflowPaper.png", 'B', "a14", 13));
         if (PlatformFlags.businessConceptDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Business Concept Diagram"))
-          reqMenu.addChild(createItemWithIcon("New Business Concept Diagram", NameFormatter.getInstance().format("FreehandDiagram2"), "icons/JALTATOR/diagram/freehand2/NewFreehand2Paper.png", 'f', "a68", 1487));
+          reqMenu.addChild(createItemWithIcon("New Business Concept Diagram", IconProvider.getInstance().format("FreehandDiagram2"), "icons/JALTATOR/diagram/freehand2/NewFreehand2Paper.png", 'f', "a68", 1487));
         if (PlatformFlags.glossaryGridEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/Glossary Grid"))
           reqMenu.addChild(createItemWithIcon("New Glossary Grid", "Glossary Grid", "icons/JALTATOR/diagram/elementgrid/NewGlossaryGridDiagram.png", 'G', "e67", 816));
         if (PlatformFlags.crcCardDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Requirement Capturing/CRC Card Diagram"))
-          reqMenu.addChild(createItemWithIcon("New CRC Card Diagram", NameFormatter.getInstance().format("CRCCardDiagram"), "icons/JALTATOR/diagram/crccarddiagram/NewCRCCardPaper.png", 'C', "a15", 14));
+          reqMenu.addChild(createItemWithIcon("New CRC Card Diagram", IconProvider.getInstance().format("CRCCardDiagram"), "icons/JALTATOR/diagram/crccarddiagram/NewCRCCardPaper.png", 'C', "a15", 14));
         
         if (reqMenu.getChildCount() == 0)
           reqMenu = null;
@@ -292,29 +292,29 @@ public class MainMenuBuilder
           businessMenu = createMenu("Business Modeling", "Business Modeling", 'R');
           
           if (PlatformFlags.businessProcessDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Business Process Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Business Process Diagram", NameFormatter.getInstance().format("BusinessProcessDiagram"), "icons/JALTATOR/diagram/bpmn/NewBPMNPaper.png", 'B', "a22", 21));
+            businessMenu.addChild(createItemWithIcon("New Business Process Diagram", IconProvider.getInstance().format("BusinessProcessDiagram"), "icons/JALTATOR/diagram/bpmn/NewBPMNPaper.png", 'B', "a22", 21));
           if (PlatformFlags.conversationDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Conversation Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Conversation Diagram", NameFormatter.getInstance().format("ConversationDiagram"), "icons/JALTATOR/diagram/conversationdiagram/NewConversationPaper.png", 'C', "a33", 249));
+            businessMenu.addChild(createItemWithIcon("New Conversation Diagram", IconProvider.getInstance().format("ConversationDiagram"), "icons/JALTATOR/diagram/conversationdiagram/NewConversationPaper.png", 'C', "a33", 249));
           if (PlatformFlags.dataFlowDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Data Flow Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Data Flow Diagram", NameFormatter.getInstance().format("DataFlowDiagram"), "icons/JALTATOR/diagram/dfdiagram/NewDFDPaper.png", 'D', "a25", 24));
+            businessMenu.addChild(createItemWithIcon("New Data Flow Diagram", IconProvider.getInstance().format("DataFlowDiagram"), "icons/JALTATOR/diagram/dfdiagram/NewDFDPaper.png", 'D', "a25", 24));
           if (PlatformFlags.epcDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Event-driven Process Flow Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Event-driven Process Chain Diagram", NameFormatter.getInstance().format("EPCDiagram"), "icons/JALTATOR/diagram/epcdiagram/NewEPCDiagramPaper.png", 'E', "a28", 27));
+            businessMenu.addChild(createItemWithIcon("New Event-driven Process Chain Diagram", IconProvider.getInstance().format("EPCDiagram"), "icons/JALTATOR/diagram/epcdiagram/NewEPCDiagramPaper.png", 'E', "a28", 27));
           if (PlatformFlags.processMapDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Process Map Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Process Map Diagram", NameFormatter.getInstance().format("ProcessMapDiagram"), "icons/JALTATOR/diagram/processmapdiagram/NewProcessMapPaper.png", 'P', "a29", 28));
+            businessMenu.addChild(createItemWithIcon("New Process Map Diagram", IconProvider.getInstance().format("ProcessMapDiagram"), "icons/JALTATOR/diagram/processmapdiagram/NewProcessMapPaper.png", 'P', "a29", 28));
           if (PlatformFlags.organizationChartEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Organization Chart"))
-            businessMenu.addChild(createItemWithIcon("New Organization Chart", NameFormatter.getInstance().format("OrganizationChart"), "icons/JALTATOR/diagram/organizationchart/NewOrganizationChartPaper.png", 'O', "a30", 29));
+            businessMenu.addChild(createItemWithIcon("New Organization Chart", IconProvider.getInstance().format("OrganizationChart"), "icons/JALTATOR/diagram/organizationchart/NewOrganizationChartPaper.png", 'O', "a30", 29));
           if (PlatformFlags.wsdlDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/WSDL Diagram"))
-            businessMenu.addChild(createItemWithIcon("New WSDL Diagram", NameFormatter.getInstance().format("WSDLDiagram"), "icons/JALTATOR/diagram/wsdldiagram/NewWSDLPaper.png", 'W', "a32", 239));
+            businessMenu.addChild(createItemWithIcon("New WSDL Diagram", IconProvider.getInstance().format("WSDLDiagram"), "icons/JALTATOR/diagram/wsdldiagram/NewWSDLPaper.png", 'W', "a32", 239));
           if (PlatformFlags.raciDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/RACI Diagram"))
-            businessMenu.addChild(createItemWithIcon("New RACI Diagram", NameFormatter.getInstance().format("RACIDiagram"), "icons/JALTATOR/diagram/chartdiagram/NewChartPaper.png", 'R', "a43", 967));
+            businessMenu.addChild(createItemWithIcon("New RACI Diagram", IconProvider.getInstance().format("RACIDiagram"), "icons/JALTATOR/diagram/chartdiagram/NewChartPaper.png", 'R', "a43", 967));
           if (PlatformFlags.businessRuleEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Business Rule"))
-            businessMenu.addChild(createItemWithIcon("New Business Rule", NameFormatter.getInstance().format("BusinessRuleEditorDiagram"), "icons/JALTATOR/diagram/businessrulediagram/NewBusinessRulePaper.png", 'R', "a36", 819));
+            businessMenu.addChild(createItemWithIcon("New Business Rule", IconProvider.getInstance().format("BusinessRuleEditorDiagram"), "icons/JALTATOR/diagram/businessrulediagram/NewBusinessRulePaper.png", 'R', "a36", 819));
           if (PlatformFlags.businessRuleGridEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Business Rule Grid"))
             businessMenu.addChild(createItemWithIcon("New Business Rule Grid", "Business Rule Grid", "icons/JALTATOR/diagram/elementgrid/NewBusinessRuleGridDiagram.png", 'G', "a38", 819));
           if (PlatformFlags.factDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Fact Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Fact Type Editor", NameFormatter.getInstance().format("FactDiagram"), "icons/JALTATOR/diagram/factdiagram/NewFactPaper.png", 'F', "a37", 820));
+            businessMenu.addChild(createItemWithIcon("New Fact Type Editor", IconProvider.getInstance().format("FactDiagram"), "icons/JALTATOR/diagram/factdiagram/NewFactPaper.png", 'F', "a37", 820));
           if (PlatformFlags.decisionTableEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Decision Table"))
-            businessMenu.addChild(createItemWithIcon("New Decision Table", NameFormatter.getInstance().format("DTBDecisionTableEditorDiagram"), "icons/JALTATOR/diagram/decisiontablediagram/NewDecisionTablePaper.png", 'D', "a50", 1105));
+            businessMenu.addChild(createItemWithIcon("New Decision Table", IconProvider.getInstance().format("DTBDecisionTableEditorDiagram"), "icons/JALTATOR/diagram/decisiontablediagram/NewDecisionTablePaper.png", 'D', "a50", 1105));
           
           if (businessMenu.getChildCount() == 0)
             businessMenu = null;
@@ -326,10 +326,10 @@ public class MainMenuBuilder
           dbMenu = createMenu("Database Modeling", "Database Modeling", 'D');
           
           if (PlatformFlags.erDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Database Modeling/Entity Relationship Diagram"))
-            dbMenu.addChild(createItemWithIcon("New Entity Relationship Diagram", NameFormatter.getInstance().format("ERDiagram"), "icons/JALTATOR/diagram/erdiagram/NewEntityRelationshipPaper.png", 'E', "a16", 15));
+            dbMenu.addChild(createItemWithIcon("New Entity Relationship Diagram", IconProvider.getInstance().format("ERDiagram"), "icons/JALTATOR/diagram/erdiagram/NewEntityRelationshipPaper.png", 'E', "a16", 15));
           
           if (PlatformFlags.ormDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Database Modeling/ORM Diagram"))
-            dbMenu.addChild(createItemWithIcon("New ORM Diagram", NameFormatter.getInstance().format("ORMDiagram"), "icons/JALTATOR/diagram/ormdiagram/NewORMPaper.png", 'R', "a21", 20));
+            dbMenu.addChild(createItemWithIcon("New ORM Diagram", IconProvider.getInstance().format("ORMDiagram"), "icons/JALTATOR/diagram/ormdiagram/NewORMPaper.png", 'R', "a21", 20));
           
           if (dbMenu.getChildCount() == 0)
             dbMenu = null;
@@ -341,10 +341,10 @@ public class MainMenuBuilder
           dbMenu = createMenu("Database Modeling", "Database Modeling", 'D');
           
           if (PlatformFlags.erDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Database Modeling/Entity Relationship Diagram"))
-            dbMenu.addChild(createItemWithIcon("New Entity Relationship Diagram", NameFormatter.getInstance().format("ERDiagram"), "icons/JALTATOR/diagram/erdiagram/NewEntityRelationshipPaper.png", 'E', "a16", 15));
+            dbMenu.addChild(createItemWithIcon("New Entity Relationship Diagram", IconProvider.getInstance().format("ERDiagram"), "icons/JALTATOR/diagram/erdiagram/NewEntityRelationshipPaper.png", 'E', "a16", 15));
           
           if (PlatformFlags.ormDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Database Modeling/ORM Diagram"))
-            dbMenu.addChild(createItemWithIcon("New ORM Diagram", NameFormatter.getInstance().format("ORMDiagram"), "icons/JALTATOR/diagram/ormdiagram/NewORMPaper.png", 'R', "a21", 20));
+            dbMenu.addChild(createItemWithIcon("New ORM Diagram", IconProvider.getInstance().format("ORMDiagram"), "icons/JALTATOR/diagram/ormdiagram/NewORMPaper.png", 'R', "a21", 20));
           
           if (dbMenu.getChildCount() == 0)
             dbMenu = null;
@@ -356,29 +356,29 @@ public class MainMenuBuilder
           businessMenu = createMenu("Business Modeling", "Business Modeling", 'R');
           
           if (PlatformFlags.businessProcessDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Business Process Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Business Process Diagram", NameFormatter.getInstance().format("BusinessProcessDiagram"), "icons/JALTATOR/diagram/bpmn/NewBPMNPaper.png", 'B', "a22", 21));
+            businessMenu.addChild(createItemWithIcon("New Business Process Diagram", IconProvider.getInstance().format("BusinessProcessDiagram"), "icons/JALTATOR/diagram/bpmn/NewBPMNPaper.png", 'B', "a22", 21));
           if (PlatformFlags.conversationDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Conversation Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Conversation Diagram", NameFormatter.getInstance().format("ConversationDiagram"), "icons/JALTATOR/diagram/conversationdiagram/NewConversationPaper.png", 'C', "a33", 249));
+            businessMenu.addChild(createItemWithIcon("New Conversation Diagram", IconProvider.getInstance().format("ConversationDiagram"), "icons/JALTATOR/diagram/conversationdiagram/NewConversationPaper.png", 'C', "a33", 249));
           if (PlatformFlags.dataFlowDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Data Flow Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Data Flow Diagram", NameFormatter.getInstance().format("DataFlowDiagram"), "icons/JALTATOR/diagram/dfdiagram/NewDFDPaper.png", 'D', "a25", 24));
+            businessMenu.addChild(createItemWithIcon("New Data Flow Diagram", IconProvider.getInstance().format("DataFlowDiagram"), "icons/JALTATOR/diagram/dfdiagram/NewDFDPaper.png", 'D', "a25", 24));
           if (PlatformFlags.epcDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Event-driven Process Flow Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Event-driven Process Chain Diagram", NameFormatter.getInstance().format("EPCDiagram"), "icons/JALTATOR/diagram/epcdiagram/NewEPCDiagramPaper.png", 'E', "a28", 27));
+            businessMenu.addChild(createItemWithIcon("New Event-driven Process Chain Diagram", IconProvider.getInstance().format("EPCDiagram"), "icons/JALTATOR/diagram/epcdiagram/NewEPCDiagramPaper.png", 'E', "a28", 27));
           if (PlatformFlags.processMapDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Process Map Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Process Map Diagram", NameFormatter.getInstance().format("ProcessMapDiagram"), "icons/JALTATOR/diagram/processmapdiagram/NewProcessMapPaper.png", 'P', "a29", 28));
+            businessMenu.addChild(createItemWithIcon("New Process Map Diagram", IconProvider.getInstance().format("ProcessMapDiagram"), "icons/JALTATOR/diagram/processmapdiagram/NewProcessMapPaper.png", 'P', "a29", 28));
           if (PlatformFlags.organizationChartEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Organization Chart"))
-            businessMenu.addChild(createItemWithIcon("New Organization Chart", NameFormatter.getInstance().format("OrganizationChart"), "icons/JALTATOR/diagram/organizationchart/NewOrganizationChartPaper.png", 'O', "a30", 29));
+            businessMenu.addChild(createItemWithIcon("New Organization Chart", IconProvider.getInstance().format("OrganizationChart"), "icons/JALTATOR/diagram/organizationchart/NewOrganizationChartPaper.png", 'O', "a30", 29));
           if (PlatformFlags.wsdlDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/WSDL Diagram"))
-            businessMenu.addChild(createItemWithIcon("New WSDL Diagram", NameFormatter.getInstance().format("WSDLDiagram"), "icons/JALTATOR/diagram/wsdldiagram/NewWSDLPaper.png", 'W', "a32", 239));
+            businessMenu.addChild(createItemWithIcon("New WSDL Diagram", IconProvider.getInstance().format("WSDLDiagram"), "icons/JALTATOR/diagram/wsdldiagram/NewWSDLPaper.png", 'W', "a32", 239));
           if (PlatformFlags.raciDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/RACI Diagram"))
-            businessMenu.addChild(createItemWithIcon("New RACI Diagram", NameFormatter.getInstance().format("RACIDiagram"), "icons/JALTATOR/diagram/chartdiagram/NewChartPaper.png", 'R', "a43", 967));
+            businessMenu.addChild(createItemWithIcon("New RACI Diagram", IconProvider.getInstance().format("RACIDiagram"), "icons/JALTATOR/diagram/chartdiagram/NewChartPaper.png", 'R', "a43", 967));
           if (PlatformFlags.businessRuleEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Business Rule"))
-            businessMenu.addChild(createItemWithIcon("New Business Rule", NameFormatter.getInstance().format("BusinessRuleEditorDiagram"), "icons/JALTATOR/diagram/businessrulediagram/NewBusinessRulePaper.png", 'R', "a36", 819));
+            businessMenu.addChild(createItemWithIcon("New Business Rule", IconProvider.getInstance().format("BusinessRuleEditorDiagram"), "icons/JALTATOR/diagram/businessrulediagram/NewBusinessRulePaper.png", 'R', "a36", 819));
           if (PlatformFlags.businessRuleGridEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Business Rule Grid"))
             businessMenu.addChild(createItemWithIcon("New Business Rule Grid", "Business Rule Grid", "icons/JALTATOR/diagram/elementgrid/NewBusinessRuleGridDiagram.png", 'G', "a38", 819));
           if (PlatformFlags.factDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Fact Diagram"))
-            businessMenu.addChild(createItemWithIcon("New Fact Type Editor", NameFormatter.getInstance().format("FactDiagram"), "icons/JALTATOR/diagram/factdiagram/NewFactPaper.png", 'F', "a37", 820));
+            businessMenu.addChild(createItemWithIcon("New Fact Type Editor", IconProvider.getInstance().format("FactDiagram"), "icons/JALTATOR/diagram/factdiagram/NewFactPaper.png", 'F', "a37", 820));
           if (PlatformFlags.decisionTableEnabled && conf.isEnabled("Menu/File/New Diagram/Business Modeling/Decision Table"))
-            businessMenu.addChild(createItemWithIcon("New Decision Table", NameFormatter.getInstance().format("DTBDecisionTableEditorDiagram"), "icons/JALTATOR/diagram/decisiontablediagram/NewDecisionTablePaper.png", 'D', "a50", 1105));
+            businessMenu.addChild(createItemWithIcon("New Decision Table", IconProvider.getInstance().format("DTBDecisionTableEditorDiagram"), "icons/JALTATOR/diagram/decisiontablediagram/NewDecisionTablePaper.png", 'D', "a50", 1105));
           
           if (businessMenu.getChildCount() == 0)
             businessMenu = null;
@@ -391,23 +391,23 @@ public class MainMenuBuilder
       if (PlatformFlags.sysmlEnabled && conf.isEnabled("Menu/File/New Diagram/SysML")) {
         sysmlMenu = createMenu("SysML", "SysML", 's');
         if (conf.isEnabled("Menu/File/New Diagram/SysML/Package Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Package Diagram", NameFormatter.getInstance().format("PackageDiagram"), "icons/JALTATOR/diagram/packagediagram/NewPackagePaper.png", 'p', "a49", 998));
+          sysmlMenu.addChild(createItemWithIcon("New Package Diagram", IconProvider.getInstance().format("PackageDiagram"), "icons/JALTATOR/diagram/packagediagram/NewPackagePaper.png", 'p', "a49", 998));
         if (PlatformFlags.blockDefinitionDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/SysML/Block Definition Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Block Definition Diagram", NameFormatter.getInstance().format("BlockDefinitionDiagram"), "icons/JALTATOR/diagram/blockdefinitiondiagram/NewBlockDefinitionPaper.png", 'b', "a46", 994));
+          sysmlMenu.addChild(createItemWithIcon("New Block Definition Diagram", IconProvider.getInstance().format("BlockDefinitionDiagram"), "icons/JALTATOR/diagram/blockdefinitiondiagram/NewBlockDefinitionPaper.png", 'b', "a46", 994));
         if (PlatformFlags.internalBlockDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/SysML/Internal Block Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Internal Block Diagram", NameFormatter.getInstance().format("InternalBlockDiagram"), "icons/JALTATOR/diagram/internalblockdiagram/NewInternalBlockPaper.png", 'i', "a47", 995));
+          sysmlMenu.addChild(createItemWithIcon("New Internal Block Diagram", IconProvider.getInstance().format("InternalBlockDiagram"), "icons/JALTATOR/diagram/internalblockdiagram/NewInternalBlockPaper.png", 'i', "a47", 995));
         if (conf.isEnabled("Menu/File/New Diagram/SysML/Use Case Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Use Case Diagram", NameFormatter.getInstance().format("UseCaseDiagram"), "icons/JALTATOR/diagram/usecasediagram/NewUseCasePaper.png", 'u', "a2", 999));
+          sysmlMenu.addChild(createItemWithIcon("New Use Case Diagram", IconProvider.getInstance().format("UseCaseDiagram"), "icons/JALTATOR/diagram/usecasediagram/NewUseCasePaper.png", 'u', "a2", 999));
         if (conf.isEnabled("Menu/File/New Diagram/SysML/Activity Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Activity Diagram", NameFormatter.getInstance().format("ActivityDiagram"), "icons/JALTATOR/diagram/activitydiagram/NewActivityPaper.png", 'c', "a7", 1002));
+          sysmlMenu.addChild(createItemWithIcon("New Activity Diagram", IconProvider.getInstance().format("ActivityDiagram"), "icons/JALTATOR/diagram/activitydiagram/NewActivityPaper.png", 'c', "a7", 1002));
         if (conf.isEnabled("Menu/File/New Diagram/SysML/Sequence Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Sequence Diagram", NameFormatter.getInstance().format("InteractionDiagram"), "icons/JALTATOR/diagram/sequencediagram/NewSequencePaper.png", 's', "a4", 1000));
+          sysmlMenu.addChild(createItemWithIcon("New Sequence Diagram", IconProvider.getInstance().format("InteractionDiagram"), "icons/JALTATOR/diagram/sequencediagram/NewSequencePaper.png", 's', "a4", 1000));
         if (conf.isEnabled("Menu/File/New Diagram/SysML/State Machine Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New State Machine Diagram", NameFormatter.getInstance().format("StateDiagram"), "icons/JALTATOR/diagram/statediagram/NewStatePaper.png", 't', "a6", 1001));
+          sysmlMenu.addChild(createItemWithIcon("New State Machine Diagram", IconProvider.getInstance().format("StateDiagram"), "icons/JALTATOR/diagram/statediagram/NewStatePaper.png", 't', "a6", 1001));
         if (conf.isEnabled("Menu/File/New Diagram/SysML/Requirement Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Requirement Diagram", NameFormatter.getInstance().format("RequirementDiagram"), "icons/JALTATOR/diagram/requirementdiagram/NewRequirementPaper.png", 'r', "a23", 997));
+          sysmlMenu.addChild(createItemWithIcon("New Requirement Diagram", IconProvider.getInstance().format("RequirementDiagram"), "icons/JALTATOR/diagram/requirementdiagram/NewRequirementPaper.png", 'r', "a23", 997));
         if (PlatformFlags.parametricDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/SysML/Parametric Diagram"))
-          sysmlMenu.addChild(createItemWithIcon("New Parametric Diagram", NameFormatter.getInstance().format("ParametricDiagram"), "icons/JALTATOR/diagram/parametricdiagram/NewParametricPaper.png", 'a', "a48", 996));
+          sysmlMenu.addChild(createItemWithIcon("New Parametric Diagram", IconProvider.getInstance().format("ParametricDiagram"), "icons/JALTATOR/diagram/parametricdiagram/NewParametricPaper.png", 'a', "a48", 996));
         if (sysmlMenu.getChildCount() == 0)
           sysmlMenu = null;
         else
@@ -419,16 +419,16 @@ public class MainMenuBuilder
         entArcMenu = createMenu("Enterprise Architecture", "Enterprise Architecture", 'E');
         
         if (PlatformFlags.zachmanFrameworkEnabled && conf.isEnabled("Menu/File/New Diagram/Enterprise Architecture/Zachman Framework"))
-          entArcMenu.addChild(createItemWithIcon("New Zachman Framework", NameFormatter.getInstance().format("ZachmanDiagram"), "icons/JALTATOR/diagram/zachmanframework/NewZachmanFrameworkPaper.png", 'Z', "a41", 903));
+          entArcMenu.addChild(createItemWithIcon("New Zachman Framework", IconProvider.getInstance().format("ZachmanDiagram"), "icons/JALTATOR/diagram/zachmanframework/NewZachmanFrameworkPaper.png", 'Z', "a41", 903));
         if (PlatformFlags.bmmDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Enterprise Architecture/Business Motivation Model Diagram"))
-          entArcMenu.addChild(createItemWithIcon("New Business Motivation Model Diagram", NameFormatter.getInstance().format("BusinessMotivationModelDiagram"), "icons/JALTATOR/diagram/bmm/NewBMMPaper.png", 'B', "a42", 904));
+          entArcMenu.addChild(createItemWithIcon("New Business Motivation Model Diagram", IconProvider.getInstance().format("BusinessMotivationModelDiagram"), "icons/JALTATOR/diagram/bmm/NewBMMPaper.png", 'B', "a42", 904));
         if (PlatformFlags.alvoTorDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Enterprise Architecture/AlvoTor Diagram"))
-          entArcMenu.addChild(createItemWithIcon("New AlvoTor Diagram", NameFormatter.getInstance().format("AlvoTorDiagram"), "icons/JALTATOR/diagram/archimatediagram/NewAlvotorPaper.png", 'A', "a35", 809));
+          entArcMenu.addChild(createItemWithIcon("New AlvoTor Diagram", IconProvider.getInstance().format("AlvoTorDiagram"), "icons/JALTATOR/diagram/archimatediagram/NewAlvotorPaper.png", 'A', "a35", 809));
         // Decision Model is only offered when at least one of the three preceding enterprise
         // architecture items was added.
         if (entArcMenu.getChildCount() > 0)
           if (PlatformFlags.decisionModelDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Enterprise Architecture/Decision Model Diagram"))
-            entArcMenu.addChild(createActionItemWithIcon("New Decision Model Diagram", NameFormatter.getInstance().format("DecisionModelDiagram"), "icons/JALTATOR/diagram/decisionmodeldiagram/NewDecisionModelPaper.png", 'D', "a44", 977, "DecisionModelDiagram"));
+            entArcMenu.addChild(createActionItemWithIcon("New Decision Model Diagram", IconProvider.getInstance().format("DecisionModelDiagram"), "icons/JALTATOR/diagram/decisionmodeldiagram/NewDecisionModelPaper.png", 'D', "a44", 977, "DecisionModelDiagram"));
         
         // These two helpers add their items whatever the state of the items above, so they can
         // make an otherwise empty category non-empty.
@@ -466,15 +466,15 @@ public class MainMenuBuilder
         // empty.
         if (PlatformFlags.soamlEnabled) {
           if (conf.isEnabled("Menu/File/New Diagram/SoaML/Service Interface Diagram"))
-            soamlMenu.addChild(createItemWithIcon("New Service Interface Diagram", NameFormatter.getInstance().format("SoaMLServiceInterfaceDiagram"), "icons/JALTATOR/diagram/serviceinterfacediagram/NewServiceInterfacePaper.png", 'I', "a51", 1130));
+            soamlMenu.addChild(createItemWithIcon("New Service Interface Diagram", IconProvider.getInstance().format("SoaMLServiceInterfaceDiagram"), "icons/JALTATOR/diagram/serviceinterfacediagram/NewServiceInterfacePaper.png", 'I', "a51", 1130));
           if (conf.isEnabled("Menu/File/New Diagram/SoaML/Service Participant Diagram"))
-            soamlMenu.addChild(createItemWithIcon("New Service Participant Diagram", NameFormatter.getInstance().format("SoaMLServiceParticipantDiagram"), "icons/JALTATOR/diagram/participantdiagram/NewParticipantPaper.png", 'P', "a52", 1131));
+            soamlMenu.addChild(createItemWithIcon("New Service Participant Diagram", IconProvider.getInstance().format("SoaMLServiceParticipantDiagram"), "icons/JALTATOR/diagram/participantdiagram/NewParticipantPaper.png", 'P', "a52", 1131));
           if (conf.isEnabled("Menu/File/New Diagram/SoaML/Service Contract Diagram"))
-            soamlMenu.addChild(createItemWithIcon("New Service Contract Diagram", NameFormatter.getInstance().format("SoaMLServiceContractDiagram"), "icons/JALTATOR/diagram/servicecontractdiagram/NewServiceContractPaper.png", 'C', "a53", 1132));
+            soamlMenu.addChild(createItemWithIcon("New Service Contract Diagram", IconProvider.getInstance().format("SoaMLServiceContractDiagram"), "icons/JALTATOR/diagram/servicecontractdiagram/NewServiceContractPaper.png", 'C', "a53", 1132));
           if (conf.isEnabled("Menu/File/New Diagram/SoaML/Services Architecture Diagram"))
-            soamlMenu.addChild(createItemWithIcon("New Services Architecture Diagram", NameFormatter.getInstance().format("SoaMLServicesArchitectureDiagram"), "icons/JALTATOR/diagram/servicesarchitecturediagram/NewServicesArchitecturePaper.png", 'A', "a54", 1133));
+            soamlMenu.addChild(createItemWithIcon("New Services Architecture Diagram", IconProvider.getInstance().format("SoaMLServicesArchitectureDiagram"), "icons/JALTATOR/diagram/servicesarchitecturediagram/NewServicesArchitecturePaper.png", 'A', "a54", 1133));
           if (conf.isEnabled("Menu/File/New Diagram/SoaML/Service Categorization Diagram"))
-            soamlMenu.addChild(createItemWithIcon("New Service Categorization Diagram", NameFormatter.getInstance().format("SoaMLServiceCategorizationDiagram"), "icons/JALTATOR/diagram/categorizationdiagram/NewCategorizationPaper.png", 'T', "a55", 1134));
+            soamlMenu.addChild(createItemWithIcon("New Service Categorization Diagram", IconProvider.getInstance().format("SoaMLServiceCategorizationDiagram"), "icons/JALTATOR/diagram/categorizationdiagram/NewCategorizationPaper.png", 'T', "a55", 1134));
         }
         if (soamlMenu.getChildCount() == 0)
           soamlMenu = null;
@@ -488,7 +488,7 @@ public class MainMenuBuilder
       if (conf.isEnabled("Menu/File/New Diagram/CMMN/CMMN Diagram")) {
         cmmnMenu = createMenu("CMMN", "CMMN", 'c');
         if (PlatformFlags.cmmnDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/CMMN/CMMN Diagram"))
-          cmmnMenu.addChild(createItemWithIcon("New CMMN Diagram", NameFormatter.getInstance().format("CMMNDiagram"), "icons/JALTATOR/diagram/cmmn/NewCMMNPaper.png", 'c', "a62", 1420));
+          cmmnMenu.addChild(createItemWithIcon("New CMMN Diagram", IconProvider.getInstance().format("CMMNDiagram"), "icons/JALTATOR/diagram/cmmn/NewCMMNPaper.png", 'c', "a62", 1420));
         if (cmmnMenu.getChildCount() == 0)
           cmmnMenu = null;
         else
@@ -500,9 +500,9 @@ public class MainMenuBuilder
         impAnaMenu = createMenu("Impact Analysis", "Impact Analysis", 'I');
         
         if (PlatformFlags.matrixDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Impact Analysis/Matrix Diagram"))
-          impAnaMenu.addChild(createItemWithIcon("New Matrix Diagram", NameFormatter.getInstance().format("MatrixDiagram"), "icons/JALTATOR/diagram/matrixdiagram/NewMatrixPaper.png", 'x', "a31", 238));
+          impAnaMenu.addChild(createItemWithIcon("New Matrix Diagram", IconProvider.getInstance().format("MatrixDiagram"), "icons/JALTATOR/diagram/matrixdiagram/NewMatrixPaper.png", 'x', "a31", 238));
         if (PlatformFlags.chartDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Impact Analysis/Chart Diagram"))
-          impAnaMenu.addChild(createItemWithIcon("New Chart Diagram", NameFormatter.getInstance().format("ChartDiagram"), "icons/JALTATOR/diagram/chartdiagram/NewChartPaper.png", 'C', "a40", 848));
+          impAnaMenu.addChild(createItemWithIcon("New Chart Diagram", IconProvider.getInstance().format("ChartDiagram"), "icons/JALTATOR/diagram/chartdiagram/NewChartPaper.png", 'C', "a40", 848));
         
         if (impAnaMenu.getChildCount() == 0)
           impAnaMenu = null;
@@ -515,18 +515,18 @@ public class MainMenuBuilder
         // EJB diagrams need both the persisted application option and the platform flag.
         if (OptionsRegistry.getInstance().getApplicationPersist().isEjbEnabled())
           if (PlatformFlags.ejbDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Others/EJB Diagram"))
-            othrMenu.addChild(createItemWithIcon("New EJB Diagram", NameFormatter.getInstance().format("EJBDiagram"), "icons/JALTATOR/diagram/ejbdiagram/NewEJBPaper.png", 'J', "a18", 17));
+            othrMenu.addChild(createItemWithIcon("New EJB Diagram", IconProvider.getInstance().format("EJBDiagram"), "icons/JALTATOR/diagram/ejbdiagram/NewEJBPaper.png", 'J', "a18", 17));
         
         if (PlatformFlags.overviewDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Others/Overview Diagram"))
-          othrMenu.addChild(createItemWithIcon("New Overview Diagram", NameFormatter.getInstance().format("OverviewDiagram"), "icons/JALTATOR/diagram/overviewdiagram/NewOverviewPaper.png", 'O', "a17", 16));
+          othrMenu.addChild(createItemWithIcon("New Overview Diagram", IconProvider.getInstance().format("OverviewDiagram"), "icons/JALTATOR/diagram/overviewdiagram/NewOverviewPaper.png", 'O', "a17", 16));
         if (PlatformFlags.userInterfaceEnabled && conf.isEnabled("Menu/File/New Diagram/Others/User Interface"))
-          othrMenu.addChild(createActionItemWithIcon("New User Interface", NameFormatter.getInstance().format("UserInterfaceDiagram"), "icons/JALTATOR/diagram/userinterface/NewUserInterfacePaper.png", 'U', "a26", 25, "UserInterfaceDiagram"));
+          othrMenu.addChild(createActionItemWithIcon("New User Interface", IconProvider.getInstance().format("UserInterfaceDiagram"), "icons/JALTATOR/diagram/userinterface/NewUserInterfacePaper.png", 'U', "a26", 25, "UserInterfaceDiagram"));
         if (PlatformFlags.mindMapDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Others/Mind Mapping Diagram"))
-          othrMenu.addChild(createItemWithIcon("New Mind Mapping Diagram", NameFormatter.getInstance().format("MindMapDiagram"), "icons/JALTATOR/diagram/mindmapdiagram/NewMindMapPaper.png", 'M', "a27", 26));
+          othrMenu.addChild(createItemWithIcon("New Mind Mapping Diagram", IconProvider.getInstance().format("MindMapDiagram"), "icons/JALTATOR/diagram/mindmapdiagram/NewMindMapPaper.png", 'M', "a27", 26));
         if (PlatformFlags.gridDiagramEnabled && conf.isEnabled("Menu/File/New Diagram/Others/Grid Diagram"))
           othrMenu.addChild(createItemWithIcon("New Grid Diagram", "Grid Diagram", "icons/JALTATOR/diagram/elementgrid/NewGridDiagramPaper.png", 'G', "a34", 812));
         if (PlatformFlags.brainstormEnabled && conf.isEnabled("Menu/File/New Diagram/Others/Brainstorm"))
-          othrMenu.addChild(createItemWithIcon("New Brainstorm", NameFormatter.getInstance().format("Brainstorm"), "icons/JALTATOR/diagram/corkboard/NewCorkBoardPaper.png", 'C', "a45", 975));
+          othrMenu.addChild(createItemWithIcon("New Brainstorm", IconProvider.getInstance().format("Brainstorm"), "icons/JALTATOR/diagram/corkboard/NewCorkBoardPaper.png", 'C', "a45", 975));
         
         addDocumentationCabinet(conf, othrMenu);
         
@@ -960,37 +960,37 @@ public class MainMenuBuilder
   private void addDocumentationCabinet(ConfigManager conf, SubMenu othrMenu)
   {
     if (PlatformFlags.documentationCabinetEnabled && conf.isEnabled("Menu/File/New Diagram/Others/Documentation Cabinet"))
-      othrMenu.addChild(createItemWithIcon("New Documentation Cabinet", NameFormatter.getInstance().format("DocumentationCabinet"), "icons/JALTATOR/diagram/documentationcabinet/NewDocumentationCabinetPaper.png", 'd', "a67", 1482));
+      othrMenu.addChild(createItemWithIcon("New Documentation Cabinet", IconProvider.getInstance().format("DocumentationCabinet"), "icons/JALTATOR/diagram/documentationcabinet/NewDocumentationCabinetPaper.png", 'd', "a67", 1482));
   }
 
   private static void addImplementationPlanItem(ConfigManager conf, SubMenu projectManagementMenu)
   {
     if (PlatformFlags.implementationPlanEnabled && conf.isEnabled("Menu/File/New Diagram/Project Management/Implementation Plan Diagram"))
-      projectManagementMenu.addChild(createItemWithIcon("New Implementation Plan Diagram", NameFormatter.getInstance().format("ArchitectureRoadmap"), "icons/JALTATOR/diagram/architectureroadmap/NewArchitectureRoadmapPaper.png", 'r', "a63", 1474));
+      projectManagementMenu.addChild(createItemWithIcon("New Implementation Plan Diagram", IconProvider.getInstance().format("ArchitectureRoadmap"), "icons/JALTATOR/diagram/architectureroadmap/NewArchitectureRoadmapPaper.png", 'r', "a63", 1474));
   }
 
   private static void addMigrationRoadmapItem(ConfigManager conf, SubMenu entArcMenu)
   {
     if (PlatformFlags.migrationRoadmapEnabled && conf.isEnabled("Menu/File/New Diagram/Enterprise Architecture/Migration Roadmap"))
-      entArcMenu.addChild(createItemWithIcon("New Migration Roadmap", NameFormatter.getInstance().format("MigrationRoadmap"), "icons/JALTATOR/diagram/migrationroadmap/NewMigrationRoadmapPaper.png", 'm', "a64", 1470));
+      entArcMenu.addChild(createItemWithIcon("New Migration Roadmap", IconProvider.getInstance().format("MigrationRoadmap"), "icons/JALTATOR/diagram/migrationroadmap/NewMigrationRoadmapPaper.png", 'm', "a64", 1470));
   }
 
   private static void addEnhancedPertItem(ConfigManager conf, SubMenu projectManagementMenu)
   {
     if (PlatformFlags.pertChartEnabled && conf.isEnabled("Menu/File/New Diagram/Project Management/Enhanced PERT Chart"))
-      projectManagementMenu.addChild(createItemWithIcon("New Enhanced PERT Chart", NameFormatter.getInstance().format("PERTChart"), "icons/JALTATOR/diagram/pertchart/NewPERTChartPaper.png", 'p', "a65", 1476));
+      projectManagementMenu.addChild(createItemWithIcon("New Enhanced PERT Chart", IconProvider.getInstance().format("PERTChart"), "icons/JALTATOR/diagram/pertchart/NewPERTChartPaper.png", 'p', "a65", 1476));
   }
 
   private static void addBreakdownStructureItem(ConfigManager conf, SubMenu projectManagementMenu)
   {
     if (PlatformFlags.breakdownStructureEnabled && conf.isEnabled("Menu/File/New Diagram/Project Management/Break Down Structure Diagram"))
-      projectManagementMenu.addChild(createItemWithIcon("New Break Down Structure Diagram", NameFormatter.getInstance().format("BreakdownStructure"), "icons/JALTATOR/diagram/breakdownstructure/NewBreakdownStructurePaper.png", 'p', "a69", 1494));
+      projectManagementMenu.addChild(createItemWithIcon("New Break Down Structure Diagram", IconProvider.getInstance().format("BreakdownStructure"), "icons/JALTATOR/diagram/breakdownstructure/NewBreakdownStructurePaper.png", 'p', "a69", 1494));
   }
 
   private static void addDataTableItem(ConfigManager conf, SubMenu entArcMenu)
   {
     if (PlatformFlags.dataTableEnabled && conf.isEnabled("Menu/File/New Diagram/Enterprise Architecture/Data Table"))
-      entArcMenu.addChild(createItemWithIcon("New Data Table", NameFormatter.getInstance().format("DataTableDiagram"), "icons/JALTATOR/diagram/datatablediagram/NewDataTableDiagramPaper.png", 'd', "a71", 1510));
+      entArcMenu.addChild(createItemWithIcon("New Data Table", IconProvider.getInstance().format("DataTableDiagram"), "icons/JALTATOR/diagram/datatablediagram/NewDataTableDiagramPaper.png", 'd', "a71", 1510));
   }
 
   /**
@@ -2593,12 +2593,12 @@ public class MainMenuBuilder
   private static void addMaturityAnalysisItem(ConfigManager conf, SubMenu projectManagementMenu)
   {
     if (PlatformFlags.maturityAnalysisEnabled && conf.isEnabled("Menu/File/New Diagram/Project Management/Maturity Analysis"))
-      projectManagementMenu.addChild(createItemWithIcon("New Maturity Analysis", NameFormatter.getInstance().format("MaturityAnalysis"), "icons/JALTATOR/diagram/maturityanalysis/NewMaturityAnalysisPaper.png", 'm', "a66", 1472));
+      projectManagementMenu.addChild(createItemWithIcon("New Maturity Analysis", IconProvider.getInstance().format("MaturityAnalysis"), "icons/JALTATOR/diagram/maturityanalysis/NewMaturityAnalysisPaper.png", 'm', "a66", 1472));
   }
 
   private static void addCauseAndEffectItem(ConfigManager conf, SubMenu projectManagementMenu)
   {
     if (PlatformFlags.causeAndEffectEnabled && conf.isEnabled("Menu/File/New Diagram/Project Management/Cause and Effect Diagram")) 
-      projectManagementMenu.addChild(createItemWithIcon("New Cause and Effect Diagram", NameFormatter.getInstance().format("FishboneDiagram"), "icons/JALTATOR/diagram/fishbonediagram/NewFishboneDiagramPaper.png", 'f', "a70", 1498));
+      projectManagementMenu.addChild(createItemWithIcon("New Cause and Effect Diagram", IconProvider.getInstance().format("FishboneDiagram"), "icons/JALTATOR/diagram/fishbonediagram/NewFishboneDiagramPaper.png", 'f', "a70", 1498));
   }
 }

@@ -9,7 +9,7 @@ import app.config2.ProductEdition;
 import app.config2.ProductEnvironment;
 import app.icon.IconFactory;
 import app.util3.LicenseFlags;
-import app.naming.NameFormatter;
+import app.project.IconProvider;
 import app.settings2.OptionsRegistry;
 import app.util.PlatformInfo;
 import app.project.ProjectNameProvider;
@@ -481,7 +481,7 @@ public class ToolbarFactory {
                         MenuItem item5 = null;
 
                         if (config.contains("Toolbar/UML/Use Case Modeling/Use Case Diagram")) {
-                            item1 = MainMenuBuilder.createItemWithIcon("New Use Case Diagram", NameFormatter.getInstance().format("UseCaseDiagram"),
+                            item1 = MainMenuBuilder.createItemWithIcon("New Use Case Diagram", IconProvider.getInstance().format("UseCaseDiagram"),
                                     "icons/JALTATOR/diagram/usecasediagram/UseCaseDiagramPaper64.png", 'U', "a2", 1);
                         }
                         // The lists need both the platform list flag and the user's list option.
@@ -525,19 +525,19 @@ public class ToolbarFactory {
                         MenuItem item3 = null;
                         if (PlatformFlags.classDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Structural Modeling/Class Diagram")) {
-                                item1 = MainMenuBuilder.createItemWithIcon("New Class Diagram", NameFormatter.getInstance().format("ClassDiagram"),
+                                item1 = MainMenuBuilder.createItemWithIcon("New Class Diagram", IconProvider.getInstance().format("ClassDiagram"),
                                         "icons/JALTATOR/diagram/classdiagram/ClassDiagramPaper64.png", 'C', "a3", 2);
                             }
                         }
                         if (PlatformFlags.compositeStructureDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Structural Modeling/Composite Structure Diagram")) {
-                                item2 = MainMenuBuilder.createItemWithIcon("New Composite Structure Diagram", NameFormatter.getInstance().format("CompositeStructureDiagram"),
+                                item2 = MainMenuBuilder.createItemWithIcon("New Composite Structure Diagram", IconProvider.getInstance().format("CompositeStructureDiagram"),
                                         "icons/JALTATOR/diagram/compositestructure/CompositeStructureDiagramPaper64.png", 'P', "a10", 9);
                             }
                         }
                         if (PlatformFlags.objectDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Structural Modeling/Object Diagram")) {
-                                item3 = MainMenuBuilder.createItemWithIcon("New Object Diagram", NameFormatter.getInstance().format("ObjectDiagram"),
+                                item3 = MainMenuBuilder.createItemWithIcon("New Object Diagram", IconProvider.getInstance().format("ObjectDiagram"),
                                         "icons/JALTATOR/diagram/objectdiagram/ObjectDiagramPaper64.png", 'J', "a20", 19);
                             }
                         }
@@ -563,7 +563,7 @@ public class ToolbarFactory {
                         MenuItem item6 = null;
                         if (PlatformFlags.sequenceDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/Sequence Diagram")) {
-                                item1 = MainMenuBuilder.createItemWithIcon("New Sequence Diagram", NameFormatter.getInstance().format("InteractionDiagram"),
+                                item1 = MainMenuBuilder.createItemWithIcon("New Sequence Diagram", IconProvider.getInstance().format("InteractionDiagram"),
                                         "icons/JALTATOR/diagram/sequencediagram/SequenceDiagramPaper64.png", 'S', "a4", 3);
                             }
                         }
@@ -571,31 +571,31 @@ public class ToolbarFactory {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/Communication Diagram")) {
                                 // This item uses '\n' as its mnemonic character, unlike the other
                                 // diagram items, which use letters.
-                                item2 = MainMenuBuilder.createItemWithIcon("New Communication Diagram", NameFormatter.getInstance().format("CommunicationDiagram"),
+                                item2 = MainMenuBuilder.createItemWithIcon("New Communication Diagram", IconProvider.getInstance().format("CommunicationDiagram"),
                                         "icons/JALTATOR/diagram/communicationdiagram/CommunicationDiagramPaper64.png", '\n', "a5", 4);
                             }
                         }
                         if (PlatformFlags.activityDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/Activity Diagram")) {
-                                item3 = MainMenuBuilder.createItemWithIcon("New Activity Diagram", NameFormatter.getInstance().format("ActivityDiagram"),
+                                item3 = MainMenuBuilder.createItemWithIcon("New Activity Diagram", IconProvider.getInstance().format("ActivityDiagram"),
                                         "icons/JALTATOR/diagram/activitydiagram/ActivityDiagramPaper64.png", 'A', "a7", 6);
                             }
                         }
                         if (PlatformFlags.stateMachineDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/State Machine Diagram")) {
-                                item4 = MainMenuBuilder.createItemWithIcon("New State Machine Diagram", NameFormatter.getInstance().format("StateDiagram"),
+                                item4 = MainMenuBuilder.createItemWithIcon("New State Machine Diagram", IconProvider.getInstance().format("StateDiagram"),
                                         "icons/JALTATOR/diagram/statediagram/StateDiagramPaper64.png", 'T', "a6", 5);
                             }
                         }
                         if (PlatformFlags.timingDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/Timing Diagram")) {
-                                item5 = MainMenuBuilder.createItemWithIcon("New Timing Diagram", NameFormatter.getInstance().format("TimingDiagram"),
+                                item5 = MainMenuBuilder.createItemWithIcon("New Timing Diagram", IconProvider.getInstance().format("TimingDiagram"),
                                         "icons/JALTATOR/diagram/timingdiagram/TimingDiagramPaper64.png", 'I', "a11", 10);
                             }
                         }
                         if (PlatformFlags.interactionOverviewDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Behavioral Modeling/Interaction Overview Diagram")) {
-                                item6 = MainMenuBuilder.createItemWithIcon("New Interaction Overview Diagram", NameFormatter.getInstance().format("InteractionOverviewDiagram"),
+                                item6 = MainMenuBuilder.createItemWithIcon("New Interaction Overview Diagram", IconProvider.getInstance().format("InteractionOverviewDiagram"),
                                         "icons/JALTATOR/diagram/interactionoverviewdiagram/InteractionOverviewDiagramPaper64.png", 'O', "a12", 11);
                             }
                         }
@@ -627,19 +627,19 @@ public class ToolbarFactory {
                         MenuItem item3 = null;
                         if (PlatformFlags.componentDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Architectural Modeling/Component Diagram")) {
-                                item1 = MainMenuBuilder.createItemWithIcon("New Component Diagram", NameFormatter.getInstance().format("ComponentDiagram"),
+                                item1 = MainMenuBuilder.createItemWithIcon("New Component Diagram", IconProvider.getInstance().format("ComponentDiagram"),
                                         "icons/JALTATOR/diagram/componentdiagram/ComponentDiagramPaper64.png", 'M', "a8", 7);
                             }
                         }
                         if (PlatformFlags.deploymentDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Architectural Modeling/Deployment Diagram")) {
-                                item2 = MainMenuBuilder.createItemWithIcon("New Deployment Diagram", NameFormatter.getInstance().format("DeploymentDiagram"),
+                                item2 = MainMenuBuilder.createItemWithIcon("New Deployment Diagram", IconProvider.getInstance().format("DeploymentDiagram"),
                                         "icons/JALTATOR/diagram/deploymentdiagram/DeploymentDiagramPaper64.png", 'D', "a9", 8);
                             }
                         }
                         if (PlatformFlags.packageDiagramEnabled) {
                             if (config.contains("Toolbar/UML/Architectural Modeling/Package Diagram")) {
-                                item3 = MainMenuBuilder.createItemWithIcon("New Package Diagram", NameFormatter.getInstance().format("PackageDiagram"),
+                                item3 = MainMenuBuilder.createItemWithIcon("New Package Diagram", IconProvider.getInstance().format("PackageDiagram"),
                                         "icons/JALTATOR/diagram/packagediagram/PackageDiagramPaper64.png", 'K', "a19", 18);
                             }
                         }
@@ -689,43 +689,43 @@ public class ToolbarFactory {
                         subMenu2 = MainMenuBuilder.createMenu("Business Process Modeling", "Business Process Modeling", '\0');
                         if (PlatformFlags.businessProcessDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/Business Process Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Business Process Diagram", NameFormatter.getInstance().format("BusinessProcessDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Business Process Diagram", IconProvider.getInstance().format("BusinessProcessDiagram"),
                                         "icons/JALTATOR/diagram/bpmn/BPMNDiagramPaper64.png", 'B', "a22", 21));
                             }
                         }
                         if (PlatformFlags.conversationDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/Conversation Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Conversation Diagram", NameFormatter.getInstance().format("ConversationDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Conversation Diagram", IconProvider.getInstance().format("ConversationDiagram"),
                                         "icons/JALTATOR/diagram/conversationdiagram/ConversationDiagramPaper64.png", 'C', "a33", 249));
                             }
                         }
                         if (PlatformFlags.dataFlowDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/Data Flow Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Data Flow Diagram", NameFormatter.getInstance().format("DataFlowDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Data Flow Diagram", IconProvider.getInstance().format("DataFlowDiagram"),
                                         "icons/JALTATOR/diagram/dfdiagram/DFDiagramPaper64.png", 'D', "a25", 24));
                             }
                         }
                         if (PlatformFlags.epcDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/EPC Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Event-driven Process Chain Diagram", NameFormatter.getInstance().format("EPCDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Event-driven Process Chain Diagram", IconProvider.getInstance().format("EPCDiagram"),
                                         "icons/JALTATOR/diagram/epcdiagram/EPCDiagramPaper64.png", 'E', "a28", 27));
                             }
                         }
                         if (PlatformFlags.processMapDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/Process Map Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Process Map Diagram", NameFormatter.getInstance().format("ProcessMapDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Process Map Diagram", IconProvider.getInstance().format("ProcessMapDiagram"),
                                         "icons/JALTATOR/diagram/processmapdiagram/ProcessMapDiagramPaper64.png", 'P', "a29", 28));
                             }
                         }
                         if (PlatformFlags.organizationChartEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/Organization Chart")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Organization Diagram", NameFormatter.getInstance().format("OrganizationChart"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Organization Diagram", IconProvider.getInstance().format("OrganizationChart"),
                                         "icons/JALTATOR/diagram/organizationchart/OrganizationChartPaper64.png", 'O', "a30", 29));
                             }
                         }
                         if (PlatformFlags.wsdlDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Process Modeling/WSDL Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New WSDL Diagram", NameFormatter.getInstance().format("WSDLDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New WSDL Diagram", IconProvider.getInstance().format("WSDLDiagram"),
                                         "icons/JALTATOR/diagram/wsdldiagram/WSDLDiagramPaper64.png", 'W', "a32", 239));
                             }
                         }
@@ -734,7 +734,7 @@ public class ToolbarFactory {
                                 // RACI is held back rather than added directly so that it never
                                 // becomes the only child of an otherwise empty Business Process
                                 // Modeling submenu.
-                                item1 = MainMenuBuilder.createItemWithIcon("New RACI Diagram", NameFormatter.getInstance().format("RACIDiagram"),
+                                item1 = MainMenuBuilder.createItemWithIcon("New RACI Diagram", IconProvider.getInstance().format("RACIDiagram"),
                                         "icons/JALTATOR/diagram/chartdiagram/ChartDiagramPaper64.png", 'R', "a43", 967);
                             }
                         }
@@ -745,7 +745,7 @@ public class ToolbarFactory {
 
                         if (PlatformFlags.businessRuleEnabled) {
                             if (config.contains("Toolbar/Business/Business Rule/Business Rule")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Business Rule", NameFormatter.getInstance().format("BusinessRuleEditorDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Business Rule", IconProvider.getInstance().format("BusinessRuleEditorDiagram"),
                                         "icons/JALTATOR/diagram/businessrulediagram/BusinessRuleDiagramPaper64.png", 'R', "a36", 819));
                             }
                         }
@@ -757,13 +757,13 @@ public class ToolbarFactory {
                         }
                         if (PlatformFlags.factDiagramEnabled) {
                             if (config.contains("Toolbar/Business/Business Rule/Fact Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Fact Type Editor", NameFormatter.getInstance().format("FactDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Fact Type Editor", IconProvider.getInstance().format("FactDiagram"),
                                         "icons/JALTATOR/diagram/factdiagram/FactDiagramPaper64.png", 'F', "a37", 820));
                             }
                         }
                         if (PlatformFlags.decisionTableEnabled) {
                             if (config.contains("Toolbar/Business/Business Rule/Decision Table")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Decision Table", NameFormatter.getInstance().format("DTBDecisionTableEditorDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Decision Table", IconProvider.getInstance().format("DTBDecisionTableEditorDiagram"),
                                         "icons/JALTATOR/diagram/decisiontablediagram/DecisionTableDiagramPaper64.png", 'D', "a50", 1105));
                             }
                         }
@@ -813,19 +813,19 @@ public class ToolbarFactory {
                         // action numbers (994 to 1002).
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Structure/Package Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Package Diagram", NameFormatter.getInstance().format("PackageDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Package Diagram", IconProvider.getInstance().format("PackageDiagram"),
                                         "icons/JALTATOR/diagram/packagediagram/PackageDiagramPaper64.png", 'P', "a49", 998));
                             }
                         }
                         if (PlatformFlags.blockDefinitionDiagramEnabled) {
                             if (config.contains("Toolbar/SysML/Structure/Block Definition Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Block Definition Diagram", NameFormatter.getInstance().format("BlockDefinitionDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Block Definition Diagram", IconProvider.getInstance().format("BlockDefinitionDiagram"),
                                         "icons/JALTATOR/diagram/blockdefinitiondiagram/BlockDefinitionDiagramPaper64.png", 'B', "a46", 994));
                             }
                         }
                         if (PlatformFlags.internalBlockDiagramEnabled) {
                             if (config.contains("Toolbar/SysML/Structure/Internal Block Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Internal Block Diagram", NameFormatter.getInstance().format("InternalBlockDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Internal Block Diagram", IconProvider.getInstance().format("InternalBlockDiagram"),
                                         "icons/JALTATOR/diagram/internalblockdiagram/InternalBlockDiagramPaper64.png", 'I', "a47", 995));
                             }
                         }
@@ -837,25 +837,25 @@ public class ToolbarFactory {
                         subMenu3 = MainMenuBuilder.createMenu("Behavior", "Behavior", '\0');
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Behavior/Use Case Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Use Case Diagram", NameFormatter.getInstance().format("UseCaseDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Use Case Diagram", IconProvider.getInstance().format("UseCaseDiagram"),
                                         "icons/JALTATOR/diagram/usecasediagram/UseCaseDiagramPaper64.png", 'U', "a2", 999));
                             }
                         }
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Behavior/Activity Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Activity Diagram", NameFormatter.getInstance().format("ActivityDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Activity Diagram", IconProvider.getInstance().format("ActivityDiagram"),
                                         "icons/JALTATOR/diagram/activitydiagram/ActivityDiagramPaper64.png", 'A', "a7", 1002));
                             }
                         }
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Behavior/Sequence Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Sequence Diagram", NameFormatter.getInstance().format("InteractionDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Sequence Diagram", IconProvider.getInstance().format("InteractionDiagram"),
                                         "icons/JALTATOR/diagram/sequencediagram/SequenceDiagramPaper64.png", 'S', "a4", 1000));
                             }
                         }
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Behavior/State Machine Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New State Diagram", NameFormatter.getInstance().format("StateDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New State Diagram", IconProvider.getInstance().format("StateDiagram"),
                                         "icons/JALTATOR/diagram/statediagram/StateDiagramPaper64.png", 'T', "a6", 1001));
                             }
                         }
@@ -867,7 +867,7 @@ public class ToolbarFactory {
                         subMenu4 = MainMenuBuilder.createMenu("Requirements", "Requirements", '\0');
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Requirements/Requirement Diagram")) {
-                                subMenu4.addChild(MainMenuBuilder.createItemWithIcon("New Requirement Diagram", NameFormatter.getInstance().format("RequirementDiagram"),
+                                subMenu4.addChild(MainMenuBuilder.createItemWithIcon("New Requirement Diagram", IconProvider.getInstance().format("RequirementDiagram"),
                                         "icons/JALTATOR/diagram/requirementdiagram/RequirementDiagramPaper64.png", 'R', "a23", 997));
                             }
                         }
@@ -879,7 +879,7 @@ public class ToolbarFactory {
                         subMenu5 = MainMenuBuilder.createMenu("Parametrics", "Parametrics", '\0');
                         if (PlatformFlags.sysmlEnabled) {
                             if (config.contains("Toolbar/SysML/Parametrics/Parametric Diagram")) {
-                                subMenu5.addChild(MainMenuBuilder.createItemWithIcon("New Parametric Diagram", NameFormatter.getInstance().format("ParametricDiagram"),
+                                subMenu5.addChild(MainMenuBuilder.createItemWithIcon("New Parametric Diagram", IconProvider.getInstance().format("ParametricDiagram"),
                                         "icons/JALTATOR/diagram/parametricdiagram/ParametricDiagramPaper64.png", 'M', "a48", 996));
                             }
                         }
@@ -936,25 +936,25 @@ public class ToolbarFactory {
                         subMenu2 = MainMenuBuilder.createMenu("Requirement Modeling", "Requirement Modeling", '\0');
                         if (PlatformFlags.textualAnalysisEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Textual Analysis")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Textual Analysis", NameFormatter.getInstance().format("TextualAnalysis"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Textual Analysis", IconProvider.getInstance().format("TextualAnalysis"),
                                         "icons/JALTATOR/toolbar/TextualAnalysis64.png", 'T', "a13", 12));
                             }
                         }
                         if (PlatformFlags.requirementDiagramEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Requirement Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Requirement Diagram", NameFormatter.getInstance().format("RequirementDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Requirement Diagram", IconProvider.getInstance().format("RequirementDiagram"),
                                         "icons/JALTATOR/diagram/requirementdiagram/RequirementDiagramPaper64.png", 'R', "a23", 22));
                             }
                         }
                         if (PlatformFlags.basicDiagramEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Basic Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Basic Diagram", NameFormatter.getInstance().format("FreehandDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Basic Diagram", IconProvider.getInstance().format("FreehandDiagram"),
                                         "icons/JALTATOR/diagram/businessworkflow/BusinessWorkflowDiagramPaper64.png", 'B', "a14", 13));
                             }
                         }
                         if (PlatformFlags.businessConceptDiagramEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Business Concept Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Business Concept Diagram", NameFormatter.getInstance().format("FreehandDiagram2"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Business Concept Diagram", IconProvider.getInstance().format("FreehandDiagram2"),
                                         "icons/JALTATOR/diagram/freehand2/FreehandDiagram2Paper64.png", 'F', "a68", 1487));
                             }
                         }
@@ -972,7 +972,7 @@ public class ToolbarFactory {
                         }
                         if (PlatformFlags.crcCardDiagramEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/CRC Card Diagram")) {
-                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New CRC Card Diagram", NameFormatter.getInstance().format("CRCCardDiagram"),
+                                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New CRC Card Diagram", IconProvider.getInstance().format("CRCCardDiagram"),
                                         "icons/JALTATOR/diagram/crccarddiagram/CRCardDiagramPaper64.png", 'C', "a15", 14));
                             }
                         }
@@ -987,37 +987,37 @@ public class ToolbarFactory {
                         subMenu3 = MainMenuBuilder.createMenu("Wireframe", "Wireframe", '\0');
                         if (PlatformFlags.wireframeEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Android Tablet Wireframe")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Android Tablet Wireframe", NameFormatter.getInstance().format("WFAndroidTabletDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Android Tablet Wireframe", IconProvider.getInstance().format("WFAndroidTabletDiagram"),
                                         "icons/JALTATOR/diagram/wireframediagram/android/WireframeDiagramAndroidTabletPaper64.png", 'w', "a58", 1192));
                             }
                         }
                         if (PlatformFlags.wireframeEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Android Phone Wireframe")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Android Phone Wireframe", NameFormatter.getInstance().format("WFAndroidPhoneDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Android Phone Wireframe", IconProvider.getInstance().format("WFAndroidPhoneDiagram"),
                                         "icons/JALTATOR/diagram/wireframediagram/android/WireframeDiagramAndroidPhonePaper64.png", 'e', "a57", 1191));
                             }
                         }
                         if (PlatformFlags.wireframeEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Desktop Wireframe")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Desktop Wireframe", NameFormatter.getInstance().format("WFDesktopDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Desktop Wireframe", IconProvider.getInstance().format("WFDesktopDiagram"),
                                         "icons/JALTATOR/diagram/wireframediagram/desktop/WireframeDiagramDesktopPaper64.png", 'k', "a61", 1245));
                             }
                         }
                         if (PlatformFlags.wireframeEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/iPad Wireframe")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New iPad Wireframe", NameFormatter.getInstance().format("WFIPadDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New iPad Wireframe", IconProvider.getInstance().format("WFIPadDiagram"),
                                         "icons/JALTATOR/diagram/wireframediagram/iOS/WireframeDiagramiPadPaper64.png", 'p', "a60", 1243));
                             }
                         }
                         if (PlatformFlags.wireframeEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/iPhone Wireframe")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New iPhone Wireframe", NameFormatter.getInstance().format("WFIPhoneDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New iPhone Wireframe", IconProvider.getInstance().format("WFIPhoneDiagram"),
                                         "icons/JALTATOR/diagram/wireframediagram/iOS/WireframeDiagramiPhonePaper64.png", 'i', "a59", 1235));
                             }
                         }
                         if (PlatformFlags.wireframeEnabled) {
                             if (config.contains("Toolbar/Requirement/Requirement Modeling/Web Wireframe")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Web Wireframe", NameFormatter.getInstance().format("WFWebDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Web Wireframe", IconProvider.getInstance().format("WFWebDiagram"),
                                         "icons/JALTATOR/diagram/wireframediagram/web/WireframeDiagramWebPaper64.png", 'n', "a56", 1179));
                             }
                         }
@@ -1047,15 +1047,15 @@ public class ToolbarFactory {
                     if (config.contains("Toolbar/SoaML/SoaML")) {
                         SubMenu subMenu2 = MainMenuBuilder.createMenu("SoaML", "SoaML", '\0');
                         if (config.contains("Toolbar/SoaML/SoaML/Service Interface Diagram")) {
-                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Interface Diagram", NameFormatter.getInstance().format("SoaMLServiceInterfaceDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Interface Diagram", IconProvider.getInstance().format("SoaMLServiceInterfaceDiagram"),
                                     "icons/JALTATOR/diagram/serviceinterfacediagram/ServiceInterfaceDiagramPaper64.png", 'I', "a51", 1130));
-                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Participant Diagram", NameFormatter.getInstance().format("SoaMLServiceParticipantDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Participant Diagram", IconProvider.getInstance().format("SoaMLServiceParticipantDiagram"),
                                     "icons/JALTATOR/diagram/participantdiagram/ParticipantDiagramPaper64.png", 'P', "a52", 1131));
-                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Contract Diagram", NameFormatter.getInstance().format("SoaMLServiceContractDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Contract Diagram", IconProvider.getInstance().format("SoaMLServiceContractDiagram"),
                                     "icons/JALTATOR/diagram/servicecontractdiagram/ServiceContractDiagramPaper64.png", 'C', "a53", 1132));
-                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Services Architecture Diagram", NameFormatter.getInstance().format("SoaMLServicesArchitectureDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Services Architecture Diagram", IconProvider.getInstance().format("SoaMLServicesArchitectureDiagram"),
                                     "icons/JALTATOR/diagram/servicesarchitecturediagram/ServicesArchitectureDiagramPaper64.png", 'A', "a54", 1133));
-                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Categorization Diagram", NameFormatter.getInstance().format("SoaMLServiceCategorizationDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Service Categorization Diagram", IconProvider.getInstance().format("SoaMLServiceCategorizationDiagram"),
                                     "icons/JALTATOR/diagram/categorizationdiagram/CategorizationDiagramPaper64.png", 'T', "a55", 1134));
                         }
                         if (subMenu2.getChildCount() == 0) {
@@ -1075,7 +1075,7 @@ public class ToolbarFactory {
                         SubMenu subMenu2 = MainMenuBuilder.createMenu("CMMN", "CMMN", '\0');
 
                         if (config.contains("Toolbar/CMMN/CMMN Diagram")) {
-                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New CMMN Diagram", NameFormatter.getInstance().format("CMMNDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New CMMN Diagram", IconProvider.getInstance().format("CMMNDiagram"),
                                     "icons/JALTATOR/diagram/cmmn/CMMNDiagramPaper64.png", 'c', "a62", 1420));
                         }
 
@@ -1112,25 +1112,25 @@ public class ToolbarFactory {
                         // as well as the platform flag.
                         if (OptionsRegistry.getInstance().getApplicationPersist().isEjbSupported() && PlatformFlags.ejbDiagramEnabled) {
                             if (config.contains("Toolbar/Diagrams/Diagrams/EJB Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New EJB Diagram", NameFormatter.getInstance().format("EJBDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New EJB Diagram", IconProvider.getInstance().format("EJBDiagram"),
                                         "icons/JALTATOR/diagram/ejbdiagram/EJBDiagramPaper64.png", 'J', "a18", 17));
                             }
                         }
                         if (PlatformFlags.overviewDiagramEnabled) {
                             if (config.contains("Toolbar/Diagrams/Diagrams/Overview Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Overview Diagram", NameFormatter.getInstance().format("OverviewDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Overview Diagram", IconProvider.getInstance().format("OverviewDiagram"),
                                         "icons/JALTATOR/diagram/overviewdiagram/OverviewDiagramPaper64.png", 'O', "a17", 16));
                             }
                         }
                         if (PlatformFlags.userInterfaceDiagramEnabled) {
                             if (config.contains("Toolbar/Diagrams/Diagrams/User Interface")) {
-                                subMenu3.addChild(MainMenuBuilder.createActionItemWithIcon("New User Interface", NameFormatter.getInstance().format("UserInterfaceDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createActionItemWithIcon("New User Interface", IconProvider.getInstance().format("UserInterfaceDiagram"),
                                         "icons/JALTATOR/diagram/userinterface/UserInterfacePaper64.png", 'U', "a26", 25, "UserInterfaceDiagram"));
                             }
                         }
                         if (PlatformFlags.mindMapDiagramEnabled) {
                             if (config.contains("Toolbar/Diagrams/Diagrams/Mind Mapping Diagram")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Mind Mapping Diagram", NameFormatter.getInstance().format("MindMapDiagram"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Mind Mapping Diagram", IconProvider.getInstance().format("MindMapDiagram"),
                                         "icons/JALTATOR/diagram/mindmapdiagram/MindMapDiagramPaper64.png", 'M', "a27", 26));
                             }
                         }
@@ -1142,7 +1142,7 @@ public class ToolbarFactory {
                         }
                         if (PlatformFlags.brainstormEnabled) {
                             if (config.contains("Toolbar/Diagrams/Diagrams/Brainstorm")) {
-                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Brainstorm", NameFormatter.getInstance().format("Brainstorm"),
+                                subMenu3.addChild(MainMenuBuilder.createItemWithIcon("New Brainstorm", IconProvider.getInstance().format("Brainstorm"),
                                         "icons/JALTATOR/diagram/corkboard/CorkBoardPaper64.png", 'C', "a45", 975));
                             }
                         }
@@ -1161,13 +1161,13 @@ public class ToolbarFactory {
                         subMenu4 = MainMenuBuilder.createMenu("Impact Analysis", "Impact Analysis", '\0');
                         if (PlatformFlags.matrixDiagramEnabled) {
                             if (config.contains("Toolbar/Diagrams/Impact Analysis/Matrix Diagram")) {
-                                subMenu4.addChild(MainMenuBuilder.createItemWithIcon("New Matrix Diagram", NameFormatter.getInstance().format("MatrixDiagram"),
+                                subMenu4.addChild(MainMenuBuilder.createItemWithIcon("New Matrix Diagram", IconProvider.getInstance().format("MatrixDiagram"),
                                         "icons/JALTATOR/diagram/matrixdiagram/MatrixDiagramPaper64.png", 'X', "a31", 238));
                             }
                         }
                         if (PlatformFlags.chartDiagramEnabled) {
                             if (config.contains("Toolbar/Diagrams/Impact Analysis/Chart Diagram")) {
-                                subMenu4.addChild(MainMenuBuilder.createItemWithIcon("New Chart Diagram", NameFormatter.getInstance().format("ChartDiagram"),
+                                subMenu4.addChild(MainMenuBuilder.createItemWithIcon("New Chart Diagram", IconProvider.getInstance().format("ChartDiagram"),
                                         "icons/JALTATOR/diagram/chartdiagram/ChartDiagramPaper64.png", 'C', "a40", 848));
                             }
                         }
@@ -2547,7 +2547,7 @@ public class ToolbarFactory {
         if (PlatformFlags.documentationCabinetEnabled) {
             if (config.contains("Toolbar/Diagrams/Diagrams/Documentation Cabinet")) {
                 subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Documentation Cabinet",
-                        NameFormatter.getInstance().format("DocumentationCabinet"),
+                        IconProvider.getInstance().format("DocumentationCabinet"),
                         "icons/JALTATOR/diagram/documentationcabinet/DocumentationCabinetPaper64.png", 'd', "a67", 1482));
             }
         }
@@ -2563,7 +2563,7 @@ public class ToolbarFactory {
                 SubMenu subMenu2 = MainMenuBuilder.createMenu("Enterprise", "Enterprise", '\0');
                 if (PlatformFlags.zachmanFrameworkEnabled) {
                     if (config.contains("Toolbar/Enterprise/Enterprise/Zachman Framework")) {
-                        subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Zachman Framework", NameFormatter.getInstance().format("ZachmanDiagram"),
+                        subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Zachman Framework", IconProvider.getInstance().format("ZachmanDiagram"),
                                 "icons/JALTATOR/diagram/zachmanframework/ZachmanFrameworkPaper64.png", 'Z', "a41", 903));
                     }
                 }
@@ -2572,14 +2572,14 @@ public class ToolbarFactory {
                 addMigrationRoadmap(config, subMenu2);
                 if (PlatformFlags.businessMotivationModelEnabled) {
                     if (config.contains("Toolbar/Enterprise/Enterprise/Business Motivation Model Diagram")) {
-                        subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Business Motivation Model Diagram", NameFormatter.getInstance().format("BusinessMotivationModelDiagram"),
+                        subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Business Motivation Model Diagram", IconProvider.getInstance().format("BusinessMotivationModelDiagram"),
                                 "icons/JALTATOR/diagram/bmm/BMMDiagramPaper64.png", 'B', "a42", 904));
                     }
                 }
 
                 if (PlatformFlags.alvoTorDiagramEnabled) {
                     if (config.contains("Toolbar/Enterprise/Enterprise/AlvoTor Diagram")) {
-                        subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New AlvoTor Diagram", NameFormatter.getInstance().format("AlvoTorDiagram"),
+                        subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New AlvoTor Diagram", IconProvider.getInstance().format("AlvoTorDiagram"),
                                 "icons/JALTATOR/diagram/archimatediagram/AlvotorDiagramPaper64.png", 'A', "a35", 809));
                     }
                 }
@@ -2589,7 +2589,7 @@ public class ToolbarFactory {
                 if (subMenu2.getChildCount() > 0) {
                     if (PlatformFlags.decisionModelDiagramEnabled) {
                         if (config.contains("Toolbar/Enterprise/Enterprise/Decision Model Diagram")) {
-                            subMenu2.addChild(MainMenuBuilder.createActionItemWithIcon("New Decision Model Diagram", NameFormatter.getInstance().format("DecisionModelDiagram"),
+                            subMenu2.addChild(MainMenuBuilder.createActionItemWithIcon("New Decision Model Diagram", IconProvider.getInstance().format("DecisionModelDiagram"),
                                     "icons/JALTATOR/diagram/decisionmodeldiagram/DecisionModelDiagramPaper64.png", 'D', "a44", 977, "DecisionModelDiagram"));
                         }
                     }
@@ -2644,7 +2644,7 @@ public class ToolbarFactory {
     private void addImplementationPlanDiagram(ConfigManager config, SubMenu subMenu2) {
         if (PlatformFlags.implementationPlanDiagramEnabled) {
             if (config.contains("Toolbar/Project Management/Project Management/Implementation Plan Diagram")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Implementation Plan Diagram", NameFormatter.getInstance().format("ArchitectureRoadmap"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Implementation Plan Diagram", IconProvider.getInstance().format("ArchitectureRoadmap"),
                         "icons/JALTATOR/diagram/architectureroadmap/ArchitectureRoadmapPaper64.png", 'r', "a63", 1474));
             }
         }
@@ -2654,7 +2654,7 @@ public class ToolbarFactory {
         if (PlatformFlags.migrationRoadmapEnabled) {
             if (config.contains("Toolbar/Enterprise/Enterprise/Migration Roadmap")) {
                 subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Migration Roadmap",
-                        NameFormatter.getInstance().format("MigrationRoadmap"),
+                        IconProvider.getInstance().format("MigrationRoadmap"),
                         "icons/JALTATOR/diagram/migrationroadmap/MigrationRoadmapPaper64.png", 'm', "a64", 1470));
             }
         }
@@ -2663,7 +2663,7 @@ public class ToolbarFactory {
     private void addEnhancedPertChart(ConfigManager config, SubMenu subMenu2) {
         if (PlatformFlags.pertChartEnabled) {
             if (config.contains("Toolbar/Project Management/Project Management/Enhanced PERT Chart")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Enhanced PERT Chart", NameFormatter.getInstance().format("PERTChart"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Enhanced PERT Chart", IconProvider.getInstance().format("PERTChart"),
                         "icons/JALTATOR/diagram/pertchart/PERTChartPaper64.png", 'p', "a65", 1476));
             }
         }
@@ -2672,7 +2672,7 @@ public class ToolbarFactory {
     private void addBreakDownStructureDiagram(ConfigManager config, SubMenu subMenu2) {
         if (PlatformFlags.breakdownStructureEnabled) {
             if (config.contains("Toolbar/Project Management/Project Management/Break Down Structure Diagram")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Break Down Structure Diagram", NameFormatter.getInstance().format("BreakdownStructure"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Break Down Structure Diagram", IconProvider.getInstance().format("BreakdownStructure"),
                         "icons/JALTATOR/diagram/breakdownstructure/BreakdownStructurePaper64.png", 'p', "a69", 1494));
             }
         }
@@ -2681,7 +2681,7 @@ public class ToolbarFactory {
     private void addDataTableDiagram(ConfigManager config, SubMenu subMenu2) {
         if (PlatformFlags.dataTableEnabled) {
             if (config.contains("Toolbar/Enterprise/Enterprise/Data Table")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Data Table", NameFormatter.getInstance().format("DataTableDiagram"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Data Table", IconProvider.getInstance().format("DataTableDiagram"),
                         "icons/JALTATOR/diagram/datatablediagram/DataTableDiagramPaper64.png", 'd', "a71", 1510));
             }
         }
@@ -2767,13 +2767,13 @@ public class ToolbarFactory {
         if (PlatformFlags.erDiagramEnabled) {
             if (config.contains("Toolbar/Database/Database Modeling/Entity Relationship Diagram")) {
                 subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Entity Relationship Diagram",
-                        NameFormatter.getInstance().format("ERDiagram"),
+                        IconProvider.getInstance().format("ERDiagram"),
                         "icons/JALTATOR/diagram/erdiagram/ERDiagramPaper64.png", 'E', "a16", 15));
             }
         }
         if (PlatformFlags.ormDiagramEnabled) {
             if (config.contains("Toolbar/Database/Database Modeling/ORM Diagram")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New ORM Diagram", NameFormatter.getInstance().format("ORMDiagram"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New ORM Diagram", IconProvider.getInstance().format("ORMDiagram"),
                         "icons/JALTATOR/diagram/ormdiagram/ORMDiagramPaper64.png", 'R', "a21", 20));
             }
         }
@@ -2809,7 +2809,7 @@ public class ToolbarFactory {
     private void addMaturityAnalysis(ConfigManager config, SubMenu subMenu2) {
         if (PlatformFlags.maturityAnalysisEnabled) {
             if (config.contains("Toolbar/Project Management/Project Management/Maturity Analysis")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Maturity Analysis", NameFormatter.getInstance().format("MaturityAnalysis"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Maturity Analysis", IconProvider.getInstance().format("MaturityAnalysis"),
                         "icons/JALTATOR/diagram/maturityanalysis/MaturityAnalysisPaper64.png", 'm', "a66", 1472));
             }
         }
@@ -2818,7 +2818,7 @@ public class ToolbarFactory {
     private void addCauseAndEffectDiagram(ConfigManager config, SubMenu subMenu2) {
         if (PlatformFlags.causeAndEffectDiagramEnabled) {
             if (config.contains("Toolbar/Project Management/Project Management/Cause and Effect Diagram")) {
-                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Cause and Effect Diagram", NameFormatter.getInstance().format("FishboneDiagram"),
+                subMenu2.addChild(MainMenuBuilder.createItemWithIcon("New Cause and Effect Diagram", IconProvider.getInstance().format("FishboneDiagram"),
                         "icons/JALTATOR/diagram/fishbonediagram/FishboneDiagramPaper64.png", 'f', "a70", 1498));
             }
         }

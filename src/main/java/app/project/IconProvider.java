@@ -311,6 +311,27 @@ public class IconProvider {
 		return getDisplayName(type);
 	}
 
+	/** The display name of a type name or of a diagram's type code. */
+	public String format(Object type) {
+		return type == null ? null : getDisplayName(String.valueOf(type));
+	}
+
+	public String formatName(String type) {
+		return getDisplayName(type);
+	}
+
+	public String formatType(String type) {
+		return getDisplayName(type);
+	}
+
+	public String formatTypeName(String type) {
+		return getDisplayName(type);
+	}
+
+	public String getTypeKey(String type) {
+		return getKey(type);
+	}
+
 	private static String typeOf(ModelElement4 element) {
 		return element == null ? null : element.getModelType();
 	}

@@ -11,7 +11,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.diagram.NamedGroup;
 import app.model.helpers.NameTranslator;
 import app.i18n.LanguageManager;
@@ -138,7 +138,7 @@ class NodeCellRenderer implements ListCellRenderer
                     itemName = group.getName();
                 }
                 int type = group.getDiagramType();
-                typeName = NameFormatter.getInstance().getTypeName(type);
+                typeName = IconProvider.getInstance().getTypeName(type);
             }
             else if (value instanceof ModelElement3)
             {

@@ -48,7 +48,7 @@ import app.changes.XmlFileItem;
 import app.util.NameComparer;
 import app.debug.DebugMode;
 import app.diagram.Diagram2;
-import app.diagrams.NameFormatter;
+import app.project.IconProvider;
 import app.host.HostException;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
@@ -1541,7 +1541,7 @@ public class ModelDiffMerger
                Logger.error(e);
             }
          }
-         String diagramDescription = NameFormatter.getInstance().getDisplayName(diagramType);
+         String diagramDescription = IconProvider.getInstance().getDisplayName(diagramType);
          String translatedName;
          if ("ReportDiagram".equals(diagramType)) {
             translatedName = Translator.translate("Doc. Composer");

@@ -3,7 +3,7 @@ package app.tree3;
 import javax.swing.Icon;
 
 import app.diagram6.ShapeRegistry;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.util.Logger;
 import v.form.Sheet;
 import v.form.Widget;
@@ -50,7 +50,7 @@ class GroupNode2 extends LazyNode {
                      ).findDiagramType(group);
                group.setDescription(description);
             }
-            description = NameFormatter.getInstance(
+            description = IconProvider.getInstance(
                   ).formatName(description);
             suffix = " -> " + description;
          }
@@ -72,7 +72,7 @@ class GroupNode2 extends LazyNode {
       if (group.isEnabled()) {
          String description = group.getDescription();
          if (description != null)
-            return NameFormatter.getInstance(
+            return IconProvider.getInstance(
                   ).getIcon(description);
       }
       return super.getIcon();

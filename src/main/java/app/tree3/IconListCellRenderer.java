@@ -6,7 +6,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.ImageIcon;
 import javax.swing.JList;
 
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import v.form.Sheet;
 
 /**
@@ -24,7 +24,7 @@ class IconListCellRenderer extends DefaultListCellRenderer {
          value = sheet.getText();
          String name = sheet.getDescription();
          if (name != null)
-            icon = NameFormatter.getInstance().getIcon(name);
+            icon = IconProvider.getInstance().getIcon(name);
       }
       Component comp = super.getListCellRendererComponent(
             list, value, index, isSelected, cellHasFocus);

@@ -48,7 +48,7 @@ import app.i18n.LanguageManager;
 import app.icons.MenuIcons;
 import app.project.IconProvider;
 import app.util.Logger;
-import app.names.NameFormatter;
+import app.project.IconProvider;
 import app.size.SizeBuilder;
 
 /**
@@ -97,11 +97,11 @@ public class ImportSelectionDialog extends BaseDialog2 {
 	}
 
 	private String localize(String aResourceKey) {
-		return NameFormatter.getInstance().formatName(aResourceKey);
+		return IconProvider.getInstance().formatName(aResourceKey);
 	}
 
 	private Icon lookupIcon(String aDiagramType) {
-		return NameFormatter.getInstance().iconFor(aDiagramType);
+		return IconProvider.getInstance().iconFor(aDiagramType);
 	}
 
 	/**

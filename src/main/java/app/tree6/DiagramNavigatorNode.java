@@ -14,7 +14,7 @@ import app.model.ContentTypes;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.diagram.ContainerGraphic;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 
 public class DiagramNavigatorNode extends ItemModel {
 
@@ -305,7 +305,7 @@ public class DiagramNavigatorNode extends ItemModel {
         StringBuffer buffer = new StringBuffer();
         buffer.append(element.getNickname());
         buffer.append(" : ");
-        String contentType = NameFormatter.getInstance().format(elementType.getTypeName());
+        String contentType = IconProvider.getInstance().format(elementType.getTypeName());
         buffer.append(LanguageManager.getInstance().translate(contentType));
         return buffer.toString();
     }

@@ -16,7 +16,7 @@ import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.galriza.ElementLabels;
 import app.i18n.LanguageManager;
 import app.settings2.OptionsRegistry;
@@ -151,7 +151,7 @@ public class ElementGroupNode extends ResourceNode {
 
       // The translated type name. A count is added only when there are children, for example
       // "Class Diagram (3)"; with no children the plain name is shown.
-      caption = LanguageManager.getInstance().translate(NameFormatter.getInstance().formatTypeName(element.getType()));
+      caption = LanguageManager.getInstance().translate(IconProvider.getInstance().formatTypeName(element.getType()));
       if (count > 0) {
          StringBuffer label = new StringBuffer();
 
@@ -307,7 +307,7 @@ public class ElementGroupNode extends ResourceNode {
     */
    @Override
    public String getDisplayName() {
-      return LanguageManager.getInstance().translate(NameFormatter.getInstance().formatTypeName(element.getType()));
+      return LanguageManager.getInstance().translate(IconProvider.getInstance().formatTypeName(element.getType()));
    }
 
    /**

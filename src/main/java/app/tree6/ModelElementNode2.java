@@ -15,7 +15,7 @@ import app.diagram.Diagram2;
 import app.generated.Diagram4;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.project.IconProvider;
@@ -481,7 +481,7 @@ public class ModelElementNode2 extends ResourceNode {
 		buf.append(" : ");
 		// The diagram type becomes a language key and is then translated; the nickname is always
 		// used here, whatever the visibility.
-		buf.append(LanguageManager.getInstance().translate(NameFormatter.getInstance().getTypeKey(element.getDiagramType())));
+		buf.append(LanguageManager.getInstance().translate(IconProvider.getInstance().getTypeKey(element.getDiagramType())));
 		return buf.toString();
 	}
 	

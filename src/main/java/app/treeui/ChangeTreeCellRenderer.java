@@ -8,7 +8,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 import app.converter.ExcelImporter;
 import app.diagram.DiagramElement;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.project.IconProvider;
 import app.markup.Node2;
 import app.model.ModelElement3;
@@ -50,7 +50,7 @@ class ChangeTreeCellRenderer extends DefaultTreeCellRenderer
 
 				if (type!=null)
 				{
-					icn=NameFormatter.getInstance().getIcon(type);
+					icn=IconProvider.getInstance().getIcon(type);
 				}
 			}
 			else

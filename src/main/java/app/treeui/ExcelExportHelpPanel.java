@@ -24,7 +24,7 @@ import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.export7.DiagramExportService;
 import app.diagram.Diagram3;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
@@ -99,7 +99,7 @@ public class ExcelExportHelpPanel extends BaseDialog2 {
     }
 
     private String formatTypeName(String t) {
-        return NameFormatter.getInstance().getDisplayName(t);
+        return IconProvider.getInstance().getDisplayName(t);
     }
 
     public ExcelExportHelpPanel() {

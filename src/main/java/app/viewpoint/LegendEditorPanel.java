@@ -21,7 +21,7 @@ import javax.swing.JScrollPane;
 
 import app.classifier.ui.TransitButtonPanel;
 import app.dialog.Dialogs;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 import app.i18n.Translator;
 import app.layout.GridBagBuilder;
 import app.model.Legend;
@@ -138,7 +138,7 @@ public class LegendEditorPanel {
         diagramCombo.addItemListener(new DiagramComboListener(this));
 
         // Populate the diagram combo
-        final NameFormatter formatter = NameFormatter.getInstance();
+        final NameFormatter formatter = IconProvider.getInstance();
         final IconProvider iconProvider = IconProvider.getInstance();
         // Diagram types are sorted by key, not by their translated names.
         final String[] types = ColorChecks.getDiagramTypes();

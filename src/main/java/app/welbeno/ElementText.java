@@ -20,7 +20,7 @@ import app.types.DataTypes;
 import app2.datetime.DateTimeFormatter;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app2.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.docs.PageRegistry;
 import app.docs.DocumentationUtils;
 import app.diagram.export.DiagramIconExporter;
@@ -215,7 +215,7 @@ public class ElementText {
 	}
 
 	public static String localizeKey(String key) {
-		return LanguageManager.getInstance().translate(NameFormatter.getInstance().format(key));
+		return LanguageManager.getInstance().translate(IconProvider.getInstance().format(key));
 	}
 
 	/**

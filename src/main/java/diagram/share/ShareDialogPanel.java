@@ -28,7 +28,7 @@ import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.diagram.ElementFilter;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;

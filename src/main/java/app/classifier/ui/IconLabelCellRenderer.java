@@ -12,10 +12,10 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.table.TableCellRenderer;
 
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 
 /**
- * Renders a string cell as an icon and text, both taken from NameFormatter.
+ * Renders a string cell as an icon and text, both taken from the type names of IconProvider.
  */
 public class IconLabelCellRenderer extends JLabel implements TableCellRenderer {
 	public IconLabelCellRenderer() {
@@ -64,8 +64,8 @@ public class IconLabelCellRenderer extends JLabel implements TableCellRenderer {
 		// The value must be a String or null; any other type fails this cast.
 		String name = ((String) value);
 		
-		ImageIcon icon = NameFormatter.getInstance().getIcon(name);
-		String txt = NameFormatter.getInstance().getText(name);
+		ImageIcon icon = IconProvider.getInstance().getIcon(name);
+		String txt = IconProvider.getInstance().getText(name);
 		
 		setIcon(icon);
 		setText(txt);

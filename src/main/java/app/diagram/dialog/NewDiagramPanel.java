@@ -39,7 +39,7 @@ import app.chooser.ParentModelDialog;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import app.generated.NameFormatter;
+import app.project.IconProvider;
 
 class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
     public void actionPerformed(ActionEvent event) {
@@ -406,7 +406,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
             currentDiagramType = selectedItem;
             iconLabel.setIcon(NewDiagramDialog
                     .getIcon(currentDiagramType));
-            str = NameFormatter.getInstance().getDisplayName(currentDiagramType);
+            str = IconProvider.getInstance().getDisplayName(currentDiagramType);
             str = Translator.translate(str);
             typeLabel.setText(str);
             templateLoaded = false;
@@ -456,7 +456,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
     private static String appendTypeLabel(String baseName, String diagramType) {
         String typeLabel;
 
-        typeLabel = NameFormatter.getInstance().getDisplayName(diagramType);
+        typeLabel = IconProvider.getInstance().getDisplayName(diagramType);
         if (typeLabel != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(baseName);

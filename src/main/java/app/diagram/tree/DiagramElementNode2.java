@@ -25,7 +25,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import generated.FreehandDiagramUI;
 import app.model.ModelListener;
-import generated.NameFormatter;
+import app.project.IconProvider;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;
 
@@ -312,7 +312,7 @@ public class DiagramElementNode2 extends ModelTreeNode implements Labeled, Sorta
       StringBuffer buffer = new StringBuffer();
       buffer.append(this.element.getName());
       buffer.append(" : ");
-      buffer.append(LanguageManager.getInstance().translate(NameFormatter.getInstance().formatType(this.element.getDiagramType())));
+      buffer.append(LanguageManager.getInstance().translate(IconProvider.getInstance().formatType(this.element.getDiagramType())));
       return buffer.toString();
    }
 

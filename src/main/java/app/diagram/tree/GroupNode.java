@@ -17,7 +17,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import generated.GroupChangeListener;
-import generated.NameFormatter;
+import app.project.IconProvider;
 
 public class GroupNode extends ModelTreeNode implements Labeled {
 
@@ -71,11 +71,11 @@ public class GroupNode extends ModelTreeNode implements Labeled {
 	}
 
 	public String getDisplayName2() {
-		return NameFormatter.getInstance().format(group.getType());
+		return IconProvider.getInstance().format(group.getType());
 	}
 
 	public String getDefaultLabel() {
-		return LanguageManager.getInstance().translate(NameFormatter.getInstance().format(group.getType()));
+		return LanguageManager.getInstance().translate(IconProvider.getInstance().format(group.getType()));
 	}
 
 	protected void applyFilter() {
@@ -238,7 +238,7 @@ public class GroupNode extends ModelTreeNode implements Labeled {
 	 */
 	public String getDisplayName() {
 		int cnt = group.getCount();
-		String text = NameFormatter.getInstance().format(group.getType());
+		String text = IconProvider.getInstance().format(group.getType());
 		text = LanguageManager.getInstance().translate(text);
 		if (cnt > 0) {
 			StringBuffer buffer = new StringBuffer();

@@ -9,7 +9,7 @@ import app.project.IconProvider;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.ElementFilter;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.i18n.LanguageManager;
 
 /**
@@ -35,7 +35,7 @@ public class DiagramTypeMenu extends JMenu {
         LanguageManager bundle = LanguageManager.getInstance();
 
         setText(bundle.translate(
-                NameFormatter.getInstance().getDisplayName(kind.getType())));
+                IconProvider.getInstance().getDisplayName(kind.getType())));
         setIcon(IconProvider.getInstance().getIcon(kind.getType(), false));
 
         // The New item is added only if this type may be created.
@@ -43,7 +43,7 @@ public class DiagramTypeMenu extends JMenu {
             JMenuItem item = new JMenuItem();
 
             item.setText(bundle.translate(
-                    "New " + NameFormatter.getInstance().getDisplayName(kind.getType())));
+                    "New " + IconProvider.getInstance().getDisplayName(kind.getType())));
             item.setIcon(NewDiagramMenu.iconsByType.
                     get(kind.getType()));
             item.addActionListener(

@@ -22,7 +22,7 @@ import app.modeling.ui.Concept;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import generated.ElementFilter;
-import generated.NameFormatter;
+import app.project.IconProvider;
 import app.altalix.IconLoader;
 
 /**
@@ -151,7 +151,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
             // item.
             if (allowNew && !"ReportDiagram".equals(diagram.getType())) {
                 newTypeItem.setIcon(icon);
-                newTypeItem.setText(LanguageManager.getInstance().translate("New " + NameFormatter.getInstance().formatName(diagram.getType())));
+                newTypeItem.setText(LanguageManager.getInstance().translate("New " + IconProvider.getInstance().formatName(diagram.getType())));
                 newTypeItem.addActionListener(new ResetSelectionListener(this));
                 add(newTypeItem);
             }
@@ -239,7 +239,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         }
         if (allowNew) {
             JMenuItem sortItem = new JMenuItem();
-            sortItem.setText(LanguageManager.getInstance().translate("Sort " + NameFormatter.getInstance().formatName(diagram.getType()) + " by name"));
+            sortItem.setText(LanguageManager.getInstance().translate("Sort " + IconProvider.getInstance().formatName(diagram.getType()) + " by name"));
             sortItem.setIcon(IconLoader.load("icons/JALTATOR/toolbar/NameSort.png"));
             sortItem.addActionListener(new SortListener(this));
             // Sort stays visible but disabled on read-only diagrams, so the menu layout does not

@@ -30,7 +30,7 @@ import app.sync2.TeamworkManager;
 import app.vcs.sync.ServerInfo;
 import app.vcs.sync.ServerType;
 import app.dialog.Dialogs;
-import app2.layout.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app2.task.TaskRunner;
 import app.action.ActionButton;
 import app.layout.Layout;

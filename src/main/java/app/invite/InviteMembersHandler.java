@@ -7,7 +7,7 @@ import app.collab.CollaborationServices;
 import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.teamwork3.InvalidSessionException;
-import app2.layout.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.dialog.Dialogs;
 import diagram.share.ShareHandler;
 import diagram.share.ShareSession;

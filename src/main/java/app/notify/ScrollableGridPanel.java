@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 import javax.swing.JPanel;
 import javax.swing.Scrollable;
 
-import app.gridbag.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.util.UiScale;
 
 /**

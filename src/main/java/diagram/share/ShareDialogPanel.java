@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.dialog.Dialogs;
-import app.constraints.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;

@@ -1,6 +1,6 @@
 package diagram.share;
 
-import app.constraints.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.teamwork3.InvalidSessionException;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 
 import app.format.panel.ButtonBar;
-import app.constraints.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.license.LicenseManager;

@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import app.i18n.LanguageManager;
 import app.license4.KeyValue;
 import app.license4.LicenseKey;
-import app2.layout.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.util.UiScale;
 
 /**

@@ -32,6 +32,8 @@ import app.vcs.sync.ServerType;
 import app.dialog.Dialogs;
 import app2.layout.ConstraintBuilder;
 import app.ui.TaskRunner;
+import app.layout.ConstraintBuilder;
+import app2.task.TaskRunner;
 import app.action.ActionButton;
 import app.layout.Layout;
 import app.widgets.MessagePanel;

@@ -23,12 +23,12 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeSelectionModel;
 
 import app.dialog.Dialogs;
-import app.constraints.ConstraintBuilder;
+import app.layout.ConstraintBuilder;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.diagram.ElementFilter;
-import app.diagram.NameFormatter;
+import app.project.IconProvider;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;

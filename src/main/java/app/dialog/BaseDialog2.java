@@ -237,6 +237,10 @@ public class BaseDialog2 extends JPanel {
 		setResizable(resizable);
 	}
 
+	public void setResizableFlag(boolean resizable) {
+		setResizable(resizable);
+	}
+
 	public void setModal(boolean modal) {
 		this.modal = modal;
 		if (window != null)

@@ -159,7 +159,7 @@ public class VisioImportDialog extends BaseDialog {
 	 * <li>导入对象的颜色和字体样式</li>
 	 * <li>启用或禁用自动调整大小</li>
 	 */
-	private Component createOptionsPanel() {
+	public Component createOptionsPanel() {
 		JPanel lOptionsPanel = new JPanel();
 		lOptionsPanel.setLayout(new GridBagLayout());
 

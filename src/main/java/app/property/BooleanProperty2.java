@@ -56,4 +56,10 @@ public class BooleanProperty2 extends ElementProperty
     	
     	return (display);
     }
+
+    /** describeValue, under the name the boolean cell renderer calls. */
+    public static String	toDisplayText(Object objValue)
+    {
+    	return describeValue(objValue);
+    }
 }

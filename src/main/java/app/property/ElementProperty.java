@@ -33,6 +33,17 @@ public abstract class ElementProperty extends Property
 	{
 		return (null == value1 ? null == value2 : value1.equals(value2));
 	}
+
+	/** equalsNullSafe, under the names the property cells compare elements by. */
+	public static boolean isSame(Object value1, Object value2)
+	{
+		return equalsNullSafe(value1, value2);
+	}
+
+	public static boolean isSameElement(Object value1, Object value2)
+	{
+		return equalsNullSafe(value1, value2);
+	}
 	
 	/**
 	 * Compares every entry with the first using equals; a null first entry with more than one

@@ -68,4 +68,10 @@ public class ViewpointProperty extends ElementProperty
     	
     	return (describe);
     }
+
+    /** describeValue, under the name the combo cell renderer calls. */
+    public static String getDisplayText(Object value)
+    {
+    	return describeValue(value);
+    }
 }

@@ -860,6 +860,11 @@ public class OrmMapper {
 		}
 	}
 
+	/** getMultiplicityCode, under the name the ORM tree's association nodes call. */
+	public static int parseMultiplicity(String text) {
+		return getMultiplicityCode(text);
+	}
+
 	/**
 	 * Returns the declared type name for an attribute.
 	 */

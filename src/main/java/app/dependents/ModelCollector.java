@@ -9,7 +9,7 @@ import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelView;
-import v.cfs.ModelQuery;
+import app.query.ModelQuery;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

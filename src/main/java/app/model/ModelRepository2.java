@@ -26,6 +26,9 @@ public interface ModelRepository2 {
 
     String getId();
 
+    /** The project that holds this repository. */
+    app.project.Project2 getOwnerProject();
+
     String getModelId();
 
     String getName();

@@ -23,7 +23,7 @@ import app.model.Classifier;
 import app.model.GeneralizationSetComparator;
 import app.model.Lifeline;
 import app.model.ModelElement3;
-import app.model.ModelQuery;
+import app.query.ModelQuery;
 import app.model.PackageElement;
 import app.util.UiScale;
 import app.dependents.ModelCellRenderer;

@@ -19,8 +19,8 @@ import app.style.ShapePainter;
 
 public class GridDialogTest {
 
-	/** OK after an edit answers a new grid with the edits and the rest copied; OK alone answers null. */
-	@Test
+	/** OK after an edit answers a new grid with the edits and the settings left alone kept; OK alone answers null. */
+	@Test(timeout = 30000)
 	public void okAnswersTheEditedGridOnlyAfterAnEdit() throws Exception {
 		ShapePainter source = new ShapePainter();
 		source.setType(1);
@@ -44,6 +44,7 @@ public class GridDialogTest {
 	private static ShapePainter show(ShapePainter source, java.util.function.Consumer<JDialog> edit) throws Exception {
 		AtomicReference<ShapePainter> result = new AtomicReference<>();
 		Thread shower = new Thread(() -> result.set(GridDialog.show(null, source)));
+		shower.setDaemon(true);
 		shower.start();
 		JDialog dialog = null;
 		for (int i = 0; i < 100 && dialog == null; i++) {

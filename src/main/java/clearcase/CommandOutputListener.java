@@ -22,18 +22,18 @@ class CommandOutputListener implements OutputListener {
         errors = stderr;
     }
 
-    public void onStdout(String aChunk) {
+    public void onOutput(String aChunk) {
         if (delegate != null) {
-            delegate.onStdout(aChunk);
+            delegate.onOutput(aChunk);
         } else {
             Logger.log("ExecuteOutput in " + aChunk);
         }
         lines.add(aChunk);
     }
 
-    public void onStderr(String aChunk) {
+    public void onError(String aChunk) {
         if (delegate != null) {
-            delegate.onStderr(aChunk);
+            delegate.onError(aChunk);
         } else {
             Logger.logError("ExecuteOutput \terr " + aChunk);
         }

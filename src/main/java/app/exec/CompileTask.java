@@ -51,6 +51,10 @@ public class CompileTask implements LaunchedProcess {
         setCommand(commandLine.trim().split("\\s+"));
     }
 
+    public void setCommand(String commandLine) {
+        setCommandLine(commandLine);
+    }
+
     /** Adds one more argument to the command. */
     public void addCommand(String argument) {
         command.add(argument);

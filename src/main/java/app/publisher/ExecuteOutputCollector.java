@@ -16,12 +16,12 @@ class ExecuteOutputCollector implements OutputListener
 		output = new StringBuffer();
 	}
 	
-	public void logError(String message)
+	public void onError(String message)
 	{
 		Logger.logError("Project Publisher Pane ExecuteOutput error: " + message);
 	}
 
-	public void appendOutput(String text)
+	public void onOutput(String text)
 	{
 		// Output arrives in pieces and is joined without separators, so any trailing newline stays
 		// in the result.

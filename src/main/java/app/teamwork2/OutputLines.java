@@ -16,11 +16,11 @@ public class OutputLines implements OutputListener {
 		lines = new ArrayList();
 	}
 
-	public void errorLine(String line) {
+	public void onError(String line) {
 		Logger.warn("ExecuteOutput err " + line);
 	}
 
-	public void outputLine(String line) {
+	public void onOutput(String line) {
 		Logger.debug("ExecuteOutput in " + line);
 		lines.add(line);
 	}

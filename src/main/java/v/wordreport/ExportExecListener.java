@@ -20,7 +20,7 @@ class ExportExecListener implements OutputListener {
 		this.output = output;
 	}
 
-	public void onStatus(String status) {
+	public void onError(String status) {
 		// Status text is not shown when custom export options are in use.
 		if (!ExportSettings.getInstance().getCustomOptions()) {
 			monitor.setStatusMessage(status);

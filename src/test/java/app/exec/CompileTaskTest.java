@@ -34,9 +34,9 @@ public class CompileTaskTest {
 		assertEquals(-1, task.waitFor());
 	}
 
-	/** The CVS commands' buffer writes outputLine and errorLine: the task's lines reach them. */
+	/** The CVS commands' buffer: output and error lines kept apart, an error line marks it failed. */
 	@Test
-	public void linesReachAListenerThatWritesTheOtherNames() {
+	public void linesReachTheBufferApart() {
 		Assume.assumeTrue(new File("/bin/sh").canExecute());
 		CompileTask task = Compiler.getInstance().createTask(new String[] { "/bin/sh", "-c", "echo out; echo err 1>&2" });
 		ExecuteOutputBuffer buffer = new ExecuteOutputBuffer();

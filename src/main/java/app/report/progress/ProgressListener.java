@@ -37,7 +37,7 @@ public class ProgressListener implements OutputListener {
 	 * Progress messages advance the dialog by one step and show the text after the prefix, but
 	 * only when settings.isEnabled() is false.
 	 */
-	public void onProgress(String message) {
+	public void onOutput(String message) {
 		if (dialog!=null && message.startsWith(PROGRESS_PREFIX)) {
 		  if (!settings.isEnabled()) {
 		    dialog.setProgress(dialog.getProgress() + 1);

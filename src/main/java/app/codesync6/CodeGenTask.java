@@ -9,7 +9,7 @@ import app.codesync4.RoundTripOptions;
 import app.codesync4.SourceEntry;
 import v.cppcodesync.CppCodeSyncDevelopment;
 import app.uml.codegen.CppSyncer;
-import app.logging.Log;
+import app.log.Log;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFactory;
 import app.mapping.impl.CodeSyncEngine;

@@ -13,7 +13,7 @@ import app.codesync4.RoundTripOptions;
 import app.codesync4.RunMonitor;
 import v.cppcodesync.CppCodeSyncDevelopment;
 import app.uml.codegen.CppSyncer;
-import app.logging.Log;
+import app.log.Log;
 import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.MappingFactory;

@@ -22,7 +22,7 @@ import app.dialog.Dialogs;
 import app.message.ErrorReport;
 import app.message.LogDispatcher;
 import app.report.LogMessage;
-import app2.console.ConsoleWindow;
+import app.console.ConsoleWindow;
 import app.util.PlatformInfo;
 
 /** Operations on selections of file nodes. */

@@ -29,7 +29,7 @@ import app.log.ExceptionLogEntry;
 import app.log.LogCollection;
 import app.log.LogEntry;
 import app.log.ModelLogEntry;
-import app.logging.Log;
+import app.log.Log;
 import app.model.AttachedElement;
 import app.model.AuxiliaryElement;
 import app.model.CompositeOwner;

@@ -34,7 +34,7 @@ import ejb.reader.RelationReader;
 import ejb.reader.SessionBeanReader;
 import ejb.registry.BeanEntry;
 import ejb.registry.BeanRegistry;
-import ejb.util.Log;
+import app.log.Log;
 import ejb.writer.EntityBeanCreator;
 import ejb.writer.EntityBeanRemover;
 import ejb.writer.EntityBeanUpdater;

@@ -5,7 +5,7 @@ import ejb.naming.NameFormatter;
 import ejb.uml.UmlAssociation;
 import ejb.uml.UmlAssociationEnd;
 import ejb.uml.UmlClassifier;
-import ejb.util.Log;
+import app.log.Log;
 
 /**
  * Collects the two ends of a relation between entity beans.

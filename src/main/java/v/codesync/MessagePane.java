@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import v.console.ConfigSource;
 import v.console.ConsolePane;
-import v.console.ConsoleWindow;
+import app.console.ConsoleWindow;
 import app.message.ErrorReport;
 import app.message.LogDispatcher;
 

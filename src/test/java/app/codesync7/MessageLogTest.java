@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import v.codesync.MessagePane;
-import v.console.ConsoleWindow;
+import app.console.ConsoleWindow;
 
 /**
  * A round-trip message goes from the code sync's message log through the message router to the

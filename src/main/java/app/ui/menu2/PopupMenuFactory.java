@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import javax.swing.JPopupMenu;
 
-import app.logging.Log;
+import app.log.Log;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.model.DiagramCategory;

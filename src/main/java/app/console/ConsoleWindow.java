@@ -1,4 +1,4 @@
-package v.console;
+package app.console;
 
 import java.awt.Component;
 import java.util.LinkedHashMap;
@@ -52,13 +52,39 @@ public class ConsoleWindow {
     }
 
     public void showWindow() {
+        setVisible(true);
+    }
+
+    public void show() {
+        setVisible(true);
+    }
+
+    public void display() {
+        setVisible(true);
+    }
+
+    public boolean isVisible() {
+        return frame != null && frame.isVisible();
+    }
+
+    public boolean isShowing() {
+        return frame != null && frame.isShowing();
+    }
+
+    /** Shown, the window comes to the front; it is built when first shown. */
+    public void setVisible(boolean visible) {
         if (frame == null) {
+            if (!visible) {
+                return;
+            }
             frame = new JFrame("Console");
             frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
             frame.getContentPane().add(tabs);
             frame.setSize(600, 300);
         }
-        frame.setVisible(true);
-        frame.toFront();
+        frame.setVisible(visible);
+        if (visible) {
+            frame.toFront();
+        }
     }
 }

@@ -1,11 +1,11 @@
 package app.jdbc;
 
 import app.dbsettings.DatabaseSettings;
-import app.loaders.ProcedureLoaderFactory;
+import db.factory.QueryFactory;
 import app.model13.Database2;
 
 /**
- * Loads every procedure through the loader that ProcedureLoaderFactory picks for these settings.
+ * Loads every procedure through the loader that QueryFactory picks for these settings.
  */
 public class ProcedureReverser {
     private Database2 database;
@@ -19,7 +19,7 @@ public class ProcedureReverser {
     }
 
     public void reverse() {
-        ProcedureLoaderFactory.create(database,
+        QueryFactory.create(database,
                                                this.settings,
                                                this.connection).loadAll();
     }

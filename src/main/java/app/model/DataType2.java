@@ -44,6 +44,16 @@ public class DataType2 {
       return typeCode;
    }
 
+   /** The type's name in SQL. */
+   public String getSqlName() {
+      return name;
+   }
+
+   /** The type's name in SQL for a database of this type; the same in every database here. */
+   public String toSql(int dbType) {
+      return getSqlName();
+   }
+
    public int getDefaultLength() {
       return defaultLength;
    }

@@ -43,14 +43,14 @@ public class PostgresProcedureReader extends ProcedureLoader {
             ps.bindString(1, schemaName);
             rs = ps.executeQuery();
             while(rs.next()) {
-                Procedure procedure = new Procedure(this.database);
+                Procedure procedure = new Procedure(this.schema);
                 procedure.setName(rs.getString("proname"));
                 procedure.setSource(schemaName);
                 // Every routine is given a fixed arg count of 2 and the return type text
                 // "description".
                 procedure.setArgCount(2);
                 procedure.setReturnType("description");
-                this.database.addProcedure(procedure);
+                this.schema.addProcedure(procedure);
 
                 String argmodestr = rs.getString("proargmodes");
                 String argnamestr = rs.getString("proargnames");
@@ -177,7 +177,7 @@ public class PostgresProcedureReader extends ProcedureLoader {
             } else {
                 // With no modes the return value is modelled as a type check named ReturnVal, and
                 // the names become input parameters.
-                Parameter2 parameter = new Parameter2(this.database);
+                Parameter2 parameter = new Parameter2(this.schema);
                 String dtype = null;
                 String typeName = lookupPgTypeName( this.connection.getConnection(), retType );
                 parameter.setName("ReturnVal");
@@ -210,7 +210,7 @@ public class PostgresProcedureReader extends ProcedureLoader {
     }
 
     public Parameter2 createParameter(String pname, int typeOid, int position )  {
-        Parameter2 parameter = new Parameter2(this.database);
+        Parameter2 parameter = new Parameter2(this.schema);
         parameter.setName( pname  );
         String typeName  = null;
         try {

@@ -73,6 +73,18 @@ public final class DataTypes {
       return type;
    }
 
+   /**
+    * The type of this name in the database of this code (Database2.getVersion()), or null when
+    * the name is not known; the names are those of standard SQL and PostgreSQL for every database.
+    */
+   public static DataType2 find(int dbType, String typeName, int size, int scale) {
+      return typeName == null ? null : findType(Types.NULL, typeName, size, scale);
+   }
+
+   public static DataType2 lookup(int dbType, String typeName, int size, int scale) {
+      return find(dbType, typeName, size, scale);
+   }
+
    /** The type of this JDBC type (java.sql.Types), or null when it is not known. */
    public static DataType2 get(int jdbcType) {
       return BY_CODE.get(jdbcType);
@@ -95,6 +107,14 @@ public final class DataTypes {
    }
 
    public static DataType2 fromCode(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 lookup(int jdbcType) {
+      return get(jdbcType);
+   }
+
+   public static DataType2 lookupByCode(int jdbcType) {
       return get(jdbcType);
    }
 

@@ -38,10 +38,9 @@ public class QueryFactory {
 			}
 			case 256: {
 				try {
-					// Versions are compared as strings, character by character: "9.6" and "8.4"
-					// pass, "7.4" does not. A metadata failure is logged and falls back to
+					// Version 8 and later; a metadata failure is logged and falls back to
 					// ProcedureLoader.
-					if (context.getMetaData().getDatabaseProductVersion().compareTo("8") >= 0) {
+					if (context.getMetaData().getDatabaseMajorVersion() >= 8) {
 						return new PostgresProcedureReader(connection, settings, context);
 					}
 				} catch (Throwable exc) {

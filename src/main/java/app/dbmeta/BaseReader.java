@@ -18,14 +18,20 @@ import app.util.Logger;
  */
 public abstract class BaseReader {
 
-	protected final Database2 connection;
+	protected final Database2 database;
+	/** The table read; the readers name it object and schema. */
+	protected final Schema object;
 	protected final Schema schema;
-	protected DatabaseConnection context;
-	
-	public BaseReader(Database2 connection, Schema schema, DatabaseConnection context) {
+	/** The open connection; the readers name it connection and context. */
+	protected final DatabaseConnection connection;
+	protected final DatabaseConnection context;
+
+	public BaseReader(Database2 database, Schema object, DatabaseConnection connection) {
+		this.database = database;
+		this.object = object;
+		this.schema = object;
 		this.connection = connection;
-		this.schema = schema;
-		this.context = context;
+		this.context = connection;
 	}
 
 	/**
@@ -33,6 +39,10 @@ public abstract class BaseReader {
 	 * @param sqlType sql type
 	 * @return <code>true</code> if the specified sql type is numeric
 	 */
+	protected boolean supportsNativeGenerator(int sqlType) {
+		return isNumericType(sqlType);
+	}
+
 	protected boolean isNumericType(int sqlType) {
 		// Only integer and fixed-point types count as numeric. FLOAT, REAL and DOUBLE return
 		// false.
@@ -43,6 +53,10 @@ public abstract class BaseReader {
 
 	protected Column findColumn(Vector columns, String name) {
 		return findColumnMatching(columns, name, false);
+	}
+
+	protected Column findColumn(Vector columns, String name, boolean useLowerCase) {
+		return findColumnMatching(columns, name, useLowerCase);
 	}
 
 	/**
@@ -71,6 +85,10 @@ public abstract class BaseReader {
 	 * java.sql.Types code, defaultValue gets TYPE_NAME, ordinal gets COLUMN_SIZE and dataType gets
 	 * the parsed COLUMN_DEF. On SQLException it reports the error and returns null.
 	 */
+	public Column createColumn(ResultSet rs, Schema schema) {
+		return readColumn(rs, schema);
+	}
+
 	public Column readColumn(ResultSet rs, Schema schema) {
 		try {
 			String name = rs.getString("COLUMN_NAME");
@@ -82,7 +100,7 @@ public abstract class BaseReader {
 			String dataType = rs.getString("COLUMN_DEF");
 			String alias = rs.getString("REMARKS");
 			// updating column description here
-			Column column = new Column(connection);
+			Column column = new Column(database);
 			column.setAlias(alias);
 			column.setTable(schema);
 			column.setName(name);
@@ -113,19 +131,40 @@ public abstract class BaseReader {
 	}
 
 	/**
-	 * Parses a column default value as reported by the driver.
+	 * Parses a column default value as reported by the driver; the readers write it as
+	 * stripQuotes or unquoteString. As reported, unless a reader takes its quotes off.
 	 * @param defaultValue column default value
 	 * @return parsed default value
 	 */
-	public abstract String parseDefault(String defaultValue);
+	public String parseDefault(String defaultValue) {
+		return stripQuotes(defaultValue);
+	}
+
+	public String stripQuotes(String defaultValue) {
+		return unquoteString(defaultValue);
+	}
+
+	public String unquoteString(String defaultValue) {
+		return defaultValue;
+	}
 
 	/**
-	 * Loads additional details for the specified column.
+	 * Loads additional details for the specified column; the readers call it as onColumnRead.
 	 * @param column column
 	 */
-	public abstract void loadExtras(Column column);
+	public void loadExtras(Column column) {
+	}
+
+	public void onColumnRead(Column column) {
+		loadExtras(column);
+	}
+
 	/**
-	 * Loads the schema's metadata.
+	 * Loads the schema's metadata; the readers write it as read().
 	 */
-	public abstract void load();
+	public abstract void read();
+
+	public void load() {
+		read();
+	}
 }

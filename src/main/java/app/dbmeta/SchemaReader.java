@@ -42,8 +42,9 @@ public class SchemaReader extends BaseReader
 	@Override
 	public void read()
 	{
-		// The schema name is passed on as the schema pattern of every metadata call below.
-		readTable(object.getSchemaName());
+		// The schema that holds the table (the model's catalog) is passed on as the schema pattern
+		// of every metadata call below.
+		readTable(object.getCatalog());
 	}
 	
 	/**
@@ -481,7 +482,7 @@ public class SchemaReader extends BaseReader
 					
 					if (colName != null)
 					{
-						Column column = findColumn(columns, stripQuotes(colName));
+						Column column = findColumn(columns, stripNameQuotes(colName));
 	
 						// For these versions the index name is replaced by the name of the
 						// constraint that owns it, so it can match pkName and the foreign key
@@ -614,7 +615,7 @@ public class SchemaReader extends BaseReader
 		}
 	}
 
-	private String stripQuotes(String name)
+	private String stripNameQuotes(String name)
 	{
 		if (name != null && name.startsWith("\"") && name.endsWith("\""))
 			return name.substring(1, name.length() - 1);

@@ -1,11 +1,11 @@
 package app.jdbc;
 
-import app.loaders.ConstraintLoaderFactory;
+import db.factory.ColumnReaderFactory;
 import app.model13.Database2;
 import app.model13.Schema;
 
 /**
- * Loads constraints for one schema through the loader built by ConstraintLoaderFactory, over a
+ * Loads constraints for one schema through the loader built by ColumnReaderFactory, over a
  * connection supplied by the caller.
  */
 public class ConstraintReverser {
@@ -20,7 +20,7 @@ public class ConstraintReverser {
      * No exception is caught here, so any failure from the loader reaches the caller.
      */
     public void reverseConstraints(Schema schema) {
-        ConstraintLoaderFactory.create(database,
+        ColumnReaderFactory.create(database,
                                                   schema,
                                                   this.connection).load();
     }    

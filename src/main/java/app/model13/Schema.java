@@ -66,6 +66,10 @@ public class Schema extends SchemaObject {
       this.collation = collation;
    }
 
+   public void setPrimaryKeyName(String name) {
+      setCollation(name);
+   }
+
    public String getPrefix() {
       return prefix;
    }

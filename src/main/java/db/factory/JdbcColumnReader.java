@@ -30,7 +30,7 @@ public class JdbcColumnReader extends SchemaReader {
 			int scale = rs.getInt("DECIMAL_DIGITS");
 			String dataType = rs.getString("COLUMN_DEF");
 			String alias = rs.getString("REMARKS");
-			Column column = new Column(connection);
+			Column column = new Column(database);
 			column.setAlias(alias);
 			column.setTable(schema);
 			column.setName(name);

@@ -130,7 +130,7 @@ public class MySqlColumnReader extends SchemaReader {
 	@Override
 	public void loadExtras(Column column) {
 		try {
-			connection.getObjects();
+			database.getObjects();
 			// reads the table's AUTO_INCREMENT value from information_schema
 			PreparedStatementWrapper ps = context.prepareStatement("select `AUTO_INCREMENT` from information_schema.tables " +
 					"where table_schema = ? and table_name = ?");

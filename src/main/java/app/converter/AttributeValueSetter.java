@@ -1,7 +1,7 @@
 package app.converter;
 
 import app.access.AccessPolicy;
-import app.dateformat.DateFormats;
+import app.formats.DateFormats;
 import app.datetime.DateTimeFormatter;
 import app.excel.ChangeNotifier;
 import app.excel.PmPropertyHelper;

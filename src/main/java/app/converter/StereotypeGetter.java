@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.access.AccessPolicy;
 import app.color.ColorUtil;
-import app.dateformat.DateFormats;
+import app.formats.DateFormats;
 import app.datetime.DateTimeFormatter;
 import app.excel.PmPropertyHelper;
 import app.excel.RequirementTagUtil;

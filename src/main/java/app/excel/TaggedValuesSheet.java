@@ -16,7 +16,7 @@ import app2.access.AccessPolicy;
 import app2.cells.CellFont;
 import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;
-import app2.dates.DateFormats;
+import app.formats.DateFormats;
 import app2.datetime.DateTimeFormatter;
 import app2.formatting.ColorUtil;
 import app.model.ClassDescriptor;

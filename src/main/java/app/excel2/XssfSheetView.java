@@ -4,6 +4,7 @@ import java.util.Date;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFCell;
@@ -12,7 +13,7 @@ import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 
 import sheet.api.SheetView;
-import v.format.DateFormats;
+import app.formats.DateFormats;
 
 public class XssfSheetView implements SheetView {
 
@@ -62,12 +63,12 @@ public class XssfSheetView implements SheetView {
                 }
                 break;
             case Cell.CELL_TYPE_NUMERIC:
-                // Numeric cells are tried as dates first; if that fails the plain double is used,
-                // so 5 gives "5.0".
-                try {
+                // Numeric cells with a date format give the date; others the plain double, so 5
+                // gives "5.0".
+                if (DateUtil.isCellDateFormatted(cell)) {
                     Date dv = cell.getDateCellValue();
                     cellString = DateFormats.CELL_DATE.format(dv);
-                } catch (Exception e) {
+                } else {
                     cellString = String.valueOf(cell.getNumericCellValue());
                 }
                 break;

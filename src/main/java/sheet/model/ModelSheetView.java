@@ -8,7 +8,7 @@ import sheet.api.SheetView;
 import v.asu.g;
 import v.asu.w;
 import app.excel.DocumentFactory;
-import v.format.DateFormats;
+import app.formats.DateFormats;
 import app.util.Logger;
 
 public class ModelSheetView implements SheetView {

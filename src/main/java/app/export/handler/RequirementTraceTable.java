@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.dateformat.DateFormats;
+import app.formats.DateFormats;
 import app.excel.DefaultSheet;
 import app.excel.ModelUtil;
 import app.excel.RequirementNames;

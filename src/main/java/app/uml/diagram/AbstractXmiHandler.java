@@ -13,7 +13,7 @@ import app.xmi.importer.XmiImporter;
 import app.log.MessageLog;
 import app.model.ModelElement3;
 import app.project.Project2;
-import xmi.tags.XmiHeaderTags;
+import io.uml.xmi.XmiHeaderTags;
 import model.typeref.TypeReferenceHelper;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.xml.XmlElement;
 import app.xml.XmlText2;
-import xmi.tags.XmiHeaderTags;
+import io.uml.xmi.XmiHeaderTags;
 
 public class XmiHeaderReader implements XmiHeaderTags, HeaderReader
 {

@@ -7,7 +7,7 @@ import app.model.ModelRepository2;
  * Validates the from/to ends of an association class.
  *
  */
-public class AssociationEndHandler extends AttributeHandler {
+public class AssociationEndHandler extends ModelElementImporter {
 
   @Override
   protected void updateProperty(ModelTypeConfig node, ModelRepository2 rep) {

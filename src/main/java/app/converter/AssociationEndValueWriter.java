@@ -16,7 +16,7 @@ import app.undo.CompoundEdit;
 import sheet.api.ElementNames;
 
 /** Setter of association end properties. */
-public class AssociationEndValueWriter extends AttributeHandler {
+public class AssociationEndValueWriter extends ModelElementImporter {
 
   @Override
   protected void updateProperty(ModelTypeConfig n, ModelRepository2 rep) {

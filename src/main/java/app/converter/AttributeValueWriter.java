@@ -11,7 +11,7 @@ import app.model.ModelRepository2;
 import app2.model.Multiplicity;
 
 /** Change property values. */
-public class AttributeValueWriter extends AttributeHandler {
+public class AttributeValueWriter extends ModelElementImporter {
 
   @Override
   protected void updateProperty(ModelTypeConfig n, ModelRepository2 rep) {

@@ -6,7 +6,7 @@ import app.model.AttributeModel;
 import app.model.ModelProperty;
 
 /** Set value of condition type. */
-public class ConditionTypeWriter extends AttributeHandler {
+public class ConditionTypeWriter extends ModelElementImporter {
 
   @Override
   protected void setPropertyValue(String value, ModelProperty property, ModelTypeConfig n) {

@@ -6,7 +6,7 @@ import app.model.AttributeModel;
 import app.model.ModelProperty;
 
 /** Handling direction property. */
-public class ParameterDirectionWriter extends AttributeHandler {
+public class ParameterDirectionWriter extends ModelElementImporter {
 
   @Override
   protected void setPropertyValue(String value, ModelProperty property, ModelTypeConfig n) {

@@ -15,7 +15,7 @@ import sheet.api.ElementNames;
  * Sets the state of a state shape from the state nickname, adding the state when it is missing.
  *
  */
-public class StateReferenceWriter extends AttributeHandler {
+public class StateReferenceWriter extends ModelElementImporter {
 
   @Override
   protected void setPropertyValue(String value, ModelProperty property, ModelTypeConfig n) {

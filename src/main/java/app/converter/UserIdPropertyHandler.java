@@ -9,7 +9,7 @@ import app.model.ModelProperty;
  * Handle locking and state of an element.
  *
  */
-public class UserIdPropertyHandler extends AttributeHandler {
+public class UserIdPropertyHandler extends ModelElementImporter {
 
   /**
    * Sets a property value; the userID property updates the lock state of the owner element.

@@ -8,7 +8,7 @@ import v.cez.AssociationProperty;
 import app.model.ChildFilter;
 import v.cez.ElementMapperRegistry;
 import app.model.ModelElement3;
-import v.cez.ModelElementExporter;
+import app.export.ModelElementExporter;
 import app.model.ModelPropertyReference;
 import v.cez.ConversionContext;
 import app.model.ModelRegistry;

@@ -6,7 +6,7 @@ import app.base.ModelFacade;
 import app.diagram12.DiagramContext;
 import importer.core.TypeReference;
 import app.model.ModelElement3;
-import model.core.ModelElementExporter;
+import app.export.ModelElementExporter;
 import app.model.ModelProperty2;
 import app.util.Logger;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import java.util.Hashtable;
 
-import app2.model.ModelElementExporter;
+import app.export.ModelElementExporter;
 
 /**
  * Maps diagram type names to the writers that read

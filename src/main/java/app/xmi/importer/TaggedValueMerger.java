@@ -1,7 +1,7 @@
 package app.xmi.importer;
 
 import app.model.ModelElement3;
-import app2.model.ModelElementExporter;
+import app.export.ModelElementExporter;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.comment.CommentHelper;

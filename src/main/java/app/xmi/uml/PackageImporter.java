@@ -7,7 +7,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.ModelElement3;
-import app2.model.ModelElementExporter;
+import app.export.ModelElementExporter;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

@@ -2,7 +2,7 @@ package app.xmi.usecase;
 
 import java.util.Iterator;
 
-import app.model.ModelElementExporter;
+import app.export.ModelElementExporter;
 import app.model.SequenceAware;
 import app.model.AttributeModel;
 import app.model.ModelElement3;

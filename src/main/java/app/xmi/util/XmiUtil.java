@@ -9,7 +9,7 @@ import importer.core.TypeReference;
 import app.diagram12.DiagramContext;
 import app.report.ImportError;
 import app.model.ModelElement3;
-import app.model.ModelElementExporter;
+import app.export.ModelElementExporter;
 import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.xml.XmlElement;

@@ -5,8 +5,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.config2.PlatformFlags;
-import app2.menus.MenuProvider;
-import app2.util.PopupMenuHelper;
+import app.menu.MenuProvider;
+import app2.popup.PopupMenuHelper;
 
 /**
  * provides a popup menu with the actions of an action set

@@ -30,4 +30,12 @@ public class LayoutUtils {
 		scrollPane.setBorder(BorderFactory.createEmptyBorder());
 		scrollPane.getVerticalScrollBar().setUnitIncrement(16);
 	}
+
+	/** " (width x height)", with " px" after the height when withUnit is set; empty when no size is set. */
+	public static String formatSize(int width, int height, boolean withUnit) {
+		if (width <= 0 && height <= 0) {
+			return "";
+		}
+		return " (" + width + " x " + height + (withUnit ? " px" : "") + ")";
+	}
 }

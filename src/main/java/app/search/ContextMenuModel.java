@@ -9,7 +9,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.dropdown.TextValue;
-import app2.button.MenuProvider;
+import app.menu.MenuProvider;
 import toolbar.action.BaseAction;
 
 /**

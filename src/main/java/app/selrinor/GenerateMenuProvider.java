@@ -2,7 +2,7 @@ package app.selrinor;
 
 import javax.swing.JPopupMenu;
 
-import app.buttons.MenuProvider;
+import app.menu.MenuProvider;
 
 /**
  * Supplies the generate drop-down menu from the navigator's current popup menu, built fresh on

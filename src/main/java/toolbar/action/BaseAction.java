@@ -19,6 +19,10 @@ public abstract class BaseAction extends AbstractAction {
   public abstract boolean canPerform();
   public abstract boolean performAction();
 
+  public boolean isActionEnabled() {
+    return canPerform();
+  }
+
   /**
    * Final so every Swing trigger goes through performAction; its return value is ignored here.
    */

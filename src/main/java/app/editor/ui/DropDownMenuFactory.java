@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.Action;
 import javax.swing.JPopupMenu;
 
-import app.widgets.MenuProvider;
+import app.menu.MenuProvider;
 import app.util.Logger;
 
 /**

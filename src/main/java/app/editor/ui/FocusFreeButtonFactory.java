@@ -3,7 +3,7 @@ package app.editor.ui;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
-import app.widgets.MenuProvider;
+import app.menu.MenuProvider;
 
 /**
  * Icon and drop-down buttons are made non-focusable, so clicking them does not take focus from the

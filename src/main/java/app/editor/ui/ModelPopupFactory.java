@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
 import app.menus.MenuModel;
-import app.widgets.MenuProvider;
+import app.menu.MenuProvider;
 
 /**
  * Builds a popup from a menu model: first two actions, a separator, the rest of the actions, then

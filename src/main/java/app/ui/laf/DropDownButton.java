@@ -7,7 +7,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 
-import app.buttons.MenuProvider;
+import app.menu.MenuProvider;
 
 /**
  * A toolbar button that shows, below itself, the menu its provider builds at each press. It looks

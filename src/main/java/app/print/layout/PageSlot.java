@@ -1,0 +1,60 @@
+package app.print.layout;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+
+import javax.swing.JComponent;
+
+/**
+ * Shows one page of a printable, scaled to the slot's size, on white paper with a gray border.
+ */
+public class PageSlot extends JComponent {
+    private Printable printable;
+    private PageFormat pageFormat;
+    private int pageIndex;
+
+    public PageSlot() {
+        this(null, new PageFormat(), 0);
+    }
+
+    public PageSlot(Printable printable, PageFormat pageFormat, int pageIndex) {
+        this.printable = printable;
+        this.pageFormat = pageFormat;
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+        repaint();
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        int w = getWidth();
+        int h = getHeight();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, w, h);
+        if (printable != null && pageFormat.getWidth() > 0) {
+            Graphics2D g2 = (Graphics2D) g.create();
+            try {
+                g2.scale(w / pageFormat.getWidth(), h / pageFormat.getHeight());
+                // A page past the printable's end stays blank.
+                printable.print(g2, pageFormat, pageIndex);
+            } catch (PrinterException e) {
+                // The page cannot be drawn; the slot stays blank.
+            } finally {
+                g2.dispose();
+            }
+        }
+        g.setColor(Color.GRAY);
+        g.drawRect(0, 0, w - 1, h - 1);
+    }
+}

@@ -28,7 +28,7 @@ import app2.importer.ImportModel;
 import app2.importer.ImportProcessor;
 import app2.importer.ProjectConfigModel;
 import app2.link.CallbackRegistry;
-import app2.link.DocumentModel;
+import app.document.DocumentModel;
 import app2.link.OpenCallback;
 import app2.link.Relation;
 import app2.link.RelationSet;

@@ -9,7 +9,7 @@ import java.awt.geom.Rectangle2D;
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
-import app.render.PaintManager;
+import app.paint.PaintManager;
 import app.shape.Shape2;
 import app.geom.ShapeBounds;
 import app.stencil.dialog2.RectangleFitter;

@@ -152,6 +152,10 @@ public abstract class AbstractReportElement implements ReportElement {
 		return element;
 	}
 
+	public ElementList findElements(String tag, Object context) {
+		return createElement(tag, context);
+	}
+
 	public void setFactory(ElementFactory factory){
 		this.factory = factory;
 	}

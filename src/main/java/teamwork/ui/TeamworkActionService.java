@@ -64,7 +64,7 @@ import app.remote.VersionedFileItem;
 import app.project.ProjectFileWriter;
 import app.project.WorkspaceProject;
 import app.reference.CallbackRegistry;
-import app.reference.DocumentModel;
+import app.document.DocumentModel;
 import app.config.AppSettings;
 import v.nodes2.RevisionNode;
 import app.sync2.CommitOptions;

@@ -10,7 +10,7 @@ import java.awt.geom.Rectangle2D;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
-import app.painting.PaintManager;
+import app.paint.PaintManager;
 import app.brushes.BrushFormat;
 import app.util.Logger;
 

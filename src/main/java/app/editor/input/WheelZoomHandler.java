@@ -8,7 +8,7 @@ import javax.swing.JScrollPane;
 
 import app.stencil.frame.EventUtils;
 import app.document.Document2;
-import app2.paint.PaintManager;
+import app.paint.PaintManager;
 
 public class WheelZoomHandler implements MouseWheelListener 
 {

@@ -494,6 +494,24 @@ public class Report implements ReportElement{
     this.treeRoot=treeRoot;
   }
 
+  /**
+   * The settings a report document hands over after its first pass: the outline that writeHtml
+   * shows as the report's tree.
+   */
+  public void setSettings(report.template.ReportSettings outline){
+    setTreeRoot(outline);
+  }
+
+  /**
+   * The template's page size, margins and metadata become the report's settings; without a
+   * template the defaults stay.
+   */
+  public void setTemplate(pdf.config.ReportConfig template){
+    if(template!=null){
+      setSettings(template);
+    }
+  }
+
   public Record getTreeRoot(){
     return this.treeRoot;
   }

@@ -105,6 +105,11 @@ public class AppConfig {
     return new GenerationOptions();
   }
 
+  /** The fonts the editors draw their text with. */
+  public FontSettings getFontSettings() {
+    return new FontSettings();
+  }
+
   /** The user's choices that the program changes as it runs. */
   public Preferences getPreferences() {
     return new Preferences();
@@ -170,6 +175,13 @@ public class AppConfig {
   public class GenerationOptions {
     public char getJavaVersionCode() {
       return code("generation.java_version");
+    }
+  }
+
+  public class FontSettings {
+    /** The font of the editors' cells, written as Font.decode reads it ("Dialog-PLAIN-12"). */
+    public java.awt.Font getEditorFont() {
+      return java.awt.Font.decode(properties.getProperty("font.editor", "Dialog-PLAIN-12"));
     }
   }
 

@@ -149,4 +149,10 @@ public class RowRemoveCellEditor extends AbstractCellEditor implements TableCell
   public boolean isCellEditable(EventObject anEvent) {
     return true;
   }
+
+  /** Declared here so that the remove button's listener of this package can end the edit. */
+  @Override
+  protected void fireEditingStopped() {
+    super.fireEditingStopped();
+  }
 }

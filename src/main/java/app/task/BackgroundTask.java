@@ -136,6 +136,11 @@ public abstract class BackgroundTask implements Task
 		});
 	}
 
+	/** What a task does itself when it is cancelled, before its listeners hear of it. */
+	public void onCancel()
+	{
+	}
+
 	/** Sets the cancel flag that the work reads; listeners hear of it on the event thread. */
 	public void cancel()
 	{
@@ -144,6 +149,7 @@ public abstract class BackgroundTask implements Task
 			return;
 		}
 		cancelled = true;
+		onCancel();
 		onEventThread(new Runnable()
 		{
 			public void run()

@@ -110,6 +110,7 @@ public abstract class BackgroundTask implements Task
 	{
 		started = true;
 		completed = false;
+		onStart();
 		for (TaskListener l : listeners)
 		{
 			l.onStarted(this);
@@ -124,6 +125,7 @@ public abstract class BackgroundTask implements Task
 			return;
 		}
 		completed = true;
+		onFinish();
 		onEventThread(new Runnable()
 		{
 			public void run()
@@ -134,6 +136,16 @@ public abstract class BackgroundTask implements Task
 				}
 			}
 		});
+	}
+
+	/** What a task does itself when it starts, before its listeners hear of it. */
+	public void onStart()
+	{
+	}
+
+	/** What a task does itself when it is finished, before its listeners hear of it. */
+	public void onFinish()
+	{
 	}
 
 	/** What a task does itself when it is cancelled, before its listeners hear of it. */

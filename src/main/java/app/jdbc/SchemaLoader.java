@@ -1,6 +1,6 @@
 package app.jdbc;
 
-import app.loaders.SchemaLoaderFactory;
+import db.factory.CollectionFactory;
 import app.model13.Database2;
 import app.util.Logger;
 
@@ -19,9 +19,9 @@ public class SchemaLoader {
       database.getGrants().clear();
       // Failures are logged and not rethrown, so grants stay cleared even when loading fails.
       try {
-          SchemaLoaderFactory.create(
+          CollectionFactory.create(
               database,
-              connection).load();
+              connection).loadSchemas();
       }
       catch (Exception ex) {
           Logger.exception(ex);

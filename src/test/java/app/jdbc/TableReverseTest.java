@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import org.hibernate.dialect.PostgreSQL82Dialect;
@@ -17,15 +19,17 @@ import org.junit.Test;
 
 import app.model13.Column;
 import app.model13.Database2;
+import app.model13.Grant;
 import app.model13.Schema;
 import app.model13.ColumnDef;
 
 /**
- * Reverses one PostgreSQL table, its columns, primary key and foreign key, into the
+ * Lists the schemas of a PostgreSQL database and the tables of the granted ones, and reverses one
+ * table, its columns, primary key and foreign key, into the
  * database model, through the reader that the database code picks. The database comes from the
  * properties pg.url, pg.user and pg.password, as in ProcedureReverserTest.
  */
-public class ConstraintReverserTest {
+public class TableReverseTest {
 
     private static final String URL = System.getProperty("pg.url", "jdbc:postgresql://localhost/cgtest");
     private static final String USER = System.getProperty("pg.user", "cgtest");
@@ -67,7 +71,31 @@ public class ConstraintReverserTest {
     }
 
     @Test
-    public void readsColumnsKeysAndIndexesOfATable() {
+    public void listsTheSchemasAndTheTablesOfTheGrantedOnes() {
+        Database2 database = new Database2();
+        database.setVersion(256);
+        new SchemaLoader(database, connection).reverse();
+        boolean found = false;
+        for (Object o : database.getGrants()) {
+            Grant grant = (Grant) o;
+            found |= grant.getName().equals("reverse_tables");
+            grant.setGranted(grant.getName().equals("reverse_tables"));
+        }
+        assertTrue(found);
+
+        new TableReverser(database, null, connection).reverse();
+
+        Set<String> names = new TreeSet<String>();
+        for (Object o : database.getObjects()) {
+            Schema table = (Schema) o;
+            assertEquals("reverse_tables", table.getCatalog());
+            names.add(table.getSchemaName());
+        }
+        assertEquals("[customer, orders]", names.toString());
+    }
+
+    @Test
+    public void readsTheColumnsAndKeysOfATable() {
         Schema orders = reverse("orders");
 
         Vector columns = orders.getColumns();

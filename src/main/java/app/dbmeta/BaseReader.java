@@ -39,16 +39,17 @@ public abstract class BaseReader {
 	 * @param sqlType sql type
 	 * @return <code>true</code> if the specified sql type is numeric
 	 */
-	protected boolean supportsNativeGenerator(int sqlType) {
-		return isNumericType(sqlType);
-	}
-
 	protected boolean isNumericType(int sqlType) {
 		// Only integer and fixed-point types count as numeric. FLOAT, REAL and DOUBLE return
 		// false.
 		return sqlType == Types.BIGINT || sqlType == Types.INTEGER
 				|| sqlType == Types.SMALLINT || sqlType == Types.DECIMAL
 				|| sqlType == Types.NUMERIC || sqlType == Types.TINYINT;
+	}
+
+	/** A key column of a numeric type may take the native generator. */
+	protected boolean supportsNativeGenerator(int sqlType) {
+		return isNumericType(sqlType);
 	}
 
 	protected Column findColumn(Vector columns, String name) {
@@ -85,10 +86,6 @@ public abstract class BaseReader {
 	 * java.sql.Types code, defaultValue gets TYPE_NAME, ordinal gets COLUMN_SIZE and dataType gets
 	 * the parsed COLUMN_DEF. On SQLException it reports the error and returns null.
 	 */
-	public Column createColumn(ResultSet rs, Schema schema) {
-		return readColumn(rs, schema);
-	}
-
 	public Column readColumn(ResultSet rs, Schema schema) {
 		try {
 			String name = rs.getString("COLUMN_NAME");
@@ -124,6 +121,10 @@ public abstract class BaseReader {
 			Logger.reportException(exc);
 			return null;
 		}
+	}
+
+	public Column createColumn(ResultSet rs, Schema schema) {
+		return readColumn(rs, schema);
 	}
 
 	protected String getTypeName(ResultSet rs) throws SQLException {

@@ -2,6 +2,7 @@ package app.connector;
 
 import java.awt.Component;
 
+import app.filter.ItemFilter;
 import app.project.Project2;
 
 /**
@@ -37,6 +38,16 @@ public interface DiagramContext {
 
 	/** Shows the loaded stencil folders again without reading them. */
 	void reload();
+
+	Folder[] getRootFolders();
+
+	FolderItem findItem(String qualifiedName);
+
+	FolderItem findItem(ItemFilter filter);
+
+	boolean containsItem(FolderItem item);
+
+	void selectItem(FolderItem item);
 
 	void search(String text);
 

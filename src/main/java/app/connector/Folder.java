@@ -16,11 +16,11 @@ public class Folder implements NodeList2 {
 			return;
 		}
 
-		// The items array is walked from the end, so children are added in reverse array order. A
-		// null array leaves the folder empty.
+		// The items array is walked from the end and each item is added in front, so the children
+		// keep the array order. A null array leaves the folder empty.
 		for (int i = items.length - 1; i >= 0; i--) {
 			items[i].setFolder(this);
-			children.add(items[i]);
+			children.addFirst(items[i]);
 		}
 	}
 
@@ -47,11 +47,11 @@ public class Folder implements NodeList2 {
 
 	public boolean addChild(FolderItem child) {
 		child.setFolder(this);
-		return children.add(child);
+		return children.addFirst(child);
 	}
 
 	public boolean setChildAt(FolderItem child, int position) {
-		return children.setAt(child, position);
+		return children.move(child, position);
 	}
 
 	public FolderItem get(int position) {
@@ -92,5 +92,25 @@ public class Folder implements NodeList2 {
 
 	public FolderItem[] toArray() {
 		return children.toArray();
+	}
+
+	public boolean addFirst(FolderItem child) {
+		return addChild(child);
+	}
+
+	public boolean insert(int position, FolderItem child) {
+		return insertChild(position, child);
+	}
+
+	public boolean remove(FolderItem child) {
+		return removeChild(child);
+	}
+
+	public boolean move(FolderItem child, int position) {
+		return setChildAt(child, position);
+	}
+
+	public boolean contains(FolderItem child) {
+		return hasChild(child);
 	}
 }

@@ -1,7 +1,6 @@
 package app.connector;
 
 import app.diagram.target.ArrayFolderList;
-import app.diagram.target.Category;
 import app.diagram.target.FolderList;
 import app.diagram.target.Project2;
 
@@ -15,12 +14,12 @@ public class FolderItem implements FolderList {
 		this.source = source;
 		this.name = source.getName3();
 
-		source.isSameAs(this);
+		source.setHandler(this);
 
-		Category[] categories = source.getCategories();
-		// Categories are added in reverse of the order in the source array.
+		app.diagram.target.Folder[] categories = source.getCategories();
+		// Walking from the end and adding each in front keeps the order of the source array.
 		for (int i = categories.length - 1; i >= 0; i--) {
-			childList.add(categories[i]);
+			childList.addFirst(categories[i]);
 		}
 	}
 
@@ -71,15 +70,15 @@ public class FolderItem implements FolderList {
 		this.folder = folder;
 	}
 
-	public Category[] getChildren() {
+	public app.diagram.target.Folder[] getChildren() {
 		return this.childList.toArray();
 	}
 
-	public boolean addFirst(Category node) {
-		return this.childList.add(node);
+	public boolean addFirst(app.diagram.target.Folder node) {
+		return this.childList.addFirst(node);
 	}
 
-	public boolean insert(int position, Category node) {
+	public boolean insert(int position, app.diagram.target.Folder node) {
 		return this.childList.insert(position, node);
 	}
 
@@ -91,7 +90,7 @@ public class FolderItem implements FolderList {
 		this.childList.clear();
 	}
 
-	public boolean contains(Category node) {
+	public boolean contains(app.diagram.target.Folder node) {
 		return this.childList.contains(node);
 	}
 
@@ -99,23 +98,23 @@ public class FolderItem implements FolderList {
 		return this.childList.hasItems();
 	}
 
-	public int indexOf(Category node) {
+	public int indexOf(app.diagram.target.Folder node) {
 		return this.childList.indexOf(node);
 	}
 
-	public boolean move(Category node, int position) {
+	public boolean move(app.diagram.target.Folder node, int position) {
 		return this.childList.move(node, position);
 	}
 
-	public boolean remove(Category node) {
+	public boolean remove(app.diagram.target.Folder node) {
 		return this.childList.remove(node);
 	}
 
-	public Category[] toArray() {
+	public app.diagram.target.Folder[] toArray() {
 		return this.childList.toArray();
 	}
 
-	public Category get(int index) {
+	public app.diagram.target.Folder get(int index) {
 		return this.childList.get(index);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.util.Logger;
 import v.model.Association2;
-import app2.model.Association4;
+import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;

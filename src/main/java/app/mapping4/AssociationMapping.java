@@ -3,7 +3,7 @@ package app.mapping4;
 import app.codesync5.ActionBatch;
 import app.model.AssociationEndElement;
 import app.model.Parameter2;
-import app.source.MethodDeclaration2;
+import app.model18.MethodDeclaration2;
 import app.signature.EnumLiteralList;
 import app.signature.NameSet;
 import app.signature.TypeReference;

@@ -4,7 +4,7 @@ import app.codesync5.ActionBatch;
 import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import app.source.Attribute2;
+import app.model18.Attribute2;
 import app.signature.TypeReference;
 
 /**

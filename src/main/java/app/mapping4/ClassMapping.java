@@ -9,7 +9,7 @@ import app.model.AssociationEndElement;
 import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import app.source.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.signature.ClassKind;
 import app.signature.MemberList;
 import app.signature.NameSet;
@@ -29,6 +29,13 @@ public interface ClassMapping extends ElementMapping {
      * Gets class that this member inhabits
      */
     public ClassMapping getParent();
+
+    /** The name with its enclosing classes and no package: inner class B of A gives "A.B". */
+    @Override
+    default String getFullName() {
+        return getParent() == null ? getName() : getParent().getFullName() + "." + getName();
+    }
+
 
     /**
      * Sets the package name

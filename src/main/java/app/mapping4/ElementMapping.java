@@ -20,6 +20,14 @@ public interface ElementMapping {
     String getName();
 
     /**
+     * The name that the code model's element of this mapping is found by: the simple name; a
+     * class mapping adds its enclosing classes.
+     */
+    default String getFullName() {
+        return getName();
+    }
+
+    /**
      * Sets flags
      * @see MappingFlags
      */

@@ -3,7 +3,7 @@ package app.mapping4;
 import app.codesync5.ActionBatch;
 import app.model.OperationElement;
 import app.model.AssociationEnd3;
-import app.source.ChildNode;
+import app.model18.ChildNode;
 
 /**
  * An operation mapping.

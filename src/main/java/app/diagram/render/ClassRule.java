@@ -2,7 +2,7 @@ package app.diagram.render;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.Association4;
+import app.model.Association4;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import v.model.Association2;

@@ -20,7 +20,7 @@ import app.model.Association4;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.AssociationEnd3;
-import app.source.Attribute2;
+import app.model18.Attribute2;
 import app.source.ModelNode;
 import app.signature.TypeReference;
 import app.util.TypeCompatibility;

@@ -12,7 +12,7 @@ import app.model.AssociationEnd3;
 import app.model.AttributeCodeDetail;
 import cpp.settings.ContainerTypes;
 import cpp.settings.GeneratorSettings;
-import app.source.Attribute2;
+import app.model18.Attribute2;
 import app.signature.ClassKind;
 import app.signature.TypeReference;
 import app.signature.TypeSpec;

@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.PackageElement;
 import app.model.Relationship2;
-import app.source.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.signature.ClassKind;
 import app.signature.MemberList;
 import app.signature.TypeReference;

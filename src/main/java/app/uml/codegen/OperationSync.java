@@ -8,7 +8,7 @@ import app.mapping4.ClassMappingRegistry;
 import app.model.ModelParent;
 import app.model.OperationElement;
 import app.model.ReturnTypeInfo;
-import app.source.MethodDeclaration2;
+import app.model18.MethodDeclaration2;
 
 public class OperationSync extends Operation2 {
 

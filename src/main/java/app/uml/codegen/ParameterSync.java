@@ -7,7 +7,7 @@ import app.impl.ParameterMappingImpl;
 import app.mapping4.ClassMappingRegistry;
 import app.model.Parameter2;
 import app.model.ParameterInfo;
-import app.source.FieldModel;
+import app.model18.FieldModel;
 
 public class ParameterSync extends ParameterMappingImpl {
 

@@ -5,7 +5,7 @@ import app.mapping2.AbstractElementMapper;
 import app.xmi2.AbstractXmiHandler;
 import app.report.ImportError;
 import app.model.AbstractionInterface;
-import app2.model.Association4;
+import app.model.Association4;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

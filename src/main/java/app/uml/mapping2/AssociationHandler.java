@@ -10,7 +10,7 @@ import app.xmi.util.XmiUtil;
 import app.util.Logger;
 import app.report.ImportError;
 import v.model.Association2;
-import app2.model.Association4;
+import app.model.Association4;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -19,7 +19,7 @@ import app.model.AbstractionInterface;
 import app2.model.Annotation2;
 import app2.model.AnnotationList;
 import app2.model.AnnotationProperty;
-import app2.model.Association4;
+import app.model.Association4;
 import app2.model.AssociationDetail;
 import app.model.AssociationLink;
 import app.model.ModelElement3;

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.uml.mapping2.ClassifierMapper;
 import app.xmi.XmiUmlTags;
 import app.xmi.util2.XmiValues;
-import app2.metamodel.Association4;
+import app.model.Association4;
 import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -6,7 +6,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
 import v.model.Association2;
-import uml.model.Association4;
+import app.model.Association4;
 import app.model.AssociationLink;
 import uml.model.InstanceSpecElement;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import uml.model.Annotation2;
 import uml.model.AnnotationList;
 import uml.model.AnnotationProperty;
 import uml.model.Association3;
-import uml.model.Association4;
+import app.model.Association4;
 import uml.model.AssociationDetail;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;

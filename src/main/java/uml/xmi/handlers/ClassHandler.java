@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.Association4;
+import app.model.Association4;
 import app.model.Classifier;
 import app2.model.Generalization2;
 import app.model.ModelElement3;

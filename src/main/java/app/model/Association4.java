@@ -1,0 +1,58 @@
+package app.model;
+
+/**
+ * An association class (model type "AssociationClass"), as the model hands it out: it ties a class
+ * (its from element, property "from") to an association (its to element, property "to"), and
+ * callers name the two ends in several ways, each with one body.
+ */
+public interface Association4 extends Relationship2, Classifier {
+
+    default ModelElement3 getFrom() {
+        return getModelPropertyAsMetaModelElement("from");
+    }
+
+    default ModelElement3 getTo() {
+        return getModelPropertyAsMetaModelElement("to");
+    }
+
+    default void setFrom(ModelElement3 from) {
+        setModelPropertyAsMetaModelElement("from", from);
+    }
+
+    default void setTo(ModelElement3 to) {
+        setModelPropertyAsMetaModelElement("to", to);
+    }
+
+    default ModelElement3 getFromElement() {
+        return getFrom();
+    }
+
+    default ModelElement3 getToElement() {
+        return getTo();
+    }
+
+    /** The class of the association class, which an attribute made from it has as its type. */
+    default ModelElement3 getType() {
+        return getFrom();
+    }
+
+    default void setClassifier(PackageElement classifier) {
+        setFrom(classifier);
+    }
+
+    default void setOwnerClass(PackageElement classifier) {
+        setFrom(classifier);
+    }
+
+    default void setAssociationLink(AssociationLink association) {
+        setTo(association);
+    }
+
+    default void setAssociation(AssociationLink association) {
+        setTo(association);
+    }
+
+    default void setLinkedElement(Classifier association) {
+        setTo(association);
+    }
+}

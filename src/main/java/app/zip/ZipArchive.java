@@ -3,6 +3,9 @@ package app.zip;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.channels.NonWritableChannelException;
+import java.nio.channels.SeekableByteChannel;
 import java.util.Enumeration;
 import java.util.Vector;
 import java.util.zip.ZipException;
@@ -11,6 +14,7 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipFile;
 
 import app.io.CachedRandomAccessFile;
+import app.io.SeekableInput;
 
 /**
  * A zip archive open for reading, handed on to commons-compress. Each entry can be read as its
@@ -26,6 +30,60 @@ public class ZipArchive {
 
     public ZipArchive(CachedRandomAccessFile file) throws IOException {
         zip = ZipFile.builder().setSeekableByteChannel(file).get();
+    }
+
+    /** An archive read through a seekable input, such as a file buffered in memory. */
+    public ZipArchive(SeekableInput input) throws IOException {
+        zip = ZipFile.builder().setSeekableByteChannel(new InputChannel(input)).get();
+    }
+
+    /** The input as the read-only channel that commons-compress reads an archive from. */
+    private static final class InputChannel implements SeekableByteChannel {
+        private final SeekableInput input;
+        private boolean open = true;
+
+        InputChannel(SeekableInput input) {
+            this.input = input;
+        }
+
+        public int read(ByteBuffer dst) throws IOException {
+            byte[] bytes = new byte[dst.remaining()];
+            int n = input.read(bytes, 0, bytes.length);
+            if (n > 0) {
+                dst.put(bytes, 0, n);
+            }
+            return n;
+        }
+
+        public int write(ByteBuffer src) {
+            throw new NonWritableChannelException();
+        }
+
+        public long position() throws IOException {
+            return input.getFilePointer();
+        }
+
+        public SeekableByteChannel position(long newPosition) throws IOException {
+            input.seek(newPosition);
+            return this;
+        }
+
+        public long size() throws IOException {
+            return input.length();
+        }
+
+        public SeekableByteChannel truncate(long size) {
+            throw new NonWritableChannelException();
+        }
+
+        public boolean isOpen() {
+            return open;
+        }
+
+        public void close() throws IOException {
+            open = false;
+            input.close();
+        }
     }
 
     /** The entries, in the order of the archive's directory. */

@@ -15,7 +15,7 @@ import app.layout4.GraphAdapter;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
 import app.util.DataMapFactory;
-import app2.util.RandomSource;
+import app.util.RandomSource;
 import graph.analysis.DfsBase;
 import graph.analysis.ProgressTracker;
 import java.util.ArrayList;

@@ -7,7 +7,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.model.tree.ConnectorNode;
 import app.model.tree.ItemData;
-import app.project.ModelTypeRegistry;
 import app.project.Project2;
 
 class MemberNode extends DefaultMutableTreeNode implements IconProvider, TooltipProvider {
@@ -25,13 +24,13 @@ class MemberNode extends DefaultMutableTreeNode implements IconProvider, Tooltip
 
     public Icon getIcon() {
         ConnectorNode data = (ConnectorNode) getUserObject();
-        return ModelTypeRegistry.getInstance().getIcon(data.getPath());
+        return app.project.IconProvider.getInstance().getIcon(data.getPath());
     }
 
     public String getTooltip() {
         ConnectorNode data = (ConnectorNode) getUserObject();
         return data.getDescription() + " : "
-            + ModelTypeRegistry.getInstance().getTypeLabel(data.getPath());
+            + app.project.IconProvider.getInstance().getTypeLabel(data.getPath());
     }
 
     @Override

@@ -7,7 +7,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.model.tree.ItemData;
 import app.model.tree.NamedNode;
-import app.project.ModelTypeRegistry;
 import app.project.Project2;
 
 class TypeNode extends DefaultMutableTreeNode implements IconProvider, TooltipProvider {
@@ -26,14 +25,14 @@ class TypeNode extends DefaultMutableTreeNode implements IconProvider, TooltipPr
 
     public Icon getIcon() {
         NamedNode data = (NamedNode) getUserObject();
-        return ModelTypeRegistry.getInstance().getIcon(data.getPath());
+        return app.project.IconProvider.getInstance().getIcon(data.getPath());
     }
 
     public String getTooltip() {
         NamedNode data = (NamedNode) getUserObject();
         // Tooltip has the form "description : type label".
         return data.getDescription() + " : "
-            + ModelTypeRegistry.getInstance().getTypeLabel(data.getPath());
+            + app.project.IconProvider.getInstance().getTypeLabel(data.getPath());
     }
 
     @Override

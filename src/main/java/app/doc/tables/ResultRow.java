@@ -6,7 +6,7 @@ import app.htmlelement.Span;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;
-import app.project.ModelTypeRegistry;
+import app.project.IconProvider;
 import app.report.export.ReportContext;
 import report.menu.ReportHelper;
 
@@ -57,7 +57,7 @@ class ResultRow
 		}
 
 		// add model type.
-        String icon = ModelTypeRegistry.getInstance()
+        String icon = IconProvider.getInstance()
 	                .getLabel(result.getModelType());
 
         addRow(context.labels.type, icon, true);

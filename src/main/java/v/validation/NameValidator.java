@@ -8,7 +8,7 @@ import app.config.AppSettings;
  * Validates names typed for model elements. Every check rejects a name that matches a Windows
  * device name, and only when running on Windows.
  */
-public class NameValidator2 {
+public class NameValidator {
     
     public static boolean isValidJavaIdentifier(String identifier) {
         // The reserved-name check runs before the null check, but it returns false for null, so
@@ -115,5 +115,32 @@ public class NameValidator2 {
             }
         }
         return false;
+    }
+
+    /** The name of a class, attribute, operation or parameter: a Java identifier. */
+    public static boolean isValidName(String name) {
+        return isValidJavaIdentifier(name);
+    }
+
+    public static boolean isValidIdentifier(String name) {
+        return isValidJavaIdentifier(name);
+    }
+
+    public static boolean isValid(String name) {
+        return isValidJavaIdentifier(name);
+    }
+
+    /** A type as code names it, which may be qualified: "java.util.List<String>", "int[]". */
+    public static boolean isValidType(String type) {
+        return isValidQualifiedName(type);
+    }
+
+    /** A return type: a type, or "void". */
+    public static boolean isValidReturnType(String type) {
+        return "void".equals(type) || isValidType(type);
+    }
+
+    public static boolean isValidClassName(String name) {
+        return isValidQualifiedName(name);
     }
 }

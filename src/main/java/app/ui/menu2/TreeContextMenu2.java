@@ -81,7 +81,7 @@ import app.config.AppSettings;
 import app.shapes.RepositoryGlyph;
 import app.templates.ModelTemplateItem;
 import app.undo.CompoundEdit;
-import app.validation.NameValidator;
+import v.validation.NameValidator;
 
 public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
   public BaseTreeView tree;

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.checkin.serial.RevisionItem2;
-import generated.FileEntry;
+import app.diagram.FileEntry;
 
 /**
  * Value object for the status of a project.

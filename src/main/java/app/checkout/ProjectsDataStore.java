@@ -44,8 +44,8 @@ public class ProjectsDataStore implements ProjectsDataKeys {
      */
     public void loadProjects(String i_path) {
         branchByProject.clear();
-        XmlDocument doc = new XmlDocument2().load(
-            new File(i_path, PROJECTS_DATA_FILE));
+        File file = new File(i_path, PROJECTS_DATA_FILE);
+        XmlDocument doc = file.exists() ? new XmlDocument2().load(file) : null;
         if(doc != null) {
             Iterator pl = doc.getRootElement().getChildren(PROJECTS_LIST);
             if(pl != null) {
@@ -72,7 +72,8 @@ public class ProjectsDataStore implements ProjectsDataKeys {
      */
     public void saveProjects(String i_appDataPath, ProjectCollection i_projects, ProjectBranchResolver i_resolver) {
         XmlDocument2 doc = new XmlDocument2();
-        XmlDocument od = doc.load(new File(i_appDataPath, PROJECTS_DATA_FILE));
+        File file = new File(i_appDataPath, PROJECTS_DATA_FILE);
+        XmlDocument od = file.exists() ? doc.load(file) : null;
         XmlElement root = null;
         if(od == null) {
             // No existing file: starts a new document with a fresh root.

@@ -58,7 +58,7 @@ import app.i18n.LanguageManager;
 import v.layout.ButtonRow;
 import app.util.Logger;
 import app.diagram.DiagramModel2;
-import v.model.FileEntry;
+import app.diagram.FileEntry;
 import v.platform.PlatformProperties;
 import app.project.Project2;
 import app.checkin.serial.CheckUpdateInfo;

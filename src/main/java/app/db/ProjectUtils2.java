@@ -19,7 +19,7 @@ import app2.archive.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app2.codesync.CodeSyncSettings;
 import app2.convert.ProjectConverter;
-import app2.entry.FileEntry;
+import app.diagram.FileEntry;
 import app2.entry.ModelEntry;
 import app.storage.FileStore;
 import app2.handler.ModelHandler;

@@ -107,7 +107,7 @@ import app.zalrodor.StandaloneServerPanel;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.diagram.DiagramModel2;
-import generated.FileEntry;
+import app.diagram.FileEntry;
 import model.support.FileHelper;
 import perforce.PerforceProvider;
 import app.util.Checksums;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app2.files.FileEntry;
+import app.diagram.FileEntry;
 
 /**
  * Plain holder of project data.

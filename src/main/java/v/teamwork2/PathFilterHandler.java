@@ -1,7 +1,7 @@
 package v.teamwork2;
 
 import app.diagram.DiagramModel2;
-import v.generated.FileEntry;
+import app.diagram.FileEntry;
 import v.generated.FileFilter;
 
 /**

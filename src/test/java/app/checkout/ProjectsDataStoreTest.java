@@ -1,0 +1,50 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class ProjectsDataStoreTest {
+
+	private static ProjectCollection projects(String... ids) {
+		ProjectCollection c = new ProjectCollection();
+		for (String id : ids) {
+			ProjectStatus p = new ProjectStatus();
+			p.setProjectId(id);
+			c.addItem(p);
+		}
+		return c;
+	}
+
+	private static ProjectBranchResolver branch(final String serverType, final String name) {
+		return new ProjectBranchResolver() {
+			public String getBranchName(ProjectStatus p) {
+				return name;
+			}
+
+			public String getServerType() {
+				return serverType;
+			}
+		};
+	}
+
+	/** Saving one server kind's branches rewrites its list and keeps the other kind's. */
+	@Test
+	public void branchesOfEachServerKindSurviveASave() throws Exception {
+		String dir = Files.createTempDirectory("projects-data").toString();
+		ProjectsDataStore store = new ProjectsDataStore();
+		store.saveProjects(dir, projects("p1"), branch("svn", "trunk"));
+		store.saveProjects(dir, projects("p2"), branch("cvs", "HEAD"));
+		store.saveProjects(dir, projects("p1"), branch("svn", "b1"));
+
+		ProjectsDataStore read = new ProjectsDataStore();
+		read.loadProjects(dir);
+		assertEquals("b1", read.getBranchName("p1"));
+		assertEquals("HEAD", read.getBranchName("p2"));
+		read.loadProjects(new File(dir, "none").getPath());
+		assertEquals(null, read.getBranchName("p1"));
+	}
+}

@@ -13,7 +13,7 @@ public class FontFamily implements XmlDecorator {
    * The same font goes into all four script slots, so text in any script uses it.
    */
   public void decorate(XmlElement parent) {
-    XmlElement xml = parent.child("w:rFonts");
+    XmlElement xml = parent.addChild("w:rFonts");
     xml.setAttribute("w:ascii", fontName);
     xml.setAttribute("w:cs", fontName);
     xml.setAttribute("w:eastAsia", fontName);

@@ -13,7 +13,7 @@ public class FontSize implements XmlDecorator {
    * w:sz is in half-points, so 24 gives 12 pt text.
    */
   public void decorate(XmlElement parent) {
-    XmlElement xml = parent.child("w:sz");
+    XmlElement xml = parent.addChild("w:sz");
     xml.setIntAttribute("w:val", size);
   }
 }

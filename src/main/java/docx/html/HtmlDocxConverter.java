@@ -12,6 +12,8 @@ import javax.swing.text.html.CSS;
 import javax.swing.text.html.HTML;
 
 import docx.editor.HtmlDocument;
+import docx.writer.Relationship;
+import docx.writer.RelationshipRegistry;
 import v.export.ColorCodec;
 import v.export.DocxPackage;
 import app.util.Logger;
@@ -81,7 +83,7 @@ public class HtmlDocxConverter
 		try
 		{
 			final HtmlDocumentLoader loader = 
-				HtmlDocumentLoader.create(html);
+				new HtmlDocumentLoader(html);
 			if (SwingUtilities.isEventDispatchThread())
 			{
 				loader.run();
@@ -91,7 +93,7 @@ public class HtmlDocxConverter
 				SwingUtilities.invokeAndWait(loader);
 			}
 			
-			this.document = loader.getResult().getDocument();
+			this.document = loader.getExporter().getDocument();
 			convertChildren(document.getRootElement(), target);
 			
 			return true;
@@ -200,10 +202,10 @@ public class HtmlDocxConverter
 						if (href != null)
 						{
 							String targetRl = href;
-							Relationships relationships =
+							RelationshipRegistry relationships =
 								docxPackage.getRelationships();
-							Relationship2 relationship =
-								relationships.getRelationship(targetRl);
+							Relationship relationship =
+								relationships.findByTarget(targetRl);
 							
 							if (relationship == null)
 							{							
@@ -337,13 +339,13 @@ public class HtmlDocxConverter
 					if (parent instanceof Table2)
 					{
 						Table2 table = (Table2)parent;
-						TableColumns row = table.createRow();
+						TableColumns row = table.addRow();
 						
 						convertChildren(element, row);
-						// A row is added to the table only while its row count is below one.
+						// A row that got no cells is taken out again.
 						if (row.getRowCount() < 1)
 						{
-							table.addRow(row);
+							table.removeRow(row);
 						}
 					}
 				}
@@ -411,10 +413,10 @@ public class HtmlDocxConverter
 						}
 						if (shading != null)
 						{
-							cell.setShading(shading);
+							cell.setBackground(shading);
 						}
 						
-						convertChildren(element, cell.getBody());
+						convertChildren(element, cell.getContent());
 					}
 				}
 				else if (HTML.Tag.BR == name)

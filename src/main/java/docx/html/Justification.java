@@ -13,7 +13,7 @@ public class Justification implements XmlDecorator {
    * The value is written as given; nothing here checks it.
    */
   public void decorate(XmlElement xml) {
-    XmlElement ele = xml.child("w:jc");
+    XmlElement ele = xml.addChild("w:jc");
     ele.setAttribute("w:val", value);
   }
 }

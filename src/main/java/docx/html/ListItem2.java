@@ -20,10 +20,10 @@ public class ListItem2 implements XmlDecorator {
    */
   public void decorate(XmlElement ele) {
     String idval = "" + numId;
-    XmlElement pr = ele.child("w:numPr");
-    XmlElement level = pr.child("w:ilvl");
+    XmlElement pr = ele.addChild("w:numPr");
+    XmlElement level = pr.addChild("w:ilvl");
     level.setIntAttribute("w:val", Math.max(0, this.level));
-    XmlElement numId = pr.child("w:numId");
+    XmlElement numId = pr.addChild("w:numId");
     numId.setAttribute("w:val", idval);
   }
 }

@@ -11,7 +11,7 @@ public class Paragraph2 extends StyledContainer {
    * the paragraph.
    */
   public void decorate(XmlElement parent) {
-    XmlElement ele = parent.child("w:p");
+    XmlElement ele = parent.addChild("w:p");
     applyParagraphProperties(ele, properties);
     super.writeTo(ele);
   }

@@ -13,7 +13,7 @@ public class ParagraphStyle implements XmlDecorator {
   }
 
   public void decorate(XmlElement xml) {
-    XmlElement ele = xml.child("w:pStyle");
+    XmlElement ele = xml.addChild("w:pStyle");
     ele.setAttribute("w:val", name);
   }
 

@@ -31,7 +31,7 @@ public class SectionProperties implements XmlDecorator {
     float t = ps.getTopPadding();
     float b = ps.getBottomPadding();
 
-    XmlElement xml = parent.child("w:sectPr");
+    XmlElement xml = parent.addChild("w:sectPr");
     // References are written only when set.
     if (headerRef != null) {
       HeaderReference ref = new HeaderReference(headerRef);
@@ -42,10 +42,10 @@ public class SectionProperties implements XmlDecorator {
       ref.addTo(xml, context);
     }
     // Page size and margins are converted to twips.
-    XmlElement page = xml.child("w:pgSz");
+    XmlElement page = xml.addChild("w:pgSz");
     page.setIntAttribute("w:h", LineBreak.toTwips(height));
     page.setIntAttribute("w:w", LineBreak.toTwips(width));
-    XmlElement pad = xml.child("w:pgMar");
+    XmlElement pad = xml.addChild("w:pgMar");
     pad.setIntAttribute("w:bottom", LineBreak.toTwips(b));
     pad.setAttribute("w:gutter", "0");
     pad.setIntAttribute("w:left", LineBreak.toTwips(l));
@@ -54,33 +54,33 @@ public class SectionProperties implements XmlDecorator {
     // Border w:sz is in eighths of a point, so 18 is 2.25 pt. With offsetFrom="page", w:space of
     // 24 pt is measured from the page edge.
     if (withBorder) {
-      XmlElement borders = xml.child("w:pgBorders");
+      XmlElement borders = xml.addChild("w:pgBorders");
       borders.setAttribute("w:offsetFrom", "page");
-      XmlElement ele = borders.child("w:top");
+      XmlElement ele = borders.addChild("w:top");
       ele.setAttribute("w:color", "1569BC");
       ele.setAttribute("w:space", "24");
       ele.setAttribute("w:sz", "18");
       ele.setAttribute("w:val", "single");
-      ele = borders.child("w:left");
+      ele = borders.addChild("w:left");
       ele.setAttribute("w:color", "1569BC");
       ele.setAttribute("w:space", "24");
       ele.setAttribute("w:sz", "18");
       ele.setAttribute("w:val", "single");
-      ele = borders.child("w:bottom");
+      ele = borders.addChild("w:bottom");
       ele.setAttribute("w:color", "1569BC");
       ele.setAttribute("w:space", "24");
       ele.setAttribute("w:sz", "18");
       ele.setAttribute("w:val", "single");
-      ele = borders.child("w:right");
+      ele = borders.addChild("w:right");
       ele.setAttribute("w:color", "1569BC");
       ele.setAttribute("w:space", "24");
       ele.setAttribute("w:sz", "18");
       ele.setAttribute("w:val", "single");
     }
     // 720 twips is 36 pt between columns; a linePitch of 360 twips is 18 pt.
-    XmlElement cols = xml.child("w:cols");
+    XmlElement cols = xml.addChild("w:cols");
     cols.setAttribute("w:space", "720");
-    XmlElement grid = xml.child("w:docGrid");
+    XmlElement grid = xml.addChild("w:docGrid");
     grid.setAttribute("w:linePitch", "360");
   }
 

@@ -14,7 +14,7 @@ public class Shading {
    * written, and CellWrapper.isHeaderRow relies on it.
    */
   public void write(XmlElement parent) {
-    XmlElement xml = parent.child("w:shd");
+    XmlElement xml = parent.addChild("w:shd");
     xml.setAttribute("w:color", "auto");
     xml.setAttribute("w:fill", hexColor);
     xml.setAttribute("w:val", "clear");

@@ -138,10 +138,11 @@ public abstract class StyledContainer extends DocxContainer
 				}
 				else
 				{
-					// A paragraph nested in a paragraph is written beside it, since w:p cannot
-					// contain w:p.
+					// A paragraph or table nested in a paragraph is written beside it, since w:p
+					// cannot contain w:p or w:tbl.
 					if ("w:p".equals(parent.getName()) && 
-						(decorator instanceof Paragraph2))
+						((decorator instanceof Paragraph2) || (decorator instanceof Table2) ||
+							(decorator instanceof Tab)))
 					{
 						decorator.decorate(
 							(XmlElement) parent.getParentNode());
@@ -154,14 +155,14 @@ public abstract class StyledContainer extends DocxContainer
 						{
 							XmlElement wP = 
 								((XmlElement)
-									parent.getParentNode()).getOrAddChild("w:p");
+									parent.getParentNode()).addChild("w:p");
 							parent = wP;
 							wasTab = false;
 						}
 						
 						// Every other child gets its own run, with its effects written first in
 						// the run properties.
-						XmlElement wR = parent.getOrAddChild("w:r");
+						XmlElement wR = parent.addChild("w:r");
 						
 						if (runEffects != null)
 						{

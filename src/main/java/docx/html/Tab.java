@@ -115,30 +115,30 @@ public class Tab implements XmlDecorator {
     double cellWidth;
     double[] widths = computeWidths(v);
 
-    XmlElement xml = body.child("w:tbl");
-    XmlElement pr = xml.child("w:tblPr");
+    XmlElement xml = body.addChild("w:tbl");
+    XmlElement pr = xml.addChild("w:tblPr");
 
     // An auto width of 0 leaves the table width to the grid columns below.
-    el = pr.child("w:tblW");
+    el = pr.addChild("w:tblW");
     el.setAttribute("w:type", "auto");
     el.setAttribute("w:w", "0");
 
-    el = pr.child("w:tblInd");
+    el = pr.addChild("w:tblInd");
     el.setAttribute("w:type", "dxa");
     el.setAttribute("w:w", "108");
 
-    el = pr.child("w:tblLook");
+    el = pr.addChild("w:tblLook");
     el.setAttribute("w:val", "01E0");
 
-    el = pr.child("w:tblLook");
+    el = pr.addChild("w:tblLook");
     el.setAttribute("w:val", "0000");
 
     // One w:gridCol per column, in twips, from the same widths the rows get.
-    el = xml.child("w:tblGrid");
+    el = xml.addChild("w:tblGrid");
     int i;
     for (i = 0; i < columnCount; i++) {
       cellWidth = widths[i];
-      el.child("w:gridCol").setIntAttribute("w:w", LineBreak.toTwips(cellWidth));
+      el.addChild("w:gridCol").setIntAttribute("w:w", LineBreak.toTwips(cellWidth));
     }
     int n = rows.size();
     TableRow row;

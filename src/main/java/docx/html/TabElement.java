@@ -7,6 +7,6 @@ public class TabElement implements XmlDecorator {
    * Writes w:tab into the given element, so it must be called on a run.
    */
   public void decorate(XmlElement ele) {
-    ele.child("w:tab");
+    ele.addChild("w:tab");
   }
 }

@@ -41,34 +41,34 @@ public class Table2 implements XmlDecorator {
     double cellWidth;
     double[] widths = computeWidths();
 
-    XmlElement xml = body.child("w:tbl");
-    XmlElement pr = xml.child("w:tblPr");
+    XmlElement xml = body.addChild("w:tbl");
+    XmlElement pr = xml.addChild("w:tblPr");
 
-    XmlElement el = pr.child("w:tblW");
+    XmlElement el = pr.addChild("w:tblW");
     el.setAttribute("w:type", "auto");
     el.setAttribute("w:w", "0");
 
-    el = pr.child("w:tblInd");
+    el = pr.addChild("w:tblInd");
     el.setAttribute("w:type", "dxa");
     el.setAttribute("w:w", "10");
 
-    XmlElement cellMar = pr.child("w:tblCellMar");
-    el = cellMar.child("w:left");
+    XmlElement cellMar = pr.addChild("w:tblCellMar");
+    el = cellMar.addChild("w:left");
     el.setAttribute("w:type", "dxa");
     el.setAttribute("w:w", "0");
 
-    el = cellMar.child("w:right");
+    el = cellMar.addChild("w:right");
     el.setAttribute("w:type", "dxa");
     el.setAttribute("w:w", "0");
 
-    el = pr.child("w:tblLook");
+    el = pr.addChild("w:tblLook");
     el.setAttribute("w:val", "0000");
 
-    el = xml.child("w:tblGrid");
+    el = xml.addChild("w:tblGrid");
     int i;
     for (i = 0; i < columnCount; i++) {
       cellWidth = widths[i];
-      el.child("w:gridCol").setIntAttribute("w:w", LineBreak.toTwips(cellWidth));
+      el.addChild("w:gridCol").setIntAttribute("w:w", LineBreak.toTwips(cellWidth));
     }
     int n = rows.size();
     TableColumns row;

@@ -1,5 +1,7 @@
 package docx.html;
 
+import docx.writer.Relationship;
+import docx.writer.RelationshipRegistry;
 import app.util.Logger;
 import app.xml.XmlElement;
 import java.io.File;
@@ -40,37 +42,37 @@ public class TableCell extends DocxContainer {
     int span = this.span;
     boolean bVisible = row.getLayout().isVisible();
 
-    XmlElement elCell = column.child("w:tc");
-    XmlElement props = elCell.child("w:tcPr");
-    XmlElement ele = props.child("w:tcW");
+    XmlElement elCell = column.addChild("w:tc");
+    XmlElement props = elCell.addChild("w:tcPr");
+    XmlElement ele = props.addChild("w:tcW");
     ele.setAttribute("w:type", "dxa");
     ele.setIntAttribute("w:w", LineBreak.toTwips(width));
     if (span > 1) {
-      ele = props.child("w:gridSpan");
+      ele = props.addChild("w:gridSpan");
       ele.setIntAttribute("w:val", span);
     }
     XmlElement borders;
     if (bVisible) {
-      borders = props.child("w:tcBorders");
-      ele = borders.child("w:top");
+      borders = props.addChild("w:tcBorders");
+      ele = borders.addChild("w:top");
       ele.setAttribute("w:color", "000000");
       ele.setAttribute("w:space", "0");
       ele.setAttribute("w:sz", "8");
       ele.setAttribute("w:val", "single");
 
-      ele = borders.child("w:left");
+      ele = borders.addChild("w:left");
       ele.setAttribute("w:color", "000000");
       ele.setAttribute("w:space", "0");
       ele.setAttribute("w:sz", "8");
       ele.setAttribute("w:val", "single");
 
-      ele = borders.child("w:bottom");
+      ele = borders.addChild("w:bottom");
       ele.setAttribute("w:color", "000000");
       ele.setAttribute("w:space", "0");
       ele.setAttribute("w:sz", "8");
       ele.setAttribute("w:val", "single");
 
-      ele = borders.child("w:right");
+      ele = borders.addChild("w:right");
       ele.setAttribute("w:color", "000000");
       ele.setAttribute("w:space", "0");
       ele.setAttribute("w:sz", "8");
@@ -98,7 +100,7 @@ public class TableCell extends DocxContainer {
       }
       // A table cell must end with a paragraph, and nested tables can leave one last, so an empty
       // w:p closes the cell.
-      elCell.child("w:p");
+      elCell.addChild("w:p");
     } else {
       Paragraph2 p;
       String style;
@@ -307,7 +309,7 @@ public class TableCell extends DocxContainer {
         addText(s);
       } else {
         Hyperlink link = new Hyperlink();
-        link.setElementName(url);
+        link.setAnchor(url);
         addTextRun(s, link);
         Paragraph2 p = getContent();
         p.addChild(link);
@@ -332,10 +334,10 @@ public class TableCell extends DocxContainer {
           }
         }
 
-        Relationships rs = row.getUnits().getRelationships();
+        RelationshipRegistry rs = row.getUnits().getRelationships();
         // Links to the same target reuse one relationship. A new one is added as an External
         // hyperlink relationship.
-        Relationship2 ship = rs.findByTarget(url);
+        Relationship ship = rs.findByTarget(url);
         if (ship == null) {
           String type =
               "http://schemas.openxmlformats.org/officeDocument/2006/relationships/hyperlink";

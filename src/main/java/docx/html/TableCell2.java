@@ -15,35 +15,35 @@ public class TableCell2 {
    * Borders are always drawn, and shading only when a background is set.
    */
   public void write(XmlElement parent, double width) {
-    XmlElement cell = parent.child("w:tc");
-    XmlElement pr = cell.child("w:tcPr");
-    XmlElement ele = pr.child("w:tcW");
+    XmlElement cell = parent.addChild("w:tc");
+    XmlElement pr = cell.addChild("w:tcPr");
+    XmlElement ele = pr.addChild("w:tcW");
     ele.setAttribute("w:type", "dxa");
     ele.setIntAttribute("w:w", LineBreak.toTwips(width));
     if (span > 1) {
-      ele = pr.child("w:gridSpan");
+      ele = pr.addChild("w:gridSpan");
       ele.setIntAttribute("w:val", span);
     }
-    XmlElement xml = pr.child("w:tcBorders");
-    ele = xml.child("w:top");
+    XmlElement xml = pr.addChild("w:tcBorders");
+    ele = xml.addChild("w:top");
     ele.setAttribute("w:color", "000000");
     ele.setAttribute("w:space", "0");
     ele.setAttribute("w:sz", "8");
     ele.setAttribute("w:val", "single");
 
-    ele = xml.child("w:left");
+    ele = xml.addChild("w:left");
     ele.setAttribute("w:color", "000000");
     ele.setAttribute("w:space", "0");
     ele.setAttribute("w:sz", "8");
     ele.setAttribute("w:val", "single");
 
-    ele = xml.child("w:bottom");
+    ele = xml.addChild("w:bottom");
     ele.setAttribute("w:color", "000000");
     ele.setAttribute("w:space", "0");
     ele.setAttribute("w:sz", "8");
     ele.setAttribute("w:val", "single");
 
-    ele = xml.child("w:right");
+    ele = xml.addChild("w:right");
     ele.setAttribute("w:color", "000000");
     ele.setAttribute("w:space", "0");
     ele.setAttribute("w:sz", "8");

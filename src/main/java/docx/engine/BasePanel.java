@@ -1,0 +1,33 @@
+package docx.engine;
+
+import docx.editor.HtmlDocument;
+import docx.parser.HtmlParserCallback;
+import java.io.StringReader;
+import javax.swing.text.html.StyleSheet;
+import javax.swing.text.html.parser.ParserDelegator;
+
+/** Parses HTML text into an HtmlDocument, through the parser callback, with the given options. */
+public class BasePanel {
+  private final HtmlParserCallback callback;
+  private final HtmlParserOptions options;
+  private HtmlDocument document;
+
+  public BasePanel(HtmlParserCallback callback, HtmlParserOptions options) {
+    this.callback = callback;
+    this.options = options;
+  }
+
+  public void load(String text) throws Exception {
+    HtmlDocument doc = new HtmlDocument(new StyleSheet());
+    doc.putProperty("IgnoreCharsetDirective", Boolean.valueOf(options.isIgnoreCharset()));
+    callback.setTarget(doc.getReader(0));
+    new ParserDelegator().parse(new StringReader(text), callback, options.isIgnoreCharset());
+    callback.flush();
+    document = doc;
+  }
+
+  /** The document of the last load, or null. */
+  public HtmlDocument getDocument() {
+    return document;
+  }
+}

@@ -9,7 +9,7 @@ import java.awt.Toolkit;
 import java.util.Arrays;
 import java.util.Enumeration;
 
-import v.byt.Collator2;
+import app.text.Collator2;
 
 public class PaperSizes extends PageSizeRegistry {
 

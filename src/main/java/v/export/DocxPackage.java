@@ -30,6 +30,7 @@ public class DocxPackage {
   private final ImageStore images = new ImageStore();
   private final PageBounds pageBounds = new PageBounds();
   private final XmlDocument document = new XmlDocument();
+  private final TocEntryList tableOfContents = new TocEntryList();
   private final XmlElement body;
   private int bookmarkId;
 
@@ -58,6 +59,11 @@ public class DocxPackage {
 
   public RelationshipRegistry getRelationships() {
     return relationships;
+  }
+
+  /** The headings written so far, for the table of contents. */
+  public TocEntryList getTableOfContents() {
+    return tableOfContents;
   }
 
   public Numbering getNumbering() {

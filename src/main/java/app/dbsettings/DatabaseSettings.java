@@ -323,6 +323,19 @@ public class DatabaseSettings {
 		this.catalog = catalog;
 	}
 
+	// The connection's names for the fields above, paired as HibernateSettingsIO stores them.
+	public String getDialect() { return getUrl(); }
+	public void setDialect(String dialect) { setUrl(dialect); }
+	public String getDriver() { return getWorkDir(); }
+	public void setDriver(String driver) { setWorkDir(driver); }
+	public String getDriverClass() { return getUsername(); }
+	public void setDriverClass(String driverClass) { setUsername(driverClass); }
+	public String getDriverFiles() { return getPassword(); }
+	public void setDriverFiles(String driverFiles) { setPassword(driverFiles); }
+	public String getConnectionUrl() { return getHost(); }
+	public void setConnectionUrl(String connectionUrl) { setHost(connectionUrl); }
+	public void setUserName(String userName) { setSchema(userName); }
+
 	/**
 	 * @return a copy of all known drivers
 	 */

@@ -699,7 +699,7 @@ public class DatabaseTreePanel extends JPanel {
 			setting.setConnectionUrl(cfg.getConnectionURL());
 			setting.setDialect(cfg.getDialect());
 			setting.setDriverFiles(cfg.getDriverFiles());
-			setting.setPassword(cfg.getPassword());
+			setting.setCatalog(cfg.getPassword());
 			setting.setUserName(cfg.getUserName());
 			setting.setDriverClass(cfg.getDriverClass());
 			setting.setDriver(cfg.getDriver());

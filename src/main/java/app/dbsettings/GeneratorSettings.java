@@ -416,6 +416,17 @@ public class GeneratorSettings implements MappingConstants
 	{
 		cascadeLevel = p_cascadeLevel;
 	}
+	// The persistent API (cascade level) and the association handling (max depth) under the names
+	// that each language's persistence code generator reads them by.
+	public int getCodeStyle() { return getCascadeLevel(); }
+	public int getCallType() { return getCascadeLevel(); }
+	public int getAccessType() { return getCascadeLevel(); }
+	public int getChoiceType() { return getCascadeLevel(); }
+	public int getExportTarget() { return getMaxDepth(); }
+	public int getSideResponsibility() { return getMaxDepth(); }
+	public int getAssociationHandling() { return getMaxDepth(); }
+	/** The programming language (ProgrammingLang), held as the java version. */
+	public int getLanguage() { return getJavaVersion(); }
 	public boolean isUseLazy()
 	{
 		return useLazy;

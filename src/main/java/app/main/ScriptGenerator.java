@@ -3,35 +3,33 @@ package app.main;
 import app.tree.AssociationNode;
 
 /**
- * Builds SQL script text; the indent and imports arguments shape the generated code around the
- * statements.
+ * Builds the persistence code of one language for the class panel's menus: the type name and
+ * attribute names shape the statements around the persistent object.
  */
 public interface ScriptGenerator {
-	public String buildCreateScript(String indent, String[] imports);
+	public String generateInsert(String typeName, String[] attributeNames);
 
-	public String buildDropScript(String indent, String[] imports);
+	public String generateLoadById(String typeName, String[] keyAttributeNames);
 
-	public String buildSelectScript(String indent, String[] imports);
+	public String generateLoadMultiple(String typeName, String[] attributeNames);
 
-	public String buildUpdateScript(String indent, String[] imports);
-	
-	public String buildScript(String table, String indent,
-			String[] imports);
+	public String generateLoadByCriteria(String typeName, String[] attributeNames);
 
-	public String buildAlterScript(String indent);
+	public String generateLoadByQualifier(String typeName, String qualifierName, String[] attributeNames);
 
-	public String buildInsertScript(String table, String[] columns,
-			String[] values);
+	public String generateSave(String typeName);
 
-	public String buildTriggerScript(String indent, String[] imports);
+	public String generateUpdate(String typeName, String[] attributeNames, String[] keyAttributeNames);
 
-	public String buildIndexScript(String indent, String[] imports);
-	
+	public String generateDeleteById(String typeName, String[] keyAttributeNames);
+
+	public String generateDeleteMultiple(String typeName, String[] attributeNames);
+
 	/**
-	 * Per-node statement builders, one for each kind of DDL or DML statement.
+	 * Per-association statement builders, one for each collection operation.
 	 */
-	public String getCreateStatement(AssociationNode node);
-	public String getDropStatement(AssociationNode node);
-	public String getInsertStatement(AssociationNode node);
-	public String getUpdateStatement(AssociationNode node);
+	public String generateAdd(AssociationNode node);
+	public String generateRemove(AssociationNode node);
+	public String generateGet(AssociationNode node);
+	public String generateToArray(AssociationNode node);
 }

@@ -30,7 +30,7 @@ import app.orm.ui.OrmClassTree;
 import app.project.Project2;
 import app.tree.AssociationNode;
 import app.tree.ModelNode;
-import orm.codegen.CodeBuilder;
+import orm.codegen.JavaCodeGenerator;
 import orm.codegen.OrmCodeGenerator;
 import orm.codegen.OrmCodeGenerator2;
 import orm.codegen.PersistenceCodeGenerator;
@@ -1160,7 +1160,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
         // is enough to pick the generator and tab.
         JMenu parentMenu = (JMenu) item.getAccessibleContext().getAccessibleParent();
         if (parentMenu.equals(getJavaLoadMenu())) {
-            scriptGen = new CodeBuilder(controller);
+            scriptGen = new JavaCodeGenerator(controller);
             tabIndex = 3;
         } else if (parentMenu.equals(getCSharpLoadMenu())) {
             scriptGen = new PersistentCodeGenerator(controller);
@@ -1217,7 +1217,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             // Handlers compare the event source with the getter result. This only works because
             // every getter returns the same cached item instance on every call.
             if (evt.getSource().equals(getJavaLoadByIdItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpLoadByIdItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1258,7 +1258,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaLoadByCriteriaItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpLoadByCriteriaItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1297,7 +1297,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaInsertItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpInsertItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1339,7 +1339,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaUpdateItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpUpdateItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1384,7 +1384,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaDeleteItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpDeleteItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1425,7 +1425,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaAddItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpAddItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1457,7 +1457,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaRemoveItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpRemoveItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1488,7 +1488,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaGetItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpGetItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1519,7 +1519,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaToArrayItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpToArrayItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);
@@ -1791,7 +1791,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) tps[0].getLastPathComponent();
             ModelNode mnode = (ModelNode) dmtn.getUserObject();
             if (evt.getSource().equals(getJavaSaveItem())) {
-                scriptGen = new CodeBuilder(controller);
+                scriptGen = new JavaCodeGenerator(controller);
                 tabIndex = 3;
             } else if (evt.getSource().equals(getCSharpSaveItem())) {
                 scriptGen = new PersistentCodeGenerator(controller);

@@ -67,7 +67,7 @@ class HibernateCallTemplate extends AbstractCallTemplate {
 
   @Override
   public String loadBy(String elementName, String elementName2, String[] columnNames) {
-    // Returns null; generateLoadBy turns that into an empty string.
+    // Returns null; generateLoadByQualifier turns that into an empty string.
     return null;
   }
   

@@ -36,7 +36,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 		}
 	}
 
-	public String generateCreate(String typeName, String[] parameter) {
+	public String generateInsert(String typeName, String[] parameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		writeSessionStart(builder);
@@ -55,7 +55,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 		return builder.toString();
 	}
 	
-	public String generateLoad(String typeName, String[] parameter) {
+	public String generateLoadById(String typeName, String[] parameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		String variableName = toVariable(typeName);
@@ -65,7 +65,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 		
 		return builder.toString();
 	}
-	public String generateLoadByQuery(String typeName, String[] parameter) {
+	public String generateLoadMultiple(String typeName, String[] parameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		String variableName = toVariable(typeName);
@@ -75,7 +75,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 		
 		return builder.toString();
 	}
-	public String generateCriteria(String typeName, String[] parameter) {
+	public String generateLoadByCriteria(String typeName, String[] parameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		String criteriaName = typeName + "Criteria";
@@ -95,7 +95,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 		
 		return builder.toString();
 	}
-	public String generateLoadBy(String typeName, String fieldName, String[] parameter) {
+	public String generateLoadByQualifier(String typeName, String fieldName, String[] parameter) {
 		final String call = strategy.loadByField(typeName, fieldName, parameter);
 		// A null from the template means the style does not support field loading, so an empty
 		// string is returned.
@@ -109,7 +109,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 			.appendLine(call);
 		return builder.toString();
 	}
-	public String generateUpdate(String typeName) {
+	public String generateSave(String typeName) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		String variableName = toVariable(typeName);
@@ -122,16 +122,16 @@ public class JavaCodeGenerator implements ScriptGenerator {
 
 		return builder.toString();
 	}
-	public String generateUpdateWithLoad(String typeName, String[] parameter, String[] loadParameter) {
+	public String generateUpdate(String typeName, String[] parameter, String[] loadParameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		String variableName = toVariable(typeName);
 		
 		writeSessionStart(builder);
-		// Must be set before generateLoad so the load uses the local session opened above; the
+		// Must be set before generateLoadById so the load uses the local session opened above; the
 		// template resets it after that one use.
 		strategy.setState(GeneratorStyle.MODE_SESSION);
-		builder.indent(1).appendText(generateLoad(typeName, loadParameter));
+		builder.indent(1).appendText(generateLoadById(typeName, loadParameter));
 		writeSetters(variableName, parameter, builder);
 		
 		builder.indent(1).appendLine(strategy.saveCall(variableName));
@@ -140,13 +140,13 @@ public class JavaCodeGenerator implements ScriptGenerator {
 
 		return builder.toString();
 	}
-	public String generateDelete(String typeName, String[] parameter) {
+	public String generateDeleteById(String typeName, String[] parameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		writeSessionStart(builder);
 		
 		strategy.setState(GeneratorStyle.MODE_SESSION);
-		builder.indent(1).appendText(generateLoad(typeName, parameter));
+		builder.indent(1).appendText(generateLoadById(typeName, parameter));
 		
 		builder.indent(1).appendLine(strategy.deleteCall(toVariable(typeName)));
 		
@@ -154,13 +154,13 @@ public class JavaCodeGenerator implements ScriptGenerator {
 
 		return builder.toString();
 	}
-	public String generateDeleteByQuery(String typeName, String[] parameter) {
+	public String generateDeleteMultiple(String typeName, String[] parameter) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		writeSessionStart(builder);
 		
 		strategy.setState(GeneratorStyle.MODE_SESSION);
-		builder.indent(1).appendText(generateLoadByQuery(typeName, parameter));
+		builder.indent(1).appendText(generateLoadMultiple(typeName, parameter));
 		
 		builder.indent(1).appendLine(strategy.deleteCall(toVariable(typeName)));
 		
@@ -225,7 +225,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 	 * @return code to add source item to target's collection according to the
 	 * cardinality
 	 */
-	public String addAssociation(AssociationNode association) {
+	public String generateAdd(AssociationNode association) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		// Depending on what export target selected, some rule change
@@ -301,7 +301,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 	 * @return code to remove source item from target's collection according to the
 	 * cardinality
 	 */
-	public String removeAssociation(AssociationNode association) {
+	public String generateRemove(AssociationNode association) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		// Depending on what export target selected, some rule change
@@ -366,7 +366,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 	 * @param association
 	 * @return code to get an item of the association
 	 */
-	public String getAssociationItem(AssociationNode association) {
+	public String generateGet(AssociationNode association) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		// Depending on what export target selected, some rule change
@@ -420,7 +420,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 	 * @param association
 	 * @return code converting the target's collection to an array
 	 */
-	public String toArrayAssociation(AssociationNode association) {
+	public String generateToArray(AssociationNode association) {
 		final CodeBuilder builder = new CodeBuilder();
 		
 		// Depending on what export target selected, some rule change

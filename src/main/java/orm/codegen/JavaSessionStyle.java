@@ -61,7 +61,7 @@ class JavaSessionStyle extends BaseCodeTemplate {
 	}
 	@Override
 	public String loadByField(String type, String fieldName, String[] parameter) {
-		// Returns null, which makes generateLoadBy output an empty string for this style.
+		// Returns null, which makes generateLoadByQualifier output an empty string for this style.
 		return null;
 	}
 	@Override

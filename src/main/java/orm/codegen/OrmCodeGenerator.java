@@ -45,7 +45,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String buildCreateAndSave(String className, String[] fieldNames) {
+    public String generateInsert(String className, String[] fieldNames) {
         CodeBuilder code = new CodeBuilder();
         appendTransactionBegin(code);
         String varName = localVarName(className);
@@ -58,7 +58,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildLoadByIdStatement(String className, String[] idFields) {
+    public String generateLoadById(String className, String[] idFields) {
         CodeBuilder code = new CodeBuilder();
         String varName = localVarName(className);
         code.appendText("Dim ").appendText(varName).appendText(" As ").appendText(className).appendText(
@@ -66,7 +66,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildLoadByQueryStatement(String className, String[] criteriaFields) {
+    public String generateLoadMultiple(String className, String[] criteriaFields) {
         CodeBuilder code = new CodeBuilder();
         String varName = localVarName(className);
         code.appendText("Dim ").appendText(varName).appendText(" As ").appendText(className).appendText(
@@ -74,7 +74,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildCriteriaStatement(String className, String[] criteriaFields) {
+    public String generateLoadByCriteria(String className, String[] criteriaFields) {
         CodeBuilder code = new CodeBuilder();
         String criteriaClass = className + "Criteria";
         String criteriaVar = localVarName(criteriaClass);
@@ -97,7 +97,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
 
     }
 
-    public String buildLoadByFieldStatement(String className, String indexedBy, String[] fields) {
+    public String generateLoadByQualifier(String className, String indexedBy, String[] fields) {
         String statement = strategy.loadByField(className, indexedBy, fields);
         // The session strategy returns null because it has no field lookup. In that case the whole
         // snippet is empty, not a half-built statement.
@@ -112,7 +112,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String buildUpdateValues(String className) {
+    public String generateSave(String className) {
         CodeBuilder code = new CodeBuilder();
         String varName = localVarName(className);
         code.appendText("' Update ").appendText(varName).appendLine(" values");
@@ -122,7 +122,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildLoadAndSave(String className, String[] fieldNames, String[] keyFields) {
+    public String generateUpdate(String className, String[] fieldNames, String[] keyFields) {
         CodeBuilder code = new CodeBuilder();
         String varName = localVarName(className);
         appendTransactionBegin(code);
@@ -132,33 +132,33 @@ public class OrmCodeGenerator implements ScriptGenerator {
         strategy.setMode(AccessStrategy.LOCAL_SESSION);
         // The load statement already ends its own line, so appendText is used here rather than
         // appendLine.
-        code.indent(1).appendText(buildLoadByIdStatement(className, keyFields));
+        code.indent(1).appendText(generateLoadById(className, keyFields));
         appendFieldAssignments(varName, fieldNames, code);
         code.indent(1).appendLine(strategy.save(varName));
         appendTransactionEnd(code);
         return code.toString();
     }
 
-    public String buildDeleteByKey(String className, String[] idFields) {
+    public String generateDeleteById(String className, String[] idFields) {
         CodeBuilder code = new CodeBuilder();
         appendTransactionBegin(code);
-        // This uses the same local-session rule as buildLoadAndSave. The delete then refers to the
+        // This uses the same local-session rule as generateUpdate. The delete then refers to the
         // variable that the load statement declared.
         strategy.setMode(AccessStrategy.LOCAL_SESSION);
-        code.indent(1).appendText(buildLoadByIdStatement(className, idFields));
+        code.indent(1).appendText(generateLoadById(className, idFields));
         code.indent(1).appendLine(strategy.delete(localVarName(className)));
         appendTransactionEnd(code);
         return code.toString();
     }
 
-    public String buildDeleteByQuery(String className, String[] criteriaFields) {
+    public String generateDeleteMultiple(String className, String[] criteriaFields) {
 
         CodeBuilder code = new CodeBuilder();
         appendTransactionBegin(code);
         // This uses the local-session rule too. The query load declares the variable that the
         // delete statement then refers to.
         strategy.setMode(AccessStrategy.LOCAL_SESSION);
-        code.indent(1).appendText(buildLoadByQueryStatement(className, criteriaFields));
+        code.indent(1).appendText(generateLoadMultiple(className, criteriaFields));
         code.indent(1).appendLine(strategy.delete(localVarName(className)));
         appendTransactionEnd(code);
         return code.toString();
@@ -254,7 +254,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String buildAddToCollection(AssociationNode association) {
+    public String generateAdd(AssociationNode association) {
         CodeBuilder code = new CodeBuilder();
         // A value of 0 updates only this end of the association. A value of 1 also updates the
         // inverse end.
@@ -329,7 +329,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String buildRemoveFromCollection(AssociationNode association) {
+    public String generateRemove(AssociationNode association) {
         CodeBuilder code = new CodeBuilder();
         int type_ = context.exportProject().getAssociationHandling();
         String collectionType = ModelUtil.getDetailBlock((Association2) association.getElement(),
@@ -391,7 +391,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String buildGetFromCollection(AssociationNode association) {
+    public String generateGet(AssociationNode association) {
         CodeBuilder code = new CodeBuilder();
         int type_ = context.exportProject().getAssociationHandling();
         String collectionType = ModelUtil.getDetailBlock((Association2) association.getElement(),
@@ -452,7 +452,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
 
     }
 
-    public String buildToArray(AssociationNode association) {
+    public String generateToArray(AssociationNode association) {
         CodeBuilder code = new CodeBuilder();
         int type_ = context.exportProject().getAssociationHandling();
         // The collection type is read but its result is not used here.

@@ -43,7 +43,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         }
     }
 
-    public String buildCreate(String type, String[] fieldNames) {
+    public String generateInsert(String type, String[] fieldNames) {
         CodeBuilder code = new CodeBuilder();
 
         // The returned value is discarded, so type is used as passed.
@@ -65,7 +65,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildLoadById(String type, String[] fieldNames) {
+    public String generateLoadById(String type, String[] fieldNames) {
         CodeBuilder code = new CodeBuilder();
 
         CodeBuilder.capitalize(type);
@@ -83,7 +83,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildLoadByQuery(String type, String[] fieldNames) {
+    public String generateLoadMultiple(String type, String[] fieldNames) {
         CodeBuilder code = new CodeBuilder();
         CodeBuilder.capitalize(type);
         String variableName = variableName(type);
@@ -98,11 +98,11 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildUnsupported(String s, String[] strings) {
+    public String generateLoadByCriteria(String s, String[] strings) {
         return null;
     }
 
-    public String buildLoadBy(String type, String field, String[] fieldNames) {
+    public String generateLoadByQualifier(String type, String field, String[] fieldNames) {
         CodeBuilder code = new CodeBuilder();
         String variableName = variableName(type);
 
@@ -110,7 +110,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildSave(String type) {
+    public String generateSave(String type) {
         CodeBuilder code = new CodeBuilder();
         type = variableName(type);
         code.appendLine(strategy.generateSave(type));
@@ -121,12 +121,12 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
      * Despite the name, this loads the existing object by key, applies the setters and saves,
      * rather than creating a new one.
      */
-    public String buildCreateAndSet(String type, String[] fields, String[] keyValues) {
+    public String generateUpdate(String type, String[] fields, String[] keyValues) {
         CodeBuilder code = new CodeBuilder();
         CodeBuilder.capitalize(type);
         String variableName = variableName(type);
 
-        code.appendText(buildLoadById(type, keyValues));
+        code.appendText(generateLoadById(type, keyValues));
         appendSetters(variableName, fields, code);
         code.appendLine(strategy.generateSave(variableName));
 
@@ -134,18 +134,18 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
     }
 
 
-    public String buildLoadAndDelete(String type, String[] values) {
+    public String generateDeleteById(String type, String[] values) {
         CodeBuilder code = new CodeBuilder();
 
-        // Relies on buildLoadById and variableName producing the same variable name, so the delete
+        // Relies on generateLoadById and variableName producing the same variable name, so the delete
         // targets the loaded object.
-        code.appendText(buildLoadById(type, values));
+        code.appendText(generateLoadById(type, values));
         code.appendLine(strategy.generateDelete(variableName(type)));
 
         return code.toString();
     }
 
-    public String buildQueryAndDelete(String type, String[] values) {
+    public String generateDeleteMultiple(String type, String[] values) {
         CodeBuilder code = new CodeBuilder();
 
         CodeBuilder.uncapitalize(CodeBuilder.capitalize(type));
@@ -153,13 +153,13 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         // Unused.
         String collectionName = variableName + "s";
 
-        code.appendText(buildLoadByQuery(type, values));
+        code.appendText(generateLoadMultiple(type, values));
         code.appendLine(strategy.generateDelete(variableName(type)));
 
         return code.toString();
     }
 
-    public String buildAssociationSet(AssociationNode node) {
+    public String generateAdd(AssociationNode node) {
         CodeBuilder code = new CodeBuilder();
 
         // The results of this line and the next are discarded; only any side effects of the calls
@@ -182,7 +182,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildAssociationUnset(AssociationNode node) {
+    public String generateRemove(AssociationNode node) {
         CodeBuilder code = new CodeBuilder();
 
         this.project.exportProject().getLanguage();
@@ -204,7 +204,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildAssociationGet(AssociationNode node) {
+    public String generateGet(AssociationNode node) {
         CodeBuilder code = new CodeBuilder();
 
         this.project.exportProject().getLanguage();
@@ -224,7 +224,7 @@ public class OrmCodeGenerator2 implements ScriptGenerator {
         return code.toString();
     }
 
-    public String buildAssociationUnsupported(AssociationNode node) {
+    public String generateToArray(AssociationNode node) {
         return null;
     }
 

@@ -36,7 +36,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     }
   }
 
-  public String generateCreate(String table, String[] column) {
+  public String generateInsert(String table, String[] column) {
     CodeBuilder codeBuilder = new CodeBuilder();
 
     beginTransaction(codeBuilder);
@@ -60,7 +60,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
    * @param column
    * @return
    */
-  public String generateLoadByOrmId(String table, String[] column) {
+  public String generateLoadById(String table, String[] column) {
     CodeBuilder codeBuilder = new CodeBuilder();
 
     String varName = uncapitalize(table);
@@ -71,7 +71,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     return codeBuilder.toString();
   }
 
-  public String generateLoadByQuery(String table, String[] column) {
+  public String generateLoadMultiple(String table, String[] column) {
     CodeBuilder codeBuilder = new CodeBuilder();
 
     String varName = uncapitalize(table);
@@ -86,7 +86,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
    * Emits the criteria lines as commented-out code for the user to fill in; no parameters are
    * bound.
    */
-  public String generateCriteriaQuery(String table, String[] column) {
+  public String generateLoadByCriteria(String table, String[] column) {
     CodeBuilder codeBuilder = new CodeBuilder();
     
     String criteria = table + "Criteria";
@@ -105,7 +105,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     return codeBuilder.toString();
   }
 
-  public String generateLoadBy(String table, String methodPostfix, String[] column) {
+  public String generateLoadByQualifier(String table, String methodPostfix, String[] column) {
     String call = style.loadBy(table, methodPostfix, column);
     // A null call from the style yields an empty snippet instead of a line containing "null".
     if ( call == null )
@@ -121,7 +121,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     return codeBuilder.toString();
   }
 
-  public String generateUpdate(String table) {
+  public String generateSave(String table) {
     CodeBuilder codeBuilder = new CodeBuilder();
 
     String varName = uncapitalize(table);
@@ -143,14 +143,14 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
    * @param column2 columns used to load the object
    * @return
    */
-  public String generateLoadAndUpdate(String table, String[] column1, String[] column2) {
+  public String generateUpdate(String table, String[] column1, String[] column2) {
     CodeBuilder codeBuilder = new CodeBuilder();
     String varName = uncapitalize(table);
     beginTransaction(codeBuilder);
     // Session mode must be set just before the load, since the load call resets it, making the
     // load use the session opened above.
     style.setMode(AbstractCallTemplate.MODE_SESSION);
-    codeBuilder.indent(1).appendText( generateLoadByOrmId(table, column2) );
+    codeBuilder.indent(1).appendText( generateLoadById(table, column2) );
     // Assignments come after the load and before the save, so the loaded object is the one changed
     // and stored.
     appendAssignments(varName, column1, codeBuilder);
@@ -168,25 +168,25 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
    * @param column
    * @return
    */
-  public String generateDelete(String table, String[] column) {
+  public String generateDeleteById(String table, String[] column) {
     CodeBuilder codeBuilder = new CodeBuilder();
 
     beginTransaction(codeBuilder);
     // The object is loaded in the same transaction before being deleted.
     style.setMode(AbstractCallTemplate.MODE_SESSION);
-    codeBuilder.indent(1).appendText( generateLoadByOrmId(table, column) );
+    codeBuilder.indent(1).appendText( generateLoadById(table, column) );
     codeBuilder.indent(1).appendLine( style.delete(uncapitalize(table)) );
     endTransaction(codeBuilder);
 
     return codeBuilder.toString();
   }
 
-  public String generateDeleteQuery(String table, String[] column) {
+  public String generateDeleteMultiple(String table, String[] column) {
     CodeBuilder codeBuilder = new CodeBuilder();
 
     beginTransaction(codeBuilder);
     style.setMode(AbstractCallTemplate.MODE_SESSION);
-    codeBuilder.indent(1).appendText( generateLoadByQuery(table, column) );
+    codeBuilder.indent(1).appendText( generateLoadMultiple(table, column) );
     codeBuilder.indent(1).appendLine( style.delete(uncapitalize(table)) );
     endTransaction(codeBuilder);
 
@@ -254,7 +254,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
   // *******************************************************************************************************************
   
   
-  public String generateAddAssociation(AssociationNode node) {
+  public String generateAdd(AssociationNode node) {
     CodeBuilder code = new CodeBuilder();
     
     // maxDepth decides whether the inverse side of the association is also updated: 0 skips it for
@@ -316,7 +316,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     }
   }
   
-  public String generateRemoveAssociation(AssociationNode node) {
+  public String generateRemove(AssociationNode node) {
     CodeBuilder code = new CodeBuilder();
     
     int maxDepth = project.exportProject().getMaxDepth();
@@ -377,7 +377,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     }
   }
   
-  public String generateGetAssociation(AssociationNode node) {
+  public String generateGet(AssociationNode node) {
     CodeBuilder code = new CodeBuilder();
     
     int maxDepth = project.exportProject().getMaxDepth();
@@ -417,7 +417,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     return code.toString();
   }
   
-  public String generateToArrayAssociation(AssociationNode node) {
+  public String generateToArray(AssociationNode node) {
     CodeBuilder code = new CodeBuilder();
     
     int maxDepth = project.exportProject().getMaxDepth();

@@ -35,7 +35,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String generateUpdate(String elementName) {
+    public String generateSave(String elementName) {
         CodeBuilder codeBuilder = new CodeBuilder();
         String variable = toLowerCamel(elementName);
         // The comment line is written before the session and transaction lines.
@@ -47,7 +47,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         return codeBuilder.toString();
     }
 
-    public String generateLoadAndUpdate(String elementName, String[] attributeNames) {
+    public String generateInsert(String elementName, String[] attributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         beginTransaction(codeBuilder);
         String variable = toLowerCamel(elementName);
@@ -65,7 +65,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
     /**
      * Returns an empty string when the strategy gives no statement for this field lookup.
      */
-    public String generateLoadBy(String elementName, String attributeName, String[] attributeNames) {
+    public String generateLoadByQualifier(String elementName, String attributeName, String[] attributeNames) {
         String statement = strategy.generateLoadByField(elementName, attributeName, attributeNames);
         if (statement == null) {
             return "";
@@ -77,14 +77,14 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         return builder.toString();
     }
 
-    public String generateUpdateLoad(String elementName, String[] attributeNames, String[] keyAttributeNames) {
+    public String generateUpdate(String elementName, String[] attributeNames, String[] keyAttributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
 
         String variable = toLowerCamel(elementName);
         beginTransaction(codeBuilder);
         // Sets the strategy's indent to 2 before the load statement is built inside the try block.
         strategy.setIndent(2);
-        codeBuilder.indent(1).appendText(generateLoadStatement(elementName, keyAttributeNames));
+        codeBuilder.indent(1).appendText(generateLoadById(elementName, keyAttributeNames));
 
         appendAssignments(variable, attributeNames, codeBuilder);
         codeBuilder.indent(1).appendLine(strategy.generateSave(variable));
@@ -93,21 +93,21 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         return codeBuilder.toString();
     }
 
-    public String generateDelete(String elementName, String[] keyAttributeNames) {
+    public String generateDeleteById(String elementName, String[] keyAttributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         beginTransaction(codeBuilder);
         strategy.setIndent(2);
-        codeBuilder.indent(1).appendText(generateLoadStatement(elementName, keyAttributeNames));
+        codeBuilder.indent(1).appendText(generateLoadById(elementName, keyAttributeNames));
         codeBuilder.indent(1).appendLine(strategy.generateDelete(toLowerCamel(elementName)));
         endTransaction(codeBuilder);
         return codeBuilder.toString();
     }
 
-    public String generateDeleteQuery(String elementName, String[] attributeNames) {
+    public String generateDeleteMultiple(String elementName, String[] attributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         beginTransaction(codeBuilder);
         strategy.setIndent(2);
-        codeBuilder.indent(1).appendText(generateQueryStatement(elementName, attributeNames));
+        codeBuilder.indent(1).appendText(generateLoadMultiple(elementName, attributeNames));
         codeBuilder.indent(1).appendLine(strategy.generateDelete(toLowerCamel(elementName)));
         endTransaction(codeBuilder);
         return codeBuilder.toString();
@@ -169,7 +169,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String generateLoadStatement(String elementName, String[] keyAttributeNames) {
+    public String generateLoadById(String elementName, String[] keyAttributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         String variable = toLowerCamel(elementName);
         codeBuilder.appendText(elementName).appendText(" ").appendText(variable).appendText(" = ").appendLine(
@@ -177,7 +177,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         return codeBuilder.toString();
     }
 
-    public String generateQueryStatement(String elementName, String[] attributeNames) {
+    public String generateLoadMultiple(String elementName, String[] attributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         String variable = toLowerCamel(elementName);
         codeBuilder.appendText(elementName).appendText(" ").appendText(variable).appendText(" = ").appendLine(
@@ -185,7 +185,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         return codeBuilder.toString();
     }
 
-    public String generateCriteriaQuery(String elementName, String[] attributeNames) {
+    public String generateLoadByCriteria(String elementName, String[] attributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         // Example: element "Order" declares "OrderCriteria orderCriteria", then commented-out Eq
         // lines, then "Order[] orders = orderCriteria.ListOrder();".
@@ -208,7 +208,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
      * For side responsibility 1 the inverse end is added too; for 0, only the from side is set.
      * Map collections get a leading "key, " argument.
      */
-    public String generateAddAssociation(AssociationNode associationNode) {
+    public String generateAdd(AssociationNode associationNode) {
         CodeBuilder codeBuilder = new CodeBuilder();
 
         int type = model.exportProject().getSideResponsibility();
@@ -269,10 +269,10 @@ public class PersistentCodeGenerator implements ScriptGenerator {
     }
 
     /**
-     * Mirrors generateAddAssociation. Map collections get a "key_" prefix on the same argument,
+     * Mirrors generateAdd. Map collections get a "key_" prefix on the same argument,
      * not a separate key.
      */
-    public String generateRemoveAssociation(AssociationNode associationNode) {
+    public String generateRemove(AssociationNode associationNode) {
         CodeBuilder codeBuilder = new CodeBuilder();
 
         int type = model.exportProject().getSideResponsibility();
@@ -331,7 +331,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         }
     }
 
-    public String generateGetAssociation(AssociationNode associationNode) {
+    public String generateGet(AssociationNode associationNode) {
         CodeBuilder codeBuilder = new CodeBuilder();
 
         int type = model.exportProject().getSideResponsibility();
@@ -379,7 +379,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         return codeBuilder.toString();
     }
 
-    public String generateToArrayAssociation(AssociationNode associationNode) {
+    public String generateToArray(AssociationNode associationNode) {
         CodeBuilder codeBuilder = new CodeBuilder();
 
         int type = model.exportProject().getSideResponsibility();

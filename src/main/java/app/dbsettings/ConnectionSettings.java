@@ -234,6 +234,9 @@ public class ConnectionSettings {
 	public PhpAdapterSet getSettingsStore() {
 		return settingsStore;
 	}
+	public PhpAdapterSet getAdapterSet() {
+		return getSettingsStore();
+	}
 	/**
 	 * @param settingsStore The settingsStore to set.
 	 */

@@ -372,6 +372,10 @@ public class DatabaseSettings {
 		return jdbcSettings;
 	}
 
+	public JDBCSettings getConnectionProvider() {
+		return getJdbcSettings();
+	}
+
 	public void setJdbcSettings(JDBCSettings jdbcSettings) {
 		this.jdbcSettings = jdbcSettings;
 	}

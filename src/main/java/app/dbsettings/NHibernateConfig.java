@@ -43,6 +43,12 @@ public class NHibernateConfig implements DbProviderNames {
      public ConfigModel getModel() {
         return model;
     }
+    public ConfigModel getConfigModel() {
+        return getModel();
+    }
+    public ConfigModel getRecordSet() {
+        return getModel();
+    }
     public void setModel(ConfigModel model) {
         this.model = model;
     }

@@ -8,10 +8,10 @@ abstract class BaseCodeTemplate {
     public static final int STATE_READY = 1;
     public static final int STATE_DONE = 2;
 
-    final OrmCodeGenerator context;
+    final JavaCodeGenerator context;
     private int state;
 
-    BaseCodeTemplate(OrmCodeGenerator context) {
+    BaseCodeTemplate(JavaCodeGenerator context) {
         this.context = context;
         state = STATE_READY;
     }

@@ -34,7 +34,7 @@ class CppSessionStyle extends GeneratorStyle {
 		 * </pre>
 		 */
 		if(getMode() == MODE_INSTANCE) {
-            query.append(context5.getPersistentManagerName())
+            query.append(context5.getManagerClassName())
                 .append("::Instance()->GetSession()->CreateQuery(\"From ")
                     .append(typeName).append(" Where ");
         }

@@ -5,9 +5,9 @@ package orm.codegen;
  * expressions.
  */
 class ObjectTemplate extends BaseCodeTemplate {
-    final OrmCodeGenerator generator;
+    final JavaCodeGenerator generator;
 
-    ObjectTemplate(OrmCodeGenerator context) {
+    ObjectTemplate(JavaCodeGenerator context) {
         super(context);
         generator = context;
     }

@@ -199,7 +199,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
    * @param value
    * @return
    */
-  private String capitalize(String value) {
+  String capitalize(String value) {
     if (value != null && value.length() > 0) {
       return Character.toUpperCase(value.charAt(0)) + value.substring(1);
     }

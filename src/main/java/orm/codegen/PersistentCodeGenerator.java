@@ -41,7 +41,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         // The comment line is written before the session and transaction lines.
         codeBuilder.appendText("// Update ").appendText(variable).appendLine(" values");
         beginTransaction(codeBuilder);
-        codeBuilder.indent(1).appendLine(strategy.generateSave(variable));
+        codeBuilder.indent(1).appendLine(strategy.save(variable));
 
         endTransaction(codeBuilder);
         return codeBuilder.toString();
@@ -53,10 +53,10 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         String variable = toLowerCamel(elementName);
 
         codeBuilder.indent(1).appendText(elementName).appendText(" ").appendText(variable);
-        codeBuilder.appendText(" = ").appendLine(strategy.generateCreate(elementName));
+        codeBuilder.appendText(" = ").appendLine(strategy.createObject(elementName));
 
         appendAssignments(variable, attributeNames, codeBuilder);
-        codeBuilder.indent(1).appendLine(strategy.generateSave(variable));
+        codeBuilder.indent(1).appendLine(strategy.save(variable));
 
         endTransaction(codeBuilder);
         return codeBuilder.toString();
@@ -66,7 +66,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
      * Returns an empty string when the strategy gives no statement for this field lookup.
      */
     public String generateLoadByQualifier(String elementName, String attributeName, String[] attributeNames) {
-        String statement = strategy.generateLoadByField(elementName, attributeName, attributeNames);
+        String statement = strategy.loadBy(elementName, attributeName, attributeNames);
         if (statement == null) {
             return "";
         }
@@ -82,12 +82,12 @@ public class PersistentCodeGenerator implements ScriptGenerator {
 
         String variable = toLowerCamel(elementName);
         beginTransaction(codeBuilder);
-        // Sets the strategy's indent to 2 before the load statement is built inside the try block.
-        strategy.setIndent(2);
+        // The strategy calls in session mode before the load statement is built inside the try block.
+        strategy.setMode(2);
         codeBuilder.indent(1).appendText(generateLoadById(elementName, keyAttributeNames));
 
         appendAssignments(variable, attributeNames, codeBuilder);
-        codeBuilder.indent(1).appendLine(strategy.generateSave(variable));
+        codeBuilder.indent(1).appendLine(strategy.save(variable));
 
         endTransaction(codeBuilder);
         return codeBuilder.toString();
@@ -96,9 +96,9 @@ public class PersistentCodeGenerator implements ScriptGenerator {
     public String generateDeleteById(String elementName, String[] keyAttributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         beginTransaction(codeBuilder);
-        strategy.setIndent(2);
+        strategy.setMode(2);
         codeBuilder.indent(1).appendText(generateLoadById(elementName, keyAttributeNames));
-        codeBuilder.indent(1).appendLine(strategy.generateDelete(toLowerCamel(elementName)));
+        codeBuilder.indent(1).appendLine(strategy.delete(toLowerCamel(elementName)));
         endTransaction(codeBuilder);
         return codeBuilder.toString();
     }
@@ -106,9 +106,9 @@ public class PersistentCodeGenerator implements ScriptGenerator {
     public String generateDeleteMultiple(String elementName, String[] attributeNames) {
         CodeBuilder codeBuilder = new CodeBuilder();
         beginTransaction(codeBuilder);
-        strategy.setIndent(2);
+        strategy.setMode(2);
         codeBuilder.indent(1).appendText(generateLoadMultiple(elementName, attributeNames));
-        codeBuilder.indent(1).appendLine(strategy.generateDelete(toLowerCamel(elementName)));
+        codeBuilder.indent(1).appendLine(strategy.delete(toLowerCamel(elementName)));
         endTransaction(codeBuilder);
         return codeBuilder.toString();
     }
@@ -122,6 +122,11 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         }
         char firstLetter = Character.toUpperCase(input.charAt(0));
         return firstLetter + input.substring(1);
+    }
+
+    /** The generator's capitalization, for its call templates. */
+    static String capitalizeFor(PersistentCodeGenerator generator, String input) {
+        return generator.capitalize(input);
     }
 
     /**
@@ -173,7 +178,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         CodeBuilder codeBuilder = new CodeBuilder();
         String variable = toLowerCamel(elementName);
         codeBuilder.appendText(elementName).appendText(" ").appendText(variable).appendText(" = ").appendLine(
-                strategy.generateLoadByKey(elementName, keyAttributeNames));
+                strategy.loadByOrmId(elementName, keyAttributeNames));
         return codeBuilder.toString();
     }
 
@@ -181,7 +186,7 @@ public class PersistentCodeGenerator implements ScriptGenerator {
         CodeBuilder codeBuilder = new CodeBuilder();
         String variable = toLowerCamel(elementName);
         codeBuilder.appendText(elementName).appendText(" ").appendText(variable).appendText(" = ").appendLine(
-                strategy.generateLoadByQuery(elementName, attributeNames));
+                strategy.loadByQuery(elementName, attributeNames));
         return codeBuilder.toString();
     }
 

@@ -237,6 +237,9 @@ public class ConnectionSettings {
 	public PhpAdapterSet getAdapterSet() {
 		return getSettingsStore();
 	}
+	public PhpAdapterSet getRecordSet() {
+		return getSettingsStore();
+	}
 	/**
 	 * @param settingsStore The settingsStore to set.
 	 */

@@ -284,6 +284,10 @@ public class DialectConfigurer implements DriverConstants {
 		return buildSettingsFromRecord(toRecord(entity));
 	}
 
+	public DatabaseSettings buildSettingsFromRecord(DatabaseSettingEntry entity) {
+		return buildFromEntity(entity);
+	}
+
 	private ConnectionSettings toRecord(DatabaseSettingEntry entity) {
 		ConnectionSettings dbSettings = new ConnectionSettings();
 		dbSettings.setAdapterDriver(entity.getAdapterDriver());

@@ -30,6 +30,10 @@ public class PhpAdapterSet {
         return getEntry(code);
     }
 
+    public DatabaseSettingEntry getRecord(int code) {
+        return getEntry(code);
+    }
+
     public int getDefaultId() { return defaultId; }
     public void setDefaultId(int defaultId) { this.defaultId = defaultId; }
     public int getDefaultTypes() { return getDefaultId(); }

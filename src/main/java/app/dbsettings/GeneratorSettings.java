@@ -153,6 +153,11 @@ public class GeneratorSettings implements MappingConstants
 	{
 		generatorType = p_generatorType;
 	}
+	/** The id generator of a key attribute that names none. */
+	public String getDefaultIdGenerator()
+	{
+		return getGeneratorType();
+	}
 	public String getLineSeparator()
 	{
 		return lineSeparator;

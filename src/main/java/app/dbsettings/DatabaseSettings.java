@@ -325,6 +325,7 @@ public class DatabaseSettings {
 
 	// The connection's names for the fields above, paired as HibernateSettingsIO stores them.
 	public String getDialect() { return getUrl(); }
+	public String getDialectName() { return getDialect(); }
 	public void setDialect(String dialect) { setUrl(dialect); }
 	public String getDriver() { return getWorkDir(); }
 	public void setDriver(String driver) { setWorkDir(driver); }

@@ -234,6 +234,12 @@ public class ConnectionSettings {
 	public PhpAdapterSet getSettingsStore() {
 		return settingsStore;
 	}
+	public PhpAdapterSet getAdapterSet() {
+		return getSettingsStore();
+	}
+	public PhpAdapterSet getRecordSet() {
+		return getSettingsStore();
+	}
 	/**
 	 * @param settingsStore The settingsStore to set.
 	 */

@@ -1,0 +1,54 @@
+package app.export;
+
+import java.awt.Component;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import app.archive.ArchiveEntry;
+
+/**
+ * Where a project export writes: project.xml, one file for each diagram and any further named
+ * entries, with the limits and settings of the output.
+ */
+public interface ExportOutput {
+
+	boolean isSplit();
+
+	OutputStream createOutputStream(String name);
+
+	OutputStream openOutputStream(String diagramName);
+
+	OutputStream openNamedStream(String diagramName);
+
+	OutputStream openProjectXml();
+
+	ArchiveEntry createEntry(String name);
+
+	int getMaxFileCount();
+
+	int getMaxFileSize();
+
+	/** The visitor told of each diagram the export writes. */
+	ProjectVisitor createContext();
+
+	Component createComponent();
+
+	boolean isOverwriteAllowed();
+
+	int getVersion();
+
+	boolean isEncrypted();
+
+	void flush() throws IOException;
+
+	String getAttribute(String name);
+
+	boolean isValid();
+
+	ProjectSettings getVariables();
+
+	/** The path under which a page links a file that the model refers to; the path as given here. */
+	default String resolvePath(String path) {
+		return path;
+	}
+}

@@ -1,0 +1,169 @@
+package app.export;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import app.diagram.Diagram2;
+import app.diagram.DiagramElement;
+import app.diagram.DiagramModel2;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
+import app.model.ModelRepository2;
+import app.project.Project2;
+
+/**
+ * Writes a project into an export output: project.xml with the project's model elements and
+ * their properties and the list of its diagrams, and one file for each diagram with its shapes.
+ * The reader context chooses the elements, properties and diagrams; the output's context is told
+ * of each diagram written.
+ */
+public class ProjectExporter {
+
+	public static final String PROJECT_FILE = "project.xml";
+
+	private ProjectExporter() {
+	}
+
+	public static void export(Project2 project, ExportOutput output, ReaderContext context) throws Exception {
+		Document doc = newDocument();
+		Element root = doc.createElement("Project");
+		attr(root, "name", project.getName());
+		doc.appendChild(root);
+
+		Element models = doc.createElement("Models");
+		root.appendChild(models);
+		ModelRepository2 repository = project.getModelRepository();
+		if (repository != null) {
+			for (ModelElement3 element : repository.toModelElementArray()) {
+				if (!context.shouldSkipModel(element)) {
+					models.appendChild(writeModel(doc, element, context));
+				}
+			}
+		}
+
+		Element diagrams = doc.createElement("Diagrams");
+		root.appendChild(diagrams);
+		ProjectVisitor visitor = output.createContext();
+		for (Diagram2 diagram : allowedDiagrams(project.getDiagramModel(), context)) {
+			String file = diagram.getId() + ".xml";
+			Element entry = doc.createElement("Diagram");
+			attr(entry, "id", diagram.getId());
+			attr(entry, "name", diagram.getName());
+			attr(entry, "diagramType", diagram.getDiagramType());
+			attr(entry, "file", file);
+			diagrams.appendChild(entry);
+			DiagramElement[] elements = diagram.getDiagramElements();
+			write(writeDiagram(diagram, elements), output.createOutputStream(file));
+			if (visitor != null) {
+				visitor.process(diagram, elements);
+			}
+		}
+		write(doc, output.openProjectXml());
+		output.flush();
+	}
+
+	private static List<Diagram2> allowedDiagrams(DiagramModel2 diagramModel, ReaderContext context) {
+		List<Diagram2> diagrams = new ArrayList<Diagram2>();
+		if (diagramModel != null) {
+			for (Iterator it = diagramModel.diagramIterator(); it.hasNext();) {
+				Diagram2 diagram = (Diagram2) it.next();
+				if (context.isAllowedElement(diagram)) {
+					diagrams.add(diagram);
+				}
+			}
+		}
+		return diagrams;
+	}
+
+	private static Element writeModel(Document doc, ModelElement3 element, ReaderContext context) {
+		Element model = doc.createElement("Model");
+		attr(model, "id", element.getId());
+		attr(model, "name", element.getName());
+		attr(model, "modelType", element.getModelType());
+		ModelProperty[] properties = element.toModelPropertyArray();
+		if (properties != null) {
+			for (ModelProperty property : properties) {
+				String value = property.getValueAsString();
+				if (value != null && !context.shouldSkipModelProperty(element, property)) {
+					Element p = doc.createElement("Property");
+					attr(p, "name", property.getName());
+					attr(p, "value", value);
+					model.appendChild(p);
+				}
+			}
+		}
+		return model;
+	}
+
+	private static Document writeDiagram(Diagram2 diagram, DiagramElement[] elements) throws ParserConfigurationException {
+		Document doc = newDocument();
+		Element root = doc.createElement("Diagram");
+		attr(root, "id", diagram.getId());
+		attr(root, "name", diagram.getName());
+		attr(root, "diagramType", diagram.getDiagramType());
+		doc.appendChild(root);
+		if (elements != null) {
+			for (DiagramElement element : elements) {
+				Element shape = doc.createElement("Shape");
+				attr(shape, "id", element.getId());
+				attr(shape, "name", element.getName());
+				attr(shape, "shapeType", element.getShapeType());
+				ModelElement3 model = element.getModelElement();
+				if (model != null) {
+					attr(shape, "model", model.getId());
+				}
+				attr(shape, "x", String.valueOf(element.getX()));
+				attr(shape, "y", String.valueOf(element.getY()));
+				attr(shape, "width", String.valueOf(element.getWidth()));
+				attr(shape, "height", String.valueOf(element.getHeight()));
+				root.appendChild(shape);
+			}
+		}
+		return doc;
+	}
+
+	/** Sets the attribute when there is a value; an element that lacks a name gets no name. */
+	private static void attr(Element element, String name, String value) {
+		if (value != null) {
+			element.setAttribute(name, value);
+		}
+	}
+
+	private static Document newDocument() throws ParserConfigurationException {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+	}
+
+	/**
+	 * Writes the document to the stream and closes it; a stream that the output could not open
+	 * fails the export.
+	 */
+	private static void write(Document doc, OutputStream os) throws IOException, TransformerException {
+		if (os == null) {
+			throw new IOException("The export output could not open a file for "
+					+ doc.getDocumentElement().getAttribute("name"));
+		}
+		try {
+			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+			transformer.transform(new DOMSource(doc), new StreamResult(os));
+		} finally {
+			os.close();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.export;
+
+/**
+ * The settings that an export output carries for the export that writes into it.
+ */
+public interface ProjectSettings {
+}

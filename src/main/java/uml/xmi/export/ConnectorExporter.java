@@ -1,7 +1,7 @@
 package uml.xmi.export;
 
 import app.report.ImportError;
-import uml.exportcore.ElementExporter;
+import app.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;

@@ -24,6 +24,7 @@ public class ColorChooserPanel2Test {
     public void aSpinnerChangeUpdatesTheBarAndTellsTheListeners() throws Exception {
         final List<Color> told = new ArrayList<Color>();
         final ColorChooserPanel2[] panel = new ColorChooserPanel2[1];
+        final int[] toldAtOnce = new int[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 panel[0] = new ColorChooserPanel2();
@@ -37,9 +38,11 @@ public class ColorChooserPanel2Test {
                     }
                 });
                 panel[0].getSpinners()[0].setValue(Integer.valueOf(200));
+                // Read on the event thread, before the 100 ms timer can fire there.
+                toldAtOnce[0] = told.size();
             }
         });
-        assertEquals(0, told.size());
+        assertEquals(0, toldAtOnce[0]);
         Thread.sleep(400);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

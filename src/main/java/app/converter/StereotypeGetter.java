@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.access.AccessPolicy;
-import app.color.ColorUtil;
+import app.util.ColorUtil;
 import app.formats.DateFormats;
 import app.datetime.DateTimeFormatter;
 import app.excel.PmPropertyHelper;

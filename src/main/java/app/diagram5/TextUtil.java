@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import app.docs.DocumentationUtils;
 import app.edits.ModelEdit;
 import app.listing.TextSegment;
-import app.markup.ColorUtil;
+import app.util.ColorUtil;
 import app.model.Classifier2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -70,7 +70,7 @@ import app.textfocus.FocusUpKeepColumn;
 import app.textfocus.KeyBindingDispatcher;
 import app.textfocus.NextFocusOnLastLine;
 import app.textfocus.SelectAllWrapFocus;
-import app.markup.ColorUtil;
+import app.util.ColorUtil;
 import app.markup.FormatMode;
 import app.markup.FormatOption;
 import app.markup.HtmlFormat;

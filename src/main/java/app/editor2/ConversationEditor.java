@@ -67,7 +67,7 @@ import app.style.OutputFormat;
 import app.style.StyleSource;
 import app.style.StyleVariant;
 import app.style.ToolbarOptions;
-import app.style.ColorUtil;
+import app.util.ColorUtil;
 import app.styleparser.StyleParser;
 import app.styleparser.StyleResult;
 import app.session.FontHolder;

@@ -29,7 +29,7 @@ import app.links.TextLink;
 import app.menu.CommandEntry;
 import app.menu.MenuCommand;
 import app.model.ModelElement3;
-import app.terms.ColorUtil;
+import app.util.ColorUtil;
 import app.text.Element2;
 
 /**

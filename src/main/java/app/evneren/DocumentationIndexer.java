@@ -19,7 +19,7 @@ import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.loader.DefinitionLoader;
 import app.loader.ModelException;
-import app.markup.ColorUtil;
+import app.util.ColorUtil;
 import app.markup.LinkSpan;
 import app.model.tree.ChildContainer;
 import app.model.tree.ConnectorNode;

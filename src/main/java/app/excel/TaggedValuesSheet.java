@@ -18,7 +18,7 @@ import app2.cells.ModelCellStyleSpec;
 import app2.cells.ModelStringCell;
 import app.formats.DateFormats;
 import app2.datetime.DateTimeFormatter;
-import app2.formatting.ColorUtil;
+import app.util.ColorUtil;
 import app.model.ClassDescriptor;
 import app.model.Classifier2;
 import app.model.ModelElement3;

@@ -3,7 +3,7 @@ package app.excel;
 import app.export7.ExportOptions;
 import app.markup.Node2;
 import app2.formatting.CacheConfigWriter;
-import app2.formatting.ColorUtil;
+import app.util.ColorUtil;
 import app2.formatting.SheetStyle;
 import app2.model.AttributeSet;
 import app.model.ModelElement3;

@@ -15,7 +15,7 @@ import app2.model.Label;
 import app2.model.LabelSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.graphics.ColorUtil;
+import app.util.ColorUtil;
 
 /**
  * Details table that writes labels as colored badges and aliases as a comma-separated list.

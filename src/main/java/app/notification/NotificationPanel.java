@@ -32,7 +32,7 @@ import app.diagram.ImageCallback;
 import app.diagram.ImageLoader;
 import app.diagram.UrlBuilder;
 import app.dialog.Dialogs;
-import app.format.ColorUtil;
+import app.util.ColorUtil;
 import app.format.FormatMode;
 import app.format.FormatOptions;
 import app.i18n.LanguageManager;

@@ -35,7 +35,7 @@ import app.table.TableWrapper;
 import docx.html.Tab;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.format.ColorUtil;
+import app.util.ColorUtil;
 import app.xml.XmlElement;
 
 /** This exports a use case to a Word file and reads it back. */

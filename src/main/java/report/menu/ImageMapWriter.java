@@ -34,7 +34,7 @@ import app.model.TableRow;
 import app.model.Task;
 import app.teamwork.CheckInLog;
 import app.teamwork.StrictExportStyle;
-import app.render.ColorUtil;
+import app.util.ColorUtil;
 import app.render.LinkOptions;
 import app.output.ExportOutput;
 import app.figure.ElementPair;

@@ -2,7 +2,7 @@ package report.menu;
 
 import java.awt.Color;
 
-import app.color.ColorUtil;
+import app.util.ColorUtil;
 import app.docs.StoryPage;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;

@@ -23,7 +23,7 @@ import app.matrix.MatrixModel;
 import app.model.MatrixValue;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.color.ColorUtil;
+import app.util.ColorUtil;
 import generated.ChartDiagramUI;
 
 /**

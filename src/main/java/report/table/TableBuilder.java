@@ -38,7 +38,7 @@ import app.model.TypeBindList;
 import app.model.TemplateBindInfo;
 import app.model.ModelProperty2;
 import app.diagram.DiagramElement;
-import app2.color.ColorUtil;
+import app.util.ColorUtil;
 import app.codes.CodedValues;
 import app2.users.Dispatcher;
 import app2.dataflow.DfIdResolver;

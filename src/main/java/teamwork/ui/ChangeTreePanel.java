@@ -107,7 +107,7 @@ import teamwork.session.TransactionHelper;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkCommitter;
 import app.sync2.TeamworkManager;
-import teamwork.text.ColorUtil;
+import app.util.ColorUtil;
 import teamwork.tree.NodeItem;
 import app.tree.TreeItem;
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.altalix.IconIds;
-import v.bkq.ColorUtil;
+import app.util.ColorUtil;
 import v.lx.PaintedShape;
 import v.lx.ShapeHandles;
 

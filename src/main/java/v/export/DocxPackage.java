@@ -4,6 +4,7 @@ import docx.writer.ImageEntry;
 import docx.writer.ImageStore;
 import docx.writer.Relationship;
 import docx.writer.RelationshipRegistry;
+import app.project.Project2;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import java.io.File;
@@ -32,10 +33,19 @@ public class DocxPackage {
   private final XmlDocument document = new XmlDocument();
   private final TocEntryList tableOfContents = new TocEntryList();
   private final XmlElement body;
+  private final Project2 project;
   private int bookmarkId;
 
-  /** An A4 page in points, with margins of one inch. */
   public DocxPackage() {
+    this(null);
+  }
+
+  /**
+   * A package written from the project whose model its texts link to; an A4 page in points,
+   * with margins of one inch.
+   */
+  public DocxPackage(Project2 project) {
+    this.project = project;
     pageBounds.setWidth(595);
     pageBounds.setHeight(842);
     pageBounds.setLeftPadding(72);
@@ -50,6 +60,10 @@ public class DocxPackage {
     root.setAttribute("xmlns:a", "http://schemas.openxmlformats.org/drawingml/2006/main");
     root.setAttribute("xmlns:pic", "http://schemas.openxmlformats.org/drawingml/2006/picture");
     body = root.addChild("w:body");
+  }
+
+  public Project2 getProject() {
+    return project;
   }
 
   /** The w:body element that the content is written into. */

@@ -2,9 +2,9 @@ package v.export;
 
 import v.repository.ElementCache;
 import app.model.ModelRepository2;
-import v.link.ColorUtil;
-import v.link.LinkResult;
-import v.link.LinkSpan;
+import app.util.ColorUtil;
+import app.links.LinkResult;
+import app.markup.LinkSpan;
 import v.link.ScopeContext;
 
 public class FieldEvaluator 

@@ -1,6 +1,6 @@
 package v.modeltable;
 
-import app.format.ColorUtil;
+import app.util.ColorUtil;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
 import app.meta.PropertyDefinition;

@@ -29,7 +29,7 @@ import app.model.Task;
 import app2.model.UseCase2;
 import app2.model.UserTask;
 import app.codes.CodedValues;
-import app2.format.ColorUtil;
+import app.util.ColorUtil;
 import app2.format.LinkOptions;
 import app.xml.XmlElement;
 

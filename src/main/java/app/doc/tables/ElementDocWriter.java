@@ -46,7 +46,7 @@ import app.model.UseCase3;
 import app2.cfz.CheckItem;
 import app2.cfz.DefinedChecks;
 import app2.cfz.ElementChecks;
-import app2.cga.ColorUtil;
+import app.util.ColorUtil;
 import app2.cga.LinkFormatter;
 import app.config2.AppConfig;
 import generated.ContainerGraphic;

@@ -13,7 +13,7 @@ import app.model.ModelElement4;
 import app.model.MetaModelList;
 import app.model.ScenarioNote;
 import app.model.UseCase3;
-import app.render.ColorUtil;
+import app.util.ColorUtil;
 import app.render.RenderOptions;
 
 /**

@@ -3,7 +3,7 @@ package app.doc.tables;
 import app.report.export.ReportContext;
 import app.welbeno.ElementText;
 import app.i18n.LanguageManager;
-import app.links.ColorUtil;
+import app.util.ColorUtil;
 import app.links.LinkOptions;
 import app.model.Documentation;
 import app.model.DocumentationItem;

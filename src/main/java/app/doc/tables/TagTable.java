@@ -15,7 +15,7 @@ import app.agile.ReferenceItem;
 import app.references.ReferenceUtils;
 import app.model.ContainerElement2;
 import app.model.ModelElement4;
-import app.render.ColorUtil;
+import app.util.ColorUtil;
 import report.table.ColumnSpec;
 import report.table.ThreeColumnTable;
 

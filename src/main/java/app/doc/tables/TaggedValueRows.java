@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.TaggedValue;
 import app.model.UseCase3;
-import app2.render.ColorUtil;
+import app.util.ColorUtil;
 import app2.tagging.DateTimeFormatter;
 import app.diagram.Diagram2;
 import generated.Diagram4;

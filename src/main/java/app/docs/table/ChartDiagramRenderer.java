@@ -13,7 +13,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.publisher.DiagramService;
 import app2.entries.DiagramEntry;
-import app2.graphics.ColorUtil;
+import app.util.ColorUtil;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;
 import app.htmlelement.Div;

@@ -22,7 +22,7 @@ import app2.model.DiagramLabel;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app2.diagram.DiagramSupport;
-import app2.util.ColorUtil;
+import app.util.ColorUtil;
 import app.diagram.Diagram2;
 import app.diagram.SettingElement;
 import report.menu.ReportHelper;

@@ -181,6 +181,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChild(name, index);
 	}
 
+	public XmlElement childAt(String name, int index)
+	{
+		return getChild(name, index);
+	}
+
 	public XmlElement findChild(String name, int index)
 	{
 		return getChild(name, index);

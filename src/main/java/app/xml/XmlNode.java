@@ -101,6 +101,12 @@ public abstract class XmlNode
 		return Collections.<XmlElement>emptyList().iterator();
 	}
 
+	/** The position of the node among the child nodes, or -1; a text node has none. */
+	public int indexOf(XmlNode child)
+	{
+		return -1;
+	}
+
 	/** The text this node holds: all the text under an element, or the text itself. */
 	public String getText()
 	{

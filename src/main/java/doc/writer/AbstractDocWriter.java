@@ -92,7 +92,7 @@ public abstract class AbstractDocWriter {
 			for(int i=0;i<length;i++) {
 				String fieldName=fieldNames[i];
 				String fieldValue=fieldValues[i];
-				int row=table.newRow();
+				int row=table.addEmptyRow();
 				table.getCell(row,0).setBold(true);
 				table.setCellText(row,0, fieldName+":");
 				// Only the Documentation row is rendered as HTML; all other values go in as plain
@@ -227,7 +227,7 @@ public abstract class AbstractDocWriter {
 			for(int i=0;i<length;i++) {
 				String fieldName=fieldNames[i];
 				String fieldValue=fieldValues[i];
-				int row=table.newRow();
+				int row=table.addEmptyRow();
 				table.getCell(row,0).setBold(true);
 				table.setCellText(row,0, fieldName+":");
 				table.setCellText(row, 1, fieldValue);

@@ -37,7 +37,7 @@ public class RelationDocWriter extends AbstractDocWriter {
 			// The first cell holds the row number, and the row's model-ID field is appended to
 			// that same cell below. The from side shows the display name of its type and the to
 			// side the raw type, and both are written in parentheses for readRelations to split.
-			int row=table.addRow(new String[] {
+			int row=table.addRowIndex(new String[] {
 				(i+1)+".", relationName, relation.getType(), 
 				relation.getFrom() + " (" + UseCaseNames.getInstance().toDisplayName(relation.getFromType()) + ")", 
 				relation.getTo() + " (" + relation.getToType() + ")"

@@ -28,6 +28,10 @@ public class Hyperlink extends StyledContainer {
         return anchor;
     }
 
+    public void setElementName(String anchor) {
+        setAnchor(anchor);
+    }
+
     public void setAnchor(String anchor) {
         this.anchor = anchor;
     }

@@ -12,4 +12,8 @@ public class PageBreak {
     XmlElement br = r.addChild("w:br");
     br.setAttribute("w:type", "page");
   }
+
+  public void appendTo(XmlElement ele) {
+    write(ele);
+  }
 }

@@ -16,6 +16,22 @@ public class Paragraph2 extends StyledContainer {
     super.writeTo(ele);
   }
 
+  public void appendTo(XmlElement parent) {
+    decorate(parent);
+  }
+
+  public void add(XmlDecorator child) {
+    addChild(child);
+  }
+
+  public void setStyle(String name) {
+    applyStyle(name);
+  }
+
+  public void addBookmarkedRun(TextRun run, String id, DocxPackage context) {
+    addElement(run, id, context);
+  }
+
   /**
    * One ParagraphStyle object is kept and renamed, so later calls change the name rather than
    * creating a second object.

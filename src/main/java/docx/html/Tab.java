@@ -14,6 +14,7 @@ public class Tab implements XmlDecorator {
   private boolean suppressed;
   private int widthPercent;
   private boolean visible = true;
+  private boolean hasHeader = true;
 
   public Tab(Object ele, int n, DocxPackage context) {
     owner = ele;
@@ -28,11 +29,12 @@ public class Tab implements XmlDecorator {
   }
 
   /**
-   * Rows added through addRow are marked as header rows; insertRow uses it too.
+   * Rows added through addRow are marked as header rows, unless setHasHeader(false) was called;
+   * insertRow uses it too.
    */
   public TableRow addRow(String[] columnTxt) {
     TableRow row = newRow();
-    row.setHeaderRow(true);
+    row.setHeaderRow(hasHeader);
     row.fillCells(columnTxt);
     return row;
   }
@@ -156,7 +158,7 @@ public class Tab implements XmlDecorator {
     return getCell(row, col);
   }
 
-  private TableCell getCell(int row, int col) {
+  public TableCell getCell(int row, int col) {
     TableRow r = rowAt(row);
     return r.getCell(col);
   }
@@ -244,6 +246,27 @@ public class Tab implements XmlDecorator {
   public void setCellTable(int row, int col, Tab child) {
     TableCell c = getCell(row, col);
     c.addChild(child);
+  }
+
+  public void setHeaderRow(String[] columnTxt) {
+    addRow(columnTxt);
+  }
+
+  /** With false, the rows added through addRow are not marked as header rows. */
+  public void setHasHeader(boolean hasHeader) {
+    this.hasHeader = hasHeader;
+  }
+
+  public boolean setCellHtml(int row, int col, String html, DocxPackage pkg, Object o) {
+    return setCellFormatted(row, col, html, pkg, o);
+  }
+
+  public void setFirstColumnWidth(int percent) {
+    setWidthPercent(percent);
+  }
+
+  public void finish() {
+    flush();
   }
 
   public void setWidthDefault() {

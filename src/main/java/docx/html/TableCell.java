@@ -234,6 +234,10 @@ public class TableCell extends DocxContainer {
    * The first call creates the body with one empty paragraph, and later text goes into the current
    * paragraph.
    */
+  public Paragraph2 getParagraph() {
+    return getContent();
+  }
+
   public Paragraph2 getContent() {
     if (content == null) {
       content = new DocumentBody();

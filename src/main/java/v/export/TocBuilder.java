@@ -1,14 +1,14 @@
 package v.export;
 
 import docx.html.Bold;
-import v.docx.FieldChar;
+import docx.html.FieldCharacter;
 import docx.html.FieldInstruction;
 import docx.html.FontFamily;
 import docx.html.FontSize;
 import docx.html.Hyperlink;
 import docx.html.IndentRun;
 import docx.html.Paragraph2;
-import v.docx.PageBreak;
+import docx.html.PageBreak;
 import v.docx.SpaceRun;
 import v.docx.TabRun;
 import docx.html.TabStop;
@@ -74,13 +74,13 @@ public class TocBuilder
 				if (i ==0 )
 				{
 					// Begin
-					tocParagraph.addChild(new FieldChar("begin"));
+					tocParagraph.addChild(new FieldCharacter("begin"));
 										
 					// Instruction
 	                tocParagraph.addChild(new FieldInstruction(   "TOC \\o \"1-3\" \\h \\z \\u"   ));
 	                
 	                // Separate
-	                tocParagraph.addChild(new FieldChar("separate"));
+	                tocParagraph.addChild(new FieldCharacter("separate"));
 				}
 				
 				
@@ -104,12 +104,12 @@ public class TocBuilder
 				XmlDecorator[] childs={
 						new TextRun(text),
 						new TabRun(),
-						new FieldChar("begin"),
+						new FieldCharacter("begin"),
 	                	new FieldInstruction(" PAGEREF "+bookmark+" \\h ", "preserve"),
 	                	new SpaceRun(),
-	                	new FieldChar("separate"),
+	                	new FieldCharacter("separate"),
 	                	new TextRun(""),
-	                	new FieldChar("end")
+	                	new FieldCharacter("end")
 						};
 										
 				
@@ -127,7 +127,7 @@ public class TocBuilder
 			
 			// Stop ToC
 			Paragraph2 tocParagraphEnd=new Paragraph2();
-            tocParagraphEnd.addChild(new FieldChar("end"));
+            tocParagraphEnd.addChild(new FieldCharacter("end"));
             tocParagraphEnd.appendTo(parent);
            
 		}

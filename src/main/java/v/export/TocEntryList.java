@@ -39,6 +39,10 @@ public class TocEntryList {
 	/**
 	 * @param entry
 	 */
+	public void addEntry(TocEntry entry) {
+		add(entry);
+	}
+
 	public void add(TocEntry entry) {
 		entries.add(entry);
 	}

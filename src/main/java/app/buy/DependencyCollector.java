@@ -25,7 +25,7 @@ import app.revision.DetailItem;
 import app.revision.ModelItem;
 import app.revision.XmlFileItem;
 import app.db.ModelUtils;
-import app.path.PathUtil;
+import app.util.PathUtil;
 import app.image.ResourcePaths;
 import app.util.Logger;
 

@@ -53,7 +53,7 @@ import app.model.Referrer;
 import app.model.StereotypeSet;
 import app.model.UseCase3;
 import app.model.ActionType;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.project.DocumentOpenHandler;
 import app.project.IconProvider;
 import app.project.Project2;

@@ -12,7 +12,7 @@ import app.sync2.ModelDiffMerger;
 import app.definition.DefinitionLoader;
 import app.definition.ModelException;
 import app.element.DiagramElement2;
-import app.path.PathUtil;
+import app.util.PathUtil;
 import app.project.Project2;
 import teamwork.ui.ChangeRecord;
 import teamwork.ui.PropertyNames;

@@ -30,7 +30,7 @@ import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.path.PathUtil;
+import app.util.PathUtil;
 import app.project.IconRegistry;
 import app.project.Project2;
 import app.host.HostException;

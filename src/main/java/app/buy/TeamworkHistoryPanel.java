@@ -75,7 +75,7 @@ import app.shapes.ModelRef;
 import app.shapes.NamedNode;
 import app.shapes.NoteNode;
 import app.shapes.OperationNode;
-import app.shapes.PathUtil;
+import app.util.PathUtil;
 import app.shapes.StateNode;
 import app.shapes.SwimLaneNode;
 import app.store.ColumnInfo;

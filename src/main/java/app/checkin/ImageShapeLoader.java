@@ -9,7 +9,7 @@ import app.checkin.serial.ResultBase;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.archive.ArchiveWriter;
-import app2.diagram.PathUtil;
+import app.util.PathUtil;
 import app2.parser.ModelException;
 import app.util.Logger;
 

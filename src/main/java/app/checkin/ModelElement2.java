@@ -12,7 +12,7 @@ import java.util.Set;
 import app.checkin.serial.RelationshipChecker;
 import app.commit.ModelMerger;
 import app.diagram.DiagramModel;
-import app.diagram.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelAttribute;
 import app.model.ModelDefinition;
 import app.model.ModelReference;

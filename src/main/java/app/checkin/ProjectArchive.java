@@ -18,7 +18,7 @@ import app.archive.FileArchive;
 import app.index.DiagramModel;
 import app.index.IndexInfo;
 import app.index.IndexSerializer;
-import app.index.PathUtil;
+import app.util.PathUtil;
 import app.loader.DefinitionLoader;
 import app.model.ModelDefinition;
 import app.model.ModelWriter;

@@ -37,7 +37,7 @@ import app.index.DiagramModel;
 import app.index.IndexEntry;
 import app.index.ModelIndexCache;
 import app.index.ModelSource;
-import app.index.PathUtil;
+import app.util.PathUtil;
 import app.schema.ElementSchema;
 import app.project.ProjectFile;
 import app.session.Session;

@@ -29,7 +29,7 @@ import app.checkin.serial.RelationshipChecker;
 import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
 import app2.chw.DiagramModel;
-import app2.chw.PathUtil;
+import app.util.PathUtil;
 import app2.chx.ModelException;
 import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;

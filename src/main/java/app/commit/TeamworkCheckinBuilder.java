@@ -24,7 +24,7 @@ import app.checkin.ProjectComparator;
 import app.tree5.FileUtils;
 import app.files.ModificationsArchive;
 import app.i18n.LanguageManager;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.project.ModelFileEntry;
 import app.project.ModelFileIndex;
 import app.project.Project2;

@@ -29,7 +29,7 @@ import app.project.Project2;
 import app.project.VersionInfo;
 import app2.chw.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app2.chw.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelDefinition;
 import app2.chz.ModelCopier;
 import app2.chz.ModelWriter;

@@ -16,7 +16,7 @@ import model.definition.ModelReference;
 import model.error.ModelException;
 import app.archive.ArchiveWriter;
 import model.index.DiagramModel;
-import model.index.PathUtil;
+import app.util.PathUtil;
 
 /**
  * Gives new or changed model elements user IDs that do not clash with existing ones, numbering

@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.archive.ArchiveWriter;
 import app.archive.PathSegment;
-import app.archive.PathUtil;
+import app.util.PathUtil;
 import app.diagram4.DiagramOrder;
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;

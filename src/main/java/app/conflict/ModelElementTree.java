@@ -4,7 +4,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import app.archive.ArchiveWriter;
 import app.archive.PathSegment;
-import app.archive.PathUtil;
+import app.util.PathUtil;
 import app.teamwork.sync.ModelIdRewriter;
 import app.merge.FileMergeTask;
 import app.merge.ModelMergeTask;

@@ -13,7 +13,7 @@ import app.util.Logger;
 import app.task.BackgroundTask;
 import app.store.ArchiveModelSource;
 import app.store.DiagramModel;
-import app.store.PathUtil;
+import app.util.PathUtil;
 import app.errors.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;

@@ -29,7 +29,7 @@ import app.util.Logger;
 import app.dialog.Dialogs;
 import app.model8.ModuleChange;
 import app.panels.BasePanel;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.preferences.LanguagePreferences;
 import app.project.Project2;
 import app.session.Session;

@@ -25,7 +25,7 @@ import app.mapping4.ParameterMapping;
 import app.signature.ClassKind;
 import app.signature.MemberList;
 import app.signature.NameSet;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.refactor.CommentEditor;
 import app.refactor.CppCodeGenerator;
 import app.refactor.DeclAccessor;

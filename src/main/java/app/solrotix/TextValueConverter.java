@@ -6,7 +6,7 @@ import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.comment.CommentHelper;
 import app.path.PathSegment;
-import app.path.PathUtil;
+import app.util.PathUtil;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -84,7 +84,7 @@ import app.listener.PresenterListener;
 import v.teamwork2.ProjectFileSource;
 import app.model.editor.CommitHook;
 import app.model.editor.ModelEditorPanel;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.preferences.UserPreferences;
 import app.project.DocumentOpenHandler;
 import app.project.Project2;

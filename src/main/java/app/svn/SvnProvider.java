@@ -52,7 +52,7 @@ import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import model.support.FileHelper;
 import app.project.Project2;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.exec.CompileTask;
 import app.exec.Compiler;
 import ui.midavex.RepositoryContext;

@@ -7,7 +7,7 @@ import app.model8.ValueItem;
 import v.nodes2.EmptyNode;
 import v.nodes2.ProjectLocation;
 import v.nodes2.RevisionNode;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 
 public class HistoryLoader {
   private final SvnPlugin context;

@@ -39,7 +39,7 @@ import v.nodes2.EmptyNode;
 import v.nodes2.LinkInfo;
 import v.nodes2.RevisionNode;
 import v.nodes2.UrlLocation;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.project.settings.ProjectLoader;
 import app.project.settings.ProjectWriter;
 import app.svn4.SvnLoader;

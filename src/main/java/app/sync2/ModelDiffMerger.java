@@ -59,7 +59,7 @@ import app.model.ModelReference;
 import app.model.ModelWriter;
 import app.parser.DefinitionLoader;
 import app.parser.ModelException;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
 import app.session.ChangeRecord;

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.address.PathUtil;
+import app.util.PathUtil;
 import app.callback.CallbackRegistry;
 import app.but.DebugFrame;
 import app.model.ModelDefinition;

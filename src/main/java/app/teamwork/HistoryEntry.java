@@ -1,6 +1,6 @@
 package app.teamwork;
 
-import app2.util.PathUtil;
+import app.util.PathUtil;
 
 /**
  * One history line of the form "<kind> <action> <path>". A move ('M') line has the form "<kind> M

@@ -31,7 +31,7 @@ import app2.project.ModelFileEntry;
 import app.project.Project2;
 import app2.project.ProjectContext;
 import app2.project.ProjectDescription;
-import app2.util.PathUtil;
+import app.util.PathUtil;
 import app.diagram.Diagram2;
 import app.util.Checksums;
 import app.util.IdGenerator;

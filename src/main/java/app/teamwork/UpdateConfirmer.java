@@ -26,7 +26,7 @@ import app.modelcopy.ModelWriter;
 import app.model.ModelDefinition;
 import app.modelstore.ArchiveModelSource;
 import app.archive.ArchiveWriter;
-import app.modelstore.PathUtil;
+import app.util.PathUtil;
 import app.project.Project2;
 import app.project.VersionInfo;
 import app.util.Checksums;

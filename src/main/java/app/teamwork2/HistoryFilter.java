@@ -8,7 +8,7 @@ import java.util.HashSet;
 import app.checkin.MappingHandler;
 import app.session.Session;
 import app.modelutil.ModelIndexCache;
-import app.modelutil.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.model.ModelReference;

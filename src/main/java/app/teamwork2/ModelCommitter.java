@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.archive.ArchiveWriter;
 import app.archive.DiagramModel;
-import app.archive.PathUtil;
+import app.util.PathUtil;
 import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;

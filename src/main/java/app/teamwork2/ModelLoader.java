@@ -10,7 +10,7 @@ import app.checkin.ModelElement2;
 import app.checkin.serial.CheckinLog2;
 import app.checkin.serial.ResultBase;
 import app.files.ModificationsArchive;
-import app.modelutil.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelDefinition;
 import app.util.Logger;
 

@@ -33,7 +33,7 @@ import app.tree5.FileUtils;
 import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.DiagramModel;
-import app.model.PathUtil;
+import app.util.PathUtil;
 import app.modelio.ModelCopier;
 import app.modelio.ModelWriter;
 import app.project.Project2;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.archive.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.modeltree.ModelReference;

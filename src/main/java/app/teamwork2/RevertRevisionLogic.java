@@ -35,7 +35,7 @@ import app.checkin.ProjectComparator;
 import app.model.ArchiveModelSource;
 import app.archive.ArchiveWriter;
 import app.model.DiagramModel;
-import app.model.PathUtil;
+import app.util.PathUtil;
 import app.archive.Entry;
 import app.archive.ProjectArchive;
 import teamwork.update.ProjectFiles;

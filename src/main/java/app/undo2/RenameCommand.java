@@ -2,7 +2,7 @@ package app.undo2;
 
 import app.checkin.MappingParser;
 import app.checkin.ModelProperty;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.references.ModelReference;
 
 /**

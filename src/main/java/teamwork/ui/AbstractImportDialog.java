@@ -34,7 +34,7 @@ import teamwork.layout.Borders;
 import teamwork.loader.DefinitionLoader;
 import app.dialog.Dialogs;
 import app.model8.ConnectionConfig;
-import teamwork.naming.PathUtil;
+import app.util.PathUtil;
 import app.db.SlashPathUtils;
 import app.session.Session;
 import app.text.TextUtils;

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.index.ModelIndexCache;
-import app.index.PathUtil;
+import app.util.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
 import app.meta.ModelReference;

@@ -25,7 +25,7 @@ import app.model8.ActionBase;
 import app.model8.ActionItem;
 import app.model8.CheckoutSettings;
 import app.model8.ResultHolder;
-import teamwork.naming.PathUtil;
+import app.util.PathUtil;
 import app.util.UiScale;
 import app.sync2.TeamworkManager;
 

@@ -14,7 +14,7 @@ import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.model8.NodeRef;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.project.Project2;
 import app.project.ProjectInfo;
 import app.settings2.OptionsRegistry;

@@ -64,7 +64,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramImageSet;
 import app.diagram.DiagramModel2;
 import app.dialog5.FileUtils;
-import app.path.PathUtil;
+import app.util.PathUtil;
 
 /**
  * Generates HTML documentation for REST operations: one page per operation, an index page,

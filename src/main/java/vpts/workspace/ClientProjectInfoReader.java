@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import vpts.path.PathUtil;
+import app.util.PathUtil;
 import app.sync2.TeamworkManager;
 import app.vcs.sync.ConnectionOptions;
 import app.util.Logger;

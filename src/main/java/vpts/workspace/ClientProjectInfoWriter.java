@@ -3,7 +3,7 @@ package vpts.workspace;
 import java.util.HashMap;
 import java.util.Map;
 
-import vpts.path.PathUtil;
+import app.util.PathUtil;
 import app.vcs.sync.ConnectionOptions;
 import app.xml.XmlElement;
 

@@ -16,7 +16,7 @@ import app2.definition.PropertyDefinition;
 import app2.error.ModelException;
 import app.archive.ArchiveWriter;
 import app2.project.DiagramModel;
-import app2.project.PathUtil;
+import app.util.PathUtil;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;

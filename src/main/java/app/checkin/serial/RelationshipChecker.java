@@ -25,7 +25,7 @@ import app.checkin.ProjectComparator;
 import app.checkin.PropertyList;
 import app.archive.ArchiveWriter;
 import app.diagram.DiagramModel;
-import app.diagram.PathUtil;
+import app.util.PathUtil;
 import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.i18n.LanguageManager;

@@ -28,7 +28,7 @@ import javax.swing.tree.TreePath;
 import app.archive.ArchiveWriter;
 import app.archive.DiagramModel;
 import app.archive.PathSegment;
-import app.archive.PathUtil;
+import app.util.PathUtil;
 import app.checkin.ChangeEntry;
 import app.checkin.DiagramElementSet;
 import app.view.DiagramNode;

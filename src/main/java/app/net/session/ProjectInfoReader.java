@@ -1,7 +1,7 @@
 package app.net.session;
 
 import app.util.Logger;
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import teamwork.update.ProjectContext;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.net.session;
 
-import app.paths.PathUtil;
+import app.util.PathUtil;
 import app.xml.XmlElement;
 import java.util.HashMap;
 import java.util.Map;

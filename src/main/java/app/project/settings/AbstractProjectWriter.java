@@ -4,7 +4,7 @@ import app.model8.CheckoutSettings;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
 import teamwork.ui.ProjectItem;
-import v.util.PathUtil;
+import app.util.PathUtil;
 import app.xml.XmlElement;
 
 /**

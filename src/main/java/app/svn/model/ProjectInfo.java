@@ -1,6 +1,6 @@
 package app.svn.model;
 
-import v.bbi.PathUtil;
+import app.util.PathUtil;
 import app.revision.PathSource;
 import app.checkin.serial.TeamworkItem;
 

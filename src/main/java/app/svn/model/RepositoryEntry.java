@@ -1,6 +1,6 @@
 package app.svn.model;
 
-import v.bbi.PathUtil;
+import app.util.PathUtil;
 import app.checkout.ProjectStatus;
 import app.checkin.serial.RevisionItem2;
 import app.util.PathUtils;

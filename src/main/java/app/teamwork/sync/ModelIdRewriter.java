@@ -10,7 +10,7 @@ import java.util.List;
 import app.checkin.ModelElement2;
 import app.checkin.ChangeEntry;
 import app.model7.Command;
-import app.archive.PathUtil;
+import app.util.PathUtil;
 import app.archive.ArchiveWriter;
 import app.xml.XmlElement;
 import app.xml.XmlDocument2;

@@ -1,0 +1,147 @@
+package app.util;
+
+import java.io.File;
+
+/**
+ * The file and repository paths that project, working-copy and settings files store: a path kept
+ * relative to a base folder or URL, turned back into a full path, two parts joined, and the checks
+ * on a project or branch name. Callers use one operation under several names; the names of one
+ * operation hand on to one body. The flag that the path operations take asks for '/' separators
+ * in the result (repository URLs, stored paths); without it the result uses the platform's.
+ */
+public class PathUtil {
+
+	/** The characters a project or branch name can't hold, since it becomes a file name. */
+	private static final String INVALID_NAME_CHARS = "\\/:*?\"<>|";
+
+	private PathUtil() {
+	}
+
+	private static String separators(String path, boolean slashes) {
+		return path == null ? null
+				: slashes ? path.replace('\\', '/') : path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
+	}
+
+	private static String trimTrailingSeparator(String path) {
+		while (path.length() > 1 && path.endsWith("/")) {
+			path = path.substring(0, path.length() - 1);
+		}
+		return path;
+	}
+
+	/**
+	 * The path below the base ("sub/a.vpp" for "/w/sub/a.vpp" under "/w"), "" for the base itself,
+	 * and the path as given where it is not below the base or either is missing.
+	 */
+	public static String relativePath(String path, String base, boolean slashes) {
+		if (path == null || base == null) {
+			return separators(path, slashes);
+		}
+		String p = trimTrailingSeparator(path.replace('\\', '/'));
+		String b = trimTrailingSeparator(base.replace('\\', '/'));
+		if (p.equals(b)) {
+			return "";
+		}
+		String prefix = b.endsWith("/") ? b : b + "/";
+		return separators(p.startsWith(prefix) ? p.substring(prefix.length()) : path, slashes);
+	}
+
+	public static String relativize(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
+	public static String toRelativePath(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
+	public static String makeRelative(String path, String base, boolean slashes) {
+		return relativePath(path, base, slashes);
+	}
+
+	/**
+	 * The full path of a path that relativePath stored: a relative path is taken from the base
+	 * folder, with "." and ".." folded; an absolute path, or one with no base, stays as it is.
+	 */
+	public static String resolvePath(String path, String base, boolean slashes) {
+		if (path == null) {
+			return null;
+		}
+		File file = new File(separators(path, false));
+		if (base != null && !file.isAbsolute() && !path.startsWith("/") && !path.startsWith("\\")) {
+			file = new File(separators(base, false), file.getPath());
+		}
+		else if (base == null) {
+			return separators(path, slashes);
+		}
+		return separators(file.toPath().normalize().toString(), slashes);
+	}
+
+	public static String resolve(String path, String base, boolean slashes) {
+		return resolvePath(path, base, slashes);
+	}
+
+	public static String toAbsolutePath(String path, String base, boolean slashes) {
+		return resolvePath(path, base, slashes);
+	}
+
+	public static String normalize(String path, String base, boolean slashes) {
+		return resolvePath(path, base, slashes);
+	}
+
+	/** The two parts joined with one separator between them; a missing or empty part gives the other. */
+	public static String combine(String first, String second, boolean slashes) {
+		String sep = slashes ? "/" : File.separator;
+		first = separators(first, slashes);
+		second = separators(second, slashes);
+		if (first == null || first.isEmpty()) {
+			return second;
+		}
+		if (second == null || second.isEmpty()) {
+			return first;
+		}
+		return (first.endsWith(sep) ? first.substring(0, first.length() - 1) : first)
+				+ sep + (second.startsWith(sep) ? second.substring(1) : second);
+	}
+
+	/** The last part of a file path, without its extension where stripExtension is set. */
+	public static String toDisplayName(String path, boolean stripExtension) {
+		if (path == null) {
+			return null;
+		}
+		String name = new File(separators(path, false)).getName();
+		int dot = name.lastIndexOf('.');
+		return stripExtension && dot > 0 ? name.substring(0, dot) : name;
+	}
+
+	/** True for a missing path and for one of blanks only. */
+	public static boolean isBlank(String path) {
+		return path == null || path.trim().length() == 0;
+	}
+
+	/**
+	 * The characters of a project or branch name that a file name can't hold, each once, in the
+	 * order they come; null where there are none. The flag (all callers pass true) has no effect.
+	 */
+	public static char[] findInvalidChars(String name, boolean fileName) {
+		if (name == null) {
+			return null;
+		}
+		StringBuilder found = new StringBuilder();
+		for (char c : name.toCharArray()) {
+			if ((INVALID_NAME_CHARS.indexOf(c) >= 0 || c < ' ') && found.indexOf(String.valueOf(c)) < 0) {
+				found.append(c);
+			}
+		}
+		return found.length() == 0 ? null : found.toString().toCharArray();
+	}
+
+	/** A name that isn't blank, ".", or "..", and holds no character that findInvalidChars finds. */
+	public static boolean isValidName(String name, boolean fileName) {
+		return !isBlank(name) && !".".equals(name.trim()) && !"..".equals(name.trim())
+				&& findInvalidChars(name, fileName) == null;
+	}
+
+	public static boolean isValidProjectName(String name, boolean fileName) {
+		return isValidName(name, fileName);
+	}
+}

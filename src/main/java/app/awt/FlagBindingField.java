@@ -1,7 +1,7 @@
 package app.awt;
 
 import app.binding.BindingBase;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.editor.ui.EditorPanel;
 import app.session.DataSession;
 import app.support.Bindings;

@@ -1,6 +1,6 @@
 package app.awt;
 
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.model.ModelElement3;
 
 /*--- model accessor for binding helpers ---*/

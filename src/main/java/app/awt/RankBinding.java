@@ -3,7 +3,7 @@ package app.awt;
 import app.binding.ComboBinding;
 import app.binding.ComboItemBinding;
 import app.binding.CommandRunner;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.combo.RankComboBox;
 import app.session.DataSession;
 import app.support.Bindings;

@@ -20,7 +20,7 @@ import javax.swing.text.JTextComponent;
 import app.access.AccessPolicy;
 import app.binding.CommandRunner;
 import app.binding.FieldBinding;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.borders.BorderFactory2;
 import app.icons.IconButton;
 import app.combo.RankComboBox;

@@ -4,7 +4,7 @@ import javax.swing.JMenuItem;
 
 import app.evneren.ModelExplorerTree;
 import app.i18n.LanguageManager;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 
 public class ModelTypeItem extends JMenuItem
 {

@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 import app.evneren.ModelExplorerTree;
 import app.i18n.LanguageManager;
 import app.ui.menu2.NewDiagramMenu;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app.model.ModelElement3;
 import app.diagram.DiagramModel2;
 import app.project.IconProvider;

@@ -7,7 +7,7 @@ import app.config2.PlatformFlags;
 import app.evneren.ModelExplorerTree;
 import app.i18n.LanguageManager;
 import app.ui.menu2.ElementPopupMenu;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 
 public class SubDiagramMenu2 extends ElementPopupMenu
 {

@@ -36,7 +36,7 @@ import app.format.panel.Spacing;
 import app.format.TextBlock;
 import app.i18n.LanguageManager;
 import app.license.LicenseContext;
-import app.menu.MenuIcons;
+import app.icons.MenuIcons;
 import app.model.ClassDescriptor;
 import app.model.Classifier2;
 import app.model.ModelElement3;

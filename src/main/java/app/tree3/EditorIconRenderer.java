@@ -2,7 +2,7 @@ package app.tree3;
 
 import javax.swing.Icon;
 
-import app.menus.MenuIcons;
+import app.icons.MenuIcons;
 
 /**
  * Supplies the icon for the editor; with no node set it falls back to the default menu icon.

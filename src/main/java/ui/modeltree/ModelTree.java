@@ -13,7 +13,7 @@ import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
-import ui.icons.MenuIcons;
+import app.icons.MenuIcons;
 import ui.loading.ProjectLoader;
 import app.project.Project2;
 import ui.context.ElementInfo;

@@ -12,7 +12,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreeSelectionModel;
 
-import ui.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app.project.Project2;
 import ui.usecase.ElementInfo;
 import ui.usecase.UseCaseEntry;

@@ -19,7 +19,7 @@ import app.config2.PlatformFlags;
 import app.data.DataSession;
 import app.databind.CommandRunner;
 import app.databind.FieldBinding;
-import app.databind.ModelAccessor;
+import app.command.ModelAccessor;
 import app.docs.DocumentationUtils;
 import app.editor.ui.ChangeBinding;
 import app.editor.ui.ContextBinding;

@@ -1,6 +1,6 @@
 package app.actor.table;
 
-import app.databind.ModelAccessor;
+import app.command.ModelAccessor;
 import app.model.ModelElement3;
 
 /**

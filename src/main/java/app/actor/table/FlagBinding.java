@@ -2,7 +2,7 @@ package app.actor.table;
 
 import app.data.DataSession;
 import app.databind.BindingBase;
-import app.databind.ModelAccessor;
+import app.command.ModelAccessor;
 import app.editor.ui.EditorPanel;
 import app.locking.Bindings;
 

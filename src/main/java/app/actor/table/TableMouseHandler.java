@@ -7,7 +7,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.i18n.LanguageManager;
-import app.menu.MenuIcons;
+import app.icons.MenuIcons;
 import app.model.UseCase3;
 import app.altalix.IconLoader;
 

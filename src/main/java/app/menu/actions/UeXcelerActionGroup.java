@@ -14,7 +14,7 @@ import app.ide.integration.IdeAction;
 import menu.grouping.MenuSectionBuilder;
 import v.toolactions.DialogRunner;
 import app.altalix.IconLoader;
-import v.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app.actionbase.ToolbarAction;
 
 /**

@@ -1,6 +1,6 @@
 package app.requirement.list;
 
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.model.ModelElement3;
 
 /**

@@ -1,7 +1,7 @@
 package app.requirement.list;
 
 import app.binding.CommandRunner;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.combo.RankComboBox;
 import app.config.Bindings;
 import app.data.DataSession;

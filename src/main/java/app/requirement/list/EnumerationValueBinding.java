@@ -3,7 +3,7 @@ package app.requirement.list;
 import app.binding.ComboBinding;
 import app.binding.ComboItemBinding;
 import app.binding.CommandRunner;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.combo.RankComboBox;
 import app.config.Bindings;
 import app.data.DataSession;

@@ -1,7 +1,7 @@
 package app.requirement.list;
 
 import app.binding.ActionCallback;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.model.TaggedValue;
 
 /**

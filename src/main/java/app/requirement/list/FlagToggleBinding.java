@@ -1,7 +1,7 @@
 package app.requirement.list;
 
 import app.binding.BindingBase;
-import app.binding.ModelAccessor;
+import app.command.ModelAccessor;
 import app.config.Bindings;
 import app.data.DataSession;
 import app.editor.ui.EditorPanel;

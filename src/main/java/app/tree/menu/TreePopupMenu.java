@@ -1,6 +1,6 @@
 package app.tree.menu;
 
-import app.icon.MenuIcons;
+import app.icons.MenuIcons;
 import app.menu.PopupMenu;
 
 /**

@@ -17,7 +17,7 @@ import app.model.ShowIdHelper;
 import app.model.Task;
 import app.model.UserTask;
 import app.altalix.Icons;
-import app.resource.menu.MenuIcons;
+import app.icons.MenuIcons;
 import app.dependents.ModelPropertyListener;
 import app.ui.widget.MenuTitleFactory;
 

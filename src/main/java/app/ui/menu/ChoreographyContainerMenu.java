@@ -15,7 +15,7 @@ import app.dropdown.MenuTitle;
 import app.i18n.LanguageManager;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app2.lanes.LaneElement;
 import app2.lanes.LaneShape;
 import app2.model.IdOptionResolver;

@@ -8,7 +8,7 @@ import app.diagram.Diagram2;
 import app.diagram.shape.AssociationShape;
 import app.i18n.LanguageManager;
 import app.model.ShowIdHelper;
-import app.resource.menu.MenuIcons;
+import app.icons.MenuIcons;
 import app.ui.widget.MenuTitleFactory;
 
 /**

@@ -5,7 +5,7 @@ import javax.swing.JMenu;
 import app2.bpmn.ShowIdElement;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app.i18n.LanguageManager;
 import app2.model.DisplayUtil;
 import app2.widget.TitledItemBuilder;

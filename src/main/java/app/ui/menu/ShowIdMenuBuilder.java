@@ -4,7 +4,7 @@ import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
 import app.model.ShapePresentation;
-import app.resource.MenuIcons;
+import app.icons.MenuIcons;
 import app.shape.ShowIdElementShape;
 import app.widget.MenuHeader;
 

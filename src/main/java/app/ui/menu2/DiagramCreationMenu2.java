@@ -10,7 +10,7 @@ import app.config2.PlatformFlags;
 import app.diagram.tree.EvneRen;
 import app.i18n.LanguageManager;
 import app2.diagrams.DiagramRegistry;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app.altalix.IconLoader;
 
 /**

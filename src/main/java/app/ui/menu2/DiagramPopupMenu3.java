@@ -24,7 +24,7 @@ import app2.model.ContentTypes;
 import app2.model.Lock;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app.diagram.Diagram2;
 import generated.DataTableDiagramUI;
 import generated.ElementFilter;

@@ -13,7 +13,7 @@ import app.diagram.DiagramModel2;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.registry.DiagramRegistry;
-import app.resources.MenuIcons;
+import app.icons.MenuIcons;
 import app.galriza.BaseTreeView;
 import app.galriza.DiagramActionHandler;
 

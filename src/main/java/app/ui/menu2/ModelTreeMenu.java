@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 import app.i18n.LanguageManager;
 import app.config2.PlatformFlags;
 import app.logicalview.FolderNode;
-import app2.icons.MenuIcons;
+import app.icons.MenuIcons;
 import app2.registry.DiagramRegistry;
 import app.diagram.Connector;
 import app.project.Project2;

@@ -19,7 +19,7 @@ import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.references.Dispatcher;
 import app.altalix.IconLoader;
-import app.theme.MenuIcons;
+import app.icons.MenuIcons;
 import app.galriza.BaseTreeView;
 
 /**

@@ -63,7 +63,7 @@ import app.view.IdeController;
 import app.icons.IconFactory;
 import app.imaging.IconWrapper;
 import app.util.Logger;
-import app.menuicons.MenuIcons;
+import app.icons.MenuIcons;
 import app.menus.MenuHeaders;
 import app.merge.MergeSupport;
 import app.model.ConceptTypeRegistry;

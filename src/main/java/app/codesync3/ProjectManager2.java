@@ -35,8 +35,8 @@ import app.workspace3.FileUtils;
 import app.workspace3.Reflection;
 import apk.project.ProjectFileManager;
 import app.project.Project2;
-import app.relation.Relation;
-import app.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 import app.storage.FileStore;
 import app.diagram.Diagram2;
 

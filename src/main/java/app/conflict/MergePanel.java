@@ -24,7 +24,7 @@ import app.model.ModelRelationship;
 import teamwork.update.ProjectFiles;
 import app.model.merge.ProjectsMerger;
 import app.relation.ReferenceSet;
-import app.relation.RelationSet;
+import app.link.RelationSet;
 import app.task.TaskRunner;
 import app.tree5.FileUtils;
 

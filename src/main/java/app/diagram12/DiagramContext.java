@@ -12,8 +12,8 @@ import java.util.Map;
 
 import app.util.Logger;
 import app.project.Project2;
-import app2.relation.Relation;
-import app2.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 import app2.model.AnchorElement;
 import app.model.Classifier;
 import app2.model.CompositeModelProperty;

@@ -13,8 +13,8 @@ import javax.swing.SwingUtilities;
 
 import app.config.AppSettings;
 import app.project.Project2;
-import app2.relation.Relation;
-import app2.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 
 public class ReferencedElementCombo extends JComboBox {
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.project.Project2;
 import app2.relation.CallbackRegistry;
-import app2.relation.Relation;
+import app.link.Relation;
 import app.util.Logger;
 
 class ReferencedElementItem {

@@ -25,8 +25,8 @@ import app.diagram.Diagram2;
 import app.diagram7.TreeState;
 import app.evneren.ReferencedElementCombo;
 import app.i18n.LanguageManager;
-import app.linking.Relation;
-import app.linking.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 import app.project.Project2;
 import app.altalix.IconLoader;
 

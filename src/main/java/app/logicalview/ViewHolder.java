@@ -3,7 +3,7 @@ package app.logicalview;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.linking.RelationSet;
+import app.link.RelationSet;
 import app.project.Project2;
 import app.project.ProjectAdapter;
 

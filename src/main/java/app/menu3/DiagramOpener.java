@@ -1,8 +1,8 @@
 package app.menu3;
 
 import app.project.Project2;
-import app.relation.Relation;
-import app.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 import app.view.DiagramController;
 import app.view.DiagramView;
 import app.view.SdeApplication;

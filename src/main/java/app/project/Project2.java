@@ -8,6 +8,7 @@ import java.util.UUID;
 import app.archive.ProjectArchive;
 import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
+import app.link.RelationSet;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.storage.FileStore;
@@ -45,6 +46,7 @@ public class Project2 {
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
+	private RelationSet linkedProjects;
 
 	private boolean modified;
 	private long changeStamp;
@@ -186,6 +188,36 @@ public class Project2 {
 	 */
 	public String getDisplayName() {
 		return file == null ? getName() : getName() + " (" + file.getAbsolutePath() + ")";
+	}
+
+	/**
+	 * The projects this project links to; with create, an empty set is made where there is none,
+	 * and the listeners hear of it as the "linkProjectsInfo" property, so that they can follow
+	 * the set's links as they are added and removed.
+	 */
+	public RelationSet getRelationSet(boolean create) {
+		if (linkedProjects == null && create) {
+			linkedProjects = new RelationSet();
+			java.beans.PropertyChangeEvent event = new java.beans.PropertyChangeEvent(this, "linkProjectsInfo", null, linkedProjects);
+			fire(l -> l.propertyChange(event));
+		}
+		return linkedProjects;
+	}
+
+	public RelationSet getRelations(boolean create) {
+		return getRelationSet(create);
+	}
+
+	public RelationSet getLinkedProjects(boolean create) {
+		return getRelationSet(create);
+	}
+
+	public RelationSet getLinkProjectsInfo(boolean create) {
+		return getRelationSet(create);
+	}
+
+	public RelationSet getUsedProjects(boolean create) {
+		return getRelationSet(create);
 	}
 
 	public Project2 getParentProject() {

@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.links.OpenCallback;
-import app.links.Relation;
+import app.link.Relation;
 
 /**
  * Tries the first resolver and turns to the second only when the first returns null.

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.links.CallbackRegistry;
 import app.links.OpenCallback;
-import app.links.Relation;
+import app.link.Relation;
 
 /**
  * Resolves a relation to the absolute path of a file found by its id under the base directory.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.host.ModelBinding;
 import app.links.OpenCallback;
-import app.links.Relation;
+import app.link.Relation;
 
 /**
  * Resolves a relation by looking up its id in a list of bindings.

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import app.project.Project2;
-import app.relation.Relation;
-import app.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 import app.model.BooleanProperty;
 import app.model.CompositeModelProperty;
 import app.model.ExpressionProperty;

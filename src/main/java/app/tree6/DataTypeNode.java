@@ -13,8 +13,8 @@ import javax.swing.tree.TreeNode;
 
 import app.evneren.TreeFilter;
 import app.core.Project2;
-import app.relation.RelationSet;
-import app.relation.Relation;
+import app.link.RelationSet;
+import app.link.Relation;
 import app.model.Classifier;
 import app.model.Association2;
 import app.model.ContainerElement2;

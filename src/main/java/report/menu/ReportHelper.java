@@ -17,8 +17,8 @@ import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.project.Project2;
-import app.relation.Relation;
-import app.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 
 /**
  * Static helpers for report generation that resolve the owning project of elements and diagrams,

@@ -3,7 +3,7 @@ package app.diagram.tree;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.projectlinks.Relation;
+import app.link.Relation;
 
 class LinkInfoListener implements PropertyChangeListener {
 	final ProjectPropertyListener owner;

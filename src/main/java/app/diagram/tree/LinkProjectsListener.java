@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 
 import app.core.Project2;
 import app.project.ProjectAdapter;
-import app.links.RelationSet;
+import app.link.RelationSet;
 import app.model.ModelRepository2;
 
 /**

@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 
 import app.project.Project2;
 import app.project.ProjectAdapter;
-import app.projectlinks.RelationSet;
+import app.link.RelationSet;
 
 class ProjectPropertyListener extends ProjectAdapter {
 	final Project2 project;

@@ -12,8 +12,8 @@ import javax.swing.JPanel;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import app.relation.Relation;
-import app.relation.RelationSet;
+import app.link.Relation;
+import app.link.RelationSet;
 
 /**
  * Chooses how models of dependent projects are exported, as mode 1 (do not export), 2 (elements in

@@ -87,7 +87,7 @@ import app.teamwork.ProjectUpdateCommitter;
 import app.teamwork.UpdateConfirmer;
 import app.dialog.Dialogs;
 import app.solsatia.AbstractProjectRegistry;
-import app.vcs.ItemProvider;
+import app.solsatia.ItemProvider;
 import app.solsatia.ProjectBuilder;
 import app.solsatia.ProjectServices;
 import app.zalrodor.LoginPanel;

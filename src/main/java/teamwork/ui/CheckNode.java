@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import teamwork.repository.FileNode;
+import app.bug.FileNode;
 
 /**
  * Check state for one revision. New nodes start selected, and children are attached only through

@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import javax.swing.Icon;
 
-import teamwork.repository.FileNode;
+import app.bug.FileNode;
 import app.sync2.FileOperations;
 
 /**
@@ -28,7 +28,7 @@ class FileRevisionNode extends BaseRevisionNode {
         // reflected.
         if (this.icon == null) {
             FileNode revision = this.node.getRevision();
-            Icon icon = FileOperations.getFileIcon(revision);
+            Icon icon = FileOperations.getNodeIcon(revision);
             this.icon = new StatusIcon(this.owner, revision, icon);
         }
         return this.icon;

@@ -12,8 +12,8 @@ import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.tree.TreeCellRenderer;
 
-import teamwork.repository.FileNode;
-import teamwork.repository.RepositoryNode;
+import app.bug.FileNode;
+import app.bug.Node2;
 
 /**
  * One shared panel renders every row; all fields are reset on each call so no state carries over
@@ -66,7 +66,7 @@ class NodeRenderer extends JPanel implements TreeCellRenderer {
             isSelected = cn.isSelected();
             icon = rn.getIcon();
             if (node != null) {
-                RepositoryNode parent = node.getParent();
+                Node2 parent = node.getParent();
                 // Walks up to build a suffix like " - dir <- parent <- Root"; the first
                 // non-FileNode ancestor is shown as "Root" and ends the walk.
                 while (parent != null) {

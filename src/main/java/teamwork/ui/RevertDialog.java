@@ -12,7 +12,7 @@ import teamwork.browser.ProjectLabels;
 import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;
 import app.project.Project2;
-import teamwork.repository.FileNode;
+import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.altalix.IconLoader;
 import app.sync2.TeamworkManager;

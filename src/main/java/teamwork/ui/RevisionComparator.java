@@ -2,7 +2,7 @@ package teamwork.ui;
 
 import java.util.Comparator;
 
-import teamwork.repository.FileNode;
+import app.bug.FileNode;
 import app.util.Logger;
 
 // Directories first, then by name ignoring case

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import javax.swing.JTree;
 
-import teamwork.repository.FileNode;
+import app.bug.FileNode;
 
 /**
  * Builds the CheckNode hierarchy from the dialog's revisions and shows it through lazily loaded

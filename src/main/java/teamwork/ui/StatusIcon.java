@@ -5,7 +5,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import teamwork.repository.FileNode;
+import app.bug.FileNode;
 
 // File icon with the check-in state overlay painted on top
 class StatusIcon implements Icon {

@@ -204,8 +204,8 @@ public class TagField extends JComponent implements ActionListener,
 		setLayout(null);
 		add(textField = new TextInput(defval));
 		textField.setBorder(null);
-		textField.applyFont(ModernColors.smallBoldFont);
-		textField.applyColor(ModernColors.lavenderColor);
+		textField.setPromptFont(ModernColors.smallBoldFont);
+		textField.setPromptColor(ModernColors.lavenderColor);
 		textField.getDocument().addDocumentListener(this);
 		textField.addKeyListener(this);
 		textField.addFocusListener(this);

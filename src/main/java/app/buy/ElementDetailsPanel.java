@@ -42,7 +42,7 @@ import app.items.DescribableItem;
 import app.items.DetailBuilder;
 import app.items.DetailGroup;
 import app.items.DetailItem;
-import app.items.ItemReference;
+import app.model.ItemReference;
 import app.items.LinkSection;
 import app.items.ModelItem;
 import app.items.ParameterSection;

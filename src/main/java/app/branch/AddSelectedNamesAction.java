@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app2.table.ObjectTable;
+import app.table.ObjectTable;
 import app.checkin.serial.ResultBase;
 
 /**

@@ -3,7 +3,7 @@ package app.branch;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.table.ObjectTable;
+import app.table.ObjectTable;
 
 /**
  * Runs the comparison for the table that owns this Compare button.

@@ -4,7 +4,7 @@ import javax.swing.JButton;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import app2.table.ObjectTable;
+import app.table.ObjectTable;
 
 /**
  * Keeps one table's Compare button in step with that table's selection on every change.

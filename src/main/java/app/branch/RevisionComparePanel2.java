@@ -27,7 +27,7 @@ import app.format.panel.ButtonBar;
 import app.util.Logger;
 import app.model.ModelDefinition;
 import app.files.ModificationsArchive;
-import app2.table.ObjectTable;
+import app.table.ObjectTable;
 import app2.teamwork.HistoryRecord;
 
 /**

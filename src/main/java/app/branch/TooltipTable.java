@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableModel;
 
-import app2.table.ObjectTable;
+import app.table.ObjectTable;
 
 /**
  * Table whose tooltips come from the given provider, based on where the mouse is.

@@ -7,7 +7,7 @@ import javax.swing.JList;
 import app2.core.ElementLink;
 import app.project.IconProvider;
 import app.model.ModelElement3;
-import app2.tree.BaseNodeLabeler;
+import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 
 /**

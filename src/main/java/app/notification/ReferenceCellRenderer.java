@@ -9,7 +9,7 @@ import javax.swing.JLabel;
  * Keeps cells transparent so the panel background shows through; opacity is cleared before the
  * base configure runs.
  */
-class ReferenceCellRenderer extends app.render.BaseNodeLabeler {
+class ReferenceCellRenderer extends app.tree.BaseNodeLabeler {
 
 	final ReferenceListView owner;
 	ReferenceCellRenderer(ReferenceListView l) {

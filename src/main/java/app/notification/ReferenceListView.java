@@ -5,7 +5,7 @@ import javax.swing.JScrollPane;
 
 import app.i18n.LanguageManager;
 import app.notify.NotificationItem;
-import app.render.BaseNodeLabeler;
+import app.tree.BaseNodeLabeler;
 import app.util.UiScale;
 
 /**

@@ -3,7 +3,7 @@ package teamwork.ui;
 import app2.model.DescribableItem;
 import app2.model.ModelItem;
 import app2.model.RuleB;
-import app2.tree.BaseNodeLabeler;
+import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 
 class NodeLabeler

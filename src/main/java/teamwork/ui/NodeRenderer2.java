@@ -1,7 +1,7 @@
 package teamwork.ui;
 
 import teamwork.model.ModelItem;
-import teamwork.tree.BaseNodeLabeler;
+import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 
 /**

@@ -34,7 +34,7 @@ import app.dependents.ResettablePage;
 import app.format.panel.ButtonBar;
 import app.config2.PlatformFlags;
 import app.i18n.LanguageManager;
-import app2.table.ObjectTable;
+import app.table.ObjectTable;
 import app.icons.IconButton;
 import app.dialog.Dialogs;
 import app2.project.ElementLink;

@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 import app.format.panel.ButtonBar;
-import v.tree.BaseNodeLabeler;
+import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;

@@ -39,7 +39,7 @@ import app.connector2.VcsConnection;
 import app.dialog.BaseDialog2;
 import app.layout.LayoutUtils;
 import app.altalix.IconLoader;
-import app.tables.ObjectTable;
+import app.table.ObjectTable;
 
 /**
  * Dialog for moving users between an all-users list and a project users list with per-user rights.

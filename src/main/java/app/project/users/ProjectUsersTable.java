@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableModel;
 
-import app.tables.ObjectTable;
+import app.table.ObjectTable;
 
 /**
  * Table for project users whose tooltips come from the dialog, based on the mouse position.

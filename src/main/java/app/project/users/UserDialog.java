@@ -35,7 +35,7 @@ public abstract class UserDialog extends BaseDialog2
 		initLayout();
 	}
 
-	private app2.tables.ObjectTable permissionTable = null;
+	private app.table.ObjectTable permissionTable = null;
 
 	private javax.swing.JLabel messageLabel = null;
 
@@ -90,7 +90,7 @@ public abstract class UserDialog extends BaseDialog2
 		
 		permissionModel = new RightsTableModel();
 		permissionTable =
-			new app2.tables.ObjectTable(permissionModel);
+			new app.table.ObjectTable(permissionModel);
 		
 		// Auto resize is off so the fixed column widths below hold, letting the scroll pane scroll
 		// horizontally.

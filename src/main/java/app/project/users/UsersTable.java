@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableModel;
 
-import app.tables.ObjectTable;
+import app.table.ObjectTable;
 
 /**
  * Table for users whose tooltip is the hovered cell's text.

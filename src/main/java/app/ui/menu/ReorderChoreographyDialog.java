@@ -24,7 +24,7 @@ import app2.model.ElementList;
 import app.model.ModelElement3;
 import app2.model.ModelHolder;
 import app.model.ValueSpecification;
-import app2.tree.BaseNodeLabeler;
+import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 import app.util.Logger;
 

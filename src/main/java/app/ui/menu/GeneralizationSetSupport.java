@@ -15,7 +15,7 @@ import app.model.MetaModelElementContainer;
 import app.model.ModelElement3;
 import app.popup.ModelPopupMenuProcessor;
 import app.altalix.IconLoader;
-import app.sorting.NodeOrder;
+import app.tree.NodeOrder;
 
 /**
  * Adds the Generalization Set submenu and keeps the sets shown by the management dialog.

@@ -4,7 +4,7 @@ import javax.swing.JButton;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import teamwork.table.SortableTable;
+import app.table.SortableTable;
 
 /**
  * Used to disable compare button based on selection criteria.

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import teamwork.table.BaseTableModel;
+import app.table.BaseTableModel;
 
 /**
  * Used to support a table browser of revision/history data.

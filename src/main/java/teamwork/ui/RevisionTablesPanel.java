@@ -28,7 +28,7 @@ import app.format.panel.ButtonBar;
 import app.util.Logger;
 import app.util.UiScale;
 import app.sync2.StatusLine2;
-import teamwork.table.SortableTable;
+import app.table.SortableTable;
 
 /**
  * Dispatches events to dialog for showing a list of repository revisions.

@@ -3,7 +3,7 @@ package teamwork.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import teamwork.table.SortableTable;
+import app.table.SortableTable;
 
 /**
  * Loads view and set of selected diagram elements from user selection.

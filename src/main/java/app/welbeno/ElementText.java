@@ -48,7 +48,6 @@ import app.model.NameUtil;
 import app2.model.RuleOwner;
 import app2.model.ScheduleItem;
 import app.model.TaggedValue;
-import app.project.IconProvider;
 import app.project.Project2;
 import app.publish.PublishSettings;
 import app2.quality.QualityReason;

@@ -3,7 +3,7 @@ package app.fill;
 import app.paint.GradientPaint2;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
-import app.paint.RadialGradient;
+import app.gradient.RadialGradient;
 import app.gradient.slider.GradientSlider;
 import java.awt.Color;
 import java.awt.Component;

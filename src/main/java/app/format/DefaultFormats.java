@@ -13,7 +13,7 @@ import app.paint.ImagePaint;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
-import app.paint.RadialGradient;
+import app.gradient.RadialGradient;
 import svg.shading.CycleMethods;
 import app.shapes.FormatItem;
 import app.shapes.PaintedShape;

@@ -6,7 +6,7 @@ import app.paint.GradientPaint2;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
-import app.paint.RadialGradient;
+import app.gradient.RadialGradient;
 import svg.shading.CycleMethod;
 
 /**

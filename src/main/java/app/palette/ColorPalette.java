@@ -17,7 +17,7 @@ import app.model.ImageCollection;
 import app.ui.scroll.ScrollPanel;
 import app.shape.Shape2;
 import app.style.BorderStyle;
-import app.style.Paint2;
+import app.paint.Paint2;
 
 /**
  * Horizontal strip with a "none" swatch first, followed by one swatch per entry in colors, inside

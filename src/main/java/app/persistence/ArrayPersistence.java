@@ -137,4 +137,34 @@ public class ArrayPersistence
 		return array;
 	}
 
+	public static void saveDoubles(PersistenceNode aRootNode, TempImageStore aTempStore, String theNode, double[] values)
+	{
+		saveDoubleArray(aRootNode, aTempStore, theNode, values);
+	}
+
+	public static void saveArray(PersistenceNode aRootNode, TempImageStore aTempStore, String theNode, double[] values)
+	{
+		saveDoubleArray(aRootNode, aTempStore, theNode, values);
+	}
+
+	public static double[] loadDoubles(PersistenceNode aRootNode, TempImageStore aTempStore, String theNode)
+	{
+		return loadDoubleArray(aRootNode, aTempStore, theNode);
+	}
+
+	public static double[] loadArray(PersistenceNode aRootNode, TempImageStore aTempStore, String theNode)
+	{
+		return loadDoubleArray(aRootNode, aTempStore, theNode);
+	}
+
+	public static void saveColors(PersistenceNode aRootNode, TempImageStore aTempStore, String theNode, Color[] colors)
+	{
+		saveColorArray(aRootNode, aTempStore, theNode, colors);
+	}
+
+	public static Color[] loadColors(PersistenceNode aRootNode, TempImageStore aTempStore, String theNode)
+	{
+		return loadColorArray(aRootNode, aTempStore, theNode);
+	}
+
 }

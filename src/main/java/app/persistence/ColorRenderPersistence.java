@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.render.PaintStyle;
+import app.paint.PaintStyle;
 
 /**
  * Persists a solid colour renderer as a single colour.

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.render.GradientSnapshot;
+import app.paint.GradientSnapshot;
 
 /**
  * Writes only its tag. There is nothing to store or restore, and the snapshot is not kept.

@@ -1,10 +1,10 @@
 package app.persistence;
 
-import app.render.GradientSnapshot;
-import app.render.LinearGradientPaint2;
-import app.render.Paint2;
-import app.render.PaintStyle;
-import app.render.RadialGradient;
+import app.paint.GradientSnapshot;
+import app.paint.LinearGradientPaint2;
+import app.paint.Paint2;
+import app.paint.PaintStyle;
+import app.gradient.RadialGradient;
 import app.render.TextureRender;
 import app.util.Logger;
 

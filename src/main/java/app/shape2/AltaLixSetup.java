@@ -10,7 +10,7 @@ import app.brush.TextBrushFormat;
 import app.collection.ShapeList;
 import app.path.PathShape;
 import app.shape.ObjectContainer;
-import app.style.PaintStyle;
+import app.paint.PaintStyle;
 
 public class AltaLixSetup {
     private BrushFormatManager m;

@@ -33,7 +33,7 @@ import v.lx.FormatItem;
 import v.lx.FormatTarget;
 import v.lx.PaintedShape;
 import v.lx.ShapeHandles;
-import v.ly.Paint2;
+import app.paint.Paint2;
 import v.ly.PaintFactory;
 
 /**

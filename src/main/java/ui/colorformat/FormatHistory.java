@@ -6,7 +6,7 @@ import v.lx.EffectFormat;
 import v.lx.FormatItem;
 import v.lx.PaintedShape;
 import v.lx.ShapeHandles;
-import v.ly.PaintStyle;
+import app.paint.PaintStyle;
 
 /**
  * Contains the current fill, line and effect styles.

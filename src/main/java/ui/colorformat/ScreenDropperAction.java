@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 import app.altalix.IconIds;
 import app.screenshot.ScreenCapture;
 import v.lx.PaintedShape;
-import v.ly.PaintStyle;
+import app.paint.PaintStyle;
 
 class ScreenDropperAction extends AbstractAction {
 

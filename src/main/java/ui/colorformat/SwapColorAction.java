@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 import app.altalix.IconIds;
 import v.lx.PaintedShape;
 import v.lx.ShapeHandles;
-import v.ly.PaintStyle;
+import app.paint.PaintStyle;
 
 class SwapColorAction extends AbstractAction {
 

@@ -41,7 +41,7 @@ import app.paint.ImageFill;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
-import app.paint.RadialGradient;
+import app.gradient.RadialGradient;
 import app.path.PathProperties;
 import app.path.PathShape;
 import app.selection.ShapeSelection;

@@ -11,7 +11,7 @@ import app.shape.Shape2;
 import app2.paths.PathShape;
 import app2.style.PaintedShape;
 import app2.style.ShapeHandles;
-import app2.paint.PaintStyle;
+import app.paint.PaintStyle;
 import app.util.Logger;
 
 /**

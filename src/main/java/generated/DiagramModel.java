@@ -1,11 +1,14 @@
 package generated;
 
+import java.beans.PropertyChangeListener;
+
+import app.diagram.Diagram2;
 import app.project.Project2;
 
 /**
  * The model a diagram view shows (a diagram, list or document of the project): its id, name,
- * kind number (the editor that opens it follows the kind) and project; it runs the project's
- * saving trigger before a save.
+ * kind number (the editor that opens it follows the kind), project and diagrams; it runs the
+ * project's saving trigger before a save and tells its listeners of property changes ("name").
  */
 public interface DiagramModel {
 
@@ -21,4 +24,15 @@ public interface DiagramModel {
     Project2 getProject();
 
     void fireSavingTrigger();
+
+    /** The same trigger as fireSavingTrigger. */
+    default void fireSaveTrigger() {
+        fireSavingTrigger();
+    }
+
+    Diagram2[] getDiagrams();
+
+    void addListener(PropertyChangeListener listener);
+
+    void removeListener(PropertyChangeListener listener);
 }

@@ -29,7 +29,7 @@ import app.background.jobs.ResultHolder;
 import app.view.DiagramView;
 import app.view.SdeApplication;
 import app.diagram.Diagram2;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.project.Project2;
 
 /**

@@ -20,7 +20,7 @@ import app.schema.SchemaChange;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.generated.DiagramListener;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.diagram.DiagramModel2;
 
 /**

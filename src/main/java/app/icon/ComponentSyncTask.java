@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import app.menu3.EditorManager;
 import app.view.SdeApplication;
 import app.diagram.Diagram2;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.diagram.DiagramModel2;
 import app.util.Logger;
 

@@ -34,7 +34,7 @@ import app.view.DiagramView;
 import app.view.IdeControllerAdapter;
 import app.view.SdeApplication;
 import app.diagram.Diagram2;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.diagram.DiagramModel2;
 import app.diagram.SettingElement;
 import app.util.Logger;

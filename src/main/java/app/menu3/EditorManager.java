@@ -18,7 +18,7 @@ import ui.docking.EditorDocker;
 import ui.docking.ViewDocker;
 import app.model.EditState;
 import app.fileutil.IdeVersion;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.mitatec.ViewRegistry;
 import app.view.DiagramView;
 import app.windows.DockLayout;

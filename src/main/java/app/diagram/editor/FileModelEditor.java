@@ -39,7 +39,7 @@ import app.view.SdeApplication;
 import app.workspace3.FileUtils;
 import app.workspace3.SwtImageUtils;
 import app.diagram.Diagram2;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.generated.RequirementDiagramUI;
 import app.util.Logger;
 import app.core.Project2;

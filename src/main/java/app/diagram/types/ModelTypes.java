@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.project.Project2;
 import app.diagram.Diagram2;
-import app.generated.DiagramModel;
+import generated.DiagramModel;
 import app.generated.DiagramShape;
 import app.util.Logger;
 import app.model.ModelElement3;

@@ -3,7 +3,7 @@ package cleanup;
 import app.containers.ElementContainer;
 import converters.DiagramConverter;
 import elements.ComposedElement;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.view.DiagramNode;
 import app.model.ActionContext;
 import app.shapes.CollaborationLinkConnector;

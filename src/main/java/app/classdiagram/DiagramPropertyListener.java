@@ -16,7 +16,7 @@ import app.model.ModelRepository2;
 import app.model.OperationModel;
 import app.undo4.UndoManager2;
 import app.diagram.DiagramElement;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import generated.ElementAdapter;
 import generated.RevisionTable;
 import app.view.DiagramNode;

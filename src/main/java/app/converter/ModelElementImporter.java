@@ -79,7 +79,7 @@ import app.layout.DiagramLayoutEngine;
 import app.layout.LayoutInfo;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import generated.ContainerDiagramView;
 import app.diagram.SettingElement;

@@ -70,6 +70,7 @@ public interface DiagramElement extends ModelElement2 {
     Object getConnectedIds();
     Object getConnectorAt(int value);
     int getConnectorCount();
+    ConnectorTarget getConnectorTarget();
     Connector[] getConnectors();
     Iterator getContainedElements();
     Object getContainerElement();
@@ -228,6 +229,7 @@ public interface DiagramElement extends ModelElement2 {
     void setBooleanProperty(String name, boolean flag);
     Object setBounds(int value, int value2, int value3, int value4);
     void setComponent(Component component);
+    void setConnectorTarget(ConnectorTarget target);
     void setCustomized(boolean customized);
     Object setFillColor(Color fillColor);
     void setFixedSize(boolean fixedSize);

@@ -18,7 +18,7 @@ import app2.uml.ModelElementRef;
 import app.model.ModelRelationship;
 import app.xml.XmlElement;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.util.Logger;

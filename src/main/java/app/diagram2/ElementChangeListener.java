@@ -3,7 +3,7 @@ package app.diagram2;
 import app.model.ModelElement3;
 import generated.ChildrenListenerType;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import generated.DiagramEvent;
 import app.view.DiagramNode;

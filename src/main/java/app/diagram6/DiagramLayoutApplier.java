@@ -49,7 +49,7 @@ import v.form.Script;
 import v.form.Sheet;
 import v.form.ColumnSpec;
 import v.form.Widget;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

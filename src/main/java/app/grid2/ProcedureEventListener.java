@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import v.diagram.ChildrenListenerType;
 import app.diagram.Connector;
-import v.diagram.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import v.diagram.DiagramEvent;
 import app.view.DiagramNode;

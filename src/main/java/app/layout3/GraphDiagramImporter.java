@@ -13,7 +13,7 @@ import v.cez.ActionType;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import v.cjc.ComponentDescriptor;
-import v.cjc.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -39,7 +39,7 @@ import app.model.ExternalReference;
 import app.model.StereotypeProperty;
 import app.generated.EdgeGeometry;
 import app.diagram.DiagramElement;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagram.DiagramModel2;

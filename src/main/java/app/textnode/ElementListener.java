@@ -1,7 +1,7 @@
 package app.textnode;
 
 import app.model.ModelElement3;
-import v.cjc.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import v.cjc.ElementAdapter;
 

@@ -1,6 +1,6 @@
 package app.undo3;
 
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

@@ -8,7 +8,7 @@ import java.util.List;
 import app.model.ActionElement;
 import app.report.ImportError;
 import app.diagram.Connector;
-import modeler.diagram.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import modeler.figure.Actor;
 import v.model.Association2;

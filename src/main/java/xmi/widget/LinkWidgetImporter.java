@@ -17,7 +17,7 @@ import app.model.ModelRelationship;
 import app.xmi.DiagramTags;
 import app.diagram.style2.XmiElementFactory;
 import app.diagram.Connector;
-import xmi.view.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.xml.XmlElement;

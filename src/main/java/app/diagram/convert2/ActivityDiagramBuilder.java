@@ -1,7 +1,7 @@
 package app.diagram.convert2;
 
 import app.generated.ActivityDiagramUI;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.link.TransitionConnector;
 import app.mapping.MappingEntry;

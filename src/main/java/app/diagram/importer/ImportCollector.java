@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import app.uml.ImportListener;
 import app.model.ModelElement3;
-import app.view.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 
 /**

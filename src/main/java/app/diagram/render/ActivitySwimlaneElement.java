@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.view.DiagramNode;
 import app.model.keys.VisualUmlImporter;
 import app.model.uml.ActivityPartition;

@@ -8,7 +8,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.figure.AssociationConnectionFigure;
 import app.xml.XmlElement;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.view.DiagramNode;
 import uml.xmi.handlers.AssociationHandler;
 

@@ -5,7 +5,7 @@ import app.model.keys.VisualUmlImporter;
 import app2.figure.Realization;
 import app.xml.XmlElement;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 
 public class DependencyRule extends ElementRenderer {
 

@@ -4,7 +4,7 @@ import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app.xml.XmlElement;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 
 /**
  * A connector between lifelines with stored points and label bounds.

@@ -14,7 +14,7 @@ import app2.figure.PolylineShape;
 import app2.view.MessageNode;
 import app.xml.XmlElement;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

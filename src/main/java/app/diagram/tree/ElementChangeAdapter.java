@@ -1,7 +1,7 @@
 package app.diagram.tree;
 
 import app.diagram.Connector;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.generated.ElementAdapter;

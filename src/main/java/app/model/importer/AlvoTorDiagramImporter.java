@@ -26,7 +26,7 @@ import app.xml.XmlElement;
 import app.diagram.AlvoTorDiagramUI;
 import generated.CompositeNode;
 import app.diagram.Connector;
-import generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

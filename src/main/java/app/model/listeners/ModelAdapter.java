@@ -2,7 +2,7 @@ package app.model.listeners;
 
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
-import app.generated.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.generated.ElementAdapter;
 import app.generated.DiagramEvent;
 import app.view.DiagramNode;

@@ -8,7 +8,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.ElementBuilder;
 import app.diagram.Connector;
-import v.diagram.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.edges.Actor;

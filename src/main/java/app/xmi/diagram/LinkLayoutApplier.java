@@ -11,7 +11,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.diagram.Connector;
-import v.diagram.ConnectorTarget;
+import app.diagram.ConnectorTarget;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.views.DiagramElementWrapper;

@@ -8,7 +8,7 @@ import app.markup.NodeList2;
 import app.model.Column;
 import app2.model.ColumnConstraintSet;
 import app2.model.ForeignKey;
-import app2.model.ForeignKeyConstraint;
+import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -23,7 +23,7 @@ import v.model.Association2;
 import app.model.Classifier;
 import app2.model.ClassifierContainer;
 import app2.model.CollectionOwner;
-import app2.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.MetaElementCollectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

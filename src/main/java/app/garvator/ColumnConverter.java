@@ -16,7 +16,7 @@ import app.model.Column;
 import app.model.ColumnUtil;
 import app.model.DocumentationProperty;
 import v.model.ForeignKey;
-import v.model.ForeignKeyConstraint;
+import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelUtil;

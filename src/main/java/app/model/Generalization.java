@@ -26,4 +26,13 @@ public interface Generalization extends Relationship2 {
     default void setChild(PackageElement specific) {
         setFromModelElement(specific);
     }
+
+    /** The generalization set that holds this generalization, or null (property "generalizationSet"). */
+    default GeneralizationSet getGeneralizationSet() {
+        return (GeneralizationSet) getModelPropertyAsMetaModelElement("generalizationSet");
+    }
+
+    default GeneralizationSet getContainingGeneralizationSet() {
+        return getGeneralizationSet();
+    }
 }

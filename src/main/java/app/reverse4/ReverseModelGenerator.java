@@ -30,7 +30,7 @@ import app.metamodel.ColumnElement;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.metamodel.ForeignKey;
-import app.metamodel.ForeignKeyConstraint;
+import app.model.ForeignKeyConstraint;
 import app.metamodel.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -20,7 +20,7 @@ import app.model.Column;
 import app.model.ColumnUtil;
 import app.model.DocumentationProperty;
 import v.model.ForeignKey;
-import v.model.ForeignKeyConstraint;
+import app.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapping;
 import v.model.ForeignKeyMappingList;
 import app.model.ModelElement3;

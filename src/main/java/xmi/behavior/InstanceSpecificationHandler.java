@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app2.model.InstanceSpecProvider;
-import app2.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app2.model.Slot;
 import app2.model.SlotCollection;
 import app.uml.xmi.props.XmiPropertyReader;

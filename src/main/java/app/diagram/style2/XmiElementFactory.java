@@ -22,7 +22,7 @@ import v.cez.CommunicationConnection;
 import v.cez.CompositeElement2;
 import v.cez.ControlFlowElement;
 import v.cez.ForkElement;
-import v.cez.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -6,7 +6,7 @@ import app.model.Column;
 import app2.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
 import app2.model.ForeignKey;
-import app2.model.ForeignKeyConstraint;
+import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import model.convert.TextUtil;

@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model14.DiagramObject;
 import app.model.ActionElement;
-import app2.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app2.model.ObjectNodeModel;

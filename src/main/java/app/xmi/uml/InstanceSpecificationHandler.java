@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.metamodel.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app2.metamodel.InstanceSpecReader;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

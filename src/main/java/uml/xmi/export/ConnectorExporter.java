@@ -8,7 +8,7 @@ import app.model.AbstractionInterface;
 import v.model.Association2;
 import app.model.Association4;
 import app.model.AssociationLink;
-import uml.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
 import uml.model.RealizingClassifier;
 import app.model.Relationship2;

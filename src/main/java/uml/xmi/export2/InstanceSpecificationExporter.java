@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.xmi.util2.XmiValues;
 import app.model.Generalization;
-import app2.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

@@ -5,7 +5,7 @@ import app.xmi.export.ExportContext;
 import app.report.ImportError;
 import app2.model.ActorElement;
 import app.model.Generalization;
-import app2.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import uml.xmi.export.GeneralizationExporter;

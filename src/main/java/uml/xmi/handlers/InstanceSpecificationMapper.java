@@ -6,7 +6,7 @@ import app.diagram.render.InstanceSpecificationElement;
 import app.diagram.render.ModelBoundRenderer;
 import app.i18n.LanguageManager;
 import app.model.keys.VisualUmlImporter;
-import app2.model.InstanceSpecElement;
+import app.model.InstanceSpecElement;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -11,7 +11,7 @@ import v.helper.CommentHelper;
 import app.model.Classifier;
 import app.model.Column;
 import v.model.ForeignKey;
-import v.model.ForeignKeyConstraint;
+import app.model.ForeignKeyConstraint;
 import v.model.ForeignKeyMapper;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -1,0 +1,42 @@
+package app.model;
+
+/**
+ * A foreign key constraint of a column (held in the column's "foreignKeyConstraints"), as the
+ * model hands it out: the column it constrains (property "column") and the column it references
+ * (property "refColumn"), null where the reference was lost. Each name that callers use for one
+ * value has one body.
+ */
+public interface ForeignKeyConstraint extends ModelElement3 {
+
+    default Column getColumn() {
+        return (Column) getModelPropertyAsMetaModelElement("column");
+    }
+
+    default void setColumn(Column column) {
+        setModelPropertyAsMetaModelElement("column", column);
+    }
+
+    default Column getRefColumn() {
+        return (Column) getModelPropertyAsMetaModelElement("refColumn");
+    }
+
+    default void setRefColumn(Column column) {
+        setModelPropertyAsMetaModelElement("refColumn", column);
+    }
+
+    default Column getReferenceColumn() {
+        return getRefColumn();
+    }
+
+    default Column getReferencedColumn() {
+        return getRefColumn();
+    }
+
+    default void setReferencedColumn(Column column) {
+        setRefColumn(column);
+    }
+
+    default Column getTargetColumn() {
+        return getRefColumn();
+    }
+}

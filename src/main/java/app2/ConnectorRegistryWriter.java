@@ -453,7 +453,7 @@ import app2.shapes.Callout;
 import app2.shapes.CandidateItem;
 import app2.shapes.CentralBufferNode;
 import app2.shapes.Choice;
-import app2.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app2.shapes.Collaboration2;
 import app2.shapes.CollaborationObject;
 import app2.shapes.CollaborationOccurrence;

@@ -215,7 +215,7 @@ import v.shape.ShapeElement;
 import v.shape.SubsystemModel;
 import v.shape.UseCaseElement;
 import v.shape.ModelItemAdapter;
-import v.shape.ClassNode;
+import app.nodes.ClassNode;
 import v.shape.DocumentShape;
 import v.shape.PathUtil;
 import v.shape.DurationConstraintShape;

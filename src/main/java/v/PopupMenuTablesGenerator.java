@@ -103,7 +103,7 @@ import v.shape.CaptionShape;
 import v.shape.ChannelNode;
 import v.shape.ChannelShape;
 import v.shape.ChoreographyNode;
-import v.shape.ClassNode;
+import app.nodes.ClassNode;
 import v.shape.CmmnAssociationConnector;
 import v.shape.CodeBlockNode;
 import v.shape.ColumnNode;

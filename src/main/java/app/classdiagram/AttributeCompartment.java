@@ -41,7 +41,7 @@ import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagramdata.DiagramData;
-import app.diagramdata.ClassNode;
+import app.nodes.ClassNode;
 import app.dependents.AnnotatedEntry;
 import app.menu.ElementDeleter;
 import app.colors.ElementStyleResolver;

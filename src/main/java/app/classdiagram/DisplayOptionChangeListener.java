@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.model.ModelElement3;
-import app.shapes.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * Applies display-option changes to the pane; unknown property names are ignored.

@@ -7,7 +7,7 @@ import app.ui.property.SortChoice;
 import app.ui.property.SortTypeEditor;
 import app.ui.property.VisibilityStyleChoice;
 import app.editor.ElementEditor;
-import app.node.ClassNode;
+import app.nodes.ClassNode;
 import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;

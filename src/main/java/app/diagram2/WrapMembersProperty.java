@@ -1,7 +1,7 @@
 package app.diagram2;
 
 import app.ui.undo.CommandHistory;
-import app.node.ClassNode;
+import app.nodes.ClassNode;
 import app.property.BooleanValueProperty;
 
 /**

@@ -12,7 +12,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.model.Association2;
 import app.figure.AssociationConnectionFigure;
-import app.shape.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * ConnectorRules class. Decides whether an association may be linked to a diagram element.

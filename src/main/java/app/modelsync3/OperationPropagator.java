@@ -42,7 +42,7 @@ import uml.reader.Operation2;
 import app.settings2.OptionsRegistry;
 import app.storage.FileStore;
 import app.undo4.UndoManager2;
-import app.views.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * Copies inherited operations, property attributes and association accessors into a classifier

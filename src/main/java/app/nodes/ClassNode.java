@@ -1,6 +1,9 @@
 package app.nodes;
 
 import app.diagram.DiagramElement;
+import app.model.AssociationEnd3;
+import app.model.ModelElement3;
+import app.model.OperationElement;
 
 /**
  * The shape of a class on a diagram, as the diagram hands it out: its display options (each an
@@ -9,73 +12,107 @@ import app.diagram.DiagramElement;
  */
 public interface ClassNode extends DiagramElement {
 
+    void addOperation(OperationElement operation);
+
+    void setAttributeHeight(int value);
+
     int getAttributeOption();
+
+    void setAttributesMode(int value);
+
+    int getAttributeSortType();
+
+    void setAttributeSortType(int value);
+
+    void setAttributeVisibility(int value);
 
     int getChildMode();
 
+    boolean isConstant();
+
+    boolean cS();
+
+    boolean cW();
+
+    boolean cX();
+
     int getDefaultFontSize();
+
+    boolean isDerived();
+
+    boolean isDisplayAsRobustness();
+
+    int getDisplayMode();
+
+    void E(boolean value);
+
+    int getEnumerationLiteralSortType();
+
+    void setEnumerationLiteralSortType(int value);
 
     int getEnumerationOption();
 
+    boolean isExcluded(AssociationEnd3 attribute);
+
+    void setExpanded(boolean value);
+
     int getExpandedOption();
+
+    void F(boolean value);
+
+    boolean isFinal();
 
     int getFlags();
 
     int getFontHeight();
 
+    void G(boolean value);
+
     int getIconHeight();
 
-    int getInheritedOption();
-
-    int getLabelWidth();
-
-    int getLeftMargin();
-
-    int getNameOption();
-
-    int getOperationOption();
-
-    int getRightMargin();
-
-    int getShowAttributesCodeDetails();
-
-    int getShowAttributesPropertyModifiers();
-
-    int getShowAttributesType();
-
-    int getShowOperationsCodeDetails();
-
-    int getShowOperationsParameters();
-
-    int getShowOperationsReturnType();
-
-    int getShowOwnerOption();
-
-    int getShowParametersCodeDetails();
-
-    int getShowReferencedAttributes();
-
-    int getStereotypeMode();
-
-    int getStereotypeOption();
-
-    int getTextOption();
-
-    int getTopMargin();
-
-    int getTypeVisibility();
-
-    boolean isConstant();
-
-    boolean isDerived();
-
-    boolean isFinal();
+    void setIconic(boolean value);
 
     boolean isIncluded();
 
+    int getInheritedOption();
+
+    void setInterface(boolean value);
+
+    int getLabelWidth();
+
     boolean isLeaf();
 
+    void setLeftInset(int value);
+
+    int getLeftMargin();
+
+    ModelElement3 getLocalElement();
+
+    int getNameOption();
+
+    String[] getNames();
+
+    void setNames(String[] names);
+
+    void setNamespaceVisibility(int value);
+
     boolean isNavigable();
+
+    void setOperationCompartment(int value);
+
+    void setOperationHeight(int value);
+
+    int getOperationOption();
+
+    void setOperationsMode(int value);
+
+    int getOperationSortType();
+
+    void setOperationSortType(int value);
+
+    void setOperationVisibility(int value);
+
+    void setOption(String option);
 
     boolean isOrdered();
 
@@ -87,31 +124,93 @@ public interface ClassNode extends DiagramElement {
 
     boolean isReadOnly();
 
+    int getRightMargin();
+
     boolean isSelected();
 
-    boolean isStatic();
+    void setShowAttributes(int value);
 
-    boolean isUnique();
-
-    void setAttributeVisibility(int value);
-
-    void setLeftInset(int value);
-
-    void setNamespaceVisibility(int value);
-
-    void setOperationVisibility(int value);
+    int getShowAttributesCodeDetails();
 
     void setShowAttributesCodeDetails(int value);
 
+    int getShowAttributesPropertyModifiers();
+
     void setShowAttributesPropertyModifiers(int value);
+
+    int getShowAttributesType();
 
     void setShowAttributesType(int value);
 
+    boolean isShowAttributeType();
+
+    boolean isShowClassMemberStereotype();
+
+    int getShowEnumerationLiteralType();
+
+    void setShowEnumerationLiteralType(int value);
+
+    boolean isShowInitialAttribute();
+
+    boolean isShowMultiplicity();
+
+    void setShowOperations(int value);
+
+    int getShowOperationsCodeDetails();
+
+    boolean isShowOperationSignature();
+
+    int getShowOperationsParameters();
+
+    int getShowOperationsReturnType();
+
     void setShowOperationsReturnType(int value);
+
+    int getShowOperationType();
+
+    boolean isShowOperationType();
+
+    void setShowOperationType(int value);
+
+    void setShowOwner(int value);
+
+    int getShowOwnerOption();
 
     void setShowOwnerOption(int value);
 
+    void setShowPackage(int value);
+
+    int getShowParametersCodeDetails();
+
+    int getShowReferencedAttributes();
+
     void setShowReferencedAttributes(int value);
 
+    boolean isShowTemplateParameters();
+
+    boolean isStatic();
+
+    int getStereotypeMode();
+
+    int getStereotypeOption();
+
+    void setStructureCompartment(int value);
+
+    int getTextOption();
+
     void setTopInset(int value);
+
+    int getTopMargin();
+
+    int getTypeVisibility();
+
+    boolean isUnique();
+
+    boolean isUpdatesEnabled();
+
+    void setUpdatesEnabled(boolean value);
+
+    int getVisibilityStyle();
+
+    void setVisibilityStyle(int value);
 }

@@ -22,7 +22,7 @@ import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.feature.RestrictedFeature;
 import app.feature.ReversibleClassList;
-import app.figure.ClassNode;
+import app.nodes.ClassNode;
 import app.figure.DiagramItem;
 import codegen.engine.TalmeZa;
 import codegen.engine.CodeGenHook;

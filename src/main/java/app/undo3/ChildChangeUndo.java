@@ -6,7 +6,7 @@ import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app.undo.ModelUndoBase;
 
 /**

@@ -31,7 +31,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import diagram.ui.DiagramObject;
-import diagram.ui.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app.codegen.java.AttributeWriter;
 
 /**

@@ -43,7 +43,7 @@ import v.cju.InterfaceNode;
 import v.cju.ActivationView;
 import v.cju.NamedNode;
 import v.cju.CompartmentShape;
-import v.cju.ClassNode;
+import app.nodes.ClassNode;
 import v.cju.OperationNode;
 import v.cju.AssociationNode;
 import v.cju.CallMessageView;

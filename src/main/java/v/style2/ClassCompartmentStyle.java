@@ -2,7 +2,7 @@ package v.style2;
 
 import app.diagram.DiagramElement;
 import xmi.diagram2.ModelDiagramImporter;
-import v.nodes.ClassNode;
+import app.nodes.ClassNode;
 import app.melvobex.XmiFormatUtils;
 import app.xml.XmlElement;
 

@@ -6,7 +6,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.diagram12.LinkVisitor;
 import app.xmi.DiagramTags;
-import xmi.shape.ClassNode;
+import app.nodes.ClassNode;
 import app.diagram.DiagramElement;
 import app.xml.XmlElement;
 

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.diagram6.ConnectionPlan;
-import app.view.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * Registered for the "Interface" label. Builds a class that carries the Interface stereotype and

@@ -4,7 +4,7 @@ import v.model.Association2;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.element.AssociationClassNode;
-import app.element.ClassNode;
+import app.nodes.ClassNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.form.CurveWidget;

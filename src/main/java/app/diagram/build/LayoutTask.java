@@ -16,7 +16,7 @@ import app.model.AssociationEnd2;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.settings2.OptionsRegistry;
-import app.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app.shapes.PackageFigure;
 import app.task.BackgroundTask;
 

@@ -37,7 +37,7 @@ import app.petal.ControllerRegistry;
 import app.petal.ItemListMapper;
 import app.petal.PetalShapeMapper;
 import app.petal.QuidFinder;
-import app.shapes.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  *  Class that encapsulates the knowledge of how to convert Rational Rose

@@ -65,7 +65,7 @@ import app.config2.PlatformFlags;
 import app.project.Project2;
 import rename.RenameHandler;
 import app.config.AppSettings;
-import app.shape.ClassNode;
+import app.nodes.ClassNode;
 import app.orm.ersyn.ErsynStore;
 import app.orm.ersyn.SynchronizationState2;
 import app.attrmap.AssociationMapper;

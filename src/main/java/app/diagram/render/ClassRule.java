@@ -6,7 +6,7 @@ import app.model.Association4;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import v.model.Association2;
-import app2.view.ClassNode;
+import app.nodes.ClassNode;
 import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;

@@ -13,7 +13,7 @@ import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.cju.ActivationView;
-import v.cju.ClassNode;
+import app.nodes.ClassNode;
 import v.cju.CompartmentNode;
 import v.cju.FixedSizeNode;
 import v.cju.GeneralizationLinkShape;

@@ -2,7 +2,7 @@ package app.diagram.tree;
 
 import java.util.Hashtable;
 
-import app2.model.ClassNode;
+import app.nodes.ClassNode;
 import app2.model.ModelRef;
 import app2.model.NamedNode;
 import app.galriza.ToggleOption;

@@ -9,7 +9,7 @@ import app.settings4.Settings;
 import app.settings4.SettingsParser;
 import app.model.ModelElement3;
 import app2.shapes.ActionWidget;
-import app2.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app.view.DiagramNode;
 
 public class ClassElement extends ElementBuilder {

@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model.AbstractionInterface;
 import app.model.ModelElement3;
-import app2.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app2.shapes.InterfaceShape;
 import app.view.DiagramNode;
 

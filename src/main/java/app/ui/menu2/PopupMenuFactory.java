@@ -11,7 +11,7 @@ import app.model.DiagramCategory;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.galriza.BaseTreeView;
-import app2.classmodel.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * 

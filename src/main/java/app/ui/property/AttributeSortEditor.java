@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.shapeui.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * Reuses the visibility choice's labels. The stored sort types are 0, 1 and 2, in label order.

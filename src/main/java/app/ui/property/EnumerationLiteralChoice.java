@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.node.ClassNode;
+import app.nodes.ClassNode;
 
 public class EnumerationLiteralChoice extends MappedChoice {
 	private static String[] labels ={ "Hide all", "Show all" };

@@ -1,6 +1,6 @@
 package app.ui.property;
 
-import app.node.ClassNode;
+import app.nodes.ClassNode;
 
 public abstract class   MemberVisibilityChoice extends MappedChoice {
 	/**

@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.shapeui.ClassNode;
+import app.nodes.ClassNode;
 
 /**
  * The stored sort codes are 0, 1 and 3. Code 3 is shown as "Stereotype" and any other code gives a

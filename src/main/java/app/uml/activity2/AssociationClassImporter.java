@@ -17,7 +17,7 @@ import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import app.shapes.ClassNode;
+import app.nodes.ClassNode;
 import app.uml.AssociationImporter;
 import app.xml.XmlElement;
 

@@ -35,7 +35,7 @@ import app.shape.ActivationView;
 import app.shape.ActivityOwner;
 import app.shape.Actor;
 import app.shape.AnchorShape;
-import app.shape.ClassNode;
+import app.nodes.ClassNode;
 import app.shape.CompartmentShape;
 import app.shape.ContainerNode;
 import app.shape.ElementPresentation;

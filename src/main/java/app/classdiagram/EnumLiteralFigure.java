@@ -19,7 +19,7 @@ import java.util.List;
 
 import v.listing.DrawCallback;
 import v.listing.ItemModel;
-import v.model.EnumerationLiteral;
+import app.model.EnumerationLiteral;
 import app.model.ModelElement3;
 import app.colors.ElementStyleResolver;
 import app.template.TemplateBinding;

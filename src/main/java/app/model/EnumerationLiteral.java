@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * A literal of an enumeration (model type "EnumerationLiteral"), as the model hands it out: an
+ * instance specification of its enumeration, with the value specification that states it.
+ */
+public interface EnumerationLiteral extends InstanceSpecElement {
+}

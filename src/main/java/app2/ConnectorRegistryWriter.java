@@ -399,7 +399,7 @@ import app2.shapes.BPGroup;
 import app2.shapes.SubProcessShape;
 import app2.shapes.LaneElement;
 import app2.shapes.BPMessage;
-import app2.shapes.LaneShape;
+import app.shapes.LaneShape;
 import app2.shapes.PoolElement;
 import app2.shapes.LabelShape;
 import app2.shapes.TextLabel;

@@ -3,9 +3,9 @@ package listener2;
 import java.util.ArrayList;
 
 import app.ide.ModelUtil;
-import v.model.ContainerElement;
+import app.model.ContainerElement;
 import v.model.PortTypeReference;
-import v.shape.LaneShape;
+import app.shapes.LaneShape;
 
 /**
  * Base listener for model events; it extends ModelUtil so that subclasses can reach its helpers

@@ -2,9 +2,9 @@ package listener2;
 
 import java.util.ArrayList;
 
-import v.model.ContainerElement;
+import app.model.ContainerElement;
 import v.model.PortTypeReference;
-import v.shape.LaneShape;
+import app.shapes.LaneShape;
 
 /**
  * Listener that ignores every event; subclass it and override only the events you need.

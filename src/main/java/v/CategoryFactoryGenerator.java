@@ -204,7 +204,7 @@ import app.generated.RequirementDiagramUI;
 import app.diagram.DiagramFigureC;
 import v.generated.DiagramContainer;
 import app.diagram.ElementContext;
-import v.generated.DefinitionRef;
+import bpel.generated.DefinitionRef;
 import v.generated.ProfileElement;
 import v.connector.DbViewJoinConnector;
 import v.connector.InteractionDiagramDurationConstraintConnector;

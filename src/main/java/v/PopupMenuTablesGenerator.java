@@ -157,7 +157,7 @@ import v.shape.InstanceWidget;
 import v.shape.InterfaceNode;
 import v.shape.KeyUtil;
 import v.shape.LaneElement;
-import v.shape.LaneShape;
+import app.shapes.LaneShape;
 import v.shape.LinkNode;
 import v.shape.LinkShape;
 import v.shape.LocationFigure;

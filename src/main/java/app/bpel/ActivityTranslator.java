@@ -11,7 +11,7 @@ import app.ide.ModelUtil;
 import app.model.Activity;
 import app.metamodel.AlarmTrigger;
 import app.metamodel.CompensateActivity;
-import app.metamodel.ContainerElement;
+import app.model.ContainerElement;
 import app.metamodel.EventGatewayType;
 import app.metamodel.FaultHandler;
 import app.metamodel.FaultNameRef;

@@ -1,6 +1,6 @@
 package app.bpel;
 
-import app.metamodel.ContainerElement;
+import app.model.ContainerElement;
 import app.metamodel.EventHandler;
 import app.metamodel.EventTask;
 import app.metamodel.InvokeTask;
@@ -17,7 +17,7 @@ import app.metamodel.ServiceTask2;
 import app.model.Task;
 import app.metamodel.UserTask;
 import app.metamodel.VariableModel;
-import app.entities.LaneShape;
+import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;

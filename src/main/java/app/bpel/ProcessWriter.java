@@ -1,7 +1,7 @@
 package app.bpel;
 
-import app.metamodel.ContainerElement;
-import app.metamodel.DefinitionsModel;
+import app.model.ContainerElement;
+import app.model.DefinitionsModel;
 import app.metamodel.PartnerLinkTypeModel;
 import app.metamodel.PortRoleModel;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package app.bpel;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.diagram.model.ViewRegistry;
-import app.metamodel.ContainerElement;
+import app.model.ContainerElement;
 import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
 import app.metamodel.OperationRef;

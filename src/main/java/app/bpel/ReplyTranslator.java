@@ -2,7 +2,7 @@ package app.bpel;
 
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
-import app.metamodel.ContainerElement;
+import app.model.ContainerElement;
 import app.metamodel.FaultNameRef;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;

@@ -3,8 +3,8 @@ package app.bpel2;
 import java.util.ArrayList;
 
 import listener2.NoOpListener;
-import app.wsdlmodel.ContainerElement;
-import app.wsdlmodel.DefinitionsModel;
+import app.model.ContainerElement;
+import app.model.DefinitionsModel;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -3,8 +3,8 @@ package app.bpel2;
 import java.util.ArrayList;
 
 import listener2.NoOpListener;
-import app.wsdl.ContainerElement;
-import app.wsdl.DefinitionsModel;
+import app.model.ContainerElement;
+import app.model.DefinitionsModel;
 import app.wsdl.PortRoleModel;
 import app.wsdl.PortTypeReference;
 import app.xml.XmlDocument2;

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import listener2.NoOpListener;
-import app.wsdl.ContainerElement;
-import app.wsdl.DefinitionsModel;
+import app.model.ContainerElement;
+import app.model.DefinitionsModel;
 import app.wsdl.PortRoleModel;
 import app.wsdl.PortTypeReference;
 import app.xml.XmlDocument2;

@@ -1,6 +1,6 @@
 package app.bpel2;
 
-import app.wsdlmodel.ContainerElement;
+import app.model.ContainerElement;
 
 /**
  * An entry for a particular partner link

@@ -1,6 +1,6 @@
 package app.bpel2;
 
-import app.wsdl.ContainerElement;
+import app.model.ContainerElement;
 
 /**
  * Pairs a reported component with its primary flag until onItems writes it out.

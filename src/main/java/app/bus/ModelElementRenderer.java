@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app2.cez.ShapeView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app2.chy.ModelReference;
+import app.model.ModelReference;
 import teamwork.ui.ChangeRecord;
 
 /**

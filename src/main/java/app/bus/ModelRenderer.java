@@ -3,10 +3,10 @@ package app.bus;
 import java.awt.Component;
 
 import app.sync2.ModelProvider;
-import app2.cdl.ElementLink;
+import app.project.ElementLink;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
-import app2.chy.ModelReference;
+import app.model.ModelReference;
 import teamwork.ui.ChangeRecord;
 
 /**

@@ -12,7 +12,7 @@ import app.sync2.ModelProvider;
 import teamwork.ui.ChangeRecord;
 import app.config.ReferenceType;
 import app.config.ReferenceTypeResolver;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 
 /**
  * A Reference value property renderer which will take a value provider

@@ -3,7 +3,7 @@ package app.bus;
 import java.awt.Component;
 
 import app.sync2.ModelProvider;
-import app2.cdl.ElementLink;
+import app.project.ElementLink;
 import app2.cdl.LinkUtil;
 import teamwork.ui.ChangeRecord;
 

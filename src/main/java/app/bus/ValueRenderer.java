@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 
 import app.codes.CodedValues;
 import app.core.DatabaseSettings;
-import app.core.ElementLink;
+import app.project.ElementLink;
 import app.project.IconProvider;
 import app.model.DataType2;
 import app.diagram.Diagram2;
@@ -38,7 +38,7 @@ import app.model.RelationshipEnd2;
 import app.model.ValueSpecification;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 import app.util.Logger;
 import app.util.PlatformInfo;
 import app.sync2.ModelProvider;

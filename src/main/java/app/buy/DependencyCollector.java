@@ -16,7 +16,7 @@ import app.parser.DefinitionLoader;
 import app.parser.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.revision.ChangeState;
 import app.revision.ConnectorItem;
 import app.revision.DescribableItem;

@@ -30,7 +30,7 @@ import app.binding.ElementContext;
 import app.binding.ProjectContext;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.describe.Dispatcher;
 import app.diagram.DiagramElement;
 import app.html.BasePanel;

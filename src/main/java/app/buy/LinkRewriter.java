@@ -20,7 +20,7 @@ import app.model.ValueItem;
 import app.model.XmlFileItem;
 import app.modeldata.ModelData;
 import app.modeldata.ModelField;
-import app.modeldata.ModelReference;
+import app.model.ModelReference;
 import app.modeldata.ModelWriter;
 import app.parser.ModelParseException;
 import app.parser.ModelParser;

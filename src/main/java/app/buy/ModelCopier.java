@@ -16,7 +16,7 @@ import teamwork.ui.PropertyNames;
 import app.dialog.Dialogs;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.diagram.DiagramElement;
 import app.sync2.ModelDiffMerger;
 import app.dialog5.AppUtil;

@@ -19,7 +19,7 @@ import app.model.RevisionInfoItem;
 import app.model.ValueItem;
 import app.model.XmlFileItem;
 import app.modeldata.ModelData;
-import app.modeldata.ModelReference;
+import app.model.ModelReference;
 import app.modeldata.ModelWriter;
 import app.paths.ModelPaths;
 

@@ -26,7 +26,7 @@ import app.commit.Counters;
 import app.commit.ModelMerger;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.entries.ModelFileEntry;
 import app.errors.ModelException;
 import app.files.FileBackedInputStream;

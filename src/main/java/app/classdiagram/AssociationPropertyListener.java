@@ -14,7 +14,7 @@ import app.model.Multiplicity;
 import app.model.PackageElement2;
 import app.model.SubsettedProperty;
 import app.model.TemplateBindInfo;
-import app.reference.DependencyLink;
+import app.links.DependencyLink;
 
 /**
  * Reacts to property changes of an attribute or association end shown in the owner's compartment

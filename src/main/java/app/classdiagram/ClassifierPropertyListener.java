@@ -6,7 +6,7 @@ import java.beans.PropertyChangeListener;
 import app.model.Literal;
 import app.model.ModelElement3;
 import app.model.PackageElement2;
-import app.reference.DependencyLink;
+import app.links.DependencyLink;
 
 /**
  * Listens to name, stereotype and constraint changes of the literals.

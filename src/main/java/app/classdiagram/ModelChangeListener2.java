@@ -12,7 +12,7 @@ import app.model.Operation;
 import app.model.PackageElement2;
 import app.model.ReturnTypeInfo;
 import app.model.CodeDetail;
-import app.references.DependencyLink;
+import app.links.DependencyLink;
 
 /**
  * Main listener for operations in the compartment; events the controller handles are skipped.

@@ -33,7 +33,7 @@ import app2.chw.PathUtil;
 import app2.chx.ModelException;
 import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
-import app2.chy.ModelReference;
+import app.model.ModelReference;
 import app.util.Checksums;
 import app.util.Logger;
 

@@ -12,7 +12,7 @@ import app.project.IconProvider;
 import model.copy.ModelCopier;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import model.definition.ModelReference;
+import app.model.ModelReference;
 import model.error.ModelException;
 import app.archive.ArchiveWriter;
 import model.index.DiagramModel;

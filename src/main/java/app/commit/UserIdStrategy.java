@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import model.definition.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Shared assignment logic. Used IDs are gathered once per strategy instance and updated as new IDs

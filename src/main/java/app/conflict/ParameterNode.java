@@ -3,7 +3,7 @@ package app.conflict;
 import javax.swing.JLabel;
 import app.checkin.ModelProperty;
 import app.model7.ModelContext;
-import app.refs.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Tree node for a model property; actions go to the repository as item operations.

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
-import app2.modelref.ModelReference;
+import app.model.ModelReference;
 
 class ValueCellRenderer implements TableCellRenderer {
 

@@ -21,7 +21,7 @@ import app.util.Logger;
 import sheet.api.ElementNames;
 import sheet.api.NumberStrings;
 import app.text.TextUtils;
-import app.links.ElementLink;
+import app.project.ElementLink;
 import app.links.LinkUtil;
 import app.model.IdentifiedData;
 import app.model.BooleanProperty;

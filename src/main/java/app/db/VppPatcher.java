@@ -25,7 +25,7 @@ import app2.store.ResourceChange;
 import app.session.Session;
 import app2.loader.DefinitionLoader;
 import app.model.ModelDefinition;
-import app2.modeldef.ModelReference;
+import app.model.ModelReference;
 import app2.versioning.VersionParser;
 import app.util.Checksums;
 import app.util.Logger;

@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.ModelRelationship;
-import app.metamodel.ModelTypes;
+import app.model.ModelTypes;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import app.diagram.ClassDiagramUI;

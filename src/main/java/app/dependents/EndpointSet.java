@@ -1,6 +1,6 @@
 package app.dependents;
 
-import app2.core.ElementLink;
+import app.project.ElementLink;
 
 /**
  * Holds the link endpoints for one entry. Only parent and child can change after construction.

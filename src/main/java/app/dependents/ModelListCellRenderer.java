@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JList;
 
-import app2.core.ElementLink;
+import app.project.ElementLink;
 import app.project.IconProvider;
 import app.model.ModelElement3;
 import app2.tree.BaseNodeLabeler;

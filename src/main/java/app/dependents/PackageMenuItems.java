@@ -37,7 +37,7 @@ import app.altalix.IconLoader;
 import app.altalix.Icons;
 import app.access.AccessControl;
 import app.session.UseCaseKind;
-import app.transit.ElementLink;
+import app.project.ElementLink;
 import app.transit.LinkUtil;
 import app.project.Project2;
 import app.undo.CompoundEdit;

@@ -6,7 +6,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import v.cju.ContainerShape;
 import v.cju.LaneElement;
-import v.cju.LaneShape;
+import app.shapes.LaneShape;
 
 /**
  * Orders connectors, lane shapes, lane elements, containers, then everything else. The ranks are 1

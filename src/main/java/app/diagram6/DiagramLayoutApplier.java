@@ -42,7 +42,7 @@ import app.views.ActivationView;
 import app.views.EventShape;
 import app.views.SubProcessShape;
 import app.views.LaneElement;
-import app.views.LaneShape;
+import app.shapes.LaneShape;
 import app.views.PoolElement;
 import v.form.Flags;
 import v.form.Script;

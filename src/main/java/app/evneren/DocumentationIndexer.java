@@ -13,7 +13,7 @@ import app.checker.ModelChecker;
 import app.galriza.DiagramActionHandler;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.dependents.PaneFactory;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;

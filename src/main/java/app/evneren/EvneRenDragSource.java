@@ -11,7 +11,7 @@ import java.util.Stack;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import app.core.ElementLink;
+import app.project.ElementLink;
 import app.core.LinkUtil;
 import app.project.Project2;
 import app.dnd.ElementListTransferable;

@@ -47,7 +47,7 @@ import app.model.DetachableLink;
 import app.metamodel.DefinitionLoader;
 import app.model.ModelProperty;
 import app.containers.ModelRepositories;
-import app.references.DependencyLink;
+import app.links.DependencyLink;
 import app.references.ReferenceLink;
 import app.config.AppSettings;
 import app.galriza.DiagramModeSetting2;

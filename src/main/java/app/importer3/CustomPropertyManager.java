@@ -12,7 +12,7 @@ import app.metamodel.CancelEndType;
 import app.metamodel.CompensateEndType;
 import app.metamodel.CompensateEventType;
 import app.metamodel.ComplexGatewayType;
-import app.metamodel.ContainerElement;
+import app.model.ContainerElement;
 import app.metamodel.DirectedConnection;
 import app.metamodel.ErrorEndType;
 import app.metamodel.EmbeddedSubProcess;

@@ -226,6 +226,11 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     ModelProperty[] toModelPropertyArray();
 
+    /** The element's properties, as toModelPropertyArray holds them. */
+    default Iterator modelPropertyIterator() {
+        return java.util.Arrays.asList(toModelPropertyArray()).iterator();
+    }
+
     String getModelPropertyAsString(String name);
 
     void setModelPropertyAsString(String name, String value);

@@ -11,7 +11,7 @@ import app.undo2.CompositeEditAction;
 import app.undo2.EditAction;
 import app.util.Logger;
 import app.model.ModelDefinition;
-import app.meta.ModelReference;
+import app.model.ModelReference;
 import app.meta.PropertyEntry;
 
 /**

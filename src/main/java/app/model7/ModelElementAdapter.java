@@ -39,7 +39,7 @@ import app.pages.PageBuilder;
 import app.quality.QualityReason;
 import app.quality.QualityService;
 import app.model.ModelDefinition;
-import app.definitions.ModelReference;
+import app.model.ModelReference;
 import app.stores.ElementPropertyStore;
 import app.stores.PropertyStore;
 import app.util.Logger;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.checkin.ModelElement2;
 import app.checkin.PropertyItem;
-import app.modeltree.ModelReference;
+import app.model.ModelReference;
 import app.undo2.CompositeEditAction;
 import app.undo2.ContainerChange;
 import app.undo2.EditAction;

@@ -14,7 +14,7 @@ import app.loader.DefinitionLoader;
 import app.loader.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.format.panel.DiagramUtil;
 import app.diagram.DiagramElement;
 

@@ -12,7 +12,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import app.generated.AssociationElement;
+import ui.diagram.AssociationElement;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
@@ -28,7 +28,7 @@ import explorer.nodes.ModelElementNode;
 import explorer.nodes.ProjectNode;
 import app.project.Project2;
 import app.model.ModelProperty;
-import app.properties.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Provides Model related functionality for Tree

@@ -48,7 +48,7 @@ import app.util.IdGenerator;
 import v.shape.ActivityFigure;
 import v.shape.EventShape;
 import v.shape.LaneElement;
-import v.shape.LaneShape;
+import app.shapes.LaneShape;
 import v.shape.PoolElement;
 import v.shape.SequenceFlowFigure;
 import v.shape.SubProcessShape;

@@ -22,7 +22,7 @@ import app.layout.ConstraintBuilder;
 import app.figures.Figure;
 import app.model.ModelElement3;
 import app.elements.ProcessDefinition;
-import app.elements.ContainerElement;
+import app.model.ContainerElement;
 import app.elements.IdentifiedData;
 import app.elements.CombinedFragment;
 import app.elements.InteractionOperand;

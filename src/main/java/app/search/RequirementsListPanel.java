@@ -16,7 +16,7 @@ import app.util.UiScale;
 import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.model.ModelDefinition;
-import app.meta.ModelReference;
+import app.model.ModelReference;
 import app.meta.PropertyValue;
 import app.model.Classifier2;
 import app.model.ModelElement3;

@@ -16,7 +16,7 @@ import app.callback.CallbackRegistry;
 import app.but.DebugFrame;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.diff.AddressedItem;
 import app.diff.ChangeApplier;
 import app.diff.ChangeState;

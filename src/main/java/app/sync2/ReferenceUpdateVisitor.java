@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.diff.ChangeState;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Visitor to update model reference for given item type.

@@ -53,7 +53,7 @@ import app.diagram.Diagram2;
 import app.generated.ComponentDescriptor;
 import app.generated.DocumentElement;
 import app.view.DiagramNode;
-import app.generated.DefinitionRef;
+import bpel.generated.DefinitionRef;
 import app.shape.PolylineShape;
 import app.view.ActionWidget;
 import app.view.ShapeElement;

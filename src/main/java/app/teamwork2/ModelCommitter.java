@@ -16,7 +16,7 @@ import app.checkin.ModelProvider;
 import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.exception.ModelException;
 import app.util.Logger;
 

@@ -27,7 +27,7 @@ import app.checkin.PathAddress;
 import app.checkin.ProjectComparator;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.errors.ModelException;
 import app.tree5.FileUtils;
 import app.model.ArchiveModelSource;

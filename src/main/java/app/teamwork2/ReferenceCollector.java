@@ -8,7 +8,7 @@ import java.util.Map;
 import app.archive.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.modeltree.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Collects the references held by a model definition, using a rule per definition type.

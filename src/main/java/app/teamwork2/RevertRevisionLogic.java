@@ -23,7 +23,7 @@ import app.files.ModificationsArchive;
 import app.util.PathUtils;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.ModelReference;
+import app.model.ModelReference;
 import app.errors.ModelException;
 import app.util.Logger;
 import app.checkin.ChangeEntry;

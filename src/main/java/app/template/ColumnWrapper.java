@@ -9,8 +9,8 @@ import app.model.ColumnUtil;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import v.cfm.ConstraintLink;
-import v.cfm.DependencyLink;
+import app.link.ConstraintLink;
+import app.links.DependencyLink;
 import app.edit.RenameEdit;
 import app.undo4.UndoManager2;
 

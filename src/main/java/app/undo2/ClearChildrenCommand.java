@@ -2,7 +2,7 @@ package app.undo2;
 
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.references.ModelReference;
+import app.model.ModelReference;
 
 /**
  * A command that clears one of a property and its same-named counterpart,

@@ -6,7 +6,7 @@ import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
 import app.checkin.PropertyList;
 import app.checkin.serial.RelationshipChecker;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 import app.model.merge.ProjectDocument;
 import app.util.Logger;
 

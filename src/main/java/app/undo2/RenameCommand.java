@@ -3,7 +3,7 @@ package app.undo2;
 import app.checkin.MappingParser;
 import app.checkin.ModelProperty;
 import app.paths.PathUtil;
-import app.references.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Undoable rename of the name a property refers to; execute and undo apply the same replacement

@@ -2,7 +2,7 @@ package app.undo2;
 
 import app.checkin.ModelElement2;
 import app.checkin.ModelProperty;
-import app.references.ModelReference;
+import app.model.ModelReference;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -6,7 +6,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import bpmn.model.ActorNode;
 import bpmn.model.ChoreographyActivity;
-import bpmn.model.ContainerElement;
+import app.model.ContainerElement;
 import bpmn.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

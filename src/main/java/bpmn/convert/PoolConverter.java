@@ -7,11 +7,11 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.shapes.ProcessConverter;
-import bpmn.model.ContainerElement;
+import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import bpmn.layout.AnchorPlacement;
-import bpmn.figures.LaneShape;
+import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import app.view.DiagramNode;
 

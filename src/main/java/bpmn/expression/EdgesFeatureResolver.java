@@ -9,7 +9,7 @@ import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ReferencingElement;
 import app.xmi.NotationNames;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Resolves the edges feature to the message end of the attribute that references the source node.

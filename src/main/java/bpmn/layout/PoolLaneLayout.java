@@ -26,7 +26,7 @@ import app.layout4.DependencyResolver;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
-import app2.lanes.LaneShape;
+import app.shapes.LaneShape;
 import app.util.GraphMarker;
 import geometry.Point2;
 import app2.groups.LayoutKeys;

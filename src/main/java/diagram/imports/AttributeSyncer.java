@@ -7,7 +7,7 @@ import javadoc.ModelDocWriter;
 import app.lexer2.AbstractTreeNode;
 import app.util.Logger;
 import app.ast.session.NodeSession;
-import diagram.model.AssociationElement;
+import ui.diagram.AssociationElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -1,11 +1,11 @@
 package diagram.nesting;
 
-import diagram.model.ContainerElement;
+import app.model.ContainerElement;
 import app.model.ModelElement3;
 import diagram.model.ProcessDefinition;
 import diagram.anchor.AnchorPlacement;
 import diagram.shapes.LaneElement;
-import diagram.shapes.LaneShape;
+import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import app.xmi.DiagramElementMarker;
 import app.diagram.serial.ElementCodec;

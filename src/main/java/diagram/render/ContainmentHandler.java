@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import diagram.bpmn.LabeledShape;
 import diagram.bpmn.LaneElement;
-import diagram.bpmn.LaneShape;
+import app.shapes.LaneShape;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

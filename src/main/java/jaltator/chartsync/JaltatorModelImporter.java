@@ -44,7 +44,7 @@ import jaltator.model.TaggedValueContainer;
 import app.taldetix.LayerHandler;
 import app.taldetix.SchemaLookupHandler;
 import app.taldetix.UserStoriesHandler;
-import jaltator.reference.ModelReference;
+import app.model.ModelReference;
 import app.util.Logger;
 import jaltator.uml.ArtifactImporter;
 import app.xmi.uml.DeploymentSpecificationHandler;

@@ -8,7 +8,7 @@ import app.model.ContainerElement;
 import app.model.ModelProperty;
 import app.model.ModelView;
 import app.diagram.props.StateRegistry;
-import app.views.LaneShape;
+import app.shapes.LaneShape;
 import app.xml.XmlElement;
 
 /**

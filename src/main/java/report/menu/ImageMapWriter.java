@@ -17,7 +17,7 @@ import app.i18n.LanguageManager;
 import app.publish.PublishSettings;
 import app.report.export.ReportContext;
 import app.lookup.ModelLookup;
-import app.links.ElementLink;
+import app.project.ElementLink;
 import app.project.IconProvider;
 import app.links.LinkUtil;
 import app.model.Activity;

@@ -26,7 +26,7 @@ import report.menu.ReportHelper;
 import app.util.Logger;
 import model.lookup.ModelLookup;
 import model.resolved.Actor;
-import model.link.ElementLink;
+import app.project.ElementLink;
 import model.link.LinkUtil;
 import app.project.Project2;
 import model.refs.ReferenceItem;

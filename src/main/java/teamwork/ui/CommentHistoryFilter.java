@@ -9,7 +9,7 @@ import app.index.ModelIndexCache;
 import app.index.PathUtil;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.meta.ModelReference;
+import app.model.ModelReference;
 import app.util.Logger;
 import app.session.Session;
 

@@ -26,7 +26,7 @@ import app.model.ModelElement4;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
 import ui.command.AsyncCommand;
-import ui.reference.ModelReference;
+import app.model.ModelReference;
 import app.util.Logger;
 
 /**

@@ -3,7 +3,7 @@ package ui.modeltree;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import generated.AssociationElement;
+import ui.diagram.AssociationElement;
 import app.diagram.Diagram2;
 
 /**

@@ -5,7 +5,7 @@ import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
 import app2.model.CallChoreography;
 import app2.model.ChoreographyActivity;
-import app2.model.ContainerElement;
+import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app2.model.MultiInstanceLoop;
 import app2.model.ParallelMultiInstance;

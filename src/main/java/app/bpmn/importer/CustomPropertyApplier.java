@@ -13,7 +13,7 @@ import app2.model.CallReference;
 import app2.model.CompensateEndEventDefinition;
 import app2.model.CompensateEventDefinition;
 import app2.model.ComplexGatewayType;
-import app2.model.ContainerElement;
+import app.model.ContainerElement;
 import app2.model.DirectedConnection;
 import app.model.Activity;
 import app2.model.EmbeddedSubProcess;

@@ -5,7 +5,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
 import app.elements.ActorReference;
-import app.elements.ContainerElement;
+import app.model.ContainerElement;
 import app.elements.MultiInstanceLoop;
 import app.elements.ParallelMultiInstance;
 import app.elements.SequentialMultiInstance;

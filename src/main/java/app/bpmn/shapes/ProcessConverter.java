@@ -15,7 +15,7 @@ import app.dispatch2.EdtRunner;
 import app.model.Activity;
 import app.model.ModelElement3;
 import app.docs.DocumentationUtils;
-import app2.shape.LaneShape;
+import app.shapes.LaneShape;
 import app.xml.XmlElement;
 import bpmn.convert.CalledElementTarget;
 import app.diagram.BusinessProcessDiagramUI;

@@ -10,7 +10,7 @@ import app.checkin.ProjectComparator;
 import app.checkin.PropertyList;
 import app.files.FileBackedInputStream;
 import app.model.ModelDefinition;
-import app2.definition.ModelReference;
+import app.model.ModelReference;
 import app2.definition.ModelWriter;
 import app2.definition.PropertyDefinition;
 import app2.error.ModelException;

@@ -6,7 +6,7 @@ import app.checkin.ProjectComparator;
 import app2.model.ArchiveModelSource;
 import app2.model.DiagramModel;
 import app.model.ModelDefinition;
-import app2.modeldef.ModelReference;
+import app.model.ModelReference;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-import app2.project.ElementLink;
+import app.project.ElementLink;
 import app.model.ModelElement3;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;

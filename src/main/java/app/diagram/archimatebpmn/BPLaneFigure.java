@@ -6,7 +6,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app.figures.LaneShape;
+import app.shapes.LaneShape;
 import v.form.ItemBag;
 import v.form.Widget;
 

@@ -1,7 +1,7 @@
 package app.diagram.bpmn;
 
 import app.diagram.base.AbstractElement;
-import v.shapes.LaneShape;
+import app.shapes.LaneShape;
 import app.diagram.DiagramElement;
 import galnetia.bpmn.PoolImporter;
 import v.saimporter.SaImporter;

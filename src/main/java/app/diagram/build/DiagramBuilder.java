@@ -119,7 +119,7 @@ import app.shape.EntryPointShape;
 import app.shape.FrameShape;
 import app.shape.InteractionOccurrenceShape;
 import app.shape.InterfaceShape;
-import app.shape.LaneShape;
+import app.shapes.LaneShape;
 import app.shape.ModelNameResolver;
 import app.shape.ParameterShape;
 import app.shape.PinShape;

@@ -18,7 +18,7 @@ import generated.BusinessRuleEditorDiagramUI;
 import generated.CRCCardDiagramUI;
 import generated.ChartDiagramUI;
 import generated.DataTableDiagramUI;
-import generated.DefinitionRef;
+import bpel.generated.DefinitionRef;
 import app.diagram.Diagram2;
 import generated.DiagramContainer;
 import generated.DiagramMatrixModel;

@@ -26,7 +26,7 @@ import app.model.ModelElement3;
 import app.nodes.ModelGroup;
 import app.nodes.ModelMarker;
 import app.model.ModelParent;
-import app.nodes.ModelReference;
+import app.model.ModelReference;
 import app.nodes.ModelSection;
 import app.nodes.ModelSlot;
 import app.nodes.ModelTitle;

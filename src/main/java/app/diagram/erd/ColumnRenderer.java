@@ -27,7 +27,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.itemmodel.ItemModel;
 import app.linkparser.LinkParser;
-import app.links.ConstraintLink;
+import app.link.ConstraintLink;
 import app.links.DependencyLink;
 import app.model.AttributeElement;
 import app.model.Column;

@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.CallBehaviorProvider;
-import app.metamodel.ContainerElement;
+import app.model.ContainerElement;
 import app.model.ModelElement3;
 import app.metamodel.ModelPackage;
 import app.metamodel.PartitionElement;

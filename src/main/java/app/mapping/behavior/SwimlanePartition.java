@@ -16,7 +16,7 @@ import app.model.ModelElement3;
 import app.view.DiagramNode;
 import app2.shapes.CompartmentShape;
 import app2.shapes.LaneElement;
-import app2.shapes.LaneShape;
+import app.shapes.LaneShape;
 import app2.shapes.ModelRef;
 import app2.shapes.NamedNode;
 

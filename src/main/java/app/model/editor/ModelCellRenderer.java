@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
-import app2.modeldef.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Wraps a default renderer and only rewrites the text of label cells, keeping its colours and

@@ -1,7 +1,7 @@
 package app.model.editor;
 
 import app.checkin.ModelProperty;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 import javax.swing.JLabel;
 
 /**

@@ -10,7 +10,7 @@ import app.defaults.DefaultValueTable;
 import app.format.CodeFormatter;
 import app.model7.ElementFinder;
 import app.model7.ElementLookup;
-import app.reference.ModelReference;
+import app.model.ModelReference;
 import app.schema.CodedAttribute;
 import app.schema.ElementSchema;
 import app.schema.SchemaAttribute;

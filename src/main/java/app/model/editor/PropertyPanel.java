@@ -40,7 +40,7 @@ import app.files.FileBackedInputStream;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 import app.model.ModelDefinition;
-import app2.model.ModelReference;
+import app.model.ModelReference;
 
 public class PropertyPanel
 {

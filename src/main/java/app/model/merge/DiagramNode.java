@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.model7.ElementFinder;
 import app.model.ModelDefinition;
-import app.model.definition.ModelReference;
+import app.model.ModelReference;
 
 public class DiagramNode extends MergeNode{
 	

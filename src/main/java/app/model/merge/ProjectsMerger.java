@@ -21,7 +21,7 @@ import app.model.source.ArchiveModelSource;
 import app.model.source.ModelSource;
 import app.model.tree.DefinitionProperty;
 import app.model.ModelDefinition;
-import app.model.tree.ModelReference;
+import app.model.ModelReference;
 import app.tree5.FileUtils;
 import app.util.Logger;
 

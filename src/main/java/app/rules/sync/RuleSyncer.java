@@ -15,7 +15,7 @@ import app.definition.DefinitionLoader;
 import app.definition.ModelException;
 import app.model.ModelDefinition;
 import app.model.ModelProperty;
-import app.definition.model.ModelReference;
+import app.model.ModelReference;
 import app.definition.model.ModelWriter;
 import app.detail.DetailContainer;
 import app.detail.DetailGroup;

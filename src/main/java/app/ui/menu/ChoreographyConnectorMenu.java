@@ -10,7 +10,7 @@ import app.i18n.LanguageManager;
 import app2.choreography.ChoreographyUtilities;
 import app2.connectors.BpMessageFlowConnector;
 import app2.lanes.LabelShape;
-import app2.lanes.LaneShape;
+import app.shapes.LaneShape;
 import app2.model.MessageFlowModel;
 import app.model.ModelElement3;
 import app2.popup.ModelPopupMenuProcessor;

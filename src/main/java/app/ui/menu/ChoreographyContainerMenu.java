@@ -17,7 +17,7 @@ import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app2.icons.MenuIcons;
 import app2.lanes.LaneElement;
-import app2.lanes.LaneShape;
+import app.shapes.LaneShape;
 import app2.model.IdOptionResolver;
 import app.model.ModelElement3;
 import app.undo.CompoundEdit;

@@ -7,7 +7,7 @@ import app.diagram.Connector;
 import app.undo.CompoundEdit;
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.shape.LaneShape;
+import app.shapes.LaneShape;
 
 import com.vp.plugin.action.VPAction;
 import com.vp.plugin.action.VPContext;

@@ -6,7 +6,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
-import app2.lanes.LaneShape;
+import app.shapes.LaneShape;
 import app.undo.CompoundEdit;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import java.awt.Point;
 
-import app.shape.LaneShape;
+import app.shapes.LaneShape;
 
 /**
  * Holds two lane shapes, a name and a location for placing an element. None of the fields change

@@ -12,7 +12,7 @@ import app.model.ActionElement;
 import app2.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app2.link.DependencyLink;
+import app.links.DependencyLink;
 import app2.shape.PolylineShape;
 import app2.sequence.Activation;
 import com.vp.plugin.action.VPContextActionController;

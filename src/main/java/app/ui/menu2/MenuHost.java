@@ -31,7 +31,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app2.model.ScopedElement;
-import app2.reference.ModelReference;
+import app.model.ModelReference;
 import app2.schema.ElementSchema;
 import app2.decisiontable.DecisionTableDiagram;
 import app.diagram.Connector;

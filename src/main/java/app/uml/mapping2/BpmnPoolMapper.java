@@ -6,7 +6,7 @@ import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelView;
-import app.view.LaneShape;
+import app.shapes.LaneShape;
 import app.diagram12.DiagramContext;
 import app.access.AccessPolicy;
 import app.xmi.property.PropertyExporter;

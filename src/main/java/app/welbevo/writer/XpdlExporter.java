@@ -12,7 +12,7 @@ import java.util.Map;
 import app.project.Project2;
 import v.cez.Application;
 import app.model.Classifier;
-import v.cez.ContainerElement;
+import app.model.ContainerElement;
 import app.model.Declarable;
 import v.cez.FlowNode;
 import v.cez.Message2;

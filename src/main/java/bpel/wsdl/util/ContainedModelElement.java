@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import v.cez.ModelReference;
+import app.model.ModelReference;
 
 /**
  * Wraps a model element together with a snapshot of the contained elements reachable from it. That
@@ -198,14 +198,14 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 		if( properties != null ) {
 			while( properties.hasNext() ) {
 				ModelProperty property = (ModelProperty) properties.next();
-				if( property instanceof v.cez.CompositeModelProperty ) {
+				if( property instanceof app.model.CompositeModelProperty ) {
 					// Nothing to do..
-				} else if( property instanceof v.cez.StereotypeProperty ) {
+				} else if( property instanceof app.model.StereotypeProperty ) {
 					// Nothing to do..
-				} else if( property instanceof v.cez.CompositeModelProperty2 ) {
+				} else if( property instanceof app.model.CompositeModelProperty2 ) {
 					// Nothing to do..
-				} else if( property instanceof v.cez.ChildFilter ) {
-					ModelElementCollection collection = ((v.cez.ChildFilter) property).getValue();
+				} else if( property instanceof app.model.ChildFilter ) {
+					ModelElementCollection collection = ((app.model.ChildFilter) property).getValue();
 					if( collection != null ) {
 						app.model.ModelElement3 items[] = collection.toMetaModelElementArray();
 						if( items != null ) {
@@ -220,8 +220,8 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 							}
 						}
 					}
-				} else if( property instanceof v.cez.ModelPropertyReference ) {
-					Object obj = ((v.cez.ModelPropertyReference ) property).getValueAsObject();
+				} else if( property instanceof app.model.ModelPropertyReference ) {
+					Object obj = ((app.model.ModelPropertyReference ) property).getValueAsObject();
 					// Referenced elements are added without recursing into them, and without the
 					// contained-type check.
 					if( obj instanceof app.model.ModelElement3 ) {
@@ -230,8 +230,8 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 							toProcess.add(item);
 						}
 					}
-				} else if( (Object) property instanceof v.cez.ModelProperty2 ) {
-					Object obj = ((v.cez.ModelProperty2 ) (Object) property).getValueAsObject();
+				} else if( (Object) property instanceof app.model.ModelProperty2 ) {
+					Object obj = ((app.model.ModelProperty2 ) (Object) property).getValueAsObject();
 					if( obj instanceof app.model.ModelElement3 ) {
 						app.model.ModelElement3 item = (app.model.ModelElement3) obj;
 						if( !toProcess.contains(item) ) {
@@ -274,46 +274,46 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 		if( iterator != null ) {
 			while( iterator.hasNext() ) {
 				ModelReference link = ((ModelReference) iterator.next());
-				if( (Object) link instanceof v.cfm.ConstraintLink ) {
+				if( (Object) link instanceof app.link.ConstraintLink ) {
 					// Nothing to do..
 				} else if( (Object) link instanceof v.cfm.ReferenceLink ) {
 					// Nothing to do..
-				} else if( (Object) link instanceof v.cez.CompositeModelProperty ) {
+				} else if( (Object) link instanceof app.model.CompositeModelProperty ) {
 					// Nothing to do..
-				} else if( (Object) link instanceof v.cez.StereotypeProperty ) {
+				} else if( (Object) link instanceof app.model.StereotypeProperty ) {
 					// Nothing to do..
-				} else if( (Object) link instanceof v.cez.CompositeModelProperty2 ) {
+				} else if( (Object) link instanceof app.model.CompositeModelProperty2 ) {
 					// Nothing to do..
-				} else if( (Object) link instanceof v.cez.ChildFilter ) {
-					v.cez.ModelPropertyOwner owner = ((v.cez.ChildFilter) (Object) link).getModelPropertyOwner();
+				} else if( (Object) link instanceof app.model.ChildFilter ) {
+					app.model.ModelPropertyOwner owner = ((app.model.ChildFilter) (Object) link).getModelPropertyOwner();
 					if( owner != null ) {
 						if( !movable.contains(owner) ) {
 							return false;
 						}
 					}
-				} else if( (Object) link instanceof v.cfm.DependencyLink ) {
-					app.model.ModelElement3 parent = ((v.cfm.DependencyLink ) (Object) link).getParentElement();
+				} else if( (Object) link instanceof app.links.DependencyLink ) {
+					app.model.ModelElement3 parent = ((app.links.DependencyLink ) (Object) link).getParentElement();
 					if( parent != null ) {
 						if( !movable.contains(parent) ) {
 							return false;
 						}
 					}
-				} else if( (Object) link instanceof v.cez.ModelPropertyReference ) {
-					v.cez.ModelPropertyOwner owner = ((v.cez.ModelPropertyReference) (Object) link).getModelPropertyOwner();
+				} else if( (Object) link instanceof app.model.ModelPropertyReference ) {
+					app.model.ModelPropertyOwner owner = ((app.model.ModelPropertyReference) (Object) link).getModelPropertyOwner();
 					if( owner != null ) {
 						if( !movable.contains(owner) ) {
 							return false;
 						}
 					}
-				} else if( (Object) link instanceof v.cfm.ElementLink ) {
-					app.model.ModelElement3 parent = ((v.cfm.ElementLink) (Object) link).getOwnerElement();
+				} else if( (Object) link instanceof app.project.ElementLink ) {
+					app.model.ModelElement3 parent = ((app.project.ElementLink) (Object) link).getOwnerElement();
 					if( parent != null ) {
 						if( !movable.contains(parent) ) {
 							return false;
 						}
 					}
-				} else if( (Object) link instanceof v.cez.ModelProperty2 ) {
-					v.cez.ModelPropertyOwner owner = ((v.cez.ChildFilter) (Object) link).getModelPropertyOwner();
+				} else if( (Object) link instanceof app.model.ModelProperty2 ) {
+					app.model.ModelPropertyOwner owner = ((app.model.ChildFilter) (Object) link).getModelPropertyOwner();
 					if( owner != null ) {
 						if( !movable.contains(owner) ) {
 							return false;

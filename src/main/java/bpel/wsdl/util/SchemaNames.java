@@ -1,6 +1,6 @@
 package bpel.wsdl.util;
 
-import app2.model.ModelTypes;
+import app.model.ModelTypes;
 
 /**
  * Name lists of the XML, XSD, WSDL and BPWS model types.

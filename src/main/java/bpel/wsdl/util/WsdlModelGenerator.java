@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
-class WsdlModelGenerator extends WsdlModelUtils
+public class WsdlModelGenerator extends WsdlModelUtils
 {
 	private static final String DEFINITION_SOURCE_DIR = "/home/builder/workspace/model/definition_src";
 	private static final String WSDL_PREFIX = "WSDL";

@@ -13,24 +13,24 @@ import java.util.Map;
 import java.util.Set;
 
 import app.project.Project2;
-import bpel.model.ContainerElement;
+import app.model.ContainerElement;
 import app.model.ValueSpecification;
 import app.model.ModelParent;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import bpel.model.WsdlContainer;
-import bpel.model.DefinitionsModel;
-import bpel.model.SchemaElement;
-import bpel.model.SimpleTypeElement;
+import app.model.DefinitionsModel;
+import app.model.SchemaElement;
+import app.model.SimpleTypeElement;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
-import bpel.generated.AssociationElement;
+import ui.diagram.AssociationElement;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import bpel.generated.DefinitionRef;
-import bpel.shape.LaneShape;
+import app.shapes.LaneShape;
 import app.xml.XmlElement;
 
 /**
@@ -93,7 +93,7 @@ public class WsdlModelUtils implements SchemaNames {
 		odeChildTypes.put("XSDSequence", particleNames);
 		odeChildTypes.put("XSDSimpleContent", restrictionExtensionNamesAlt);
 		odeChildTypes.put("XSDSimpleType", restrictionListUnionNames);
-		odeChildTypes.put("XSDTotalDigits", totalDigitsNames);
+		odeChildTypes.put("XSDTotalDigits", annotationOnlyNamesR);
 		odeChildTypes.put("XSDUnion", simpleTypeAnnotationNamesTwo);
 		odeChildTypes.put("XSDUnique", selectorFieldNamesTwo);
 		odeChildTypes.put("XSDWhiteSpace", annotationOnlyNamesS);
@@ -261,7 +261,7 @@ public class WsdlModelUtils implements SchemaNames {
 
 	private static final void mergeWsdlContainers(
 			ModelRepository2 modelRepository) {
-		Diagram3 businessProcessDiagram = modelRepository.getProject().getDiagramModel().getDiagram(
+		Diagram3 businessProcessDiagram = modelRepository.getOwnerProject().getDiagramModel().getDiagrams(
 				"BusinessProcessDiagram");
 		// A project without a business process diagram is left unmerged, so several WSDL
 		// containers may remain.
@@ -393,12 +393,12 @@ public class WsdlModelUtils implements SchemaNames {
 					}
 				}
 			}
-			Project2 project = modelRepository.getProject();
+			Project2 project = modelRepository.getOwnerProject();
 			if (project != null) {
 				DiagramModel2 diagramModel = project.getDiagramModel();
 				if (diagramModel != null) {
 					Diagram3 wsdlDiagram = diagramModel
-							.getDiagram("WSDLDiagram");
+							.getDiagrams("WSDLDiagram");
 					if (wsdlDiagram != null) {
 						Diagram2[] diagramObjects = wsdlDiagram.getDiagramObjects();
 						if (diagramObjects != null) {

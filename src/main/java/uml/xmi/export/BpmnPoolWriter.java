@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import app.xmi.export2.ModelElementExporter;
-import uml.model.ContainerElement;
+import app.model.ContainerElement;
 import app.model.Declarable;
 import uml.model.FlowNode;
 import app.model.ModelElement3;

@@ -7,7 +7,7 @@ import app.melvobex.XmiExporter;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import app.codes.CodedValues;
-import uml.meta.ConstraintLink;
+import app.link.ConstraintLink;
 import uml.metamodel.ActivityElement2;
 import uml.metamodel.Behavior;
 import app.model.Classifier;

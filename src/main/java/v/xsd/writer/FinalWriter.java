@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.model.ModelElement3;
-import v.model.SimpleTypeElement;
+import app.model.SimpleTypeElement;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import v.mapping.FormMapping;
 import app.model.ModelElement3;
-import v.model.SchemaElement;
+import app.model.SchemaElement;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * An XML schema element (model type "XSDSchema").
+ */
+public interface SchemaElement extends ModelElement3 {
+
+    /** The schema's target namespace. */
+    String getNamespace();
+}

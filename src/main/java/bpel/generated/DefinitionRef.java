@@ -1,0 +1,11 @@
+package bpel.generated;
+
+import app.diagram.Diagram2;
+
+/**
+ * A WSDL diagram's reference to a definition, by the definition's id.
+ */
+public interface DefinitionRef extends Diagram2 {
+
+    String getDefinitionId();
+}

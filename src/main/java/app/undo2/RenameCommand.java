@@ -4,6 +4,8 @@ import app.checkin.MappingParser;
 import app.checkin.ModelProperty;
 import app.util.PathUtil;
 import app.references.ModelReference;
+import app.paths.PathUtil;
+import app.model.ModelReference;
 
 /**
  * Undoable rename of the name a property refers to; execute and undo apply the same replacement

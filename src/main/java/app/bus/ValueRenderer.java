@@ -24,7 +24,6 @@ import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
 import app.diagram.DiagramPart;
 import app.diagram.LayerContainer;
-import app.project.IconProvider;
 import app.project.ProjectFile;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;

@@ -3,8 +3,6 @@ package app.undo2;
 import app.checkin.MappingParser;
 import app.checkin.ModelProperty;
 import app.util.PathUtil;
-import app.references.ModelReference;
-import app.paths.PathUtil;
 import app.model.ModelReference;
 
 /**

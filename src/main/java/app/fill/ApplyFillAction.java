@@ -4,7 +4,7 @@ import app.document.Document2;
 import app.edit.EditSession;
 import ui.colorformat.FormatHistory;
 import app.image.ImageCollection;
-import app.paint.TextureFill;
+import app.render.TextureRender;
 import app.shape.PaintedShape;
 
 /**
@@ -24,7 +24,7 @@ class ApplyFillAction implements ApplyListener {
     public void apply() {
 
         boolean success = false;
-        TextureFill fill = panel.getTextureFill();
+        TextureRender fill = panel.getTextureFill();
         // The fill is wrapped in a shape because the image collection and the session take shapes.
         PaintedShape fillBox = new PaintedShape();
         fillBox.setFill(fill);

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 
 import ui.colorformat.FormatHistory;
 import app.paint.Paint2;
-import app.paint.TextureFill;
+import app.render.TextureRender;
 
 /**
  * Editor for image fills. It edits the image shown in the preview and the tiling checkbox.
@@ -70,24 +70,24 @@ public class TextureFillPanel extends FillEditorBase {
     }
 
     /**
-     * Without an image this returns an empty TextureFill, and the tiling state is dropped.
+     * Without an image this returns an empty TextureRender, and the tiling state is dropped.
      */
-    final TextureFill getTextureFill() {
+    final TextureRender getTextureFill() {
         BufferedImage image = texturePreview.getImage();
         if (image == null) {
-            return new TextureFill();
+            return new TextureRender();
         }
-        return new TextureFill(image, textureCheckBox.isSelected());
+        return new TextureRender(image, textureCheckBox.isSelected());
     }
 
     @Override
     public void setFill(Paint2 fill) {
-        // Fills that are not TextureFill leave the preview and the checkbox unchanged.
-        if (fill instanceof TextureFill) {
-            TextureFill texture = (TextureFill) fill;
-            BufferedImage image = texture.getImage();
+        // Fills that are not TextureRender leave the preview and the checkbox unchanged.
+        if (fill instanceof TextureRender) {
+            TextureRender texture = (TextureRender) fill;
+            BufferedImage image = texture.getImage().getImage();
             texturePreview.setImage(image);
-            textureCheckBox.setSelected(texture.isTiled());
+            textureCheckBox.setSelected(texture.isTexture());
         }
     }
 

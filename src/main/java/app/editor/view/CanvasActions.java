@@ -37,7 +37,7 @@ import app.shape.Shape2;
 import app.model.ShapeFactory;
 import app.model.ShapePosition;
 import app.paint.GradientSnapshot;
-import app.paint.ImageFill;
+import app.render.TextureRender;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
@@ -135,7 +135,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
     public void drawImage(BufferedImage image, Rectangle2D clip) {
 
-        Paint2 p2 = new ImageFill(image, clip);
+        Paint2 p2 = new TextureRender(image, clip);
 
         applyPaint(p2);
     }
@@ -233,7 +233,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
     public void fillImage(BufferedImage image, Rectangle2D clip) {
 
-        Paint2 p2 = new ImageFill(image, clip);
+        Paint2 p2 = new TextureRender(image, clip);
 
         applyPaintToSelection(p2);
     }

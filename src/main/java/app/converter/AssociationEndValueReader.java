@@ -4,7 +4,7 @@ import app.excel.TemplateUtil;
 import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.codes.CodedValues;
-import app2.model.AssociationDetail;
+import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app2.model.KeyKind;

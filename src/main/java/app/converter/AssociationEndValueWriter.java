@@ -6,7 +6,7 @@ import app.excel.TemplateUtil;
 import app.i18n.LanguageManager;
 import app.markup.ModelTypeConfig;
 import app2.model.ArrowStyleFactory;
-import app2.model.AssociationDetail;
+import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app2.model.KeyKind;

@@ -6,7 +6,7 @@ import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.markup.NodeList2;
 import app.model.Column;
-import app2.model.ColumnConstraintSet;
+import app.model.ColumnConstraintSet;
 import app2.model.ForeignKey;
 import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.markup.Node2;
 import app.model.Column;
-import app2.model.ColumnConstraintSet;
+import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app.model.ForeignKeyConstraint;

@@ -49,4 +49,25 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     void setDerived(boolean derived);
 
     void setReadOnly(boolean readOnly);
+
+    /** The end's ORM detail (its composite property "ormDetail"), or null. */
+    default AssociationEndDetail getEndDetail() {
+        return (AssociationEndDetail) getModelPropertyAsCompositeMetaModelElement("ormDetail");
+    }
+
+    default void setEndDetail(AssociationEndDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
+    }
+
+    default AssociationEndDetail getDetail() {
+        return getEndDetail();
+    }
+
+    default AssociationEndDetail getOrmDetail() {
+        return getEndDetail();
+    }
+
+    default AssociationEndDetail getAssociationEndDetail() {
+        return getEndDetail();
+    }
 }

@@ -37,4 +37,25 @@ public interface AssociationLink extends Relationship2 {
     default Iterator toRelationshipIterator() {
         return java.util.Arrays.asList(toToRelationshipArray()).iterator();
     }
+
+    /** The association's ORM detail (its composite property "ormDetail"), or null. */
+    default AssociationDetail getAssociationDetail() {
+        return (AssociationDetail) getModelPropertyAsCompositeMetaModelElement("ormDetail");
+    }
+
+    default AssociationDetail getDetail() {
+        return getAssociationDetail();
+    }
+
+    default void setOrmDetail(AssociationDetail detail) {
+        setModelPropertyAsCompositeMetaModelElement("ormDetail", detail);
+    }
+
+    default void setDetail(AssociationDetail detail) {
+        setOrmDetail(detail);
+    }
+
+    default void setAssociationDetail(AssociationDetail detail) {
+        setOrmDetail(detail);
+    }
 }

@@ -260,6 +260,32 @@ public interface Column extends ModelElement3 {
 
     void initialize(ModelRepository2 repository);
 
+    /**
+     * The column's foreign key constraints ("foreignKeyConstraints"), created when missing and
+     * asked to; else null when it has none.
+     */
+    ColumnConstraintSet getForeignKeyConstraints(boolean create);
+
+    default ColumnConstraintSet getForeignKeyConstraints() {
+        return getForeignKeyConstraints(true);
+    }
+
+    default ColumnConstraintSet getConstraintSet(boolean create) {
+        return getForeignKeyConstraints(create);
+    }
+
+    default ColumnConstraintSet getConstraintSet() {
+        return getForeignKeyConstraints(false);
+    }
+
+    default ColumnConstraintSet getConstraints() {
+        return getForeignKeyConstraints(false);
+    }
+
+    default void setConstraintSet(ColumnConstraintSet constraints) {
+        setModelPropertyAsCompositeMetaModelElementCollection("foreignKeyConstraints", constraints);
+    }
+
     void beginUpdate();
 
     void endUpdate();

@@ -11,7 +11,7 @@ import app.model13.TaggedValueSpec;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app.util.Logger;
-import app.metamodel.ColumnConstraintSet;
+import app.model.ColumnConstraintSet;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -25,7 +25,7 @@ import app.model13.Synonym;
 import app.model13.Trigger;
 import app.settings.DatabaseSettings;
 import app.model.Classifier;
-import app.metamodel.ColumnConstraintSet;
+import app.model.ColumnConstraintSet;
 import app.metamodel.ColumnElement;
 import app.model.ColumnUtil;
 import app.model.ErrorMessage;

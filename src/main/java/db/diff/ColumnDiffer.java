@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Vector;
 
 import app.model.Column;
-import app.meta.ColumnConstraintSet;
+import app.model.ColumnConstraintSet;
 import app.model.ModelElement3;
 import app.model.TaggedValue;
 import app.meta.TaggedValueContainer;

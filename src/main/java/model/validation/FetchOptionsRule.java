@@ -1,7 +1,7 @@
 package model.validation;
 
 import app.model.AssociationEnd2;
-import model.elements.AssociationEndDetail;
+import app.model.AssociationEndDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.util.NameComparer;

@@ -1,6 +1,6 @@
 package model.validation;
 
-import model.elements.AssociationDetail;
+import app.model.AssociationDetail;
 import app.model.AssociationLink;
 import model.elements.KeyKind;
 import app.model.ModelElement3;

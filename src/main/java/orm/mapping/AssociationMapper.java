@@ -14,7 +14,7 @@ import app.dbsettings.ModelMessages;
 import v.model.AnnotationContainer;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import v.model.AssociationEndDetail;
+import app.model.AssociationEndDetail;
 import app.model.Classifier;
 import app.model.Column;
 import app.model.ColumnUtil;

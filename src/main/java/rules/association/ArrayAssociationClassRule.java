@@ -5,7 +5,7 @@ import java.awt.Component;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
-import app2.model.AssociationDetail;
+import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app2.model.KeyKind;

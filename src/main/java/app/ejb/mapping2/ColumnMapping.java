@@ -3,7 +3,7 @@ package app.ejb.mapping2;
 import java.util.Iterator;
 
 import app.model.Column;
-import app2.model.ColumnConstraintSet;
+import app.model.ColumnConstraintSet;
 import app.model.ColumnUtil;
 import app2.model.ForeignKey;
 import app.model.ForeignKeyConstraint;

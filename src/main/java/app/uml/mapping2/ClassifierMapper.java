@@ -20,7 +20,7 @@ import app2.model.Annotation2;
 import app2.model.AnnotationList;
 import app2.model.AnnotationProperty;
 import app.model.Association4;
-import app2.model.AssociationDetail;
+import app.model.AssociationDetail;
 import app.model.AssociationLink;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

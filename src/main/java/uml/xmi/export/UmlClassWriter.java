@@ -10,7 +10,7 @@ import uml.model.AnnotationList;
 import uml.model.AnnotationProperty;
 import uml.model.Association3;
 import app.model.Association4;
-import uml.model.AssociationDetail;
+import app.model.AssociationDetail;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;
 import app.model.Classifier;

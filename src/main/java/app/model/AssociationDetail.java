@@ -1,0 +1,64 @@
+package app.model;
+
+/**
+ * The ORM detail of an association (model type "ORMAssociationDetail"), which the association
+ * owns through its composite property "ormDetail": whether it is persistable ("persistable": 1
+ * persistable, 2 not), the lazy initialization options of its from and to sides
+ * ("fromLazyInitializationOptions", "toLazyInitializationOptions"), its cache option ("cache"),
+ * whether it is read only ("readOnly") and its collection type ("collectionType"). Each name that
+ * callers use for one value has one body.
+ */
+public interface AssociationDetail extends ModelElement3 {
+
+    default int getPersistable() {
+        return getModelPropertyAsInt("persistable");
+    }
+
+    default int getMappingType() {
+        return getPersistable();
+    }
+
+    default int getMode() {
+        return getPersistable();
+    }
+
+    default int getAssociationType() {
+        return getPersistable();
+    }
+
+    default void setState(int state) {
+        setModelPropertyAsInt("persistable", state);
+    }
+
+    default int getFromLazyInitializationOptions() {
+        return getModelPropertyAsInt("fromLazyInitializationOptions");
+    }
+
+    default int getFromLazyInit() {
+        return getFromLazyInitializationOptions();
+    }
+
+    default void setFromLazyInit(int options) {
+        setModelPropertyAsInt("fromLazyInitializationOptions", options);
+    }
+
+    default int getToLazyInitializationOptions() {
+        return getModelPropertyAsInt("toLazyInitializationOptions");
+    }
+
+    default int getToLazyInit() {
+        return getToLazyInitializationOptions();
+    }
+
+    default void setToLazyInit(int options) {
+        setModelPropertyAsInt("toLazyInitializationOptions", options);
+    }
+
+    default int getCache() {
+        return getModelPropertyAsInt("cache");
+    }
+
+    default boolean isReadOnly() {
+        return getModelPropertyAsBoolean("readOnly");
+    }
+}

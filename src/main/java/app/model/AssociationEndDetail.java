@@ -1,0 +1,48 @@
+package app.model;
+
+/**
+ * The ORM detail of an association end (model type "ORMAssociationEndDetail"), which the end
+ * owns through its composite property "ormDetail": the foreign key that maps it
+ * ("foreignKeyModel"), the name of its column ("columnName"), and its fetch, batch size and
+ * cascade options ("fetch", "batchSize", "cascade"). Each name that callers use for one value has
+ * one body.
+ */
+public interface AssociationEndDetail extends ModelElement3 {
+
+    /** The foreign key element that maps the end, or null. */
+    default ModelElement3 getMappedElement() {
+        return getModelPropertyAsMetaModelElement("foreignKeyModel");
+    }
+
+    default String getColumnName() {
+        return getModelPropertyAsString("columnName");
+    }
+
+    default int getFetch() {
+        return getModelPropertyAsInt("fetch");
+    }
+
+    default int getFetchMode() {
+        return getFetch();
+    }
+
+    default int getFetchOption() {
+        return getFetch();
+    }
+
+    default int getBatchSize() {
+        return getModelPropertyAsInt("batchSize");
+    }
+
+    default String getCascade() {
+        return getModelPropertyAsString("cascade");
+    }
+
+    default String getCascadeStyle() {
+        return getCascade();
+    }
+
+    default void setCascade(String cascade) {
+        setModelPropertyAsString("cascade", cascade);
+    }
+}

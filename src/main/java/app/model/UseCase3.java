@@ -46,6 +46,10 @@ public interface UseCase3 extends ModelElement3 {
 
     void setBusinessUseCase(boolean value);
 
+    default boolean isComplex() {
+        return getModelPropertyAsBoolean("complex");
+    }
+
     default void setUcRank(Integer rank) {
         setRank(rank);
     }

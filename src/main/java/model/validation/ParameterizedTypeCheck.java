@@ -5,7 +5,7 @@ import java.util.Iterator;
 import model.elements.HibernateDetail;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.model.PackageElement;
 import model.elements.Stereotype;
 import app.model.StereotypeSet;

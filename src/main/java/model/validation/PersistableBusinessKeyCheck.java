@@ -3,7 +3,7 @@ package model.validation;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
-import model.elements.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import model.elements.Stereotype;

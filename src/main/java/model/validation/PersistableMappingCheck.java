@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.ORMClassDetail;
+import app.model.ORMClassDetail;
 import model.elements.OrmMappingDetail;
 import app.model.PackageElement;
 import model.elements.PersistenceMapping;

@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import model.elements.TaggedValueContainer;
+import app.model.TaggedValueContainer;
 
 /**
  * Condition for tagged values

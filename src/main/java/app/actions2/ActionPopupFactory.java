@@ -27,7 +27,7 @@ public class ActionPopupFactory implements MenuProvider
 		this.owner = owner;
 	}
 	
-	public JPopupMenu createPopupMenu()
+	public JPopupMenu getPopupMenu()
 	{
 		// refresh the owner button
 		if (owner != null) owner.refresh();

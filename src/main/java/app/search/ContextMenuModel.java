@@ -88,7 +88,7 @@ public class ContextMenuModel implements MenuProvider {
     return menuItems.get(action);
   }
   
-  public final JPopupMenu createPopupMenu() {
+  public final JPopupMenu getPopupMenu() {
     JPopupMenu m = new JPopupMenu();
     populate(new PopupMenuSink(m));
     return m;

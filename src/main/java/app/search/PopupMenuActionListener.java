@@ -23,7 +23,7 @@ class PopupMenuActionListener implements ActionListener {
 public void actionPerformed(ActionEvent ev) {
     IconButton button = (IconButton) ev.getSource();
     // A fresh popup is built each time; no menu instance is reused between presses.
-    JPopupMenu menu = menuItem.model.createPopupMenu();
+    JPopupMenu menu = menuItem.model.getPopupMenu();
     if (this.alternatePosition) {
       PopupMenuHelper.show(button, menu, PopupPosition.ALTERNATE);
     } else PopupMenuHelper.show(button, menu, PopupPosition.DEFAULT);

@@ -20,7 +20,7 @@ class PopupMenuProvider implements MenuProvider {
    * Fills the owner's popup menu with the record, manage and extra items.
    * @return the filled menu
    */
-  public JPopupMenu createPopupMenu() {
+  public JPopupMenu getPopupMenu() {
     JPopupMenu menu = this.owner.createPopup();
     // Cleared first so a reused popup never keeps items from an earlier showing.
     menu.removeAll();

@@ -21,7 +21,7 @@ class DropDownMenuFactory implements MenuProvider {
         this.items = lObject;
     }
 
-    public JPopupMenu createMenu() {
+    public JPopupMenu getPopupMenu() {
         JPopupMenu lJPopupMenu = new JPopupMenu();
         // Not focusable, so opening the menu leaves keyboard focus in the editor.
         lJPopupMenu.setFocusable(false);

@@ -19,7 +19,7 @@ class ModelPopupFactory implements MenuProvider {
         this.owner = toolbar;
     }
 
-    public JPopupMenu createMenu() {
+    public JPopupMenu getPopupMenu() {
         // The null check covers only the refresh; getActions below still needs a model set through
         // setModel.
         if (this.aModel != null) {

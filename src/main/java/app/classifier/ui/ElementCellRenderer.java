@@ -9,7 +9,7 @@ import javax.swing.SwingConstants;
 
 import app.i18n.LanguageManager;
 import app.widgets.TextLabel;
-import app.styling.CellStyler;
+import app.tree.CellStyler;
 import app.project.IconProvider;
 import app.model.ModelElement4;
 import app.model.NameUtil;

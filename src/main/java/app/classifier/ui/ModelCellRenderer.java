@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 
 import app.i18n.LanguageManager;
-import app.render.CellStyler;
+import app.tree.CellStyler;
 import app.project.IconProvider;
 
 /**

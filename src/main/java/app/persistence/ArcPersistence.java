@@ -3,7 +3,7 @@ package app.persistence;
 import java.awt.geom.Point2D;
 import app.arc.ArcShape;
 import app.arrow.ArrowType;
-import app.curve.PointValue;
+import app.geometry.PointValue;
 import app.geom.ArcGeometry;
 import geometry.Point2;
 import app.style.PaintedShape;

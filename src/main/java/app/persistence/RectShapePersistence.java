@@ -3,7 +3,7 @@ package app.persistence;
 import java.awt.geom.Point2D;
 
 import app.geom.RectShape;
-import app.point.PointValue;
+import app.geometry.PointValue;
 
 /**
  * Persists the four corner points of a rectangle.

@@ -2,7 +2,7 @@ package app.persistence;
 
 import java.awt.geom.Point2D;
 
-import app.point.PointValue;
+import app.geometry.PointValue;
 import app.polygon.RegularPolygonData;
 import app.polygon.RegularPolygonShape;
 import app.render.PaintedShape;

@@ -1,7 +1,7 @@
 package app.persistence;
 
 import java.awt.geom.Point2D;
-import app.curve.PointValue;
+import app.geometry.PointValue;
 import app.curve.VPCurve;
 
 /**

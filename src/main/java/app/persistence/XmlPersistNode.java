@@ -2,7 +2,7 @@ package app.persistence;
 
 import geometry.Point2;
 import app.util.Logger;
-import app.value.PointValue;
+import app.geometry.PointValue;
 import app.xml.XmlElement;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -178,7 +178,7 @@ public class XmlPersistNode extends PersistenceNode {
 
   @Override
   public Point2D.Double getPoint(String aTag) {
-    return root.getPointAttribute(aTag);
+    return (Point2D.Double) root.getPointAttribute(aTag, (Point2D) null);
   }
 
   @Override

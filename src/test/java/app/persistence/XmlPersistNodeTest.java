@@ -1,0 +1,43 @@
+package app.persistence;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import app.paint.LinearGradientPaint2;
+import app.xml.XmlDocument2;
+import java.awt.Color;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import org.junit.Test;
+import svg.shading.CycleMethods;
+
+public class XmlPersistNodeTest {
+
+    @Test
+    public void gradientFillIsWrittenToXmlAndReadBack() {
+        LinearGradientPaint2 fill = new LinearGradientPaint2(new Point2D.Double(1.5, 2),
+                new Point2D.Double(30, 40.25), new double[] {0, 1}, new Color[] {Color.RED, Color.BLUE},
+                CycleMethods.REPEAT, AffineTransform.getTranslateInstance(3, 5));
+
+        XmlDocument2 document = new XmlDocument2();
+        PersistenceNode root = new XmlPersistNode(document.newDocument().createRootElement("Project"));
+        RendererPersister out = FillRenderPersistenceFactory.getInstance().createFillRender(fill);
+        out.writeChild(root, null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        document.write(bytes, false);
+
+        PersistenceNode readRoot = new XmlPersistNode(
+                new XmlDocument2().parse(new ByteArrayInputStream(bytes.toByteArray())).getRootElement());
+        LinearGradientPaint2 read = new LinearGradientPaint2();
+        FillRenderPersistenceFactory.getInstance().createFillRender(read)
+                .readChild(readRoot.createChild(out.getTagName()), null);
+
+        assertEquals(new Point2D.Double(1.5, 2), read.getStartPoint());
+        assertEquals(new Point2D.Double(30, 40.25), read.getEndPoint());
+        assertArrayEquals(new Color[] {Color.RED, Color.BLUE}, read.getColors());
+        assertEquals(CycleMethods.REPEAT, read.getCycleMethod());
+        assertEquals(AffineTransform.getTranslateInstance(3, 5), read.getTransform());
+    }
+}

@@ -22,6 +22,10 @@ public class RectShape {
 		return corners[index - 1];
 	}
 
+	public void setCorner(int index, Point2D p) {
+		corners[index - 1].setLocation(p);
+	}
+
 	public double getX() {
 		return Math.min(Math.min(corners[0].x, corners[1].x), Math.min(corners[2].x, corners[3].x));
 	}

@@ -3,6 +3,7 @@ package app.persistence;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import app.geom.RectShape;
 import app.paint.LinearGradientPaint2;
 import app.xml.XmlDocument2;
 import java.awt.Color;
@@ -39,5 +40,21 @@ public class XmlPersistNodeTest {
         assertArrayEquals(new Color[] {Color.RED, Color.BLUE}, read.getColors());
         assertEquals(CycleMethods.REPEAT, read.getCycleMethod());
         assertEquals(AffineTransform.getTranslateInstance(3, 5), read.getTransform());
+    }
+
+    @Test
+    public void skewedRectangleKeepsItsFourCornersThroughXml() {
+        RectShape rect = new RectShape(0, 0, 10, 5);
+        rect.getCorner(2).setLocation(12.5, 1);
+        PersistenceNode root = new XmlPersistNode(new XmlDocument2().newDocument().createRootElement("Shape"));
+        new RectShapePersistence(rect).save(root, null);
+
+        RectShape read = new RectShape(0, 0, 1, 1);
+        new RectShapePersistence(read).load(root.createChild(RectShapePersistence.RECT_KEY), null);
+
+        assertEquals(new Point2D.Double(0, 0), read.getCorner(1));
+        assertEquals(new Point2D.Double(12.5, 1), read.getCorner(2));
+        assertEquals(new Point2D.Double(0, 5), read.getCorner(3));
+        assertEquals(new Point2D.Double(10, 5), read.getCorner(4));
     }
 }

@@ -7,7 +7,7 @@ import app.codes.CodedValues;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
-import app2.model.KeyKind;
+import app.model.KeyKind;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

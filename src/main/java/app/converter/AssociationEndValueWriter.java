@@ -9,7 +9,7 @@ import app2.model.ArrowStyleFactory;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
-import app2.model.KeyKind;
+import app.model.KeyKind;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.undo.CompoundEdit;

@@ -1,11 +1,14 @@
 package app.model;
 
+import model.elements.ModelIndexList;
+
 /**
  * The ORM detail of an association (model type "ORMAssociationDetail"), which the association
  * owns through its composite property "ormDetail": whether it is persistable ("persistable": 1
  * persistable, 2 not), the lazy initialization options of its from and to sides
  * ("fromLazyInitializationOptions", "toLazyInitializationOptions"), its cache option ("cache"),
- * whether it is read only ("readOnly") and its collection type ("collectionType"). Each name that
+ * whether it is read only ("readOnly"), its collection type ("collectionType") and the index
+ * lists of its from and to ends ("fromIndexes", "toIndexes"). Each name that
  * callers use for one value has one body.
  */
 public interface AssociationDetail extends ModelElement3 {
@@ -60,5 +63,19 @@ public interface AssociationDetail extends ModelElement3 {
 
     default boolean isReadOnly() {
         return getModelPropertyAsBoolean("readOnly");
+    }
+
+    /** The from end's index list; with create false, null when the detail holds none. */
+    default ModelIndexList getFromEnd(boolean create) {
+        return indexList("fromIndexes", create);
+    }
+
+    default ModelIndexList getToEnd(boolean create) {
+        return indexList("toIndexes", create);
+    }
+
+    private ModelIndexList indexList(String name, boolean create) {
+        ModelElementCollection entries = getModelPropertyAsCompositeMetaModelElementCollection(name, create);
+        return entries == null ? null : new ModelIndexList(entries);
     }
 }

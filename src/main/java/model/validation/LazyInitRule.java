@@ -2,7 +2,7 @@ package model.validation;
 
 import app.model.AssociationDetail;
 import app.model.AssociationLink;
-import model.elements.KeyKind;
+import app.model.KeyKind;
 import app.model.ModelElement3;
 import model.elements.ModelIndexList;
 import app.model.ModelRepository2;

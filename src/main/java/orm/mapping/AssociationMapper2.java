@@ -30,7 +30,7 @@ import app.model.Column;
 import app.metamodel.ElementUtil;
 import app.model.ModelElement3;
 import app.metamodel.ModelIndexEntry;
-import app.metamodel.ModelIndexList;
+import model.elements.ModelIndexList;
 import app.model.ModelUtil;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;

@@ -8,7 +8,7 @@ import app.diagram.layout3.OrmMapper;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
-import app2.model.KeyKind;
+import app.model.KeyKind;
 import app.model.ErrorMessage;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;

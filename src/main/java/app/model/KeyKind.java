@@ -1,0 +1,20 @@
+package app.model;
+
+/**
+ * The collection type of an association's ORM detail (its "collectionType" selection).
+ * DEFAULT is the selection an association holds when no collection type was chosen.
+ */
+public enum KeyKind {
+    DEFAULT("default");
+
+    private final String value;
+
+    KeyKind(String value) {
+        this.value = value;
+    }
+
+    /** The selection text that stands for this kind in the "collectionType" property. */
+    public String getValue() {
+        return value;
+    }
+}

@@ -86,7 +86,7 @@ import app.diagram.SettingElement;
 import app.view.DiagramNode;
 import generated.DiagramComment;
 import generated.CommentContainer;
-import generated.DiagramOwner;
+import app.model.DiagramOwner;
 
 public class ModelElementImporter implements ElementConfigurer {
 

@@ -56,7 +56,7 @@ import v.cjc.CRCCardDiagramUI;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import v.cjc.DiagramImageRequest;
-import v.cjc.DiagramOwner;
+import app.model.DiagramOwner;
 import v.cjh.ExportSettings;
 import v.crf.Bindings;
 import v.cru.WheelScrollListener;

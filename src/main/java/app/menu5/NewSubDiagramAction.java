@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import app.diagram.Diagram2;
 import generated.DiagramCreateRequest;
-import app2.model.DiagramOwner;
+import app.model.DiagramOwner;
 
 class NewSubDiagramAction implements ActionListener
 {

@@ -40,7 +40,7 @@ import app.svg2.SvgImage;
 import app.image.FileImage;
 import v.cez.MetaModel2;
 import app.model.ModelElement3;
-import v.cez.DiagramOwner;
+import app.model.DiagramOwner;
 import app.model.ModelElement4;
 import app.model.ModelRepository2;
 import app.model.ModelNode;

@@ -2,7 +2,7 @@ package model.validation;
 
 import java.util.Iterator;
 
-import model.elements.DiagramOwner;
+import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

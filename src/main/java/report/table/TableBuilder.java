@@ -26,7 +26,7 @@ import app2.model.DecomposableActivity;
 import app2.model.ModelDiagram;
 import app2.model.DiagramReference;
 import app.view.DiagramNode;
-import app2.model.DiagramOwner;
+import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelProperty;

@@ -27,7 +27,7 @@ import app.dependents.ElementValidator;
 import app.diagram.DiagramElement;
 import app.undo.CompoundEdit;
 import v.editor.StereotypeEditor;
-import v.model.DiagramOwner;
+import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.NameUtil;

@@ -22,7 +22,7 @@ import app.dependents.DiagramView2;
 import app.dependents.ElementWindowManager;
 import app.model.helpers.ModelFilter;
 import app.widgets.TextLabel;
-import app2.model.DiagramOwner;
+import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import v.popup.StereotypePopupMenu;

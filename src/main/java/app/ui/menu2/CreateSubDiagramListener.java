@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import v.cez.DiagramOwner;
+import app.model.DiagramOwner;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import v.cjc.DiagramRequest;

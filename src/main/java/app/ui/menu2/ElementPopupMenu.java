@@ -7,7 +7,7 @@ import javax.swing.JRadioButtonMenuItem;
 
 import app.altalix.Icons;
 import app.i18n.LanguageManager;
-import v.cez.DiagramOwner;
+import app.model.DiagramOwner;
 import app.model.ModelElement3;
 import app.undo.CompoundEdit;
 import app.dependents.ExplorerEvents;

@@ -1,0 +1,24 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A model element that constraints can be put on.
+ */
+public interface DiagramOwner extends ModelElement3 {
+
+    /** The constraints ("ConstraintElement") of the repository whose constrained elements hold this one. */
+    default Iterator constraintsIterator(ModelRepository2 repository) {
+        List<PackageElement2> constraints = new ArrayList<>();
+        for (Iterator i = repository.elementsOfType("ConstraintElement"); i.hasNext();) {
+            Object next = i.next();
+            if (next instanceof PackageElement2
+                && ((PackageElement2) next).getConstrainedElements().containsMetaModelElement(this)) {
+                constraints.add((PackageElement2) next);
+            }
+        }
+        return constraints.iterator();
+    }
+}

@@ -1,5 +1,7 @@
 package app.model;
 
+import model.elements.AssociationEndCollectionDetail;
+
 /**
  * An association end as the model hands it out: the end of a relationship, with its multiplicity,
  * participant, navigability and flags.
@@ -69,5 +71,10 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     default AssociationEndDetail getAssociationEndDetail() {
         return getEndDetail();
+    }
+
+    /** The end's collection detail (its composite property "collectionDetail"), or null. */
+    default AssociationEndCollectionDetail getCollectionDetail() {
+        return (AssociationEndCollectionDetail) getModelPropertyAsCompositeMetaModelElement("collectionDetail");
     }
 }

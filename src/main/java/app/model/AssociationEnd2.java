@@ -1,6 +1,7 @@
 package app.model;
 
 import model.elements.AssociationEndCollectionDetail;
+import model.elements.AttributeContainer;
 
 /**
  * An association end as the model hands it out: the end of a relationship, with its multiplicity,
@@ -76,5 +77,10 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
     /** The end's collection detail (its composite property "collectionDetail"), or null. */
     default AssociationEndCollectionDetail getCollectionDetail() {
         return (AssociationEndCollectionDetail) getModelPropertyAsCompositeMetaModelElement("collectionDetail");
+    }
+
+    /** The end's qualifier, which holds its qualifier attributes (composite property "qualifier"), or null. */
+    default AttributeContainer getAttributeContainer() {
+        return (AttributeContainer) getModelPropertyAsCompositeMetaModelElement("qualifier");
     }
 }

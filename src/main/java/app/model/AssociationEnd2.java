@@ -1,5 +1,8 @@
 package app.model;
 
+import model.elements.AssociationEndCollectionDetail;
+import model.elements.AttributeContainer;
+
 /**
  * An association end as the model hands it out: the end of a relationship, with its multiplicity,
  * participant, navigability and flags.
@@ -69,5 +72,15 @@ public interface AssociationEnd2 extends RelationshipEnd2 {
 
     default AssociationEndDetail getAssociationEndDetail() {
         return getEndDetail();
+    }
+
+    /** The end's collection detail (its composite property "collectionDetail"), or null. */
+    default AssociationEndCollectionDetail getCollectionDetail() {
+        return (AssociationEndCollectionDetail) getModelPropertyAsCompositeMetaModelElement("collectionDetail");
+    }
+
+    /** The end's qualifier, which holds its qualifier attributes (composite property "qualifier"), or null. */
+    default AttributeContainer getAttributeContainer() {
+        return (AttributeContainer) getModelPropertyAsCompositeMetaModelElement("qualifier");
     }
 }

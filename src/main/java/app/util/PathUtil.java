@@ -22,13 +22,6 @@ public class PathUtil {
 				: slashes ? path.replace('\\', '/') : path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
 	}
 
-	private static String trimTrailingSeparator(String path) {
-		while (path.length() > 1 && path.endsWith("/")) {
-			path = path.substring(0, path.length() - 1);
-		}
-		return path;
-	}
-
 	/**
 	 * The path below the base ("sub/a.vpp" for "/w/sub/a.vpp" under "/w"), "" for the base itself,
 	 * and the path as given where it is not below the base or either is missing.
@@ -37,13 +30,8 @@ public class PathUtil {
 		if (path == null || base == null) {
 			return separators(path, slashes);
 		}
-		String p = trimTrailingSeparator(path.replace('\\', '/'));
-		String b = trimTrailingSeparator(base.replace('\\', '/'));
-		if (p.equals(b)) {
-			return "";
-		}
-		String prefix = b.endsWith("/") ? b : b + "/";
-		return separators(p.startsWith(prefix) ? p.substring(prefix.length()) : path, slashes);
+		String below = PathUtils.relativePath(PathUtils.normalizeSeparators(base), PathUtils.normalizeSeparators(path));
+		return separators(below != null ? below : path, slashes);
 	}
 
 	public static String relativize(String path, String base, boolean slashes) {

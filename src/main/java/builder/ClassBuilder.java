@@ -14,7 +14,7 @@ import app.token.Context;
 import app.token.RenameContext;
 import syntax.nodes.SyntaxNode;
 import syntax.nodes.SyntaxTree;
-import syntax.nodes.Token;
+import app.ast.Token;
 import v.cppcodesync.DeferredRelations;
 
 /**

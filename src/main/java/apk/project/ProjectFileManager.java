@@ -42,13 +42,18 @@ public class ProjectFileManager {
 
     private Hashtable pathOverrides;
 
+    /** The interactive lookup: it may ask where the project goes or convert a .JALTATOR one. */
+    public final File findOrConvertProject(String path, String projectName, Component parent) {
+        return findOrConvertProject(path, projectName, parent, true);
+    }
+
     /**
      * Resolves the .vpp file for a project under path. Candidates are tried in order: a remembered
      * result, the file named in vpproject/<name>.vpppath (only if it exists),
      * vpproject/<name>.vpp, then .JALTATOR/<name>.vpp. Returns null when nothing is found and
      * interactive is false.
      */
-    public final File chooseProjectLocation(String path, String projectName, Component parent, boolean interactive) {
+    public final File findOrConvertProject(String path, String projectName, Component parent, boolean interactive) {
         File directory = new File(path);
         // Results are cached per folder and project name, so later calls skip the file checks and
         // dialogs. A cached file is returned even if it has since been deleted.
@@ -196,7 +201,7 @@ public class ProjectFileManager {
     /**
      * Copies a user-chosen .vpp file into a target location and records it in the .vpppath file.
      * Returns null if the user declines the overwrite or cancels. The same lookup order as
-     * chooseProjectLocation is used, but the cache is neither read nor updated.
+     * findOrConvertProject is used, but the cache is neither read nor updated.
      */
     public final File importProject(String path, String projectName, Component parent) {
         File directory = new File(path);

@@ -700,7 +700,7 @@ public class ActionController {
    * process children
    */
   private void processChildren(ModelElement2 elemParent) {
-    ModelElement2[] retobject = elemParent.getChildElements();
+    ModelElement2[] retobject = elemParent.getChildren();
     if (retobject != null) {
       /**
        * re-arrange child object before processing

@@ -142,7 +142,7 @@ public class OrmJarConfigStore {
 
   public void loadPreferences() {
     byte[] selection = OptionsRegistry.getInstance().
-        getApplicationPersist().getOrmJarIds();
+        getApplicationPersist().getOrmJars();
     if (selection == null) {
       resetDefaults();
     }
@@ -182,7 +182,7 @@ public class OrmJarConfigStore {
     }
 
     OptionsRegistry.getInstance().
-        getApplicationPersist().setOrmJarIds(selection);
+        getApplicationPersist().setOrmJars(selection);
   }
 
   /**

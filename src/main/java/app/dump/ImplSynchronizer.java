@@ -53,7 +53,7 @@ import syntax.nodes.MemberDeclaration;
 import syntax.nodes.Node2;
 import syntax.nodes.ParameterDeclaration;
 import syntax.nodes.SimpleDeclarationNode;
-import syntax.nodes.Token;
+import app.ast.Token;
 import syntax.nodes.TranslationUnit;
 import syntax.nodes.TreeNode;
 import syntax.nodes.TypeSpecifierNode;

@@ -104,7 +104,7 @@ import syntax.nodes.ScriptBlock;
 import syntax.nodes.SemiColons;
 import syntax.nodes.SourceDirective;
 import syntax.nodes.Superspecifier;
-import syntax.nodes.Token;
+import app.ast.Token;
 import syntax.nodes.TraitBlock;
 import syntax.nodes.TraitExpression;
 import syntax.nodes.TypeParamA;

@@ -69,6 +69,10 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	public String getName5() {
 		return name;
 	}
+
+	public String getName() {
+		return getName5();
+	}
 	
 	protected void setOwnerElement(ModelElement2 element) {
 		ownerElement = element;

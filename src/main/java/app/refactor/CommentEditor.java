@@ -8,7 +8,7 @@ import app.dump.TreeWriter;
 import cpp.settings.GeneratorSettings;
 import app.util.Logger;
 import syntax.nodes.Node2;
-import syntax.nodes.Token;
+import app.ast.Token;
 
 public class CommentEditor {
 

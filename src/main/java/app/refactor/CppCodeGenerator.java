@@ -29,7 +29,7 @@ import app.syntax.ParameterClauseNode;
 import app.syntax.ParameterDeclarationNode;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
-import syntax.nodes.Token;
+import app.ast.Token;
 import app.syntax.TranslationUnitNode;
 import app.signature.ClassKind;
 import app.signature.MemberList;

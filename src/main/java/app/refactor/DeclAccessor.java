@@ -10,7 +10,7 @@ import app.token.RenameContext;
 import app.token.Symbol;
 import app.syntax.ArraySuffixNode;
 import syntax.nodes.Node2;
-import syntax.nodes.Token;
+import app.ast.Token;
 import app.signature.TypeReference;
 
 /**

@@ -28,7 +28,7 @@ import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
 import syntax.nodes.SyntaxNode;
 import syntax.nodes.TemplateNode;
-import syntax.nodes.Token;
+import app.ast.Token;
 
 /**
  * Edits declaration, declarator and parameter nodes in place by changing token images or relinking

@@ -14,7 +14,7 @@ import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
 import app.syntax.QualifierNode;
 import app.syntax.SpecifierNode;
-import syntax.nodes.Token;
+import app.ast.Token;
 import app.signature.NameSet;
 import app.signature.TemplateArg;
 import app.signature.TypeReference;

@@ -13,7 +13,7 @@ import app.syntax.Node;
 import app.syntax.ParseException;
 import app.syntax.ParseNode;
 import syntax.nodes.Parser;
-import syntax.nodes.Token;
+import app.ast.Token;
 
 public class DeclarationEditor {
 	/** Return the name of a decl node */

@@ -22,7 +22,7 @@ import app.util.Logger;
 import cpp.settings.GeneratorSettings;
 import app.syntax.DocumentNode;
 import app.syntax.Node;
-import syntax.nodes.Token;
+import app.ast.Token;
 import app.dump.TreeWriter;
 
 public class DocumentStore {

@@ -16,7 +16,7 @@ import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
 import app.syntax.TemplateDeclaration;
-import syntax.nodes.Token;
+import app.ast.Token;
 import app.token.Context;
 import app.token.RenameContext;
 import app.token.Symbol;

@@ -2,7 +2,7 @@ package app.refactor;
 
 import syntax.nodes.Node2;
 import syntax.nodes.SyntaxNode;
-import syntax.nodes.Token;
+import app.ast.Token;
 
 /**
  * Single shared editor for the linked token chain; every change relinks neighbours and then

@@ -6,7 +6,7 @@ import app.util.Logger;
 import syntax.nodes.Node2;
 import syntax.nodes.ParseException2;
 import syntax.nodes.Parser;
-import syntax.nodes.Token;
+import app.ast.Token;
 import syntax.nodes.ENV_MODEL_NVG_ICON_FILE_NAME;
 
 /**

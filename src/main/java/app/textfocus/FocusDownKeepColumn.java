@@ -43,7 +43,7 @@ public class FocusDownKeepColumn<T,C> implements KeyAction {
 					text1.getUI().modelToView(text1, text1.getCaretPosition()).y;
 			
 			if (cond1) {
-				T nextT = items.advance(container);
+				C nextT = items.advance(container);
 				if (nextT != null) {
 					// Read before requestFocus so the source caret location reflects the layout
 					// before focus changes.

@@ -36,7 +36,7 @@ public class FocusFirstItemAtEnd<T, C> implements KeyAction {
 			if (textcomp.getCaretPosition() == textcomp.getText().length()) {
 				// if cursor is at document end and the target differs from the current
 				// item, the focus moves there.
-				T last = items.lastItem();
+				C last = items.lastItem();
 				// Reference comparison between an item and the container; equal means focus
 				// already sits there.
 				if (last != container) {

@@ -35,7 +35,7 @@ public class FocusLastItemAtStart<T, C> implements KeyAction {
 			if (textcomp.getCaretPosition() == 0) {
 				// if cursor is at document start and the target differs from the current
 				// item, the focus moves there.
-				T last = items.firstItem();
+				C last = items.firstItem();
 				// Reference comparison; the variable named last holds the result of firstItem.
 				if (last != container) {
 					if (last instanceof Component) {

@@ -44,7 +44,7 @@ public class FocusNextCaretStart<T, C> implements KeyAction {
 			}
 			if (cond1) {
 				// A null result means nothing follows, and focus stays.
-				T nextT = items.childOf(container);
+				C nextT = items.childOf(container);
 				if (nextT != null) {
 					if (nextT instanceof Component) {
 						((Component) nextT).requestFocus();

@@ -43,7 +43,7 @@ public class FocusPreviousCaretEnd<T, C> implements KeyAction {
 			}
 			if (cond1) {
 				// A null result means nothing lies before, and focus stays.
-				T previousT = items.parentOf(container);
+				C previousT = items.parentOf(container);
 				if (previousT != null) {
 					if (previousT instanceof Component) {
 						((Component) previousT).requestFocus();

@@ -43,7 +43,7 @@ public class FocusUpKeepColumn<T,C> implements KeyAction {
 					text1.getUI().modelToView(text1, text1.getCaretPosition()).y;
 			
 			if (cond1) {
-				T previousT = items.retreat(container);
+				C previousT = items.retreat(container);
 				if (previousT != null) {
 					// The caret location is taken before focus changes, while text1 still lays out
 					// as focused.

@@ -1,6 +1,6 @@
 package sql.schema;
 
-import app.sqlparser.Token;
+import app.ast.Token;
 import app.util.Logger;
 
 public class StringUnquoter {

@@ -1,6 +1,6 @@
 package sybase.metadata;
 
-import parser.grammar.Token;
+import app.ast.Token;
 import app.util.Logger;
 
 /**

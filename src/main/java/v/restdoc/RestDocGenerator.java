@@ -37,7 +37,7 @@ import app.i18n.LanguageManager;
 import app.util.Logger;
 import lexer.CharStream;
 import lexer.LexicalException;
-import lexer.Token;
+import app.ast.Token;
 import lexer.TokenManager;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

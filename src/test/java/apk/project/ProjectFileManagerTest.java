@@ -73,7 +73,7 @@ public class ProjectFileManagerTest {
 
 		File second = Files.createTempDirectory("second").toFile();
 		assertEquals(new File(second, "vpproject/beta.vpp"),
-				ProjectFileManager.getInstance().chooseProjectLocation(second.getPath(), "beta", null, true));
+				ProjectFileManager.getInstance().findOrConvertProject(second.getPath(), "beta", null, true));
 		assertTrue(openDialogs() == 0);
 	}
 
@@ -81,7 +81,7 @@ public class ProjectFileManagerTest {
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Future<File> result = executor.submit(new Callable<File>() {
 			public File call() {
-				return ProjectFileManager.getInstance().chooseProjectLocation(folder.getPath(), name, null, true);
+				return ProjectFileManager.getInstance().findOrConvertProject(folder.getPath(), name, null, true);
 			}
 		});
 		executor.shutdown();

@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import app.components.StyledComponent;
 import app.icons.IconButton;
 import app.util.ResourceLoader2;
-import app.util.TextAreas;
+import app.ui.ComponentFactory;
 
 /**
  * Places a component next to a help button that shows or hides a collapsible help area below it.
@@ -46,13 +46,13 @@ public class HelpPanel {
     }
 
     public static JPanel createHelpPanel(JComponent comp, String text, boolean bndValues) {
-        JTextArea t = TextAreas.create(text);
+        JTextArea t = ComponentFactory.createTextArea(text);
         int mode = (bndValues) ? MODE_FILL : MODE_LEFT;
         return new HelpPanel(comp, t, mode).getPanel();
     }
 
     public static JPanel createHelpPanel(JComponent comp, String text, int mode) {
-        JTextArea t = TextAreas.create(text);
+        JTextArea t = ComponentFactory.createTextArea(text);
         return new HelpPanel(comp, t, mode).getPanel();
     }
 

@@ -1,5 +1,7 @@
 package parser.grammar;
 
+import app.ast.Token;
+
 /**
  * Thrown when the parser meets input it cannot accept. When created from the parser's token tables,
  * {@link #getMessage()} lists the tokens found and the token sequences that were expected.

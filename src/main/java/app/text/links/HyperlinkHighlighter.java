@@ -1,5 +1,6 @@
 package app.text.links;
 
+import app.highlight.LinkRange;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
@@ -51,7 +52,7 @@ public class HyperlinkHighlighter {
 		}
 	}
 
-	protected void openLink(CharStream link, Component c) {
+	protected void openLink(LinkRange link, Component c) {
 		final String URL = link.url;
 		try {
 			app.browser.Browser.open(URL);
@@ -74,8 +75,8 @@ public class HyperlinkHighlighter {
 	 * Returns the link under the point, or null when there are no links or none covers the model
 	 * offset at that point.
 	 */
-	CharStream linkAt(Point point) {
-		CharStream[] links_ = links;
+	LinkRange linkAt(Point point) {
+		LinkRange[] links_ = links;
 		int length = links_ == null ? 0 : links_.length;
 		if (length > 0) {
 			JTextComponent comp = target.getTextComponent();
@@ -83,7 +84,7 @@ public class HyperlinkHighlighter {
 			int offset = ui.viewToModel(comp, point);
 
 			for (int i = 0; i < length; i++) {
-				CharStream link = links_[i];
+				LinkRange link = links_[i];
 				// Both bounds are inclusive, so the offset right after a link's last character
 				// still matches it.
 				if (link.start <= offset && link.end >= offset) {
@@ -127,7 +128,7 @@ public class HyperlinkHighlighter {
 			while (p > -1) {
 				try {
 					hl.addHighlight(p, p + spec.target.length(), new LinkHighlightPainter());
-					coll.add(new CharStream(p, p + spec.target.length(), spec.label));
+					coll.add(new LinkRange(p, p + spec.target.length(), spec.label));
 				} catch (Exception e) {
 				}
 				// Searching again from p + 1 also finds overlapping occurrences; for "aa" in "aaa"
@@ -138,7 +139,7 @@ public class HyperlinkHighlighter {
 
 		// The links array is replaced in one assignment, so readers that copy the field see either
 		// the old or the new array.
-		this.links = (CharStream[]) coll.toArray(new CharStream[coll.size()]);
+		this.links = (LinkRange[]) coll.toArray(new LinkRange[coll.size()]);
 	}
 
 	/**
@@ -262,6 +263,6 @@ public class HyperlinkHighlighter {
 		}
 	}
 
-	CharStream[] links;
+	LinkRange[] links;
 	private LinkMouseListener mouseHandler = new LinkMouseListener(this);
 }

@@ -1,5 +1,6 @@
 package app.text.links;
 
+import app.highlight.LinkRange;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;
@@ -36,7 +37,7 @@ class LinkMouseListener implements MouseListener, MouseMotionListener {
 				// Links open only when the hand cursor is showing, which mouseMoved sets while the
 				// pointer is over a link.
 				if(c.getCursor() == handCursor) {
-					CharStream c1 = owner.linkAt(e.getPoint());
+					LinkRange c1 = owner.linkAt(e.getPoint());
 					if(c1 != null){
 						owner.openLink(c1, c);
 					}
@@ -51,18 +52,18 @@ class LinkMouseListener implements MouseListener, MouseMotionListener {
 			 * other cursors are left alone.
 			 */
 			public void mouseMoved(MouseEvent e) {
-				CharStream[] links = owner.links;
+				LinkRange[] links = owner.links;
 				int length = links == null ? 0 : links.length;
 				if(length > 0) {
 					Component c = e.getComponent();
 					if(c.getCursor()==Cursor.getDefaultCursor()){
-						CharStream c1 = owner.linkAt(e.getPoint());
+						LinkRange c1 = owner.linkAt(e.getPoint());
 						if(c1 != null){
 							e.getComponent().setCursor(handCursor);
 						}
 					} else {
 						if(c.getCursor() == handCursor){
-							CharStream c1 = owner.linkAt(e.getPoint());
+							LinkRange c1 = owner.linkAt(e.getPoint());
 							if(c1 == null) {
 								e.getComponent().setCursor(Cursor.getDefaultCursor());
 							}

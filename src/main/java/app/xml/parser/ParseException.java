@@ -1,5 +1,7 @@
 package app.xml.parser;
 
+import app.ast.Token;
+
 public class ParseException extends Exception
 {
 	/**

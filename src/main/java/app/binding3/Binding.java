@@ -1,6 +1,6 @@
 package app.binding3;
 
-import app.uml.ActionType;
+import app.model.ActionType;
 import app.view.DiagramNode;
 
 /**

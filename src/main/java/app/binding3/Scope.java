@@ -1,7 +1,7 @@
 package app.binding3;
 
 import app.model14.Diagram2;
-import app.uml.ActionType;
+import app.model.ActionType;
 import app.sequence3.MessageSequencer;
 import app.view.DiagramNode;
 

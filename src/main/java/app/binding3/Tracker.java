@@ -8,7 +8,7 @@ import app.diagram.importer.ImportContext;
 import app.model14.ClassNode;
 import app.model14.Diagram2;
 import app.sequence3.MessageSequencer;
-import app.uml.ActionType;
+import app.model.ActionType;
 import app.model.Lifeline;
 import app.model.ModelRepository2;
 import app.view.DiagramNode;

@@ -19,7 +19,7 @@ import app.metamodel.GatewayFigure;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;
 import app.metamodel.RuleTrigger;

@@ -3,7 +3,7 @@ package app.bpel;
 import app.model.Activity;
 import app.metamodel.CompensateActivity;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;

@@ -5,7 +5,7 @@ import app.metamodel.EventHandler;
 import app.metamodel.EventTask;
 import app.metamodel.InvokeTask;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.metamodel.OneWayTask;
 import app.metamodel.OperationModel;
 import app.metamodel.PlainActivity;

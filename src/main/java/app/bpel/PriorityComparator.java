@@ -9,7 +9,7 @@ import app.ide.ModelUtil;
 import app.metamodel.AlarmTrigger;
 import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 
 /**
  * Orders pick branches by the activity at each edge target: message event 0, alarm 1, anything

@@ -7,7 +7,7 @@ import app.metamodel.FaultNameRef;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PlainActivity;
 import app.metamodel.PortTypeReference;

@@ -3,7 +3,7 @@ package app.bpel;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.metamodel.TerminateActivity;
 import app.xml.XmlElement;
 

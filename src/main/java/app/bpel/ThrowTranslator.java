@@ -6,7 +6,7 @@ import app.diagram.model.ViewElementBase;
 import app.metamodel.FaultHandler;
 import app.metamodel.FaultNameRef;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.metamodel.VariableRef;
 import app.xml.XmlElement;
 

@@ -4,7 +4,7 @@ import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;
 import app.metamodel.AlarmTrigger;
 import app.model.ModelElement3;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.xml.XmlElement;
 
 /**

@@ -24,7 +24,7 @@ import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.model.ModelView;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app2.view.ViewState;
 import app2.imports.ImportIdMap;
 import app.report.LogMessage;

@@ -18,7 +18,7 @@ import app.model.ModelRelationship;
 import app.model.RelationshipEnd2;
 import app.model.Stereotype2;
 import app.model.StereotypeProperty;
-import v.cez.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 import app.model.UseCase3;
 import v.cfo.ElementSchema;
 import v.chi.DefaultContainers;

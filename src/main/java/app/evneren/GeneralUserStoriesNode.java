@@ -5,8 +5,8 @@ import java.util.Enumeration;
 
 import app.galriza.DiagramModeSetting2;
 import app.i18n.LanguageManager;
-import app2.model.ContainerElement2;
-import app2.model.ModelContainerNode;
+import app.model.ContainerElement2;
+import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;

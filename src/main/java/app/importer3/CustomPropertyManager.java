@@ -29,7 +29,7 @@ import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.metamodel.MultipleEndType;
 import app.metamodel.MultipleEventType;
-import app.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.metamodel.PlainActivity;
 import app.metamodel.ProcessDefinition;
 import app.metamodel.ReceiveTask;

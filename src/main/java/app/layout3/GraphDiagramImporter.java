@@ -9,7 +9,7 @@ import java.util.Iterator;
 import v.chi.AnchorPlacement;
 import app.comment.CommentHelper;
 import app.model.ActionElement;
-import v.cez.ActionType;
+import app.model.ActionType;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import v.cjc.ComponentDescriptor;

@@ -15,7 +15,7 @@ import app.xmi2.AbstractXmiHandler;
 import app.melvobex.XmiFormatUtils;
 import app2.util.LinkUtil;
 import app.model.DocumentationProperty;
-import app2.model.ExternalReference;
+import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -4,7 +4,7 @@ import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 
 import app.model.ModelElement3;
-import app2.model.NestedNode;
+import app.model.NestedNode;
 import app.ui.menu2.ElementPopupMenu;
 import app.altalix.Icons;
 import app.i18n.LanguageManager;

@@ -3,7 +3,7 @@ package app.model;
 /**
  * A lifeline of an interaction, as the model hands it out: the element it represents (a
  * classifier, a class, or one by name), its base classifier, whether it is active, a multi-object,
- * covered by a fragment or destroyed, and how it terminates.
+ * covered by a fragment or destroyed, how it terminates, and the activations on it.
  */
 public interface Lifeline extends ModelElement3 {
 
@@ -42,4 +42,11 @@ public interface Lifeline extends ModelElement3 {
     int getTermination();
 
     void setTermination(int termination);
+
+    /** The activations on the lifeline, in their order down it. */
+    ActivationOwner getActivationOwner();
+
+    default ActivationOwner getActivations() {
+        return getActivationOwner();
+    }
 }

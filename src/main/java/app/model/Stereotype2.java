@@ -19,10 +19,21 @@ public interface Stereotype2 extends ModelElement3 {
 
     boolean isExternal();
 
-    /** The tagged value definitions of the stereotype. */
-    ModelElementCollection getTaggedValueDefinitions();
+    /**
+     * The element holding the tagged value definitions of the stereotype (its
+     * "TaggedValueDefinition" children), or null when it has none.
+     */
+    StereotypeDefinition getTaggedValueDefinitions();
 
-    default ModelElementCollection getTagDefinitions() {
+    default StereotypeDefinition getTagDefinitions() {
+        return getTaggedValueDefinitions();
+    }
+
+    default StereotypeDefinition getDefinition() {
+        return getTaggedValueDefinitions();
+    }
+
+    default StereotypeDefinition getStereotypeDefinition() {
         return getTaggedValueDefinitions();
     }
 

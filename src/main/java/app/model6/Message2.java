@@ -10,7 +10,7 @@ import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
 import app.model.ActionElement;
-import app.uml.ActionType;
+import app.model.ActionType;
 import app.model.ModelElement3;
 import app.uml.ReturnAction;
 

@@ -11,7 +11,7 @@ import app.figures.AnchorShape;
 import app.briralia.layout.SequenceParser;
 import app.briralia.layout.TextSequenceImporter;
 import app.briralia.layout.TrimmedLineReader;
-import app.uml.NoteElement;
+import app.model.NoteElement;
 
 public class Note extends Node2 {
 	private final NotePosition position;

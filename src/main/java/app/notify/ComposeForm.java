@@ -27,7 +27,7 @@ import app.elements.IdentifiedData;
 import app.elements.CombinedFragment;
 import app.elements.InteractionOperand;
 import app.elements.ModelFolder;
-import app.elements.NoteElement;
+import app.model.NoteElement;
 import app.elements.ClassElement2;
 import app.elements.ModelPackage;
 import app.elements.ModelRoot;

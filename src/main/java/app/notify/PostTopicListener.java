@@ -23,7 +23,7 @@ import generated.ChartDiagramUI;
 import app.diagram.Diagram2;
 import generated.Diagram4;
 import generated.DiagramMatrixModel;
-import generated.NoteElement;
+import app.model.NoteElement;
 import generated.RevisionTable;
 import generated.ZoomableElement;
 import app.util.IdGenerator;

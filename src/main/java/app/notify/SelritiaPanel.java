@@ -41,7 +41,7 @@ import app.generated.Diagram4;
 import app.diagram.DiagramElement;
 import app.generated.DiagramMatrixModel;
 import app.generated.MarkItem;
-import app.generated.NoteElement;
+import app.model.NoteElement;
 import app.generated.RevisionTable;
 import app.host.DateFormatter;
 import app.host.SelritiaHost;

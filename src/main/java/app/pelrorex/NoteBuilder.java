@@ -5,7 +5,7 @@ import app.visio.model.Element2;
 import app.visio.model.Frame2;
 import app.elements.CommentElement;
 import app.model.ModelElement3;
-import app.elements.NoteElement;
+import app.model.NoteElement;
 
 /**
  * Imports a Frame2 as a NOTE element under the element already mapped for the frame's parent.

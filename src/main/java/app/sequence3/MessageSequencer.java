@@ -13,7 +13,7 @@ import app.importer.ElementImporter;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ActionElement;
-import app.metamodel.ActionType;
+import app.model.ActionType;
 import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelLink;

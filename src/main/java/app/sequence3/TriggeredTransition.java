@@ -1,7 +1,7 @@
 package app.sequence3;
 
 import app.diagram.importer.ImportContext;
-import app.metamodel.ActivityElement2;
+import app.model.ActivityElement2;
 import app.metamodel.CompositeElement2;
 import app.metamodel.ElementHandler;
 import app.model.ModelElement3;

@@ -39,7 +39,7 @@ import app.model.ClassDescriptor;
 import app.model.Classifier;
 import app.model.Column;
 import app2.model.ColumnElement;
-import app2.model.ContainerElement2;
+import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelRelationship;

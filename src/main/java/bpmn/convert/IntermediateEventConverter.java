@@ -14,7 +14,7 @@ import bpmn.model.CancelTrigger;
 import bpmn.model.CompensationTrigger;
 import bpmn.model.ErrorTrigger;
 import bpmn.model.EscalationTrigger;
-import bpmn.model.NestedNode;
+import app.model.NestedNode;
 import bpmn.model.LinkTrigger;
 import bpmn.model.MessageTrigger;
 import bpmn.model.MultipleTrigger;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.rhapsody.task.ImportContext;
-import chart.model.ActionType;
+import app.model.ActionType;
 import app.model.Lifeline;
 import app.model.ModelRepository2;
 import app.view.DiagramNode;

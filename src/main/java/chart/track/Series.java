@@ -1,6 +1,6 @@
 package chart.track;
 
-import chart.model.ActionType;
+import app.model.ActionType;
 import app.view.DiagramNode;
 
 /**

@@ -34,7 +34,7 @@ import jaltator.model.DataObjectState;
 import app.model.ElementKey;
 import jaltator.model.IdentifiedElement;
 import jaltator.model.MatrixValue;
-import jaltator.model.ModelContainerNode;
+import app.model.ModelContainerNode;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelView;

@@ -3,7 +3,7 @@ package model.validation;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Stereotype2;
-import model.elements.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 
 /**
  * Condition for defined tagged value

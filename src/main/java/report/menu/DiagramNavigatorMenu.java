@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.project.Project2;
 import v.cez.ContentTypes;
 import v.cez.ModelContainer;
-import v.cez.ModelContainerNode;
+import app.model.ModelContainerNode;
 import v.ciy.ModelRepositories;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;

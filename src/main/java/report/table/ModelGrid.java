@@ -33,7 +33,7 @@ import model.refs.ReferenceItem;
 import model.refs.ReferenceRecord;
 import model.element.Attribute2;
 import model.element.ColumnDefinition;
-import model.element.ExternalReference;
+import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import model.element.Relatable;

@@ -17,7 +17,7 @@ import rhapsody.meta.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import rhapsody.meta.Stereotype;
-import rhapsody.meta.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 import app.model.StereotypeProperty;
 import app.model.TaggedValue;
 import rhapsody.meta.TaggedValueContainer;

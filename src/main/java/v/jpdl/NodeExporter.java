@@ -3,7 +3,7 @@ package v.jpdl;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
-import v.metamodel.NestedNode;
+import app.model.NestedNode;
 import app.model.Task;
 import v.metamodel.BusinessRuleTask;
 import v.metamodel.CancelTrigger;

@@ -14,7 +14,7 @@ import app.uml.mapping3.UmlElementMapper;
 import app.xmi.NotationNames;
 import app.melvobex.XmiFormatUtils;
 import app.model.ActionElement;
-import app2.model.ActionType;
+import app.model.ActionType;
 import app.model.Classifier;
 import app2.model.CommunicationConnection;
 import app2.model.LifelineElement;

@@ -5,7 +5,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.melvobex.XmiFormatUtils;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import v.model.NoteElement;
+import app.model.NoteElement;
 import app.xml.XmlElement;
 import xmi.behavior.NoteReader;
 

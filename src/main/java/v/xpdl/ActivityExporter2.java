@@ -3,7 +3,7 @@ package v.xpdl;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.model.NestedNode;
+import app.model.NestedNode;
 import v.model.SequenceConnection;
 import app.model.Task;
 import v.model.Timer;

@@ -2,7 +2,7 @@ package v.xpdl;
 
 import java.util.Collection;
 
-import v.model.NestedNode;
+import app.model.NestedNode;
 import v.model.SequenceConnection;
 import app.model.Activity;
 import app.model.Task;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.model.DocumentationProperty;
-import app2.model.ExternalReference;
+import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -14,7 +14,7 @@ import xmi.model.XmiPropertyWriter;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelView;
-import app2.model.NestedNode;
+import app.model.NestedNode;
 import app.comment.CommentHelper;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;

@@ -9,7 +9,7 @@ import v.cez.ComplexGatewayType;
 import v.cez.EventGatewayType;
 import v.cez.GatewayFigure;
 import v.cez.ReusableSubProcess;
-import v.cez.NestedNode;
+import app.model.NestedNode;
 import v.cez.LinkTrigger;
 import v.cez.MultiInstanceLoop;
 import v.cez.StandardLoop;

@@ -8,7 +8,7 @@ import app2.model.ErrorTrigger;
 import app2.model.MessageTrigger;
 import app.model.ModelElement3;
 import app2.model.MultipleTrigger;
-import app2.model.NestedNode;
+import app.model.NestedNode;
 import app2.model.SignalTrigger;
 import app2.model.TimerTrigger;
 import app2.diagram.LabelShape;

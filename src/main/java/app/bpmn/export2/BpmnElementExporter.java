@@ -26,7 +26,7 @@ import app2.model.DataAssociation;
 import app.model.Declarable;
 import app2.model.DirectedConnection;
 import app2.model.DurationInfo;
-import app2.model.ExternalReference;
+import app.model.ExternalReference;
 import app2.model.IdentifiedElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

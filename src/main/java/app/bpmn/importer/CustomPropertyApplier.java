@@ -31,7 +31,7 @@ import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app2.model.MultipleEndEventDefinition;
 import app2.model.MultipleEventDefinition;
-import app2.model.NestedNode;
+import app.model.NestedNode;
 import app2.model.PlainActivity;
 import app2.model.ProcessDefinition;
 import app2.model.ReceiveTask;

@@ -14,7 +14,7 @@ import app.elements.ErrorTrigger;
 import app.elements.EscalationTrigger;
 import app.elements.LinkTrigger;
 import app.elements.MessageTrigger;
-import app.elements.NestedNode;
+import app.model.NestedNode;
 import app.elements.NoneTrigger;
 import app.elements.RuleTrigger;
 import app.elements.Rule;

@@ -31,7 +31,7 @@ import generated.MaturityAnalysisUI;
 import generated.MigrationRoadmapUI;
 import generated.ModelNodeFactory;
 import generated.ModelTable;
-import generated.NoteElement;
+import app.model.NoteElement;
 import generated.ProfileElement;
 import app.diagram.SettingElement;
 import generated.TermEditorDiagramUI;

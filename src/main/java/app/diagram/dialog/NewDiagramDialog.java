@@ -32,7 +32,7 @@ import app.project.Project2;
 import v.cdp.RevisionRowData;
 import v.cdw.DiagramBuilder;
 import v.cez.ActionTarget;
-import v.cez.ContainerElement2;
+import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;

@@ -25,7 +25,7 @@ import app.tree.BaseNodeLabeler;
 import app.tree.TreeItem;
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
-import app.element.ContainerElement2;
+import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.NameUtil;

@@ -17,7 +17,7 @@ import app.generated.ModelNodeFactory;
 import app.generated.ModelTable;
 import app.items.ElementPair;
 import app.nodes.ActionTarget;
-import app.nodes.ContainerElement2;
+import app.model.ContainerElement2;
 import app.nodes.ModelAnnotation;
 import app.nodes.ModelBinding;
 import app.nodes.ModelContainer;

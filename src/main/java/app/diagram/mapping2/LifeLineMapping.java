@@ -7,7 +7,7 @@ import app.binding3.Scope;
 import app.binding3.Step;
 import app.binding3.Tracker;
 import app.diagram.importer.ImportContext;
-import app.metamodel.ActionType;
+import app.model.ActionType;
 import app.metamodel.ClassifierElement;
 import app.metamodel.InterfaceModel;
 import app.model.Lifeline;

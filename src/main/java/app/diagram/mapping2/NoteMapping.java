@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.ModelElement3;
-import app.metamodel.NoteElement;
+import app.model.NoteElement;
 import app.model14.Diagram2;
 import app.model14.Element2;
 import app.modellink.ModelLinkInfo;

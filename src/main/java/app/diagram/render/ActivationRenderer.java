@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ActionType;
+import app.model.ActionType;
 import app2.model.InstanceElement;
 import app2.model.LifelineElement;
 import app.model.ModelElement3;

@@ -5,8 +5,8 @@ import java.awt.Point;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.model.ActionElement;
-import app.meta.ActionType;
-import app.meta.ActivationOwner;
+import app.model.ActionType;
+import app.model.ActivationOwner;
 import app.view.ActionWidget;
 import app.view.ActivationView;
 

@@ -17,7 +17,7 @@ import app.model.ModelProperty;
 import app.model.ModelProperty2;
 import app.model.ModelPropertyReference;
 import app2.cez.ReferenceProperty;
-import app2.cez.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 import app2.cez.VoiceCollection;
 import app2.cfq.FlowGroup;
 import app2.cfq.FlowKind;

@@ -25,7 +25,7 @@ import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.cez.ContainerElement2;
+import app.model.ContainerElement2;
 import app2.cez.ContainerItem;
 import app2.cez.ContainerItemList;
 import app2.cez.ContentTypes;

@@ -4,7 +4,7 @@ import app.htmlelement.Container2;
 import app.htmlelement.Paragraph2;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
-import app2.model.ContainerElement2;
+import app.model.ContainerElement2;
 import app.model.ModelElement3;
 import app2.model.StateMachine2;
 import app2.model.StateOwner;

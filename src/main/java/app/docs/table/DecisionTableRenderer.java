@@ -1,6 +1,6 @@
 package app.docs.table;
 
-import app2.diagrams.NoteElement;
+import app.model.NoteElement;
 import app2.entries.DiagramEntry;
 import app.welbeno.ElementText;
 import app.htmlelement.Container2;

@@ -66,7 +66,7 @@ import app.diagram.render.TransitionRenderer;
 import app.diagram.render.UseCaseRenderer;
 import app.containment.DiagramAction;
 import app.project.Project2;
-import v.cez.ActionType;
+import app.model.ActionType;
 import app.model.ChildFilter;
 import app.model.EditState;
 import app.model.Lifeline;

@@ -37,7 +37,7 @@ import app.model.ModelRepository2;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;
 import app.model.Stereotype2;
-import v.cez.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 import v.chj.ErrorMessage;
 import app.report.LogMessage;
 import app.message.MessageLog;

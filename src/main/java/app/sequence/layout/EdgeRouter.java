@@ -19,7 +19,7 @@ import v.edges.Realization;
 import app.report.ImportError;
 import app.uml.interaction.InteractionMessageHandler;
 import app.model.ActionElement;
-import v.model.ActionType;
+import app.model.ActionType;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

@@ -36,7 +36,7 @@ import app.diagram.DiagramElement;
 import app.generated.DocumentElement;
 import app.generated.FrameElement;
 import app.generated.MigrationRoadmapUI;
-import app.generated.NoteElement;
+import app.model.NoteElement;
 import app.generated.ProfileElement;
 import app.i18n.LanguageManager;
 import app.model.ActivityElement;

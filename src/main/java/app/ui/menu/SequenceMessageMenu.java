@@ -9,7 +9,7 @@ import app.project.IconProvider;
 import app.project.Project2;
 import app2.model.ActionCall;
 import app.model.ActionElement;
-import app2.model.ExternalReference;
+import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.links.DependencyLink;

@@ -33,7 +33,7 @@ import generated.FrameElement;
 import generated.ArchitectureRoadmapUI;
 import generated.MaturityAnalysisUI;
 import generated.MigrationRoadmapUI;
-import generated.NoteElement;
+import app.model.NoteElement;
 import generated.ProfileElement;
 import app.diagram.SettingElement;
 import app.altalix.IconLoader;

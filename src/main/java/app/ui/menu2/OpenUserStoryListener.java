@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ContainerElement2;
+import app.model.ContainerElement2;
 import app.dependents.WorkbenchView;
 import app.registry.ElementReference;
 

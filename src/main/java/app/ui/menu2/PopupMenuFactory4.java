@@ -24,7 +24,7 @@ import app2.model.SequenceEvent;
 import app2.model.RelationshipLink;
 import app.model.Relationship2;
 import app2.model.ModelTypeGroups;
-import app2.model.ContainerElement2;
+import app.model.ContainerElement2;
 import app.browser3.MemberWrapper;
 import app.dependents.ExplorerUtils;
 import app.dependents.ExplorerEvents;

@@ -3,7 +3,7 @@ package app.ui.menu2;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app2.model.ExternalReference;
+import app.model.ExternalReference;
 import app.references.Dispatcher;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import app2.model.ExternalReference;
+import app.model.ExternalReference;
 import app.dependents.ComponentHost;
 import app.dependents.ElementWindowManager;
 import app.dependents.DiagramView2;

@@ -28,7 +28,7 @@ import app.model.ModelRepository2;
 import app2.model.ProfileNode;
 import app.model.Relationship2;
 import app.model.Stereotype2;
-import app2.model.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.comment.CommentHelper;

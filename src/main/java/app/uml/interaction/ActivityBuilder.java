@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ActivityElement2;
+import app.model.ActivityElement2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.uml.interaction;
 
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ActivityElement2;
+import app.model.ActivityElement2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -9,7 +9,7 @@ import app.xmi.uml.NoteImporter;
 import app2.model.AnchorElement;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app.model.Relationship2;
 import app.xml.XmlElement;
 import app.diagram.Diagram2;

@@ -9,7 +9,7 @@ import app.xmi.usecase.UseCaseXmiReader;
 import app.xmi.uml.MessageImporter;
 import app2.model.ActionCall;
 import app.model.ActionElement;
-import app2.model.ActionType;
+import app.model.ActionType;
 import app2.model.Behavior;
 import app2.model.CommunicationConnection;
 import app.model.Lifeline;

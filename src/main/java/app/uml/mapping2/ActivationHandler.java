@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.mapping2.AbstractElementMapper;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.ActionType;
+import app.model.ActionType;
 import app2.model.LinkAware;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

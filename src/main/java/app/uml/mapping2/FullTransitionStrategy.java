@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.uml.diagram.ProfileImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
-import app2.model.ActivityElement2;
+import app.model.ActivityElement2;
 import app2.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -9,7 +9,7 @@ import io.uml.xmi.XmiTagNames;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import v.model.NestedNode;
+import app.model.NestedNode;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

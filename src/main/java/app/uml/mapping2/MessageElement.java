@@ -12,7 +12,7 @@ import app.xmi.util2.XmiValues;
 import app.report.ImportError;
 import app2.model.ActionCall;
 import app.model.ActionElement;
-import app2.model.ActionType;
+import app.model.ActionType;
 import v.model.Association2;
 import app2.model.CommunicationConnection;
 import app2.model.DestroyAction;

@@ -20,7 +20,7 @@ import v.cez.MessageCarrier;
 import v.cez.MessageEvent;
 import v.cez.MessageFlowEndpoint;
 import app.model.ModelElement3;
-import v.cez.NestedNode;
+import app.model.NestedNode;
 import v.cez.ParticipantRef;
 import v.cez.PlainActivity;
 import v.cez.ReceiveTask;

@@ -8,7 +8,7 @@ import app.diagram12.DiagramImporter;
 import app.diagram12.ElementBuilder;
 import app.diagram12.NameResolver;
 import importer.util.ImportUtils;
-import app.metamodel.ActivityElement2;
+import app.model.ActivityElement2;
 import app.model.Classifier;
 import app.metamodel.CompositeElement2;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.xmi.uml;
 
 import java.util.Iterator;
 
-import app2.model.ActionType;
+import app.model.ActionType;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelLink;

@@ -13,7 +13,7 @@ import app.uml.mapping2.ActivityHandler;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.xmi.util2.XmiValues;
-import app2.model.ActivityElement2;
+import app.model.ActivityElement2;
 import app2.model.ActivityPartition;
 import app.model.ModelElement3;
 import app2.model.ModelPackage;

@@ -7,7 +7,7 @@ import app.model.Classifier;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
-import uml.model.NoteElement;
+import app.model.NoteElement;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;

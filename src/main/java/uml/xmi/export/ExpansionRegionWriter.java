@@ -9,7 +9,7 @@ import app.model.Classifier;
 import app2.model.ExceptionHandlerElement;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app.model.Relationship2;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

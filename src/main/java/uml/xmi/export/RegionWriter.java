@@ -3,7 +3,7 @@ package uml.xmi.export;
 import uml.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import uml.model.NoteElement;
+import app.model.NoteElement;
 import uml.model.RegionElement;
 
 /**

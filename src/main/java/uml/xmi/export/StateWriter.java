@@ -15,7 +15,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelProperty;
 import app.model.ModelPropertyReference;
 import app.model.Relationship2;
-import uml.model.ActivityElement2;
+import app.model.ActivityElement2;
 import app.model.CallBehaviorProvider;
 import uml.model.State;
 import uml.model.StateMachine;

@@ -7,7 +7,7 @@ import app.model.AssociationLink;
 import app.model.ClassDescriptor;
 import app.model.ModelElement3;
 import app.model.Stereotype2;
-import app2.model.StereotypeDefinition;
+import app.model.StereotypeDefinition;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -8,7 +8,7 @@ import app2.model.ActivityGroup;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRelationship;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 

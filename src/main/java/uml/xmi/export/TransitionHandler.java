@@ -8,7 +8,7 @@ import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import app.codes.CodedValues;
 import app.link.ConstraintLink;
-import uml.metamodel.ActivityElement2;
+import app.model.ActivityElement2;
 import uml.metamodel.Behavior;
 import app.model.Classifier;
 import uml.metamodel.ElementHandler;

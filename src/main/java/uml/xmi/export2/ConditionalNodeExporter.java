@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app2.model.StructuredGroupElement;
 import app.xml.XmlElement;
 import uml.xmi.export.PseudoStateHandler;

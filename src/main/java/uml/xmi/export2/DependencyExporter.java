@@ -8,7 +8,7 @@ import app2.model.DeploymentTargetElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.model.NodeElement;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app.model.Relationship2;
 import app.model.StereotypeProperty;
 import app.model.StereotypeSet;

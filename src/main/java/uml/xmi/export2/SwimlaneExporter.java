@@ -6,7 +6,7 @@ import app2.model.GroupElement;
 import app.model.ModelElement3;
 import app2.model.ModelPackage;
 import app.model.ModelRelationship;
-import app2.model.NoteElement;
+import app.model.NoteElement;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;
 import xmi.model2.XmiPropertyIo;

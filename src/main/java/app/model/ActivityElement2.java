@@ -1,0 +1,33 @@
+package app.model;
+
+/**
+ * A behaviour given as an activity, such as a state's entry, exit or do activity or a transition's
+ * effect, as the model hands it out: its body text and the language it is written in, its pre- and
+ * postcondition texts and its execution flags.
+ */
+public interface ActivityElement2 extends ModelElement3 {
+
+    String getBody();
+
+    void setBody(String body);
+
+    void setLanguage(String language);
+
+    String getPrecondition();
+
+    void setPrecondition(String precondition);
+
+    String getPostcondition();
+
+    void setPostcondition(String postcondition);
+
+    void setReentrant(boolean reentrant);
+
+    boolean isSingleExecution();
+
+    void setSingleExecution(boolean singleExecution);
+
+    boolean isReadOnly();
+
+    void setReadOnly(boolean readOnly);
+}

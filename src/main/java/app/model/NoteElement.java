@@ -1,0 +1,49 @@
+package app.model;
+
+/**
+ * A note or comment on a diagram, as the model hands it out: its title, its text, given plain or
+ * as HTML, and the relationships (anchors) that tie it to the elements it annotates. Callers name
+ * the plain text its body, text or description, and the HTML form its HTML body, text or value.
+ */
+public interface NoteElement extends ModelElement3 {
+
+    String getTitle();
+
+    void setTitle(String title);
+
+    String getText();
+
+    void setText(String text);
+
+    String getHtmlValue();
+
+    void setHtmlText(String html);
+
+    default String getBody() {
+        return getText();
+    }
+
+    default void setBody(String text) {
+        setText(text);
+    }
+
+    default void setDescription(String text) {
+        setText(text);
+    }
+
+    default void setHtmlBody(String html) {
+        setHtmlText(html);
+    }
+
+    default void setHtml(String html) {
+        setHtmlText(html);
+    }
+
+    default void setHtmlDescription(String html) {
+        setHtmlText(html);
+    }
+
+    Relationship2[] toFromRelationshipArray();
+
+    Relationship2[] toToRelationshipArray();
+}

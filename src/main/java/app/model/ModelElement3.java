@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.diagram.Diagram2;
+
 /**
  * The model's element as the model hands it out: an id, a name and nickname, a model type, a
  * parent, children by model type, and named properties read and written as strings, numbers, flags
@@ -198,6 +200,15 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     int subDiagramCount();
 
     Iterator subDiagramIterator();
+
+    /** The sub-diagrams of the element, as subDiagramIterator hands them out. */
+    default Diagram2[] toSubDiagramArray() {
+        List<Diagram2> diagrams = new ArrayList<>();
+        for (Iterator it = subDiagramIterator(); it.hasNext();) {
+            diagrams.add((Diagram2) it.next());
+        }
+        return diagrams.toArray(new Diagram2[0]);
+    }
 
     int modelViewCount();
 

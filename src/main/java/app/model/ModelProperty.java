@@ -109,6 +109,10 @@ public class ModelProperty {
         return value instanceof String && Boolean.parseBoolean(((String) value).trim());
     }
 
+    public boolean getBoolean() {
+        return getBooleanValue();
+    }
+
     /** The values of a multi-valued property; a single value is one item, no value none. */
     public Object[] getValues() {
         if (value == null) {

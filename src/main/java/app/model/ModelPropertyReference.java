@@ -17,6 +17,12 @@ public class ModelPropertyReference extends ModelProperty {
         return allowModelTypes;
     }
 
+    /** The element the property refers to, or null. */
+    @Override
+    public ModelElement3 getValue() {
+        return (ModelElement3) super.getValue();
+    }
+
     /** True when the property refers to no element, its default. */
     public boolean isValueEqualsDefault() {
         return getValue() == null;

@@ -46,6 +46,9 @@ public interface UseCase3 extends ModelElement3 {
 
     void setBusinessUseCase(boolean value);
 
+    /** Whether the use case is described with the use case profile of the given id. */
+    boolean hasProfile(String profileId);
+
     default boolean isComplex() {
         return getModelPropertyAsBoolean("complex");
     }

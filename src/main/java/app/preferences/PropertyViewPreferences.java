@@ -15,6 +15,7 @@ public class PropertyViewPreferences extends XmlBoundBean {
   public static final String COLLAPSED_PROPERTY_NAMES_KEY = "CollapsedPropertyNames";
   public static final String TITLE_COLUMN_WIDTH_KEY = "TitleColumnWidth";
   public static final String VIEW_KEY = "View";
+  public static final String DISABLED_TAGS_KEY = "DisabledTags";
 
 
   /**
@@ -24,6 +25,8 @@ public class PropertyViewPreferences extends XmlBoundBean {
   private String[] collapsedPropertyNames = null;
   private int titleColumnWidth            = 100;
   private int view                        = 0;
+  /** The tags whose flags are switched off; null when none is. */
+  private String[] disabledTags           = null;
 
 
   public PropertyViewPreferences() {}
@@ -69,6 +72,18 @@ public class PropertyViewPreferences extends XmlBoundBean {
   }
 
 
+  public void setDisabledTags(String[] value) {
+    String[] oldValue = disabledTags;
+    disabledTags = value;
+    firePropertyChange(DISABLED_TAGS_KEY,oldValue,value);
+  }
+
+
+  public String[] getDisabledTags() {
+    return disabledTags;
+  }
+
+
   @Override
   public void writeTo(XmlElement xe) {
 
@@ -91,6 +106,13 @@ public class PropertyViewPreferences extends XmlBoundBean {
     int _v = view;
     supChildElement = xe.addChild(VIEW_KEY);
     supChildElement.setIntAttribute("value",_v);
+
+    if (null != disabledTags) {
+      XmlElement tags = xe.addChild(DISABLED_TAGS_KEY);
+      for (String tag : disabledTags) {
+        tags.addChild("content").setAttribute("value",tag);
+      }
+    }
 
   }
 
@@ -143,6 +165,15 @@ public class PropertyViewPreferences extends XmlBoundBean {
       _v = supChildElement.getIntAttribute("value",view);
     }
     view = _v;
+
+    XmlElement tags = xe.getChild(DISABLED_TAGS_KEY,0);
+    if (null != tags) {
+      List<String> names = new ArrayList<>();
+      for (Iterator<XmlElement> it = tags.getChildren("content"); null != it && it.hasNext();) {
+        names.add(it.next().getAttribute("value",(String) null));
+      }
+      disabledTags = names.toArray(new String[0]);
+    }
 
   }
 

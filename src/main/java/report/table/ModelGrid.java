@@ -32,7 +32,7 @@ import app.project.Project2;
 import model.refs.ReferenceItem;
 import model.refs.ReferenceRecord;
 import model.element.Attribute2;
-import model.element.ColumnDefinition;
+import app.model.ColumnDefinition;
 import app.model.ExternalReference;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

@@ -18,6 +18,10 @@ public class CacheSettings {
         return ehCache;
     }
 
+    public EHCacheSettings getEhCacheSettings() {
+        return getEhCache();
+    }
+
     public SysCacheSettings getSysCache() {
         return sysCache;
     }

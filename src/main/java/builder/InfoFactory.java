@@ -1,11 +1,11 @@
 package builder;
 
-import app2.model.Attribute2;
-import app2.model.ChildNode;
-import app2.model.ClassDeclaration;
-import app2.model.FieldModel;
-import app2.model.MethodDeclaration2;
-import app2.model.ModelFactory;
+import app.model18.Attribute2;
+import app.model18.ChildNode;
+import app.model18.ClassDeclaration;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
+import app.model18.ModelFactory;
 
 /**
  * ModelFactory that builds this package's info types; ClassBuilder casts the results back to them.

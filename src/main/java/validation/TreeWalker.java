@@ -1,8 +1,8 @@
 package validation;
 
-import app.declaration.Attribute2;
-import app.declaration.ClassDeclaration;
-import app.declaration.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.ClassDeclaration;
+import app.model18.MethodDeclaration2;
 import app.model16.AttributeImpl2;
 import app.model16.ClassifierImpl;
 import app.model16.OperationImpl2;

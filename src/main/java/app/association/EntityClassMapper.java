@@ -2,7 +2,7 @@ package app.association;
 
 import java.lang.reflect.Modifier;
 
-import app.classdecl.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.codedetail.CodeDetailAccessor;
 import v.codesync.MessageRouter;
 import app.codesync5.ActionBatch;

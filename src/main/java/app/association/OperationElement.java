@@ -24,7 +24,7 @@ import app.model.AssociationEnd;
 import app.model.CodeDetail;
 import app.metamodel.DependencyKind;
 import app.model.ModelElement3;
-import app.declaration.MethodDeclaration2;
+import app.model18.MethodDeclaration2;
 import app.signature.ClassKind;
 import app.signature.TypeReference;
 import app.signature.TypeSpec;

@@ -12,7 +12,7 @@ import model.convert.ModelUtils;
 import app.metamodel.AnnotationList;
 import app.metamodel.ModelParameter;
 import app.metamodel.ParameterCodeDetail;
-import app.declaration.FieldModel;
+import app.model18.FieldModel;
 import app.rules.ParameterRuleSet;
 
 /**

@@ -19,7 +19,7 @@ import app.model12.Annotation2;
 import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
 import app.util.Logger;
-import app.declarations.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.signature.TypeReference;
 
 public class BeanPostProcessor {

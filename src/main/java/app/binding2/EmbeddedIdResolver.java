@@ -23,8 +23,8 @@ import app.model12.ValueExpression;
 import syntax.BeanRepository;
 import syntax.BeanEntry;
 import app.declaration.AttributeDeclaration;
-import app.declaration.ClassDeclaration;
-import app.declaration.ModelFactory;
+import app.model18.ClassDeclaration;
+import app.model18.ModelFactory;
 import app.signature.TypeSpec;
 
 /**

@@ -14,10 +14,10 @@ import app.mapping4.ClassMapping;
 import app.model11.MethodNode;
 import app.model11.NodeFactory;
 import app.model11.TypeNode;
-import app.declarations.Attribute2;
-import app.declarations.ClassDeclaration;
-import app.declarations.FieldModel;
-import app.declarations.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.ClassDeclaration;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
 import app.signature.MemberList;
 import app.signature.TypeReference;
 

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.design.ClassDeclaration;
+import app.model18.ClassDeclaration;
 
 /**
  * Path resolver.

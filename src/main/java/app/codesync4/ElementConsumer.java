@@ -1,6 +1,6 @@
 package app.codesync4;
 
-import app.codemodel.ClassDeclaration;
+import app.model18.ClassDeclaration;
 
 /**
  * Consumes one model class during parsing.

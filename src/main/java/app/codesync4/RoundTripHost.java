@@ -6,8 +6,8 @@ import app.binding2.PathResolver;
 import app.codesync5.DetailedModelException;
 import app.codesync5.ModelException;
 import app.mapping4.ClassMapping;
-import app.codemodel.ClassDeclaration;
-import app.codemodel.ModelFactory;
+import app.model18.ClassDeclaration;
+import app.model18.ModelFactory;
 import codegen.style.CodeStyle;
 import model.convert.NameContext;
 

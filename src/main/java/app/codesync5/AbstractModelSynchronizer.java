@@ -40,12 +40,12 @@ import app.model.PackageElement;
 import app.model.Parameter2;
 import v.codesync.MessageRouter;
 import v.conflict.ConflictChecker;
-import app.node.Attribute2;
-import app.node.ChildNode;
-import app.node.ClassDeclaration;
-import app.node.FieldModel;
-import app.node.MethodDeclaration2;
-import app.node.ModelFactory;
+import app.model18.Attribute2;
+import app.model18.ChildNode;
+import app.model18.ClassDeclaration;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
+import app.model18.ModelFactory;
 import app.signature.ClassKind;
 import app.signature.TypeReference;
 

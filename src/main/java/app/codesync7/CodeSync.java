@@ -61,8 +61,8 @@ import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
 import v.conflict.ConflictChecker;
-import app.codemodel.ClassDeclaration;
-import app.codemodel.ModelFactory;
+import app.model18.ClassDeclaration;
+import app.model18.ModelFactory;
 
 public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 {

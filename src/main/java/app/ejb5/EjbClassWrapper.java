@@ -3,8 +3,8 @@ package app.ejb5;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.code.Attribute2;
-import app.code.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.MethodDeclaration2;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.association.EntityClassMapper;
 import app.mapping4.ActionKind;

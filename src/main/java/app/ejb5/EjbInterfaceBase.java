@@ -2,9 +2,9 @@ package app.ejb5;
 
 import java.io.File;
 
-import app.code.Attribute2;
-import app.code.ClassDeclaration;
-import app.code.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.ClassDeclaration;
+import app.model18.MethodDeclaration2;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.mapping4.ActionKind;
 import app.mapping4.ClassMapping;

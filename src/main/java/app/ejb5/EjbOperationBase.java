@@ -1,6 +1,6 @@
 package app.ejb5;
 
-import app.code.FieldModel;
+import app.model18.FieldModel;
 import app.mapping4.ActionKind;
 import app.mapping4.AssociationMapping;
 import app.model12.AnnotationSet;

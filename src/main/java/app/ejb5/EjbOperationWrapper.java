@@ -1,6 +1,6 @@
 package app.ejb5;
 
-import app.code.FieldModel;
+import app.model18.FieldModel;
 import app.model11.MethodNode;
 import app.model11.PropertyNode;
 

@@ -2,7 +2,7 @@ package app.ejb5;
 
 import app.model11.MethodNode;
 import app.model11.PropertyNode;
-import app.metamodel.FieldModel;
+import app.model18.FieldModel;
 
 /**
  * Outline operation for one delegate method; its parameters come from the method's fields.

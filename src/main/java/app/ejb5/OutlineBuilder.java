@@ -6,8 +6,8 @@ import app.mapping4.ActionKind;
 import app.model11.ItemNode;
 import app.model11.MethodNode;
 import app.model11.TypeNode;
-import app.metamodel.Attribute2;
-import app.metamodel.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.MethodDeclaration2;
 import java.util.ArrayList;
 import java.util.List;
 

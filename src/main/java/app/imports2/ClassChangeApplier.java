@@ -43,7 +43,7 @@ import app.mapping4.MappingFlags;
 import app.mapping4.OperationMapping;
 import app.mapping4.ParameterMapping;
 import app.model.AttributeDeclaration;
-import app.model.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.model.EnumConstantDeclaration;
 import app.model.OperationDeclaration;
 import app.model.ParameterDeclaration;

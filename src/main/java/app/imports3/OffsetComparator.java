@@ -2,7 +2,7 @@ package app.imports3;
 
 import java.util.Comparator;
 
-import app.fields.FieldModel;
+import app.model18.FieldModel;
 
 class OffsetComparator implements Comparator {
 	    

@@ -1,11 +1,11 @@
 package app.model11;
 
-import app.modelapi.Attribute2;
-import app.modelapi.ChildNode;
-import app.modelapi.ClassDeclaration;
-import app.modelapi.FieldModel;
-import app.modelapi.MethodDeclaration2;
-import app.modelapi.ModelFactory;
+import app.model18.Attribute2;
+import app.model18.ChildNode;
+import app.model18.ClassDeclaration;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
+import app.model18.ModelFactory;
 
 /**
  * Creates the concrete app.model11 nodes; TreeBuilder casts each result back to these types, so

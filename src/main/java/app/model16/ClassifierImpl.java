@@ -4,10 +4,10 @@ import org.eclipse.core.resources.IFile;
 
 import app.imports3.EntryStack;
 import app.imports3.ImportManager;
-import app.model.Attribute2;
-import app.model.ClassDeclaration;
-import app.model.FieldModel;
-import app.model.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.ClassDeclaration;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
 import app.model11.TypeNode;
 
 /**

@@ -1,10 +1,10 @@
 package app.model16;
 
-import app.model.Attribute2;
-import app.model.ChildNode;
-import app.model.ClassDeclaration;
-import app.model.FieldModel;
-import app.model.MethodDeclaration2;
+import app.model18.Attribute2;
+import app.model18.ChildNode;
+import app.model18.ClassDeclaration;
+import app.model18.FieldModel;
+import app.model18.MethodDeclaration2;
 import app.model11.NodeFactory;
 
 /**

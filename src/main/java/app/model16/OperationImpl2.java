@@ -6,7 +6,7 @@ import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.SingleVariableDeclaration;
 
 import app.imports3.EntryStack;
-import app.model.FieldModel;
+import app.model18.FieldModel;
 import app.model11.MethodNode;
 
 /**

@@ -22,4 +22,7 @@ public interface Attribute2 extends ElementModel
     public void setType (TypeReference type);
     public TypeReference getType ();
 
+    public default void setMapping (AttributeMapping ref) { setFieldRef(ref); }
+    public default AttributeMapping getMapping () { return getFieldRef(); }
+
 }

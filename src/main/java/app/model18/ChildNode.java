@@ -14,4 +14,7 @@ public interface ChildNode extends ElementModel
     public void setDescriptor (String descriptor);
     public String getDescriptor ();
 
+    public default void setMapping (OperationMapping constructorRef) { setConstructorRef(constructorRef); }
+    public default OperationMapping getMapping () { return getConstructorRef(); }
+
 }

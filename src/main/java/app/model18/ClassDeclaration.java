@@ -85,4 +85,31 @@ public interface ClassDeclaration extends ElementModel
     public void setNote (String note);
     public String getNote ();
 
+    // the same members under the names other callers use
+
+    public default void addAttribute (Attribute2 field) { addField(field); }
+    public default Attribute2 findAttribute (AttributeMapping ref) { return findField(ref); }
+    public default Attribute2[] getAttributes () { return getFields(); }
+    public default Attribute2[] getAttributeNodes () { return getFields(); }
+
+    public default void addEnumLiteral (ChildNode constructor) { addConstructor(constructor); }
+    public default ChildNode findEnumLiteral (OperationMapping ref) { return findConstructor(ref); }
+    public default ChildNode[] getEnumLiteralNodes () { return getConstructors(); }
+
+    public default void addOperation (MethodDeclaration2 method) { addMethod(method); }
+    public default MethodDeclaration2 findOperation (AssociationMapping ref) { return findMethod(ref); }
+    public default MethodDeclaration2[] getOperationNodes () { return getMethods(); }
+
+    public default void addNestedClass (ClassDeclaration innerClass) { addInnerClass(innerClass); }
+    public default ClassDeclaration findNestedClass (ClassMapping ref) { return findInnerClass(ref); }
+    public default ClassDeclaration[] getNestedClasses () { return getInnerClasses(); }
+    public default ClassDeclaration[] getNestedClassNodes () { return getInnerClasses(); }
+
+    public default void setMapping (ClassMapping classRef) { setClassRef(classRef); }
+    public default ClassMapping getMapping () { return getClassRef(); }
+    public default ClassMapping getClassMapping () { return getClassRef(); }
+
+    public default MemberList getSupertypes () { return getSuperTypes(); }
+    public default NameContext getNameContext () { return getJavadoc(); }
+
 }

@@ -28,4 +28,7 @@ public interface FieldModel extends ElementModel
      */
     public void setIndex (int index);
 
+    public default void setMapping (ParameterMapping parameterRef) { setParameterRef(parameterRef); }
+    public default ParameterMapping getMapping () { return getParameterRef(); }
+
 }

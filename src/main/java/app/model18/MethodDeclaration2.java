@@ -52,4 +52,9 @@ public interface MethodDeclaration2 extends ElementModel
     public String[] getExceptions ();
     public void setExceptions (String[] exceptions);
 
+    public default void setMapping (AssociationMapping methodRef) { setMethodRef(methodRef); }
+    public default AssociationMapping getMapping () { return getMethodRef(); }
+    public default AssociationMapping getAssociationMapping () { return getMethodRef(); }
+    public default FieldModel[] getParams () { return getParameters(); }
+
 }

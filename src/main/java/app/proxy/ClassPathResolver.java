@@ -10,7 +10,7 @@ import app.comment.ParseTreeEditor;
 import app.binding2.AccessorNames;
 import app.binding2.AccessorInfo;
 import app.binding2.PathResolver;
-import app.design.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import syntax.BeanRepository;
 
 /**

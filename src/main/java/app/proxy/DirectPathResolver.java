@@ -18,7 +18,7 @@ import app.binding2.AccessorNames;
 import app.binding2.PathResolver;
 import app.association.EntityAttributeMapper;
 import app.association.EntityClassMapper;
-import app.design.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import syntax.BeanRepository;
 
 /**

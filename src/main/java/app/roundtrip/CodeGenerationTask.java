@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.association.EjbMetadataMapper;
-import app.codemodel.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import v.codesync.MessageRouter;
 import app.codesync4.ElementConsumer;
 import app.codesync4.FileNode2;

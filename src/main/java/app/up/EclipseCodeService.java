@@ -31,8 +31,8 @@ import org.eclipse.ui.part.FileEditorInput;
 
 import app.binding2.BeanMethodLinker;
 import app.binding2.PathResolver;
-import app.codemodel.ClassDeclaration;
-import app.codemodel.ModelFactory;
+import app.model18.ClassDeclaration;
+import app.model18.ModelFactory;
 import app.codesync4.CodeSyncException;
 import app.codesync4.ElementConsumer;
 import app.codesync4.FileAccess;

@@ -2,7 +2,7 @@ package app.up;
 
 import java.awt.Component;
 
-import app.codemodel.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.util.Logger;
 
 /**

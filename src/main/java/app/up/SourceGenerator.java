@@ -12,7 +12,7 @@ import app.model12.Resettable;
 import app.model12.ValueExpression;
 import app.eclipse.integration.JdtUtils;
 import app.imports3.ImportManager;
-import app.members.FieldModel;
+import app.model18.FieldModel;
 import app.model16.AttributeImpl2;
 import app.model16.ClassifierImpl;
 import app.model16.LiteralImpl;

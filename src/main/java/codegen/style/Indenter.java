@@ -3,7 +3,7 @@ package codegen.style;
 import app.ast2.NodeX;
 import app.ast2.SimpleNode;
 import app.comment.CommentEditor;
-import app.model.ClassDeclaration;
+import app.model18.ClassDeclaration;
 
 /**
  * Code indenter.

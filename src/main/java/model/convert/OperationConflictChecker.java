@@ -1,6 +1,6 @@
 package model.convert;
 
-import v.declaration.ClassDeclaration;
+import app.model18.ClassDeclaration;
 
 /**
  * Tells code generation whether an accessor can be added without clashing with an operation

@@ -2,7 +2,7 @@ package model.convert;
 
 import java.util.Iterator;
 
-import v.declaration.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.model.DataType2;
 import app.model.ModelElement3;
 import app.model.ModelProperty2;

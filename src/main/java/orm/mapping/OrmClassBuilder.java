@@ -54,7 +54,7 @@ import app.model.ColumnOptions;
 import app.model.CompositeNode;
 import app.model.Container3;
 import app.model.Field2;
-import app.model.FieldModel;
+import app.model18.FieldModel;
 import app.model.Group;
 import app.model.ImplementationInfo;
 import app.model.Index;

@@ -7,7 +7,7 @@ import model.convert.NameContext;
 import model.convert.NameQualifier;
 import model.convert.OperationConflictChecker;
 import model.convert.SignatureFormatter;
-import v.declaration.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.base.ModelFacade;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;

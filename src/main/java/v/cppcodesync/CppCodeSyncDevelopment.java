@@ -37,8 +37,8 @@ import app.util.PlatformInfo;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.PackageElement;
-import v.codemodel.ClassDeclaration;
-import v.codemodel.ModelFactory;
+import app.model18.ClassDeclaration;
+import app.model18.ModelFactory;
 import v.sde.SdeTaskRunner;
 
 /**

@@ -13,7 +13,7 @@ import app.mapping4.OperationMapping;
 import app.codesync5.ActionBatch;
 import app.codesync5.GeneralizationAction;
 import app.codesync5.RealizationAction;
-import app.mapping.store.ClassDeclaration;
+import app.model18.ClassDeclaration;
 import app.signature.ClassKind;
 import app.signature.MemberList;
 import app.signature.NameSet;

@@ -24,7 +24,7 @@ import app.model.OperationElement;
 import app.model.OwnerType;
 import app.model.ParameterElement;
 import app.model.Visibility;
-import app.store.MethodDeclaration2;
+import app.model18.MethodDeclaration2;
 import app.signature.EnumLiteralList;
 import app.signature.EnumLiteralRef;
 import app.signature.NameSet;

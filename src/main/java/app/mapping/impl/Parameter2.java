@@ -11,7 +11,7 @@ import app.model.KeyBuilder;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ParameterElement;
-import app.store.FieldModel;
+import app.model18.FieldModel;
 import app.signature.TypeReference;
 import app.util.TypeCompatibility;
 

@@ -4,7 +4,7 @@ import app.mapping4.ClassMapping;
 import app.mapping4.ClassMappingRegistry;
 import app.mapping4.OperationMapping;
 import app.codesync5.ActionBatch;
-import app.mapping.store.ChildNode;
+import app.model18.ChildNode;
 import app.mapping.store.DeclarationBase;
 import model.convert.ModelUtils;
 import app.model.Attribute;

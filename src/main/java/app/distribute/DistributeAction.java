@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.menu3.DiagramOpener;
 import app.menu3.EditorManager;
 import app.menu3.ProjectSession;
-import v.view.DiagramView;
+import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 import app.util.Logger;
 import app.altalix.IconLoader;

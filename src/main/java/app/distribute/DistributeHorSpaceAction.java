@@ -1,6 +1,6 @@
 package app.distribute;
 
-import v.view.DiagramView;
+import app.view.DiagramView;
 
 /**
  * Menu entry labelled "Horizontally", mnemonic 'H'.

@@ -107,6 +107,16 @@ public class DiagramOpener
     return diagram;
   }
 
+  public static DiagramView activateDiagram(DiagramTopComponent component)
+  {
+    return getDiagramFor(component);
+  }
+
+  public static DiagramView findDiagram(DiagramTopComponent component)
+  {
+    return getDiagramFor(component);
+  }
+
   public static DiagramView getDiagramFor(DiagramTopComponent component)
   {
     DiagramView diagramView = null;

@@ -4,10 +4,10 @@ import java.awt.Dimension;
 
 import javax.swing.JLabel;
 
-import app.dependents.ComponentLayout;
-import app.dependents.LayoutTarget;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 
-class ListLayout extends ComponentLayout
+class ListLayout extends AttributeGroup
 {
     // the panel being laid out
     final ReplyPanel2 owner;
@@ -18,7 +18,7 @@ class ListLayout extends ComponentLayout
     }
 
     @Override
-    protected void layout(LayoutTarget components)
+    protected void layout(ColumnExportStyle components)
     {
         // lay out the reply's author, time and content.
         int w = owner.getWidth();
@@ -86,7 +86,7 @@ class ListLayout extends ComponentLayout
         layoutDownloadAll(components, w, downloadAllY);
     }
 
-    private void layoutDownloadAll(LayoutTarget components, int width, int top)
+    private void layoutDownloadAll(ColumnExportStyle components, int width, int top)
     {
         if(owner.downloadAllButton != null){
             Dimension d = owner.downloadAllButton.getPreferredSize();

@@ -2,13 +2,13 @@ package app.notification;
 
 import java.awt.Dimension;
 
-import app.dependents.AbstractLayout;
-import app.dependents.LayoutTarget;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 import app.notify.ArrowBubble;
 
 /* package */
 class NotificationLayout
-    extends AbstractLayout
+    extends AttributeGroup
 {
 
     NotificationLayout(NotificationPanel container)
@@ -22,7 +22,7 @@ class NotificationLayout
      * SIDE_INSET on both sides.
      */
     @Override
-    protected void layoutChildren(LayoutTarget target)
+    protected void layoutChildren(ColumnExportStyle target)
     {
         int width = this.panel.getWidth();
         int height = this.panel.getHeight();

@@ -25,7 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import app.dependents.AbstractLayout;
+import app.dependents.AttributeGroup;
 import app.diagram.ContextState;
 import app.diagram.DiagramContext;
 import app.diagram.ImageCallback;
@@ -167,7 +167,7 @@ public class NotificationPanel extends JPanel implements MouseListener
 
     ReplyPanel2[] replyPanels = null;
 
-    private final AbstractLayout layoutManager = new NotificationLayout(this);
+    private final AttributeGroup layoutManager = new NotificationLayout(this);
 
     /**
      * Appends one ReplyPanel2 per reply after any existing ones, preserving order. A null or empty

@@ -30,7 +30,7 @@ import app.notify.SelritiaPanel;
 import app.notify.WrappedTextArea;
 import app.notifications.ui.NotificationHost;
 import app.teamwork3.SelritiaClient;
-import app.dependents.ContentLayout;
+import app.dependents.AttributeGroup;
 import app.i18n.Translator;
 import app.util.UiScale;
 import app.altalix.IconLoader;
@@ -67,7 +67,7 @@ public class ReplyPanel2 extends ArrowBubble {
 	final WrappedTextArea contentArea;
 	
 	JLabel[] attachmentLabels;
-	private final ContentLayout layout=new ListLayout(this);
+	private final AttributeGroup layout=new ListLayout(this);
 	final NotificationHost context;
 	private int posterId;
 	private int contentId=-1;

@@ -2,15 +2,15 @@ package app.notify;
 
 import java.awt.Dimension;
 
-import app.dependents.ContainerLayout;
-import app.dependents.LayoutTarget;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 import app.util.UiScale;
 
 /**
  * Puts the follow panel at the left and the strip in the rest of the width. Both get the taller of
  * their two preferred heights.
  */
-class AssigneeLayout extends ContainerLayout  
+class AssigneeLayout extends AttributeGroup  
 {
     final AssigneePanel panel;
 
@@ -20,7 +20,7 @@ class AssigneeLayout extends ContainerLayout
     }
 
     @Override
-    protected void layoutComponents(LayoutTarget t) 
+    protected void layoutComponents(ColumnExportStyle t) 
     {
         Dimension followSize = panel.followPanel.getPreferredSize();
         Dimension avatarSize = panel.avatarStrip.getPreferredSize();

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 
 import app.i18n.LanguageManager;
-import app.dependents.ContainerLayout;
+import app.dependents.AttributeGroup;
 import app.util.UiScale;
 import app.sync2.TeamworkManager;
 
@@ -35,7 +35,7 @@ public class AssigneePanel extends JPanel
 
     JPanel followPanel;
 
-    private final ContainerLayout layout = new AssigneeLayout(this);
+    private final AttributeGroup layout = new AssigneeLayout(this);
 
     private final JButton leftButton;
     private final JButton rightButton;

@@ -2,7 +2,7 @@ package app.notify;
 
 import java.awt.Dimension;
 
-import app.dependents.ContainerLayout;
+import app.dependents.AttributeGroup;
 import app.util.UiScale;
 import app.scroll.ListItem;
 import app.scroll.ScrollContainer;
@@ -20,7 +20,7 @@ class AvatarStrip extends ScrollContainer
         super.setLayout(null);
     }
 
-    private final ContainerLayout layout = new StripLayout(this);
+    private final AttributeGroup layout = new StripLayout(this);
 
     /**
      * Either null or non-empty, never a zero-length array. Arrays are replaced, never changed in

@@ -2,15 +2,15 @@ package app.notify;
 
 import java.awt.Dimension;
 
-import app.dependents.ContainerLayout;
-import app.dependents.LayoutTarget;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 import app.util.UiScale;
 
 /**
  * Places visible avatars left to right at their preferred size, one gap in from the left and top,
  * with one gap between them. Hidden avatars take no space.
  */
-class StripLayout extends ContainerLayout 
+class StripLayout extends AttributeGroup 
 {
     final AvatarStrip strip;
 
@@ -20,7 +20,7 @@ class StripLayout extends ContainerLayout
     }
 
     @Override
-    protected void layoutComponents(LayoutTarget t) 
+    protected void layoutComponents(ColumnExportStyle t) 
     {
         if (strip.items != null) 
         {

@@ -2,14 +2,14 @@ package app.search2;
 
 import java.awt.Dimension;
 
-import app.dependents.ContainerLayout;
-import app.dependents.LayoutTarget;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 
 /**
  * Layout for TopicResultPanel.
  *
  */
-class TopicResultLayout extends ContainerLayout
+class TopicResultLayout extends AttributeGroup
 {
     final TopicResultPanel owner;
 
@@ -19,7 +19,7 @@ class TopicResultLayout extends ContainerLayout
     }
 
     @Override
-    protected void layoutChildren(LayoutTarget target)
+    protected void layoutChildren(ColumnExportStyle target)
     {
         // x is zero for both labels, so they get the full width; only replies are indented.
         final int width = owner.getWidth();

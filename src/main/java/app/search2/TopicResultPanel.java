@@ -9,7 +9,7 @@ import java.awt.Font;
 
 import javax.swing.JComponent;
 
-import app.dependents.ContainerLayout;
+import app.dependents.AttributeGroup;
 import app2.model.GenericType;
 import app.util.UiScale;
 
@@ -40,7 +40,7 @@ public class TopicResultPanel extends JComponent
     {
         this.topic = topic;
         this.keyword = keyword;
-        // No layout manager: children are placed by the ContainerLayout in doLayout, and the
+        // No layout manager: children are placed by the AttributeGroup in doLayout, and the
         // preferred size comes from the same layout.
         setLayout(null);
         initComponents();
@@ -50,7 +50,7 @@ public class TopicResultPanel extends JComponent
      * Instance field initializers run before the constructor body, so this layout already exists
      * when initComponents adds children.
      */
-    private final ContainerLayout layout = new TopicResultLayout(this);
+    private final AttributeGroup layout = new TopicResultLayout(this);
 
     @Override
     public Dimension getPreferredSize()

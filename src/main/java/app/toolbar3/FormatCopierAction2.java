@@ -9,7 +9,7 @@ import app.menu3.DiagramOpener;
 import app.menu3.EditorManager;
 import app.menu3.EnablementManager;
 import app.menu3.ProjectSession;
-import v.sde.DiagramView;
+import app.view.DiagramView;
 import diagram.component.DiagramTopComponent;
 
 /**

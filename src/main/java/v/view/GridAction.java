@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 
 import actions2.MnemonicAction;
-import v.diagram.DiagramView;
+import app.view.DiagramView;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.menu3.DiagramOpener;

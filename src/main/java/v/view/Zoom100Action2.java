@@ -3,7 +3,7 @@ package v.view;
 import java.awt.event.ActionEvent;
 
 import actions2.MnemonicAction;
-import v.diagram.DiagramView;
+import app.view.DiagramView;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.menu3.DiagramOpener;

@@ -11,7 +11,7 @@ import javax.swing.BorderFactory;
 import app.notify.SelritiaPanel;
 import app.notify.WrappedTextArea;
 import app.util.UiScale;
-import v.components.ComponentLayout;
+import app.dependents.AttributeGroup;
 import v.components.CustomPanel;
 
 /**
@@ -112,7 +112,7 @@ class InfoTip extends CustomPanel
         }
     }
 
-    private final ComponentLayout layout = new InfoTipLayout( this );
+    private final AttributeGroup layout = new InfoTipLayout( this );
 
     @Override
     public void doLayout() { layout.doLayout(); }

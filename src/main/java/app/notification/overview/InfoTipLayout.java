@@ -2,13 +2,13 @@ package app.notification.overview;
 
 import java.awt.Dimension;
 
-import v.components.ComponentLayout;
-import v.components.ComponentPlacer;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 
 /**
  * Sizes the tip's text to the fixed WIDTH and places it just below the arrow.
  */
-class InfoTipLayout extends ComponentLayout
+class InfoTipLayout extends AttributeGroup
 {
     final InfoTip tip;
 
@@ -19,7 +19,7 @@ class InfoTipLayout extends ComponentLayout
     }
 
     @Override
-    protected void layout( ComponentPlacer position )
+    protected void layout( ColumnExportStyle position )
     {
         int maxWidth = tip.getWidth(),
             maxHeight = tip.getHeight();

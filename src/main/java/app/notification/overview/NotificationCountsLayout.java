@@ -3,14 +3,14 @@ package app.notification.overview;
 import java.awt.Dimension;
 
 import v.notification.NotificationController;
-import v.components.ComponentLayout;
-import v.components.ComponentPlacer;
+import app.dependents.AttributeGroup;
+import app.dependents.ColumnExportStyle;
 
 /**
  * Places the header at the top left and then centres the three boxes, with hint bubbles beneath
  * them, in one row.
  */
-class NotificationCountsLayout extends ComponentLayout
+class NotificationCountsLayout extends AttributeGroup
 {
     final NotificationCountsPanel panel;
 
@@ -21,7 +21,7 @@ class NotificationCountsLayout extends ComponentLayout
     }
 
     @Override
-    protected void layout( ComponentPlacer position )
+    protected void layout( ColumnExportStyle position )
     {
         int maxWidth = panel.getWidth(),
             maxHeight = panel.getHeight();
@@ -106,7 +106,7 @@ class NotificationCountsLayout extends ComponentLayout
      * Centres the tip horizontally under its box, HINT_GAP below the box's bottom edge, so the
      * tip's arrow points at the box.
      */
-    private void placeCentered( ComponentPlacer position, int x, int y, int width, int height, InfoTip tip )
+    private void placeCentered( ColumnExportStyle position, int x, int y, int width, int height, InfoTip tip )
     {
         Dimension d = tip.getPreferredSize();
 

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import app.notify.SelritiaPanel;
 import app.i18n.LanguageManager;
 import app.util.UiScale;
-import v.components.ComponentLayout;
+import app.dependents.AttributeGroup;
 
 /**
  * Header and three statistic boxes in one row, each with a hint bubble below it, placed by a
@@ -81,7 +81,7 @@ public class NotificationCountsPanel extends JPanel
         add( sharedHint = new InfoTip( SHARED_TIP ));
     }
 
-    private final ComponentLayout layout = new NotificationCountsLayout( this );
+    private final AttributeGroup layout = new NotificationCountsLayout( this );
 
     @Override
     public void doLayout() { layout.doLayout(); }

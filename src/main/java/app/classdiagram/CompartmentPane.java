@@ -192,7 +192,7 @@ public class CompartmentPane
    static final int BOTTOM_MARGIN = 2;
    static final double SPACING = 12.0;
 
-   private GlossaryLinker glossaryLinker = new PaneGlossaryLinker(this, this);
+   private GlossaryLinker glossaryLinker = new ElementEditorHost(this, this);
 
    static final int ATTRIBUTE_ROW = 0;
    static final int OPERATION_ROW = 1;

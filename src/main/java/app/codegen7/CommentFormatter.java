@@ -88,7 +88,7 @@ public class CommentFormatter {
     /** 
 	 * removes the indentation (tabs or spaces) that is common to each line. 
 	 */	
-	private static String unindent(String aStr) {
+	public static String unindent(String aStr) {
 		// determine least indent
 		String nl = "\n";
 		String curr;

@@ -14,7 +14,7 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import v.saimporter.SaImporter;
 import v.saimporter.SaTagNames;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 import app.shapes.LabelShape;
 import app.shapes.LaneElement;
 import app.shapes.LaneShape;

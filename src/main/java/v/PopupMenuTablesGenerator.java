@@ -169,7 +169,7 @@ import v.shape.ModelElementShape;
 import v.shape.ModelFigure;
 import v.shape.ModelInfo;
 import v.shape.ModelItemAdapter;
-import v.shape.ModelRef;
+import app.shapes.ModelRef;
 import v.shape.ModelTreeNode;
 import v.shape.ModuleFigure;
 import v.shape.NamedNode;

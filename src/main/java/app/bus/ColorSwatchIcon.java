@@ -9,7 +9,7 @@ import java.awt.Rectangle;
 import javax.swing.Icon;
 
 import app2.cjj.FillPaints;
-import app2.cjj.FillStyle;
+import app.fill.FillStyle;
 
 class ColorSwatchIcon implements Icon {
 

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import app.sync2.ModelProvider;
 import app.model.ModelProperty;
 import app2.ciw.ModelSection;
-import app2.cjj.FillStyle;
+import app.fill.FillStyle;
 import teamwork.ui.ChangeRecord;
 
 /**

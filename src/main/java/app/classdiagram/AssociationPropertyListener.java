@@ -3,7 +3,7 @@ package app.classdiagram;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-import app.generated.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
 import app.model.ActionScriptCode;
 import app.model.AnnotationContainer;

@@ -14,7 +14,7 @@ import app.model.RelationshipEnd2;
 import app.connector.ContainmentConnector;
 import app.connector.PluginConnectorFigure;
 import app.shape.PluginShapeFigure;
-import app.shape.CompartmentShape;
+import app.shapes.CompartmentShape;
 import app.anchor.AnchorPlacement;
 import app.problem.ConnectorMessage;
 import app.report.DiagramProblem;

@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import v.cju.CompartmentShape;
+import app.shapes.CompartmentShape;
 import v.cju.LaneElement;
 import v.cju.NamedNode;
 import app.xmi.UmlXmiNames;

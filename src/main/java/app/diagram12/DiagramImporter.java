@@ -12,7 +12,7 @@ import dispatch.action.ThreadSafeDispatcher;
 import app.generated.ActivityDiagramUI;
 import app.generated.ChartDiagramUI;
 import app.generated.CommunicationDiagram;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.generated.ContainerDiagramView;
 import app.diagram.Diagram2;

@@ -2,7 +2,7 @@ package app.diagram2;
 
 import app.ui.property.DefaultMessageTypeChoice;
 import app.ui.property.LifeLinePresentationEditor;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.model.helpers.ModelFilter;
 import app.ui.undo.CommandHistory;
 import app.property.ParentProperty;

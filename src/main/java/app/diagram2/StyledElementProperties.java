@@ -4,7 +4,7 @@ import app.property.ParentProperty;
 import app.property.PropertyFactory;
 import app.propertyeditor.PropertyPanel;
 import app.undo4.UndoManager2;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 import app.memento.FillStyleMemento;
 import app.transparency.TransparencyValue;
 import app.diagram.DiagramElement;

@@ -44,7 +44,7 @@ import app.project.Project2;
 import app.util.Logger;
 import app.sorting.DateTimeFormatter;
 import app.sorting.TagOrderQuery;
-import app.styles.FillStyle;
+import app.fill.FillStyle;
 import app.styles.FontStyle;
 
 /**

@@ -20,7 +20,7 @@ import app.model.GroupElement;
 import app.model.ModelElement3;
 import app.model.NoteElement;
 import app.report.ImportError;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 import app.style.FontStyle;
 import app.viewpoints.ViewpointRepository;
 import app.xml.XmlElement;

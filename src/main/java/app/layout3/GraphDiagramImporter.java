@@ -12,7 +12,7 @@ import app.model.ActionElement;
 import v.cez.ActionType;
 import app.model.Lifeline;
 import app.model.ModelElement3;
-import v.cjc.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.ConnectorTarget;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

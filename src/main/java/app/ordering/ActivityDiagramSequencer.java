@@ -3,7 +3,7 @@ package app.ordering;
 import app.widgets.ActivityActionWidget;
 import app.widgets.ActivityElement;
 import app.widgets.ActivityOwner;
-import app.widgets.CompartmentShape;
+import app.shapes.CompartmentShape;
 import app.widgets.EventElement;
 import app.widgets.GatewayElement;
 import app.widgets.NamedNode;

@@ -13,7 +13,7 @@ import app.graphic.ArrowStyle;
 import app.graphic.BasePoint;
 import app.graphic.BasicStroke2;
 import app.graphic.Fill;
-import app.graphic.FillStyle;
+import app.fill.FillStyle;
 import app.graphic.FontStyle;
 import app.graphic.GeometryList;
 import app.graphic.LabelText;

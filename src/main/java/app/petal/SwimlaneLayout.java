@@ -8,8 +8,8 @@ import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
-import app.shape.CompartmentShape;
-import app.shape.ModelRef;
+import app.shapes.CompartmentShape;
+import app.shapes.ModelRef;
 import app.shape.NamedNode;
 
 /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.editors.FillColorCellEditor;
 import app.editors.FillColorCellRenderer;
 import app.diagram2.PropertySource;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 
 /**
  * Property of a group of elements representing their common fill color.

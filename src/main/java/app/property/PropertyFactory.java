@@ -27,7 +27,7 @@ import app.propertydata.PropertyElementData;
 import model.property.TextProperty;
 import model.property.UserProperty;
 import app.style.Attributes2;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 import app.style.FontStyle;
 import app.model.helpers.TagBuilder;
 import app.ui.property.ChoiceModel;

@@ -11,7 +11,7 @@ import app.petal.ItemListMapper;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;

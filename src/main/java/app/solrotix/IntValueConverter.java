@@ -3,7 +3,7 @@ package app.solrotix;
 import app.diagram12.DiagramContext;
 import app.xmi.export.ExportContext;
 import app.xml.XmlElement;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.model.PropertyAccessor;
 

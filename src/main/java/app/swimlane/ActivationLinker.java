@@ -5,7 +5,7 @@ import java.awt.Point;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.diagram.Connector;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

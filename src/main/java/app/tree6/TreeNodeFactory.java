@@ -14,7 +14,7 @@ import app2.model.ModelElement6;
 import app2.model.ModelElement7;
 import app.model.Relationship2;
 import app2.refs.NamedNode;
-import app2.refs.ModelRef;
+import app.shapes.ModelRef;
 import app.diagram.types.ElementFilter;
 import app.resource.LeafResource;
 import app.diagram.Connector;

@@ -1,5 +1,6 @@
 package app.view;
 
+import app.fill.FillStyle;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
@@ -48,7 +49,7 @@ public interface DiagramNode extends DiagramElement {
     int getExtraPropertyCount();
     Object getFill();
     Object getFillModel();
-    Object getFillStyle();
+    FillStyle getFillStyle();
     DiagramElement getFirstLinkedElement();
     Object getFontModel();
     int getHeaderLength();

@@ -6,7 +6,7 @@ import app.xmi.DiagramMarker;
 import app.uml.mapping3.UmlElementMapper;
 import app.model.PackageElement;
 import diagram.shapes.AnchorShape;
-import diagram.shapes.CompartmentShape;
+import app.shapes.CompartmentShape;
 import diagram.shapes.ElementPresentation;
 import diagram.shapes.InterfaceNode;
 import app.xml.XmlElement;

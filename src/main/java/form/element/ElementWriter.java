@@ -5,7 +5,7 @@ import java.awt.Color;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app2.model.ListOption;
 import app.model.ModelElement3;
-import app2.style.FillStyle;
+import app.fill.FillStyle;
 import app2.style.FontStyle;
 import app.xml.XmlElement;
 import form.export.ElementTypeNames;

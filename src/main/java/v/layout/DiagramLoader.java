@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
-import v.diagram.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import v.diagram.ContainerDiagramView;
 import app.diagram.Diagram2;

@@ -32,7 +32,7 @@ import app2.shapes.Realization;
 import app2.shapes.UsageConnector;
 import app2.widgets.ActionWidget;
 import app.xml.XmlElement;
-import generated.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 import generated.ComponentDiagramUI;
 import app.diagram.Connector;
 import generated.DeploymentDiagramUI;

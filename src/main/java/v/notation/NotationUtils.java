@@ -42,7 +42,7 @@ import v.cju.ContainerNode;
 import v.cju.InterfaceNode;
 import v.cju.ActivationView;
 import v.cju.NamedNode;
-import v.cju.CompartmentShape;
+import app.shapes.CompartmentShape;
 import app.nodes.ClassNode;
 import v.cju.OperationNode;
 import v.cju.AssociationNode;

@@ -5,7 +5,7 @@ import app.xmi.diagram.PropertyApplier;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import v.format.FillStyle;
+import app.fill.FillStyle;
 import xmi.diagram2.ModelDiagramImporter;
 import app.melvobex.XmiFormatUtils;
 import app.xml.XmlElement;

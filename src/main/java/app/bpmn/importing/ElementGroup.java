@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 import app.diagram.BusinessProcessDiagramUI;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;

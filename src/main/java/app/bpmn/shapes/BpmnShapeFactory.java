@@ -31,7 +31,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
-import app2.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 import app2.connectors.BpSequenceFlowConnector;
 import app2.bpshapes.CollapsibleShape;
 import app2.bpshapes.HostedShape;

@@ -17,7 +17,7 @@ import app.util.Logger;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import v.shapes.EventShape;
-import v.style.FillStyle;
+import app.fill.FillStyle;
 import v.style.LineStyle;
 import v.form.Flags;
 import v.form.Palette;

@@ -6,7 +6,7 @@ import app.diagram3.ModelDiagramImporter;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import chart.track.Marker;
-import app.view.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 
 public class InteractionDiagramCreator extends ModelImporter implements Marker
 {

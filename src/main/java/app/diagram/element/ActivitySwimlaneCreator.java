@@ -3,7 +3,7 @@ package app.diagram.element;
 import app.xml.DataNode;
 import rhapsody.importer.ModelImporter;
 import app.diagram3.ModelDiagramImporter;
-import app.shape.ModelRef;
+import app.shapes.ModelRef;
 import app.rhapsody.task.ImportContext;
 import app.rhapsody.task.ImportItem;
 import app.view.DiagramNode;

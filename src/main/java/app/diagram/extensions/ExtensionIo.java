@@ -13,7 +13,7 @@ import app.model.ModelProperty;
 import app2.connectors.DiagramElementWrapper;
 import app2.styles.Attributes2;
 import app2.styles.CompartmentColorModel;
-import app2.styles.FillStyle;
+import app.fill.FillStyle;
 import app2.styles.FontStyle;
 import app2.shapes.CompartmentElement;
 import app.xml.XmlElement;

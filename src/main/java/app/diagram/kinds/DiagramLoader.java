@@ -6,7 +6,7 @@ import app.diagram.load.ElementLoader;
 import app.diagram.render.ModelBoundRenderer;
 import app.i18n.LanguageManager;
 import app.model.keys.VisualUmlImporter;
-import generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import uml.xmi.handlers.OwnedElementHandler;

@@ -13,7 +13,7 @@ import app.connectors.ConnectorRoute;
 import app.ddl2.DiagramHelper;
 import app.ddl2.OrmUtils;
 import app.diagrams.ClassDiagram2;
-import app.diagrams.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;

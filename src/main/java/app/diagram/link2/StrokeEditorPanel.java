@@ -26,7 +26,7 @@ import app.connector.ArrowHead;
 import app.connector.Canvas2;
 import app.connector.Connector;
 import v.diagram.LinkPanel;
-import app.drawing.FillStyle;
+import app.fill.FillStyle;
 import app.drawing.StrokeTable;
 import app.editor.ShapeRenderer2;
 import app.i18n.LanguageManager;

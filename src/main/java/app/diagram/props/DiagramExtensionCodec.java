@@ -50,7 +50,7 @@ import app.shapes.CompartmentShape;
 import app.shapes.ReferenceShape;
 import app.style.Attributes2;
 import app.style.CompartmentColorModel;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 import app.style.FontStyle;
 import app.util.PathUtil;
 import app.xml.XmlElement;

@@ -1,7 +1,7 @@
 package app.diagram.render;
 
 import app.diagram.load.ElementLoader;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.model.keys.VisualUmlImporter;
 import app.shapes.ActionWidget;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.anchor.AnchorPlacement;
 import app.diagram12.CacheResetListener;
 import app.diagram12.DiagramContext;
 import app.diagram12.DiagramImporter;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;

@@ -11,7 +11,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.log.AppLog;
 import xmi.util.XmiUtil;
-import app.view.ModelRef;
+import app.shapes.ModelRef;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;
 

@@ -1,6 +1,6 @@
 package app.diagram.serial;
 
-import app.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 import app.diagram.DiagramElement;
 import app.shapes.LaneShape;
 import app.xmi.UmlXmiNames;

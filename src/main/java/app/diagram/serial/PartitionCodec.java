@@ -13,7 +13,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.export.ExportContext;
 import xmi.util.XmiUtil;
-import app.view.CompartmentShape;
+import app.shapes.CompartmentShape;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;
 

@@ -20,7 +20,7 @@ import app.geometry.CubicCurveGeometry;
 import app.geometry.CurveList;
 import app.geometry.CurveSegment;
 import app.geometry.Fill;
-import app.geometry.FillStyle;
+import app.fill.FillStyle;
 import app.geometry.FontStyle;
 import app.geometry.GeometryList;
 import app.paint.GradientPaint2;

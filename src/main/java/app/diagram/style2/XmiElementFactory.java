@@ -33,7 +33,7 @@ import app.model.RelationshipEnd2;
 import v.chi.AnchorPlacement;
 import app.comment.CommentHelper;
 import v.cjc.CommunicationDiagram;
-import v.cjc.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import v.cjc.ContainerDiagramView;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

@@ -1,7 +1,7 @@
 package app.diagram.swimlane;
 
 import app.diagram.DiagramElement;
-import app.shape.CompartmentShape;
+import app.shapes.CompartmentShape;
 
  /**
   * One grid cell: the compartment where a horizontal header (first) crosses a vertical header

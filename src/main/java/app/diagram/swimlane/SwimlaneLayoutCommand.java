@@ -2,8 +2,8 @@ package app.diagram.swimlane;
 
 import app.model.ModelElement3;
 import app.shape.NamedNode;
-import app.shape.CompartmentShape;
-import app.shape.ModelRef;
+import app.shapes.CompartmentShape;
+import app.shapes.ModelRef;
 import app.diagram12.DiagramContext;
 import app.diagram12.ContextCallback;
 

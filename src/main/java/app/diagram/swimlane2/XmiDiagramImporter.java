@@ -9,7 +9,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.elements.Interaction;
 import app.model.ModelElement3;
-import app.model.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -7,8 +7,8 @@ import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
-import app2.shape.CompartmentShape;
-import app2.shape.ModelRef;
+import app.shapes.CompartmentShape;
+import app.shapes.ModelRef;
 import app.galriza.DiagramSettings;
 import app.diagram.DiagramElement;
 

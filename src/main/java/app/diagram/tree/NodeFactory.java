@@ -3,7 +3,7 @@ package app.diagram.tree;
 import java.util.Hashtable;
 
 import app.nodes.ClassNode;
-import app2.model.ModelRef;
+import app.shapes.ModelRef;
 import app2.model.NamedNode;
 import app.galriza.ToggleOption;
 import app.diagram.Connector;

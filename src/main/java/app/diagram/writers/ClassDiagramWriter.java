@@ -2,7 +2,7 @@ package app.diagram.writers;
 
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
-import generated.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 import app.modeling.ui.Concept;
 
 public class ClassDiagramWriter extends DiagramWriter {

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import generated.CommunicationDiagram;
 import app.modeling.ui.Concept;
-import generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 
 public class CommunicationDiagramWriter extends DiagramWriter {
    @Override

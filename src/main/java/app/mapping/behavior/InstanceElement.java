@@ -11,7 +11,7 @@ import app.model.ModelElement3;
 import app2.model.ObjectNodeModel;
 import app2.shapes.ActionWidget;
 import app.diagram.Connector;
-import generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.view.DiagramNode;
 
 /**

@@ -14,10 +14,10 @@ import diagram.util.DiagramHelper;
 import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.view.DiagramNode;
-import app2.shapes.CompartmentShape;
+import app.shapes.CompartmentShape;
 import app2.shapes.LaneElement;
 import app.shapes.LaneShape;
-import app2.shapes.ModelRef;
+import app.shapes.ModelRef;
 import app2.shapes.NamedNode;
 
 public class SwimlanePartition extends ElementBuilder implements CallBehaviorProvider {

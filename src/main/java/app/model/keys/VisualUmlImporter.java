@@ -86,7 +86,7 @@ import app.report.ImportError;
 import v.chj.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
-import v.cjc.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;

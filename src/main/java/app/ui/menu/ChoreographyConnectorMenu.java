@@ -8,7 +8,7 @@ import javax.swing.JRadioButtonMenuItem;
 import app.dropdown.MenuTitle;
 import app.i18n.LanguageManager;
 import app2.choreography.ChoreographyUtilities;
-import app2.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 import app2.lanes.LabelShape;
 import app.shapes.LaneShape;
 import app2.model.MessageFlowModel;

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app2.choreography.ChoreographyUtilities;
-import app2.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 
 /**
  * Links target as the return message flow of source, which replaces any link set earlier.

@@ -16,7 +16,7 @@ import app.links.DependencyLink;
 import app2.shape.PolylineShape;
 import app2.sequence.Activation;
 import com.vp.plugin.action.VPContextActionController;
-import generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import generated.ContainerDiagramView;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import app.dependents.ElementHandler;
-import app2.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 import app.diagram.DiagramElement;
 
 /**

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 
 import app.actions.ActionBase;
 import app2.choreography.ChoreographyUtilities;
-import app2.connectors.BpMessageFlowConnector;
+import v.diagram.BpMessageFlowConnector;
 
 /**
  * Clears the return flow currently linked to the connector. This is the same call that

@@ -9,7 +9,7 @@ import app.browser3.JavaResourceNode;
 import app.codesync4.FileNode2;
 import app.codesync4.FsFileRegistry;
 import app.config2.PlatformFlags;
-import generated.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 
 /**
  * {@code ActionListener} that applies the tree controller's action to the selected

@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 
 import app.browser3.InstantReverseNode;
 import app2.element.ModelItem;
-import app2.generated.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 
 /**
  * Does nothing unless the active diagram is a class diagram; otherwise it reverses the selection

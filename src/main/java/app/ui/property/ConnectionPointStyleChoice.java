@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.generated.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
 
 public class ConnectionPointStyleChoice extends MappedChoice {

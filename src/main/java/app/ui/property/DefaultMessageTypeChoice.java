@@ -1,7 +1,7 @@
 package app.ui.property;
 
 import app.ui.undo.CommandHistory;
-import app.generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 
 public class DefaultMessageTypeChoice extends ChoiceModel {
 	private ComponentDescriptor element;

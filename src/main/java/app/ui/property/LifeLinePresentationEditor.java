@@ -2,7 +2,7 @@ package app.ui.property;
 
 import app.ui.undo.CommandHistory;
 import app.diagramui.CommunicationDiagram;
-import app.diagramui.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagramui.LifeLineDiagram;
 
 /**

@@ -14,7 +14,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import app.xmi.NotationNames;
 import app.xmi.diagram2.DiagramReader;
-import app.view.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Connector;
 import app.view.ContainerDiagramView;
 import app.diagram.Diagram2;

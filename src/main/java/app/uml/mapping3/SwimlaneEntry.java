@@ -2,7 +2,7 @@ package app.uml.mapping3;
 
 import app.model.ModelElement3;
 import v.model.ModelPackage;
-import v.shapes.CompartmentShape;
+import app.shapes.CompartmentShape;
 import v.shapes.NamedNode;
 import app.xml.XmlElement;
 

@@ -1,7 +1,7 @@
 package app.uml.mapping3;
 
-import v.shapes.CompartmentShape;
-import v.shapes.ModelRef;
+import app.shapes.CompartmentShape;
+import app.shapes.ModelRef;
 
 class SwimlaneRef {
 

@@ -29,7 +29,7 @@ import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import generated.ActivityDiagramUI;
 import generated.ChartDiagramUI;
-import generated.ComponentDescriptor;
+import app.diagram.ComponentDescriptor;
 import app.diagram.Diagram2;
 import generated.Diagram4;
 import app.diagram.DiagramElement;

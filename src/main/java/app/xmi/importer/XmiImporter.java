@@ -115,7 +115,7 @@ import app.model.EditState;
 import app2.model.ModelRepositoryLock;
 import app.config2.AppConfig;
 import app.importer.ImportCallback;
-import app2.diagram.ClassDiagramUI;
+import app.diagram.ClassDiagramUI;
 import app.diagram.Diagram2;
 import app2.diagram.ClassDiagram2;
 import app.util.IdGenerator;

@@ -10,7 +10,7 @@ import app.graph.ElementCursor;
 import app.graph.Node2;
 import app.layout4.Arranger;
 import app.layout4.Shape2;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 
 /**
  * Layout tool bound to key 'q'; it arranges the shape with an Arranger and takes no part in

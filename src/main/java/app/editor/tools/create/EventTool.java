@@ -9,7 +9,7 @@ import app.layout4.Shape2;
 import app.organic.SpacingLayouter;
 import app.preferences.LayoutPreferences;
 import app.settings2.OptionsRegistry;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 
 /**
  * Layout tool bound to key 'k'; it applies a SpacingLayouter with every spacing, distance, quality

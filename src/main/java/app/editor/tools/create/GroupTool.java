@@ -9,7 +9,7 @@ import app.layout4.Shape2;
 import app.organic.OrganicLayouter;
 import app.preferences.OrganicLayoutPreferences;
 import app.settings2.OptionsRegistry;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 
 public class GroupTool extends DiagramLayoutTool {
     @Override

@@ -10,7 +10,7 @@ import app.layout.YLayout;
 import app.layout4.Shape2;
 import app.preferences.AuxPreferences;
 import app.settings2.OptionsRegistry;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 
 /**
  * Layout tool bound to key 'b'; it lays out BPMN message flows with the routing style from the

@@ -7,7 +7,7 @@ import app.dialog.Dialogs;
 import app.diagram.model3.Diagram2;
 import app.layout4.Shape2;
 import app.preferences.DiagramPreferences2;
-import app.render.FillStyle;
+import app.fill.FillStyle;
 import app.settings2.OptionsRegistry;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;

@@ -11,7 +11,7 @@ import diagram.layout.LayoutFactory;
 import app.layout4.Shape2;
 import app.preferences.SpacingPreferences;
 import app.settings2.OptionsRegistry;
-import app.style.FillStyle;
+import app.fill.FillStyle;
 import layout.tree.TreeLayouter;
 
 /**

@@ -1,0 +1,34 @@
+package app.diagram;
+
+import app.model.ModelElement3;
+import app.modeling.ui.Concept;
+
+/**
+ * An interaction (sequence) diagram: the interaction it shows, its layout state and how its
+ * messages are drawn.
+ */
+public interface ComponentDescriptor extends Diagram2 {
+
+    /** The interaction the diagram shows, created when {@code create} and missing. */
+    ModelElement3 ensureContent(boolean create);
+    ModelElement3 getRootModel(boolean create);
+    ModelElement3 findOwnerElement(boolean create);
+    DiagramElement[] getShapesOfType(String type);
+    Concept getCommunicationDiagram();
+    void setModel(ModelElement3 model);
+    void setAutoLayout(boolean autoLayout);
+    void setLayoutEnabled(boolean enabled);
+    void setChanged(boolean changed);
+    String getDefaultMessageType();
+    void setDefaultMessageType(String type);
+    boolean isShowSequenceNumbers();
+    void setShowSequenceNumbers(boolean show);
+    boolean isShowMessagesOperationSignature();
+    void setShowMessagesOperationSignature(Boolean show);
+    boolean isShowParameterNamesInMessageOperationSignature();
+    void setShowParameterNamesInMessageOperationSignature(boolean show);
+    boolean isShowArgumentsInMessagesOperationSignature();
+    void setShowArgumentsInMessagesOperationSignature(Boolean show);
+    boolean isShowActivations();
+    void setShowActivations(Boolean show);
+}

@@ -1,0 +1,153 @@
+package app.fill;
+
+import app.paint.PaintStyle;
+import java.awt.Color;
+import java.awt.geom.AffineTransform;
+
+/**
+ * The fill of a diagram node: its fill type (1 solid, 2 gradient), first and second colour, the
+ * gradient's style, mode and angles, its transparency in percent, and the paint it renders with
+ * (its render style, transform and paint, as a shape's fill format saves them).
+ */
+public class FillStyle {
+
+    private int fillType = 1;
+    private Color color1;
+    private Color color2;
+    private int style;
+    private int mode;
+    private int ato;
+    private int rto;
+    private int transparency;
+    private int renderStyle;
+    private int styleCode;
+    private AffineTransform transform;
+    private PaintStyle render;
+
+    /** 1 for a solid fill, 2 for a gradient from the first to the second colour. */
+    public int getFillType() {
+        return fillType;
+    }
+
+    public void setFillType(int fillType) {
+        this.fillType = fillType;
+    }
+
+    public int getType() {
+        return getFillType();
+    }
+
+    public void setType(int type) {
+        setFillType(type);
+    }
+
+    public Color getColor1() {
+        return color1;
+    }
+
+    public void setColor1(Color color) {
+        this.color1 = color;
+    }
+
+    public Color getColor() {
+        return getColor1();
+    }
+
+    public void setColor(Color color) {
+        setColor1(color);
+    }
+
+    public void setFirstColor(Color color) {
+        setColor1(color);
+    }
+
+    public Color getColor2() {
+        return color2;
+    }
+
+    public void setColor2(Color color) {
+        this.color2 = color;
+    }
+
+    public void setSecondColor(Color color) {
+        setColor2(color);
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    /** The gradient's direction style. */
+    public void setGradientStyle(int style) {
+        setStyle(style);
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getAto() {
+        return ato;
+    }
+
+    public void setAto(int ato) {
+        this.ato = ato;
+    }
+
+    public int getRto() {
+        return rto;
+    }
+
+    public void setRto(int rto) {
+        this.rto = rto;
+    }
+
+    /** 0 opaque to 100 fully transparent. */
+    public int getTransparency() {
+        return transparency;
+    }
+
+    public void setTransparency(int transparency) {
+        this.transparency = transparency;
+    }
+
+    public int getRenderStyle() {
+        return renderStyle;
+    }
+
+    public void setRenderStyle(int renderStyle) {
+        this.renderStyle = renderStyle;
+    }
+
+    public int getStyleCode() {
+        return styleCode;
+    }
+
+    public void setStyleCode(int styleCode) {
+        this.styleCode = styleCode;
+    }
+
+    public AffineTransform getTransform() {
+        return transform;
+    }
+
+    public void setTransform(AffineTransform transform) {
+        this.transform = transform;
+    }
+
+    public PaintStyle getRender() {
+        return render;
+    }
+
+    public void setRender(PaintStyle render) {
+        this.render = render;
+    }
+}

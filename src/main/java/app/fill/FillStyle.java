@@ -19,6 +19,7 @@ public class FillStyle {
     private int ato;
     private int rto;
     private int transparency;
+    private int pattern;
     private int renderStyle;
     private int styleCode;
     private AffineTransform transform;
@@ -31,6 +32,10 @@ public class FillStyle {
 
     public void setFillType(int fillType) {
         this.fillType = fillType;
+    }
+
+    public void setFillStyle(int type) {
+        setFillType(type);
     }
 
     public int getType() {
@@ -57,6 +62,10 @@ public class FillStyle {
         setColor1(color);
     }
 
+    public void setForeground(Color color) {
+        setColor1(color);
+    }
+
     public void setFirstColor(Color color) {
         setColor1(color);
     }
@@ -70,6 +79,10 @@ public class FillStyle {
     }
 
     public void setSecondColor(Color color) {
+        setColor2(color);
+    }
+
+    public void setBackground(Color color) {
         setColor2(color);
     }
 
@@ -117,6 +130,19 @@ public class FillStyle {
 
     public void setTransparency(int transparency) {
         this.transparency = transparency;
+    }
+
+    /** Sets the transparency, in percent, that the caller worked out from an opacity. */
+    public void setOpacity(int transparency) {
+        setTransparency(transparency);
+    }
+
+    public int getPattern() {
+        return pattern;
+    }
+
+    public void setPattern(int pattern) {
+        this.pattern = pattern;
     }
 
     public int getRenderStyle() {

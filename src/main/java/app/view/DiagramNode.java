@@ -47,7 +47,7 @@ public interface DiagramNode extends DiagramElement {
     void getEventBus();
     void getExtraProperties();
     int getExtraPropertyCount();
-    Object getFill();
+    FillStyle getFill();
     Object getFillModel();
     FillStyle getFillStyle();
     DiagramElement getFirstLinkedElement();

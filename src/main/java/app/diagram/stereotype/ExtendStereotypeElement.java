@@ -1,7 +1,7 @@
 package app.diagram.stereotype;
 
 import app.diagram.Connector;
-import app.generated.GraphNode;
+import app.view.DiagramNode;
 import app.model4.Operation2;
 
 /**
@@ -24,7 +24,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @return the sourceAnchor
 	 */
-	public GraphNode getSourceAnchor() {
+	public DiagramNode getSourceAnchor() {
 		return sourceAnchor;
 	}
 
@@ -51,7 +51,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @return the sourceLabel
 	 */
-	public GraphNode getSourceLabel() {
+	public DiagramNode getSourceLabel() {
 		return sourceLabel;
 	}
 
@@ -69,7 +69,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @return the targetElement
 	 */
-	public GraphNode getTargetElement() {
+	public DiagramNode getTargetElement() {
 		return targetElement;
 	}
 
@@ -78,7 +78,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @return the sourceElement
 	 */
-	public GraphNode getSourceElement() {
+	public DiagramNode getSourceElement() {
 		return sourceElement;
 	}
 
@@ -96,7 +96,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @return the targetAnchor
 	 */
-	public GraphNode getTargetAnchor() {
+	public DiagramNode getTargetAnchor() {
 		return targetAnchor;
 	}
 
@@ -114,7 +114,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @return the targetLabel
 	 */
-	public GraphNode getTargetLabel() {
+	public DiagramNode getTargetLabel() {
 		return tlabel;
 	}
 
@@ -132,7 +132,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @param sourceAnchor the sourceAnchor to set
 	 */
-	public void setSourceAnchor(GraphNode sourceAnchor) {
+	public void setSourceAnchor(DiagramNode sourceAnchor) {
 		this.sourceAnchor = sourceAnchor;
 	}
 
@@ -159,7 +159,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @param sourceLabel the sourceLabel to set
 	 */
-	public void setSourceLabel(GraphNode sourceLabel) {
+	public void setSourceLabel(DiagramNode sourceLabel) {
 		this.sourceLabel = sourceLabel;
 	}
 
@@ -177,7 +177,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @param targetElement the targetElement to set
 	 */
-	public void setTargetElement(GraphNode targetElement) {
+	public void setTargetElement(DiagramNode targetElement) {
 		this.targetElement = targetElement;
 	}
 
@@ -186,7 +186,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @param sourceElement the sourceElement to set
 	 */
-	public void setSourceElement(GraphNode sourceElement) {
+	public void setSourceElement(DiagramNode sourceElement) {
 		this.sourceElement = sourceElement;
 	}
 
@@ -204,7 +204,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @param targetAnchor the targetAnchor to set
 	 */
-	public void setTargetAnchor(GraphNode targetAnchor) {
+	public void setTargetAnchor(DiagramNode targetAnchor) {
 		this.targetAnchor = targetAnchor;
 	}
 
@@ -222,7 +222,7 @@ public class ExtendStereotypeElement extends Operation2 {
 	 *
 	 * @param tlabel the targetLabel to set
 	 */
-	public void setTargetLabel(GraphNode tlabel) {
+	public void setTargetLabel(DiagramNode tlabel) {
 		this.tlabel = tlabel;
 	}
 
@@ -240,13 +240,13 @@ public class ExtendStereotypeElement extends Operation2 {
 	 */
 	private String name = null;
 	private Connector sourceClassifier = null;
-	private GraphNode sourceElement = null;
+	private DiagramNode sourceElement = null;
 	private Connector targetClassifier = null;
-	private GraphNode targetElement = null;
-	private GraphNode sourceLabel = null;
-	private GraphNode tlabel = null;
-	private GraphNode sourceAnchor = null;
-	private GraphNode targetAnchor = null;
+	private DiagramNode targetElement = null;
+	private DiagramNode sourceLabel = null;
+	private DiagramNode tlabel = null;
+	private DiagramNode sourceAnchor = null;
+	private DiagramNode targetAnchor = null;
 	private Connector sourceRole = null;
 	private Connector targetRole = null;
 	private Connector stereotype = null;

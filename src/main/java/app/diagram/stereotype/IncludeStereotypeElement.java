@@ -1,7 +1,7 @@
 package app.diagram.stereotype;
 
 import app.diagram.Connector;
-import app.generated.GraphNode;
+import app.view.DiagramNode;
 import app.model4.Operation2;
 
 /**
@@ -22,15 +22,15 @@ public class IncludeStereotypeElement extends Operation2 {
 		return owner;
 	}
 
-	public GraphNode getTargetLabel() {
+	public DiagramNode getTargetLabel() {
 		return targetLabel;
 	}
 
-	public GraphNode getAnchor() {
+	public DiagramNode getAnchor() {
 		return anchor;
 	}
 
-	public GraphNode getSourceLabel() {
+	public DiagramNode getSourceLabel() {
 		return sourceLabel;
 	}
 
@@ -42,7 +42,7 @@ public class IncludeStereotypeElement extends Operation2 {
 		return value;
 	}
 
-	public GraphNode getElement() {
+	public DiagramNode getElement() {
 		return element;
 	}
 
@@ -50,15 +50,15 @@ public class IncludeStereotypeElement extends Operation2 {
 		this.owner = owner;
 	}
 
-	public void setTargetLabel(GraphNode targetLabel) {
+	public void setTargetLabel(DiagramNode targetLabel) {
 		this.targetLabel = targetLabel;
 	}
 
-	public void setAnchor(GraphNode anchor) {
+	public void setAnchor(DiagramNode anchor) {
 		this.anchor = anchor;
 	}
 
-	public void setSourceLabel(GraphNode sourceLabel) {
+	public void setSourceLabel(DiagramNode sourceLabel) {
 		this.sourceLabel = sourceLabel;
 	}
 
@@ -70,18 +70,18 @@ public class IncludeStereotypeElement extends Operation2 {
 		this.value = value;
 	}
 
-	public void setElement(GraphNode element) {
+	public void setElement(DiagramNode element) {
 		this.element = element;
 	}
 
 	/**
 	 * All properties start as null; only element is needed for execute().
 	 */
-	private GraphNode anchor = null;
-	private GraphNode element = null;
+	private DiagramNode anchor = null;
+	private DiagramNode element = null;
 	private String value = null;
 	private Connector owner = null;
-	private GraphNode sourceLabel = null;
+	private DiagramNode sourceLabel = null;
 	private Connector ownerLabel = null;
-	private GraphNode targetLabel = null;
+	private DiagramNode targetLabel = null;
 }

@@ -2,7 +2,7 @@ package app.diagram.stereotype;
 
 import app.diagram.Connector;
 import app.diagram.Diagram2;
-import app.generated.GraphNode;
+import app.view.DiagramNode;
 import app.model4.Operation2;
 
 /**
@@ -25,11 +25,11 @@ public class SubDiagramElement extends Operation2 {
 		return subDiagram;
 	}
 
-	public GraphNode getNode() {
+	public DiagramNode getNode() {
 		return node;
 	}
 
-	public GraphNode getAnchor() {
+	public DiagramNode getAnchor() {
 		return anchor;
 	}
 
@@ -37,7 +37,7 @@ public class SubDiagramElement extends Operation2 {
 		return label;
 	}
 
-	public GraphNode getStartAnchor() {
+	public DiagramNode getStartAnchor() {
 		return startAnchor;
 	}
 
@@ -45,11 +45,11 @@ public class SubDiagramElement extends Operation2 {
 		this.subDiagram = subDiagram;
 	}
 
-	public void setNode(GraphNode node) {
+	public void setNode(DiagramNode node) {
 		this.node = node;
 	}
 
-	public void setAnchor(GraphNode anchor) {
+	public void setAnchor(DiagramNode anchor) {
 		this.anchor = anchor;
 	}
 
@@ -57,7 +57,7 @@ public class SubDiagramElement extends Operation2 {
 		this.label = label;
 	}
 
-	public void setStartAnchor(GraphNode startAnchor) {
+	public void setStartAnchor(DiagramNode startAnchor) {
 		this.startAnchor = startAnchor;
 	}
 
@@ -65,9 +65,9 @@ public class SubDiagramElement extends Operation2 {
 	 * Only startAnchor and subDiagram are read by execute(); node, anchor and label are carried
 	 * for callers.
 	 */
-	private GraphNode startAnchor = null;
+	private DiagramNode startAnchor = null;
 	private Diagram2 subDiagram = null;
-	private GraphNode anchor = null;
+	private DiagramNode anchor = null;
 	private Connector label = null;
-	private GraphNode node = null;
+	private DiagramNode node = null;
 }

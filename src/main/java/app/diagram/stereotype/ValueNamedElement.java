@@ -2,7 +2,7 @@ package app.diagram.stereotype;
 
 import app.entities.ModelEntity;
 import app.diagram.Connector;
-import app.generated.GraphNode;
+import app.view.DiagramNode;
 import app.model4.Operation2;
 
 /**
@@ -26,7 +26,7 @@ public class ValueNamedElement extends Operation2 {
 	 *
 	 * @return Value for property 'element'.
 	 */
-	public GraphNode getElement() {
+	public DiagramNode getElement() {
 		return(element);
 	}
 
@@ -62,7 +62,7 @@ public class ValueNamedElement extends Operation2 {
 	 *
 	 * @param entity Value to set for property 'element'.
 	 */
-	public void setElement(GraphNode entity) {
+	public void setElement(DiagramNode entity) {
 		this.element = entity;
 	}
 
@@ -97,7 +97,7 @@ public class ValueNamedElement extends Operation2 {
 	 * Only model and element are read by execute(); owner and value are carried for callers.
 	 */
 	private ModelEntity model = null;
-	private GraphNode element = null;
+	private DiagramNode element = null;
 	private String value = null;
 	private Connector owner = null;
 }

@@ -20,7 +20,7 @@ import app.model.Column2;
 import app.model.ModelRepository2;
 import app2.model.ModelLink2;
 import app2.model.StructuredElement;
-import app2.model.SequenceEvent;
+import app.metamodel.SequenceEvent;
 import app2.model.RelationshipLink;
 import app.model.Relationship2;
 import app2.model.ModelTypeGroups;

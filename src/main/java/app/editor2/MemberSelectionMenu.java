@@ -10,7 +10,7 @@ import app.model.ModelUtil;
 import app.command.StoryCommands;
 import app.menu.MemberChooserMenu;
 import app.model.MemberInfo;
-import app.ui.GridBagBuilder;
+import app.layout.GridBagBuilder;
 
 class MemberSelectionMenu extends MemberChooserMenu {
 

@@ -56,7 +56,7 @@ import app.format.panel.DualHeaderPanel;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.OverrideSizePanel;
 import app.ui.BorderFactory2;
-import app.ui.GridBagBuilder;
+import app.layout.GridBagBuilder;
 import app.util.Logger;
 import app.util.UiScale;
 

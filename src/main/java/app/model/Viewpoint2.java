@@ -26,6 +26,9 @@ public class Viewpoint2 implements PropertyHolder {
     private final List<String> stakeholderNames = new ArrayList<String>();
     private final List<String> paletteShapeTypes = new ArrayList<String>();
     private final List<String> layerNames = new ArrayList<String>();
+    private final List<Legend> legends = new ArrayList<Legend>();
+    private final List<Color2> colors = new ArrayList<Color2>();
+    private final List<Property2> viewProperties = new ArrayList<Property2>();
     private String name;
     private String concerns;
     private Viewpoint owner;
@@ -183,6 +186,49 @@ public class Viewpoint2 implements PropertyHolder {
 
     public boolean isDeleted() {
         return deleted;
+    }
+
+    /** The legend entries: the styles the viewpoint gives kinds of elements. */
+    public Legend[] getLegends() {
+        return legends.toArray(new Legend[legends.size()]);
+    }
+
+    public void addLegend(Legend legend) {
+        legends.add(legend);
+    }
+
+    public void removeLegend(Legend legend) {
+        legends.remove(legend);
+    }
+
+    /** The colours the viewpoint gives its elements. */
+    public Color2[] getColors() {
+        return colors.toArray(new Color2[colors.size()]);
+    }
+
+    public Color2[] getElements() {
+        return getColors();
+    }
+
+    public void addLegend(Color2 color) {
+        colors.add(color);
+    }
+
+    public void removeColor(Color2 color) {
+        colors.remove(color);
+    }
+
+    /** The properties the viewpoint adds to its elements. */
+    public Property2[] getProperties() {
+        return viewProperties.toArray(new Property2[viewProperties.size()]);
+    }
+
+    public void addProperty(Property2 property) {
+        viewProperties.add(property);
+    }
+
+    public void removeProperty(Property2 property) {
+        viewProperties.remove(property);
     }
 
     /** The stakeholders this viewpoint addresses; with false the hidden ones are left out. */

@@ -19,7 +19,7 @@ import app.reference.ReferenceTable;
 import app.project.Project2;
 import app.element.ElementAction;
 import app.element.ElementInfo;
-import app.element.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.login.LoginSession;
 import app.login.LoginState;
 import app.model.ActorNode2;

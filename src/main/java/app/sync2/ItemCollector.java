@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.ContextSpec;
-import app.data.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.data.ElementInfo;
 import app.util.Logger;
 

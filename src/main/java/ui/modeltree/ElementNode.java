@@ -14,7 +14,7 @@ import javax.swing.tree.TreeNode;
 import app.project.Project2;
 import ui.context.ContextSpec;
 import ui.context.ElementInfo;
-import ui.context.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import ui.model.ElementCollection;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

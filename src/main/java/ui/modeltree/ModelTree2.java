@@ -15,7 +15,7 @@ import javax.swing.tree.TreeSelectionModel;
 import app.icons.MenuIcons;
 import app.project.Project2;
 import ui.usecase.ElementInfo;
-import ui.usecase.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import ui.event.EventBus;
 import ui.diagram.BaseMenu;
 import ui.diagram.DiagramFactory;

@@ -8,7 +8,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import app.access.ModelRepositories;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.i18n.Translator;
 import app.icons.IconFactory;
 import app.shapes.DeleteCommand;

@@ -10,7 +10,7 @@ import app.core.ComponentStyler;
 import app.entries.ContextSpec;
 import app.entries.EntryList;
 import app.entries.RevisionRowData;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.i18n.LanguageManager;
 import app.message.LogDispatcher;
 import app.report.LogMessage;

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
 import app.changes.GenericType;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.i18n.Translator;
 
 class DeleteConfirmListener implements ActionListener {

@@ -5,7 +5,7 @@ import javax.swing.event.ListSelectionListener;
 
 import app.commands.SelectionEvents;
 import app.entries.GridSizePopup;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 
 /**
  * Listener which updates selection-related state when list selection is

@@ -6,7 +6,7 @@ import app.changes.ChangeInfo;
 import app.changes.ConfigEventListener;
 import app.changes.ConfigSource;
 import app.core.EventSource;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 
 /**
  * {@link UseCaseChangeHandler} responds to model changes and refreshes the

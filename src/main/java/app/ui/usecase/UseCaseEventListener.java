@@ -4,7 +4,7 @@ import app.changes.ChangeDetail;
 import app.changes.ChangeInfo;
 import app.changes.ModelEventListener;
 import app.core.EventSource;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 
 /**
  * {@link UseCaseEventListener} forwards use case entry change notifications

@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 import app.actions.ActionRouter;
 import app.dependents.ExplorerEvents;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.frame.AppFrame;
 import app.frame.HistoryEntry;
 import app.icons.IconFactory;

@@ -1,7 +1,7 @@
 package app.ui.usecase;
 
 import app.changes.ChangeInfo;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.model.UseCase3;
 import app.project.Project2;
 import app.ui.listrender.UseCaseWrapper;

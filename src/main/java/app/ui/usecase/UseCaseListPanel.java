@@ -53,7 +53,7 @@ import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.editor.EditorUtil;
 import app.elements.UseCaseElement;
-import app.entries.UseCaseEntry;
+import app.usecase.UseCaseEntry;
 import app.environment.Environment;
 import app.events.EventBus;
 import app.ui.ComponentFactory;

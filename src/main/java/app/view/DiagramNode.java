@@ -1,5 +1,6 @@
 package app.view;
 
+import app.fill.FillStyle;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
@@ -46,9 +47,9 @@ public interface DiagramNode extends DiagramElement {
     void getEventBus();
     void getExtraProperties();
     int getExtraPropertyCount();
-    Object getFill();
+    FillStyle getFill();
     Object getFillModel();
-    Object getFillStyle();
+    FillStyle getFillStyle();
     DiagramElement getFirstLinkedElement();
     Object getFontModel();
     int getHeaderLength();

@@ -189,6 +189,11 @@ public abstract class ModelElement2 implements SyncStateConstants {
 		}
 		return results;
 	}
+
+	/** The children, as the action controller and the signature nodes ask for them. */
+	public ModelElement2[] getChildElements() {
+		return getChildren();
+	}
 	
 	public boolean hasChildren() {
 		if (children != null && allowsAttributes() && children.countItems() > 0) {

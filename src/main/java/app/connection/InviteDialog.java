@@ -34,7 +34,7 @@ public class InviteDialog extends BaseDialog {
     /**
      * Forces a 200-pixel preferred width and keeps the component's current preferred height.
      */
-    private static void limitWidth(final Component component) {
+    static void prepareField(final Component component) {
         component.setPreferredSize(new Dimension(200, component.getPreferredSize().height));
     }
 
@@ -73,7 +73,7 @@ public class InviteDialog extends BaseDialog {
         final JLabel namelabel = new JLabel(lm.translate("Name"));
         final JLabel valuelabel = new JLabel(lm.translate("Email"));
         final JButton addbutton = new JButton("+");
-        InviteDialog.limitWidth(namelabel);
+        InviteDialog.prepareField(namelabel);
         final JPanel labels = new JPanel();
         final GridBagLayout grid1 = new GridBagLayout();
         labels.setLayout(grid1);

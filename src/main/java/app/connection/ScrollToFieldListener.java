@@ -4,24 +4,24 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener that focuses a field and scrolls the pane to it
+ * The "+" button's listener: adds a row, focuses its name field and scrolls the rows to it
  */
 class ScrollToFieldListener implements ActionListener {
-    final AsyncCommand owner;
+    final InviteDialog owner;
 
 
-    ScrollToFieldListener(AsyncCommand owner) {
+    ScrollToFieldListener(InviteDialog owner) {
         this.owner = owner;
     }
 
     /**
-     * Focuses the row's name field and scrolls the owner's pane to it; the field bounds are used
-     * as they stand for the scroll rectangle.
+     * Focuses the new row's name field and scrolls the owner's rows to it; the field bounds are
+     * used as they stand for the scroll rectangle.
      */
     public void actionPerformed(ActionEvent event) {
-        ServerRow row =   owner.getServerRow();
+        ServerRow row = owner.addInviteRow();
         row.nameField.requestFocus();
-        owner.scrollPane.scrollRectToVisible(row.nameField.getBounds());
+        owner.rowsPanel.scrollRectToVisible(row.nameField.getBounds());
 
     }
 }

@@ -60,7 +60,7 @@ public class CvsRepositoryPanel extends BaseDialog2 {
             return;
         }
         ChangesetInfo changeset = (ChangesetInfo) repository;
-        userField.setText(changeset.getUserName());
+        userField.setText(changeset.getName());
         connectionTypeCombo.setSelectedItem(changeset.getAuthor());
         hostField.setText(changeset.getMessage());
         repositoryPathField.setText(changeset.getCreated());
@@ -111,7 +111,7 @@ public class CvsRepositoryPanel extends BaseDialog2 {
         
         if (repository instanceof ChangesetInfo) {
             ChangesetInfo changeset = (ChangesetInfo) repository;
-            changeset.setUserName(userName);
+            changeset.setName(userName);
             changeset.setAuthor(connectionType);
             changeset.setMessage(host);
             changeset.setCreated(path);
@@ -136,7 +136,7 @@ public class CvsRepositoryPanel extends BaseDialog2 {
         setDialogStyle(4);
         setDialogTitle(LanguageManager.getInstance().translate(
             "Add CVS Repository"));
-        setDialogModal(true);
+        setModal(true);
         setDialogSize(300, 230);
     }
 
@@ -328,7 +328,7 @@ public class CvsRepositoryPanel extends BaseDialog2 {
             return null;
         }
         ChangesetInfo repositoryInfo = new ChangesetInfo();
-        repositoryInfo.setUserName(userField.getText());
+        repositoryInfo.setName(userField.getText());
         if (repository instanceof ChangesetInfo) {
             repositoryInfo.setLabel(((ChangesetInfo) repository).getLabel());
         }

@@ -3,10 +3,10 @@ package teamwork.ui;
 import java.io.File;
 import java.io.IOException;
 
-import app.config.InstallPaths;
-import app.exec.CommandOutput;
+import app.config2.InstallPaths;
 import app.exec.CompileTask;
 import app.exec.Compiler;
+import app.exec.OutputCollector;
 import app.util.Logger;
 import app.util.PlatformInfo;
 
@@ -22,7 +22,7 @@ public class CvsUtils
     String result = null;
 
     if (PlatformInfo.isWindows()) {
-      File f = new File(InstallPaths.windowsDir, "cvs\\cvs.exe");
+      File f = new File(InstallPaths.getInstallPath(), "cvs\\cvs.exe");
 
       try {
         result = f.getCanonicalPath();
@@ -34,14 +34,15 @@ public class CvsUtils
       }
     } else {
       CompileTask task = Compiler.getInstance().createTask();
-      CommandOutput output = new CommandOutput();
+      OutputCollector output = new OutputCollector();
 
       task.setOutput(output);
       task.setCommand("which cvs");
       task.execute();
       task.waitForCompletion();
-      // Holds whatever the command printed, which can be empty when cvs is not on the path.
-      result = output.getText();
+      // Holds whatever the command printed, which can be empty when cvs is not on the path; the
+      // collector ends each line with a separator, which is no part of the path.
+      result = output.getOutput().trim();
     }
     return result;
   }

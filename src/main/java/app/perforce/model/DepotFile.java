@@ -26,7 +26,7 @@ public class DepotFile extends ProjectStatus {
 			try {
                 return getServer().equals(af.getServer()) &&
                     getDepotPath().equals(af.getDepotPath()) &&
-                    getProjectName().equals(af.getKey());
+                    getProjectName().equals(af.getProjectName());
             }
 			catch(Exception ex) {
 				Logger.error(ex);

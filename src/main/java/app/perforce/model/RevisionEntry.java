@@ -37,27 +37,27 @@ public class RevisionEntry extends TeamworkItem implements PathSource {
         super(revision, projectName);
     }
     
-    /** Two entries match when server, depot path and key are equal. */
+    /** Two entries match when server, depot path and project name are equal. */
     @Override
     public boolean matches(TeamworkItem item) {
         if(item instanceof RevisionEntry) {
         	RevisionEntry af = (RevisionEntry)item;
 
-            // Fields are compared directly, so a null server, depot path or key on the argument
+            // Fields are compared directly, so a null server, depot path or project name on the argument
             // throws NullPointerException rather than returning false.
             return af.server.equals(server) &&
                 af.depotPath.equals(depotPath) &&
-                af.key.equals(key);
+                af.projectName.equals(projectName);
         }
         
     	return false;
     }
 
     /**
-     * Uses the stored depot path, which has had any leading "//" removed, plus the key and ".vpp".
+     * Uses the stored depot path, which has had any leading "//" removed, plus the project name and ".vpp".
      */
     public String getLocalPath() {
-    	return PathUtils.join(getDepotPath(), getKey() + ".vpp");
+    	return PathUtils.join(getDepotPath(), getProjectName() + ".vpp");
     }
 
 	public String getDepotPath() {

@@ -39,7 +39,7 @@ public class PerforceFileResolver implements ProjectSource {
             		// The depot path is compared as given, but entries built by the constructor
             		// have had any leading "//" removed, so a parent path that starts with "//"
             		// never matches.
-            		if(af.getServer().equals(server) && af.getDepotPath().equals(depotPath) && af.getKey().equals(name)) {
+            		if(af.getServer().equals(server) && af.getDepotPath().equals(depotPath) && af.getProjectName().equals(name)) {
             			return af;
             		}
             	}

@@ -40,8 +40,8 @@ public class ClearCaseElement extends RemoteItem implements ViewPathProvider {
         return view.getPathValue();
     }
 
-    public ElementLocation getViewPath() {
-        return new ElementLocation(view.getPathValue(), elementPath);
+    public ViewPath2 getViewPath() {
+        return new ViewPath2(view.getPathValue(), elementPath);
     }
 
     @Override

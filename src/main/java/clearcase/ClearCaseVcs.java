@@ -450,7 +450,7 @@ public class ClearCaseVcs extends AbstractRepositoryClient {
         return new File(viewDir, baseName + "." + extension);
     }
 
-    public BaseItem runQuery(ElementLocation location, String first, String second) {
+    public BaseItem runQuery(ViewPath2 location, String first, String second) {
         return new ViewCreator(this).createView(location, first, second);
     }
 

@@ -195,7 +195,7 @@ public class CleartoolRunner {
     }
 
     public int getLatestVersion(ClearCaseElement aElement) {
-        return findLatestVersion(aElement.getViewPath(), aElement.getElementPath(), aElement.getBranch());
+        return findLatestVersion(aElement.getViewRoot(), aElement.getElementPath(), aElement.getBranch());
     }
 
     private int findLatestVersion(String aViewPath, String aElementPath, String aBranch) {

@@ -12,7 +12,7 @@ public class PerforceProvider extends RepoPathResolver implements BranchNameReso
     @Override
     public String getBranchName(RemoteItem i) {
         // Every item must be a ClearCaseElement, or the cast throws.
-        return ((ClearCaseElement)i).getBranchName();
+        return ((ClearCaseElement)i).getBranch();
     }
 
     @Override

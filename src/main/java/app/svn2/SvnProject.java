@@ -89,7 +89,7 @@ public class SvnProject extends RemoteItem implements ArgumentHolder,
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isActive() {
 		return true;
 	}
 

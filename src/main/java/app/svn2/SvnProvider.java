@@ -12,7 +12,7 @@ public class SvnProvider extends RepoPathResolver implements BranchNameResolver
     public String getBranchName(RemoteItem remoteItem)
     {
         SvnProject project = (SvnProject) remoteItem;
-        return resolveRelativePath(project.getLocation().getUrl(), project.getRelativePath());
+        return resolveRelativePath(project.getLocation().getFullUrl(), project.getFileName());
     }
     
     public String getServerType()

@@ -5,6 +5,7 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -102,16 +103,23 @@ public class FileUtils {
 		}
 	}
 
-	/** Creates a new empty folder in the system's temp folder, its name starting with prefix. */
-	public static File createTempDirectory(String prefix) throws IOException {
-		return Files.createTempDirectory(prefix).toFile();
+	/**
+	 * Creates a new empty folder in the system's temp folder, its name starting with prefix. Its
+	 * callers handle no checked exception: a folder that can't be made throws UncheckedIOException.
+	 */
+	public static File createTempDirectory(String prefix) {
+		try {
+			return Files.createTempDirectory(prefix).toFile();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
-	public static File createTempDir(String prefix) throws IOException {
+	public static File createTempDir(String prefix) {
 		return createTempDirectory(prefix);
 	}
 
-	public static File getTempDir(String prefix) throws IOException {
+	public static File getTempDir(String prefix) {
 		return createTempDirectory(prefix);
 	}
 

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 import app.vcs.model.BaseItem;
-import app.items.ItemList;
+import app.vcs.model.ItemList;
 import app.tree5.FileUtils;
 
 /**

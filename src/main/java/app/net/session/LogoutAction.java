@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.connection.ServerConnection;
+import app2.cbh.ServerFactory;
 import app.util.Logger;
 
 public class LogoutAction implements TeamworkConstants {

@@ -8,6 +8,7 @@ import app.checkin.serial.CheckinLogCodec2;
 import app.checkin.serial.ServerContext;
 import app.checkin.serial.TeamworkConstants;
 import app.connection.ServerConnection;
+import app2.cbh.ServerFactory;
 
 public class ProjectCheckinQuery implements TeamworkConstants {
 

@@ -9,6 +9,7 @@ import app.checkin.serial.ServerResult;
 import app.checkin.serial.TeamworkConstants;
 import license.codec.Base64Codec;
 import app.connection.ServerConnection;
+import app2.cbh.ServerFactory;
 import app.util.Logger;
 
 public class ResetPasswordAction implements TeamworkConstants {

@@ -182,9 +182,9 @@ public interface NodeVisitor {
 
 	Object visit(AstNodeCM node, Object data);
 
-	Object visit(AstNodeCP node, Object data);
+	Object visit(NodeCp node, Object data);
 
-	Object visit(AstNodeCO node, Object data);
+	Object visit(NodeCo node, Object data);
 
 	Object visit(AstNodeAW node, Object data);
 
@@ -206,11 +206,11 @@ public interface NodeVisitor {
 
 	Object visit(AstNodeCI node, Object data);
 
-	Object visit(AstNodeCR node, Object data);
+	Object visit(NodeCr node, Object data);
 
-	Object visit(AstNodeCQ node, Object data);
+	Object visit(NodeCq node, Object data);
 
-	Object visit(AstNodeCT node, Object data);
+	Object visit(NodeCt node, Object data);
 
 	Object visit(AstNodeCE node, Object data);
 

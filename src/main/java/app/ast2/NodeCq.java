@@ -1,0 +1,20 @@
+package app.ast2;
+
+/**
+ * Parse tree node; accept calls the visitor overload chosen for this exact class.
+ */
+public class NodeCq extends SimpleNode {
+
+	public NodeCq(int i) {
+		super(i);
+	}
+
+	public NodeCq(JavaParser p, int i) {
+		super(p, i);
+	}
+
+	@Override
+	public Object accept(NodeVisitor visitor, Object data) {
+		return visitor.visit(this, data);
+	}
+}

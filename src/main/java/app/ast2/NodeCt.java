@@ -1,0 +1,20 @@
+package app.ast2;
+
+/**
+ * Parse tree node; accept calls the visitor overload chosen for this exact class.
+ */
+public class NodeCt extends SimpleNode {
+
+	public NodeCt(int i) {
+		super(i);
+	}
+
+	public NodeCt(JavaParser p, int i) {
+		super(p, i);
+	}
+
+	@Override
+	public Object accept(NodeVisitor visitor, Object data) {
+		return visitor.visit(this, data);
+	}
+}

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * SQL parser char stream implementation.
  */
-class MaskingCharStream extends CharStreamBase {
+class MaskingCharStream extends ScriptCharStream {
 
 	public MaskingCharStream(InputStream input, String encoding, int startLine, int startColumn) throws UnsupportedEncodingException {
 		super(input, encoding, startLine, startColumn);

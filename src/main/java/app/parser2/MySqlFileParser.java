@@ -36,7 +36,7 @@ public class MySqlFileParser implements Loader {
 			if (parser == null) {
 				parser = new ScriptParser(tokenManager);
 			} else {
-				parser.resetTokenManager(tokenManager);
+				parser.reInit(tokenManager);
 			}
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
@@ -52,7 +52,7 @@ public class MySqlFileParser implements Loader {
 		if (file.exists() && file.canRead()) {
 			// stage 1 - syntactic parsing
 			String message = null;
-			SqlStatementsNode node = null;
+			CompilationUnitNode node = null;
 			try {
 				EncodedStream es = DecodedStreamFactory.open(new FileInputStream(file), encoding);
 				InputStream in = es.getStream();

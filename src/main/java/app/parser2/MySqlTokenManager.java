@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Token manager implementation specific to MySQL.
  */
-public class MySqlTokenManager extends TokenManagerBase {
+public class MySqlTokenManager extends ScriptTokenManager {
 
 	public MySqlTokenManager(InputStream input, String encoding) throws UnsupportedEncodingException {
 		super(new MaskingCharStream(input, encoding, 1, 1));

@@ -6,9 +6,9 @@ package app.parser2;
 
 public interface Node2 {
 
-	public void open();
+	public void setFirstToken();
 
-	public void close();
+	public void setLastToken();
 
 	/** This pair of methods are used to inform the node of its
 	 * parent.
@@ -18,7 +18,7 @@ public interface Node2 {
 	public Node2 getParent();
 
 	/** Adds a new child to this node. */
-	public void addChild(Node2 child, int index);
+	public void setChild(Node2 child, int index);
 
 	/** Return a child of this node. */
 	public Node2 getChild(int index);

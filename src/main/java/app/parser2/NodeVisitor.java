@@ -11,82 +11,82 @@ public interface NodeVisitor {
 	 */
 	Object visit(SimpleNode node, Object data);
 
-	Object visit(FreeDefaultValueNode node, Object data);
+	Object visit(NotNode node, Object data);
 
-	Object visit(FreeTextValueNode node, Object data);
+	Object visit(OptionNode node, Object data);
 
-	Object visit(ConsumeToTerminatorNode node, Object data);
+	Object visit(RepeatNode node, Object data);
 
-	Object visit(ConsumeToTerminatorsNode node, Object data);
+	Object visit(ZeroOrMoreNode node, Object data);
 
 	/**
 	 * MySqlFileParser enters the builder here with null data, via accept on the tree from
 	 * parseCompilationUnit.
 	 */
-	Object visit(SqlStatementsNode node, Object data);
+	Object visit(CompilationUnitNode node, Object data);
 
-	Object visit(CreateStatementNode node, Object data);
+	Object visit(ItemNode node, Object data);
 
-	Object visit(StringValueNode node, Object data);
+	Object visit(ComparisonOpNode node, Object data);
 
-	Object visit(NameValueNode node, Object data);
+	Object visit(VariantNode node, Object data);
 
-	Object visit(BooleanValueNode node, Object data);
+	Object visit(SequenceNode node, Object data);
 
-	Object visit(ValueNode node, Object data);
+	Object visit(TypeReferenceNode node, Object data);
 
-	Object visit(ValuesNode node, Object data);
+	Object visit(TypeListNode node, Object data);
 
-	Object visit(CreateTableDefinitionsNode node, Object data);
+	Object visit(StringNode node, Object data);
 
-	Object visit(CreateTableDefinitionNode node, Object data);
+	Object visit(TokenNode node, Object data);
 
-	Object visit(ReferenceDefinitionNode node, Object data);
+	Object visit(AccessModifierNode node, Object data);
 
-	Object visit(ReferenceOptionNode node, Object data);
+	Object visit(GroupNode node, Object data);
 
-	Object visit(ColumnDefinitionNode node, Object data);
+	Object visit(DeclarationHeadNode node, Object data);
 
-	Object visit(DataTypeNode node, Object data);
+	Object visit(CharNode node, Object data);
 
-	Object visit(SpatialTypeNode node, Object data);
+	Object visit(WildcardNode node, Object data);
 
-	Object visit(IndexTypeNode node, Object data);
+	Object visit(ExprNode node, Object data);
 
-	Object visit(TableNameNode node, Object data);
+	Object visit(ParameterListNode node, Object data);
 
-	Object visit(NameNode node, Object data);
+	Object visit(UnitNode node, Object data);
 
-	Object visit(NamesNode node, Object data);
+	Object visit(WrapperNode node, Object data);
 
-	Object visit(TableNamesNode node, Object data);
+	Object visit(ExtNode node, Object data);
 
-	Object visit(IndexColumnNamesNode node, Object data);
+	Object visit(ListNode node, Object data);
 
-	Object visit(IndexColumnNameNode node, Object data);
+	Object visit(ActionNode node, Object data);
 
-	Object visit(IndexOptionsNode node, Object data);
+	Object visit(LabelNode node, Object data);
 
-	Object visit(IndexOptionNode node, Object data);
+	Object visit(SetNode node, Object data);
 
-	Object visit(TableOptionsNode node, Object data);
+	Object visit(ChoiceNode node, Object data);
 
-	Object visit(TableOptionNode node, Object data);
+	Object visit(StatementBodyNode node, Object data);
 
-	Object visit(CreateDatabaseSpecificationNode node, Object data);
+	Object visit(OneOrMoreNode node, Object data);
 
 	Object visit(RootNode node, Object data);
 
-	Object visit(AlterDatabaseSpecificationNode node, Object data);
+	Object visit(AssignItemListNode node, Object data);
 
-	Object visit(AlterTableSpecificationNode node, Object data);
+	Object visit(BlockStatementNode node, Object data);
 
-	Object visit(DropStatementNode node, Object data);
+	Object visit(IntNodeMarker node, Object data);
 
-	Object visit(RenameStatementNode node, Object data);
+	Object visit(AliasDeclNode node, Object data);
 
-	Object visit(UserNode node, Object data);
+	Object visit(RangeExprNode node, Object data);
 
-	Object visit(ProcParameterNode node, Object data);
+	Object visit(UnaryOpNode node, Object data);
 
 }

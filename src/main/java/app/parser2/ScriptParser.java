@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Stack;
 
 public class ScriptParser
-  implements ArrayChecks, ParserConstants {
+  implements SqlParserConstants, ParserConstants {
 
   protected NodeScopeStack treeBuilder = new NodeScopeStack();
   public ScriptTokenManager tokenManager;
@@ -3890,7 +3890,7 @@ public class ScriptParser
     try {
       rc = !scanCompoundDecl();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3905,7 +3905,7 @@ public class ScriptParser
     try {
       rc = !scanTypeDeclAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3920,7 +3920,7 @@ public class ScriptParser
     try {
       rc = !scanSpecialDeclAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3935,7 +3935,7 @@ public class ScriptParser
     try {
       rc = !scanBlockAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3950,7 +3950,7 @@ public class ScriptParser
     try {
       rc = !scanEnumAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3965,7 +3965,7 @@ public class ScriptParser
     try {
       rc = !scanFieldAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3980,7 +3980,7 @@ public class ScriptParser
     try {
       rc = !scanTypeRefAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -3995,7 +3995,7 @@ public class ScriptParser
     try {
       rc = !scanQualifiedAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4010,7 +4010,7 @@ public class ScriptParser
     try {
       rc = !scanPrimaryAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4025,7 +4025,7 @@ public class ScriptParser
     try {
       rc = !scanTypeListAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4040,7 +4040,7 @@ public class ScriptParser
     try {
       rc = !scanAnnotationAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4055,7 +4055,7 @@ public class ScriptParser
     try {
       rc = !scanExprAhead2();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4070,7 +4070,7 @@ public class ScriptParser
     try {
       rc = !scanClauseAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4085,7 +4085,7 @@ public class ScriptParser
     try {
       rc = !scanKeywordAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4100,7 +4100,7 @@ public class ScriptParser
     try {
       rc = !scanDeclaratorAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4115,7 +4115,7 @@ public class ScriptParser
     try {
       rc = !scanHeadAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4130,7 +4130,7 @@ public class ScriptParser
     try {
       rc = !scanAnnoAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4145,7 +4145,7 @@ public class ScriptParser
     try {
       rc = !scanWildcardAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4160,7 +4160,7 @@ public class ScriptParser
     try {
       rc = !scanNameAhead2();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4175,7 +4175,7 @@ public class ScriptParser
     try {
       rc = !scanLiteralAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4190,7 +4190,7 @@ public class ScriptParser
     try {
       rc = !scanArgsAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4205,7 +4205,7 @@ public class ScriptParser
     try {
       rc = !scanArgsAheadAlt();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4220,7 +4220,7 @@ public class ScriptParser
     try {
       rc = !scanBoundAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4235,7 +4235,7 @@ public class ScriptParser
     try {
       rc = !scanParamAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4250,7 +4250,7 @@ public class ScriptParser
     try {
       rc = !scanParamItemAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4265,7 +4265,7 @@ public class ScriptParser
     try {
       rc = !scanMemberAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4280,7 +4280,7 @@ public class ScriptParser
     try {
       rc = !scanMemberDeclAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4295,7 +4295,7 @@ public class ScriptParser
     try {
       rc = !scanStmtSeqAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4310,7 +4310,7 @@ public class ScriptParser
     try {
       rc = !scanStmtAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4325,7 +4325,7 @@ public class ScriptParser
     try {
       rc = !scanTargetAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4340,7 +4340,7 @@ public class ScriptParser
     try {
       rc = !scanFuncAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4355,7 +4355,7 @@ public class ScriptParser
     try {
       rc = !scanAssignAhead2();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4370,7 +4370,7 @@ public class ScriptParser
     try {
       rc = !scanBlockStmtAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4385,7 +4385,7 @@ public class ScriptParser
     try {
       rc = !scanVarAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4400,7 +4400,7 @@ public class ScriptParser
     try {
       rc = !scanAliasAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4415,7 +4415,7 @@ public class ScriptParser
     try {
       rc = !scanRangeAhead2();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4430,7 +4430,7 @@ public class ScriptParser
     try {
       rc = !scanUnaryAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4445,7 +4445,7 @@ public class ScriptParser
     try {
       rc = !scanCastAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4460,7 +4460,7 @@ public class ScriptParser
     try {
       rc = !scanNewAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -4475,7 +4475,7 @@ public class ScriptParser
     try {
       rc = !scanCallAhead();
     }
-    catch(CurvePersistence ls) {
+    catch(SqlParseError ls) {
       rc = true;
     }
     return rc;
@@ -6170,7 +6170,7 @@ public class ScriptParser
     nextTokenKind = -1;
     // Each reInit also clears the tree builder, so nodes left from an aborted parse do not leak
     // into the next one.
-    treeBuilder.reset();
+    treeBuilder.clear();
   }
 
   public ScriptParser(Reader stream) {
@@ -6185,7 +6185,7 @@ public class ScriptParser
     tokenManager.reInit(charStream);
     token = new Token();
     nextTokenKind = -1;
-    treeBuilder.reset();
+    treeBuilder.clear();
   }
 
   /**
@@ -6202,7 +6202,7 @@ public class ScriptParser
     tokenManager = tm;
     token = new Token();
     nextTokenKind = -1;
-    treeBuilder.reset();
+    treeBuilder.clear();
   }
 
   /**
@@ -6231,7 +6231,7 @@ public class ScriptParser
    * One preallocated instance is reused for every lookahead abort. Nothing reads its contents;
    * only its type is caught.
    */
-  private final CurvePersistence lookaheadSignal = new CurvePersistence();
+  private final SqlParseError lookaheadSignal = new SqlParseError();
 
   /**
    * Advances the lookahead cursor one token and reports a mismatch as true. When the cursor is at
@@ -6314,12 +6314,12 @@ public class ScriptParser
     String edef;
 
     // This reports on token.next, the token that failed to match. For kind 0 the lexer has no
-    // useful image, so the display text comes from tokenImage[0].
+    // useful image, so the display text comes from TOKEN_IMAGES[0].
     errorToken = token.next;
     line = errorToken.beginLine;
     column = errorToken.beginColumn;
     if(errorToken.kind == 0) {
-      edef = tokenImage[0];
+      edef = TOKEN_IMAGES[0];
     } else {
       edef = errorToken.image;
     }

@@ -109,8 +109,8 @@ public class SimpleNode implements Node2 {
   /** Returns a string representation of this node. */
   @Override
   public String toString() {
-		// nodeType must be a valid index into ParserConstants.nodeNames.
-		return ParserConstants.nodeNames[nodeType];
+		// nodeType must be a valid index into ParserConstants.RULE_IMAGES.
+		return ParserConstants.RULE_IMAGES[nodeType];
 	}
   
   /** Returns a detailed string representation of this node. */

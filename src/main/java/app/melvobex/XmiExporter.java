@@ -26,8 +26,8 @@ import app.dialogs.ConfirmDialog;
 import app.i18n.Messages;
 import app.language.LanguageContext;
 import app.log.ExceptionLogEntry;
-import app.log.LogCollection;
-import app.log.LogEntry;
+import app.message.MessageLog;
+import app.report.LogMessage;
 import app.log.ModelLogEntry;
 import app.log.Log;
 import app.model.AttachedElement;
@@ -54,7 +54,7 @@ import app.model.ReferenceProperty;
 import app.model.Relationship;
 import app.model.TemporaryElement;
 import app.modeltypes.ModelTypeGroups;
-import app.progress.ProgressMonitor;
+import app.task.BackgroundTask;
 import app.ui.TaskRunner;
 import app.project.Project2;
 import app.project.ProjectProperties;
@@ -107,8 +107,8 @@ public final class XmiExporter {
     private final Map<String, DiagramElementHandler> diagramElementHandlers = new HashMap<>();
     private final Collection<DiagramElementHandler> diagramElementHandlerList = new ArrayList<>();
     private final Map<String, SubDiagramElementHandler> subDiagramElementHandlers = new HashMap<>();
-    private ProgressMonitor progress;
-    private LogCollection log;
+    private BackgroundTask progress;
+    private MessageLog log;
     private final ExportHost host;
 
     /**
@@ -117,7 +117,7 @@ public final class XmiExporter {
     public static void exportSilently(Project2 project, File file, char format, String encoding, String language,
             int mode) {
         SilentProgressMonitor monitor = new SilentProgressMonitor();
-        LogCollection logCollection = new LogCollection();
+        MessageLog logCollection = new MessageLog();
         new XmiExporter(new HeadlessExportHost()).performExport(project, file, format, new ExportOptions(), encoding,
                 language, mode, monitor, logCollection);
         String text = logCollection.getText();
@@ -164,7 +164,7 @@ public final class XmiExporter {
      * primary), detail level 0, every option off, the default encoding and dependency mode.
      */
     public void exportWithSavedSettings(Project2 project, Component parent) {
-        ExportSettings settings = ExportSettings.load(project, "xmisupport/export.property");
+        ExportOptions settings = ExportOptions.load(project, ExportOptions.EXPORT_PROPERTIES_PATH);
         File file;
         char format;
         int level;
@@ -183,18 +183,18 @@ public final class XmiExporter {
             encoding = null;
             mode = MODE_WITH_DEPENDENCIES;
         } else {
-            if (settings.getFilePath() != null) {
-                file = new File(settings.getFilePath());
+            if (settings.getPath() != null) {
+                file = new File(settings.getPath());
             } else {
                 file = null;
             }
-            format = settings.getFormat();
-            level = settings.getDetailLevel();
-            includeDiagrams = settings.isIncludeDiagrams();
-            includeExtensions = settings.isIncludeExtensions();
-            includeDocumentation = settings.isIncludeDocumentation();
+            format = settings.getExportAs();
+            level = settings.getExportDataType();
+            includeDiagrams = settings.isJavaAnnotation();
+            includeExtensions = settings.isInterfaceStereotype();
+            includeDocumentation = settings.isRealization();
             encoding = settings.getEncoding();
-            mode = settings.getMode();
+            mode = settings.getDependentProjectModel();
         }
         export(project, file, format,
                 new ExportOptions(level, includeDiagrams, includeExtensions, includeDocumentation), encoding, mode,
@@ -221,7 +221,7 @@ public final class XmiExporter {
 
     public void exportInBackground(Project2 project, File file, char format, Component parent) {
         ExportCallback callback = new ExportCallback(this, project);
-        LogCollection logCollection = new LogCollection();
+        MessageLog logCollection = new MessageLog();
         TaskRunner.run(parent,
                 new ExportTask(file, format, new ExportOptions(), null, null, MODE_PROJECT, logCollection, callback));
     }
@@ -234,7 +234,7 @@ public final class XmiExporter {
      * project while the export runs.
      */
     final void performExport(Project2 project, File file, char format, ExportOptions options, String encoding,
-            String language, int mode, ProgressMonitor progress, LogCollection log) {
+            String language, int mode, BackgroundTask progress, MessageLog log) {
         LanguageContext.reset();
         String previousLanguage;
         if (language != null) {
@@ -306,13 +306,13 @@ public final class XmiExporter {
                             written = EncodedXmlWriter.write(document, stream, true, encoding);
                         }
                         if (!written) {
-                            log.add(new LogEntry(4, "Cannot write file: " + file.getPath()));
+                            log.add(new LogMessage(4, "Cannot write file: " + file.getPath()));
                         }
                     } finally {
                         stream.close();
                     }
                 } catch (Exception e) {
-                    log.add(new LogEntry(4, "Cannot write file: " + e.getMessage()));
+                    log.add(new LogMessage(4, "Cannot write file: " + e.getMessage()));
                     Log.debug(e);
                 }
                 writer.finish(project);
@@ -440,7 +440,7 @@ public final class XmiExporter {
                     Log.debug(e);
                 }
             }
-            ProgressMonitor progress = this.progress;
+            BackgroundTask progress = this.progress;
             progress.setTitle(Messages.getInstance().get("XMI Exporting"));
             context.begin(documentElement);
             if (project.getModelRepository().isAvailable()) {
@@ -1154,7 +1154,7 @@ public final class XmiExporter {
      * Levels 2 (warning) and 4 (error) are also sent to the error log, with the stack trace for
      * exception entries. Without a log collection the entry is only sent to the error log.
      */
-    public void log(LogEntry entry) {
+    public void log(LogMessage entry) {
         if (log != null) {
             log.add(entry);
             if (entry.getLevel() == 2 || entry.getLevel() == 4) {
@@ -1168,19 +1168,23 @@ public final class XmiExporter {
         }
     }
 
+    public void logMessage(LogMessage entry) {
+        log(entry);
+    }
+
     public void logError(String message) {
-        log(new LogEntry(4, message));
+        log(new LogMessage(4, message));
     }
 
     public void logWarning(String message) {
-        log(new LogEntry(2, message));
+        log(new LogMessage(2, message));
     }
 
     /**
      * Info entries are logged with display turned off.
      */
     public void logInfo(String message) {
-        LogEntry entry = new LogEntry(1, message);
+        LogMessage entry = new LogMessage(1, message);
         entry.setDisplayed(false);
         log(entry);
     }

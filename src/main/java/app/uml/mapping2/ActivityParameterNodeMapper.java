@@ -1,6 +1,6 @@
 package app.uml.mapping2;
 
-import app.mapping2.NodeMapper;
+import app.mapping2.ParameterMapper;
 import app.diagram12.DiagramContext;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -11,7 +11,7 @@ import app.xmi.util.XmiUtil;
 /**
  * Adds direction and control-type to the generic node mapping.
  */
-public class ActivityParameterNodeMapper extends NodeMapper {
+public class ActivityParameterNodeMapper extends ParameterMapper {
     public ActivityParameterNodeMapper() {
         super("ActivityParameterNode");
     }

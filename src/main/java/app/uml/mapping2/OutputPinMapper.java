@@ -1,11 +1,11 @@
 package app.uml.mapping2;
 
-import app.mapping2.NodeMapper;
+import app.mapping2.ParameterMapper;
 
 /**
  * Maps OutputPin elements through the generic node mapping.
  */
-public class OutputPinMapper extends NodeMapper {
+public class OutputPinMapper extends ParameterMapper {
     public OutputPinMapper() {
         super("OutputPin");
     }

@@ -33,6 +33,8 @@ public abstract class ExportContext {
 	private final Map elementsById = new HashMap();
 	private final Collection repositoryIds = new HashSet();
 	private final int version;
+	private int mode;
+	private final Collection externalIds = new HashSet();
 
 	public ExportContext(XmiExporter exporter, Project2 model,
 			int version) {
@@ -75,6 +77,47 @@ public abstract class ExportContext {
 
 	public Project2 getModel() {
 		return model;
+	}
+
+	public Project2 getProject() {
+		return model;
+	}
+
+	/** The exporter's mode: this project only, with its dependencies, or with referenced projects. */
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	/** An element of another project that this export takes in. */
+	public void addExternalElement(ModelElement3 element) {
+		externalIds.add(element.getId());
+	}
+
+	public boolean isIncluded(String id) {
+		return externalIds.contains(id);
+	}
+
+	/** The elements prepared along with the given one: its children, imported ones included. */
+	public ModelElement3[] getRelatedElements(ModelElement3 element) {
+		return getChildren(element);
+	}
+
+	/** Stereotype applications and other top-level entries go beside the model, under the document. */
+	public void begin(XmlElement documentElement) {
+		setElementsNode(documentElement);
+	}
+
+	public void beginModels(XmlElement modelElement) {
+		setExtraNode(modelElement);
+	}
+
+	/** The ids handed out by name while the models were written are declared at the end. */
+	public void endModels(XmlElement modelElement) {
+		writeIds(modelElement);
 	}
 
 	public void registerElement(ModelElement3 element) {

@@ -37,9 +37,9 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
-import app2.xmlio.EncodedXmlWriter;
+import app.xmlio.EncodedXmlWriter;
 
-public class UmlProfileExporter extends DdSource implements XmiUmlTags, UmlXmiTags {
+public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, UmlXmiTags {
 	private ModelEntry[] profiles;
 	private String modelId;
 	private Collection<String> exportedKeys = new ArrayList<String>();

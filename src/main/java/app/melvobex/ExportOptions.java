@@ -16,15 +16,6 @@ public class ExportOptions {
 	public ExportOptions() {
 	}
 
-	/** Options with the given data type export and the three mapping switches; the rest default. */
-	public ExportOptions(int exportDataType, boolean javaAnnotation, boolean interfaceStereotype,
-			boolean realization) {
-		setExportDataType(exportDataType);
-		setJavaAnnotation(javaAnnotation);
-		setInterfaceStereotype(interfaceStereotype);
-		setRealization(realization);
-	}
-
 	/**
 	 * Sets path.
 	 * 

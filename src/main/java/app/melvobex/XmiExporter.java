@@ -17,7 +17,6 @@ import app.cleanup.InvalidRelationshipCleaner;
 import app.content.DiagramContent;
 import app.content.DiagramContentResolver;
 import app.content.DiagramEntry;
-import app.content.ExportHost;
 import app.content.ResolveOptions;
 import app.diagram.Diagram2;
 import app.diagram.DiagramDefaults;
@@ -67,29 +66,29 @@ import app.session.ProjectSession;
 import app.session.SessionSupport;
 import app.settings.ProjectSettings;
 import app.workspace.Workspace;
-import app.xmialtfactory.AlternateHandlerFactory;
-import app.xmibpfactory.BusinessProcessHandlerFactory;
-import app.xmibpwriter.BusinessProcessXmiWriter;
+import app.uml3.UmlFactory;
+import app.bpmn.BpmnFactory;
 import app.xmicheck.ExportPrecheck;
-import app.xmifactory.DefaultHandlerFactory;
-import app.xmifactory.HandlerFactory;
-import app.xmigeneric.GenericModelHandler;
-import app.xmihandler.DiagramElementHandler;
-import app.xmihandler.DiagramHandler;
+import app.registry.ModelHandlerRegistry;
+import app.registry.HandlerRegistry;
+import app.xmi.export.ElementExporter;
+import app.xmi.export.DiagramExporter;
 import app.xmi.export.ExportContext;
-import app.xmihandler.ModelHandler;
+import app.xmi.export.ModelElementExporter;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import app.xml.XmlNode;
 import app.xmlio.EncodedXmlWriter;
-import app.xmisubdiagram.SubDiagramElementHandler;
-import app.xmiui.ExportDialog;
-import app.xmiui.ExportTask;
-import app.xmiwriter.AlternateXmiWriter;
-import app.xmiwriter.DefaultXmiWriter;
-import app.project.ProjectAdapter;
-import app.xmiwriter.XmiNode;
-import app.xmiwriter.XmiWriter;
+import app.diagram.serial.WriteCodec;
+import app.xmi.ui.MelvoBexTask;
+import app.xmi.ui.XmiDialogs;
+import app.convert2.ElementHandle;
+import app.convert2.ModelConverter;
+import app.convert2.NameCache;
+import app.convert2.UmlModelExporter;
+import app.convert2.UmlProfileExporter;
+import xmi.ids.EaIdGenerator;
+import app.importer.ImportCallback;
 
 public final class XmiExporter {
     public static final char FORMAT_PRIMARY = 'e';
@@ -98,18 +97,18 @@ public final class XmiExporter {
     public static final int MODE_PROJECT = 1;
     public static final int MODE_WITH_DEPENDENCIES = 2;
     public static final int MODE_WITH_REFERENCED_PROJECTS = 3;
-    private XmiWriter writer;
-    private HandlerFactory handlerFactory;
-    private final Map<String, ModelHandler> modelHandlers = new HashMap<>();
-    private final Collection<ModelHandler> modelHandlerList = new ArrayList<>();
-    private final Map<String, DiagramHandler> diagramHandlers = new HashMap<>();
-    private final Collection<DiagramHandler> diagramHandlerList = new ArrayList<>();
-    private final Map<String, DiagramElementHandler> diagramElementHandlers = new HashMap<>();
-    private final Collection<DiagramElementHandler> diagramElementHandlerList = new ArrayList<>();
-    private final Map<String, SubDiagramElementHandler> subDiagramElementHandlers = new HashMap<>();
+    private ModelConverter writer;
+    private HandlerRegistry handlerFactory;
+    private final Map<String, ModelElementExporter> modelHandlers = new HashMap<>();
+    private final Collection<ModelElementExporter> modelHandlerList = new ArrayList<>();
+    private final Map<String, DiagramExporter> diagramHandlers = new HashMap<>();
+    private final Collection<DiagramExporter> diagramHandlerList = new ArrayList<>();
+    private final Map<String, ElementExporter> diagramElementHandlers = new HashMap<>();
+    private final Collection<ElementExporter> diagramElementHandlerList = new ArrayList<>();
+    private final Map<String, WriteCodec> subDiagramElementHandlers = new HashMap<>();
     private BackgroundTask progress;
     private MessageLog log;
-    private final ExportHost host;
+    private final ImportCallback host;
 
     /**
      * Runs without a dialog. Log text is printed only when it is not empty.
@@ -118,7 +117,7 @@ public final class XmiExporter {
             int mode) {
         SilentProgressMonitor monitor = new SilentProgressMonitor();
         MessageLog logCollection = new MessageLog();
-        new XmiExporter(new HeadlessExportHost()).performExport(project, file, format, new ExportOptions(), encoding,
+        new XmiExporter(new NoOpCodeSyncListener()).performExport(project, file, format, new ImportOptions(), encoding,
                 language, mode, monitor, logCollection);
         String text = logCollection.getText();
         if (text != null && text.length() > 0) {
@@ -130,7 +129,16 @@ public final class XmiExporter {
         return mode == MODE_WITH_DEPENDENCIES || mode == MODE_WITH_REFERENCED_PROJECTS;
     }
 
-    public XmiExporter(ExportHost host) {
+    public static boolean isProjectScope(int mode) {
+        return isIncludingOtherProjects(mode);
+    }
+
+    /** Elements that share an id, as those of referenced projects do, merge their children. */
+    public static boolean supportsExtraChildren(int mode) {
+        return isIncludingOtherProjects(mode);
+    }
+
+    public XmiExporter(ImportCallback host) {
         this.host = host;
     }
 
@@ -138,7 +146,7 @@ public final class XmiExporter {
      * Business-process export skips the check. Only dialog answers 0, 1 or 2 lead on to cleaning
      * invalid relationships, and only precheck results 1 to 3 let the export go ahead.
      */
-    private boolean confirmInvalidRelationships(Project2 project, Component parent, char format) {
+    boolean confirmInvalidRelationships(Project2 project, Component parent, char format) {
         if (format == FORMAT_BUSINESS_PROCESS) {
             return true;
         }
@@ -197,33 +205,33 @@ public final class XmiExporter {
             mode = settings.getDependentProjectModel();
         }
         export(project, file, format,
-                new ExportOptions(level, includeDiagrams, includeExtensions, includeDocumentation), encoding, mode,
+                new ImportOptions(level, includeDiagrams, includeExtensions, includeDocumentation), encoding, mode,
                 parent);
     }
 
     public void export(Project2 project, File file, char format, Component parent) {
-        export(project, file, format, new ExportOptions(), null, MODE_WITH_DEPENDENCIES, parent);
+        export(project, file, format, new ImportOptions(), null, MODE_WITH_DEPENDENCIES, parent);
     }
 
     /**
      * The dialog runs the export through the callback. The file is added to the recent files only
      * if the callback reports one was written.
      */
-    public void export(Project2 project, File file, char format, ExportOptions options, String encoding, int mode,
+    public void export(Project2 project, File file, char format, ImportOptions options, String encoding, int mode,
             Component parent) {
-        ExportCallback callback = new ExportCallback(this, project);
-        ExportDialog.show(parent, file, format, options, encoding, mode, callback);
-        File exportedFile = callback.getExportedFile();
+        ExportSession callback = new ExportSession(this, project);
+        XmiDialogs.exportXmi(parent, file, format, options, encoding, mode, callback);
+        File exportedFile = callback.getFile();
         if (exportedFile != null) {
             Workspace.getInstance().getRecentFiles().add(exportedFile.getAbsolutePath());
         }
     }
 
     public void exportInBackground(Project2 project, File file, char format, Component parent) {
-        ExportCallback callback = new ExportCallback(this, project);
+        ExportSession callback = new ExportSession(this, project);
         MessageLog logCollection = new MessageLog();
         TaskRunner.run(parent,
-                new ExportTask(file, format, new ExportOptions(), null, null, MODE_PROJECT, logCollection, callback));
+                new MelvoBexTask(file, format, new ImportOptions(), null, null, MODE_PROJECT, logCollection, callback));
     }
 
     /**
@@ -233,7 +241,7 @@ public final class XmiExporter {
      * be restored in the finally block, because the repository language is changed for the whole
      * project while the export runs.
      */
-    final void performExport(Project2 project, File file, char format, ExportOptions options, String encoding,
+    final void performExport(Project2 project, File file, char format, ImportOptions options, String encoding,
             String language, int mode, BackgroundTask progress, MessageLog log) {
         LanguageContext.reset();
         String previousLanguage;
@@ -250,26 +258,26 @@ public final class XmiExporter {
         try {
             this.progress = progress;
             this.log = log;
-            ProjectAdapter adapter = new ProjectAdapter(project);
-            DefaultXmiWriter formatWriter;
-            HandlerFactory factory;
+            NameCache adapter = new NameCache(project);
+            UmlModelExporter formatWriter;
+            HandlerRegistry factory;
             // Any format character other than the three constants falls back to the primary writer
             // and factory. This covers the '0' used when no saved settings exist.
             switch (format) {
                 case FORMAT_PRIMARY:
-                    formatWriter = new DefaultXmiWriter(adapter, options);
+                    formatWriter = new UmlModelExporter(adapter, options);
                     factory = new DefaultHandlerFactory();
                     break;
                 case FORMAT_SECONDARY:
-                    formatWriter = new AlternateXmiWriter(adapter, options);
+                    formatWriter = new UmlProfileExporter(adapter, options);
                     factory = new AlternateHandlerFactory();
                     break;
                 case FORMAT_BUSINESS_PROCESS:
-                    formatWriter = new BusinessProcessXmiWriter(adapter, options);
+                    formatWriter = new EaIdGenerator(adapter, options);
                     factory = new BusinessProcessHandlerFactory();
                     break;
                 default:
-                    formatWriter = new DefaultXmiWriter(adapter, options);
+                    formatWriter = new UmlModelExporter(adapter, options);
                     factory = new DefaultHandlerFactory();
                     break;
             }
@@ -278,21 +286,20 @@ public final class XmiExporter {
             // first.
             writer = formatWriter;
             handlerFactory = factory;
-            factory.init(this);
+            factory.registerShapes(this);
             XmlDocument document = new XmlDocument();
-            XmlNode root = document.getRoot();
-            XmlElement documentElement = writer.createDocumentElement(root, project, file, language, mode);
-            XmlElement contentElement = writer.createContentElement(documentElement, project, language);
+                        XmlElement documentElement = writer.importModel(document, project, file, language, mode);
+            XmlElement contentElement = writer.resolveNode(documentElement, project, language);
             writeProjectInfo(project, contentElement, writer);
-            ExportContext context = writer.createContext(this, project, mode);
+            ExportContext context = writer.createElementFor(this, project, mode);
             // The inner try turns any Throwable from model export, writing or finish into a log
             // entry. The outer finally still restores the language.
             try {
                 exportModels(project, documentElement, contentElement, context, mode,
                         format == FORMAT_BUSINESS_PROCESS);
-                writer.setEncoding(encoding, context);
+                writer.registerElement(encoding, context);
                 try {
-                    // A failed write is logged, not thrown, so writer.finish(project) still runs
+                    // A failed write is logged, not thrown, so writer.prepare(project) still runs
                     // after a file error. The stream is closed in the finally whether the write
                     // returned false or threw.
                     OutputStream stream = new FileOutputStream(file);
@@ -315,7 +322,7 @@ public final class XmiExporter {
                     log.add(new LogMessage(4, "Cannot write file: " + e.getMessage()));
                     Log.debug(e);
                 }
-                writer.finish(project);
+                writer.prepare(project);
             } catch (Throwable e) {
                 log.add(new ExceptionLogEntry(e, false));
                 Log.debug(e);
@@ -328,17 +335,22 @@ public final class XmiExporter {
         }
     }
 
+    final void runExport(Project2 project, File file, char format, ImportOptions options, String encoding,
+            String language, int mode, BackgroundTask progress, MessageLog log) {
+        performExport(project, file, format, options, encoding, language, mode, progress, log);
+    }
+
     /**
      * Writes the project properties, default diagrams, requirement enumerations and project
      * settings into the extension element. Each of these groups is written only when present, and
      * a property with a null value gets a name but no value attribute.
      */
-    private void writeProjectInfo(Project2 project, XmlElement contentElement, XmiWriter xmiWriter) {
+    private void writeProjectInfo(Project2 project, XmlElement contentElement, ModelConverter xmiWriter) {
         ProjectProperties properties = project.getProjectProperties();
         if (properties != null) {
             Enumeration names = properties.propertyNames();
             if (names != null && names.hasMoreElements()) {
-                XmlElement propertiesElement = xmiWriter.getExtensionElement(contentElement)
+                XmlElement propertiesElement = xmiWriter.getRootNode(contentElement)
                         .addChild("projectProperties");
                 while (names.hasMoreElements()) {
                     String name = (String) names.nextElement();
@@ -353,16 +365,16 @@ public final class XmiExporter {
         }
         DiagramDefaults defaults = project.getModelRepository().getDiagramDefaults();
         if (defaults.getDefaultClassDiagram() != null) {
-            xmiWriter.getExtensionElement(contentElement).addChild("defaultClassDiagram").setAttribute("value",
-                    xmiWriter.getReference(defaults.getDefaultClassDiagram()));
+            xmiWriter.getRootNode(contentElement).addChild("defaultClassDiagram").setAttribute("value",
+                    xmiWriter.nameOfElement(defaults.getDefaultClassDiagram()));
         }
         if (defaults.getDefaultErd() != null) {
-            xmiWriter.getExtensionElement(contentElement).addChild("defaultERD").setAttribute("value",
-                    xmiWriter.getReference(defaults.getDefaultErd()));
+            xmiWriter.getRootNode(contentElement).addChild("defaultERD").setAttribute("value",
+                    xmiWriter.nameOfElement(defaults.getDefaultErd()));
         }
         RequirementEnumerations enumerations = project.getRequirementEnumerations(false);
         if (enumerations != null) {
-            XmlElement enumerationInfoElement = xmiWriter.getExtensionElement(contentElement)
+            XmlElement enumerationInfoElement = xmiWriter.getRootNode(contentElement)
                     .addChild("requirementEnumerationInfo");
             RequirementEnumeration[] enumerationArray = enumerations.getEnumerations();
             int count = enumerationArray == null ? 0 : enumerationArray.length;
@@ -389,11 +401,11 @@ public final class XmiExporter {
         }
         ProjectSettings settings = ProjectSettings.of(project);
         if (settings != null) {
-            ProjectSettingsWriter.write(settings, xmiWriter.getExtensionElement(contentElement), project, log);
+            ProjectSettingsWriter.write(settings, xmiWriter.getRootNode(contentElement), project, log);
         }
     }
 
-    public XmiWriter getWriter() {
+    public ModelConverter getWriter() {
         return writer;
     }
 
@@ -444,7 +456,7 @@ public final class XmiExporter {
             progress.setTitle(Messages.getInstance().get("XMI Exporting"));
             context.begin(documentElement);
             if (project.getModelRepository().isAvailable()) {
-                XmlElement modelElement = writer.createModelElement(project, contentElement);
+                XmlElement modelElement = writer.attachRoot(project, contentElement);
                 Diagram2[] diagrams;
                 ModelElement3[] elements;
                 // Business-process export takes only the diagrams of that category and the model
@@ -600,7 +612,7 @@ public final class XmiExporter {
                 // Preferred root elements go first unless a reference property points at them.
                 for (int i = 0; i < elementCount; i++) {
                     ModelElement3 element = elements[i];
-                    if (element.getParent() == null && handlerFactory.isPreferred(element)) {
+                    if (element.getParent() == null && handlerFactory.canImport(element)) {
                         boolean referencedByProperty = false;
                         ModelReferrer[] referrers = element.toReferencedByArray();
                         int referrerCount = referrers == null ? 0 : referrers.length;
@@ -623,7 +635,7 @@ public final class XmiExporter {
                 // forced.
                 for (int i = 0; i < elementCount; i++) {
                     ModelElement3 element = elements[i];
-                    if (handlerFactory.isExportedEarly(element, this)) {
+                    if (handlerFactory.canImportWith(element, this)) {
                         exportModel(element, context, modelElement);
                     }
                 }
@@ -809,11 +821,11 @@ public final class XmiExporter {
     }
 
     public boolean isPreferred(ModelElement3 element) {
-        return handlerFactory.isPreferred(element);
+        return handlerFactory.canImport(element);
     }
 
     public boolean isSupported(ModelElement3 element) {
-        return handlerFactory.isSupportedType(element.getModelType());
+        return handlerFactory.isEnabled(element.getModelType());
     }
 
     public boolean hasValidEnds(ModelElement3 element) {
@@ -829,7 +841,7 @@ public final class XmiExporter {
         if (element == null) {
             return false;
         }
-        boolean valid = handlerFactory.requiresValidEnds(element.getModelType());
+        boolean valid = handlerFactory.isRegistered(element.getModelType());
         if (valid) {
             if (element instanceof Relationship) {
                 Relationship relationship = (Relationship) element;
@@ -852,7 +864,7 @@ public final class XmiExporter {
     }
 
     public boolean isMissingValidEnds(ModelElement3 element) {
-        return element != null && handlerFactory.requiresValidEnds(element.getModelType()) && !hasValidEnds(element);
+        return element != null && handlerFactory.isRegistered(element.getModelType()) && !hasValidEnds(element);
     }
 
     /**
@@ -860,17 +872,17 @@ public final class XmiExporter {
      * missing ends get no factory handler. Any element without a handler falls back to the generic
      * handler, except placeholders, which stay without one.
      */
-    private ModelHandler createModelHandler(ModelElement3 element) {
+    private ModelElementExporter createModelHandler(ModelElement3 element) {
         if (!(element instanceof HiddenElement) && !(element instanceof AuxiliaryElement)
                 && !(element instanceof InternalElement) && !(element instanceof TemporaryElement)) {
-            ModelHandler handler;
+            ModelElementExporter handler;
             if (isMissingValidEnds(element)) {
                 handler = null;
             } else {
-                handler = handlerFactory.createModelHandler(element.getModelType());
+                handler = handlerFactory.createHandler(element.getModelType());
             }
             if (handler == null && !(element instanceof PlaceholderElement)) {
-                handler = new GenericModelHandler();
+                handler = new app.jaltator.export.ModelElementExporter();
             }
             return handler;
         }
@@ -887,12 +899,12 @@ public final class XmiExporter {
         Thread.yield();
         String id = element.getId();
         if (!modelHandlers.containsKey(id)) {
-            ModelHandler handler = createModelHandler(element);
+            ModelElementExporter handler = createModelHandler(element);
             if (handler != null) {
                 modelHandlers.put(id, handler);
                 modelHandlerList.add(handler);
                 try {
-                    handler.prepare(element, context);
+                    handler.exportElement(element, context);
                 } catch (Exception e) {
                     log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                 }
@@ -913,11 +925,11 @@ public final class XmiExporter {
     private void prepareDiagram(Diagram2 diagram, ExportContext context) {
         String id = diagram.getId();
         if (!diagramHandlers.containsKey(id)) {
-            DiagramHandler handler = handlerFactory.createDiagramHandler(diagram);
+            DiagramExporter handler = handlerFactory.createElementHandler(diagram);
             if (handler != null) {
                 diagramHandlers.put(id, handler);
                 diagramHandlerList.add(handler);
-                handler.prepare(diagram, context);
+                handler.attach(diagram, context);
                 Iterator iterator = diagram.diagramElementIterator();
                 while (iterator.hasNext()) {
                     DiagramElement diagramElement = (DiagramElement) iterator.next();
@@ -936,16 +948,16 @@ public final class XmiExporter {
      * One handler per diagram element id. Children are prepared only under a parent that got a
      * handler.
      */
-    private void prepareDiagramElement(DiagramElement diagramElement, DiagramHandler diagramHandler,
+    private void prepareDiagramElement(DiagramElement diagramElement, DiagramExporter diagramHandler,
             ExportContext context) {
         Thread.yield();
         String id = diagramElement.getId();
         if (!diagramElementHandlers.containsKey(id)) {
-            DiagramElementHandler handler = handlerFactory.createDiagramElementHandler(diagramElement, context);
+            ElementExporter handler = handlerFactory.createShapeHandler(diagramElement, context);
             if (handler != null) {
                 diagramElementHandlers.put(id, handler);
                 diagramElementHandlerList.add(handler);
-                handler.prepare(diagramElement, diagramHandler, context);
+                handler.attach(diagramElement, diagramHandler, context);
                 Iterator iterator = diagramElement.childIterator();
                 while (iterator.hasNext()) {
                     prepareDiagramElement((DiagramElement) iterator.next(), diagramHandler, context);
@@ -965,11 +977,11 @@ public final class XmiExporter {
         exportModel(element, context, parent, null, false);
     }
 
-    public void exportModel(ModelElement3 element, ExportContext context, XmiNode node) {
+    public void exportModel(ModelElement3 element, ExportContext context, ElementHandle node) {
         exportModel(element, context, null, node, false);
     }
 
-    public void exportModel(ModelElement3 element, ExportContext context, XmiNode node, boolean force) {
+    public void exportModel(ModelElement3 element, ExportContext context, ElementHandle node, boolean force) {
         exportModel(element, context, null, node, force);
     }
 
@@ -977,19 +989,19 @@ public final class XmiExporter {
      * In dependency mode, an element from another repository that the context does not include is
      * dropped, and its node is removed if one was passed in.
      */
-    private void exportModel(ModelElement3 element, ExportContext context, XmlElement parent, XmiNode node,
+    private void exportModel(ModelElement3 element, ExportContext context, XmlElement parent, ElementHandle node,
             boolean force) {
         if (context.getMode() == MODE_WITH_DEPENDENCIES && element.getModelRepository() != null
                 && element.getModelRepository() != context.getProject().getModelRepository()
                 && !context.isIncluded(element.getId())) {
             if (node != null) {
-                node.remove();
+                node.release();
             }
             return;
         }
         Thread.yield();
         String id = element.getId();
-        ModelHandler handler = getModelHandler(id);
+        ModelElementExporter handler = getModelHandler(id);
         // An element first seen here gets a handler now. Only handlers that already existed
         // advance the progress bar, which was sized from the prepared handlers.
         if (handler == null) {
@@ -997,43 +1009,43 @@ public final class XmiExporter {
             if (handler != null) {
                 modelHandlers.put(id, handler);
                 modelHandlerList.add(handler);
-                handler.prepare(element, context);
+                handler.exportElement(element, context);
             }
         } else {
             progress.setValue(progress.getValue() + 1);
         }
         if (handler != null) {
-            if (handler.isExported() && !force) {
+            if (handler.isNodeCreated() && !force) {
                 if (node != null) {
-                    node.remove();
+                    node.release();
                 }
             } else {
                 try {
                     if (node == null) {
-                        node = writer.createNode(element, parent, context);
+                        node = writer.createView(element, parent, context);
                     }
-                    handler.export(element, node, context);
+                    handler.addElement(element, node, context);
                     // The node is removed when the handler reports it is not exportable, or when
                     // it neither exported nor produced output. An exception also removes the node
                     // and is logged against the element.
-                    if (!handler.isExportable() || !handler.isExported() && handler.getOutput() == null) {
-                        node.remove();
+                    if (!handler.getEnabled() || !handler.isNodeCreated() && handler.getNode() == null) {
+                        node.release();
                     }
                 } catch (Exception e) {
                     Log.debug(e);
                     log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                     if (node != null) {
-                        node.remove();
+                        node.release();
                     }
                 }
             }
         } else if (node != null) {
-            node.remove();
+            node.release();
         }
     }
 
     private void exportDiagram(Diagram2 diagram, XmlElement parent, ExportContext context) {
-        DiagramHandler handler = diagramHandlers.get(diagram.getId());
+        DiagramExporter handler = diagramHandlers.get(diagram.getId());
         if (handler != null) {
             handler.export(diagram, parent, context);
             progress.setValue(progress.getValue() + 1);
@@ -1046,12 +1058,12 @@ public final class XmiExporter {
      */
     public void exportDiagramElement(DiagramElement diagramElement, XmlElement parent, ExportContext context) {
         Thread.yield();
-        DiagramElementHandler handler = diagramElementHandlers.get(diagramElement.getId());
-        if (handler != null && !handler.isSkipped()) {
+        ElementExporter handler = diagramElementHandlers.get(diagramElement.getId());
+        if (handler != null && !handler.isExported()) {
             boolean exportable = true;
             if (diagramElement.getModelElement() != null) {
-                ModelHandler modelHandler = getModelHandler(diagramElement.getModelElement().getId());
-                if (modelHandler != null && !modelHandler.isExportable()) {
+                ModelElementExporter modelHandler = getModelHandler(diagramElement.getModelElement().getId());
+                if (modelHandler != null && !modelHandler.getEnabled()) {
                     exportable = false;
                 }
             }
@@ -1075,11 +1087,11 @@ public final class XmiExporter {
         Iterator iterator = modelHandlerList.iterator();
         while (iterator.hasNext()) {
             Thread.yield();
-            ModelHandler handler = (ModelHandler) iterator.next();
+            ModelElementExporter handler = (ModelElementExporter) iterator.next();
             try {
-                handler.validate(context);
+                handler.prepare(context);
             } catch (Exception e) {
-                ModelElement3 element = handler.getModelElement();
+                ModelElement3 element = handler.getElement();
                 if (element != null) {
                     log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                     continue;
@@ -1095,13 +1107,13 @@ public final class XmiExporter {
      * revalidated later.
      */
     private void completeModels(ExportContext context) throws Exception {
-        for (ModelHandler handler : (ModelHandler[]) modelHandlerList
-                .toArray(new ModelHandler[modelHandlerList.size()])) {
+        for (ModelElementExporter handler : (ModelElementExporter[]) modelHandlerList
+                .toArray(new ModelElementExporter[modelHandlerList.size()])) {
             Thread.yield();
             try {
-                handler.complete(context);
+                handler.exportNode(context);
             } catch (Exception e) {
-                ModelElement3 element = handler.getModelElement();
+                ModelElement3 element = handler.getElement();
                 if (element == null) {
                     throw e;
                 }
@@ -1115,12 +1127,12 @@ public final class XmiExporter {
         if (iterator != null) {
             while (iterator.hasNext()) {
                 Thread.yield();
-                ModelHandler handler = (ModelHandler) iterator.next();
+                ModelElementExporter handler = (ModelElementExporter) iterator.next();
                 try {
-                    handler.revalidate(context);
+                    handler.finishExport(context);
                     progress.setValue(progress.getValue() + 1);
                 } catch (Exception e) {
-                    ModelElement3 element = handler.getModelElement();
+                    ModelElement3 element = handler.getElement();
                     if (element != null) {
                         log(new ModelLogEntry(element, context.getProject().getModelRepository(), e, false));
                         continue;
@@ -1134,7 +1146,7 @@ public final class XmiExporter {
     /**
      * The first handler registered for a key is kept; later ones are only reported at debug level.
      */
-    public void registerSubDiagramElementHandler(String key, SubDiagramElementHandler handler) {
+    public void registerSubDiagramElementHandler(String key, WriteCodec handler) {
         if (subDiagramElementHandlers.containsKey(key)) {
             Log.debug("SubDiagramElementHandler has been registered already: " + key);
         } else {
@@ -1142,12 +1154,40 @@ public final class XmiExporter {
         }
     }
 
-    public SubDiagramElementHandler getSubDiagramElementHandler(String key) {
+    public WriteCodec getSubDiagramElementHandler(String key) {
         return subDiagramElementHandlers.get(key);
     }
 
-    public ModelHandler getModelHandler(String id) {
+    public ModelElementExporter getModelHandler(String id) {
         return modelHandlers.get(id);
+    }
+
+    public ModelElementExporter getElementHandler(String id) {
+        return getModelHandler(id);
+    }
+
+    public void handleElement(ModelElement3 element, ExportContext context) {
+        prepareModel(element, context);
+    }
+
+    public boolean hasHandler(ModelElement3 element) {
+        return hasModelHandler(element);
+    }
+
+    public void exportElementOrSkip(ModelElement3 element, ExportContext context, ElementHandle node, boolean force) {
+        exportModel(element, context, node, force);
+    }
+
+    public void registerSubDiagramHandler(String key, WriteCodec handler) {
+        registerSubDiagramElementHandler(key, handler);
+    }
+
+    public boolean isInvalidElement(ModelElement3 element) {
+        return isMissingValidEnds(element);
+    }
+
+    public ModelConverter getIdGenerator() {
+        return getWriter();
     }
 
     /**
@@ -1172,6 +1212,10 @@ public final class XmiExporter {
         log(entry);
     }
 
+    public void addMessage(LogMessage entry) {
+        log(entry);
+    }
+
     public void logError(String message) {
         log(new LogMessage(4, message));
     }
@@ -1189,7 +1233,12 @@ public final class XmiExporter {
         log(entry);
     }
 
-    final ExportHost getHost() {
+    final ImportCallback getHost() {
         return host;
+    }
+
+    /** The callback the export dialog is given, the one this exporter was made with. */
+    final ImportCallback getOptions() {
+        return getHost();
     }
 }

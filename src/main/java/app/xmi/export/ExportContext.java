@@ -33,7 +33,6 @@ public abstract class ExportContext {
 	private final Map elementsById = new HashMap();
 	private final Collection repositoryIds = new HashSet();
 	private final int version;
-	private int mode;
 	private final Collection externalIds = new HashSet();
 
 	public ExportContext(XmiExporter exporter, Project2 model,
@@ -46,7 +45,7 @@ public abstract class ExportContext {
 		this.version = version;
 
 		// load imported id grouping
-		Map mappings = ImportedIdMapper.loadMappings(model.getImportInfo());
+		Map mappings = ImportedIdMapper.readParentIds(model.getFileStore());
 		// The imported mappings link a child id to a parent id. Children missing from the
 		// repository are skipped, and the rest are grouped under the parent id for getChildren.
 		if (mappings.size() > 0) {
@@ -83,13 +82,12 @@ public abstract class ExportContext {
 		return model;
 	}
 
-	/** The exporter's mode: this project only, with its dependencies, or with referenced projects. */
+	/**
+	 * The exporter's mode, given as the version: this project only, with its dependencies, or
+	 * with referenced projects.
+	 */
 	public int getMode() {
-		return mode;
-	}
-
-	public void setMode(int mode) {
-		this.mode = mode;
+		return version;
 	}
 
 	/** An element of another project that this export takes in. */

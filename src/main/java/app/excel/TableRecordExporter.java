@@ -12,7 +12,7 @@ import app.cells.ModelCellStyleSpec;
 import app.cells.ModelStringCell;
 import app.converter.BaseImportHandler;
 import app.diagram.Diagram2;
-import app.export7.ExportContext;
+import app.export7.ExportOptions;
 import app.format.CellFormat;
 import app.markup.IndexedItem;
 import app.markup.MarkupConverter;
@@ -66,7 +66,7 @@ public class TableRecordExporter extends AbstractElementHandler {
      */
     @Override
     public void process(WorkbookWriter workbook
-                        ,ExportContext options
+                        ,ExportOptions options
                         ,Diagram2[] diagrams
                         ,Project2 project) {
         // Records are written only in verbose mode; otherwise no sheet is resolved and nothing is
@@ -108,7 +108,7 @@ public class TableRecordExporter extends AbstractElementHandler {
     private int writeRecords(List<ElementEntry> elementEntries
             ,SheetWriter sheetWriter
             ,int row
-            ,ExportContext options
+            ,ExportOptions options
             ,CellWriter cellWriter) {
         int colType = 0;
         int colId = colType + 1;

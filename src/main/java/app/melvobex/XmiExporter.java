@@ -22,7 +22,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramDefaults;
 import app.diagram.DiagramElement;
 import app.dialogs.ConfirmDialog;
-import app.i18n.Messages;
+import app.i18n.LanguageManager;
 import app.language.LanguageContext;
 import app.log.ExceptionLogEntry;
 import app.message.MessageLog;
@@ -453,7 +453,7 @@ public final class XmiExporter {
                 }
             }
             BackgroundTask progress = this.progress;
-            progress.setTitle(Messages.getInstance().get("XMI Exporting"));
+            progress.setTitle(LanguageManager.getInstance().translate("XMI Exporting"));
             context.begin(documentElement);
             if (project.getModelRepository().isAvailable()) {
                 XmlElement modelElement = writer.attachRoot(project, contentElement);
@@ -588,7 +588,7 @@ public final class XmiExporter {
                 context.beginModels(modelElement);
                 Thread.yield();
                 Log.debug("checking models.... ");
-                progress.setNote(Messages.getInstance().get("Checking models..."));
+                progress.setNote(LanguageManager.getInstance().translate("Checking models..."));
                 // Every handler is created and prepared before any export. The progress maximum is
                 // the total handler count after this step.
                 for (int i = 0; i < elementCount; i++) {
@@ -601,7 +601,7 @@ public final class XmiExporter {
                 int handlerCount = modelHandlerList.size() + diagramHandlerList.size()
                         + diagramElementHandlerList.size();
                 Log.debug("processing models....");
-                progress.setNote(Messages.getInstance().get("Processing models..."));
+                progress.setNote(LanguageManager.getInstance().translate("Processing models..."));
                 progress.setValue(0);
                 progress.setMaximum(handlerCount);
                 // Sorting only matters for two or more elements. The comparator receives this
@@ -650,7 +650,7 @@ public final class XmiExporter {
                 int size = modelHandlerList.size();
                 Thread.yield();
                 Log.debug("validating models....");
-                progress.setNote(Messages.getInstance().get("Validating models..."));
+                progress.setNote(LanguageManager.getInstance().translate("Validating models..."));
                 progress.setValue(0);
                 progress.setMaximum(size);
                 validateModels(context);
@@ -661,7 +661,7 @@ public final class XmiExporter {
                 int revalidateSize = modelHandlerList.size();
                 Thread.yield();
                 Log.debug("revalidating models....");
-                progress.setNote(Messages.getInstance().get("Revalidating models..."));
+                progress.setNote(LanguageManager.getInstance().translate("Revalidating models..."));
                 progress.setValue(0);
                 progress.setMaximum(revalidateSize);
                 revalidateModels(context);

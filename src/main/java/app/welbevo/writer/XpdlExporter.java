@@ -17,7 +17,7 @@ import app.model.Declarable;
 import v.cez.FlowNode;
 import v.cez.Message2;
 import v.cez.MessageCarrier;
-import v.cez.MessageEvent;
+import app.metamodel.MessageEvent;
 import v.cez.MessageFlowEndpoint;
 import app.model.ModelElement3;
 import v.cez.NestedNode;

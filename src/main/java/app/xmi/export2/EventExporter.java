@@ -12,7 +12,7 @@ import app.model.ModelElement3;
 import app2.model.TimeEvent;
 import app2.model.ElementHandler;
 import app2.model.ChangeEvent;
-import app2.model.MessageEvent;
+import app.metamodel.MessageEvent;
 import app.xml.XmlElement;
 import app.xmi.export.ExportContext;
 import io.uml.xmi.XmiTagNames;

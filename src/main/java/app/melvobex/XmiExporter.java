@@ -1182,8 +1182,24 @@ public final class XmiExporter {
         registerSubDiagramElementHandler(key, handler);
     }
 
+    public boolean isExportable(ModelElement3 element) {
+        return isSupported(element);
+    }
+
+    public boolean acceptsModelType(ModelElement3 element) {
+        return isPreferred(element);
+    }
+
+    public void exportElementWithWriter(ModelElement3 element, ExportContext context, ElementHandle node) {
+        exportModel(element, context, node);
+    }
+
     public boolean isInvalidElement(ModelElement3 element) {
         return isMissingValidEnds(element);
+    }
+
+    public boolean isValidModelElement(ModelElement3 element) {
+        return !isInvalidElement(element);
     }
 
     public ModelConverter getIdGenerator() {

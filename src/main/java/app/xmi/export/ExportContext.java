@@ -183,6 +183,14 @@ public abstract class ExportContext {
 		exporter.logMessage(msg);
 	}
 
+	public void addMessage(LogMessage msg) {
+		logMessage(msg);
+	}
+
+	public void addError(LogMessage msg) {
+		logMessage(msg);
+	}
+
 	public void writeAttribute(String detail) {
 		exporter.logError(detail);
 	}
@@ -299,7 +307,7 @@ public abstract class ExportContext {
 			XmlElement node);
 
 	public String getIdOf(ModelElement3 element) {
-		return exporter.getWriter().getReferenceId(element);
+		return exporter.getWriter().nameOfView(element);
 	}
 
 	/**
@@ -450,18 +458,18 @@ public abstract class ExportContext {
 	}
 
 	public String getDiagramId() {
-		return exporter.getWriter().getDiagramId();
+		return exporter.getWriter().getDisplayName();
 	}
 
 	public String getElementId(ModelElement3 element) {
-		return exporter.getWriter().getElementId(element);
+		return exporter.getWriter().nameOfView(element);
 	}
 
 	public String getDiagramIdOf(Diagram2 diagram) {
-		return exporter.getWriter().getDiagramIdOf(diagram);
+		return exporter.getWriter().nameOfElement(diagram);
 	}
 
 	public String getIdFor(String id) {
-		return exporter.getWriter().getIdFor(id);
+		return exporter.getWriter().nameOfKey(id);
 	}
 }

@@ -11,7 +11,6 @@ import app.convert2.OwnedElementHandle;
 import app.convert2.TypedValueParser;
 import app.convert2.UmlProfileExporter;
 import app.diagram.Diagram2;
-import app.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.melvobex.XmiExporter;
 import app.report.ImportError;
@@ -38,10 +37,27 @@ import app.xml.XmlElement;
  * the shared steps for stereotypes, documentation, tagged values, references, comments and
  * children live here.
  */
-public abstract class ModelElementExporter extends ElementExporter
+public abstract class ModelElementExporter extends app.xmi.export.ModelElementExporter
 		implements XmiTagNames, UmlXmiTags {
 
+	/**
+	 * The node of an element is its properties with the extension, followed by its model
+	 * transition; the other parts are written into it when the exporter asks for the details.
+	 */
 	@Override
+	protected XmlElement createElementNode(ModelElement3 e, ElementHandle eh, ExportContext context) {
+		XmlElement n = exportElement(e, eh, context);
+		if (n != null) {
+			exportModelTransition(n, e, context);
+		}
+		return n;
+	}
+
+	/** The properties were written with the node, in exportElement. */
+	@Override
+	protected void exportProperties(XmlElement n, ModelElement3 e, ExportContext context) {
+	}
+
 	protected final XmlElement exportElement(ModelElement3 e,
 			ElementHandle eh, ExportContext context) {
 		// The handle decides which node this element writes into. When the handle gives no node,
@@ -466,7 +482,6 @@ public abstract class ModelElementExporter extends ElementExporter
 		}
 	}
 
-	@Override
 	protected final void exportModelTransition(XmlElement n, ModelElement3 me,
 			ExportContext context) {
 		// Model transition

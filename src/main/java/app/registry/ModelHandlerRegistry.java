@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.connector.GenericConnector;
 import xmi.diagram.DiagramElementExporter;
-import app.diagram.DiagramExporter;
+import xmi.diagram.UmlDiagramExporter;
 import uml.xmi.export.AbstractionExporter;
 import uml.xmi.export.ActionWriter;
 import uml.xmi.export.ActivationWriter;
@@ -19,7 +19,7 @@ import uml.xmi.export.AnyReceiveEventExporter;
 import uml.xmi.export.ArtifactExporter;
 import uml.xmi.export.AssignmentExporter;
 import uml.xmi.export.AssociationExporter;
-import app.exporter.AttributeHandler;
+import uml.xmi.export.AttributeHandler;
 import uml.xmi.export.AttributeLinkExporter;
 import uml.xmi.export.BPAssociationExporter;
 import uml.xmi.export.BPEntityExporter;
@@ -133,20 +133,20 @@ import uml.xmi.export.InteractionConstraintExporter;
 import uml.xmi.export.InteractionExporter;
 import app.exporter.InteractionHandler;
 import uml.xmi.export.InteractionLifeLineHandler;
-import app.exporter.InteractionOccurrenceExporter;
-import app.exporter.InteractionOperandExporter;
-import app.exporter.InterruptibleRegionHandler;
-import app.exporter.JavaParameterCodeDetailWriter;
-import app.exporter.LoopNodeWriter;
+import uml.xmi.export.InteractionOccurrenceExporter;
+import uml.xmi.export.InteractionOperandExporter;
+import uml.xmi.export.InterruptibleRegionExporter;
+import uml.xmi.export.JavaParameterCodeDetailExporter;
+import uml.xmi.export.LoopNodeExporter;
 import uml.xmi.export.MessageHandler;
 import uml.xmi.export.MessageTriggerHandler;
 import uml.xmi.export.ModelHandler;
-import app.exporter.MultiplicityWriter;
+import uml.xmi.export.MultiplicityExporter;
 import uml.xmi.export.NodeHandler;
 import uml.xmi.export.ObjectFlowExporter;
 import uml.xmi.export.OpaqueExpressionWriter;
 import uml.xmi.export.OperationExporter;
-import app.exporter.OrmAssociationDetailExporter;
+import uml.xmi.export.OrmAssociationDetailExporter;
 import uml.xmi.export.OrmAssociationEndDetailExporter;
 import uml.xmi.export.OrmAttributeDetailExporter;
 import uml.xmi.export.OrmClassDetailExporter;
@@ -161,16 +161,16 @@ import uml.xmi.export.ParameterSetExporter;
 import uml.xmi.export.PermissionExporter;
 import uml.xmi.export.PortExporter;
 import uml.xmi.export.ProcedureContainerExporter;
-import app.exporter.ProcedureExporter;
-import app.exporter.ProcedureParameterExporter;
-import app.exporter.ProcedureResultSetExporter;
+import uml.xmi.export.ProcedureExporter;
+import uml.xmi.export.ProcedureParameterExporter;
+import uml.xmi.export.ProcedureResultSetExporter;
 import uml.xmi.export.ProcessWriter;
 import uml.xmi.export.PropertyWriter;
 import uml.xmi.export.PseudoStateHandler;
-import app.exporter.QualifierExporter;
-import app.exporter.RQRefineExporter;
-import app.exporter.RQTraceExporter;
-import app.exporter.RealizationExporter;
+import uml.xmi.export.QualifierExporter;
+import uml.xmi.export.RefineExporter;
+import uml.xmi.export.TraceExporter;
+import uml.xmi.export.RealizationExporter;
 import uml.xmi.export.ReceiveTaskWriter;
 import uml.xmi.export.ReferenceSubProcessWriter;
 import uml.xmi.export.ReferenceTaskWriter;
@@ -227,8 +227,8 @@ import uml.xmi.export.ValuePinHandler;
 import uml.xmi.export.VariableHandler;
 import uml.xmi.export.VerifyHandler;
 import uml.xmi.export.ViewWriter;
-import app.handler.DiagramHandler;
-import app.handler.ElementHandler;
+import app.xmi.export.DiagramExporter;
+import app.xmi.export.ElementExporter;
 import app.xmi.export.ExportContext;
 import app.meta.ModelTypeList;
 import app.model.ModelElement3;
@@ -293,7 +293,7 @@ public class ModelHandlerRegistry extends HandlerRegistry {
         register("SignalSending", StateWriter.class.getName());
         register("State2", StateWriter.class.getName());
         register("Region", RegionWriter.class.getName());
-        register("InterruptibleActivityRegion", InterruptibleRegionHandler.class.getName());
+        register("InterruptibleActivityRegion", InterruptibleRegionExporter.class.getName());
         register("ExpansionRegion", ExpansionRegionWriter.class.getName());
         register("ActivityPartition", ActivityPartitionHandler.class.getName());
         register("ActivitySwimlane2", SwimlaneHandler2.class.getName(), false);
@@ -478,17 +478,17 @@ public class ModelHandlerRegistry extends HandlerRegistry {
         register("TimeInstance", TimeInstanceHandler.class.getName(), false);
         register("TimeMessage", TimeMessageHandler.class.getName(), false);
         register("DurationConstraint", DurationConstraintWriter.class.getName(), false);
-        register("JavaParameterCodeDetail", JavaParameterCodeDetailWriter.class.getName(), false);
+        register("JavaParameterCodeDetail", JavaParameterCodeDetailExporter.class.getName(), false);
         register("DotNetParameterCodeDetail", DotNetParameterCodeDetailWriter.class.getName(), false);
         register("CPPParameterCodeDetail", CppParameterCodeDetailWriter.class.getName(), false);
         register("StructuredActivityNode", StructuredActivityNodeHandler.class.getName(), false);
         register("SequenceNode", SequenceNodeWriter.class.getName(), false);
-        register("LoopNode", LoopNodeWriter.class.getName(), false);
+        register("LoopNode", LoopNodeExporter.class.getName(), false);
         register("ConditionalNode", ConditionalNodeWriter.class.getName(), false);
         register("Variable", VariableHandler.class.getName());
         register("Clause", ClauseWriter.class.getName(), false);
         register("AttributeLink", AttributeLinkExporter.class.getName(), false);
-        register("Multiplicity", MultiplicityWriter.class.getName(), false);
+        register("Multiplicity", MultiplicityExporter.class.getName(), false);
         register("CandidateItem", CandidateItemWriter.class.getName(), false);
         register("DiagramOverview", DiagramOverviewWriter.class.getName(), false);
         register("GenericConnector", GenericConnectorExporter.class.getName(), false);
@@ -569,8 +569,8 @@ public class ModelHandlerRegistry extends HandlerRegistry {
         register("RequirementDerive", DeriveRequirementWriter.class.getName(), false);
         register("Satisfy", SatisfyWriter.class.getName(), false);
         register("Verify", VerifyHandler.class.getName(), false);
-        register("RQRefine", RQRefineExporter.class.getName(), false);
-        register("RQTrace", RQTraceExporter.class.getName(), false);
+        register("RQRefine", RefineExporter.class.getName(), false);
+        register("RQTrace", TraceExporter.class.getName(), false);
         register("Interaction", InteractionHandler.class.getName(), false);
 
         register("DFDataFlow", DataFlowWriter.class.getName(), false);
@@ -603,11 +603,11 @@ public class ModelHandlerRegistry extends HandlerRegistry {
      * DiagramExporter on each call, and nothing is shared between calls.
      */
     @Override
-    public DiagramHandler createElementHandler(Diagram2 diagram) {
+    public DiagramExporter createElementHandler(Diagram2 diagram) {
         if (diagram instanceof ContainerGraphic) {
             return null;
         } else {
-            return new DiagramExporter();
+            return new UmlDiagramExporter();
         }
     }
 
@@ -618,7 +618,7 @@ public class ModelHandlerRegistry extends HandlerRegistry {
      * a model fall through to the adapter and connector checks.
      */
     @Override
-    public ElementHandler createShapeHandler(DiagramElement diagramElement, ExportContext context) {
+    public ElementExporter createShapeHandler(DiagramElement diagramElement, ExportContext context) {
         ModelElement3 modelElement = diagramElement.getModelElement();
         if(modelElement != null){
             // ParameterSet is registered above, but its diagram elements never get a shape

@@ -139,7 +139,7 @@ public class ModelElementExporter extends app.xmi.export.ModelElementExporter im
      * @param eotc        the export context
      */
     @Override
-    protected XmlElement addElement(ModelElement3 modelElement4, ElementHandle holder, ExportContext eotc) {
+    protected XmlElement createElementNode(ModelElement3 modelElement4, ElementHandle holder, ExportContext eotc) {
         // If the holder already points at a model node, it is reused; otherwise a new model node
         // goes under the owner's child-models container, and that container is created only once.
         XmlElement element = holder.getElement();

@@ -24,7 +24,7 @@ public class UnexportedLinkExporter extends ModelElementExporter {
      * @param eotc      the export context
      */
     @Override
-    protected void writeProperties(ModelElement3 modelElement4, XmlElement element, ExportContext eotc) {
+    protected void exportProperties(ModelElement3 modelElement4, XmlElement element, ExportContext eotc) {
         // Do nothing
     }
 }

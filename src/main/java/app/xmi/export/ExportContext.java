@@ -33,6 +33,7 @@ public abstract class ExportContext {
 	private final Map elementsById = new HashMap();
 	private final Collection repositoryIds = new HashSet();
 	private final int version;
+	private final Collection externalIds = new HashSet();
 
 	public ExportContext(XmiExporter exporter, Project2 model,
 			int version) {
@@ -44,7 +45,7 @@ public abstract class ExportContext {
 		this.version = version;
 
 		// load imported id grouping
-		Map mappings = ImportedIdMapper.loadMappings(model.getImportInfo());
+		Map mappings = ImportedIdMapper.readParentIds(model.getFileStore());
 		// The imported mappings link a child id to a parent id. Children missing from the
 		// repository are skipped, and the rest are grouped under the parent id for getChildren.
 		if (mappings.size() > 0) {
@@ -75,6 +76,46 @@ public abstract class ExportContext {
 
 	public Project2 getModel() {
 		return model;
+	}
+
+	public Project2 getProject() {
+		return model;
+	}
+
+	/**
+	 * The exporter's mode, given as the version: this project only, with its dependencies, or
+	 * with referenced projects.
+	 */
+	public int getMode() {
+		return version;
+	}
+
+	/** An element of another project that this export takes in. */
+	public void addExternalElement(ModelElement3 element) {
+		externalIds.add(element.getId());
+	}
+
+	public boolean isIncluded(String id) {
+		return externalIds.contains(id);
+	}
+
+	/** The elements prepared along with the given one: its children, imported ones included. */
+	public ModelElement3[] getRelatedElements(ModelElement3 element) {
+		return getChildren(element);
+	}
+
+	/** Stereotype applications and other top-level entries go beside the model, under the document. */
+	public void begin(XmlElement documentElement) {
+		setElementsNode(documentElement);
+	}
+
+	public void beginModels(XmlElement modelElement) {
+		setExtraNode(modelElement);
+	}
+
+	/** The ids handed out by name while the models were written are declared at the end. */
+	public void endModels(XmlElement modelElement) {
+		writeIds(modelElement);
 	}
 
 	public void registerElement(ModelElement3 element) {
@@ -140,6 +181,14 @@ public abstract class ExportContext {
 	 */
 	public void logMessage(LogMessage msg) {
 		exporter.logMessage(msg);
+	}
+
+	public void addMessage(LogMessage msg) {
+		logMessage(msg);
+	}
+
+	public void addError(LogMessage msg) {
+		logMessage(msg);
 	}
 
 	public void writeAttribute(String detail) {
@@ -258,7 +307,7 @@ public abstract class ExportContext {
 			XmlElement node);
 
 	public String getIdOf(ModelElement3 element) {
-		return exporter.getWriter().getReferenceId(element);
+		return exporter.getWriter().nameOfView(element);
 	}
 
 	/**
@@ -409,18 +458,18 @@ public abstract class ExportContext {
 	}
 
 	public String getDiagramId() {
-		return exporter.getWriter().getDiagramId();
+		return exporter.getWriter().getDisplayName();
 	}
 
 	public String getElementId(ModelElement3 element) {
-		return exporter.getWriter().getElementId(element);
+		return exporter.getWriter().nameOfView(element);
 	}
 
 	public String getDiagramIdOf(Diagram2 diagram) {
-		return exporter.getWriter().getDiagramIdOf(diagram);
+		return exporter.getWriter().nameOfElement(diagram);
 	}
 
 	public String getIdFor(String id) {
-		return exporter.getWriter().getIdFor(id);
+		return exporter.getWriter().nameOfKey(id);
 	}
 }

@@ -1,6 +1,6 @@
 package docx.writer;
 
-import docx.document.DocumentPart;
+import v.export.DocxPackage;
 import app.xml.XmlElement;
 
 abstract class RelationshipReference {
@@ -11,7 +11,7 @@ abstract class RelationshipReference {
         this.target = target;
     }
 
-    public void writeReference(XmlElement refEl, DocumentPart docPart) {
+    public void writeReference(XmlElement refEl, DocxPackage docPart) {
         RelationshipRegistry registry = docPart.getRelationships();
         // A target already registered in this part reuses its id, so each target appears only once
         // among the part's relationships.

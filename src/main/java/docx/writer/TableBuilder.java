@@ -1,6 +1,6 @@
 package docx.writer;
 
-import docx.document.DocumentPart;
+import v.export.DocxPackage;
 import app.util.Logger;
 import app.xml.XmlElement;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class TableBuilder {
         return layout;
     }
 
-    public DocumentPart getPart() {
+    public DocxPackage getPart() {
         return layout.getPart();
     }
 

@@ -1,7 +1,7 @@
 package app.modeling.ui;
 
-import app.menus.ContextMenuItem;
-import app.menus.PropertyMenuItem;
+import app.menu.ContextMenuItem;
+import app.menu.PropertyMenuItem;
 
 public class ActivityFinalNodeMenu implements MenuContributor{
 	@Override

@@ -11,7 +11,7 @@ public class ActivityPopupMenuProvider implements MenuContributor {
     public ActivityPopupMenuProvider() {
     }
 
-    public ContextMenuItem createPopupMenu() {
+    public ContextMenuItem createMenu() {
         ContextMenuItem menu = new ContextMenuItem("Activity", (String)null, "ModelPopupMenuProcessor");
         // The component type is given both to the constructor and again through setComponentType,
         // so the two values must stay the same.

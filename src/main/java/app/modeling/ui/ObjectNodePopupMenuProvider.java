@@ -11,7 +11,7 @@ public class ObjectNodePopupMenuProvider implements MenuContributor {
     public ObjectNodePopupMenuProvider() {
     }
 
-    public ContextMenuItem createPopupMenu() {
+    public ContextMenuItem createMenu() {
         // The element kind goes in the first argument here, while the Operation menu passes it in
         // the second; keep whichever slot the matching menu already uses.
         ContextMenuItem menu = new ContextMenuItem("ObjectNode", (String)null, "ModelPopupMenuProcessor");

@@ -11,7 +11,7 @@ public class OperationPopupMenuProvider implements MenuContributor {
     public OperationPopupMenuProvider() {
     }
 
-    public ContextMenuItem createPopupMenu() {
+    public ContextMenuItem createMenu() {
         // Unlike the other menus, the element name is in the second argument and the first is
         // null. Moving it to the first slot would change how the menu is matched to Operation
         // elements.

@@ -11,7 +11,7 @@ public class OutputPinPopupMenuProvider implements MenuContributor {
     public OutputPinPopupMenuProvider() {
     }
 
-    public ContextMenuItem createPopupMenu() {
+    public ContextMenuItem createMenu() {
         // The element kind is passed as the first argument, as in the ObjectNode and Activity
         // menus.
         ContextMenuItem menu = new ContextMenuItem("OutputPin", (String)null, "ModelPopupMenuProcessor");

@@ -9,7 +9,7 @@ public class SequenceFlowPropertyMenu implements MenuContributor {
 	 * Builds the context menu for a "BPSequenceFlow" model element, with two integer-selection
 	 * properties, "conditionType" and "immediate", added in that order.
 	 */
-	public ContextMenuItem buildSequenceFlowModel() {
+	public ContextMenuItem createMenu() {
 		ContextMenuItem menu = new ContextMenuItem("BPSequenceFlow", null,
 				"ModelPopupMenuProcessor");
 		{

@@ -14,11 +14,11 @@ public class BlockUiCommand implements CommandProcessor2 {
     }
 
     /**
-     * The command must be a BlockUiEvent. The payload is only the encoded untimedWait flag.
+     * The command must be a BlockUiEvent. The payload is only the encoded blocked flag.
      */
     public String process(Command command) {
         BlockUiEvent uc = (BlockUiEvent)command;
-        String tmp = FieldCodec.booleanToString(uc.untimedWait());
+        String tmp = FieldCodec.booleanToString(uc.isBlocked());
         command.onSent();
         return tmp;
     }

@@ -14,12 +14,12 @@ public class CallListenKeyCommand implements CommandProcessor2 {
     }
 
     /**
-     * The command must be a CallListenEvent. The payload has the form "<untimedWait>;<modifiers>".
+     * The command must be a CallListenEvent. The payload has the form "<keyCode>;<modifiers>".
      */
     public String process(Command command) {
         CallListenEvent cle = (CallListenEvent)command;
         StringBuffer tmp = new StringBuffer();
-        tmp.append(cle.untimedWait());
+        tmp.append(cle.getKeyCode());
         tmp.append(";");
         tmp.append(cle.getModifiers());
         command.onSent();

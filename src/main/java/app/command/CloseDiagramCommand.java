@@ -15,11 +15,11 @@ public class CloseDiagramCommand implements CommandProcessor2 {
     }
 
     /**
-     * The command must be a CloseDiagramEvent. The payload is the untimedWait value as text.
+     * The command must be a CloseDiagramEvent. The payload is the diagram id as text.
      */
     public String process(Command command) {
         CloseDiagramEvent e = (CloseDiagramEvent)command;
-        String tmp = String.valueOf(e.untimedWait());
+        String tmp = String.valueOf(e.getDiagramId());
         command.onSent();
         return tmp;
     }

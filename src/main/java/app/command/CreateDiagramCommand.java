@@ -27,9 +27,9 @@ public class CreateDiagramCommand implements CommandProcessor2 {
      */
     public String process(Command command) {
         CreateDiagramEvent event = (CreateDiagramEvent) command;
-        // The request is "id;wait;scale%;", where scale is multiplied by 100 and truncated, so a
+        // The request is "name;type;scale%;", where scale is multiplied by 100 and truncated, so a
         // scale of 1.255 sends 125.
-        String result = event.getId() + ";" + event.untimedWait() + ";" + String.valueOf((int) (event.getScale() * 100.0)) + ";";
+        String result = event.getName() + ";" + event.getDiagramType() + ";" + String.valueOf((int) (event.getScale() * 100.0)) + ";";
         command.onSent();
         return result;
     }

@@ -21,10 +21,10 @@ public class GetProjectDirCommand implements CommandProcessor2 {
            // The command must be a GetProjectDirEvent or the cast fails.
            GetProjectDirEvent getProjectDirEvent0 = (GetProjectDirEvent) command0;
            StringBuffer stringBuffer0 = new StringBuffer(response);
-           // Only the first token of the response is kept and stored through setCommandId; the
+           // Only the first token of the response is kept and stored as the project folder; the
            // event is acknowledged only after storing it.
            String string0 = FieldCodec.nextToken(stringBuffer0);
-           getProjectDirEvent0.setCommandId(string0);
+           getProjectDirEvent0.setProjectDir(string0);
            command0.onAcknowledged();
    }
 

@@ -15,10 +15,10 @@ public class OpenCurrentProjectForTeamworkAction implements CommandProcessor2 {
 
     @Override
     public String process(Command commandData) {
-        // Blocks with no timeout until the event completes. The command must be an
-        // OpenTeamworkEvent, or the cast throws. The canceled result becomes the returned payload.
-        boolean canceled = ((OpenTeamworkEvent) commandData).untimedWait();
-        String s = FieldCodec.booleanToString(canceled);
+        // The command must be an OpenTeamworkEvent, or the cast throws. Whether the current
+        // project is opened from its default path becomes the returned payload.
+        boolean fromCurrent = ((OpenTeamworkEvent) commandData).isFromCurrent();
+        String s = FieldCodec.booleanToString(fromCurrent);
         commandData.onSent();
         return s;
     }

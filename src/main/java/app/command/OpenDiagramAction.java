@@ -15,9 +15,9 @@ public class OpenDiagramAction implements CommandProcessor2 {
     @Override
     public String process(Command commandData) {
         OpenDiagramEvent event = (OpenDiagramEvent) commandData;
-        // The payload is "<wait result>;<scale percent>;", where the scale is truncated to a whole
+        // The payload is "<diagram id>;<scale percent>;", where the scale is truncated to a whole
         // percent. For example, a scale of 1.255 becomes 125.
-        String s = String.valueOf( event.untimedWait()) + ";";
+        String s = String.valueOf( event.getDiagramId()) + ";";
         s += String.valueOf((int) (event.getScale() * 100.0)) + ";";
 
         commandData.onSent();

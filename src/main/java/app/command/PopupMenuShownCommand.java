@@ -19,7 +19,7 @@ public class PopupMenuShownCommand implements CommandProcessor2 {
 
     public String process(Command command) {
         // Blocks with no timeout; the cast requires the command to be a PopupMenuShownEvent.
-        boolean shown = ((PopupMenuShownEvent)command).untimedWait();
+        boolean shown = ((PopupMenuShownEvent)command).isShown();
         String response = FieldCodec.booleanToString(shown);
         // Marked sent only after the wait, so it is not reported sent while still pending.
         command.onSent();

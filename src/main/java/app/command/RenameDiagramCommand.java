@@ -19,7 +19,7 @@ public class RenameDiagramCommand implements CommandProcessor2 {
         RenameDiagramEvent event = (RenameDiagramEvent)command;
         // Blocks with no timeout. The reply is "<result>;<name>", e.g. "true;Main", so a name
         // containing ';' splits ambiguously.
-        String response = event.untimedWait() + ";" + event.getNewName();
+        String response = event.getDiagramId() + ";" + event.getNewName();
         command.onSent();
         return response;
     }

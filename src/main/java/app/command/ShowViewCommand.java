@@ -6,8 +6,7 @@ import command.Session;
 import app.events3.ShowViewEvent;
 
 /**
- * Handler for SHOW_VIEW; the outgoing side blocks until the event resolves and replies "true" or
- * "false".
+ * Handler for SHOW_VIEW; the outgoing side sends the one-letter key of the view to show.
  */
 public class ShowViewCommand implements CommandProcessor2 {
     public static final String COMMAND_NAME = "SHOW_VIEW";
@@ -17,10 +16,10 @@ public class ShowViewCommand implements CommandProcessor2 {
     }
 
     public String process(Command command) {
-        // Blocks with no timeout; the cast requires a ShowViewEvent.
-        boolean visible = ((ShowViewEvent)command).untimedWait();
+        // The cast requires a ShowViewEvent; the payload is its one-letter view key.
+        char view = ((ShowViewEvent)command).getViewKey();
         // Uses String.valueOf, not FieldCodec, unlike POPUP_MENU_SHOWN.
-        String response = String.valueOf(visible);
+        String response = String.valueOf(view);
         command.onSent();
         return response;
     }

@@ -15,11 +15,11 @@ public class UpdatingCommand implements CommandProcessor2 {
 
     /**
      * The command must be an UpdatingEvent, or the cast throws. The payload is only the encoded
-     * untimedWait flag.
+     * updating flag.
      */
     public String process(Command command) {
         UpdatingEvent uc = (UpdatingEvent)command;
-        String tmp = FieldCodec.booleanToString(uc.untimedWait());
+        String tmp = FieldCodec.booleanToString(uc.isUpdating());
         command.onSent();
         return tmp;
     }

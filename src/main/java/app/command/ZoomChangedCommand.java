@@ -13,12 +13,12 @@ public class ZoomChangedCommand implements CommandProcessor2 {
     }
 
     /**
-     * The command must be a ZoomChangedEvent. The payload has the form "<untimedWait>;<percent>".
+     * The command must be a ZoomChangedEvent. The payload has the form "<zoomLevel>;<percent>".
      */
     public String process(Command command) {
         ZoomChangedEvent zc = (ZoomChangedEvent)command;
         StringBuffer tmp = new StringBuffer();
-        tmp.append(zc.untimedWait());
+        tmp.append(zc.getZoomLevel());
         tmp.append(";");
         // Zoom factor is sent as a whole percentage.
         tmp.append((int)(100.0 * zc.getZoomFactor()));

@@ -7,8 +7,7 @@ import app.command.args.FieldCodec;
 import app.events3.PopupMenuShownEvent;
 
 /**
- * Handler for POPUP_MENU_SHOWN; the outgoing side blocks until the event resolves and reports the
- * result.
+ * Handler for POPUP_MENU_SHOWN; the outgoing side reports whether the pop-up menu is shown.
  */
 public class PopupMenuShownCommand implements CommandProcessor2 {
     public static final String COMMAND_NAME = "POPUP_MENU_SHOWN";
@@ -18,10 +17,9 @@ public class PopupMenuShownCommand implements CommandProcessor2 {
     }
 
     public String process(Command command) {
-        // Blocks with no timeout; the cast requires the command to be a PopupMenuShownEvent.
+        // The cast requires the command to be a PopupMenuShownEvent.
         boolean shown = ((PopupMenuShownEvent)command).isShown();
         String response = FieldCodec.booleanToString(shown);
-        // Marked sent only after the wait, so it is not reported sent while still pending.
         command.onSent();
         return response;
     }

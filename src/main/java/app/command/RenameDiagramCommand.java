@@ -6,7 +6,7 @@ import command.Session;
 import app.events3.RenameDiagramEvent;
 
 /**
- * Handler for RENAME_DIAGRAM; the outgoing side replies with the wait result and the new name.
+ * Handler for RENAME_DIAGRAM; the outgoing side sends the diagram's id and its new name.
  */
 public class RenameDiagramCommand implements CommandProcessor2 {
     public static final String COMMAND_NAME = "RENAME_DIAGRAM";
@@ -17,8 +17,8 @@ public class RenameDiagramCommand implements CommandProcessor2 {
 
     public String process(Command command) {
         RenameDiagramEvent event = (RenameDiagramEvent)command;
-        // Blocks with no timeout. The reply is "<result>;<name>", e.g. "true;Main", so a name
-        // containing ';' splits ambiguously.
+        // The value is "<diagram id>;<name>", e.g. "12;Main", so a name containing ';' splits
+        // ambiguously.
         String response = event.getDiagramId() + ";" + event.getNewName();
         command.onSent();
         return response;

@@ -47,6 +47,10 @@ public class ProjectFileManager {
         return findOrConvertProject(path, projectName, parent, true);
     }
 
+    public final File locateProjectFile(String path, String projectName, Component parent, boolean interactive) {
+        return findOrConvertProject(path, projectName, parent, interactive);
+    }
+
     /**
      * Resolves the .vpp file for a project under path. Candidates are tried in order: a remembered
      * result, the file named in vpproject/<name>.vpppath (only if it exists),

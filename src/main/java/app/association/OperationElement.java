@@ -19,7 +19,7 @@ import codegen.style.CodeStyle;
 import codegen.style.IndentScope;
 import model.convert.ModelUtils;
 import app.util.TypeCompatibility;
-import app.metamodel.AnnotationList;
+import app.model.AnnotationList;
 import app.model.AssociationEnd;
 import app.model.CodeDetail;
 import app.metamodel.DependencyKind;

@@ -9,7 +9,7 @@ import app.model11.PropertyNode;
 import app.model12.AnnotationSet;
 import codegen.style.CodeStyle;
 import model.convert.ModelUtils;
-import app.metamodel.AnnotationList;
+import app.model.AnnotationList;
 import app.metamodel.ModelParameter;
 import app.metamodel.ParameterCodeDetail;
 import app.model18.FieldModel;

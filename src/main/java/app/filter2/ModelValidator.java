@@ -13,7 +13,7 @@ import app.template.TemplateBinding;
 import app.mapping.impl.AttributeMappingImpl;
 import codegen.style.CodeStyle;
 import v.codesync.MessageRouter;
-import model.AnnotationContainer;
+import app.model.AnnotationContainer;
 import app.model.Column;
 import app.model.CodeDetail;
 import app.model.Classifier;

@@ -1,7 +1,7 @@
 package model.validation;
 
 import model.elements.ActionScriptCodeDetail;
-import model.elements.AnnotationContainer;
+import app.model.AnnotationContainer;
 import model.elements.DotnetAttributeDetail;
 import model.elements.EventAccessorList;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package model.validation;
 
 import java.util.Iterator;
 
-import model.elements.AnnotationList;
+import app.model.AnnotationList;
 import app.model.Generalization;
 import model.elements.JavaDetail;
 import app.model.ModelElement3;

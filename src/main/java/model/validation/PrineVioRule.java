@@ -1,7 +1,7 @@
 package model.validation;
 
-import model.elements.AnnotationContainer;
-import model.elements.AnnotationList;
+import app.model.AnnotationContainer;
+import app.model.AnnotationList;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 

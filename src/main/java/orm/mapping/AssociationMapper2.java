@@ -19,7 +19,7 @@ import app.model.Workspace2;
 import mapping.xml.SqlNameQuoter;
 import app.model.DataType2;
 import app.types.DataTypes;
-import app.metamodel.AnnotationContainer;
+import app.model.AnnotationContainer;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;

@@ -10,7 +10,7 @@ import app.dbsettings.ModelMessages;
 import app.dbsettings.NHibernateConfig;
 import app.ddl2.DiagramHelper;
 import app.ddl2.OrmUtils;
-import app.metamodel.AnnotationContainer;
+import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
 import app.model.DocumentationProperty;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import app.model.Workspace2;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;
-import v.model.AnnotationContainer;
+import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
 import v.model.AttributeDetail;
 import app.model.Classifier;

@@ -15,7 +15,7 @@ import app.model.Workspace2;
 import mapping.xml.SqlNameQuoter;
 import app.model.DataType2;
 import app.types.DataTypes;
-import app.metamodel.AnnotationContainer;
+import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;
 import app.metamodel.AttributeDetail;

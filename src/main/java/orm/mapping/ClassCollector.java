@@ -2,7 +2,7 @@ package orm.mapping;
 
 import app.ddl2.OrmUtils;
 import app.metamodel.Annotation2;
-import app.metamodel.AnnotationList;
+import app.model.AnnotationList;
 import app.metamodel.AnnotationProperties;
 import app.metamodel.AnnotationProperty;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 import app.annotation.Annotation;
 import app.annotation.AnnotationArray;
-import app.annotation.AnnotationList;
+import app.model.AnnotationList;
 import app.annotation.AnnotationValue;
 import app.annotation.ClassValue;
 import app.annotation.MarkerAnnotation;

@@ -17,7 +17,7 @@ import app.xmi.importer.XmiImporter;
 import app.mapping2.AbstractElementMapper;
 import app.model.AbstractionInterface;
 import app2.model.Annotation2;
-import app2.model.AnnotationList;
+import app.model.AnnotationList;
 import app2.model.AnnotationProperty;
 import app.model.Association4;
 import app.model.AssociationDetail;

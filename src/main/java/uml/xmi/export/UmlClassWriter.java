@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.model.AbstractionInterface;
 import uml.model.Annotation2;
-import uml.model.AnnotationList;
+import app.model.AnnotationList;
 import uml.model.AnnotationProperty;
 import uml.model.Association3;
 import app.model.Association4;

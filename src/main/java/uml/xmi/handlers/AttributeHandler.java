@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.AnnotationContainer;
+import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelParent;

@@ -1,26 +1,13 @@
 package app.model;
 
+import model.elements.JavaDetail;
+
 /**
  * The Java code detail of an attribute or association end (model type "JavaAttributeCodeDetail"):
- * its final, transient and volatile modifiers, kept in the "javaFinal", "javaTransient" and
- * "javaVolatile" properties, and its annotations.
+ * besides the final flag and the annotations of every Java detail, its transient and volatile
+ * modifiers, kept in the "javaTransient" and "javaVolatile" properties.
  */
-public interface AnnotationContainer extends ModelElement3 {
-
-    /** The annotations of the detail; with create false, null when it has none yet. */
-    AnnotationList getAnnotations(boolean create);
-
-    default AnnotationList getAnnotations() {
-        return getAnnotations(true);
-    }
-
-    default boolean isJavaFinal() {
-        return getModelPropertyAsBoolean("javaFinal");
-    }
-
-    default void setFinal(boolean value) {
-        setModelPropertyAsBoolean("javaFinal", value);
-    }
+public interface AnnotationContainer extends JavaDetail {
 
     default boolean isJavaTransient() {
         return getModelPropertyAsBoolean("javaTransient");

@@ -290,6 +290,9 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     void setModelPropertyAsCompositeMetaModelElementCollection(String name, ModelElementCollection value);
 
+    /** The stereotypes applied to the element; with create false, null when none was applied yet. */
+    StereotypeSet getStereotypes(boolean create);
+
     // listeners
 
     void addPropertyChangeListener(PropertyChangeListener listener);

@@ -1,5 +1,7 @@
 package app.model;
 
+import model.elements.HibernateDetail;
+
 /**
  * The ORM detail of a class (model type "ORMClassDetail"), which the class owns through its
  * composite property "ormDetail": the table it maps ("tableModel"), its inheritance strategy
@@ -86,4 +88,15 @@ public interface ORMClassDetail extends ModelElement3 {
     default ModelElementCollection getConfigElements(boolean create) {
         return getModelPropertyAsCompositeMetaModelElementCollection("details", create);
     }
+
+    /** The Hibernate base type of a parameterized type ("hibBaseType"). */
+    default String getHibBaseType() {
+        return getModelPropertyAsString("hibBaseType");
+    }
+
+    /** The Hibernate parameters of a parameterized type; with create false, null when none. */
+    HibernateDetail getHibernateDetail(boolean create);
+
+    /** The property mappings of the class; with create false, null when it has none yet. */
+    ModelElementCollection getMappings(boolean create);
 }

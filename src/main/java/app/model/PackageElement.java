@@ -34,6 +34,17 @@ public interface PackageElement extends Classifier {
 
     void setActive(boolean value);
 
+    /** The ORM detail of the class (its composite property "ormDetail"), or null. */
+    default ORMClassDetail getOrmDetail() {
+        ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ormDetail");
+        return detail instanceof ORMClassDetail ? (ORMClassDetail) detail : null;
+    }
+
+    /** Whether the business key of the persistable class may change ("businessKeyMutable"). */
+    default boolean isBusinessKeyMutable() {
+        return getModelPropertyAsBoolean("businessKeyMutable");
+    }
+
     /** Told, once its new nickname is set, the nickname it had before the rename. */
     void renameFrom(String previousNickname);
 

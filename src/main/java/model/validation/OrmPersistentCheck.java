@@ -9,7 +9,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelRelationship;
 import app.model.PackageElement;
-import model.elements.Stereotype;
+import app.model.Stereotype2;
 import app.model.StereotypeSet;
 
 /**
@@ -53,7 +53,7 @@ public final class OrmPersistentCheck extends BaseCondition {
 		if(stereotypes!=null) {
 			Iterator iter = stereotypes.metaModelElementIterator();
 			while(iter.hasNext()) {
-				String nickname = ((Stereotype)iter.next()).getNickname();
+				String nickname = ((Stereotype2)iter.next()).getNickname();
 				if ("ORM Persistable".equals(nickname) 
 					|| "ORM Abstract Persistable".equals(nickname) 
 					|| "ORM Component".equals(nickname)) {
@@ -73,7 +73,7 @@ public final class OrmPersistentCheck extends BaseCondition {
 					if(superStereotypes!=null) {
 						Iterator iter2 = superStereotypes.metaModelElementIterator();
 						while(iter2.hasNext()) {
-							String nickname = ((Stereotype)iter2.next()).getNickname();
+							String nickname = ((Stereotype2)iter2.next()).getNickname();
 							if ("ORM Implementation".equals(nickname)) {
 								return true;
 							}

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ORMClassDetail;
 import app.model.PackageElement;
-import model.elements.Stereotype;
+import app.model.Stereotype2;
 import app.model.StereotypeSet;
 import app.util.NameComparer;
 
@@ -42,7 +42,7 @@ public final class ParameterizedTypeCheck extends BaseCondition {
 		if (stereotypes != null) {
 			Iterator iter = stereotypes.metaModelElementIterator();
 			while (iter.hasNext()) {
-				String name = ((Stereotype)iter.next()).getNickname();
+				String name = ((Stereotype2)iter.next()).getNickname();
 				if ("ORM Parameterized Type".equals(name)) {
 					result = true;
 					break;

@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ORMClassDetail;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
-import model.elements.Stereotype;
+import app.model.Stereotype2;
 import app.model.StereotypeSet;
 import app.model.ModelElementCollection;
 
@@ -56,7 +56,7 @@ public final class PersistableBusinessKeyCheck extends BaseCondition {
 		if (stereotypes != null) {
 			Iterator iter = stereotypes.metaModelElementIterator();
 			while (iter.hasNext()) {
-				String name = ((Stereotype)iter.next()).getNickname();
+				String name = ((Stereotype2)iter.next()).getNickname();
 				if ("ORM Persistable".equals(name)) {
 					result = true;
 					break;

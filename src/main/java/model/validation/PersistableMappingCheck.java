@@ -8,7 +8,7 @@ import app.model.ORMClassDetail;
 import model.elements.OrmMappingDetail;
 import app.model.PackageElement;
 import model.elements.PersistenceMapping;
-import model.elements.Stereotype;
+import app.model.Stereotype2;
 import app.model.StereotypeSet;
 
 /**
@@ -64,7 +64,7 @@ public final class PersistableMappingCheck extends BaseCondition {
 		if (stereotypes != null) {
 			Iterator iter = stereotypes.metaModelElementIterator();
 			while (iter.hasNext()) {
-				String name = ((Stereotype)iter.next()).getNickname();
+				String name = ((Stereotype2)iter.next()).getNickname();
 				if ("ORM Persistable".equals(name)) {
 					result = true;
 					break;

@@ -3,7 +3,7 @@ package uml.xmi.export;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.AbstractionInterface;
-import uml.model.JavaDetail;
+import model.elements.JavaDetail;
 import app.model.ModelElement3;
 import uml.model.Property2;
 import uml.model.Parameter2;

@@ -4,7 +4,7 @@ import app.binding2.ModeConstants;
 import app.ejb5.MemberInfo;
 import app.mapping4.ActionKind;
 import app.model12.AnnotationSet;
-import app.modelbase.AbstractMethod;
+import app.model.impl.AbstractMethod;
 
 /**
  * A method or constructor node.

@@ -3,7 +3,7 @@ package app.model11;
 import app.ejb5.ValueHolder;
 import app.mapping4.ActionKind;
 import app.model12.AnnotationSet;
-import app.modelbase.AbstractField;
+import app.model.impl.AbstractField;
 
 /**
  * A method parameter node.

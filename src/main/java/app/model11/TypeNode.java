@@ -5,7 +5,7 @@ import app.ejb5.ElementInfo;
 import app.lookup3.Modifiers;
 import app.mapping4.ActionKind;
 import app.model12.AnnotationSet;
-import app.modelbase.AbstractClass;
+import app.model.impl.AbstractClass;
 import app.signature.MemberList;
 import app.signature.TypeReference;
 import codegen.style.CodeStyle;

@@ -539,7 +539,7 @@ import app2.shapes.BoxShape;
 import app2.shapes.ActivityOwner;
 import app2.shapes.InstanceWidget;
 import app2.shapes.ObjectNodeWidget;
-import app2.shapes.InteractionConstraint;
+import app.model.InteractionConstraint;
 import app2.shapes.InteractionDeprecated;
 import app.connectors.AssociationClassConnector;
 import app.connectors.IncludeConnector;

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import app.model.PackageElement;
-import v.cez.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.Generalization;
 import app.model.Classifier;
 import app.model.Lifeline;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import importer.core.NameList;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
-import app2.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app2.model.InteractionOperatorKind;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

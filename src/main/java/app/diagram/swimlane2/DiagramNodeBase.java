@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.cez.CombinedFragment;
-import v.cez.InteractionOperand;
+import app.model.CombinedFragment;
+import app.model.InteractionOperand;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;

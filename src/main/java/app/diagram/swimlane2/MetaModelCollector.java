@@ -3,7 +3,7 @@ package app.diagram.swimlane2;
 import java.awt.Rectangle;
 
 import app.model.ActionElement;
-import v.cez.InteractionOperand;
+import app.model.InteractionOperand;
 import app.diagram.Connector;
 import v.cju.CompartmentNode;
 import app.diagram12.ContextCallback;

@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import app.project.IconProvider;
-import app2.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;

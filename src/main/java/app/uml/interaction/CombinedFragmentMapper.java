@@ -4,7 +4,7 @@ import app.lifeline.ModelElementImporter;
 import app.xmi.DiagramSpecMarker;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app2.model.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelLink;

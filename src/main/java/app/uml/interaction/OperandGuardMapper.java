@@ -2,8 +2,8 @@ package app.uml.interaction;
 
 import app.xmi.DiagramSpecMarker;
 import app.xmi.uml.InteractionOperandImporter;
-import app2.model.InteractionConstraint;
-import app2.model.InteractionOperand;
+import app.model.InteractionConstraint;
+import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.xmlpath.XmiContentLocator;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.diagram12.DiagramContext;
 import app.xmi.importer.XmiImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.metamodel.CombinedFragment;
+import app.model.CombinedFragment;
 import app2.metamodel.InteractionOperator;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -3,7 +3,7 @@ package model.uml.elements;
 import app.diagram12.DiagramContext;
 import app.uml.mapping2.CombinedFragmentNode;
 import app.xmi.util2.XmiValues;
-import app2.metamodel.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.xmi.export2.ModelElementExporter;

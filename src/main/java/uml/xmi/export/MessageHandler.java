@@ -6,7 +6,7 @@ import app.model.ActionElement;
 import app2.model.ActivationHolder;
 import app2.model.ElementList;
 import app2.model.FormalGate;
-import app2.model.InteractionOperand;
+import app.model.InteractionOperand;
 import app.model.ModelElement3;
 import app.model.ModelLink;
 import app2.model.ReferringElement;

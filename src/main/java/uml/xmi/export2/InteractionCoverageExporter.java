@@ -1,7 +1,7 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;

@@ -1,7 +1,7 @@
 package uml.xmi.export2;
 
 import app.xmi.export.ExportContext;
-import app2.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app2.xmi.XmiContentLocator;

@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.CombinedFragment;
+import app.model.CombinedFragment;
 import app2.model.InteractionOperator;
 import app.xml.XmlElement;
 

@@ -1,0 +1,40 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The messages (action elements) of an interaction operand, in their order; callers add a message
+ * under several names.
+ */
+public class ActionElementCollection extends ModelElementList {
+
+    public void add(ModelElement3 message) {
+        addMetaModelElement(message);
+    }
+
+    public void addMessage(ModelElement3 message) {
+        add(message);
+    }
+
+    public void addAction(ModelElement3 message) {
+        add(message);
+    }
+
+    public void addElement(ModelElement3 message) {
+        add(message);
+    }
+
+    /** The messages held, leaving out any other element. */
+    public ActionElement[] toArray() {
+        List<ActionElement> messages = new ArrayList<>();
+        for (Iterator it = metaModelElementIterator(); it.hasNext();) {
+            Object element = it.next();
+            if (element instanceof ActionElement) {
+                messages.add((ActionElement) element);
+            }
+        }
+        return messages.toArray(new ActionElement[0]);
+    }
+}

@@ -23,7 +23,7 @@ import app.model.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PortTypeReference;
 import app.metamodel.RuleTrigger;
-import app.metamodel.SequenceConnection;
+import app.model.SequenceConnection;
 import app.metamodel.VariableRef;
 import app.xml.XmlElement;
 

@@ -14,7 +14,7 @@ import app.model.AssociationLink;
 import app2.model.ArrowStyleFactory;
 import app.model.Classifier;
 import app.model.Generalization;
-import app2.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.NameUtil;

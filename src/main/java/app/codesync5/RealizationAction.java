@@ -1,7 +1,7 @@
 package app.codesync5;
 
 import app.model.Classifier;
-import app2.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;

@@ -5,7 +5,7 @@ import app.markup.MarkupConverter;
 import app.markup.ModelTypeConfig;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.SequenceConnection;
+import app.model.SequenceConnection;
 
 /** Line type condition. */
 public class ConditionTypeReader extends ElementMatcher {

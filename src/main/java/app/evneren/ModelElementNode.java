@@ -35,7 +35,7 @@ import app.model.ModelRepository2;
 import app2.model.PackageElement2;
 import app.model.Relationship2;
 import app.model.RelationshipEnd2;
-import app2.model.ValueSpecification2;
+import app.model.ValueSpecification2;
 import app.diagram.Diagram2;
 
 /**

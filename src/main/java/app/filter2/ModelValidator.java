@@ -22,7 +22,7 @@ import model.DependencyKind;
 import app.model.ErrorMessage;
 import app.model.Generalization;
 import model.Generalization2;
-import model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty2;

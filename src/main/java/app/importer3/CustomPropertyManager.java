@@ -38,7 +38,7 @@ import app.metamodel.ReusableSubProcess;
 import app.metamodel.RuleTrigger;
 import app.metamodel.ScriptTask;
 import app.metamodel.SendTask;
-import app.metamodel.SequenceConnection;
+import app.model.SequenceConnection;
 import app.metamodel.ServiceTask2;
 import app.metamodel.SignalEndType;
 import app.metamodel.SignalEventType;

@@ -9,7 +9,7 @@ import app2.model.AnchorElement;
 import app.model.Classifier;
 import app2.model.Dependency;
 import app.model.Generalization;
-import app2.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;

@@ -3,7 +3,7 @@ package app.lookup2;
 import java.util.ArrayList;
 
 import app.model.ModelElement3;
-import v.cez.ValueSpecification2;
+import app.model.ValueSpecification2;
 
 /**
  * Author list built from value specifications; it has no default combo and loads each nickname

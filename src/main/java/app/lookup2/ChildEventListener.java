@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 import java.util.Arrays;
 
 import app.model.ModelElement3;
-import v.cez.ValueSpecification2;
+import app.model.ValueSpecification2;
 
 class ChildEventListener implements PropertyChangeListener {
 	final PropertyComboBox owner;

@@ -8,7 +8,7 @@ import app.util.Logger;
 import app.model.Classifier;
 import app.model.Generalization;
 import app.model.ModelElement3;
-import app.uml.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.Relationship2;
 import app.core.IdeSession;
 

@@ -4,7 +4,7 @@ import app.base.ModelFacade;
 import app.core.IdeSession;
 import app.model.Classifier;
 import app.model.Generalization;
-import app.model2.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.model3.DataTypeSynch;

@@ -23,7 +23,7 @@ import app.figures.Figure;
 import app.model.ModelElement3;
 import app.elements.ProcessDefinition;
 import app.model.ContainerElement;
-import app.elements.IdentifiedData;
+import app.model.IdentifiedData;
 import app.model.CombinedFragment;
 import app.model.InteractionOperand;
 import app.elements.ModelFolder;

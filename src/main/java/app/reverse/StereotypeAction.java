@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import app2.model.Classifier3;
-import app2.model.CompositeElement2;
+import app.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.StereotypeProperty;

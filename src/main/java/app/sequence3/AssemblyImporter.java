@@ -10,7 +10,7 @@ import app.model14.ClassNode;
 import app.model14.Element2;
 import app.model.Classifier;
 import metamodel.DependencyRelation;
-import metamodel.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.PackageElement;

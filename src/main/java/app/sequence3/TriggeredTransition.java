@@ -2,7 +2,7 @@ package app.sequence3;
 
 import app.diagram.importer.ImportContext;
 import app.model.ActivityElement2;
-import app.metamodel.CompositeElement2;
+import app.model.CompositeElement2;
 import app.metamodel.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

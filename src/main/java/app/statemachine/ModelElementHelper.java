@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.bot.GenerateCodeSettings;
 import app2.model.BoundedElement;
 import app2.model.Bounds;
-import app2.model.CompositeElement2;
+import app.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.StereotypeProperty;

@@ -4,7 +4,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import bpmn.model.GatewayFigure;
-import bpmn.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.cez.SequenceConnection;
+import app.model.SequenceConnection;
 import app.xml.XmlElement;
 
 /**

@@ -4,7 +4,7 @@ import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.bpmn.shapes.AbstractModelBuilder;
-import app2.cez.IdentifiedData;
+import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

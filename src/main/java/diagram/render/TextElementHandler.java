@@ -1,7 +1,7 @@
 package diagram.render;
 
 import diagram.bpmn.AssociationShape;
-import diagram.model.IdentifiedData;
+import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import v.diagram.view.ModelElementView;

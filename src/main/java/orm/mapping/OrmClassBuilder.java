@@ -35,7 +35,7 @@ import app.model.ErrorMessage;
 import app.metamodel.ForeignKey;
 import app.model.Generalization;
 import app.metamodel.Generalization2;
-import app.metamodel.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelUtil;

@@ -4,7 +4,7 @@ import app.node.Activity;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
-import v.metamodel.SequenceConnection;
+import app.model.SequenceConnection;
 import app.xml.XmlElement;
 import v.util.UniqueNamer;
 

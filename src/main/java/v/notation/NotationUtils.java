@@ -20,7 +20,7 @@ import app.model.Classifier;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import v.cez.RealizingClassifier;
-import v.cez.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelRelationship;
 import app.model.Relationship2;
 import v.cez.Classifier3;

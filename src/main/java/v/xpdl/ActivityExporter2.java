@@ -4,11 +4,11 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.model.NestedNode;
-import v.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.model.Task;
 import v.model.Timer;
 import app.model.ModelElement3;
-import v.model.ValueSpecification2;
+import app.model.ValueSpecification2;
 import v.model.FormalParameter;
 import v.model.ToolImplementation;
 import v.model.ActualTool;

@@ -3,7 +3,7 @@ package v.xpdl;
 import java.util.Collection;
 
 import app.model.NestedNode;
-import v.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.model.Activity;
 import app.model.Task;
 import v.model.Timer;

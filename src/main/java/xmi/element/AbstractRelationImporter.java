@@ -4,7 +4,7 @@ import app2.validation.CycleChecker;
 import app.report.ImportError;
 import app.model.Classifier;
 import app.model.Generalization;
-import app2.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;

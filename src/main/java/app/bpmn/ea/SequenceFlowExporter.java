@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import app2.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

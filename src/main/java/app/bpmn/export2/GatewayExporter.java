@@ -11,7 +11,7 @@ import app2.model.EventGatewayType;
 import app2.model.GatewayFigure;
 import app2.model.InclusiveGatewayType;
 import app.model.ModelElement3;
-import app2.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.model.Classifier;
 import app.model.Relationship2;
 import app.xml.XmlElement;

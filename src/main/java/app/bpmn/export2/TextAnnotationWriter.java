@@ -6,7 +6,7 @@ import app.bpmn.importing.BpmnExporter;
 import app.bpmn.importing.BpmnExtensionHelper;
 import app.diagram.props.StateRegistry;
 import app.diagram.props.StringSet;
-import app2.model.IdentifiedData;
+import app.model.IdentifiedData;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

@@ -40,7 +40,7 @@ import app2.model.ReusableSubProcess;
 import app2.model.RuleTrigger;
 import app2.model.ScriptTask;
 import app2.model.SendTask;
-import app2.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app2.model.ServiceTask2;
 import app2.model.SignalEndEventDefinition;
 import app2.model.SignalEventDefinition;

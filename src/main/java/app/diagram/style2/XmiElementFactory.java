@@ -19,7 +19,7 @@ import app.model.AssociationLink;
 import app.model.Classifier;
 import v.cez.Classifier3;
 import v.cez.CommunicationConnection;
-import v.cez.CompositeElement2;
+import app.model.CompositeElement2;
 import v.cez.ControlFlowElement;
 import v.cez.ForkElement;
 import app.model.InstanceSpecElement;

@@ -9,7 +9,7 @@ import app.project.IconProvider;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelElementCollection;
-import app2.cez.ValueSpecification2;
+import app.model.ValueSpecification2;
 import report.table.SubtableBuilder;
 
 /**

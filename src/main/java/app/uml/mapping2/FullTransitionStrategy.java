@@ -8,7 +8,7 @@ import app.uml.diagram.ProfileImporter;
 import app.xmi.importer.XmiImporter;
 import app.xmi.util.XmiUtil;
 import app.model.ActivityElement2;
-import app2.model.CompositeElement2;
+import app.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

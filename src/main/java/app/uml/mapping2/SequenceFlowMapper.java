@@ -5,7 +5,7 @@ import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;
-import app2.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.report.ImportError;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

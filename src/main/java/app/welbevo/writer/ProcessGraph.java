@@ -7,7 +7,7 @@ import java.util.HashSet;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.Relationship2;
-import v.cez.SequenceConnection;
+import app.model.SequenceConnection;
 import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.welbevo.export.ColorPalette;

@@ -27,7 +27,7 @@ import v.cez.ReceiveTask;
 import app.model.Relationship2;
 import v.cez.RuleTrigger;
 import v.cez.SendTask;
-import v.cez.SequenceConnection;
+import app.model.SequenceConnection;
 import v.cez.ServiceTask2;
 import v.cez.StartEvent;
 import app.model.Task;

@@ -10,7 +10,7 @@ import app.diagram12.NameResolver;
 import importer.util.ImportUtils;
 import app.model.ActivityElement2;
 import app.model.Classifier;
-import app.metamodel.CompositeElement2;
+import app.model.CompositeElement2;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -8,7 +8,7 @@ import app.xmi.export2.ModelElementExporter;
 import uml.model.ActorMarker;
 import app.model.ActorNode2;
 import app.model.Classifier;
-import uml.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.convert2.StateMachineBuilder;

@@ -6,7 +6,7 @@ import app.xmi.property.PropertyExporter;
 import app2.model.BPGate;
 import app.model.Declarable;
 import app.model.ModelElement3;
-import app2.model.SequenceConnection;
+import app.model.SequenceConnection;
 import app.xml.XmlElement;
 import java.util.Collection;
 import java.util.HashSet;

@@ -9,7 +9,7 @@ import app2.model.DurationConstraint;
 import app2.model.Interaction;
 import app.model.ModelElement3;
 import app.model.ModelLink;
-import app2.model.ValueSpecification2;
+import app.model.ValueSpecification2;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

@@ -16,7 +16,7 @@ import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.DocumentationProperty;
 import uml.model.Generalization2;
-import uml.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

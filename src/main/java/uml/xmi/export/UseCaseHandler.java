@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.model.Classifier;
 import uml.metamodel.ExtensionModel;
 import uml.metamodel.ExtensionPointModel;
-import uml.metamodel.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import uml.metamodel.OwnedMemberHandler;
 import app.model.UseCase3;

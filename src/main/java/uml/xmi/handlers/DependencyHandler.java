@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -6,7 +6,7 @@ import app.schema.model.EnumMapping;
 import v.model.ArgumentList;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import v.model.ValueSpecification2;
+import app.model.ValueSpecification2;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

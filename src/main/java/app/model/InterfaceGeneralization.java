@@ -1,0 +1,46 @@
+package app.model;
+
+/**
+ * A realization (model type "Realization"), as the model hands it out: the classifier that
+ * realizes (its client, the relationship's from end) and the interface realized (its supplier, the
+ * to end), and the binding of the template parameters of a realized template.
+ */
+public interface InterfaceGeneralization extends Relationship2 {
+
+    default Classifier getClient() {
+        return getFromModelElement();
+    }
+
+    default Classifier getSupplier() {
+        return getToModelElement();
+    }
+
+    default void setChild(PackageElement child) {
+        setFromModelElement(child);
+    }
+
+    default void setParent(Classifier parent) {
+        setToModelElement(parent);
+    }
+
+    default void setSourceClassifier(Classifier source) {
+        setFromModelElement(source);
+    }
+
+    default void setTargetClassifier(Classifier target) {
+        setToModelElement(target);
+    }
+
+    /** The binding of the realized template's parameters, or null. */
+    TemplateBindInfo getTemplateBindInfo();
+
+    void setTemplateBinding(TemplateBindInfo binding);
+
+    default TemplateBindInfo getBindInfo() {
+        return getTemplateBindInfo();
+    }
+
+    default TemplateBindInfo getTemplateBinding() {
+        return getTemplateBindInfo();
+    }
+}

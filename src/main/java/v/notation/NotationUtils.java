@@ -14,13 +14,13 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import app.model.PackageElement;
-import v.cez.CombinedFragment;
+import app.model.CombinedFragment;
 import app.model.Generalization;
 import app.model.Classifier;
 import app.model.Lifeline;
 import app.model.ModelElement3;
 import v.cez.RealizingClassifier;
-import v.cez.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelRelationship;
 import app.model.Relationship2;
 import v.cez.Classifier3;

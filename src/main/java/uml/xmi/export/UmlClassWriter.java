@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.model.AbstractionInterface;
 import uml.model.Annotation2;
-import uml.model.AnnotationList;
+import app.model.AnnotationList;
 import uml.model.AnnotationProperty;
 import uml.model.Association3;
 import app.model.Association4;
@@ -16,7 +16,7 @@ import app.model.AssociationLink;
 import app.model.Classifier;
 import app.model.DocumentationProperty;
 import uml.model.Generalization2;
-import uml.model.InterfaceGeneralization;
+import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

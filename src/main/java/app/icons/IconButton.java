@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.SwingConstants;
@@ -23,6 +24,16 @@ public class IconButton extends JButton {
 
 	public IconButton(Icon icon) {
 		super(icon);
+		initLook();
+	}
+
+	/** A button that runs the action and takes its icon, text and tooltip. */
+	public IconButton(Action action) {
+		super(action);
+		initLook();
+	}
+
+	private void initLook() {
 		setFocusPainted(false);
 		setMargin(new Insets(1, 1, 1, 1));
 	}

@@ -3,7 +3,7 @@ package app.editor.ui;
 /**
  * Guard that always allows the action.
  */
-class TrueCondition implements ActionGuard {
+class TrueCondition implements ActionCondition {
     TrueCondition() {
     }
 

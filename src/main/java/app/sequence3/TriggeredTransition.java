@@ -3,7 +3,7 @@ package app.sequence3;
 import app.diagram.importer.ImportContext;
 import app.metamodel.ActivityElement2;
 import app.metamodel.CompositeElement2;
-import app.metamodel.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 import app.model.Relationship2;

@@ -7,7 +7,7 @@ import app.diagram12.ElementBuilder;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xmi.importer.XmiImporter;
 import app.model.CallBehaviorProvider;
-import model.core.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

@@ -4,7 +4,7 @@ import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import diagram.util.DiagramHelper;
 import app.metamodel.Classifier3;
-import app.metamodel.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;

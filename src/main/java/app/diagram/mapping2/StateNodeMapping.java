@@ -3,7 +3,7 @@ package app.diagram.mapping2;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
 import app.model.CallBehaviorProvider;
-import app.metamodel.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model14.Element2;
 

@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.ElementBuilder;
 import app.mapping2.StructuredActivityNode;
 import app.uml.sequence.EventTriggerMapper;
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -6,7 +6,7 @@ import java.util.Collection;
 import app.diagram12.DiagramContext;
 import app.diagram12.NameResolver;
 import app.mapping2.AbstractElementMapper;
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app2.model.ExpressionConstraint;
 import app.model.Classifier;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import java.util.Iterator;
 
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.CallBehaviorProvider;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

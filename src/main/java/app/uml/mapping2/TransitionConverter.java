@@ -6,7 +6,7 @@ import app.xmi.util.XmiUtil;
 import app.report.ImportError;
 import app.model.Classifier;
 import app2.model.CompositeElement2;
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;

@@ -10,7 +10,7 @@ import app2.model.BoundaryEvent;
 import app2.model.SignalEvent;
 import app.model.ModelElement3;
 import app2.model.TimeEvent;
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app2.model.ChangeEvent;
 import app2.model.MessageEvent;
 import app.xml.XmlElement;

@@ -1,6 +1,6 @@
 package app.xmi.export2;
 
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model.XmiPropertyWriter;

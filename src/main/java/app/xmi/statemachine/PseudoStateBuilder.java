@@ -4,7 +4,7 @@ import app.diagram12.DiagramContext;
 import app.diagram12.DiagramElementBuilder;
 import importer.util.ImportUtils;
 import app.model.CallBehaviorProvider;
-import app.metamodel.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import uml.metamodel.names.ExtensionTags;

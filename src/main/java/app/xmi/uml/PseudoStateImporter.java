@@ -3,7 +3,7 @@ package app.xmi.uml;
 import java.util.Iterator;
 
 import app.model.CallBehaviorProvider;
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package app.xmi.uml;
 
 import java.util.Iterator;
 
-import app2.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

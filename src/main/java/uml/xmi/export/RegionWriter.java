@@ -1,6 +1,6 @@
 package uml.xmi.export;
 
-import uml.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import uml.model.NoteElement;

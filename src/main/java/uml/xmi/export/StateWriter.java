@@ -9,7 +9,7 @@ import uml.context.ExportEntry;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Classifier;
 import uml.model.Classifier3;
-import uml.model.ElementHandler;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;

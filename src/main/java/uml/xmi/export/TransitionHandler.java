@@ -11,7 +11,7 @@ import app.link.ConstraintLink;
 import uml.metamodel.ActivityElement2;
 import uml.metamodel.Behavior;
 import app.model.Classifier;
-import uml.metamodel.ElementHandler;
+import app.model.ElementHandler;
 import uml.metamodel.InternalTransition;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import javax.swing.JViewport;
 import javax.swing.text.JTextComponent;
 
-import app.paint.GraphicsFrame;
+import app.graphics.GraphicsRestorer;
 import app.util.UiScale;
 
 /**
@@ -59,7 +59,7 @@ class EditorViewport extends JViewport {
         super.paintChildren(graphics);
         final Component[] components = this.owner.editor.itemPanel.getComponents();
         if (components != null) {
-            final GraphicsFrame graphicsFrame = new GraphicsFrame(graphics);
+            final GraphicsRestorer graphicsFrame = new GraphicsRestorer(graphics);
             final Color color = graphics.getColor();
             // Starting line height is the gap plus font size; with gap 4 and size 12 it is 20.
             final int n = ConversationEditor.horizontalGap * 2 + this.owner.editor.fontModel.getBaseFont().getSize();

@@ -6,7 +6,7 @@ import java.awt.Graphics;
 
 import javax.swing.JViewport;
 
-import app.paint.GraphicsFrame;
+import app.graphics.GraphicsRestorer;
 
 class GridViewport extends JViewport {
 	public GridViewport(GridScrollPane scrollPane) {
@@ -77,7 +77,7 @@ class GridViewport extends JViewport {
 		Component[] comps = scrollPane.panel.itemsPanel.getComponents();
 		if(comps == null) return;
 		
-		GraphicsFrame frame = new GraphicsFrame(c);
+		GraphicsRestorer frame = new GraphicsRestorer(c);
 		Color old = c.getColor();
 		// x position of the margin line
 		int spot = (ConfirmationPanel.padX*2) + scrollPane.panel.fontSettings.getFont().getSize();

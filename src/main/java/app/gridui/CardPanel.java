@@ -590,7 +590,7 @@ public class CardPanel extends JComponent {
 		// The flat picture draws only the header fill, body fill, border, divider and card name;
 		// the table contents are not drawn.
 		if (snapshotMode) {
-			app.graphics.GraphicsFrame frame = new app.graphics.GraphicsFrame(g);
+			app.graphics.GraphicsRestorer frame = new app.graphics.GraphicsRestorer(g);
 			int w = getWidth();
 			int h = getHeight();
 			int headerHeight = header.getHeight();

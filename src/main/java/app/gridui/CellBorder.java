@@ -6,7 +6,7 @@ import java.awt.Insets;
 
 import javax.swing.border.Border;
 
-import app.graphics.GraphicsFrame;
+import app.graphics.GraphicsRestorer;
 import app.layout7.Cell2;
 
 /**
@@ -34,7 +34,7 @@ public class CellBorder implements Border
 	{
 	if (cell != null)
 	 {
-	 GraphicsFrame gf = new GraphicsFrame(g);
+	 GraphicsRestorer gf = new GraphicsRestorer(g);
 
     int compWidth = c.getWidth();
 	 int compHeight = c.getHeight();

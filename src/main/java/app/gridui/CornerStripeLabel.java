@@ -5,7 +5,6 @@ import java.awt.Graphics;
 
 import javax.swing.JLabel;
 
-import app.graphics.GraphicsFrame;
 import app.graphics.GraphicsRestorer;
 import app.util.UiScale;
 
@@ -15,7 +14,7 @@ class CornerStripeLabel extends JLabel
    public void paint( Graphics g )
    {
    GraphicsRestorer gr = new GraphicsRestorer(g);
-   GraphicsFrame frame = new GraphicsFrame(g);
+   GraphicsRestorer frame = new GraphicsRestorer(g);
 
    int w = getWidth(); int h = getHeight();
 

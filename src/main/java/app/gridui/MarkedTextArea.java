@@ -26,7 +26,7 @@ class MarkedTextArea extends JTextArea {
 		if (!editor.valid) {
 
 			app.graphics.GraphicsRestorer gr = new app.graphics.GraphicsRestorer(graphics);
-			app.graphics.GraphicsFrame frame = new app.graphics.GraphicsFrame(graphics);
+			app.graphics.GraphicsRestorer frame = new app.graphics.GraphicsRestorer(graphics);
 			// Icon is 6 pixels before UI scaling; the lines run from 2 to size-1 so the cross
 			// stays inside the circle.
 			int iconSize = app.util.UiScale.getInstance().scale(6);

@@ -6,7 +6,7 @@ import java.awt.Graphics;
 
 import javax.swing.border.EmptyBorder;
 
-import app.graphics.GraphicsFrame;
+import app.graphics.GraphicsRestorer;
 import app.paint.LinePainter;
 
 /**
@@ -36,7 +36,7 @@ class BottomLineBorder extends EmptyBorder {
         
         super.paintBorder(c, g, x, y, width, height);
         
-        final GraphicsFrame gs = new GraphicsFrame(g);
+        final GraphicsRestorer gs = new GraphicsRestorer(g);
 
         final Color savedColor = g.getColor();
         // Translating makes the line coordinates relative to the border's own area.

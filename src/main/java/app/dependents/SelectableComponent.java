@@ -10,7 +10,7 @@ import java.awt.event.MouseListener;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import app2.graphics.LinePainter;
+import app.paint.LinePainter;
 
 /**
  * Base for menu tiles that paint their own selected, pressed and hover states and report clicks as

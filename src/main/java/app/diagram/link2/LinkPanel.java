@@ -24,7 +24,7 @@ import java.util.Iterator;
 import javax.swing.JPanel;
 
 import v.bwk.TextWrapper;
-import v.byo.LinePainter;
+import app.paint.LinePainter;
 import app.shape4.BaseArrow;
 import app.util.UiScale;
 import app.model.ModelElement3;

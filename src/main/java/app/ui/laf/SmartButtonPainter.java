@@ -11,7 +11,7 @@ import javax.swing.ButtonModel;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 
-import app.render.LinePainter;
+import app.paint.LinePainter;
 import app.dock.ToolbarButtonGroup;
 import app.util.UiScale;
 

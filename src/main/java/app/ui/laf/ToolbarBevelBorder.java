@@ -7,7 +7,7 @@ import java.awt.Insets;
 
 import javax.swing.border.AbstractBorder;
 
-import app.graphics.LinePainter;
+import app.paint.LinePainter;
 import app.util.UiScale;
 
 /**

@@ -18,7 +18,7 @@ import app.galriza.ExpandableTreeNode;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
 import app.settings2.OptionsRegistry;
-import app.labels.Labeled;
+import app.ui.Labeled;
 import app.project.IconProvider;
 import app.model.Association2;
 import app.model.Classifier;

@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import app.galriza.DiagramSettings;
 import app.evneren.NodeCapabilities;
 import app.i18n.LanguageManager;
-import app2.labeling.Labeled;
+import app.ui.Labeled;
 import app.project.IconProvider;
 import app.model.NameUtil;
 import app2.diagrams.DiagramSupport;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
 import app.i18n.LanguageManager;
-import app2.ui.Labeled;
+import app.ui.Labeled;
 import app.project.IconProvider;
 import app.galriza.DiagramSettings;
 import app.galriza.ElementLabels;

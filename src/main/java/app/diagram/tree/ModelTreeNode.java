@@ -12,7 +12,7 @@ import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
 import app.util.Logger;
-import app.labels.Labeled;
+import app.ui.Labeled;
 import app.model.ModelElement3;
 import app.galriza.DiagramSettings;
 import app.galriza.ElementLabels;

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 import javax.swing.tree.TreeNode;
 
-import app.label.Labeled;
+import app.ui.Labeled;
 import app.project.Project2;
 import app.project.ProjectAdapter;
 import app.link.Relation;

@@ -8,7 +8,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.MutableTreeNode;
 
 import app.galriza.ElementLabels;
-import app.common.Labeled;
+import app.ui.Labeled;
 
 /**
  * Groups one diagram type's items. Every item is kept both as a tree child and in the items list,

@@ -4,7 +4,7 @@ import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.MutableTreeNode;
 
-import app.display.Labeled;
+import app.ui.Labeled;
 import app.galriza.ExpandableTreeNode;
 import app.galriza.ModelPanelMarker;
 import app.evneren.NodeCapabilities;

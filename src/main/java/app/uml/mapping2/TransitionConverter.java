@@ -7,6 +7,8 @@ import app.report.ImportError;
 import app.model.Classifier;
 import app.model.CompositeElement2;
 import app2.model.ElementHandler;
+import app2.model.CompositeElement2;
+import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Relationship2;

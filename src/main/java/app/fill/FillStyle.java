@@ -11,7 +11,7 @@ import java.awt.geom.AffineTransform;
  */
 public class FillStyle {
 
-    private int fillType = 1;
+    private int fillType;
     private Color color1;
     private Color color2;
     private int style;

@@ -71,7 +71,7 @@ import app.undo.ChangeEvent2;
 import app.undo.CompoundEdit;
 import app.edits.MoveElementEdit;
 import app.filters.ItemFilter;
-import app.fonts.FontStyle;
+import app.style.FontStyle;
 import app.glossary2.GlossaryLinker;
 import app.i18n.LanguageManager;
 import app.items.EntryQuery;

@@ -5,7 +5,7 @@ import java.awt.Font;
 
 import app.model.ModelElement3;
 import app.styles.ElementStyle;
-import app.styles.FontStyle;
+import app.style.FontStyle;
 import app.elements.StyledElement;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;

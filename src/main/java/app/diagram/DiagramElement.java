@@ -1,5 +1,6 @@
 package app.diagram;
 
+import app.style.FontStyle;
 import app.model.ModelElement2;
 import app.model.ElementAccessor;
 import app.model.ModelElement3;
@@ -97,8 +98,8 @@ public interface DiagramElement extends ModelElement2 {
     void getExtra();
     Diagram2 getFigure();
     Color getFillColor();
-    Object getFont();
-    Object getFontStyle();
+    FontStyle getFont();
+    FontStyle getFontStyle();
     Iterator<Connector> getForwardLinks();
     Connector[] getFromConnectors();
     Object getGeometry();

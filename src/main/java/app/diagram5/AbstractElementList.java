@@ -45,7 +45,7 @@ import app.util.Logger;
 import app.sorting.DateTimeFormatter;
 import app.sorting.TagOrderQuery;
 import app.fill.FillStyle;
-import app.styles.FontStyle;
+import app.style.FontStyle;
 
 /**
  * A list of rows, one per tagged value of the classifier shown by a diagram node; the RowHolder

@@ -14,7 +14,7 @@ import app.graphic.BasePoint;
 import app.graphic.BasicStroke2;
 import app.graphic.Fill;
 import app.fill.FillStyle;
-import app.graphic.FontStyle;
+import app.style.FontStyle;
 import app.graphic.GeometryList;
 import app.graphic.LabelText;
 import app.graphic.LineAttr;

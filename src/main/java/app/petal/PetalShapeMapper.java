@@ -44,7 +44,7 @@ import app.diagram.Diagram2;
 import app.view.DiagramNode;
 import app.diagram.DiagramModel2;
 import app.connectors.PolylineShape;
-import app.fonts.FontStyle;
+import app.style.FontStyle;
 import app.shapes.ActorShape;
 import app.shapes.Actor;
 import app.shapes.NoteShape2;

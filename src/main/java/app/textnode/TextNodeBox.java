@@ -23,7 +23,7 @@ import app.model.ModelElement3;
 import app.config2.AppConfig;
 import v.cjc.ChildrenListenerType;
 import app.view.DiagramNode;
-import v.cjj.FontStyle;
+import app.style.FontStyle;
 import v.cju.AnchorShape;
 
 /**

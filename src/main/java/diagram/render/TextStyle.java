@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 
 import app.config2.AppConfig;
-import diagram.font.FontStyle;
+import app.style.FontStyle;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
 import app.text.TextUtils;

@@ -6,7 +6,7 @@ import app.bpmn.importing.BpmnExtensionHelper;
 import app2.model.ListOption;
 import app.model.ModelElement3;
 import app.fill.FillStyle;
-import app2.style.FontStyle;
+import app.style.FontStyle;
 import app.xml.XmlElement;
 import form.export.ElementTypeNames;
 import form.export.ExportTarget;

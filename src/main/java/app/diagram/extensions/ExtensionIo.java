@@ -14,7 +14,7 @@ import app2.connectors.DiagramElementWrapper;
 import app2.styles.Attributes2;
 import app2.styles.CompartmentColorModel;
 import app.fill.FillStyle;
-import app2.styles.FontStyle;
+import app.style.FontStyle;
 import app2.shapes.CompartmentElement;
 import app.xml.XmlElement;
 import app.xml.XmlNode;

@@ -16,7 +16,7 @@ import app2.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;
-import app2.style.FontStyle;
+import app.style.FontStyle;
 import app2.widgets.ActionWidget;
 import app2.widgets.ActivityElement;
 import app2.widgets.ActivityFinalWidget;

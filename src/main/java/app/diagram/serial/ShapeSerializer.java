@@ -21,7 +21,7 @@ import app.geometry.CurveList;
 import app.geometry.CurveSegment;
 import app.geometry.Fill;
 import app.fill.FillStyle;
-import app.geometry.FontStyle;
+import app.style.FontStyle;
 import app.geometry.GeometryList;
 import app.paint.GradientPaint2;
 import app.geometry.InnerWidthStroke;

@@ -14,6 +14,9 @@ public class GridBagBuilder {
     /** The margins of the cells, changed in place. */
     public final Margins insets = new Margins();
 
+    /** The same margins, under the name some callers use. */
+    public final Margins padding = insets;
+
     private final GridBagConstraints constraints = new GridBagConstraints();
 
     /** The margins of a cell, each side set on its own. */

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 
 import app.diagram.DiagramElement;
+import app.style.FontStyle;
 import app.view.DiagramNode;
 import app.xmi.UmlXmiNames;
 import app.xml.XmlElement;
@@ -141,12 +142,12 @@ public final class XmiFormatUtils {
 
 	/** Adds an elementFont child with the name, size and style of the element's font. */
 	public static void writeElementFont(DiagramElement diagramElement, XmlElement element) {
-		Object font = diagramElement.getFont();
-		if (font instanceof Font) {
+		FontStyle font = diagramElement.getFont();
+		if (font != null) {
 			XmlElement fontNode = element.addChild(UmlXmiNames.elementFont);
-			fontNode.setAttribute(UmlXmiNames.nameAttr, ((Font) font).getName());
-			fontNode.setAttribute(UmlXmiNames.size, ((Font) font).getSize());
-			fontNode.setAttribute(UmlXmiNames.style, ((Font) font).getStyle());
+			fontNode.setAttribute(UmlXmiNames.nameAttr, font.getName());
+			fontNode.setAttribute(UmlXmiNames.size, font.getSize());
+			fontNode.setAttribute(UmlXmiNames.style, font.getStyle());
 		}
 	}
 

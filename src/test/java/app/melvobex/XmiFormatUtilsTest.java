@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import app.style.FontStyle;
 import app.view.DiagramNode;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -74,7 +75,11 @@ public class XmiFormatUtilsTest {
 		source.put("supportsLine", true);
 		source.put("getFillColor", new Color(255, 200, 0));
 		source.put("getBorderColor", Color.BLUE);
-		source.put("getFont", new Font("Serif", Font.BOLD, 14));
+		FontStyle font = new FontStyle();
+		font.setName("Serif");
+		font.setSize(14);
+		font.setBold(true);
+		source.put("getFont", font);
 		XmlElement element = xmi("<UML:DiagramElement/>");
 		XmiFormatUtils.writeElementFill(node(source), element);
 		XmiFormatUtils.writeElementLine(node(source), element);

@@ -2,6 +2,7 @@ package app.connector;
 
 import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 
 /**
  * Something that knows its size and paints itself into a graphics context, such as a view of a
@@ -10,6 +11,12 @@ import java.awt.Graphics2D;
 public abstract class Drawable
 {
 	public abstract Dimension getSize();
+
+	/** The box the drawing takes: its size, at the origin. */
+	public Rectangle getBounds()
+	{	Dimension size = getSize();
+		return new Rectangle(0, 0, size.width, size.height);
+	}
 
 	/**
 	 * Paints this drawable; the two numbers are the width and height it is painted at.

@@ -83,6 +83,13 @@ public class FileTextSource extends SourceFile
     return text;
   }
 
+  /** The path of the file now named, which {@link #setName} may have changed. */
+  @Override
+  public String getPath()
+  {
+    return file.getPath();
+  }
+
   /**
    * Switches to the new path only if it is writable or its parent directory exists or can be
    * created. Otherwise the old file is kept and no one is notified.

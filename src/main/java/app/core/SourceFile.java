@@ -146,6 +146,11 @@ public abstract class SourceFile {
 	public String getName(){
 		return name;
 	}
+
+	/** The path of the file: the name it was made with. */
+	public String getPath(){
+		return getName();
+	}
 	
 	public void clearListeners(){
 		listeners = null;

@@ -218,6 +218,10 @@ public class BaseDialog extends BaseDialog2 {
 		return getOkButton();
 	}
 
+	public void setButtonText(String text, char mnemonic) {
+		setOkButtonText(text, mnemonic);
+	}
+
 	/** Sets the text and mnemonic of the OK button. */
 	public void setOkButtonText(String text, char mnemonic) {
 		setOkButtonText(text);

@@ -56,7 +56,7 @@ public class ExportDialog extends BaseDialog
 	
 		dlg.show();
 		// Result 0 is set only by onOk after every check passes; cancel sets 2.
-		if (content.getResult() == 0) {
+		if (content.getDialogResult() == 0) {
 			request = new ExportRequest(component, model, content.getSelectedDiagrams(), content.getOutputFile(),
 				content.isSpecificSelected(), content.getSpecificType());
 		} else

@@ -65,7 +65,7 @@ public interface DiagramElement extends ModelElement2 {
     int getChildElementCount();
     DiagramNode[] getChildNodes();
     DiagramNode[] getChildren();
-    Object getClassifier();
+    ModelElement3 getClassifier();
     String getCompositeAddress();
     Diagram2 getConcept();
     Object getConnectedIds();

@@ -6,6 +6,9 @@ package app.model;
  */
 public interface TaggedValue extends ModelElement3 {
 
+    /** The tag definition the value is of, or null for a free tag. */
+    ClassDescriptor getDefinition();
+
     String getValue();
 
     void setValue(String value);

@@ -72,7 +72,7 @@ public class LoginDialog extends BaseDialog2 {
     private Component createPromptLabel() {
     	LanguageManager lm = LanguageManager.getInstance();
         // The login name is appended after translation and is not translated itself.
-        String text = lm.translate("Please login ") + login.getLoginName();
+        String text = lm.translate("Please login ") + login.getUserName();
         return new JLabel(text);
     }
     

@@ -13,7 +13,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 
 import app.dialog.BaseDialog2;
-import app.i18n.Localizer;
+import app.i18n.LanguageManager;
 
 /**
  * Modal dialog for editing a free-text description, which starts out as the value passed in.
@@ -31,10 +31,10 @@ public class DescriptionDialog extends BaseDialog2
     private void buildUi( String defaultDesc )
     {
         setDialogSize ( 400, 300 );
-        setDialogTitle ( Localizer.getInstance().localize("Edit Description"));
+        setDialogTitle ( LanguageManager.getInstance().translate("Edit Description"));
         setModalDialog( true );
         // Same escape option value that LoginDialog uses.
-        setEscapeOption( 4 );
+        setDialogStyle( 4 );
 
         this.setLayout( new BorderLayout() );
         this.add( BorderLayout.CENTER, createDescriptionPanel( defaultDesc ) );
@@ -58,7 +58,7 @@ public class DescriptionDialog extends BaseDialog2
         panel.setBorder( BorderFactory.createEmptyBorder ( 6, 6, 0, 6 ) );
 
         JLabel label;
-        label = new JLabel( Localizer.getInstance().localize("Description: "), SwingConstants.LEFT );
+        label = new JLabel( LanguageManager.getInstance().translate("Description: "), SwingConstants.LEFT );
         label.setDisplayedMnemonic('d');
 
         // Only valid after buildUi has run, which the constructor does before getDescription can
@@ -91,11 +91,11 @@ public class DescriptionDialog extends BaseDialog2
         /*
          * Create the buttons
          */
-        okButton = new JButton ( Localizer.getInstance().localize("OK"));
+        okButton = new JButton ( LanguageManager.getInstance().translate("OK"));
         okButton.setMnemonic('o');
         okButton.addActionListener ( new DescriptionOkListener(this));
 
-        cancelButton = new JButton ( Localizer.getInstance().localize("Cancel") );
+        cancelButton = new JButton ( LanguageManager.getInstance().translate("Cancel") );
         cancelButton.setMnemonic('c');
         cancelButton.addActionListener ( new DescriptionCancelListener(this));
 

@@ -23,7 +23,7 @@ import javax.swing.text.JTextComponent;
 import app.dialog.BaseDialog;
 import app.dialog.DialogButton;
 import help.ui.HelpManager;
-import app.i18n.Localizer;
+import app.i18n.LanguageManager;
 import app.format.panel.ButtonBar;
 import model.support.HashCombiner;
 import app.solsatia.TeamworkProjectController;
@@ -47,7 +47,7 @@ public class LoginDialog extends BaseDialog
     {
         // The super constructor passes these arguments back through applyArguments, so settings
         // and methods exist before initialize runs.
-        super ( Localizer.getInstance().localize("Login"), "", new DialogButton[] {
+        super ( LanguageManager.getInstance().translate("Login"), "", new DialogButton[] {
         		LOGIN_BUTTON,
         		CANCEL_BUTTON,
         		HELP_BUTTON }, new Object[] { settings, new Boolean(advanced) } );
@@ -244,7 +244,7 @@ public class LoginDialog extends BaseDialog
         {
 			String hint = method.getHint();
 			
-			message = Localizer.getInstance().localize(hint);
+			message = LanguageManager.getInstance().translate(hint);
 			showMessage ( message, Color.BLUE );
 
         }
@@ -253,7 +253,7 @@ public class LoginDialog extends BaseDialog
         	String scmMessage = TeamworkProjectController.getScmUnavailableMessage(method.getTypeId());
 			if (scmMessage != null)
 			{
-				message = Localizer.getInstance().localize(scmMessage);
+				message = LanguageManager.getInstance().translate(scmMessage);
 				showMessage ( message, Color.RED );
 			} 
         }
@@ -362,7 +362,7 @@ public class LoginDialog extends BaseDialog
         /*
         /* Set the title
          */
-        setDialogTitle ( Localizer.getInstance().localize("Login to the Teamwork Server"));
+        setDialogTitle ( LanguageManager.getInstance().translate("Login to the Teamwork Server"));
 
         setModalDialog ( true );
     }
@@ -461,7 +461,7 @@ public class LoginDialog extends BaseDialog
      */
     private Component createFormPanel()
     {
-        Localizer l = Localizer.getInstance();
+        LanguageManager l = LanguageManager.getInstance();
         
         /*
          * Create the panel
@@ -476,7 +476,7 @@ public class LoginDialog extends BaseDialog
         resolveCombo = createResolveCombo(); 
 
         /* Login to label */
-        JLabel label = new JLabel ( l.localize("Server: ") );
+        JLabel label = new JLabel ( l.translate("Server: ") );
         label.setDisplayedMnemonic ( 'S' );
         label.setLabelFor (resolveCombo);
         serverLabel = label;
@@ -494,11 +494,11 @@ public class LoginDialog extends BaseDialog
         /*
          * Create the labels
          */
-        JLabel userLabel = new JLabel ( l.localize("User name: ") );
+        JLabel userLabel = new JLabel ( l.translate("User name: ") );
         userLabel.setDisplayedMnemonic ( 'U' );
         userLabel.setLabelFor ( userField );
 
-        JLabel passwordLabel = new JLabel ( l.localize("Password: ") );
+        JLabel passwordLabel = new JLabel ( l.translate("Password: ") );
         passwordLabel.setDisplayedMnemonic ( 'P' );
         passwordLabel.setLabelFor ( passwordField );
         this.passwordLabel = passwordLabel;
@@ -603,7 +603,7 @@ public class LoginDialog extends BaseDialog
         /*
          * Create the remember checkbox
          */
-        rememberCheckBox = new JCheckBox( Localizer.getInstance().localize("Remember password") );
+        rememberCheckBox = new JCheckBox( LanguageManager.getInstance().translate("Remember password") );
         rememberCheckBox.setMnemonic('r');
         part.add ( rememberCheckBox );
 
@@ -865,15 +865,15 @@ public class LoginDialog extends BaseDialog
         /*
          * Create the buttons
          */
-        JButton okButton = new JButton ( Localizer.getInstance().localize("Login"));
+        JButton okButton = new JButton ( LanguageManager.getInstance().translate("Login"));
         okButton.setMnemonic('l');
         okButton.addActionListener ( new LoginAction(this));
 
-        JButton cancelButton = new JButton ( Localizer.getInstance().localize("Cancel") );
+        JButton cancelButton = new JButton ( LanguageManager.getInstance().translate("Cancel") );
         cancelButton.setMnemonic('c');
         cancelButton.addActionListener ( new LoginCancelListener(this));
 
-        JButton helpButton = new JButton ( Localizer.getInstance().localize("Help") );
+        JButton helpButton = new JButton ( LanguageManager.getInstance().translate("Help") );
         helpButton.setMnemonic('h');
         helpButton.addActionListener ( new LoginHelpListener(this));
 

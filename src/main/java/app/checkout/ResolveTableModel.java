@@ -2,7 +2,7 @@ package app.checkout;
 
 import javax.swing.table.AbstractTableModel;
 
-import app.i18n.Localizer;
+import app.i18n.LanguageManager;
 import app.checkin.serial.ProjectSettings;
 
 /**
@@ -34,13 +34,13 @@ public class ResolveTableModel extends AbstractTableModel
      * Labels are localized once, when the class loads, and do not follow a later locale change.
      */
     private static final String[] COLUMN_NAMES = { 
-    		Localizer.getInstance().localize("Subject"),
-    		Localizer.getInstance().localize("Resolve Method"),
-    		Localizer.getInstance().localize("Description") };
+    		LanguageManager.getInstance().translate("Subject"),
+    		LanguageManager.getInstance().translate("Resolve Method"),
+    		LanguageManager.getInstance().translate("Description") };
 
-    private static final String UNCHANGED_LABEL = Localizer.getInstance().localize("Unchanged");
-    private static final String OVERWRITE_LABEL = Localizer.getInstance().localize("Overwrite");
-	private static final String UNKNOWN_LABEL = Localizer.getInstance().localize("Unknown");
+    private static final String UNCHANGED_LABEL = LanguageManager.getInstance().translate("Unchanged");
+    private static final String OVERWRITE_LABEL = LanguageManager.getInstance().translate("Overwrite");
+	private static final String UNKNOWN_LABEL = LanguageManager.getInstance().translate("Unknown");
     
 
 

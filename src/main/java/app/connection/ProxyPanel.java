@@ -15,7 +15,6 @@ import app.format.panel.NumberField;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
 import app.layout.LayoutConstants;
-import resources.ProxyPreferences;
 
 /**
  * Proxy settings panel. It is a part of login dialog layout and provides
@@ -169,13 +168,13 @@ public class ProxyPanel extends JPanel {
      * panel's fields.
      */
     private void loadSettings() {
-        ProxyPreferences settings = ProxyPreferences.getInstance();
+        resources.ProxySettings settings = resources.ProxySettings.getInstance();
         boolean enabled = settings.isProxyEnabled();
         if (enabled) {
             hostField.setText(settings.getHost());
             // The stored integer port is turned into text for the field.
             portField.setText(String.valueOf(settings.getPort()));
-            loginField.setText(settings.getLogin());
+            loginField.setText(settings.getUser());
             passwordField.setText(settings.getPassword());
             proxyCheckBox.setSelected(enabled);
             toggleFields();

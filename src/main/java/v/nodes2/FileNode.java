@@ -4,7 +4,7 @@ import javax.swing.Icon;
 
 import app.db.SlashPathUtils;
 import app.model8.ItemProvider;
-import app.model.RepositoryItem;
+import app.model.ItemReference;
 import teamwork.ui.FolderIcons;
 import teamwork.ui.RepositoryNode;
 
@@ -48,7 +48,7 @@ public class FileNode extends RepositoryNode implements ItemProvider {
       return false;
     }
 
-    public RepositoryItem getItem() {
+    public ItemReference getItem() {
         return getInfo();
     }
 

@@ -1,7 +1,7 @@
 package v.nodes2;
 
 import app.model8.ItemProvider;
-import app.model.RepositoryItem;
+import app.model.ItemReference;
 import teamwork.ui.BaseTreeNode;
 
 /**
@@ -39,7 +39,7 @@ public class ProjectNode extends BaseTreeNode implements ItemProvider {
       return true;
     }
 
-    public RepositoryItem getItem() {
+    public ItemReference getItem() {
         return getInfo();
     }
 

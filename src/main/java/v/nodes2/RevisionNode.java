@@ -2,7 +2,7 @@ package v.nodes2;
 
 import app.db.SlashPathUtils;
 import app.model8.ItemProvider;
-import app.model.RepositoryItem;
+import app.model.ItemReference;
 import app.svn3.SvnPlugin;
 import teamwork.ui.ItemType;
 import teamwork.ui.ProjectItem;
@@ -114,7 +114,7 @@ public class RevisionNode extends ProjectItem implements ItemProvider {
       this.paths = paths;
     }
 
-    public RepositoryItem getItem() {
+    public ItemReference getItem() {
         return getInfo();
     }
 }

@@ -1,7 +1,7 @@
 package app.vcs.sync;
 
 import app.model8.ItemProvider;
-import app.model.RepositoryItem;
+import app.model.ItemReference;
 import teamwork.ui.RepositoryNode;
 
 /**
@@ -44,7 +44,7 @@ public class ResourceNode extends RepositoryNode implements ItemProvider {
 		return false;
 	}
 
-    public RepositoryItem getItem() {
+    public ItemReference getItem() {
         return getEntry();
     }
 

@@ -3,12 +3,12 @@ package app.vcs.sync;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.RepositoryItem;
+import app.model.ItemReference;
 
 /**
  * A revision with a lazily made list of entries. The count is kept in the field named kind.
  */
-public class Revision implements RepositoryItem {
+public class Revision implements ItemReference {
 
     private String uuid;
     protected String name;

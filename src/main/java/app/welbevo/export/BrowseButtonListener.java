@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 import app.dialog5.FileDialogs;
-import app.i18n.Localizer;
+import app.i18n.LanguageManager;
 
 class BrowseButtonListener implements ActionListener {
 
@@ -32,7 +32,7 @@ class BrowseButtonListener implements ActionListener {
                 0,
                 filter,
                 1,
-                Localizer.getInstance().translate("Export"));
+                LanguageManager.getInstance().translate("Export"));
         
         if (file != null) {
             // The path is normalised to an absolute path with the extension before it is compared,

@@ -19,7 +19,7 @@ import app.diagram.Diagram2;
 import app.diagramchooser.DiagramSelector;
 import app.dialogs.DialogPanel;
 import app.dialog.DialogWindow;
-import app.i18n.Localizer;
+import app.i18n.LanguageManager;
 import app.messagebox.MessageBox;
 import app.project.Project2;
 import app.settings.UserSettings;
@@ -58,7 +58,7 @@ public class ExportXpdlDialog extends DialogPanel {
         final ExportXpdlDialog contentPanel = new ExportXpdlDialog(
                 project, settings);
         
-        dialog.setDialogTitle(Localizer.getInstance().translate("Export to XPDL 2.1"));
+        dialog.setDialogTitle(LanguageManager.getInstance().translate("Export to XPDL 2.1"));
         dialog.setContentPanel(contentPanel);
         dialog.setPreferredDialogSize(600, 500);
         dialog.show();
@@ -85,13 +85,13 @@ public class ExportXpdlDialog extends DialogPanel {
     
     
     public ExportXpdlDialog(Project2 project, ExportOptions settings) {
-        super(Localizer.getInstance().translate("Export to XPDL 2.1 (.xpdl) file"), 
-                Localizer.getInstance().translate(
+        super(LanguageManager.getInstance().translate("Export to XPDL 2.1 (.xpdl) file"), 
+                LanguageManager.getInstance().translate(
                 	"Export Business Process Diagrams to XML Process Definition Language (XPDL) file for use in business process workflow products."), 
                 knownElementTypes,
                 new Object[] { project, settings});
         
-        setOkButton(Localizer.getInstance().translate("Export"), 'x');
+        setOkButton(LanguageManager.getInstance().translate("Export"), 'x');
     }
     
     
@@ -112,7 +112,7 @@ public class ExportXpdlDialog extends DialogPanel {
      * combo in the pathBox field that the listeners read.
      */
     public Component createHeaderComponent() {
-        JLabel groupLabel = new JLabel(Localizer.getInstance().translate("Output path:"));
+        JLabel groupLabel = new JLabel(LanguageManager.getInstance().translate("Output path:"));
         HistoryComboBox pathBox = new HistoryComboBox();        
         JButton browseButton = new JButton("...");
         
@@ -251,8 +251,8 @@ public class ExportXpdlDialog extends DialogPanel {
         final String outputPath = getOutputPath();
         if (outputPath == null || outputPath.length() == 0) {
             MessageBox.showMessage(SwingUtilities.getRoot(this), 
-                    Localizer.getInstance().translate("Please specify the file path."), 
-                    Localizer.getInstance().translate("Export XPDL"), 
+                    LanguageManager.getInstance().translate("Please specify the file path."), 
+                    LanguageManager.getInstance().translate("Export XPDL"), 
                     2);
             return;
         }
@@ -267,8 +267,8 @@ public class ExportXpdlDialog extends DialogPanel {
         // check if any diagram selected
         if (this.getSelectedDiagram() == null) {
             MessageBox.showMessage(SwingUtilities.getRoot(this), 
-                    Localizer.getInstance().translate("Please select a Business Process Diagram to be generated to XPDL."), 
-                    Localizer.getInstance().translate("Export XPDL"), 
+                    LanguageManager.getInstance().translate("Please select a Business Process Diagram to be generated to XPDL."), 
+                    LanguageManager.getInstance().translate("Export XPDL"), 
                     2);
             return;
         }
@@ -279,8 +279,8 @@ public class ExportXpdlDialog extends DialogPanel {
             // dialog open.
             if (MessageBox.showConfirm(
                     SwingUtilities.getRoot(this), 
-                    Localizer.getInstance().format("File \"{0}\" already existing.\nDo you want to overwrite it?", outputPath), 
-                    Localizer.getInstance().translate("Overwrite"), 0) != 0)
+                    LanguageManager.getInstance().format("File \"{0}\" already existing.\nDo you want to overwrite it?", outputPath), 
+                    LanguageManager.getInstance().translate("Overwrite"), 0) != 0)
                 return;
         }
         

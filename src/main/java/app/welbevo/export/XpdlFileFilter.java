@@ -2,7 +2,7 @@ package app.welbevo.export;
 
 import java.io.File;
 
-import app.i18n.Localizer;
+import app.i18n.LanguageManager;
 
 class XpdlFileFilter extends javax.swing.filechooser.FileFilter {
 
@@ -25,7 +25,7 @@ class XpdlFileFilter extends javax.swing.filechooser.FileFilter {
     
     @Override
     public String getDescription() {
-        return Localizer.getInstance().translate("XPDL File (*.xpdl)");
+        return LanguageManager.getInstance().translate("XPDL File (*.xpdl)");
     }
     
 }

@@ -66,9 +66,8 @@ public class ForceCommitDialog extends BaseDialog2 {
 
 
     private Component createButtonBar() {
-        JPanel buttons = DialogUtils.createOkCancelPanel(this,
+        return DialogUtils.createOkCancelPanel(this,
                 new ForceCommitOkListener(this), new ForceCommitCancelListener(this));
-        return buttons;
     }
 
     protected void onCancel() {

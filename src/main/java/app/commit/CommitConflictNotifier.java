@@ -24,7 +24,7 @@ class CommitConflictNotifier implements ResultListener {
 			conflictMessage = buildConflictMessage(name, millis);
 		}
 		if (conflictMessage != null) {
-			messages.report(conflictMessage);
+			messages.setMessage(conflictMessage);
 		}
 	}
 

@@ -914,7 +914,8 @@ public class CvsOutputParser
 				entry.setRevision( tagrev );
 				entry.setDate( dateStamp );
 				entry.setAuthor( author );
-				entry.setMessage( logMsg );
+				// The entry's path holds the revision's comment, as the history table reads it.
+				entry.setPath( logMsg );
 				
 				// Entries are inserted at the front, so newest-first log output becomes oldest
 				// first.

@@ -19,8 +19,8 @@ class RevisionComparator2 implements Comparator {
 		if (arg0 instanceof LogEntry && arg1 instanceof LogEntry) {
 			LogEntry log0 = (LogEntry) arg0;
 			LogEntry log1 = (LogEntry) arg1;
-			int date0 = log0.getRevision();
-			int date1 = log1.getRevision();
+			int date0 = log0.getIndex();
+			int date1 = log1.getIndex();
 			// The subtraction sorts higher revisions first; this is safe only while revision
 			// numbers stay non-negative.
 			return date1 - date0;

@@ -20,8 +20,11 @@ import app.archive.Entry;
  */
 public class FileUtils {
 
-	/** Copies the file, creating the target's folders; a folder is copied with all it holds. */
-	public static void copyFile(File source, File target) throws IOException {
+	/**
+	 * Copies the file, creating the target's folders; a folder is copied with all it holds. Its
+	 * callers handle no checked exception: a copy that fails throws UncheckedIOException.
+	 */
+	public static void copyFile(File source, File target) {
 		if (source.isDirectory()) {
 			copyDirectory(source, target);
 			return;
@@ -30,18 +33,22 @@ public class FileUtils {
 		if (parent != null) {
 			parent.mkdirs();
 		}
-		Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		try {
+			Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
-	public static void copy(File source, File target) throws IOException {
+	public static void copy(File source, File target) {
 		copyFile(source, target);
 	}
 
-	public static void copyFileWithoutFilter(File source, File target) throws IOException {
+	public static void copyFileWithoutFilter(File source, File target) {
 		copyFile(source, target);
 	}
 
-	public static void copyDirectory(File source, File target) throws IOException {
+	public static void copyDirectory(File source, File target) {
 		target.mkdirs();
 		File[] children = source.listFiles();
 		if (children != null) {

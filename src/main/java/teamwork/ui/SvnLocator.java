@@ -6,7 +6,7 @@ import java.io.IOException;
 import app.config.VpPaths;
 import app.exec.CompileTask;
 import app.exec.Compiler;
-import app2.cbg.OutputCapture;
+import app.exec.OutputCollector;
 import app.util.Logger;
 import app.util.PlatformInfo;
 
@@ -38,12 +38,13 @@ public class SvnLocator
         else
         {
             CompileTask t = Compiler.getInstance().newTask();
-            OutputCapture c = new OutputCapture();
+            OutputCollector c = new OutputCollector();
             t.setOutput(c);
             t.setCommand("which svn");
             t.execute();
             t.waitFor();
-            return c.getOutput();
+            // The collector ends each line with a separator, which is no part of the path.
+            return c.getOutput().trim();
         }
     }
 }

@@ -7,7 +7,7 @@ public class FolderInfo {
 
     private String name;
     private String path;
-    private Permission[] entries;
+    private Permission2[] entries;
 
     public String getName() {
         return name;
@@ -25,11 +25,11 @@ public class FolderInfo {
         this.path = path;
     }
 
-    public Permission[] getEntries() {
+    public Permission2[] getEntries() {
         return entries;
     }
 
-    public void setEntries(Permission[] entries) {
+    public void setEntries(Permission2[] entries) {
         this.entries = entries;
     }
 
@@ -62,7 +62,7 @@ public class FolderInfo {
     
     public boolean isUpdateProjectChecked() {
       if(entries != null) {
-        for (Permission e : entries) {
+        for (Permission2 e : entries) {
           // Same as isFlagged("Update project"), which relies on this exact name.
           if ("Update project".equals(e.getName())) {
             return e.isGranted();

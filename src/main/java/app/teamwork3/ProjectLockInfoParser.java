@@ -4,7 +4,7 @@ import java.io.InputStream;
 
 import app.model8.VersionInfo;
 import app.xml.XmlElement;
-import app.xml.XmlLoader;
+import app.xml.XmlDocument;
 
 /**
  * Reads when a project was locked and by whom.
@@ -18,8 +18,8 @@ public class ProjectLockInfoParser {
 	}
 
 	public VersionInfo parse(InputStream responseStream) {
-		XmlLoader loader = new XmlLoader();
-		XmlElement rootNode = loader.buildXmlDocument(responseStream).getRootElement();
+		XmlDocument loader = new XmlDocument();
+		XmlElement rootNode = loader.parse(responseStream).getRootElement();
 		// The lock time is read as a long attribute and the user name as the element text.
 		long lockedTime = rootNode.getLongAttribute(LOCKED_TIME_TAG);
 		String userName = rootNode.getText(USER_NAME_TAG);

@@ -9,7 +9,7 @@ import app.model.AbstractStyle;
 import app.model.AlternateStyle;
 import app.model.DefaultStyle;
 import app.xml.XmlElement;
-import app.xml.XmlLoader;
+import app.xml.XmlDocument;
 
 /**
  * Writes styles to a Styles/Style XML document and reads them back; subclasses choose the concrete
@@ -28,7 +28,7 @@ public abstract class StyleXmlSerializer<T extends AbstractStyle> {
 	}
 
 	public String toXml(T[] styles) {
-		XmlLoader doc = new XmlLoader();
+		XmlDocument doc = new XmlDocument();
 		writeStyles(styles, doc.getDocument().addElement(STYLES_TAG));
 		final String xml = doc.toXmlString();
 		// The loader is released once the string is built; it is not used afterwards.
@@ -51,10 +51,10 @@ public abstract class StyleXmlSerializer<T extends AbstractStyle> {
 	}
 
 	public T[] parseStream(InputStream responseStream) {
-		XmlLoader doc = new XmlLoader();
+		XmlDocument doc = new XmlDocument();
 		// Only the first Styles element is read; if it is missing, readStyles gets null and
 		// throws.
-		XmlElement styleListNode = doc.buildXmlDocument(responseStream).getElement(STYLES_TAG, 0);
+		XmlElement styleListNode = doc.parse(responseStream).getElement(STYLES_TAG, 0);
 		T[] styles = readStyles(styleListNode);
 		doc.release();
 		return styles;

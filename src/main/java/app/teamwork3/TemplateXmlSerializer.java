@@ -10,7 +10,7 @@ import app.model.TemplateIcon;
 import app.model.TemplateInfo;
 import app.model.TemplateKind;
 import app.xml.XmlElement;
-import app.xml.XmlLoader;
+import app.xml.XmlDocument;
 
 /**
  * Writes template infos to a Templates/Template XML document and reads them back.
@@ -32,7 +32,7 @@ public class TemplateXmlSerializer {
 	}
 
 	public String toXml(TemplateInfo[] styles) {
-		XmlLoader doc = new XmlLoader();
+		XmlDocument doc = new XmlDocument();
 		writeTemplates(styles, doc.getDocument().addElement(TEMPLATES_TAG));
 		final String xml = doc.toXmlString();
 		doc.release();
@@ -59,9 +59,9 @@ public class TemplateXmlSerializer {
 	}
 
 	public TemplateInfo[] parseStream(InputStream responseStream) {
-		XmlLoader doc = new XmlLoader();
+		XmlDocument doc = new XmlDocument();
 		// Only the first Templates element is read; if it is missing, readTemplates throws.
-		XmlElement styleListNode = doc.buildXmlDocument(responseStream).getElement(TEMPLATES_TAG, 0);
+		XmlElement styleListNode = doc.parse(responseStream).getElement(TEMPLATES_TAG, 0);
 		TemplateInfo[] templates = readTemplates(styleListNode);
 		doc.release();
 		return templates;

@@ -1,7 +1,7 @@
 package app.teamwork3;
 
 import app.xml.XmlElement;
-import app.xml.XmlLoader;
+import app.xml.XmlDocument;
 
 /**
  * Builds the UpdateProjectInfo request XML for a project.
@@ -16,10 +16,10 @@ public class UpdateProjectRequestBuilder {
 	private static final String COMMIT_AFTER_UPDATE_TAG = "commitAfterUpdate";
 	private static final String NEED_ORIGINAL_VPP_TAG = "needOriginalVpp";
 
-	private XmlLoader xmlWriter;
+	private XmlDocument xmlWriter;
 
-	private XmlLoader buildDocument(String projectid, int version, int projectRevision, long datetime, boolean needOriginalVpp, boolean commitAfterUpdate) {
-		XmlLoader document = new XmlLoader();
+	private XmlDocument buildDocument(String projectid, int version, int projectRevision, long datetime, boolean needOriginalVpp, boolean commitAfterUpdate) {
+		XmlDocument document = new XmlDocument();
 		XmlElement node = document.getDocument().addElement(UPDATE_PROJECT_TAG);
 		node.setAttribute(PROJECT_ID_TAG, projectid);
 		node.setIntAttribute(VERSION_TAG, version);
@@ -32,7 +32,7 @@ public class UpdateProjectRequestBuilder {
 	}
 
 	public String buildRequestXml(String projectid, int version, int projectRevision, long datetime, boolean needOriginalVpp, boolean commitAfterUpdate) {
-		XmlLoader document = buildDocument(projectid, version, projectRevision, datetime, needOriginalVpp, commitAfterUpdate);
+		XmlDocument document = buildDocument(projectid, version, projectRevision, datetime, needOriginalVpp, commitAfterUpdate);
 		String xmlStr = document.toXmlString();
 		return xmlStr;
 	}

@@ -5,7 +5,6 @@ import java.io.ByteArrayInputStream;
 import app.vcs.sync.IndexedItem;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
-import app.xml.XmlLoader;
 
 /**
  * Parses an UpdateProjectResult response into an IndexedItem.
@@ -30,8 +29,8 @@ public class UpdateProjectResultParser {
 	public static final String PROJECT_DISPLAY_NAME_TAG = "projectDisplayName";
 
 	public void parse(ByteArrayInputStream bais, IndexedItem result) {
-		XmlLoader m_XmlDoc = new XmlLoader();
-		fillResult(m_XmlDoc.buildXmlDocument(bais), result);
+		XmlDocument m_XmlDoc = new XmlDocument();
+		fillResult(m_XmlDoc.parse(bais), result);
 		m_XmlDoc.release();
 	}
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refreshes the owning legend dialog on any action event.
+ * The legend dialog's OK button: closes the dialog with result 0.
  */
 class FilterRefreshListener
   implements ActionListener

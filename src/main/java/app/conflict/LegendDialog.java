@@ -42,7 +42,7 @@ public class LegendDialog extends BaseDialog2 {
 		setLayout(new BorderLayout());
 		add(buildIconPanel(), BorderLayout.CENTER);
 		add(buildButtonPanel(), BorderLayout.SOUTH);
-		setResizeEnabled(false);
+		setResizable(false);
 	}
 
 	private Component buildIconPanel() {
@@ -96,7 +96,7 @@ public class LegendDialog extends BaseDialog2 {
 		JButton ok = DialogUtils.createButton("OK", 'o', null, new FilterRefreshListener(this));
 		// The same OK button is registered as both default and cancel, so Enter and Escape take
 		// the same action.
-		registerDefaultButton(ok);
+		setDefaultButton(ok);
 		registerCancelButton(ok);
 		// Fixes the width at 75 pixels and keeps the height the button prefers.
 		ok.setPreferredSize(new Dimension(75, ok.getPreferredSize().height));
@@ -105,7 +105,7 @@ public class LegendDialog extends BaseDialog2 {
 		return buttons;
 	}
 
-	final void display() {
+	final void refresh() {
 		setResult(0);
 		closeDialog();
 	}

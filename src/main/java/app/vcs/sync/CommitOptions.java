@@ -3,6 +3,7 @@ package app.vcs.sync;
 import java.io.File;
 
 import app.model8.BaseItem;
+import project.merge.MergeStrategy;
 
 /**
  * Options for a commit or merge. The label field is the comment.

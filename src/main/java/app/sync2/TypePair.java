@@ -5,10 +5,10 @@ package app.sync2;
  */
 class TypePair {
 
-   public final app.session.ProjectFile first;
-   public final app.session.ProjectFile[] rest;
+   public final app.project.ProjectFile first;
+   public final app.project.ProjectFile[] rest;
 
-   public TypePair(app.session.ProjectFile first, app.session.ProjectFile[] rest) {
+   public TypePair(app.project.ProjectFile first, app.project.ProjectFile[] rest) {
       this.first = first;
       this.rest = rest;
    }

@@ -17,6 +17,7 @@ import app.model.AssociationEnd2;
 import app.model.Association3;
 import app.model.Classifier;
 import app.model.ModelElement3;
+import app.model.ModelParent;
 import app.model.RelationshipEnd2;
 
 /**
@@ -57,7 +58,7 @@ public class ObjectUtil {
 	}
 
 	public static List newList() {
-		return new DiagramView();
+		return new ArrayList();
 	}
 
 	/**
@@ -855,7 +856,7 @@ public class ObjectUtil {
 				while ( ends.hasNext()) {
 					RelationshipEnd2 end = (RelationshipEnd2)ends.next();
 					// まずは「親」を取得
-					Classifier model = null;
+					ModelParent model = null;
 					if ( end instanceof AssociationEnd2) {
 						model = ((AssociationEnd2)end).getParent();
 						if ( model instanceof Association3) {
@@ -876,7 +877,7 @@ public class ObjectUtil {
 				while ( ends.hasNext()) {
 					RelationshipEnd2 end = (RelationshipEnd2)ends.next();
 					// まずは「親」を取得
-					Classifier model = null;
+					ModelParent model = null;
 					if ( end instanceof AssociationEnd2) {
 						model = ((AssociationEnd2)end).getParent();
 						if ( model instanceof Association3) {
@@ -909,7 +910,7 @@ public class ObjectUtil {
 				while ( matchCount < 2 && ends.hasNext()) {
 					RelationshipEnd2 end = (RelationshipEnd2)ends.next();
 					// まずは「親」を取得
-					Classifier model = null;
+					ModelParent model = null;
 					if ( end instanceof AssociationEnd2) {
 						model = ((AssociationEnd2)end).getParent();
 						if ( model != relations[i]) {
@@ -934,7 +935,7 @@ public class ObjectUtil {
 				while ( matchCount < 2 && ends.hasNext()) {
 					RelationshipEnd2 end = (RelationshipEnd2)ends.next();
 					// まずは「親」を取得
-					Classifier model = null;
+					ModelParent model = null;
 					if ( end instanceof AssociationEnd2) {
 						model = ((AssociationEnd2)end).getParent();
 						if ( model != relations[i]) {

@@ -1,8 +1,5 @@
 package app.codegen4;
 
-import com.vp.instantgenerator.LogSystemAdapter;
-import com.vp.instantgenerator.ResourceLoaderAdapter;
-
 import org.apache.velocity.Template;
 import org.apache.velocity.app.VelocityEngine;
 import org.apache.velocity.exception.ParseErrorException;
@@ -39,9 +36,9 @@ public class TemplateLoader {
 	protected VelocityEngine getEngine() throws Exception {
 		if ( engine == null) {
 			engine = new VelocityEngine();
-			engine.setProperty( VelocityEngine.RUNTIME_LOG_LOGSYSTEM, new LogSystemAdapter());
+			engine.setProperty( VelocityEngine.RUNTIME_LOG_LOGSYSTEM, new SafeLogSystem());
 			engine.setProperty( VelocityEngine.RESOURCE_LOADER, "template");
-			engine.setProperty( "template.resource.loader.class", ResourceLoaderAdapter.class.getName());
+			engine.setProperty( "template.resource.loader.class", TemplateResourceLoader.class.getName());
 			engine.init();
 		}
 		return engine;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.Association3;
+import app.model.Association3;
 import app.model.Association4;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

@@ -8,7 +8,7 @@ import app.model.AbstractionInterface;
 import uml.model.Annotation2;
 import uml.model.AnnotationList;
 import uml.model.AnnotationProperty;
-import uml.model.Association3;
+import app.model.Association3;
 import app.model.Association4;
 import app.model.AssociationDetail;
 import app.model.AssociationEnd3;

@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.Association3;
+import app.model.Association3;
 import app.xml.XmlElement;
 
 /**

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
+import app.i18n.LanguageManager;
 
 /**
  * A dialog content with a header (its title and message), the panels its subclass creates, and a
@@ -54,6 +55,9 @@ public class BaseDialog extends BaseDialog2 {
 	/** OK, Cancel and Help. */
 	public static final DialogButton[] HELP_BUTTONS = { OK_BUTTON, CANCEL_BUTTON, HELP_BUTTON };
 	public static final DialogButton[] ONLINE_HELP_BUTTONS = HELP_BUTTONS;
+
+	/** What the dialogs' own texts are translated with. */
+	protected static final LanguageManager messages = LanguageManager.getInstance();
 
 	/** The dialogs' texts; they are written in the user's language already. */
 	public static class Messages {

@@ -32,6 +32,14 @@ public class TransitionImporter extends ModelElementImporter implements NameReso
      */
     private char kind = TRANSITION_KIND;
 
+    /**
+     * Sets the kind the handle is read as; prepare keeps it unless the owner, the tag or a native
+     * extension decides another.
+     */
+    protected final void setKind(char kind) {
+        this.kind = kind;
+    }
+
     public String getDisplayName(XmlElement handle, DiagramContext context) {
         return endpointId(handle, true);
     }

@@ -23,7 +23,7 @@ import app.xml.XmlElement;
  * Shared defaults for the XMI handlers. It holds one id mapper for each handler instance, so
  * registrations from one import stay with that handler.
  */
-public abstract class AbstractXmiHandler implements XmiHeaderTags, GenericType {
+public abstract class AbstractXmiHandler implements XmiHeaderTags, XmiImportHandler {
     private ImportedIdMapper store = new ImportedIdMapper();
 
     public boolean acceptFile(File candidate, XmiImporter selector) {

@@ -51,7 +51,7 @@ public abstract class BaseXmiImporter implements XmiImportHandler {
   }
   public final void registerModelId(Project2 project, XmlElement inModel, DiagramContext context) {
     try {
-      AbstractXmiHandler validator = context.getValidator();
+      app.xmi2.AbstractXmiHandler validator = context.getValidator();
       // Model ids are recorded only when the validator is a VersionedProfile with its name set.
       if(validator instanceof VersionedProfile && ((VersionedProfile) validator).isNameSet()) {
         // Accepts either the uml:Model node itself or its parent; if neither holds a model,

@@ -38,7 +38,7 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import app.util.Logger;
 
-public class ProfileImporter extends CommentsRenderer implements XmiUmlTags {
+public class ProfileImporter extends Uml2Adapter implements XmiUmlTags {
     private Map<String, ElementContext> profileCache = new HashMap<String, ElementContext>();
     
     private File[] profileFiles;

@@ -18,7 +18,7 @@ import app.xml.XmlElement;
 /**
  * An adapter which customizes the model loader for the UML 1.2 metamodel.
  */
-public class Uml12Adapter extends Uml1AdapterBase implements ModelNames, XmiTagNames, Uml12StateMachineTags, UmlModelTags {
+public class Uml12Adapter extends AbstractXmiHandler implements ModelNames, XmiTagNames, Uml12StateMachineTags, UmlModelTags {
 
     public Uml12Adapter() {
     }

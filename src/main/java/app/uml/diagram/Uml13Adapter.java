@@ -21,7 +21,7 @@ import app.melvobex.XmiFormatUtils;
 /**
  * Adapter that bridges the model loader's generic resolver with the UML 1.3 metamodel.
  */
-public class Uml13Adapter extends Uml1AdapterBase implements ModelNames, Tags, StateMachineTags, UmlMetamodelNames {
+public class Uml13Adapter extends AbstractXmiHandler implements ModelNames, Tags, StateMachineTags, UmlMetamodelNames {
 
     public Uml13Adapter() {
     }

@@ -17,7 +17,7 @@ import app.xml.XmlElement;
 /**
  * Customizes the model loader for the UML 2 metamodel.
  */
-public class Uml2Adapter extends XmiAdapterBase implements ModelNames, Uml2XmiTagNames, UmlXmiTags {
+public class Uml2Adapter extends BaseXmiImporter implements ModelNames, Uml2XmiTagNames, UmlXmiTags {
 
     /**
      * The id is tried in order from xmi:id, then xmi.id, then href. Empty strings count as
@@ -79,6 +79,16 @@ public class Uml2Adapter extends XmiAdapterBase implements ModelNames, Uml2XmiTa
         }
 
         return name;
+    }
+
+    /** The uml:Model under the document root, or the root itself when it holds none. */
+    @Override
+    public XmlElement findModel(XmlElement xmiElement) {
+        XmlElement modelElement = xmiElement.getChild("uml:Model", 0);
+        if (modelElement != null) {
+            return modelElement;
+        }
+        return xmiElement;
     }
 
     /**

@@ -2237,6 +2237,13 @@ public final class XmiImporter
         model.getBindings().importRelated(element, handler, model);
     }
     
+    /** Attaches the element as one owned by the parent, or held by the property. */
+    public ElementBuilder attachElement(final XmlElement element, final ModelElement3 parent,
+            final ModelProperty property, final DiagramContext model)
+    {
+        return resolveOwnedElement(element, parent, property, model);
+    }
+
     public void attachElement(final XmlElement element, final ModelElement3 parent,
        final ElementBuilder handler, 
        final DiagramContext model)

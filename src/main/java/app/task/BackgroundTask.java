@@ -44,13 +44,14 @@ public abstract class BackgroundTask implements Task
 	private boolean inBody;
 
 	/**
-	 * The work. A task writes it either here or in run; each one calls the other, so both start
-	 * the same work.
+	 * The work. A task writes it here, in run, or in runTask (runImport); execute and run call each
+	 * other, and the inner call runs runTask, so each of them starts the same work.
 	 */
 	public void execute()
 	{
 		if (inBody)
 		{
+			runTask();
 			return;
 		}
 		inBody = true;
@@ -69,6 +70,7 @@ public abstract class BackgroundTask implements Task
 	{
 		if (inBody)
 		{
+			runTask();
 			return;
 		}
 		inBody = true;
@@ -81,6 +83,17 @@ public abstract class BackgroundTask implements Task
 		{
 			inBody = false;
 		}
+	}
+
+	/** The work of a task that writes it under this name; the default runs runImport. */
+	public void runTask()
+	{
+		runImport();
+	}
+
+	/** The work of an import task; the default does nothing. */
+	public void runImport()
+	{
 	}
 
 	/** Runs the task on a worker thread and finishes it there; returns at once. */
@@ -145,6 +158,12 @@ public abstract class BackgroundTask implements Task
 
 	/** What a task does itself when it is finished, before its listeners hear of it. */
 	public void onFinish()
+	{
+		onComplete();
+	}
+
+	/** What a task does itself when it is finished, under the name the import tasks give it. */
+	public void onComplete()
 	{
 	}
 
@@ -242,6 +261,11 @@ public abstract class BackgroundTask implements Task
 	}
 
 	public void stop()
+	{
+		cancel();
+	}
+
+	public void stopTask()
 	{
 		cancel();
 	}
@@ -478,6 +502,11 @@ public abstract class BackgroundTask implements Task
 		fireUpdated();
 	}
 
+	public void setTaskTitle(String title)
+	{
+		setTitle(title);
+	}
+
 	public String getStatus()
 	{
 		return status;
@@ -559,6 +588,11 @@ public abstract class BackgroundTask implements Task
 	public Component getParentComponent()
 	{
 		return parentComponent;
+	}
+
+	public Component getOwner()
+	{
+		return getParentComponent();
 	}
 
 	public void setParentComponent(Component parentComponent)

@@ -5,6 +5,7 @@ import docx.writer.ImageStore;
 import docx.writer.Relationship;
 import docx.writer.RelationshipRegistry;
 import app.project.Project2;
+import app.wordsupport.ExportOptions;
 import app.xml.XmlDocument;
 import app.xml.XmlElement;
 import java.io.File;
@@ -32,6 +33,7 @@ public class DocxPackage {
   private final PageBounds pageBounds = new PageBounds();
   private final XmlDocument document = new XmlDocument();
   private final TocEntryList tableOfContents = new TocEntryList();
+  private final ExportOptions options = new ExportOptions();
   private final XmlElement body;
   private final Project2 project;
   private int bookmarkId;
@@ -78,6 +80,11 @@ public class DocxPackage {
   /** The headings written so far, for the table of contents. */
   public TocEntryList getTableOfContents() {
     return tableOfContents;
+  }
+
+  /** The choices this document is written with. */
+  public ExportOptions getOptions() {
+    return options;
   }
 
   public Numbering getNumbering() {

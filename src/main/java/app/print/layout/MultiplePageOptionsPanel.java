@@ -21,13 +21,13 @@ import javax.swing.JTextField;
 import javax.swing.border.CompoundBorder;
 
 import app.icons.IconButton;
+import app.torvivex.GridChooser;
+import app.torvivex.SelectionListener;
 import app.headerfooter.PagePrintable;
 import app.headerfooter.PageModel;
 import app.headerfooter.PageSet;
 import app.headerfooter.PrintData;
 import app.i18n.LanguageManager;
-import app.pagegrid.AsyncCommand;
-import app.pagegrid.GridListener;
 import app.printpreview.PrintPreviewActions;
 import app.util.UiScale;
 
@@ -37,7 +37,7 @@ import app.util.UiScale;
 public class MultiplePageOptionsPanel extends JComponent
 implements
     PrintPreviewActions,
-    GridListener
+    SelectionListener
 {
     /**
      * @param pageFormat_
@@ -87,10 +87,10 @@ implements
             top,
             new GridBagConstraints(0,0,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,UiScale.getInstance().scale(new Insets(0,0,5,0)),0,0));
 
-        // Grid picker capped at 4 by 4, the same range setGridSize accepts.
-        this.gridSelector = new AsyncCommand(knownElementTypes, properties);
+        // Grid picker capped at 4 by 4, the same range selectionChanged accepts.
+        this.gridSelector = new GridChooser(knownElementTypes, properties);
         this.gridSelector.addListener(this);
-        this.gridSelector.setCapacity(4, 4);
+        this.gridSelector.setGridCapacity(4, 4);
         optionsPanel.add(
             this.gridSelector,
             new GridBagConstraints(1,0,1,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,UiScale.getInstance().scale(new Insets(0,0,5,0)),0,0));
@@ -217,7 +217,7 @@ implements
                              final PrintData[] printableArray_,
                              final PageModel model)
     {
-        // The page set must be built here before setPageFormat, setGridSize or getPrintables run,
+        // The page set must be built here before setPageFormat, selectionChanged or getPrintables run,
         // because those calls use pageSet directly.
         this.pageSet = new PageSet(this.pageModel,printableArray_, model);
         this.previewArea.setPageSet(this.pageSet);
@@ -291,11 +291,11 @@ implements
      * Sets the number of page rows and columns.
      * A count outside 1 to 4 keeps the current value.
      *
-     * @see app.pagegrid.GridListener#setGridSize(app.pagegrid.AsyncCommand, int, int)
+     * @see app.torvivex.SelectionListener#selectionChanged(app.torvivex.GridChooser, int, int)
      */
     @Override
-    public void setGridSize(
-        final AsyncCommand source,
+    public void selectionChanged(
+        final GridChooser source,
         int vCount,
         int hCount)
     {
@@ -333,7 +333,7 @@ implements
 
     private JButton orientationButton;
 
-    private AsyncCommand gridSelector;
+    private GridChooser gridSelector;
 
     JTextField columnField;
 

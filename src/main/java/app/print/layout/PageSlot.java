@@ -9,6 +9,8 @@ import java.awt.print.PrinterException;
 
 import javax.swing.JComponent;
 
+import app.headerfooter.PageSet;
+
 /**
  * Shows one page of a printable, scaled to the slot's size, on white paper with a gray border.
  */
@@ -16,6 +18,8 @@ public class PageSlot extends JComponent {
     private Printable printable;
     private PageFormat pageFormat;
     private int pageIndex;
+    private PageSet pageSet;
+    private float ratio;
 
     public PageSlot() {
         this(null, new PageFormat(), 0);
@@ -36,18 +40,36 @@ public class PageSlot extends JComponent {
         return pageIndex;
     }
 
+    /** Shows the sheets of the page set, in the page set's sheet format. */
+    public void setPageSet(PageSet pageSet) {
+        this.pageSet = pageSet;
+        repaint();
+    }
+
+    /** The scale from paper to screen; 0 fits the paper to the slot. */
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        repaint();
+    }
+
     @Override
     protected void paintComponent(Graphics g) {
         int w = getWidth();
         int h = getHeight();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, w, h);
-        if (printable != null && pageFormat.getWidth() > 0) {
+        Printable shown = pageSet != null ? pageSet : printable;
+        PageFormat format = pageSet != null ? pageSet.getPageFormat() : pageFormat;
+        if (shown != null && format.getWidth() > 0) {
             Graphics2D g2 = (Graphics2D) g.create();
             try {
-                g2.scale(w / pageFormat.getWidth(), h / pageFormat.getHeight());
+                if (ratio > 0) {
+                    g2.scale(ratio, ratio);
+                } else {
+                    g2.scale(w / format.getWidth(), h / format.getHeight());
+                }
                 // A page past the printable's end stays blank.
-                printable.print(g2, pageFormat, pageIndex);
+                shown.print(g2, format, pageIndex);
             } catch (PrinterException e) {
                 // The page cannot be drawn; the slot stays blank.
             } finally {

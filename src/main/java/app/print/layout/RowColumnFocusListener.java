@@ -27,12 +27,12 @@ public class RowColumnFocusListener extends FocusAdapter
         try
         {
             // An empty or non-numeric field throws, and both fields are then reset from the model.
-            // Numbers outside 1 to 4 are handled by setGridSize.
+            // Numbers outside 1 to 4 are handled by selectionChanged.
             final int column = new Integer(this.owner.columnField.getText().trim()).intValue();
             final int row = new Integer(this.owner.rowField.getText().trim()).intValue();
             // A null source marks the call as coming from the text fields rather than the grid
             // picker.
-            this.owner.setGridSize(null, row, column);
+            this.owner.selectionChanged(null, row, column);
         }catch(NumberFormatException ex_)
         {
             this.owner.columnField.setText("" + this.owner.pageModel.getColumns());

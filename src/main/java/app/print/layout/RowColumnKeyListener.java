@@ -35,8 +35,8 @@ public class RowColumnKeyListener extends KeyAdapter
                 // are restored from the model.
                 final int column = new Integer(this.owner.columnField.getText().trim()).intValue();
                 final int row = new Integer(this.owner.rowField.getText().trim()).intValue();
-                // Out-of-range counts keep their current value inside setGridSize.
-                this.owner.setGridSize(null, row, column);
+                // Out-of-range counts keep their current value inside selectionChanged.
+                this.owner.selectionChanged(null, row, column);
             }catch(NumberFormatException ex)
             {
                 this.owner.columnField.setText("" + this.owner.pageModel.getColumns());

@@ -70,4 +70,8 @@ public abstract class Canvas2
 	public Drawable getDrawable(String path)
 	{	return this.getElement(path);
 	}
+
+	public Drawable getView(String path)
+	{	return this.getDrawable(path);
+	}
 }

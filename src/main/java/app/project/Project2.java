@@ -685,10 +685,14 @@ public class Project2 {
 	}
 
 	/**
-	 * Changes on each save, so an editor that kept the flag can tell whether the project was saved
-	 * since.
+	 * How the documentation is kept: '\u0001' as rich text (HTML), '\u0000' as plain text. The
+	 * documentation editor sets it on saving and reads it to show the text.
 	 */
 	public char getSavedFlag() {
+		return savedFlag;
+	}
+
+	public char getParentMode() {
 		return savedFlag;
 	}
 

@@ -13,12 +13,6 @@ public class ModelPropertyReference extends ModelProperty {
     }
 
     /** The model types that the property may refer to; null allows any. */
-    /** The element referred to. */
-    @Override
-    public ModelElement3 getValue() {
-        return (ModelElement3) super.getValue();
-    }
-
     public String[] getAllowModelTypes() {
         return allowModelTypes;
     }

@@ -6,8 +6,6 @@ import app.xmi.util.XmiUtil;
 import app.report.ImportError;
 import app.model.Classifier;
 import app.model.CompositeElement2;
-import app2.model.ElementHandler;
-import app2.model.CompositeElement2;
 import app.model.ElementHandler;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

@@ -11,4 +11,21 @@ public interface ExecutionContext {
 
 	/** Whether the comparisons went past the policy's limit; the generator then asks for a smaller selection. */
 	boolean isExhausted();
+
+	/** isExhausted, as the generators also name it. */
+	default boolean isLimitReached() {
+		return isExhausted();
+	}
+
+	default boolean isLimitExceeded() {
+		return isExhausted();
+	}
+
+	default boolean isExceeded() {
+		return isExhausted();
+	}
+
+	default boolean isFailed() {
+		return isExhausted();
+	}
 }

@@ -15,4 +15,8 @@ public class ListResult extends ChangeFlag {
 	public List getItems() {
 		return items;
 	}
+
+	public List getList() {
+		return getItems();
+	}
 }

@@ -15,4 +15,17 @@ public class MapResult extends ChangeFlag {
 	public Map getEntries() {
 		return entries;
 	}
+
+	/** The map, as the callers of ObjectUtil.putEntry also name it. */
+	public Map getMap() {
+		return getEntries();
+	}
+
+	public Map toMap() {
+		return getEntries();
+	}
+
+	public Map build() {
+		return getEntries();
+	}
 }

@@ -162,6 +162,8 @@ public interface ModelRepository2 {
 
     ModelElement3 findElement(String id);
 
+    ModelElement3 findChildren(String id);
+
     ModelElement3 findElement(String id, boolean loadProxy);
 
     ModelElement3 findModelElement(String name);

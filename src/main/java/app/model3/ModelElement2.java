@@ -73,6 +73,10 @@ public abstract class ModelElement2 implements SyncStateConstants {
 	public String getName() {
 		return getName5();
 	}
+
+	public String getFullName() {
+		return getQualifiedName();
+	}
 	
 	protected void setOwnerElement(ModelElement2 element) {
 		ownerElement = element;

@@ -1,6 +1,6 @@
 package builder;
 
-import app2.base.AbstractTypeParam;
+import app.model.impl.AbstractTypeParam;
 
 /**
  * Type parameter model that also keeps its source node.

@@ -1,6 +1,6 @@
 package builder;
 
-import app2.base.AbstractVariable;
+import app.model.impl.AbstractVariable;
 
 /**
  * Variable model holding its syntax node, initializer node, position index and flag byte.

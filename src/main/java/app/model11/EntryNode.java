@@ -1,7 +1,7 @@
 package app.model11;
 
 import app.mapping4.ActionKind;
-import app.modelbase.AbstractTypeParam;
+import app.model.impl.AbstractTypeParam;
 
 /**
  * An enum constant node.

@@ -4,7 +4,7 @@ import app.ejb5.MemberInfo;
 import app.ejb5.ValueHolder;
 import app.mapping4.ActionKind;
 import app.model12.AnnotationSet;
-import app.modelbase.AbstractVariable;
+import app.model.impl.AbstractVariable;
 import codegen.style.CodeStyle;
 import codegen.style.StyleMode;
 

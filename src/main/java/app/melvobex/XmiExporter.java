@@ -65,7 +65,7 @@ import app.projectref.ReferenceCollector;
 import app.session.ProjectSession;
 import app.session.SessionSupport;
 import app.settings.ProjectSettings;
-import app.workspace.Workspace;
+import app.settings2.OptionsRegistry;
 import app.uml3.UmlFactory;
 import app.bpmn.BpmnFactory;
 import app.xmicheck.ExportPrecheck;
@@ -223,7 +223,7 @@ public final class XmiExporter {
         XmiDialogs.exportXmi(parent, file, format, options, encoding, mode, callback);
         File exportedFile = callback.getFile();
         if (exportedFile != null) {
-            Workspace.getInstance().getRecentFiles().add(exportedFile.getAbsolutePath());
+            OptionsRegistry.getInstance().getRecentExportXmi().addPath(exportedFile.getAbsolutePath());
         }
     }
 

@@ -266,19 +266,19 @@ public final class XmiExporter {
             switch (format) {
                 case FORMAT_PRIMARY:
                     formatWriter = new UmlModelExporter(adapter, options);
-                    factory = new DefaultHandlerFactory();
+                    factory = new ModelHandlerRegistry();
                     break;
                 case FORMAT_SECONDARY:
                     formatWriter = new UmlProfileExporter(adapter, options);
-                    factory = new AlternateHandlerFactory();
+                    factory = new UmlFactory();
                     break;
                 case FORMAT_BUSINESS_PROCESS:
                     formatWriter = new EaIdGenerator(adapter, options);
-                    factory = new BusinessProcessHandlerFactory();
+                    factory = new BpmnFactory();
                     break;
                 default:
                     formatWriter = new UmlModelExporter(adapter, options);
-                    factory = new DefaultHandlerFactory();
+                    factory = new ModelHandlerRegistry();
                     break;
             }
             // The writer and factory live in fields because handlers reach back through getWriter

@@ -65,7 +65,7 @@ import app.projectref.ReferenceCollector;
 import app.session.ProjectSession;
 import app.session.SessionSupport;
 import app.settings.ProjectSettings;
-import app.workspace.Workspace;
+import app.settings2.OptionsRegistry;
 import app.uml3.UmlFactory;
 import app.bpmn.BpmnFactory;
 import app.xmicheck.ExportPrecheck;
@@ -223,7 +223,7 @@ public final class XmiExporter {
         XmiDialogs.exportXmi(parent, file, format, options, encoding, mode, callback);
         File exportedFile = callback.getFile();
         if (exportedFile != null) {
-            Workspace.getInstance().getRecentFiles().add(exportedFile.getAbsolutePath());
+            OptionsRegistry.getInstance().getRecentExportXmi().addPath(exportedFile.getAbsolutePath());
         }
     }
 
@@ -266,19 +266,19 @@ public final class XmiExporter {
             switch (format) {
                 case FORMAT_PRIMARY:
                     formatWriter = new UmlModelExporter(adapter, options);
-                    factory = new DefaultHandlerFactory();
+                    factory = new ModelHandlerRegistry();
                     break;
                 case FORMAT_SECONDARY:
                     formatWriter = new UmlProfileExporter(adapter, options);
-                    factory = new AlternateHandlerFactory();
+                    factory = new UmlFactory();
                     break;
                 case FORMAT_BUSINESS_PROCESS:
                     formatWriter = new EaIdGenerator(adapter, options);
-                    factory = new BusinessProcessHandlerFactory();
+                    factory = new BpmnFactory();
                     break;
                 default:
                     formatWriter = new UmlModelExporter(adapter, options);
-                    factory = new DefaultHandlerFactory();
+                    factory = new ModelHandlerRegistry();
                     break;
             }
             // The writer and factory live in fields because handlers reach back through getWriter

@@ -1,6 +1,6 @@
 package app.settings.style;
 
-import app.styles.StyleHolder;
+import app.core.StyleHolder;
 
 /**
  * Line type plus middle, head and tail styles; each style object is created with its own defaults.

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.diagram.Diagram2;
+import app.project.Project2;
+
 /**
  * The model's element as the model hands it out: an id, a name and nickname, a model type, a
  * parent, children by model type, and named properties read and written as strings, numbers, flags
@@ -22,6 +25,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     }
 
     String getId();
+
+    /** The project the element belongs to. */
+    Project2 getProject();
+
+    /** Adds a diagram under the element, as one of its sub-diagrams. */
+    void addSubDiagram(Diagram2 subDiagram);
 
     String getName();
 

@@ -14,7 +14,7 @@ final class CategoryMatcher implements ItemFilter {
 		category = aCategory;
 	}
 
-	public boolean matches( FolderItem archive ) {
+	public boolean accept( FolderItem archive ) {
 		return archive.contains(category);
 	}
 }

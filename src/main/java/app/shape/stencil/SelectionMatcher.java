@@ -16,7 +16,7 @@ class SelectionMatcher implements ItemFilter {
 		this.category = aCategory;
 	}
 
-	public boolean matches( FolderItem archive ) {
+	public boolean accept( FolderItem archive ) {
 		return archive.contains(category);
 	}
 }

@@ -256,6 +256,15 @@ public interface ModelRepository2 {
 
     Iterator rootIterator();
 
+    /** The root elements, in the order rootIterator gives them. */
+    default ModelElement3[] getRootElements() {
+        java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();
+        for (Iterator it = rootIterator(); it != null && it.hasNext();) {
+            roots.add((ModelElement3) it.next());
+        }
+        return roots.toArray(new ModelElement3[roots.size()]);
+    }
+
     Iterator modelsOfType(String modelType);
 
     Iterator getElementIterator();

@@ -35,6 +35,12 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     ModelRepository2 getModelRepository();
 
+    /** The project whose repository holds the element; null outside a repository. */
+    default app.project.Project2 getProject() {
+        ModelRepository2 repository = getModelRepository();
+        return repository == null ? null : repository.getOwnerProject();
+    }
+
     /** The change counter of the element; a larger ticket is a later change. */
     int getTicket();
 

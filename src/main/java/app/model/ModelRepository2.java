@@ -65,6 +65,11 @@ public interface ModelRepository2 {
 
     void switchNickname(String nickname);
 
+    /** Shows the model under the given nickname, as switchNickname does. */
+    default void setDisplayNickname(String nickname) {
+        switchNickname(nickname);
+    }
+
     void select(String nickname);
 
     // creating

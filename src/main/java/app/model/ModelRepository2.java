@@ -65,6 +65,11 @@ public interface ModelRepository2 {
 
     void switchNickname(String nickname);
 
+    /** Shows the model under the given nickname, as switchNickname does. */
+    default void setDisplayNickname(String nickname) {
+        switchNickname(nickname);
+    }
+
     void select(String nickname);
 
     // creating
@@ -257,6 +262,15 @@ public interface ModelRepository2 {
     Iterator proxyIterator(String modelType);
 
     Iterator rootIterator();
+
+    /** The root elements, in the order rootIterator gives them. */
+    default ModelElement3[] getRootElements() {
+        java.util.List<ModelElement3> roots = new java.util.ArrayList<ModelElement3>();
+        for (Iterator it = rootIterator(); it != null && it.hasNext();) {
+            roots.add((ModelElement3) it.next());
+        }
+        return roots.toArray(new ModelElement3[roots.size()]);
+    }
 
     Iterator modelsOfType(String modelType);
 

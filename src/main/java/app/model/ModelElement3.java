@@ -26,9 +26,6 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     String getId();
 
-    /** The project the element belongs to. */
-    Project2 getProject();
-
     /** Adds a diagram under the element, as one of its sub-diagrams. */
     void addSubDiagram(Diagram2 subDiagram);
 
@@ -45,7 +42,7 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     ModelRepository2 getModelRepository();
 
     /** The project whose repository holds the element; null outside a repository. */
-    default app.project.Project2 getProject() {
+    default Project2 getProject() {
         ModelRepository2 repository = getModelRepository();
         return repository == null ? null : repository.getOwnerProject();
     }

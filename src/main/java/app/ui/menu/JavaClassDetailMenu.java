@@ -8,7 +8,6 @@ import app.diagram.DiagramElement;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;
-import app.swing.SubMenu;
 
 public class JavaClassDetailMenu extends CodeDetailMenuBase {
 
@@ -18,7 +17,7 @@ public class JavaClassDetailMenu extends CodeDetailMenuBase {
      */
     @Override
     JMenuItem addClassMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DiagramElement diagramElement) {
-        JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
+        JMenu detailMenu = new JMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
         boolean isInterface = false;

@@ -6,7 +6,6 @@ import javax.swing.JMenu;
 import app.i18n.LanguageManager;
 import app.altalix.IconLoader;
 import app.model.ModelElement3;
-import app.swing.SubMenu;
 
 public class JavaOperationDetailMenu extends CodeDetailMenuBase {
 
@@ -16,7 +15,7 @@ public class JavaOperationDetailMenu extends CodeDetailMenuBase {
      */
     @Override
     void addCodeDetailMenu(JComponent popupMenu, LanguageManager languageManager, ModelElement3 element, DetailMenuTarget context) {
-        JMenu detailMenu = new SubMenu(languageManager.translate("Code Detail"));
+        JMenu detailMenu = new JMenu(languageManager.translate("Code Detail"));
         detailMenu.setIcon(IconLoader.getIcon("icons/toolbar/empty.gif"));
 
         boolean isFinal = false;

@@ -91,7 +91,7 @@ public class ProjectFileManagerTest {
 	private static int openDialogs() {
 		int count = 0;
 		for (Window w : Window.getWindows()) {
-			if (w instanceof DialogWindow && w.isShowing())
+			if (isStructureDialog(w))
 				count++;
 		}
 		return count;
@@ -100,12 +100,17 @@ public class ProjectFileManagerTest {
 	private static DialogWindow waitForDialog() throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof DialogWindow && w.isShowing())
+				if (isStructureDialog(w))
 					return (DialogWindow) w;
 			}
 			Thread.sleep(50);
 		}
 		throw new AssertionError("the project structure dialog did not open");
+	}
+
+	/** Dialogs that other test classes leave open in the same JVM are not this one. */
+	private static boolean isStructureDialog(Window w) {
+		return w instanceof DialogWindow && w.isShowing() && "Project Structure".equals(((DialogWindow) w).getTitle());
 	}
 
 	private static AbstractButton button(Container container, String text) {

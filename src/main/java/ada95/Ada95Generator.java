@@ -26,7 +26,7 @@ import app.codegen3.SettingsEditor;
 import app.codegen4.ObjectUtil;
 import app.codegen4.ProgressMonitor2;
 import app.codegen4.TemplateLoader;
-import app2.model.ClassElement2;
+import app.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.util.Logger;

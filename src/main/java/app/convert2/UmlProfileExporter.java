@@ -18,7 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.NoteElement;
 import app2.model.PackageElement2;
-import app2.model.ProfileNode;
+import app.model.ProfileNode;
 import app.model.Relationship2;
 import app.model.Stereotype2;
 import app.model.StereotypeDefinition;

@@ -1,7 +1,7 @@
 package app.diagram11;
 
 import app.dependents.ExplorerEvents;
-import app2.model.ProfileNode;
+import app.model.ProfileNode;
 
 /**
  * Opens the profile through the explorer presenter, passing true, on a later event-dispatch turn.

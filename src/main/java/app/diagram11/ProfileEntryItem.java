@@ -2,7 +2,7 @@ package app.diagram11;
 
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 
-import app2.repository.ProfileNode;
+import app.model.ProfileNode;
 
 /**
  * Menu entry for one profile, labelled with its nickname.

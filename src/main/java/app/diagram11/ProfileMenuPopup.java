@@ -24,7 +24,7 @@ import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.NameUtil;
-import app2.model.ProfileNode;
+import app.model.ProfileNode;
 import app.dialog.Dialogs;
 import app2.dialogs.Refreshable;
 import app.diagram.Diagram2;

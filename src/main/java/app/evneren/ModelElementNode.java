@@ -28,7 +28,7 @@ import app.model.MetaElementCollectionListener;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;
-import app2.model.ModelFolder;
+import app.model.ModelFolder;
 import app.model.ModelParent;
 import app.model.ModelRelationship;
 import app.model.ModelRepository2;

@@ -19,7 +19,7 @@ import app2.model.ModelAssociation;
 import app2.model.ModelConnector;
 import app2.model.ModelDependency;
 import app.model.ModelElement3;
-import app2.model.ModelFolder;
+import app.model.ModelFolder;
 import app2.model.ModelLink2;
 import app2.model.ModelNote;
 import app2.model.ModelPort;

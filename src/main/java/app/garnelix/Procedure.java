@@ -1,7 +1,7 @@
 package app.garnelix;
 
 import app.i18n.LanguageManager;
-import app.metamodel.UseCase2;
+import app.model.UseCase2;
 
 /**
  * A named entry that may be tied to a use case; procedures built from a name alone have none.

@@ -25,7 +25,7 @@ import app.metamodel.MetaModelElements;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Task;
-import app.metamodel.UseCase2;
+import app.model.UseCase2;
 import app.renderer.ListCellHelper;
 import app.renderer.ProcedureCellRenderer;
 import v.reorder.ListReorderPanel;

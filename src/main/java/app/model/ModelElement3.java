@@ -201,6 +201,8 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     Iterator subDiagramIterator();
 
+    void addSubDiagram(Diagram2 diagram);
+
     /** The sub-diagrams of the element, as subDiagramIterator hands them out. */
     default Diagram2[] toSubDiagramArray() {
         List<Diagram2> diagrams = new ArrayList<>();

@@ -4,7 +4,7 @@ import app.sync8.ModelSynchronizer;
 import app.visio.model.Annotation2;
 import app.elements.CommentElement;
 import app.model.ModelElement3;
-import app.elements.ModelFolder;
+import app.model.ModelFolder;
 import app.model.ModelRepository2;
 import app.elements.ModelVersion;
 

@@ -31,7 +31,7 @@ import app.model.ColumnUtil;
 import app.model.ErrorMessage;
 import app.metamodel.ForeignKey;
 import app.model.ForeignKeyConstraint;
-import app.metamodel.IndexElement;
+import app.model.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelParent;

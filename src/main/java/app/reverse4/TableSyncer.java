@@ -28,7 +28,7 @@ import app.metamodel.ColumnElement;
 import app.metamodel.ColumnOptionCollection;
 import app.metamodel.ColumnOptionElement;
 import app.metamodel.FullTextIndexElement;
-import app.metamodel.IndexElement;
+import app.model.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelElementList;

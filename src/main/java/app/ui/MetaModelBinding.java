@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import app.metamodel.DocumentationItem;
-import app.metamodel.UseCase2;
+import app.model.UseCase2;
 import app.model.ModelContext;
 import app.model.ModelListener;
 

@@ -9,7 +9,7 @@ import app.model.Classifier;
 import app.model.CompositeElement;
 import app.model.ModelElement3;
 import app.model.ModelParent;
-import app.uml.Relationship;
+import app.model.Relationship;
 import app.model.Relationship2;
 import app.codegen7.ModelUtil;
 import java.util.Vector;

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import app.meta.DBProcedure;
 import app.meta.ParameterContainer;
-import app.meta.ProcedureParameter;
+import app.model.ProcedureParameter;
 import app.model.Parameter;
 import app.model13.Procedure;
 import app.types.DataType;

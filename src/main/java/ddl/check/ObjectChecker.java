@@ -13,7 +13,7 @@ import v.model.DBSequence;
 import v.model.DBTrigger;
 import app.model.DBView;
 import app.model.ErrorMessage;
-import v.model.IndexElement;
+import app.model.IndexElement;
 import app.model.ModelElement3;
 import app.bus.MessageBus;
 

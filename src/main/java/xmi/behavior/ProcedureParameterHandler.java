@@ -5,7 +5,7 @@ import app.uml.xmi.props.XmiPropertyReader;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import xmi.metamodel.ParameterElement2;
-import xmi.metamodel.ProcedureParameter;
+import app.model.ProcedureParameter;
 import xmi.metamodel.ProcedureProvider;
 import app.model.AssociationEnd3;
 import app.xml.XmlElement;

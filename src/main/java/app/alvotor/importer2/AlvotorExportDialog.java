@@ -40,7 +40,7 @@ import app.dialog.Dialogs;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
-import app.modelcore.ModelFolder;
+import app.model.ModelFolder;
 import app.tree.TreeHelper;
 import app.modeltree.ModelTreePanel;
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 import alvotor.mapping.AlvoTorVersion;
 import app.diagram.AlvoTorDiagramUI;
-import app.modelcore.ModelFolder;
+import app.model.ModelFolder;
 
 /**
  * What the dialog chose. wholeProject is true only from the two-argument constructor, and at most

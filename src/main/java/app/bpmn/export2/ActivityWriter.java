@@ -26,7 +26,7 @@ import app2.model.ServiceTask2;
 import app2.model.StringValue;
 import app2.model.StringValues;
 import app.model.Task;
-import app2.model.UseCase2;
+import app.model.UseCase2;
 import app2.model.UserTask;
 import app.codes.CodedValues;
 import app.util.ColorUtil;

@@ -33,7 +33,7 @@ import app.util.PlatformInfo;
 import app.util.Logger;
 import app.model.PackageElement;
 import app.model.ModelElement3;
-import v.cez.ClassElement2;
+import app.model.ClassElement2;
 import template.model.ResultGroup;
 import template.model.CompositeNode;
 import template.model.NamedBuffer;

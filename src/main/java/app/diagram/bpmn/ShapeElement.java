@@ -4,7 +4,7 @@ import java.awt.FontMetrics;
 import java.util.Iterator;
 
 import app.diagram.base.AbstractElement;
-import v.model.ClassElement2;
+import app.model.ClassElement2;
 import app.model.ModelElement3;
 import v.model.PackageModel;
 import v.anchor.AnchorPlacement;

@@ -12,7 +12,7 @@ import app.diagram.kinds.AbstractDiagramLoader;
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
 import app2.layout.AnchorPlacement;
-import app2.model.ClassElement2;
+import app.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.PackageElement;

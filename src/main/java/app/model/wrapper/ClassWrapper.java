@@ -10,7 +10,7 @@ import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
-import app.metamodel.Relationship;
+import app.model.Relationship;
 import app.model3.DataTypeSynch;
 import app.model3.NamespaceSynch;
 

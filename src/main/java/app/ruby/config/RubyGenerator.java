@@ -22,7 +22,7 @@ import app.codegen4.ObjectUtil;
 import app.codegen4.ProgressMonitor2;
 import app.i18n.LanguageManager;
 import template.model.ResultGroup;
-import app.uml.ClassElement2;
+import app.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;

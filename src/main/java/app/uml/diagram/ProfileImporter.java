@@ -25,7 +25,7 @@ import app.model.Generalization;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import app2.model.ProfileNode;
+import app.model.ProfileNode;
 import app.model.Relationship2;
 import app.model.Stereotype2;
 import app.model.StereotypeDefinition;

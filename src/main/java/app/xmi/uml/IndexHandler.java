@@ -8,7 +8,7 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.usecase.UseCaseXmiReader;
 import app.model.Column;
 import app2.model.ElementCreator;
-import app2.model.IndexElement;
+import app.model.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

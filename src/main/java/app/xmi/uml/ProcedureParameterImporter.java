@@ -7,7 +7,7 @@ import app.model.AssociationEnd3;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;
 import app2.model.Parameter2;
-import app2.model.ProcedureParameter;
+import app.model.ProcedureParameter;
 import app2.model.Property2;
 import app.xml.XmlElement;
 import model.typeref.TypeReferenceHelper;

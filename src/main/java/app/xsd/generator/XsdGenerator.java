@@ -30,7 +30,7 @@ import app.codegen4.ObjectUtil;
 import app.codegen4.ProgressMonitor2;
 import template.model.ResultGroup;
 import app.i18n.LanguageManager;
-import v.model.ClassElement2;
+import app.model.ClassElement2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;

@@ -7,7 +7,7 @@ import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
 import app.xmi.property.PropertyExporter;
 import app2.model.DbModelExporter;
-import app2.model.IndexElement;
+import app.model.IndexElement;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.xml.XmlElement;

@@ -5,7 +5,7 @@ import app.xmi.export2.ModelElementExporter;
 import app.xml.XmlElement;
 import app.util.Logger;
 import app.model.Classifier;
-import uml.metamodel.ClassElement2;
+import app.model.ClassElement2;
 import uml.metamodel.Dependency;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

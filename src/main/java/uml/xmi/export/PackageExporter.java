@@ -10,7 +10,7 @@ import app.model.AbstractionInterface;
 import uml.model.Dependency;
 import app.model.Classifier;
 import app.model.ModelElement3;
-import uml.model.ClassElement2;
+import app.model.ClassElement2;
 import app.model.ModelRelationship;
 import app.model.Relationship2;
 import app.model.AssociationLink;

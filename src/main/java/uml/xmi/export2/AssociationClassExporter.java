@@ -4,7 +4,7 @@ import app.xmi.export.ExportContext;
 import app.comment.CommentHelper;
 import app.report.ImportError;
 import app.model.AssociationEnd2;
-import app2.model.ClassElement2;
+import app.model.ClassElement2;
 import app.model.Classifier;
 import app2.model.CollaborationElement;
 import app2.model.Dependency;

@@ -3,7 +3,7 @@ package uml.xmi.export2;
 import app.xmi.export.ExportContext;
 import app.report.ImportError;
 import app2.model.ArtifactElement;
-import app2.model.ClassElement2;
+import app.model.ClassElement2;
 import app2.model.DeploymentTargetElement;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

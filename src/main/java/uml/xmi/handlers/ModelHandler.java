@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.diagram.load.ElementLoader;
 import app.model.keys.VisualUmlImporter;
-import app2.model.ModelFolder;
+import app.model.ModelFolder;
 import app.xml.XmlElement;
 
 /**

@@ -2,7 +2,7 @@ package uml.xmi.handlers;
 
 import app.model.keys.VisualUmlImporter;
 import app.diagram.load.ElementLoader;
-import app2.model.ClassElement2;
+import app.model.ClassElement2;
 import app.xml.XmlElement;
 
 public class PackageMapper extends BaseElementHandler {

@@ -1,0 +1,22 @@
+package app.model;
+
+/**
+ * A model (the folder element that holds packages and diagrams of a part of the project), as the
+ * model hands it out: its abstract, leaf and root flags and its author.
+ */
+public interface ModelFolder extends ModelElement3 {
+
+    boolean isAbstract();
+
+    void setAbstract(boolean value);
+
+    boolean isLeaf();
+
+    void setLeaf(boolean value);
+
+    boolean isRoot();
+
+    void setRoot(boolean value);
+
+    void setAuthor(String author);
+}

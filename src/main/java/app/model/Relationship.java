@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * A generalization, realization or flow between two classifiers, as the relationship's own callers
+ * name it; its ends are those of every Relationship2.
+ */
+public interface Relationship extends Relationship2 {
+}

@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * A use case whose flow of events is given as steps, as the use case editor hands it out.
+ */
+public interface UseCase2 extends ModelElement3 {
+
+    /** The steps of the flow of events. */
+    ModelElementCollection getSteps();
+}

@@ -13,7 +13,7 @@ import app.metamodel.PlainActivity;
 import app.metamodel.PortTypeReference;
 import app.metamodel.ReplyAction;
 import app.metamodel.RuleTrigger;
-import app.metamodel.SendTask;
+import app.model.SendTask;
 import app.model.Task;
 import app.metamodel.VariableRef;
 import app.xml.XmlElement;

@@ -10,7 +10,7 @@ import app.model.ContainerElement;
 import bpmn.model.ElementList;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import bpmn.model.MultiInstanceLoop;
+import app.model.MultiInstanceLoop;
 import bpmn.model.ParticipantRef;
 import bpmn.model.ParticipantRefList;
 import app.model.ValueSpecification;

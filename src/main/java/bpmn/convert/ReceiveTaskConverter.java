@@ -6,7 +6,7 @@ import bpmn.model.Message2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;
-import bpmn.model.ReceiveTask;
+import app.model.ReceiveTask;
 import app.model.Task;
 import bpmn.model.WsdlOperation;
 import app.xml.XmlElement;

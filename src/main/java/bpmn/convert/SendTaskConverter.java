@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.cez.Message2;
 import app.model.Operation;
-import app2.cez.SendTask;
+import app.model.SendTask;
 import app2.cez.ServiceOperation;
 import app.model.Task;
 import app.xml.XmlElement;

@@ -11,7 +11,7 @@ import app.model.ModelProperty;
 import app2.cez.MultipleTrigger;
 import app2.cez.ParallelMultipleTrigger;
 import app2.cez.SignalTrigger;
-import app2.cez.StartEvent;
+import app.model.StartEvent;
 import app2.cez.TimerTrigger;
 import app.xml.XmlElement;
 

@@ -5,7 +5,7 @@ import app.bpmn.shapes.AbstractModelBuilder;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Task;
-import app2.cez.UserTask;
+import app.model.UserTask;
 import app.xml.XmlElement;
 
 /**

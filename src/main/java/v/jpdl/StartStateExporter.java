@@ -3,7 +3,7 @@ package v.jpdl;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
-import v.metamodel.StartEvent;
+import app.model.StartEvent;
 import v.metamodel.CompensationTrigger;
 import v.metamodel.ErrorTrigger;
 import v.metamodel.EscalationTrigger;

@@ -5,7 +5,7 @@ import v.node.TreeNode;
 import v.metamodel.ManualTask;
 import app.model.ModelElement3;
 import app.model.Task;
-import v.metamodel.UserTask;
+import app.model.UserTask;
 import app.xml.XmlElement;
 
 /**

@@ -9,7 +9,7 @@ import app2.model.MessageTrigger;
 import app.model.ModelElement3;
 import app2.model.MultipleTrigger;
 import app2.model.SignalTrigger;
-import app2.model.StartEvent;
+import app.model.StartEvent;
 import app2.model.TimerTrigger;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

@@ -7,10 +7,10 @@ import app2.model.CallChoreography;
 import app2.model.ChoreographyActivity;
 import app.model.ContainerElement;
 import app.model.ModelElement3;
-import app2.model.MultiInstanceLoop;
-import app2.model.ParallelMultiInstance;
+import app.model.MultiInstanceLoop;
+import app.model.ParallelMultiInstance;
 import app2.model.SequentialMultiInstance;
-import app2.model.StandardLoop;
+import app.model.StandardLoop;
 import app.model.ValueSpecification;
 import app.xml.XmlElement;
 

@@ -15,7 +15,7 @@ import app.elements.RuleTrigger;
 import app.elements.Rule;
 import app.elements.TimerTrigger;
 import app.elements.CancelTrigger;
-import app.elements.StartEvent;
+import app.model.StartEvent;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 

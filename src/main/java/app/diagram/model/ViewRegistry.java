@@ -8,7 +8,7 @@ import v.elements.EventShape;
 import v.elements.LabelShape;
 import app.shapes.LaneShape;
 import v.elements.PoolElement;
-import v.elements.SendTask;
+import app.model.SendTask;
 import v.elements.TextLabel;
 import app.diagram.Connector;
 import app.diagram.Diagram2;

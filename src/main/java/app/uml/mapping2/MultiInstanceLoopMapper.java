@@ -8,7 +8,7 @@ import app.xmi.util.XmiUtil;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.MultiInstanceLoop;
+import app.model.MultiInstanceLoop;
 import app.xml.XmlElement;
 import io.uml.xmi.XmiTagNames;
 import xmi.model2.XmiPropertyIo;

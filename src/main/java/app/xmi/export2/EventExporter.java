@@ -3,7 +3,7 @@ package app.xmi.export2;
 import app2.model.AnyReceiveEvent;
 import app2.model.CallEvent;
 import app2.model.ActivityNode;
-import app2.model.StartEvent;
+import app.model.StartEvent;
 import app2.model.IntermediateEvent;
 import app2.model.EndEvent;
 import app2.model.BoundaryEvent;

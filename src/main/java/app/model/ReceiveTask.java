@@ -1,0 +1,39 @@
+package app.model;
+
+/**
+ * A receive task of a business process, as the model hands it out: its implementation, operation
+ * and message (also read as its operation and message references), its partner link, and whether
+ * receiving the message starts a new process instance.
+ */
+public interface ReceiveTask extends ModelElement3 {
+
+    ModelElement3 getImplementation();
+
+    void setImplementation(ModelElement3 implementation);
+
+    ModelElement3 getOperation();
+
+    void setOperation(ModelElement3 operation);
+
+    default ModelElement3 getOperationRef() {
+        return getOperation();
+    }
+
+    Message2 getMessage();
+
+    void setMessage(Message2 message);
+
+    default Message2 getMessageRef() {
+        return getMessage();
+    }
+
+    ModelElement3 getPartnerLink();
+
+    boolean isInstantiate();
+
+    void setInstantiate(boolean instantiate);
+
+    default boolean isCreateInstance() {
+        return isInstantiate();
+    }
+}

@@ -10,7 +10,7 @@ import app.markup.ModelTypeConfig;
 import app.model.AssociationEnd3;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.Multiplicity;
+import app.model.Multiplicity;
 
 /** Get properties about attributes. */
 public class AttributeValueReader2 extends ElementMatcher {

@@ -8,7 +8,7 @@ import app.model.AssociationEnd3;
 import app.model.AttributeModel;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
-import app2.model.Multiplicity;
+import app.model.Multiplicity;
 
 /** Change property values. */
 public class AttributeValueWriter extends ModelElementImporter {

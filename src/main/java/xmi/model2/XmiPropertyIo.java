@@ -12,7 +12,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app2.model.ModelElementReader;
 import app.model.ModelProperty;
-import app2.model.Multiplicity;
+import app.model.Multiplicity;
 import app2.model.MultiplicityOption;
 import app2.model.SequenceAware;
 import app.model.UseCase3;

@@ -1,9 +1,5 @@
 package app.model;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
 /**
  * The messages (action elements) of an interaction operand, in their order; callers add a message
  * under several names.
@@ -28,13 +24,6 @@ public class ActionElementCollection extends ModelElementList {
 
     /** The messages held, leaving out any other element. */
     public ActionElement[] toArray() {
-        List<ActionElement> messages = new ArrayList<>();
-        for (Iterator it = metaModelElementIterator(); it.hasNext();) {
-            Object element = it.next();
-            if (element instanceof ActionElement) {
-                messages.add((ActionElement) element);
-            }
-        }
-        return messages.toArray(new ActionElement[0]);
+        return elementsOfClass(ActionElement.class);
     }
 }

@@ -1,9 +1,5 @@
 package app.model;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
 /**
  * The activations on a lifeline or nested in an activation, in their order down the lifeline.
  */
@@ -23,14 +19,7 @@ public class ActivationOwner extends ModelElementList {
 
     /** The activations held, leaving out any other element. */
     public ActionType[] toArray() {
-        List<ActionType> activations = new ArrayList<>();
-        for (Iterator it = metaModelElementIterator(); it.hasNext();) {
-            Object element = it.next();
-            if (element instanceof ActionType) {
-                activations.add((ActionType) element);
-            }
-        }
-        return activations.toArray(new ActionType[0]);
+        return elementsOfClass(ActionType.class);
     }
 
     public ActionType[] getActivations() {

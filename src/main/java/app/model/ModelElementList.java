@@ -1,5 +1,6 @@
 package app.model;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -108,6 +109,17 @@ public class ModelElementList implements ModelElementCollection {
 
     public ModelElement3[] toMetaModelElementArray(String modelType) {
         return ofType(modelType).toArray(new ModelElement3[0]);
+    }
+
+    /** The elements held that are of the given class, in their order. */
+    protected <T> T[] elementsOfClass(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (ModelElement3 element : elements) {
+            if (type.isInstance(element)) {
+                found.add(type.cast(element));
+            }
+        }
+        return found.toArray((T[]) Array.newInstance(type, found.size()));
     }
 
     /**

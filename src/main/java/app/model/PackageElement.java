@@ -34,6 +34,9 @@ public interface PackageElement extends Classifier {
 
     void setActive(boolean value);
 
+    /** The code options of the class as an enterprise bean. */
+    CodeOptions getCodeOptions();
+
     /** The ORM detail of the class (its composite property "ormDetail"), or null. */
     default ORMClassDetail getOrmDetail() {
         ModelElement3 detail = getModelPropertyAsCompositeMetaModelElement("ormDetail");

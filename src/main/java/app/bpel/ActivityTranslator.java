@@ -15,7 +15,7 @@ import app.model.ContainerElement;
 import app.metamodel.EventGatewayType;
 import app.metamodel.FaultHandler;
 import app.metamodel.FaultNameRef;
-import app.metamodel.GatewayFigure;
+import app.model.GatewayFigure;
 import app.metamodel.InvokeActivity;
 import app.metamodel.MessageEvent;
 import app.model.ModelElement3;

@@ -17,7 +17,7 @@ import app.metamodel.DirectedConnection;
 import app.metamodel.ErrorEndType;
 import app.metamodel.EmbeddedSubProcess;
 import app.metamodel.EventGatewayType;
-import app.metamodel.GatewayFigure;
+import app.model.GatewayFigure;
 import app.metamodel.InclusiveGatewayType;
 import app.metamodel.LinkEventType;
 import app.metamodel.ManualTask;

@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.importer.BpmnImporter;
 import bpmn.model.ComplexGatewayType;
-import bpmn.model.GatewayFigure;
+import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.bpmn.shapes.AbstractModelBuilder;

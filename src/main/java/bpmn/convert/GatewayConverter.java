@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
 import app.bpmn.importer.ElementFilter;
-import bpmn.model.GatewayFigure;
+import app.model.GatewayFigure;
 import app.model.SequenceConnection;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

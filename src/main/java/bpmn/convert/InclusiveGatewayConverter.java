@@ -2,7 +2,7 @@ package bpmn.convert;
 
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
-import bpmn.model.GatewayFigure;
+import app.model.GatewayFigure;
 import bpmn.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

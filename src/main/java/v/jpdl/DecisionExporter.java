@@ -6,7 +6,7 @@ import v.metamodel.AndType;
 import v.metamodel.ComplexGatewayType;
 import v.metamodel.DataGatewayType;
 import v.metamodel.EventGatewayType;
-import v.metamodel.GatewayFigure;
+import app.model.GatewayFigure;
 import v.metamodel.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.xml.XmlElement;

@@ -3,7 +3,7 @@ package v.jpdl;
 import app.node.Element2;
 import v.node.TreeNode;
 import v.metamodel.AndType;
-import v.metamodel.GatewayFigure;
+import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

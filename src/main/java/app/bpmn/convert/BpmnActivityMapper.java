@@ -7,7 +7,7 @@ import v.cez.EmbeddedSubProcess;
 import v.cez.PlainActivity;
 import v.cez.ComplexGatewayType;
 import v.cez.EventGatewayType;
-import v.cez.GatewayFigure;
+import app.model.GatewayFigure;
 import v.cez.ReusableSubProcess;
 import app.model.NestedNode;
 import v.cez.LinkTrigger;

@@ -8,7 +8,7 @@ import app2.model.AndType;
 import app2.model.ComplexGatewayType;
 import app2.model.DataGatewayType;
 import app2.model.EventGatewayType;
-import app2.model.GatewayFigure;
+import app.model.GatewayFigure;
 import app2.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.model.SequenceConnection;

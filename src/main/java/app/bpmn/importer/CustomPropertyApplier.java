@@ -19,7 +19,7 @@ import app.model.Activity;
 import app2.model.EmbeddedSubProcess;
 import app2.model.ErrorEndEventDefinition;
 import app2.model.EventGatewayType;
-import app2.model.GatewayFigure;
+import app.model.GatewayFigure;
 import app2.model.InclusiveGatewayType;
 import app2.model.LinkEventDefinition;
 import app2.model.ManualTask;

@@ -11,7 +11,7 @@ import app.elements.AndType;
 import app.elements.ComplexGatewayType;
 import app.elements.DataGatewayType;
 import app.elements.EventGatewayType;
-import app.elements.GatewayFigure;
+import app.model.GatewayFigure;
 import app.elements.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;

@@ -7,7 +7,7 @@ import app.xmi.property.PropertyExporter;
 import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import app.model.Declarable;
-import v.model.GatewayFigure;
+import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

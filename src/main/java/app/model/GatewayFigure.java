@@ -1,0 +1,20 @@
+package app.model;
+
+/**
+ * A gateway of a business process, as the model hands it out: its gateway type (an element such
+ * as an and-type or event-based type, also read as its kind) and its direction code.
+ */
+public interface GatewayFigure extends ModelElement3 {
+
+    ModelElement3 getGatewayType();
+
+    void setGatewayType(ModelElement3 type);
+
+    default ModelElement3 getKind() {
+        return getGatewayType();
+    }
+
+    int getGatewayDirection();
+
+    void setGatewayDirection(int direction);
+}

@@ -10,7 +10,7 @@ import app.metamodel.OneWayTask;
 import app.metamodel.OperationModel;
 import app.metamodel.PlainActivity;
 import app.metamodel.PortTypeReference;
-import app.metamodel.RuleTrigger;
+import app.model.RuleTrigger;
 import app.metamodel.ScriptTask;
 import app.model.SendTask;
 import app.metamodel.ServiceTask2;

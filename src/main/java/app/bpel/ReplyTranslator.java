@@ -12,7 +12,7 @@ import app.metamodel.OperationRef;
 import app.metamodel.PlainActivity;
 import app.metamodel.PortTypeReference;
 import app.metamodel.ReplyAction;
-import app.metamodel.RuleTrigger;
+import app.model.RuleTrigger;
 import app.model.SendTask;
 import app.model.Task;
 import app.metamodel.VariableRef;

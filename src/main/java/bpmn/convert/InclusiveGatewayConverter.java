@@ -3,7 +3,7 @@ package bpmn.convert;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app.bpmn.importer.BpmnImporter;
 import app.model.GatewayFigure;
-import bpmn.model.InclusiveGatewayType;
+import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

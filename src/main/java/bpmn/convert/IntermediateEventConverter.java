@@ -19,7 +19,7 @@ import bpmn.model.LinkTrigger;
 import bpmn.model.MessageTrigger;
 import bpmn.model.MultipleTrigger;
 import bpmn.model.Rule;
-import bpmn.model.RuleTrigger;
+import app.model.RuleTrigger;
 import bpmn.model.SignalTrigger;
 import bpmn.model.TimerTrigger;
 import app.model.CompositeModelProperty2;

@@ -2,12 +2,12 @@ package v.jpdl;
 
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.AndType;
+import app.model.AndType;
 import v.metamodel.ComplexGatewayType;
 import v.metamodel.DataGatewayType;
-import v.metamodel.EventGatewayType;
+import app.model.EventGatewayType;
 import app.model.GatewayFigure;
-import v.metamodel.InclusiveGatewayType;
+import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

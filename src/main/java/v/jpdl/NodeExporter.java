@@ -16,7 +16,7 @@ import v.metamodel.MultipleTrigger;
 import v.metamodel.ParallelMultipleTrigger;
 import app.model.ReceiveTask;
 import v.metamodel.ReferenceTask;
-import v.metamodel.RuleTrigger;
+import app.model.RuleTrigger;
 import v.metamodel.ScriptTask;
 import app.model.SendTask;
 import v.metamodel.ServiceTask;

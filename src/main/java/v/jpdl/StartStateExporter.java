@@ -11,7 +11,7 @@ import v.metamodel.LinkTrigger;
 import v.metamodel.MessageTrigger;
 import v.metamodel.MultipleTrigger;
 import v.metamodel.ParallelMultipleTrigger;
-import v.metamodel.RuleTrigger;
+import app.model.RuleTrigger;
 import v.metamodel.SignalTrigger;
 import v.metamodel.TimerTrigger;
 import app.xml.XmlElement;

@@ -2,12 +2,12 @@ package app.bpmn.ea;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app2.model.AndType;
+import app.model.AndType;
 import app2.model.ComplexGatewayType;
 import app2.model.DataGatewayType;
-import app2.model.EventGatewayType;
+import app.model.EventGatewayType;
 import app.model.GatewayFigure;
-import app2.model.InclusiveGatewayType;
+import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;

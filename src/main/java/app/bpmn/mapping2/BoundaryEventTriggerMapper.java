@@ -11,7 +11,7 @@ import app.elements.CallActivityTrigger;
 import app.elements.EscalationTrigger;
 import app.elements.LinkTrigger;
 import app.elements.MessageTrigger;
-import app.elements.RuleTrigger;
+import app.model.RuleTrigger;
 import app.elements.Rule;
 import app.elements.TimerTrigger;
 import app.elements.CancelTrigger;

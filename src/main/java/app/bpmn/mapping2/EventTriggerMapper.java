@@ -16,7 +16,7 @@ import app.elements.LinkTrigger;
 import app.elements.MessageTrigger;
 import app.model.NestedNode;
 import app.elements.NoneTrigger;
-import app.elements.RuleTrigger;
+import app.model.RuleTrigger;
 import app.elements.Rule;
 import app.elements.TimerTrigger;
 import app.model.ModelElement3;

@@ -7,12 +7,12 @@ import app.stereotype.PropertyHandler;
 import app.diagram.importer.ImportContext;
 import app.model14.DiagramObject;
 import app.model14.Element2;
-import app.elements.AndType;
+import app.model.AndType;
 import app.elements.ComplexGatewayType;
 import app.elements.DataGatewayType;
-import app.elements.EventGatewayType;
+import app.model.EventGatewayType;
 import app.model.GatewayFigure;
-import app.elements.InclusiveGatewayType;
+import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 

@@ -8,7 +8,7 @@ import app.xmi.util.XmiUtil;
 import io.uml.xmi.XmiTagNames;
 import app.model.Declarable;
 import v.model.Gate;
-import v.model.InclusiveGatewayType;
+import app.model.InclusiveGatewayType;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -25,7 +25,7 @@ import v.cez.ParticipantRef;
 import v.cez.PlainActivity;
 import app.model.ReceiveTask;
 import app.model.Relationship2;
-import v.cez.RuleTrigger;
+import app.model.RuleTrigger;
 import app.model.SendTask;
 import app.model.SequenceConnection;
 import v.cez.ServiceTask2;

@@ -6,7 +6,7 @@ import app2.model.ActivityNode;
 import app.model.StartEvent;
 import app2.model.IntermediateEvent;
 import app2.model.EndEvent;
-import app2.model.BoundaryEvent;
+import app.model.BoundaryEvent;
 import app2.model.SignalEvent;
 import app.model.ModelElement3;
 import app2.model.TimeEvent;

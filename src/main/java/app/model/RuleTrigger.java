@@ -1,0 +1,19 @@
+package app.model;
+
+/**
+ * A rule (conditional) trigger of a business process event, as the model hands it out: whether
+ * the event interrupts, whether it cancels the activity it is attached to, and whether a reply is
+ * expected.
+ */
+public interface RuleTrigger extends ModelElement3 {
+
+    boolean isInterrupting();
+
+    void setInterrupting(boolean interrupting);
+
+    boolean isCancelActivity();
+
+    void setCancelActivity(boolean cancel);
+
+    boolean isReplyExpected();
+}

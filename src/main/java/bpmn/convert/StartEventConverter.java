@@ -5,14 +5,14 @@ import app.bpmn.importer.ElementFilter;
 import app.bpmn.shapes.AbstractModelBuilder;
 import app2.cez.ConditionalTrigger;
 import app2.cez.EscalationTrigger;
-import app2.cez.MessageTrigger;
+import app.model.MessageTrigger;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app2.cez.MultipleTrigger;
 import app2.cez.ParallelMultipleTrigger;
 import app2.cez.SignalTrigger;
 import app.model.StartEvent;
-import app2.cez.TimerTrigger;
+import app.model.TimerTrigger;
 import app.xml.XmlElement;
 
 public class StartEventConverter extends AbstractModelBuilder {

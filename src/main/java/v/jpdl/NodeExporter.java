@@ -11,7 +11,7 @@ import v.metamodel.CompensationTrigger;
 import v.metamodel.ErrorTrigger;
 import v.metamodel.EscalationTrigger;
 import v.metamodel.LinkTrigger;
-import v.metamodel.MessageTrigger;
+import app.model.MessageTrigger;
 import v.metamodel.MultipleTrigger;
 import v.metamodel.ParallelMultipleTrigger;
 import app.model.ReceiveTask;

@@ -8,12 +8,12 @@ import v.metamodel.CompensationTrigger;
 import v.metamodel.ErrorTrigger;
 import v.metamodel.EscalationTrigger;
 import v.metamodel.LinkTrigger;
-import v.metamodel.MessageTrigger;
+import app.model.MessageTrigger;
 import v.metamodel.MultipleTrigger;
 import v.metamodel.ParallelMultipleTrigger;
 import app.model.RuleTrigger;
 import v.metamodel.SignalTrigger;
-import v.metamodel.TimerTrigger;
+import app.model.TimerTrigger;
 import app.xml.XmlElement;
 
 /**

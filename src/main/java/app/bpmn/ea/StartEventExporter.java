@@ -5,12 +5,12 @@ import app.xmi.export2.ModelElementExporter;
 import app2.model.CancelTrigger;
 import app2.model.CompensationTrigger;
 import app2.model.ErrorTrigger;
-import app2.model.MessageTrigger;
+import app.model.MessageTrigger;
 import app.model.ModelElement3;
 import app2.model.MultipleTrigger;
 import app2.model.SignalTrigger;
 import app.model.StartEvent;
-import app2.model.TimerTrigger;
+import app.model.TimerTrigger;
 import app.xml.XmlElement;
 import xmi.model2.XmiPropertyIo;
 

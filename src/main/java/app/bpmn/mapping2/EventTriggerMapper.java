@@ -13,12 +13,12 @@ import app.elements.CompensationTrigger;
 import app.elements.ErrorTrigger;
 import app.elements.EscalationTrigger;
 import app.elements.LinkTrigger;
-import app.elements.MessageTrigger;
+import app.model.MessageTrigger;
 import app.model.NestedNode;
 import app.elements.NoneTrigger;
 import app.model.RuleTrigger;
 import app.elements.Rule;
-import app.elements.TimerTrigger;
+import app.model.TimerTrigger;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 

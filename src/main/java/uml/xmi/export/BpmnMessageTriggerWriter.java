@@ -6,7 +6,7 @@ import java.util.HashSet;
 import app.xmi.export2.ModelElementExporter;
 import app.model.Declarable;
 import uml.model.Message2;
-import uml.model.MessageTrigger;
+import app.model.MessageTrigger;
 import app.model.ModelElement3;
 import app.xmi.export.ExportContext;
 import xmi.model.XmiPropertyWriter;

@@ -24,7 +24,7 @@ import app.i18n.Translator;
 import app.icons.ArrowDirection;
 import app.icons.ArrowIcon;
 import app.icons.MenuIcon;
-import app.members.MemberInfo;
+import app.model.MemberInfo;
 import app.reference.ReferenceSource;
 import app.reference.ReferenceUtils;
 import app.util.UiScale;

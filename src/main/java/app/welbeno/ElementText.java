@@ -54,7 +54,7 @@ import app2.quality.QualityReason;
 import app2.quality.QualityService;
 import app2.references.ContextSpec;
 import app2.references.ElementInfo;
-import app2.references.MemberInfo;
+import app.model.MemberInfo;
 import app2.references.ReferenceItem;
 import app2.referenceutil.ReferenceUtils;
 import app.report.export.ReportContext;

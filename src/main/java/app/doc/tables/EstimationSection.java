@@ -16,7 +16,7 @@ import app.project.Project2;
 import app.projectdata.ContextSpec;
 import app.projectdata.ElementInfo;
 import app.projectdata.EstimationEntry;
-import app.projectdata.MemberInfo;
+import app.model.MemberInfo;
 import app.report.export.ReportContext;
 import report.table.TableFooter;
 import report.table.TitledRow;

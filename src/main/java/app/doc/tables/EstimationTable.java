@@ -15,7 +15,7 @@ import app.i18n.LanguageManager;
 import app.i18n.Translator;
 import app.projectdata.ContextSpec;
 import app.projectdata.EstimationEntry;
-import app.projectdata.MemberInfo;
+import app.model.MemberInfo;
 import app.references.ReferenceUtils;
 import app.report.export.ReportContext;
 import app.diagram.export.ExportedIcon;

@@ -2,8 +2,8 @@ package v.jpdl;
 
 import app.node.Element2;
 import v.node.TreeNode;
-import v.metamodel.AndType;
-import v.metamodel.GatewayFigure;
+import app.model.AndType;
+import app.model.GatewayFigure;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 

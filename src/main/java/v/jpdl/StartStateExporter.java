@@ -3,17 +3,17 @@ package v.jpdl;
 import app.node.Element2;
 import v.node.TreeNode;
 import app.model.ModelElement3;
-import v.metamodel.StartEvent;
+import app.model.StartEvent;
 import v.metamodel.CompensationTrigger;
 import v.metamodel.ErrorTrigger;
 import v.metamodel.EscalationTrigger;
 import v.metamodel.LinkTrigger;
-import v.metamodel.MessageTrigger;
+import app.model.MessageTrigger;
 import v.metamodel.MultipleTrigger;
 import v.metamodel.ParallelMultipleTrigger;
-import v.metamodel.RuleTrigger;
+import app.model.RuleTrigger;
 import v.metamodel.SignalTrigger;
-import v.metamodel.TimerTrigger;
+import app.model.TimerTrigger;
 import app.xml.XmlElement;
 
 /**

@@ -10,12 +10,12 @@ import app.model14.Element2;
 import app.elements.CallActivityTrigger;
 import app.elements.EscalationTrigger;
 import app.elements.LinkTrigger;
-import app.elements.MessageTrigger;
-import app.elements.RuleTrigger;
+import app.model.MessageTrigger;
+import app.model.RuleTrigger;
 import app.elements.Rule;
-import app.elements.TimerTrigger;
+import app.model.TimerTrigger;
 import app.elements.CancelTrigger;
-import app.elements.StartEvent;
+import app.model.StartEvent;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 

@@ -26,9 +26,6 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     String getId();
 
-    /** Adds a diagram under the element, as one of its sub-diagrams. */
-    void addSubDiagram(Diagram2 subDiagram);
-
     String getName();
 
     void setName(String name);
@@ -211,6 +208,7 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
 
     Iterator subDiagramIterator();
 
+    /** Adds a diagram under the element, as one of its sub-diagrams. */
     void addSubDiagram(Diagram2 diagram);
 
     /** The sub-diagrams of the element, as subDiagramIterator hands them out. */

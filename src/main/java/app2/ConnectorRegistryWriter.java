@@ -159,7 +159,7 @@ import app2.shapes.ParameterSet;
 import app2.shapes.AttributePresentation;
 import app2.shapes.PointsOwner;
 import app2.shapes.PortBehavior;
-import app2.shapes.ElementPresentation;
+import app.shape.ElementPresentation;
 import app2.shapes.Primitive;
 import app2.shapes.ProcedureContainer;
 import app2.shapes.ProcedureResultSet;

@@ -129,7 +129,7 @@ import v.shape.DiagramFrame;
 import v.shape.DiagramRef;
 import v.shape.DialogNode;
 import v.shape.DocumentShape;
-import v.shape.ElementPresentation;
+import app.shape.ElementPresentation;
 import v.shape.ElementShape;
 import v.shape.EnvelopeNode;
 import v.shape.ErNode;

@@ -9,7 +9,7 @@ import app.diagram.DiagramElement;
  * the names below it overrides: the filter as accepts, appliesTo or isApplicable, the change as
  * apply, applyOption or handle. Each name hands on to the next, so the one overridden is used.
  */
-public abstract class ElementHandler {
+public abstract class ElementHandler implements Markable {
 
 	/** The option value chosen, the same under each of its three names. */
 	protected final int value;
@@ -46,5 +46,14 @@ public abstract class ElementHandler {
 	}
 
 	public void handle(DiagramElement element) {
+	}
+
+	/** As a Markable: the filter is accepts, the action is apply. */
+	public boolean matches(DiagramElement element) {
+		return accepts(element);
+	}
+
+	public void accept(DiagramElement element) {
+		apply(element);
 	}
 }

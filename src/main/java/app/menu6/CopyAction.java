@@ -28,7 +28,7 @@ public class CopyAction extends ActionMenuItem {
 		super.executeModel();
 		// The base refresh runs first, then the text and icon are rebuilt from the current copy
 		// mode.
-		byte format = OptionsRegistry.getInstance().getDiagramOptions().getCopyMode();
+		byte format = OptionsRegistry.getInstance().getDiagramOptions().getDefaultCopyAction();
 		LanguageManager lm = LanguageManager.getInstance();
 		String title = lm.translate("Default Copy");
 		String icon = "icons/toolbar/Copy.png";

@@ -7,7 +7,7 @@ import app.uml.mapping3.UmlElementMapper;
 import app.model.PackageElement;
 import diagram.shapes.AnchorShape;
 import app.shapes.CompartmentShape;
-import diagram.shapes.ElementPresentation;
+import app.shape.ElementPresentation;
 import diagram.shapes.InterfaceNode;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;

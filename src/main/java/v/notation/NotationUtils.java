@@ -36,7 +36,7 @@ import v.cju.ActionWidget;
 import v.cju.ShapeElement;
 import v.cju.CompartmentNode;
 import v.cju.AnchorShape;
-import v.cju.ElementPresentation;
+import app.shape.ElementPresentation;
 import v.cju.LabelNode;
 import v.cju.ContainerNode;
 import v.cju.InterfaceNode;

@@ -12,7 +12,7 @@ import javax.swing.event.MenuListener;
 
 import app.i18n.LanguageManager;
 import app.model.ModelElement3;
-import app.presentation.ElementPresentation;
+import app.shape.ElementPresentation;
 import app.diagram.DiagramElement;
 import app.altalix.Icons;
 

@@ -69,6 +69,11 @@ public class AppSettings {
     private char mode = modeNormal;
     private char defaultMode = modeAlpha;
     private boolean readOnly = false;
+    /**
+     * While true, tree drags show no drop indicator and neither expand nor select nodes on the
+     * way; nothing sets it, so tracking is on.
+     */
+    private boolean dragTrackingDisabled = false;
 
     public char getMode() {
         return mode;
@@ -132,6 +137,10 @@ public class AppSettings {
 
     public String getTitle() {
         return title;
+    }
+
+    public boolean isDragTrackingDisabled() {
+        return dragTrackingDisabled;
     }
 
     public static AppSettings getInstance() {

@@ -29,6 +29,9 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     /** Adds a diagram under the element, as one of its sub-diagrams. */
     void addSubDiagram(Diagram2 subDiagram);
 
+    /** Takes a diagram from the element's sub-diagrams; the diagram itself stays. */
+    void removeSubDiagram(Diagram2 subDiagram);
+
     String getName();
 
     void setName(String name);

@@ -323,6 +323,10 @@ public class ProjectTreePreferences extends XmlBoundBean {
         return multilineCaption;
     }
 
+    public boolean isMultilineAllowed() {
+        return multilineCaption;
+    }
+
     public boolean isSingleLine() {
         return singleLine;
     }

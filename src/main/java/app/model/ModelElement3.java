@@ -211,6 +211,9 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     /** Adds a diagram under the element, as one of its sub-diagrams. */
     void addSubDiagram(Diagram2 diagram);
 
+    /** Takes a diagram from the element's sub-diagrams; the diagram itself stays. */
+    void removeSubDiagram(Diagram2 diagram);
+
     /** The sub-diagrams of the element, as subDiagramIterator hands them out. */
     default Diagram2[] toSubDiagramArray() {
         List<Diagram2> diagrams = new ArrayList<>();

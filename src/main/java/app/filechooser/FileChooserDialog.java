@@ -62,6 +62,10 @@ public class FileChooserDialog {
 		chooser.setFileFilter(filter);
 	}
 
+	public FileFilter getFileFilter() {
+		return chooser.getFileFilter();
+	}
+
 	public void setPreview(JComponent preview) {
 		this.preview = preview;
 		chooser.setAccessory(preview);

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.model.PropertyItem;
+import app.checkin.PropertyItem;
 
 /**
  * Property name pair (alt mode): alt display name as primary, alt full name as

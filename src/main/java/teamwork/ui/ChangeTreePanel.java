@@ -77,7 +77,7 @@ import teamwork.changes.OperationBase;
 import teamwork.changes.OperationMember;
 import teamwork.changes.ProjectElement;
 import teamwork.changes.ProjectRoot;
-import teamwork.changes.PropertyItem;
+import app.checkin.PropertyItem;
 import teamwork.changes.RefItem;
 import teamwork.changes.RemovedModelElement;
 import teamwork.changes.RemovedProperty;

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.model.PropertyItem;
+import app.checkin.PropertyItem;
 
 /**
  * Reads the primary and secondary name of a PropertyItem.

@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import teamwork.model.PropertyItem;
+import app.checkin.PropertyItem;
 
 public class PropertyNames implements PropertyNameAccessor
 {

@@ -44,7 +44,7 @@ public class CvsArrayConverter {
             int count = nodes.length;
             p = new CvsRoot[count];
             for (int i = 0; i < count; i++)
-                p[i] = ((RepoNode)nodes[i]).getRoot();
+                p[i] = ((RepoNode)nodes[i]).getLocation();
         }
         return p;
     }

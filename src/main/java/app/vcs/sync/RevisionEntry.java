@@ -66,6 +66,25 @@ public class RevisionEntry extends Revision {
         this.path = path;
     }
 
+    /** The id of the entry, as the project info codec names its uuid. */
+    public String getId() {
+        return getUuid();
+    }
+
+    /** The version of the entry: its revision number. */
+    public int getVersion() {
+        return getNumber();
+    }
+
+    public void setVersion(int version) {
+        setNumber(version);
+    }
+
+    /** The thumbnail image of the entry, kept as its data. */
+    public void setThumbnail(byte[] thumbnail) {
+        setData(thumbnail);
+    }
+
     @Override
     public String getTitle() {
         String text = path;

@@ -86,7 +86,7 @@ public class RevisionEntry
    /**
     * Sorts the list by increasing revision number.
     */
-   public static void sortByRevision (final List<RevisionEntry> list)
+   public static void sortByRevision (final List<? extends RevisionEntry> list)
    {
       // Sorts in place, so the list must be modifiable; a null list is not checked here.
       Collections.sort(list, new AscendingRevisionComparator());

@@ -233,6 +233,11 @@ public abstract class BackgroundTask implements Task
 		finish();
 	}
 
+	public void finishTask()
+	{
+		finish();
+	}
+
 	protected void finishProgress()
 	{
 		finish();
@@ -546,6 +551,12 @@ public abstract class BackgroundTask implements Task
 	{
 		this.note = note;
 		fireUpdated();
+	}
+
+	/** The line shown under the title: the note. */
+	public void setDescription(String description)
+	{
+		setNote(description);
 	}
 
 	public String getErrorMessage()

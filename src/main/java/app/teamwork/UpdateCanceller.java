@@ -32,7 +32,7 @@ public class UpdateCanceller implements TeamworkConstants{
             Logger.error(getClass().getName() + " : Cannot get connection.");
             return;
         }
-        boolean b = connection.sendRequest(serverContext.getServerUrl(), params);
+        boolean b = connection.postCheck(serverContext.getServerUrl(), params);
 
         Logger.log("b " + b);
 

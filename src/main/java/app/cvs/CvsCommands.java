@@ -161,7 +161,7 @@ public class CvsCommands implements CvsClient {
                     // stored password matches. The last method tried stays set on errRoot[0] even
                     // when none matched.
                     if(errRoot[0].getMethod() == null) {
-                        String[] types = CvsConnectionTypes.getConnectionMethods();
+                        String[] types = CvsProvider.connectionTypes();
                         for(String type : types) {
                             errRoot[0].setMethod(type);
                             s1 = (String)auth.get(errRoot[0].getRoot());
@@ -436,7 +436,7 @@ public class CvsCommands implements CvsClient {
         return a;
     }
     
-    private boolean runExecution(CompileTask task) {
+    boolean runExecution(CompileTask task) {
         task.setBlocking(true);
         task.setLogOutput(false);
     
@@ -451,6 +451,10 @@ public class CvsCommands implements CvsClient {
      * Replaces "user:password" with "user:******" in s. s is returned unchanged when the password
      * or s is blank.
      */
+    String filterLine(String s, String user, String password) {
+        return maskPassword(s, user, password);
+    }
+
     private String maskPassword(String s, String user, String password) {
         if(password== null || password.trim().equals("")) {
         } else if(s == null || s.trim().equals("")) {

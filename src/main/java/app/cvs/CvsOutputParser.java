@@ -701,6 +701,10 @@ public class CvsOutputParser {
 	 * "/name////" for files. Only direct children of aPath are kept, so names with a further '/'
 	 * are dropped.
 	 */
+	public String[] parseRlogFileNames(String[] aOutput, String aPath, String aCvsRootPath) {
+		return getModifiedFileEntries(aOutput, aPath, aCvsRootPath);
+	}
+
 	public String[] getModifiedFileEntries(String[] aOutput, String aPath, String aCvsRootPath) {
 		
 		if(aOutput == null) {
@@ -1302,6 +1306,10 @@ public class CvsOutputParser {
 	 * Turns update output into Entries-style lines. New directories become "D/name////", with
 	 * aPath's prefix stripped. "U " lines become "/name////".
 	 */
+	public String[] parseUpdateFileNames(String[] aOutput, String aPath) {
+		return getFileListFromUpdate(aOutput, aPath);
+	}
+
 	public String[] getFileListFromUpdate(String[] aOutput, String aPath) {
 		if (aOutput == null) {
 			return null;

@@ -116,4 +116,30 @@ public class CvsRoot {
 		userName = aUserName;
 		clearCache();
 	}
+
+	/* The names the CVS commands use for the same parts. */
+
+	public String getRoot() {
+		return toCvsString();
+	}
+
+	public String getRootWithPassword(String aPassword) {
+		return toLocationFor(aPassword);
+	}
+
+	public String getMethod() {
+		return getConnectionType();
+	}
+
+	public void setMethod(String aMethod) {
+		setConnectionType(aMethod);
+	}
+
+	public String getUser() {
+		return getUserName();
+	}
+
+	public String getRepository() {
+		return getRepositoryPath();
+	}
 }

@@ -27,6 +27,11 @@ public class CvsTagNames {
 		return TAG_PREFIX + VERSION_KEY + SEPARATOR + aVersion;
 	}
 
+	/** The same as buildTag, the name the CVS commands call. */
+	public static String toRevision(String aBranchName, int aVersion) {
+		return buildTag(aBranchName, aVersion);
+	}
+
 	public static String buildTag(String aBranchName, int aVersion) {
 		if (aBranchName == null || aBranchName.trim().equals("")) {
 			return buildVersionTag(aVersion);

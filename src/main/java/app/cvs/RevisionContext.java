@@ -15,4 +15,19 @@ public interface RevisionContext {
     void storeRevision(CvsSettings connectionSettings, boolean repositoryChanged);
 
     CvsSettings loadRevision(CvsRoot v, boolean[] remember);
+
+    /** The stored passwords by root, as the CVS commands name getSettingsMap. */
+    default Map getPasswords() {
+        return getSettingsMap();
+    }
+
+    /** Asks for the settings of a root, as the CVS commands name loadRevision. */
+    default CvsSettings showLoginDialog(CvsRoot root, boolean[] remember) {
+        return loadRevision(root, remember);
+    }
+
+    /** Keeps the settings, as the CVS commands name storeRevision. */
+    default void applySettings(CvsSettings settings, boolean remember) {
+        storeRevision(settings, remember);
+    }
 }

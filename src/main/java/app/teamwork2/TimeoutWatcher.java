@@ -45,6 +45,16 @@ public class TimeoutWatcher
         finished = true;
     }
 
+    public void startWatching()
+    {
+        start();
+    }
+
+    public void stopWatching()
+    {
+        finish();
+    }
+
     public boolean isTimedOut()
     {
         return timedOut;

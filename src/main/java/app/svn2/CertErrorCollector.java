@@ -24,8 +24,8 @@ class CertErrorCollector extends ExecuteOutputBuffer {
    }
 
    @Override
-   public void addLine(String line) {
-      super.addLine(line);
+   public void onOutput(String line) {
+      super.onOutput(line);
 
       // Lines before the error line are only buffered; the first matching line starts errorText.
       if (!certErrorReceived[0]) {

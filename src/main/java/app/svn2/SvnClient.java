@@ -1080,6 +1080,11 @@ public class SvnClient implements SvnHelper
 	}
 
 	
+	/** Runs a task quietly, as the release thread names it. */
+	boolean executeTask(CompileTask aCompileTask){
+		return executeQuiet(aCompileTask);
+	}
+
 	private boolean executeQuiet(CompileTask aCompileTask){
 		aCompileTask.setCaptureOutput(true);
 		aCompileTask.setRedirectError(false);

@@ -1,6 +1,7 @@
 package app.view;
 
 import app.fill.FillStyle;
+import app.diagram7.Style2;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.model.ModelElement3;
@@ -88,7 +89,7 @@ public interface DiagramNode extends DiagramElement {
     void getShapeX();
     Object getShapeY();
     String getSourceName();
-    Object getStroke();
+    Style2 getStroke();
     DiagramElement getTarget();
     Object getTextFormat();
     Object getTheme();

@@ -106,6 +106,9 @@ public class DashPatterns {
     STROKES[k++] = dotted;
   }
 
+  /** The strokes under the name the style combos use. */
+  public static final BasicStroke[] strokes = STROKES;
+
   /** The dash array of each stroke, by the same index; null where the stroke is solid or null. */
   public static final float[][] PATTERNS = new float[STROKES.length][];
   static {
@@ -159,6 +162,11 @@ public class DashPatterns {
       }
     }
     return dashIndex;
+  }
+
+  /** The index of the stroke's dash pattern, as {@link #findDashIndex}. */
+  public static int indexOf(BasicStroke stroke) {
+    return findDashIndex(stroke);
   }
 
   /**

@@ -71,7 +71,7 @@ import app.dialog.Dialogs;
 import app.session.Session;
 import app.session.TransactionHelper;
 import app.styles.ColorSettings;
-import app.styles.StrokeTable;
+import app.diagram7.DashPatterns;
 import app.undo.CompoundEdit;
 import app.util.FontFamilies;
 import app.util.Logger;
@@ -1903,7 +1903,7 @@ public class ShapeStyleDialog extends BaseDialog2 {
 			}
 			// The index is used as returned; the combo receives whatever StrokeTable reports for a
 			// stroke it does not list.
-			int index = StrokeTable.indexOf(stroke);
+			int index = DashPatterns.indexOf(stroke);
 			styleCombo.setSelectedIndex(index);
 		} else {
 			styleCombo.setSelectedIndex(0);
@@ -2435,7 +2435,7 @@ public class ShapeStyleDialog extends BaseDialog2 {
 	 */
 	protected JComboBox getStyleCombo() {
 		if (this.styleCombo == null) {
-			setStyleCombo(new JComboBox(StrokeTable.STROKES));
+			setStyleCombo(new JComboBox(DashPatterns.STROKES));
 		}
 		return this.styleCombo;
 	}

@@ -34,7 +34,7 @@ import app.model.StrokeFactory;
 import app.format.panel.ButtonBar;
 import app.project.Project2;
 import app.diagram.link2.StrokeCellRenderer;
-import app.stroke.StrokeTable;
+import app.diagram7.DashPatterns;
 import app.style.StyleReader;
 import app.util.UiScale;
 import app.undo.CompoundEdit;
@@ -71,7 +71,7 @@ public class LineEditorDialog extends BaseDialog2
         // The foreground button uses a different palette source from the other two color buttons.
         foregroundButton = new ColorButton(ColorPalette.getPalette());
         backgroundButton = new ColorButton(ColorDefaults.getPalette());
-        styleCombo = new JComboBox(StrokeTable.STROKES);
+        styleCombo = new JComboBox(DashPatterns.STROKES);
         colorButton = new ColorButton(ColorDefaults.getPalette());
 
         JPanel topPanel = new JPanel();
@@ -457,8 +457,8 @@ public class LineEditorDialog extends BaseDialog2
                 );
             }
 
-            int i = StrokeTable.indexOf(stroke);
-            // The index from StrokeTable.indexOf is used as is, so a stroke absent from the table
+            int i = DashPatterns.indexOf(stroke);
+            // The index from DashPatterns.indexOf is used as is, so a stroke absent from the table
             // depends on what that method returns.
             styleCombo.setSelectedIndex(i);
         }

@@ -2,7 +2,7 @@ package v.form;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
-import v.graphics.StrokeTable;
+import app.diagram7.DashPatterns;
 
 public class Style2
 {
@@ -65,7 +65,7 @@ public class Style2
 	}
 
 	/**
-	 * Maps the stored index into StrokeTable.STROKES, clamping to its first and last entries.
+	 * Maps the stored index into DashPatterns.STROKES, clamping to its first and last entries.
 	 */
 	public BasicStroke getStroke()
 	{
@@ -81,12 +81,12 @@ public class Style2
 		{
 			index = 0;
 		}
-		else if (index >= StrokeTable.STROKES.length)
+		else if (index >= DashPatterns.STROKES.length)
 		{
-			index = StrokeTable.STROKES.length - 1;
+			index = DashPatterns.STROKES.length - 1;
 		}
 
-		return StrokeTable.STROKES[index];
+		return DashPatterns.STROKES[index];
 	}
 
 	public void setAngle(int angle)

@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 import javax.swing.UIManager;
 
-import app.drawing.StrokeTable;
+import app.diagram7.DashPatterns;
 import app.util.UiScale;
 
 /**
@@ -35,7 +35,7 @@ public class StrokeCellRenderer extends JPanel implements ListCellRenderer {
     setLayout(new BorderLayout());
     // Cell renderer panel
     this.textLabel =  new JLabel((String)null, JLabel.LEFT);
-    this.textLabel.setBorder(UiScale.getInstance().scaleInsets(0, 2, 0, 0));
+    this.textLabel.setBorder(UiScale.getInstance().createEmptyBorder(0, 2, 0, 0));
     this.textLabel.setPreferredSize(
       UiScale.getInstance().scaleSize(30, 20));
     this.strokePreview = new StrokePreviewLabel(this);
@@ -86,7 +86,7 @@ public class StrokeCellRenderer extends JPanel implements ListCellRenderer {
   }
   // Return the index of the entry which contains the stroke
   protected int indexOfStroke(JList list, BasicStroke stroke) {
-    return StrokeTable.indexOf(stroke);
+    return DashPatterns.indexOf(stroke);
   }
   public Component getListCellRendererComponent(JList list, Object value,
     int index, boolean isSelected, boolean cellHasFocus) {

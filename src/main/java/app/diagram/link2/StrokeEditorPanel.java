@@ -27,7 +27,7 @@ import app.connector.Canvas2;
 import app.connector.Connector;
 import v.diagram.LinkPanel;
 import app.fill.FillStyle;
-import app.drawing.StrokeTable;
+import app.diagram7.DashPatterns;
 import app.editor.ShapeRenderer2;
 import app.i18n.LanguageManager;
 import app.shape4.ArrowRegistry;
@@ -147,7 +147,7 @@ public class StrokeEditorPanel extends ShapeRenderer2 {
     JLabel label = new JLabel(lang.translate("Style: "), JLabel.LEFT);
     label.setDisplayedMnemonic('s');
     components.add(label);
-    this.styleCombo = new JComboBox(StrokeTable.strokes);
+    this.styleCombo = new JComboBox(DashPatterns.strokes);
     this.styleCombo.addItemListener(new StrokeSelectionListener(this));
     this.styleCombo.setRenderer(new StrokeCellRenderer());
     label.setLabelFor(this.styleCombo);
@@ -242,7 +242,7 @@ public class StrokeEditorPanel extends ShapeRenderer2 {
         stroke = new BasicStroke(1, stroke.getEndCap(),stroke.getLineJoin(),
           stroke.getMiterLimit(), stroke.getDashArray(), stroke.getDashPhase());
       }
-      int index = StrokeTable.indexOf(stroke);
+      int index = DashPatterns.indexOf(stroke);
       this.styleCombo.setSelectedIndex(index);
     } else {
       // A connector without a stroke selects the second entry of the style list.

@@ -50,7 +50,7 @@ import app.colorui.GradientTheme;
 import app.colorui.SolidColorPicker;
 import app.colorui.ThemeCellRenderer;
 import app.colorui.ThemeStore;
-import app.colorui.TransparencySlider;
+import app.widgets.TransparencySlider;
 import app.config.Features;
 import app.context.ContextSource;
 import app.dialog.BaseDialog2;

@@ -68,6 +68,10 @@ public class BaseDialog extends BaseDialog2 {
 		public static String get(String text) {
 			return translate(text);
 		}
+
+		public static String format(String pattern, Object... arguments) {
+			return java.text.MessageFormat.format(translate(pattern), arguments);
+		}
 	}
 
 	private final String title;

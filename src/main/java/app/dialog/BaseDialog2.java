@@ -387,6 +387,10 @@ public class BaseDialog2 extends JPanel {
 		closeDialog();
 	}
 
+	public void closeWithResult(int result) {
+		close(result);
+	}
+
 	public void hideDialog() {
 		closeDialog();
 	}
@@ -476,6 +480,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void onActivate() {
+		dialogOpened();
+	}
+
+	public void dialogOpened() {
 	}
 
 	/** Called once the window has closed. */

@@ -317,6 +317,10 @@ public class DialogWindow extends JDialog {
 		return showDialog();
 	}
 
+	public int runModal() {
+		return showDialog();
+	}
+
 	public void closeDialog() {
 		setVisible(false);
 		dispose();

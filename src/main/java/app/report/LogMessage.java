@@ -71,6 +71,16 @@ public class LogMessage implements ErrorReport {
         return getText();
     }
 
+    /** The text a report table shows in its description column. */
+    public String getDescription() {
+        return getText();
+    }
+
+    /** The kind of message by its level, as a report table shows it. */
+    public String getTypeName() {
+        return level <= 1 ? "Information" : level == 2 ? "Warning" : "Error";
+    }
+
     public void setText(String text) {
         this.text = text;
     }

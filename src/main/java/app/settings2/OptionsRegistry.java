@@ -505,6 +505,10 @@ public class OptionsRegistry {
         return this.xsdInstantGeneratorOptions;
     }
 
+    public ProjectPreferences getProjectPreferences() {
+        return getXsdInstantGeneratorOptions();
+    }
+
     public PythonGenPreferences getPythonInstantGeneratorOptions() {
         return this.pythonInstantGeneratorOptions;
     }

@@ -311,10 +311,10 @@ class SourceFileSystem implements FileAccess {
      */
     static String getEncoding()
     {
-        if (!OptionsRegistry.getInstance().getCodeSyncOptions().getRecentPdfReport() &&
-                OptionsRegistry.getInstance().getCodeSyncOptions().getRecentHtmlReport() != null)
+        if (!OptionsRegistry.getInstance().getCodeSyncOptions().isTextFileEncodingUseSystemDefault() &&
+                OptionsRegistry.getInstance().getCodeSyncOptions().getTextFileEncoding() != null)
         {
-            return OptionsRegistry.getInstance().getCodeSyncOptions().getRecentHtmlReport();
+            return OptionsRegistry.getInstance().getCodeSyncOptions().getTextFileEncoding();
         }
         else
         {

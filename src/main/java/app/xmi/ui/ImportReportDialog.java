@@ -184,7 +184,7 @@ public class ImportReportDialog extends BaseDialog2 {
     /**
      * Called from CloseButtonListener.
      */
-    final void onClose() {
+    protected final void onClose() {
         closeDialog();
     }
 

@@ -41,6 +41,7 @@ public class XmlDocument extends XmlElement
 {
 	private File file;
 	private boolean ignoreComments;
+	private boolean namespaceAware;
 	private boolean ignoreWhitespace = true;
 	private boolean formatted = true;
 
@@ -74,6 +75,7 @@ public class XmlDocument extends XmlElement
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setIgnoringComments(ignoreComments);
+			factory.setNamespaceAware(namespaceAware);
 			factory.setCoalescing(true);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -268,6 +270,12 @@ public class XmlDocument extends XmlElement
 	public void setIgnoreComments(boolean ignoreComments)
 	{
 		this.ignoreComments = ignoreComments;
+	}
+
+	/** Whether the next load reads element and attribute names with their namespaces. */
+	public void setNamespaceAware(boolean namespaceAware)
+	{
+		this.namespaceAware = namespaceAware;
 	}
 
 	/** Whether white space between child elements is dropped on reading (it is by default). */

@@ -719,6 +719,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return createChild(name, append);
 	}
 
+	public XmlElement addElement(String name, boolean append)
+	{
+		return createChild(name, append);
+	}
+
 	public XmlElement createElement(String name, boolean append)
 	{
 		return createChild(name, append);
@@ -1713,6 +1718,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	}
 
 	/** Sets the attribute; a null value removes it. */
+	public void addAttribute(String name, String value)
+	{
+		setAttribute(name, value);
+	}
+
 	public void setAttribute(String name, String value)
 	{
 		if (value == null)

@@ -32,6 +32,11 @@ public class ModelProperty {
         return owner;
     }
 
+    /** The element that holds this property, or null when it has no owner. */
+    public ModelElement3 getParent() {
+        return owner == null ? null : owner.getOwnerAsMetaModelElement();
+    }
+
     public Object getValue() {
         return value;
     }

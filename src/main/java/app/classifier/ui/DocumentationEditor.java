@@ -115,7 +115,7 @@ public class DocumentationEditor extends BaseTextEditor
 
 		JPanel center = new JPanel();
 		center.setLayout( new java.awt.BorderLayout());
-		add("North", this.BaseMenu);
+		add("North", this.label);
 
 		ChangeBinding changeBinding;
 		ModelBinding modelBinding;
@@ -143,7 +143,7 @@ public class DocumentationEditor extends BaseTextEditor
 		editor.getEditor().bindElement(element);
 		center.add(
 			"Center", LayoutUtils.withPadding( editor, 7, 0, 0, 0));
-		editor.setLabelTarget( this.BaseMenu);
+		editor.setLabelTarget( this.label);
 		add("Center", center);
 		
 

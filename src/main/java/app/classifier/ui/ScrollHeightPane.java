@@ -30,7 +30,7 @@ class ScrollHeightPane extends JScrollPane
 		Dimension size;
 		// Adjust the height for the label
 		size = super.getPreferredSize();
-		size.height = owner.BaseMenu.getHeight();
+		size.height = owner.label.getHeight();
 		return size;
 	}
 }

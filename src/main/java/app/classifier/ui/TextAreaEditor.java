@@ -48,7 +48,7 @@ public abstract class TextAreaEditor extends BaseTextEditor
 		/*
 		 * Let the label take its natural size.
 		 */
-		BaseMenu.setPreferredSize( null);
+		label.setPreferredSize( null);
 	}
 	
 	
@@ -237,7 +237,7 @@ public abstract class TextAreaEditor extends BaseTextEditor
 	 */
 	protected Component getLabelComponent()
 	{
-		return BaseMenu;
+		return label;
 	}
 	
 	
@@ -261,7 +261,7 @@ public abstract class TextAreaEditor extends BaseTextEditor
 		 */
 		textArea.setRows( 2);
 		
-		BaseMenu.setLabelFor( textArea);
+		label.setLabelFor( textArea);
 		return new ScrollHeightPane( this, textArea);
 	}
 	

@@ -1,0 +1,126 @@
+package app.classifier.ui;
+
+import javax.swing.JLabel;
+
+import app.dependents.Context;
+import app.dependents.EditorState;
+import app.dependents.ForwardingNotifier;
+import app.dependents.PropertyEditor;
+import app.model.ModelElement3;
+import app.model.ModelProperty;
+import app.model.ModelRepository2;
+
+/**
+ * An editor of a specification page that shows one property of a model element beside a label.
+ * The page drives it through EditorState; the editors below override the steps under the names
+ * they use (refreshFromValue, updateFromModel or reset; isValid, canApply or validateInput;
+ * saveValue or save; hasChanges; focusFirstComponent or focusEditor), and each step falls through
+ * to the next name so that whichever one an editor writes is the one that runs.
+ */
+public abstract class BaseTextEditor extends EditorState {
+
+	private static final long serialVersionUID = 1L;
+
+	/** The caption of the edited property. */
+	protected final JLabel label = new JLabel();
+
+	/** The element whose property is edited. */
+	protected final ModelElement3 modelElement;
+
+	/** The property named by the page's descriptor, or null when the element has none of that name. */
+	protected final ModelProperty editedProperty;
+
+	protected BaseTextEditor(PropertyEditor propertyEditor, ModelRepository2 repository, ModelElement3 element) {
+		super(propertyEditor, repository, element);
+		this.modelElement = element;
+		this.editedProperty = element == null ? null : element.getModelPropertyByName(propertyEditor.getPropertyName());
+		initialize(propertyEditor);
+	}
+
+	/** Captions the label as the descriptor says. */
+	protected void initialize(PropertyEditor propertyEditor) {
+		label.setText(propertyEditor.getLabel());
+		if (propertyEditor.getMnemonic() != 0) {
+			label.setDisplayedMnemonic(propertyEditor.getMnemonic());
+		}
+	}
+
+	@Override
+	public void refresh() {
+		refreshFromValue();
+	}
+
+	public void refreshFromValue() {
+		updateFromModel();
+	}
+
+	public void updateFromModel() {
+		reset();
+	}
+
+	public void reset() {
+	}
+
+	@Override
+	public boolean validate(Context context) {
+		return isValid(context);
+	}
+
+	public boolean isValid(Context context) {
+		return canApply(context);
+	}
+
+	public boolean canApply(Context context) {
+		return validateInput(context);
+	}
+
+	public boolean validateInput(Context context) {
+		return true;
+	}
+
+	@Override
+	public void applyChanges(ForwardingNotifier notifier) {
+		saveValue(notifier);
+	}
+
+	public void saveValue(ForwardingNotifier notifier) {
+		save(notifier);
+	}
+
+	public void save(ForwardingNotifier notifier) {
+	}
+
+	@Override
+	public boolean isModified() {
+		return hasChanges();
+	}
+
+	public boolean hasChanges() {
+		return false;
+	}
+
+	@Override
+	public void focusLater() {
+		focusFirstComponent();
+	}
+
+	public void focusFirstComponent() {
+		focusEditor();
+	}
+
+	public void focusEditor() {
+	}
+
+	/** The page leaves the editor: it stops listening, then lets go of what it holds. */
+	@Override
+	public void onDeactivate() {
+		unregisterListener();
+		dispose();
+	}
+
+	public void unregisterListener() {
+	}
+
+	public void dispose() {
+	}
+}

@@ -53,7 +53,7 @@ public class QuotedValue extends ColumnBuilder {
 	}
 
 	@Override
-	public String getValue() {
+	public String getColumnLabel() {
 		return value;
 	}
 	

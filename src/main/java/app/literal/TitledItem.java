@@ -16,7 +16,7 @@ public class TitledItem extends RemoveItemAction {
 	}
 
 	@Override
-	public String getLabel() {
+	public String getColumnLabel() {
 		return label;
 	}
 }

@@ -55,7 +55,7 @@ public class TitledOption extends ColumnAddBuilder {
 	}
 
 	@Override
-	public String getTitle() {
+	public String getColumnLabel() {
 		return title;
 	}
 }

@@ -16,7 +16,7 @@ public class TextValue extends RemoveItemAction {
     }
 
     @Override
-    public String getName() {
+    public String getColumnLabel() {
         return text;
     }
 

@@ -17,7 +17,7 @@ public class SybaseCatalogName extends RemoveItemAction {
      */
     public SybaseCatalogName(String literal, TableScopedBuilder action) {
         super(action);
-        // The name is unquoted once here, so getName returns the bare name.
+        // The name is unquoted once here, so getColumnLabel returns the bare name.
         this.literal = TokenImages.getInstance().unquote(literal);
     }
 
@@ -25,7 +25,7 @@ public class SybaseCatalogName extends RemoveItemAction {
      * @return the unquoted name given to the constructor.
      */
     @Override
-    public String getName() {
+    public String getColumnLabel() {
         return literal;
     }
 

@@ -19,4 +19,9 @@ public class TemplateUtilities {
 		}
 		return null;
 	}
+
+	/** Whether the type text names void, which a default attribute or parameter type may not be. */
+	public static boolean isVoidType(String type) {
+		return type != null && "void".equals(type.trim());
+	}
 }

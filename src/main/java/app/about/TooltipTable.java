@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.table.TableModel;
 
-import app.table.BaseTable;
+import app.table.ObjectTable;
 
 /**
  * Table that uses each cell's value as its tooltip.
  */
-class TooltipTable extends BaseTable {
+class TooltipTable extends ObjectTable {
 	final AboutPanel panel;
 
 	TooltipTable(AboutPanel panel, TableModel tm) {

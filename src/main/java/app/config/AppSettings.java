@@ -191,6 +191,12 @@ public class AppSettings {
         return isEnabled() && (getMode() == AppSettings.modeSde);
     }
 
+    /** Inside a host program (an IDE), as in plug-in mode. */
+    public boolean isEmbedded()
+    {
+        return isPluginMode();
+    }
+
     private boolean forceVp = false;
 
     public void setForceVp(boolean forceVp)

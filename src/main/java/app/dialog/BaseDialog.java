@@ -68,6 +68,10 @@ public class BaseDialog extends BaseDialog2 {
 		public static String get(String text) {
 			return translate(text);
 		}
+
+		public static String translateFormat(String text, Object... arguments) {
+			return java.text.MessageFormat.format(translate(text), arguments);
+		}
 	}
 
 	private final String title;
@@ -218,7 +222,15 @@ public class BaseDialog extends BaseDialog2 {
 		setOkButtonText(text);
 	}
 
+	public void setConfirmText(String text) {
+		setOkButtonText(text);
+	}
+
 	public JButton getAcceptButton() {
+		return getOkButton();
+	}
+
+	public JButton getConfirmButton() {
 		return getOkButton();
 	}
 

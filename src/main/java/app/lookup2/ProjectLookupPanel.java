@@ -16,7 +16,7 @@ import javax.swing.JTable;
 import javax.swing.border.Border;
 
 import app.format.panel.ButtonBar;
-import v.bwj.BaseTable;
+import app.table.ObjectTable;
 import app.dialog.BaseDialog2;
 import app.i18n.LanguageManager;
 import app.util.UiScale;
@@ -135,7 +135,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
       panel.setBorder(createPadding(4, 4, 0, 4));
       panel.setLayout(new BorderLayout());
       ArrayList entries = new ArrayList(30);
-      BaseTable table = new BaseTable(new LookupTableModel(this, section, entries));
+      ObjectTable table = new ObjectTable(new LookupTableModel(this, section, entries));
       // The table model and the section share the same entries list, so edits in the table are
       // what save writes.
       section.bind(entries, table);

@@ -2,12 +2,12 @@ package app.perspective;
 
 import java.util.List;
 
-import app.table.BaseTable;
+import app.table.ObjectTable;
 
 /**
  * Table for editing perspectives.
  */
-public class PerspectiveTable extends BaseTable {
+public class PerspectiveTable extends ObjectTable {
 
     private final List entries;
     private PerspectiveEditorTableModel model;

@@ -18,7 +18,7 @@ public class CodeClassActionFactory implements ExtendedActionHandler {
 	/*
 	 * If element state is update, we have to send the nearest parent with the must sync action
 	 */
-	public void handleCodeElement(ModelElement2 element, ActionController ctrl) {
+	public void register(ModelElement2 element, ActionController ctrl) {
 		DebugLogger.log("---------------------IJCodeClassActionFactory------" + element.getName5());
 		if(element.getState() == 'u'){
 			// The owner is processed before the update action is queued, so the parent's actions
@@ -37,7 +37,7 @@ public class CodeClassActionFactory implements ExtendedActionHandler {
 		}
 	}
 	
-	public void handleChildren(ModelElement2 element, ActionController ctrl) {		
+	public void unregister(ModelElement2 element, ActionController ctrl) {		
 		//delete children
 		if(element.getChildren()!=null && element.getChildren().length > 0){
 			DeleteClassSyncAction action = new DeleteClassSyncAction();
@@ -50,7 +50,7 @@ public class CodeClassActionFactory implements ExtendedActionHandler {
 	 * This is the only factory here that returns a handler; it wraps the element in an index
 	 * update action.
 	 */
-	public HandledAction createHandler(ModelElement2 element) {
+	public HandledAction getHandler(ModelElement2 element) {
 		UpdateIndexSyncAction action = new UpdateIndexSyncAction();
 		action.setElement(element);
 		return action;
@@ -59,7 +59,7 @@ public class CodeClassActionFactory implements ExtendedActionHandler {
 	/**
 	 * Only states 'u' and 'c' are accepted; every other state is rejected.
 	 */
-	public boolean accepts(ModelElement2 element) {
+	public boolean hasHandler(ModelElement2 element) {
 
 		if(element.getState() == 'u' || element.getState() == 'c')
 			return true;

@@ -14,7 +14,7 @@ import v.actionhandler.ActivityActionHandler;
  */
 public class CodeFieldActionFactory implements ActivityActionHandler{
 
-	public void handleCodeElement(ModelElement2 element, ActionController ctrl) {
+	public void register(ModelElement2 element, ActionController ctrl) {
 		DebugLogger.log("---------------------IJCodeFieldActionFactory------" + element.getName5());
 		if(element.getState() == 'u'){
 			ctrl.processElement(element.getOwnerElement());
@@ -30,7 +30,7 @@ public class CodeFieldActionFactory implements ActivityActionHandler{
 		}
 	}
 
-	public void handleChildren(ModelElement2 element, ActionController ctrl) {		
+	public void unregister(ModelElement2 element, ActionController ctrl) {		
 		//delete
 		if(element.getChildren()!=null){
 			FieldSyncDeleteAction action = new FieldSyncDeleteAction();
@@ -42,11 +42,11 @@ public class CodeFieldActionFactory implements ActivityActionHandler{
 	/**
 	 * Returns null, so callers get no handler for fields.
 	 */
-	public HandledAction createHandler(ModelElement2 element) {
+	public HandledAction getHandler(ModelElement2 element) {
 		return null;
 	}
 
-	public boolean accepts(ModelElement2 element) {
+	public boolean hasHandler(ModelElement2 element) {
 		if(element.getState() == 'u' || 
 				element.getState() == 'c'){
 			return true;

@@ -16,7 +16,7 @@ public class CodeMethodActionFactory implements SequenceActionHandler {
 	/*
 	 * If element state is update, we have to send the nearest parent with the must sync action
 	 */
-	public void handleCodeElement(ModelElement2 element, ActionController ctrl) {
+	public void register(ModelElement2 element, ActionController ctrl) {
 		DebugLogger.log("---------------------IJCodeMethodActionFactory------" + element.getName5());
 
 		if(element.getState() == 'u'){
@@ -34,7 +34,7 @@ public class CodeMethodActionFactory implements SequenceActionHandler {
 
 	}
 
-	public void handleChildren(ModelElement2 element, ActionController ctrl) {
+	public void unregister(ModelElement2 element, ActionController ctrl) {
 		//delete
 		if(element.getChildren()!=null){
 			MethodSyncDeleteAction action = new MethodSyncDeleteAction();
@@ -43,11 +43,11 @@ public class CodeMethodActionFactory implements SequenceActionHandler {
 		}
 	}
 
-	public HandledAction createHandler(ModelElement2 element) {
+	public HandledAction getHandler(ModelElement2 element) {
 		return null;
 	}
 
-	public boolean accepts(ModelElement2 element) {
+	public boolean hasHandler(ModelElement2 element) {
 		if(element.getState() == 'u' || 
 				element.getState() == 'c'){
 			return true;

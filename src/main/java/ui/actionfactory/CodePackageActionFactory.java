@@ -14,7 +14,7 @@ import v.actionhandler.UseCaseActionHandler;
  */
 public class CodePackageActionFactory implements UseCaseActionHandler{
 
-	public void handleCodeElement(ModelElement2 element, ActionController ctrl) {
+	public void register(ModelElement2 element, ActionController ctrl) {
 		DebugLogger.log("---------------------IJCodePackageActionFactory------");
 		if(element.getState() == 'u'){
 			ctrl.processElement(element.getOwnerElement());
@@ -32,7 +32,7 @@ public class CodePackageActionFactory implements UseCaseActionHandler{
 			DebugLogger.log("Sorry IJCodePackageActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName5() + " cs = " + element.getStateCode());		}
 	}
 
-	public void handleChildren(ModelElement2 element, ActionController ctrl) {
+	public void unregister(ModelElement2 element, ActionController ctrl) {
 		// A delete action is queued only when there are children; a null or empty array queues
 		// nothing.
 		if(element.getChildren()!=null && element.getChildren().length > 0){
@@ -42,11 +42,11 @@ public class CodePackageActionFactory implements UseCaseActionHandler{
 		}
 	}
 
-	public HandledAction createHandler(ModelElement2 element) {
+	public HandledAction getHandler(ModelElement2 element) {
 		return null;
 	}
 
-	public boolean accepts(ModelElement2 element) {
+	public boolean hasHandler(ModelElement2 element) {
 		if(element.getState() == 'u' || 
 				element.getState() == 'c'){
 			return true;

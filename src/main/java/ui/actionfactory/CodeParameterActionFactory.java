@@ -13,10 +13,10 @@ import v.actionhandler.CollaborationActionHandler;
  */
 public class CodeParameterActionFactory implements CollaborationActionHandler {
 
-	public void handleCodeElement(ModelElement2 element, ActionController ctrl) {
+	public void register(ModelElement2 element, ActionController ctrl) {
 		DebugLogger.log("---------------------IJCodeParameterActionFactory------");
 
-		if(!accepts(element)){
+		if(!hasHandler(element)){
 			return;
 		}
 
@@ -35,20 +35,20 @@ public class CodeParameterActionFactory implements CollaborationActionHandler {
 		// The owner is set to 'u' only for the register call, so it is handled as an update.
 		element.getOwnerElement().setState('u');
 		registry.register(element.getOwnerElement(),ctrl);
-		// Afterwards owner and parameter are both marked '2'; neither passes accepts again, so
+		// Afterwards owner and parameter are both marked '2'; neither passes hasHandler again, so
 		// they are not queued twice.
 		element.getOwnerElement().setState('2');
 		element.setState('2');
 	}
 
-	public void handleChildren(ModelElement2 element, ActionController ctrl) {
+	public void unregister(ModelElement2 element, ActionController ctrl) {
 	}
 
-	public HandledAction createHandler(ModelElement2 element) {
+	public HandledAction getHandler(ModelElement2 element) {
 		return null;
 	}
 
-	public boolean accepts(ModelElement2 element) {
+	public boolean hasHandler(ModelElement2 element) {
 		if(element.getState() == 'u' || 
 				element.getState() == 'c'){
 			return true;

@@ -35,7 +35,7 @@ import app.model.StereotypeProperty;
 import app.model.UseCase3;
 import app.propertyeditor.ComponentUtils;
 import v.stereotype.StereotypeUtils;
-import v.table.BaseTable;
+import app.table.ObjectTable;
 import app.undo4.UndoManager2;
 import app.util.UiScale;
 import v.widget.EditableTextField;
@@ -89,7 +89,7 @@ public class StereotypePopupMenu extends JPopupMenu {
     }
    
 
-    table = new BaseTable();
+    table = new ObjectTable();
     table.setShowGrid(false);
 
     scrollPane = new JScrollPane(table);

@@ -7,12 +7,12 @@ import javax.swing.table.TableColumn;
 
 import app.startpage.AltaLix;
 import app.document.Document2;
-import app2.table.BaseTable;
+import app.table.ObjectTable;
 
 /**
  * This class is a view of all the layers of a document.
  */
-public class LayerTable extends BaseTable {
+public class LayerTable extends ObjectTable {
 
     private final AltaLix host;
     private Document2 document;

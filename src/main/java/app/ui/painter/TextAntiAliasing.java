@@ -81,6 +81,14 @@ public class TextAntiAliasing {
         }
     }
 
+    /** Turns text anti-aliasing on for what is painted next, when the settings ask for it. */
+    public static void enableTextAntiAliasing(Graphics g) {
+        if (antiAliasEnabled.booleanValue() && g instanceof Graphics2D) {
+            ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
+                    RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        }
+    }
+
     public static void resetGraphics(Graphics g) {
         g.setColor(Color.BLACK);
 

@@ -72,6 +72,10 @@ public class BaseDialog extends BaseDialog2 {
 		public static String format(String pattern, Object... arguments) {
 			return java.text.MessageFormat.format(translate(pattern), arguments);
 		}
+
+		public static String translateFormat(String text, Object... arguments) {
+			return format(text, arguments);
+		}
 	}
 
 	private final String title;
@@ -222,7 +226,15 @@ public class BaseDialog extends BaseDialog2 {
 		setOkButtonText(text);
 	}
 
+	public void setConfirmText(String text) {
+		setOkButtonText(text);
+	}
+
 	public JButton getAcceptButton() {
+		return getOkButton();
+	}
+
+	public JButton getConfirmButton() {
 		return getOkButton();
 	}
 

@@ -18,4 +18,7 @@ public interface NameChecker {
     default boolean isUsed( String name ) {
         return isKeyword( name );
     }
+    default boolean isReservedWord( String name ) {
+        return isKeyword( name );
+    }
 }

@@ -1,12 +1,12 @@
 package app.jdbc;
 
 import app.dbsettings.DatabaseSettings;
-import app.loaders.TriggerLoaderFactory;
+import db.factory.TriggerFactory;
 import app.model13.Database2;
 import db.triggers.TriggerLoaderBase;
 
 /**
- * Loads triggers, not indexes, through TriggerLoaderFactory.
+ * Loads triggers, not indexes, through db.factory.TriggerFactory.
  */
 public  class IndexReverser {
     private Database2 database;
@@ -19,7 +19,7 @@ public  class IndexReverser {
         this.settings=settins;
     }
     public void reverse() {
-        TriggerLoaderBase  proc=TriggerLoaderFactory.create(
+        TriggerLoaderBase  proc=TriggerFactory.create(
                     database,
                     this.settings,
                     this.connection);

@@ -824,6 +824,17 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	    level = val;
 	  }
 
+	  public void setLevelValue (short val)
+	  {
+	    setLevel(val);
+	  }
+
+	  /** The sync state kept in ModelElement2, under the name the EJB mappings read. */
+	  public char getSyncState()
+	  {
+	    return getState();
+	  }
+
 	  @Override
 	  public void detach(boolean delete) {
 	  	Namespace owner = (Namespace)this.getOwnerElement();

@@ -636,6 +636,11 @@ public class Project2 {
 		markModified();
 	}
 
+	/** Called after a file of the project's file store was written. */
+	public void notifyFilesChanged() {
+		markModified();
+	}
+
 	public void setDirty(boolean dirty) {
 		markChanged(dirty);
 	}

@@ -568,6 +568,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getText(index);
 	}
 
+	public XmlText2 textNode(int index)
+	{
+		return getText(index);
+	}
+
 	/** The number of child elements with this tag. */
 	public int countChildren(String name)
 	{
@@ -725,6 +730,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	}
 
 	public XmlElement addOptionalChild(String name, boolean append)
+	{
+		return createChild(name, append);
+	}
+
+	public XmlElement newElement(String name, boolean append)
 	{
 		return createChild(name, append);
 	}

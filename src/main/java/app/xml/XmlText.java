@@ -22,6 +22,11 @@ public class XmlText extends XmlNode
 		return getText();
 	}
 
+	public String value()
+	{
+		return getText();
+	}
+
 	public void setText(String text)
 	{
 		node.setNodeValue(text);

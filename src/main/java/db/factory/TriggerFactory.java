@@ -18,7 +18,7 @@ public class TriggerFactory {
 
 	/**
 	 * Unlike the other factories, this can return null. That happens for unlisted codes, and for
-	 * code 256 when the product version sorts below "8" or cannot be read. Callers must check for
+	 * code 256 when the server's major version is below 8 or cannot be read. Callers must check for
 	 * null.
 	 */
 	public static TriggerLoaderBase create(Database2 connection, DatabaseSettings settings, DatabaseConnection context) {
@@ -44,9 +44,8 @@ public class TriggerFactory {
 		}
 		else if (connection.getVersion() == 256) {
 			try {
-				// This is a string comparison, not a numeric one: "9.6" passes, while "7.4"
-				// returns null.
-				if (context.getMetaData().getDatabaseProductVersion().compareTo("8") < 0) {
+				// Servers before 8 get no loader.
+				if (context.getMetaData().getDatabaseMajorVersion() < 8) {
 					return null;
 				}
 			}

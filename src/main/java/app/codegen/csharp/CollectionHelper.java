@@ -4,7 +4,7 @@ import app.model.Link3;
 import v.orm.CodeWriter;
 import v.orm.OrmAdapter;
 import v.orm.PersistenceAdapter;
-import v.dbsettings.GeneratorSettings;
+import app.dbsettings.GeneratorSettings;
 
 /**
  * Persistence adapter that writes a collection class built on System.Collections types.

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.util.Iterator;
 
 import app.dbsettings.ExtendedOptions;
-import v.dbsettings.GeneratorSettings;
+import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;
 import app.model.Item;
 import app.model.Module2;

@@ -1,6 +1,6 @@
 package app.codegen.csharp;
 
-import v.dbsettings.GeneratorSettings;
+import app.dbsettings.GeneratorSettings;
 import v.orm.NameTranslator;
 
 public class NameQualifier implements NameTranslator

@@ -3,7 +3,7 @@ package app.codegen.csharp;
 import java.util.ArrayList;
 
 import app.dbsettings.ExtendedOptions;
-import v.dbsettings.GeneratorSettings;
+import app.dbsettings.GeneratorSettings;
 import app.model.Item;
 import app.model.LinkInfo;
 import app.model.DocElement;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import app.logging.LogUtil;
+import app.util.Logger;
 import app.xml.XmlElement;
 
 /**
@@ -43,7 +43,7 @@ public class EntityRegistry {
         entityArray = null; // mark for rebuild
 
         if (entityMap.containsKey(name)) {
-            LogUtil.warn("entity Name duplicated: "+name);
+            Logger.warn("entity Name duplicated: "+name);
         }
         else {
             entityMap.put(name, ref);

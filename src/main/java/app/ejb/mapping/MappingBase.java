@@ -20,6 +20,10 @@ public abstract class MappingBase extends EjbHomeHolder {
   public QueryDescriptor getQueryDescriptor() {
     return queryDescriptor;
   }
+
+  protected CodeMethod getMethod() {
+    return getHomeBean();
+  }
   
   public abstract void applyMapping(Namespace bean);
 

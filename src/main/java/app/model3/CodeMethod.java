@@ -909,4 +909,17 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	public String getDocumentation() {
 		return documentation;
 	}
+
+	/** The names the EJB method namings read: the method's name, its class and its return type. */
+	public String getMethodName() {
+		return getName();
+	}
+
+	public ModelElement2 getContainer() {
+		return getOwnerElement();
+	}
+
+	public String owner() {
+		return getReturnType();
+	}
 }

@@ -824,6 +824,17 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	    level = val;
 	  }
 
+	  public void setLevelValue (short val)
+	  {
+	    setLevel(val);
+	  }
+
+	  /** The sync state kept in ModelElement2, under the name the EJB mappings read. */
+	  public char getSyncState()
+	  {
+	    return getState();
+	  }
+
 	  @Override
 	  public void detach(boolean delete) {
 	  	Namespace owner = (Namespace)this.getOwnerElement();
@@ -897,5 +908,18 @@ public abstract class CodeMethod extends ModelElement2 implements MemberHolder {
 	}
 	public String getDocumentation() {
 		return documentation;
+	}
+
+	/** The names the EJB method namings read: the method's name, its class and its return type. */
+	public String getMethodName() {
+		return getName();
+	}
+
+	public ModelElement2 getContainer() {
+		return getOwnerElement();
+	}
+
+	public String owner() {
+		return getReturnType();
 	}
 }

@@ -4,7 +4,7 @@ import app.importer.ImportCallback;
 import app.alvotor.importer.AlvotorExporter;
 import app.alvotor.importer2.ExportRequest;
 import app.i18n.Translator;
-import app.messagelog.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.model.ModelRepository2;

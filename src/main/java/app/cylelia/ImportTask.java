@@ -5,7 +5,7 @@ import java.io.File;
 import app.importer.ImportCallback;
 import app.exchange.AlvotorImporter;
 import app.i18n.Translator;
-import app.messagelog.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.model.EditState;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import alvotor.importer.ModelImporter;
 import app.importer.ImportCallback;
-import app.importlog.ImportLogger;
+import app.messages.ImportLogger;
 import app.message.MessageLog;
 import app.model.EditState;
 import app.model.ModelRepository2;

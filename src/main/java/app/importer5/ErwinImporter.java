@@ -17,7 +17,7 @@ import app.sync8.ModelSynchronizer;
 import app.dialog.Dialogs;
 import app.model.EditState;
 import app.importer.ImportCallback;
-import app2.importlog.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.project.Project2;

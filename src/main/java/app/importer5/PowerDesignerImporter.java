@@ -16,7 +16,7 @@ import app.docs.DocumentationUtils;
 import app.model.EditState;
 import app2.importing.IdMapping;
 import app.importer.ImportCallback;
-import app2.importlog.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.project.Project2;

@@ -55,6 +55,9 @@ public interface ModelRepository2 {
 
     // nicknames
 
+    NicknameTable getNicknameTable();
+
+
     String getNickname();
 
     String getCurrentNickname();

@@ -6,7 +6,7 @@ import app.task.BackgroundTask;
 import app.model.EditState;
 import app.model.ModelRepository2;
 import app.importer.ImportCallback;
-import app.logging.ImportLogger;
+import app.messages.ImportLogger;
 import app.message.MessageLog;
 
 /**

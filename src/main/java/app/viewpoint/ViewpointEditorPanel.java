@@ -23,7 +23,7 @@ import javax.swing.filechooser.FileFilter;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.dialog5.FileDialogs;
-import app2.filter.FileFilters;
+import app.util.FileFilters;
 import app.undo4.UndoManager2;
 import app.i18n.LanguageManager;
 import app2.layout.ButtonHolder;

@@ -5,7 +5,7 @@ import java.io.File;
 
 import app.importer.ImportCallback;
 import app.i18n.LanguageManager;
-import app.importlog.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.util.Logger;

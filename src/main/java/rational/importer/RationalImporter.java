@@ -7,7 +7,7 @@ import java.util.HashMap;
 import app.util.Logger;
 import app.project.Project2;
 import app.importer.ImportCallback;
-import app2.messages.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.i18n.LanguageManager;

@@ -19,7 +19,7 @@ import v.importing.ImportIdMap;
 import v.importlog.ConnectorMessage;
 import v.importlog.ErrorMessage;
 import app.report.ImportError;
-import v.importlog.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.util.Logger;

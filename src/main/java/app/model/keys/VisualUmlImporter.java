@@ -83,7 +83,7 @@ import v.cgp.ImportIdMap;
 import v.chj.ConnectorMessage;
 import v.chj.ErrorMessage;
 import app.report.ImportError;
-import v.chj.ImportLogger;
+import app.messages.ImportLogger;
 import app.report.LogMessage;
 import app.message.MessageLog;
 import app.diagram.ComponentDescriptor;

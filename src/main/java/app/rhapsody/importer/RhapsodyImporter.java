@@ -4,7 +4,7 @@ import app.importer.ImportCallback;
 import app.diagram3.Description;
 import app.diagram3.ModelDiagramImporter;
 import app.log.ErrorMessage;
-import app.log.ImportLogger;
+import app.messages.ImportLogger;
 import app.message.MessageLog;
 import app.model.EditState;
 import app.project.Project2;

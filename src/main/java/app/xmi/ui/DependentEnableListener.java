@@ -15,7 +15,7 @@ class DependentEnableListener implements ItemListener
    */
   public void itemStateChanged(ItemEvent itemevent)
   {
-    m_dialog.dataTypeOptionCheck.setEnabled(m_dialog.dataTypeCheck.isSelected());
+    m_dialog.dataTypeCombo.setEnabled(m_dialog.dataTypeCheck.isSelected());
   }
 
   final ExportXmiDialog m_dialog;

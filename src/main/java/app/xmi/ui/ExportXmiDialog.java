@@ -21,7 +21,7 @@ import app.ui.FileAccessChecker;
 import app.format.panel.Spacing;
 import help.ui.HelpManager;
 import app.i18n.Translator;
-import app.iconkeys.IconKey;
+import app.iconset.IconKey;
 import app.icons.IconFactory;
 import app.message.MessageLog;
 import app.dialog.Dialogs;
@@ -102,7 +102,7 @@ public class ExportXmiDialog extends OptionDialogBase {
         }
 
         setOkButtonText(Translator.translate("Export"));
-        // Settings passed in override the static defaults set in createOptionsPanel, so the check
+        // Settings passed in override the static defaults set in createExtraPanel, so the check
         // boxes must exist by now.
         switch (exportAs) {
             case 'f':
@@ -137,8 +137,8 @@ public class ExportXmiDialog extends OptionDialogBase {
     }
 
     @Override
-    protected void restoreState(Object[] state) {
-        super.restoreState(state);
+    protected void setArguments(Object[] state) {
+        super.setArguments(state);
         // A non-String (null) encoding falls back to the encoding of the last export in this JVM.
         if (state[0] instanceof String) {
             initialEncoding = (String) state[0];
@@ -150,7 +150,6 @@ public class ExportXmiDialog extends OptionDialogBase {
         exportMode = ((Integer) state[2]).intValue();
     }
 
-    @Override
     protected boolean isAlwaysValid() {
         return true;
     }
@@ -164,12 +163,17 @@ public class ExportXmiDialog extends OptionDialogBase {
      * dependency panels need initialEncoding, project and exportMode from restoreState.
      */
     @Override
-    public Component createOptionsPanel() {
+    protected boolean isExport() {
+        return true;
+    }
+
+    @Override
+    protected JPanel createExtraPanel() {
         JCheckBox uml2Check = new JCheckBox(Translator.translate("Export for UML2"));
         uml2Check.setMnemonic('u');
         JCheckBox eaCheck = new JCheckBox(Translator.translate("Export for EA"));
         eaCheck.setMnemonic('a');
-        IconButton eaIcon = new IconButton((Icon) IconFactory.getIcon(new IconKey()));
+        IconButton eaIcon = new IconButton((Icon) IconFactory.createIcon(new IconKey()));
         JPanel eaPanel = new JPanel();
         GridBagLayout eaLayout = new GridBagLayout();
         eaPanel.setLayout(eaLayout);
@@ -182,7 +186,7 @@ public class ExportXmiDialog extends OptionDialogBase {
         eaLayout.setConstraints(eaIcon, eaConstraints);
         eaPanel.add(eaCheck);
         eaPanel.add(eaIcon);
-        eaIcon.addActionListener(new BrowseListener(this));
+        eaIcon.addActionListener(new ExperimentalNoticeListener(this));
 
         JCheckBox dataTypeCheck = new JCheckBox(Translator.translate("Export Data Type to:"));
         JComboBox dataTypeCombo = new JComboBox(new String[]{UML_PRIMITIVE_TYPE, ECORE_PRIMITIVE_TYPE});
@@ -270,17 +274,17 @@ public class ExportXmiDialog extends OptionDialogBase {
 
         // The EA option appears only when the import/export preference is on.
         eaPanel.setVisible(isPreferenceEnabled());
-        // UML2-only options are shown only while UML2 export is selected; UmlItemListener keeps
+        // UML2-only options are shown only while UML2 export is selected; FormatToggleListener keeps
         // this in step.
         dataTypeCheck.setVisible(this.uml2Check.isSelected());
         dataTypeCombo.setVisible(this.uml2Check.isSelected());
         annotationCheck.setVisible(this.uml2Check.isSelected());
-        uml2Check.addItemListener(new UmlItemListener(this));
-        eaCheck.addItemListener(new EaItemListener(this));
+        uml2Check.addItemListener(new FormatToggleListener(this));
+        eaCheck.addItemListener(new MutualExclusionListener(this));
 
         // The type combo is usable only while its check box is selected.
         dataTypeCombo.setEnabled(dataTypeCheck.isSelected());
-        dataTypeCheck.addItemListener(new DataTypeItemListener(this));
+        dataTypeCheck.addItemListener(new DependentEnableListener(this));
 
         encodingOptions = new EncodingPanel(initialEncoding);
         nicknameOptions = new NicknamePanel(project);
@@ -319,7 +323,7 @@ public class ExportXmiDialog extends OptionDialogBase {
     }
 
     @Override
-    protected boolean validateInput() {
+    protected boolean canRun() {
         // Path validation comes first; an empty name is then reported separately.
         if (!getPathCombo().validatePath(SwingUtilities.getRoot(this))) {
             getPathCombo().requestFocus();
@@ -348,7 +352,7 @@ public class ExportXmiDialog extends OptionDialogBase {
             fileName = fileName + ".xmi";
         }
 
-        outputFile = new File(resolvePath(fileName));
+        outputFile = new File(ensureExtension(fileName));
         // Overwrite is confirmed only for files that pass the access check; any answer other than
         // 0 keeps the dialog open.
         if (FileAccessChecker.checkAccess(outputFile, true, getParent(), FileAccessChecker.DEFAULT_MODE)) {
@@ -375,7 +379,7 @@ public class ExportXmiDialog extends OptionDialogBase {
      * UML2 wins over EA when both are selected.
      */
     @Override
-    protected XmiBaseDialog createExportTask(Project2 project, MessageLog log) {
+    protected XmiBaseDialog createOperation(Project2 project, MessageLog log) {
         // 102 = UML2, 103 = EA, 101 = plain XMI
         int exportAs;
         if (isUml2Selected()) {
@@ -473,23 +477,31 @@ public class ExportXmiDialog extends OptionDialogBase {
     }
 
     @Override
-    protected void registerDialog() {
+    protected void onHelp() {
         HelpManager.open("exportXMIDialog", this);
     }
 
     @Override
-    protected void storeOutputPath(String path) {
+    protected void setPath(String path) {
         OptionsRegistry.getInstance().getRecentExportXmi().addPath(path);
     }
 
     @Override
-    protected String[] getRecentPaths() {
+    protected String[] getDefaultItems() {
         return OptionsRegistry.getInstance().getRecentExportXmi().getPaths();
     }
 
     @Override
-    protected String getSuccessMessage() {
+    protected String getDefaultName() {
         return Translator.translate("XMI Export completed.");
+    }
+
+    /**
+     * Runs the export, as the OK button does.
+     */
+    @Override
+    protected void execute() {
+        onOk();
     }
 
     /**
@@ -503,12 +515,12 @@ public class ExportXmiDialog extends OptionDialogBase {
     }
 
     @Override
-    protected String getPathLabel() {
+    protected String getLabelText() {
         return Translator.translate("Output path:");
     }
 
     @Override
-    protected char getPathMnemonic() {
+    protected char getMnemonic() {
         return 'p';
     }
 
@@ -516,7 +528,7 @@ public class ExportXmiDialog extends OptionDialogBase {
      * Export is enabled only for a non-blank path; a failure reading the document disables it.
      */
     @Override
-    protected void updateOkState(DocumentEvent e) {
+    protected void updatePath(DocumentEvent e) {
         try {
             String text = e.getDocument().getText(0, e.getDocument().getLength());
             getOkButton().setEnabled(text != null && text.trim().length() > 0);

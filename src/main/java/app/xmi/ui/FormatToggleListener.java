@@ -20,7 +20,7 @@ class FormatToggleListener implements ItemListener
   {
     boolean umlSelected = m_dialog.uml2Check.isSelected();
     m_dialog.dataTypeCheck.setVisible(umlSelected);
-    m_dialog.dataTypeOptionCheck.setVisible(umlSelected);
+    m_dialog.dataTypeCombo.setVisible(umlSelected);
     m_dialog.annotationCheck.setVisible(umlSelected);
     if(m_dialog.mainPanel.isPreferredSizeSet())
     {
@@ -50,11 +50,11 @@ class FormatToggleListener implements ItemListener
     }
     if(umlSelected && m_dialog.eaCheck.isSelected())
       m_dialog.eaCheck.setSelected(false);
-    String path = m_dialog.getSelectedPath();
+    String path = m_dialog.getPathText();
     if(path == null || path.length() == 0)
     {
       String extension = umlSelected ? ".uml" : ".xmi";
-      m_dialog.getPathComboBox().setSelectedItem("untitled" + extension);
+      m_dialog.getPathCombo().setSelectedItem("untitled" + extension);
     } else
     {
       String newExtension;
@@ -71,10 +71,10 @@ class FormatToggleListener implements ItemListener
       // Matching ignores case, and only the suffix is replaced. For example, "a.XMI" becomes
       // "a.uml"; a path with no matching suffix gets the new extension appended.
       if(path.toLowerCase().endsWith(oldExtension))
-        m_dialog.getPathComboBox().setSelectedItem(path.substring(0, path.length() - oldExtension.length()) + newExtension);
+        m_dialog.getPathCombo().setSelectedItem(path.substring(0, path.length() - oldExtension.length()) + newExtension);
       else
       if(!path.toLowerCase().endsWith(newExtension))
-        m_dialog.getPathComboBox().setSelectedItem(path + newExtension);
+        m_dialog.getPathCombo().setSelectedItem(path + newExtension);
     }
   }
 

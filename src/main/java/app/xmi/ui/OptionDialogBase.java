@@ -63,7 +63,7 @@ abstract class OptionDialogBase extends BaseDialog {
             String msg, Object[] opts) {
 
         // The dialog configuration depends on whether online help is in use.
-        super(title, msg, HelpManager.useOnlineHelp()? helpConfig : defaultConfig, opts);
+        super(title, msg, HelpManager.useOnlineHelp()? ONLINE_HELP_BUTTONS : DEFAULT_BUTTONS, opts);
         this.owner = owner;
         this.context = context;
         this.model = model;
@@ -102,7 +102,7 @@ abstract class OptionDialogBase extends BaseDialog {
     /**
      * Builds a fresh set of components and actions on every call.
      */
-    public Component createInputComponent() {
+    public Component createInputPanel() {
         buildUi();
         return mainPanel;
     }

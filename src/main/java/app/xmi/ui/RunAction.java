@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
-import app.task.TaskRunner;
+import app.ui.TaskRunner;
 import app.message.MessageLog;
 
 class RunAction extends AbstractAction {

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 import app.importer.ImportCallback;
 import app.message.MessageLog;
 import app.project.Project2;
-import app.results.ResultsViewer;
+import app.messages.ImportLogger;
 import app.dialog.DialogWindow;
 import app.melvobex.ImportHost;
 import app.melvobex.ImportOptions;
@@ -61,7 +61,7 @@ public class XmiDialogs {
      * Results are shown under the log name "xmisupport.log".
      */
     public static void showResults(Component parent, MessageLog log, ImportCallback callback, Project2 project) {
-        ResultsViewer.show(
+        ImportLogger.show(
             parent,
             log,
             callback,

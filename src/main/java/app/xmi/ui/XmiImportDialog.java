@@ -34,13 +34,13 @@ public class XmiImportDialog extends OptionDialogBase
   XmiImportDialog(Component component, File file, MelvoBexContext xmiexportcontext)
   {
     super(component, xmiexportcontext.getModelSource(), xmiexportcontext.getRepository(), LanguageManager.getInstance().translate("Import XMI (.xmi, .uml, .xml) file"), LanguageManager.getInstance().translate("Import XML Metadata Interchange (XMI) 1.0, 1.2 and 2.1. XMI is an OMG standard for describing the structure for storing UML model in XML format."));
-    // These labels are set again in createOptionsPanel; isMatchByName compares against these exact
+    // These labels are set again in createExtraPanel; isMatchByName compares against these exact
     // strings.
     byInternalIdOption = LanguageManager.getInstance().translate("By Internal ID (default)");
     byNameOption = LanguageManager.getInstance().translate("By Name");
     model = xmiexportcontext;
     if(file != null)
-      getPathComboBox().setSelectedItem(file.getAbsolutePath());
+      getPathCombo().setSelectedItem(file.getAbsolutePath());
     setOkButtonText(LanguageManager.getInstance().translate("Import"));
   }
 
@@ -50,7 +50,7 @@ public class XmiImportDialog extends OptionDialogBase
   }
 
   @Override
-  protected boolean isExportMode()
+  protected boolean isExport()
   {
     return false;
   }
@@ -61,7 +61,7 @@ public class XmiImportDialog extends OptionDialogBase
   }
 
   @Override
-  protected JPanel createOptionsPanel()
+  protected JPanel createExtraPanel()
   {
     LanguageManager languagemanager = LanguageManager.getInstance();
     JCheckBox commentBox = new JCheckBox(languagemanager.translate("Import Comment as Note (for XMI 2.1 only)"));
@@ -137,9 +137,9 @@ public class XmiImportDialog extends OptionDialogBase
   }
 
   @Override
-  protected boolean validateInput()
+  protected boolean canRun()
   {
-    String path = super.getSelectedPath();
+    String path = getPathText();
     // File is built before the null check; new File(null) would throw before the message appears.
     inputFile = new File(path);
     if(path == null || path.equals("") || !inputFile.exists())
@@ -157,7 +157,7 @@ public class XmiImportDialog extends OptionDialogBase
    * is marked dirty only when the save reports a change.
    */
   @Override
-  protected XmiBaseDialog createTask(Project2 project2, MessageLog messagelog)
+  protected XmiBaseDialog createOperation(Project2 project2, MessageLog messagelog)
   {
     progressLog = messagelog;
     boolean commentNote = isCommentNote();
@@ -220,27 +220,36 @@ public class XmiImportDialog extends OptionDialogBase
   }
 
   @Override
-  protected void showHelp()
+  protected void onHelp()
   {
     HelpManager.open("importXMIDialog", this);
   }
 
   @Override
-  protected void addRecentPath(String path)
+  protected void setPath(String path)
   {
-    app.settings2.OptionsRegistry.getInstance().getRecentImportXmi().addPath(path);
+    app.settings2.OptionsRegistry.getInstance().getRecentImportXmi().add(path);
   }
 
   @Override
-  protected String[] getRecentPaths()
+  protected String[] getDefaultItems()
   {
-    return app.settings2.OptionsRegistry.getInstance().getRecentImportXmi().getPaths();
+    return app.settings2.OptionsRegistry.getInstance().getRecentImportXmi().getItems();
   }
 
   @Override
-  protected String getCompletedMessage()
+  protected String getDefaultName()
   {
     return LanguageManager.getInstance().translate("XMI Import completed.");
+  }
+
+  /**
+   * Runs the import, as the OK button does.
+   */
+  @Override
+  protected void execute()
+  {
+    onOk();
   }
 
   @Override
@@ -251,13 +260,13 @@ public class XmiImportDialog extends OptionDialogBase
   }
 
   @Override
-  protected String getPathLabelText()
+  protected String getLabelText()
   {
     return LanguageManager.getInstance().translate("File path:");
   }
 
   @Override
-  protected char getPathMnemonic()
+  protected char getMnemonic()
   {
     return 'F';
   }
@@ -267,7 +276,7 @@ public class XmiImportDialog extends OptionDialogBase
    * unlike the Rational dialog.
    */
   @Override
-  protected void onPathChanged(DocumentEvent documentevent)
+  protected void updatePath(DocumentEvent documentevent)
   {
     try
     {

@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * The nicknames a model repository holds, as the export options list them.
+ */
+public interface NicknameTable {
+
+    /** The nickname names, or null when the repository has none. */
+    String[] getNames();
+}

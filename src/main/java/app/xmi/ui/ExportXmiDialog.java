@@ -102,7 +102,7 @@ public class ExportXmiDialog extends OptionDialogBase {
         }
 
         setOkButtonText(Translator.translate("Export"));
-        // Settings passed in override the static defaults set in createExtraPanel, so the check
+        // Settings passed in override the static defaults set in createOptionsPanel, so the check
         // boxes must exist by now.
         switch (exportAs) {
             case 'f':
@@ -168,7 +168,7 @@ public class ExportXmiDialog extends OptionDialogBase {
     }
 
     @Override
-    protected JPanel createExtraPanel() {
+    public Component createOptionsPanel() {
         JCheckBox uml2Check = new JCheckBox(Translator.translate("Export for UML2"));
         uml2Check.setMnemonic('u');
         JCheckBox eaCheck = new JCheckBox(Translator.translate("Export for EA"));

@@ -95,7 +95,7 @@ abstract class OptionDialogBase extends BaseDialog {
     /**
      * Hook for subclasses; returning null adds no extra row to the input panel.
      */
-    protected JPanel createExtraPanel() {
+    public Component createOptionsPanel() {
         return null;
     }
     
@@ -134,7 +134,7 @@ abstract class OptionDialogBase extends BaseDialog {
                         GridBagConstraints.WEST, GridBagConstraints.NONE,
                         new Insets(0, 0, Spacing.ROW_GAP, 0), 0, 0));
 
-        JPanel extraPanel = createExtraPanel();
+        Component extraPanel = createOptionsPanel();
         if (extraPanel != null) {
             // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the extra panel spans the rest
             // of row 1 and takes all spare space.

@@ -34,7 +34,7 @@ public class XmiImportDialog extends OptionDialogBase
   XmiImportDialog(Component component, File file, MelvoBexContext xmiexportcontext)
   {
     super(component, xmiexportcontext.getModelSource(), xmiexportcontext.getRepository(), LanguageManager.getInstance().translate("Import XMI (.xmi, .uml, .xml) file"), LanguageManager.getInstance().translate("Import XML Metadata Interchange (XMI) 1.0, 1.2 and 2.1. XMI is an OMG standard for describing the structure for storing UML model in XML format."));
-    // These labels are set again in createExtraPanel; isMatchByName compares against these exact
+    // These labels are set again in createOptionsPanel; isMatchByName compares against these exact
     // strings.
     byInternalIdOption = LanguageManager.getInstance().translate("By Internal ID (default)");
     byNameOption = LanguageManager.getInstance().translate("By Name");
@@ -61,7 +61,7 @@ public class XmiImportDialog extends OptionDialogBase
   }
 
   @Override
-  protected JPanel createExtraPanel()
+  public JPanel createOptionsPanel()
   {
     LanguageManager languagemanager = LanguageManager.getInstance();
     JCheckBox commentBox = new JCheckBox(languagemanager.translate("Import Comment as Note (for XMI 2.1 only)"));

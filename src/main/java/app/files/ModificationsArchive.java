@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -22,12 +21,8 @@ public class ModificationsArchive {
 
     private final ZipFile zip;
 
-    public ModificationsArchive(File file) {
-        try {
-            zip = new ZipFile(file);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public ModificationsArchive(File file) throws IOException {
+        zip = new ZipFile(file);
     }
 
     /**

@@ -48,7 +48,7 @@ public class BranchRevisionView extends AbstractMergeDialog
         app.cvs2.CvsProvider cvsprovider = addListeners();
         v.merge.BranchItem branchitem = (v.merge.BranchItem)super.source;
         v.merge.VersionSpec versionspec = branchitem.getSpec();
-        String as[] = cvsprovider.getBranchNames(versionspec.getRepository(), versionspec.getKey());
+        String as[] = cvsprovider.listTags(versionspec.getRepository(), versionspec.getKey());
         // Sorted so the list order is stable for display.
         Arrays.sort(as);
         if(branchitem.getCategory() != null)

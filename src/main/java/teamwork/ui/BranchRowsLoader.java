@@ -17,7 +17,7 @@ class BranchRowsLoader extends RevisionDataSource
         app.cvs2.CvsProvider cvsprovider = owner.addListeners();
         v.merge.BranchItem branchitem = (v.merge.BranchItem)owner.source;
         v.merge.VersionSpec versionspec = branchitem.getSpec();
-        return cvsprovider.getHistory(versionspec.getRepository(), versionspec.getKey(), branchitem.getCategory());
+        return cvsprovider.listLogLines(versionspec.getRepository(), versionspec.getKey(), branchitem.getCategory());
     }
 
     final BranchRevisionView owner;

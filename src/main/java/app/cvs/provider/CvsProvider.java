@@ -475,10 +475,10 @@ public class CvsProvider extends AbstractVersionLog {
             if (!okMmh) Logger.error("export mmh fail , Version: " + version);
             environment.exportDif(cvsRoot, moduleName, project, file, branch, version);
             environment.exportGc(cvsRoot, moduleName, project, "gc", file, branch, version);
-            File vpp = resolveVersionFile(file, project, "vpp", version);
-            File mmh = resolveVersionFile(file, project, "mmh", version);
-            File dif = resolveVersionFile(file, project, "dif", version);
-            File gc = resolveVersionFile(file, project, "gc", version);
+            File vpp = renameVersionFile(file, project, "vpp", version);
+            File mmh = renameVersionFile(file, project, "mmh", version);
+            File dif = renameVersionFile(file, project, "dif", version);
+            File gc = renameVersionFile(file, project, "gc", version);
             vppPropFiles[i] = vpp;
             mmhFiles[i] = mmh;
             difFiles[i] = dif;

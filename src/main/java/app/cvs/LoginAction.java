@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
+import teamwork.ui.CvsUtils;
 
 /**
  * Do remote login.
@@ -53,7 +54,7 @@ public class LoginAction {
             if ((lCvsExecutable == null) ||
                 lCvsExecutable.trim().equals("") //$NON-NLS-1$
             ) {
-                lCvsExecutable = CvsProvider.findCvsExecutable();
+                lCvsExecutable = CvsUtils.findCvsExecutable();
                 aOrigin.setPassword(lCvsExecutable);
             }
 

@@ -59,7 +59,7 @@ public class PatternSyncTask {
                         result.setFiles(all2);
                     }
                     result.setComplete(true);
-                    ((CvsLockTask) this.services.getLockTask()).execute(new RepositoryPath(repository), patFile);
+                    ((CvsLockTask) this.services.getRefresher()).execute(new RepositoryPath(repository), patFile);
                 }
             }
         } else {

@@ -19,6 +19,7 @@ import app.cvs.LoginResult;
 import app.i18n.LanguageManager;
 import app.vcs.model.ConnectionSettings;
 import app.vcs.model.RevisionRef;
+import teamwork.ui.CvsUtils;
 
 /**
  * CVS settings, type index 2. The values are stored in ConnectionSettings fields whose names do
@@ -117,7 +118,7 @@ class CvsPanel extends BasePanel {
     // to the CVS executable found on the system.
     String path = settings.getPassword();
     if (path == null || path.trim().equals("")) {
-      path = CvsProvider.findCvsExecutable();
+      path = CvsUtils.findCvsExecutable();
     }
 
     pathField.setText(path);

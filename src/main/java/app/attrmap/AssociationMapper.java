@@ -11,7 +11,7 @@ import app.diagram.layout3.ElementMapper;
 import app.diagram.layout3.OrmMapper;
 import app.model.AssociationDetail;
 import app.model.AssociationEndDetail;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ClassElement;
 import app.model.Classifier;
 import app.model.ColumnUtil;

@@ -23,4 +23,7 @@ public interface CompositeBuilder {
 
 	/** Drops the work that is queued and not yet done. */
 	void cancelPending();
+
+	/** Saves and loads the code model that the synchronizer keeps. */
+	codemodel.persistence.CodeModelPersistence getPersistence();
 }

@@ -9,7 +9,7 @@ import app.base3.Sink;
 import app.codesync.ModificationTracker;
 import app.diagram.DiagramSupport;
 import app.dispatch4.ListenerRegistry;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;

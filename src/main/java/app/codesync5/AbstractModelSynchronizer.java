@@ -27,7 +27,7 @@ import model.convert.OperationConflictChecker;
 import model.convert.SignatureFormatter;
 import app.util.Logger;
 import app.model.ArrowStyleFactory;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.EnumerationLiteral;

@@ -28,7 +28,7 @@ import app.model.BooleanProperty;
 import app.model.TextualElement;
 import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationProperty;
 import app.model.DocumentationProperty;
 import app.model.KeyBuilder;

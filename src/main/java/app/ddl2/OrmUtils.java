@@ -13,7 +13,7 @@ import app.model.DBSequence;
 import app.model.ClassElement;
 import app.model.PersistableElement;
 import app.model.ColumnUtil;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement2;
 import app.model.ModelElement3;

@@ -20,7 +20,7 @@ import app.diagram.types.FilterHolder;
 import app.settings2.OptionsRegistry;
 import app.ui.Labeled;
 import app.project.IconProvider;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ColumnDomainRelationship;
 import app.model.Column2;

@@ -21,7 +21,7 @@ import app.persistence.DiagramElement2;
 import app.session.Session;
 import app.persistence.TransactionHelper;
 import app.model.ColumnDomainRelationship;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ContainerElement2;
 import app.model.ContentTypes;

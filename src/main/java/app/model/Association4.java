@@ -23,6 +23,17 @@ public interface Association4 extends Relationship2, Classifier {
         setModelPropertyAsMetaModelElement("to", to);
     }
 
+    /** A classifier given as an end goes to the same property as any other element. */
+    @Override
+    default void setFrom(Classifier from) {
+        setFrom((ModelElement3) from);
+    }
+
+    @Override
+    default void setTo(Classifier to) {
+        setTo((ModelElement3) to);
+    }
+
     default ModelElement3 getFromElement() {
         return getFrom();
     }

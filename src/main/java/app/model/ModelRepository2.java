@@ -29,6 +29,11 @@ public interface ModelRepository2 {
     /** The project that holds this repository. */
     app.project.Project2 getOwnerProject();
 
+    /** The project that holds this repository, under the name most callers use. */
+    default app.project.Project2 getProject() {
+        return getOwnerProject();
+    }
+
     String getModelId();
 
     String getName();
@@ -190,6 +195,11 @@ public interface ModelRepository2 {
 
     ModelElement3 findByName(String modelType, String name);
 
+    /** The element of any type with this (qualified) name, as findModelElement finds it. */
+    default ModelElement3 findByName(String name) {
+        return findModelElement(name);
+    }
+
     ModelElement3 findNamedElement(String modelType, String name);
 
     ModelElement3 findModel(String modelType, String name);
@@ -217,6 +227,11 @@ public interface ModelRepository2 {
     int getModelCount();
 
     Iterator getElements(String modelType);
+
+    /** Every element of the repository. */
+    default Iterator getElements() {
+        return elementIterator();
+    }
 
     Iterator getElementsByType(String modelType);
 

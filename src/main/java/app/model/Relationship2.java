@@ -61,4 +61,37 @@ public interface Relationship2 extends ModelElement3 {
     default void setSupplier(Classifier to) {
         setToModelElement(to);
     }
+
+    default void setFromElement(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setToElement(Classifier to) {
+        setToModelElement(to);
+    }
+
+    default void setFrom(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setTo(Classifier to) {
+        setToModelElement(to);
+    }
+
+    /** The two sides of a foreign key relationship, which joins two tables. */
+    default Classifier getFromTable() {
+        return getFromModelElement();
+    }
+
+    default Classifier getToTable() {
+        return getToModelElement();
+    }
+
+    default void setFromTable(Classifier from) {
+        setFromModelElement(from);
+    }
+
+    default void setToTable(Classifier to) {
+        setToModelElement(to);
+    }
 }

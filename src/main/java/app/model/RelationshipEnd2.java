@@ -14,6 +14,13 @@ public interface RelationshipEnd2 extends ModelElement3 {
 
     ModelElement3 getAttachedElement();
 
+    void setClassifier(Classifier classifier);
+
+    /** 0 for the from end of the association, 1 for its to end. */
+    default int getEndKind() {
+        return isFromEnd() ? 0 : 1;
+    }
+
     /** The element the end is attached to, under the name some callers use. */
     default ModelElement3 getRelatedElement() {
         return getAttachedElement();

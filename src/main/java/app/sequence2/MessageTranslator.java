@@ -19,7 +19,7 @@ import app.diagram.Connector;
 import app.diagram.DiagramElement;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;

@@ -1,7 +1,7 @@
 package app.sequence3;
 
 import app.diagram.importer.ImportContext;
-import metamodel.DirectedRelationship;
+import app.uml.DirectedRelationship;
 import app.model.ModelRelationship;
 
 /**

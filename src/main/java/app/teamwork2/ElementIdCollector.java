@@ -26,7 +26,7 @@ import app.model.ForeignKeyConstraint;
 import app.model.ColumnConstraintSet;
 import app.model.ClassElement;
 import app.model.ProcessReference;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.InstanceSpecElement;
 import app.model.Lifeline;

@@ -16,7 +16,7 @@ import app.galriza.BaseTreeView;
 import app.diagram.types.ElementFilter;
 import app.ui.menu2.PopupMenuFactory3;
 import app.project.Project2;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ContainerElement2;
 import app.model.DataType2;
 import app.model.ModelContainerNode;

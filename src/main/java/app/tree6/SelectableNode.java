@@ -13,7 +13,7 @@ import app.galriza.IndexCallback;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
 import app.diagram.types.NullElementFilter;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelParent;

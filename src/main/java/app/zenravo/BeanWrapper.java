@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelTypes;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.ModelTypes;

@@ -1,7 +1,7 @@
 package model.property;
 
 import app.diagram2.ElementPropertyNode;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;
 

@@ -6,7 +6,7 @@ import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import app.diagram.layout3.OrmMapper;
 import app.util.Logger;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.RelationshipEnd2;

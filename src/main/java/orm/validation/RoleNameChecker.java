@@ -10,7 +10,7 @@ import app.ddl2.NameCheckerFactory;
 import app.ddl2.OrmUtils;
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd3;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

@@ -9,7 +9,7 @@ import app.diagram.Connector;
 import app.view.DiagramNode;
 import v.model.Association2;
 import app.model.Classifier;
-import v.model.DirectedRelationship;
+import app.uml.DirectedRelationship;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
 import app.model.ModelParent;
@@ -300,7 +300,7 @@ public class UmlModelUtil
                         && undoManager.isEnabled()
                         && !undoManager.isRunning())
                 {
-                    undoManager.remember(new v.change.ChangeEvent2(pkg, true));
+                    undoManager.remember(new app.undo.ChangeEvent2(pkg, true));
                 }
                 pkg.setNameForCreate(name);
             }
@@ -324,7 +324,7 @@ public class UmlModelUtil
                             && undoManager.isEnabled()
                             && !undoManager.isRunning())
                     {
-                        undoManager.remember(new v.change.ChangeEvent2(subPkg, true));
+                        undoManager.remember(new app.undo.ChangeEvent2(subPkg, true));
                     }
                     subPkg.setNameForCreate(name);
                 }
@@ -511,7 +511,7 @@ public class UmlModelUtil
                         && undoManager.isEnabled()
                         && !undoManager.isRunning())
                 {
-                    undoManager.remember(new v.change.ChangeEvent2(outerClass, true));
+                    undoManager.remember(new app.undo.ChangeEvent2(outerClass, true));
                 }
                 outerClass.setNameForCreate(name);
             }
@@ -530,7 +530,7 @@ public class UmlModelUtil
                         && undoManager.isEnabled()
                         && !undoManager.isRunning())
                 {
-                    undoManager.remember(new v.change.ChangeEvent2(outerClass, true));
+                    undoManager.remember(new app.undo.ChangeEvent2(outerClass, true));
                 }
                 outerClass.setNameForCreate(name);
             }
@@ -551,7 +551,7 @@ public class UmlModelUtil
                         && undoManager.isEnabled()
                         && !undoManager.isRunning())
                 {
-                    undoManager.remember(new v.change.ChangeEvent2(innerClass, true));
+                    undoManager.remember(new app.undo.ChangeEvent2(innerClass, true));
                 }
                 innerClass.setNameForCreate(name);
             }
@@ -1893,7 +1893,7 @@ public class UmlModelUtil
                         && undoManager.isEnabled()
                         && !undoManager.isRunning())
                 {
-                    undoManager.remember(new v.change.ChangeEvent2(association, true));
+                    undoManager.remember(new app.undo.ChangeEvent2(association, true));
                 }
                 ModelElement3 fromElement = classifier;
                 ModelElement3 toElement = navTarget;
@@ -2000,7 +2000,7 @@ public class UmlModelUtil
                     && undoManager.isEnabled()
                     && !undoManager.isRunning())
             {
-                undoManager.remember(new v.change.ChangeEvent2(generalization, true));
+                undoManager.remember(new app.undo.ChangeEvent2(generalization, true));
             }
             generalization.setFromElement((Classifier) aggregateClassifier);
             generalization.setToElement((Classifier) partClassifier);
@@ -2055,7 +2055,7 @@ public class UmlModelUtil
                 && undoManager.isEnabled()
                 && !undoManager.isRunning())
             {
-                undoManager.remember(new v.change.ChangeEvent2(realization, true));
+                undoManager.remember(new app.undo.ChangeEvent2(realization, true));
             }
             realization.setFromElement((Classifier) issuingClassifier);
             realization.setToElement((Classifier) interfaceClassifier);

@@ -46,7 +46,7 @@ import app.model.AlvoTorLayerElement;
 import app.model.AlvoTorNetworkElement;
 import app.model.AlvoTorNodeElement;
 import app.model.ArtifactElement;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.ClassElement;
 import app.model.ClassElement2;

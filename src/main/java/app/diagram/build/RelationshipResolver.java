@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import app.task.BackgroundTask;
 import app.i18n.LanguageManager;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.Classifier;
 import app.model.Generalization;

@@ -34,7 +34,7 @@ import app.dbsettings.ErrorContext;
 import app.util.Logger;
 import app.report.LogMessage;
 import app.bus.MessageBus;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.ClassElement;

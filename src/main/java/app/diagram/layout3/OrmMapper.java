@@ -19,7 +19,7 @@ import app.diagram.DiagramModel2;
 import app.orm.ersyn.SynchronizationState2;
 import app.bus.MessageBus;
 import app.model.ArrowStyleFactory;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AttributeDetail;

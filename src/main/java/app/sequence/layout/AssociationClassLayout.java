@@ -17,7 +17,7 @@ import app.diagram12.DiagramElementBuilder;
 import app.diagram12.DiagramElementImporter;
 import app.diagram12.ElementBuilder;
 import app.util.Logger;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.Relationship2;
 import app.diagram.swimlane2.DiagramNodeBase;

@@ -1,6 +1,6 @@
 package app.uml.activity2;
 
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.EndpointNameSource;
 import app.model.ModelElement3;

@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import app.diagram3.ModelDiagramImporter;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
 import app.model.Classifier;

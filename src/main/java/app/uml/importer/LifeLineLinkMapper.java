@@ -2,7 +2,7 @@ package app.uml.importer;
 
 import app.xml.DataNode;
 import rhapsody.importer.ModelImporter;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.CommunicationConnection;
 import app.model.LifeLineAware;

@@ -5,7 +5,7 @@ import app.diagram3.ModelDiagramImporter;
 import rhapsody.importer.ModelImporter;
 import app.model.AssociationEnd2;
 import app.model.AssociationLink;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

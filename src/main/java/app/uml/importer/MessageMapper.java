@@ -6,7 +6,7 @@ import app.xml.DataNode;
 import rhapsody.importer.ModelImporter;
 import app.model.ActionElement;
 import app.model.ActionType;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.CommunicationConnection;
 import app.model.DestroyAction;

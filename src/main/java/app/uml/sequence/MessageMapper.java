@@ -6,7 +6,7 @@ import app.diagram12.ElementBuilder;
 import app.uml.mapping2.LifeLineLinkHandler;
 import app.uml.mapping2.MessageElement;
 import app.xmi.ModelXmiNames;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

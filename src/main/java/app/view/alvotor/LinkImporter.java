@@ -1,7 +1,7 @@
 package app.view.alvotor;
 
 import app.docs.DocumentationUtils;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRelationship;

@@ -13,7 +13,7 @@ import app.xmi.uml.AssociationImporter;
 import app.diagram.Diagram2;
 import java.util.Iterator;
 import netbeans.importer.DiagramObject;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.Classifier;
 import app.model.Relationship2;

@@ -3,7 +3,7 @@ package app.xmi.uml;
 import java.util.Iterator;
 
 import app.model.AbstractionInterface;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.RelationshipEnd2;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.xml.XmlElement;

@@ -13,7 +13,7 @@ import model.typeref.TypeReferenceHelper;
 import app.report.ImportError;
 import app.model.ActionElement;
 import app.model.ActionTypeElement;
-import app.model.Association2;
+import v.model.Association2;
 import app.model.MessageDescriptor;
 import app.model.MessageEndpointProvider;
 import app.model.ModelElement3;

@@ -6,8 +6,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runs a main class in a new Java virtual machine, the one this program runs on. A detached
- * process is not waited for.
+ * Runs a main class in a new Java virtual machine: the one of the Java home given, else the one
+ * this program runs on. A detached process is not waited for. With an output listener, the
+ * program's output lines go to it.
  */
 public class JavaProcessBuilder {
 
@@ -17,6 +18,9 @@ public class JavaProcessBuilder {
     private String mainClass;
     private String classPath;
     private boolean detached;
+    private String javaHome;
+    private OutputListener outputListener;
+    private CompileTask task;
 
     public void setWorkingDirectory(String directory) {
         workingDirectory = directory;
@@ -38,14 +42,35 @@ public class JavaProcessBuilder {
         this.classPath = classPath;
     }
 
+    public void setClasspath(String classPath) {
+        setClassPath(classPath);
+    }
+
+    public void setJavaHome(String javaHome) {
+        this.javaHome = javaHome;
+    }
+
+    public void setOutputListener(OutputListener listener) {
+        outputListener = listener;
+    }
+
     public void setDetached(boolean detached) {
         this.detached = detached;
     }
 
     /** Starts the program, and waits for it when wait is set and it is not detached. */
     public void execute(boolean wait) {
+        run(wait);
+    }
+
+    /**
+     * Starts the program, and waits for it when wait is set and it is not detached; false when it
+     * could not start.
+     */
+    public boolean run(boolean wait) {
         List<String> command = new ArrayList<String>();
-        command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+        String home = javaHome != null ? javaHome : System.getProperty("java.home");
+        command.add(new File(home, "bin/java").getPath());
         command.addAll(Arrays.asList(vmOptions));
         if (classPath != null) {
             command.add("-cp");
@@ -53,12 +78,18 @@ public class JavaProcessBuilder {
         }
         command.add(mainClass);
         command.addAll(Arrays.asList(arguments));
-        CompileTask task = new CompileTask();
+        task = new CompileTask();
         task.setCommand(command.toArray(new String[command.size()]));
         if (workingDirectory != null) {
             task.setWorkingDirectory(new File(workingDirectory));
         }
-        task.execute(wait && !detached);
+        task.setOutputListener(outputListener);
+        return task.execute(wait && !detached);
+    }
+
+    /** The process of the last run, or null when none started. */
+    public Process getProcess() {
+        return task == null ? null : task.getProcess();
     }
 
 }

@@ -7,7 +7,7 @@ import org.eclipse.swt.widgets.Display;
 import app.eclipse.integration.ErrorLog;
 import app.eclipse.integration.UmlConfigFiles;
 import app.exec.Compiler;
-import app.launcher.JavaProcessBuilder;
+import app.exec.JavaProcessBuilder;
 import app.ui.eclipse.EclipseIntegration;
 
 /**

@@ -13,7 +13,7 @@ import app.config2.ProductEnvironment;
 import app.ui.FileAccessChecker;
 import app.exec.CompileTask;
 import app.exec.Compiler;
-import app.process.JavaProcessBuilder;
+import app.exec.JavaProcessBuilder;
 import app.process.LaunchedProcess;
 import app.exec.OutputListener;
 import app.util.Logger;

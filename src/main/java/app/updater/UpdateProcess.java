@@ -24,7 +24,7 @@ import app.ui.FileAccessChecker;
 import app.i18n.LanguageManager;
 import app.exec.CompileTask;
 import app.exec.Compiler;
-import app.process.JavaProcessBuilder;
+import app.exec.JavaProcessBuilder;
 import app.exec.OutputListener;
 import app.ui.actions.UpdateNotifier;
 import app.util.Logger;

@@ -7,7 +7,7 @@ import app.core.IdeSession;
 import app.deploy.descriptor.DescriptorGeneratorFactory;
 import app.logview.ConsolePanel;
 import app.exec.Compiler;
-import app.process.JavaProcessBuilder;
+import app.exec.JavaProcessBuilder;
 import app.project.Project2;
 import app.server.ServerConfig;
 

@@ -14,7 +14,7 @@ import app.config2.ProductEnvironment;
 import deploy.config.DeployProperties;
 import app.logview.ConsolePanel;
 import app.exec.Compiler;
-import app.process.JavaProcessBuilder;
+import app.exec.JavaProcessBuilder;
 import app.util.IdGenerator;
 import app.util.Logger;
 import app.util.ResourceLoader2;

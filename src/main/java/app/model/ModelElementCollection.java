@@ -46,4 +46,9 @@ public interface ModelElementCollection {
     ModelElement3[] toMetaModelElementArray(String modelType);
 
     void reorderMetaModelElements(ModelElementCollection order);
+
+    /** The listener is told of each element added or removed, and of each change of order. */
+    void addMetaModelElementCollectionListener(MetaElementCollectionListener listener);
+
+    void removeMetaModelElementCollectionListener(MetaElementCollectionListener listener);
 }

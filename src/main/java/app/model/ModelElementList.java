@@ -11,6 +11,7 @@ import java.util.List;
  */
 public class ModelElementList implements ModelElementCollection {
     private final List<ModelElement3> elements;
+    private final List<MetaElementCollectionListener> listeners = new ArrayList<>();
 
     public ModelElementList() {
         elements = new ArrayList<>();
@@ -22,24 +23,60 @@ public class ModelElementList implements ModelElementCollection {
 
     public void addMetaModelElement(ModelElement3 element) {
         elements.add(element);
+        for (MetaElementCollectionListener listener : listeners()) {
+            listener.onChildAdded(this, element);
+        }
     }
 
     public void addMetaModelElement(ModelElement3 element, int index) {
         elements.add(index, element);
+        for (MetaElementCollectionListener listener : listeners()) {
+            listener.onChildAdded(this, element);
+        }
     }
 
     public void removeMetaModelElement(ModelElement3 element) {
-        elements.remove(element);
+        if (elements.remove(element)) {
+            removed(element);
+        }
     }
 
     public void removeMetaModelElementAt(int index) {
-        elements.remove(index);
+        removed(elements.remove(index));
+    }
+
+    private void removed(ModelElement3 element) {
+        for (MetaElementCollectionListener listener : listeners()) {
+            listener.onChildRemoved(this, element);
+        }
+    }
+
+    private void changed() {
+        for (MetaElementCollectionListener listener : listeners()) {
+            listener.onChanged(this);
+        }
+    }
+
+    /** A copy, so that a listener may add or remove listeners while it is told. */
+    private List<MetaElementCollectionListener> listeners() {
+        return new ArrayList<>(listeners);
+    }
+
+    public void addMetaModelElementCollectionListener(MetaElementCollectionListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeMetaModelElementCollectionListener(MetaElementCollectionListener listener) {
+        listeners.remove(listener);
     }
 
     /** Takes the element out and puts it back at the index; an element not held is left out. */
     public void moveMetaModelElementToIndex(ModelElement3 element, int index) {
         if (elements.remove(element)) {
             elements.add(index, element);
+            changed();
         }
     }
 
@@ -141,6 +178,7 @@ public class ModelElementList implements ModelElementCollection {
         }
         elements.clear();
         elements.addAll(reordered);
+        changed();
     }
 
     private List<ModelElement3> ofType(String modelType) {

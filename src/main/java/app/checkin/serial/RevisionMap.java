@@ -278,7 +278,7 @@ public class RevisionMap {
      * Only the revision map is checked, so flags on their own do not make the map non-empty.
      */
     public boolean isEmpty() {       
-        if(revisionsByKey.isEmpty() && revisionsByKey.isEmpty()) {
+        if(revisionsByKey.isEmpty() && flagsByKey.isEmpty()) {
             return true;
         } else {
             return false;

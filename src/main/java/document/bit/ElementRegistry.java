@@ -17,7 +17,7 @@ public class ElementRegistry {
 	
 	private ElementRegistry(){
 		registry = new Hashtable();
-		register("Paragraph",Paragraph.class);
+		register("Paragraph",Paragraph2.class);
 		register("PropertyBlock",PropertyBlock.class);
 		register("StaticText",ContentText.class);
 		register("ImageContent",ImageElement.class);
@@ -28,7 +28,7 @@ public class ElementRegistry {
 		register("PostPhrase",SpacedHeaderParagraph.class);
 		register("ReportFont",ReportFont.class);
 		register("NewPage",SpacerElement.class);
-		register("Phrase",Phrase.class);
+		register("Phrase",Phrase2.class);
 	}
 	
 	/**

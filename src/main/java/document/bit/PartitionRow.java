@@ -53,7 +53,7 @@ public class PartitionRow extends Row2 {
 							Cell2 cell = (Cell2) iterator.next();
 							cell.setParent(this);
 							cell.setValue(rowData);
-							cell.fillRow( tableRow );
+							cell.initialize( tableRow );
 							if ( cell.hasEmptyText() )
 								emptyOnRow = true;
 						}

@@ -19,8 +19,8 @@ public class PageView {
 		this.index = index;
 		this.view = view;
 
-		// The view starts unmodified while the page starts flagged visible.
-		this.view.getView().setModified(false);
+		// The view's panel starts hidden while the page starts flagged visible.
+		this.view.getView().setVisible(false);
 		this.visible = true;
 	}
 
@@ -51,7 +51,7 @@ public class PageView {
 	}
 
 	/**
-	 * Queues the change on the Swing event thread; it sets the view's modified flag, not the
+	 * Queues the change on the Swing event thread; it shows or hides the view's panel, not the
 	 * visible field.
 	 */
 	public void setVisibleLater(boolean b) {

@@ -1,7 +1,7 @@
 package app.document.ui;
 
 /**
- * Swing event-thread task that applies one visibility value to a page view's modified flag.
+ * Swing event-thread task that applies one visibility value to a page view's panel.
  */
 class PageVisibilityTask implements Runnable {
 
@@ -14,6 +14,6 @@ class PageVisibilityTask implements Runnable {
 	}
 
 	public void run() {
-		owner.view.getView().setModified(visible);
+		owner.view.getView().setVisible(visible);
 	}
 }

@@ -276,9 +276,9 @@ public abstract class FileListPanel extends JPanel {
     // Button state follows the list selection from here on.
     list.getSelectionModel().addListSelectionListener(new SelectionHandler(this));
 
-    addButton.addActionListener(new FileAddListener(this));
-    editButton.addActionListener(new FileEditListener(this));
-    removeButton.addActionListener(new FileRemoveListener(this));
+    addButton.addActionListener(new FirstButtonListener(this));
+    editButton.addActionListener(new SecondButtonListener(this));
+    removeButton.addActionListener(new ThirdButtonListener(this));
   }
 
 

@@ -15,21 +15,21 @@ class ModelListener implements LabelListener {
 		this.owner = owner;
 	}
 	@Override
-	public void onIconsChanged(ToolItemModel source, Icon old, Icon current) {
+	public void onIconsChanged(ToolItem2 source, Icon old, Icon current) {
 		owner.updateIcon();
 		owner.updateSize();
 		owner.onIconChanged(source, old, current);
 	}
 
 	@Override
-	public void onLabelChanged(ToolItemModel source, String old, String current) {
+	public void onLabelChanged(ToolItem2 source, String old, String current) {
 		owner.updateText();
 		owner.updateSize();
 		owner.onTextChanged(source, old, current);
 	}
 
 	@Override
-	public void onLabelEdited(ToolItemModel source, String old, String current) {
+	public void onLabelEdited(ToolItem2 source, String old, String current) {
 		owner.onTextCommitted(source, old, current);
 	}
 }

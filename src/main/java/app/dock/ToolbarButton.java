@@ -34,7 +34,7 @@ import app.ui.listeners.LabelListener;
 
 /**
  * A dock item wrapping one button, plus a menu item built lazily on first request, kept in step
- * with a ToolItemModel.
+ * with a ToolItem2.
  */
 @SuppressWarnings("serial")
 public class ToolbarButton extends ThemedComponent implements MouseListener {
@@ -75,7 +75,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
     public static final int LIST_GAP = UiScale.getInstance().scale(2);
     protected final ModeLayout layout = new ModeLayout(0, 0);
     private JComponent parent;
-    private ToolItemModel stateModel = null;
+    private ToolItem2 stateModel = null;
     protected ActionListener actionListener;
     private LabelListener listener;
     protected Vector<InputListener> listeners = new Vector<InputListener>();
@@ -197,10 +197,10 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         return listener;
     }
 
-    public void setStateModel(ToolItemModel model1) {
+    public void setStateModel(ToolItem2 model1) {
         // The listener moves from the old model to the new one so only the current model drives
         // updates; null detaches.
-        ToolItemModel old = getStateModel();
+        ToolItem2 old = getStateModel();
         if (old != null) {
             old.removeListener(getListener());
         }
@@ -212,7 +212,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         onSelectionChanged(old, model1);
     }
 
-    public ToolItemModel getStateModel() {
+    public ToolItem2 getStateModel() {
         return stateModel;
     }
 
@@ -260,7 +260,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         return listeners.remove(listener1);
     }
 
-    protected void onSelectionChanged(ToolItemModel old, ToolItemModel current) {
+    protected void onSelectionChanged(ToolItem2 old, ToolItem2 current) {
         for (InputListener inputListener : listeners) {
             if (inputListener != null) {
                 inputListener.onSelectionChanged(this, old, current);
@@ -268,7 +268,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         }
     }
 
-    protected void onIconChanged(ToolItemModel source, Icon old, Icon current) {
+    protected void onIconChanged(ToolItem2 source, Icon old, Icon current) {
         // Events from a model no longer attached are dropped.
         if (getStateModel() == source) {
             for (InputListener inputListener : listeners) {
@@ -279,7 +279,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         }
     }
 
-    protected void onTextChanged(ToolItemModel source, String old, String current) {
+    protected void onTextChanged(ToolItem2 source, String old, String current) {
         if (getStateModel() == source) {
             for (InputListener inputListener : listeners) {
                 if (inputListener != null) {
@@ -289,7 +289,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         }
     }
 
-    protected void onTextCommitted(ToolItemModel source, String old, String current) {
+    protected void onTextCommitted(ToolItem2 source, String old, String current) {
         if (getStateModel() == source) {
             for (InputListener inputListener : listeners) {
                 if (inputListener != null) {

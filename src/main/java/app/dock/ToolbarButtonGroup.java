@@ -280,7 +280,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
     }
 
     @Override
-    public ItemModel getStateModel() {
+    public ToolItem2 getStateModel() {
         if (getSelectedButton() != null) {
             return getSelectedButton().getStateModel();
         }

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.Icon;
 
-import app.dock.ItemModel;
+import app.dock.ToolItem2;
 import app.dock.ToolbarButton;
 import app.dock.ToolbarButtonGroup;
 import app.ui.base.ItemHandlerBase;
@@ -26,25 +26,25 @@ public class DefaultItemListener extends ItemHandlerBase {
   }
 
   @Override
-  public void onSelectionChanged(final ToolbarButton source, final ItemModel oldSelection,
-      final ItemModel newSelection) {
+  public void onSelectionChanged(final ToolbarButton source, final ToolItem2 oldSelection,
+      final ToolItem2 newSelection) {
     /* no-op */
   }
 
   @Override
-  public void onIconChanged(final ToolbarButton source, final ItemModel oldIcon, final Icon newIcon,
+  public void onIconChanged(final ToolbarButton source, final ToolItem2 oldIcon, final Icon newIcon,
       final Icon oldValue) {
     /* no-op */
   }
 
   @Override
-  public void onTextChanged(final ToolbarButton source, final ItemModel oldText, final String newText,
+  public void onTextChanged(final ToolbarButton source, final ToolItem2 oldText, final String newText,
       final String oldValue) {
     /* no-op */
   }
 
   @Override
-  public void onTextCommitted(final ToolbarButton source, final ItemModel oldText, final String newText,
+  public void onTextCommitted(final ToolbarButton source, final ToolItem2 oldText, final String newText,
       final String oldValue) {
     /* no-op */
   }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import javax.swing.Icon;
 
-import app.dock.ItemModel;
+import app.dock.ToolItem2;
 import app.ui.base.LabelHandlerBase;
 
 /**
@@ -10,21 +10,21 @@ import app.ui.base.LabelHandlerBase;
  * hooks, not interface overrides.
  */
 public abstract class DefaultLabelListener extends LabelHandlerBase {
-  public void onIconsReset(final ItemModel source, final Icon defaultIcon, final Icon hoverIcon) {
+  public void onIconsReset(final ToolItem2 source, final Icon defaultIcon, final Icon hoverIcon) {
     /* intentionally blank */
   }
 
-  public void onIconsSwapped(final ItemModel source, final Icon leftIcon, final Icon rightIcon) {
-    /* intentionally blank */
-  }
-
-  @Override
-  public void onLabelChanged(final ItemModel source, final String oldLabel, final String newLabel) {
+  public void onIconsSwapped(final ToolItem2 source, final Icon leftIcon, final Icon rightIcon) {
     /* intentionally blank */
   }
 
   @Override
-  public void onLabelEdited(final ItemModel source, final String oldLabel, final String newLabel) {
+  public void onLabelChanged(final ToolItem2 source, final String oldLabel, final String newLabel) {
+    /* intentionally blank */
+  }
+
+  @Override
+  public void onLabelEdited(final ToolItem2 source, final String oldLabel, final String newLabel) {
     /* intentionally blank */
   }
 }

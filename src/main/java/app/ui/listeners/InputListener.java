@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.Icon;
 
-import app.dock.ItemModel;
+import app.dock.ToolItem2;
 import app.dock.ToolbarButton;
 
 /**
@@ -13,13 +13,13 @@ import app.dock.ToolbarButton;
  * carry new then old values.
  */
 public interface InputListener {
-  void onSelectionChanged(final ToolbarButton source, final ItemModel oldSelection, final ItemModel newSelection);
+  void onSelectionChanged(final ToolbarButton source, final ToolItem2 oldSelection, final ToolItem2 newSelection);
 
-  void onIconChanged(final ToolbarButton source, final ItemModel oldIcon, final Icon newIcon, final Icon oldValue);
+  void onIconChanged(final ToolbarButton source, final ToolItem2 oldIcon, final Icon newIcon, final Icon oldValue);
 
-  void onTextChanged(final ToolbarButton source, final ItemModel oldText, final String newText, final String oldValue);
+  void onTextChanged(final ToolbarButton source, final ToolItem2 oldText, final String newText, final String oldValue);
 
-  void onTextCommitted(final ToolbarButton source, final ItemModel oldText, final String newText, final String oldValue);
+  void onTextCommitted(final ToolbarButton source, final ToolItem2 oldText, final String newText, final String oldValue);
 
   void onStateChanged(final ToolbarButton source, final boolean oldState, final boolean newState);
 

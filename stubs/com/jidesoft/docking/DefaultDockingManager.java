@@ -6,6 +6,7 @@
 package com.jidesoft.docking;
 
 import com.jidesoft.docking.event.DockableFrameEvent;
+import com.jidesoft.docking.event.DockableFrameListener;
 import com.jidesoft.swing.LayoutStore;
 
 import java.awt.BorderLayout;
@@ -32,6 +33,7 @@ public class DefaultDockingManager extends LayoutStore implements DockingManager
     private String activeFrameKey;
     private boolean continuousLayout;
     private boolean useFrameState = true;
+    final javax.swing.event.EventListenerList frameListeners = new javax.swing.event.EventListenerList();
 
     public DefaultDockingManager(RootPaneContainer owner, Container container) {
         this.container = container;
@@ -43,6 +45,14 @@ public class DefaultDockingManager extends LayoutStore implements DockingManager
 
     public Workspace getWorkspace() {
         return workspace;
+    }
+
+    public void addDockableFrameListener(DockableFrameListener l) {
+        frameListeners.add(DockableFrameListener.class, l);
+    }
+
+    public void removeDockableFrameListener(DockableFrameListener l) {
+        frameListeners.remove(DockableFrameListener.class, l);
     }
 
     public void setTabbedPaneCustomizer(TabbedPaneCustomizer customizer) {

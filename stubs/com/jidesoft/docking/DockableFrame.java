@@ -8,6 +8,10 @@ import com.jidesoft.docking.event.DockableFrameListener;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 
 import javax.swing.Icon;
 import javax.swing.JPanel;
@@ -24,6 +28,14 @@ public class DockableFrame extends JPanel {
     private final DockContext context = new DockContext();
     private final JPanel contentPane = new JPanel(new BorderLayout());
     private DockingManager dockingManager;
+    private boolean autohidePrevious;
+    private final Action closeAction = new AbstractAction("Close") {
+        public void actionPerformed(ActionEvent e) {
+            if (dockingManager != null) {
+                dockingManager.hideFrame(key);
+            }
+        }
+    };
 
     public DockableFrame() {
         this("", null);
@@ -129,9 +141,23 @@ public class DockableFrame extends JPanel {
         listenerList.remove(DockableFrameListener.class, l);
     }
 
+    /** Hides the frame through its manager. */
+    public Action getCloseAction() {
+        return closeAction;
+    }
+
+    /** Keeps whether the frame is auto-hidden now, to restore that state when it is shown again. */
+    public void saveAutohidePreviousState() {
+        autohidePrevious = context.getCurrentMode() == DockContext.STATE_AUTOHIDE;
+    }
+
     void fireFrameEvent(int id) {
         DockableFrameEvent e = new DockableFrameEvent(this, id);
-        for (DockableFrameListener l : listenerList.getListeners(DockableFrameListener.class)) {
+        java.util.List<DockableFrameListener> all = new java.util.ArrayList<>(java.util.Arrays.asList(listenerList.getListeners(DockableFrameListener.class)));
+        if (dockingManager instanceof DefaultDockingManager) {
+            all.addAll(java.util.Arrays.asList(((DefaultDockingManager) dockingManager).frameListeners.getListeners(DockableFrameListener.class)));
+        }
+        for (DockableFrameListener l : all) {
             switch (id) {
                 case DockableFrameEvent.DOCKABLE_FRAME_SHOWN: l.dockableFrameShown(e); break;
                 case DockableFrameEvent.DOCKABLE_FRAME_HIDDEN: l.dockableFrameHidden(e); break;

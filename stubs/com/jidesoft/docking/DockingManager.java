@@ -3,6 +3,7 @@
 // shown, and where, as its layout.
 package com.jidesoft.docking;
 
+import com.jidesoft.docking.event.DockableFrameListener;
 import com.jidesoft.swing.JideTabbedPane;
 import com.jidesoft.swing.LayoutPersistence;
 
@@ -56,4 +57,9 @@ public interface DockingManager extends LayoutPersistence {
     void setUseFrameBounds(boolean use);
 
     void updateComponentTreeUI();
+
+    /** Hears the shown, hidden, activated, ... events of every frame of this manager. */
+    void addDockableFrameListener(DockableFrameListener l);
+
+    void removeDockableFrameListener(DockableFrameListener l);
 }

@@ -18,9 +18,9 @@ class MessagesSectionBuilder {
 
 //~ Instance fields --------------------------------------------------------
 
-    final SequenceSection owner;
+    final RelationshipSection owner;
 
-    MessagesSectionBuilder(SequenceSection owner) {
+    MessagesSectionBuilder(RelationshipSection owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import java.util.Comparator;
  */
 class SequenceComparator implements Comparator {
 
-	final SequenceSection owner;
+	final RelationshipSection owner;
 
-	SequenceComparator(SequenceSection owner) {
+	SequenceComparator(RelationshipSection owner) {
 	    this.owner = owner;
 	}
 

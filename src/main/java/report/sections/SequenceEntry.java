@@ -13,13 +13,13 @@ class SequenceEntry {
     private XmlElement second;
     private XmlElement third;
 
-    final SequenceSection owner;
+    final RelationshipSection owner;
 
     /**
      * Holds the owning section, the selection flag and three elements exactly as given; none of
      * them is checked or copied.
      */
-    public SequenceEntry(SequenceSection owner, boolean selected, XmlElement first, XmlElement second,
+    public SequenceEntry(RelationshipSection owner, boolean selected, XmlElement first, XmlElement second,
             XmlElement third) {
         this.owner = owner;
         this.selected = selected;

@@ -70,7 +70,7 @@ public class StencilItem extends AbstractToolBarItem
       return;
     }
 
-    BufferedImage image = stencil.getSmallIcon().getImage();
+    BufferedImage image = stencil.getSmallIcon().readImage();
     if (image != null) {
       Graphics2D g2 = (Graphics2D) g;
       // Scales the icon to fill the area, for example a 16x16 icon in 32x24 gives 2.0 and 1.5. The
@@ -98,6 +98,6 @@ public class StencilItem extends AbstractToolBarItem
    */
   @Override
   public String getDescription() {
-    return stencil.getInfo().getTitle();
+    return stencil.getInfo().getLabel();
   }
 }

@@ -32,10 +32,10 @@ public class DockLayout {
      * Removes every stored view record, so openDefaultViews rebuilds them from scratch.
      */
     private static void closeAllViews() {
-        DocumentInfo info[] = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewRecords();
+        DocumentInfo info[] = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewModels();
         if (info != null) {
             for (int i = 0, n = info.length; i < n; i++) {
-                OptionsRegistry.getInstance().getNetBeansIntegrationOptions().removeViewRecord(info[i]);
+                OptionsRegistry.getInstance().getNetBeansIntegrationOptions().removeViewModel(info[i]);
             }
         }
     }
@@ -79,9 +79,9 @@ public class DockLayout {
      * @return ref recod
      */
     public static DocumentInfo findView(String title) {
-        // Records are keyed by the IDE version key followed by the title, matching what
+        // Records are keyed by the IDE platform code followed by the title, matching what
         // TopComponentStateTask stores.
-        return OptionsRegistry.getInstance().getNetBeansIntegrationOptions().findViewRecord(IdeVersion.getVersionKey() + title);
+        return OptionsRegistry.getInstance().getNetBeansIntegrationOptions().findViewModel(IdeVersion.getPlatformCode() + title);
     }
 
     /**

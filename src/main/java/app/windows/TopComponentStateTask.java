@@ -7,7 +7,7 @@ import app.fileutil.IdeVersion;
 import app.settings2.OptionsRegistry;
 
 /**
- * Builds one view record for a pane, keyed by the IDE version key plus the view name.
+ * Builds one view record for a pane, keyed by the IDE platform code plus the view name.
  */
 final class TopComponentStateTask implements Runnable {
 
@@ -21,11 +21,11 @@ final class TopComponentStateTask implements Runnable {
 
     public void run() {
         DocumentInfo info = new DocumentInfo();
-        info.setTitle(IdeVersion.getVersionKey() + viewName);
+        info.setTitle(IdeVersion.getPlatformCode() + viewName);
         info.setVersion("None");
         // Stores whether the pane is open at the moment the task runs, not when it was queued.
         info.setEnabled(component.isOpened());
-        info.setDescription(IdeVersion.getVersionKey());
-        OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewRecord(info);
+        info.setDescription(IdeVersion.getPlatformCode());
+        OptionsRegistry.getInstance().getNetBeansIntegrationOptions().addViewModel(info);
     }
 }

@@ -76,7 +76,7 @@ public class WindowModes {
      */
     public static DocumentInfo findViewRecord(String title) {
         // Matches on the record notes, not on the title; a record with null notes throws.
-        DocumentInfo[] documentInfo = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewRecords();
+        DocumentInfo[] documentInfo = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewModels();
         int nodes = documentInfo == null ? 0 : documentInfo.length;
         for (int i = 0; i < nodes; i++) {
             if (documentInfo[i].getNotes().equals(title)) {

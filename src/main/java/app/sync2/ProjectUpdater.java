@@ -26,7 +26,7 @@ import app.diff.DescribableItem;
 import app.diff.DetailGroup;
 import app.diff.DetailItem;
 import app.diff.IdListItem;
-import app.diff.KeyedItem;
+import app.ordering.KeyedItem;
 import app.diff.ModelItem;
 import app.diff.RuleItem;
 import app.diff.RuleReference;

@@ -2,7 +2,7 @@ package app.ribbon.menu;
 
 import org.pushingpixels.flamingo.api.common.JCommandMenuButton;
 
-import app.menus.MenuContainer;
+import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 
 /**
  * Button field is package visible so the builder can read its command kind.
@@ -19,7 +19,7 @@ public class ButtonEntry implements MenuEntry {
 	/**
 	 * Ignores next; buttons are always added.
 	 */
-	public void addTo( final MenuContainer container, final MenuEntry next ) {
+	public void addTo( final JCommandPopupMenu container, final MenuEntry next ) {
 		container.addMenuButton( this.button );
 	}
 }

@@ -1,10 +1,10 @@
 package app.ribbon.menu;
 
-import app.menus.MenuContainer;
+import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 
 /**
  * One item of a built menu; next is the following entry, or null for the last.
  */
 interface MenuEntry {
-	void addTo( MenuContainer container, MenuEntry next );
+	void addTo( JCommandPopupMenu container, MenuEntry next );
 }

@@ -10,7 +10,7 @@ import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
 
 import app.config.Node2;
 import app.diagram11.ToolbarPopupMenu;
-import app.menus.MenuContainer;
+import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 
 /**
  * Collects menu entries in order, optionally under a key made from the prefix, then adds them to
@@ -18,7 +18,7 @@ import app.menus.MenuContainer;
  */
 public class RibbonMenuBuilder {
 
-	private final MenuContainer band;
+	private final JCommandPopupMenu band;
 
 	public final String prefix;
 	private final ToolbarPopupMenu host;
@@ -32,13 +32,13 @@ public class RibbonMenuBuilder {
 	private final Map<MenuEntry, String> keyByEntry = new HashMap<MenuEntry, String>( 5 );
 
 
-	public RibbonMenuBuilder( final MenuContainer band, final String prefix, final ToolbarPopupMenu host ) {
+	public RibbonMenuBuilder( final JCommandPopupMenu band, final String prefix, final ToolbarPopupMenu host ) {
 		this.band = band;
 		this.prefix = prefix;
 		this.host = host;
 	}
 
-	public MenuContainer getBand() {
+	public JCommandPopupMenu getBand() {
 		return this.band;
 	}
 
@@ -174,7 +174,7 @@ public class RibbonMenuBuilder {
 	 * Populates from the items first, so the inserts land before the entries are turned into
 	 * components.
 	 */
-	public MenuContainer build( final Node2[] items ) {
+	public JCommandPopupMenu build( final Node2[] items ) {
 		RibbonMenuFactory.populateMenu( this, items );
 
 		final int size = this.entries.size();

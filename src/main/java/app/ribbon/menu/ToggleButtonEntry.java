@@ -2,7 +2,7 @@ package app.ribbon.menu;
 
 import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
 
-import app.menus.MenuContainer;
+import org.pushingpixels.flamingo.api.common.popup.JCommandPopupMenu;
 
 public class ToggleButtonEntry implements MenuEntry {
 	private final JCommandToggleMenuButton button;
@@ -15,7 +15,7 @@ public class ToggleButtonEntry implements MenuEntry {
 	/**
 	 * Toggle buttons are added the same way as plain buttons and never count as popup only.
 	 */
-	public void addTo( final MenuContainer container, final MenuEntry next ) {
+	public void addTo( final JCommandPopupMenu container, final MenuEntry next ) {
 		container.addMenuButton( this.button );
 	}
 }

@@ -11,16 +11,16 @@ import report.table.TableBuilder;
  * <p>Description: This table subclass renders the list of CRC attributes into
  * rows, one row per attribute.
  *
- * <p>Usage: Use only from CrcAttributeSection when rendering CRC attributes.
+ * <p>Usage: Use only from RecordHandler when rendering CRC attributes.
  *
- * @see app.doc.tables.CrcAttributeSection
+ * @see app.doc.tables.RecordHandler
  * @see app.doc.tables.CrcAttributeHelper
  */
 class CrcAttributeGroup extends TableBuilder
 {
-    final CrcAttributeSection owner;
+    final RecordHandler owner;
 
-    public CrcAttributeGroup(CrcAttributeSection owner, ModelElement3 element, ReportContext context)
+    public CrcAttributeGroup(RecordHandler owner, ModelElement3 element, ReportContext context)
     {
         super(context.labels.title, context.labels.subtitle);
         this.owner = owner;

@@ -115,6 +115,16 @@ public class AppConfig {
     return new Preferences();
   }
 
+  /** The drawing settings: text measured with fractional metrics, shapes laid out as they change. */
+  public Settings getSettings() {
+    return new Settings();
+  }
+
+  /** The same settings, under the name the model editors' text fields read them by. */
+  public Settings getRenderSettings() {
+    return getSettings();
+  }
+
   private boolean flag(String key, boolean defaultValue) {
     return Boolean.parseBoolean(properties.getProperty(key, String.valueOf(defaultValue)));
   }
@@ -169,6 +179,20 @@ public class AppConfig {
 
     public String getForeignKeyColumnName() {
       return properties.getProperty("database.foreign_key_column_name", "ID");
+    }
+  }
+
+  public class Settings {
+    public boolean isFractionalMetrics() {
+      return flag("render.fractional_metrics", false);
+    }
+
+    public boolean isFractionalMetricsDisabled() {
+      return !isFractionalMetrics();
+    }
+
+    public boolean isAutoLayout() {
+      return flag("render.auto_layout", true);
     }
   }
 

@@ -24,6 +24,12 @@ public class Binding implements LabelContent
 		this.item = item;
 	}
 
+	/** The item under the name the placement strategies set it by. */
+	public void setBounds(BoundingRect item)
+	{
+		setItem(item);
+	}
+
 	public Object getData()
 	{
 		return data;

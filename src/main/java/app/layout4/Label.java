@@ -129,6 +129,11 @@ public class Label implements NodeProvider {
       return owner;
    }
 
+   /** The position candidate this label stands for: its owner. */
+   public Object getPosition() {
+      return owner;
+   }
+
 
    public boolean isPlaced() {
       return placed;

@@ -18,6 +18,14 @@ public interface LabelContent{
    
    
    public Object getData();
+   /** The label's box under the name the label models read it by. */
+   default BoundingRect getBounds() {
+      return getItem();
+   }
+   /** The label's data under the name the label models read it by. */
+   default Object getSpecData() {
+      return getData();
+   }
 
    
    /**

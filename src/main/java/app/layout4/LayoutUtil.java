@@ -391,6 +391,17 @@ public class LayoutUtil {
                        ga.getNodeGeometry(connection.getTarget()));
   }
 
+  /** {@link #pathBetween(Connection2, LabelGeometry, LabelGeometry, double)} under the names the label placers call. */
+  static public Path2 route(Connection2 connection, LabelGeometry source,
+                            LabelGeometry target, double margin) {
+    return pathBetween(connection, source, target, margin);
+  }
+
+  static public Path2 createPath(Connection2 connection, LabelGeometry source,
+                                 LabelGeometry target, double margin) {
+    return pathBetween(connection, source, target, margin);
+  }
+
   /**
    * Returns a connection line path from source to target node
    * where a margin is considered around the nodes.<br>

@@ -39,6 +39,11 @@ public class ModelManager {
         elements.clear();
     }
 
+    /** Drops the manager's elements so that they are read again: {@link #clear()}. */
+    public void reset() {
+        clear();
+    }
+
     /**
      * Global action for manager: create mapping element handler.
      */

@@ -11,6 +11,16 @@ public interface Port extends Figure {
   public Figure getOwnerFigure();
   public Figure getPeerFigure();
 
+  /** The owner figure, under the name the connector routers read it by. */
+  default Figure getOwner() {
+    return getOwnerFigure();
+  }
+
+  /** The peer figure, the one the port's connection leads to. */
+  default Figure getTarget() {
+    return getPeerFigure();
+  }
+
   /**
    * Route points of the port's connection, in the order they are drawn.
    */

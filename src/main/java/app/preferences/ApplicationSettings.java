@@ -4,7 +4,11 @@ import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import app.diagram7.DiagramCategory;
 
 /**
  * The user interface options: window and dialog bounds, the current perspective, the diagram
@@ -158,6 +162,20 @@ public class ApplicationSettings extends XmlBoundBean {
     private boolean projectPublisherGenerateDependProjectDiagrams = false;
     private boolean projectPublisherGenerateQualityInformation = false;
     private boolean projectPublisherGenerateGridConfiguration = false;
+    /** The diagram categories, in the order they were added. */
+    private final List<DiagramCategory> diagramCategories = new ArrayList<DiagramCategory>();
+
+    public void addDiagramCategory(DiagramCategory category) {
+        diagramCategories.add(category);
+    }
+
+    public void removeDiagramCategory(DiagramCategory category) {
+        diagramCategories.remove(category);
+    }
+
+    public DiagramCategory[] getDiagramCategories() {
+        return diagramCategories.toArray(new DiagramCategory[0]);
+    }
 
     public void setWindowBounds(Rectangle value) {
         Rectangle old = mainWindowBounds;

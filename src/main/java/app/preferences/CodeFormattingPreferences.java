@@ -56,6 +56,11 @@ public class CodeFormattingPreferences extends GeneralPreferences2 {
 		return askForPer;
 	}
 
+	/** {@link #setAskForPer(char)} under the name the settings readers call. */
+	public void setAskForPerspective( char askForPer ) {
+		setAskForPer( askForPer );
+	}
+
 	
 	/**
 	 * @param applyEclipseCodeFormatting boolean

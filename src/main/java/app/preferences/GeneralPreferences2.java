@@ -85,6 +85,10 @@ public abstract class GeneralPreferences2 extends XmlBoundBean {
     public char getGenerateImport () {
         return generateImport;
     }
+    /** {@link #setGenerateImport(char)} under the name the settings readers call. */
+    public void setGeneralImport (char newValue) {
+        setGenerateImport(newValue);
+    }
 
     private boolean removeModelAccordingToCode = DEFAULT_REMOVE_MODEL_ACCORDING_TO_CODE;
     public void setRemoveModelAccordingToCode (boolean newValue) {

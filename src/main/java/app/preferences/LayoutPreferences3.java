@@ -186,6 +186,19 @@ public class LayoutPreferences3 extends XmlBoundBean {
 		return portStyle;
 	}
 
+	/** The settings readers' names: the minimal layer and node distances, and the layout style as the edge routing (1, orthogonal, is the alternate style). */
+	public void setMinLayoutDistance( int distance ) {
+		setMinimalLayerDistance( distance );
+	}
+
+	public void setMinNodeDistance( int distance ) {
+		setMinimalNodeDistance( distance );
+	}
+
+	public void setEdgeRoutingStyle( byte style ) {
+		setLayoutStyle( style );
+	}
+
 	
 	/**
 	 * @see XmlBoundBean#writeTo(XmlElement)

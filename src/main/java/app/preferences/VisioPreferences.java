@@ -33,6 +33,15 @@ public class VisioPreferences extends GeneralPreferences2 {
         return visioShapes;
     }
 
+    /** Whether the integration synchronizes by itself: the auto-synch setting. */
+    public boolean isEnabled() {
+        return isAutoSynch();
+    }
+
+    public void setEnabled(boolean enabled) {
+        setAutoSynch(enabled);
+    }
+
     private Collection viewModels = new ArrayList(16);
     private NamedChoice[] viewModelArray = null;
     private boolean viewModelArrayStale = true;

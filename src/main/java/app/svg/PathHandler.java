@@ -119,7 +119,7 @@ public class PathHandler extends StyleConverter {
 			blue = Integer.parseInt(n.group(4));
 			// DelegatingColor takes red, green and blue first and alpha last, unlike the stored
 			// order.
-			shape.setFill(new DelegatingColor(red, green, blue, alpha));
+			shape.setFillColor(new DelegatingColor(red, green, blue, alpha));
 		}
 		if (parent.hasAttribute("foreground")) {
 			n = colorPattern.matcher(parent.getAttribute("foreground"));
@@ -128,7 +128,7 @@ public class PathHandler extends StyleConverter {
 			red = Integer.parseInt(n.group(2));
 			green = Integer.parseInt(n.group(3));
 			blue = Integer.parseInt(n.group(4));
-			shape.setStroke(new DelegatingColor(red, green, blue, alpha));
+			shape.setStrokeColor(new DelegatingColor(red, green, blue, alpha));
 		}
 
 		// A "shape" style child is required; if it is missing, next() fails.

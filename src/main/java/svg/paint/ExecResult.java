@@ -319,6 +319,11 @@ public abstract class ExecResult extends SvgElement {
 		ExecResult.resourceDirectory = dir;
 	}
 
+	/** {@link #setResourceDirectory(File)} under the name the shape viewer's start calls. */
+	public static void setShapeDirectory(File dir) {
+		setResourceDirectory(dir);
+	}
+
 	/**
 	 * This is a static method used to parse a SVG color into an Java AWT Color
 	 * object. The color is in the format it appears in a color attribute.

@@ -324,6 +324,10 @@ public class BaseDialog2 extends JPanel {
 		setOkButton(button);
 	}
 
+	public void addOkButton(AbstractButton button) {
+		setOkButton(button);
+	}
+
 	/** The button Escape presses. */
 	public void setCancelButton(AbstractButton button) {
 		this.escapeButton = button;
@@ -336,6 +340,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	public void registerCancelButton(AbstractButton button) {
+		setCancelButton(button);
+	}
+
+	public void addCancelButton(AbstractButton button) {
 		setCancelButton(button);
 	}
 

@@ -338,6 +338,10 @@ public class DialogWindow extends JDialog {
 		getRootPane().setDefaultButton(button);
 	}
 
+	public void setOkButton(JButton button) {
+		setDefaultButton(button);
+	}
+
 	public void setCancelButton(AbstractButton button) {
 		this.cancelButton = button;
 	}

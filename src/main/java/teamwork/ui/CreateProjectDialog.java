@@ -202,7 +202,7 @@ public class CreateProjectDialog
         ok.addActionListener(new OkActionListener4(this));
         cancel.addActionListener(new CancelActionListener5(this));
 
-        teamwork.layout.ButtonBar buttonBar = new teamwork.layout.ButtonBar();
+        app.format.panel.ButtonBar buttonBar = new app.format.panel.ButtonBar();
         buttonBar.addButton(ok);
         buttonBar.addButton(cancel);
         buttonBar.setButtonWidth(75);

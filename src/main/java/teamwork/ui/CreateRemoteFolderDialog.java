@@ -140,7 +140,7 @@ public class CreateRemoteFolderDialog
         name.getDocument().addDocumentListener(
             new TextSyncListener(model, name, resultPath));
 
-        teamwork.layout.ButtonBar buttonBar = new teamwork.layout.ButtonBar();
+        app.format.panel.ButtonBar buttonBar = new app.format.panel.ButtonBar();
         buttonBar.addButton(ok);
         buttonBar.addButton(cancel);
         buttonBar.setButtonWidth(75);

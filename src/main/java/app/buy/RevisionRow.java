@@ -5,7 +5,7 @@ import com.jidesoft.grid.AbstractRow;
 import javax.swing.Icon;
 
 import app.project.IconProvider;
-import app.icons.IconRegistry;
+import app.project.IconRegistry;
 import app.generated.ElementFilter;
 
 /**

@@ -9,7 +9,7 @@ import teamwork.icons.DualStateIcon;
 import teamwork.icons.PlaceholderIcon;
 import teamwork.icons.StateOverlayIcon;
 import app.util.Logger;
-import app2.project.IconRegistry;
+import app.project.IconRegistry;
 import app2.project.ModelIconSource;
 import app.altalix.IconLoader;
 

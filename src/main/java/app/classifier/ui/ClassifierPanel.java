@@ -32,7 +32,7 @@ import app.dependents.TableHeaderSizer;
 import app.format.panel.ButtonBar;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
-import app.icons.IconRegistry;
+import app.project.IconRegistry;
 import app.menu.PopupMenu;
 import app.model.ChildFilter;
 import app.model.ModelAssociation;

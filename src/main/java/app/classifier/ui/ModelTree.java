@@ -24,7 +24,7 @@ import app.icons.MenuIcons;
 import app.tree.TreeItem;
 import app.util.Logger;
 import app.project.IconProvider;
-import app.registry.IconRegistry;
+import app.project.IconRegistry;
 import app.project.Project2;
 import app.model.AssociationEnd2;
 import app.model.PackageElement;

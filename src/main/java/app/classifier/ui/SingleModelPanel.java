@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import app.model.ModelRepository2;
-import app.resources.IconRegistry;
+import app.project.IconRegistry;
 import app.dependents.Context;
 import app.dependents.Context2;
 import app.dependents.DiagramView2;

@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
-import app.icons.IconRegistry;
+import app.project.IconRegistry;
 
 /**
  * Shows class and AlvoTor icons for the logical-diagram choice list.

@@ -7,7 +7,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
-import app.icons.IconRegistry;
+import app.project.IconRegistry;
 
 /**
  * Shows an icon for each entry of the composite-structure choice list; other values get no icon.

@@ -14,7 +14,7 @@ import javax.swing.tree.TreePath;
 
 import app.galriza.ElementLabels;
 import app.project.IconProvider;
-import app.core.IconRegistry;
+import app.project.IconRegistry;
 import app.core.Project2;
 import app.icons.IconFactory;
 import app.icons.IconSpec;

@@ -42,6 +42,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getDomElement();
 	}
 
+	public Element toDomElement()
+	{
+		return getDomElement();
+	}
+
 	public Node getDomNode()
 	{
 		return node;

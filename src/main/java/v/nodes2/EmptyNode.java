@@ -1,9 +1,9 @@
 package v.nodes2;
 
-import app.model.HistoryEntry;
+import app.svn2.LogEntry;
 
 /**
- * Adds nothing to HistoryEntry.
+ * Adds nothing to the svn log entry LogEntry.
  */
-public class EmptyNode extends HistoryEntry {
+public class EmptyNode extends LogEntry {
 }

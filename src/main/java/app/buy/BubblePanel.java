@@ -9,7 +9,7 @@ import java.awt.RenderingHints;
 import javax.swing.JPanel;
 
 import app.util.UiScale;
-import app.diagram.DiagramShape;
+import app.diagram.DiagramElement;
 
 /**
  * A translucent bubble with a small arrow that points down or up; its extra 12-pixel edge holds
@@ -17,11 +17,11 @@ import app.diagram.DiagramShape;
  */
 abstract class BubblePanel extends JPanel {
 
-    private DiagramShape owner;
+    private DiagramElement owner;
     private boolean pointsDown = true;
     private int arrowOffset;
 
-    public BubblePanel(DiagramShape owner) {
+    public BubblePanel(DiagramElement owner) {
         this.owner = owner;
         setOpaque(false);
         setCursor(Cursor.getDefaultCursor());
@@ -77,7 +77,7 @@ abstract class BubblePanel extends JPanel {
         }
     }
 
-    public DiagramShape getOwner() {
+    public DiagramElement getOwner() {
         return owner;
     }
 

@@ -1,13 +1,13 @@
 package app.buy;
 
-import app.diagram.DiagramShape;
+import app.diagram.DiagramElement;
 import app.altalix.IconLoader;
 
 /**
  * Icon label that shows the added flag image on its owner shape.
  */
 public class FlagAddedLabel extends IconLabel {
-    public FlagAddedLabel(DiagramShape owner) {
+    public FlagAddedLabel(DiagramElement owner) {
         super(owner, IconLoader
                 .load("icons/teamworkserver/TWRevision/FlagAdded.png"));
     }

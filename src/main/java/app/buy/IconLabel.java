@@ -5,22 +5,22 @@ import java.awt.Cursor;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import app.diagram.DiagramShape;
+import app.diagram.DiagramElement;
 
 /**
  * A label with an icon, tied to a diagram shape, that shows the default cursor instead of an
  * inherited one.
  */
 public abstract class IconLabel extends JLabel {
-    private DiagramShape owner;
+    private DiagramElement owner;
 
-    public IconLabel(DiagramShape owner, ImageIcon icon) {
+    public IconLabel(DiagramElement owner, ImageIcon icon) {
         super(icon);
         this.owner = owner;
         setCursor(Cursor.getDefaultCursor());
     }
 
-    public DiagramShape getOwner() {
+    public DiagramElement getOwner() {
         return owner;
     }
 }

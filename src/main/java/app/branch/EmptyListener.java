@@ -7,35 +7,35 @@ import java.awt.Component;
  */
 public class EmptyListener implements ProgressHandler
 {
-	public void onToggle (boolean on)
+	public void setIndeterminate (boolean on)
 	{
 	}
 
-	public void onIndex (int index)
+	public void setSubProgress (int index)
 	{
 	}
 
-	public void onCount (int count)
+	public void setProgress (int count)
 	{
 	}
 
-	public void onText (String text)
+	public void setMessage (String text)
 	{
 	}
 
-	public void onClear ()
+	public void finish ()
 	{
 	}
 
-	public void onValue (double progress)
+	public void pushSubProcess (double progress)
 	{
 	}
 
-	public void onReset ()
+	public void popSubProcess ()
 	{
 	}
 
-	public Component getPanel ()
+	public Component getComponent ()
 	{
 		return null;
 	}

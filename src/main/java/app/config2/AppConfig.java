@@ -30,6 +30,7 @@ public class AppConfig {
   private static AppConfig instance = new AppConfig();
   
   private Properties properties = new Properties();
+  private boolean strictMode;
   
   /**
    * Searches four locations and loads the first file that exists; if none exists the properties
@@ -67,6 +68,15 @@ public class AppConfig {
   
   public static AppConfig getInstance() {
     return instance;
+  }
+
+  /** Strict mode, which a task that must run quietly turns on while it runs. */
+  public boolean isStrictMode() {
+    return strictMode;
+  }
+
+  public void setStrictMode(boolean strictMode) {
+    this.strictMode = strictMode;
   }
 
   public String getProperty(String key, String defaultValue) {

@@ -1860,6 +1860,8 @@ public class DefaultColors extends XmlBoundBean {
     
     private boolean alignToGrid = alignToGridDefault;
     
+    private boolean smartOrganicLayout;
+    
     private boolean unlimitedUndo = unlimitedUndoDefault;
     
     private int undoLimit = undoLimitDefault;
@@ -2652,6 +2654,13 @@ public class DefaultColors extends XmlBoundBean {
 
     public boolean isAlignToGrid() {
         return alignToGrid;
+    }
+
+    /** Whether the smart organic layout is on; the discussion panels' close button turns it off. */
+    public void setSmartOrganicLayout(boolean smartOrganicLayout) {
+        boolean oldValue = this.smartOrganicLayout;
+        this.smartOrganicLayout = smartOrganicLayout;
+        firePropertyChange("SmartOrganicLayout", Boolean.valueOf(oldValue), Boolean.valueOf(smartOrganicLayout));
     }
 
     public void setUnlimitedUndo(boolean unlimitedUndo) {

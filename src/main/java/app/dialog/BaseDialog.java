@@ -329,6 +329,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	protected void init(Object[] arguments) {
+		restoreState(arguments);
+	}
+
+	protected void restoreState(Object[] arguments) {
 	}
 
 	// The body of the dialog: a file panel above the main panel.

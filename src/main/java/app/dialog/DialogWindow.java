@@ -277,6 +277,10 @@ public class DialogWindow extends JDialog {
 		pack();
 	}
 
+	public void adjustSize() {
+		pack();
+	}
+
 	/** Shows the window, and for a modal one waits until it closes; returns the result. */
 	public int showDialog() {
 		closeHandled = false;

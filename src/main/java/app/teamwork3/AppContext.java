@@ -73,7 +73,7 @@ import vpts.workspace.WorkspaceLoader;
 import vpts.workspace.WorkspaceSaver;
 import app.model.AlternateStyle;
 import app.model.DefaultStyle;
-import app2.yc.DocTemplate;
+import app.doc.DocTemplate;
 import app2.yc.NumberingSettings;
 import app2.yc.TemplateInfo;
 

@@ -16,7 +16,7 @@ import app.sync2.DocTemplateSync;
 import app.vcs.sync.ServerEntry;
 import app.model.AlternateStyle;
 import app.model.DefaultStyle;
-import app2.doctemplate.DocTemplate;
+import app.doc.DocTemplate;
 import app2.doctemplate.NumberingSettings;
 import app2.doctemplate.TemplateInfo;
 import app.connection.ServerConnection;

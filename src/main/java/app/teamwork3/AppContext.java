@@ -74,7 +74,7 @@ import vpts.workspace.WorkspaceSaver;
 import app.model.AlternateStyle;
 import app.model.DefaultStyle;
 import app.doc.DocTemplate;
-import app2.yc.NumberingSettings;
+import app.doc.NumberingSettings;
 import app2.yc.TemplateInfo;
 
 /**

@@ -17,7 +17,7 @@ import app.vcs.sync.ServerEntry;
 import app.model.AlternateStyle;
 import app.model.DefaultStyle;
 import app.doc.DocTemplate;
-import app2.doctemplate.NumberingSettings;
+import app.doc.NumberingSettings;
 import app2.doctemplate.TemplateInfo;
 import app.connection.ServerConnection;
 import app.util.Logger;

@@ -277,6 +277,10 @@ public class DialogWindow extends JDialog {
 		pack();
 	}
 
+	public void adjustSize() {
+		pack();
+	}
+
 	/** Shows the window, and for a modal one waits until it closes; returns the result. */
 	public int showDialog() {
 		closeHandled = false;
@@ -336,6 +340,10 @@ public class DialogWindow extends JDialog {
 
 	public void setDefaultButton(JButton button) {
 		getRootPane().setDefaultButton(button);
+	}
+
+	public void setOkButton(JButton button) {
+		setDefaultButton(button);
 	}
 
 	public void setCancelButton(AbstractButton button) {

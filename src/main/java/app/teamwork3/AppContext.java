@@ -71,10 +71,10 @@ import teamwork.ui.RepositoryNode;
 import teamwork.ui.SwingUtil;
 import vpts.workspace.WorkspaceLoader;
 import vpts.workspace.WorkspaceSaver;
-import app2.yc.AlternateStyle;
-import app2.yc.DefaultStyle;
-import app2.yc.DocTemplate;
-import app2.yc.NumberingSettings;
+import app.model.AlternateStyle;
+import app.model.DefaultStyle;
+import app.doc.DocTemplate;
+import app.doc.NumberingSettings;
 import app2.yc.TemplateInfo;
 
 /**

@@ -3,7 +3,7 @@ package app.diagram2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.elements.NamedElement;
+import app.model.NamedElement;
 import app.ui.undo.CommandHistory;
 import app.i18n.LanguageManager;
 import app.model.AssociationEnd;

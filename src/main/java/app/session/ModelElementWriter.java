@@ -36,7 +36,7 @@ import app.model.Classifier;
 import app.model.CodeDetail;
 import app.uml.Dependency;
 import app.model.ModelElement3;
-import app.uml.NamedElement;
+import app.model.NamedElement;
 import app.model.Relationship2;
 import app.model.wrapper.ClassWrapper;
 import app.model.wrapper.FeatureWrapper;

@@ -29,7 +29,7 @@ import app.model.ModelParent;
 import app.model.ModelProperty;
 import app.model.ModelRelationship;
 import app.model.ModelView;
-import v.model.NamedElement;
+import app.model.NamedElement;
 import v.model.UseCaseStatement;
 import v.model.ViewElement;
 import v.repository.ModelRepositories;

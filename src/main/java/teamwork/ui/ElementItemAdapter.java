@@ -1,6 +1,6 @@
 package teamwork.ui;
 
-import app2.changes.NamedElement;
+import app.model.NamedElement;
 
 /**
  * Tree adapter whose item objects are expected to be NamedElement; any other type makes the casts

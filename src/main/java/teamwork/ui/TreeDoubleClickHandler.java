@@ -10,7 +10,7 @@ import app.util.Logger;
 import teamwork.model.ChangeSet;
 import teamwork.model.ChangeState;
 import teamwork.model.DescribableItem;
-import teamwork.model.NamedElement;
+import app.model.NamedElement;
 import teamwork.model.RuleItem;
 import app.tree.TreeItem;
 

@@ -9,7 +9,7 @@ import javax.swing.CellEditor;
 
 import app.colorchooser.ColorEditorBase;
 import app.colorchooser.ColorRendererBase;
-import app.palette.ColorDefaults;
+import app.colors.ColorDefaults;
 import app.diagram2.PropertySource;
 import app.config.AppSettings;
 import app.util.Logger;

@@ -9,7 +9,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 import app.colorchooser.ColorEditorBase;
-import app.palette.ColorDefaults;
+import app.colors.ColorDefaults;
 import app.diagram2.PropertySource;
 import app.config.AppSettings;
 import model.property.ColoredLabel;

@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 import app.diagram7.ElementStyle;
 import app.color.ColorButton;
 import app.color.ColorPalette;
-import app.defaults.ColorDefaults;
+import app.colors.ColorDefaults;
 import app.dialog.BaseDialog2;
 import app.dialog.DialogWindow;
 import app.model.ModelElement3;

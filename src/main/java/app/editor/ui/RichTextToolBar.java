@@ -71,7 +71,7 @@ import app.richtext.UnderlineAction;
 import app.search.FilterTextField;
 import app.templates.TemplateActions;
 import app.templates.TemplateButton;
-import app.theme.ColorDefaults;
+import app.colors.ColorDefaults;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
 import app.util.Logger;

@@ -5,8 +5,8 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import app2.editors.ColorEditorBase;
-import app2.settings.ColorDefaults;
+import app.colorchooser.ColorEditorBase;
+import app.colors.ColorDefaults;
 import model.property.ColoredLabel;
 
 /**

@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import app2.editors.ColorRendererBase;
+import app.colorchooser.ColorRendererBase;
 import model.property.ColoredLabel;
 
 /**

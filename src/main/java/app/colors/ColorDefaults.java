@@ -1,0 +1,42 @@
+package app.colors;
+
+import java.awt.Color;
+
+/**
+ * The palette of colours that the colour buttons, choosers and cell editors offer: the plain
+ * colours of java.awt.Color, from white to black, then the hues.
+ */
+public class ColorDefaults {
+
+	private static final ColorDefaults DEFAULTS = new ColorDefaults(new Color[] {
+			Color.WHITE, Color.LIGHT_GRAY, Color.GRAY, Color.DARK_GRAY, Color.BLACK,
+			Color.RED, Color.PINK, Color.ORANGE, Color.YELLOW, Color.GREEN,
+			Color.MAGENTA, Color.CYAN, Color.BLUE});
+
+	private final Color[] colors;
+
+	public ColorDefaults(Color[] colors) {
+		this.colors = colors.clone();
+	}
+
+	/** The default palette; the other names answer the same one. */
+	public static ColorDefaults getDefaultColors() {
+		return DEFAULTS;
+	}
+
+	public static ColorDefaults getDefaults() {
+		return getDefaultColors();
+	}
+
+	public static ColorDefaults getPalette() {
+		return getDefaultColors();
+	}
+
+	public static ColorDefaults getDefaultColor() {
+		return getDefaultColors();
+	}
+
+	public Color[] getColors() {
+		return colors.clone();
+	}
+}

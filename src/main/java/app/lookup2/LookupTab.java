@@ -80,7 +80,7 @@ abstract class LookupTab implements LookupSection {
       String childType = this.getChildType();
       // An empty list deletes every container of this type together with all its children.
       if(this.entries.isEmpty()) {
-         ModelElement3[] containers = repository.getElementsOfType(containerType);
+         ModelElement3[] containers = repository.findElementsOfType(containerType);
          if(containers != null) {
             for(ModelElement3 container : containers) {
                ModelElement3[] children = container.toChildrenArray(childType);
@@ -96,7 +96,7 @@ abstract class LookupTab implements LookupSection {
             }
          }
       } else {
-         Iterator containerIterator = repository.iterateElementsOfType(containerType);
+         Iterator containerIterator = repository.getElementsOfType(containerType);
          ModelElement3 container;
          // Only the first container is used; one is created if none exists.
          if(containerIterator != null && containerIterator.hasNext()) {
@@ -178,7 +178,7 @@ abstract class LookupTab implements LookupSection {
       this.owner.stopTableEditing(this.table);
       // Clearing happens before reading, so a missing container leaves the list empty.
       this.entries.clear();
-      Iterator containerIterator = this.owner.project.getRepository().iterateElementsOfType(containerType);
+      Iterator containerIterator = this.owner.project.getRepository().getElementsOfType(containerType);
       if(containerIterator != null && containerIterator.hasNext()) {
          ModelElement3 container = (ModelElement3)containerIterator.next();
          defaultElement = container.getModelPropertyAsMetaModelElement("defaultValue");

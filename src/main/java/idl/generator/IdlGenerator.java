@@ -66,7 +66,7 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
 
 
     public PartialSettings getSelection() {
-        return JavaTemplateSettings.getInstance();
+        return IdlTemplateSettings.getInstance();
     }
 
 
@@ -145,7 +145,7 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
 
                 // The settings are cloned so entries added for this run do not land in the shared
                 // settings instance.
-                Map<String, Object> properties = (Map<String, Object>)JavaTemplateSettings.getInstance().clone();
+                Map<String, Object> properties = (Map<String, Object>)IdlTemplateSettings.getInstance().clone();
                 String encoding = templateDirectory.getLabel();
 
                 // A blank label falls back to UTF-8 for the property map; the per-object context
@@ -306,8 +306,8 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
 
             // These keys are cleared from the shared settings so one run's data does not carry
             // over to the next.
-            JavaTemplateSettings.getInstance().remove("duplicatedName");
-            JavaTemplateSettings.getInstance().remove("originalDocumentation");
+            IdlTemplateSettings.getInstance().remove("duplicatedName");
+            IdlTemplateSettings.getInstance().remove("originalDocumentation");
 
             // Translator can change this message.
             if (hadStackOverflow | (ObjectUtil.getPolicy().isLimitReached() && progressMonitor.isCancelled() == false))

@@ -20,7 +20,7 @@ import app.layout.GridBagHelper;
 import app.util.UiScale;
 
 /**
- * Settings page for IDL generation; it reads and writes a JavaTemplateSettings, and any other
+ * Settings page for IDL generation; it reads and writes a IdlTemplateSettings, and any other
  * settings type fails the cast.
  */
 public class IdlOptionsPanel extends SettingsEditor implements IIdlTemplateConstant {
@@ -189,7 +189,7 @@ public class IdlOptionsPanel extends SettingsEditor implements IIdlTemplateConst
 
     @Override
     public void loadSettings(PartialSettings settings) {
-        JavaTemplateSettings javaSettings = (JavaTemplateSettings)settings;
+        IdlTemplateSettings javaSettings = (IdlTemplateSettings)settings;
         this.attributePrefixField.setText(javaSettings.getAttributePrefix());
         this.parameterPrefixField.setText(javaSettings.getParameterPrefix());
         this.includeReferencedProjectsBox.setSelected(javaSettings.isAllowFromLinkedProject());
@@ -214,7 +214,7 @@ public class IdlOptionsPanel extends SettingsEditor implements IIdlTemplateConst
 
     @Override
     public void saveSettings(PartialSettings settings) {
-        JavaTemplateSettings javaSettings = (JavaTemplateSettings)settings;
+        IdlTemplateSettings javaSettings = (IdlTemplateSettings)settings;
         javaSettings.setAttributePrefix(this.attributePrefixField.getText());
         javaSettings.setParameterPrefix(this.parameterPrefixField.getText());
         javaSettings.setAllowFromLinkedProject(this.includeReferencedProjectsBox.isSelected());

@@ -63,7 +63,7 @@ public class CSharpGeneratorOption extends PartialSettings implements DotNetGene
 
 	@Override
 	public void loadFrom(OptionsRegistry registry) {
-		CodeGenPreferences6 options = registry.getJavaLanguageConfigOptions();
+		CodeGenPreferences6 options = registry.getCSharpInstantGeneratorOptions();
 
 		this.setAttributePrefix(options.getAttributePrefix());
 		this.setParameterPrefix(options.getParameterPrefix());
@@ -97,7 +97,7 @@ public class CSharpGeneratorOption extends PartialSettings implements DotNetGene
 
 	@Override
 	public void saveTo(OptionsRegistry registry) {
-		CodeGenPreferences6 options = registry.getJavaLanguageConfigOptions();
+		CodeGenPreferences6 options = registry.getCSharpInstantGeneratorOptions();
 
 		options.setAttributePrefix(this.getAttributePrefix());
 		options.setParameterPrefix(this.getParameterPrefix());

@@ -35,15 +35,15 @@ public class VBNetOptions extends PartialSettings implements DotNetGeneratorOpti
      */
     @Override
     public void loadFrom(OptionsRegistry control) {
-        final CodeGenPreferences4 preferences = control.getCodeGenPreferences();
+        final CodeGenPreferences4 preferences = control.getVbDotNetInstantGeneratorOptions();
 
         this.setAttributePrefix(preferences.getAttributePrefix());
         this.setParameterPrefix(preferences.getParameterPrefix());
-        this.setAllowFromLinkedProject(preferences.getAllowFromLinkedProject());
+        this.setAllowFromLinkedProject(preferences.isAllowFromLinkedProject());
 
         this.setDefaultAttributeType(preferences.getDefaultAttributeType());
         this.setDefaultParameterType(preferences.getDefaultParameterType());
-        this.setFollowMSNamingConvention(preferences.getFollowMicrosoftNamingConvention());
+        this.setFollowMSNamingConvention(preferences.isFollowMicrosoftNamingConvention());
 
         // Any stored value other than 1 or 2 falls back to 0, keeping the association in range.
         switch (preferences.getAssociationImplementation()) {
@@ -58,14 +58,14 @@ public class VBNetOptions extends PartialSettings implements DotNetGeneratorOpti
             break;
         }
 
-        this.setCreateFolderForPackage(preferences.getCreateFolderForPackage());
-        this.setGenerateGlobalForNamespace(preferences.getGenerateGlobalForNamespace());
+        this.setCreateFolderForPackage(preferences.isCreateFolderForPackage());
+        this.setGenerateGlobalForNamespace(preferences.isGenerateGlobalForNamespace());
         this.setRootNamespace(preferences.getRootNamespace());
     }
 
     @Override
     public void saveTo(OptionsRegistry control) {
-        final CodeGenPreferences4 preferences = control.getCodeGenPreferences();
+        final CodeGenPreferences4 preferences = control.getVbDotNetInstantGeneratorOptions();
 
         preferences.setAttributePrefix(this.getAttributePrefix());
         preferences.setParameterPrefix(this.getParameterPrefix());

@@ -4,4 +4,9 @@ package app.model;
  * An XML schema simple type (model type "XSDSimpleType").
  */
 public interface SimpleTypeElement extends ModelElement3 {
+    void setGlobal(boolean global);
+
+    void setSourcePath(String path);
+
+    String[] getFinal();
 }

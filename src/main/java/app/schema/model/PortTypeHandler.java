@@ -61,7 +61,7 @@ public class PortTypeHandler extends AbstractHandler {
                 vs.setName(attributeName);
                 
                 // A fresh ValueSpecification carries the raw attribute value as its name.
-                ValueSpecification2 vs2 = (ValueSpecification2)reader.getModelRoot().getMetaClass("ValueSpecification");
+                ValueSpecification2 vs2 = (ValueSpecification2)reader.getModelRoot().createElement("ValueSpecification");
                 vs2.setName(attributeValue);
                 vs.setValueSpecification(vs2);
             }

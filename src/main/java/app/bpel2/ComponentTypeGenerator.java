@@ -6,7 +6,7 @@ import listener2.NoOpListener;
 import app.model.ContainerElement;
 import app.model.DefinitionsModel;
 import app.wsdl.PortRoleModel;
-import app.wsdl.PortTypeReference;
+import v.model.PortTypeReference;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

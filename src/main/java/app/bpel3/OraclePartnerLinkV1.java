@@ -1,7 +1,7 @@
 package app.bpel3;
 
-import app.model.Message;
-import app.model.PortType;
+import app.model.MessageModel;
+import v.model.PortTypeReference;
 import wsdl.generator.AbstractWsdlBuilder;
 import wsdl.generator.WsdlContext;
 
@@ -24,14 +24,14 @@ public class OraclePartnerLinkV1 extends AbstractWsdlBuilder {
         ensureNamespace("plnk", "http://schemas.xmlsoap.org/ws/2003/05/partner-link/", context);
         ensureNamespace("bpws", "http://schemas.xmlsoap.org/ws/2003/03/business-process/", context);
         
-        Message message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));
+        MessageModel message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));
         
         // Input only, with no output message, so the exchange is one-way and the reply comes back
         // through the requester's callback.
-        PortType provider = getUniquePortType(context, "ProviderPortType", "perform",
+        PortTypeReference provider = getUniquePortType(context, "ProviderPortType", "perform",
                     message, "Input", null, null);
         
-        PortType requester = getUniquePortType(context, "RequesterPortType", "performCallback",
+        PortTypeReference requester = getUniquePortType(context, "RequesterPortType", "performCallback",
                 message, "Input", null, null);
         
         getUniquePartnerLink(context, "PartnerLinkType", provider,

@@ -1,7 +1,7 @@
 package app.bpel3;
 
-import app.model.Message;
-import app.model.PortType;
+import app.model.MessageModel;
+import v.model.PortTypeReference;
 import wsdl.generator.AbstractWsdlBuilder;
 import wsdl.generator.WsdlContext;
 
@@ -21,11 +21,11 @@ public class OraclePartnerLinkV2 extends AbstractWsdlBuilder {
         ensureNamespace("plnk", "http://schemas.xmlsoap.org/ws/2003/05/partner-link/", context);
         ensureNamespace("bpws", "http://schemas.xmlsoap.org/ws/2003/03/business-process/", context);
 
-        Message message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));
+        MessageModel message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));
 
         // The same message serves as both input and output, giving a synchronous request-response
         // operation.
-        PortType provider = getUniquePortType(context, "ProviderPortType", "perform",
+        PortTypeReference provider = getUniquePortType(context, "ProviderPortType", "perform",
                 message, "Input", message, "Output");
 
         // The null requester port type and role leave the partner link with only the provider

@@ -124,6 +124,9 @@ public interface ModelRepository2 {
 
     ModelElement3 createRootElement(String modelType);
 
+    /** Adds an element made on its own as a root element of the repository. */
+    void addRootElement(ModelElement3 element);
+
     ModelElement3 createRootModelElement(String modelType);
 
     ModelElement3 createTopLevelElement(String modelType, boolean addToRepository);

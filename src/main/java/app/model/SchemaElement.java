@@ -7,4 +7,8 @@ public interface SchemaElement extends ModelElement3 {
 
     /** The schema's target namespace. */
     String getNamespace();
+
+    default String getTargetNamespace() {
+        return getNamespace();
+    }
 }

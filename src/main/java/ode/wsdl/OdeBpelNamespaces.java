@@ -2,9 +2,9 @@ package ode.wsdl;
 
 import wsdl.generator.AbstractWsdlBuilder;
 import wsdl.generator.WsdlContext;
-import app.wsdlmodel.BindingModel;
-import app.wsdlmodel.MessageReference;
-import app.wsdlmodel.PortTypeReference;
+import app.model.BindingModel;
+import app.model.MessageModel;
+import v.model.PortTypeReference;
 
 /**
  * OdeBpelNamespaces will create wsdl with two partnerlinks.  One offers
@@ -35,7 +35,7 @@ public class OdeBpelNamespaces extends AbstractWsdlBuilder
         ensureNamespace("soap", "http://schemas.xmlsoap.org/wsdl/soap/", context);
         ensureNamespace("plnk", "http://docs.oasis-open.org/wsbpel/2.0/plnktype", context);
         
-        MessageReference message;
+        MessageModel message;
         // The one message serves both port types, so provider and requester exchange the same
         // element.
         message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));

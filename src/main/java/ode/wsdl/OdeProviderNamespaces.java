@@ -2,9 +2,9 @@ package ode.wsdl;
 
 import wsdl.generator.AbstractWsdlBuilder;
 import wsdl.generator.WsdlContext;
-import app.wsdlmodel.BindingModel;
-import app.wsdlmodel.MessageReference;
-import app.wsdlmodel.PortTypeReference;
+import app.model.BindingModel;
+import app.model.MessageModel;
+import v.model.PortTypeReference;
 
 /**
  * OdeProviderNamespaces will populate context with the ODE BPEL vendor-specific
@@ -33,7 +33,7 @@ public class OdeProviderNamespaces extends AbstractWsdlBuilder
         ensureNamespace("soap", "http://schemas.xmlsoap.org/wsdl/soap/", context);
         ensureNamespace("plnk", "http://docs.oasis-open.org/wsbpel/2.0/plnktype", context);
         // One element-backed message is reused as both input and output of the operation.
-        MessageReference message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));
+        MessageModel message = getUniqueMessage(context, "Message", "Part", getUniqueElement(context, "Element"));
         // The perform operation is request-response: the same message is passed as input and
         // output.
         PortTypeReference portType = getUniquePortType(context, "PortType", "perform", message, "Input", message, "Output");

@@ -1,8 +1,12 @@
 package wsdl.generator;
 
+import java.util.Arrays;
+import java.util.List;
+
 import app.model.DefinitionsModel;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.model.SimpleTypeElement;
 import app.model.ValueSpecification2;
 import app.model.XmlModelAttribute;
 import app.model.XmlModelElement;
@@ -13,6 +17,46 @@ public class WsdlBuilderSupport extends SelectionBase {
 
 	public WsdlBuilderSupport() {
 		// empty
+	}
+
+	/** A new element of the model type, not yet placed under a parent. */
+	protected static final ModelElement3 createElement(ModelRepository2 repository, String modelType) {
+		return repository.createElement(modelType);
+	}
+
+	protected static final void setFeature(ModelRepository2 repository, ModelElement3 element, String name, Object value) {
+		setElementProperty(repository, element, name, value);
+	}
+
+	protected static final boolean isEmpty(String text) {
+		return isBlank(text);
+	}
+
+	protected static final void setVendor(ModelRepository2 repository, ModelElement3 element, String vendor) {
+		setDefinitionType(repository, element, vendor);
+	}
+
+	protected static final String getVendor(ModelElement3 element) {
+		return getDefinitionType(element);
+	}
+
+	protected static final SimpleTypeElement getBuiltInType(ModelRepository2 repository, String name) {
+		return findXmlSchemaSimpleType(repository, name);
+	}
+
+	/**
+	 * Where a child of the model type goes among the parent's children: after every leading child
+	 * whose type comes no later in the parent's child type order.
+	 */
+	protected static final int getInsertionIndex(ModelElement3 parent, String modelType) {
+		List order = Arrays.asList(getOdeChildTypes(parent.getModelType()));
+		int rank = order.indexOf(modelType);
+		ModelElement3[] children = parent.toChildrenArray();
+		int index = 0;
+		while (children != null && index < children.length && order.indexOf(children[index].getModelType()) <= rank) {
+			index++;
+		}
+		return index;
 	}
 
     /**

@@ -1,0 +1,4 @@
+package app.metamodel;
+
+public interface MetaProperty {
+}

@@ -1,0 +1,4 @@
+package app.model;
+
+public interface BindingOperationFaultModel extends ModelElement3 {
+}

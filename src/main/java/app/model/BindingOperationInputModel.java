@@ -1,0 +1,4 @@
+package app.model;
+
+public interface BindingOperationInputModel extends ModelElement3 {
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public interface FaultModel extends ModelElement3 {
+    MessageModel getMessage();
+}

@@ -1,0 +1,5 @@
+package app.model;
+
+public interface InputModel extends ModelElement3 {
+    MessageModel getMessage();
+}

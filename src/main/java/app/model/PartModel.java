@@ -1,0 +1,4 @@
+package app.model;
+
+public interface PartModel extends ModelElement3 {
+}

@@ -1,0 +1,4 @@
+package app.model;
+
+public interface PartnerLinkTypeModel extends ModelElement3 {
+}

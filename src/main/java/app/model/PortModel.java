@@ -1,0 +1,4 @@
+package app.model;
+
+public interface PortModel extends ModelElement3 {
+}

@@ -1,0 +1,4 @@
+package app.model;
+
+public interface XsdElementModel extends ModelElement3 {
+}

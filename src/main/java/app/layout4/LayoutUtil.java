@@ -132,6 +132,11 @@ public class LayoutUtil {
     }
   }
 
+  /** Removes the bend points of the edge; its ends stay where they are. */
+  static public void resetPath(GraphAdapter ga, Edge e) {
+    ga.setEdgePath(e, EMPTY_PATH);
+  }
+
   static public void resetEdge(GraphAdapter ga,
                                Edge e) {
     // Reset the connection ends.

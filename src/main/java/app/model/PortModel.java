@@ -1,4 +1,5 @@
 package app.model;
 
 public interface PortModel extends ModelElement3 {
+    BindingModel getBinding();
 }

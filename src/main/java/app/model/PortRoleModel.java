@@ -1,4 +1,7 @@
 package app.model;
 
+import v.model.PortTypeReference;
+
 public interface PortRoleModel extends ModelElement3 {
+    PortTypeReference getPortType();
 }

@@ -41,6 +41,11 @@ public class PluginDescriptor {
 	private boolean showInToolBar = true;
 	private boolean showInDialog = true;
 	private String pluginLocation = null;
+	// A template descriptor: its template id, its file, the jar that holds it and where it writes.
+	private String templateID;
+	private String filePath;
+	private String jarFilePath;
+	private String outputFilePath;
 
 	public String getID() {
 		return ID;
@@ -203,5 +208,37 @@ public class PluginDescriptor {
 
 	public String getPluginLocation() {
 		return pluginLocation;
+	}
+
+	public String getTemplateID() {
+		return templateID;
+	}
+
+	public void setTemplateID(String templateID) {
+		this.templateID = templateID;
+	}
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	public String getJarFilePath() {
+		return jarFilePath;
+	}
+
+	public void setJarFilePath(String jarFilePath) {
+		this.jarFilePath = jarFilePath;
+	}
+
+	public String getOutputFilePath() {
+		return outputFilePath;
+	}
+
+	public void setOutputFilePath(String outputFilePath) {
+		this.outputFilePath = outputFilePath;
 	}
 }

@@ -37,7 +37,7 @@ final class NodeSizeAdjuster implements ChainableLayouter {
     // Without a delegate nothing changes, and nodes are never enlarged.
     Layouter d;
 
-    if ((d = getDelegate()) != null) {
+    if ((d = getLayouter()) != null) {
       final double[] s = new double[graph.nodeCount() * 2];
       LabelGeometry cellInfo;
       int i;
@@ -85,7 +85,7 @@ final class NodeSizeAdjuster implements ChainableLayouter {
    *
    * @return the delegate Layouter
    */
-  public Layouter getDelegate() {
+  public Layouter getLayouter() {
     return delegate;
   }
 
@@ -94,7 +94,7 @@ final class NodeSizeAdjuster implements ChainableLayouter {
    *
    * @param delegate the delegate Layouter
    */
-  public void setDelegate(final Layouter delegate) {
+  public void setLayouter(final Layouter delegate) {
     this.delegate = delegate;
   }
 }

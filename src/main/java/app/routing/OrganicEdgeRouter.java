@@ -856,7 +856,7 @@ public class OrganicEdgeRouter implements ChainableLayouter {
    *
    * @return the delegate Layouter
    */
-  public Layouter getDelegate() {
+  public Layouter getLayouter() {
     return delegate;
   }
 
@@ -865,7 +865,7 @@ public class OrganicEdgeRouter implements ChainableLayouter {
    *
    * @param delegate The delegate Layouter instance.
    */
-  public void setDelegate(final Layouter delegate) {
+  public void setLayouter(final Layouter delegate) {
     this.delegate = delegate;
   }
 

@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 
 import app.icons.IconResolver;
 import app.imaging.ImageUtils;
-import app.lines.BasicLineStyle;
+import app.style.BasicLineStyle;
 import app.paint.ImagePaint;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.line.CompositeLineStyle;
+import app.style.CompositeLineStyle;
 
 public class InnerStrokePersistence extends StrokePersistence {
 

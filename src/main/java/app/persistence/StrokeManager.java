@@ -1,7 +1,7 @@
 package app.persistence;
 
 import app.util.Logger;
-import app.stroke.LineStyleElement;
+import app.style.LineStyleElement;
 import app.stroke.LineStyleFactory;
 
 /**

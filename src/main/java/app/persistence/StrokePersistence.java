@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.line.BasicLineStyle;
+import app.style.BasicLineStyle;
 
 public class StrokePersistence extends StrokePersister {
     private static final String WIDTH_KEY = "Width";

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.stroke.LineStyleElement;
+import app.style.LineStyleElement;
 
 /**
  * Saves the stroke type and then subclass fields under an "SEStroke" child.

@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.util.Logger;
 import app.shapes.ShapeHandles;
-import app.stroke.LineStyleElement;
+import app.style.LineStyleElement;
 import java.awt.Color;
 
 /**

@@ -73,7 +73,7 @@ import app2.control.ModelState;
 import app.document.Document2;
 import v.settings.ApplicationOptions;
 import app2.status.StatusBarPanel;
-import app2.styles.LineStyleList;
+import ui.stroke.LineStyleList;
 import app2.tools.CursorPosition;
 import navigator.bmp.NavigatorPanel;
 import app.util.Logger;

@@ -1,10 +1,10 @@
 package ui.linestyle;
 
-import ui.stroke.BasicLineStyle;
-import ui.stroke.CompositeLineStyle;
-import ui.stroke.LineStyleElement;
+import app.style.BasicLineStyle;
+import app.style.CompositeLineStyle;
+import app.style.LineStyleElement;
 import ui.stroke.LineStyleList;
-import ui.stroke.ZigzagLineStyle;
+import app.style.ZigzagLineStyle;
 
 /**
  * Mediates between the dialog's widgets and its working copy of styles. The dirty flag records

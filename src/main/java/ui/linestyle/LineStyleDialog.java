@@ -107,17 +107,17 @@ public class LineStyleDialog extends BaseOptionsPanel {
     // Apply / OK / Cancel
     // ------------------------------------------------------------------
 
-    @Override protected void apply() {
+    protected void apply() {
         // Commits but keeps the dialog open, and only when there are changes.
         commitEdits();
     }
 
-    @Override protected void ok() {
+    protected void ok() {
         commitEdits();
         closeDialog();
     }
 
-    @Override protected void cancel() {
+    protected void cancel() {
         closeDialog();
     }
 

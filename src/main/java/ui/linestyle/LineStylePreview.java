@@ -10,7 +10,7 @@ import java.awt.Stroke;
 import javax.swing.JList;
 
 import app.zoom.BaseListCellRenderer;
-import ui.stroke.BasicLineStyle;
+import app.style.BasicLineStyle;
 
 // ---------------------------------------------------------------------------
 // LineStylePreview

@@ -3,7 +3,7 @@ package ui.linestyle;
 import javax.swing.JList;
 
 import app.style.BasicLineStyle;
-import app.style.LineStyleList;
+import ui.stroke.LineStyleList;
 
 public class StrokeList extends JList{
 	final LineStyleList strokes;

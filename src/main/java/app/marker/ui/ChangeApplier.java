@@ -5,7 +5,7 @@ import java.awt.Color;
 import app.document.Document2;
 import app2.editing.EditSession;
 import app2.lines.ShapeHandles;
-import app2.linestyle.LineStyleElement;
+import app.style.LineStyleElement;
 import app2.model.ImageCollection;
 import ui.colorformat.FormatHistory;
 

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingConstants;
 
-import app2.linestyle.LineStyleElement;
+import app.style.LineStyleElement;
 
 /**
  * renders a LineStyleLabel

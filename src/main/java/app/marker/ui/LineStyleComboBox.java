@@ -2,8 +2,8 @@ package app.marker.ui;
 
 import javax.swing.JComboBox;
 
-import app2.linestyle.LineStyleElement;
-import app2.linestyle.LineStyleList;
+import app.style.LineStyleElement;
+import ui.stroke.LineStyleList;
 import app.util.UiScale;
 
 /**

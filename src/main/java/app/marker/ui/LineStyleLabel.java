@@ -6,7 +6,7 @@ import java.awt.Graphics;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
-import app2.linestyle.LineStyleElement;
+import app.style.LineStyleElement;
 import app2.lines.ShapeHandles;
 
 /**

@@ -16,7 +16,7 @@ import app.paint.PaintStyle;
 import app.gradient.RadialGradient;
 import svg.shading.CycleMethods;
 import app.shapes.FormatItem;
-import app.shapes.PaintedShape;
+import app.shape.PaintedShape;
 import app.shapes.ShapeHandles;
 import app.shapes.ShapeStyle;
 

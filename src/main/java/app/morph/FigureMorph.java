@@ -2,7 +2,7 @@ package app.morph;
 
 import app.shape.Shape2;
 import app.path.PathShape;
-import app.style.PaintedShape;
+import app.shape.PaintedShape;
 
 public class FigureMorph {
 	

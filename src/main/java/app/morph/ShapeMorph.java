@@ -1,6 +1,6 @@
 package app.morph;
 
-import app.style.PaintedShape;
+import app.shape.PaintedShape;
 import app.paint.Paint2;
 
 /**

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import app.attribute.PaintedShape;
+import app.shape.PaintedShape;
 import app.attribute.ShapeHandles;
 import app.document.Document2;
 import app.edit.EditSession;

@@ -6,7 +6,7 @@ import app.arrow.ArrowType;
 import app.geometry.PointValue;
 import app.geom.ArcGeometry;
 import geometry.Point2;
-import app.style.PaintedShape;
+import app.shape.PaintedShape;
 import app.style.ShapeHandles;
 
 /**

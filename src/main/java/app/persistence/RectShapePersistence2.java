@@ -1,7 +1,7 @@
 package app.persistence;
 
 import app.rect.RectShape;
-import app.style.PaintedShape;
+import app.shape.PaintedShape;
 import app.style.ShapeHandles;
 
 /**

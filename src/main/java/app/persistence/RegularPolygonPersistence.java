@@ -5,7 +5,7 @@ import java.awt.geom.Point2D;
 import app.geometry.PointValue;
 import app.polygon.RegularPolygonData;
 import app.polygon.RegularPolygonShape;
-import app.render.PaintedShape;
+import app.shape.PaintedShape;
 import app.render.ShapeHandles;
 
 import app.util.Logger;

@@ -2,7 +2,7 @@ package app.persistence;
 
 import app.paint.FillRendererFactory;
 import app.paint.Paint2;
-import app.shapes.PaintedShape;
+import app.shape.PaintedShape;
 import java.awt.geom.AffineTransform;
 
 /**

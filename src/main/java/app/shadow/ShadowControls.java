@@ -17,7 +17,7 @@ import javax.swing.SpinnerNumberModel;
 import app.effect.EffectHolder;
 import app.paint.Paint2;
 import app.paint.PaintStyle;
-import app.style.PaintedShape;
+import app.shape.PaintedShape;
 import app.stencil.dialog2.UiFactory;
 import app.ui.colorpicker.ColorPanel;
 import app.util.UiScale;

@@ -5,6 +5,9 @@ import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 
+import app.effect.EffectHolder;
+import app.geom.ShapeBounds;
+
 /**
  * A shape of the drawing editor (a path, text box, group or connector of a drawing): its id and
  * type, its outline and path, how it is drawn, moved and rotated, and its formats. Members whose
@@ -32,7 +35,7 @@ public interface Shape2 {
     void setContext(Object context);
     void setAttached(boolean attached);
     void detach();
-    Object clone();
+    Object clone() throws CloneNotSupportedException;
 
     Shape getShape();
     Shape getOutline();
@@ -58,4 +61,11 @@ public interface Shape2 {
     Object getStrokeStyle();
     Object getStyle();
     Object getEffect();
+
+    /** The shadow the shape casts. */
+    EffectHolder getShadow();
+    void setShadow(EffectHolder shadow);
+
+    /** The upright box round the shape. */
+    ShapeBounds getBounds();
 }

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.geom.Ellipse2D;
 
-import app.attribute.PaintedShape;
+import app.shape.PaintedShape;
 import app.brush.ShapeBrushFormat;
 import app.brush.TextBrushFormat;
 import app.collection.ShapeList;

@@ -31,7 +31,7 @@ import app.shape.Shape2;
 import v.lx.EffectFormat;
 import v.lx.FormatItem;
 import v.lx.FormatTarget;
-import v.lx.PaintedShape;
+import app.shape.PaintedShape;
 import v.lx.ShapeHandles;
 import app.paint.Paint2;
 import v.ly.PaintFactory;

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import v.lx.EffectFormat;
 import v.lx.FormatItem;
-import v.lx.PaintedShape;
+import app.shape.PaintedShape;
 import v.lx.ShapeHandles;
 import app.paint.PaintStyle;
 

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 import app.altalix.IconIds;
 import app.util.ColorUtil;
-import v.lx.PaintedShape;
+import app.shape.PaintedShape;
 import v.lx.ShapeHandles;
 
 class InvertColorAction extends AbstractAction {

@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 
 import app.altalix.IconIds;
 import app.screenshot.ScreenCapture;
-import v.lx.PaintedShape;
+import app.shape.PaintedShape;
 import app.paint.PaintStyle;
 
 class ScreenDropperAction extends AbstractAction {

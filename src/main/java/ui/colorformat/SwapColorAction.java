@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import app.altalix.IconIds;
-import v.lx.PaintedShape;
+import app.shape.PaintedShape;
 import v.lx.ShapeHandles;
 import app.paint.PaintStyle;
 

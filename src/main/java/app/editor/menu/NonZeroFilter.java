@@ -1,7 +1,7 @@
 package app.editor.menu;
 
 import app.shape.Shape2;
-import app.effects.EffectHolder;
+import app.effect.EffectHolder;
 import app.rules.FrameTest;
 
 class NonZeroFilter implements FrameTest {

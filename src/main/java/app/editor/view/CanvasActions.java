@@ -51,7 +51,7 @@ import app.shapes.ShapeList;
 import app.stencil.frame.DiagramController;
 import app.stencil.frame.AltaLix;
 import app.style.LineStyle;
-import app.style.PaintedShape;
+import app.shape.PaintedShape;
 import app.style.ShapeHandles;
 import app.svg.SvgReader;
 import diagram.connector.ConnectionHelper;

@@ -9,7 +9,7 @@ import app.editor.replace.ShapeReplacer;
 import app.geom.ShapeBounds;
 import app.shape.Shape2;
 import app2.paths.PathShape;
-import app2.style.PaintedShape;
+import app.shape.PaintedShape;
 import app2.style.ShapeHandles;
 import app.paint.PaintStyle;
 import app.util.Logger;

@@ -4,7 +4,7 @@ import app.format.Format;
 import app.model.FormatItem;
 import app.model.ModelFactory;
 import app.model.ModelMeta;
-import app.model.PaintedShape;
+import app.shape.PaintedShape;
 import app.model.ShapeHandles;
 import app.options.FormatSettings;
 import app.options.Refreshable;

@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 
 import app.icons.IconResolver;
 import app.imaging.ImageUtils;
-import app.lines.BasicLineStyle;
+import app.style.BasicLineStyle;
 import app.paint.ImagePaint;
 import app.paint.LinearGradientPaint2;
 import app.paint.Paint2;
@@ -16,7 +16,7 @@ import app.paint.PaintStyle;
 import app.gradient.RadialGradient;
 import svg.shading.CycleMethods;
 import app.shapes.FormatItem;
-import app.shapes.PaintedShape;
+import app.shape.PaintedShape;
 import app.shapes.ShapeHandles;
 import app.shapes.ShapeStyle;
 

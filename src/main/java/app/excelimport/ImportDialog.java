@@ -173,9 +173,9 @@ class ImportDialog extends BaseDialog {
     }
 
     @Override
-    public void showHelp() {
+    protected void onHelp() {
         DialogRegistry.register(this);
-        openHelpPage();
+        super.onHelp();
     }
 
     @Override

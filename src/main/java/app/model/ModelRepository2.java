@@ -281,6 +281,10 @@ public interface ModelRepository2 {
 
     ModelElement3[] findElementsOfType(String modelType);
 
+    default ModelElement3[] findAllByType(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
     ModelElement3[] getModelElements();
 
     ModelElement3[] getAllModelElements();

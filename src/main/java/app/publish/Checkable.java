@@ -1,11 +1,11 @@
 package app.publish;
 
 /**
- * Interface defines the method to check if the object has been checked.
+ * The publish options the publisher asks whether the run is interactive.
  */
 public interface Checkable {
     /**
-     * Returns whether this object is checked.
+     * Returns whether the publish run is interactive.
      */
-    public boolean isChecked();
+    public boolean isInteractive();
 }

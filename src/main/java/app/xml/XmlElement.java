@@ -306,6 +306,20 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getChildren(name);
 	}
 
+	/** The elements with that tag down to the given depth below the children (0: the children only). */
+	public List<XmlElement> getElements(String name, int depth)
+	{
+		List<XmlElement> list = new ArrayList<XmlElement>();
+		for (XmlElement child : elements(null))
+		{
+			if (name.equals(child.tagName()))
+				list.add(child);
+			if (depth > 0)
+				list.addAll(child.getElements(name, depth - 1));
+		}
+		return list;
+	}
+
 	public Iterator<XmlElement> namedChildren(String name)
 	{
 		return getChildren(name);
@@ -522,6 +536,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	}
 
 	public XmlElement getChildElementAt(int index)
+	{
+		return getChildAt(index);
+	}
+
+	public XmlElement getElement(int index)
 	{
 		return getChildAt(index);
 	}

@@ -21,7 +21,7 @@ public class NetBeansCodeClassActionFactory implements ExtendedActionHandler{
      * Handles only states 'u' and 'c'; the owner is processed first so its sync action is queued
      * ahead of this class's action.
      */
-    public void process(ModelElement2 element, ActionController actionController) {
+    public void register(ModelElement2 element, ActionController actionController) {
         DebugTrace.log("---------------------NetBeansCodeClassActionFactory------");        
         // A state of 'u' yields a group action, 'c' a create action; any other state queues
         // nothing and only logs a warning.
@@ -44,7 +44,7 @@ public class NetBeansCodeClassActionFactory implements ExtendedActionHandler{
     }    
     
     
-    public void processChildActions(ModelElement2 element,
+    public void unregister(ModelElement2 element,
         ActionController actionController) {      
         
         // Queues a delete action whenever the child list is non-null, even when it is empty.
@@ -61,16 +61,16 @@ public class NetBeansCodeClassActionFactory implements ExtendedActionHandler{
      * Unlike the other factories here, this one returns an action, already executed on the
      * element, as the default.
      */
-    public HandledAction createDefaultAction(ModelElement2 element) {        
+    public HandledAction getHandler(ModelElement2 element) {        
         ClassSyncSkipAction classSyncSkipAction = new ClassSyncSkipAction();
         classSyncSkipAction.execute( element);    
         return classSyncSkipAction;
     }
 
     /**
-     * True only for states 'u' and 'c', the same states process acts on.
+     * True only for states 'u' and 'c', the same states register acts on.
      */
-    public boolean accepts(ModelElement2 element) {
+    public boolean hasHandler(ModelElement2 element) {
         if ((element.getState() == 'u') ||
               (element.getState() == 'c')) {
             return true;

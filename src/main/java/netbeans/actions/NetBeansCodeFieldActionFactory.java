@@ -19,7 +19,7 @@ public class NetBeansCodeFieldActionFactory implements ActivityActionHandler{
     /**
      * The owner is processed before the field's own action is queued.
      */
-    public void process(ModelElement2 element, ActionController actionController) {
+    public void register(ModelElement2 element, ActionController actionController) {
         DebugTrace.log("---------------------NetBeansCodefieldActionFactory------");
         // A state of 'u' yields a marker action, 'c' a create action; other states only log a
         // warning.
@@ -41,7 +41,7 @@ public class NetBeansCodeFieldActionFactory implements ActivityActionHandler{
         }                
     }    
     
-    public void processChildActions(ModelElement2 element,
+    public void unregister(ModelElement2 element,
         ActionController actionController) {
       // A non-null child list, even an empty one, queues a no-op action.
       if(element.getChildren() != null) {
@@ -55,14 +55,14 @@ public class NetBeansCodeFieldActionFactory implements ActivityActionHandler{
     /**
      * No default action exists for fields; callers get null.
      */
-    public HandledAction createDefaultAction(ModelElement2 element) {        
+    public HandledAction getHandler(ModelElement2 element) {        
         return null;
     }
 
     /**
      * True only for states 'u' and 'c'.
      */
-    public boolean accepts(ModelElement2 element) {
+    public boolean hasHandler(ModelElement2 element) {
         if ((element.getState() == 'u') ||
               (element.getState() == 'c')) {
             return true;

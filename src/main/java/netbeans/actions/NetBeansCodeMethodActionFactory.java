@@ -20,7 +20,7 @@ public class NetBeansCodeMethodActionFactory implements SequenceActionHandler {
      * The owner element is processed before the method's own action is queued, for both 'u' and
      * 'c'.
      */
-    public void process(ModelElement2 element, ActionController actionController) {
+    public void register(ModelElement2 element, ActionController actionController) {
         DebugTrace.log("---------------------NetBeansCodeMethodActionFactory------");        
         // A state of 'u' yields a marker action, 'c' a create action; any other state only logs a
         // warning.
@@ -46,7 +46,7 @@ public class NetBeansCodeMethodActionFactory implements SequenceActionHandler {
     /**
      * Adds a no-op action whenever the child list is non-null, so an empty list still queues one.
      */
-    public void processChildActions(ModelElement2 element,
+    public void unregister(ModelElement2 element,
         ActionController actionController) {
       if(element.getChildren() != null) {
           MethodSyncNoOpAction  syncNoOpAction = new MethodSyncNoOpAction();
@@ -59,14 +59,14 @@ public class NetBeansCodeMethodActionFactory implements SequenceActionHandler {
     /**
      * No default action exists for methods; callers get null.
      */
-    public HandledAction createDefaultAction(ModelElement2 element) {        
+    public HandledAction getHandler(ModelElement2 element) {        
         return null;
     }
 
     /**
      * True only for states 'u' and 'c'.
      */
-    public boolean accepts(ModelElement2 element) {        
+    public boolean hasHandler(ModelElement2 element) {        
         if ((element.getState() == 'u') ||
               (element.getState() == 'c')) {
             return true;

@@ -19,7 +19,7 @@ public class NetBeansCodePackageActionFactory implements UseCaseActionHandler {
     /**
      * The owner is processed before the package's own action is queued, for both accepted states.
      */
-    public void process(ModelElement2 element, 
+    public void register(ModelElement2 element, 
                         ActionController actionController) {
         DebugTrace.log("---------------------NetBeansCodePackageActionFactory------");        
         // A state of 'u' yields an update action, 'c' a create action; other states queue nothing
@@ -43,7 +43,7 @@ public class NetBeansCodePackageActionFactory implements UseCaseActionHandler {
         }
     }    
     
-    public void processChildActions(ModelElement2 element,
+    public void unregister(ModelElement2 element,
         ActionController actionController) {        
       // A non-null child list, even an empty one, queues a refresh action.
       if(element.getChildren() != null) {
@@ -56,14 +56,14 @@ public class NetBeansCodePackageActionFactory implements UseCaseActionHandler {
     /**
      * No default action exists for packages; callers get null.
      */
-    public HandledAction createDefaultAction(ModelElement2 element) {        
+    public HandledAction getHandler(ModelElement2 element) {        
         return null;
     }
 
     /**
      * True only for states 'u' and 'c'.
      */
-    public boolean accepts(ModelElement2 element) {    
+    public boolean hasHandler(ModelElement2 element) {    
         if ((element.getState() == 'u') ||
               (element.getState() == 'c')) {
             return true;

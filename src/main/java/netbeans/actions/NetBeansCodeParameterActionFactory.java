@@ -16,10 +16,10 @@ public class NetBeansCodeParameterActionFactory implements CollaborationActionHa
     /**
      * A parameter queues no action of its own; a change to it is passed up to its owner.
      */
-    public void process(ModelElement2 element, ActionController actionController) {   
+    public void register(ModelElement2 element, ActionController actionController) {   
         DebugTrace.log("---------------------NetBeansCodeParameterActionFactory------");
         // Requires a non-null owner element; getOwnerElement is called without a null check.
-        if (accepts(element)) {            
+        if (hasHandler(element)) {            
             //update the owner if needed
             if(element.getOwnerElement().getState() == 'u' || 
                element.getOwnerElement().getState() == 'c') {
@@ -35,7 +35,7 @@ public class NetBeansCodeParameterActionFactory implements CollaborationActionHa
                 // updated element.
                 element.getOwnerElement().setState('u'); 
                 ownerActionHandlerRegistry.register(element.getOwnerElement(), actionController );
-                // Moves the parameter out of 'u' and 'c', so accepts rejects it from now on and it
+                // Moves the parameter out of 'u' and 'c', so hasHandler rejects it from now on and it
                 // is not handed up again.
                 element.setState('2');
             }
@@ -45,7 +45,7 @@ public class NetBeansCodeParameterActionFactory implements CollaborationActionHa
     /**
      * Deliberately empty: no child actions are created for a parameter.
      */
-    public void processChildActions(ModelElement2 element,
+    public void unregister(ModelElement2 element,
         ActionController actionController) {        
         //we assume no children on a parameter
      }
@@ -53,11 +53,11 @@ public class NetBeansCodeParameterActionFactory implements CollaborationActionHa
     /**
      * No default action exists for parameters; callers get null.
      */
-    public HandledAction createDefaultAction(ModelElement2 element) {        
+    public HandledAction getHandler(ModelElement2 element) {        
         return null;
     }
 
-    public boolean accepts(ModelElement2 element) {
+    public boolean hasHandler(ModelElement2 element) {
         if ((element.getState() == 'u') ||
               (element.getState() == 'c')) {
             return true;

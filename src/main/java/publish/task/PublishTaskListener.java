@@ -12,7 +12,7 @@ class PublishTaskListener implements Checkable {
         this.task = task;
     }
 
-    public boolean check() {
+    public boolean isInteractive() {
         return true;
     }
 }

@@ -14,7 +14,7 @@ public class ProjectUtils2 {
      * A null project or a setup failure reports false; otherwise the import runs under a progress
      * dialog on the display thread.
      */
-    public static void syncExport(IJavaProject project, ColorChecks callback, boolean async) {
+    public static void syncExport(IJavaProject project, ResultCallback callback, boolean async) {
         if (project != null) {
             try {
                 Runnable syncImportTask = new SyncExportTask(project, async, callback);

@@ -14,9 +14,9 @@ final class SyncExportTask implements Runnable {
 
     final boolean async;
 
-    final ColorChecks callback;
+    final ResultCallback callback;
 
-    SyncExportTask(IJavaProject project2, boolean async2, ColorChecks callback2) {
+    SyncExportTask(IJavaProject project2, boolean async2, ResultCallback callback2) {
         project = project2;
         async = async2;
         callback = callback2;

@@ -21,7 +21,7 @@ import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.metamodel.OperationRef;
-import app.metamodel.PortTypeReference;
+import v.model.PortTypeReference;
 import app.model.RuleTrigger;
 import app.model.SequenceConnection;
 import app.metamodel.VariableRef;

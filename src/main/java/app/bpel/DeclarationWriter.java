@@ -7,7 +7,7 @@ import app.metamodel.CorrelationSetModel;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.metamodel.MessageTypeModel;
-import app.metamodel.PropertyModel;
+import app.model.PropertyModel;
 import app.metamodel.VariableModel;
 import app.xml.XmlElement;
 import app.diagram.model.ViewElementBase;

@@ -9,7 +9,7 @@ import app.model.NestedNode;
 import app.metamodel.OneWayTask;
 import app.metamodel.OperationModel;
 import app.metamodel.PlainActivity;
-import app.metamodel.PortTypeReference;
+import v.model.PortTypeReference;
 import app.model.RuleTrigger;
 import app.metamodel.ScriptTask;
 import app.model.SendTask;

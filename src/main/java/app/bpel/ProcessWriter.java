@@ -3,7 +3,7 @@ package app.bpel;
 import app.model.ContainerElement;
 import app.model.DefinitionsModel;
 import app.metamodel.PartnerLinkTypeModel;
-import app.metamodel.PortRoleModel;
+import app.model.PortRoleModel;
 import app.xml.XmlElement;
 import app.diagram.model.DiagramNode;
 import app.diagram.model.ViewElementBase;

@@ -7,7 +7,7 @@ import app.model.ContainerElement;
 import app.metamodel.MessageEvent;
 import app.model.ModelElement3;
 import app.metamodel.OperationRef;
-import app.metamodel.PortTypeReference;
+import v.model.PortTypeReference;
 import app.model.ReceiveTask;
 import app.model.StartEvent;
 import app.model.Task;

@@ -10,7 +10,7 @@ import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.metamodel.OperationRef;
 import app.metamodel.PlainActivity;
-import app.metamodel.PortTypeReference;
+import v.model.PortTypeReference;
 import app.metamodel.ReplyAction;
 import app.model.RuleTrigger;
 import app.model.SendTask;

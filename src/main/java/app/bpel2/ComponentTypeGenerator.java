@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import listener2.NoOpListener;
 import app.model.ContainerElement;
 import app.model.DefinitionsModel;
-import app.wsdl.PortRoleModel;
-import app.wsdl.PortTypeReference;
+import app.model.PortRoleModel;
+import v.model.PortTypeReference;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 

@@ -4,4 +4,6 @@ package app.model;
  * An XML schema simple type (model type "XSDSimpleType").
  */
 public interface SimpleTypeElement extends ModelElement3 {
+
+    String[] getFinal();
 }

@@ -12,7 +12,7 @@ import app.i18n.LanguageManager;
 import app.wsdl.Namespaces;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.NamespaceAttribute;
+import app.model.XmlNamespaceAttribute;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import bpel.wsdl.util.WsdlModelUtils;
@@ -74,7 +74,7 @@ public class NamespaceManager {
 		Iterator iterator = context.getSource().childIterator("XMLNamespaceAttribute");
 		if (null != iterator) {
 			while (iterator.hasNext()) {
-				NamespaceAttribute m = (NamespaceAttribute) iterator.next();
+				XmlNamespaceAttribute m = (XmlNamespaceAttribute) iterator.next();
 				String prefix = m.getPrefix();
 				String namespaceUri = m.getNamespaceUri();
 				// Keyed by URI, so a later attribute with the same URI replaces the earlier
@@ -133,10 +133,10 @@ public class NamespaceManager {
 		this.registerModelTypePrefix(elm);
 
 		XmlElement child;
-		// With no context element, the new element is created from the document and is not
-		// attached.
+		// With no context element, the new element becomes the document's root element, where
+		// declareNamespaces puts the namespace declarations.
 		if (null == context) {
-			child = getDocument().getDom().createElement(name);
+			child = getDocument().getDom().createRootElement(name);
 		} else {
 			child = context.createElement(name);
 		}

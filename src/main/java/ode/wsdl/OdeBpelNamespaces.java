@@ -2,9 +2,9 @@ package ode.wsdl;
 
 import wsdl.generator.AbstractWsdlBuilder;
 import wsdl.generator.WsdlContext;
-import app.wsdlmodel.BindingModel;
+import app.model.BindingModel;
 import app.wsdlmodel.MessageReference;
-import app.wsdlmodel.PortTypeReference;
+import v.model.PortTypeReference;
 
 /**
  * OdeBpelNamespaces will create wsdl with two partnerlinks.  One offers

@@ -1,7 +1,7 @@
 package v.codegen;
 
 import v.xsd.writer.HandlerRegistry;
-import v.modelnodes.ModelNode;
+import app.model.ModelElement3;
 import v.xmldoc.XmlDocument;
 import app.xmlnamespace.NamespaceManager;
 
@@ -18,10 +18,10 @@ public class CodeGenerator {
 		doc.reset();
 		NamespaceManager nsManager = new NamespaceManager(callback);
 		nsManager.initialize(doc, context);
-		ModelNode element = context.getSource();
+		ModelElement3 element = context.getSource();
 		// The root handler gets a null parent; namespaces are declared only after the whole tree
 		// is processed.
-		HandlerRegistry.getInstance().createHandler(element).process(element, null, nsManager);
+		HandlerRegistry.getInstance().createHandler(element).serialize(element, null, nsManager);
         nsManager.declareNamespaces();
 		// The document is serialized before close so its content is still available.
 		String text = doc.toText(true);

@@ -1,7 +1,7 @@
 package v.codegen;
 
-import v.modelnodes.ModelNode;
-import v.workspace.ProjectModel;
+import app.model.ModelElement3;
+import app.project.Project2;
 
 /**
  * Holds the project unit and the model node that generation starts from.
@@ -10,25 +10,25 @@ public class GenerationContext {
 	public GenerationContext() {
 	}
 
-	private ProjectModel unit;
-	private ModelNode source;
+	private Project2 unit;
+	private ModelElement3 source;
 	
-	public void setUnit(ProjectModel unit) {
+	public void setUnit(Project2 unit) {
 		this.unit = unit;
 	}
 	
-	public ProjectModel getUnit() {
+	public Project2 getUnit() {
 		return unit;
 	}
 
-	public void setSource(ModelNode source) {
+	public void setSource(ModelElement3 source) {
 		this.source = source;
 	}
 	
 	/**
 	 * Read by the code generator as the root node; may be null if never set.
 	 */
-	public ModelNode getSource() {
+	public ModelElement3 getSource() {
 		return source;
 	}
 }

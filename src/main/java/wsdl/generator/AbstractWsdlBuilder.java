@@ -16,7 +16,7 @@ import app.model.PartModel;
 import app.model.PartnerLinkTypeModel;
 import app.model.PortModel;
 import app.model.PortRoleModel;
-import app.model.PortTypeReference;
+import v.model.PortTypeReference;
 import app.model.SchemaElement;
 import app.model.ServiceModel;
 import app.model.TypesModel;

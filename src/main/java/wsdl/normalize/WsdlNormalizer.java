@@ -16,7 +16,7 @@ import app.model.ModelElementCollection;
 import app.model.ModelElementList;
 import app.model.ModelRepository2;
 import app.model.OutputModel;
-import app.model.PortTypeReference;
+import v.model.PortTypeReference;
 import app.model.ValueSpecification2;
 import app.model.BindingOperationFaultModel;
 import app.model.BindingOperationInputModel;

@@ -1,6 +1,6 @@
 package v.xsd.writer;
 
-import v.mapping.ProcessContentsMode;
+import app.schema.model.ProcessContentsMapping;
 import v.model.AnyAttributeElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -24,7 +24,7 @@ public class AnyAttributeWriter extends IdentifiedWriter {
         // Null namespace entries are skipped, and an empty or all-null list writes no attribute.
         super.writeStrings(container, "namespace", anyAttributeElement.getNamespace(), " ", manager);
         super.writeMapped(container, "processContents", anyAttributeElement.getProcessContents(),
-            new ProcessContentsMode());
+            new ProcessContentsMapping());
     }
 
 }

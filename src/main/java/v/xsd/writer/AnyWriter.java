@@ -1,6 +1,6 @@
 package v.xsd.writer;
 
-import v.mapping.ProcessContentsMode;
+import app.schema.model.ProcessContentsMapping;
 import v.model.AnyElement;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -20,7 +20,7 @@ public class AnyWriter extends IdentifiedWriter {
         // Namespaces are joined by spaces, and null entries are skipped.
         super.writeStrings(container, "namespace", anyElement.getNamespace(), " ", manager);
         super.writeMapped(container, "processContents", anyElement.getProcessContents(),
-            new ProcessContentsMode());
+            new ProcessContentsMapping());
     }
 
 }

@@ -1,7 +1,6 @@
 package v.xsd.writer;
 
-import v.mapping.ColumnExportStyle;
-import v.mapping.FormMapping;
+import app.schema.model.FormDefaultMapping;
 import v.model.ElementDeclaration;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -18,15 +17,14 @@ public class ElementDeclWriter extends IdentifiedWriter {
 
         super.writeString(container, "fixed", elementDecl.getFixed());
 
-        // "form" is mapped twice through different mappings. When both give a name, the later call
-        // sets the attribute again.
-        super.writeMapped(container, "form", elementDecl.getForm(), new FormMapping());
+        // "form" is mapped twice; the later call sets the attribute again to the same name.
+        super.writeMapped(container, "form", elementDecl.getForm(), new FormDefaultMapping());
 
         // The ref and type are written as prefixed names when a prefix is found.
         super.writeReference(container, "ref", elementDecl.getRef(), manager);
 
         super.writeReference(container, "type", elementDecl.getType(), manager);
 
-        super.writeMapped(container, "form", elementDecl.getForm(), new ColumnExportStyle());
+        super.writeMapped(container, "form", elementDecl.getForm(), new FormDefaultMapping());
     }
 }

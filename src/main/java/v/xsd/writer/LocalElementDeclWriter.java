@@ -1,6 +1,6 @@
 package v.xsd.writer;
 
-import v.mapping.FormMapping;
+import app.schema.model.FormDefaultMapping;
 import v.model.LocalElementDeclaration;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -19,7 +19,7 @@ public class LocalElementDeclWriter extends IdentifiedWriter {
 
         super.writeStrings(container, "final", elementDecl.getFinal(), " ", manager);
 
-        super.writeMapped(container, "form", elementDecl.getForm(), new FormMapping());
+        super.writeMapped(container, "form", elementDecl.getForm(), new FormDefaultMapping());
 
         // These checks repeat writeOccurs's own rule that a bound of 1 is left out.
         if (elementDecl.getMaxOccurs() != 1) {

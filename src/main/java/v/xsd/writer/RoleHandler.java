@@ -4,7 +4,7 @@ import bpel.wsdl.util.WsdlModelUtils;
 import app.xmlnamespace.NamespaceManager;
 import app.model.ModelElement3;
 import app.model.PortRoleModel;
-import app.model.PortTypeReference;
+import v.model.PortTypeReference;
 import app.xml.XmlElement;
 
 public class RoleHandler extends ComponentWriter {

@@ -1,6 +1,6 @@
 package v.xsd.writer;
 
-import v.mapping.FormMapping;
+import app.schema.model.FormDefaultMapping;
 import app.model.ModelElement3;
 import app.model.SchemaElement;
 import app.xml.XmlElement;
@@ -15,10 +15,10 @@ public class SchemaWriter extends IdentifiedWriter {
 
         // Each form default is dropped when its mapping gives null or "unspecified".
         super.writeMapped(container, "attributeFormDefault", schemaElement.getAttributeFormDefault(),
-            new FormMapping());
+            new FormDefaultMapping());
 
         super.writeMapped(container, "elementFormDefault", schemaElement.getElementFormDefault(),
-            new FormMapping());
+            new FormDefaultMapping());
 
         // finalDefault is a space-joined list. The remaining strings are each skipped when they
         // are null.

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * A WSDL or BPEL model element as the generators read it; v.xsd.writer.HandlerRegistry names
+ * the writer of each model type.
+ */
+public interface ImportDefinition extends ModelElement3 {
+    ModelElement3 getImportedDefinition();
+
+    ModelElement3 getLocation();
+
+    String getNamespace();
+}

@@ -1,0 +1,15 @@
+package v.model;
+
+import app.model.ModelElement3;
+
+/**
+ * An XML schema model element as the generators read it; v.xsd.writer.HandlerRegistry names
+ * the writer of each model type.
+ */
+public interface GroupRefElement extends ModelElement3 {
+    int getMaxOccurs();
+
+    int getMinOccurs();
+
+    ModelElement3 getRef();
+}

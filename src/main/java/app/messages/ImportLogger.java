@@ -36,4 +36,24 @@ public final class ImportLogger {
         area.setEditable(false);
         Dialogs.showMessage(parent, new JScrollPane(area), title, log.hasErrors() ? 0 : 1);
     }
+
+    public static void showLog(Component parent, MessageLog log, ImportCallback callback, Project2 project,
+            String logName, String title) {
+        show(parent, log, callback, project, logName, title);
+    }
+
+    public static void writeLog(Component parent, MessageLog log, ImportCallback callback, Project2 project,
+            String logName, String title) {
+        show(parent, log, callback, project, logName, title);
+    }
+
+    public static void logImport(Component parent, MessageLog log, ImportCallback callback, Project2 project,
+            String logName, String title) {
+        show(parent, log, callback, project, logName, title);
+    }
+
+    public static void report(Component parent, MessageLog log, ImportCallback callback, Project2 project,
+            String logName, String title) {
+        show(parent, log, callback, project, logName, title);
+    }
 }

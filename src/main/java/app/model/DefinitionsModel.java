@@ -7,5 +7,7 @@ public interface DefinitionsModel extends ModelElement3 {
 
     String getTargetNamespace();
 
+    void setTargetNamespace(String targetNamespace);
+
     String getLocation();
 }

@@ -281,6 +281,11 @@ public interface ModelRepository2 {
 
     ModelElement3[] findElementsOfType(String modelType);
 
+    /** A new element of the model type, as createMetaModelElement makes it. */
+    default ModelElement3 getMetaClass(String modelType) {
+        return createMetaModelElement(modelType);
+    }
+
     default ModelElement3[] findAllByType(String modelType) {
         return findElementsOfType(modelType);
     }

@@ -6,4 +6,8 @@ package app.model;
 public interface SimpleTypeElement extends ModelElement3 {
 
     String[] getFinal();
+
+    void setGlobal(boolean global);
+
+    void setSourcePath(String sourcePath);
 }

@@ -5,7 +5,7 @@ import app.xml.XmlElement;
 import app.wsdl.DocumentModelLoader;
 
 /**
- * Reads processContents as a code through the ModelSection mapping; values it has no code for are
+ * Reads processContents as a code through ProcessContentsMapping; values it has no code for are
  * ignored.
  */
 public class WildcardHandler extends SchemaComponentHandler {
@@ -13,6 +13,6 @@ public class WildcardHandler extends SchemaComponentHandler {
         super.applyMaxOccurs(element, child, reader);
         super.applyMinOccurs(element, child, reader);
         super.applyNamespace(element, child, reader);
-        super.applyIndexedAttribute(element, child, reader, "processContents", "processContents", new ModelSection());
+        super.applyIndexedAttribute(element, child, reader, "processContents", "processContents", new ProcessContentsMapping());
     }
 }

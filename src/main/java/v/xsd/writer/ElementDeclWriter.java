@@ -1,6 +1,7 @@
 package v.xsd.writer;
 
 import app.schema.model.FormDefaultMapping;
+import app.schema.model.UseMapping;
 import v.model.ElementDeclaration;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
@@ -17,7 +18,8 @@ public class ElementDeclWriter extends IdentifiedWriter {
 
         super.writeString(container, "fixed", elementDecl.getFixed());
 
-        // "form" is mapped twice; the later call sets the attribute again to the same name.
+        // "form" is mapped twice through different mappings. When both give a name, the later call
+        // sets the attribute again.
         super.writeMapped(container, "form", elementDecl.getForm(), new FormDefaultMapping());
 
         // The ref and type are written as prefixed names when a prefix is found.
@@ -25,6 +27,6 @@ public class ElementDeclWriter extends IdentifiedWriter {
 
         super.writeReference(container, "type", elementDecl.getType(), manager);
 
-        super.writeMapped(container, "form", elementDecl.getForm(), new FormDefaultMapping());
+        super.writeMapped(container, "form", elementDecl.getForm(), new UseMapping());
     }
 }

@@ -248,6 +248,8 @@ public interface DiagramElement extends ModelElement2 {
     void setModelElement(ModelElement3 modelElement);
     void setModified(boolean modified);
     void setMovable(boolean movable);
+    /** Sets a display option of the shape, such as "showOption", to the index of its choice. */
+    void setOption(String optionId, int index);
     void setNameCentered(boolean nameCentered);
     void setNewlyCreated(boolean newlyCreated);
     void setNode(DiagramNode node);

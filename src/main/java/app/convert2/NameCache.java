@@ -26,7 +26,7 @@ public class NameCache {
         idMapper.readReverseIds(
                  viewNames, 
                  elementNames, 
-                 ownerNames, p.eA()); 
+                 ownerNames, p.getFileStore()); 
     }
     
     /**

@@ -303,4 +303,16 @@ public interface ModelRepository2 {
     void addRepositoryListener(PropertyChangeListener listener);
 
     void removeRepositoryListener(PropertyChangeListener listener);
+
+    void addModelListener(ModelListener listener);
+
+    void removeModelListener(ModelListener listener);
+
+    default void addListener(ModelListener listener) {
+        addModelListener(listener);
+    }
+
+    default void removeListener(ModelListener listener) {
+        removeModelListener(listener);
+    }
 }

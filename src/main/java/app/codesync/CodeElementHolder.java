@@ -39,31 +39,86 @@ public abstract class CodeElementHolder {
      * Implementations may return null; EmptyCodeElement-style holders are expected to have no
      * element for some kinds.
      */
-    public abstract Namespace2 getResourceElement();
+    public abstract Namespace2 createRootElement();
 
-    public abstract Namespace getClassElement();
+    public abstract Namespace createClassElement();
 
-    public abstract NamespaceSynch getMethodElement();
+    public abstract NamespaceSynch createTypeElement();
 
-    public abstract DataTypeSynch getParameterElement();
+    public abstract DataTypeSynch createEnumElement();
 
-    public abstract SyncableField getFieldElement();
+    public abstract SyncableField createFieldElement();
 
-    public abstract AttributeSynch getConstructorElement();
+    public abstract AttributeSynch createInterfaceElement();
 
-    public abstract CodeMethod getPackageElement();
+    public abstract CodeMethod createPackageElement();
 
-    public abstract OperationSynch getInterfaceElement();
+    public abstract OperationSynch createConstructorElement();
 
-    public abstract Parameter2 getEnumElement();
+    public abstract Parameter2 createEnumConstElement();
 
-    public abstract ParameterSynch getTypeElement();
+    public abstract ParameterSynch createMethodElement();
 
-    public abstract TypeParameter2 getImportElement();
+    public abstract TypeParameter2 createImportElement();
 
-    public abstract Variable getModuleElement();
+    public abstract Variable createModuleElement();
 
-    public abstract DefaultRoot getSourceElement();
+    public abstract DefaultRoot createSourceElement();
+
+    /**
+     * The same elements under the names the code model's own classes ask for them.
+     */
+    public Namespace2 getResourceElement() {
+        return createRootElement();
+    }
+
+    public Namespace getClassElement() {
+        return createClassElement();
+    }
+
+    public NamespaceSynch getMethodElement() {
+        return createTypeElement();
+    }
+
+    public DataTypeSynch getParameterElement() {
+        return createEnumElement();
+    }
+
+    public SyncableField getFieldElement() {
+        return createFieldElement();
+    }
+
+    public AttributeSynch getConstructorElement() {
+        return createInterfaceElement();
+    }
+
+    public CodeMethod getPackageElement() {
+        return createPackageElement();
+    }
+
+    public OperationSynch getInterfaceElement() {
+        return createConstructorElement();
+    }
+
+    public Parameter2 getEnumElement() {
+        return createEnumConstElement();
+    }
+
+    public ParameterSynch getTypeElement() {
+        return createMethodElement();
+    }
+
+    public TypeParameter2 getImportElement() {
+        return createImportElement();
+    }
+
+    public Variable getModuleElement() {
+        return createModuleElement();
+    }
+
+    public DefaultRoot getSourceElement() {
+        return createSourceElement();
+    }
 
     /**
      * Sets a new persistence handler; a null handler is logged and ignored.

@@ -229,6 +229,12 @@ public abstract class SyncableField extends ModelElement2 {
         return children.getItems();
     }
 
+    /** The children, as the code model's element walks ask for them. */
+    @Override
+    public ModelElement2[] getElementArray() {
+        return getChildren();
+    }
+
     @Override
     public boolean allowsAttributes() {
         return true;

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import v.signature.MethodSignature;
 
 /**
- * Subclasses cannot override updateSignature2; it always runs the inherited update.
+ * Subclasses cannot override updateSignature; it always runs the inherited update.
  */
 public abstract class Canvas2 extends MethodSignature {
     public Canvas2(CodeElementHolder code) {
@@ -12,7 +12,7 @@ public abstract class Canvas2 extends MethodSignature {
     }
 
     @Override
-    public final void updateSignature2() {
-        super.updateSignature2();
+    public final void updateSignature() {
+        super.updateSignature();
     }
 }

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import app.names.Button2;
 
 /**
- * Signature updates are a no-op; the node keeps what its holder gave it.
+ * Its initialization hook is a no-op; the node keeps what its holder gave it.
  */
 public class AttributeNode extends Button2
 {
@@ -15,7 +15,7 @@ public class AttributeNode extends Button2
 	}
 
 	@Override
-	public void updateSignature()
+	public void initialize()
 	{
 	}
 

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import app.names.Base;
 
 /**
- * Signature updates are a no-op; the constructor is protected, so ModelFactory creates it.
+ * Its initialization hook is a no-op; the constructor is protected, so ModelFactory creates it.
  */
 public class ClassNode extends Base
 {
@@ -15,7 +15,7 @@ public class ClassNode extends Base
 
 
 	@Override
-	public void updateClassSignature()
+	public void prepare()
 	{
 	}
 

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import app.names.Grid;
 
 /**
- * Signature updates are a no-op; ModelFactory creates it for import elements.
+ * Its initialization hook is a no-op; ModelFactory creates it for import elements.
  */
 public class ElementNode extends Grid
 {
@@ -16,7 +16,7 @@ public class ElementNode extends Grid
 	}
 
 	@Override
-	public void updateSignature()
+	public void initialize()
 	{
 	}
 

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import app.names.Canvas2;
 
 /**
- * Signature updates are a no-op; ModelFactory creates it for package elements.
+ * Its initialization hook is a no-op; ModelFactory creates it for package elements.
  */
 public class OperationNode extends Canvas2
 {
@@ -16,7 +16,7 @@ public class OperationNode extends Canvas2
 	}
 
 	@Override
-	public void updateSignature2()
+	public void initialize()
 	{
 	}
 

@@ -5,7 +5,7 @@ import app.names.Dialog2;
 import app.util.Logger;
 
 /**
- * Root namespace node. It logs each time one is created and ignores signature updates.
+ * Root namespace node. It logs each time one is created; its initialization hook is a no-op.
  */
 public class PackageNode extends Dialog2
 {
@@ -17,7 +17,7 @@ public class PackageNode extends Dialog2
 	}
 
 	@Override
-	public void updateSignature()
+	public void initialize()
 	{
 	}
 }

@@ -4,7 +4,7 @@ import app.codesync.CodeElementHolder;
 import app.names.Editor2;
 
 /**
- * Signature updates are a no-op; ModelFactory creates it for enum constants.
+ * Its initialization hook is a no-op; ModelFactory creates it for enum constants.
  */
 public class PublicAttributeNode extends Editor2
 {
@@ -16,7 +16,7 @@ public class PublicAttributeNode extends Editor2
 	}
 
 	@Override
-	public void updateSignature()
+	public void initialize()
 	{
 	}
 

@@ -17,7 +17,7 @@ public class RootNode extends Hud
 	}
 
 	@Override
-	public void updateSignature2()
+	public void initialize()
 	{
 	}
 

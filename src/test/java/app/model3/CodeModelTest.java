@@ -22,19 +22,19 @@ import v.visitor.NodeVisitor;
 public class CodeModelTest {
 
     private final CodeElementHolder holder = new CodeElementHolder() {
-        public Namespace2 getResourceElement() { return null; }
-        public Namespace getClassElement() { return null; }
-        public NamespaceSynch getMethodElement() { return null; }
-        public DataTypeSynch getParameterElement() { return null; }
-        public SyncableField getFieldElement() { return null; }
-        public AttributeSynch getConstructorElement() { return null; }
-        public CodeMethod getPackageElement() { return null; }
-        public OperationSynch getInterfaceElement() { return null; }
-        public Parameter2 getEnumElement() { return null; }
-        public ParameterSynch getTypeElement() { return null; }
-        public TypeParameter2 getImportElement() { return null; }
-        public Variable getModuleElement() { return null; }
-        public DefaultRoot getSourceElement() { return null; }
+        public Namespace2 createRootElement() { return null; }
+        public Namespace createClassElement() { return null; }
+        public NamespaceSynch createTypeElement() { return null; }
+        public DataTypeSynch createEnumElement() { return null; }
+        public SyncableField createFieldElement() { return null; }
+        public AttributeSynch createInterfaceElement() { return null; }
+        public CodeMethod createPackageElement() { return null; }
+        public OperationSynch createConstructorElement() { return null; }
+        public Parameter2 createEnumConstElement() { return null; }
+        public ParameterSynch createMethodElement() { return null; }
+        public TypeParameter2 createImportElement() { return null; }
+        public Variable createModuleElement() { return null; }
+        public DefaultRoot createSourceElement() { return null; }
     };
 
     private CodeMethod method(String name) {

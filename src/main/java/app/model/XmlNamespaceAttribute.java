@@ -1,8 +1,8 @@
 package app.model;
 
 /**
- * An XML schema model element as the generators read it; v.xsd.writer.HandlerRegistry names
- * the writer of each model type.
+ * A namespace declaration kept in the model (model type "XMLNamespaceAttribute"): the schema
+ * reader fills it, the namespace manager and the namespace writer read it.
  */
 public interface XmlNamespaceAttribute extends ModelElement3 {
     String getNamespace();

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import app.model.AttributeDeclaration;
 import app.model.ModelElement3;
 import app.model.SchemaElement;
 import v.model.LocalElementDeclaration;
@@ -44,16 +45,20 @@ public class CodeGeneratorTest {
     }
 
     @Test
-    public void generatesTheSchemaWithItsElementDeclarations() {
+    public void generatesTheSchemaWithItsElementAndAttributeDeclarations() {
         Map<String, Object> decl = new HashMap<String, Object>();
         decl.put("getMinOccurs", 0);
         decl.put("getMaxOccurs", -1);
         decl.put("getForm", 1);
         LocalElementDeclaration order = element(LocalElementDeclaration.class, "XSDElement", "order", decl);
+        Map<String, Object> attr = new HashMap<String, Object>();
+        attr.put("getForm", 1);
+        attr.put("getUse", 3);
+        AttributeDeclaration id = element(AttributeDeclaration.class, "XSDAttribute", "id", attr);
         Map<String, Object> schema = new HashMap<String, Object>();
         schema.put("getTargetNamespace", "urn:orders");
         schema.put("getElementFormDefault", 2);
-        SchemaElement root = element(SchemaElement.class, "XSDSchema", null, schema, order);
+        SchemaElement root = element(SchemaElement.class, "XSDSchema", null, schema, order, id);
 
         GenerationContext context = new GenerationContext();
         context.setSource(root);
@@ -67,5 +72,7 @@ public class CodeGeneratorTest {
         assertTrue(text, text.matches("(?s).*<xsd:element[^>]* maxOccurs=\"unbounded\".*"));
         assertTrue(text, text.matches("(?s).*<xsd:element[^>]* minOccurs=\"0\".*"));
         assertTrue(text, text.matches("(?s).*<xsd:element[^>]* form=\"Qualified\".*"));
+        assertTrue(text, text.matches("(?s).*<xsd:attribute[^>]* form=\"Qualified\".*"));
+        assertTrue(text, text.matches("(?s).*<xsd:attribute[^>]* use=\"Required\".*"));
     }
 }

@@ -2,7 +2,7 @@ package v.xsd.writer;
 
 import app.schema.model.FormDefaultMapping;
 import app.schema.model.UseMapping;
-import v.model.ElementDeclaration;
+import app.model.AttributeDeclaration;
 import app.model.ModelElement3;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
@@ -12,14 +12,12 @@ public class ElementDeclWriter extends IdentifiedWriter {
     @Override
     protected void writeAttributes(ModelElement3 element, XmlElement container,
         NamespaceManager manager) {
-        ElementDeclaration elementDecl = (ElementDeclaration)element;
+        AttributeDeclaration elementDecl = (AttributeDeclaration)element;
 
         super.writeString(container, "default", elementDecl.getDefault());
 
         super.writeString(container, "fixed", elementDecl.getFixed());
 
-        // "form" is mapped twice through different mappings. When both give a name, the later call
-        // sets the attribute again.
         super.writeMapped(container, "form", elementDecl.getForm(), new FormDefaultMapping());
 
         // The ref and type are written as prefixed names when a prefix is found.
@@ -27,6 +25,6 @@ public class ElementDeclWriter extends IdentifiedWriter {
 
         super.writeReference(container, "type", elementDecl.getType(), manager);
 
-        super.writeMapped(container, "form", elementDecl.getForm(), new UseMapping());
+        super.writeMapped(container, "use", elementDecl.getUse(), new UseMapping());
     }
 }

@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.model.ModelElement3;
-import v.model.NamespaceDeclaration;
+import app.model.XmlNamespaceAttribute;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
@@ -10,7 +10,7 @@ public class NamespaceWriter extends ComponentWriter {
     @Override
     public XmlElement serialize(ModelElement3 element, XmlElement container,
         NamespaceManager manager) {
-        NamespaceDeclaration nsDeclaration = (NamespaceDeclaration)element;
+        XmlNamespaceAttribute nsDeclaration = (XmlNamespaceAttribute)element;
 
         // The namespace prefix may be null
         String nsPrefix = nsDeclaration.getPrefix();

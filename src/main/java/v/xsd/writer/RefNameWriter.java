@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.model.ModelElement3;
-import v.model.ReferenceElement;
+import app.model.XmlModelAttribute;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 
@@ -12,7 +12,7 @@ public class RefNameWriter extends ComponentWriter {
         NamespaceManager manager) {
         // The cast fails for any element that is not a ReferenceElement. A null referent writes
         // nothing.
-        ModelElement3 referenced = ((ReferenceElement)element).getReferenced();
+        ModelElement3 referenced = ((XmlModelAttribute)element).getReferenced();
         if (referenced != null) {
             String refName = referenced.getName();
             // The attribute takes the element's own name, and its value is the referent's name.

@@ -2,11 +2,12 @@ package app.model;
 
 import v.model.PortTypeReference;
 
+/**
+ * A WSDL or BPEL model element as the generators read it; v.xsd.writer.HandlerRegistry names
+ * the writer of each model type.
+ */
 public interface BindingModel extends ModelElement3 {
     PortTypeReference getPortType();
 
-    /** The binding's type attribute: the port type it binds. */
-    default PortTypeReference getType() {
-        return getPortType();
-    }
+    ModelElement3 getType();
 }

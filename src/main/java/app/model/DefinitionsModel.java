@@ -4,9 +4,10 @@ package app.model;
  * A WSDL definitions element (model type "WSDLDefinitions").
  */
 public interface DefinitionsModel extends ModelElement3 {
+
     String getTargetNamespace();
 
-    void setTargetNamespace(String namespace);
+    void setTargetNamespace(String targetNamespace);
 
     String getLocation();
 }

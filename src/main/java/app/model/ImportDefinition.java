@@ -1,13 +1,13 @@
 package app.model;
 
 /**
- * A WSDL import (model type "WSDLImport"): the imported namespace, the location value and the
- * definitions it brings in.
+ * A WSDL or BPEL model element as the generators read it; v.xsd.writer.HandlerRegistry names
+ * the writer of each model type.
  */
 public interface ImportDefinition extends ModelElement3 {
-    String getNamespace();
+    ModelElement3 getImportedDefinition();
 
     ModelElement3 getLocation();
 
-    ModelElement3 getImportedDefinition();
+    String getNamespace();
 }

@@ -299,6 +299,15 @@ public interface ModelRepository2 {
 
     ModelElement3[] findElementsOfType(String modelType);
 
+    /** A new element of the model type, as createMetaModelElement makes it. */
+    default ModelElement3 getMetaClass(String modelType) {
+        return createMetaModelElement(modelType);
+    }
+
+    default ModelElement3[] findAllByType(String modelType) {
+        return findElementsOfType(modelType);
+    }
+
     ModelElement3[] getModelElements();
 
     ModelElement3[] getAllModelElements();
@@ -312,4 +321,16 @@ public interface ModelRepository2 {
     void addRepositoryListener(PropertyChangeListener listener);
 
     void removeRepositoryListener(PropertyChangeListener listener);
+
+    void addModelListener(ModelListener listener);
+
+    void removeModelListener(ModelListener listener);
+
+    default void addListener(ModelListener listener) {
+        addModelListener(listener);
+    }
+
+    default void removeListener(ModelListener listener) {
+        removeModelListener(listener);
+    }
 }

@@ -8,7 +8,15 @@ public interface SchemaElement extends ModelElement3 {
     /** The schema's target namespace. */
     String getNamespace();
 
-    default String getTargetNamespace() {
-        return getNamespace();
-    }
+    int getAttributeFormDefault();
+
+    int getElementFormDefault();
+
+    String[] getFinalDefault();
+
+    String getTargetNamespace();
+
+    String getVersion();
+
+    String getLang();
 }

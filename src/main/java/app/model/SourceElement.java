@@ -1,9 +1,11 @@
 package app.model;
 
 /**
- * An element that names the source it documents (the source attribute of an XML schema
- * appinfo or documentation).
+ * An XML schema model element as the generators read it; v.xsd.writer.HandlerRegistry names
+ * the writer of each model type.
  */
 public interface SourceElement extends ModelElement3 {
-    void setSource(String source);
+    String getSource();
+
+    void setSource(String value);
 }

@@ -1,11 +1,13 @@
 package app.model;
 
 /**
- * One XML attribute kept on a model element (model type "XMLModelAttribute"): its name and a
- * value specification holding its value.
+ * An XML attribute kept in the model (model type "XMLModelAttribute"): its name, and its value as
+ * a value specification whose name is the value's text.
  */
 public interface XmlModelAttribute extends ModelElement3 {
+
     void setValueSpecification(ValueSpecification2 value);
 
-    ModelElement3 getValue();
+    /** The value specification, which the writer gives the attribute's value by its name. */
+    ModelElement3 getReferenced();
 }

@@ -5,7 +5,7 @@ import app.xml.XmlElement;
 import app.wsdl.DocumentModelLoader;
 
 /**
- * Reads the form attribute as a code through the FormDefaultMapping.
+ * Reads the form attribute as a code through FormDefaultMapping.
  */
 public class ElementDeclHandler extends SchemaComponentHandler {
     protected void applyContent(XmlElement element, ModelElement3 child, DocumentModelLoader reader) {

@@ -5,7 +5,7 @@ import app.xml.XmlElement;
 import app.wsdl.DocumentModelLoader;
 
 /**
- * Reads processContents as a code through the ProcessContentsMapping; values it has no code for are
+ * Reads processContents as a code through ProcessContentsMapping; values it has no code for are
  * ignored.
  */
 public class WildcardHandler extends SchemaComponentHandler {

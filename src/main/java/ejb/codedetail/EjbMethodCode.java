@@ -18,7 +18,7 @@ public class EjbMethodCode
       if ((_detail == null) && _bCreateOnDemand) {
          // The repository call with the detail type name builds the new detail element, which is
          // then stored as a composite property of the operation.
-         _detail = operation.getModelRepository().b("EJBOperationCodeDetail", true);
+         _detail = operation.getModelRepository().createElement("EJBOperationCodeDetail", true);
          operation.setModelPropertyAsCompositeMetaModelElement(propertyName, _detail);
       }
       return _detail;

@@ -1,15 +1,18 @@
 package app.codegen4;
 
 /**
- * The policy that compares every pair of objects. It knows a maximum depth and a match-count flag,
- * which DepthLimitPolicy uses: the depth is that of the comparison calls nested on the current
- * thread, which the recursive comparison of template objects deepens.
+ * The policy that compares every pair of objects. It knows a maximum depth and, when it counts
+ * matches, whether a comparison went deeper than that, which DepthLimitPolicy reports as the limit
+ * reached: the depth is that of the comparison calls nested on the current thread, which the
+ * recursive comparison of template objects deepens.
  */
 public class DefaultEqualityPolicy implements ExecutionContext {
 
 	private final int maxDepth;
 
 	private final boolean matchCount;
+
+	private boolean beyondMaxDepth;
 
 	public DefaultEqualityPolicy(int maxDepth, boolean matchCount) {
 		this.maxDepth = maxDepth;
@@ -20,8 +23,9 @@ public class DefaultEqualityPolicy implements ExecutionContext {
 		return maxDepth;
 	}
 
+	/** Whether matches are counted and one was made deeper than the maximum depth. */
 	public boolean isMatchCount() {
-		return matchCount;
+		return matchCount && beyondMaxDepth;
 	}
 
 	/** The depth of the calls on the current thread. */
@@ -31,6 +35,9 @@ public class DefaultEqualityPolicy implements ExecutionContext {
 
 	@Override
 	public boolean matches(Object first, Object second) {
+		if (getCurrentDepth() > maxDepth) {
+			beyondMaxDepth = true;
+		}
 		return true;
 	}
 

@@ -820,7 +820,7 @@ public class ObjectUtil {
 	/**
 	 * Keeps objects assignable to any non-null class, without duplicates, in input order.
 	 */
-	public static Object[] filterAssignable( Object[] objects, Class[] classes, Class returnComponentType) {
+	public static <T> T[] filterAssignable( Object[] objects, Class[] classes, Class<T> returnComponentType) {
 		List resultList = null;
 		if ( objects != null && objects.length > 0 && classes != null && classes.length > 0) {
 			for ( int i = 0; i < objects.length; i++) {
@@ -834,7 +834,7 @@ public class ObjectUtil {
 				}
 			}
 		}
-		return ObjectUtil.listToArray( resultList, returnComponentType);
+		return (T[]) ObjectUtil.listToArray( resultList, returnComponentType);
 	}
 	/**
 	 * Returns the source elements plus every association whose ends touch at least two elements

@@ -41,6 +41,10 @@ public class TemplateResourceLoader extends ResourceLoader {
 					paths.add(dir.getAbsolutePath());
 					ExtendedProperties properties = new ExtendedProperties();
 					properties.addProperty("path", paths);
+					// A fresh loader, as Velocity's adds each path to those it had: a template of the
+					// same name in another folder would be found in the first one.
+					_fileLoader = new FileResourceLoader();
+					_fileLoader.commonInit(rsvc, properties);
 					_fileLoader.init(properties);
 				}
 				return templateInfo.getName();
@@ -121,8 +125,10 @@ public class TemplateResourceLoader extends ResourceLoader {
 		if(loader == null){
 			throw new ResourceNotFoundException("Unable to found resource \"" + templateName + "\"");
 		}else{
-	        // getPossibleLoader runs before updateTemplateName, so it sees the original full name.
-	        return loader.getResourceStream(updateTemplateName(templateName));
+	        // getPossibleLoader sees the original full name; it is asked again once updateTemplateName
+	        // has set up the file loader for the template's folder.
+	        String name = updateTemplateName(templateName);
+	        return getPossibleLoader(templateName).getResourceStream(name);
 		}
     }
 

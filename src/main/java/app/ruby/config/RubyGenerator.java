@@ -191,6 +191,6 @@ public class RubyGenerator
     }
 	
     public SettingsEditor getSecondaryOptions() {
-        return new RubySettingsPanel2();
+        return new RubyBasicPanel();
     }
 }

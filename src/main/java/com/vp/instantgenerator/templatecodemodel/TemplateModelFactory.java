@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -133,6 +134,11 @@ public abstract class TemplateModelFactory {
 	private static int count(Map counts, ITemplateObject object) {
 		Integer count = (Integer) counts.get(object);
 		return count == null ? 0 : count.intValue();
+	}
+
+	/** The objects built in this run, each once, in the order they were built. */
+	public ITemplateObject[] getObjects() {
+		return (ITemplateObject[]) new LinkedHashSet(objectsById.values()).toArray(new ITemplateObject[0]);
 	}
 
 	/** Whether the object was built from a model element of this run (not made up by a converter). */

@@ -1,5 +1,11 @@
 package com.vp.instantgenerator.templatecodemodel;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 
@@ -18,6 +24,31 @@ public class TemplateUtilities {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The class names that more than one class of the run bears, each with the qualified names of
+	 * those classes, so that templates can qualify them; the run's settings are handed in as well.
+	 */
+	public static Map getDuplicatedNameMap(TemplateModelFactory factory, Map properties) {
+		Map byName = new LinkedHashMap();
+		ITemplateObject[] objects = factory.getObjects();
+		for (int i = 0; i < objects.length; i++) {
+			if (objects[i] instanceof SourceClass) {
+				SourceClass c = (SourceClass) objects[i];
+				List names = (List) byName.get(c.getName());
+				if (names == null) {
+					byName.put(c.getName(), names = new ArrayList());
+				}
+				names.add(c.getPackageName().length() == 0 ? c.getName() : c.getPackageName() + "." + c.getName());
+			}
+		}
+		for (Iterator it = byName.values().iterator(); it.hasNext();) {
+			if (((List) it.next()).size() < 2) {
+				it.remove();
+			}
+		}
+		return byName;
 	}
 
 	/** Whether the type text names void, which a default attribute or parameter type may not be. */

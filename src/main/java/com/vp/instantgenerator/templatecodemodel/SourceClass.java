@@ -1,0 +1,82 @@
+package com.vp.instantgenerator.templatecodemodel;
+
+import java.io.File;
+import java.io.StringWriter;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.velocity.Template;
+import org.apache.velocity.VelocityContext;
+
+import app.codegen4.TemplateLoader;
+import app.model.ModelElement3;
+import app.model.NameUtil;
+import template.model.CompositeNode;
+import template.model.NamedBuffer;
+import template.model.NamedGroup;
+
+/**
+ * A class of the template code model: the name, package, attributes and operations of a class
+ * element. Generating it merges each template of its factory's language with the class (as
+ * "class"), the run's settings ("property") and the language's utilities ("utilities"), and puts
+ * the text into the run's result as a file named after the class, in a folder for each package
+ * around it.
+ */
+public class SourceClass extends TemplateClass {
+	private final String packageName;
+	private final List attributes;
+	private final List operations;
+
+	public SourceClass(SourceModelFactory factory, ModelElement3 element) {
+		super(factory, null, element.getId(), element.getName());
+		packageName = NameUtil.getQualifiedName(element.getParent());
+		attributes = TemplateMember.attributesOf(element);
+		operations = TemplateMember.operationsOf(element);
+	}
+
+	/** The names of the packages around the class, outermost first and joined by dots; "" for none. */
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public List getAttributes() {
+		return attributes;
+	}
+
+	public List getOperations() {
+		return operations;
+	}
+
+	public void generate(Map context) {
+		SourceModelFactory factory = (SourceModelFactory) getFactory();
+		factory.checkCanceled();
+		String[][] templates = factory.getTemplates();
+		for (int i = 0; i < templates.length; i++) {
+			File file = new File((String) context.get("template-dir"), templates[i][0]);
+			try {
+				Template template = TemplateLoader.getInstance().loadTemplate(file.getAbsolutePath());
+				VelocityContext values = new VelocityContext();
+				values.put("class", this);
+				values.put("property", context.get("property"));
+				values.put("utilities", factory.getUtilities());
+				StringWriter text = new StringWriter();
+				template.merge(values, text);
+				folder((CompositeNode) context.get("result")).add(new NamedBuffer(getName() + templates[i][1], text.getBuffer()));
+			} catch (Exception e) {
+				factory.fireErrorOccurred("Cannot generate " + getName() + " from " + file, this, e);
+			}
+		}
+		super.generate(context);
+	}
+
+	/** The folder of the class's package in the result, made where it is missing. */
+	private CompositeNode folder(CompositeNode result) {
+		CompositeNode folder = result;
+		String[] names = packageName.length() == 0 ? new String[0] : packageName.split("\\.");
+		for (int i = 0; i < names.length; i++) {
+			CompositeNode child = (CompositeNode) folder.findByName(names[i]);
+			folder = child != null ? child : (CompositeNode) folder.add(new NamedGroup(names[i]));
+		}
+		return folder;
+	}
+}

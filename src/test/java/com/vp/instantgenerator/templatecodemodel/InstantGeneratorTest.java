@@ -1,0 +1,199 @@
+package com.vp.instantgenerator.templatecodemodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.codegen3.NamedPath;
+import app.codegen4.ProgressMonitor2;
+import app.model.ModelElement3;
+import app.model.ModelParent;
+import app.model.ModelRepository2;
+import app.ruby.config.RubyGenerator;
+import objectivec.generator.ObjectiveCGenerator;
+import template.model.CompositeNode;
+import template.model.NamedBuffer;
+import template.model.ResultGroup;
+
+/** The instant generators run over a class model made here, as the generate task runs them. */
+public class InstantGeneratorTest {
+
+	private static final String TEMPLATES = "src/main/resources/sde/instantgenerator/";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private final List<String> errors = new ArrayList<String>();
+
+	@Test
+	public void rubyGeneratorWritesEachClassOfTheSelectedPackage() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 shop = element("Package", "shop", root);
+		ModelElement3 customer = element("Class", "Customer", shop);
+		ModelElement3 name = element("Attribute", "name", customer);
+		set(name, "type", "String");
+		ModelElement3 greet = element("Operation", "greet", customer);
+		set(element("Parameter", "other", greet), "type", "String");
+		ModelElement3 count = element("Operation", "count", customer);
+		set(count, "scope", "classifier");
+		element("Class", "Order", shop);
+
+		ResultGroup result = new RubyGenerator().generate2(new ModelElement3[] { shop }, templates("ruby"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		CompositeNode pkg = (CompositeNode) result.findByName("shop");
+		assertEquals(2, pkg.size());
+		assertEquals("# package shop\n"
+				+ "class Customer\n"
+				+ "\tattr_accessor :name\n"
+				+ "\n"
+				+ "\tdef greet(other)\n"
+				+ "\tend\n"
+				+ "\n"
+				+ "\tdef self.count()\n"
+				+ "\tend\n"
+				+ "end\n", text(pkg, "Customer.rb"));
+		assertTrue(text(pkg, "Order.rb").startsWith("# package shop\nclass Order\n"));
+	}
+
+	@Test
+	public void objectiveCGeneratorWritesHeaderAndImplementationAndReportsMissingTemplates() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 point = element("Class", "Point", root);
+		set(element("Attribute", "x", point), "type", "int");
+		ModelElement3 move = element("Operation", "moveBy", point);
+		set(move, "returnType", "void");
+		set(element("Parameter", "dx", move), "type", "int");
+		set(element("Parameter", "dy", move), "type", "int");
+
+		ResultGroup result = new ObjectiveCGenerator().generate2(new ModelElement3[] { point }, templates("objectivec"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertTrue(text(result, "Point.h").contains("@interface Point : NSObject {\n\tint x;\n}\n- (void)moveBy:(int)dx dy:(int)dy;\n@end"));
+		assertTrue(text(result, "Point.m").contains("#import \"Point.h\"\n\n@implementation Point\n\n- (void)moveBy:(int)dx dy:(int)dy {\n}\n@end"));
+
+		// A template folder without the templates: the run reports it and writes nothing.
+		result = new ObjectiveCGenerator().generate2(new ModelElement3[] { point }, path(folder.getRoot().getPath()), monitor());
+		assertEquals(0, result.size());
+		assertEquals(2, errors.size());
+	}
+
+	@Test
+	public void duplicatedClassNamesAreListedWithTheirPackages() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 a = element("Package", "a", root);
+		ModelElement3 b = element("Package", "b", root);
+		element("Class", "Item", a);
+		element("Class", "Item", b);
+		element("Class", "Other", b);
+		SourceModelFactory factory = new com.vp.instantgenerator.ruby.RubyModelFactory(false);
+		factory.prepareConstruct(new ModelElement3[] { root });
+		factory.construct(a);
+		factory.construct(b);
+		factory.getModelConverter().convertModelsStructureSkip(factory, null);
+
+		Map duplicated = TemplateUtilities.getDuplicatedNameMap(factory, new HashMap());
+
+		assertEquals(1, duplicated.size());
+		assertEquals("[a.Item, b.Item]", duplicated.get("Item").toString());
+		assertNull(duplicated.get("Other"));
+	}
+
+	private static String text(CompositeNode node, String name) {
+		return ((NamedBuffer) node.findByName(name)).getBuffer().toString();
+	}
+
+	private NamedPath templates(String language) {
+		return path(TEMPLATES + language);
+	}
+
+	private static NamedPath path(String path) {
+		NamedPath templates = new NamedPath();
+		templates.setPath(path);
+		templates.setName(path);
+		return templates;
+	}
+
+	/** A monitor that keeps the errors and exceptions logged to it. */
+	private ProgressMonitor2 monitor() {
+		return (ProgressMonitor2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ProgressMonitor2.class },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (method.getName().startsWith("logE")) {
+							errors.add(String.valueOf(args[0]));
+						}
+						return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+					}
+				});
+	}
+
+	private final Map<ModelElement3, Map<String, Object>> values = new HashMap<ModelElement3, Map<String, Object>>();
+
+	private void set(ModelElement3 element, String property, String value) {
+		values.get(element).put(property, value);
+	}
+
+	/** A model element of the given type and name under the parent, answering from its values. */
+	private ModelElement3 element(final String type, final String name, final ModelElement3 parent) {
+		final Map<String, Object> own = new HashMap<String, Object>();
+		final List<ModelElement3> children = new ArrayList<ModelElement3>();
+		final String id = type + ":" + name + ":" + values.size();
+		ModelElement3 element = (ModelElement3) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ModelParent.class },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String m = method.getName();
+						if (m.equals("getId")) return id;
+						if (m.equals("getName")) return name;
+						if (m.equals("getModelType")) return type;
+						if (m.equals("getParent")) return parent;
+						if (m.equals("getModelRepository")) return repository();
+						if (m.equals("childIterator")) {
+							List<ModelElement3> found = new ArrayList<ModelElement3>();
+							for (ModelElement3 c : children) {
+								if (args == null || c.getModelType().equals(args[0])) found.add(c);
+							}
+							return found.iterator();
+						}
+						if (m.equals("getModelPropertyAsString") || m.equals("getModelPropertyAsStringSelection")) return own.get(args[0]);
+						if (m.equals("hashCode")) return System.identityHashCode(proxy);
+						if (m.equals("equals")) return proxy == args[0];
+						if (m.equals("toString")) return name;
+						return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+					}
+				});
+		values.put(element, own);
+		if (parent != null) {
+			((List<ModelElement3>) childrenOf.get(parent)).add(element);
+		}
+		childrenOf.put(element, children);
+		return element;
+	}
+
+	private final Map<ModelElement3, List<ModelElement3>> childrenOf = new HashMap<ModelElement3, List<ModelElement3>>();
+
+	private ModelRepository2 repository;
+
+	private ModelRepository2 repository() {
+		if (repository == null) {
+			repository = (ModelRepository2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ModelRepository2.class },
+					new InvocationHandler() {
+						public Object invoke(Object proxy, Method method, Object[] args) {
+							return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+						}
+					});
+		}
+		return repository;
+	}
+}

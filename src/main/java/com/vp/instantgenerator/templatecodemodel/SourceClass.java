@@ -1,18 +1,12 @@
 package com.vp.instantgenerator.templatecodemodel;
 
-import java.io.File;
-import java.io.StringWriter;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.velocity.Template;
-import org.apache.velocity.VelocityContext;
-
-import app.codegen4.TemplateLoader;
 import app.model.ModelElement3;
 import app.model.NameUtil;
 import template.model.CompositeNode;
-import template.model.NamedBuffer;
 import template.model.NamedGroup;
 
 /**
@@ -52,19 +46,9 @@ public class SourceClass extends TemplateClass {
 		factory.checkCanceled();
 		String[][] templates = factory.getTemplates();
 		for (int i = 0; i < templates.length; i++) {
-			File file = new File((String) context.get("template-dir"), templates[i][0]);
-			try {
-				Template template = TemplateLoader.getInstance().loadTemplate(file.getAbsolutePath());
-				VelocityContext values = new VelocityContext();
-				values.put("class", this);
-				values.put("property", context.get("property"));
-				values.put("utilities", factory.getUtilities());
-				StringWriter text = new StringWriter();
-				template.merge(values, text);
-				folder((CompositeNode) context.get("result")).add(new NamedBuffer(getName() + templates[i][1], text.getBuffer()));
-			} catch (Exception e) {
-				factory.fireErrorOccurred("Cannot generate " + getName() + " from " + file, this, e);
-			}
+			Map values = new HashMap();
+			values.put("class", this);
+			factory.write(context, templates[i][0], values, folder((CompositeNode) context.get("result")), getName() + templates[i][1], this);
 		}
 		super.generate(context);
 	}

@@ -1,11 +1,21 @@
 package com.vp.instantgenerator.templatecodemodel;
 
+import java.io.File;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
+import org.apache.velocity.Template;
+import org.apache.velocity.VelocityContext;
+
+import app.codegen4.TemplateLoader;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import template.model.CompositeNode;
+import template.model.NamedBuffer;
 
 /**
  * The template code model of a language whose classes each become source files: a "Class" element
@@ -29,6 +39,26 @@ public abstract class SourceModelFactory extends TemplateModelFactory {
 	/** What the templates get as "utilities". */
 	protected TemplateUtilities getUtilities() {
 		return new TemplateUtilities();
+	}
+
+	/**
+	 * Merges the template at the path in the run's template folder with the values, the run's
+	 * settings ("property") and the utilities, and puts the text into the folder as the named file;
+	 * a template that can't be read or merged is reported as an error of the source object.
+	 */
+	public void write(Map context, String templatePath, Map values, CompositeNode folder, String fileName, ITemplateObject source) {
+		File file = new File((String) context.get("template-dir"), templatePath);
+		try {
+			Template template = TemplateLoader.getInstance().loadTemplate(file.getAbsolutePath());
+			VelocityContext merged = new VelocityContext(new HashMap(values));
+			merged.put("property", context.get("property"));
+			merged.put("utilities", getUtilities());
+			StringWriter text = new StringWriter();
+			template.merge(merged, text);
+			folder.add(new NamedBuffer(fileName, text.getBuffer()));
+		} catch (Exception e) {
+			fireErrorOccurred("Cannot generate " + fileName + " from " + file, source, e);
+		}
 	}
 
 	protected ITemplateObject createObject(ModelElement3 element) {

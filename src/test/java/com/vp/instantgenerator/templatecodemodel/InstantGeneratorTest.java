@@ -21,11 +21,11 @@ import app.codegen4.ProgressMonitor2;
 import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
-import app.ruby.config.RubyGenerator;
 import objectivec.generator.ObjectiveCGenerator;
 import template.model.CompositeNode;
 import template.model.NamedBuffer;
 import template.model.ResultGroup;
+import torvavel.ui.JavaTemplateGenerator;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -38,34 +38,38 @@ public class InstantGeneratorTest {
 	private final List<String> errors = new ArrayList<String>();
 
 	@Test
-	public void rubyGeneratorWritesEachClassOfTheSelectedPackage() {
+	public void javaGeneratorWritesEachClassOfTheSelectedPackageAndTheBuildFile() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 shop = element("Package", "shop", root);
 		ModelElement3 customer = element("Class", "Customer", shop);
 		ModelElement3 name = element("Attribute", "name", customer);
 		set(name, "type", "String");
+		set(name, "visibility", "private");
 		ModelElement3 greet = element("Operation", "greet", customer);
+		set(greet, "returnType", "String");
 		set(element("Parameter", "other", greet), "type", "String");
 		ModelElement3 count = element("Operation", "count", customer);
 		set(count, "scope", "classifier");
-		element("Class", "Order", shop);
+		element("Class", "Order", element("Package", "orders", shop));
 
-		ResultGroup result = new RubyGenerator().generate2(new ModelElement3[] { shop }, templates("ruby"), monitor());
+		ResultGroup result = new JavaTemplateGenerator().generate2(new ModelElement3[] { shop }, templates("java"), monitor());
 
 		assertEquals(errors.toString(), 0, errors.size());
 		CompositeNode pkg = (CompositeNode) result.findByName("shop");
-		assertEquals(2, pkg.size());
-		assertEquals("# package shop\n"
-				+ "class Customer\n"
-				+ "\tattr_accessor :name\n"
+		assertEquals("package shop;\n"
 				+ "\n"
-				+ "\tdef greet(other)\n"
-				+ "\tend\n"
+				+ "public class Customer {\n"
+				+ "\tprivate String name;\n"
 				+ "\n"
-				+ "\tdef self.count()\n"
-				+ "\tend\n"
-				+ "end\n", text(pkg, "Customer.rb"));
-		assertTrue(text(pkg, "Order.rb").startsWith("# package shop\nclass Order\n"));
+				+ "\tpublic String greet(String other) {\n"
+				+ "\t\tthrow new UnsupportedOperationException();\n"
+				+ "\t}\n"
+				+ "\n"
+				+ "\tpublic static void count() {\n"
+				+ "\t}\n"
+				+ "}\n", text(pkg, "Customer.java"));
+		assertTrue(text((CompositeNode) pkg.findByName("orders"), "Order.java").startsWith("package shop.orders;\n\npublic class Order {\n"));
+		assertTrue(text(result, "build.xml").contains("<include name=\"shop/Customer.java\"/>\n\t\t\t<include name=\"shop/orders/Order.java\"/>"));
 	}
 
 	@Test

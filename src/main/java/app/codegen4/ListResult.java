@@ -19,4 +19,9 @@ public class ListResult extends ChangeFlag {
 	public List getList() {
 		return getItems();
 	}
+
+	/** Whether the item asked for was added. */
+	public boolean isAdded() {
+		return isChanged();
+	}
 }

@@ -23,7 +23,7 @@ import app.codegen4.DepthLimitPolicy;
 import app.codegen4.ExecutionContext;
 import app.codegen4.ListResult;
 import app.codegen4.ObjectUtil;
-import app.codegenutil.ProgressMonitor;
+import app.codegen4.ProgressMonitor2;
 import app.i18n.LanguageManager;
 import app.model.ClassElement;
 import app.model.ModelElement3;
@@ -71,7 +71,7 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
    * Returns the result group even after a cancel or a StackOverflowError. Partial output stays in
    * the group, and the shared ObjectUtil state is always reset in the finally block.
    */
-  public ResultGroup generate(ModelElement3[] elements, NamedPath settings, ProgressMonitor monitor) {
+  public ResultGroup generate2(ModelElement3[] elements, NamedPath settings, ProgressMonitor2 monitor) {
 		boolean hasException = false;
 		ResultGroup group = new ResultGroup(this);
   	

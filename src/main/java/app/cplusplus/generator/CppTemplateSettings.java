@@ -80,9 +80,9 @@ public class CppTemplateSettings extends PartialSettings implements
 
         setAttributePrefix(source.getAttributePrefix());
         setParameterPrefix(source.getParameterPrefix());
-        setAllowFromLinkedProject(source.getAllowFromLinkedProject());
+        setAllowFromLinkedProject(source.isAllowFromLinkedProject());
         setIndentation(source.getIndentation());
-        setGenerateUnnamedAttribute(source.getGenerateUnnamedAttribute());
+        setGenerateUnnamedAttribute(source.isGenerateUnnamedAttribute());
         // The registry names this value the unnamed attribute template. It maps onto the
         // "unnamed-attribute" key.
         setUnnamedAttribute(source.getUnnamedAttributeTemplate());
@@ -90,24 +90,24 @@ public class CppTemplateSettings extends PartialSettings implements
         setDefaultAttributeType(source.getDefaultAttributeType());
         setDefaultParameterType(source.getDefaultParameterType());
         setDefaultOperationReturnType(source.getDefaultOperationReturnType());
-        setImplementAbstractOperations(source.getImplementAbstractOperations());
+        setImplementAbstractOperations(source.isImplementAbstractOperations());
         setGenerateAssociationOperations(source.getGenerateAssociationOperations());
-        setGenerateSimpleCollectionOperations(source.getGenerateSimpleCollectionOperations());
-        setGenerateAdditionalCollectionOperations(source.getGenerateAdditionalCollectionOperations());
+        setGenerateSimpleCollectionOperations(source.isGenerateSimpleCollectionOperations());
+        setGenerateAdditionalCollectionOperations(source.isGenerateAdditionalCollectionOperations());
         setLocalVariablePrefix(source.getLocalVariablePrefix());
         setHeaderFileExtension(source.getHeaderFileExtension());
         setSourceFileExtension(source.getSourceFileExtension());
         setAssociationImplementation(source.getAssociationImplementation());
         setStandard(source.getStandard());
-        // The registry method is getCppTemplate, while the local property is CPlusPlusTemplate.
-        setCPlusPlusTemplate(source.getCppTemplate());
-        setPointerForComposition(source.getPointerForComposition());
-        setForceFirstAttributeCharacterToLowerCase(source.getForceFirstAttributeCharacterToLowerCase());
-        setForceFirstOperationCharacterToLowerCase(source.getForceFirstOperationCharacterToLowerCase());
-        setForceFirstParameterCharacterToLowerCase(source.getForceFirstParameterCharacterToLowerCase());
-        setFolderStructureFollowPackage(source.getFolderStructureFollowPackage());
-        setGroupByVisibility(source.getGroupByVisibility());
-        setGenerateDependencies(source.getGenerateDependencies());
+        // The registry method is isCppTemplate, while the local property is CPlusPlusTemplate.
+        setCPlusPlusTemplate(source.isCppTemplate());
+        setPointerForComposition(source.isPointerForComposition());
+        setForceFirstAttributeCharacterToLowerCase(source.isForceFirstAttributeCharacterToLowerCase());
+        setForceFirstOperationCharacterToLowerCase(source.isForceFirstOperationCharacterToLowerCase());
+        setForceFirstParameterCharacterToLowerCase(source.isForceFirstParameterCharacterToLowerCase());
+        setFolderStructureFollowPackage(source.isFolderStructureFollowPackage());
+        setGroupByVisibility(source.isGroupByVisibility());
+        setGenerateDependencies(source.isGenerateDependencies());
     }
 
     /**

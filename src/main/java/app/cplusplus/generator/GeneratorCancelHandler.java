@@ -3,7 +3,7 @@ package app.cplusplus.generator;
 import com.vp.instantgenerator.templatecodemodel.TemplateModelFactory;
 
 import app.codegen4.CancelListener;
-import app.codegenutil.ProgressMonitor;
+import app.codegen4.ProgressMonitor2;
 
 /**
  * Cancel callback that marks the factory as canceled so that its ongoing work can stop.
@@ -39,7 +39,7 @@ public class GeneratorCancelHandler implements CancelListener {
 	// CancelListener Overrides.
 	// -----------------------------------------------------------------------------------------------
   @Override
-  public void cancel(ProgressMonitor monitor) {
+  public void cancel(ProgressMonitor2 monitor) {
     getFactory().setCanceled(true);
   	}
 

@@ -7,7 +7,7 @@ import com.vp.instantgenerator.templatecodemodel.TemplatePackage;
 
 import app.codegen3.NamedPath;
 import app.codegen4.ObjectUtil;
-import app.codegenutil.ProgressMonitor;
+import app.codegen4.ProgressMonitor2;
 import app.i18n.LanguageManager;
 
 /**
@@ -16,22 +16,22 @@ import app.i18n.LanguageManager;
  */
 public class ProgressFactoryListener implements IFactoryListener {
 	
-  private ProgressMonitor progressMonitor;
+  private ProgressMonitor2 progressMonitor;
   private int performedCount;
   private int generatedCount;
   private NamedPath settings;
 	
-	public ProgressFactoryListener(final CPlusPlusGenerator owner, ProgressMonitor monitor, NamedPath settings) {
+	public ProgressFactoryListener(final CPlusPlusGenerator owner, ProgressMonitor2 monitor, NamedPath settings) {
 		super();
 		setProgressMonitor(monitor);
     setSettings(settings);
 		}
 	
-  protected void setProgressMonitor(ProgressMonitor value) {
+  protected void setProgressMonitor(ProgressMonitor2 value) {
   	progressMonitor = value;
     }
   
-  protected ProgressMonitor getProgressMonitor() {
+  protected ProgressMonitor2 getProgressMonitor() {
   	return progressMonitor;
     }
   
@@ -45,7 +45,7 @@ public class ProgressFactoryListener implements IFactoryListener {
 	
 	@Override
 	public void constructed(ITemplateObject object) {
-		 ProgressMonitor monitor = getProgressMonitor();
+		 ProgressMonitor2 monitor = getProgressMonitor();
      if (monitor != null && object != null && (object instanceof TemplateClass || object instanceof TemplatePackage) && object.getFactory().hasId(object)) {
       monitor.setStatusAndLog(
       		LanguageManager.getInstance().translate("Preparing ") + object.getName() + LanguageManager.getInstance().translate("..."),
@@ -55,7 +55,7 @@ public class ProgressFactoryListener implements IFactoryListener {
 
 	@Override
 	public void performed(ITemplateObject object) {
-	 ProgressMonitor monitor = getProgressMonitor();
+	 ProgressMonitor2 monitor = getProgressMonitor();
      if (monitor != null && object != null && (object instanceof TemplateClass || object instanceof TemplatePackage) && object.getFactory().hasId(object)) {
       monitor.setStatus(LanguageManager.getInstance().translate("Processing ") + object.getName() + LanguageManager.getInstance().translate("..."));
       // Mirror and merge counts are added first so that those copies advance the progress too. For
@@ -68,7 +68,7 @@ public class ProgressFactoryListener implements IFactoryListener {
 
 	@Override
 	public void generated(ITemplateObject object) {
-		ProgressMonitor monitor = getProgressMonitor();
+		ProgressMonitor2 monitor = getProgressMonitor();
 	  if (monitor != null && object != null && (object instanceof TemplateClass || object instanceof TemplatePackage) && object.getFactory().hasId(object)) {
 		  monitor.setStatusAndLog(LanguageManager.getInstance().translate("Generating ") + object.getName() + LanguageManager.getInstance().translate("..."), false);
 		  String template = "Generating ";
@@ -99,7 +99,7 @@ public class ProgressFactoryListener implements IFactoryListener {
 	
 	@Override
 	public void warningOccurred(String message, Object object, Throwable throwable) {
-		ProgressMonitor monitor = getProgressMonitor();
+		ProgressMonitor2 monitor = getProgressMonitor();
 		if (monitor != null) {
 			monitor.logWarning(localize(message));
 			}
@@ -107,7 +107,7 @@ public class ProgressFactoryListener implements IFactoryListener {
 
 	@Override
 	public void errorOccurred(String message, Object object, Throwable throwable) {
-		ProgressMonitor monitor = getProgressMonitor();
+		ProgressMonitor2 monitor = getProgressMonitor();
 		if (monitor != null) {
 			monitor.logException(localize(message), throwable);
 			}

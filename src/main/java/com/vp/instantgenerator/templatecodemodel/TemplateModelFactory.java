@@ -136,6 +136,11 @@ public abstract class TemplateModelFactory {
 		return count == null ? 0 : count.intValue();
 	}
 
+	/** The object built in this run for the model element of the id, or null. */
+	public ITemplateObject getConstructed(String id) {
+		return (ITemplateObject) objectsById.get(id);
+	}
+
 	/** The objects built in this run, each once, in the order they were built. */
 	public ITemplateObject[] getObjects() {
 		return (ITemplateObject[]) new LinkedHashSet(objectsById.values()).toArray(new ITemplateObject[0]);

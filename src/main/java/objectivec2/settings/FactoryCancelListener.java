@@ -37,7 +37,7 @@ public class FactoryCancelListener implements CancelListener {
      * Only flags the factory as cancelled. The factory must have been set, otherwise this call
      * fails.
      */
-    public void onCancel(ProgressMonitor2 monitor) {
+    public void cancel(ProgressMonitor2 monitor) {
         TemplateModelFactory factory = getFactory();
         factory.setCanceled(true);
     }

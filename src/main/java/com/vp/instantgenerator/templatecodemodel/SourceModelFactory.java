@@ -91,7 +91,7 @@ public abstract class SourceModelFactory extends TemplateModelFactory {
 					return;
 				}
 				result.add(object);
-				if (object instanceof SourcePackage) {
+				if (object instanceof SourcePackage && ((SourcePackage) object).getElement() != null) {
 					Iterator children = ((SourcePackage) object).getElement().childIterator();
 					while (children != null && children.hasNext()) {
 						add(factory, factory.construct((ModelElement3) children.next()), result);

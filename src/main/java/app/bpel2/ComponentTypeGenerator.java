@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import listener2.NoOpListener;
 import app.model.ContainerElement;
 import app.model.DefinitionsModel;
-import app.wsdl.PortRoleModel;
 import app.model.PortRoleModel;
 import v.model.PortTypeReference;
 import app.xml.XmlDocument2;

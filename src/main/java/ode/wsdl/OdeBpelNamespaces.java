@@ -4,7 +4,6 @@ import wsdl.generator.AbstractWsdlBuilder;
 import wsdl.generator.WsdlContext;
 import app.model.BindingModel;
 import app.model.MessageModel;
-import app.wsdlmodel.MessageReference;
 import v.model.PortTypeReference;
 
 /**

@@ -37,7 +37,7 @@ import app.events.AwtListener;
 import app.field.EditableTextField;
 import app.field.FieldKind;
 import app.i18n.Translator;
-import app.icon.DisabledIcon;
+import app.icons.DisabledIcon;
 import app.icon.IconFactory;
 import app.images.MemberIcon;
 import app.images.TagIcon;

@@ -45,7 +45,7 @@ import app.editor2.StoryDetailsPane;
 import app.format.panel.OpaqueTabbedPane;
 import app.format.panel.ScrollablePanel;
 import app.glyphs.PlusIcon;
-import app.graphics.DisabledIcon;
+import app.icons.DisabledIcon;
 import app.icons.IconFactory;
 import app.i18n.Translator;
 import app.model.ContextSpec;

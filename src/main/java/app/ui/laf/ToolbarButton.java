@@ -10,8 +10,8 @@ import app.dock.CategoryPanel;
 import app.dock.ToolItem2;
 import app.dock.ToolbarButtonGroup;
 import app.dock.ToolbarItem;
-import app.icon.DisabledIcon;
-import app.icon.ScaledIcon;
+import app.icons.DisabledIcon;
+import app.icons.ScaledIcon;
 
 /**
 	This button delegates all painting to ToolbarButtonUI and holds the state used for drawing.

@@ -5,8 +5,8 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.UIResource;
 
 import app.dock.ToolbarItem;
-import app.icon.DisabledIcon;
-import app.icon.ScaledIcon;
+import app.icons.DisabledIcon;
+import app.icons.ScaledIcon;
 
 /**
 	Menu item that is backed either by a toolbar item or by a delegating menu item.

@@ -3,7 +3,7 @@ package app.colors;
 import java.awt.Color;
 
 /**
- * The palette of colours that the colour buttons, choosers and cell editors offer: the plain
+ * The palette of colours that the colour choosers and cell editors offer: the plain
  * colours of java.awt.Color, from white to black, then the hues.
  */
 public class ColorDefaults {
@@ -15,25 +15,13 @@ public class ColorDefaults {
 
 	private final Color[] colors;
 
-	public ColorDefaults(Color[] colors) {
+	private ColorDefaults(Color[] colors) {
 		this.colors = colors.clone();
 	}
 
-	/** The default palette; the other names answer the same one. */
+	/** The default palette. */
 	public static ColorDefaults getDefaultColors() {
 		return DEFAULTS;
-	}
-
-	public static ColorDefaults getDefaults() {
-		return getDefaultColors();
-	}
-
-	public static ColorDefaults getPalette() {
-		return getDefaultColors();
-	}
-
-	public static ColorDefaults getDefaultColor() {
-		return getDefaultColors();
 	}
 
 	public Color[] getColors() {

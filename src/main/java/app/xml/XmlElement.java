@@ -1165,10 +1165,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getAttribute(name);
 	}
 
-	public String getData(String name)
-	{
-		return getAttribute(name);
-	}
 
 	public String getTextOrNull(String name)
 	{
@@ -1548,6 +1544,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		return getAttribute(name, 0);
 	}
 
+	public int getData(String name)
+	{
+		return getAttribute(name, 0);
+	}
+
 	public int intAttribute(String name)
 	{
 		return getAttribute(name, 0);
@@ -1900,6 +1901,11 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 	}
 
 	public void setValue(String name, int value)
+	{
+		setAttribute(name, value);
+	}
+
+	public void setData(String name, int value)
 	{
 		setAttribute(name, value);
 	}

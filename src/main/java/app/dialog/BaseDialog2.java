@@ -34,6 +34,7 @@ public class BaseDialog2 extends JPanel {
 	private int result = DialogWindow.CLOSED;
 	private AbstractButton defaultButton;
 	private AbstractButton escapeButton;
+	private boolean uiReady;
 
 	public BaseDialog2() {
 		super(new BorderLayout());
@@ -53,6 +54,11 @@ public class BaseDialog2 extends JPanel {
 		if (defaultButton instanceof JButton)
 			window.setDefaultButton((JButton) defaultButton);
 		window.setCancelButton(escapeButton);
+	}
+
+	/** Called once the dialog's components are all in place. */
+	public void setUiReady(boolean ready) {
+		this.uiReady = ready;
 	}
 
 	public DialogWindow getDialogWindow() {

@@ -4,7 +4,11 @@ import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import app.diagram7.Perspective;
 
 /**
  * The user interface options: window and dialog bounds, the current perspective, the diagram
@@ -29,6 +33,7 @@ public class ApplicationSettings extends XmlBoundBean {
     public static final String IMPORT_NAME_MODE_KEY = "ImportNameMode";
     public static final String SELECTED_VIEW_INDEX_KEY = "SelectedViewIndex";
     public static final String SELECTED_ITEM_ID_KEY = "SelectedItemId";
+    public static final String PERSPECTIVE_KEY = "Perspective";
     public static final String MODEL_SPEC_DIALOG_LAST_TAB_KEY = "ModelSpecDialogLastTab";
     public static final String LAST_COPY_BUTTON_KEY = "LastCopyButton";
     public static final String LAST_PASTE_BUTTON_KEY = "LastPasteButton";
@@ -93,6 +98,8 @@ public class ApplicationSettings extends XmlBoundBean {
     private double fontScale = 1;
     private double scaling = 1;
     private String currentPerspectiveId = null;
+    /** The perspectives the user keeps (published to the window menu or not), saved with these settings. */
+    private final List<Perspective> publishItems = new ArrayList<Perspective>();
     private boolean perspectiveDirty = false;
     private String activeLayoutName = null;
     private Dimension styleDialogSize = null;
@@ -642,8 +649,51 @@ public class ApplicationSettings extends XmlBoundBean {
     /** The size the diagram previewer opens at while none, or an empty one, is stored. */
     public static final Dimension DEFAULT_PREVIEW_SIZE = new Dimension(400, 300);
 
+    public Perspective[] getPublishItems() {
+        return publishItems.toArray(new Perspective[publishItems.size()]);
+    }
+
+    public int getPublishItemCount() {
+        return publishItems.size();
+    }
+
+    public Perspective getPublishItem(int index) {
+        return publishItems.get(index);
+    }
+
+    /** The kept perspective with this id, or null. */
+    public Perspective findPublishItem(String id) {
+        for (Perspective perspective : publishItems) {
+            if (perspective.getId() != null && perspective.getId().equals(id)) {
+                return perspective;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a perspective with the same id is kept. */
+    public boolean containsPublishItem(Perspective perspective) {
+        return findPublishItem(perspective.getId()) != null;
+    }
+
+    public void addPublishItem(Perspective perspective) {
+        publishItems.add(perspective);
+    }
+
+    public void removePublishItem(Perspective perspective) {
+        publishItems.remove(perspective);
+    }
+
     @Override
     public void writeTo(XmlElement xml) {
+        for (Perspective perspective : publishItems) {
+            XmlElement item = xml.addChild(PERSPECTIVE_KEY);
+            item.setAttribute("id", perspective.getId());
+            item.setAttribute("name", perspective.getName());
+            item.setAttribute("description", perspective.getDescription());
+            item.setAttribute("index", perspective.getIndex());
+            item.setAttribute("showInMenu", perspective.isShowInMenu());
+        }
         if (mainWindowBounds != null) {
             xml.addChild(MAIN_WINDOW_BOUNDS_KEY).setRectangleAttribute("value", mainWindowBounds);
         }
@@ -776,6 +826,20 @@ public class ApplicationSettings extends XmlBoundBean {
     @Override
     public void readFrom(XmlElement xml) {
         XmlElement el;
+        int perspectives = xml.countChildren(PERSPECTIVE_KEY);
+        if (perspectives > 0) {
+            publishItems.clear();
+        }
+        for (int i = 0; i < perspectives; i++) {
+            el = xml.getChild(PERSPECTIVE_KEY, i);
+            Perspective perspective = new Perspective();
+            perspective.setId(el.getAttribute("id", (String) null));
+            perspective.setName(el.getAttribute("name", (String) null));
+            perspective.setDescription(el.getAttribute("description", (String) null));
+            perspective.setIndex(el.getAttribute("index", i));
+            perspective.setShowInMenu(el.getAttribute("showInMenu", true));
+            publishItems.add(perspective);
+        }
         el = xml.getChild(MAIN_WINDOW_BOUNDS_KEY, 0);
         if (el != null) {
             mainWindowBounds = el.getRectangleAttribute("value", mainWindowBounds);

@@ -9,9 +9,9 @@ import app.preferences.UserPreferences;
  * Installs the AlvoTor shape style, diagram layers and the six preference styles.
  */
 public class AlvoTorSetup {
-    private final DependencyResolver model;
+    private final OptionsRegistry model;
 
-    public AlvoTorSetup(DependencyResolver model) {
+    public AlvoTorSetup(OptionsRegistry model) {
         this.model = model;
     }
 
@@ -21,11 +21,11 @@ public class AlvoTorSetup {
         };
     }
 
-    private void addMeaningStep(DependencyResolver model) {
+    private void addMeaningStep(OptionsRegistry model) {
         runStep(new MeaningStep(this));
     }
 
-    private void addLocationStep(DependencyResolver model) {
+    private void addLocationStep(OptionsRegistry model) {
         runStep(new LocationStep(this));
     }
 
@@ -37,7 +37,7 @@ public class AlvoTorSetup {
         return style.getKind() == 1 && paleYellow.equals(style.getColor()) && style.getReference() == null && style.getFlags() == 0;
     }
 
-    private void addValueStep(DependencyResolver model) {
+    private void addValueStep(OptionsRegistry model) {
         runStep(new ValueStep(this));
     }
 
@@ -48,15 +48,15 @@ public class AlvoTorSetup {
         return style.getKind() == 1 && violet.equals(style.getColor()) && style.getReference() == null && style.getFlags() == 0;
     }
 
-    private void addAssessmentStep(DependencyResolver model) {
+    private void addAssessmentStep(OptionsRegistry model) {
         runStep(new AssessmentStep(this));
     }
 
-    private void addStakeholderStep(DependencyResolver model) {
+    private void addStakeholderStep(OptionsRegistry model) {
         runStep(new StakeholderStep(this));
     }
 
-    private void addDriverStep(DependencyResolver model) {
+    private void addDriverStep(OptionsRegistry model) {
         runStep(new DriverStep(this));
     }
 
@@ -64,7 +64,7 @@ public class AlvoTorSetup {
      * Registers two layers built from the base name, giving "AlvoTorDiagram (Strategy)" and
      * "AlvoTorDiagram (Physical)".
      */
-    private static void createDiagram(DependencyResolver model) {
+    private static void createDiagram(OptionsRegistry model) {
         StringBuilder sb = new StringBuilder();
         sb.append("AlvoTorDiagram");
         String base = sb.toString();

@@ -11,10 +11,10 @@ import app.preferences.DefaultColors;
  * and creating missing ones.
  */
 public class ElementUpdater {
-    private final DependencyResolver model;
+    private final OptionsRegistry model;
     private final ElementSpec[] specs;
 
-    public ElementUpdater(DependencyResolver model, ElementSpec[] specs) {
+    public ElementUpdater(OptionsRegistry model, ElementSpec[] specs) {
         this.model = model;
         this.specs = specs;
     }

@@ -112,7 +112,7 @@ public class WorkspaceManager
    * Runs only after loadPreferences has set appStore; fills in defaults for any option the stored
    * preferences left empty, then runs the project upgrade.
    */
-  public void applyPreferences(DependencyResolver res)
+  public void applyPreferences(OptionsRegistry res)
   {
     if (appStore != null)
     {
@@ -297,7 +297,7 @@ public class WorkspaceManager
     doc2.setCreateNew(true);
     XmlDocument xdoc = doc2.newDocument();
     loadStore = doc2;
-    ProjectUpgrader.markMigrated(DependencyResolver.getInstance());
+    ProjectUpgrader.markMigrated(OptionsRegistry.getInstance());
     return xdoc.createRootElement("Preference");
   }
 

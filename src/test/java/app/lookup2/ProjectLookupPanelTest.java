@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -16,13 +14,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import app.dialog.Gui;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelRepository2;
@@ -87,23 +84,6 @@ public class ProjectLookupPanelTest {
         return (Element)Proxy.getInvocationHandler(element);
     }
 
-    private static <T extends Component> List<T> find(Container root, Class<T> kind) {
-        List<T> found = new ArrayList<>();
-        for (Component child : root.getComponents()) {
-            if (kind.isInstance(child)) {
-                found.add(kind.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(find((Container)child, kind));
-            }
-        }
-        return found;
-    }
-
-    private static void click(Container root, String text) {
-        find(root, AbstractButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().get().doClick();
-    }
-
     /**
      * Opening the look-ups lists the project's iterations; removing one, adding one, renaming it
      * and choosing it as default, then OK, writes that list back into the iteration container.
@@ -137,28 +117,28 @@ public class ProjectLookupPanelTest {
             }
         };
 
-        SwingUtilities.invokeAndWait(() -> {
-            ProjectLookupPanel panel = new ProjectLookupPanel(project);
-            // The Iteration tab comes first: its table, its default combo and its list buttons.
-            JTable table = find(panel, JTable.class).get(0);
-            JComboBox combo = find(panel, JComboBox.class).get(0);
-            assertEquals(2, table.getRowCount());
-            assertEquals("Inception", table.getValueAt(0, 0));
+        ProjectLookupPanel[] panel = new ProjectLookupPanel[1];
+        Gui.edt(() -> panel[0] = new ProjectLookupPanel(project));
+        // The Iteration tab comes first: its table, its default combo and its list buttons.
+        JTable table = Gui.find(panel[0], JTable.class);
+        JComboBox combo = Gui.find(panel[0], JComboBox.class);
+        assertEquals(2, table.getRowCount());
+        assertEquals("Inception", table.getValueAt(0, 0));
 
-            table.getSelectionModel().setSelectionInterval(0, 0);
-            click(panel, "Remove");
-            assertEquals(1, table.getRowCount());
-            assertEquals(2, combo.getItemCount());
+        Gui.edt(() -> table.getSelectionModel().setSelectionInterval(0, 0));
+        Gui.press(panel[0], "Remove");
+        assertEquals(1, table.getRowCount());
+        assertEquals(2, combo.getItemCount());
 
-            click(panel, "Add");
+        Gui.press(panel[0], "Add");
+        Gui.edt(() -> {
             table.getCellEditor().cancelCellEditing();
             assertEquals("Iteration", table.getValueAt(1, 0));
             table.setValueAt("Construction", 1, 0);
             combo.setSelectedIndex(2);
-            assertEquals("Construction", combo.getSelectedItem().toString());
-
-            click(panel, "OK");
         });
+        assertEquals("Construction", combo.getSelectedItem().toString());
+        Gui.press(panel[0], "OK");
 
         assertTrue(first.deleted);
         assertEquals(1, created.size());

@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JSpinner;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import app.dialog.Gui;
 import app.effect.EffectHolder;
 import app.paint.PaintStyle;
 import app.shape.PaintedShape;
@@ -48,19 +44,6 @@ public class ShadowDialogTest {
         });
     }
 
-    private static <T extends Component> List<T> find(Container root, Class<T> kind) {
-        List<T> found = new ArrayList<>();
-        for (Component child : root.getComponents()) {
-            if (kind.isInstance(child)) {
-                found.add(kind.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(find((Container)child, kind));
-            }
-        }
-        return found;
-    }
-
     /** The dialog edits a copy of the shape's shadow and hands it back on OK; the shape keeps its own. */
     @Test
     public void editedShadowIsTheResultAndTheShapeIsUntouched() throws Exception {
@@ -69,16 +52,17 @@ public class ShadowDialogTest {
         EffectHolder before = own[0];
         EffectHolder[] result = new EffectHolder[1];
 
-        SwingUtilities.invokeAndWait(() -> {
-            ShadowDialog dialog = new ShadowDialog(shape);
-            List<JSpinner> spinners = find(dialog, JSpinner.class);
+        ShadowDialog[] dialog = new ShadowDialog[1];
+        Gui.edt(() -> {
+            dialog[0] = new ShadowDialog(shape);
+            List<JSpinner> spinners = Gui.findAll(dialog[0], JSpinner.class);
             assertEquals(2.0, ((Number)spinners.get(0).getValue()).doubleValue(), 0);
             spinners.get(0).setValue(6.0);
             spinners.get(1).setValue(4.0);
             spinners.get(2).setValue(50);
-            find(dialog, AbstractButton.class).stream().filter(b -> "OK".equals(b.getText())).findFirst().get().doClick();
-            result[0] = dialog.working.getShadow();
         });
+        Gui.press(dialog[0], "OK");
+        result[0] = dialog[0].working.getShadow();
 
         assertEquals(6, result[0].getVertical());
         assertEquals(4, result[0].getHorizontal());

@@ -5,35 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BasicStroke;
-import java.awt.Container;
 import java.awt.Shape;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import app.dialog.Gui;
 import app.style.BasicLineStyle;
 import app.style.CompositeLineStyle;
 import app.style.ZigzagLineStyle;
 import ui.stroke.LineStyleList;
 
 public class LineStyleDialogTest {
-
-    private static void click(Container root, String text) {
-        for (java.awt.Component child : root.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())) {
-                ((AbstractButton)child).doClick();
-                return;
-            }
-            if (child instanceof Container) {
-                click((Container)child, text);
-            }
-        }
-    }
 
     /** A style added in the dialog reaches the user's list only through OK; Cancel drops it. */
     @Test
@@ -43,18 +29,21 @@ public class LineStyleDialogTest {
         AtomicInteger changes = new AtomicInteger();
         styles.addChangeListener(changes::incrementAndGet);
 
-        SwingUtilities.invokeAndWait(() -> {
-            LineStyleDialog cancelled = new LineStyleDialog(styles);
-            cancelled.controller.addCompositeStyle();
-            assertEquals(2, cancelled.getStyles().size());
-            click(cancelled, "Cancel");
-
-            LineStyleDialog kept = new LineStyleDialog(styles);
-            kept.controller.addZigzagStyle();
-            // The editor shows the new style, selected in the list.
-            assertTrue(kept.getEditorPanel().getStroke() instanceof ZigzagLineStyle);
-            click(kept, "OK");
+        LineStyleDialog[] dialog = new LineStyleDialog[2];
+        Gui.edt(() -> {
+            dialog[0] = new LineStyleDialog(styles);
+            dialog[0].controller.addCompositeStyle();
         });
+        assertEquals(2, dialog[0].getStyles().size());
+        Gui.press(dialog[0], "Cancel");
+
+        Gui.edt(() -> {
+            dialog[1] = new LineStyleDialog(styles);
+            dialog[1].controller.addZigzagStyle();
+        });
+        // The editor shows the new style, selected in the list.
+        assertTrue(dialog[1].getEditorPanel().getStroke() instanceof ZigzagLineStyle);
+        Gui.press(dialog[1], "OK");
 
         assertEquals(2, styles.size());
         assertTrue(styles.get(1) instanceof ZigzagLineStyle);

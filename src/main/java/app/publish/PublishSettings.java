@@ -226,6 +226,16 @@ public class PublishSettings {
         this.publishVoices = publishVoices;
     }
 
+    /**
+     * Off by default, so a stylesheet the user has edited in the output folder survives a new publish.
+     */
+    public static final boolean DEFAULT_OVERWRITE_STYLE_SHEET = false;
+    private boolean overwriteStyleSheet = DEFAULT_OVERWRITE_STYLE_SHEET;
+
+    public boolean isOverwriteStyleSheet() {
+        return this.overwriteStyleSheet;
+    }
+
     public static PublishSettings getInstance() {
         return instance;
     }

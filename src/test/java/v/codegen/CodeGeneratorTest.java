@@ -66,13 +66,13 @@ public class CodeGeneratorTest {
 
         assertTrue(text, text.contains("<xsd:schema"));
         assertTrue(text, text.contains("targetNamespace=\"urn:orders\""));
-        assertTrue(text, text.contains("elementFormDefault=\"Unqualified\""));
+        assertTrue(text, text.contains("elementFormDefault=\"unqualified\""));
         assertTrue(text, text.contains("xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\""));
         assertTrue(text, text.matches("(?s).*<xsd:element[^>]* name=\"order\".*"));
         assertTrue(text, text.matches("(?s).*<xsd:element[^>]* maxOccurs=\"unbounded\".*"));
         assertTrue(text, text.matches("(?s).*<xsd:element[^>]* minOccurs=\"0\".*"));
-        assertTrue(text, text.matches("(?s).*<xsd:element[^>]* form=\"Qualified\".*"));
-        assertTrue(text, text.matches("(?s).*<xsd:attribute[^>]* form=\"Qualified\".*"));
-        assertTrue(text, text.matches("(?s).*<xsd:attribute[^>]* use=\"Required\".*"));
+        assertTrue(text, text.matches("(?s).*<xsd:element[^>]* form=\"qualified\".*"));
+        assertTrue(text, text.matches("(?s).*<xsd:attribute[^>]* form=\"qualified\".*"));
+        assertTrue(text, text.matches("(?s).*<xsd:attribute[^>]* use=\"required\".*"));
     }
 }

@@ -29,8 +29,8 @@ public class EnumMapping
 	}
 
 	/**
-	 * Returns the code for the first matching name, or null when none matches; "qualified" finds
-	 * "Qualified" when case is ignored.
+	 * Returns the code for the first matching name, or null when none matches; "Qualified" finds
+	 * "qualified" when case is ignored.
 	 */
 	public Integer codeOf(String name)
 	{

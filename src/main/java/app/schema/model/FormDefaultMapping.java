@@ -7,6 +7,6 @@ public class FormDefaultMapping extends EnumMapping
 {
 	public FormDefaultMapping()
 	{
-		super(new String[] {"Unspecified", "Qualified", "Unqualified"}, new int[] {0, 1, 2});
+		super(new String[] {"unspecified", "qualified", "unqualified"}, new int[] {0, 1, 2});
 	}
 }

@@ -7,6 +7,6 @@ public class ProcessContentsMapping extends EnumMapping
 {
 	public ProcessContentsMapping()
 	{
-		super(new String[] {"Unspecified", "Lax", "Skip", "Strict"}, new int[] {0, 1, 2, 3});
+		super(new String[] {"unspecified", "lax", "skip", "strict"}, new int[] {0, 1, 2, 3});
 	}
 }

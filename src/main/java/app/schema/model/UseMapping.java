@@ -7,6 +7,6 @@ public class UseMapping extends EnumMapping
 {
 	public UseMapping()
 	{
-		super(new String[] {"Unspecified", "Optional", "Prohibited", "Required"}, new int[] {0, 1, 2, 3});
+		super(new String[] {"unspecified", "optional", "prohibited", "required"}, new int[] {0, 1, 2, 3});
 	}
 }

@@ -3,9 +3,10 @@ package app.xmi.uml;
 import app.xml.XmlElement;
 
 /**
- * A value item whose stereotype is always SequenceNode, whatever the handle holds.
+ * A structured activity node importer whose stereotype is always SequenceNode, whatever the handle
+ * holds.
  */
-public class SequenceNodeImporter extends ValueItem {
+public class SequenceNodeImporter extends StructuredActivityNodeImporter {
 
 	@Override
 	protected String getStereotype(XmlElement handle) {

@@ -58,7 +58,8 @@ public class ChangeNotifier {
 	}
 
 	public void fireElementChanged(DiagramElement diagramElement) {
-		// The boolean marks removal: false for a change, true for a removal, here and below.
+		// The boolean is the undo record's "added": true for an element just created (the importers
+		// call the Removed methods then), false for one about to be deleted, here and below.
 		notifyChange(new app.diagramundo.DiagramChangeEvent(diagramElement, false));
 	}
 

@@ -7,7 +7,7 @@ import javax.swing.filechooser.FileFilter;
 /**
  * Lets the open dialog show every folder and file.
  */
-final class OpenFileFilter extends FileFilter {
+public final class OpenFileFilter extends FileFilter {
 
     @Override
     public boolean accept(File f) {

@@ -7,7 +7,7 @@ import javax.swing.filechooser.FileFilter;
 /**
  * Lets the save dialog show every folder and file.
  */
-final class SaveFileFilter extends FileFilter {
+public final class SaveFileFilter extends FileFilter {
 
     @Override
     public boolean accept(File f) {

@@ -12,6 +12,8 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
+import app.umlutil.OpenFileFilter;
+import app.umlutil.SaveFileFilter;
 import app.util.Logger;
 
 public class FileUtil2 {
@@ -57,7 +59,7 @@ public class FileUtil2 {
 	
 	public static File chooseSaveFile(File currentDir, JFrame parent) {
 		JFileChooser fileSelector = new JFileChooser(currentDir);
-		fileSelector.setFileFilter(new Animation());
+		fileSelector.setFileFilter(new SaveFileFilter());
 		fileSelector.setFileView(new SystemFileView2());
 		fileSelector.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		// Multi-selection is on, yet only the first selected file is returned.

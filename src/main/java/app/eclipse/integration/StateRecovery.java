@@ -32,8 +32,8 @@ public class StateRecovery {
   }
 
   protected void recoverFromError(ActionBase o) {
-    // The diagram is invalidated, moved to state '2' and emptied, discarding all its children.
-    o.getDiagram().invalidate();
+    // The diagram's state is reset, then set to '2' and emptied, discarding all its children.
+    o.getDiagram().resetState();
     o.getDiagram().setState('2');
     o.getDiagram().clearChildren();
 

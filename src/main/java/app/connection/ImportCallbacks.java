@@ -13,7 +13,7 @@ class ImportCallbacks implements ProgressListener {
 
 	ImportCallbacks(ImportProjectPanel owner) { this.owner = owner; }
 	
-	public void onError(Component window, String message) {
+	public void showError(Component window, String message) {
 		Dialogs.showMessage(window, message,
 				LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
 		// Only the duplicate-name error matched by this exact English text sends the user back to
@@ -25,12 +25,12 @@ class ImportCallbacks implements ProgressListener {
 			owner.importHelper.focusNameField();
 		}
 	}
-	public void onMessage(Component progressDialog, String message) {
+	public void showInfo(Component progressDialog, String message) {
 	}
-	public void onSuccess() {
+	public void onChanged() {
 		// The dialog closes as soon as the server reports success.
 		owner.finishDialog();
 	}
-	public void onCancel() {
+	public void onRefresh() {
 	}
 }

@@ -8,12 +8,12 @@ import teamwork.ui.ProgressListener;
  * Silent listener for imports with no dialog: errors are not shown.
  */
 final class NoOpCallbacks implements ProgressListener {
-	public void onMessage(Component progressDialog, String message) {
+	public void showInfo(Component progressDialog, String message) {
 	}
-	public void onError(Component progressDialog, String message) {
+	public void showError(Component progressDialog, String message) {
 	}
-	public void onSuccess() {
+	public void onChanged() {
 	}
-	public void onCancel() {
+	public void onRefresh() {
 	}
 }

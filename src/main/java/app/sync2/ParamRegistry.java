@@ -11,7 +11,7 @@ public class ParamRegistry {
     * Entries are keyed by key plus "." plus field, so ("t", "c") is stored under "t.c". A repeated
     * pair adds the tag and binding to the existing value instead of replacing it.
     */
-   public void register(String key, String field, String tag, int binding) {
+   public void add(String key, String field, String tag, int binding) {
       String combined = key + '.' + field;
       ColumnValue existing = this.entries.get(combined);
       if (existing == null) {
@@ -23,7 +23,7 @@ public class ParamRegistry {
    }
 
    /**
-    * Uses the same "left.right" key as register; returns null when the pair was never registered.
+    * Uses the same "left.right" key as add; returns null when the pair was never registered.
     */
    public ColumnValue lookup(String left, String right) {
       String parts = left + '.' + right;

@@ -24,4 +24,8 @@ public class VptwVersionProvider extends SessionRepositoryBase implements Versio
 		return new ProjectVersionClient().getProjectForVersion(getSessionId(), connection, relativePath, version);
 	}
 
+	public boolean isAsync() {
+		return false;
+	}
+
 }

@@ -11,18 +11,18 @@ import app.model3.ModelElement2;
  */
 public class SyncElementFactory implements CollaborationActionHandler {
 
-	public boolean accepts(ModelElement2 elem) {
+	public boolean hasHandler(ModelElement2 elem) {
 		if (elem.getState() != 'u' && elem.getState() != 'c')
 			return false;
 		return true;
 	}
 
-	public void processRemoval(ModelElement2 elem, ActionController ac) {
+	public void unregister(ModelElement2 elem, ActionController ac) {
 	}
 
-	public void process(ModelElement2 elem, ActionController ac) {
+	public void register(ModelElement2 elem, ActionController ac) {
 		// An untouched owner is marked as updated and handed to its own handler
-		if (accepts(elem) && elem.getOwnerElement().getState() != 'c' && elem.getOwnerElement().getState() != 'u') {
+		if (hasHandler(elem) && elem.getOwnerElement().getState() != 'c' && elem.getOwnerElement().getState() != 'u') {
 			ac.processElement(elem.getOwnerElement());
 			ActionHandlerRegistry reg = ac.getActionFor(elem.getOwnerElement());
 			// Setting 'u' before register means the owner's handler sees it as updated, and a
@@ -34,7 +34,7 @@ public class SyncElementFactory implements CollaborationActionHandler {
 
 	}
 
-	public HandledAction createHandler(ModelElement2 elem) {
+	public HandledAction getHandler(ModelElement2 elem) {
 		return null;
 	}
 

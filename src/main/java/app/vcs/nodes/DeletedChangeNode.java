@@ -21,9 +21,9 @@ public String getTag() {
 	return getValue().getTag();
 }
 /**
- * Returns the label.
+ * Returns the code.
  */
-public String getLabel() {
+public String getCode() {
 	return getValue().getLabel();
 }
 /**

@@ -14,13 +14,13 @@ public DeletedRevisionNode(DeletedRevisionItem iri){
  * Returns the tag.
  */
 public String getTag() {
-	// The tag is the item's label, and the label below is the item's kind.
+	// The tag is the item's label, and the code below is the item's kind.
 	return getValue().getLabel();
 }
 /**
- * Returns the label.
+ * Returns the code.
  */
-public String getLabel() {
+public String getCode() {
 	return getValue().getKind();
 }
 /**

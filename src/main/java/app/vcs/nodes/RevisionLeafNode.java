@@ -21,10 +21,10 @@ public String getTag() {
 	return getValue().getLabel();
 }
 /**
- * Returns the label.
+ * Returns the code.
  */
-public String getLabel() {
-	// The label comes from the item's kind.
+public String getCode() {
+	// The code comes from the item's kind.
 	return getValue().getKind();
 }
 /**

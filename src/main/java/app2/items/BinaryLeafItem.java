@@ -1,0 +1,22 @@
+package app2.items;
+
+/**
+ * A binary file leaf of the changes tree: its label and its bytes.
+ */
+public class BinaryLeafItem {
+	private final String label;
+	private final byte[] data;
+
+	public BinaryLeafItem(String label, byte[] data) {
+		this.label = label;
+		this.data = data;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public byte[] getData() {
+		return data;
+	}
+}

@@ -1,0 +1,7 @@
+package app2.items;
+
+/**
+ * The placeholder item of an empty changes list.
+ */
+public class EmptyItem {
+}

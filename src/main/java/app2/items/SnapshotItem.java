@@ -1,0 +1,28 @@
+package app2.items;
+
+/**
+ * A saved snapshot of a change list: its label, kind and file path.
+ */
+public class SnapshotItem {
+	private final String label;
+	private final String kind;
+	private final String path;
+
+	public SnapshotItem(String label, String kind, String path) {
+		this.label = label;
+		this.kind = kind;
+		this.path = path;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public String getKind() {
+		return kind;
+	}
+
+	public String getPath() {
+		return path;
+	}
+}

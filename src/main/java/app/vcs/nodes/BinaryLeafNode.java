@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.BinaryLeafItem;
+import app.model.BinaryLeaf;
 
 /**
  * Binary node for a leaf item; the name is the item label.
  */
-public class BinaryLeafNode extends BinaryNode<BinaryLeafItem> {
+public class BinaryLeafNode extends BinaryNode<BinaryLeaf> {
 
-public BinaryLeafNode(BinaryLeafItem ti) {
+public BinaryLeafNode(BinaryLeaf ti) {
 	super(ti);
 }
 public String getName() {

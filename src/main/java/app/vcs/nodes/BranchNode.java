@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.BranchItem;
+import app.model.Branch;
 
 /**
  * Value node naming a branch item.
  */
-public class BranchNode extends ValueBase<BranchItem> {
+public class BranchNode extends ValueBase<Branch> {
 
-public BranchNode(BranchItem ti) {
+public BranchNode(Branch ti) {
 	super(ti);
 }
 public String getName() {

@@ -1,14 +1,14 @@
 package app.vcs.nodes;
 
-import app2.items.SnapshotItem;
+import app.model.ChangeListSnapshot;
 
 /**
  * Node wrapping a snapshot item; it reports to the local changes root.
  */
-public class ChangeListSnapshotNode extends WrapperNode<SnapshotItem> {
+public class ChangeListSnapshotNode extends WrapperNode<ChangeListSnapshot> {
 
 
-public ChangeListSnapshotNode(SnapshotItem ti) {
+public ChangeListSnapshotNode(ChangeListSnapshot ti) {
 	super(ti);
 }
 public String getLabel() {

@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.ChangeTreeLeafItem;
+import app.model.ChangeTreeItem;
 
 /**
  * Value node naming a change tree leaf item.
  */
-public class ChangeTreeLeaf extends ValueBase<ChangeTreeLeafItem> {
+public class ChangeTreeLeaf extends ValueBase<ChangeTreeItem> {
 
-public ChangeTreeLeaf(ChangeTreeLeafItem ti) {
+public ChangeTreeLeaf(ChangeTreeItem ti) {
 	super(ti);
 }
 public String getName() {

@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.ChangeTreeItem;
+import app.model.ChangeTree;
 
 /**
  * Module node for a change tree item.
  */
-public class ChangeTreeNode extends ModuleBase<ChangeTreeItem> {
+public class ChangeTreeNode extends ModuleBase<ChangeTree> {
 
-public ChangeTreeNode(ChangeTreeItem ti) {
+public ChangeTreeNode(ChangeTree ti) {
 	super(ti);
 }
 }

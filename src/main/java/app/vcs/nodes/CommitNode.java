@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.CommitItem;
+import app.model.Commit;
 
 /**
  * Module node for a commit item.
  */
-public class CommitNode extends ModuleBase<CommitItem> {
+public class CommitNode extends ModuleBase<Commit> {
 
-public CommitNode(CommitItem ti) {
+public CommitNode(Commit ti) {
 	super(ti);
 }
 }

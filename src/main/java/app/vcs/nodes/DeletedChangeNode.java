@@ -1,17 +1,17 @@
 package app.vcs.nodes;
 
-import app2.items.ChangeGroup;
+import app.model.DeletedChange;
 
 /**
  * Named node wrapping a change group; tag, label, caption and hint are each read straight from the
  * item.
  */
-public class DeletedChangeNode extends NamedBase<ChangeGroup> {
+public class DeletedChangeNode extends NamedBase<DeletedChange> {
 /**
  * Constructs with item.
  * @param i the model node
  */
-public DeletedChangeNode(ChangeGroup i) {
+public DeletedChangeNode(DeletedChange i) {
 	super(i);
 }
 /**

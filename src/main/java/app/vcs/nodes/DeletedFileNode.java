@@ -1,16 +1,16 @@
 package app.vcs.nodes;
 
-import app2.items.DeletedFileItem;
+import app.model.DeletedFile;
 
 /**
  * Named type node wrapping a deleted file item; each getter reads the matching item field.
  */
-public class DeletedFileNode extends NamedTypeBase<DeletedFileItem> {
+public class DeletedFileNode extends NamedTypeBase<DeletedFile> {
 /**
  * Constructs with item.
  * @param i the model node
  */
-public DeletedFileNode(DeletedFileItem i) {
+public DeletedFileNode(DeletedFile i) {
 	super(i);
 }
 /**

@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.DeletedRevisionItem;
+import app.model.DeletedRevision;
 
 /**
  * Named type node for a deleted revision.
  */
-public class DeletedRevisionNode extends NamedTypeBase<DeletedRevisionItem> {
+public class DeletedRevisionNode extends NamedTypeBase<DeletedRevision> {
 		
-public DeletedRevisionNode(DeletedRevisionItem iri){
+public DeletedRevisionNode(DeletedRevision iri){
 	super(iri);
 }
 /**

@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.EmptyItem;
+import app.model.Empty;
 
 /**
  * Element node for an empty item.
  */
-public class EmptyNode extends ElementBase<EmptyItem> {
+public class EmptyNode extends ElementBase<Empty> {
 
-public EmptyNode(EmptyItem d) {
+public EmptyNode(Empty d) {
 	super(d);
 }
 }

@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.ModuleItem;
+import app.model.Label;
 
 /**
  * Element node for a module item.
  */
-public class LabelNode extends ElementBase<ModuleItem> {
+public class LabelNode extends ElementBase<Label> {
 
-public LabelNode(ModuleItem d) {
+public LabelNode(Label d) {
 	super(d);
 }
 }

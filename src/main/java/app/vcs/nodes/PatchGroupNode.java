@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.PatchGroupItem;
+import app.model.PatchGroup;
 
 /**
  * Type node for a patch group that has no default root.
  */
-public class PatchGroupNode extends TypeBase<PatchGroupItem> {
+public class PatchGroupNode extends TypeBase<PatchGroup> {
 
-public PatchGroupNode(PatchGroupItem ti) {
+public PatchGroupNode(PatchGroup ti) {
 	super(ti);
 }
 public String getLabel() {

@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.PatchItem;
+import app.model.Patch;
 
 /**
  * Type node for a patch item that reports to the local changes root.
  */
-public class PatchNode extends TypeBase<PatchItem> {
+public class PatchNode extends TypeBase<Patch> {
 
-public PatchNode(PatchItem ti) {
+public PatchNode(Patch ti) {
 	super(ti);
 }
 public String getLabel() {

@@ -1,16 +1,16 @@
 package app.vcs.nodes;
 
-import app2.items.RevisionLeafItem;
+import app.model.RevisionLeaf;
 
 /**
  * Named node for a revision leaf with no default root.
  */
-public class RevisionLeafNode extends NamedBase<RevisionLeafItem> {
+public class RevisionLeafNode extends NamedBase<RevisionLeaf> {
 /**
  * Constructs with item.
  * @param i the model node
  */
-public RevisionLeafNode(RevisionLeafItem i) {
+public RevisionLeafNode(RevisionLeaf i) {
 	super(i);
 }
 /**

@@ -1,14 +1,14 @@
-package app2.items;
+package app.model;
 
 /**
- * A saved snapshot of a change list: its label, kind and file path.
+ * A group of patches in the local changes tree: its label, kind and folder path.
  */
-public class SnapshotItem {
+public class PatchGroup {
 	private final String label;
 	private final String kind;
 	private final String path;
 
-	public SnapshotItem(String label, String kind, String path) {
+	public PatchGroup(String label, String kind, String path) {
 		this.label = label;
 		this.kind = kind;
 		this.path = path;

@@ -1,27 +1,27 @@
-package app2.items;
+package app.model;
 
 /**
- * A group of deleted changes: its tag, label, caption and hint.
+ * A revision leaf: its label, kind, caption and hint.
  */
-public class ChangeGroup {
-	private final String tag;
+public class RevisionLeaf {
 	private final String label;
+	private final String kind;
 	private final String caption;
 	private final String hint;
 
-	public ChangeGroup(String tag, String label, String caption, String hint) {
-		this.tag = tag;
+	public RevisionLeaf(String label, String kind, String caption, String hint) {
 		this.label = label;
+		this.kind = kind;
 		this.caption = caption;
 		this.hint = hint;
 	}
 
-	public String getTag() {
-		return tag;
-	}
-
 	public String getLabel() {
 		return label;
+	}
+
+	public String getKind() {
+		return kind;
 	}
 
 	public String getCaption() {

@@ -1,12 +1,12 @@
-package app2.items;
+package app.model;
 
 /**
  * A branch in the changes tree, known by its name.
  */
-public class BranchItem {
+public class Branch {
 	private final String name;
 
-	public BranchItem(String name) {
+	public Branch(String name) {
 		this.name = name;
 	}
 

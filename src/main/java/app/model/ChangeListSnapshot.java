@@ -1,14 +1,14 @@
-package app2.items;
+package app.model;
 
 /**
- * A group of patches in the local changes tree: its label, kind and folder path.
+ * A saved snapshot of a change list: its label, kind and file path.
  */
-public class PatchGroupItem {
+public class ChangeListSnapshot {
 	private final String label;
 	private final String kind;
 	private final String path;
 
-	public PatchGroupItem(String label, String kind, String path) {
+	public ChangeListSnapshot(String label, String kind, String path) {
 		this.label = label;
 		this.kind = kind;
 		this.path = path;

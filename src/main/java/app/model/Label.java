@@ -1,7 +1,7 @@
-package app2.items;
+package app.model;
 
 /**
  * A module label in the changes tree; it carries nothing of its own.
  */
-public class ModuleItem {
+public class Label {
 }

@@ -1,15 +1,15 @@
-package app2.items;
+package app.model;
 
 /**
- * A deleted file: its tag, label, caption and hint.
+ * A group of deleted changes: its tag, label, caption and hint.
  */
-public class DeletedFileItem {
+public class DeletedChange {
 	private final String tag;
 	private final String label;
 	private final String caption;
 	private final String hint;
 
-	public DeletedFileItem(String tag, String label, String caption, String hint) {
+	public DeletedChange(String tag, String label, String caption, String hint) {
 		this.tag = tag;
 		this.label = label;
 		this.caption = caption;

@@ -1,7 +1,7 @@
-package app2.items;
+package app.model;
 
 /**
  * A commit shown as a module in the changes tree; it carries nothing of its own.
  */
-public class CommitItem {
+public class Commit {
 }

@@ -1,15 +1,15 @@
-package app2.items;
+package app.model;
 
 /**
- * A revision leaf: its label, kind, caption and hint.
+ * A deleted revision: its label, kind, caption and hint.
  */
-public class RevisionLeafItem {
+public class DeletedRevision {
 	private final String label;
 	private final String kind;
 	private final String caption;
 	private final String hint;
 
-	public RevisionLeafItem(String label, String kind, String caption, String hint) {
+	public DeletedRevision(String label, String kind, String caption, String hint) {
 		this.label = label;
 		this.kind = kind;
 		this.caption = caption;

@@ -1,13 +1,13 @@
-package app2.items;
+package app.model;
 
 /**
  * A binary file leaf of the changes tree: its label and its bytes.
  */
-public class BinaryLeafItem {
+public class BinaryLeaf {
 	private final String label;
 	private final byte[] data;
 
-	public BinaryLeafItem(String label, byte[] data) {
+	public BinaryLeaf(String label, byte[] data) {
 		this.label = label;
 		this.data = data;
 	}

@@ -1,14 +1,14 @@
-package app2.items;
+package app.model;
 
 /**
  * A patch in the local changes tree: its label, kind and file path.
  */
-public class PatchItem {
+public class Patch {
 	private final String label;
 	private final String kind;
 	private final String path;
 
-	public PatchItem(String label, String kind, String path) {
+	public Patch(String label, String kind, String path) {
 		this.label = label;
 		this.kind = kind;
 		this.path = path;

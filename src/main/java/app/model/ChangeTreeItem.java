@@ -1,12 +1,12 @@
-package app2.items;
+package app.model;
 
 /**
  * A leaf of the changes tree, known by its name.
  */
-public class ChangeTreeLeafItem {
+public class ChangeTreeItem {
 	private final String name;
 
-	public ChangeTreeLeafItem(String name) {
+	public ChangeTreeItem(String name) {
 		this.name = name;
 	}
 

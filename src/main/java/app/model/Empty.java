@@ -1,7 +1,7 @@
-package app2.items;
+package app.model;
 
 /**
  * The placeholder item of an empty changes list.
  */
-public class EmptyItem {
+public class Empty {
 }

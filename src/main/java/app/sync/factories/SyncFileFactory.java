@@ -14,17 +14,17 @@ import app.sync.actions.PackageSyncHelper;
  */
 public class SyncFileFactory implements UseCaseActionHandler {
 
-	public boolean accepts(ModelElement2 elem) {
+	public boolean hasHandler(ModelElement2 elem) {
 		if (elem.getState() != 'u' && elem.getState() != 'c')
 			return false;
 		return true;
 	}
 
-	public void process(ModelElement2 elem, ActionController ac) {
+	public void register(ModelElement2 elem, ActionController ac) {
 		createActions(elem, ac);
 	}
 
-	public void processRemoval(ModelElement2 elem, ActionController ac) {
+	public void unregister(ModelElement2 elem, ActionController ac) {
 		addDeleteAction(elem, ac);
 	}
 
@@ -62,7 +62,7 @@ public class SyncFileFactory implements UseCaseActionHandler {
 	/**
 	 * Every element gets a fresh helper bound to it.
 	 */
-	public HandledAction createHandler(ModelElement2 elem) {
+	public HandledAction getHandler(ModelElement2 elem) {
 		PackageSyncHelper uAction = new PackageSyncHelper();
 		uAction.setElement(elem);
 		return uAction;

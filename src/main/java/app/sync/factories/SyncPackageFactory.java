@@ -14,17 +14,17 @@ import app.sync.actions.MethodSyncRemoveAction;
  */
 public class SyncPackageFactory implements SequenceActionHandler {
 
-	public boolean accepts(ModelElement2 elem) {
+	public boolean hasHandler(ModelElement2 elem) {
 		if (elem.getState() != 'u' && elem.getState() != 'c')
 			return false;
 		return true;
 	}
 
-	public void process(ModelElement2 elem, ActionController ac) {
+	public void register(ModelElement2 elem, ActionController ac) {
 		createActions(elem, ac);
 	}
 
-	public void processRemoval(ModelElement2 elem, ActionController ac) {
+	public void unregister(ModelElement2 elem, ActionController ac) {
 		addDeleteAction(elem, ac);
 	}
 
@@ -58,7 +58,7 @@ public class SyncPackageFactory implements SequenceActionHandler {
 		}
 	}
 
-	public HandledAction createHandler(ModelElement2 elem) {
+	public HandledAction getHandler(ModelElement2 elem) {
 		EmptyIndexAction eAction = new EmptyIndexAction();
 		eAction.setElement(elem);
 		return eAction;

@@ -8,22 +8,22 @@ import app.sync.actions.FieldSyncCreateAction;
 import app.sync.actions.FieldSyncRemoveAction;
 
 /**
- * Queues field actions for elements in state 'u' or 'c'; removal queues nothing and createHandler
+ * Queues field actions for elements in state 'u' or 'c'; removal queues nothing and getHandler
  * returns null.
  */
 public class SyncTypeFactory implements ActivityActionHandler {
 
-	public boolean accepts(ModelElement2 elem) {
+	public boolean hasHandler(ModelElement2 elem) {
 		if (elem.getState() != 'u' && elem.getState() != 'c')
 			return false;
 		return true;
 	}
 
-	public void process(ModelElement2 elem, ActionController ac) {
+	public void register(ModelElement2 elem, ActionController ac) {
 		createActions(elem, ac);
 	}
 
-	public void processRemoval(ModelElement2 elem, ActionController ac) {
+	public void unregister(ModelElement2 elem, ActionController ac) {
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class SyncTypeFactory implements ActivityActionHandler {
 		}
 	}
 
-	public HandledAction createHandler(ModelElement2 elem) {
+	public HandledAction getHandler(ModelElement2 elem) {
 		return null;
 	}
 

@@ -10,21 +10,21 @@ import app.sync.actions.IndexUpdateAction;
 import app.sync.actions.UpdateClassAction;
 
 /**
- * Turns elements in state 'u' or 'c' into sync actions; every other state is refused by accepts.
+ * Turns elements in state 'u' or 'c' into sync actions; every other state is refused by hasHandler.
  */
 public class SyncUnitFactory implements ExtendedActionHandler {
 
-	public boolean accepts(ModelElement2 elem) {
+	public boolean hasHandler(ModelElement2 elem) {
 		if (elem.getState() != 'u' && elem.getState() != 'c')
 			return false;
 		return true;
 	}
 
-	public void process(ModelElement2 elem, ActionController ac) {
+	public void register(ModelElement2 elem, ActionController ac) {
 		createActions(elem, ac);
 	}
 
-	public void processRemoval(ModelElement2 elem, ActionController ac) {
+	public void unregister(ModelElement2 elem, ActionController ac) {
 		addDeleteAction(elem, ac);
 	}
 
@@ -63,7 +63,7 @@ public class SyncUnitFactory implements ExtendedActionHandler {
 	/**
 	 * Every element gets a fresh helper bound to it.
 	 */
-	public HandledAction createHandler(ModelElement2 elem) {
+	public HandledAction getHandler(ModelElement2 elem) {
 		ClassSyncHelper uAction = new ClassSyncHelper();
 		uAction.setElement(elem);
 		return uAction;

@@ -1,18 +1,18 @@
 package app.vcs.nodes;
 
-import app2.items.BinaryContentItem;
+import app.model.BinaryContent;
 
 /**
  * Editable node over binary content, exposing data, signature and digest.
  */
-public class BinaryContentNode extends ByteDataWrapper<BinaryContentItem>
+public class BinaryContentNode extends ByteDataWrapper<BinaryContent>
 	implements Editable {
 		
 /**
  * Constructs with item.
  * @param i the model item
  */
-public BinaryContentNode(BinaryContentItem i){
+public BinaryContentNode(BinaryContent i){
 	super(i);
 }
 /**
@@ -56,7 +56,7 @@ public void setEnabled(boolean state){
 /**
  * Sets the state of the item.
  */
-public void setState(int n){
+public void setLevel(int n){
 	// The value is passed through unchecked; elsewhere 1 means applied and 2 means reset.
 	getValue().setState(n);
 }

@@ -1368,7 +1368,7 @@ public abstract class AbstractTreeView
    * Selects and scrolls to the next disabled node after the selection, wrapping to the first one.
    * Returns false when there is none.
    */
-  public boolean findNextConflict()
+  public boolean hasNextConflict()
   {
     TreePath path = findNext(true);
     if (path != null)

@@ -502,7 +502,7 @@ public class LoginPanel extends JPanel implements LoginPanelHost {
     }
     
     @Override
-    public boolean setMessage(String html, Color textColor) {
+    public boolean showStatus(String html, Color textColor) {
         JTextPane pane = messagePane;
         if (pane == null) {
             return false;

@@ -997,7 +997,7 @@ public class ServerSettingsPanel extends JPanel implements LoginPanelHost {
      * Returns false when no teamwork info pane exists, so callers can show the message another
      * way.
      */
-    public boolean showMessage( String message, Color color ) {
+    public boolean showStatus( String message, Color color ) {
         if( this.currentItem instanceof TeamworkPanel ) {
             TeamworkPanel panel = (TeamworkPanel)this.currentItem;
             JTextPane     pane  = panel.getInfoPane();

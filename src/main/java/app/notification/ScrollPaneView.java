@@ -31,12 +31,12 @@ public class ScrollPaneView extends JScrollPane implements NotificationView {
   }
 
   @Override
-  public void open() {
+  public void activate() {
       content.openNotification(true,true);
   }
 
   @Override
-  public void clear() {
+  public void deactivate() {
       // Clearing sets a null notification on the panel.
       content.setNotification((NotificationItem)null);
   }

@@ -41,15 +41,15 @@ public class SharePanel extends JScrollPane implements NotificationView
 		editor.reload();
 	}
 
-	public void disableSharing()
+	public void deactivate()
 	{
-		// Clearing the title and hiding the avatar marks sharing as off; enableSharing undoes
+		// Clearing the title and hiding the avatar marks sharing as off; activate undoes
 		// both.
 		state.setTitle((String)null);
 		state.setAvatarVisible(false);
 	}
 
-	public void enableSharing()
+	public void activate()
 	{
 		// The list selection is cleared before the title is set, so the shared view does not keep
 		// an old selection.

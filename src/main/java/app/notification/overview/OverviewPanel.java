@@ -39,7 +39,7 @@ public class OverviewPanel extends JScrollPane
     @Override public void refresh()
     { /* leave blank as it's a static element. */ }
 
-    @Override public void clearSelection()
+    @Override public void deactivate()
     {
         // Clears the controller title when the overview loses selection.
         controller.setTitle( ( String ) null );
@@ -48,7 +48,7 @@ public class OverviewPanel extends JScrollPane
     /**
      * Shows this view's title in the controller.
      */
-    @Override public void selectOverview()
+    @Override public void activate()
     {
         controller.setTitle( LanguageManager.getInstance().translate( TITLE ));
     }

@@ -17,7 +17,7 @@ public ChangeListTreeNode(ConnectorItem mi) {
 public ChangeState[] getChangeItems() {
 	return getValue().getChanges();
 }
-public String getLabel() {
+public String getCode() {
 	return getValue().getLabel();
 }
 public String getCaption() {

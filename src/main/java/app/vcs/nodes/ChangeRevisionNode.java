@@ -12,13 +12,13 @@ public class ChangeRevisionNode extends ReferenceBase<DeletedElement> {
 public ChangeRevisionNode(DeletedElement d) {
 	super(d);
 }
-public String getLabel() {
+public String getTitle() {
 	return getValue().getLabel();
 }
-public ElementMember[] getMembers() {
+public ElementMember[] getGroups() {
 	return getValue().getMembers();
 }
-public OperationMember[] getOperations() {
+public OperationMember[] getRefs() {
 	// Always null, never an empty array.
 	return null;
 }

@@ -12,14 +12,14 @@ public class ChangeRevisionsNode extends ReferenceBase<DeletedOperation> {
 public ChangeRevisionsNode(DeletedOperation d) {
 	super(d);
 }
-public String getLabel() {
+public String getTitle() {
 	return getValue().getLabel();
 }
-public ElementMember[] getMembers() {
+public ElementMember[] getGroups() {
 	// Always null, never an empty array.
 	return null;
 }
-public OperationMember[] getOperations() {
+public OperationMember[] getRefs() {
 	return getValue().getOperations();
 }
 }

@@ -12,13 +12,13 @@ public class RevisionNode extends ComponentBase<StructElement> {
 public RevisionNode(StructElement d) {
 	super(d);
 }
-public String getLabel() {
+public String getTitle() {
 	return getValue().getLabel();
 }
-public ElementMember[] getMembers() {
+public ElementMember[] getGroups() {
 	return getValue().getMembers();
 }
-public OperationMember[] getOperations() {
+public OperationMember[] getRefs() {
 	// Always null, never an empty array; callers must check for it.
 	return null;
 }

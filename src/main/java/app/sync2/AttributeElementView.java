@@ -17,17 +17,17 @@ public class AttributeElementView implements Synchronizer {
 	}
 
 	// Records a value that differs from the other side's value.
-	public void pushPart(ColumnValue col, String newValue, app.repository.Session session) {
+	public void pushPart(ColumnValue col, String newValue, app.session.Session session) {
 		update(col.key, col.field, col.value, newValue, session, false, false);
 	}
 
 	// Records a value the other side does not have.
-	public void pushWhole(ColumnValue col, app.repository.Session session) {
+	public void pushWhole(ColumnValue col, app.session.Session session) {
 		update(col.key, col.field, col.value, null, session, true, false);
 	}
 
 	// Records a value only the other side has.
-	public void pushSource(ColumnValue col, app.repository.Session session) {
+	public void pushSource(ColumnValue col, app.session.Session session) {
 		update(col.key, col.field, null, col.value, session, false, true);
 	}
 
@@ -35,7 +35,7 @@ public class AttributeElementView implements Synchronizer {
 	 * target is this side's value and other is the other side's; wholeFill or reset means that
 	 * side is loaded from the session.
 	 */
-	private void update(String key, String field, String target, String other, app.repository.Session session, boolean wholeFill, boolean reset) {
+	private void update(String key, String field, String target, String other, app.session.Session session, boolean wholeFill, boolean reset) {
 		app.changes.ElementMember elem = owner.byName.get(element.getName() + "." + key);
 		ResolvedValue resolved = AttributeWriter.resolveValue(elem == null ? null : elem.getKind(), session, key, field, wholeFill, reset);
 		// Skips automatically created containers, and reset values whose element is missing.

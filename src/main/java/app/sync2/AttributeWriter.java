@@ -66,7 +66,7 @@ public class AttributeWriter implements ModelWriter {
 	// Works out the kind of the element with the given key and, when asked,
 	// the current value of the given field. Returns null for automatically
 	// created containers.
-	public static ResolvedValue resolveValue(app.changes.ModelKind kind, app.repository.Session session, String key, String field, boolean wholeFill, boolean reset) {
+	public static ResolvedValue resolveValue(app.changes.ModelKind kind, app.session.Session session, String key, String field, boolean wholeFill, boolean reset) {
 		app.definition.ModelDefinition def = null;
 		String res = null;
 		app.changes.ModelKind elementKind = app.changes.ModelKind.ELEMENT;

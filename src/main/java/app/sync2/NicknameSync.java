@@ -19,22 +19,22 @@ import app.project.ProjectFile;
 public class NicknameSync {
 
 	// Sync attributes.
-	public static void syncAttributes(ProjectFile[] source, app.repository.Session srcSession, app.repository.Session dstSession, List<ModelItem> target) {
+	public static void syncAttributes(ProjectFile[] source, app.session.Session srcSession, app.session.Session dstSession, List<ModelItem> target) {
 		// Each writer decides what an added, matched or removed entry means for its list.
 		syncNicknames(source, srcSession, dstSession, new AttributeWriter(target));
 	}
 
 	// Sync operations.
-	public static void syncOperations(ProjectFile[] source, app.repository.Session srcSession, app.repository.Session dstSession, List<ItemRef> target) {
+	public static void syncOperations(ProjectFile[] source, app.session.Session srcSession, app.session.Session dstSession, List<ItemRef> target) {
 		syncNicknames(source, srcSession, dstSession, new MethodWriter(target));
 	}
 
 	// Sync documentation into an existing change list.
-	public static void syncDocumentation(ProjectFile[] source, app.repository.Session srcSession, app.repository.Session dstSession, List<ModelItem> target) {
+	public static void syncDocumentation(ProjectFile[] source, app.session.Session srcSession, app.session.Session dstSession, List<ModelItem> target) {
 		syncNicknames(source, srcSession, dstSession, new AttributeUpdater(target));
 	}
 
-	private static void syncNicknames(ProjectFile[] source, app.repository.Session srcSession, app.repository.Session dstSession, ModelWriter target) {
+	private static void syncNicknames(ProjectFile[] source, app.session.Session srcSession, app.session.Session dstSession, ModelWriter target) {
 		// Null means there is no index file, so nothing is compared.
 		TypePair shape = groupNicknames(source, srcSession);
 		if (shape == null) return;
@@ -52,7 +52,7 @@ public class NicknameSync {
 
 	// Splits the nickname files into the index file and the other entries,
 	// loading the index from the session when only entries are given.
-	private static TypePair groupNicknames(ProjectFile[] source, app.repository.Session srcSession) {
+	private static TypePair groupNicknames(ProjectFile[] source, app.session.Session srcSession) {
 		ProjectFile contract = null;
 		Collection entries = new ArrayList();
 		for (ProjectFile file : source) {
@@ -74,7 +74,7 @@ public class NicknameSync {
 
 	// Matches each index entry against the session's copy, first by key,
 	// then by value.
-	private static void syncColumns(ProjectFile srcPairs, app.repository.Session dstSession, ModelWriter target) {
+	private static void syncColumns(ProjectFile srcPairs, app.session.Session dstSession, ModelWriter target) {
 		// A missing or deleted file in the other session yields no pairs, so every source pair is
 		// reported as added.
 		NamedFlag[] dstFlags = readColumnPairs(dstSession.getFiles().get(srcPairs.getPath()));
@@ -114,7 +114,7 @@ public class NicknameSync {
 
 	// Compares one per-nickname file against the same file of every alias
 	// of that nickname in the other session.
-	private static void syncEntry(ProjectFile file, app.repository.Session srcSession, app.repository.Session dstSession, ModelWriter target) {
+	private static void syncEntry(ProjectFile file, app.session.Session srcSession, app.session.Session dstSession, ModelWriter target) {
 		// Paths look like nickname/<nick>/<label> or nickname/<nick>/<section>/<column>.
 		String[] parts = file.getPath().split("/");
 		Synchronizer tgt = target.find(parts[1]);

@@ -29,18 +29,18 @@ public class UpdaterElementView implements Synchronizer {
 	}
 
 	// Records a value that differs from the other side's value.
-	public void pushPart(ColumnValue col, String newValue, app.repository.Session session) {
+	public void pushPart(ColumnValue col, String newValue, app.session.Session session) {
 		update(col.key, col.field, col.value, newValue);
 	}
 
 	// Records a value the other side does not have.
-	public void pushWhole(ColumnValue col, app.repository.Session session) {
+	public void pushWhole(ColumnValue col, app.session.Session session) {
 		update(col.key, col.field, col.value, null);
 	}
 
 	// Records a value only the other side has, against the session's
 	// current value.
-	public void pushSource(ColumnValue col, app.repository.Session session) {
+	public void pushSource(ColumnValue col, app.session.Session session) {
 		String column = col.key;
 		String field = col.field;
 		app.changes.ModelKind kind = null;

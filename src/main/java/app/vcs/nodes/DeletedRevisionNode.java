@@ -1,26 +1,26 @@
 package app.vcs.nodes;
 
-import app2.items.DeletedRevisionItem;
+import app.model.DeletedRevision;
 
 /**
  * Named type node for a deleted revision.
  */
-public class DeletedRevisionNode extends NamedTypeBase<DeletedRevisionItem> {
+public class DeletedRevisionNode extends NamedTypeBase<DeletedRevision> {
 		
-public DeletedRevisionNode(DeletedRevisionItem iri){
+public DeletedRevisionNode(DeletedRevision iri){
 	super(iri);
 }
 /**
  * Returns the tag.
  */
 public String getTag() {
-	// The tag is the item's label, and the label below is the item's kind.
+	// The tag is the item's label, and the code below is the item's kind.
 	return getValue().getLabel();
 }
 /**
- * Returns the label.
+ * Returns the code.
  */
-public String getLabel() {
+public String getCode() {
 	return getValue().getKind();
 }
 /**

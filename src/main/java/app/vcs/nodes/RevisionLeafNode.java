@@ -1,16 +1,16 @@
 package app.vcs.nodes;
 
-import app2.items.RevisionLeafItem;
+import app.model.RevisionLeaf;
 
 /**
  * Named node for a revision leaf with no default root.
  */
-public class RevisionLeafNode extends NamedBase<RevisionLeafItem> {
+public class RevisionLeafNode extends NamedBase<RevisionLeaf> {
 /**
  * Constructs with item.
  * @param i the model node
  */
-public RevisionLeafNode(RevisionLeafItem i) {
+public RevisionLeafNode(RevisionLeaf i) {
 	super(i);
 }
 /**
@@ -21,10 +21,10 @@ public String getTag() {
 	return getValue().getLabel();
 }
 /**
- * Returns the label.
+ * Returns the code.
  */
-public String getLabel() {
-	// The label comes from the item's kind.
+public String getCode() {
+	// The code comes from the item's kind.
 	return getValue().getKind();
 }
 /**

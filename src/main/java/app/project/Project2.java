@@ -9,6 +9,7 @@ import app.archive.ProjectArchive;
 import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
 import app.link.RelationSet;
+import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.storage.FileStore;
@@ -21,8 +22,9 @@ import v.project.ProjectInitializer;
  * the teamwork client read and set. Callers name one operation in several ways (getName and
  * getProjectName, isModified and isDirty, ...); each name is kept, with one field behind it.
  * The project file is a zip archive whose entries the project's ProjectArchive holds: open reads
- * it and save writes it. Building the model repository and diagram model from those entries
- * belongs to the application core, which this tree lacks.
+ * it and save writes it. The model repository is held in memory, fresh with each project and
+ * each reset; building it and the diagram model from the archive's entries belongs to the
+ * application core, which this tree lacks.
  */
 public class Project2 {
 
@@ -41,7 +43,7 @@ public class Project2 {
 	private File file;
 	private Project2 parentProject;
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
-	private ModelRepository2 repository;
+	private ModelRepository2 repository = new MemoryModelRepository(this);
 	private DiagramModel2 diagramModel;
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
@@ -593,6 +595,7 @@ public class Project2 {
 	 */
 	public void reset() {
 		archive.reset();
+		repository = new MemoryModelRepository(this);
 		file = null;
 		name = null;
 		title = null;

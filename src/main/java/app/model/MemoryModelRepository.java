@@ -1,0 +1,662 @@
+package app.model;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import app.diagram.DiagramModel2;
+import app.project.Project2;
+
+/**
+ * The project's model repository, held in memory: the PropertyModelElements it creates or is
+ * handed, by id in the order they came, found by id, model type and name. An element is held
+ * until it is deleted; the children of an element are held with it. Root elements are the held
+ * elements without a parent. "Meta" elements (createMetaModelElement and its kin) are made on
+ * their own, to be set as another element's property, and are not held.
+ */
+public class MemoryModelRepository implements ModelRepository {
+
+    private final Project2 project;
+    private final String id = UUID.randomUUID().toString();
+    private final Map<String, ModelElement3> elements = new LinkedHashMap<>();
+    private final List<ModelListener> modelListeners = new ArrayList<>();
+    private final PropertyChangeSupport repositoryListeners = new PropertyChangeSupport(this);
+    private final List<String> nicknames = new ArrayList<>();
+    private String name;
+    private String language;
+    private String nickname;
+
+    public MemoryModelRepository(Project2 project) {
+        this.project = project;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Project2 getOwnerProject() {
+        return project;
+    }
+
+    public String getModelId() {
+        return project == null ? id : project.getId();
+    }
+
+    /** The name set last, else the project's name. */
+    public String getName() {
+        return name != null || project == null ? name : project.getName();
+    }
+
+    public void setName(String name) {
+        String old = this.name;
+        this.name = name;
+        repositoryListeners.firePropertyChange("name", old, name);
+    }
+
+    public void beginRename() {
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getProgrammingLanguage() {
+        return language;
+    }
+
+    public String getProfileId() {
+        return null;
+    }
+
+    public String getProfileName() {
+        return null;
+    }
+
+    public String getDisplayNameMode() {
+        return null;
+    }
+
+    public String getNameMode() {
+        return null;
+    }
+
+    public String getNamingMode() {
+        return null;
+    }
+
+    /** The object that a tree of the model shows at its top: the project. */
+    public Object getRootObject() {
+        return project;
+    }
+
+    public DiagramModel2 getDiagramModel() {
+        return project == null ? null : project.getDiagramModel();
+    }
+
+    // ----- nicknames -----
+
+    public NicknameTable getNicknameTable() {
+        return () -> nicknames.isEmpty() ? null : nicknames.toArray(new String[0]);
+    }
+
+    void addNickname(String nickname) {
+        if (nickname != null && !nicknames.contains(nickname)) {
+            nicknames.add(nickname);
+        }
+    }
+
+    /** The nickname the model is shown under; null for the original names. */
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getCurrentNickname() {
+        return nickname;
+    }
+
+    public String getDisplayNickname() {
+        return nickname;
+    }
+
+    public String getSelectedNickname() {
+        return nickname;
+    }
+
+    public void switchNickname(String nickname) {
+        String old = this.nickname;
+        this.nickname = nickname;
+        addNickname(nickname);
+        repositoryListeners.firePropertyChange("nickname", old, nickname);
+    }
+
+    public void select(String nickname) {
+        switchNickname(nickname);
+    }
+
+    // ----- creating -----
+
+    /**
+     * A new element of the model type, with the id (a new one when null) and name (none when
+     * null); held as a root element when addToRepository is set.
+     */
+    public ModelElement3 createElement(String modelType, String id, String name, boolean addToRepository) {
+        PropertyModelElement element = new PropertyModelElement(this, modelType, id != null ? id : UUID.randomUUID().toString());
+        if (name != null) {
+            element.setNameForCreate(name);
+        }
+        if (addToRepository) {
+            hold(element);
+        }
+        return element;
+    }
+
+    public ModelElement3 createElement(String modelType) {
+        return createElement(modelType, null, null, true);
+    }
+
+    public ModelElement3 createElement(String modelType, boolean addToRepository) {
+        return createElement(modelType, null, null, addToRepository);
+    }
+
+    public ModelElement3 createElement(String modelType, String name) {
+        return createElement(modelType, null, name, true);
+    }
+
+    public ModelElement3 createElement(String modelType, String name, boolean addToRepository) {
+        return createElement(modelType, null, name, addToRepository);
+    }
+
+    public ModelElement3 createElement(String modelType, String id, String name) {
+        return createElement(modelType, id, name, true);
+    }
+
+    public ModelElement3 createElementWithId(String modelType, String id, String name) {
+        return createElement(modelType, id, name, true);
+    }
+
+    public ModelElement3 createModelElementWithId(String modelType, String id, String name) {
+        return createElement(modelType, id, name, true);
+    }
+
+    public ModelElement3 createMetaModelElement(String modelType) {
+        return createElement(modelType, false);
+    }
+
+    public ModelElement3 allocMetaModelElementSafe(String modelType) {
+        return createElement(modelType, false);
+    }
+
+    public ModelElement3 createMetaElement(String modelType) {
+        return createElement(modelType, false);
+    }
+
+    public ModelElement3 createNamedElement(String modelType, String name) {
+        return createElement(modelType, name);
+    }
+
+    public ModelElement3 createModelElement(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 createModelElement(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    public ModelElement3 createModelElement(String modelType, String name) {
+        return createElement(modelType, name);
+    }
+
+    public ModelElement3 createModel(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 createModel(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    public ModelElement3 createModel(String modelType, String name) {
+        return createElement(modelType, name);
+    }
+
+    public ModelElement3 createTypedElement(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 createType(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    public ModelElement3 createInstance(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    public ModelElement3 createRootElement(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 createRootModelElement(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 createTopLevelElement(String modelType, boolean addToRepository) {
+        return createElement(modelType, addToRepository);
+    }
+
+    public ModelElement3 newElement(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 newModelElement(String modelType) {
+        return createElement(modelType);
+    }
+
+    public ModelElement3 newModel(String modelType) {
+        return createElement(modelType);
+    }
+
+    /** The first element of the type; with create, a new one where there is none. */
+    public ModelElement3 getModel(String modelType, boolean create) {
+        ModelElement3 found = first(e -> e.getModelType().equals(modelType));
+        return found != null || !create ? found : createElement(modelType);
+    }
+
+    public ModelElement3 getOrCreateElement(String modelType, boolean addToRepository) {
+        ModelElement3 found = first(e -> e.getModelType().equals(modelType));
+        return found != null ? found : createElement(modelType, addToRepository);
+    }
+
+    public ModelElement3 getOrCreateElement(String modelType, String name, boolean addToRepository) {
+        ModelElement3 found = findElement(modelType, name);
+        return found != null ? found : createElement(modelType, name, addToRepository);
+    }
+
+    /** The element of that id, else of that type and name, else a new one with both. */
+    public ModelElement3 findOrCreate(String modelType, String name, String id) {
+        ModelElement3 found = id == null ? null : findById(id);
+        if (found == null) {
+            found = findElement(modelType, name);
+        }
+        return found != null ? found : createElement(modelType, id, name);
+    }
+
+    /** Holds an element made on its own, with its children; the listeners hear of each one. */
+    public void addElement(ModelElement3 element) {
+        hold(element);
+    }
+
+    public void addModelElement(ModelElement3 element) {
+        hold(element);
+    }
+
+    /** Takes the element from its parent, if any, and holds it as a root. */
+    public void addRootElement(ModelElement3 element) {
+        ModelParent parent = element.getParent();
+        if (parent != null) {
+            parent.removeChild(element);
+        }
+        hold(element);
+    }
+
+    void hold(ModelElement3 element) {
+        if (!elements.containsKey(element.getId()) && !element.isDeleted()) {
+            elements.put(element.getId(), element);
+            for (ModelListener listener : new ArrayList<>(modelListeners)) {
+                listener.elementAdded(this, element);
+            }
+            changed();
+        }
+        for (Iterator it = element.childIterator(); it.hasNext();) {
+            hold((ModelElement3) it.next());
+        }
+    }
+
+    void release(ModelElement3 element) {
+        if (elements.remove(element.getId()) != null) {
+            for (ModelListener listener : new ArrayList<>(modelListeners)) {
+                listener.elementRemoved(this, element);
+            }
+            changed();
+        }
+    }
+
+    void elementChanged(ModelElement3 element) {
+        if (elements.containsKey(element.getId())) {
+            for (ModelListener listener : new ArrayList<>(modelListeners)) {
+                listener.elementChanged(this, element);
+            }
+            changed();
+        }
+    }
+
+    private void changed() {
+        if (project != null) {
+            project.markModified();
+        }
+    }
+
+    public void refresh(ModelElement3 element) {
+        for (ModelListener listener : new ArrayList<>(modelListeners)) {
+            listener.elementRefreshed(this, element);
+        }
+    }
+
+    // ----- finding -----
+
+    public ModelElement3 findById(String id) {
+        return id == null ? null : elements.get(id);
+    }
+
+    public ModelElement3 getElement(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 getElementById(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 getModelElement(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 getModelElementById(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 getMetaModelElement(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 findElementById(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 lookup(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 findConcept(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 findElement(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 findChildren(String id) {
+        return findById(id);
+    }
+
+    public ModelElement3 findElement(String id, boolean loadProxy) {
+        return findById(id);
+    }
+
+    /** An element's address is its id. */
+    public ModelElement3 findByAddress(String address) {
+        return findById(address);
+    }
+
+    /** The element whose qualified name (names joined by dots), or else whose name, it is. */
+    public ModelElement3 findModelElement(String name) {
+        ModelElement3 found = first(e -> name.equals(e.getFullyQualify()));
+        return found != null ? found : first(e -> name.equals(e.getName()));
+    }
+
+    public ModelElement3 findModelElementByAlias(String alias) {
+        return first(e -> alias.equals(e.getNickname()));
+    }
+
+    public ModelElement3 findElementByPath(String path) {
+        return findModelElement(path);
+    }
+
+    public ModelElement3 findPrimitive(String name) {
+        return findElement("DataType", name);
+    }
+
+    public ModelElement3 findDataType(String name) {
+        return findElement("DataType", name);
+    }
+
+    /** The first element of that type (any type when null) and name. */
+    public ModelElement3 findElement(String modelType, String name) {
+        return first(e -> (modelType == null || modelType.equals(e.getModelType())) && name != null && name.equals(e.getName()));
+    }
+
+    public ModelElement3 find(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    public ModelElement3 findByName(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    public ModelElement3 findNamedElement(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    public ModelElement3 findModel(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    public ModelElement3 findModelElement(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    public ModelElement3 findFolder(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    public ModelElement3 getElementByName(String modelType, String name) {
+        return findElement(modelType, name);
+    }
+
+    /** As findElement, among the root elements only. */
+    public ModelElement3 findRootElement(String modelType, String name) {
+        return first(e -> e.getParent() == null && e.getModelType().equals(modelType) && name != null && name.equals(e.getName()));
+    }
+
+    public boolean nameInUse(String modelType, String name) {
+        return findElement(modelType, name) != null;
+    }
+
+    public int indexOf(ModelElement3 element) {
+        return new ArrayList<>(elements.values()).indexOf(element);
+    }
+
+    private ModelElement3 first(Predicate<ModelElement3> test) {
+        for (ModelElement3 element : elements.values()) {
+            if (test.test(element)) {
+                return element;
+            }
+        }
+        return null;
+    }
+
+    // ----- by type -----
+
+    /** The held elements of those types (all when null), in the order they came. */
+    private List<ModelElement3> ofTypes(String... modelTypes) {
+        List<String> types = modelTypes == null ? null : Arrays.asList(modelTypes);
+        List<ModelElement3> list = new ArrayList<>();
+        for (ModelElement3 element : elements.values()) {
+            if (types == null || types.contains(element.getModelType())) {
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
+    public int getElementCount(String modelType) {
+        return ofTypes(modelType).size();
+    }
+
+    public int countElements(String modelType) {
+        return getElementCount(modelType);
+    }
+
+    public int getModelCount() {
+        return elements.size();
+    }
+
+    public Iterator getElements(String modelType) {
+        return ofTypes(modelType).iterator();
+    }
+
+    public Iterator getElementsByType(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator getElementsOfType(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator getAllOfType(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator getModelElements(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator elementsOfType(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator elementsOfType(String[] modelTypes) {
+        return ofTypes(modelTypes).iterator();
+    }
+
+    public Iterator elementsOfTypes(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
+
+    public Iterator elementIterator() {
+        return ofTypes((String[]) null).iterator();
+    }
+
+    public Iterator elementIterator(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator elementIteratorOfTypes(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
+
+    public Iterator allElementIterator() {
+        return elementIterator();
+    }
+
+    public Iterator allElementIterator(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator iterateElements(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator iterateElements(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
+
+    public Iterator findElements(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator findElements(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
+
+    public Iterator findModelElements(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator modelElementIterator() {
+        return elementIterator();
+    }
+
+    public Iterator modelElementIterator(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator modelElementIterator(String[] modelTypes) {
+        return elementsOfType(modelTypes);
+    }
+
+    public Iterator modelElementProxyIterator(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator proxyIterator() {
+        return elementIterator();
+    }
+
+    public Iterator proxyIterator(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator modelsOfType(String modelType) {
+        return getElements(modelType);
+    }
+
+    public Iterator getElementIterator() {
+        return elementIterator();
+    }
+
+    /** The held elements without a parent. */
+    public Iterator rootIterator() {
+        List<ModelElement3> roots = new ArrayList<>();
+        for (ModelElement3 element : elements.values()) {
+            if (element.getParent() == null) {
+                roots.add(element);
+            }
+        }
+        return roots.iterator();
+    }
+
+    public ModelElement3[] findElementsOfType(String modelType) {
+        return ofTypes(modelType).toArray(new ModelElement3[0]);
+    }
+
+    public ModelElement3[] getModelElements() {
+        return ofTypes((String[]) null).toArray(new ModelElement3[0]);
+    }
+
+    public ModelElement3[] getAllModelElements() {
+        return getModelElements();
+    }
+
+    public ModelElement3[] getAllElements() {
+        return getModelElements();
+    }
+
+    public ModelElement3[] toModelElementArray() {
+        return getModelElements();
+    }
+
+    // ----- listeners -----
+
+    public void addRepositoryListener(PropertyChangeListener listener) {
+        repositoryListeners.addPropertyChangeListener(listener);
+    }
+
+    public void removeRepositoryListener(PropertyChangeListener listener) {
+        repositoryListeners.removePropertyChangeListener(listener);
+    }
+
+    public void addModelListener(ModelListener listener) {
+        if (listener != null && !modelListeners.contains(listener)) {
+            modelListeners.add(listener);
+        }
+    }
+
+    public void removeModelListener(ModelListener listener) {
+        modelListeners.remove(listener);
+    }
+}

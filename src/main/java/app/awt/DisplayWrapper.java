@@ -1,6 +1,6 @@
 package app.awt;
 
-import app.display.Displayable;
+import app.model.Displayable;
 
 /**
  * Shows a Displayable in lists through its display name.

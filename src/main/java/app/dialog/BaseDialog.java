@@ -436,6 +436,15 @@ public class BaseDialog extends BaseDialog2 {
 		return messageArea;
 	}
 
+	public JTextArea getMessageLabel() {
+		return getMessageArea();
+	}
+
+	/** How many rows of text the message shows. */
+	public void setGridRows(int rows) {
+		getMessageArea().setRows(rows);
+	}
+
 	public void setMessage(String text) {
 		getMessageArea().setText(text);
 	}

@@ -168,7 +168,7 @@ public class BranchDialog extends BaseDialog
     cancel();
   }
 
-  private JPanel buildContent()
+  public JPanel buildContent()
   {
     JPanel panel = new JPanel();
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));

@@ -2,7 +2,7 @@ package app.lanralia;
 
 import javax.swing.Icon;
 
-import app.checkin.serial.RevisionNode;
+import app.checkin.serial.RevisionItem2;
 
 /**
  * What the delete dialog needs: branch groups, icons and deletion. deleteBranch returns an error
@@ -11,7 +11,7 @@ import app.checkin.serial.RevisionNode;
 public interface BranchSource
 {
   String deleteBranch(String projectId, String branch);
-  RevisionNode[] getItems();
+  RevisionItem2[] getItems();
   String getDisplayName();
   Icon getIcon(Object item, boolean expanded);
 }

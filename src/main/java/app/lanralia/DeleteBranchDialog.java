@@ -12,7 +12,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.RevisionItem;
-import app.checkin.serial.RevisionNode;
+import app.checkin.serial.RevisionItem2;
 import app.i18n.LanguageManager;
 import app.dialog.BaseDialog;
 import app.dialog.DialogWindow;
@@ -63,7 +63,7 @@ public class DeleteBranchDialog extends BaseDialog
 	{
 		BranchSource manager = branches;
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode();
-		RevisionNode[] conflicts = manager.getItems();
+		RevisionItem2[] conflicts = manager.getItems();
 		int cc2 = conflicts == null ? 0 : conflicts.length;
 		// Only conflict groups become tree nodes, and groups with no items are left out.
 		for (int i = 0; i < cc2; i++)

@@ -1,15 +1,15 @@
 package app.lanralia;
 
-import app.checkin.serial.RevisionNode;
+import app.checkin.serial.RevisionItem2;
 
 /**
  * Tree node payload for a repository; its label is its display name.
  */
 class RepositoryItem implements TreeItem
 {
-  public final RevisionNode repository;
+  public final RevisionItem2 repository;
   
-  public RepositoryItem(RevisionNode repository)
+  public RepositoryItem(RevisionItem2 repository)
   {
     this.repository = repository;
   }

@@ -8,7 +8,7 @@ import app.branch.switcher.BranchSwitcher;
 import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.DeleteBranchResult;
 import app.checkin.serial.RevisionItem;
-import app.checkin.serial.RevisionNode;
+import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.RevisionList;
 import app.checkout.ProjectStatus;
 import app.connector2.VcsConnection;
@@ -64,7 +64,7 @@ public class ServerBranchSource implements BranchSource
     }
   }
 
-  public RevisionNode[] getItems()
+  public RevisionItem2[] getItems()
   {
     return repository.toArray();
   }

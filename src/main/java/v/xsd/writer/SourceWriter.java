@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.model.ModelElement3;
-import v.model.SourceElement;
+import app.model.SourceElement;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * Something shown to the user by name, such as a user story status: its id, its name, and the
+ * name it is displayed under.
+ */
+public interface Displayable {
+
+    String getId();
+
+    String getName();
+
+    String getDisplayName();
+}

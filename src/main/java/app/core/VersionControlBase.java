@@ -2,8 +2,8 @@ package app.core;
 
 import app.codesync.AbstractCodeElement;
 import app.model.ModelElement3;
+import app.project.Project2;
 import app.toolbar4.ToolbarItem;
-import app.tree.ModelTree;
 import java.awt.Component;
 import java.io.File;
 
@@ -121,7 +121,7 @@ public abstract class VersionControlBase {
 
 	public abstract ComponentProvider getComponents();
 
-	public abstract ModelTree getTreeModel();
+	public abstract Project2 getTreeModel();
 	
 	public abstract boolean canRemove(String path, AbstractCodeElement store);
 

@@ -10,9 +10,9 @@ class LinkInfoChangeListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent e) {
         // Added and removed both refresh the combo items the same way.
         if ("linkProjectInfoAdded".equals(e.getPropertyName())) {
-            ReferencedElementCombo.refreshItems(owner.owner, true);
+            owner.owner.refreshModel(true);
         } else if ("linkProjectInfoRemoved".equals(e.getPropertyName())) {
-            ReferencedElementCombo.refreshItems(owner.owner, true);
+            owner.owner.refreshModel(true);
         }
     }
 }

@@ -35,7 +35,7 @@ class ProjectStackListener extends ProjectAdapter {
             if (!owner.fileMode) {
                 owner.parentDirs = new Stack<>();
             }
-            ReferencedElementCombo.refreshItems(owner, false);
+            owner.refreshModel(false);
         }
     }
 
@@ -43,7 +43,7 @@ class ProjectStackListener extends ProjectAdapter {
         if (!owner.fileMode) {
             owner.parentDirs = new Stack<>();
         }
-        ReferencedElementCombo.refreshItems(owner, false);
+        owner.refreshModel(false);
         // File mode lasts for one activation: the stack survives it, then the mode is cleared.
         owner.fileMode = false;
     }

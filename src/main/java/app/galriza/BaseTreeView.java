@@ -11,6 +11,7 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
+import app.callback.NewElementCallback;
 import app.project.Project2;
 
 /**
@@ -19,7 +20,7 @@ import app.project.Project2;
  * selected node among its siblings and reloads its model. A subclass names the project it shows
  * by overriding getProject.
  */
-public abstract class BaseTreeView extends JTree {
+public abstract class BaseTreeView extends JTree implements NewElementCallback {
 
     protected BaseTreeView() {
         super((TreeModel) null);
@@ -105,6 +106,11 @@ public abstract class BaseTreeView extends JTree {
     }
 
     public void insertNewElement() {
+    }
+
+    /** The menu's "New Model Element..." inserts a new element, as the tree writes it. */
+    public void onNewElement() {
+        insertNewElement();
     }
 
     public void createNewDiagram() {

@@ -386,6 +386,21 @@ public class LanguageManager {
 		return bundles;
 	}
 
+	/**
+	 * Adds a language file read from elsewhere than the language directory to the bundles and
+	 * translates with it from now on.
+	 */
+	public void register(LanguageFile file) {
+		int n = bundles == null ? 0 : bundles.length;
+		LanguageFile[] grown = new LanguageFile[n + 1];
+		if (n > 0) {
+			System.arraycopy(bundles, 0, grown, 0, n);
+		}
+		grown[n] = file;
+		bundles = grown;
+		setCurrent(file);
+	}
+
 	
     /**
      * Words are read only on the first selection of a file and are cached after that.

@@ -2,6 +2,8 @@ package app.link;
 
 import java.io.File;
 
+import app.project.Project2;
+
 /**
  * A project's link to another project that it references: the linked project's id, name and file.
  * A link whose file is gone is unavailable.
@@ -11,6 +13,7 @@ public class Relation {
 	private final String projectId;
 	private final String name;
 	private final String projectPath;
+	private Project2 project;
 
 	public Relation(String projectId, String name, String projectPath) {
 		this.projectId = projectId;
@@ -32,6 +35,38 @@ public class Relation {
 
 	public boolean isUnavailable() {
 		return projectPath == null || !new File(projectPath).isFile();
+	}
+
+	/** The linked project's id, by which a chooser selects the link again. */
+	public String getIdentifier() {
+		return projectId;
+	}
+
+	/** The linked project's file as the link names it, absolute or relative to the project. */
+	public String getLabel() {
+		return projectPath;
+	}
+
+	/**
+	 * The linked project, opened read-only from its file the first time it is asked for, a relative
+	 * path taken from the folder of the linking project's file; null when there is no such file.
+	 */
+	public Project2 resolveProject(Project2 owner) {
+		if (project == null && projectPath != null) {
+			File f = new File(projectPath);
+			if (!f.isAbsolute() && owner != null && owner.getFile() != null) {
+				f = new File(owner.getFile().getParentFile(), projectPath);
+			}
+			Project2 linked = new Project2(true, false);
+			if (linked.open(f, true)) {
+				project = linked;
+			}
+		}
+		return project;
+	}
+
+	public Project2 resolveIn(Project2 owner) {
+		return resolveProject(owner);
 	}
 
 	@Override

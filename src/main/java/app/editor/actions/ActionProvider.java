@@ -1,6 +1,6 @@
 package app.editor.actions;
 
-import v.diagram.DiagramModel;
+import app.diagram.DiagramModel2;
 
 /**
  * Single entry point that hands out each action group and selection object.
@@ -23,5 +23,5 @@ public interface ActionProvider {
     /**
      * Sets the diagram model the provided actions work on.
      */
-    void setModel(DiagramModel model);
+    void setModel(DiagramModel2 model);
 }

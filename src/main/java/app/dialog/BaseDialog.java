@@ -86,6 +86,7 @@ public class BaseDialog extends BaseDialog2 {
 	private JTextArea messageArea;
 	private JLabel titleLabel;
 	private final Map<DialogButton, JButton> buttons = new LinkedHashMap<DialogButton, JButton>();
+	private String okText;
 
 	public BaseDialog(String title, String message, DialogButton[] buttons) {
 		this(title, message, buttons, null);
@@ -152,6 +153,8 @@ public class BaseDialog extends BaseDialog2 {
 			if (button.isCancelButton())
 				setCancelButton(b);
 		}
+		if (okText != null)
+			setOkButtonText(okText);
 		int minimum = getMinimumButtonWidth();
 		for (JButton b : buttons.values()) {
 			Dimension size = b.getPreferredSize();
@@ -212,7 +215,9 @@ public class BaseDialog extends BaseDialog2 {
 		return b != null ? b : getButton(NO_BUTTON);
 	}
 
+	/** A text set before the buttons exist is given to the OK button once it is made. */
 	public void setOkButtonText(String text) {
+		okText = text;
 		JButton b = getOkButton();
 		if (b != null)
 			b.setText(text);

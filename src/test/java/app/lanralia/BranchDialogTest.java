@@ -40,6 +40,7 @@ public class BranchDialogTest {
         assertEquals("Please input the name for the new tag.\n"
                 + "You can start working at the new tag or keep working at the trunk.",
                 dialog.getMessageLabel().getText());
+        assertEquals("Create Tag", dialog.getOkButton().getText());
         JComboBox options = find(dialog, JComboBox.class);
         JList list = new JList();
         assertEquals("Start working in tag", ((JLabel) options.getRenderer()

@@ -1,7 +1,7 @@
 package app.command;
 
 import app.command.args.FieldCodec;
-import app.preferences.VisualStudioOptions;
+import app.preferences.VPPreference2;
 import app.settings2.OptionsRegistry;
 import command.Command;
 import command.CommandProcessor2;
@@ -43,7 +43,7 @@ public class CodeSyncGetTemplateCommand implements CommandProcessor2 {
         String key2 = FieldCodec.nextToken(str);
         char sk2 = key2.charAt(0);
         String template = null;
-        VisualStudioOptions opt = OptionsRegistry.getInstance().getVisualStudioIntegrationOptions();
+        VPPreference2 opt = OptionsRegistry.getInstance().getVisualStudioIntegrationOptions();
         // First key picks the template kind, second key the language.
         switch (sk1) {
             case KEY_A:

@@ -1,15 +1,15 @@
 package app.preferences;
 
-import app.base2.XmlBoundBean;
 import app.xml.XmlElement;
 import java.util.Iterator;
 
 /**
  * The Visual Studio integration options: the types given to unnamed attributes, operation return
  * types and parameters for C#, C++ and VB.NET, the collection type template, the startup
- * arguments and whether projects are saved automatically.
+ * arguments and whether projects are saved automatically; the code templates and the other
+ * integration settings are those of {@link VPPreference2}, written first in the same element.
  */
-public class VisualStudioIntegrationPreferences extends XmlBoundBean {
+public class VisualStudioIntegrationPreferences extends VPPreference2 {
     public static final String C_SHARP_UNNAMED_ATTRIBUTE_TYPE_KEY = "CSharpUnnamedAttributeType";
     public static final String C_SHARP_UNNAMED_OPERATION_RETURN_TYPE_KEY = "CSharpUnnamedOperationReturnType";
     public static final String C_SHARP_UNNAMED_PARAMETER_TYPE_KEY = "CSharpUnnamedParameterType";
@@ -158,6 +158,7 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
 
     @Override
     public void writeTo(XmlElement xml) {
+        super.writeTo(xml);
         if (cSharpUnnamedAttributeType != null) {
             xml.addChild(C_SHARP_UNNAMED_ATTRIBUTE_TYPE_KEY).setAttribute("value", cSharpUnnamedAttributeType);
         }
@@ -201,6 +202,7 @@ public class VisualStudioIntegrationPreferences extends XmlBoundBean {
     /** A value whose element is absent keeps its default. */
     @Override
     public void readFrom(XmlElement xml) {
+        super.readFrom(xml);
         XmlElement el;
         el = xml.getChild(C_SHARP_UNNAMED_ATTRIBUTE_TYPE_KEY, 0);
         if (el != null) {

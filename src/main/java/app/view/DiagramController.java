@@ -14,6 +14,9 @@ public interface DiagramController {
 
     void reset();
 
+    /** Brings the views of the project up to date, as after an outside change. */
+    void refresh();
+
     void addItem( Object owner );
 
     void addItems( Object[] owner );

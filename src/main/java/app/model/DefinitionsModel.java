@@ -4,8 +4,4 @@ package app.model;
  * A WSDL definitions element (model type "WSDLDefinitions").
  */
 public interface DefinitionsModel extends ModelElement3 {
-
-    String getTargetNamespace();
-
-    void setTargetNamespace(String namespace);
 }

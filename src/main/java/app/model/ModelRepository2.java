@@ -118,11 +118,6 @@ public interface ModelRepository2 {
 
     ModelElement3 createMetaElement(String modelType);
 
-    /** A new element of the given model type, as createMetaElement makes it. */
-    default ModelElement3 getMetaClass(String modelType) {
-        return createMetaElement(modelType);
-    }
-
     /** The project's tree of diagrams, beside the model. */
     app.diagram.DiagramModel2 getDiagramModel();
 

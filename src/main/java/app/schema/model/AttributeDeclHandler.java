@@ -14,8 +14,8 @@ public class AttributeDeclHandler extends SchemaComponentHandler {
     	se.setDefaultValue(element.getAttribute("default", (String)null));
     	se.setFixedValue(element.getAttribute("fixed", (String)null));
     	se.setForm(element.getIntAttribute("form"));
-    	// The use attribute is mapped to a code through UseMapping.
-    	super.applyIndexedAttribute(element, child, reader, "use", "use", new UseMapping());
+    	// The use attribute is mapped to a code through ColumnExportStyle.
+    	super.applyIndexedAttribute(element, child, reader, "use", "use", new ColumnExportStyle());
     }
     
     public void populate(XmlElement element, ModelElement3 child, DocumentModelLoader reader) {

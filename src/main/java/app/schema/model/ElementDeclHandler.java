@@ -5,12 +5,12 @@ import app.xml.XmlElement;
 import app.wsdl.DocumentModelLoader;
 
 /**
- * Reads the form attribute as a code through the form default mapping.
+ * Reads the form attribute as a code through the AttributeGroup mapping.
  */
 public class ElementDeclHandler extends SchemaComponentHandler {
     protected void applyContent(XmlElement element, ModelElement3 child, DocumentModelLoader reader) {
         applyBooleanAttribute(element, child, reader, "abstract", "abstract");
-        applyIndexedAttribute(element, child, reader, "form", "form", new FormDefaultMapping());
+        applyIndexedAttribute(element, child, reader, "form", "form", new AttributeGroup());
         applyIntAttribute(element, child, reader, "maxOccurs", "maxOccurs");
         applyIntAttribute(element, child, reader, "minOccurs", "minOccurs");
         applyBooleanAttribute(element, child, reader, "nullable", "nullable");

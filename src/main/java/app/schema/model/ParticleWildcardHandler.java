@@ -12,6 +12,6 @@ public class ParticleWildcardHandler extends SchemaComponentHandler {
         super.applyMaxOccurs(element, child, reader);
         super.applyMinOccurs(element, child, reader);
         super.applyNamespace(element, child, reader);
-        super.applyIndexedAttribute(element, child, reader, "processContents", "processContents", new ProcessContentsMapping());
+        super.applyIndexedAttribute(element, child, reader, "processContents", "processContents", new ModelSection());
     }
 }

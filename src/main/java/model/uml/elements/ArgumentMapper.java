@@ -8,7 +8,7 @@ import app.xmi.XmiUmlTags;
 import app.xmi.util.XmiUtil;
 import app2.metamodel.CallElement;
 import app.model.ModelElement3;
-import app.model.ArgumentList;
+import app2.metamodel.ArgumentList;
 import app.model.ValueSpecification2;
 import app.comment.CommentHelper;
 import app.xml.XmlElement;

@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import app.model.ArgumentList;
+import app2.model.ArgumentList;
 import app.model.AssociationEnd3;
 import app2.model.CallElement;
 import app2.model.DurationConstraint;

@@ -3,7 +3,7 @@ package v.xsd.writer;
 import java.util.Iterator;
 
 import app.schema.model.EnumMapping;
-import app.model.ArgumentList;
+import v.model.ArgumentList;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ValueSpecification2;

@@ -1,7 +1,7 @@
 package v.xsd.writer;
 
 import app.model.ModelElement3;
-import app.model.SourceElement;
+import v.model.SourceElement;
 import app.xml.XmlElement;
 import app.xmlnamespace.NamespaceManager;
 

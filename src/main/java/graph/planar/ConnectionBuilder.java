@@ -6,7 +6,7 @@ import app.graph.EdgeList;
 import app.graph.Graph;
 import app.tree9.NodeVisitor;
 import app.tree9.SpanningTree;
-import graph.tree.TreeNode;
+import app.tree9.TreeNode2;
 import app.tree9.TreeTraversal;
 
 /**
@@ -181,7 +181,7 @@ public class ConnectionBuilder {
 
 		/************************************************************/
 
-		public void visit(TreeNode node) {
+		public void visit(TreeNode2 node) {
 			// For each inner tree node, the set's edges are shown and its child vertices hidden.
 			// The links found on that view are added to both the result and the set, and then the
 			// view is reversed.
@@ -233,7 +233,7 @@ public class ConnectionBuilder {
 
 		/************************************************************/
 
-		public void visit(TreeNode node) {
+		public void visit(TreeNode2 node) {
 			edgeSet = (EdgeSet) node;
 
 			// Leaves are skipped

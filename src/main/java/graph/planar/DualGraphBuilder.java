@@ -86,7 +86,7 @@ public class DualGraphBuilder {
 
 		// remaining ends up as every graph edge that is not in faces.
 		remaining.removeAll(faces);
-		dualizer.cleanup();
+		dualizer.restoreEdges();
 	}
 
 	private void traverseEdges() {

@@ -9,7 +9,7 @@ import app.tree9.NodeDataFactory;
 import app.tree9.NodeDataMap;
 import app.tree9.RootProvider;
 import app.tree9.SpanningTree;
-import graph.tree.TreeNode;
+import app.tree9.BasicTreeNode;
 import app.tree9.TreeNode2;
 import app.tree9.TreeTraversal;
 import app.tree9.TreeUtils;
@@ -52,7 +52,7 @@ public class RepresentativeMap implements NodeDataFactory, RootProvider {
 		partition = inputPartition;
 		// The node data map gets one EdgeSet per tree node through create, and getRoot and both
 		// passes walk these sets.
-		factory = partition.createNodeDataMap();
+		factory = partition.createNodeMap();
 		newEdges = new EdgeList();
 		edgeMap = graph.createEdgeMap();
 
@@ -72,7 +72,7 @@ public class RepresentativeMap implements NodeDataFactory, RootProvider {
 	 */
 	public void restoreIndexes() {
 		// Call this after the last pass, because every EdgeSet lookup goes through factory.
-		partition.disposeNodeDataMap(factory);
+		partition.clearMap(factory);
 		graph.disposeEdgeMap(edgeMap);
 	}
 
@@ -88,7 +88,7 @@ public class RepresentativeMap implements NodeDataFactory, RootProvider {
 	/**
 	 * Returns the root of the spanning tree.
 	 */
-	public TreeNode getRoot() {
+	public TreeNode2 getRoot() {
 		return factory.getRoot();
 	}
 
@@ -119,7 +119,7 @@ public class RepresentativeMap implements NodeDataFactory, RootProvider {
 						"Replace edges by their representatives!");
 
 			// Add the edge to the parent node
-			((EdgeSet) factory.get((TreeNode2) fromNode.getParent()))
+			((EdgeSet) factory.get((BasicTreeNode) fromNode.getParent()))
 					.addEdge(edge);
 
 			edgeIter.next();
@@ -177,7 +177,7 @@ public class RepresentativeMap implements NodeDataFactory, RootProvider {
 				// An edge whose tree nodes have different parents is replaced by an edge between
 				// the vertices of the nodes that alignToSameDepth returns. edgeMap records the
 				// original, which is hidden, not removed.
-				TreeNode[] node = TreeUtils.alignToSameDepth(fromNode, toNode);
+				TreeNode2[] node = TreeUtils.alignToSameDepth(fromNode, toNode);
 
 				fromNode = (VertexNode) node[0];
 				toNode = (VertexNode) node[1];

@@ -13,7 +13,7 @@ import v.model.PortTypeReference;
 import app.model.RuleTrigger;
 import app.metamodel.ScriptTask;
 import app.model.SendTask;
-import app.metamodel.ServiceTask2;
+import app.model.ServiceTask2;
 import app.model.Task;
 import app.model.UserTask;
 import app.metamodel.VariableModel;

@@ -39,7 +39,7 @@ import app.model.RuleTrigger;
 import app.metamodel.ScriptTask;
 import app.model.SendTask;
 import app.model.SequenceConnection;
-import app.metamodel.ServiceTask2;
+import app.model.ServiceTask2;
 import app.metamodel.SignalEndType;
 import app.metamodel.SignalEventType;
 import app.model.StartEvent;

@@ -31,7 +31,7 @@ import v.bpmn.ReferenceTask;
 import app.model.RuleTrigger;
 import v.bpmn.ScriptTask;
 import app.model.SendTask;
-import v.bpmn.ServiceTask2;
+import app.model.ServiceTask2;
 import v.bpmn.SignalResult;
 import v.bpmn.SignalTrigger;
 import v.bpmn.TerminateResult;

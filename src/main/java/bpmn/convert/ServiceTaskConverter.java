@@ -6,7 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.model.Operation;
 import app2.cez.ServiceOperation;
-import app2.cez.ServiceTask2;
+import app.model.ServiceTask2;
 import app.model.Task;
 import app.xml.XmlElement;
 

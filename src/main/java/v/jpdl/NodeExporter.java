@@ -5,7 +5,7 @@ import v.node.TreeNode;
 import app.model.ModelElement3;
 import app.model.NestedNode;
 import app.model.Task;
-import v.metamodel.BusinessRuleTask;
+import app.model.BusinessRuleTask;
 import v.metamodel.CancelTrigger;
 import v.metamodel.CompensationTrigger;
 import v.metamodel.ErrorTrigger;

@@ -27,7 +27,7 @@ import v.cez.Rule;
 import app.model.RuleTrigger;
 import v.cez.ScriptTask;
 import app.model.SendTask;
-import v.cez.ServiceTask2;
+import app.model.ServiceTask2;
 import v.cez.SignalResult;
 import v.cez.SignalTrigger;
 import app.model.StartEvent;

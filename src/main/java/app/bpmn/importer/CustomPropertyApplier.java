@@ -41,7 +41,7 @@ import app.model.RuleTrigger;
 import app2.model.ScriptTask;
 import app.model.SendTask;
 import app.model.SequenceConnection;
-import app2.model.ServiceTask2;
+import app.model.ServiceTask2;
 import app2.model.SignalEndEventDefinition;
 import app2.model.SignalEventDefinition;
 import app.model.StartEvent;

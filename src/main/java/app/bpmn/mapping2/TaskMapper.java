@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.diagram.importer.ImportContext;
 import app.model.Activity;
-import app.elements.BusinessRuleTask;
+import app.model.BusinessRuleTask;
 import app.elements.ManualTask;
 import app.elements.Message2;
 import app.model.ModelElement3;
@@ -16,7 +16,7 @@ import app.elements.ScriptTask;
 import app.model.SendTask;
 import app.elements.SequentialMultiInstance;
 import app.elements.ServiceTask;
-import app.elements.ServiceTask2;
+import app.model.ServiceTask2;
 import app.model.StandardLoop;
 import app.model.Task;
 import app.model.UserTask;

@@ -3,7 +3,7 @@ package app.uml.mapping2;
 import app.model.Declarable;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
-import app2.model.ServiceTask2;
+import app.model.ServiceTask2;
 import app.xml.XmlElement;
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;

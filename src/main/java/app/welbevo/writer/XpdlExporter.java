@@ -28,7 +28,7 @@ import app.model.Relationship2;
 import app.model.RuleTrigger;
 import app.model.SendTask;
 import app.model.SequenceConnection;
-import v.cez.ServiceTask2;
+import app.model.ServiceTask2;
 import app.model.StartEvent;
 import app.model.Task;
 import app.model.UserTask;

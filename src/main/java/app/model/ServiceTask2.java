@@ -2,7 +2,8 @@ package app.model;
 
 /**
  * A service task of a business process, as the model hands it out: its implementation, the
- * operation it invokes, the messages it receives and sends, and whether it starts the process.
+ * application and operation it invokes, the messages it receives and sends, whether it starts the
+ * process, and the web service it calls (URI, namespace, end point, service, port, login).
  */
 public interface ServiceTask2 extends ModelElement3 {
 
@@ -29,4 +30,22 @@ public interface ServiceTask2 extends ModelElement3 {
     boolean isInstantiate();
 
     void setInstantiate(boolean instantiate);
+
+    ModelElement3 getApplication();
+
+    String getUri();
+
+    String getWsdlNamespace();
+
+    String getEndPoint();
+
+    String getService();
+
+    String getPort();
+
+    String getOperationProperty();
+
+    String getUserName();
+
+    String getPassword();
 }

@@ -379,6 +379,13 @@ public class Graph implements Graph2 {
         clear();
     }
 
+    /**
+     * Before a search: the graph keeps no state of its own between runs (its maps are made and
+     * released by their users), so there is nothing to clear.
+     */
+    public void resetState() {
+    }
+
     public boolean isActive(Edge e) {
         return contains(e);
     }

@@ -24,7 +24,7 @@ public class DijkstraRouter
     private boolean initialized = false;
 
     private MapAccessor distances;
-    private EdgeMap predecessors;
+    private MapAccessor predecessors;
 
     public void init(Graph un_graph)
     {
@@ -37,7 +37,7 @@ public class DijkstraRouter
         frontier = new PageCache(graph, priorityMap);
 
         distances = graph.createMapAccessor();
-        predecessors = graph.createEdgeMap();
+        predecessors = graph.createMapAccessor();
 
         initialized = true;
     }
@@ -50,7 +50,7 @@ public class DijkstraRouter
         frontier.flush();
         graph.releaseAccessor(priorityMap);
         graph.releaseAccessor(distances);
-        graph.releaseEdgeMap(predecessors);
+        graph.releaseAccessor(predecessors);
 
         initialized = false;
     }

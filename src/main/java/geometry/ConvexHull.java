@@ -10,6 +10,11 @@ import app.graph.ListNode;
 
 public class ConvexHull
 {
+    public static LinkedCollection hull( LinkedCollection points )
+    {
+        return convexHull( points );
+    }
+
     public static LinkedCollection convexHull( LinkedCollection points )
     {
         LinkedCollection clone      =   new LinkedCollection( points.cursor( ) );

@@ -35,4 +35,9 @@ public interface PointIterator
         return currentPoint( );
     }
 
+    public default Point2 getElement( )
+    {
+        return currentPoint( );
+    }
+
 }

@@ -412,6 +412,10 @@ public class Graph implements Graph2 {
         return nodeCount();
     }
 
+    public int nodeIndexCount() {
+        return nodeIndexBound();
+    }
+
     public int nodeCapacity() {
         return nodeCount();
     }

@@ -8,7 +8,7 @@ import app.graph.LinkedCollection;
 import app.graph.ListNode;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
-import v.geometry.ConvexHull;
+import geometry.ConvexHull;
 import geometry.Point2;
 import geometry.PointIterator;
 import java.util.HashMap;

@@ -1,0 +1,51 @@
+package app.model;
+
+/**
+ * A service task of a business process, as the model hands it out: its implementation, the
+ * application and operation it invokes, the messages it receives and sends, whether it starts the
+ * process, and the web service it calls (URI, namespace, end point, service, port, login).
+ */
+public interface ServiceTask2 extends ModelElement3 {
+
+    ModelElement3 getImplementation();
+
+    void setImplementation(ModelElement3 implementation);
+
+    ModelElement3 getOperation();
+
+    void setOperation(ModelElement3 operation);
+
+    default ModelElement3 getOperationRef() {
+        return getOperation();
+    }
+
+    Message2 getInMessage();
+
+    void setInMessage(Message2 message);
+
+    Message2 getOutMessage();
+
+    void setOutMessage(Message2 message);
+
+    boolean isInstantiate();
+
+    void setInstantiate(boolean instantiate);
+
+    ModelElement3 getApplication();
+
+    String getUri();
+
+    String getWsdlNamespace();
+
+    String getEndPoint();
+
+    String getService();
+
+    String getPort();
+
+    String getOperationProperty();
+
+    String getUserName();
+
+    String getPassword();
+}

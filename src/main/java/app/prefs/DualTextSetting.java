@@ -19,7 +19,6 @@ public class DualTextSetting extends DirectCommand{
 		return "uc";
 	}
 
-	@Override
 	public String untimedWait() {
 		// Returns null until setCommandId has been called.
 		return commandId;

@@ -17,7 +17,6 @@ public class TextSetting extends DirectCommand{
 		return "ue";
 	}
 
-	@Override
 	public String untimedWait() {
 		return commandId;
 	}

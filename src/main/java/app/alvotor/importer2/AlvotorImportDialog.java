@@ -131,8 +131,8 @@ public class AlvotorImportDialog extends BaseDialog {
    }
 
    @Override
-   protected void confirm() {
-      super.confirm();
+   protected void onOk() {
+      super.onOk();
       File file = getSelectedFile();
       if(file != null) {
          if(file.exists()) {
@@ -149,8 +149,8 @@ public class AlvotorImportDialog extends BaseDialog {
    }
    
    @Override
-   protected void cancel() {
-      super.cancel();
+   protected void onCancel() {
+      super.onCancel();
       setResult(2);
       closeDialog();
    }

@@ -18,7 +18,7 @@ class PathKeyListener implements KeyListener {
     */
    public void keyPressed(KeyEvent e) {
       if(e.getKeyCode() == KeyEvent.VK_ENTER && !this.dialog.pathBox.isPopupVisible()) {
-         this.dialog.confirm();
+         this.dialog.onOk();
       }
    }
    

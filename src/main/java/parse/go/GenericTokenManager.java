@@ -3,11 +3,13 @@ package parse.go;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import app.ast.TokenMgrError;
+
 /**
  * Lexer for one lexical state: fixed tokens are matched by a literal prefix tree over "super" and
  * "extends", everything else by a two-state NFA.
  */
-public class GenericTokenManager implements BaseMenu
+public class GenericTokenManager implements ParserConstants
 {
     public PrintStream out = System.out;
 
@@ -662,7 +664,7 @@ public class GenericTokenManager implements BaseMenu
         switchLexState(lexState);
     }
 
-    public void reinit(CharStream charStream)
+    public void reInit(CharStream charStream)
     {
         stackSize = 0;
         matchedLength = 0;
@@ -684,7 +686,7 @@ public class GenericTokenManager implements BaseMenu
 
     public void reinitWith(CharStream charStream, int lexState)
     {
-        reinit(charStream);
+        reInit(charStream);
         switchLexState(lexState);
     }
 
@@ -692,7 +694,7 @@ public class GenericTokenManager implements BaseMenu
     {
         // Only state 0 (DEFAULT) exists.
         if (lexState >= 1 || lexState < 0)
-            throw new ENV_REFERENCES_DIR_NAME("Error: Ignoring invalid lexical state : " + lexState + ". State unchanged.", 2);
+            throw new TokenMgrError("Error: Ignoring invalid lexical state : " + lexState + ". State unchanged.", 2);
 
         this.lexState = lexState;
     }
@@ -700,7 +702,7 @@ public class GenericTokenManager implements BaseMenu
     protected Token buildToken()
     {
         final Token result;
-        result = Token.newToken(matchedKind);
+        result = Token.createToken(matchedKind);
         result.kind = matchedKind;
         String tokenImg = tokenImage[matchedKind];
         result.image = (tokenImg == null) ? charStream.getImage() : tokenImg;
@@ -807,7 +809,7 @@ public class GenericTokenManager implements BaseMenu
                 charStream.backup(1);
                 errorAfter = (endPos <= 1) ? "" : charStream.getImage();
             }
-            throw new ENV_REFERENCES_DIR_NAME(eofSeen, lexState, errorLine, errorColumn, errorAfter, curChar, 0);
+            throw new TokenMgrError(eofSeen, lexState, errorLine, errorColumn, errorAfter, curChar, 0);
         }
     }
 }

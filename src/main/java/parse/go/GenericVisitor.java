@@ -10,5 +10,5 @@ public interface GenericVisitor
     public Object visitGenericType(MainScope n, Object argu);
     public Object visitGenericTypeVoid(BlockScope n, Object argu);
     public Object visitGenericTypeArgument(ListScope n, Object argu);
-    public Object visitGenericTypes(DdSource n, Object argu);
+    public Object visitGenericTypes(BaseNode n, Object argu);
 }

@@ -40,7 +40,7 @@ class NodeScopeStack {
         ++depth;
     }
 
-    TreeNode pop() {
+    TreeNode popNode() {
         // Popping below the current mark means leaving a scope that was already closed, so the
         // enclosing mark is restored.
         if (--depth < mark) {
@@ -63,9 +63,9 @@ class NodeScopeStack {
     /**
      * Drops everything pushed inside the current scope and closes it; node is not used.
      */
-    void rollbackTo(TreeNode node) {
+    void clearScope(TreeNode node) {
         while (depth > mark) {
-            pop();
+            popNode();
         }
         mark = ((Integer) marks.pop()).intValue();
     }
@@ -75,7 +75,7 @@ class NodeScopeStack {
      * Saves the enclosing mark before recording where this scope starts, so scopes nest; the first
      * token is taken at open time.
      */
-    void beginScope(TreeNode node) {
+    void openScope(TreeNode node) {
         marks.push(new Integer(mark));
         mark = depth;
         node.attachSecond();
@@ -88,7 +88,7 @@ class NodeScopeStack {
     void finishSequence(TreeNode node, int childCount) {
         mark = ((Integer) marks.pop()).intValue();
         while (childCount-- > 0) {
-            TreeNode child = pop();
+            TreeNode child = popNode();
             child.setParent(node);
             node.setChild(child, childCount);
         }
@@ -102,12 +102,12 @@ class NodeScopeStack {
      * When finish is false the scope closes but its pending children stay on the stack for the
      * enclosing scope.
      */
-    void finishConditionally(TreeNode node, boolean finish) {
+    void closeScope(TreeNode node, boolean finish) {
         if (finish) {
             int childCount = getPendingCount();
             mark = ((Integer) marks.pop()).intValue();
             while (childCount-- > 0) {
-                TreeNode child = pop();
+                TreeNode child = popNode();
                 child.setParent(node);
                 node.setChild(child, childCount);
             }

@@ -408,11 +408,11 @@ public class Parser
 
 	private final boolean scanPairTail() {
 		if (scanToken(19)) return true;
-		// Saving and restoring lastScanToken rewinds the scan so the next scanToken call tries an
+		// Saving and restoring scanToken rewinds the scan so the next scanToken call tries an
 		// alternative at the same position.
-		Token xsp = lastScanToken;
+		Token xsp = scanToken;
 		if (scanToken(15)) {
-			lastScanToken = xsp;
+			scanToken = xsp;
 			if (scanToken(17)) return true;
 		}
 		return false;
@@ -434,11 +434,11 @@ public class Parser
 	 */
 	private final boolean scanUnary() {
 		Token xsp;
-		xsp = lastScanToken;
+		xsp = scanToken;
 		if (scanToken(20)) {
-			lastScanToken = xsp;
+			scanToken = xsp;
 			if (scanToken(21)) {
-				lastScanToken = xsp;
+				scanToken = xsp;
 				if (scanToken(13)) return true;
 			}
 		}

@@ -71,7 +71,7 @@ public class TypeRegistry implements GenericVisitor {
         MemberList members = (MemberList) data;
         for (int i = 0, mx = n.childCount(); i < mx; ++i) {
             HeaderScope node = (HeaderScope) n.getChild(i);
-            members.add((TypeReference) node.accept(this, null));
+            members.addType((TypeReference) node.accept(this, null));
         }
         return members;
     }
@@ -101,7 +101,7 @@ public class TypeRegistry implements GenericVisitor {
             list.accept(this, tf);
         }
         if (modifier != null) {
-            tf.setModifier(modifier);
+            tf.setTypeModifier(modifier);
         }
         return tf;
     }
@@ -138,9 +138,14 @@ public class TypeRegistry implements GenericVisitor {
         } else {
             StringBuffer buffer = new StringBuffer();
             Token head = n.getFirstToken();
-            if (head.kind == 19) {
+            if (head.kind == 19 && head == n.getLastToken()) {
                 flag = 1;
             } else {
+                // A bounded wildcard without arguments: "? super" or "? extends" before the name.
+                if (head.kind == 19) {
+                    flag = head.next.kind == 6 ? 3 : 2;
+                    head = head.next.next;
+                }
                 Token stop = n.getLastToken().next;
                 // Leading tokens of kinds 10 and 16 form the name, and whatever follows becomes
                 // the modifier.
@@ -157,12 +162,12 @@ public class TypeRegistry implements GenericVisitor {
             }
         }
         TypeReference child = new TypeReference(declare);
-        child.setFlag((short) flag);
+        child.setKind((short) flag);
         if (list != null) {
             list.accept(this, child);
         }
         // Set unconditionally, so the modifier may be null.
-        child.setModifier(modifier);
+        child.setTypeModifier(modifier);
         parent.addArgument(child);
         return data;
     }

@@ -13,6 +13,6 @@ public class PageGroupAction extends Base {
     }
 
     @Override
-    public void initialize() {
+    public void prepare() {
     }
 }

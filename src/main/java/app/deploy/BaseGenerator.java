@@ -456,7 +456,7 @@ public abstract class BaseGenerator implements DriverConstants {
             }
             if (this.project.getVersionMode() == 0 ||
                     this.project.getVersionMode() == 2) {
-                CheckerFactory.create(dbType).check(prj);
+                CheckerFactory.create(dbType).checkProject(prj);
                 ProgressMonitor2 subM = pm.createSubMonitor(100);
                 String tableStatement = getTableSql();
                 if (tableStatement != null && tableStatement.trim().length() > 0) {

@@ -258,6 +258,10 @@ public class BaseDialog extends BaseDialog2 {
 		reload();
 	}
 
+	public void refresh() {
+		reload();
+	}
+
 	public void setWindowTitle(String title) {
 		setDialogTitle(title);
 	}
@@ -394,6 +398,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component buildComponent() {
+		return createControl();
+	}
+
+	public Component createControl() {
 		return null;
 	}
 

@@ -530,6 +530,10 @@ public class BaseDialog2 extends JPanel {
 	}
 
 	protected void disposeResources() {
+		onHide();
+	}
+
+	protected void onHide() {
 		release();
 	}
 

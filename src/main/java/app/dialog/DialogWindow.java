@@ -268,6 +268,10 @@ public class DialogWindow extends JDialog {
 		prepare();
 	}
 
+	public void arrange() {
+		prepare();
+	}
+
 	/** Packs the window to its content's preferred size. */
 	public void packDialog() {
 		pack();
@@ -457,6 +461,10 @@ public class DialogWindow extends JDialog {
 
 	public void center() {
 		setLocationRelativeTo(getOwner());
+	}
+
+	public void centerOnParent() {
+		center();
 	}
 
 	public void centerOnScreen() {

@@ -11,7 +11,7 @@ import app.diagram.DiagramElement;
 import v.diagram.DiagramEvent;
 import app.view.DiagramNode;
 import app.ui.label.TextLabel;
-import v.model.DBProcedure;
+import app.model.DBProcedure;
 import app.model.ModelElement3;
 
 /**

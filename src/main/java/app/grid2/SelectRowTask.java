@@ -1,7 +1,7 @@
 package app.grid2;
 
 import app.ui.label.ProcedureList;
-import v.model.DBProcedure;
+import app.model.DBProcedure;
 
 /**
  * Selects the row corresponding to the specified database procedure and opens

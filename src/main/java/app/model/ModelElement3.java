@@ -306,6 +306,11 @@ public interface ModelElement3 extends ModelElement4, ModelElement2 {
     /** The stereotypes applied to the element; with create false, null when none was applied yet. */
     StereotypeSet getStereotypes(boolean create);
 
+    /** The stereotypes applied to the element; the set is made when none was applied yet. */
+    default StereotypeSet getStereotypes() {
+        return getStereotypes(true);
+    }
+
     // listeners
 
     void addPropertyChangeListener(PropertyChangeListener listener);

@@ -4,7 +4,7 @@ import app.sync8.ModelSynchronizer;
 import app.visio.model.Bookmark;
 import app.visio.model.Element2;
 import app.elements.CommentElement;
-import app.elements.DBProcedure;
+import app.model.DBProcedure;
 import app.model.ModelElement3;
 import app.elements.ProcedureContainer;
 

@@ -41,7 +41,7 @@ public class ProcedureReverser extends ContainerReverser
 
         // With grouping on, one container per package path holds all procedures. Its first match
         // in the filtered elements is reused.
-        if(OptionsRegistry.getInstance().getOrmOptions().isGroupStoredProcedures())
+        if(OptionsRegistry.getInstance().getOrmOptions().isGroupStoredProceduresAndTriggersInOneShape())
         {
              procedureContainer = null;
             // Container part already exists?
@@ -72,7 +72,7 @@ public class ProcedureReverser extends ContainerReverser
             // The new container is then renamed to "StoredProcedures" when grouping is on, or
             // otherwise to the procedure's own name.
             ModelElement3 parentPackage = getOrCreatePackageChild(parent, procedure.getSource());
-            if(OptionsRegistry.getInstance().getOrmOptions().isGroupStoredProcedures())
+            if(OptionsRegistry.getInstance().getOrmOptions().isGroupStoredProceduresAndTriggersInOneShape())
             {
                 parentPackage.setName(storedProcedures);
             }

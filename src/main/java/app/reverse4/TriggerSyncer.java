@@ -46,7 +46,7 @@ public class TriggerSyncer extends ContainerReverser {
         ModelElement3 container = null;
         // With grouping on, the first container whose parent is the resolved schema package is
         // reused; there is at most one group container per package.
-        if (OptionsRegistry.getInstance().getOrmOptions().isGroupTriggers()) {
+        if (OptionsRegistry.getInstance().getOrmOptions().isGroupStoredProceduresAndTriggersInOneShape()) {
             Iterator containerIterator = new FilteredIterator(getRepository().getElementsOfType("DBTriggerContainer"), new SchemaFilter());
             ModelElement3 pkg = resolvePackagePath(parent, trigger.getRemarks());
             if (containerIterator != null) {
@@ -63,7 +63,7 @@ public class TriggerSyncer extends ContainerReverser {
         // stays null.
         if (container == null) {
             container = getOrCreatePackageChild(parent, trigger.getRemarks());
-            if (OptionsRegistry.getInstance().getOrmOptions().isGroupTriggers()) {
+            if (OptionsRegistry.getInstance().getOrmOptions().isGroupStoredProceduresAndTriggersInOneShape()) {
                 container.setName(triggersName);
             } else {
                 container.setName(trigger.getName());

@@ -4,7 +4,7 @@ import java.sql.DatabaseMetaData;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.meta.DBProcedure;
+import app.model.DBProcedure;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Parameter;

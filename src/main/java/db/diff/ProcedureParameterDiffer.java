@@ -3,7 +3,7 @@ package db.diff;
 import java.util.Iterator;
 import java.util.Vector;
 
-import app.meta.DBProcedure;
+import app.model.DBProcedure;
 import app.meta.ParameterContainer;
 import app.model.ProcedureParameter;
 import app.model.Parameter;

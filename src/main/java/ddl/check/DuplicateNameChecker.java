@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.i18n.LanguageManager;
 import app.model.ClassElement;
-import v.model.DBSequence;
+import app.model.DBSequence;
 import app.model.DBView;
 import app.model.ModelElement3;
 

@@ -29,7 +29,7 @@ import app.uml.mapping2.ArtifactElement;
 import app.uml.mapping2.DeploymentSpecificationMapper;
 import jaltator.mapping2.InstanceSpecificationMapper;
 import app.uml.mapping2.NodeMapper;
-import jaltator.model.DBSequence;
+import app.model.DBSequence;
 import jaltator.model.DataObjectState;
 import app.model.ElementKey;
 import jaltator.model.IdentifiedElement;

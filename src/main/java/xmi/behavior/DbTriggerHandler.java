@@ -3,7 +3,7 @@ package xmi.behavior;
 import app.diagram12.DiagramContext;
 import app.xml.XmlElement;
 import xmi.element.ModelElementImporter;
-import xmi.model.DBTrigger;
+import app.model.DBTrigger;
 import xmi.model.DbElementTypes;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

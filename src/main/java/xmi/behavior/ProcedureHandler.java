@@ -2,7 +2,7 @@ package xmi.behavior;
 
 import app.diagram12.DiagramContext;
 import app.uml.xmi.props.XmiPropertyReader;
-import xmi.metamodel.DBProcedure;
+import app.model.DBProcedure;
 import xmi.metamodel.DBResultSet;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

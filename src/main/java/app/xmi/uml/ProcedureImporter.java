@@ -3,7 +3,7 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.DBProcedure;
+import app.model.DBProcedure;
 import app2.model.DBResultSet;
 import app2.model.DatabaseImportSupport;
 import app.model.ModelElement3;

@@ -3,7 +3,7 @@ package app.xmi.uml;
 import app.diagram12.DiagramContext;
 import app.lifeline.ModelElementImporter;
 import app.xmi.usecase.UseCaseXmiReader;
-import app2.model.DBTrigger;
+import app.model.DBTrigger;
 import app2.model.ElementCreator;
 import app.model.ModelElement3;
 import app.model.ModelProperty;

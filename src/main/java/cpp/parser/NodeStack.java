@@ -27,6 +27,21 @@ public class NodeStack {
         count = 0;
         mark  = 0;
     }
+    /** Opens the scope of a node that the parser starts. */
+    public void open(Scope n){
+        openMark(n);
+    }
+
+    /** Closes the scope of a node that the parser ended, building it from its children when it has any. */
+    public void close(Scope n, boolean hasChildren){
+        buildNode(n, hasChildren);
+    }
+
+    /** Drops the scope of a node whose rule failed, with the children pushed in it. */
+    public void abort(Scope n){
+        closeMark(n);
+    }
+
     public void openMark(Scope n){
         marks.add(new Integer(mark));
         mark  = count;

@@ -811,7 +811,7 @@ class Preprocessor implements Parser, ParserConstants {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        tokenManager.setInput(charStream);
+        tokenManager.ReInit(charStream);
         currentToken = new Token();
         nextKind = -1;
         nodeStack.clear();
@@ -827,7 +827,7 @@ class Preprocessor implements Parser, ParserConstants {
 
     public void reInit(java.io.Reader stream) {
         charStream.reInit(stream, 1, 1);
-        tokenManager.setInput(charStream);
+        tokenManager.ReInit(charStream);
         currentToken = new Token();
         nextKind = -1;
         nodeStack.clear();

@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * The base of the preprocessor's parse tree nodes: its kind (the id the parser gives it), its
  * children, and the first and last token of the text it spans, taken from the parser when the
- * node is opened and closed. A node that spans no token is empty.
+ * node is opened and closed (the end of the input counts as a token). A node that spans no token
+ * is empty.
  */
 public class Node2 implements Scope {
 
@@ -36,9 +37,13 @@ public class Node2 implements Scope {
         }
     }
 
+    /**
+     * Takes the parser's current token as the node's last one, or the end of the input when that
+     * comes next, so that the text in front of it (a last comment or line end) is written back too.
+     */
     public void close() {
         if (parser != null) {
-            endToken = parser.getToken(0);
+            endToken = parser.getToken(1).kind == 0 ? parser.getToken(1) : parser.getToken(0);
         }
     }
 

@@ -27,7 +27,8 @@ public class StreamTransformerTest {
                 + "API int sizes[SIZE];\n"
                 + "#else\n"
                 + "int other;\n"
-                + "#endif\n";
+                + "#endif\n"
+                + "// end\n";
         assertEquals("#define SIZE 16\n"
                 + "#ifdef API\n"
                 + "/* @@VP_C_PP_BEGIN API */extern/* @@VP_C_PP_END API */ int sizes["
@@ -36,7 +37,8 @@ public class StreamTransformerTest {
                 + "/* @@VP_C_PP_BEGIN_SKIP\n"
                 + "int other;\n"
                 + "@@VP_C_PP_END_SKIP */\n"
-                + "#endif", transform(source));
+                + "#endif\n"
+                + "// end\n", transform(source));
     }
 
     @Test

@@ -263,6 +263,10 @@ public class BaseDialog extends BaseDialog2 {
 		reload();
 	}
 
+	public void refresh() {
+		reload();
+	}
+
 	public void setWindowTitle(String title) {
 		setDialogTitle(title);
 	}
@@ -399,6 +403,10 @@ public class BaseDialog extends BaseDialog2 {
 	}
 
 	public Component buildComponent() {
+		return createControl();
+	}
+
+	public Component createControl() {
 		return null;
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.geom.GeneralPath;
 
-import v.theme.ThemeMetrics;
+import app.ui.laf.MenuStyle;
 
 /**
  * Attaches a clickable bottom-right corner to a component; listeners are installed only while both
@@ -74,9 +74,9 @@ public abstract class CornerHandle {
 		final int W = component.getWidth();
 		final int H = component.getHeight(); 
 		final GeneralPath cornerPath = new GeneralPath();
-		cornerPath.moveTo(W, H - ThemeMetrics.shadowWidth);
+		cornerPath.moveTo(W, H - MenuStyle.shadowWidth);
 		cornerPath.lineTo(W, H);
-		cornerPath.lineTo(W - ThemeMetrics.shadowWidth, H);
+		cornerPath.lineTo(W - MenuStyle.shadowWidth, H);
 		cornerPath.closePath();
 		return cornerPath;								
 	}

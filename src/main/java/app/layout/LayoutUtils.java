@@ -2,10 +2,12 @@ package app.layout;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
 import javax.swing.ScrollPaneConstants;
 
 /**
@@ -37,5 +39,21 @@ public class LayoutUtils {
 			return "";
 		}
 		return " (" + width + " x " + height + (withUnit ? " px" : "") + ")";
+	}
+	/**
+	 * The text of a key stroke as menus show it ("Ctrl+S"); unless bare, in brackets after a space
+	 * (" (Ctrl+S)"), so that it can follow a label or tooltip straight away.
+	 */
+	public static String keyStrokeText(KeyStroke stroke, boolean bare) {
+		String modifiers = KeyEvent.getModifiersExText(stroke.getModifiers());
+		String key = stroke.getKeyCode() != KeyEvent.VK_UNDEFINED
+			? KeyEvent.getKeyText(stroke.getKeyCode()) : String.valueOf(stroke.getKeyChar());
+		String text = modifiers.isEmpty() ? key : modifiers + "+" + key;
+		return bare ? text : " (" + text + ")";
+	}
+
+	/** The same as keyStrokeText. */
+	public static String getKeyStrokeText(KeyStroke stroke, boolean bare) {
+		return keyStrokeText(stroke, bare);
 	}
 }

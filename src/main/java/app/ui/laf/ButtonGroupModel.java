@@ -12,7 +12,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import app.dock.ToolbarButtonGroup;
-import app.dock.ToolbarItem;
+import app.dock.ToolbarButton;
 
 /**
  * Selection model over toolbar buttons; selection is the set of buttons in selectedButtons, and
@@ -62,7 +62,7 @@ public class ButtonGroupModel implements ListSelectionModel
 		return changeListener;
 	}
 
-	public void addButton(AbstractButton button, ToolbarItem item)
+	public void addButton(AbstractButton button, ToolbarButton item)
 	{
 		if (button == null) return;
 		// Adding a button twice is ignored, so it never gets a second change listener.
@@ -91,7 +91,7 @@ public class ButtonGroupModel implements ListSelectionModel
 //==============================================================================
 // Selection Methods
 //==============================================================================
-	public void selectItem(ToolbarItem item)
+	public void selectItem(ToolbarButton item)
 	{
 		// Throws NullPointerException on a null item.
 		selectButton(item.getButton());
@@ -112,7 +112,7 @@ public class ButtonGroupModel implements ListSelectionModel
 		selectButton((AbstractButton)buttons.get(index));
 	}
 
-	public void deselectItem(ToolbarItem item)
+	public void deselectItem(ToolbarButton item)
 	{
 		deselectButton(item.getButton());
 	}
@@ -131,7 +131,7 @@ public class ButtonGroupModel implements ListSelectionModel
 			button.getModel().setRollover(false);
 			button.getModel().setPressed(false);
 			button.setSelected(false);
-			ToolbarItem item = itemAt(indexOfButton(button));
+			ToolbarButton item = itemAt(indexOfButton(button));
 			// A group item also owns a separate toggle button, which is reset the same way.
 			if (item instanceof ToolbarButtonGroup) {
 				ToolbarButtonGroup tbg = (ToolbarButtonGroup)item;
@@ -191,9 +191,9 @@ public class ButtonGroupModel implements ListSelectionModel
 		return items.containsKey(buttons.get(index));
 	}
 
-	public ToolbarItem itemAt(int index)
+	public ToolbarButton itemAt(int index)
 	{
-		return (ToolbarItem)items.get(buttons.get(index));
+		return (ToolbarButton)items.get(buttons.get(index));
 	}
 
 	public AbstractButton buttonAt(int index)
@@ -206,7 +206,7 @@ public class ButtonGroupModel implements ListSelectionModel
 		return buttons.indexOf(button);
 	}
 
-	public ToolbarItem getSelectedItem()
+	public ToolbarButton getSelectedItem()
 	{
 		// Returns the item of the lowest selected index, or null when nothing is selected or the
 		// button has no item.

@@ -14,10 +14,10 @@ import app.icons.ScaledIcon;
 /**
  * Кнопка, которая может отображаться в выпадающем меню через пункт меню-делегат.
  */
-public class DelegatingMenuItem extends DomCache {
+public class DelegatingMenuItem extends BaseLabel {
 
     /** UI-делегат. */
-    private Animation uiDelegate = new BaseMenu(this, 0);
+    private ButtonUI2 uiDelegate = new ItemPainter(this, 0);
 
     /** Ссылка на контейнер. */
     private CategoryPane host;
@@ -26,13 +26,13 @@ public class DelegatingMenuItem extends DomCache {
     private ToolbarItemButton delegate;
 
     /**
-     * installUi runs after the superclass constructor, so the UI delegate set here replaces
+     * configureUI runs after the superclass constructor, so the UI delegate set here replaces
      * whatever the superclass installed.
      */
     public DelegatingMenuItem(CategoryPane host) {
         super();
         this.host = host;
-        installUi();
+        configureUI();
     }
 
     /**
@@ -167,17 +167,17 @@ public class DelegatingMenuItem extends DomCache {
      * Получить UI-делегат.
      * @return UI-делегат
      */
-    public Animation getUiDelegate() {
+    public ButtonUI2 getButtonUi() {
         return uiDelegate;
     }
 
     /**
      * Инициализация UI .
      */
-    public void installUi() {
+    public void configureUI() {
         // The delegate is reinstalled only when it differs, which avoids a needless setUI call.
-        if (getUI() != getUiDelegate()) {
-            setUI((ComponentUI) getUiDelegate());
+        if (getUI() != getButtonUi()) {
+            setUI((ComponentUI) getButtonUi());
         }
         setFocusable(false);
         setBorder(null);

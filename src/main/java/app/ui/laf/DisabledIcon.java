@@ -38,7 +38,7 @@ class DisabledIcon
      *
      * @return true if the model match; otherwise false
      */
-    public boolean hasFirstState() {
+    public boolean isCompact() {
         // Each query resolves the pane again on every call, so answers follow the button's current
         // pane; with no pane they give false or null.
         return ItemPainter.hasFirstState(button);
@@ -49,7 +49,7 @@ class DisabledIcon
      *
      * @return true if the model match; otherwise false
      */
-    public boolean hasSecondState() {
+    public boolean isExpanded() {
         return ItemPainter.hasSecondState(button);
     }
 
@@ -58,7 +58,7 @@ class DisabledIcon
      *
      * @return true if the model match; otherwise false
      */
-    public boolean hasThirdState() {
+    public boolean isSplit() {
         return ItemPainter.hasThirdState(button);
     }
 
@@ -69,7 +69,7 @@ class DisabledIcon
      * @param name the icon name
      * @return the corresponding icon
      */
-    public Icon getIcon(String name) {
+    public Icon getNamedIcon(String name) {
         return ItemPainter.getIconByName(button, name);
     }
 
@@ -78,7 +78,7 @@ class DisabledIcon
      *
      * @return the matched label
      */
-    public String getLabel() {
+    public String getTitle() {
         return ItemPainter.getLabel(button);
     }
 }

@@ -28,7 +28,7 @@ class HotkeyAction extends AbstractAction {
         if (HotkeyGuard.isHotkeyAllowed(target)) {
             if (button instanceof ToolbarButton) {
                 ToolbarButton toolbarButton = (ToolbarButton) button;
-                toolbarButton.getItem().activate();
+                toolbarButton.getItem().activateInHost();
             }
             // doClick(0) clicks without the visual press delay.
             button.doClick(0);

@@ -8,7 +8,7 @@ import javax.swing.KeyStroke;
 import javax.swing.UIManager;
 
 import app.dock.CategoryPane;
-import app.dock.ToolbarEntry;
+import app.dock.ToolbarButton;
 import app.layout.LayoutUtils;
 
 /**
@@ -38,7 +38,7 @@ public class HotkeyBinder {
      * @param host Хост, в пределах которого имеет смысл обрабатывать хоткей
      * @param item Пункт панели (не используется)
      */
-    public void bind(JComponent component, AbstractButton button, int hotkeyCode, CategoryPane host, ToolbarEntry item) {
+    public void bind(JComponent component, AbstractButton button, int hotkeyCode, CategoryPane host, ToolbarButton item) {
         bind(component, button, hotkeyCode, host, item, null);
     }
 
@@ -52,7 +52,7 @@ public class HotkeyBinder {
      * @param item Пункт панели (не используется)
      * @param binding Привязка хоткеев
      */
-    public void bind(JComponent component, AbstractButton button, int hotkeyCode, CategoryPane host, ToolbarEntry item,
+    public void bind(JComponent component, AbstractButton button, int hotkeyCode, CategoryPane host, ToolbarButton item,
                      KeyBinding binding) {
         // Binding in the focused window map lets the hotkey fire while focus is anywhere in the
         // window; HotkeyGuard then limits it to the host.

@@ -485,7 +485,7 @@ public class ItemPainter
         } else
         if (item instanceof SubmenuButton) {
             SubmenuButton btn = (SubmenuButton) item;
-            resState = btn.getPane();
+            resState = btn.getCategoryPane();
         } else
         if (item instanceof OwnedLabel) {
             resState = ((OwnedLabel) item).getOwner();

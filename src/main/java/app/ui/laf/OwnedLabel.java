@@ -16,7 +16,7 @@ public class OwnedLabel extends BaseLabel {
   /**
    * The painter is built during field initialisation, before owner is assigned in the constructor.
    */
-  private ButtonUI2 painter = new BaseMenu(this, 0);
+  private ButtonUI2 painter = new ItemPainter(this, 0);
   private CategoryPane owner;
 
   public OwnedLabel(final CategoryPane owner) {

@@ -27,7 +27,7 @@ public class PopupSubmenu extends DelegatingMenuItem {
     private DelegatingMenuItem selectedItem;
 
     /** Сcылка на всплывающее меню. */
-    private GenericType popup = null;
+    private ToolbarMenu popup = null;
 
     /** Таймер срабатывания меню. */
     final Timer closeTimer;
@@ -106,7 +106,7 @@ public class PopupSubmenu extends DelegatingMenuItem {
     protected JPopupMenu getPopup() {
         // Created on first use; the visibility listener is attached only once.
         if (popup == null) {
-            popup = new GenericType();
+            popup = new ToolbarMenu();
             popup.addPopupMenuListener(new PopupVisibilityListener(this));
         }
         return popup;

@@ -19,13 +19,13 @@ class PopupVisibilityListener implements PopupMenuListener {
      */
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
         owner.getSelectedItem().getModel().setArmed(true);
-        owner.getSelectedItem().suspendEvents();
+        owner.getSelectedItem().deactivate();
 
     }
 
     public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
         owner.getSelectedItem().getModel().setArmed(false);
-        owner.getSelectedItem().resumeEvents();
+        owner.getSelectedItem().activate();
         // In supported looks the pressed state is also cleared, after the restore done by
         // resumeEvents.
         if (ToolbarButtonGroup.isSupportedLookAndFeel()) {

@@ -26,7 +26,7 @@ import app.layout.LayoutUtils;
  * Menu item UI whose colours, font and metrics are static, so every instance shares the values set
  * by the last updateColors call.
  */
-public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
+public class SmartMenuItemUI extends BasicMenuItemUI implements ButtonUI2 {
 	protected static final int INSET = 1;
 	protected static final int ICON_GAP = 5;
 
@@ -207,11 +207,11 @@ public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
 
 		// Items with a description pane are first painted by the basic UI and then covered with
 		// their own background before the custom drawing.
-		if (c instanceof CvsClient) {
-			if ( ((CvsClient) c).getDescriptionPane() != null) {
+		if (c instanceof ToolbarItemButton) {
+			if ( ((ToolbarItemButton) c).getMenu() != null) {
 				super.paintMenuItem(g2, c, checkIcon, arrowIcon, background2, foreground2, defaultTextIconGap);
-				g2.setColor(((CvsClient) c).getBackground());
-				g2.fillRect(0, 0, ((CvsClient) c).getWidth(), ((CvsClient) c).getHeight());
+				g2.setColor(((ToolbarItemButton) c).getBackground());
+				g2.fillRect(0, 0, ((ToolbarItemButton) c).getWidth(), ((ToolbarItemButton) c).getHeight());
 			}
 		}
 
@@ -286,7 +286,7 @@ public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
 		if (selected) {					// Paint background
 			g2.setColor(background);
 		} else if (armed) {
-			g2.setPaint(ItemInfoAlt.highlightPaint);
+			g2.setPaint(MenuStyle.headerGradient);
 		} else {
 			g2.setColor(background);
 		}
@@ -341,7 +341,7 @@ public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
 			if (selected) {
 				g2.setColor(getBorderColor());
 			} else {
-				g2.setColor(ItemInfoAlt.borderColor);
+				g2.setColor(MenuStyle.borderColor);
 			}
 
 			int w = b1.width - 1;
@@ -368,16 +368,16 @@ public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
 		String txt = btn.getText();
 		int key = Integer.MIN_VALUE;
 		ToolbarButton b = null;
-		DescriptionPane item = null;
-		if (btn instanceof CvsClient) {
-			b = ( (CvsClient) btn).getToolbarButton();
-			item = ( (CvsClient) btn).getDescriptionPane();
+		DelegatingMenuItem item = null;
+		if (btn instanceof ToolbarItemButton) {
+			b = ( (ToolbarItemButton) btn).getItem();
+			item = ( (ToolbarItemButton) btn).getMenu();
 			if (b != null) {
 				// The toolbar button takes precedence over the description pane, the same order
 				// getActionInfo uses.
 				key = b.getGroupIndex();
 			} else if (item != null) {
-				key = item.getGroupIndex();
+				key = item.getHotkeyCode();
 			}
 		}
 
@@ -396,14 +396,14 @@ public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
 	}
 
 	/**
-	 * Returns null for non-CvsClient buttons and for items that have neither a toolbar button nor
+	 * Returns null for non-ToolbarItemButton buttons and for items that have neither a toolbar button nor
 	 * a description pane.
 	 */
 	private static CategoryPane getActionInfo(AbstractButton btn) {
-		if (btn instanceof CvsClient) {
-			CvsClient pmItem = (CvsClient) btn;
-			ToolbarButton tbb = pmItem.getToolbarButton();
-			DescriptionPane item = pmItem.getDescriptionPane();
+		if (btn instanceof ToolbarItemButton) {
+			ToolbarItemButton pmItem = (ToolbarItemButton) btn;
+			ToolbarButton tbb = pmItem.getItem();
+			DelegatingMenuItem item = pmItem.getMenu();
 			if (tbb != null) {
 				return tbb.getHost();
 			} else if (item != null) {
@@ -441,7 +441,7 @@ public class SmartMenuItemUI extends BasicMenuItemUI implements Animation {
 	 */
 	public void updateColors() {
 		SmartMenuItemUI.setAntiAliasing(UIManager.getBoolean("SmartToolbar.itemTextAntiAliasing"));
-		SmartMenuItemUI.setFont(FontManager.getInstance().getFont());
+		SmartMenuItemUI.setFont(ThemeManager.getInstance().getFontOrDefault());
 		SmartMenuItemUI.setBaseColor(UIManager.getColor("Tree.selectionBackground"));
 		SmartMenuItemUI.setForeground(UIManager.getColor("MenuItem.foreground"));
 		SmartMenuItemUI.setBackground(UIManager.getColor("Tree.background"));

@@ -9,35 +9,35 @@ import app.icons.DisabledIcon;
 import app.icons.ScaledIcon;
 
 /**
- * Toggle button whose checked and armed flags are a single state in its BaseMenu UI: 0 for none, 1
+ * Toggle button whose checked and armed flags are a single state in its ItemPainter UI: 0 for none, 1
  * for checked, 2 for armed.
  */
-public class ToggleButton extends AbstractToolbarButton {
-	private Animation buttonUi = new BaseMenu(this, 0);
+public class ToggleButton extends BaseLabel {
+	private ButtonUI2 buttonUi = new ItemPainter(this, 0);
 
 	public ToggleButton() {
 		super();
-		configureButton();
+		configureUI();
 	}
 
 	public ToggleButton(Action a) {
 		super(a);
-		configureButton();
+		configureUI();
 	}
 
 	public ToggleButton(Icon icon) {
 		super(icon);
-		configureButton();
+		configureUI();
 	}
 
 	public ToggleButton(String text, Icon icon) {
 		super(text, icon);
-		configureButton();
+		configureUI();
 	}
 
 	public ToggleButton(String text) {
 		super(text);
-		configureButton();
+		configureUI();
 	}
 
 	public void setIcon(Icon defaultIcon) {
@@ -53,12 +53,12 @@ public class ToggleButton extends AbstractToolbarButton {
 	}
 
 
-	public Animation getButtonUi() {
+	public ButtonUI2 getButtonUi() {
 		return this.buttonUi;
 	}
 
 
-	public void configureButton() {
+	public void configureUI() {
 		if(getUI() != getButtonUi()) {
 			setUI((ComponentUI)getButtonUi());
 		}
@@ -74,9 +74,9 @@ public class ToggleButton extends AbstractToolbarButton {
 	}
 
 	public boolean hasCheckedState() {
-		// The casts assume the installed UI is still a BaseMenu; another UI throws
+		// The casts assume the installed UI is still an ItemPainter; another UI throws
 		// ClassCastException.
-		return ((BaseMenu)getUI()).getState() == 1;
+		return ((ItemPainter)getUI()).getMode() == 1;
 	}
 
 	/**
@@ -85,10 +85,10 @@ public class ToggleButton extends AbstractToolbarButton {
 	 */
 	public void setChecked(boolean flag) {
 		if(flag) {
-			((BaseMenu)getUI()).setState(1);
+			((ItemPainter)getUI()).setMode(1);
 		}
 		else{
-			((BaseMenu)getUI()).setState(0);
+			((ItemPainter)getUI()).setMode(0);
 		}
 	}
 
@@ -99,15 +99,15 @@ public class ToggleButton extends AbstractToolbarButton {
 	}
 
 	public boolean hasArmedState() {
-		return ((BaseMenu)getUI()).getState() == 2;
+		return ((ItemPainter)getUI()).getMode() == 2;
 	}
 
 	public void setArmed(boolean flag) {
 		if(flag) {
-			((BaseMenu)getUI()).setState(2);
+			((ItemPainter)getUI()).setMode(2);
 		}
 		else{
-			((BaseMenu)getUI()).setState(0);
+			((ItemPainter)getUI()).setMode(0);
 		}
 	}
 

@@ -16,7 +16,7 @@ import javax.swing.ToolTipManager;
  * Keeps a tooltip open while the pointer moves from the component into the tooltip, and hides it
  * 500 ms after the pointer leaves both.
  */
-public class ToolTipDelayHandler extends ConfigSource implements AWTEventListener, ActionListener, MouseListener {
+public class ToolTipDelayHandler extends HtmlToolTip implements AWTEventListener, ActionListener, MouseListener {
 	private final Timer hoverTimer;
 
 	public ToolTipDelayHandler(JComponent comp) {
@@ -38,14 +38,14 @@ public class ToolTipDelayHandler extends ConfigSource implements AWTEventListene
 		// tooltip window is the one listening here.
 		Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.MOUSE_EVENT_MASK);
 		addMouseListener(this);
-		getContentComponent().addMouseListener(this);
+		getEditor().addMouseListener(this);
 	}
 
 	public void removeNotify() {
 		super.removeNotify();
 		Toolkit.getDefaultToolkit().removeAWTEventListener(this);
 		removeMouseListener(this);
-		getContentComponent().removeMouseListener(this);
+		getEditor().removeMouseListener(this);
 
 		// Re-register tooltip
 		ToolTipManager.sharedInstance().registerComponent(getComponent());
@@ -102,7 +102,7 @@ public class ToolTipDelayHandler extends ConfigSource implements AWTEventListene
 
 	private boolean isOwnEvent(MouseEvent event) {
 		Object source = event.getSource();
-		return source == this || source == getContentComponent();
+		return source == this || source == getEditor();
 	}
 
 	public void mouseExited(MouseEvent e) {

@@ -41,7 +41,7 @@ public class ToolbarBorder extends AbstractBorder {
 
 		if(c instanceof CategoryPanel) {
 			CategoryPanel tab = (CategoryPanel) c;
-			CategoryPane column = tab.getCategoryPane();
+			CategoryPane column = tab.getRibbon();
 
 			if(column != null) {
 				CategoryPanel lastTab = null;

@@ -9,7 +9,6 @@ import app.dock.CategoryPane;
 import app.dock.CategoryPanel;
 import app.dock.ToolItem2;
 import app.dock.ToolbarButtonGroup;
-import app.dock.ToolbarItem;
 import app.icons.DisabledIcon;
 import app.icons.ScaledIcon;
 
@@ -22,7 +21,7 @@ public class ToolbarButton extends SmartToggleButton
 //	Attributes
 //================================================================================
 	/** Item associated with this button */
-	protected ToolbarItem item;
+	protected app.dock.ToolbarButton item;
 
 	/** Delegated UI */
 	private ButtonUI2 uiDelegate = new ToolbarButtonUI(this);
@@ -36,7 +35,7 @@ public class ToolbarButton extends SmartToggleButton
 //================================================================================
 //	Ctors
 //================================================================================
-	public ToolbarButton(ToolbarItem item)
+	public ToolbarButton(app.dock.ToolbarButton item)
 	{
 		// configureUI runs after the item is set, so UI setup can already read it.
 		super();
@@ -44,12 +43,12 @@ public class ToolbarButton extends SmartToggleButton
 		configureUI();
 	}
 
-	protected void setItem(ToolbarItem item)
+	protected void setItem(app.dock.ToolbarButton item)
 	{
 		this.item = item;
 	}
 
-	public final ToolbarItem getItem()
+	public final app.dock.ToolbarButton getItem()
 	{
 		return this.item;
 	}

@@ -13,33 +13,33 @@ import app.icons.ScaledIcon;
 /**
  * Toolbar button sized to its icon plus one pixel of width, with no margin, border or focus.
  */
-public class ToolbarButton2 extends AbstractToolbarButton {
+public class ToolbarButton2 extends BaseLabel {
 	private static final int WIDTH_PADDING = 1;
-	private Animation ui = new BaseMenu(this, 0);
+	private ButtonUI2 ui = new ItemPainter(this, 0);
 
 	public ToolbarButton2() {
 		super();
-		configureButton();
+		configureUI();
 	}
 
 	public ToolbarButton2(Action a) {
 		super(a);
-		configureButton();
+		configureUI();
 	}
 
 	public ToolbarButton2(Icon icon) {
 		super(icon);
-		configureButton();
+		configureUI();
 	}
 
 	public ToolbarButton2(String text, Icon icon) {
 		super(text, icon);
-		configureButton();
+		configureUI();
 	}
 
 	public ToolbarButton2(String text) {
 		super(text);
-		configureButton();
+		configureUI();
 	}
 
 
@@ -64,13 +64,13 @@ public class ToolbarButton2 extends AbstractToolbarButton {
 	}
 
 
-	public Animation getButtonUi() {
+	public ButtonUI2 getButtonUi() {
 		return this.ui;
 	}
 
 
-	public void configureButton() {
-		// Installs the UI only when it is not already in place, since configureButton can run
+	public void configureUI() {
+		// Installs the UI only when it is not already in place, since configureUI can run
 		// again.
 		if(getUI() != getButtonUi()) {
 			setUI((ComponentUI)getButtonUi());

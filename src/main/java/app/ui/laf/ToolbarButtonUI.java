@@ -79,7 +79,7 @@ public class ToolbarButtonUI extends SmartButtonUI implements ButtonUI2
 		// setButton runs before loadDefaults, which reads font metrics from the button.
 		super();
 		setButton(button);
-		setActive(true);
+		setFlag(true);
 		loadDefaults();
 	}
 
@@ -419,7 +419,7 @@ public class ToolbarButtonUI extends SmartButtonUI implements ButtonUI2
 	{
 		setAntiAlias(UIManager.getBoolean("SmartToolbar.itemTextAntiAliasing"));
 
-		setFont(ThemeManager.getInstance().getDefaultFont());
+		setFont(ThemeManager.getInstance().getFontOrDefault());
 
 
 		setSelectionBackground(UIManager.getColor("Tree.selectionBackground"));

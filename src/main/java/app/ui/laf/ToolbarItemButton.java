@@ -4,7 +4,7 @@ import javax.swing.Icon;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.UIResource;
 
-import app.dock.ToolbarItem;
+import app.dock.ToolbarButton;
 import app.icons.DisabledIcon;
 import app.icons.ScaledIcon;
 
@@ -16,7 +16,7 @@ public class ToolbarItemButton extends SmartMenuItem
 //================================================================================
 //	Attributes
 //================================================================================
-	protected ToolbarItem item;
+	protected ToolbarButton item;
 
 	/**
 	 * Set by the second constructor; the first sets item instead, so usually only one of the two
@@ -30,7 +30,7 @@ public class ToolbarItemButton extends SmartMenuItem
 //================================================================================
 //	Ctors
 //================================================================================
-	public ToolbarItemButton(ToolbarItem item)
+	public ToolbarItemButton(ToolbarButton item)
 	{
 		// configureUI runs after the field is set, so UI setup can already read it.
 		super();
@@ -48,12 +48,12 @@ public class ToolbarItemButton extends SmartMenuItem
 //================================================================================
 //	Methods
 //================================================================================
-	public void setItem(ToolbarItem item)
+	public void setItem(ToolbarButton item)
 	{
 		this.item = item;
 	}
 
-	public ToolbarItem getItem()
+	public ToolbarButton getItem()
 	{
 		return item;
 	}

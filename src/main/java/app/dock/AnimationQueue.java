@@ -70,7 +70,7 @@ public class AnimationQueue implements Runnable {
 						if (queuedCount == 1 && working[i].isActive()
 								&& (working[i].getItem().getState().equals("NORMAL") || working[i]
 										.getItem().getState().equals("MAXIMIZE"))) {
-							getHost().getOwner().restoreComponent(
+							getHost().getOwner().scrollToComponent(
 									(java.awt.Component) working[i].getItem());
 						}
 					}

@@ -46,7 +46,7 @@ class ButtonEventAdapter extends DefaultInputListener {
 	@Override
 	public void onMousePressed(ToolbarButton button, MouseEvent event) {
 		// are we in sleek mode?
-		if (owner.getController().isSleek()) {
+		if (owner.getHost().isSleek()) {
 			// restart
 			owner.popupTimer.restart();
 		}
@@ -61,7 +61,7 @@ class ButtonEventAdapter extends DefaultInputListener {
 	@Override
 	public void onMouseReleased(ToolbarButton button, MouseEvent event) {
 		// are we in sleek mode?
-		if (owner.getController().isSleek()) {
+		if (owner.getHost().isSleek()) {
 			// Releasing the mouse in sleek mode stops the timer started on press, so only a long
 			// press opens the popup.
 			owner.stopPopupTimer();

@@ -31,9 +31,9 @@ import app.ui.laf.OwnedLabel;
 import app.ui.laf.ThemeManager;
 import app.ui.laf.ThemedComponent;
 import app.ui.listeners.ButtonListener;
-import app.model.ModelListener;
+import app.ui.listeners.TreeListener;
 import app.ui.listeners.PropertyListener;
-import app.listeners.RibbonListener;
+import app.ui.listeners.IndexListener;
 import app.util.PlatformInfo;
 import app.util.UiScale;
 
@@ -41,11 +41,11 @@ import app.util.UiScale;
  * Displays categories of components in a vertically scrolling pane.
  */
 public class CategoryPane extends ThemedComponent {
-    private DockController handler = new DefaultDockController(this);
-    public DockController getHandler() {
+    private ShortcutProvider handler = new ShortcutDefaults(this);
+    public ShortcutProvider getHandler() {
         return handler;
     }
-    protected void setHandler(DockController value) {
+    protected void setHandler(ShortcutProvider value) {
         handler=value;
     }
     
@@ -116,7 +116,7 @@ public class CategoryPane extends ThemedComponent {
     private boolean repaintEnabled = true;
     private ThemedComponent body = new ThemedComponent();
     private PropertyListener themeListener;
-    private CommandProcessor2 scrollHandler = new CommandProcessor2(this);
+    private SplitPaneTracker scrollHandler = new SplitPaneTracker(this);
     private boolean ready;
     
     private static int scaled(int size) {
@@ -153,7 +153,7 @@ public class CategoryPane extends ThemedComponent {
         // Fixed at construction because the style is final; hidePaint never changes for the life
         // of the pane, only the suspended flag toggles its effect.
         this.hidePaint = (Theme.Classic==style&&PlatformInfo.isDeferredPaintPlatform());
-        getScrollPane().getPanel().initialize();
+        getScrollPane().getPanel().setUpListeners();
         getHeader().initialize();
         setReady(ready);
         if (isClassic()) {
@@ -217,7 +217,7 @@ public class CategoryPane extends ThemedComponent {
         getTheme();
     }
     
-    protected CommandProcessor2 getScrollHandler() {
+    protected SplitPaneTracker getScrollHandler() {
         return scrollHandler;
     }
     public void setContextMenu(AutoScroller m) {
@@ -334,7 +334,7 @@ public class CategoryPane extends ThemedComponent {
         }
         else {
             getHeader().onResourceChanged(resource, k, o, n);
-            getScrollPane().getPanel().onResourceChanged(resource, k, o, n);
+            getScrollPane().getPanel().applyThemeProperty(resource, k, o, n);
         }
     }
     
@@ -382,7 +382,7 @@ public class CategoryPane extends ThemedComponent {
     public ItemData[] getItemStates() {
         int n = getItemCount();
         ArrayList l = new ArrayList(n);
-        for (Iterator i = getScrollPane().getPanel().bindingIterator(); i.hasNext(); ) {
+        for (Iterator i = getScrollPane().getPanel().entries(); i.hasNext(); ) {
             PaletteBinding a = (PaletteBinding)i.next();
             MenuEntry b = a.getPalette();
             if (!b.isEnabled())
@@ -433,7 +433,7 @@ public class CategoryPane extends ThemedComponent {
         return getScrollPane().containsTab(c);
     }
     public boolean containsCategory(CategoryPanel b) {
-        return getScrollPane().containsCategory(b);
+        return getScrollPane().indexOfCategory(b) >= 0;
     }
     public Iterator<MenuEntry> getItemIterator() {
         return getScrollPane().tabIterator();
@@ -447,16 +447,16 @@ public class CategoryPane extends ThemedComponent {
     }
     
     
-    public void addCategoryListener(RibbonListener l) {
+    public void addCategoryListener(IndexListener l) {
         getScrollPane().addRibbonListener(l);
     }
-    public boolean removeCategoryListener(RibbonListener l) {
+    public boolean removeCategoryListener(IndexListener l) {
         return getScrollPane().removeRibbonListener(l);
     }
-    public void addSelectionListener(ModelListener l) {
+    public void addSelectionListener(TreeListener l) {
         getScrollPane().addModelListener(l);
     }
-    public boolean removeSelectionListener(ModelListener l) {
+    public boolean removeSelectionListener(TreeListener l) {
         return getScrollPane().removeModelListener(l);
     }
     
@@ -617,7 +617,7 @@ public class CategoryPane extends ThemedComponent {
     public void setVisibleCategories(String[] names) {
         if (names==null)
             names=new String[0];
-        for (Iterator i = getScrollPane().getPanel().entryIterator(); i.hasNext(); ) {
+        for (Iterator i = getScrollPane().getPanel().dataIterator(); i.hasNext(); ) {
             MenuEntry c=(MenuEntry)i.next();
             // Titles are matched by exact equality; a null names array shows nothing and hides
             // every existing category.
@@ -634,7 +634,7 @@ public class CategoryPane extends ThemedComponent {
             // A missing category is created only when it must become visible; missing ones that
             // should stay hidden are left absent.
             if (b == null&&v)
-                b =getScrollPane().getPanel().createCategory(c);
+                b =getScrollPane().getPanel().createComponent(c);
             if (b != null)
                 b.setVisible(v);
         }
@@ -769,7 +769,7 @@ public class CategoryPane extends ThemedComponent {
             if (quick) {
                 ArrayList l = new ArrayList();
                 ArrayList<String> ids = new ArrayList<>();
-                for (Iterator i = getScrollPane().getPanel().bindingIterator(); i.hasNext(); ) {
+                for (Iterator i = getScrollPane().getPanel().entries(); i.hasNext(); ) {
                     PaletteBinding p = (PaletteBinding)i.next();
                     // Only tools-palette bindings on the sleek style pass this filter; on the
                     // classic style the quick path adds nothing beyond the state's own lists.
@@ -778,7 +778,7 @@ public class CategoryPane extends ThemedComponent {
                     MenuEntry e = p.getPalette();
                     if (!e.isEnabled())
                         continue;
-                    CategoryPanel b = p.getCategory();
+                    CategoryPanel b = p.getContainer();
                     if (b!=null&&b.isVisible()) {
                         String title = e.getTitle();
                         l.add(title);
@@ -1052,7 +1052,7 @@ public class CategoryPane extends ThemedComponent {
         getSelectionModel().addButton(button, component);
         if (component instanceof ToolbarButtonGroup) {
             ToolbarButtonGroup group=(ToolbarButtonGroup)component;
-            group.toggle.setSleek(isSleek());
+            group.controller.setEnabled(isSleek());
             for (Iterator<ToolbarButton> i=group.getButtons(); i.hasNext(); ) {
                 ToolbarButton child = (ToolbarButton)i.next();
                 addButtonComponent(child.getButton(), child);
@@ -1120,7 +1120,7 @@ public class CategoryPane extends ThemedComponent {
     }
     
     public void refreshLayout() {
-        getScrollPane().getPanel().refreshLayout();
+        getScrollPane().getPanel().relayout();
     }
     public void suspend() {
         suspended=true;
@@ -1274,6 +1274,10 @@ public class CategoryPane extends ThemedComponent {
         return false;
     }
     protected void onStateChanged(boolean state) {}
+    /** Whether the pane is shown full screen; panes that go full screen in onStateChanged answer it. */
+    protected boolean isFullScreen() {
+        return false;
+    }
     protected boolean isResizeEnabled() {
         return false;
     }

@@ -310,7 +310,7 @@ public class CategoryPanel extends ThemedComponent {
 		// get the ribbon
 		CategoryPane ribbon = getRibbon();
 		// if there is one, then
-		if (ribbon != null && ribbon.getExpandMode().equals("EXPAND_GROUP")) {
+		if (ribbon != null && ribbon.getGroupMode().equals("EXPAND_GROUP")) {
 			// counts the components laid out before the button
 			ArrayList<JComponent> list = new ArrayList<JComponent>();
 			// In group-expand mode a button's display index is the number of components that
@@ -365,7 +365,7 @@ public class CategoryPanel extends ThemedComponent {
 		// out-of-range index throws from insertElementAt.
 		if (!items.contains(button) && button.getParentObject() == null) {
 			// resets the host
-			button.setHost(this);
+			button.setParentGroup(this);
 			// adds the component
 			items.insertElementAt(button, index);
 			// raises an event
@@ -383,7 +383,7 @@ public class CategoryPanel extends ThemedComponent {
 		// last position.
 		if (!items.contains(button) && button.getParentObject() == null) {
 			// resets the host
-			button.setHost(this);
+			button.setParentGroup(this);
 			// adds the component
 			items.add(button);
 			// raises an event
@@ -405,7 +405,7 @@ public class CategoryPanel extends ThemedComponent {
 			// then obtain the component
 			button = items.remove(index);
 			// reset the host
-			button.setHost(null);
+			button.setParentGroup(null);
 			// raises an event
 			notifyItemRemoved(button, index);
 		}
@@ -428,7 +428,7 @@ public class CategoryPanel extends ThemedComponent {
 		// if removed, then
 		if (result) {
 			// reset the host
-			button.setHost(null);
+			button.setParentGroup(null);
 			// raises an event
 			notifyItemRemoved(button, index);
 		}
@@ -876,7 +876,7 @@ public class CategoryPanel extends ThemedComponent {
 		// iterate map of buttons
 		Iterator<ToolbarButton> iter = itemIterator();
 		while (iter.hasNext())
-			iter.next().clearState();
+			iter.next().refreshIcon();
 	}
 
 	/**
@@ -889,7 +889,7 @@ public class CategoryPanel extends ThemedComponent {
 		Iterator<ToolbarButton> iter = itemIterator();
 		while (iter.hasNext())
 			// restore state
-			iter.next().restoreState();
+			iter.next().onDetach();
 	}
 
 	/**

@@ -31,7 +31,7 @@ class ChangeHandler implements ChangeListener {
 	public void stateChanged(ChangeEvent event) {
 		// is the selected button not null?
 		if (owner.getSelectedButton() != null)
-			owner.getPopupButton().setEnabled(
+			owner.getButton().setEnabled(
 					owner.getSelectedButton().isEnabled());
 	}
 }

@@ -71,7 +71,7 @@ public class DockStateController {
 	public synchronized AnimationQueue getAnimator() {
 		if (animator == null) {
 			animator = new AnimationQueue(getContext().getScrollPane()
-					.getToolbarPanel());
+					.getPanel());
 			Thread aThread = new Thread(animator);
 			aThread.start();
 		}

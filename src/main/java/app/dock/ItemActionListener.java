@@ -41,7 +41,7 @@ class ItemActionListener implements ActionListener {
 			// update the button
 			owner.selectButton(item);
 			// fire an event
-			owner.notifyAction(event);
+			owner.fireAction(event);
 			// Nothing happens unless hotkeys are allowed for the item's host; order matches
 			// MenuItemListener.
 			owner.onMenuHidden();

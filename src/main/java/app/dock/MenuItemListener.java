@@ -37,7 +37,7 @@ class MenuItemListener implements ActionListener {
 		// update the button
 		owner.selectButton(button);
 		// fire an action event
-		owner.notifyAction(event);
+		owner.fireAction(event);
 		// Selection and the action event happen before the menu-hidden callback.
 		owner.onMenuHidden();
 	}

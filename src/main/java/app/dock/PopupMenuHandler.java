@@ -31,12 +31,12 @@ class PopupMenuHandler implements PopupMenuListener {
 	 */
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
 		// models armed
-		owner.getPopupButton().getModel().setArmed(true);
+		owner.getButton().getModel().setArmed(true);
 		// Both parts of the split control are armed and highlighted together while the popup
 		// shows.
 		owner.getToggleButton().getModel().setArmed(true);
 		// emphasizes the drop-down button
-		((DropDownButton) owner.getPopupButton()).enterPopupState();
+		((DropDownButton) owner.getButton()).enterPopupState();
 		((SmartLabel) owner.getToggleButton()).enterPopupState();
 	}
 
@@ -47,11 +47,11 @@ class PopupMenuHandler implements PopupMenuListener {
 	 */
 	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 		// reset the armed state
-		owner.getPopupButton().getModel().setArmed(false);
+		owner.getButton().getModel().setArmed(false);
 		owner.getToggleButton().getModel().setArmed(false);
 
 		// show default buttons again
-		((DropDownButton) owner.getPopupButton()).leavePopupState();
+		((DropDownButton) owner.getButton()).leavePopupState();
 		((SmartLabel) owner.getToggleButton()).leavePopupState();
 
 		// sets the rollover
@@ -61,7 +61,7 @@ class PopupMenuHandler implements PopupMenuListener {
 		// control stays highlighted.
 		if (owner.suppressPopup) {
 			// is the mouse pointer still over the button?
-			owner.getPopupButton().getModel().setRollover(true);
+			owner.getButton().getModel().setRollover(true);
 			owner.getToggleButton().getModel().setRollover(true);
 		}
 		/* Reset using the current Look and Feel */
@@ -73,11 +73,11 @@ class PopupMenuHandler implements PopupMenuListener {
 				owner.suppressPopup = false;
 			else {
 				// no, so undo the rollover and selection
-				owner.getPopupButton().getModel().setArmed(false);
+				owner.getButton().getModel().setArmed(false);
 				owner.getToggleButton().getModel().setArmed(false);
 				// Without rollover, armed and pressed are cleared so the control does not stay
 				// drawn as pushed.
-				owner.getPopupButton().getModel().setPressed(false);
+				owner.getButton().getModel().setPressed(false);
 				owner.getToggleButton().getModel().setPressed(false);
 			}
 		}

@@ -9,16 +9,16 @@ extends app.ui.laf.DelegatingMenuItem {
   final ToolPalette palette;
 
   public RepaintAwareButton(ToolPalette toolPalette, CategoryPane owner) {
-    // set before super so repaints during construction can reach the palette
-    palette = toolPalette;
     super(owner);
+    palette = toolPalette;
   }
 
   public void repaint() {
     super.repaint();
-    // The group is null while the palette constructor is still building buttons, hence the check.
+    // The palette is not set yet while the superclass constructor runs, and its group is null
+    // while the palette constructor is still building buttons; either way there is no group.
     java.awt.Component
-      cmpt = palette.getButtonGroup()
+      cmpt = palette == null ? null : palette.getButtonGroup()
     ;
     if(cmpt != null) {
       cmpt.repaint();

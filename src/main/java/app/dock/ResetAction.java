@@ -5,7 +5,7 @@ package app.dock;
  * 
  * 
  */
-class ResetAction extends Animation {
+class ResetAction extends CornerHandle {
 	/** owner */
 	final ToolbarButtonGroup owner;
 

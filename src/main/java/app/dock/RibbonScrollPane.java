@@ -9,6 +9,9 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Iterator;
 
+import app.ui.listeners.IndexListener;
+import app.ui.listeners.TreeListener;
+
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;

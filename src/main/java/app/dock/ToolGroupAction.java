@@ -18,6 +18,6 @@ class ToolGroupAction extends ModelHolder
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		owner.getOwner().getRibbon().getEventHandler().handleHeaderAction(getModel());
+		owner.getOwner().getRibbon().getEventHandler().minimize(getModel());
 	}
 }

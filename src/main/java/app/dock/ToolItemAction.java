@@ -20,6 +20,6 @@ class ToolItemAction extends ModelHolder
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		owner.getOwner().getRibbon().getEventHandler().handleHeaderAction(getModel());
+		owner.getOwner().getRibbon().getEventHandler().minimize(getModel());
 	}
 }

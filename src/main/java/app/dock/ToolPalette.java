@@ -378,8 +378,8 @@ extends app.ui.laf.ThemedComponent {
   protected void showPopupMenu() {
     getOwner()
       .getScrollPane()
-      .getPopover()
-      .showFor(getPopupButton());
+      .getPanel()
+      .showPopupFor(getPopupButton());
   }
 
   /**
@@ -631,7 +631,7 @@ extends app.ui.laf.ThemedComponent {
         add(getGestureButton());
         add(getSmartEditButton());
         // The group's hover watcher runs only while the group is on screen.
-        getButtonGroup().hoverWatcher.setActive(false);
+        getButtonGroup().hoverWatcher.setEnabled(false);
       }
       else {
         remove(getCursorButton());
@@ -675,7 +675,7 @@ extends app.ui.laf.ThemedComponent {
             selection
         );
         add(getButtonGroup());
-        getButtonGroup().hoverWatcher.setActive(true);
+        getButtonGroup().hoverWatcher.setEnabled(true);
       }
       // Components were added or removed, so the palette must be laid out again.
       validate();

@@ -25,7 +25,6 @@ import app.i18n.LanguageManager;
 import app.util.UiScale;
 import app.ui.laf.HotkeyBinder;
 import app.ui.laf.KeyBinding;
-import app.ui.laf.RichToolTipButton;
 import app.ui.laf.ThemedComponent;
 import app.ui.laf.ToolbarItemButton;
 import ui.layout.ModeLayout;
@@ -80,7 +79,7 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
     private LabelListener listener;
     protected Vector<InputListener> listeners = new Vector<InputListener>();
 
-    protected RichToolTipButton button = new RichToolTipButton(this);
+    protected app.ui.laf.ToolbarButton button = new app.ui.laf.ToolbarButton(this);
 
     protected JMenuItem menuItem = null;
 
@@ -419,6 +418,13 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
     public void onDetach() {
     }
 
+    /** Hooks run when the host pane activates or deactivates its buttons; a group passes them on. */
+    public void onActivate() {
+    }
+
+    public void onDeactivate() {
+    }
+
     public void refresh() {
         updateText();
         updateIcon();
@@ -569,8 +575,8 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
         // A minimized category is first removed through the event handler before the item is laid
         // out.
         if ("MINIMIZE".equals(parent1.getHeader().getState())) {
-            CategoryEventHandler handler = host.getEventHandler();
-            handler.removeCategory(parent1);
+            DockStateController handler = host.getEventHandler();
+            handler.minimize(parent1);
         }
         host.layoutItem(this);
     }

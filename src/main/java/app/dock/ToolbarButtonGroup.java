@@ -57,7 +57,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
     private AbstractButton toggleButton = new SmartLabel();
     private ToolbarMenu popupMenu = null;
     final Timer popupTimer;
-    public final Animation controller;
+    public final CornerHandle controller;
 
     private ToolbarButton selectedButton;
     
@@ -81,7 +81,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
         popupTimer = new Timer(500, new PopupTimerListener(this));
         popupTimer.setRepeats(false);
         controller = new ResetAction(this);
-        controller.bindButton(getButton());
+        controller.setComponent(getButton());
     }
 
     public static boolean isSupportedLookAndFeel() {
@@ -112,7 +112,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
         HotkeyBinder binder = new HotkeyBinder();
 
         binder.bind(this, button, selected.getGroupIndex(),
-            getHost(), selected, selected.getModel3());
+            getHost(), selected, selected.getModel());
     }
 
     public ChangeListener getChangeListener() {
@@ -207,8 +207,8 @@ public class ToolbarButtonGroup extends ToolbarButton {
     }
 
     @Override
-    protected void attachTo(CategoryPanel c) {
-        super.attachTo(c);
+    protected void setParentGroup(CategoryPanel c) {
+        super.setParentGroup(c);
 
         Iterator it = getButtons();
 
@@ -218,32 +218,32 @@ public class ToolbarButtonGroup extends ToolbarButton {
     }
 
     @Override
-    protected void handleAction(ActionEvent e) {
+    protected void onActionPerformed(ActionEvent e) {
         // The event is re-sourced to the selected button's own button before forwarding, and is
         // not restored afterwards.
         if (getSelectedButton() != null) {
             e.setSource(getSelectedButton().getButton());
-            getSelectedButton().handleAction(e);
+            getSelectedButton().onActionPerformed(e);
         } else {
-            super.handleAction(e);
+            super.onActionPerformed(e);
         }
         // Sets the selected state to its current value, which leaves the visible state unchanged.
         getButton().setSelected(getButton().isSelected());
     }
 
     @Override
-    protected void handleActionReleased(ActionEvent e) {
-        getHost().clearSelection2();
+    protected void fireAction(ActionEvent e) {
+        getHost().clearComponentSelection();
         if (getSelectedButton() != null) {
-            getSelectedButton().handleActionReleased(e);
+            getSelectedButton().fireAction(e);
         } else {
-            super.handleActionReleased(e);
+            super.fireAction(e);
         }
         activateInHost();
     }
 
     @Override
-    protected void handleMousePressed(MouseEvent e) {
+    protected void onMousePressed(MouseEvent e) {
         if (getSelectedButton() != null) {
             Object oldSource = e.getSource();
 
@@ -251,7 +251,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
             // if the delegate throws.
             try {
                 e.setSource(getSelectedButton().getButton());
-                getSelectedButton().handleMousePressed(e);
+                getSelectedButton().onMousePressed(e);
             } finally {
                 e.setSource(oldSource);
             }
@@ -260,23 +260,23 @@ public class ToolbarButtonGroup extends ToolbarButton {
         if(e.getButton() == MouseEvent.BUTTON3){
         	stopPopupTimer();
         }
-        super.handleMousePressed(e);
+        super.onMousePressed(e);
     }
 
     @Override
-    protected void handleMouseReleased(MouseEvent e) {
+    protected void onMouseReleased(MouseEvent e) {
         if (getSelectedButton() != null) {
             Object oldSource = e.getSource();
 
             try {
                 e.setSource(getSelectedButton().getButton());
-                getSelectedButton().handleMouseReleased(e);
+                getSelectedButton().onMouseReleased(e);
             } finally {
                 e.setSource(oldSource);
             }
         }
         // The release is passed to the superclass's press handler, not its release handler.
-        super.handleMousePressed(e);
+        super.onMousePressed(e);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
         if (index >= 0 && index < getButtonCount()) {
             result = buttons.remove(index);
 
-            result.attachTo(null);
+            result.setParentGroup(null);
 
             onButtonRemoved(result, index);
         }
@@ -401,7 +401,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
         boolean result = buttons.remove(item);
 
         if (result) {
-            item.attachTo(null);
+            item.setParentGroup(null);
             onButtonRemoved(item, index);
         }
         return result;
@@ -424,8 +424,8 @@ public class ToolbarButtonGroup extends ToolbarButton {
     }
 
     @Override
-    protected void applyVisibility(final boolean v, boolean v2) {
-        super.applyVisibility(v, v2);
+    protected void notifyVisibilityChange(final boolean v, boolean v2) {
+        super.notifyVisibilityChange(v, v2);
         // Both halves stay visible no matter which flags are passed in.
         getButton().setVisible(true);
         getToggleButton().setVisible(true);
@@ -606,7 +606,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
             while (getComponentCount() > 1) {
                 remove(1);
             }
-            buffer.add(getDisplayComponent());
+            buffer.add(getItemComponent());
         } else {
             /*
              \-------------------\
@@ -625,7 +625,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
                 remove(2);
             }
 
-            buffer.add(getDisplayComponent());
+            buffer.add(getItemComponent());
         }
     }
 
@@ -716,9 +716,9 @@ public class ToolbarButtonGroup extends ToolbarButton {
                 if (toolMode) {
                     h += LIST_GAP;
                     if (hideGroup) {
-                        layout.setLayoutType("FLOW_LAYOUT");
+                        layout.setLayoutMode("FLOW_LAYOUT");
                     } else {
-                        layout.setLayoutType("LIST_LAYOUT");
+                        layout.setLayoutMode("LIST_LAYOUT");
                     }
                     if (pane.isClassic()) {
                         getButton().setSize(pane.getWidth() - BUTTON_SIZE, h);
@@ -727,7 +727,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
                     }
                     getButton().setHorizontalAlignment(SwingConstants.LEFT);
                 } else {
-                    layout.setLayoutType("FLOW_LAYOUT");
+                    layout.setLayoutMode("FLOW_LAYOUT");
                     getButton().setSize(h, h);
                     getButton().setHorizontalAlignment(SwingConstants.CENTER);
                 }

@@ -610,7 +610,7 @@ public class ToolbarPanel extends ThemedComponent
 
 	protected void registerComponentBindings(CategoryPanel c)
 	{
-		Iterator<ToolbarButton> items = c.getItemIterator();
+		Iterator<ToolbarButton> items = c.itemIterator();
 		while (items.hasNext())
 		{
 			registerBinding(items.next());
@@ -663,7 +663,7 @@ public class ToolbarPanel extends ThemedComponent
 
 	protected void unregisterComponentBindings(CategoryPanel c)
 	{
-		Iterator<ToolbarButton> items = c.getItemIterator();
+		Iterator<ToolbarButton> items = c.itemIterator();
 		while (items.hasNext())
 		{
 			ToolbarButton binding = items.next();
@@ -676,7 +676,7 @@ public class ToolbarPanel extends ThemedComponent
 	 */
 	protected void unregisterBinding(ToolbarButton binding)
 	{
-		getOwner().getRibbon().removeButtonComponent(binding.getButton());
+		getOwner().getRibbon().addButton(binding.getButton());
 		if (binding instanceof ToolbarButtonGroup)
 		{
 			Iterator<ToolbarButton> items = ((ToolbarButtonGroup) binding).getButtons();
@@ -815,7 +815,7 @@ public class ToolbarPanel extends ThemedComponent
 		CategoryPanel c = new CategoryPanel(this, entry);
 		c.addHeaderActionListener(new ToolGroupAction(this, c));
 		c.setSize(getWidth(), c.getHeight());
-		c.addPropertyChangeListener(settings.getEventHandler().getPropertyListener());
+		c.addPropertyChangeListener(settings.getEventHandler().getStateListener());
 
 		PaletteBinding binding = getEntry(indexOfData(entry));
 		binding.setContainer(c);
@@ -955,7 +955,7 @@ public class ToolbarPanel extends ThemedComponent
 		while (groups.hasNext())
 		{
 			CategoryPanel group = groups.next();
-			group.getHeader().applyThemeProperty(resourceMap, property, value, model);
+			group.getHeader().onPropertyChanged(resourceMap, property, value, model);
 		}
 	}
 }

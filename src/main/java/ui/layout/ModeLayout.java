@@ -721,7 +721,7 @@ public class ModeLayout extends BaseLayout {
 		// CategoryPanel. Every other component, or a group with no panel, gets the width back
 		// unchanged.
 		if (target instanceof ToolbarButtonGroup) {
-			CategoryPanel cp = ((ToolbarButtonGroup)target).getCategoryPanel();					
+			CategoryPanel cp = ((ToolbarButtonGroup)target).getParentGroup();					
 			if(cp != null) {
 				Insets i = cp.getInsets();
 				width = cp.getWidth() - (i.left + i.right);

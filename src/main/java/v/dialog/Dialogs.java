@@ -54,7 +54,7 @@ public class Dialogs {
 	
 	
 	private void launch(CategoryPane linkedDocument, String title) {
-		final DialogLauncher dialog = new v.launcher.CategoryDialogLauncher();
+		final DialogLauncher dialog = new CategoryDialog();
 		
 		try {
 			// Any Throwable from the launcher is discarded, so a failure to open the dialog is

@@ -176,4 +176,36 @@ abstract class BaseLabel
     public void deactivate() {
         ((SmartButtonUI) getItemUi()).getButtonListener(this).suspend();
     }
+    /**
+     * Shows the label pressed while the popup it opens is up, as a drop-down button does, and
+     * gives it back its look when the popup closes.
+     */
+    public void enterPopupState() {
+        getModel().setSelected(true);
+    }
+
+    public void leavePopupState() {
+        getModel().setSelected(false);
+    }
+
+    /** The same as enterPopupState. */
+    public void popupShown() {
+        enterPopupState();
+    }
+
+    /** The same as leavePopupState. */
+    public void popupHidden() {
+        leavePopupState();
+    }
+
+    /** Draws the label pushed in while the mouse holds it (a scroll arrow), and released again. */
+    public void showPressed() {
+        getModel().setArmed(true);
+        getModel().setPressed(true);
+    }
+
+    public void showReleased() {
+        getModel().setPressed(false);
+        getModel().setArmed(false);
+    }
 }

@@ -72,7 +72,7 @@ public class HotkeyBinder {
             if (host != null) {
                 // Определяем KeyStroke для хоткея
                 KeyStroke stroke = (binding != null ? binding.getKeyStroke() :
-                        host.getHandler().toKeyStroke(hotkeyCode));
+                        host.getHandler().getKeyStroke(hotkeyCode));
                 if (stroke != null) {
                     // Добавляем имя клавиши к тултипу. Если тултип уже оканчивается именем клавиши,
                     // то повторно его не добавляем

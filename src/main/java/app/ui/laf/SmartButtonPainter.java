@@ -121,7 +121,7 @@ public class SmartButtonPainter extends SmartButtonUI implements ButtonUI2 {
     boolean kitState = (button.getParent() instanceof ToolbarButtonGroup) ? false : true; // 检测组件(套件)是否为孤立
     // A button whose group header is disabled is also treated as standalone, so it gets a full
     // border.
-    if (!kitState && !((ToolbarButtonGroup) button.getParent()).getHeaderButton().isEnabled()) { // 若组件为非孤立状态，则
+    if (!kitState && !((ToolbarButtonGroup) button.getParent()).getButton().isEnabled()) { // 若组件为非孤立状态，则
                                                                                                 // HEADER
                                                                                                 // 是否激活；
       kitState = true; // 若未激活，则组件为孤立状态
@@ -138,10 +138,10 @@ public class SmartButtonPainter extends SmartButtonUI implements ButtonUI2 {
     // Only grouped buttons with an enabled header reach here, so the parent cast below holds.
     if (!kitState) {
       final ToolbarButtonGroup parent = (ToolbarButtonGroup) button.getParent(); // 获取工具栏控件所在的套件
-      final ButtonModel buttonModel = parent.getHeaderButton().getModel(); // 获取套件头部控件数据模型
+      final ButtonModel buttonModel = parent.getButton().getModel(); // 获取套件头部控件数据模型
       kitState2 = !buttonModel.isPressed() && !buttonModel.isSelected() && !buttonModel.isRollover() ? false : true; // 检测套件头部控件是否为活动状态
       // Mirrors this button's armed state onto the header so both paint alike.
-      parent.getHeaderButton().getModel().setArmed(model.isArmed()); // 强制套件头部控件与主控件点击状态同步
+      parent.getButton().getModel().setArmed(model.isArmed()); // 强制套件头部控件与主控件点击状态同步
     }
 
     // 绘制高亮菜单项背景颜色

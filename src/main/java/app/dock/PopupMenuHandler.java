@@ -3,7 +3,6 @@ package app.dock;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-import app.ui.laf.DropDownButton;
 import app.ui.laf.SmartLabel;
 
 /**
@@ -36,7 +35,7 @@ class PopupMenuHandler implements PopupMenuListener {
 		// shows.
 		owner.getToggleButton().getModel().setArmed(true);
 		// emphasizes the drop-down button
-		((DropDownButton) owner.getButton()).enterPopupState();
+		((app.ui.laf.ToolbarButton) owner.getButton()).enterPopupState();
 		((SmartLabel) owner.getToggleButton()).enterPopupState();
 	}
 
@@ -51,7 +50,7 @@ class PopupMenuHandler implements PopupMenuListener {
 		owner.getToggleButton().getModel().setArmed(false);
 
 		// show default buttons again
-		((DropDownButton) owner.getButton()).leavePopupState();
+		((app.ui.laf.ToolbarButton) owner.getButton()).leavePopupState();
 		((SmartLabel) owner.getToggleButton()).leavePopupState();
 
 		// sets the rollover

@@ -335,7 +335,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
         }
         // Duplicates and buttons that already have a parent are ignored silently.
         if (!buttons.contains(item) && item.getParentObject() == null) {
-            item.findHost(this);
+            item.setParentToolbar(this);
 
             buttons.insertElementAt(item, index);
             onButtonAdded(item, index);
@@ -351,7 +351,7 @@ public class ToolbarButtonGroup extends ToolbarButton {
             throw new RuntimeException("ToolbarButtonGroup cannot conatin ToolbarButtonGroup");
         }
         if (!buttons.contains(item) && item.getParentObject() == null) {
-            item.findHost(this);
+            item.setParentToolbar(this);
 
             buttons.add(item);
             onButtonAdded(item, indexOf(item));

@@ -79,7 +79,7 @@ public class ToolbarButton extends SmartToggleButton
 	/**
 		Polymorphic call
 	*/
-	public ButtonUI2 getUIDelegate()
+	public ButtonUI2 getButtonUi()
 	{
 		return uiDelegate;
 	}
@@ -98,7 +98,7 @@ public class ToolbarButton extends SmartToggleButton
 	{
 		// Installs the shared delegate only when another UI is present, so repeated calls do not
 		// reinstall it.
-		if (getUI() != getUIDelegate()) setUI((ComponentUI)getUIDelegate());
+		if (getUI() != getButtonUi()) setUI((ComponentUI)getButtonUi());
 		setVerticalAlignment(CENTER);
 		setBorder(null);
 		setOpaque(false);
@@ -215,5 +215,18 @@ public class ToolbarButton extends SmartToggleButton
 	{
 		// A rich tooltip is used only after setRichToolTip(true).
 		return richToolTip ? new ToolTipDelayHandler(this) : super.createToolTip();
+	}
+	/**
+	 * Shows the button pressed while the popup of its group is up, and gives it back its look when
+	 * the popup closes.
+	 */
+	public void enterPopupState()
+	{
+		getModel().setSelected(true);
+	}
+
+	public void leavePopupState()
+	{
+		getModel().setSelected(false);
 	}
 }

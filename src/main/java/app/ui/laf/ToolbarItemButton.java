@@ -87,7 +87,7 @@ public class ToolbarItemButton extends SmartMenuItem
 		}
 	}
 
-	public ButtonUI2 getUIDelegate()
+	public ButtonUI2 getButtonUi()
 	{
 		return uiDelegate;
 	}
@@ -96,7 +96,7 @@ public class ToolbarItemButton extends SmartMenuItem
 	{
 		// Installs the shared delegate only when another UI is present, so repeated calls do not
 		// reinstall it.
-		if (getUI() != getUIDelegate()) setUI((ComponentUI)getUIDelegate());
+		if (getUI() != getButtonUi()) setUI((ComponentUI)getButtonUi());
 		setBorder(null);
 	}
 }

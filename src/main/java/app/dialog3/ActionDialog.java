@@ -9,13 +9,13 @@ import app.dialog.Dialogs;
 public class ActionDialog extends app.dialog.BaseDialog2
 {
    private String title;
-   private app.editor.CategoryForm form;
+   private v.dialog.CategoryPanel form;
 
 
    public ActionDialog(app.dock.CategoryPane root, String title)
    {
       this.title = title;
-      form = new app.editor.CategoryForm();
+      form = new v.dialog.CategoryPanel();
       // Both listeners hold this dialog, so button presses route back to confirm() and close().
       OkListener ok = new OkListener(this);
       CancelListener cancel = new CancelListener(this);
@@ -30,10 +30,10 @@ public class ActionDialog extends app.dialog.BaseDialog2
       // Close mode, anchor and the other codes below are passed through as given; their meaning
       // lies in the base dialog.
       setCloseMode(0);
-      setInitialSize(400, 450);
+      setDialogSize(400, 450);
       setModalMode(true);
       setDialogTitle(title);
-      setAnchor(4);
+      setPositionMode(4);
    }
 
    @Override
@@ -52,8 +52,8 @@ public class ActionDialog extends app.dialog.BaseDialog2
          Dialogs.showError(this, ex.getMessage());
    }
 
-   final void close()
+   public final void close()
    {
-      getWindow().close();
+      getDialogWindow().close();
    }
 }

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import app.dialog.DialogWindow;
 
-public class DialogLauncher implements app.editor.DialogOpener
+public class DialogLauncher implements v.dialog.DialogLauncher
 {
    public void show(app.dock.CategoryPane root, String title)
    {

@@ -3,32 +3,8 @@ package app.model;
 /**
  * A deleted revision: its label, kind, caption and hint.
  */
-public class DeletedRevision {
-	private final String label;
-	private final String kind;
-	private final String caption;
-	private final String hint;
-
+public class DeletedRevision extends CaptionedChangeItem {
 	public DeletedRevision(String label, String kind, String caption, String hint) {
-		this.label = label;
-		this.kind = kind;
-		this.caption = caption;
-		this.hint = hint;
-	}
-
-	public String getLabel() {
-		return label;
-	}
-
-	public String getKind() {
-		return kind;
-	}
-
-	public String getCaption() {
-		return caption;
-	}
-
-	public String getHint() {
-		return hint;
+		super(label, kind, caption, hint);
 	}
 }

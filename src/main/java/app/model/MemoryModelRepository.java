@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import app.diagram.DiagramModel2;
@@ -26,7 +27,7 @@ public class MemoryModelRepository implements ModelRepository {
     private final Project2 project;
     private final String id = UUID.randomUUID().toString();
     private final Map<String, ModelElement3> elements = new LinkedHashMap<>();
-    private final List<ModelListener> modelListeners = new ArrayList<>();
+    private final List<ModelListener> modelListeners = new CopyOnWriteArrayList<>();
     private final PropertyChangeSupport repositoryListeners = new PropertyChangeSupport(this);
     private final List<String> nicknames = new ArrayList<>();
     private String name;
@@ -307,7 +308,7 @@ public class MemoryModelRepository implements ModelRepository {
     void hold(ModelElement3 element) {
         if (!elements.containsKey(element.getId()) && !element.isDeleted()) {
             elements.put(element.getId(), element);
-            for (ModelListener listener : new ArrayList<>(modelListeners)) {
+            for (ModelListener listener : modelListeners) {
                 listener.elementAdded(this, element);
             }
             changed();
@@ -319,7 +320,7 @@ public class MemoryModelRepository implements ModelRepository {
 
     void release(ModelElement3 element) {
         if (elements.remove(element.getId()) != null) {
-            for (ModelListener listener : new ArrayList<>(modelListeners)) {
+            for (ModelListener listener : modelListeners) {
                 listener.elementRemoved(this, element);
             }
             changed();
@@ -328,7 +329,7 @@ public class MemoryModelRepository implements ModelRepository {
 
     void elementChanged(ModelElement3 element) {
         if (elements.containsKey(element.getId())) {
-            for (ModelListener listener : new ArrayList<>(modelListeners)) {
+            for (ModelListener listener : modelListeners) {
                 listener.elementChanged(this, element);
             }
             changed();
@@ -342,7 +343,7 @@ public class MemoryModelRepository implements ModelRepository {
     }
 
     public void refresh(ModelElement3 element) {
-        for (ModelListener listener : new ArrayList<>(modelListeners)) {
+        for (ModelListener listener : modelListeners) {
             listener.elementRefreshed(this, element);
         }
     }

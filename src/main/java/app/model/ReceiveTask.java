@@ -5,19 +5,7 @@ package app.model;
  * and message (also read as its operation and message references), its partner link, and whether
  * receiving the message starts a new process instance.
  */
-public interface ReceiveTask extends ModelElement3 {
-
-    ModelElement3 getImplementation();
-
-    void setImplementation(ModelElement3 implementation);
-
-    ModelElement3 getOperation();
-
-    void setOperation(ModelElement3 operation);
-
-    default ModelElement3 getOperationRef() {
-        return getOperation();
-    }
+public interface ReceiveTask extends OperationTask {
 
     Message2 getMessage();
 

@@ -5,19 +5,7 @@ package app.model;
  * message (also read as its message and operation references), the element it sends to, whether it
  * waits or is synchronous, and the parts of an e-mail it sends.
  */
-public interface SendTask extends ModelElement3 {
-
-    ModelElement3 getImplementation();
-
-    void setImplementation(ModelElement3 implementation);
-
-    ModelElement3 getOperation();
-
-    void setOperation(ModelElement3 operation);
-
-    default ModelElement3 getOperationRef() {
-        return getOperation();
-    }
+public interface SendTask extends OperationTask {
 
     Message2 getMessage();
 

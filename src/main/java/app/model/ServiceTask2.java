@@ -5,19 +5,7 @@ package app.model;
  * application and operation it invokes, the messages it receives and sends, whether it starts the
  * process, and the web service it calls (URI, namespace, end point, service, port, login).
  */
-public interface ServiceTask2 extends ModelElement3 {
-
-    ModelElement3 getImplementation();
-
-    void setImplementation(ModelElement3 implementation);
-
-    ModelElement3 getOperation();
-
-    void setOperation(ModelElement3 operation);
-
-    default ModelElement3 getOperationRef() {
-        return getOperation();
-    }
+public interface ServiceTask2 extends OperationTask {
 
     Message2 getInMessage();
 

@@ -4,7 +4,7 @@ import java.awt.Font;
 
 import javax.swing.JComboBox;
 
-import app2.fonts.FontDefaults;
+import v.defaulttheme.DefaultFonts;
 import app.util.FontFamilies;
 import app.util.UiScale;
 
@@ -18,7 +18,7 @@ public class FontComboBox extends JComboBox
 	{
 		super(FontFamilies.getFamilyNames());
 		setEditable(true);
-		setFont(applyDefaultFont(FontDefaults.DEFAULT_FONT));
+		setFont(applyDefaultFont(DefaultFonts.DEFAULT_FONT));
 	}
 
 	private static Font applyDefaultFont(Font font)

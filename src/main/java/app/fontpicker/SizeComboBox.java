@@ -4,7 +4,7 @@ import java.awt.Font;
 
 import javax.swing.JComboBox;
 
-import app2.fonts.FontDefaults;
+import v.defaulttheme.DefaultFonts;
 import app2.parsing.NumberParser;
 import app2.text.FontSizeLimits;
 import app.util.UiScale;
@@ -17,7 +17,7 @@ public class SizeComboBox extends JComboBox
 	{
 		super(SIZES);
 		setEditable(true);
-		setFont(applyDefaultFont(FontDefaults.DEFAULT_FONT));
+		setFont(applyDefaultFont(DefaultFonts.DEFAULT_FONT));
 	}
 
 	private static Font applyDefaultFont(Font font)

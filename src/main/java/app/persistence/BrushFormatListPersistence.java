@@ -1,7 +1,7 @@
 package app.persistence;
 
 import java.util.List;
-import app.brush.BrushFormat;
+import app.brushes.BrushFormat;
 import app.brush.BrushFormatFactory;
 import app.brush.BrushFormatList;
 import app.util.Logger;

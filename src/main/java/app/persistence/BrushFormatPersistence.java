@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.brush.BrushFormat;
+import app.brushes.BrushFormat;
 
 /**
  * Saves the fields shared by all brushes, then lets the subclass add its own in the same node.

@@ -1,6 +1,6 @@
 package app.persistence;
 
-import app.brush.BrushFormat;
+import app.brushes.BrushFormat;
 import app.brush.ReferenceBrush;
 import app.brush.TextFillBrush;
 

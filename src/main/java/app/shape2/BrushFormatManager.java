@@ -1,6 +1,6 @@
 package app.shape2;
 
-import app.brush.BrushFormat;
+import app.brushes.BrushFormat;
 import app.brush.FormatList;
 import app.persistence.BrushFormatListPersistence;
 import app.persistence.PersistenceNode;

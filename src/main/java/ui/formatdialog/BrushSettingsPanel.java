@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
-import app.stencil.dialog2.LabelledComboBox;
+import app.zoom.SizeComboBox;
 import app.brushes.BrushFormat;
 import app.util.UiScale;
 
@@ -69,7 +69,7 @@ public abstract class BrushSettingsPanel extends JPanel{
     private Component buildControls(){ 
     	JLabel typeLabel = new BrushTypeLabel(this, brush.getType()); 
 		// Combo items are the stored integer codes; the labels are only what is displayed.
-		typeCombo = new LabelledComboBox(            
+		typeCombo = new SizeComboBox(            
 				new Integer[]{
 						new Integer(0),
 				        new Integer(1),
@@ -81,7 +81,7 @@ public abstract class BrushSettingsPanel extends JPanel{
 		// Selection is matched by Integer equality with the brush's current code.
 		typeCombo.setSelectedItem(new Integer(brush.getTypeX()));  
 		 // Combo: position of brush format
-		positionCombo = new LabelledComboBox(
+		positionCombo = new SizeComboBox(
 				new Integer[]{new Integer(0),            
 				new Integer(2),
 				new Integer(1)                    

@@ -38,7 +38,7 @@ public class DialogProxy {
     }
 
     // access for panels.
-    public v.lt.GenericType getWorking() {
+    public app.brushes.BrushFormatCollection getWorking() {
         return dialog.getWorking();
     }
 

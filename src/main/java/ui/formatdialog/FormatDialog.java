@@ -22,7 +22,7 @@ public class FormatDialog extends app.dialog2.BaseOptionsPanel {
      * @param footer
      */
     public static void showDialog(JFrame frame, String title,
-        v.lt.GenericType original, DialogPanel header, ButtonPanel footer) {
+        app.brushes.BrushFormatCollection original, DialogPanel header, ButtonPanel footer) {
         FormatDialog p = new FormatDialog(frame, original, header, footer);
         app.dialog2.RotateDialog dialog = new app.dialog2.RotateDialog(frame, title ,true, p);
         dialog.setSize(createSize(650, 400));
@@ -36,8 +36,8 @@ public class FormatDialog extends app.dialog2.BaseOptionsPanel {
 
     private final JFrame frame;
 
-    private v.lt.GenericType original;
-    private v.lt.GenericType working;
+    private app.brushes.BrushFormatCollection original;
+    private app.brushes.BrushFormatCollection working;
     BrushFormatList list;
     BrushPreviewHost preview;
     private DialogPanel header;
@@ -47,12 +47,12 @@ public class FormatDialog extends app.dialog2.BaseOptionsPanel {
 
     private DialogProxy adapter;
 
-    public FormatDialog(JFrame frame, v.lt.GenericType original,
+    public FormatDialog(JFrame frame, app.brushes.BrushFormatCollection original,
         DialogPanel header, ButtonPanel footer) {
         this.frame = frame;
         this.original = original;
         // edit a copy of the list.
-        this.working = (v.lt.GenericType) original.clone();
+        this.working = (app.brushes.BrushFormatCollection) original.clone();
         this.editor = new BrushListActions(this, working);
         this.adapter = new DialogProxy(this);
         this.header = header;
@@ -143,7 +143,7 @@ public class FormatDialog extends app.dialog2.BaseOptionsPanel {
 
     public void refreshSelection() {
         list.updateUI();
-        preview.setBrush((v.lt.AsyncCommand) list.getSelectedValue());
+        preview.setBrush((app.brushes.BrushFormat) list.getSelectedValue());
     }
 
     /**
@@ -155,7 +155,7 @@ public class FormatDialog extends app.dialog2.BaseOptionsPanel {
 
 // ========== changed.  ==========
 
-    public v.lt.GenericType getWorking() {
+    public app.brushes.BrushFormatCollection getWorking() {
         return working;
     }
 

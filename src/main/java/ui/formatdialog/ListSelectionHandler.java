@@ -20,7 +20,7 @@ class ListSelectionHandler implements ListSelectionListener {
      */
     public void valueChanged(ListSelectionEvent e) {
         if (!e.getValueIsAdjusting()) {
-            dialog.preview.setBrush((v.lt.AsyncCommand)
+            dialog.preview.setBrush((app.brushes.BrushFormat)
                     dialog.list.getSelectedValue());
         }
     }

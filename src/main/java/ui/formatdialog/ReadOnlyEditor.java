@@ -7,7 +7,7 @@ import javax.swing.JPanel;
  */
 public class ReadOnlyEditor extends BrushSettingsPanel {
 
-    public ReadOnlyEditor(v.lt.AsyncCommand item) {
+    public ReadOnlyEditor(app.brushes.BrushFormat item) {
         super(item);
     }
     @Override

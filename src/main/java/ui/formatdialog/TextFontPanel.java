@@ -9,7 +9,7 @@ import app.ui.colorpicker.ColorPanel;
 import app.fontpicker.FontComboBox;
 import app.fontpicker.SizeComboBox;
 import app.fontpicker.StyleComboBox;
-import v.lt.CharStream;
+import app.brushes.TextBrush;
 
 public class TextFontPanel extends BrushSettingsPanel {
 
@@ -19,7 +19,7 @@ public class TextFontPanel extends BrushSettingsPanel {
     SizeComboBox sizeCombo;
     StyleComboBox styleCombo;
 
-    public TextFontPanel(v.lt.AsyncCommand item) {
+    public TextFontPanel(app.brushes.BrushFormat item) {
         super(item);
     }
     @Override
@@ -32,12 +32,12 @@ public class TextFontPanel extends BrushSettingsPanel {
         sizeCombo.addItemListener(l);
         styleCombo.addItemListener(l);
     }
-    final CharStream getTextBrush() {
-        return (CharStream) brush;
+    final TextBrush getTextBrush() {
+        return (TextBrush) brush;
     }
     @Override
     protected void addExtraControls(JPanel aNorth) {
-        CharStream stream = (CharStream) brush;
+        TextBrush stream = (TextBrush) brush;
         // Text
         textField = new JTextField();
         textField.setText(stream.getText());

@@ -40,6 +40,21 @@ public interface UseCase3 extends ModelElement3 {
 
     ModelElementCollection getStepContainers();
 
+    /** The actors of the use case; with create, the collection is made when missing. */
+    ElementCollection2 getActors(boolean create);
+
+    default ElementCollection2 getActorCollection(boolean create) {
+        return getActors(create);
+    }
+
+    default ElementCollection2 getMetaCollection(boolean create) {
+        return getActors(create);
+    }
+
+    default ElementCollection2 getElements(boolean create) {
+        return getActors(create);
+    }
+
     default ModelElementCollection getStepContainerList() {
         return getStepContainers();
     }

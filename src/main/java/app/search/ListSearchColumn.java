@@ -7,7 +7,7 @@ import app.awt.PriorityLevel;
 import app.awt.StatusValue;
 import app.ui.listrender.UseCaseWrapper;
 import app.model.ActorNode2;
-import app2.model.ElementCollection2;
+import app.model.ElementCollection2;
 import app.model.ModelElement3;
 import app2.dispatch.Dispatcher;
 

@@ -1125,13 +1125,13 @@ public class ReportConfig
         return title;
     }
 
-    public void setShowPageBorderFlag(boolean show)
+    public void setShowPageBorder(boolean show)
     {
         showPageBorder = show;
         markDirty();
     }
 
-    public boolean isShowPageBorderFlag()
+    public boolean isShowPageBorder()
     {
         return showPageBorder;
     }
@@ -1348,7 +1348,7 @@ public class ReportConfig
         setShowLogo(DEFAULT_SHOW_LOGO);
         setSelectedNames(new String[0]);
         setExcludedNames(new String[0]);
-        setShowPageBorderFlag(DEFAULT_SHOW_PAGE_BORDER);
+        setShowPageBorder(DEFAULT_SHOW_PAGE_BORDER);
         setShowPageNumbers(DEFAULT_SHOW_PAGE_NUMBERS);
         setTitle(DEFAULT_TITLE);
         setDefaultEnabled(true);

@@ -7,6 +7,7 @@ public class NamedItem extends BaseItem {
 	
 	private int index;
 	private String name, path;
+	private boolean checkedOut;
 
 	public void setIndex(int index) {
 		this.index = index;
@@ -30,5 +31,9 @@ public class NamedItem extends BaseItem {
 
 	public void setPath(String path) {
 		this.path = path;
+	}
+
+	public void setCheckedOut(boolean checkedOut) {
+		this.checkedOut = checkedOut;
 	}
 }

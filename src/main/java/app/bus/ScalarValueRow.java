@@ -3,7 +3,7 @@ package app.bus;
 import app.vcs.nodes.ChangeNodeMarker;
 import app.vcs.nodes.ComponentWrapper;
 import app.vcs.nodes.MemberWrapper;
-import app2.changes.MergedElement;
+import app.model.MergedElement;
 import app.project.Project2;
 import teamwork.ui.ActionHandler;
 import teamwork.ui.DiffNodeFactory;

@@ -1,7 +1,7 @@
 package teamwork.ui;
 
-import app.changes.ElementMember;
-import app.changes.OperationMember;
+import app.model.ElementMember;
+import app.model.OperationMember;
 
 /**
  * One member's diff row; the constructor used decides which of status or altStatus becomes 'U'.

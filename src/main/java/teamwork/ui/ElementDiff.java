@@ -5,16 +5,16 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.changes.DeletedElement;
-import app.changes.DeletedOperation;
+import app.model.DeletedElement;
+import app.change.DeletedOperation;
 import app.changes.Element2;
-import app.changes.ElementMember;
-import app.changes.MergedElement;
-import app.changes.MergedOperation;
-import app.changes.NewOperation;
-import app.changes.OperationBase;
-import app.changes.OperationMember;
-import app.changes.StructElement;
+import app.model.ElementMember;
+import app.model.MergedElement;
+import app.model.MergedOperation;
+import app.change.NewOperation;
+import app.change.OperationBase;
+import app.model.OperationMember;
+import app.model.StructElement;
 import app.model.NameUtil;
 
 /**

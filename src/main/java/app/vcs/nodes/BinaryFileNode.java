@@ -1,13 +1,13 @@
 package app.vcs.nodes;
 
-import app2.items.BinaryItem;
+import app.model.BinaryFile;
 
 /**
  * Binary node whose content and name come from a binary item.
  */
-public class BinaryFileNode extends BinaryNode<BinaryItem> {
+public class BinaryFileNode extends BinaryNode<BinaryFile> {
 
-public BinaryFileNode(BinaryItem ti) {
+public BinaryFileNode(BinaryFile ti) {
 	super(ti);
 }
 /**

@@ -1,8 +1,8 @@
 package app.vcs.nodes;
 
-import app2.items.MergedElement;
-import app2.items.ElementMember;
-import app2.items.OperationMember;
+import app.model.MergedElement;
+import app.model.ElementMember;
+import app.model.OperationMember;
 
 /**
  * Merged element node; it exposes members but no operations.

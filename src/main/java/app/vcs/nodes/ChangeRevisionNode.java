@@ -1,8 +1,8 @@
 package app.vcs.nodes;
 
-import app2.items.DeletedElement;
-import app2.items.ElementMember;
-import app2.items.OperationMember;
+import app.model.DeletedElement;
+import app.model.ElementMember;
+import app.model.OperationMember;
 
 /**
  * Deleted element node; it exposes members but no operations.

@@ -1,8 +1,8 @@
 package app.vcs.nodes;
 
-import app2.items.DeletedOperation;
-import app2.items.ElementMember;
-import app2.items.OperationMember;
+import app.change.DeletedOperation;
+import app.model.ElementMember;
+import app.model.OperationMember;
 
 /**
  * Deleted operation node; it exposes operations but no members.

@@ -1,8 +1,8 @@
 package app.vcs.nodes;
 
-import app2.items.StructElement;
-import app2.items.ElementMember;
-import app2.items.OperationMember;
+import app.model.StructElement;
+import app.model.ElementMember;
+import app.model.OperationMember;
 
 /**
  * Structural element node; it exposes members but no operations.

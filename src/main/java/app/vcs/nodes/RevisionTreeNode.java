@@ -1,8 +1,8 @@
 package app.vcs.nodes;
 
-import app2.items.NewOperation;
-import app2.items.ElementMember;
-import app2.items.OperationMember;
+import app.change.NewOperation;
+import app.model.ElementMember;
+import app.model.OperationMember;
 
 /**
  * Node for a new operation; it exposes operations but no members.

@@ -147,10 +147,10 @@ public class WrapperFactory {
 				res = new FileWrapper((FileItem) value);
 			} else if (value instanceof Property) {
 				res = new PropertyWrapper((Property) value);
-			} else if (value instanceof app.model.NewOperation) {
-				res = new RevisionTreeNode((app.model.NewOperation) value);
-			} else if (value instanceof app.model.DeletedOperation) {
-				res = new ChangeRevisionsNode((app.model.DeletedOperation) value);
+			} else if (value instanceof app.change.NewOperation) {
+				res = new RevisionTreeNode((app.change.NewOperation) value);
+			} else if (value instanceof app.change.DeletedOperation) {
+				res = new ChangeRevisionsNode((app.change.DeletedOperation) value);
 			} else if (value instanceof MergedOperation) {
 				res = new ComponentWrapper((MergedOperation) value);
 			} else if (value instanceof NamedRef) {

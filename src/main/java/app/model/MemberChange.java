@@ -1,0 +1,42 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A changed element or relationship of the change tree: its name, whether both sides changed it
+ * (a conflict), and the members (tagged values and the like) that changed with it, in the order
+ * they were added.
+ */
+public abstract class MemberChange<M> {
+	private final String name;
+	private final boolean conflict;
+	private final List<M> members = new ArrayList<M>();
+	private final M[] none;
+
+	protected MemberChange(String name, boolean conflict, M[] none) {
+		this.name = name;
+		this.conflict = conflict;
+		this.none = none;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getLabel() {
+		return getName();
+	}
+
+	public boolean isConflict() {
+		return conflict;
+	}
+
+	public void addMember(M member) {
+		members.add(member);
+	}
+
+	public M[] getMembers() {
+		return members.toArray(none);
+	}
+}

@@ -1,0 +1,28 @@
+package app.model;
+
+import app.change.OperationBase;
+
+/**
+ * A relationship changed on both sides: its name, its name on the other side (the same unless it
+ * was renamed) and its changed members.
+ */
+public class MergedOperation extends OperationBase {
+	private final String originalName;
+
+	public MergedOperation(String name, String originalName, boolean conflict) {
+		super(name, conflict);
+		this.originalName = originalName;
+	}
+
+	public String getTitle() {
+		return getName();
+	}
+
+	public String getOriginalName() {
+		return originalName;
+	}
+
+	public String getRightName() {
+		return getOriginalName();
+	}
+}

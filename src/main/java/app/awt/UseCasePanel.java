@@ -45,7 +45,7 @@ import ui.table.TableMouseHandler;
 import app.config2.AppConfig;
 import app.config2.PlatformFlags;
 import app.config2.ProductEnvironment;
-import app.context.ModelSettings;
+import app.settings.ModelSettings;
 import app.format.panel.Spacing;
 import app.header.HeaderCellRenderer;
 import app.i18n.LanguageManager;

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import app.changes.AddedItem;
 import app.changes.ChangeKind;
 import app.changes.DetailItem;
-import app.changes.DiagramItem;
+import app.diagram.DiagramItem;
 import app.changes.ModelItem;
 import app.changes.PropertyChange;
 import app.changes.RemovedItem;

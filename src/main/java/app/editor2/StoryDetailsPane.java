@@ -51,7 +51,7 @@ import app2.model.ModelSorter;
 import app2.model.ModelSource;
 import app2.model.ScenarioElement;
 import app2.model.ScenarioList;
-import app2.model.StateMachine2;
+import app.model.StateMachine2;
 import app2.model.StyleSettings;
 import app.model.UseCase3;
 import app2.pane.ContentView;

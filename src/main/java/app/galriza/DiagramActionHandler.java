@@ -7,18 +7,18 @@ import javax.swing.JComponent;
 
 import app.codesync4.FileNode2;
 import app.view.IdeController;
-import app2.diagramitems.DiagramItem;
+import app.diagram.DiagramItem;
 import app2.diagramitems.ItemSpec;
 import app.project.Project2;
 import app.model.ElementKey;
 import app2.model.ElementKey2;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
-import app2.model.StateMachine2;
+import app.model.StateMachine2;
 import app2.model.CharacterSet;
 import app.model.ModelElement2;
 import app2.commands.AsyncCommand;
-import app2.settings.ModelSettings;
+import app.settings.ModelSettings;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
 

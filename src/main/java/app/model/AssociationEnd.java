@@ -12,4 +12,10 @@ public interface AssociationEnd extends AssociationEnd2 {
     }
 
     AssociationLink getLink();
+
+    /** The values a choice property of the end offers, as its property editors list them. */
+    String[] getChoices();
+
+    /** Whether the property may be given a value outside its choices. */
+    boolean isEditable();
 }

@@ -49,7 +49,7 @@ import v.cez.ModelSorter;
 import v.cez.StateItemCollection;
 import v.cez.TransitionItem;
 import v.cez.TransitionItemCollection;
-import v.cez.StateMachine2;
+import app.model.StateMachine2;
 import v.cfs.DiagramSupport;
 import v.cgp.NameProvider;
 import v.cgp.ExportOutput;

@@ -7,7 +7,7 @@ import app.parser.states.Action2;
 import app.parser.states.Operation2;
 import app.parser.states.Parameter2;
 import app.parser.states.State2;
-import app.parser.states.StateMachine2;
+import app.model.StateMachine2;
 import app.parser.states.Transition;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;

@@ -23,7 +23,7 @@ import app.view.DiagramNode;
 import app.feature.RestrictedFeature;
 import app.feature.ReversibleClassList;
 import app.nodes.ClassNode;
-import app.figure.DiagramItem;
+import app.diagram.DiagramItem;
 import codegen.engine.TalmeZa;
 import codegen.engine.CodeGenHook;
 import codegen.engine.CodeGenerateOptions;

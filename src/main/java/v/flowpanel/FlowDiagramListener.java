@@ -10,7 +10,7 @@ import app2.options.EditorContext;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app2.schema.SchemaChange;
-import app2.settings.ModelSettings;
+import app.settings.ModelSettings;
 
 /**
  * Rebuilds the UseCasePanel when the project changes or is reloaded, keeping the context and

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import app.model.UseCase3;
 import app2.options.EditorContext;
 import app.project.Project2;
-import app2.settings.ModelSettings;
+import app.settings.ModelSettings;
 import app.awt.UseCasePanel;
 
 /**

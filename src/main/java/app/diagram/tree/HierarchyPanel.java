@@ -36,7 +36,7 @@ import app.diagram.DiagramElement;
 import app.diagram.DiagramRules;
 import app.config2.PlatformFlags;
 import app.navigator.DiagramNavigator;
-import app.hierarchynodes.DiagramItem;
+import app.diagram.DiagramItem;
 import app.hierarchynodes.ProjectItem;
 import app.i18n.LanguageManager;
 import app.text.links.HyperlinkHighlighter;

@@ -6,7 +6,7 @@ import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import app.model.ContainerElement2;
 import app.model.ModelElement3;
-import app2.model.StateMachine2;
+import app.model.StateMachine2;
 import app2.model.StateOwner;
 import report.table.ElementTable;
 import report.table.TableFooter;

@@ -16,6 +16,13 @@ public abstract class ModelContainer extends ModelElement2 {
 	public abstract int countNamespaces();
 	public abstract int indexOfNamespace(Namespace namespace);
 
+	/**
+	 * The contained elements, under the name the progress counters of the Eclipse integration use.
+	 */
+	public ModelElement2[] getElementsByName() {
+		return getElementArray();
+	}
+
 	private String baseName = null;
 	
 	public final void setBaseName(String name) {

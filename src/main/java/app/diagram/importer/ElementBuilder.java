@@ -18,14 +18,13 @@ import app.stereotype.PropertyHandler;
 import diagram.util.DiagramHelper;
 import app.diagram.DiagramElement;
 import app.view.DiagramNode;
-import app.view.DiagramUI;
 
 /**
  * Builds one diagram node for a DiagramObject inside the diagram found for it; finish() nests the
  * node under an owner or an enclosing shape.
  */
 public abstract class ElementBuilder implements ViewBuilder {
-	private DiagramUI container;
+	private app.diagram.Diagram2 container;
 	
 	private DiagramNode element;
 	
@@ -56,7 +55,7 @@ public abstract class ElementBuilder implements ViewBuilder {
 		
 	}
 
-	protected final DiagramUI getContainer() {
+	protected final app.diagram.Diagram2 getContainer() {
 		return container;
 	}
 	

@@ -10,10 +10,9 @@ import app.text.TextUtils;
 import app.view.ActivityDiagramUI;
 import app.diagram.Connector;
 import app.view.DiagramNode;
-import app.view.DiagramUI;
 
 public abstract class NodeBuilder implements ViewBuilder {	
-	private DiagramUI node;
+	private app.diagram.Diagram2 node;
 	
 	private Diagram2 nodeData;
 	
@@ -28,7 +27,7 @@ public abstract class NodeBuilder implements ViewBuilder {
 
 	@Override
 	public final boolean create(ImportContext context) {
-		DiagramUI d = node = newNode(context);
+		app.diagram.Diagram2 d = node = newNode(context);
 		Diagram2 data = getNodeData();
 		
 		d.setType(data.getType());
@@ -68,7 +67,7 @@ public abstract class NodeBuilder implements ViewBuilder {
 
 		onFinish(context);
 		
-		DiagramUI d = getNode();
+		app.diagram.Diagram2 d = getNode();
 		
 		if (d != null) {
 			// Starting at zero means only negative coordinates count: nodes at x -30 and 10 give w
@@ -122,7 +121,7 @@ public abstract class NodeBuilder implements ViewBuilder {
 		}
 	}
 
-	public final DiagramUI getNode() {
+	public final app.diagram.Diagram2 getNode() {
 		return node;
 	}
 	
@@ -130,7 +129,7 @@ public abstract class NodeBuilder implements ViewBuilder {
 		return nodeData;
 	}
 	
-	protected abstract DiagramUI newNode(ImportContext context);
+	protected abstract app.diagram.Diagram2 newNode(ImportContext context);
 
 	protected abstract void onBuild(ImportContext context);	
 	protected abstract void onFinish(ImportContext context);

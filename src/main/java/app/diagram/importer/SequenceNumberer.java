@@ -1,7 +1,7 @@
 package app.diagram.importer;
 
 import app.view.DiagramNode;
-import app.view.DiagramUI;
+import app.diagram.Diagram2;
 
 /**
  * Assigns descending z-orders, two apart, to each top-level node and then its children
@@ -9,9 +9,9 @@ import app.view.DiagramUI;
  */
 class SequenceNumberer implements Runnable {
 
-	private final DiagramUI node;
+	private final Diagram2 node;
 	
-	public SequenceNumberer(DiagramUI pNode) {
+	public SequenceNumberer(Diagram2 pNode) {
 		node = pNode;
 	}
 	

@@ -1,5 +1,7 @@
 package app.model;
 
+import app.uml.EjbAttributeInfo;
+
 /**
  * One end of an association in its attribute view, as the model hands it out: its type, initial
  * and default values, and its flags.
@@ -63,4 +65,7 @@ public interface AssociationEnd3 extends ModelElement3 {
     void setHasGetter(boolean value);
 
     void setHasSetter(boolean value);
+
+    /** The attribute's EJB settings, or null when it has none. */
+    EjbAttributeInfo getEjbInfo();
 }

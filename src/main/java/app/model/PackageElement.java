@@ -1,5 +1,7 @@
 package app.model;
 
+import app.uml.EjbBeanInfo;
+
 /**
  * A class-like element of the model that relationships connect and that may own other elements,
  * with its flags, as the model hands it out.
@@ -33,6 +35,9 @@ public interface PackageElement extends Classifier {
     void setLeaf(boolean value);
 
     void setActive(boolean value);
+
+    /** The class's settings as a session bean, or null when it has none. */
+    EjbBeanInfo getBeanInfo();
 
     /** The code options of the class as an enterprise bean. */
     CodeOptions getCodeOptions();

@@ -15,17 +15,17 @@ public class StrokePersisterFactory {
    * Subclasses have to be tested before their parent class, because the first instanceof match
    * decides the persister.
    */
-  public StrokePersister create(app.stroke.LineStyleElement aSEStroke) {
+  public StrokePersister create(app.style.LineStyleElement aSEStroke) {
 
     StrokePersister wRet = null;
-    if (aSEStroke instanceof app.stroke.CompositeLineStyle) {
-      wRet = new InnerStrokePersistence( (app.stroke.CompositeLineStyle) aSEStroke);
+    if (aSEStroke instanceof app.style.CompositeLineStyle) {
+      wRet = new InnerStrokePersistence( (app.style.CompositeLineStyle) aSEStroke);
     }
-    else if (aSEStroke instanceof app.stroke.ZigzagLineStyle) {
-      wRet = new WaveStrokePersister( (app.stroke.ZigzagLineStyle) aSEStroke);
+    else if (aSEStroke instanceof app.style.ZigzagLineStyle) {
+      wRet = new WaveStrokePersister( (app.style.ZigzagLineStyle) aSEStroke);
     }
-    else if (aSEStroke instanceof app.stroke.BasicLineStyle) {
-      wRet = new StrokePersistence( (app.stroke.BasicLineStyle) aSEStroke);
+    else if (aSEStroke instanceof app.style.BasicLineStyle) {
+      wRet = new StrokePersistence( (app.style.BasicLineStyle) aSEStroke);
     }
     else {
       wRet = null;

@@ -7,9 +7,9 @@ public class WaveStrokePersister extends StrokePersistence {
   private static final String AMPLITUDE_TAG = "Amplitude";
   private static final String WAVE_LENGTH_TAG = "WaveLength";
 
-  private final app.stroke.ZigzagLineStyle waveStroke;
+  private final app.style.ZigzagLineStyle waveStroke;
 
-  public WaveStrokePersister(app.stroke.ZigzagLineStyle aStroke) {
+  public WaveStrokePersister(app.style.ZigzagLineStyle aStroke) {
     super(aStroke);
     waveStroke = aStroke;
   }

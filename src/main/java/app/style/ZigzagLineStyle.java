@@ -37,6 +37,14 @@ public class ZigzagLineStyle extends BasicLineStyle {
 		return waveLength;
 	}
 
+	public void setAmplitude(float amplitude) {
+		this.amplitude = amplitude;
+	}
+
+	public void setWaveLength(float waveLength) {
+		this.waveLength = waveLength;
+	}
+
 	public Stroke createStroke(float scale) {
 		final BasicStroke line = createBasicStroke(scale);
 		final float swing = amplitude * scale;

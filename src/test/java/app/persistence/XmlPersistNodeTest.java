@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import app.geom.RectShape;
 import app.paint.LinearGradientPaint2;
+import app.style.ZigzagLineStyle;
 import app.xml.XmlDocument2;
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
@@ -56,5 +58,24 @@ public class XmlPersistNodeTest {
         assertEquals(new Point2D.Double(12.5, 1), read.getCorner(2));
         assertEquals(new Point2D.Double(0, 5), read.getCorner(3));
         assertEquals(new Point2D.Double(10, 5), read.getCorner(4));
+    }
+
+    @Test
+    public void zigzagLineStyleComesBackAsAZigzagWithItsWave() {
+        ZigzagLineStyle style = new ZigzagLineStyle(4.5f, 12f, new BasicStroke(2f));
+        XmlDocument2 document = new XmlDocument2();
+        PersistenceNode root = new XmlPersistNode(document.newDocument().createRootElement("Style"));
+        StrokeManager.getInstance().saveStroke(style, root, null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        document.write(bytes, false);
+
+        PersistenceNode readRoot = new XmlPersistNode(
+                new XmlDocument2().parse(new ByteArrayInputStream(bytes.toByteArray())).getRootElement());
+        ZigzagLineStyle read = (ZigzagLineStyle) StrokeManager.getInstance()
+                .loadStroke(readRoot.createChild(StrokePersister.SE_STROKE), null);
+
+        assertEquals(4.5f, read.getAmplitude(), 0f);
+        assertEquals(12f, read.getWaveLength(), 0f);
+        assertEquals(2f, read.getWidth(), 0f);
     }
 }

@@ -1,7 +1,7 @@
 package builder;
 
 import app.mapping4.ActionKind;
-import app2.base.AbstractClass;
+import app.model.impl.AbstractClass;
 import app.signature.NameSet;
 import app.signature.TypeReference;
 

@@ -1,7 +1,7 @@
 package builder;
 
 import app.mapping4.ActionKind;
-import app2.base.AbstractField;
+import app.model.impl.AbstractField;
 
 /**
  * Parameter model; type holds the parameter's syntax node, or the declarator for an ellipsis.

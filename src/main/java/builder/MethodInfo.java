@@ -1,6 +1,6 @@
 package builder;
 
-import app2.base.AbstractMethod;
+import app.model.impl.AbstractMethod;
 import v.cppcodesync.Flags;
 
 /**

@@ -151,6 +151,10 @@ public class DocElement extends Container3 {
         return fullName;
     }
 
+    public String fullName() {
+        return getFullName();
+    }
+
     public void setFullName(String fullName) {
         this.fullName = fullName;
     }
@@ -373,6 +377,10 @@ public class DocElement extends Container3 {
 
     public String getAuthor() {
         return author;
+    }
+
+    public String author() {
+        return getAuthor();
     }
 
     public void setAuthor(String author) {

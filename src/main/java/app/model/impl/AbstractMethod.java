@@ -58,6 +58,11 @@ public class AbstractMethod extends ElementModelImpl implements
         return sb.toString();
     }
 
+    /** The method as its signature reads, the name with its parameter types (getFullName). */
+    public String describe() {
+        return getFullName();
+    }
+
     /**
      * Parameters are kept in insertion order, and index order is applied only when they are read.
      */

@@ -12,6 +12,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
 import app.diagram.Diagram2;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 
 /**
@@ -26,10 +27,11 @@ public class DiagramChooser {
 
     public DiagramChooser(DiagramModel2 model, String[] types, boolean multiple) {
         if (model != null) {
-            for (Iterator it = model.diagramIterator(); it != null && it.hasNext();) {
-                Object next = it.next();
-                if (next instanceof Diagram2 && isOfType((Diagram2) next, types)) {
-                    items.addElement((Diagram2) next);
+            for (Iterator groups = model.diagramIterator(); groups != null && groups.hasNext();) {
+                for (Diagram2 diagram : ((Diagram3) groups.next()).toArray()) {
+                    if (isOfType(diagram, types)) {
+                        items.addElement(diagram);
+                    }
                 }
             }
         }

@@ -9,11 +9,14 @@ import java.awt.event.ItemListener;
 import java.util.Iterator;
 
 /**
- * The project's tree of diagrams and diagram folders.
+ * The project's diagrams, in one group (Diagram3) for each diagram type: the groups are what its
+ * iterators (diagramIterator, typeEntryIterator, getGroups, ...) hand out, the diagrams are found
+ * by id and by type, and the model keeps which of them are open in an editor.
  */
 public interface DiagramModel2 {
 
     void activate(DiagramElement diagramElement);
+    void activate(Diagram2 diagram);
     boolean addDiagram(Diagram2 diagram);
     void addDiagramListener(Object diagramListener);
     void addDiagrams(ModelElement3[] diagrams);
@@ -42,7 +45,7 @@ public interface DiagramModel2 {
     Iterator diagramSetIterator();
     Diagram2 findById(String name);
     Diagram2 findDiagram(String name);
-    Object findDiagramType(String name);
+    Diagram3 findDiagramType(String name);
     DiagramElement findElement(String name);
     Object getClassDiagram();
     Object getConfiguration();
@@ -55,14 +58,14 @@ public interface DiagramModel2 {
     Diagram2 getDiagramById(String name);
     DiagramElement getDiagramElement(String name);
     DiagramElement getDiagramElementById(String name);
-    DiagramModel2 getDiagramGroup(String name);
+    Diagram3 getDiagramGroup(String name);
     Iterator getDiagramGroups();
-    Object getDiagramList(String name);
+    Diagram3 getDiagramList(String name);
     Iterator getDiagrams();
     Diagram3 getDiagrams(String name);
     Dimension getDiagramSize(Diagram2 diagram2);
     Dimension getDiagramSize(Diagram2 diagram2, int value, Object value2, boolean flag);
-    Object getDiagramsOfType(String name);
+    Diagram3 getDiagramsOfType(String name);
     Object getEditorContext();
     Object getEjbDiagram();
     Object getElementById(String name);
@@ -76,7 +79,7 @@ public interface DiagramModel2 {
     Diagram2 getRoot();
     Diagram2 getRootDiagram();
     Object getSource();
-    Object getTypeEntry(String name);
+    Diagram3 getTypeEntry(String name);
     boolean hasDeferredName(Diagram2 diagram2);
     boolean hasPendingRefresh(Diagram2 diagram2);
     void hideDiagram(Diagram2 diagram2);

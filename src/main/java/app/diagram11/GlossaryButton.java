@@ -16,7 +16,7 @@ import app.model.ModelRepository2;
 import app2.schema.SchemaChange;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
-import generated.DiagramListener;
+import app.model.DiagramListener;
 import app.diagram.DiagramModel2;
 import app.diagram.SettingElement;
 import ui.model.ActionRegistry;

@@ -19,7 +19,7 @@ import app.model.ModelRepository2;
 import app.schema.SchemaChange;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.generated.DiagramListener;
+import app.model.DiagramListener;
 import generated.DiagramModel;
 import app.diagram.DiagramModel2;
 

@@ -20,6 +20,7 @@ import org.w3c.dom.Element;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
 import app.model.ModelElement3;
 import app.model.ModelProperty;
@@ -80,10 +81,11 @@ public class ProjectExporter {
 	private static List<Diagram2> allowedDiagrams(DiagramModel2 diagramModel, ReaderContext context) {
 		List<Diagram2> diagrams = new ArrayList<Diagram2>();
 		if (diagramModel != null) {
-			for (Iterator it = diagramModel.diagramIterator(); it.hasNext();) {
-				Diagram2 diagram = (Diagram2) it.next();
-				if (context.isAllowedElement(diagram)) {
-					diagrams.add(diagram);
+			for (Iterator groups = diagramModel.diagramIterator(); groups.hasNext();) {
+				for (Diagram2 diagram : ((Diagram3) groups.next()).toArray()) {
+					if (context.isAllowedElement(diagram)) {
+						diagrams.add(diagram);
+					}
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 
 import app.diagram.Diagram2;
-import app.generated.DiagramListener;
+import app.model.DiagramListener;
 import app.diagram.DiagramModel2;
 
 public class DiagramDeleter implements DiagramListener{

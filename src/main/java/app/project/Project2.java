@@ -8,6 +8,7 @@ import java.util.UUID;
 import app.archive.ProjectArchive;
 import app.archive.RepositoryException;
 import app.diagram.DiagramModel2;
+import app.diagram.MemoryDiagramModel;
 import app.link.RelationSet;
 import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
@@ -22,8 +23,8 @@ import v.project.ProjectInitializer;
  * the teamwork client read and set. Callers name one operation in several ways (getName and
  * getProjectName, isModified and isDirty, ...); each name is kept, with one field behind it.
  * The project file is a zip archive whose entries the project's ProjectArchive holds: open reads
- * it and save writes it. The model repository is held in memory, fresh with each project and
- * each reset; building it and the diagram model from the archive's entries belongs to the
+ * it and save writes it. The model repository and the diagram model are held in memory, fresh
+ * with each project and each reset; building them from the archive's entries belongs to the
  * application core, which this tree lacks.
  */
 public class Project2 {
@@ -44,7 +45,7 @@ public class Project2 {
 	private Project2 parentProject;
 	private final ProjectArchive archive = new ProjectArchive(ProjectArchive.MODE_MEMORY);
 	private ModelRepository2 repository = new MemoryModelRepository(this);
-	private DiagramModel2 diagramModel;
+	private DiagramModel2 diagramModel = new MemoryDiagramModel(this);
 	private final List<String> modelIds = new ArrayList<String>();
 	private final List<Object> listeners = new ArrayList<Object>();
 	private final List<Object> observers = new ArrayList<Object>();
@@ -596,6 +597,7 @@ public class Project2 {
 	public void reset() {
 		archive.reset();
 		repository = new MemoryModelRepository(this);
+		diagramModel = new MemoryDiagramModel(this);
 		file = null;
 		name = null;
 		title = null;

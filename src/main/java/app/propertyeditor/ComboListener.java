@@ -6,7 +6,7 @@ import java.awt.event.ItemListener;
 import app.config.ViewMode;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramListener;
+import app.model.DiagramListener;
 import app.diagram.DiagramModel2;
 import app.diagram.ElementAdapter2;
 import app.model.ModelElement3;

@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -21,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.diagram.DiagramModel2;
 import app.export.ProjectExporter;
 import app.export.ReaderContext;
 import app.model.ModelElement3;
@@ -64,18 +62,13 @@ public class ProjectConverterTest {
 		Diagram2 hidden = proxy(Diagram2.class, values("getId", "g2", "getName", "Hidden"));
 		ModelRepository2 repository = proxy(ModelRepository2.class,
 				values("toModelElementArray", new ModelElement3[] { order, detail }));
-		DiagramModel2 diagramModel = (DiagramModel2) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { DiagramModel2.class },
-				(p, m, a) -> Arrays.asList(main, hidden).iterator());
 		Project2 project = new Project2() {
 			public ModelRepository2 getModelRepository() {
 				return repository;
 			}
-
-			public DiagramModel2 getDiagramModel() {
-				return diagramModel;
-			}
 		};
+		project.getDiagramModel().addDiagram(main);
+		project.getDiagramModel().addDiagram(hidden);
 		project.setName("Shop");
 		ReaderContext context = new ReaderContext() {
 			public boolean shouldSkipModel(ModelElement3 element) {
@@ -117,7 +110,8 @@ public class ProjectConverterTest {
 	@SuppressWarnings("unchecked")
 	private static <T> T proxy(Class<T> type, Map<String, Object> values) {
 		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-				(p, m, a) -> values.get(m.getName()));
+				(p, m, a) -> m.getName().equals("equals") ? p == a[0]
+						: m.getName().equals("hashCode") ? System.identityHashCode(p) : values.get(m.getName()));
 	}
 
 	private static String read(File file) throws Exception {

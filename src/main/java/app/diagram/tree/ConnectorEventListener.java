@@ -1,7 +1,7 @@
 package app.diagram.tree;
 
 import app.diagram.Diagram2;
-import app.generated.DiagramListener;
+import app.model.DiagramListener;
 import app.diagram.DiagramModel2;
 
 class ConnectorEventListener implements DiagramListener {

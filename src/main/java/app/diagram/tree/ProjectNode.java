@@ -30,7 +30,7 @@ import app.diagram.Connector;
 import app.diagram.Diagram2;
 import app.diagram.Diagram3;
 import app.diagram.DiagramModel2;
-import generated.DiagramListener;
+import app.model.DiagramListener;
 import app.config.AppSettings;
 import app.config2.PlatformFlags;
 import app.settings2.OptionsRegistry;

@@ -1,0 +1,623 @@
+package app.diagram;
+
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.event.ItemListener;
+import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.model.DiagramListener;
+import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
+
+/**
+ * The project's diagram model, held in memory: the diagrams it is handed or creates, in one
+ * DiagramList a diagram type, the types in the order their first diagram came. A type has a
+ * group while it has diagrams. The model also keeps which diagrams are open in an editor and
+ * which of them is the active one, and tells its DiagramListeners of each diagram added and
+ * removed and its PropertyChangeListeners of its name, modified and active state and of each
+ * diagram that changed.
+ * The import steps ask, each under a name of its own, whether a diagram is open
+ * (isOpen, hasDeferredName, hasPendingRefresh, isTracked, isReferenced), open it (open,
+ * registerName, addModified, track, process) and bring it forward again once the import is done
+ * (activate, applyName, untrack, notifyRemoved); each of these has one body.
+ * The tree lacks what this model would take from the application core: the diagram folders,
+ * the catalogue of diagram types, a renderer of whole diagrams and the editor context; the
+ * members that stand for them answer null.
+ */
+public class MemoryDiagramModel implements DiagramModel2 {
+
+    private final Project2 project;
+    private final Map<String, DiagramList> groups = new LinkedHashMap<>();
+    private final Set<Diagram2> opened = new LinkedHashSet<>();
+    private final List<Object> listeners = new CopyOnWriteArrayList<>();
+    private String name;
+    private Diagram2 activeDiagram;
+    private boolean active;
+    private boolean modified;
+
+    public MemoryDiagramModel(Project2 project) {
+        this.project = project;
+    }
+
+    // ----- identity -----
+
+    /** The name set last, else the project's name. */
+    public String getName() {
+        return name != null || project == null ? name : project.getName();
+    }
+
+    public void setName(String name) {
+        String old = this.name;
+        this.name = name;
+        firePropertyChange("name", old, name);
+    }
+
+    public Project2 getProject() {
+        return project;
+    }
+
+    public Object getOwner() {
+        return project;
+    }
+
+    public Object getSource() {
+        return project;
+    }
+
+    /** A new id, unique among all models. */
+    public Object nextId() {
+        return UUID.randomUUID().toString();
+    }
+
+    // ----- diagrams -----
+
+    /**
+     * Holds the diagram in the group of its type; false when it is held already.
+     */
+    public boolean addDiagram(Diagram2 diagram) {
+        if (diagram == null || contains(diagram)) {
+            return false;
+        }
+        groups.computeIfAbsent(diagram.getDiagramType(), DiagramList::new).add(diagram);
+        modified = true;
+        for (Object listener : listeners) {
+            if (listener instanceof DiagramListener) {
+                ((DiagramListener) listener).diagramAdded(this, diagram);
+            }
+        }
+        return true;
+    }
+
+    public void addSubDiagram(Diagram2 subDiagram) {
+        addDiagram(subDiagram);
+    }
+
+    /** Holds each of the elements that is a diagram. */
+    public void addDiagrams(ModelElement3[] diagrams) {
+        for (ModelElement3 diagram : diagrams) {
+            if (diagram instanceof Diagram2) {
+                addDiagram((Diagram2) diagram);
+            }
+        }
+    }
+
+    /**
+     * Closes the diagram and lets go of it; its type's group goes with its last diagram.
+     */
+    public void removeDiagram(Diagram2 diagram) {
+        DiagramList group = diagram == null ? null : groups.get(diagram.getDiagramType());
+        if (group == null || !group.remove(diagram)) {
+            return;
+        }
+        if (group.isEmpty()) {
+            groups.remove(diagram.getDiagramType());
+        }
+        close(diagram);
+        modified = true;
+        for (Object listener : listeners) {
+            if (listener instanceof DiagramListener) {
+                ((DiagramListener) listener).diagramRemoved(this, diagram);
+            }
+        }
+    }
+
+    public void remove(Diagram2 diagram) {
+        removeDiagram(diagram);
+    }
+
+    public boolean contains(Diagram2 diagram) {
+        DiagramList group = diagram == null ? null : groups.get(diagram.getDiagramType());
+        return group != null && group.indexOf(diagram) >= 0;
+    }
+
+    /**
+     * A new diagram of the type, as the model implementation registered it with the
+     * ModelRegistry, held by this model; null when no such type is registered.
+     */
+    public Diagram2 createDiagram(String type) {
+        Diagram2 diagram = ModelRegistry.getInstance().createDiagram(type);
+        addDiagram(diagram);
+        return diagram;
+    }
+
+    /**
+     * The owner and the two flags are not read: the diagram is held at the top of the model.
+     */
+    public Diagram2 createDiagram(String type, Object owner, boolean flag, boolean flag2) {
+        return createDiagram(type);
+    }
+
+    public Object createDiagramOfType(String type) {
+        return createDiagram(type);
+    }
+
+    /** The held diagram with the id; null when there is none. */
+    public Diagram2 getDiagram(String id) {
+        for (DiagramList group : groups.values()) {
+            Diagram2 diagram = group.findItem(id);
+            if (diagram != null) {
+                return diagram;
+            }
+        }
+        return null;
+    }
+
+    public Diagram2 getDiagramById(String id) {
+        return getDiagram(id);
+    }
+
+    public Diagram2 findById(String id) {
+        return getDiagram(id);
+    }
+
+    public Diagram2 findDiagram(String id) {
+        return getDiagram(id);
+    }
+
+    /** The shape or connector with the id on any held diagram; null when there is none. */
+    public DiagramElement findElement(String id) {
+        for (DiagramList group : groups.values()) {
+            for (Diagram2 diagram : group.toArray()) {
+                DiagramElement element = diagram.getDiagramElementById(id);
+                if (element != null) {
+                    return element;
+                }
+            }
+        }
+        return null;
+    }
+
+    public DiagramElement getDiagramElement(String id) {
+        return findElement(id);
+    }
+
+    public DiagramElement getDiagramElementById(String id) {
+        return findElement(id);
+    }
+
+    public Object getElementById(String id) {
+        return findElement(id);
+    }
+
+    /** Every held diagram, type by type. */
+    public Iterator getDiagrams() {
+        List<Diagram2> all = new ArrayList<>();
+        for (DiagramList group : groups.values()) {
+            for (Diagram2 diagram : group.toArray()) {
+                all.add(diagram);
+            }
+        }
+        return all.iterator();
+    }
+
+    // ----- groups -----
+
+    /** The group of the diagrams of the type; null while the model holds none of that type. */
+    public Diagram3 getDiagrams(String type) {
+        return groups.get(type);
+    }
+
+    public Diagram3 getDiagramsOfType(String type) {
+        return getDiagrams(type);
+    }
+
+    public Diagram3 getDiagramList(String type) {
+        return getDiagrams(type);
+    }
+
+    public Diagram3 getDiagramGroup(String type) {
+        return getDiagrams(type);
+    }
+
+    public Diagram3 getTypeEntry(String type) {
+        return getDiagrams(type);
+    }
+
+    public Diagram3 findDiagramType(String type) {
+        return getDiagrams(type);
+    }
+
+    /** The groups (Diagram3), one a diagram type. */
+    public Iterator diagramIterator() {
+        return new ArrayList<Diagram3>(groups.values()).iterator();
+    }
+
+    public Iterator diagramSetIterator() {
+        return diagramIterator();
+    }
+
+    public Iterator getDiagramGroups() {
+        return diagramIterator();
+    }
+
+    public Iterator getGroups() {
+        return diagramIterator();
+    }
+
+    public Iterator iterateGroups() {
+        return diagramIterator();
+    }
+
+    public Iterator typeEntryIterator() {
+        return diagramIterator();
+    }
+
+    /** The first diagram of the type; null when there is none. */
+    private Diagram2 firstOfType(String type) {
+        DiagramList group = groups.get(type);
+        return group == null ? null : group.get(0);
+    }
+
+    public Object getClassDiagram() {
+        return firstOfType("ClassDiagram");
+    }
+
+    public Object getErDiagram() {
+        return firstOfType("ERDiagram");
+    }
+
+    public Object getEjbDiagram() {
+        return firstOfType("EJBDiagram");
+    }
+
+    // ----- names -----
+
+    /**
+     * The base name followed by the lowest number from 1 that makes a name no held diagram has,
+     * e.g. "ClassDiagram1".
+     */
+    private String nextName(String base) {
+        Set<String> names = new LinkedHashSet<>();
+        for (Iterator it = getDiagrams(); it.hasNext();) {
+            names.add(((Diagram2) it.next()).getName());
+        }
+        int n = 1;
+        while (names.contains(base + n)) {
+            n++;
+        }
+        return base + n;
+    }
+
+    public String createDefaultName(String type) {
+        return nextName(type);
+    }
+
+    /** The diagram types of one kind (the grid diagrams) share the kind's names. */
+    public String createDefaultName(String type, String kind) {
+        return nextName(kind);
+    }
+
+    public String getDefaultName(String type) {
+        return createDefaultName(type);
+    }
+
+    public String getDefaultName(String type, String kind) {
+        return createDefaultName(type, kind);
+    }
+
+    // ----- open diagrams -----
+
+    /** Opens the held diagram in an editor; one not held is held first. */
+    public void open(Diagram2 diagram) {
+        if (diagram != null) {
+            addDiagram(diagram);
+            opened.add(diagram);
+        }
+    }
+
+    public void openDiagram(Diagram2 diagram) {
+        open(diagram);
+    }
+
+    public void showDiagram(Diagram2 diagram) {
+        open(diagram);
+    }
+
+    public void registerName(Diagram2 diagram) {
+        open(diagram);
+    }
+
+    public void addModified(Diagram2 diagram) {
+        open(diagram);
+    }
+
+    public void track(Diagram2 diagram) {
+        open(diagram);
+    }
+
+    public void process(Diagram2 diagram) {
+        open(diagram);
+    }
+
+    public boolean isOpen(Diagram2 diagram) {
+        return opened.contains(diagram);
+    }
+
+    public boolean isOpened(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public boolean isDiagramShown(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public boolean canClose(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public boolean hasDeferredName(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public boolean hasPendingRefresh(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public boolean isTracked(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public boolean isReferenced(Diagram2 diagram) {
+        return isOpen(diagram);
+    }
+
+    public void close(Diagram2 diagram) {
+        opened.remove(diagram);
+        if (activeDiagram == diagram) {
+            activeDiagram = null;
+        }
+    }
+
+    public void closeDiagram(Diagram2 diagram) {
+        close(diagram);
+    }
+
+    public void hideDiagram(Diagram2 diagram) {
+        close(diagram);
+    }
+
+    /** Opens the diagram and makes it the active one. */
+    public void activate(Diagram2 diagram) {
+        if (diagram != null) {
+            open(diagram);
+            Diagram2 old = activeDiagram;
+            activeDiagram = diagram;
+            firePropertyChange("activeDiagram", old, diagram);
+        }
+    }
+
+    public void applyName(Diagram2 diagram) {
+        activate(diagram);
+    }
+
+    public void untrack(Diagram2 diagram) {
+        activate(diagram);
+    }
+
+    public void notifyRemoved(Diagram2 diagram) {
+        activate(diagram);
+    }
+
+    /** Activates the diagram of the shape or connector. */
+    public void activate(DiagramElement element) {
+        activate(element.getDiagram());
+    }
+
+    public void openView(DiagramElement element) {
+        activate(element.getDiagram());
+    }
+
+    /** The model shows no tree of its own. */
+    public void selectInTree(DiagramElement[] elements) {
+    }
+
+    // ----- changes -----
+
+    /** Tells the listeners that the diagram's content changed, for its views to show it anew. */
+    public void refresh(Diagram2 diagram) {
+        firePropertyChange("diagram", null, diagram);
+    }
+
+    public void diagramChanged(Diagram2 diagram) {
+        modified = true;
+        refresh(diagram);
+    }
+
+    /** The diagram's state is held by the diagram itself: nothing to restore here. */
+    public void restore(Diagram2 diagram) {
+    }
+
+    public void setModified(boolean modified) {
+        boolean old = this.modified;
+        this.modified = modified;
+        firePropertyChange("modified", old, modified);
+    }
+
+    public void setActive(boolean active) {
+        boolean old = this.active;
+        this.active = active;
+        firePropertyChange("active", old, active);
+    }
+
+    // ----- images -----
+
+    /**
+     * The extent of the diagram's shapes and connectors, from the origin to the right and bottom
+     * edges of the farthest; null for a diagram without any.
+     */
+    public Dimension getDiagramSize(Diagram2 diagram) {
+        int width = 0;
+        int height = 0;
+        DiagramElement[] elements = diagram.getAllElements();
+        for (DiagramElement element : elements == null ? new DiagramElement[0] : elements) {
+            width = Math.max(width, valueOf(element.getX()) + valueOf(element.getWidth()));
+            height = Math.max(height, valueOf(element.getY()) + valueOf(element.getHeight()));
+        }
+        return width > 0 && height > 0 ? new Dimension(width, height) : null;
+    }
+
+    private static int valueOf(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    /** The scale, the options and the flag are not read: the size is the diagram's own. */
+    public Dimension getDiagramSize(Diagram2 diagram, int scale, Object options, boolean flag) {
+        return getDiagramSize(diagram);
+    }
+
+    /**
+     * The diagram drawn by its own preview painter into an image of the given size; null when
+     * it draws none.
+     */
+    public Image createPreviewImage(Diagram2 diagram, int width, int height, boolean flag, boolean flag2, Container parent) {
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        try {
+            return diagram.paintPreview(graphics, width, height) ? image : null;
+        } finally {
+            graphics.dispose();
+        }
+    }
+
+    /** The request names no diagram and the tree has no renderer of whole diagrams. */
+    public Image createImage(DiagramImageRequest request) {
+        return null;
+    }
+
+    public Image createScaledImage(DiagramImageRequest request) {
+        return createImage(request);
+    }
+
+    public Image createSizedImage(DiagramImageRequest request) {
+        return createImage(request);
+    }
+
+    // ----- what the application core would hand in -----
+
+    public Diagram2 getRoot() {
+        return null;
+    }
+
+    public Diagram2 getRootDiagram() {
+        return null;
+    }
+
+    public Object getFolder(String address) {
+        return null;
+    }
+
+    public Object getConfiguration() {
+        return null;
+    }
+
+    public Object getConnectorCache() {
+        return null;
+    }
+
+    public Object getContext() {
+        return null;
+    }
+
+    public Object getDescriptor() {
+        return null;
+    }
+
+    public Object getEditorContext() {
+        return null;
+    }
+
+    public String getLayoutKey() {
+        return null;
+    }
+
+    // ----- listeners -----
+
+    /**
+     * Keeps a listener once: DiagramListeners hear of diagrams added and removed,
+     * PropertyChangeListeners of the model's properties; ItemListeners are kept as they come.
+     */
+    public void addListener(Object listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void addListener(ItemListener listener) {
+        addListener((Object) listener);
+    }
+
+    public void removeListener(ItemListener listener) {
+        removeListener((Object) listener);
+    }
+
+    public void addDiagramListener(Object listener) {
+        addListener(listener);
+    }
+
+    public void removeDiagramListener(Object listener) {
+        removeListener(listener);
+    }
+
+    public Object addModelChangeListener(Object listener) {
+        addListener(listener);
+        return listener;
+    }
+
+    public Object addPropertyChangeListener(Object listener) {
+        addListener(listener);
+        return listener;
+    }
+
+    private void firePropertyChange(String property, Object oldValue, Object newValue) {
+        if (oldValue != null && oldValue.equals(newValue)) {
+            return;
+        }
+        PropertyChangeEvent event = new PropertyChangeEvent(this, property, oldValue, newValue);
+        for (Object listener : listeners) {
+            if (listener instanceof PropertyChangeListener) {
+                ((PropertyChangeListener) listener).propertyChange(event);
+            }
+        }
+    }
+}

@@ -35,6 +35,13 @@ public class ImportResult
     return model;
   }
 
+  /**
+   * The imported file's model: the element made for its root element.
+   */
+  public ModelElement3 getRootElement() {
+    return model;
+  }
+
   public String[] getMessages() {
     return messages;
   }

@@ -1,5 +1,7 @@
 package app.model.importer;
 
+import app.alvotor.importer.ModelImporter;
+
 /**
  * Runs a setup step against the importer.
  */

@@ -241,6 +241,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     Object getRepository();
     Object getRevisionTable();
     Object getRootContainer();
+    String[] getRootIds();
     ModelElement3 getRootElement();
     double getScale();
     double getScaleFactor();

@@ -68,7 +68,7 @@ public interface DiagramElement extends ModelElement2 {
     ModelElement3 getClassifier();
     String getCompositeAddress();
     Diagram2 getConcept();
-    Object getConnectedIds();
+    String[] getConnectedIds();
     Object getConnectorAt(int value);
     int getConnectorCount();
     ConnectorTarget getConnectorTarget();

@@ -109,6 +109,10 @@ public class NameUtil {
         return getName(diagram);
     }
 
+    public static String getDisplayName(app.diagram.DiagramElement shape, boolean qualified, boolean withType) {
+        return describe(shape, qualified, withType);
+    }
+
     /** The name of the shape's model element, or the shape's own name when it shows none. */
     public static String getName(app.diagram.DiagramElement shape) {
         return describe(shape, false, false);

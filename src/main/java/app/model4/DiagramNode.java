@@ -17,7 +17,25 @@ public abstract class DiagramNode {
         setElement(element);
     }
 
-    public abstract void render();
+    /**
+     * Runs the node. Callers name this operation render, refresh, apply or execute, and each kind
+     * of node overrides one of these names: all lead to the same body, which does nothing unless
+     * a kind overrides it.
+     */
+    public void render() {
+        apply();
+    }
+
+    public void refresh() {
+        render();
+    }
+
+    public void apply() {
+        execute();
+    }
+
+    public void execute() {
+    }
 
     public ModelElement2 getElement() {
         return element;

@@ -7,6 +7,11 @@ public class Option {
    private String name;
    private String value;
    private int index;
+   private String realPath;
+   private int port;
+   private String url;
+   private String[] excludePaths;
+   private String[] includePaths;
 
    public void setName(String v) {
       name = v;
@@ -25,5 +30,20 @@ public class Option {
    }
    public int getIndex() {
       return index;
+   }
+   public void setRealPath(String v) {
+      realPath = v;
+   }
+   public void setPort(int v) {
+      port = v;
+   }
+   public void setUrl(String v) {
+      url = v;
+   }
+   public String[] getExcludePaths() {
+      return excludePaths;
+   }
+   public String[] getIncludePaths() {
+      return includePaths;
    }
 }

@@ -12,17 +12,17 @@ import app.launcher.ui.SelectStep;
 import app.launcher.ui.WizardPage;
 import app.navigation.NavigationList;
 import app.altalix.IconLoader;
-import app.wizard.BlackBoard;
+import app.wizard.WizardModel;
 
 /**
  * Shorter variant: each branch ends at class selection, with no launch or run pages.
  */
 public class DorreVanReverseWizard {
 
-	public static int show(Component parent, WizardModel aProject) {
+	public static int show(Component parent, WizardConfig aProject) {
 		HashMap<String, WizardPage[]> aHashBlackBoard = new HashMap<>();
 		DialogWindow dialog = DialogWindow.create(parent, true, 2);
-		BlackBoard aBlackBoard = new BlackBoard();
+		WizardModel aBlackBoard = new WizardModel();
 		NavigationList aPages = new NavigationList();
 
 		// App

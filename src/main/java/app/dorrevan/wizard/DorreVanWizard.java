@@ -16,13 +16,13 @@ import app.launcher.ui.UrlPage;
 import app.launcher.ui.WizardPage;
 import app.navigation.NavigationList;
 import app.altalix.IconLoader;
-import app.wizard.BlackBoard;
+import app.wizard.WizardModel;
 
 public class DorreVanWizard
 {
     public static int show(
         Component parent,
-        WizardModel aProject)
+        WizardConfig aProject)
     {
         // Maps "appPath" and "webPath" to each branch's pages, so SelectStep can hand the chosen
         // branch to WizardPanel.
@@ -30,7 +30,7 @@ public class DorreVanWizard
         // The dialog is passed the same 2 that CancelActionListener sets as its result, which
         // makes 2 the outcome when the dialog is closed without Finish.
         DialogWindow dialog = DialogWindow.create(parent, true, 2);
-        BlackBoard aBlackBoard = new BlackBoard();
+        WizardModel aBlackBoard = new WizardModel();
         NavigationList aPages = new NavigationList();
         // App
         WizardPage[] aApp = new WizardPage[5];

@@ -22,7 +22,7 @@ import javax.swing.border.TitledBorder;
 
 import app.fileselect.ChangeNotifier;
 import app.format.panel.OpaqueTabbedPane;
-import app.pages.PageDescriptor;
+import app.dorrevan.wizard.WizardConfig;
 import app.wizard.WizardModel;
 
 /**
@@ -43,12 +43,12 @@ public class ClasspathSettingsPanel extends WizardPage implements ConfigurablePa
   private boolean showSourcePaths = true;
 
   private static final String MISSING_CLASSPATHS_MESSAGE = "Missing project classpaths.";
-  private MovableFileListPanel sourcePathPanel = null;
+  private FileListPanel2 sourcePathPanel = null;
   private JPanel sourcePathsBox = null;
   private JPanel projectPathsPanel = null;
-  private MovableFileListPanel projectPanel = null;
+  private FileListPanel2 projectPanel = null;
   private JPanel libraryPathsPanel = null;
-  private MovableFileListPanel libraryPanel = null;
+  private FileListPanel2 libraryPanel = null;
   private OpaqueTabbedPane tabs = null;
   private JPanel projectAndLibraryPanel = null;
   private JPanel sourcePathsTab = null;
@@ -75,7 +75,7 @@ public class ClasspathSettingsPanel extends WizardPage implements ConfigurablePa
    */
   public ClasspathSettingsPanel(String pageIdentifier, ImageIcon pageIcon,
                                 boolean isMarked, boolean isMandatory,
-                                PageDescriptor pageTitle,
+                                WizardConfig pageTitle,
                                 WizardModel copyFrom) {
     super(pageIdentifier, pageIcon, isMarked, isMandatory, pageTitle, copyFrom);
     // Configure the visual components
@@ -354,9 +354,9 @@ public class ClasspathSettingsPanel extends WizardPage implements ConfigurablePa
    *
    *@return    The file list panel for the source paths
    */
-  private MovableFileListPanel getSourcePathPanel() {
+  private FileListPanel2 getSourcePathPanel() {
     if (sourcePathPanel == null) {
-      sourcePathPanel = new MovableFileListPanel();
+      sourcePathPanel = new FileListPanel2();
       sourcePathPanel.setBorder(BorderFactory.createEmptyBorder(1, 10, 1, 10));
     }
     return sourcePathPanel;
@@ -411,9 +411,9 @@ public class ClasspathSettingsPanel extends WizardPage implements ConfigurablePa
    *
    *@return    The file list panel for the project classpaths
    */
-  private MovableFileListPanel getProjectPanel() {
+  private FileListPanel2 getProjectPanel() {
     if (projectPanel == null) {
-      projectPanel = new MovableFileListPanel();
+      projectPanel = new FileListPanel2();
       projectPanel.setBorder(BorderFactory.createEmptyBorder(1, 10, 1, 10));
     }
     return projectPanel;
@@ -451,9 +451,9 @@ public class ClasspathSettingsPanel extends WizardPage implements ConfigurablePa
    *
    *@return    The file list panel for the library classpaths
    */
-  private MovableFileListPanel getLibraryPanel() {
+  private FileListPanel2 getLibraryPanel() {
     if (libraryPanel == null) {
-      libraryPanel = new MovableFileListPanel();
+      libraryPanel = new FileListPanel2();
       libraryPanel.setBorder(BorderFactory.createEmptyBorder(1, 10, 1, 10));
     }
     return libraryPanel;

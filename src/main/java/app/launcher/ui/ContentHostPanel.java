@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 
 import app.dialog.BaseDialog2;
 import app.wizard.WizardModel;
-import app.wizard.control.WizardController;
+import app.dorrevan.wizard.WizardConfig;
 
 /**
  * A wizard page which holds the content view created by the configuration.
@@ -28,7 +28,7 @@ public class ContentHostPanel extends WizardPage {
     }
 
     public ContentHostPanel(String key, ImageIcon icon, boolean closable, boolean maximizable,
-            WizardController controller, WizardModel model) {
+            WizardConfig controller, WizardModel model) {
         super(key, icon, closable, maximizable, controller, model);
         initLayout();
     }

@@ -19,7 +19,7 @@ import app.fileselect.ChangeNotifier;
 import app.i18n.LanguageManager;
 import app.wizard.Details;
 import app.wizard.WizardModel;
-import app.wizard.control.WizardController;
+import app.dorrevan.wizard.WizardConfig;
 
 /**
  * Wizard page that collects the launch settings and writes them into the model's Details when the
@@ -113,7 +113,7 @@ public class LaunchSettingsPanel extends WizardPage implements ConfigurablePage 
     }
 
     public LaunchSettingsPanel(String key, ImageIcon icon, boolean closable, boolean maximizable,
-            WizardController controller, WizardModel model) {
+            WizardConfig controller, WizardModel model) {
         super(key, icon, closable, maximizable, controller, model);
         initComponents();
     }

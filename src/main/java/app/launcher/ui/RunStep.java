@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.border.SoftBevelBorder;
 
-import app.dorrevan.wizard.WizardModel;
+import app.dorrevan.wizard.WizardConfig;
 import app.dorrevan.wizard.WizardStep;
 import app.altalix.IconLoader;
 
@@ -69,7 +69,7 @@ public class RunStep extends WizardPage {
 		ImageIcon icon,
 		boolean closable,
 		boolean resizable,
-		WizardModel config,
+		WizardConfig config,
 		app.wizard.WizardModel context) {
 		super(key, icon, closable, resizable, config, context);
 		initialize();
@@ -162,7 +162,7 @@ public class RunStep extends WizardPage {
 	}
 	
 	@Override
-	public boolean validate() {
+	public boolean validatePage() {
 		// stop the tracer unless it is already stopped
 		if (tracer.getType() != 5){
 			tracer.hidePanel();

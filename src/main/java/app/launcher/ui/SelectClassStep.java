@@ -19,7 +19,7 @@ import app.fileselect.CheckNode;
 import app.fileselect.CheckNodeRenderer;
 import app.fileselect.TreeBuilder;
 import app.i18n.LanguageManager;
-import app.dorrevan.wizard.WizardModel;
+import app.dorrevan.wizard.WizardConfig;
 
 public class SelectClassStep extends WizardPage {
 
@@ -52,7 +52,7 @@ public class SelectClassStep extends WizardPage {
 		ImageIcon icon,
 		boolean closable,
 		boolean resizable,
-		WizardModel config,
+		WizardConfig config,
 		app.wizard.WizardModel context,
 		int mode) {
 		super(key, icon, closable, resizable, config, context);
@@ -168,7 +168,7 @@ public class SelectClassStep extends WizardPage {
 	}
 	
 	@Override
-	public boolean validate() {
+	public boolean validatePage() {
 		try{
 			// Runs apply first, so tags hold the current selection before paths are copied or
 			// removed.

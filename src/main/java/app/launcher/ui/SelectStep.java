@@ -17,7 +17,7 @@ import javax.swing.JTextPane;
 import javax.swing.UIManager;
 
 import app.i18n.LanguageManager;
-import app.dorrevan.wizard.WizardModel;
+import app.dorrevan.wizard.WizardConfig;
 
 /**
  * Wizard page for selecting wizard type
@@ -50,7 +50,7 @@ public class SelectStep extends ParameterPage {
 		boolean closable,
 		boolean resizable,
 		int dialogType,
-		WizardModel config,
+		WizardConfig config,
 		app.wizard.WizardModel context,
 		HashMap params) {
 		super(key, icon, closable, resizable, dialogType, config, context, params);
@@ -164,7 +164,7 @@ public class SelectStep extends ParameterPage {
 	}
 	
 	@Override
-	public boolean validate() {
+	public boolean validatePage() {
 		return true;
 	}
 	

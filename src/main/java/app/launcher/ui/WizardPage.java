@@ -68,6 +68,11 @@ public abstract class WizardPage extends BaseDialog2 {
 		return name;
 	}
 
+	/** The name the wizard shows the page under: its page name. */
+	public String getStepName() {
+		return getPageName();
+	}
+
 	public ImageIcon getIcon() {
 		return icon;
 	}
@@ -78,6 +83,16 @@ public abstract class WizardPage extends BaseDialog2 {
 
 	public boolean isMovable() {
 		return movable;
+	}
+
+	/** Whether the wizard goes on after this page (the closable flag; false on a last page). */
+	public boolean hasNext() {
+		return isClosable();
+	}
+
+	/** Whether the wizard can go back from this page (the movable flag; false on the first page). */
+	public boolean hasPrevious() {
+		return isMovable();
 	}
 	
 	public abstract boolean apply(WizardModel context);
@@ -102,6 +117,10 @@ public abstract class WizardPage extends BaseDialog2 {
 	 * @return <code>true</code> if the contents are validated, otherwise <code>false</code>
 	 */
 	public abstract boolean validatePage();
+
+	public boolean isStepValid() {
+		return validatePage();
+	}
 
 	/**
 	 * Used for determining the next wizard page.

@@ -23,7 +23,7 @@ import app.dialog.DialogWindow;
 /**
  * Wizard page
  */
-public abstract class WizardPage extends BaseDialog2
+public abstract class WizardBasePanel extends BaseDialog2
 {
    /**
     * Gap handed to the ButtonBar that groups the four navigation buttons.
@@ -40,7 +40,7 @@ public abstract class WizardPage extends BaseDialog2
    private NavigationList wizard = null;
    private JLabel iconLabel = null;
 
-   public WizardPage(NavigationList wiz)
+   public WizardBasePanel(NavigationList wiz)
    {
       super();
       wizard = wiz;
@@ -183,5 +183,10 @@ public abstract class WizardPage extends BaseDialog2
       // A null icon keeps the current icon instead of clearing it.
       if(icon != null)
          iconLabel.setIcon(icon);
+   }
+
+   public void setStepIcon(ImageIcon icon)
+   {
+      setIcon(icon);
    }
 }

@@ -46,7 +46,7 @@ public interface WizardConfig
         String[] aPaths)
     ;
 
-    /** The project's class paths less the excluded and plus the included ones of a web application. */
+    /** The class paths under a web application's root folder, less the excluded and plus the included ones. */
     String[] buildPaths(
         String aRoot,
         String[] aExcludes,

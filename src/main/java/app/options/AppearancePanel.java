@@ -202,19 +202,19 @@ private void buildLayout2() {
 
 	public void apply() {
 		// Every value is cast straight to its type; a missing or wrongly typed option fails here.
-		gridTypeCombo.setSelectedItem(options.getValue("KEY_INT_GRID_TYPE"));
-		gridSizeModel.setValue(options.getValue("KEY_DOUBLE_GRID_SIZE"));
-		gridSizeTypeCombo.setSelectedItem(options.getValue("KEY_INT_GRID_SIZE_TYPE"));
-		gridColorButton.setColor((Color) options.getValue("KEY_COLOR_GRID_COLOR"));
-		snapShapesBox.setSelected(((Boolean) options.getValue("KEY_BOOLEAN_SNAP_SHAPES_TO_GRID")).booleanValue());
-		snapNodeGridBox.setSelected(((Boolean) options.getValue("KEY_BOOLEAN_SNAP_NODE_TO_GRID")).booleanValue());
-		snapNodeNodeBox.setSelected(((Boolean) options.getValue("KEY_BOOLEAN_SNAP_NODE_TO_NODE")).booleanValue());
-		snapNodeLineBox.setSelected(((Boolean) options.getValue("KEY_BOOLEAN_SNAP_NODE_TO_LINE")).booleanValue());
-		canvasBackgroundButton.setColor((Color) options.getValue("KEY_COLOR_DRAW_CANVAS_BACKGROUND_COLOR"));
+		gridTypeCombo.setSelectedItem(owner.get("KEY_INT_GRID_TYPE"));
+		gridSizeModel.setValue(owner.get("KEY_DOUBLE_GRID_SIZE"));
+		gridSizeTypeCombo.setSelectedItem(owner.get("KEY_INT_GRID_SIZE_TYPE"));
+		gridColorButton.setColor((Color) owner.get("KEY_COLOR_GRID_COLOR"));
+		snapShapesBox.setSelected(((Boolean) owner.get("KEY_BOOLEAN_SNAP_SHAPES_TO_GRID")).booleanValue());
+		snapNodeGridBox.setSelected(((Boolean) owner.get("KEY_BOOLEAN_SNAP_NODE_TO_GRID")).booleanValue());
+		snapNodeNodeBox.setSelected(((Boolean) owner.get("KEY_BOOLEAN_SNAP_NODE_TO_NODE")).booleanValue());
+		snapNodeLineBox.setSelected(((Boolean) owner.get("KEY_BOOLEAN_SNAP_NODE_TO_LINE")).booleanValue());
+		canvasBackgroundButton.setColor((Color) owner.get("KEY_COLOR_DRAW_CANVAS_BACKGROUND_COLOR"));
 		// These values go into spinner models; a value the model cannot take is rejected by the
 		// model.
-		canvasWidthModel.setValue(options.getValue("KEY_INT_DRAW_CANVAS_WIDTH"));
-		canvasHeightModel.setValue(options.getValue("KEY_INT_DRAW_CANVAS_HEIGHT"));
+		canvasWidthModel.setValue(owner.get("KEY_INT_DRAW_CANVAS_WIDTH"));
+		canvasHeightModel.setValue(owner.get("KEY_INT_DRAW_CANVAS_HEIGHT"));
 	}
 
 	/**

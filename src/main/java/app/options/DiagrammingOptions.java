@@ -21,7 +21,7 @@ public class DiagrammingOptions extends TabbedOptionsPage{
 	 * entered in them.
 	 */
 	@Override
-	protected OptionPanel[] buildTabs(){ 
+	protected OptionPanel[] buildLayout(){ 
 		if(tabs == null){
 			tabs = new OptionPanel[]{ 
 				new AppearancePanel(owner), 

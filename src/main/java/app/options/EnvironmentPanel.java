@@ -161,29 +161,29 @@ public class EnvironmentPanel extends OptionPanel {
 	}
 
 	public void apply() {
-		boolean bShowEditMode = ((Boolean) options.getValue("KEY_BOOLEAN_SHOW_EDIT_MODE_WHEN_SELECT_SHAPE")).booleanValue();
+		boolean bShowEditMode = ((Boolean) owner.get("KEY_BOOLEAN_SHOW_EDIT_MODE_WHEN_SELECT_SHAPE")).booleanValue();
 
 		showEditModeBox.setSelected(bShowEditMode);
 
-		Integer i = ((Integer) options.getValue("KEY_INT_EDIT_MODE_EXPAND_TIME"));
+		Integer i = ((Integer) owner.get("KEY_INT_EDIT_MODE_EXPAND_TIME"));
 
 		// Milliseconds become seconds: 1500 is shown as 1.50.
 		editDelayModel.setValue(new Double((double) i.intValue() / 1000));
 
 		// 1 means contain; any other value selects intersect.
-		if (((Integer) options.getValue("KEY_INT_PICK_BY_TYPE")).intValue() == 1) {
+		if (((Integer) owner.get("KEY_INT_PICK_BY_TYPE")).intValue() == 1) {
 			pickContainButton.setSelected(true);
 		} else {
 			pickIntersectButton.setSelected(true);
 		}
 
-		boolean bRepaint = ((Boolean) options.getValue("KEY_BOOLEAN_REPAINT_WHEN_DRAG")).booleanValue();
+		boolean bRepaint = ((Boolean) owner.get("KEY_BOOLEAN_REPAINT_WHEN_DRAG")).booleanValue();
 
 		// The option stores the opposite of the check box: outline on means no repaint while
 		// dragging.
 		dragOutlineBox.setSelected(!bRepaint);
 
-		int iRenderingHints = ((Integer) options.getValue("KEY_INT_RENDERING_HINT_RENDERING")).intValue();
+		int iRenderingHints = ((Integer) owner.get("KEY_INT_RENDERING_HINT_RENDERING")).intValue();
 
 		// 1 is quality, 2 is speed, and any other value shows Default.
 		switch (iRenderingHints) {
@@ -198,7 +198,7 @@ public class EnvironmentPanel extends OptionPanel {
 				break;
 		}
 
-		boolean globalFormat = ((Boolean) options.getValue("KEY_BOOLEAN_USE_GLOBAL_FORMAT")).booleanValue();
+		boolean globalFormat = ((Boolean) owner.get("KEY_BOOLEAN_USE_GLOBAL_FORMAT")).booleanValue();
 
 		globalFormatBox.setSelected(globalFormat);
 	}

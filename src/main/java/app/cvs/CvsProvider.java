@@ -72,6 +72,18 @@ public class CvsProvider {
         return new CvsOutputParser().getLastRevision(client.listRevisions(root, path, false), branchName);
     }
 
+    /**
+     * The branches and tags of the module, read from its rlog: "b" and a branch name for each
+     * branch, "t" and the tag for each tag of no branch; null when the log cannot be read.
+     */
+    public String[] getModules(CvsRoot root, String path) {
+        String[] output = client.listEntries(root, path, false);
+        if (output == null) {
+            return null;
+        }
+        return new CvsOutputParser().getTagBranchKeys(output);
+    }
+
     public boolean isCheckedOut(File file) {
         return client.isInRepository(file);
     }

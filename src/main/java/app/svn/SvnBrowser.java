@@ -27,7 +27,6 @@ import app.svn.ui.RepositoryNodeAdapter;
 import app.svn.ui.RepositoryPanel;
 import app.svn.ui.ServerPath;
 import app.svn.ui.SvnTreeProvider;
-import app.svn2.RepositoryConfig;
 import app.zalrodor.LoginPanel;
 import app.zalrodor.SvnLoginPanel;
 import app.checkout.ValidityCheck;
@@ -90,7 +89,7 @@ public class SvnBrowser extends AbstractProjectHandler {
         LoginDialog dialog = loginDialog;
         RepositorySettings[] holder = settingsHolder;
         try {
-            RepositoryConfig info = null;
+            app.svn2.ProjectInfo info = null;
             LoginPanel panel = dialog.getCurrentMethod();
             if (panel instanceof SvnLoginPanel) {
                 info = ((SvnLoginPanel) panel).getCredentials();

@@ -3,7 +3,6 @@ package app.svn;
 import java.awt.Component;
 
 import app.svn2.ProjectPrompt;
-import app.svn2.RepositoryConfig;
 
 /**
  * Passes project prompts to the provider and supplies its parent component for dialogs.
@@ -16,14 +15,14 @@ class SvnContextAdapter implements ProjectPrompt {
         manager = provider;
     }
 
-    public RepositoryConfig promptProject(String s) {
+    public app.svn2.ProjectInfo promptProject(String s) {
         return manager.getRepositoryInfo(s);
     }
 
     /**
      * Ignored when the provider has no settings loaded yet.
      */
-    public void applyProject(RepositoryConfig info) {
+    public void applyProject(app.svn2.ProjectInfo info) {
         if (manager.svnInfo != null) {
             manager.svnInfo.applyProject(info);
         }

@@ -5,10 +5,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.UnsupportedCharsetException;
-import java.security.AccessController;
 import java.util.BitSet;
-
-import sun.security.action.GetPropertyAction;
 
 /**
  * Percent-encodes every character outside the safe set using the given charset.
@@ -49,7 +46,7 @@ public class UrlEncoder {
         safeChars.set(58);
         safeChars.set(43);
         // Default charset read from the file.encoding system property.
-        defaultCharset = (String) AccessController.doPrivileged(new GetPropertyAction("file.encoding"));
+        defaultCharset = System.getProperty("file.encoding");
     }
 
     private UrlEncoder() {

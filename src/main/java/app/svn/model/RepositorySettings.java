@@ -2,7 +2,6 @@ package app.svn.model;
 
 import app.solsatia.ItemProvider;
 import app.checkin.serial.TeamworkItem;
-import app.svn2.RepositoryConfig;
 
 /**
  * Mutable holder for the Subversion settings that the config reader loads. Arrays are stored and
@@ -10,7 +9,7 @@ import app.svn2.RepositoryConfig;
  */
 public class RepositorySettings implements ItemProvider {
 
-    private RepositoryConfig repositoryConfig;
+    private app.svn2.ProjectInfo repositoryConfig;
     private ProjectInfo[] projects;
     private String selectedRepository;
     private String[] repositories;
@@ -24,18 +23,18 @@ public class RepositorySettings implements ItemProvider {
     /**
      * The last-selected values and the UI options start as null with this constructor.
      */
-    public RepositorySettings(RepositoryConfig repositoryConfig, ProjectInfo[] projects, String[] repositories, String selectedRepository) {
+    public RepositorySettings(app.svn2.ProjectInfo repositoryConfig, ProjectInfo[] projects, String[] repositories, String selectedRepository) {
         this.repositoryConfig = repositoryConfig;
         this.projects = projects;
         this.repositories = repositories;
         this.selectedRepository = selectedRepository;
     }
 
-    public RepositoryConfig getRepositoryConfig() {
+    public app.svn2.ProjectInfo getRepositoryConfig() {
         return repositoryConfig;
     }
 
-    public void setRepositoryConfig(RepositoryConfig repositoryConfig) {
+    public void setRepositoryConfig(app.svn2.ProjectInfo repositoryConfig) {
         this.repositoryConfig = repositoryConfig;
     }
 

@@ -3,9 +3,9 @@ package app.svn.ui;
 import app.svn.model.RepositoryEntry;
 import app.checkout.ProjectBranchResolver;
 import app.checkout.ProjectStatus;
-import app.checkout.ServerDescriptor;
+import app.commit.RepoPathResolver;
 
-public class SubversionDescriptor extends ServerDescriptor implements ProjectBranchResolver {
+public class SubversionDescriptor extends RepoPathResolver implements ProjectBranchResolver {
 
     /**
      * The branch name is resolved from the entry's combined location and project name. Any other
@@ -14,7 +14,7 @@ public class SubversionDescriptor extends ServerDescriptor implements ProjectBra
     public String getBranchName(ProjectStatus status) {
         if(status instanceof RepositoryEntry) {
             RepositoryEntry re = (RepositoryEntry) status;
-            return resolveBranchName(re.getLocation(), re.getProjectName());
+            return resolveRelativePath(re.getLocation(), re.getProjectName());
         } 
         return null;
     }

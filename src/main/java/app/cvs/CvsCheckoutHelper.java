@@ -107,7 +107,7 @@ public class CvsCheckoutHelper {
 	}
 
 	public boolean isSameProject(CvsRoot aRoot, String aRp, String aVppPath) {
-		String[] lResults = this.client.listEntries(aRoot, aVppPath, true);
+		String[] lResults = this.client.listRevisions(aRoot, aVppPath, true);
 		CvsOutputParser lParser = new CvsOutputParser();
 		String lCvsPath = lParser.getRcsFilePath(lResults);
 		if (lCvsPath != null) {

@@ -147,7 +147,7 @@ public class ProjectImporter {
         CvsClient lClient = context.getClient();
 
         // Re-applies every tag already known on the path to the newly committed .vpp.
-        String[] lEntryContainer = lClient.listEntries(aRepository, aToCommit.getAbsolutePath(), false);
+        String[] lEntryContainer = lClient.listRevisions(aRepository, aToCommit.getAbsolutePath(), false);
 
         CvsOutputParser lParser = new CvsOutputParser();
 

@@ -77,7 +77,7 @@ public class TagRemover {
 
         // Revisions are listed before the branch tag is removed, so tags on the branch can still
         // be found afterwards.
-        String[] lEntries = lClient.listRevisions(aRepository, aPath, true);
+        String[] lEntries = lClient.listEntries(aRepository, aPath, true);
 
         boolean lAddResult = lClient.mergeBranch(aRepository, aPath, aBranch, true);
 

@@ -30,6 +30,9 @@ public class CvsCheckoutHelperTest {
                     new File(folder, "CVS").mkdirs();
                     Files.write(new File(folder, "Shop.vpp").toPath(), "version 2".getBytes("UTF-8"));
                 }
+                if (method.getName().equals("listRevisions")) {
+                    return new String[] {"", "RCS file: /repo/models/Shop/Shop.vpp,v", "Working file: Shop.vpp"};
+                }
                 return method.getName().equals("listRepositoryModules") ? STATUS
                     : method.getReturnType() == boolean.class ? Boolean.TRUE : null;
             });
@@ -40,5 +43,10 @@ public class CvsCheckoutHelperTest {
         assertEquals("[models/Shop CVSWorking null 2]", calls.toString());
         assertEquals(2, result.getIndex());
         assertEquals("version 2", new String(Files.readAllBytes(project.toPath()), "UTF-8"));
+        // The working copy's own log tells that it holds this project, so a new checkout replaces it unasked.
+        String workingFile = new File(new File(project.getParentFile(), "CVSWorking"), "Shop.vpp").getPath();
+        CvsCheckoutHelper helper = new CvsCheckoutHelper(new CvsProvider(client, null));
+        assertEquals(true, helper.isSameProject(head.getInfo().getRepository(), "models/Shop", workingFile));
+        assertEquals(false, helper.isSameProject(head.getInfo().getRepository(), "models/Other", workingFile));
     }
 }

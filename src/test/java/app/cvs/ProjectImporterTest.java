@@ -55,7 +55,7 @@ public class ProjectImporterTest {
         ItemRef done = new ProjectImporter(provider()).importProject(target("models/Shop"), vpp);
         assertEquals("models/Shop/Shop.vpp", done.getItem().getUrl());
         assertEquals("model", new String(Files.readAllBytes(new File(dir, "CVSWorking/Shop.vpp").toPath()), "UTF-8"));
-        assertEquals("[mergeDiff, checkout, removeFile, resolveTag, listEntries, commitFilesForce, connect]", calls.toString());
+        assertEquals("[mergeDiff, checkout, removeFile, resolveTag, listRevisions, commitFilesForce, connect]", calls.toString());
 
     }
 }

@@ -2,7 +2,7 @@ package app.dependents;
 
 import javax.swing.SwingUtilities;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 import app.diagram.Diagram2;
 import app.project.Project2;
 

@@ -1,6 +1,6 @@
 package app.dependents;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 import app.undo.CompoundEdit;
 
 class GuardedCommandAction extends ActionBase

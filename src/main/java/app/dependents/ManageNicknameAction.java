@@ -1,6 +1,6 @@
 package app.dependents;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.undo.CompoundEdit;
 

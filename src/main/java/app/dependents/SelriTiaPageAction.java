@@ -1,6 +1,6 @@
 package app.dependents;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 
 class SelriTiaPageAction extends ActionBase
 {

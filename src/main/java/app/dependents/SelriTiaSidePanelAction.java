@@ -2,7 +2,7 @@ package app.dependents;
 
 import javax.swing.JCheckBoxMenuItem;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 import app.settings2.OptionsRegistry;
 
 class SelriTiaSidePanelAction extends ActionBase

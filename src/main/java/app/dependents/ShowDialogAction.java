@@ -2,7 +2,7 @@ package app.dependents;
 
 import javax.swing.SwingUtilities;
 
-import v.action.ActionBase;
+import app.actions.ActionBase;
 import v.views.ViewsDialogs;
 
 class ShowDialogAction extends ActionBase

@@ -273,6 +273,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     String[] getVisibleConnectors();
     String getWriterKey();
     boolean hasOwnerNode(boolean flag);
+    void invokeAction(String name, DiagramElement diagramElement);
     boolean hasSpecification();
     boolean isAccessible();
     boolean isAlignToGrid();
@@ -283,6 +284,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     boolean isColored();
     boolean isCustomSorted();
     boolean isDefaultFlag();
+    boolean isDeleteAllowed();
     boolean isDeleted();
     boolean isDetached();
     boolean isDetailed();
@@ -339,6 +341,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     void removeDiagramListener(PropertyChangeListener diagramListener);
     void removeElementListener(PropertyChangeListener elementListener);
     void removeListener(ItemListener listener);
+    void runOperation(String name);
     void removeListener(PropertyChangeListener listener);
     void removeModelListener(PropertyChangeListener modelListener);
     void removeNode(DiagramNode node);

@@ -184,6 +184,7 @@ public interface DiagramElement extends ModelElement2 {
     int getZOrder();
     boolean hasParent();
     Iterator incomingConnectors();
+    void invokeAction(String name, ModelElement3 modelElement);
     boolean isCollapsed();
     boolean isColorEnabled();
     boolean isCustomized();
@@ -211,6 +212,7 @@ public interface DiagramElement extends ModelElement2 {
     int N();
     int nodeCount();
     void notifyChange(String name);
+    void performCommand(String name);
     int O();
     Iterator outgoingConnectors();
     int P();

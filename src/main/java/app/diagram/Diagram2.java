@@ -26,6 +26,12 @@ import java.util.Iterator;
  */
 public interface Diagram2 extends Concept, ModelElement2 {
 
+    /**
+     * The scales a diagram offers, as its zoom control lists them: percentages, then the named
+     * scales that fit the diagram to the page, the width or the height (see applyNamedScale).
+     */
+    String[] SCALE_CHOICES = {"800%", "500%", "200%", "150%", "100%", "75%", "50%", "25%", "Page", "Width", "Height"};
+
     /** A diagram shows its diagram type in the logical view. */
     @Override
     default String getLogicalViewType() {

@@ -26,6 +26,12 @@ import java.util.Iterator;
  */
 public interface Diagram2 extends Concept, ModelElement2 {
 
+    /**
+     * The scales a diagram offers, as its zoom control lists them: percentages, then the named
+     * scales that fit the diagram to the page, the width or the height (see applyNamedScale).
+     */
+    String[] SCALE_CHOICES = {"800%", "500%", "200%", "150%", "100%", "75%", "50%", "25%", "Page", "Width", "Height"};
+
     /** A diagram shows its diagram type in the logical view. */
     @Override
     default String getLogicalViewType() {
@@ -273,6 +279,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     String[] getVisibleConnectors();
     String getWriterKey();
     boolean hasOwnerNode(boolean flag);
+    void invokeAction(String name, DiagramElement diagramElement);
     boolean hasSpecification();
     boolean isAccessible();
     boolean isAlignToGrid();
@@ -283,6 +290,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     boolean isColored();
     boolean isCustomSorted();
     boolean isDefaultFlag();
+    boolean isDeleteAllowed();
     boolean isDeleted();
     boolean isDetached();
     boolean isDetailed();
@@ -339,6 +347,7 @@ public interface Diagram2 extends Concept, ModelElement2 {
     void removeDiagramListener(PropertyChangeListener diagramListener);
     void removeElementListener(PropertyChangeListener elementListener);
     void removeListener(ItemListener listener);
+    void runOperation(String name);
     void removeListener(PropertyChangeListener listener);
     void removeModelListener(PropertyChangeListener modelListener);
     void removeNode(DiagramNode node);

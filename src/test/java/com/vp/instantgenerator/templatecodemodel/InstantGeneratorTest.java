@@ -26,6 +26,8 @@ import template.model.CompositeNode;
 import template.model.NamedBuffer;
 import template.model.ResultGroup;
 import torvavel.ui.JavaTemplateGenerator;
+import ada95.Ada95Generator;
+import ada95.Ada95Options;
 
 /** The instant generators run over a class model made here, as the generate task runs them. */
 public class InstantGeneratorTest {
@@ -36,6 +38,8 @@ public class InstantGeneratorTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final List<String> errors = new ArrayList<String>();
+
+	private final List<String> warnings = new ArrayList<String>();
 
 	@Test
 	public void javaGeneratorWritesEachClassOfTheSelectedPackageAndTheBuildFile() {
@@ -95,6 +99,48 @@ public class InstantGeneratorTest {
 	}
 
 	@Test
+	public void ada95GeneratorWritesTheSpecAndBodyOfEachClassAndWarnsOfMissingTypes() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 shop = element("Package", "Shop", root);
+		ModelElement3 customer = element("Class", "Customer", shop);
+		set(element("Attribute", "Name", customer), "type", "Unbounded_String");
+		ModelElement3 id = element("Attribute", "Id", customer);
+		set(id, "type", "Integer");
+		set(id, "visibility", "public");
+		element("Attribute", "Note", customer);
+		ModelElement3 greet = element("Operation", "Greet", customer);
+		set(greet, "returnType", "String");
+		set(element("Parameter", "Other", greet), "type", "String");
+		set(element("Operation", "Reset", customer), "scope", "classifier");
+		ModelElement3 empty = element("Class", "Empty", shop);
+		// The prefixes that the options registry gives the Ada 95 generator.
+		Ada95Options.getInstance().setAttributePrefix("f");
+		Ada95Options.getInstance().setParameterPrefix("a");
+
+		ResultGroup result = new Ada95Generator().generate2(new ModelElement3[] { shop, customer, empty }, templates("ada95"), monitor());
+
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("package Shop is\n\nend Shop;\n", text(result, "shop.ads"));
+		assertEquals("package Shop.Customer is\n\n"
+				+ "   type PrivateComponent_Record is private;\n\n"
+				+ "   type Object is tagged record\n      fId : Integer;\n      PrivateComponent : PrivateComponent_Record;\n   end record;\n"
+				+ "   type Pointer is access all Object'Class;\n\n"
+				+ "   function Greet (This : in Object; aOther : in String) return String;\n\n"
+				+ "   procedure Reset;\n\n"
+				+ "private\n\n"
+				+ "   type PrivateComponent_Record is record\n      fName : Unbounded_String;\n      fNote : String;\n   end record;\n\n"
+				+ "end Shop.Customer;\n", text(result, "shop-customer.ads"));
+		assertEquals("package body Shop.Customer is\n\n"
+				+ "   function Greet (This : in Object; aOther : in String) return String is\n   begin\n      raise Program_Error;\n   end Greet;\n\n"
+				+ "   procedure Reset is\n   begin\n      null;\n   end Reset;\n\n"
+				+ "end Shop.Customer;\n", text(result, "shop-customer.adb"));
+		assertEquals("[Attribute Note of Customer has no type; String is used]", warnings.toString());
+		// A class without operations has no body.
+		assertNull(result.findByName("shop-empty.adb"));
+		assertTrue(text(result, "shop-empty.ads").contains("   type Object is tagged null record;\n"));
+	}
+
+	@Test
 	public void duplicatedClassNamesAreListedWithTheirPackages() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 a = element("Package", "a", root);
@@ -137,6 +183,8 @@ public class InstantGeneratorTest {
 					public Object invoke(Object proxy, Method method, Object[] args) {
 						if (method.getName().startsWith("logE")) {
 							errors.add(String.valueOf(args[0]));
+						} else if (method.getName().equals("logWarning")) {
+							warnings.add(String.valueOf(args[0]));
 						}
 						return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
 					}

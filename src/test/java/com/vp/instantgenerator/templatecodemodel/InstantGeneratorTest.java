@@ -138,6 +138,11 @@ public class InstantGeneratorTest {
 		// A class without operations has no body.
 		assertNull(result.findByName("shop-empty.adb"));
 		assertTrue(text(result, "shop-empty.ads").contains("   type Object is tagged null record;\n"));
+
+		// A template folder without the templates: the run stops at the first file and reports it.
+		result = new Ada95Generator().generate2(new ModelElement3[] { customer }, path(folder.getRoot().getPath()), monitor());
+		assertEquals(0, result.size());
+		assertEquals(1, errors.size());
 	}
 
 	@Test

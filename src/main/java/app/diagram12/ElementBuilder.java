@@ -210,6 +210,16 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return element;
 	}
 
+	public ModelElement3 getModelElement()
+	{
+		return getElement();
+	}
+
+	public ModelElement3 getElementModel()
+	{
+		return getElement();
+	}
+
 	public ModelElement3 resolveElement(ElementBuilder builder,ModelRelationship relationship)
 	{
 		return getElement();
@@ -235,6 +245,11 @@ public abstract class ElementBuilder implements ModelElementExporter
 		return handle;
 	}
 
+	public final XmlElement getXmlElement()
+	{
+		return getHandle();
+	}
+
 	public final boolean isProcessing()
 	{
 		return processing;
@@ -258,6 +273,21 @@ public abstract class ElementBuilder implements ModelElementExporter
 	public static final ModelElement3 createForHandle(XmlElement xmlEle,String modelType,String name,DiagramContext ctx,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,ElementBuilder builder)
 	{
 		return createForHandleScoped(xmlEle,null,modelType,name,ctx,ownerModelElement,slotHostProperty,builder);
+	}
+
+	public static final ModelElement3 createModel(XmlElement xmlEle,String modelType,String name,DiagramContext ctx,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,ElementBuilder builder)
+	{
+		return createForHandle(xmlEle,modelType,name,ctx,ownerModelElement,slotHostProperty,builder);
+	}
+
+	public static final ModelElement3 createModelElement(XmlElement xmlEle,String modelType,String name,DiagramContext ctx,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,ElementBuilder builder)
+	{
+		return createForHandle(xmlEle,modelType,name,ctx,ownerModelElement,slotHostProperty,builder);
+	}
+
+	public static final ModelElement3 createElement(XmlElement xmlEle,String modelType,String name,DiagramContext ctx,ModelElement3 ownerModelElement,ModelProperty slotHostProperty,ElementBuilder builder)
+	{
+		return createForHandle(xmlEle,modelType,name,ctx,ownerModelElement,slotHostProperty,builder);
 	}
 
 	/**

@@ -37,6 +37,10 @@ import uml.metamodel.names.VendorExtensionDetector;
  */
 public abstract class ModelElementImporter extends ElementBuilder
   implements UmlMetamodelNames {
+  public ModelElement3 getModel() {
+    return getElement();
+  }
+
   /**
    * Mark the element to be ignored if its extension flags it as a
    * dependent project model.
@@ -327,7 +331,7 @@ public abstract class ModelElementImporter extends ElementBuilder
    * @param context import context
    */
   @Override
-  protected void applyOwnership(XmlElement rootElement, ModelElement3 owner,
+  protected void applyTags(XmlElement rootElement, ModelElement3 owner,
                                 DiagramContext context) {
     XmlElement extensionElement = ImportUtils.getExtension(rootElement);
     if (extensionElement != null) {
@@ -415,7 +419,7 @@ public abstract class ModelElementImporter extends ElementBuilder
    * @param context import context
    */
   @Override
-  protected void applyNotes(XmlElement rootElement, ModelElement3 owner,
+  protected void applyOwnership(XmlElement rootElement, ModelElement3 owner,
                             DiagramContext context) {
     XmlElement extensionElement = ImportUtils.getExtension(rootElement);
     if (extensionElement != null) {
@@ -490,7 +494,7 @@ public abstract class ModelElementImporter extends ElementBuilder
    * @param context import context
    */
   @Override
-  protected void applyModelTransition(XmlElement rootElement, ModelElement3 owner,
+  protected void applyNotes(XmlElement rootElement, ModelElement3 owner,
                                       DiagramContext context) {
     XmlElement extensionElement = ImportUtils.getExtension(rootElement);
     if (extensionElement != null) {

@@ -142,6 +142,10 @@ public class Edge extends Block2 {
         return isSelfLoop();
     }
 
+    public boolean isFlagged() {
+        return isSelfLoop();
+    }
+
     public Node2 otherEnd(Node2 v) {
         return opposite(v);
     }

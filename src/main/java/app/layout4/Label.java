@@ -134,6 +134,11 @@ public class Label implements NodeProvider {
       return owner;
    }
 
+   /** The position candidate under the name the placement adapter reads it by. */
+   public Object getSample() {
+      return owner;
+   }
+
 
    public boolean isPlaced() {
       return placed;

@@ -12,6 +12,13 @@ public interface DiagramController {
 
     DelegatingViewProvider getViewProvider();
 
+    /**
+     * The view provider under the name the tool windows and cleanup tasks call it by.
+     */
+    default DelegatingViewProvider getComponentProvider() {
+        return getViewProvider();
+    }
+
     void reset();
 
     /** Brings the views of the project up to date, as after an outside change. */

@@ -14,6 +14,7 @@ import app.graph.EdgeIterator;
 import app.graph.EdgeList;
 import app.graph.Graph;
 import app.graph.LinkedCollection;
+import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;
@@ -635,6 +636,19 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     public ValueGetter getMap(Object key){
         return getDataProvider(key);
+    }
+
+    public ValueGetter getProperty(Object key){
+        return getDataProvider(key);
+    }
+
+    /** A node map for the nesting rank of each node, handed back by setRankMap once laid out. */
+    public MapAccessor newRankMap(){
+        return createNodeMap();
+    }
+
+    public void setRankMap(MapAccessor rankMap){
+        disposeNodeMap(rankMap);
     }
 
     /** other **/

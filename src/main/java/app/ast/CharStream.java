@@ -13,13 +13,15 @@ import java.io.Reader;
 public class CharStream {
 
     private Reader reader;
-    private char[] text;
+    /** The whole text, read on first use; bufferPos is the index of the last character read. */
+    protected char[] buffer;
+    protected int bufferSize;
+    protected int bufferPos = -1;
     private int[] lines;
     private int[] columns;
     private int startLine;
     private int startColumn;
     private int tokenBegin;
-    private int pos = -1;
 
     public CharStream(InputStream stream, int line, int column) {
         this(new InputStreamReader(stream), line, column);
@@ -35,15 +37,15 @@ public class CharStream {
 
     public void reset(Reader stream, int line, int column) {
         reader = stream;
-        text = null;
+        buffer = null;
         startLine = line;
         startColumn = column;
         tokenBegin = 0;
-        pos = -1;
+        bufferPos = -1;
     }
 
     private void load() throws IOException {
-        if (text != null) {
+        if (buffer != null) {
             return;
         }
         if (reader == null) {
@@ -54,16 +56,17 @@ public class CharStream {
         for (int n; (n = reader.read(chunk)) != -1;) {
             buff.append(chunk, 0, n);
         }
-        text = buff.toString().toCharArray();
-        lines = new int[text.length];
-        columns = new int[text.length];
+        buffer = buff.toString().toCharArray();
+        bufferSize = buffer.length;
+        lines = new int[buffer.length];
+        columns = new int[buffer.length];
         int line = startLine;
         int column = startColumn;
-        for (int i = 0; i < text.length; i++) {
+        for (int i = 0; i < buffer.length; i++) {
             lines[i] = line;
             columns[i] = column;
             // A "\r\n" pair ends one line; the '\n' after a '\r' is the last column of it.
-            if (text[i] == '\n' || (text[i] == '\r' && (i + 1 == text.length || text[i + 1] != '\n'))) {
+            if (buffer[i] == '\n' || (buffer[i] == '\r' && (i + 1 == buffer.length || buffer[i + 1] != '\n'))) {
                 line++;
                 column = 1;
             } else {
@@ -74,39 +77,39 @@ public class CharStream {
 
     /** Starts a new token at the next character and returns that character. */
     public char BeginToken() throws IOException {
-        tokenBegin = pos + 1;
+        tokenBegin = bufferPos + 1;
         return readChar();
     }
 
     public char readChar() throws IOException {
         load();
-        if (pos + 1 >= text.length) {
+        if (bufferPos + 1 >= buffer.length) {
             throw new IOException("end of input");
         }
-        return text[++pos];
+        return buffer[++bufferPos];
     }
 
     public void backup(int amount) {
-        pos -= amount;
+        bufferPos -= amount;
     }
 
     public String GetImage() {
-        return pos < tokenBegin ? "" : new String(text, tokenBegin, pos - tokenBegin + 1);
+        return bufferPos < tokenBegin ? "" : new String(buffer, tokenBegin, bufferPos - tokenBegin + 1);
     }
 
     public int getBeginLine() {
-        return text == null || text.length == 0 ? startLine : lines[Math.min(tokenBegin, text.length - 1)];
+        return buffer == null || buffer.length == 0 ? startLine : lines[Math.min(tokenBegin, buffer.length - 1)];
     }
 
     public int getBeginColumn() {
-        return text == null || text.length == 0 ? startColumn : columns[Math.min(tokenBegin, text.length - 1)];
+        return buffer == null || buffer.length == 0 ? startColumn : columns[Math.min(tokenBegin, buffer.length - 1)];
     }
 
     public int getEndLine() {
-        return text == null || pos < 0 ? startLine : lines[Math.min(pos, text.length - 1)];
+        return buffer == null || bufferPos < 0 ? startLine : lines[Math.min(bufferPos, buffer.length - 1)];
     }
 
     public int getEndColumn() {
-        return text == null || pos < 0 ? startColumn : columns[Math.min(pos, text.length - 1)];
+        return buffer == null || bufferPos < 0 ? startColumn : columns[Math.min(bufferPos, buffer.length - 1)];
     }
 }

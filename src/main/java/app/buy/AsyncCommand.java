@@ -17,7 +17,7 @@ import app.project.IconRegistry;
 import app.project.Project2;
 import app.host.HostException;
 import app.session.Session;
-import app.storage.TransactionHelper;
+import app.session.TransactionHelper;
 import app.sync2.TeamworkManager;
 import app.util.Logger;
 

@@ -70,7 +70,7 @@ import app.storage.ElementMatch;
 import app.storage.ElementRecord;
 import app.storage.HtmlLinks;
 import app.session.Session;
-import app.storage.TransactionHelper;
+import app.session.TransactionHelper;
 import app.story.CaseStory;
 import app.db.ModelUtils;
 import app.db.TokenUtils;

@@ -37,7 +37,7 @@ import app.altalix.IconLoader;
 import app.store.ColumnInfo;
 import app.store.DiagramElement2;
 import app.session.Session;
-import app.store.TransactionHelper;
+import app.session.TransactionHelper;
 import app.sync2.ModelDiffMerger;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;

@@ -21,7 +21,7 @@ import javax.swing.border.Border;
 
 import app.db.ColumnInfo;
 import app.session.Session;
-import app.db.TransactionHelper;
+import app.session.TransactionHelper;
 import app.diagram7.DiagramCategory;
 import app.diagram.Diagram2;
 import app.project.IconProvider;

@@ -37,7 +37,7 @@ import app.host.HostException;
 import app.storage.ColumnInfo;
 import app.storage.DiagramElement2;
 import app.session.Session;
-import app.storage.TransactionHelper;
+import app.session.TransactionHelper;
 import app.sync2.ModelDiffMerger;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkManager;

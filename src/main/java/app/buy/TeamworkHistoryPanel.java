@@ -83,7 +83,7 @@ import app.store.DiagramElement2;
 import app.project.ProjectFile;
 import app.session.Session;
 import app.store.ShapeRecord;
-import app.store.TransactionHelper;
+import app.session.TransactionHelper;
 import teamwork.ui.ProjectItem;
 import app.db.ModelUtils;
 import app.db.TokenUtils;

@@ -18,7 +18,7 @@ import template.model.ResultGroup;
 import app.ruby.config.RubyGenerator;
 import app.task.BackgroundTask;
 import app.session.Session;
-import app.transaction.TransactionHelper;
+import app.session.TransactionHelper;
 
 /**
  * Background task that copies templates to a temp location, runs the generator, and writes the

@@ -28,7 +28,7 @@ import app2.spreadsheet.FileUtil2;
 import app2.spreadsheet.ImportSettings;
 import app.dialog.Dialogs;
 import app.session.Session;
-import app2.db.TransactionHelper;
+import app.session.TransactionHelper;
 import app.model.ModelRepository2;
 import app2.model.ThreadSettings;
 import app.message.MessageLog;

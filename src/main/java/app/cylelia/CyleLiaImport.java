@@ -9,7 +9,7 @@ import app.i18n.Translator;
 import app.util.Logger;
 import app.model.ModelRepository2;
 import app.session.Session;
-import app.persistence.TransactionHelper;
+import app.session.TransactionHelper;
 import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
 import app.ui.TaskRunner;

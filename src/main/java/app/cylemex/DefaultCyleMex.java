@@ -21,7 +21,7 @@ import rename.RenameHandler;
 import app.util.Logger;
 import app.project.Project2;
 import app.session.Session;
-import app.persistence.TransactionHelper;
+import app.session.TransactionHelper;
 import app.model.Association2;
 import app.model.ClassElement;
 import app.model.ModelElement3;

@@ -38,7 +38,7 @@ import app.storage.DiagramElement2;
 import app.storage.ElementRecord;
 import app.project.ProjectFile;
 import app.session.Session;
-import app.storage.TransactionHelper;
+import app.session.TransactionHelper;
 
 /**
  * Builds per-relation containers listing the elements of related projects that this project's

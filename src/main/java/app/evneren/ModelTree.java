@@ -13,7 +13,7 @@ import app.settings2.OptionsRegistry;
 import app.project.DiagramObserver;
 import app.project.Project2;
 import app.session.Session;
-import app2.session.TransactionHelper;
+import app.session.TransactionHelper;
 import app.util.Logger;
 
 /**

@@ -19,7 +19,7 @@ import app.icons.IconWrapper;
 import app.images.RepositoryImage;
 import app.persistence.DiagramElement2;
 import app.session.Session;
-import app.persistence.TransactionHelper;
+import app.session.TransactionHelper;
 import app.model.ColumnDomainRelationship;
 import v.model.Association2;
 import app.model.Classifier;

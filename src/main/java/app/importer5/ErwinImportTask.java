@@ -3,7 +3,7 @@ package app.importer5;
 import app.importer.ImportCallback;
 import app.project.Project2;
 import app.session.Session;
-import app2.session.TransactionHelper;
+import app.session.TransactionHelper;
 import app.task.BackgroundTask;
 import app.diagram.Diagram2;
 import app.util.Logger;

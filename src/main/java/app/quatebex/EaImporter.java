@@ -45,7 +45,7 @@ import app.settings2.OptionsRegistry;
 import app.task.BackgroundTask;
 import app.ui.TaskRunner;
 import app.session.Session;
-import app.transaction.TransactionHelper;
+import app.session.TransactionHelper;
 import app.typemap.ElementFactory;
 
 /**

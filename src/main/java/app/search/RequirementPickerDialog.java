@@ -20,7 +20,7 @@ import javax.swing.tree.TreeSelectionModel;
 import app.command.CommandHandle;
 import app.util.Logger;
 import app.session.Session;
-import app.db.TransactionHelper;
+import app.session.TransactionHelper;
 import app.dialog.BaseDialog;
 import app.i18n.LanguageManager;
 import app.format.panel.Spacing;

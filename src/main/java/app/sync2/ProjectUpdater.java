@@ -57,7 +57,7 @@ import app.store.ColumnInfo;
 import app.store.DiagramElement2;
 import app.session.Session;
 import app.store.ShapeRecord;
-import app.store.TransactionHelper;
+import app.session.TransactionHelper;
 import teamwork.ui.ProgressHandle;
 import teamwork.ui.ProjectItem;
 import app.db.FileUtils;

@@ -43,7 +43,7 @@ import app.diagram.DiagramElement;
 import app.model.ModelElement3;
 import app.project.ProjectFile;
 import app.session.Session;
-import app.db.TransactionHelper;
+import app.session.TransactionHelper;
 import app.db.UserIdFormat;
 import app.dependents.ExplorerEvents;
 import app.dependents.RecoveryAction;

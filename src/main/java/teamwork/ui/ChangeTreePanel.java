@@ -103,7 +103,7 @@ import teamwork.names.NameEntry;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.session.Session;
-import teamwork.session.TransactionHelper;
+import app.session.TransactionHelper;
 import app.sync2.ModelProvider;
 import app.sync2.TeamworkCommitter;
 import app.sync2.TeamworkManager;

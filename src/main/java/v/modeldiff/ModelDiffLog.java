@@ -12,7 +12,7 @@ import java.util.Map;
 import app.util.Logger;
 import app.project.ProjectFile;
 import app.db.ChangeRecord;
-import app.db.TransactionHelper;
+import app.session.TransactionHelper;
 import app.db.ResourceChange;
 import app.db.ColumnInfo;
 import app.diagram.DiagramElement;

@@ -60,7 +60,7 @@ import app.ddl2.SchemaFilter;
 import naming.ConfigurableNamingStrategy;
 import naming.NamingStrategy;
 import app.session.Session;
-import app.persistence.TransactionHelper;
+import app.session.TransactionHelper;
 import app.config2.PlatformFlags;
 import app.project.Project2;
 import rename.RenameHandler;

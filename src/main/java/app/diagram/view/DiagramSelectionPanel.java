@@ -36,7 +36,7 @@ import app.settings2.OptionsRegistry;
 import app.tree6.DiagramNavigatorTree;
 import app.project.Project2;
 import app.session.Session;
-import app2.session.TransactionHelper;
+import app.session.TransactionHelper;
 import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;

@@ -103,7 +103,7 @@ import app2.cleanup.ModelCleanup;
 import app2.cfg.StyleReader;
 import app2.naming.NameMapper;
 import app.session.Session;
-import app2.session.TransactionHelper;
+import app.session.TransactionHelper;
 import app.project.Project2;
 import app2.project.ProjectPropertyStore;
 import app2.project.RequirementEnumeration;

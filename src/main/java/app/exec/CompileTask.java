@@ -55,9 +55,9 @@ public class CompileTask implements LaunchedProcess {
         setCommandLine(commandLine);
     }
 
-    /** Adds one more argument to the command. */
-    public void addCommand(String argument) {
-        command.add(argument);
+    /** Adds the words of a command line ("which p4") to the command, split at its spaces. */
+    public void addCommand(String commandLine) {
+        command.addAll(Arrays.asList(commandLine.trim().split("\\s+")));
     }
 
     public void setWorkingDirectory(File directory) {

@@ -37,6 +37,10 @@ public class OutputCollector implements OutputListener {
 		return output;
 	}
 
+	public String getText() {
+		return getOutput();
+	}
+
 	public void clearOutput() {
 		output = "";
 	}

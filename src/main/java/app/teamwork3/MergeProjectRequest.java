@@ -26,14 +26,14 @@ public class MergeProjectRequest {
    private XmlDocument2 buildMergeDocument(Credentials mergeCredentials) {
       XmlDocument2 document = new XmlDocument2();
       XmlElement mergeNode = document.getDocumentRoot().addElement("MergeProjectInfo");
-      mergeNode.putAttribute("fromProjectId", mergeCredentials.getFromProjectId());
-      mergeNode.putAttribute("toProjectId", mergeCredentials.getToProjectId());
-      mergeNode.putNumberAttribute("fromVersion", mergeCredentials.getFromVersion());
-      mergeNode.putNumberAttribute("toVersion", mergeCredentials.getToVersion());
+      mergeNode.putAttribute("fromProjectId", mergeCredentials.getUser());
+      mergeNode.putAttribute("toProjectId", mergeCredentials.getPassword());
+      mergeNode.putNumberAttribute("fromVersion", mergeCredentials.getStart());
+      mergeNode.putNumberAttribute("toVersion", mergeCredentials.getEnd());
       // This flag is a boolean attribute, while its max revision is written as a number. Both come
       // straight from the Credentials object, without any check that they agree.
-      mergeNode.putAttribute("isAllVersionExcludeMerged", mergeCredentials.isAllVersionExcludeMerged());
-      mergeNode.putNumberAttribute("isAllVersionExcludeMergedMaxRevision", mergeCredentials.getAllVersionExcludeMergedMaxRevision());
+      mergeNode.putAttribute("isAllVersionExcludeMerged", mergeCredentials.isSelected());
+      mergeNode.putNumberAttribute("isAllVersionExcludeMergedMaxRevision", mergeCredentials.getIndex());
       return document;
    }
 }

@@ -67,8 +67,8 @@ public class MergeTaskRunner implements TeamworkConstants {
         // The source and target project ids travel in the user and password fields of Credentials.
         credentials.setUser(((ProjectItem) source).getProjectId());
         credentials.setPassword(((ProjectItem) target).getProjectId());
-        credentials.setStartRevision(revisionInfo.getStart());
-        credentials.setEndRevision(revisionInfo.getEnd());
+        credentials.setStart(revisionInfo.getStart());
+        credentials.setEnd(revisionInfo.getEnd());
         credentials.setSelected(revisionInfo.isSelected());
         credentials.setIndex(revisionInfo.getIndex());
         if (handle != null) {

@@ -1944,6 +1944,21 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>
 		setAttribute(name, value);
 	}
 
+	public void putNumberAttribute(String name, int value)
+	{
+		setAttribute(name, value);
+	}
+
+	public void putAttribute(String name, String value)
+	{
+		setAttribute(name, value);
+	}
+
+	public void putAttribute(String name, boolean value)
+	{
+		setAttribute(name, value);
+	}
+
 	public void setAttribute(String name, short value)
 	{
 		setAttribute(name, (int) value);

@@ -1,8 +1,8 @@
 package teamwork.ui;
 
-import app2.cbg.CompileOutput;
 import app.exec.CompileTask;
 import app.exec.Compiler;
+import app.exec.OutputCollector;
 import app.util.PlatformInfo;
 
 public class PerforceUtils {
@@ -17,7 +17,7 @@ public class PerforceUtils {
 			return "";
 		}
 		CompileTask task = Compiler.getInstance().createTask();
-		CompileOutput o = new CompileOutput();
+		OutputCollector o = new OutputCollector();
 		task.setOutput(o);
 		task.addCommand("which p4");
 		task.execute();

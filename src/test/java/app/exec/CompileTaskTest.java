@@ -47,4 +47,16 @@ public class CompileTaskTest {
 		assertEquals("err", buffer.getErrorText());
 		assertTrue(buffer.isFailed());
 	}
+
+	/** The Perforce path lookup: addCommand takes a whole command line, as "which p4". */
+	@Test
+	public void addCommandTakesACommandLine() {
+		CompileTask task = Compiler.getInstance().createTask();
+		OutputCollector out = new OutputCollector();
+		task.setOutput(out);
+		task.addCommand("echo p4 here");
+		task.execute();
+		task.waitForCompletion();
+		assertEquals("p4 here" + System.getProperty("line.separator"), out.getText());
+	}
 }

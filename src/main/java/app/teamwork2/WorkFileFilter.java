@@ -14,7 +14,7 @@ class WorkFileFilter implements FilenameFilter {
 	}
 
 	public boolean accept(File dir, String name) {
-		return name.startsWith(owner.workingCopy.getName()
+		return name.startsWith(owner.workingCopy.getDisplayName()
 				+ ".vpp_work_");
 	}
 }

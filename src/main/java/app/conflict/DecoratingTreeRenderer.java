@@ -21,6 +21,7 @@ class DecoratingTreeRenderer implements TreeCellRenderer {
 
 	private TreeCellRenderer nested = new FolderTreeRenderer(this);
 	protected Icon propertyIcon = IconLoader.getIcon("icons/toolbar/Property.png");
+	protected Icon propertyPlainIcon = propertyIcon;
 	/**
 	 * Overlay variants are built once per renderer and reached through this reference during
 	 * decoration.
@@ -32,11 +33,13 @@ class DecoratingTreeRenderer implements TreeCellRenderer {
 	protected Icon propertyServerUpdatedIcon = new CheckOutStateIcon(propertyIcon, 'U');
 	protected Icon propertyServerCreatedIcon = new CheckOutStateIcon(propertyIcon, 'A');
 	protected Icon propertyServerDeletedIcon = new CheckOutStateIcon(propertyIcon, 'D');
-	protected LabelDecorator labelDecorator = new LabelDecorator();
-	protected LabelStyler labelStyler = new LabelStyler();
+	protected IconProvider labelDecorator = new IconProvider();
+	protected FileIconProvider labelHelper = new FileIconProvider();
 	protected Icon projectIcon = IconLoader.getIcon("icons/toolbar/Project.png");
+	protected Icon projectPlainIcon = projectIcon;
 	protected Icon projectConflictIcon = new ConflictOverlayIcon(projectIcon);
 	protected Icon projectLocalUpdatedIcon = new StateOverlayIcon(projectIcon, 'U');
+	protected Icon projectUpdatedIcon = projectLocalUpdatedIcon;
 
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
 

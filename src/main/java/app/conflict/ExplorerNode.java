@@ -6,7 +6,7 @@ import javax.swing.JLabel;
  * Base for the entries of the conflict tree; each subclass wraps one model object and says how it
  * is drawn, visited and whether add, remove or update apply.
  */
-abstract class ExplorerNode {
+abstract class ExplorerNode implements DecoratedItem {
   protected abstract void applyTo(ElementVisitor visitor);
   protected abstract void updateIcon(JLabel textLabel,
       DecoratingTreeRenderer renderer);
@@ -21,4 +21,8 @@ abstract class ExplorerNode {
   protected abstract boolean isLeafNode();
   protected abstract boolean isCustomIcon();
   protected abstract Object getUserObject();
+
+  public void decorate(JLabel textLabel, DecoratingTreeRenderer renderer) {
+    updateIcon(textLabel, renderer);
+  }
 }

@@ -36,6 +36,10 @@ public class FileIconProvider {
 	public Icon getIcon(String iconPath, char state) {
 	    return getDecoratedIcon(iconPath, state, true, false, false);
 	}
+
+	public Icon createIcon(String fileName, char state, boolean stateIcon, boolean overlayIcon, boolean isConflict) {
+		return getDecoratedIcon(fileName, state, stateIcon, overlayIcon, isConflict);
+	}
 	
 	/**
 	 * Gets the system icon for the extension of a file, decorated with

@@ -77,6 +77,10 @@ public class IconProvider {
     return base;
   }
 
+  public Icon createIcon(String uri, int source, char stateIcon, char secondaryStateIcon, boolean baseState, boolean readOnly, boolean conflict) {
+    return getIcon(uri, source, stateIcon, secondaryStateIcon, baseState, readOnly, conflict);
+  }
+
   /**
    * Any source other than model or palette is checked against the class icon lookup.
    */

@@ -121,17 +121,17 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
         return true;
     }
 
-    private static app.dialog.ButtonAction migrateAction()
+    private static app.dialog.DialogActionListener migrateAction()
     {
         return new MigrateAction();
     }
 
-    private static app.dialog.ButtonAction closeAction()
+    private static app.dialog.DialogActionListener closeAction()
     {
         return new CloseAction2();
     }
 
-    private static app.dialog.ButtonAction trialRunAction()
+    private static app.dialog.DialogActionListener trialRunAction()
     {
         return new TrialRunAction();
     }

@@ -4,14 +4,14 @@ package teamwork.ui;
  * Closes the dialog with result 0 only when at least one project is selected.
  */
 final class MigrateAction
-    implements app.dialog.ButtonAction
+    implements app.dialog.DialogActionListener
 {
 
     MigrateAction()
     {
     }
 
-    public void perform(app.dialog.DialogContext dialogcontext)
+    public void actionPerformed(app.dialog.DialogActionEvent dialogcontext)
     {
         // With no selection the dialog stays open and only a warning is shown.
         if(((MassMigrationPanel)dialogcontext.getDialog()).getSelectedProjects().length == 0)

@@ -4,14 +4,14 @@ package teamwork.ui;
  * Same rule as Migrate but closes with result 101, the trial-run code.
  */
 final class TrialRunAction
-    implements app.dialog.ButtonAction
+    implements app.dialog.DialogActionListener
 {
 
     TrialRunAction()
     {
     }
 
-    public void perform(app.dialog.DialogContext dialogcontext)
+    public void actionPerformed(app.dialog.DialogActionEvent dialogcontext)
     {
         if(((MassMigrationPanel)dialogcontext.getDialog()).getSelectedProjects().length == 0)
         {

@@ -1,68 +1,40 @@
 package app.bug;
 
+import app.checkin.serial.ConflictInfo;
+
 /**
- * One file conflict that the server reports when a project is updated: the file, the file it
- * conflicts with, the kind of conflict, its message and the server's latest revision of the file.
+ * One file conflict that the server reports when a project is updated: the conflict record of
+ * {@link ConflictInfo} under the names the team-server conflict codec and its callers use.
  * The kind of conflict is what callers read as the status or the file type of the entry: it picks
  * the handler that settles the conflict, and 1 marks a plain conflict.
  */
-public class FileInfo {
-
-    private String fileId;
-    private String conflictFileId;
-    private int conflictType;
-    private String conflictMessage;
-    private int latestRevision;
+public class FileInfo extends ConflictInfo {
 
     public String getFileId() {
-        return fileId;
+        return getTwFileId();
     }
 
     public void setFileId(String fileId) {
-        this.fileId = fileId;
+        setTwFileId(fileId);
     }
 
     public String getConflictFileId() {
-        return conflictFileId;
+        return getConflictTwFileId();
     }
 
     public void setConflictFileId(String conflictFileId) {
-        this.conflictFileId = conflictFileId;
-    }
-
-    public int getConflictType() {
-        return conflictType;
-    }
-
-    public void setConflictType(int conflictType) {
-        this.conflictType = conflictType;
+        setConflictTwFileId(conflictFileId);
     }
 
     public int getStatus() {
-        return conflictType;
+        return getConflictType();
     }
 
     public int getFileType() {
-        return conflictType;
-    }
-
-    public String getConflictMessage() {
-        return conflictMessage;
-    }
-
-    public void setConflictMessage(String conflictMessage) {
-        this.conflictMessage = conflictMessage;
-    }
-
-    public int getLatestRevision() {
-        return latestRevision;
-    }
-
-    public void setLatestRevision(int latestRevision) {
-        this.latestRevision = latestRevision;
+        return getConflictType();
     }
 
     public int getRevision() {
-        return latestRevision;
+        return getLatestRevision();
     }
 }

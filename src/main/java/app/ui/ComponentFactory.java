@@ -25,12 +25,20 @@ public class ComponentFactory {
      * A read-only text area that wraps its text at word ends.
      */
     public static JTextArea createTextArea(String text) {
-        JTextArea area = new JTextArea(text);
+        JTextArea area = new JTextArea();
+        apply(area, text);
+        return area;
+    }
+
+    /**
+     * Makes a text area the caller made read-only, wrapping at word ends, and gives it the text.
+     */
+    public static void apply(JTextArea area, String text) {
+        area.setText(text);
         area.setEditable(false);
         area.setLineWrap(true);
         area.setWrapStyleWord(true);
         area.setOpaque(false);
-        return area;
     }
 
     public static JTextArea createTextArea() {

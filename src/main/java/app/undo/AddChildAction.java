@@ -17,7 +17,7 @@ public class AddChildAction extends UndoableAction
       this.index = index;
    }
 
-   public AddChildAction(app.model.CategoryPanel node, Object child, int index)
+   public AddChildAction(app.dock.CategoryPanel node, Object child, int index)
    {
       setNode(node);
 
@@ -38,18 +38,18 @@ public class AddChildAction extends UndoableAction
    {
       // The first non-null target wins, so only one constructor's setter should be used.
       if (getRoot() != null)
-         getRoot().insertCategory((app.model.CategoryPanel)child, index);
+         getRoot().insertCategory((app.dock.CategoryPanel)child, index);
       else if (getNode() != null)
          getNode().insertItem((app.dock.ToolbarButton)child, index);
       else if (getContainer() != null)
-         getContainer().insertButton((app.dock.ToolbarButton)child, index);
+         getContainer().insertItem((app.dock.ToolbarButton)child, index);
    }
 
    @Override
    protected void doUndo()
    {
       if (getRoot() != null)
-         getRoot().removeCategory((app.model.CategoryPanel)child);
+         getRoot().removeCategory((app.dock.CategoryPanel)child);
       else if (getNode() != null)
          getNode().removeItem((app.dock.ToolbarButton)child);
       else if (getContainer() != null)

@@ -14,7 +14,7 @@ class ComponentListener2 extends app.ui.handlers.DefaultInputListener
    }
 
    @Override
-   public void onTextChanged(app.dock.ToolbarButton component, app.model.ItemModel model, String oldValue, String newValue)
+   public void onTextChanged(app.dock.ToolbarButton component, app.dock.ToolItem2 model, String oldValue, String newValue)
    {
       // Renames are recorded against the button itself.
       watcher.manager.add(new app.undo.RenameAction(component, model, oldValue, newValue));

@@ -33,7 +33,7 @@ class ContainerListener extends app.ui.handlers.DefaultItemListener
    }
 
    @Override
-   public void onTextChanged(app.dock.ToolbarButton component, app.model.ItemModel model, String oldValue, String newValue)
+   public void onTextChanged(app.dock.ToolbarButton component, app.dock.ToolItem2 model, String oldValue, String newValue)
    {
       watcher.getManager().add(new app.undo.RenameAction(component, model, oldValue, newValue));
    }

@@ -15,7 +15,7 @@ class ManagerListener extends app.ui.handlers.DefaultTreeListener
    }
 
    @Override
-   public void onNodeInserted(app.dock.CategoryPane tree, app.model.CategoryPanel node, int index)
+   public void onNodeInserted(app.dock.CategoryPane tree, app.dock.CategoryPanel node, int index)
    {
       manager.add(new AddChildAction(tree, node, index));
       // Every inserted category gets a watcher for itself and its items.
@@ -23,7 +23,7 @@ class ManagerListener extends app.ui.handlers.DefaultTreeListener
    }
 
    @Override
-   public void onNodeRemoved(app.dock.CategoryPane tree, app.model.CategoryPanel node, int index)
+   public void onNodeRemoved(app.dock.CategoryPane tree, app.dock.CategoryPanel node, int index)
    {
       manager.add(new RemoveChildAction(tree, node, index));
       // The removed category's listener is dropped, while the removal itself stays in history.

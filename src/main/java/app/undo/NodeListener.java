@@ -11,14 +11,14 @@ class NodeListener extends app.ui.handlers.DefaultContainerListener
    }
 
    @Override
-   public void onPropertyChanged(app.model.CategoryPanel node, String oldValue, String newValue)
+   public void onPropertyChanged(app.dock.CategoryPanel node, String oldValue, String newValue)
    {
       // Header renames use the panel form of RenameAction, which sets the header text directly.
       watcher.getManager().add(new app.undo.RenameAction(node, oldValue, newValue));
    }
 
    @Override
-   public void onChildInserted(app.model.CategoryPanel parent, app.dock.ToolbarButton component, int index)
+   public void onChildInserted(app.dock.CategoryPanel parent, app.dock.ToolbarButton component, int index)
    {
       // The insertion is recorded first, then the inserted item is watched.
       watcher.getManager().add(new app.undo.AddChildAction(parent, component, index));
@@ -30,7 +30,7 @@ class NodeListener extends app.ui.handlers.DefaultContainerListener
    }
 
    @Override
-   public void onChildRemoved(app.model.CategoryPanel parent, app.dock.ToolbarButton component, int index)
+   public void onChildRemoved(app.dock.CategoryPanel parent, app.dock.ToolbarButton component, int index)
    {
       watcher.getManager().add(new app.undo.RemoveChildAction(parent, component, index));
       // The removed item stops reporting, but its removal is still undoable.
@@ -38,7 +38,7 @@ class NodeListener extends app.ui.handlers.DefaultContainerListener
    }
 
    @Override
-   public void onFlagChanged(app.model.CategoryPanel node, boolean oldValue, boolean newValue)
+   public void onFlagChanged(app.dock.CategoryPanel node, boolean oldValue, boolean newValue)
    {
       watcher.getManager().add(new app.undo.VisibilityAction(node, oldValue, newValue));
    }

@@ -8,9 +8,9 @@ import java.util.Iterator;
 public class NodeWatcher
 {
    private UndoManager2 manager;
-   private app.model.CategoryPanel node;
+   private app.dock.CategoryPanel node;
 
-   public NodeWatcher(UndoManager2 manager, app.model.CategoryPanel node)
+   public NodeWatcher(UndoManager2 manager, app.dock.CategoryPanel node)
    {
       this.manager = manager;
       this.node = node;
@@ -34,7 +34,7 @@ public class NodeWatcher
       return manager;
    }
 
-   public app.model.CategoryPanel getNode()
+   public app.dock.CategoryPanel getNode()
    {
       return node;
    }

@@ -17,7 +17,7 @@ public class RemoveChildAction extends UndoableAction
       this.index = index;
    }
 
-   public RemoveChildAction(app.model.CategoryPanel node, Object child, int index)
+   public RemoveChildAction(app.dock.CategoryPanel node, Object child, int index)
    {
       setNode(node);
 
@@ -37,7 +37,7 @@ public class RemoveChildAction extends UndoableAction
    protected void doRedo()
    {
       if (getRoot() != null)
-         getRoot().removeCategory((app.model.CategoryPanel)child);
+         getRoot().removeCategory((app.dock.CategoryPanel)child);
       else if (getNode() != null)
          getNode().removeItem((app.dock.ToolbarButton)child);
       else if (getContainer() != null)
@@ -50,10 +50,10 @@ public class RemoveChildAction extends UndoableAction
       // Reinsertion uses the original index, so earlier history steps must already be undone for
       // it to land back in place.
       if (getRoot() != null)
-         getRoot().insertCategory((app.model.CategoryPanel)child, index);
+         getRoot().insertCategory((app.dock.CategoryPanel)child, index);
       else if (getNode() != null)
          getNode().insertItem((app.dock.ToolbarButton)child, index);
       else if (getContainer() != null)
-         getContainer().insertButton((app.dock.ToolbarButton)child, index);
+         getContainer().insertItem((app.dock.ToolbarButton)child, index);
    }
 }

@@ -6,11 +6,11 @@ package app.undo;
  */
 public class RenameAction extends UndoableAction
 {
-   private app.model.ItemModel target;
+   private app.dock.ToolItem2 target;
    private String oldName;
    private String newName;
 
-   public RenameAction(app.model.CategoryPanel node, String oldName, String newName)
+   public RenameAction(app.dock.CategoryPanel node, String oldName, String newName)
    {
       setNode(node);
 
@@ -18,7 +18,7 @@ public class RenameAction extends UndoableAction
       this.newName = newName;
    }
 
-   public RenameAction(app.dock.ToolbarButtonGroup container, app.model.ItemModel target, String oldName, String newName)
+   public RenameAction(app.dock.ToolbarButtonGroup container, app.dock.ToolItem2 target, String oldName, String newName)
    {
       setContainer(container);
 
@@ -27,7 +27,7 @@ public class RenameAction extends UndoableAction
       this.newName = newName;
    }
 
-   public RenameAction(app.dock.ToolbarButton component, app.model.ItemModel target, String oldName, String newName)
+   public RenameAction(app.dock.ToolbarButton component, app.dock.ToolItem2 target, String oldName, String newName)
    {
       setComponent(component);
 
@@ -44,10 +44,10 @@ public class RenameAction extends UndoableAction
       // silently.
       if (getNode() != null)
          getNode().setHeaderText(newName);
-      else if ((getContainer() != null) && (getContainer().getModel() == target))
-         getContainer().getModel().setLabel(newName);
-      else if ((getComponent() != null) && (getComponent().getModel() == target))
-         getComponent().getModel().setLabel(newName);
+      else if ((getContainer() != null) && (getContainer().getStateModel() == target))
+         getContainer().getStateModel().setLabel(newName);
+      else if ((getComponent() != null) && (getComponent().getStateModel() == target))
+         getComponent().getStateModel().setLabel(newName);
    }
 
    @Override
@@ -55,9 +55,9 @@ public class RenameAction extends UndoableAction
    {
       if (getNode() != null)
          getNode().setHeaderText(oldName);
-      else if ((getContainer() != null) && (getContainer().getModel() == target))
-         getContainer().getModel().setLabel(oldName);
-      else if ((getComponent() != null) && (getComponent().getModel() == target))
-         getComponent().getModel().setLabel(oldName);
+      else if ((getContainer() != null) && (getContainer().getStateModel() == target))
+         getContainer().getStateModel().setLabel(oldName);
+      else if ((getComponent() != null) && (getComponent().getStateModel() == target))
+         getComponent().getStateModel().setLabel(oldName);
    }
 }

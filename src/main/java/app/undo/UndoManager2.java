@@ -51,7 +51,7 @@ public class UndoManager2 implements app.undo.UndoHistory
 
       for (Iterator i = getRoot().getCategoryIterator(); i.hasNext(); )
       {
-         app.model.CategoryPanel node = (app.model.CategoryPanel)i.next();
+         app.dock.CategoryPanel node = (app.dock.CategoryPanel)i.next();
 
          new NodeWatcher(getManager(), node);
       }
@@ -72,11 +72,11 @@ public class UndoManager2 implements app.undo.UndoHistory
       unregister(target);
 
       if (target instanceof app.dock.CategoryPane)
-         ((app.dock.CategoryPane)target).addTreeListener((app.ui.listeners.TreeListener)listener);
-      else if (target instanceof app.model.CategoryPanel)
-         ((app.model.CategoryPanel)target).addListener((app.listener.CategoryListener)listener);
+         ((app.dock.CategoryPane)target).addSelectionListener((app.ui.listeners.TreeListener)listener);
+      else if (target instanceof app.dock.CategoryPanel)
+         ((app.dock.CategoryPanel)target).addListener((app.ui.listeners.ContainerListener)listener);
       else if (target instanceof app.dock.ToolbarButtonGroup)
-         ((app.dock.ToolbarButtonGroup)target).addItemListener((app.ui.listeners.ItemListener2)listener);
+         ((app.dock.ToolbarButtonGroup)target).addListener((app.ui.listeners.ItemListener2)listener);
       else if (target instanceof app.dock.ToolbarButton)
          ((app.dock.ToolbarButton)target).addListener((app.ui.listeners.InputListener)listener);
 
@@ -93,11 +93,11 @@ public class UndoManager2 implements app.undo.UndoHistory
       if (listener != null)
       {
          if (target instanceof app.dock.CategoryPane)
-            ((app.dock.CategoryPane)target).removeTreeListener((app.ui.listeners.TreeListener)listener);
-         else if (target instanceof app.model.CategoryPanel)
-            ((app.model.CategoryPanel)target).removeListener((app.listener.CategoryListener)listener);
+            ((app.dock.CategoryPane)target).removeSelectionListener((app.ui.listeners.TreeListener)listener);
+         else if (target instanceof app.dock.CategoryPanel)
+            ((app.dock.CategoryPanel)target).removeListener((app.ui.listeners.ContainerListener)listener);
          else if (target instanceof app.dock.ToolbarButtonGroup)
-            ((app.dock.ToolbarButtonGroup)target).removeItemListener((app.ui.listeners.ItemListener2)listener);
+            ((app.dock.ToolbarButtonGroup)target).removeListener((app.ui.listeners.ItemListener2)listener);
          else if (target instanceof app.dock.ToolbarButton)
             ((app.dock.ToolbarButton)target).removeListener((app.ui.listeners.InputListener)listener);
       }

@@ -9,7 +9,7 @@ public abstract class UndoableAction implements app.undo.Undoable
    // A new action has already been performed, so it starts in the redone state.
    private String state = REDO_STATE;
    private app.dock.CategoryPane root;
-   private app.model.CategoryPanel node;
+   private app.dock.CategoryPanel node;
    private app.dock.ToolbarButtonGroup container;
    private app.dock.ToolbarButton component;
 
@@ -23,12 +23,12 @@ public abstract class UndoableAction implements app.undo.Undoable
       return root;
    }
 
-   protected void setNode(app.model.CategoryPanel node)
+   protected void setNode(app.dock.CategoryPanel node)
    {
       this.node = node;
    }
 
-   protected app.model.CategoryPanel getNode()
+   protected app.dock.CategoryPanel getNode()
    {
       return node;
    }

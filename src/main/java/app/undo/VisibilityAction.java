@@ -8,7 +8,7 @@ public class VisibilityAction extends UndoableAction
    private boolean oldVisible;
    private boolean newVisible;
 
-   public VisibilityAction(app.model.CategoryPanel node, boolean oldVisible, boolean newVisible)
+   public VisibilityAction(app.dock.CategoryPanel node, boolean oldVisible, boolean newVisible)
    {
       setNode(node);
 

@@ -8,7 +8,7 @@ import app.diagram.DiagramElement;
 import app.model.ElementAccessor;
 import app.model.PropertyAccessor;
 import app.exchange.ExportConfig;
-import app.exchange.ReaderContext;
+import app.export.ReaderContext;
 import app.model.ChildFilter;
 import app.model.CompositeModelProperty;
 import app.model.CompositeModelProperty2;

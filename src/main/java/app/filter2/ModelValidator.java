@@ -27,7 +27,7 @@ import app.model.ModelElement3;
 import app.model.ModelParent;
 import app.model.ModelProperty2;
 import app.model.Operation;
-import model.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.model.PackageElement;
 import model.Parameter2;
 import app.model.Relationship2;

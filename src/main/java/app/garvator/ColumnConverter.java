@@ -20,7 +20,7 @@ import app.model.ForeignKeyConstraint;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelUtil;
-import v.model.ORMClassDetail;
+import app.model.ORMClassDetail;
 
 /**
  * Converts model columns into ER columns.

@@ -24,7 +24,7 @@ import app.model.AssociationDetail;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
 import app.model.AssociationEndDetail;
-import app.metamodel.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.Classifier;
 import app.model.Column;
 import app.metamodel.ElementUtil;

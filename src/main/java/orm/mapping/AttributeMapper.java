@@ -11,7 +11,7 @@ import app.dbsettings.GeneratorSettings;
 import app.dbsettings.ModelMessages;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
-import v.model.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.Classifier;
 import app.model.ClassElement;
 import app.model.ColumnUtil;

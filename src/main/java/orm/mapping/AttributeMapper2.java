@@ -18,7 +18,7 @@ import app.types.DataTypes;
 import app.model.AnnotationContainer;
 import app.model.AssociationEnd3;
 import app.model.AssociationLink;
-import app.metamodel.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.Classifier;
 import app.model.Column;
 import app.model.ClassElement;

@@ -7,7 +7,7 @@ import app.model.ModelElement3;
 import app.model.ModelUtil;
 import app.metamodel.MappingGroup;
 import app.model.ValueSpecification;
-import app.metamodel.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
 import v.orm.CodeWriter;

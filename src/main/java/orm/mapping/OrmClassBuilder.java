@@ -23,7 +23,7 @@ import app.bus.MessageBus;
 import v.model.Association2;
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
-import app.metamodel.AttributeDetail;
+import app.model.AttributeDetail;
 import app.metamodel.AttributeElement;
 import app.model.ClassElement;
 import app.model.Classifier;

@@ -8,7 +8,7 @@ import app.model.ClassElement;
 import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
-import v.model.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.model.PackageElement;
 import app.bus.MessageBus;
 import validation.base.Validator;

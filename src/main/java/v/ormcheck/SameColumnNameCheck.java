@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.dbsettings.ErrorContext;
 import app.dbsettings.GeneratorSettings;
-import v.model.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.Column;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;

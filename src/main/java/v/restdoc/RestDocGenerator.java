@@ -52,7 +52,7 @@ import app.model.ParameterSet;
 import app.model.RestOperation;
 import app.exporter.ExportBuffer;
 import app.exporter.ExportModel;
-import app.exporter.ReaderContext;
+import app.export.ReaderContext;
 import app.builder.ExportModelBuilder;
 import app.writer.ModelExportWriter;
 import app.message.MessageLog;

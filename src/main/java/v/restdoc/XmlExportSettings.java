@@ -1,6 +1,6 @@
 package v.restdoc;
 
-import app.exporter.ReaderContext;
+import app.export.ReaderContext;
 import app.diagram.Diagram2;
 
 class XmlExportSettings extends ReaderContext {

@@ -8,7 +8,7 @@ import app.diagram.layout3.OrmMapper;
 import app.model.ErrorMessage;
 import app.model.ModelElement3;
 import app.model.ModelUtil;
-import v.model.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.bus.MessageBus;
 import validation.base.Validator;
 

@@ -3,7 +3,7 @@ package xmi.behavior;
 import xmi.element.ModelElementImporter;
 import app.diagram12.DiagramContext;
 import uml.metamodel.names.ExtensionTags;
-import app2.model.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelElementDetailReader;

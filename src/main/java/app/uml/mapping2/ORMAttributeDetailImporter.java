@@ -2,7 +2,7 @@ package app.uml.mapping2;
 
 import app.diagram12.DiagramContext;
 import app.mapping2.AbstractElementMapper;
-import app2.model.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelElementDetailReader;

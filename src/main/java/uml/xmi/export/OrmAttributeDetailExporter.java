@@ -2,7 +2,7 @@ package uml.xmi.export;
 
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
-import uml.model.AttributeDetail;
+import app.model.AttributeDetail;
 import app.model.ModelElement3;
 import xmi.model2.XmiPropertyIo;
 import app.xml.XmlElement;

@@ -20,7 +20,7 @@ import app.model.InterfaceGeneralization;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.ModelProperty;
-import uml.model.ORMClassDetail;
+import app.model.ORMClassDetail;
 import app.model.PackageElement;
 import app.model.RelationshipEnd2;
 import app.model.Relationship2;

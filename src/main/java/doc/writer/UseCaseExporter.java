@@ -26,12 +26,12 @@ import app.dordario.TestSuite;
 import app.dordario.UseCase2;
 import v.export.DocxPackage;
 import v.export.DocxUtils;
-import app.docx.StepParts;
+import v.export.FormattedText;
 import docx.html.CellWrapper;
 import docx.html.Paragraph2;
 import docx.html.RowWrapper;
 import docx.html.TableCell;
-import app.table.TableWrapper;
+import docx.html.RowList;
 import docx.html.Tab;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
@@ -894,7 +894,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 	private void parseSteps(XmlElement tableElement, UseCase2 useCase, ProjectContext myContext) {
 		//Get flows
 		if(tableElement != null) {
-			TableWrapper tableWrapper = new TableWrapper(tableElement);
+			RowList tableWrapper = new RowList(tableElement);
 			int numRows = tableWrapper.getRowCount();
 			if(numRows >= 2) {
 				//Last named flow - the flow that is being written at the moment
@@ -1005,7 +1005,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 		
 		//Get ready to read the table if it exists
 		if(tableElement != null) {
-			TableWrapper tableWrapper = new TableWrapper(tableElement);
+			RowList tableWrapper = new RowList(tableElement);
 			int numRows = tableWrapper.getRowCount();
 			// Row 0 is the header row written by writeActorResponseTable, so a table with fewer
 			// than two rows yields no flow.
@@ -1055,7 +1055,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 	private void parseFlows(XmlElement tableElement, UseCase2 useCase, ProjectContext myContext) {
 		//Get rows
 		if(tableElement != null) {
-			TableWrapper tableWrapper = new TableWrapper(tableElement);
+			RowList tableWrapper = new RowList(tableElement);
 			int numRows = tableWrapper.getRowCount();
 			if(numRows >= 2) {
 				//Create suite
@@ -1149,7 +1149,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 						CellWrapper stepCell = row.getCell(nameCellNum);
 								
 						//Get steps
-						StepParts stepParts = DocxUtils.extractFormattedText(stepCell.getElement());
+						FormattedText stepParts = DocxUtils.extractFormattedText(stepCell.getElement());
 								
 						//Check if it finishes a flow control block
 						String flowControlLabel = stepParts.getFlowControl();

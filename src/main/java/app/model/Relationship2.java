@@ -34,6 +34,14 @@ public interface Relationship2 extends ModelElement3 {
         return getFromModelElement();
     }
 
+    default Classifier getSourceClassifier() {
+        return getFromModelElement();
+    }
+
+    default Classifier getTargetClassifier() {
+        return getToModelElement();
+    }
+
     default Classifier getTargetElement() {
         return getToModelElement();
     }

@@ -70,6 +70,11 @@ public class ModelProperty {
         return hasValue();
     }
 
+    /** A property with no default of its own is at its default while it holds no value. */
+    public boolean isValueEqualsDefault() {
+        return !hasValue();
+    }
+
     /** The value as text: null when there is none, else its string form. */
     public String getValueAsString() {
         return value == null ? null : value.toString();

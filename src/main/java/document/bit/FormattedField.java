@@ -130,6 +130,22 @@ public abstract class FormattedField extends TextBlock{
 	 * @return the formatted value
 	 */
 	protected abstract String formatValue(String name, Object value);
+
+	/**
+	 * The text a formatted value is shown as: the newline filter that getText applies, under the
+	 * names the fields that override getText call it by.
+	 */
+	protected String applyFormat(String text) {
+		return applyNewLineFilter(text);
+	}
+
+	protected String wrap(String text) {
+		return applyNewLineFilter(text);
+	}
+
+	protected String formatOutput(String text) {
+		return applyNewLineFilter(text);
+	}
 	
 	
 	/**

@@ -1,0 +1,39 @@
+package app.diagram10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+
+import app.model.BooleanProperty;
+import app.model.ModelElement3;
+
+public class PropertyDisplayTest {
+
+    static ModelElement3 elementWith(final BooleanProperty property) {
+        return (ModelElement3) Proxy.newProxyInstance(PropertyDisplayTest.class.getClassLoader(),
+                new Class[] { ModelElement3.class }, (proxy, m, args) -> {
+                    if (m.getName().equals("getModelPropertyByName")) return property;
+                    if (m.getName().equals("getModelPropertyAsBoolean")) return property.booleanValue();
+                    return m.getReturnType() == boolean.class ? false : null;
+                });
+    }
+
+    @Test
+    public void aFlagAtItsDefaultIsHiddenUnlessTheFieldShowsDefaults() {
+        BooleanProperty isAbstract = new BooleanProperty(null, "abstract", false);
+        PropertyDisplay field = new PropertyDisplay();
+        field.setFieldName("abstract");
+        field.setValue(elementWith(isAbstract));
+
+        assertNull(field.getText());
+        field.setShowWhenDefault(true);
+        assertEquals("false", field.getText());
+
+        field.setShowWhenDefault(false);
+        isAbstract.setBooleanValue(true);
+        assertEquals("true", field.getText());
+    }
+}

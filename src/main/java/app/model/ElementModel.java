@@ -38,6 +38,10 @@ public class ElementModel
 	{	this.name = name;
 	}
 
+	public void setId(String id)
+	{	setName(id);
+	}
+
 	public String getDetail()
 	{	return this.detail;
 	}
@@ -46,6 +50,10 @@ public class ElementModel
 	{	String old = this.detail;
 		this.detail = detail;
 		this.changeSupport.firePropertyChange("detail", old, detail);
+	}
+
+	public void setStencilPath(String path)
+	{	setDetail(path);
 	}
 
 	public Color getFillColor()

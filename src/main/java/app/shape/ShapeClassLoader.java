@@ -87,6 +87,10 @@ public ElementBase createView(String installPath, ShapeElement model)
   return new ShapeView(this, new ShapeElement(new ShapeModel()));
 } // createView()
 
+/** The view of the given model, under the name the shape cache calls it by. */
+public ElementBase createViewWith(String installPath, ShapeElement model)
+{ return createView(installPath, model); }
+
 
 //-------------------------------------------------------------------------
 public ShapeRenderer getRenderer()
